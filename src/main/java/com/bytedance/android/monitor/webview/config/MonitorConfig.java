@@ -1,0 +1,4 @@
+package com.bytedance.android.monitor.webview.config;
+
+public class MonitorConfig {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.android.pipopay.api;
+
+public interface PayListener {
+}

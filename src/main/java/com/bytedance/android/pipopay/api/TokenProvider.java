@@ -1,0 +1,5 @@
+package com.bytedance.android.pipopay.api;
+
+public interface TokenProvider {
+    String getToken();
+}

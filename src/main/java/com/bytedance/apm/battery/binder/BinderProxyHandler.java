@@ -1,0 +1,53 @@
+package com.bytedance.apm.battery.binder;
+
+import android.os.IBinder;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+/**
+ * getInterfaceName must name an AIDL interface whose nested Stub class is reachable through
+ * Class.forName.
+ */
+public class BinderProxyHandler implements InvocationHandler {
+    IBinder originalBinder;
+    IBinder proxyBinder;
+    HookListener listener;
+
+    Class<?> stubClass;
+    Class<?> interfaceClass;
+
+    public BinderProxyHandler(IBinder originalBinder, HookListener listener) {
+        this.originalBinder = originalBinder;
+        this.listener = listener;
+        String fullClassName = null;
+        try {
+            fullClassName = listener.getInterfaceName();
+            // If either lookup fails, the class fields stay null and the failure only shows when
+            // queryLocalInterface is called.
+            stubClass = Class.forName(fullClassName + "$Stub");
+            interfaceClass = Class.forName(fullClassName);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public BinderProxyHandler setProxyBinder(IBinder proxyBinder) {
+        this.proxyBinder = proxyBinder;
+        return this;
+    }
+
+    @Override
+    public Object invoke(Object object, Method method, Object[] args) throws Throwable {
+        // handle queryLocalInterface
+        if ("queryLocalInterface".equals(method.getName())) {
+            // return a proxy of the service interface
+            return Proxy.newProxyInstance(object.getClass().getClassLoader(), new Class[]{
+                    interfaceClass
+            }, new ServiceProxyHandler(originalBinder, stubClass, listener, proxyBinder));
+        }
+        return method.invoke(originalBinder, args);
+    }
+}

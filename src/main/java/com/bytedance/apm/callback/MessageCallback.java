@@ -1,0 +1,8 @@
+package com.bytedance.apm.callback;
+
+/**
+ * Receives one message as a plain string.
+ */
+public interface MessageCallback {
+    void onMessage(String str);
+}

@@ -1,0 +1,31 @@
+package com.bytedance.bdturing.request
+
+import org.json.JSONObject
+
+/**
+ * 其他service请求
+ */
+class ServiceRequest(private val serviceType: String, val extra: JSONObject?) : BaseRequest() {
+
+    override fun getTimeout(): Int {
+        return 6000
+    }
+
+    /**
+     * Adds no query parameters; any payload for this request travels only in extra, which may be
+     * null.
+     */
+    override fun appendParams(queryBuilder: StringBuilder) {
+    }
+
+    /**
+     * Unlike the fixed-type requests, the service name comes from the caller.
+     */
+    override fun getServiceType(): String {
+        return serviceType
+    }
+
+    override fun getType(): Int {
+        return 5
+    }
+}

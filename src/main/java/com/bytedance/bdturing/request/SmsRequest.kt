@@ -1,0 +1,36 @@
+package com.bytedance.bdturing.request
+
+import com.bytedance.bdturing.device.UrlParams
+
+/**
+ * 通过短信进行校验
+ */
+class SmsRequest(private val scene: String? = null,
+                 private val showSuccessToast: Boolean = false,
+                 private val uid: String? = null) : BaseRequest() {
+
+    init {
+        // Every SMS check starts fullscreen, set once at construction.
+        setFullscreen(true)
+    }
+
+    override fun getTimeout(): Int {
+        return 6000
+    }
+
+    override fun appendParams(queryBuilder: StringBuilder) {
+        // Scene and uid default to null when omitted.
+        UrlParams.append(queryBuilder, "scene", scene)
+        // The boolean is encoded as 1 or 0 in the query string, not as true/false.
+        UrlParams.append(queryBuilder, "show_success_toast", if (showSuccessToast) 1 else 0)
+        UrlParams.append(queryBuilder, "uid", uid)
+    }
+
+    override fun getServiceType(): String {
+        return "sms"
+    }
+
+    override fun getType(): Int {
+        return 1
+    }
+}

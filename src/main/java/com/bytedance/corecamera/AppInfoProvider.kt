@@ -1,0 +1,92 @@
+package com.bytedance.corecamera
+
+import android.graphics.Bitmap
+import com.bytedance.corecamera.info.CameraExtraInfo
+
+/**
+ * Host app supplies identity, privacy and media settings to the camera SDK. Every getter is
+ * required except the two nullable ones.
+ */
+interface AppInfoProvider {
+
+    /**
+     * App Id
+     */
+    fun getAppId(): String
+
+    /**
+     * App 名称
+     */
+    fun getAppName(): String
+
+    /**
+     * App 版本 CODE
+     */
+    fun getAppVersion(): String
+
+    /**
+     * Device Id
+     */
+    fun getDeviceId(): String
+
+    /**
+     * Install Id
+     */
+    fun getInstallId(): String
+
+    /**
+     * User Id
+     */
+    fun getUserId(): String
+
+    /**
+     * User profile
+     */
+     fun getUserProfile(): CameraExtraInfo?
+
+    /**
+     * Region
+     */
+    fun getRegion(): String
+
+    /**
+     * 用户是否允许隐私方案
+     */
+    fun isPrivacyAgreed(): Boolean
+
+    /**
+     * 获取当前的渠道
+     */
+    fun getChannel(): String
+
+    /**
+     * 获取当前的SessionID
+     */
+    fun getSessionId(): String
+
+    /**
+     * 获取水印图片
+     */
+    fun getWatermark(): Bitmap?
+
+    /**
+     * effect debug mode
+     */
+    fun isDebugMode(): Boolean
+
+    /**
+     * 是否关闭自带的audio manager
+     */
+    fun isEffectAudioDisabled(): Boolean
+
+    /**
+     * 视频质量
+     */
+    fun getVideoQuality(): Int
+
+    /**
+     * Free-form key/value settings the host passes through, with no fixed keys defined here.
+     */
+    fun getExtraParams(): Map<String, String>
+
+}

@@ -1,0 +1,107 @@
+package com.bytedance.corecamera.camera
+
+import android.graphics.Point
+import android.graphics.RectF
+import com.bytedance.corecamera.state.CameraState
+import com.bytedance.corecamera.state.model.FlashMode
+import com.ss.android.vesdk.VEPreviewRadio
+import com.ss.android.vesdk.VERecorder
+import com.ss.android.vesdk.VESize
+import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo
+
+/**
+ * Controls preview, focus, flash, zoom, recording and preview geometry for one camera.
+ */
+interface CameraController : CameraLifecycle {
+
+    fun startPreview()
+
+    fun stopPreview()
+
+    fun focusAt(x: Float, y: Float, ratio: VEPreviewRadio, isPad: Boolean)
+
+    fun setFlashMode(mode: FlashMode)
+
+    fun switchCamera()
+
+    fun getMaxZoom(): Float
+
+    fun getPreviewSize(): VESize
+
+    fun startZoom(value: Float)
+
+    fun getRecorderParams(): RecorderParams
+
+    /**
+     * Returns an Int status; callbacks report start, readiness and errors.
+     */
+    fun startRecording(
+        recorderCallback: RecorderCallback,
+        listener: PreviewFrameListener
+    ) : Int
+
+    fun setPreviewMirror(mirror: Boolean)
+
+    fun setFrameRate(freq: Int)
+
+    fun setPreviewSizeListener(listener: CameraSupplier.PreviewDataCallback)
+
+    fun setHdEnabled(enable: Boolean)
+
+    fun setFlashEnabled(enable: Boolean)
+
+    fun setPreviewRadio(previewRatio: VEPreviewRadio)
+
+    fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener)
+
+    fun setPaddingBottomInRatio34(paddingInRatio: Float)
+
+    fun preventTextureRender(before: Boolean)
+
+    fun setClientState(state: Int)
+
+    fun onFaceDetected(faceDetectionReport: VEFaceDetectInfo)
+
+    fun setCaptureMirror(mirror: VERecorder.VEMirrorMode)
+
+    fun setFaceListener(listener: CameraState)
+
+    /**
+     * Sets the focus area around a point within a view of the given width and height.
+     */
+    fun setFocusArea(
+        point: Point,
+        width: Int,
+        height: Int,
+        focusAreaSize: Float,
+        isStarted: Boolean,
+        rotateDegrees: Boolean
+    )
+
+    /**
+     * Sets the metering area around a point, with the same parameters as setFocusArea.
+     */
+    fun setMeteringArea(
+        point: Point,
+        width: Int,
+        height: Int,
+        explainArea: Float,
+        isStarted: Boolean,
+        rotateDegrees: Boolean
+    )
+
+    fun setPreviewArea(ratio: VEPreviewRadio, isPad: Boolean, previewArea: RectF, displayRatio: Int)
+
+    fun setPreviewSize(
+        ratio: VEPreviewRadio,
+        isPad: Boolean,
+        previewSize: VESize
+    )
+
+    object DefaultImpls {
+        // Only forwards to the lifecycle defaults, which take no action.
+        fun dispatchDefaults(controller: CameraController) {
+            CameraLifecycle.LifecycleDefaults.dispatchDefaults(controller)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bytedance.corecamera.camera
+
+import com.ss.android.vesdk.VESize
+import org.json.JSONException
+
+/**
+ * Callbacks for preview start, size changes, frames, focus and exposure points.
+ */
+interface PreviewFrameListener {
+
+    fun onPreviewStart()
+
+    fun onSizeChanged(previewSize: VESize)
+
+    /**
+     * Implementations may throw JSONException while handling a frame.
+     */
+    @Throws(JSONException::class)
+    fun onFrameAvailable()
+
+    fun onFocusChanged(x: Int, y: Int)
+
+    fun onExposureChanged(x: Int, y: Int)
+
+}

@@ -1,0 +1,38 @@
+package com.bytedance.corecamera.camera.basic
+
+import com.bytedance.corecamera.CameraRatioConfig
+import com.bytedance.effect.adjust2.EffectEditor
+import org.json.JSONException
+
+interface CameraEventListener {
+    fun onCameraOpened()
+
+    fun onPreviewReady()
+
+    fun onPreviewCallback()
+
+    fun onFirstFrame()
+
+    fun onCaptureFinished()
+
+    fun onCameraError()
+
+    /**
+     * Delivers the new ratio config along with an action string describing the change.
+     */
+    fun onConfigChanged(config: CameraRatioConfig, action: String)
+
+    fun onEffectChanged(editor: EffectEditor)
+
+    fun setTorchEnabled(enable: Boolean)
+
+    fun setRecordingPaused(paused: Boolean)
+
+    fun focusPoint(x: Float, y: Float)
+
+    /**
+     * The declared JSONException lets Java callers catch it; Kotlin callers are not forced to.
+     */
+    @Throws(JSONException::class)
+    fun onDrawFrame()
+}

@@ -1,0 +1,15 @@
+package com.bytedance.corecamera.capture
+
+/**
+ * Order seen in TakePictureCallbackImpl: start on shutter, then ready or failed.
+ */
+internal interface PictureListener {
+
+    fun onFailed()
+
+    fun onPictureReady(info: TakePictureResultInfo)
+
+    fun onPictureStart()
+
+    fun onPictureTaken(info: TakePictureResultInfo)
+}

@@ -1,0 +1,71 @@
+package com.bytedance.corecamera.config
+
+import com.bytedance.corecamera.debug.CameraDebugConfig
+import com.bytedance.corecamera.debug.CameraDebugUtils
+import com.bytedance.corecamera.config.data.CameraSettings
+import com.bytedance.corecamera.config.data.SwitchDefaults
+import com.bytedance.corecamera.config.data.query.SettingsSwitches
+import com.bytedance.util.Logger2
+
+/**
+ * Camera Settings 容器
+ */
+internal object CameraSettingsHolder {
+
+    /**
+     * Built on the first getSettings call and cached for the process; later changes to the
+     * switches are not picked up.
+     */
+    private var instance: CameraSettings? = null
+
+    /**
+     * Not synchronized, so two threads calling this first can each build their own instance and
+     * the last write wins.
+     */
+    fun getSettings(): CameraSettings {
+        instance?.let { return it }
+
+        instance = CameraSettings()
+        instance?.run {
+            setHdQualityPreview(SwitchDefaults.enableSensorFocus())
+            setHighCpu(SwitchDefaults.enableEffectRTOptimize())
+            setZslPreview(SwitchDefaults.enableSurfaceZSL())
+            setHdPreview(SettingsSwitches.isHdPreview())
+            setSplitCompose(SettingsSwitches.isSplitCompose())
+            setCameraV2(SettingsSwitches.isCameraV2())
+            // Face-aware focus is on if either the setting or the sync-frame JPEG default is on.
+            setFaceAwareFocus(SettingsSwitches.isFaceAwareFocus() or SwitchDefaults.enableSyncFrameJpegCapture())
+            setUseSurfaceTexture(SettingsSwitches.isUseSurfaceTexture())
+            setBurst(SettingsSwitches.isBurst())
+            setFrontZsl(SettingsSwitches.applyCameraSwitch(true))
+            setBackZsl(SettingsSwitches.applyCameraSwitch(false))
+            setLowMemory(SettingsSwitches.isLowMemory())
+            setAutoExposure(SettingsSwitches.isAutoExposure())
+            setHdr(SettingsSwitches.isHdr())
+            cameraFaceDetect = SettingsSwitches.cameraFaceDetect
+            setDebugLog(SettingsSwitches.isDebugLog())
+            setPictureFormat(SettingsSwitches.getPictureFormat())
+            setPreviewFormat(SettingsSwitches.getPreviewFormat())
+            setJpegQuality(SettingsSwitches.getJpegQuality())
+        }
+
+        // debug开启时, 会覆盖上面的开关
+        if (CameraDebugConfig.isDebugEnabled()) {
+            instance?.run {
+                // Each override key must be present when debug is enabled; a missing key makes the
+                // !! throw.
+                setCameraV2(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["camera2"]!!))
+                setUseSurfaceTexture(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["prefer_surface"]!!))
+                // The debug override replaces the OR of two sources, so only the override key
+                // decides face-aware focus here.
+                setFaceAwareFocus(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["update_texture_before_hd"]!!))
+                setFrontZsl(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["front_zsl"]!!))
+                setBackZsl(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["back_zsl"]!!))
+                Logger2.d("CameraSettingsStrategy", "camera debug enabled: $this")
+            }
+        }
+
+        // Non-null here because it was assigned above.
+        return instance!!
+    }
+}

@@ -1,0 +1,11 @@
+package com.bytedance.corecamera.config.data.query
+
+import com.bytedance.corecamera.utils.ScreenInfo
+
+/**
+ * The width is sent as a decimal string from ScreenInfo.
+ */
+class ScreenWidthParam : QueryParamProvider<String> {
+    override val queryPair: Pair<String, String>
+        get() = "resolution_width" to ScreenInfo.instance.screenWidth.toString()
+}

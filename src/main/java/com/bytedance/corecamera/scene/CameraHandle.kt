@@ -1,0 +1,128 @@
+package com.bytedance.corecamera.scene
+
+import android.graphics.RectF
+import android.view.MotionEvent
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import com.bytedance.corecamera.CameraController
+import com.bytedance.corecamera.CameraRatioConfig
+import com.bytedance.corecamera.CameraUiParams
+import com.bytedance.corecamera.camera.CameraSupplier
+import com.bytedance.corecamera.state.CameraState
+import com.bytedance.corecamera.state.flash.FlashMode
+import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
+import com.bytedance.corecamera.ui.presenter.ControlBarPresenter
+import com.bytedance.corecamera.ui.view.CameraView
+import com.bytedance.corecamera.ui.view.GestureBgLayout
+import com.bytedance.effect.data.EffectInfo2
+import com.ss.android.vesdk.VERecorder
+
+/**
+ * The scene binders call setSceneUiCallback, getCurrentCameraState and resetUi on this handle.
+ */
+interface CameraHandle {
+
+    fun setZoom(isZoom: Boolean, value: Float)
+    fun setEffectData(effectInfo: EffectInfo2)
+    fun bindUiComponent(
+        controlBarPresenter: ControlBarPresenter<*>,
+        cameraViewPresenter: CameraViewPresenter
+    )
+
+    fun applyEffect(effectName: String, ratioConfig: CameraRatioConfig?, uiParams: CameraUiParams?)
+    fun updateEffectConfig(effectName: String, cameraState: CameraState)
+    fun hideAllControls()
+    fun setRecordConfigListener(listener: RecordConfigListener)
+    fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener?)
+    /**
+     * May return null, so callers must check before using the recorder.
+     */
+    fun getRecorder(): VERecorder?
+    fun setGestureLsn(listener: GestureBgLayout.GestureCallback?)
+    fun dispatchMotionEvent(event: MotionEvent)
+    fun setProgressListener(listener: ((previewX: Int) -> Unit)?)
+    fun startPreview()
+    fun runWhenReady(block: () -> Unit)
+    fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback)
+    fun resetUi()
+    fun setFilterName(filterName: String?)
+    fun handleGesture(event: MotionEvent)
+    fun onRecordProgress(ratio: Int, progress: Long)
+    fun getEffectConfig(): CameraController
+    fun setFilterByName(forceRefresh: Boolean, filterName: String?)
+    fun setFlashMode(flashMode: FlashMode)
+    fun setScale(scaleValue: Float)
+    fun setRotation(rotationDegree: Float)
+    /**
+     * A waiting bind passes a new callback object each time it runs.
+     */
+    fun setSceneUiCallback(callback: SceneUiCallback)
+    fun setEventListener(listener: CameraEventListener)
+    fun onRecordTick(countdown: Long, totalDuration: Int)
+    /**
+     * By default margins are kept and marginValues is a new RectF with all four sides zero.
+     */
+    fun updateCameraRatio(
+        ratio: Int,
+        params: RelativeLayout.LayoutParams,
+        previewRatio: Boolean,
+        removeMargins: Boolean = false,
+        marginValues: RectF = RectF()
+
+    )
+
+    fun resumePreview()
+    fun setExposure(exposureValue: Float, showToast: Int)
+    fun stopPreview()
+    /**
+     * Defaults keep existing segments and gallery data, with speed 1.0, autoEnd 20 and autoPause
+     * 750.
+     */
+    fun startRecord(
+        callback: RecordConfigListener,
+        maxDurationMs: Int,
+        safeZoneMs: Int,
+        clearSegments: Boolean = false,
+        speed: Float = 1.0f,
+        clearGalleryData: Boolean = false,
+        autoEnd: Float = 20f,
+        autoPause: Float = 750f
+    )
+
+    fun setPreviewLayout(layoutId: Int, params: RelativeLayout.LayoutParams)
+
+    fun switchRecordMode(recordByShortcut: Boolean, callback: RecordConfigListener)
+    fun getZoomLevel(): Int
+    fun setFocusMode(
+        focusMode: Int
+    )
+
+    fun setRecorderCallback(callback: RecorderCallback)
+    fun setBeautyEnabled(beautyEnabled: Boolean)
+    fun setRatio(ratio: Int)
+    fun setStabilizationEnabled(stabilizeEnabled: Boolean)
+    fun getPreviewRatio(): Int
+    fun setMirrorEnabled(mirrorEnabled: Boolean)
+    fun bindCameraView(cameraView: CameraView)
+    /**
+     * Null is a separate answer from an empty array.
+     */
+    fun getSupportedFilters(): Array<String>?
+    fun setSoundEnabled(soundEnabled: Boolean)
+    fun switchCamera()
+    /**
+     * Forces by default. Pass false to opt out.
+     */
+    fun switchLight(enabled: Boolean, force: Boolean=true)
+    /**
+     * Nullable Boolean, so null must be handled apart from false.
+     */
+    fun getRecorderFocusMode(): Boolean?
+    fun attachFragment(fragment: Fragment)
+    fun isRecording(): Boolean
+    fun getFilterName(): String?
+    fun isGestureArEnabled(): Boolean
+    fun isRecordingPaused(): Boolean
+    fun getCurrentCameraState(): CameraState
+    fun isFlashOn(): Boolean
+}

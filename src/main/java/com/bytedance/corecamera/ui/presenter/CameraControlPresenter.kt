@@ -1,0 +1,39 @@
+package com.bytedance.corecamera.ui.presenter
+
+import com.bytedance.corecamera.ui.view.ControlBarCallback
+import com.bytedance.corecamera.ui.view.ControlBarView
+
+/**
+ * Wires control bar taps to toggles on the shared camera state.
+ */
+open class CameraControlPresenter(controlBar: ControlBarView<in ControlBarCallback>)
+    : ControlBarPresenter<ControlBarCallback>(controlBar) {
+    /**
+     * Runs from bindUiState after the state is stored, so the callbacks can read mCameraUiState.
+     */
+    override fun init() {
+        controlBar.setControllerBarCallback(object : ControlBarCallback {
+            override fun onSwitchFlashSleepToggle() {
+                mCameraUiState.enableSwitchFlashSleep.toggle()
+            }
+
+            override fun onFlashToggle() {
+                // Flash and front facing are flipped by hand from their Boolean value; the other
+                // fields use their own toggle.
+                mCameraUiState.flashEnabled.setValue(!(mCameraUiState.flashEnabled.value as Boolean))
+            }
+
+            override fun onPreviewRadioToggle() {
+                mCameraUiState.previewRadio.toggle()
+            }
+
+            override fun onFrontFacingToggle() {
+                mCameraUiState.frontFacingFlag.setValue(!(mCameraUiState.frontFacingFlag.value as Boolean))
+            }
+
+            override fun onFocusLockToggle() {
+                mCameraUiState.focusLocked.toggle()
+            }
+        })
+    }
+}

@@ -1,0 +1,185 @@
+package com.bytedance.corecamera.util
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import com.bytedance.corecamera.AppContextHolder
+import com.bytedance.corecamera.CameraRatioConfig
+import com.bytedance.corecamera.CameraUiParams
+import com.bytedance.corecamera.config.data.query.SettingsSwitches
+import com.bytedance.util.Logger2
+import com.bytedance.util.a.CameraConfig
+import com.ss.android.vesdk.VEPreviewRadio
+
+object CameraConfigFactory {
+
+    // TODO: 这里重复代码太多了，需要重构
+    fun createVideoConfig(): CameraRatioConfig {
+        val builder = CameraRatioConfig.Builder()
+        builder.setCameraRatio(VEPreviewRadio.RADIO_3_4)
+            .setUseFrontCamera2(true)
+            .setHdTakePicture(false)
+            .setOpenAmazing(true)
+        return builder.build()
+    }
+
+
+    fun createPreviewConfig(): CameraUiParams {
+        val builder = CameraUiParams.CameraUiParamsBuilder()
+        builder
+            .withFaceDetection(false)
+            .withTorchEnabled(false)
+            .withVideoStabilization(false)
+            .withPreviewRatio(VEPreviewRadio.RADIO_3_4)
+        return builder.build()
+    }
+
+    /**
+     * Maximum preview size is 1920 when the 1080 record switch is on, otherwise 1280.
+     */
+    fun getVideoOutputSize(): Int {
+        return if (!SettingsSwitches.isRecord1080()){
+            1280
+        }else{
+            1920
+        }
+    }
+
+    /**
+     * Runs the same steps as createRecordConfig but returns the unbuilt builder so callers can add
+     * settings. Keep the two in step.
+     */
+    fun createRecordBuilder(context : Context, tabIndex:Int, isFrontIndex:Boolean, allowHd: Boolean): CameraRatioConfig.Builder{
+        val flashOn = CameraConfig.isFaceDetectEnabled()
+        val mirrorEnable = CameraConfig.isMirrorEnabled()
+        val builder = CameraRatioConfig.Builder()
+        val previewRadio = getPreviewRadio(tabIndex, false)
+
+        // Focus lock strategy is turned on only when the device reports an accelerometer.
+        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val gravity = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        if (gravity == null) {
+            builder.setFocusLockStrategy(false)
+        } else {
+            builder.setFocusLockStrategy(true)
+        }
+        Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.getFlashStrategy())
+        // The flash strategy switch feeds setFocusMode. The call order here does not matter
+        // because each setter writes its own field.
+        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.getFlashStrategy()).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(AppContextHolder.getHdTakePictureStorage().shouldUpdateImageBeforeTakePicture())
+        val bitrates = getRecordBitrate(allowHd)
+        // A zero bitrate means no HD rate applies, so setVideoBitRate is skipped and the builder
+        // keeps what it had.
+        if (bitrates > 0) {
+            builder.setVideoBitRate(bitrates)
+        }
+
+        val videoOutputSize = getVideoOutputSize()
+        Logger2.d("getVideoOutputSize", "getVideoOutputSize = $videoOutputSize")
+        builder.setMaxPreviewSize(videoOutputSize)
+        return builder
+    }
+
+    /**
+     * Same config as createRecordBuilder, already built. A change to one must be copied to the
+     * other.
+     */
+    fun createRecordConfig(context : Context, tabIndex: Int, isFrontCameraIndex: Boolean, allowHd: Boolean): CameraRatioConfig {
+        val flashOn = CameraConfig.isFaceDetectEnabled()
+        val mirrorEnable = CameraConfig.isMirrorEnabled()
+        val builder = CameraRatioConfig.Builder()
+        val previewRadio = getPreviewRadio(tabIndex, false)
+
+        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val gravity = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        if (gravity == null) {
+            builder.setFocusLockStrategy(false)
+        } else {
+            builder.setFocusLockStrategy(true)
+        }
+        Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.getFlashStrategy())
+        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.getFlashStrategy()).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(AppContextHolder.getHdTakePictureStorage().shouldUpdateImageBeforeTakePicture())
+        val bitrates = getRecordBitrate(allowHd)
+        if (bitrates > 0) {
+            builder.setVideoBitRate(bitrates)
+        }
+
+        val videoOutputSize = getVideoOutputSize()
+        Logger2.d("getVideoOutputSize", "getVideoOutputSize = $videoOutputSize")
+        builder.setMaxPreviewSize(videoOutputSize)
+        return builder.build()
+    }
+
+    /**
+     * Returns 0 unless allowHd is true and at least one of the two switches is on. When both are
+     * on, the 1080 rate wins.
+     */
+    fun getRecordBitrate(allowHd: Boolean): Int {
+        val recordSharpness = SettingsSwitches.isRecordSharpness()
+        val record1080 = SettingsSwitches.isRecord1080()
+        Logger2.d("effect_platform", "video record strategy:recordSharpness:" + SettingsSwitches.isRecordSharpness() + ", record1080:" + SettingsSwitches.isRecord1080())
+        return if (allowHd && (record1080 || recordSharpness)) {
+            // 12 * 1024 * 1024 for 1080p, otherwise 9 * 1024 * 1024
+            val bitrate = if (record1080) {
+                12582912
+            } else {
+                9437184
+            }
+            bitrate
+        } else {
+            0
+        }
+    }
+
+    fun createPreviewConfigForIndex(tabIndex: Int): CameraUiParams {
+        val builder = CameraUiParams.CameraUiParamsBuilder()
+        val useFrontCamera: Boolean = CameraConfig.isUseFrontCamera()
+        // isFullScreen is false here, so tab 2 gives 1:1 and never round.
+        val previewRadio = getPreviewRadio(tabIndex, false)
+        val enableFaceDetect: Boolean = CameraConfig.isFaceDetectEnabled()
+        val enableBeauty: Boolean = CameraConfig.isBeautyEnabled()
+        val enableSticker: Boolean = CameraConfig.isStickerEnabled()
+        val enableAudio: Boolean = CameraConfig.isFilterEnabled()
+        val enableFlash: Boolean = CameraConfig.isAutoFocusEnabled()
+        builder
+            .withFaceDetection(false)
+            .withAutoFocusLock(CameraConfig.isFlashEnabled())
+            .withTorchEnabled(enableBeauty)
+            .withVideoStabilization(false)
+            .withFrontCamera(enableFaceDetect)
+            .withHdrEnabled(enableSticker)
+            .withAudioEnabled(enableAudio)
+            .withPreviewRatio(previewRadio)
+            .withAutoFocusEnabled(useFrontCamera)
+            .withBeautyEnabled(enableFlash)
+        return builder.build()
+    }
+
+    /**
+     * Tab 0 and any unknown index give full, 1 gives 3:4, 2 gives round or 1:1, and 3 gives 9:16.
+     * isFullScreen only affects tab 2.
+     */
+    fun getPreviewRadio(tabIndex: Int, isFullScreen: Boolean = false): VEPreviewRadio {
+        return when (tabIndex) {
+            0 -> {
+                VEPreviewRadio.RADIO_FULL
+            }
+            1 -> {
+                VEPreviewRadio.RADIO_3_4
+            }
+            2 -> {
+                if (isFullScreen) {
+                    VEPreviewRadio.RADIO_ROUND
+                } else {
+                    VEPreviewRadio.RADIO_1_1
+                }
+            }
+            3 -> {
+                VEPreviewRadio.RADIO_9_16
+            }
+            else -> {
+                VEPreviewRadio.RADIO_FULL
+            }
+        }
+    }
+}

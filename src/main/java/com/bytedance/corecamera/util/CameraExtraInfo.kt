@@ -1,0 +1,10 @@
+package com.bytedance.corecamera.util
+
+interface CameraExtraInfo {
+
+    /**
+     * Schedules task after delay, tagged with the caller label from.
+     */
+    fun postDelayed(task:Runnable, from:String, delay:Long)
+    fun post(task:Runnable, from: String)
+}

@@ -1,0 +1,35 @@
+package com.bytedance.corecamera.util
+
+import com.bytedance.util.Logger2
+import com.bytedance.util.a.ConfigValueConverter
+
+object FeatureFlags {
+
+    /**
+     * Read once on first access and kept for the process, so later setting changes are not seen.
+     */
+    private val takePicturePreJump: Boolean by lazy {
+        getBoolean("enable_take_picture_pre_jump", true).also {
+            Logger2.i("AbTestManager", "enable_take_picture_pre_jump $it")
+        }
+    }
+
+    private val savePictureOptimization: Boolean by lazy {
+        getBoolean("enable_save_picture_optimization", true).also {
+            Logger2.i("AbTestManager", "enable_save_picture_optimization: $it")
+        }
+    }
+
+    /**
+     * Unlike the two cached flags above, this is read from settings again on every call.
+     */
+    fun isInstantiateOnShutter(): Boolean = getBoolean("instantiate_on_shutter")
+
+    fun isTakePicturePreJump(): Boolean = takePicturePreJump
+
+    fun isSavePictureOptimization(): Boolean = savePictureOptimization
+
+    fun getBoolean(key: String, default: Boolean = false): Boolean {
+        return ConfigValueConverter.getSetting(key, Boolean::class.java, default, true, true) as Boolean
+    }
+}

@@ -1,0 +1,26 @@
+package com.bytedance.cpu.detect;
+
+import com.bytedance.apm.util.ApmThreadUtils;
+
+/**
+ * CPU 采样器
+ */
+public class CpuSampler {
+
+    public static double sampleCpuUsage() {
+        // Wall time is measured as well, so a longer sleep than requested does not inflate the
+        // result.
+        long beginTimeOfTime = System.currentTimeMillis();
+        long beginCpuTime = ApmThreadUtils.getProcessCpuTicks();     // 获取当前进程的开始 CPU 时间
+        try {
+            // An interrupt ends the sleep early; the usage is still computed over the real elapsed
+            // time.
+            Thread.sleep(360L);
+        } catch (InterruptedException e) {
+        }
+        // 获取 CPU Time 的差值，并计算占用率
+        double currentCpuUsage = ((double) ApmThreadUtils.getProcessCpuTicks() - beginCpuTime) * 1000.0 / (double) (System.currentTimeMillis() - beginTimeOfTime) / ApmThreadUtils.getClockTicks(100L);
+        return currentCpuUsage;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.bytedance.effect
+
+import android.content.Context
+import com.bytedance.effect.config.EffectConfig
+import com.bytedance.effect.data.EffectAdjustData
+import com.bytedance.effect.data.EffectPanel
+import com.bytedance.effect.data.ValueHolder
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Global holder; init must run before adjustUtil or context are read, or the lateinit access
+ * throws.
+ */
+object EffectConfigHolder {
+
+    lateinit var context: Context
+
+    lateinit var adjustUtil: ValueHolder
+
+    var isEnabled = false
+
+     var callback: EffectDataProvider? = null
+     lateinit var strategy: EffectStrategy
+
+    fun init(context: Context, config: EffectConfig, adjustUtil: ValueHolder) {
+        EffectConfigHolder.context = context
+        EffectConfigHolder.adjustUtil = adjustUtil
+        // Data manager is set up before the database-backed param manager.
+        EffectDataManager.init(config)
+        EffectParamManager.init(context)
+    }
+
+    fun registerCallback(callback: EffectDataProvider) {
+        this.callback = callback
+    }
+
+    interface EffectDataProvider {
+        fun getEffectMap(): ConcurrentHashMap<String, EffectPanel>
+        fun getEffectList2(): MutableList<EffectAdjustData>
+    }
+
+    interface EffectStrategy{
+
+    }
+}

@@ -1,0 +1,294 @@
+package com.bytedance.effect
+
+import android.content.Context
+import android.os.Handler
+import androidx.lifecycle.LifecycleOwner
+import com.bytedance.effect.callback.EffectViewCallback
+import com.bytedance.effect.data.EffectInfo2
+import com.bytedance.effect.senor.SensorCallback
+import com.bytedance.effect.senor.SensorListener
+import com.bytedance.effect.senor.presenter.ARSenorPresenter
+import com.bytedance.effect2.CommonEffectConfig
+import com.bytedance.effect.adjust2.EffectEditor
+import com.bytedance.util.Logger2
+import com.bytedance.util.ResourceManager
+import com.bytedance.util.camera.CameraConfig
+import com.ss.android.vesdk.VERecorder
+import com.ss.android.vesdk.VETouchPointer
+
+/**
+ * Forwards sensor, touch and parameter updates to the attached EffectEditor; every call is a no-op
+ * until attachEffectServer runs.
+ */
+class EffectPresenter(private val context: Context, private val handler: Handler) :
+    EffectViewCallback, SensorCallback {
+
+    private var senorPresenter: ARSenorPresenter? = null
+    var effectServer: EffectEditor? = null
+    private var currentRecord: EffectRecord? = null
+    /**
+     * Keyed by detailType, so at most one applied effect per type; LinkedHashMap keeps apply
+     * order.
+     */
+    private val appliedEffects = LinkedHashMap<Int, EffectRecord>()
+    private var unzipReady = false
+
+    private val sensorListener: SensorListener = object : SensorListener {
+        override fun onDeviceRotation(quaternion: FloatArray, timestamp: Double) {
+            effectServer?.setDeviceRotation(quaternion, timestamp)
+        }
+
+        override fun onRotation(roll: Float, pitch: Float, yaw: Float) {
+            effectServer?.updateRotation(roll, pitch, yaw)
+        }
+    }
+
+    override fun getSensorListener(): SensorListener {
+        return sensorListener
+    }
+
+    fun stopSensor() {
+        senorPresenter?.unRegister()
+    }
+
+    fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
+        // Created once and reused, so later calls only re-register the sensor with the first
+        // lifecycle owner.
+        if (senorPresenter == null) {
+            senorPresenter = ARSenorPresenter(
+                context,
+                lifecycleOwner,
+                true,
+                this,
+                handler
+            )
+        }
+        senorPresenter?.register()
+    }
+
+    fun attachEffectServer(effectServer: EffectEditor) {
+        this.effectServer = effectServer
+    }
+
+    fun onTouch(touchPointer: VETouchPointer, pointerCount: Int) {
+        effectServer?.processTouch(touchPointer, pointerCount)
+    }
+
+    fun registerLengthCallback(lengthCallback: ((length: Int) -> Unit)) {
+        val textCallback: VERecorder.OnARTextCallback = object : VERecorder.OnARTextCallback {
+            // Running character total, reset by onLimitCountResult and then increased by the first
+            // string's length on each content result.
+            private var count = 0
+            override fun onContentResult(ss: Array<String>?) {
+                Logger2.instance.d("EffectPresenter", "onContentResult ${ss?.firstOrNull()?.length ?: 0}")
+                count += (ss?.firstOrNull()?.length ?: 0)
+                lengthCallback.invoke(count)
+            }
+
+            // The limit result seeds count, then asks for the content; the content callback
+            // reports count plus the text length, for example limit 10 and text "abc" gives 13.
+            override fun onLimitCountResult(count: Int) {
+                Logger2.instance.d("EffectPresenter", "onLimitCountResult $count")
+                this.count = count
+                effectServer?.requestTextContent(this)
+            }
+
+        }
+        effectServer?.requestTextLimit(textCallback)
+    }
+
+    override fun updateTransform(value1: Double, value2: Double, value3: Double, value4: Double) {
+        effectServer?.updateTransform(value1, value2, value3, value4)
+    }
+
+    override fun updateOffsets(value1: Double, value2: Double, value3: Double, value4: Double) {
+        effectServer?.updateOffsets(value1, value2, value3, value4)
+    }
+
+    override fun updateStateFlags(flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean) {
+        effectServer?.updateStateFlags(flag1, flag2, flag3, flag4)
+    }
+
+    override fun updateScale(value1: Double, value2: Double, value3: Double, value4: Double) {
+        effectServer?.updateScale(value1, value2, value3, value4)
+    }
+
+    override fun updateRotationMatrix(array: DoubleArray, timestamp: Double) {
+        effectServer?.updateRotationMatrix(array, timestamp)
+    }
+
+
+    fun updateEffectParam(detailID: Int, tag: String, intensity: Float) {
+            effectServer?.updateEffectParam(detailID, tag, intensity)
+    }
+
+    fun updateIntensity(enabled: Boolean, intensity: Float) {
+        effectServer?.updateIntensity(enabled, intensity)
+    }
+
+    fun setMaleMakeupState(state: Boolean) {
+        Logger2.instance.e("setMaleMakeupState", "state = $state")
+        effectServer?.setMaleMakeupState(state)
+    }
+
+    fun setFaceFlag(enabled: Boolean){
+        effectServer?.setFaceFlag(enabled)
+    }
+
+    override fun applyEffect(info: EffectInfo2) {
+        Logger2.instance.i(
+            "EffectPresenter", "apply effect, id:${info.effectId}" +
+                    ", type:${info.detailType}" +
+                    ", name:${info.displayName}" +
+                    ", path:${info.unzipPath}"
+        )
+        val effect = EffectRecord(info.displayName, info.effectId, info.detailType, info.unzipPath)
+        // Removing before reinserting moves the type to the end of the LinkedHashMap order; an
+        // empty unzipPath clears the type.
+        synchronized(this) {
+            if(info.unzipPath.isNotEmpty()){
+                if(appliedEffects.containsKey(info.detailType)){
+                    appliedEffects.remove(info.detailType)
+                }
+                appliedEffects[info.detailType] = effect
+            }else {
+                appliedEffects.remove(info.detailType)
+            }
+        }
+        // The record is applied even when it was just removed because its path is empty.
+        applyEffectRecord(effect)
+        updateCurrentRecord(info.detailType, info.unzipPath, info.effectId)
+        // A change to an analyze type re-applies the stored frameRate record, whose path depends
+        // on unzipReady.
+        reapplyFaceRecord(info.detailType)
+    }
+
+    override fun unapplyEffect(detailType: Int) {
+        Logger2.instance.d("EffectPresenter", "unApplyEffect: type:$detailType")
+        effectServer?.setEffect(detailType, "")
+        // The effect is cleared in the server before bookkeeping, even if the type was never
+        // recorded.
+        if (appliedEffects.containsKey(detailType)) {
+            synchronized(this) { appliedEffects.remove(detailType) }
+        }
+        if (CommonEffectConfig.instance.isAnalyzeType(detailType)) {
+            unzipReady = false
+        }
+        updateCurrentRecord(detailType, "", "")
+        reapplyFaceRecord(detailType)
+    }
+
+    fun updateSetPercentage(type: Int, effectId: Long) {
+        Logger2.instance.e("EffectPresenter", "updateSetPercentage type: $type, effectId: $effectId")
+        // -1 means no detail id could be obtained, so nothing is sent.
+        if (type == -1) {
+            Logger2.instance.e("EffectPresenter", "EffectInfo can't obtainDetailId!!")
+            return
+        }
+
+        val params = EffectConfigHolder.adjustUtil.fetchRecommendEffects(type, effectId)
+        params.forEach {
+            // Type 4 sets values per type; every other type sets values per type and tag.
+            if(type == 4){
+                effectServer?.setTypePercentage(it.type, it.value())
+            }else {
+                effectServer?.setTagPercentage(it.type, it.tag, it.value())
+            }
+        }
+    }
+
+    fun setEffectPercentage(effectId: Long, percent: Int) {
+        // Percent is scaled to a fraction, for example 50 becomes 0.5.
+        effectServer?.setEffectPercentage(effectId, percent / 100f)
+    }
+
+    fun updateOffset(x: Float, y: Float) {
+        effectServer?.updateOffset(x, y)
+    }
+
+    fun setScale(scale: Float) {
+        effectServer?.setScale(scale)
+    }
+
+
+    private fun applyEffectRecord(record: EffectRecord) {
+        val tags = EffectConfigHolder.adjustUtil.fetchEffects(record.detailType, record.effectId.toLong())
+        Logger2.instance.i(
+            "EffectPresenter", "internalApplyEffect, id:${record.effectId}" +
+                    ", type:${record.detailType}" +
+                    ", name:${record.displayName}, tagList = ${tags}"
+        )
+        // A null tag list skips the whole apply, including the unzipReady update.
+        tags?.let {
+            val effects = Array(it.size) { "" }
+            val values = FloatArray(it.size)
+            val types = FloatArray(it.size)
+            var i = 0
+            for (d in it) {
+                effects[i] = d.tag
+                values[i] = d.value()
+                types[i] = d.extraValue()
+                i++
+            }
+
+            // Analyze types record whether their resource is present; the frameRate branch below
+            // needs that flag.
+            if (CommonEffectConfig.instance.isAnalyzeType(record.detailType)){
+                unzipReady = record.unzipPath.isNotEmpty()
+            }
+
+            var path = record.unzipPath
+
+            // With unzipReady, the frameRate type swaps to a built-in face path and a single
+            // parameter, but still passes the full types array.
+            if(unzipReady && record.detailType == CommonEffectConfig.instance.frameRate){
+                path = ResourceManager.instance.resources().defaultFacePath()
+                // frontfacing above 1 selects the alternate face path.
+                if (CameraConfig.instance.frontfacing > 1) {
+                    path = ResourceManager.instance.resources().alternateFacePath()
+                }
+                val newEffects: Array<String> = arrayOf("Internal_Deform_Face")
+                val newValues = floatArrayOf(CameraConfig.instance.cameraStartAngle)
+
+                effectServer?.setEffect(record.detailType, path, newEffects, newValues, types)
+            }else {
+                effectServer?.setEffect(record.detailType, path, effects, values, types)
+            }
+
+        }
+    }
+
+    private fun reapplyFaceRecord(detailType: Int) {
+        if (CommonEffectConfig.instance.isAnalyzeType(detailType)) {
+            val record: EffectRecord =
+                appliedEffects[CommonEffectConfig.instance.frameRate] ?: return
+            applyEffectRecord(record)
+        }
+    }
+
+    private fun updateCurrentRecord(detailType: Int, unzipPath: String, effectId: String) {
+        // currentRecord only changes for the outputWidth type with a non-empty id; an empty path
+        // clears it.
+        if (CommonEffectConfig.instance.outputWidth == detailType && effectId.isNotEmpty()) {
+            currentRecord = if (unzipPath.isEmpty()) null else appliedEffects[detailType]
+        }
+        // When an analyze type is cleared, the saved outputWidth record is re-applied; when one is
+        // set, outputWidth is cleared.
+        if (CommonEffectConfig.instance.isAnalyzeType(detailType)) {
+            if (null != currentRecord) {
+                if (unzipPath.isEmpty()) {
+                    applyEffectRecord(currentRecord!!)
+                } else {
+                    effectServer?.setEffect(CommonEffectConfig.instance.outputWidth, "")
+                }
+            }
+        }
+    }
+
+    data class EffectRecord(
+        val displayName: String,
+        val effectId: String,
+        val detailType: Int,
+        val unzipPath: String
+    )
+}

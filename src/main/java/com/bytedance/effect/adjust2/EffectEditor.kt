@@ -1,0 +1,64 @@
+package com.bytedance.effect.adjust2
+
+import com.bytedance.effect2.EffectInfo
+import com.ss.android.vesdk.VERecorder
+import com.ss.android.vesdk.VETouchPointer
+
+/**
+ * Editing surface shared by both factory products. Members with default bodies are optional and do
+ * nothing unless overridden.
+ */
+interface EffectEditor {
+    fun setEffectUtil(effectInfo: EffectInfo)
+    fun setTransform(x: Double, y: Double, z: Double, scale: Double)
+    fun setOffsets(x: Double, y: Double, z: Double, scale: Double)
+    fun setCoefficients(x: Double, y: Double, z: Double, scale: Double)
+    fun setFlags(multiFace: Boolean, usableOnce: Boolean, positiveOnce: Boolean, negativeOnce: Boolean)
+    fun setBlurEnabled(enabled: Boolean, level: Float)
+    fun onPoseUpdate(points: DoubleArray, scale: Double)
+    fun onFaceRect(faceRect: Float, faceWidth: Float, faceHeight: Float, yaw: Float, pitch: Float) {}
+    fun setArTextCallback(callback: VERecorder.OnARTextCallback)
+    fun setEffectIntensity(typeCommand: Long, intensity: Float)
+    fun setBeautyEnabled(enabled: Boolean) {}
+    fun onFilterPoint(key: Int, offsetY: Float, offsetX: Float, i: Int) {}
+    /**
+     * A null return means no composer handled the touch.
+     */
+    fun onTouch(pointer: VETouchPointer, mask: Int): Boolean?
+    fun onFilterValues(types: LongArray, values: FloatArray) {}
+    /**
+     * Tags, keys and values default to null, so callers can apply a path with no parameters.
+     */
+    fun applyEffect(id: Int, path: String, tags: Array<String>? = null, keys: FloatArray? = null, values: FloatArray? = null)
+    fun applyWithHalfBonus(id: Int, tag: String, value: Float)
+    fun setFilterListener(listener: EffectListener)
+    fun applyPoints() {}
+    fun setArTextCallbackListener(listener: VERecorder.OnARTextCallback)
+    fun applyTimeEffect(command: Long, value: Float)
+    fun clearEffects() {}
+    fun commitEffects() {}
+    fun applyPrimaryEffect(types: Long, value: Float)
+    fun applySecondaryEffect(types: Long, value: Float)
+    /**
+     * Tags and keys are paired by index. Unequal lengths are not applied.
+     */
+    fun applyEffectWithTags(id: Int, path: String, tags: Array<String>?, keys: FloatArray?, values: FloatArray?)
+    fun applyPairs(pairs: List<Pair<String, Float>>)
+    fun setEnabled(enabled: Boolean)
+    fun setPath(path: String)
+    fun addPoint(x: Float, y: Float)
+    fun setDeviceRotation(orientation: FloatArray, tilt: Double)
+    fun onTouchDown(offsetY: Float, offsetX: Float) {}
+    fun onTouchMove(offsetY: Float, offsetX: Float) {}
+    /**
+     * Applies one tag value to the node registered under id. It does nothing if id has no node.
+     */
+    fun setTaggedIntensity(id: Int, tag: String, value: Float)
+    fun reset() {}
+    fun updateRotation(yaw: Float, pitch: Float, roll: Float)
+    fun setTilt(degree: Float)
+    /**
+     * The width also selects the adjustment. This is not only a resize notification.
+     */
+    fun onSizeChanged(width: Int, height: Int) {}
+}

@@ -1,0 +1,27 @@
+package com.bytedance.effect.data.vimo
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Width and height default to 0 when absent. Every URL field may be null, so callers must check
+ * each size variant before using it. Because every parameter has a default, Gson can build
+ * instances through the no-arg constructor.
+ */
+data class CoverListEntity(
+    @SerializedName("uri")
+    var uri: String? = null,
+    @SerializedName("url")
+    var url: String? = null,
+    @SerializedName("width")
+    var width: Int = 0,
+    @SerializedName("height")
+    var height: Int = 0,
+    @SerializedName("url_small")
+    var urlSmall: String? = null,
+    @SerializedName("url_medium")
+    var urlMedium: String? = null,
+    @SerializedName("url_large")
+    var urlLarge: String? = null,
+    @SerializedName("url_compress")
+    var urlCompress: String? = null
+)

@@ -1,0 +1,6 @@
+package com.bytedance.framwork.core.timer;
+
+public interface TimeEventListener
+{
+    public void onTimeEvent(long paramLong);
+}

@@ -1,0 +1,74 @@
+package com.bytedance.sdk.account.information.method.can_modify;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.bytedance.sdk.account.api.call.BaseApiResponse;
+import com.bytedance.sdk.account.execute.ApiResponse;
+import com.bytedance.sdk.account.impl.BaseAccountApi;
+import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Asks whether the user may modify their info; the parsed flag is carried into the response.
+ */
+public class CanModifyUserJob extends BaseAccountApi {
+    private boolean canSet;
+
+    protected CanModifyUserResponse buildCanModifyUserResponse(boolean z, ApiResponse apiResponse) {
+        MethodCollector.i(30263);
+        // 80001 is this job's API type code.
+        CanModifyUserResponse canModifyUserResponse = new CanModifyUserResponse(z, 80001);
+        if (z) {
+            // canSet is copied only on success; a failed response always reports false.
+            canModifyUserResponse.canSet = this.canSet;
+        } else {
+            canModifyUserResponse.error = apiResponse.errorCode;
+            canModifyUserResponse.errorMsg = apiResponse.errorMessage;
+        }
+        MethodCollector.o(30263);
+        return canModifyUserResponse;
+    }
+
+    @Override
+    public void reportResponse(BaseApiResponse baseApiResponse) {
+        MethodCollector.i(30266);
+        reportCanModifyUser((CanModifyUserResponse) baseApiResponse);
+        MethodCollector.o(30266);
+    }
+
+    /**
+     * Reports under "user_check_can_modify".
+     */
+    public void reportCanModifyUser(CanModifyUserResponse canModifyUserResponse) {
+        MethodCollector.i(30265);
+        AccountMonitorUtil.report("user_check_can_modify", null, null, canModifyUserResponse, apiRequest);
+        MethodCollector.o(30265);
+    }
+
+    @Override
+    protected void parseErrorResponse(JSONObject jSONObject, JSONObject jSONObject2) {
+    }
+
+    @Override
+    protected void parseSuccessResponse(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+        MethodCollector.i(30264);
+        // A missing "can_set" reads as false.
+        this.canSet = jSONObject2.optBoolean("can_set");
+        MethodCollector.o(30264);
+    }
+
+    @Override
+    protected BaseApiResponse buildResponse(boolean z, ApiResponse apiResponse) {
+        MethodCollector.i(30267);
+        CanModifyUserResponse buildCanModifyUserResponse = buildCanModifyUserResponse(z, apiResponse);
+        MethodCollector.o(30267);
+        return buildCanModifyUserResponse;
+    }
+
+    /**
+     * Base is built with null arguments, as in the other jobs here.
+     */
+    protected CanModifyUserJob() {
+        super(null, null, null);
+    }
+}

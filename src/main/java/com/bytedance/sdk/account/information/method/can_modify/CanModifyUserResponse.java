@@ -1,0 +1,14 @@
+package com.bytedance.sdk.account.information.method.can_modify;
+
+import com.bytedance.sdk.account.api.call.BaseApiResponse;
+
+/**
+ * canSet is meaningful only when the response succeeded.
+ */
+public class CanModifyUserResponse extends BaseApiResponse {
+    public boolean canSet;
+
+    public CanModifyUserResponse(boolean z, int i) {
+        super(z, i);
+    }
+}

@@ -1,0 +1,106 @@
+package com.bytedance.sdk.account.information.method.check_default_info;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.bytedance.sdk.account.api.call.BaseApiResponse;
+import com.bytedance.sdk.account.execute.ApiResponse;
+import com.bytedance.sdk.account.impl.BaseAccountApi;
+import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Checks whether name, avatar and description are still defaults, plus the prompt text shown for
+ * them.
+ */
+public class CheckDefaultInfoJob extends BaseAccountApi {
+    private String avatarUrl;
+    private boolean isAvatarValid;
+    private boolean isDescriptionValid;
+    private boolean isNameValid;
+    private String mName;
+    private JSONObject rawData;
+    private String save;
+    private boolean show;
+    private String tips;
+    private String title;
+
+    protected CheckDefaultInfoResponse buildCheckDefaultInfoResponse(boolean z, ApiResponse apiResponse) {
+        MethodCollector.i(30268);
+        // 80004 is this job's API type code.
+        CheckDefaultInfoResponse checkDefaultInfoResponse = new CheckDefaultInfoResponse(z, 80004);
+        if (z) {
+            // The whole top-level body is exposed as resultJson, while the other fields come from
+            // the nested data object.
+            checkDefaultInfoResponse.resultJson = this.rawData;
+            checkDefaultInfoResponse.isNameValid = this.isNameValid;
+            checkDefaultInfoResponse.isAvatarValid = this.isAvatarValid;
+            checkDefaultInfoResponse.isDescriptionValid = this.isDescriptionValid;
+            checkDefaultInfoResponse.show = this.show;
+            checkDefaultInfoResponse.mName = this.mName;
+            checkDefaultInfoResponse.avatarUrl = this.avatarUrl;
+            checkDefaultInfoResponse.title = this.title;
+            checkDefaultInfoResponse.tips = this.tips;
+            checkDefaultInfoResponse.save = this.save;
+        } else {
+            // On failure every parsed field keeps its default: false or null.
+            checkDefaultInfoResponse.error = apiResponse.errorCode;
+            checkDefaultInfoResponse.errorMsg = apiResponse.errorMessage;
+        }
+        MethodCollector.o(30268);
+        return checkDefaultInfoResponse;
+    }
+
+    @Override
+    public void reportResponse(BaseApiResponse baseApiResponse) {
+        MethodCollector.i(30271);
+        reportCheckDefaultInfo((CheckDefaultInfoResponse) baseApiResponse);
+        MethodCollector.o(30271);
+    }
+
+    /**
+     * Reports under "user_check_default_info".
+     */
+    public void reportCheckDefaultInfo(CheckDefaultInfoResponse checkDefaultInfoResponse) {
+        MethodCollector.i(30270);
+        AccountMonitorUtil.report("user_check_default_info", null, null, checkDefaultInfoResponse, apiRequest);
+        MethodCollector.o(30270);
+    }
+
+    @Override
+    protected void parseErrorResponse(JSONObject jSONObject, JSONObject jSONObject2) {
+    }
+
+    @Override
+    protected void parseSuccessResponse(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+        MethodCollector.i(30269);
+        // Stores the outer object, not jSONObject2, so callers get the full body.
+        this.rawData = jSONObject;
+        // Missing flags read as false and missing strings as empty strings through optBoolean and
+        // optString.
+        this.isNameValid = jSONObject2.optBoolean("is_name_valid");
+        this.isAvatarValid = jSONObject2.optBoolean("is_avatar_valid");
+        this.isDescriptionValid = jSONObject2.optBoolean("is_description_valid");
+        this.show = jSONObject2.optBoolean("show");
+        this.mName = jSONObject2.optString("name");
+        this.avatarUrl = jSONObject2.optString("avatar_url");
+        this.title = jSONObject2.optString("title");
+        this.tips = jSONObject2.optString("tips");
+        this.save = jSONObject2.optString("save");
+        MethodCollector.o(30269);
+    }
+
+    @Override
+    protected BaseApiResponse buildResponse(boolean z, ApiResponse apiResponse) {
+        MethodCollector.i(30272);
+        CheckDefaultInfoResponse buildCheckDefaultInfoResponse = buildCheckDefaultInfoResponse(z, apiResponse);
+        MethodCollector.o(30272);
+        return buildCheckDefaultInfoResponse;
+    }
+
+    /**
+     * Base is built with null arguments.
+     */
+    protected CheckDefaultInfoJob() {
+        super(null, null, null);
+    }
+}

@@ -1,0 +1,87 @@
+package com.bytedance.sdk.account.information.method.oauth_profile;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.bytedance.sdk.account.api.call.BaseApiResponse;
+import com.bytedance.sdk.account.execute.ApiResponse;
+import com.bytedance.sdk.account.impl.BaseAccountApi;
+import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the third-party profile name, avatar and extra info.
+ */
+public class OauthProfileJob extends BaseAccountApi {
+    private String avatarUrl;
+    private JSONObject extraInfo;
+    private String name;
+    private JSONObject responseJson;
+
+    protected OauthProfileResponse buildOauthProfileResponse(boolean z, ApiResponse apiResponse) {
+        MethodCollector.i(30324);
+        // 10025 is this job's API type code.
+        OauthProfileResponse oauthProfileResponse = new OauthProfileResponse(z, 10025);
+        // Set before the success check, so error responses also carry the body stored by
+        // parseErrorResponse; on success it stays null, since parseSuccessResponse never sets it.
+        oauthProfileResponse.resultJson = this.responseJson;
+        if (z) {
+            oauthProfileResponse.name = this.name;
+            oauthProfileResponse.avatarUrl = this.avatarUrl;
+            oauthProfileResponse.extraInfo = this.extraInfo;
+        } else {
+            // Profile fields stay null on failure.
+            oauthProfileResponse.error = apiResponse.errorCode;
+            oauthProfileResponse.errorMsg = apiResponse.errorMessage;
+        }
+        MethodCollector.o(30324);
+        return oauthProfileResponse;
+    }
+
+    @Override
+    public void reportResponse(BaseApiResponse baseApiResponse) {
+        MethodCollector.i(30327);
+        reportOauthProfile((OauthProfileResponse) baseApiResponse);
+        MethodCollector.o(30327);
+    }
+
+    /**
+     * Reports under "user_get_oauth_profile".
+     */
+    public void reportOauthProfile(OauthProfileResponse oauthProfileResponse) {
+        MethodCollector.i(30326);
+        AccountMonitorUtil.report("user_get_oauth_profile", null, null, oauthProfileResponse, apiRequest);
+        MethodCollector.o(30326);
+    }
+
+    @Override
+    protected void parseErrorResponse(JSONObject jSONObject, JSONObject jSONObject2) {
+        // Keeps the error body so buildOauthProfileResponse can expose it as resultJson.
+        this.responseJson = jSONObject2;
+    }
+
+    @Override
+    protected void parseSuccessResponse(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+        MethodCollector.i(30325);
+        this.name = jSONObject2.optString("name");
+        this.avatarUrl = jSONObject2.optString("avatar_url");
+        // Key is camel-case "extraInfo", unlike the snake-case keys above; optJSONObject returns
+        // null when it is absent or not an object.
+        this.extraInfo = jSONObject2.optJSONObject("extraInfo");
+        MethodCollector.o(30325);
+    }
+
+    @Override
+    protected BaseApiResponse buildResponse(boolean z, ApiResponse apiResponse) {
+        MethodCollector.i(30328);
+        OauthProfileResponse buildOauthProfileResponse = buildOauthProfileResponse(z, apiResponse);
+        MethodCollector.o(30328);
+        return buildOauthProfileResponse;
+    }
+
+    /**
+     * Base is built with null arguments.
+     */
+    protected OauthProfileJob() {
+        super(null, null, null);
+    }
+}

@@ -1,0 +1,53 @@
+package com.bytedance.sdk.account.job;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.bytedance.sdk.account.api.call.BaseApiResponse;
+import com.bytedance.sdk.account.execute.ApiResponse;
+import com.bytedance.sdk.account.impl.BaseAccountApi;
+import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Remove-account call; it keeps only the extra JSON and reports it with type 10048.
+ */
+public class AccountRemoveJob extends BaseAccountApi<BaseApiResponse> {
+
+	private JSONObject params;
+
+	@Override
+	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
+		MethodCollector.i(30465);
+		BaseApiResponse apiResponse = new BaseApiResponse(success, 10048);
+		if (!success) {
+			apiResponse.error = response.error;
+			apiResponse.errorMsg = response.errorMsg;
+		}
+		// params is set whether the call succeeds or fails, so result carries the extra JSON in
+		// both cases.
+		apiResponse.result = params;
+		MethodCollector.o(30465);
+		return apiResponse;
+	}
+
+	@Override
+	protected void handleError(JSONObject json, JSONObject extra) {
+		this.params = extra;
+	}
+
+	@Override
+	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+		this.params = extra;
+	}
+
+	@Override
+	public void sendEvent(BaseApiResponse response) {
+		MethodCollector.i(30466);
+		AccountMonitorUtil.onEvent("passport_account_remove", null, null, response, requestContext);
+		MethodCollector.o(30466);
+	}
+
+	protected AccountRemoveJob() {
+		super(null, null, null);
+	}
+}

@@ -1,0 +1,58 @@
+package com.bytedance.sdk.account.job;
+
+import com.bytedance.sdk.account.api.response.AuthorizeQRCodeLoginResponse;
+import com.bytedance.sdk.account.execute.ApiResponse;
+import com.bytedance.sdk.account.impl.BaseAccountApi;
+import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Job for the "passport_mobile_confirm_qrcode" call.
+ */
+public class SsoAuthorizeQRCodeLoginJob extends BaseAccountApi<AuthorizeQRCodeLoginResponse> {
+    public AuthorizeQRCodeLoginResponse qrCodeResponse;
+    public JSONObject extraParams;
+
+    protected SsoAuthorizeQRCodeLoginJob() {
+        super(null, null, null);
+    }
+
+    @Override
+    public AuthorizeQRCodeLoginResponse buildResponse(boolean success, ApiResponse apiResponse) {
+        AuthorizeQRCodeLoginResponse authorizeQRCodeLoginResponse;
+        // With no response stored by initParams, a new one is built with type 10021, the same
+        // value initParams uses.
+        if (this.qrCodeResponse == null) {
+            authorizeQRCodeLoginResponse = new AuthorizeQRCodeLoginResponse(success, 10021);
+        } else {
+            authorizeQRCodeLoginResponse = this.qrCodeResponse;
+            // The stored response is reused, so its success flag is overwritten by the current
+            // outcome.
+            authorizeQRCodeLoginResponse.success = success;
+        }
+        if (!success) {
+            authorizeQRCodeLoginResponse.errorCode = apiResponse.errorCode;
+            authorizeQRCodeLoginResponse.errorMsg = apiResponse.errorMsg;
+        }
+        authorizeQRCodeLoginResponse.result = this.extraParams;
+        return authorizeQRCodeLoginResponse;
+    }
+
+    @Override
+    public void setParams(JSONObject data, JSONObject extraParams) {
+        this.extraParams = extraParams;
+    }
+
+    @Override
+    public void initParams(JSONObject extraParams, JSONObject data) throws Exception {
+        // Built as successful; buildResponse later replaces the flag with the real outcome.
+        this.qrCodeResponse = new AuthorizeQRCodeLoginResponse(true, 10021);
+        this.extraParams = extraParams;
+    }
+
+    @Override
+    public void monitorResult(AuthorizeQRCodeLoginResponse authorizeQRCodeLoginResponse) {
+        AccountMonitorUtil.monitorApiResult("passport_mobile_confirm_qrcode", null, null, authorizeQRCodeLoginResponse, this.monitorInfo);
+    }
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.account.special;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,56 @@
+package com.bytedance.sdk.account.sso;
+
+import com.bytedance.sdk.account.api.call.UserApiResponse;
+import com.bytedance.sdk.account.execute.ApiResponse;
+import com.bytedance.sdk.account.impl.ApiHelper;
+import com.bytedance.sdk.account.impl.BaseAccountApi;
+import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Account API call whose result is always reported under code 70004, whether it succeeds, fails or
+ * has no parsed body.
+ */
+public class AuthChangeBindThread extends BaseAccountApi<UserApiResponse> {
+
+    public UserApiResponse userResponse;
+    public String requestTag;
+
+    @Override
+    public UserApiResponse transformResponse(boolean isSuccess, ApiResponse apiResponse) {
+        // Neither status callback ran, so a bare response is built from the transport outcome
+        // alone.
+        if (userResponse == null) {
+            userResponse = new UserApiResponse(isSuccess, 70004);
+        }
+        // Transport error fields always overwrite whatever the status callbacks stored.
+        userResponse.error = apiResponse.error;
+        userResponse.errorMsg = apiResponse.errorMsg;
+        return userResponse;
+    }
+
+    @Override
+    public void onStatusError(JSONObject dataJson, JSONObject apiJson) {
+        userResponse = new UserApiResponse(false, 70004);
+        userResponse.result = apiJson;
+    }
+
+    @Override
+    public void onStatusSuccess(JSONObject apiJson, JSONObject dataJson) throws Exception {
+        userResponse = new UserApiResponse(true, 70004);
+        userResponse.result = apiJson;
+        // May throw; the result has then already been assigned but userInfo stays unset.
+        userResponse.userInfo = ApiHelper.UserApiHelper.parseUser(apiJson);
+    }
+
+    @Override
+    public void onSendEvent(UserApiResponse result) {
+        AccountMonitorUtil.onEvent("passport_auth_change_bind", requestTag, null, result, apiRequest);
+    }
+
+    protected AuthChangeBindThread() {
+        super(null, null, null);
+    }
+
+}

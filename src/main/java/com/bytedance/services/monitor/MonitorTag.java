@@ -1,0 +1,7 @@
+package com.bytedance.services.monitor;
+
+/**
+ * Marker interface.
+ */
+public interface MonitorTag {
+}

@@ -1,0 +1,13 @@
+package com.bytedance.strategy
+
+import com.bytedance.util.Logger2
+import kotlin.jvm.JvmStatic
+
+object StrategyLogger {
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        // All strategy logs share the "StrategyLog-" prefix before the caller's tag, so one filter
+        // catches them all.
+        Logger2.d("StrategyLog-$tag", msg)
+    }
+}

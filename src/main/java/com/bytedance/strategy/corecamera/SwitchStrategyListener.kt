@@ -1,0 +1,9 @@
+package com.bytedance.strategy.corecamera
+
+/**
+ * Receives notifications when the camera preview starts and stops.
+ */
+interface SwitchStrategyListener {
+    fun onPreviewStart()
+    fun onPreviewStop()
+}

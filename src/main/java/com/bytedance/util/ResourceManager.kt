@@ -1,0 +1,23 @@
+package com.bytedance.util
+
+object ResourceManager {
+    interface PathProvider {
+        fun getCacheDir(): String
+        fun getFilesDir(): String
+        fun getExternalDir(): String
+        fun getTempDir(): String
+    }
+
+    private lateinit var pathCallback: PathProvider
+
+    fun setPathCallback(callback: PathProvider) {
+        this.pathCallback = callback
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException if setPathCallback has not been called.
+     */
+    fun getPathCallback(): PathProvider {
+        return pathCallback
+    }
+}

@@ -1,0 +1,142 @@
+package com.bytedance.util.a
+
+/**
+ * Forwards to the provider set by setConfig. Before that, each getter returns the fixed fallback
+ * written beside it.
+ */
+object CameraConfig {
+    interface CameraConfigProvider {
+        fun isRecordingEnabled(): Boolean
+        fun isAudioEnabled(): Boolean
+        fun isFaceDetectEnabled(): Boolean
+        fun isBeautyEnabled(): Boolean
+        fun isStickerEnabled(): Boolean
+        fun isFilterEnabled(): Boolean
+        fun isAutoFocusEnabled(): Boolean
+        fun isFlashEnabled(): Boolean
+        fun isMirrorEnabled(): Boolean
+        fun getDeviceName(): String
+        fun getSessionTag(): String
+        fun isHdrEnabled(): Boolean
+        fun getZoomLevel(): Float
+        fun getBitrate(): Int
+        fun isDebugEnabled(): Boolean
+        fun isLowPowerMode(): Boolean
+        fun isPreviewOnly(): Boolean
+        fun getFrameRate(): Int
+        fun isNightMode(): Boolean
+        fun isSmoothEnabled(): Boolean
+        fun setQuality(quality: Int)
+        fun isUseFrontCamera(): Boolean
+        fun getRetryCount(): Int
+    }
+
+    private var config: CameraConfigProvider? = null
+
+    fun setConfig(callback: CameraConfigProvider) {
+        this.config = callback
+    }
+
+    fun isRecordingEnabled(): Boolean {
+        return config?.isRecordingEnabled() ?: false
+    }
+
+    /**
+     * The fallback is true here, unlike the other switches, so the front camera is chosen when no
+     * provider is set.
+     */
+    fun isUseFrontCamera(): Boolean {
+        return config?.isUseFrontCamera() ?: true
+    }
+
+    fun getRetryCount(): Int {
+        // Falls back to 3 retries when no provider is set.
+        return config?.getRetryCount() ?: 3
+    }
+
+    fun isAudioEnabled(): Boolean {
+        return config?.isAudioEnabled() ?: false
+    }
+
+    fun isFaceDetectEnabled(): Boolean {
+        return config?.isFaceDetectEnabled() ?: false
+    }
+
+    fun isBeautyEnabled(): Boolean {
+        return config?.isBeautyEnabled() ?: false
+    }
+
+    fun isStickerEnabled(): Boolean {
+        return config?.isStickerEnabled() ?: false
+    }
+
+    fun isFilterEnabled(): Boolean {
+        return config?.isFilterEnabled() ?: false
+    }
+
+    fun isAutoFocusEnabled(): Boolean {
+        return config?.isAutoFocusEnabled() ?: false
+    }
+
+    fun isFlashEnabled(): Boolean {
+        return config?.isFlashEnabled() ?: false
+    }
+
+    fun isMirrorEnabled(): Boolean {
+        return config?.isMirrorEnabled() ?: false
+    }
+
+    fun getDeviceName(): String {
+        // Falls back to the literal "empty", not an empty string. getSessionTag falls back to ""
+        // instead.
+        return config?.getDeviceName() ?: "empty"
+    }
+
+    fun getSessionTag(): String {
+        return config?.getSessionTag() ?: ""
+    }
+
+    fun isHdrEnabled(): Boolean {
+        return config?.isHdrEnabled() ?: false
+    }
+
+    fun getZoomLevel(): Float {
+        return config?.getZoomLevel() ?: 0f
+    }
+
+    fun getBitrate(): Int {
+        return config?.getBitrate() ?: 0
+    }
+
+    fun isDebugEnabled(): Boolean {
+        return config?.isDebugEnabled() ?: false
+    }
+
+    fun isLowPowerMode(): Boolean {
+        return config?.isLowPowerMode() ?: false
+    }
+
+    fun isPreviewOnly(): Boolean {
+        return config?.isPreviewOnly() ?: false
+    }
+
+    fun getFrameRate(): Int {
+        // Falls back to 30 when unset, while getBitrate and getZoomLevel fall back to 0.
+        return config?.getFrameRate() ?: 30
+    }
+
+    fun isNightMode(): Boolean {
+        return config?.isNightMode() ?: false
+    }
+
+    fun isSmoothEnabled(): Boolean {
+        return config?.isSmoothEnabled() ?: false
+    }
+
+    /**
+     * With no provider the call has no effect, and the value is not kept for a later one.
+     */
+    fun setQuality(quality: Int) {
+        config?.setQuality(quality)
+    }
+}

@@ -1,0 +1,49 @@
+package com.bytedance.util.a
+
+object TimingHolder {
+    interface TimingProvider {
+        fun setTracingEnabled(enabled: Boolean)
+        fun recordStartTime(time: Long)
+        fun recordStopTime(time: Long)
+        fun recordEndTime(time: Long)
+        fun recordPauseTime(time: Long)
+        fun recordResumeTime(time: Long)
+        fun getStartTime(): Long
+        fun getEndTime(): Long
+        fun getPauseTime(): Long
+        fun getResumeTime(): Long
+    }
+
+    /**
+     * Only the getters have fallbacks here. Recording and tracing are reached through getCallback.
+     */
+    private var callback: TimingProvider? = null
+
+    fun setCallback(callback: TimingProvider) {
+        this.callback = callback
+    }
+
+    fun getCallback(): TimingProvider? {
+        return callback
+    }
+
+    /**
+     * Each time getter returns -1 while no provider is set, so check for it before subtracting
+     * times.
+     */
+    fun getStartTime(): Long {
+        return callback?.getStartTime() ?: -1L
+    }
+
+    fun getEndTime(): Long {
+        return callback?.getEndTime() ?: -1L
+    }
+
+    fun getPauseTime(): Long {
+        return callback?.getPauseTime() ?: -1L
+    }
+
+    fun getResumeTime(): Long {
+        return callback?.getResumeTime() ?: -1L
+    }
+}

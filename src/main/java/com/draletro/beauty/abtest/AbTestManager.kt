@@ -1,0 +1,91 @@
+package com.draletro.beauty.abtest
+
+import android.app.Application
+import android.content.Context
+import com.bytedance.dataplatform.b_2
+import com.bytedance.dataplatform.e
+import com.bytedance.dataplatform.f
+import com.bytedance.dataplatform.g
+import com.bytedance.dataplatform.h
+import com.google.gson.Gson
+import com.lemon.faceu.common.network.HttpClient
+import com.lm.components.log.Logger2
+import com.lm.components.report.ReportManager
+import com.lm.components.settings.SettingsListener
+import com.lm.components.settings.SettingsManager
+import java.lang.reflect.Type
+
+class AbTestManager {
+
+    companion object AbTestInitializer {
+        fun init(context: Context) {
+            // Skip re-initialization within one minute of the last run
+            if ((System.currentTimeMillis() - getLastInitMillis()) >= (60 * 1000)) {
+                setLastInitMillis(System.currentTimeMillis())
+                // Every init that passes the time check adds one more listener.
+                SettingsManager.addListener(SettingsListener {
+                    Logger2.d("AbTestRequest", "onSettingsUpdate libabtest-AbTestRequest oversea call")
+                    ObjectCache.init()
+                })
+                // The cache is filled now as well as on each settings update, so values exist
+                // before the first update arrives.
+                ObjectCache.init()
+                b_2.a(
+                    context as Application,
+                    "https://abtest.example/common",
+                    true,
+                    object : h {
+                        override fun <T> b(key: String, tClass: Type, defaultValue: T): T? {
+                            // tClass and defaultValue are ignored. The cast is unchecked, so a
+                            // type mismatch shows only where the value is used.
+                            return ObjectCache.get(key) as T?
+                        }
+                    },
+                    object : g {
+                        override fun <T> c(str: String, type: Type): T? {
+                            return Gson().fromJson(str, type)
+                        }
+                    }, AbSdkVersionListener, AbValueFetcher)
+            }
+        }
+
+        fun recordParam(key: String, value: String) {
+        }
+
+        /**
+         * Starting at -1 means the first init always passes the one-minute check.
+         */
+        private var lastInitMillis: Long = -1
+        fun getLastInitMillis() = lastInitMillis
+
+        fun setLastInitMillis(millis: Long) {
+            lastInitMillis = millis
+        }
+    }
+
+    object AbValueFetcher : f {
+        /**
+         * A null body becomes "" and any exception gives null, which keeps a failed fetch apart
+         * from an empty reply.
+         */
+        override fun hs(url: String?): String? {
+            return try {
+                var byte = HttpClient.getInstance().getSimpleString(url)
+                if (byte == null) {
+                    byte = ""
+                }
+                byte
+            } catch (e: Exception) {
+                null
+            }
+
+        }
+
+    }
+
+    object AbSdkVersionListener : e {
+        override fun hq(metaVersion: String?) {
+            ReportManager.setAbSDKVersion(metaVersion)
+        }
+    }
+}

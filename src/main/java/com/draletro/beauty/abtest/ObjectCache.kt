@@ -1,0 +1,32 @@
+package com.draletro.beauty.abtest
+
+import com.bytedance.frameworks.apm.trace.MethodCollector
+
+public object ObjectCache {
+    private val cache: HashMap<String, Any?>
+
+    /**
+     * The map is created once with the object; init() only empties it and never replaces it.
+     */
+    init {
+        MethodCollector.i(77043)
+        cache = HashMap()
+        MethodCollector.o(77043)
+    }
+
+    public fun init() {
+        MethodCollector.i(77041)
+        // Every cached entry is dropped, so later get calls return null until entries exist again.
+        cache.clear()
+        MethodCollector.o(77041)
+    }
+
+    public fun get(key: String) : Any? {
+        MethodCollector.i(77042)
+        // A missing key and a key stored with null both give null, so callers cannot tell them
+        // apart.
+        val value = if (cache.containsKey(key)) cache[key] else null
+        MethodCollector.o(77042)
+        return value
+    }
+}

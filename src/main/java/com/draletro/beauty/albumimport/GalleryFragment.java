@@ -1,0 +1,2850 @@
+package com.draletro.beauty.albumimport;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bytedance.corecamera.camera.basic.state.EffectStateHolder;
+import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper;
+import com.bytedance.corecamera.camera.toucheffect.LongPressListener;
+import com.bytedance.corecamera.camera.toucheffect.TouchableEffectBgLayout;
+import com.bytedance.corecamera.ui.view.GestureBgLayout;
+import com.bytedance.dataplatform.DataPlatformClient;
+import com.draletro.beauty.albumimport.MaleMakeupEffects;
+import com.bytedance.editor.engine.render.EffectRenderer;
+import com.bytedance.editor.stats.EditorStatistics;
+import com.bytedance.effect.EffectDataManager;
+import com.bytedance.effect.data.EffectExtra;
+import com.bytedance.effect.data.EffectInfo;
+import com.bytedance.effect.data.EffectLockParam;
+import com.bytedance.effect.data.EffectParam;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.google.gson.Gson;
+import com.lorsavia.lite.creator.manager.CreatorEffectManager;
+import com.lorsavia.liteinternational.R;
+import com.lemon.dataprovider.DataProvider;
+import com.lemon.dataprovider.config.IdLevelCache;
+import com.lemon.dataprovider.config.LevelConfig;
+import com.lemon.dataprovider.config.RhinoplastyLevelStore;
+import com.lemon.dataprovider.config.TwoWaySliderConfig;
+import com.lemon.dataprovider.panel.PanelBadgeStore;
+import com.lemon.dataprovider.reqeuest.SmoothABManager;
+import com.lemon.dataprovider.style.favorite.FavSyncRecord;
+import com.lemon.dataprovider.style.operate.bean.OperateBean;
+import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.utils.display.DisplayUtils;
+import com.lemon.faceu.common.utils.metadata.ExifInterface2;
+import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
+import com.lemon.faceu.common.utils.metadata.PictureMetadata;
+import com.lemon.faceu.common.utils.metadata.VideoMetadata;
+import com.lemon.libgraphic.business.ImageEditing;
+import com.draletro.beauty.albumimport.autotest.AutoTestEffectApplyMonitor;
+import com.draletro.beauty.albumimport.callback.ImportCallback;
+import com.draletro.beauty.albumimport.callback.NoOpImportCallback;
+import com.draletro.beauty.albumimport.panel.GalleryBeautyPanel;
+import com.draletro.beauty.albumimport.panel.GalleryBrushPanel;
+import com.draletro.beauty.albumimport.panel.GalleryEditPanel;
+import com.draletro.beauty.albumimport.panel.GalleryFilterPanel;
+import com.draletro.beauty.albumimport.panel.GalleryStylePanel;
+import com.draletro.beauty.albumimport.panel.IGalleryPanel;
+import com.draletro.beauty.albumimport.panel.PanelHost;
+import com.draletro.beauty.albumimport.panel.VideoSeekHolder;
+import com.draletro.beauty.albumimport.report.EffectReporter;
+import com.draletro.beauty.albumimport.report.EffectReporterImpl;
+import com.draletro.beauty.albumimport.report.SaveReportBuilder;
+import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog;
+import com.draletro.beauty.basisplatform.appsetting.LoginHelper;
+import com.draletro.beauty.effectrecord.EffectRecorder;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
+import com.draletro.beauty.event.EffectUpdateEvent;
+import com.draletro.beauty.event.StoreCloseEvent;
+import com.draletro.beauty.event.UnlockSaveSuccessEvent;
+import com.draletro.beauty.filehook.LogTextFormatter;
+import com.draletro.beauty.gallery.model.GalleryStateCache;
+import com.draletro.beauty.gallery.perf.SaveTimeRecorder;
+import com.draletro.beauty.gallery.stats.ImportStats;
+import com.draletro.beauty.guidance.CreatorUserGuideView;
+import com.draletro.beauty.guidance.GuideTaskQueue;
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
+import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment;
+import com.draletro.beauty.libstorage.storage.SysConfigStorage;
+import com.draletro.beauty.mc.preview.feature.FeatureDisableHelper;
+import com.draletro.beauty.mc.preview.feature.StickerForbidHelper;
+import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyViewModel;
+import com.draletro.beauty.mc.preview.panel.module.beauty.BodyBeautyConfig;
+import com.draletro.beauty.mc.preview.panel.module.edit.PhotoRepairReporter;
+import com.draletro.beauty.mc.preview.panel.module.effect.FilterTextView;
+import com.draletro.beauty.mc.preview.panel.module.effect.unlock.EffectUnlockDialog;
+import com.draletro.beauty.mc.preview.panel.module.effect.unlock.EffectUnlockDialogFactory;
+import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectManager;
+import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectStore;
+import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
+import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterViewModel;
+import com.draletro.beauty.mc.preview.panel.module.style.StylePanelModule;
+import com.draletro.beauty.mc.preview.panel.module.style.StyleViewModel;
+import com.draletro.beauty.mc.preview.panel.module.style.text.StyleTextStore;
+import com.draletro.beauty.mc.preview.controller.PhotoSaver;
+import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
+import com.draletro.beauty.rejected.RejectedFilmManager;
+import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.ReportChannel;
+import com.draletro.beauty.report.liquify.LiquifyReporter;
+import com.draletro.beauty.report.panel.EffectNameHelper;
+import com.draletro.beauty.panel.report.PanelReporter;
+import com.draletro.beauty.report.unlock.UnlockReporter;
+import com.draletro.beauty.settings.ttsettings.SettingsFacade;
+import com.draletro.beauty.settings.ttsettings.module.LiquifySettingEntity;
+import com.draletro.beauty.settings.ttsettings.module.SwitchSettingsEntity;
+import com.draletro.beauty.settings.ttsettings.module.SwitchSettingsEntitySecond;
+import com.draletro.beauty.config3.ConfigHolder;
+import com.draletro.beauty.douyinshare.ShareIdManager;
+import com.draletro.beauty.subscribe.event.PurchaseEvent;
+import com.draletro.beauty.subscribe.report.VipItemReporter;
+import com.draletro.beauty.subscribe.scene.SubscribeScene;
+import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
+import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner;
+import com.draletro.beauty.subscribe.vip.VipEffectHelper;
+import com.draletro.beauty.uiwidget.view.InterceptionRelativeLayout;
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
+import com.draletro.beauty.view.TextCheckView;
+import com.lm.components.log.Logger2;
+import com.lm.components.passport.PassportManager;
+import com.lm.components.report.ReportManager;
+import com.lm.components.subscribe.RequestListener;
+import com.lm.components.subscribe.SubscribeManager;
+import com.lm.components.threads.ThreadPool;
+import com.lm.components.utils.ClickUtils;
+import com.lm.components.utils.CommonUtils;
+import com.lm.components.utils.DensityUtils;
+import com.lm.components.utils.NavigationBarUtils;
+import com.lm.components.utils.ScreenUtils;
+import com.lm.components.utils.ToastUtils;
+import com.lm.components.utils.ViewReportHelper;
+import com.ss.android.vesdk.VESize;
+import com.ss.android.vesdk.VETouchPointer;
+
+import java.feature.device.support.check.DeviceChecker;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import me.ele.lancet.base.annotations.Proxy;
+import me.ele.lancet.base.annotations.TargetClass;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class GalleryFragment extends FullScreenFragment implements
+        TouchableEffectBgLayout.MultiTouchListener, AlbumActionCallback,
+        ProviderCallback, GalleryHost, PanelHost {
+    private static Boolean highMemoryFlag;
+    private GestureBgLayout gestureLayout;
+    private View vipWatermarkLayout;
+    int scaledWidth;
+    int scaledHeight;
+    private ImageView backButton;
+    protected TextView saveButton;
+    protected String fileUri;
+    private TextCheckView makeupsTab;
+    private TextCheckView cutTab;
+    protected TextCheckView bodyTab;
+    protected TextCheckView musicTab;
+    private View effectBar;
+    private InterceptionRelativeLayout interceptLayout;
+    public FilterTextView filterNameText;
+    protected SurfaceView decoratePictureView;
+    protected View loadingView;
+    private TabController tabController;
+    private TabClickListener tabClickListener;
+    public ImportCallback currentPresenter;
+    private NoOpImportCallback defaultPresenter;
+    private TextView netRetryText;
+    private TextView vipWatermarkText;
+    protected EffectApplyMonitor applyMonitor;
+    protected TouchableEffectBgLayout touchEffectLayout;
+    protected FreeTrialBanner freeTrialBanner;
+    public TextView effectTipsText;
+    protected LinearLayout liquifyButton;
+    private TextView rejectedFilmTips;
+    private boolean isEffectAutoTest;
+    private TextCheckView styleTab;
+    private TextCheckView filterTab;
+    protected TextCheckView editTab;
+    private TextCheckView beautyTab;
+    protected String savedFilePath;
+    private boolean pureFilterState;
+    protected PhotoRepairReporter editPanelModel;
+    private DouYinLoginDialog.ButtonClickListener loginClickListener;
+    ImageInfo imageInfo;
+    int maxDimension;
+    boolean deleteMakeupEnabled;
+    public IGalleryPanel filterPanel;
+    public IGalleryPanel beautyPanel;
+    public IGalleryPanel stylePanel;
+    protected GalleryEditPanel editPanel;
+    private GalleryBrushPanel brushPanel;
+    protected VideoSeekHolder stickerPanel;
+    private StyleViewModel styleViewModel;
+    private BeautyViewModel beautyViewModel;
+    private PureFilterViewModel pureFilterViewModel;
+    protected GalleryEffectManager effectManager;
+    protected ImageView saveLocalIcon;
+    protected String mPicturePath;
+    // screen height without the navigation bar
+    protected int contentHeight = DisplayUtils.getRealScreenHeight(FuCore.getInstance().getContext())
+            - NavigationBarUtils.getNavigationBarHeight(FuCore.getInstance().getContext());
+    protected int previewWidth = DisplayUtils.getScreenWidth();
+    protected int previewHeight = DisplayUtils.getScreenHeight();
+    public EffectReporter reportHelper = new EffectReporterImpl();
+
+    protected int mode = 1;
+    private List<View> exclusiveViews = new ArrayList<>(2);
+    protected boolean firstRun = true;
+    private EffectTouchReportHelper touchReportHelper = new EffectTouchReportHelper("album");
+    protected boolean frontCamera = false;
+    protected boolean isVideoSource = false;
+    protected boolean skipRejectedFilm = false;
+    private long saveStartTime = 0L;
+    boolean pendingFlag = false;
+    VESize[] sizeCandidates = new VESize[1];
+    public boolean specialEffectActive = false;
+    private boolean lastBodyAvailable = false;
+    private EffectInfo pendingBodyEffect = null;
+    protected String enterPage = "";
+    protected int requestCode = -1;
+    private boolean bodyInfoApplied = false;
+    protected Intent resultIntent = new Intent();
+    private PhotoSaver photoSaver = new PhotoSaver();
+
+    private EventListener favOperateListener = new EventListener() {
+        @Override
+        public boolean matches(BaseEvent event) {
+
+            MethodCollector.i(81555);
+
+            // This listener is registered only for FavOperateEvent, so every event arriving here
+            // must be an EffectUpdateEvent. Any other type would throw ClassCastException.
+            EffectUpdateEvent effectUpdateEvent = (EffectUpdateEvent) event;
+
+            OperateBean operateBean = new OperateBean(effectUpdateEvent.getEffectId(), effectUpdateEvent.getItemType(),
+                    effectUpdateEvent.getOperateType());
+            FavSyncRecord.INSTANCE.addOperate(operateBean);
+
+            MethodCollector.o(81555);
+            return true;
+        }
+    };
+
+    protected String douyinShareInfo = "";
+
+    private CreatorUserGuideView creatorGuideView = null;
+
+    Runnable hideTipsRunnable = new Runnable() {
+        @Override
+        public void run() {
+
+            MethodCollector.i(81556);
+
+            if (effectTipsText != null) {
+                effectTipsText.setVisibility(View.GONE);
+            }
+
+            MethodCollector.o(81556);
+        }
+    };
+
+    private View.OnClickListener localSaveClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+
+            MethodCollector.i(81559);
+
+            // The flag defaults to 1, so the first click on a fresh install turns album saving
+            // off.
+            int isSaveToBoth = SysConfigStorage.getInstance().getInt(
+                    "is_save_to_album_both", 1);
+
+            // 1 becomes 0. 0, or any other stored value, becomes 1.
+            isSaveToBoth = isSaveToBoth == 1 ? 0 : 1;
+
+            SysConfigStorage.getInstance().setInt(
+                    "is_save_to_album_both",
+                    isSaveToBoth);
+
+            Drawable selectDrawable;
+            if (isSaveToBoth == 1) {
+                selectDrawable = ContextCompat.getDrawable(
+                        GalleryFragment.this.requireContext(),
+                        R.drawable.ic_draft_choose);
+
+            } else {
+                selectDrawable = ContextCompat.getDrawable(
+                        GalleryFragment.this.requireContext(),
+                        R.drawable.ic_draft_un_choose);
+            }
+
+            saveLocalIcon.setImageDrawable(selectDrawable);
+            Map<String, String> clickEventMap = new HashMap<>();
+            switch (isSaveToBoth) {
+                case 0:
+                    clickEventMap.put("click_type", "cancel_save");
+                    break;
+
+                case 1:
+                    clickEventMap.put("click_type", "save");
+                    break;
+            }
+
+            if ("draft_import".equals(enterPage)) {
+                clickEventMap.put("enter_from_page", "draft");
+            } else {
+                clickEventMap.put("enter_from_page", "album");
+            }
+            ReportManager.INSTANCE.onEventParams("click_save_local_setting", clickEventMap);
+
+            MethodCollector.o(81559);
+        }
+    };
+
+    private final RequestListener subscribeListener = new RequestListener() {
+        @Override
+        public void onFailure(int errorCode, JSONObject response, String msg) {
+
+        }
+
+        @Override
+        public void onSuccess(int successCode, JSONObject response) {
+
+            MethodCollector.i(81560);
+
+            onSubscribeResult(successCode);
+
+            MethodCollector.o(81560);
+        }
+    };
+
+    // the first effect of detail type 20 is applied with a delay
+    private boolean delayFirstApply = true;
+    private DelayedApplyTask delayedApplyTask = null;
+
+    private GestureBgLayout.GestureListener gestureListener = new GestureAdapter() {
+        @Override
+        public void onSlideLeft() {
+            MethodCollector.i(81564);
+            // Slides change items only when no special effect is active and a tab has set a
+            // presenter.
+            if (!specialEffectActive && currentPresenter != null) {
+                currentPresenter.onSlideLeft();
+                MethodCollector.o(81564);
+                return;
+            }
+            MethodCollector.o(81564);
+        }
+
+        @Override
+        public void onSlideRight() {
+            MethodCollector.i(81565);
+            if (!specialEffectActive && currentPresenter != null) {
+                currentPresenter.onSlideRight();
+                MethodCollector.o(81565);
+                return;
+            }
+            MethodCollector.o(81565);
+        }
+
+        @Override
+        public boolean onSingleTap(MotionEvent event) {
+            MethodCollector.i(81563);
+            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            MethodCollector.o(81563);
+            return true;
+        }
+    };
+
+    private TouchableEffectBgLayout.OuterGestureListener outerGestureListener =
+            new TouchableEffectBgLayout.OuterGestureListener() {
+        @Override
+        public boolean onRotationEnd(float degree) {
+            MethodCollector.i(81570);
+            Logger2.d("GalleryFragment", "onRotationEnd " + degree);
+            MethodCollector.o(81570);
+            return false;
+        }
+
+        @Override
+        public void onTouchPointer(VETouchPointer pointer, MotionEvent event) {
+            MethodCollector.i(81571);
+            // The pointer's coordinates are replaced with normalized ones before the renderer sees
+            // them.
+            if (pointer != null && event != null) {
+                Pair<Float, Float> point = normalizePoint(event.getX(), event.getY());
+                pointer.setX(point.getFirst());
+                pointer.setY(point.getSecond());
+                getRenderer().processTouch(pointer, event.getPointerCount());
+            }
+            MethodCollector.o(81571);
+        }
+
+        @Override
+        public boolean onDoubleTap(MotionEvent event) {
+            return false;
+        }
+
+        @Override
+        public boolean onSingleTap(MotionEvent event) {
+            MethodCollector.i(81566);
+            Logger2.d("GalleryFragment", "onSingleTap " + event.getX() + " " + event.getY());
+            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            MethodCollector.o(81566);
+            return false;
+        }
+
+        @Override
+        public boolean onDown(MotionEvent event) {
+            return false;
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
+            return false;
+        }
+
+        @Override
+        public boolean onScale(float scale) {
+            MethodCollector.i(81567);
+            Logger2.d("GalleryFragment", "onScale " + scale);
+            MethodCollector.o(81567);
+            return true;
+        }
+
+        @Override
+        public boolean onScaleEnd(float scale) {
+            MethodCollector.i(81568);
+            Logger2.d("GalleryFragment", "onScaleEnd " + scale);
+            MethodCollector.o(81568);
+            return true;
+        }
+
+        @Override
+        public boolean onRotation(float degree) {
+            MethodCollector.i(81569);
+            Logger2.d("GalleryFragment", "onRotation " + degree);
+            MethodCollector.o(81569);
+            return true;
+        }
+    };
+
+    private EventListener filterSwitchListener = new EventListener() {
+        @Override
+        public boolean matches(BaseEvent event) {
+            return false;
+        }
+    };
+
+    // resets trial levels of the selected effects once a purchase succeeded
+    private EventListener subscribeEventListener = new EventListener() {
+        @Override
+        public boolean matches(BaseEvent event) {
+            MethodCollector.i(81574);
+            // Only purchase events are handled. Failed purchases and all other events return
+            // without changes.
+            if (event instanceof PurchaseEvent) {
+                if (!((PurchaseEvent) event).isSuccess()) {
+                    MethodCollector.o(81574);
+                    return false;
+                }
+                EffectInfo effect = effectManager.getSelectedBeautyEffect();
+                if (FreeTrialDialog.Companion.isTrying(2) && effect != null && effect.getDetailType() == 23) {
+                    beautyPanel.updateLevel(0);
+                }
+                if (FreeTrialDialog.Companion.isTrying(18) && effect != null && effect.getDetailType() == 60) {
+                    int level = LevelConfig.INSTANCE.getDefaultLevel(CommonUtils.safeParseLong(effect.getEffectId()));
+                    beautyPanel.updateLevel(level);
+                    postUpdateVipWatermark();
+                }
+                if (FreeTrialDialog.Companion.isTrying(19) && effect != null && effect.getDetailType() == 62) {
+                    int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getResourceId());
+                    beautyPanel.updateLevel(level);
+                    postUpdateVipWatermark();
+                }
+                if (FreeTrialDialog.Companion.isTryingPartial() && effect != null && effect.getDetailType() == 64) {
+                    beautyPanel.updateLevel(0);
+                    postUpdateVipWatermark();
+                }
+                // Effect ids must be numeric here, because Long.parseLong throws
+                // NumberFormatException, unlike the safeParseLong used above.
+                if (FreeTrialDialog.Companion.isTrying(9) && effect != null && Long.parseLong(effect.getEffectId()) == 90034L
+                        && effectManager.hasBodyInfo()) {
+                    beautyPanel.updateLevel(0);
+                }
+                if (FreeTrialDialog.Companion.isTrying(16) && effect != null && Long.parseLong(effect.getEffectId()) == 90026L
+                        && effectManager.hasBodyInfo()) {
+                    beautyPanel.updateLevel(0);
+                }
+                if (FreeTrialDialog.Companion.isTrying(17) && effect != null && Long.parseLong(effect.getEffectId()) == 90028L
+                        && effectManager.hasBodyInfo()) {
+                    beautyPanel.updateLevel(0);
+                }
+                // Both resource-id trials go back to level 50 rather than 0.
+                if (FreeTrialDialog.Companion.isTrying(22) && effect != null && effect.getResourceId() == 900097L) {
+                    beautyPanel.updateLevel(50);
+                }
+                if (FreeTrialDialog.Companion.isTrying(23) && effect != null && effect.getResourceId() == 900092L) {
+                    beautyPanel.updateLevel(50);
+                }
+                if (FreeTrialDialog.Companion.isTrying(4)) {
+                    beautyPanel.refreshVipState();
+                    stylePanel.refreshVipState();
+                }
+                // After a filter trial purchase, the filter slot is cleared and the recorded
+                // filter id is emptied.
+                if (FreeTrialDialog.Companion.isTrying(5)) {
+                    filterPanel.refreshVipState();
+                    applyEffectToRenderer(5, "", null, null, null);
+                    MetaDataUtil.INSTANCE.setFilterId("");
+                }
+                // These steps run for every successful purchase, whether or not a trial branch
+                // matched.
+                effectManager.refreshVipState();
+                postUpdateVipWatermark();
+                tryShowVipBanner();
+                requestRender();
+            }
+            MethodCollector.o(81574);
+            // Returns false in every case, including after handling a purchase.
+            return false;
+        }
+    };
+
+    protected ImageEditing imageEditing = new ImageEditing(FuCore.getAppContext());
+    private PanelBadgeStore badgeStore = new PanelBadgeStore(FuCore.getInstance().getContext());
+    protected boolean albumEnabled;
+    protected boolean captureAlbumEnabled;
+
+    public GalleryFragment() {
+        SwitchSettingsEntity entity = SettingsFacade.getInstance().get(SwitchSettingsEntity.class);
+        albumEnabled = entity == null || entity.isEnable_ablum();
+        SwitchSettingsEntitySecond second = SettingsFacade.getInstance().get(SwitchSettingsEntitySecond.class);
+        captureAlbumEnabled = second == null || (second.isEnable_capture() && second.isEnable_ablum());
+    }
+
+    private void handleVesdkEvent(String key, JSONObject value) {
+        if ("vesdk_event_editor_first_frame_draw".equals(key)) {
+            onFirstFrameDrawn();
+        } else if ("vesdk_event_editor_preview_frame_rate".equals(key)) {
+            onPreviewFrameRate(value);
+        }
+    }
+
+    private static void showStickerTips(Activity activity) {
+        if (activity != null) {
+            ToastUtils.makeText(activity,
+                    FuCore.getInstance().getContext().getString(R.string.str_gallery_text_sticker_tips),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void initEditPanel(View view) {
+        MaleMakeupEffects maleMakeupEffects = effectManager.getPlayer();
+        PhotoRepairReporter editPanelModel = new PhotoRepairReporter(
+                maleMakeupEffects, reportHelper, enabled -> setOptimizationEnabled(enabled));
+        Logger2.i("GalleryFragment", "initEditPanel isFrontPicture " + frontCamera);
+        editPanelModel.setFrontCamera(frontCamera);
+        // The pending flag is set from isVideoSource.
+        editPanelModel.setPendingFlag(isVideoSource);
+        this.editPanelModel = editPanelModel;
+        editPanel = new GalleryEditPanel(reportHelper, editPanelModel);
+        editPanel.bindViews(view);
+        editPanel.setEditListener(this);
+    }
+
+    private void enableTouch() {
+        touchEffectLayout.setEnableTouchable(true);
+        dismissGuide();
+    }
+
+    private void disableTouch() {
+        touchEffectLayout.setEnableTouchable(false);
+    }
+
+    private static void showBrushTips(Activity activity) {
+        if (activity != null) {
+            ToastUtils.makeText(activity,
+                    FuCore.getInstance().getContext().getString(R.string.str_gallery_brush_tips),
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void initBrushPanel(View view) {
+        brushPanel = new GalleryBrushPanel();
+        brushPanel.bindViews(view);
+    }
+
+    private void showModeTips(Activity activity) {
+        if (activity != null) {
+            ToastUtils.makeText(activity,
+                    FeatureDisableHelper.INSTANCE.getDisableTips(this instanceof GalleryPictureFragment),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void initStickerPanel(View view) {
+        stickerPanel = new VideoSeekHolder();
+        stickerPanel.bindViews(view);
+    }
+
+    private static void requestDataPrefetch(View view) {
+        DataProvider.getInstance().request();
+    }
+
+    /**
+     * Each check, in order, can stop the save: a 300 ms repeat-click guard, an active free-trial
+     * effect, then an unlock requirement. The save ratio is stored only after all three pass.
+     */
+    private void onSaveClicked(View view) {
+        if (ClickUtils.isFastClick(300L)) {
+            return;
+        }
+
+        if (checkFreeTrial()) {
+            return;
+        }
+
+        if (checkUnlockDialog()) {
+            return;
+        }
+
+        ConfigHolder.INSTANCE.updateSaveRatio(getSaveRatio());
+        final boolean isSaveToBoth = SysConfigStorage.getInstance().getInt(
+                "is_save_to_album_both", 1) == 1;
+        // When saving to the album too and storage permission is missing, this click only requests
+        // permission and does not start saving. Without an activity, nothing happens at all.
+        if (isSaveToBoth && !photoSaver.hasStoragePermission()) {
+            if (!photoSaver.hasStoragePermission()) {
+                if (getActivity() != null) {
+                    photoSaver.checkStoragePermission(getActivity(), true);
+                }
+            }
+        } else {
+            beginSave(false);
+        }
+    }
+
+    private void onBackClicked(View view) {
+
+        handleBackPressed();
+
+    }
+
+    /**
+     * Adds the video or picture id from embedded metadata when present. Picture metadata comes
+     * from the EXIF UserComment of the saved file, and only on API 24 and above. Parse errors are
+     * swallowed so the save report still goes out.
+     */
+    private void putMetadataIds(Map<String, String> map) {
+        if (isVideoSource) {
+            String metaData = getPlayer().getMetaData("LvMetaInfo");
+            if (metaData != null) {
+                try {
+                    Gson gson = new Gson();
+                    VideoMetadata metadata = gson.fromJson(metaData, VideoMetadata.class);
+                    if (metadata != null && metadata.getData() != null && !metadata.getData().getVideoId().isEmpty()) {
+                        map.put("videoId", metadata.getData().getVideoId());
+                    }
+                } catch (Exception e) {
+                    Logger2.e("GalleryFragment", "convert to DouyinVideoMetadata error");
+                }
+            }
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && savedFilePath != null) {
+                try {
+                    String metaData = new ExifInterface2(savedFilePath).getAttribute("UserComment");
+                    Gson gson = new Gson();
+                    PictureMetadata metadata = gson.fromJson(metaData, PictureMetadata.class);
+                    if (metadata != null && metadata.getData() != null && !metadata.getData().getPictureId().isEmpty()) {
+                        map.put("pictureId", metadata.getData().getPictureId());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * lastTime is the fragment's creation time. Clicks in the first 1300 ms, and repeats within
+     * 300 ms, are dropped. An active free-trial effect shows the trial dialog instead, and nothing
+     * happens while the loading view is shown.
+     */
+    private void handleTabClick(long lastTime, View view) {
+        if (System.currentTimeMillis() - lastTime <= 1300L) {
+            return;
+        }
+
+        if (ClickUtils.isFastClick(300L)) {
+            return;
+        }
+
+        ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+
+        if (FreeTrialDialog.Companion.hasTryingEffect()) {
+            FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
+            return;
+        }
+
+        if (loadingView.getVisibility() == View.VISIBLE) {
+            return;
+        }
+
+        hideEffectTips();
+
+        // 数据上报
+        LiquifyReporter.reportClick(frontCamera);
+        PanelReporter.getInstance().reportPanelAction(7, true);
+    }
+
+    private void onExitDialogCancel(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
+        reportHelper.reportExit(false);
+
+        confirmDialog.dismiss();
+    }
+
+    /**
+     * Runs at once on the main thread; otherwise it posts to the UI handler.
+     */
+    private void postExclusiveVisibility(final List<View> views, final View visibleView) {
+        Runnable task = () -> setExclusiveVisibility(views, visibleView);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            mUiHandler.post(task);
+        }
+    }
+
+    /**
+     * Completes the save or exit report with device, account and resolution fields, then sends it.
+     */
+    private void putReportParams(
+            Map<String, String> params,
+            boolean addFaceProportion,
+            boolean addBodyShapeCount,
+            boolean hasFreezeFaceInfo) {
+        if (addFaceProportion) {
+            float faceProportion = getFaceProportion();
+            params.put("face_proportion", String.valueOf(faceProportion));
+        }
+
+        if (addBodyShapeCount) {
+            params.put("thin_face_body_cnt", "" + effectManager.getBodyCount());
+        }
+
+        params.put("rescue_ststus", hasFreezeFaceInfo ? "on" : "off");
+        params.put("camera", frontCamera ? "front" : "rear");
+        params.put("resolution", getResolution());
+        params.put("original_resolution", getOriginalResolution());
+
+        Context appContext = FuCore.getInstance().getContext();
+        boolean isLogin = PassportManager.INSTANCE.isLogin(appContext);
+        params.put("is_login", isLogin ? "1" : "0");
+        boolean isVip = SubscribeManager.Companion.getInstance().getVipManager().getVipInfo().isVipUser();
+        params.put("is_vip", isVip ? "1" : "0");
+
+        putExtraReportParams(params);
+
+        reportHelper.reportSave(params, enterPage);
+    }
+
+    /**
+     * Picture pages measure the liquify button; other pages measure the cut tab. When the free
+     * width exceeds one more tab, widths go back to wrap content and margins are set after the
+     * next layout pass, once the new widths are measured.
+     */
+    private void adjustTabWidths(boolean v2, LinearLayout linearLayout) {
+        if (this instanceof GalleryPictureFragment) {
+            int space;
+            int width;
+            if (v2) {
+                space = ScreenUtils.getScreenWidth() - liquifyButton.getWidth() - editTab.getWidth() - beautyTab.getWidth();
+                width = bodyTab.getWidth();
+            } else {
+                space = ScreenUtils.getScreenWidth() - liquifyButton.getWidth() - editTab.getWidth();
+                width = beautyTab.getWidth();
+            }
+            if (space - width > 0) {
+                resetTabWidths();
+                linearLayout.post(() -> adjustMarginFour(v2));
+            }
+        } else {
+            int space;
+            int width;
+            if (v2) {
+                space = ScreenUtils.getScreenWidth() - cutTab.getWidth() - editTab.getWidth() - beautyTab.getWidth()
+                        - bodyTab.getWidth();
+                width = musicTab.getWidth();
+            } else {
+                space = ScreenUtils.getScreenWidth() - cutTab.getWidth() - editTab.getWidth() - beautyTab.getWidth();
+                width = musicTab.getWidth();
+            }
+            if (space - width > 0) {
+                resetTabWidths();
+                linearLayout.post(() -> adjustMarginFive(v2));
+            }
+        }
+    }
+
+    private void showEffectTips(boolean isShow, String str, long duration) {
+        if (!isShow) {
+            effectTipsText.setVisibility(View.GONE);
+            mUiHandler.removeCallbacks(hideTipsRunnable);
+        } else {
+            effectTipsText.setText(str);
+            effectTipsText.setVisibility(View.VISIBLE);
+            // The pending hide is removed first, so a tip shown earlier cannot hide this one
+            // before its duration ends.
+            mUiHandler.removeCallbacks(hideTipsRunnable);
+            mUiHandler.postDelayed(hideTipsRunnable, duration);
+        }
+    }
+
+    /**
+     * Returns false so the touch still reaches other handlers. performClick keeps accessibility
+     * click handling working.
+     */
+    private boolean onRootTouch(View view, MotionEvent event) {
+        if (rejectedFilmTips.getVisibility() == View.VISIBLE) {
+            rejectedFilmTips.setVisibility(View.GONE);
+        }
+        view.performClick();
+        return false;
+    }
+
+    /**
+     * The id is recorded before the disable check, so a disabled style still counts as the last
+     * one chosen.
+     */
+    private void applyStyleEffect(EffectInfo effect) {
+        GalleryState.lastStyleEffectId = Long.parseLong(effect.getEffectId());
+        // A disabled style only shows a tip and returns. None of the touch, body, tips or
+        // custom-render state below changes.
+        if (effect.getExtra() != null
+                && FeatureDisableHelper.INSTANCE.isDisabled(effect.getExtra().getDisableFlags(),
+                this instanceof GalleryPictureFragment)) {
+            // The activity is read now. The tip method checks it for null when the post runs.
+            FragmentActivity activity = getActivity();
+            ThreadPool.getMainHandler().post(() -> showModeTips(activity));
+            return;
+        }
+        // None clears style slot 15 with an empty path. Detail type 30 and text stickers only show
+        // a hint and are not applied here.
+        if (effect.isNone()) {
+            disableTouch();
+            getRenderer().applyEffect(15, "", null, null, null);
+        } else if (30 == effect.getDetailType()) {
+            FragmentActivity activity = getActivity();
+            ThreadPool.getMainHandler().post(() -> showBrushTips(activity));
+        } else if (StyleTextStore.INSTANCE.isTextSticker(effect)) {
+            FragmentActivity activity = getActivity();
+            ThreadPool.getMainHandler().post(() -> showStickerTips(activity));
+        } else {
+            postTouchableState(effect);
+            applyEffect(effect);
+        }
+        // The tip string is read now and shown later on the UI thread.
+        String tips = effect.getExtra() != null ? effect.getExtra().getBeautyTips() : "";
+        EffectExtra extra = effect.getExtra();
+        specialEffectActive = extra != null
+                && StickerForbidHelper.INSTANCE.isForbidden(effect.getExtra().getSpecialFlags());
+        boolean bodyAvailable = effect.getExtra() != null && effect.getExtra().isBodyReshape();
+        // Body reshaping is toggled only when availability changes. A style that supports it
+        // clears slot 21, and leaving such a style re-applies the pending body effect.
+        if (BodyBeautyConfig.INSTANCE.isBodyEnabled() && bodyAvailable != lastBodyAvailable) {
+            if (bodyAvailable) {
+                applyEffectToRenderer(21, "", null, null, null);
+            } else {
+                EffectInfo bodyEffect = this.pendingBodyEffect;
+                if (bodyEffect != null) {
+                    applyEffect(bodyEffect);
+                }
+            }
+            lastBodyAvailable = bodyAvailable;
+        }
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> updateBeautyTips(tips));
+        }
+        EffectStateHolder.setCustomRender(effect.getExtra() != null && effect.getExtra().isCustomRender());
+    }
+
+    private void postTouchableState(EffectInfo effect) {
+        // Touch reporting is reset now; the touchable state is applied on the UI thread.
+        EffectTouchReportHelper.reset();
+        mUiHandler.post(() -> updateTouchable(effect));
+    }
+
+    /**
+     * Filter and style exclude each other. Selecting a filter clears the style selection, style
+     * slot 15 and the style id before applying. The pending body effect is re-applied because a
+     * style may have replaced it.
+     */
+    private void onFilterSelected(EffectInfo effect) {
+        stylePanel.clearSelection();
+        beautyPanel.setStyleApplied(false);
+        beautyPanel.setStyleFilterApplied(false);
+        applyEffectToRenderer(15, "", null, null, null);
+        MetaDataUtil.INSTANCE.setStyleId("");
+        mUiHandler.post(() -> updateVipTipsAndDisableTouch(effect));
+        effectManager.setFilter(effect);
+        applyEffect(effect);
+        int defaultLevel = effectManager.getDefaultLevel(effect);
+        int level = effectManager.getLevel(effect);
+        filterPanel.showSlider(true, level, defaultLevel, false, "");
+        specialEffectActive = false;
+        lastBodyAvailable = false;
+        EffectInfo bodyEffect = this.pendingBodyEffect;
+        if (bodyEffect != null) {
+            applyEffect(bodyEffect);
+        }
+        EffectStateHolder.setCustomRender(false);
+        requestRender();
+    }
+
+    private void updateVipTipsAndDisableTouch(EffectInfo effect) {
+        if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
+            String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+            if (!CommonUtils.isEmpty(tips)) {
+                postEffectTips(tips, 3000L, true);
+            } else {
+                postEffectTips("", 0L, false);
+            }
+        } else {
+            postEffectTips("", 0L, false);
+        }
+        disableTouch();
+    }
+
+    private void updateVipTips(EffectInfo effect) {
+        if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
+            String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+            if (!CommonUtils.isEmpty(tips)) {
+                postEffectTips(tips, 3000L, true);
+            } else {
+                postEffectTips("", 0L, false);
+            }
+        } else {
+            postEffectTips("", 0L, false);
+        }
+    }
+
+    private void updateTouchable(EffectInfo effect) {
+        // Only a touchable value of 1 enables touch; any other value disables it.
+        EffectTouchReportHelper.setTouchable(effect.getTouchable() == 1);
+        if (effect.getTouchable() == 1) {
+            enableTouch();
+            touchReportHelper.setEffect(effect.getRemarkName(), Long.parseLong(effect.getEffectId()));
+        } else {
+            disableTouch();
+        }
+    }
+
+    /**
+     * Finishes first, then reports the return and the confirmed exit.
+     */
+    private void onExitDialogConfirm(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
+        confirmDialog.dismiss();
+        onFinish();
+        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.isRescueEnabled());
+        reportHelper.reportExit(true);
+    }
+
+    /**
+     * INVISIBLE keeps the hidden views' space, so the layout does not shift when switching.
+     */
+    private static void setExclusiveVisibility(List<View> views, View visibleView) {
+        for (View view : views) {
+            if (view == visibleView) {
+                view.setVisibility(View.VISIBLE);
+                continue;
+            }
+            view.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Returns false without a context or when the file check fails; initView then finishes the
+     * page. effectManager.initEditor runs before the file check.
+     */
+    private boolean initEditor() {
+        Context context = getContext();
+        if (context != null) {
+            effectManager.initEditor(getContext(), decoratePictureView);
+            if (!checkFileValid()) {
+                return false;
+            }
+            // Makeup deletion is enabled when the key is unset.
+            deleteMakeupEnabled = SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1) == 1;
+            effectManager.start();
+            return true;
+        }
+        return false;
+    }
+
+    private void parseShareInfo() {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            String shareInfo = arguments.getString("douyinShareInfo");
+            // Missing or empty share info clears the stored share id. Without arguments, nothing
+            // changes.
+            if (shareInfo != null && !shareInfo.isEmpty()) {
+                douyinShareInfo = shareInfo;
+            } else {
+                ShareIdManager.INSTANCE.clear();
+            }
+        }
+    }
+
+    // fits the rotated image size into maxDimension while keeping the aspect ratio
+    private void computeDisplaySize() {
+        int rotation = imageInfo.getRotation();
+        int width;
+        int height;
+        // A 90 or 270 rotation swaps the sides so the result matches the displayed orientation.
+        if (rotation != 90 && rotation != 270) {
+            width = imageInfo.getWidth();
+            height = imageInfo.getHeight();
+        } else {
+            width = imageInfo.getHeight();
+            height = imageInfo.getWidth();
+        }
+        // Example with maxDimension 3072: a 4000x3000 image rotated by 90 becomes 3000x4000. The
+        // larger side, 4000, exceeds 3072, so height becomes 3072 and width 3072 * 3000 / 4000 =
+        // 2304. Fractions are truncated, and images already within the limit keep their size.
+        int max = Math.max(width, height);
+        int maxDimension = this.maxDimension;
+        if (max > maxDimension) {
+            if (width > height) {
+                height = (int) (maxDimension * 1.0F * height / width);
+                width = maxDimension;
+            } else {
+                width = (int) (maxDimension * 1.0F * width / height);
+                height = maxDimension;
+            }
+        }
+        scaledWidth = width;
+        scaledHeight = height;
+    }
+
+    private void resetTabWidths() {
+        ViewGroup.LayoutParams cutParams = cutTab.getLayoutParams();
+        cutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        cutTab.setLayoutParams(cutParams);
+        ViewGroup.LayoutParams editParams = editTab.getLayoutParams();
+        editParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        editTab.setLayoutParams(editParams);
+        ViewGroup.LayoutParams beautyParams = beautyTab.getLayoutParams();
+        beautyParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        beautyTab.setLayoutParams(beautyParams);
+        ViewGroup.LayoutParams bodyParams = bodyTab.getLayoutParams();
+        bodyParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        bodyTab.setLayoutParams(bodyParams);
+        ViewGroup.LayoutParams musicParams = musicTab.getLayoutParams();
+        musicParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        musicTab.setLayoutParams(musicParams);
+    }
+
+    private void resetBeauty() {
+        beautyPanel.resetTab(2);
+    }
+
+    private void resetAllBeauty() {
+        EffectApplyMonitor applyMonitor = this.applyMonitor;
+        if (applyMonitor != null) {
+            applyMonitor.onPrepared();
+        }
+        beautyPanel.resetTab(1);
+    }
+
+    private void resetBeautyCache() {
+        beautyPanel.resetTab(11);
+    }
+
+    private void resetFilter() {
+        PanelReporter.getInstance().resetFilterReport();
+        filterPanel.resetTab(3);
+    }
+
+    private void resetStyle() {
+        PanelReporter.getInstance().resetStyleReport();
+        disableTouch();
+        stylePanel.resetTab(15);
+        beautyPanel.setStyleApplied(false);
+        postEffectTips("", 0L, false);
+    }
+
+    private void hideRejectedTips() {
+        TextView rejectedFilmTips = this.rejectedFilmTips;
+        if (rejectedFilmTips != null && rejectedFilmTips.getVisibility() == View.VISIBLE) {
+            this.rejectedFilmTips.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The answer is cached in a static field, so every instance shares it for the life of the
+     * process. getContext() must be non-null on the first call.
+     */
+    private boolean isHighMemoryDevice() {
+        Boolean flag = GalleryFragment.highMemoryFlag;
+        if (flag != null) {
+            return flag;
+        }
+        // totalMem is in bytes, so >> 20 gives MiB and 3072 means 3 GiB. Example: 4 GiB is
+        // 4294967296 bytes, which gives 4096 and counts as high.
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        // unknown total memory counts as high; otherwise at least 3 GB
+        GalleryFragment.highMemoryFlag = info.totalMem <= 0L || info.totalMem >> 20 >= 3072L;
+        return GalleryFragment.highMemoryFlag;
+    }
+
+    private void handleDeepLink() {
+        String type = GalleryStateCache.INSTANCE.getDeepLinkType();
+        Bundle bundle = GalleryStateCache.INSTANCE.getBundle();
+        // Runs once: the cache is cleared after any non-empty type with a bundle, including
+        // unknown types.
+        if (!type.isEmpty() && bundle != null) {
+            switch (type) {
+                case "filter":
+                    filterPanel.handleDeepLink(bundle);
+                    filterTab.performClick();
+                    break;
+                case "looks":
+                    stylePanel.handleDeepLink(bundle);
+                    styleTab.performClick();
+                    break;
+                case "beauty":
+                    bundle.putString("child", type);
+                    beautyPanel.handleDeepLink(bundle);
+                    beautyTab.performClick();
+                    break;
+                case "body":
+                    // A body link is ignored while the body tab is hidden.
+                    if (bodyTab.getVisibility() == View.VISIBLE) {
+                        bodyTab.performClick();
+                        bundle.putString("child", type);
+                        beautyPanel.handleDeepLink(bundle);
+                    }
+                    break;
+                case "makeup":
+                    bundle.putString("child", type);
+                    makeupsTab.performClick();
+                    beautyPanel.handleDeepLink(bundle);
+                    break;
+                case "edit":
+                    reportHelper.setFromDeepLink(true);
+                    reportHelper.setDeepLinkCategory(bundle.getString("key_deep_link_category"));
+                    reportHelper.setDeepLinkSource(bundle.getString("key_deep_link_source_name"));
+                    editTab.performClick();
+                    break;
+                default:
+                    debugLog("GalleryFragment", "handleDeepLink: unknown deeplink " + type);
+                    break;
+            }
+            GalleryStateCache.INSTANCE.clearCache();
+        }
+    }
+
+    private void clearShareInfo() {
+        ShareIdManager.INSTANCE.clear();
+    }
+
+    /**
+     * Runs once until reset() clears bodyInfoApplied, and only when no body effect is selected.
+     * The effect is kept as pendingBodyEffect so style and filter changes can re-apply it.
+     */
+    private void applyDefaultBody() {
+        if (bodyInfoApplied) {
+            Logger2.i("GalleryFragment", "BodyInfo is already apply");
+            return;
+        }
+        EffectInfo selected = effectManager.getSelectedEffect(6);
+        if (selected == null || selected.isNone()) {
+            EffectInfo bodyEffect = DataProvider.getInstance().getEffectStore().getDefaultBodyEffect();
+            if (bodyEffect != null) {
+                applyEffect(bodyEffect);
+                pendingBodyEffect = bodyEffect;
+                bodyInfoApplied = true;
+            }
+        }
+    }
+
+    /**
+     * Hides the tip even when no context is available for the animation.
+     */
+    private void fadeOutRejectedTips() {
+        TextView rejectedFilmTips = this.rejectedFilmTips;
+        if (rejectedFilmTips != null && rejectedFilmTips.getVisibility() == View.VISIBLE) {
+            if (getContext() != null) {
+                this.rejectedFilmTips.startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out));
+            }
+            this.rejectedFilmTips.setVisibility(View.GONE);
+        }
+    }
+
+    private void updateVipWatermark() {
+        vipWatermarkText.setText(FreeTrialDialog.Companion.getWatermarkText());
+        vipWatermarkLayout.setVisibility(FreeTrialDialog.Companion.hasTryingEffect() && isVipWatermarkEnabled()
+                ? View.VISIBLE : View.GONE);
+    }
+
+    private void releasePlayer() {
+        effectManager.getPlayer().release();
+    }
+
+    private int getButtonSize() {
+        return (int) FuCore.getInstance().getContext().getResources().getDimension(R.dimen.gallery_btn_size);
+    }
+
+    /**
+     * 2 for pictures, 3 otherwise.
+     */
+    private int getPanelType() {
+        return this instanceof GalleryPictureFragment ? 2 : 3;
+    }
+
+    private void reportLooksEntranceShow() {
+        HashMap<String, String> map = new HashMap<>(1);
+        map.put("enter_from_page", "album_hot_looks");
+        EventReporter.getInstance().report("show_looks_library_entrance", (Map) map, new ReportChannel[0]);
+    }
+
+    /**
+     * The helper's switch wins. Only when it is null does the experiment decide, defaulting to
+     * false.
+     */
+    private boolean isVipWatermarkEnabled() {
+        Boolean enabled = VipEffectHelper.INSTANCE.getWatermarkSwitch();
+        if (enabled == null) {
+            enabled = DataPlatformClient.getExperimentValue("enable_vip_water_mark", Boolean.class, Boolean.FALSE,
+                    true, true);
+        }
+        return enabled != null && enabled;
+    }
+
+    private void dismissGuide() {}
+
+    private boolean isPureFilterOn() {
+        return effectManager.getFilterSelectAssist().isPureFilterSelected();
+    }
+
+    /**
+     * Returns true when a dialog was shown and the save must stop. Unlock type 2 needs a login, so
+     * a logged-in user passes. Type 1 shows the unlock dialog, but only with an activity attached;
+     * otherwise the save goes on.
+     */
+    private boolean checkUnlockDialog() {
+        if (UnlockEffectManager.needUnlock()) {
+            EffectLockParam lockParam = UnlockEffectManager.getLockParam();
+            if (lockParam != null) {
+                if (UnlockEffectManager.getLockParam().getUnlockType() == 2) {
+                    if (getContext() != null && !PassportManager.INSTANCE.isLogin(getContext())) {
+                        showLoginDialog(getContext());
+                        return true;
+                    }
+                } else if (UnlockEffectManager.getLockParam().getUnlockType() == 1) {
+                    EffectUnlockDialog dialog = EffectUnlockDialogFactory.create(lockParam,
+                            UnlockEffectManager.getEffectId());
+                    if (getActivity() != null) {
+                        dialog.setResultCallback(GalleryFragment::onUnlockDialogResult);
+                        dialog.show(getActivity().getSupportFragmentManager(), "unlock");
+                        UnlockReporter.reportUnlockShow(UnlockEffectManager.getEffectId(), lockParam.getUnlockType());
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private void resetEdit() {
+        editPanel.reset();
+        imageEditing.setEnableOptimization(false);
+    }
+
+    /**
+     * type is the tab: 3 makeup, 2 beauty, 6 body, as set by the tab handlers. Any other value
+     * only posts the VIP tips.
+     */
+    private void onBeautySelected(int type, EffectInfo effect) {
+        mUiHandler.post(() -> updateVipTips(effect));
+        boolean twoWay = effectManager.isTwoWay(effect);
+        int level = effectManager.getLevel(effect);
+        int defaultLevel = effectManager.getDefaultLevel(effect);
+        String sliderName = effectManager.getSliderName();
+        if (type == 3) {
+            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            applyEffect(effect);
+            requestRender();
+            reportHelper.reportMakeupSelect(Long.parseLong(effect.getEffectId()), effect.getRemarkName(),
+                    effect.getDetailType());
+        } else if (type == 2) {
+            String badgeKey = badgeStore.getBadgeKey(effect.getDetailType(), effect.getEffectId());
+            boolean hasBadge = badgeStore.hasBadge(badgeKey);
+            int detailType = effect.getDetailType();
+            // Detail types 60, 62 and 65 use their own default levels and return early, so the
+            // generic slider below is not shown for them.
+            if (detailType == 60) {
+                beautyPanel.setSliderStyle(0);
+                applyEffect(effect);
+                boolean levelTwoWay = LevelConfig.INSTANCE.isTwoWay(CommonUtils.safeParseLong(effect.getEffectId()));
+                int configLevel = LevelConfig.INSTANCE.getDefaultLevel(CommonUtils.safeParseLong(effect.getEffectId()));
+                beautyPanel.showSlider(true, level, configLevel, levelTwoWay, "");
+                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                return;
+            }
+            if (effect.getDetailType() == 62) {
+                getEffectManager().setRhinoplastyUsed(true);
+                beautyPanel.setSliderStyle(0);
+                applyEffect(effect);
+                int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getResourceId());
+                // Rhinoplasty counts as trying whenever the level differs from its configured
+                // default.
+                FreeTrialDialog.Companion.setRhinoplastyTrying(level != configLevel);
+                beautyPanel.showSlider(true, level, configLevel, false, "");
+                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                return;
+            }
+            if (effect.getDetailType() == 65) {
+                long resourceId = effect.getResourceId();
+                if (resourceId == 900097L) {
+                    getEffectManager().setPrimaryIdLevelUsed(true);
+                } else if (resourceId == 900092L) {
+                    getEffectManager().setSecondaryIdLevelUsed(true);
+                }
+                beautyPanel.setSliderStyle(0);
+                applyEffect(effect);
+                int configLevel = IdLevelCache.INSTANCE.getDefaultLevel();
+                boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getResourceId());
+                beautyPanel.showSlider(true, level, configLevel, levelTwoWay, "");
+                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                return;
+            }
+            beautyPanel.setSliderStyle(0);
+            boolean twoWaySlider = TwoWaySliderConfig.isTwoWay(CommonUtils.safeParseLong(effect.getEffectId()))
+                    || effect.getDetailType() == 61;
+            // Detail type 4 effects that are not slider-only are also stored as the selected id
+            // and recorded.
+            if (!effect.isSliderOnly() && effect.getDetailType() == 4) {
+                applyEffect(effect);
+                effectManager.setSelectedId(CommonUtils.safeParseLong(effect.getEffectId()));
+                effectManager.recordEffect(type, effect);
+            } else {
+                applyEffect(effect);
+                // Detail type 23 is trying at any non-zero level. Type 64 is trying only when the
+                // resource is also a partial VIP item.
+                if (effect.getDetailType() == 23) {
+                    FreeTrialDialog.Companion.setBeautyTrying(level != 0);
+                } else if (effect.getDetailType() == 64) {
+                    FreeTrialDialog.Companion.setPartialTrying(level != 0
+                            && VipEffectHelper.INSTANCE.isPartialVip(effect.getResourceId()));
+                }
+            }
+            beautyPanel.showSlider(true, level, defaultLevel, twoWaySlider, "");
+            // Selecting effect 90026 also applies the default body effect, once.
+            if (Long.parseLong(effect.getEffectId()) == 90026L) {
+                applyDefaultBody();
+            }
+            reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                    Long.parseLong(effect.getEffectId()), hasBadge);
+        } else if (type == 6) {
+            // Slider-only body items are not applied; only their slider and banner change. 90034
+            // gets its own slider label.
+            if (effect.isSliderOnly()) {
+                sliderName = Long.parseLong(effect.getEffectId()) == 90034L
+                        ? FuCore.getInstance().getContext().getResources()
+                        .getString(R.string.str_body_perfect_adjustment) : "";
+                tryShowVipBanner();
+            } else {
+                applyEffect(effect);
+            }
+            // Body trial state is updated only when body info exists.
+            if (effectManager.hasBodyInfo()) {
+                boolean bodyInfoValid = effectManager.isBodyInfoValid();
+                int bodyInfoCount = effectManager.getBodyInfoCount();
+                FreeTrialDialog.Companion.setBodyTrying(bodyInfoValid, bodyInfoCount);
+            }
+            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            reportHelper.reportBodySelect(Long.parseLong(effect.getEffectId()));
+        }
+    }
+
+    private void postEffectTips(String text, long duration, boolean show) {
+        mUiHandler.post(() -> showEffectTips(show, text, duration));
+    }
+
+    private void showLoginDialog(Context context) {
+        DouYinLoginDialog dialog = new DouYinLoginDialog(context, DouYinLoginDialog.Scene.LOOKS_UNLOCK);
+        LoginHelper.INSTANCE.setupDialog(dialog, DouYinLoginDialog.Scene.LOOKS_UNLOCK);
+        if (loginClickListener == null) {
+            loginClickListener = this::onLoginButtonClick;
+        }
+        dialog.setButtonClickListener(loginClickListener);
+        dialog.setReportParams(UnlockReporter.buildParams(UnlockEffectStore.getEffectId(), "sticker_unlock"));
+        dialog.show();
+        UnlockReporter.reportLoginShow(UnlockEffectStore.getEffectId(), "sticker_unlock");
+    }
+
+    /**
+     * Preview area height: the content height minus the bottom bar.
+     */
+    private int getViewHeight() {
+        return contentHeight - (int) FuCore.getInstance().getContext().getResources()
+                .getDimension(R.dimen.gallery_bar_height);
+    }
+
+    private void initFilterPanel(View view, int panelType) {
+        filterPanel = new GalleryFilterPanel(pureFilterViewModel);
+        filterPanel.setHost(this);
+        filterPanel.setReporter(reportHelper);
+        filterPanel.initView(view, panelType);
+        filterPanel.setEffectManager(effectManager);
+        pureFilterViewModel.getEffectList().observe(this, filterPanel);
+        pureFilterViewModel.getUpdateEvent().observe(this, filterPanel);
+    }
+
+    /**
+     * Blocks input and shows the loading view until onSaveSuccess or onSaveFailure lifts it.
+     * saveStartTime is the base for the reported save_time.
+     */
+    private void beginSave(boolean primary) {
+        SaveTimeRecorder.INSTANCE.setClickTime(System.currentTimeMillis());
+        interceptLayout.setIntercept(true);
+        loadingView.setVisibility(View.VISIBLE);
+        saveStartTime = System.currentTimeMillis();
+        startSaving(primary);
+    }
+
+    /**
+     * Shows either the effect bar or the retry text, never both.
+     */
+    private void switchEffectBar(boolean showBar) {
+        if (showBar) {
+            postExclusiveVisibility(exclusiveViews, effectBar);
+        } else {
+            postExclusiveVisibility(exclusiveViews, netRetryText);
+        }
+    }
+
+    private void setStylePanelFolded(boolean folded) {
+        ((GalleryStylePanel) stylePanel).setFolded(folded);
+    }
+
+    private void onLoginButtonClick(boolean confirmed) {
+        if (confirmed && getActivity() != null) {
+            PassportManager.INSTANCE.login(getActivity(), "user_info", null, "music.collection.list");
+        }
+    }
+
+    /**
+     * Divides the free width by one more than the number of tabs. Each tab takes one share as its
+     * left margin, leaving one share after the last. Example: a 1080 screen and five 150-wide tabs
+     * give (1080 - 750) / 6 = 55. Nothing changes unless the share is positive.
+     */
+    private void adjustMarginFive(boolean withBody) {
+        int margin;
+        if (withBody) {
+            margin = (ScreenUtils.getScreenWidth() - cutTab.getWidth() - editTab.getWidth() - beautyTab.getWidth()
+                    - bodyTab.getWidth() - musicTab.getWidth()) / 6;
+        } else {
+            margin = (ScreenUtils.getScreenWidth() - cutTab.getWidth() - editTab.getWidth() - beautyTab.getWidth()
+                    - musicTab.getWidth()) / 5;
+        }
+        if (margin > 0) {
+            setMargin(margin);
+        }
+    }
+
+    /**
+     * Here the divisor equals the number of measured views: four with the body tab, three without.
+     * Example: 1080 with three 200-wide views gives 160.
+     */
+    private void adjustMarginFour(boolean withBody) {
+        int margin;
+        if (withBody) {
+            margin = (ScreenUtils.getScreenWidth() - liquifyButton.getWidth() - editTab.getWidth()
+                    - beautyTab.getWidth() - bodyTab.getWidth()) / 4;
+        } else {
+            margin = (ScreenUtils.getScreenWidth() - liquifyButton.getWidth() - editTab.getWidth()
+                    - beautyTab.getWidth()) / 3;
+        }
+        if (margin > 0) {
+            setMargin(margin);
+        }
+    }
+
+    /**
+     * Lancet proxy for android.util.Log.d: messages pass through LogTextFormatter before logging.
+     */
+    @Proxy("d")
+    @TargetClass("android.util.Log")
+    public static int debugLog(String tag, String msg) {
+        return Log.d(tag, LogTextFormatter.format(msg));
+    }
+
+    private void setOptimizationEnabled(boolean enabled) {
+        effectManager.getImageEditing().setEnableOptimization(enabled);
+        requestRender();
+    }
+
+    private void initStylePanel(View view, int panelType) {
+        stylePanel = new GalleryStylePanel(styleViewModel);
+        stylePanel.setHost(this);
+        stylePanel.setReporter(reportHelper);
+        stylePanel.initView(view, panelType);
+        stylePanel.setEffectManager(effectManager);
+        styleViewModel.getEffectList().observe(this, stylePanel);
+        styleViewModel.getUpdateEvent().observe(this, stylePanel);
+    }
+
+    /**
+     * Unlocks the effect whatever the dialog reports, and returns null as the Kotlin Unit result.
+     */
+    private static Unit onUnlockDialogResult(Boolean unlocked) {
+        DataProvider.getInstance().unlockEffect(String.valueOf(UnlockEffectManager.getEffectId()));
+        return null;
+    }
+
+    private void initBeautyPanel(View view, int panelType) {
+        beautyPanel = new GalleryBeautyPanel(beautyViewModel);
+        beautyPanel.setHost(this);
+        beautyPanel.setReporter(reportHelper);
+        beautyPanel.initView(view, panelType);
+        // The body tab is hidden when body beauty is off, and setMargin then leaves its margin
+        // alone.
+        if (!BodyBeautyConfig.INSTANCE.isBodyEnabled()) {
+            bodyTab.setVisibility(View.GONE);
+        }
+        beautyViewModel.getEffectList().observe(this, beautyPanel);
+        beautyViewModel.getUpdateEvent().observe(this, beautyPanel);
+    }
+
+    /**
+     * On the edit tab with an item selected, levels are read with a null effect. On other tabs,
+     * nothing happens without a selected effect. Beauty, body, makeup and detail type 4 use the
+     * beauty slider; everything else uses the style slider.
+     */
+    private void updateSlider(int tab) {
+        EffectInfo effect = effectManager.getSelectedEffect(tab);
+        int selectedItem = editPanel.getSelectedItem();
+        String sliderName = effectManager.getSliderName();
+        if (tab == 4 && selectedItem != -1) {
+            boolean twoWay = effectManager.isTwoWay(null);
+            int level = effectManager.getLevel(null);
+            int defaultLevel = effectManager.getDefaultLevel(null);
+            editPanel.showSlider(true, level, defaultLevel, twoWay);
+            return;
+        }
+        if (effect == null) {
+            return;
+        }
+        boolean twoWay = effectManager.isTwoWay(effect);
+        int level = effectManager.getLevel(effect);
+        int defaultLevel = effectManager.getDefaultLevel(effect);
+        if (tab != 2 && tab != 6 && tab != 3 && effect.getDetailType() != 4) {
+            stylePanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+        } else {
+            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+        }
+    }
+
+    private void setMargin(int leftMargin) {
+        ViewGroup.MarginLayoutParams cutParams = (ViewGroup.MarginLayoutParams) cutTab.getLayoutParams();
+        cutParams.leftMargin = leftMargin;
+        cutTab.setLayoutParams(cutParams);
+        ViewGroup.MarginLayoutParams editParams = (ViewGroup.MarginLayoutParams) editTab.getLayoutParams();
+        editParams.leftMargin = leftMargin;
+        editTab.setLayoutParams(editParams);
+        ViewGroup.MarginLayoutParams beautyParams = (ViewGroup.MarginLayoutParams) beautyTab.getLayoutParams();
+        beautyParams.leftMargin = leftMargin;
+        beautyTab.setLayoutParams(beautyParams);
+        ViewGroup.MarginLayoutParams bodyParams = (ViewGroup.MarginLayoutParams) bodyTab.getLayoutParams();
+        if (BodyBeautyConfig.INSTANCE.isBodyEnabled()) {
+            bodyParams.leftMargin = leftMargin;
+            bodyTab.setLayoutParams(bodyParams);
+        }
+        ViewGroup.MarginLayoutParams musicParams = (ViewGroup.MarginLayoutParams) musicTab.getLayoutParams();
+        musicParams.leftMargin = leftMargin;
+        musicTab.setLayoutParams(musicParams);
+    }
+
+    private void updateBeautyTips(String tips) {
+        ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
+    }
+
+    /**
+     * Maps the three body effect ids to unlock keys. Any other id gives -1.
+     */
+    private int getBodyVipType(String effectId) {
+        long id = Long.parseLong(effectId);
+        if (id == 90026L) {
+            return 16;
+        }
+        if (id == 90034L) {
+            return 9;
+        }
+        if (id == 90028L) {
+            return 17;
+        }
+        return -1;
+    }
+
+    protected void bindViews(View view) {
+        interceptLayout = (InterceptionRelativeLayout) view;
+        decoratePictureView = (SurfaceView) view.findViewById(R.id.sv_decorate_picture);
+        styleTab = (TextCheckView) view.findViewById(R.id.tv_style);
+        filterTab = (TextCheckView) view.findViewById(R.id.tv_filter);
+        editTab = (TextCheckView) view.findViewById(R.id.tv_edit);
+        beautyTab = (TextCheckView) view.findViewById(R.id.tv_beauty);
+        cutTab = (TextCheckView) view.findViewById(R.id.tv_cut);
+        makeupsTab = (TextCheckView) view.findViewById(R.id.tv_makeups);
+        bodyTab = (TextCheckView) view.findViewById(R.id.tv_body);
+        musicTab = (TextCheckView) view.findViewById(R.id.tv_music);
+        backButton = (ImageView) view.findViewById(R.id.iv_back);
+        saveButton = (TextView) view.findViewById(R.id.btn_save);
+        filterNameText = (FilterTextView) view.findViewById(R.id.tv_choose_filter_filter_name);
+        effectTipsText = (TextView) view.findViewById(R.id.tv_effect_tips);
+        gestureLayout = (GestureBgLayout) view.findViewById(R.id.gallery_gesturebglayout);
+        netRetryText = (TextView) view.findViewById(R.id.tv_net_retry);
+        effectBar = view.findViewById(R.id.flayout_effect_bar);
+        touchEffectLayout = (TouchableEffectBgLayout) view.findViewById(R.id.rl_touch_effect_background);
+        freeTrialBanner = (FreeTrialBanner) view.findViewById(R.id.free_trial_banner);
+        liquifyButton = (LinearLayout) view.findViewById(R.id.btn_liquify);
+        rejectedFilmTips = (TextView) view.findViewById(R.id.rejected_film_tips);
+        vipWatermarkLayout = view.findViewById(R.id.rl_vip_watermark_layout);
+        vipWatermarkText = (TextView) view.findViewById(R.id.tv_vip_watermark_text);
+        String enterPage = this.enterPage;
+        // The shoot-same entry hides the style, filter and makeup tabs. It spreads the remaining
+        // tabs once the row has been laid out and measured.
+        if (enterPage != null && enterPage.equals("style_store_shoot_same_enter_gallery_page")) {
+            styleTab.setVisibility(View.GONE);
+            filterTab.setVisibility(View.GONE);
+            makeupsTab.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout) view.findViewById(R.id.llayout_func);
+            boolean bodyEnabled = BodyBeautyConfig.INSTANCE.isBodyEnabled();
+            layout.post(() -> adjustTabWidths(bodyEnabled, layout));
+        }
+    }
+
+    @Override
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        effectManager.getPlayer().pauseEffectAudio(false);
+    }
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.frag_gallery;
+    }
+
+    protected abstract float getFaceProportion();
+
+    protected void putExtraReportParams(Map<String, String> map) {}
+
+    /**
+     * Maps view pixels to the 0..1 range of the touch layout. Example: x = 540 in a 1080-wide
+     * layout gives 0.5. A zero-size layout yields Infinity or NaN, as float division does, rather
+     * than an exception.
+     */
+    public Pair<Float, Float> normalizePoint(Float x, Float y) {
+        float height = touchEffectLayout.getHeight();
+        float width = touchEffectLayout.getWidth();
+        return new Pair<>(x / width, y / height);
+    }
+
+    @Override
+    public void onMultiTouch(int pointerCount, int[] ids, int[] actions, float[] xs, float[] ys, float[] forces,
+            float[] sizes, long time) {}
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        FreeTrialDialog.Companion.setFromGallery(true);
+        if (getArguments() != null) {
+            mPicturePath = getArguments().getString("file_path");
+            fileUri = getArguments().getString("file_uri");
+            isEffectAutoTest = getArguments().getBoolean("is_effect_autotest", false);
+            enterPage = getArguments().getString("enter_page");
+            requestCode = getArguments().getInt("requestCode", -1);
+        }
+        if (isEffectAutoTest) {
+            applyMonitor = new AutoTestEffectApplyMonitor(this);
+        } else {
+            applyMonitor = new DefaultEffectApplyMonitor(this);
+        }
+        effectManager = new GalleryEffectManager();
+        effectManager.setup(isEffectAutoTest, this);
+        imageInfo = new ImageInfo(getContext(), mPicturePath);
+        // imageInfo must exist before this, and maxDimension must be set before computeDisplaySize
+        // reads it.
+        maxDimension = isHighMemoryDevice() ? 3072 : 2048;
+        calculatePreviewSize();
+        bindViews(view);
+        computeDisplaySize();
+        boolean editorReady = initEditor();
+        // The panels are built even when the editor failed to start, because onDestroy and the
+        // back handling call into them without checks.
+        initEditPanel(view);
+        initFilterPanel(view, getPanelType());
+        initStylePanel(view, getPanelType());
+        initBeautyPanel(view, getPanelType());
+        initBrushPanel(view);
+        initStickerPanel(view);
+        if (!editorReady) {
+            if (getContext() != null) {
+                ToastUtils.makeText(getContext(), R.string.str_file_breakdown_gallery, Toast.LENGTH_LONG).show();
+            }
+            onFinish();
+            return;
+        }
+        applyMonitor.onPrepared();
+        touchEffectLayout.setOnMultiTouchListener(this);
+        touchEffectLayout.setOuterGestureLsn(outerGestureListener);
+        // The save button starts disabled. handleBackPressed treats an enabled save button as
+        // unsaved work and asks before leaving.
+        saveButton.setEnabled(false);
+        initRender();
+        backButton.setOnClickListener(this::onBackClicked);
+        ViewReportHelper.setViewTag(backButton, "Gallery_Back");
+        exclusiveViews.add(netRetryText);
+        exclusiveViews.add(effectBar);
+        gestureLayout.setGestureLsn(gestureListener);
+        defaultPresenter = new NoOpImportCallback();
+        tabClickListener = new TabClickListener(this);
+        tabController = new TabController(tabClickListener, (HorizontalScrollView) view.findViewById(R.id.sv_tab));
+        tabController.addTab(styleTab);
+        tabController.addTab(filterTab);
+        tabController.addTab(editTab);
+        tabController.addTab(beautyTab);
+        tabController.addTab(makeupsTab);
+        tabController.addTab(cutTab);
+        tabController.addTab(bodyTab);
+        tabController.addTab(musicTab);
+        ViewReportHelper.setViewTag(styleTab, "Gallery_Tab_Style");
+        ViewReportHelper.setViewTag(filterTab, "Gallery_Tab_Filter");
+        ViewReportHelper.setViewTag(editTab, "Gallery_Tab_Edit");
+        ViewReportHelper.setViewTag(beautyTab, "Gallery_Tab_Beauty");
+        ViewReportHelper.setViewTag(makeupsTab, "Gallery_Tab_Makeup");
+        touchEffectLayout.setOnLongEventListener(new LongPressListener() {
+            @Override
+            public void onLongPress() {
+                MethodCollector.i(81557);
+                ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+                // Holding shows the image without edits by turning editing and effects off.
+                // onCancel turns them back on and reports a compare.
+                imageEditing.setEnable(false);
+                effectManager.enableEffect(false);
+                MethodCollector.o(81557);
+            }
+
+            @Override
+            public void onCancel() {
+                MethodCollector.i(81558);
+                imageEditing.setEnable(true);
+                reportHelper.reportCompare();
+                effectManager.enableEffect(true);
+                MethodCollector.o(81558);
+            }
+        });
+        // This listener lives with the view and is unregistered in onDestroyView. The purchase
+        // listener below is unregistered only in onDestroy.
+        EventBus.getInstance().register("FilterSwitchEvent", filterSwitchListener);
+        // Outside save-to-album mode the button is labelled as a draft save.
+        if (!FuCore.isSaveToAlbumMode() && getContext() != null) {
+            saveButton.setText(getContext().getString(R.string.draft_save));
+        }
+        saveButton.setOnClickListener(this::onSaveClicked);
+        ViewReportHelper.setViewTag(saveButton, "Gallery_Save");
+        netRetryText.setOnClickListener(GalleryFragment::requestDataPrefetch);
+        ViewReportHelper.setViewTag(netRetryText, "Gallery_Retry");
+        // The panels set up above keep the reporter they were given. Only this fragment's own
+        // field gets the new instance.
+        reportHelper = new EffectReporterImpl();
+        // handleTabClick ignores liquify clicks within 1300 ms of this moment.
+        long createTime = System.currentTimeMillis();
+        LiquifySettingEntity entity = SettingsFacade.getInstance().get(LiquifySettingEntity.class);
+        // The root touch listener that hides the rejected-film tip is installed only when liquify
+        // is enabled.
+        if (entity != null && !entity.getEnable()) {
+            liquifyButton.setVisibility(View.GONE);
+        } else {
+            liquifyButton.setOnClickListener(clickedView -> handleTabClick(createTime, clickedView));
+            view.setOnTouchListener(this::onRootTouch);
+        }
+        EventBus.getInstance().register(PurchaseEvent.Companion.getID(), subscribeEventListener);
+        ImportStats.INSTANCE.setEditorEnterTime(System.currentTimeMillis());
+        // Posted, so the deep link and the effect refresh run after initView has finished rather
+        // than during it.
+        mUiHandler.post(this::handleDeepLink);
+        mUiHandler.post(this::refreshEffects);
+        creatorGuideView = (CreatorUserGuideView) view.findViewById(R.id.galleryCreatorUserGuide);
+        SubscribeManager.Companion.getInstance().addListener(subscribeListener);
+        parseShareInfo();
+        // Saved so onDestroy can restore the pure-filter mode as it was on entry.
+        pureFilterState = FilterSelectAssist.getInstance().isPureMode();
+    }
+
+    @Override
+    protected void onFragmentInvisible(FuFragment fragment) {
+        super.onFragmentInvisible(fragment);
+        effectManager.getPlayer().pauseEffectAudio(true);
+    }
+
+    /**
+     * True when the image is relatively wider than the preview area. Example: a 1080 screen width
+     * over an 1800 area height is 0.6; a 4000x3000 image is 1.33, so the result is true.
+     */
+    boolean isWiderThanView(int width, int height) {
+        return (float) DisplayUtils.getScreenWidth() / getPreviewAreaHeight() < (float) width / height;
+    }
+
+    abstract void updateScale(float scale);
+
+    /**
+     * Applies at once, skipping the hold-back in applyEffect. Detail type 5 is the filter and 15
+     * the style, as the metadata ids set below show.
+     */
+    public void applyEffectNow(EffectInfo effect) {
+        if (effect.getDetailType() == 5 || effect.getDetailType() == 15) {
+            FreeTrialDialog.Companion.setTryingEffectId(Long.parseLong(effect.getEffectId()));
+            String tips = effect.getExtra() != null ? effect.getExtra().getBeautyTips() : "";
+            ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
+        }
+        // The makeup panel is updated only on tab 3, and only while the cut tab is hidden.
+        if (effectManager.getCurrentTab() == 3 && cutTab.getVisibility() == View.GONE) {
+            ((GalleryBeautyPanel) beautyPanel).updateMakeupEffect(effect);
+        }
+        effectManager.recordEffect(effect.getDetailType(), effect);
+        List<EffectParam> params = effectManager.getParams(effect);
+        // With no params, nothing goes to the renderer. The monitor, watermark, banner and
+        // metadata below still update.
+        if (params != null) {
+            String unzipPath = effect.getUnzipPath();
+            String filePath;
+            // filePath is assigned inside the condition only once the earlier checks pass. The
+            // smooth path is used only when it is non-empty; otherwise the unpacked effect path is
+            // used.
+            if (SmoothABManager.INSTANCE.isNeedRequestSmoothAb() && effect.getDetailType() == 3
+                    && effect.getApplyMode() == 0
+                    && (filePath = SmoothABManager.INSTANCE.getFilePath()).length() > 0) {
+                SmoothABManager.INSTANCE.setApplySmoothAB(true);
+            } else {
+                filePath = unzipPath;
+            }
+            Logger2.d("GalleryFragment", "apply effect path = " + filePath);
+            // The three arrays are parallel, with one entry per param in list order.
+            String[] tags = new String[params.size()];
+            float[] intensities = new float[params.size()];
+            float[] maxIntensities = new float[params.size()];
+            for (int i = 0; i < params.size(); i++) {
+                EffectParam param = params.get(i);
+                tags[i] = param.getTag();
+                intensities[i] = param.getIntensity();
+                maxIntensities[i] = param.getMaxIntensity();
+            }
+            applyEffectToRenderer(effect.getDetailType(), filePath, tags, intensities, maxIntensities);
+        }
+        applyMonitor.onEffectApplied();
+        postUpdateVipWatermark();
+        tryShowVipBanner();
+        // A style clears the recorded filter id, since filter and style exclude each other. A
+        // filter leaves the style id alone.
+        if (effect.getDetailType() == 15) {
+            MetaDataUtil.INSTANCE.setStyleId(effect.getEffectId());
+            MetaDataUtil.INSTANCE.setFilterId("");
+        } else if (effect.getDetailType() == 5) {
+            MetaDataUtil.INSTANCE.setFilterId(effect.getEffectId());
+        }
+        if (effect.getDetailType() == 5) {
+            EffectRecorder.INSTANCE.record(effect, true);
+        } else if (effect.getDetailType() == 15) {
+            EffectRecorder.INSTANCE.record(effect, false);
+        }
+        // Effect audio is paused only when a subclass turns this on and the effect carries audio.
+        if (shouldPauseEffectAudio() && effect.getExtra() != null && effect.getExtra().hasAudio()) {
+            getPlayer().pauseEffectAudio(true);
+        }
+        onEffectApplied(effect, effectManager.getCurrentTab());
+    }
+
+    public void onStyleSelected(EffectInfo effect) {
+        if (effect.isNone()) {
+            postEffectTips("", 0L, false);
+        } else {
+            beautyPanel.setStyleApplied(true);
+            filterPanel.setStyleApplied(true);
+            filterPanel.clearSelection();
+        }
+        // If the tips JSON is missing or lacks a field, the content stays empty or the duration
+        // stays -1, and the VIP tip is used instead. A custom tip needs both non-empty text and a
+        // duration above 0.
+        long duration = -1L;
+        String tipContent = "";
+        try {
+            JSONObject object = new JSONObject(effect.getTipsJson());
+            tipContent = object.getString("tip_content");
+            duration = object.getLong("tip_duration");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (!CommonUtils.isEmpty(tipContent) && duration > 0L) {
+            postEffectTips(tipContent, duration, true);
+        } else if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
+            String vipTips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+            if (!CommonUtils.isEmpty(vipTips)) {
+                postEffectTips(vipTips, 3000L, true);
+            } else {
+                postEffectTips("", 0L, false);
+            }
+        } else {
+            postEffectTips("", 0L, false);
+        }
+        effectManager.setStyle(effect);
+        String category = ((GalleryStylePanel) stylePanel).getCategoryName();
+        int defaultLevel = effectManager.getStyleDefaultLevel(effect);
+        int level = effectManager.getStyleLevel(effect, category);
+        stylePanel.showSlider(true, level, defaultLevel, false, "");
+        applyStyleEffect(effect);
+        requestRender();
+    }
+
+    /**
+     * Each check pairs a detail type or resource id with its unlock key. Any one of them locked
+     * makes the selection locked.
+     */
+    protected boolean isBeautyVipLocked(EffectInfo effect) {
+        if (effect == null) {
+            return false;
+        }
+        boolean beautyLocked = effect.getDetailType() == 23 && !VipEffectHelper.INSTANCE.isUnlocked(2);
+        boolean levelLocked = effect.getDetailType() == 60 && !VipEffectHelper.INSTANCE.isUnlocked(18);
+        boolean rhinoplastyLocked = effect.getDetailType() == 62 && !VipEffectHelper.INSTANCE.isUnlocked(19);
+        boolean partialLocked = effect.getDetailType() == 64
+                && VipEffectHelper.INSTANCE.isPartialVip(effect.getResourceId())
+                && !VipEffectHelper.INSTANCE.isUnlocked(21);
+        boolean primaryLocked = effect.getResourceId() == 900097L && !VipEffectHelper.INSTANCE.isUnlocked(22);
+        boolean secondaryLocked = effect.getResourceId() == 900092L && !VipEffectHelper.INSTANCE.isUnlocked(23);
+        boolean bodyLocked = effect.getResourceId() == 90026L
+                && !VipEffectHelper.INSTANCE.isUnlocked(getBodyVipType(effect.getEffectId()));
+        return beautyLocked || levelLocked || rhinoplastyLocked || bodyLocked || partialLocked || primaryLocked
+                || secondaryLocked;
+    }
+
+    protected boolean isBodyVipLocked(EffectInfo effect) {
+        if (effect == null) {
+            return false;
+        }
+        return !VipEffectHelper.INSTANCE.isUnlocked(getBodyVipType(effect.getEffectId()))
+                && (Long.parseLong(effect.getEffectId()) == 90026L || Long.parseLong(effect.getEffectId()) == 90028L
+                || Long.parseLong(effect.getEffectId()) == 90034L);
+    }
+
+    protected boolean isStyleVipLocked(EffectInfo effect) {
+        if (effect == null) {
+            return false;
+        }
+        return !VipEffectHelper.INSTANCE.isUnlockedEffect(Long.parseLong(effect.getEffectId()));
+    }
+
+    protected boolean isFilterVipLocked(EffectInfo effect) {
+        if (effect == null) {
+            return false;
+        }
+        long effectId = Long.parseLong(effect.getEffectId());
+        // Ids of 0 or below are never locked.
+        return effectId > 0L && !VipEffectHelper.INSTANCE.isUnlockedEffect(effectId);
+    }
+
+    /**
+     * Only the first detail-type-20 effect after creation or reset() is held back, by 1000 ms.
+     * Later ones, and every other type, apply at once. onDestroyView removes the pending task so
+     * it does not run after the view is gone.
+     */
+    public void applyEffect(EffectInfo effect) {
+        if (delayFirstApply && effect.getDetailType() == 20) {
+            delayFirstApply = false;
+            delayedApplyTask = new DelayedApplyTask(effect);
+            mUiHandler.postDelayed(delayedApplyTask, 1000L);
+        } else {
+            applyEffectNow(effect);
+        }
+    }
+
+    protected void onEffectApplied(EffectInfo effect, int tab) {}
+
+    protected EffectRenderer getRenderer() {
+        return effectManager.getRenderer();
+    }
+
+    protected MaleMakeupEffects getPlayer() {
+        return effectManager.getPlayer();
+    }
+
+    void updateSize() {
+        Logger2.i("GalleryFragment", "updateSize height = " + contentHeight);
+        calculatePreviewSize();
+        // Centres the preview vertically in the area below the top buttons. Example: an 1800 area
+        // and a 1350 preview give an offset of 225, and the button size is added to that for the
+        // top margin.
+        int offset = (getPreviewAreaHeight() - previewHeight) / 2;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) decoratePictureView.getLayoutParams();
+        int topMargin = offset + getButtonSize();
+        layoutParams.width = previewWidth;
+        layoutParams.height = previewHeight;
+        layoutParams.topMargin = topMargin;
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        decoratePictureView.setLayoutParams(layoutParams);
+        // The touch layout gets the same size and position as the picture, so normalized touch
+        // points line up with the image.
+        RelativeLayout.LayoutParams touchParams = new RelativeLayout.LayoutParams(previewWidth, previewHeight);
+        touchParams.topMargin = topMargin;
+        touchParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        touchEffectLayout.setLayoutParams(touchParams);
+        RelativeLayout.LayoutParams unusedParams = new RelativeLayout.LayoutParams(previewWidth, previewHeight);
+        unusedParams.topMargin = topMargin;
+        unusedParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    }
+
+    /**
+     * The style panel may consume back first. With the save button enabled, the exit must be
+     * confirmed; otherwise the page finishes and a return event is reported.
+     */
+    protected void handleBackPressed() {
+        if (stylePanel.handleBack()) {
+            return;
+        }
+        if (saveButton.isEnabled()) {
+            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
+            confirmDialog.setContent(getString(R.string.str_tips_edit_exit));
+            confirmDialog.setConfirmText(getString(R.string.str_conform_sure));
+            confirmDialog.setCancelText(getString(R.string.str_cancel));
+            confirmDialog.setPositiveClickListener(
+                    (dialogInterface, which) -> onExitDialogConfirm(confirmDialog, dialogInterface, which));
+            confirmDialog.setNegativeClickListener(
+                    (dialogInterface, which) -> onExitDialogCancel(confirmDialog, dialogInterface, which));
+            confirmDialog.show();
+            return;
+        }
+        onFinish();
+        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.isRescueEnabled());
+    }
+
+    int getPreviewAreaHeight() {
+        return getViewHeight();
+    }
+
+    abstract boolean checkFileValid();
+
+    /**
+     * Applies only to the shoot-same entry. It applies the style from shoot_same_style_resource_id
+     * and places its guide 50 dp above the bottom of the picture view. A missing resource id reads
+     * as 0.
+     */
+    protected void applyShootSameStyle() {
+        String enterPage = this.enterPage;
+        if (enterPage != null && enterPage.equals("style_store_shoot_same_enter_gallery_page")) {
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                long resourceId = arguments.getLong("shoot_same_style_resource_id");
+                EffectInfo effect = EffectDataManager.INSTANCE.getEffect(String.valueOf(resourceId));
+                if (effect != null) {
+                    Logger2.d("GalleryFragment", "effect path = " + effect.getUnzipPath());
+                    applyStyleEffect(effect);
+                    effectManager.setShootSameStyle(effect);
+                    ((GalleryStylePanel) stylePanel).showShootSameGuide(
+                            decoratePictureView.getBottom() - DensityUtils.dp2px(50.0F), effect.getStyleTag());
+                }
+            }
+        }
+    }
+
+    boolean isEdited() {
+        return effectManager.isModified(editPanel.isRescueEnabled());
+    }
+
+    protected void hideEffectTips() {
+        TextView rejectedFilmTips = this.rejectedFilmTips;
+        if (rejectedFilmTips != null && rejectedFilmTips.getVisibility() == View.VISIBLE) {
+            this.rejectedFilmTips.setVisibility(View.GONE);
+        }
+    }
+
+    public void refreshEffects() {
+        effectManager.refreshEffects();
+    }
+
+    protected abstract int getDefaultTabId();
+
+    @Override
+    public GalleryFragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public GalleryEffectManager getEffectManager() {
+        return effectManager;
+    }
+
+    protected abstract void calculatePreviewSize();
+
+    protected abstract Point getPreviewSize();
+
+    protected boolean checkFreeTrial() {
+        if (FreeTrialDialog.Companion.hasTryingEffect()) {
+            FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
+            return true;
+        }
+        return false;
+    }
+
+    protected abstract String getOriginalResolution();
+
+    /**
+     * Undoes a style the same way onFilterSelected does, then returns to tab 1.
+     */
+    protected void removeStyleEffect() {
+        beautyPanel.setStyleApplied(false);
+        filterPanel.setStyleApplied(false);
+        getRenderer().applyEffect(15, "", null, null, null);
+        postEffectTips("", 0L, false);
+        disableTouch();
+        specialEffectActive = false;
+        lastBodyAvailable = false;
+        ((GalleryBeautyPanel) beautyPanel).updateBodyTips("", false, false);
+        EffectInfo bodyEffect = this.pendingBodyEffect;
+        if (bodyEffect != null) {
+            applyEffect(bodyEffect);
+        }
+        postUpdateVipWatermark();
+        effectManager.setStyle((EffectInfo) null);
+        tryShowVipBanner();
+        requestRender();
+        clearShareInfo();
+        onPanelSwitched();
+        onTabSelected(1);
+    }
+
+    @Override
+    public void closePage() {
+        finish();
+    }
+
+    @Override
+    public Fragment getHostFragment() {
+        return this;
+    }
+
+    @Override
+    public CreatorUserGuideView getCreatorGuideView() {
+        return creatorGuideView;
+    }
+
+    /**
+     * Only the filter (0), style (1), beauty (2) and body (6) tabs show a banner; other tabs hide
+     * it. With no effect, the banner is updated as unlocked with resource -1 and keeps its
+     * previous type, name and detail type.
+     */
+    @Override
+    public void tryShowVipBanner() {
+        int currentTab = effectManager.getCurrentTab();
+        String emptyName = null;
+        if (currentTab == 0) {
+            EffectInfo effect = effectManager.getFilterEffect();
+            boolean locked = isFilterVipLocked(effect);
+            if (effect != null) {
+                this.freeTrialBanner.update(locked, 2, effect.getDisplayName(), effect.getDetailType(), true,
+                        effect.getResourceId());
+                VipItemReporter.INSTANCE.setFilterItem(locked ? effect.getDisplayName() : emptyName,
+                        SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+            } else {
+                FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
+                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                        this.freeTrialBanner.getDetailType(), true, -1L);
+                VipItemReporter.INSTANCE.setFilterItem(null, SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+            }
+        } else if (currentTab == 1) {
+            EffectInfo effect = effectManager.getStyleEffect();
+            boolean locked = isStyleVipLocked(effectManager.getStyleEffect());
+            if (effect != null) {
+                this.freeTrialBanner.update(locked, 1, effect.getDisplayName(), effect.getDetailType(), true,
+                        effect.getResourceId());
+                VipItemReporter.INSTANCE.setStyleItem(locked ? effect.getDisplayName() : emptyName,
+                        SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+            } else {
+                FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
+                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                        this.freeTrialBanner.getDetailType(), true, -1L);
+                VipItemReporter.INSTANCE.setStyleItem(null, SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+            }
+        } else if (currentTab == 2) {
+            EffectInfo effect = effectManager.getBeautyEffect();
+            boolean locked = isBeautyVipLocked(effectManager.getBeautyEffect());
+            Logger2.d("GalleryFragment", "tryShowVipBanner select vip effect " + locked);
+            if (effect != null) {
+                this.freeTrialBanner.update(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
+                        effect.getResourceId());
+            } else {
+                FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
+                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                        this.freeTrialBanner.getDetailType(), true, -1L);
+            }
+        } else if (currentTab == 6) {
+            EffectInfo effect = effectManager.getBodyEffect();
+            boolean locked = isBodyVipLocked(effectManager.getBodyEffect());
+            if (effect != null) {
+                // Body items use detail type 21 and a name looked up from the effect id.
+                this.freeTrialBanner.update(locked, 0,
+                        EffectNameHelper.getBodyEffectName(CommonUtils.safeParseInt(effect.getEffectId())), 21, true,
+                        effect.getResourceId());
+            } else {
+                FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
+                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                        this.freeTrialBanner.getDetailType(), true, -1L);
+            }
+        } else {
+            if (this.freeTrialBanner.getVisibility() == View.VISIBLE) {
+                this.freeTrialBanner.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public boolean shouldPauseEffectAudio() {
+        return false;
+    }
+
+    protected abstract float getSaveRatio();
+
+    protected abstract Map<String, String> getSaveReportParams();
+
+    /**
+     * The report includes face proportion and body count, plus the save time measured from
+     * beginSave.
+     */
+    void onSaveSuccess() {
+        EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.create());
+        loadingView.setVisibility(View.GONE);
+        EffectRecorder.INSTANCE.setSaved(true);
+        Map<String, String> map = effectManager.getReportParams(true, false);
+        map.putAll(getSaveReportParams());
+        map.put("save_time", "" + (System.currentTimeMillis() - saveStartTime));
+        putMetadataIds(map);
+        ImportStats.INSTANCE.setSaveStartTime(saveStartTime);
+        ImportStats.INSTANCE.setSaveEndTime(System.currentTimeMillis());
+        ImportStats.INSTANCE.setSaveSuccess(true);
+        putReportParams(map, true, true, editPanel.isRescueEnabled());
+        Logger2.i("GallerySaveTime", "onSaveSuccess: time = " + map.get("save_time"));
+        Activity activity = getActivity();
+        if (activity != null) {
+            if (resultIntent != null) {
+                String enterPage = this.enterPage;
+                // Pages other than album import get the saved path back with RESULT_OK.
+                if (enterPage != null && !enterPage.equals("photo_album_import_enter_gallery_page")) {
+                    resultIntent.putExtra("extra_file_path", savedFilePath);
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
+                }
+            }
+            // No success toast is shown when requestCode is 30.
+            if (requestCode != 30) {
+                ToastUtils.makeText(activity,
+                        FuCore.getInstance().getContext().getString(R.string.str_save_file_success),
+                        Toast.LENGTH_LONG).show();
+            }
+            onFinish();
+        }
+        // Input interception is lifted only at the end. On this path the page has already been
+        // asked to finish.
+        interceptLayout.setIntercept(false);
+    }
+
+    /**
+     * Restarts playback and keeps the page open, so the user can save again. This report leaves
+     * out face proportion.
+     */
+    void onSaveFailure() {
+        getPlayer().play();
+        loadingView.setVisibility(View.GONE);
+        Map<String, String> map = effectManager.getReportParams(false, false);
+        map.putAll(getSaveReportParams());
+        map.put("save_time", "" + (System.currentTimeMillis() - saveStartTime));
+        ImportStats.INSTANCE.setSaveStartTime(saveStartTime);
+        ImportStats.INSTANCE.setSaveEndTime(System.currentTimeMillis());
+        ImportStats.INSTANCE.setSaveSuccess(false);
+        putReportParams(map, false, true, editPanel.isRescueEnabled());
+        Logger2.i("GallerySaveTime", "onSaveFailure: time = " + map.get("save_time"));
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            ToastUtils.makeText(activity, FuCore.getInstance().getContext().getString(R.string.str_save_failed),
+                    Toast.LENGTH_LONG).show();
+        }
+        interceptLayout.setIntercept(false);
+    }
+
+    @Override
+    public void onStyleTabClick() {
+        hideRejectedTips();
+        stickerPanel.setVisible(false);
+        beautyPanel.show(false, 0);
+        filterPanel.show(false, 0);
+        editPanel.setVisible(false);
+        brushPanel.setVisible(false);
+        stylePanel.show(true, 0);
+        reportHelper.reportStyleTab();
+        currentPresenter = stylePanel.getPresenter();
+        effectManager.setCurrentTab(1);
+        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        reportLooksEntranceShow();
+        GuideTaskQueue.INSTANCE.run();
+        setExtraPanelShown(false);
+        onPanelSwitched();
+        onTabSelected(1);
+        tryShowVipBanner();
+        afterTabClick();
+    }
+
+    @Override
+    public void onFilterTabClick() {
+        setStylePanelFolded(true);
+        hideRejectedTips();
+        stickerPanel.setVisible(false);
+        stylePanel.show(false, 0);
+        editPanel.setVisible(false);
+        beautyPanel.show(false, 0);
+        filterPanel.show(true, 0);
+        brushPanel.setVisible(false);
+        currentPresenter = filterPanel.getPresenter();
+        effectManager.setCurrentTab(0);
+        reportHelper.reportFilterTab();
+        updateSlider(0);
+        if (effectManager.getFilterSelectAssist().isPureFilterSelected()) {
+            filterPanel.setSliderStyle(8);
+        }
+        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        setExtraPanelShown(false);
+        onPanelSwitched();
+        onTabSelected(0);
+        tryShowVipBanner();
+        afterTabClick();
+    }
+
+    @Override
+    public void onEditTabClick() {
+        switchEffectBar(true);
+        stickerPanel.setVisible(false);
+        stylePanel.show(false, 0);
+        filterPanel.show(false, 0);
+        beautyPanel.show(false, 0);
+        brushPanel.setVisible(false);
+        currentPresenter = defaultPresenter;
+        editPanel.setVisible(true);
+        effectManager.setCurrentTab(4);
+        reportHelper.reportEditTab(firstRun);
+        firstRun = false;
+        updateSlider(4);
+        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        setExtraPanelShown(false);
+        onPanelSwitched();
+        onTabSelected(4);
+        tryShowVipBanner();
+        afterTabClick();
+    }
+
+    @Override
+    public void onBeautyTabClick() {
+        setStylePanelFolded(true);
+        hideRejectedTips();
+        stickerPanel.setVisible(false);
+        stylePanel.show(false, 0);
+        filterPanel.show(false, 0);
+        editPanel.setVisible(false);
+        beautyPanel.show(true, 2);
+        brushPanel.setVisible(false);
+        switchEffectBar(true);
+        currentPresenter = defaultPresenter;
+        effectManager.setCurrentTab(2);
+        reportHelper.reportBeautyTab();
+        updateSlider(2);
+        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        setExtraPanelShown(false);
+        onPanelSwitched();
+        onTabSelected(2);
+        tryShowVipBanner();
+        afterTabClick();
+    }
+
+    @Override
+    public void onBodyTabClick() {
+        setStylePanelFolded(true);
+        hideRejectedTips();
+        stickerPanel.setVisible(false);
+        stylePanel.show(false, 0);
+        filterPanel.show(false, 0);
+        ((GalleryBeautyPanel) this.beautyPanel).setTipsVisible(false);
+        brushPanel.setVisible(false);
+        IGalleryPanel beautyPanel = this.beautyPanel;
+        beautyPanel.show(true, 6);
+        EffectInfo effect = getSelectedEffect(6);
+        // Opening the body tab applies the default body effect when none is selected.
+        if (effect == null || effect.isNone()) {
+            applyDefaultBody();
+        }
+        currentPresenter = defaultPresenter;
+        reportHelper.reportBodyTab();
+        effectManager.setCurrentTab(6);
+        updateSlider(6);
+        setExtraPanelShown(false);
+        onPanelSwitched();
+        onTabSelected(6);
+        tryShowVipBanner();
+        afterTabClick();
+    }
+
+    @Override
+    public void onMakeupTabClick() {
+        setStylePanelFolded(true);
+        hideRejectedTips();
+        stickerPanel.setVisible(false);
+        stylePanel.show(false, 0);
+        filterPanel.show(false, 0);
+        editPanel.setVisible(false);
+        brushPanel.setVisible(false);
+        currentPresenter = defaultPresenter;
+        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(!isPureFilterOn());
+        effectManager.setCurrentTab(3);
+        reportHelper.reportMakeupTab();
+        updateSlider(3);
+        beautyPanel.show(true, 3);
+        setExtraPanelShown(false);
+        onPanelSwitched();
+        onTabSelected(3);
+        tryShowVipBanner();
+        afterTabClick();
+    }
+
+    @Override
+    public void onCutTabClick() {
+        setStylePanelFolded(true);
+        switchEffectBar(true);
+        hideRejectedTips();
+        editPanel.setVisible(false);
+        stylePanel.show(false, 0);
+        beautyPanel.show(false, 0);
+        filterPanel.show(false, 0);
+        brushPanel.setVisible(false);
+        stickerPanel.setVisible(true);
+        currentPresenter = defaultPresenter;
+        reportHelper.reportCutTab(firstRun);
+        firstRun = false;
+        setExtraPanelShown(false);
+        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        effectManager.setCurrentTab(5);
+        onPanelSwitched();
+        onTabSelected(5);
+        tryShowVipBanner();
+    }
+
+    @Override
+    public void onMusicTabClick() {
+        setStylePanelFolded(true);
+        hideRejectedTips();
+        stickerPanel.setVisible(false);
+        stylePanel.show(false, 0);
+        filterPanel.show(false, 0);
+        beautyPanel.show(false, 0);
+        brushPanel.setVisible(true);
+        setExtraPanelShown(true);
+        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        effectManager.setCurrentTab(7);
+        tryShowVipBanner();
+    }
+
+    protected void onPanelSwitched() {}
+
+    @Override
+    public void onPanelHidden() {}
+
+    protected void afterTabClick() {}
+
+    public void postUpdateVipWatermark() {
+        mUiHandler.post(this::updateVipWatermark);
+    }
+
+    protected abstract void requestRender();
+
+    protected void onFirstFrameDrawn() {}
+
+    public void applyEffectToRenderer(int detailType, String path, String[] tags, float[] intensities,
+            float[] maxIntensities) {
+        getRenderer().applyEffect(detailType, path, tags, intensities, maxIntensities);
+    }
+
+    @Override
+    public void applyEffectAndSelect(EffectInfo effect, boolean select) {
+        // For a held-back effect, the selection is stored before the effect is rendered.
+        applyEffect(effect);
+        if (select) {
+            effectManager.setSelectedId(Long.parseLong(effect.getEffectId()));
+        }
+    }
+
+    protected void onPreviewFrameRate(JSONObject value) {}
+
+    @Override
+    public void onEffectSelected(int tab, EffectInfo effect) {
+        // Tabs other than 0, 1, 2, 3 and 6 are ignored.
+        if (tab == 0) {
+            onFilterSelected(effect);
+        } else if (tab == 1) {
+            onStyleSelected(effect);
+        } else if (tab == 2 || tab == 3 || tab == 6) {
+            effectManager.selectEffect(tab, effect);
+            onBeautySelected(tab, effect);
+        }
+    }
+
+    @Override
+    public int getEffectLevel(EffectInfo effect, String category) {
+        return effectManager.getStyleLevel(effect, category);
+    }
+
+    protected abstract String getResolution();
+
+    @Override
+    public void onTouch(float x, float y) {
+        // Coordinates are normalized to the touch layout, as in normalizePoint.
+        getRenderer().onTouch(x / touchEffectLayout.getWidth(), y / touchEffectLayout.getHeight());
+        touchReportHelper.reportTouch();
+    }
+
+    public abstract void startSaving(boolean primary);
+
+    protected void setExtraPanelShown(boolean shown) {}
+
+    /**
+     * Applies the rejected film once: only when enabled, supported, not skipped and not already
+     * applied. The tip is shown only the first time, because the stored flag is cleared before
+     * showing it. It fades in over 600 ms and fades out after 3000 ms.
+     */
+    void showRejectedFilmTips(boolean isPicture) {
+        if (RejectedFilmManager.getInstance().isEnabled() && !skipRejectedFilm
+                && DeviceChecker.INSTANCE.isSupported() && getContext() != null
+                && !effectManager.isRejectedFilmApplied()) {
+            editPanel.applyRejectedFilm();
+            requestRender();
+            if (SysConfigStorage.getInstance().getInt("sys.gallery.rejected.film.v3.show.flag", 1) == 1) {
+                SysConfigStorage.getInstance().setInt("sys.gallery.rejected.film.v3.show.flag", 0);
+                Animation animation = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
+                animation.setDuration(600L);
+                rejectedFilmTips.startAnimation(animation);
+                rejectedFilmTips.setVisibility(View.VISIBLE);
+                rejectedFilmTips.setText(isPicture ? R.string.str_gallery_decorate_rejected_film_tips
+                        : R.string.str_decorate_rejected_film_tips);
+                new TimeoutTimer(this::fadeOutRejectedTips, 3000L).start();
+            }
+        }
+    }
+
+    @Override
+    public void setEffectBarVisible(boolean visible) {
+        switchEffectBar(visible);
+    }
+
+    protected abstract void initRender();
+
+    @Override
+    public void onPanelChanged(int tab) {}
+
+    protected void onSubscribeResult(int code) {
+        // Only success code 9 refreshes the edit panel, on the UI thread.
+        if (code == 9) {
+            mUiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    MethodCollector.i(81561);
+                    if (editPanel != null) {
+                        editPanel.notifyDataSetChanged();
+                    }
+                    MethodCollector.o(81561);
+                }
+            });
+        }
+    }
+
+    /**
+     * Sends the import and editor statistics, resets EditorStatistics for the next session, then
+     * finishes the host activity. Both reports go out even when no activity is attached.
+     */
+    public void finishWithResult(int resultCode) {
+        HashMap<String, Object> importParams = new HashMap<>(ImportStats.INSTANCE.getParams());
+        if (!importParams.isEmpty()) {
+            EventReporter.onEvent("album_import_detail", importParams,
+                    new ReportChannel[]{ReportChannel.TOUTIAO});
+        }
+        if (EditorStatistics.INSTANCE.getType().equals("video")) {
+            EditorStatistics.INSTANCE.setFps(getPlayer().getPlayFps());
+        } else {
+            EditorStatistics.INSTANCE.setFps(0.0F);
+        }
+        HashMap<String, Object> editorParams = new HashMap<>();
+        editorParams.putAll(EditorStatistics.INSTANCE.getParams());
+        EventReporter.onEvent("album_editor_statistics", editorParams,
+                new ReportChannel[]{ReportChannel.TOUTIAO});
+        EditorStatistics.INSTANCE.init();
+        Activity activity = getActivity();
+        if (activity != null) {
+            // -1 means keep whatever result was set before. Activity.RESULT_OK is also -1, so
+            // passing RESULT_OK here never calls setResult. onSaveSuccess sets RESULT_OK with the
+            // saved path itself before calling onFinish.
+            if (resultCode != -1) {
+                activity.setResult(resultCode);
+            }
+            activity.finish();
+        }
+    }
+
+    protected void onTabSelected(int tab) {}
+
+    @Override
+    public void onPanelAction(int action) {
+        if (action == 1) {
+            removeStyleEffect();
+        }
+    }
+
+    @Override
+    public EffectInfo getSelectedEffect(int tab) {
+        return effectManager.getSelectedEffect(tab);
+    }
+
+    @Override
+    public void onEditItemSelected(int item) {
+        effectManager.selectEditItem(item);
+        updateSlider(4);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // View models are created here so they exist before initView builds the panels that
+        // observe them.
+        ViewModelProvider provider = new ViewModelProvider(this);
+        styleViewModel = provider.get(StyleViewModel.class);
+        beautyViewModel = provider.get(BeautyViewModel.class);
+        pureFilterViewModel = provider.get(PureFilterViewModel.class);
+        // The camera panel stays disabled while the gallery is open; onDestroy enables it again.
+        StylePanelModule.INSTANCE.setCameraPanelEnabled(false);
+        styleViewModel.init();
+        beautyViewModel.init();
+        pureFilterViewModel.init();
+        UnlockEffectManager.clear();
+        EffectStateHolder.setCustomRender(false);
+        CreatorEffectManager.INSTANCE.setInGallery(true);
+        // Paired with the unregister in onDestroy.
+        EventBus.getInstance().register("FavOperateEvent", favOperateListener);
+        EventReporter.getInstance().setVesdkEventListener(this::handleVesdkEvent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stylePanel.onDestroy();
+        filterPanel.onDestroy();
+        beautyPanel.onDestroy();
+        UnlockEffectManager.clear();
+        CreatorEffectManager.INSTANCE.setInGallery(false);
+        EffectStateHolder.setCustomRender(false);
+        PanelReporter.getInstance().resetFilterReport();
+        PanelReporter.getInstance().resetStyleReport();
+        stylePanel.onDestroy();
+        EventBus.getInstance().unregister(PurchaseEvent.Companion.getID(), subscribeEventListener);
+        EventBus.getInstance().unregister("FavOperateEvent", favOperateListener);
+        EventBus.getInstance().post(new StoreCloseEvent());
+        StylePanelModule.INSTANCE.setCameraPanelEnabled(true);
+        // Restores the pure-filter mode read in initView.
+        FilterSelectAssist.getInstance().setPureMode(pureFilterState);
+        VipItemReporter.INSTANCE.clearScene(SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player is released on a worker thread.
+        ThreadPool.runOnWorker(this::releasePlayer, "editor release");
+        EventBus.getInstance().unregister("FilterSwitchEvent", filterSwitchListener);
+        // Removing the pending first-apply task keeps it from running once the view is gone.
+        if (delayedApplyTask != null) {
+            mUiHandler.removeCallbacks(delayedApplyTask);
+        }
+        FreeTrialDialog.Companion.reset();
+        SubscribeManager.Companion.getInstance().removeListener(subscribeListener);
+    }
+
+    public void onFinish() {
+        finishWithResult(-1);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is always consumed, even when the page stays open.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        PanelReporter.getInstance().resetFilterReport();
+        PanelReporter.getInstance().resetStyleReport();
+        // Only the edit and cut tab handlers clear firstRun. Until one of them is opened, each
+        // start selects the default tab again.
+        if (firstRun) {
+            TabController tabController = this.tabController;
+            if (tabController != null) {
+                tabController.init(getDefaultTabId());
+            }
+        }
+        applyFullScreenMode();
+        // editPanel.onStart runs unless the rejected film is open and the network is connected.
+        if (!RejectedFilmManager.getInstance().isOpen() || !CommonUtils.isNetworkConnected(requireContext())) {
+            editPanel.onStart();
+        }
+    }
+
+    @Override
+    public void processTouchEvent(MotionEvent event) {
+        if (event == null) {
+            return;
+        }
+        VETouchPointer pointer = new VETouchPointer();
+        Pair<Float, Float> point = normalizePoint(event.getX(), event.getY());
+        pointer.setX(point.getFirst());
+        pointer.setY(point.getSecond());
+        pointer.setForce(event.getPressure());
+        // getAction() keeps the pointer index bits, so only single-pointer DOWN, UP and MOVE
+        // match. Other actions, such as CANCEL, set no event on the pointer here.
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            pointer.setEvent(VETouchPointer.TouchEvent.BEGAN);
+        } else if (action == MotionEvent.ACTION_UP) {
+            pointer.setEvent(VETouchPointer.TouchEvent.ENDED);
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            pointer.setEvent(VETouchPointer.TouchEvent.MOVED);
+        }
+        getRenderer().processTouch(pointer, event.getPointerCount());
+    }
+
+    protected void reset() {
+        requestRender();
+        // Reported before effectManager.reset(), so the report holds the state before the reset.
+        putReportParams(effectManager.getReportParams(true, true), true, false, editPanel.isRescueEnabled());
+        effectManager.reset();
+        // Re-arms the one-time held-back apply and the default body effect.
+        delayFirstApply = true;
+        bodyInfoApplied = false;
+        resetEdit();
+        resetStyle();
+        resetFilter();
+        resetAllBeauty();
+        resetBeauty();
+        resetBeautyCache();
+        // Returns to the edit tab.
+        tabController.init(R.id.tv_edit);
+        getRenderer().resetAll();
+    }
+
+    /**
+     * No render is requested here while dragging; onSliderChanged requests one when the value
+     * settles.
+     */
+    @Override
+    public void onSliderChanging(String key, int level, int type) {
+        effectManager.onSliderChanging(key, level, type);
+        postUpdateVipWatermark();
+        tryShowVipBanner();
+    }
+
+    @Override
+    public void onSliderChanged(String key, int level, int type) {
+        effectManager.onSliderChanged(key, level, type);
+        requestRender();
+        postUpdateVipWatermark();
+        tryShowVipBanner();
+    }
+
+    /**
+     * Calls applyEffectNow directly, so the hold-back check in applyEffect is not run again.
+     */
+    class DelayedApplyTask implements Runnable {
+        EffectInfo effect;
+
+        DelayedApplyTask(EffectInfo effect) {
+            this.effect = effect;
+        }
+
+        @Override
+        public void run() {
+            MethodCollector.i(81562);
+            GalleryFragment.this.applyEffectNow(effect);
+            MethodCollector.o(81562);
+        }
+    }
+}

@@ -1,0 +1,1142 @@
+package com.draletro.beauty.albumimport;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bytedance.corecamera.camera.basic.helper.CameraMode;
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
+import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
+import com.bytedance.dataplatform.DataPlatformClient;
+import com.bytedance.camera.stats.FirstFrameStats;
+import com.bytedance.effect2.EditorUtils;
+import com.bytedance.effect2.WatermarkHelper;
+import com.bytedance.effect.data.EffectInfo2;
+import com.bytedance.strategy.record.CameraSizeHolder;
+import com.lorsavia.lite.creator.preview.CreatorReporter;
+import com.lorsavia.liteinternational.R;
+import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.utils.PreviewProgressTimer;
+import com.lemon.faceu.common.utils.file.DebugSwitch;
+import com.lemon.faceu.common.utils.file.IoUtil;
+import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
+import com.lemon.faceu.common.utils.metadata.Scene2;
+import com.lemon.faceu.common.utils.util.MediaFileUtil;
+import com.draletro.beauty.abtest.AbTestConfig;
+import com.draletro.beauty.albumimport.music.AlbumMusicPlayer;
+import com.draletro.beauty.albumimport.videocut.VideoSeekLayout;
+import com.draletro.beauty.audio.AudioReporter;
+import com.draletro.beauty.common.edit.VideoEditPreparer;
+import com.draletro.beauty.common.event.EventReporter;
+import com.draletro.beauty.data.InitializeThread;
+import com.draletro.beauty.gallery.media.PerformanceReporter;
+import com.draletro.beauty.gallery.media.VideoImportHelper;
+import com.draletro.beauty.gallery.stats.GalleryStats;
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
+import com.draletro.beauty.libstorage.storage.SysConfigStorage;
+import com.draletro.beauty.liquify.LiquifyStore;
+import com.draletro.beauty.mc.preview.binding.settings.PreviewPanelManager;
+import com.draletro.beauty.mc.preview.music.edit.MusicFlags;
+import com.draletro.beauty.mc.preview.music.control.MusicPlayer;
+import com.draletro.beauty.settings.ttsettings.SettingsFacade;
+import com.draletro.beauty.settings.ttsettings.module.LimitedTimeFreeActivityConfigEntity;
+import com.draletro.beauty.settings.ttsettings.module.VESdkSettingEntity;
+import com.draletro.beauty.subscribe.config.SubscribeConfig;
+import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager;
+import com.draletro.beauty.subscribe.report.VipItemReporter;
+import com.draletro.beauty.subscribe.scene.VipItemScene;
+import com.draletro.beauty.subscribe.ui.SubDetailActivity;
+import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
+import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
+import com.draletro.beauty.view.TextCheckView;
+import com.lm.components.log.core.Logger;
+import com.lm.components.subscribe.SubscribeManager;
+import com.lm.components.subscribe.config.LimitedFreeInfo;
+import com.lm.components.utils.ClickThrottle;
+import com.lm.components.utils.DensityUtils;
+import com.lm.components.utils.FileCheck;
+import com.lm.components.utils.MiscUtils;
+import com.ss.android.vesdk.VEEditor;
+import com.ss.android.vesdk.VEListener;
+import com.ss.android.vesdk.VEUtils;
+import com.ss.android.vesdk.VEVideoEncodeSettings;
+import com.ss.android.vesdk.VEWatermarkParam;
+import com.ss.android.vesdk.algorithm.VEAlgorithmRuntimeParamKey;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 视频相册子界面
+ *
+ */
+public class GalleryVideoFragment extends GalleryFragment {
+    private float sliderRatio;
+    public TextView savingProgressText;
+    private View musicOpContainer;
+    private int originalWidth;
+    private int originalHeight;
+    private TextCheckView cutCheckView;
+    public RelativeLayout vipTipLayout;
+    private ImageView vipIcon;
+    private TextView vipTipText;
+    private TextView vipButton;
+
+    //限时免费VIP展示Tip专属
+    public RelativeLayout limitedFreeTipLayout;
+    private TextView limitedFreeTipText;
+
+    private LinearLayout adjustBarContainer;
+    private FaceModeLevelAdjustBar faceModeAdjustBar;
+
+    PreviewProgressTimer progressTimer;
+    public MusicPlayer albumEditHelper;
+    private boolean resumePending;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
+    public float seekPosition;
+    public PreviewPanelManager previewPanelManager;
+    boolean isSaving = false;
+    public float cutDuration = 60000;
+    private int videoDuration;
+    private int[] videoInfo = new int[11];
+    private static int widthIndex = 0;
+    private static int heightIndex = 1;
+    private static int rotationIndex = 2;
+    private static int durationIndex = 3;
+    private static int fpsIndex = 7;
+    public int previewWidth = 720;
+    public int previewHeight = 1080;
+    private int frameRate = 30;
+
+    private Map<Integer, LimitedFreeInfo> limitedFreeInfoMap = new HashMap<>();
+    private int lastTipType = -1;
+    private boolean tipShown = false;
+    private boolean isReportEnabled = false;
+    public View rootView;
+
+    static {
+        InitializeThread.initGraphic();
+    }
+
+    public GalleryVideoFragment() {
+        progressTimer = new PreviewProgressTimer(Looper.getMainLooper(),
+                new PreviewProgressTimer.OnTimeoutListener() {
+                    @Override
+                    public void onTimeout() {
+                        // Converts the editor position into a 0..1 fraction of the cut range; e.g.
+                        // 15000 ms in a 60000 ms cut gives 0.25. A cutDuration of zero or less, or
+                        // a negative position, is skipped so the division stays defined.
+                        int time = getVideoEditor().getCurPosition();
+                        if (cutDuration <= 0 || time < 0)
+                            return;
+                        float val = time / cutDuration;
+                        seekLayout.setCurrentPos(val);
+                    }
+                });
+    }
+
+    private void onVipTipClick(View v) {
+        if (vipTipLayout.getTag().equals("TIP_TAG_VIP")) {
+            ClickThrottle.recordClick();
+
+            SubscribeStateManager.INSTANCE.reportClick("video_album", null,
+                    null, null, true);
+            SubDetailActivity.Companion.start(getContext());
+        }
+    }
+
+
+    /**
+     * barHeight is added to or subtracted from the music panel top depending on the flag; if the
+     * preview bottom lies above that line, the tip is aligned to the preview bottom, otherwise it
+     * sits above the music panel. Always returns null to satisfy the Unit callback.
+     */
+    private Unit updateTipPosition(Boolean aBoolean, Integer barHeight) {
+        Logger.d("GalleryVideoFragment", "barHeight: " + barHeight);
+
+        int barY = musicOpContainer.getTop() + (aBoolean ? -1 : 1) * barHeight;
+
+        //确认 VipTipLayout 位置
+        setVipTipAboveBottom(previewContainer.getBottom() < barY);
+
+        return null;
+    }
+
+    /**
+     * 转换 CameraMode 到 Scene2
+     */
+    private Scene2 getCaptureScene() {
+        CameraMode mode = CameraSessionManager.INSTANCE.getCurrentSceneType();
+        Scene2 cameraMode;
+        if (mode == CameraMode.SHOOT_SAME) {
+            cameraMode = Scene2.SHOOT_SAME_GALLERY;
+        } else if (mode == CameraMode.PUBLISH) {
+            cameraMode = Scene2.PUBLISH_GALLERY;
+        } else {
+            cameraMode = Scene2.MAIN_CAMERA_GALLERY;
+        }
+        return cameraMode;
+    }
+
+    private static Unit emptyResult() {
+        return null;
+    }
+
+    private boolean isFreeTrialActive() {
+        return FreeTrialDialog.INSTANCE.isActive();
+    }
+
+    private void showLimitedFreeTip() {
+        //当前VIP提示
+        if (vipTipLayout.getVisibility() != View.VISIBLE
+                || vipTipLayout.getTag().equals("TIP_TAG_VIP")) {
+            lastTipType = -1;
+        }
+        vipTipLayout.setVisibility(View.VISIBLE);
+        setVipTipVisible(true);
+        vipIcon.setImageResource(R.drawable.ic_vip_limited_free_tip);
+        LimitedFreeInfo info = limitedFreeInfoMap.get(effectHelper.getCurrentCategory());
+        String text = "";
+        if (info != null)
+            text = info.getText();
+        vipTipText.setText(text);
+        vipButton.setVisibility(View.GONE);
+        vipTipLayout.setTag("TIP_TAG_LIMITED_FREE");
+
+        reportVipTipScene();
+        // Must be set after reportVipTipScene, which compares against the old value, so each
+        // category reports only once in a row.
+        lastTipType = effectHelper.getCurrentCategory();
+
+        tipShown = true;
+    }
+
+    //底部vip播报，只在不同分类第一次使用时播报
+    private void reportVipTipScene() {
+        // Categories 4 and 7 and unknown categories map to an empty tab name, which is still
+        // reported.
+        if (effectHelper.getCurrentCategory() == lastTipType) {
+            return;
+        }
+        String tabType = "";
+        switch (effectHelper.getCurrentCategory()) {
+            case 0:
+                tabType = "filter";
+                break;
+            case 1:
+                tabType = "looks";
+                break;
+            case 2:
+                tabType = "finetuning";
+                break;
+            case 3:
+                tabType = "repair";
+                break;
+            case 5:
+                tabType = "edit";
+                break;
+            case 6:
+                tabType = "body";
+                break;
+            default:
+                break;
+        }
+
+        SubscribeStateManager.INSTANCE.reportTab("video_album",
+                tabType);
+    }
+
+    private void loadLimitedFreeInfos() {
+        //限时免费
+        List<LimitedFreeInfo> list = SubscribeConfig.INSTANCE.getLimitedFreeList();
+        if (list == null || list.size() == 0)
+            return;
+
+        // Feature ids not in getFeatureTypeIndex all map to -1, so they overwrite one another
+        // under that key.
+        for (LimitedFreeInfo i : list) {
+            int id = getFeatureTypeIndex(i.getId());
+            limitedFreeInfoMap.put(id, i);
+        }
+    }
+
+    private void showVipTip() {
+        //当前VIP提示
+        vipTipLayout.setVisibility(View.VISIBLE);
+        setVipTipVisible(true);
+        vipIcon.setImageResource(R.drawable.ic_vip_tip);
+        vipTipText.setText(R.string.str_gallery_video_vip_tip);
+        vipButton.setVisibility(View.VISIBLE);
+        vipTipLayout.setTag("TIP_TAG_VIP");
+    }
+
+    private void layoutAdjustBarAboveTip() {
+        RelativeLayout.LayoutParams adjustBarParam = (RelativeLayout.LayoutParams) adjustBarContainer.getLayoutParams();
+
+        RelativeLayout.LayoutParams faceAdjustBarParam = (RelativeLayout.LayoutParams) faceModeAdjustBar.getLayoutParams();
+        adjustBarParam.addRule(RelativeLayout.ABOVE, R.id.layout_gallery_limited_time_free_vip_tip);
+        adjustBarParam.bottomMargin = DensityUtils.dpToPx(12);
+        faceAdjustBarParam.addRule(RelativeLayout.ABOVE, R.id.layout_gallery_limited_time_free_vip_tip);
+        faceAdjustBarParam.bottomMargin = DensityUtils.dpToPx(12);
+
+        adjustBarContainer.setLayoutParams(adjustBarParam);
+        faceModeAdjustBar.setLayoutParams(faceAdjustBarParam);
+    }
+
+    private boolean shouldShowLimitedFreeTip() {
+        // VIP users never see the limited-free tip.
+        if (SubscribeManager.INSTANCE.getAccount().getProfile().getUserInfo().isVipUser())
+            return false;
+
+        if (limitedFreeInfoMap.containsKey(effectHelper.getCurrentCategory())) {
+            EffectInfo2 ins = effectHelper.getCurrentEffect();
+            boolean isNotSubUser = !isVipEffect(ins) && !isLimitedEffect(ins)
+                    && !isSubscribeEffect(ins);
+            if (isNotSubUser)
+                return true;
+        }
+        return false;
+    }
+
+    private Unit restoreAfterSave() {
+        // Runs only while a save is in progress: resets param 90035, rebinds and commits the
+        // effects, and turns the effect BGM off.
+        if (isSaving) {
+            getEffectController().setParam(90035L,
+                    0.f);
+            getEffectController().bindRenderHandle(renderHandle);
+            getEffectController().applyEffect();
+            getEffectController().commitEffect();
+            getVideoEditor().setEffectBgmEnable(false);
+        }
+        return null;
+    }
+
+    private Unit refreshSaveState() {
+        updateSaveEnabled();
+        return null;
+    }
+
+    /**
+     * Takes effect only while free trial is active. Each branch removes the opposite rule, because
+     * RelativeLayout would keep both and they conflict.
+     */
+    private void setVipTipAboveBottom(boolean isAboveBottom) {
+        if (!isFreeTrialActive())
+            return;
+
+        // 为 true 时底部对齐 sv_decorate_picture，否则置于 fragment_container_music_op 音乐面板之上
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vipTipLayout.getLayoutParams();
+        if (isAboveBottom) {
+            layoutParams.removeRule(RelativeLayout.ABOVE);
+            layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.sv_decorate_picture);
+        } else {
+            layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
+            layoutParams.addRule(RelativeLayout.ABOVE, R.id.fragment_container_music_op);
+        }
+        vipTipLayout.requestLayout();
+    }
+
+    private int getFeatureTypeIndex(String featureType) {
+        int index = -1;
+        switch (featureType) {
+            case "video_cut_filter":
+                index = 0;
+                break;
+            case "video_cut_style":
+                index = 1;
+                break;
+            case "video_cut_beauty_face":
+                index = 2;
+                break;
+            case "video_cut_makeup":
+                index = 3;
+                break;
+            case "video_cut_music":
+                index = 7;
+                break;
+            case "video_cut_clip":
+                index = 5;
+                break;
+            case "video_cut_beauty_body":
+                index = 6;
+                break;
+        }
+        return index;
+    }
+
+    @Override
+    protected void bindViews(View rootView) {
+        super.bindViews(rootView);
+        savingLoadingView = rootView.findViewById(R.id.gallery_video_save_loading);
+        savingProgressText = rootView.findViewById(R.id.tv_saving_gallery_video_progress);
+        vipTipLayout = rootView.findViewById(R.id.layout_gallery_vip_tip);
+        vipIcon = rootView.findViewById(R.id.iv_gallery_video_vip_icon);
+        vipTipText = rootView.findViewById(R.id.tt_gallery_video_vip_tips);
+        vipButton = rootView.findViewById(R.id.gallery_vip_btn);
+
+        limitedFreeTipLayout = rootView.findViewById(R.id.layout_gallery_limited_time_free_vip_tip);
+        limitedFreeTipText = rootView.findViewById(R.id.tv_gallery_limited_time_free_vip_tip);
+
+        adjustBarContainer = rootView.findViewById(R.id.adjust_bar_container);
+        faceModeAdjustBar = rootView.findViewById(R.id.gallery_filter_facemodeleveladjustbar);
+    }
+
+    @Override
+    protected void dispatchVisible() {
+        super.dispatchVisible();
+        if (previewPanelManager.isReady()) {
+            play();
+        }
+        if (resumePending) {
+            resumePending = false;
+        }
+    }
+
+    @Override
+    protected float getSliderRatio() {
+        return sliderRatio;
+    }
+
+    @Override
+    protected void fillReportParams(Map<String, String> params) {
+        super.fillReportParams(params);
+        AudioReporter.INSTANCE.appendMusicParams(params, albumEditHelper.isLooping(), previewPanelManager.getMusicInfo());
+    }
+
+    @Override
+    protected void setupViews(View rootView, Bundle savedInstanceState) {
+        this.viewReady = true;
+        super.setupViews(rootView, savedInstanceState);
+        this.rootView = rootView;
+        cutCheckView = rootView.findViewById(R.id.tv_cut);
+        cutCheckView.setVisibility(View.VISIBLE);
+
+        if (MusicFlags.INSTANCE.isEnabled()) {
+            musicEntryView.setVisibility(View.VISIBLE);
+        }
+
+        if (MediaFileUtil.INSTANCE.isAndroid11OrAbove() && albumTempPath != null && !albumTempPath.isEmpty()) {
+            mPicturePath = albumTempPath;
+        }
+        bottomBarView.setVisibility(View.GONE);
+        seekLayout.setVideoSource(mPicturePath, videoDuration);
+        seekLayout.setOnVideoSeekBarSeekListener(new VideoSeekLayout.OnSeekListener() {
+            @Override
+            public void onSeekStart() {
+                //播放暂停
+                pause();
+            }
+
+            @Override
+            public void onSeekEnd(float startPos, float duration, boolean isFinished) {
+                if (getEffectController() == null) {
+                    return;
+                }
+                cutDuration = duration;
+                updateSaveEnabled();
+                // The range end is startPos plus duration, both in ms and truncated to int;
+                // cutDuration is stored first so updateSaveEnabled sees the new length.
+                getVideoEditor().setRange(mPicturePath, (int) startPos, (int) (startPos + duration));
+                // Looping music restarts only when the drag has finished, not on each step of it.
+                if (albumEditHelper.isLooping() && isFinished) {
+                    albumEditHelper.resetMusic();
+                }
+                // Effects are rebound and reapplied after setRange before playback resumes.
+                getEffectController().bindRenderHandle(renderHandle);
+                getEffectController().applyEffect();
+                play();
+            }
+
+            @Override
+            public void onSeek(float position, boolean isFinished) {
+                // During a drag, repeat callbacks for the same position are dropped, but the final
+                // one always seeks, so playback restarts after every drag.
+                if (isFinished || seekPosition != position) {
+                    seekPosition = position;
+                    if (!isFinished) {
+                        getVideoEditor().seekTo((int) position, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_OnGoing, null);
+                    } else {
+                        getVideoEditor().seekTo((int) position, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek,
+                                new VEListener.VEEditorSeekListener() {
+                                    @Override
+                                    public void onSeekDone(int errorno) {
+                                        // A failed seek is only logged; playback resumes anyway.
+                                        if (errorno != 0) {
+                                            Logger.e("GalleryVideoFragment", "onSeekDone: failed");
+                                        }
+                                        play();
+                                    }
+                                });
+                    }
+                    Logger.d("GalleryVideoFragment", "onPlaySeek " + position + "isFinish " + isFinished);
+                }
+            }
+        });
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                int currentHeight = rootView.getHeight();
+                // A height of 0 is ignored as not yet laid out, and updatePreviewLayout runs only
+                // when the root height really changes, such as after a keyboard or inset change.
+                if (currentHeight != 0 && lastLayoutHeight != currentHeight) {
+                    lastLayoutHeight = currentHeight;
+                    updatePreviewLayout();
+                }
+            }
+        };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        // Page-load and fps reports are enabled only after the views are set up, and turned off
+        // again in onDetach.
+        isReportEnabled = true;
+        SubscribeStateManager.INSTANCE.setWay("video_album");
+
+        vipTipLayout.setClickable(true);
+        vipTipLayout.setOnClickListener(v -> onVipTipClick(v));
+
+        //趣味挂件&音乐底部面板
+        musicOpContainer = rootView.findViewById(R.id.fragment_container_music_op);
+        previewPanelManager = new PreviewPanelManager(getCaptureScene(), getParentFragmentManager(), musicOpContainer,
+                rootView.findViewById(R.id.fragment_container_music_import));
+        albumEditHelper = new AlbumMusicPlayer(getVideoEditor(), 0,
+                () -> refreshSaveState());
+        previewPanelManager.setMusicPlayer(albumEditHelper);
+
+        // The bar-height listener is attached only if free trial is active at setup time; it is
+        // not added later if free trial starts afterwards.
+        if (isFreeTrialActive()) {
+            //当FreeTrial显示时，需要随步骤修改位置。
+            previewPanelManager.setOnBarHeightChangedListener((aBoolean, barHeight) -> updateTipPosition(aBoolean, barHeight));
+        }
+
+        //上报进入相册页
+        Map<String, String> params = new HashMap<>();
+        params.put("camera", "none");
+        params.put("way", "video");
+        params.put("original_resolution", getOriginalResolutionText());
+        CreatorReporter.INSTANCE.report(params);
+
+        //埋点：进入相册-区分草稿箱和相册
+        if ("draft".equals(enterPage) || "draft_import".equals(enterPage)) {
+            params.put("enter_from_page", enterPage);
+        } else if ("photo_album_import_enter_gallery_page".equals(enterPage)) {
+            params.put("enter_from_page", "album");
+        }
+        EventReporter.report("show_album_edit_page", params);
+
+        FirstFrameStats.INSTANCE.setType("video");
+
+        loadLimitedFreeInfos();
+
+    }
+
+    //TODO：检查暂停点
+    @Override
+    protected void onFragmentInvisible(FuFragment hidden) {
+        super.onFragmentInvisible(hidden);
+        pause();
+        resumePending = true;
+    }
+
+    @Override
+    void onProgress(float progress) {
+
+    }
+
+    @Override
+    protected void onEffectSelected(EffectInfo2 effectInfo,
+                                    int itemPosition) {
+        if (isVipEffect(effectInfo) || isLimitedEffect(effectInfo)
+                || isSubscribeEffect(effectInfo)) {
+            showVipTip();
+        } else if (shouldShowLimitedFreeTip()) {
+            showLimitedFreeTip();
+        }
+    }
+
+    @Override
+    protected void handleBeforeSave() {
+        if (previewPanelManager.isBlockingSave()) {
+            return;
+        }
+        super.handleBeforeSave();
+    }
+
+    @Override
+    boolean initVideoEditor() {
+        VideoEditPreparer.INSTANCE.prepareEditor();
+
+        int ret = getVideoEditor().init(mPicturePath, null, previewWidth,
+                previewHeight, frameRate, VEEditor.VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL, this::restoreAfterSave,
+                GalleryVideoFragment::emptyResult);
+
+        Logger.d("GalleryVideoFragment", "preview size " + previewWidth + " " + previewHeight);
+
+        // Relies on initPictureSize having filled videoInfo already; otherwise the duration is 0.
+        videoDuration = videoInfo[durationIndex];
+        cutDuration = videoDuration;
+        // Videos longer than 60000 ms are trimmed to their first 60 seconds, matching the initial
+        // cutDuration set at the field.
+        if (cutDuration > 60000) {
+            getVideoEditor().setRange(mPicturePath, 0, 60000);
+            cutDuration = 60000;
+        }
+
+        // The progress timer starts even when init fails; the failure path below does not stop it.
+        progressTimer.start((long) (100), 50);
+        // The toast, finish and compressed-file cleanup only run when the file still exists; the
+        // failed page-load report is sent either way, with the return code as its reason.
+        if (ret != 0) {
+            if (FileCheck.exists(mPicturePath)) {
+                Toast.makeText(getContext(), getString(R.string.str_file_breakdown), Toast.LENGTH_SHORT).show();
+                performFinish();
+                Logger.e("GalleryVideoFragment", "init video editor failed, path:%s, width:%d, height:%d",
+                        mPicturePath, pictureWidth, pictureHeight);
+                CameraSizeHolder.INSTANCE.recordResult(false, false);
+                VideoImportHelper.INSTANCE.removeCompressedVideo(mPicturePath);
+            }
+            String resolution = pictureWidth + "x" + pictureHeight;
+            PerformanceReporter.INSTANCE.reportPageLoad(false, String.valueOf(ret),
+                    videoDuration, resolution, frameRate, true);
+            return false;
+        }
+        PerformanceReporter.INSTANCE.resetFps();
+        CameraSizeHolder.INSTANCE.recordResult(false, true);
+        return true;
+    }
+
+    @Override
+    protected void onRefresh() {
+        super.onRefresh();
+        updateSaveEnabled();
+    }
+
+    @Override
+    protected int getCutCheckId() {
+        return R.id.tv_cut;
+    }
+
+    @Override
+    protected void initPictureSize() {
+        // Fills videoInfo in place; the fixed indices (width 0, height 1, rotation 2, duration 3,
+        // fps 7) are read from here and by initVideoEditor and saveVideo, so this must run before
+        // either of them.
+        VEUtils.getVideoFileInfo(mPicturePath, videoInfo);
+        for (int info : videoInfo) {
+            Logger.d("GalleryVideoFragment", "video info" + info);
+        }
+        pictureHeight = videoInfo[heightIndex];
+        pictureWidth = videoInfo[widthIndex];
+        Logger.d("GalleryVideoFragment", "initPictureSize: picture height = " + pictureHeight + " width = " + pictureWidth);
+        int rotation = videoInfo[rotationIndex];
+        Logger.d("GalleryVideoFragment", "initPictureSize: rotation = " + rotation);
+        // A 90 or 270 degree rotation means the stored frame is sideways, so width and height are
+        // swapped to give the displayed size; e.g. 1920x1080 with rotation 90 becomes 1080x1920.
+        if (rotation == 90 || rotation == 270) {
+            int temp = pictureWidth;
+            pictureWidth = pictureHeight;
+            pictureHeight = temp;
+        }
+        // Records the rotated but unscaled size for getOriginalResolutionText; pictureWidth and
+        // pictureHeight are rescaled to screen units further down, so this copy must be taken
+        // first.
+        originalWidth = pictureWidth;
+        originalHeight = pictureHeight;
+        previewHeight = pictureHeight;
+        previewWidth = pictureWidth;
+        frameRate = videoInfo[fpsIndex];
+        int targetMinSize = 720;
+        // Reads the experiment value once per process: FlagA marks that FlagB has been set, so
+        // later calls, including saveVideo, reuse the same answer.
+        if (!AbTestConfig.INSTANCE.getFlagA()) {
+            boolean isUseA = DataPlatformClient.getExperimentValue(VESdkSettingEntity.Companion.getSettingKey(),
+                    Boolean.class, false, true, true);
+            AbTestConfig.INSTANCE.setFlagB(isUseA);
+            AbTestConfig.INSTANCE.setFlagA(true);
+        }
+        if (AbTestConfig.INSTANCE.getFlagB()) {
+            targetMinSize = 1080;
+        }
+        // Caps the shorter side at targetMinSize and keeps the aspect ratio; e.g. 1440x2560 with a
+        // target of 720 becomes 720x1280, while 640x1136 stays unchanged because it is already
+        // below the cap.
+        if (previewWidth < previewHeight) {
+            if (previewWidth > targetMinSize) {
+                previewWidth = targetMinSize;
+                // Uses pictureWidth and pictureHeight, which still hold the rotated source size at
+                // this point, so the ratio is exact; integer division rounds down.
+                previewHeight = previewWidth * pictureHeight / pictureWidth;
+            }
+        } else {
+            if (previewHeight > targetMinSize) {
+                previewHeight = targetMinSize;
+                previewWidth = previewHeight * pictureWidth / pictureHeight;
+            }
+        }
+
+        // The frame rate is capped at 30 for preview and export; a value of 0 from the file info
+        // is passed on unchanged.
+        if (frameRate > 30) {
+            frameRate = 30;
+        }
+        isOversize = pictureWidth > oversizeThreshold || pictureHeight > oversizeThreshold;
+        float scale;
+        // Fits the picture to the screen width or to the maximum preview height; after this,
+        // pictureWidth and pictureHeight are display sizes, not source pixels, and the later
+        // resolution reports carry these values.
+        if (isWiderThanScreen(pictureWidth, pictureHeight)) {
+            scale = DebugSwitch.getScreenWidth() / (float) pictureWidth;
+            pictureWidth = (int) (DebugSwitch.getScreenWidth());
+            pictureHeight = (int) (pictureHeight * scale);
+        } else {
+            scale = getMaxPreviewHeight() / (float) pictureHeight;
+            pictureHeight = (int) (getMaxPreviewHeight());
+            pictureWidth = (int) (pictureWidth * scale);
+        }
+        Logger.d("GalleryVideoFragment", "initPictureSize: finalHeight = " + pictureHeight + " finalWidth = " + pictureWidth);
+    }
+
+    @Override
+    protected Point getPictureSize() {
+        return new Point(pictureWidth, pictureHeight);
+    }
+
+    @Override
+    protected boolean shouldBlockExport() {
+        //没有免费特效&& 类别不处于免费试用或免费试用不可用，放行
+        if (!effectHelper.isFreeEffect(sceneState.getSceneId()) &&
+                effectHelper.isEmptyLimitMap(limitedFreeInfoMap) && !FreeTrialDialog.INSTANCE.isAvailable()) {
+            return false;
+        }
+
+        if (isFreeTrialActive()) {
+            if (getActivity() != null) {
+                FreeTrialDialog.INSTANCE.show(getActivity(), 3, true);
+            }
+            return true;
+        } else {
+            return super.shouldBlockExport();
+        }
+    }
+
+    @Override
+    protected String getOriginalResolutionText() {
+        String text = "" + originalWidth + "x" + originalHeight;
+        return text;
+    }
+
+    @Override
+    public void reportVipUsage() {
+        //vip报道，保存页面
+        int category = effectHelper.getCurrentCategory();
+        if (category == 0) {
+            EffectInfo2 item = effectHelper.getCurrentSelectedEffect();
+            boolean selected = isVipSelected(item);
+            boolean isVip = item != null && selected;
+            VipItemReporter.INSTANCE.reportUsingVipItem(isVip ? item.getDisplayName() : null,
+                    VipItemScene.USING_VIP_ITEM_SCENE_ALBUM);
+        } else if (category == 1) {
+            EffectInfo2 vip = effectHelper.getCurrentVipEffect();
+            boolean matched = isVipEffect(effectHelper.getCurrentVipEffect());
+            boolean isVip = vip != null && matched;
+            VipItemReporter.INSTANCE.reportUsingVipEffect(isVip ? vip.getDisplayName() : null,
+                    VipItemScene.USING_VIP_ITEM_SCENE_ALBUM);
+        }
+    }
+
+    @Override
+    public boolean supportsCut() {
+        return true;
+    }
+
+    @Override
+    protected float estimateFileSizeMb() {
+        float ret = 0.f;
+        if (mPicturePath != null && !mPicturePath.isEmpty()) {
+            // The size estimate counts the video and the chosen music in MB, scaled by the cut
+            // fraction; e.g. 30 MB of video at 20000 of 60000 ms gives 10 MB. If videoDuration is
+            // 0, the result is NaN or Infinity.
+            ret += (float) new File(mPicturePath).length() / 1024.f / 1024.f;
+        }
+
+        //music file size
+        if (previewPanelManager.getSelectedMusic() != null
+                && !previewPanelManager.getSelectedMusic().getFilePath().isEmpty()) {
+            ret += (float) new File(previewPanelManager.getSelectedMusic().getFilePath()).length() / 1024.f / 1024.f;
+        }
+        ret = ret * cutDuration / videoDuration;
+        return ret;
+    }
+
+    @Override
+    protected Map<String, String> buildEventParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("way", "video");
+        params.put("video_duration", "" + videoDuration);
+        params.put("cut_duration", "" + (int) cutDuration);
+        return params;
+    }
+
+    @Override
+    public void onResumePreview() {
+        super.onResumePreview();
+        updateTipReport();
+    }
+
+    @Override
+    public void onStopPreview() {
+        super.onStopPreview();
+        AudioReporter.INSTANCE.stop();
+
+        vipTipLayout.setVisibility(View.GONE);
+        setVipTipVisible(false);
+        limitedFreeTipLayout.setVisibility(View.GONE);
+
+        updateTipReport();
+    }
+
+    @Override
+    protected void updateVipTip() {
+        int category = effectHelper.getCurrentCategory();
+        if (isFreeTrialActive()) {
+            if (shouldShowLimitedFreeTip()) {
+                showLimitedFreeTip();
+            } else {
+                showVipTip();
+            }
+        } else {
+            vipTipLayout.setVisibility(View.GONE);
+            setVipTipVisible(false);
+        }
+    }
+
+    @Override
+    public void onEditStart() {
+        super.onEditStart();
+
+        setVipTipAboveBottom(true);
+    }
+
+    @Override
+    protected void updateTipReport() {
+        //避免报了一个没展示的tip
+        if (vipTipLayout.getVisibility() != View.VISIBLE ||
+                !vipTipLayout.getTag().equals("TIP_TAG_VIP")) {
+            tipShown = true;
+        } else if (tipShown) {
+            SubscribeStateManager.INSTANCE.reportShow("video_album", null,
+                    null, null, true);
+            tipShown = false;
+        }
+    }
+
+    @Override
+    protected void updateSaveEnabled() {
+        // Save is enabled by effect changes, a trimmed range, or a music track; the int cast means
+        // a sub-millisecond change in the cut does not count.
+        boolean isSaveEnable = hasPendingChanges() ||
+                (videoDuration != (int) cutDuration)
+                || albumEditHelper.hasTrack();
+        saveButton.setEnabled(isSaveEnable);
+    }
+
+    @Override
+    protected void reportPageEnter() {
+        if (isReportEnabled) {
+            String resolution = pictureWidth + "x" + pictureHeight;
+            PerformanceReporter.INSTANCE.reportPageLoad(true, "", videoDuration,
+                    resolution, frameRate, true);
+        }
+    }
+
+    @Override
+    protected void onPlayerStats(JSONObject body) {
+        if (isReportEnabled) {
+            try {
+                double fps = body.getDouble("curr_frame_rate");
+                PerformanceReporter.INSTANCE.recordFps(fps);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected String getResolution() {
+        return previewWidth + "x" + previewHeight;
+    }
+
+    @Override
+    public void saveVideo(boolean isFaceuSave) {
+        FirstFrameStats.INSTANCE.setCompiled(true);
+        String fileName = IoUtil.generateBeautyFileName();
+        String filePath = IoUtil.getStorageDirectory(true);
+        // On Android 11 and later, the video is compiled into a temp directory first and then
+        // copied into the album directory in onCompileDone.
+        if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
+            filePath = MediaFileUtil.INSTANCE.getTempDir();
+        }
+        MiscUtils.createDirectory(filePath);
+        String savePath = filePath + "/" + fileName + ".mp4";
+        // Set before compiling so that restoreAfterSave, which the editor calls, reapplies
+        // effects; both compile callbacks clear it again.
+        isSaving = true;
+        VEWatermarkParam watermarkParam = WatermarkHelper.INSTANCE.createImageWatermark(
+                WaterMarkHelper.getWaterMarkPath(),
+                WaterMarkHelper.getWaterMarkBitmap(),
+                previewWidth,
+                20, 750,
+                videoInfo[rotationIndex]);
+        Logger.d("GalleryVideoFragment", "save size " + previewWidth + " " + previewHeight);
+        FirstFrameStats.INSTANCE.setCompileStartTime(System.currentTimeMillis());
+
+        VEVideoEncodeSettings settings;
+
+        boolean hasABConfigValue = AbTestConfig.INSTANCE.getFlagA();
+        if (!hasABConfigValue) {
+            boolean isUseA = DataPlatformClient.getExperimentValue(VESdkSettingEntity.Companion.getSettingKey(),
+                    Boolean.class, false, true, true);
+            AbTestConfig.INSTANCE.setFlagB(isUseA);
+            AbTestConfig.INSTANCE.setFlagA(true);
+        }
+
+        if (AbTestConfig.INSTANCE.getFlagB()) {
+            // On the FlagB path the bitrate is 12 MiB when the preview width is below 1080,
+            // otherwise 16 MiB, with a GOP of 35.
+            int bitrate = previewWidth < 1080 ? 12 * 1024 * 1024 : 16 * 1024 * 1024;
+            int gop = 35;
+            settings = EditorUtils.INSTANCE.createBitrateVideoSettings(
+                    videoInfo[rotationIndex],
+                    previewWidth,
+                    previewHeight,
+                    frameRate,
+                    mPicturePath,
+                    bitrate,
+                    gop,
+                    watermarkParam);
+        } else {
+            settings = EditorUtils.INSTANCE.createSimpleVideoSettings(
+                    videoInfo[rotationIndex],
+                    previewWidth,
+                    previewHeight,
+                    frameRate,
+                    mPicturePath,
+                    watermarkParam);
+        }
+        getVideoEditor().compile(savePath, null, settings, new VEListener.VEEditorCompileListener() {
+            @Override
+            public void onCompileDone() {
+                FirstFrameStats.INSTANCE.setCompileSuccess(true);
+                FirstFrameStats.INSTANCE.setCompileEndTime(System.currentTimeMillis());
+                boolean saveToAlbum = SysConfigStorage.getInstance().getInt(
+                        "is_save_to_album_both", 1) == 1;
+                Logger.d("GalleryVideoFragment", "save video done");
+                if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
+                    String filePath = IoUtil.getStorageDirectory(true);
+                    String finalPath = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(savePath, filePath, false);
+                    // The temp file is deleted after copying, but savedVideoPath still holds that
+                    // temp path and it is what gets probed below; on that path the probe can
+                    // return null and skip the report.
+                    IoUtil.deleteByPath(savePath);
+                    IoUtil.scanFileToMediaStore(FuCore.getInstance().getContext(), finalPath);
+                } else {
+                    IoUtil.scanFileToMediaStore(FuCore.getInstance().getContext(), savePath);
+                }
+                isSaving = false;
+                savedVideoPath = savePath;
+                if (resultIntent != null) {
+                    // Marks the video as already in the album when the caller asked for it or when
+                    // the is_save_to_album_both setting is 1, its default.
+                    resultIntent.putExtra("extra_gallery_already_save_to_album",
+                            isFaceuSave || saveToAlbum);
+                }
+                onSaveFinished();
+                VEUtils.VEVideoFileInfo info = VEUtils.getVideoFileInfo(savedVideoPath);
+                if (info != null) {
+                    Map<String, String> reportMap = effectHelper.buildReportMap(true, false);
+                    String resolution = previewWidth + "x" + previewHeight;
+                    PerformanceReporter.INSTANCE.reportSaveResult(true, true, "",
+                            (int) cutDuration, info.fps, info.bitrate, reportMap, resolution);
+                }
+            }
+
+            @Override
+            public void onCompileError(int errorCode, int ext, float lastProgress, String errorMsg) {
+                FirstFrameStats.INSTANCE.setCompileSuccess(false);
+                FirstFrameStats.INSTANCE.setCompileEndTime(System.currentTimeMillis());
+                Logger.d("GalleryVideoFragment", "save video error " + errorMsg);
+                isSaving = false;
+                restoreAfterSaveFailure();
+                Map<String, String> reportMap = effectHelper.buildReportMap(true, false);
+                String resolution = previewWidth + "x" + previewHeight;
+                PerformanceReporter.INSTANCE.reportSaveResult(true, false, errorMsg,
+                        (int) cutDuration, -1, -1, reportMap, resolution);
+            }
+
+            @Override
+            public void onCompileProgress(float lastProgress) {
+                Logger.d("GalleryVideoFragment", "progress" + lastProgress);
+                String progressText = String.format(FuCore.getInstance().getContext()
+                        .getString(R.string.str_video_saving), (int) (lastProgress * 100)) + "%";
+                GalleryVideoFragment.this.savingProgressText.setText(progressText);
+            }
+        });
+        // Uses the raw, unrotated source size, not the preview size.
+        GalleryStats.INSTANCE.setPixelCount(videoInfo[widthIndex] * videoInfo[heightIndex]);
+    }
+
+    @Override
+    public void onPanelVisibilityChange(boolean visible) {
+        if (visible) {
+            previewPanelManager.showPanel();
+        } else {
+            previewPanelManager.hidePanel();
+        }
+    }
+
+    @Override
+    protected void initRender() {
+        updatePreviewLayout();
+    }
+
+
+    public void setVipTipVisible(boolean visible) {
+        RelativeLayout.LayoutParams adjustBarParam = (RelativeLayout.LayoutParams) adjustBarContainer.getLayoutParams();
+        RelativeLayout.LayoutParams faceAdjustBarParam = (RelativeLayout.LayoutParams) faceModeAdjustBar.getLayoutParams();
+        // Hiding the tip places the bars above free_trial_banner without resetting the 12 dp
+        // margin set while it was showing.
+        if (visible) {
+            adjustBarParam.addRule(RelativeLayout.ABOVE, R.id.layout_gallery_vip_tip);
+            adjustBarParam.bottomMargin = DensityUtils.dpToPx(12);
+            faceAdjustBarParam.addRule(RelativeLayout.ABOVE, R.id.layout_gallery_vip_tip);
+            faceAdjustBarParam.bottomMargin = DensityUtils.dpToPx(12);
+        } else {
+            adjustBarParam.addRule(RelativeLayout.ABOVE, R.id.free_trial_banner);
+            faceAdjustBarParam.addRule(RelativeLayout.ABOVE, R.id.free_trial_banner);
+        }
+        adjustBarContainer.setLayoutParams(adjustBarParam);
+        faceModeAdjustBar.setLayoutParams(faceAdjustBarParam);
+    }
+
+    @Override
+    public void onSourceChanged(int type) {
+        super.onSourceChanged(type);
+    }
+
+    @Override
+    protected void onModeChanged(int mode) {
+        super.onModeChanged(mode);
+        // Only modes 0 and 9 hide the tips, and only when free trial is not active; the change is
+        // posted so it runs after the current layout pass.
+        if (mode == 0 || mode == 9) {
+            //免费试用未展示
+            if (!isFreeTrialActive()) {
+                vipTipLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        vipTipLayout.setVisibility(View.GONE);
+                        limitedFreeTipLayout.setVisibility(View.GONE);
+                        setVipTipVisible(false);
+                        if (previewPanelManager != null) {
+                            previewPanelManager.resetPanel();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    protected void updateLimitedFreeBanner(int category) {
+        LimitedTimeFreeActivityConfigEntity entity = SettingsFacade.getInstance().getEntity(
+                LimitedTimeFreeActivityConfigEntity.class);
+        if (entity == null || !entity.isOn()) {
+            limitedFreeTipLayout.setVisibility(View.GONE);
+            return;
+        }
+
+        // Only the video_edit/style feature in category 1 shows the banner, and it replaces the
+        // VIP tip; an empty banner text keeps the previous text.
+        for (LimitedTimeFreeActivityConfigEntity.FeatureListInfo item : entity.getProductsList().getFeatureList()) {
+            if (item.getFeatureName().equals("video_edit")
+                    && item.getFeatureSubType().equals("style")) {
+                if (category == 1) {
+                    vipTipLayout.setVisibility(View.GONE);
+                    setVipTipVisible(false);
+                    if (!entity.getVideoEditStyleBanner().isEmpty()) {
+                        limitedFreeTipText.setText(entity.getVideoEditStyleBanner());
+                    }
+                    limitedFreeTipLayout.setVisibility(View.VISIBLE);
+                    layoutAdjustBarAboveTip();
+                    return;
+                }
+            }
+        }
+
+        limitedFreeTipLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LiquifyStore.getInstance().clear();
+        AudioReporter.INSTANCE.setScene("normal");
+        MetaDataUtil.INSTANCE.removeSelectedMusic(getCaptureScene());
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Removes the listener that setupViews added so it cannot outlive the view; reporting
+        // stops before the final preview report.
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        isReportEnabled = false;
+        Map<String, String> reportMap = effectHelper.buildReportMap(true, false);
+        String resolution = pictureWidth + "x" + pictureHeight;
+        PerformanceReporter.INSTANCE.reportEditorPreview(resolution, reportMap);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AudioReporter.INSTANCE.setScene("album_edit");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public void pause() {
+        getVideoEditor().pause();
+        progressTimer.stop();
+    }
+
+    /**
+     * The smoothing levels are set again on every play, before playback starts. The timer restarts
+     * right away with a 50 ms period.
+     */
+    public void play() {
+        getVideoEditor().updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey.FACE_PARAM_BASE_SMOOTH_LEVEL, 5.5f);
+        getVideoEditor().updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey.FACE_PARAM_EXTRA_SMOOTH_LEVEL, 3.3f);
+        getVideoEditor().play();
+        getVideoEditor().setEffectBgmEnable(false);
+
+        progressTimer.start(0, 50);
+    }
+}

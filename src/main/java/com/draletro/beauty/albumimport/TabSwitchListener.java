@@ -1,0 +1,63 @@
+package com.draletro.beauty.albumimport;
+
+import com.lorsavia.liteinternational.R;
+import com.draletro.beauty.view.TextCheckView;
+
+/**
+ * Sends tab selections to the matching panel callbacks, and remembers the last selected tab so the
+ * music panel is shown and hidden only on real transitions.
+ */
+public class TabSwitchListener implements TextCheckView.OnTabSelectedListener {
+
+    private int selectedTabId = -1;
+    private GalleryTabCallback callbacks;
+
+    public TabSwitchListener(GalleryTabCallback callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public void onTabSelected(int id) {
+        // Hides the music panel only when leaving the music tab for a different tab; reselecting
+        // music leaves it open.
+        if (selectedTabId == R.id.tv_music && selectedTabId != id) {
+            callbacks.hideMusicPanel();
+        }
+        callbacks.onTabChanged(id);
+        switch (id) {
+            case R.id.tv_edit:
+                callbacks.showEditPanel();
+                break;
+            case R.id.tv_filter:
+                callbacks.showFilterPanel();
+                break;
+            case R.id.tv_style:
+                callbacks.showStylePanel();
+                break;
+            case R.id.tv_beauty:
+                callbacks.showBeautyPanel();
+                break;
+            case R.id.tv_makeups:
+                callbacks.showMakeupPanel();
+                break;
+            case R.id.tv_cut:
+                callbacks.showCutPanel();
+                break;
+            case R.id.tv_music:
+                // Selecting music again while it is already the current tab does not open the
+                // panel a second time.
+                if (selectedTabId != id) {
+                    callbacks.showMusicPanel();
+                }
+                break;
+            case R.id.tv_body:
+                callbacks.showBodyPanel();
+                break;
+        }
+
+        // Updated after dispatch, so the checks above compare against the previously selected tab;
+        // it starts at -1, meaning no tab.
+        selectedTabId = id;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.draletro.beauty.albumimport.musicselect
+
+import com.bytedance.effect.video.VideoEditor
+import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
+import com.draletro.beauty.decorate.MusicTrackEditor
+
+/**
+ * Each track edit runs the parent logic first, then notifies the listener.
+ */
+open class MusicChangeNotifier(
+        editorServer: VideoEditor,
+        index: Int,
+        private val musicSelectChangeListener: () -> Unit) : MusicTrackEditor(editorServer, index) {
+
+    /**
+     * The listener runs after super, so it sees the updated track state. If super throws, the
+     * listener is not called.
+     */
+    override fun addTrack(music: SelectedMusic, checkIfOverMaxTrack: Boolean) {
+        super.addTrack(music, checkIfOverMaxTrack)
+        musicSelectChangeListener.invoke()
+    }
+
+    override fun setStartOffset(startOffset: Float) {
+        super.setStartOffset(startOffset)
+        musicSelectChangeListener.invoke()
+    }
+
+    override fun setEndOffset(endOffsetByClient: Float) {
+        super.setEndOffset(endOffsetByClient)
+        musicSelectChangeListener.invoke()
+    }
+
+    override fun cancelSelection() {
+        super.cancelSelection()
+        musicSelectChangeListener.invoke()
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.draletro.beauty.assist.device
+
+import android.view.Surface
+import androidx.fragment.app.FragmentManager
+import com.draletro.beauty.assist.command.Command
+import com.draletro.beauty.assist.data.AssistData
+import com.xt.libcaptureassist.stream.StreamInfo
+import com.xt.libcaptureassist.stream.config.FrameSize
+
+interface DeviceController {
+
+    /**
+     * Callbacks from DeviceControllerImpl are delivered on the UI thread.
+     */
+    interface DeviceControllerListener {
+        /**
+         *      设备连接信息回调
+         */
+        fun onDeviceConnected(type: Int, device: AssistData)
+
+        fun onDeviceConnectedWithFlag(type: Int, device: AssistData?, flag: Boolean)
+
+        /**
+         *      推流信息回调
+         */
+        fun onStreamReady(stream: StreamInfo?)
+    }
+
+    /**
+     * A null command is ignored rather than forwarded.
+     */
+    fun sendCommand(command: Command?)
+
+    fun setListener(listener: DeviceControllerListener)
+
+    /**
+     *      监听收到的命令
+     */
+    fun addCommandListener(listener: DeviceCommandListener)
+
+    fun addFileListener(fileTransformListener: FileTransformListener)
+
+    fun removeCommandListener(listener: DeviceCommandListener)
+
+
+    fun connect(address: String, port: Int, path: String, msg: String)
+
+    fun startStream(ip: String, port: Int, surface: Surface, surfaceSize: FrameSize?)
+
+    /**
+     * Does nothing if the connect dialog is already showing.
+     */
+    fun showConnectDialog(manager: FragmentManager, cameraType: Int)
+
+    fun selectCamera(cameraType: Int)
+
+}

@@ -1,0 +1,47 @@
+package com.draletro.beauty.assist.device
+
+import com.draletro.beauty.assist.data.AssistData
+import com.draletro.beauty.assist.data.DeviceInfo
+import com.xt.libcaptureassist.stream.StreamInfo
+
+/**
+ * 设备事件相关监听器
+ */
+interface DeviceEventListener {
+
+    /**
+     *      发现设备
+     */
+    fun onDeviceFound(device: DeviceInfo)
+
+    /**
+     *      丢失
+     */
+    fun onDeviceLost(device: DeviceInfo)
+
+    /**
+     *      设备列表
+     */
+    fun onDeviceListChanged(list: List<DeviceInfo>)
+
+    /**
+     *      设备状态更新
+     */
+    fun onDeviceUpdated(type: Int, device: DeviceInfo, currentState: Int, state: Int)
+
+    /**
+     * 设备连接回调
+     */
+    fun onDeviceConnect(type: Int, link: AssistData)
+
+    /**
+     * Unlike onDeviceConnect, the device may be null here, and a flag goes with it.
+     */
+    fun onDeviceConnectWithFlag(type: Int, device: AssistData?, flag: Boolean)
+
+    /**
+     *      推流信息回调
+     */
+    fun onStreamReady(stream: StreamInfo?)
+
+}

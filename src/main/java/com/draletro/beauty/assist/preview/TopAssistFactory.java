@@ -1,0 +1,41 @@
+package com.draletro.beauty.assist.preview;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.assist.device.DeviceController;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class TopAssistFactory implements Factory {
+   private Provider<DeviceController> deviceProvider;
+
+   /**
+    * Requires deviceProvider to be set; each call builds a new model and asks the provider for its
+    * device.
+    */
+   public AssistPreviewModel createPanel() {
+      MethodCollector.i(85210);
+      AssistPreviewModel panel = new AssistPreviewModel();
+      TopAssistMembersInjector.injectDevice(panel, deviceProvider.get());
+      MethodCollector.o(85210);
+      return panel;
+   }
+
+   @Override
+   public Object get() {
+      MethodCollector.i(85212);
+      AssistPreviewModel panel = createPanel();
+      MethodCollector.o(85212);
+      return panel;
+   }
+
+   /**
+    * Leaves the device unset; the caller must inject it before use.
+    */
+   public static AssistPreviewModel create() {
+      MethodCollector.i(85211);
+      AssistPreviewModel panel = new AssistPreviewModel();
+      MethodCollector.o(85211);
+      return panel;
+   }
+}

@@ -1,0 +1,30 @@
+package com.draletro.beauty.audio
+
+import android.content.Context
+
+/**
+ * These are host-supplied services; pass one to AudioEnvironment.setHost before getHost, logger or
+ * AudioReporter are used.
+ */
+interface AudioComponent {
+
+    fun getResourceProvider(): MusicResourceProvider
+
+    fun getLogger(): AudioLogger2
+
+    fun getTracker(): EventTracker
+    fun getFetcher():UrlFetcher
+
+    fun getViewFactory(): ViewFactory
+
+    fun getAppId(): String
+
+    fun getChannel(): String
+
+    fun getLinkConfig(): RealLinkConfig
+
+    fun isDebugMode(): Boolean
+
+    fun getContext(): Context
+
+}

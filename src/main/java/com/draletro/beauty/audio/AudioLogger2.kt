@@ -1,0 +1,15 @@
+package com.draletro.beauty.audio
+
+/**
+ * 输出日志
+ *
+ * */
+interface AudioLogger2 {
+
+    /**
+     * The host implements this; it is reached through getLogger and the lazy logger.
+     */
+    fun logInfo(tag: String, msg: String)
+
+    fun logError(tag: String, msg: String)
+}

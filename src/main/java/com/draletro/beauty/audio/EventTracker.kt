@@ -1,0 +1,17 @@
+package com.draletro.beauty.audio
+
+interface EventTracker {
+    fun trackEvent(name: String, params: Map<String, String>)
+
+    /**
+     * AudioReporter.reportDownload passes "main", "take_same" or "looks_create" as from.
+     */
+    fun trackDownload(
+        from: String, id: String, name: String,
+        progress: Long, total: Long, way: String,
+        result: Boolean, recordSource: String?
+    )
+
+    fun trackParams(params: Map<String, String>)
+
+}

@@ -1,0 +1,18 @@
+package com.draletro.beauty.audio
+
+import android.content.Context
+import java.util.ArrayList
+
+/**
+ * The host implements this; it is reached through AudioComponent.getResourceProvider.
+ */
+interface MusicResourceProvider {
+
+    fun initialize(context: Context)
+
+    fun getResourceVersion(moduleName: String): Int;
+
+    fun loadWaveform(path: String, size: Int): FloatArray;
+
+    fun extractResource(zipPath: String, targetDir: String, excludes: ArrayList<String>): Boolean
+}

@@ -1,0 +1,9 @@
+package com.draletro.beauty.audio.importmuisc
+
+/**
+ * Callbacks for prepare and stop, shared with MusicDownloadView.
+ */
+interface ImportCallbacks {
+    fun onPrepare()
+    fun onStop()
+}

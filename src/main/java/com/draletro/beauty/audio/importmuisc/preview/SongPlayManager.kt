@@ -1,0 +1,109 @@
+package com.draletro.beauty.audio.importmuisc.preview
+
+import com.draletro.beauty.audio.AudioEnvironment
+import com.draletro.beauty.audio.AudioReporter
+import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
+import com.draletro.beauty.audio.utils.AudioUtils
+import java.util.LinkedHashSet
+
+/**
+ * Process-wide facade over PreviewPlayer that also fans playback events out to registered
+ * observers.
+ */
+object SongPlayManager {
+
+    /**
+     * Insertion-ordered, so observers are notified in the order they were added; adding the same
+     * observer twice keeps one entry.
+     */
+    private val observers = LinkedHashSet<PlaybackObserver>()
+
+    interface PlaybackObserver {
+        fun onMusicChanged(music: ExtractMusic)
+        fun onPaused(position: Long)
+        fun onResumed(position: Long)
+    }
+
+    fun play(
+        music: ExtractMusic,
+        playAnim: (Boolean) -> Unit,
+        onPlayComplete: () -> Unit,
+        @Suppress("SameParameterValue") looping: Boolean
+    ) {
+        // Observers hear about the new track before the player is prepared or started.
+        notifyMusicChanged(music)
+
+        AudioEnvironment.instance.host.logger.i("SongPlayManager", "play ${music.name}")
+        AudioUtils.instance.prepare(AudioEnvironment.instance.host.context)
+        PreviewPlayer.instance.play(music.id, music.filePath, looping, playAnim, onPlayComplete)
+    }
+
+    fun addObserver(observer: PlaybackObserver) {
+        observers.add(observer)
+    }
+
+    fun removeObserver(observer: PlaybackObserver?) {
+        if (observer == null) return
+        observers.remove(observer)
+    }
+
+    fun pause(music: ExtractMusic? = null) {
+        music?.let { AudioReporter.instance.report("pause", it.timestamp, it.duration) }
+        // The position is read before the player pauses, so observers get the point where playback
+        // stopped.
+        notifyPaused(PreviewPlayer.instance.getPlaybackPosition())
+        AudioEnvironment.instance.host.logger.i("SongPlayManager", "pause")
+        PreviewPlayer.instance.pause()
+    }
+
+    fun clear() {
+        AudioEnvironment.instance.host.logger.i("SongPlayManager", "clear")
+        PreviewPlayer.instance.clear()
+    }
+
+    /**
+     * Returns 0 when there is no player or reading its position throws.
+     */
+    fun getCurrentPosition(): Int {
+        var ret = 0
+        try {
+            ret = PreviewPlayer.instance.player?.currentPosition ?: 0
+        } catch (ex: Exception) {
+        }
+
+        return ret
+    }
+
+    fun isLoadedAt(start: Long): Boolean = PreviewPlayer.instance.isLoadedAt(start)
+
+    fun resume(autoPlay: Boolean) {
+        // Observers are notified with the position from before resume takes effect.
+        notifyResumed(PreviewPlayer.instance.getPlaybackPosition())
+        AudioEnvironment.instance.host.logger.i("SongPlayManager", "resume")
+        AudioUtils.instance.prepare(AudioEnvironment.instance.host.context)
+        PreviewPlayer.instance.resume(autoPlay)
+    }
+
+    fun seekTo(i: Int) {
+        AudioEnvironment.instance.host.logger.i("SongPlayManager", "seek to $i")
+        PreviewPlayer.instance.player?.seekTo(i)
+    }
+
+    private fun notifyResumed(position: Long) {
+        for (observer in observers) {
+            observer.onResumed(position)
+        }
+    }
+
+    private fun notifyPaused(position: Long) {
+        for (observer in observers) {
+            observer.onPaused(position)
+        }
+    }
+
+    private fun notifyMusicChanged(music: ExtractMusic) {
+        for (observer in observers) {
+            observer.onMusicChanged(music)
+        }
+    }
+}

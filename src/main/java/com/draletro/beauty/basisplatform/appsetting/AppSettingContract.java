@@ -1,0 +1,48 @@
+package com.draletro.beauty.basisplatform.appsetting;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.draletro.beauty.uiwidget.preference.SwitchPreference;
+
+/**
+ * Groups the view and presenter contracts for the app settings screen.
+ */
+public class AppSettingContract {
+    protected interface AppSettingView extends com.draletro.beauty.uiwidget.mvp.BaseView {
+        void onAttachActivity(Activity activity);
+        void onDetachActivity(Activity activity);
+
+        /**
+         * needUpdate is passed through to the view together with the preference it binds.
+         */
+        void bindSwitchPreference(Activity activityModel, SwitchPreference switchPreferenceModel, boolean needUpdate);
+        float getSliderValue();
+        void resetSliderValue();
+        void refreshView();
+
+        void openLicenseScreen(Context context);
+        void openPrivacyScreen(Context context);
+        void openFeedbackScreen(Context context);
+        void openAboutScreen(Context context);
+        void openHelpScreen(Context context);
+        void openTermsScreen(Context context);
+        void openRefundScreen(Context context);
+
+        void setAutoSaveEnabled(boolean value);
+        void setWatermarkEnabled(boolean value);
+        void setSoundEnabled(boolean value);
+        void setVibrateEnabled(boolean value);
+        void setHighQualityEnabled(boolean value);
+        void setSyncEnabled(boolean value);
+    }
+
+    /**
+     * The presenter holds a view between attachView and detachView.
+     */
+    protected interface AppSettingPresenter {
+        void attachView(AppSettingView view);
+        void detachView();
+        void onToggleChanged(boolean center);
+    }
+}

@@ -1,0 +1,20 @@
+package com.draletro.beauty.bootstrap2
+
+import com.draletro.beauty.audio.AudioLogger2
+import com.lm.components.log.Logger2
+
+/**
+ * 音频日志打印实现
+ */
+internal class AudioLogImpl : AudioLogger2 {
+    /**
+     * Passes tag and message to Logger2 unchanged.
+     */
+    override fun logInfo(tag: String, message: String) {
+        Logger2.i(tag, message)
+    }
+
+    override fun logError(tag: String, message: String) {
+        Logger2.e(tag, message)
+    }
+}

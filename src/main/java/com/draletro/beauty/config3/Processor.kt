@@ -1,0 +1,9 @@
+package com.draletro.beauty.config3
+
+/**
+ * Declares no members, so any object expression satisfies it.
+ */
+interface Processor {
+
+
+}

@@ -1,0 +1,21 @@
+package com.draletro.beauty.data;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.ss.android.ugc.inject.android.dispatch.DispatchingInjector;
+
+public final class AppInjectors {
+
+  public static void injectActivityInjector(
+      FuApplication instance, DispatchingInjector<Activity> activityInjectorProvider) {
+    instance.activityInjectorProvider = activityInjectorProvider;
+  }
+
+  public static void injectFragmentInjector(
+      FuApplication instance,
+      DispatchingInjector<Fragment> fragmentInjectorProvider) {
+    instance.fragmentInjectorProvider = fragmentInjectorProvider;
+  }
+}

@@ -1,0 +1,18 @@
+package com.draletro.beauty.data
+
+import com.bytedance.frameworks.apm.trace.MethodCollector
+
+object AppSettings {
+
+    init {
+        MethodCollector.i(91191)
+        MethodCollector.o(91191)
+    }
+
+    /**
+     * Fixed at false whatever the caller's state.
+     */
+    fun needShowSideBar(): Boolean {
+        return false
+    }
+}

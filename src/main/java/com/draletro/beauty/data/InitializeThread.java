@@ -1,0 +1,362 @@
+package com.draletro.beauty.data;
+
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
+
+import com.lemon.dataprovider.DataProvider;
+import com.lemon.dataprovider.DataProviderConfig;
+import com.lemon.dataprovider.effect.RequesterHelper;
+import com.lemon.dataprovider.reqeuest.ConfigVersionImpl;
+import com.lemon.faceu.common.constants.Constants;
+import com.lemon.faceu.common.constants.PrefKeys;
+import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.info.CameraPrefs;
+import com.lemon.faceu.common.info.CommonInfo;
+import com.lemon.faceu.common.utils.file.IoUtil;
+import com.lemon.libgraphic.LMGraphic;
+import com.draletro.beauty.basisplatform.appsetting.AppInfo;
+import com.draletro.beauty.basisplatform.appsetting.QuitVipLoginDialog;
+import com.draletro.beauty.disk.DiskStorage;
+import com.draletro.beauty.gallery.model.GalleryEnvironment;
+import com.draletro.beauty.libstorage.storage.SysConfigStorage;
+import com.draletro.beauty.posture.PostureFacade;
+import com.draletro.beauty.posture.PostureProviderImpl;
+import com.draletro.beauty.rejected.RejectedManager;
+import com.draletro.beauty.startup.EffectSubCore;
+import com.draletro.beauty.subscribe.SubscribeEventRegistrar;
+import com.draletro.beauty.subscribe.gifloader.GifLoader;
+import com.lm.components.log.core.Logger2;
+import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.subscribe.SubscribeManager;
+import com.lm.components.threadpool.PoolType;
+import com.lm.components.utils.MiscUtils;
+import com.mimenix.cache.ImageCacheInitializer;
+import com.draletro.beauty.splash.SplashAdManager;
+
+import java.app.common.config.feature.FeatureFlags;
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Background thread that runs the app startup initialization.
+ *
+ * @see ModuleInitializer for other initialized tasks
+ */
+public class InitializeThread extends Thread {
+    private static final AtomicBoolean lmGraphicInited = new AtomicBoolean(false);
+
+    public InitializeThread() {
+        super("InitializeThread");
+    }
+
+
+    public static void startInitialize() {
+        InitializeThread dispatcherThread = new InitializeThread();
+        dispatcherThread.start();
+    }
+
+
+    @Override
+    public void run() {
+        doInitialize();
+    }
+
+    private void doInitialize() {
+        Logger2.i("InitializeService", "app_version_name_build %s", "4.1.0.00");
+
+        initReserved();
+
+        // initialize components in other module
+        ModuleInitializer.init();
+
+        clearDirectories();
+
+        initModules();
+
+        DataProvider.getInstance().setConfig(new DataProviderConfig() {
+        });
+
+        resetConfigVersionIfNeeded();
+
+        RejectedManager.getInstance();
+
+        if (FeatureFlags.INSTANCE.isEnabled()) {
+            refreshLocationCache();
+        }
+
+        clearOlderEffectAsync();
+
+        QuitVipLoginDialog.Companion.setAppInfo(new AppInfo() {
+            @Override
+            public boolean isVipUser() {
+                return true;
+            }
+
+            @Override
+            public boolean isLoggedIn() {
+                boolean z = false;
+                if (!SubscribeManager.Companion.getInstance().getAccountInfo().getSubscriptionList().isEmpty()) {
+                    z = true;
+                }
+                return z;
+            }
+        });
+
+        SubscribeEventRegistrar.INSTANCE.init();
+        clearQiFiles();
+        preLoadFlashParams();
+    }
+
+    private static void preLoadFlashParams() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            try {
+                CameraPrefs prefs = CameraPrefs.getInstance(FuCore.getAppContext());
+                {
+                    if (!prefs.contains(PrefKeys.FLASH_AVAILABLE_KEY)) {
+                        CameraManager manager = (CameraManager) FuCore.getAppContext().getSystemService(android.content.Context.CAMERA_SERVICE);
+                        Boolean available = null;
+                        for (final String cameraId : manager.getCameraIdList()) {
+                            CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
+                            Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
+
+                            if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
+                                available = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+                                if (available != null && available) {
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (available != null && available) {
+                            prefs.writeBoolean(PrefKeys.FLASH_AVAILABLE_KEY, true);
+                            Logger2.i("SoftFlashLog", "preLoadCameraParams writeBoolean true");
+                        } else if (available != null) {
+                            prefs.writeBoolean(PrefKeys.FLASH_AVAILABLE_KEY, false);
+                            Logger2.i("SoftFlashLog", "preLoadCameraParams writeBoolean false");
+                        }
+                    }
+                }
+            } catch (Exception | AssertionError ignore) {
+
+            }
+        }
+
+    }
+
+    private void clearQiFiles() {
+        Runnable clearQiFile = new Runnable() {
+            @Override
+            public void run() {
+                Logger2.i("InitializeService", "start remove Qi files");
+
+                String outdateQifileDir = Constants.ROOT_DIR + File.separator + "files";
+
+                IoUtil.safeDelete(Constants.ROOT_DIR + File.separator + "diamond2020_weboffline");
+                IoUtil.safeDelete(outdateQifileDir + File.separator + "diamond_download");
+                IoUtil.safeDelete(outdateQifileDir + File.separator + "diamond_pre_download");
+                IoUtil.safeDelete(outdateQifileDir + File.separator + "diamond_game");
+                IoUtil.safeDelete(Constants.CACHE_ROOT_DIR + File.separator + "diamond");
+                IoUtil.safeDelete(Constants.CACHE_ROOT_DIR  + File.separator + "diamond_pic");
+                // 废弃的水印及红包雨素材。
+                IoUtil.safeDelete(outdateQifileDir + File.separator + "qi_watermark");
+                IoUtil.safeDelete(outdateQifileDir + File.separator + "red_packet_rain");
+
+                Logger2.i("InitializeService", "Qi files remove success");
+            }
+        };
+        ThreadPool.executeDelayed(clearQiFile, "clearQiFile", PoolType.IO, 5000);
+    }
+
+    /**
+     * 版本变更时清零本地存储的配置版本号
+     */
+    private void resetConfigVersionIfNeeded() {
+        if (FuCore.getInstance().isVersionChanged()) {
+            ConfigVersionImpl.getInstance().resetConfigVersion();
+        }
+    }
+
+    private void clearDirectories() {
+        migratePictureDir();
+
+        MiscUtils.ensureDir(Constants.TEMP_DIR);
+        MiscUtils.ensureDir(Constants.LOG_DIR);
+        MiscUtils.ensureDir(Constants.CRASH_DIR);
+        MiscUtils.ensureDir(Constants.PICTURE_DIR);
+        MiscUtils.ensureDir(Constants.EFFECT_DIR);
+        MiscUtils.ensureDir(Constants.MATERIAL_DIR);
+        MiscUtils.ensureDir(Constants.DOWNLOAD_DIR);
+        MiscUtils.ensureDir(Constants.WEB_CACHE_DIR);
+        MiscUtils.ensureDir(Constants.FILTER_DIR);
+        MiscUtils.ensureDir(Constants.STICKER_DIR);
+        MiscUtils.ensureDir(Constants.MUSIC_DIR);
+        MiscUtils.ensureDir(Constants.VIDEO_TEMP_DIR);
+        MiscUtils.ensureDir(Constants.SPLASH_DIR);
+        MiscUtils.ensureDir(Constants.AD_DIR);
+        MiscUtils.ensureDir(Constants.BEAUTY_DIR);
+        MiscUtils.ensureDir(Constants.MAKEUP_DIR);
+        MiscUtils.ensureDir(Constants.GIF_DIR);
+        MiscUtils.ensureDir(Constants.PREVIEW_DIR);
+        MiscUtils.ensureDir(Constants.SHARE_DIR);
+        MiscUtils.ensureDir(Constants.THUMB_DIR);
+
+        MiscUtils.ensureDir(RequesterHelper.getRequesterDir(0));
+        MiscUtils.ensureDir(RequesterHelper.getRequesterDir(1));
+        MiscUtils.ensureDir(IoUtil.getFileDir());
+
+        GifLoader.INSTANCE.createCacheDir();
+
+        MiscUtils.ensureDir(Constants.SCRATCH_DIR);
+        MiscUtils.ensureDir(Constants.EXPORT_DIR);
+
+
+        MiscUtils.ensureDir(Constants.DEBUG_DIR);
+        MiscUtils.ensureDir(Constants.BACKUP_DIR);
+    }
+
+    private void migratePictureDir() {
+        File fileInSDCard = new File(Constants.OLD_PICTURE_DIR);
+        File fileInPrivate = new File(Constants.PICTURE_DIR);
+
+        String currentGalleryPath = SysConfigStorage.getInstance().getString(20143, "");
+        Logger2.i("InitializeService", "current gallery path:" + currentGalleryPath);
+
+        if (!fileInSDCard.exists()) return;
+
+        if (Constants.OLD_PICTURE_DIR.equals(currentGalleryPath)) {
+            Logger2.i("InitializeService", "picture path has changed by user,so we will rename old path to new");
+            SysConfigStorage.getInstance().setString(20143, Constants.PICTURE_DIR);
+        }
+
+        if (!fileInPrivate.exists()) {
+            //mkdir
+            if (MiscUtils.ensureDir(Constants.PICTURE_DIR)) {
+                Logger2.i("InitializeService", "execute mkdir success");
+            } else {
+                Logger2.i("InitializeService", "execute mkdir failed");
+            }
+        }
+
+        if (fileInSDCard.renameTo(fileInPrivate)) {
+            Logger2.i("InitializeService", "rename success");
+            GalleryEnvironment.getInstance().refresh();
+            return;
+        }
+
+        Logger2.i("InitializeService", "rename failed will start to copy dir");
+
+        //copy dir
+        copyPictureDir();
+    }
+
+    private void copyPictureDir() {
+        Runnable copyDirRunnable = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    long start = System.currentTimeMillis();
+
+                    IoUtil.copyDir(Constants.OLD_PICTURE_DIR, Constants.PICTURE_DIR);
+
+                    long middle = System.currentTimeMillis();
+                    Logger2.i("InitializeService", "copy duration : "
+                            + (middle - start));
+
+                    //delete old
+                    IoUtil.safeDelete(Constants.OLD_PICTURE_DIR);
+
+                    long end = System.currentTimeMillis();
+                    Logger2.i("InitializeService", "delete duration : "
+                            + (end - middle));
+
+                    GalleryEnvironment.getInstance().refresh();
+
+                    Logger2.i("InitializeService", "duration : " + (
+                            System.currentTimeMillis() - start));
+                } catch (IOException e) {
+                    Logger2.i("InitializeService", e.getMessage());
+                }
+            }
+        };
+        ThreadPool.execute(copyDirRunnable, "copy_pic", PoolType.IO);
+    }
+
+    private void initModules() {
+        EffectSubCore.companion.getInstance().init();
+
+        SplashAdManager.Companion.init();
+
+        ImageCacheInitializer.INSTANCE.init(FuCore.getAppContext());
+        ImageCacheInitializer.INSTANCE.start();
+
+        DiskStorage.INSTANCE.init();
+    }
+
+
+    private void initReserved() {
+    }
+
+    /**
+     * 刷新位置缓存，如果位置变更，需要重置配置版本
+     */
+    private void refreshLocationCache() {
+        String localLocationInfo = SysConfigStorage.getInstance().getString("sys_location_info_cache", "");
+        String currentLocationInfo = CommonInfo.getLocationInfo();
+        if (MiscUtils.isEmpty(currentLocationInfo)) {
+            return;
+        }
+
+        SysConfigStorage.getInstance().setString("sys_location_info_cache", currentLocationInfo);
+
+        if (FuCore.getInstance().isVersionChanged()) {
+            return;
+        }
+
+        if (!localLocationInfo.equals(currentLocationInfo)) {
+            // reset config version
+            ConfigVersionImpl.getInstance().resetConfigVersion();
+            // update posture config
+            PostureFacade.getInstance().forceUpdate();
+        }
+    }
+
+    /**
+     * 清理过期的特效资源
+     */
+    private void clearOlderEffectAsync() {
+        boolean clearOnNextStartup = SysConfigStorage.getInstance().getInt("sys.clear.older.effect", 1) == 1;
+        if (clearOnNextStartup && FuCore.getInstance().isVersionChanged()) {
+            final File olderFile = new File(RequesterHelper.getDeprecatedOlderPath());
+            if (olderFile.exists()) {
+                ThreadPool.executeDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        safeDeleteOldFiles();
+                    }
+                }, "clearOlderEffect", PoolType.LOW, 5000);
+            }
+        }
+    }
+
+    private static void safeDeleteOldFiles() {
+        IoUtil.safeDelete(RequesterHelper.getDeprecatedOlderPath());
+        IoUtil.safeDelete(RequesterHelper.getDeprecatedEffectPath());
+        final PostureProviderImpl postureProviderImpl = PostureProviderImpl.getInstance();
+        IoUtil.safeDelete(postureProviderImpl.getDeprecatedOlderPath());
+        // 删除完成后关闭清理标记
+        SysConfigStorage.getInstance().setInt("sys.clear.older.effect", 0);
+        Logger2.d("InitializeService", "safe delete old file success");
+    }
+
+    /*
+     * 初始化图形库
+     * */
+    public static void initGraphic() {
+        if (lmGraphicInited.compareAndSet(false, true)) {
+            LMGraphic.init(FuCore.getAppContext());
+        }
+    }
+
+}

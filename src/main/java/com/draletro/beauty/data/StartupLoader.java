@@ -1,0 +1,193 @@
+package com.draletro.beauty.data;
+
+import android.content.Context;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.launch2.PreOpenEntity;
+import com.draletro.beauty.settings.ttsettings.SettingsFacade;
+import com.draletro.beauty.settings.ttsettings.module.FileDeleteHookSettings;
+import com.draletro.beauty.settings.ttsettings.module.PostureGameEntity;
+import com.draletro.beauty.settings.ttsettings.module.StyleIconSettingsEntity;
+import com.draletro.beauty.settings.ttsettings.module.operation.OperationLevelFirstEntity;
+import com.lm.components.threads.ThreadPool;
+import com.lm.components.threadpool.PoolType;
+import com.lm.components.utils.MiscUtils;
+
+/**
+ * Startup work posted to pool threads. Nothing runs unless init has first marked this as the main
+ * process.
+ */
+public final class StartupLoader {
+    public static boolean libraryLoaded;
+    public static long libraryLoadTime;
+    private static boolean isMainProcess;
+
+    /**
+     * Does nothing until init has set isMainProcess. The fetched entity is discarded, so the call
+     * is made only for its side effects.
+     */
+    public static void loadPreOpenSettings() {
+        MethodCollector.i(84060);
+        if (!isMainProcess) {
+            MethodCollector.o(84060);
+            return;
+        }
+        final Class[] clsArr = {PreOpenEntity.class};
+        ThreadPool.postWithPriority(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                MethodCollector.i(84055);
+                // Any failure stops the remaining classes in the loop and is swallowed, so startup
+                // never sees it.
+                try {
+                    System.currentTimeMillis();
+                    for (Class cls : clsArr) {
+                        SettingsFacade.getInstance().getEntity(cls);
+                    }
+                } catch (Throwable e) {
+                }
+                MethodCollector.o(84055);
+            }
+        }, "load-settings", PoolType.IMMEDIATE);
+        MethodCollector.o(84060);
+    }
+
+    /**
+     * Same gate and same failure handling as loadPreOpenSettings, but for four entity classes,
+     * fetched in the listed order.
+     */
+    public static void loadGeneralSettings() {
+        MethodCollector.i(84061);
+        if (!isMainProcess) {
+            MethodCollector.o(84061);
+            return;
+        }
+        final Class[] clsArr = {FileDeleteHookSettings.class, StyleIconSettingsEntity.class, OperationLevelFirstEntity.class, PostureGameEntity.class};
+        ThreadPool.postWithPriority(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                MethodCollector.i(84056);
+                try {
+                    System.currentTimeMillis();
+                    for (Class cls : clsArr) {
+                        SettingsFacade.getInstance().getEntity(cls);
+                    }
+                } catch (Throwable e) {
+                }
+                MethodCollector.o(84056);
+            }
+        }, "load-settings", PoolType.IMMEDIATE);
+        MethodCollector.o(84061);
+    }
+
+    /**
+     * Stays false until every library in loadLibrary has loaded. It is never set true after a
+     * failed load.
+     */
+    public static boolean isLibraryLoaded() {
+        return libraryLoaded;
+    }
+
+    /**
+     * Zero until a fully successful load. It is set only after the last library returns.
+     */
+    public static long getLibraryLoadTime() {
+        return libraryLoadTime;
+    }
+
+    /**
+     * The process check here gates everything in this class, because the other loaders return
+     * early while isMainProcess is false.
+     */
+    public static void init(Context context) {
+        MethodCollector.i(84057);
+        if (MiscUtils.isCurrentProcess(context, "com.lorsavia.liteinternational")) {
+            isMainProcess = true;
+            loadLibrary();
+            preloadPreferences(context);
+        }
+        MethodCollector.o(84057);
+    }
+
+    /**
+     * Opening each preference file on a background thread starts reading it from disk. Later
+     * lookups by the same name get the cached instance instead of waiting on disk.
+     */
+    private static void preloadPreferences(final Context context) {
+        MethodCollector.i(84059);
+        ThreadPool.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                MethodCollector.i(84054);
+                try {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // Mode 0 is MODE_PRIVATE. An exception on any file skips all the files after
+                    // it.
+                    context.getSharedPreferences("data", 0);
+                    context.getSharedPreferences("ies_patch", 0);
+                    context.getSharedPreferences("repeated_crash_configs", 0);
+                    context.getSharedPreferences("device_info_sp", 0);
+                    context.getSharedPreferences("openudid_prefs", 0);
+                    context.getSharedPreferences("image_opt_table", 0);
+                    context.getSharedPreferences("user_agent_cache", 0);
+                    context.getSharedPreferences("applog_stats", 0);
+                    context.getSharedPreferences("snssdk_openudid", 0);
+                    context.getSharedPreferences("monitor_switch_config", 0);
+                    context.getSharedPreferences("monitor_config", 0);
+                    context.getSharedPreferences("user", 0);
+                    context.getSharedPreferences("embed_header_custom", 0);
+                    context.getSharedPreferences("embed_last_sp_session", 0);
+                    context.getSharedPreferences("device_register_oaid_refine", 0);
+                    context.getSharedPreferences("embed_applog_stats", 0);
+                    context.getSharedPreferences("push_multi_process_config", 0);
+                    context.getSharedPreferences("tt_ad_sdk_sp", 0);
+                    context.getSharedPreferences("panel_badge_sp", 0);
+                    context.getSharedPreferences("ss_app_config", 0);
+                    context.getSharedPreferences("rom_info", 0);
+                    context.getSharedPreferences("com.lorsavia.lite", 0);
+                    context.getSharedPreferences("panel_badge_sp", 0);
+                    context.getSharedPreferences("ttnet_tnc_config", 0);
+                    context.getSharedPreferences("sp_multi_ttadnet_config", 0);
+                    context.getSharedPreferences("token_shared_preference", 0);
+                    context.getSharedPreferences("style_user_record", 0);
+                    context.getSharedPreferences("selected_filter", 0);
+                    System.out.println("optimize loadPreference:" + (System.currentTimeMillis() - currentTimeMillis));
+                } catch (Exception unused) {
+                }
+                MethodCollector.o(84054);
+            }
+        }, "load-preference");
+        MethodCollector.o(84059);
+    }
+
+    /**
+     * Libraries load in the listed order. A failure leaves the later ones unloaded and
+     * libraryLoaded false.
+     */
+    private static void loadLibrary() {
+        MethodCollector.i(84058);
+        ThreadPool.postWithPriority(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                MethodCollector.i(84053);
+                // Catching Throwable is what keeps UnsatisfiedLinkError, which is an Error rather
+                // than an Exception, from escaping the pool thread.
+                try {
+                    libraryLoaded = false;
+                    long currentTimeMillis = System.currentTimeMillis();
+                    System.loadLibrary("ttvesdk");
+                    System.loadLibrary("alog");
+                    System.loadLibrary("monitorcollector-lib");
+                    System.loadLibrary("npth_dl");
+                    System.loadLibrary("npth");
+                    System.loadLibrary("cms");
+                    libraryLoadTime = System.currentTimeMillis() - currentTimeMillis;
+                    libraryLoaded = true;
+                } catch (Throwable th) {
+                }
+                MethodCollector.o(84053);
+            }
+        }, "load-library", PoolType.IMMEDIATE);
+        MethodCollector.o(84058);
+    }
+}

@@ -1,0 +1,45 @@
+package com.draletro.beauty.decorate;
+
+import android.graphics.Bitmap;
+
+import com.bytedance.corecamera.camera.sensor.AppContextHolder;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.abtest.AbTestConfig;
+import com.draletro.beauty.boost.BoostManager;
+
+/**
+ * Runs after a capture. It posts the UI reset to the UI handler, then optionally pre-saves the
+ * captured bitmap on the current thread.
+ */
+class FragmentDecoratePicture$1 implements java.lang.Runnable {
+    final FragmentDecoratePicture fragment;
+
+    FragmentDecoratePicture$1(FragmentDecoratePicture fragmentDecoratePicture) {
+        this.fragment = fragmentDecoratePicture;
+    }
+
+    private void onCaptureFinished() {
+        MethodCollector.i(83830);
+        this.fragment.refreshCaptureUi();
+        if (this.fragment.flDisableClick != null) {
+            // 8 is View.GONE.
+            this.fragment.flDisableClick.setVisibility(8);
+        }
+        this.fragment.isInputBlocked = true;
+        BoostManager.INSTANCE.restoreBoost();
+        MethodCollector.o(83830);
+    }
+
+    @Override
+    public void run() {
+        MethodCollector.i(83829);
+        Bitmap bitmap = AppContextHolder.getInstance().getBitmap();
+        // Posted, so the UI reset runs on the handler's thread. The pre-save below does not wait
+        // for it.
+        this.fragment.mUiHandler.post(this::onCaptureFinished);
+        if (AbTestConfig.INSTANCE.getPreSavePicture()) {
+            this.fragment.pictureSaver.preSave(bitmap, this.fragment.orientation, this.fragment.saveInfo, true);
+        }
+        MethodCollector.o(83829);
+    }
+}

@@ -1,0 +1,216 @@
+package com.draletro.beauty.decorate
+
+import com.bytedance.effect.video.VideoEditor
+import com.lemon.faceu.common.core.FuCore
+import com.lm.components.log.core.Logger
+import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
+import com.draletro.beauty.audio.operation.OperationConfig
+import com.draletro.beauty.audio.utils.AudioUtils
+import com.draletro.beauty.mc.preview.panel.music.MusicFlags
+import com.draletro.beauty.mc.preview.music.control.MusicPlayer
+
+/**
+ * Param 0 on trackIndex carries the video volume. Param 1 on musicTrackIndex carries the music
+ * volume.
+ */
+open class MusicTrackEditor(
+    private val editorServer: VideoEditor,
+    private val trackIndex: Int
+): MusicPlayer {
+
+    @Volatile
+    private var selectedMusic: SelectedMusic? = null
+
+    private val operationState: OperationConfig
+    private var completionCallback: (() -> Unit)? = null
+
+    private var muted = false
+    private var adjusted = false
+    private var musicVolume = 0.5f
+    private var videoVolume = 0.5f
+    private var musicTrackIndex = 0
+
+    init {
+        musicTrackIndex = trackIndex
+        operationState = OperationConfig().also {
+            it.musicVolumeFraction = musicVolume
+            it.originVolumeFraction = videoVolume
+        }
+    }
+
+    /**
+     * Copies the current mute, volumes and music path into state. While muted both fractions are
+     * 0. With no music the path is empty and the music fraction returns to the 0.5 default.
+     */
+    private fun applyState(state: OperationConfig) {
+        state.isSilent = muted
+        state.originVolumeFraction = if (muted) 0f else videoVolume
+        val music = getSelectedMusic2()
+        if (music != null) {
+            state.selectedMusicPath = music.filePath
+            state.musicVolumeFraction = if (!muted) musicVolume else 0f
+        } else {
+            state.selectedMusicPath = ""
+            state.musicVolumeFraction = 0.5f
+        }
+    }
+
+    /**
+     * Replaces any current selection, then reapplies the current mute flag to the new track before
+     * recording it as selected.
+     */
+    override fun addTrack(music: SelectedMusic, autoLoop: Boolean) {
+        AudioUtils.requestFocusIfMusicActive(FuCore.getCore().context)
+        getSelectedMusic2()?.let {
+            cancelSelection()
+        }
+        val trackIndex: Int? =
+            editorServer.initPreview(
+                music.filePath,
+                music.trimIn,
+                music.trimOut,
+                0,
+                music.trimOut - music.trimIn,
+                autoLoop
+            )
+        // Falls back to the constructor index when the editor returns no track.
+        musicTrackIndex = trackIndex ?: this.trackIndex
+        Logger.d("VideoMusicEditor", "addTrack: trackIndex ${this.trackIndex}")
+        completionCallback?.invoke()
+        setPlayEnabled(muted)
+        setSelectedMusic(music)
+        MusicFlags.setVolumeEnabled(true)
+    }
+
+    /**
+     * The volume is stored even while muted, so unmuting restores it. It reaches the editor only
+     * when not muted.
+     */
+    override fun setStartOffset(value: Float) {
+        musicVolume = value
+        if (muted) return
+        editorServer.setParamValue(
+            musicTrackIndex,
+            1,
+            value
+        )
+    }
+
+    override fun setEndOffset(value: Float) {
+        videoVolume = value
+        if (muted) return
+        adjusted = true
+        // Stored as a 0–100 percentage, e.g. 0.35 becomes 35.
+        operationState.originVolume = (100 * value).toInt()
+        editorServer.setParamValue(
+            trackIndex,
+            0,
+            value
+        )
+    }
+
+    open fun setSelectedMusic(selectedMusic: SelectedMusic?) {
+        this.selectedMusic = selectedMusic
+    }
+
+    /**
+     * True once the current state differs from the snapshot last stored by clearTrack, or from the
+     * initial defaults. This depends on OperationConfig equality.
+     */
+    override fun hasTrack(): Boolean {
+        val nowState = OperationConfig()
+        applyState(nowState)
+        return operationState != nowState
+    }
+
+    override fun clearTrack() {
+        applyState(operationState)
+    }
+
+    override fun isMuted(): Boolean {
+        return adjusted
+    }
+
+    open fun getSelectedMusic2(): SelectedMusic? {
+        return selectedMusic
+    }
+
+    override fun cancelSelection() {
+        MusicFlags.setVolumeEnabled(false)
+        // The volume flag is cleared even when nothing is selected.
+        getSelectedMusic2() ?: return
+        editorServer.setRotation(musicTrackIndex)
+        setSelectedMusic(null)
+    }
+
+    override fun getSelectedMusic(): SelectedMusic? {
+        return getSelectedMusic2()
+    }
+
+    override fun isLooping(): Boolean {
+        return getSelectedMusic2() != null
+    }
+
+    override fun resetMusic() {
+        getSelectedMusic2()?.let { selectedMusic ->
+            val effectIndex: Int? =
+                editorServer.initFaceDetect(
+                    musicTrackIndex,
+                    selectedMusic.trimIn,
+                    selectedMusic.trimOut,
+                    0,
+                    selectedMusic.trimOut - selectedMusic.trimIn,
+                    false
+                )
+            // Keeps the previous index if the editor returns none.
+            musicTrackIndex = effectIndex ?: musicTrackIndex
+        }
+    }
+
+    /**
+     * Cancels the selection only when its id matches, and returns whether it did.
+     */
+    override fun trySeek(musicId: Long): Boolean {
+        return getSelectedMusic2()?.let {
+            if (it.id == musicId) {
+                cancelSelection()
+                return true
+            }
+            return false
+        } ?: false
+    }
+
+    /**
+     * A true value mutes: both the music and the video track go to 0. False restores the stored
+     * volumes.
+     */
+    override fun setPlayEnabled(enable: Boolean) {
+        muted = enable
+        editorServer.setParamValue(
+            musicTrackIndex,
+            1,
+            if (enable) 0f else musicVolume
+        )
+        editorServer.setParamValue(
+            trackIndex,
+            0,
+            if (muted) 0f else videoVolume
+        )
+    }
+
+    override fun setMutedState(mute: Boolean) {
+        adjusted = mute
+    }
+
+    override fun pause() {
+        editorServer.pause()
+    }
+
+    override fun play() {
+        editorServer.play()
+    }
+
+    override fun setOnFinishListener(callback: (() -> Unit)?) {
+        completionCallback = callback
+    }
+}

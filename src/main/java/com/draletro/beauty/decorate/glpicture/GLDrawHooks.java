@@ -1,0 +1,6 @@
+package com.draletro.beauty.decorate.glpicture;
+
+public interface GLDrawHooks {
+    void onDrawStart();
+    void onDrawEnd();
+}

@@ -1,0 +1,50 @@
+package com.draletro.beauty.decorate.hdface
+
+import android.graphics.Bitmap
+import com.lemon.dataprovider.EffectConfig
+import com.lemon.faceu.common.core.FuCore
+import com.lemon.faceu.common.info.CommonInfo
+import com.lm.components.log.Logger2
+import com.lm.components.utils.bitmapToBytes
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+object HdFaceUploader {
+
+    val uploadUrl: String
+
+    init {
+        uploadUrl = "https://upload.example/media/api/pic/afr"
+    }
+
+    /**
+     * Builds a multipart form with the bitmap as JPEG bytes plus app and device fields. Each call
+     * reads them from a new EffectConfig.
+     */
+    fun buildRequestBody(bitmap: Bitmap): RequestBody {
+        val byteArray = bitmap.bitmapToBytes(Bitmap.CompressFormat.JPEG)
+        val effectConfig = EffectConfig()
+        val body = RequestBody.create(MediaType.parse("multipart/form-data"), byteArray)
+        // The key is built from the device id and the current millisecond, so two uploads from one
+        // device get different keys unless they fall in the same millisecond.
+        val key = "HD_face_key_${effectConfig.deviceId}_${System.currentTimeMillis()}"
+        // Logged so an upload can be matched to its key.
+        Logger2.d("HD_face_key", key)
+        return MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("file", "image", body)
+            .addFormDataPart("key", key)
+            .addFormDataPart("algorithms", "ImageEnhance")
+            .addFormDataPart("access_key", effectConfig.accessKey)
+            .addFormDataPart("app_version", effectConfig.appVersion)
+            .addFormDataPart("device_id", effectConfig.deviceId)
+            .addFormDataPart("device_platform", "android")
+            .addFormDataPart("device_type", CommonInfo.getDeviceModel())
+            .addFormDataPart("channel", effectConfig.channel)
+            .addFormDataPart("region", effectConfig.region)
+            .addFormDataPart("aid", effectConfig.appId)
+            .addFormDataPart("app_lang", CommonInfo.getLanguageFromContext(FuCore.getCore().context))
+            .build()
+    }
+}

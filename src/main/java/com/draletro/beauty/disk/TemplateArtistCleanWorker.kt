@@ -1,0 +1,73 @@
+package com.draletro.beauty.disk
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.draletro.beauty.config.template.TemplateDiskCleaner
+import com.draletro.beauty.config.template.TemplatePathProvider
+import com.draletro.beauty.settings.ttsettings.SettingsFacade
+import com.draletro.beauty.settings.ttsettings.module.disk.ResourceDiskCleanEntity
+import com.lm.components.log.Logger2
+import java.io.File
+
+class TemplateArtistCleanWorker(
+    context: Context,
+    workerParams: WorkerParameters
+) : Worker(context, workerParams) {
+
+    companion object {
+        private const val TAG = "TemplateArtistCleanWorker"
+    }
+
+    private val cacheDir = TemplatePathProvider.instance.getCachePath()
+    /**
+     * Read once per worker instance. Defaults are 100 MiB (104,857,600 bytes) and 7 days
+     * (604,800,000 ms).
+     */
+    private var maxSize = SettingsFacade.getInstance().getEntity(ResourceDiskCleanEntity::class.java)?.template_artist_dir_max_size
+        ?: 1024 * 1024 * 100L      // default 100M
+
+    var gapTime = SettingsFacade.getInstance().getEntity(ResourceDiskCleanEntity::class.java)?.template_artist_dir_gap_time
+        ?: 7 * 24 * 60 * 60 * 1000L   // default 1 week
+    private var cleaner: DiskCleaner2? = null
+
+    override fun doWork(): Result {
+        Logger2.i(TAG, "doWork, start, maxSize: $maxSize")
+
+        // Cleans the template cache path, with 0 and maxSize passed just as in the other disk
+        // workers.
+        cleaner = DiskCleaner2(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
+        cleaner!!.clean()
+
+        Logger2.i(TAG, "doWork, finish")
+        return Result.success()
+    }
+
+
+    private val deleteCallback = DeleteCallback()
+    class DeleteCallback : TrimChecker {
+        override fun delete(path: String): Boolean {
+            // The path is logged before deletion so removed templates can be traced.
+            Logger2.i(TAG, "disk clean path: $path")
+            TemplateDiskCleaner.instance.deleteTemplate(path)
+            // Reports success whatever deleteTemplate does, so every attempted path counts as
+            // deleted.
+            return true
+        }
+    }
+
+    private val keepFilter = object : TrimFilter() {
+        // An entry modified within gapTime is always kept. Otherwise queryTemplateByPath decides,
+        // and true means keep.
+        override fun isProtected(path: String, modifiedTime: Long): Boolean {
+            // 保护 gapTime 内修改过的素材
+            if (System.currentTimeMillis() - modifiedTime < gapTime) {
+                Logger2.i(TAG,
+                    "inWhiteList, last modify: ${(System.currentTimeMillis() - modifiedTime) / 1000 / 60 / 60 / 24}d, path: $path")
+                return true
+            }
+
+            return TemplateDiskCleaner.instance.queryTemplateByPath(path)
+        }
+    }
+}

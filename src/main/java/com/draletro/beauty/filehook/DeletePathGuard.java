@@ -1,0 +1,89 @@
+package com.draletro.beauty.filehook;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.bytedance.services.apm.api.ApmHelper;
+import com.lm.components.log.Logger2;
+import com.lm.components.utils.MiscUtils;
+import com.mimenix.filecleanup.FileDeleteAssist;
+
+import java.util.List;
+
+/**
+ * Decides whether a file path may be deleted, and reports deletions that are not expected.
+ */
+public class DeletePathGuard {
+    private static final String TAG = "FileHook";
+
+    // Returns whether the path may be deleted; unexpected deletions are reported.
+    public static boolean check(String str) {
+        MethodCollector.i(84166);
+        Logger2.w(TAG, str);
+        boolean result = false;
+        if (MiscUtils.isEmptyString(str)) {
+            MethodCollector.o(84166);
+            return true;
+        } else if (matchesAllowList(str)) {
+            MethodCollector.o(84166);
+            return true;
+        } else {
+            Thread.currentThread().getStackTrace();
+            StringBuilder sb = new StringBuilder();
+            sb.append(" path_debug:" + str);
+            // Reporting and allowing are separate checks, so a reported path can still be deleted.
+            if (!FileDeleteAssist.INSTANCE.isProtectedPath(str)) {
+                ApmHelper.ensureNotReachHere(new Throwable("file_debug"), sb.toString());
+                Logger2.e(TAG, "delete abnormal file!! path: " + str + "\n msg: " + sb);
+            }
+            if (!matchesBlockList(str)) {
+                result = true;
+            }
+            MethodCollector.o(84166);
+            return result;
+        }
+    }
+
+    /**
+     * Matching is by substring, so an entry matches anywhere in the path.
+     */
+    public static boolean matchesBlockList(String str) {
+        MethodCollector.i(84167);
+        List<String> blackList = FileDeleteAssist.INSTANCE.getBlackList();
+        for (int i = 0; i < blackList.size(); i++) {
+            if (str.contains(blackList.get(i))) {
+                MethodCollector.o(84167);
+                return true;
+            }
+        }
+        MethodCollector.o(84167);
+        return false;
+    }
+
+    public static boolean matchesAllowList(String str) {
+        MethodCollector.i(84168);
+        List<String> storageRoots = FileDeleteAssist.INSTANCE.getStorageRoots();
+        for (int i = 0; i < storageRoots.size(); i++) {
+            // Null roots are skipped.
+            if (storageRoots.get(i) != null && str.contains(storageRoots.get(i))) {
+                MethodCollector.o(84168);
+                return true;
+            }
+        }
+        MethodCollector.o(84168);
+        return false;
+    }
+
+    /**
+     * When the config is disabled, every path is allowed and nothing is logged or reported.
+     */
+    public static boolean checkIfEnabled(String str) {
+        boolean z;
+        MethodCollector.i(84169);
+        if (FileDeleteAssist.INSTANCE.isConfigEnabled()) {
+            z = check(str);
+        } else {
+            z = true;
+        }
+        MethodCollector.o(84169);
+        return z;
+    }
+}

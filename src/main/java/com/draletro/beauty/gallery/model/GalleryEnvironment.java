@@ -1,0 +1,90 @@
+package com.draletro.beauty.gallery.model;
+
+public final class GalleryEnvironment {
+    GalleryConfig taskHelper;
+    GalleryHandlerThreadManager workerThread;
+    CaptureMode mainHandler;
+    com.draletro.beauty.gallery.GallerySettings galleryConfig;
+    static GalleryEnvironment instance;
+
+    /**
+     * Fields are always null here, so the null checks always create; the decode handler's looper
+     * backs mainHandler, so workerThread must come first.
+     */
+    GalleryEnvironment () {
+        if (taskHelper == null) {
+            taskHelper = new GalleryConfig();
+        }
+        if (workerThread == null) {
+            workerThread = new GalleryHandlerThreadManager();
+        }
+        if (mainHandler == null) {
+            mainHandler = new CaptureMode(workerThread.getDecodeHandler().getLooper());
+        }
+        galleryConfig = new com.draletro.beauty.gallery.GallerySettings();
+    }
+
+    /**
+     * Lazy creation without a lock; two threads racing here can each build an environment.
+     */
+    static GalleryEnvironment getInstance() {
+        if (instance == null) {
+            instance = new GalleryEnvironment();
+        }
+        return instance;
+    }
+
+    public static CaptureMode getMainHandler() {
+        return getInstance().mainHandler;
+    }
+
+    public static GalleryConfig getTaskHelper() {
+        return getInstance().taskHelper;
+    }
+
+    public static GalleryHandlerThreadManager getWorkerThread() {
+        return getInstance().workerThread;
+    }
+
+    public static com.draletro.beauty.gallery.GallerySettings getGalleryConfig() {
+        return getInstance().galleryConfig;
+    }
+
+    /**
+     * Calling getInstance after instance is null rebuilds everything, so releaseAll on a released
+     * environment creates then tears down a fresh one.
+     */
+    static void releaseAll() {
+        getInstance().taskHelper = null;
+        if (getInstance().mainHandler != null) {
+            getInstance().mainHandler.release();
+            getInstance().mainHandler = null;
+        }
+        getInstance().workerThread.quit();
+        getInstance().workerThread = null;
+        instance = null;
+    }
+
+    static int refCount = 0;
+
+    public static void initialize() {
+        synchronized (GalleryEnvironment.class) {
+            refCount++;
+        }
+    }
+
+    /**
+     * Counts never go below zero; teardown happens only when releaseAll is true and this release
+     * brings or leaves the count at zero.
+     */
+    public static void releaseRef(boolean releaseAll) {
+        synchronized (GalleryEnvironment.class) {
+            if (refCount > 0) {
+                refCount--;
+            }
+            if (releaseAll && (refCount == 0)) {
+                releaseAll();
+            }
+        }
+    }
+}

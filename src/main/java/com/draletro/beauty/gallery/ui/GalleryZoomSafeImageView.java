@@ -1,0 +1,80 @@
+package com.draletro.beauty.gallery.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import com.lm.components.log.core.ComponentLogger;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.i_2;
+
+/**
+ * Zoom image view that takes its bitmap from a reactive source and subscribes again when the shown
+ * bitmap has been recycled.
+ */
+public class GalleryZoomSafeImageView extends GalleryZoomImageView {
+    Disposable subscription;
+    i_2 source;
+
+    public GalleryZoomSafeImageView(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    public GalleryZoomSafeImageView(Context context) {
+        super(context);
+    }
+
+    public void setSource(i_2 source) {
+        // The old subscription is dropped and the image cleared, so a bitmap from the previous
+        // source does not show after the switch.
+        cancelSubscription();
+        this.showBitmap(null);
+        this.source = source.a(AndroidSchedulers.mainThread());
+        subscribe();
+    }
+
+    @Override
+    public void uninit() {
+        super.uninit();
+        cancelSubscription();
+    }
+
+    private void cancelSubscription() {
+        if (subscription != null) {
+            subscription.dispose();
+            subscription = null;
+        }
+    }
+
+    private void subscribe() {
+        cancelSubscription();
+        subscription = source.c(new Consumer() {
+            @Override
+            public void accept(Object o) throws Exception {
+                setBitmapSafely((Bitmap) o);
+            }
+
+            public void setBitmapSafely(Bitmap bmp) {
+                showBitmap(bmp);
+            }
+        });
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // a recycled bitmap is reloaded from the source
+        if (this.mBitmap != null && this.mBitmap.isRecycled()) {
+            subscribe();
+        }
+        try {
+            // Drawing errors are logged and swallowed, so a bad bitmap does not crash the view.
+            super.onDraw(canvas);
+        } catch (Exception e) {
+            ComponentLogger.e("ZoomSafeImageView", "draw failed", e);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.draletro.beauty.gallery.ui.recyclerviewanim.animators.holder;
+
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView的ViewHolder, 用以定制Animations
+ */
+
+public abstract class AnimateViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Passes a null item view to the parent constructor; subclasses own supplying a real view.
+     */
+    protected AnimateViewHolder() {
+        super(null);
+    }
+
+    /**
+     * 定制 removal_animation, 比较常用的是添加一些 custom views
+     */
+    public void prepareRemoveAnimation() {
+
+    }
+
+    /**
+     * 添加 removal_animation
+     *
+     * @param holder removal_animation后的回调
+     */
+    public abstract void animateRemove(ViewPropertyAnimatorListener holder);
+
+    /**
+     * 定制 addition_animation, 或者隐藏viewHolder的一些child views
+     */
+    public void prepareAddAnimation() {
+
+    }
+
+    /**
+     * 添加 addition_animation
+     *
+     * @param holder addition_animation后的回调
+     */
+    public abstract void animateAdd(ViewPropertyAnimatorListener holder);
+}

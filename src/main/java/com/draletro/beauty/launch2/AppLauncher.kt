@@ -1,0 +1,42 @@
+package com.draletro.beauty.launch2
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.lemon.faceu.common.sharepreferenceanr.SpFactory
+import com.draletro.beauty.login.legal.LegalManager
+
+/**
+ * legal_status is 1 after acceptLegal, 0 after revokeLegal, and -1 when never written.
+ */
+object AppLauncher {
+    private lateinit var sLaunchPref: SharedPreferences
+    private lateinit var appContext: Context
+    var legalAccepted: Boolean = false
+        private set
+
+    @JvmStatic
+    fun init(context: Context) {
+        sLaunchPref = SpFactory.getSharedPreferences("launch_prefs", 0)
+        appContext = context.applicationContext
+
+        val legalStatus = sLaunchPref.getInt("legal_status", -1)
+        // Only status 1 yields false.
+        legalAccepted = legalStatus != 1
+        // On first run the value comes from LegalManager instead of the stored status.
+        if (legalStatus == -1) {
+            legalAccepted = LegalManager.getInstance().shouldShowLegalDialog()
+        }
+    }
+
+    fun acceptLegal() {
+        legalAccepted = false
+        sLaunchPref.edit().putInt("legal_status", 1).apply()
+    }
+
+    /**
+     * Only the stored status changes. legalAccepted keeps its value until the next init.
+     */
+    fun revokeLegal() {
+        sLaunchPref.edit().putInt("legal_status", 0).apply()
+    }
+}

@@ -1,0 +1,148 @@
+package com.draletro.beauty.libbaseuicomponent.base;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.info.DeviceFeatureChecker;
+import com.lemon.faceu.common.utils.ErrorLogger;
+import com.lemon.faceu.common.utils.file.DebugSwitch;
+import com.lm.components.log.core.Logger2;
+import com.draletro.beauty.event.core.EventBus;
+import com.draletro.beauty.event.model.AccountCheckEvent;
+
+public abstract class BaseActivity extends FragmentActivity {
+
+    protected boolean interceptTouchEvent;
+
+    private void handlePassThroughPush() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(intent.getStringExtra("push_pass_through_msg"))) {
+            return;
+        }
+
+        Logger2.d("BaseActivity", intent.getStringExtra("postBack"));
+    }
+
+    private boolean isGuestMode() {
+        return FuCore.getInstance().getPrefs().getBoolean("user_is_guest_mode", false);
+    }
+
+    private void checkConfigChanges() {
+        if (DebugSwitch.mIsDebugMode) {
+            try {
+                ActivityInfo getActivityInfo=getPackageManager().getActivityInfo(new ComponentName(this.getPackageName(),this.getClass().getName()),0);
+                int mask=0x00000020|0x00000080|0x00000400|0x00000100;
+                if((getActivityInfo.configChanges & mask)==mask){
+
+                }else {
+                    throw new IllegalArgumentException("activity has not set a correct configChanges");
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                ErrorLogger.logException(e);
+            }
+        }
+    }
+
+    protected boolean needsAccountCheck() {
+        return false;
+    }
+
+    void checkAccountReady() {
+        Logger2.d("BaseActivity", "checkAccReady, " + FuCore.getInstance().isStorageReady());
+        if (needsAccountCheck() && !isGuestMode()) {
+            final AccountCheckEvent event = new AccountCheckEvent();
+            EventBus.getInstance().post(event);
+        }
+    }
+
+    public void setInterceptTouchEvent(boolean tobeIntercept, Object object) {
+        interceptTouchEvent = tobeIntercept;
+        Logger2.i("BaseActivity", "setInterceptTouchEvent intercept: " + tobeIntercept + ", caller: " + object);
+    }
+
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return interceptTouchEvent || super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (DeviceFeatureChecker.needResetOnConfigChange()) {
+            DebugSwitch.reset();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+
+        checkAccountReady();
+        super.onCreate(savedInstanceState);
+        ActivityStack.addActivity(this);
+        Logger2.i("BaseActivity", getClass().getSimpleName() + " onCreate");
+
+        if (savedInstanceState != null) {
+            Logger2.i("BaseActivity", "activity(" + this.getClass().getSimpleName() + ") is restored");
+
+        }
+
+        // 处理透传推送消息
+        handlePassThroughPush();
+        checkConfigChanges();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.removeActivity(this);
+        Logger2.i("BaseActivity", getClass().getSimpleName() + " onDestroy");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Logger2.i("BaseActivity", getClass().getSimpleName() + " onPause");
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        Logger2.i("BaseActivity", getClass().getSimpleName() + " onRestart");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkAccountReady();
+        Logger2.i("BaseActivity", getClass().getSimpleName() + " onResume");
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Logger2.i("BaseActivity", getClass().getSimpleName() + " onStart");
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Logger2.i("BaseActivity", getClass().getSimpleName() + " onStop");
+    }
+}

@@ -1,0 +1,25 @@
+package com.draletro.beauty.libbaseuicomponent.popup
+
+/**
+ * 可以显示在界面上的元素
+ */
+interface UiTask {
+    /**
+     * 用于计算优先级
+     */
+    val priority: Int
+    /**
+     * @param strategies 根据当前实际情况判断是否可以进行显示
+     */
+    fun shouldShow(strategies: Set<DeviceFeatureChecker>): Boolean
+
+    /**
+     * 显示弹窗
+     */
+    fun show()
+
+    /**
+     * 设置元素消失时的回调
+     */
+    fun setDismissListener(listener: () -> Unit)
+}

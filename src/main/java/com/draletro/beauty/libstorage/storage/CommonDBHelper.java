@@ -1,0 +1,60 @@
+package com.draletro.beauty.libstorage.storage;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.lm.components.log.core.Logger2;
+
+public class CommonDBHelper extends SQLiteOpenHelper {
+    static String TAG = "CommonDBHelper";
+
+
+    public CommonDBHelper(Context context, String str) {
+        // Schema version 5; raising it needs a matching step in onUpgrade.
+        super(context, str, null, 5);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        MethodCollector.i(78349);
+        Logger2.i(TAG, "onCreate");
+        // The fresh schema must equal the result of every upgrade step, since new installs skip
+        // onUpgrade.
+        sQLiteDatabase.execSQL("CREATE TABLE if not exists t_login(id integer PRIMARY KEY AUTOINCREMENT, logintype integer, faceuid text, phone text, councode text, uid text, token text, nickname text, figureurl text, logintime integer,intropic text,introvideo text,sex integer,blockfriend integer,introStatus integer,likeCount integer,maleLikeCount integer,femaleLikeCount integer)");
+        sQLiteDatabase.execSQL("CREATE TABLE if not exists sysconfig ( key integer PRIMARY KEY,value text)");
+        sQLiteDatabase.execSQL("CREATE TABLE if not exists sys_kv_config ( key text PRIMARY KEY,value text)");
+        sQLiteDatabase.execSQL("CREATE TABLE if not exists advertisements (id integer PRIMARY KEY AUTOINCREMENT, name text KEY,url text,show_count integer,start_time integer,end_time integer,duration integer,width integer, height integer, play text,skip text,callback_url text)");
+        sQLiteDatabase.execSQL("CREATE TABLE if not exists md5_table (md5_cache text PRIMARY KEY, file_path text)");
+        MethodCollector.o(78349);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        MethodCollector.i(78350);
+        Logger2.i(TAG, "onUpgrade");
+        // Steps are cumulative and unordered branches: a version 1 database runs all four in
+        // sequence.
+        if (i < 2) {
+            sQLiteDatabase.execSQL("ALTER TABLE t_login ADD COLUMN intropic text");
+            sQLiteDatabase.execSQL("ALTER TABLE t_login ADD COLUMN introvideo text");
+            sQLiteDatabase.execSQL("ALTER TABLE t_login ADD COLUMN sex integer");
+            sQLiteDatabase.execSQL("ALTER TABLE t_login ADD COLUMN blockfriend integer");
+            sQLiteDatabase.execSQL("ALTER TABLE t_login ADD COLUMN introStatus integer");
+        }
+        if (i < 3) {
+            sQLiteDatabase.execSQL("ALTER TABLE t_login ADD COLUMN likeCount integer");
+        }
+        if (i < 4) {
+            sQLiteDatabase.execSQL("ALTER TABLE t_login ADD COLUMN maleLikeCount integer");
+            sQLiteDatabase.execSQL("ALTER TABLE t_login ADD COLUMN femaleLikeCount integer");
+        }
+        if (i < 5) {
+            // The IF NOT EXISTS guards keep this step from failing where the tables already exist.
+            sQLiteDatabase.execSQL("CREATE TABLE if not exists sys_kv_config ( key text PRIMARY KEY,value text)");
+            sQLiteDatabase.execSQL("CREATE TABLE if not exists advertisements (id integer PRIMARY KEY AUTOINCREMENT, name text KEY,url text,show_count integer,start_time integer,end_time integer,duration integer,width integer, height integer, play text,skip text,callback_url text)");
+        }
+        MethodCollector.o(78350);
+    }
+}

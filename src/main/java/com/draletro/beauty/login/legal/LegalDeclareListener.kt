@@ -1,0 +1,5 @@
+package com.draletro.beauty.login.legal
+
+interface LegalDeclareListener {
+    fun onConfirm()
+}

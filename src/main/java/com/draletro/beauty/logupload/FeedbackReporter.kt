@@ -1,0 +1,46 @@
+package com.draletro.beauty.logupload
+
+import com.lemon.faceu.common.diff.CommonDiffHelper
+import com.lemon.faceu.common.http.HttpClient
+import com.lm.components.logging.alog.Logger2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.bg
+import kotlinx.coroutines.launch
+
+class FeedbackReporter: CoroutineScope {
+
+    override val coroutineContext: CoroutineContext = bg.dKJ()
+
+    @JvmField
+    val path: String = "/feedback/1/post_message/"
+
+    /**
+     * Runs in the background; a failed post is only logged and never retried.
+     */
+    fun postFeedback(
+        content: String,
+        logKey: String?,
+        contact: String?,
+        imageUri: String?) {
+
+        launch {
+            try {
+                val url = "https://feedback.example$path"
+                // Null optional fields are sent as empty strings, so every key is always present
+                // in the form.
+                var paramMap = mutableMapOf(
+                    "appkey" to CommonDiffHelper.getAppKey() + "-android",
+                    "content" to content,
+                    "logkey" to (logKey ?: ""),
+                    "contact" to (contact ?: ""),
+                    "image_uri" to (imageUri ?: ""),
+                    "app_version" to "4.1.0"
+                )
+                HttpClient.getInstance().post(url, paramMap)
+            } catch (e: Exception) {
+                Logger2.w("FeedbackReportRequester", "feedback onFailure : ${e.message}")
+            }
+        }
+    }
+}

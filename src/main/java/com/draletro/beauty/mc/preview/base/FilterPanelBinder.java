@@ -1,0 +1,70 @@
+package com.draletro.beauty.mc.preview.base;
+
+import com.draletro.beauty.mc.preview.assist.AssistSceneController;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
+import com.draletro.beauty.mc.preview.h5.FilterSceneApi;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+import com.draletro.beauty.operation.OperationLifecycle;
+
+/**
+ * Static setters for PreviewOverlayController fields. Each overwrites its field and stores null as
+ * given; none of them reads the old value.
+ */
+public final class FilterPanelBinder {
+
+    public static void inject_c2CObservers(PreviewOverlayController previewOverlayController, AssistSceneController assistSceneController) {
+        previewOverlayController.assistSceneController = assistSceneController;
+    }
+
+    /**
+     * The BusinessController goes into businessFilterController.
+     */
+    public static void inject_checkForFullscreenAction(PreviewOverlayController previewOverlayController, BusinessController businessController) {
+        previewOverlayController.businessFilterController = businessController;
+    }
+
+    public static void inject_shouldShowTipsPanel(PreviewOverlayController previewOverlayController, CameraTypeController cameraTypeController) {
+        previewOverlayController.cameraTypeController = cameraTypeController;
+    }
+
+    /**
+     * The FilterSceneApi goes into h5BtnController.
+     */
+    public static void inject_shouldShowHistoryView(PreviewOverlayController previewOverlayController, FilterSceneApi filterSceneApi) {
+        previewOverlayController.h5BtnController = filterSceneApi;
+    }
+
+    public static void inject_isVideoModeSupport(PreviewOverlayController previewOverlayController, UserGuideController userGuideController) {
+        previewOverlayController.userGuideController = userGuideController;
+    }
+
+    /**
+     * The MusicPanel goes into musicController.
+     */
+    public static void inject_close(PreviewOverlayController previewOverlayController, MusicPanel musicPanel) {
+        previewOverlayController.musicController = musicPanel;
+    }
+
+    public static void inject_show(PreviewOverlayController previewOverlayController, FilterPanelController filterPanelController) {
+        previewOverlayController.filterPanelController = filterPanelController;
+    }
+
+    /**
+     * The SideBarController goes into sideBarController, with an upper-case B, unlike the field on
+     * CameraApiController.
+     */
+    public static void inject_checkEditEntry(PreviewOverlayController previewOverlayController, SideBarController sideBarController) {
+        previewOverlayController.sideBarController = sideBarController;
+    }
+
+    /**
+     * The OperationLifecycle goes into operationController.
+     */
+    public static void inject_isProcessing(PreviewOverlayController previewOverlayController, OperationLifecycle operationLifecycle) {
+        previewOverlayController.operationController = operationLifecycle;
+    }
+}

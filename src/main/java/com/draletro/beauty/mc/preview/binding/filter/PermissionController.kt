@@ -1,0 +1,41 @@
+package com.draletro.beauty.mc.preview.binding.filter
+
+import android.app.Activity
+
+/**
+ * 权限管控器。
+ */
+interface PermissionController {
+
+    fun startPreview(activity: Activity)
+
+    /**
+     * Implementations treat true as going to the background.
+     */
+    fun setPreviewVisible(muted: Boolean)
+
+    /**
+     * 是否有存储权限
+     */
+    fun hasStoragePermission(): Boolean
+
+    /**
+     * 释放相机资源
+     */
+    fun releaseCamera()
+
+    /**
+     * 是否有录音权限
+     */
+    fun hasAudioPermission(): Boolean
+
+    /**
+     * The flag is passed unchanged to the photo saver.
+     */
+    fun setAudioEnabled(notAllow: Boolean)
+
+    /**
+     * 销毁
+     */
+    fun onDestroy()
+}

@@ -1,0 +1,60 @@
+package com.draletro.beauty.mc.preview.binding.settings;
+
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+
+/**
+ * Static helpers that assign each collaborator into a MusicPanelController field; values are
+ * stored as given, including null, and later calls overwrite earlier ones.
+ */
+public final class SettingsInjector {
+
+    /**
+     * 依赖注入
+     */
+    public static void setCameraTypeSelector(
+            MusicPanelController viewHolder,
+            CameraTypeController injected) {
+        viewHolder.cameraTypeController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static void setPreviewContext(
+            MusicPanelController viewHolder,
+            CameraApiController2 injected) {
+        viewHolder.cameraApiController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static void setPanelController(
+            MusicPanelController viewHolder,
+            FilterPanelController injected) {
+        viewHolder.filterPanelController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static void setSettingsModule(
+            MusicPanelController viewHolder,
+            SettingView injected) {
+        viewHolder.settingController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static void setSidebarController(
+            MusicPanelController viewHolder,
+            SideBarController injected) {
+        viewHolder.sidebarController = injected;
+    }
+
+}

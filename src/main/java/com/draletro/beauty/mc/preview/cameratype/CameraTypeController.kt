@@ -1,0 +1,40 @@
+package com.draletro.beauty.mc.preview.cameratype
+
+import android.view.View
+import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
+
+/**
+ * Operations on the camera type bar. Its items and listeners are nested types of CameraTypeView,
+ * so callers of this interface also depend on that view.
+ */
+interface CameraTypeController {
+    fun bindView(rootView: View)
+    fun addListener(l: CameraTypeView.CameraTypeListener)
+    fun trackEvent(clickPos: String, flag: Boolean, extraType: String, itemIndex: Long)
+    fun removeListener(l: CameraTypeView.CameraTypeListener)
+    fun isSelected(): Boolean
+    fun isAnimating(): Boolean
+    fun resetLayout()
+    fun isExpanded(): Boolean
+    fun resetState()
+    fun startAnimation()
+    fun stopAnimation()
+    fun onPageSelected()
+    fun showTip()
+    fun hideTip()
+    fun updateLayout()
+
+    /**
+     * bar是否显示
+     */
+    fun isVisible(): Boolean
+    fun hide()
+    fun release()
+    fun enable()
+    fun setItems(items: List<CameraTypeView.CameraTypeItem>)
+    fun setGuideVisible(visible: Boolean)
+    fun setInteractive(interactive: Boolean)
+    fun onDestroy()
+    fun setAlpha(alpha: Float)
+    fun showView()
+}

@@ -1,0 +1,80 @@
+package com.draletro.beauty.mc.preview.control
+
+import com.bytedance.corecamera.camera.CameraSupplier.PreviewDataCallback
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.scene.CameraHandle
+import com.bytedance.corecamera.state.CameraSettings
+import com.bytedance.corecamera.state.CameraState
+import com.lorsavia.lite.creator.draft.isUseLowerResolution
+import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
+import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
+import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
+import com.lm.components.log.Logger2
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment
+import javax.inject.Inject
+
+class CameraApiComponent @Inject constructor(
+    cameraProvider: CameraHandle
+) : BaseCameraApiController(cameraProvider) {
+    companion object {
+        private const val TAG = "CreatorCameraApiController"
+    }
+
+    /**
+     * The recording mode comes from settingController, not from the caller; only audioEnabled and
+     * seamlessRecord are passed through.
+     */
+    override fun startRecord(audioEnabled: Boolean, seamlessRecord: Boolean): Boolean {
+        return startRecordWithMode(settingController.cameraRecordVideoAudioEnabled, audioEnabled, seamlessRecord)
+    }
+
+    override fun onRecordModeChanged(useOldRecorder: Boolean) {
+        Logger2.d(TAG, "creator module switch camera ")
+    }
+
+    /**
+     * The callback is dropped, so no preview frames are delivered through this component.
+     */
+    override fun setPreviewDataCallback(callback: PreviewDataCallback) {}
+
+    override fun bindFragment(fragment: FuFragment, enableEffectHandler: Boolean) {
+        // Does nothing unless isEffectEnabled; enableEffectHandler then chooses between attaching
+        // the fragment and setting stabilization.
+        if (isEffectEnabled) {
+            if (enableEffectHandler) {
+                cameraProvider.attachFragment(fragment)
+            } else {
+                cameraProvider.setStabilizationEnabled(audioEnabled)
+            }
+        }
+    }
+
+    /**
+     * Copies the style engine's lower-resolution choice into the camera settings before the base
+     * capture starts, so the capture sees it.
+     */
+    override fun takePictureWithCountdown(): Boolean {
+        // Stays false when the camera scene is not enabled in StyleEngineManager.
+        var useLowerResolution = false
+        if (StyleEngineManager.isSceneEnabled(ComponentScene.CAMERA_SCENE)) {
+            val settingModel = (StyleEngineManager.getStyleEngine() as CameraStyleEngine).getSettingModel()
+            val data = settingModel.queryFeature()
+            useLowerResolution = data.isUseLowerResolution()
+        }
+        Logger2.d(TAG, "creator takePicture: useLowerResolution = $useLowerResolution ")
+        // If there is no camera state, settings or flag, the flag keeps its previous value.
+        var cameraState: CameraState? = CameraSessionManager.getCameraState()
+        if (cameraState != null) {
+            var cameraSettings: CameraSettings? = cameraState.getSettings()
+            if (cameraSettings != null) {
+                cameraSettings.getLowerResolutionFlag()?.setValue(useLowerResolution)
+            }
+        }
+
+        return super.takePictureWithCountdown()
+    }
+
+    override fun onInitCamera() {
+        Logger2.d(TAG, "initFilterData")
+    }
+}

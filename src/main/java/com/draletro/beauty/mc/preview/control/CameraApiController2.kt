@@ -1,0 +1,153 @@
+package com.draletro.beauty.mc.preview.control
+
+import android.app.Activity
+import android.view.View
+import com.bytedance.corecamera.camera.CameraSupplier.PreviewDataCallback
+import com.bytedance.corecamera.scene.RecordConfigListener
+import com.bytedance.effect.data.EffectInfo2
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent.ShadeRefreshListener
+
+/**
+ * Defaults on stopRecord and startRecord let callers omit the recording flags.
+ */
+interface CameraApiController2 {
+
+    val cameraFacing: Int
+
+    val permissions: Array<String>
+
+    val isBusy: Boolean
+
+    val isSupported: Boolean
+
+    val isRecording: Boolean
+
+    val isFrontCamera: Boolean
+
+    fun requestPermissions()
+
+    fun bindFragment(fragment: FuFragment)
+
+    fun showTip(text: String, duration: Long, triangleCenter: Boolean)
+
+    fun onDestory()
+
+    fun onPause()
+
+    fun onResume()
+
+    fun prepareCamera()
+
+    fun setSmoothLevel(level: Float)
+
+    fun guideVisible(visible: Boolean)
+
+    fun setBitRate(level: Long, duration: Int)
+
+    fun setDuration(duration: Int, maxDuration: Long)
+
+    /**
+     * Defaults to no config listener and a seamless stop.
+     */
+    fun stopRecord(listens: RecordConfigListener? = null, seamlessRecord: Boolean = true)
+
+    fun setHdrEnabled(hdr2Enabled: Boolean)
+
+    fun takePictureWithCountdown(): Boolean
+
+    fun cancelCountdown()
+
+    fun setOrientation(deviceOrientation: Int)
+
+    fun startPreview()
+
+    fun stopPreview()
+
+    fun addRecordListener(listener: RecordListener)
+
+    fun removeRecordListener(listener: RecordListener)
+
+    fun setEffect(info: EffectInfo2)
+
+    fun enableBeauty()
+
+    fun disableBeauty()
+
+    fun resetFilter()
+
+    fun setFilterPath(filterPath: String)
+
+    fun setMirror(mirror: Boolean)
+
+    fun setGridEnabled(enabled: Boolean)
+
+    fun setSoundEnabled(enabled: Boolean)
+
+    fun setTorchEnabled(enabled: Boolean)
+
+    fun setZoomLevel(duration: Boolean, zoomLevel: Float)
+
+    fun setExposure(exposure: Float, zoomLevel: Int)
+
+    fun switchCameraFacing()
+
+    fun toggleFlash()
+
+    /**
+     * Defaults to recording with audio and without seamless mode.
+     */
+    fun startRecord(audioEnabled: Boolean = true, seamlessRecord: Boolean = false): Boolean
+
+    fun startRecordWithMode(mode: Int, audioEnabled: Boolean, seamlessRecord: Boolean): Boolean
+
+    fun bindView(activity: Activity, coreBedView: View)
+
+    fun resetPreview()
+
+    fun setFocusMode(faceFirst: Int, manual: Boolean): Boolean
+
+    fun openCamera()
+
+    fun closeCamera()
+
+    /**
+     * Nullable, so callers must handle a flash state that is not known.
+     */
+    val flashState: Boolean?
+
+    fun setPreviewListener(listener: ShadeRefreshListener)
+
+    fun updateLayout(
+        cutoutHeight: Int,
+        topMargin: Int,
+        miniPaintHeight: Int,
+        flipVertical: Boolean,
+        withTakePhotoGuide: Boolean
+    )
+
+    fun setPreviewDataCallback(callback: PreviewDataCallback)
+
+    /**
+     * Every callback defaults to a no-op, so a listener overrides only the events it needs.
+     */
+    interface RecordListener {
+
+        fun onRecordStart(state: Int, sync: Boolean) =
+            Unit
+
+        fun onRecordStop(state: Int, sync: Boolean) =
+            Unit
+
+        fun onRecordProgress(elapsed: Int, finished: Boolean, progress: Int) =
+            Unit
+
+        fun onRecordError(code: Int, sync: Boolean, err: Int) =
+            Unit
+
+        fun onStopRecord(sync: Boolean) =
+            Unit
+
+        companion object
+    }
+}

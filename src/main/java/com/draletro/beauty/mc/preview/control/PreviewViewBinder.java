@@ -1,0 +1,61 @@
+package com.draletro.beauty.mc.preview.control;
+
+import com.draletro.beauty.mc.preview.assist.AssistSceneController;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
+import com.draletro.beauty.mc.preview.h5.FilterSceneApi;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+
+/**
+ * Static setters for fields typed on CameraApiController, the class that PreviewViewFactory
+ * builds. Each call overwrites its field and does not check for null.
+ */
+public final class PreviewViewBinder {
+
+    public static void inject_checkSwitchMvStart(CameraApiController cameraApiController, AssistSceneController assistSceneController) {
+        cameraApiController.assistSceneController = assistSceneController;
+    }
+
+    /**
+     * The BusinessController goes into businessFilterController.
+     */
+    public static void inject_showScrollTips(CameraApiController cameraApiController, BusinessController businessController) {
+        cameraApiController.businessFilterController = businessController;
+    }
+
+    public static void inject_jumpToCheckIn(CameraApiController cameraApiController, CameraTypeController cameraTypeController) {
+        cameraApiController.cameraTypeController = cameraTypeController;
+    }
+
+    /**
+     * The FilterSceneApi goes into h5BtnController.
+     */
+    public static void inject_browseJurisdiction(CameraApiController cameraApiController, FilterSceneApi filterSceneApi) {
+        cameraApiController.h5BtnController = filterSceneApi;
+    }
+
+    public static void inject_showRemoveMCGuide(CameraApiController cameraApiController, UserGuideController userGuideController) {
+        cameraApiController.userGuideController = userGuideController;
+    }
+
+    /**
+     * The MusicPanel goes into musicController.
+     */
+    public static void inject_jumpToPlayMakeup(CameraApiController cameraApiController, MusicPanel musicPanel) {
+        cameraApiController.musicController = musicPanel;
+    }
+
+    public static void inject_isFilterPanelEnabled(CameraApiController cameraApiController, FilterPanelController filterPanelController) {
+        cameraApiController.filterPanelController = filterPanelController;
+    }
+
+    /**
+     * The SideBarController goes into sidebarController, with a lower-case b.
+     */
+    public static void inject_showWatermarkGuide(CameraApiController cameraApiController, SideBarController sideBarController) {
+        cameraApiController.sidebarController = sideBarController;
+    }
+}

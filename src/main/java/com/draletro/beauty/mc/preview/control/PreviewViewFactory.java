@@ -1,0 +1,96 @@
+package com.draletro.beauty.mc.preview.control;
+
+import com.bytedance.corecamera.scene.CameraHandle;
+import com.draletro.beauty.mc.preview.assist.AssistSceneController;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
+import com.draletro.beauty.mc.preview.h5.FilterSceneApi;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.report.ReportListener;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * 创建 {@link CameraApiController} 并注入各个子控制器。
+ */
+public final class PreviewViewFactory implements Factory<CameraApiController> {
+
+    private Provider<CameraHandle> cameraEngineProvider;
+    private Provider<PreviewStageController> filterProvider;
+    private Provider<ShutterController> shutterProvider;
+    private Provider<SettingView> settingProvider;
+    private Provider<CameraBgController> pageCacheProvider;
+    private Provider<ComposeCallback> displayProvider;
+    private Provider<PermissionController> modeProvider;
+    private Provider<ChildEventHandler> mediaProvider;
+    private Provider<ExposureController> effectProvider;
+    private Provider<ReportListener> previewProvider;
+    private Provider<FilterPanelController> panelProvider;
+    private Provider<BusinessController> businessProvider;
+    private Provider<FilterSceneApi> h5Provider;
+    private Provider<CameraTypeController> cameraTypeProvider;
+    private Provider<UserGuideController> focusProvider;
+    private Provider<MusicPanel> zoomProvider;
+    private Provider<SideBarController> sidebarProvider;
+    private Provider<AssistSceneController> timerProvider;
+
+
+    /**
+     * Nothing is cached. Every call builds a fresh controller through createPresenter, so every
+     * call also asks each of the eighteen providers for a value once.
+     */
+    @Override
+    public CameraApiController get() {
+        return createPresenter();
+    }
+
+    /**
+     * Builds a controller from the camera handle alone. None of the sub-controller fields are set
+     * here, unlike createPresenter.
+     */
+    public static CameraApiController create(CameraHandle cameraEngine) {
+        return new CameraApiController(cameraEngine);
+    }
+
+    /**
+     * The camera handle is fetched first because the constructor needs it. The injections after it
+     * are separate field writes, so their order only decides the order in which the providers are
+     * called.
+     */
+    public CameraApiController createPresenter() {
+        CameraApiController baseCameraApiController = new CameraApiController(cameraEngineProvider.get());
+        // The first nine calls go through PreviewInjector, which takes BaseCameraApiController, so
+        // they fill fields reachable through that type. The last eight go through
+        // PreviewViewBinder, which takes CameraApiController.
+        PreviewInjector.inject_takeAction(baseCameraApiController, shutterProvider.get());
+        PreviewInjector.inject_backBtn(baseCameraApiController, filterProvider.get());
+        PreviewInjector.inject_showSettingButtons(baseCameraApiController, settingProvider.get());
+        PreviewInjector.inject_cameraBg(baseCameraApiController, pageCacheProvider.get());
+        PreviewInjector.inject_inScreen(baseCameraApiController, displayProvider.get());
+        PreviewInjector.inject_showMakeupButtons(baseCameraApiController, modeProvider.get());
+        PreviewInjector.inject_loadFingerGuide(baseCameraApiController, mediaProvider.get());
+        PreviewInjector.inject_addBottomLayout(baseCameraApiController, effectProvider.get());
+        PreviewInjector.inject_showResetView(baseCameraApiController, previewProvider.get());
+        PreviewViewBinder.inject_isFilterPanelEnabled(baseCameraApiController, panelProvider.get());
+        PreviewViewBinder.inject_showScrollTips(baseCameraApiController, businessProvider.get());
+        PreviewViewBinder.inject_browseJurisdiction(baseCameraApiController, h5Provider.get());
+        PreviewViewBinder.inject_jumpToCheckIn(baseCameraApiController, cameraTypeProvider.get());
+        PreviewViewBinder.inject_showRemoveMCGuide(baseCameraApiController, focusProvider.get());
+        PreviewViewBinder.inject_jumpToPlayMakeup(baseCameraApiController, zoomProvider.get());
+        PreviewViewBinder.inject_showWatermarkGuide(baseCameraApiController, sidebarProvider.get());
+        PreviewViewBinder.inject_checkSwitchMvStart(baseCameraApiController, timerProvider.get());
+        return baseCameraApiController;
+    }
+}

@@ -1,0 +1,56 @@
+package com.draletro.beauty.mc.preview.creator.node
+
+import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
+import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResult
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
+import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.HandlerUtils
+import com.lm.components.log.core.Logger2
+
+/**
+ * Lets the camera engine share the model window's face and style handlers. The casts throw if the
+ * engines are not these types.
+ */
+class ModelWindowAttachParentNode : ChainNode() {
+
+    companion object {
+        private const val TAG = "ModelWindowAttachParentNode"
+    }
+
+    override var tag: String = TAG
+
+    private fun attachModelWindowToParent() {
+        val imageEngine =
+            StyleEngineManager.getEngine(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine
+        val modelWindowStyleHandler = imageEngine.getStyleFeatureHandler()
+        val modelWindowFaceHandler = imageEngine.getFaceHandler()
+
+        val cameraStyleHandler =
+            (StyleEngineManager.getEngine() as CameraStyleEngine).getStyleFeatureHandler()
+        val cameraFaceHandler =
+            (StyleEngineManager.getEngine() as CameraStyleEngine).getFaceHandler()
+
+        // Hand the model window's face and style handlers over to the camera engine
+        cameraFaceHandler.syncFrom(modelWindowFaceHandler)
+
+        // The style binding happens only when the camera handler is a HandlerUtils. Otherwise only
+        // the face sync takes effect.
+        if (cameraStyleHandler is HandlerUtils) {
+            cameraStyleHandler.bindStyleFeatureHandler(modelWindowStyleHandler)
+        }
+    }
+
+    /**
+     * The node ignores renderNodeInfo and always continues the chain.
+     */
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
+        Logger2.d(TAG, "model window attach to parent window node start")
+        attachModelWindowToParent()
+        Logger2.d(TAG, "model window attach to parent window node end")
+        return ChainResult.nextCode()
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.draletro.beauty.mc.preview.creator.node
+
+import android.os.Handler
+import android.os.Looper
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResult
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
+import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
+
+class RefreshLayerNode(private val previewCreator: CreatorStyleHelper?) : ChainNode() {
+
+    companion object {
+        private const val TAG = "RefreshLayerNode"
+    }
+
+    override var tag: String = TAG
+
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
+        // A released model engine stops the chain, so no UI refresh is posted. A null helper does
+        // not block the refresh.
+        if (previewCreator != null && previewCreator.isModelEngineReleased()) {
+            return ChainResult.stopCode()
+        }
+        // The refresh runs at the front of the main queue, ahead of other pending messages.
+        Handler(Looper.getMainLooper()).postAtFrontOfQueue(RefreshLayerTask)
+        return ChainResult.nextCode()
+    }
+}

@@ -1,0 +1,32 @@
+package com.draletro.beauty.mc.preview.creator.node
+
+import com.lorsavia.lite.creator.bean.PanelMsgInfo
+import com.lorsavia.lite.creator.bean.PanelType
+import com.lorsavia.lite.creator.core.PanelHostViewModel
+import com.lm.components.log.core.Logger2
+
+/**
+ * Tells every panel that the camera feature is ready, then asks each to update its sticker
+ * bounding box state.
+ */
+object RefreshLayerTask : Runnable {
+    override fun run() {
+        PanelHostViewModel.instance.sendMsg(
+            PanelMsgInfo(
+                PanelType.PANEL_TYPE_ALL,
+                "on_effect_camera_feature_ready"
+            ), true
+        )
+        PanelHostViewModel.instance.sendMsg(
+            PanelMsgInfo(
+                PanelType.PANEL_TYPE_ALL,
+                "update_sticker_bounding_box_state"
+            ), true
+        )
+        Logger2.d(
+            "RefreshLayerNode",
+            "all scene do camera resume success, and send ui refresh bounding box message!!"
+        )
+    }
+
+}

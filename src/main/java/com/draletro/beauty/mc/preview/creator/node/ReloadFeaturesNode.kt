@@ -1,0 +1,123 @@
+package com.draletro.beauty.mc.preview.creator.node
+
+import com.lorsavia.lite.creator.core.geometry.GeometryBuilder
+import com.lemon.dataprovider.sticker.EffectCacheWarmer
+import com.lemon.faceu.plugin.vecamera.log.LogFacade
+import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
+import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
+import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.FeatureHandlerManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
+import com.lm.components.logger.core.Logger2
+
+class ReloadFeaturesNode(
+    private var modelFeaturesNodeArg: ReloadModelFeaturesNodeArg,
+    private val draftUnlock: Boolean = false
+) : ChainNode() {
+
+    override val tag: String = "Draft-ReloadFeaturesNode"
+
+    private var nodeEnabled = true
+
+    override fun isNodeEnabled(): Boolean = nodeEnabled
+
+    /**
+     * Returns success right away; when a reload starts, the chain's real outcome comes later
+     * through ReloadFeaturesCallback, which resumes or stops the controller.
+     */
+    override fun execute(nodeInfo: RenderNodeInfo?): Int {
+        Logger2.debug(tag, "reload model window features start modelFeaturesNodeArg = $modelFeaturesNodeArg")
+
+        val nodeArg = modelFeaturesNodeArg
+
+        val cameraStyleEngine = StyleEngineManager.getEngine() as CameraStyleEngine
+
+        // Prepares the engine before the draft manager's feature and layer lists are read.
+        cameraStyleEngine.prepare()
+
+        val featureList = cameraStyleEngine.getDraftManager().getFeatureList()
+        // With no features or no fork types there is nothing to reload, so the chain is resumed
+        // here instead of by the callback.
+        if (featureList.isNotEmpty() && nodeArg.forkTypeList.isNotEmpty()) {
+            val baseEngineHandler = cameraStyleEngine.getProjectHandler()
+            val needMigration = baseEngineHandler?.getDraftMigration()?.needMigration(featureList) ?: false
+            LogFacade.info(tag, "start onReLoaderFeatureByType features = ${featureList.size}, needMigration = $needMigration")
+            val layerMap = cameraStyleEngine.getDraftManager().getLayerList(true).associateBy { it.uuid }
+            val resultLayerList = mutableListOf<Layer>()
+            // Features whose uuid has no layer are deleted and left out of resultLayerList; the
+            // rest are bound to their layer in feature-list order.
+            featureList.forEach {
+                val layer = layerMap[it.getUUID()]
+                if (layer == null) {
+                    Logger2.warn(tag, "execute, feature relatedLayer not found, remove feature, uuid = ${it.getUUID()}, path = ${it.getPath()}")
+                    it.delete()
+                } else {
+                    layer.bindFeature(it)
+                    resultLayerList.add(layer)
+                    // 文字图层需要替换为系统字体
+                    if (draftUnlock && layer.panelType.contains("text")) {
+                        val systemFont = layer.effectList.firstOrNull { it.sourceInfo.type == "systemFont" }
+                        systemFont?.run {
+                            Logger2.debug(tag, "draft unlock: need replace systemFont, systemFont = $this")
+                            val sysFontPath = EffectCacheWarmer.getSystemFont().unzipPath
+                            val textParam = GeometryBuilder().setFontPath(sysFontPath).build()
+                            systemFont.effectProjectPath = sysFontPath
+                            // Inside run, "it" is still the outer feature, so the text parameter
+                            // with the system font path is set on the feature, not on the effect.
+                            it.setTextParam(textParam)
+                            cameraStyleEngine.getPanelHandler().notifyPanelChanged()
+                        }
+                    }
+                }
+            }
+            // Panel layers are replaced with just the layers that matched a feature.
+            cameraStyleEngine.getPanelHandler().updateLayers(resultLayerList)
+            // The reload runs on the model image scene engine, while the layers above come from
+            // the default camera engine.
+            val engineHandler = (StyleEngineManager.getEngine(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine).getHandlerManager()
+            engineHandler
+                .getFeatureLoader()
+                // 按分叉滤镜类型和展示类型重新加载特效
+                .reloadFeatureByType(nodeArg.forkTypeList, featureList, nodeArg.displayType, ReloadFeaturesCallback(engineHandler, this))
+        } else {
+            getController()?.resume()
+            LogFacade.error(tag, "execute, feature size: ${featureList.size}, forkEffectTypes: ${nodeArg.forkTypeList.size}")
+        }
+
+        Logger2.debug(tag, "reload model window features end")
+
+        return ChainResultCodes.success()
+    }
+
+    class ReloadFeaturesCallback(
+        private val handlerManager: FeatureHandlerManager,
+        private val featuresNode: ReloadFeaturesNode
+    ) : Callback2<Boolean> {
+
+        override fun onResult(result: Boolean) {
+            onReloadFeaturesResult(result)
+        }
+
+        /**
+         * Marks features as loaded whatever the result, so the loaded flag is set even when the
+         * chain is stopped with failure.
+         */
+        fun onReloadFeaturesResult(success: Boolean) {
+            LogFacade.info("Draft-ReloadFeaturesNode", "onReLoaderFeatureByType end ")
+            handlerManager.setFeatureLoaded(true)
+            LogFacade.debug("Draft-ReloadFeaturesNode", "reLoaderFeatureByType, result: $success")
+            if (success) {
+                featuresNode.getController()?.resume()
+            } else {
+                featuresNode.getController()?.stop(ChainResultCodes.failure())
+            }
+        }
+    }
+
+    companion object
+}

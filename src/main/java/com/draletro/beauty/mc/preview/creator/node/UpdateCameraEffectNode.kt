@@ -1,0 +1,56 @@
+package com.draletro.beauty.mc.preview.creator.node
+
+import android.os.Handler
+import android.os.Looper
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.state.CameraStateAction
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lm.components.logger.core.Logger2
+
+/**
+ * 相机界面，创作更新默认滤镜节点
+ */
+class UpdateCameraEffectNode(private val defaultEffectEnabled: Boolean = true) : ChainNode() {
+
+    override val tag: String
+        get() = "UpdateCameraEffectNode"
+
+    /**
+     * Success is returned at once; the effect update runs later on the main thread, so later chain
+     * nodes may run before it is applied.
+     */
+    override fun execute(nodeInfo: RenderNodeInfo?): Int {
+        if (!defaultEffectEnabled) {
+            Logger2.debug(tag, "update camera default effect chain node finish")
+            return ChainResultCodes.success()
+        }
+
+        // Delayed 800 ms on the main looper; a null effect state or observable at that time skips
+        // the update without any report.
+        Handler(Looper.getMainLooper()).postDelayed(Runnable {
+            Logger2.debug("UpdateCameraEffectNode", "update camera default effect chain node start")
+
+            CameraSessionManager.getEffectState()?.let {
+                it.getStateObservable()?.apply {
+                    val stateVal = value
+                    // Merges the session's selected effects into the existing selection; same keys
+                    // are overwritten, other entries stay.
+                    stateVal.getSelectedMap().putAll(CameraSessionManager.selectedEffectMap)
+                    Logger2.debug("UpdateCameraEffectNode", "stateVal.selectedMap: ${stateVal.getSelectedMap().size}")
+                    // The action is set to APPLY before update so observers treat the pushed state
+                    // as something to apply.
+                    stateVal.setAction(CameraStateAction.APPLY)
+                    update(stateVal)
+
+                    Logger2.debug("UpdateCameraEffectNode", "update camera default effect chain node end")
+                }
+            }
+        }, 800)
+
+        return ChainResultCodes.success()
+    }
+
+    companion object
+}

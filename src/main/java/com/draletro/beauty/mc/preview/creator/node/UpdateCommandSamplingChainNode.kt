@@ -1,0 +1,27 @@
+package com.draletro.beauty.mc.preview.creator.node
+
+import com.bytedance.corecamera.scene.CameraHandle
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.config.FeatureConfig
+
+class UpdateCommandSamplingChainNode (private val sceneConfig: CameraHandle?): ChainNode() {
+
+    override val tag: String = "UpdateCommandSamplingChain"
+
+
+    /**
+     * With a null sceneConfig the sampling setting is left untouched and the node still succeeds.
+     */
+    override fun execute(nodeInfo: RenderNodeInfo?): Int {
+        sceneConfig?.let {
+            // The command sampling value is copied from the camera handle into the shared
+            // FeatureConfig.
+            FeatureConfig.updateCommandSampling(it.getCommandSampling())
+        }
+        return ChainResultCodes.success()
+    }
+
+    companion object
+}

@@ -1,0 +1,29 @@
+package com.draletro.beauty.mc.preview.di.component
+
+import android.app.Application
+import com.draletro.beauty.data.FuApplication
+import com.draletro.beauty.mc.preview.di.module.ApplicationModule
+import dagger.BindsInstance
+import dagger.Component
+import javax.inject.Singleton
+
+@Component
+@Singleton
+interface PreviewComponent {
+    @Component.Builder
+    interface PreviewComponentFactory {
+        /**
+         * setApplication must be called before build.
+         */
+        fun build(): PreviewComponent
+
+        fun setApplicationModule(applicationModule: ApplicationModule): PreviewComponentFactory
+
+        @BindsInstance
+        fun setApplication(application: Application): PreviewComponentFactory
+    }
+
+    fun inject(application: FuApplication?)
+
+    val mcSubcomponentBuilder: McComponent.PreviewSubcomponentFactory
+}

@@ -1,0 +1,902 @@
+package com.draletro.beauty.mc.preview.di.component;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.corecamera.camera.CameraHandle;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.data.AppInjectors;
+import com.draletro.beauty.data.FuApplication;
+import com.draletro.beauty.mc.preview.assist.AssistSceneController;
+import com.draletro.beauty.mc.preview.assist.AssistSceneInjector;
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl;
+import com.draletro.beauty.mc.preview.autosave.PreviewBinder;
+import com.draletro.beauty.mc.preview.autotest.AutoTestController;
+import com.draletro.beauty.mc.preview.autotest.AutoTestInjector;
+import com.draletro.beauty.mc.preview.autotest.AutoTestTarget;
+import com.draletro.beauty.mc.preview.base.FilterPanelBinder;
+import com.draletro.beauty.mc.preview.base.FilterPanelInjector;
+import com.draletro.beauty.mc.preview.base.PreviewOverlayController;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
+import com.draletro.beauty.mc.preview.bridge.MainBridgeController;
+import com.draletro.beauty.mc.preview.bridge.PreviewComponentInjector;
+import com.draletro.beauty.mc.preview.bridge.PreviewSubsystemInjector;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.business.BusinessControllerImpl;
+import com.draletro.beauty.mc.preview.business.BusinessPanelInjector;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
+import com.draletro.beauty.mc.preview.camerabg.CameraPanelInjector;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypePanelInjector;
+import com.draletro.beauty.mc.preview.control.CameraApiController;
+import com.draletro.beauty.mc.preview.control.PreviewControllerComponent;
+import com.draletro.beauty.mc.preview.control.PreviewInjector;
+import com.draletro.beauty.mc.preview.control.PreviewViewBinder;
+import com.draletro.beauty.mc.preview.control.PreviewViewFactory;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.deeplink.DeepLinkController2;
+import com.draletro.beauty.mc.preview.deeplink.HudPanelBinder;
+import com.draletro.beauty.mc.preview.deeplink.HudPanelInjector;
+import com.draletro.beauty.mc.preview.di.module.ApplicationModule;
+import com.draletro.beauty.mc.preview.di.module.CameraModule;
+import com.draletro.beauty.mc.preview.di.module.CameraTypeFactory;
+import com.draletro.beauty.mc.preview.di.module.H5BridgeFactory;
+import com.draletro.beauty.mc.preview.di.module.OperationManagerFactory;
+import com.draletro.beauty.mc.preview.di.module.PanelControllerFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewAnalyticsFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewAutoTestFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewBusinessFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewControllerComponentFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewControllerFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewControllerFactory2;
+import com.draletro.beauty.mc.preview.di.module.PreviewEventBusFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewEventHandlerFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewHelperFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewListenerFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewModule;
+import com.draletro.beauty.mc.preview.di.module.PreviewMonitorFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewPresenterFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewSourceFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewStateHolderFactory;
+import com.draletro.beauty.mc.preview.di.module.SettingStoreFactory;
+import com.draletro.beauty.mc.preview.di.module.ShutterControllerFactory;
+import com.draletro.beauty.mc.preview.di.module.SidebarControllerFactory;
+import com.draletro.beauty.mc.preview.di.module.UgcDelegateFactory;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.exposure.ExposureControllerInjector;
+import com.draletro.beauty.mc.preview.exposure.ExposureListener;
+import com.draletro.beauty.mc.preview.h5.FilterSceneApi;
+import com.draletro.beauty.mc.preview.h5.FilterSceneController;
+import com.draletro.beauty.mc.preview.h5.H5Binder;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanelController;
+import com.draletro.beauty.mc.preview.page.FragmentMcController;
+import com.draletro.beauty.mc.preview.page.PageFieldsInjector;
+import com.draletro.beauty.mc.preview.page.PageInjector;
+import com.draletro.beauty.mc.preview.panel.FilterPanelCallback;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.panel.ModuleFieldSetters;
+import com.draletro.beauty.mc.preview.panel.PanelFieldSetters;
+import com.draletro.beauty.mc.preview.binding.filter.FilterInjector;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController;
+import com.draletro.beauty.mc.preview.report.ModeInjector;
+import com.draletro.beauty.mc.preview.report.ReportController2;
+import com.draletro.beauty.mc.preview.report.ReportListener;
+import com.draletro.beauty.mc.preview.report.StateInjector;
+import com.draletro.beauty.mc.preview.setting.PreviewSettingController;
+import com.draletro.beauty.mc.preview.setting.SettingFieldBinder;
+import com.draletro.beauty.mc.preview.setting.SettingFieldInjector;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.draletro.beauty.mc.preview.shutter.module.common.ShutterInjector;
+import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController;
+import com.draletro.beauty.mc.preview.shutter.module.main.ShutterFieldSetters;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+import com.draletro.beauty.mc.preview.sidebar.SidebarController;
+import com.draletro.beauty.mc.preview.binding.panel.PanelInjector;
+import com.draletro.beauty.mc.preview.binding.panel.TipsPanel;
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
+import com.draletro.beauty.operation.OperationController;
+import com.draletro.beauty.operation.OperationLifecycle;
+import com.draletro.beauty.operation.OperationPanelInjector;
+import com.ss.android.ugc.inject.android.support.AndroidInjector;
+import com.ss.android.ugc.inject.android.support.AndroidInjectorFactory;
+import com.ss.android.ugc.inject.android.support.UgcDelegate;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Root component that holds the application module and hands out preview subcomponents, one per
+ * camera handle. Objects handed out by a subcomponent are shared only within that subcomponent.
+ */
+public final class PreviewComponentImpl implements PreviewComponent {
+    private final ApplicationModule applicationModule;
+
+    /**
+     * Builder for one preview subcomponent. The camera handle must be set before build(). The two
+     * modules have no setters here, so build() always creates fresh ones.
+     */
+    private final class PreviewSubcomponentBuilder implements McComponent.PreviewSubcomponentFactory {
+        private CameraHandle cameraContext;
+        private CameraModule cameraModule;
+        private PreviewModule previewModule;
+
+        @Override
+        public McComponent.PreviewSubcomponentFactory cameraContext(CameraHandle cameraHandle) {
+            // Each public method brackets its work with MethodCollector.i and MethodCollector.o
+            // using the same id. The result is held in a local so that o() runs after the work and
+            // before the return. Keep each pair matched if you edit a method.
+            MethodCollector.i(83544);
+            PreviewSubcomponentBuilder setCameraContext = setCameraContext(cameraHandle);
+            MethodCollector.o(83544);
+            return setCameraContext;
+        }
+
+        private PreviewSubcomponentBuilder() {
+        }
+
+        public PreviewSubcomponentBuilder setCameraContext(CameraHandle cameraHandle) {
+            MethodCollector.i(83542);
+            // A null handle fails here with a NullPointerException, not later in build().
+            this.cameraContext = Preconditions.checkNotNull(cameraHandle);
+            MethodCollector.o(83542);
+            return this;
+        }
+
+        @Override
+        public McComponent build() {
+            MethodCollector.i(83543);
+            // The modules are created on demand. Since nothing else assigns them, every
+            // subcomponent gets its own PreviewModule and CameraModule.
+            if (this.previewModule == null) {
+                this.previewModule = new PreviewModule();
+            }
+            if (this.cameraModule == null) {
+                this.cameraModule = new CameraModule();
+            }
+            // Throws IllegalStateException if cameraContext() was never called. This is the only
+            // required input of the subcomponent.
+            Preconditions.checkBuilderRequirement(this.cameraContext, CameraHandle.class);
+            PreviewSubcomponentImpl previewSubcomponentImpl = new PreviewSubcomponentImpl(this.previewModule, this.cameraModule, this.cameraContext);
+            MethodCollector.o(83543);
+            return previewSubcomponentImpl;
+        }
+    }
+
+    /**
+     * Per-camera scope. Every provider except the camera handle is wrapped in DoubleCheck. Each
+     * one therefore yields a single instance for the life of this subcomponent, and every inject
+     * method below receives those same instances. Field names do not always match their types or
+     * factories. initialize() is the authority on which factory backs which field.
+     */
+    private final class PreviewSubcomponentImpl implements McComponent {
+        private Provider<OperationLifecycle> operationControllerProvider;
+        private Provider<CameraTypeController> cameraTypeControllerProvider;
+        private Provider<CameraHandle> cameraContextProvider;
+        private Provider<BusinessController> businessControllerProvider;
+        private Provider<CameraBgController> cameraControllerProvider;
+        private Provider<AutoSavePhotoController> effectControllerProvider;
+        private Provider<PermissionController> exposureControllerProvider;
+        private Provider<MusicPanel> sidebarControllerProvider;
+        private Provider<ChildEventHandler> zoomControllerProvider;
+        private Provider<AutoTestController> autoTestControllerProvider;
+        private Provider<FilterPanelController> panelControllerProvider;
+        private Provider<PreviewControllerComponent> previewControllerProvider;
+        private Provider<UserGuideController> tipsControllerProvider;
+        private Provider<ReportListener> stateControllerProvider;
+        private Provider<SettingView> settingsManagerProvider;
+        /**
+         * Kept apart from the providers because cameraApiController() passes the raw handle to
+         * PreviewViewFactory.
+         */
+        private final CameraHandle cameraContext;
+        private Provider<AssistSceneController> activityControllerProvider;
+        private Provider<PreviewStageController> previewPresenterProvider;
+        private Provider<ComposeCallback> previewRendererProvider;
+        private Provider<SideBarController> layoutControllerProvider;
+        private Provider<ExposureController> previewDelegateProvider;
+        private Provider<FilterSceneApi> webControllerProvider;
+        private Provider<ShutterController> shutterControllerProvider;
+
+        @Override
+        public void inject(FuApplication fuApplication) {
+            MethodCollector.i(83570);
+            injectApplication(fuApplication);
+            MethodCollector.o(83570);
+        }
+
+        private FuApplication injectApplication(FuApplication fuApplication) {
+            MethodCollector.i(83593);
+            // Reuses the root component's injectors, so an application injected through a
+            // subcomponent gets the same wiring as one injected through the root.
+            AppInjectors.injectActivity(fuApplication, PreviewComponentImpl.this.activityInjector());
+            AppInjectors.injectFragment(fuApplication, PreviewComponentImpl.this.fragmentInjector());
+            MethodCollector.o(83593);
+            return fuApplication;
+        }
+
+        @Override
+        public void injectAssistScene(AssistSceneController assistSceneController) {
+            MethodCollector.i(83569);
+            injectActivityPanel(assistSceneController);
+            MethodCollector.o(83569);
+        }
+
+        private AssistSceneController injectActivityPanel(AssistSceneController assistSceneController) {
+            MethodCollector.i(83592);
+            // Every setter takes its value from the shared per-subcomponent instances. Injecting
+            // two targets gives both the same presenter, controller and so on.
+            AssistSceneInjector.setPreviewHandler(assistSceneController, this.previewPresenterProvider.get());
+            AssistSceneInjector.setCameraTypeController(assistSceneController, this.cameraTypeControllerProvider.get());
+            AssistSceneInjector.setPreviewController(assistSceneController, this.previewControllerProvider.get());
+            AssistSceneInjector.setSidebarController(assistSceneController, this.layoutControllerProvider.get());
+            AssistSceneInjector.setShutterController(assistSceneController, this.shutterControllerProvider.get());
+            AssistSceneInjector.setPreviewSettings(assistSceneController, this.settingsManagerProvider.get());
+            AssistSceneInjector.setAutoSavePhotoController(assistSceneController, this.effectControllerProvider.get());
+            AssistSceneInjector.setCameraBgController(assistSceneController, this.cameraControllerProvider.get());
+            AssistSceneInjector.setMusicPanel(assistSceneController, this.sidebarControllerProvider.get());
+            MethodCollector.o(83592);
+            return assistSceneController;
+        }
+
+        @Override
+        public void inject(MusicPanelController musicPanelController) {
+            MethodCollector.i(83567);
+            injectMusicPanelController(musicPanelController);
+            MethodCollector.o(83567);
+        }
+
+        private MusicPanelController injectMusicPanelController(MusicPanelController musicPanelController) {
+            MethodCollector.i(83590);
+            com.draletro.beauty.mc.preview.music.PreviewInjector.setPreviewContext(musicPanelController, this.previewControllerProvider.get());
+            com.draletro.beauty.mc.preview.music.PreviewInjector.setPanelController(musicPanelController, this.panelControllerProvider.get());
+            com.draletro.beauty.mc.preview.music.PreviewInjector.setSettingsModule(musicPanelController, this.settingsManagerProvider.get());
+            com.draletro.beauty.mc.preview.music.PreviewInjector.setCameraTypeSelector(musicPanelController, this.cameraTypeControllerProvider.get());
+            com.draletro.beauty.mc.preview.music.PreviewInjector.setSidebarController(musicPanelController, this.layoutControllerProvider.get());
+            MethodCollector.o(83590);
+            return musicPanelController;
+        }
+
+        @Override
+        public void inject(SidebarController sidebarController) {
+            MethodCollector.i(83568);
+            injectSidebarController(sidebarController);
+            MethodCollector.o(83568);
+        }
+
+        private SidebarController injectSidebarController(SidebarController sidebarController) {
+            MethodCollector.i(83591);
+            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setDisplayState(sidebarController, this.previewControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setSettingState(sidebarController, this.settingsManagerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setMusicPanel(sidebarController, this.sidebarControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setPanelStateRef(sidebarController, this.panelControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setCameraBgController(sidebarController, this.cameraControllerProvider.get());
+            MethodCollector.o(83591);
+            return sidebarController;
+        }
+
+        /**
+         * cameraContext is assigned before initialize() runs. initialize() wraps the same handle,
+         * so both paths refer to one object.
+         */
+        private PreviewSubcomponentImpl(PreviewModule previewModule, CameraModule cameraModule, CameraHandle cameraHandle) {
+            MethodCollector.i(83545);
+            this.cameraContext = cameraHandle;
+            initialize(previewModule, cameraModule, cameraHandle);
+            MethodCollector.o(83545);
+        }
+
+        @Override
+        public void inject(OperationController operationController) {
+            MethodCollector.i(83566);
+            injectOperationController(operationController);
+            MethodCollector.o(83566);
+        }
+
+        /**
+         * The order matters only for cameraContextProvider. It must be created before
+         * previewControllerProvider, whose factory takes it as a dependency. Otherwise the factory
+         * would capture a null provider. The other providers are independent of one another.
+         */
+        private void initialize(PreviewModule previewModule, CameraModule cameraModule, CameraHandle cameraHandle) {
+            MethodCollector.i(83547);
+            this.shutterControllerProvider = DoubleCheck.provider(ShutterControllerFactory.create(previewModule));
+            this.cameraControllerProvider = DoubleCheck.provider(PreviewControllerFactory2.create(previewModule));
+            this.settingsManagerProvider = DoubleCheck.provider(SettingStoreFactory.create(previewModule));
+            // A plain instance wrapper with no DoubleCheck, because the handle already exists and
+            // is returned as is.
+            this.cameraContextProvider = InstanceFactory.create(cameraHandle);
+            // The only binding in this subcomponent that depends on the camera handle.
+            this.previewControllerProvider = DoubleCheck.provider(PreviewControllerFactory.create(previewModule, this.cameraContextProvider));
+            this.previewPresenterProvider = DoubleCheck.provider(PreviewPresenterFactory.create(previewModule));
+            this.previewRendererProvider = DoubleCheck.provider(PreviewControllerComponentFactory.create(previewModule));
+            this.effectControllerProvider = DoubleCheck.provider(PreviewEventBusFactory.create(previewModule));
+            this.exposureControllerProvider = DoubleCheck.provider(PreviewListenerFactory.create(previewModule));
+            this.zoomControllerProvider = DoubleCheck.provider(PreviewHelperFactory.create(previewModule));
+            this.previewDelegateProvider = DoubleCheck.provider(PreviewSourceFactory.create(previewModule));
+            this.stateControllerProvider = DoubleCheck.provider(PreviewMonitorFactory.create(previewModule));
+            this.autoTestControllerProvider = DoubleCheck.provider(PreviewAutoTestFactory.create(previewModule));
+            this.panelControllerProvider = DoubleCheck.provider(PanelControllerFactory.create(previewModule));
+            this.businessControllerProvider = DoubleCheck.provider(PreviewBusinessFactory.create(previewModule));
+            this.tipsControllerProvider = DoubleCheck.provider(PreviewEventHandlerFactory.create(previewModule));
+            this.cameraTypeControllerProvider = DoubleCheck.provider(CameraTypeFactory.create(previewModule));
+            this.webControllerProvider = DoubleCheck.provider(H5BridgeFactory.create(previewModule));
+            this.sidebarControllerProvider = DoubleCheck.provider(PreviewStateHolderFactory.create(previewModule));
+            this.operationControllerProvider = DoubleCheck.provider(OperationManagerFactory.create(previewModule));
+            this.layoutControllerProvider = DoubleCheck.provider(SidebarControllerFactory.create(previewModule));
+            // The only binding drawn from CameraModule. All the others come from PreviewModule.
+            this.activityControllerProvider = DoubleCheck.provider(PreviewAnalyticsFactory.create(cameraModule));
+            MethodCollector.o(83547);
+        }
+
+        @Override
+        public void inject(AutoSavePhotoControllerImpl autoSavePhotoControllerImpl) {
+            MethodCollector.i(83551);
+            injectAutoSavePhotoControllerImpl(autoSavePhotoControllerImpl);
+            MethodCollector.o(83551);
+        }
+
+        @Override
+        public void inject(AutoTestTarget autoTestTarget) {
+            MethodCollector.i(83565);
+            injectAutoTestTarget(autoTestTarget);
+            MethodCollector.o(83565);
+        }
+
+        @Override
+        public void inject(ExposureListener exposureListener) {
+            MethodCollector.i(83553);
+            injectExposureListener(exposureListener);
+            MethodCollector.o(83553);
+        }
+
+        @Override
+        public void inject(BusinessControllerImpl businessControllerImpl) {
+            MethodCollector.i(83554);
+            injectBusinessControllerImpl(businessControllerImpl);
+            MethodCollector.o(83554);
+        }
+
+        @Override
+        public void inject(TipsPanel tipsPanel) {
+            MethodCollector.i(83555);
+            injectTipsPanel(tipsPanel);
+            MethodCollector.o(83555);
+        }
+
+        private AutoSavePhotoControllerImpl injectAutoSavePhotoControllerImpl(AutoSavePhotoControllerImpl autoSavePhotoControllerImpl) {
+            MethodCollector.i(83574);
+            // Four collaborators taken from the shared per-subcomponent instances. Calling this
+            // twice on one target just sets the same instances again.
+            PreviewBinder.setPreviewController(autoSavePhotoControllerImpl, this.previewControllerProvider.get());
+            PreviewBinder.setPreviewSettings(autoSavePhotoControllerImpl, this.settingsManagerProvider.get());
+            PreviewBinder.setPreviewMonitor(autoSavePhotoControllerImpl, this.stateControllerProvider.get());
+            PreviewBinder.setPreviewHandler(autoSavePhotoControllerImpl, this.previewPresenterProvider.get());
+            MethodCollector.o(83574);
+            return autoSavePhotoControllerImpl;
+        }
+
+        @Override
+        public void inject(CameraBgComponent cameraBgComponent) {
+            MethodCollector.i(83557);
+            injectCameraBgComponent(cameraBgComponent);
+            MethodCollector.o(83557);
+        }
+
+        private CameraBgComponent injectCameraBgComponent(CameraBgComponent cameraBgComponent) {
+            MethodCollector.i(83580);
+            CameraPanelInjector.setPreviewController(cameraBgComponent, this.previewControllerProvider.get());
+            CameraPanelInjector.setPreviewSettings(cameraBgComponent, this.settingsManagerProvider.get());
+            MethodCollector.o(83580);
+            return cameraBgComponent;
+        }
+
+        private AutoTestTarget injectAutoTestTarget(AutoTestTarget autoTestTarget) {
+            MethodCollector.i(83588);
+            AutoTestInjector.setAutoTestHandler(autoTestTarget, this.previewPresenterProvider.get());
+            MethodCollector.o(83588);
+            return autoTestTarget;
+        }
+
+        @Override
+        public void inject(FilterPanelCallback filterPanelCallback) {
+            MethodCollector.i(83550);
+            injectFilterPanelCallback(filterPanelCallback);
+            MethodCollector.o(83550);
+        }
+
+        @Override
+        public void inject(CameraApiController cameraApiController) {
+            MethodCollector.i(83549);
+            injectPreviewView(cameraApiController);
+            MethodCollector.o(83549);
+        }
+
+        private BusinessControllerImpl injectBusinessControllerImpl(BusinessControllerImpl businessControllerImpl) {
+            MethodCollector.i(83577);
+            BusinessPanelInjector.setPanelController(businessControllerImpl, this.panelControllerProvider.get());
+            MethodCollector.o(83577);
+            return businessControllerImpl;
+        }
+
+        private MainBridgeController injectMainBridgeController(MainBridgeController mainBridgeController) {
+            MethodCollector.i(83583);
+            // The ten bridge dependencies are split between two injector classes. Both read from
+            // the same shared providers.
+            PreviewComponentInjector.injectTouchHandler(mainBridgeController, this.previewPresenterProvider.get());
+            PreviewComponentInjector.injectShutter(mainBridgeController, this.shutterControllerProvider.get());
+            PreviewComponentInjector.injectSettings(mainBridgeController, this.settingsManagerProvider.get());
+            PreviewComponentInjector.injectAutoSavePhoto(mainBridgeController, this.effectControllerProvider.get());
+            PreviewComponentInjector.injectEventBus(mainBridgeController, this.cameraControllerProvider.get());
+            PreviewSubsystemInjector.injectCameraType(mainBridgeController, this.cameraTypeControllerProvider.get());
+            PreviewSubsystemInjector.injectPanel(mainBridgeController, this.panelControllerProvider.get());
+            PreviewSubsystemInjector.injectFilterScene(mainBridgeController, this.webControllerProvider.get());
+            PreviewSubsystemInjector.injectMusicPanel(mainBridgeController, this.sidebarControllerProvider.get());
+            PreviewSubsystemInjector.injectSidebar(mainBridgeController, this.layoutControllerProvider.get());
+            MethodCollector.o(83583);
+            return mainBridgeController;
+        }
+
+        @Override
+        public void inject(MainShutterController mainShutterController) {
+            MethodCollector.i(83552);
+            injectMainShutterController(mainShutterController);
+            MethodCollector.o(83552);
+        }
+
+        @Override
+        public void inject(CameraTypeListener cameraTypeListener) {
+            MethodCollector.i(83558);
+            injectCameraTypeListener(cameraTypeListener);
+            MethodCollector.o(83558);
+        }
+
+        @Override
+        public void inject(ReportController2 reportController2) {
+            MethodCollector.i(83564);
+            injectReportController2(reportController2);
+            MethodCollector.o(83564);
+        }
+
+        private ReportController2 injectReportController2(ReportController2 reportController2) {
+            MethodCollector.i(83587);
+            StateInjector.setSettingsModule(reportController2, this.settingsManagerProvider.get());
+            StateInjector.setPreviewContext(reportController2, this.previewControllerProvider.get());
+            ModeInjector.setCameraTypeSelector(reportController2, this.cameraTypeControllerProvider.get());
+            ModeInjector.setMusicPanel(reportController2, this.sidebarControllerProvider.get());
+            ModeInjector.setSidebarController(reportController2, this.layoutControllerProvider.get());
+            // The assist-scene instance comes from CameraModule. All the other bindings set here
+            // come from PreviewModule.
+            ModeInjector.setActionHandler(reportController2, this.activityControllerProvider.get());
+            MethodCollector.o(83587);
+            return reportController2;
+        }
+
+        @Override
+        public void inject(FragmentMcController fragmentMcController) {
+            MethodCollector.i(83548);
+            injectFragmentMcController(fragmentMcController);
+            MethodCollector.o(83548);
+        }
+
+        /**
+         * This is the widest injection in the subcomponent: 21 setters across two injector
+         * classes. The fragment controller therefore sees every shared controller, including the
+         * operation lifecycle and the assist scene.
+         */
+        private FragmentMcController injectFragmentMcController(FragmentMcController fragmentMcController) {
+            MethodCollector.i(83571);
+            PageInjector.setShutterController(fragmentMcController, this.shutterControllerProvider.get());
+            PageInjector.setCameraBgController(fragmentMcController, this.cameraControllerProvider.get());
+            PageInjector.setPreviewSettings(fragmentMcController, this.settingsManagerProvider.get());
+            PageInjector.setPreviewController(fragmentMcController, this.previewControllerProvider.get());
+            PageInjector.setPreviewHandler(fragmentMcController, this.previewPresenterProvider.get());
+            PageInjector.setComposeCallback(fragmentMcController, this.previewRendererProvider.get());
+            PageInjector.setAutoSavePhotoController(fragmentMcController, this.effectControllerProvider.get());
+            // The permission slot is filled from exposureControllerProvider, which
+            // PreviewListenerFactory backs.
+            PageInjector.setPermissionController(fragmentMcController, this.exposureControllerProvider.get());
+            PageInjector.setChildEventHandler(fragmentMcController, this.zoomControllerProvider.get());
+            // The exposure slot is filled from previewDelegateProvider, which PreviewSourceFactory
+            // backs.
+            PageInjector.setExposureController(fragmentMcController, this.previewDelegateProvider.get());
+            PageInjector.setPreviewMonitor(fragmentMcController, this.stateControllerProvider.get());
+            PageInjector.setAutoTestController(fragmentMcController, this.autoTestControllerProvider.get());
+            PageFieldsInjector.setPanelController(fragmentMcController, this.panelControllerProvider.get());
+            PageFieldsInjector.setBusinessModule(fragmentMcController, this.businessControllerProvider.get());
+            PageFieldsInjector.setUserGuideController(fragmentMcController, this.tipsControllerProvider.get());
+            PageFieldsInjector.setCameraTypeController(fragmentMcController, this.cameraTypeControllerProvider.get());
+            PageFieldsInjector.setFilterSceneApi(fragmentMcController, this.webControllerProvider.get());
+            PageFieldsInjector.setMusicPanel(fragmentMcController, this.sidebarControllerProvider.get());
+            PageFieldsInjector.setOperationLifecycle(fragmentMcController, this.operationControllerProvider.get());
+            PageFieldsInjector.setSidebarController(fragmentMcController, this.layoutControllerProvider.get());
+            PageFieldsInjector.setAssistSceneController(fragmentMcController, this.activityControllerProvider.get());
+            MethodCollector.o(83571);
+            return fragmentMcController;
+        }
+
+        @Override
+        public void inject(DeepLinkController2 deepLinkController2) {
+            MethodCollector.i(83563);
+            injectDeepLinkController2(deepLinkController2);
+            MethodCollector.o(83563);
+        }
+
+        @Override
+        public void inject(MainBridgeController mainBridgeController) {
+            MethodCollector.i(83560);
+            injectMainBridgeController(mainBridgeController);
+            MethodCollector.o(83560);
+        }
+
+        private DeepLinkController2 injectDeepLinkController2(DeepLinkController2 deepLinkController2) {
+            MethodCollector.i(83586);
+            // Two injector classes fill this target. The preview handler and auto-test controller
+            // come from one, and the panel-side collaborators come from the other.
+            HudPanelInjector.setPreviewHandler(deepLinkController2, this.previewPresenterProvider.get());
+            HudPanelInjector.setAutoTestController(deepLinkController2, this.autoTestControllerProvider.get());
+            HudPanelBinder.setPanelController(deepLinkController2, this.panelControllerProvider.get());
+            HudPanelBinder.setCameraTypeController(deepLinkController2, this.cameraTypeControllerProvider.get());
+            HudPanelBinder.setShutterController(deepLinkController2, this.shutterControllerProvider.get());
+            HudPanelBinder.setOperationLifecycle(deepLinkController2, this.operationControllerProvider.get());
+            HudPanelBinder.setMusicPanel(deepLinkController2, this.sidebarControllerProvider.get());
+            HudPanelBinder.setPreviewSettings(deepLinkController2, this.settingsManagerProvider.get());
+            MethodCollector.o(83586);
+            return deepLinkController2;
+        }
+
+        @Override
+        public void inject(PreviewOverlayController previewOverlayController) {
+            MethodCollector.i(83559);
+            injectPreviewOverlayController(previewOverlayController);
+            MethodCollector.o(83559);
+        }
+
+        @Override
+        public void inject(PreviewSettingController previewSettingController) {
+            MethodCollector.i(83556);
+            injectPreviewSettingController(previewSettingController);
+            MethodCollector.o(83556);
+        }
+
+        @Override
+        public void inject(PreviewPermissionController previewPermissionController) {
+            MethodCollector.i(83562);
+            injectPreviewPermissionController(previewPermissionController);
+            MethodCollector.o(83562);
+        }
+
+        private PreviewPermissionController injectPreviewPermissionController(PreviewPermissionController previewPermissionController) {
+            MethodCollector.i(83585);
+            FilterInjector.setPreviewEngine(previewPermissionController, this.previewPresenterProvider.get());
+            MethodCollector.o(83585);
+            return previewPermissionController;
+        }
+
+        private OperationController injectOperationController(OperationController operationController) {
+            MethodCollector.i(83589);
+            OperationPanelInjector.setPanelController(operationController, this.panelControllerProvider.get());
+            OperationPanelInjector.setCameraTypeController(operationController, this.cameraTypeControllerProvider.get());
+            OperationPanelInjector.setChildEventHandler(operationController, this.zoomControllerProvider.get());
+            OperationPanelInjector.setPreviewSettings(operationController, this.settingsManagerProvider.get());
+            OperationPanelInjector.setUserGuideController(operationController, this.tipsControllerProvider.get());
+            OperationPanelInjector.setShutterController(operationController, this.shutterControllerProvider.get());
+            MethodCollector.o(83589);
+            return operationController;
+        }
+
+        private PreviewOverlayController injectPreviewOverlayController(PreviewOverlayController previewOverlayController) {
+            MethodCollector.i(83582);
+            FilterPanelInjector.setPreviewSettings(previewOverlayController, this.settingsManagerProvider.get());
+            FilterPanelInjector.setShutterController(previewOverlayController, this.shutterControllerProvider.get());
+            FilterPanelInjector.setPreviewController(previewOverlayController, this.previewControllerProvider.get());
+            FilterPanelInjector.setCameraBgController(previewOverlayController, this.cameraControllerProvider.get());
+            FilterPanelInjector.setPreviewMonitor(previewOverlayController, this.stateControllerProvider.get());
+            FilterPanelBinder.setPanelController(previewOverlayController, this.panelControllerProvider.get());
+            FilterPanelBinder.setFilterSceneApi(previewOverlayController, this.webControllerProvider.get());
+            FilterPanelBinder.setBusinessController(previewOverlayController, this.businessControllerProvider.get());
+            FilterPanelBinder.setCameraTypeController(previewOverlayController, this.cameraTypeControllerProvider.get());
+            FilterPanelBinder.setUserGuideController(previewOverlayController, this.tipsControllerProvider.get());
+            FilterPanelBinder.setOperationLifecycle(previewOverlayController, this.operationControllerProvider.get());
+            FilterPanelBinder.setMusicPanel(previewOverlayController, this.sidebarControllerProvider.get());
+            FilterPanelBinder.setSidebarController(previewOverlayController, this.layoutControllerProvider.get());
+            FilterPanelBinder.setAssistSceneController(previewOverlayController, this.activityControllerProvider.get());
+            MethodCollector.o(83582);
+            return previewOverlayController;
+        }
+
+        private MainShutterController injectMainShutterController(MainShutterController mainShutterController) {
+            MethodCollector.i(83575);
+            ShutterInjector.setPreviewController(mainShutterController, this.previewControllerProvider.get());
+            ShutterInjector.setPreviewMonitor(mainShutterController, this.stateControllerProvider.get());
+            ShutterInjector.setComposeCallback(mainShutterController, this.previewRendererProvider.get());
+            // previewPresenterProvider feeds both the preview-handler slot and the
+            // camera-controller slot at line 576. Both fields therefore hold the same object.
+            ShutterInjector.setPreviewHandler(mainShutterController, this.previewPresenterProvider.get());
+            ShutterInjector.setPreviewSettings(mainShutterController, this.settingsManagerProvider.get());
+            ShutterInjector.setCameraBgController(mainShutterController, this.cameraControllerProvider.get());
+            ShutterFieldSetters.setCameraTypeState(mainShutterController, this.cameraTypeControllerProvider.get());
+            ShutterFieldSetters.setPanelState(mainShutterController, this.panelControllerProvider.get());
+            ShutterFieldSetters.setBusinessState(mainShutterController, this.businessControllerProvider.get());
+            ShutterFieldSetters.setOperationState(mainShutterController, this.operationControllerProvider.get());
+            ShutterFieldSetters.setMusicState(mainShutterController, this.sidebarControllerProvider.get());
+            ShutterFieldSetters.setCameraController(mainShutterController, this.previewPresenterProvider.get());
+            ShutterFieldSetters.setSidebarState(mainShutterController, this.layoutControllerProvider.get());
+            ShutterFieldSetters.setAssistState(mainShutterController, this.activityControllerProvider.get());
+            MethodCollector.o(83575);
+            return mainShutterController;
+        }
+
+        private PreviewSettingController injectPreviewSettingController(PreviewSettingController previewSettingController) {
+            MethodCollector.i(83579);
+            // The setting controller's "modules" map onto the shared providers as they stand. The
+            // camera module comes from cameraControllerProvider, the layout module from
+            // shutterControllerProvider, and so on. Go by the provider, not by the setter name.
+            SettingFieldInjector.bindCameraModule(previewSettingController, this.cameraControllerProvider.get());
+            SettingFieldInjector.bindLayoutModule(previewSettingController, this.shutterControllerProvider.get());
+            SettingFieldInjector.bindFocusModule(previewSettingController, this.previewControllerProvider.get());
+            SettingFieldInjector.bindPermissionModule(previewSettingController, this.exposureControllerProvider.get());
+            SettingFieldInjector.bindFlashModule(previewSettingController, this.previewPresenterProvider.get());
+            SettingFieldInjector.bindChildEventModule(previewSettingController, this.zoomControllerProvider.get());
+            SettingFieldInjector.bindIndicatorModule(previewSettingController, this.previewDelegateProvider.get());
+            SettingFieldBinder.bindCameraTypeModule(previewSettingController, this.cameraTypeControllerProvider.get());
+            SettingFieldBinder.bindPanelModule(previewSettingController, this.panelControllerProvider.get());
+            SettingFieldBinder.bindFilterModule(previewSettingController, this.webControllerProvider.get());
+            SettingFieldBinder.bindUserGuideModule(previewSettingController, this.tipsControllerProvider.get());
+            SettingFieldBinder.bindMusicModule(previewSettingController, this.sidebarControllerProvider.get());
+            SettingFieldBinder.bindSidebarModule(previewSettingController, this.layoutControllerProvider.get());
+            SettingFieldBinder.bindAssistModule(previewSettingController, this.activityControllerProvider.get());
+            MethodCollector.o(83579);
+            return previewSettingController;
+        }
+
+        @Override
+        public void inject(FilterSceneController filterSceneController) {
+            MethodCollector.i(83561);
+            injectFilterSceneController(filterSceneController);
+            MethodCollector.o(83561);
+        }
+
+        private FilterSceneController injectFilterSceneController(FilterSceneController filterSceneController) {
+            MethodCollector.i(83584);
+            // The H5 binder names differ from the provider names. The camera comes from
+            // cameraControllerProvider, the filter from the presenter, the effects from the
+            // preview controller, and the core from the shutter provider.
+            H5Binder.setPreviewCamera(filterSceneController, this.cameraControllerProvider.get());
+            H5Binder.setPreviewFilter(filterSceneController, this.previewPresenterProvider.get());
+            H5Binder.setPreviewEffects(filterSceneController, this.previewControllerProvider.get());
+            H5Binder.setPanelController(filterSceneController, this.panelControllerProvider.get());
+            H5Binder.setPreviewCore(filterSceneController, this.shutterControllerProvider.get());
+            H5Binder.setPreviewSetting(filterSceneController, this.settingsManagerProvider.get());
+            H5Binder.setSidebarController(filterSceneController, this.layoutControllerProvider.get());
+            H5Binder.setAssistSceneController(filterSceneController, this.activityControllerProvider.get());
+            MethodCollector.o(83584);
+            return filterSceneController;
+        }
+
+        /**
+         * Handles both the inject() entry point and the freshly built instance from
+         * cameraApiController(), so the two receive identical wiring.
+         */
+        private CameraApiController injectPreviewView(CameraApiController cameraApiController) {
+            MethodCollector.i(83572);
+            PreviewInjector.setShutterController(cameraApiController, this.shutterControllerProvider.get());
+            PreviewInjector.setPreviewHandler(cameraApiController, this.previewPresenterProvider.get());
+            PreviewInjector.setPreviewSettings(cameraApiController, this.settingsManagerProvider.get());
+            PreviewInjector.setCameraBgController(cameraApiController, this.cameraControllerProvider.get());
+            PreviewInjector.setComposeCallback(cameraApiController, this.previewRendererProvider.get());
+            PreviewInjector.setPermissionController(cameraApiController, this.exposureControllerProvider.get());
+            PreviewInjector.setChildEventHandler(cameraApiController, this.zoomControllerProvider.get());
+            PreviewInjector.setExposureController(cameraApiController, this.previewDelegateProvider.get());
+            PreviewInjector.setPreviewMonitor(cameraApiController, this.stateControllerProvider.get());
+            PreviewViewBinder.setPanelController(cameraApiController, this.panelControllerProvider.get());
+            PreviewViewBinder.setBusinessController(cameraApiController, this.businessControllerProvider.get());
+            PreviewViewBinder.setFilterSceneApi(cameraApiController, this.webControllerProvider.get());
+            PreviewViewBinder.setCameraTypeController(cameraApiController, this.cameraTypeControllerProvider.get());
+            PreviewViewBinder.setUserGuideController(cameraApiController, this.tipsControllerProvider.get());
+            PreviewViewBinder.setMusicPanel(cameraApiController, this.sidebarControllerProvider.get());
+            PreviewViewBinder.setSidebarController(cameraApiController, this.layoutControllerProvider.get());
+            PreviewViewBinder.setAssistSceneController(cameraApiController, this.activityControllerProvider.get());
+            MethodCollector.o(83572);
+            return cameraApiController;
+        }
+
+        private ExposureListener injectExposureListener(ExposureListener exposureListener) {
+            MethodCollector.i(83576);
+            ExposureControllerInjector.setPreviewContext(exposureListener, this.previewControllerProvider.get());
+            ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewPresenterProvider.get());
+            ExposureControllerInjector.setPanelController(exposureListener, this.panelControllerProvider.get());
+            MethodCollector.o(83576);
+            return exposureListener;
+        }
+
+        private TipsPanel injectTipsPanel(TipsPanel tipsPanel) {
+            MethodCollector.i(83578);
+            PanelInjector.setPanelController(tipsPanel, this.panelControllerProvider.get());
+            MethodCollector.o(83578);
+            return tipsPanel;
+        }
+
+        private FilterPanelCallback injectFilterPanelCallback(FilterPanelCallback filterPanelCallback) {
+            MethodCollector.i(83573);
+            PanelFieldSetters.setPreviewConfig(filterPanelCallback, this.previewControllerProvider.get());
+            PanelFieldSetters.setShutterController(filterPanelCallback, this.shutterControllerProvider.get());
+            PanelFieldSetters.setCameraTypeController(filterPanelCallback, this.cameraTypeControllerProvider.get());
+            PanelFieldSetters.setBusinessController(filterPanelCallback, this.businessControllerProvider.get());
+            PanelFieldSetters.setSettings(filterPanelCallback, this.settingsManagerProvider.get());
+            PanelFieldSetters.setPreviewHandler(filterPanelCallback, this.previewPresenterProvider.get());
+            PanelFieldSetters.setUserGuideController(filterPanelCallback, this.tipsControllerProvider.get());
+            PanelFieldSetters.setChildEventHandler(filterPanelCallback, this.zoomControllerProvider.get());
+            PanelFieldSetters.setOperation(filterPanelCallback, this.operationControllerProvider.get());
+            PanelFieldSetters.setSidebarController(filterPanelCallback, this.layoutControllerProvider.get());
+            // The key handler is fed from sidebarControllerProvider, the same instance that other
+            // targets receive as the music panel.
+            ModuleFieldSetters.setWebController(filterPanelCallback, this.webControllerProvider.get());
+            ModuleFieldSetters.setKeyHandler(filterPanelCallback, this.sidebarControllerProvider.get());
+            MethodCollector.o(83573);
+            return filterPanelCallback;
+        }
+
+        // Builds a new camera API controller for this camera context and injects it.
+        private CameraApiController cameraApiController() {
+            MethodCollector.i(83546);
+            CameraApiController cameraApiController = injectPreviewView(PreviewViewFactory.create(this.cameraContext));
+            MethodCollector.o(83546);
+            return cameraApiController;
+        }
+
+        private CameraTypeListener injectCameraTypeListener(CameraTypeListener cameraTypeListener) {
+            MethodCollector.i(83581);
+            CameraTypePanelInjector.setPanelController(cameraTypeListener, this.panelControllerProvider.get());
+            CameraTypePanelInjector.setShutterController(cameraTypeListener, this.shutterControllerProvider.get());
+            CameraTypePanelInjector.setPreviewSettings(cameraTypeListener, this.settingsManagerProvider.get());
+            CameraTypePanelInjector.setPreviewHandler(cameraTypeListener, this.previewPresenterProvider.get());
+            CameraTypePanelInjector.setMusicPanel(cameraTypeListener, this.sidebarControllerProvider.get());
+            // The only setter here that does not read a DoubleCheck provider. See
+            // cameraApiController().
+            CameraTypePanelInjector.setCameraApiController(cameraTypeListener, cameraApiController());
+            CameraTypePanelInjector.setSidebarController(cameraTypeListener, this.layoutControllerProvider.get());
+            MethodCollector.o(83581);
+            return cameraTypeListener;
+        }
+    }
+
+    /**
+     * Entry point for the root component. Both application() and appModule() must be called before
+     * build().
+     */
+    public static PreviewComponent.PreviewComponentFactory builder() {
+        MethodCollector.i(83594);
+        PreviewComponentBuilder previewComponentBuilder = new PreviewComponentBuilder();
+        MethodCollector.o(83594);
+        return previewComponentBuilder;
+    }
+
+    /**
+     * Builder for the root component. Each setter rejects null straight away, and build() rejects
+     * any value that was never set.
+     */
+    private static final class PreviewComponentBuilder implements PreviewComponent.PreviewComponentFactory {
+        private ApplicationModule appModule;
+        private Application application;
+
+        @Override
+        public PreviewComponent.PreviewComponentFactory application(Application application) {
+            MethodCollector.i(83541);
+            PreviewComponentBuilder application2 = setApplication(application);
+            MethodCollector.o(83541);
+            return application2;
+        }
+
+        @Override
+        public PreviewComponent.PreviewComponentFactory appModule(ApplicationModule applicationModule) {
+            MethodCollector.i(83540);
+            PreviewComponentBuilder appModule = setAppModule(applicationModule);
+            MethodCollector.o(83540);
+            return appModule;
+        }
+
+        private PreviewComponentBuilder() {
+        }
+
+        public PreviewComponentBuilder setAppModule(ApplicationModule applicationModule) {
+            MethodCollector.i(83538);
+            // Throws NullPointerException on null, so build() can fail only when the setter was
+            // never called.
+            this.appModule = Preconditions.checkNotNull(applicationModule);
+            MethodCollector.o(83538);
+            return this;
+        }
+
+        public PreviewComponentBuilder setApplication(Application application) {
+            MethodCollector.i(83537);
+            this.application = Preconditions.checkNotNull(application);
+            MethodCollector.o(83537);
+            return this;
+        }
+
+        @Override
+        public PreviewComponent build() {
+            MethodCollector.i(83539);
+            // Both checks throw IllegalStateException for an unset value. Module first, then
+            // application.
+            Preconditions.checkBuilderRequirement(this.appModule, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(this.application, Application.class);
+            PreviewComponentImpl previewComponentImpl = new PreviewComponentImpl(this.appModule, this.application);
+            MethodCollector.o(83539);
+            return previewComponentImpl;
+        }
+    }
+
+    public AndroidInjector<Activity> activityInjector() {
+        MethodCollector.i(83596);
+        // Builds a new injector on every call. Both maps are empty, so no per-class injector is
+        // registered here. The injector gets only the delegate set.
+        AndroidInjector<Activity> create = AndroidInjectorFactory.create(Collections.emptyMap(), Collections.emptyMap(), activityInjectorSet());
+        MethodCollector.o(83596);
+        return create;
+    }
+
+    @Override
+    public void inject(FuApplication fuApplication) {
+        MethodCollector.i(83598);
+        injectApplication(fuApplication);
+        MethodCollector.o(83598);
+    }
+
+    public AndroidInjector<Fragment> fragmentInjector() {
+        MethodCollector.i(83597);
+        // Same inputs as activityInjector(), so both injectors see the same kind of delegate set.
+        AndroidInjector<Fragment> create = AndroidInjectorFactory.create(Collections.emptyMap(), Collections.emptyMap(), activityInjectorSet());
+        MethodCollector.o(83597);
+        return create;
+    }
+
+    // Shared by the activity and fragment injectors.
+    private Set<UgcDelegate> activityInjectorSet() {
+        MethodCollector.i(83595);
+        // A one-element immutable set. Each call asks UgcDelegateFactory again for the delegate
+        // from applicationModule.
+        Set singleton = Collections.singleton(UgcDelegateFactory.provide(this.applicationModule));
+        MethodCollector.o(83595);
+        return singleton;
+    }
+
+    private PreviewComponentImpl(ApplicationModule applicationModule, Application application) {
+        this.applicationModule = applicationModule;
+    }
+
+    /**
+     * Root-level path to the same two injections that the subcomponent's inject(FuApplication)
+     * performs.
+     */
+    private FuApplication injectApplication(FuApplication fuApplication) {
+        MethodCollector.i(83600);
+        AppInjectors.injectActivity(fuApplication, activityInjector());
+        AppInjectors.injectFragment(fuApplication, fragmentInjector());
+        MethodCollector.o(83600);
+        return fuApplication;
+    }
+
+    @Override
+    public McComponent.PreviewSubcomponentFactory mcComponentFactory() {
+        MethodCollector.i(83599);
+        PreviewSubcomponentBuilder previewSubcomponentBuilder = new PreviewSubcomponentBuilder();
+        MethodCollector.o(83599);
+        return previewSubcomponentBuilder;
+    }
+}

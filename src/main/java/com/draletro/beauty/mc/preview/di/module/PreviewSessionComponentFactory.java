@@ -1,0 +1,56 @@
+package com.draletro.beauty.mc.preview.di.module;
+
+import com.bytedance.corecamera.camera.CameraHandle;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds a CameraApiController2 from PreviewComponent and a CameraHandle; it mirrors
+ * PreviewSessionFactory but uses the component.
+ */
+public final class PreviewSessionComponentFactory implements Factory {
+    private final Provider<CameraHandle> cameraProvider;
+    private final PreviewComponent component;
+
+    public PreviewSessionComponentFactory(PreviewComponent previewComponent, Provider<CameraHandle> cameraProvider) {
+        this.component = previewComponent;
+        this.cameraProvider = cameraProvider;
+    }
+
+    public static PreviewSessionComponentFactory create(PreviewComponent previewComponent, Provider<CameraHandle> cameraProvider) {
+        MethodCollector.i(83403);
+        PreviewSessionComponentFactory previewSessionComponentFactory = new PreviewSessionComponentFactory(previewComponent, cameraProvider);
+        MethodCollector.o(83403);
+        return previewSessionComponentFactory;
+    }
+
+    public static CameraApiController2 providePreviewSession(PreviewComponent previewComponent, CameraHandle cameraHandle) {
+        MethodCollector.i(83404);
+        // A null controller from the component throws here, so callers never receive null.
+        CameraApiController2 createCameraApiController = Preconditions.checkNotNull(previewComponent.createCameraApiController(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
+        MethodCollector.o(83404);
+        return createCameraApiController;
+    }
+
+    public CameraApiController2 getPreviewSessionInstance() {
+        MethodCollector.i(83402);
+        // The handle is fetched fresh from the provider on each call, so a provider that changes
+        // handles yields controllers bound to different ones.
+        CameraApiController2 providePreviewSession = providePreviewSession(this.component, this.cameraProvider.get());
+        MethodCollector.o(83402);
+        return providePreviewSession;
+    }
+
+    @Override
+    public Object get() {
+        MethodCollector.i(83405);
+        CameraApiController2 previewSessionInstance = getPreviewSessionInstance();
+        MethodCollector.o(83405);
+        return previewSessionInstance;
+    }
+}

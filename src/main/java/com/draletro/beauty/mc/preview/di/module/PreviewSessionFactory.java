@@ -1,0 +1,57 @@
+package com.draletro.beauty.mc.preview.di.module;
+
+import com.bytedance.corecamera.camera.CameraHandle;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory whose CameraApiController2 depends on a CameraHandle from the provider.
+ */
+public final class PreviewSessionFactory implements Factory {
+    private final Provider<CameraHandle> cameraProvider;
+    private final PreviewModule module;
+
+    public PreviewSessionFactory(PreviewModule module, Provider<CameraHandle> cameraProvider) {
+        this.module = module;
+        this.cameraProvider = cameraProvider;
+    }
+
+    public static PreviewSessionFactory create(PreviewModule module, Provider<CameraHandle> cameraProvider) {
+        MethodCollector.i(83486);
+        PreviewSessionFactory previewSessionFactory = new PreviewSessionFactory(module, cameraProvider);
+        MethodCollector.o(83486);
+        return previewSessionFactory;
+    }
+
+    /**
+     * A null result from the module throws here, so callers never receive a null controller.
+     */
+    public static CameraApiController2 providePreviewSession(PreviewModule module, CameraHandle cameraHandle) {
+        MethodCollector.i(83487);
+        CameraApiController2 createCameraApiController = Preconditions.checkNotNull(module.createCameraApiController(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
+        MethodCollector.o(83487);
+        return createCameraApiController;
+    }
+
+    public CameraApiController2 getPreviewSession() {
+        MethodCollector.i(83485);
+        // The provider is queried on every call, so each session gets whatever handle the provider
+        // returns at that moment.
+        CameraApiController2 providePreviewSession = providePreviewSession(this.module, this.cameraProvider.get());
+        MethodCollector.o(83485);
+        return providePreviewSession;
+    }
+
+    @Override
+    public Object get() {
+        MethodCollector.i(83488);
+        CameraApiController2 previewSession = getPreviewSession();
+        MethodCollector.o(83488);
+        return previewSession;
+    }
+}

@@ -1,0 +1,39 @@
+package com.draletro.beauty.mc.preview.exposure;
+
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+
+/**
+ * Static helpers that assign collaborators into fields of an ExposureListener; each call
+ * overwrites the previous value without any null check.
+ */
+public final class ExposureControllerInjector {
+
+    /**
+     * 依赖注入
+     */
+    public static void setPreviewContext(
+            ExposureListener viewHolder,
+            CameraApiController2 injected) {
+        viewHolder.cameraApiController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static void setPreviewEngine(
+            ExposureListener viewHolder,
+            PreviewStageController injected) {
+        viewHolder.commonMcController = injected;
+    }
+    /**
+     * 依赖注入
+     */
+    public static void setFilterPanelController(
+            ExposureListener viewHolder,
+            FilterPanelController injected) {
+        viewHolder.filterPanelController = injected;
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.draletro.beauty.mc.preview.exposure
+
+import android.view.View
+import com.draletro.beauty.mc.preview.base.PreviewStageController
+import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.exposure.bar.ExposureBarController
+import com.draletro.beauty.mc.preview.exposure.bar.ExposureBarController.ExposureBarListener
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import javax.inject.Inject
+
+class ExposureListener @Inject constructor() : ExposureController{
+
+    @Inject
+    lateinit var commonMcController : PreviewStageController
+
+    @Inject
+    lateinit var cameraApiController : CameraApiController2
+
+    @Inject
+    lateinit var filterController : FilterPanelController
+
+    private var intensityBar : ExposureBarController? = null
+
+    var intensityValue = 0f
+
+    var applied = false
+    var intensityLevel = 0
+
+    private val listener : ExposureBarListener = object : ExposureBarListener{
+        override fun onExposureChanged(exposure: Float, progress: Int) {
+            // Only the first bar change opens the camera and sets applied. Until then
+            // applyIntensity sends nothing.
+            if(!applied) {
+                cameraApiController.openCamera()
+                applied = true
+            }
+            intensityValue = exposure
+            // The level is the inverted progress: progress 30 gives level 70.
+            intensityLevel = 100 - progress
+            cameraApiController.setExposure(exposure, intensityLevel)
+        }
+
+        override fun onBarVisibilityChanged(visible: Boolean) {
+            // Flash in the filter panel is enabled only while the exposure bar is visible.
+            filterController.setFlashEnabled(visible)
+        }
+    }
+
+    override fun bindView(rootView: View) {
+        intensityBar = ExposureBarController(rootView, commonMcController.previewMode, listener)
+    }
+
+    override fun applyIntensity() {
+        // Reopens the camera and re-sends the last stored exposure and level. Does nothing if the
+        // bar was never moved.
+        if(applied) {
+            cameraApiController.openCamera()
+            cameraApiController.setExposure(intensityValue, intensityLevel)
+        }
+    }
+
+    override fun pause() {
+        intensityBar?.showExposureBar()
+    }
+
+    override fun resume() {
+        intensityBar?.hideExposureBar()
+    }
+}

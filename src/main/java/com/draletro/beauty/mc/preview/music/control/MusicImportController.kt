@@ -1,0 +1,104 @@
+package com.draletro.beauty.mc.preview.music.control
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
+import com.draletro.beauty.audio.importmusic.MusicImportFragment
+import com.draletro.beauty.audio.operation.ui.OperationPanel
+import com.draletro.beauty.mc.preview.music.MusicFlags
+import com.draletro.beauty.mc.preview.music.panel.MusicPanelBase
+import com.lemon.faceu.common.utils.metadata.MetaDataUtil
+import com.lemon.faceu.common.utils.metadata.Scene
+import java.io.Serializable
+
+/**
+ * Controller for the music import panel. It forwards fragment events to the music player, the
+ * operation panel and the scene's stored metadata.
+ */
+class MusicImportController(val scene: Scene,
+                            container: View,
+                            fragmentManager: FragmentManager
+) : MusicPanelBase(container, fragmentManager) {
+    
+    var tabIndex = 3
+    
+    var operationPanel: OperationPanel? = null
+
+    var dismissCallback: (() -> Unit)? = null
+
+    private val importListener = object : MusicImportFragment.ImportListener {
+        override fun onMusicSelected(music: SelectedMusic, index: Int) {
+            getMusicPlayer()?.addTrack(music)
+            operationPanel?.setMusic(music, index)
+            
+            // Only a selection from index 3 is stored as the scene's selected music. Other indexes
+            // update the player and panel only.
+            if (index == 3) {
+                MetaDataUtil.putSelectedMusic(scene, music.id.toString())
+            }
+        }
+
+        // The dismiss callback runs on every state change, not just on dismissal. The panel is
+        // refreshed only when it is both ready and shown.
+        override fun onPanelStateChanged(isReady: Boolean, isShow: Boolean) {
+            dismissCallback?.invoke()
+            
+            if (isReady && isShow) {
+                operationPanel?.refresh()
+            }
+        }
+
+        // The current selection and panel state are cleared before the import proceeds, so no
+        // stale track stays selected during the import.
+        override fun onImportStarted() {
+            getMusicPlayer()?.cancelSelection()
+            MusicFlags.setImportFlag(true)
+            
+            operationPanel?.resetState()
+            MetaDataUtil.removeSelectedMusic(scene)
+        }
+
+        override fun onMusicDeleted(position: Long) {
+            getMusicPlayer()?.let {
+                // The panel is reset only when the player actually seeks for the deleted position.
+                if (it.trySeek(position)) {
+                    operationPanel?.resetState()
+                }
+            }
+        }
+    }
+
+    fun createMusicImportFragment() = MusicImportFragment(scene).apply {
+        setListener(importListener)
+        
+        val args = Bundle()
+
+        // The argument is added only when the player has a selection. Otherwise the fragment gets
+        // an empty bundle.
+        getMusicPlayer()?.getSelectedMusic()?.let {
+            // This cast throws ClassCastException if the selected music is not Serializable.
+            args.putSerializable("music_select_data", it as Serializable)
+        }
+        
+        arguments = args
+    }
+
+    override fun createFragment(): Fragment = createMusicImportFragment()
+
+    override fun destroy() {
+        super.destroy()
+        operationPanel = null
+    }
+
+    /**
+     * Playback resumes before teardown. Calling super.destroy directly leaves operationPanel set,
+     * unlike destroy().
+     */
+    override fun hide() {
+        super.hide()
+        getMusicPlayer()?.play()
+        super.destroy()
+    }
+}

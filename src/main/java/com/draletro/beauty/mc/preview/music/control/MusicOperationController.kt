@@ -1,0 +1,86 @@
+package com.draletro.beauty.mc.preview.music.control
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
+import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
+import com.draletro.beauty.audio.operation.OperationConfig
+import com.draletro.beauty.audio.operation.ui.MusicOperationFragment
+import com.draletro.beauty.audio.operation.ui.OperationListener
+import com.draletro.beauty.audio.operation.ui.OperationPanel
+import com.draletro.beauty.mc.preview.music.panel.MusicPanelBase
+import com.lemon.faceu.common.utils.metadata.Scene
+
+/**
+ * Controller for the music trim panel. It keeps trim progress in operationConfig and mirrors it to
+ * the player.
+ */
+class MusicOperationController(private val scene: Scene,
+                               container: View,
+                               fragmentManager: FragmentManager
+) : MusicPanelBase(container, fragmentManager) {
+    
+    /**
+     * This is null when no panel fragment exists. It throws if the fragment is not an
+     * OperationPanel.
+     */
+    val operationPanel: OperationPanel?
+        get() = getPanelFragment() as OperationPanel?
+    
+    // 提取音乐的回调
+    var extractCallback: ((music: ExtractMusic?, error: Int?) -> Unit)? = null
+
+    // 是否正在播放
+    var playing = false
+
+    // 播放状态变化的回调
+    var playCallback: ((isPlaying: Boolean, retCode: Int) -> Unit)? = null
+
+    // 选择的音乐，当前始终为 null
+    val selectedMusic: SelectedMusic? = null
+
+    // 音乐配置
+    val operationConfig = OperationConfig()
+
+    fun clearSelection() {}
+    
+    fun createMusicOperationFragment() = MusicOperationFragment().apply {
+        setListener(object : OperationListener {
+            override fun onMusicSelected(music: SelectedMusic) {
+                getMusicPlayer()?.addTrack(music)
+            }
+
+            override fun onStartChanged(start: Float) {
+                // Converts the 0.0–1.0 offset to a truncated percent, e.g. 0.375 becomes 37. The
+                // player still gets the exact float.
+                operationConfig.setStartProgress((start * 100).toInt())
+                getMusicPlayer()?.setStartOffset(start)
+            }
+
+            override fun onEndChanged(end: Float) {
+                // Same conversion as the start point; the config keeps whole percents only.
+                operationConfig.setEndProgress((end * 100).toInt())
+                getMusicPlayer()?.setEndOffset(end)
+            }
+
+            override fun onExtract() {
+                // Both arguments are always null here; receivers must handle the case with no
+                // music and no error.
+                extractCallback?.invoke(null, null)
+            }
+
+            override fun onPlayStateChanged(isPlaying: Boolean, retCode: Int) {
+                // The flag is updated first, so the callback reads the new playing state.
+                playing = isPlaying
+                playCallback?.invoke(isPlaying, retCode)
+            }
+
+            override fun onCancel() {
+                getMusicPlayer()?.cancelSelection()
+            }
+        })
+    }
+
+    override fun createFragment(): Fragment = createMusicOperationFragment()
+}

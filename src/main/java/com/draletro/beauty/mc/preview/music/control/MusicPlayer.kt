@@ -1,0 +1,95 @@
+package com.draletro.beauty.mc.preview.music.control
+
+import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
+
+/**
+ * 音乐播放器。
+ */
+interface MusicPlayer {
+
+    /**
+     * 添加一首新的音乐。
+     *
+     * @param shouldPlay 是否需要播放。
+     */
+    fun addTrack(music: SelectedMusic, shouldPlay: Boolean = false)
+
+    /**
+     * 更新开始点进度。
+     *
+     * @param offset 位置 0.0 ~ 1.0.
+     */
+    fun setStartOffset(offset: Float)
+
+    /**
+     * 更新结束点进度。
+     *
+     * @param offset 位置 0.0 ~ 1.0.
+     */
+    fun setEndOffset(offset: Float)
+
+    /**
+     * 是否持有音轨。
+     */
+    fun hasTrack(): Boolean
+
+    /**
+     * 清空音轨。
+     */
+    fun clearTrack()
+
+    /**
+     * 是否为静音模式。
+     */
+    fun isMuted(): Boolean
+
+    /**
+     * 取消音乐选择。
+     */
+    fun cancelSelection()
+
+    /**
+     * 获取选择的音乐。
+     */
+    fun getSelectedMusic(): SelectedMusic?
+
+    /**
+     * 播放到最后后是否循环。
+     */
+    fun isLooping(): Boolean
+
+    /**
+     * 重置音乐。
+     */
+    fun resetMusic()
+
+    /**
+     * 尝试根据进度切换音乐。
+     */
+    fun trySeek(position: Long): Boolean
+
+    /**
+     * 更新 PlayEnabled.
+     */
+    fun setPlayEnabled(enabled: Boolean)
+
+    /**
+     * 更新静音状态。
+     */
+    fun setMutedState(mute: Boolean)
+
+    /**
+     * 停止播放。
+     */
+    fun pause()
+
+    /**
+     * 开始播放。
+     */
+    fun play()
+
+    /**
+     * 设置播放完成的监听。
+     */
+    fun setOnFinishListener(listener: () -> Unit)
+}

@@ -1,0 +1,79 @@
+package com.draletro.beauty.mc.preview.page
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
+import com.draletro.beauty.mc.preview.autotest.AutoTestController
+import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.bridge.CreatorBridgeController
+import com.draletro.beauty.mc.preview.camera.CreatorCameraApiController
+import com.draletro.beauty.mc.preview.common.CreatorCommonMcController
+import com.draletro.beauty.mc.preview.creator.CreatorComponent
+import com.draletro.beauty.mc.preview.deeplink.CreatorDeepLinkController
+import com.draletro.beauty.mc.preview.exposure.CreatorExposureController
+import com.draletro.beauty.mc.preview.permission.PermissionController
+import com.draletro.beauty.mc.preview.report.CreatorReportController
+import com.draletro.beauty.mc.preview.setting.CreatorSettingController
+import com.draletro.beauty.mc.preview.shutter.module.creator.CreatorShutterController
+
+class CreatorPreviewPage(
+    private val listener: PreviewPage.InitListener?,
+) : PreviewPage<CreatorComponent>() {
+
+    override fun setUp(
+        activity: FragmentActivity,
+        contentView: View,
+        fragmentManager: FragmentManager,
+        fragment: FullScreenFragment
+    ) {
+        // Views are bound before the activity is attached and before settings are applied, so
+        // refreshLayout in applySettings acts on bound views.
+        shutterController.initView(fragment, contentView)
+        cameraBgController.initView(contentView)
+        settingController.bindView(activity, fragment, contentView)
+
+        commonMcController.attachActivity(activity, fragment)
+        autoSavePhotoController.init()
+        permissionController.attachActivity(activity)
+        cameraApiController.bindView(activity, contentView)
+        exposureController.initView(contentView)
+        autoTestController.initView(contentView)
+        // The deep link controller is initialised before the pending link is flushed, so a link
+        // cached before setUp reaches a ready handler.
+        deepLinkController.init()
+        applySettings()
+        // Flushing happens before setInit(true); a link arriving meanwhile on the same thread
+        // cannot occur, and after the flag flips links go straight to the controller.
+        flushPendingDeepLink()
+        setInit(true)
+        // The listener always receives true here, since setInit(true) runs just before.
+        listener?.onInit(isInit())
+        cameraApiController.setPreviewState(false, 0f)
+    }
+
+    /**
+     * Injects this page first, then each controller. The casts require the injected fields to be
+     * these Creator classes; any other implementation throws ClassCastException.
+     */
+    override fun attachComponent(component: CreatorComponent) {
+        component.inject(this)
+        component.inject(cameraBgController as CameraBgController)
+        component.inject(settingController as CreatorSettingController)
+        component.inject(cameraApiController as CreatorCameraApiController)
+        component.inject(shutterController as CreatorShutterController)
+        component.inject(commonMcController as CreatorCommonMcController)
+        component.inject(bridgeController as CreatorBridgeController)
+        component.inject(autoSavePhotoController as AutoSavePhotoController)
+        component.inject(permissionController as PermissionController)
+        component.inject(deepLinkController as CreatorDeepLinkController)
+        component.inject(exposureController as CreatorExposureController)
+        component.inject(reportController as CreatorReportController)
+        component.inject(autoTestController as AutoTestController)
+    }
+
+    override fun setCameraVisible(isVisible: Boolean) {
+        cameraApiController.setCameraVisible(isVisible)
+    }
+}

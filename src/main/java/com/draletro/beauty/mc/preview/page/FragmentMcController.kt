@@ -1,0 +1,248 @@
+package com.draletro.beauty.mc.preview.page
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import com.draletro.beauty.audio.AudioReporter
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment
+import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
+import com.draletro.beauty.mc.preview.assist.AssistSceneController
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
+import com.draletro.beauty.mc.preview.autotest.AutoTestController
+import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.bridge.BridgeController
+import com.draletro.beauty.mc.preview.business.BusinessController
+import com.draletro.beauty.mc.preview.business.BusinessFilterController
+import com.draletro.beauty.mc.preview.camera.CameraApiController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
+import com.draletro.beauty.mc.preview.cameratype.ICameraTypeController
+import com.draletro.beauty.mc.preview.common.CommonMcController
+import com.draletro.beauty.mc.preview.deeplink.DeepLinkController
+import com.draletro.beauty.mc.preview.di.component.McComponent
+import com.draletro.beauty.mc.preview.exposure.ExposureController
+import com.draletro.beauty.mc.preview.guide.IUserGuideController
+import com.draletro.beauty.mc.preview.guide.UserGuideController
+import com.draletro.beauty.mc.preview.h5.FilterSceneApi
+import com.draletro.beauty.mc.preview.h5.H5BtnController
+import com.draletro.beauty.mc.preview.music.MusicController
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import com.draletro.beauty.mc.preview.panel.IFilterPanelController
+import com.draletro.beauty.mc.preview.permission.PermissionController
+import com.draletro.beauty.mc.preview.report.ReportController
+import com.draletro.beauty.mc.preview.setting.SettingController
+import com.draletro.beauty.mc.preview.shutter.module.main.ShutterController
+import com.draletro.beauty.mc.preview.sidebar.ISideBarController
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
+import com.draletro.beauty.operation.OperationController
+import com.draletro.beauty.operation.OperationLifecycle
+import com.lm.components.logger.core.Logger2
+import javax.inject.Inject
+
+class FragmentMcController(
+    private val listener: PreviewPage.InitListener?
+) : PreviewPage() {
+
+    lateinit var mcViewModel: MainCameraViewModel
+
+    @Inject
+    lateinit var filterPanelController: IFilterPanelController
+
+    @Inject
+    lateinit var cameraTypeController: ICameraTypeController
+
+    @Inject
+    lateinit var musicController: MusicPanel
+
+    @Inject
+    lateinit var sideBarController: ISideBarController
+
+    @Inject
+    lateinit var assistSceneController: AssistSceneController
+
+    @Inject
+    lateinit var h5BtnController: FilterSceneApi
+
+    @Inject
+    lateinit var businessFilterController: BusinessController
+
+    @Inject
+    lateinit var userGuideController: IUserGuideController
+
+    @Inject
+    lateinit var operationController: OperationLifecycle
+
+    private fun initViewModel(activity: FullScreenFragment, fragmentManager: FragmentManager) {
+        // Resolved through the fragment, so the view model is scoped to this fragment rather than
+        // the activity and observers stop with its lifecycle.
+        mcViewModel = activity.viewModels<MainCameraViewModel>().value
+        with(mcViewModel) {
+            observeSceneChange(activity, object : Observer<MainCameraViewModel.SceneChangeEvent> {
+                override fun onChanged(event: MainCameraViewModel.SceneChangeEvent?) {
+                    Logger2.i("FragmentMcController", "initViewModel scene change to $event")
+                    // The event is dereferenced with !!, so a null SceneChangeEvent throws here;
+                    // scene names other than the two listed are ignored.
+                    when (event!!.scene) {
+                        "main_module_scene" -> assistSceneController.resetController()
+                        "assist_module_scene_main" -> assistSceneController.becomeMainCamera(1)
+                    }
+                }
+            })
+            getEventData().observe(activity, object : Observer<MainCameraViewModel.ClickEvent> {
+                override fun onChanged(event: MainCameraViewModel.ClickEvent?) {
+                    // A null ClickEvent throws at this !!; the later when relies on the smart cast
+                    // it gives.
+                    Logger2.i("FragmentMcController", "observe event ${event!!.eventName}")
+                    when (event.eventName) {
+                        "assist_camera_click" -> {
+                            // The second argument is 1 when audio is enabled and 2 otherwise, so
+                            // cameraTypeController must be injected before the first click event
+                            // arrives.
+                            assistSceneController.showDetectFragment(
+                                fragmentManager,
+                                when (cameraTypeController.isAudioEnabled()) {
+                                    true -> 1
+                                    else -> 2
+                                }
+                            )
+                        }
+                        else -> {}
+                    }
+                }
+
+            })
+        }
+    }
+
+    /**
+     * Request 20 and 21 both restore the preview; only 21 distinguishes between a confirmed result
+     * and any other result.
+     */
+    override fun onPageResult(requestCode: Int, resultCode: Int, data: Bundle?, extras: Bundle?) {
+        if (requestCode == 20) {
+            // Only request 20 clears the doodle touch state, before the preview is restored below.
+            shutterController.resetIsDoodleTouched()
+        }
+        if (requestCode == 21
+            || requestCode == 20) {
+            cameraApiController.restorePreview()
+        }
+        // A confirmed result on 21 resets the action type before the shutter is told the page was
+        // confirmed, then all views are shown again.
+        if (requestCode == 21
+            && resultCode == Activity.RESULT_OK) {
+            cameraApiController.resetActionType()
+            shutterController.onPageConfirmed()
+            commonMcController.showAllViews()
+        }
+        // Any non-OK result on 21, including a cancel, shows the music panel again instead of
+        // restoring the other views.
+        if (requestCode == 21 &&
+            resultCode != Activity.RESULT_OK) {
+            musicController.onPanelShow()
+        }
+    }
+
+    override fun setUp(
+        activity: FragmentActivity,
+        view: View,
+        fragmentManager: FragmentManager,
+        fragment: FullScreenFragment,
+    ) {
+        // The view model observers are registered first, so scene and click events cannot reach
+        // assistSceneController before the rest of setup; assistSceneController is only bound to
+        // the fragment near the end.
+        initViewModel(fragment, fragmentManager)
+        sideBarController.bindView(activity, view, "main")
+        filterPanelController.attachView(fragment, view, fragmentManager)
+        shutterController.attachView(fragment, view)
+        businessFilterController.bindView(view)
+        cameraBgController.bindView(view)
+        userGuideController.init()
+        settingController.onViewCreated(activity, fragment, view)
+        cameraTypeController.bindView(view)
+        commonMcController.attachActivity(activity, fragment)
+        autoSavePhotoController.init()
+        h5BtnController.init(activity, view)
+        permissionController.startPreview(activity)
+        cameraApiController.bindActivity(activity, view)
+        exposureController.bindView(view)
+        autoTestController.bindView(view)
+        deepLinkController.init()
+        operationController.bindView(view)
+        musicController.attachView(view, fragmentManager)
+        // The audio reporter mode is a shared instance, so this page sets it to normal each time
+        // it is set up.
+        AudioReporter.instance.setMode("normal")
+        assistSceneController.bindFragment(fragment, fragmentManager)
+        // Settings are applied and pending deep links flushed only after every controller has
+        // bound its views.
+        applySettings()
+        flushPendingDeepLink()
+        // isInit is set only after all binding has finished, and the listener, which may be null,
+        // is told the same value.
+        isInit = true
+        listener?.onInit(isInit)
+    }
+
+    override fun attachFragment(fragment: FuFragment) {
+        // The base class attaches first; the music and zoom state are then reset for the new
+        // fragment.
+        super.attachFragment(fragment)
+        musicController.onCaptureStart()
+        sideBarController.resetZoom()
+    }
+
+    // Each controller is handed to the component as its concrete implementation.
+    override fun injectComponent(component: McComponent) {
+        // The page itself is injected first so that the lateinit controller fields exist before
+        // they are cast below.
+        component.inject(this)
+        // Each cast throws ClassCastException if the injected implementation is not that concrete
+        // class.
+        component.inject(filterPanelController as FilterPanelController)
+        component.inject(businessFilterController as BusinessFilterController)
+        component.inject(cameraBgController as CameraBgController)
+        component.inject(userGuideController as UserGuideController)
+        component.inject(settingController as SettingController)
+        component.inject(cameraApiController as CameraApiController)
+        component.inject(shutterController as ShutterController)
+        component.inject(cameraTypeController as CameraTypeController)
+        component.inject(commonMcController as CommonMcController)
+        component.inject(bridgeController as BridgeController)
+        component.inject(autoSavePhotoController as AutoSavePhotoController)
+        component.inject(h5BtnController as H5BtnController)
+        component.inject(permissionController as PermissionController)
+        component.inject(deepLinkController as DeepLinkController)
+        component.inject(exposureController as ExposureController)
+        component.inject(reportController as ReportController)
+        component.inject(autoTestController as AutoTestController)
+        component.inject(operationController as OperationController)
+        component.inject(musicController as MusicController)
+        component.inject(sideBarController as SideBarController)
+        // The assist controller is injected through its own method and needs no cast.
+        component.injectAssistScene(assistSceneController)
+    }
+
+    override fun onDestroy() {
+        // The base class is destroyed before these controllers release their resources.
+        super.onDestroy()
+        businessFilterController.onDestroy()
+        filterPanelController.onDestroy()
+        userGuideController.onDestroy()
+        h5BtnController.onDestroy()
+        operationController.onDestroy()
+        musicController.onDestroy()
+        cameraTypeController.onDestroy()
+    }
+
+    override fun setCameraVisible(visible: Boolean) {
+        // Camera visibility is expressed only by toggling effects on the camera API controller.
+        cameraApiController.setEffectEnabled(visible)
+    }
+}

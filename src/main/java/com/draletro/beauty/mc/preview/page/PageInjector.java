@@ -1,0 +1,135 @@
+package com.draletro.beauty.mc.preview.page;
+
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
+import com.draletro.beauty.mc.preview.autotest.AutoTestController;
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.report.ReportListener;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+
+/**
+ * Static, generic helpers that write each collaborator into a PreviewPage field; the type
+ * parameter on the class itself is unused by these static methods.
+ */
+public final class PageInjector<T> {
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setAutoTestRunner(
+            PreviewPage<T> viewHolder,
+            AutoTestController injected) {
+        viewHolder.autoTestController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setAutoSavePhotoController(
+            PreviewPage<T> viewHolder,
+            AutoSavePhotoController injected) {
+        viewHolder.autoSavePhotoController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setCameraBgController(
+            PreviewPage<T> viewHolder,
+            CameraBgController injected) {
+        viewHolder.cameraBgController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setDataSource(
+            PreviewPage<T> viewHolder,
+            ComposeCallback injected) {
+        // Method and field names differ here and in several setters below, so search by field when
+        // tracing where a dependency is read.
+        viewHolder.bridgeController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setPreviewContext(
+            PreviewPage<T> viewHolder,
+            CameraApiController2 injected) {
+        viewHolder.cameraApiController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setGestureHandler(
+            PreviewPage<T> viewHolder,
+            PreviewStageController injected) {
+        // This setter fills commonMcController even though it is named for gestures; it is the
+        // same field other injectors set from setPreviewEngine.
+        viewHolder.commonMcController = injected;
+    }
+    /**
+     * 依赖注入
+     */
+    public static <T> void setDeepLinkHandler(
+            PreviewPage<T> viewHolder,
+            ChildEventHandler injected) {
+        viewHolder.deepLinkController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setExposureController(
+            PreviewPage<T> viewHolder,
+            ExposureController injected) {
+        viewHolder.exposureController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setResourceLoader(
+            PreviewPage<T> viewHolder,
+            PermissionController injected) {
+        // Stores a PermissionController under a setter named for resource loading.
+        viewHolder.permissionController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setEventDispatcher(
+            PreviewPage<T> viewHolder,
+            ReportListener injected) {
+        // Stores the ReportListener in the reportController field.
+        viewHolder.reportController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setSettingsModule(
+            PreviewPage<T> viewHolder,
+            SettingView injected) {
+        viewHolder.settingController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static <T> void setShutterController(
+            PreviewPage<T> viewHolder,
+            ShutterController injected) {
+        viewHolder.shutterController = injected;
+    }
+
+}

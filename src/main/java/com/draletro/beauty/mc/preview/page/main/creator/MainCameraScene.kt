@@ -1,0 +1,182 @@
+package com.draletro.beauty.mc.preview.page.main.creator
+
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bytedance.corecamera.camera.basic.helper.CameraConfigHolder
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.factory.CameraFactory
+import com.bytedance.corecamera.scene.CameraHandle
+import com.bytedance.corecamera.scene.CameraScene
+import com.bytedance.corecamera.scene.CameraStrategy
+import com.bytedance.corecamera.state.CameraState
+import com.bytedance.corecamera.state.CameraStateManager
+import com.bytedance.corecamera.state.CameraStateTransformer
+import com.bytedance.corecamera.state.StateAction
+import com.bytedance.corecamera.ui.view.CameraView
+import com.lorsavia.liteinternational.R
+import com.lemon.faceu.common.utils.CameraSceneTracker
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment
+import com.draletro.beauty.mc.preview.page.main.CameraBarController
+import com.lm.components.logger.api.Logger2
+
+/**
+ * 首页流程脚本
+ */
+class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
+    companion object {
+        private const val TAG = "MainCameraStrategy"
+    }
+
+    override fun getStrategy(): CameraStrategy = mainCameraStra
+    private var mainCameraStra = object : CameraStrategy {
+        override fun onCameraStateCreate(state: CameraState?) {
+            Logger2.d(TAG, "onCameraStateCreate")
+        }
+
+        override fun onCameraStateAttached(state: CameraState?) {
+            Logger2.d(TAG, "onCameraStateAttached: state#scene = ${state?.sceneName}")
+            applySelectedState()
+            scheduleFlagRestore()
+        }
+    }
+
+    /**
+     * Passed to CameraFactory as the ratio argument when the main state has to be built from
+     * scratch.
+     */
+    private var cameraMode = 3
+    private var controlBar: CameraBarController? = null
+    private var attached = false
+
+    private fun getSceneTag(): String {
+        return CameraSessionManager.getMainPageCameraScene()
+    }
+
+    override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView {
+        val viewContainer =
+            contentView.findViewById<View>(R.id.camera_view_container) as ViewGroup
+        val cameraView = LayoutInflater.from(contentView.context)
+            .inflate(R.layout.core_camera_view_layout, viewContainer, true)
+            .findViewById<CameraView>(R.id.camera_view)
+        Logger2.d("BaseCameraControlBar", "add BaseCameraControlBar")
+        iSceneUiConfigHandler.attachCameraView(cameraView)
+        return cameraView
+    }
+
+    /**
+     * Creates and attaches the camera view at once, but defers the base attach to the handler's
+     * posted action, so state setup and control binding run after the view exists.
+     */
+    override fun attach(
+        contentView: View,
+        sceneUiConfigHandler: CameraHandle,
+        cameraStrategy: CameraStrategy,
+        flag: Boolean
+    ) {
+        setCameraView(createCameraView(contentView, sceneUiConfigHandler))
+        sceneUiConfigHandler.postAction {
+            super.attach(contentView, sceneUiConfigHandler, cameraStrategy, flag)
+        }
+    }
+
+    override fun initCameraState(sceneUiConfigHandler: CameraHandle) {
+        CameraSceneTracker.onMainSceneInit()
+        // Reuses the state already registered under the main page scene key, so camera settings
+        // carry over between attaches; a new state is built, and its config stored in
+        // CameraConfigHolder, only when none exists.
+        var sceneInfo = CameraStateManager.getCameraState(getSceneTag())
+        if (sceneInfo == null) {
+            val uiParams = CameraFactory.createUiParams(cameraMode)
+            val cameraConfig = CameraFactory.createRatioConfig(
+                uiLayerFragment.requireContext(), cameraMode, uiParams.isAutoFocusEnabled,
+                CameraSessionManager.isFeatureDisabled
+            )
+            CameraConfigHolder.setConfig(cameraConfig)
+            sceneInfo = CameraState()
+            CameraStateTransformer.applyToState(sceneInfo, cameraConfig, uiParams)
+        }
+        // Drops any state left under this fixed key before the main state is registered again.
+        CameraStateManager.removeCameraState("creator_module_scene")
+        sceneUiConfigHandler.registerState(getSceneTag(), sceneInfo)
+    }
+
+    override fun bindCameraControl(cameraView: View, sceneUiConfigHandler: CameraHandle) {
+        if (cameraView is CameraView) {
+            // The control bar is built once and reused; later calls, such as from reloadScene,
+            // only re-attach the view and re-register the bar.
+            if (controlBar == null) {
+                val controlBarController = CameraBarController(cameraView)
+                controlBarController.bindCameraBar()
+                controlBarController.updateCameraInfo()
+                controlBar = controlBarController
+            }
+            val controlBarController = controlBar ?: return
+            sceneUiConfigHandler.attachCameraView(cameraView)
+            val barAdapter = controlBarController.barAdapter
+            val controller = controlBarController.controller
+            // The control bar is registered only when both the adapter and the controller are
+            // present; otherwise nothing is set.
+            if (barAdapter != null && controller != null) {
+                sceneUiConfigHandler.setControlBar(barAdapter, controller)
+            }
+        }
+    }
+
+    /**
+     * Re-emits the current effect value with the APPLY action, so the effect selection is applied
+     * again; post is used here, where the creator scene emits.
+     */
+    fun applySelectedState() {
+        CameraSessionManager.effectState?.effectValue?.let {
+            val stateVal = it.value
+            stateVal.action = StateAction.APPLY
+            it.post(stateVal)
+        }
+    }
+
+    // On every attach after the first, re-applies the current front-facing flag 800 ms later
+    fun scheduleFlagRestore() {
+        // The first call only sets attached. A delayed restore is scheduled only on later calls
+        // while the session flag is set, and only if the fragment still has an activity.
+        if (CameraSessionManager.getIsSessionFlag() && attached) {
+            uiLayerFragment.activity?.mainLooper?.let {
+                Handler(it).postDelayed({
+                    // Falls back to true (front camera) when the UI state or flag is missing.
+                    val frontFacing = CameraSessionManager.cameraUiState?.frontFacingFlag?.value ?: true
+                    CameraSessionManager.cameraUiState?.frontFacingFlag?.changeValue(frontFacing, true)
+                }, 800)
+            }
+        }
+        attached = true
+    }
+
+    /**
+     * Re-sends the current effect value with CANCEL_WITHOUT_BEAUTY; nothing happens when there is
+     * no current camera state.
+     */
+    fun cancelWithoutBeauty() {
+        CameraSessionManager.getCameraState()?.let {
+            val effectValue = it.effectState.effectValue
+            val stateVal = effectValue.value
+            stateVal.action = StateAction.CANCEL_WITHOUT_BEAUTY
+            effectValue.post(stateVal)
+        }
+    }
+
+    /**
+     * Does nothing until a camera view has been created. Otherwise it rebuilds state, rebinds the
+     * controls and replays the attach callback by hand.
+     */
+    fun reloadScene(sceneUiConfigHandler: CameraHandle) {
+        val cameraView = getCameraView()
+        if (cameraView != null) {
+            initCameraState(sceneUiConfigHandler)
+            bindCameraControl(cameraView, sceneUiConfigHandler)
+            CameraSessionManager.getCameraState()?.let {
+                getStrategy().onCameraStateAttached(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.draletro.beauty.mc.preview.page.main.creator
+
+import com.bytedance.corecamera.state.ObservableValue
+import com.bytedance.corecamera.state.ObservableValue2
+import com.bytedance.corecamera.state.ParamListener
+import com.bytedance.corecamera.state.ValueListener
+
+/**
+ * Adds an observer on this value, so each value it emits is emitted again on targetState. Nothing
+ * removes the observer here.
+ */
+fun <T> ObservableValue<T>.syncValueTo(targetState: ObservableValue<T>) {
+    observe(object : ValueListener<T> {
+        override fun onValue(value: T) {
+            targetState.emit(value)
+        }
+    })
+}
+
+/**
+ * Same forwarding for ObservableValue2; the sync flag is passed through to applyValue unchanged.
+ */
+fun <T> ObservableValue2<T>.syncValueTo(targetState: ObservableValue2<T>) {
+    addObserver(object : ParamListener<T> {
+        override fun onChanged(sync: Boolean, value: T) {
+            targetState.applyValue(value, sync)
+        }
+    })
+}

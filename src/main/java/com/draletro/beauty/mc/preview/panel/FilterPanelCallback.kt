@@ -1,0 +1,133 @@
+package com.draletro.beauty.mc.preview.panel
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import com.draletro.beauty.mc.preview.h5.FilterSceneApi
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
+import com.draletro.beauty.mc.preview.panel.callback.PanelCallback
+import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
+import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
+import javax.inject.Inject
+
+/**
+ * Concrete controller: adds scene observation and the full show and hide callback on top of
+ * PanelController.
+ */
+class FilterPanelCallback @Inject constructor() : PanelController() {
+
+    @Inject
+    lateinit var extraController: MusicPanel
+
+    @Inject
+    lateinit var h5BtnController: FilterSceneApi
+
+    /**
+     * Assigned in init through observeViewModel; isPanelShowing throws before then.
+     */
+    lateinit var viewModel: MainCameraViewModel
+
+    override fun onPanelAttach() {
+        // Do nothing.
+    }
+
+    private fun observeViewModel(fragment: Fragment) {
+        // viewModels() scopes the view model to this fragment, not the activity.
+        viewModel = fragment.viewModels<MainCameraViewModel>().value
+
+        // Each scene change passes the next scene to the module, then reruns prepareShutter, which
+        // also restarts the shutter and notifies operations.
+        viewModel.observeSceneChange(fragment, Observer {
+            this@FilterPanelCallback.panelModuleManager.onSceneChanged(it.next)
+            this@FilterPanelCallback.prepareShutter()
+        })
+    }
+
+    override fun init(fragment: Fragment, mRootView: View, fragmentManager: FragmentManager) {
+        // super.init runs first so the module is initialized before any scene change is forwarded
+        // to it.
+        super.init(fragment, mRootView, fragmentManager)
+        observeViewModel(fragment)
+    }
+
+    override fun isPanelShowing(): Boolean {
+        return viewModel.isAssistScene()
+    }
+
+    override val panelCallback: PanelCallback = object : PanelCallback {
+
+        /**
+         * 选中 effectItem。
+         */
+        override fun selectEffectItem(type: EffectController.PanelType, fromUser: Boolean) {
+            userGuideController.showFirstGuide()
+            deepLinkController.onPanelShown()
+            h5BtnController.onPaused()
+            cameraTypeController.hideTip()
+            // The scene guide is shown only for the pure filter panel type.
+            if (type == EffectController.PanelType.PureFilterType) {
+                userGuideController.showSceneGuide()
+            }
+        }
+
+        override fun onEffectDownloaded(panelName: String?, effectId: Long, own: Boolean) {
+            cameraApiController.showTip(panelName, effectId, own)
+        }
+
+        override fun onPanelShow() {
+            shutterController.resetCountdown()
+            // Branch order matters: with a camera type selected, a busy shutter closes the panel
+            // at once, and hidden views keep only the web button hidden. Otherwise the full set is
+            // shown. The business and menu updates below run in every case.
+            if (cameraTypeController.isSelected() && shutterController.isBusy()) {
+                panelModuleManager.onPanelBack()
+            } else if (cameraTypeController.isSelected() && commonMcController.isAllViewsHidden()) {
+                h5BtnController.hideView()
+            } else {
+                cameraTypeController.showView()
+                this@FilterPanelCallback.onPanelShown()
+                settingController.setHdrVisible(true)
+                h5BtnController.showView()
+            }
+            businessFilterController.onPanelShow()
+            settingController.setMenuVisible(true)
+        }
+
+        /**
+         * 滤镜面板隐藏。
+         */
+        override fun onPanelHide() {
+            shutterController.showCountdown()
+            cameraTypeController.release()
+            this@FilterPanelCallback.onPanelShow()
+            settingController.setHdrVisible(false)
+            h5BtnController.hideView()
+            /**
+             * 滤镜面板隐藏，从滤镜面板刷新 EffectItem 状态。
+             */
+            businessFilterController.onPanelHide(panelModuleManager.showingPanelType)
+            settingController.isGridEnabled()
+            settingController.setMenuVisible(false)
+            operationController.onMainShotHidden()
+        }
+
+        override fun onPanelRefresh() {
+            // A refresh reruns the same shutter preparation as a scene change.
+            prepareShutter()
+        }
+
+        override fun onPanelReset() {
+            settingController.setFrontCamera(false)
+        }
+
+        override fun updateEnabled(enabled: Boolean, forced: Boolean) {
+            sideBarController.updateEnabled(enabled, forced)
+        }
+
+        override fun updateVisibility(visible: Boolean, layoutVisible: Boolean) {
+            sideBarController.updateVisibility(visible, layoutVisible)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.draletro.beauty.mc.preview.panel;
+
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+import com.draletro.beauty.operation.OperationLifecycle;
+
+/**
+ * Static setters that write straight into PanelController fields, with no null check and no guard
+ * against replacing a value already set.
+ */
+public final class PanelFieldSetters {
+
+    public static void setBusinessController(PanelController panelController, BusinessController businessController) {
+        panelController.businessController = businessController;
+    }
+
+    public static void setCameraTypeController(PanelController panelController, CameraTypeController cameraTypeController) {
+        panelController.cameraTypeController = cameraTypeController;
+    }
+
+    /**
+     * The field name differs from the parameter type: previewHost holds a CameraApiController2.
+     */
+    public static void setPreviewHost(PanelController panelController, CameraApiController2 cameraApiController2) {
+        panelController.previewHost = cameraApiController2;
+    }
+
+    /**
+     * The field name differs from the parameter type: previewConfig holds a
+     * PreviewStageController.
+     */
+    public static void setPreviewConfig(PanelController panelController, PreviewStageController previewStageController) {
+        panelController.previewConfig = previewStageController;
+    }
+
+    public static void setChildEventHandler(PanelController panelController, ChildEventHandler childEventHandler) {
+        panelController.childEventHandler = childEventHandler;
+    }
+
+    public static void setUserGuideController(PanelController panelController, UserGuideController userGuideController) {
+        panelController.userGuideController = userGuideController;
+    }
+
+    /**
+     * The field name differs from the parameter type: settings holds a SettingView.
+     */
+    public static void setSettings(PanelController panelController, SettingView settingView) {
+        panelController.settings = settingView;
+    }
+
+    public static void setShutterController(PanelController panelController, ShutterController shutterController) {
+        panelController.shutterController = shutterController;
+    }
+
+    /**
+     * The field name differs from the parameter type: sidebar holds a SideBarController.
+     */
+    public static void setSidebar(PanelController panelController, SideBarController sideBarController) {
+        panelController.sidebar = sideBarController;
+    }
+
+    public static void setOperation(PanelController panelController, OperationLifecycle operationLifecycle) {
+        panelController.operation = operationLifecycle;
+    }
+}

@@ -1,0 +1,25 @@
+package com.draletro.beauty.mc.preview.panel.download
+
+import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
+
+/**
+ * Callback for the effect download panel; the panel calls it for visibility, enablement, selection
+ * and download completion.
+ */
+interface DownloadCallback {
+    fun updateVisibility(isVisible: Boolean, animate: Boolean)
+
+    fun updateEnabled(isEnabled: Boolean, alpha: Boolean)
+
+    fun selectEffectItem(item: EffectController.EffectItem2, isCache: Boolean)
+
+    fun onEffectDownloaded(id: String, path: Long, isForceDownload: Boolean)
+
+    fun onPanelShow()
+
+    fun onPanelHide()
+
+    fun onPanelRefresh()
+
+    fun onPanelReset()
+}

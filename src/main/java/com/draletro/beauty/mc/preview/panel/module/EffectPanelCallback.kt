@@ -1,0 +1,63 @@
+package com.draletro.beauty.mc.preview.panel.module
+
+import com.bytedance.effect.data.EffectInfo2
+
+/**
+ * Implemented by the effect panel host so modules can query and drive panel state.
+ */
+interface EffectPanelCallback {
+    /**
+     * 资源加载结束
+     */
+    fun onEffectLoaded(info: EffectInfo2)
+
+    /**
+     * 资源选中
+     */
+    fun onEffectSelected(info: EffectInfo2)
+
+    /**
+     * 返回当前面板是否显示
+     */
+    fun isPanelShowing(): Boolean
+
+    /**
+     *设置效果是否可用
+     */
+    fun setPanelEnabled(enabled: Boolean)
+
+    /**
+     * 设置当前页签
+     */
+    fun setPanelTab(position: Int)
+
+    /**
+     * 设置当前标题
+     */
+    fun setPanelTitle(defaultTitle: String)
+
+    /**
+     * 根据position来刷新Item
+     */
+    fun onItemChanged(position: Int, tabId: Long)
+
+    /**
+     * 根据Id来刷新Item
+     */
+    fun onItemChangedById(id: Long, tabId: Int)
+
+    /**
+     * 刷新标签
+     */
+    fun onLabelChanged(selectedId: String, subCategoryID: String)
+
+    /**
+     * 强制刷新面板
+     */
+    fun setNeedRefresh(isNeedRefresh: Boolean)
+
+    /**
+     * 设置面板位置
+     */
+    fun setPanelPosition(position: Int)
+}

@@ -1,0 +1,458 @@
+package com.draletro.beauty.mc.preview.panel.module;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bytedance.effect.data.EffectCategory;
+import com.bytedance.effect.data.EffectInfo2;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.lorsavia.liteinternational.R;
+import com.lemon.dataprovider.DataProvider;
+import com.lemon.dataprovider.StyleDataProvider;
+import com.lemon.dataprovider.panel.DataCacheManager;
+import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
+import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.utils.util.LifecycleManager;
+import com.draletro.beauty.event.bus.EventBus;
+import com.draletro.beauty.event.data.FilterEventData;
+import com.draletro.beauty.guidance.GuidanceHelper;
+import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
+import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment;
+import com.draletro.beauty.mc.preview.panel.module.base.BasePanelSwitcher;
+import com.draletro.beauty.mc.preview.panel.module.base.PanelKey;
+import com.draletro.beauty.mc.preview.panel.module.base.PanelRegistry;
+import com.draletro.beauty.mc.preview.panel.module.base.adapter.BaseNoFoldAdapter;
+import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
+import com.draletro.beauty.mc.preview.panel.module.effect.EffectController.EffectItem2;
+import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockFilterCallback;
+import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
+import com.draletro.beauty.mc.preview.panel.module.pose.PostureSelectInfo;
+import com.draletro.beauty.mc.preview.panel.module.pose.game.PoseGameHelper;
+import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
+import com.draletro.beauty.panel.report.PanelReporter;
+import com.draletro.beauty.settings.ttsettings.SettingsFacade;
+import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity;
+import com.lm.components.log.core.Logger2;
+import com.lm.components.subscribe.SubscribeManager;
+import com.lm.components.thread.ThreadPool;
+import com.lm.components.utils.MiscUtils;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Panel switcher for the beauty, filter, style and pose panels; it also turns filter/style apply
+ * results into UI tip events and analytics.
+ */
+public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFilterCallback {
+
+    @Override
+    public void initPanels(DownloadCallback callback,
+                           EffectPanelCallback effectCallback,
+                           Fragment hostFragment,
+                           View rootView,
+                           int hostParentId,
+                           boolean isAddHost,
+                           int fragmentContainerId,
+                           FragmentManager fragmentManager,
+                           PoseFragmentHelper poseHost) {
+        super.initPanels(callback, effectCallback, hostFragment, rootView, hostParentId,
+                isAddHost, fragmentContainerId, fragmentManager, poseHost);
+        // Listeners are registered after the base setup so that filterListener exists once panels
+        // can start applying effects.
+        subscribeFilterEvents();
+    }
+
+    @Override
+    public void showPanel(EffectItem2 showType) {
+        // Showing an already visible type is a no-op, so repeated taps do not hide and re-add the
+        // same fragment.
+        if (isPanelShowed(showType)) {
+            Logger2.i("FilterFragmentManager", "panel is showed");
+            return;
+        }
+        // A detached host has no usable fragment container, so nothing is shown and no state
+        // changes.
+        if (hostFragment != null && !hostFragment.isDetached()) {
+            // 先隐藏当前已显示的Panel
+            if (hasPanel()) {
+                // Only one panel is visible at a time; the current one is hidden before the new
+                // one is shown.
+                hidePanel();
+            }
+            if (downloadCallback != null) {
+                downloadCallback.selectEffectItem(showType, true);
+            }
+
+            // 展示选中的Panel
+            BasePanelFragment panelFragment = null;
+            if (panelStates != null && panelStates.containsKey(showType)) {
+                panelFragment = panelStates.get(showType).panelFragment;
+            }
+
+            if (panelFragment != null) {
+                if (!panelFragment.isPanelAdded()) {
+                    // A fragment not yet added is replaced into its container on a later main-loop
+                    // pass instead of in this call.
+                    showPanelDelayed(panelFragment, showType);
+                } else {
+                    showExistingPanel(panelFragment);
+                }
+            }
+            // The state is marked visible and current even while the replace is still pending, so
+            // isPanelShowed returns true right away.
+            if (panelStates != null && panelStates.containsKey(showType)) {
+                panelStates.get(showType).visible = true;
+                currentPanel = showType;
+            }
+
+            // The pose panel shows the second posture icon; every other panel hides it.
+            if (showType == EffectItem2.PosType) {
+                PoseFragmentHelper.putValue(poseHost, "key_hide_posture_two_icon", Boolean.valueOf(false));
+            } else {
+                PoseFragmentHelper.putValue(poseHost, "key_hide_posture_two_icon", Boolean.valueOf(true));
+            }
+
+        }
+    }
+
+    private void showExistingPanel(BasePanelFragment panelFragment) {
+        final FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        Logger2.i("FilterFragmentManager", "panel has added,execute show");
+        transaction.show(panelFragment);
+        // The fragment is notified before the commit, so the notification arrives before the show
+        // transaction runs.
+        panelFragment.notifyShown();
+        // Allowing state loss lets a show after onSaveInstanceState go through instead of
+        // throwing; the show may be lost on restore.
+        transaction.commitAllowingStateLoss();
+
+        if (null != downloadCallback) {
+            downloadCallback.onPanelHide();
+        }
+    }
+
+    /**
+     * onPanelHide is called right away, but the replace runs only after the current main-loop
+     * message finishes.
+     */
+    private void showPanelDelayed(BasePanelFragment panelFragment, EffectItem2 showType) {
+        if (null != downloadCallback) {
+            downloadCallback.onPanelHide();
+        }
+        ThreadPool.getMainHandler().post(() -> replacePanel(showType, panelFragment));
+    }
+
+    private void replacePanel(EffectItem2 showType, BasePanelFragment panelFragment) {
+        final FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        Logger2.i("FilterFragmentManager", "panel not add,execute replace");
+        // The state field serves as the container id; requireNonNull throws if the type was
+        // removed from panelStates before the posted replace ran.
+        transaction.replace(Objects.requireNonNull(panelStates.get(showType)).state, panelFragment);
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected String getReportSource() {
+        // Report source is "inviter" only while the effect panel callback reports a showing panel;
+        // otherwise "none".
+        return effectCallback != null && effectCallback.isPanelShowing() ? "inviter" : "none";
+    }
+
+    @Override
+    protected void showDefaultPanels() {
+        // Default panel set; PosType must be here for pose deep links to find a panel state.
+        addPanels(EffectItem2.BeautyType,
+                EffectItem2.PureFilterType,
+                EffectItem2.StyleType,
+                EffectItem2.PosType);
+    }
+
+    @Override
+    public void handleDeepLink(String type, Bundle bundle) {
+        String category = bundle.getString("key_deep_link_category");
+        String projectName = bundle.getString("key_deep_link_source_name");
+        Logger2.d("FilterFragmentManager", "category: " + category + ", projectName: " + projectName);
+
+        EffectItem2 showType = null;
+        // Unknown or null types leave showType null, and the deep link is then ignored apart from
+        // the log line.
+        if (type != null) {
+            switch (type) {
+                case "beauty":
+                case "body":
+                case "makeup":
+                    showType = EffectItem2.BeautyType;
+                    break;
+                case "filter":
+                    showType = EffectItem2.PureFilterType;
+                    break;
+                case "pose":
+                case "posegame":
+                    showType = EffectItem2.PosType;
+                    break;
+                case "looks":
+                    showType = EffectItem2.StyleType;
+                    // A "looks" deep link also enables the guidance helper.
+                    GuidanceHelper.INSTANCE.setEnabled(true);
+                    break;
+            }
+        }
+
+        if (showType == EffectItem2.PosType) {
+            Logger2.i("FilterFragmentManager", "start show Posture Fragment");
+            Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+            EffectItem2 finalShowType = showType;
+            // The pose panel is shown after 200 ms and the posture selection is posted after 400
+            // ms, so the pose value is set only once the panel has been shown.
+            mainThreadHandler.postDelayed(() -> showPoseDeepLink(finalShowType, category, projectName, type), 200L);
+            mainThreadHandler.postDelayed(() -> showDeepLinkPose(bundle, category, projectName), 400L);
+        } else if (showType != null) {
+            // effect panel
+            switch (showType) {
+                case BeautyType:
+                    // is_tips defaults to "n" when the extra is absent.
+                    String isTips = bundle.getString("is_tips", "n");
+                    PanelReporter.reportBeautyDeepLink(true, category, projectName, isTips, getReportSource());
+                    break;
+                case PureFilterType:
+                    PanelReporter.reportFilterDeepLink(true, category, projectName, getReportSource());
+                    break;
+                case StyleType:
+                    // Only icon deep links carry look or label ids; other style links report only
+                    // category and source.
+                    if (category != null && category.equals("icon_deeplink")) {
+                        StyleDataProvider styleProvider = DataProvider.getInstance().getStyleProvider();
+
+                        if (bundle.containsKey("looks_id")) {
+                            try {
+                                String looksId = bundle.getString("looks_id");
+                                // String.valueOf turns a null looks_id into the text "null" before
+                                // the lookup.
+                                EffectInfo2 effectNow = styleProvider.findEffect(String.valueOf(looksId));
+
+                                String looksName = "";
+                                String categoryId = "";
+                                String categoryName = "";
+
+                                if (effectNow != null)
+                                    looksName = effectNow.getRemarkName();
+
+                                EffectCategory categoryNow = styleProvider.findCategory(String.valueOf(looksId));
+                                if (categoryNow != null) {
+                                    // The concatenation turns the category id into a String.
+                                    categoryId = categoryId + categoryNow.getCategoryId();
+                                    categoryName = categoryNow.getRemarkName();
+                                }
+
+                                // Any failure in lookup or reporting is caught, so a bad id skips
+                                // the report and the panel is still shown.
+                                PanelReporter.reportStyleDeepLink(true, category, projectName, categoryId, categoryName, looksId, looksName, getReportSource());
+                            } catch (Exception e) {
+                                // 出错时不上报
+                            }
+                        } else if (bundle.containsKey("label_id")) {
+                            String labelId = bundle.getString("label_id");
+                            try {
+                                // A missing or non-numeric label_id throws NumberFormatException,
+                                // which is caught, so no report is sent.
+                                long categoryKey = Long.parseLong(labelId);
+
+                                String categoryName = "";
+                                List<EffectCategory> categories = styleProvider.getCategories();
+                                if (null != categories) {
+                                    // 未找到对应分类时取第一个分类
+                                    int index = 0;
+                                    // A category id that does not parse also ends the search
+                                    // through the catch, so no report is sent.
+                                    for (int i = 0; i < categories.size(); i++) {
+                                        if (Long.parseLong(categories.get(i).getCategoryId()) == categoryKey) {
+                                            index = i;
+                                            break;
+                                        }
+                                    }
+                                    // With an empty list, index 0 fails this check and
+                                    // categoryName stays "".
+                                    if (index < categories.size()) {
+                                        categoryName = categories.get(index).getRemarkName();
+                                    }
+                                }
+
+                                PanelReporter.reportStyleDeepLink(true, category, projectName, labelId, categoryName, "", "", getReportSource());
+                            } catch (Exception e) {
+                                // 出错时不上报
+                            }
+                        } else {
+                            PanelReporter.reportStyleDeepLink(true, category, projectName, "", "", "", "", getReportSource());
+                        }
+                    } else {
+                        PanelReporter.reportStylePanelDeepLink(true, category, projectName, getReportSource());
+                    }
+                    break;
+            }
+
+            if (showType == EffectItem2.StyleType) {
+                // 展示style面板期间暂时关闭该标记
+                LocalStyleStore.INSTANCE.setFlag(false);
+            }
+            showPanel(showType);
+
+            LocalStyleStore.INSTANCE.setFlag(true);
+
+            BasePanelFragment fragment = getCurrentFragment();
+            if (fragment != null) {
+                // The fragment handles the deep link after 800 ms, once the show or the posted
+                // replace has had time to run; the fragment is captured now, not looked up again.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        MethodCollector.i(82454);
+                        fragment.handleDeepLink(type, bundle);
+                        MethodCollector.o(82454);
+                    }
+                }, 800);
+            }
+        }
+    }
+
+    private void showPoseDeepLink(EffectItem2 showType, String category, String projectName, String type) {
+        // Marks the pose panel as opened by a deep link before it is shown.
+        DataCacheManager.getInstance().putString("top_level_pose", "deeplink");
+        showPanel(showType);
+        PoseGameHelper.enterGame(true, category, projectName);
+        Activity activity = LifecycleManager.INSTANCE.getTopActivityRef().get();
+        if (activity != null) {
+            String className = activity.getComponentName().getShortClassName();
+            // Both branches below are empty and have no effect.
+            if (className.contains("Game")) {
+            }
+        }
+        if ("posegame".equals(type)) {
+        }
+    }
+
+    private void showDeepLinkPose(Bundle bundle, String category, String projectName) {
+        long id = 0;
+        if (bundle.containsKey("pose_id")) {
+            String idString = bundle.getString("pose_id");
+            // A missing or invalid pose_id gives id 0.
+            id = MiscUtils.parseLongOrZero(idString);
+        }
+        PostureSelectInfo info = new PostureSelectInfo(id, 0, category, projectName);
+        PoseFragmentHelper.putValue(poseHost, "key_deep_link_posture_select", info);
+    }
+
+    private void subscribeFilterEvents() {
+        this.filterListener = this::reportItemClick;
+        // The same listener handles apply results for detail types 5 (filter) and 15 (style).
+        PanelModuleCenter.getInstance().registerListener(5, 1, filterListener);
+        PanelModuleCenter.getInstance().registerListener(15, 1, filterListener);
+    }
+
+    private void postFilterEvent(int type, boolean tip, int res, String title) {
+        // No title means no tip event.
+        if (title == null) {
+            return;
+        }
+
+        FilterEventData eventData = new FilterEventData();
+        eventData.type = type;
+        eventData.filterName = title;
+        // The event is posted even when no tip is requested; it is only marked hidden.
+        eventData.hidden = !tip;
+        eventData.tip = FuCore.getInstance().getContext().getString(res);
+        EventBus.getInstance().post(eventData);
+    }
+
+    private void reportItemClick(final EffectApplyResult applyRequest) {
+
+        EffectInfo2 info = DataProvider.getInstance().getEffectProvider().findEffect(String.valueOf(applyRequest.id));
+        if (info != null) {
+            int strId = R.string.str_filter;
+            // Detail type 5 uses the filter label; any other type uses the style label.
+            if (info.getDetailType() != 5) {
+                strId = R.string.str_style;
+            }
+            postFilterEvent(3, applyRequest.showTip, strId, info.getDisplayName());
+
+            selectFilterForReport(info);
+
+            // reportParams[0] is a tab name and [1] a tab id, going by how they are rewritten
+            // below.
+            String[] reportParams = BaseNoFoldAdapter.getReportParams(info);
+            if (info.getDetailType() == 5) {
+                PanelReporter.reportFilterApply(applyRequest.id, info.getRemarkName(), true,
+                        reportParams[0],
+                        reportParams[1],
+                        getReportSource());
+            } else {
+                // A premium effect that is not yet unlocked is reported with the "限免" corner;
+                // otherwise the configured corner title for its badge is used.
+                boolean isStyleVipDiscount = SubscribeManager.INSTANCE.getEntitlement().isPremium(info.getEffectId())
+                        && !SubscribeManager.INSTANCE.getEntitlement().isUnlocked(info.getEffectId() + "");
+                String cornerTitle = isStyleVipDiscount ? "限免" : "";
+                if (!isStyleVipDiscount) {
+                    StyleStoreCornorEntity entity = SettingsFacade.getInstance().getEntity(StyleStoreCornorEntity.class);
+                    if (entity != null) {
+                        cornerTitle = entity.findCornerTitle(info.getBadgeKey());
+                    }
+                }
+                // Tab id -88891 is reported as -88889 together with the favourite-tab name.
+                if (reportParams[1].equals(String.valueOf(-88891L))) {
+                    reportParams[1] = String.valueOf(-88889L);
+                    reportParams[0] = FuCore.getInstance().getContext().getString(R.string.str_style_favorite_tab);
+                }
+                PanelReporter.reportStyleApply(applyRequest.id, info.getRemarkName(), false, true, reportParams[1], reportParams[0], cornerTitle, getReportSource());
+            }
+        }
+    }
+
+    private void selectFilterForReport(EffectInfo2 info) {
+        if (effectCallback != null) {
+            if (info.getDetailType() == 15) {
+                String disableConfig = "";
+                if (info.getUnzipInfo() != null) {
+                    disableConfig = info.getUnzipInfo().getDisableConfig();
+                }
+                // A style with no disable config still dispatches "" so that a config from an
+                // earlier style is cleared.
+                if (disableConfig != null && !TextUtils.isEmpty(disableConfig)) {
+                    PanelRegistry.INSTANCE.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig);
+                    FilterSelectAssist.getInstance().setStyleDisableConfig(disableConfig);
+                } else {
+                    PanelRegistry.INSTANCE.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "");
+                    FilterSelectAssist.getInstance().setStyleDisableConfig("");
+                }
+            }
+            // The callback is only told when it is set; the selection is stored in either case.
+            effectCallback.onEffectLoaded(info);
+        }
+        SelectedFilterStorage.getInstance().selectFilter(info);
+    }
+
+    @Override
+    public void release() {
+        if (panelStates != null) {
+            final FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            for (Map.Entry<EffectItem2, PanelModuleState> entry : panelStates.entrySet()) {
+                // Every panel fragment is removed in a single transaction before the states are
+                // cleared.
+                transaction.remove(entry.getValue().panelFragment);
+            }
+            transaction.commitAllowingStateLoss();
+            // After clearing, showPanel finds no states and shows nothing until panels are added
+            // again.
+            panelStates.clear();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.draletro.beauty.mc.preview.panel.module
+
+import androidx.lifecycle.LifecycleOwner
+
+import com.draletro.beauty.mc.preview.panel.module.base.BaseViewModel
+
+/**
+ * Holds an optional lifecycle owner for the main filter panel.
+ */
+class FilterViewModel : BaseViewModel() {
+    private var lifecycleOwner: LifecycleOwner? = null
+    private val id = "Main"
+
+    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        this.lifecycleOwner = lifecycleOwner
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Returns early when no owner was set; otherwise clearing does nothing further.
+        lifecycleOwner ?: return
+    }
+}

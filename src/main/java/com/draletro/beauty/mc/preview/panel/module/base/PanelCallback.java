@@ -1,0 +1,38 @@
+package com.draletro.beauty.mc.preview.panel.module.base;
+
+import com.bytedance.effect.data.EffectInfo2;
+
+/**
+ * Callbacks from a panel to its host about loading, selection, download and item changes.
+ */
+public interface PanelCallback {
+
+    void setLoadingState(boolean loading, boolean reverseAnim);
+
+    void setSelectedState(boolean selected, boolean forceSetFixedColor);
+
+    void onEffectSelected(String effectKey, Long id, boolean needShowAdjust);
+
+    void onEffectDownloaded(EffectInfo2 effectItem);
+
+    void setBusy(boolean busy);
+
+    void onPanelReset();
+
+    void onPanelStart();
+
+    void onPathChanged(String path);
+
+    /**
+     * This overload takes a list index and an item id. The other overload takes an id and a type.
+     */
+    void onItemChanged(int index, long itemId);
+
+    void onItemChanged(long id, int type);
+
+    void onEffectStatusChanged(EffectInfo2 item, boolean flushView2);
+
+    void onTextChanged(String text, String path);
+
+    void setSelectable(boolean isSelectable);
+}

@@ -1,0 +1,1933 @@
+package com.draletro.beauty.mc.preview.panel.module.beauty
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.collection.LongSparseArray
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.corecamera.camera.basic.state.CameraState
+import com.bytedance.corecamera.camera.basic.state.ScreenMode
+import com.bytedance.effect.EffectDataManager
+import com.bytedance.effect.data.EffectInfo
+import com.bytedance.util.view.EffectsButton
+import com.google.android.material.tabs.TabLayout
+import com.lorsavia.liteinternational.R
+import com.lemon.dataprovider.DefaultEffectProvider
+import com.lemon.dataprovider.badge.BadgeManager
+import com.lemon.dataprovider.config.AdvancedFilterConfig
+import com.lemon.dataprovider.config.AnimationMakeupConfig
+import com.lemon.dataprovider.config.BeautyLevelConfig
+import com.lemon.dataprovider.config.BodyConfig
+import com.lemon.dataprovider.config.CustomMakeupConfig
+import com.lemon.dataprovider.config.SmartBeautyConfig
+import com.lemon.dataprovider.level.TempLevelSet
+import com.lemon.faceu.common.core.FuCore
+import com.lemon.faceu.common.info.AppInfoHelper
+import com.lemon.faceu.common.utils.ExceptionReporter
+import com.lemon.faceu.common.utils.ui.UiUtils
+import com.draletro.beauty.data.AdjustRecorder
+import com.draletro.beauty.data.SideBarConfig
+import com.draletro.beauty.events.bean.BodyDetectTipEvent
+import com.draletro.beauty.events.core.BaseEvent
+import com.draletro.beauty.events.core.EventCenter
+import com.draletro.beauty.events.core.IEventListener
+import com.draletro.beauty.libbaseuicomponent.popup.PopupQueue
+import com.draletro.beauty.libstorage.storage.KvStorage
+import com.draletro.beauty.mc.preview.panel.module.PanelStateHolder
+import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView
+import com.draletro.beauty.mc.preview.panel.module.base.BaseGroupInfo
+import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
+import com.draletro.beauty.mc.preview.panel.module.base.BasePanelRepository
+import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
+import com.draletro.beauty.mc.preview.panel.module.base.FilterBarActionListener
+import com.draletro.beauty.mc.preview.panel.module.base.PanelType
+import com.draletro.beauty.mc.preview.panel.module.base.selected.SelectedEffectCache
+import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
+import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
+import com.draletro.beauty.operation.popup.task.BrandBannerPopupTask
+import com.draletro.beauty.panel.report.PanelReporter
+import com.draletro.beauty.subscribe.SubscribeConfig
+import com.draletro.beauty.subscribe.helper.VipItemHelper
+import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
+import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner
+import com.draletro.beauty.uiwidget.view.EffectsButtonContainer
+import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
+import com.draletro.beauty.view.fold.adapter.OnGroupFoldListener
+import com.lm.components.logs.core.LogProxy
+import com.lm.components.subscribe.SubscribeCallback
+import com.lm.components.subscribe.SubscribeManager
+import com.lm.components.utils.AutomationUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import org.json.JSONObject
+
+class BeautyFilterFragment : BasePanelFragment() {
+    var showBrandEntrance: Boolean = false
+    var panelLayout: BeautyPanelLayout? = null
+    val adapters = SparseArray<BeautyPanelAdapter>(3)
+    private var originalButton: ImageButton? = null
+    private lateinit var mResetContainer: EffectsButtonContainer
+    private var resetButton: EffectsButton? = null
+    private var resetTextView: TextView? = null
+    private var panelDownButton: EffectsButton? = null
+    private var resetDialog: ConfirmDialog? = null
+    private var disableTipView: TextView? = null
+    private var dividerView: View? = null
+    private var bodyDetectTipView: TextView? = null
+    lateinit var mFilterBarActionLsn: FilterBarActionListener
+    var makeupTipController: MakeupTipController? = null
+    private var brandBannerLayout: BrandBannerLayout? = null
+    private var tabLayout: TabLayout? = null
+    private var onlyBeautyAndBody = false
+    var makeupNetworkError: Boolean = false
+    var bodyNetworkError = false
+    var brandGroupExpanded = false
+    var loadedTypes = HashMap<Int, Boolean>()
+    private var isPanelShowing = false
+    private var isBodyBeautyDisabled = false
+    private var lastTipEffectId = -2L
+    private val subscribeCallback: SubscribeCallback = object : SubscribeCallback() {
+        override fun onFail(i: Int, `object`: JSONObject?, s: String) {}
+
+        override fun onSuccess(i: Int, `object`: JSONObject?) {
+            // Only callback code 11 refreshes the adapters, so VIP badges and locks are redrawn;
+            // every other success code is ignored.
+            if (i == 11) {
+                if (adapters.size() > 0) {
+                    val size = adapters.size()
+
+                    for(index in 0 until size step(1)) {
+                        val type = adapters.keyAt(index)
+                        // Each refresh is posted to the content view so the adapter is notified on
+                        // the UI thread after the subscription callback returns.
+                        getContentView().post {
+                            adapters.get(type)?.notifyDataSetChanged()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private val sceneChangeListener: IEventListener = object : IEventListener {
+        override fun onEvent(event: BaseEvent): Boolean {
+            (getViewModel() as BeautyViewModel).setEffectDataProvider(null)
+            loadedTypes.clear()
+
+            val size = adapters.size()
+
+            for(index in 0 until size step(1)) {
+                val adapter = adapters.valueAt(index)
+                adapter?.reset()
+            }
+
+            (getViewModel() as BeautyViewModel).reloadData()
+            if ((getViewModel() as BeautyViewModel).isPanelShowing()) {
+                showPanel()
+            }
+
+            // Returning false keeps the event from being consumed here.
+            return false
+        }
+    }
+
+    private val resetClickListener = object : EffectsButton.OnClickEffectButtonListener {
+        override fun onClickEffectButton() {
+            showResetConfirm()
+        }
+    }
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {
+
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+
+        }
+
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            (getViewModel() as BeautyViewModel).setSelectedTab(tab.position)
+            setBrandBannerVisible((getViewModel() as BeautyViewModel).getSelectedTab() == getMakeupTabIndex() && brandGroupExpanded)
+
+            if ((getViewModel() as BeautyViewModel).getSelectedTab() != getMakeupTabIndex()) {
+                makeupTipController?.hide()
+            }
+            if (isMakeupTab()) {
+                PanelReporter.reportMakeupTabClick((getViewModel() as BeautyViewModel).getPanelName(), (getViewModel() as BeautyViewModel).getReportEffectName(), (getViewModel() as BeautyViewModel).getReportEffectId(), getReportScene())
+                if (makeupNetworkError) {
+                    // State 4 is the network error state; the true flag of selectTabPosition skips
+                    // selectPanel so the error view is not swapped out.
+                    setPanelState(4)
+                    showAdjustBar(false)
+                    selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), true)
+                    return
+                }
+                // State 2 shows the makeup list and state 5 the body list; when a style effect is
+                // active the adjust bar stays hidden.
+                setPanelState(2)
+                if ((getViewModel() as BeautyViewModel).hasStyleEffect()) {
+                    showAdjustBar(false)
+                } else {
+                    val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                    updateAdjustBar(effect)
+                    showBrandTip()
+                }
+                selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), false)
+            } else if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
+                PanelReporter.reportBodyTabClick((getViewModel() as BeautyViewModel).getPanelName(), (getViewModel() as BeautyViewModel).getReportEffectName(), (getViewModel() as BeautyViewModel).getReportEffectId(), getReportScene())
+                (getViewModel() as BeautyViewModel).setNeedShowBodyTip(false)
+                updateBodyDetectTip()
+                if (bodyNetworkError) {
+                    setPanelState(4)
+                    showAdjustBar(false)
+                    selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), true)
+                    return
+                }
+                setPanelState(5)
+                val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                if (effect == null) {
+                    // If no body effect has been chosen yet, the default beauty and body effects
+                    // are applied so the body tab opens with a selection.
+                    applyDefaultEffects()
+                } else {
+                    updateAdjustBar(effect)
+                }
+                selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), false)
+            } else {
+                PanelReporter.reportBeautyTabClick((getViewModel() as BeautyViewModel).getPanelName(), (getViewModel() as BeautyViewModel).getReportEffectName(), (getViewModel() as BeautyViewModel).getReportEffectId(), false, getReportScene())
+                val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                updateAdjustBar(effect)
+                selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), false)
+            }
+
+            updateVipBanner((getViewModel() as BeautyViewModel).getCurrentEffect())
+            onStyleSelect((getViewModel() as BeautyViewModel).hasStyleEffect(), (getViewModel() as BeautyViewModel).getSelectedTab())
+        }
+
+    }
+
+    private val levelChangedCallback: FaceModeLevelAdjustBar.OnLevelChangeListener = object : FaceModeLevelAdjustBar.OnLevelChangeListener {
+        override fun onTouchStart() {
+            makeupTipController?.hide()
+            collapseBrandBanner(true)
+        }
+
+        override fun onLevelChanging(level: Int) {
+            // Passing 0 is View.VISIBLE, so the level text shows while dragging.
+            setAdjustTextVisible(0)
+            showAdjustBar(true)
+
+            // While dragging, saveLevel stores the level without persisting it; onLevelChanged
+            // then writes it to the config when the finger lifts.
+            saveLevel(level)
+
+            val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+            effect?.let { currentEffect ->
+                AdjustRecorder.recordAdjust(currentEffect.detailType)
+
+                if (currentEffect.isBeautyItem()) {
+                    FreeTrialDialog.updateFreeTrial((getViewModel() as BeautyViewModel).isFreeTrialEffect(currentEffect.effectId.toLong()), (getViewModel() as BeautyViewModel).getFreeTrialType(currentEffect.effectId.toLong()))
+                }
+            }
+        }
+
+        override fun onLevelChanged(level: Int) {
+            val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+            if (effect != null) {
+                if (showBrandEntrance) {
+                    if ((getViewModel() as BeautyViewModel).getSelectedTab() == getBeautyTabIndex()) {
+                        PanelReporter.reportBeautyLevel(effect, level)
+                    } else if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
+                        PanelReporter.reportBodyLevel(effect.effectId.toLong(), level)
+                    } else {
+                        PanelReporter.reportMakeupLevel(effect.detailType, effect.effectId, effect.remarkName, level)
+                    }
+                }
+                val isBeautyItem = effect.isBeautyItem()
+                if (isBeautyItem) {
+                    if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
+                        BodyConfig.saveLevel(effect.effectId.toLong(), level)
+                        if (VipItemHelper.isVipType(7)) {
+                            updateVipBanner(effect)
+                        }
+                        return
+                    } else if(effect.effectId.toLong() == 90036L) {
+                        AdvancedFilterConfig.setLevel(level)
+                        return
+                    } else if(effect.effectId.toLong() == 90026L) {
+                        BodyConfig.saveLevel(90026L, level)
+                        if (VipItemHelper.isVipType(16)) {
+                            updateVipBanner(effect)
+                        }
+                        return
+                    } else if (effect.detailType == 60) {
+                        SmartBeautyConfig.saveLevel(effect.getResourceId(), level)
+                        mFilterBarActionLsn.refreshEffect(60, effect.getResourceId())
+                        return
+                    } else if (effect.detailType != -100) {
+                        if (effect.detailType == 4) {
+                            BeautyLevelConfig.saveLevel((getViewModel() as BeautyViewModel).getSceneId(), 90001L, (getViewModel() as BeautyViewModel).getSceneLevels())
+                            mFilterBarActionLsn.updateLevel(90001L, level)
+                        } else if (effect.detailType == 62) {
+                            // A VIP custom makeup level is persisted only for users holding
+                            // permission 19; the effect is still refreshed so the preview follows
+                            // the bar.
+                            if (!isVipCustomMakeup(effect) || hasVipPermission(19)) {
+                                CustomMakeupConfig.saveLevel(effect.effectId, level)
+                            }
+                            mFilterBarActionLsn.refreshEffect(62, effect.getResourceId())
+                        } else {
+                            if (effect.detailType == 65) {
+                                AnimationMakeupConfig.saveLevel(effect.getResourceId(), level)
+                                mFilterBarActionLsn.refreshEffect(65, effect.getResourceId())
+                            } else {
+                                // For VIP smart effects (type 64) the level is persisted only with
+                                // permission 21; otherwise the last argument tells TempLevelSet
+                                // not to save it.
+                                val save = if (isVipSmartEffect(effect)) hasVipPermission(21) else true
+                                // The "" prefix makes a string key out of the id, for example
+                                // 12345 becomes "12345".
+                                TempLevelSet.getInstance().setLevel("" + effect.effectId.toLong().toString(), effect.detailType, level, save)
+                                mFilterBarActionLsn.refreshEffect(effect.detailType, effect.effectId.toLong())
+                            }
+                        }
+                    } else {
+                        BeautyLevelConfig.saveLevel((getViewModel() as BeautyViewModel).getSceneId(), effect.effectId.toLong(), (getViewModel() as BeautyViewModel).getSceneLevels())
+                        mFilterBarActionLsn.updateLevel(effect.effectId.toLong(), level)
+                    }
+                } else {
+                    if (effect.detailType == 4) {
+                        BeautyLevelConfig.saveLevel(effect.effectId.toLong(), 90001L, (getViewModel() as BeautyViewModel).getSceneLevels())
+                    } else if (effect.detailType == 62) {
+                        if (!isVipCustomMakeup(effect) || hasVipPermission(19)) {
+                            CustomMakeupConfig.saveLevel(effect.effectId, level)
+                        }
+                        mFilterBarActionLsn.refreshEffect(62, effect.getResourceId())
+                    } else {
+                        val save = if (isVipSmartEffect(effect)) hasVipPermission(21) else true
+                        TempLevelSet.getInstance().setLevel("" + effect.effectId.toLong().toString(), effect.detailType, level, save)
+                        mFilterBarActionLsn.refreshEffect(effect.detailType, effect.effectId.toLong())
+                    }
+                }
+
+                // The banner is refreshed only while VIP type 2 is active, so it follows the newly
+                // set level.
+                if (VipItemHelper.isVipType(2)) {
+                    updateVipBanner(effect)
+                }
+            }
+        }
+
+    }
+
+    private val touchListener = View.OnTouchListener { _, event ->
+        makeupTipController?.hide()
+        collapseBrandBanner(true)
+        // onOriginalTouch always returns false, so the button still receives the event after the
+        // tip and banner are hidden.
+        onOriginalTouch(event)
+    }
+    private val contrastListener: EffectsButton.OnClickEffectButtonListener = object : EffectsButton.OnClickEffectButtonListener {
+        override fun onClickEffectButton() {
+            (getViewModel() as BeautyViewModel).setContrastMode(true)
+            when {
+                (getViewModel() as BeautyViewModel).getSelectedTab() == 0 -> {
+                    (getViewModel() as BeautyViewModel).reportContrast("finetuning")
+                }
+                (getViewModel() as BeautyViewModel).getSelectedTab() == getMakeupTabIndex() -> {
+                    (getViewModel() as BeautyViewModel).reportContrast("repair")
+                }
+                else -> {
+                    (getViewModel() as BeautyViewModel).reportContrast("body")
+                }
+            }
+            (getViewModel() as BeautyViewModel).setContrastMode(false)
+        }
+    }
+
+    private val makeupScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            LogProxy.d("BeautyFilterFragment", "onScrollStateChanged" + newState)
+            // Scroll state 0 is idle, so the brand tip is placed again once the list stops; state
+            // 1, dragging, hides it.
+            if (newState == 0) {
+                showBrandTip()
+            }
+
+            if (newState == 1) {
+                makeupTipController?.hide()
+            }
+        }
+
+    }
+
+    private val groupFoldListener: OnGroupFoldListener = object : OnGroupFoldListener {
+        override fun onExpand(group: BaseGroupInfo<*>) {
+            brandGroupExpanded = true
+            val groupInfo: BeautyPanelGroupInfo = group as BeautyPanelGroupInfo
+            makeupTipController?.hide()
+            showBrandTip()
+            if (BrandTipManager.isShowing()) {
+                val tipGroupId = BrandTipManager.getTipGroupId()
+                val brandId = groupInfo.getBrandId()
+                // The expand is reported as carrying the tip only when the tip on screen belongs
+                // to this group's brand.
+                if (brandId != null && tipGroupId == brandId) {
+                    val id = groupInfo.id
+                    PanelReporter.reportGroupExpand(id, true, BrandTipManager.getTipText())
+                } else {
+                    PanelReporter.reportGroupExpand(groupInfo.id, false, "")
+                }
+            } else {
+                PanelReporter.reportGroupExpand(groupInfo.id, false, "")
+            }
+        }
+
+        override fun onCollapse(group: BaseGroupInfo<*>) {
+            brandGroupExpanded = false
+            setBrandBannerVisible(false)
+        }
+
+    }
+
+    companion object {
+        /**
+         * Computed once, at first access of the companion, from the display density.
+         */
+        private val PANEL_MIN_HEIGHT = UiUtils.dp2px(205f)
+        @JvmField var MAKEUP_TAB_INDEX = 1
+        @JvmField var MAKEUP_TAB_INDEX_WITH_BODY = 2
+        @JvmField var BEAUTY_TAB_INDEX = 0
+        @JvmField var BODY_TAB_INDEX = 1
+        /**
+         * Shared by every instance, so a VIP level hint shown once is not shown again for that
+         * effect id in this process.
+         */
+        @JvmField val vipTipShownIds = HashMap<String, Boolean>()
+
+        fun getMakeupTabIndex(): Int {
+            return MAKEUP_TAB_INDEX
+        }
+
+        fun getBeautyTabIndex(): Int {
+            return BEAUTY_TAB_INDEX
+        }
+
+        fun getBodyTabIndex(): Int {
+            return BODY_TAB_INDEX
+        }
+
+        @JvmStatic
+        fun newInstance(mFilterBarActionLsn: FilterBarActionListener, showBrandEntrance: Boolean): BeautyFilterFragment {
+            val beautyFilterFragment = BeautyFilterFragment()
+            beautyFilterFragment.mFilterBarActionLsn = mFilterBarActionLsn
+            beautyFilterFragment.showBrandEntrance = showBrandEntrance
+            return beautyFilterFragment
+        }
+    }
+
+    override fun observeData() {
+        (getViewModel() as BeautyViewModel).getEventData().observe(this, Observer {
+            when(it.key) {
+                "change_filter" -> {
+                    mFilterBarActionLsn.onFilterChange(it.value as EffectInfo)
+                }
+                "set_default_value" -> {
+                    setDefaultValue(true, it.value as Int)
+                }
+                "notify_style_select" -> {
+                    // The value pair holds whether a style effect is active and the tab index.
+                    val value = it.value as Pair<Boolean, Int>
+                    onStyleSelect(value.first, value.second)
+                }
+                "set_face_model_level" -> {
+                    val data = it.value as FaceModelData
+                    setFaceModelLevel(data.id, data.length, data.color)
+                }
+                "chooseId" -> {
+                    val data = it.value as Pair<Int, Long>
+                    chooseItem(data.first, data.second)
+                }
+                "beauty_deeplink_set_value" -> {
+                    val data = it.value as Pair<Long, String>
+                    val currentEffectItem = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                    // A deeplink level is applied only to the effect now selected and only when
+                    // the text is not empty; a text that is not a number throws from parseInt.
+                    if (currentEffectItem != null && currentEffectItem.getResourceId() == data.first && data.second != "") {
+                        val level = Integer.parseInt(data.second)
+                        with(getAdjustBar() as FaceModeLevelAdjustBar) {
+                            this.setFaceModelLevel(level)
+                            if (this.getOnLevelChangeListener() != null) {
+                                // The listener is called by hand so a programmatic level goes
+                                // through the same save path as a drag.
+                                this.getOnLevelChangeListener()!!.onLevelChanging(level)
+                                this.getOnLevelChangeListener()!!.onLevelChanged(level)
+                            }
+                        }
+                    }
+                }
+                "setTabSelect" -> {
+                    selectTab(it.value as Int)
+                }
+                "beauty_apply_effect" -> {
+                    val start = System.currentTimeMillis()
+                    val applied = if (it.value is Long) {
+                        val effectId = it.value as Long
+                        // Effect 900065 is ignored, and the apply cost is not reported for it.
+                        if (effectId == 900065L) {
+                            return@Observer
+                        }
+                        (getViewModel() as BeautyViewModel).findEffect(effectId)
+                    } else if (it.value is EffectInfo) {
+                        it.value as EffectInfo
+                    } else {
+                        null
+                    }
+                    applied?.let { effect ->
+                        if (SelectedEffectCache.getInstance().getSelectedId(21) < 0L && effect.effectId.toLong() == 90026L) {
+                            applyDefaultEffects()
+                        }
+                        // Effects that are VIP locked are not applied and their cost is not
+                        // reported.
+                        if (!isBlockedVipEffect(effect)) {
+                            applyEffect(effect)
+                            if (start > 0L) {
+                                PanelReporter.reportApplyCost(System.currentTimeMillis() - start, "beauty", effect)
+                            }
+                        }
+                    }
+                }
+                "style_cancel_effect" -> {
+                    (getViewModel() as BeautyViewModel).postEvent(PanelType.PANEL_TYPE_STYLE, "style_cancel_effect", true)
+                }
+                "change_style" -> {
+                    mFilterBarActionLsn.onStyleChange(null, it.value as Boolean)
+                    (getViewModel() as BeautyViewModel).postEvent(PanelType.PANEL_TYPE_STYLE, "style_cancel_effect", true)
+                }
+                "hide_panel" -> {
+                    mFilterBarActionLsn.requestHidePanel()
+                }
+                "hide_brand_tip" -> {
+                    makeupTipController?.hide()
+                }
+                "show_brand_tip" -> {
+                    showBrandTip()
+                }
+                "on_login_state_change" -> {
+                    onLoginStateChange(it.value as Boolean)
+                }
+                "collapseBrandLabelBanner" -> {
+                    collapseBrandBanner(it.value as Boolean)
+                }
+                "show_adjust_face_bar" -> {
+                    showAdjustBar(it.value as Boolean)
+                }
+                "beauty_move_center" -> {
+                    moveToCenter(it.value as Int)
+                }
+                "beauty_group_move_position" -> {
+                    moveGroupPosition(it.value as Int)
+                }
+                "style_apply_disable_config" -> {
+                    onStyleDisableConfigChanged(it.value as String)
+                }
+                "show_body_detect_tip" -> {
+                    updateBodyDetectTip()
+                }
+                "show_vip_banner" -> {
+                    updateVipBanner(it.value as EffectInfo)
+                }
+            }
+        })
+
+        (getViewModel() as BeautyViewModel).getDataEvent().observe(this, Observer {
+            when(it.key) {
+                "on_data_list_update" -> {
+                    (it.value as BasePanelRepository.DataResult?)?.let { value ->
+                        if (value.type == 2) {
+                            // An errorCode of 1024 puts the makeup list into the network error
+                            // state (panel state 4) and hides the bar; any other code clears the
+                            // flag.
+                            if (value.errorCode == 1024) {
+                                LogProxy.i("BeautyFilterFragment", "makeup network error")
+                                makeupNetworkError = true
+                                if (isMakeupTab()) {
+                                    // The state is changed only when the makeup tab is on screen;
+                                    // otherwise the flag alone makes onTabSelected show the error
+                                    // state later.
+                                    setPanelState(4)
+                                    showAdjustBar(false)
+                                    selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), true)
+                                }
+                            } else {
+                                makeupNetworkError = false
+                                if (isMakeupTab()) {
+                                    setPanelState(2)
+                                }
+                            }
+                        } else if (value.type == 11) {
+                            if (value.errorCode == 1024) {
+                                LogProxy.i("BeautyFilterFragment", "body network error")
+                                bodyNetworkError = true
+                                if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
+                                    setPanelState(4)
+                                    showAdjustBar(false)
+                                    selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), true)
+                                }
+                            } else {
+                                bodyNetworkError = false
+                                if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
+                                    setPanelState(5)
+                                    if ((getViewModel() as BeautyViewModel).getCurrentEffect() == null) {
+                                        applyDefaultEffects()
+                                    }
+                                }
+                            }
+                        }
+                        if (value.data != null) {
+                            updateDataList(SparseArray<Any?>(1).apply {
+                                put(value.type, value.data)
+                            }, null, null)
+                        }
+                        // onDataLoaded runs once per type until loadedTypes is cleared by a scene
+                        // change, so later list updates refresh data without resetting the
+                        // selection again.
+                        if (!loadedTypes.containsKey(value.type)) {
+                            onDataLoaded(value.type)
+                            loadedTypes.put(value.type, true)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    private fun setBrandBannerInfo(l: Long, recTraceId: String?, templateMattingId: String?,
+                  makeupTraceId: String?, templateMakeupId: String?, makeupSegId: String?) {
+        brandBannerLayout?.setBrandInfo(l, recTraceId, templateMattingId, makeupTraceId, templateMakeupId, makeupSegId)
+    }
+
+    fun isVipCustomMakeup(effect: EffectInfo): Boolean {
+        return effect.detailType == 62 && VipItemHelper.isVipType(19)
+    }
+
+    fun isVipSmartEffect(effect: EffectInfo): Boolean {
+        return effect.detailType == 64 && VipItemHelper.isVipEffect(effect.getResourceId())
+    }
+
+    private fun createTabView(tabType: Int, @StringRes stringId: Int): View {
+        // -1 inflates the left tab (beauty), 1 the right tab and anything else the center tab;
+        // body uses 1 when it is the last tab and 0 when makeup follows it.
+        val view = if (tabType == -1) {
+            LayoutInflater.from(context).inflate(R.layout.view_beauty_tab_left, null).apply {
+                AutomationUtils.setAutomationId(this, "BeautyBarBeauty")
+            }
+        } else if (tabType == 1) {
+            LayoutInflater.from(context).inflate(R.layout.view_beauty_tab_right, null).apply {
+                AutomationUtils.setAutomationId(this, "BeautyBarMakeup")
+            }
+        } else {
+            LayoutInflater.from(context).inflate(R.layout.view_beauty_tab_center, null).apply {
+                AutomationUtils.setAutomationId(this, "BeautyBarBody")
+            }
+        }
+        val tvTitle = view.findViewById<TextView>(R.id.tab_tv)
+        tvTitle.text = getText(stringId)
+        return view
+    }
+
+    private fun updateButtonStyle() {
+        if (panelDownButton != null) {
+            // Ratios 0 and 3 use the white variants of the text colour and divider; the icon
+            // variants are chosen on the same test.
+            panelDownButton!!.setBackgroundResource(if (getCameraRatio() != 0 && getCameraRatio() != 3) {
+                R.drawable.ic_fold_n_w
+            } else {
+                R.drawable.ic_fold_n
+            })
+        }
+
+        if (resetTextView != null) {
+            val colorId = if (getCameraRatio() == 0 || getCameraRatio() == 3) {
+                R.color.white
+            } else {
+                R.color.main_not_fullscreen_reset_color
+            }
+            resetTextView!!.setTextColor(ContextCompat.getColor(FuCore.getCore().context, colorId))
+        }
+
+        if (resetButton != null) {
+            resetButton!!.setBackgroundResource(if (getCameraRatio() != 0 && getCameraRatio() != 3) {
+                R.drawable.ic_retry_n
+            } else {
+                R.drawable.ic_retry_n_w
+            })
+        }
+
+        updateTabStyle()
+    }
+
+    override fun setPanelDownListener(clickLsn: EffectsButton.OnClickEffectButtonListener) {
+        panelDownButton?.setOnClickEffectButtonListener(clickLsn)
+    }
+
+    private fun updateTabStyle() {
+        val context = FuCore.getCore().context
+        if (tabLayout != null) {
+            for (index in 0 until tabLayout!!.tabCount) {
+                val tab = tabLayout!!.getTabAt(index) ?: continue
+                val v = tab.customView ?: continue
+                val tv = (v.findViewById<View>(R.id.tab_tv) as TextView)
+                val pick = if (getCameraRatio() == 0 || getCameraRatio() == 3) {
+                    ContextCompat.getColor(context, R.color.filter_text_color1)
+                } else {
+                    ContextCompat.getColor(context, R.color.filter_text_color2)
+                }
+                val select = if (getCameraRatio() == 0 || getCameraRatio() == 3) {
+                    ContextCompat.getColor(context, R.color.filter_text_color)
+                } else {
+                    ContextCompat.getColor(context, R.color.app_color)
+                }
+                var color = pick
+                if (tab.isSelected) {
+                    color = select
+                }
+
+                tv.setTextColor(color)
+
+                val parent = v.parent
+                if (parent is ViewGroup) {
+                    // The tab's parent padding is cleared so the custom view fills the tab.
+                    parent.setPadding(0, 0, 0, 0)
+                }
+            }
+
+            if (dividerView != null) {
+                if (getCameraRatio() == 0 || getCameraRatio() == 3) {
+                    dividerView!!.setBackgroundColor(ContextCompat.getColor(FuCore.getCore().context, R.color.white_full_screen))
+                } else {
+                    dividerView!!.setBackgroundColor(ContextCompat.getColor(FuCore.getCore().context, R.color.divider_color))
+                }
+
+            }
+        }
+
+    }
+
+    private fun setResetListener(touchListener: EffectsButton.OnClickEffectButtonListener, clickListener: View.OnClickListener) {
+        resetButton?.setOnClickEffectButtonListener(touchListener)
+        resetTextView?.setOnClickListener(clickListener)
+    }
+
+    private fun addTabSelectedListener(listener: TabLayout.OnTabSelectedListener) {
+        tabLayout?.addOnTabSelectedListener(listener)
+    }
+
+    override fun setOnLevelChangeListener(listener: FaceModeLevelAdjustBar.OnLevelChangeListener) {
+        (getAdjustBar() as FaceModeLevelAdjustBar).setOnLevelChangeListener(listener)
+    }
+
+    private fun showResetDialog(positiveListener: DialogInterface.OnClickListener,
+                   negativeListener: DialogInterface.OnClickListener) {
+        resetDialog?.cancel()
+        resetDialog = ConfirmDialog(context)
+        resetDialog!!.apply {
+            setContent(FuCore.getCore().context.getString(R.string.str_conform_reset_face_adjust_content))
+            setConfirmText(FuCore.getCore().context.getString(R.string.str_conform_sure))
+            setCancelListener(negativeListener)
+            setConfirmListener(positiveListener)
+            setCanceledOnTouchOutside(false)
+            show()
+        }
+    }
+
+    fun selectTabPosition(position: Int, forceReset: Boolean) {
+        LogProxy.i("BeautyFilterFragment", "tab select position $position")
+        tabLayout?.getTabAt(position)?.select()
+        if (position == 0) {
+            // disableTipView and bodyDetectTipView are dereferenced with !!, so this must run only
+            // after load has found them.
+            disableTipView!!.visibility = View.GONE
+        } else {
+            BadgeManager.getInstance().clearBadge("second_level_makeup")
+        }
+
+        if (!forceReset) {
+            panelLayout?.selectPanel(position)
+        }
+        // The reset button shows on the beauty tab (0) and on the body tab, never on makeup.
+        mResetContainer.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
+
+        if (BodyBeautyHelper.isBodyEnabled() && position == BODY_TAB_INDEX) {
+            disableTipView!!.visibility = View.GONE
+            mResetContainer.visibility = View.VISIBLE
+        } else {
+            bodyDetectTipView!!.visibility = View.GONE
+        }
+        updateTabStyle()
+    }
+
+    fun showBrandTip() {
+        // Runs on the main thread after layout so the visible positions of the makeup list are
+        // current.
+        lifecycleScope.launch(Dispatchers.Main) {
+            val adapter = adapters.get(2)
+            val layoutManager = panelLayout?.getmMakeupsLm()
+            if (adapter != null && layoutManager != null) {
+                val info = BrandTipManager.findBrandInfo(adapter.getDataList())
+                var pos = -1
+                var tips = ""
+                if (info == null) {
+                    BrandTipManager.log("brand info is null")
+                } else {
+                    pos = adapter.getGroupPosition(info.first)
+                    try {
+                        val jsonObject = JSONObject(info.second)
+                        tips = jsonObject.optString("brand_cat_tips")
+                        makeupTipController!!.bind(jsonObject.optString("brand_cat_icon"),
+                                jsonObject.optString("brand_cat_tips_icon"), tips)
+                    } catch (e: JSONException) {
+                        ExceptionReporter.report(e)
+                    }
+                }
+                var firstItem = layoutManager.findFirstVisibleItemPosition()
+                val lastItem = layoutManager.findLastVisibleItemPosition()
+                if (firstItem >= 0 && lastItem >= 0) {
+                    BrandTipManager.log("current show item first = $firstItem last = $lastItem pos = $pos")
+                    // The tip shows only when the brand group is fully within the visible range
+                    // and has text; pos stays -1 when no brand info is found.
+                    if (firstItem > pos || lastItem < pos || tips.isEmpty()) {
+                        BrandTipManager.log("$pos is invisible")
+                    } else {
+                        BrandTipManager.onTipShown(info!!.first, info.second, tips)
+                        // Children are indexed from the first visible item, so a pos of 7 with
+                        // first 5 is child 2.
+                        val view = layoutManager.getChildAt(pos - firstItem)
+                        var left = view!!.left
+                        // At the edges the tip is pinned: left 0 for the first item, width minus
+                        // 60dp for the last, so it stays on screen.
+                        if (pos == firstItem) {
+                            layoutManager.scrollToPosition(firstItem)
+                            left = 0
+                        } else if (pos == lastItem) {
+                            left = layoutManager.width - UiUtils.dp2px(60f)
+                            layoutManager.scrollToPosition(lastItem)
+                        }
+                        makeupTipController!!.showAt(left)
+                    }
+                    // Every visible item is reported, group or child, and the loop stops at the
+                    // first one with no effect.
+                    while (firstItem <= lastItem) {
+                        val item = adapter.getEffect(firstItem) ?: break
+                        if (adapter.isGroup(firstItem)) {
+                            BrandTipManager.log("$firstItem is group")
+                            if (pos == firstItem) {
+                                PanelReporter.reportGroupShow(item.effectId.toLong(), true, tips)
+                            } else {
+                                PanelReporter.reportGroupShow(item.effectId.toLong(), false, "")
+                            }
+                        } else {
+                            BrandTipManager.log("$firstItem is child")
+                            PanelReporter.reportItemShow(item.effectId.toLong(), item.displayName)
+                        }
+                        if (firstItem == lastItem) {
+                            break
+                        }
+                        firstItem++
+                    }
+                }
+            }
+        }
+    }
+
+    fun setOriginalTouchListener(adjustTouchListener: View.OnTouchListener) {
+        originalButton?.setOnTouchListener(adjustTouchListener)
+    }
+
+    override fun load(contentView: View) {
+        if (context == null) {
+            return
+        }
+
+        // One adapter per data type: 1 beauty, 2 makeup, 11 body; other code looks them up by
+        // these keys.
+        adapters.put(1, BeautyPanelAdapter(this.getCameraRatio(), this.getViewModel(), false))
+        adapters.put(2, BeautyPanelAdapter(this.getCameraRatio(), this.getViewModel(), false))
+        adapters.put(11, BeautyPanelAdapter(this.getCameraRatio(), this.getViewModel(), false))
+
+        tabLayout = contentView.findViewById(R.id.tb_choose_type_bar)
+
+        if (onlyBeautyAndBody) {
+            if (tabLayout != null) {
+                val tab = tabLayout!!.newTab().setCustomView(createTabView(-1, R.string.str_beauty))
+                tabLayout!!.addTab(tab, true)
+            }
+            if (BodyBeautyHelper.isBodyEnabled()) {
+                if (tabLayout != null) {
+                    val tab = tabLayout!!.newTab().setCustomView(createTabView(1, R.string.str_body))
+                    tabLayout!!.addTab(tab, false)
+                }
+                // MAKEUP_TAB_INDEX is a shared companion field, so this change holds for every
+                // instance for the rest of the process and is never set back to 1.
+                MAKEUP_TAB_INDEX = MAKEUP_TAB_INDEX_WITH_BODY
+            }
+        } else {
+            if (tabLayout != null) {
+                val tab = tabLayout!!.newTab().setCustomView(createTabView(-1, R.string.str_beauty))
+                tabLayout!!.addTab(tab, true)
+            }
+            // The body check runs only on the full panel; in the beauty-and-body mode the stored
+            // result is read as it is.
+            BodyBeautyHelper.checkBodyEnabled()
+            if (BodyBeautyHelper.isBodyEnabled()) {
+                if (tabLayout != null) {
+                    val tab = tabLayout!!.newTab().setCustomView(createTabView(0, R.string.str_body))
+                    tabLayout!!.addTab(tab, false)
+                }
+                MAKEUP_TAB_INDEX = MAKEUP_TAB_INDEX_WITH_BODY
+            }
+            if (tabLayout != null) {
+                val tab = tabLayout!!.newTab().setCustomView(createTabView(1, R.string.str_local_makeups))
+                tabLayout!!.addTab(tab, false)
+            }
+            // This runs only when the makeup tab was added, and it relies on MAKEUP_TAB_INDEX
+            // having been bumped to 2 above when the body tab exists; with body enabled the tabs
+            // are beauty 0, body 1, makeup 2.
+            val tab: View? = tabLayout!!.getTabAt(MAKEUP_TAB_INDEX)!!.customView
+            PanelBadgeView(contentView.context)
+                    .bindTarget(tab!!.findViewById<View>(R.id.tab_tv), "second_level_makeup", true)
+                    .setOffset(5f, 10f, true)
+        }
+
+        panelLayout = contentView.findViewById<BeautyPanelLayout>(R.id.pl_panel)
+
+        dividerView = contentView.findViewById(R.id.view_divider)
+        originalButton = contentView.findViewById(R.id.ib_original)
+        mResetContainer = contentView.findViewById<EffectsButtonContainer>(R.id.rl_face_adjust_reset)
+        mResetContainer.visibility = View.VISIBLE
+        setFreeTrialBanner(contentView.findViewById<FreeTrialBanner>(R.id.free_trial_banner))
+        resetTextView = contentView.findViewById<TextView>(R.id.tv_face_adjust_reset)
+        resetButton = contentView.findViewById<EffectsButton>(R.id.btn_face_adjust_reset)
+        panelDownButton = contentView.findViewById<EffectsButton>(R.id.btn_panel_down)
+        disableTipView = contentView.findViewById(R.id.tip_beautymakeups_disable)
+        bodyDetectTipView = contentView.findViewById(R.id.tv_body_detect_tip)
+        brandBannerLayout = contentView.findViewById(R.id.ll_brand_label_banner)
+        makeupTipController = MakeupTipController(contentView.findViewById<LinearLayout>(R.id.make_up_tip_container),
+                contentView.findViewById<ImageView>(R.id.iv_make_up_tip_left),
+                contentView.findViewById<ImageView>(R.id.iv_make_up_tip_right),
+                contentView.findViewById<TextView>(R.id.tv_make_up_tip),
+                contentView.findViewById<ImageView>(R.id.iv_make_up_tip_triangle))
+        updateButtonStyle()
+        panelLayout?.setAdapters(adapters.get(1), adapters.get(11), adapters.get(2))
+        panelLayout?.onCameraRatioChanged(this.getCameraRatio())
+        AutomationUtils.setAutomationId(panelDownButton as View?, "BeautyPanelDown")
+        AutomationUtils.setAutomationId(originalButton as View?, "originalCompare")
+        AutomationUtils.setAutomationId(mResetContainer as View?, "BeautyReset")
+        PanelReporter.reportPanelShow(false, "", "default", true, getReportScene())
+
+        // Both listeners added here are removed in onDestroy; load must not run twice without
+        // that, or they are registered twice.
+        EventCenter.getInstance().addListener("FilterSceneChangeEvent", sceneChangeListener)
+        SubscribeManager.getService().addCallback(subscribeCallback)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.frag_beauty_filter
+    }
+
+    override fun initListeners() {
+        // State 1 is the start state before any data arrives.
+        setPanelState(1)
+        addTabSelectedListener(tabSelectedListener)
+        setOnLevelChangeListener(levelChangedCallback)
+        setOriginalTouchListener(touchListener)
+        setPanelDownListener(contrastListener)
+        panelLayout?.setRetryClickLsn(getRetryClickListener())
+        setResetListener(resetClickListener, View.OnClickListener {
+            showResetConfirm()
+        })
+        setBrandBannerClickListener(object : BrandBannerLayout.OnBannerClickListener {
+            override fun onClick(applink: String, deeplink: String) {
+                mFilterBarActionLsn.openBrandLink(applink, deeplink)
+            }
+
+        })
+
+        panelLayout?.makeupsRv?.addOnScrollListener(makeupScrollListener)
+        setGroupFoldListener(groupFoldListener)
+    }
+
+    override fun createViewModel(): BasePanelViewModel<*> {
+        return createBeautyViewModel()
+    }
+
+    fun createBeautyViewModel(): BeautyViewModel {
+        return ViewModelProvider(this).get(BeautyViewModel::class.java)
+    }
+
+    override fun getPanelType(): PanelType {
+        return PanelType.PANEL_TYPE_BEAUTY
+    }
+
+    override fun getPanelMinHeight(): Int {
+        return PANEL_MIN_HEIGHT
+    }
+
+    override fun isShowBrandEntrance(): Boolean {
+        return showBrandEntrance
+    }
+
+    override fun showAdjustBar(show: Boolean) {
+        super.showAdjustBar(show)
+    }
+
+    override fun showPanel() {
+        super.showPanel()
+        if (!isPanelShowing) {
+            // The posted task is empty; it only queues a frame on the first show.
+            getPanelContainer()?.post { }
+        }
+        isPanelShowing = true
+        val styleDisableConfig = FilterSelectAssist.getInstance().getStyleDisableConfig()
+        onStyleDisableConfigChanged(styleDisableConfig)
+        if ((getViewModel() as BeautyViewModel).getSelectedTab() == BEAUTY_TAB_INDEX && isBeautyDisabled()) {
+            showAdjustBar(false)
+        }
+        if (SideBarConfig.needShowSideBar()) {
+            // The second argument tells the side bar whether the panel is at its minimum height.
+            mFilterBarActionLsn.onSideBarChange(true, getPanelHeight() <= getPanelMinHeight())
+        }
+    }
+
+    override fun hidePanel() {
+        super.hidePanel()
+        isPanelShowing = false
+        if (SideBarConfig.needShowSideBar()) {
+            mFilterBarActionLsn.onSideBarChange(false, false)
+        }
+    }
+
+    override fun onPanelShown() {
+        super.onPanelShown()
+        val beautyAdapter = adapters.get(1)
+        if (beautyAdapter != null) {
+            // Delayed 100 ms so the adapter data is in place; the first-open flag is stored as the
+            // text "true" or "false" and cleared before the first item is chosen, so this runs
+            // once per install.
+            getContentView().postDelayed({
+                if ("true" == KvStorage.getInstance().getString("sys_first_beauty_panel_open", "true")
+                        && BeautyPanelState.isFirstOpen && beautyAdapter.getDataList() != null) {
+                    KvStorage.getInstance().setString("sys_first_beauty_panel_open", "false")
+                    BeautyPanelState.isFirstOpen = false
+                    if (beautyAdapter.selectFirstItem()) {
+                        showAdjustBar(true)
+                        (getViewModel() as BeautyViewModel).onFirstPanelOpen()
+                    }
+                }
+            }, 100L)
+        }
+    }
+
+    override fun adjustLayout(bottom: Int) {
+        if (!SideBarConfig.needShowSideBar()) {
+            super.adjustLayout(bottom)
+        } else {
+            if (getAdjustBar() != null) {
+                (getAdjustBar()!!.layoutParams as RelativeLayout.LayoutParams).let {
+                    if (bottom <= getPanelMinHeight()) {
+                        if (SideBarConfig.needShowSideBar()) {
+                            if (getFreeTrialBanner() != null && getFreeTrialBanner()!!.isShown) {
+                                it.bottomMargin = UiUtils.dp2px(3f)
+                            } else {
+                                it.bottomMargin = UiUtils.dp2px(BasePanelFragment.getDefaultBarMargin())
+                            }
+                        } else {
+                            it.bottomMargin = UiUtils.dp2px(BasePanelFragment.getDefaultBarMargin())
+                        }
+                    } else {
+                        if (SideBarConfig.needShowSideBar()) {
+                            if (getFreeTrialBanner() != null && getFreeTrialBanner()!!.isShown) {
+                                // With the trial banner shown, the bar sits 43dp lower than the
+                                // panel growth: for a 300px bottom and a 205px minimum it is 95
+                                // minus dp2px(43), and 2dp when that is not positive.
+                                val margin = bottom - getPanelMinHeight() - UiUtils.dp2px(43f)
+                                if (margin > 0) {
+                                    it.bottomMargin = margin
+                                } else {
+                                    it.bottomMargin = UiUtils.dp2px(2f)
+                                }
+                            } else {
+                                it.bottomMargin = bottom - getPanelMinHeight() + UiUtils.dp2px(1f)
+                            }
+                        } else {
+                            it.bottomMargin = bottom - getPanelMinHeight() + UiUtils.dp2px(BasePanelFragment.getDefaultBarMargin())
+                        }
+                    }
+                    getAdjustBar()!!.layoutParams = it
+                }
+            }
+            updateSideBarPosition(bottom)
+        }
+
+        if (disableTipView != null) {
+            (disableTipView!!.layoutParams as RelativeLayout.LayoutParams).let {
+                // The disable tip keeps 22dp above the base bottom, plus any height the panel adds
+                // beyond it.
+                if (bottom <= getBaseBottomHeight()) {
+                    it.bottomMargin = UiUtils.dp2px(22f)
+                } else {
+                    it.bottomMargin = bottom - getBaseBottomHeight() + UiUtils.dp2px(22f)
+                }
+                disableTipView!!.layoutParams = it
+            }
+            (originalButton!!.layoutParams as RelativeLayout.LayoutParams).let {
+                if (bottom <= getBaseBottomHeight()) {
+                    if (SideBarConfig.needShowSideBar()) {
+                        if (getFreeTrialBanner() != null && getFreeTrialBanner()!!.isShown) {
+                            it.bottomMargin = UiUtils.dp2px(2f)
+                        } else {
+                            it.bottomMargin = UiUtils.dp2px(10f)
+                        }
+                    } else {
+                        it.bottomMargin = UiUtils.dp2px(10f)
+                    }
+                } else {
+                    if (SideBarConfig.needShowSideBar()) {
+                        if (getFreeTrialBanner() != null && getFreeTrialBanner()!!.isShown) {
+                            val margin = bottom - getPanelMinHeight() - UiUtils.dp2px(43f)
+                            if (margin > 0) {
+                                it.bottomMargin = margin
+                            } else {
+                                it.bottomMargin = UiUtils.dp2px(2f)
+                            }
+                        } else {
+                            it.bottomMargin = bottom - getBaseBottomHeight() + UiUtils.dp2px(2f)
+                        }
+                    } else {
+                        it.bottomMargin = bottom - getBaseBottomHeight() + UiUtils.dp2px(10f)
+                    }
+                }
+                originalButton!!.layoutParams = it
+            }
+        }
+    }
+
+    override fun onCameraRatioChanged(ratio: Int, oldRatio: Int, animate: Boolean) {
+        super.onCameraRatioChanged(ratio, oldRatio, animate)
+        updateTabStyle()
+        updateButtonStyle()
+        val numAdapters = adapters.size()
+        if (numAdapters > 0) {
+            val size = adapters.size()
+
+            for(index in 0 until size step(1)) {
+                val adapterType = adapters.keyAt(index)
+                val beautyPanelAdapter = adapters.get(adapterType)!!
+                beautyPanelAdapter.onCameraRatioChanged(ratio)
+            }
+        }
+        if (panelLayout != null) {
+            panelLayout!!.onCameraRatioChanged(ratio)
+            // The banner shows only on the makeup tab when a brand group is open.
+            setBrandBannerVisible((getViewModel() as BeautyViewModel).getSelectedTab() == MAKEUP_TAB_INDEX && brandGroupExpanded)
+        }
+    }
+
+    override fun showRetryState() {
+        panelLayout?.setState(3)
+    }
+
+    fun setPanelState(state: Int) {
+        panelLayout?.setState(state)
+    }
+
+    private fun updateBrandAndBanner(effect: EffectInfo) {
+        bindBrandBanner(effect)
+        updateVipBanner(effect)
+    }
+
+    private fun bindBrandBanner(effect: EffectInfo?) {
+        // The brand banner belongs to the makeup tab only; on other tabs this does nothing.
+        if ((getViewModel() as BeautyViewModel).getSelectedTab() != MAKEUP_TAB_INDEX) {
+            return
+        }
+
+        if (effect != null) {
+            val label = effect.getBrandParam()
+            val dispalyText = effect.displayName
+            if (label != null) {
+                setBrandBannerInfo(effect.effectId.toLong(), dispalyText, label.brandLogo, label.brandLabel, label.brandApplink, label.brandDeeplink)
+                setBrandBannerVisible(true)
+            }
+        }
+    }
+
+    fun updateVipBanner(effect: EffectInfo?) {
+        if (effect != null && (getViewModel() as BeautyViewModel).isVipEffect(effect)) {
+            var type = effect.detailType
+            var title = effect.displayName
+            if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
+                // While skin colour is chosen the banner uses type 21 and the skin colour name,
+                // which falls back to the display name; the id must parse as an Int.
+                type = 21
+                title = PanelReporter.getSkinColorName(Integer.parseInt(effect.effectId)) ?: effect.displayName
+            }
+            updateFreeTrialBanner(Pair(true, title), type, effect.getResourceId())
+        } else {
+            getFreeTrialBanner()?.setRemarkName("")
+            updateFreeTrialBanner(Pair(false, ""), -1)
+        }
+    }
+
+    private fun updateFreeTrialBanner(freePair: Pair<Boolean, String>, type: Int, id: Long = -1L) {
+        val banner = getFreeTrialBanner()
+        // The banner shows only when the effect is VIP and free trials may be offered.
+        banner?.updateState(freePair.first && SubscribeConfig.canShowFreeTrial(), 0, freePair.second, type, effectId = id)
+        if (SideBarConfig.needShowSideBar()) {
+            if (getAdjustBar() != null) {
+                (getAdjustBar()!!.layoutParams as RelativeLayout.LayoutParams).let {
+                    if (freePair.first) {
+                        if (getPanelHeight() <= getPanelMinHeight()) {
+                            it.bottomMargin = UiUtils.dp2px(2f)
+                        } else {
+                            // With a VIP banner the bar stays 40dp below the extra panel height; a
+                            // zero or negative result gives 2dp.
+                            val margin = getPanelHeight() - getPanelMinHeight() - UiUtils.dp2px(40f)
+                            if (margin > 0) {
+                                it.bottomMargin = margin
+                            } else {
+                                it.bottomMargin = UiUtils.dp2px(2f)
+                            }
+                        }
+                    } else {
+                        if (getPanelHeight() <= getPanelMinHeight()) {
+                            it.bottomMargin = UiUtils.dp2px(2f)
+                        } else {
+                            it.bottomMargin = getPanelHeight() - getPanelMinHeight() + UiUtils.dp2px(4f)
+                        }
+                    }
+                    getAdjustBar()!!.layoutParams = it
+                }
+            }
+
+            if (originalButton != null) {
+                (originalButton!!.layoutParams as RelativeLayout.LayoutParams).let {
+                    if (freePair.first) {
+                        if (getPanelHeight() <= getBaseBottomHeight()) {
+                            it.bottomMargin = UiUtils.dp2px(2f)
+                        } else {
+                            val margin = getPanelHeight() - getBaseBottomHeight() - UiUtils.dp2px(42f)
+                            if (margin > 0) {
+                                it.bottomMargin = margin
+                            } else {
+                                it.bottomMargin = UiUtils.dp2px(2f)
+                            }
+                        }
+                    } else {
+                        if (getPanelHeight() <= getBaseBottomHeight()) {
+                            it.bottomMargin = UiUtils.dp2px(3f)
+                        } else {
+                            it.bottomMargin = getPanelHeight() - getBaseBottomHeight() + UiUtils.dp2px(2f)
+                        }
+                    }
+                    originalButton!!.layoutParams = it
+                }
+            }
+        }
+    }
+
+    private fun setBrandBannerClickListener(listener: BrandBannerLayout.OnBannerClickListener) {
+        if (brandBannerLayout != null) {
+            brandBannerLayout!!.setBannerClickListener(listener)
+            brandBannerLayout!!.setAlbum(false)
+        }
+    }
+
+    private fun setGroupFoldListener(listener: OnGroupFoldListener) {
+        if (adapters.get(2) != null) {
+            adapters.get(2)!!.setGroupFoldListener(listener)
+        }
+    }
+
+    private fun isBeautyDisabled(): Boolean {
+        return adapters.get(1)?.isStyleDisabled() ?: false
+    }
+
+    fun setBrandBannerVisible(show: Boolean) {
+        if (brandBannerLayout != null) {
+            // A visible banner is queued through PopupQueue rather than shown at once, so it waits
+            // its turn with other popups; a closed panel always hides it.
+            if (show && !isPanelClosed()) {
+                PopupQueue.enqueue(BrandBannerPopupTask(brandBannerLayout!!))
+            } else {
+                brandBannerLayout?.hide()
+            }
+        }
+    }
+
+    fun collapseBrandBanner(collapse: Boolean) {
+        brandBannerLayout?.let { bannerLayout ->
+            if (collapse) {
+                bannerLayout.collapse()
+            } else {
+                bannerLayout.expand()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        EventCenter.getInstance().removeListener("FilterSceneChangeEvent", sceneChangeListener)
+        SubscribeManager.getService().removeCallback(subscribeCallback)
+        super.onDestroy()
+    }
+
+    public override fun updateDataList(map: SparseArray<*>, listMap: LongSparseArray<*>?, listMap2: LongSparseArray<*>?) {
+        var i = 0
+        val size = map.size()
+        while (i < size) {
+            val key = map.keyAt(i)
+            // Each key of map is a panel type (1, 2 or 11) and its value is cast unchecked to a
+            // group list; a key with no adapter is only logged and skipped, so a new type needs
+            // its adapter registered in load first.
+            val groupInfo = map[key] as List<IBeautyPanelGroupInfo>
+            val adapter = adapters.get(key)
+            if (adapter != null) {
+                adapter.setData(groupInfo)
+            } else {
+                LogProxy.d("BeautyFilterFragment", "adapter type $key is null")
+            }
+            i++
+        }
+    }
+
+    fun onStyleDisableConfigChanged(zerobasedId: String) {
+        applyStyleDisableConfig(zerobasedId)
+        val effect = (getViewModel() as BeautyViewModel).getSelectedEffects().get((getViewModel() as BeautyViewModel).getSelectedTab())
+        if (effect != null) {
+            // The bar is shown only for a non-group effect while beauty is not style-disabled.
+            val isGroupEffect = !effect.isGroupItem() && !isBeautyDisabled()
+            if (isGroupEffect) {
+                updateAdjustBar(effect)
+            }
+            showAdjustBar(isGroupEffect)
+        }
+    }
+
+    private fun applyStyleDisableConfig(zerobasedId: String) {
+        adapters.get(1)?.setStyleDisableConfig(zerobasedId)
+    }
+
+    override fun moveToCenter(id: Int) {
+        panelLayout?.scrollToCenter(id, false, true)
+    }
+
+    fun moveGroupPosition(position: Int) {
+        panelLayout?.moveGroupToPosition(position)
+    }
+
+    fun onOriginalTouch(event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> mFilterBarActionLsn.onOriginalPress(true)
+            MotionEvent.ACTION_UP -> {
+                mFilterBarActionLsn.onOriginalPress(false)
+                if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
+                    PanelReporter.reportSkinColorCompare()
+                } else {
+                    PanelReporter.reportOriginalCompare()
+                }
+            }
+            MotionEvent.ACTION_CANCEL -> mFilterBarActionLsn.onOriginalPress(false)
+        }
+        return false
+    }
+
+    override fun applyFaceModelLevel(id: String, level: Int, color: Int) {
+        setFaceModelLevel(id, level, color)
+        val bar = getAdjustBar() as FaceModeLevelAdjustBar
+        if (bar.getOnLevelChangeListener() != null) {
+            bar.getOnLevelChangeListener()!!.onLevelChanging(level)
+        }
+    }
+
+    override fun setFaceModelLevel(id: String, level: Int, color: Int) {
+        (getAdjustBar() as FaceModeLevelAdjustBar).setFaceModelLevel(level)
+    }
+
+    fun onStyleSelect(hasEffect: Boolean, activeTabIndex: Int) {
+        // An active style disables the makeup list and, when it goes away, clears the beauty
+        // disable config.
+        adapters[2]?.setDisabled(hasEffect)
+        adapters[1]?.run {
+            if (!hasEffect) {
+                setStyleDisableConfig("")
+            }
+        }
+        updateBodyBeautyDisabled(isBodyBeautyDisabled)
+
+        // isBeauty is true for the makeup tab index; the makeup disable tip follows the style flag
+        // there.
+        val isBeauty = activeTabIndex == MAKEUP_TAB_INDEX
+        val isBody = BodyBeautyHelper.isBodyEnabled() && activeTabIndex == BODY_TAB_INDEX
+        if (isBeauty && disableTipView != null) {
+            if (hasEffect) {
+                disableTipView!!.setText(R.string.tip_beautymakeups_disable)
+            }
+            disableTipView!!.visibility = if (hasEffect) View.VISIBLE else View.GONE
+        } else {
+            if (isBody) {
+                if (disableTipView != null) {
+                    if (isBodyBeautyDisabled) {
+                        disableTipView!!.setText(R.string.tip_beautybody_disable)
+                        showAdjustBar(false)
+                        disableTipView!!.visibility = View.VISIBLE
+                    } else {
+                        disableTipView!!.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setDefaultValue(resetButtonVisible: Boolean, effectId: Int) {
+        (getAdjustBar() as FaceModeLevelAdjustBar).updateDefaultValue(resetButtonVisible, effectId)
+    }
+
+    override fun setDefaultText(defaultText: String) {
+        (getAdjustBar() as FaceModeLevelAdjustBar).setDefaultValueText(defaultText)
+    }
+
+    override fun dispatchChildEvent(child: String, bundle: Bundle) {
+        if (getContentLayout() != null) {
+            super.dispatchChildEvent(child, bundle)
+            (getViewModel() as BeautyViewModel).handleChildEvent(child, bundle)
+        }
+    }
+
+    fun notifyPanelState(state: Int) {
+        if (getContentLayout() != null) {
+            (getViewModel() as BeautyViewModel).onPanelStateChanged(state)
+        }
+    }
+
+    override fun setAdjustTextVisible(visibility: Int) {
+        (getAdjustBar() as FaceModeLevelAdjustBar).setTextVisible(visibility)
+    }
+
+    override fun chooseItem(typeId: Int, effectId: Long) {
+        adapters[typeId]?.selectItem(effectId, false)
+    }
+
+    override fun selectTab(index: Int) {
+        val tabAt = tabLayout?.getTabAt(index)
+        if (tabAt != null && !tabAt.isSelected) {
+            tabAt.select()
+        }
+    }
+
+    fun isMakeupTab(): Boolean {
+        // With body enabled the makeup tab sits at MAKEUP_TAB_INDEX_WITH_BODY (2), otherwise at
+        // MAKEUP_TAB_INDEX, which is 1 until load raises it.
+        return (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == MAKEUP_TAB_INDEX_WITH_BODY) ||
+                (!BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == MAKEUP_TAB_INDEX)
+    }
+
+    fun onDataLoaded(type: Int) {
+        // Maps a data type to the tab that shows it: 1 to beauty, 11 to body, and any other type
+        // (makeup is 2) to the makeup tab, whose index depends on whether body is enabled.
+        val selectTab = when {
+            type == 1 -> BEAUTY_TAB_INDEX
+            type == 11 -> BODY_TAB_INDEX
+
+            BodyBeautyHelper.isBodyEnabled() -> MAKEUP_TAB_INDEX_WITH_BODY
+            else -> MAKEUP_TAB_INDEX
+        }
+        val currentEffect = (getViewModel() as BeautyViewModel).getSelectedEffects().get(selectTab)
+        if (currentEffect != null) {
+            // For detailType 3 the cached selection id wins over the adapter's own selection, and
+            // the adapter is moved to that id so both agree.
+            if (currentEffect.detailType == 3) {
+                val selId = SelectedEffectCache.getInstance().getSelectedId(3)
+                val defaultEffect = EffectDataManager.findEffect(selId.toString())
+                if (defaultEffect != null) {
+                    adapters[type]?.setSelectedId(selId)
+                    (getViewModel() as BeautyViewModel).getSelectedEffects().put(selectTab, defaultEffect)
+                }
+            } else {
+                // selId may be null when no adapter exists for the type; its text then becomes
+                // "null", and the lookup result decides whether anything is stored.
+                val selId = adapters[type]?.getSelectedId()
+                val defaultEffect = EffectDataManager.findEffect(selId.toString())
+                if (defaultEffect != null) {
+                    (getViewModel() as BeautyViewModel).getSelectedEffects().put(selectTab, defaultEffect)
+                }
+            }
+            // Only the adapter of the visible tab is marked active, and only then is the adjust
+            // bar refreshed, so data for a hidden tab never changes the bar.
+            adapters[type]?.setActive(selectTab == (getViewModel() as BeautyViewModel).getSelectedTab())
+            if (selectTab == (getViewModel() as BeautyViewModel).getSelectedTab()) {
+                updateAdjustBar((getViewModel() as BeautyViewModel).getCurrentEffect())
+            }
+        } else {
+            if (selectTab == (getViewModel() as BeautyViewModel).getSelectedTab()) {
+                showAdjustBar(false)
+            }
+        }
+    }
+
+    fun onLoginStateChange(isLogin: Boolean) {
+        LogProxy.i("BeautyFilterFragment", "onLoginStateChange state = $isLogin")
+
+        lifecycleScope.launchWhenResumed {
+            LogProxy.d("BeautyFilterFragment", "onLoginStateChange exec")
+            for (index in 0 until adapters.size()) {
+                val beautyPanelAdapter = adapters.valueAt(index)
+                beautyPanelAdapter?.notifyDataSetChanged()
+            }
+            val effect = (getViewModel() as BeautyViewModel).getSelectedEffects().get((getViewModel() as BeautyViewModel).getSelectedTab())
+            effect?.run {
+                updateVipBanner(effect)
+            }
+        }
+    }
+
+    fun updateBodyBeautyDisabled(showBeautyAndMakeup: Boolean) {
+        // The flag is stored even before the view exists, so a later onStyleSelect applies it.
+        isBodyBeautyDisabled = showBeautyAndMakeup
+        if (getContentLayout() == null) {
+            return
+        }
+
+        if (disableTipView != null && BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == BODY_TAB_INDEX) {
+            disableTipView?.visibility = if (showBeautyAndMakeup) View.VISIBLE else View.GONE
+        }
+        adapters[11]?.setDisabled(showBeautyAndMakeup)
+        if (showBeautyAndMakeup) {
+            showBodyDetectTip(false)
+        }
+    }
+
+    fun markBodyAdjusted(adjusted: Boolean) {
+        // Adjust state 0 means not yet marked, so the first call marks it before the flag is
+        // written.
+        if (BodyBeautyHelper.getAdjustState() == 0) {
+            BodyBeautyHelper.markAdjusted(true, true)
+        }
+        BodyBeautyHelper.setAdjustFlag(if (adjusted) 1 else 0)
+    }
+
+    private fun setIsTwoWayMode(isTwoWayMode: Boolean) {
+        (getAdjustBar() as FaceModeLevelAdjustBar).setIsTwoWayMode(isTwoWayMode)
+    }
+
+    fun isBlockedVipEffect(effect: EffectInfo?): Boolean {
+        return AppInfoHelper.isVipLocked() && effect != null && (getViewModel() as BeautyViewModel).isVipEffect(effect)
+    }
+
+    private fun showSubscribeTip(effect: EffectInfo) {
+        val hasSubscriptionWarmTip = VipItemHelper.needShowTip(effect)
+        if (hasSubscriptionWarmTip) {
+            val subscriptionWarmTip = VipItemHelper.getTipText(VipItemHelper.getTipKey(effect))
+            val warmMessage = subscriptionWarmTip
+            // The same tip is not repeated for the same effect; lastTipEffectId starts at -2 so
+            // the first effect always qualifies.
+            if (subscriptionWarmTip.isNotEmpty() && this.lastTipEffectId != effect.effectId.toLong()) {
+                mFilterBarActionLsn.showTip(warmMessage, 3000L, true)
+            }
+        } else {
+            mFilterBarActionLsn.showTip(null, 0L, false)
+        }
+        this.lastTipEffectId = effect.effectId.toLong()
+    }
+
+    fun updateAdjustBar(effect: EffectInfo?) {
+        if (effect == null) {
+            showAdjustBar(false)
+        } else {
+            // Group items and style-disabled beauty items hide the adjust bar
+            if (effect.isGroupItem() || isBeautyDisabled()) {
+                showAdjustBar(false)
+            } else {
+                showAdjustBar(true)
+            }
+
+            showSubscribeTip(effect)
+
+            if (CameraState.getScreenMode() == ScreenMode.NORMAL) {
+                PanelStateHolder.lastDetailType = effect.detailType
+            }
+
+            // Beauty items with detailType of 0 or less read their levels from BodyConfig (body
+            // tab or 90026), AdvancedFilterConfig (90036) or the scene provider.
+            if (effect.isBeautyItem() && effect.detailType <= 0) {
+                if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == BODY_TAB_INDEX || effect.effectId.toLong() == 90026L) {
+                    setDefaultValue(true, (BodyConfig.getDefaultLevel(effect.effectId.toLong())))
+                    setFaceModelLevel("", BodyConfig.getLevel(effect.effectId.toLong()), 0)
+                    setIsTwoWayMode(BodyConfig.isTwoWayMode(effect.effectId.toLong()))
+                    if(effect.effectId.toLong() == 90034L) {
+                        setDefaultText(FuCore.getCore().context.resources.getString(R.string.str_body_perfect_adjustment))
+                    } else {
+                        setDefaultText("")
+                    }
+                } else if(effect.effectId.toLong() == 90036L) {
+                    val value = AdvancedFilterConfig.getLevel()
+                    setDefaultValue(true, AdvancedFilterConfig.getDefaultLevel())
+                    setFaceModelLevel("", value, 0)
+                    setIsTwoWayMode(false)
+                } else {
+                    val sceneId = (getViewModel() as BeautyViewModel).getSceneId()
+                    val effectDataProvider = (getViewModel() as BeautyViewModel).getLevelProvider(sceneId)
+                    setDefaultValue(true, BeautyLevelConfig.getDefaultLevel(sceneId, effect.effectId.toLong()))
+                    setFaceModelLevel("", effectDataProvider.getLevel(effect.effectId.toLong()), 0)
+                    setIsTwoWayMode(BeautyLevelConfig.isTwoWayMode(effect.effectId.toLong()))
+                }
+            } else {
+                if (effect.detailType == 4) {
+                    (getViewModel() as BeautyViewModel).setSceneId(effect.effectId.toLong())
+                    val dataProvider = (getViewModel() as BeautyViewModel).getLevelProvider((getViewModel() as BeautyViewModel).getSceneId())
+                    setDefaultValue(true, BeautyLevelConfig.getDefaultLevel((getViewModel() as BeautyViewModel).getSceneId(), 90001L))
+                    setFaceModelLevel("", dataProvider.getLevel(90001L), 0)
+                    setIsTwoWayMode(BeautyLevelConfig.isTwoWayMode(90001L))
+                    mFilterBarActionLsn.onFilterChange(effect)
+                } else if (effect.detailType == 60) {
+                    val defaultLevel = SmartBeautyConfig.getDefaultLevel(effect.effectId.toLong())
+                    val strength = SmartBeautyConfig.getLevel(effect.effectId.toLong())
+                    val secondLevelEnable = SmartBeautyConfig.isTwoWayMode(effect.effectId.toLong())
+                    setDefaultValue(true, defaultLevel)
+                    setFaceModelLevel("", strength, 0)
+                    setIsTwoWayMode(secondLevelEnable)
+                    mFilterBarActionLsn.onFilterChange(effect)
+                } else if (effect.detailType == 65) {
+                    val defaultLevel = AnimationMakeupConfig.defaultLevel
+                    val strength = AnimationMakeupConfig.getLevel(effect.effectId.toLong())
+                    setDefaultValue(true, defaultLevel)
+                    setFaceModelLevel("", strength, 0)
+                    setIsTwoWayMode(true)
+                    mFilterBarActionLsn.onFilterChange(effect)
+                } else if (effect.detailType == 62) {
+                    val defaultLevel = CustomMakeupConfig.getDefaultLevel(effect.getResourceId())
+                    val strength = CustomMakeupConfig.getLevel(effect.effectId)
+                    setDefaultValue(true, defaultLevel)
+                    setFaceModelLevel("", strength, 0)
+                    setIsTwoWayMode(false)
+                    mFilterBarActionLsn.onFilterChange(effect)
+                } else {
+                    val tempLevelSet = TempLevelSet.getInstance()
+                    val strength = tempLevelSet.getLevel(effect.effectId, effect.detailType, false)
+                    setDefaultValue(true, tempLevelSet.getDefaultLevel(effect.effectId, effect.detailType))
+                    setFaceModelLevel("", strength, 0)
+                    // Only detailType 61 uses the two-way bar here.
+                    setIsTwoWayMode(effect.detailType == 61)
+
+                    mFilterBarActionLsn.onFilterChange(effect)
+                }
+            }
+        }
+    }
+
+    fun getCurrentSmartEffect(): EffectInfo? {
+        val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+        return if (effect == null || effect.detailType != 60) null else effect
+    }
+
+    fun getCurrentCustomMakeup(): EffectInfo? {
+        val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+        return if (effect == null || effect.detailType != 62) null else effect
+    }
+
+    fun hasVipPermission(detailType: Int): Boolean {
+        return SubscribeManager.getService().getUserState().getVipInfo().isVipUser || SubscribeManager.getService().hasPermission(VipItemHelper.getPermissionKey(detailType))
+    }
+
+    fun applyEffect(effect: EffectInfo) {
+        // Read before selectEffect, since selecting changes whether the effect counts as already
+        // selected.
+        val reliveEnabled = SelectedEffectCache.getInstance().isSelected(effect.effectId, effect.detailType)
+
+        (getViewModel() as BeautyViewModel).selectEffect(effect)
+        updateAdjustBar(effect)
+        updateBrandAndBanner(effect)
+
+        // Show the vip level hint only once per effect id
+        val vip = isVipCustomMakeup(effect)
+        val super_resolution = isVipSmartEffect(effect)
+        // The hint level 40 (custom makeup) or 50 (smart effect) is applied once per id when the
+        // effect is new or the user lacks the permission.
+        if ((vip || super_resolution) && (!reliveEnabled || !hasVipPermission(if (super_resolution) 21 else 19)) && !vipTipShownIds.containsKey(effect.effectId)) {
+            applyFaceModelLevel(effect.effectId, if (vip) 40 else 50, -1)
+            vipTipShownIds[effect.effectId] = true
+        }
+    }
+
+    fun saveLevel(level: Int) {
+        val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+        if (effect != null) {
+            if (effect.isBeautyItem()) {
+                if (effect.effectId.toLong() == 90036L) {
+                    AdvancedFilterConfig.setLevel(level)
+                    mFilterBarActionLsn.refreshEffect(0, effect.effectId.toLong())
+                    return
+                }
+                if (effect.detailType == 60) {
+                    SmartBeautyConfig.setLevel(effect.getResourceId(), level)
+                    mFilterBarActionLsn.refreshEffect(60, effect.getResourceId())
+                    return
+                }
+                if (effect.detailType == 65) {
+                    AnimationMakeupConfig.setLevel(effect.getResourceId(), level)
+                    mFilterBarActionLsn.refreshEffect(65, effect.getResourceId())
+                    return
+                }
+                if (effect.detailType == 62) {
+                    CustomMakeupConfig.setLevel(effect.effectId, level)
+                    mFilterBarActionLsn.refreshEffect(62, effect.getResourceId())
+                    return
+                }
+                // Body levels are written to BodyConfig and mark the body as adjusted; 90026
+                // counts as body from any tab.
+                if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == BODY_TAB_INDEX || effect.effectId.toLong() == 90026L) {
+                    BodyConfig.setLevel(effect.effectId.toLong(), level)
+                    markBodyAdjusted(true)
+                    mFilterBarActionLsn.updateLevel(effect.effectId.toLong(), level)
+                } else {
+                    if (effect.detailType != -100) {
+                        if (effect.detailType == 4) {
+                            (getViewModel() as BeautyViewModel).getLevelProvider((getViewModel() as BeautyViewModel).getSceneId()).setLevel(90001L, level)
+                            mFilterBarActionLsn.updateLevel(90001L, level)
+                        } else {
+                            // The last argument false stores the level in TempLevelSet without
+                            // saving it; onLevelChanged later saves it.
+                            TempLevelSet.getInstance().setLevel(effect.effectId.toLong().toString() + "", effect.detailType, level, false)
+                            mFilterBarActionLsn.refreshEffect(effect.detailType, effect.effectId.toLong())
+                        }
+                    } else {
+                        (getViewModel() as BeautyViewModel).getLevelProvider((getViewModel() as BeautyViewModel).getSceneId()).setLevel(effect.effectId.toLong(), level)
+                        mFilterBarActionLsn.updateLevel(effect.effectId.toLong(), level)
+                    }
+                }
+            } else if (effect.detailType == 4) {
+                (getViewModel() as BeautyViewModel).getLevelProvider((getViewModel() as BeautyViewModel).getSceneId()).setLevel(90001L, level)
+                mFilterBarActionLsn.updateLevel(90001L, level)
+            } else if (effect.detailType == 62) {
+                CustomMakeupConfig.setLevel(effect.effectId, level)
+                mFilterBarActionLsn.refreshEffect(62, effect.getResourceId())
+            } else {
+                TempLevelSet.getInstance().setLevel(effect.effectId.toLong().toString() + "", effect.detailType, level, false)
+                mFilterBarActionLsn.refreshEffect(effect.detailType, effect.effectId.toLong())
+            }
+        }
+    }
+
+    fun applyDefaultEffects() {
+        var effect = DefaultEffectProvider.getDefaultBeautyEffect()
+        if (effect != null && !isBlockedVipEffect(effect)) {
+            applyEffect(effect)
+        }
+
+        effect = DefaultEffectProvider.getDefaultBodyEffect()
+        if (effect != null && !isBlockedVipEffect(effect)) {
+            applyEffect(effect)
+            chooseItem(11, effect.effectId.toLong())
+            setAdjustTextVisible(View.VISIBLE)
+            // Detect state 1 posts a tip event with true right after the default body effect.
+            if ((getViewModel() as BeautyViewModel).getBodyDetectState() == 1) {
+                EventCenter.getInstance().post(BodyDetectTipEvent(true))
+            }
+        }
+
+        if ((getViewModel() as BeautyViewModel).getSelectedTab() == BODY_TAB_INDEX) {
+            updateBodyDetectTip()
+        }
+    }
+
+    fun updateBodyDetectTip() {
+        // The tip shows when no body is detected (state is not 1) or more than one face is seen,
+        // never during a body network error.
+        val needShow = ((getViewModel() as BeautyViewModel).getBodyDetectState() != 1 ||
+                (getViewModel() as BeautyViewModel).faceCount > 1) && !bodyNetworkError
+        showBodyDetectTip(needShow)
+    }
+
+    private fun showBodyDetectTip(show: Boolean) {
+        if (bodyDetectTipView != null) {
+            if (show) {
+                // The tip is not shown while body beauty is disabled, and the event is posted only
+                // on the change to visible.
+                if (bodyDetectTipView!!.visibility != View.VISIBLE && !isBodyBeautyDisabled) {
+                    bodyDetectTipView!!.visibility = View.VISIBLE
+                    EventCenter.getInstance().post(BodyDetectTipEvent(false))
+                }
+            } else {
+                if (bodyDetectTipView!!.visibility != View.GONE) {
+                    bodyDetectTipView!!.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    fun showResetConfirm() {
+        showResetDialog(DialogInterface.OnClickListener { dialog, _ ->
+            if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
+                // With skin colour chosen only body and skin colour levels are reset, and the
+                // beauty levels are left as they are.
+                PanelReporter.reportSkinColorReset("continue")
+                BodyConfig.reset()
+                markBodyAdjusted(false)
+
+                val currentItem = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                if (currentItem != null && currentItem.isBeautyItem()) {
+                    setFaceModelLevel("", BodyConfig.getLevel(currentItem.effectId.toLong()), 0)
+                }
+                if (currentItem != null && currentItem.detailType == 21) {
+                    setFaceModelLevel("", 0, 0)
+                }
+                // The empty id with type 21 targets the type as a whole instead of one effect.
+                TempLevelSet.getInstance().setLevel("", 21, 0, true)
+                if (currentItem != null) {
+                    mFilterBarActionLsn.refreshEffect(21, currentItem.effectId.toLong())
+                }
+
+                for (typeId in BodyConfig.getTypeList()) {
+                    val longValue = typeId.toLong()
+                    mFilterBarActionLsn.updateLevel(longValue, BodyConfig.getLevel(longValue))
+                }
+
+                FreeTrialDialog.updateFreeTrial(false, 9)
+                FreeTrialDialog.updateFreeTrial(false, 17)
+
+                updateVipBanner(currentItem)
+
+                dialog.cancel()
+                return@OnClickListener
+            }
+
+            // The scene provider is reset, attached to the view model and saved, so the reset
+            // outlives the dialog.
+            val effectDataProvider = BeautyLevelConfig.getProvider((getViewModel() as BeautyViewModel).getSceneId())
+            effectDataProvider.reset()
+            (getViewModel() as BeautyViewModel).setEffectDataProvider(effectDataProvider)
+            BeautyLevelConfig.saveProvider((getViewModel() as BeautyViewModel).getSceneId(), effectDataProvider)
+            val currentItem = (getViewModel() as BeautyViewModel).getCurrentEffect()
+            if (currentItem != null && (currentItem.isBeautyItem() || currentItem.detailType == 4)) {
+                setFaceModelLevel("",
+                        effectDataProvider.getLevel(currentItem.effectId.toLong()), 0)
+            }
+            mFilterBarActionLsn.refreshEffect(4, (getViewModel() as BeautyViewModel).getSceneId())
+
+            // Type 3 returns to its default level, while types 18, 14 and 23 return to 0.
+            var curLevel = TempLevelSet.getInstance().getDefaultLevel("", 3)
+            TempLevelSet.getInstance().setLevel("", 3, curLevel, true)
+            if (currentItem != null && currentItem.detailType == 3) {
+                setFaceModelLevel("", curLevel, 0)
+            }
+            mFilterBarActionLsn.refreshEffect(3, -1L)
+
+            TempLevelSet.getInstance().setLevel("", 18, 0, true)
+            if (currentItem != null && currentItem.detailType == 18) {
+                setFaceModelLevel("", 0, 0)
+            }
+            mFilterBarActionLsn.refreshEffect(18, -1L)
+
+            TempLevelSet.getInstance().setLevel("", 14, 0, true)
+            if (currentItem != null && currentItem.detailType == 14) {
+                setFaceModelLevel("", 0, 0)
+            }
+            mFilterBarActionLsn.refreshEffect(14, -1L)
+
+            TempLevelSet.getInstance().setLevel("", 23, 0, true)
+            if (currentItem != null && currentItem.detailType == 23) {
+                setFaceModelLevel("", 0, 0)
+            }
+            mFilterBarActionLsn.refreshEffect(23, -1L)
+
+            updateVipBanner(currentItem)
+
+            AdvancedFilterConfig.reset()
+            curLevel = AdvancedFilterConfig.getDefaultLevel()
+            if (currentItem != null && currentItem.effectId.toLong() == 90036L) {
+                setFaceModelLevel("", curLevel, 0)
+            }
+            if (currentItem != null) {
+                mFilterBarActionLsn.refreshEffect(0, currentItem.effectId.toLong())
+            }
+            mFilterBarActionLsn.updateLevel(90026L, BodyConfig.getLevel(90026L))
+            FreeTrialDialog.updateFreeTrial(false, 16)
+
+            curLevel = TempLevelSet.getInstance().getDefaultLevel("", 61)
+            TempLevelSet.getInstance().setLevel("", 61, curLevel, true)
+            if (currentItem != null && currentItem.detailType == 61) {
+                setFaceModelLevel("", curLevel, 0)
+            }
+            mFilterBarActionLsn.refreshEffect(61, -1L)
+
+            SmartBeautyConfig.reset()
+            for (typeId in SmartBeautyConfig.getTypeList()) {
+                mFilterBarActionLsn.refreshEffect(60, typeId.toLong())
+            }
+            var itemed = getCurrentSmartEffect()
+            if (itemed != null) {
+                setFaceModelLevel("", SmartBeautyConfig.getLevel(itemed.getResourceId()), 0)
+            }
+
+            CustomMakeupConfig.reset()
+            for (effectId in CustomMakeupConfig.getLevelMap().keys) {
+                mFilterBarActionLsn.refreshEffect(62, effectId.toLong())
+            }
+            val itemedf = getCurrentCustomMakeup()
+            if (itemedf != null) {
+                setFaceModelLevel("", CustomMakeupConfig.getLevel(itemedf.effectId), 0)
+            }
+            // The selected type 64 effect is set back to 0 under its own id.
+            val type = SelectedEffectCache.getInstance().getSelectedId(64)
+            TempLevelSet.getInstance().setLevel(type.toString(), 64, 0, true)
+            mFilterBarActionLsn.refreshEffect(64, 0L)
+
+            itemed = (getViewModel() as BeautyViewModel).getCurrentEffect()
+            if (itemed != null && itemed.detailType == 64) {
+                setFaceModelLevel("", 0, 0)
+            }
+
+            // Both animation makeup levels are reset, and their two fixed effects are refreshed.
+            AnimationMakeupConfig.resetFirstLevel()
+            mFilterBarActionLsn.refreshEffect(65, 900097L)
+
+            AnimationMakeupConfig.resetSecondLevel()
+            mFilterBarActionLsn.refreshEffect(65, 900092L)
+
+            dialog.cancel()
+        }, DialogInterface.OnClickListener { dialogInterface, _ ->
+            dialogInterface.cancel()
+            if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
+                PanelReporter.reportSkinColorReset("cancel")
+            }
+        })
+
+        if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
+            PanelReporter.reportSkinColorResetClick()
+        } else {
+            PanelReporter.reportResetClick()
+        }
+    }
+
+    fun enableOnlyBeautyAndBody() {
+        // Must be called before load, which reads the flag when building the tabs.
+        onlyBeautyAndBody = true
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.draletro.beauty.mc.preview.panel.module.beauty
+
+import com.draletro.beauty.libbaseuicomponent.popup.PopupCondition
+import com.draletro.beauty.libbaseuicomponent.popup.UiTask
+import java.lang.ref.WeakReference
+
+/**
+ * @Description 品牌气泡提示UI任务
+ */
+class BrandTipPresenter(view: BrandTipView) : UiTask {
+
+    /**
+     * A weak reference, so a queued task does not keep the view alive.
+     */
+    private var viewRef = WeakReference(view);
+
+    private var dismissListener: (() -> Unit)? = null;
+
+    override fun getPriority(): Int = 1;
+
+    override fun setDismissListener(callback: () -> Unit) {
+        dismissListener = callback;
+    }
+
+    /**
+     * Show only when the conditions include ON_PRE_DISMISS or AFTER_PUSH.
+     */
+    override fun shouldShow(condition: Set<PopupCondition>): Boolean {
+        return condition.contains(PopupCondition.ON_PRE_DISMISS) ||
+                condition.contains(PopupCondition.AFTER_PUSH);
+    }
+
+    init {
+        viewRef = WeakReference(view);
+    }
+
+    override fun show() {
+        // Dismiss fires right after showing, even if the view was collected. The queue does not
+        // wait for the 8 s hide.
+        viewRef.get()?.showTip();
+        // 提供dismiss响应
+        dismissListener?.invoke()
+    }
+}

@@ -1,0 +1,102 @@
+package com.draletro.beauty.mc.preview.panel.module.edit
+
+import com.bytedance.beauty.effect.BeautyValues
+import com.bytedance.frameworks.apm.trace.MethodCollector
+
+/**
+ * Reads values from BeautyValues, shifting adjustable keys so their neutral point reads as zero.
+ */
+class BeautyValueReader(editManager: BeautyValues) {
+    private val editManager: BeautyValues
+    private val neutralOffset: Int
+    /**
+     * Nothing shown here reads this flag.
+     */
+    var enableOptimization = false
+    fun readValue1(): Int {
+        MethodCollector.i(86774)
+        val i = getValue(1)
+        MethodCollector.o(86774)
+        return i
+    }
+
+    fun readValue2(): Int {
+        MethodCollector.i(86775)
+        val i = getValue(2)
+        MethodCollector.o(86775)
+        return i
+    }
+
+    fun readValue3(): Int {
+        MethodCollector.i(86776)
+        val i = getValue(3)
+        MethodCollector.o(86776)
+        return i
+    }
+
+    fun readValue9(): Int {
+        MethodCollector.i(86777)
+        val i = getValue(9)
+        MethodCollector.o(86777)
+        return i
+    }
+
+    fun readValue6(): Int {
+        MethodCollector.i(86778)
+        val i = getValue(6)
+        MethodCollector.o(86778)
+        return i
+    }
+
+    fun readValue8(): Int {
+        MethodCollector.i(86779)
+        val i = getValue(8)
+        MethodCollector.o(86779)
+        return i
+    }
+
+    fun readValue5(): Int {
+        MethodCollector.i(86780)
+        val i = getValue(5)
+        MethodCollector.o(86780)
+        return i
+    }
+
+    fun readValue4(): Int {
+        MethodCollector.i(86781)
+        val i = getValue(4)
+        MethodCollector.o(86781)
+        return i
+    }
+
+    fun readValue7(): Int {
+        MethodCollector.i(86782)
+        val i = getValue(7)
+        MethodCollector.o(86782)
+        return i
+    }
+
+    /**
+     * For an adjustable key a stored 80 reads as 30 and a stored 20 as -30; other keys return the
+     * stored value as is.
+     */
+    private fun getValue(i: Int): Int {
+        MethodCollector.i(86783)
+        val value = editManager.getValue(i)
+        var value2 = 0
+        if (editManager.isAdjustableKey(i)) {
+            value2 = neutralOffset
+        }
+        val offvalue = value - value2
+        MethodCollector.o(86783)
+        return offvalue
+    }
+
+    init {
+        MethodCollector.i(86784)
+        this.editManager = editManager
+        // Neutral point of adjustable keys, subtracted in getValue.
+        neutralOffset = 50
+        MethodCollector.o(86784)
+    }
+}

@@ -1,0 +1,43 @@
+package com.draletro.beauty.mc.preview.panel.module.pose
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.lm.components.log.core.Logger2
+
+/**
+ * LiveData that counts every setValue so an observer can skip the value already held when it
+ * subscribed.
+ */
+class PostureLiveData<T> : MutableLiveData<T>() {
+
+    @JvmField
+    var latestVersion: Int = -1
+
+    fun observeVersioned(owner: LifecycleOwner, observer: Observer<T>,allowStale:Boolean) {
+        // The observer captures the version current at registration, so only later sets pass the
+        // check unless allowStale is true.
+        super.observe(owner,PostureObserve(latestVersion, observer,allowStale))
+    }
+
+    override fun setValue(value: T) {
+        // Incremented before super.setValue so observers notified synchronously already see the
+        // new version; starts at -1, so the first set gives 0.
+        latestVersion++
+        super.setValue(value)
+    }
+
+    inner class PostureObserve<T>(
+        private var initVersion: Int,
+        private val delegate: Observer<T>,
+        private val allowStale:Boolean
+    ) : Observer<T> {
+        override fun onChanged(t: T) {
+            Logger2.i("Widget","PostureObserve onChanged called. initVersion $initVersion,latestVersion $latestVersion")
+            // Values set before this observer was registered are skipped unless allowStale is set
+            if (allowStale||initVersion < latestVersion) {
+                delegate.onChanged(t)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.draletro.beauty.mc.preview.panel.module.pose
+
+/**
+ * Marker interface with no members.
+ */
+interface WidgetListener

@@ -1,0 +1,35 @@
+package com.draletro.beauty.mc.preview.panel.music
+
+import com.lm.components.log.Logger2
+
+object MusicFlags {
+
+    fun isSupported(): Boolean {
+        return true
+    }
+
+    /**
+     * While locked, setVolumeEnabled(false) does nothing; enabling still works.
+     */
+    var isVolumeLocked: Boolean = false
+        private set
+    /**
+     * Volatile so readers on other threads see the latest value. isVolumeLocked is not volatile.
+     */
+    @Volatile
+    var isVolumeEnabled: Boolean = false
+        private set
+
+    fun setVolumeEnabled(enabled: Boolean) {
+        if (isVolumeLocked && !enabled) return
+        Logger2.d(TAG, "enableVolumeFunction: $enabled")
+        isVolumeEnabled = enabled
+    }
+
+    fun setVolumeLocked(locked: Boolean) {
+        isVolumeLocked = locked
+    }
+
+
+    private const val TAG = "MusicManager"
+}

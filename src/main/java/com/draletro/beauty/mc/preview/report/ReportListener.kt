@@ -1,0 +1,70 @@
+package com.draletro.beauty.mc.preview.report
+
+import com.draletro.beauty.datareport.model.ExtraReporter
+import com.ss.android.vesdk.model.VERecordPerformanceData
+import org.json.JSONObject
+
+/**
+ * Callbacks the preview uses to report camera, recording and filter events. Durations and
+ * timestamps are passed through as given.
+ */
+interface ReportListener {
+    fun reportBeautyLevel(level: Float)
+
+    fun reportPerformance(verePerformanceData: VERecordPerformanceData)
+
+    fun reportSubsection(subsection: Int, duration: Int)
+
+    fun reportCameraEvent(duration: Int)
+
+    fun reportModeChange(oldMode: Int)
+
+    fun reportFlashChange(twiceMode: Int)
+
+    /**
+     * Returns the filter report for the current shot instead of sending it.
+     */
+    fun collectFilterReport(): ExtraReporter
+
+    fun reportStartRecord()
+
+    fun reportTakeLongVideo()
+
+    fun reportDeleteLongVideo()
+
+    fun removeLastLongVideoDuration()
+
+    fun clearLongVideoDuration()
+
+    fun reportStopRecord()
+
+    /**
+     * endAt defaults to an empty string, so callers that have no end point can omit it.
+     */
+    fun reportTakeResult(result: Boolean, isVideo: Boolean, endAt: String = "")
+
+    fun reportRecordState(isVideo: Boolean, action: String, mode: String)
+
+    fun reportRecordStart(timestamp: Long)
+
+    fun reportRecordPause(timestamp: Long)
+
+    fun reportRecordResume(timestamp: Long)
+
+    fun reportSavePicture(timestamp: Long): JSONObject
+
+    fun reportRecordStop(timestamp: Long)
+
+    fun reportSwitchCamera(source: Boolean)
+
+    fun reportTakePicOrVideo(mode: Int)
+
+    fun addLongVideoDuration(duration: Int)
+
+    fun reportZoom(mode: Int)
+
+    fun reportFilterChange(filterName: String)
+
+    fun reportStickerChange(stickerName: String)
+
+}

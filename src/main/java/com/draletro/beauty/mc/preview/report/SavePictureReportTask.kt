@@ -1,0 +1,19 @@
+package com.draletro.beauty.mc.preview.report
+
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.draletro.beauty.datareport.event.EventReporter
+import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
+import org.json.JSONObject
+
+/**
+ * Sends the save-picture event and clears the take state set when the picture was taken.
+ */
+internal class SavePictureReportTask(private val params: JSONObject) : Runnable {
+
+    override fun run() {
+        MethodCollector.i(87570)
+        EventReporter.report("picture_save_picture", params)
+        ShootSameCameraConstants.updateTakeState(false)
+        MethodCollector.o(87570)
+    }
+}

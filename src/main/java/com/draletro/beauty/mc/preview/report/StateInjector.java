@@ -1,0 +1,30 @@
+package com.draletro.beauty.mc.preview.report;
+
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+
+/**
+ * Static helpers that write a settings module and camera controller into a ReportController's
+ * fields, overwriting any prior value.
+ */
+public final class StateInjector {
+
+    /**
+     * 依赖注入
+     */
+    public static void setSettingsModule(
+            ReportController viewHolder,
+            SettingView injected) {
+        viewHolder.settingController = injected;
+    }
+
+    /**
+     * 依赖注入
+     */
+    public static void setPreviewContext(
+            ReportController viewHolder,
+            CameraApiController2 injected) {
+        viewHolder.cameraApiController = injected;
+    }
+
+}

@@ -1,0 +1,344 @@
+package com.draletro.beauty.mc.preview.setting
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.bytedance.camera.stats.CameraRatioStats
+import com.bytedance.corecamera.ui.view.GridStructHardCode
+import com.lorsavia.lite.creator.preview.ToastHelper
+import com.lorsavia.liteinternational.R
+import com.lemon.faceu.common.core.FuCore
+import com.lemon.faceu.common.info.CommonInfo
+import com.lemon.faceu.common.utils.PreferenceKeys
+import com.lemon.faceu.common.utils.file.DebugSwitch
+import com.lemon.faceu.common.utils.util.PermissionHelper
+import com.draletro.beauty.camera.CameraLayoutConstants
+import com.draletro.beauty.data.AppSettings
+import com.draletro.beauty.gallery.ui.GalleryEntryUI
+import com.draletro.beauty.libstorage.storage.SysConfigStorage
+import com.draletro.beauty.mc.preview.assist.AssistSceneController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
+import com.draletro.beauty.mc.preview.h5.FilterSceneApi
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import com.draletro.beauty.mc.preview.setting.module.controller.ExtendedSettingModule
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleView
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
+import com.draletro.beauty.panel.report.EventReporter
+import com.draletro.beauty.panel.source.EnterSourceReporter
+import com.draletro.beauty.subscribe.ImportVideoConfig
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
+import com.lm.components.subscribe.SubscribeManager
+import javax.inject.Inject
+
+/**
+ * 预览界面的设置操作
+ */
+class PreviewSettingController @Inject constructor() : BaseSettingController() {
+    private var settingModule: SettingModuleView? = null
+    // 相机预览获取ViewModel
+    private var mainCameraViewModel: MainCameraViewModel? = null
+
+    @Inject
+    lateinit var cameraTypeController: CameraTypeController
+
+    @Inject
+    lateinit var sideBarController: SideBarController
+
+    @Inject
+    lateinit var musicController: MusicPanel
+
+    @Inject
+    lateinit var filterPanelController: FilterPanelController
+
+    @Inject
+    lateinit var h5BtnController: FilterSceneApi
+
+    @Inject
+    lateinit var userGuideController: UserGuideController
+
+    @Inject
+    lateinit var assistSceneController: AssistSceneController
+
+    companion object
+
+    override fun getGridMode(): Int {
+        // Round mode always reports grid mode 2 and ignores the stored grid setting.
+        if ("Round" == getModeName()) {
+            return 2
+        }
+        // The stored grid id defaults to 3. If it maps to no known struct, the stored value is
+        // reset to 3 and grid mode 1 is returned for this call.
+        val gridStructId = SysConfigStorage.getInstance().getInt(PreferenceKeys.GRID_MODE.getKey(), 3)
+        val gridStruct = GridStructHardCode.getGridStruct(gridStructId)
+        return if (null == gridStruct) {
+            SysConfigStorage.getInstance().setInt(PreferenceKeys.GRID_MODE.getKey(), 3)
+            1
+        } else {
+            gridStruct.gridMode
+        }
+    }
+
+    override fun getGridRatio(): Float {
+        return GridStructHardCode.getGridStruct(SysConfigStorage.getInstance().getInt(159, 3)).ratio
+    }
+
+    override fun createSettingModule(
+        container: View, fragment: Fragment, settingHost: SettingHost
+    ): SettingModule {
+        return createSettingModuleView(container, fragment, settingHost)
+    }
+
+    override fun onViewCreated(act: Activity, fragment: Fragment, view: View) {
+        super.onViewCreated(act, fragment, view)
+        // The view model is scoped to the fragment. Until this runs, onAssistCameraClick posts
+        // nothing because the field is still null.
+        mainCameraViewModel = fragment.viewModels<MainCameraViewModel>().value
+    }
+
+    fun createSettingModuleView(
+        view: View,
+        fragment: Fragment,
+        settingCallback: SettingHost
+    ): ExtendedSettingModule {
+        val settingModule =
+            SettingModuleView(view, fragment, settingCallback, assistSceneController)
+        // The created module is kept so that show, hide, update and release calls reach this
+        // instance. Each call replaces the previous reference.
+        this.settingModule = settingModule
+        return settingModule
+    }
+
+    override fun onModeChanged(grid: Int, struct: Int) {
+        stateKey = getStateKey(grid, struct)
+        modeController.onModeChanged(grid, struct)
+        layoutHost.updateLayout(grid)
+
+        // Since && binds tighter than ||, a phone uses the grid's front mode, while a tablet
+        // counts as front only for grid 1.
+        val isFront =
+            GridStructHardCode.isFrontMode(grid) && !CommonInfo.isTablet() || (CommonInfo.isTablet() && grid == 1)
+        cameraTypeController.setFrontCamera(isFront)
+        filterPanelController.updateMode(grid, struct == 5)
+        h5BtnController.updateLayout(grid)
+        sideBarController.refresh()
+        updateVisibility()
+    }
+
+    protected override fun updateSettingHeight() {
+        val top = modeController.getTopHeight() +
+                modeController.getBottomHeight()
+        var scenesHeight = h5BtnController.getSceneHeight()
+        // A scene height of 0 falls back to the screen height minus the bottom bar. The module
+        // then gets the smaller of the two heights. For example, top 300 against scenes 250 gives
+        // 250.
+        if (scenesHeight == 0) {
+            scenesHeight = DebugSwitch.getScreenHeight() - CameraLayoutConstants.BOTTOM_BAR_HEIGHT
+        }
+        module?.setMode(if (top < scenesHeight) top else scenesHeight)
+    }
+
+    override fun onAssistCameraClick() {
+        mainCameraViewModel?.clickLiveData?.postValue(
+            MainCameraViewModel.ClickEvent(
+                "assist_camera_click"
+            )
+        )
+    }
+
+    protected override fun showAssistQuitDialog() {
+        // Without an activity no dialog is built and no quit event is reported.
+        val activity = commonMcController.activity ?: return
+        val confirmDialog = ConfirmDialog(activity)
+        val map: HashMap<String, String> = HashMap()
+        map["assist_mode"] = "inviter"
+        EventReporter.report("click_assist_quit", map)
+        confirmDialog.setContent(activity.getString(R.string.assist_camera_connect_exit))
+        confirmDialog.setCancelable(false)
+        confirmDialog.setCancelText(activity.getString(R.string.cancel))
+        confirmDialog.setOkText(activity.getString(R.string.ok))
+        // The dialog is dismissed before the preview mode is switched to 1. Cancel only dismisses
+        // it, and the dialog cannot be cancelled by back or outside touch.
+        confirmDialog.setConfirmListener(DialogInterface.OnClickListener { _, _ ->
+            confirmDialog.dismiss()
+            assistSceneController.setPreviewMode(1)
+        })
+        confirmDialog.setCancelListener(DialogInterface.OnClickListener { _, _ ->
+            confirmDialog.dismiss()
+        })
+        confirmDialog.show()
+    }
+
+    protected override fun isAssistInviteEnabled(): Boolean {
+        if (assistSceneController.isAssistActive()) {
+            val currentLink = assistSceneController.getCurrentLink()
+            // Invite is enabled only while assist is active and the current link exists but is
+            // empty. A null link disables it.
+            return currentLink != null && currentLink.isEmpty()
+        }
+        return false
+    }
+
+    override fun isSideBarShown(): Boolean {
+        return if (AppSettings.needShowSideBar()) {
+            sideBarController.isShown
+        } else {
+            super.isSideBarShown()
+        }
+    }
+
+    override fun isSideBarEnabled(): Boolean {
+        return if (AppSettings.needShowSideBar()) {
+            sideBarController.isEnabled
+        } else {
+            super.isSideBarEnabled()
+        }
+    }
+
+    protected override fun isAssistMode(): Boolean {
+        return assistSceneController.isAssistActive()
+    }
+
+    override fun hideView() {
+        settingModule?.hideView()
+    }
+
+    fun showSettingAndH5() {
+        settingModule?.showSettings()
+        h5BtnController.showView()
+    }
+
+    fun refreshSetting(tabIndex: Int) {
+        settingModule?.updateSetting(tabIndex, getGridMode())
+        h5BtnController.hideView()
+    }
+
+    override fun onFilterPanelStateChanged(isShow: Boolean) {
+        // The front-camera state and height refresh apply only when the panel is being shown, is
+        // not already visible, and is not mid camera switch while available. Every other case
+        // clears the front flag.
+        if (isShow && !filterPanelController.isPanelVisible &&
+            !(filterPanelController.isAvailable && cameraTypeController.isSwitching)) {
+            module?.setFrontCamera(true)
+            updateSettingHeight()
+        } else {
+            module?.setFrontCamera(false)
+        }
+    }
+
+    override fun onSettingVisibilityChanged(isVisible: Boolean) {
+        settingModule?.setSettingVisible(isVisible)
+    }
+
+    override fun onMusicChanged(index: Int) {
+        musicController.onTabChanged(index)
+    }
+
+    override fun onModuleSelected(tabIndex: Int) {
+        settingModule?.selectModule(tabIndex)
+    }
+
+    override fun onResume() {
+        val currentGridMode = getGridMode()
+        CameraRatioStats.setTargetCameraRatio(currentGridMode)
+        CameraRatioStats.setTargetFront(false)
+        // Round mode passes struct 5, which makes filterPanelController.updateMode receive true.
+        // Every other mode passes -1.
+        onModeChanged(currentGridMode, if ("Round" == getModeName()) 5 else -1)
+    }
+
+    override fun onPause() {
+        // The assist view is hidden before the base pause runs.
+        if (assistSceneController.isAssistActive()) {
+            settingModule?.hideAssist()
+        }
+        super.onPause()
+    }
+
+    /**
+     * 显示设置按钮
+     */
+    override fun showView() {
+        // While assist is active, only the assist view is shown in place of the normal setting
+        // buttons.
+        if (assistSceneController.isAssistActive()) {
+            settingModule?.showAssist()
+        } else {
+            super.showView()
+        }
+    }
+
+    override fun onAlbumClick(from: String) {
+        if (commonMcController.activity == null) return
+
+        // Guides and presets are paused before the permission check, so they pause even when
+        // permission is missing.
+        userGuideController.onPaused()
+        presetHost.onPaused()
+
+        val context = FuCore.getCore().context
+        if (PermissionHelper.hasPermissions(context, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+            // In assist mode the album button opens assist detail instead of the gallery. It shows
+            // a toast when the link is present but empty.
+            if (assistSceneController.isAssistActive()) {
+                val currentLink = assistSceneController.getCurrentLink()
+                if (currentLink != null && currentLink.isEmpty()) {
+                    ToastHelper.show(R.string.assist_camera_detail_empty)
+                } else {
+                    assistSceneController.openAssistDetail()
+                }
+                return
+            }
+            // An album callback, when set, replaces the gallery launch entirely. The gallery opens
+            // only when no callback is registered.
+            albumClickCallback?.invoke() ?: run {
+                EnterSourceReporter.getReporter().setSource(4)
+                val intent = Intent(commonMcController.activity!!, GalleryEntryUI::class.java).apply {
+                    putExtra("folder_name", "Camera")
+                    putExtra("enter_page", "photo_album_import_enter_gallery_page")
+                    putExtra(
+                        "query_media_type",
+                        if (ImportVideoConfig.shouldImportVideo() && !CommonInfo.isFreeUser()) {
+                            3
+                        } else {
+                            1
+                        }
+                    )
+                    putExtra("get_path_mode", true)
+                    putExtra(
+                        "is.vip.user",
+                        SubscribeManager.getAccount().subscription.user.isVipUser
+                    )
+                    putExtra("go_to_brush_page", false)
+                }
+                commonMcController.activity!!.startActivityForResult(
+                    intent, 22
+                )
+            }
+        } else {
+            // Without storage permission nothing is opened here. Only the pending flag is set, so
+            // the permission host can act on it later.
+            permissionHost.permissionPending = true
+        }
+    }
+
+    override fun reportSceneClick(scene: String) {
+        val map = HashMap<String, String>()
+        // The camera side is read at report time together with the current assist mode.
+        map["camera"] = if (isUseFrontCamera()) "front" else "rear"
+        map["scene"] = scene
+        map["assist_mode"] = assistSceneController.getAssistMode()
+        EventReporter.getInstance().reportEvent("click_camera_front_rear", map)
+    }
+
+    override fun release() {
+        settingModule?.release()
+    }
+}

@@ -1,0 +1,55 @@
+package com.draletro.beauty.mc.preview.setting;
+
+import com.draletro.beauty.mc.preview.background.CameraBgController;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+
+/**
+ * Assigns the injected controllers to the fields of a {@link BaseSettingController}.
+ */
+public final class SettingFieldInjector<Contoller extends SettingModule> {
+
+    /**
+     * Each bind method writes one controller into a field of the given controller without checking
+     * for null.
+     */
+    public static <Contoller extends SettingModule> void bindCameraModule(BaseSettingController<Contoller> baseSettingController, CameraBgController cameraBgController) {
+        baseSettingController.cameraBgController = cameraBgController;
+    }
+
+    public static <Contoller extends SettingModule> void bindFocusModule(BaseSettingController<Contoller> baseSettingController, CameraApiController2 cameraApiController2) {
+        baseSettingController.cameraApiController = cameraApiController2;
+    }
+
+    /**
+     * The method names do not match the types they assign; this one stores a
+     * PreviewStageController as commonMcController.
+     */
+    public static <Contoller extends SettingModule> void bindFlashModule(BaseSettingController<Contoller> baseSettingController, PreviewStageController previewStageController) {
+        baseSettingController.commonMcController = previewStageController;
+    }
+
+    public static <Contoller extends SettingModule> void bindDeeplinkModule(BaseSettingController<Contoller> baseSettingController, ChildEventHandler childEventHandler) {
+        baseSettingController.childEventHandler = childEventHandler;
+    }
+
+    public static <Contoller extends SettingModule> void bindIndicatorModule(BaseSettingController<Contoller> baseSettingController, ExposureController exposureController) {
+        baseSettingController.exposureController = exposureController;
+    }
+
+    /**
+     * Stores the PermissionController even though the method is named for the layout module.
+     */
+    public static <Contoller extends SettingModule> void bindLayoutModule(BaseSettingController<Contoller> baseSettingController, PermissionController permissionController) {
+        baseSettingController.permissionController = permissionController;
+    }
+
+    public static <Contoller extends SettingModule> void bindShutterModule(BaseSettingController<Contoller> baseSettingController, ShutterController shutterController) {
+        baseSettingController.shutterController = shutterController;
+    }
+}

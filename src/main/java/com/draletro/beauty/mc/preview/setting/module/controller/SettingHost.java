@@ -1,0 +1,39 @@
+package com.draletro.beauty.mc.preview.setting.module.controller;
+
+/**
+ * Callbacks from settings modules back to the preview host that owns the panel.
+ */
+public interface SettingHost {
+
+    boolean canShowPanel();
+
+    void hidePanel();
+
+    boolean isEnabled();
+
+    void onSpeedChanged(boolean isOpenEffect, float speed);
+
+    void onStart();
+
+    void onStop();
+
+    void setGridVisible(boolean visible);
+
+    void setHdrEnabled(boolean isOpened);
+
+    void setMirror(boolean isFront);
+
+    /**
+     * Gets both the new and the previous ratio so the host can react to the transition.
+     */
+    void setRatio(int currentRatio, int oldRatio);
+
+    void setSelectedIndex(int viewId);
+
+    void setTitle(String tag);
+
+    void setZoom(float zoom);
+
+    void showPanel();
+
+}

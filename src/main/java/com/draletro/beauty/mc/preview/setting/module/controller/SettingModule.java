@@ -1,0 +1,73 @@
+package com.draletro.beauty.mc.preview.setting.module.controller;
+
+import com.bytedance.corecamera.state.model.FlashMode;
+
+/**
+ * Callback set that the preview uses to drive a settings module across lifecycle, camera state and
+ * layout changes.
+ */
+public interface SettingModule {
+
+    void onCameraUpdated(boolean isNormalMode);
+
+    boolean canHandleBack();
+
+    void onConfigChanged();
+
+    void onDestroy();
+
+    void onFlagChanged(Boolean isHideFlag);
+
+    /**
+     * Separate from onFlagChanged, which takes a boxed Boolean that can be null.
+     */
+    void onFlagReset(boolean isHideFlag);
+
+    void onPause();
+
+    void onPanelHide();
+
+    void onPanelShow();
+
+    void onRecordStart();
+
+    void onRecordStop();
+
+    void onRefresh();
+
+    void onResume();
+
+    /**
+     * The two flags report which axes of the preview size changed.
+     */
+    void onSizeChanged(boolean horizontalChanged, boolean verticalChanged);
+
+    void onStop();
+
+    void onTextChanged(String title);
+
+    boolean onKeyEvent(int keyCode);
+
+    void setCameraInfo(FlashMode flashMode);
+
+    void setDisplayMode(boolean isEdit);
+
+    void setFlashEnabled(boolean enabled);
+
+    void setFrontCamera(boolean isFront);
+
+    void setLandscape(boolean landscape);
+
+    void setMode(int mode);
+
+    void setPanelEnabled(boolean enabled);
+
+    void setPreviewSize(int width, int height);
+
+    void setTouchable(boolean touchable);
+
+    void setVisible(boolean visible);
+
+    void setZoomLevel(float level);
+
+}

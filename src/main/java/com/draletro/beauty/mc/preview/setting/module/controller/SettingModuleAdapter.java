@@ -1,0 +1,122 @@
+package com.draletro.beauty.mc.preview.setting.module.controller;
+
+/**
+ * No-op defaults so subclasses override only the callbacks they need; the size, preview, panel,
+ * visibility, touch, camera-info and flag-reset methods stay abstract.
+ */
+public abstract class SettingModuleAdapter implements SettingModule, Resettable {
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onRecordStart() {
+
+    }
+
+    @Override
+    public void onRecordStop() {
+
+    }
+
+    @Override
+    public void setZoomLevel(float level) {
+
+    }
+
+    @Override
+    public void onPanelShow() {
+
+    }
+
+    @Override
+    public void onPanelHide() {
+
+    }
+
+    @Override
+    public void reset() {
+
+    }
+
+    @Override
+    public boolean canHandleBack() {
+        // Default claims back handling; a subclass that does not consume back presses must
+        // override this.
+        return true;
+    }
+
+    @Override
+    public void onConfigChanged() {
+
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void setFlashEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setFrontCamera(boolean frontCamera) {
+
+    }
+
+    @Override
+    public void setLandscape(boolean mLandscape) {
+
+    }
+
+    @Override
+    public void onCameraUpdated(boolean isNormalMode) {
+
+    }
+
+    @Override
+    public void setDisplayMode(boolean isEdit) {
+
+    }
+
+    @Override
+    public void onFlagChanged(Boolean isHideFlag) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public boolean onKeyEvent(int keyCode) {
+        // Default leaves key events unhandled so they pass on to other handlers.
+        return false;
+    }
+
+    @Override
+    public void setMode(int mode) {
+
+    }
+
+    @Override
+    public void onTextChanged(String title) {
+
+    }
+
+}

@@ -1,0 +1,226 @@
+package com.draletro.beauty.mc.preview.setting.module.controls;
+
+import android.view.View;
+
+import com.bytedance.corecamera.state.flash.FlashMode;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
+import com.draletro.beauty.mc.preview.assist.AssistSceneController;
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter;
+import com.lm.components.log.Logger2;
+
+/**
+ * Settings module that forwards host lifecycle and UI callbacks to one presenter; several
+ * overrides are empty and ignore their arguments.
+ */
+public class OtherSettingController extends SettingModuleAdapter {
+    private EventListener mediaUpdateListener;
+    public OtherSettingPresenter presenter;
+
+    @Override
+    public void onSizeChanged(int i, int i2) {
+    }
+
+    /**
+     * Builds the presenter over the given view and subscribes to media update events for the
+     * gallery icon.
+     */
+    public OtherSettingController(View view, SettingHost settingHost, AssistSceneController assistSceneController) {
+        MethodCollector.i(83087);
+        this.mediaUpdateListener = new EventListener() {
+            @Override
+            public boolean matches(BaseEvent baseEvent) {
+                MethodCollector.i(83086);
+                Logger2.d("OtherSettingController", " updateGalleryIcon ");
+                OtherSettingController.this.presenter.loadRecentMedia();
+                MethodCollector.o(83086);
+                return false;
+            }
+        };
+        this.presenter = new OtherSettingPresenter(view, settingHost, assistSceneController);
+        // Registered only after the presenter is assigned, because the listener dereferences it on
+        // every event.
+        EventBus.getInstance().register("MediaUpdateEvent", this.mediaUpdateListener);
+        MethodCollector.o(83087);
+    }
+
+    @Override
+    public void onResume() {
+        MethodCollector.i(83089);
+        this.presenter.onPageShow();
+        MethodCollector.o(83089);
+    }
+
+    @Override
+    public void updateTheme(boolean z, boolean z2) {
+        MethodCollector.i(83088);
+        this.presenter.updateTheme(z, z2);
+        MethodCollector.o(83088);
+    }
+
+    /**
+     * Controls are disabled on pause and enabled again on stop, not on resume.
+     */
+    @Override
+    public void onPause() {
+        MethodCollector.i(83099);
+        this.presenter.disableControls();
+        MethodCollector.o(83099);
+    }
+
+    @Override
+    public void onStop() {
+        MethodCollector.i(83101);
+        this.presenter.enableControls();
+        MethodCollector.o(83101);
+    }
+
+    @Override
+    public void onRecordStart() {
+        MethodCollector.i(83104);
+        this.presenter.hideSideBars();
+        MethodCollector.o(83104);
+    }
+
+    @Override
+    public void onRecordStop() {
+        MethodCollector.i(83103);
+        this.presenter.showSideBars();
+        MethodCollector.o(83103);
+    }
+
+    /**
+     * The zoom level is used unchanged as the alpha of the presenter's views.
+     */
+    @Override
+    public void setZoomLevel(float f) {
+        MethodCollector.i(83093);
+        this.presenter.setViewsAlpha(f);
+        MethodCollector.o(83093);
+    }
+
+    @Override
+    public void setGuideVisible(boolean z) {
+    }
+
+    @Override
+    public void setGameMode(boolean z) {
+    }
+
+    @Override
+    public void setVideoMode(boolean z) {
+    }
+
+    @Override
+    public void onPanelShow() {
+        MethodCollector.i(83091);
+        this.presenter.hideAllViews();
+        MethodCollector.o(83091);
+    }
+
+    @Override
+    public void onPanelHide() {
+        MethodCollector.i(83092);
+        this.presenter.showViews();
+        MethodCollector.o(83092);
+    }
+
+    public void refreshGalleryIcon() {
+        MethodCollector.i(83108);
+        this.presenter.loadRecentMedia();
+        MethodCollector.o(83108);
+    }
+
+    @Override
+    public void setBlurVisible(boolean z) {
+        MethodCollector.i(83105);
+        this.presenter.setBlurVisible(z);
+        MethodCollector.o(83105);
+    }
+
+    /**
+     * The flag goes unchanged to hideViews, so visibility follows that method's reading of it.
+     */
+    public void setGalleryVisible(boolean z) {
+        MethodCollector.i(83094);
+        this.presenter.hideViews(z);
+        MethodCollector.o(83094);
+    }
+
+    @Override
+    public void setFlashEnabled(boolean z) {
+        // Only the gallery icon changes here: true shows it, false hides it.
+        MethodCollector.i(83096);
+        if (z) {
+            this.presenter.showGalleryIcon();
+        } else {
+            this.presenter.hideGalleryIcon();
+        }
+        MethodCollector.o(83096);
+    }
+
+    public void setSwitchCameraVisible(boolean z) {
+        MethodCollector.i(83100);
+        this.presenter.setControlsInteractive(z);
+        MethodCollector.o(83100);
+    }
+
+    @Override
+    public void setFrontCamera(boolean z) {
+        MethodCollector.i(83098);
+        this.presenter.updateFaceLevel(z);
+        MethodCollector.o(83098);
+    }
+
+    @Override
+    public void onDestroy() {
+        MethodCollector.i(83090);
+        // Removes the listener registered in the constructor so the bus stops calling into the
+        // presenter.
+        EventBus.getInstance().unregister("MediaUpdateEvent", this.mediaUpdateListener);
+        MethodCollector.o(83090);
+    }
+
+    @Override
+    public void setMode(int i) {
+        MethodCollector.i(83097);
+        this.presenter.setFaceBarPosition(i);
+        MethodCollector.o(83097);
+    }
+
+    /**
+     * The height value is passed on unchanged to setHintText.
+     */
+    public void setBottomBarHeight(int i) {
+        MethodCollector.i(83107);
+        this.presenter.setHintText(i);
+        MethodCollector.o(83107);
+    }
+
+    public void setAssistCameraVisible(boolean z) {
+        MethodCollector.i(83106);
+        this.presenter.switchGalleryContent(z);
+        MethodCollector.o(83106);
+    }
+
+    @Override // com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter
+    public void onTextChanged(String str) {
+        MethodCollector.i(83095);
+        this.presenter.loadGalleryFromPath(str);
+        MethodCollector.o(83095);
+    }
+
+    @Override // com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter
+    public void onFlashModeChanged(FlashMode flashMode) {
+    }
+
+    @Override // com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter
+    public void onFlagChanged(Boolean bool) {
+        MethodCollector.i(83102);
+        this.presenter.setEffectBarVisible(bool);
+        MethodCollector.o(83102);
+    }
+}

@@ -1,0 +1,31 @@
+package com.draletro.beauty.mc.preview.setting.module.more.feedback
+
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.lm.components.componentfeedback.api.LoggerApi
+import com.lm.components.log.core.Logger2
+
+/**
+ * LMFeedback组件注入
+ */
+internal class FeedbackLogger: LoggerApi {
+    override fun i(tag: String, message: String) {
+        MethodCollector.i(85733)
+        Logger2.i(tag, message)
+        MethodCollector.o(85733)
+    }
+
+    /**
+     * Warnings are logged at error level because this path calls Logger2.e.
+     */
+    override fun w(tag: String, message: String) {
+        MethodCollector.i(85734)
+        Logger2.e(tag, message)
+        MethodCollector.o(85734)
+    }
+
+    override fun e(tag: String, message: String) {
+        MethodCollector.i(85735)
+        Logger2.e(tag, message)
+        MethodCollector.o(85735)
+    }
+}

@@ -1,0 +1,66 @@
+package com.draletro.beauty.mc.preview.shutter
+
+import android.content.Context
+import android.util.Pair
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bytedance.corecamera.model.CaptureResult
+
+/**
+ * 快门模块 contract。
+ */
+interface ShutterController {
+    /**
+     * Hands the shutter view its ready signal; nothing is released here.
+     */
+    fun release()
+    /** 绑定快门 view。 */
+    fun bindView(fragment: Fragment, view: View)
+    fun onCameraResult(result: CaptureResult)
+    /**
+     * The implementation here always returns false, for any type and flag.
+     */
+    fun canHandle(shutterType: Int, isRecordingShutter: Boolean): Boolean
+    fun prepareForRecord()
+    fun suspend()
+    fun hideView()
+    fun resume()
+    fun hide()
+    fun showCountdown()
+    fun hideCountdown()
+    fun resetCountdown()
+    fun selectPhotoMode()
+    fun selectVideoMode()
+    fun applyMaxDuration()
+    fun canShoot(): Boolean
+    fun isRecording(): Boolean
+    fun refresh()
+    fun isBusy(): Boolean
+    fun finishCapture()
+    fun cancelCapture()
+    fun resetShutter()
+    /**
+     * Null when no view is bound yet.
+     */
+    fun getSize(): android.util.Pair<Int, Int>?
+    fun onReady()
+    fun isCancelled(): Boolean
+    fun isLocked(): Boolean
+    fun onStart()
+    fun isReady(): Boolean
+    fun isPending(): Boolean
+    fun onEnd()
+    fun cancelHideTimer()
+    fun scheduleHide()
+    fun checkPermission(context: Context): Boolean
+    fun setProgress(value: Int)
+    fun canToggle(isRecordingShutter: Boolean): Boolean
+    fun onToggle(isRecordingShutter: Boolean)
+    /**
+     * Does nothing by default, so implementers that keep no listener need not override it.
+     */
+    fun removeListener() {}
+    fun handleIconClick(mode: Int): Boolean
+    fun setAlpha(alpha: Float)
+    fun showView()
+}

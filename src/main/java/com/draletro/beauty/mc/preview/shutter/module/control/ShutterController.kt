@@ -1,0 +1,267 @@
+package com.draletro.beauty.mc.preview.shutter.module.control
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Pair
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bytedance.corecamera.model.CaptureResult
+import com.draletro.beauty.CreatorInfoManager
+import com.draletro.beauty.mc.preview.base.PreviewStageController
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
+import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.report.ReportListener
+import com.draletro.beauty.mc.preview.setting.SettingView
+import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
+import javax.inject.Inject
+
+/** 快门控制器实现 */
+open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterController {
+    /**
+     * Bound to the main looper, so hideRunnable always runs on the UI thread whatever thread
+     * schedules it.
+     */
+    val uiHandler = Handler(Looper.getMainLooper())
+    var shutterView: ShutterButtonDelegate? = null
+    private var locked = false
+
+    /**
+     * Injected controllers.
+     */
+    @Inject
+    lateinit var commonMcController: PreviewStageController
+    @Inject
+    lateinit var cameraApiController: CameraApiController2
+    @Inject
+    lateinit var settingController: SettingView
+    @Inject
+    lateinit var cameraBgController: CameraBgController
+    @Inject
+    lateinit var bridgeController: ComposeCallback
+    @Inject
+    lateinit var reportController: ReportListener
+
+    /**
+     * One shared listener instance, attached to every delegate that bindView creates.
+     */
+    val buttonListener = object : ShutterButton.NormalVideoEventListener {
+        override fun onNormalStart() {
+            cameraApiController.toggleFlash()
+            // 上报 快门按下
+            reportController.reportStickerChange("click_icon")
+            // The flash toggle, the report and this state change run before startCapture, so they
+            // also happen when the start fails.
+            shutterView?.setShutterState(getHideDelay())
+            // On a failed start, the view is reset to mode 1002 and onShutterTapped is skipped.
+            if (!cameraApiController.startCapture()) {
+                cameraApiController.switchCameraFacing()
+                shutterView!!.reset(1002)
+                reportController.reportStartRecord()
+                return
+            }
+            onShutterTapped()
+        }
+
+        // The recording flag is cleared before capture stops.
+        override fun onNormalEnd() {
+            CreatorInfoManager.setRecording(false)
+            CreatorInfoManager.setFromTakeShortVideo(true)
+            cameraApiController.stopCapture()
+            shutterView!!.reset(1002)
+        }
+
+        override fun onNormalClick() {
+            reportController.reportStickerChange("click_icon")
+            cameraApiController.setFocusMode(settingController.getCameraIndex(), true)
+        }
+
+        // The pre-check always returns false.
+        override fun onNormalPreCheck(): Boolean = false
+    }
+
+    val hideRunnable = object : Runnable {
+        override fun run() {
+            hideView()
+        }
+    }
+
+    override fun release() {
+        shutterView?.onShutterReady()
+    }
+
+    override fun bindView(fragment: Fragment, view: View) {
+        // Each call replaces the previous delegate. Callers that use !! on shutterView need this
+        // to have run first.
+        shutterView = ShutterButtonDelegate(view, 0, cameraApiController)
+        shutterView!!.setButtonListener(buttonListener)
+    }
+
+    override fun onCameraResult(result: CaptureResult) {
+        bridgeController.onVideoComposeFinish(result)
+    }
+
+    override fun canHandle(shutterType: Int, isRecordingShutter: Boolean): Boolean = false
+
+    override fun prepareForRecord() {
+        cameraApiController.resetPreview()
+        settingController.setGridVisible(true)
+    }
+
+    override fun suspend() {
+        shutterView?.showShutterButton()
+    }
+
+    override fun hideView() {
+        shutterView?.setUpClickEnabled(true)
+    }
+
+    /**
+     * 快门按钮点击 钩子
+     */
+    open fun onShutterTapped() {}
+
+    override fun resume() {
+        shutterView?.hideShutterButton()
+    }
+
+    override fun hide() {
+        shutterView?.setVisibility(View.GONE)
+    }
+
+    override fun showCountdown() {
+        shutterView?.animateHideToBottom()
+    }
+
+    override fun hideCountdown() {
+        shutterView?.setShrunkPosition()
+    }
+
+    override fun resetCountdown() {
+        shutterView?.animateShowFromBottom()
+    }
+
+    override fun selectPhotoMode() {
+        shutterView?.setShutterDisplayMode(1002)
+    }
+
+    override fun selectVideoMode() {
+        shutterView?.setShutterDisplayMode(1003)
+    }
+
+    override fun applyMaxDuration() {
+        shutterView?.resetRecordUi(getRecordDuration())
+    }
+
+    override fun canShoot(): Boolean = true
+
+    override fun isRecording(): Boolean = false
+
+    override fun refresh() {
+        shutterView?.fadeOutAndHide()
+    }
+
+    /**
+     * Throws if bindView has not run yet.
+     */
+    override fun isBusy(): Boolean = shutterView!!.hasRecordSegments()
+
+    override fun finishCapture() {
+        settingController.setGridVisible(false)
+        reportController.clearLongVideoDuration()
+    }
+
+    override fun cancelCapture() {
+        cameraApiController.requestPermissions()
+    }
+
+    /**
+     * Order: the countdown is cancelled first, then the grid is hidden and the long-video duration
+     * cleared, and only then are the preview and views restored.
+     */
+    override fun resetShutter() {
+        cameraApiController.cancelCountdown()
+        finishCapture()
+        commonMcController.enablePreview()
+        commonMcController.showAllViews()
+    }
+
+    override fun getSize(): Pair<Int, Int>? = shutterView?.getPreviewSize()
+
+    override fun onReady() { }
+
+    override fun isCancelled(): Boolean = false
+
+    override fun isLocked(): Boolean = locked
+
+    override fun onStart() { }
+
+    /**
+     * False while no view is bound.
+     */
+    override fun isReady(): Boolean = shutterView?.isRecordingActive() ?: false
+
+    override fun isPending(): Boolean = false
+
+    override fun onEnd() { }
+
+    override fun cancelHideTimer() {
+        shutterView?.setUpClickEnabled(false)
+    }
+
+    /**
+     * Disables the up-click now and re-enables it after 1000 ms. Earlier posts are not removed, so
+     * repeated calls re-enable it at the first post's deadline.
+     */
+    override fun scheduleHide() {
+        cancelHideTimer()
+        uiHandler.postDelayed(hideRunnable, 1000L)
+    }
+
+    /**
+     * Gives 300000 while the camera reports recording and 60000 otherwise. Subclasses may override
+     * it.
+     */
+    open fun getRecordDuration(): Int = if (cameraApiController.isRecording()) 300000 else 60000
+
+    /**
+     * Passed to setShutterState on every normal-start press.
+     */
+    open fun getHideDelay(): Int = 10000
+
+    override fun checkPermission(context: Context): Boolean = false
+
+    override fun setProgress(value: Int) {
+        shutterView?.updateShutterMode(value)
+    }
+
+    override fun canToggle(isRecordingShutter: Boolean): Boolean = false
+
+    override fun onToggle(isRecordingShutter: Boolean) { }
+
+    /**
+     * This is the only place locked changes. isLocked reports it.
+     */
+    fun setLocked(locked: Boolean) {
+        this.locked = locked
+    }
+
+    override fun removeListener() {
+        super.removeListener()
+    }
+
+    override fun handleIconClick(mode: Int): Boolean {
+        // 上报 快门按下
+        reportController.reportStickerChange("click_icon")
+        return cameraApiController.setFocusMode(mode, false)
+    }
+
+    override fun setAlpha(alpha: Float) {
+        shutterView?.setAlpha(alpha)
+    }
+
+    override fun showView() {
+        shutterView?.setVisibility(View.VISIBLE)
+    }
+}

@@ -1,0 +1,589 @@
+package com.draletro.beauty.mc.preview.shutter.module.main
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import com.bytedance.corecamera.callback.CaptureCallback
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.capture.CaptureFailure
+import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.utils.CameraReporter
+import com.bytedance.corecamera.utils.VideoInfoReader
+import com.lorsavia.liteinternational.R
+import com.lemon.faceu.common.utils.util.UiThreadUtils
+import com.draletro.beauty.CreatorInfoManager
+import com.draletro.beauty.data.AppSettings
+import com.draletro.beauty.douyinshare.ShareIdManager
+import com.draletro.beauty.guidance.GuidanceManager
+import com.draletro.beauty.guidance.GuidanceTips
+import com.draletro.beauty.mc.preview.assist.AssistSceneController
+import com.draletro.beauty.mc.preview.base.PreviewStageController
+import com.draletro.beauty.mc.preview.business.BusinessController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
+import com.draletro.beauty.mc.preview.shutter.module.base.ShutterBase
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
+import com.draletro.beauty.operation.OperationLifecycle
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
+import com.lm.components.logger.core.Logger
+import com.lm.components.threadpool.ThreadPool
+import com.lm.components.threadpool.PoolType
+import javax.inject.Inject
+
+class MainShutterController @Inject constructor() : ShutterBase() {
+    @Inject
+    lateinit var mainCameraController: PreviewStageController
+    private var lastLongVideoStartTime: Long = 0
+    private var longVideoCancelDialog: ConfirmDialog? = null
+    var shutterStyleId = 0
+
+    @Inject
+    lateinit var cameraTypeController: CameraTypeController
+
+    @Inject
+    lateinit var sideBarController: SideBarController
+
+    @Inject
+    lateinit var musicController: MusicPanel
+
+    lateinit var viewModel: MainCameraViewModel
+
+    @Inject
+    lateinit var filterPanelController: FilterPanelController
+
+    @Inject
+    lateinit var businessFilterController: BusinessController
+
+    @Inject
+    lateinit var assistSceneController: AssistSceneController
+
+    @Inject
+    lateinit var operationController: OperationLifecycle
+
+    override fun bindFragment(fragment: Fragment, rootView: View) {
+        // Must run before setListeners below and before the scene observer, since both go through
+        // mainShutterBtnController, which casts this field.
+        shutterBtnController = ShutterBtnController(rootView, 0, cameraApiController)
+        mainShutterBtnController.setListeners(
+            normalShutterListener,
+            mainShutterListener
+        )
+        viewModel = fragment.viewModels<MainCameraViewModel>().value
+        // Swaps the button's listener pair on every scene change: the assist scene gets status 1
+        // with the assist listeners, any other scene restores status 0 with the normal and main
+        // listeners.
+        viewModel.observeSceneChange(fragment, Observer {
+            if (it.sceneId == "assist_module_scene_main") {
+                mainShutterBtnController.status = 1
+                mainShutterBtnController.bindListeners(
+                    assistShutterNormalListener,
+                    assistShutterLongListener
+                )
+            } else {
+                mainShutterBtnController.status = 0
+                mainShutterBtnController.bindListeners(
+                    normalShutterListener,
+                    mainShutterListener
+                )
+            }
+        })
+
+    }
+
+    override fun handleResult(result: CaptureResult) {
+        // While the camera type is switching, a result that arrives during active recording is
+        // handled here and the shutter reset is posted to the main looper, so the reset runs after
+        // this call returns and on the UI thread even if the result came from another thread.
+        if (cameraTypeController.isCameraTypeSwitching) {
+            if (cameraState.isRecordingActive) {
+                captureResultHandler.handleCaptureResult(result)
+                Handler(Looper.getMainLooper()).post {
+                    resetShutter()
+                }
+                // Cleared after posting, so it is false before the posted reset runs.
+                autoFocusEnabled = false
+            } else {
+                shutterBtnController?.handleResult(result)
+            }
+        } else
+            super.handleResult(result)
+    }
+
+    override fun startLongVideo(recordSpeedLevel: Int, isFrontCamera: Boolean): Boolean {
+        captureReporter.reportClick("click_icon")
+        captureReporter.reportStart()
+
+        // On failure the attempt is reported as failed and the button reset with code 1002, so the
+        // UI does not stay in a recording state that never started; the start time is left
+        // unchanged.
+        if (!cameraApiController.tryStart(
+                recordSpeedLevel,
+                isFrontCamera,
+                isSoundEnable = true
+            )
+        ) {
+            captureReporter.reportFail()
+            shutterBtnController!!.reset(1002)
+            return false
+        }
+        // Start time is stamped only after the start succeeds, which keeps tryStopRecording's 1000
+        // ms window tied to a real recording.
+        shutterBtnController!!.setDuration(MAX_DURATION)
+        lastLongVideoStartTime = System.currentTimeMillis()
+        return true
+    }
+
+    override fun triggerLongVideoNoPauseFinish(isSoundEnable: Boolean): Boolean {
+        Logger.d("ShutterController", "triggerLongVideoRecordForNoPauseFinish")
+        // Only a successful finish ends the record-delay UI, and it is posted to the UI thread; a
+        // failed finish leaves that state as it is.
+        cameraApiController.finishLongVideo(object : CaptureCallback {
+            override fun onCaptureSuccess(result: CaptureResult) {
+                UiThreadUtils.post {
+                    mainShutterBtnController.onRecordDelayEnd()
+                }
+            }
+
+            override fun onCaptureFailure(result: CaptureFailure) {
+            }
+        }, isSoundEnable)
+        // Called without waiting for the finish callback, so preview music resumes right away.
+        musicController.onPreviewStart()
+        return true
+    }
+
+    override fun onCaptureStart() {
+        cameraApiController.stopCapture()
+        mainShutterBtnController.pauseRecordingUi()
+        settingController.setGridVisible(true)
+    }
+
+    override fun onPause() {
+        shutterBtnController?.setPaused(true)
+        uiHandler.removeCallbacks(restoreRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        GuidanceManager.clearGuidance()
+        GuidanceTips.hideAll()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        GuidanceManager.clearGuidance()
+        GuidanceTips.hideAll()
+    }
+
+    override fun stopRecording() {
+        super.stopRecording()
+        mainShutterBtnController.isHidden = false
+    }
+
+    override fun hideShutter() {
+        super.hideShutter()
+        mainShutterBtnController.isHidden = false
+        mainShutterBtnController.hideShutterButton()
+    }
+
+    override fun onRecordStart() {
+        super.onRecordStart()
+        // Hides the normal shutter and shows the recording flag only when a recording is really
+        // running during a camera type switch.
+        if (cameraTypeController.isCameraTypeSwitching && shutterBtnController!!.isRecordingNow) {
+            mainShutterBtnController.isHidden = true
+            mainShutterBtnController.showRecordingFlag()
+        }
+    }
+
+    override fun onRecordRestart() {
+        super.onRecordRestart()
+        lastLongVideoStartTime = System.currentTimeMillis()
+    }
+
+    override fun tryStopRecording(): Boolean {
+        // A long video shorter than 1000 ms is not stopped: returning false leaves the recording
+        // running, and onRecordRestart, startLongVideo and both restart paths reset the start
+        // time, so the window counts from the latest (re)start.
+        if (System.currentTimeMillis() - lastLongVideoStartTime < 1000) { //长视频太短
+            return false
+        }
+        cameraApiController.stopCapture()
+        mainShutterBtnController.pauseRecordingUi()
+        settingController.setGridVisible(true)
+        return true
+    }
+
+    override fun isAssistMode(): Boolean {
+        return assistSceneController.isAssistActive()
+    }
+
+    override fun resetShutter() {
+        // Guards the null case only; a non-null value of another type would still fail the cast.
+        if (shutterBtnController != null)
+            (shutterBtnController as ShutterBtnController).resetShutterState()
+        super.resetShutter()
+        // Runs after the base reset so the main-shot visibility callback sees the reset state.
+        operationController.onMainShotVisible()
+    }
+
+    override fun hideButton() {
+        mainShutterBtnController.hideShutterButton()
+    }
+
+    override fun isShutterBusy(): Boolean {
+        return mainShutterBtnController.isLongVideoRunning
+    }
+
+    override fun showButton() {
+        mainShutterBtnController.showShutterButton()
+    }
+
+    override fun isRecordingState(): Boolean {
+        return mainShutterBtnController.isRecordingActive
+    }
+
+    override fun onPauseStop() {
+        shutterBtnController?.setPaused(false)
+        uiHandler.removeCallbacks(restoreRunnable)
+    }
+
+    override fun getRecordDuration(): Int {
+        // With music selected the recording length follows the music duration; otherwise the base
+        // duration is used.
+        return if (musicController.hasSelectedMusic()) musicController.musicDuration else super.getRecordDuration()
+    }
+
+    override fun getMaxDuration(): Int {
+        return super.getMaxDuration()
+    }
+
+    /**
+     * Unchecked cast. It throws if shutterBtnController is null or another type, so it must not be
+     * read before bindFragment has assigned it.
+     */
+    val mainShutterBtnController: ShutterBtnController
+        get() = shutterBtnController as ShutterBtnController
+
+    override fun showCancelDialog(context: Context): Boolean {
+        // The dialog is shown only during a camera type switch with a recording in progress;
+        // otherwise false lets the caller handle the cancel.
+        if (cameraTypeController.isCameraTypeSwitching
+            && shutterBtnController!!.isRecordingNow
+        ) {
+            // Any earlier dialog is cancelled first so that at most one cancel dialog is open.
+            longVideoCancelDialog?.cancel()
+            longVideoCancelDialog = ConfirmDialog(context)
+            longVideoCancelDialog!!.run {
+                setMessage(context.getString(R.string.str_long_video_cancel_record))
+                setPositiveText(context.getString(R.string.str_ok))
+                setNegativeListener(DialogInterface.OnClickListener { _, _ ->
+                    cancel()
+                })
+                setPositiveListener(DialogInterface.OnClickListener { _, _ ->
+                    cameraApiController.cancelCapture()
+                    resetShutter()
+                    commonMcController.refreshViews()
+                    commonMcController.showViews()
+                    if (AppSettings.needShowSideBar())
+                        sideBarController.showSideBar()
+                    else
+                        sideBarController.hideSideBar()
+                    cancel()
+                    ShareIdManager.clearShareDataList()
+                    CreatorInfoManager.updateRecording(needStartCamera = true, isGallery = false)
+                })
+                // Only the two buttons close the dialog.
+                setCanceledOnTouchOutside(false)
+                show()
+            }
+            return true
+        }
+        return false
+    }
+
+    fun setLastLongVideoStartTime(lastLongVideoStartTime: Long) {
+        this.lastLongVideoStartTime = lastLongVideoStartTime
+    }
+
+    override fun onFilterChanged(index: Int) {
+        super.onFilterChanged(index)
+        // The shutter button is shown again only when no filter is active after the change.
+        if (!filterPanelController.isFilterActive) {
+            showButton()
+        }
+    }
+
+    override fun removeListener() {
+        mainShutterBtnController.removeListener()
+    }
+
+    override fun setAlpha(alpha: Float) {
+        shutterBtnController?.setAlpha(alpha)
+    }
+
+    val mainShutterListener = object : ShutterButton.OnShutterListener {
+        override fun onVideoCaptured(captureResult: CaptureResult) {
+            settingController.setGridVisible(false)
+            // Tags the result with the button's last style and the current capture mode before it
+            // is handed to captureResultHandler.
+            captureResult.styleId = shutterBtnController!!.lastStyleId
+            captureResult.mode = cameraState.getCaptureMode()
+            // With neither a video path nor an audio path, audio reporting is turned off for this
+            // capture.
+            if (captureResult.videoPath.isEmpty() && captureResult.audioPath.isEmpty()) {
+                captureReporter.isAudioEnabled = false
+            }
+            captureResultHandler.handleCaptureResult(captureResult)
+            // Re-enabled from the front-facing flag of the camera UI state; a missing state or
+            // value gives false.
+            cameraApiController.isEnabled =
+                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
+            mainShutterBtnController.resetButtonState()
+
+            // Reading the FPS touches the video file, so it runs on the IO pool; it reads
+            // mainShutterBtnController and shutterStyleId from that thread when it runs.
+            ThreadPool.submit(Runnable {
+                captureReporter.fps =
+                    VideoInfoReader.readFps(captureResult.videoPath)
+                captureReporter.reportFpsInfo(mainShutterBtnController.recordMode, shutterStyleId)
+            }, "read fps and update event", PoolType.IO)
+
+        }
+
+        override fun onLongVideoActionStart() {
+            Logger.d("ShutterController", "onLongVideoActionStart")
+            captureReporter.reportClick("click_icon")
+            captureReporter.reportStart()
+
+            if (!cameraApiController.startRecord()) {
+                captureReporter.reportFail()
+                shutterBtnController!!.reset(1002)
+                return
+            }
+            // The countdown follows getRecordDuration, so a selected music track limits the
+            // recording length.
+            shutterBtnController!!.setDuration(getRecordDuration())
+            lastLongVideoStartTime = System.currentTimeMillis()
+        }
+
+        override fun onLongVideoActionPause() {
+            Logger.d("ShutterController", "onLongVideoActionPause")
+            // The full stop and UI restore run only when recording is not active; while recording
+            // is active, autofocus is enabled instead. Both paths then finish the long video and
+            // restart preview music.
+            if (!cameraState.isRecordingActive) {
+                cameraApiController.stopCapture()
+                businessFilterController.onEffectCleared()
+                mainShutterBtnController.pauseRecordingUi()
+                settingController.setGridVisible(true)
+                cameraApiController.isEnabled =
+                    CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
+            } else {
+                autoFocusEnabled = true
+            }
+            cameraApiController.finishLongVideo()
+            musicController.onPreviewStart()
+        }
+
+        override fun onLongVideoActionRestart() {
+            Logger.d("ShutterController", "onLongVideoActionRestart")
+            // Ignored while a long video is already running, so a repeated restart does not start
+            // a second recording.
+            if (mainShutterBtnController.isLongVideoRunning) return
+            captureReporter.reportClick("click_icon")
+            if (!cameraApiController.startRecord()) {
+                return
+            }
+            // The button resumes only after startRecord succeeds; on failure nothing is reported
+            // and the start time stays as it was.
+            shutterBtnController?.resumeRecord()
+            lastLongVideoStartTime = System.currentTimeMillis()
+            // Preview music stops once recording resumes, matching onPreviewStart on pause.
+            musicController.onPreviewStop()
+        }
+
+        override fun onLongVideoActionPrepare() {
+            mainShutterBtnController.hideProgress()
+        }
+
+        override fun onLongVideoActionStop() {
+            captureReporter.reportEnd()
+            mainShutterBtnController.showProgress()
+            // Views are restored only when no recording is still running; when one is, the
+            // recording UI stays.
+            if (shutterBtnController?.isRecordingNow != true) {
+                mainShutterBtnController.resetShutterState()
+                commonMcController.showViews()
+                commonMcController.refreshViews()
+                settingController.setGridVisible(false)
+                operationController.onMainShotVisible()
+            }
+
+            // report
+            captureReporter.reportFinish()
+            // 是否展示侧边栏
+            if (AppSettings.needShowSideBar()) {
+                // This is a strict check for false, so a null shutterBtnController does not show
+                // the sidebar.
+                if (shutterBtnController?.isRecordingNow == false) {
+                    sideBarController.showSideBar()
+                }
+            } else sideBarController.hideSideBar()
+
+            CreatorInfoManager.updateRecording(needStartCamera = true, isGallery = false)
+        }
+
+        override fun onLongVideoActionResume() {
+            settingController.setGridVisible(true)
+            mainShutterBtnController.showRecordHint()
+        }
+
+        override fun onLongVideoActionCancel() {
+            filterPanelController.onShutterRelease()
+        }
+
+        override fun canStartRecord(): Boolean {
+            return mainShutterBtnController.isTouchEnabled
+        }
+
+        override fun onStartCombine() {
+            Logger.d("ShutterController", "onStartCombine")
+            CameraReporter.timestamp = System.currentTimeMillis()
+            // The combine UI is shown only when not recording; the sound check below still runs
+            // either way.
+            if (!cameraState.isRecordingActive) { //没有在录制
+                mainShutterBtnController.onCombineStart()
+                filterPanelController.onCombineStart()
+                settingController.setGridVisible(false)
+            }
+            // The sound setting is read from the sidebar when it is shown, otherwise from the
+            // settings panel; if sound is on, preview sound is muted while the combine runs.
+            val isSoundEnable = if (AppSettings.needShowSideBar()) sideBarController.isSoundEnabled else settingController.isSoundEnabled
+            if (isSoundEnable) {
+                cameraApiController.setPreviewSoundEnabled(false)
+            }
+        }
+
+        override fun onStyleChanged(styleId: Int) {
+            shutterStyleId = styleId
+        }
+    }
+    val assistShutterNormalListener: ShutterButton.AssistShutterListener = object : ShutterButton.AssistShutterListener {
+        override fun onPressStart() {
+
+        }
+
+        override fun onPressEnd() {
+
+        }
+
+        override fun onTakePicture() {
+            Logger.d("ShutterController", "assistShutterNormalListener onTakePicture")
+            captureReporter.reportClick("click_icon")
+            cameraApiController.takePicture()
+        }
+
+        override fun canRecordLong(): Boolean {
+            return false
+        }
+    }
+    val assistShutterLongListener: ShutterButton.OnShutterListener = object : ShutterButton.OnShutterListener {
+        override fun onVideoCaptured(captureResult: CaptureResult) {
+            CameraReporter.timestamp = System.currentTimeMillis()
+
+            settingController.setGridVisible(false)
+            captureResult.styleId = shutterBtnController!!.lastStyleId
+            captureResult.mode = cameraState.getCaptureMode()
+            if (captureResult.videoPath.isEmpty() && captureResult.audioPath.isEmpty()) {
+                captureReporter.isAudioEnabled = false
+            }
+            mainShutterBtnController.resetButtonState()
+            // Unlike the main listener, this resets the whole shutter and restores the views
+            // itself, because its onLongVideoActionStop does nothing.
+            resetShutter()
+            assistSceneController.onVideoComposeFinish(captureResult)
+            cameraApiController.isEnabled =
+                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
+            commonMcController.showViews()
+            mainShutterBtnController.resetProgress()
+            commonMcController.refreshViews()
+
+            ThreadPool.submit(
+                Runnable {
+                    captureReporter.fps =
+                        VideoInfoReader.readFps(captureResult.videoPath)
+                    captureReporter.reportFpsInfo(
+                        mainShutterBtnController.recordMode,
+                        shutterStyleId
+                    )
+                }, "read fps and update event", PoolType.IO
+            )
+        }
+
+        override fun onLongVideoActionStart() {
+            Logger.d("ShutterController", "onLongVideoActionStart")
+            // Sound is always on here, and settingController.cameraIndex is passed as the
+            // recordSpeedLevel argument.
+            startLongVideo(settingController.cameraIndex, true)
+        }
+
+        override fun onLongVideoActionPause() {
+            // Pausing finishes the assist recording without a pause step.
+            triggerLongVideoNoPauseFinish(true)
+        }
+
+        override fun onLongVideoActionRestart() {
+            Logger.d("ShutterController", "onLongVideoActionRestart")
+        }
+
+        override fun onLongVideoActionPrepare() {
+
+        }
+
+        override fun onLongVideoActionStop() {
+
+        }
+
+        override fun onLongVideoActionResume() {
+        }
+
+        override fun onLongVideoActionCancel() {
+
+        }
+
+        override fun canStartRecord(): Boolean {
+            // Assist recording does not check the button's touch state.
+            return true
+        }
+
+        override fun onStartCombine() {
+            Logger.d("ShutterController", "assistShutterLongListener onStartCombine")
+            CameraReporter.timestamp = System.currentTimeMillis()
+            mainShutterBtnController.onCombineStart()
+            if (if (AppSettings.needShowSideBar()) sideBarController.isSoundEnabled else settingController.isSoundEnabled) {
+                cameraApiController.setPreviewSoundEnabled(false)
+            }
+        }
+
+        override fun onStyleChanged(styleId: Int) {
+            shutterStyleId = styleId
+        }
+    }
+
+    companion object {
+        /**
+         * 1000 * 60 * 5 = 300000 ms, a five-minute cap for startLongVideo; the main listener
+         * instead uses getRecordDuration, which follows the selected music length.
+         */
+        private const val MAX_DURATION = 1000 * 60 * 5
+    }
+}

@@ -1,0 +1,59 @@
+package com.draletro.beauty.mc.preview.shutter.module.main;
+
+import com.draletro.beauty.mc.preview.assist.AssistSceneController;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.sidebar.SidebarModule;
+import com.draletro.beauty.operation.OperationLifecycle;
+
+/**
+ * Static helpers that inject collaborators into MainShutterController's fields from outside its
+ * package-private scope. Each setter only assigns; nothing is checked, so passing null leaves that
+ * field null until set again.
+ */
+public final class ShutterFieldSetters {
+    /**
+     * Despite the name, this sets the assist scene controller, not any effect state.
+     */
+    public static void setEffectState(MainShutterController mainShutterController, AssistSceneController assistSceneController) {
+        mainShutterController.assistSceneController = assistSceneController;
+    }
+
+    /**
+     * Stores the BusinessController in the field named businessFilterController.
+     */
+    public static void setBusinessState(MainShutterController mainShutterController, BusinessController businessController) {
+        mainShutterController.businessFilterController = businessController;
+    }
+
+    /**
+     * The PreviewStageController becomes mainCameraController; the setter name does not match the
+     * field.
+     */
+    public static void setCameraController(MainShutterController mainShutterController, PreviewStageController previewStageController) {
+        mainShutterController.mainCameraController = previewStageController;
+    }
+
+    public static void setPanelState(MainShutterController mainShutterController, FilterPanelController filterPanelController) {
+        mainShutterController.filterPanelController = filterPanelController;
+    }
+
+    public static void setSidebarState(MainShutterController mainShutterController, SidebarModule sidebarModule) {
+        mainShutterController.sideBarController = sidebarModule;
+    }
+
+    public static void setOperationState(MainShutterController mainShutterController, OperationLifecycle operationLifecycle) {
+        mainShutterController.operationController = operationLifecycle;
+    }
+
+    public static void setMusicState(MainShutterController mainShutterController, MusicPanel musicPanel) {
+        mainShutterController.musicController = musicPanel;
+    }
+
+    public static void setCameraTypeState(MainShutterController mainShutterController, CameraTypeController cameraTypeController) {
+        mainShutterController.cameraTypeController = cameraTypeController;
+    }
+}

@@ -1,0 +1,280 @@
+package com.draletro.beauty.mc.preview.shutter.module.main;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.lorsavia.liteinternational.R;
+import com.draletro.beauty.camera.CameraLayoutConstants;
+import com.draletro.beauty.camera.preview.view.PreviewView;
+import com.draletro.beauty.mc.preview.shutter.module.ShutterButton;
+import com.draletro.beauty.mc.preview.shutter.module.control.ShutterButtonPresenter;
+import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.info.CommonInfo;
+import com.lemon.faceu.common.utils.file.DebugSwitch;
+import com.lm.components.log.Logger2;
+import com.view.animation.AnimationHelper;
+
+/**
+ * Presenter that adds a recording timer text and a blinking red point on top of
+ * ShutterButtonPresenter's shutter handling.
+ */
+public class ShutterModule extends ShutterButtonPresenter {
+
+    protected AssistShutterBtnView shutterView;
+    private AnimationHelper recordAnimator;
+    public ShutterButton.LongVideoEventListener longVideoListener;
+    public long recordStartTime;
+
+    private boolean recordHidden;
+
+    public ShutterModule(View shutterRootView) {
+        // Convenience constructor: wraps the root view in an AssistShutterBtnView and uses camera
+        // id 0.
+        this(new AssistShutterBtnView(shutterRootView), 0);
+    }
+
+    public ShutterModule(PreviewView view, int cameraId) {
+        super(view, cameraId, null);
+
+        // The view must be an AssistShutterBtnView; any other PreviewView throws
+        // ClassCastException here.
+        shutterView = (AssistShutterBtnView) view;
+    }
+
+    private void stopRecordAnim() {
+        // The pause time goes to recordModel so time spent paused can be left out of later totals.
+        recordModel.setPauseTime(SystemClock.uptimeMillis());
+        if (null != recordAnimator) {
+            recordAnimator.stopAnim(shutterView.recordTimesRedPoint);
+        }
+    }
+
+    private void startRecordAnim() {
+        // Tick times are compared with recordStartTime, so both must come from the same uptime
+        // clock.
+        recordStartTime = SystemClock.uptimeMillis();
+        recordModel.setStartTime(SystemClock.uptimeMillis());
+        if (null != recordAnimator) {
+            recordAnimator.startAnim(shutterView.recordTimesRedPoint);
+        }
+    }
+
+    private void hideRecordViews() {
+        shutterView.recordTimesRedPoint.clearAnimation();
+        shutterView.recordTimesRedPoint.setVisibility(View.GONE);
+        shutterView.recordTimesText.setVisibility(View.GONE);
+    }
+
+    private void showRecordViews() {
+        // While the shutter is hidden to the bottom, the timer stays hidden even when recording
+        // starts.
+        if(!recordHidden) {
+            shutterView.recordTimesRedPoint.setVisibility(View.VISIBLE);
+            shutterView.recordTimesText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onShutterReady() {
+        // A nonzero recordStatus means a long video is under way. bindShutterListeners must have
+        // run first, or longVideoListener is null.
+        if (shutterView.shutterButton.recordStatus != 0) {
+            longVideoListener.onRecordCancel();
+        }
+    }
+
+    /**
+     * Wires the long-video listener and timer ticks, then starts with the timer hidden until the
+     * first tick shows it.
+     */
+    public void bindShutterListeners(final ShutterButton.NormalVideoEventListener listener, final ShutterButton.LongVideoEventListener longVideoListener) {
+        this.longVideoListener = longVideoListener;
+        shutterView.shutterButton.setShutterButtonLongVideoEventListener(this.longVideoListener);
+        shutterView.shutterButton.setShutterLongVideoTimeListener(new ShutterButton.LongTimeListener() {
+            @Override
+            public void onLongVideoFinished() {
+                // The flag is set before the undo callback, so the listener already sees it set.
+                ShutterModule.this.pendingRecordEnd = true;
+                longVideoListener.onRecordUndo();
+            }
+
+            @Override
+            public void onTimeTick(long currentTimes) {
+                // The first tick after the timer was hidden starts the timer UI, but only while
+                // the shutter button is visible.
+                if (shutterView.recordTimesText.getVisibility() == View.GONE) {
+                    if (shutterView.shutterButton.getVisibility() == View.VISIBLE) {
+                        startRecording();
+                    }
+                }
+                // Elapsed time is this segment plus earlier recorded segments, and nothing shows
+                // before 1000 ms. Example: 2500 + 61000 = 63500 ms gives 63 s.
+                if (currentTimes - recordStartTime + recordModel.getRecordedDuration() > 1000) {
+                    int weishu = (int) ((currentTimes - recordStartTime + recordModel.getRecordedDuration()) / 1000);
+                    ShutterModule.this.longVideoListener.onDurationChanged(weishu);
+                    // Formats mm:ss: 5 gives "00:05", 42 gives "00:42", 125 gives "02:05". Past 99
+                    // minutes the minute part grows beyond two digits.
+                    if (weishu <= 9) {
+                        shutterView.recordTimesText.setText("00:0" + weishu);
+                    } else if (weishu < 60) {
+                        shutterView.recordTimesText.setText("00:" + weishu);
+                    } else {
+                        int minute = weishu / 60;
+                        int second = weishu % 60;
+                        shutterView.recordTimesText.setText((minute < 10 ? ("0" + minute) : minute)
+                                + ":" + (second < 10 ? "0" + second : second));
+                    }
+                }
+            }
+        });
+        hideRecordViews();
+        super.setNormalVideoListener(listener);
+    }
+
+    /**
+     * 重置录屏时间
+     */
+    @Override
+    public void showShutterButton() {
+        super.showShutterButton();
+        // Posted so the reset runs after the work already queued on the button's UI thread.
+        shutterView.shutterButton.post(new Runnable() {
+            @Override
+            public void run() {
+                resetRecordViews();
+            }
+        });
+    }
+
+    @Override
+    public void animateHideToBottom() {
+        // The flag is set before the animation, so showRecordViews called meanwhile sees it.
+        recordHidden = true;
+        super.animateHideToBottom();
+    }
+    @Override
+    public void animateShowFromBottom() {
+        recordHidden = false;
+        super.animateShowFromBottom();
+    }
+
+    public void updateShutterPosition() {
+        // Acts only when moving into or out of mode 3. Margin is 30dp, plus smallIconSize when an
+        // animation offset is needed.
+        if ((displayStatus == 3 && shutterMode == 3) ||
+                (displayStatus != 3 && shutterMode != 3)) {
+            return;
+        }
+        // displayStatus now follows shutterMode, so a repeat call in the same mode returns early.
+        displayStatus = shutterMode;
+        RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) shutterView.shutterButton.getLayoutParams();
+        Logger2.d("AssistShutterBtnPresenter", "updateShutterPosition");
+        if (isAnimOffsetNeeded()) {
+            layoutParam.bottomMargin = CameraLayoutConstants.smallIconSize
+                    + DebugSwitch.dipToPx(30.0F);
+        } else {
+            layoutParam.bottomMargin = DebugSwitch.dipToPx(30.0F);
+        }
+
+        shutterView.shutterButton.setLayoutParams(layoutParam);
+    }
+
+    public void startRecording() {
+        // Restarts the timer at 00:00 and creates the animator on first use from the FuCore
+        // context.
+        recordStartTime = SystemClock.uptimeMillis();
+        shutterView.recordTimesText.setText("00:00");
+        showRecordViews();
+        recordModel.setStartTime(SystemClock.uptimeMillis());
+
+        if (null == recordAnimator) {
+            recordAnimator = new AnimationHelper(FuCore.getInstance().getContext());
+        }
+        recordAnimator.startAnim(shutterView.recordTimesRedPoint);
+    }
+
+    public void resetRecordViews() {
+        shutterView.recordTimesText.setVisibility(View.GONE);
+        shutterView.recordTimesRedPoint.setVisibility(View.GONE);
+        if (null != recordAnimator) {
+            recordAnimator.stopAnim(shutterView.recordTimesRedPoint);
+        }
+    }
+
+    @Override
+    public void cancelRecordProgress() {
+        super.cancelRecordProgress();
+        // Restarting the animation also resets recordStartTime, so elapsed time counts from here.
+        startRecordAnim();
+    }
+
+    @Override
+    protected void onRecordFinished() {}
+
+    public boolean isLongVideoRecording() {
+        // Only recordStatus 1 counts as recording; other nonzero values are not.
+        return shutterView.shutterButton.recordStatus == 1;
+    }
+
+    public void finishRecording() {
+        shutterView.shutterButton.pauseRecording();
+        stopRecordAnim();
+    }
+
+    public void clearRecordViews() {
+        hideRecordViews();
+    }
+
+    public void enableShutter(Boolean enable) {
+        shutterView.enableShutter(enable);
+    }
+
+    @Override
+    public void reset(int cameraId) {
+        super.reset(cameraId);
+        resetRecordViews();
+    }
+
+    @Override
+    public void setShutterState(int state) {
+        // The state value is passed on as the button's maximum duration.
+        shutterView.shutterButton.setMaxDuration(state);
+    }
+
+    @Override
+    public void resetRecordUi(final int state) {
+        Logger2.i("AssistShutterBtnPresenter", "realStartRecordVideo longVideoState " + shutterView.shutterButton.recordStatus);
+        // Cleared before either branch, so both fresh and resumed starts begin with recordEnded
+        // false.
+        recordEnded = false;
+        // A fresh long video starts from status 0; any other status is handled by the base class.
+        if (shutterView.shutterButton.recordStatus == 0) {
+            shutterView.shutterButton.startLongVideo(state);
+            startRecording();
+        } else {
+            super.resetRecordUi(state);
+        }
+    }
+
+    @Override
+    public void updateShutterMode(int shutterMode) {
+        super.updateShutterMode(shutterMode);
+        boolean isFullVideo = false;
+        // On a large screen, mode 1 is drawn like mode 0 with white text. Other nonzero modes use
+        // the not-fullscreen color.
+        if (CommonInfo.isLargeScreen() && shutterMode == 1) {
+            isFullVideo = true;
+        }
+        if (shutterMode != 0 && !isFullVideo) {
+            shutterView.recordTimesText.setTextColor(FuCore.getInstance().getContext().getResources().getColor(R.color.main_not_fullscreen_color));
+        } else {
+            shutterView.recordTimesText.setTextColor(FuCore.getInstance().getContext().getResources().getColor(R.color.white));
+        }
+    }
+
+    @Override
+    public void setVisibility(int mode) {
+        super.setVisibility(mode);
+    }
+}

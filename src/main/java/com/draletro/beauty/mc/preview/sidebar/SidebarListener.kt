@@ -1,0 +1,21 @@
+package com.draletro.beauty.mc.preview.sidebar
+
+/**
+ * Capture and record are enabled separately. The ratio is an Int.
+ */
+interface SidebarListener {
+
+    fun setCaptureEnabled(enable: Boolean)
+
+    fun setRecordEnabled(enable: Boolean)
+
+    fun setVisible(visible: Boolean)
+
+    fun hideAll()
+
+    fun setRatio(ratio: Int)
+
+    fun getCurrentRatio(): Int
+
+    fun updateAlphaAndScale(visible: Boolean, ratio: Float)
+}

@@ -1,0 +1,32 @@
+package com.draletro.beauty.mc.preview.sidebar
+
+interface SidebarView {
+    fun showPanel()
+    fun setRatioIcon(iconId: Int)
+    fun setRatioEnabled(enabled: Boolean)
+    fun setCountDownEnabled(enabled: Boolean)
+    fun setRecordClickable(clickable: Boolean)
+    fun setRatioClickable(clickable: Boolean)
+    fun setCountDownVisible(visible: Boolean)
+    fun setRecordVisible(visible: Boolean)
+    fun setRatioVisible(visible: Boolean)
+    fun init()
+    fun updateRatioItem(index: Int, enable: Boolean)
+    fun showCountDown()
+    fun onRatioSelected()
+    /**
+     * Both update methods default needRefreshView to false, so pass true to also refresh the view.
+     */
+    fun updateRatioImageAndPosition(ratio: Int, needRefreshView: Boolean = false)
+    fun updateCountDownImageAndToast(timerDelay: Int, needRefreshView: Boolean = false)
+    fun hideRecordBar()
+    fun hideRatioBar()
+    fun resetState()
+    fun getSelectedRatio(): Int
+    fun setRatioSize(w: Int, h: Int)
+    fun showRatioBar()
+    /**
+     * Checks by position, while updateRatioItem takes an index.
+     */
+    fun isRatioSelectable(position: Int): Boolean
+}

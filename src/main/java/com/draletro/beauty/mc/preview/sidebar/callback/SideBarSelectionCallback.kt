@@ -1,0 +1,13 @@
+package com.draletro.beauty.mc.preview.sidebar.callback
+
+/**
+ * Values are item codes; for ratio they differ from list positions.
+ */
+interface SideBarSelectionCallback {
+
+    fun onRatioSelected(ratio: Int)
+
+    fun onCountDownSelected(seconds: Int)
+
+    fun onFlashSelected(flash: Int)
+}

@@ -1,0 +1,25 @@
+package com.draletro.beauty.passport
+
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.lm.components.logging.core.Logger2
+import com.lm.components.passport.provider.LogProvider
+
+/**
+ * Forwards the passport component's debug and error logs to Logger2, keeping tag and text
+ * unchanged.
+ */
+class PassportLogger : LogProvider {
+
+    override fun d(tag: String, text: String) {
+        MethodCollector.i(89460)
+        Logger2.d(tag, text)
+        MethodCollector.o(89460)
+    }
+
+    override fun e(tag: String, text: String) {
+        MethodCollector.i(89461)
+        Logger2.e(tag, text)
+        MethodCollector.o(89461)
+    }
+
+}

@@ -1,0 +1,157 @@
+package com.draletro.beauty.passport
+
+import android.app.Activity
+import android.content.Context
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.lemon.faceu.common.constants.Constants
+import com.lemon.faceu.common.core.FuActivityLifeCallbacks
+import com.lemon.faceu.common.diff.VersionDiffer
+import com.draletro.beauty.moduleinit.BaseModuleInit
+import com.draletro.beauty.moduleinit.stats.ColdStartStats
+import com.lm.components.logging.core.Logger2
+import com.lm.components.passport.BizConfig
+import com.lm.components.passport.PassportConfig
+import com.lm.components.passport.PassportManager
+import com.lm.components.passport.provider.AppLogProvider
+import com.lm.components.passport.provider.EventProvider
+import com.lm.components.passport.provider.TopActivityProvider
+import com.lm.components.push.PushSdk
+import com.lm.components.report.AppInfoListener
+import com.lm.components.report.ReportManager
+import org.json.JSONObject
+
+/**
+ * Wires the passport component to the app's networking, logging, reporting and push services at
+ * startup.
+ */
+class PassportModule : BaseModuleInit() {
+
+    init {
+        MethodCollector.i(89463)
+    }
+
+    private val host = "app-host.example"
+    /**
+     * The fixed host comes first, followed by the host reported by ColdStartStats; the same list
+     * is given to the config and to setHosts.
+     */
+    private val hosts = listOf(host, ColdStartStats.instance.getHost())
+
+    init {
+        MethodCollector.o(89463)
+    }
+
+    override fun initModule(context: Context) {
+        MethodCollector.i(89462)
+        val ver = VersionDiffer.getAid()
+        val lan = VersionDiffer.getLan()
+        val channel = Constants.CHANNEL
+        val aid = VersionDiffer.getAppName()
+        // Passes VersionDiffer.getAid() as aid and VersionDiffer.getAppName() as appName; the
+        // local names ver and aid are swapped relative to what they hold.
+        val config = PassportConfig(
+                enableAdlog = false,
+                testEvent = false,
+                aid = ver,
+                lan = lan,
+                channel = channel,
+                appName = aid,
+                appVersion = "1.0",
+                host = hosts,
+                customEvent = true,
+                appkey = "",
+                needTransmission = true,
+                bizConfig = BizConfig(
+                        appId = "YOUR_PASSPORT_APP_ID",
+                        shareId = 0.toString()
+                ),
+                activityProvider = ActivityProvider()
+        )
+
+        PassportManager.instance.init(context, config, PassportNetwork(), PassportLogger(),
+                UserInfoCallback(), EventReporter())
+        // Runs after init, so the host list is set on an already initialised manager.
+        PassportManager.instance.setHosts(hosts)
+
+        ReportManager.instance.addReportListener(ReportListener())
+        // Cold-start stats start only once passport and the report listener are in place.
+        ColdStartStats.instance.start()
+        MethodCollector.o(89462)
+    }
+
+    internal class ActivityProvider : TopActivityProvider {
+        /**
+         * The result is whatever activity FuActivityLifeCallbacks currently marks as shown.
+         */
+        override fun getTopActivity(): Activity {
+            MethodCollector.i(89464)
+            val activity = FuActivityLifeCallbacks.getInstance().currentShowActivity
+            MethodCollector.o(89464)
+            return activity
+        }
+    }
+
+    internal class UserInfoCallback : AppLogProvider {
+
+        override fun getDeviceId(): String {
+            MethodCollector.i(89465)
+            // A missing server device id becomes an empty string, so passport never receives null.
+            val res = ReportManager.instance.getDeviceInfo().serverDeviceId ?: ""
+            MethodCollector.o(89465)
+            return res
+        }
+
+        override fun getInstallId(): String {
+            MethodCollector.i(89466)
+            val res = ReportManager.instance.getDeviceInfo().installId ?: ""
+            MethodCollector.o(89466)
+            return res
+        }
+
+        /**
+         * The user id is always forwarded; the session key reaches reporting and push only when it
+         * is non-null.
+         */
+        override fun onUpdateUserForAppLog(userId: Long, sessionKey: String?) {
+            MethodCollector.i(89467)
+            Logger2.i("yxcore-yxreport-i", "PassportModuleInit-onUpdateUserForAppLog：${userId}," +
+                    "$sessionKey")
+            ReportManager.instance.setUserId(userId)
+            sessionKey?.let {
+                ReportManager.instance.setSessionKey(it)
+                PushSdk.instance.setSessionId(it)
+            }
+            MethodCollector.o(89467)
+        }
+
+    }
+
+    internal class EventReporter : EventProvider {
+
+        override fun onEvent(eventName: String?, log: JSONObject?) {
+            MethodCollector.i(89468)
+            // A null event name is reported as an empty string; a null log is passed on unchanged.
+            ReportManager.instance.reportEvent(eventName ?: "", log)
+            MethodCollector.o(89468)
+        }
+    }
+
+    internal class ReportListener : AppInfoListener {
+        override fun onAppLogInfoUpdate() {
+        }
+        /**
+         * Each device-info change from reporting makes passport refresh its device data, so its
+         * ids stay in step with ReportManager.
+         */
+        override fun onDeviceInfoUpdate() {
+            MethodCollector.i(89469)
+            Logger2.i("yxcore-yxreport-i", "PassportModuleInit-addReportListener：" +
+                    "${ReportManager.instance.getDeviceInfo().serverDeviceId ?: ""}," +
+                    "${ReportManager.instance.getUserInfo().userId}")
+            PassportManager.instance.refreshDeviceInfo()
+            MethodCollector.o(89469)
+        }
+
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.draletro.beauty.posture
+
+import com.lm.components.logger.core.Logger2
+import java.io.File
+
+/**
+ *  姿势数据的合法性判断
+ */
+class PostureInfoLegalHelper {
+
+    companion object PostureInfoChecker {
+        /**
+         * 检查文件是否存在
+         */
+        private fun checkFileExist(filePath: String?): Boolean {
+            // A null path is logged as "null" and counts as missing.
+            Logger2.i(
+                "PostureInfoLegalHelper",
+                " checkFileExist -- filePath : ${filePath}"
+            )
+
+            if (filePath != null) {
+                val postureFile = File(filePath)
+                return postureFile.exists()
+            }
+
+            return false
+        }
+
+        /**
+         * 未就绪的数据直接视为合法；就绪时要求缩略图和各比例的姿势文件都存在
+         */
+        fun isValid(postureInfo: PostureItem): Boolean {
+            // Items that are not ready skip every check and pass; ready items fail on the first
+            // missing file, in the order thumbnail, 1:1, 3:4, 9:16.
+            if (postureInfo.isReady) {
+
+                val thumbPath = postureInfo.thumbPath
+                val thumbFileExist = checkFileExist(thumbPath)
+                if (!thumbFileExist) {
+                    Logger2.i(
+                        "PostureInfoLegalHelper",
+                        " isValid postureInfo.getThumbPath() is not exist"
+                    )
+                    return false
+                }
+
+                // Despite the name, this holds the 1:1 posture file path.
+                val extendSoundPath = postureInfo.posturePathWith11
+
+                val soundFileExists = checkFileExist(extendSoundPath)
+
+                if (!soundFileExists) {
+                    Logger2.i(
+                        "PostureInfoLegalHelper",
+                        " isValid postureInfo.getPosturePathWith11() is not exist"
+                    )
+                    return false
+
+                }
+                val extendModelPath = postureInfo.posturePathWith34
+                val extendModelExits = checkFileExist(extendModelPath)
+                if (!extendModelExits) {
+                    Logger2.i(
+                        "PostureInfoLegalHelper",
+                        " isValid postureInfo.getPosturePathWith34() is not exist"
+                    )
+                    return false
+                }
+
+                val extendMaskPath = postureInfo.posturePathWith916
+                val extendMaskPathExits = checkFileExist(extendMaskPath)
+                if (!extendMaskPathExits) {
+                    Logger2.i(
+                        "PostureInfoLegalHelper",
+                        " isValid postureInfo.getPosturePathWith916() is not exist"
+                    )
+                    return false
+                }
+            }
+
+            return true
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.draletro.beauty.posture;
+
+/**
+ * Lets callers register for posture change events.
+ */
+public interface PostureListenerHolder {
+
+    void addListener(PostureListener listener);
+
+}

@@ -1,0 +1,430 @@
+package com.draletro.beauty.posture;
+
+import androidx.collection.LongSparseArray;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.lemon.faceu.common.core.FuCore;
+import com.lm.components.utils.MiscUtils;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide in-memory store of posture categories, resources per category, the selected id and
+ * the resource map, with weakly held listeners.
+ */
+public class PostureProviderImpl implements PostureRepository {
+    private static volatile PostureProviderImpl instance;
+
+    private List<PostureCategory> categories;
+    private LongSparseArray<List<PostureItem>> resourcesByCategory;
+
+    private long selectedId;
+    /**
+     * Weak references let listeners be collected without unregistering; cleared entries are
+     * skipped but never removed.
+     */
+    private List<WeakReference<PostureListener>> listeners;
+    private volatile Map<Long, PostureInfo> resourceMap;
+
+    private PostureProviderImpl() {
+        MethodCollector.i(84254);
+        // -1 means nothing is selected.
+        this.selectedId = -1;
+        this.listeners = new ArrayList();
+        this.resourceMap = new HashMap();
+        MiscUtils.createDirectory(getUnzipPath());
+        MiscUtils.createDirectory(getCachePath());
+        MethodCollector.o(84254);
+    }
+
+    private void notifyResourceChanged(PostureInfo postureInfo) {
+        MethodCollector.i(84265);
+        if (this.listeners == null || this.listeners.isEmpty()) {
+            MethodCollector.o(84265);
+            return;
+        }
+        for (WeakReference<PostureListener> weakReference : this.listeners) {
+            PostureListener postureListener = weakReference.get();
+            if (postureListener != null) {
+                postureListener.onResourceChanged(postureInfo);
+            }
+        }
+        MethodCollector.o(84265);
+    }
+
+    private void notifyResourceRemoved(PostureItem postureItem) {
+        MethodCollector.i(84267);
+        if (this.listeners == null || this.listeners.isEmpty()) {
+            MethodCollector.o(84267);
+            return;
+        }
+        for (WeakReference<PostureListener> weakReference : this.listeners) {
+            PostureListener postureListener = weakReference.get();
+            if (postureListener != null) {
+                postureListener.onResourceRemoved(postureItem);
+            }
+        }
+        MethodCollector.o(84267);
+    }
+
+    public static PostureProviderImpl getInstance() {
+        MethodCollector.i(84257);
+        if (instance == null) {
+            synchronized (PostureProviderImpl.class) {
+                if (instance == null) {
+                    instance = new PostureProviderImpl();
+                }
+            }
+        }
+        PostureProviderImpl postureProviderImpl = instance;
+        MethodCollector.o(84257);
+        return postureProviderImpl;
+    }
+
+    private void notifyCategoriesChanged(List<PostureCategory> list) {
+        MethodCollector.i(84266);
+        if (this.listeners == null || this.listeners.isEmpty()) {
+            MethodCollector.o(84266);
+            return;
+        }
+        for (WeakReference<PostureListener> weakReference : this.listeners) {
+            PostureListener postureListener = weakReference.get();
+            if (postureListener != null) {
+                postureListener.onCategoriesChanged(list);
+            }
+        }
+        MethodCollector.o(84266);
+    }
+
+    private void notifyResourcesChanged(long j) {
+        MethodCollector.i(84268);
+        if (this.listeners == null || this.listeners.isEmpty()) {
+            MethodCollector.o(84268);
+            return;
+        }
+        for (WeakReference<PostureListener> weakReference : this.listeners) {
+            PostureListener postureListener = weakReference.get();
+            if (postureListener != null) {
+                postureListener.onResourcesChanged(j);
+            }
+        }
+        MethodCollector.o(84268);
+    }
+
+    private void notifySelectionChanged(long j) {
+        MethodCollector.i(84269);
+        if (this.listeners == null || this.listeners.isEmpty()) {
+            MethodCollector.o(84269);
+            return;
+        }
+        for (WeakReference<PostureListener> weakReference : this.listeners) {
+            PostureListener postureListener = weakReference.get();
+            if (postureListener != null) {
+                postureListener.onSelectionChanged(j);
+            }
+        }
+        MethodCollector.o(84269);
+    }
+
+    /**
+     * Order-sensitive element-wise equals; both lists must be non-null.
+     */
+    private <T> boolean sameItems(List<T> list, List<T> list2) {
+        MethodCollector.i(84259);
+        if (list.size() != list2.size()) {
+            MethodCollector.o(84259);
+            return false;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            boolean equals = list.get(i).equals(list2.get(i));
+            if (!equals) {
+                MethodCollector.o(84259);
+                return equals;
+            }
+        }
+        MethodCollector.o(84259);
+        return true;
+    }
+
+    /**
+     * Inserts a new pinned resource, or updates the existing one in place and records whether any
+     * field changed in its update flag. extraInfo and the second long argument are ignored for
+     * existing entries.
+     */
+    public PostureInfo upsertResource(long j, String str, String str2, String str3, String str4, int i, long j2, String str5) {
+        MethodCollector.i(84272);
+        boolean z = false;
+        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(j));
+        if (postureInfo == null) {
+            postureInfo = PostureInfo.createPinned(j, str, str2, str3, str4, i, str5);
+            postureInfo.setPinned(true);
+            this.resourceMap.put(Long.valueOf(j), postureInfo);
+        } else {
+            String iconUrl = postureInfo.getIconUrl();
+            if (str2 == null ? iconUrl != null : !str2.equals(iconUrl)) {
+                postureInfo.setIconUrl(str2);
+                z = true;
+            }
+            String previewUrl = postureInfo.getPreviewUrl();
+            if (str3 == null ? previewUrl != null : !str3.equals(previewUrl)) {
+                postureInfo.setPreviewUrl(str3);
+                z = true;
+            }
+            String downloadUrl = postureInfo.getDownloadUrl();
+            if (str4 == null ? downloadUrl != null : !str4.equals(downloadUrl)) {
+                postureInfo.setDownloadUrl(str4);
+                // A new download URL invalidates the downloaded resource
+                postureInfo.setDownloadStatus(0);
+                z = true;
+            }
+            if (i != postureInfo.getVersion()) {
+                postureInfo.setVersion(i);
+                z = true;
+            }
+            String name = postureInfo.getName();
+            if (str == null ? name != null : !str.equals(name)) {
+                postureInfo.setName(str);
+                z = true;
+            }
+            // Reset on every upsert, so a resource seen unchanged again stops being reported as
+            // updated.
+            postureInfo.setUpdate(z);
+        }
+        MethodCollector.o(84272);
+        return postureInfo;
+    }
+
+    public PostureInfo addResource(long j, String str, String str2, String str3, String str4, int i, String str5) {
+        MethodCollector.i(84271);
+        PostureInfo create = PostureInfo.create(j, str, str2, str3, str4, i, str5);
+        this.resourceMap.put(Long.valueOf(j), create);
+        MethodCollector.o(84271);
+        return create;
+    }
+
+    /**
+     * Throws NullPointerException when the id was never added to the resource map.
+     */
+    void updateInfo(long j, boolean z, String str, String str2, String str3, String str4) {
+        MethodCollector.i(84275);
+        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(j));
+        postureInfo.setBuiltIn(z);
+        postureInfo.setThumbPath(str);
+        postureInfo.setModelPath(str2);
+        postureInfo.setMaskPath(str3);
+        postureInfo.setSoundPath(str4);
+        notifyResourceChanged(postureInfo);
+        MethodCollector.o(84275);
+    }
+
+
+    @Override
+    public void addListener(PostureListener postureListener) {
+        MethodCollector.i(84264);
+        this.listeners.add(new WeakReference<>(postureListener));
+        MethodCollector.o(84264);
+    }
+
+    public void setData(List<PostureCategory> list, LongSparseArray<List<PostureItem>> longSparseArray, long j) {
+        this.categories = list;
+        this.resourcesByCategory = longSparseArray;
+        this.selectedId = j;
+    }
+
+    /**
+     * The first call adopts the data and reports all categories. Later calls report per-category
+     * resource changes when the category lists are equal, otherwise all categories; selection
+     * changes are reported last.
+     */
+    public void updateData(List<PostureCategory> list, LongSparseArray<List<PostureItem>> longSparseArray, long j) {
+        MethodCollector.i(84258);
+        if (this.categories == null) {
+            this.categories = list;
+            this.resourcesByCategory = longSparseArray;
+            this.selectedId = j;
+            notifyCategoriesChanged(list);
+            MethodCollector.o(84258);
+            return;
+        }
+        boolean sameItems = sameItems(this.categories, list);
+        boolean z = this.selectedId != j;
+        this.selectedId = j;
+        if (sameItems) {
+            // Same categories: refresh each category's resources and notify only those that changed
+            this.categories = list;
+            int size = list.size();
+            for (int i = 0; i < size; i++) {
+                // Pairs categories by index, so it assumes both sparse arrays list the same keys
+                // in the same order and have at least as many entries as the list.
+                boolean sameItems2 = sameItems(longSparseArray.valueAt(i), this.resourcesByCategory.valueAt(i));
+                this.resourcesByCategory.put(longSparseArray.keyAt(i), longSparseArray.valueAt(i));
+                Iterator<PostureItem> it = longSparseArray.valueAt(i).iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    PostureItem next = it.next();
+                    // A single item flagged as updated forces a change notice even when the lists
+                    // compare equal, because equals returns false for updated items.
+                    if ((next instanceof PostureUpdateState) && ((PostureUpdateState) next).isUpdate()) {
+                        sameItems2 = false;
+                        break;
+                    }
+                }
+                if (!sameItems2) {
+                    notifyResourcesChanged(longSparseArray.keyAt(i));
+                }
+            }
+        } else {
+            this.categories = list;
+            this.resourcesByCategory = longSparseArray;
+            notifyCategoriesChanged(list);
+        }
+        if (z) {
+            notifySelectionChanged(j);
+        }
+        MethodCollector.o(84258);
+    }
+
+
+    /**
+     * Null before any data has been set; otherwise a fresh flat list of every category's items in
+     * key order.
+     */
+    @Override
+    public List<PostureItem> getAllResources() {
+        MethodCollector.i(84260);
+        if (this.resourcesByCategory == null) {
+            MethodCollector.o(84260);
+            return null;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < this.resourcesByCategory.size(); i++) {
+            arrayList.addAll(this.resourcesByCategory.valueAt(i));
+        }
+        MethodCollector.o(84260);
+        return arrayList;
+    }
+
+
+    @Override
+    public List<PostureCategory> getCategories() {
+        return this.categories;
+    }
+
+
+    @Override
+    public Long getSelectedId() {
+        MethodCollector.i(84262);
+        Long valueOf = Long.valueOf(this.selectedId);
+        MethodCollector.o(84262);
+        return valueOf;
+    }
+
+    String getCachePath() {
+        MethodCollector.i(84256);
+        String str = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posturecache";
+        MethodCollector.o(84256);
+        return str;
+    }
+
+    /**
+     * Null when no categories are loaded; otherwise a possibly empty list of every category whose
+     * id list holds the item's resource id.
+     */
+    public List<PostureCategory> getCategoriesFor(PostureItem postureItem) {
+        MethodCollector.i(84263);
+        if (this.categories == null || this.categories.isEmpty()) {
+            MethodCollector.o(84263);
+            return null;
+        }
+        ArrayList arrayList = new ArrayList(this.categories.size());
+        long resourceId = postureItem.getResourceId();
+        for (PostureCategory postureCategory : this.categories) {
+            if (postureCategory.getResourceIds().contains(Long.valueOf(resourceId))) {
+                arrayList.add(postureCategory);
+            }
+        }
+        MethodCollector.o(84263);
+        return arrayList;
+    }
+
+    /**
+     * Only notifies listeners; the entries stay in the resource map.
+     */
+    public void removeResourcesNotIn(List<Long> list) {
+        MethodCollector.i(84276);
+        for (Map.Entry<Long, PostureInfo> entry : this.resourceMap.entrySet()) {
+            if (!list.contains(entry.getKey())) {
+                notifyResourceRemoved(entry.getValue());
+            }
+        }
+        MethodCollector.o(84276);
+    }
+
+    public String getDeprecatedOlderPath() {
+        MethodCollector.i(84278);
+        String str = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posture";
+        MethodCollector.o(84278);
+        return str;
+    }
+
+    String getUnzipPath() {
+        MethodCollector.i(84255);
+        String str = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posture_ve";
+        MethodCollector.o(84255);
+        return str;
+    }
+
+
+    @Override
+    public List<PostureItem> getResources(long j) {
+        MethodCollector.i(84261);
+        if (this.resourcesByCategory == null) {
+            MethodCollector.o(84261);
+            return null;
+        }
+        List<PostureItem> list = this.resourcesByCategory.get(j);
+        MethodCollector.o(84261);
+        return list;
+    }
+
+    public PostureInfo getResource(long j) {
+        MethodCollector.i(84270);
+        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(j));
+        MethodCollector.o(84270);
+        return postureInfo;
+    }
+
+    public void resetDownload(long j) {
+        MethodCollector.i(84273);
+        updateDownloadStatus(j, 0);
+        MethodCollector.o(84273);
+    }
+
+
+    @Override
+    public String toString() {
+        MethodCollector.i(84277);
+        String str = "PostureProviderImpl{selectId=" + this.selectedId + '}';
+        MethodCollector.o(84277);
+        return str;
+    }
+
+    /**
+     * Throws NullPointerException for unknown ids; listeners are told after the status is set.
+     */
+    void updateDownloadStatus(long j, int i) {
+        MethodCollector.i(84274);
+        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(j));
+        postureInfo.setDownloadStatus(i);
+        notifyResourceChanged(postureInfo);
+        MethodCollector.o(84274);
+    }
+}

@@ -1,0 +1,44 @@
+package com.draletro.beauty.publishcamera.longvideo;
+
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+
+/**
+ * Static setters for PublishPanelController fields. Each call overwrites the field, and null is
+ * stored as given.
+ */
+public final class BusinessMembersInjector {
+    public static void injectShutterPresenter(PublishPanelController businessPresenter, ShutterController shutterController) {
+        businessPresenter.shutterController = shutterController;
+    }
+
+    /**
+     * The value is stored in businessFilterController.
+     */
+    public static void injectBusinessPresenter(PublishPanelController businessPresenter, BusinessController businessFilterController) {
+        businessPresenter.businessFilterController = businessFilterController;
+    }
+
+    public static void injectSettingPresenter(PublishPanelController businessPresenter, SettingView settingController) {
+        businessPresenter.settingController = settingController;
+    }
+
+    public static void injectCommonMcController(PublishPanelController businessPresenter, PreviewStageController commonMcController) {
+        businessPresenter.commonMcController = commonMcController;
+    }
+
+    /**
+     * Despite the method name, this sets cameraApiController from a CameraApiController2.
+     */
+    public static void injectGestureHandler(PublishPanelController businessPresenter, CameraApiController2 apiController) {
+        businessPresenter.cameraApiController = apiController;
+    }
+
+    public static void injectCameraType(PublishPanelController businessPresenter, CameraTypeController cameraTypeController) {
+        businessPresenter.cameraTypeController = cameraTypeController;
+    }
+}

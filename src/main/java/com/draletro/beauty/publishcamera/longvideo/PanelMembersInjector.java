@@ -1,0 +1,50 @@
+package com.draletro.beauty.publishcamera.longvideo;
+
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+
+/**
+ * Static setters for PublishCameraTypeController fields. Each call overwrites the field, and null
+ * is stored as given.
+ */
+public final class PanelMembersInjector {
+    /**
+     * Despite the method name, this takes a PreviewStageController and writes it to the
+     * previewController field.
+     */
+    public static void injectPreviewController(PublishCameraTypeController cameraTypeController, PreviewStageController previewController) {
+        cameraTypeController.previewController = previewController;
+    }
+
+    public static void injectMusicController(PublishCameraTypeController cameraTypeController, MusicPanel musicController) {
+        cameraTypeController.musicController = musicController;
+    }
+
+    public static void injectPanelPresenter(PublishCameraTypeController cameraTypeController, FilterPanelController filterPanelController) {
+        cameraTypeController.filterPanelController = filterPanelController;
+    }
+
+    public static void injectSettingPresenter(PublishCameraTypeController cameraTypeController, SettingView settingController) {
+        cameraTypeController.settingController = settingController;
+    }
+
+    public static void injectShutterPresenter(PublishCameraTypeController cameraTypeController, ShutterController shutterController) {
+        cameraTypeController.shutterController = shutterController;
+    }
+
+    public static void injectSidebarController(PublishCameraTypeController cameraTypeController, SideBarController sideBarController) {
+        cameraTypeController.sidebarController = sideBarController;
+    }
+
+    /**
+     * Links this controller to a PublishCameraApiController, the type that PreviewComponentFactory
+     * builds, through the cameraApiController field.
+     */
+    public static void injectPreviewPresenter(PublishCameraTypeController cameraTypeController, PublishCameraApiController cameraApiController) {
+        cameraTypeController.cameraApiController = cameraApiController;
+    }
+}

@@ -1,0 +1,24 @@
+package com.draletro.beauty.publishcamera.longvideo;
+
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+
+/**
+ * Static setters for PublishSettingController fields. Each call overwrites the field, and null is
+ * stored as given.
+ */
+public final class PanelSidebarMembersInjector {
+    public static void injectCameraType(PublishSettingController functionPresenter, CameraTypeController cameraTypeController) {
+        functionPresenter.cameraTypeController = cameraTypeController;
+    }
+
+    public static void injectPanelPresenter(PublishSettingController functionPresenter, FilterPanelController filterPanelController) {
+        functionPresenter.filterPanelController = filterPanelController;
+    }
+
+    public static void injectSidebarController(PublishSettingController functionPresenter, SideBarController sideBarController) {
+        // Writes sideBarController, the spelling this class uses.
+        functionPresenter.sideBarController = sideBarController;
+    }
+}

@@ -1,0 +1,23 @@
+package com.draletro.beauty.publishcamera.longvideo;
+
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+
+/**
+ * Static setters that write dependencies straight into PublishCameraModeController fields. Each
+ * call overwrites the previous value, and null is stored as given.
+ */
+public final class PreviewBinder {
+    public static void injectCameraType(PublishCameraModeController previewController, CameraTypeController cameraTypeController) {
+        previewController.cameraTypeController = cameraTypeController;
+    }
+
+    public static void injectMusicController(PublishCameraModeController previewController, MusicPanel musicController) {
+        previewController.musicController = musicController;
+    }
+
+    public static void injectSidebarController(PublishCameraModeController previewController, SideBarController sideBarController) {
+        previewController.sidebarController = sideBarController;
+    }
+}

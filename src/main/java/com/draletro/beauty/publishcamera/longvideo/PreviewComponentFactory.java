@@ -1,0 +1,91 @@
+package com.draletro.beauty.publishcamera.longvideo;
+
+import com.bytedance.corecamera.scene.CameraHandle;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.control.PreviewInjector;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.report.ReportListener;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for PublishCameraApiController. Every get() builds a fresh controller from the
+ * providers, so no two calls share an instance.
+ */
+public final class PreviewComponentFactory implements Factory {
+    private Provider<CameraHandle> cameraManager;
+    private Provider<Long> sessionId;
+
+    /**
+     * Builds a controller from constructor arguments only. None of the fields that createPresenter
+     * injects are set here.
+     */
+    public static PublishCameraApiController newInstance(CameraHandle appHandle, long sessionId) {
+        MethodCollector.i(85332);
+        PublishCameraApiController previewController = new PublishCameraApiController(appHandle, sessionId);
+        MethodCollector.o(85332);
+        return previewController;
+    }
+
+    private Provider<ShutterController> shutterPresenter;
+    private Provider<PreviewStageController> focusPresenter;
+    private Provider<SettingView> settingPresenter;
+    private Provider<CameraBgController> cameraTypePresenter;
+    private Provider<ComposeCallback> previewDisplayPresenter;
+    private Provider<PermissionController> zoomPresenter;
+    private Provider<ChildEventHandler> faceHandlerPresenter;
+    private Provider<ExposureController> lightPresenter;
+    private Provider<ReportListener> sidebarPanelPresenter;
+    private Provider<FilterPanelController> panelPresenter;
+    private Provider<CameraTypeController> cameraTypeController;
+    /**
+     * Holds the MusicPanel provider that is passed to injectMusicController.
+     */
+    private Provider<MusicPanel> previewController;
+    private Provider<SideBarController> sidebarController;
+
+    @Override
+    public Object get() {
+        MethodCollector.i(85333);
+        // get() only delegates, so any change to construction or injection belongs in
+        // createPresenter.
+        PublishCameraApiController createPresenter = createPresenter();
+        MethodCollector.o(85333);
+        return createPresenter;
+    }
+
+    public PublishCameraApiController createPresenter() {
+        MethodCollector.i(85331);
+        // Unboxing the Long throws NullPointerException if the session id provider returns null.
+        PublishCameraApiController previewController = new PublishCameraApiController(this.cameraManager.get(), this.sessionId.get().longValue());
+        // The controller is constructed before any field is injected. The first nine fields go
+        // through the shared PreviewInjector, and the last four through PreviewMembersInjector.
+        PreviewInjector.injectShutterController(previewController, this.shutterPresenter.get());
+        PreviewInjector.injectFocusPresenter(previewController, this.focusPresenter.get());
+        PreviewInjector.injectSetting(previewController, this.settingPresenter.get());
+        PreviewInjector.injectPageCache(previewController, this.cameraTypePresenter.get());
+        PreviewInjector.injectDisplay(previewController, this.previewDisplayPresenter.get());
+        PreviewInjector.injectZoomPresenter(previewController, this.zoomPresenter.get());
+        PreviewInjector.injectFaceHandler(previewController, this.faceHandlerPresenter.get());
+        PreviewInjector.injectLightPresenter(previewController, this.lightPresenter.get());
+        PreviewInjector.injectSidebarPanel(previewController, this.sidebarPanelPresenter.get());
+        PreviewMembersInjector.injectPanelPresenter(previewController, this.panelPresenter.get());
+        PreviewMembersInjector.injectCameraType(previewController, this.cameraTypeController.get());
+        PreviewMembersInjector.injectMusicController(previewController, this.previewController.get());
+        PreviewMembersInjector.injectSidebarController(previewController, this.sidebarController.get());
+        MethodCollector.o(85331);
+        return previewController;
+    }
+}

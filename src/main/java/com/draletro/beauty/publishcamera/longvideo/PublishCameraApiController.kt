@@ -1,0 +1,321 @@
+package com.draletro.beauty.publishcamera.longvideo
+
+import com.bytedance.corecamera.camera.PreviewDataCallback
+import com.bytedance.corecamera.handle.CameraHandle
+import com.bytedance.effect.EffectDataManager
+import com.bytedance.effect.data.EffectInfo2
+import com.draletro.beauty.CreatorInfoManager
+import com.draletro.beauty.data.AppSettings
+import com.draletro.beauty.launch.EffectApplyTracker
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
+import com.draletro.beauty.mc.preview.control.BaseCameraApiController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
+import com.draletro.beauty.mc.preview.feature.EffectActionCallback.EffectActionEndCallback
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.lm.components.logger.core.Logger2
+import javax.inject.Inject
+
+/**
+ * resourceId identifies the effect applied once preview starts. Its text form is used as the
+ * lookup key.
+ */
+class PublishCameraApiController @Inject constructor(
+    pureCameraProvider: CameraHandle,
+    private val resourceId: Long
+) : BaseCameraApiController(pureCameraProvider) {
+
+    @Inject
+    lateinit var cameraTypeController: CameraTypeController
+
+    @Inject
+    lateinit var musicController: MusicPanel
+
+    @Inject
+    lateinit var filterPanelController: FilterPanelController
+
+    @Inject
+    lateinit var sidebarController: SideBarController
+
+    private var filterPanelDisabled = false
+
+    /**
+     * The !! throws NullPointerException when hasEffectApplied() returns null, so this must only
+     * run when that call can give a result.
+     */
+    private fun isPublishReady() = isTorchAvailable() && hasEffectApplied()!!
+
+    /**
+     * Returns true when a camera type is enabled, meaning the shutter press was handled here as a
+     * record toggle, whether or not recording actually started or stopped.
+     */
+    override fun isVideoBypassed(): Boolean {
+        return if (cameraTypeController.isCameraTypeEnabled()) {
+            if (isRecording) {
+                if (shutterController.canStopRecording()) {
+                    stopRecord()
+                }
+            } else {
+                if (!shutterController.isCaptureBusy) {
+                    if (startRecordForCurrentCamera()) {
+                        shutterController.showRecordingStarted()
+                    }
+                }
+            }
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun isLongVideo() = cameraTypeController.isCameraTypeEnabled()
+
+    override fun allowSingleTapFocus(): Boolean {
+        return filterPanelController.allowSingleTapFocus()
+    }
+
+    override fun startRecordForCurrentCamera(isShowAnimation: Boolean, isRemoteRecord: Boolean): Boolean {
+        return startRecord(getSettingController().getCameraIndex(), isShowAnimation, isRemoteRecord)
+    }
+
+    /**
+     * Returns true only when recording started straight away. A false result covers both refusals
+     * and a start deferred until the animation ends.
+     */
+    override fun startRecord(toCameraIndex: Int, isShowAnimation: Boolean, isRemoteRecord: Boolean): Boolean {
+        // Ignores a second start while recording is already running.
+        if (isRecording) {
+            return false
+        }
+        if (!isSwitchCooldownPassed() || !commonMcController.isPanelShowing() || filterPanelController.isFilterPanelVisible()) {
+            shutterController.resetShutter()
+            Logger2.i("PublishCameraApiController", "startRecord but camera is not ready")
+            return false
+        }
+        if (filterPanelController.isFilterPanelAnimating() || !cameraProvider.isCameraReady()) {
+            shutterController.resetShutter()
+            Logger2.i("PublishCameraApiController", "startRecord but camera is not ready")
+            return false
+        }
+        // Without audio permission, resets the shutter, releases the camera and updates the
+        // creator recording state.
+        if (!permissionController.hasAudioPermission()) {
+            shutterController.resetShutter()
+            permissionController.releaseCamera()
+            CreatorInfoManager.updateRecording(true, false)
+            return false
+        }
+        if (!isSwitchCooldownPassed() || !commonMcController.isPanelShowing() || !cameraProvider.isCameraReady()) {
+            shutterController.resetShutter()
+            return false
+        }
+        if (filterPanelController.hasActiveFilter()) {
+            filterPanelController.allowSingleTapFocus()
+            shutterController.showShutterAfterFilter()
+        } else {
+            EffectApplyTracker.setCurrentEffectTag("")
+        }
+        getSettingController().isGridEnabled()
+        commonMcController.hideAllViews()
+        commonMcController.leavePreview()
+        getSettingController().setGridVisible(false)
+
+        // Capture state is cleared before either path, so both the immediate start and the
+        // deferred start begin from the same state.
+        shutterController.resetCaptureState()
+
+        // With a camera type active, recording starts only after the animation ends
+        val timeToRun = if (cameraTypeController.isCameraTypeEnabled() && toCameraIndex != 0) {
+            true
+        } else false
+
+        // With no camera type, or with camera index 0, recording starts at once with no animation.
+        if (!timeToRun) {
+            startRealRecord()
+            return true
+        }
+        commonMcController.onSideBarChanged()
+        // Recording begins in end(), after the animation finishes, so the shutter is set to its
+        // recording state there and not by the caller.
+        flashAnimationController.runAnimation(toCameraIndex, object : EffectActionEndCallback {
+            override fun end() {
+                commonMcController.onSideBarRefresh()
+                startRealRecord()
+                shutterController.showRecordingStarted()
+            }
+        })
+        // False here means "deferred", not "failed". Callers must not reset the shutter on this
+        // result.
+        return false
+    }
+
+    /**
+     * Opens the filter panel before the countdown. Returns false without acting while the panel is
+     * visible or animating.
+     */
+    override fun takePictureWithCountdown(): Boolean {
+        if (!filterPanelController.isFilterPanelVisible()
+            && !filterPanelController.isFilterPanelAnimating()) {
+            filterPanelController.prepareFilterPanel()
+            filterPanelController.showFilterPanel()
+            return super.takePictureWithCountdown()
+        }
+        return false
+    }
+
+    override fun onFilterPanelHidden() {
+        filterPanelController.hideFilterPanel()
+    }
+
+    /**
+     * Once disableFilterPanel() has been called, camera init no longer initialises the filter
+     * panel.
+     */
+    override fun onInitCamera() {
+        if (!filterPanelDisabled) {
+            filterPanelController.onInitCamera()
+        }
+    }
+
+    override fun onEffectUnloaded(effectInfo: EffectInfo2?) {
+        musicController.onEffectDataChanged(effectInfo)
+    }
+
+    /**
+     * Overridden with an empty body, so preview data callbacks set through this controller are
+     * dropped.
+     */
+    override fun setPreviewDataCallback(callback: PreviewDataCallback?) {
+    }
+
+    override fun getPreviewState(): Int {
+        return cameraProvider.getPreviewState()
+    }
+
+    /**
+     * Gesture start and stop are ignored when stickers are disabled, while recording, or when the
+     * grid is enabled.
+     */
+    override fun onGestureStart() {
+        if (!isStickerEnabled()) {
+            return
+        }
+        if (!isRecording && !getSettingController().isGridEnabled()) {
+            filterPanelController.startFilterGesture()
+        }
+    }
+
+    override fun onGestureStop() {
+        if (!isStickerEnabled()) {
+            return
+        }
+        if (!isRecording && !getSettingController().isGridEnabled()) {
+            filterPanelController.stopFilterGesture()
+        }
+    }
+
+    /**
+     * When no effect matches resourceId, nothing is applied and the log shows null.
+     */
+    override fun onPreviewStarted() {
+        val effectInfo = EffectDataManager.getEffectById(resourceId.toString())
+        Logger2.d("PublishCameraApiController", "effectInfo = ${effectInfo?.unzipPath}")
+        effectInfo?.let { applyEffect(it) }
+    }
+
+    /**
+     * On resume the fragment is attached. Otherwise only visibility is updated, and it follows
+     * whether audio is enabled.
+     */
+    override fun attachFragment(fragment: FuFragment?, isResume: Boolean) {
+        if (isResume) {
+            cameraProvider.attachFragment(fragment)
+        } else {
+            cameraProvider.setFragmentVisible(isAudioEnabled())
+        }
+    }
+
+    override fun onTextStickerLoaded() {
+        // Forwards each max text length reported by the camera to the filter panel.
+        cameraProvider.setMaxTextLengthListener {
+            filterPanelController.setMaxTextLength(it)
+        }
+    }
+
+    override fun isAudioEnabled(): Boolean {
+        return cameraTypeController.isAudioEnabled()
+    }
+
+    override fun onRecordModeChanged(isRecord: Boolean) {
+    }
+
+    /**
+     * When the side bar is shown it is paused as well as the music panel, after the base handling.
+     */
+    override fun postCameraStateOff() {
+        super.postCameraStateOff()
+        musicController.onPause()
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.onPause()
+        }
+    }
+    override fun postCameraStateOn() {
+        super.postCameraStateOn()
+        musicController.onResume()
+    }
+
+    override fun onBeautyPanelOpen() {
+        super.onBeautyPanelClose()
+        musicController.onPause()
+    }
+
+    override fun onBeautyPanelClose() {
+        super.onBeautyPanelClose()
+        musicController.onBeautyPanelClose()
+    }
+
+    /**
+     * When the side bar is shown, settings sync and the enable setters below go to the side bar
+     * instead of the base implementation.
+     */
+    override fun onSettingsSync() {
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.setPublishReady(isPublishReady())
+        } else {
+            super.onSettingsSync()
+        }
+    }
+
+    override fun setBeautyEnabled(enabled: Boolean) {
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.setBeautyEnabled(enabled)
+        } else {
+            super.setBeautyEnabled(enabled)
+        }
+    }
+
+    override fun setStickerEnabled(isSticker: Boolean) {
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.setStickerEnabled(isSticker)
+        } else {
+            super.setStickerEnabled(isSticker)
+        }
+    }
+
+    override fun setAutoSaveEnabled(isSticker: Boolean) {
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.setAutoSaveEnabled(isSticker)
+        } else {
+            super.setAutoSaveEnabled(isSticker)
+        }
+    }
+
+    /**
+     * One-way switch: nothing here sets it back to false, so it stays disabled for the life of
+     * this singleton.
+     */
+    fun disableFilterPanel() {
+        filterPanelDisabled = true
+    }
+}

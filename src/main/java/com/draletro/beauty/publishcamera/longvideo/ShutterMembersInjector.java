@@ -1,0 +1,18 @@
+package com.draletro.beauty.publishcamera.longvideo;
+
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+
+/**
+ * Static setters for the camera type and music fields of LongVideoRecordController. Each call
+ * overwrites the previous value.
+ */
+public final class ShutterMembersInjector {
+    public static void injectCameraType(LongVideoRecordController newShootController, CameraTypeController cameraTypeController) {
+        newShootController.cameraTypeController = cameraTypeController;
+    }
+
+    public static void injectMusicController(LongVideoRecordController newShootController, MusicPanel musicController) {
+        newShootController.musicController = musicController;
+    }
+}

@@ -1,0 +1,48 @@
+package com.draletro.beauty.publishcamera.provider;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.background.CameraBgController;
+
+/**
+ * Dagger factory supplying the {@link CameraBgController} from {@link PublishCameraModule}.
+ */
+public final class CaptureFactory implements dagger.internal.Factory {
+  private final PublishCameraModule module;
+
+  public CaptureFactory(PublishCameraModule module) {
+    this.module = module;
+  }
+
+  public CameraBgController getCameraBgController() {
+    // Each call goes back to the module without caching, so any sharing of instances happens in
+    // the module. Keep the MethodCollector enter and exit ids paired.
+    MethodCollector.i(85236);
+    CameraBgController result = proxyProvideCapture(module);
+    MethodCollector.o(85236);
+    return (result);
+  }
+
+  @Override
+  public Object get() {
+    MethodCollector.i(85239);
+    CameraBgController result = getCameraBgController();
+    MethodCollector.o(85239);
+    return (result);
+  }
+
+  public static CaptureFactory create(PublishCameraModule module) {
+    MethodCollector.i(85237);
+    CaptureFactory result = new CaptureFactory(module);
+    MethodCollector.o(85237);
+    return (result);
+  }
+
+  public static CameraBgController proxyProvideCapture(PublishCameraModule instance) {
+    MethodCollector.i(85238);
+    // If the module yields null, this check throws a NullPointerException with this message, so
+    // callers never get null.
+    CameraBgController result = dagger.internal.Preconditions.checkNotNull(instance.provideCaptureController(), "Cannot return null from a non-@Nullable @Provides method");
+    MethodCollector.o(85238);
+    return (result);
+  }
+}

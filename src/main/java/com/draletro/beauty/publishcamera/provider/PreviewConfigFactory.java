@@ -1,0 +1,60 @@
+package com.draletro.beauty.publishcamera.provider;
+
+import com.bytedance.corecamera.handle.CameraHandle;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+
+/**
+ * Dagger factory supplying the {@link CameraApiController2} from {@link PublishCameraModule}.
+ */
+public final class PreviewConfigFactory implements dagger.internal.Factory {
+  /**
+   * Both providers are read on every call, camera handle first and then session id. Nothing is
+   * stored between calls, so a changed session id flows into the next controller.
+   */
+  private final PublishCameraModule module;
+  private final javax.inject.Provider<CameraHandle> cameraSettings;
+  private final javax.inject.Provider<Long> sessionId;
+
+  public PreviewConfigFactory(PublishCameraModule module,
+      javax.inject.Provider<CameraHandle> cameraSettings, javax.inject.Provider<Long> sessionId) {
+    this.module = module;
+    this.cameraSettings = cameraSettings;
+    this.sessionId = sessionId;
+  }
+
+  public CameraApiController2 getCameraApiController2() {
+    MethodCollector.i(85216);
+    // The Long from the provider is unboxed into the long parameter, so a null session id throws a
+    // NullPointerException before the module is reached.
+    CameraApiController2 result = proxyProvidePreviewConfig(module, cameraSettings.get(), sessionId.get());
+    MethodCollector.o(85216);
+    return (result);
+  }
+
+  @Override
+  public Object get() {
+    MethodCollector.i(85219);
+    CameraApiController2 result = getCameraApiController2();
+    MethodCollector.o(85219);
+    return (result);
+  }
+
+  public static PreviewConfigFactory create(PublishCameraModule module,
+      javax.inject.Provider<CameraHandle> cameraSettings, javax.inject.Provider<Long> sessionId) {
+    MethodCollector.i(85217);
+    PreviewConfigFactory result = new PreviewConfigFactory(module, cameraSettings, sessionId);
+    MethodCollector.o(85217);
+    return (result);
+  }
+
+  public static CameraApiController2 proxyProvidePreviewConfig(PublishCameraModule instance,
+      CameraHandle cameraHandle, long sessionId) {
+    MethodCollector.i(85218);
+    // A null result from the module throws a NullPointerException with this message, so a non-null
+    // controller is always returned.
+    CameraApiController2 result = dagger.internal.Preconditions.checkNotNull(instance.providePublishPreviewController(cameraHandle, sessionId), "Cannot return null from a non-@Nullable @Provides method");
+    MethodCollector.o(85218);
+    return (result);
+  }
+}

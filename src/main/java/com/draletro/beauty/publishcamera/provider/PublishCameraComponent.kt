@@ -1,0 +1,84 @@
+package com.draletro.beauty.publishcamera.provider
+
+import com.bytedance.corecamera.scene.CameraHandle
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
+import com.draletro.beauty.mc.preview.autotest.AutoTestController
+import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.business.BusinessFilterController
+import com.draletro.beauty.mc.preview.exposure.ExposureController
+import com.draletro.beauty.mc.preview.permission.PermissionController
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.draletro.beauty.publishcamera.provider.controller.PublishBridgeController
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
+import com.draletro.beauty.publishcamera.provider.controller.PublishCameraTypeController
+import com.draletro.beauty.publishcamera.provider.controller.PublishCommonMcController
+import com.draletro.beauty.publishcamera.provider.controller.PublishDeepLinkController
+import com.draletro.beauty.publishcamera.provider.controller.PublishFilterPanelController
+import com.draletro.beauty.publishcamera.provider.controller.PublishMusicController
+import com.draletro.beauty.publishcamera.provider.controller.PublishReportController
+import com.draletro.beauty.publishcamera.provider.controller.PublishSettingController
+import com.draletro.beauty.publishcamera.provider.controller.PublishShutterController
+import dagger.BindsInstance
+import dagger.Component
+import javax.inject.Singleton
+
+@Component
+@Singleton
+interface PublishCameraComponent {
+    /**
+     * Dagger picks the overload by static type, which is why PublishCameraPage casts each
+     * controller before injecting it.
+     */
+    fun inject(publishCameraPage: PublishCameraPage)
+
+    fun inject(publishCommonMcController: PublishCommonMcController)
+    fun inject(publishCameraApiController: PublishCameraApiController)
+    fun inject(publishShutterController: PublishShutterController)
+
+    //设置面板
+    fun inject(publishSettingController: PublishSettingController)
+
+    fun inject(publishBridgeController: PublishBridgeController)
+
+    fun inject(publishDeepLinkController: PublishDeepLinkController)
+
+    fun inject(publishReportController: PublishReportController)
+
+    fun inject(publishFilterPanelController: PublishFilterPanelController)
+
+    fun inject(publishCameraTypeController: PublishCameraTypeController)
+
+    fun inject(autoSavePhotoController: AutoSavePhotoController)
+
+    fun inject(permissionController: PermissionController)
+
+    fun inject(sideBarController: SideBarController)
+
+    fun inject(cameraBgController: CameraBgController)
+
+    fun inject(exposureController: ExposureController)
+
+    fun inject(autoTestController: AutoTestController)
+
+    fun inject(businessFilterController: BusinessFilterController)
+
+    fun inject(publishMusicController: PublishMusicController)
+
+    /**
+     * All three bound instances must be set before build, otherwise Dagger throws when build is
+     * called.
+     */
+    @Component.Builder
+    interface Builder {
+        fun build(): PublishCameraComponent
+
+        @BindsInstance
+        fun setSessionId(sessionId: Long): PublishCameraComponent.Builder
+
+        @BindsInstance
+        fun setCameraHandle(cameraHandle: CameraHandle): PublishCameraComponent.Builder
+
+        @BindsInstance
+        fun setSceneId(sceneId: Int): PublishCameraComponent.Builder
+    }
+}

@@ -1,0 +1,125 @@
+package com.draletro.beauty.publishcamera.provider
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
+import com.draletro.beauty.mc.preview.autotest.AutoTestController
+import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.business.BusinessController
+import com.draletro.beauty.mc.preview.business.BusinessFilterController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
+import com.draletro.beauty.mc.preview.exposure.ExposureController
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
+import com.draletro.beauty.mc.preview.page.PreviewPage
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import com.draletro.beauty.mc.preview.permission.PermissionController
+import com.draletro.beauty.mc.preview.sidebar.ISideBarController
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.draletro.beauty.publishcamera.provider.controller.PublishBridgeController
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
+import com.draletro.beauty.publishcamera.provider.controller.PublishCameraTypeController
+import com.draletro.beauty.publishcamera.provider.controller.PublishCommonMcController
+import com.draletro.beauty.publishcamera.provider.controller.PublishDeepLinkController
+import com.draletro.beauty.publishcamera.provider.controller.PublishFilterPanelController
+import com.draletro.beauty.publishcamera.provider.controller.PublishMusicController
+import com.draletro.beauty.publishcamera.provider.controller.PublishReportController
+import com.draletro.beauty.publishcamera.provider.controller.PublishSettingController
+import com.draletro.beauty.publishcamera.provider.controller.PublishShutterController
+import javax.inject.Inject
+
+/**
+ * pageListener may be null; setUp then finishes without notifying anyone.
+ */
+class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : PreviewPage<PublishCameraComponent>() {
+
+    @Inject
+    lateinit var filterPanelController: FilterPanelController
+
+    @Inject
+    lateinit var cameraTypeController: CameraTypeController
+
+    @Inject
+    lateinit var businessFilterController: BusinessController
+
+    @Inject
+    lateinit var musicController: MusicPanel
+
+    @Inject
+    lateinit var sideBarController: ISideBarController
+
+    /**
+     * Controllers must already be injected by injectComponent, or the lateinit fields throw on
+     * first access.
+     */
+    override fun setUp(activity: FragmentActivity, contentView: View, fragmentManager: FragmentManager, fragment: FullScreenFragment) {
+        cameraTypeController.initView(contentView)
+        sideBarController.initView(activity, contentView, "publish")
+        filterPanelController.initView(fragment, contentView, fragmentManager)
+        shutterController.initView(fragment, contentView)
+        cameraBgController.initView(contentView)
+
+        settingController.initView(activity, fragment, contentView)
+        commonMcController.bind(activity, fragment)
+        autoSavePhotoController.init()
+
+        // Preview starts only after the views and settings it depends on are initialised.
+        permissionController.startPreview(activity)
+
+        cameraApiController.bindActivity(activity, contentView)
+
+        exposureController.initView(contentView)
+
+        // 初始化自动化测试入口
+        autoTestController.initView(contentView)
+
+        deepLinkController.init()
+        musicController.attachView(contentView, fragmentManager)
+        // The page is marked initialised before the listener is told and before applySettings, so
+        // both see isInit true.
+        setInit(true)
+
+        pageListener?.onInit(isInit())
+
+        applySettings()
+    }
+
+    override fun injectComponent(component: PublishCameraComponent) {
+        component.inject(this)
+
+        // Each cast assumes the component supplied the publish implementation; a different binding
+        // makes the cast throw ClassCastException.
+        component.inject(commonMcController as PublishCommonMcController)
+        component.inject(cameraApiController as PublishCameraApiController)
+        component.inject(shutterController as PublishShutterController)
+        component.inject(settingController as  PublishSettingController)
+        component.inject(bridgeController as PublishBridgeController)
+        component.inject(deepLinkController as PublishDeepLinkController)
+        component.inject(reportController as PublishReportController)
+        component.inject(filterPanelController as PublishFilterPanelController)
+        component.inject(cameraTypeController as PublishCameraTypeController)
+        component.inject(autoSavePhotoController as AutoSavePhotoController)
+        component.inject(permissionController as PermissionController)
+        component.inject(cameraBgController as CameraBgController)
+        component.inject(exposureController as ExposureController)
+        component.inject(autoTestController as AutoTestController)
+        component.inject(businessFilterController as BusinessFilterController)
+        component.inject(musicController as PublishMusicController)
+        component.inject(sideBarController as SideBarController)
+    }
+
+    override fun setCameraEnabled(enabled: Boolean) {
+        cameraApiController.setCameraEnabled(enabled)
+    }
+
+    /**
+     * The base teardown runs first, then the three controllers injected directly on this page.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        businessFilterController.onDestroy()
+        filterPanelController.onDestroy()
+        musicController.onDestroy()
+    }
+}

@@ -1,0 +1,20 @@
+package com.draletro.beauty.share;
+
+import com.lm.components.share.base.ShareHandler;
+
+/**
+ * Icon and label resource ids, plus the two values handed to the click listener.
+ */
+public class ShareItem {
+    int iconRes;
+    int nameRes;
+    ShareHandler shareTarget;
+    ShareType actionHandler;
+
+    public ShareItem(int iconRes, int nameRes, ShareHandler shareTarget, ShareType actionHandler) {
+        this.iconRes = iconRes;
+        this.nameRes = nameRes;
+        this.shareTarget = shareTarget;
+        this.actionHandler = actionHandler;
+    }
+}

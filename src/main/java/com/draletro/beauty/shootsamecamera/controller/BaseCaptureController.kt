@@ -1,0 +1,387 @@
+package com.draletro.beauty.shootsamecamera.controller
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Pair
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bytedance.corecamera.model.CaptureResult
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.draletro.beauty.CreatorInfoManager
+import com.draletro.beauty.mc.preview.base.PreviewStageController
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
+import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.report.ReportListener
+import com.draletro.beauty.mc.preview.setting.SettingView
+import com.draletro.beauty.mc.preview.shutter.ShutterController
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
+import javax.inject.Inject
+
+open class BaseCaptureController : ShutterController {
+
+    /**
+     * Bound to the main looper, so posted runnables such as hideRunnable always run on the UI
+     * thread, whatever thread schedules them.
+     */
+    val uiHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * Reported through isLocked, so setPaused(true) makes the shutter report itself locked.
+     */
+    private var paused: Boolean = false
+
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+    }
+
+
+    @Inject
+    lateinit var commonMcController: PreviewStageController
+
+    @Inject
+    lateinit var cameraApiController: CameraApiController2
+
+    @Inject
+    lateinit var settingController: SettingView
+
+    @Inject
+    lateinit var cameraBgController: CameraBgController
+
+    @Inject
+    lateinit var bridgeController: ComposeCallback
+
+    @Inject
+    lateinit var reportController: ReportListener
+
+    open val autoHideDelay: Int
+        get() {
+            MethodCollector.i(90407)
+            // The value is in milliseconds. While recording it is 5 * 60 * 1000 = 300000 (5
+            // minutes), otherwise 60 * 1000 = 60000 (1 minute). applyMaxDuration passes it to the
+            // panel.
+            var st = if (cameraApiController.isRecording) 5 * 60 * 1000 else 60 * 1000
+            MethodCollector.o(90407)
+            return st
+        }
+
+    open val shutterDelay: Int
+        get() {
+            return 10_000
+        }
+
+    var panel: ShootSameShutterHolder? = null
+
+    val hideRunnable = Runnable {
+        MethodCollector.i(90414)
+        hideView()
+        MethodCollector.o(90414)
+    }
+
+    /**
+     * Cancels the countdown before finishCapture hides the grid and clears the long-video
+     * duration. Preview and views are re-enabled only after that cleanup.
+     */
+    override fun resetShutter() {
+        MethodCollector.i(90404)
+        cameraApiController.cancelCountdown()
+        finishCapture()
+        commonMcController.enablePreview()
+        commonMcController.showAllViews()
+        MethodCollector.o(90404)
+    }
+
+    override fun getSize(): Pair<Int, Int>? {
+        MethodCollector.i(90405)
+        var pair = panel?.getShutterSize()
+        MethodCollector.o(90405)
+        return pair
+    }
+
+    override fun onCameraResult(result: CaptureResult) {
+        MethodCollector.i(90398)
+        bridgeController.onVideoComposeFinish(result)
+        MethodCollector.o(90398)
+    }
+
+    override fun interceptAction(action: Int, enable: Boolean): Boolean {
+        return false
+    }
+
+
+    override fun onReady() {}
+
+    /**
+     * Shows the grid; finishCapture hides it again, so the two calls are a pair.
+     */
+    override fun prepareForRecord() {
+        MethodCollector.i(90399)
+        cameraApiController.resetPreview()
+        settingController.setGridVisible(true)
+        MethodCollector.o(90399)
+    }
+
+    override fun isLocked(): Boolean {
+        return paused
+    }
+
+    override fun onStart() {}
+
+    override fun isCancelled(): Boolean {
+        return false
+    }
+
+    /**
+     * Returns false when bindView has not yet created the panel, instead of throwing.
+     */
+    override fun isReady(): Boolean {
+        MethodCollector.i(90406)
+        if (panel == null) {
+            MethodCollector.o(90406)
+            return false
+        }
+        var cig = panel?.isShutterEnabled
+        MethodCollector.o(90406)
+        return cig!!
+    }
+
+    /**
+     * Unlike isReady, this dereferences panel with !!. It must only be called after bindView,
+     * otherwise it throws NullPointerException.
+     */
+    override fun isBusy(): Boolean {
+        MethodCollector.i(90401)
+        var cis = panel!!.isShutterRecording
+        MethodCollector.o(90401)
+        return cis
+    }
+
+    override fun finishCapture() {
+        MethodCollector.i(90402)
+        settingController.setGridVisible(false)
+        reportController.clearLongVideoDuration()
+        MethodCollector.o(90402)
+    }
+
+    override fun isPending(): Boolean {
+        return false
+    }
+
+    override fun cancelCapture() {
+
+    }
+
+    override fun onEnd() {}
+
+    override fun cancelHideTimer() {
+        MethodCollector.i(90383)
+        panel?.setShutterLocked(false)
+        MethodCollector.o(90383)
+    }
+
+    /**
+     * Unlocks the shutter at once. hideRunnable then locks it again through hideView 1000 ms later
+     * on the main thread.
+     */
+    override fun scheduleHide() {
+        MethodCollector.i(90384)
+        cancelHideTimer()
+        uiHandler.postDelayed(hideRunnable, 1000)
+        MethodCollector.o(90384)
+    }
+
+    override fun checkPermission(context: Context): Boolean {
+        MethodCollector.i(90403)
+        MethodCollector.o(90403)
+        return false
+    }
+
+    override fun release() {
+        MethodCollector.i(90400)
+        panel?.refreshShutter()
+        MethodCollector.o(90400)
+    }
+
+    /**
+     * Each call builds a new holder for rootView and replaces the previous one. shutterListener is
+     * a property initialised at construction, so it is already set by the time this runs.
+     */
+    override fun bindView(fragment: Fragment, rootView: View) {
+        MethodCollector.i(90380)
+        panel = ShootSameShutterHolder(rootView,0,cameraApiController).apply {
+            setShutterClickListener(shutterListener)
+        }
+        MethodCollector.o(90380)
+    }
+
+    override fun suspend() {
+        MethodCollector.i(90393)
+        panel?.startShutterAnimation()
+        MethodCollector.o(90393)
+    }
+
+    override fun hideView() {
+        MethodCollector.i(90382)
+        panel?.setShutterLocked(true)
+        MethodCollector.o(90382)
+    }
+
+
+    override fun resume() {
+        MethodCollector.i(90392)
+        panel?.showShutter()
+        MethodCollector.o(90392)
+    }
+
+    override fun hide() {
+        MethodCollector.i(90394)
+        panel?.visibility = View.GONE
+        MethodCollector.o(90394)
+    }
+
+
+    override fun showCountdown() {
+        MethodCollector.i(90386)
+        panel?.enableShutter()
+        MethodCollector.o(90386)
+    }
+
+    override fun hideCountdown() {
+        MethodCollector.i(90387)
+        panel?.disableShutter()
+        MethodCollector.o(90387)
+    }
+
+    override fun resetCountdown() {
+        MethodCollector.i(90388)
+        panel?.hideShutter()
+        MethodCollector.o(90388)
+    }
+
+    override fun selectPhotoMode() {
+        MethodCollector.i(90389)
+        panel?.setShutterProgress(1002)
+        MethodCollector.o(90389)
+    }
+
+    override fun selectVideoMode() {
+        MethodCollector.i(90390)
+        panel?.setShutterProgress(1003)
+        MethodCollector.o(90390)
+    }
+
+    override fun setProgress(progress: Int) {
+        MethodCollector.i(90391)
+        panel?.setShutterIcon(progress)
+        MethodCollector.o(90391)
+    }
+
+    override fun canToggle(state: Boolean): Boolean {
+        return false
+    }
+
+    override fun onToggle(pressed: Boolean) {
+        MethodCollector.i(90408)
+        panel?.setShutterPressed(pressed)
+        MethodCollector.o(90408)
+    }
+
+    /**
+     * Passes autoHideDelay, i.e. 300000 while recording or 60000 otherwise.
+     */
+    override fun applyMaxDuration() {
+        MethodCollector.i(90396)
+        panel?.setShutterMode(autoHideDelay)
+        MethodCollector.o(90396)
+    }
+
+    override fun canShoot(): Boolean {
+        return true
+    }
+
+    override fun isRecording(): Boolean {
+        return false
+    }
+
+    override fun showView() {
+        MethodCollector.i(90395)
+        panel?.visibility = View.VISIBLE
+        MethodCollector.o(90395)
+    }
+
+    override fun removeListener() {
+        MethodCollector.i(90410)
+        super.removeListener()
+        MethodCollector.o(90410)
+    }
+
+    override fun refresh() {
+        MethodCollector.i(90397)
+        panel?.resetShutterState()
+        MethodCollector.o(90397)
+    }
+
+    /**
+     * Reports the click, then returns whatever setFocusMode gives for this icon with false as the
+     * second argument.
+     */
+    override fun handleIconClick(iconClick: Int): Boolean {
+        MethodCollector.i(90381)
+        reportController.reportStickerChange("click_icon")
+        var focusMode = cameraApiController.setFocusMode(iconClick, false)
+        MethodCollector.o(90381)
+        return focusMode
+    }
+
+    override fun setAlpha(alpha: Float) {
+        MethodCollector.i(90385)
+        panel?.setAlpha(alpha)
+        MethodCollector.o(90385)
+    }
+
+    // 快门
+    val shutterListener = object :
+        ShootSameShutterButton.ShutterNormalVideoListener {
+
+        override fun onNormalPressStart() {
+            MethodCollector.i(90411)
+            cameraApiController.toggleFlash()
+            reportController.reportStickerChange("click_icon")
+            panel?.setShutterColor(shutterDelay)
+            // The flash toggle, the report and the colour change all happen before recording
+            // starts. The panel reset and the start report run only when startRecord returns
+            // false.
+            val canceled = cameraApiController.startRecord()
+            if (!canceled) {
+                panel!!.reset(1002)
+
+                reportController.reportStartRecord()
+            }
+            MethodCollector.o(90411)
+        }
+
+        override fun onNormalPressEnd() {
+            MethodCollector.i(90412)
+            // The CreatorInfoManager flags are updated before stopRecord. panel!! below requires
+            // bindView to have run.
+            CreatorInfoManager.setRecording(false)
+            CreatorInfoManager.setFromTakeShortVideo(true)
+            cameraApiController.stopRecord()
+            panel!!.reset(1002)
+            MethodCollector.o(90412)
+        }
+
+        override fun isPressBlocked(): Boolean {
+            return false
+        }
+
+        override fun onNormalClick() {
+            MethodCollector.i(90413)
+            reportController.reportStickerChange("click_icon")
+            cameraApiController.takePicture()
+            MethodCollector.o(90413)
+        }
+    }
+
+}

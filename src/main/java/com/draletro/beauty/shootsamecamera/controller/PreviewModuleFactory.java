@@ -1,0 +1,102 @@
+package com.draletro.beauty.shootsamecamera.controller;
+
+import com.bytedance.corecamera.handle.CameraHandle;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.control.BaseControllerInjector;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.report.ReportListener;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a ShootSamePreviewController with its camera handle and fifteen controllers. The provider
+ * fields are never assigned here, so createComponent fails with a NullPointerException until
+ * something sets them.
+ */
+public final class PreviewModuleFactory implements Factory {
+    private Provider<ShutterController> shutterProvider;
+    private Provider<PreviewStageController> flowProvider;
+    private Provider<SettingView> settingProvider;
+    private Provider<CameraBgController> controllerProvider;
+    private Provider<ComposeCallback> parameterProvider;
+    private Provider<PermissionController> zoomProvider;
+    private Provider<ChildEventHandler> focusProvider;
+    private Provider<ExposureController> exposureProvider;
+    private Provider<ReportListener> filterProvider;
+    private Provider<FilterPanelController> panelProvider;
+    private Provider<BusinessController> businessProvider;
+    private Provider<CameraTypeController> cameraTypeProvider;
+    private Provider<UserGuideController> previewProvider;
+    private Provider<MusicPanel> sizeProvider;
+    private Provider<SideBarController> sidebarProvider;
+    private Provider<CameraHandle> coreProvider;
+
+    /**
+     * Builds a controller from the handle alone and injects nothing, so its controller fields are
+     * left unset.
+     */
+    public static ShootSamePreviewController create(CameraHandle cameraHandle) {
+        MethodCollector.i(84609);
+        ShootSamePreviewController previewModule = new ShootSamePreviewController(cameraHandle);
+        MethodCollector.o(84609);
+        return previewModule;
+    }
+
+    /**
+     * A new controller is made on each call. Fields shared with the base are set through
+     * BaseControllerInjector, and the preview-only ones through PreviewModuleInjector.
+     */
+    public ShootSamePreviewController createComponent() {
+        MethodCollector.i(84608);
+        // The camera handle goes in through the constructor because it is the only dependency
+        // passed that way.
+        ShootSamePreviewController previewModule = new ShootSamePreviewController(this.coreProvider.get());
+        BaseControllerInjector.injectShutterController(previewModule, this.shutterProvider.get());
+        BaseControllerInjector.injectPreviewStageController(previewModule, this.flowProvider.get());
+        BaseControllerInjector.injectSettingController(previewModule, this.settingProvider.get());
+        BaseControllerInjector.injectCameraBgController(previewModule, this.controllerProvider.get());
+        BaseControllerInjector.injectComposeCallback(previewModule, this.parameterProvider.get());
+        // zoomProvider supplies a PermissionController and focusProvider a ChildEventHandler; the
+        // names do not describe the types.
+        BaseControllerInjector.injectPermissionController(previewModule, this.zoomProvider.get());
+        BaseControllerInjector.injectChildEventHandler(previewModule, this.focusProvider.get());
+        BaseControllerInjector.injectExposureController(previewModule, this.exposureProvider.get());
+        // filterProvider supplies the ReportListener.
+        BaseControllerInjector.injectReportListener(previewModule, this.filterProvider.get());
+        PreviewModuleInjector.injectFilterPanelController(previewModule, this.panelProvider.get());
+        PreviewModuleInjector.injectBusinessController(previewModule, this.businessProvider.get());
+        PreviewModuleInjector.injectCameraTypeController(previewModule, this.cameraTypeProvider.get());
+        // previewProvider supplies the UserGuideController and sizeProvider the MusicPanel.
+        PreviewModuleInjector.injectUserGuideController(previewModule, this.previewProvider.get());
+        PreviewModuleInjector.injectMusicController(previewModule, this.sizeProvider.get());
+        PreviewModuleInjector.injectSideBarController(previewModule, this.sidebarProvider.get());
+        MethodCollector.o(84608);
+        return previewModule;
+    }
+
+    /**
+     * Each get() builds a fresh, fully injected controller, so callers never share an instance.
+     */
+    @Override
+    public Object get() {
+        MethodCollector.i(84610);
+        ShootSamePreviewController createComponent = createComponent();
+        MethodCollector.o(84610);
+        return createComponent;
+    }
+}

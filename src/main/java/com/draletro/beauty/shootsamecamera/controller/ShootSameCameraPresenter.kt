@@ -1,0 +1,502 @@
+package com.draletro.beauty.shootsamecamera.controller
+
+import com.bytedance.corecamera.camera.CameraSupplier.PreviewDataCallback
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper
+import com.bytedance.corecamera.handle.CameraHandle
+import com.bytedance.effect.data.EffectInfo2
+import com.draletro.beauty.data.AppSettings
+import com.draletro.beauty.douyinshare.ShareIdManager
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment
+import com.draletro.beauty.libstorage.storage.SysConfigStorage
+import com.draletro.beauty.launch.EffectApplyTracker
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
+import com.draletro.beauty.mc.preview.business.BusinessController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
+import com.draletro.beauty.mc.preview.control.BaseCameraApiController
+import com.draletro.beauty.mc.preview.feature.EffectActionCallback
+import com.draletro.beauty.mc.preview.feature.FeatureDisableHelper
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelModule
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
+import com.draletro.beauty.CreatorInfoManager
+import com.draletro.beauty.event.bus.EventBus
+import com.lemon.faceu.common.event.RecordEvent
+import javax.inject.Inject
+
+/**
+ * Presenter for the shoot-same camera screen; it routes camera, filter, music and sidebar work to
+ * injected controllers and falls back to BaseCameraApiController when the sidebar is not shown.
+ */
+class ShootSameCameraPresenter @Inject constructor(
+    cameraProvider: CameraHandle
+    ) : BaseCameraApiController(cameraProvider) {
+
+    @Inject lateinit var cameraTypeController: CameraTypeController
+    @Inject lateinit var musicController: MusicPanel
+    @Inject lateinit var filterPanelController: FilterPanelController
+    @Inject lateinit var businessController: BusinessController
+    @Inject lateinit var userGuideController: UserGuideController
+    @Inject lateinit var sidebarController: SideBarController
+
+    private var pendingEffectInfo: EffectInfo2? = null
+
+    /**
+     * Throws if isTorchOn is null while isTorchAvailable is true; when isTorchAvailable is false
+     * the right side is never read.
+     */
+    private val isSidebarShown: Boolean
+        get() = isTorchAvailable && isTorchOn!!
+
+    override fun applyCameraModeDefault(
+        isLongPress: Boolean,
+        isHelpPanelOpen: Boolean
+    ): Boolean {
+        return startRecord(
+            settingController.recordType,
+            isLongPress,
+            isHelpPanelOpen
+        )
+    }
+
+    override fun getPreviewMode(): Int = cameraProvider.getCameraMode()
+
+    override fun onCameraEvent(event: PreviewDataCallback?) {
+    }
+
+    override fun bindFragment(
+        fuFragment: FuFragment?,
+        isResumed: Boolean
+    ) {
+        if (isEffectEnabled()) {
+            if (isResumed) {
+                cameraProvider.attachFragment(fuFragment)
+            } else {
+                cameraProvider.setAudioRecording(isAudioEnabled())
+            }
+        }
+
+    }
+
+    override fun onEffectLoaded(loadedEffect: EffectInfo2?) {
+        val enableMusic = loadedEffect?.unzipInfo?.isMusicOn == true
+        musicController.onModeChanged(enableMusic)
+    }
+
+    override fun onEffectUnloaded(removedEffect: EffectInfo2?) {
+        musicController.onEffectDataChanged(removedEffect)
+    }
+
+    override fun applyEffectConfig(effect: EffectInfo2?) {
+
+        // first: features to turn off, second: features to turn back on
+        val features = FeatureDisableHelper.updateFeatures(effect?.unzipInfo?.effectId)
+
+        // The first list holds features to turn off: 0 is beauty, 1 is sticker plus blur preview
+        // and body virtualize, 2 is the lower effect. It is applied before the second list, so a
+        // feature found in both lists ends up on.
+        features?.let {
+            for (item in it.first) {
+                when (item) {
+                    0 -> {
+                        setBeautyEnabled(false)
+                        if (AppSettings.needShowSideBar()) {
+                            sidebarController.setBeautyEntryEnabled(false)
+                        }
+                    }
+                    1 -> {
+                        if (AppSettings.needShowSideBar()) {
+                            sidebarController.setStickerEntryEnabled(false)
+                        }
+                        setStickerEnabled(false)
+                        // Blur preview is turned off with the current blur percent scaled to 0..1;
+                        // for example, 40 becomes 0.4.
+                        cameraProvider.setBlurPreview(
+                            false,
+                            BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
+                        )
+                        // Blocks body virtualize until case 1 of the enable list clears this flag.
+                        BodyVirtualizeRelaxUtil.isVirtualizeSuppressed = true
+                    }
+                    2 -> {
+                        setUseLowerEffect(false)
+                    }
+                }
+            }
+        }
+
+        // A null result from updateFeatures skips both loops, and then no feature state changes.
+        features?.let {
+            for (item in it.second) {
+                when (item) {
+                    0 -> {
+                        setBeautyEnabled(true)
+                        if (AppSettings.needShowSideBar()) {
+                            sidebarController.setStickerEntryEnabled(true)
+                        }
+                    }
+                    1 -> {
+                        if (AppSettings.needShowSideBar()) {
+                            sidebarController.setStickerEntryEnabled(true)
+                        }
+                        BodyVirtualizeRelaxUtil.isVirtualizeSuppressed = false
+                        setStickerEnabled(true)
+                        // Blur preview is restored with the current low-res preview flag, not the
+                        // false used when disabling.
+                        cameraProvider.setBlurPreview(
+                            isLowResPreview(),
+                            BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
+                        )
+                    }
+                    2 -> {
+                        setUseLowerEffect(true)
+                    }
+                }
+            }
+        }
+
+        val watermarkDisabled = effect?.unzipInfo?.isWatermarkDisabled() ?: false
+        WaterMarkHelper.setDisabled(watermarkDisabled)
+
+        val isBeautyEffect = effect?.unzipInfo?.isBeautyEffect ?: false
+        // This runs only once the beauty panel is ready and the effect's beauty flag differs from
+        // the active state, so repeated calls with the same effect do nothing.
+        if (BeautyPanelModule.isBeautyPanelReady
+            && isBeautyEffect != BeautyPanelModule.isBeautyActive) {
+            onBeautyPanelChanged(isBeautyEffect)
+            if (isBeautyEffect) {
+                // A beauty effect sets effect type 21; otherwise the current effect is re-applied
+                // to the camera.
+                cameraProvider.setEffectType(21)
+            } else {
+                getCurrentEffect()?.let {
+                    cameraProvider.applyEffect(it)
+                }
+            }
+            // Saving the flag keeps isBeautyActive in step with the result, so the next call with
+            // the same effect does not toggle again.
+            BeautyPanelModule.saveBeautyEnabled(isBeautyEffect)
+        }
+
+    }
+
+    override fun startRecord(
+        recordType: Int,
+        isLongPress: Boolean,
+        isHelpPanelOpen: Boolean
+    ): Boolean {
+        // Recording state is updated before any early return; the permission branch sets it again
+        // before returning false.
+        CreatorInfoManager.updateRecording(false, true)
+        if (isRecording) {
+            return false
+        }
+
+        // Without permissions the shutter is reset first, so the button does not stay pressed
+        // while the request is shown.
+        if (!permissionController.hasPermissions()) {
+            shutterController.resetShutter()
+            permissionController.requestPermissions()
+            CreatorInfoManager.updateRecording(true, false)
+            return false
+        }
+
+
+        // Any of these conditions blocks recording: switch cooldown not passed, panel hidden,
+        // filter loading or showing, or camera not ready. The shutter is reset so the user can
+        // press again.
+        if (!isSwitchCooldownPassed()
+            || !commonMcController.isPanelShowing
+            || filterPanelController.isFilterLoading
+            || filterPanelController.isFilterShowing
+            || !cameraProvider.isCameraReady) {
+            shutterController.resetShutter()
+            return false
+        }
+        userGuideController.resetGuide()
+
+        deepLinkController.clearDeepLink()
+        deepLinkController.consumeDeepLink()
+        if (filterPanelController.hasFilterSelected()) {
+            filterPanelController.isTapFocusAllowed()
+            shutterController.lockShutter()
+            filterPanelController.setFilterVisible(cameraBgController.isBackgroundEnabled || cameraTypeController.isAudioSupported())
+        } else {
+            // With no filter selected, the effect tag is cleared so the recording carries no
+            // effect tag.
+            EffectApplyTracker.setCurrentEffectTag("")
+        }
+
+        settingController.isSettingOpen()
+        commonMcController.hideAllViews()
+
+        filterPanelController.resetFilterView()
+        filterPanelController.setFilterAvailable(false)
+
+        commonMcController.leavePreview()
+        settingController.setSettingVisible(false)
+
+        shutterController.unlockShutter()
+
+        EventBus.getDefault().post(RecordEvent(RecordEvent.RecordState.START))
+
+        // Outside long-video mode, or with recordType 0, recording starts at once and the call
+        // returns true. Otherwise recording starts only after the flash animation ends, so the
+        // call returns false even though a recording is queued.
+        if (!cameraTypeController.isLongVideoMode || recordType == 0) {
+            startRealRecord()
+            ShareIdManager.addCurrentToList(false)
+            return true
+        }
+
+        commonMcController.onSideBarChanged()
+        flashAnimationController.start(
+            recordType,
+            endCallback = object : EffectActionCallback.EffectActionEndCallback {
+                // Runs after the animation: the sidebar is refreshed, recording starts, the share
+                // id is recorded and the shutter is enabled again, in the same order as the direct
+                // path plus the shutter enable.
+                override fun end() {
+                    commonMcController.onSideBarRefresh()
+                    startRealRecord()
+                    ShareIdManager.addCurrentToList(false)
+                    shutterController.enableShutter()
+                }
+            }
+        )
+        return false
+    }
+
+    override fun isLongVideo(): Boolean = cameraTypeController.isLongVideoMode
+
+    override fun resetFilterPanel() {
+        filterPanelController.clearFilter()
+    }
+
+    /**
+     * Returns 3 when capture is blocked by camera or panel state and 4 when a filter is loading or
+     * showing; 0 means capture can proceed. Camera state is checked first, so 3 wins when both
+     * apply.
+     */
+    override fun getCaptureState(): Int {
+        if (!isSwitchCooldownPassed()
+            || isCapturing
+            || !commonMcController.isPanelShowing
+            || !cameraProvider.isPreviewRunning) {
+            return 3
+        }
+
+        if (filterPanelController.isFilterLoading
+            || filterPanelController.isFilterShowing) {
+            return 4
+        }
+
+        return 0
+    }
+
+    override fun prepareCapture() {
+        userGuideController.dismissGuide()
+        userGuideController.resetGuide()
+
+        deepLinkController.clearDeepLink()
+        deepLinkController.consumeDeepLink()
+
+        commonMcController.leavePreview()
+        settingController.isSettingOpen()
+
+        filterPanelController.setFilterAvailable(false)
+        // A null UI state or null metering value counts as not locked.
+        val handledMetering = (CameraSessionManager.getCameraUiState()?.meteringLocked?.value ?: false)
+        val hasFilter = filterPanelController.hasFilterSelected()
+
+        // The shutter is locked and the filter shown only when a filter is selected and metering
+        // is not locked.
+        if (hasFilter && !handledMetering) {
+            filterPanelController.isTapFocusAllowed()
+
+            shutterController.lockShutter()
+            filterPanelController.setFilterVisible(true)
+        }
+    }
+
+    /**
+     * In long-video mode the shutter acts as a toggle: it stops an active shutter recording, or it
+     * starts one when the shutter is not locked. It returns true so the caller skips its own video
+     * handling.
+     */
+    override fun isVideoBypassed(): Boolean {
+        if (cameraTypeController.isLongVideoMode) {
+            if (isRecording) {
+                if (shutterController.isShutterRecording) {
+                    stop()
+                }
+            } else {
+                if (!shutterController.isShutterLocked) {
+                    if (start()) {
+                        shutterController.enableShutter()
+                    }
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun onTextStickerLoaded() {
+        cameraProvider.setTextLengthListener {
+            filterPanelController.maxTextLength = it
+        }
+    }
+
+    override fun postCameraStateOff() {
+
+        super.postCameraStateOff()
+
+        musicController.onPause()
+        filterPanelController.isPaused = true
+
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.onPause()
+        }
+
+    }
+
+    override fun postCameraStateOn() {
+
+        super.postCameraStateOn()
+
+        musicController.onResume()
+        filterPanelController.isPaused = false
+
+    }
+
+
+    override fun onPauseMusic() {
+
+        musicController.onBeautyPanelOpen()
+
+    }
+
+    override fun onResumeMusic() {
+
+        musicController.onBeautyPanelClose()
+
+    }
+
+    override fun onPreviewStarted() {
+
+        // An effect stored before preview started is applied now. The field is not cleared, so
+        // each later preview start applies it again.
+        pendingEffectInfo?.let {
+            applyEffect(it)
+        }
+
+        setLowResPreview(false, 0f)
+
+    }
+
+    override fun onInitCamera() {
+
+        filterPanelController.initCamera()
+
+    }
+
+    override fun onSpecialEffectApplied() {
+
+        filterPanelController.applySpecialEffect()
+
+    }
+
+    override fun allowSingleTapFocus(): Boolean = filterPanelController.isTapFocusAllowed()
+    /**
+     * Filter gestures are ignored while stickers are disabled, while recording, or while settings
+     * are open.
+     */
+    override fun onGestureStop() {
+        if (!isStickerEnabled()) {
+            return
+        }
+        if (isRecording || settingController.isSettingOpen()) {
+            return
+        }
+        filterPanelController.stopFilterGesture()
+    }
+
+    override fun onGestureStart() {
+        if (!isStickerEnabled()) {
+            return
+        }
+        if (isRecording || settingController.isSettingOpen()) {
+            return
+        }
+        filterPanelController.startFilterGesture()
+    }
+
+    override fun isAudioEnabled(): Boolean = cameraTypeController.isAudioSupported()
+
+    fun releaseMusic() {
+        musicController.onPanelHide()
+    }
+
+    fun setPendingEffectInfo(info: EffectInfo2) {
+        pendingEffectInfo = info
+    }
+
+    fun releaseSidebar() {
+        sidebarController.clearSidebar()
+    }
+
+    /**
+     * When the sidebar is shown, the sidebar owns these toggles and the base class is bypassed;
+     * otherwise the base class handles them.
+     */
+    override fun setBeautyEnabled(enabled: Boolean) {
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.setBeautyEnabled(enabled)
+        } else {
+            super.setBeautyEnabled(enabled)
+        }
+    }
+
+    override fun setStickerEnabled(enabled: Boolean) {
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.setStickerEnabled(enabled)
+        } else {
+            super.setStickerEnabled(enabled)
+        }
+    }
+
+    override fun setAutoSaveEnabled(enabled: Boolean) {
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.setAutoSave(enabled)
+        } else {
+            super.setAutoSaveEnabled(enabled)
+        }
+    }
+
+    override fun onSettingsSync() {
+        if (AppSettings.needShowSideBar()) {
+            sidebarController.setSidebarMode(isSidebarShown)
+        } else {
+            super.onSettingsSync()
+        }
+    }
+
+    override fun onBeautyPanelChanged(isEffectPanel: Boolean) {
+
+        filterPanelController.onBeautyPanelChanged(isEffectPanel)
+
+    }
+
+    override fun onRecordModeChanged(isRecordMode: Boolean) {
+
+        // Stores the record mode in config key 20001 as 1 for record mode and 0 otherwise.
+        SysConfigStorage.getInstance().setInt(20001, if (isRecordMode) 1 else 0)
+
+    }
+
+    companion object
+
+}

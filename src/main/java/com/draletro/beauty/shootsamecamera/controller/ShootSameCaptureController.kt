@@ -1,0 +1,438 @@
+package com.draletro.beauty.shootsamecamera.controller
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.lorsavia.liteinternational.R
+import com.draletro.beauty.CreatorInfoManager
+import com.draletro.beauty.data.AppSettings
+import com.draletro.beauty.mc.preview.business.BusinessController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.draletro.beauty.operation.OperationLifecycle
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
+import javax.inject.Inject
+
+class ShootSameCaptureController @Inject constructor() : BaseCaptureController() {
+    var styleIndex = 0
+    var lastShutterTime: Long = 0
+    private var cancelDialog: ConfirmDialog? = null
+    @Inject
+    lateinit var cameraTypeController: CameraTypeController
+    @Inject
+    lateinit var sideBarController: SideBarController
+    @Inject
+    lateinit var musicController: MusicPanel
+    @Inject
+    lateinit var filterPanelController: FilterPanelController
+    @Inject
+    lateinit var businessFilterController: BusinessController
+    @Inject
+    lateinit var operationController: OperationLifecycle
+
+    private val shutterListener = object : ShootSameShutterButton.ShutterListener {
+        override fun onShutterPressed() {
+            MethodCollector.i(90566)
+            CameraReporter.recordShutterTime(System.currentTimeMillis())
+            if (!cameraBgController.isBackgroundShown()) {
+                shutterController.releaseSettingShutter()
+                filterPanelController.closePanel()
+                settingView.setGridVisible(false)
+            }
+            // The sound flag is read from the side bar when it is shown, otherwise from the
+            // setting view; when it is on, the camera's own sound is turned off.
+            val soundEnabled = if (AppSettings.needShowSideBar())
+                sideBarController.isSoundEnabled() else settingView.isSoundEnabled()
+            if (soundEnabled) {
+                cameraApiController.setSoundEnabled(false)
+            }
+            MethodCollector.o(90566)
+        }
+
+        override fun onIconClick() {
+            MethodCollector.i(90567)
+            reportController.trackEvent("click_icon")
+            // A rejected start resets the button with code 1002 and leaves lastShutterTime
+            // unchanged, so the back-press window is not restarted.
+            if (!cameraApiController.startCapture()) {
+                reportController.onStartRejected()
+                shutterBtnController!!.reset(1002)
+            } else {
+                shutterBtnController!!.setShutterMode(getRecordDuration())
+                lastShutterTime = System.currentTimeMillis()
+            }
+            MethodCollector.o(90567)
+        }
+
+        override fun onRecordStart() {
+            MethodCollector.i(90568)
+            if (!cameraBgController.isBackgroundShown()) {
+                cameraApiController.clearCaptureState()
+                businessFilterController.onEffectCleared()
+                shutterController.enableSettingShutter()
+                settingView.setGridVisible(true)
+                cameraApiController.setFrontFacing(CameraSessionManager.cameraUiState?.frontFacingValue?.value
+                        ?: false)
+            } else {
+                // With the background shown the setting-shutter preparation is skipped and capture
+                // is locked instead; onCaptureResult unlocks it.
+                setCaptureLocked(true)
+            }
+            cameraApiController.startRecording()
+            musicController.onPreviewStart()
+            MethodCollector.o(90568)
+        }
+
+        override fun onRecordEnd() {
+            MethodCollector.i(90569)
+            // While the setting shutter is still enabled, a record end is ignored so an
+            // in-progress setting capture is not restarted.
+            if (isRecording()) {
+                MethodCollector.o(90569)
+                return
+            }
+            // Recording has ended, so this press is treated as an icon capture; a rejected start
+            // leaves the shutter state and timestamp unchanged.
+            reportController.trackEvent("click_icon")
+            if (!cameraApiController.startCapture()) {
+                MethodCollector.o(90569)
+                return
+            }
+
+            shutterBtnController?.updateShutter()
+            lastShutterTime = System.currentTimeMillis()
+            musicController.onPreviewStop()
+            MethodCollector.o(90569)
+        }
+
+        override fun onShutterReleased() {
+            MethodCollector.i(90570)
+            shutterController.stopSettingAnimation()
+            MethodCollector.o(90570)
+        }
+
+        override fun onShutterResult(result: CaptureResult) {
+            MethodCollector.i(90571)
+            settingView.setGridVisible(false)
+            // The style id and preview setting are attached before handleResult so the business
+            // controller sees them on the result.
+            result.setStyleId(shutterBtnController!!.lastStyleId)
+            result.setPreviewSetting(cameraBgController.resolveSetting())
+            businessController.handleResult(result)
+            cameraApiController.setFrontFacing(CameraSessionManager.cameraUiState?.frontFacingValue?.value
+                    ?: false)
+            shutterController.resetSettingShutter()
+            reportController.reportShutterState(shutterController.getSettingShutterState(), styleIndex)
+            MethodCollector.o(90571)
+        }
+
+        override fun onRecordAbort() {
+            MethodCollector.i(90572)
+            reportController.onRecordAbortStart()
+            shutterController.startSettingAnimation()
+            // Setting controls are torn down only when the button is not recording; an abort
+            // during recording keeps them.
+            if (shutterBtnController?.isShutterRecording() != true) {
+                shutterController.disableSettingShutter()
+                settingController.hideSettingPanel()
+                settingController.hideGridPanel()
+                settingView.setGridVisible(false)
+            }
+            CreatorInfoManager.updateRecording(true, false)
+            reportController.onRecordAbortEnd()
+            MethodCollector.o(90572)
+        }
+
+        override fun onShutterEnabled() {
+            MethodCollector.i(90573)
+            settingView.setGridVisible(true)
+            shutterController.pressSettingShutter()
+            MethodCollector.o(90573)
+        }
+
+        override fun isShutterBusy(): Boolean {
+            MethodCollector.i(90565)
+            val isBusy = shutterController.isSettingShutterVisible()
+            MethodCollector.o(90565)
+            return isBusy
+        }
+
+        override fun onStyleSelected(style: Int) {
+            MethodCollector.i(90564)
+            styleIndex = style
+            MethodCollector.o(90564)
+        }
+    }
+
+    val shutterController: ShootSameShutterBtnController
+        get() {
+            MethodCollector.i(90539)
+            // This cast fails if shutterBtnController is unset or of another type; onViewCreated
+            // must run before any use of this property.
+            val controller = shutterBtnController as ShootSameShutterBtnController
+            MethodCollector.o(90539)
+            return controller
+        }
+
+    override fun onViewCreated(fragment: Fragment, view: View) {
+        MethodCollector.i(90540)
+        // The listener is registered right after the controller is created, so shutter callbacks
+        // cannot arrive with no listener attached.
+        shutterBtnController = ShootSameShutterBtnController(view, 0, cameraApiController, settingView)
+        shutterController.setShutterListeners(captureResult, shutterListener)
+        MethodCollector.o(90540)
+    }
+
+
+    override fun onPause() {
+        MethodCollector.i(90541)
+        // Pause locks the shutter while stop unlocks it; both remove the pending delayedRunnable
+        // so it cannot fire after the view is gone.
+        shutterBtnController?.setShutterLocked(true)
+        uiHandler.removeCallbacks(delayedRunnable)
+        MethodCollector.o(90541)
+    }
+
+    override fun onStop() {
+        MethodCollector.i(90542)
+        shutterBtnController?.setShutterLocked(false)
+        uiHandler.removeCallbacks(delayedRunnable)
+        MethodCollector.o(90542)
+    }
+
+    override fun setAlpha(alpha: Float) {
+        MethodCollector.i(90543)
+        shutterBtnController?.setAlpha(alpha)
+        MethodCollector.o(90543)
+    }
+
+    override fun onHide() {
+        MethodCollector.i(90544)
+        super.onHide()
+        shutterController.setSettingShutterLocked(false)
+        shutterController.showSettingShutter()
+        MethodCollector.o(90544)
+    }
+
+    override fun onShow() {
+        MethodCollector.i(90545)
+        super.onShow()
+        // The setting shutter is locked only while recording in shoot-same mode; the !! throws if
+        // onViewCreated has not run.
+        if (cameraTypeController.isShootSameMode()
+                && shutterBtnController!!.isShutterRecording()) {
+            shutterController.setSettingShutterLocked(true)
+            shutterController.updateSettingShutter()
+        }
+        MethodCollector.o(90545)
+    }
+
+
+    override fun onModeChanged(mode: Int) {
+        MethodCollector.i(90546)
+        super.onModeChanged(mode)
+        // The shutter is not refreshed while the filter panel is open.
+        if (!filterPanelController.isPanelVisible()) {
+            refreshShutter()
+        }
+        MethodCollector.o(90546)
+    }
+
+    override fun onStart() {
+        MethodCollector.i(90547)
+        super.onStart()
+        shutterController.setSettingShutterLocked(false)
+        MethodCollector.o(90547)
+    }
+
+
+    override fun onEnter() {
+        MethodCollector.i(90548)
+        super.onEnter()
+        // Entering counts as a shutter action, so a back press within the first second after
+        // entering is not consumed here.
+        lastShutterTime = System.currentTimeMillis()
+        MethodCollector.o(90548)
+    }
+
+    override fun onBackPressed(): Boolean {
+        MethodCollector.i(90549)
+        // Back presses within a second of the last shutter action are not handled here
+        if (System.currentTimeMillis() - lastShutterTime < 1000L) {
+            MethodCollector.o(90549)
+            return false
+        } else {
+            cameraApiController.clearCaptureState()
+            shutterController.enableSettingShutter()
+            settingView.setGridVisible(true)
+            MethodCollector.o(90549)
+            return true
+        }
+    }
+
+    override fun onCaptureResult(result: CaptureResult) {
+        MethodCollector.i(90550)
+        if (cameraTypeController.isShootSameMode()) {
+            // With the background shown, the result goes straight to businessController; otherwise
+            // the shutter button controller receives it.
+            if (cameraBgController.isBackgroundShown()) {
+                businessController.handleResult(result)
+                // The reset is posted to the main looper, so it runs after the synchronous unlock
+                // on the next line rather than before it.
+                Handler(Looper.getMainLooper()).post {
+                    MethodCollector.i(90561)
+                    resetCaptureState()
+                    MethodCollector.o(90561)
+                }
+                setCaptureLocked(false)
+            } else {
+                shutterBtnController?.onCaptureResult(result)
+            }
+        } else {
+            super.onCaptureResult(result)
+        }
+        MethodCollector.o(90550)
+    }
+
+    override fun resetShutterState() {
+        MethodCollector.i(90551)
+        cameraApiController.clearCaptureState()
+        shutterController.enableSettingShutter()
+        settingView.setGridVisible(true)
+        MethodCollector.o(90551)
+    }
+
+    override fun resetCaptureState() {
+        MethodCollector.i(90552)
+        // The null check lets this run before onViewCreated; the setting shutter is disabled
+        // before the base reset runs.
+        if (shutterBtnController != null) {
+            (shutterBtnController as ShootSameShutterBtnController).disableSettingShutter()
+        }
+
+        super.resetCaptureState()
+        MethodCollector.o(90552)
+    }
+
+    override fun showCancelRecordDialog(context: Context): Boolean {
+        MethodCollector.i(90553)
+        // The dialog is shown only while recording in shoot-same mode; returning false leaves
+        // cancel handling to the caller.
+        if (cameraTypeController.isShootSameMode()
+                && shutterBtnController!!.isShutterRecording()) {
+            // Any earlier dialog is cancelled first so only one confirm dialog is open at a time.
+            if (cancelDialog != null) {
+                cancelDialog!!.cancel()
+            }
+
+            cancelDialog = ConfirmDialog(context)
+            val dialog = cancelDialog!!
+            dialog.setMessage(context.getString(R.string.str_long_video_cancel_record))
+            dialog.setPositiveText(context.getString(R.string.str_ok))
+            dialog.setNegativeListener(CancelRecordListener(dialog, this, context))
+            dialog.setPositiveListener(ConfirmRecordListener(dialog, this, context))
+            // Touches outside are ignored, so the user must choose one of the two buttons.
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.show()
+            MethodCollector.o(90553)
+            return true
+        } else {
+            MethodCollector.o(90553)
+            return false
+        }
+    }
+
+    override fun onRecordStop() {
+        MethodCollector.i(90554)
+        shutterController.showSettingShutter()
+        MethodCollector.o(90554)
+    }
+
+    override fun isRecording(): Boolean {
+        MethodCollector.i(90555)
+        // Recording state is read from whether the setting shutter is enabled, not from the
+        // camera.
+        val isRecording = shutterController.getSettingShutterEnabled()
+        MethodCollector.o(90555)
+        return isRecording
+    }
+
+    override fun refreshShutter() {
+        MethodCollector.i(90556)
+        shutterController.hideSettingShutter()
+        MethodCollector.o(90556)
+    }
+
+    override fun canCapture(): Boolean {
+        MethodCollector.i(90557)
+        val canCapture = shutterController.getSettingShutterRecording()
+        MethodCollector.o(90557)
+        return canCapture
+    }
+
+    override fun getRecordDuration(): Int {
+        MethodCollector.i(90558)
+        // With music selected, both the recording duration and the limit equal the music duration;
+        // otherwise the base values apply.
+        val recordDuration: Int = if (musicController.hasSelectedMusic()) {
+            musicController.musicDuration
+        } else {
+            super.getRecordDuration()
+        }
+
+        MethodCollector.o(90558)
+        return recordDuration
+    }
+
+    override fun getRecordLimit(): Int {
+        MethodCollector.i(90559)
+        val recordLimit: Int = if (musicController.hasSelectedMusic()) {
+            musicController.musicDuration
+        } else {
+            super.getRecordLimit()
+        }
+
+        MethodCollector.o(90559)
+        return recordLimit
+    }
+
+    private class CancelRecordListener(
+        private val dialog: ConfirmDialog,
+        private val controller: ShootSameCaptureController,
+        private val context: Context
+    ) : DialogInterface.OnClickListener {
+        override fun onClick(dialogInterface: DialogInterface, which: Int) {
+            MethodCollector.i(90562)
+            dialog.cancel()
+            MethodCollector.o(90562)
+        }
+    }
+
+    private class ConfirmRecordListener(
+        private val dialog: ConfirmDialog,
+        private val controller: ShootSameCaptureController,
+        private val context: Context
+    ) : DialogInterface.OnClickListener {
+        override fun onClick(dialogInterface: DialogInterface, which: Int) {
+            MethodCollector.i(90563)
+            // Recording is cancelled before the state reset so the reset does not act on a
+            // recording that is still running.
+            controller.cameraApiController.cancelRecording()
+            controller.resetCaptureState()
+            controller.settingController.hideGridPanel()
+            controller.settingController.hideSettingPanel()
+            dialog.cancel()
+            MethodCollector.o(90563)
+        }
+    }
+}

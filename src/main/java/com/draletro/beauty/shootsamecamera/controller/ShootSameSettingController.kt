@@ -1,0 +1,184 @@
+package com.draletro.beauty.shootsamecamera.controller
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bytedance.corecamera.ui.view.GridStruct
+import com.bytedance.corecamera.ui.view.GridStructHardCode
+import com.draletro.beauty.data.AppSettings
+import com.draletro.beauty.gallery.ui.GalleryEntryUI
+import com.draletro.beauty.libstorage.storage.SysConfigStorage
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
+import com.draletro.beauty.mc.preview.music.MusicController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
+import com.draletro.beauty.mc.preview.panel.FilterPanelController
+import com.draletro.beauty.mc.preview.setting.BaseSettingController
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
+import com.draletro.beauty.report.gallery.GalleryReporter
+import com.draletro.beauty.shootsamecamera.ui.panel.SameCameraSettingPanel
+import com.draletro.beauty.subscribe.ImportVideoConfig
+import com.lemon.faceu.common.core.FuCore
+import com.lemon.faceu.common.info.CommonInfo
+import com.lemon.faceu.common.utils.util.PermissionHelper
+import com.lm.components.subscribe.SubscribeManager
+import javax.inject.Inject
+
+/**
+ * 拍同款，相机顶部设置模块
+ */
+class ShootSameSettingController @Inject constructor() : BaseSettingController<SettingModule>() {
+
+    @Inject
+    lateinit var cameraTypeController: CameraTypeController
+    @Inject
+    lateinit var sideBarController: SideBarController
+    @Inject
+    lateinit var musicController: MusicController
+    @Inject
+    lateinit var filterPanelController: FilterPanelController
+    @Inject
+    lateinit var userGuideController: UserGuideController
+
+    /**
+     * 拍同款的设置面板
+     */
+    private var shootSameModule: SameCameraSettingPanel? = null
+
+    private var shootSameResourceId = 0L
+
+    // 保存创建的module，之后的调用会转给它
+    override fun createModule(
+        view: View,
+        fragment: Fragment,
+        settingCallback: SettingHost
+    ): SettingModule {
+        shootSameModule = SameCameraSettingPanel(view, settingCallback)
+        // Kept so later grid and visibility calls reach the same panel; those calls do nothing
+        // until this has run.
+        return shootSameModule!!
+    }
+
+    override fun getGridType(): Int {
+        // A round frame always uses grid type 2 regardless of the stored grid.
+        if ("Round" == getFrameShape()) {
+            return 2
+        }
+
+        // 3 is the default index when nothing is stored.
+        val gridIndex = SysConfigStorage.getInstance().getInt(1016, 3)
+        // An index with no known grid struct is reset to 3 in storage and type 1 is returned.
+        return if (GridStructHardCode.getGridStruct(gridIndex) == null) {
+            SysConfigStorage.getInstance().setInt(1016, 3)
+            1
+        } else {
+            GridStructHardCode.getGridStruct(gridIndex).getType()
+        }
+    }
+
+    override fun setModuleValue(index: Int) {
+        shootSameModule?.setGridIndex(index)
+    }
+
+    override fun getGridAspectRatio(): Float {
+        val gridIndex = SysConfigStorage.getInstance().getInt(1016, 3)
+        // Unlike getGridType, an unknown stored index is not replaced with the default here.
+        val gridStruct: GridStruct = GridStructHardCode.getGridStruct(gridIndex)
+        return gridStruct.getAspectRatio().toFloat()
+    }
+
+    override fun setSettingVisible(isShow: Boolean) {
+        shootSameModule?.applyGridState(isShow)
+    }
+
+    override fun onSettingChanged(gridType: Int, subType: Int) {
+        cameraTypeController.let {
+            applyGridName(resolveGridName(gridType, subType))
+            getCameraSettingController().changeGrid(gridType, subType)
+            getShutterController().onGridChanged(gridType)
+            // Full-screen applies to manual grid styles, or to type 1 on a long screen; && binds
+            // tighter than ||.
+            it.setGridFullScreen(GridStructHardCode.isManualGridStyle(gridType) || CommonInfo.isLongScreen() && gridType == 1)
+        }
+
+        // The filter panel is told whether the sub type is 5.
+        filterPanelController.updateGridType(gridType, subType == 5)
+        refreshGridUi()
+    }
+
+    override fun setMusicProgress(progress: Int) {
+        musicController.onTabChanged(progress)
+    }
+
+    override fun refreshSetting() {
+        // -1 is passed as the sub type because no sub type is known on a refresh.
+        onSettingChanged(getGridType(), -1)
+    }
+
+    /**
+     * 打开相册
+     */
+    override fun openGallery(from: String) {
+        // Nothing is done once the fragment has no activity, which also guards the !! uses below.
+        getHostFragment().activity ?: return
+        userGuideController.hideGuide()
+        getTipsController().hideTips()
+
+        val context = FuCore.getCore().context
+        if (PermissionHelper.hasPermissions(context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+            // An interceptor set by the page takes over the click, and the gallery is not opened.
+            if (getGalleryClickInterceptor() != null) { // 页面可以接管相册按钮的点击
+                getGalleryClickInterceptor()?.invoke()
+                return
+            }
+
+            GalleryReporter.getEnterInfo().setEnterFrom(4)
+            val intent = Intent(getHostFragment().activity!!, GalleryEntryUI::class.java)
+            intent.putExtra("enter_page", "style_store_shoot_same_enter_gallery_page")
+            intent.putExtra("folder_name", "Camera")
+            // Media type 3 when video import is allowed, otherwise 1.
+            intent.putExtra("query_media_type", if (ImportVideoConfig.shouldImportVideo()) 3 else 1)
+            intent.putExtra("get_path_mode", true)
+            intent.putExtra("is.vip.user", SubscribeManager.getInstance().getSubscribeService().getVipInfo().isVipUser())
+            intent.putExtra("go_to_brush_page", false)
+            intent.putExtra("shoot_same_style_resource_id", shootSameResourceId)
+            // Result code 22 tells the host activity the result belongs to this gallery request.
+            getHostFragment().activity!!.startActivityForResult(intent, 22)
+        } else {
+            // Without write-storage permission, the permission dialog is shown instead of the
+            // gallery.
+            getPermissionController().showPermissionDialog(true)
+        }
+    }
+
+    /**
+     * 释放资源
+     */
+    override fun release() {
+        shootSameModule?.resetMoreModule()
+        musicController.onTakePhoto()
+    }
+
+    fun setShootSameResourceId(id: Long) {
+        shootSameResourceId = id
+    }
+
+    override fun isSideBarVisible(): Boolean {
+        // With the side bar shown, its own controller decides; otherwise the base class does.
+        return if (AppSettings.needShowSideBar()) {
+            sideBarController.isBarVisible()
+        } else {
+            super.isSideBarVisible()
+        }
+    }
+
+    override fun isSideBarEnabled(): Boolean {
+        return if (AppSettings.needShowSideBar()) {
+            sideBarController.isBarEnabled()
+        } else {
+            super.isSideBarEnabled()
+        }
+    }
+}

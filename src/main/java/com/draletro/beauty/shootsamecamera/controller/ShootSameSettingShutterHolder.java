@@ -1,0 +1,174 @@
+package com.draletro.beauty.shootsamecamera.controller;
+
+import android.view.View;
+
+import com.bytedance.corecamera.capture.CaptureResult;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.camera.preview.view.PreviewView;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameSettingShutterPresenter;
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameSettingShutterView;
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton;
+
+/**
+ * Holder that swaps in the setting presenter and view. Both are built in its own constructor
+ * because the base configure is overridden to do nothing.
+ */
+public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
+    public ShootSameSettingShutterHolder(View view, int i, CameraApiController2 cameraApiController2, SettingView settingView) {
+        super(view, i, cameraApiController2);
+        MethodCollector.i(84522);
+        // Replaces any view made during super() so that the presenter below wraps a
+        // ShootSameSettingShutterView.
+        this.previewView = createPreview(view);
+        // This must follow createPreview, since the presenter needs the view that was just
+        // assigned.
+        configureSettingShutter(this.previewView, i, cameraApiController2, settingView);
+        MethodCollector.o(84522);
+    }
+
+    private void configureSettingShutter(PreviewView previewView, int i, CameraApiController2 cameraApiController2, SettingView settingView) {
+        MethodCollector.i(84524);
+        this.shutter = new ShootSameSettingShutterPresenter(previewView, i, cameraApiController2, settingView);
+        MethodCollector.o(84524);
+    }
+
+    /**
+     * This cast holds only because the constructor stores a ShootSameSettingShutterPresenter. Any
+     * later write to shutter with another type breaks every setting method.
+     */
+    private ShootSameSettingShutterPresenter getSettingShutter() {
+        return (ShootSameSettingShutterPresenter) this.shutter;
+    }
+
+    // The setting presenter is created in the constructor instead.
+    @Override
+    protected void configure(PreviewView previewView, int i, CameraApiController2 cameraApiController2) {
+    }
+
+    @Override
+    protected PreviewView createPreview(View view) {
+        MethodCollector.i(84523);
+        ShootSameSettingShutterView shootSameSettingShutterView = new ShootSameSettingShutterView(view);
+        MethodCollector.o(84523);
+        return shootSameSettingShutterView;
+    }
+
+    /**
+     * Routes the end of a recording through the setting presenter.
+     */
+    @Override
+    public void setShutterClickListener(CaptureResult captureResult) {
+        MethodCollector.i(84533);
+        getSettingShutter().onRecordEnd(captureResult);
+        MethodCollector.o(84533);
+    }
+
+    public void setShutterListeners(ShootSameShutterButton.CaptureMode captureMode, ShootSameShutterButton.ShutterListener shutterListener) {
+        MethodCollector.i(84525);
+        getSettingShutter().setShutterListeners(captureMode, shutterListener);
+        MethodCollector.o(84525);
+    }
+
+    public void showSettingShutter() {
+        MethodCollector.i(84535);
+        getSettingShutter().showSettingShutter();
+        MethodCollector.o(84535);
+    }
+
+    public void hideSettingShutter() {
+        MethodCollector.i(84539);
+        getSettingShutter().hideSettingShutter();
+        MethodCollector.o(84539);
+    }
+
+    /**
+     * Reports whether the record duration was reached, not whether the shutter is visible.
+     */
+    public boolean isSettingShutterVisible() {
+        MethodCollector.i(84541);
+        boolean isRecordDurationReached = getSettingShutter().isRecordDurationReached();
+        MethodCollector.o(84541);
+        return isRecordDurationReached;
+    }
+
+    public boolean isSettingShutterEnabled() {
+        MethodCollector.i(84537);
+        boolean settingShutterEnabled = getSettingShutter().isSettingShutterEnabled();
+        MethodCollector.o(84537);
+        return settingShutterEnabled;
+    }
+
+    public void disableSettingShutter() {
+        MethodCollector.i(84530);
+        getSettingShutter().disableSettingShutter();
+        MethodCollector.o(84530);
+    }
+
+    public void enableSettingShutter() {
+        MethodCollector.i(84529);
+        getSettingShutter().enableSettingShutter();
+        MethodCollector.o(84529);
+    }
+
+    public void startSettingAnimation() {
+        MethodCollector.i(84526);
+        getSettingShutter().startSettingAnimation();
+        MethodCollector.o(84526);
+    }
+
+    public void stopSettingAnimation() {
+        MethodCollector.i(84527);
+        getSettingShutter().stopSettingAnimation();
+        MethodCollector.o(84527);
+    }
+
+    public void pressSettingShutter() {
+        MethodCollector.i(84531);
+        getSettingShutter().pressSettingShutter();
+        MethodCollector.o(84531);
+    }
+
+    public void releaseSettingShutter() {
+        MethodCollector.i(84532);
+        getSettingShutter().releaseSettingShutter();
+        MethodCollector.o(84532);
+    }
+
+    public void updateSettingShutter() {
+        MethodCollector.i(84536);
+        getSettingShutter().updateSettingShutter();
+        MethodCollector.o(84536);
+    }
+
+    public int getSettingShutterState() {
+        MethodCollector.i(84538);
+        int settingShutterState = getSettingShutter().getSettingShutterState();
+        MethodCollector.o(84538);
+        return settingShutterState;
+    }
+
+    /**
+     * Reflects the presenter's recording state, unlike the base isShutterRecording, which checks
+     * for segments.
+     */
+    public boolean isSettingShutterRecording() {
+        MethodCollector.i(84540);
+        boolean isRecordingState = getSettingShutter().isRecordingState();
+        MethodCollector.o(84540);
+        return isRecordingState;
+    }
+
+    public void setSettingShutterLocked(boolean z) {
+        MethodCollector.i(84534);
+        getSettingShutter().setSettingShutterLocked(z);
+        MethodCollector.o(84534);
+    }
+
+    public void resetSettingShutter() {
+        MethodCollector.i(84528);
+        getSettingShutter().resetSettingShutter();
+        MethodCollector.o(84528);
+    }
+}

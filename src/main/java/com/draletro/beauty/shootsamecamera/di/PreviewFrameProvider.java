@@ -1,0 +1,51 @@
+package com.draletro.beauty.shootsamecamera.di;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * 拍同款，提供整体预览界面相关控制器
+ */
+public final class PreviewFrameProvider implements Factory<PreviewStageController> {
+
+    private final PreviewModule module;
+
+    public PreviewFrameProvider(PreviewModule module) {
+        this.module = module;
+    }
+
+    public static PreviewFrameProvider create(PreviewModule module) {
+        MethodCollector.i(84632);
+        PreviewFrameProvider provider = new PreviewFrameProvider(module);
+        MethodCollector.o(84632);
+        return provider;
+    }
+
+    @Override
+    public PreviewStageController get() {
+        MethodCollector.i(84634);
+        PreviewStageController controller = getFrame();
+        MethodCollector.o(84634);
+        return controller;
+    }
+
+    public static PreviewStageController provideFrame(PreviewModule module) {
+        MethodCollector.i(84633);
+        // A module that returns null makes this throw and not hand out an empty controller.
+        PreviewStageController controller = Preconditions.checkNotNull(module.previewStageController(), "Cannot return null from a non-@Nullable @Provides method");
+        MethodCollector.o(84633);
+        return controller;
+    }
+
+    /**
+     * This factory keeps no state beyond the module, so each call delegates anew.
+     */
+    public PreviewStageController getFrame() {
+        MethodCollector.i(84631);
+        PreviewStageController controller = provideFrame(module);
+        MethodCollector.o(84631);
+        return controller;
+    }
+}

@@ -1,0 +1,62 @@
+package com.draletro.beauty.shootsamecamera.di;
+
+import com.bytedance.corecamera.session.CameraSession;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * 拍同款，提供底层相机控制API
+ */
+public final class PreviewSessionProvider implements Factory<CameraApiController2> {
+
+    private final PreviewModule module;
+    /**
+     * The session comes through a Provider, so it is fetched when a controller is built, not when
+     * the factory is created.
+     */
+    private final Provider<CameraSession> sessionProvider;
+
+    public PreviewSessionProvider(PreviewModule module, Provider<CameraSession> sessionProvider) {
+        this.module = module;
+        this.sessionProvider = sessionProvider;
+    }
+
+    public static PreviewSessionProvider create(PreviewModule module, Provider<CameraSession> sessionProvider) {
+        MethodCollector.i(84612);
+        PreviewSessionProvider provider = new PreviewSessionProvider(module, sessionProvider);
+        MethodCollector.o(84612);
+        return provider;
+    }
+
+    @Override
+    public CameraApiController2 get() {
+        MethodCollector.i(84614);
+        CameraApiController2 controller = getSource();
+        MethodCollector.o(84614);
+        return controller;
+    }
+
+    /**
+     * The caller supplies the session, which lets this be used without a Provider. A null result
+     * from the module still throws.
+     */
+    public static CameraApiController2 provideSource(PreviewModule module, CameraSession session) {
+        MethodCollector.i(84613);
+        CameraApiController2
+                controller = Preconditions.checkNotNull(module.cameraApiController(session), "Cannot return null from a non-@Nullable @Provides method");
+        MethodCollector.o(84613);
+        return controller;
+    }
+
+    public CameraApiController2 getSource() {
+        MethodCollector.i(84611);
+        // Each call gets a fresh session from sessionProvider before the module is asked. Any
+        // scoping of the session depends on that provider.
+        CameraApiController2 controller = provideSource(module, sessionProvider.get());
+        MethodCollector.o(84611);
+        return controller;
+    }
+}

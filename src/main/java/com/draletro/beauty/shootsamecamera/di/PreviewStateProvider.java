@@ -1,0 +1,51 @@
+package com.draletro.beauty.shootsamecamera.di;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * 拍同款，提供音乐面板
+ */
+public final class PreviewStateProvider implements Factory<MusicPanel> {
+
+    private final PreviewModule module;
+
+    public PreviewStateProvider(PreviewModule module) {
+        this.module = module;
+    }
+
+    public static PreviewStateProvider create(PreviewModule module) {
+        MethodCollector.i(84680);
+        PreviewStateProvider provider = new PreviewStateProvider(module);
+        MethodCollector.o(84680);
+        return provider;
+    }
+
+    @Override
+    public MusicPanel get() {
+        MethodCollector.i(84682);
+        MusicPanel panel = getState();
+        MethodCollector.o(84682);
+        return panel;
+    }
+
+    public static MusicPanel provideState(PreviewModule module) {
+        MethodCollector.i(84681);
+        // A null music panel from the module throws here with the fixed message.
+        MusicPanel panel = Preconditions.checkNotNull(module.musicPanel(), "Cannot return null from a non-@Nullable @Provides method");
+        MethodCollector.o(84681);
+        return panel;
+    }
+
+    /**
+     * Every call goes back to musicPanel() on the module.
+     */
+    public MusicPanel getState() {
+        MethodCollector.i(84679);
+        MusicPanel panel = provideState(module);
+        MethodCollector.o(84679);
+        return panel;
+    }
+}

@@ -1,0 +1,692 @@
+package com.draletro.beauty.shootsamecamera.di;
+
+import com.bytedance.corecamera.env.CameraEnv;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.mc.preview.autotest.AutoTestController;
+import com.draletro.beauty.mc.preview.autotest.AutoTestInjector;
+import com.draletro.beauty.mc.preview.autotest.AutoTestTarget;
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl;
+import com.draletro.beauty.mc.preview.autosave.PreviewBinder;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.business.BusinessControllerImpl;
+import com.draletro.beauty.mc.preview.business.BusinessPanelInjector;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
+import com.draletro.beauty.mc.preview.camerabg.CameraPanelInjector;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.bridge.PreviewComponentInjector;
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.cameraapi.PreviewInjector;
+import com.draletro.beauty.mc.preview.base.FilterPanelInjector;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.deeplink.HudPanelInjector;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.exposure.ExposureControllerInjector;
+import com.draletro.beauty.mc.preview.exposure.ExposureListener;
+import com.draletro.beauty.mc.preview.binding.panel.PanelInjector;
+import com.draletro.beauty.mc.preview.binding.panel.TipsPanel;
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanelController;
+import com.draletro.beauty.mc.preview.binding.settings.SettingsInjector;
+import com.draletro.beauty.mc.preview.binding.filter.FilterInjector;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController;
+import com.draletro.beauty.mc.preview.report.ReportListener;
+import com.draletro.beauty.mc.preview.report.StateInjector;
+import com.draletro.beauty.mc.preview.page.PageInjector;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.panel.PanelFieldSetters;
+import com.draletro.beauty.mc.preview.setting.SettingFieldInjector;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.draletro.beauty.mc.preview.sidebar.SidebarController;
+import com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+import com.draletro.beauty.operation.OperationController;
+import com.draletro.beauty.operation.OperationLifecycle;
+import com.draletro.beauty.operation.OperationPanelInjector;
+import com.draletro.beauty.shootsamecamera.controller.CameraTypeComponent;
+import com.draletro.beauty.shootsamecamera.controller.CameraTypeInjector;
+import com.draletro.beauty.shootsamecamera.di.controller.CommonMcInjector;
+import com.draletro.beauty.shootsamecamera.di.controller.ModeControllerInjector;
+import com.draletro.beauty.shootsamecamera.di.controller.PanelControllerInjector;
+import com.draletro.beauty.shootsamecamera.controller.PreviewModuleFactory;
+import com.draletro.beauty.shootsamecamera.controller.PreviewModuleInjector;
+import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter;
+import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraTypeTarget;
+import com.draletro.beauty.shootsamecamera.controller.ShootSameCaptureController;
+import com.draletro.beauty.shootsamecamera.controller.ShootSameCommonMcController;
+import com.draletro.beauty.shootsamecamera.controller.ShootSameModeController;
+import com.draletro.beauty.shootsamecamera.controller.ShootSamePanelController;
+import com.draletro.beauty.shootsamecamera.di.controller.ReportController;
+import com.draletro.beauty.shootsamecamera.controller.ShootSameSettingController;
+import com.draletro.beauty.shootsamecamera.controller.ShutterModuleInjector;
+import com.draletro.beauty.shootsamecamera.controller.ZoomHolderInjector;
+import com.draletro.beauty.shootsamecamera.controller.PanelHolderInjector;
+import com.draletro.beauty.shootsamecamera.controller.OperationHolderInjector;
+import com.draletro.beauty.shootsamecamera.di.controller.ShootSameCameraInjector;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger component that wires the shoot-same camera page and its controllers.
+ */
+public final class ShootSameCameraComponent implements ShootSameComponent {
+    /**
+     * Kept only for building presenters on demand in provideSameCameraEvent; the rest of the graph
+     * reaches the camera through cameraProvider.
+     */
+    private final CameraEnv camera;
+    private Provider<CameraEnv> cameraProvider;
+    private Provider<SettingView> settingProvider;
+    private Provider<CameraApiController2> previewEProvider;
+    private Provider<PreviewStageController> previewFProvider;
+    private Provider<ShutterController> shutterProvider;
+    private Provider<CameraBgController> pageCProvider;
+    private Provider<AutoSavePhotoController> previewBProvider;
+    private Provider<ComposeCallback> previewDProvider;
+    private Provider<PermissionController> previewLProvider;
+    private Provider<ChildEventHandler> previewHProvider;
+    private Provider<ExposureController> previewIProvider;
+    private Provider<ReportListener> previewMProvider;
+    private Provider<AutoTestController> autoTestProvider;
+    private Provider<FilterPanelController> panelProvider;
+    private Provider<BusinessController> businessProvider;
+    private Provider<UserGuideController> previewJProvider;
+    private Provider<CameraTypeController> cameraTypeProvider;
+    private Provider<OperationLifecycle> operationProvider;
+    private Provider<MusicPanel> previewKProvider;
+    private Provider<SideBarController> sidebarProvider;
+
+    /**
+     * Stores the camera directly as well as through cameraProvider, because provideSameCameraEvent
+     * reads the field rather than the provider. All providers are set up here, before any inject
+     * call can run.
+     */
+    private ShootSameCameraComponent(PreviewModule previewModule, CameraEnv camera) {
+        // The numeric MethodCollector.i/o pairs bracket each method body. Every i call has a
+        // matching o call with the same number, placed just before the return, and new methods
+        // should keep that pairing.
+        MethodCollector.i(84690);
+        this.camera = camera;
+        initialize(previewModule, camera);
+        MethodCollector.o(84690);
+    }
+
+    /**
+     * Returns a new builder on each call. The camera must be set on it before build() or building
+     * fails.
+     */
+    public static ShootSameComponent.Builder builder() {
+        MethodCollector.i(84691);
+        Builder builder = new Builder();
+        MethodCollector.o(84691);
+        return builder;
+    }
+
+    /**
+     * Every provider except the camera one is wrapped in DoubleCheck, so each module-provided
+     * object is created at most once, on its first get(), and that same instance is then shared by
+     * all injection targets of this component. Removing the wrapper would give every target its
+     * own copy.
+     */
+    private void initialize(final PreviewModule previewModule, final CameraEnv camera) {
+        MethodCollector.i(84693);
+        this.shutterProvider = DoubleCheck.provider(ShutterProvider.create(previewModule));
+        this.pageCProvider = DoubleCheck.provider(PreviewConfigProvider.create(previewModule));
+        this.settingProvider = DoubleCheck.provider(SettingProvider.create(previewModule));
+        // The camera is supplied from outside, so it is wrapped as a fixed instance rather than a
+        // factory; get() always returns the exact object passed to the builder.
+        this.cameraProvider = InstanceFactory.create(camera);
+        // This is the only provider that depends on another provider, which is why cameraProvider
+        // must be assigned before this line. If the order is swapped, the factory receives a null
+        // provider.
+        this.previewEProvider = DoubleCheck.provider(PreviewSessionProvider.create(previewModule, this.cameraProvider));
+        this.previewFProvider = DoubleCheck.provider(PreviewFrameProvider.create(previewModule));
+        this.previewDProvider = DoubleCheck.provider(PreviewDataProvider.create(previewModule));
+        this.previewBProvider = DoubleCheck.provider(PreviewHelperProvider.create(previewModule));
+        this.previewLProvider = DoubleCheck.provider(PreviewEventsProvider.create(previewModule));
+        this.previewHProvider = DoubleCheck.provider(PreviewRenderProvider.create(previewModule));
+        this.previewIProvider = DoubleCheck.provider(PreviewMetricsProvider.create(previewModule));
+        this.previewMProvider = DoubleCheck.provider(PreviewModeProvider.create(previewModule));
+        this.autoTestProvider = DoubleCheck.provider(AutoTestProvider.create(previewModule));
+        this.panelProvider = DoubleCheck.provider(PanelProvider.create(previewModule));
+        this.businessProvider = DoubleCheck.provider(BusinessProvider.create(previewModule));
+        this.previewJProvider = DoubleCheck.provider(PreviewProviderFactory.create(previewModule));
+        this.cameraTypeProvider = DoubleCheck.provider(CameraTypeProvider.create(previewModule));
+        this.operationProvider = DoubleCheck.provider(OperationProvider.create(previewModule));
+        this.previewKProvider = DoubleCheck.provider(PreviewStateProvider.create(previewModule));
+        this.sidebarProvider = DoubleCheck.provider(SidebarProvider.create(previewModule));
+        MethodCollector.o(84693);
+    }
+
+    /**
+     * Creates a new presenter from the component's CameraEnv and runs the full presenter injection
+     * on it before returning. Each call yields a distinct object, and each call also resolves all
+     * of the presenter's scoped dependencies, creating any that were not yet created.
+     */
+    private ShootSameCameraPresenter provideSameCameraEvent() {
+        MethodCollector.i(84692);
+        ShootSameCameraPresenter injectSameCameraE = injectSameCameraE(PreviewModuleFactory.create(this.camera));
+        MethodCollector.o(84692);
+        return injectSameCameraE;
+    }
+
+    /**
+     * Fills the auto-save controller's fields from the shared scoped instances and returns the
+     * same object it was given. Nothing new is created except on a provider's first get().
+     */
+    private AutoSavePhotoControllerImpl injectAutoSavePhoto(AutoSavePhotoControllerImpl autoSavePhotoControllerImpl) {
+        MethodCollector.i(84724);
+        PreviewBinder.setPreviewController(autoSavePhotoControllerImpl, this.previewEProvider.get());
+        PreviewBinder.setPreviewSettings(autoSavePhotoControllerImpl, this.settingProvider.get());
+        PreviewBinder.setPreviewMonitor(autoSavePhotoControllerImpl, this.previewMProvider.get());
+        PreviewBinder.setPreviewHandler(autoSavePhotoControllerImpl, this.previewFProvider.get());
+        MethodCollector.o(84724);
+        return autoSavePhotoControllerImpl;
+    }
+
+    /**
+     * Wires the exposure listener to the shared session, frame handler and panel controller.
+     */
+    private ExposureListener injectExposure(ExposureListener exposureListener) {
+        MethodCollector.i(84725);
+        ExposureControllerInjector.setPanelController(exposureListener, this.previewEProvider.get());
+        ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewFProvider.get());
+        ExposureControllerInjector.setPreviewContext(exposureListener, this.panelProvider.get());
+        MethodCollector.o(84725);
+        return exposureListener;
+    }
+
+    /**
+     * Gives the background component the shared preview session and settings.
+     */
+    private CameraBgComponent injectCameraBg(CameraBgComponent cameraBgComponent) {
+        MethodCollector.i(84726);
+        CameraPanelInjector.setPreviewController(cameraBgComponent, this.previewEProvider.get());
+        CameraPanelInjector.setSettings(cameraBgComponent, this.settingProvider.get());
+        MethodCollector.o(84726);
+        return cameraBgComponent;
+    }
+
+    /**
+     * The permission controller needs only the shared frame handler.
+     */
+    private PreviewPermissionController injectPermission(PreviewPermissionController previewPermissionController) {
+        MethodCollector.i(84727);
+        FilterInjector.setPreviewEngine(previewPermissionController, this.previewFProvider.get());
+        MethodCollector.o(84727);
+        return previewPermissionController;
+    }
+
+    /**
+     * The auto-test target needs only the shared frame handler.
+     */
+    private AutoTestTarget injectAutoTest(AutoTestTarget autoTestTarget) {
+        MethodCollector.i(84728);
+        AutoTestInjector.setAutoTestHandler(autoTestTarget, this.previewFProvider.get());
+        MethodCollector.o(84728);
+        return autoTestTarget;
+    }
+
+    private BusinessControllerImpl injectBusiness(BusinessControllerImpl businessControllerImpl) {
+        MethodCollector.i(84729);
+        BusinessPanelInjector.setPanelController(businessControllerImpl, this.panelProvider.get());
+        MethodCollector.o(84729);
+        return businessControllerImpl;
+    }
+
+    private TipsPanel injectTipsPanel(TipsPanel tipsPanel) {
+        MethodCollector.i(84730);
+        PanelInjector.setPanelController(tipsPanel, this.panelProvider.get());
+        MethodCollector.o(84730);
+        return tipsPanel;
+    }
+
+    /**
+     * Gives the operation controller six shared collaborators. Each one is the same instance seen
+     * by every other target of this component.
+     */
+    private OperationController injectOperation(OperationController operationController) {
+        MethodCollector.i(84731);
+        OperationPanelInjector.setPanelController(operationController, this.panelProvider.get());
+        OperationPanelInjector.setCameraTypeSelector(operationController, this.cameraTypeProvider.get());
+        OperationPanelInjector.setChildEventHandler(operationController, this.previewHProvider.get());
+        OperationPanelInjector.setSettingsModule(operationController, this.settingProvider.get());
+        OperationPanelInjector.setGuideController(operationController, this.previewJProvider.get());
+        OperationPanelInjector.setShutterController(operationController, this.shutterProvider.get());
+        MethodCollector.o(84731);
+        return operationController;
+    }
+
+    /**
+     * Wires the music panel controller to the shared session, panel, settings, camera type and
+     * sidebar instances.
+     */
+    private MusicPanelController injectMusicPanel(MusicPanelController musicPanelController) {
+        MethodCollector.i(84732);
+        SettingsInjector.setPreviewContext(musicPanelController, this.previewEProvider.get());
+        SettingsInjector.setPanelController(musicPanelController, this.panelProvider.get());
+        SettingsInjector.setSettingsModule(musicPanelController, this.settingProvider.get());
+        SettingsInjector.setCameraTypeSelector(musicPanelController, this.cameraTypeProvider.get());
+        SettingsInjector.setSidebarController(musicPanelController, this.sidebarProvider.get());
+        MethodCollector.o(84732);
+        return musicPanelController;
+    }
+
+    /**
+     * Fills the sidebar controller's state references from the shared providers, including the
+     * preview config instance.
+     */
+    private SidebarController injectSidebarController(SidebarController sidebarController) {
+        MethodCollector.i(84733);
+        SidebarFieldSetters.setEffectStateRef(sidebarController, this.previewEProvider.get());
+        SidebarFieldSetters.setSettingState(sidebarController, this.settingProvider.get());
+        SidebarFieldSetters.setDisplayState(sidebarController, this.previewKProvider.get());
+        SidebarFieldSetters.setPanelStateRef(sidebarController, this.panelProvider.get());
+        SidebarFieldSetters.setCaptureState(sidebarController, this.pageCProvider.get());
+        MethodCollector.o(84733);
+        return sidebarController;
+    }
+
+    /**
+     * Sets every presenter field from the scoped providers. Because the providers are memoized, a
+     * presenter injected here shares its collaborators with the page and the other controllers.
+     */
+    private ShootSameCameraPresenter injectSameCameraE(ShootSameCameraPresenter shootSameCameraPresenter) {
+        MethodCollector.i(84715);
+        PreviewInjector.injectShutter(shootSameCameraPresenter, this.shutterProvider.get());
+        PreviewInjector.injectTouchHandler(shootSameCameraPresenter, this.previewFProvider.get());
+        PreviewInjector.injectSettings(shootSameCameraPresenter, this.settingProvider.get());
+        PreviewInjector.injectEventBus(shootSameCameraPresenter, this.pageCProvider.get());
+        PreviewInjector.injectComposeCallback(shootSameCameraPresenter, this.previewDProvider.get());
+        PreviewInjector.injectPermission(shootSameCameraPresenter, this.previewLProvider.get());
+        PreviewInjector.injectChildEvent(shootSameCameraPresenter, this.previewHProvider.get());
+        PreviewInjector.injectExposure(shootSameCameraPresenter, this.previewIProvider.get());
+        PreviewInjector.injectReport(shootSameCameraPresenter, this.previewMProvider.get());
+        PreviewModuleInjector.injectPreview(shootSameCameraPresenter, this.panelProvider.get());
+        PreviewModuleInjector.injectSidebar(shootSameCameraPresenter, this.businessProvider.get());
+        PreviewModuleInjector.injectBusiness(shootSameCameraPresenter, this.cameraTypeProvider.get());
+        PreviewModuleInjector.injectPanel(shootSameCameraPresenter, this.previewJProvider.get());
+        PreviewModuleInjector.injectZoom(shootSameCameraPresenter, this.previewKProvider.get());
+        PreviewModuleInjector.injectSidebarHolder(shootSameCameraPresenter, this.sidebarProvider.get());
+        MethodCollector.o(84715);
+        return shootSameCameraPresenter;
+    }
+
+    /**
+     * Field injection for the capture controller. This is the only target besides the page and
+     * common controller that also receives the operation lifecycle instance.
+     */
+    private ShootSameCaptureController injectSameCameraV(ShootSameCaptureController shootSameCaptureController) {
+        MethodCollector.i(84716);
+        ShootSameCameraInjector.injectEvent(shootSameCaptureController, this.previewEProvider.get());
+        ShootSameCameraInjector.injectReport(shootSameCaptureController, this.previewMProvider.get());
+        ShootSameCameraInjector.injectDataSource(shootSameCaptureController, this.previewDProvider.get());
+        ShootSameCameraInjector.injectSettings(shootSameCaptureController, this.previewFProvider.get());
+        ShootSameCameraInjector.injectSettingView(shootSameCaptureController, this.settingProvider.get());
+        ShootSameCameraInjector.injectSetting(shootSameCaptureController, this.pageCProvider.get());
+        OperationHolderInjector.injectOperation(shootSameCaptureController, this.cameraTypeProvider.get());
+        OperationHolderInjector.injectPanel(shootSameCaptureController, this.panelProvider.get());
+        OperationHolderInjector.injectBusiness(shootSameCaptureController, this.businessProvider.get());
+        OperationHolderInjector.injectOperationRef(shootSameCaptureController, this.operationProvider.get());
+        OperationHolderInjector.injectSize(shootSameCaptureController, this.previewKProvider.get());
+        OperationHolderInjector.injectSidebar(shootSameCaptureController, this.sidebarProvider.get());
+        MethodCollector.o(84716);
+        return shootSameCaptureController;
+    }
+
+    /**
+     * The common controller receives the widest set of shared dependencies after the page itself.
+     * The order of setters does not matter, since each get() returns an already-fixed singleton.
+     */
+    private ShootSameCommonMcController injectSameCameraJ(ShootSameCommonMcController shootSameCommonMcController) {
+        MethodCollector.i(84717);
+        FilterPanelInjector.setSettings(shootSameCommonMcController, this.settingProvider.get());
+        FilterPanelInjector.setShutter(shootSameCommonMcController, this.shutterProvider.get());
+        FilterPanelInjector.setPreviewContext(shootSameCommonMcController, this.previewEProvider.get());
+        FilterPanelInjector.setPreviewConfig(shootSameCommonMcController, this.pageCProvider.get());
+        FilterPanelInjector.setPreviewState(shootSameCommonMcController, this.previewMProvider.get());
+        CommonMcInjector.setPanel(shootSameCommonMcController, this.panelProvider.get());
+        CommonMcInjector.setBusiness(shootSameCommonMcController, this.businessProvider.get());
+        CommonMcInjector.setCameraType(shootSameCommonMcController, this.cameraTypeProvider.get());
+        CommonMcInjector.setUserGuide(shootSameCommonMcController, this.previewJProvider.get());
+        CommonMcInjector.setOperation(shootSameCommonMcController, this.operationProvider.get());
+        CommonMcInjector.setSize(shootSameCommonMcController, this.previewKProvider.get());
+        CommonMcInjector.setSidebar(shootSameCommonMcController, this.sidebarProvider.get());
+        MethodCollector.o(84717);
+        return shootSameCommonMcController;
+    }
+
+    /**
+     * Besides the shared controllers, this also gets the auto-save helper. Apart from the page, it
+     * is the only target that receives the auto-save helper.
+     */
+    private CameraTypeComponent injectCameraTypeComponent(CameraTypeComponent cameraTypeComponent) {
+        MethodCollector.i(84719);
+        PreviewComponentInjector.injectTouchHandler(cameraTypeComponent, this.previewFProvider.get());
+        PreviewComponentInjector.injectShutter(cameraTypeComponent, this.shutterProvider.get());
+        PreviewComponentInjector.injectSettings(cameraTypeComponent, this.settingProvider.get());
+        PreviewComponentInjector.injectAutoSave(cameraTypeComponent, this.previewBProvider.get());
+        PreviewComponentInjector.injectEventBus(cameraTypeComponent, this.pageCProvider.get());
+        CameraTypeInjector.injectCameraType(cameraTypeComponent, this.cameraTypeProvider.get());
+        CameraTypeInjector.injectPanel(cameraTypeComponent, this.panelProvider.get());
+        CameraTypeInjector.injectSize(cameraTypeComponent, this.previewKProvider.get());
+        CameraTypeInjector.injectSidebar(cameraTypeComponent, this.sidebarProvider.get());
+        MethodCollector.o(84719);
+        return cameraTypeComponent;
+    }
+
+    /**
+     * Gets a freshly built presenter through provideSameCameraEvent, in addition to the scoped
+     * dependencies. Injecting this target therefore also triggers a complete presenter injection.
+     */
+    private ShootSameCameraTypeTarget injectSameCameraH(ShootSameCameraTypeTarget shootSameCameraTypeTarget) {
+        MethodCollector.i(84723);
+        ShutterModuleInjector.injectShutter(shootSameCameraTypeTarget, this.panelProvider.get());
+        ShutterModuleInjector.injectSidebar(shootSameCameraTypeTarget, this.shutterProvider.get());
+        ShutterModuleInjector.injectSetting(shootSameCameraTypeTarget, this.settingProvider.get());
+        ShutterModuleInjector.injectModule(shootSameCameraTypeTarget, this.previewFProvider.get());
+        // Unlike every other dependency here, this one is not memoized: provideSameCameraEvent
+        // builds a fresh ShootSameCameraPresenter on each call, so every injected
+        // ShootSameCameraTypeTarget gets its own presenter instance rather than a shared one.
+        ShutterModuleInjector.injectFlow(shootSameCameraTypeTarget, provideSameCameraEvent());
+        ShutterModuleInjector.injectSize(shootSameCameraTypeTarget, this.previewKProvider.get());
+        ShutterModuleInjector.injectSidebarHolder(shootSameCameraTypeTarget, this.sidebarProvider.get());
+        MethodCollector.o(84723);
+        return shootSameCameraTypeTarget;
+    }
+
+    /**
+     * The mode controller is one of only two targets, along with the page, that receive the
+     * auto-test controller.
+     */
+    private ShootSameModeController injectSameCameraL(ShootSameModeController shootSameModeController) {
+        MethodCollector.i(84720);
+        HudPanelInjector.setPreviewEngine(shootSameModeController, this.previewFProvider.get());
+        HudPanelInjector.setAutoTestHandler(shootSameModeController, this.autoTestProvider.get());
+        ModeControllerInjector.setSize(shootSameModeController, this.previewKProvider.get());
+        ModeControllerInjector.setCameraType(shootSameModeController, this.cameraTypeProvider.get());
+        MethodCollector.o(84720);
+        return shootSameModeController;
+    }
+
+    /**
+     * Receives settings, the preview session and three holder references, all drawn from the
+     * shared scoped instances.
+     */
+    private ReportController injectSameCameraQ(ReportController reportController) {
+        MethodCollector.i(84721);
+        StateInjector.setSettingsModule(reportController, this.settingProvider.get());
+        StateInjector.setPreviewContext(reportController, this.previewEProvider.get());
+        ZoomHolderInjector.injectSize(reportController, this.cameraTypeProvider.get());
+        ZoomHolderInjector.injectCameraType(reportController, this.previewKProvider.get());
+        ZoomHolderInjector.injectSidebar(reportController, this.sidebarProvider.get());
+        MethodCollector.o(84721);
+        return reportController;
+    }
+
+    /**
+     * Sets eleven fields on the panel controller, all from scoped providers, so repeated injection
+     * reassigns the same instances.
+     */
+    private ShootSamePanelController injectSameCameraN(ShootSamePanelController shootSamePanelController) {
+        MethodCollector.i(84722);
+        PanelFieldSetters.setPreviewHost(shootSamePanelController, this.previewEProvider.get());
+        PanelFieldSetters.setPreviewHandler(shootSamePanelController, this.shutterProvider.get());
+        PanelFieldSetters.setCameraType(shootSamePanelController, this.cameraTypeProvider.get());
+        PanelFieldSetters.setBusinessController(shootSamePanelController, this.businessProvider.get());
+        PanelFieldSetters.setSettings(shootSamePanelController, this.settingProvider.get());
+        PanelFieldSetters.setOperation(shootSamePanelController, this.previewFProvider.get());
+        PanelFieldSetters.setSidebar(shootSamePanelController, this.previewJProvider.get());
+        PanelFieldSetters.setPreviewConfig(shootSamePanelController, this.previewHProvider.get());
+        PanelFieldSetters.setPanelController(shootSamePanelController, this.operationProvider.get());
+        PanelFieldSetters.setSidebarController(shootSamePanelController, this.sidebarProvider.get());
+        PanelControllerInjector.setSize(shootSamePanelController, this.previewKProvider.get());
+        MethodCollector.o(84722);
+        return shootSamePanelController;
+    }
+
+    /**
+     * Binds the setting controller's module fields and holder references to the same singletons
+     * used by the rest of the page.
+     */
+    private ShootSameSettingController injectSameCameraS(ShootSameSettingController shootSameSettingController) {
+        MethodCollector.i(84718);
+        SettingFieldInjector.bindCameraModule(shootSameSettingController, this.pageCProvider.get());
+        SettingFieldInjector.bindLayoutModule(shootSameSettingController, this.shutterProvider.get());
+        SettingFieldInjector.bindFocusModule(shootSameSettingController, this.previewEProvider.get());
+        SettingFieldInjector.bindIndicatorModule(shootSameSettingController, this.previewLProvider.get());
+        SettingFieldInjector.bindFlashModule(shootSameSettingController, this.previewFProvider.get());
+        SettingFieldInjector.bindChildEventModule(shootSameSettingController, this.previewHProvider.get());
+        SettingFieldInjector.bindExposureModule(shootSameSettingController, this.previewIProvider.get());
+        PanelHolderInjector.injectPreview(shootSameSettingController, this.cameraTypeProvider.get());
+        PanelHolderInjector.injectSidebar(shootSameSettingController, this.panelProvider.get());
+        PanelHolderInjector.injectCameraType(shootSameSettingController, this.previewJProvider.get());
+        PanelHolderInjector.injectPanel(shootSameSettingController, this.previewKProvider.get());
+        PanelHolderInjector.injectSidebarHolder(shootSameSettingController, this.sidebarProvider.get());
+        MethodCollector.o(84718);
+        return shootSameSettingController;
+    }
+
+    /**
+     * The page receives every scoped dependency except the camera session's auto-save wiring
+     * target. As a result, its first injection creates every object the page depends on.
+     */
+    private ShootSamePage injectPage(ShootSamePage shootSamePage) {
+        MethodCollector.i(84714);
+        PageInjector.setResourceLoader(shootSamePage, this.shutterProvider.get());
+        PageInjector.setAutoTestRunner(shootSamePage, this.pageCProvider.get());
+        PageInjector.setSettingsModule(shootSamePage, this.settingProvider.get());
+        PageInjector.setEventDispatcher(shootSamePage, this.previewEProvider.get());
+        PageInjector.setGestureHandler(shootSamePage, this.previewFProvider.get());
+        PageInjector.setDataSource(shootSamePage, this.previewDProvider.get());
+        PageInjector.setPreviewContext(shootSamePage, this.previewBProvider.get());
+        PageInjector.setPermissionController(shootSamePage, this.previewLProvider.get());
+        PageInjector.setChildHandler(shootSamePage, this.previewHProvider.get());
+        PageInjector.setExposureController(shootSamePage, this.previewIProvider.get());
+        PageInjector.setReportListener(shootSamePage, this.previewMProvider.get());
+        PageInjector.setAutoTestController(shootSamePage, this.autoTestProvider.get());
+        FieldInjector.setPanel(shootSamePage, this.panelProvider.get());
+        FieldInjector.setBusiness(shootSamePage, this.businessProvider.get());
+        FieldInjector.setUserGuide(shootSamePage, this.previewJProvider.get());
+        FieldInjector.setCameraType(shootSamePage, this.cameraTypeProvider.get());
+        FieldInjector.setOperation(shootSamePage, this.operationProvider.get());
+        FieldInjector.setMusicPanel(shootSamePage, this.previewKProvider.get());
+        FieldInjector.setSidebar(shootSamePage, this.sidebarProvider.get());
+        MethodCollector.o(84714);
+        return shootSamePage;
+    }
+
+    @Override
+    public void inject(ShootSamePage shootSamePage) {
+        MethodCollector.i(84694);
+        injectPage(shootSamePage);
+        MethodCollector.o(84694);
+    }
+
+    @Override
+    public void inject(ShootSameCameraPresenter shootSameCameraPresenter) {
+        MethodCollector.i(84695);
+        injectSameCameraE(shootSameCameraPresenter);
+        MethodCollector.o(84695);
+    }
+
+    @Override
+    public void inject(ShootSameCaptureController shootSameCaptureController) {
+        MethodCollector.i(84696);
+        injectSameCameraV(shootSameCaptureController);
+        MethodCollector.o(84696);
+    }
+
+    @Override
+    public void inject(ShootSameCommonMcController shootSameCommonMcController) {
+        MethodCollector.i(84697);
+        injectSameCameraJ(shootSameCommonMcController);
+        MethodCollector.o(84697);
+    }
+
+    @Override
+    public void inject(ShootSameSettingController shootSameSettingController) {
+        MethodCollector.i(84698);
+        injectSameCameraS(shootSameSettingController);
+        MethodCollector.o(84698);
+    }
+
+    @Override
+    public void inject(CameraTypeComponent cameraTypeComponent) {
+        MethodCollector.i(84699);
+        injectCameraTypeComponent(cameraTypeComponent);
+        MethodCollector.o(84699);
+    }
+
+    @Override
+    public void inject(ShootSameModeController shootSameModeController) {
+        MethodCollector.i(84700);
+        injectSameCameraL(shootSameModeController);
+        MethodCollector.o(84700);
+    }
+
+    @Override
+    public void inject(ReportController reportController) {
+        MethodCollector.i(84701);
+        injectSameCameraQ(reportController);
+        MethodCollector.o(84701);
+    }
+
+    @Override
+    public void inject(ShootSamePanelController shootSamePanelController) {
+        MethodCollector.i(84702);
+        injectSameCameraN(shootSamePanelController);
+        MethodCollector.o(84702);
+    }
+
+    @Override
+    public void inject(ShootSameCameraTypeTarget shootSameCameraTypeTarget) {
+        MethodCollector.i(84703);
+        injectSameCameraH(shootSameCameraTypeTarget);
+        MethodCollector.o(84703);
+    }
+
+    @Override
+    public void inject(AutoSavePhotoControllerImpl autoSavePhotoControllerImpl) {
+        MethodCollector.i(84704);
+        injectAutoSavePhoto(autoSavePhotoControllerImpl);
+        MethodCollector.o(84704);
+    }
+
+    @Override
+    public void inject(ExposureListener exposureListener) {
+        MethodCollector.i(84705);
+        injectExposure(exposureListener);
+        MethodCollector.o(84705);
+    }
+
+    @Override
+    public void inject(CameraBgComponent cameraBgComponent) {
+        MethodCollector.i(84706);
+        injectCameraBg(cameraBgComponent);
+        MethodCollector.o(84706);
+    }
+
+    @Override
+    public void inject(PreviewPermissionController previewPermissionController) {
+        MethodCollector.i(84707);
+        injectPermission(previewPermissionController);
+        MethodCollector.o(84707);
+    }
+
+    @Override
+    public void inject(AutoTestTarget autoTestTarget) {
+        MethodCollector.i(84708);
+        injectAutoTest(autoTestTarget);
+        MethodCollector.o(84708);
+    }
+
+    @Override
+    public void inject(BusinessControllerImpl businessControllerImpl) {
+        MethodCollector.i(84709);
+        injectBusiness(businessControllerImpl);
+        MethodCollector.o(84709);
+    }
+
+    @Override
+    public void inject(TipsPanel tipsPanel) {
+        MethodCollector.i(84710);
+        injectTipsPanel(tipsPanel);
+        MethodCollector.o(84710);
+    }
+
+    @Override
+    public void inject(OperationController operationController) {
+        MethodCollector.i(84711);
+        injectOperation(operationController);
+        MethodCollector.o(84711);
+    }
+
+    @Override
+    public void inject(MusicPanelController musicPanelController) {
+        MethodCollector.i(84712);
+        injectMusicPanel(musicPanelController);
+        MethodCollector.o(84712);
+    }
+
+    @Override
+    public void inject(SidebarController sidebarController) {
+        MethodCollector.i(84713);
+        injectSidebarController(sidebarController);
+        MethodCollector.o(84713);
+    }
+
+    /**
+     * Collects the inputs for one component. The camera is mandatory, while the preview module is
+     * optional and falls back to a default instance.
+     */
+    private static final class Builder implements ShootSameComponent.Builder {
+        private CameraEnv camera;
+        private PreviewModule previewModule;
+
+        @Override
+        public ShootSameComponent build() {
+            MethodCollector.i(84688);
+            // With no module supplied, a default PreviewModule is constructed so callers only need
+            // to bind the camera.
+            if (this.previewModule == null) {
+                this.previewModule = new PreviewModule();
+            }
+            // Throws if no camera was bound, so a component never exists without one. The check
+            // comes after the module default, so a missing module alone never causes a failure.
+            Preconditions.checkBuilderRequirement(this.camera, CameraEnv.class);
+            ShootSameCameraComponent shootSameCameraComponent = new ShootSameCameraComponent(this.previewModule, this.camera);
+            MethodCollector.o(84688);
+            return shootSameCameraComponent;
+        }
+
+        public Builder setCamera(CameraEnv camera) {
+            MethodCollector.i(84687);
+            // Rejects null right away, so a null camera fails at the call site rather than later
+            // in build().
+            this.camera = Preconditions.checkNotNull(camera);
+            MethodCollector.o(84687);
+            return this;
+        }
+
+        /**
+         * Part of the builder interface: delegates to setCamera so both entry points apply the
+         * same null check. It returns this same builder, allowing calls to be chained.
+         */
+        @Override
+        public ShootSameComponent.Builder bindCoreEnv(CameraEnv camera) {
+            MethodCollector.i(84689);
+            Builder builder = setCamera(camera);
+            MethodCollector.o(84689);
+            return builder;
+        }
+    }
+}

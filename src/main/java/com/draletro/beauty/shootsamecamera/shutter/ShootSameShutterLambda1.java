@@ -1,0 +1,22 @@
+package com.draletro.beauty.shootsamecamera.shutter;
+
+import com.bytedance.corecamera.record.CaptureResult;
+
+/**
+ * Runnable that captures a shutter and a capture result so the record-end handling can run later,
+ * for example after being posted to another thread.
+ */
+public final /* synthetic */ class ShootSameShutterLambda1 implements Runnable {
+    private final /* synthetic */ ShootSameShutter f$0;
+    private final /* synthetic */ CaptureResult f$1;
+
+    public /* synthetic */ ShootSameShutterLambda1(ShootSameShutter shootSameShutter, CaptureResult captureResult) {
+        this.f$0 = shootSameShutter;
+        this.f$1 = captureResult;
+    }
+
+    @Override
+    public final void run() {
+        ShootSameShutter.handleRecordEnd(this.f$0, this.f$1);
+    }
+}

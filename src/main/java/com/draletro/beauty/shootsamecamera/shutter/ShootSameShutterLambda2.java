@@ -1,0 +1,22 @@
+package com.draletro.beauty.shootsamecamera.shutter;
+
+import com.bytedance.corecamera.record.CaptureResult;
+
+/**
+ * Runnable that captures a shutter and a capture result so the deferred record-end step can run
+ * later on whichever thread it is posted to.
+ */
+public final /* synthetic */ class ShootSameShutterLambda2 implements Runnable {
+    private final /* synthetic */ ShootSameShutter f$0;
+    private final /* synthetic */ CaptureResult f$1;
+
+    public /* synthetic */ ShootSameShutterLambda2(ShootSameShutter shootSameShutter, CaptureResult captureResult) {
+        this.f$0 = shootSameShutter;
+        this.f$1 = captureResult;
+    }
+
+    @Override
+    public final void run() {
+        ShootSameShutter.handleRecordEndDeferred(this.f$0, this.f$1);
+    }
+}

@@ -1,0 +1,381 @@
+package com.draletro.beauty.shootsamecamera.ui.panel
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import com.bytedance.corecamera.camera.basic.CameraScene
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.state.flash.FlashMode
+import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.lorsavia.liteinternational.R
+import com.lemon.faceu.common.core.FuCore
+import com.draletro.beauty.CreatorInfoManager
+import com.draletro.beauty.data.AppSettings
+import com.draletro.beauty.event.bus.BaseEvent
+import com.draletro.beauty.event.bus.EventBus
+import com.draletro.beauty.event.bus.EventListener
+import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
+import com.draletro.beauty.mc.preview.binding.panel.BindingPanelManager
+import com.draletro.beauty.mc.preview.setting.module.controller.Resettable
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
+import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
+import com.draletro.beauty.mc.preview.setting.module.grid.GridModule
+import com.draletro.beauty.mc.preview.setting.module.more.CameraSettingModule
+import com.draletro.beauty.shootsamecamera.controlbar.ShootSameControlPanel
+
+/**
+ * 拍同款面板
+ */
+class SameCameraSettingPanel(
+    mContentView: View,
+    settingHost: SettingHost?
+) : SettingModule, Resettable {
+
+    lateinit var cameraSettingModule: CameraSettingModule
+
+    lateinit var gridModule: GridModule
+
+    private lateinit var sameCameraControlPanel: ShootSameControlPanel
+    /**
+     * 主线程 Handler
+     */
+    lateinit var mUiHandler: Handler
+
+    private val hideSettingListener = object : EventListener {
+        override fun onEvent(event: BaseEvent): Boolean {
+            MethodCollector.i(90608)
+            setDisplayMode(true)
+            MethodCollector.o(90608)
+            return false
+        }
+    }
+    private val updateDeviceListener: EventListener = object : EventListener {
+        override fun onEvent(event: BaseEvent): Boolean {
+            MethodCollector.i(90609)
+            // The event may arrive off the main thread, so reading the capture state and updating
+            // the modules are posted to the UI handler.
+            mUiHandler.post(object: Runnable {
+                override fun run() {
+                    MethodCollector.i(90610)
+                    onCameraUpdated(isDeviceReady())
+                    MethodCollector.o(90610)
+                }
+
+            })
+            MethodCollector.o(90609)
+            return false
+        }
+    }
+
+    init {
+        MethodCollector.i(90606)
+
+        // mUiHandler must be assigned before the listeners are registered below, because both
+        // listeners post through it.
+        cameraSettingModule = CameraSettingModule(
+            mContentView.findViewById(R.id.rl_camera_setting_content), settingHost, this)
+
+        gridModule = GridModule(
+            mContentView.findViewById(R.id.rl_multi_grid_content), settingHost, this,
+            CameraScene.SHOOT_SAME_CAMERA,
+        )
+
+        sameCameraControlPanel = ShootSameControlPanel(mContentView, settingHost)
+
+        mUiHandler = Handler(Looper.getMainLooper())
+
+        adjustBaseLineLayout(mContentView)
+
+        // 监听设置面板隐藏和设备信息更新事件
+        EventBus.getInstance().addListener("HideSettingContentEvent", hideSettingListener)
+        // Each listener added here is removed in onDestroy. Without that, the bus would keep
+        // calling into this panel after its views are gone.
+        EventBus.getInstance().addListener("UpdateDeviceInfoEvent", updateDeviceListener)
+
+        MethodCollector.o(90606)
+    }
+
+    private fun adjustBaseLineLayout(contentView: View) {
+        MethodCollector.i(90600)
+        val appContext = FuCore.getCore().context
+        val screenWidth = ScreenSize.getScreenWidth(appContext)
+        // A non-positive width skips all adjustment, leaving the base line and tool container as
+        // laid out in XML.
+        if (screenWidth > 0) {
+            val mBaseLine = contentView.findViewById<View>(R.id.view_base_line)
+            mBaseLine.visibility = View.VISIBLE
+            // The base line is as tall as the screen is wide, which makes a square area. A 1080 px
+            // wide screen gives a 1080 px tall line.
+            mBaseLine.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth)
+
+            val toolContainer = contentView.findViewById<View>(R.id.rl_long_video_record_tool)
+            val lp = toolContainer.layoutParams as RelativeLayout.LayoutParams
+            // Places the tool container at 55% of the screen width from the top. For 1080 px that
+            // is 594 px.
+            lp.topMargin = (screenWidth * 0.55).toInt()
+            toolContainer.layoutParams = lp
+        }
+        MethodCollector.o(90600)
+    }
+
+    override fun onResume() {
+        MethodCollector.i(90581)
+        cameraSettingModule.onResume()
+        sameCameraControlPanel.onResume()
+        gridModule.onResume()
+        MethodCollector.o(90581)
+    }
+
+    override fun onSizeChanged(enabled: Boolean, animated: Boolean) {
+        MethodCollector.i(90587)
+        cameraSettingModule.onSizeChanged(enabled, animated)
+        sameCameraControlPanel.onSizeChanged(enabled, animated)
+        gridModule.onSizeChanged(enabled, animated)
+        MethodCollector.o(90587)
+    }
+
+    override fun setTouchable(touchable: Boolean) {
+    }
+
+    override fun onPause() {
+        MethodCollector.i(90583)
+        cameraSettingModule.onPause()
+        gridModule.onPause()
+        sameCameraControlPanel.onPause()
+        MethodCollector.o(90583)
+    }
+
+    override fun onStop() {
+        MethodCollector.i(90584)
+        cameraSettingModule.onStop()
+        gridModule.onStop()
+        sameCameraControlPanel.onStop()
+        MethodCollector.o(90584)
+    }
+
+    fun isDeviceReady(): Boolean {
+        MethodCollector.i(90594)
+        // A missing UI state or missing capture flag counts as not ready.
+        val value = CameraSessionManager.getCameraUiState()?.getCaptureEnabled()?. value
+        val booleanValue = value ?: false
+        MethodCollector.o(90594)
+        return booleanValue
+    }
+
+    fun resetMoreModule() {
+        MethodCollector.i(90603)
+        if (cameraSettingModule != null) {
+            cameraSettingModule.resetMoreModule()
+        }
+        MethodCollector.o(90603)
+    }
+
+    override fun onRecordStart() {
+        MethodCollector.i(90595)
+        sameCameraControlPanel.onRecordStart()
+        MethodCollector.o(90595)
+    }
+
+    override fun onRecordStop() {
+        MethodCollector.i(90597)
+        sameCameraControlPanel.onRecordStop()
+        MethodCollector.o(90597)
+    }
+
+    override fun setPreviewSize(width: Int, height: Int) {
+        MethodCollector.i(90577)
+        cameraSettingModule.setPreviewSize(width, height)
+        MethodCollector.o(90577)
+    }
+
+    override fun setZoomLevel(level: Float) {
+        MethodCollector.i(90579)
+        cameraSettingModule.setZoomLevel(level)
+        gridModule.setZoomLevel(level)
+        sameCameraControlPanel.setZoomLevel(level)
+        MethodCollector.o(90579)
+    }
+
+    override fun setCameraInfo(flashMode: FlashMode?) {
+        MethodCollector.i(90596)
+        if (cameraSettingModule != null) {
+            cameraSettingModule.setCameraInfo(flashMode)
+        }
+        MethodCollector.o(90596)
+    }
+
+    override fun onPanelShow() {
+        MethodCollector.i(90578)
+        cameraSettingModule.onPanelShow()
+        gridModule.onPanelShow()
+        sameCameraControlPanel.onPanelShow()
+        MethodCollector.o(90578)
+    }
+
+    override fun onPanelHide() {
+        MethodCollector.i(90580)
+        cameraSettingModule.onPanelHide()
+        // With the side bar shown, the grid uses its own hide path. The camera setting and control
+        // panels hide the same way in both cases.
+        if (AppSettings.needShowSideBar()) {
+            // 需要显示侧边栏时走网格模块单独的隐藏逻辑
+            gridModule.onPanelHideWithSideBar()
+        } else {
+            gridModule.onPanelHide()
+        }
+        sameCameraControlPanel.onPanelHide()
+        MethodCollector.o(90580)
+    }
+
+    override fun setFlashEnabled(flashEnabled: Boolean) {
+        MethodCollector.i(90588)
+        sameCameraControlPanel.setFlashEnabled(flashEnabled)
+        MethodCollector.o(90588)
+    }
+
+    override fun reset() {
+        MethodCollector.i(90591)
+        // The control panel is disabled rather than reset, and the binding panel state is cleared
+        // last.
+        cameraSettingModule.reset()
+        gridModule.reset()
+        setPanelEnabled(false)
+        BindingPanelManager.resetState()
+        MethodCollector.o(90591)
+    }
+
+    /**
+     * Only the camera setting module is asked about back handling. The grid and control panels
+     * never consume it here.
+     */
+    override fun canHandleBack(): Boolean {
+        MethodCollector.i(90598)
+        val canHandleBack = cameraSettingModule.canHandleBack()
+        MethodCollector.o(90598)
+        return canHandleBack
+    }
+
+    override fun onConfigChanged() {
+        MethodCollector.i(90575)
+        cameraSettingModule.onConfigChanged()
+        MethodCollector.o(90575)
+    }
+
+    override fun setFrontCamera(front: Boolean) {
+        MethodCollector.i(90590)
+        sameCameraControlPanel.setFrontCamera(front)
+        MethodCollector.o(90590)
+    }
+
+    override fun onRefresh() {
+        MethodCollector.i(90582)
+        cameraSettingModule.onRefresh()
+        MethodCollector.o(90582)
+    }
+
+    override fun setPanelEnabled(panelEnabled: Boolean) {
+        MethodCollector.i(90601)
+        sameCameraControlPanel.setPanelEnabled(panelEnabled)
+        MethodCollector.o(90601)
+    }
+
+    override fun setVisible(visible: Boolean) {
+        MethodCollector.i(90602)
+        cameraSettingModule.setVisible(visible)
+        MethodCollector.o(90602)
+    }
+
+    override fun setLandscape(landscape: Boolean) {
+        MethodCollector.i(90574)
+        cameraSettingModule.setLandscape(landscape)
+        MethodCollector.o(90574)
+    }
+
+    override fun onCameraUpdated(cameraUpdated: Boolean) {
+        MethodCollector.i(90585)
+        cameraSettingModule.onCameraUpdated(cameraUpdated)
+        MethodCollector.o(90585)
+    }
+
+    override fun setDisplayMode(displayMode: Boolean) {
+        MethodCollector.i(90586)
+        // Posted to the main thread, so it runs after this call returns. Callers must not expect
+        // the modules to be updated on return.
+        mUiHandler.post(object : Runnable {
+            override fun run() {
+                MethodCollector.i(90607)
+                cameraSettingModule.setDisplayMode(displayMode)
+                gridModule.setDisplayMode(displayMode)
+                // Recording is marked as started only when it is not already, so an existing
+                // recording state is left as is.
+                if (!CreatorInfoManager.isRecording()) {
+                    CreatorInfoManager.updateRecording(true, false)
+                }
+                MethodCollector.o(90607)
+            }
+        })
+        MethodCollector.o(90586)
+    }
+
+    override fun onFlagChanged(type: Boolean?) {
+        MethodCollector.i(90599)
+        sameCameraControlPanel.onFlagChanged(type)
+        MethodCollector.o(90599)
+    }
+
+    override fun onFlagReset(resetFlag: Boolean) {
+    }
+
+    override fun setMode(mode: Int) {
+        MethodCollector.i(90589)
+        sameCameraControlPanel.setMode(mode)
+        MethodCollector.o(90589)
+    }
+
+    override fun onDestroy() {
+        MethodCollector.i(90592)
+        cameraSettingModule.onDestroy()
+        gridModule.onDestroy()
+        sameCameraControlPanel.onDestroy()
+        EventBus.getInstance().removeListener("HideSettingContentEvent", hideSettingListener)
+        EventBus.getInstance().removeListener("UpdateDeviceInfoEvent", updateDeviceListener)
+        MethodCollector.o(90592)
+    }
+
+    override fun onTextChanged(text: String?) {
+        MethodCollector.i(90593)
+        sameCameraControlPanel.onTextChanged(text)
+        MethodCollector.o(90593)
+    }
+
+    fun applyGridState(z: Boolean) {
+        MethodCollector.i(90605)
+        if (gridModule != null) {
+            gridModule.applyGridState(z)
+        }
+        MethodCollector.o(90605)
+    }
+
+    fun setGridIndex(i: Int) {
+        MethodCollector.i(90604)
+        if (gridModule != null) {
+            gridModule.setGridIndex(i)
+        }
+        MethodCollector.o(90604)
+    }
+
+    override fun onKeyEvent(keyCode: Int): Boolean {
+        MethodCollector.i(90576)
+        val onKeyEvent: Boolean
+        // 5 交由网格模块处理, 其余交由设置模块处理
+        if (keyCode == 5) {
+            onKeyEvent = gridModule.onKeyEvent(keyCode)
+        } else {
+            onKeyEvent = cameraSettingModule.onKeyEvent(keyCode)
+        }
+        MethodCollector.o(90576)
+        return onKeyEvent
+    }
+}

@@ -1,0 +1,7 @@
+package com.draletro.beauty.smartbeauty
+
+/**
+ * Declares no members.
+ */
+interface RecognitionListener {
+}

@@ -1,0 +1,149 @@
+package com.draletro.beauty.smartbeauty.face;
+
+import android.content.Context;
+
+import com.lemon.dataprovider.config.SmartBeautyDataConfig;
+import com.lemon.dataprovider.config.SmartBeautyParams;
+import com.lemon.faceu.common.core.FuCore;
+import com.draletro.beauty.libstorage.kv.KvStorage;
+import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
+import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
+import com.draletro.beauty.smartbeauty.SmartBeautyManager;
+import com.lm.components.log.core.Logger2;
+
+/**
+ * Process-wide holder of the smart beauty result. It is kept in KvStorage and cached in memory
+ * once it has been saved or read back.
+ */
+public class SmartBeautyStorage {
+    private static volatile SmartBeautyStorage instance;
+    private Context context;
+
+    private SmartBeautyConfig config;
+
+    private SmartBeautyStorage() {
+        context = FuCore.getInstance().getContext();
+    }
+
+    /**
+     * Double-checked lazy creation. The volatile field makes sure other threads see a fully built
+     * instance.
+     */
+    public static SmartBeautyStorage getInstance() {
+        if (instance == null) {
+            synchronized (SmartBeautyStorage.class) {
+                if (instance == null) {
+                    instance = new SmartBeautyStorage();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The gender flag is stored for any non-null config. The shape values, the open flag and the
+     * memory cache change only when the current group exists and is enabled and the config is
+     * female. Recognition is marked done in every case, even for a null config.
+     */
+    public void saveConfig(SmartBeautyConfig config) {
+        if (config != null) {
+            KvStorage.getInstance(context).putBoolean3("key_smart_is_female", config.isFemale());
+        }
+        SmartBeautyGroup group = SmartBeautyManager.getInstance().getCurrentGroup();
+        if (group != null && group.isEnabled() && config != null) {
+            if (config.isFemale()) {
+                // Cache the config before writing, so getConfig returns it without reading storage
+                // again.
+                this.config = config;
+                KvStorage.getInstance(context).putInt3("smart_beauty_big_eye", config.getBigEye());
+
+                KvStorage.getInstance(context).putInt3("smart_beauty_small_face", config.getSmallFace());
+
+                KvStorage.getInstance(context).putInt3("smart_beauty_cut_face", config.getCutFace());
+
+                // Set only on this path, so isSmartBeautyOpen turns true only after a female
+                // config is saved under an enabled group.
+                KvStorage.getInstance(context).putBoolean3("open_smart_beauty", true);
+
+                KvStorage.getInstance(context).putInt3("key_smart_thin_nose", config.getThinNose());
+
+                KvStorage.getInstance(context).putInt3("key_smart_for_head", config.getForehead());
+
+                KvStorage.getInstance(context).putInt3("key_smart_thin_cheekbone", config.getThinCheekbone());
+
+                KvStorage.getInstance(context).putInt3("key_smart_thin_mandible", config.getThinMandible());
+
+                // Remembers which group produced these values.
+                KvStorage.getInstance(context).putInt3("smart_beauty_group", group.getGroupId());
+
+                KvStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getWrinkle());
+                KvStorage.getInstance(context).putInt3("key_smart_eyemove", config.getEyeMove());
+                KvStorage.getInstance(context).putInt3("key_smart_eyedist", config.getEyeDistance());
+                KvStorage.getInstance(context).putInt3("key_smart_chin", config.getChin());
+                KvStorage.getInstance(context).putInt3("key_smart_longnose", config.getLongNose());
+                KvStorage.getInstance(context).putInt3("key_smart_eyebag", config.getEyeBag());
+                KvStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getSecondWrinkle());
+                KvStorage.getInstance(context).putInt3("key_smart_mouth", config.getMouth());
+
+                // Both calls take the same fifteen values, but the order differs. The values call
+                // passes eye move before eye distance, while the params object passes eye distance
+                // before eye move. Keep each order matched to its own signature.
+                SmartBeautyDataConfig.updateSmartBeautyValues(config.getCutFace(), config.getSmallFace(), config.getBigEye(), config.getThinNose(), config.getForehead(), config.getThinCheekbone(), config.getThinMandible(), config.getWrinkle(), config.getEyeMove(), config.getEyeDistance(), config.getChin(), config.getLongNose(), config.getEyeBag(), config.getSecondWrinkle(), config.getMouth());
+                SmartBeautyDataConfig.updateSmartBeautyParams(new SmartBeautyParams(config.getCutFace(), config.getSmallFace(), config.getBigEye(), config.getThinNose(), config.getForehead(), config.getThinCheekbone(), config.getThinMandible(), config.getWrinkle(), config.getEyeDistance(), config.getEyeMove(), config.getChin(), config.getLongNose(), config.getEyeBag(), config.getSecondWrinkle(), config.getMouth()));
+                Logger2.i("SmartBeautyResultSource", " openSmartBeauty -- smartBeautyResult : " + config);
+            }
+        }
+        setHasRecognized();
+    }
+
+    /**
+     * With nothing cached in this process, the config is rebuilt from storage on the first call
+     * and then reused. Keys that were never written come back as KvStorage defaults.
+     */
+    public SmartBeautyConfig getConfig() {
+        if (config == null) {
+            boolean is_female = KvStorage.getInstance(context).getBoolean("key_smart_is_female");
+            int key_smart_beauty_big_eye = KvStorage.getInstance(context).getInt("smart_beauty_big_eye");
+            int key_smart_beauty_small_face = KvStorage.getInstance(context).getInt("smart_beauty_small_face");
+            int key_smart_beauty_cut_face = KvStorage.getInstance(context).getInt("smart_beauty_cut_face");
+            int key_smart_beauty_thin_nose = KvStorage.getInstance(context).getInt("key_smart_thin_nose");
+            int key_smart_beauty_thin_cheekbone = KvStorage.getInstance(context).getInt("key_smart_thin_cheekbone");
+            int key_smart_beauty_thin_mandible = KvStorage.getInstance(context).getInt("key_smart_thin_mandible");
+            int key_smart_beauty_for_head = KvStorage.getInstance(context).getInt("key_smart_for_head");
+            int key_smart_beauty_wrinkle = KvStorage.getInstance(context).getInt("key_smart_wrinkle");
+
+            int key_smart_beauty_eyedist = KvStorage.getInstance(context).getInt("key_smart_eyedist");
+            int key_smart_beauty_eyemove = KvStorage.getInstance(context).getInt("key_smart_eyemove");
+            int key_smart_beauty_chin = KvStorage.getInstance(context).getInt("key_smart_chin");
+            int key_smart_beauty_longnose = KvStorage.getInstance(context).getInt("key_smart_longnose");
+            int key_smart_beauty_eyebag = KvStorage.getInstance(context).getInt("key_smart_eyebag");
+            int key_smart_beauty_wrinkle_ = KvStorage.getInstance(context).getInt("key_smart_wrinkle");
+            int key_smart_beauty_mouth = KvStorage.getInstance(context).getInt("key_smart_mouth");
+
+
+            // Argument order is gender, cut face, small face, big eye, thin nose, forehead,
+            // cheekbone, mandible, wrinkle, eye distance, eye move, chin, long nose, eye bag,
+            // second wrinkle, mouth.
+            config = new SmartBeautyConfig(is_female, key_smart_beauty_cut_face, key_smart_beauty_small_face, key_smart_beauty_big_eye, key_smart_beauty_thin_nose, key_smart_beauty_for_head, key_smart_beauty_thin_cheekbone, key_smart_beauty_thin_mandible, key_smart_beauty_wrinkle, key_smart_beauty_eyedist, key_smart_beauty_eyemove, key_smart_beauty_chin, key_smart_beauty_longnose, key_smart_beauty_eyebag, key_smart_beauty_wrinkle_, key_smart_beauty_mouth);
+        }
+        return config;
+    }
+
+    /**
+     * Sets a persistent flag that nothing in this class clears. It uses the FuCore context
+     * directly instead of the stored field.
+     */
+    public void setHasRecognized() {
+        KvStorage.getInstance(FuCore.getInstance().getContext()).putBoolean3("has_smart_beauty_recognition", true);
+    }
+
+    public boolean isSmartBeautyOpen() {
+        return KvStorage.getInstance(context).getBoolean("open_smart_beauty");
+    }
+
+    //has_smart_beauty_recognition
+    public boolean hasRecognized() {
+        return KvStorage.getInstance(FuCore.getInstance().getContext()).getBoolean("has_smart_beauty_recognition");
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.draletro.beauty.splash
+
+/**
+ * Declares no members, so subclasses must implement every callback themselves.
+ */
+abstract class SplashAdCallbackAdapter : com.ss.android.ad.splash.d_2 {
+
+}

@@ -1,0 +1,147 @@
+package com.draletro.beauty.splash
+
+import com.lemon.faceu.common.diff.VersionDifferUtils
+import com.lemon.faceu.common.http.HttpClient
+import com.draletro.beauty.app.AppInfo
+import com.lm.components.log.core.Logger2
+import com.lm.components.report.ExceptionReporter
+import com.lm.components.utils.MiscUtils
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+
+/**
+ * 自定义 -- 网络数据加载
+ */
+class SplashNetworkLoader : com.ss.android.ad.splash.r {
+
+    private val TAG = "MySplashNetWorkLoader"
+
+    /**
+     * ok http client 单例
+     */
+    @Volatile
+    private var okHttpClient: OkHttpClient? = null
+
+    @Volatile
+    private var adLoader: SplashAdLoader? = SplashAdLoader()
+
+    /**
+     * 发送网络请求
+     */
+    private fun requestJson(url: String): JSONObject? {
+        try {
+            val result = HttpClient.getInstance().get(url)
+            return JSONObject(result)
+        } catch (e: Exception) {
+            return null
+        }
+    }
+
+    /**
+     * Sends a tracking request and reports its HTTP status. Any exception reports -1. The user
+     * agent must not be null, because the !! before the try throws outside the catch.
+     */
+    override fun AU(trackUrl: String): com.ss.android.ad.splash.core.f.f {
+        val userAgent = AppInfo.getUserAgent()
+        val builder = Request.Builder().url(trackUrl)
+        val request = builder.addHeader("User-Agent", userAgent!!).build()
+        try {
+            // The client is created lazily without a lock. Concurrent first calls can each create
+            // one, and the last assignment wins.
+            if (okHttpClient == null) okHttpClient = OkHttpClient()
+
+            // The response is not closed here. Only its status code is read.
+            val response = okHttpClient!!.newCall(request).execute()
+            return com.ss.android.ad.splash.core.f.f.a_2()
+                    .uf(response.code())
+                    .Ej(userAgent)
+                    .cGW()
+        } catch (e: Exception) {
+            ExceptionReporter.ensureNotReachHere(e)
+            return com.ss.android.ad.splash.core.f.f.a_2()
+                    .uf(-1)
+                    .Ej(userAgent)
+                    .cGW()
+        }
+
+    }
+
+    /**
+     * Returns null for an empty URL, a failed request or a null response. The !! in the log turns
+     * a null response into an exception, which the catch handles.
+     */
+    override fun AV(stockUrl: String): com.ss.android.ad.splash.p? {
+        if (MiscUtils.isEmptyString(stockUrl)) {
+            return null
+        }
+
+        try {
+            // The relative path is appended to the configured splash ad host.
+            val url = VersionDifferUtils.getSplashAdHost() + stockUrl
+            Logger2.i(TAG, " sendStockUrl -- url: $url")
+            val respObject = requestJson(url)
+
+            Logger2.i(TAG, " sendStockUrl -- respObject: ${respObject!!}")
+            return com.ss.android.ad.splash.p(com.ss.android.ad.splash.p.a_2()
+                    .pY(true)
+                    .dh(respObject))
+        } catch (exception: Exception) {
+            Logger2.e(TAG, "error at sendStockUrl :${exception.message}")
+            return null
+        }
+    }
+
+    /**
+     * Always returns null, so nothing is sent for this call.
+     */
+    override fun a(ackUrl: String, tag: Int, paramMap: HashMap<String, String>, contentJson: JSONObject): com.ss.android.ad.splash.p? {
+        return null
+    }
+
+    /**
+     * Always returns false.
+     */
+    override fun a(downloadExtras: com.ss.android.ad.splash.b_2): Boolean {
+        return false
+    }
+
+    /**
+     * An empty URL returns false without attempting a download.
+     */
+    override fun a(url: String, localPath: String, downloadExtras: com.ss.android.ad.splash.b_2): Boolean {
+        Logger2.i(TAG, " loadAdMessage -- url: $url" + " localPath : $localPath")
+        if (com.ss.android.ad.splash.utils.h.isEmpty(url)) {
+            return false
+        }
+        val success = adLoader!!.downloadFile(url, localPath)
+        Logger2.i(TAG, "download file url : $url" + ", success = $success")
+        return success
+    }
+
+    /**
+     * Same flow as AV, except the JSON is fetched through SplashAdLoader instead of HttpClient.
+     * requestType is ignored.
+     */
+    override fun ke(preloadUrl: String, requestType: String?): com.ss.android.ad.splash.p? {
+        if (MiscUtils.isEmptyString(preloadUrl)) {
+            return null
+        }
+
+        try {
+            val url = VersionDifferUtils.getSplashAdHost() + preloadUrl
+            Logger2.i(TAG, " loadAdMessage -- url: $url")
+            val respObject = adLoader!!.fetchJson(url)
+
+            Logger2.i(TAG, " loadAdMessage -- respObject: ${respObject!!}")
+            return com.ss.android.ad.splash.p(com.ss.android.ad.splash.p.a_2()
+                    .pY(true)
+                    .dh(respObject))
+        } catch (exception: Exception) {
+            Logger2.e(TAG, "error at loadAdMessage :${exception.message}")
+            return null
+        }
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.draletro.beauty.splash;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.lemon.faceu.common.constants.Constants;
+import com.lemon.faceu.common.core.FuCore;
+import com.lm.components.log.core.Logger2;
+
+/**
+ * Opens a splash deep link through the app's own scheme handler. Always false on empty URLs,
+ * unresolvable intents or any exception, so callers can fall back to a web page.
+ */
+class SplashSchemeJumper {
+    static boolean openByScheme(String url) {
+        MethodCollector.i(71336);
+        boolean tryOpenByScheme = tryOpenByScheme(url, null);
+        MethodCollector.o(71336);
+        return tryOpenByScheme;
+    }
+
+    static boolean tryOpenByScheme(String url, String deeplinkName) {
+        MethodCollector.i(71337);
+        // Route sslocal links to the app's own scheme.
+        if (url.contains("sslocal")) {
+            url = url.replace("sslocal", Constants.Scheme.APP_SCHEME);
+        }
+        // Checked after the rewrite, so an empty input stays empty and returns false.
+        if (com.ss.android.ad.splash.utils.h.isEmpty(url)) {
+            MethodCollector.o(71337);
+            return false;
+        }
+        try {
+            Uri parse = Uri.parse(url);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(parse);
+            intent.putExtra("key.intent.deeplink.category", "splash_deeplink");
+            if (deeplinkName != null) {
+                intent.putExtra("key.intent.deeplink.name", deeplinkName);
+            }
+            // Only launch when the check on the app context and intent passes; otherwise return
+            // false so the caller falls back.
+            if (!com.ss.android.ad.splash.utils.k.h(FuCore.getInstance().getContext(), intent)) {
+                MethodCollector.o(71337);
+                return false;
+            }
+            // This is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is started from
+            // the application context, not from an activity.
+            intent.addFlags(268435456);
+            FuCore.getInstance().getContext().startActivity(intent);
+            Logger2.i("JumpUtil", "open by scheme");
+            MethodCollector.o(71337);
+            return true;
+        } catch (Exception e) {
+            Logger2.e("JumpUtil", "error at tryOpenByScheme :" + e.getMessage());
+            MethodCollector.o(71337);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.draletro.beauty.webjs.task
+
+import android.app.Activity
+import android.text.TextUtils
+import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.lemon.faceu.common.network.HttpClient
+import com.lm.components.log.core.Logger
+import com.lm.components.thread.ThreadPool
+import org.json.JSONException
+import org.json.JSONObject
+
+class NetFetchTask(private val activity: Activity?,
+                   private val callback2: ShareTask.Callback2,
+                   private val hostContext: BridgeResult?
+) : ShareTask(activity, callback2) {
+    private var mUrl = ""
+    private var mMethod = ""
+    private var mParams = JSONObject()
+    private var mData = JSONObject()
+    private var mHeader = JSONObject()
+    private var needCommonParams: Boolean = false
+
+    override fun loadShareData(data: String) {
+        Logger.i(TAG, "parseParams: data=$data")
+
+        try {
+            val jsonObject = JSONObject(data)
+            mUrl = jsonObject.optString("url", "")
+            mMethod = jsonObject.optString("method", "")
+            val jsonParams = jsonObject.optJSONObject("params")
+            if (null != jsonParams) {
+                mParams = jsonParams
+            }
+            val jsonData = jsonObject.optJSONObject("data")
+            if (null != jsonData) {
+                mData = jsonData
+            }
+
+            val jsonHeaders = jsonObject.optJSONObject("header")
+            if (null != jsonHeaders) {
+                mHeader = jsonHeaders
+            }
+            needCommonParams = jsonObject.optBoolean("needCommonParams", false)
+        } catch (e: JSONException) {
+            Logger.w(TAG, "parseParams: ", e)
+        }
+    }
+
+    override fun cancelTask() {
+
+    }
+
+    override fun getType(): Int {
+        return 3
+    }
+
+    override fun isDuplicate(mTask: ShareTask): Boolean {
+        return false
+    }
+
+    override fun execute() {
+        if (!TextUtils.isEmpty(mUrl)) {
+            ThreadPool.submit(Runnable {
+                var resultJson: JSONObject
+                val header = HashMap<String, String>()
+                val headerJsonKeys = mHeader.keys()
+                while (headerJsonKeys.hasNext()) {
+                    val key = headerJsonKeys.next()
+                    header[key] = mHeader.get(key) as String
+                }
+
+                // Query parameters are appended to the url
+                val paramKeys = mParams.keys()
+                while (paramKeys.hasNext()) {
+                    val key = paramKeys.next()
+                    val v = mParams.get(key)
+                    mUrl += (if (mUrl.contains("?")) "&" else "?") + key + "=" + v
+                }
+                resultJson = JSONObject()
+                if (mMethod.equals("POST", true)) {
+                    val response = HttpClient
+                            .getInstance()
+                            .post(mUrl, mData, needCommonParams, header)
+                    resultJson.put("code", 1)
+                    resultJson.put("status", response?.code())
+                    resultJson.put("response", response?.akK())
+                } else {
+                    val response = HttpClient.getInstance().get(mUrl, needCommonParams, header)
+                    resultJson.put("code", 1)
+                    resultJson.put("status", response?.code())
+                    resultJson.put("response", response?.akK())
+                }
+                callback.respond("fetch", resultJson, hostContext)
+            }, "net request")
+
+        }
+    }
+
+    companion object {
+        const val TAG = "NetFetchTask"
+    }
+}

@@ -1,0 +1,82 @@
+package com.draletro.beauty.webjs.task
+
+import android.app.Activity
+import com.draletro.beauty.basisplatform.appsetting.LoginGuideDialog
+import com.draletro.beauty.basisplatform.appsetting.LoginHelper
+import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.lemon.faceu.common.utils.util.UiThreadUtils
+import com.lm.components.passport.PassportListener
+import com.lm.components.passport.PassportManager
+
+class SettingTask(val activity: Activity?,
+                  private val callback3: ShareTask.Callback2,
+                  private val hostContext: BridgeResult?
+) : ShareTask(activity, callback3) {
+    private var loginListener: PassportListener? = null
+    var settingDialog: LoginGuideDialog? = null
+
+    init {
+        activity?.let {
+            settingDialog = LoginGuideDialog(it, LoginGuideDialog.SettingPage.SETTING_PAGE)
+        }
+        settingDialog?.let {
+            LoginHelper.bindDialogContent(it, LoginGuideDialog.SettingPage.SETTING_PAGE)
+        }
+        settingDialog?.addButtonClickListener(object : LoginGuideDialog.ButtonClickListener {
+            override fun onButtonClick(confirmed: Boolean) {
+                if (confirmed) {
+                    activity?.let {
+                        PassportManager.login(it, "user_info", null, "music.collection.list")
+                    }
+                }
+            }
+        })
+
+        settingDialog?.addButtonClickListener(NoOpListener)
+
+        loginListener = object : PassportListener {
+            override fun onAccountSessionExpired() {}
+            override fun onAccountRefresh() {}
+            override fun onLogout() {}
+            override fun onLoginFailure() {
+                dismissOnLoginChange()
+            }
+            override fun onLoginSuccess() {
+                dismissOnLoginChange()
+            }
+        }
+    }
+
+    override fun loadShareData(data: String?) {}
+
+    override fun cancelTask() {
+        dismissOnLoginChange()
+        settingDialog = null
+    }
+
+    fun dismissOnLoginChange() {
+        loginListener?.let { PassportManager.removeListener(it) }
+        loginListener = null
+    }
+
+    override fun getType(): Int {
+        return 11
+    }
+
+    override fun isDuplicate(task: ShareTask?): Boolean {
+        return false
+    }
+
+    override fun execute() {
+        if (activity == null) {
+            callback3.onShareFinished(false, this)
+        }
+
+        loginListener?.let {
+            PassportManager.addListener(it)
+            UiThreadUtils.post2 {
+                settingDialog?.show()
+            }
+        }
+    }
+}

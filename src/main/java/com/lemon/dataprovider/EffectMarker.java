@@ -1,0 +1,7 @@
+package com.lemon.dataprovider;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface EffectMarker {
+}

@@ -1,0 +1,17 @@
+package com.lemon.dataprovider.convert
+
+import com.lemon.dataprovider.reqeuest.EffectResp
+import com.lemon.faceu.common.utils.ParseUtils
+
+object ResourceBeanUtils {
+
+    @JvmStatic
+    fun swapIds(resourceBean: EffectResp.CategoryBean.ResourceBean) {
+        val id = resourceBean.resource_id
+        // The resource id takes the parsed effect id, and the effect id becomes the old resource
+        // id as text. Calling this twice restores the original values only if the effect id parses
+        // back cleanly.
+        resourceBean.resource_id = ParseUtils.parseLong(resourceBean.effect_id)
+        resourceBean.effect_id = id.toString()
+    }
+}

@@ -1,0 +1,103 @@
+package com.lemon.dataprovider.download
+
+import com.bytedance.effect.EffectDataManager
+import com.bytedance.effect.config.TtEffectManager
+import com.lemon.dataprovider.ResourceStatusManager
+import com.lemon.dataprovider.download2.DownloadReporter
+import com.lm.components.log.core.Logger2
+import com.lm.components.utils.FileCheck
+import com.ss.android.ugc.effectmanager.common.d.a_2
+import com.ss.android.ugc.effectmanager.effect.b.e
+import com.ss.android.ugc.effectmanager.effect.model.Effect
+
+class ResourceDownloadTask(
+    resourceId: Long, // 资源id
+    private val effectId: String, // 下载标签
+    scene: String,
+    downloadWay: String,
+    callback: DownloadCallback? = null
+) : DownloadTask(resourceId, callback, scene, downloadWay) {
+
+    /**
+     * effectId为空时直接失败
+     * scene为looks_create时用resourceId作为下载标签，否则用effectId作为下载标签
+     */
+    override fun download(listener: DownloadListener2) {
+        // With no effectId there is nothing to request, so the task fails at once and still
+        // reports done so the queue keeps moving.
+        if (effectId.isEmpty()) {
+            ResourceStatusManager.getInstance().markDownloadFailed(resourceId.toString())
+
+            callback?.onFail("ep download fail, resourceId: $resourceId")
+            listener.onTaskDone(this)
+            return
+        }
+
+        // Start time for the download duration reported to DownloadReporter.
+        val startTime = System.currentTimeMillis()
+        // Looked up only for reporting; when it is null no report is sent, but the download still
+        // runs.
+        val effectInfo = EffectDataManager.getEffectById(resourceId.toString())
+        Logger2.i(
+            "ResourceDownloadTask",
+            "download, start, resourceId: $resourceId, effectId: $effectId, scene: $scene"
+        )
+        // For looks_create the resourceId itself is passed as the download tag; every other scene
+        // uses effectId.
+        val downloadTag = if (scene == "looks_create") resourceId.toString() else effectId
+        TtEffectManager.getEffectManager().b(
+            downloadTag,
+            object : e {
+                override fun b(effect: Effect?) {
+                    Logger2.d("ResourceDownloadTask", "onStart, ep download, resourceId: $resourceId")
+                    ResourceStatusManager.getInstance().markDownloading(resourceId.toString())
+                }
+
+                // Status, callback and queue notification come before reporting, so a fault in
+                // reporting cannot leave the task unfinished.
+                override fun a(effect: Effect?, exception: a_2) {
+                    Logger2.e("ResourceDownloadTask", "onFail, ep download, resourceId: $resourceId", exception)
+                    ResourceStatusManager.getInstance().markDownloadFailed(resourceId.toString())
+                    callback?.onFail("ep download fail, resourceId: $resourceId", exception.msg)
+                    listener.onTaskDone(this@ResourceDownloadTask)
+
+                    effectInfo?.let {
+                        DownloadReporter.reportItemDownload(
+                            scene = scene,
+                            effect = effectInfo,
+                            isSuccess = false,
+                            downloadType = if (effectInfo.position == 1) "auto" else "user",
+                            downloadDuration = System.currentTimeMillis() - startTime,
+                            unzipSize = 0L,
+                            failedMsg = exception.msg
+                        )
+                    }
+                }
+
+                override fun onSuccess(effect: Effect?) {
+                    // The empty fallback is used only for measuring size; status and callback
+                    // receive the nullable path unchanged.
+                    val unzipPath = effect?.unzipPath ?: ""
+                    ResourceStatusManager.getInstance().markDownloadSuccess(resourceId.toString(), effect?.unzipPath)
+                    Logger2.d(
+                        "ResourceDownloadTask",
+                        "onSuccess, ep download, resourceId: $resourceId, path: ${effect?.unzipPath}"
+                    )
+                    callback?.onSuccess(resourceId, effect?.unzipPath)
+                    listener.onTaskDone(this@ResourceDownloadTask)
+
+                    if (effectInfo != null) {
+                        DownloadReporter.reportItemDownload(
+                            scene = scene,
+                            effect = effectInfo,
+                            isSuccess = true,
+                            downloadType = downloadWay,
+                            downloadDuration = System.currentTimeMillis() - startTime,
+                            unzipSize = FileCheck.getFileSize(unzipPath)
+                        )
+                    }
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.lemon.dataprovider.download2;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+
+/**
+ * Thin static wrappers over LogHelper; the one-argument info overload logs under the
+ * "DataProvider" tag.
+ */
+public class DataLogger {
+    public static void e(String tag, String message) {
+        MethodCollector.i(76563);
+        com.lm.components.logger.core.LogHelper.e(tag, message);
+        MethodCollector.o(76563);
+    }
+
+    public static void i(String message) {
+        MethodCollector.i(76561);
+        com.lm.components.logger.core.LogHelper.i("DataProvider", message);
+
+        MethodCollector.o(76561);
+    }
+
+    public static void i(String tag, String message) {
+        MethodCollector.i(76562);
+        com.lm.components.logger.core.LogHelper.i(tag, message);
+
+        MethodCollector.o(76562);
+    }
+}

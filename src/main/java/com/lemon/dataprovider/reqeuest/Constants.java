@@ -1,0 +1,7 @@
+package com.lemon.dataprovider.reqeuest;
+
+/**
+ * Empty holder class with no members.
+ */
+public class Constants {
+}

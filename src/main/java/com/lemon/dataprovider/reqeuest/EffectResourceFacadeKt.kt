@@ -1,0 +1,1 @@
+package com.lemon.dataprovider.reqeuest

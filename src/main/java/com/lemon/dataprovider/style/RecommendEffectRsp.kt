@@ -1,0 +1,21 @@
+package com.lemon.dataprovider.style
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field has a default so an empty body still builds an instance.
+ */
+@Keep
+data class RecommendEffectRsp(
+    @SerializedName("code")
+    var code: String = "",
+    @SerializedName("errmsg")
+    var errMsg: String = "",
+    @SerializedName("svr_time")
+    var serverTime: Long = 0,
+    @SerializedName("log_id")
+    var logId: String = "",
+    @SerializedName("data")
+    var data: DataEntity? = null
+)

@@ -1,0 +1,13 @@
+package com.lemon.faceu.common.download
+
+import com.bytedance.frameworks.apm.trace.MethodCollector
+
+/**
+ * Route failure raised while connecting; the message passes through unchanged.
+ */
+public class ConnectionFailure(route: RouteInfo, str: String) : RouteException(route, str) {
+    init {
+        MethodCollector.i(77548);
+        MethodCollector.o(77548);
+    }
+}

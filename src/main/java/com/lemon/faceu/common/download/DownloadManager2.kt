@@ -1,0 +1,294 @@
+package com.lemon.faceu.common.download
+
+import android.os.SystemClock
+
+import com.lemon.faceu.common.storage.FileUtils
+import com.lemon.faceu.common.utils.util.AsyncExecutor
+import com.lemon.faceu.common.utils.util.NetworkUtils
+import com.lemon.faceu.common.utils.util.OkHttpUtils
+import com.lemon.faceu.common.utils.util.TempFileManager
+import com.lm.components.logger.core.Logger2
+
+import java.io.BufferedInputStream
+import java.io.IOException
+import java.net.ProtocolException
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
+
+import okhttp3.Cache
+import okhttp3.CacheControl
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Downloads files through one shared OkHttp client; calls are tracked by URL so a second download
+ * of the same URL replaces the first call.
+ */
+class DownloadManager2 constructor(val cacheDir: String,
+                                   private val onlyWifi: Boolean,
+                                   private val executorService: ExecutorService?) {
+
+    var connectTimeout = 0L
+        private set
+    var readTimeout = 0L
+        private set
+    private val tag = "DownloadManager"
+    private val bufferSize = 8 * 1024
+    private val userAgentHeader = "User-Agent"
+    private val connectionHeader = "Connection"
+    var cacheSize = 100L * 1024L * 1024L
+        private set
+    var maxRetries = 5
+        private set
+    var userAgent: String =
+            "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.100 Mobile Safari/537.36/999@sampleco"
+        private set
+
+    /**
+     * Shared by every enqueued call; both failure paths drop the call from activeCalls before
+     * notifying listeners.
+     */
+    val callback = object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            removeCall(call)
+            CallTracer.dispatchFailure(call, RouteIoException(CallTracer.getRouteInfo(call),
+                    e.message ?: "", e))
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            try {
+                saveResponse(call, response)
+            } catch (e: Exception) {
+                removeCall(call)
+                CallTracer.dispatchFailure(call, e)
+            }
+        }
+    }
+
+    /**
+     * Keyed by URL, so at most one call per URL is tracked; reads and writes go through
+     * CallTracer.runSynchronized on this manager.
+     */
+    private val activeCalls = mutableMapOf<String, Call>()
+
+    /**
+     * Built on first use, so timeouts and cache size are read at that moment; later changes don't
+     * reach the client.
+     */
+    private val clientHolder = lazy {
+        OkHttpUtils.buildClient {
+            executorService?.let {
+                dispatcher(Dispatcher(it))
+            }
+            cache(Cache(FileUtils.getCacheDirectory(cacheDir), cacheSize))
+            retryOnConnectionFailure(true)
+            connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+            readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+            // Retries the request until it succeeds or the retry limit is reached,
+            // then maps the failure to a network-specific error.
+            addInterceptor(object : Interceptor {
+                // Makes at most maxRetries attempts, and at least one even if maxRetries is zero
+                // or less; with the default of 5, a request failing every time is sent five times.
+                override fun intercept(chain: Interceptor.Chain): Response? {
+                    var throwable: IOException? = null
+                    var i = 0
+                    var response: Response? = null
+                    do {
+                        try {
+                            response = proceedRequest(chain)
+                        } catch (e: IOException) {
+                            Logger2.e(tag, "try to request ${CallTracer.getUrl(chain.call())}:${e.message ?: ""}")
+                            throwable = e
+                        }
+                        i++
+                    } while ((response == null || !response.isSuccessful) && i < maxRetries)
+                    // With no IOException and a network that looks usable, the last unsuccessful
+                    // response is returned as is and saveResponse turns it into a status-code
+                    // error.
+                    if (response == null || !response.isSuccessful) {
+                        val routeInfo = CallTracer.getRouteInfo(chain.call())
+                        if (throwable != null) {
+                            throw RouteIoException(routeInfo, throwable.message ?: "", throwable)
+                        } else {
+                            if (!NetworkUtils.isConnected()) {
+                                throw ConnectionFailure(routeInfo, "no network")
+                            } else if (!NetworkUtils.isWifi() && onlyWifi) {
+                                throw TunnelFailure(routeInfo, "no network")
+                            }
+                        }
+                    }
+                    return response
+                }
+            })
+            // Registered after the retry interceptor, so it runs on every attempt and the start
+            // time records the latest attempt, not the first.
+            addInterceptor(object : Interceptor {
+                override fun intercept(chain: Interceptor.Chain): Response {
+                    val url = chain.request().url().toString()
+                    activeCalls[url]?.let { call ->
+                        CallTracer.setStartTime(call, SystemClock.elapsedRealtime())
+                    }
+                    return chain.proceed(chain.request())
+                }
+            })
+            // Runs as a network interceptor because only there has a route been chosen for the
+            // call.
+            addNetworkInterceptor(NetworkInfoInterceptor)
+        }
+    }
+
+    /**
+     * False when disconnected, or when limited to Wi-Fi and not on Wi-Fi.
+     */
+    private fun isNetworkAvailable(): Boolean {
+        return (NetworkUtils.isConnected()
+                && !(onlyWifi && !NetworkUtils.isWifi()))
+    }
+
+    fun getClient(): OkHttpClient = clientHolder.value
+
+    fun download(url: String, savePath: String, noCache: Boolean, listener: DownloadListener2): Task2 {
+        val downloadInfo = DownloadInfo2(url, savePath, listener)
+        var request: Request? = null
+        try {
+            request = OkHttpUtils.buildRequest {
+                url(url).get()
+                    .removeHeader(userAgentHeader).addHeader(userAgentHeader, userAgent)
+                    .removeHeader(connectionHeader).addHeader(connectionHeader, "close")
+                if (noCache) {
+                    cacheControl(CacheControl.Builder().noStore().build())
+                }
+            }
+        } catch (e: Exception) {
+            // The failure is reported, but execution goes on with a null request.
+            listener.onError(UnknownFailure(RouteInfo(url, "", ""), "unexpected url: $url", e))
+        }
+        val call = CallTracer.runSynchronized(this) {
+            // Replacing a tracked call only stops tracking it; the old call is not cancelled.
+            activeCalls[url]?.let { removeCall(it) }
+            val call = getClient().newCall(request)
+            call.enqueue(callback)
+            // The listener is added after enqueue, so saveResponse may in principle look at the
+            // list before it holds this entry.
+            CallTracer.getDownloadInfoList2(call).add(downloadInfo)
+            call
+        }
+        // Cancelling the task only cancels the call once no other listener is waiting on it.
+        return Task2.FACTORY.create {
+            val infoList = CallTracer.getDownloadInfoList2(call)
+            var cancelCall = false
+            CallTracer.runSynchronized(this) {
+                infoList.remove(downloadInfo)
+                // Only the last remaining listener removes the URL from activeCalls and cancels
+                // the shared call.
+                if (infoList.isEmpty()) {
+                    cancelCall = true
+                    activeCalls.remove(url)
+                }
+            }
+            if (cancelCall) {
+                call.cancel()
+            }
+        }
+    }
+
+    fun proceedRequest(chain: Interceptor.Chain): Response {
+        return if (isNetworkAvailable()) {
+            chain.proceed(chain.request())
+        } else {
+            // Without a usable network the request is served through the offline path instead of
+            // the network.
+            OkHttpUtils.proceedOffline(chain)
+        }
+    }
+
+    fun removeCall(call: Call) {
+        CallTracer.runSynchronized(this) {
+            activeCalls.remove(CallTracer.getUrl(call))
+        }
+    }
+
+    fun saveResponse(call: Call, response: Response) {
+        val info = CallTracer.getRouteInfo(call)
+        val status = response.code()
+        if (!response.isSuccessful) {
+            // Thrown here and caught by the callback, which reports it as a failure.
+            throw ResponseCodeException(info, "not correct http status code：$status!", status)
+        }
+        val body = response.body() ?: throw ResponseCodeFailure(info, "no http body!", status)
+        // Can be -1 when the server gives no length; it is passed to progress and error reporting
+        // unchanged.
+        val totalBytes = body.contentLength()
+        var receivedBytes = 0L
+        val inputStream = body.byteStream().let {
+            if (it is BufferedInputStream) it else BufferedInputStream(it, bufferSize)
+        }
+        val dInfo = CallTracer.getDownloadInfoList2(call).firstOrNull()
+        // The response is written once to the first listener's path (or a temp file) and copied to the others.
+        val downloadedPath = dInfo?.savePath ?: TempFileManager.createTimestampedTempFile().absolutePath
+        inputStream.use { input ->
+            FileUtils.openOutputStream(downloadedPath, bufferSize).use {
+                val buffer = ByteArray(bufferSize)
+                // On a ProtocolException with another message the first read counts as 0 bytes and
+                // the loop goes on.
+                var len = try {
+                    input.read(buffer)
+                } catch (e: ProtocolException) {
+                    if ((e.message ?: "") == "unexpected end of stream") {
+                        throw StreamEndFailure(info, totalBytes, receivedBytes)
+                    }
+                    0
+                }
+                while (len >= 0) {
+                    // Checked before each write; a cancelled call stops writing but still falls
+                    // through to the notifications below.
+                    if (call.isCanceled()) {
+                        return@use
+                    }
+                    it.write(buffer, 0, len)
+                    receivedBytes += len
+                    len = try {
+                        input.read(buffer)
+                    } catch (e: ProtocolException) {
+                        if ((e.message ?: "") == "unexpected end of stream") {
+                            throw StreamEndFailure(info, totalBytes, receivedBytes)
+                        }
+                        // A ProtocolException with another message repeats the previous length, so
+                        // the same buffer contents get written again.
+                        len
+                    }
+                    CallTracer.dispatchDownload(call, receivedBytes, totalBytes)
+                }
+            }
+        }
+        val startTime = CallTracer.getStartTime2(call)
+        val cost = SystemClock.elapsedRealtime() - startTime
+        // Untracked before copying so a new download of the same URL can start while the copies
+        // are made.
+        removeCall(call)
+        for (download in CallTracer.getDownloadInfoList2(call)) {
+            val savePath = download.savePath
+            val listener = download.listener
+            var error: RouteException? = null
+            if (savePath != downloadedPath) {
+                try {
+                    FileUtils.copyFile(downloadedPath, savePath)
+                } catch (e: Exception) {
+                    error = WrappedRouteException(info, "failed to copy '$downloadedPath' to '$savePath':${e.message ?: ""}", e)
+                }
+            }
+            // Listeners are called off the network thread; a copy failure reaches only that
+            // listener, and the rest still get onSegmentProgress.
+            AsyncExecutor.runAsync {
+                error?.let {
+                    listener.onError(it)
+                } ?: listener.onSegmentProgress(cost, receivedBytes)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lemon.faceu.common.download
+
+import com.bytedance.frameworks.apm.trace.MethodCollector
+
+/**
+ * The message combines str with the cause via ExceptionMessages.formatMessage.
+ */
+public class UnknownFailure(route: RouteInfo, str: String, private val exception: Exception) : RouteException(route, ExceptionMessages.formatMessage(str, exception)) {
+
+    init {
+        MethodCollector.i(77545);
+        MethodCollector.o(77545);
+    }
+}

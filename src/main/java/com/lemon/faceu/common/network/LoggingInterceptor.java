@@ -1,0 +1,40 @@
+package com.lemon.faceu.common.network;
+
+import android.os.SystemClock;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.lm.components.log.Logger2;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class LoggingInterceptor implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        MethodCollector.i(77704);
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String str = url == null ? "null" : url.toString();
+        // elapsedRealtime is monotonic, so the logged duration is unaffected by wall-clock
+        // changes.
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        Logger2.i("LoggingInterceptor", "Sending request %s", str);
+        try {
+            Response proceed = chain.proceed(request);
+            Logger2.i("LoggingInterceptor", "Received response for %s in %dms", str, Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
+            MethodCollector.o(77704);
+            return proceed;
+        } catch (IOException e) {
+            Logger2.e("LoggingInterceptor", "Sending request %s failed, errMsg: %s", str, e);
+            // Rethrown wrapped, with the original as cause. Only IOException is logged here; other
+            // exceptions pass through unlogged.
+            IOException iOException = new IOException("proceed failed", e);
+            MethodCollector.o(77704);
+            throw iOException;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lemon.faceu.common.ttsettings.module
+
+import androidx.annotation.Keep
+
+@Keep
+@SettingsEntity(key = "beauty_me_ad_config")
+class AdCountSetting {
+    /**
+     * Default limit of 4 applies when the setting omits this field.
+     */
+    var show_ad_limit: Int = 4
+    var bu_ad_enable: Boolean = false
+}

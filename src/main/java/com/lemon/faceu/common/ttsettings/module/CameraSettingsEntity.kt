@@ -1,0 +1,13 @@
+package com.lemon.faceu.common.ttsettings.module
+
+import androidx.annotation.Keep
+
+@Keep
+@SettingsEntity(key = "android_beauty_me_camera_settings")
+class CameraSettingsEntity {
+    /**
+     * Both fields stay at their defaults if the setting omits them.
+     */
+    var hq_flash_electric_mode = false
+    var camera_capture_flash_strategy = 0
+}

@@ -1,0 +1,13 @@
+package com.lemon.faceu.common.ttsettings.module
+
+import androidx.annotation.Keep
+
+@Keep
+@SettingsEntity(key = "beauty_me_effect_engine")
+class EffectEngineEntity {
+    //0不开启1开启
+    var open = 1
+
+    // 是否开启v2化妆
+    var face_makeup_v2 = 1
+}

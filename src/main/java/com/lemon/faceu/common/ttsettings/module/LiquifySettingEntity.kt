@@ -1,0 +1,12 @@
+package com.lemon.faceu.common.ttsettings.module
+
+import androidx.annotation.Keep
+
+@Keep
+@SettingsEntity(key = "beauty_me_op_liquify")
+class LiquifySettingEntity {
+   /**
+    * Liquify stays off unless settings turn it on.
+    */
+   var enable = false
+}

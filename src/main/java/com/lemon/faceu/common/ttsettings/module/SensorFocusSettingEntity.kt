@@ -1,0 +1,12 @@
+package com.lemon.faceu.common.ttsettings.module
+
+import androidx.annotation.Keep
+
+@Keep
+@SettingsEntity(key = "sys_enable_sensor_focus")
+class SensorFocusSettingEntity {
+   /**
+    * Sensor focus is on unless settings turn it off.
+    */
+   var enableSensorFocus = true
+}

@@ -1,0 +1,75 @@
+package com.lemon.faceu.plugin.vecamera.service.style
+
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.models.AudioClip
+import com.lemon.faceu.plugin.vecamera.service.style.models.StyleDraft
+import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
+
+/**
+ * Per-project state that the style engines read and change; it is passed to every engine created
+ * for a scene.
+ */
+interface StyleProjectHandler  :StyleDataProvider{
+
+
+    /**
+     * 用于更新特效状态的回调
+     */
+    fun addTaskCallback(callback: Callback2<StyleEffect>)
+
+    /**
+     * 设置时间戳
+     */
+    fun setTimestamp(stickerId: String, duration: Long)
+
+    fun setFlip(flip : Boolean)
+
+    fun setMirror(mirror : Boolean)
+
+    fun setAutoPlay(play: Boolean)
+
+    fun setLoop(loop : Boolean)
+
+    fun setLayer(layer : Int)
+
+    fun setIndex(index : Int)
+
+    fun setOrder(order : Int)
+
+    /**
+     * 更新特效素材信息
+     */
+    fun updatePackageInfo(stickerId: String? = null,
+                          showMusicDisk : Boolean? = null,
+                          musicVolume : Int? = null,
+                          aiEffectType : Int? = null)
+
+    /**
+     * 设置绘制区域
+     */
+    fun setViewport(width: Int, height: Int)
+
+    fun applyScale(scale: Float, rotate: Int, dx: Int)
+
+    fun getStyleParam(): StyleDraft
+
+    fun getStyleEffect(): StyleEffect
+
+    fun getStyleAction(): AudioClip
+
+    /**
+     * Resets the state of the current project.
+     */
+    fun clearState()
+
+    fun getStylePath(): String
+
+    fun getStyleId(): String
+
+    fun getStyleName(): String
+
+    /**
+     * True when the project has changes.
+     */
+    fun isStyleDirty(): Boolean
+}

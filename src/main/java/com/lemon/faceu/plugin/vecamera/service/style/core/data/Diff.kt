@@ -1,0 +1,8 @@
+package com.lemon.faceu.plugin.vecamera.service.style.core.data
+
+/**
+ * Holds only a list of trigger items.
+ */
+class Diff(
+    var diff: List<TriggerItem>
+)

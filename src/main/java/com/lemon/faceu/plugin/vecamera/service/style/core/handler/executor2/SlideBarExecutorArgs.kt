@@ -1,0 +1,19 @@
+package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2
+
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.CreatorContext
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.CreatorContextHolder
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.SlideBarArgs
+
+/**
+ * Arguments for a slide bar update, carrying the slide bar data and an optional callback for the
+ * resulting ApplyInfo.
+ */
+class SlideBarExecutorArgs(
+    creatorContext: CreatorContext,
+    val setSlideBarData: SlideBarArgs,
+    val callback: Callback2<ApplyInfo>?
+) :
+    CreatorContextHolder(creatorContext) {
+}

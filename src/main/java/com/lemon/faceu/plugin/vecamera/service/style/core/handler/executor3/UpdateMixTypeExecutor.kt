@@ -1,0 +1,46 @@
+package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3
+
+import com.lemon.faceu.plugin.vecamera.log.LogFacade
+import com.lemon.faceu.plugin.vecamera.service.style.core.data.ReportInfoFactory
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.BaseExecutor
+
+class UpdateMixTypeExecutor(executorArgs: UpdateMixTypeArgs) :
+        BaseExecutor(executorArgs) {
+
+    override fun execute(obj: Any) {
+        changeFeatureMixType(obj as UpdateMixTypeArgs)
+    }
+
+    /**
+     * Does nothing after release. Otherwise it updates rendering, report info and the style cache,
+     * in that order.
+     */
+    fun changeFeatureMixType(executorArgs: UpdateMixTypeArgs) {
+        val context = executorArgs.creatorContext.styleManager()
+        LogFacade.debug(TAG, "changeFeatureMixType")
+
+        if (context.isReleased()) {
+            LogFacade.error(TAG, "StyleManager already release !!!")
+            return
+        }
+
+        val feature = executorArgs.layer.feature
+        if (feature != null) {
+            feature.setBlendMode(executorArgs.mixType)
+            // The parent gets the same blend mode so the two stay consistent.
+            feature.parent?.setBlendMode(executorArgs.mixType)
+            context.renderer().refresh()
+        }
+        // The report info is rebuilt and stored on the layer even when the layer has no feature.
+        val reportInfo = ReportInfoFactory.fromLayer(executorArgs.layer)
+        reportInfo.updateMixType(executorArgs.mixType)
+        executorArgs.layer.reportInfo = reportInfo.toJsonString()
+
+        // Cached styles are cleared because the layer's blend mode and report info have changed.
+        context.styleHolder()?.clearStyles()
+    }
+
+    companion object {
+        const val TAG = "UpdateMixTypeExecutor"
+    }
+}

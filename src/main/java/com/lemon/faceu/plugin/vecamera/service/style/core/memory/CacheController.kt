@@ -1,0 +1,101 @@
+package com.lemon.faceu.plugin.vecamera.service.style.core.memory
+
+import android.os.Handler
+import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
+import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
+import org.json.JSONObject
+
+/**
+ * 缓存控制相关方法，包括帧率和内存计算和限制
+ */
+internal object CacheController {
+    private var memoryCache: DeviceFeatureChecker? = null
+    private var ratioCache: RatioCache? = null
+    private var workHandler: CreatorWorkHandler? = null
+
+    /**
+     * Stays false until initialize has created the ratio cache.
+     */
+    private val isRatioOverLimit: Boolean
+        get() = ratioCache?.isOverLimit() ?: false
+
+    /**
+     * This is always false, so notifyIfOverLimit can only report a ratio overrun.
+     */
+    private val isMemoryOverLimit: Boolean
+        get() = false
+
+    fun setRatio(ratio: Double?) {
+        ratioCache?.setRatio(ratio)
+    }
+
+    /**
+     * Every other method does nothing until this has run.
+     */
+    fun initialize(workHandler: CreatorWorkHandler) {
+        memoryCache = DeviceFeatureChecker()
+        ratioCache = RatioCache()
+        this.workHandler = workHandler
+    }
+
+
+    /**
+     * Returns true when over the limit even if there is no context to show the toast. The notifier
+     * runs on the main looper because it shows a toast.
+     */
+    fun notifyIfOverLimit():Boolean{
+        if (isMemoryOverLimit) {
+            val context = StyleModel.context
+            if (context != null) {
+                Handler(context.mainLooper).post(MemoryLimitNotifier)
+            }
+            return true
+        }
+        if (isRatioOverLimit) {
+            val context = StyleModel.context
+            if (context != null) {
+                Handler(context.mainLooper).post(FrameLimitNotifier)
+            }
+            return true
+        }
+        return false
+    }
+
+    fun toCacheKeyJson(): String {
+        val exceptionResult = JSONObject()
+        exceptionResult.put("ratio_cache_key", ratioCache?.toCacheKeyJson())
+        exceptionResult.put("memory_cache_key", memoryCache?.toCacheKeyJson())
+        return exceptionResult.toString()
+    }
+
+    fun updateLayers(p: List<FeatureMemory>) {
+        memoryCache?.updateLayers(p)
+    }
+
+    fun setTracking(isTracking: Boolean) {
+        ratioCache?.setTracking(isTracking)
+        memoryCache?.setTracking(isTracking)
+    }
+
+    fun setMemoryLimit(limit: Int) {
+        // Zero and negative limits are ignored, so the previous limit is kept.
+        if (limit <= 0) return
+        memoryCache?.setMemoryLimit(limit)
+    }
+
+    /**
+     * An empty string is skipped, but text that is not valid JSON throws a JSONException. A
+     * missing key is passed on as an empty string.
+     */
+    fun restoreCacheKeys(exception: String) {
+        if (exception.isEmpty()) {
+            return
+        }
+        val json = JSONObject(exception)
+        val ratioJson = json.optString("ratio_cache_key")
+        ratioCache?.restoreCacheKeys(ratioJson)
+        val memoryJson = json.optString("memory_cache_key")
+        memoryCache?.restoreCacheKeys(memoryJson)
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lemon.faceu.plugin.vecamera.service.style.draft.persistence
+
+import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
+import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
+
+interface DraftManager {
+
+    fun addLayer(newLayer: Layer)
+
+    fun removeLayer(targetLayer: Layer)
+
+    /**
+     * Takes a whole list, as opposed to the single-layer addLayer and removeLayer.
+     */
+    fun updateLayers(newLayers: List<Layer>)
+
+    fun replaceLayers(newLayers: List<Layer>)
+
+    /**
+     * Defaults to an empty list, so callers may lock without passing any effect infos.
+     */
+    fun lockProject(effectInfos: List<CreatorEffectInfo> = emptyList())
+
+    fun save()
+}

@@ -1,0 +1,9 @@
+package com.lm.components.bridge.common
+
+/**
+ * 日志通用类
+ */
+interface Logger2 {
+    fun d(tag: String, msg: String)
+    fun e(tag: String, msg: String)
+}

@@ -1,0 +1,48 @@
+package com.lm.components.componentfeedback.ui
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Bundle
+import com.lorsavia.liteinternational.R
+import com.lm.components.componentfeedback.FeedbackComponent
+import com.lm.components.componentfeedback.image.ImageLoader
+import com.lm.components.componentfeedback.utils.ThreadUtils2
+import com.lm.components.componentfeedback.utils.WindowUtils
+import kotlinx.android.synthetic.main.layout_view_picture_feedback.*
+
+/**
+ * 查看图片界面
+ */
+class ViewPictureActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.layout_view_picture_feedback)
+        loadPicture()
+        // Runs after the content view is set, so the window setup applies to the inflated layout.
+        WindowUtils.setupWindow(this)
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        WindowUtils.onWindowFocusChanged(this, hasFocus)
+    }
+
+    private fun loadPicture() {
+        // The "picture_url" extra is required; starting this screen without it throws here, before
+        // anything is shown.
+        val imageUrl = intent.getStringExtra("picture_url")!!
+
+        val imageLoader = FeedbackComponent.instance.getConfig().getImageLoader()
+
+        imageLoader.loadBitmap(imageUrl, object : ImageLoader.LoadCallback {
+            override fun onBitmapLoaded(bitmap: Bitmap) {
+                // The loader may call back on a worker thread, so the view is only touched on the
+                // main thread.
+                ThreadUtils2.runOnMainThread({
+                    iv_view_picture.showBitmap(bitmap)
+                })
+            }
+        })
+    }
+}

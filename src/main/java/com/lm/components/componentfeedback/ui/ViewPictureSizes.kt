@@ -1,0 +1,10 @@
+package com.lm.components.componentfeedback.ui
+
+import com.lm.components.componentfeedback.utils.DimensUtils
+
+/**
+ * Converted once when first read, using the density known at that moment.
+ */
+val imageWidth = DimensUtils.dpToPx(115f)
+val imageHeight = DimensUtils.dpToPx(110f)
+val strokeWidth = DimensUtils.dpToPx(3f)

@@ -1,0 +1,244 @@
+package com.lm.components.componentfeedback.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.lorsavia.liteinternational.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lays children left to right and wraps to a new line when the next child no longer fits;
+ * positions are computed in onMeasure and stored in each child's FlowLayoutParams, so onLayout
+ * only applies them.
+ */
+public class WrapLineFlowLayout extends ViewGroup {
+    protected final boolean centerAlign;
+    /**
+     * Holds the params of the line being built, used only when centerAlign is set so the line can
+     * be shifted once it is complete.
+     */
+    final ArrayList<FlowLayoutParams> currentLine;
+    protected int horizontalSpacing;
+    protected int verticalSpacing;
+
+    public static class FlowLayoutParams extends ViewGroup.LayoutParams {
+
+        /**
+         * Left edge of the child in this layout's coordinates, written by onMeasure and read by
+         * onLayout.
+         */
+        public int x;
+
+        public int y;
+
+        public FlowLayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public FlowLayoutParams(Context context, AttributeSet attributeSet) {
+            super(context, attributeSet);
+        }
+    }
+
+    public WrapLineFlowLayout(Context context) {
+        this(context, null, 0);
+    }
+
+    public WrapLineFlowLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    /**
+     * Attribute indices 0, 1 and 2 follow the order of the int array passed to
+     * obtainStyledAttributes: alignCenter, hSpacing, vSpacing.
+     */
+    public WrapLineFlowLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        MethodCollector.i(383);
+        this.currentLine = new ArrayList<>();
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.alignCenter, R.attr.hSpacing, R.attr.vSpacing}, defStyleAttr, 0);
+        this.horizontalSpacing = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
+        this.verticalSpacing = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
+        this.centerAlign = obtainStyledAttributes.getBoolean(0, false);
+        obtainStyledAttributes.recycle();
+        // Negative spacing is clamped to zero so the wrap arithmetic never overlaps children.
+        if (this.horizontalSpacing < 0) {
+            this.horizontalSpacing = 0;
+        }
+        if (this.verticalSpacing < 0) {
+            this.verticalSpacing = 0;
+        }
+        MethodCollector.o(383);
+    }
+
+    @Override // android.view.ViewGroup
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        MethodCollector.i(385);
+        int childCount = getChildCount();
+        for (int index = 0; index < childCount; index++) {
+            View childAt = getChildAt(index);
+            FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
+            childAt.layout(flowLayoutParams.x, flowLayoutParams.y, flowLayoutParams.x + childAt.getMeasuredWidth(), flowLayoutParams.y + childAt.getMeasuredHeight());
+        }
+        MethodCollector.o(385);
+    }
+
+    @Override // android.view.View, android.view.ViewGroup
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        MethodCollector.i(384);
+        int size = View.MeasureSpec.getSize(widthMeasureSpec);
+        int mode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        int paddingTop = getPaddingTop();
+        int paddingLeft = getPaddingLeft();
+        if (mode == 0) {
+            size = 0;
+        }
+        int availableWidth = (size - getPaddingLeft()) - getPaddingRight();
+        int childCount = getChildCount();
+        int lineHeight = 0;
+        this.currentLine.clear();
+        int remainingWidth = availableWidth;
+        int lineX = paddingLeft;
+        int lineY = paddingTop;
+        for (int childIndex = 0; childIndex < childCount; childIndex++) {
+            View childAt = getChildAt(childIndex);
+            FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
+            // With no room at all, children are measured to zero size so they stay laid out but
+            // invisible.
+            if (availableWidth <= 0) {
+                FlowLayoutParams collapsedParams = flowLayoutParams;
+                childAt.measure(View.MeasureSpec.makeMeasureSpec(0, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 1073741824));
+                collapsedParams.x = lineX;
+                collapsedParams.y = lineY;
+            } else {
+                // Wrap-content children may use the full line width, while match-parent children
+                // take only what is left of the current line; for example, with 300 available and
+                // 120 used, a match-parent child gets exactly 180.
+                int childWidthSpec = flowLayoutParams.width == -2 ? View.MeasureSpec.makeMeasureSpec(availableWidth, Integer.MIN_VALUE) : flowLayoutParams.width == -1 ? View.MeasureSpec.makeMeasureSpec(remainingWidth, 1073741824) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.width, 1073741824);
+                // Wrap-content height is unbounded, and match-parent height is forced to zero
+                // because no line height is known yet.
+                int childHeightSpec = flowLayoutParams.height == -2 ? View.MeasureSpec.makeMeasureSpec(0, 0) : flowLayoutParams.height == -1 ? View.MeasureSpec.makeMeasureSpec(0, 1073741824) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.height, 1073741824);
+                childAt.measure(childWidthSpec, childHeightSpec);
+                // A child wider than the whole available width still goes on its own line and
+                // overflows, since the check only compares against remaining width.
+                if (childAt.getMeasuredWidth() > remainingWidth) {
+                    // Skips the vertical step when the line is empty, so the first child never
+                    // leaves a blank line above it.
+                    if (lineHeight > 0) {
+                        lineY += this.verticalSpacing + lineHeight;
+                    }
+                    // Shift the finished line right by half of its free space to center it.
+                    if (this.centerAlign && remainingWidth > 1 && !this.currentLine.isEmpty()) {
+                        int centerOffset = remainingWidth / 2;
+                        Iterator<FlowLayoutParams> it = this.currentLine.iterator();
+                        while (it.hasNext()) {
+                            it.next().x += centerOffset;
+                        }
+                    }
+                    this.currentLine.clear();
+                    lineX = paddingLeft;
+                    remainingWidth = availableWidth;
+                    lineHeight = 0;
+                }
+                flowLayoutParams.x = lineX;
+                flowLayoutParams.y = lineY;
+                if (this.centerAlign) {
+                    this.currentLine.add(flowLayoutParams);
+                }
+                // Spacing is added after every child, including the last on a line, which is why
+                // the fit check compares against width minus accumulated spacing.
+                int measuredWidth = childAt.getMeasuredWidth() + this.horizontalSpacing;
+                lineX += measuredWidth;
+                remainingWidth -= measuredWidth;
+                if (childAt.getMeasuredHeight() > lineHeight) {
+                    lineHeight = childAt.getMeasuredHeight();
+                }
+            }
+        }
+        // The last line never triggers a wrap, so it is centered here after the loop.
+        if (this.centerAlign && remainingWidth > 1 && !this.currentLine.isEmpty()) {
+            int lastLineOffset = remainingWidth / 2;
+            Iterator<FlowLayoutParams> it2 = this.currentLine.iterator();
+            while (it2.hasNext()) {
+                it2.next().x += lastLineOffset;
+            }
+        }
+        // No vertical spacing follows the last line; only its height is added.
+        if (lineHeight > 0) {
+            lineY += lineHeight;
+        }
+        // Unspecified height takes the content height; at-most height is capped by the content;
+        // exact height is kept as given.
+        if (heightMode == 0) {
+            heightSize = lineY + getPaddingBottom();
+        } else if (heightMode == Integer.MIN_VALUE) {
+            heightSize = Math.min(heightSize, lineY + getPaddingBottom());
+        }
+        // The measured width is always the full spec size, or zero when the width was unspecified.
+        setMeasuredDimension(size, heightSize);
+        MethodCollector.o(384);
+    }
+
+    protected FlowLayoutParams convertLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        MethodCollector.i(388);
+        FlowLayoutParams flowLayoutParams = new FlowLayoutParams(layoutParams.width, layoutParams.height);
+        MethodCollector.o(388);
+        return flowLayoutParams;
+    }
+
+    public FlowLayoutParams createLayoutParams(AttributeSet attributeSet) {
+        MethodCollector.i(387);
+        FlowLayoutParams flowLayoutParams = new FlowLayoutParams(getContext(), attributeSet);
+        MethodCollector.o(387);
+        return flowLayoutParams;
+    }
+
+    @Override // android.view.ViewGroup
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        // Rejecting other param types makes the framework convert them through
+        // generateLayoutParams, which keeps the cast in onLayout valid.
+        return layoutParams instanceof FlowLayoutParams;
+    }
+
+    /**
+     * Children added without params default to wrap-content in both directions.
+     */
+    protected FlowLayoutParams createDefaultLayoutParams() {
+        MethodCollector.i(386);
+        FlowLayoutParams flowLayoutParams = new FlowLayoutParams(-2, -2);
+        MethodCollector.o(386);
+        return flowLayoutParams;
+    }
+
+    @Override // android.view.ViewGroup
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        MethodCollector.i(389);
+        FlowLayoutParams createDefaultLayoutParams = createDefaultLayoutParams();
+        MethodCollector.o(389);
+        return createDefaultLayoutParams;
+    }
+
+    @Override // android.view.ViewGroup
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attributeSet) {
+        MethodCollector.i(391);
+        FlowLayoutParams createLayoutParams = createLayoutParams(attributeSet);
+        MethodCollector.o(391);
+        return createLayoutParams;
+    }
+
+    @Override // android.view.ViewGroup
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        MethodCollector.i(390);
+        FlowLayoutParams convertLayoutParams = convertLayoutParams(layoutParams);
+        MethodCollector.o(390);
+        return convertLayoutParams;
+    }
+}

@@ -1,0 +1,52 @@
+package com.lm.components.core.bridge
+
+import android.content.Context
+import com.lm.components.network.CommonParamsProvider
+import com.lm.components.report.ReportManager
+import org.json.JSONObject
+
+/**
+ * Exposes ReportManager device and user data to the network layer; every call delegates without
+ * caching.
+ */
+class NetworkCommonParams : CommonParamsProvider {
+
+    override fun tryWaitDeviceInit() {
+        ReportManager.tryWaitDeviceInit()
+    }
+
+    override fun getInstallId(): String {
+        // A missing install id becomes an empty string, so callers never receive null here.
+        return ReportManager.deviceInfo.installId ?: ""
+    }
+
+    override fun getServerDeviceId(): String {
+        // A missing server device id likewise falls back to an empty string.
+        return ReportManager.deviceInfo.serverDeviceId ?: ""
+    }
+
+    /**
+     * Unlike the device ids, a missing user id is passed through as null.
+     */
+    override fun getUserId(): String? {
+        return ReportManager.userInfo.userId
+    }
+
+    override fun putCommonParams(params: MutableMap<String, String>?, needCommonParams: Boolean) {
+        return ReportManager.putCommonParams(params, needCommonParams)
+    }
+
+    override fun addCommonParams(url: String?, needCommonParams: Boolean): String? {
+        return ReportManager.addCommonParams(url, needCommonParams)
+    }
+
+    override fun addJsonParams(context: Context?, json: JSONObject?) {
+        return ReportManager.addJsonParams(context, json)
+    }
+
+    override fun getSSIDs(idmap: MutableMap<String, String>) {
+        // When no common params exist the map is left untouched; existing keys are overwritten by
+        // matching ones.
+        ReportManager.userInfo.commonParams?.let { idmap.putAll(it) }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lm.components.devkit.noop
+
+/**
+ * Declares no methods, so implementers receive no callbacks.
+ */
+interface DevKitCallback {
+}

@@ -1,0 +1,7 @@
+package com.lm.components.disk
+
+/**
+ * Declares no constants.
+ */
+object DiskManagerReportConstants {
+}

@@ -1,0 +1,12 @@
+package com.lm.components.disk.dm.api
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Supplies the intent that opens a management screen.
+ */
+interface IManagePage {
+
+    fun buildLaunchInit(context: Context): Intent
+}

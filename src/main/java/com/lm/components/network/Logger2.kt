@@ -1,0 +1,15 @@
+package com.lm.components.network
+
+/**
+ * NetworkContext.init writes its debug lines under the tag yxcore-yxnetwork-NetworkManager.
+ */
+interface Logger2 {
+
+    fun i(tag: String, msg: String)
+
+    fun d(tag: String, msg: String)
+
+    fun w(tag: String, msg: String, e: Throwable)
+
+    fun e(tag: String, msg: String)
+}

@@ -1,0 +1,99 @@
+package com.lm.components.network.config
+
+import com.bytedance.frameworks.baselib.network.http.BaseHttpRequestInfo
+import com.bytedance.frameworks.baselib.network.http.NetworkParams
+import com.bytedance.ttnet.d.b_2
+import com.lm.components.network.NetworkContext
+import org.json.JSONObject
+
+/**
+ * Routes network library callbacks to the parts held by NetworkContext; a missing part turns the
+ * call into a no-op.
+ */
+internal class ApiProcessHooker : NetworkParams.ApiProcessHook {
+
+    override fun onTryInit() {
+        NetworkContext.instance.core().commonParams()?.tryWaitDeviceInit()
+    }
+
+    /**
+     * Returns the url unchanged, so no verify parameters are added.
+     */
+    override fun addRequestVertifyParams(
+        url: String?,
+        optimize: Boolean,
+        vararg extra: Any?
+    ): String? {
+        return url
+    }
+
+    override fun putCommonParams(commonParams: MutableMap<*, *>?, isSimple: Boolean) {
+        NetworkContext.instance.core().logger()?.d(TAG, "$commonParams,$isSimple")
+        NetworkContext.instance.core().commonParams()
+            ?.putCommonParams(commonParams, isSimple)
+    }
+
+    /**
+     * Returns null for every level.
+     */
+    override fun getCommonParamsByLevel(level: Int): Map<String, String?>? {
+        return null
+    }
+
+    override fun addCommonParams(url: String?, ignoreAid: Boolean): String? {
+        NetworkContext.instance.core().logger()?.d(TAG, "$url,$ignoreAid")
+        val override = NetworkContext.instance.core().urlConfig2()
+
+        // Excluded urls get no common parameters at all, and this check runs before any override
+        // lookup.
+        if (override.isExcluded(url)) {
+            return url;
+        }
+
+        // An override replaces the normal common-params path; when commonParams() is absent the
+        // result is null.
+        val addCommonParams = if (override.hasOverride(url)) {
+            override.getOverride(url)
+        } else {
+            NetworkContext.instance.core().commonParams()
+                ?.addCommonParams(url, ignoreAid)
+        }
+
+        NetworkContext.instance.core().logger()?.d(TAG, "addCommonParams = $addCommonParams")
+        return addCommonParams;
+    }
+
+    override fun handleApiOk(type: String?, time_stamp: Long, logObject: BaseHttpRequestInfo?) {
+        // The cast fails with an exception if logObject is non-null and not a b_2.
+        reportApiOk(type, time_stamp, logObject as b_2?);
+    }
+
+    override fun handleApiError(
+        type: String?,
+        e: Throwable?,
+        time_stamp: Long,
+        logObject: BaseHttpRequestInfo?
+    ) {
+        reportApiError(type, e, time_stamp, logObject as b_2?);
+    }
+
+    fun reportApiError(type: String?, e: Throwable?, time_stamp: Long, logObject: b_2?) {
+        // The error message is parsed as JSON; a non-JSON message makes JSONObject throw, and no
+        // event is sent when the message is null.
+        val msg = e?.message
+        if (msg != null) {
+            NetworkContext.instance.core().eventMonitor()?.monitorLogSend(type, JSONObject(msg))
+        }
+
+    }
+
+    fun reportApiOk(type: String?, time_stamp: Long, logObject: b_2?) {
+        // Success is reported with an empty JSON object, so no request details are sent.
+        NetworkContext.instance.core().eventMonitor()?.monitorLogSend(type, JSONObject())
+    }
+
+
+    companion object {
+        private const val TAG = "yxcore-yxnetwork-TTNetApiProcessHooker"
+    }
+}

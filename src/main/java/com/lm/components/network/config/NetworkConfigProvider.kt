@@ -1,0 +1,186 @@
+package com.lm.components.network.config
+
+import android.content.Context
+import android.text.TextUtils
+import com.bytedance.ttnet.d_2
+import com.lm.components.network.NetworkContext
+import com.lm.components.network.NetworkOptions
+import org.json.JSONObject
+import java.util.ArrayList
+import java.util.Arrays
+
+/**
+ * Supplies settings, storage and reporting to the network library from NetworkContext and the
+ * given options.
+ */
+internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2 {
+
+    /**
+     * Needs the core context at construction; a null context throws here.
+     */
+    private val preferences = PreferenceStore(NetworkContext.instance.core().context()!!)
+    private val TAG = "yxcore-yxnetwork-TTNET"
+
+    override fun c(context: Context, key: String, defaultValue: Int): Int {
+        val result = preferences.getInt(key, defaultValue)
+
+        return result
+    }
+
+    override fun getContext(): Context {
+        return NetworkContext.instance.core().context()!!
+    }
+
+
+    override fun f(context: Context, extJson: JSONObject) {
+        NetworkContext.instance.core().logger()?.i(TAG, "onAppConfigUpdated:data = $extJson")
+
+        NetworkContext.instance.core().commonParams()?.onAppConfigUpdated(context, extJson)
+    }
+
+    override fun getAppId(): Int {
+
+        return NetworkContext.instance.core().options().getAppID()
+    }
+
+
+    override fun monitorLogSend(logType: String, json: JSONObject) {
+        NetworkContext.instance.core().logger()?.i(TAG, "monitorLogSend:type = $logType, data:$json")
+
+        NetworkContext.instance.core().eventMonitor()?.monitorLogSend(logType, json)
+    }
+
+    override fun h(context: Context, key: String, defaultValue: String): String? {
+        val result = preferences.getString(key, defaultValue)
+
+        // A null result becomes an empty string.
+        return result ?: ""
+    }
+
+    override fun atR(): String {
+        NetworkContext.instance.core().logger()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig apiIHostSuffix=" + NetworkContext.instance.core().urlConfig().apiHostSuffix())
+        return NetworkContext.instance.core().urlConfig().apiHostSuffix()
+    }
+
+    override fun atQ(): String {
+        NetworkContext.instance.core().logger()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig hostSuffix=" + NetworkContext.instance.core().urlConfig().hostSuffix())
+        return NetworkContext.instance.core().urlConfig().hostSuffix()
+    }
+
+    override fun atY(): String {
+        return ""
+    }
+
+    override fun atZ(): ArrayList<String> {
+        val list = ArrayList<String>()
+        return list
+    }
+
+    override fun isPrivateApiAccessEnabled(): Boolean {
+        return true;
+    }
+
+    /**
+     * Writes each entry with its own commit; only Int, Long, Float, Boolean and String values are
+     * stored, other types are skipped silently.
+     */
+    override fun e(context: Context, map: MutableMap<String, *>?) {
+        try {
+            map?.forEach {
+                val key = it.key
+                // A null value throws here; since the try wraps the whole loop, entries after it
+                // are not written, while earlier ones stay committed.
+                val value = it.value!!
+
+                if (value is Int) {
+                    preferences.putInt(key, value)
+                } else if (value is Long) {
+                    preferences.putLong(key, value)
+                } else if (value is Float) {
+                    preferences.putFloat(key, value)
+                } else if (value is Boolean) {
+                    preferences.putBoolean(key, value)
+                } else if (value is String) {
+                    preferences.putString(key, value)
+                }
+            }
+        } catch (e: Throwable) {
+            // the first failing entry (e.g. a null value) ends the loop
+        }
+    }
+
+    /**
+     * A null list leaves the cookie hosts unchanged; an empty string produces an empty list.
+     */
+    override fun mL(currentCookieHostList: String?) {
+        currentCookieHostList?.let {
+
+            val cookieHosts = ArrayList<String>()
+            it.split(",").forEach {
+
+                // Skips blank segments, e.g. from "a.com,,b.com" or a trailing comma.
+                if (TextUtils.isEmpty(it)) {
+                    return@forEach
+                }
+
+                var s = it
+
+
+                //去除.进行匹配
+                if (s.length>1&&s.startsWith(".")) {
+                    s = s.substring(1)
+                }
+
+                cookieHosts.add(s)
+            }
+
+
+            options?.setCookieHosts(cookieHosts)
+            NetworkContext.instance.core().logger()?.d(TAG, "cookieHostList: $cookieHosts")
+        }
+    }
+
+    override fun a(context: Context, eventName: String, labelName: String, data_object: JSONObject?) {
+        NetworkContext.instance.core().logger()?.i(TAG, "mobOnEvent:eventName = $eventName, labelName = $labelName, extraJson=$data_object")
+        val eventReporter = NetworkContext.instance.core().eventReporter()
+        // Without extra data the short event form is used; otherwise the full report is sent with
+        // both numeric values set to 0.
+        if (data_object == null) {
+            eventReporter?.reportEvent(context,eventName,labelName)
+
+        } else {
+            eventReporter?.report(context,"umeng",eventName,labelName,0,0,data_object)
+        }
+
+
+    }
+
+    override fun atW(): Boolean {
+        return NetworkContext.instance.core().urlConfig2().isEnabled;
+    }
+
+    /**
+     * The servers array is computed twice, once for the log line and once for the return.
+     */
+    override fun atX(): Array<String> {
+        NetworkContext.instance.core().logger()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig configServer=" + Arrays.toString(NetworkContext.instance.core().urlConfig().configServers()))
+
+        return NetworkContext.instance.core().urlConfig().configServers()
+    }
+
+    override fun aua(): Map<String, String> {
+        // Each host is read from the domain config on every call; nothing is cached.
+        val map = mapOf(
+                "httpdns" to NetworkContext.instance.core().options().domainConfig().httpDnsHost(),
+                "netlog" to NetworkContext.instance.core().options().domainConfig().netLogHost(),
+                "boe" to NetworkContext.instance.core().options().domainConfig().boeHost()
+        )
+        NetworkContext.instance.core().logger()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig domainMap=" + map)
+
+        return map
+    }
+
+    override fun onColdStartFinish() {
+        NetworkContext.instance.core().coldStartListener()?.onFinish()
+    }
+}

@@ -1,0 +1,7 @@
+package com.lm.components.push.api;
+
+/**
+ * Marker interface with no members; it declares nothing an implementer must provide.
+ */
+public interface PushListener {
+}

@@ -1,0 +1,9 @@
+package com.lm.components.settings
+
+/**
+ * Register through SettingsManager.addListener, which drops null listeners and can notify
+ * immediately.
+ */
+interface SettingsListener {
+    fun onSettingsChanged(values: SettingsValues)
+}

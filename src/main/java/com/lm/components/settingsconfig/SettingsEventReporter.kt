@@ -1,0 +1,18 @@
+package com.lm.components.settingsconfig
+
+import com.lm.components.log.Logger2
+import com.lm.components.report.ReportManager
+import com.lm.components.settings.api.EventReporter
+
+/**
+ * Logs settings events and forwards them to the report manager.
+ */
+class SettingsEventReporter : EventReporter {
+    override fun report(eventId: String, map: MutableMap<String, String>?) {
+        // Only the event id is logged; the parameter map, possibly null, goes to ReportManager as
+        // is.
+        Logger2.d("yxcore-core", "onEvent = eventName $eventId")
+        ReportManager.onEventParams(eventId, map)
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lm.components.subscribe.log
+
+/**
+ * Drops every message until setLogger gets a non-null Logger. Each tag is prefixed with "Sub:".
+ */
+object SubscribeLogger {
+    private var logger: Logger? = null
+
+    fun i(tag: String, text: String) {
+        logger?.i("Sub:$tag", text)
+    }
+
+    fun e(tag: String, text: String) {
+        logger?.e("Sub:$tag", text)
+    }
+
+
+    fun setLogger(logger: Logger?){
+        this.logger = logger
+    }
+}

@@ -1,0 +1,10 @@
+package com.lm.upgrade;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * apk更新FileProvider
+ */
+
+public class ApkProvider extends FileProvider {
+}

@@ -1,0 +1,5 @@
+package com.lorsavia.lite
+
+interface PushContext {
+
+}

@@ -1,0 +1,5 @@
+package com.lorsavia.lite.consumer.lynx.settings
+
+class LynxPlaceholder {
+
+}

@@ -1,0 +1,5 @@
+package com.lorsavia.lite.creator.adapter
+
+interface ItemSelectListener {
+    fun onItemSelected(name: String, position: Int)
+}

@@ -1,0 +1,5 @@
+package com.lorsavia.lite.creator.adapter
+
+interface PositionListener {
+    fun onPositionChanged(position: Int)
+}

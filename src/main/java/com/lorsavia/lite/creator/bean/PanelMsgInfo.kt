@@ -1,0 +1,7 @@
+package com.lorsavia.lite.creator.bean
+
+/**
+ * panel消息的基础数据
+ * panelType和event
+ */
+data class PanelMsgInfo(val panelType: PanelType, val eventName: String)

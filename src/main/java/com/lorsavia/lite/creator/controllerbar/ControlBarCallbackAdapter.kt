@@ -1,0 +1,22 @@
+package com.lorsavia.lite.creator.controllerbar
+
+import com.bytedance.corecamera.ui.view.ControlBarItem
+
+/**
+ * Default no-op callbacks, so subclasses override only the events they handle.
+ */
+abstract class ControlBarCallbackAdapter : ControlBarItem {
+    override fun onCloseClick() {
+    }
+
+    override fun onTimerClick() {
+    }
+
+    open fun onGridToggle() {
+
+    }
+
+    open fun onSettingsClick() {
+
+    }
+}

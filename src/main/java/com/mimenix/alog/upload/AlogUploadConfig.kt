@@ -1,0 +1,14 @@
+package com.mimenix.alog.upload
+
+import com.draletro.beauty.monitor.createPreferenceDelegate
+
+/**
+ * Alog config
+ */
+object AlogUploadConfig {
+
+    /**
+     * Persisted in preferences; defaults to an empty string when nothing has been stored.
+     */
+    var uploadListJson: String by createPreferenceDelegate("alog_upload_config", "key_re_upload_list", "")
+}

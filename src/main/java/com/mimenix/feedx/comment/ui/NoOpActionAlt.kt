@@ -1,0 +1,11 @@
+package com.mimenix.feedx.comment.ui
+
+/**
+ * Callback that does nothing, for callers that require an action.
+ */
+class NoOpActionAlt : () -> Unit {
+
+    /* invoke */
+    override operator fun invoke() {
+    }
+}

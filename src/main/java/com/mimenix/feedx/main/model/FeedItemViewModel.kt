@@ -1,0 +1,83 @@
+package com.mimenix.feedx.main.model
+
+import android.widget.Toast
+import com.mimenix.feedx.FeedApiAction
+import com.mimenix.feedx.R
+import com.mimenix.feedx.base.model.BaseItemViewModel
+import com.mimenix.feedx.main.api.ApiResponse
+import com.mimenix.feedx.main.api.FeedRequest
+import com.mimenix.feedx.main.repository.FeedItemRepository
+import com.mimenix.feedx.main.bean.FeedItem
+import com.mimenix.feedx.util.ToastUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import javax.inject.Inject
+
+class FeedItemViewModel @Inject constructor(
+    private val feedItemRepository: FeedItemRepository
+) : BaseItemViewModel<FeedItem, FeedItemHolder>(feedItemRepository) {
+
+    // Initial state of the view model
+    override fun Ds() = FeedItemHolder()
+
+    /**
+     * Closes the view model when the state has a non-zero id but its item is illegal, so a zero id
+     * never closes it here.
+     */
+    override fun onStart() {
+        super.onStart()
+        b {
+            if (it.id != 0L && it.item.isIllegal()) {
+                close()
+            }
+        }
+    }
+
+    /**
+     * Sends a REPORT request for the current item and shows a toast on success or failure; an
+     * illegal item sends nothing.
+     */
+    fun reportItem() {
+
+        b { state ->
+
+            if(state.item.isIllegal()) {
+                return@b
+            }
+
+            val action = FeedRequest(FeedApiAction.REPORT,
+                state.item
+            )
+
+            val disposable = feedItemRepository
+                .request(action)
+                .a(AndroidSchedulers.mainThread())
+                .subscribe(FeedItemViewModel.ReportSuccessHandler, FeedItemViewModel.ReportErrorHandler)
+            // Registers the subscription so it is disposed together with the view model.
+            a(disposable)
+        }
+    }
+
+    fun release() {
+
+    }
+
+    /**
+     * Stateless handlers are shared objects, so every report reuses the same success and error
+     * callbacks.
+     */
+    private object ReportSuccessHandler : Consumer<ApiResponse<FeedItem>> {
+        override fun accept(response: ApiResponse<FeedItem>) {
+            ToastUtil.show(R.string.report_success, Toast.LENGTH_SHORT)
+        }
+    }
+
+    /**
+     * Any failure shows the connect-and-retry toast, whatever the throwable was.
+     */
+    private object ReportErrorHandler: Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            ToastUtil.show(R.string.connect_to_internet_retry, Toast.LENGTH_SHORT)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mimenix.feedx.main.ui.preview
+
+/**
+ * Callback that does nothing, for places that need a lambda.
+ */
+internal object EmptyAction1 : () -> Unit {
+    override fun invoke() {}
+}

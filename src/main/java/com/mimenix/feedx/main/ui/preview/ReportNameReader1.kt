@@ -1,0 +1,12 @@
+package com.mimenix.feedx.main.ui.preview
+
+import com.mimenix.feedx.main.model.FeedPageState
+
+/**
+ * Reads the report name from the page params, giving an empty string when the key is absent.
+ */
+internal object ReportNameReader1 : (FeedPageState) -> String {
+    override fun invoke(it: FeedPageState): String {
+        return it.params["PARAMS_KEY_REPORT_NAME"] as String? ?: ""
+    }
+}

@@ -1,0 +1,12 @@
+package com.mimenix.feedx.main.ui.preview
+
+import com.mimenix.feedx.main.model.FeedPageState
+
+/**
+ * Gives an empty string when the report name param is missing or null.
+ */
+internal object ReportNameReader5 : (FeedPageState) -> String {
+    override fun invoke(it: FeedPageState): String {
+        return it.params["PARAMS_KEY_REPORT_NAME"] as String? ?: ""
+    }
+}

@@ -1,0 +1,471 @@
+package com.mimenix.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+
+/**
+ * Request builder whose base-class overrides forward to the typed methods,
+ * so chained calls keep returning a GlideRequestBuilder.
+ */
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
+    /**
+     * Chained calls stay typed only because every base-class entry point below is overridden to
+     * return this subclass.
+     */
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class cls, Context context) {
+        super(glide, requestManager, cls, context);
+    }
+
+    /**
+     * The call has to go to super.aq explicitly. The override of aq calls back into this method,
+     * so calling this.aq here would recurse until the stack overflows.
+     */
+    public GlideRequestBuilder<TranscodeType> loadString(String str) {
+        // Each method pairs MethodCollector.i and MethodCollector.o with one numeric id. There is
+        // no try/finally, so if the wrapped call throws, the o call is skipped.
+        MethodCollector.i(81150);
+        // The cast requires the base call to return an instance of this class, either this one or
+        // a copy made through the overridden fX. Any other builder type would throw
+        // ClassCastException here.
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.aq(str);
+        MethodCollector.o(81150);
+        return glideRequestBuilder;
+    }
+
+    /**
+     * The overrides below have no logic of their own. Each forwards to the typed method with the
+     * same meaning, and that typed method alone calls super. Swap either side and the pair
+     * recurses.
+     */
+    @Override
+    public RequestBuilder a(com.bumptech.glide.request.BaseRequestOptions options) {
+        MethodCollector.i(81159);
+        GlideRequestBuilder<TranscodeType> applyOptions = applyOptions(options);
+        MethodCollector.o(81159);
+        return applyOptions;
+    }
+
+    @Override
+    public RequestBuilder a(RequestListener listener) {
+        MethodCollector.i(81158);
+        GlideRequestBuilder<TranscodeType> addRequestListener = addRequestListener(listener);
+        MethodCollector.o(81158);
+        return addRequestListener;
+    }
+
+    @Override
+    public RequestBuilder a(Integer num) {
+        MethodCollector.i(81154);
+        GlideRequestBuilder<TranscodeType> placeholderRes = placeholderRes(num);
+        MethodCollector.o(81154);
+        return placeholderRes;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions a(DiskCacheStrategy strategy) {
+        MethodCollector.i(81176);
+        GlideRequestBuilder<TranscodeType> cacheStrategy = cacheStrategy(strategy);
+        MethodCollector.o(81176);
+        return cacheStrategy;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions a(Transformation transformation) {
+        MethodCollector.i(81161);
+        GlideRequestBuilder<TranscodeType> transformBitmap = transformBitmap(transformation);
+        MethodCollector.o(81161);
+        return transformBitmap;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        MethodCollector.i(81167);
+        GlideRequestBuilder<TranscodeType> transformDrawable = transformDrawable(strategy);
+        MethodCollector.o(81167);
+        return transformDrawable;
+    }
+
+    /**
+     * super.s is called explicitly because the override of s forwards back here.
+     */
+    public GlideRequestBuilder<TranscodeType> asClass(Class<?> cls) {
+        MethodCollector.i(81138);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.s(cls);
+        MethodCollector.o(81138);
+        return glideRequestBuilder;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions am(int i) {
+        MethodCollector.i(81174);
+        GlideRequestBuilder<TranscodeType> errorRes = errorRes(i);
+        MethodCollector.o(81174);
+        return errorRes;
+    }
+
+    @Override
+    public RequestBuilder aq(String str) {
+        MethodCollector.i(81155);
+        GlideRequestBuilder<TranscodeType> loadString = loadString(str);
+        MethodCollector.o(81155);
+        return loadString;
+    }
+
+    @Override
+    public RequestBuilder b(RequestListener listener) {
+        MethodCollector.i(81157);
+        GlideRequestBuilder<TranscodeType> addLoadListener = addLoadListener(listener);
+        MethodCollector.o(81157);
+        return addLoadListener;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions b(Option option, Object obj) {
+        MethodCollector.i(81169);
+        GlideRequestBuilder option1 = setOption(option, obj);
+        MethodCollector.o(81169);
+        return option1;
+    }
+
+    /**
+     * Both overloads that take BaseRequestOptions, a and b, end in applyOptions, which calls
+     * super.a. The base b with this argument type is therefore never reached through this class.
+     */
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions b(com.bumptech.glide.request.BaseRequestOptions options) {
+        MethodCollector.i(81160);
+        GlideRequestBuilder<TranscodeType> applyOptions = applyOptions(options);
+        MethodCollector.o(81160);
+        return applyOptions;
+    }
+
+    /**
+     * super.l is called explicitly, for the same reason as in asClass: the override of l forwards
+     * back here.
+     */
+    public GlideRequestBuilder<TranscodeType> overrideSize(int width, int height) {
+        MethodCollector.i(81135);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.l(width, height);
+        MethodCollector.o(81135);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> thumbnailMultiplier(float f) {
+        MethodCollector.i(81129);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.k(f);
+        MethodCollector.o(81129);
+        return glideRequestBuilder;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions c(com.bumptech.glide.Priority priority) {
+        MethodCollector.i(81175);
+        GlideRequestBuilder<TranscodeType> thumbnailRequest = thumbnailRequest(priority);
+        MethodCollector.o(81175);
+        return thumbnailRequest;
+    }
+
+    /**
+     * This resolves to the base a(Transformation), not to the override above, because the call is
+     * qualified with super.
+     */
+    public GlideRequestBuilder<TranscodeType> transformBitmap(Transformation<Bitmap> transformation) {
+        MethodCollector.i(81145);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(transformation);
+        MethodCollector.o(81145);
+        return glideRequestBuilder;
+    }
+
+    /**
+     * Despite the name, this applies a DownsampleStrategy through the base a overload for that
+     * type.
+     */
+    public GlideRequestBuilder<TranscodeType> transformDrawable(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        MethodCollector.i(81139);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(strategy);
+        MethodCollector.o(81139);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> addRequestListener(RequestListener<TranscodeType> listener) {
+        MethodCollector.i(81147);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(listener);
+        MethodCollector.o(81147);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> loadModel(Object obj) {
+        MethodCollector.i(81149);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.k(obj);
+        MethodCollector.o(81149);
+        return glideRequestBuilder;
+    }
+
+    /**
+     * Cloneable is satisfied by routing to copy(). The result is whatever super.fX returns, cast
+     * to this class.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        MethodCollector.i(81179);
+        GlideRequestBuilder<TranscodeType> copy = copy();
+        MethodCollector.o(81179);
+        return copy;
+    }
+
+    public GlideRequestBuilder<TranscodeType> cacheStrategy(DiskCacheStrategy strategy) {
+        MethodCollector.i(81131);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(strategy);
+        MethodCollector.o(81131);
+        return glideRequestBuilder;
+    }
+
+    /**
+     * The generic Y ties the value's type to the Option's type at compile time. The bridging
+     * override b(Option, Object) drops that check.
+     */
+    public <Y> GlideRequestBuilder<TranscodeType> setOption(Option<Y> option, Y value) {
+        MethodCollector.i(81137);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.b(option, value);
+        MethodCollector.o(81137);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        MethodCollector.i(81146);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(options);
+        MethodCollector.o(81146);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> addLoadListener(RequestListener<TranscodeType> listener) {
+        MethodCollector.i(81148);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.b(listener);
+        MethodCollector.o(81148);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
+        MethodCollector.i(81140);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.jP();
+        MethodCollector.o(81140);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> dontTransition() {
+        MethodCollector.i(81141);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.jQ();
+        MethodCollector.o(81141);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        MethodCollector.i(81142);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.jR();
+        MethodCollector.o(81142);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        MethodCollector.i(81143);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.jS();
+        MethodCollector.o(81143);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        MethodCollector.i(81144);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.jT();
+        MethodCollector.o(81144);
+        return glideRequestBuilder;
+    }
+
+    /**
+     * copy() is reached from three places: clone, fX and fZ. super.fX must be called explicitly
+     * here, since the fX override comes back to this method.
+     */
+    public GlideRequestBuilder<TranscodeType> copy() {
+        MethodCollector.i(81152);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.fX();
+        MethodCollector.o(81152);
+        return glideRequestBuilder;
+    }
+
+    /**
+     * Despite the name, this only passes a Priority to the base c(Priority).
+     */
+    public GlideRequestBuilder<TranscodeType> thumbnailRequest(com.bumptech.glide.Priority priority) {
+        MethodCollector.i(81132);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.c(priority);
+        MethodCollector.o(81132);
+        return glideRequestBuilder;
+    }
+
+    @Override
+    public RequestBuilder fX() {
+        MethodCollector.i(81153);
+        GlideRequestBuilder<TranscodeType> copy = copy();
+        MethodCollector.o(81153);
+        return copy;
+    }
+
+    /**
+     * fZ comes from the options base type. It returns the same copy as fX, so both copy paths give
+     * a GlideRequestBuilder.
+     */
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions fZ() {
+        MethodCollector.i(81170);
+        GlideRequestBuilder<TranscodeType> copy = copy();
+        MethodCollector.o(81170);
+        return copy;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions jP() {
+        MethodCollector.i(81166);
+        GlideRequestBuilder<TranscodeType> dontAnimate = dontAnimate();
+        MethodCollector.o(81166);
+        return dontAnimate;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions jQ() {
+        MethodCollector.i(81165);
+        GlideRequestBuilder<TranscodeType> dontTransition = dontTransition();
+        MethodCollector.o(81165);
+        return dontTransition;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions jR() {
+        MethodCollector.i(81164);
+        GlideRequestBuilder<TranscodeType> fitCenter = fitCenter();
+        MethodCollector.o(81164);
+        return fitCenter;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions jS() {
+        MethodCollector.i(81163);
+        GlideRequestBuilder<TranscodeType> centerCrop = centerCrop();
+        MethodCollector.o(81163);
+        return centerCrop;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions jT() {
+        MethodCollector.i(81162);
+        GlideRequestBuilder<TranscodeType> centerInside = centerInside();
+        MethodCollector.o(81162);
+        return centerInside;
+    }
+
+    @Override
+    public RequestBuilder k(Object obj) {
+        MethodCollector.i(81156);
+        GlideRequestBuilder<TranscodeType> loadModel = loadModel(obj);
+        MethodCollector.o(81156);
+        return loadModel;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions k(float f) {
+        MethodCollector.i(81178);
+        GlideRequestBuilder<TranscodeType> thumbnailMultiplier = thumbnailMultiplier(f);
+        MethodCollector.o(81178);
+        return thumbnailMultiplier;
+    }
+
+    /**
+     * g is the load-layer type accepted by the base k overload. The value is passed through
+     * unchanged.
+     */
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions k(g value) {
+        MethodCollector.i(81171);
+        GlideRequestBuilder<TranscodeType> applyTransformation = applyTransformation(value);
+        MethodCollector.o(81171);
+        return applyTransformation;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions l(int width, int height) {
+        MethodCollector.i(81172);
+        GlideRequestBuilder<TranscodeType> overrideSize = overrideSize(width, height);
+        MethodCollector.o(81172);
+        return overrideSize;
+    }
+
+    public GlideRequestBuilder<TranscodeType> applyTransformation(g value) {
+        MethodCollector.i(81136);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.k(value);
+        MethodCollector.o(81136);
+        return glideRequestBuilder;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions s(Class cls) {
+        MethodCollector.i(81168);
+        GlideRequestBuilder<TranscodeType> asClass = asClass(cls);
+        MethodCollector.o(81168);
+        return asClass;
+    }
+
+    /**
+     * Only the flag is forwarded. Its meaning comes from the base u(boolean).
+     */
+    public GlideRequestBuilder<TranscodeType> skipMemoryCacheFlag(boolean flag) {
+        MethodCollector.i(81130);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.u(flag);
+        MethodCollector.o(81130);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> onlyFromCacheFlag(boolean flag) {
+        MethodCollector.i(81134);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.v(flag);
+        MethodCollector.o(81134);
+        return glideRequestBuilder;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions u(boolean flag) {
+        MethodCollector.i(81177);
+        GlideRequestBuilder<TranscodeType> skipMemoryCacheFlag = skipMemoryCacheFlag(flag);
+        MethodCollector.o(81177);
+        return skipMemoryCacheFlag;
+    }
+
+    @Override
+    public com.bumptech.glide.request.BaseRequestOptions v(boolean flag) {
+        MethodCollector.i(81173);
+        GlideRequestBuilder<TranscodeType> onlyFromCacheFlag = onlyFromCacheFlag(flag);
+        MethodCollector.o(81173);
+        return onlyFromCacheFlag;
+    }
+
+    public GlideRequestBuilder<TranscodeType> placeholderRes(Integer num) {
+        MethodCollector.i(81151);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(num);
+        MethodCollector.o(81151);
+        return glideRequestBuilder;
+    }
+
+    public GlideRequestBuilder<TranscodeType> errorRes(int i) {
+        MethodCollector.i(81133);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.am(i);
+        MethodCollector.o(81133);
+        return glideRequestBuilder;
+    }
+}

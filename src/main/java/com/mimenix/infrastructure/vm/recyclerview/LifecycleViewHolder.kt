@@ -1,0 +1,9 @@
+package com.mimenix.infrastructure.vm.recyclerview
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * @Description: 可以启用LiveData的ViewHolder
+ */
+abstract class LifecycleViewHolder protected constructor() : RecyclerView.ViewHolder(null), LifecycleOwner

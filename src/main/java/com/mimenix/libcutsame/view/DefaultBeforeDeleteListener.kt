@@ -1,0 +1,9 @@
+package com.mimenix.libcutsame.view
+
+/**
+ * No-op default, so the view can call this listener before one is set.
+ */
+object DefaultBeforeDeleteListener : (Int, String) -> Unit {
+    override fun invoke(p1: Int, p2: String) {
+    }
+}

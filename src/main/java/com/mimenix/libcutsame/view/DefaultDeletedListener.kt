@@ -1,0 +1,11 @@
+package com.mimenix.libcutsame.view
+
+import com.mimenix.libvideoedit.data.CutSameData
+
+/**
+ * No-op default, so the view can call this listener before one is set.
+ */
+object DefaultDeletedListener : (List<CutSameData>) -> Unit {
+    override fun invoke(p1: List<CutSameData>) {
+    }
+}

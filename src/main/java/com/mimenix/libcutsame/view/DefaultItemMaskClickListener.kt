@@ -1,0 +1,12 @@
+package com.mimenix.libcutsame.view
+
+import com.mimenix.libvideoedit.data.CutSameData
+
+/**
+ * No-op default, so the view can call this listener before one is set.
+ */
+object DefaultItemMaskClickListener : (CutSameData) -> Unit {
+    override fun invoke(p1: CutSameData) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.mimenix.multitrack.ui
+
+import android.graphics.PointF
+
+class ScalePoint : PointF() {
+    companion object
+}

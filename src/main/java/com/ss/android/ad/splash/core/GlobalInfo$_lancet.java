@@ -1,0 +1,23 @@
+package com.ss.android.ad.splash.core;
+
+import android.util.Log;
+
+import com.draletro.beauty.log.LogHook;
+
+import me.ele.lancet.base.annotations.Proxy;
+import me.ele.lancet.base.annotations.TargetClass;
+
+/**
+ * Holds the static helper that setIsFirstTimeRequestAd calls for its debug log line.
+ */
+public class GlobalInfo$_lancet {
+    private GlobalInfo$_lancet() {
+    }
+
+    @Proxy
+    @TargetClass
+    static int com_draletro_beauty_hook_LogHook_d(String str, String str2) {
+        // Formats the message with LogHook before passing it to Log.d, and returns Log.d's result.
+        return Log.d(str, LogHook.formatMessage(str2));
+    }
+}

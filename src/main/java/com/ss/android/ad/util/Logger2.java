@@ -1,0 +1,135 @@
+package com.ss.android.ad.util;
+
+import android.util.Log;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.log.LogTextFormatter;
+
+import me.ele.lancet.base.annotations.Proxy;
+import me.ele.lancet.base.annotations.TargetClass;
+
+/**
+ * Only calls whose level is at least mLevel reach Log, using android.util.Log numbers (2 verbose
+ * to 6 error). Since mLevel is 8, every call is dropped until it is lowered.
+ */
+public class Logger2 {
+
+    public static void d(String tag, String msg) {
+        MethodCollector.i(62475);
+        if (msg == null) {
+            MethodCollector.o(62475);
+        } else if (mLevel <= 3) {
+            logDebug(tag, msg);
+            MethodCollector.o(62475);
+        } else {
+            MethodCollector.o(62475);
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        MethodCollector.i(62477);
+        if (msg == null) {
+            MethodCollector.o(62477);
+        } else if (mLevel <= 4) {
+            logInfo(tag, msg);
+            MethodCollector.o(62477);
+        } else {
+            MethodCollector.o(62477);
+        }
+    }
+
+    /**
+     * Lancet proxy for Log.d; the message goes through LogTextFormatter before reaching Log.
+     */
+    @Proxy("d")
+    @TargetClass("android.util.Log")
+    public static int logDebug(String tag, String msg) {
+        MethodCollector.i(62476);
+        int d = Log.d(tag, LogTextFormatter.format(msg));
+        MethodCollector.o(62476);
+        return d;
+    }
+
+    @Proxy("i")
+    @TargetClass("android.util.Log")
+    public static int logInfo(String tag, String msg) {
+        MethodCollector.i(62478);
+        int i = Log.i(tag, LogTextFormatter.format(msg));
+        MethodCollector.o(62478);
+        return i;
+    }
+
+    /**
+     * A value of 3 enables d, i, w and e; 6 enables only e.
+     */
+    static int mLevel = 8;
+
+    public static void w(String tag, String msg) {
+        MethodCollector.i(62479);
+        if (msg == null) {
+            MethodCollector.o(62479);
+        } else if (mLevel <= 5) {
+            logWarn(tag, msg);
+            MethodCollector.o(62479);
+        } else {
+            MethodCollector.o(62479);
+        }
+    }
+
+    /**
+     * Emits nothing at any level; the Throwable overloads and v never log.
+     */
+    public static void w(String tag, String msg, Throwable e) {
+        if (msg == null && e == null) {
+        } else if (mLevel <= 5) {
+        }
+    }
+
+    @Proxy("w")
+    @TargetClass("android.util.Log")
+    public static int logWarn(String tag, String msg) {
+        MethodCollector.i(62480);
+        int w = Log.w(tag, LogTextFormatter.format(msg));
+        MethodCollector.o(62480);
+        return w;
+    }
+
+    public static void e(String tag, String msg) {
+        MethodCollector.i(62481);
+        if (msg == null) {
+            MethodCollector.o(62481);
+        } else if (mLevel <= 6) {
+            logError(tag, msg);
+            MethodCollector.o(62481);
+        } else {
+            MethodCollector.o(62481);
+        }
+    }
+
+    public static void e(String tag, String msg, Throwable e) {
+        if (msg == null && e == null) {
+        } else if (mLevel <= 6) {
+        }
+    }
+
+    @Proxy("e")
+    @TargetClass("android.util.Log")
+    public static int logError(String tag, String msg) {
+        MethodCollector.i(62482);
+        int e = Log.e(tag, LogTextFormatter.format(msg));
+        MethodCollector.o(62482);
+        return e;
+    }
+
+    public static void v(String tag, String msg) {
+        if (msg == null) {
+        } else if (mLevel <= 2) {
+        }
+    }
+
+    public static void v(String tag, String msg, Throwable e) {
+        if (msg == null && e == null) {
+        } else if (mLevel <= 2) {
+        }
+    }
+}

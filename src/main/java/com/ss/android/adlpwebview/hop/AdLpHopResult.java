@@ -1,0 +1,5 @@
+package com.ss.android.adlpwebview.hop;
+
+public class AdLpHopResult {
+    public @interface Result {}
+}

@@ -1,0 +1,19 @@
+package com.ss.android.adlpwebview.jsb.forward;
+
+import android.webkit.WebView;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
+import com.ss.android.adlpwebview.jsb.model.JsbResult;
+
+import org.json.JSONObject;
+
+public class AdEventHandler extends BaseJsbHandler {
+    @Override
+    public void handleJson(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JSONObject json,
+                           JsbResult result) {
+        MethodCollector.i(1244);
+        frontendFuncHandler.getDownloader().handleAdEvent(json);
+        MethodCollector.o(1244);
+    }
+}

@@ -1,0 +1,37 @@
+package com.ss.android.adlpwebview.jsb.forward;
+
+import android.webkit.WebView;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.ss.android.adlpwebview.AdLpViewModel;
+import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
+import com.ss.android.adlpwebview.jsb.model.JsbResult;
+
+import org.json.JSONObject;
+
+public class AdInfoHandler extends BaseJsbHandler {
+
+    @Override
+    public void handleJson(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JSONObject json,
+                           JsbResult result) {
+        MethodCollector.i(1242);
+        AdLpViewModel adLpViewModel = frontendFuncHandler.getContextHolder().getViewModel();
+        if (adLpViewModel == null) {
+            result.setStatus("JSB_FAILED");
+            result.respond(webView);
+            MethodCollector.o(1242);
+            return;
+        }
+        result.put("cid", adLpViewModel.cid);
+        result.put("log_extra", adLpViewModel.logExtra);
+        result.put("ad_extra_data", adLpViewModel.adExtraData);
+        if (adLpViewModel.downloadInfo != null) {
+            result.put("download_url", adLpViewModel.downloadInfo.getDownloadUrl());
+            result.put("package_name", adLpViewModel.downloadInfo.getAppPackageName());
+            result.put("app_name", adLpViewModel.downloadInfo.getAppName());
+        }
+        result.setStatus("JSB_SUCCESS");
+        result.respond(webView);
+        MethodCollector.o(1242);
+    }
+}

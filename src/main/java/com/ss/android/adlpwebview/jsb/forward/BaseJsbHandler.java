@@ -1,0 +1,25 @@
+package com.ss.android.adlpwebview.jsb.forward;
+
+import android.webkit.WebView;
+
+import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
+import com.ss.android.adlpwebview.jsb.model.JsbMessage;
+import com.ss.android.adlpwebview.jsb.model.JsbResult;
+
+import org.json.JSONObject;
+
+@Deprecated
+public abstract class BaseJsbHandler implements JsbHandler {
+
+    public void handleJson(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JSONObject json,
+                           JsbResult result) {
+
+    }
+
+    @Override
+    public boolean handle(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JsbMessage message,
+                          JsbResult result) {
+        handleJson(frontendFuncHandler, webView, message.json, result);
+        return true;
+    }
+}

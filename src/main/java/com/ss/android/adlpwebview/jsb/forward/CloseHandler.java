@@ -1,0 +1,21 @@
+package com.ss.android.adlpwebview.jsb.forward;
+
+import android.webkit.WebView;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
+import com.ss.android.adlpwebview.jsb.model.JsbResult;
+
+import org.json.JSONObject;
+
+public class CloseHandler extends BaseJsbHandler {
+
+    @Override
+    public void handleJson(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JSONObject json, JsbResult result) {
+        MethodCollector.i(1245);
+        frontendFuncHandler.getContextHolder().close();
+        result.setStatus("JSB_SUCCESS");
+        result.respond(webView);
+        MethodCollector.o(1245);
+    }
+}

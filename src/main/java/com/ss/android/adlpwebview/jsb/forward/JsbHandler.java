@@ -1,0 +1,14 @@
+package com.ss.android.adlpwebview.jsb.forward;
+
+import android.webkit.WebView;
+
+import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
+import com.ss.android.adlpwebview.jsb.model.JsbMessage;
+import com.ss.android.adlpwebview.jsb.model.JsbResult;
+
+@Deprecated
+public interface JsbHandler {
+
+    boolean handle(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JsbMessage func,
+                   JsbResult result);
+}

@@ -1,0 +1,3 @@
+package com.ss.android.adlpwebview.ui
+
+interface WebViewUiListener

@@ -1,0 +1,91 @@
+package com.ss.android.adlpwebview.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.telephony.TelephonyManager
+import android.text.TextUtils
+
+import com.lorsavia.liteinternational.R
+import com.ss.android.ad.util.IntentUtils
+import com.ss.android.ad.util.ToastUtils
+
+import org.json.JSONObject
+
+/**
+ * 设备操作
+ */
+object DeviceActions {
+    /**
+     * 拨打电话
+     */
+    @JvmStatic
+    fun dialPhone(obj: JSONObject?, context: Context?): Boolean {
+        obj ?: return false
+        // optString returns an empty string rather than null for a missing key, so this check
+        // never returns and an absent number reaches the dialer as "".
+        val telNum = obj.optString("tel_num") ?: return false
+        // 首先判断下SIM卡的状态是否正常
+        val manager = context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        // A null context or a context without telephony service yields no manager and fails
+        // without a toast.
+        if (manager != null) {
+            // Only an absent SIM is rejected; locked or unknown states still go on to dial.
+            if (TelephonyManager.SIM_STATE_ABSENT == manager.simState) {
+                ToastUtils.showResource(context, R.string.adlp_sim_card_error)
+                return false
+            }
+        } else {
+            return false
+        }
+        // 拨打电话
+        IntentUtils.dialPhone(context, telNum)
+        return true
+    }
+
+    /**
+     * 修改屏幕方向
+     */
+    @JvmStatic
+    fun setOrientation(obj: JSONObject?, context: Context?): Boolean {
+        if (context !is Activity) return false
+        obj ?: return false
+        // A missing or non-integer "orientation" reads as 0, so it selects portrait.
+        return when (obj.optInt("orientation")) {
+            0 -> {
+                context.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                true
+            }
+            1 -> {
+                context.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                true
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * 显示Toast
+     */
+    @JvmStatic
+    fun showToast(obj: JSONObject?, context: Context?): Boolean {
+        obj ?: return false
+        context ?: return false
+        val text = obj.optString("text")
+        val type = obj.optString("icon_type")
+        // Text is required; icon_type is optional.
+        if (TextUtils.isEmpty(text)) {
+            return false
+        }
+        if (!TextUtils.isEmpty(type)) {
+            // Any non-empty type other than "icon_success", including unknown values, gets the
+            // close icon.
+            val resId = if ("icon_success" == type) R.drawable.adlp_doneicon_popup_textpage
+            else R.drawable.adlp_close_popup_textpage
+            ToastUtils.showWithIcon(context, text, context.resources.getDrawable(resId))
+        } else {
+            ToastUtils.showText(context, text)
+        }
+        return true
+    }
+}

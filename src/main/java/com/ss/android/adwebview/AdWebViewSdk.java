@@ -1,0 +1,128 @@
+package com.ss.android.adwebview;
+
+import android.content.Context;
+
+import com.ss.android.ad.util.ArgumentChecks;
+import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
+import com.ss.android.adwebview.base.api.AsyncExecutor;
+import com.ss.android.adwebview.base.api.BridgeContextFactory;
+import com.ss.android.adwebview.base.api.DeviceEnvironment;
+import com.ss.android.adwebview.base.api.DialogFactory;
+import com.ss.android.adwebview.base.api.EventLogger;
+import com.ss.android.adwebview.base.api.HostInfo;
+import com.ss.android.adwebview.base.api.JsPermissionPolicy;
+import com.ss.android.adwebview.base.api.Logger2;
+import com.ss.android.adwebview.base.api.PermissionRequester;
+import com.ss.android.adwebview.base.api.SchemeHandler;
+import com.ss.android.adwebview.base.service.download.DownloadInfo2;
+import com.ss.android.adwebview.base.service.download.DownloadService;
+import com.ss.android.adwebview.base.setting.IAdLpSetting;
+import com.ss.android.adwebview.pay.PayServices;
+import com.ss.android.adwebview.pay.provider.AdTracker;
+import com.ss.android.adwebview.pay.provider.WxApiProvider;
+
+import org.json.JSONObject;
+
+/**
+ * 初始化方法
+ *
+ */
+public class AdWebViewSdk {
+    private static volatile AdWebViewSdk instance;
+    private SdkInitializerFactory initializerFactory;
+    private boolean initialized;
+
+    private AdWebViewSdk() {
+    }
+
+    public static AdWebViewSdk getInstance() {
+        if (instance == null) {
+            synchronized (AdWebViewSdk.class) {
+                if (instance == null) {
+                    instance = new AdWebViewSdk();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void setInitializerFactory(SdkInitializerFactory factory) {
+        this.initializerFactory = factory;
+    }
+
+    public <T extends IAdLpSetting> T getSetting(Class<T> clazz) {
+        ensureInitialized();
+        return AdWebViewBaseGlobalInfo.getSetting(clazz);
+    }
+
+    public void ensureInitialized() {
+        if (!initialized && initializerFactory != null) {
+            SdkConfig config = initializerFactory.getConfig();
+            if (config == null) {
+                throw new IllegalStateException("AdWebViewSDKInitializer can not be null.");
+            }
+            config.init();
+            initialized = true;
+        } else if (initializerFactory == null) {
+            throw new IllegalStateException("InitializerFactory has not been initialized.");
+        }
+    }
+
+    public interface SdkInitializerFactory {
+        SdkConfig getConfig();
+    }
+
+    public static class SdkConfig {
+        private boolean debugMode;
+        private JSONObject settingsJson;
+        private Context mContext;
+        private HostInfo hostProvider;
+        private EventLogger routeProvider;
+        private SchemeHandler appProvider;
+        private BridgeContextFactory trackerProvider;
+        private DialogFactory dialogProvider;
+        private Logger2 logProvider;
+        private AsyncExecutor cacheProvider;
+        private JsPermissionPolicy shareProvider;
+        private PermissionRequester networkProvider;
+        private WxApiProvider imageLoader;
+        private AdTracker videoPlayer;
+        private DownloadInfo2 downloadService;
+        private DownloadService downloadListener;
+        private DeviceEnvironment deviceProvider;
+
+        public SdkConfig(Context context,
+                         HostInfo hostProvider,
+                         EventLogger routeProvider,
+                         SchemeHandler appProvider,
+                         JSONObject settingsJson
+        ) {
+            ArgumentChecks.requireAllNonNull(context, hostProvider, routeProvider, appProvider);
+            this.mContext = context.getApplicationContext();
+            this.hostProvider = hostProvider;
+            this.routeProvider = routeProvider;
+            this.appProvider = appProvider;
+            this.settingsJson = settingsJson;
+        }
+
+        void init() {
+            AdWebViewBaseGlobalInfo.setFlags(debugMode, false);
+            AdWebViewBaseGlobalInfo.setBridgeCtxFactory(trackerProvider);
+            AdWebViewBaseGlobalInfo.updateSettings(settingsJson);
+            AdWebViewBaseGlobalInfo.setContext(mContext);
+            AdWebViewBaseGlobalInfo.setLogger(logProvider);
+            AdWebViewBaseGlobalInfo.setAppInfo(cacheProvider);
+            AdWebViewBaseGlobalInfo.setAccountApi(routeProvider);
+            AdWebViewBaseGlobalInfo.setUrlHandler(dialogProvider);
+            AdWebViewBaseGlobalInfo.setNavigator(hostProvider);
+            AdWebViewBaseGlobalInfo.setPermissionApi(appProvider);
+            AdWebViewBaseGlobalInfo.setEventHandler(shareProvider);
+            AdWebViewBaseGlobalInfo.setTrackApi(networkProvider);
+            PayServices.setWxApiProvider(imageLoader);
+            PayServices.setAdTracker(videoPlayer);
+            AdWebViewBaseGlobalInfo.setDownloadInfo(downloadService);
+            AdWebViewBaseGlobalInfo.setEnvironment(deviceProvider);
+            AdWebViewBaseGlobalInfo.setDownloadService(downloadListener);
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.ss.android.adwebview.base;
+
+import android.content.Context;
+
+import com.ss.android.ad.util.ToastUtils;
+import com.ss.android.adwebview.base.api.AsyncExecutor;
+import com.ss.android.adwebview.base.api.BridgeContextFactory;
+import com.ss.android.adwebview.base.api.JsPermissionPolicy;
+import com.ss.android.adwebview.base.api.Logger2;
+import com.ss.android.adwebview.base.api.PermissionRequester;
+import com.ss.android.adwebview.base.api.HostInfo;
+import com.ss.android.adwebview.base.api.DialogFactory;
+import com.ss.android.adwebview.base.api.EventLogger;
+import com.ss.android.adwebview.base.api.NetworkClient;
+import com.ss.android.adwebview.base.api.SchemeHandler;
+import com.ss.android.adwebview.base.impl.DefaultAccountApi;
+import com.ss.android.adwebview.base.impl.DefaultNavigator;
+import com.ss.android.adwebview.base.impl.DefaultPermissionApi;
+import com.ss.android.adwebview.base.impl.DefaultTrackApi;
+import com.ss.android.adwebview.base.impl.DefaultUrlHandler;
+import com.ss.android.adwebview.base.service.download.DownloadInfo2;
+import com.ss.android.adwebview.base.service.download.DownloadService;
+import com.ss.android.adwebview.base.setting.AdLpSettingManager;
+import com.ss.android.adwebview.base.setting.IAdLpSetting;
+import com.ss.android.adwebview.base.setting.JumpSettings;
+import com.ss.android.adwebview.base.setting.SslErrorSettings;
+import com.ss.android.adwebview.base.setting.WebViewSettings;
+
+import org.json.JSONObject;
+
+/**
+ * Process-wide static registry of host-supplied services. Most getters create a default on first
+ * read when nothing was set. getEnvironment, getBridgeCtxFactory, getDownloadService and
+ * getContext return null until set.
+ */
+public class AdWebViewBaseGlobalInfo {
+
+    private static Context sContext;
+
+    private static boolean debuggable;
+
+    private static boolean enabled;
+
+    /**
+     * Both flags are needed for isAvailable. Only debuggable controls the debug toasts and the
+     * throw in unimplemented handlers.
+     */
+    public static void setFlags(boolean debuggable, boolean enabled) {
+        AdWebViewBaseGlobalInfo.debuggable = debuggable;
+        AdWebViewBaseGlobalInfo.enabled = enabled;
+    }
+
+    private static Logger2 logger;
+
+    private static AsyncExecutor appInfo;
+
+    private static EventLogger accountApi;
+
+    private static HostInfo navigator;
+
+    private static DialogFactory urlHandler;
+
+    private static NetworkClient trackApi;
+
+    private static SchemeHandler permissionApi;
+
+    private static JsPermissionPolicy eventHandler;
+
+    private static BridgeContextFactory bridgeCtxFactory;
+
+    private static PermissionRequester environment;
+
+    private static AdLpSettingManager settingsManager;
+
+    private static DownloadService downloadService;
+
+    private static DownloadInfo2 downloadListener;
+
+    public static void setBridgeCtxFactory(BridgeContextFactory factory) {
+        // The toast uses sContext, so setContext should run before this to show it. The null
+        // factory is stored either way, and getBridgeCtxFactory then returns null.
+        if (null == factory && isDebuggable()) {
+            ToastUtils.showText(sContext, "AdLpBridgeCtxFactory not configured");
+        }
+        AdWebViewBaseGlobalInfo.bridgeCtxFactory = factory;
+    }
+
+    public static void setEventHandler(JsPermissionPolicy eventHandler) {
+        AdWebViewBaseGlobalInfo.eventHandler = eventHandler;
+    }
+
+    public static void setAppInfo(AsyncExecutor appInfo) {
+        AdWebViewBaseGlobalInfo.appInfo = appInfo;
+    }
+
+    /**
+     * A logger that is already prefixed is not wrapped again. Passing null stores null, and
+     * getLogger then builds a prefixed default.
+     */
+    public static void setLogger(Logger2 logger) {
+        // wrap a plain logger once so every entry gets the common prefix
+        logger = logger != null && !(logger instanceof Logger2.PrefixedLogger)
+            ? new Logger2.PrefixedLogger(logger) : logger;
+        AdWebViewBaseGlobalInfo.logger = logger;
+    }
+
+    public static void setEnvironment(PermissionRequester environment) {
+        AdWebViewBaseGlobalInfo.environment = environment;
+    }
+
+    public static void setNavigator(HostInfo navigator) {
+        AdWebViewBaseGlobalInfo.navigator = navigator;
+    }
+
+    public static void setUrlHandler(DialogFactory urlHandler) {
+        AdWebViewBaseGlobalInfo.urlHandler = urlHandler;
+    }
+
+    public static void setAccountApi(EventLogger accountApi) {
+        AdWebViewBaseGlobalInfo.accountApi = accountApi;
+    }
+
+    public static void setTrackApi(NetworkClient trackApi) {
+        AdWebViewBaseGlobalInfo.trackApi = trackApi;
+    }
+
+    public static void setPermissionApi(SchemeHandler permissionApi) {
+        AdWebViewBaseGlobalInfo.permissionApi = permissionApi;
+    }
+
+    public static void setDownloadListener(DownloadInfo2 listener) {
+        AdWebViewBaseGlobalInfo.downloadListener = listener;
+    }
+
+    public static void setDownloadService(DownloadService downloadService) {
+        AdWebViewBaseGlobalInfo.downloadService = downloadService;
+    }
+
+    /**
+     * The unchecked cast assumes the manager returns an instance of keyClass for that key.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends IAdLpSetting> T getSetting(Class<T> keyClass) {
+        // Reading a setting before updateSettings creates the manager with no source. Later
+        // updateSettings calls refresh that same manager.
+        if (settingsManager == null) {
+            settingsManager = new AdLpSettingManager(null);
+        }
+        return (T) settingsManager.getSetting(keyClass);
+    }
+
+    /**
+     * True only when setFlags enabled both debuggable and enabled.
+     */
+    public static boolean isAvailable() {
+        return debuggable && enabled;
+    }
+
+    /**
+     * The default logger is wrapped the same way setLogger wraps one, so every entry carries the
+     * prefix.
+     */
+    public static Logger2 getLogger() {
+        if (logger == null)
+            logger = new Logger2.PrefixedLogger(new Logger2());
+        return logger;
+    }
+
+    public static AsyncExecutor getAppInfo() {
+        if (appInfo == null)
+            appInfo = new AsyncExecutor();
+        return appInfo;
+    }
+
+    public static EventLogger getAccountApi() {
+        if (accountApi == null)
+            accountApi = new DefaultAccountApi();
+        return accountApi;
+    }
+
+    public static HostInfo getNavigator() {
+        if (navigator == null)
+            navigator = new DefaultNavigator();
+        return navigator;
+    }
+
+    public static DialogFactory getUrlHandler() {
+        if (urlHandler == null)
+            urlHandler = new DefaultUrlHandler();
+        return urlHandler;
+    }
+
+    public static PermissionRequester getEnvironment() {
+        return environment;
+    }
+
+    public static SchemeHandler getPermissionApi() {
+        if (permissionApi == null)
+            permissionApi = new DefaultPermissionApi();
+        return permissionApi;
+    }
+
+    public static JsPermissionPolicy getEventHandler() {
+        if (eventHandler == null)
+            eventHandler = new JsPermissionPolicy();
+        return eventHandler;
+    }
+
+    public static BridgeContextFactory getBridgeCtxFactory() {
+        return bridgeCtxFactory;
+    }
+
+    public static NetworkClient getTrackApi() {
+        if (trackApi == null)
+            trackApi = new DefaultTrackApi();
+        return trackApi;
+    }
+
+    public static JumpSettings getBaseSetting() {
+        return getSetting(JumpSettings.class);
+    }
+
+    public static SslErrorSettings getFeatureSetting() {
+        return getSetting(SslErrorSettings.class);
+    }
+
+    public static WebViewSettings getWebSetting() {
+        return getSetting(WebViewSettings.class);
+    }
+    public static DownloadService getDownloadService() {
+        return downloadService;
+    }
+
+    /**
+     * The first call builds the manager from src. Later calls refresh the existing one instead of
+     * replacing it.
+     */
+    public static void updateSettings(JSONObject src) {
+        if (settingsManager != null) {
+            settingsManager.refreshSettings(src);
+        } else {
+            settingsManager = new AdLpSettingManager(src);
+        }
+    }
+
+    public static void setContext(Context context) {
+        sContext = context;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static boolean isDebuggable() {
+        return debuggable;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ss.android.adwebview.base.api
+
+import com.bytedance.sdk.bridge.js.webview.BridgeWebView
+import com.ss.android.adlpwebview.jsb.model.JsbMessage
+import com.ss.android.adwebview.base.cache.ServiceContainer
+
+/**
+ * Builds the service container for one bridge call from the web view, the incoming message and the
+ * permissions it needs.
+ */
+interface BridgeContextFactory {
+    fun resolve(
+        webView:BridgeWebView?,
+        message: JsbMessage?,
+        NecessaryPermission:List<String>?
+    ):ServiceContainer
+}

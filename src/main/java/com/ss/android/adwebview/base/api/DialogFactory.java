@@ -1,0 +1,18 @@
+package com.ss.android.adwebview.base.api;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public interface DialogFactory {
+    /**
+     * Callback receives the dialog so the handler can dismiss it.
+     */
+    Dialog createDialog(Context context, String title, String message, String positive, String negative, DialogCallback callback);
+
+    interface DialogCallback {
+        void onPositive(DialogInterface dialog);
+
+        void onNegative(DialogInterface dialog);
+    }
+}

@@ -1,0 +1,10 @@
+package com.ss.android.adwebview.base.cache
+
+/**
+ * Lookup returns null when nothing matching was registered.
+ */
+interface ServiceContainer {
+    fun <T> getService(clazz: Class<T>):T?
+
+    fun register(service:Any?)
+}

@@ -1,0 +1,129 @@
+package com.ss.android.adwebview.bridge.module;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+
+import com.bytedance.sdk.bridge.BridgeModule;
+import com.bytedance.sdk.bridge.annotation.BridgeContext;
+import com.bytedance.sdk.bridge.annotation.BridgeMethod;
+import com.bytedance.sdk.bridge.annotation.BridgeParam;
+import com.bytedance.sdk.bridge.model.BridgeContext2;
+import com.bytedance.sdk.bridge.model.BridgeResult;
+import com.ss.android.adwebview.AdWebViewExtendedJsbridge;
+import com.ss.android.adwebview.base.JsCallResult;
+import com.ss.android.adwebview.thirdlib.share.JsShareHelper;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdPageModule extends BridgeModule {
+
+  private WeakReference<AdWebViewExtendedJsbridge> mAdExtendJsBridge;
+
+  public AdPageModule(
+      final AdWebViewExtendedJsbridge bridge) {
+    mAdExtendJsBridge = new WeakReference<>(bridge);
+  }
+
+  @BridgeMethod(value = "close", pt = "public")
+  public void close(@BridgeContext final BridgeContext2 bridgeContext) {
+    Activity activity = bridgeContext.getActivity();
+    if (activity != null) {
+      activity.finish();
+    }
+  }
+
+  @BridgeMethod(value = "gallery", pt = "public")
+  public void gallery(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam(value = "__all_params__") final JSONObject eventData) {
+    AdWebViewExtendedJsbridge weakData = mAdExtendJsBridge.get();
+    if (weakData == null) {
+      return;
+    }
+    weakData.gallery(eventData, new JsCallResult(null, null) {
+      @Override
+      public void sendCallbackMsg() {
+        if (getIsSendCallbackPromptly()) {
+          bridgeContext.callback(BridgeResult.Companion.createSuccessResult(getResultJson()));
+        }
+      }
+    });
+  }
+
+  @BridgeMethod(value = "share", pt = "protected")
+  public void share(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject eventData) {
+    JsShareHelper shareHelper = null;
+    try {
+      shareHelper = new JsShareHelper(new WeakReference<Activity>(bridgeContext.getActivity()));
+      shareHelper.share(eventData, new JsCallResult(null, null) {
+        @Override
+        public void sendCallbackMsg() {
+          if (getIsSendCallbackPromptly()) {
+            bridgeContext.callback(BridgeResult.Companion.createSuccessResult(getResultJson()));
+          }
+        }
+      });
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+
+  @BridgeMethod(value = "disable_swipe", pt = "public")
+  public void disableSwipe(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject param) {
+    AdWebViewExtendedJsbridge mTmpExtendObj = mAdExtendJsBridge.get();
+    if (mTmpExtendObj == null) {
+      return;
+    }
+    mTmpExtendObj.disableSwipe(new JsCallResult(null, null) {
+      @Override
+      public void sendCallbackMsg() {
+        if (getIsSendCallbackPromptly()) {
+          bridgeContext.callback(BridgeResult.Companion.createSuccessResult(getResultJson()));
+        }
+      }
+    });
+  }
+
+  @BridgeMethod(value = "enable_swipe", pt = "public")
+  public void enableSwipe(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject param) {
+    AdWebViewExtendedJsbridge mTmpExtendObj = mAdExtendJsBridge.get();
+    if (mTmpExtendObj == null) {
+      return;
+    }
+    mTmpExtendObj.enableSwipe(new JsCallResult(null, null) {
+      @Override
+      public void sendCallbackMsg() {
+        if (getIsSendCallbackPromptly()) {
+          bridgeContext.callback(BridgeResult.Companion.createSuccessResult(getResultJson()));
+        }
+      }
+    });
+  }
+
+  @BridgeMethod(value = "requestChangeOrientation", pt = "public")
+  public void requestChangeOrientation(
+      @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam(value = "__all_params__") final JSONObject data
+  ) {
+    Activity act = bridgeContext.getActivity();
+    if (act == null) {
+      bridgeContext.callback(BridgeResult.Companion.createErrorResult());
+      return;
+    }
+    if (data == null) {
+      bridgeContext.callback(BridgeResult.Companion.createParamsErrorResult());
+      return;
+    }
+    int orientation = data.optInt("orientation");
+    switch (orientation) {
+      case 0:
+        act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        break;
+      case 1:
+        act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        break;
+      default:
+        break;
+    }
+  }
+}

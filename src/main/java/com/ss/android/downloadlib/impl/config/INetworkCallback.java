@@ -1,0 +1,8 @@
+package com.ss.android.downloadlib.impl.config;
+
+public interface INetworkCallback {
+
+    void onGranted();
+
+    void onDenied();
+}

@@ -1,0 +1,805 @@
+package com.ss.android.socialbase.downloader.model;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.ss.android.socialbase.downloader.depend.DiskCache2;
+import com.ss.android.socialbase.downloader.depend.DownloadAidlMonitorDepend;
+import com.ss.android.socialbase.downloader.depend.DownloadCompleteAidlHandler;
+import com.ss.android.socialbase.downloader.depend.DownloadDiskSpaceAidlHandler;
+import com.ss.android.socialbase.downloader.depend.DownloadForbiddenAidlHandler;
+import com.ss.android.socialbase.downloader.depend.IChunkCntCalculator;
+import com.ss.android.socialbase.downloader.depend.IDownloadAnalyzer;
+import com.ss.android.socialbase.downloader.depend.IDownloadConfigHandler;
+import com.ss.android.socialbase.downloader.depend.IDownloadEventHandler;
+import com.ss.android.socialbase.downloader.depend.IDownloadTaskHandler;
+import com.ss.android.socialbase.downloader.depend.INotificationClickCallback;
+import com.ss.android.socialbase.downloader.depend.IRetryDelayTimeCalculator;
+
+public interface DownloadAidlTask extends IInterface {
+    /**
+     * 获取DownloadInfo
+     */
+    DownloadInfo getDownloadInfo() throws RemoteException ;
+
+    /**
+     * 获取块计数计算器
+     */
+    IChunkCntCalculator getChunkCntCalculator() throws RemoteException ;
+
+    /**
+     * 获取下载状态
+     */
+    int getTaskStatus(int status) throws RemoteException ;
+
+    /**
+     * 获取磁盘缓存
+     */
+    DiskCache2 getDiskCache(final int offset, final int length) throws RemoteException ;
+
+    /**
+     * 获取磁盘缓存
+     */
+    DiskCache2 getDiskCache(final int offset) throws RemoteException ;
+
+    /**
+     * 获取事件处理器
+     */
+    IDownloadEventHandler getEventHandler() throws RemoteException ;
+
+    /**
+     * 获取通知点击回调
+     */
+    INotificationClickCallback getNotificationClickCallback() throws RemoteException ;
+
+
+    /**
+     * 获取下载状态处理器
+     */
+    IDownloadTaskHandler getDownloadStatusHandler() throws RemoteException ;
+
+    /**
+     * 获取下载配置处理器
+     */
+    IDownloadConfigHandler getDownloadConfigHandler() throws RemoteException ;
+
+    /**
+     * 获取下载禁止处理器
+     */
+    DownloadForbiddenAidlHandler getForbiddenHandler() throws RemoteException ;
+
+    /**
+     * 获取重试等待时间计算器
+     */
+    IRetryDelayTimeCalculator getRetryDelayTimeCalculator() throws RemoteException ;
+
+    /**
+     * 获取磁盘空间处理器
+     */
+    DownloadDiskSpaceAidlHandler getDiskSpaceHandler() throws RemoteException ;
+
+    /**
+     * 获取监控回调
+     */
+    DownloadAidlMonitorDepend getMonitorDepend() throws RemoteException ;
+
+    /**
+     * 获取下载分析器
+     */
+    IDownloadAnalyzer getDownloadAnalyzer() throws RemoteException ;
+
+    /**
+     * 获取下载自定义标志
+     */
+    int getTaskFlag() throws RemoteException ;
+
+    /**
+     * 获取下载完成处理器
+     */
+    DownloadCompleteAidlHandler getCompleteHandler(final int taskId) throws RemoteException ;
+
+    /**
+     * Server-side base class. A subclass implements the getters, and onTransact maps each incoming
+     * code to one of them.
+     */
+    abstract class DownloadAidlTaskStub extends Binder implements DownloadAidlTask {
+        /**
+         * Client-side proxy used when the binder belongs to another process. Every call marshals
+         * its arguments into a parcel, sends one transaction, and unmarshals the reply.
+         */
+        private static  class DownloadAidlTaskProxy implements DownloadAidlTask {
+            /**
+             * Fallback used when a transaction is not handled remotely. It is read through
+             * getDefaultImpl, and while it is null, replies are always read from the parcel.
+             */
+            public static DownloadAidlTask sDefaultImpl;
+            private IBinder mRemote;
+
+            /**
+             * Holds the remote binder as given. The proxy makes no check that it really implements
+             * this interface; the token written on each call is what the stub checks.
+             */
+            DownloadAidlTaskProxy(IBinder binder) {
+                mRemote = binder;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                // Returns the wrapped remote binder, not the proxy, so a proxy can be passed on
+                // through another parcel.
+                return mRemote;
+            }
+
+            @Override
+            public DownloadInfo getDownloadInfo() throws RemoteException {
+                // The MethodCollector entry and exit calls use the same id and must stay paired.
+                // The exit call sits in finally so it also runs when transact or readException
+                // throws.
+                MethodCollector.i(49726);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                DownloadInfo createFromParcel = null;
+                try {
+                    // The stub checks this token with enforceInterface, so the descriptor string
+                    // must match the one used in the constructor and in onTransact exactly.
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    // When transact returns false and a default implementation is registered, the
+                    // call is answered locally by that implementation. The reply parcel is then
+                    // never read. If no default is registered, the reply is read even though the
+                    // remote side did not handle the code.
+                    if (mRemote.transact(1, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        // readException must come before any result read. It rethrows an exception
+                        // the stub reported in place of writeNoException, so the result fields are
+                        // only read after a normal return.
+                        obtain2.readException();
+                        // The stub writes a leading int flag before the DownloadInfo: 1 means a
+                        // parcelled object follows and 0 means null. This read must stay in step
+                        // with the write in case 1 of onTransact, or the parcel is misread.
+                        if (obtain2.readInt() != 0) {
+                            createFromParcel = DownloadInfo.CREATOR.createFromParcel(obtain2);
+                        }
+                    } else {
+                        createFromParcel = DownloadAidlTaskStub.getDefaultImpl().getDownloadInfo();
+                    }
+                    return createFromParcel;
+                } finally {
+                    // Both parcels come from the shared pool through obtain and go back in finally
+                    // on every path. A parcel must not be used after recycle, which is why the
+                    // result is built before this point.
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49726);
+                }
+            }
+            
+            @Override
+            public IChunkCntCalculator getChunkCntCalculator() throws RemoteException {
+                MethodCollector.i(49727);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                IChunkCntCalculator asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    // Code 2 must match case 2 in onTransact. Each method owns one fixed code from
+                    // 1 to 16, and renumbering one side alone routes calls to the wrong method.
+                    if (mRemote.transact(2, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        // The remote side sends a binder, or null when it has no calculator.
+                        // asInterface turns a null binder into a null result.
+                        asInterface = IChunkCntCalculator.ChunkCntCalculatorStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getChunkCntCalculator();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49727);
+                }
+            }
+            
+            @Override
+            public int getTaskStatus(int status) throws RemoteException {
+                MethodCollector.i(49728);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                // Stays 0 only if transact or readException throws before assignment, and in that
+                // case the value is never returned.
+                int result = 0;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    // Arguments are written after the token in declaration order. Case 3 reads
+                    // them back in the same order.
+                    obtain.writeInt(status);
+                    if (mRemote.transact(3, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        result = obtain2.readInt();
+                    } else {
+                        result = DownloadAidlTaskStub.getDefaultImpl().getTaskStatus(status);
+                    }
+                    return result;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49728);
+                }
+            }
+            
+            @Override
+            public DiskCache2 getDiskCache(final int offset, final int length) throws RemoteException {
+                MethodCollector.i(49729);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                DiskCache2 asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    // offset is written before length. Case 4 passes its two readInt calls in that
+                    // same order, so swapping either side swaps the arguments.
+                    obtain.writeInt(offset);
+                    obtain.writeInt(length);
+                    // Code 4 is the two-argument overload and code 5 is the one-argument one. The
+                    // overloads are told apart only by code, not by argument count.
+                    if (mRemote.transact(4, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = DiskCache2.DiskCache2Stub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDiskCache(offset, length);
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49729);
+                }
+            }
+            
+            @Override
+            public DiskCache2 getDiskCache(final int offset) throws RemoteException {
+                MethodCollector.i(49730);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                DiskCache2 asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    obtain.writeInt(offset);
+                    // Code 5 carries a single int, matching the single readInt in case 5.
+                    if (mRemote.transact(5, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = DiskCache2.DiskCache2Stub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDiskCache(offset);
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49730);
+                }
+            }
+            
+            @Override
+            public IDownloadEventHandler getEventHandler() throws RemoteException {
+                MethodCollector.i(49731);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                IDownloadEventHandler asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    // Like the other handler getters, this sends only the token with no arguments.
+                    // The reply is a binder that may be null.
+                    if (mRemote.transact(6, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = IDownloadEventHandler.EventHandlerStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getEventHandler();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49731);
+                }
+            }
+            
+            @Override
+            public INotificationClickCallback getNotificationClickCallback() throws RemoteException {
+                MethodCollector.i(49732);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                INotificationClickCallback asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(7, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = INotificationClickCallback.NotificationClickCallbackStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getNotificationClickCallback();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49732);
+                }
+            }
+            
+            @Override
+            public IDownloadTaskHandler getDownloadStatusHandler() throws RemoteException {
+                MethodCollector.i(49733);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                IDownloadTaskHandler asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(8, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = IDownloadTaskHandler.DownloadTaskHandlerStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDownloadStatusHandler();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49733);
+                }
+            }
+            
+            @Override
+            public IDownloadConfigHandler getDownloadConfigHandler() throws RemoteException {
+                MethodCollector.i(49734);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                IDownloadConfigHandler asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(9, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = IDownloadConfigHandler.ConfigHandlerStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDownloadConfigHandler();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49734);
+                }
+            }
+            
+            @Override
+            public DownloadForbiddenAidlHandler getForbiddenHandler() throws RemoteException {
+                MethodCollector.i(49735);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                DownloadForbiddenAidlHandler asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(10, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = DownloadForbiddenAidlHandler.ForbiddenHandlerStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getForbiddenHandler();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49735);
+                }
+            }
+            
+            @Override
+            public IRetryDelayTimeCalculator getRetryDelayTimeCalculator() throws RemoteException {
+                MethodCollector.i(49736);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                IRetryDelayTimeCalculator asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(11, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = IRetryDelayTimeCalculator.RetryDelayTimeCalculatorStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getRetryDelayTimeCalculator();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49736);
+                }
+            }
+            
+            @Override
+            public DownloadDiskSpaceAidlHandler getDiskSpaceHandler() throws RemoteException {
+                MethodCollector.i(49737);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                DownloadDiskSpaceAidlHandler asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(12, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = DownloadDiskSpaceAidlHandler.DiskSpaceHandlerStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDiskSpaceHandler();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49737);
+                }
+            }
+
+            @Override
+            public DownloadAidlMonitorDepend getMonitorDepend() throws RemoteException {
+                MethodCollector.i(49738);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                DownloadAidlMonitorDepend asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(13, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = DownloadAidlMonitorDepend.MonitorStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getMonitorDepend();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49738);
+                }
+            }
+            
+            @Override
+            public IDownloadAnalyzer getDownloadAnalyzer() throws RemoteException {
+                MethodCollector.i(49739);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                IDownloadAnalyzer asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(14, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = IDownloadAnalyzer.DownloadAnalyzerStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDownloadAnalyzer();
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49739);
+                }
+            }
+
+            @Override
+            public int getTaskFlag() throws RemoteException {
+                MethodCollector.i(49740);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                int result = 0;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    // The flag comes back as a plain int after the exception header, mirroring
+                    // case 15.
+                    if (mRemote.transact(15, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        result = obtain2.readInt();
+                    } else {
+                        result = DownloadAidlTaskStub.getDefaultImpl().getTaskFlag();
+                    }
+                    return result;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49740);
+                }
+            }
+            
+            @Override
+            public DownloadCompleteAidlHandler getCompleteHandler(final int taskId) throws RemoteException {
+                MethodCollector.i(49741);
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                DownloadCompleteAidlHandler asInterface = null;
+                try {
+                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    // taskId is the only argument and is read back by the readInt in case 16.
+                    obtain.writeInt(taskId);
+                    // Code 16 is the highest code used. A new method needs a new code here and a
+                    // matching case in onTransact.
+                    if (mRemote.transact(16, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        obtain2.readException();
+                        asInterface = DownloadCompleteAidlHandler.CompleteStub.asInterface(obtain2.readStrongBinder());
+                    } else {
+                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getCompleteHandler(taskId);
+                    }
+                    return asInterface;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                    MethodCollector.o(49741);
+                }
+            }
+        }
+        
+        public DownloadAidlTaskStub() {
+            // Registers this object under the descriptor so that queryLocalInterface, in the same
+            // process, returns it directly and no proxy is used.
+            this.attachInterface(this, "com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+        }
+        
+        /**
+         * Returns null for a null binder. It returns the local object when the binder lives in
+         * this process and implements this interface, and a new proxy otherwise. Each call with a
+         * remote binder makes a fresh proxy.
+         */
+        public static DownloadAidlTask asInterface(final IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            final IInterface queryLocalInterface = binder.queryLocalInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+            // The instanceof check guards against a local interface registered under the same
+            // descriptor but of another type. Such an object is wrapped in a proxy instead of
+            // being cast.
+            if (queryLocalInterface != null && queryLocalInterface instanceof DownloadAidlTask) {
+                return (DownloadAidlTask)queryLocalInterface;
+            }
+            return new DownloadAidlTaskProxy(binder);
+        }
+        
+        /**
+         * Returns the fallback the proxies use when transact reports a code as unhandled. It may
+         * be null.
+         */
+        public static DownloadAidlTask getDefaultImpl() {
+            return DownloadAidlTaskProxy.sDefaultImpl;
+        }
+        
+        @Override
+        public IBinder asBinder() {
+            // The stub is itself the binder, so local callers and parcels get this object.
+            return this;
+        }
+        
+        @Override
+        public boolean onTransact(int n, final Parcel parcel, final Parcel parcel2, int n2) throws RemoteException {
+            final String s = "com.ss.android.socialbase.downloader.model.DownloadAidlTask";
+            // 1598968902 is the interface descriptor query
+            if (n == 1598968902) {
+                // Replies with the descriptor and returns before the switch. No interface token is
+                // checked for this code.
+                parcel2.writeString(s);
+                return true;
+            }
+            switch (n) {
+                default:
+                    // Unknown codes go to Binder, which returns false for them. That false is what
+                    // makes a proxy try the default implementation.
+                    return super.onTransact(n, parcel, parcel2, n2);
+                case 16:
+                    // Rejects a parcel whose leading token is not this descriptor, before any
+                    // argument is read.
+                    parcel.enforceInterface(s);
+                    // The parameter n is reused to hold the read taskId, and later cases reuse it
+                    // for results. The original code is not needed after the switch picks a case.
+                    n = parcel.readInt();
+                    final DownloadCompleteAidlHandler completeHandler = this.getCompleteHandler(n);
+                    // writeNoException must come before the result so that the proxy's
+                    // readException sees a normal return. If a getter throws first, the exception
+                    // itself is written in its place.
+                    parcel2.writeNoException();
+                    IBinder binder;
+                    // A null handler is sent as a null binder, and the proxy turns it back into
+                    // null.
+                    if (completeHandler != null) {
+                        binder = completeHandler.asBinder();
+                    }
+                    else {
+                        binder = null;
+                    }
+                    parcel2.writeStrongBinder(binder);
+                    return true;
+                case 15:
+                    parcel.enforceInterface(s);
+                    // The result overwrites n. The proxy reads it back as a single int.
+                    n = this.getTaskFlag();
+                    parcel2.writeNoException();
+                    parcel2.writeInt(n);
+                    return true;
+                case 14:
+                    parcel.enforceInterface(s);
+                    final IDownloadAnalyzer downloadAnalyzer = this.getDownloadAnalyzer();
+                    parcel2.writeNoException();
+                    IBinder binder2;
+                    if (downloadAnalyzer != null) {
+                        binder2 = downloadAnalyzer.asBinder();
+                    }
+                    else {
+                        binder2 = null;
+                    }
+                    parcel2.writeStrongBinder(binder2);
+                    return true;
+                case 13:
+                    parcel.enforceInterface(s);
+                    final DownloadAidlMonitorDepend monitorDepend = this.getMonitorDepend();
+                    parcel2.writeNoException();
+                    IBinder binder3;
+                    if (monitorDepend != null) {
+                        binder3 = monitorDepend.asBinder();
+                    }
+                    else {
+                        binder3 = null;
+                    }
+                    parcel2.writeStrongBinder(binder3);
+                    return true;
+                case 12:
+                    parcel.enforceInterface(s);
+                    final DownloadDiskSpaceAidlHandler diskSpaceHandler = this.getDiskSpaceHandler();
+                    parcel2.writeNoException();
+                    IBinder binder4;
+                    if (diskSpaceHandler != null) {
+                        binder4 = diskSpaceHandler.asBinder();
+                    }
+                    else {
+                        binder4 = null;
+                    }
+                    parcel2.writeStrongBinder(binder4);
+                    return true;
+                case 11:
+                    parcel.enforceInterface(s);
+                    final IRetryDelayTimeCalculator retryDelayTimeCalculator = this.getRetryDelayTimeCalculator();
+                    parcel2.writeNoException();
+                    IBinder binder5;
+                    if (retryDelayTimeCalculator != null) {
+                        binder5 = retryDelayTimeCalculator.asBinder();
+                    }
+                    else {
+                        binder5 = null;
+                    }
+                    parcel2.writeStrongBinder(binder5);
+                    return true;
+                case 10:
+                    parcel.enforceInterface(s);
+                    final DownloadForbiddenAidlHandler forbiddenHandler = this.getForbiddenHandler();
+                    parcel2.writeNoException();
+                    IBinder binder6;
+                    if (forbiddenHandler != null) {
+                        binder6 = forbiddenHandler.asBinder();
+                    }
+                    else {
+                        binder6 = null;
+                    }
+                    parcel2.writeStrongBinder(binder6);
+                    return true;
+                case 9:
+                    parcel.enforceInterface(s);
+                    final IDownloadConfigHandler downloadConfigHandler = this.getDownloadConfigHandler();
+                    parcel2.writeNoException();
+                    IBinder binder7;
+                    if (downloadConfigHandler != null) {
+                        binder7 = downloadConfigHandler.asBinder();
+                    }
+                    else {
+                        binder7 = null;
+                    }
+                    parcel2.writeStrongBinder(binder7);
+                    return true;
+                case 8:
+                    parcel.enforceInterface(s);
+                    final IDownloadTaskHandler downloadStatusHandler = this.getDownloadStatusHandler();
+                    parcel2.writeNoException();
+                    IBinder binder8;
+                    if (downloadStatusHandler != null) {
+                        binder8 = downloadStatusHandler.asBinder();
+                    }
+                    else {
+                        binder8 = null;
+                    }
+                    parcel2.writeStrongBinder(binder8);
+                    return true;
+                case 7:
+                    parcel.enforceInterface(s);
+                    final INotificationClickCallback notificationClickCallback = this.getNotificationClickCallback();
+                    parcel2.writeNoException();
+                    IBinder binder9;
+                    if (notificationClickCallback != null) {
+                        binder9 = notificationClickCallback.asBinder();
+                    }
+                    else {
+                        binder9 = null;
+                    }
+                    parcel2.writeStrongBinder(binder9);
+                    return true;
+                case 6:
+                    parcel.enforceInterface(s);
+                    final IDownloadEventHandler eventHandler = this.getEventHandler();
+                    parcel2.writeNoException();
+                    IBinder binder10;
+                    if (eventHandler != null) {
+                        binder10 = eventHandler.asBinder();
+                    }
+                    else {
+                        binder10 = null;
+                    }
+                    parcel2.writeStrongBinder(binder10);
+                    return true;
+                case 5:
+                    parcel.enforceInterface(s);
+                    // The single readInt is the offset sent by the one-argument overload.
+                    final DiskCache2 diskCache = this.getDiskCache(parcel.readInt());
+                    parcel2.writeNoException();
+                    IBinder binder11;
+                    if (diskCache != null) {
+                        binder11 = diskCache.asBinder();
+                    }
+                    else {
+                        binder11 = null;
+                    }
+                    parcel2.writeStrongBinder(binder11);
+                    return true;
+                case 4:
+                    parcel.enforceInterface(s);
+                    // Java evaluates arguments left to right, so the first readInt is offset and
+                    // the second is length, matching the proxy's write order.
+                    final DiskCache2 diskCache2 = this.getDiskCache(parcel.readInt(), parcel.readInt());
+                    parcel2.writeNoException();
+                    IBinder binder12;
+                    if (diskCache2 != null) {
+                        binder12 = diskCache2.asBinder();
+                    }
+                    else {
+                        binder12 = null;
+                    }
+                    parcel2.writeStrongBinder(binder12);
+                    return true;
+                case 3:
+                    parcel.enforceInterface(s);
+                    // Reads the status argument. The returned value then replaces it in n.
+                    n = parcel.readInt();
+                    n = this.getTaskStatus(n);
+                    parcel2.writeNoException();
+                    parcel2.writeInt(n);
+                    return true;
+                case 2:
+                    parcel.enforceInterface(s);
+                    final IChunkCntCalculator chunkCntCalculator = this.getChunkCntCalculator();
+                    parcel2.writeNoException();
+                    IBinder binder13;
+                    if (chunkCntCalculator != null) {
+                        binder13 = chunkCntCalculator.asBinder();
+                    }
+                    else {
+                        binder13 = null;
+                    }
+                    parcel2.writeStrongBinder(binder13);
+                    return true;
+                case 1:
+                    parcel.enforceInterface(s);
+                    final DownloadInfo downloadInfo = this.getDownloadInfo();
+                    parcel2.writeNoException();
+                    if (downloadInfo != null) {
+                        // Writes a presence flag before the object, 1 for present and 0 for null,
+                        // as the proxy expects.
+                        parcel2.writeInt(1);
+                        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, telling DownloadInfo that it is
+                        // being written as a return value.
+                        downloadInfo.writeToParcel(parcel2, 1);
+                    }
+                    else {
+                        parcel2.writeInt(0);
+                    }
+                    return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ss.android.ugc.veadapter
+
+import com.ss.android.ugc.cutsame.model.autogen.VideoKeyframe
+
+/**
+ * Brightness filter intensity, built from a video keyframe's brightness value.
+ */
+data class BrightnessFilterProperty(
+    val intensity: DoubleValue = DEFAULT_DOUBLE
+) : Property() {
+
+    /**
+     * 存放对应的滤镜值
+     */
+    constructor(
+        frame: VideoKeyframe
+    ) : this(
+        DoubleValue(frame.brightnessValue)
+    )
+}

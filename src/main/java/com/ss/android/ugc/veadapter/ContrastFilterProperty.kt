@@ -1,0 +1,16 @@
+package com.ss.android.ugc.veadapter
+
+import com.ss.android.ugc.cutsame.model.autogen.VideoKeyframe
+
+/**
+ * Contrast filter intensity, built from a video keyframe's contrast value.
+ */
+data class ContrastFilterProperty(
+    val intensity: DoubleValue = DEFAULT_DOUBLE
+) : Property() {
+
+    /**
+     * 存放对应的滤镜值
+     */
+    constructor(frame: VideoKeyframe) : this(DoubleValue(frame.contrastValue))
+}

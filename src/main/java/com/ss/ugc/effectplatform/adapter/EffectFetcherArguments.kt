@@ -1,0 +1,9 @@
+package com.ss.ugc.effectplatform.adapter
+
+import com.ss.ugc.effectplatform.model.Effect
+
+data class EffectFetcherArguments(
+    val effect: Effect,
+    val downloadUrl: List<String>?,
+    val effectDir: String?
+)

@@ -1,0 +1,9 @@
+package com.ss.ugc.effectplatform.model
+
+import androidx.annotation.Keep
+
+/**
+ * play_addr stays null when the video has no playback address.
+ */
+@Keep
+data class VideoModel(var play_addr: UrlModel? = null)

@@ -1,0 +1,30 @@
+package com.ss.ugc.effectplatform.task.pipeline
+
+import common.foundation.task.Task
+import common.foundation.thread.ThreadHelper
+
+abstract class DownloadTask(val downloadKey: String, var listener: DownloadListener2) : Task {
+    class BlockRunnable(private val block : () -> Unit) : Runnable {
+        override fun run() {
+            block.invoke()
+        }
+    }
+
+    /**
+     * Posts to ThreadHelper, so the block runs later, not on the caller's thread.
+     */
+    protected fun runAsync(block : () -> Unit) {
+        ThreadHelper.post(BlockRunnable(block))
+    }
+
+    protected abstract fun start(listener: DownloadListener2)
+
+
+    /**
+     * Always uses the current listener field, which TaskDispatcher may have replaced before
+     * running.
+     */
+    override fun run() {
+        start(listener)
+    }
+}

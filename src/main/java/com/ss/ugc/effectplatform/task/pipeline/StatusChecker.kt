@@ -1,0 +1,25 @@
+package com.ss.ugc.effectplatform.task.pipeline
+
+import common.foundation.log.Logger
+import common.foundation.task.Pipe
+import com.ss.ugc.effectplatform.exception.ApiException
+import com.ss.ugc.effectplatform.model.BaseEffectResponse
+
+/**
+ * Only BaseEffectResponse values are checked; any other type passes through untouched.
+ */
+class StatusChecker<T: Any> : Pipe<T, T> {
+    override fun process(p0: T): T {
+        if(p0 is BaseEffectResponse<*>) {
+            if(!p0.checkStatusCode()) {
+                Logger.log("DataCheckerProcessor", "code non-zero")
+                // Throwing here makes RetryTask treat a bad status code as a failed attempt and
+                // retry it.
+                throw ApiException(p0.statusCode, p0.responseMessage)
+            }
+        }
+        return p0
+    }
+
+    companion object
+}

@@ -1,0 +1,176 @@
+package com.xt.libcaptureassist.command
+
+import com.lm.components.log.Logger2
+import com.xt.libcaptureassist.devicelink.DeviceLinkFacade
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.EOFException
+import java.io.IOException
+import java.net.Socket
+
+class CommandSession(
+    private val socket: Socket,
+    private val commandReceiver: SocketCallback,
+    private val closeCallback: () -> Unit,
+) : CommandSender {
+
+    @Volatile
+    private var closed = false
+
+    private var valid = true
+
+    init {
+        startListener()
+    }
+
+    private fun startListener() {
+        GlobalScope.launch(DeviceLinkFacade.dispatcher) {
+            runCatching {
+                closed = false
+                // One buffered stream for the whole connection, so read-ahead bytes are not lost
+                val inputStream =
+                    DataInputStream(socket.getInputStream().buffered())
+                while (true) {
+                    Logger2.i("CommandSenderImpl", " while (true) ")
+
+                    val size = inputStream.readLong()
+                    val type = inputStream.readInt()
+                    val commandSize = inputStream.readInt()
+                    Logger2.i(
+                        TAG,
+                        " size: " + size + ", type: " + type + ", commandSize: " + commandSize
+                    )
+
+                    val commandByte = readCommandBytes(inputStream, commandSize)
+
+                    val receiveCommand = String(commandByte, Charsets.UTF_8)
+
+                    Logger2.i(
+                        TAG,
+                        " size: " + size + ", type: " + type + ", receiveCommand: " + receiveCommand + ", commandReceiver: " + commandReceiver
+                    )
+
+
+                    var onReceiverCommandError: Throwable? = null
+                    runCatching {
+                        commandReceiver.onCommandReceived(
+                            receiveCommand,
+                            socket.inetAddress.hostAddress
+                        )
+                    }.onFailure {
+                        onReceiverCommandError = it
+                    }
+
+                    onReceiverCommandError?.let {
+                        Logger2.i(
+                            TAG,
+                            "onReceiverCommand error, msg: " + it.message
+                        )
+                    }
+                }
+            }.onFailure { throwable ->
+                throwable?.let {
+                    Logger2.i(TAG, " startListener, it: " + it.message)
+
+                    if (!closed) {
+                        commandReceiver.onClose()
+                    }
+                    close()
+                }
+            }
+        }
+    }
+
+    private fun readCommandBytes(input: DataInputStream, length: Int): ByteArray {
+        if (length < 0) {
+            throw IOException("Invalid command size: $length")
+        }
+        val chunkSize = minOf(length, DEFAULT_BUFFER_SIZE)
+        val out = ByteArrayOutputStream(chunkSize)
+        val buffer = ByteArray(chunkSize)
+        var remaining = length
+        while (remaining > 0) {
+            val read = input.read(buffer, 0, minOf(remaining, buffer.size))
+            if (read < 0) {
+                throw EOFException()
+            }
+            out.write(buffer, 0, read)
+            remaining -= read
+        }
+        return out.toByteArray()
+    }
+
+    override fun sendCommand(obj: Any, errorBlock: (() -> Unit)?) {
+        GlobalScope.launch(DeviceLinkFacade.dispatcher) {
+            Logger2.i(
+                TAG,
+                "sendCommand, command: " + obj + ", size: " + DeviceLinkFacade.globalGson.toJson(
+                    obj
+                ).toByteArray().size
+            )
+
+            runCatching {
+                val output = DataOutputStream(socket.getOutputStream())
+                val commandString = DeviceLinkFacade.globalGson.toJson(obj)
+                val commandBytes = commandString.toByteArray()
+
+                // 写入指令大小
+                output.writeLong((commandBytes.size.toLong() + 16))
+                Logger2.i(
+                    TAG,
+                    "sendCommand, size: " + (commandBytes.size.toLong() + 16) + "}"
+                )
+                output.flush()
+                output.writeInt(1)
+                output.flush()
+                output.writeInt(commandBytes.size)
+                output.flush()
+                val bytes = DeviceLinkFacade.globalGson.toJson(obj).toByteArray()
+                output.write(bytes)
+                Logger2.i(
+                    TAG,
+                    "sendCommand, command: " + DeviceLinkFacade.globalGson.toJson(obj) + "}"
+                )
+
+                output.flush()
+                errorBlock?.invoke()
+            }.onFailure {
+                errorBlock?.invoke()
+
+                if (!closed) {
+                    commandReceiver.onClose()
+                }
+                close()
+            }
+        }
+    }
+
+    override fun close() {
+        Logger2.i(TAG, "CommandSenderImpl close")
+
+        runCatching {
+            closed = true
+            socket.close()
+        }
+
+        Logger2.i(TAG, "CommandSenderImpl socket.close()")
+        invalidate()
+        closeCallback.invoke()
+    }
+
+    fun invalidate() {
+        valid = false
+    }
+
+    override fun isValid(): Boolean = valid
+
+    companion object {
+
+        private const val TAG = "CommandSenderImpl"
+
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.xt.libcaptureassist.devicelink
+
+import android.content.Context
+import com.google.gson.Gson
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+
+/**
+ * 设备管理中心
+ * 处理和设备连接的功能
+ *
+ */
+object DeviceLinkClient {
+    /**
+     * 广播使用的协程调度器
+     */
+    val scope: CoroutineDispatcher by lazy {
+        // The lazy delegate builds this once; the cached pool creates threads on demand and reuses
+        // idle ones.
+        val threadPool: ExecutorService = Executors.newCachedThreadPool()
+        threadPool.asCoroutineDispatcher()
+    }
+
+    var deviceId = ""//设备号
+        private set//私有set
+    var gson = Gson()//json转义对象
+        private set
+
+    private var broadcastIp = "224.10.80.99"
+    private var broadcastPort = 9999
+    private var permissionRequest: PermissionRequest2? = null
+
+    /**
+     * Only affects links built by later createDeviceLink calls, which read these fields then.
+     */
+    fun setBroadcastConfig(
+        broadcastIp: String = this.broadcastIp,
+        _broadcastPort: Int = broadcastPort,
+        permissionRequest: PermissionRequest2
+    ) {
+        this.broadcastIp = broadcastIp
+        broadcastPort = _broadcastPort
+        this.permissionRequest = permissionRequest
+    }
+
+    fun createDeviceLink(context: Context, deviceId: String): DeviceLink {
+        // Overwrites the shared device ID on every call.
+        this.deviceId = deviceId
+        val broadcastLink = BroadcastDeviceLink(context, broadcastIp, broadcastPort)
+        val composite = DeviceLinkComposite()
+        composite.addDeviceLink(broadcastLink)
+        return composite
+    }
+
+
+    interface PermissionRequest2 {
+    }
+}

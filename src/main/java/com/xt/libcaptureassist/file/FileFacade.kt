@@ -1,0 +1,257 @@
+package com.xt.libcaptureassist.file
+
+import com.lm.components.logging.api.Logger2
+import com.xt.libcaptureassist.devicelink.DeviceLinkClient
+import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.ArrayBlockingQueue
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+object FileFacade {
+
+    private const val TAG = "FileFacade"
+
+    @Volatile
+    var stopped = false
+        private set
+    private var accepting = false
+    private var linking = false
+    private var defaultPort = 9000 //文件发送端口
+    private var filePort = defaultPort
+
+    private val fileQueue = ArrayBlockingQueue<FileTask>(10)
+
+    private val stopSignal = StopTask()
+
+    fun setFilePort(port: Int) {
+        filePort = port
+    }
+
+    fun getFilePort(): Int {
+        return filePort
+    }
+
+    fun setAccepting(accepting: Boolean) {
+        this.accepting = accepting
+    }
+
+    fun setLinking(linking: Boolean) {
+        this.linking = linking
+    }
+
+    fun accept(fileDir: String, listener: FileListener?) {
+        stopped = false
+        if (!accepting) {
+            accepting = true
+
+            Logger2.i(TAG, " accept ")
+
+            GlobalScope.launch(DeviceLinkClient.dispatcher()) {
+
+                try {
+                    var serverSocket: ServerSocket? = null
+                    // try successive ports until one can be bound
+                    while (serverSocket == null){
+                        try {
+                            serverSocket = ServerSocket(filePort)
+                        } catch (it2: Throwable) {
+                            Logger2.i(TAG, " accept onFailure, msg: ${it2.message}")
+                        }
+                        Logger2.i(TAG, " serverSocket: ${serverSocket}")
+                        if (serverSocket == null){
+                            setFilePort(filePort + 1)
+                        }
+                    }
+                    listener?.onPortBound(filePort)
+                    Logger2.i(TAG, " accept filePort: $filePort")
+                    val socket = serverSocket.accept()
+                    val ins = DataInputStream(BufferedInputStream(socket.getInputStream()))
+
+                    Logger2.i(TAG, " socket: ${socket.inetAddress}")
+                    while (!stopped) {
+                        Logger2.i(TAG, " accept NETWORK_DISPATCHER")
+                        val size: Long = ins.readLong()
+                        val type = ins.readInt()
+                        val commandSize = ins.readInt()
+                        if (commandSize < 0 || commandSize > size - 8 - 4 - 4) {
+                            throw IOException("invalid command size: $commandSize")
+                        }
+                        val commandStream = ByteArrayOutputStream()
+                        val commandChunk = ByteArray(8192)
+                        while (commandStream.size() < commandSize) {
+                            val chunkRead = ins.read(
+                                commandChunk, 0,
+                                minOf(commandChunk.size, commandSize - commandStream.size())
+                            )
+                            if (chunkRead == -1) {
+                                break
+                            }
+                            commandStream.write(commandChunk, 0, chunkRead)
+                        }
+                        val commandBuffer = commandStream.toByteArray()
+                        val commandRead = commandBuffer.size
+
+                        val fileDirFile = File(fileDir)
+                        if (!fileDirFile.exists()) {
+                            fileDirFile.mkdirs()
+                        }
+                        val filePath = fileDir + File.separator + System.currentTimeMillis() + ".jpg"
+                        val fileOutput = FileOutputStream(filePath)
+                        var fileSize: Long = size - 8 - 4 - 4 - commandSize
+                        val buf = ByteArray(8192)
+                        Logger2.i(TAG, " accept commandSize: $commandSize, fileSize: $fileSize")
+                        var passLen = 0
+                        while (fileSize - passLen > 0) {
+                            Logger2.i(TAG, " accept fileSize: $fileSize, passedlen: $passLen")
+                            val read: Int = ins.read(
+                                buf, 0, minOf(
+                                    fileSize - passLen,
+                                    buf.size.toLong()
+                                ).toInt()
+                            )
+                            passLen += read
+                            Logger2.i(TAG, " accept fileSize: $fileSize, passedlen: $passLen")
+                            if (read != -1) {
+                                fileOutput.write(buf, 0, read)
+                            } else {
+                                break
+                            }
+                        }
+                        fileOutput.flush()
+                        fileOutput.close()
+                        Logger2.i(
+                            TAG,
+                            " accept size: $size, type: $type, : filePath: $filePath"
+                        )
+                        listener?.onFileReceived(filePath, String(commandBuffer, 0, commandRead))
+                    }
+
+                    socket.close()
+                    ins.close()
+                    serverSocket.close()
+                    Logger2.i(TAG, " accept close!!!")
+                } catch (it: Throwable) {
+                    Logger2.i(TAG, " sendFile accept, it: $it")
+                    listener?.onFailure(it.message ?: "unkowned")
+                    accepting = false
+                }
+
+            }
+        } else {
+            listener?.onPortBound(filePort)
+        }
+    }
+
+
+    fun sendFile(address: String, port: Int, filePath: String, msg: String) {
+
+        Logger2.i(TAG, " sendFile address: $address filePath $filePath")
+
+        fileQueue.put(FileTask(filePath, msg))
+        if (!linking) {
+            linking = true
+            startLink(address, port)
+        }
+    }
+
+    private fun startLink(address: String, port: Int) {
+        GlobalScope.launch(DeviceLinkClient.dispatcher()) {
+            Logger2.i(TAG, " sendFile link！！")
+            val socket: Socket
+            try {
+                socket = Socket(address, port)
+            } catch (e: Throwable) {
+                Logger2.i(TAG, "startLink, error: ${e.message}")
+                linking = false
+                return@launch
+            }
+
+            val ous: DataOutputStream
+            try {
+                ous = DataOutputStream(socket.getOutputStream())
+            } catch (e: Throwable) {
+                Logger2.i(TAG, "startLink, error: ${e.message}")
+                linking = false
+                return@launch
+            }
+
+            Logger2.i(TAG, " sendFile link success")
+            while (!stopped) {
+                Logger2.i(TAG, " sendFile 1")
+                val task = fileQueue.take()
+                if (task is StopTask) {
+                    break
+                }
+                val fis = BufferedInputStream(FileInputStream(task.filePath))
+                val fileSize = File(task.filePath).length()
+
+                val commandSize = task.msg.toByteArray().size
+                try {
+                    // frame: total length, type, command length, command bytes, file bytes
+                    ous.writeLong(8 + 4 + 4 + fileSize + commandSize)
+                    ous.flush()
+
+                    ous.writeInt(2)
+                    ous.flush()
+
+                    ous.writeInt(task.msg.toByteArray().size)
+                    ous.flush()
+
+                    ous.write(task.msg.toByteArray())
+                    Logger2.i(TAG, " sendFile continue")
+                    ous.flush()
+
+                    val buf = ByteArray(8192)
+                    var passedlen: Int
+                    while (fis.read(buf).also { passedlen = it } != -1) {
+                        ous.write(buf, 0, passedlen)
+                        ous.flush()
+                    }
+                } catch (e: Throwable) {
+                    Logger2.i(TAG, "write, error:${e.message}")
+                }
+                Logger2.i(TAG, " sendFile completely!")
+            }
+            linking = false
+            try {
+                socket.close()
+                Logger2.i(TAG, " startLink close")
+            } catch (e:Throwable){
+                Logger2.i(TAG, "startLink close, error:${e.message}")
+            }
+        }
+
+    }
+
+    fun close() {
+        stopped = false
+        accepting = false
+        linking = false
+        fileQueue.clear()
+        fileQueue.add(stopSignal)
+    }
+
+
+    open class FileTask(val filePath: String, val msg: String)
+
+    class StopTask : FileTask("", "")
+
+    interface FileListener {
+
+        fun onPortBound(port: Int)
+
+        fun onFileReceived(fileName: String, commandJsonString: String)
+
+        fun onFailure(errorMsg: String)
+    }
+
+}

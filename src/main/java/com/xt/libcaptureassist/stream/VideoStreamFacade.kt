@@ -1,0 +1,71 @@
+package com.xt.libcaptureassist.stream
+
+import android.content.Context
+import android.view.Surface
+
+import com.lm.components.log.Logger2
+import com.xt.libcaptureassist.stream.sender.SocketSender
+
+object VideoStreamFacade {
+    private lateinit var pushStream: PushStream
+    private lateinit var pullStreamPresenter: ScreenStreamer
+
+    fun startVideoPush(
+            context: Context,
+            sourceWidth: Int,
+            sourceHeight: Int,
+            width: Int,
+            height: Int,
+            maxWidth: Int,
+            maxHeight: Int,
+            colorFormat: Int,
+            encoderType: Int,
+            streamPortCallback: SocketSender.PortListener): FrameSink {
+        // Each call replaces the held PushStream. The earlier one is not stopped here.
+        pushStream = PushStream()
+
+        Logger2.i("VideoStreamFacade", "videoPush, sourceWidth: $sourceWidth, sourceHeight: $sourceHeight, width: $width, height: $height")
+
+        // Only the application context is passed on, so no Activity is retained.
+        pushStream.init(
+                context.applicationContext,
+                sourceWidth,
+                sourceHeight,
+                width,
+                height,
+                colorFormat,
+                encoderType,
+                streamPortCallback)
+        pushStream.start()
+
+        return VideoPushOutput(pushStream, maxWidth, maxHeight)
+    }
+
+    fun resizePush(
+            srcWidth: Int,
+            srcHeight: Int,
+            dstWidth: Int,
+            dstHeight: Int
+    ) {
+        Logger2.d("VideoStreamFacade", "videoRePush")
+        // Throws if startVideoPush has not run, since pushStream is lateinit.
+        pushStream.sendResize(srcWidth, srcHeight, dstWidth, dstHeight)
+    }
+
+    interface PullStreamCallback {
+        fun onPullStarted()
+
+        fun onPullStopped()
+    }
+
+    fun startPull(ip: String, port: Int, surface: Surface, callback: PullStreamCallback?) : StreamHandle {
+        // Each call replaces the held streamer. The earlier one is not stopped here.
+        pullStreamPresenter = ScreenStreamer(surface, ip, port)
+        pullStreamPresenter.startStreaming(callback)
+        return PullStreamListener(pullStreamPresenter)
+    }
+
+
+
+    interface StreamHandle
+}
