@@ -12,7 +12,7 @@ import org.json.JSONObject
  * update methods mark one bit in dirtyFlags, and toContentValues() turns the marked bits into a
  * partial update.
  */
-class EffectInfo : BaseEffectInfo {
+class EffectInfo2 : EffectInfo {
 
     private var extraTags: List<String> = ArrayList()
     var businessSticker: String = ""
@@ -88,7 +88,7 @@ class EffectInfo : BaseEffectInfo {
     var tipDuration: Int = 0
     var unzipInfo: EffectExtraInfo? = null
     var effectExtra: String = ""
-    var children: ArrayList<EffectInfo> = ArrayList()
+    var children: ArrayList<EffectInfo2> = ArrayList()
     var lockInfo: EffectLockParam? = null
     var isPending: Boolean = false
     var effectType: Int = 0
@@ -653,7 +653,7 @@ class EffectInfo : BaseEffectInfo {
     /**
      * Update with new information and return the number of changes made.
      */
-    fun countChanges(compare: EffectInfo, strict: Boolean = true): Int {
+    fun countChanges(compare: EffectInfo2, strict: Boolean = true): Int {
         var changes = 0
         // The nested update methods lock the same object again, which the reentrant monitor
         // allows. The whole comparison is seen by other threads as one step.
@@ -886,7 +886,7 @@ class EffectInfo : BaseEffectInfo {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as EffectInfo
+        other as EffectInfo2
 
         if (md5 != other.md5) return false
         if (effectType != other.effectType) return false
