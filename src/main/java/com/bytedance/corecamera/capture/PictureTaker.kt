@@ -8,7 +8,7 @@ import com.bytedance.corecamera.utils.CameraMonitor
 import com.bytedance.corecamera.utils.FeatureFlags
 import com.bytedance.corecamera.utils.ScreenInfo
 import com.bytedance.corecamera.state.CameraState
-import com.bytedance.strategy.timing.CameraSizeHolder
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.util.CameraLog
 import com.ss.android.ttve.model.VEFrame
 import com.ss.android.vesdk.VEPreviewRadio

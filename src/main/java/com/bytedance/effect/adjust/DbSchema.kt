@@ -79,6 +79,101 @@ object DbSchema {
         val fieldApplyMode = ColumnSpec("field_apply_mode", "integer")
         val lockCamera = ColumnSpec("lock_camera", "text")
         val defaultCamera = ColumnSpec("default_camera", "text")
+
+        // Columns of the row model EffectInfo2 that the table first lacked (schema version 4)
+        val createTime = ColumnSpec("create_time", "integer")
+        val updateTime = ColumnSpec("update_time", "integer")
+        val progress = ColumnSpec("progress", "integer")
+        val priority = ColumnSpec("priority", "integer")
+        val startTime = ColumnSpec("start_time", "integer")
+        val downloaded = ColumnSpec("downloaded", "integer")
+        val groupName = ColumnSpec("group_name", "text")
+        val groupKey = ColumnSpec("group_key", "text")
+        val version = ColumnSpec("version", "integer")
+        val lockFlag = ColumnSpec("lock_flag", "integer")
+        val previewUrl = ColumnSpec("preview_url", "text")
+        val thumbnailUrl = ColumnSpec("thumbnail_url", "text")
+        val coverUrl = ColumnSpec("cover_url", "text")
+        val errorCode = ColumnSpec("error_code", "integer")
+        val config = ColumnSpec("config", "text")
+        val previewType = ColumnSpec("preview_type", "integer")
+        val sortOrder = ColumnSpec("sort_order", "integer")
+        val sourceType = ColumnSpec("source_type", "integer")
+        val previewCount = ColumnSpec("preview_count", "integer")
+        val downloadUrl = ColumnSpec("download_url", "text")
+        val conflictCount = ColumnSpec("conflict_count", "integer")
+        val hidden = ColumnSpec("hidden", "integer")
+        val premium = ColumnSpec("premium", "integer")
+        val blendList = ColumnSpec("blend_list", "text")
+        val category = ColumnSpec("category", "integer")
+        val enabled = ColumnSpec("enabled", "integer")
+        val position = ColumnSpec("position", "integer")
+        val extraData = ColumnSpec("extra_data", "text")
+        val effectExtra = ColumnSpec("effect_extra", "text")
+        val level = ColumnSpec("level", "integer")
+        val extraFlag = ColumnSpec("extra_flag", "integer")
+        val extraState = ColumnSpec("extra_state", "integer")
+
+        // The names EffectInfo2.toContentValues() writes under
+        val DOWNLOAD_STATUS get() = downloadStatus
+        val ITEM_ID get() = itemId
+        val CREATE_TIME get() = createTime
+        val UNZIP_PATH get() = unzipPath
+        val DOWNLOAD_TIME get() = downloadTime
+        val UPDATE_TIME get() = updateTime
+        val PROGRESS get() = progress
+        val PRIORITY get() = priority
+        val START_TIME get() = startTime
+        val DOWNLOADED get() = downloaded
+        val VISIBLE get() = isVisible
+        val GROUP_NAME get() = groupName
+        val GROUP_KEY get() = groupKey
+        val MD5 get() = md5
+        val ZIP_PATH get() = zipUrl
+        val REMARK_NAME get() = remarkName
+        val DISPLAY_NAME get() = displayName
+        val VERSION get() = version
+        val LOCK_FLAG get() = lockFlag
+        val EXTRAS get() = tipExtras
+        val ICON_URL get() = iconUrl
+        val PREVIEW_URL get() = previewUrl
+        val THUMBNAIL_URL get() = thumbnailUrl
+        val COVER_URL get() = coverUrl
+        val BUSINESS_STICKER get() = businessSticker
+        val CONFLICT_VALUE get() = conflictValue
+        val TAG get() = tagExtra
+        val EXTRA_STATE get() = extraState
+        val ERROR_CODE get() = errorCode
+        val CONFIG get() = config
+        val GUIDANCE get() = showPlayGuidance
+        val PREVIEW_TYPE get() = previewType
+        val TEXT_STICKER get() = textSticker
+        val EFFECT_TYPE get() = effectType
+        val SORT_ORDER get() = sortOrder
+        val SOURCE_TYPE get() = sourceType
+        val PREVIEW_COUNT get() = previewCount
+        val AD_MONITOR get() = adMonitor
+        val VOLUME_CONTROL get() = volumeControl
+        val DOWNLOAD_URL get() = downloadUrl
+        val CONFLICT_COUNT get() = conflictCount
+        val MODEL_REQUIREMENT get() = modelRequirement
+        val MODEL_NAMES get() = modelNames
+        val DETAIL_TYPE get() = detailType
+        val DISTORTION_NAME get() = distortionName
+        val DISABLE_EXTRA get() = disableExtra
+        val HIDDEN get() = hidden
+        val PREMIUM get() = premium
+        val BLEND_LIST get() = blendList
+        val COLOR get() = effectColor
+        val CATEGORY get() = category
+        val ENABLED get() = enabled
+        val POSITION get() = position
+        val PANEL get() = panel
+        val EXTRA_DATA get() = extraData
+        val APPLY_MODE get() = fieldApplyMode
+        val EFFECT_EXTRA get() = effectExtra
+        val LEVEL get() = level
+        val EXTRA_FLAG get() = extraFlag
     }
 
     object CategoryTable {
@@ -132,7 +227,7 @@ object DbSchema {
             , EffectTable.cameraExtra, EffectTable.businessExtra, EffectTable.fieldIsUserFrontCamera, EffectTable.fieldApplyMode,
             EffectTable.lockCamera
             , EffectTable.defaultCamera
-        )
+        ) + upgradeV4Columns
 
         private val effectCategoryColumns = arrayOf(CategoryTable.categoryId, CategoryTable.categoryName,
                 CategoryTable.remarkName, CategoryTable.normalIcon
@@ -190,5 +285,15 @@ object DbSchema {
          */
         val upgradeV2Columns = arrayOf(EffectTable.itemId)
         val upgradeV3Columns = arrayOf(EffectTable.lockCamera, EffectTable.defaultCamera)
+        val upgradeV4Columns: Array<ColumnSpec>
+            get() = arrayOf(EffectTable.createTime, EffectTable.updateTime, EffectTable.progress,
+                EffectTable.priority, EffectTable.startTime, EffectTable.downloaded, EffectTable.groupName,
+                EffectTable.groupKey, EffectTable.version, EffectTable.lockFlag, EffectTable.previewUrl,
+                EffectTable.thumbnailUrl, EffectTable.coverUrl, EffectTable.errorCode, EffectTable.config,
+                EffectTable.previewType, EffectTable.sortOrder, EffectTable.sourceType, EffectTable.previewCount,
+                EffectTable.downloadUrl, EffectTable.conflictCount, EffectTable.hidden, EffectTable.premium,
+                EffectTable.blendList, EffectTable.category, EffectTable.enabled, EffectTable.position,
+                EffectTable.extraData, EffectTable.effectExtra, EffectTable.level, EffectTable.extraFlag,
+                EffectTable.extraState)
     }
 }

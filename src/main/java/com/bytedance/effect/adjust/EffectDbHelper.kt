@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 /**
- * Version 3 matches the newest upgrade block. A later schema version needs both a higher number
+ * Version 4 matches the newest upgrade block. A later schema version needs both a higher number
  * and its own block.
  */
-class EffectDbHelper constructor(context: Context) : SQLiteOpenHelper(context, "effect_middleware", null, 3) {
+class EffectDbHelper constructor(context: Context) : SQLiteOpenHelper(context, "effect_middleware", null, 4) {
     override fun onCreate(database: SQLiteDatabase?) {
         database?.let {
             database.execSQL(DbSchema.TableSchemas.effectInfoSql)
@@ -31,6 +31,16 @@ class EffectDbHelper constructor(context: Context) : SQLiteOpenHelper(context, "
 
         if (oldVersion < 3) {
             for (column in DbSchema.TableSchemas.upgradeV3Columns) {
+                var sql = "alter table effect_info add column ${column.name} ${column.type} "
+                if (column.isDefaultZero && column.type == "integer") {
+                    sql += "default 0"
+                }
+                database?.execSQL(sql)
+            }
+        }
+
+        if (oldVersion < 4) {
+            for (column in DbSchema.TableSchemas.upgradeV4Columns) {
                 var sql = "alter table effect_info add column ${column.name} ${column.type} "
                 if (column.isDefaultZero && column.type == "integer") {
                     sql += "default 0"

@@ -95,6 +95,7 @@ class EffectInfo2 : EffectInfo {
         private set
     var mediaType: Int = MediaType.PIC.value
     var badgeKey: String = ""
+    var version: Int = 0
 
     constructor() : super()
 
@@ -427,7 +428,7 @@ class EffectInfo2 : EffectInfo {
             )
             if ((dirtyFlags and (1L shl 46)) > 0) values.put(
                 DbSchema.EffectTable.DOWNLOADED.name,
-                isDownloaded
+                downloaded
             )
             if ((dirtyFlags and (1L shl 49)) > 0) values.put(
                 DbSchema.EffectTable.VISIBLE.name,
@@ -503,7 +504,7 @@ class EffectInfo2 : EffectInfo {
                 tagExtra
             )
             if ((dirtyFlags and (1L shl 51)) > 0) values.put(
-                DbSchema.EffectTable.TAG.name,
+                DbSchema.EffectTable.EXTRA_STATE.name,
                 extraState
             )
             if ((dirtyFlags and (1L shl 19)) > 0) values.put(
@@ -642,7 +643,7 @@ class EffectInfo2 : EffectInfo {
      * Category 2 is never downloadable, whatever its download state.
      */
     fun isDownloadable(): Boolean {
-        return !isDownloaded && category != 2
+        return !downloaded && category != 2
     }
 
     // Falls back to the numeric form of effectId when no numeric id was set
@@ -837,9 +838,9 @@ class EffectInfo2 : EffectInfo {
                 updateEnabled(compare.isEnabled, strict)
                 changes++
             }
-            // isDownloaded is updated through updateValid, which sets the DOWNLOADED column bit.
-            if (isDownloaded != compare.isDownloaded) {
-                updateValid(compare.isDownloaded, strict)
+            // downloaded is updated through updateValid, which sets the DOWNLOADED column bit.
+            if (downloaded != compare.downloaded) {
+                updateValid(compare.downloaded, strict)
                 changes++
             }
             if (level != compare.level) {
@@ -1012,13 +1013,13 @@ class EffectInfo2 : EffectInfo {
     }
 
     /**
-     * Writes isDownloaded and marks the DOWNLOADED column (bit 46).
+     * Writes downloaded and marks the DOWNLOADED column (bit 46).
      */
     fun updateValid(value: Boolean, strict: Boolean) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 46)
             if (strict) {
-                isDownloaded = value
+                downloaded = value
             }
         }
     }
@@ -1062,7 +1063,7 @@ class EffectInfo2 : EffectInfo {
     }
 
     fun isLocked(): Boolean {
-        return lockInfo?.isLocked ?: false
+        return lockInfo?.isLocked() ?: false
     }
 
     /**

@@ -22,7 +22,7 @@ class EffectPanel {
         get() {
             val list = mutableListOf<EffectInfo2>()
             for (cate in categoryList) {
-                list.addAll(cate.getTotalEffects())
+                list.addAll(cate.totalEffects)
             }
             return list
         }
@@ -35,7 +35,7 @@ class EffectPanel {
         get() {
             val map = mutableMapOf<String, EffectInfo2>()
             for (cate in categoryList) {
-                for (e in cate.getTotalEffects()) {
+                for (e in cate.totalEffects) {
                     map[effectIdOf(e)] = e
                     for (c in e.children) {
                         map[effectIdOf(c)] = c

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.bytedance.effect.video.EffectCallback;
 import com.bytedance.camera.stats.FirstFrameStats;
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
-import com.bytedance.strategy.camera.CameraSizeHolder;
+import com.bytedance.strategy.telemetry.CameraSizeHolder;
 import com.lorsavia.lite.creator.preview.CreatorReporter;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.abtest.AbTestConfig;

@@ -19,7 +19,7 @@ import com.bytedance.camera.stats.FirstFrameStats;
 import com.bytedance.effect2.EditorUtils;
 import com.bytedance.effect2.WatermarkHelper;
 import com.bytedance.effect.data.EffectInfo2;
-import com.bytedance.strategy.record.CameraSizeHolder;
+import com.bytedance.strategy.telemetry.CameraSizeHolder;
 import com.lorsavia.lite.creator.preview.CreatorReporter;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;

@@ -10,7 +10,7 @@ import com.bytedance.corecamera.record.model.ResultCode
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.util.CameraMonitor
 import com.bytedance.corecamera.util.ErrorLogger
-import com.bytedance.strategy.camera.CameraSizeHolder
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.util.Logger2
 
 /**

@@ -24,5 +24,5 @@ data class LokiEffectInfo(
     @SerializedName("types")
     var types: List<String>? = null,
     @SerializedName("file_url")
-    var urlTypeEntity: UrlTypeEntity = UrlTypeEntity()
+    var urlTypeEntity: FileUrlEntity = FileUrlEntity()
 )

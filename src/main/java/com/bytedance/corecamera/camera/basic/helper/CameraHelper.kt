@@ -62,7 +62,7 @@ import com.bytedance.effect2.WatermarkHelper
 import com.bytedance.effect.adjust2.EffectEditorFactory
 import com.bytedance.effect.adjust2.RecorderEffectHandler
 import com.bytedance.effect.EffectDataManager
-import com.bytedance.strategy.preview.CameraSizeHolder
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
 import com.bytedance.strategy.corecamera.HdCaptureSwitchStatus
 import java.util.HashMap

@@ -41,7 +41,7 @@ import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lm.components.threadpool.ThreadPool
 import com.lm.components.threadpool.PoolType
 import com.lm.components.logging.core.Logger2
-import com.bytedance.strategy.capture.CameraSizeHolder
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.strategy.corecamera.FrameSize
 
 /**

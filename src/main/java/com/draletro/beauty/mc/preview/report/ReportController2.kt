@@ -5,7 +5,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.corecamera.util.LruCache2
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.strategy.core.CameraSizeHolder
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lemon.dataprovider.DefaultEffect

@@ -1,0 +1,24 @@
+package com.bytedance.effect.data
+
+import org.json.JSONObject
+
+/**
+ * Settings of an unzipped effect: where its resources lie and what its extra JSON (as built by the
+ * effect requester: model names and requirements, style makeup type, disable config) asks for. A
+ * missing or malformed extra reads as the defaults.
+ */
+class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
+
+    private val extraJson: JSONObject = try {
+        JSONObject(effectExtra)
+    } catch (e: Exception) {
+        JSONObject()
+    }
+
+    val modelNames: String = extraJson.optString("model_names")
+    val requirements: String = extraJson.optString("model_requirement")
+    val isLowerResolutionEffect: Boolean = extraJson.optBoolean("is_lower_resolution_effect")
+    val styleMakeupType: Int = extraJson.optInt("style_makeup_type", -1)
+    val sdkVersion: String = extraJson.optString("sdk_version")
+    val disableConfig: String = extraJson.optString("disable_config")
+}
