@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.util.Logger2
-import com.bytedance.util.config.CameraConfig
-import com.bytedance.util.config.ConfigValueConverter
+import com.bytedance.util.a.CameraConfig
+import com.bytedance.util.a.ConfigValueConverter
 import com.draletro.beauty.log.LogTextFormatter
 import com.ss.android.vesdk.VEAB
 import com.ss.android.vesdk.VEConfigCenter

@@ -12,7 +12,7 @@ import com.bytedance.effect2.CommonEffectConfig
 import com.bytedance.effect.adjust2.EffectEditor
 import com.bytedance.util.Logger2
 import com.bytedance.util.ResourceManager
-import com.bytedance.util.camera.CameraConfig
+import com.bytedance.util.a.CameraConfig
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VETouchPointer
 

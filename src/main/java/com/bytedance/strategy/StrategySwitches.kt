@@ -1,6 +1,6 @@
 package com.bytedance.strategy
 
-import com.bytedance.util.config.ConfigValueConverter
+import com.bytedance.util.a.ConfigValueConverter
 
 object StrategySwitches {
     /**
@@ -8,11 +8,11 @@ object StrategySwitches {
      * default, so a config change shows up on the next read without caching here.
      */
     val isHdCaptureStrategyEnabled: Boolean
-        get() = ConfigValueConverter.getValue("is_enable_hd_capture_strategy", Boolean::class.java, false, true, true)
+        get() = ConfigValueConverter.getSetting("is_enable_hd_capture_strategy", Boolean::class.java, false, true, true)
 
     val isSizeUpStrategyEnabled: Boolean
-        get() = ConfigValueConverter.getValue("is_enable_size_up_strategy", Boolean::class.java, false, true, true)
+        get() = ConfigValueConverter.getSetting("is_enable_size_up_strategy", Boolean::class.java, false, true, true)
 
     val isHdPreviewStrategyEnabled: Boolean
-        get() = ConfigValueConverter.getValue("is_enable_hd_preview_strategy", Boolean::class.java, false, true, true)
+        get() = ConfigValueConverter.getSetting("is_enable_hd_preview_strategy", Boolean::class.java, false, true, true)
 }

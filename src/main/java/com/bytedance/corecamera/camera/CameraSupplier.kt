@@ -26,8 +26,8 @@ import com.bytedance.strategy.corecamera.CameraSize
 import com.bytedance.strategy.corecamera.HdCaptureSizeUpStrategy
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
 import com.bytedance.util.Logger2
-import com.bytedance.util.config.CameraConfig
-import com.bytedance.util.config.EventReporter
+import com.bytedance.util.a.CameraConfig
+import com.bytedance.util.a.EventReporter
 import com.draletro.beauty.log.LogTextFormatter
 import com.ss.android.ttve.model.VEFrame
 import com.ss.android.ttvecamera.o

@@ -10,7 +10,7 @@ import com.bytedance.effect.data.PanelCache
 import com.bytedance.effect.data.vimo.VimoResp
 import com.bytedance.util.Logger2
 import com.bytedance.util.PrefManager
-import com.bytedance.util.config.CameraConfig
+import com.bytedance.util.a.CameraConfig
 import com.google.gson.Gson
 import com.draletro.beauty.log.LogTextFormatter
 import com.ss.android.ugc.effectmanager.DownloadableModelConfig

@@ -4,7 +4,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.strategy.StrategyLogger
 import com.bytedance.strategy.StrategySettingsFacade
 import com.bytedance.strategy.StrategySwitches
-import com.bytedance.strategy.common.CameraSizeHolder
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.strategy.common.SizeUpReporter
 import com.bytedance.strategy.persistence.CoreCameraStrategyRoomDatabase
 import com.bytedance.strategy.persistence.PreferenceStore

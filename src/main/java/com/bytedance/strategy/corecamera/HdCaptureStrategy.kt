@@ -13,7 +13,7 @@ import com.bytedance.strategy.persistence.dao.CapturedRecordDao
 import com.bytedance.strategy.persistence.entity.CapturedRecord
 import com.bytedance.strategy.report.SizeUpReporter
 import com.bytedance.util.PrefManager
-import com.bytedance.util.config.CameraConfig
+import com.bytedance.util.a.CameraConfig
 import java.util.Locale
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 
 import com.ss.android.ad.util.NetworkUtils;
-import com.ss.android.adlpwebview.jsb.bridge.JsbResult;
+import com.ss.android.adlpwebview.jsb.frontend.JsbResult;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 import com.ss.android.adwebview.base.JsEventMessage;
 import com.ss.android.adwebview.base.util.JsonUtils;

@@ -52,8 +52,8 @@ import com.ss.android.vesdk.VESize
 import com.ss.android.vesdk.VEWatermarkParam
 import com.draletro.beauty.log.LogTextFormatter
 import com.bytedance.util.Logger2
-import com.bytedance.util.common.CameraConfig
-import com.bytedance.util.common.EventReporter
+import com.bytedance.util.a.CameraConfig
+import com.bytedance.util.a.EventReporter
 import com.bytedance.util.common.LaunchTimer
 import com.bytedance.detect.callback.FaceInfoRegistry
 import com.bytedance.camera.stats.CameraRatioStats

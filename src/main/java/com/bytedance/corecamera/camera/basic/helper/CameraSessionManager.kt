@@ -10,7 +10,7 @@ import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.type.EffectTypeSets
 import com.bytedance.util.Logger2
-import com.bytedance.util.config.CameraConfig
+import com.bytedance.util.a.CameraConfig
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder
 

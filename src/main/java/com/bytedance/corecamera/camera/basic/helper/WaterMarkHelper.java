@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.corecamera.CoreCamera;
-import com.bytedance.util.config.CameraConfig;
+import com.bytedance.util.a.CameraConfig;
 import com.draletro.beauty.hook.DeletePathGuard;
 import com.draletro.beauty.hook.LogTextFormatter;
 import com.lm.components.logger.core.Logger;

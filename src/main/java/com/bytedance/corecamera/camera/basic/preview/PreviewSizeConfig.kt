@@ -4,7 +4,7 @@ import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.bytedance.corecamera.camera.DefaultPreviewSizeConfig
 import com.bytedance.corecamera.camera.basic.data.RemoteSizeConfig
 import com.bytedance.util.CtLog
-import com.bytedance.util.report.EventReporter
+import com.bytedance.util.a.EventReporter
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VESize
 import java.util.Collections

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
-import com.ss.android.adlpwebview.jsb.model.JsbResult;
+import com.ss.android.adlpwebview.jsb.frontend.JsbResult;
 import com.ss.android.ad.util.NetworkUtils;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 

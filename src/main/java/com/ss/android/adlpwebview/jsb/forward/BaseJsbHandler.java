@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
 import com.ss.android.adlpwebview.jsb.model.JsbMessage;
-import com.ss.android.adlpwebview.jsb.model.JsbResult;
+import com.ss.android.adlpwebview.jsb.frontend.JsbResult;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.ad.util.ClipboardHelper;
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
-import com.ss.android.adlpwebview.jsb.model.JsbResult;
+import com.ss.android.adlpwebview.jsb.frontend.JsbResult;
 
 import org.json.JSONObject;
 

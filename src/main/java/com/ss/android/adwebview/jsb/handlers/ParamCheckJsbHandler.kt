@@ -4,7 +4,7 @@ import android.webkit.WebView
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler
-import com.ss.android.adlpwebview.jsb.model.JsbResult
+import com.ss.android.adlpwebview.jsb.frontend.JsbResult
 import com.ss.android.adlpwebview.jsb.forward.BaseJsbHandler
 import com.ss.android.adlpwebview.util.DeviceActions
 

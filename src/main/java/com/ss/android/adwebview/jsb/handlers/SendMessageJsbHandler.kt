@@ -6,7 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.ss.android.adlpwebview.jsb.JsbCommunicator
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler
 import com.ss.android.adlpwebview.jsb.model.JsbMessage
-import com.ss.android.adlpwebview.jsb.model.JsbResult
+import com.ss.android.adlpwebview.jsb.frontend.JsbResult
 import com.ss.android.adlpwebview.jsb.forward.BaseJsbHandler
 import com.ss.android.adwebview.JsbMessageReceiver
 import com.ss.android.adwebview.base.JsEventMessage
