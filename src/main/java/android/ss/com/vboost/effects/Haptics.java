@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import android.ss.com.vboost.log.Logger2;
+import android.ss.com.vboost.utils.Logger2;
 import com.draletro.beauty.log.LogTextFormatter;
 
 public class Haptics {

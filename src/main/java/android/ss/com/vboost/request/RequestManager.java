@@ -288,6 +288,13 @@ public class RequestManager {
         return request;
     }
 
+    /**
+     * Switches the manager on or off; while off, requests and cancels do nothing.
+     */
+    public static void setEnabled(boolean enable) {
+        enabled = enable;
+    }
+
     public static RequestManager getInstance() {
         return SingletonHolder.instance;
     }
