@@ -50,7 +50,7 @@ public class MapOfStringString extends AbstractMap {
   /**
    * A null map maps to handle 0.
    */
-  protected static long pointerOf(MapOfStringString obj) {
+  protected static long getCPtr(MapOfStringString obj) {
     return obj == null ? 0 : obj.swigCPtr;
   }
 

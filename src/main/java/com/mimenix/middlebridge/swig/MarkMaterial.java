@@ -24,7 +24,7 @@ public class MarkMaterial {
   /**
    * A null object maps to handle 0.
    */
-  protected static long pointerOf(MarkMaterial obj) {
+  protected static long getCPtr(MarkMaterial obj) {
     return obj == null ? 0 : obj.swigCPtr;
   }
 

@@ -19,6 +19,23 @@ public class TemplateEffectFetchResult {
   }
 
   /**
+   * Hands the native result over to native code: the wrapper stops owning it and forgets the
+   * pointer, which is returned. Only an owned result can be released.
+   */
+  protected static long swigRelease(TemplateEffectFetchResult obj) {
+    long ptr = 0;
+    if (obj != null) {
+      if (!obj.swigCMemOwn) {
+        throw new RuntimeException("Cannot release ownership as memory is not owned");
+      }
+      ptr = obj.swigCPtr;
+      obj.swigCMemOwn = false;
+      obj.delete();
+    }
+    return ptr;
+  }
+
+  /**
    * Frees the native result only while it is held and owned. The pointer is then zeroed.
    */
   public synchronized void delete() {

@@ -63,7 +63,7 @@ public class VectorOfLongLong extends AbstractList
 	 * Gives the raw pointer so it can be handed to native calls; null maps to 0, and it does not
 	 * check whether the wrapper has already been deleted.
 	 */
-	protected static long unwrapPointer (VectorOfLongLong paramVectorOfLongLong)
+	protected static long getCPtr (VectorOfLongLong paramVectorOfLongLong)
 	{
 		long l;
 		if (paramVectorOfLongLong == null) {
