@@ -12,7 +12,7 @@ import com.bytedance.util.AppContextHolder
 object EffectPreferences {
 
     private fun getPreferences(): SharedPreferences? {
-        return AppContextHolder.getAppContext().getSharedPreferences("VE_SP_NAME", Context.MODE_PRIVATE)
+        return AppContextHolder.context.getSharedPreferences("VE_SP_NAME", Context.MODE_PRIVATE)
     }
 
 

@@ -30,4 +30,13 @@ object Logger2 {
     fun error(tag: String?, msg: String?) {
         logger?.let { it.error(tag, msg) }
     }
+
+    // The short names most callers use for the same levels
+    fun d(tag: String?, msg: String?) = debug(tag, msg)
+
+    fun i(tag: String?, msg: String?) = info(tag, msg)
+
+    fun w(tag: String?, msg: String?) = warning(tag, msg)
+
+    fun e(tag: String?, msg: String?) = error(tag, msg)
 }

@@ -50,7 +50,7 @@ abstract class CoreCameraStrategyRoomDatabase : RoomDatabase() {
             private fun createDatabase(): CoreCameraStrategyRoomDatabase {
                 MethodCollector.i(80883)
                 val builder = Room.databaseBuilder(
-                    AppContextHolder.getContext(),
+                    AppContextHolder.context,
                     CoreCameraStrategyRoomDatabase::class.java,
                     "core_camera_strategy_database.db"
                 ).allowMainThreadQueries()

@@ -15,7 +15,7 @@ object PreferenceStore {
     init {
         MethodCollector.i(80911)
         preferences =
-            AppContextHolder.getContext().getSharedPreferences(
+            AppContextHolder.context.getSharedPreferences(
                 "core_camera_strategy_shared_preferences",
                 Context.MODE_PRIVATE
             )
