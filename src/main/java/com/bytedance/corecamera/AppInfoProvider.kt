@@ -1,7 +1,7 @@
 package com.bytedance.corecamera
 
 import android.graphics.Bitmap
-import com.bytedance.corecamera.info.CameraExtraInfo
+import com.bytedance.corecamera.util.CameraExtraInfo
 
 /**
  * Host app supplies identity, privacy and media settings to the camera SDK. Every getter is

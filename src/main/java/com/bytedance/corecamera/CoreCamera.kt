@@ -8,14 +8,20 @@ import com.bytedance.corecamera.config.Switch
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.config.data.query.CoreConfigLoader
 import com.bytedance.corecamera.config.storage.CameraStorageHolder
-import com.bytedance.corecamera.runtime.CameraExtraInfo
-import com.bytedance.corecamera.runtime.PreviewController
+import com.bytedance.corecamera.util.CameraExtraInfo
+import com.bytedance.corecamera.util.PreviewController
 import com.bytedance.util.LogRecord
 import com.bytedance.util.Logger2
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
 object CoreCamera {
+
+    /**
+     * The object itself, for callers that reach CoreCamera through an instance.
+     */
+    val instance: CoreCamera
+        get() = this
 
     /**
      * Must be assigned by init before anything reads it, or access throws

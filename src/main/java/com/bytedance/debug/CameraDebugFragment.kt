@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bytedance.corecamera.config.CameraDebugConfig
+import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.login.legal.SensitiveMonitor
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog

@@ -2,7 +2,7 @@ package com.lemon.brush
 
 import com.google.gson.Gson
 import com.lemon.brush.data.BrushRespData
-import com.lemon.brush.db.BrushDatabase
+import com.lemon.brush.database.BrushDatabase
 import com.lemon.brush.file.BrushConfig
 import com.lemon.brush.file.BrushDownloader
 import com.lemon.brush.file.FileUtils

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.camera
 import android.graphics.Point
 import android.graphics.RectF
 import com.bytedance.corecamera.state.CameraState
-import com.bytedance.corecamera.state.model.FlashMode
+import com.bytedance.corecamera.state.flash.FlashMode
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VESize

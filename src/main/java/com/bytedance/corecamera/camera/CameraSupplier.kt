@@ -16,10 +16,10 @@ import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateTransformer
 import com.bytedance.corecamera.state.ParamListener
 import com.bytedance.corecamera.state.flash.FlashMode
-import com.bytedance.corecamera.state.flash.FlashModeMapper
-import com.bytedance.corecamera.utils.CameraMonitor
-import com.bytedance.corecamera.utils.FocusSettingsFactory
-import com.bytedance.corecamera.utils.ScreenInfo
+import com.bytedance.corecamera.state.flash.toVeMode
+import com.bytedance.corecamera.util.CameraMonitor
+import com.bytedance.corecamera.util.FocusSettingsFactory
+import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.services.apm.api.ApmHelper
 import com.bytedance.strategy.corecamera.CameraSize
@@ -766,7 +766,7 @@ class CameraSupplier(
     }
 
     override fun setPreviewCallback(mode: FlashMode) {
-        veRecorderCapture.switchFlashMode(FlashModeMapper.map(mode))
+        veRecorderCapture.switchFlashMode(mode.toVeMode())
     }
 
     override fun setFocusArea(

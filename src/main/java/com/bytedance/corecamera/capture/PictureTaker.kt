@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.camera.CameraController
 import com.bytedance.corecamera.camera.metadata.MetaDataCollector
-import com.bytedance.corecamera.utils.CameraMonitor
-import com.bytedance.corecamera.utils.FeatureFlags
-import com.bytedance.corecamera.utils.ScreenInfo
+import com.bytedance.corecamera.util.CameraMonitor
+import com.bytedance.corecamera.util.FeatureFlags
+import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.strategy.timing.CameraSizeHolder
 import com.bytedance.util.CameraLog

@@ -1,5 +1,7 @@
 package com.bytedance.corecamera.model
 
+import com.bytedance.corecamera.bitmap.BitmapHolder
+
 /**
  * 当前录制的一些信息快照
  */

@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.record
 
-import com.bytedance.corecamera.config.CameraDebugConfig
+import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.util.Logger2

@@ -9,7 +9,7 @@ import com.ss.android.vesdk.VEWatermarkParam
 /**
  * veRecorder的代理类
  */
-class RecorderWrapper(private val recorder: VERecorder) {
+class RecorderWrapper(private val recorder: VERecorder) : IRecordInnerSupplier {
     fun setRecordBGM(bgmPath: String, audioStartTimeUs: Int, bgmVolume: Int, recordVolume: Int) {
         MethodCollector.i(73329)
         recorder.setRecordBGM(bgmPath, audioStartTimeUs, bgmVolume, recordVolume)
@@ -77,14 +77,14 @@ class RecorderWrapper(private val recorder: VERecorder) {
         }
     }
 
-    fun getSegmentFrameTimeUS(): Long {
+    override fun getSegmentFrameTimeUS(): Long {
         MethodCollector.i(73323)
         return recorder.segmentFrameTimeUS.apply {
             MethodCollector.o(73323)
         }
     }
 
-    fun setVideoEncodeRotation(degree: VERecorder.VERotation) {
+    override fun setVideoEncodeRotation(degree: VERecorder.VERotation) {
         MethodCollector.i(73327)
         recorder.setVideoEncodeRotation(degree)
         MethodCollector.o(73327)
@@ -102,12 +102,12 @@ class RecorderWrapper(private val recorder: VERecorder) {
         MethodCollector.o(73317)
     }
 
-    fun startRecord(speed: Float): Int {
+    override fun startRecord(speed: Float): Int {
         MethodCollector.i(73319)
         return recorder.startRecord(speed).apply { MethodCollector.o(73319) }
     }
 
-    fun stopRecordAsync(listener: VEListener.VECallListener) {
+    override fun stopRecordAsync(listener: VEListener.VECallListener) {
         MethodCollector.i(73320)
         recorder.stopRecordAsync(listener)
         MethodCollector.o(73320)

@@ -67,7 +67,7 @@ class CameraOptionStore {
         // No stored string gives true. Malformed JSON throws and also gives true. Stored JSON
         // without the flag key gives false through optBoolean.
         val value = try {
-            val optValue = CameraStorageHolder.storage.getString(CoreSettingsHandler.CAMERA_SETTINGS_KEY)
+            val optValue = CameraStorageHolder.getStorage()[CoreSettingsHandler.CAMERA_SETTINGS_KEY]
             val jsonObject = optValue?.let { JSONObject(it) }
             ObservableValue<Boolean>(
                 jsonObject?.optBoolean(

@@ -19,6 +19,9 @@ open class CameraState {
     //相机状态变量
     val stateFields: CameraStateFields = CameraStateFields()
 
+    //相机界面状态
+    val uiState: CameraUiState = CameraUiState(stateFields)
+
     //运行时的数据
     val runtimeState: CameraRuntimeState = CameraRuntimeState()
 

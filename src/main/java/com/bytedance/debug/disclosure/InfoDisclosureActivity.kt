@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bytedance.corecamera.b.CameraDebugConfig
+import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.bytedance.corecamera.b.PreviewFpsOptions
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer

@@ -12,7 +12,7 @@ import com.bytedance.corecamera.scene.CameraSceneStrategy
 import com.bytedance.corecamera.scene.CameraStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
-import com.bytedance.corecamera.state.data.FlashMode
+import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.corecamera.ui.view.CameraView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore

@@ -175,6 +175,23 @@ public class CameraSettings2 extends SettingsBinder {
         return result;
     }
 
+    @CoreSettingsHandler.ConfigHandler(key = "captureMode")
+    public int captureMode = 0;
+
+    /**
+     * Capture mode sent by the settings; 0 until a "captureMode" key sets it.
+     */
+    public int getCaptureMode() {
+        return captureMode;
+    }
+
+    /**
+     * The default picture size that reset() picks for this device.
+     */
+    public int getDefaultSetting() {
+        return defaultPicSize;
+    }
+
     @CoreSettingsHandler.ConfigHandler(key = "forbidpboreader")
     @Deprecated
     public boolean forbidPboReader;

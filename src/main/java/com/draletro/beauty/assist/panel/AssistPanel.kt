@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.lorsavia.liteinternational.R
 import com.lorsavia.lite.creator.preview.ToastHelper

@@ -3,7 +3,7 @@ package com.draletro.beauty.shootsamecamera.controller;
 import android.util.Pair;
 import android.view.View;
 
-import com.bytedance.corecamera.capture.CaptureResult;
+import com.bytedance.corecamera.model.CaptureResult;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.PreviewBinder;
 import com.draletro.beauty.camera.preview.view.PreviewView;

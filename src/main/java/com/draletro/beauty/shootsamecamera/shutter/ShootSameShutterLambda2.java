@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsamecamera.shutter;
 
-import com.bytedance.corecamera.record.CaptureResult;
+import com.bytedance.corecamera.model.CaptureResult;
 
 /**
  * Runnable that captures a shutter and a capture result so the deferred record-end step can run

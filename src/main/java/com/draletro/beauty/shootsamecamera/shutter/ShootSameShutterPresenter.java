@@ -9,7 +9,7 @@ import android.util.Pair;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.bytedance.corecamera.record.CaptureResult;
+import com.bytedance.corecamera.model.CaptureResult;
 import com.bytedance.corecamera.ui.view.GridStructHardCode;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.CameraLayoutConstants;

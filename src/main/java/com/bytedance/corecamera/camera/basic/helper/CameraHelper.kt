@@ -28,7 +28,7 @@ import com.bytedance.corecamera.record.RecordCallback
 import com.bytedance.corecamera.record.model.RecordResultInfo
 import com.bytedance.corecamera.record.model.RequestRecordInfo
 import com.bytedance.corecamera.record.model.ResultCode
-import com.bytedance.corecamera.result.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.result.CaptureStatus
 import com.bytedance.corecamera.callback.CaptureCallback
 import com.bytedance.corecamera.callback.PictureCallback

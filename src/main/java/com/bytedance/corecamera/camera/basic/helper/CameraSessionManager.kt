@@ -106,7 +106,7 @@ object CameraSessionManager {
         // applied until one does.
         val state = cameraSession.getCameraState(currentSessionId)
         state?.let {
-            state.uiState?.highQualityCapture?.update(isEnable)
+            state.uiState?.highQualityCapture?.setValueAndNotify(isEnable)
         }
     }
 
@@ -116,7 +116,7 @@ object CameraSessionManager {
     }
 
     fun getCaptureSetting(): Boolean {
-        return CoreSettingsHandler.captureSettings.isHqCaptureDefaultOpen
+        return CoreSettingsHandler.globalSwitchSettings.isHqCaptureDefaultOpen()
     }
 
     fun getCaptureFlag(): Boolean {
@@ -155,13 +155,13 @@ object CameraSessionManager {
 
     fun setPrimaryToggle(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.primaryToggle?.emit(enabled)
+            it.primaryToggle?.setValueAndNotify(enabled)
         }
     }
 
     fun setSecondaryToggle(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.secondaryToggle?.emit(enabled)
+            it.secondaryToggle?.setValueAndNotify(enabled)
         }
     }
 
@@ -202,8 +202,8 @@ object CameraSessionManager {
 
     fun getCurrentSceneType(): CameraMode {
         // Returns the first mode whose prefix is a substring of the session id, so the order of
-        // CaptureMode.getAll() decides overlapping prefixes.
-        for (mode in CaptureMode.getAll()) {
+        // supportedModes decides overlapping prefixes.
+        for (mode in supportedModes) {
             if (currentSessionId.contains(mode.scenePrefix)) {
                 return mode
             }

@@ -3,9 +3,9 @@ package com.bytedance.corecamera.config.data.query
 import com.bytedance.corecamera.AppInfoProvider
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.debug.CameraDebugConfig
-import com.bytedance.corecamera.utils.ErrorLogger
-import com.bytedance.corecamera.utils.FailedState
-import com.bytedance.corecamera.utils.IdleState
+import com.bytedance.corecamera.util.ErrorLogger
+import com.bytedance.corecamera.util.FailedState
+import com.bytedance.corecamera.util.IdleState
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.strategy.StrategySettingsFacade
 import com.bytedance.strategy.importvideo.ImportVideoStrategy

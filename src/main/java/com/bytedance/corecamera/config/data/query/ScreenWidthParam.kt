@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.config.data.query
 
-import com.bytedance.corecamera.utils.ScreenInfo
+import com.bytedance.corecamera.util.ScreenInfo
 
 /**
  * The width is sent as a decimal string from ScreenInfo.

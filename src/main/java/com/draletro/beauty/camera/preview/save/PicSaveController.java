@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.bytedance.corecamera.camera.capture.CameraCapture;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
-import com.bytedance.corecamera.config.FeatureFlags;
+import com.bytedance.corecamera.util.FeatureFlags;
 import com.bytedance.corecamera.state.CameraStateFields;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;

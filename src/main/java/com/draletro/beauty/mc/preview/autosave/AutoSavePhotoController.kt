@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.autosave
 
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import org.json.JSONObject
 
 /**

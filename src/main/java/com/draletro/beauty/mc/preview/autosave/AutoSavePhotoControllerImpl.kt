@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.autosave
 import android.os.Handler
 import android.os.Looper
 
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.report.CameraReporter
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.draletro.beauty.guidance.ScoreGuideManager

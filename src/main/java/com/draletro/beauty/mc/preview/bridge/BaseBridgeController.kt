@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.Toast
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.capture.CaptureManager
-import com.bytedance.corecamera.result.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.result.PictureResult
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore

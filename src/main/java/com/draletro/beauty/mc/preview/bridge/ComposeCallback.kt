@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.bridge
 
-import com.bytedance.corecamera.result.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.result.PictureResult
 
 /**

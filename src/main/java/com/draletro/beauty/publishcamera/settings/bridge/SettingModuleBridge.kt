@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.state.config.FlashMode
+import com.bytedance.corecamera.state.flash.FlashMode
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize

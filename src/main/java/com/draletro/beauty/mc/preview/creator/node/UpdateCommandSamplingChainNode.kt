@@ -4,7 +4,7 @@ import com.bytedance.corecamera.scene.CameraHandle
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
-import com.lemon.faceu.plugin.vecamera.service.style.core.config.FeatureConfig
+import com.lemon.faceu.plugin.vecamera.service.style.core.control.FeatureConfig
 
 class UpdateCommandSamplingChainNode (private val sceneConfig: CameraHandle?): ChainNode() {
 

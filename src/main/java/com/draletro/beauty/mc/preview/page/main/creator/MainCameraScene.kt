@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.corecamera.camera.basic.helper.CameraConfigHolder
+import com.bytedance.corecamera.CameraConfigHolder
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.factory.CameraFactory
 import com.bytedance.corecamera.scene.CameraHandle

@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.setting.module.controller;
 
-import com.bytedance.corecamera.state.model.FlashMode;
+import com.bytedance.corecamera.state.flash.FlashMode;
 
 /**
  * Callback set that the preview uses to drive a settings module across lifecycle, camera state and

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bytedance.corecamera.camera.basic.CameraSceneType;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraStateFields;
-import com.bytedance.corecamera.state.model.FlashMode;
+import com.bytedance.corecamera.state.flash.FlashMode;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.event.bus.BaseEvent;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.bytedance.corecamera.callback.CaptureCallback
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.capture.CaptureFailure
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.utils.CameraReporter
 import com.bytedance.corecamera.utils.VideoInfoReader
 import com.lorsavia.liteinternational.R

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bytedance.corecamera.utils.ScreenInfo
+import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.launch.EffectApplyTracker

@@ -10,13 +10,13 @@ import com.lemon.faceu.plugin.vecamera.utils.ThreadUtils2
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.step.DefaultDistortionStep
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyResult
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.EffectValueBar
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ReportInfoFactory
-import com.lemon.faceu.plugin.vecamera.service.style.core.throttle.FeatureConfig
+import com.lemon.faceu.plugin.vecamera.service.style.core.control.FeatureConfig
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2.AddFeatureWithSliderBarExecutor
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.add.ApplyStickerExecutor
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2.ExecutorArgs

@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.CacheController
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
-import com.lemon.faceu.plugin.vecamera.service.style.core.config.FeatureConfig
+import com.lemon.faceu.plugin.vecamera.service.style.core.control.FeatureConfig
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.CreatorContext
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.BaseExecutor
 import com.lemon.faceu.plugin.vecamera.service.style.core.order.LayerOrderInfo

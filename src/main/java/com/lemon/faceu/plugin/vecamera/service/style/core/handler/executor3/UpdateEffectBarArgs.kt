@@ -1,6 +1,6 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3
 
-import com.lemon.faceu.plugin.vecamera.service.style.core.ResultCallback
+import com.lemon.faceu.plugin.vecamera.service.style.feature.ResultCallback
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.EffectValueBar
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.CreatorContext
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.CreatorContextHolder

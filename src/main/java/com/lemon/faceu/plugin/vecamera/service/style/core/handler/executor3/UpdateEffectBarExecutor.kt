@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3
 
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.lemon.faceu.plugin.vecamera.service.style.core.config.FeatureConfig
+import com.lemon.faceu.plugin.vecamera.service.style.core.control.FeatureConfig
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.BaseExecutor
 import org.json.JSONObject
 

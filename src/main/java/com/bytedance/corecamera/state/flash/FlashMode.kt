@@ -1,0 +1,10 @@
+package com.bytedance.corecamera.state.flash
+
+/**
+ * Flash modes of the camera: off, flash on capture, torch (always on).
+ */
+enum class FlashMode {
+    OFF,
+    ON,
+    TORCH
+}
