@@ -43,7 +43,7 @@ import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.liquify.LiquifyStore;
 import com.draletro.beauty.mc.preview.binding.settings.PreviewPanelManager;
-import com.draletro.beauty.mc.preview.music.edit.MusicFlags;
+import com.draletro.beauty.mc.preview.panel.music.MusicFlags;
 import com.draletro.beauty.mc.preview.music.control.MusicPlayer;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.LimitedTimeFreeActivityConfigEntity;

@@ -14,7 +14,7 @@ import com.lemon.faceu.common.utils.launch.LaunchState;
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack;
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
 import com.draletro.beauty.mainpage.MainActivity;
-import com.draletro.beauty.mc.preview.album.saver.PhotoSaver;
+import com.draletro.beauty.mc.preview.controller.PhotoSaver;
 import com.draletro.beauty.mc.preview.deeplink.manager.DeepLinkManager;
 import com.draletro.beauty.report.config.ReportConfig;
 import com.draletro.beauty.router.DeepLinkRouter;

@@ -47,7 +47,7 @@ class PublishCameraActivity : FuActivity(), PublishCameraActivityContract {
             .commitAllowingStateLoss()
 
         uiFragment.setInScreen(true)
-        uiFragment.setSceneConfig(pureCameraFragment)
+        uiFragment.sceneConfig = pureCameraFragment
         // Arguments must be set before the fragment is attached by the pending commit.
         uiFragment.arguments = intent.extras
         uiFragment.setFragmentVisible()

@@ -20,7 +20,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.publishcamera.provider.PublishCameraComponent
 import com.draletro.beauty.publishcamera.mc.PublishCameraMcController
 import com.draletro.beauty.publishcamera.mc.PublishCameraProvider
-import com.draletro.beauty.publishcamera.mc.controller.PublishCameraApiController
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.mc.controller.PublishShutterController
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent

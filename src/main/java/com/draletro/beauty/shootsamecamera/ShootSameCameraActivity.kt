@@ -199,8 +199,8 @@ class ShootSameCameraActivity : FuActivity() {
             commitAllowingStateLoss()
         }
         shootSameUiFragment.active = true
-        shootSameUiFragment.setSceneConfig(pureCameraFragment)
-        shootSameUiFragment.prepareScene()
+        shootSameUiFragment.sceneConfig = pureCameraFragment
+        shootSameUiFragment.refreshLayout()
 
         StatusBarUtils.setStatusBarTransparent(this)
         StatusBarUtils.adaptForNotch(this, containerView)
@@ -236,15 +236,15 @@ class ShootSameCameraActivity : FuActivity() {
                 // the creator is on top.
                 setMaxLifecycle(shootSameUiFragment, Lifecycle.State.STARTED)
                 pureCameraFragment.scene = CREATOR_CAMERA_SCENE
-                it.setCameraFragment(pureCameraFragment)
-                it.setSceneConfig(pureCameraFragment)
+                it.cameraFragment = pureCameraFragment
+                it.sceneConfig = pureCameraFragment
                 commitAllowingStateLoss()
                 // INVISIBLE keeps the content container's layout; the return path uses GONE on the
                 // creator container instead.
                 contentContainer.visibility = View.INVISIBLE
                 creatorContainer.visibility = View.VISIBLE
                 it.active = true
-                it.prepareScene()
+                it.refreshLayout()
             }
         }
         MethodCollector.o(90241)

@@ -23,7 +23,7 @@ import com.lm.components.log.core.Logger2;
 import com.lm.components.utils.ViewReportHelper;
 import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView;
 import com.draletro.beauty.mc.preview.panel.module.base.BaseViewModel;
-import com.draletro.beauty.mc.preview.panel.module.pose.helper.PoseGameHelper;
+import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.mc.preview.panel.module.pose.views.PostureCancelView;
 import com.draletro.beauty.uiwidget.widget.ExpandViewPager;
 

@@ -8,7 +8,7 @@ import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.data.EffectTransformer
 import com.bytedance.effect.network.FetchResult
 import com.lorsavia.liteinternational.R
-import com.lemon.dataprovider.effect.PanelType
+import com.lorsavia.lite.creator.bean.PanelType
 import com.lemon.faceu.common.core.FuCore
 import com.lm.components.log.base.Logger
 import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import com.draletro.beauty.assist.model.LifecycleModel
+import com.draletro.beauty.assist.fragment2.LifecycleModel
 
 /**
  * 将宿主 Fragment 的生命周期事件分发给已注册的 model

@@ -23,12 +23,12 @@ import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.PermissionHelper
 import com.draletro.beauty.assist.AssistDetailActivity
-import com.draletro.beauty.assist.base.AssistBasePanel
+import com.draletro.beauty.assist.fragment2.AssistBasePanel
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.camera.CameraLayoutConstants
 import com.draletro.beauty.report.event.EventReporter
-import com.draletro.beauty.mc.preview.permission.guide.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton

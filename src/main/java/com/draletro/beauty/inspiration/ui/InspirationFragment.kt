@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.effect.EffectDownloader
-import app.common.effect.EffectUpdateListener
+import com.draletro.beauty.mc.preview.panel.module.EffectUpdateListener
 import app.common.effect.label.EffectLabelRepository
 import app.common.effect.label.EffectSourceTracker
 import app.common.effect.level.EffectLevelManager
@@ -35,21 +35,21 @@ import app.effect.data.EffectDataManager
 import app.effect.data.model.EffectLabel
 import app.infra.base.log.core.AppLog
 import app.infra.base.toast.ToastUtils
-import app.light.beauty.camera.main.controller.CameraApiController
+import com.draletro.beauty.mc.preview.control.CameraApiController
 import app.light.beauty.camera.main.controller.CameraPanelController
 import app.light.beauty.camera.main.panel.InspirationResumeAssist
 import app.light.beauty.camera.main.panel.module.PanelUiTypeManager
 import app.light.beauty.camera.main.panel.module.base.FilterBarActionListener
 import app.light.beauty.camera.main.panel.module.base.PanelMessageSender
 import app.light.beauty.camera.main.panel.module.base.PanelRepository
-import app.light.beauty.camera.main.panel.module.base.PanelType
+import com.lorsavia.lite.creator.bean.PanelType
 import app.light.beauty.camera.main.panel.module.base.ShowPanelFragment
 import app.light.beauty.camera.main.panel.module.base.record.EffectRecord
 import app.light.beauty.camera.main.panel.module.pose.PositionManager
 import app.light.beauty.camera.main.panel.module.state.InspirationApplyState
 import app.light.beauty.camera.main.panel.module.style.StyleStateManager
 import app.light.beauty.camera.main.panel.module.type.SubPanel
-import app.light.beauty.camera.main.sidebar.SideBarController
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import app.light.beauty.creator.CreatorSelection
 import app.light.beauty.event.core.EventCenter
 import app.light.beauty.event.model.HideUiForShowPanelEvent

@@ -16,7 +16,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
-import com.draletro.beauty.mc.preview.shutter.module.base.ShutterModule
+import com.draletro.beauty.mc.preview.shutter.module.main.ShutterModule
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterBtnController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog

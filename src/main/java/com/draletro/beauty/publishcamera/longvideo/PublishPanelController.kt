@@ -13,7 +13,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
-import com.draletro.beauty.mc.preview.panel.module.base.PanelKey
+import com.lorsavia.lite.creator.bean.PanelType
 import com.draletro.beauty.mc.preview.panel.module.base.PanelRegistry
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
@@ -56,7 +56,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     private val effectModuleListener = object : EffectPanelCallback {
         override fun setPanelTab(position: Int) {
             cameraApiController.setOrientation(position)
-            PanelRegistry.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "")
+            PanelRegistry.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "")
             FilterSelectAssist.getInstance().setAlternateValue("")
         }
 

@@ -1,7 +1,7 @@
 package com.draletro.beauty.publishcamera.provider;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.mc.preview.background.CameraBgController;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 
 /**
  * Dagger factory supplying the {@link CameraBgController} from {@link PublishCameraModule}.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
-import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.business.BusinessFilterController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
@@ -14,18 +14,18 @@ import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
-import com.draletro.beauty.mc.preview.permission.PermissionController
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.sidebar.ISideBarController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.publishcamera.provider.controller.PublishBridgeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
-import com.draletro.beauty.publishcamera.provider.controller.PublishCameraTypeController
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
 import com.draletro.beauty.publishcamera.provider.controller.PublishCommonMcController
 import com.draletro.beauty.publishcamera.provider.controller.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.provider.controller.PublishFilterPanelController
 import com.draletro.beauty.publishcamera.provider.controller.PublishMusicController
 import com.draletro.beauty.publishcamera.provider.controller.PublishReportController
-import com.draletro.beauty.publishcamera.provider.controller.PublishSettingController
+import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
 import com.draletro.beauty.publishcamera.provider.controller.PublishShutterController
 import javax.inject.Inject
 

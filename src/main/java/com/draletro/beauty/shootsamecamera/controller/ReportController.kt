@@ -8,7 +8,7 @@ import com.draletro.beauty.report.looks.EffectIndexTracker
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.music.MusicController
-import com.draletro.beauty.mc.preview.panel.module.style.music.StyleMusicManager
+import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicManager
 import com.draletro.beauty.mc.preview.report.BaseReportController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants

@@ -197,7 +197,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
 
                     // A pose panel left open when entering video mode gets prepareShutter called.
                     if (filterPanelController.isPanelOpen() &&
-                        filterPanelController.getShowingPanelType() == EffectController.PanelType.PosType) {
+                        filterPanelController.getShowingPanelType() == EffectController.EffectItem2.PosType) {
                         filterPanelController.prepareShutter()
                     }
                     // Entering type 2 always turns the front camera off.

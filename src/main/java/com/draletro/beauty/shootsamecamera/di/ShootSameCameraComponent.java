@@ -62,7 +62,7 @@ import com.draletro.beauty.shootsamecamera.controller.ShootSameCaptureController
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCommonMcController;
 import com.draletro.beauty.shootsamecamera.controller.ShootSameModeController;
 import com.draletro.beauty.shootsamecamera.controller.ShootSamePanelController;
-import com.draletro.beauty.shootsamecamera.di.controller.ReportController;
+import com.draletro.beauty.shootsamecamera.controller.ReportController;
 import com.draletro.beauty.shootsamecamera.controller.ShootSameSettingController;
 import com.draletro.beauty.shootsamecamera.controller.ShutterModuleInjector;
 import com.draletro.beauty.shootsamecamera.controller.ZoomHolderInjector;

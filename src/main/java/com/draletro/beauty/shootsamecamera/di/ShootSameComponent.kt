@@ -3,7 +3,7 @@ package com.draletro.beauty.shootsamecamera.di
 import com.bytedance.corecamera.camera.CameraHandle
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
 import com.draletro.beauty.mc.preview.autotest.AutoTestTarget
-import com.draletro.beauty.mc.preview.background.CameraBgComponent
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
 import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.exposure.ExposureListener
 import com.draletro.beauty.mc.preview.binding.panel.TipsPanel
@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController
 import com.draletro.beauty.mc.preview.sidebar.SidebarController
 import com.draletro.beauty.operation.OperationController
 import com.draletro.beauty.shootsamecamera.controller.CameraTypeComponent
-import com.draletro.beauty.shootsamecamera.di.controller.ReportController
+import com.draletro.beauty.shootsamecamera.controller.ReportController
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraTypeTarget
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCaptureController

@@ -15,13 +15,13 @@ import com.draletro.beauty.event.bus.EventListener
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
 import com.draletro.beauty.mc.preview.autotest.AutoTestTarget
-import com.draletro.beauty.mc.preview.background.CameraBgComponent
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.exposure.ExposureListener
 import com.draletro.beauty.mc.preview.binding.panel.TipsPanel
-import com.draletro.beauty.mc.preview.guide.UserGuideController
+import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanelController
 import com.draletro.beauty.mc.preview.page.PreviewPage
@@ -33,7 +33,7 @@ import com.draletro.beauty.mc.preview.sidebar.SidebarController
 import com.draletro.beauty.operation.OperationController
 import com.draletro.beauty.operation.OperationLifecycle
 import com.draletro.beauty.shootsamecamera.controller.CameraTypeComponent
-import com.draletro.beauty.shootsamecamera.di.controller.ReportController
+import com.draletro.beauty.shootsamecamera.controller.ReportController
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraTypeTarget
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCaptureController

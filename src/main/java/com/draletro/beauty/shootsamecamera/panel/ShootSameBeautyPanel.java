@@ -18,7 +18,7 @@ import com.draletro.beauty.data.AppSettings;
 import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule;
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
-import com.draletro.beauty.mc.preview.sidebar.controller.SidebarCallback;
+import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.settings.ttsettings.module.StyleIconSettingsEntity;
 import com.draletro.beauty.uiwidget.view.common.BackgroundView;
 import com.lemon.dataprovider.panel.DataCacheManager;

@@ -15,7 +15,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockCancelHandler;
 import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.setting.SettingView;
-import com.draletro.beauty.mc.preview.sidebar.controller.SidebarCallback;
+import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.shootsamecamera.style.ShootSameStyleController;
 import com.draletro.beauty.subscribe.SubscribeManager;
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent;

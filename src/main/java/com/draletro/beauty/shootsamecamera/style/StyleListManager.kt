@@ -32,7 +32,7 @@ import com.draletro.beauty.event.SendSwitchEffectToLynxEvent
 import com.draletro.beauty.event.ShootSameLoadMoreEvent
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.control.CameraApiController2
-import com.draletro.beauty.mc.preview.panel.module.base.PanelKey
+import com.lorsavia.lite.creator.bean.PanelType
 import com.draletro.beauty.mc.preview.panel.module.base.PanelRegistry
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
@@ -47,7 +47,7 @@ import com.draletro.beauty.douyinshare.ShareData
 import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.mc.controller.ShootSameCameraApiController
-import com.draletro.beauty.shootsamecamera.mc.controller.ShootSameSettingController
+import com.draletro.beauty.shootsamecamera.controller.ShootSameSettingController
 import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.draletro.beauty.shootsamecamera.style.data.ResourceErrorType
@@ -415,10 +415,10 @@ class StyleListManager(
                     val disableConfig = if (it.unzipInfo != null) it.unzipInfo!!.disableConfig else ""
                     Logger2.i(TAG, "shootSame disableConfig: $disableConfig")
                     if (!disableConfig.isNullOrEmpty()) {
-                        PanelRegistry.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig)
+                        PanelRegistry.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig)
                         FilterSelectAssist.getInstance().setAlternateValue(disableConfig)
                     } else {
-                        PanelRegistry.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "")
+                        PanelRegistry.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "")
                         FilterSelectAssist.getInstance().setAlternateValue("")
                     }
                     SelectedFilterStorage.getInstance().setFallbackStyleId(resourceId)

@@ -18,7 +18,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.BaseViewModel;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureViewModel;
 import com.draletro.beauty.mc.preview.panel.module.pose.adapters.PostureRvAdapter;
-import com.draletro.beauty.mc.preview.panel.module.pose.helper.PoseGameHelper;
+import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.panel.report.EventReporter;
 import com.draletro.beauty.posture.PostureItem;
 import com.draletro.beauty.tab.TabContent;

@@ -71,7 +71,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
-import com.draletro.beauty.mc.preview.music.data.MusicFlags
+import com.draletro.beauty.mc.preview.panel.music.MusicFlags
 import com.draletro.beauty.mc.preview.setting.SettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController

@@ -7,7 +7,7 @@ import com.draletro.beauty.libbaseuicomponent.base.BaseActivity
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
-import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView

@@ -496,7 +496,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                         setting.disableTouchFocus()
                         musicController.showMusicPanel()
                         // prepareShutter runs only when the panel is open and showing PosType.
-                        if (filterPanelController.isPanelOpen() && filterPanelController.getShowingPanelType() === EffectController.PanelType.PosType) {
+                        if (filterPanelController.isPanelOpen() && filterPanelController.getShowingPanelType() === EffectController.EffectItem2.PosType) {
                             filterPanelController.prepareShutter()
                         }
                         settingController.setFrontCamera(false)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
-import com.bytedance.corecamera.config.CameraHandle
+import com.bytedance.corecamera.scene.CameraHandle
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
@@ -30,6 +30,48 @@ abstract class CameraOperationBaseFragment<T> constructor(
      * dereferences it and a lateinit read before assignment throws.
      */
     lateinit var mcController: PreviewPage<T>
+
+    /**
+     * Whether this page takes key events; the host sets a page that another scene covers
+     * inactive, and such a page leaves keys to the base class as an invisible one does.
+     */
+    var active = false
+
+    /**
+     * Actions waiting for the controller to finish setUp; they run on the next visible dispatch
+     * after it has.
+     */
+    private val readyActions = ArrayList<() -> Unit>()
+
+    fun setInteractive(interactive: Boolean) {
+        active = interactive
+    }
+
+    /**
+     * Hands a route (a deep link key and its arguments) to the controller, which keeps it until
+     * the page is set up.
+     */
+    fun handleRoute(route: String?, bundle: Bundle?) {
+        mcController.onDeepLink(route, bundle)
+    }
+
+    /**
+     * Lays the page out again for the current settings once the controller is set up; before
+     * that setUp applies them itself.
+     */
+    fun refreshLayout() {
+        if (mcController.isInit()) {
+            mcController.applySettings()
+        }
+    }
+
+    fun whenReady(action: () -> Unit) {
+        if (mcController.isInit()) {
+            action()
+        } else {
+            readyActions.add(action)
+        }
+    }
 
     override fun onFragmentResult(
         requestCode: Int, resultCode: Int,
@@ -112,7 +154,7 @@ abstract class CameraOperationBaseFragment<T> constructor(
         }
 
         // Fragment处于INVISIBLE时，不希望相关事件仍旧被处理
-        if (!isVisibleState) {
+        if (!isVisibleState || !active) {
             // While invisible the controller is bypassed and only the base class handling applies.
             return super.onKeyDown(keyCode, event)
         }
@@ -130,7 +172,7 @@ abstract class CameraOperationBaseFragment<T> constructor(
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         // Mirrors onKeyDown, so an invisible fragment never forwards key-up events to the
         // controller.
-        if (!isVisibleState) {
+        if (!isVisibleState || !active) {
             return super.onKeyUp(keyCode, event)
         }
         return if (mcController.onKeyUp(keyCode, event)) {
@@ -142,7 +184,12 @@ abstract class CameraOperationBaseFragment<T> constructor(
         super.dispatchVisible()
 
         //mcController初始化
-        mcController.initCommon()
+        mcController.enterPreview()
+        if (mcController.isInit() && readyActions.isNotEmpty()) {
+            val actions = ArrayList(readyActions)
+            readyActions.clear()
+            actions.forEach { it() }
+        }
 
         // 保持屏幕常亮。
         if (activity != null) {

@@ -5,7 +5,7 @@ import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
 import com.draletro.beauty.mc.preview.autotest.AutoTestTarget
 import com.draletro.beauty.mc.preview.base.PreviewCallbackController
 import com.draletro.beauty.mc.preview.bridge.LooksBridgeController
-import com.draletro.beauty.mc.preview.background.CameraBgComponent
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
 import com.draletro.beauty.mc.preview.control.CameraApiComponent
 import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController
 import com.draletro.beauty.mc.preview.deeplink.CreatorDeepLinkController
@@ -13,7 +13,7 @@ import com.draletro.beauty.mc.preview.exposure.ExposureComponent
 import com.draletro.beauty.mc.preview.page.CreatorPreviewPage
 import com.draletro.beauty.mc.preview.report.FilterReportController
 import com.draletro.beauty.mc.preview.setting.PreviewSettingPresenter
-import com.draletro.beauty.mc.preview.shutter.module.base.ShutterComponent
+import com.draletro.beauty.mc.preview.shutter.module.creator.ShutterComponent
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton

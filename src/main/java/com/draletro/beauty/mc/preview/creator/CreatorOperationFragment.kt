@@ -458,9 +458,9 @@ class CreatorOperationFragment(
 
         SysConfigStorage.getInstance().setInt(1014, GridStructHardCode.getRatioIndex(cameraRatio))
         // Throws if the base fragment has no optional scene config.
-        val component = DaggerCreatorComponent.builder().sceneConfig(getOptionalSceneConfig()!!).build()
-        getMcController().inject(component)
-        getMcController().getCameraController().enterCreatorMode()
+        val component = DaggerCreatorComponent.builder().sceneConfig(sceneConfig!!).build()
+        mcController.inject(component)
+        mcController.getCameraController().enterCreatorMode()
         TtEffectManager.getInstance().setEffectHandler(EffectConfig())
         MethodCollector.o(85926)
     }
@@ -492,8 +492,8 @@ class CreatorOperationFragment(
         }
 
         // 初始化 manager
-        getMcController().initView(requireActivity(), contentView, parentFragmentManager, this)
-        getMcController().getShutterController().initCreatorScene()
+        mcController.initView(requireActivity(), contentView, parentFragmentManager, this)
+        mcController.getShutterController().initCreatorScene()
         // Both helpers are told whether the entry preview ratio differs from 1.
         renderSync?.start(originCameraRatio != 1)
         audioController?.start(originCameraRatio != 1)
@@ -703,7 +703,7 @@ class CreatorOperationFragment(
 
     override fun getCreatorPageController(): CreatorFragmentMcController {
         MethodCollector.i(85941)
-        val controller = getMcController() as CreatorFragmentMcController
+        val controller = mcController as CreatorFragmentMcController
         MethodCollector.o(85941)
         return controller
     }

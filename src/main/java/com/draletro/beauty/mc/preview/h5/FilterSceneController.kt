@@ -30,7 +30,7 @@ import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenChangeListener
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.assist.AssistSceneController
-import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.h5.module.H5EntranceController

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.h5;
 import com.draletro.beauty.mc.preview.assist.AssistSceneController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
-import com.draletro.beauty.mc.preview.camera.CameraBgController;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.panel.FilterPanelController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;

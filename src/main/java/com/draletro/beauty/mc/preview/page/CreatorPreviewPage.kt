@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
-import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.bridge.CreatorBridgeController
 import com.draletro.beauty.mc.preview.camera.CreatorCameraApiController
 import com.draletro.beauty.mc.preview.common.CreatorCommonMcController
 import com.draletro.beauty.mc.preview.creator.CreatorComponent
 import com.draletro.beauty.mc.preview.deeplink.CreatorDeepLinkController
 import com.draletro.beauty.mc.preview.exposure.CreatorExposureController
-import com.draletro.beauty.mc.preview.permission.PermissionController
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.report.CreatorReportController
 import com.draletro.beauty.mc.preview.setting.CreatorSettingController
 import com.draletro.beauty.mc.preview.shutter.module.creator.CreatorShutterController

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.draletro.beauty.mc.preview.h5.FilterSceneApi
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
-import com.draletro.beauty.mc.preview.panel.callback.PanelCallback
+import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import javax.inject.Inject
@@ -61,13 +61,13 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         /**
          * 选中 effectItem。
          */
-        override fun selectEffectItem(type: EffectController.PanelType, fromUser: Boolean) {
+        override fun selectEffectItem(type: EffectController.EffectItem2, fromUser: Boolean) {
             userGuideController.showFirstGuide()
             deepLinkController.onPanelShown()
             h5BtnController.onPaused()
             cameraTypeController.hideTip()
             // The scene guide is shown only for the pure filter panel type.
-            if (type == EffectController.PanelType.PureFilterType) {
+            if (type == EffectController.EffectItem2.PureFilterType) {
                 userGuideController.showSceneGuide()
             }
         }

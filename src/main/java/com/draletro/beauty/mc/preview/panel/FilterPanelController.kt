@@ -119,7 +119,7 @@ interface FilterPanelController {
     /**
      * @return 滤镜弹窗类型。
      */
-    fun getShowingPanelType(): EffectController.PanelType
+    fun getShowingPanelType(): EffectController.EffectItem2
 
     /**
      * 滤镜弹窗是否正在动画中。

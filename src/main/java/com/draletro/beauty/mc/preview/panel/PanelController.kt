@@ -18,7 +18,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.control.CameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
-import com.draletro.beauty.mc.preview.panel.callback.PanelCallback
+import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
 import com.draletro.beauty.mc.preview.panel.module.FirstFrameEffectManager
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule
@@ -284,7 +284,7 @@ abstract class PanelController : FilterPanelController {
      * @return 滤镜弹窗类型。
      * @see BasePanelModule.getShowingPanelType
      */
-    override fun getShowingPanelType(): EffectController.PanelType {
+    override fun getShowingPanelType(): EffectController.EffectItem2 {
         return panelModuleManager.showingPanelType
     }
 
@@ -395,7 +395,7 @@ abstract class PanelController : FilterPanelController {
      * base construction: a subclass's value is not yet assigned then.
      */
     open val panelCallback: PanelCallback = object : PanelCallback {
-        override fun selectEffectItem(type: EffectController.PanelType, fromUser: Boolean) {
+        override fun selectEffectItem(type: EffectController.EffectItem2, fromUser: Boolean) {
         }
 
         override fun onEffectDownloaded(panelName: String?, effectId: Long, own: Boolean) {

@@ -31,7 +31,7 @@ import com.draletro.beauty.capture.CaptureReporter.ReportItem
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.capture.EffectReportHelper
 import com.draletro.beauty.effect.EffectReporterHolder
-import com.draletro.beauty.mc.preview.panel.module.pose.helper.PoseGameHelper
+import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper
 import com.draletro.beauty.mc.preview.panel.module.base.storage.FilterReportCollecter
 import com.draletro.beauty.mc.preview.panel.module.style.text.TextStyleHelper
 import com.lorsavia.lite.creator.preview.CreatorConfig

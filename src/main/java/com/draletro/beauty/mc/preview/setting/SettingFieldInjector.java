@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.setting;
 
-import com.draletro.beauty.mc.preview.background.CameraBgController;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;

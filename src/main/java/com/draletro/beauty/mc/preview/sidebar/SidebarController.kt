@@ -9,11 +9,11 @@ import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
-import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.draletro.beauty.mc.preview.sidebar.view.SidebarViewImpl
+import com.draletro.beauty.mc.preview.sidebar.flash.SidebarViewImpl
 import com.lemon.faceu.common.utils.CaptureMode
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.UiThreadUtils

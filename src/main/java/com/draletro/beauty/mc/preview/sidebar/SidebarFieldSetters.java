@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.sidebar;
 
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
-import com.draletro.beauty.mc.preview.background.CameraBgController;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import com.draletro.beauty.mc.preview.panel.FilterPanelController;
 import com.draletro.beauty.mc.preview.setting.SettingView;

@@ -11,7 +11,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
 import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingController
-import com.draletro.beauty.publishcamera.camera.view.OtherSettingPresenter
+import com.draletro.beauty.mc.preview.setting.module.controls.OtherSettingPresenter
 import com.draletro.beauty.event.bus.BaseEvent
 import com.draletro.beauty.event.bus.EventBus
 import com.draletro.beauty.event.bus.EventListener

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.draletro.beauty.mainpage.MainActivity
 import com.draletro.beauty.mc.preview.base.PreviewStageController
-import com.draletro.beauty.mc.preview.permission.helper.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.LifecycleManager
 import com.lemon.faceu.common.utils.util.PermissionHelper

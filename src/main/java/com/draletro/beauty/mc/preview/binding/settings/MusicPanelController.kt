@@ -12,8 +12,8 @@ import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.utils.AudioUtils
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
-import com.draletro.beauty.mc.preview.music.presenter.MusicFlags
-import com.draletro.beauty.mc.preview.music.presenter.MusicPresenter
+import com.draletro.beauty.mc.preview.panel.music.MusicFlags
+import com.draletro.beauty.mc.preview.panel.music.MusicPresenter
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult
 import com.draletro.beauty.mc.preview.panel.module.PanelModuleCenter

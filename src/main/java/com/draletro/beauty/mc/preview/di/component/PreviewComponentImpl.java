@@ -95,7 +95,7 @@ import com.draletro.beauty.mc.preview.setting.SettingFieldBinder;
 import com.draletro.beauty.mc.preview.setting.SettingFieldInjector;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;
-import com.draletro.beauty.mc.preview.shutter.module.common.ShutterInjector;
+import com.draletro.beauty.mc.preview.shutter.module.control.ShutterInjector;
 import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController;
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterFieldSetters;
 import com.draletro.beauty.mc.preview.sidebar.SideBarController;

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.operation.ui.OperationPanel
-import com.draletro.beauty.mc.preview.music.MusicFlags
-import com.draletro.beauty.mc.preview.music.panel.MusicPanelBase
+import com.draletro.beauty.mc.preview.panel.music.MusicFlags
+import com.draletro.beauty.mc.preview.panel.music.MusicPanelBase
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lemon.faceu.common.utils.metadata.Scene
 import java.io.Serializable

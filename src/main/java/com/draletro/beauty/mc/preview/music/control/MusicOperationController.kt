@@ -9,7 +9,7 @@ import com.draletro.beauty.audio.operation.OperationConfig
 import com.draletro.beauty.audio.operation.ui.MusicOperationFragment
 import com.draletro.beauty.audio.operation.ui.OperationListener
 import com.draletro.beauty.audio.operation.ui.OperationPanel
-import com.draletro.beauty.mc.preview.music.panel.MusicPanelBase
+import com.draletro.beauty.mc.preview.panel.music.MusicPanelBase
 import com.lemon.faceu.common.utils.metadata.Scene
 
 /**

@@ -177,7 +177,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
         // Configured right after commit. Commits run asynchronously, so this happens before the
         // fragment's view exists.
         mainCameraFragment.setInteractive(true)
-        mainCameraFragment.setSceneConfig(cameraFragment)
+        mainCameraFragment.sceneConfig = cameraFragment
 
         // Captured here so onStop clears the push only if its group is still the one seen when the
         // view was created.
@@ -284,7 +284,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
             // The creator is disabled and the main fragment notified before the commit, which runs
             // asynchronously.
             tr?.setMaxLifecycle(mainCameraFragment, Lifecycle.State.RESUMED)
-            creatorFragment.getMcController().setEnabled(false)
+            creatorFragment.mcController.setEnabled(false)
             creatorFragment.setInteractive(false)
             mainCameraFragment.onPageEnter()
             tr?.commitAllowingStateLoss()
@@ -570,9 +570,9 @@ class UlikeMainPage(mc: Context) : Fragment() {
             mainContentContainer?.visibility = View.INVISIBLE
             creatorContainer?.visibility = View.VISIBLE
             setInteractive(true)
-            cameraFragment.scene = "creator_camera"
-            setCameraFragment(cameraFragment)
-            setSceneConfig(cameraFragment)
+            this@UlikeMainPage.cameraFragment.scene = "creator_camera"
+            this.cameraFragment = this@UlikeMainPage.cameraFragment
+            sceneConfig = this@UlikeMainPage.cameraFragment
             refreshLayout()
         }
     }

@@ -27,7 +27,7 @@ import com.draletro.beauty.guidance.GuidanceHelper;
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelSwitcher;
-import com.draletro.beauty.mc.preview.panel.module.base.PanelKey;
+import com.lorsavia.lite.creator.bean.PanelType;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelRegistry;
 import com.draletro.beauty.mc.preview.panel.module.base.adapter.BaseNoFoldAdapter;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
@@ -35,7 +35,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController.Effec
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockFilterCallback;
 import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureSelectInfo;
-import com.draletro.beauty.mc.preview.panel.module.pose.game.PoseGameHelper;
+import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.panel.report.PanelReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
@@ -426,10 +426,10 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                 // A style with no disable config still dispatches "" so that a config from an
                 // earlier style is cleared.
                 if (disableConfig != null && !TextUtils.isEmpty(disableConfig)) {
-                    PanelRegistry.INSTANCE.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig);
+                    PanelRegistry.INSTANCE.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig);
                     FilterSelectAssist.getInstance().setStyleDisableConfig(disableConfig);
                 } else {
-                    PanelRegistry.INSTANCE.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "");
+                    PanelRegistry.INSTANCE.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "");
                     FilterSelectAssist.getInstance().setStyleDisableConfig("");
                 }
             }

@@ -16,7 +16,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import core.beauty.app.preview.module.panel.base.data.FilterActionListener
 import core.beauty.app.preview.module.panel.base.data.PanelDataManager
-import core.beauty.app.preview.module.panel.base.data.PanelType
+import com.lorsavia.lite.creator.bean.PanelType
 import core.beauty.app.preview.module.panel.base.message.PanelMessage
 import core.beauty.app.widget.dialog.ConfirmDialog
 import core.infra.log.api.impl.Logger

@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module.base
 
+import com.lorsavia.lite.creator.bean.PanelType
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -134,7 +135,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra("enter_from_page", "main")
             // Filter panels report "filter_panel"; every other panel type reports "looks_panel".
-            intent.putExtra("from_page_type", if (panelType == PanelKey.PANEL_TYPE_FILTER) "filter_panel" else "looks_panel")
+            intent.putExtra("from_page_type", if (getPanelType() == PanelType.PANEL_TYPE_FILTER) "filter_panel" else "looks_panel")
             ProcessorRegistrar.prepare()
             hostActivity?.startActivity(intent)
         }
@@ -158,7 +159,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
 
     abstract val isSceneEnabled: Boolean
 
-    abstract val panelType: PanelKey
+    abstract fun getPanelType(): PanelType
 
     open val baseMarginPx: Int
         get() = DebugSwitch.dipToPx(167f)
@@ -579,7 +580,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         if (isSceneEnabled) {
             // isSceneEnabled must return the same value in onDestroy, or the panel stays
             // registered.
-            PanelRegistry.register(panelType, viewModel)
+            PanelRegistry.register(getPanelType(), viewModel)
         }
         this.container = FrameLayout(requireContext())
         // A layoutResId of 0 or less returns the bare container, and none of the inflation
@@ -622,7 +623,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         adapter?.onDetach()
         PassportManager.removeAccountListener(accountListener)
         if (isSceneEnabled) {
-            PanelRegistry.unregister(panelType)
+            PanelRegistry.unregister(getPanelType())
         }
     }
 

@@ -20,7 +20,7 @@ import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView;
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectPanelConfig;
 import com.draletro.beauty.mc.preview.panel.module.effect.FilterBtnView;
 import com.draletro.beauty.mc.preview.posture.report.PostureReporter;
-import com.draletro.beauty.mc.preview.sidebar.module.SidebarCallback;
+import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.operation.module.handler.OperationHandler;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleIconSettingsEntity;

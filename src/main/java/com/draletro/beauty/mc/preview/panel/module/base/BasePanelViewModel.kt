@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module.base
 
+import com.lorsavia.lite.creator.bean.PanelType
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -52,7 +53,7 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
 
     companion object
 
-    fun storePanelValue(panelKey: PanelKey, key: String, value: Any) {
+    fun storePanelValue(panelKey: PanelType, key: String, value: Any) {
         PanelRegistry.dispatchEvent(panelKey, key, value)
     }
 

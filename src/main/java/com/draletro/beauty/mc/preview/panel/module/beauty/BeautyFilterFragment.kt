@@ -54,7 +54,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelRepository
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
 import com.draletro.beauty.mc.preview.panel.module.base.FilterBarActionListener
-import com.draletro.beauty.mc.preview.panel.module.base.PanelType
+import com.lorsavia.lite.creator.bean.PanelType
 import com.draletro.beauty.mc.preview.panel.module.base.selected.SelectedEffectCache
 import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist

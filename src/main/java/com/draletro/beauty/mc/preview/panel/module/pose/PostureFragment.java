@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel;
 import com.draletro.beauty.mc.preview.panel.module.base.EmptyViewModel;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback;
-import com.draletro.beauty.mc.preview.panel.module.base.PanelType;
+import com.lorsavia.lite.creator.bean.PanelType;
 import com.draletro.beauty.monitor2.PanelLoadReporter;
 import com.draletro.beauty.report.source.ReportSourceManager;
 

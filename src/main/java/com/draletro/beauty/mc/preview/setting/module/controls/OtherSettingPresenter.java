@@ -39,7 +39,7 @@ import com.draletro.beauty.guidance.GuidanceManager;
 import com.draletro.beauty.guidance.GuideQueue;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.assist.AssistSceneController;
-import com.draletro.beauty.mc.preview.music.config.MusicFlags;
+import com.draletro.beauty.mc.preview.panel.music.MusicFlags;
 import com.draletro.beauty.mc.preview.panel.dispatch.PanelDispatcher;
 import com.draletro.beauty.mc.preview.panel.dispatch.PanelListener;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;

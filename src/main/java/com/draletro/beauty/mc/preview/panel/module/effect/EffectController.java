@@ -1,0 +1,62 @@
+package com.draletro.beauty.mc.preview.panel.module.effect;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
+import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback;
+import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
+
+/**
+ * The effect panel as the camera page drives it: bound to the page's views, told about capture
+ * and recording, shown and hidden. EmptyEffectPanelAdapter answers every call with a fixed value.
+ */
+public interface EffectController {
+
+    /**
+     * The panels one effect panel switches between; Empty is reported where no panel stands.
+     */
+    enum EffectItem2 {
+        BeautyType,
+        StyleType,
+        PureFilterType,
+        PosType,
+        Empty
+    }
+
+    void init(Fragment fragment, View rootView, FragmentManager fragmentManager, SidebarCallback sidebarCallback);
+
+    void bindFilterButtons(EffectPanelCallback panelCallback, DownloadCallback downloadCallback);
+
+    boolean isCapturing();
+
+    void setRecordingEnabled(boolean enabled);
+
+    int getCaptureMode();
+
+    /**
+     * @return true when the shutter may go ahead.
+     */
+    boolean prepareShutter();
+
+    /**
+     * @return true when the panel was open and is being hidden.
+     */
+    boolean prepareHide();
+
+    void onPanelShow();
+
+    void onPanelHide();
+
+    void onDestroy();
+
+    EffectItem2 getShowingPanelType();
+
+    void setFlashEnabled(boolean enabled);
+
+    void onDetach();
+
+    void onPanelVisibilityChanged(int index, boolean isShow);
+}
