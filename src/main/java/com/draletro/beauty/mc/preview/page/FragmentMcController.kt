@@ -14,53 +14,61 @@ import com.draletro.beauty.mc.preview.assist.AssistSceneController
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
-import com.draletro.beauty.mc.preview.bridge.BridgeController
+import com.draletro.beauty.mc.preview.bridge.MainBridgeController
 import com.draletro.beauty.mc.preview.business.BusinessController
-import com.draletro.beauty.mc.preview.business.BusinessFilterController
+import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.control.CameraApiController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.cameratype.ICameraTypeController
-import com.draletro.beauty.mc.preview.common.CommonMcController
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener
+import com.draletro.beauty.mc.preview.base.PreviewOverlayController
 import com.draletro.beauty.mc.preview.deeplink.DeepLinkController
 import com.draletro.beauty.mc.preview.di.component.McComponent
 import com.draletro.beauty.mc.preview.exposure.ExposureController
-import com.draletro.beauty.mc.preview.guide.IUserGuideController
+import com.draletro.beauty.mc.preview.binding.panel.TipsPanel
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
 import com.draletro.beauty.mc.preview.h5.FilterSceneApi
-import com.draletro.beauty.mc.preview.h5.H5BtnController
-import com.draletro.beauty.mc.preview.music.MusicController
+import com.draletro.beauty.mc.preview.h5.FilterSceneController
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanelController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
-import com.draletro.beauty.mc.preview.panel.IFilterPanelController
+import com.draletro.beauty.mc.preview.panel.FilterPanelCallback
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.report.ReportController
-import com.draletro.beauty.mc.preview.setting.SettingController
+import com.draletro.beauty.mc.preview.setting.PreviewSettingController
 import com.draletro.beauty.mc.preview.shutter.ShutterController
-import com.draletro.beauty.mc.preview.sidebar.ISideBarController
+import com.draletro.beauty.mc.preview.sidebar.SidebarController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.operation.OperationController
 import com.draletro.beauty.operation.OperationLifecycle
 import com.lm.components.logger.core.Logger2
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
+import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
+import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController
+import com.draletro.beauty.mc.preview.deeplink.DeepLinkController2
+import com.draletro.beauty.mc.preview.exposure.ExposureListener
+import com.draletro.beauty.mc.preview.report.ReportController2
+import com.draletro.beauty.mc.preview.autotest.AutoTestTarget
 import javax.inject.Inject
 
 class FragmentMcController(
     private val listener: PreviewPage.InitListener?
-) : PreviewPage() {
+) : PreviewPage<McComponent>() {
 
     lateinit var mcViewModel: MainCameraViewModel
 
     @Inject
-    lateinit var filterPanelController: IFilterPanelController
+    lateinit var filterPanelController: FilterPanelController
 
     @Inject
-    lateinit var cameraTypeController: ICameraTypeController
+    lateinit var cameraTypeController: CameraTypeController
 
     @Inject
     lateinit var musicController: MusicPanel
 
     @Inject
-    lateinit var sideBarController: ISideBarController
+    lateinit var sideBarController: SideBarController
 
     @Inject
     lateinit var assistSceneController: AssistSceneController
@@ -72,7 +80,7 @@ class FragmentMcController(
     lateinit var businessFilterController: BusinessController
 
     @Inject
-    lateinit var userGuideController: IUserGuideController
+    lateinit var userGuideController: UserGuideController
 
     @Inject
     lateinit var operationController: OperationLifecycle
@@ -186,8 +194,8 @@ class FragmentMcController(
         flushPendingDeepLink()
         // isInit is set only after all binding has finished, and the listener, which may be null,
         // is told the same value.
-        isInit = true
-        listener?.onInit(isInit)
+        setInit(true)
+        listener?.onInit(isInit())
     }
 
     override fun attachFragment(fragment: FuFragment) {
@@ -199,32 +207,32 @@ class FragmentMcController(
     }
 
     // Each controller is handed to the component as its concrete implementation.
-    override fun injectComponent(component: McComponent) {
+    override fun attachComponent(component: McComponent) {
         // The page itself is injected first so that the lateinit controller fields exist before
         // they are cast below.
         component.inject(this)
         // Each cast throws ClassCastException if the injected implementation is not that concrete
         // class.
-        component.inject(filterPanelController as FilterPanelController)
-        component.inject(businessFilterController as BusinessFilterController)
-        component.inject(cameraBgController as CameraBgController)
-        component.inject(userGuideController as UserGuideController)
-        component.inject(settingController as SettingController)
+        component.inject(filterPanelController as FilterPanelCallback)
+        component.inject(businessFilterController as BusinessControllerImpl)
+        component.inject(cameraBgController as CameraBgComponent)
+        component.inject(userGuideController as TipsPanel)
+        component.inject(settingController as PreviewSettingController)
         component.inject(cameraApiController as CameraApiController)
-        component.inject(shutterController as ShutterController)
-        component.inject(cameraTypeController as CameraTypeController)
-        component.inject(commonMcController as CommonMcController)
-        component.inject(bridgeController as BridgeController)
-        component.inject(autoSavePhotoController as AutoSavePhotoController)
-        component.inject(h5BtnController as H5BtnController)
-        component.inject(permissionController as PermissionController)
-        component.inject(deepLinkController as DeepLinkController)
-        component.inject(exposureController as ExposureController)
-        component.inject(reportController as ReportController)
-        component.inject(autoTestController as AutoTestController)
+        component.inject(shutterController as MainShutterController)
+        component.inject(cameraTypeController as CameraTypeListener)
+        component.inject(commonMcController as PreviewOverlayController)
+        component.inject(bridgeController as MainBridgeController)
+        component.inject(autoSavePhotoController as AutoSavePhotoControllerImpl)
+        component.inject(h5BtnController as FilterSceneController)
+        component.inject(permissionController as PreviewPermissionController)
+        component.inject(deepLinkController as DeepLinkController2)
+        component.inject(exposureController as ExposureListener)
+        component.inject(reportController as ReportController2)
+        component.inject(autoTestController as AutoTestTarget)
         component.inject(operationController as OperationController)
-        component.inject(musicController as MusicController)
-        component.inject(sideBarController as SideBarController)
+        component.inject(musicController as MusicPanelController)
+        component.inject(sideBarController as SidebarController)
         // The assist controller is injected through its own method and needs no cast.
         component.injectAssistScene(assistSceneController)
     }

@@ -19,7 +19,7 @@ public final class PageFieldsInjector {
     /**
      * 依赖注入
      */
-    public static void setActionHandler(
+    public static void setAssistSceneController(
             FragmentMcController viewHolder,
             AssistSceneController injected) {
         viewHolder.assistSceneController = injected;
@@ -38,7 +38,7 @@ public final class PageFieldsInjector {
     /**
      * 依赖注入
      */
-    public static void setCameraTypeSelector(
+    public static void setCameraTypeController(
             FragmentMcController viewHolder,
             CameraTypeController injected) {
         viewHolder.cameraTypeController = injected;
@@ -47,7 +47,7 @@ public final class PageFieldsInjector {
     /**
      * 依赖注入
      */
-    public static void setH5BtnController(
+    public static void setFilterSceneApi(
             FragmentMcController viewHolder,
             FilterSceneApi injected) {
         // A FilterSceneApi is stored in the h5BtnController field.
@@ -66,7 +66,7 @@ public final class PageFieldsInjector {
     /**
      * 依赖注入
      */
-    public static void setMusicController(
+    public static void setMusicPanel(
             FragmentMcController viewHolder,
             MusicPanel injected) {
         viewHolder.musicController = injected;
@@ -87,13 +87,13 @@ public final class PageFieldsInjector {
     public static void setSidebarController(
             FragmentMcController viewHolder,
             SideBarController injected) {
-        viewHolder.sidebarController = injected;
+        viewHolder.sideBarController = injected;
     }
 
     /**
      * 依赖注入
      */
-    public static void setOperationController(
+    public static void setOperationLifecycle(
             FragmentMcController viewHolder,
             OperationLifecycle injected) {
         // An OperationLifecycle is stored in the operationController field.

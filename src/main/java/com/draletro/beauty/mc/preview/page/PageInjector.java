@@ -22,7 +22,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setAutoTestRunner(
+    public static <T> void setAutoTestController(
             PreviewPage<T> viewHolder,
             AutoTestController injected) {
         viewHolder.autoTestController = injected;
@@ -49,7 +49,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setDataSource(
+    public static <T> void setComposeCallback(
             PreviewPage<T> viewHolder,
             ComposeCallback injected) {
         // Method and field names differ here and in several setters below, so search by field when
@@ -60,7 +60,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setPreviewContext(
+    public static <T> void setPreviewController(
             PreviewPage<T> viewHolder,
             CameraApiController2 injected) {
         viewHolder.cameraApiController = injected;
@@ -69,7 +69,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setGestureHandler(
+    public static <T> void setPreviewHandler(
             PreviewPage<T> viewHolder,
             PreviewStageController injected) {
         // This setter fills commonMcController even though it is named for gestures; it is the
@@ -79,7 +79,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setDeepLinkHandler(
+    public static <T> void setChildEventHandler(
             PreviewPage<T> viewHolder,
             ChildEventHandler injected) {
         viewHolder.deepLinkController = injected;
@@ -97,7 +97,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setResourceLoader(
+    public static <T> void setPermissionController(
             PreviewPage<T> viewHolder,
             PermissionController injected) {
         // Stores a PermissionController under a setter named for resource loading.
@@ -107,7 +107,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setEventDispatcher(
+    public static <T> void setPreviewMonitor(
             PreviewPage<T> viewHolder,
             ReportListener injected) {
         // Stores the ReportListener in the reportController field.
@@ -117,7 +117,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setSettingsModule(
+    public static <T> void setPreviewSettings(
             PreviewPage<T> viewHolder,
             SettingView injected) {
         viewHolder.settingController = injected;

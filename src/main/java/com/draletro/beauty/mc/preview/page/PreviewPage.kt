@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
-import com.draletro.beauty.mc.preview.autosave.IAutoSavePhotoController
-import com.draletro.beauty.mc.preview.autotest.IAutoTestController
-import com.draletro.beauty.mc.preview.background.ICameraBgController
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
+import com.draletro.beauty.mc.preview.autotest.AutoTestController
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.exposure.ExposureController
-import com.draletro.beauty.mc.preview.permission.IPermissionController
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
@@ -44,13 +44,13 @@ abstract class PreviewPage<T> {
     @Inject
     lateinit var settingController: SettingView
     @Inject
-    lateinit var autoSavePhotoController: IAutoSavePhotoController
+    lateinit var autoSavePhotoController: AutoSavePhotoController
     @Inject
-    lateinit var cameraBgController: ICameraBgController
+    lateinit var cameraBgController: CameraBgController
     @Inject
     lateinit var bridgeController: ComposeCallback
     @Inject
-    lateinit var permissionController: IPermissionController
+    lateinit var permissionController: PermissionController
     @Inject
     lateinit var deepLinkController: ChildEventHandler
     @Inject
@@ -58,7 +58,7 @@ abstract class PreviewPage<T> {
     @Inject
     lateinit var reportController: ReportListener
     @Inject
-    lateinit var autoTestController: IAutoTestController
+    lateinit var autoTestController: AutoTestController
 
     /**
      * Stays false until a subclass calls setInit(true) at the end of setUp; deep links arriving

@@ -39,57 +39,54 @@ interface McComponent {
          * is tied to the one handle it was built with.
          */
         @BindsInstance
-        fun setPureCamera(pureCamera: CameraHandle): PreviewSubcomponentFactory
+        fun create(pureCamera: CameraHandle): PreviewSubcomponentFactory
 
-        /**
-         * Declared nullable, so Kotlin callers must null-check the result before using it.
-         */
-        fun build(): McComponent?
+        fun build(): McComponent
     }
 
-    fun injectFragmentMc(module : FragmentMcController): Unit
+    fun inject(module : FragmentMcController): Unit
 
-    fun injectApplication(application: FuApplication): Unit
+    fun inject(application: FuApplication): Unit
 
-    fun injectPreviewEngineController(instance: CameraApiController): Unit
+    fun inject(instance: CameraApiController): Unit
 
-    fun injectPreviewOverlay(instance: PreviewOverlayController): Unit
+    fun inject(instance: PreviewOverlayController): Unit
 
-    fun injectAutoSavePhoto(module : AutoSavePhotoControllerImpl): Unit
+    fun inject(module : AutoSavePhotoControllerImpl): Unit
 
-    fun injectShutterFeature(module : MainShutterController): Unit
+    fun inject(module : MainShutterController): Unit
 
-    fun injectExposureListener(module : ExposureListener): Unit
+    fun inject(module : ExposureListener): Unit
 
-    fun injectBusinessFeature(module : BusinessControllerImpl): Unit
+    fun inject(module : BusinessControllerImpl): Unit
 
-    fun injectCameraType(module : CameraTypeListener): Unit
+    fun inject(module : CameraTypeListener): Unit
 
-    fun injectTipsPanel(module : TipsPanel): Unit
+    fun inject(module : TipsPanel): Unit
 
-    fun injectSidebar(module : SidebarController): Unit
+    fun inject(module : SidebarController): Unit
 
-    fun injectSettingFeature(module : PreviewSettingController): Unit
+    fun inject(module : PreviewSettingController): Unit
 
-    fun injectCameraBg(module : CameraBgComponent): Unit
+    fun inject(module : CameraBgComponent): Unit
 
-    fun injectMainBridge(module : MainBridgeController): Unit
+    fun inject(module : MainBridgeController): Unit
 
-    fun injectMiscAction(module: AssistSceneController) : Unit
+    fun injectAssistScene(module: AssistSceneController) : Unit
 
-    fun injectFilterScene(module: FilterSceneController): Unit
+    fun inject(module: FilterSceneController): Unit
 
-    fun injectPermission(instance: PreviewPermissionController): Unit
+    fun inject(instance: PreviewPermissionController): Unit
 
-    fun injectDeepLink(instance: DeepLinkController2): Unit
+    fun inject(instance: DeepLinkController2): Unit
 
-    fun injectReport(instance: ReportController2): Unit
+    fun inject(instance: ReportController2): Unit
 
-    fun injectOperation(instance: OperationController): Unit
+    fun inject(instance: OperationController): Unit
 
-    fun injectMusicPanel(instance: MusicPanelController): Unit
+    fun inject(instance: MusicPanelController): Unit
 
-    fun injectPanelFeature(instance: FilterPanelCallback): Unit
+    fun inject(instance: FilterPanelCallback): Unit
 
-    fun injectAutoTestFeature(instance: AutoTestTarget): Unit
+    fun inject(instance: AutoTestTarget): Unit
 }

@@ -17,13 +17,13 @@ interface PreviewComponent {
          */
         fun build(): PreviewComponent
 
-        fun setApplicationModule(applicationModule: ApplicationModule): PreviewComponentFactory
+        fun applicationModule(applicationModule: ApplicationModule): PreviewComponentFactory
 
         @BindsInstance
-        fun setApplication(application: Application): PreviewComponentFactory
+        fun application(application: Application): PreviewComponentFactory
     }
 
     fun inject(application: FuApplication?)
 
-    val mcSubcomponentBuilder: McComponent.PreviewSubcomponentFactory
+    val previewSubcomponentFactory: McComponent.PreviewSubcomponentFactory
 }

@@ -35,7 +35,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypePanelInjector;
 import com.draletro.beauty.mc.preview.control.CameraApiController;
-import com.draletro.beauty.mc.preview.control.PreviewControllerComponent;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import com.draletro.beauty.mc.preview.control.PreviewInjector;
 import com.draletro.beauty.mc.preview.control.PreviewViewBinder;
 import com.draletro.beauty.mc.preview.control.PreviewViewFactory;
@@ -136,7 +136,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private PreviewModule previewModule;
 
         @Override
-        public McComponent.PreviewSubcomponentFactory cameraContext(CameraHandle cameraHandle) {
+        public McComponent.PreviewSubcomponentFactory create(CameraHandle cameraHandle) {
             // Each public method brackets its work with MethodCollector.i and MethodCollector.o
             // using the same id. The result is held in a local so that o() runs after the work and
             // before the return. Keep each pair matched if you edit a method.
@@ -195,7 +195,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private Provider<ChildEventHandler> zoomControllerProvider;
         private Provider<AutoTestController> autoTestControllerProvider;
         private Provider<FilterPanelController> panelControllerProvider;
-        private Provider<PreviewControllerComponent> previewControllerProvider;
+        private Provider<CameraApiController2> previewControllerProvider;
         private Provider<UserGuideController> tipsControllerProvider;
         private Provider<ReportListener> stateControllerProvider;
         private Provider<SettingView> settingsManagerProvider;
@@ -803,7 +803,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
         }
 
         @Override
-        public PreviewComponent.PreviewComponentFactory appModule(ApplicationModule applicationModule) {
+        public PreviewComponent.PreviewComponentFactory applicationModule(ApplicationModule applicationModule) {
             MethodCollector.i(83540);
             PreviewComponentBuilder appModule = setAppModule(applicationModule);
             MethodCollector.o(83540);
@@ -893,7 +893,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
     }
 
     @Override
-    public McComponent.PreviewSubcomponentFactory mcComponentFactory() {
+    public McComponent.PreviewSubcomponentFactory getPreviewSubcomponentFactory() {
         MethodCollector.i(83599);
         PreviewSubcomponentBuilder previewSubcomponentBuilder = new PreviewSubcomponentBuilder();
         MethodCollector.o(83599);
