@@ -13,9 +13,9 @@ import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.draletro.beauty.libeventpool.base.BaseEvent
-import com.draletro.beauty.libeventpool.base.EventBus
-import com.draletro.beauty.libeventpool.base.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.libeventpool.events.ShowCreatorInfoEvent
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.ApplyUGCStyleEvent

@@ -45,7 +45,7 @@ import com.draletro.beauty.anywhere.AnywhereModule;
 import com.draletro.beauty.applog.AppLogInit;
 import com.draletro.beauty.attribution.AttributionInit;
 import com.draletro.beauty.basisplatform.appsetting.AppSettingInitializer;
-import com.draletro.beauty.event.bus.EventBus;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.type.AppBackgroundEvent;
 import com.draletro.beauty.event.type.AppForegroundEvent;
 import com.draletro.beauty.horae.HoraeManager;

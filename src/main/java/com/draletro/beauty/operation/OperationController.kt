@@ -6,9 +6,9 @@ import android.view.View
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.eventbus.core.BaseEvent
-import com.draletro.beauty.eventbus.core.EventBus
-import com.draletro.beauty.eventbus.core.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.eventbus.events.ModeChangeEvent
 import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.legal.DismissCallback

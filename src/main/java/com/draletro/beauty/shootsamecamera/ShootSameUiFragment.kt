@@ -19,8 +19,8 @@ import com.lorsavia.liteinternational.R
 import com.google.gson.Gson
 import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
-import com.draletro.beauty.eventbus.core.EventBus
-import com.draletro.beauty.eventbus.core.EventListener
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.eventbus.events.LooksSelectedEvent
 import com.draletro.beauty.eventbus.events.ResetEvent
 import com.draletro.beauty.guidance.CreatorUserGuideView

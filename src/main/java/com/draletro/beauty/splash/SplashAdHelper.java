@@ -17,9 +17,9 @@ import com.lm.components.report.ReportManager;
 import com.lm.components.threadpool.PoolType;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.GlobalSwitchSettingsEntity;
-import com.draletro.beauty.event.bus.BaseEvent;
-import com.draletro.beauty.event.bus.EventBus;
-import com.draletro.beauty.event.bus.EventListener;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
 
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;

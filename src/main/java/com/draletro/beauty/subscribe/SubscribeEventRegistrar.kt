@@ -2,9 +2,9 @@ package com.draletro.beauty.subscribe
 
 import android.net.Uri
 import com.draletro.beauty.deeplink.DeepLinkRouter
-import com.draletro.beauty.event.bus.BaseEvent
-import com.draletro.beauty.event.bus.EventBus
-import com.draletro.beauty.event.bus.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.gallery.event.GalleryVipDialogEvent
 import com.draletro.beauty.subscribe.event.DeeplinkJumpEvent
 import com.draletro.beauty.subscribe.ui.dialog.VipPurchaseConfig

@@ -21,7 +21,7 @@ import com.lemon.faceu.common.utils.storage.GlobalStorage;
 import com.lemon.faceu.common.utils.MediaSource;
 import com.draletro.beauty.UrlConfig;
 import com.draletro.beauty.basisplatform.notifysetting.NotificationSettingActivity;
-import com.draletro.beauty.events.bus.EventBus;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.events.model.SettingChangedEvent;
 import com.draletro.beauty.events.model.SettingToggleEvent;
 import com.draletro.beauty.report.event.EventReporter;

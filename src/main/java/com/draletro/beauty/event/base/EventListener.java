@@ -1,12 +1,22 @@
 package com.draletro.beauty.event.base;
 
 /**
- * Subclasses pick the events they handle by returning true here.
+ * Listener of the EventBus, registered under an event id. Implementations override one of the two
+ * handlers: the bus calls onEvent, which hands on to matches.
  */
-public abstract class EventListener {
+public interface EventListener {
     /**
      * 判断是否是关注的事件
      * @param event 事件
      */
-    public abstract boolean matches(BaseEvent event);
+    default boolean matches(BaseEvent event) {
+        return false;
+    }
+
+    /**
+     * Handles an event posted under the id this listener is registered with.
+     */
+    default boolean onEvent(BaseEvent event) {
+        return matches(event);
+    }
 }

@@ -22,7 +22,7 @@ import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelModule
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
 import com.draletro.beauty.CreatorInfoManager
-import com.draletro.beauty.event.bus.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.lemon.faceu.common.event.RecordEvent
 import javax.inject.Inject
 

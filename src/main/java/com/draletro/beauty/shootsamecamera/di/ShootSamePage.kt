@@ -9,9 +9,9 @@ import com.bytedance.effect.data.EffectInfo
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.audio.AudioReporter
-import com.draletro.beauty.event.bus.BaseEvent
-import com.draletro.beauty.event.bus.EventBus
-import com.draletro.beauty.event.bus.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
 import com.draletro.beauty.mc.preview.autotest.AutoTestTarget

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.event.bus.BaseEvent;
-import com.draletro.beauty.event.bus.EventBus;
-import com.draletro.beauty.event.bus.EventListener;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule2;
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;

@@ -5,9 +5,9 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import com.bytedance.effect.EffectDataManager
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.event.core.BaseEvent
-import com.draletro.beauty.event.core.EventBus
-import com.draletro.beauty.event.core.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.model.ApplyCreatorEffectEvent
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.panel.report.PanelReporter

@@ -39,9 +39,9 @@ import com.draletro.beauty.camera.core.setting.SettingController
 import com.draletro.beauty.camerasetting.store.CameraSettingStore
 import com.draletro.beauty.chain.ChainReport
 import com.draletro.beauty.chain.LookApplyTracker
-import com.draletro.beauty.event.bus.BaseEvent
+import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.bus.EventCenter
-import com.draletro.beauty.event.bus.EventListener
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.type.ReDownloadShootSameEvent
 import com.draletro.beauty.event.type.ShootSameAddUsageEvent
 import com.draletro.beauty.event.type.ShootSameCursorEvent

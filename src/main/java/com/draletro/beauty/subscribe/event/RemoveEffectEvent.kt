@@ -1,6 +1,6 @@
 package com.draletro.beauty.subscribe.event
 
-import com.draletro.beauty.event.bus.BaseEvent
+import com.draletro.beauty.event.base.BaseEvent
 
 class RemoveEffectEvent(val removeEffect: Boolean): BaseEvent() {
 

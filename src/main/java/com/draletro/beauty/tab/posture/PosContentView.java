@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.event.bus.EventBus;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.mc.preview.business.module.PreviewPostureEvent;
 import com.draletro.beauty.mc.preview.panel.module.base.BaseViewModel;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue;

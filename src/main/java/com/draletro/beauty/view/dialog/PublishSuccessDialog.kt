@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.uiwidget.view.common.BaseDialog
-import lib.app.main.event.bus.BaseEvent
+import com.draletro.beauty.event.base.BaseEvent
 import lib.app.main.event.bus.EventCenter
 import lib.app.main.report.tracker.ReportHelper
 import lib.core.common.utils.activity.ActivityStack

@@ -1,6 +1,6 @@
 package com.draletro.beauty.webjs.event;
 
-import com.draletro.beauty.eventbus.base.BaseEvent;
+import com.draletro.beauty.event.base.BaseEvent;
 
 /**
  * Fixed event id string; subscribers match on "H5EntranceDataOkEvent", so renaming the class does

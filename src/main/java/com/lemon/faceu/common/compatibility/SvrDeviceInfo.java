@@ -8,7 +8,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.event.HdPictureSwitchEvent;
 import com.lemon.faceu.common.storage.KeyValueStorage;
 import com.lemon.faceu.openglfilter.common.FilterCompat;
-import com.lemon.faceu.sdk.event.EventBus;
+import com.draletro.beauty.event.base.EventBus;
 import com.lemon.faceu.sdk.utils.Logger;
 
 import java.lang.annotation.ElementType;

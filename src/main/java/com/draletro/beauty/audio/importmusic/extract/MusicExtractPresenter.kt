@@ -9,9 +9,9 @@ import com.draletro.beauty.audio.importmuisc.extractor.MusicExtractor
 import com.draletro.beauty.audio.utils.LVDatabase
 import com.draletro.beauty.audio.utils.PreferenceUtils
 import com.draletro.beauty.storage.DeletePathGuard
-import com.draletro.beauty.events.bus.BaseEvent
-import com.draletro.beauty.events.bus.EventBus
-import com.draletro.beauty.events.bus.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.events.types.VideoSelectEvent
 import com.lm.components.logger.base.Logger
 import java.io.File

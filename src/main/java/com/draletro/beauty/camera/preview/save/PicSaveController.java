@@ -24,7 +24,7 @@ import com.draletro.beauty.album.report.ReportTagger;
 import com.draletro.beauty.album.toast.ToastHelper;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.launch.EffectApplyTracker;
-import com.draletro.beauty.event.bus.EventBus;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.type.EventType;
 import com.lm.components.log.api.Logger2;
 import com.lm.components.threadpool.ThreadPool;

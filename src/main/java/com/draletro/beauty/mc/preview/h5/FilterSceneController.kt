@@ -24,7 +24,7 @@ import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.camera.CameraLayoutConstants
-import com.draletro.beauty.eventbus.core.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.eventbus.event.FilterSceneChangeEvent
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenChangeListener

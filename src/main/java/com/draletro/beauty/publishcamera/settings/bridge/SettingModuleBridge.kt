@@ -12,9 +12,9 @@ import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
 import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingController
 import com.draletro.beauty.publishcamera.camera.view.OtherSettingPresenter
-import com.draletro.beauty.event.bus.BaseEvent
-import com.draletro.beauty.event.bus.EventBus
-import com.draletro.beauty.event.bus.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 
 /**
  * Adapts the publish camera's settings to SettingModule: most calls forward to

@@ -13,9 +13,9 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.data.AppSettings
-import com.draletro.beauty.event.bus.BaseEvent
-import com.draletro.beauty.event.bus.EventBus
-import com.draletro.beauty.event.bus.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.binding.panel.BindingPanelManager
 import com.draletro.beauty.mc.preview.setting.module.controller.Resettable

@@ -57,7 +57,7 @@ import com.draletro.beauty.mc.preview.panel.module.style.custom.StylePanelListen
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.panel.report.EventReporter
 import com.draletro.beauty.publishcamera.PublishCameraActivity
-import com.draletro.beauty.event.bus.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.model.BackPressedEvent
 import com.draletro.beauty.view.hdcapture.HdCaptureSwitchHelper
 import com.lm.components.logging.core.Logger2

@@ -21,7 +21,7 @@ import com.lemon.dataprovider.panel.DataCacheManager;
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.util.LifecycleManager;
-import com.draletro.beauty.event.bus.EventBus;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.data.FilterEventData;
 import com.draletro.beauty.guidance.GuidanceHelper;
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;

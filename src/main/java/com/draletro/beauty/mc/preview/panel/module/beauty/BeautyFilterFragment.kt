@@ -42,7 +42,7 @@ import com.lemon.faceu.common.utils.ui.UiUtils
 import com.draletro.beauty.data.AdjustRecorder
 import com.draletro.beauty.data.SideBarConfig
 import com.draletro.beauty.events.bean.BodyDetectTipEvent
-import com.draletro.beauty.events.core.BaseEvent
+import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.events.core.EventCenter
 import com.draletro.beauty.events.core.IEventListener
 import com.draletro.beauty.libbaseuicomponent.popup.PopupQueue

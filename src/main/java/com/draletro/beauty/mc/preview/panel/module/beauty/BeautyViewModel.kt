@@ -11,7 +11,7 @@ import com.bytedance.detect.callback.FaceInfoStore.OnFaceInfoListener
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.albumimport.autotest.EffectKeys
-import com.draletro.beauty.event.bus.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.model.BeautyPanelEvent
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel

@@ -35,7 +35,7 @@ import com.draletro.beauty.panel.report.PanelReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleIconSettingsEntity;
 import com.draletro.beauty.style.StyleBtnView;
-import com.draletro.beauty.event.bus.EventBus;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.uiwidget.view.common.BackgroundView;
 import com.lm.components.logging.core.Logger2;

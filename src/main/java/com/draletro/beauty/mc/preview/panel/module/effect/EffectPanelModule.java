@@ -19,9 +19,9 @@ import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.SubscribeChecker;
-import com.draletro.beauty.event.bus.BaseEvent;
-import com.draletro.beauty.event.bus.EventBus;
-import com.draletro.beauty.event.bus.EventListener;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
 import com.lm.components.passport.PassportManager;
 
 /**

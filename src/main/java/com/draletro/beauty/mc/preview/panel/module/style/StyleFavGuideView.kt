@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorsavia.liteinternational.R
 
 import lib.common.ui.view.ext.trackClick
-import lib.app.main.event.bus.EventBus
+import com.draletro.beauty.event.base.EventBus
 import lib.app.main.event.bus.Event
-import lib.app.main.event.bus.EventListener
+import com.draletro.beauty.event.base.EventListener
 import lib.media.image.ImageLoader
 
 class StyleFavGuideView : FrameLayout {

@@ -14,7 +14,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lm.components.logger.core.Logger2
 import com.lm.components.passport.PassportManager
-import com.draletro.beauty.event.bus.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.model.EffectUpdateEvent
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider.DataSubject

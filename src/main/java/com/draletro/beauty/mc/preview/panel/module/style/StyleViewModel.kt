@@ -20,9 +20,9 @@ import com.lemon.dataprovider.style.favorite3.FavSyncListener
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.draletro.beauty.eventbus.core.BaseEvent
-import com.draletro.beauty.eventbus.core.EventBus
-import com.draletro.beauty.eventbus.core.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.eventbus.events.EffectRefreshEvent
 import com.draletro.beauty.eventbus.events.EffectSelectEvent
 import com.draletro.beauty.eventbus.events.EffectUpdateEvent

@@ -18,9 +18,9 @@ import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
 import com.draletro.beauty.mc.preview.panel.module.style.LoginRemindBanner
 import com.draletro.beauty.mc.preview.panel.module.style.StyleViewModel
 import com.draletro.beauty.settings.ttsettings.module.StyleBannerEntity
-import com.draletro.beauty.event.core.BaseEvent
-import com.draletro.beauty.event.core.EventBus
-import com.draletro.beauty.event.core.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.type.TaskHelper
 import com.lm.components.log.core.Logger2
 import com.mimenix.image.GlideImageLoader

@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.init.BaseModuleInit
-import com.draletro.beauty.event.bus.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.model.FeedbackRedPointEvent
 import com.lm.components.componentfeedback.FeedbackComponent
 import com.lm.components.componentfeedback.RedPointCallback
