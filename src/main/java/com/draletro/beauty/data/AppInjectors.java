@@ -8,12 +8,12 @@ import com.ss.android.ugc.inject.android.dispatch.DispatchingInjector;
 
 public final class AppInjectors {
 
-  public static void injectActivityInjector(
+  public static void injectActivity(
       FuApplication instance, DispatchingInjector<Activity> activityInjectorProvider) {
     instance.activityInjectorProvider = activityInjectorProvider;
   }
 
-  public static void injectFragmentInjector(
+  public static void injectFragment(
       FuApplication instance,
       DispatchingInjector<Fragment> fragmentInjectorProvider) {
     instance.fragmentInjectorProvider = fragmentInjectorProvider;

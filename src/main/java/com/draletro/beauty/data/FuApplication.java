@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 
-import com.bytedance.context.AppContextHolder;
+import com.bytedance.util.AppContextHolder;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.faceu.common.constants.Constants;
@@ -93,7 +93,7 @@ public class FuApplication extends Application implements Configuration.Provider
         super.attachBaseContext(base);
         FuCore.setApplication(this);
         AppContextHolder.attach(base, "4.1.0", null);
-        AppInitializer2.instance.init(this);
+        AppInitializer2.INSTANCE.init(this);
         MethodCollector.o(84067);
     }
 
@@ -134,7 +134,7 @@ public class FuApplication extends Application implements Configuration.Provider
         AppLauncher.init(this);
         CoreInitManager.INSTANCE.initPreCore(this);
 
-        if (MiscUtils.isCurrentProcess(this, "com.lorsavia.liteinternational") && !AppLauncher.INSTANCE.isLegalAccepted()) {
+        if (MiscUtils.isCurrentProcess(this, "com.lorsavia.liteinternational") && !AppLauncher.INSTANCE.getLegalAccepted()) {
             AppInitializer initializer = new AppInitializer(this);
             initializer.init();
             // 日志上传过期时间,10 days

@@ -3,7 +3,7 @@ package com.draletro.beauty.launch2
 import android.content.Context
 import android.content.SharedPreferences
 import com.lemon.faceu.common.sharepreferenceanr.SpFactory
-import com.draletro.beauty.login.legal.LegalManager
+import com.draletro.beauty.login.legal.LegalDeclareManager as LegalManager
 
 /**
  * legal_status is 1 after acceptLegal, 0 after revokeLegal, and -1 when never written.

@@ -9,7 +9,7 @@ import com.draletro.beauty.data.AppInitializer
 import com.draletro.beauty.constants.CoreInitManager
 import com.draletro.beauty.libstorage.prefs.PreferenceStorage
 import com.draletro.beauty.login.legal.LegalDeclareListener
-import com.draletro.beauty.login.legal.LegalManager
+import com.draletro.beauty.login.legal.LegalDeclareManager as LegalManager
 import com.draletro.beauty.mainpage.MainActivity
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 

@@ -16,7 +16,7 @@ object PreOpenChecker {
         "CPH1969", "CPH1987", "CPH1907", "CPH1951", "CPH1945", "CPH1989", "SM-A8050")
 
     // model在黑名单时禁止预开，其他情况通过settings开关结果控制
-    fun isPreOpenAllowed(): Boolean {
+    fun isPreOpened(): Boolean {
         // A listed model is refused no matter what the settings say.
         if (deviceBlacklist.contains(Build.MODEL)) {
             return false

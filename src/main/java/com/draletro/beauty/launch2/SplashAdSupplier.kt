@@ -40,7 +40,7 @@ class SplashAdSupplier(mBaseActivity: BaseActivity,
     companion object {
         private var showingAd = false
 
-        fun isAdShowing(): Boolean {
+        fun isSplashAdAllowed(): Boolean {
             return showingAd
         }
     }

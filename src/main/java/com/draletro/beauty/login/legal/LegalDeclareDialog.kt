@@ -21,8 +21,8 @@ import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lm.components.logging.base.Logger2
 import org.json.JSONObject
 
-class LegalDeclareDialog(val activity: Activity, private val listener: LegalListener) :
-    AlertDialog(activity), View.OnClickListener, LegalDialogView {
+class LegalDeclareDialog(val activity: Activity, private val listener: LegalDeclareListener) :
+    AlertDialog(activity), View.OnClickListener, LegalDeclareView {
 
     private val TAG = "LegalDeclareDialog"
 
@@ -101,7 +101,7 @@ class LegalDeclareDialog(val activity: Activity, private val listener: LegalList
         return ssb
     }
 
-    override fun setContent(
+    override fun configure(
         title: String,
         content: String,
         buttonText: String,
@@ -131,7 +131,7 @@ class LegalDeclareDialog(val activity: Activity, private val listener: LegalList
         if (v != null) {
             if (v.id == R.id.dialog_agree_btn) {
                 Logger2.i(TAG, "legal declare agree")
-                listener.onAgree()
+                listener.onConfirm()
             } else if (v.id == R.id.dialog_disagree_btn) {
                 Logger2.i(TAG, "legal declare disagree")
                 // Disagreeing ends the whole app process; dismiss below is then not expected to

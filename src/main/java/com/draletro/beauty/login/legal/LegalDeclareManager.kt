@@ -54,9 +54,9 @@ class LegalDeclareManager {
     }
 
     private var legalConfig: LegalConfig? = null
-    private var legalView: LegalDialogView? = null
+    private var legalView: LegalDeclareView? = null
 
-    private fun fillDialog(view: LegalDialogView) {
+    private fun fillDialog(view: LegalDeclareView) {
         // Settings are read again here as well as in showLegalDialog, so the dialog uses the
         // latest entity.
         legalConfig = SettingsFacade.getInstance().getEntity(LegalConfig::class.java)
@@ -67,7 +67,7 @@ class LegalDeclareManager {
             val title = FuCore.getCore().context.getString(R.string.str_legal_title)
             val content = FuCore.getCore().context.getString(R.string.str_legal_content)
             val button = FuCore.getCore().context.getString(R.string.str_legal_agree)
-            view.setContent(title, content, button, null, "")
+            view.configure(title, content, button, null, "")
             return
         }
         var button = FuCore.getCore().context.getString(R.string.str_legal_agree)
@@ -75,11 +75,11 @@ class LegalDeclareManager {
         if (!TextUtils.isEmpty(config.c_title)) {
             button = config.c_title
         }
-        view.setContent(config.title, config.content, button, config.content_item_list, config.tips)
+        view.configure(config.title, config.content, button, config.content_item_list, config.tips)
     }
 
 
-    fun showLegalDialog(activity: Activity, listener: LegalListener) {
+    fun showLegalDialog(activity: Activity, listener: LegalDeclareListener) {
         legalConfig = SettingsFacade.getInstance().getEntity(LegalConfig::class.java)
         logError(
             "sliver",
@@ -108,6 +108,10 @@ class LegalDeclareManager {
 
     fun markLegalChosen() {
         LegalDialogHelper.markLegalChosen()
+    }
+
+    fun dismiss() {
+        legalView?.dismiss()
     }
 
     /**

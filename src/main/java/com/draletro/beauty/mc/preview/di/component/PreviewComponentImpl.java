@@ -108,7 +108,7 @@ import com.draletro.beauty.operation.OperationLifecycle;
 import com.draletro.beauty.operation.OperationPanelInjector;
 import com.ss.android.ugc.inject.android.support.AndroidInjector;
 import com.ss.android.ugc.inject.android.support.AndroidInjectorFactory;
-import com.ss.android.ugc.inject.android.support.UgcDelegate;
+import com.ss.android.ugc.inject.android.delegate.UgcDelegate;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;

@@ -5,7 +5,7 @@ import androidx.multidex.MultiDex
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.utils.file.DebugSwitch
 
-object AppInitializer {
+object AppInitializer2 {
     private var initialized = false
 
     init {

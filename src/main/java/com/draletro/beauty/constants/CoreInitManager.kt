@@ -1,0 +1,103 @@
+package com.draletro.beauty.constants
+
+import android.app.Application
+import android.content.Context
+import com.lemon.faceu.common.constants.Constants
+import com.lemon.faceu.common.diff.CommonDiffHelper
+import com.lm.components.config.CaptureMode
+import com.lm.components.config.CoreConfig
+import com.lm.components.config.CoreManager
+import com.lm.components.config.PreCoreConfig
+import com.lm.components.config.alog.FrameSize
+import com.lm.components.config.report.CoreReportConfig
+import com.lm.components.config.settings.CoreSettingsConfig
+import com.lm.components.config.slardar.CoreSlardarConfig
+import com.lm.components.core.bridge.CoreNetWorkConfig
+import com.lm.components.core.bridge.NetworkOptions
+import com.lm.components.core.bridge.NetworkUrlConfig
+import com.lm.components.core.patch.PatchInfo
+import com.lm.components.core.push2.CorePushConfig
+import com.lm.components.core.push2.PushEventListener
+import com.lorsavia.lite.push.NotifyActivity
+import org.json.JSONObject
+
+/**
+ * Sets the shared cores (push, log, crash, network, report, settings) up through CoreManager:
+ * initPreCore at application start in every process, init once the app may start, which
+ * CoreManager carries out in the main process only.
+ */
+object CoreInitManager {
+    private var preCoreConfig: PreCoreConfig? = null
+    private var initialized = false
+
+    fun initPreCore(application: Application) {
+        if (preCoreConfig != null) {
+            return
+        }
+        val config = PreCoreConfig(
+            application = application,
+            appId = CommonDiffHelper.getAppId(),
+            appName = CommonDiffHelper.getAppName(),
+            channelName = Constants.CHANNEL,
+            isOversea = true,
+            corePushConfig = CorePushConfig(
+                pushChannelId = "push",
+                pushChannelName = CommonDiffHelper.getAppName(),
+                notificationClass = NotifyActivity::class.java,
+                openUrlScheme = CommonDiffHelper.getScheme(),
+                appScheme = CommonDiffHelper.getScheme(),
+                withHost = "main",
+                pushDelayTime = 0L,
+                miPushAppId = "",
+                miPushAppKey = "",
+                oppoPushAppKey = "",
+                oppoPushAppSecret = "",
+                umengPushAppKey = "",
+                umengPushAppSecret = "",
+                meizuPushAppId = "",
+                meizuPushAppKey = "",
+                pushCallback = PushLogger
+            )
+        )
+        preCoreConfig = config
+        CoreManager.preInit(config, null)
+    }
+
+    /**
+     * FuApplication's AppInitializer and the legal flow both call this; the cores start once.
+     */
+    fun init(context: Context) {
+        val config = preCoreConfig
+        if (initialized || config == null) {
+            return
+        }
+        initialized = true
+        CoreManager.init(
+            CoreConfig(
+                preCoreConfig = config,
+                releaseBuild = CommonDiffHelper.isReleaseBuild(context).toString(),
+                coreSettingsConfig = CoreSettingsConfig(),
+                coreALogConfig = FrameSize(),
+                coreSlardarConfig = CoreSlardarConfig(),
+                coreNpthConfig = PatchInfo(),
+                coreReportConfig = CoreReportConfig(),
+                coreNetWorkConfig = CoreNetWorkConfig(NetworkOptions(), NetworkUrlConfig())
+            ),
+            CaptureMode()
+        )
+    }
+
+    /**
+     * Push events reach the app through PushCallbackRegistry (set by AppCreateInitTask), so the
+     * core's own listener takes none of them.
+     */
+    private object PushLogger : PushEventListener {
+        override fun before() {}
+
+        override fun after() {}
+
+        override fun onNotifyChanged(notifyEnable: Boolean, nShouldNotifyError: Int) {}
+
+        override fun onEventV3(eventName: String?, params: JSONObject?) {}
+    }
+}

@@ -1,0 +1,119 @@
+package com.draletro.beauty.mainpage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.draletro.beauty.launch2.LegalDialogActivity;
+import com.draletro.beauty.launch2.LegalFlow;
+import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
+import com.draletro.beauty.mc.preview.page.main.UlikeMainPage;
+import com.draletro.beauty.route.IntentRouteHandler;
+import com.lemon.faceu.common.creatorstyle.StyleEditPackageInfo;
+import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor;
+import com.lorsavia.liteinternational.R;
+
+import kotlin.Unit;
+
+/**
+ * The main screen. A launch that still needs the legal consent goes on to LegalDialogActivity, which
+ * comes back here after consent; otherwise it hosts the camera page (UlikeMainPage) and hands it key
+ * events, activity results and the route child of each intent.
+ */
+public class MainActivity extends BaseActivity {
+    UlikeMainPage mainPage;
+    private boolean resumedOnce;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        LaunchTimeMonitor.activityCreateTime = System.currentTimeMillis();
+        super.onCreate(savedInstanceState);
+        if (LegalFlow.shouldShowLegal(this)) {
+            startActivity(new Intent(this, LegalDialogActivity.class));
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_main_page);
+        mainPage = new UlikeMainPage(this);
+        // The page's view holds the containers its camera and content fragments go into; the
+        // callbacks start them once it exists.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new MainActivity$1(this), false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_page_container, mainPage).commit();
+        LaunchTimeMonitor.fragmentInitTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (mainPage != null) {
+            getWindow().getDecorView().post(new MainActivityRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!resumedOnce && mainPage != null) {
+            resumedOnce = true;
+            LaunchTimeMonitor.activityResumeTime = System.currentTimeMillis();
+            getWindow().getDecorView().post(MainActivitySingletonRunnable.INSTANCE);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (mainPage != null && mainPage.onKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (mainPage != null && mainPage.onKeyUp(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mainPage != null) {
+            mainPage.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Hands the current intent's key_route_child and extras to the camera page.
+     */
+    void routeIntentChild() {
+        new IntentRouteHandler(getIntent()).handleChild((route, bundle) -> {
+            mainPage.routeToCreator(route, bundle);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * A new intent's route child, once the intent is set.
+     */
+    public static void _lambda$5ZuFfT_DOldLswYRMfNNDW8fKZY(MainActivity activity) {
+        activity.routeIntentChild();
+    }
+
+    /**
+     * After the first resume: logs the launch milestones.
+     */
+    public static void _lambda$aSw08ZBTTUF_ZYSfUaNMu9Va4os() {
+        LaunchTimeMonitor.logTimeMonitor();
+    }
+
+    /**
+     * A style package draft found for the camera page: it offers to reload it.
+     */
+    public static Object _lambda$C74A9GOwMcbJ3FREqtxC8KiPSXA(MainActivity activity, StyleEditPackageInfo style) {
+        activity.mainPage.handlerStylePackageDraft(style);
+        return Unit.INSTANCE;
+    }
+}
