@@ -1,0 +1,150 @@
+package com.draletro.beauty.start
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowView
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Starts the program as the launcher would, in the Robolectric application made from the
+ * manifest: the launcher activity, then each activity that one starts, through the legal consent,
+ * until an activity stays.
+ */
+object StartFlow {
+    const val MAIN_ACTIVITY = "com.draletro.beauty.mainpage.MainActivity"
+    const val CAMERA_PAGE = "com.draletro.beauty.mc.preview.page.main.UlikeMainPage"
+
+    class Screen(val activity: Activity, val dialog: Dialog?, val lines: List<String>)
+
+    fun application(): Application = RuntimeEnvironment.getApplication()
+
+    /**
+     * Runs the launch; log gets one line per step. Returns the activity that stayed on screen.
+     */
+    fun launch(log: (String) -> Unit): Activity {
+        val app = application()
+        log("application: ${app.javaClass.name}")
+        var intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: throw IllegalStateException("the manifest names no launcher activity")
+        var current: Activity? = null
+        for (step in 0 until 8) {
+            val activity = start(intent)
+            log("started: ${activity.javaClass.name}")
+            current = activity
+            idle()
+            agreeToLegalDialog(activity, log)
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            intent = next
+        }
+        return current!!
+    }
+
+    private fun start(intent: Intent): Activity {
+        val app = application()
+        val className = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: throw IllegalStateException("no activity for $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * Presses the legal dialog's agree button when the latest dialog shows one.
+     */
+    private fun agreeToLegalDialog(activity: Activity, log: (String) -> Unit) {
+        val dialog = ShadowDialog.getLatestDialog() ?: return
+        if (!dialog.isShowing) return
+        val agree = activity.resources.getIdentifier("str_legal_agree", "string", activity.packageName)
+        val agreeText = if (agree != 0) activity.getString(agree) else return
+        val button = views(dialog.window!!.decorView).firstOrNull {
+            it is TextView && it.isClickable && it.text.toString() == agreeText
+        } ?: return
+        log("consent: pressing \"$agreeText\"")
+        button.performClick()
+        idle()
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun cameraPageShown(activity: Activity): Boolean =
+        activity is FragmentActivity && activity.supportFragmentManager.fragments.any {
+            it.javaClass.name == CAMERA_PAGE && it.isAdded && it.view != null
+        }
+
+    /**
+     * What the screen shows: the activity, its fragments, a showing dialog, and each visible
+     * text and button.
+     */
+    fun describe(activity: Activity): Screen {
+        val lines = ArrayList<String>()
+        lines += "activity: ${activity.javaClass.name}"
+        if (activity is FragmentActivity) {
+            activity.supportFragmentManager.fragments.forEach { lines += "fragment: ${it.javaClass.name}" }
+        }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val roots = listOfNotNull(activity.window.decorView, dialog?.window?.decorView)
+        for (root in roots) {
+            if (root !== activity.window.decorView) lines += "dialog: ${dialog!!.javaClass.name}"
+            for (view in views(root)) {
+                if (!view.isShown) continue
+                val label = when (view) {
+                    is CompoundButton, is Button -> "button"
+                    is TextView -> if (view.isClickable) "button" else "text"
+                    is ImageButton -> "button"
+                    is ImageView -> if (view.isClickable) "button" else null
+                    else -> if (view.isClickable && view.contentDescription != null) "button" else null
+                } ?: continue
+                val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+                    ?: view.contentDescription?.toString()
+                    ?: idName(view)
+                    ?: continue
+                lines += "$label: $text"
+            }
+        }
+        return Screen(activity, dialog, lines)
+    }
+
+    /**
+     * Draws the window into a PNG; only Robolectric's native graphics draw real pixels.
+     */
+    fun screenshot(activity: Activity, file: File): Boolean {
+        if (!ShadowView.useRealGraphics()) return false
+        val view = activity.window.decorView
+        if (view.width == 0 || view.height == 0) return false
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return true
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        }
+    }
+}
