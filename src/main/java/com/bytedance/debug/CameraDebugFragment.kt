@@ -22,7 +22,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.login.legal.SensitiveMonitor
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.uiwidget.widget.ToastUtils
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import com.draletro.beauty.file.DeletePathGuard;
-import com.lm.components.logging.core.Logger2;
+import com.lm.components.log.Logger2;
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
 

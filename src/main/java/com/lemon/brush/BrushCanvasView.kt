@@ -19,7 +19,7 @@ import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.units.dp
 import com.lemon.faceu.common.utils.BitmapBytesUtils
 import com.lm.components.devkit.noop.NoopDevKit
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 
 import javax.microedition.khronos.egl.EGLConfig

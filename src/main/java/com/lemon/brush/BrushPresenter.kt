@@ -10,8 +10,8 @@ import com.lemon.brush.file.ResourceUnzipper
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.http.HttpClient
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.log.base.Logger2
-import com.lm.components.thread.ThreadPool
+import com.lm.components.log.Logger2
+import com.lm.components.threads.ThreadPool
 import org.json.JSONObject
 import java.io.File
 

@@ -12,7 +12,7 @@ import com.lemon.dataprovider.config.IdLevelCache;
 import com.lemon.dataprovider.download2.EqualityUtils;
 import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.logging.base.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.CollectionUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.mimenix.filecleanup
 
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.settings.ttsettings.module.FileDeleteHookSettings
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Holds the file-delete hook settings and the path lists. Settings stay at their defaults until

@@ -20,7 +20,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lemon.faceu.common.network.HttpClient
 import com.lemon.faceu.common.info.CommonInfo
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 

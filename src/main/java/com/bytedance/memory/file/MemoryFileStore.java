@@ -7,7 +7,7 @@ import com.bytedance.apm.ApmConfig;
 import com.bytedance.memory.config.MemoryConfig;
 import com.bytedance.memory.util.SystemUtils;
 import com.draletro.beauty.guard.DeletePathGuard;
-import com.lm.components.log.api.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.io.File;
 

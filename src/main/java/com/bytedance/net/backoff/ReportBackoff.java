@@ -4,7 +4,7 @@ import com.bytedance.storage.seq.LogConstants;
 import com.bytedance.sdk.log.upload.config.ReportConfig;
 import com.bytedance.sdk.env.config.ApmConfig;
 import com.bytedance.utils.CollectionUtils;
-import com.bytedance.sdk.utils.log.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

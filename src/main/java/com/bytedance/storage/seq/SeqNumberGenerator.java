@@ -1,7 +1,7 @@
 package com.bytedance.storage.seq;
 
 import com.bytedance.apm.common.config.ApmConfig;
-import com.bytedance.apm.util.log.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.io.File;
 import java.io.RandomAccessFile;

@@ -2,7 +2,7 @@ package com.draletro.beauty.abtest
 
 import com.bytedance.dataplatform.DataPlatformClient
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.impl.Logger
+import com.lm.components.log.Logger
 
 // Experiment switches; each remote value is fetched once on first access.
 object AbTestConfig {

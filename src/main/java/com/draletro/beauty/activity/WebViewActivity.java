@@ -40,7 +40,7 @@ import com.draletro.beauty.libbaseuicomponent.params.ConfirmParams;
 import com.draletro.beauty.login.legal.DeviceFeatureChecker;
 import com.draletro.beauty.uiwidget.view.TitleBar;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.NetworkUtils;
 import com.lm.components.utils.ScreenUtils;

@@ -3,7 +3,7 @@ package com.draletro.beauty.albumimport
 import com.bytedance.effect.data.EffectParam
 import com.bytedance.effect2.CommonEffectConfig
 import com.draletro.beauty.blur.EffectDataSource
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 用于获取效果接口所需要的参数

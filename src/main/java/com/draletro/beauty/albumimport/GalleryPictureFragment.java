@@ -34,7 +34,7 @@ import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.file.MediaNotifier;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
-import com.lm.components.logger.core.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ToastUtils;

@@ -56,7 +56,7 @@ import com.draletro.beauty.subscribe.ui.SubDetailActivity;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 import com.draletro.beauty.view.TextCheckView;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.subscribe.config.LimitedFreeInfo;
 import com.lm.components.utils.ClickThrottle;

@@ -1,7 +1,7 @@
 package com.draletro.beauty.archive;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.FileUtils;
 import com.lm.components.utils.IoUtils;
 

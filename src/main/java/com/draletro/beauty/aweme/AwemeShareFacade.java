@@ -7,7 +7,7 @@ import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.libstorage.prefs.PreferenceStorage;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.AwemeShareTipEntity;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.StringUtils;
 
 import java.text.SimpleDateFormat;

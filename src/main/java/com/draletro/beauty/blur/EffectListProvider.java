@@ -27,7 +27,7 @@ import com.lemon.dataprovider.db.InClauseBuilder;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.sharepreferenceanr.SharedPreferencesManager;
 import com.draletro.beauty.posture.database.IntegerListTransfer;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.lemon.faceu.common.utils.file.IoUtil;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.login.legal.SensitiveMonitor;
 import com.draletro.beauty.media.MediaStoreHelper;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.threadpool.ThreadPoolManager;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
-import com.lm.components.log.base.Logger2;
+import com.lm.components.log.Logger2;
 import com.draletro.beauty.report.callback.ExtraReporter;
 
 import org.json.JSONException;

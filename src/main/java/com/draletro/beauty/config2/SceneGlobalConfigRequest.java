@@ -10,7 +10,7 @@ import com.lemon.faceu.common.http.HttpSceneManager;
 import com.draletro.beauty.host.StorageHost;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.monitor.MonitorManager;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,7 +8,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.abtest.AbTestManager
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 /**

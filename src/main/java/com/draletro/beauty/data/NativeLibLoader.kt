@@ -2,7 +2,7 @@ package com.draletro.beauty.data
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.soloader.SoLoader
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.ss.android.ttve.nativePort.TENativeLibsLoader
 
 object NativeLibLoader : TENativeLibsLoader.ILibraryLoader {

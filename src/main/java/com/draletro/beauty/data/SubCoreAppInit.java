@@ -6,8 +6,8 @@ import com.lemon.faceu.common.core.ModuleConfig;
 import com.draletro.beauty.event.bus.BaseEvent;
 import com.draletro.beauty.event.bus.EventBus;
 import com.draletro.beauty.event.bus.EventListener;
-import com.lm.components.log.core.Logger2;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.log.Logger2;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 
 /**

@@ -55,7 +55,7 @@ import com.draletro.beauty.view.KeyDownEditText;
 import com.draletro.beauty.view.MoveRelativeLayout;
 import com.draletro.beauty.view.TextTouchView;
 import com.draletro.beauty.view.TouchImageView;
-import com.lm.components.logger.core.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.ArrayList;

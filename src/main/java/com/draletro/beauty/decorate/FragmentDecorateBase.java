@@ -92,7 +92,7 @@ import com.draletro.beauty.uiwidget.view.common.CommonLayout;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.draletro.beauty.uiwidget.widget.LoginToast;
-import com.lm.components.log.base.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.report.ReportManager;
 import com.lm.components.share.facebook.FacebookShare;
 import com.lm.components.share.instagram.InstagramShare;

@@ -2,7 +2,7 @@ package com.draletro.beauty.decorate
 
 import com.bytedance.effect.video.VideoEditor
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.operation.OperationConfig
 import com.draletro.beauty.audio.utils.AudioUtils

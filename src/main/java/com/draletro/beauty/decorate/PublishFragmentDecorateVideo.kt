@@ -27,7 +27,7 @@ import com.lemon.faceu.common.utils.util.post2
 import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
 import com.draletro.beauty.mc.preview.binding.filter.PhotoSaver
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
-import com.lm.components.log.impl.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.ClickThrottle
 import com.lm.components.utils.FileCheck
 import com.lm.components.utils.MiscUtils

@@ -13,7 +13,7 @@ import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.AppUtils
 import com.draletro.beauty.mc.preview.deeplink2.DeepLinkManager
 import com.draletro.beauty.subscribe.ImportVideoConfig
-import com.lm.components.log.api.Logger
+import com.lm.components.log.Logger
 
 internal class RouteDispatcher private constructor() {
     companion object {

@@ -2,7 +2,7 @@ package com.draletro.beauty.disk
 
 import android.system.Os
 import com.draletro.beauty.report.event.EventReporter
-import com.lm.components.logger.api.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONObject
 import java.io.File
 

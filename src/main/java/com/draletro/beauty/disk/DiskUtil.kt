@@ -1,7 +1,7 @@
 package com.draletro.beauty.disk
 
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.logger.api.Logger2
+import com.lm.components.log.Logger2
 import java.io.File
 
 object DiskUtil {

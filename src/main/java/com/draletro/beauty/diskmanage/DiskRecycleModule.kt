@@ -32,7 +32,7 @@ import com.lm.components.disk.dm.impl.DiskParser
 import com.lm.components.disk.dm.impl.DiskScanner
 import com.lm.components.disk.dm.model.policy.PolicyContract
 import com.lm.components.disk.dm.ui.StorageManageActivity
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.report.ReportManager
 import com.lm.components.utils.MiscUtils
 import com.mimenix.image.GlideImageLoader

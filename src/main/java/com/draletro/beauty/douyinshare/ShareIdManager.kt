@@ -12,7 +12,7 @@ import com.draletro.beauty.anchor.share.AnchorShareStore
 import com.draletro.beauty.report.event.EventReporter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.StyleShareLinkConfig
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 
 import org.json.JSONArray
 import org.json.JSONObject

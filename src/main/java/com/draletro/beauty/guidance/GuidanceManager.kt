@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
 import com.lorsavia.liteinternational.R
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.DensityUtils
 import com.lm.components.utils.NotchUtils
 import kotlin.math.max

@@ -11,7 +11,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.report.event.EventReporter;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 
 import java.app.common.platform.config.PlatformConfig;

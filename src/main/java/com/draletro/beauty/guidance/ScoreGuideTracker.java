@@ -6,8 +6,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.Initializable;
 import com.lemon.faceu.common.utils.util.LifecycleManager;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.thread.ThreadPool;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.threads.ThreadPool;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.Date;

@@ -3,7 +3,7 @@ package com.draletro.beauty.horae
 import android.app.Application
 import com.bytedance.platform.horae.Horae
 import com.bytedance.platform.horae.HoraeListener
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Sets up Horae once per call; calling init again builds and starts a second instance with the

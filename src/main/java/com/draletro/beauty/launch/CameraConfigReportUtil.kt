@@ -9,7 +9,7 @@ import com.lemon.faceu.common.core.ForegroundTracker.ForegroundListener
 import com.draletro.beauty.datareport.manager.EventReporter
 import com.draletro.beauty.datareport.manager.ReportChannel
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.bg
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.report.effect.EffectIndexTracker
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.panel.report.PanelReporter
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 object EffectApplyTracker {
 

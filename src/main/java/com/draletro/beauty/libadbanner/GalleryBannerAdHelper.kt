@@ -19,7 +19,7 @@ import com.draletro.beauty.splash.AdSdkHolder
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.HashUtils
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -22,7 +22,7 @@ import com.draletro.beauty.router.DeepLinkTarget;
 import com.draletro.beauty.service.ServiceInitializer;
 import com.draletro.beauty.subscribe.VipGuide;
 import com.draletro.beauty.launch.LaunchTracker;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.monitor.EnsureHelper;
 import com.lm.components.utils.TaskHelper;
 

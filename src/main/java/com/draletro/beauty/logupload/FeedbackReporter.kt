@@ -2,7 +2,7 @@ package com.draletro.beauty.logupload
 
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lemon.faceu.common.http.HttpClient
-import com.lm.components.logging.alog.Logger2
+import com.lm.components.log.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.bg

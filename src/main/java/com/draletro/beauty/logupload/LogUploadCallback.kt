@@ -1,7 +1,7 @@
 package com.draletro.beauty.logupload
 
 import com.bytedance.apm.a.d_2
-import com.lm.components.logging.alog.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONObject
 
 class LogUploadCallback(

@@ -3,7 +3,7 @@ package com.draletro.beauty.logupload
 import com.bytedance.apm.a.e
 import com.bytedance.apm.b_2
 import com.bytedance.apm.internal.ApmDelegate
-import com.lm.components.logging.alog.Logger2
+import com.lm.components.log.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.bg

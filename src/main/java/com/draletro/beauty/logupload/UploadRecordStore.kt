@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lemon.faceu.common.utils.util.LifecycleManager
-import com.lm.components.logging.alog.Logger2
+import com.lm.components.log.Logger2
 import com.mimenix.alog.upload.AlogUploadConfig
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope

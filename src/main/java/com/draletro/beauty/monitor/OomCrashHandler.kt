@@ -5,7 +5,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.datareport.core.EventReporter
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 internal object OomCrashHandler {
 

@@ -31,7 +31,7 @@ import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogE
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationTipsEntity
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package com.draletro.beauty.passport
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.passport.provider.LogProvider
 
 /**

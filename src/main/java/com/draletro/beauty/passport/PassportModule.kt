@@ -8,7 +8,7 @@ import com.lemon.faceu.common.core.FuActivityLifeCallbacks
 import com.lemon.faceu.common.diff.VersionDiffer
 import com.draletro.beauty.moduleinit.BaseModuleInit
 import com.draletro.beauty.moduleinit.stats.ColdStartStats
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.passport.BizConfig
 import com.lm.components.passport.PassportConfig
 import com.lm.components.passport.PassportManager

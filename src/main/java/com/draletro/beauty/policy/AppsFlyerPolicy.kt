@@ -3,7 +3,7 @@ package com.draletro.beauty.policy
 import com.draletro.beauty.appsflyer.AfPolicyStore
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * @desc AppsFlyer policy

@@ -7,7 +7,7 @@ import com.draletro.beauty.posture.transfer.DefaultPostureManager;
 import com.draletro.beauty.posture.transfer.PostureLocalSource;
 import com.draletro.beauty.posture.transfer.PostureManager;
 import com.draletro.beauty.host.StorageHost;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * Process-wide entry point for posture configuration and the posture manager; both the facade and

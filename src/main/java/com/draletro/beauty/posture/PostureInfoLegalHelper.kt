@@ -1,6 +1,6 @@
 package com.draletro.beauty.posture
 
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import java.io.File
 
 /**

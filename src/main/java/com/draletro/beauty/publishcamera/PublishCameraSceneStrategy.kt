@@ -17,7 +17,7 @@ import com.bytedance.corecamera.ui.view.CameraView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CamEnv
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.draletro.beauty.mc.preview.page.main.creator.syncStateTo
 import com.draletro.beauty.mc.preview.page.main.creator.syncValueTo
 import com.draletro.beauty.publishcamera.camera.CameraViewBinder

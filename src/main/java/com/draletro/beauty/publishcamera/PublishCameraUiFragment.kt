@@ -26,7 +26,7 @@ import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.events.core.EventBus
-import com.lm.components.log.api.Logger
+import com.lm.components.log.Logger
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lemon.faceu.common.utils.metadata.Scene2
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 
 class IntentRouteHandler(private val intent: Intent) : RouteChildHandler {
 

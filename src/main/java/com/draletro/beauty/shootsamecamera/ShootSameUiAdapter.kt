@@ -15,7 +15,7 @@ import com.lemon.faceu.common.units.toPx
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.camera.CameraLayoutConstants
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
-import com.lm.components.log.common.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.NotchUtils
 import com.lm.components.utils.ScreenUtils
 import com.ss.android.vesdk.VEPreviewRadio

@@ -46,7 +46,7 @@ import com.draletro.beauty.view.CreatorInfoView
 import com.draletro.beauty.view.hdcapture.HdCaptureSwitchHelper
 import com.lemon.faceu.common.utils.CommonUtils
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.report.ReportManager
 import org.json.JSONObject
 

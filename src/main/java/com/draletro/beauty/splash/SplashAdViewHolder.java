@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.state.AppStateFlags;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 import com.ss.android.adwebview.download.AdWebViewBrowserFragment;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.Initializable;
 import com.lemon.faceu.common.utils.util.LifecycleManager;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.threads.ThreadPool;
 
 /**
  * Process-wide watcher that turns app foreground and background changes into splash launcher

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.SystemClock
 import android.widget.ImageView
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 import com.mimenix.image.GlideImageLoader
 import com.mimenix.image.ImageLoadCallback

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * Opens a splash deep link through the app's own scheme handler. Always false on empty URLs,

@@ -8,7 +8,7 @@ import com.lemon.faceu.common.utils.util.AppStateListener
 import com.draletro.beauty.data.DataCenter
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.panel.report.EventReporter
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 
 /**
  * Reloads data on return to foreground and resets stored counters after an app version change.

@@ -3,7 +3,7 @@ package com.draletro.beauty.subscribe
 import android.app.ActivityManager
 import android.content.Context
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import org.json.JSONObject
 

@@ -19,7 +19,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.dataprovider.panel.DataCacheManager;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.ViewReportHelper;
 import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView;
 import com.draletro.beauty.mc.preview.panel.module.base.BaseViewModel;

@@ -15,7 +15,7 @@ import com.draletro.beauty.toast.ToastHelper
 import com.lemon.faceu.common.core.FuActivityLifeCallbacks
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.image.ImageLoader
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 /**

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.ArrayList;
 

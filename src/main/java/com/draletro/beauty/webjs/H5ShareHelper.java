@@ -12,7 +12,7 @@ import com.draletro.beauty.uiwidget.widget.AppToast;
 import com.draletro.beauty.webjs.data.ShareData;
 import com.draletro.beauty.webjs.data.ShareDataLite;
 import com.draletro.beauty.webjs.task.ShareManager;
-import com.lm.components.logging.core.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.share.base.ShareHandler;
 import com.lm.components.share.params.ShareParams;
 import com.lm.components.share.topic.TopicShareHandler;

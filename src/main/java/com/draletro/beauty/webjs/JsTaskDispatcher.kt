@@ -25,7 +25,7 @@ import com.draletro.beauty.webjs.task.ShareManager
 import com.draletro.beauty.webjs.task.ShareTask
 import com.draletro.beauty.webjs.task.ShareTask2
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Vector

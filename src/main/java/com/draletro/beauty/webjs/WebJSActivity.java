@@ -74,7 +74,7 @@ import com.draletro.beauty.webjs.task.ShareManager;
 import com.draletro.beauty.webjs.widget.MenuChooseLayout;
 import com.lm.components.bridge.BridgeManager;
 import com.lm.components.componentfeedback.ui.MyFeedbackActivity;
-import com.lm.components.log.api.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.monitor.MonitorHelper;
 import com.lm.components.share.facebook.FacebookShare;
 import com.lm.components.share.instagram.InstagramShare;

@@ -1,6 +1,6 @@
 package com.lemon.brush.data
 
-import com.lm.components.logging.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.FileUtils
 import java.io.File
 import java.io.FileInputStream

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.storage.DeletePathGuard;
-import com.lm.components.logging.util.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.io.BufferedInputStream;
 import java.io.File;

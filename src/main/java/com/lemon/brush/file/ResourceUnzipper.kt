@@ -1,6 +1,6 @@
 package com.lemon.brush.file
 
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.threads.ThreadPool
 
 object ResourceUnzipper {
 

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.config
 
 import com.bytedance.effect2.CommonEffectConfig
 import com.bytedance.effect.EffectParamManager
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 
 object RhinoplastyLevelStore {
     // 鼻子5种类型的资源id

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.convert
 
 import com.lemon.dataprovider.creator.EffectPanel
 import com.lemon.dataprovider.reqeuest.EffectResp
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 

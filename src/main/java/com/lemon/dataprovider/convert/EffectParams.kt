@@ -1,7 +1,7 @@
 package com.lemon.dataprovider.convert
 
 import com.alibaba.fastjson.JSON
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 import org.json.JSONException
 import org.json.JSONObject

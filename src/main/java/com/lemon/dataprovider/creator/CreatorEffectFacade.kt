@@ -18,7 +18,7 @@ import com.lemon.dataprovider.sticker.MakeupEffectProvider
 import com.lemon.dataprovider.sticker.NamedEffectProvider
 import com.lemon.dataprovider.sticker.ShapeEffectProvider
 import com.lemon.dataprovider.sticker.TextEffectInterceptor
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.NetworkUtils
 import com.lemon.faceu.common.core.FuCore
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.effect.network.NetworkLogger
 import com.lemon.dataprovider.download2.DownloadReporter
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.FileCheck
 
 /**

@@ -4,7 +4,7 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.config.TtEffectManager
 import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.dataprovider.download2.DownloadReporter
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.FileCheck
 import com.ss.android.ugc.effectmanager.common.d.a_2
 import com.ss.android.ugc.effectmanager.effect.b.e

@@ -13,7 +13,7 @@ import com.lemon.faceu.common.download.DownloadListener;
 import com.lemon.faceu.common.download2.DownloadManager2;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.FileUtils;
 import com.lm.components.utils.IoUtils;
 

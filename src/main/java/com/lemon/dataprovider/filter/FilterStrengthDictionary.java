@@ -10,7 +10,7 @@ import com.bytedance.util.PrefManager;
 import com.lemon.dataprovider.reqeuest.SmoothABManager;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.Set;
 

@@ -3,7 +3,7 @@ package com.lemon.dataprovider.reqeuest;
 import android.os.Looper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 
 import java.util.concurrent.atomic.AtomicBoolean;

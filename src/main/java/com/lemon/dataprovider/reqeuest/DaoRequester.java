@@ -25,7 +25,7 @@ import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.lemon.dataprovider.style.favorite3.FavSyncJob;
 import com.lemon.faceu.common.core.FuCore;
 import com.lm.components.passport.PassportManager;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.threads.ThreadPool;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.lemon.dataprovider.download.DownloadCallback
 import com.lemon.dataprovider.download.EffectRequest
 import com.lemon.dataprovider.download.ResourceDownloadManager
 import com.lemon.dataprovider.download.ResourceDownloadTask
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 
 private const val TAG = "EffectResourceRequester"
 

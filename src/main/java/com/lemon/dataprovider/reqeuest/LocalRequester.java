@@ -10,7 +10,7 @@ import com.lemon.dataprovider.PanelDataManager;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.StyleDataProvider;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.monitor.ErrorMonitor;
 
 import java.util.ArrayList;

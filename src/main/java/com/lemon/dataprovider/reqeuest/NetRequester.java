@@ -18,7 +18,7 @@ import com.lemon.dataprovider.reqeuest.diff.AbsLogicHelper;
 import com.lemon.dataprovider.reqeuest.diff.LokiLogicHelper;
 import com.lemon.dataprovider.reqeuest.diff.VimoLogicHelper;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.passport.PassportListener;
 import com.lm.components.passport.PassportManager;

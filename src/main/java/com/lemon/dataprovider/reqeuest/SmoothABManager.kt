@@ -7,7 +7,7 @@ import com.lemon.dataprovider.download.ResourceDownloadManager
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.utils.storage.AccountStorage
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.TaskHelper
 
 /**

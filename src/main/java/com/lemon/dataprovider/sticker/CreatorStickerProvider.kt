@@ -10,7 +10,7 @@ import com.bytedance.effect.network.FetchResult
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.effect.PanelType
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.base.Logger
+import com.lm.components.log.Logger
 import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel
 import com.mimenix.image.FrescoUriBuilder
 import kotlin.coroutines.suspendCoroutine

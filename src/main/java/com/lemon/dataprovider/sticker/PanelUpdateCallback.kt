@@ -1,6 +1,6 @@
 package com.lemon.dataprovider.sticker
 
-import com.lm.components.log.base.Logger
+import com.lm.components.log.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.sticker
 
 import com.bytedance.effect.data.EffectInfo
 import com.lemon.dataprovider.creator.listener.EffectDataListener
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import java.io.File
 
 class TextEffectInterceptor : EffectDataListener {

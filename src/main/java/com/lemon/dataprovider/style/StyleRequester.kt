@@ -12,7 +12,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.network.HttpClient
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.FavRequestDuration
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.passport.PassportManager
 import com.lm.components.utils.SettingsStore
 import kotlinx.coroutines.Dispatchers

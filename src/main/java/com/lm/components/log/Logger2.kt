@@ -1,7 +1,7 @@
 package com.lm.components.log
 
 import android.util.Log
-import com.ss.android.logging.a_2
+import com.ss.android.logging.LogFacade
 
 object Logger2 {
     /**
@@ -11,60 +11,60 @@ object Logger2 {
 
     @JvmStatic
     fun d(tag: String, msg: String) {
-        // INFO (4) is above DEBUG (3), so this takes the else branch to a_2.d.
+        // INFO (4) is above DEBUG (3), so this takes the else branch to LogFacade.d.
         if (level <= Log.DEBUG) {
             if (isEnabled()) {
-                a_2.i(tag, msg) // debug级别输出到info
+                LogFacade.i(tag, msg) // debug级别输出到info
             }
         } else {
-            a_2.d(tag, msg)
+            LogFacade.d(tag, msg)
         }
     }
 
     @JvmStatic
     fun v(tag: String, msg: String) {
-        // INFO (4) is above VERBOSE (2), so messages go to a_2.v.
+        // INFO (4) is above VERBOSE (2), so messages go to LogFacade.v.
         if (level <= Log.VERBOSE) {
             if (isEnabled()) {
-                a_2.i(tag, msg) // verbose级别输出到info
+                LogFacade.i(tag, msg) // verbose级别输出到info
             }
         } else {
-            a_2.v(tag, msg)
+            LogFacade.v(tag, msg)
         }
     }
 
     @JvmStatic
     fun i(tag: String, msg: String) {
         if (isEnabled()) {
-            a_2.i(tag, msg)
+            LogFacade.i(tag, msg)
         }
     }
 
     @JvmStatic
     fun w(tag: String, msg: String) {
         if (isEnabled()) {
-            a_2.w(tag, msg)
+            LogFacade.w(tag, msg)
         }
     }
 
     @JvmStatic
     fun w(tag: String, msg: String, tr: Throwable) {
         if (isEnabled()) {
-            a_2.w(tag, msg, tr)
+            LogFacade.w(tag, msg, tr)
         }
     }
 
     @JvmStatic
     fun e(tag: String, msg: String) {
         if (isEnabled()) {
-            a_2.e(tag, msg)
+            LogFacade.e(tag, msg)
         }
     }
 
     @JvmStatic
     fun e(tag: String, msg: String, tr: Throwable) {
         if (isEnabled()) {
-            a_2.e(tag, msg, tr)
+            LogFacade.e(tag, msg, tr)
         }
     }
 
@@ -74,13 +74,13 @@ object Logger2 {
     @JvmStatic
     fun logException(tag: String, tr: Throwable) {
         if (isEnabled()) {
-            a_2.l(tag, tr)
+            LogFacade.logThrowable(tag, tr)
         }
     }
 
     @JvmStatic
     fun flush() {
-        a_2.flush()
+        LogFacade.flush()
     }
 
     /**
@@ -88,7 +88,7 @@ object Logger2 {
      */
     @JvmStatic
     fun releaseLog() {
-        a_2.cyw()
+        LogFacade.release()
     }
 
 
@@ -97,7 +97,7 @@ object Logger2 {
      */
     @JvmStatic
     fun getLogDirPath(): String {
-        return a_2.hkI.bJL()
+        return LogFacade.config.getLogDir()
     }
 
     @Deprecated("采用格式化方式性能略低，建议使用原有接口")
@@ -105,14 +105,14 @@ object Logger2 {
     fun d(tag: String, msg: String?, vararg args: Any?) {
         // Unlike the other formatted overloads, this skips isEnabled. A null msg formats as an
         // empty string and the args are ignored.
-        a_2.d(tag, String.format(msg ?: "", *args))
+        LogFacade.d(tag, String.format(msg ?: "", *args))
     }
 
     @Deprecated("采用格式化方式性能略低，建议使用原有接口")
     @JvmStatic
     fun e(tag: String, msg: String?, vararg args: Any?) {
         if (isEnabled()) {
-            a_2.e(tag, String.format(msg ?: "", *args))
+            LogFacade.e(tag, String.format(msg ?: "", *args))
         }
     }
 
@@ -120,7 +120,7 @@ object Logger2 {
     @JvmStatic
     fun i(tag: String, msg: String?, vararg args: Any?) {
         if (isEnabled()) {
-            a_2.i(tag, String.format(msg ?: "", *args))
+            LogFacade.i(tag, String.format(msg ?: "", *args))
         }
     }
 
@@ -128,16 +128,52 @@ object Logger2 {
     @JvmStatic
     fun v(tag: String, msg: String?, vararg args: Any?) {
         // Like the formatted d, this skips the isEnabled check.
-        a_2.v(tag, String.format(msg ?: "", *args))
+        LogFacade.v(tag, String.format(msg ?: "", *args))
     }
 
     @Deprecated("采用格式化方式性能略低，建议使用原有接口")
     @JvmStatic
     fun w(tag: String, msg: String?, vararg args: Any?) {
         if (isEnabled()) {
-            a_2.w(tag, String.format(msg ?: "", *args))
+            LogFacade.w(tag, String.format(msg ?: "", *args))
         }
     }
+
+    /** Same as [d], under the name some callers use. */
+    @JvmStatic
+    fun debug(tag: String, msg: String) = d(tag, msg)
+
+    /** Same as [i], under the name some callers use. */
+    @JvmStatic
+    fun info(tag: String, msg: String) = i(tag, msg)
+
+    @JvmStatic
+    fun info(tag: String, msg: String?, vararg args: Any?) = i(tag, msg, *args)
+
+    /** Same as [w], under the name some callers use. */
+    @JvmStatic
+    fun warn(tag: String, msg: String) = w(tag, msg)
+
+    /** Same as [e], under the name some callers use. */
+    @JvmStatic
+    fun error(tag: String, msg: String) = e(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String, msg: String, tr: Throwable) = e(tag, msg, tr)
+
+    @JvmStatic
+    fun error(tag: String, msg: String?, vararg args: Any?) = e(tag, msg, *args)
+
+    /** Writes out what is buffered; same as [flush]. */
+    @JvmStatic
+    fun syncFlush() = flush()
+
+    @JvmStatic
+    fun flushSync() = flush()
+
+    /** Same as [getLogDirPath]. */
+    @JvmStatic
+    fun getLogDir(): String = getLogDirPath()
 
     /**
      * Returns true, so every isEnabled guard in this object passes.

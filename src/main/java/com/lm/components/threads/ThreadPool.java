@@ -76,4 +76,51 @@ public final class ThreadPool {
         ThreadPoolManager.getInstance().executeTask(runnable, name, poolType, 0L);
         MethodCollector.o(43335);
     }
+
+    /**
+     * A handler on the shared NORMAL thread.
+     */
+    public static Handler getHandler() {
+        return getNamedHandler(null);
+    }
+
+    public static void execute(Runnable runnable, String name) {
+        post(runnable, name);
+    }
+
+    public static void execute(Runnable runnable, String name, PoolType poolType) {
+        postWithPriority(runnable, name, poolType);
+    }
+
+    public static void execute(Runnable runnable, String name, PoolType poolType, long delay) {
+        postDelayedWithPriority(runnable, name, poolType, delay);
+    }
+
+    public static void executeDelayed(Runnable runnable, String name, PoolType poolType, long delay) {
+        postDelayedWithPriority(runnable, name, poolType, delay);
+    }
+
+    public static void executeTask(Runnable runnable, String name) {
+        post(runnable, name);
+    }
+
+    public static void post(Runnable runnable, String name, PoolType poolType) {
+        postWithPriority(runnable, name, poolType);
+    }
+
+    public static void post4(Runnable runnable, String name) {
+        post(runnable, name);
+    }
+
+    public static void runOnWorker(Runnable runnable, String name) {
+        post(runnable, name);
+    }
+
+    public static Future<?> submit(Runnable runnable, String name) {
+        return submit(runnable, name, PoolType.NORMAL);
+    }
+
+    public static Future<?> submitTask(Runnable runnable, String name, PoolType poolType) {
+        return submit(runnable, name, poolType);
+    }
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler
 import com.bytedance.sdk.open.tiktok.common.model.BaseReq
 import com.bytedance.sdk.open.tiktok.common.model.BaseResp
 import com.bytedance.sdk.open.tiktok.share.Share
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 
 class TikTokEntryActivity : Activity(), IApiEventHandler {
 

@@ -1,6 +1,6 @@
 package com.xt.libcaptureassist.command
 
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

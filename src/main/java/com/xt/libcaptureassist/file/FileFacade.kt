@@ -1,6 +1,6 @@
 package com.xt.libcaptureassist.file
 
-import com.lm.components.logging.api.Logger2
+import com.lm.components.log.Logger2
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream

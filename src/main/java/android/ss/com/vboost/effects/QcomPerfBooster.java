@@ -2,7 +2,7 @@ package android.ss.com.vboost.effects;
 
 import android.content.Context;
 
-import android.ss.com.vboost.log.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * Wraps a performance-lock library; all state is static, so every instance shares one library

@@ -9,7 +9,7 @@ import com.huawei.hms.kit.awareness.barrier.BarrierStatus;
 
 import i.f.e0.SmpProcessManager;
 import i.f.e0.PushSyncService;
-import i.f.e0.r0.Logger;
+import com.lm.components.log.Logger;
 
 /**
  * Receives awareness barrier broadcasts and forwards them to the push event sync.

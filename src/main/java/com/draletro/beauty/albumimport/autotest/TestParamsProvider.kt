@@ -7,7 +7,7 @@ import com.draletro.beauty.albumimport.EffectProvider
 import com.draletro.beauty.albumimport.EffectStrengthMap
 import com.draletro.beauty.albumimport.FaceAdjustItemData
 import com.draletro.beauty.albumimport.ProviderCallback
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 class TestParamsProvider : EffectProvider {
 

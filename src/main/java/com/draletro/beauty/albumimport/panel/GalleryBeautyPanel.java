@@ -34,7 +34,7 @@ import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.subscribe.manager.SubscribeManager;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 import com.draletro.beauty.view.fold.base.OnFoldListener;
-import com.lm.components.log.api.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.StringUtils;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.draletro.beauty.panel.report.EffectStatsSink;
 import com.draletro.beauty.panel.report.PanelReporter;
 import com.draletro.beauty.stats.vip.EffectVipManager;
 import com.draletro.beauty.subscribe.config.SubscribeConfig;
-import com.lm.components.logger.core.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.subscribe.SubscribeManager;
 

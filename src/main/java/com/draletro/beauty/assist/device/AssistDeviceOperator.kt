@@ -27,7 +27,7 @@ import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.report2.EventReporter
-import com.lm.components.log.base.Logger
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.xt.libcaptureassist.command.CommandSender
 import com.xt.libcaptureassist.command.CommandTransferFacade

@@ -11,7 +11,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.assist.data.DeviceInfo
 import com.draletro.beauty.assist.viewmodel.DeviceConnectViewModel
-import com.lm.components.logger.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.ClickThrottle
 
 /**

@@ -9,7 +9,7 @@ import com.draletro.beauty.assist.data.AssistData
 import com.draletro.beauty.assist.data.DeviceInfo
 import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListener
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
-import com.lm.components.logger.core.Logger
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.stream.StreamInfo
 import com.xt.libcaptureassist.stream.config.FrameSize
 import javax.inject.Inject

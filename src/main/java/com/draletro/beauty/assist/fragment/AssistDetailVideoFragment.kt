@@ -27,7 +27,7 @@ import com.draletro.beauty.assist.DraftVideoPlayer
 import com.draletro.beauty.assist.viewmodel.AssistDetailViewModel
 import com.draletro.beauty.uiwidget.view.OnSingleTapListener
 import com.draletro.beauty.uiwidget.view.VideoPlayView
-import com.lm.components.logger.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.FileCheck
 import com.ss.android.vesdk.VEEditor
 import com.ss.android.vesdk.VEListener

@@ -12,7 +12,7 @@ import com.draletro.beauty.assist.mc.DaggerAssistCameraComponent
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Hosts the client side of an assist session; instances come only from newInstance, so state

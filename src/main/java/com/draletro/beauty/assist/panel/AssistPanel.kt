@@ -33,7 +33,7 @@ import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterModule
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.ClickThrottle
 import com.view.animation.AnimationHelper
 import com.mimenix.image.GlideImageLoader

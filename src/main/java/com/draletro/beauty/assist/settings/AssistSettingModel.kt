@@ -12,7 +12,7 @@ import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.report.event.EventReporter
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import javax.inject.Inject
 
 /**

@@ -2,7 +2,7 @@ package com.draletro.beauty.basisplatform.appsetting
 
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.BeautymeDouyinLoginDialog
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 object LoginHelper {
 

@@ -5,7 +5,7 @@ import com.lm.components.disk.dm.api.UiAttrsParser
 import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.EntityGroup
 import com.lm.components.disk.dm.model.policy.Policy
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Passes every entity through unchanged, without attaching UI attributes; the group keeps the

@@ -4,7 +4,7 @@ import com.bytedance.effect.EffectDataManager
 import com.lm.components.disk.dm.impl.DiskCleaner
 import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.EntityGroup
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 class CreatorDiskCleaner : DiskCleaner() {
 

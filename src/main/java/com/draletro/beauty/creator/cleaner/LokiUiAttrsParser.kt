@@ -9,7 +9,7 @@ import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.EntityGroup
 import com.lm.components.disk.dm.model.UiAttrs
 import com.lm.components.disk.dm.model.policy.Policy
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Keeps only entities whose path matches an effect's unzip path, attaching that effect's UI

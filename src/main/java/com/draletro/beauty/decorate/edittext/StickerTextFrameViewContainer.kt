@@ -26,7 +26,7 @@ import app.sticker.core.edit.textframe.StickerTextControl
 import app.sticker.core.edit.textframe.StickerTextFrameView
 import app.sticker.core.edit.textframe.TextContainerCallback
 import app.sticker.core.edit.textframe.TextFrameGestureDetector
-import app.foundation.core.log.api.Logger
+import com.lm.components.log.Logger
 import app.foundation.core.ui.UiUtils
 
 import java.util.LinkedList

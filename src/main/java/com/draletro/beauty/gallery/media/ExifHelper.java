@@ -4,7 +4,7 @@ import android.media.ExifInterface;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lm.components.log.base.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 
 import java.io.IOException;

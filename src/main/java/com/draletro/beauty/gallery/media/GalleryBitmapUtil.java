@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.api.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 import com.draletro.beauty.gallery.model.GalleryManager;
 

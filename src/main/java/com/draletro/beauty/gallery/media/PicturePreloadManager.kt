@@ -2,8 +2,8 @@ package com.draletro.beauty.gallery.media
 
 import android.graphics.Bitmap
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.core.Logger
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.log.Logger
+import com.lm.components.threads.ThreadPool
 import com.lm.components.utils.BitmapUtils
 
 /**

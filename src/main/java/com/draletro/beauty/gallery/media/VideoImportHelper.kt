@@ -2,8 +2,8 @@ package com.draletro.beauty.gallery.media
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.core.Logger
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.log.Logger
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import com.lm.components.utils.FileCheck
 import java.io.File

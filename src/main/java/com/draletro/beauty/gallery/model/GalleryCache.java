@@ -2,7 +2,7 @@ package com.draletro.beauty.gallery.model;
 
 import android.graphics.Bitmap;
 
-import com.lm.components.log.base.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

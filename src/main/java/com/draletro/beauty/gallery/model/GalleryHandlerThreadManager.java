@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.logging.base.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * Owns three background HandlerThreads plus a main-thread handler; handlers are built lazily on

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lm.components.logging.base.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.draletro.beauty.gallery.media.ExifHelper;
 import com.draletro.beauty.gallery.media.GalleryBitmapUtil;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.CommonUtil;
 
 public final class MediaThumbnails {

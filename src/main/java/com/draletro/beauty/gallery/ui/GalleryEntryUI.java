@@ -24,7 +24,7 @@ import com.draletro.beauty.gallery.media.PerformanceReporter;
 import com.draletro.beauty.gallery.model.GalleryEnvironment;
 import com.draletro.beauty.gallery.model.RouteCache;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.NotchUtils;
 import com.lm.components.utils.ScreenUtils;
 

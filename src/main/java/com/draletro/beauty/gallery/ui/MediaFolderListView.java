@@ -23,8 +23,8 @@ import com.draletro.beauty.libadbanner.model.data.AdItem;
 import com.draletro.beauty.libadbanner.util.AdBannerUtils;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.AlbumBannerAdSwitch;
-import com.lm.components.log.core.Logger2;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.log.Logger2;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.ArrayList;

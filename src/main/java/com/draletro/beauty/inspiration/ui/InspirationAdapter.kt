@@ -10,7 +10,7 @@ import lib.beauty.app.camera.module.panel.effect.download.state.DownloadManager
 import lib.beauty.app.report.inspiration.EffectReporter
 import lib.effect.core.app.context.CoreHolder
 import lib.effect.resource.ResourceManager
-import lib.log.core.print.api.Logger
+import com.lm.components.log.Logger
 import java.util.Locale
 
 /**

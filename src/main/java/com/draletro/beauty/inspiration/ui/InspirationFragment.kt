@@ -29,7 +29,7 @@ import app.common.util.core.ext.ParseUtils
 import app.common.util.core.ext.ViewUtils
 import app.common.util.core.ui.dimen.DimenUtils
 import app.common.util.core.ui.helper.NetworkUtils
-import app.common.util.core.ui.helper.UiThreadUtils
+import com.lemon.faceu.common.utils.util.UiThreadUtils
 import app.effect.camera.core.scene.state.CameraSceneManager
 import app.effect.data.EffectDataManager
 import app.effect.data.model.EffectLabel

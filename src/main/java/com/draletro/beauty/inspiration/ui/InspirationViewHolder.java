@@ -10,7 +10,7 @@ import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.uiwidget.view.TwoFaceIcon;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 
-import core.util.debug.log.api.Logger;
+import com.lm.components.log.Logger;
 
 /**
  * Holds the views of one inspiration item and switches their visibility for each load state.

@@ -21,7 +21,7 @@ import lib.framework.core.common.util.screen.ScreenUtils
 import lib.beauty.app.camera.preview.panel.module.state.ImageLoadState
 import lib.beauty.app.device.NavigationBarUtils
 import lib.beauty.app.posture.PostureData
-import lib.common.base.log.core.Logger
+import com.lm.components.log.Logger
 import lib.common.base.screen.ScreenInfo
 import lib.image.loader.ImageLoadCallback
 import lib.image.loader.ImageLoader

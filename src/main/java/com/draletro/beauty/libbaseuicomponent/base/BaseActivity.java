@@ -15,7 +15,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.DeviceFeatureChecker;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.draletro.beauty.event.core.EventBus;
 import com.draletro.beauty.event.model.AccountCheckEvent;
 

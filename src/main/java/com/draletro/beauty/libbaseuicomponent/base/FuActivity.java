@@ -31,7 +31,7 @@ import com.draletro.beauty.report.manager.ReportChannel;
 import com.draletro.beauty.uiwidget.util.StatusBarUtils;
 import com.draletro.beauty.uiwidget.view.SessionExpiredDialog;
 import com.draletro.beauty.uiwidget.widget.QueueTopTipView;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.passport.PassportListener;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.utils.NetworkUtils;

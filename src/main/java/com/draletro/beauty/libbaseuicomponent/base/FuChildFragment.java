@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 public class FuChildFragment extends Fragment implements TipsHost, FragmentMarker {
 

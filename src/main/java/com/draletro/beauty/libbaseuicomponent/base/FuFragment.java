@@ -17,7 +17,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.core.PendingFragmentSaver;
 import com.lemon.faceu.common.utils.RunnableQueue;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.HashMap;
 import java.util.List;

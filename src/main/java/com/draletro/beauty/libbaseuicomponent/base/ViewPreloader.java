@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.trace.PreloadTrace;
-import com.lm.components.thread.ThreadPool;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 
 public class ViewPreloader {

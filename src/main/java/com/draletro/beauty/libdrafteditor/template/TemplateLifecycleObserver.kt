@@ -3,7 +3,7 @@ package com.draletro.beauty.libdrafteditor.template
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 主要用来监听声明周期

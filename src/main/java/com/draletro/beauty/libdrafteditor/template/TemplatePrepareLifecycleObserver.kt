@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import common.beauty.module.drafteditor.template.TemplatePrepareCallback
-import common.platform.base.log.core.Logger
+import com.lm.components.log.Logger
 
 class TemplatePrepareLifecycleObserver : LifecycleObserver{
 

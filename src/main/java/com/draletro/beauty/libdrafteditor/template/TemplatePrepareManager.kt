@@ -2,7 +2,7 @@ package com.draletro.beauty.libdrafteditor.template
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.mimenix.middlebridge.swig.TemplateMaterialComposer
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext

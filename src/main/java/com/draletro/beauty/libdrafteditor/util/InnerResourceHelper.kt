@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.draletro.beauty.filehook.DeletePathGuard
 import com.draletro.beauty.libdrafteditor.DraftEditorConfig
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import me.ele.lancet.base.Scope
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass

@@ -2,7 +2,7 @@ package com.draletro.beauty.libstorage.storage;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.passport.PassportManager;
 
 public class AccountStorage {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 public class CommonDBHelper extends SQLiteOpenHelper {
     static String TAG = "CommonDBHelper";

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.HashMap;

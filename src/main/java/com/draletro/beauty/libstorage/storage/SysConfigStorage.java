@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.core.Logger2;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.log.Logger2;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 
 import java.util.HashMap;

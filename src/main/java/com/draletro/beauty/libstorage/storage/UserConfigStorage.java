@@ -3,7 +3,7 @@ package com.draletro.beauty.libstorage.storage;
 import android.database.Cursor;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.HashMap;
 

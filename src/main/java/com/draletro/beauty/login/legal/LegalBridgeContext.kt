@@ -9,7 +9,7 @@ import com.bytedance.sdk.bridge.js.spec.JsCallback
 import com.bytedance.sdk.bridge.js.webview.BridgeWebView
 import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.logging.base.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONObject
 
 class LegalBridgeContext(webView: BridgeWebView, extra: String?) : JsBridgeContext(webView, extra) {

@@ -18,7 +18,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.activity.WebViewActivity
 import com.draletro.beauty.report.event.EventReporter
 import com.lemon.faceu.common.utils.file.DebugSwitch
-import com.lm.components.logging.base.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONObject
 
 class LegalDeclareDialog(val activity: Activity, private val listener: LegalListener) :

@@ -3,7 +3,7 @@ package com.draletro.beauty.login.legal;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.launch.AppLauncher;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 public class SensitiveMonitor {
     /**

@@ -6,7 +6,7 @@ import com.draletro.beauty.operation.core.OperationTracker
 import com.draletro.beauty.operation.view.dialog.OperationDialogLayout
 import com.draletro.beauty.operation.view.dialog.OperationDialogListener
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogEntity
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -7,7 +7,7 @@ import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.operation.core.OperationReporter
 import com.draletro.beauty.router.DeepLinkRouter
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationBaseEntity
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Base for operation popups: reports the show and routes deeplinks, eligible only once the

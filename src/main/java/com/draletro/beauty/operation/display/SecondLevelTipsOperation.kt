@@ -12,7 +12,7 @@ import com.draletro.beauty.operation.core.effect.OperationEffectItem
 import com.draletro.beauty.operation.view.tips.OperationView
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationTipsEntity
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 二级运营弹窗，TIPS形式

@@ -15,7 +15,7 @@ import com.draletro.beauty.report.location.EffectIndexTracker;
 import com.draletro.beauty.shootsame.ShootSameReporter;
 import com.draletro.beauty.report.vip.EffectVipManager;
 import com.draletro.beauty.settings.ttsettings.module.StyleBannerEntity;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.ArrayList;

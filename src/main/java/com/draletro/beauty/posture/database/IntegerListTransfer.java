@@ -1,7 +1,7 @@
 package com.draletro.beauty.posture.database;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.logging.core.Logger;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.draletro.beauty.posture.PostureItem;
 import com.draletro.beauty.posture.PostureProviderImpl;
 import com.draletro.beauty.posture.PostureUpdateState;
 import com.draletro.beauty.posture.Resolvable;
-import com.lm.components.logging.core.Logger;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.log.Logger;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.config.TaskType;
 
 import java.util.ArrayList;

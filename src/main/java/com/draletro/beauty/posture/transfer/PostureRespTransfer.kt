@@ -1,7 +1,7 @@
 package com.draletro.beauty.posture.transfer
 
 import com.draletro.beauty.posture.PostureResp
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse

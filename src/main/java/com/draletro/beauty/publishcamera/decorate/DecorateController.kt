@@ -12,7 +12,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
 import com.draletro.beauty.mc.preview.binding.filter.PhotoSaver
 import com.lemon.faceu.common.utils.ImageLoader
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 发布美妆界面控制器

@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback.EffectActionEndCallback
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import javax.inject.Inject
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import infra.platform.base.log.core.Logger
+import com.lm.components.log.Logger
 
 @Keep
 data class SceneDefaultStrength(

@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 import com.lemon.faceu.common.sharepreferenceanr.ContextHolder;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.settings.ttsettings.module.SettingsEntity;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.settings.DeviceFeatureChecker;
 import com.lm.components.settings.SettingsManager;
 import com.lm.components.settings.SettingsUpdateListener;

@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.lorsavia.lite.creator.preview.CreatorReporter
-import com.lm.components.logger.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 import org.json.JSONObject
 

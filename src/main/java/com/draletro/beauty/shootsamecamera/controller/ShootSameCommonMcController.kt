@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.operation.OperationLifecycle
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import javax.inject.Inject
 
 /**

@@ -9,7 +9,7 @@ import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.lemon.faceu.common.extension.DimensionUtil
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 class StyleBarViewHolder(parentView: View) {
     val mBarContainer = parentView.findViewById<View>(R.id.adjust_bar_container)

@@ -15,7 +15,7 @@ import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.event.RecordEvent
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBarListener) {
 

@@ -9,7 +9,7 @@ import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.lite.creator.manager.StyleSettingEntity
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.draletro.beauty.albumimport.EffectStrengthMap
-import com.lm.components.logger.impl.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 拍同款风格相机特效的滑条等级工具

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.draletro.beauty.libstorage.storage.CommonDBHelper
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.common.Logger
+import com.lm.components.log.Logger
 
 /**
  * Table md5_table in common.db, with columns md5_cache and file_path. Each call opens and closes

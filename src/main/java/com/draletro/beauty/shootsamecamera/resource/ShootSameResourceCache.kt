@@ -4,7 +4,7 @@ import com.bytedance.effect.EffectDataManager
 import com.draletro.beauty.filehook.DeletePathGuard
 import com.lemon.dataprovider.EffectProviderImpl
 import com.lemon.dataprovider.style.favorite2.FavoriteStyleDbHelper
-import com.lm.components.log.common.Logger
+import com.lm.components.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestFailStatus
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper
 import com.draletro.beauty.shootsamecamera.style.StyleIdHelper
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

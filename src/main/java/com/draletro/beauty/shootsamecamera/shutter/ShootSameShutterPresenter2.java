@@ -24,7 +24,7 @@ import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
-import com.lm.components.log.util.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.view.animation.AnimationHelper;
 

@@ -20,7 +20,7 @@ import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.UnlockStyleEvent
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.uiwidget.widget.UlikeLoadingDialog
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.utils.ClickThrottle
 import java.util.concurrent.CancellationException

@@ -10,7 +10,7 @@ import com.draletro.beauty.smartbeauty.FacePoseListener;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo;
 import com.ss.android.vesdk.faceinfo.VEFaceDetect;
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo;

@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.draletro.beauty.libstorage.kv.KvStorage;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * Process-wide holder of the smart beauty result. It is kept in KvStorage and cached in memory

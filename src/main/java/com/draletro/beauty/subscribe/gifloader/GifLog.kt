@@ -1,6 +1,6 @@
 package com.draletro.beauty.subscribe.gifloader
 
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Prefixes every tag with "SubLog", so "GifLoaderManager" logs as "SubLogGifLoaderManager".

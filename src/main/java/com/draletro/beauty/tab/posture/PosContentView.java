@@ -24,7 +24,7 @@ import com.draletro.beauty.posture.PostureItem;
 import com.draletro.beauty.tab.TabContent;
 import com.draletro.beauty.tab.TabPagerAdapter;
 import com.draletro.beauty.tab.PostureType;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.List;
 import java.util.Locale;

@@ -20,7 +20,7 @@ import com.lemon.faceu.common.core.CoreManager;
 import com.lemon.faceu.sdk.fragment.FragmentConstants;
 import com.lemon.faceu.sdk.utils.TaskQueue;
 import com.draletro.beauty.uimodule.R;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;

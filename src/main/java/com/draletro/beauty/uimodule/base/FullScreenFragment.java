@@ -16,7 +16,7 @@ import com.draletro.beauty.uimodule.R;
 import com.draletro.beauty.uimodule.display.DisplayUtils;
 import com.draletro.beauty.uimodule.utils.ScreenUtils;
 import com.draletro.beauty.uimodule.widget.TipsView;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 
 /**
  * Wraps the content view in a root FrameLayout that serves as the child container, with a tips

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.uimodule.R;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 
 fun EditText.addFilter(inputFilter: InputFilter) {
     // Appends, so filters already set on the view stay active.

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import com.google.android.material.animation.MatrixEvaluator
-import com.lm.components.log.api.Logger
+import com.lm.components.log.Logger
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt

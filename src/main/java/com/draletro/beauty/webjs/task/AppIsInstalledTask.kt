@@ -3,7 +3,7 @@ package com.draletro.beauty.webjs.task
 import android.app.Activity
 import android.text.TextUtils
 import com.draletro.beauty.webjs.context.BridgeResult
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.PackageUtils
 import org.json.JSONObject
 

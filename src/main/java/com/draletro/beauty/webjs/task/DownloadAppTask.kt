@@ -18,7 +18,7 @@ import com.lemon.faceu.common.utils.util.PermissionCallback
 import com.lemon.faceu.common.utils.util.PermissionHelper
 import com.draletro.beauty.webjs.Md5Utils
 import com.draletro.beauty.webjs.context.BridgeResult
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.FileCheck
 import java.io.File
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import com.draletro.beauty.webjs.context.BridgeResult
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 class LaunchAppTask(activity: Activity?, callback: ShareTask.Callback, private val callContext: BridgeResult?) : ShareTask(activity, callback) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import lib.app.main.jsbridge.callback.JsResultCallback
 import lib.app.main.jsbridge.task.BaseJsTask
 import lib.app.main.storage.KvStoreProvider
-import lib.log.core.api.logger.Logger
+import com.lm.components.log.Logger
 import lib.serialization.json.util.parser.JsonHelper
 import org.json.JSONObject
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.text.TextUtils
 import com.draletro.beauty.webjs.bridge.BridgeResult
 import com.lemon.faceu.common.network.HttpClient
-import com.lm.components.log.core.Logger
-import com.lm.components.thread.ThreadPool
+import com.lm.components.log.Logger
+import com.lm.components.threads.ThreadPool
 import org.json.JSONException
 import org.json.JSONObject
 

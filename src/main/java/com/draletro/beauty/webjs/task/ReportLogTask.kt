@@ -4,7 +4,7 @@ import android.app.Activity
 import com.draletro.beauty.logupload.FeedbackReporter
 import com.draletro.beauty.logupload.LogUploader
 import com.lemon.faceu.common.utils.PatchHelper
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import org.json.JSONException
 import org.json.JSONObject
 

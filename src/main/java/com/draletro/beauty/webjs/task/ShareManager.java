@@ -5,7 +5,7 @@ import com.draletro.beauty.report.event.EventReporter;
 import com.draletro.beauty.report.event.ReportChannel;
 import com.draletro.beauty.webjs.bridge.BridgeResult;
 import com.draletro.beauty.webjs.data.ShareData;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.HashMap;
 

@@ -18,7 +18,7 @@ import com.draletro.beauty.uiwidget.widget.ShareItemsLayout.OnItemsClickEventLis
 import com.draletro.beauty.webjs.H5ShareHelper;
 import com.draletro.beauty.webjs.context.BridgeResult;
 import com.draletro.beauty.webjs.data.ShareDataLite;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.share.base.ShareHandler;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.MiscUtils;

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.annotation.Keep
 import com.draletro.beauty.webjs.WebJSActivity
 import lib.app.main.jsbridge.task.BaseJsTask
-import lib.log.core.api.logger.Logger
+import com.lm.components.log.Logger
 import lib.serialization.json.util.parser.JsonHelper
 
 class WebViewTask(activity: Activity?, callback: BaseJsTask.Callback) : BaseJsTask(activity, callback) {

@@ -1,7 +1,7 @@
 package com.draletro.beauty.webjs.upload
 
 import com.bytedance.apm.a.e
-import com.lm.components.log.alog.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Passed to the upload call as its flush hook. It flushes the log buffer both ways.

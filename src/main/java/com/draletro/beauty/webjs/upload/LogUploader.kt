@@ -3,7 +3,7 @@ package com.draletro.beauty.webjs.upload
 import com.bytedance.apm.b_2
 import com.bytedance.apm.internal.ApmDelegate
 import com.lemon.faceu.common.constants.Constants
-import com.lm.components.log.alog.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONObject
 
 class LogUploader {

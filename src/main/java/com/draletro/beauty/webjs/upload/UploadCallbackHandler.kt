@@ -2,8 +2,8 @@ package com.draletro.beauty.webjs.upload
 
 import com.google.gson.Gson
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.lm.components.log.alog.Logger2
-import com.lm.components.thread.ThreadPool
+import com.lm.components.log.Logger2
+import com.lm.components.threads.ThreadPool
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -4,7 +4,7 @@ import com.bytedance.common.utility.NetworkUtils
 import com.lemon.dataprovider.EffectFacade
 import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 
 interface AbsLogicHelper{
     fun jobDoing()

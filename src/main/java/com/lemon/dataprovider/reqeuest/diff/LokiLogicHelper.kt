@@ -4,7 +4,7 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.EffectFetchCallback
 import com.bytedance.effect.data.EffectPanel
 import com.lemon.dataprovider.reqeuest.SmoothABManager
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.reqeuest.diff
 
 import com.bytedance.effect.EffectDataManager
 import com.lemon.dataprovider.reqeuest.SmoothABManager
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 
 class VimoLogicHelper : AbsLogicHelper {
     /**

@@ -6,7 +6,7 @@ import com.lemon.dataprovider.style.favorite2.FavoriteStyleDbHelper
 import com.lemon.dataprovider.style.operate.bean.OperateBean
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.passport.PassportManager
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.GlobalScope

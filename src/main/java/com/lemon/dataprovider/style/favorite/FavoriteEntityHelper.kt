@@ -2,7 +2,7 @@ package com.lemon.dataprovider.style.favorite
 
 import com.bytedance.effect.data.replicate.StyleResp
 import com.lemon.dataprovider.style.favorite2.FavoriteRecord
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONObject
 
 object FavoriteEntityHelper {

@@ -12,7 +12,7 @@ import com.lemon.dataprovider.style.favorite.FavSyncRecord
 import com.lemon.dataprovider.style.favorite2.FavoriteRecord
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.dataprovider.style.operate.bean.OperateBean
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 处理收藏同步事件

@@ -6,7 +6,7 @@ import com.lemon.dataprovider.style.favorite.FavSyncRecord
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
 import com.lemon.dataprovider.style.operate.bean.OperateBean
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

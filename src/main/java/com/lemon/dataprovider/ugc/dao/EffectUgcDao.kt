@@ -8,7 +8,7 @@ import com.lemon.dataprovider.download2.DataLogger
 import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
 import com.lemon.dataprovider.ugc.EffectDatabaseHelper
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * All database work goes through dbHandler, so every query and callback here runs on that

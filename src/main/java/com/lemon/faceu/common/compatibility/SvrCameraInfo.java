@@ -3,7 +3,7 @@ package com.lemon.faceu.common.compatibility;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.lemon.faceu.common.event.HdPictureSwitchEvent;
 import com.lemon.faceu.common.storage.KeyValueStorage;
 import com.lemon.faceu.openglfilter.common.FilterCompat;
 import com.lemon.faceu.sdk.event.EventBus;
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

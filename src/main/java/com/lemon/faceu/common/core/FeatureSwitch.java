@@ -1,7 +1,7 @@
 package com.lemon.faceu.common.core;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.api.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * Process-wide switch that is always off: the first call sets enabled to false and nothing else

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.api.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

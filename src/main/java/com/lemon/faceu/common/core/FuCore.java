@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.info.CommonInfo;
-import com.lemon.faceu.common.sharepreferenceanr.SharedPreferencesProvider;
+import com.lemon.faceu.common.sharepreferenceanr.SpFactory;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.event.core.EventDispatcher;
 import com.draletro.beauty.event.types.DeviceIdChangedEvent;
@@ -18,7 +18,7 @@ import com.draletro.beauty.libstorage.storage.AccountStorage;
 import com.draletro.beauty.libstorage.storage.GuestModeStorage;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.api.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.subscribe.SubscribeManager;
 
@@ -58,6 +58,7 @@ public final class FuCore {
     private int previousVersionCode;
     private boolean firstLaunch;
     private static Context appContext;
+    private boolean foreground;
 
     public FuCore() {
         MethodCollector.i(77327);
@@ -92,10 +93,50 @@ public final class FuCore {
     public static FuCore getInstance() {
         MethodCollector.i(77329);
         // Fails loudly when initialize has not run yet instead of handing out null.
-        org.junit.Assert.x("FuCore not initialize!", instance);
+        if (instance == null) throw new IllegalStateException("FuCore not initialize!");
         FuCore core = instance;
         MethodCollector.o(77329);
         return core;
+    }
+
+    /**
+     * Same as {@link #getInstance()}, under the name most callers use.
+     */
+    public static FuCore getCore() {
+        return getInstance();
+    }
+
+    /**
+     * The current account's storage; same as {@link #getStorage()}.
+     */
+    public AccountStorage getAccStg() {
+        return this.storage;
+    }
+
+    public HandlerThread getWorkThread() {
+        return this.workerThread;
+    }
+
+    /**
+     * The "data" preferences; same as {@link #getPrefs()}.
+     */
+    public SharedPreferences getDataPreference() {
+        return this.prefs;
+    }
+
+    /**
+     * Whether the account storage is ready, as BaseActivity logs it.
+     */
+    public boolean getAccountStatus() {
+        return isStorageReady();
+    }
+
+    public void setForeground(boolean foreground) {
+        this.foreground = foreground;
+    }
+
+    public boolean isForeground() {
+        return this.foreground;
     }
 
     private void initLogDir() {
@@ -146,7 +187,7 @@ public final class FuCore {
     public void registerModule(String name, ConfigurableModule module) {
         MethodCollector.i(77330);
         // Rejects a second module under the same name.
-        org.junit.Assert.tt(this.modules.containsKey(name));
+        if (this.modules.containsKey(name)) throw new IllegalStateException("module registered twice: " + name);
         this.modules.put(name, module);
         // A module registered after storage is ready and outside guest mode is applied at once
         // with a null config, so late registrants match earlier ones.
@@ -352,13 +393,13 @@ public final class FuCore {
 
     public String getDeviceId() {
         MethodCollector.i(77348);
-        // An empty id is not cached and is read again from IdPreferences each call.
+        // An empty id is not cached and is read again from DeviceInfoPrefs each call.
         if (!TextUtils.isEmpty(this.mDeviceId)) {
             String str = this.mDeviceId;
             MethodCollector.o(77348);
             return str;
         }
-        this.mDeviceId = com.lemon.faceu.common.info.IdPreferences.getInstance(this.mContext).read("tt_tdid", "");
+        this.mDeviceId = com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).getString("tt_tdid", "");
         Logger2.i("FuCore", "deviceid:" + this.mDeviceId);
         String str2 = this.mDeviceId;
         MethodCollector.o(77348);
@@ -379,7 +420,7 @@ public final class FuCore {
             MethodCollector.o(77350);
             return str;
         }
-        this.installId = com.lemon.faceu.common.info.IdPreferences.getInstance(this.mContext).read("tt_iid", "");
+        this.installId = com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).getString("tt_iid", "");
         String str2 = this.installId;
         MethodCollector.o(77350);
         return str2;
@@ -421,7 +462,7 @@ public final class FuCore {
         MethodCollector.i(77331);
         this.mContext = context;
         initLogDir();
-        this.prefs = SharedPreferencesProvider.INSTANCE.getSharedPreferences("data", 4);
+        this.prefs = SpFactory.INSTANCE.getSharedPreferences("data", 4);
         this.startTime = System.currentTimeMillis();
         this.language = "zh";
         this.location = "CN";
@@ -509,7 +550,7 @@ public final class FuCore {
         // way.
         if (this.mDeviceId == null || !this.mDeviceId.equals(deviceId)) {
             this.mDeviceId = deviceId;
-            com.lemon.faceu.common.info.IdPreferences.getInstance(this.mContext).write("tt_tdid", this.mDeviceId);
+            com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).write("tt_tdid", this.mDeviceId);
             EventDispatcher.getInstance().post(DeviceIdChangedEvent.create());
         }
         Logger2.i("FuCore", "deviceId is " + deviceId);
@@ -518,10 +559,10 @@ public final class FuCore {
 
     public void setInstallId(String installId2) {
         MethodCollector.i(77349);
-        // Writes to IdPreferences only when the id actually changes.
+        // Writes to DeviceInfoPrefs only when the id actually changes.
         if (this.installId == null || !this.installId.equals(installId2)) {
             this.installId = installId2;
-            com.lemon.faceu.common.info.IdPreferences.getInstance(this.mContext).write("tt_iid", this.installId);
+            com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).write("tt_iid", this.installId);
         }
         MethodCollector.o(77349);
     }

@@ -3,7 +3,7 @@ package com.lemon.faceu.common.core;
 import android.os.Bundle;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.api.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

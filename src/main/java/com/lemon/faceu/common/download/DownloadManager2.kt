@@ -7,7 +7,7 @@ import com.lemon.faceu.common.utils.util.AsyncExecutor
 import com.lemon.faceu.common.utils.util.NetworkUtils
 import com.lemon.faceu.common.utils.util.OkHttpUtils
 import com.lemon.faceu.common.utils.util.TempFileManager
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 import java.io.BufferedInputStream
 import java.io.IOException

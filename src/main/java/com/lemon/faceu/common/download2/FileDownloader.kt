@@ -2,7 +2,7 @@ package com.lemon.faceu.common.download2
 
 import com.lm.components.downloader.DownloadCallback
 import com.lm.components.downloader.Downloader
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 import com.lemon.media.widget.MediaNativeUtils;
 
 import io.reactivex.ab;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * Classifies the running device once, in the static initializer, from Build.MODEL,

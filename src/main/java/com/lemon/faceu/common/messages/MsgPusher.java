@@ -2,7 +2,7 @@ package com.lemon.faceu.common.messages;
 
 import com.lemon.faceu.common.events.MsgPushStatusEvent;
 import com.lemon.faceu.sdk.event.EventCenter;
-import com.lemon.faceu.sdk.utils.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -12,7 +12,7 @@ import com.lemon.faceu.openglfilter.common.FilterCompat;
 import com.lemon.faceu.openglfilter.common.FilterConstants;
 import com.lemon.faceu.openglfilter.gpuimage.draw.OpenGlUtils;
 import com.lemon.faceu.sdk.utils.FuMedia;
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 import com.lm.camerabase.common.SmartBeautyContract;
 import com.lm.components.threadpool.ThreadPoolUtils;
 import com.lm.components.threadpool.priority.ThreadPriority;

@@ -1,7 +1,7 @@
 package com.lm.components.core.bridge
 
 import com.lm.components.downloader.DownloaderEventListener
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.report.ReportManager
 
 private const val TAG = "yxcore-core"

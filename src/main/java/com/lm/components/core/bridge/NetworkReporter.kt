@@ -1,7 +1,7 @@
 package com.lm.components.core.bridge
 
 import android.content.Context
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.network.EventReporter
 import com.lm.components.report.ReportManager
 import org.json.JSONObject

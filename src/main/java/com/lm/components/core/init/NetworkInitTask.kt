@@ -8,7 +8,7 @@ import com.lm.components.core.bridge.NetworkLogger
 import com.lm.components.core.bridge.NetworkReporter
 import com.lm.components.core.logging.DownloaderLogAdapter
 import com.lm.components.metrics.InitTimer
-import com.lm.components.log.alog.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.network.CommonParams
 import com.lm.components.network.CommonParamsProvider
 import com.lm.components.network.DependencyComponent

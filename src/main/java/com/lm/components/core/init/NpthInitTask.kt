@@ -7,7 +7,7 @@ import com.lm.components.core.patch.PatchEventReporter
 import com.lm.components.crash2.CommonParamsProvider
 import com.lm.components.crash2.NpthConfig
 import com.lm.components.crash2.NpthManager
-import com.lm.components.log.alog.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.report.ReportManager
 import java.util.concurrent.CountDownLatch
 

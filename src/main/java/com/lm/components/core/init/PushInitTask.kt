@@ -2,7 +2,7 @@ package com.lm.components.core.init
 
 import com.lm.components.config.CoreConfig
 import com.lm.components.metrics.InitTimer
-import com.lm.components.log.alog.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.push.PushSdk
 import com.lm.components.report.AppInfoListener
 import com.lm.components.report.ReportManager

@@ -7,7 +7,7 @@ import com.lm.components.config.CoreConfig
 import com.lm.components.config.CoreManager
 import com.lm.components.metrics.InitTimer
 import com.lm.components.core.reportconfig.ReportLogger
-import com.lm.components.log.alog.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.network.client.ApiNetworkClient
 import com.lm.components.report.ReportConfig
 import com.lm.components.report.ReportManager

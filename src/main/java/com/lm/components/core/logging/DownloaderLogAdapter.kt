@@ -1,6 +1,6 @@
 package com.lm.components.core.logging
 
-import com.lm.components.log.alog.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * DownloaderSdk 和 Logger2 之间的转换层

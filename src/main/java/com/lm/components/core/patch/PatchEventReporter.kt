@@ -1,6 +1,6 @@
 package com.lm.components.core.patch
 
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.patcher.PatcherEventListener
 import com.lm.components.report.ReportManager
 

@@ -10,7 +10,7 @@ import com.lm.components.core.pushimpl.PushLoggerImpl
 import com.lm.components.core.pushimpl.PushMessageHandlerImpl
 import com.lm.components.core.pushimpl.PushMonitorImpl
 import com.lm.components.core.pushimpl.PushSettingsImpl
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.push.PushSdk
 import com.lm.components.push.config.PushConfig
 import com.lm.components.push.config.PushSettings

@@ -1,7 +1,7 @@
 package com.lm.components.network.config
 
 import com.bytedance.ttnet.b.a_2
-import com.lm.components.log.util.Logger
+import com.lm.components.log.Logger
 import com.lm.components.network.NetworkContext
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass

@@ -17,7 +17,7 @@ import com.lm.components.share.R;
 import com.lm.components.share.a.BaseShareActivity;
 import com.lm.components.share.h.ShareConfig;
 import com.lm.components.share.k.DisplayUtil;
-import com.lm.components.share.k.Logger;
+import com.lm.components.log.Logger;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;

@@ -4,7 +4,7 @@ import com.lorsavia.lite.creator.draft.getLabelIdWithCache
 import com.lorsavia.lite.creator.draft.getLabelNameWithCache
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Counts one layer summary per panel type; panel types not listed in the when are skipped and add

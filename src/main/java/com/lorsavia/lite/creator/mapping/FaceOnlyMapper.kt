@@ -8,7 +8,7 @@ import com.lorsavia.lite.creator.core.gesture.GestureHandler
 import com.lemon.faceu.common.units.dp
 import com.lemon.faceu.plugin.vecamera.service.style.core.control.RenderTarget
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FloatWindowRect
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 
 class FaceOnlyMapper : RenderTarget {
 

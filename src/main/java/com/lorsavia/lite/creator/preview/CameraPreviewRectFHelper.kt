@@ -3,7 +3,7 @@ package com.lorsavia.lite.creator.preview
 import android.graphics.RectF
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.ui.view.CameraShadeView
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Adds a second condition: the crop rect is published only after both the first frame and the

@@ -7,7 +7,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.state.CameraMetaState
 import com.bytedance.corecamera.state.ParamListener
 import com.bytedance.corecamera.ui.view.CameraShadeView
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.ss.android.vesdk.VEPreviewRadio
 
 /**

@@ -2,7 +2,7 @@ package com.lorsavia.lite.creator.preview
 
 import com.lorsavia.lite.creator.bean.StyleImage
 import com.lorsavia.lite.creator.viewmodel.PublishViewModel
-import com.lm.components.logger.api.Logger2
+import com.lm.components.log.Logger2
 import com.ss.ttuploader.TTImageInfo
 import com.ss.ttuploader.TTVideoInfo
 

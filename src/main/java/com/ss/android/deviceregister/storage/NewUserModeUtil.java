@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.StringCipher;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.login.legal.SensitiveMonitor;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.ss.android.common.log.CommonLog;
 
 import java.util.concurrent.Callable;

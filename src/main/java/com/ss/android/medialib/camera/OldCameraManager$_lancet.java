@@ -3,7 +3,7 @@ package com.ss.android.medialib.camera;
 import android.hardware.Camera;
 
 import com.draletro.beauty.login.monitor.SensitiveApiTracker;
-import com.lm.components.logging.core.Logger;
+import com.lm.components.log.Logger;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;

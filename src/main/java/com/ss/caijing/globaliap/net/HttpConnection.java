@@ -3,7 +3,7 @@ package com.ss.caijing.globaliap.net;
 import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.ss.caijing.base.util.Logger2;
+import com.lm.components.log.Logger2;
 import com.ss.caijing.base.util.MainThreadUtils;
 import com.ss.caijing.globaliap.net.device.DeviceInfo;
 import com.ss.caijing.globaliap.net.ttnet.TtNetConfig;

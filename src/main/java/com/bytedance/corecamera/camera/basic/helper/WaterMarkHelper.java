@@ -7,8 +7,8 @@ import android.util.Log;
 import com.bytedance.corecamera.CoreCamera;
 import com.bytedance.util.config.CameraConfig;
 import com.draletro.beauty.hook.DeletePathGuard;
-import com.draletro.beauty.hook.LogTextFormatter;
-import com.lm.components.logger.core.Logger;
+import com.draletro.beauty.filehook.LogTextFormatter;
+import com.lm.components.log.Logger;
 
 import java.io.Closeable;
 import java.io.File;

@@ -2,7 +2,7 @@ package com.bytedance.log.storage.seq.file;
 
 import com.bytedance.storage.seq.LogConstants;
 import com.bytedance.utils.FileUtils;
-import com.bytedance.log.utils.logging.Logger2;
+import com.lm.components.log.Logger2;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import com.google.gson.Gson
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.draletro.beauty.audio.AudioEnvironment
 import com.draletro.beauty.audio.AudioLogger
 import com.draletro.beauty.audio.AudioReporter

@@ -13,7 +13,7 @@ import com.draletro.beauty.events.bus.BaseEvent
 import com.draletro.beauty.events.bus.EventBus
 import com.draletro.beauty.events.bus.EventListener
 import com.draletro.beauty.events.types.VideoSelectEvent
-import com.lm.components.logger.base.Logger
+import com.lm.components.log.Logger
 import java.io.File
 import java.util.LinkedList
 import kotlin.coroutines.CoroutineContext

@@ -1,6 +1,6 @@
 package com.draletro.beauty.libdrafteditor.template.fetch
 
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.mimenix.middlebridge.swig.IAVFilePathFetcher
 import com.mimenix.middlebridge.swig.MapOfStringString
 import com.mimenix.middlebridge.swig.SetOfString

@@ -5,7 +5,7 @@ import com.draletro.beauty.libdrafteditor.entity.EffectResource
 import com.draletro.beauty.libdrafteditor.entity.ResourceType
 import com.draletro.beauty.libdrafteditor.fetcher.EffectFetcher
 import com.draletro.beauty.libdrafteditor.util.InnerResourceHelper
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.mimenix.middlebridge.swig.EffectResourceFetcher
 import com.mimenix.middlebridge.swig.EffectResourceInfo
 import com.mimenix.middlebridge.swig.MetaType

@@ -82,8 +82,8 @@ import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.draletro.beauty.uiwidget.widget.TipToast
 import com.draletro.beauty.uiwidget.widget.ToastWidget
-import com.lm.components.log.core.Logger2
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.log.Logger2
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import com.lm.components.utils.MiscUtils
 import com.ss.android.vesdk.VEUtils

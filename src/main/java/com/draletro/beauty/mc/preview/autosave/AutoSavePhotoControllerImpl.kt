@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -16,7 +16,7 @@ import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.operation.OperationLifecycle
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 class PreviewOverlayController @Inject

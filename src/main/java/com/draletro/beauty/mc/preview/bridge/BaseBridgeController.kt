@@ -24,7 +24,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.utils.ToastUtils
 import com.draletro.beauty.uiwidget.widget.ToastWidget
-import com.lm.components.log.base.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 import javax.inject.Inject
 

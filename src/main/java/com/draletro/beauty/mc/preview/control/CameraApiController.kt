@@ -30,7 +30,7 @@ import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyModuleState
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.mc.preview.panel.module.style.state.StyleModuleState
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.ss.android.vesdk.VEPreviewRadio
 import javax.inject.Inject
 

@@ -21,7 +21,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.models.StyleDraft
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
 import com.draletro.beauty.mc.preview.panel.module.style.custom.ui.CustomNameEditDialog
 import com.draletro.beauty.uiwidget.widget.UlikeLoadingDialog
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

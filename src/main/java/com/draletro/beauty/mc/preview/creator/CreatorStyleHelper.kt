@@ -43,8 +43,8 @@ import com.draletro.beauty.mc.preview.creator.node.ReloadModelFeaturesNodeArg
 import com.draletro.beauty.mc.preview.creator.pip.DisplayType
 import com.draletro.beauty.mc.preview.creator.pip.PicInPicFloatWindowListener
 import com.draletro.beauty.mc.preview.creator.pip.PicInPicManager
-import com.lm.components.log.impl.Logger2
-import com.lm.components.thread.ThreadPool
+import com.lm.components.log.Logger2
+import com.lm.components.threads.ThreadPool
 import com.lm.components.utils.BitmapUtils
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.creator
 
 import android.view.View
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.logger.core.Logger
+import com.lm.components.log.Logger
 
 /**
  * 化影界面 mask 拦截点击事件

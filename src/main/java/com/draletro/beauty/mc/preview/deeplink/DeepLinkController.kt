@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyModule
 import com.draletro.beauty.style.StickerStyleManager
 import com.lemon.faceu.common.utils.ParseUtils
 import com.lemon.faceu.common.utils.util.LifecycleManager
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**

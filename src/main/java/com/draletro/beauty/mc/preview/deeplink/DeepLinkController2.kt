@@ -13,7 +13,7 @@ import com.draletro.beauty.operation.OperationLifecycle
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.CutSameConfigEntity
 import com.draletro.beauty.subscribe.ui.SubDetailActivity
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import javax.inject.Inject
 
 class DeepLinkController2 @Inject constructor() : DeepLinkController() {

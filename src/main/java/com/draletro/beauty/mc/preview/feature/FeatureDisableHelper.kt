@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.feature
 
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 

@@ -41,7 +41,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.operation.OperationController
 import com.draletro.beauty.operation.OperationLifecycle
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import javax.inject.Inject
 
 class FragmentMcController(

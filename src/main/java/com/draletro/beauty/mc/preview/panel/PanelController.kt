@@ -30,7 +30,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback
 import com.draletro.beauty.operation.OperationLifecycle
 import com.draletro.beauty.operation.popup.model.SecondOperation
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**

@@ -6,8 +6,8 @@ import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
 import com.bytedance.corecamera.camera.frame.FrameBitmapProvider;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.save.PicSaveController;
-import com.lm.components.log.core.Logger2;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.log.Logger2;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.BitmapUtils;
 

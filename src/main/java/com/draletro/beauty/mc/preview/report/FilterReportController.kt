@@ -9,7 +9,7 @@ import com.lemon.faceu.common.utils.ParseUtils
 import com.draletro.beauty.datareport.model.ExtraReporter
 import com.draletro.beauty.mc.preview.creator.shootsame.ShootSameHelper
 import com.draletro.beauty.mc.preview.panel.module.base.storage.FilterReportCollecter
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import javax.inject.Inject
 
 class FilterReportController @Inject constructor() : ReportController() {

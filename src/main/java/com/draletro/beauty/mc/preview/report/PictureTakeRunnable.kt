@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.report
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 
 /**

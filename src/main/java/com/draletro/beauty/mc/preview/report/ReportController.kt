@@ -38,9 +38,9 @@ import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.bytedance.strategy.capture.CameraSizeHolder
 import com.bytedance.strategy.corecamera.FrameSize
 

@@ -19,8 +19,8 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.monitor.LastActionState
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
-import com.lm.components.logging.core.Logger2
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.log.Logger2
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import javax.inject.Inject
 import kotlin.math.ceil

@@ -32,7 +32,7 @@ import com.draletro.beauty.launch.CameraEventReporter
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.lemon.faceu.common.info.CommonInfo
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.utils.ScreenUtils
 import javax.inject.Inject
 

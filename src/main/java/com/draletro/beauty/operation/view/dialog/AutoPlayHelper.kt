@@ -5,7 +5,7 @@ import android.os.Handler
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import lib.tools.base.log.core.Logger
+import com.lm.components.log.Logger
 
 class AutoPlayHelper(private val viewPager: ViewPager, private val adapter: PagerAdapter) {
     /**

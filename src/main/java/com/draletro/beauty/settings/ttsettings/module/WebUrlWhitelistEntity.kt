@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 import common.app.core.settings.WhitelistConfig
 import common.app.core.settings.remote.SettingsManager
-import common.platform.base.log.core.Logger
+import com.lm.components.log.Logger
 
 @SettingsEntity(key = "web_url_whitelist")
 @Keep

@@ -1,7 +1,7 @@
 package com.draletro.beauty.shootsamecamera.style.data
 
 import com.bytedance.effect.data.replicate.ItemResp
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 /**

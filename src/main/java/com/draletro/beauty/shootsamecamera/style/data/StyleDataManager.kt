@@ -11,7 +11,7 @@ import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestFailStatus
 import com.lemon.faceu.common.network.HttpClient
 import com.lemon.faceu.common.utils.ListUtils
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import com.draletro.beauty.shootsame.ShootSameReportData
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.shootsamecamera.ShootSameLogHelper

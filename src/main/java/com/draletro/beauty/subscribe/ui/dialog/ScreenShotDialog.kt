@@ -29,7 +29,7 @@ import lib.components.subscribe.manager.SubscribeManager
 import lib.components.subscribe.utils.ToastUtils
 import lib.components.subscribe.utils.StrUtils
 import lib.components.subscribe.utils.NetworkUtils
-import lib.components.subscribe.log.core.Logger
+import com.lm.components.log.Logger
 
 import kotlin.jvm.JvmOverloads
 

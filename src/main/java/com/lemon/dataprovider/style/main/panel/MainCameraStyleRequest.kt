@@ -6,7 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.network.HttpClient
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.passport.PassportManager
 import com.lm.components.utils.SettingsStore
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.style.main.panel
 
 import com.lemon.dataprovider.convert.EffectParams
 import com.lemon.dataprovider.reqeuest.EffectResp
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 

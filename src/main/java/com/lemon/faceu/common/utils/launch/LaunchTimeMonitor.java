@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.PatchHelper;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 

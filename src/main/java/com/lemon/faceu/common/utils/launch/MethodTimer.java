@@ -2,7 +2,7 @@ package com.lemon.faceu.common.utils.launch;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 

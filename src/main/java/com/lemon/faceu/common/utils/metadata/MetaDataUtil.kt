@@ -1,7 +1,7 @@
 package com.lemon.faceu.common.utils.metadata
 
 import com.google.gson.Gson
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 

@@ -13,7 +13,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException

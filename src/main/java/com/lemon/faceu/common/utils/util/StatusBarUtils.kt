@@ -10,7 +10,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import com.lemon.faceu.common.context.AppContextHolder
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

@@ -1,5 +1,3 @@
-@file:JvmName("UiThreadUtils")
-
 package com.lemon.faceu.common.utils.util
 
 import android.os.Handler
@@ -11,6 +9,7 @@ import android.os.Looper
  */
 private val mainHandler by lazyOf(Handler(Looper.getMainLooper()))
 
+@JvmName("obtainMainHandler")
 private fun getMainHandler(): Handler {
     return mainHandler
 }
@@ -44,4 +43,29 @@ fun post2(delay: Long = 0L, block: () -> Unit) {
     else getMainHandler().post {
         block()
     }
+}
+
+/**
+ * The helpers above under the object name callers import: run* runs at once when already on the
+ * main thread, post* always queues.
+ */
+object UiThreadUtils {
+
+    fun isMainThread(): Boolean = com.lemon.faceu.common.utils.util.isMainThread()
+
+    fun runOnUiThread(delay: Long = 0L, block: () -> Unit) =
+        com.lemon.faceu.common.utils.util.runOnUiThread(delay, block)
+
+    fun postOnUiThread(delay: Long = 0L, block: () -> Unit) = runOnUiThread(delay, block)
+
+    fun post2(delay: Long = 0L, block: () -> Unit) = com.lemon.faceu.common.utils.util.post2(delay, block)
+
+    fun post(delay: Long = 0L, block: () -> Unit) = post2(delay, block)
+
+    fun postDelayed(delay: Long = 0L, block: () -> Unit) = post2(delay, block)
+
+    fun post2Delay(delay: Long = 0L, block: () -> Unit) = post2(delay, block)
+
+    /** Queues the block behind the tasks already waiting on the main thread. */
+    fun postWaitingTask(block: () -> Unit) = post2(0L, block)
 }

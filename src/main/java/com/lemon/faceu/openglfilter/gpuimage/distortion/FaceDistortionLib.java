@@ -1,6 +1,6 @@
 package com.lemon.faceu.openglfilter.gpuimage.distortion;
 
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 
 /**
  * Holds at most one native mesh handle. 0 means none has been created or it has been freed.

@@ -2,7 +2,7 @@ package com.lemon.faceu.openglfilter.gpuimage.distortion;
 
 import android.text.TextUtils;
 
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 
 import java.util.Arrays;
 

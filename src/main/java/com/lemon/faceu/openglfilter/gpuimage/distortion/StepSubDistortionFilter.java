@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.lemon.faceu.common.report.CrashReporter;
 import com.lemon.faceu.openglfilter.gpuimage.base.GPUImageFilterE;
 import com.lemon.faceu.openglfilter.gpuimage.draw.OpenGlUtils;
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;

@@ -10,7 +10,7 @@ import com.lemon.faceu.openglfilter.gpuimage.base.GPUImageFilterE;
 import com.lemon.faceu.openglfilter.gpuimage.base.MResFileIndexReader;
 import com.lemon.faceu.openglfilter.gpuimage.base.MResFileReaderBase;
 import com.lemon.faceu.openglfilter.gpuimage.draw.OpenGlUtils;
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 import com.lemon.faceu.sdk.utils.SizeUtil;
 import com.lm.components.utils.StringUtils;
 

@@ -8,7 +8,7 @@ import com.lemon.faceu.openglfilter.gpuimage.base.AdjustableFilter;
 import com.lemon.faceu.openglfilter.gpuimage.base.GPUImageAudioFilter;
 import com.lemon.faceu.openglfilter.gpuimage.base.GPUImageFilter;
 import com.lemon.faceu.openglfilter.gpuimage.base.GPUImageFilterGroupBase;
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 import com.lm.camerabase.detect.DetectFrame;
 import com.lm.camerabase.detect.FaceInfo;
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import com.lemon.faceu.openglfilter.gpuimage.base.GPUImageFilter;
-import com.lemon.faceu.sdk.utils.Logger;
+import com.lm.components.log.Logger;
 import com.lm.camerabase.detect.DetectFrame;
 import com.lm.camerabase.detect.FaceInfo;
 

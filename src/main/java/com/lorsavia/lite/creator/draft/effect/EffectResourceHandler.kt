@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftResult
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.validator.SuspendLayerValidator
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.FileCheck
 import com.ss.android.ugc.effectmanager.common.d.a_2
 import com.ss.android.ugc.effectmanager.effect.b.e

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.widget.EditText
 import android.widget.TextView
 import com.draletro.beauty.uiwidget.util.EditTextUtils
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import java.util.regex.Pattern
 
 class ConfinedEditTextHelper(

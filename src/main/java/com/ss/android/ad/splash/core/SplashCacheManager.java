@@ -3,7 +3,7 @@ package com.ss.android.ad.splash.core;
 import android.app.AlarmManager;
 
 import com.draletro.beauty.file.DeletePathGuard;
-import com.lm.components.logging.utils.Logger2;
+import com.lm.components.log.Logger2;
 import com.ss.android.ad.splash.monitor.AdMonitor;
 import com.ss.android.ad.splash.utils.FileUtils;
 import com.ss.android.ad.splash.utils.Logger;

@@ -1,7 +1,7 @@
 package com.ss.ugc.effectplatform.task.pipeline
 
 import common.foundation.io.file.FileManager
-import common.foundation.log.Logger
+import com.lm.components.log.Logger
 import common.foundation.task.Pipe
 import com.ss.ugc.effectplatform.adapter.json.JsonHelper
 import kotlin.reflect.KClass

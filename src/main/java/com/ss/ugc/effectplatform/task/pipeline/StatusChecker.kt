@@ -1,6 +1,6 @@
 package com.ss.ugc.effectplatform.task.pipeline
 
-import common.foundation.log.Logger
+import com.lm.components.log.Logger
 import common.foundation.task.Pipe
 import com.ss.ugc.effectplatform.exception.ApiException
 import com.ss.ugc.effectplatform.model.BaseEffectResponse

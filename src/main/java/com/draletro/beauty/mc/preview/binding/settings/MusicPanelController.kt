@@ -21,7 +21,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.style.StickerStyleManager
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import javax.inject.Inject
 
 /**

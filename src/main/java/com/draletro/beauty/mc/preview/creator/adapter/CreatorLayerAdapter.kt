@@ -34,7 +34,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.engine.BaseStyleServic
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.draletro.beauty.audio.utils.WorkerThread
-import com.lm.components.logger.api.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.ClickThrottle
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers

@@ -23,7 +23,7 @@ import com.draletro.beauty.mc.preview.creator.node.ReloadFeaturesNode
 import com.draletro.beauty.mc.preview.creator.node.SwapWindowNode
 import com.draletro.beauty.mc.preview.creator.node.UpdateCameraEffectNode
 import com.draletro.beauty.mc.preview.creator.node.UpdateCommandSamplingChainNode
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Core环境的链式调用

@@ -5,7 +5,7 @@ import com.lorsavia.lite.creator.preview.FirstFrameReadyMonitor
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResult
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 
 /**

@@ -8,7 +8,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeI
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.HandlerUtils
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Lets the camera engine share the model window's face and style handlers. The casts throw if the

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.creator.node
 import com.lorsavia.lite.creator.bean.PanelMsgInfo
 import com.lorsavia.lite.creator.bean.PanelType
 import com.lorsavia.lite.creator.core.PanelHostViewModel
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Runs on the main thread. It first announces that the model feature is ready, then asks the

@@ -8,7 +8,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListen
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Reads all camera-scene layers and hands them to the callback before the chain continues.

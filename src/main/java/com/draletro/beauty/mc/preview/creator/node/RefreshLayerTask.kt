@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.creator.node
 import com.lorsavia.lite.creator.bean.PanelMsgInfo
 import com.lorsavia.lite.creator.bean.PanelType
 import com.lorsavia.lite.creator.core.PanelHostViewModel
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Tells every panel that the camera feature is ready, then asks each to update its sticker

@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngi
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.FeatureHandlerManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 class ReloadFeaturesNode(
     private var modelFeaturesNodeArg: ReloadModelFeaturesNodeArg,

@@ -6,7 +6,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 小窗激活且需要交换时，交换主窗与小窗的渲染目标

@@ -7,7 +7,7 @@ import com.bytedance.corecamera.state.CameraStateAction
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 相机界面，创作更新默认滤镜节点

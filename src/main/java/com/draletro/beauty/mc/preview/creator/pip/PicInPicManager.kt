@@ -28,7 +28,7 @@ import com.lorsavia.lite.creator.report.CreatorTextSource
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.dimension.DimensionUtil
 import com.lemon.faceu.common.utils.file.DebugSwitch
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.DensityUtils
 import com.ss.android.vesdk.VEPreviewRadio
 

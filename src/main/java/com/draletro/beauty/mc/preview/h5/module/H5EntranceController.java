@@ -14,7 +14,7 @@ import com.draletro.beauty.event.manager.EventCenter;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.settings.ttsettings.module.NewUserEntity;
 import com.draletro.beauty.webjs.event.H5EntranceDataOkEvent;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

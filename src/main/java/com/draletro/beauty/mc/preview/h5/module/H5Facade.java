@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.h5.module;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.NewUserEntity;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.threadpool.ThreadPoolManager;
 

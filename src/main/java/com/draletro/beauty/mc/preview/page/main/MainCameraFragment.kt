@@ -60,7 +60,7 @@ import com.draletro.beauty.publishcamera.PublishCameraActivity
 import com.draletro.beauty.event.bus.EventBus
 import com.draletro.beauty.event.model.BackPressedEvent
 import com.draletro.beauty.view.hdcapture.HdCaptureSwitchHelper
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.passport.PassportManager
 import com.lm.components.subscribe.SubscribeManager
 import org.json.JSONObject

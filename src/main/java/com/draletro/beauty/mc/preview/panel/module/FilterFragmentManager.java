@@ -40,9 +40,9 @@ import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.panel.report.PanelReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
-import com.lm.components.thread.ThreadPool;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.List;

@@ -30,7 +30,7 @@ import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity;
 import com.draletro.beauty.subscribe.config.product.LooksBean;
 import com.draletro.beauty.subscribe.manager.SubscribeConfig;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
-import com.lm.components.logging.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.report.ExceptionReporter;
 import com.lm.components.subscribe.SubscribeManager;
 

@@ -12,7 +12,7 @@ import com.lemon.faceu.common.utils.FileUtils;
 import com.lemon.faceu.common.utils.perf.PerfMarker;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
-import com.lm.components.logging.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.report.ExceptionReporter;
 
 import java.util.LinkedList;

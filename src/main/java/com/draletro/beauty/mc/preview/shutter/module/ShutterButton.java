@@ -27,7 +27,7 @@ import com.lemon.faceu.common.utils.PreviewProgressTimer;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack;
 import com.draletro.beauty.mc.preview.controller.PhotoSaver;
-import com.lm.components.log.base.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ClickThrottle;
 import com.lm.components.utils.ToastUtils;
 

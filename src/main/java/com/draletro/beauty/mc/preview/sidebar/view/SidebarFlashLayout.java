@@ -18,7 +18,7 @@ import com.bytedance.util.view.EffectsButton;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.panel.module.effect.FilterTextView;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * 侧边栏“闪光灯”控制

@@ -1,7 +1,7 @@
 package com.draletro.beauty.settings.ttsettings.module.bee
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import java.util.GregorianCalendar
 import java.util.TimeZone
 

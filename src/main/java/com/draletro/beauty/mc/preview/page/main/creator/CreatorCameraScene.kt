@@ -18,7 +18,7 @@ import com.lorsavia.lite.creator.controllerbar.CreatorControlBar
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CameraSceneTracker
-import com.lm.components.logger.api.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 拍摄流程脚本

@@ -19,7 +19,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.CameraSceneTracker
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.mc.preview.page.main.CameraBarController
-import com.lm.components.logger.api.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 首页流程脚本

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.effect.data.EffectInfo
 import com.lorsavia.liteinternational.R
 import core.beauty.app.report.event.EventReporter
-import core.infra.log.api.impl.Logger
+import com.lm.components.log.Logger
 import core.media.engine.base.runtime.FuCore
 import core.media.engine.base.util.NumberUtils
 import org.json.JSONObject

@@ -39,7 +39,7 @@ import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.LimitedTimeFreeActivityConfigEntity
 import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
 import com.lm.components.utils.DensityUtils

@@ -24,7 +24,7 @@ import com.draletro.beauty.mc.preview.panel.module.PanelEvents;
 import com.draletro.beauty.mc.preview.panel.module.pose.ViewModelEvent;
 import com.draletro.beauty.stats.report.StatsReporter;
 import com.draletro.beauty.subscribe.vip.VipChecker;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

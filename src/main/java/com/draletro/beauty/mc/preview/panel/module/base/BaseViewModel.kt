@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.base.Logger2
+import com.lm.components.log.Logger2
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureLiveData
 

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.panel.module.base;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -22,7 +22,7 @@ import com.lemon.dataprovider.panel.UsageCounter;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.util.NetworkUtils;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 import com.draletro.beauty.data.UsageRecorder;
 import com.draletro.beauty.mc.preview.panel.module.RhinoplastyHelper;

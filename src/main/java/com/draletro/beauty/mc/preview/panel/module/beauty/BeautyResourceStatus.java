@@ -5,7 +5,7 @@ import android.util.LongSparseArray;
 import com.bytedance.effect.data.EffectInfo;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.List;
 import java.util.Locale;

@@ -32,7 +32,7 @@ import com.lemon.dataprovider.panel.DataCacheManager
 import com.lemon.dataprovider.panel.PanelDataCache
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo
 

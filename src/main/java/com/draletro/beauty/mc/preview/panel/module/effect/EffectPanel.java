@@ -38,7 +38,7 @@ import com.draletro.beauty.style.StyleBtnView;
 import com.draletro.beauty.event.bus.EventBus;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.uiwidget.view.common.BackgroundView;
-import com.lm.components.logging.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.ViewReportHelper;
 import com.mimenix.image.GlideImageLoader;

@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
 import com.draletro.beauty.mc.preview.panel.module.pose.widgets.ImageWidget;
 import com.draletro.beauty.mc.preview.panel.module.pose.widgets.LoadingStatusWidget;
 import com.draletro.beauty.mc.preview.panel.module.pose.widgets.PosturePanelWidget;
-import com.lm.components.log.api.Logger;
+import com.lm.components.log.Logger;
 
 /**
  * 构造View组件，处理View逻辑

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.panel.module.pose
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * LiveData that counts every setValue so an observer can skip the value already held when it

@@ -11,7 +11,7 @@ import com.draletro.beauty.posture.PostureFacade
 import com.draletro.beauty.posture.PostureItem
 import com.draletro.beauty.posture.PostureListener
 import com.draletro.beauty.posture.PostureRepository
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 class PostureViewModel : BaseViewModel() {
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.api.Logger;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;

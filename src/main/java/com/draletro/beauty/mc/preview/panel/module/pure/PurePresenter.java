@@ -37,7 +37,7 @@ import com.draletro.beauty.stats.report.StatsReporter;
 import com.draletro.beauty.subscribe.vip.VipChecker;
 import com.draletro.beauty.uimodule.view.EffectsButton;
 import com.draletro.beauty.uimodule.view.FaceModeLevelAdjustBar;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -12,7 +12,7 @@ import com.lemon.dataprovider.TriggerValue
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.passport.PassportManager
 import com.draletro.beauty.event.bus.EventBus
 import com.draletro.beauty.event.model.EffectUpdateEvent

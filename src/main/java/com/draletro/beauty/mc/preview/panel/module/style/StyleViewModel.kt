@@ -40,7 +40,7 @@ import com.draletro.beauty.report.config.ReportConfig
 import com.draletro.beauty.panel.report.EventReporter
 import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.launch.EffectApplyTracker
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import kotlinx.coroutines.bg
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

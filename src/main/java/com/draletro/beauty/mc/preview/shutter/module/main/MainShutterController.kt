@@ -33,8 +33,8 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.operation.OperationLifecycle
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
-import com.lm.components.logger.core.Logger
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.log.Logger
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import javax.inject.Inject
 

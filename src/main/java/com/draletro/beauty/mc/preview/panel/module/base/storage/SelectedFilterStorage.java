@@ -16,7 +16,7 @@ import com.draletro.beauty.data.EffectIdChecker;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.legacy.LegacyFilterStorage;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.log.core.Logger;
+import com.lm.components.log.Logger;
 
 import java.util.List;
 import java.util.Map;

@@ -28,7 +28,7 @@ import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleActivityBannerEntity;
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity;
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 处理在解锁时被取消了解锁的事件

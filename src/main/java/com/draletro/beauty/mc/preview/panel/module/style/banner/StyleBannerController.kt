@@ -22,7 +22,7 @@ import com.draletro.beauty.event.core.BaseEvent
 import com.draletro.beauty.event.core.EventBus
 import com.draletro.beauty.event.core.EventListener
 import com.draletro.beauty.event.type.TaskHelper
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.mimenix.image.GlideImageLoader
 import com.mimenix.image.ImageLoadCallback
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.bytedance.effect.data.EffectInfo2
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import com.ss.android.vesdk.VESDK
 

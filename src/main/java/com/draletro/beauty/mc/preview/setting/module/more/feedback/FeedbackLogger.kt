@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.setting.module.more.feedback
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lm.components.componentfeedback.api.LoggerApi
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * LMFeedback组件注入

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.setting.module.more.feedback
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lm.components.componentfeedback.api.ThreadRunnerApi
-import com.lm.components.thread.ThreadPool
+import com.lm.components.threads.ThreadPool
 
 /**
  * LMFeedback组件注入
