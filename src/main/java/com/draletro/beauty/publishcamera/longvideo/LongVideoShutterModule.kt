@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.report.CameraReporter
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.liteinternational.R
@@ -16,7 +16,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
-import com.draletro.beauty.mc.preview.shutter.module.base.ShutterModule
+import com.draletro.beauty.mc.preview.shutter.module.main.ShutterModule
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterBtnController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog

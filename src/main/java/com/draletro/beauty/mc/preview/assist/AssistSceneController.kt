@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.camera.CameraSupplier
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
@@ -71,7 +71,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
-import com.draletro.beauty.mc.preview.music.data.MusicFlags
+import com.draletro.beauty.mc.preview.panel.music.MusicFlags
 import com.draletro.beauty.mc.preview.setting.SettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
