@@ -88,7 +88,7 @@ import com.lm.components.devkit.noop.NoopDevKit;
 import com.lm.components.log.Logger2;
 import com.lm.components.report.ReportManager;
 import com.lm.components.share.config.ShareConfig;
-import com.lm.components.share.settings.ShareSettings;
+import com.lm.components.share.model.ShareSettings;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.MiscUtils;

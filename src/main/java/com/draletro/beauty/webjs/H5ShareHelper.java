@@ -14,7 +14,7 @@ import com.draletro.beauty.webjs.data.ShareDataLite;
 import com.draletro.beauty.webjs.task.ShareManager;
 import com.lm.components.log.Logger;
 import com.lm.components.share.base.ShareHandler;
-import com.lm.components.share.params.ShareParams;
+import com.lm.components.share.model.ShareParams;
 import com.lm.components.share.topic.TopicShareHandler;
 import com.lm.components.utils.BitmapUtils;
 

@@ -4,9 +4,9 @@ import com.lm.components.config.alog.FrameSize
 import com.lm.components.config.device.CoreDefaults
 import com.lm.components.core.bridge.CoreNetWorkConfig
 import com.lm.components.core.patch.PatchInfo
-import com.lm.components.config.report.CoreReportConfig
-import com.lm.components.config.settings.CoreSettingsConfig
-import com.lm.components.config.slardar.CoreSlardarConfig
+import com.lm.components.reportconfig.CoreReportConfig
+import com.lm.components.settingsconfig.CoreSettingsConfig
+import com.lm.components.slardarconfig.CoreSlardarConfig
 
 data class CoreConfig(
     val preCoreConfig: PreCoreConfig,

@@ -10,6 +10,10 @@ import java.util.concurrent.TimeUnit
  * 登入模組管理
  */
 object PassportManager : PassportManager2() {
+    /** This object, under the name callers use. */
+    @JvmField
+    val instance: PassportManager = this
+
     override fun initModules() {
         accountSec = com.ss.android.account.c.a_2 { true }
     }

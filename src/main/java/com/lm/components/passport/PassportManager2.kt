@@ -210,6 +210,26 @@ abstract class PassportManager2 {
         }
     }
 
+    /** Same as [isLogin]. */
+    fun isLoggedIn(context: Context): Boolean = isLogin(context)
+
+    /** Same as [addAccountListener]. */
+    fun registerListener(listener: PassportListener) = addAccountListener(listener)
+
+    fun addListener(listener: PassportListener) = addAccountListener(listener)
+
+    fun removeListener(listener: PassportListener) = removeAccountListener(listener)
+
+    /** Opens the sign-in flow; same as [onActivityEvent]. */
+    fun login(activity: Activity, msg: String?, id: String?, params: String?) =
+        onActivityEvent(activity, msg, id, params)
+
+    /** Same as [addTrustedHosts]. */
+    fun setHosts(hosts: List<String>) = addTrustedHosts(hosts)
+
+    /** Same as [updateTuringDevice]. */
+    fun refreshDeviceInfo() = updateTuringDevice()
+
     companion object {
         private const val TAG = "PassportManager"
     }

@@ -1,7 +1,7 @@
 package com.lm.upgrade.softupdate
 
 import androidx.annotation.Keep
-import com.lemon.faceu.common.ttsettings.module.SettingsEntity
+import com.draletro.beauty.settings.ttsettings.module.SettingsEntity
 
 @SettingsEntity(key = "beauty_me_soft_update")
 @Keep

@@ -1,7 +1,7 @@
 package com.lemon.faceu.common.legal
 
 import androidx.annotation.Keep
-import com.lemon.faceu.common.ttsettings.module.SettingsEntity
+import com.draletro.beauty.settings.ttsettings.module.SettingsEntity
 
 @Keep
 @SettingsEntity(key = "legal_declare_config")

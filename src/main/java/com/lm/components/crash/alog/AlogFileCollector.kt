@@ -3,7 +3,7 @@ package com.lm.components.crash.alog
 import com.bytedance.crash.NpthBus
 import com.bytedance.crash.util.App
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.crash.AlogUploadStrategy
+import com.lm.components.crash2.AlogUploadStrategy
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 package com.lm.components.crash.alog
 
-import com.lm.components.crash.AlogUploadStrategy
+import com.lm.components.crash2.AlogUploadStrategy
 
 interface AlogUploader {
     /**

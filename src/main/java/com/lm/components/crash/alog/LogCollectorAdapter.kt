@@ -2,7 +2,7 @@ package com.lm.components.crash.alog
 
 import com.bytedance.crash.a.d_2
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.crash.AlogUploadStrategy
+import com.lm.components.crash2.AlogUploadStrategy
 
 internal class LogCollectorAdapter(private val alogUploadStrategy: AlogUploadStrategy) : d_2 {
 

@@ -6,10 +6,10 @@ import com.bytedance.crash.ICrashCallback
 import com.bytedance.crash.Npth
 import com.bytedance.crash.NpthBus
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.crash.AlogUploadStrategy
-import com.lm.components.crash.CrashCallback
-import com.lm.components.crash.CrashCategory
-import com.lm.components.crash.UserDataProvider
+import com.lm.components.crash2.AlogUploadStrategy
+import com.lm.components.crash2.CrashCallback
+import com.lm.components.crash2.CrashCategory
+import com.lm.components.crash2.UserDataProvider
 import java.util.concurrent.ConcurrentHashMap
 
 class NpthBridge : AlogUploader {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lorsavia.liteinternational.R;
-import com.lm.components.share.common.ShareParams;
+import com.lm.components.share.model.ShareParams;
 
 /**
  * Puts the copy text on the clipboard, then opens the target app. Used for platforms that take

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import com.lm.components.share.common.ShareParams;
-import com.lm.components.share.common.ShareSettings;
+import com.lm.components.share.model.ShareParams;
+import com.lm.components.share.model.ShareSettings;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.lm.components.share.base;
 
 import android.app.Activity;
 
-import com.lm.components.share.common.ShareParams;
+import com.lm.components.share.model.ShareParams;
 
 /**
  * One platform target. Callers should check isSupported before sharing, since some handlers return

@@ -13,8 +13,8 @@ import com.bytedance.sdk.open.tiktok.base.MediaContent;
 import com.bytedance.sdk.open.tiktok.base.VideoObject;
 import com.bytedance.sdk.open.tiktok.share.Share;
 import com.lm.components.share.base.ShareHandler;
-import com.lm.components.share.common.ShareParams;
-import com.lm.components.share.common.ShareSettings;
+import com.lm.components.share.model.ShareParams;
+import com.lm.components.share.model.ShareSettings;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.lemon.faceu.common.ttsettings.module
 
 import androidx.annotation.Keep
+import com.draletro.beauty.settings.ttsettings.module.SettingsEntity
 
 @Keep
 @SettingsEntity(key = "op_code_config")

@@ -1,6 +1,7 @@
 package com.lemon.faceu.common.ttsettings.module
 
 import androidx.annotation.Keep
+import com.draletro.beauty.settings.ttsettings.module.SettingsEntity
 
 /**
  * Shares the "op_code_config" key with SettingBannerAdSwitch, so each reads its own field.

@@ -1,6 +1,7 @@
 package com.lemon.faceu.common.ttsettings.module;
 
 import androidx.annotation.Keep;
+import com.draletro.beauty.settings.ttsettings.module.SettingsEntity;
 
 /**
  * Settings payload with one deeplink string; it is null when the payload omits the key.

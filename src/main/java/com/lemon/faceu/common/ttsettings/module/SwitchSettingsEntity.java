@@ -1,6 +1,7 @@
 package com.lemon.faceu.common.ttsettings.module;
 
 import androidx.annotation.Keep;
+import com.draletro.beauty.settings.ttsettings.module.SettingsEntity;
 
 /**
  * Flags read under the settings key "beauty_me_switch_rescue". All three start as false.

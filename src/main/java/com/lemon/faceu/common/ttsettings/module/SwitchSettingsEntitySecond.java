@@ -1,6 +1,7 @@
 package com.lemon.faceu.common.ttsettings.module;
 
 import androidx.annotation.Keep;
+import com.draletro.beauty.settings.ttsettings.module.SettingsEntity;
 
 /**
  * Same fields as SwitchSettingsEntity, bound to the "_second" key so the two sets are read apart.

@@ -3,6 +3,7 @@ package com.lemon.faceu.common.ttsettings.module;
 import android.support.annotation.Keep;
 
 import java.util.List;
+import com.draletro.beauty.settings.ttsettings.module.SettingsEntity;
 
 @SettingsEntity(key = "ad_webview_sdk_config")
 @Keep
