@@ -22,6 +22,9 @@ class CaptureResult(val videoPath: String, val audioPath: String) {
     //是否录制mp4
     var enableRecordingMp4 = false
 
+    //录制器里是否还有已录片段
+    var hasFragments = false
+
     private var useMusic = false
     private var musicVolume = 0
     private var originalVolume = 0

@@ -26,4 +26,9 @@ object VideoFrameRateReader {
         }
         return -1
     }
+
+    /**
+     * 视频帧率，读不到时为 -1
+     */
+    fun readFps(videoFilePath: String): Int = getVideoFrameRate(videoFilePath)
 }

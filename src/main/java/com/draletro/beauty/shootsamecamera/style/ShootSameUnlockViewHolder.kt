@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.replicate.StyleResp
-import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
+import com.lorsavia.lite.creator.draft.DraftManager
 import com.lorsavia.lite.creator.manager.CreatorManager
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R

@@ -31,14 +31,13 @@ import com.bytedance.corecamera.record.model.ResultCode
 import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.result.CaptureStatus
 import com.bytedance.corecamera.callback.CaptureCallback
-import com.bytedance.corecamera.callback.PictureCallback
-import com.bytedance.corecamera.callback.StateLifeCycle
+import com.bytedance.corecamera.scene.RecorderCallback as PictureCallback
+import com.bytedance.corecamera.scene.SceneUiCallback as StateLifeCycle
 import com.bytedance.corecamera.state.CameraState
-import com.bytedance.corecamera.state.RuntimeStateHolder
 import com.bytedance.corecamera.state.StateListener
 import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.corecamera.util.CameraMonitor
-import com.bytedance.corecamera.util.CameraParamsFactory
+import com.bytedance.corecamera.util.CameraConfigFactory
 import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.corecamera.util.ValueHolder
@@ -195,7 +194,7 @@ class CameraHelper(
         //第一次启动
         if (!cameraInited || previewView == null) {
             CameraReporter.stage = "cold_launch"
-            cameraStateLifeCycle?.onPrepare()
+            cameraStateLifeCycle?.onSceneReady()
             EffectFinderInitializer.init()
             CameraSessionManager.setCurrentSessionId(cameraScene)
             previewRatio = CameraSessionManager.previewRatioValue
@@ -216,7 +215,7 @@ class CameraHelper(
                 cameraSession.startCamera(cameraState, recorderCallback, frameListener)
                 cameraState.stateFields
             } else {
-                val uiParam = uiParams ?: CameraParamsFactory.getDefaultUiParams(previewRatio)
+                val uiParam = uiParams ?: CameraConfigFactory.createPreviewConfigForIndex(previewRatio)
                 // Scenes whose id contains publish_camera_copyright always start on the rear
                 // camera. All others follow the stored front-camera setting.
                 uiParam.isFrontCamera = if (cameraScene.contains("publish_camera_copyright")) {
@@ -234,7 +233,7 @@ class CameraHelper(
                     cameraSession.openCamera(cameraScene, params, uiParam, recorderCallback, frameListener)
                 }
             }
-            cameraStateLifeCycle?.onCameraStateReady(cameraSession.getCameraState(cameraScene))
+            cameraSession.getCameraState(cameraScene)?.let { cameraStateLifeCycle?.onCameraStateChanged(it) }
             // cameraInited must become true before initCallback runs, so that callbacks can call
             // methods guarded by cameraInited.
             cameraInited = true
@@ -251,7 +250,7 @@ class CameraHelper(
         val currentCameraState = cameraSession.getCameraState(cameraScene)
 
         Logger2.i(TAG, "init camera")
-        val defaultRadio = CameraParamsFactory.getPreviewRadio(previewRatio,
+        val defaultRadio = CameraConfigFactory.getPreviewRadio(previewRatio,
                 CameraSessionManager.isSpecialCamera())
         val previewRadio: VEPreviewRadio? = currentCameraState?.stateFields?.previewRadio?.value
         // The ratio already stored in the scene's state wins over the default derived from
@@ -267,7 +266,7 @@ class CameraHelper(
 
 
     private fun createCameraParams(c: Context, previewRatio: Int, useAutoFocus: Boolean, scene: String): CameraRatioConfig {
-        val builder: CameraRatioConfig.Builder = CameraParamsFactory.createBuilder(c, previewRatio, useAutoFocus, CameraSessionManager.isFeatureDisabled())
+        val builder: CameraRatioConfig.Builder = CameraConfigFactory.createRecordBuilder(c, previewRatio, useAutoFocus, CameraSessionManager.isFeatureDisabled())
         stateListener?.configureCameraParams(builder, scene)
         return builder.build()
     }
@@ -280,7 +279,7 @@ class CameraHelper(
         //拿到ui设置的比例
         val radioValue = radio ?: run {
             val previewRatio = CameraConfig.cameraDisplayValue
-            CameraParamsFactory.getPreviewRadio(previewRatio, previewRatio == 5)
+            CameraConfigFactory.getPreviewRadio(previewRatio, previewRatio == 5)
         }
         // When there is no state or no stored ratio, notification defaults to true.
         val isFirstSure: Boolean = cameraSession.getCameraState(cameraScene)?.stateFields?.previewRadio?.shouldNotify() ?: true
@@ -660,7 +659,7 @@ class CameraHelper(
         cameraSession.getCameraState(cameraScene)?.previewRect?.updateValue(rect)
 
         //转换比例参数
-        val radio = CameraParamsFactory.getPreviewRadio(ratio, fullScreen)
+        val radio = CameraConfigFactory.getPreviewRadio(ratio, fullScreen)
         if (cameraInited) {
             //应用比例参数
             applyPreviewRadio(radio)
@@ -695,15 +694,15 @@ class CameraHelper(
             return
         }
         lowResolutionEnabled = state.stateFields.faceDetectEnabled.value
-        val curState = state.runtimeState.stateValue.value as RuntimeStateHolder
+        val curState = state.runtimeState.effectHolder.value
         // The style and filter ids are read from the runtime parameter map under fixed keys. A
         // missing key yields null, which means no effect lookup and no lower-resolution flag for
         // that slot.
-        val style = curState.paramMap[15] as Long?
+        val style = curState.selectedMap[15]
         val styleInfo = if (style != null) EffectDataManager.getEffectById(style.toString()) else null
         val isStyleLowerResolution = styleInfo?.unzipInfo?.isLowerResolutionEffect ?: false
         HdCaptureStrategy.setStyleId(style ?: 0L)
-        val filter = curState.paramMap[5] as Long?
+        val filter = curState.selectedMap[5]
         val filterInfo = if (filter != null) EffectDataManager.getEffectById(filter.toString()) else null
         val isFilterLowerResolution = filterInfo?.unzipInfo?.isLowerResolutionEffect ?: false
         CameraSizeHolder.setFlag(style != null || filter != null)
@@ -718,19 +717,19 @@ class CameraHelper(
             val sensorFocusEnabled = state.stateFields.sensorFocusEnabled.value
 
             // Sensor focus is switched off for the native capture. The original value is handed to
-            // FlashPhotoListener along with the state fields.
+            // LowerResolutionPictureListener along with the state fields.
             if (sensorFocusEnabled) {
                 state.stateFields.sensorFocusEnabled.updateValue(false)
             }
 
-            val picCallbackInner = FlashPhotoListener(state.stateFields, sensorFocusEnabled, listener)
+            val picCallbackInner = LowerResolutionPictureListener(state.stateFields, sensorFocusEnabled, listener)
             val pictureTaker = cameraSession.takePictureSupplier() as PictureTaker
             pictureTaker.prepareCapture()
             pictureTaker.takeNormalPicture(picCallbackInner, true)
             Logger2.d(TAG, "takeNormalPicture: lower resolution")
         } else {
             CameraReporter.setFlashOn(CameraSessionManager.cameraState?.settings?.flashFlag?.value ?: false)
-            PhotoCaptureListener(state.stateFields, listener).let {
+            PictureCaptureListener(state.stateFields, listener).let {
                 cameraSession.takePictureSupplier().takePicture(it)
             }
         }
@@ -843,8 +842,8 @@ class CameraHelper(
                 result.videoDuration = recordResultInfo.videoDuration.toInt()
                 // Success also requires ResultCode.SUCCESS. Only a successful result increments
                 // the stored video count, and every other outcome triggers onRecordFailed.
-                result.setSuccess(flag && recordResultInfo.resultCode == ResultCode.SUCCESS)
-                result.setHasFragments(cameraSession.videoEditor.hasFragments())
+                result.success = flag && recordResultInfo.resultCode == ResultCode.SUCCESS
+                result.hasFragments = cameraSession.videoEditor.hasFragments()
                 CameraReporter.setDuration(result.videoDuration)
                 CameraReporter.setRecordingStart(result.success)
 

@@ -170,7 +170,7 @@ object CameraSessionManager {
         //只从主页面相机场景中获取特效信息
         val cameraState = cameraSession.getCameraState(CameraSessionManager.getMainPageCameraScene())
         // An empty map is used when the state or effect info is missing, giving an empty result.
-        val selectedEffectMap: MutableMap<Int, Long> = cameraState?.runtimeState?.effectInfo?.value?.effectMap ?: mutableMapOf()
+        val selectedEffectMap: MutableMap<Int, Long> = cameraState?.runtimeState?.effectHolder?.value?.selectedMap ?: mutableMapOf()
         Logger2.d("UlikeCameraSessionManager", "selectedEffectMap: ${selectedEffectMap.size}")
         val types = EffectTypeSets.getAllTypes()
         for ((type, effectId) in selectedEffectMap) {
@@ -190,13 +190,13 @@ object CameraSessionManager {
         getEffectState()?.let {
             // Writes straight into the shared effect map, so the change is visible to all readers
             // of that state.
-            it.effectInfo.value.effectMap[type] = effectId
+            it.effectHolder.value.selectedMap[type] = effectId
         }
     }
 
     fun removeEffect(type: Int) {
         getEffectState()?.let {
-            it.effectInfo?.value?.effectMap?.remove(type)
+            it.effectHolder.value.selectedMap.remove(type)
         }
     }
 
@@ -214,7 +214,7 @@ object CameraSessionManager {
     fun isActiveEffectLowerResolution(): Boolean {
         val state = getCameraState()
         return if (state != null) {
-            val activeEffectMap: MutableMap<Int, Long> = state.effectState.effectInfo.value.effectMap
+            val activeEffectMap: MutableMap<Int, Long> = state.runtimeState.effectHolder.value.selectedMap
             Logger2.d("UlikeCameraSessionManager", "active effect map: size ${activeEffectMap.size}")
             val effectId = activeEffectMap[15]
             val effectId2 = activeEffectMap[5]

@@ -34,7 +34,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.engine.BaseStyleServic
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.HandlerUtils
-import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleManagerInitParam
 import com.draletro.beauty.mc.preview.creator.node.ModelWindowAttachParentNode
 import com.draletro.beauty.mc.preview.creator.node.RefreshPanelFeatureEnableNode

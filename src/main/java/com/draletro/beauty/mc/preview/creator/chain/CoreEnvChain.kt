@@ -10,7 +10,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.node.DraftStyleNode
-import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 import com.draletro.beauty.mc.preview.creator.data.CreatorCoreEnvInitData
 import com.draletro.beauty.mc.preview.creator.data.CreatorCoreResumeData

@@ -12,8 +12,8 @@ import com.bytedance.corecamera.callback.CaptureCallback
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.capture.CaptureFailure
 import com.bytedance.corecamera.model.CaptureResult
-import com.bytedance.corecamera.utils.CameraReporter
-import com.bytedance.corecamera.utils.VideoInfoReader
+import com.bytedance.corecamera.util.CameraReporter
+import com.bytedance.corecamera.util.VideoFrameRateReader as VideoInfoReader
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.CreatorInfoManager

@@ -12,12 +12,15 @@ object DraftLayerTypes {
     /**
      * Built once on first access; Kotlin lazy is synchronized by default.
      */
+    @get:JvmName("stickerTypesLazy")
     private val stickerTypes: Set<String> by lazy { StickerTypesProvider.buildStickerTypes() }
+    @get:JvmName("textTypesLazy")
     private val textTypes: Set<String> by lazy { TextTypesProvider.buildTextTypes() }
     private val musicTypes: Set<String> = setOf("music")
     /**
      * Reads the lazy sticker and text sets, so declaration order does not matter.
      */
+    @get:JvmName("allTrackTypesLazy")
     private val allTrackTypes: Set<String> by lazy { AllTrackTypesProvider.buildAllTrackTypes() }
 
     fun getAllTrackTypes(): Set<String> = allTrackTypes

@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.control
 
 import android.graphics.PointF
-import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 
 /**
  * Helpers that map the size slider to a scale factor and back; no value is clamped.

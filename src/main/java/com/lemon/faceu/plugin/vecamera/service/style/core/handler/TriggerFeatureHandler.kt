@@ -8,7 +8,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerAnimation
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerFeatureType
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerMusicFeatureType
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerType
-import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleController
 import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleFeature
 import com.lemon.faceu.plugin.vecamera.service.style.telemetry.TriggerJsonEditor

@@ -1,12 +1,12 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.order
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.containsType
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getResultAfter
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getTailResultAfter
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.indexOfType
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.lastIndexOfType
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.shiftOrders
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.containsType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getResultAfter
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getTailResultAfter
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.indexOfType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.lastIndexOfType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.shiftOrders
 
 class BeautyRule : OrderRule {
     /**

@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.order
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getMoveResult
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getMoveResult
 
 class DeviceFeatureChecker : OrderRule {
     override fun generate(orders: List<LayerOrderInfo>): OrderResult {

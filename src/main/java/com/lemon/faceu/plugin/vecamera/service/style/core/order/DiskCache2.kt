@@ -1,10 +1,10 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.order
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.containsType
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getMoveResult
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getResultAfter
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.lastIndexOfType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.containsType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getMoveResult
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getResultAfter
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.lastIndexOfType
 
 /**
  * 随道具走的类型(文本 素材包特效)

@@ -1,14 +1,14 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.order
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.defaultResult
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.findStartOfTrailingTypes
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getMoveResult
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getResultAfter
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getTailType
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.indexOfType
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.isEmpty
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.lastIndexOfType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.defaultResult
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.findStartOfTrailingTypes
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getMoveResult
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getResultAfter
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getTailType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.indexOfType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.isEmpty
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.lastIndexOfType
 
 class FilterRule : OrderRule {
     override fun generate(orders: List<LayerOrderInfo>): OrderResult {

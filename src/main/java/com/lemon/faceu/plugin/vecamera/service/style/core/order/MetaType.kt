@@ -1,11 +1,11 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.order
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.findStartOfTrailingTypes
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getMoveResult
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.getResultAfter
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.isEmpty
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtils.lastIndexOfAnyType
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.findStartOfTrailingTypes
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getMoveResult
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getResultAfter
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.isEmpty
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.lastIndexOfAnyType
 
 /**
  * 3D道具和文本
@@ -44,7 +44,7 @@ class MetaType : TaskHelper() {
 
         // In every other case the insert position comes from the shared helper, and the new layer
         // goes after it.
-        val resultInsertedIndex = computeResultIndex(inputOrders)
+        val resultInsertedIndex = computeInsertIndex(inputOrders)
 
 
         val orderResult = getResultAfter(resultInsertedIndex, orders)

@@ -1,6 +1,6 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.order
 
-import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 
 open class OrderResolver : ResolveStrategy {
     /**

@@ -34,18 +34,18 @@ object OrderUtil {
         if (orders.isEmpty()) {
             return defaultResult(orders)
         } else if (realIndex == 0) {
-            return OrderResult(orders.first().order + OrderConfig.groupSize, ArrayList(), offsetIndex)
+            return OrderResult(orders.first().order + OrderConfig.getGroupSize(), ArrayList(), offsetIndex)
         } else {
             return if (faceDistCount == 1 && orders.size == 1) {
-                OrderResult(orders.first().order + OrderConfig.groupSize, ArrayList(), offsetIndex)
+                OrderResult(orders.first().order + OrderConfig.getGroupSize(), ArrayList(), offsetIndex)
             } else if (beautyBefore == 0 && faceDistCount == 1) {
                 // With one face distortion layer and no beauty layers before the index, everything
                 // except the last layer shifts and the new layer takes the order of the second to
                 // last.
-                val reorders = shiftOrders(0, orders.size - 1, OrderConfig.groupSize, orders)
+                val reorders = shiftOrders(0, orders.size - 1, OrderConfig.getGroupSize(), orders)
                 OrderResult(orders[orders.size - 2].order, reorders, offsetIndex)
             } else {
-                val reorders = shiftOrders(0, realIndex, OrderConfig.groupSize, orders)
+                val reorders = shiftOrders(0, realIndex, OrderConfig.getGroupSize(), orders)
                 OrderResult(orders[realIndex - 1].order, reorders, offsetIndex)
             }
         }
@@ -108,9 +108,9 @@ object OrderUtil {
 
     fun defaultResult(orders: List<LayerOrderInfo>): OrderResult {
         if (orders.size == 1 && orders.first().type == "faceDistortion") {
-            return OrderResult(orders.first().order + OrderConfig.groupSize, ArrayList(), 0)
+            return OrderResult(orders.first().order + OrderConfig.getGroupSize(), ArrayList(), 0)
         } else {
-            return OrderResult(OrderConfig.groupSize, emptyList(), 0)
+            return OrderResult(OrderConfig.getGroupSize(), emptyList(), 0)
         }
     }
 
@@ -168,9 +168,9 @@ object OrderUtil {
         if (orders.isEmpty()) {
             return defaultResult(orders)
         } else if (realIndex == 0) {
-            return OrderResult(orders.first().order + OrderConfig.groupSize, ArrayList(), 0)
+            return OrderResult(orders.first().order + OrderConfig.getGroupSize(), ArrayList(), 0)
         }
-        val reorders = shiftOrders(0, realIndex, OrderConfig.groupSize, orders)
+        val reorders = shiftOrders(0, realIndex, OrderConfig.getGroupSize(), orders)
         return OrderResult(orders[realIndex - 1].order, reorders, offsetIndex)
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
-import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectInfo
 import java.io.File
