@@ -28,6 +28,18 @@ object LogFacade {
         logDelegate?.e(tag, text)
     }
 
+    @JvmStatic
+    fun debug(tag: String, text: String) = d(tag, text)
+
+    @JvmStatic
+    fun info(tag: String, text: String) = i(tag, text)
+
+    @JvmStatic
+    fun warn(tag: String, text: String) = w(tag, text)
+
+    @JvmStatic
+    fun error(tag: String, text: String) = e(tag, text)
+
     /**
      * A later call replaces the earlier delegate; there is no way to clear it back to null.
      */

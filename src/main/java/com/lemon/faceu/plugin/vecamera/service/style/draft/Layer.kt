@@ -216,7 +216,7 @@ class Layer : Serializable {
         isDepth =
             DraftManager.depthPanelTypes().contains(
                 panelType
-            ) && feature.getIntensity() != 0.0f
+            ) && feature.getZValue() != 0.0f
         MethodCollector.o(79164)
     }
 

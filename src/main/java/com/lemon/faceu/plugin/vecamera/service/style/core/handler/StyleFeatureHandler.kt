@@ -8,7 +8,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyResult
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.EffectValueBar
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
-import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.SlideBarArgs
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.SetSlideBarData
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 
 /**
@@ -42,7 +42,7 @@ interface StyleFeatureHandler {
      *
      * @param data slide bar值
      */
-    fun setSlideBarData(data: SlideBarArgs, callback: Callback2<ApplyInfo>?)
+    fun setSlideBarData(data: SetSlideBarData, callback: Callback2<ApplyInfo>?)
 
     /**
      * Passes the handler that applies the selection together with the effect ids to select; the

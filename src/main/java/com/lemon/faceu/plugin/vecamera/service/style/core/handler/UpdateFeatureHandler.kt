@@ -25,7 +25,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3.Upda
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3.UpdateEffectBarExecutor
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3.UpdateMixTypeArgs
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3.UpdateMixTypeExecutor
-import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.SlideBarArgs
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.SetSlideBarData
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.CacheController
 import com.lemon.faceu.plugin.vecamera.service.style.core.order.IndexedOrder
 import com.lemon.faceu.plugin.vecamera.service.style.core.order.LayerOrderInfo
@@ -92,7 +92,7 @@ class UpdateFeatureHandler(
         executor.execute()
     }
 
-    override fun setSlideBarData(setSlideBarData: SlideBarArgs, callback: Callback2<ApplyInfo>?) {
+    override fun setSlideBarData(setSlideBarData: SetSlideBarData, callback: Callback2<ApplyInfo>?) {
         val executorArgs = SlideBarExecutorArgs(newCommandContext(), setSlideBarData, callback)
         AddFeatureWithSliderBarExecutor(executorArgs).execute()
     }

@@ -4,7 +4,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.CreatorContext
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.CreatorContextHolder
-import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.SlideBarArgs
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.SetSlideBarData
 
 /**
  * Arguments for a slide bar update, carrying the slide bar data and an optional callback for the
@@ -12,7 +12,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.Slide
  */
 class SlideBarExecutorArgs(
     creatorContext: CreatorContext,
-    val setSlideBarData: SlideBarArgs,
+    val setSlideBarData: SetSlideBarData,
     val callback: Callback2<ApplyInfo>?
 ) :
     CreatorContextHolder(creatorContext) {
