@@ -23,8 +23,8 @@ import com.draletro.beauty.mc.preview.control.PreviewInjector;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
 import com.draletro.beauty.mc.preview.deeplink.CreatorDeepLinkController;
 import com.draletro.beauty.mc.preview.deeplink.HudPanelInjector;
-import com.draletro.beauty.mc.preview.di.module.AutotestControllerFactory;
-import com.draletro.beauty.mc.preview.di.module.BeautyPreviewProviderFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewAutoTestFactory;
+import com.draletro.beauty.mc.preview.di.module.PreviewEventBusFactory;
 import com.draletro.beauty.mc.preview.di.module.PreviewCallbacksFactory;
 import com.draletro.beauty.mc.preview.di.module.PreviewControllerFactory;
 import com.draletro.beauty.mc.preview.di.module.PreviewFilterFactory;
@@ -209,12 +209,12 @@ public final class DaggerPreviewComponent implements CreatorComponent {
         this.cameraApiControllerProvider = DoubleCheck.provider(PreviewSessionFactory.create(previewModule, this.cameraHandleProvider));
         this.previewStageControllerProvider = DoubleCheck.provider(PreviewTouchHandlerFactory.create(previewModule));
         this.composeCallbackProvider = DoubleCheck.provider(PreviewControllerFactory.create(previewModule));
-        this.autoSavePhotoControllerProvider = DoubleCheck.provider(BeautyPreviewProviderFactory.create(previewModule));
+        this.autoSavePhotoControllerProvider = DoubleCheck.provider(PreviewEventBusFactory.create(previewModule));
         this.permissionControllerProvider = DoubleCheck.provider(PreviewOrientationFactory.create(previewModule));
         this.childEventHandlerProvider = DoubleCheck.provider(PreviewFilterFactory.create(previewModule));
         this.exposureControllerProvider = DoubleCheck.provider(PreviewRecorderFactory.create(previewModule));
         this.reportListenerProvider = DoubleCheck.provider(PreviewLayoutFactory.create(previewModule));
-        this.autoTestControllerProvider = DoubleCheck.provider(AutotestControllerFactory.create(previewModule));
+        this.autoTestControllerProvider = DoubleCheck.provider(PreviewAutoTestFactory.create(previewModule));
         MethodCollector.o(82734);
     }
 

@@ -45,29 +45,7 @@ import com.draletro.beauty.mc.preview.deeplink.HudPanelBinder;
 import com.draletro.beauty.mc.preview.deeplink.HudPanelInjector;
 import com.draletro.beauty.mc.preview.di.module.ApplicationModule;
 import com.draletro.beauty.mc.preview.di.module.CameraModule;
-import com.draletro.beauty.mc.preview.di.module.CameraTypeFactory;
-import com.draletro.beauty.mc.preview.di.module.H5BridgeFactory;
-import com.draletro.beauty.mc.preview.di.module.OperationManagerFactory;
-import com.draletro.beauty.mc.preview.di.module.PanelControllerFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewAnalyticsFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewAutoTestFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewBusinessFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewControllerComponentFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewControllerFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewControllerFactory2;
-import com.draletro.beauty.mc.preview.di.module.PreviewEventBusFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewEventHandlerFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewHelperFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewListenerFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewModule;
-import com.draletro.beauty.mc.preview.di.module.PreviewMonitorFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewPresenterFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewSourceFactory;
-import com.draletro.beauty.mc.preview.di.module.PreviewStateHolderFactory;
-import com.draletro.beauty.mc.preview.di.module.SettingStoreFactory;
-import com.draletro.beauty.mc.preview.di.module.ShutterControllerFactory;
-import com.draletro.beauty.mc.preview.di.module.SidebarControllerFactory;
-import com.draletro.beauty.mc.preview.di.module.UgcDelegateFactory;
+import com.draletro.beauty.mc.preview.di.module.McModule;
 import com.draletro.beauty.mc.preview.exposure.ExposureController;
 import com.draletro.beauty.mc.preview.exposure.ExposureControllerInjector;
 import com.draletro.beauty.mc.preview.exposure.ExposureListener;
@@ -133,7 +111,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
     private final class PreviewSubcomponentBuilder implements McComponent.PreviewSubcomponentFactory {
         private CameraHandle cameraContext;
         private CameraModule cameraModule;
-        private PreviewModule previewModule;
+        private McModule previewModule;
 
         @Override
         public McComponent.PreviewSubcomponentFactory create(CameraHandle cameraHandle) {
@@ -161,9 +139,9 @@ public final class PreviewComponentImpl implements PreviewComponent {
         public McComponent build() {
             MethodCollector.i(83543);
             // The modules are created on demand. Since nothing else assigns them, every
-            // subcomponent gets its own PreviewModule and CameraModule.
+            // subcomponent gets its own McModule and CameraModule.
             if (this.previewModule == null) {
-                this.previewModule = new PreviewModule();
+                this.previewModule = new McModule();
             }
             if (this.cameraModule == null) {
                 this.cameraModule = new CameraModule();
@@ -293,7 +271,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
          * cameraContext is assigned before initialize() runs. initialize() wraps the same handle,
          * so both paths refer to one object.
          */
-        private PreviewSubcomponentImpl(PreviewModule previewModule, CameraModule cameraModule, CameraHandle cameraHandle) {
+        private PreviewSubcomponentImpl(McModule previewModule, CameraModule cameraModule, CameraHandle cameraHandle) {
             MethodCollector.i(83545);
             this.cameraContext = cameraHandle;
             initialize(previewModule, cameraModule, cameraHandle);
@@ -312,34 +290,41 @@ public final class PreviewComponentImpl implements PreviewComponent {
          * previewControllerProvider, whose factory takes it as a dependency. Otherwise the factory
          * would capture a null provider. The other providers are independent of one another.
          */
-        private void initialize(PreviewModule previewModule, CameraModule cameraModule, CameraHandle cameraHandle) {
+        /**
+         * One instance per subcomponent: the module method runs on the first get only.
+         */
+        private <T> Provider<T> scoped(Provider<T> provider) {
+            return DoubleCheck.provider(provider);
+        }
+
+        private void initialize(McModule previewModule, CameraModule cameraModule, CameraHandle cameraHandle) {
             MethodCollector.i(83547);
-            this.shutterControllerProvider = DoubleCheck.provider(ShutterControllerFactory.create(previewModule));
-            this.cameraControllerProvider = DoubleCheck.provider(PreviewControllerFactory2.create(previewModule));
-            this.settingsManagerProvider = DoubleCheck.provider(SettingStoreFactory.create(previewModule));
+            this.shutterControllerProvider = scoped(() -> previewModule.provideShutterFeature());
+            this.cameraControllerProvider = scoped(() -> previewModule.provideCameraBg());
+            this.settingsManagerProvider = scoped(() -> previewModule.provideSettingFeature());
             // A plain instance wrapper with no DoubleCheck, because the handle already exists and
             // is returned as is.
             this.cameraContextProvider = InstanceFactory.create(cameraHandle);
             // The only binding in this subcomponent that depends on the camera handle.
-            this.previewControllerProvider = DoubleCheck.provider(PreviewControllerFactory.create(previewModule, this.cameraContextProvider));
-            this.previewPresenterProvider = DoubleCheck.provider(PreviewPresenterFactory.create(previewModule));
-            this.previewRendererProvider = DoubleCheck.provider(PreviewControllerComponentFactory.create(previewModule));
-            this.effectControllerProvider = DoubleCheck.provider(PreviewEventBusFactory.create(previewModule));
-            this.exposureControllerProvider = DoubleCheck.provider(PreviewListenerFactory.create(previewModule));
-            this.zoomControllerProvider = DoubleCheck.provider(PreviewHelperFactory.create(previewModule));
-            this.previewDelegateProvider = DoubleCheck.provider(PreviewSourceFactory.create(previewModule));
-            this.stateControllerProvider = DoubleCheck.provider(PreviewMonitorFactory.create(previewModule));
-            this.autoTestControllerProvider = DoubleCheck.provider(PreviewAutoTestFactory.create(previewModule));
-            this.panelControllerProvider = DoubleCheck.provider(PanelControllerFactory.create(previewModule));
-            this.businessControllerProvider = DoubleCheck.provider(PreviewBusinessFactory.create(previewModule));
-            this.tipsControllerProvider = DoubleCheck.provider(PreviewEventHandlerFactory.create(previewModule));
-            this.cameraTypeControllerProvider = DoubleCheck.provider(CameraTypeFactory.create(previewModule));
-            this.webControllerProvider = DoubleCheck.provider(H5BridgeFactory.create(previewModule));
-            this.sidebarControllerProvider = DoubleCheck.provider(PreviewStateHolderFactory.create(previewModule));
-            this.operationControllerProvider = DoubleCheck.provider(OperationManagerFactory.create(previewModule));
-            this.layoutControllerProvider = DoubleCheck.provider(SidebarControllerFactory.create(previewModule));
-            // The only binding drawn from CameraModule. All the others come from PreviewModule.
-            this.activityControllerProvider = DoubleCheck.provider(PreviewAnalyticsFactory.create(cameraModule));
+            this.previewControllerProvider = scoped(() -> previewModule.providePreviewEngine(this.cameraContextProvider.get()));
+            this.previewPresenterProvider = scoped(() -> previewModule.providePreviewStage());
+            this.previewRendererProvider = scoped(() -> previewModule.provideBridge());
+            this.effectControllerProvider = scoped(() -> previewModule.provideAutoSavePhoto());
+            this.exposureControllerProvider = scoped(() -> previewModule.providePermission());
+            this.zoomControllerProvider = scoped(() -> previewModule.provideDeepLink());
+            this.previewDelegateProvider = scoped(() -> previewModule.provideExposure());
+            this.stateControllerProvider = scoped(() -> previewModule.provideReport());
+            this.autoTestControllerProvider = scoped(() -> previewModule.provideAutoTestFeature());
+            this.panelControllerProvider = scoped(() -> previewModule.providePanelFeature());
+            this.businessControllerProvider = scoped(() -> previewModule.provideBusinessFeature());
+            this.tipsControllerProvider = scoped(() -> previewModule.provideUserGuide());
+            this.cameraTypeControllerProvider = scoped(() -> previewModule.provideCameraTypeFeature());
+            this.webControllerProvider = scoped(() -> previewModule.provideHtml5Feature());
+            this.sidebarControllerProvider = scoped(() -> previewModule.provideMusicPanel());
+            this.operationControllerProvider = scoped(() -> previewModule.provideOperation());
+            this.layoutControllerProvider = scoped(() -> previewModule.provideSidebarFeature());
+            // The only binding drawn from CameraModule. All the others come from McModule.
+            this.activityControllerProvider = scoped(() -> cameraModule.provideMiscAction());
             MethodCollector.o(83547);
         }
 
@@ -480,7 +465,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             ModeInjector.setMusicPanel(reportController2, this.sidebarControllerProvider.get());
             ModeInjector.setSidebarController(reportController2, this.layoutControllerProvider.get());
             // The assist-scene instance comes from CameraModule. All the other bindings set here
-            // come from PreviewModule.
+            // come from McModule.
             ModeInjector.setActionHandler(reportController2, this.activityControllerProvider.get());
             MethodCollector.o(83587);
             return reportController2;
@@ -869,9 +854,8 @@ public final class PreviewComponentImpl implements PreviewComponent {
     // Shared by the activity and fragment injectors.
     private Set<UgcDelegate> activityInjectorSet() {
         MethodCollector.i(83595);
-        // A one-element immutable set. Each call asks UgcDelegateFactory again for the delegate
-        // from applicationModule.
-        Set singleton = Collections.singleton(UgcDelegateFactory.provide(this.applicationModule));
+        // A one-element immutable set. Each call asks applicationModule again for the delegate.
+        Set singleton = Collections.singleton(this.applicationModule.provideStartupTask());
         MethodCollector.o(83595);
         return singleton;
     }

@@ -38,7 +38,7 @@ import com.draletro.beauty.mc.preview.setting.PreviewSettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
-import com.draletro.beauty.mc.preview.sidebar.SidebarApi
+import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.sidebar.SidebarController
 import com.draletro.beauty.operation.OperationController
 import com.draletro.beauty.operation.OperationLifecycle
@@ -166,7 +166,7 @@ class McModule {
 
     @McScope
     @Provides
-    fun provideSidebarFeature(): SidebarApi {
+    fun provideSidebarFeature(): SideBarController {
         return SidebarController()
     }
 

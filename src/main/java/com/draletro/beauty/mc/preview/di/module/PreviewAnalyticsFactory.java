@@ -26,7 +26,7 @@ public final class PreviewAnalyticsFactory implements Factory {
     public static AssistSceneController providePreviewAnalytics(CameraModule module) {
         MethodCollector.i(83535);
         // A null AssistSceneController from the module fails here with a NullPointerException.
-        AssistSceneController assistSceneController = Preconditions.checkNotNull(module.getAssistSceneController(), "Cannot return null from a non-@Nullable @Provides method");
+        AssistSceneController assistSceneController = Preconditions.checkNotNull(module.provideMiscAction(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83535);
         return assistSceneController;
     }

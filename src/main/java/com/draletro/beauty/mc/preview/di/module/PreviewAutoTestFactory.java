@@ -7,26 +7,26 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Draws from PreviewComponent; every get asks it again for the AutoTestController.
+ * Draws from PreviewModule; every get asks it again for the AutoTestController.
  */
 public final class PreviewAutoTestFactory implements Factory {
-    private final PreviewComponent component;
+    private final PreviewModule component;
 
-    public PreviewAutoTestFactory(PreviewComponent previewComponent) {
+    public PreviewAutoTestFactory(PreviewModule previewComponent) {
         this.component = previewComponent;
     }
 
-    public static PreviewAutoTestFactory create(PreviewComponent previewComponent) {
+    public static PreviewAutoTestFactory create(PreviewModule previewComponent) {
         MethodCollector.i(83467);
         PreviewAutoTestFactory previewAutoTestFactory = new PreviewAutoTestFactory(previewComponent);
         MethodCollector.o(83467);
         return previewAutoTestFactory;
     }
 
-    public static AutoTestController providePreviewAutoTest(PreviewComponent previewComponent) {
+    public static AutoTestController providePreviewAutoTest(PreviewModule previewComponent) {
         MethodCollector.i(83468);
         // A null from the component ends injection here with a NullPointerException.
-        AutoTestController autoTestController = Preconditions.checkNotNull(previewComponent.getAutoTestController(), "Cannot return null from a non-@Nullable @Provides method");
+        AutoTestController autoTestController = Preconditions.checkNotNull(previewComponent.provideAutoTestFeature(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83468);
         return autoTestController;
     }

@@ -10,24 +10,24 @@ import dagger.internal.Preconditions;
  * Dagger factory that returns the component's BusinessController on every call to get.
  */
 public final class PreviewBusinessFactory implements Factory {
-    private final PreviewComponent component;
+    private final McModule component;
 
-    public PreviewBusinessFactory(PreviewComponent previewComponent) {
+    public PreviewBusinessFactory(McModule previewComponent) {
         this.component = previewComponent;
     }
 
-    public static PreviewBusinessFactory create(PreviewComponent previewComponent) {
+    public static PreviewBusinessFactory create(McModule previewComponent) {
         MethodCollector.i(83423);
         PreviewBusinessFactory previewBusinessFactory = new PreviewBusinessFactory(previewComponent);
         MethodCollector.o(83423);
         return previewBusinessFactory;
     }
 
-    public static BusinessController providePreviewBusiness(PreviewComponent previewComponent) {
+    public static BusinessController providePreviewBusiness(McModule previewComponent) {
         MethodCollector.i(83424);
         // If the component returns null, this throws a NullPointerException instead of returning
         // it.
-        BusinessController businessController = Preconditions.checkNotNull(previewComponent.getBusinessController(), "Cannot return null from a non-@Nullable @Provides method");
+        BusinessController businessController = Preconditions.checkNotNull(previewComponent.provideBusinessFeature(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83424);
         return businessController;
     }

@@ -26,7 +26,7 @@ public final class PreviewCallbacksFactory implements Factory {
     public static CameraBgController providePreviewCallbacks(PreviewModule module) {
         MethodCollector.i(83507);
         // Rejects a null from the module with a NullPointerException carrying the given message.
-        CameraBgController cameraBgController = Preconditions.checkNotNull(module.getCameraBgController(), "Cannot return null from a non-@Nullable @Provides method");
+        CameraBgController cameraBgController = Preconditions.checkNotNull(module.provideCameraBg(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83507);
         return cameraBgController;
     }

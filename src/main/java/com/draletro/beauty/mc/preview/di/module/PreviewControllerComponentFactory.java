@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
 
 /**
  * Same output type as PreviewControllerFactory, but it reads the ComposeCallback from
- * PreviewComponent instead of PreviewModule.
+ * PreviewModule instead of PreviewModule.
  */
 public final class PreviewControllerComponentFactory implements Factory {
-    private final PreviewComponent component;
+    private final PreviewModule component;
 
-    public PreviewControllerComponentFactory(PreviewComponent previewComponent) {
+    public PreviewControllerComponentFactory(PreviewModule previewComponent) {
         this.component = previewComponent;
     }
 
-    public static PreviewControllerComponentFactory create(PreviewComponent previewComponent) {
+    public static PreviewControllerComponentFactory create(PreviewModule previewComponent) {
         MethodCollector.i(83443);
         PreviewControllerComponentFactory previewControllerComponentFactory = new PreviewControllerComponentFactory(previewComponent);
         MethodCollector.o(83443);
         return previewControllerComponentFactory;
     }
 
-    public static ComposeCallback providePreviewController(PreviewComponent previewComponent) {
+    public static ComposeCallback providePreviewController(PreviewModule previewComponent) {
         MethodCollector.i(83444);
         // Rejects a null ComposeCallback from the component before anything can store it.
-        ComposeCallback composeCallback = Preconditions.checkNotNull(previewComponent.getComposeCallback(), "Cannot return null from a non-@Nullable @Provides method");
+        ComposeCallback composeCallback = Preconditions.checkNotNull(previewComponent.provideBridge(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83444);
         return composeCallback;
     }

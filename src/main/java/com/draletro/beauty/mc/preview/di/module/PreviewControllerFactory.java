@@ -28,7 +28,7 @@ public final class PreviewControllerFactory implements Factory {
         MethodCollector.i(83511);
         // A null from the module fails here with a NullPointerException instead of spreading into
         // injected fields.
-        ComposeCallback composeCallback = Preconditions.checkNotNull(module.getComposeCallback(), "Cannot return null from a non-@Nullable @Provides method");
+        ComposeCallback composeCallback = Preconditions.checkNotNull(module.provideBridge(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83511);
         return composeCallback;
     }

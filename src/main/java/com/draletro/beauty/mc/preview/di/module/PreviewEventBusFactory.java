@@ -7,27 +7,27 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Draws from PreviewComponent rather than a module; each get returns the component's
+ * Draws from PreviewModule rather than a module; each get returns the component's
  * AutoSavePhotoController.
  */
 public final class PreviewEventBusFactory implements Factory {
-    private final PreviewComponent component;
+    private final PreviewModule component;
 
-    public PreviewEventBusFactory(PreviewComponent previewComponent) {
+    public PreviewEventBusFactory(PreviewModule previewComponent) {
         this.component = previewComponent;
     }
 
-    public static PreviewEventBusFactory create(PreviewComponent previewComponent) {
+    public static PreviewEventBusFactory create(PreviewModule previewComponent) {
         MethodCollector.i(83411);
         PreviewEventBusFactory previewEventBusFactory = new PreviewEventBusFactory(previewComponent);
         MethodCollector.o(83411);
         return previewEventBusFactory;
     }
 
-    public static AutoSavePhotoController providePreviewEventBus(PreviewComponent previewComponent) {
+    public static AutoSavePhotoController providePreviewEventBus(PreviewModule previewComponent) {
         MethodCollector.i(83412);
         // Throws a NullPointerException with the given message if the component returns null.
-        AutoSavePhotoController autoSavePhotoController = Preconditions.checkNotNull(previewComponent.getAutoSavePhotoController(), "Cannot return null from a non-@Nullable @Provides method");
+        AutoSavePhotoController autoSavePhotoController = Preconditions.checkNotNull(previewComponent.provideAutoSavePhoto(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83412);
         return autoSavePhotoController;
     }

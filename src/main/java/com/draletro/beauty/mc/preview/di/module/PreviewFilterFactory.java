@@ -26,7 +26,7 @@ public final class PreviewFilterFactory implements Factory {
     public static ChildEventHandler providePreviewFilter(PreviewModule module) {
         MethodCollector.i(83523);
         // A null handler from the module throws here rather than reaching the injected field.
-        ChildEventHandler childEventHandler = Preconditions.checkNotNull(module.getChildEventHandler(), "Cannot return null from a non-@Nullable @Provides method");
+        ChildEventHandler childEventHandler = Preconditions.checkNotNull(module.provideDeepLink(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83523);
         return childEventHandler;
     }

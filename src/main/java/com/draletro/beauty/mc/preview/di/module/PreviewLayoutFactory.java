@@ -26,7 +26,7 @@ public final class PreviewLayoutFactory implements Factory {
     public static ReportListener providePreviewLayout(PreviewModule module) {
         MethodCollector.i(83527);
         // Throws a NullPointerException if the module returns null for the listener.
-        ReportListener reportElement = Preconditions.checkNotNull(module.getReportListener(), "Cannot return null from a non-@Nullable @Provides method");
+        ReportListener reportElement = Preconditions.checkNotNull(module.provideReport(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83527);
         return reportElement;
     }

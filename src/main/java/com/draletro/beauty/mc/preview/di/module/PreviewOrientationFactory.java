@@ -27,7 +27,7 @@ public final class PreviewOrientationFactory implements Factory {
         MethodCollector.i(83519);
         // A null from the module is turned into a NullPointerException here before anything is
         // injected.
-        PermissionController permissionController = Preconditions.checkNotNull(module.getPermissionController(), "Cannot return null from a non-@Nullable @Provides method");
+        PermissionController permissionController = Preconditions.checkNotNull(module.providePermission(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83519);
         return permissionController;
     }

@@ -26,7 +26,7 @@ public final class PreviewRecorderFactory implements Factory {
     public static ExposureController providePreviewRecorder(PreviewModule module) {
         MethodCollector.i(83499);
         // If the module returns null, this throws a NullPointerException with the given message.
-        ExposureController exposureController = Preconditions.checkNotNull(module.getExposureController(), "Cannot return null from a non-@Nullable @Provides method");
+        ExposureController exposureController = Preconditions.checkNotNull(module.provideExposure(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83499);
         return exposureController;
     }

@@ -10,29 +10,29 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a CameraApiController2 from PreviewComponent and a CameraHandle; it mirrors
+ * Builds a CameraApiController2 from PreviewModule and a CameraHandle; it mirrors
  * PreviewSessionFactory but uses the component.
  */
 public final class PreviewSessionComponentFactory implements Factory {
     private final Provider<CameraHandle> cameraProvider;
-    private final PreviewComponent component;
+    private final PreviewModule component;
 
-    public PreviewSessionComponentFactory(PreviewComponent previewComponent, Provider<CameraHandle> cameraProvider) {
+    public PreviewSessionComponentFactory(PreviewModule previewComponent, Provider<CameraHandle> cameraProvider) {
         this.component = previewComponent;
         this.cameraProvider = cameraProvider;
     }
 
-    public static PreviewSessionComponentFactory create(PreviewComponent previewComponent, Provider<CameraHandle> cameraProvider) {
+    public static PreviewSessionComponentFactory create(PreviewModule previewComponent, Provider<CameraHandle> cameraProvider) {
         MethodCollector.i(83403);
         PreviewSessionComponentFactory previewSessionComponentFactory = new PreviewSessionComponentFactory(previewComponent, cameraProvider);
         MethodCollector.o(83403);
         return previewSessionComponentFactory;
     }
 
-    public static CameraApiController2 providePreviewSession(PreviewComponent previewComponent, CameraHandle cameraHandle) {
+    public static CameraApiController2 providePreviewSession(PreviewModule previewComponent, CameraHandle cameraHandle) {
         MethodCollector.i(83404);
         // A null controller from the component throws here, so callers never receive null.
-        CameraApiController2 createCameraApiController = Preconditions.checkNotNull(previewComponent.createCameraApiController(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
+        CameraApiController2 createCameraApiController = Preconditions.checkNotNull(previewComponent.providePreviewEngine(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83404);
         return createCameraApiController;
     }

@@ -33,7 +33,7 @@ public final class PreviewSessionFactory implements Factory {
      */
     public static CameraApiController2 providePreviewSession(PreviewModule module, CameraHandle cameraHandle) {
         MethodCollector.i(83487);
-        CameraApiController2 createCameraApiController = Preconditions.checkNotNull(module.createCameraApiController(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
+        CameraApiController2 createCameraApiController = Preconditions.checkNotNull(module.providePreviewEngine(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83487);
         return createCameraApiController;
     }

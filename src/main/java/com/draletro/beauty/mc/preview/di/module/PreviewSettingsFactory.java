@@ -26,7 +26,7 @@ public final class PreviewSettingsFactory implements Factory {
     public static SettingView providePreviewSettings(PreviewModule module) {
         MethodCollector.i(83503);
         // A null view from the module stops injection here with a NullPointerException.
-        SettingView settingView = Preconditions.checkNotNull(module.getSettingView(), "Cannot return null from a non-@Nullable @Provides method");
+        SettingView settingView = Preconditions.checkNotNull(module.provideSettingFeature(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83503);
         return settingView;
     }

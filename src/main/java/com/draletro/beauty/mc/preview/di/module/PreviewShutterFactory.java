@@ -26,7 +26,7 @@ public final class PreviewShutterFactory implements Factory {
     public static ShutterController providePreviewShutter(PreviewModule module) {
         MethodCollector.i(83495);
         // If the module returns null, this throws instead of injecting null.
-        ShutterController shutterController = Preconditions.checkNotNull(module.getShutterController(), "Cannot return null from a non-@Nullable @Provides method");
+        ShutterController shutterController = Preconditions.checkNotNull(module.provideShutterFeature(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83495);
         return shutterController;
     }

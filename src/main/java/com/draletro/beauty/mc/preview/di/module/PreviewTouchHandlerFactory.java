@@ -27,7 +27,7 @@ public final class PreviewTouchHandlerFactory implements Factory {
         MethodCollector.i(83515);
         // Fails with a NullPointerException if the module yields null, so injection never stores a
         // null controller.
-        PreviewStageController previewStageController = Preconditions.checkNotNull(module.getPreviewStageController(), "Cannot return null from a non-@Nullable @Provides method");
+        PreviewStageController previewStageController = Preconditions.checkNotNull(module.providePreviewStage(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83515);
         return previewStageController;
     }
