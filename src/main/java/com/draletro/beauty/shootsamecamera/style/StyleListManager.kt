@@ -457,8 +457,8 @@ class StyleListManager(
             // 上报特效加载结果
             val status = when (failStatus) {
                 ResourceErrorType.NETWORK_ERROR -> "network error"
-                ResourceErrorType.REQUEST_RESULT_EMPTY -> "request id error"
-                ResourceErrorType.MODE_DOWNLOAD_FAILED -> "model download failed"
+                ResourceErrorType.REQUEST_ID_ERROR -> "request id error"
+                ResourceErrorType.MODEL_DOWNLOAD_ERROR -> "model download failed"
             }
             LynxReporter.report(resourceId.toString(), false, status)
         }
