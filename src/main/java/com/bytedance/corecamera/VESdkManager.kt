@@ -6,7 +6,7 @@ import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.util.Logger2
 import com.bytedance.util.config.CameraConfig
 import com.bytedance.util.config.ConfigValueConverter
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.vesdk.VEAB
 import com.ss.android.vesdk.VEConfigCenter
 import com.ss.android.vesdk.VEEditor

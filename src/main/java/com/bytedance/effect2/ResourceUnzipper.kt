@@ -23,7 +23,7 @@ import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
 
 import com.bytedance.util.Logger2
-import com.draletro.beauty.storage.DeletePathGuard
+import com.draletro.beauty.filehook.DeletePathGuard
 import com.lm.components.logger.api.ComponentsLog
 
 /**

@@ -11,7 +11,7 @@ import lib.app.common.push.badge.RedBadgeManager
 import lib.app.common.push.model.PushMessage
 import lib.app.common.push.notification.NotificationHelper
 import lib.app.common.push.util.DeviceUtils
-import lib.push.sdk.AppInfo
+import com.draletro.beauty.basisplatform.appsetting.AppInfo
 import lib.push.sdk.callback.I18nCommonParams
 import lib.push.sdk.callback.LowVersionCallback
 import lib.push.sdk.callback.OnPushClickListener

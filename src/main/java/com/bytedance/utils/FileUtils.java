@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import com.draletro.beauty.file.DeletePathGuard;
+import com.draletro.beauty.filehook.DeletePathGuard;
 import com.lm.components.logging.core.Logger2;
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;

@@ -16,7 +16,7 @@ import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.libeventpool.events.ShowCreatorInfoEvent
+import com.draletro.beauty.event.ShowCreatorInfoEvent
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.ApplyUGCStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.StyleScene

@@ -1,6 +1,6 @@
 package com.mimenix.cache
 
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.lm.components.cleaner.CleanReporter
 
 /**

@@ -2,7 +2,7 @@ package com.bytedance.apm.log2;
 
 import android.util.Log;
 
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;

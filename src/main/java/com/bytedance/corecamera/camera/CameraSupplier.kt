@@ -28,7 +28,7 @@ import com.bytedance.strategy.corecamera.HdCaptureStrategy
 import com.bytedance.util.Logger2
 import com.bytedance.util.config.CameraConfig
 import com.bytedance.util.config.EventReporter
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ttve.model.VEFrame
 import com.ss.android.ttvecamera.o
 import com.ss.android.vesdk.VEAudioEncodeSettings

@@ -10,7 +10,7 @@ import com.bytedance.corecamera.debug.PreviewFpsOptions
 import com.bytedance.strategy.corecamera.HdCaptureSizeUpStrategy
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
 import com.bytedance.util.Logger2
-import com.draletro.beauty.logging.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.vesdk.VECameraSettings
 import com.ss.android.vesdk.VEDisplaySettings
 import com.ss.android.vesdk.VEPreviewRadio

@@ -25,7 +25,7 @@ import com.bytedance.crash.runtime.feature.RuntimeFeatures;
 import com.bytedance.crash.util.NativeTools;
 import com.bytedance.crash.util.ProcessUtils;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

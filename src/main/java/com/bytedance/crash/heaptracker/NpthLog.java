@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bytedance.crash.CrashContext;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;

@@ -11,7 +11,7 @@ import com.bytedance.effect.data.EffectTransformer
 import com.bytedance.effect.panel.ThrowableReporter
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.util.Logger2
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
 

@@ -3,7 +3,7 @@ package com.bytedance.effect.adjust2
 import android.util.Log
 import com.bytedance.util.Logger2
 import com.bytedance.util.config.CameraConfig
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ttvecamera.h_2
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VETouchPointer

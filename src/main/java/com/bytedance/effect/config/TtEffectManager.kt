@@ -3,7 +3,7 @@ package com.bytedance.effect.config
 import android.os.Build
 import android.util.Log
 import com.bytedance.util.Logger2
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ugc.effectmanager.e
 import com.ss.android.ugc.effectmanager.effect.b.c_2
 import com.ss.android.ugc.effectmanager.effect.b.d_2

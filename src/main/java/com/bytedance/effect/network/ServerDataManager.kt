@@ -12,7 +12,7 @@ import com.bytedance.util.Logger2
 import com.bytedance.util.PrefManager
 import com.bytedance.util.config.CameraConfig
 import com.google.gson.Gson
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ugc.effectmanager.DownloadableModelConfig
 import com.ss.android.ugc.effectmanager.DownloadableModelSupport
 import com.ss.android.ugc.effectmanager.EffectConfiguration

@@ -5,7 +5,7 @@ import com.bytedance.effect.adjust.LocalDataManager
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.effect.data.EffectPanel
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 
 object PanelUpdater {

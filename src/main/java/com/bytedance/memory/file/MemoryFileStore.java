@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.apm.ApmConfig;
 import com.bytedance.memory.config.MemoryConfig;
 import com.bytedance.memory.util.SystemUtils;
-import com.draletro.beauty.guard.DeletePathGuard;
+import com.draletro.beauty.filehook.DeletePathGuard;
 import com.lm.components.log.api.Logger2;
 
 import java.io.File;

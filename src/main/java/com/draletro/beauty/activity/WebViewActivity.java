@@ -38,7 +38,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.libbaseuicomponent.params.ConfirmParams;
 import com.draletro.beauty.login.legal.DeviceFeatureChecker;
-import com.draletro.beauty.uiwidget.view.TitleBar;
+import com.draletro.beauty.uimodule.view.TitleBar;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.lm.components.log.core.Logger2;
 import com.lm.components.utils.MiscUtils;

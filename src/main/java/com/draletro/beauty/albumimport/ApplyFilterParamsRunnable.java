@@ -1,6 +1,6 @@
 package com.draletro.beauty.albumimport;
 
-import com.draletro.beauty.eventbus.events.FilterEventData;
+import com.draletro.beauty.event.FilterEventData;
 
 /**
  * Carries one filter event into the owner's static apply method so it can run later, off the event

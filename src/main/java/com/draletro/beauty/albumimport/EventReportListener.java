@@ -1,6 +1,6 @@
 package com.draletro.beauty.albumimport;
 
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.draletro.beauty.albumimport;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventListener;
-import com.draletro.beauty.event.model.FilterEventData;
+import com.draletro.beauty.event.FilterEventData;
 
 /**
  * Shows the filter tip for filter events; the cast assumes only FilterEventData is delivered.

@@ -114,7 +114,7 @@ import com.draletro.beauty.mc.preview.panel.module.style.text.StyleTextStore;
 import com.draletro.beauty.mc.preview.controller.PhotoSaver;
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
 import com.draletro.beauty.rejected.RejectedFilmManager;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.report.liquify.LiquifyReporter;
 import com.draletro.beauty.report.panel.EffectNameHelper;

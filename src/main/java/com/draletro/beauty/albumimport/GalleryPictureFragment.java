@@ -27,7 +27,7 @@ import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.liquify.LiquifyActivity;
 import com.draletro.beauty.liquify.LiquifyEngine;
 import com.draletro.beauty.rejected.OptimizationConfig;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.file.IoUtil;

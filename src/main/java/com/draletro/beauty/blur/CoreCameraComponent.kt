@@ -41,7 +41,7 @@ import com.draletro.beauty.camera.CameraLayoutConstants
 import com.draletro.beauty.config4.StorageHost
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.draletro.beauty.report2.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.report2.ReportChannel
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.CameraFpsEntity

@@ -1,6 +1,6 @@
 package com.draletro.beauty.config;
 
-import com.draletro.beauty.report.callback.ExtraReporter;
+import com.draletro.beauty.report.looks.ExtraReporter;
 
 /**
  * Shared fields for photo and video reports; most values are strings because buildReport writes

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lm.components.log.base.Logger2;
-import com.draletro.beauty.report.callback.ExtraReporter;
+import com.draletro.beauty.report.looks.ExtraReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

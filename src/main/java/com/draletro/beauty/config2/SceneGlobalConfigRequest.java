@@ -7,7 +7,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.http.HttpScene;
 import com.lemon.faceu.common.http.HttpSceneCallback;
 import com.lemon.faceu.common.http.HttpSceneManager;
-import com.draletro.beauty.host.StorageHost;
+import com.draletro.beauty.config4.StorageHost;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.monitor.MonitorManager;
 import com.lm.components.log.core.Logger2;

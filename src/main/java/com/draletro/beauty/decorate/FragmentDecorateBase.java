@@ -72,7 +72,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.report2.ReportConfig;
-import com.draletro.beauty.report.params.ReportParams;
+import com.draletro.beauty.launch.ReportParams;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.AwemeShareTipEntity;
 import com.draletro.beauty.settings.ttsettings.module.EffectEngineEntity;

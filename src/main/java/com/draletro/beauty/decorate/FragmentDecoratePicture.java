@@ -82,7 +82,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.publishcamera.decorate.DecorateContract;
 import com.draletro.beauty.publishcamera.decorate.DecorateController;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.report.info.PhotoEventInfo;
 import com.draletro.beauty.shootsame.ShootSameReporter;

@@ -77,7 +77,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags;
 import com.draletro.beauty.mc.preview.music.control.MusicPlayer;
 import com.draletro.beauty.config.ConfigManager;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.report.music.EffectIndexTracker;
 import com.draletro.beauty.shootsame.ShootSameReporter;

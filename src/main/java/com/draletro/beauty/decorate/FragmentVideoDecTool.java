@@ -8,7 +8,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lm.components.log.Logger2;
-import com.draletro.beauty.uiwidget.view.SoundControlView;
+import com.draletro.beauty.uimodule.view.SoundControlView;
 import com.draletro.beauty.uiwidget.view.common.CommonButton;
 
 /**

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.layout_login_guide.*
 
 import lib.account.service.login.AccountManager
 import lib.account.service.login.ILoginSuccessCallback
-import lib.base.common.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import lib.base.common.widget.toast.ToastTools
 import lib.core.component.app.base.CoreHolder
 import lib.core.component.app.ui.helper.NetworkUtils

@@ -1,3 +1,5 @@
+@file:JvmName("ShareIntentHelper")
+
 package com.draletro.beauty.decorate
 
 import android.content.ComponentName

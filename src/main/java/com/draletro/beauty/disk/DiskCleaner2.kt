@@ -1,7 +1,7 @@
 package com.draletro.beauty.disk
 
 import android.system.Os
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.lm.components.logger.api.Logger2
 import org.json.JSONObject
 import java.io.File

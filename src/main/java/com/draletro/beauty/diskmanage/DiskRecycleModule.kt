@@ -9,7 +9,7 @@ import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.faceu.common.utils.filecache.FuCacheManager
 import com.lemon.faceu.common.utils.filecache.FuDiskLruCache
 import com.draletro.beauty.event.base.EventBus
-import com.draletro.beauty.module.BaseModuleInit
+import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.effect.uiattrs.EffectUiAttrsParser
 import com.draletro.beauty.creator.cleaner.ArtistUiAttrsParser
 import com.draletro.beauty.creator.cleaner.CreatorDiskCleaner

@@ -8,8 +8,8 @@ import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.http.HttpClient
-import com.draletro.beauty.anchor.share.AnchorShareStore
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.config.effect.AnchorShareStore
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.StyleShareLinkConfig
 import com.lm.components.log.api.Logger2

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.lm.components.logger.core.Logger2;
 import com.lm.components.utils.MiscUtils;
 

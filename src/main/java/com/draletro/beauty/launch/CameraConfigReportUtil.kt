@@ -6,8 +6,8 @@ import com.bytedance.corecamera.config.storage.CameraStorageHolder
 import com.bytedance.corecamera.state.CameraStateManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.core.ForegroundTracker.ForegroundListener
-import com.draletro.beauty.datareport.manager.EventReporter
-import com.draletro.beauty.datareport.manager.ReportChannel
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report2.ReportChannel
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.lm.components.log.core.Logger2
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.EffectFacade
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.douyinshare.ShareIdManager
-import com.draletro.beauty.report.effect.EffectIndexTracker
+import com.draletro.beauty.report.music.EffectIndexTracker
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.panel.report.PanelReporter
 import com.lm.components.log.core.Logger2

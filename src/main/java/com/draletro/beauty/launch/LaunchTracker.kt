@@ -2,7 +2,7 @@ package com.draletro.beauty.launch
 
 import android.content.Intent
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import java.util.HashMap
 
 /**

@@ -1,7 +1,7 @@
 package com.draletro.beauty.launch
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.datareport.manager.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.ss.android.ugc.effectmanager.common.utils.StringHashUtil
 import java.util.UUID
 

@@ -3,7 +3,7 @@ package com.draletro.beauty.launch
 import android.app.Activity
 import com.lemon.faceu.common.core.FuActivityLifeCallbacks
 import com.draletro.beauty.albumimport.GalleryActivity
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mainpage.MainActivity
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import java.util.HashMap

@@ -11,7 +11,7 @@ import com.lemon.faceu.common.utils.util.PermissionCallback
 import com.lemon.faceu.common.utils.util.PermissionHelper
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.log.core.Logger2
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.draletro.beauty.legal
 import android.content.Context
 import android.widget.TextView
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.uiwidget.widget.BottomPopupDialog
 
 class GetApplistPermissionPopupDialog(context: Context, val dismissCallback: DismissCallback?) :

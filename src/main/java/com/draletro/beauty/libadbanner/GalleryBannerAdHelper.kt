@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.draletro.beauty.abtest.AbTestConfig
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.splash.AdSdkHolder
 import com.lemon.faceu.common.core.FuCore

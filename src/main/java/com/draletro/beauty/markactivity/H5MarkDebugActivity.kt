@@ -11,7 +11,7 @@ import com.bytedance.router.annotation.RouteUri
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity
-import com.draletro.beauty.uiwidget.view.TitleBar
+import com.draletro.beauty.uimodule.view.TitleBar
 import common.lib.ui.widget.toast.ToastUtils
 import common.infra.core.app.base.CoreHolder
 import common.beauty.module.mark.MarkCallback

@@ -3,7 +3,7 @@ package com.draletro.beauty.monitor
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.datareport.core.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.lm.components.log.core.Logger2
 

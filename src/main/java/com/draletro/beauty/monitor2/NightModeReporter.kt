@@ -3,7 +3,7 @@ package com.draletro.beauty.monitor2
 import android.content.Context
 import android.content.res.Configuration
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 
 /**
  * 检查夜间模式并统计

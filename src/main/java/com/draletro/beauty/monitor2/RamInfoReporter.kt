@@ -2,7 +2,7 @@ package com.draletro.beauty.monitor2
 
 import android.app.ActivityManager
 import android.content.Context
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import org.json.JSONObject
 
 /**

@@ -6,8 +6,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuActivityLifeCallbacks
 import com.lemon.faceu.common.diff.VersionDiffer
-import com.draletro.beauty.moduleinit.BaseModuleInit
-import com.draletro.beauty.moduleinit.stats.ColdStartStats
+import com.draletro.beauty.bootstrap2.BaseModuleInit
+import com.draletro.beauty.secinit.ColdStartStats
 import com.lm.components.logging.core.Logger2
 import com.lm.components.passport.BizConfig
 import com.lm.components.passport.PassportConfig

@@ -11,7 +11,7 @@ import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.util.NetworkStateHelper;
 import com.draletro.beauty.archive.ZipExtractor;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.lm.components.log.core.Logger2;
 import com.lm.components.utils.FileUtils;
 import com.lm.components.utils.IoUtils;

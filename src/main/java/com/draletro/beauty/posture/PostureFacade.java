@@ -6,7 +6,7 @@ import com.draletro.beauty.posture.transfer.ConfigurablePostureManager;
 import com.draletro.beauty.posture.transfer.DefaultPostureManager;
 import com.draletro.beauty.posture.transfer.PostureLocalSource;
 import com.draletro.beauty.posture.transfer.PostureManager;
-import com.draletro.beauty.host.StorageHost;
+import com.draletro.beauty.config4.StorageHost;
 import com.lm.components.log.core.Logger2;
 
 /**

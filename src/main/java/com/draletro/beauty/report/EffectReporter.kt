@@ -3,8 +3,8 @@
 package com.draletro.beauty.report
 
 import com.lemon.dataprovider.DataProvider
-import com.draletro.beauty.datareport.manager.EventReporter
-import com.draletro.beauty.datareport.manager.ReportChannel
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report2.ReportChannel
 
 fun reportUnlockShareAttention(effectId: Long, clickPosition: Int, whereShare: String) {
     var effectInfo = DataProvider.getInstance().getEffectManager().getEffectInfo("$effectId")

@@ -128,6 +128,58 @@ public class EventReporter {
         MethodCollector.o(75352);
     }
 
+    public static void report(String eventName, ReportChannel... channels) {
+        reportEventName(eventName, channels);
+    }
+
+    public static void report(String eventName, Map<String, String> data) {
+        reportMapEvent(eventName, data);
+    }
+
+    public static void report(String eventName, Map<String, String> data, ReportChannel[] channels) {
+        reportMapEvent(eventName, data, channels);
+    }
+
+    public static void report(String eventName, String key, String value) {
+        reportKeyValue(eventName, key, value);
+    }
+
+    public static void reportEvent(String eventName, ReportChannel... channels) {
+        reportEventName(eventName, channels);
+    }
+
+    public static void reportEvent(String eventName, Map<String, String> data) {
+        reportMapEvent(eventName, data);
+    }
+
+    public static void reportEvent(String eventName, Map<String, String> data, ReportChannel[] channels) {
+        reportMapEvent(eventName, data, channels);
+    }
+
+    public static void reportEvent(String eventName, String key, String value) {
+        reportKeyValue(eventName, key, value);
+    }
+
+    public static void reportWithParams(String eventName, Map<String, String> data) {
+        reportMapEvent(eventName, data);
+    }
+
+    public static void reportEventWithParams(String eventName, Map<String, String> data) {
+        reportMapEvent(eventName, data);
+    }
+
+    public static void reportEventParams(String eventName, Map<String, String> data) {
+        reportMapEvent(eventName, data);
+    }
+
+    public static void reportMap(String eventName, Map<String, String> data) {
+        reportMapEvent(eventName, data);
+    }
+
+    public static void reportJson(String eventName, JSONObject jsonObject) {
+        reportJsonEvent(eventName, jsonObject);
+    }
+
     private void initAppLogCallback() {
         MethodCollector.i(75348);
         IESAppLogger.sharedInstance().setAppLogCallback(String.valueOf(CommonDiffHelper.getAppId()),

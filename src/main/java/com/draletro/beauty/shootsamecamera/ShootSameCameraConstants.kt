@@ -5,9 +5,9 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.effect.data.replicate.StyleResp
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.albumimport.report.MapBuilder
-import com.draletro.beauty.report.event.EventReporter
-import com.draletro.beauty.report.event.ReportChannel
-import com.draletro.beauty.report.record.ExtraReporter
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report2.ReportChannel
+import com.draletro.beauty.report.looks.ExtraReporter
 import com.draletro.beauty.mc.preview.creator.shootsame.ShootSameHelper
 import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
 import org.json.JSONObject

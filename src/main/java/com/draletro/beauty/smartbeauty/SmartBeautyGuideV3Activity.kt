@@ -22,7 +22,7 @@ import com.lemon.faceu.plugin.camera.middleware.EffectStatusListener
 import com.draletro.beauty.R
 import com.draletro.beauty.smartbeauty.model.EffectConfig
 import com.draletro.beauty.smartbeauty.model.EffectModelImpl
-import com.draletro.beauty.uimodule.base.BaseActivity
+import com.draletro.beauty.libbaseuicomponent.base.BaseActivity
 import com.lm.components.utils.StringUtils
 import com.lm.fucamera.display.FuRender
 import kotlinx.android.synthetic.main.activity_smart_beauty_guide_v3.*

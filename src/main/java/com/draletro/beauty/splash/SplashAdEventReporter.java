@@ -1,7 +1,7 @@
 package com.draletro.beauty.splash;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.report.core.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.draletro.beauty.splash
 
 import com.lemon.faceu.common.diff.VersionDifferUtils
 import com.lemon.faceu.common.http.HttpClient
-import com.draletro.beauty.app.AppInfo
+import com.draletro.beauty.basisplatform.appsetting.AppInfo
 import com.lm.components.log.core.Logger2
 import com.lm.components.report.ExceptionReporter
 import com.lm.components.utils.MiscUtils

@@ -1,8 +1,8 @@
 package com.draletro.beauty.subscribe
 
 import android.content.Context
-import com.draletro.beauty.libbaseuicomponent.base.InteractionGuard
-import com.draletro.beauty.subscribe.config.SubscribeConfig
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.gifloader.GifLog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.draletro.beauty.subscribe.ui.SubDetailActivity

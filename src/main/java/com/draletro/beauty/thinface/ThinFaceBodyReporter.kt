@@ -1,7 +1,7 @@
 package com.draletro.beauty.thinface
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.datareport.core.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.panel.report.EffectStatsSink
 
 // 完成瘦身对比

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
-import common.beauty.module.activity.stack.ActivityStack
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import common.beauty.module.subscribe.report.VipReporter
 import common.beauty.module.vip.VipTipStyle
 import common.core.component.base.app.CoreHolder

@@ -8,7 +8,7 @@ import com.bytedance.sdk.bridge.annotation.BridgeParam
 import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
 import com.draletro.beauty.mc.preview.album.save.PhotoSaver
-import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.draletro.beauty.webjs.context.BridgeResult
 import org.json.JSONObject
 
 /**

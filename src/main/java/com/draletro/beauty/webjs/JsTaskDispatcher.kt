@@ -5,7 +5,7 @@ import android.net.Uri
 import com.bytedance.sdk.bridge.core.c_2
 import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.share.ShareView
-import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.draletro.beauty.webjs.context.BridgeResult
 import com.draletro.beauty.webjs.task.ActionTask
 import com.draletro.beauty.webjs.task.AppInstalledTask
 import com.draletro.beauty.webjs.task.DeviceInfoTask

@@ -7,7 +7,7 @@ import com.bytedance.article.common.jsbridge.annotations.JsParam
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
 import com.draletro.beauty.mc.preview.save.permission.PhotoSaver
-import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.draletro.beauty.webjs.context.BridgeResult
 import com.ss.android.adwebview.base.c_2
 import com.ss.android.adwebview.f
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.api.Api;
 import com.huawei.hms.common.HuaweiApi;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;

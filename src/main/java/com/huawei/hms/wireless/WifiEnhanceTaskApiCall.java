@@ -10,7 +10,7 @@ import com.huawei.hms.common.internal.AnyClient;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.common.internal.TaskApiCall;
 import com.huawei.hms.support.api.client.Status;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;

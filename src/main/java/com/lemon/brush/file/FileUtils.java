@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.storage.DeletePathGuard;
+import com.draletro.beauty.filehook.DeletePathGuard;
 import com.lm.components.logging.util.Logger2;
 
 import java.io.BufferedInputStream;

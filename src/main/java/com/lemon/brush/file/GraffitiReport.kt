@@ -1,6 +1,6 @@
 package com.lemon.brush.file
 
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 
 /**
  * Holds one graffiti session's timing, entry source and used categories; state is shared

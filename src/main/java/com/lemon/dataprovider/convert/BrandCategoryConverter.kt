@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.alibaba.fastjson.JSON
 import com.lemon.dataprovider.reqeuest.EffectResp
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 

@@ -3,7 +3,7 @@ package com.lemon.dataprovider.convert
 import android.util.Log
 
 import com.lemon.dataprovider.reqeuest.EffectResp
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 

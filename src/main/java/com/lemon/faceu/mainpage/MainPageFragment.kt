@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewStub
 import com.lemon.faceu.common.stats.UsageStats
 import com.lemon.faceu.mainpage.manager.MainPageReporter
-import com.draletro.beauty.uimodule.base.FullScreenFragment
+import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.lm.components.utils.ComponentUtils
 import org.json.JSONObject
 

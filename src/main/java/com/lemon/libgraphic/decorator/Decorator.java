@@ -2,7 +2,7 @@ package com.lemon.libgraphic.decorator;
 
 import android.util.Log;
 
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 /**
  * Wraps one native decorator handle; a handle of zero marks the object as destroyed, and every

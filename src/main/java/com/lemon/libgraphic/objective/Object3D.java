@@ -3,7 +3,7 @@ package com.lemon.libgraphic.objective;
 import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

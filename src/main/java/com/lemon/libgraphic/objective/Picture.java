@@ -11,7 +11,7 @@ import com.lemon.libgraphic.bridging.PixelsByteArrayReceiver;
 import com.lemon.libgraphic.bridging.PixelsByteBufferReceiver;
 import com.lemon.libgraphic.bridging.PixelsWrap;
 import com.lemon.libgraphic.decorator.Decorator;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import java.nio.ByteBuffer;
 

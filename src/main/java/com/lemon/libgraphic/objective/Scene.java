@@ -2,7 +2,7 @@ package com.lemon.libgraphic.objective;
 
 import android.util.Log;
 
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 /**
  * Root drawable container. Like the other objects, a handle of 0 means destroyed, and calls on it

@@ -8,7 +8,7 @@ import com.lemon.libgraphic.bridging.BitmapReceiver;
 import com.lemon.libgraphic.bridging.Exporter;
 import com.lemon.libgraphic.bridging.PixelsByteArrayReceiver;
 import com.lemon.libgraphic.bridging.PixelsByteBufferReceiver;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 /**
  * Crops another Slice. The native scissors is created from the cropped slice's handle, so that

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.libgraphic.base.Slice;
 import com.lemon.libgraphic.bridging.PixelsWrap;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import java.nio.ByteBuffer;
 

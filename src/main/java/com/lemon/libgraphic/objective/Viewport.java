@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.libgraphic.base.Slice;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 /**
  * 视口

@@ -18,7 +18,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.hook.DeletePathGuard;
+import com.draletro.beauty.filehook.DeletePathGuard;
 import com.draletro.beauty.hook.LogFilter;
 import com.lm.components.log.core.LogHelper;
 

@@ -25,7 +25,7 @@ import com.ss.ugc.effectplatform.util.DiskCache2
 import com.ss.ugc.effectplatform.util.PlatformConfig
 import com.ss.ugc.effectplatform.util.PlatformType
 import com.ss.ugc.effectplatform.util.StringUtils
-import kit.core.threading.ValueHolder
+import com.draletro.beauty.libstorage.storage.ValueHolder
 import kit.core.threading.getValue
 import kit.core.threading.setValue
 import kit.core.threading.executor.DefaultTaskRunner

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.ss.com.vboost.log.Logger2;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 public class Haptics {
     private static final String TAG = Haptics.class.getSimpleName();

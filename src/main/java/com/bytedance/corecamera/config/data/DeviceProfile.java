@@ -7,7 +7,7 @@ import android.util.Log;
 import com.bytedance.corecamera.config.hardware.CpuInfoProvider;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.Logger2;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;

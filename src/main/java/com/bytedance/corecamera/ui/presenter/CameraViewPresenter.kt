@@ -9,7 +9,7 @@ import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.corecamera.state.CameraStateFields
 import com.bytedance.corecamera.ui.view.CameraView2
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.vesdk.VEPreviewRadio
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass

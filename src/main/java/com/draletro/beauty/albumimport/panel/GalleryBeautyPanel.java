@@ -18,7 +18,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.AppUtils;
 import com.draletro.beauty.albumimport.ImportController;
-import com.draletro.beauty.albumimport.adapter.BasePanelAdapter;
+import com.draletro.beauty.mc.preview.panel.module.base.adapter.BasePanelAdapter;
 import com.draletro.beauty.albumimport.autotest.AutoTestHelper;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.deeplink.DeepLinkRouter;

@@ -18,7 +18,7 @@ import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.mc.preview.panel.module.edit.BeautyValueReader;
 import com.draletro.beauty.mc.preview.panel.module.pure.PureModeConfig;
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
-import com.draletro.beauty.subscribe.config.SubscribeConfig;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.Map;

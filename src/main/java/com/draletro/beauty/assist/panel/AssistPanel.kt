@@ -27,7 +27,7 @@ import com.draletro.beauty.assist.base.AssistBasePanel
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.camera.CameraLayoutConstants
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mc.preview.permission.guide.PhotoSaver
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback

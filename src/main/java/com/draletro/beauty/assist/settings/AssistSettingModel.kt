@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.bytedance.corecamera.config.LayoutConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.lemon.faceu.common.core.FuCore
 import com.lm.components.log.core.Logger2

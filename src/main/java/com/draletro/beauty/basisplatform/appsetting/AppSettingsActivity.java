@@ -21,7 +21,7 @@ import com.bytedance.strategy.corecamera.HdCaptureStrategy;
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.basisplatform.log.LogSharerActivity;
-import com.draletro.beauty.report.EffectReporter;
+import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.uiwidget.util.StatusBarHelper;

@@ -10,7 +10,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 
-import core.app.main.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import core.common.config.local.prefs.store.SettingsStore;
 
 import java.util.HashMap;

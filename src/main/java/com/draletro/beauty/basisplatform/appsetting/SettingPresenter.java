@@ -24,8 +24,8 @@ import com.draletro.beauty.basisplatform.notifysetting.NotificationSettingActivi
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.events.model.SettingChangedEvent;
 import com.draletro.beauty.events.model.SettingToggleEvent;
-import com.draletro.beauty.report.event.EventReporter;
-import com.draletro.beauty.report.event.ReportChannel;
+import com.draletro.beauty.report2.EventReporter;
+import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.UserPolicySetting;
 import com.draletro.beauty.uiwidget.preference.SwitchPreference;

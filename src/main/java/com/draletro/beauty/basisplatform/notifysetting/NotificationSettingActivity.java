@@ -14,7 +14,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.uiwidget.view.SettingItem;
-import com.draletro.beauty.uiwidget.view.TitleBar;
+import com.draletro.beauty.uimodule.view.TitleBar;
 import com.lm.components.log.Logger2;
 
 import me.ele.lancet.base.annotations.Insert;

@@ -1,8 +1,8 @@
 package com.draletro.beauty.gallery.media
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.report.event.EventReporter
-import com.draletro.beauty.report.event.ReportChannel
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report2.ReportChannel
 import org.json.JSONObject
 import java.util.HashMap
 

@@ -16,9 +16,9 @@ import com.draletro.beauty.gallery.R;
 import com.draletro.beauty.gallery.media.MediaManager;
 import com.draletro.beauty.gallery.media.MediaModel;
 import com.draletro.beauty.gallery.utils.IntentUtils;
-import com.draletro.beauty.uimodule.base.FuActivity;
-import com.draletro.beauty.uimodule.base.FuFragment;
-import com.draletro.beauty.uimodule.base.FullScreenFragment;
+import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
+import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment;
 import com.lm.components.utils.AnimatedPanel;
 
 import java.util.ArrayList;

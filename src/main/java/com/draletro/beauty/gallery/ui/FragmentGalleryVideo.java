@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import com.draletro.beauty.gallery.R;
 import com.draletro.beauty.gallery.player.VideoPlayer;
-import com.draletro.beauty.uimodule.base.FuActivity;
-import com.draletro.beauty.uimodule.base.FuFragment;
+import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.lm.components.log.core.ComponentLogger;
 import com.lm.components.utils.StringUtils;
 import com.lm.components.utils.TimeUtils;

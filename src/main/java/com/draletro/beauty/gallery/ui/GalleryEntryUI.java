@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bytedance.sysoptimizer.BadParcelableCrashOptimizer;
 import com.lorsavia.liteinternational.R;
-import com.draletro.beauty.datareport.base.EventReporter;
-import com.draletro.beauty.datareport.base.ReportChannel;
+import com.draletro.beauty.report2.EventReporter;
+import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.shootsame.ShootSameReporter;
 import com.draletro.beauty.events.core.AppEventCenter;
 import com.draletro.beauty.events.data.GalleryEnterEvent;

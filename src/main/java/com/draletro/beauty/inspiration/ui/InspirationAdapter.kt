@@ -7,7 +7,7 @@ import com.bytedance.effect.data.EffectInfo
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.uiwidget.view.TwoFaceIcon
 import lib.beauty.app.camera.module.panel.effect.download.state.DownloadManager
-import lib.beauty.app.report.inspiration.EffectReporter
+import com.draletro.beauty.albumimport.report.EffectReporter
 import lib.effect.core.app.context.CoreHolder
 import lib.effect.resource.ResourceManager
 import lib.log.core.print.api.Logger

@@ -24,7 +24,7 @@ import app.common.effect.label.EffectLabelRepository
 import app.common.effect.label.EffectSourceTracker
 import app.common.effect.level.EffectLevelManager
 import app.common.util.core.config.AppConfig
-import app.common.util.core.context.AppContext
+import com.draletro.beauty.libstorage.utils.AppContext
 import app.common.util.core.ext.ParseUtils
 import app.common.util.core.ext.ViewUtils
 import app.common.util.core.ui.dimen.DimenUtils
@@ -59,7 +59,7 @@ import app.light.beauty.inspiration.posture.PostureInfoWrapper
 import app.light.beauty.inspiration.posture.PostureViewControl
 import app.light.beauty.panel.filter.adjust.level.AdjustBarHelper
 import app.light.beauty.panel.filter.adjust.level.FilterLevelStore
-import app.light.beauty.report.inspiration.EffectReporter
+import com.draletro.beauty.albumimport.report.EffectReporter
 import app.light.beauty.report.inspiration.EnterSourceTracker
 import app.light.beauty.report.inspiration.InspirationReporter
 import app.light.beauty.settings.FeatureSwitch

@@ -10,7 +10,7 @@ import com.draletro.beauty.uiwidget.view.common.BaseDialog
 import lib.beauty.app.guide.config.GuideConfig
 import lib.beauty.app.media.gif.FileCallback
 import lib.beauty.app.media.gif.GifLoader
-import lib.beauty.app.report.inspiration.EffectReporter
+import com.draletro.beauty.albumimport.report.EffectReporter
 
 /**
  * The constructor is protected, so only subclasses can create the dialog.

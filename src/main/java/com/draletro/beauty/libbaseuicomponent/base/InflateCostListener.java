@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.report.event.EventReporter;
-import com.draletro.beauty.report.event.ReportChannel;
+import com.draletro.beauty.report2.EventReporter;
+import com.draletro.beauty.report2.ReportChannel;
 
 import java.util.HashMap;
 

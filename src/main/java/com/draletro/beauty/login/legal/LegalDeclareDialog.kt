@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.activity.WebViewActivity
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lm.components.logging.base.Logger2
 import org.json.JSONObject

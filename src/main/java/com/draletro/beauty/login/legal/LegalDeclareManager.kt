@@ -8,7 +8,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
 import com.draletro.beauty.legal.LegalConfig
 import com.draletro.beauty.legal.LegalDialogHelper
-import com.draletro.beauty.logging.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 
 class LegalDeclareManager {

@@ -1,7 +1,7 @@
 package com.draletro.beauty.operation.display
 
 import com.draletro.beauty.libbaseuicomponent.queue.UiCondition
-import com.draletro.beauty.libbaseuicomponent.queue.UiTask
+import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import com.draletro.beauty.mc.preview.panel.module.beauty.BrandBannerLayout
 import java.lang.ref.WeakReference
 

@@ -3,7 +3,7 @@ package com.draletro.beauty.operation.display
 import android.view.View
 import com.lemon.brush.view.BrushGuideView
 import com.draletro.beauty.libbaseuicomponent.queue.UiCondition
-import com.draletro.beauty.libbaseuicomponent.queue.UiTask
+import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 
 /**
  * Guide task that is always eligible; the guide view itself owns when it dismisses.

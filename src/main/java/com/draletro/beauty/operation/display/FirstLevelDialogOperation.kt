@@ -4,7 +4,7 @@ import com.draletro.beauty.libstorage.storage.KVSysConfigStorage
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.operation.core.OperationTracker
 import com.draletro.beauty.operation.view.dialog.OperationDialogLayout
-import com.draletro.beauty.operation.view.dialog.OperationDialogListener
+import com.draletro.beauty.operation.popup.OperationDialogListener
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogEntity
 import com.lm.components.logging.core.Logger2
 import java.text.SimpleDateFormat

@@ -2,10 +2,10 @@ package com.draletro.beauty.operation.display
 
 import android.net.Uri
 import com.draletro.beauty.libbaseuicomponent.queue.UiCondition
-import com.draletro.beauty.libbaseuicomponent.queue.UiTask
+import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.operation.core.OperationReporter
-import com.draletro.beauty.router.DeepLinkRouter
+import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationBaseEntity
 import com.lm.components.logging.core.Logger2
 

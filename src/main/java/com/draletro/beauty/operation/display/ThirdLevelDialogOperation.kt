@@ -3,13 +3,13 @@ package com.draletro.beauty.operation.display
 import android.net.Uri
 import android.view.View
 import com.draletro.beauty.albumimport.autotest.EffectKeys
-import com.draletro.beauty.libbaseuicomponent.queue.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.operation.core.OperationTracker
 import com.draletro.beauty.operation.view.dialog.OperationDialogLayout
-import com.draletro.beauty.operation.view.dialog.OperationDialogListener
-import com.draletro.beauty.router.DeepLinkRouter
+import com.draletro.beauty.operation.popup.OperationDialogListener
+import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogEntity
 
 class ThirdLevelDialogOperation(

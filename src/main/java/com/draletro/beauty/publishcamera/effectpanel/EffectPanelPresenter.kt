@@ -26,7 +26,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockCancelHan
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectManager
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectStore
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback
-import com.draletro.beauty.report.EffectReporter
+import com.draletro.beauty.albumimport.report.EffectReporter
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.lm.components.passport.PassportListener

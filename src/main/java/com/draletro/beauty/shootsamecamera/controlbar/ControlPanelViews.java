@@ -12,7 +12,7 @@ import com.bytedance.util.view.EffectsButton;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.data.AppSettings;
-import com.draletro.beauty.datareport.manager.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.guidance.CreatorUserGuideView;
 import com.draletro.beauty.guidance.GuidanceManager;
 import com.draletro.beauty.guidance.GuidanceTaskQueue;

@@ -2,9 +2,9 @@ package com.draletro.beauty.shootsamecamera.controller
 
 import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.data.AppSettings
-import com.draletro.beauty.report.event.EventReporter
-import com.draletro.beauty.report.event.ReportConfig
-import com.draletro.beauty.report.looks.EffectIndexTracker
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report2.ReportConfig
+import com.draletro.beauty.report.music.EffectIndexTracker
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.music.MusicController

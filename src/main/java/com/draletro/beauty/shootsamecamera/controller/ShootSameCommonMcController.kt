@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
-import com.draletro.beauty.libbaseuicomponent.guard.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.base.BasePreviewPanel
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController

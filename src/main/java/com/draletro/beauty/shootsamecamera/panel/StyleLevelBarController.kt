@@ -8,7 +8,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.event.model.ApplyCreatorEffectEvent
+import com.draletro.beauty.event.ApplyCreatorEffectEvent
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar

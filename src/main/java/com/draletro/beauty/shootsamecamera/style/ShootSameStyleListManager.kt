@@ -55,7 +55,7 @@ import com.draletro.beauty.report.effect.EffectApplyReporter
 import com.draletro.beauty.report.effect.EffectReportHelper
 import com.draletro.beauty.report.params.ReportParamsHelper
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity
-import com.draletro.beauty.shootsamecamera.ShootSameReportData
+import com.draletro.beauty.shootsame.ShootSameReportData
 import com.draletro.beauty.shootsamecamera.StyleBarRule
 import com.draletro.beauty.shootsamecamera.mc.controller.ShootSameCameraApiController
 import com.draletro.beauty.shootsamecamera.mc.controller.ShootSameSettingController
@@ -81,7 +81,7 @@ import com.draletro.beauty.vip.VipItemHolder
 import com.draletro.beauty.vip.check.VipItemChecker
 import com.draletro.beauty.vip.scene.VipScene
 import com.draletro.beauty.vip.usage.VipUsageTracker
-import com.draletro.beauty.widget.dialog.ConfirmDialog
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.looks.sdk.data.api.cache.LooksResourceCache
 import com.looks.sdk.data.api.report.LooksReporter
 import com.ss.android.vesdk.VEPreviewRadio

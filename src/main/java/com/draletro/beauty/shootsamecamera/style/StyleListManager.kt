@@ -41,7 +41,7 @@ import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicManage
 import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicSource
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.report.effect.EffectReportHelper
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.douyinshare.ShareData
 import com.draletro.beauty.douyinshare.ShareIdManager

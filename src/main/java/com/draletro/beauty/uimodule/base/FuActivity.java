@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.draletro.beauty.report.core.Reporter;
-import com.draletro.beauty.report.core.ReportChannel;
+import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.uimodule.R;
 import com.draletro.beauty.uimodule.request.FragmentRequest;
 import com.draletro.beauty.uimodule.utils.StatusBarUtils;

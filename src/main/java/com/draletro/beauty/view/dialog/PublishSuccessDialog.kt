@@ -16,7 +16,7 @@ import com.draletro.beauty.uiwidget.view.common.BaseDialog
 import com.draletro.beauty.event.base.BaseEvent
 import lib.app.main.event.bus.EventCenter
 import lib.app.main.report.tracker.ReportHelper
-import lib.core.common.utils.activity.ActivityStack
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import lib.core.common.utils.image.loadImage
 import lib.core.common.utils.ui.screen.ScreenUtils
 

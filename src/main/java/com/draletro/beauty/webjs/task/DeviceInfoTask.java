@@ -8,7 +8,7 @@ import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lm.components.network.sign.HeaderSigner;
 import com.lm.components.utils.StringUtils;
-import com.draletro.beauty.webjs.bridge.BridgeResult;
+import com.draletro.beauty.webjs.context.BridgeResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;

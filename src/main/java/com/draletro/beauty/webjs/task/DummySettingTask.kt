@@ -1,7 +1,7 @@
 package com.draletro.beauty.webjs.task
 
 import android.app.Activity
-import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.draletro.beauty.webjs.context.BridgeResult
 
 class DummySettingTask(activity: Activity?,
                        mCallBack: ShareTask.Callback2,

@@ -2,7 +2,7 @@ package com.draletro.beauty.webjs.task
 
 import android.app.Activity
 import android.text.TextUtils
-import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.draletro.beauty.webjs.context.BridgeResult
 import com.lemon.faceu.common.network.HttpClient
 import com.lm.components.log.core.Logger
 import com.lm.components.thread.ThreadPool

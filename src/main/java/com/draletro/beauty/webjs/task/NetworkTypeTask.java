@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lemon.faceu.common.utils.util.NetworkMonitor;
 import com.lm.components.logger.core.LogUtils;
-import com.draletro.beauty.webjs.bridge.BridgeResult;
+import com.draletro.beauty.webjs.context.BridgeResult;
 
 import org.json.JSONObject;
 

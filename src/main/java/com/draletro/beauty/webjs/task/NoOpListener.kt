@@ -1,6 +1,6 @@
 package com.draletro.beauty.webjs.task
 
-import com.draletro.beauty.basisplatform.appsetting.LoginGuideDialog
+import com.draletro.beauty.decorate.LoginGuideDialog
 
 object NoOpListener: LoginGuideDialog.ButtonClickListener {
     override fun onButtonClick(confirmed: Boolean) = Unit

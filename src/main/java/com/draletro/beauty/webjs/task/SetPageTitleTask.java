@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lm.components.logger.core.LogUtils;
 import com.lm.components.utils.MiscUtils;
-import com.draletro.beauty.webjs.bridge.BridgeResult;
+import com.draletro.beauty.webjs.context.BridgeResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,9 +1,9 @@
 package com.draletro.beauty.webjs.task
 
 import android.app.Activity
-import com.draletro.beauty.basisplatform.appsetting.LoginGuideDialog
+import com.draletro.beauty.decorate.LoginGuideDialog
 import com.draletro.beauty.basisplatform.appsetting.LoginHelper
-import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.draletro.beauty.webjs.context.BridgeResult
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager

@@ -1,9 +1,9 @@
 package com.draletro.beauty.webjs.task;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.report.event.EventReporter;
-import com.draletro.beauty.report.event.ReportChannel;
-import com.draletro.beauty.webjs.bridge.BridgeResult;
+import com.draletro.beauty.report2.EventReporter;
+import com.draletro.beauty.report2.ReportChannel;
+import com.draletro.beauty.webjs.context.BridgeResult;
 import com.draletro.beauty.webjs.data.ShareData;
 import com.lm.components.log.core.Logger2;
 

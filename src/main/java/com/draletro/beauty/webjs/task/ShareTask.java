@@ -2,7 +2,7 @@ package com.draletro.beauty.webjs.task;
 
 import android.app.Activity;
 
-import com.draletro.beauty.webjs.bridge.BridgeResult;
+import com.draletro.beauty.webjs.context.BridgeResult;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.bytedance.bpea.basics.PrivacyCert;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 import com.ss.android.ttve.monitor.ApplogUtils;
 import com.ss.android.vesdk.TEAudioPolicyAdapter;
 import com.ss.android.vesdk.VELogUtil;

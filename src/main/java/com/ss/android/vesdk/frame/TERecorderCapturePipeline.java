@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.Surface;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 import com.ss.android.ttvecamera.CameraSize;
 import com.ss.android.ttvecamera.Frame2;
 

@@ -3,7 +3,7 @@ package com.ss.caijing.globaliap.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 import com.ss.caijing.base.task.Observer2;
 import com.ss.caijing.base.task.Task2;
 

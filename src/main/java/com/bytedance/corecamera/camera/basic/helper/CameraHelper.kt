@@ -50,7 +50,7 @@ import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VESize
 import com.ss.android.vesdk.VEWatermarkParam
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.bytedance.util.Logger2
 import com.bytedance.util.common.CameraConfig
 import com.bytedance.util.common.EventReporter

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.bytedance.corecamera.CoreCamera;
 import com.bytedance.util.config.CameraConfig;
-import com.draletro.beauty.hook.DeletePathGuard;
-import com.draletro.beauty.hook.LogTextFormatter;
+import com.draletro.beauty.filehook.DeletePathGuard;
+import com.draletro.beauty.filehook.LogTextFormatter;
 import com.lm.components.logger.core.Logger;
 
 import java.io.Closeable;

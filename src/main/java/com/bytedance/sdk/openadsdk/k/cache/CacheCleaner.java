@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.storage.ContextHolder;
 import com.bytedance.sdk.openadsdk.storage.disk.DiskCacheHelper;
 import com.bytedance.sdk.openadsdk.storage.task.TaskExecutor;
 import com.lm.components.logging.core.Logger2;
-import com.draletro.beauty.guard.DeletePathGuard;
+import com.draletro.beauty.filehook.DeletePathGuard;
 
 import java.io.File;
 

@@ -36,7 +36,7 @@ import com.draletro.beauty.audio.importmuisc.MusicLoadingDialog
 import com.draletro.beauty.audio.utils.KeyboardUtils
 import com.draletro.beauty.audio.utils.PreferenceUtils
 import com.draletro.beauty.uimodule.view.SlideRecyclerView
-import com.draletro.beauty.uimodule.widget.ConfirmDialog
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.lm.components.utils.NetUtils
 
 import kotlinx.android.synthetic.main.layout_link_download.view.*

@@ -12,7 +12,7 @@ import com.draletro.beauty.audio.importmuisc.SongNameGenerator
 import com.draletro.beauty.audio.utils.AudioFileUtils
 import com.draletro.beauty.audio.utils.LVDatabase
 import com.draletro.beauty.audio.utils.PreferenceUtils
-import com.draletro.beauty.file.DeletePathGuard
+import com.draletro.beauty.filehook.DeletePathGuard
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
 import org.json.JSONObject

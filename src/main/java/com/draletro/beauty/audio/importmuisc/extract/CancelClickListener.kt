@@ -2,7 +2,7 @@ package com.draletro.beauty.audio.importmuisc.extract
 
 import android.content.DialogInterface
 
-import com.draletro.beauty.uimodule.widget.ConfirmDialog
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 
 /**
  * Cancel only hides the dialog; the view dismisses it on detach.

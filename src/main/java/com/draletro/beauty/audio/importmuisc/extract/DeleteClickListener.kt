@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import com.draletro.beauty.audio.MusicStatistics
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
-import com.draletro.beauty.uimodule.widget.ConfirmDialog
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 
 /**
  * Confirms a delete: asks the presenter to delete, broadcasts the music id, reports it, then

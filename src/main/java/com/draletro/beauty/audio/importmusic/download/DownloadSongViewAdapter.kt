@@ -12,10 +12,10 @@ import com.draletro.beauty.audio.importmuisc.download.MusicWavePreviewHolder
 import com.draletro.beauty.audio.importmuisc.preview.MusicWavePreviewContent
 import base.ui.image.loader.ext.ImageLoader
 import base.media.music.core.AppLog
-import base.media.music.core.EventTracker
+import com.draletro.beauty.audio.EventTracker
 import base.media.music.core.audio.PlaybackCallback
 import base.media.music.core.audio.page.MusicPage.PageType
-import base.media.music.core.audio.player.MusicPlayer
+import com.draletro.beauty.mc.preview.music.control.MusicPlayer
 import base.media.music.core.audio.player.MusicRouter
 import base.media.music.core.audio.player.PlayProgress
 import base.media.music.core.util.DurationFormat

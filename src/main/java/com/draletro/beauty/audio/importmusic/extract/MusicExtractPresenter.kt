@@ -5,14 +5,14 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.audio.AudioEnvironment
 import com.draletro.beauty.audio.AudioLogger
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
-import com.draletro.beauty.audio.importmuisc.extractor.MusicExtractor
+import com.draletro.beauty.audio.importmuisc.extract.MusicExtractor
 import com.draletro.beauty.audio.utils.LVDatabase
 import com.draletro.beauty.audio.utils.PreferenceUtils
-import com.draletro.beauty.storage.DeletePathGuard
+import com.draletro.beauty.filehook.DeletePathGuard
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.events.types.VideoSelectEvent
+import com.draletro.beauty.event.VideoSelectEvent
 import com.lm.components.logger.base.Logger
 import java.io.File
 import java.util.LinkedList

@@ -20,7 +20,7 @@ import com.lemon.faceu.plugin.vecamera.image.BitmapSaver;
 import com.draletro.beauty.shot.ShotRecorder;
 import com.draletro.beauty.decorate.hdface.HdFaceStats;
 import com.draletro.beauty.album.PhotoReporter;
-import com.draletro.beauty.album.report.ReportTagger;
+import com.draletro.beauty.config.draft.ReportTagger;
 import com.draletro.beauty.album.toast.ToastHelper;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.launch.EffectApplyTracker;

@@ -58,12 +58,12 @@ import com.draletro.beauty.data.CaptureDataStore
 import com.draletro.beauty.decorate.ShareReport
 import com.draletro.beauty.decorate.ShareReportBase
 import com.draletro.beauty.report.data.ReportDataManager
-import com.draletro.beauty.report.effect.EffectIndexTracker
-import com.draletro.beauty.report.event.EventReporter
-import com.draletro.beauty.report.event.ReportChannel
+import com.draletro.beauty.report.music.EffectIndexTracker
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report2.ReportChannel
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.stats.FileSizeReporter
-import com.draletro.beauty.stats.tag.ReportTagger
+import com.draletro.beauty.config.draft.ReportTagger
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.base
 
 import android.app.Activity
 import android.view.KeyEvent
-import com.draletro.beauty.libbaseuicomponent.interaction.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment

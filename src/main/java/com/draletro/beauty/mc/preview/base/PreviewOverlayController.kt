@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.KeyEvent
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.data.AppSettings
-import com.draletro.beauty.libbaseuicomponent.util.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.mc.preview.assist.AssistSceneController
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController

@@ -34,7 +34,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.report.base.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.report2.ReportConfig
 import com.draletro.beauty.report.pose.PoseReporter
 import com.draletro.beauty.sdkstub.PlaceholderHelper

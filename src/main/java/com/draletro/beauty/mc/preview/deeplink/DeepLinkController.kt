@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.draletro.beauty.libbaseuicomponent.interaction.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.deeplink.report.DeepLinkReporter

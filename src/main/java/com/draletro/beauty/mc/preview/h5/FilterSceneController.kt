@@ -25,7 +25,7 @@ import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.camera.CameraLayoutConstants
 import com.draletro.beauty.event.base.EventBus
-import com.draletro.beauty.eventbus.event.FilterSceneChangeEvent
+import com.draletro.beauty.event.FilterSceneChangeEvent
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenChangeListener
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
@@ -43,7 +43,7 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.state.listener.StateListener
 import com.draletro.beauty.mc.preview.state.listener.StateListenerManager
-import com.draletro.beauty.report.manager.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.uiwidget.view.ToggleLayout
 import com.lm.components.utils.DensityUtils

@@ -6,7 +6,7 @@ import com.lorsavia.liteinternational.R
 import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ParseUtils
-import com.draletro.beauty.datareport.model.ExtraReporter
+import com.draletro.beauty.report.looks.ExtraReporter
 import com.draletro.beauty.mc.preview.creator.shootsame.ShootSameHelper
 import com.draletro.beauty.mc.preview.panel.module.base.storage.FilterReportCollecter
 import com.lm.components.logging.core.Logger2

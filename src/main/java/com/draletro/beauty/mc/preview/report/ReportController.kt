@@ -17,12 +17,12 @@ import javax.inject.Inject
 import org.json.JSONObject
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.draletro.beauty.datareport.event.EventReporter
-import com.draletro.beauty.datareport.extra.ExtraReporter
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report.looks.ExtraReporter
 import com.draletro.beauty.config.PhotoConfig
 import com.draletro.beauty.config.VideoConfig
 import com.draletro.beauty.shootsame.ShootSameReporter
-import com.draletro.beauty.datareport.account.EffectVipManager
+import com.draletro.beauty.monitor3.EffectVipManager
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil

@@ -11,8 +11,8 @@ import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lemon.dataprovider.DefaultEffect
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.draletro.beauty.audio.AudioReporter
-import com.draletro.beauty.datareport.manager.EventReporter
-import com.draletro.beauty.tag.helper.ReportTagger
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.config.draft.ReportTagger
 import com.draletro.beauty.mc.preview.assist.AssistSceneController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController

@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.report
 
-import com.draletro.beauty.datareport.model.ExtraReporter
+import com.draletro.beauty.report.looks.ExtraReporter
 import com.ss.android.vesdk.model.VERecordPerformanceData
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.report
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.datareport.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import org.json.JSONObject
 

@@ -16,7 +16,7 @@ import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.UriUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
-import com.draletro.beauty.hook.DeletePathGuard;
+import com.draletro.beauty.filehook.DeletePathGuard;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.lm.components.log.core.Logger2;
 import com.lm.components.threadpool.ThreadPool;

@@ -46,7 +46,7 @@ import com.lemon.faceu.sdk.event.Event
 import com.lemon.faceu.sdk.event.EventCenter
 import com.lemon.faceu.sdk.event.EventListener
 import com.draletro.beauty.camera.R
-import com.draletro.beauty.uimodule.base.FuFragment
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.uimodule.widget.CameraFocusView
 import com.lm.components.logging.core.ComponentLogger
 import com.lm.components.utils.StringUtils

@@ -2,7 +2,7 @@ package com.lemon.faceu.plugin.camera.frag;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.lemon.faceu.sdk.utils.ExceptionLogger;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.lm.components.log.core.ComponentLogger;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.os.Message
 
 import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.draletro.beauty.storage.DeletePathGuard
+import com.draletro.beauty.filehook.DeletePathGuard
 import com.lm.components.log.core.Logger2
 
 import java.io.BufferedInputStream

@@ -2,7 +2,7 @@ package com.ss.android.ad.splash.core;
 
 import android.app.AlarmManager;
 
-import com.draletro.beauty.file.DeletePathGuard;
+import com.draletro.beauty.filehook.DeletePathGuard;
 import com.lm.components.logging.utils.Logger2;
 import com.ss.android.ad.splash.monitor.AdMonitor;
 import com.ss.android.ad.splash.utils.FileUtils;

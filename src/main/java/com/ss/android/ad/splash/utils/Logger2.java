@@ -5,7 +5,7 @@ import android.util.Log;
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
 
-import com.draletro.beauty.o.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 public class Logger2 {
     static int mLevel = Log.VERBOSE;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.socialbase.downloader.utils.DownloadUtils;
-import com.draletro.beauty.hook.DeletePathGuard;
+import com.draletro.beauty.filehook.DeletePathGuard;
 import com.lm.components.log.core.Logger2;
 
 import java.io.File;

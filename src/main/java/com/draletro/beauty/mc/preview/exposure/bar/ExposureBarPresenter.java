@@ -9,7 +9,7 @@ import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.camera.CameraUiConstants;
 import com.draletro.beauty.camera.preview.PreviewConfig;
 import com.draletro.beauty.camera.preview.view.PreviewView;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.uiwidget.view.DecorateExposureBar;
 
 import org.json.JSONObject;

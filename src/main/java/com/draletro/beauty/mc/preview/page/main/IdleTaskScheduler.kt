@@ -8,8 +8,8 @@ import com.draletro.beauty.diskmanage.DiskRecycleModule
 import com.draletro.beauty.mc.preview.panel.module.style.upgrade.StyleUpgradeManager
 import com.draletro.beauty.mc.preview.setting.module.more.feedback.FeedbackInitializer
 import com.draletro.beauty.passport.PassportModule
-import com.draletro.beauty.modules.stats.ColdStartStats
-import com.draletro.beauty.service.ServiceInitializer
+import com.draletro.beauty.secinit.ColdStartStats
+import com.draletro.beauty.sdkstub.ServiceInitializer
 import com.lemon.faceu.common.core.FuCore
 
 /**

@@ -22,7 +22,7 @@ import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.util.LifecycleManager;
 import com.draletro.beauty.event.base.EventBus;
-import com.draletro.beauty.event.data.FilterEventData;
+import com.draletro.beauty.event.FilterEventData;
 import com.draletro.beauty.guidance.GuidanceHelper;
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment;

@@ -28,7 +28,7 @@ import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity;
 import com.draletro.beauty.subscribe.config.product.LooksBean;
-import com.draletro.beauty.subscribe.manager.SubscribeConfig;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.lm.components.logging.core.Logger2;
 import com.lm.components.report.ExceptionReporter;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.effect.data.EffectInfo
 import com.lorsavia.liteinternational.R
-import core.beauty.app.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import core.infra.log.api.impl.Logger
 import core.media.engine.base.runtime.FuCore
 import core.media.engine.base.util.NumberUtils

@@ -18,7 +18,7 @@ import core.beauty.app.preview.module.panel.base.data.FilterActionListener
 import core.beauty.app.preview.module.panel.base.data.PanelDataManager
 import core.beauty.app.preview.module.panel.base.data.PanelType
 import core.beauty.app.preview.module.panel.base.message.PanelMessage
-import core.beauty.app.widget.dialog.ConfirmDialog
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import core.infra.log.api.impl.Logger
 import core.media.engine.base.runtime.FuCore
 

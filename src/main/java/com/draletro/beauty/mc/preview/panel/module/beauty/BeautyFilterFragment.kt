@@ -60,7 +60,7 @@ import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.operation.popup.task.BrandBannerPopupTask
 import com.draletro.beauty.panel.report.PanelReporter
-import com.draletro.beauty.subscribe.SubscribeConfig
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.helper.VipItemHelper
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner

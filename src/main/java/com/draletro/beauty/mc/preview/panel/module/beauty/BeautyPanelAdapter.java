@@ -32,7 +32,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.PanelTimeLogger;
 import com.draletro.beauty.mc.preview.panel.module.base.adapter.holder.FilterChildViewHolder;
 import com.draletro.beauty.mc.preview.panel.module.base.adapter.holder.FilterGroupViewHolder;
 import com.draletro.beauty.panel.report.PanelReporter;
-import com.draletro.beauty.subscribe.config.SubscribeConfig;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.uiwidget.view.TwoFaceIcon;
 import com.draletro.beauty.uiwidget.widget.CustomToast;
 import com.draletro.beauty.view.fold.FoldRecyclerViewAdapter;

@@ -20,7 +20,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.panel.report.PanelReporter
-import com.draletro.beauty.subscribe.config.SubscribeConfig
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.lemon.dataprovider.config.BeautyLevelStore
 import com.lemon.dataprovider.config.FaceAdjustConfigStore

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.subscribe.config.SubscribeConfig
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.lm.components.subscribe.SubscribeManager
 

@@ -15,12 +15,12 @@ import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lm.components.logger.core.Logger2
 import com.lm.components.passport.PassportManager
 import com.draletro.beauty.event.base.EventBus
-import com.draletro.beauty.event.model.EffectUpdateEvent
+import com.draletro.beauty.event.EffectUpdateEvent
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider.DataSubject
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider.LoadType
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider.PageResult
-import com.draletro.beauty.report.style.EffectIndexTracker
+import com.draletro.beauty.report.music.EffectIndexTracker
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.CreatorEntranceEntity
 import java.util.ArrayList

@@ -25,7 +25,7 @@ import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.eventbus.events.EffectRefreshEvent
 import com.draletro.beauty.eventbus.events.EffectSelectEvent
-import com.draletro.beauty.eventbus.events.EffectUpdateEvent
+import com.draletro.beauty.event.EffectUpdateEvent
 import com.draletro.beauty.guidance.GuidanceHelper
 import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult
 import com.draletro.beauty.mc.preview.panel.module.PanelModuleCenter
@@ -36,7 +36,7 @@ import com.draletro.beauty.mc.preview.panel.module.bean.FavoriteEntity
 import com.draletro.beauty.mc.preview.panel.module.bean.ItemBean
 import com.draletro.beauty.mc.preview.panel.module.bean.TabBean
 import com.draletro.beauty.mc.preview.panel.module.style.upgrade.UpgradeManager
-import com.draletro.beauty.report.config.ReportConfig
+import com.draletro.beauty.report2.ReportConfig
 import com.draletro.beauty.panel.report.EventReporter
 import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.launch.EffectApplyTracker

@@ -43,7 +43,7 @@ import com.draletro.beauty.mc.preview.music.config.MusicFlags;
 import com.draletro.beauty.mc.preview.panel.dispatch.PanelDispatcher;
 import com.draletro.beauty.mc.preview.panel.dispatch.PanelListener;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
-import com.draletro.beauty.stats.report.ReportChannel;
+import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.stats.report.ReportManager;
 import com.draletro.beauty.subscribe.ImportVideoConfig;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;

@@ -21,7 +21,7 @@ import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.lemon.dataprovider.reqeuest.LocalStyleNoneEffectInfo;
 import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.config.EffectUnlockState;
-import com.draletro.beauty.report.extra.ExtraReporter;
+import com.draletro.beauty.report.looks.ExtraReporter;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;

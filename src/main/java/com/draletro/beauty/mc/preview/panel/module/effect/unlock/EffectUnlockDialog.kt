@@ -18,7 +18,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.DataProvider
 import com.lemon.faceu.common.units.ImageLoader
-import com.draletro.beauty.report.EffectReporter
+import com.draletro.beauty.albumimport.report.EffectReporter
 import com.draletro.beauty.share.ShareItem
 import com.draletro.beauty.share.ShareListView
 import com.draletro.beauty.share.ShareType

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.panel.module.effect.unlock
 
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
-import com.draletro.beauty.subscribe.config.SubscribeConfig
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 
 /**

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.panel.module.pose.stats;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.posture.PostureItem;
-import com.draletro.beauty.report.event.EventReporter;
+import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.tab.TabPagerAdapter;
 

@@ -12,7 +12,7 @@ import com.bytedance.corecamera.utils.ScreenInfo
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.launch.EffectApplyTracker
-import com.draletro.beauty.libbaseuicomponent.guard.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
 import com.draletro.beauty.mc.preview.panel.module.style.LoginRemindBanner

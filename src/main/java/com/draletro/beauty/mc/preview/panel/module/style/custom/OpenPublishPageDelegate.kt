@@ -5,7 +5,7 @@ import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.lite.creator.manager.toStyleProjectEntity
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.libeventpool.events.OpenPublishPageEvent
+import com.draletro.beauty.event.OpenPublishPageEvent
 import com.lm.components.log.Logger2
 import com.lm.components.utils.ClickThrottle
 

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.setting.module.more.feedback
 import android.content.Context
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.draletro.beauty.init.BaseModuleInit
+import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.model.FeedbackRedPointEvent
 import com.lm.components.componentfeedback.FeedbackComponent

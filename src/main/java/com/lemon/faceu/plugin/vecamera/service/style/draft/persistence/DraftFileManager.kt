@@ -9,7 +9,7 @@ import com.lemon.faceu.plugin.vecamera.utils.FileUtils
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
 import com.lemon.faceu.plugin.vecamera.service.style.draft.AuthorInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectInfo
-import com.draletro.beauty.file.DeletePathGuard
+import com.draletro.beauty.filehook.DeletePathGuard
 import com.lm.components.logger.core.Logger2
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass

@@ -12,7 +12,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView;
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyIconResolver;
-import com.draletro.beauty.uiwidget.view.TwoFaceImageView;
+import com.draletro.beauty.uimodule.view.TwoFaceImageView;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.draletro.beauty.view.fold.viewholders.GroupViewHolder;
 import com.lm.components.log.Logger2;
