@@ -23,7 +23,7 @@ import com.draletro.beauty.mc.preview.panel.module.edit.BeautyValueReader;
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterDefault;
 import com.draletro.beauty.mc.preview.panel.module.pure.PureModeConfig;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
-import com.draletro.beauty.settings.ttsettings.module.EffectEngineEntity;
+import com.lemon.faceu.common.ttsettings.module.EffectEngineEntity;
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;

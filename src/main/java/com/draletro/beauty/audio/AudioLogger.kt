@@ -6,3 +6,10 @@ package com.draletro.beauty.audio
 val logger: AudioLogger2 by lazy {
     AudioEnvironment.getHost().getLogger()
 }
+
+/**
+ * Entry to the host's audio logger.
+ */
+object AudioLogger {
+    fun getLogger(): AudioLogger2 = logger
+}

@@ -12,4 +12,8 @@ interface AudioLogger2 {
     fun logInfo(tag: String, msg: String)
 
     fun logError(tag: String, msg: String)
+
+    fun i(tag: String, msg: String) = logInfo(tag, msg)
+
+    fun e(tag: String, msg: String) = logError(tag, msg)
 }

@@ -75,7 +75,7 @@ import com.draletro.beauty.report2.ReportConfig;
 import com.draletro.beauty.launch.ReportParams;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.AwemeShareTipEntity;
-import com.draletro.beauty.settings.ttsettings.module.EffectEngineEntity;
+import com.lemon.faceu.common.ttsettings.module.EffectEngineEntity;
 import com.draletro.beauty.share.ShareImageSaver;
 import com.draletro.beauty.share.ShareItem;
 import com.draletro.beauty.share.ShareType;

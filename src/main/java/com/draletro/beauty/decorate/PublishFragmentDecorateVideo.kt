@@ -24,7 +24,7 @@ import com.lemon.faceu.common.utils.PreviewProgressTimer
 import com.lemon.faceu.common.utils.file.IoUtil
 import com.lemon.faceu.common.utils.util.MediaFileUtil
 import com.lemon.faceu.common.utils.util.post2
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.mc.preview.binding.filter.PhotoSaver
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
 import com.lm.components.log.impl.Logger2

@@ -5,7 +5,7 @@ import com.bytedance.article.common.jsbridge.annotations.JsBridgeMethod
 import com.bytedance.article.common.jsbridge.annotations.JsCallBackRes
 import com.bytedance.article.common.jsbridge.annotations.JsParam
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.mc.preview.save.permission.PhotoSaver
 import com.draletro.beauty.webjs.context.BridgeResult
 import com.ss.android.adwebview.base.c_2

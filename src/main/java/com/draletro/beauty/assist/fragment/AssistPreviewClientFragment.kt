@@ -10,7 +10,7 @@ import com.draletro.beauty.assist.AssistDetailActivity
 import com.draletro.beauty.assist.mc.AssistClientController
 import com.draletro.beauty.assist.mc.DaggerAssistCameraComponent
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.lm.components.log.core.Logger2
 

@@ -299,7 +299,7 @@ class MusicImportPanel {
 
     fun onBackgroundViewTouch() {
         MethodCollector.i(74208)
-        AudioLogger.getInstance().i("MusicImportFlavor", "onBackgroundViewTouch")
+        AudioLogger.getLogger().i("MusicImportFlavor", "onBackgroundViewTouch")
         emptyBackgroundView?.visibility = View.GONE
 
 

@@ -22,7 +22,7 @@ import com.draletro.beauty.libadbanner.BannerView;
 import com.draletro.beauty.libadbanner.model.AdItem;
 import com.draletro.beauty.libadbanner.config.AdBannerUtils;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
-import com.draletro.beauty.settings.ttsettings.module.AlbumBannerAdSwitch;
+import com.lemon.faceu.common.ttsettings.module.AlbumBannerAdSwitch;
 import com.lm.components.log.core.Logger2;
 import com.lm.components.threadpool.ThreadPool;
 import com.lm.components.utils.MiscUtils;

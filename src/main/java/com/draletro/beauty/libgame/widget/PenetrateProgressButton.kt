@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.draletro.beauty.libgame.R
 import com.draletro.beauty.libgame.util.ThreadUtils
-import com.draletro.beauty.uimodule.view.loading.AVLoadingIndicatorView
+import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView
 
 /**
  * PenetrateProgressButton

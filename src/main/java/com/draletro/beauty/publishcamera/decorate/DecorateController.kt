@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.mc.preview.binding.filter.PhotoSaver
 import com.lemon.faceu.common.utils.ImageLoader
 import com.lm.components.log.core.Logger2

@@ -13,7 +13,7 @@ import com.bytedance.effect.video.VideoEditor
 import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
-import com.draletro.beauty.settings.ttsettings.module.EffectEngineEntity
+import com.lemon.faceu.common.ttsettings.module.EffectEngineEntity
 import com.lemon.dataprovider.EffectFacade
 
 class EditorController {

@@ -64,7 +64,7 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
 
     override fun onDetachedFromWindow() {
         MethodCollector.i(74338)
-        AudioLogger.get().i("MusicExtractPresenter", "onDetachFromWindow")
+        AudioLogger.getLogger().i("MusicExtractPresenter", "onDetachFromWindow")
         // Cancelling the scope's Job stops pending loads, deletes and extractions, so none of them
         // can touch the view after it has been detached.
         coroutineContext[Job]?.cancel()
@@ -103,7 +103,7 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
                 return false
             }
 
-            AudioLogger.get().i("MusicExtractPresenter", "video select: ${event.path}")
+            AudioLogger.getLogger().i("MusicExtractPresenter", "video select: ${event.path}")
 
             EventBus.instance().unregister("VideoSelectEvent", this)
 
@@ -113,7 +113,7 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
             launch(Dispatchers.Main) {
                 var start = System.currentTimeMillis()
                 var res = MusicExtractor.extract(event.path, event.duration)
-                AudioLogger.get().i("MusicExtractPresenter", "video len ${event.duration}, consume: ${System.currentTimeMillis() - start}")
+                AudioLogger.getLogger().i("MusicExtractPresenter", "video len ${event.duration}, consume: ${System.currentTimeMillis() - start}")
 
                 if (res.isEmpty()) {
                     view.showEmpty()

@@ -54,7 +54,7 @@ class MusicExtractView @JvmOverloads constructor(
             presenter?.onExtractClicked()
         }
         rvExtra.setOnMenuButtonShowListener { pos ->
-            AudioLogger.logger.i("MusicExtractView", "onMenuButtonShowListener")
+            AudioLogger.getLogger().i("MusicExtractView", "onMenuButtonShowListener")
             // The adapter tracks the open menu row; touchBgView is optional, and when it is null
             // only the adapter is updated.
             adapter?.setMenuShowPosition(pos)

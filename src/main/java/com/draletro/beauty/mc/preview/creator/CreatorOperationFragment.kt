@@ -74,7 +74,7 @@ import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.gallery.ui.CreatorGalleryActivity
 import com.draletro.beauty.guidance.CreatorUserGuideView
 import com.draletro.beauty.guidance.GuidanceManager
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenUtils
 import com.draletro.beauty.libstorage.storage.SysConfigStorage

@@ -2,6 +2,8 @@ package com.draletro.beauty.uimodule.view.loading;
 
 import android.graphics.Color;
 
+import com.draletro.beauty.uiwidget.view.loading.BaseIndicator;
+
 public class LoginLoadingIndicator extends BaseIndicator {
     @Override
     protected int[] provideColors() {

@@ -41,7 +41,7 @@ import com.draletro.beauty.gallery.ui.CreatorGalleryActivity
 import com.draletro.beauty.guidance.GuidanceHelper
 import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.launch.SubscriptionReporter
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.libstorage.storage.SysConfigStorage

@@ -14,7 +14,7 @@ import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.decorate.OverlayVisibilityController
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.controller.PhotoSaver
 
