@@ -5,13 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.state.config.FlashMode
+import com.bytedance.corecamera.state.flash.FlashMode
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
 import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingController
-import com.draletro.beauty.publishcamera.camera.view.OtherSettingPresenter
+import com.draletro.beauty.mc.preview.setting.module.controls.OtherSettingPresenter
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
