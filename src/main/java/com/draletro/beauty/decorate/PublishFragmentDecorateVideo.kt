@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
 
-    companion object
+    companion object {}
 
     private var videoInfo: DecorateVideoInfo? = null
 

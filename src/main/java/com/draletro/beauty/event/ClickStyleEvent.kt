@@ -7,7 +7,7 @@ class ClickStyleEvent(val effectId: String, private val from: Int) : BaseEvent()
         id = "ClickStyleEvent"
     }
 
-    companion object
+    companion object {}
 
     /**
      * Shows the private from value, which has no other public accessor.

@@ -3,7 +3,7 @@ package com.draletro.beauty.event
 import com.draletro.beauty.event.base.BaseEvent
 
 class CloseShootSameEvent : BaseEvent() {
-    companion object
+    companion object {}
 
     /**
      * No payload; the id is the class name as a fixed string.

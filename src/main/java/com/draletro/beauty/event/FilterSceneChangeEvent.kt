@@ -3,7 +3,7 @@ package com.draletro.beauty.event
 import com.draletro.beauty.event.base.BaseEvent
 
 class FilterSceneChangeEvent : BaseEvent() {
-    companion object
+    companion object {}
 
     /**
      * No payload; every instance reports this same fixed id string.

@@ -3,7 +3,7 @@ package com.draletro.beauty.event
 import com.draletro.beauty.event.base.BaseEvent
 
 class LoginEvent : BaseEvent() {
-    companion object
+    companion object {}
 
     /**
      * Fixed id and no payload, so instances differ only by identity.

@@ -10,7 +10,7 @@ class OpenCreatorModuleEvent @JvmOverloads constructor(
 ) :
     BaseEvent() {
 
-    companion object
+    companion object {}
 
     override fun getId(): String {
         return "OpenCreatorModuleEvent"

@@ -9,7 +9,7 @@ class SendSwitchEffectToLynxEvent(
     private val enabled: Boolean,
     private val cursor: Int
 ) : BaseEvent() {
-    companion object
+    companion object {}
 
     /**
      * Id stays fixed; the constructor values never change which id is reported.

@@ -10,7 +10,7 @@ class ShootSameLoadMoreEvent(
     private val libraryPageType: String,
     private val enabled: Boolean
 ) : BaseEvent() {
-    companion object
+    companion object {}
 
     /**
      * Id stays constant whatever apiPath or apiParam the event was built with.

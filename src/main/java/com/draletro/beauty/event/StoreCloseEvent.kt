@@ -3,7 +3,7 @@ package com.draletro.beauty.event
 import com.draletro.beauty.event.base.BaseEvent
 
 class StoreCloseEvent : BaseEvent() {
-    companion object
+    companion object {}
 
     /**
      * No payload; the fixed id string is all this event carries.

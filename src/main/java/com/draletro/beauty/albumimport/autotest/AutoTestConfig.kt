@@ -15,7 +15,7 @@ import java.io.File
  */
 class AutoTestConfig {
 
-    companion object
+    companion object {}
 
     private lateinit var config: Config
 

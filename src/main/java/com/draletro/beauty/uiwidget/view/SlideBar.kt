@@ -139,7 +139,7 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
         fun onValueChanged(f: Float)
     }
 
-    companion object
+    companion object {}
 
     private class TickView constructor(
         context: Context,

@@ -13,7 +13,7 @@ class UploadCallback(
         private val startTime: Long,
         private val endTime: Long) : d_2 {
 
-    companion object
+    companion object {}
 
     override fun a(isSuccess: Boolean, response: JSONObject?) {
         // Success clears any pending entry with this id. Failure records the range for a later
