@@ -72,7 +72,7 @@ import com.draletro.beauty.module.BeautyModuleInit;
 import com.draletro.beauty.policy.AppsFlyerPolicy;
 import com.draletro.beauty.preload.PreloadManager;
 import com.draletro.beauty.report.event.EventReportManager;
-import com.draletro.beauty.service.ServiceInitializer;
+import com.draletro.beauty.sdkstub.ServiceInitializer;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.SpecialDirectoryEntity;
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper;

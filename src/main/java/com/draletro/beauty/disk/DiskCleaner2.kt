@@ -1,8 +1,8 @@
 package com.draletro.beauty.disk
 
 import android.system.Os
-import com.draletro.beauty.report.event.EventReporter
 import com.lm.components.log.Logger2
+import com.draletro.beauty.report2.EventReporter
 import org.json.JSONObject
 import java.io.File
 

@@ -6,8 +6,8 @@ import com.draletro.beauty.posture.transfer.ConfigurablePostureManager;
 import com.draletro.beauty.posture.transfer.DefaultPostureManager;
 import com.draletro.beauty.posture.transfer.PostureLocalSource;
 import com.draletro.beauty.posture.transfer.PostureManager;
-import com.draletro.beauty.host.StorageHost;
 import com.lm.components.log.Logger2;
+import com.draletro.beauty.config4.StorageHost;
 
 /**
  * Process-wide entry point for posture configuration and the posture manager; both the facade and

@@ -27,7 +27,7 @@ import com.draletro.beauty.assist.fragment2.AssistBasePanel
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.camera.CameraLayoutConstants
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback

@@ -19,12 +19,12 @@ import com.draletro.beauty.gallery.model.GalleryEnvironment;
 import com.draletro.beauty.gallery.model.MediaDataSource;
 import com.draletro.beauty.libadbanner.AdBannerLoader;
 import com.draletro.beauty.libadbanner.BannerView;
-import com.draletro.beauty.libadbanner.model.data.AdItem;
-import com.draletro.beauty.libadbanner.util.AdBannerUtils;
+import com.draletro.beauty.libadbanner.model.AdItem;
+import com.draletro.beauty.libadbanner.config.AdBannerUtils;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
-import com.draletro.beauty.settings.ttsettings.module.AlbumBannerAdSwitch;
 import com.lm.components.log.Logger2;
 import com.lm.components.threads.ThreadPool;
+import com.lemon.faceu.common.ttsettings.module.AlbumBannerAdSwitch;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.ArrayList;

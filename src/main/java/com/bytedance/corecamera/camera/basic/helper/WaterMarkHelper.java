@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.bytedance.corecamera.CoreCamera;
 import com.bytedance.util.a.CameraConfig;
-import com.draletro.beauty.hook.DeletePathGuard;
 import com.draletro.beauty.filehook.LogTextFormatter;
 import com.lm.components.log.Logger;
+import com.draletro.beauty.filehook.DeletePathGuard;
 
 import java.io.Closeable;
 import java.io.File;

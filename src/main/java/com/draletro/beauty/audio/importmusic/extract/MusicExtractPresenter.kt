@@ -5,15 +5,15 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.audio.AudioEnvironment
 import com.draletro.beauty.audio.AudioLogger
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
-import com.draletro.beauty.audio.importmuisc.extractor.MusicExtractor
+import com.draletro.beauty.audio.importmuisc.extract.MusicExtractor
 import com.draletro.beauty.audio.utils.LVDatabase
 import com.draletro.beauty.audio.utils.PreferenceUtils
-import com.draletro.beauty.storage.DeletePathGuard
+import com.draletro.beauty.filehook.DeletePathGuard
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.events.types.VideoSelectEvent
 import com.lm.components.log.Logger
+import com.draletro.beauty.event.VideoSelectEvent
 import java.io.File
 import java.util.LinkedList
 import kotlin.coroutines.CoroutineContext
@@ -64,7 +64,7 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
 
     override fun onDetachedFromWindow() {
         MethodCollector.i(74338)
-        AudioLogger.get().i("MusicExtractPresenter", "onDetachFromWindow")
+        AudioLogger.getLogger().i("MusicExtractPresenter", "onDetachFromWindow")
         // Cancelling the scope's Job stops pending loads, deletes and extractions, so none of them
         // can touch the view after it has been detached.
         coroutineContext[Job]?.cancel()
@@ -103,7 +103,7 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
                 return false
             }
 
-            AudioLogger.get().i("MusicExtractPresenter", "video select: ${event.path}")
+            AudioLogger.getLogger().i("MusicExtractPresenter", "video select: ${event.path}")
 
             EventBus.instance().unregister("VideoSelectEvent", this)
 
@@ -113,7 +113,7 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
             launch(Dispatchers.Main) {
                 var start = System.currentTimeMillis()
                 var res = MusicExtractor.extract(event.path, event.duration)
-                AudioLogger.get().i("MusicExtractPresenter", "video len ${event.duration}, consume: ${System.currentTimeMillis() - start}")
+                AudioLogger.getLogger().i("MusicExtractPresenter", "video len ${event.duration}, consume: ${System.currentTimeMillis() - start}")
 
                 if (res.isEmpty()) {
                     view.showEmpty()
