@@ -28,6 +28,11 @@ object AppLauncher {
         }
     }
 
+    /**
+     * True once init has read the launch preferences.
+     */
+    fun isReady(): Boolean = this::sLaunchPref.isInitialized
+
     fun acceptLegal() {
         legalAccepted = false
         sLaunchPref.edit().putInt("legal_status", 1).apply()

@@ -2,7 +2,7 @@ package com.draletro.beauty.login.legal;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.draletro.beauty.launch.AppLauncher;
+import com.draletro.beauty.launch2.AppLauncher;
 import com.lm.components.log.core.Logger2;
 
 public class SensitiveMonitor {
@@ -12,7 +12,7 @@ public class SensitiveMonitor {
     public static void checkThrowException() {
         MethodCollector.i(84346);
         Logger2.d("SensitiveMonitor", "start checkThrowException");
-        if (AppLauncher.instance.isReady()) {
+        if (AppLauncher.INSTANCE.isReady()) {
             // the debug flag is read here but not acted on
             boolean isDebugMode = DebugSwitch.mIsDebugMode;
         }
