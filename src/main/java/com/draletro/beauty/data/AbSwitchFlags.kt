@@ -4,6 +4,12 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 
 object AbSwitchFlags {
 
+    /**
+     * The object itself, as callers that go through an instance name it.
+     */
+    @JvmField
+    val instance = this
+
     private var flagActive = true
     private var switchEnabled = true
 

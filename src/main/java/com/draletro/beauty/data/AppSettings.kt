@@ -4,6 +4,12 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 
 object AppSettings {
 
+    /**
+     * The object itself, as callers that go through an instance name it.
+     */
+    @JvmField
+    val instance = this
+
     init {
         MethodCollector.i(91191)
         MethodCollector.o(91191)
