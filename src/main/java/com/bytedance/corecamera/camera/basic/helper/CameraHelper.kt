@@ -28,7 +28,7 @@ import com.bytedance.corecamera.record.RecordCallback
 import com.bytedance.corecamera.record.model.RecordResultInfo
 import com.bytedance.corecamera.record.model.RequestRecordInfo
 import com.bytedance.corecamera.record.model.ResultCode
-import com.bytedance.corecamera.result.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.result.CaptureStatus
 import com.bytedance.corecamera.callback.CaptureCallback
 import com.bytedance.corecamera.callback.PictureCallback
@@ -52,8 +52,8 @@ import com.ss.android.vesdk.VESize
 import com.ss.android.vesdk.VEWatermarkParam
 import com.draletro.beauty.log.LogTextFormatter
 import com.bytedance.util.Logger2
-import com.bytedance.util.common.CameraConfig
-import com.bytedance.util.common.EventReporter
+import com.bytedance.util.a.CameraConfig
+import com.bytedance.util.a.EventReporter
 import com.bytedance.util.common.LaunchTimer
 import com.bytedance.detect.callback.FaceInfoRegistry
 import com.bytedance.camera.stats.CameraRatioStats
@@ -62,7 +62,7 @@ import com.bytedance.effect2.WatermarkHelper
 import com.bytedance.effect.adjust2.EffectEditorFactory
 import com.bytedance.effect.adjust2.RecorderEffectHandler
 import com.bytedance.effect.EffectDataManager
-import com.bytedance.strategy.preview.CameraSizeHolder
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
 import com.bytedance.strategy.corecamera.HdCaptureSwitchStatus
 import java.util.HashMap

@@ -10,7 +10,7 @@ import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.type.EffectTypeSets
 import com.bytedance.util.Logger2
-import com.bytedance.util.config.CameraConfig
+import com.bytedance.util.a.CameraConfig
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder
 
@@ -106,7 +106,7 @@ object CameraSessionManager {
         // applied until one does.
         val state = cameraSession.getCameraState(currentSessionId)
         state?.let {
-            state.uiState?.highQualityCapture?.update(isEnable)
+            state.uiState?.highQualityCapture?.setValueAndNotify(isEnable)
         }
     }
 
@@ -116,7 +116,7 @@ object CameraSessionManager {
     }
 
     fun getCaptureSetting(): Boolean {
-        return CoreSettingsHandler.captureSettings.isHqCaptureDefaultOpen
+        return CoreSettingsHandler.globalSwitchSettings.isHqCaptureDefaultOpen()
     }
 
     fun getCaptureFlag(): Boolean {
@@ -155,13 +155,13 @@ object CameraSessionManager {
 
     fun setPrimaryToggle(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.primaryToggle?.emit(enabled)
+            it.primaryToggle?.setValueAndNotify(enabled)
         }
     }
 
     fun setSecondaryToggle(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.secondaryToggle?.emit(enabled)
+            it.secondaryToggle?.setValueAndNotify(enabled)
         }
     }
 
@@ -202,8 +202,8 @@ object CameraSessionManager {
 
     fun getCurrentSceneType(): CameraMode {
         // Returns the first mode whose prefix is a substring of the session id, so the order of
-        // CaptureMode.getAll() decides overlapping prefixes.
-        for (mode in CaptureMode.getAll()) {
+        // supportedModes decides overlapping prefixes.
+        for (mode in supportedModes) {
             if (currentSessionId.contains(mode.scenePrefix)) {
                 return mode
             }

@@ -24,13 +24,13 @@ import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.camera.CameraLayoutConstants
-import com.draletro.beauty.eventbus.core.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.eventbus.event.FilterSceneChangeEvent
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenChangeListener
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.assist.AssistSceneController
-import com.draletro.beauty.mc.preview.background.CameraBgController
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.h5.module.H5EntranceController

@@ -42,7 +42,7 @@ import com.lemon.faceu.common.utils.ui.UiUtils
 import com.draletro.beauty.data.AdjustRecorder
 import com.draletro.beauty.data.SideBarConfig
 import com.draletro.beauty.events.bean.BodyDetectTipEvent
-import com.draletro.beauty.events.core.BaseEvent
+import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.events.core.EventCenter
 import com.draletro.beauty.events.core.IEventListener
 import com.draletro.beauty.libbaseuicomponent.popup.PopupQueue
@@ -54,7 +54,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelRepository
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
 import com.draletro.beauty.mc.preview.panel.module.base.FilterBarActionListener
-import com.draletro.beauty.mc.preview.panel.module.base.PanelType
+import com.lorsavia.lite.creator.bean.PanelType
 import com.draletro.beauty.mc.preview.panel.module.base.selected.SelectedEffectCache
 import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist

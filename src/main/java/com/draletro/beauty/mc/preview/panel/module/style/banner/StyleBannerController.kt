@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bytedance.corecamera.utils.ScreenInfo
+import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.launch.EffectApplyTracker
@@ -18,9 +18,9 @@ import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
 import com.draletro.beauty.mc.preview.panel.module.style.LoginRemindBanner
 import com.draletro.beauty.mc.preview.panel.module.style.StyleViewModel
 import com.draletro.beauty.settings.ttsettings.module.StyleBannerEntity
-import com.draletro.beauty.event.core.BaseEvent
-import com.draletro.beauty.event.core.EventBus
-import com.draletro.beauty.event.core.EventListener
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.type.TaskHelper
 import com.lm.components.log.core.Logger2
 import com.mimenix.image.GlideImageLoader
