@@ -40,7 +40,7 @@ import com.lemon.faceu.common.info.AppInfoHelper
 import com.lemon.faceu.common.utils.ExceptionReporter
 import com.lemon.faceu.common.utils.ui.UiUtils
 import com.draletro.beauty.data.AdjustRecorder
-import com.draletro.beauty.data.SideBarConfig
+import com.draletro.beauty.data.AppSettings as SideBarConfig
 import com.draletro.beauty.events.bean.BodyDetectTipEvent
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.events.core.EventCenter
