@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.draletro.beauty.launch2.LegalDialogActivity;
 import com.draletro.beauty.launch2.LegalFlow;
+import com.draletro.beauty.launch2.SplashAdSupplier;
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
 import com.draletro.beauty.mc.preview.page.main.UlikeMainPage;
 import com.draletro.beauty.route.IntentRouteHandler;
@@ -17,8 +18,8 @@ import kotlin.Unit;
 
 /**
  * The main screen. A launch that still needs the legal consent goes on to LegalDialogActivity, which
- * comes back here after consent; otherwise it hosts the camera page (UlikeMainPage) and hands it key
- * events, activity results and the route child of each intent.
+ * comes back here after consent; otherwise it starts the splash ad and then hosts the camera page
+ * (UlikeMainPage), handing it key events, activity results and the route child of each intent.
  */
 public class MainActivity extends BaseActivity {
     UlikeMainPage mainPage;
@@ -34,9 +35,15 @@ public class MainActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_main_page);
+        // The camera page comes once a splash ad is on screen, or at once when none shows.
+        new SplashAdSupplier(this, findViewById(R.id.ad_root_view), null).startSplash(new MainActivityRunnable(this));
+    }
+
+    /**
+     * Creates the camera page; the callbacks start it once its view exists.
+     */
+    void showMainPage() {
         mainPage = new UlikeMainPage(this);
-        // The page's view holds the containers its camera and content fragments go into; the
-        // callbacks start them once it exists.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new MainActivity$1(this), false);
         getSupportFragmentManager().beginTransaction().replace(R.id.main_page_container, mainPage).commit();
         LaunchTimeMonitor.fragmentInitTime = System.currentTimeMillis();
@@ -47,14 +54,14 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (mainPage != null) {
-            getWindow().getDecorView().post(new MainActivityRunnable(this));
+            routeIntentChild();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!resumedOnce && mainPage != null) {
+        if (!resumedOnce) {
             resumedOnce = true;
             LaunchTimeMonitor.activityResumeTime = System.currentTimeMillis();
             getWindow().getDecorView().post(MainActivitySingletonRunnable.INSTANCE);
@@ -96,10 +103,10 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A new intent's route child, once the intent is set.
+     * The splash's finish action.
      */
     public static void _lambda$5ZuFfT_DOldLswYRMfNNDW8fKZY(MainActivity activity) {
-        activity.routeIntentChild();
+        activity.showMainPage();
     }
 
     /**
