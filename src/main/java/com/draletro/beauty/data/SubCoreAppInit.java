@@ -11,7 +11,7 @@ import com.lm.components.threadpool.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 
 /**
- * Sub-core module. Once applied, every GoBackgroundEvent starts a new BackgroundSupervisor on a
+ * Sub-core module. Once applied, every GoBackgroundEvent starts a new LogCleaner on a
  * background pool thread, so the event thread is never blocked.
  */
 public class SubCoreAppInit implements ConfigurableModule {
@@ -30,7 +30,7 @@ public class SubCoreAppInit implements ConfigurableModule {
                     @Override
                     public void run() {
                         MethodCollector.i(84137);
-                        BackgroundSupervisor supervisor = new BackgroundSupervisor();
+                        LogCleaner supervisor = new LogCleaner();
                         supervisor.start();
                         MethodCollector.o(84137);
                     }

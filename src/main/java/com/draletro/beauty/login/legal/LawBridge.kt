@@ -43,7 +43,7 @@ class LawBridge(private val webView: WebView) {
             val funcName = jsonData.optString("func", "")
             val callData = com.bytedance.sdk.bridge.js.a.c_2(jsonData, funcName)
             Logger2.d(TAG, "onJsbridgeRequest - ${callData.function}")
-            dispatchCall(webView.context as Activity, callData.function.substringBefore("."), callData.aqP(), MetaType(com.bytedance.sdk.bridge.js.webview.c_2(webView), callData.aqO()))
+            dispatchCall(webView.context as Activity, callData.function.substringBefore("."), callData.aqP(), LegalBridgeContext(com.bytedance.sdk.bridge.js.webview.c_2(webView), callData.aqO()))
         } catch (e: Exception) {
             e.printStackTrace()
         }
