@@ -34,7 +34,6 @@ import com.lm.components.utils.MiscUtils;
 import com.mimenix.cache.ImageCacheInitializer;
 import com.draletro.beauty.splash.SplashAdManager;
 
-import java.app.common.config.feature.FeatureFlags;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -82,7 +81,7 @@ public class InitializeThread extends Thread {
 
         RejectedManager.getInstance();
 
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (!FeatureToggles.INSTANCE.isDisabled()) {
             refreshLocationCache();
         }
 
