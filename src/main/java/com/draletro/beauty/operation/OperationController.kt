@@ -6,22 +6,22 @@ import android.view.View
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.eventbus.core.BaseEvent
-import com.draletro.beauty.eventbus.core.EventBus
-import com.draletro.beauty.eventbus.core.EventListener
-import com.draletro.beauty.eventbus.events.ModeChangeEvent
+import com.draletro.beauty.event.base.BaseEvent
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
+import com.draletro.beauty.event.ModeChangeEvent
 import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.legal.DismissCallback
 import com.draletro.beauty.legal.GetApplistPermissionHelper
-import com.draletro.beauty.libbaseuicomponent.queue.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
-import com.draletro.beauty.operation.display.OperationDialogListener
-import com.draletro.beauty.operation.display.OperationDialogManager
+import com.draletro.beauty.operation.popup.OperationDialogListener
+import com.draletro.beauty.operation.popup.OperationDialogManager
 import com.draletro.beauty.operation.display.FirstLevelDialogOperation
 import com.draletro.beauty.operation.display.SecondLevelTipsOperation
 import com.draletro.beauty.operation.display.ThirdLevelDialogOperation
@@ -31,7 +31,7 @@ import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogE
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationTipsEntity
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.bytedance.sdk.bridge.core.c_2
 import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.share.ShareView
-import com.draletro.beauty.webjs.bridge.BridgeResult
+import com.draletro.beauty.webjs.context.BridgeResult
 import com.draletro.beauty.webjs.task.ActionTask
 import com.draletro.beauty.webjs.task.AppInstalledTask
 import com.draletro.beauty.webjs.task.DeviceInfoTask
@@ -25,7 +25,7 @@ import com.draletro.beauty.webjs.task.ShareManager
 import com.draletro.beauty.webjs.task.ShareTask
 import com.draletro.beauty.webjs.task.ShareTask2
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Vector

@@ -2,19 +2,19 @@ package com.draletro.beauty.shootsamecamera.controller
 
 import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.data.AppSettings
-import com.draletro.beauty.report.event.EventReporter
-import com.draletro.beauty.report.event.ReportConfig
-import com.draletro.beauty.report.looks.EffectIndexTracker
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report2.ReportConfig
+import com.draletro.beauty.report.music.EffectIndexTracker
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.music.MusicController
-import com.draletro.beauty.mc.preview.panel.module.style.music.StyleMusicManager
+import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicManager
 import com.draletro.beauty.mc.preview.report.BaseReportController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.lorsavia.lite.creator.preview.CreatorReporter
-import com.lm.components.logger.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 import org.json.JSONObject
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import com.google.gson.Gson
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.draletro.beauty.audio.AudioEnvironment
 import com.draletro.beauty.audio.AudioLogger
 import com.draletro.beauty.audio.AudioReporter
@@ -12,7 +12,7 @@ import com.draletro.beauty.audio.importmuisc.SongNameGenerator
 import com.draletro.beauty.audio.utils.AudioFileUtils
 import com.draletro.beauty.audio.utils.LVDatabase
 import com.draletro.beauty.audio.utils.PreferenceUtils
-import com.draletro.beauty.file.DeletePathGuard
+import com.draletro.beauty.filehook.DeletePathGuard
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
 import org.json.JSONObject

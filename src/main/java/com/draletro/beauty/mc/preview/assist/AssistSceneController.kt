@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.camera.CameraSupplier
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
@@ -58,12 +58,12 @@ import com.draletro.beauty.data.CaptureDataStore
 import com.draletro.beauty.decorate.ShareReport
 import com.draletro.beauty.decorate.ShareReportBase
 import com.draletro.beauty.report.data.ReportDataManager
-import com.draletro.beauty.report.effect.EffectIndexTracker
-import com.draletro.beauty.report.event.EventReporter
-import com.draletro.beauty.report.event.ReportChannel
+import com.draletro.beauty.report.music.EffectIndexTracker
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report2.ReportChannel
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.stats.FileSizeReporter
-import com.draletro.beauty.stats.tag.ReportTagger
+import com.draletro.beauty.config.draft.ReportTagger
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
@@ -71,7 +71,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
-import com.draletro.beauty.mc.preview.music.data.MusicFlags
+import com.draletro.beauty.mc.preview.panel.music.MusicFlags
 import com.draletro.beauty.mc.preview.setting.SettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
@@ -82,8 +82,8 @@ import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.draletro.beauty.uiwidget.widget.TipToast
 import com.draletro.beauty.uiwidget.widget.ToastWidget
-import com.lm.components.log.core.Logger2
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.log.Logger2
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import com.lm.components.utils.MiscUtils
 import com.ss.android.vesdk.VEUtils

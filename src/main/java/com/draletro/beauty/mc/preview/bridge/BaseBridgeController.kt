@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.Toast
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.capture.CaptureManager
-import com.bytedance.corecamera.result.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.result.PictureResult
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
@@ -24,7 +24,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.utils.ToastUtils
 import com.draletro.beauty.uiwidget.widget.ToastWidget
-import com.lm.components.log.base.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 import javax.inject.Inject
 

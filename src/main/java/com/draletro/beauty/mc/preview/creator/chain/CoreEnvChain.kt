@@ -8,7 +8,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainCallback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.node.DefaultDistortionStep
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.node.DraftStyleNode
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
@@ -23,7 +23,7 @@ import com.draletro.beauty.mc.preview.creator.node.ReloadFeaturesNode
 import com.draletro.beauty.mc.preview.creator.node.SwapWindowNode
 import com.draletro.beauty.mc.preview.creator.node.UpdateCameraEffectNode
 import com.draletro.beauty.mc.preview.creator.node.UpdateCommandSamplingChainNode
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Core环境的链式调用

@@ -11,7 +11,7 @@ import com.bytedance.detect.callback.FaceInfoStore.OnFaceInfoListener
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.albumimport.autotest.EffectKeys
-import com.draletro.beauty.event.bus.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.model.BeautyPanelEvent
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
@@ -20,7 +20,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.panel.report.PanelReporter
-import com.draletro.beauty.subscribe.config.SubscribeConfig
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.lemon.dataprovider.config.BeautyLevelStore
 import com.lemon.dataprovider.config.FaceAdjustConfigStore
@@ -32,7 +32,7 @@ import com.lemon.dataprovider.panel.DataCacheManager
 import com.lemon.dataprovider.panel.PanelDataCache
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo
 
