@@ -20,7 +20,6 @@ import android.ss.com.vboost.config.CapabilityManager;
 import android.ss.com.vboost.config.CpuBindMode;
 import android.ss.com.vboost.config.CpuFreqConfig;
 import android.ss.com.vboost.util.Analytics;
-import android.ss.com.vboost.utils.Logger2;
 import com.lm.components.log.Logger2;
 import android.ss.com.vboost.feature.ThumbnailFeature;
 

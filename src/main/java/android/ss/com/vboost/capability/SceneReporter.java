@@ -3,7 +3,7 @@ package android.ss.com.vboost.capability;
 import android.content.Context;
 import android.ss.com.vboost.CapabilityType;
 import android.ss.com.vboost.request.Request2;
-import android.ss.com.vboost.utils.Logger2;
+import com.lm.components.log.Logger2;
 
 /**
  * Passes requests to the device's capability provider. The providers work through vendor

@@ -20,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import android.ss.com.vboost.utils.Logger2;
 import com.lm.components.log.Logger2;
 import com.draletro.beauty.filehook.LogTextFormatter;
 

@@ -2,7 +2,6 @@ package android.ss.com.vboost.effects;
 
 import android.content.Context;
 
-import android.ss.com.vboost.utils.Logger2;
 import com.lm.components.log.Logger2;
 
 /**
