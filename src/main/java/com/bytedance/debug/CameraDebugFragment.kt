@@ -21,7 +21,7 @@ import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.login.legal.SensitiveMonitor
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
-import com.draletro.beauty.uiwidget.widget.ToastUtils
+import com.lm.components.utils.ToastUtils
 import com.lm.components.log.Logger2
 
 import kotlinx.coroutines.Dispatchers

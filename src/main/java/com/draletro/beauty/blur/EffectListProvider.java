@@ -18,7 +18,7 @@ import com.bytedance.effect.data.EffectPanel;
 import com.bytedance.effect.data.LockParamKt;
 import com.bytedance.effect.type.EffectTypeSets;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lemon.dataprovider.StringUtils;
+import com.lm.components.utils.StringUtils;
 import com.lemon.dataprovider.config.BeautyLevelStore;
 import com.lemon.dataprovider.db.EffectDatabaseHelper;
 import com.lemon.dataprovider.db.EffectLabel;

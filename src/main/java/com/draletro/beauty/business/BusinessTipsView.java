@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.lemon.faceu.common.util.DimenUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 import com.lm.components.utils.BitmapUtil;
 
 /**

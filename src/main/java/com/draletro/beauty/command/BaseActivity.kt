@@ -13,7 +13,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.units.AppContextHolder
 import com.lemon.faceu.common.utils.file.StatusBarUtils
 import com.lemon.faceu.common.utils.util.PermissionCallbacks
-import com.lemon.faceu.common.utils.util.ScreenUtils
+import com.lm.components.utils.ScreenUtils
 import com.lm.components.utils.NotchUtils
 import kotlinx.android.synthetic.main.base_activity_root.*
 

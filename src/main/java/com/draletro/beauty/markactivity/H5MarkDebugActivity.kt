@@ -12,7 +12,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity
 import com.draletro.beauty.uiwidget.view.TitleBar
-import common.lib.ui.widget.toast.ToastUtils
+import com.lm.components.utils.ToastUtils
 import common.infra.core.app.base.CoreHolder
 import common.beauty.module.mark.MarkCallback
 import common.beauty.module.mark.MarkManager

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.lemon.dataprovider.DataProviderManager
 import com.lemon.dataprovider.IEffectInfo
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.utils.ScreenUtils
+import com.lm.components.utils.ScreenUtils
 import com.lemon.faceu.plugin.camera.render.CameraFrameRenderer
 import com.lemon.faceu.plugin.camera.render.CameraSettingHandler
 import com.lemon.faceu.plugin.camera.middleware.CameraMiddleware

@@ -24,7 +24,7 @@ public abstract class Decorator {
 
     // Error logging routed through the app's log formatter
     public static int logError(String tag, String message) {
-        return Log.e(tag, LogTextFormatter.formatMessage(message));
+        return Log.e(tag, LogTextFormatter.format(message));
     }
 
 	public void adjust(float value) {

@@ -42,7 +42,7 @@ public class Object3D {
     // Error logging routed through the app's log formatter
     public static int logError(String tag, String message) {
         MethodCollector.i(30082);
-        int result = Log.e(tag, LogTextFormatter.formatMessage(message));
+        int result = Log.e(tag, LogTextFormatter.format(message));
         MethodCollector.o(30082);
         return result;
     }

@@ -389,6 +389,9 @@ object ReportManager {
 
     fun getDeviceInfoProvider(): DeviceInfo = deviceInfo
 
+    /** Same as [getDeviceInfoProvider]. */
+    fun getDeviceIdProvider(): DeviceInfo = deviceInfo
+
     fun getAppLogInfoProvider(): ApplogInfo = appLogInfo
 
     /**

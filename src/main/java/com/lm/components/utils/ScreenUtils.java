@@ -84,6 +84,28 @@ public class ScreenUtils {
         return point.x;
     }
 
+    /**
+     * The full width of the display the context is on, system bars included.
+     */
+    public static int getScreenWidth(Context context) {
+        WindowManager wm = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+        Point point = new Point();
+        wm.getDefaultDisplay().getRealSize(point);
+        return point.x;
+    }
+
+    public static int getStatusBarHeight() {
+        return getStatusBarHeight(Utils.getContext());
+    }
+
+    public static int dpToPx(float dp) {
+        return DensityUtils.dpToPx(dp);
+    }
+
+    public static int dipToPx(float dp) {
+        return DensityUtils.dpToPx(dp);
+    }
+
     public static int getScreenHeight() {
         MethodCollector.i(12906);
         WindowManager wm = ((WindowManager) Utils.getContext().getSystemService(Context.WINDOW_SERVICE));
@@ -140,7 +162,7 @@ public class ScreenUtils {
         boolean errorInvoke = false;
         int resourceId = 0;
         try {
-            // Reads the framework's internal dimen id by reflection. If that fails, SystemBarUtils
+            // Reads the framework's internal dimen id by reflection. If that fails, DeviceFeatureChecker
             // is tried, and the result is 0 if both fail.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
@@ -154,7 +176,7 @@ public class ScreenUtils {
 
         if (errorInvoke) {
             try {
-                result = SystemBarUtils.getStatusBarHeight();
+                result = com.mimenix.infrastructure.util.DeviceFeatureChecker.INSTANCE.getStatusBarHeight();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import com.bytedance.router.annotation.RouteUri
 import com.alvalix.ve.data.MediaReplaceInfo
-import com.lemon.faceu.sdk.utils.ExceptionLogger
+import com.lemon.faceu.common.utils.ExceptionLogger
 import com.mimenix.gallery.GalleryListener
 import com.mimenix.gallery.data.MediaData
 import com.mimenix.gallery.ui.GalleryConfig

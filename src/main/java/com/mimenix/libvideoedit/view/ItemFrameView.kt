@@ -11,7 +11,7 @@ import android.view.View
 
 import androidx.annotation.MainThread
 
-import com.lm.components.logger.core.ComponentLogger
+import com.lm.components.log.ComponentLogger
 import com.mimenix.infrastructure.base.ModuleCommon
 import com.mimenix.infrastructure.util.DimensionUtils
 import com.mimenix.libvideoedit.frame.FrameConfig

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.lemon.faceu.common.faceutils.FileUtils;
+import com.lm.components.utils.FileUtils;
 import com.lemon.faceu.common.faceutils.WindowUtils;
 import com.draletro.beauty.R;
 import com.draletro.beauty.uimodule.base.BaseUiActivity;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draletro.beauty.basisplatform.R;
 import com.draletro.beauty.uimodule.base.FuActivity;
 import com.draletro.beauty.uimodule.view.MaterialTilteBar;
-import com.lm.components.log.api.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 import com.lm.components.utils.StreamUtil;
 import com.lm.components.utils.StringUtil;
 

@@ -19,7 +19,7 @@ import com.lorsavia.liteinternational.R
 
 import app.media.core.text.model.TextLayerRect
 import app.media.core.text.params.TextCanvasParams
-import app.base.common.util.ui.screen.ScreenUtils
+import com.lm.components.utils.ScreenUtils
 import app.base.common.util.trace.SceneTracker
 import app.base.common.widget.core.view.click.guard.GuardFastClick
 import app.sticker.core.edit.textframe.StickerTextControl

@@ -14,7 +14,7 @@ import com.draletro.beauty.gallery.media.MediaModel;
 
 import io.reactivex.i_2;
 import io.reactivex.d.e;
-import com.lm.components.logging.core.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

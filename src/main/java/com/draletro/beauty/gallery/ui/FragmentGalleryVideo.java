@@ -18,7 +18,7 @@ import com.draletro.beauty.gallery.R;
 import com.draletro.beauty.gallery.player.VideoPlayer;
 import com.draletro.beauty.uimodule.base.FuActivity;
 import com.draletro.beauty.uimodule.base.FuFragment;
-import com.lm.components.log.core.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 import com.lm.components.utils.StringUtils;
 import com.lm.components.utils.TimeUtils;
 

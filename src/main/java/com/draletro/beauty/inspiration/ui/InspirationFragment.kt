@@ -27,14 +27,14 @@ import app.common.util.core.config.AppConfig
 import app.common.util.core.context.AppContext
 import app.common.util.core.ext.ParseUtils
 import app.common.util.core.ext.ViewUtils
-import app.common.util.core.ui.dimen.DimenUtils
-import app.common.util.core.ui.helper.NetworkUtils
+import com.lemon.faceu.common.utils.DimenUtils
+import com.lemon.faceu.common.utils.util.NetworkUtils
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import app.effect.camera.core.scene.state.CameraSceneManager
 import app.effect.data.EffectDataManager
 import app.effect.data.model.EffectLabel
 import app.infra.base.log.core.AppLog
-import app.infra.base.toast.ToastUtils
+import com.lm.components.utils.ToastUtils
 import com.draletro.beauty.mc.preview.control.CameraApiController
 import app.light.beauty.camera.main.controller.CameraPanelController
 import app.light.beauty.camera.main.panel.InspirationResumeAssist

@@ -12,7 +12,7 @@ import com.bytedance.effect.data.EffectInfo
 import com.draletro.beauty.inspiration.ui.PoseItemAdapter.PoseClickListener
 import lib.beauty.app.pose.PoseTracker
 import lib.effect.core.app.context.CoreHolder
-import lib.effect.core.app.ui.screen.ScreenUtils
+import com.lm.components.utils.ScreenUtils
 import kotlin.jvm.JvmOverloads
 
 /**

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.lemon.faceu.sdk.utils.ExceptionLogger
+import com.lemon.faceu.common.utils.ExceptionLogger
 
 class AudioFocusManager private constructor(
     private val activity: AppCompatActivity

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.core.view.GestureDetectorCompat
-import com.lemon.faceu.sdk.utils.ExceptionLogger
+import com.lemon.faceu.common.utils.ExceptionLogger
 import java.lang.reflect.Field
 
 /**

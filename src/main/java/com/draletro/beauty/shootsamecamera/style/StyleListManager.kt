@@ -61,7 +61,7 @@ import com.draletro.beauty.shootsamecamera.style.view.ShrinkPageTransformer
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.uiwidget.view.FlingSpeedRecyclerView
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
-import com.draletro.beauty.utils.ToastUtils
+import com.lm.components.utils.ToastUtils
 import com.lm.components.log.Logger2
 import com.lm.components.passport.PassportManager
 import com.ss.android.vesdk.VEPreviewRadio

@@ -12,14 +12,14 @@ import android.view.MotionEvent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.draletro.beauty.report.core.ActivityReporter;
-import com.lm.components.logging.core.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 import com.lemon.faceu.common.config.AppConfig;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.event.AccountReadyEvent;
-import com.lemon.faceu.common.util.DimenUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 import com.lemon.faceu.common.storage.AccountStorage;
 import com.lemon.faceu.sdk.event.EventCenter;
-import com.lemon.faceu.sdk.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 
 public abstract class BaseActivity extends FragmentActivity {
 

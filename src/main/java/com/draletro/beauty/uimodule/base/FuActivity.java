@@ -29,15 +29,15 @@ import com.draletro.beauty.uimodule.utils.StatusBarUtils;
 import com.draletro.beauty.uimodule.view.LogoutDialog;
 import com.draletro.beauty.uimodule.widget.TipsWidget;
 import com.lemon.faceu.common.event.NetworkStateEvent;
-import com.lemon.faceu.common.util.DimenUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 import com.lemon.faceu.sdk.event.Event;
 import com.lemon.faceu.sdk.event.EventCenter;
 import com.lemon.faceu.sdk.event.EventListener;
-import com.lemon.faceu.sdk.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.lemon.faceu.sdk.utils.TaskQueue;
 import com.lm.component.api.passport.PassportManager;
 import com.lm.component.api.passport.listener.LogoutListener;
-import com.lm.components.logging.core.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 import com.lm.components.utils.NetworkUtils;
 
 import java.lang.reflect.Field;

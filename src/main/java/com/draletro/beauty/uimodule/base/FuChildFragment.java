@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.lm.components.logging.core.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 
 public class FuChildFragment extends Fragment implements CommonTipsHost, ChildFragmentHost {
     CommonTipsHost parentTipsHost;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletro.beauty.uimodule.R;
-import com.lm.components.log.api.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 
 import java.util.ArrayList;
 import java.util.List;

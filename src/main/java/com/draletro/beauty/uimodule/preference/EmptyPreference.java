@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lemon.faceu.common.utils.DimenUtils;
-import com.lm.components.log.api.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 
 /**
  * Non-selectable blank spacer, white and 30 dp tall.

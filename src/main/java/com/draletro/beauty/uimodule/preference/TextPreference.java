@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.draletro.beauty.uimodule.R;
 import com.draletro.beauty.uimodule.view.AppDividerBar;
-import com.lm.components.log.api.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 import com.lm.components.utils.ViewUtils;
 
 /**

@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.draletro.beauty.uimodule.R;
 import com.lemon.faceu.common.utils.DimenUtils;
-import com.lemon.faceu.sdk.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 
 /**
  * Two-phase animation. The ring shrinks from the full view width toward targetRadius while fading

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 
-import com.lemon.faceu.common.util.DimenUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 import com.draletro.beauty.uimodule.R;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.core.content.ContextCompat;
 
 import com.lemon.faceu.common.utils.DimenUtils;
-import com.lemon.faceu.sdk.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.uimodule.R;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lemon.faceu.common.util.DimenUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 import com.draletro.beauty.uimodule.R;
 import com.lm.components.utils.StringUtils;
 

@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.lorsavia.liteinternational.R;
 
-import lib.common.core.base.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 import lib.common.core.base.utils.graphics.ScreenUtils;
 
 /**

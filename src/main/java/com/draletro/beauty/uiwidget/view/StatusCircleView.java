@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorsavia.liteinternational.R;
 
-import lib.common.core.base.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 import lib.common.core.base.utils.graphics.ScreenUtils;
 import lib.ui.widget.compat.res.StyledAttributeUtils;
 

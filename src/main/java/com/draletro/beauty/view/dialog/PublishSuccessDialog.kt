@@ -18,7 +18,7 @@ import lib.app.main.event.bus.EventCenter
 import lib.app.main.report.tracker.ReportHelper
 import lib.core.common.utils.activity.ActivityStack
 import lib.core.common.utils.image.loadImage
-import lib.core.common.utils.ui.screen.ScreenUtils
+import com.lm.components.utils.ScreenUtils
 
 class PublishSuccessDialog(context: Context, private val coverPath: String, private val uid: String, private val from: String) : BaseDialog(context, R.style.publish_dialog) {
 

@@ -238,6 +238,13 @@ public final class FuCore {
         MethodCollector.o(77362);
     }
 
+    /**
+     * The storage of the style packages edited in the creator.
+     */
+    public com.lemon.faceu.common.creatorstyle.StylePackageEditStorage getStylePackageEditStorage() {
+        return this.styleDb;
+    }
+
     public com.lemon.faceu.common.creatorstyle.StylePackageManager getStyleManager() {
         return this.styleManager;
     }

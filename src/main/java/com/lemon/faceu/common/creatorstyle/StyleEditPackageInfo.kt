@@ -230,11 +230,11 @@ class StyleEditPackageInfo {
         val df = SimpleDateFormat("yyMMdd", Locale.getDefault())
         val stringBuilder = StringBuilder()
         stringBuilder.append(df.format(localResourceId))
-        if (orderRecordKeeper.isNewDay()) {
-            orderRecordKeeper.resetRecord()
+        if (orderRecordKeeper.isFirstUse()) {
+            orderRecordKeeper.resetCount()
         } else {
             stringBuilder.append("_")
-            stringBuilder.append(orderRecordKeeper.nextOrder())
+            stringBuilder.append(orderRecordKeeper.nextOrderNumber())
         }
         return stringBuilder.toString()
     }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.draletro.beauty.log.LogMessageFilter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 /**
  * Opens the style_package database at schema version 8.
@@ -23,7 +23,7 @@ public class StylePackageEditDbHelper extends SQLiteOpenHelper {
 
     // Debug log; the message is passed through the app's log filter first
     public static int logDebug(String tag, String msg) {
-        return Log.d(tag, LogMessageFilter.filter(msg));
+        return Log.d(tag, LogTextFormatter.format(msg));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lemon.faceu.common.download
 
 import android.os.SystemClock
 
-import com.lemon.faceu.common.storage.FileUtils
+import com.lm.components.utils.FileUtils
 import com.lemon.faceu.common.utils.util.AsyncExecutor
 import com.lemon.faceu.common.utils.util.NetworkUtils
 import com.lemon.faceu.common.utils.util.OkHttpUtils

@@ -9,7 +9,7 @@ import com.lemon.faceu.mainpage.ViewIds
 import com.lemon.faceu.mainpage.manager.MainPageManager
 import com.lemon.faceu.mainpage.manager.MainPageReporter
 import com.lemon.faceu.mainpage.model.PageInfo
-import com.lm.components.logging.core.ComponentLogger
+import com.lm.components.log.ComponentLogger
 import com.lm.components.imageload.ImageLoaderHolder
 import com.lm.components.utils.ClickUtils
 

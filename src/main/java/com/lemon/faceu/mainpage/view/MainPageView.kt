@@ -20,7 +20,7 @@ import com.lemon.faceu.mainpage.util.DpUtils
 import com.lemon.faceu.mainpage.manager.MainPageManager
 import com.lemon.faceu.mainpage.manager.MainPageReporter
 import com.lemon.faceu.mainpage.model.PageBtnInfo
-import com.lemon.faceu.sdk.utils.ExceptionLogger
+import com.lemon.faceu.common.utils.ExceptionLogger
 import com.lm.components.imageload.ImageLoadCallback
 import com.lm.components.imageload.ImageLoaderHolder
 import com.lm.components.utils.ClickUtils

@@ -3,7 +3,7 @@ package com.lemon.faceu.mainpage.view
 import android.graphics.Bitmap
 import com.lemon.faceu.mainpage.manager.MainPageReporter
 import com.lemon.faceu.mainpage.model.PageInfo
-import com.lm.components.logging.core.ComponentLogger
+import com.lm.components.log.ComponentLogger
 import com.lm.components.imageload.ImageLoadCallback
 import com.lm.components.utils.ClickUtils
 

@@ -18,7 +18,7 @@ import com.lm.components.componentfeedback.data.FeedbackDataRequester
 import com.lm.components.componentfeedback.data.FeedbackItem
 import com.lm.components.componentfeedback.data.FeedbackRequest
 import com.lm.components.componentfeedback.utils.MessageHandler
-import com.lm.components.componentfeedback.utils.NetworkUtils
+import com.lemon.faceu.common.utils.util.NetworkUtils
 
 /**
  * Lists the user's feedback. Each request carries the current FeedbackComponent.seqId as its

@@ -10,7 +10,7 @@ import com.bytedance.jedi.arch.JediView
 import com.bytedance.jedi.arch.viewModel
 import com.bytedance.router.annotation.RouteUri
 import com.alvalix.ve.utils.ImageUtil
-import com.lemon.faceu.sdk.utils.ExceptionLogger
+import com.lemon.faceu.common.utils.ExceptionLogger
 import com.ss.android.ugc.effectmanager.common.utils.MD5Utils
 import com.ss.ttuploader.TTImageInfo
 import com.mimenix.feedx.FeedLogger

@@ -23,7 +23,7 @@ import com.bumptech.glide.d.h;
 import com.bumptech.glide.load.resource.a.aa;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.storage.SharedPrefHelper;
-import com.lm.components.logging.core.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 import com.lm.components.utils.DisplayUtils;
 import com.ss.android.common.util.ToolUtils;
 import com.mimenix.feedx.EventReporter;

@@ -2,7 +2,7 @@ package com.mimenix.libcutsame.widget.dialog
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDialog
-import com.lemon.faceu.sdk.utils.ExceptionLogger
+import com.lemon.faceu.common.utils.ExceptionLogger
 
 open class BaseDialog(context: Context, theme: Int = 0) : AppCompatDialog(context) {
 

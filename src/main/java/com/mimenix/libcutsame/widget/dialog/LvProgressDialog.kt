@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.IntRange
 import com.lemon.faceu.common.dialog.SecureDialog
-import com.lm.components.log.core.ComponentLogger
+import com.lm.components.log.ComponentLogger
 import com.mimenix.libcutsame.R
 import com.mimenix.libcutsame.widget.AlphaButton
 import com.mimenix.libcutsame.widget.CircleProgressView

@@ -22,7 +22,7 @@ import com.draletro.beauty.mc.preview.decorate.DecoratePictureInfo
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
-import com.draletro.beauty.utils.ToastUtils
+import com.lm.components.utils.ToastUtils
 import com.draletro.beauty.uiwidget.widget.ToastWidget
 import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils

@@ -26,9 +26,9 @@ import lib.common.core.base.utils.ResUtils
 import lib.components.subscribe.manager.SubscribeCallback
 import lib.components.subscribe.manager.OrderInfo
 import lib.components.subscribe.manager.SubscribeManager
-import lib.components.subscribe.utils.ToastUtils
+import com.lm.components.utils.ToastUtils
 import lib.components.subscribe.utils.StrUtils
-import lib.components.subscribe.utils.NetworkUtils
+import com.lemon.faceu.common.utils.util.NetworkUtils
 import com.lm.components.log.Logger
 
 import kotlin.jvm.JvmOverloads

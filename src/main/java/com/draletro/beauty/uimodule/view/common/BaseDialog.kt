@@ -2,7 +2,7 @@ package com.draletro.beauty.uimodule.view.common
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDialog
-import com.lemon.faceu.sdk.utils.ExceptionLogger
+import com.lemon.faceu.common.utils.ExceptionLogger
 import com.draletro.beauty.uimodule.R
 
 open class BaseDialog(context: Context, theme: Int = R.style.BaseDialog) : AppCompatDialog(context, theme) {

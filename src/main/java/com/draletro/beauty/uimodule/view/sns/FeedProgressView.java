@@ -10,7 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lemon.faceu.common.faceutils.ScreenUtils;
+import com.lm.components.utils.ScreenUtils;
 import com.lemon.faceu.sdk.utils.LooperTimer;
 import com.draletro.beauty.uimodule.R;
 

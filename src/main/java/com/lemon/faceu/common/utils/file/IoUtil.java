@@ -68,7 +68,7 @@ public class IoUtil {
         final long curtime = System.currentTimeMillis();
         String ext = getFileExtension(filePath);
         // not exist extension set to mp4
-        if (MiscUtils.isEmpty(ext)) {
+        if (MiscUtils.isEmptyString(ext)) {
             ext  = "mp4";
         }
         // DATE_TAKEN is stored in milliseconds while DATE_MODIFIED and DATE_ADDED are in seconds,
@@ -123,7 +123,7 @@ public class IoUtil {
         final int id = getOrCreateStoredId(context, deviceId);
         final String userMd5 = MetaType.md5(deviceId + "_" + id);
         final String userDir = Constants.USER_ROOT_DIR + "/" + userMd5;
-        if (!MiscUtils.makeDirs(userDir)) {
+        if (!MiscUtils.createDirectory(userDir)) {
             Logger2.e("IOUtil", "create user directory failed! dir:%s", userDir);
         }
         return userDir;
@@ -244,7 +244,7 @@ public class IoUtil {
 
         final String name = getFileName(filePath);
         String ext = getFileExtension(filePath);
-        if (MiscUtils.isEmpty(ext)) {
+        if (MiscUtils.isEmptyString(ext)) {
             ext = "jpg"; // not exist extension set to image/jpeg
         }
 
@@ -363,7 +363,7 @@ public class IoUtil {
             case 0: {
 
                 // HTC, also used when no listed package is installed
-                final File htcFile = new File(Constants.SDCARD_ROOT, "/DCIM/100MEDIA");
+                final File htcFile = new File(Constants.storageRoot, "/DCIM/100MEDIA");
                 if (htcFile.exists()) {
                     cameraDir = htcFile.getAbsolutePath();
                 }
@@ -373,11 +373,11 @@ public class IoUtil {
             case 1: {
 
                 // Meizu
-                final File meizuFile = new File(Constants.SDCARD_ROOT, "/Camera");
+                final File meizuFile = new File(Constants.storageRoot, "/Camera");
                 if (meizuFile.exists()) {
                     cameraDir = meizuFile.getAbsolutePath();
                 } else {
-                    File honorFile = new File(Constants.SDCARD_ROOT, "/DCIM");
+                    File honorFile = new File(Constants.storageRoot, "/DCIM");
                     if (honorFile.exists()) {
                         cameraDir = honorFile.getAbsolutePath();
                     }
@@ -388,7 +388,7 @@ public class IoUtil {
             case 2: {
 
                 // Sony Ericsson
-                final File sonyEricssonFile = new File(Constants.SDCARD_ROOT, "/DCIM/100ANDRO");
+                final File sonyEricssonFile = new File(Constants.storageRoot, "/DCIM/100ANDRO");
                 if (sonyEricssonFile.exists()) {
                     cameraDir = sonyEricssonFile.getAbsolutePath();
                 }
@@ -398,7 +398,7 @@ public class IoUtil {
             case 3: {
 
                 // Yulong
-                final File samsungFile = new File(Constants.SDCARD_ROOT, "/Camera");
+                final File samsungFile = new File(Constants.storageRoot, "/Camera");
                 if (samsungFile.exists()) {
                     cameraDir = samsungFile.getAbsolutePath();
                 }
@@ -406,11 +406,11 @@ public class IoUtil {
             }
 
             case 4: {
-                final File chinaMobile1 = new File(Constants.SDCARD_ROOT, "/相机");
+                final File chinaMobile1 = new File(Constants.storageRoot, "/相机");
                 if (chinaMobile1.exists()) {
                     cameraDir = chinaMobile1.getAbsolutePath();
                 } else {
-                    final File chinaMobile2 = new File(Constants.SDCARD_ROOT, "/相机/照片");
+                    final File chinaMobile2 = new File(Constants.storageRoot, "/相机/照片");
                     if (chinaMobile2.exists()) {
                         cameraDir = chinaMobile2.getAbsolutePath();
                     }
@@ -419,7 +419,7 @@ public class IoUtil {
             }
 
             case 5: {
-                final File chinaMobile = new File(Constants.SDCARD_ROOT, "/照相机/Camera");
+                final File chinaMobile = new File(Constants.storageRoot, "/照相机/Camera");
                 if (chinaMobile.exists()) {
                     cameraDir = chinaMobile.getAbsolutePath();
                 }
@@ -471,7 +471,7 @@ public class IoUtil {
             return null;
         }
 
-        if (!MiscUtils.makeDirs(directoryPath)) {
+        if (!MiscUtils.createDirectory(directoryPath)) {
             Logger2.e("IOUtil", "create parent directory failed, %s", directoryPath);
             return null;
         }
@@ -588,7 +588,7 @@ public class IoUtil {
      */
     static boolean isImageFile(String fileName) {
         final String ext = getFileExtension(fileName);
-        if (MiscUtils.isEmpty(ext) == false) {
+        if (MiscUtils.isEmptyString(ext) == false) {
             final String[] exts = { "jpg", "png", "gif" };
             for (String e : exts) {
                 if (ext.equals(e)) {
@@ -602,7 +602,7 @@ public class IoUtil {
 
     static boolean isVideoFile(String fileName) {
         final String ext = getFileExtension(fileName);
-        if (MiscUtils.isEmpty(ext) == false) {
+        if (MiscUtils.isEmptyString(ext) == false) {
             final String[] exts = { "mp4" };
             for (String e : exts) {
                 if (ext.equals(e)) {
@@ -660,7 +660,7 @@ public class IoUtil {
      * could still take the name before it is used.
      */
     public static File createUniqueJpgFile(String directory) {
-        MiscUtils.makeDirs(directory);
+        MiscUtils.createDirectory(directory);
         File imageFile;
         do {
             String fileName = MetaType.md5(System.currentTimeMillis() + "-" + random.nextInt(1000000));

@@ -22,7 +22,7 @@ import java.io.IOException
 import java.nio.channels.FileChannel
 
 object MediaFileUtil {
-    private val tempDir = Constants.ANDROID_DATA + "/temp_file"
+    private val tempDir = Constants.appDataDir + "/temp_file"
 
     private fun buildContentValues(
         isImage: Boolean,
@@ -57,11 +57,11 @@ object MediaFileUtil {
         val file = File(filepath)
 
         var sandboxAlbumPath = pictureDir
-        // Turns an absolute path into a volume-relative one, e.g. SDCARD + "/Pictures/App" becomes
+        // Turns an absolute path into a volume-relative one, e.g. storageRoot + "/Pictures/App" becomes
         // "Pictures/App"; substring(1) drops the leading slash, so pictureDir must start with
-        // Constants.SDCARD followed by a separator.
+        // Constants.storageRoot followed by a separator.
         sandboxAlbumPath =
-            sandboxAlbumPath.replace(Constants.SDCARD, "")
+            sandboxAlbumPath.replace(Constants.storageRoot, "")
         sandboxAlbumPath = sandboxAlbumPath.substring(1)
         // A path without "DCIM" anywhere is placed under it, e.g. "Pictures/App" becomes
         // "DCIM/Pictures/App".
@@ -217,7 +217,7 @@ object MediaFileUtil {
         }
         // Files in the app's own data directory are returned as their plain path, not as a content
         // URI.
-        if (originalPath.startsWith(Constants.ANDROID_DATA)) {
+        if (originalPath.startsWith(Constants.appDataDir)) {
             return originalPath
         }
         var callUri: String = ""

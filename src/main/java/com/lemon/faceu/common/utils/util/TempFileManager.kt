@@ -1,7 +1,7 @@
 package com.lemon.faceu.common.utils.util
 
 import com.lemon.faceu.common.constants.AppConfig
-import com.lemon.faceu.common.storage.FileUtils
+import com.lm.components.utils.FileUtils
 import com.lm.components.log.Logger2
 import com.draletro.beauty.filehook.DeletePathGuard
 

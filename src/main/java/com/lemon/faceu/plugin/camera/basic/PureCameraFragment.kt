@@ -48,7 +48,7 @@ import com.lemon.faceu.sdk.event.EventListener
 import com.draletro.beauty.camera.R
 import com.draletro.beauty.uimodule.base.FuFragment
 import com.draletro.beauty.uimodule.widget.CameraFocusView
-import com.lm.components.logging.core.ComponentLogger
+import com.lm.components.log.ComponentLogger
 import com.lm.components.utils.StringUtils
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VETouchPointer

@@ -1,9 +1,9 @@
 package com.lemon.faceu.plugin.camera.frag;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.lemon.faceu.sdk.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.report.event.EventReporter;
-import com.lm.components.log.core.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 
 import java.util.HashMap;
 import java.util.Map;

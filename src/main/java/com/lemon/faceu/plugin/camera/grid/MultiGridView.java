@@ -15,12 +15,12 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lemon.faceu.common.display.DimenUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 import com.lemon.faceu.common.storage.KeyValueStorage;
 import com.lemon.faceu.plugin.common.state.CameraStateHolder;
 import com.draletro.beauty.resource.AppResources;
 import com.draletro.beauty.uimodule.view.EffectsButton;
-import com.lm.components.log.core.ComponentLogger;
+import com.lm.components.log.ComponentLogger;
 import com.lm.components.utils.StringUtils;
 import com.lm.components.utils.ViewTagUtils;
 

@@ -8,7 +8,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.dataprovider.download2.DownloadReporter
 import com.lemon.dataprovider.sticker.TextEffectInterceptor
-import com.lemon.faceu.common.utils.FileUtils
+import com.lm.components.utils.FileUtils
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftResult
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer

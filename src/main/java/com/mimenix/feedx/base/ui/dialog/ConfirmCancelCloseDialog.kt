@@ -2,7 +2,7 @@ package com.mimenix.feedx.base.ui.dialog
 
 import android.os.Bundle
 import android.widget.TextView
-import com.lemon.faceu.sdk.utils.ExceptionLogger
+import com.lemon.faceu.common.utils.ExceptionLogger
 import com.mimenix.feedx.Res
 import com.mimenix.feedx.base.ui.AlphaButton
 import com.mimenix.feedx.base.ui.StrongButton

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.lemon.faceu.common.utils.NavigationBarUtils;
-import com.lemon.faceu.common.utils.ScreenUtils;
+import com.lm.components.utils.ScreenUtils;
 import com.draletro.beauty.R;
 
 /**

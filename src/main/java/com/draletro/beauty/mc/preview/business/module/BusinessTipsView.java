@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.lemon.faceu.common.display.DimenUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 import com.lm.components.utils.BitmapUtils;
 
 /**

@@ -20,7 +20,7 @@ import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.reqeuest.IDefaultEffectListener;
 import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.lemon.faceu.common.core.ForegroundTracker;
-import com.lemon.faceu.common.utils.FileUtils;
+import com.lm.components.utils.FileUtils;
 import com.lemon.faceu.common.utils.perf.PerfMarker;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;

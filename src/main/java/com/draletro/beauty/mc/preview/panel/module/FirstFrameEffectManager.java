@@ -8,7 +8,7 @@ import com.bytedance.effect.data.EffectInfo2;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.reqeuest.IDefaultEffectListener;
-import com.lemon.faceu.common.utils.FileUtils;
+import com.lm.components.utils.FileUtils;
 import com.lemon.faceu.common.utils.perf.PerfMarker;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;

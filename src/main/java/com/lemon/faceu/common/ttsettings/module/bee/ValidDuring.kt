@@ -1,7 +1,7 @@
 package com.lemon.faceu.common.ttsettings.module.bee
 
 import androidx.annotation.Keep
-import com.lm.components.log.core.ComponentLogger
+import com.lm.components.log.ComponentLogger
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.TimeZone

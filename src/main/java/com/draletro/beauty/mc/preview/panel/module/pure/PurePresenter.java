@@ -18,7 +18,7 @@ import com.lemon.dataprovider.record.EffectRecordManager;
 import com.lemon.faceu.common.events.DeepLinkFinishEvent;
 import com.lemon.faceu.common.level.EffectLevelManager;
 import com.lemon.faceu.sdk.event.EventCenter;
-import com.lemon.faceu.sdk.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.mc.preview.panel.module.FilterRequest;
 import com.draletro.beauty.mc.preview.panel.module.FilterViewModel;
 import com.draletro.beauty.mc.preview.panel.module.PanelManager;

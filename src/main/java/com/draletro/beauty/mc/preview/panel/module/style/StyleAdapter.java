@@ -22,7 +22,7 @@ import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.FileUtils;
+import com.lm.components.utils.FileUtils;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.util.NetworkMonitor;
 import com.draletro.beauty.mc.preview.feature.StickerForbidHelper;

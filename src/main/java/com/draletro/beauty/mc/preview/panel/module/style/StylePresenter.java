@@ -23,7 +23,7 @@ import com.lemon.faceu.common.core.AppCore;
 import com.lemon.faceu.common.event.EffectAppliedEvent;
 import com.lemon.faceu.common.level.EffectLevelStore;
 import com.lemon.faceu.sdk.events.EventDispatcher;
-import com.lemon.faceu.sdk.utils.ExceptionLogger;
+import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.datareport.panel.EffectReportManager;
 import com.draletro.beauty.datareport.panel.PanelReporter;
 import com.draletro.beauty.mc.preview.panel.module.FilterViewModel;
