@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.bytedance.apm.ApmConfig;
 import com.bytedance.memory.config.MemoryConfig;
 import com.bytedance.memory.util.SystemUtils;
-import com.draletro.beauty.guard.DeletePathGuard;
 import com.lm.components.log.Logger2;
+import com.draletro.beauty.filehook.DeletePathGuard;
 
 import java.io.File;
 

@@ -24,6 +24,10 @@ public class ToastUtils {
         show(context, context.getString(resId));
     }
 
+    public static void show(CharSequence text) {
+        show(FuCore.getAppContext(), text);
+    }
+
     public static void showToast(CharSequence text) {
         show(FuCore.getAppContext(), text);
     }

@@ -11,7 +11,7 @@ import android.ss.com.vboost.VibrateParams;
 import android.ss.com.vboost.VboostListener;
 import android.ss.com.vboost.capability.SceneReporter;
 import android.ss.com.vboost.utils.Analytics;
-import com.lm.components.log.Logger2;
+import android.ss.com.vboost.utils.Logger2;
 import android.util.SparseBooleanArray;
 
 import java.lang.ref.WeakReference;
@@ -286,6 +286,13 @@ public class RequestManager {
         }
         // 4. return the request.
         return request;
+    }
+
+    /**
+     * Switches the manager on or off; while off, requests and cancels do nothing.
+     */
+    public static void setEnabled(boolean enable) {
+        enabled = enable;
     }
 
     public static RequestManager getInstance() {

@@ -40,9 +40,9 @@ import com.lemon.faceu.common.info.AppInfoHelper
 import com.lemon.faceu.common.utils.ExceptionReporter
 import com.lemon.faceu.common.utils.ui.UiUtils
 import com.draletro.beauty.data.AdjustRecorder
-import com.draletro.beauty.data.SideBarConfig
+import com.draletro.beauty.data.AppSettings as SideBarConfig
 import com.draletro.beauty.events.bean.BodyDetectTipEvent
-import com.draletro.beauty.events.core.BaseEvent
+import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.events.core.EventCenter
 import com.draletro.beauty.events.core.IEventListener
 import com.draletro.beauty.libbaseuicomponent.popup.PopupQueue
@@ -60,7 +60,7 @@ import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.operation.popup.task.BrandBannerPopupTask
 import com.draletro.beauty.panel.report.PanelReporter
-import com.draletro.beauty.subscribe.SubscribeConfig
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.helper.VipItemHelper
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner
