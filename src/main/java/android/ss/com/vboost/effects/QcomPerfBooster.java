@@ -2,7 +2,6 @@ package android.ss.com.vboost.effects;
 
 import android.content.Context;
 
-import com.lm.components.log.Logger2;
 
 /**
  * Wraps a performance-lock library; all state is static, so every instance shares one library
