@@ -100,7 +100,7 @@ class PictureTaker(
         // A mirror mode is chosen only for the back camera with preview effects on; every other
         // case resets the capture to no mirroring.
         if (!frontCamera && enableEffect) {
-            val direction = CameraMonitor.direction
+            val direction = CameraMonitor.getDirection()
             CameraLog.i(LOG_TAG, "capture current phone direction is $direction")
             // Directions 0 and 2 select Y mirroring; any other direction value selects X
             // mirroring.

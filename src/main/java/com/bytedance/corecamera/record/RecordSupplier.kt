@@ -78,8 +78,8 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
      */
     override fun isCameraReady(): Boolean {
         MethodCollector.i(73344)
-        val origDegress: Int = CameraMonitor.instance.getDegree()
-        CameraMonitor.instance.getDirection().also { requestInfo?.phoneDirection = it }
+        val origDegress: Int = CameraMonitor.offset
+        CameraMonitor.getDirection().also { requestInfo?.phoneDirection = it }
         origDegress.also { it ->
             requestInfo?.origDegress = it
         }
@@ -127,8 +127,8 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
         val normalVideoCanRecord = hasSegments && !bgmDisabled
         return if (isCameraReady()) {
             recorderWrapper.configureRecordingMp4(true, normalVideoCanRecord)
-            Log.e("RecordDegree", "degree = ${CameraMonitor.instance.getDegree()}")
-            val normalDegree = toNormalDegree(CameraMonitor.instance.getDegree())
+            Log.e("RecordDegree", "degree = ${CameraMonitor.offset}")
+            val normalDegree = toNormalDegree(CameraMonitor.offset)
             Log.e("RecordDegree",
                 "normalDegree = $normalDegree")
             Log.e("RecordDegree",

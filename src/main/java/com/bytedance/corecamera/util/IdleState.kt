@@ -3,4 +3,4 @@ package com.bytedance.corecamera.util
 /**
  * A single shared RecordState instance, since it is an object.
  */
-object IdleState: RecordState()
+object IdleState: RecordState<Nothing>()

@@ -1,6 +1,7 @@
 package com.bytedance.corecamera.util
 
 import android.content.Context
+import com.bytedance.corecamera.util.ScreenInfo as DisplayUtils
 
 object LayoutConfig {
 

@@ -200,6 +200,25 @@ public class FileUtils {
         return false;
     }
 
+    /**
+     * Deletes everything inside the directory and keeps the directory itself. Returns false for
+     * null, missing or non-directory input, or when a child cannot be deleted.
+     */
+    public static boolean cleanDirectory(File dir) {
+        if (dir == null || !dir.isDirectory()) {
+            return false;
+        }
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return false;
+        }
+        boolean succeeded = true;
+        for (File child : files) {
+            succeeded &= child.isFile() ? deleteFile(child) : deleteRecursively(child);
+        }
+        return succeeded;
+    }
+
     // Hook for File.delete(): only deletes paths the guard allows.
     @Proxy("delete")
     @TargetClass("java.io.File")

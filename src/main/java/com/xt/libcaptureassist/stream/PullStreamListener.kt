@@ -3,7 +3,7 @@ package com.xt.libcaptureassist.stream
 /**
  * StreamHandle declares no members; this handle only holds the streamer.
  */
-class PullStreamListener(pullStreamPresenter: ScreenStreamer) : VideoStreamFacade.StreamHandle {
+internal class PullStreamListener(pullStreamPresenter: ScreenStreamer) : VideoStreamFacade.StreamHandle {
     private val pullStreamPresenter: ScreenStreamer
 
     init {

@@ -20,6 +20,6 @@ abstract class AbstractCameraLayer : CameraLayer {
     }
 
     fun bindContainer(container: ViewGroup) {
-        mCameraHelper.bindPreviewContainer(container)
+        mCameraHelper.setPreviewContainer(container)
     }
 }

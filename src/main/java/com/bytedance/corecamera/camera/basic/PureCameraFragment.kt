@@ -51,7 +51,7 @@ import com.bytedance.corecamera.ui.view.CameraView
 import com.bytedance.corecamera.ui.view.GestureBgLayout
 import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.corecamera.util.CropCalculator
-import com.bytedance.corecamera.util.DirectionDetector
+import com.bytedance.corecamera.util.CameraMonitor
 import com.bytedance.corecamera.util.FeatureFlags
 import com.bytedance.corecamera.util.FpsReporter
 import com.bytedance.corecamera.util.PreviewBitmapCache
@@ -655,7 +655,7 @@ class PureCameraFragment(
     }
 
     override fun getDeviceDirection(): Int {
-        return DirectionDetector.getDirection()
+        return CameraMonitor.getDirection()
     }
 
     override fun setPreviewLayout(previewRadio: Int, lp: RelativeLayout.LayoutParams) {

@@ -43,8 +43,8 @@ internal class LongRecordHandler(cameraState: CameraState, recordInnerSupplier: 
             // A caller-supplied rotation is used only when isRequestedRotation is set; otherwise
             // the monitor's default.
             val orign = if (requestRecordInfo.isRequestedRotation) requestRecordInfo.origDegress
-            else CameraMonitor.instance.defaultOrigDegress
-            val direction = CameraMonitor.instance.direction
+            else CameraMonitor.offset
+            val direction = CameraMonitor.getDirection()
             requestInfo?.phoneDirection = direction
 
             if (isPublishMode()) {

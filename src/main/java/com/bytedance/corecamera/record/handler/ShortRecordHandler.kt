@@ -94,8 +94,8 @@ internal class ShortRecordHandler(cameraState: CameraState, recordInnerSupplier:
     override fun prepareRequest(requestRecordInfo: RequestRecordInfo) {
         requestInfo = requestRecordInfo
         val orign = if (requestRecordInfo.isRequestedRotation) requestRecordInfo.origDegress
-        else CameraMonitor.instance.defaultOrigDegress
-        val direction = CameraMonitor.instance.direction
+        else CameraMonitor.offset
+        val direction = CameraMonitor.getDirection()
         requestInfo?.phoneDirection = direction
 
         if (isPublishMode()) {

@@ -54,8 +54,8 @@ class LowerResolutionPictureListener(
         }
         imageHolder?.let { holder ->
             listener.bindRecorder(RecordInfo(true, pictureResult.takePictureCost, holder).apply {
-                origDegrees = CameraMonitor.offset
-                phoneDirection = CameraMonitor.direction
+                origDegress = CameraMonitor.offset
+                phoneDirection = CameraMonitor.getDirection()
 
                 val faceRects = FaceInfoStore.getFaceRects(holder.width, holder.height)
                 widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.width.toFloat(), holder.height.toFloat())

@@ -61,8 +61,8 @@ class PictureCaptureListener(private val cameraUiState: CameraStateFields,
         }
         imageHolder?.let { holder ->
             val recordInfo = RecordInfo(true, pictureResult.takePictureCost, holder).apply {
-                origDegrees = CameraMonitor.offset
-                phoneDirection = CameraMonitor.direction
+                origDegress = CameraMonitor.offset
+                phoneDirection = CameraMonitor.getDirection()
                 val faceRects = FaceInfoStore.getFaceRects(holder.width, holder.height)
                 widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.width.toFloat(), holder.height.toFloat())
             }

@@ -7,5 +7,5 @@ import com.bytedance.corecamera.CoreCamera
  */
 class AppIdParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "app_id" to (CoreCamera.instance.settingsContext?.appId ?: "")
+        get() = "app_id" to (CoreCamera.instance.settingsContext?.getAppId() ?: "")
 }

@@ -7,5 +7,5 @@ import com.bytedance.corecamera.CoreCamera
  */
 class AppNameParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "app_name" to (CoreCamera.instance.settingsContext?.appName ?: "coreCamera")
+        get() = "app_name" to (CoreCamera.instance.settingsContext?.getAppName() ?: "coreCamera")
 }

@@ -7,5 +7,5 @@ import com.bytedance.corecamera.CoreCamera
  */
 class AppVersionParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "app_version" to (CoreCamera.instance.settingsContext?.userId ?: "0")
+        get() = "app_version" to (CoreCamera.instance.settingsContext?.getAppVersion() ?: "0")
 }

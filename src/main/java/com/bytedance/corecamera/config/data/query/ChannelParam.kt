@@ -7,5 +7,5 @@ import com.bytedance.corecamera.CoreCamera
  */
 class ChannelParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "channel" to (CoreCamera.instance.settingsContext?.channel ?: "")
+        get() = "channel" to (CoreCamera.instance.settingsContext?.getChannel() ?: "")
 }

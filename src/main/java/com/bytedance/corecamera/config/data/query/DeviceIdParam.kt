@@ -7,5 +7,5 @@ import com.bytedance.corecamera.CoreCamera
  */
 class DeviceIdParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "device_id" to (CoreCamera.instance.settingsContext?.deviceId ?: "")
+        get() = "device_id" to (CoreCamera.instance.settingsContext?.getDeviceId() ?: "")
 }

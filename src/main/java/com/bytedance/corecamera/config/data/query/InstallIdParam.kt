@@ -7,5 +7,5 @@ import com.bytedance.corecamera.CoreCamera
  */
 class InstallIdParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "iid" to (CoreCamera.instance.settingsContext?.installId ?: "")
+        get() = "iid" to (CoreCamera.instance.settingsContext?.getInstallId() ?: "")
 }

@@ -7,5 +7,5 @@ import com.bytedance.corecamera.CoreCamera
  */
 class RegionParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "region" to (CoreCamera.instance.settingsContext?.region ?: "CN")
+        get() = "region" to (CoreCamera.instance.settingsContext?.getRegion() ?: "CN")
 }

@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.data
 
 import com.google.gson.Gson
-import com.google.gson.u
+import com.google.gson.JsonParseException
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 
 /**
@@ -93,7 +93,7 @@ class TriggerMusicFeatureType: TriggerItem {
                 MusicExtraInfo()
             }
             setMusicExtraInfo(info)
-        } catch (e: u) {
+        } catch (e: JsonParseException) {
             LogFacade.error(
                 "TriggerMusicFeatureType",
                 "convert musicExtraInfo error, extraInfo = $extraInfo, jsonException = ${e.message}"

@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.draft.persistence
 import com.bytedance.services.apm.api.ApmHelper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.u
+import com.google.gson.JsonParseException
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.utils.FileUtils
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
@@ -179,7 +179,7 @@ object DraftFileManager {
                 "getLockedProject: compressFileToZip, costTime = ${System.currentTimeMillis() - startTime}millis, ret = $success, outputZipPath = $outputZipPath"
             )
             return success
-        } catch (jsonException: u) {
+        } catch (jsonException: JsonParseException) {
             ApmHelper.ensureNotReachHere(jsonException, "getLockedProject fail")
             LogFacade.e("DraftFileManager", "getLockedProject: fail jsonException = ${jsonException.message}")
             return false
