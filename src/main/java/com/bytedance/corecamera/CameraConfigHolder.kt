@@ -6,9 +6,9 @@ import android.util.Size
 import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.ViewGroup
-import com.bytedance.corecamera.camera.CameraCallback
+import com.bytedance.corecamera.camera.RecorderCallback as CameraCallback
 import com.bytedance.corecamera.camera.CameraController
-import com.bytedance.corecamera.camera.CameraStatusChangeCallback
+import com.bytedance.corecamera.camera.PreviewFrameListener as CameraStatusChangeCallback
 import com.bytedance.corecamera.camera.CameraSupplier
 import com.bytedance.corecamera.camera.GravitySensorListener
 import com.bytedance.corecamera.camera.PreviewSizeProvider
@@ -276,7 +276,7 @@ class CameraConfigHolder {
         hdPictureStrategy = cameraParams.renderConfig
 
 
-        CameraStateTransformer.applyToState(cameraState, cameraParams, cameraUiParams, getConfig())
+        CameraStateTransformer.applyToStateWithDefaults(cameraState, cameraParams, cameraUiParams, getConfig())
 
         CameraStateManager.saveCameraState(cameraScene, cameraState)
     }
@@ -463,6 +463,10 @@ class CameraConfigHolder {
 
     fun changeCameraRatio(ratio: VEPreviewRadio) {
         updateCameraRatio(ratio, useRectPreview)
+    }
+
+    fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback?) {
+        cameraSupplier.setPreviewDataCallback(callback)
     }
 
     fun switchCamera(front: Boolean) {

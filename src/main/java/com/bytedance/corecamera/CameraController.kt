@@ -124,7 +124,7 @@ class CameraController {
 
     fun onDestroy() = cameraInnerManager.onActivityDestroy()
 
-    fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback) {
+    fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback?) {
         cameraInnerManager.setPreviewCallback(callback)
     }
 

@@ -94,27 +94,27 @@ class CameraDefaultConfig {
      * mapping.
      */
     fun applySettings(settings: CameraSettings) {
-        isFrontCameraZslEnable = settings.isFrontZsl
-        isBackCameraZslEnable = settings.isBackZsl
+        isFrontCameraZslEnable = settings.isFrontZsl()
+        isBackCameraZslEnable = settings.isBackZsl()
         // isForceDisableRtUse follows isHdQualityPreview, so HD quality preview turns RT use off.
-        isForceDisableRtUse = settings.isHdQualityPreview
-        isUseSurfaceTexture = settings.isUseSurfaceTexture
-        isSupportEgl = settings.isZslPreview
-        hdPreview = settings.isHdPreview
-        isHdPictureSwitch = settings.isSplitCompose
-        isCameraV2 = settings.isCameraV2
-        isHighPerformanceCpu = settings.isHighCpu
-        isShouldUpdateImageBeforeTakePicture = settings.isFaceAwareFocus
-        isSupportHwEncode = settings.isBurst
-        hqFlashElectricModeConfig = settings.isMultiShot
-        isSoftLightEnable = settings.isAutoExposure
+        isForceDisableRtUse = settings.isHdQualityPreview()
+        isUseSurfaceTexture = settings.isUseSurfaceTexture()
+        isSupportEgl = settings.isZslPreview()
+        hdPreview = settings.isHdPreview()
+        isHdPictureSwitch = settings.isSplitCompose()
+        isCameraV2 = settings.isCameraV2()
+        isHighPerformanceCpu = settings.isHighCpu()
+        isShouldUpdateImageBeforeTakePicture = settings.isFaceAwareFocus()
+        isSupportHwEncode = settings.isBurst()
+        hqFlashElectricModeConfig = settings.isMultiShot()
+        isSoftLightEnable = settings.isAutoExposure()
         // Overwrites the default of true; once applied, false from settings makes Effect create
         // and destroy RT.
-        isEnableEffectRT = settings.isLowMemory
-        isEnableSyncCapture = settings.isHdr
+        isEnableEffectRT = settings.isLowMemory()
+        isEnableSyncCapture = settings.isHdr()
         cameraFaceDetect = settings.cameraFaceDetect
         // hqCaptureDefaultOpen is driven by isDebugLog in settings.
-        hqCaptureDefaultOpen = settings.isDebugLog
+        hqCaptureDefaultOpen = settings.isDebugLog()
         previewQuality = settings.previewFormat
         pictureQuality = settings.pictureFormat
         // videoQuality takes the JPEG quality value from settings.

@@ -44,7 +44,7 @@ interface CameraController : CameraLifecycle {
 
     fun setFrameRate(freq: Int)
 
-    fun setPreviewSizeListener(listener: CameraSupplier.PreviewDataCallback)
+    fun setPreviewDataCallback(callback: CameraSupplier.PreviewDataCallback?)
 
     fun setHdEnabled(enable: Boolean)
 

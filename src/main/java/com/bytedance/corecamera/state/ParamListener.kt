@@ -5,9 +5,9 @@ package com.bytedance.corecamera.state
  */
 interface ParamListener<T> {
     /**
-     * fromUser says whether a user action caused the change. The value may be null.
+     * fromUser says whether a user action caused the change.
      */
-    fun onChanged(fromUser: Boolean, value: T?)
+    fun onChanged(fromUser: Boolean, value: T)
 
     /**
      * Does nothing by default, so implementers override it only if they need to react to a reset.

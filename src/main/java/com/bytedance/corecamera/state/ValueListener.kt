@@ -4,8 +4,5 @@ package com.bytedance.corecamera.state
  * 观察者模式， 数值型事件通知的回调
  */
 interface ValueListener<T> {
-    /**
-     * The value may be null, so implementations must handle it.
-     */
-    fun onValue(value: T?)
+    fun onValue(value: T)
 }

@@ -34,7 +34,7 @@ abstract class ControlBarPresenter<T : ControlBarItem>(controlBar: ControlBarVie
         // The shade counts as moved up when its top sits below the layout's top margin; this picks
         // the dark (black) icon set over the light one.
         val alreadyTop = CameraShadeView.shadeTop > LayoutConfig.getTopMargin()
-        val silent = CoreCamera.settingsContext?.isEffectAudioDisabled ?: false
+        val silent = CoreCamera.settingsContext?.isEffectAudioDisabled() ?: false
         // The when below covers only full, 9:16, 3:4, round and 1:1, so every icon variable is
         // assigned once; a new ratio value must add a branch here.
         val currentRatio = mCameraUiState.previewRadio.value as VEPreviewRadio

@@ -16,7 +16,7 @@ import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.CameraUiParams
 import com.bytedance.corecamera.CameraRatioConfig
 import com.bytedance.corecamera.capture.PictureTaker
-import com.bytedance.corecamera.camera.CameraPreviewData
+import com.bytedance.corecamera.camera.CameraSupplier as CameraPreviewData
 import com.bytedance.corecamera.camera.PreviewFrameListener
 import com.bytedance.corecamera.camera.RecorderCallback
 import com.bytedance.corecamera.camera.worker.CameraWorker
@@ -675,7 +675,7 @@ class CameraHelper(
     }
 
     fun setVideoListener(listener: CameraPreviewData.PreviewDataCallback?) {
-        cameraSession.setCameraFormat(listener)
+        cameraSession.setPreviewCallback(listener)
     }
 
     /**

@@ -35,7 +35,7 @@ class LowerResolutionPictureListener(
 
     override fun onPictureReady(pictureResult: TakePictureResultInfo) {
         Logger2.info(TAG, "onSuccess picture result = $pictureResult")
-        if (FeatureFlags.isTakePicturePreJump) {
+        if (FeatureFlags.isTakePicturePreJump()) {
             if (pictureResult.bitmap != null) {
                 imageHolder?.notifyCaptureFinish()
             }

@@ -36,7 +36,7 @@ class PictureCaptureListener(private val cameraUiState: CameraStateFields,
         Logger2.info(TAG, "onSuccess picture result = $pictureResult")
         // onPictureTaken binds a record in every case. With pre-jump, this branch only signals the
         // holder, and only once a bitmap exists.
-        if (FeatureFlags.isTakePicturePreJump) {
+        if (FeatureFlags.isTakePicturePreJump()) {
             if (pictureResult.bitmap != null) {
                 imageHolder?.notifyCaptureFinish()
             }

@@ -32,7 +32,7 @@ class CreatorProjectHandler(
         val curThread = Thread.currentThread()
         LogFacade.d(TAG, "exportProject thread name : ${curThread.name}, styleManager hashCode: ${engineInternal.hashCode()}")
         // After release this returns without ever invoking the callback.
-        if (isReleased) {
+        if (isReleased()) {
             LogFacade.e(TAG, "StyleManager already release !!!")
             return
         }

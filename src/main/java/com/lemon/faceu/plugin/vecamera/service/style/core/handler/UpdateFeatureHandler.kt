@@ -142,7 +142,7 @@ class UpdateFeatureHandler(
 
         LogFacade.d(TAG, "scaleStyleFeature: camera:[$cameraWidth, $cameraHeight] model[$modelWidth, $modelHeight] render:[$isPreview]")
 
-        if (this.isReleased) {
+        if (this.isReleased()) {
             LogFacade.e(TAG, "StyleManager already release !!!")
             return
         }
@@ -206,7 +206,7 @@ class UpdateFeatureHandler(
 
     override fun setStyleBitmap(layer: Layer, bitmap: Bitmap, callback: Callback2<Boolean>?, isForce: Boolean) {
         // A frequent icon update is dropped without calling the callback, unless isForce is set.
-        if (!isReleased && (!FeatureConfig.isUpdateFrequent(FeatureConfig.iconUpdate) || isForce)) {
+        if (!isReleased() && (!FeatureConfig.isUpdateFrequent(FeatureConfig.iconUpdate) || isForce)) {
             val feature = layer.feature
             if (feature != null) {
                 //原本feature的size
@@ -295,7 +295,7 @@ class UpdateFeatureHandler(
         LogFacade.d(TAG, "moveStyleFeature")
         // Moves are dropped while the UI is not ready for high-frequency updates. In that case the
         // callback is not called.
-        if (!this.isReleased && isUiHighFrequencyReady()) {
+        if (!this.isReleased() && isUiHighFrequencyReady()) {
             val feature = layer.feature
             // hashCode is safe on null in Kotlin, so logging before the null check does not throw.
             val hashcode = feature.hashCode()
@@ -339,7 +339,7 @@ class UpdateFeatureHandler(
         LogFacade.d(TAG, "replaceStyleFeaturesWithSetSlideBar thread name : ${Thread.currentThread().name}")
 
         // A frequent replace is dropped unless isForce is set.
-        if (!this.isReleased && !(FeatureConfig.isOperationFrequent(FeatureConfig.replaceOperation) and !isForce)) {
+        if (!this.isReleased() && !(FeatureConfig.isOperationFrequent(FeatureConfig.replaceOperation) and !isForce)) {
             val applyInfo = ApplyInfo(layer, mutableListOf(), linkedMapOf())
             val oldFeature = layer.feature
             if (oldFeature != null) {
@@ -411,7 +411,7 @@ class UpdateFeatureHandler(
         // Makeup is added here only on the non-native path. On the native path this returns
         // without calling the callback.
         if (isNativeSupported()) return
-        if (this.isReleased) {
+        if (this.isReleased()) {
             a_2.ensureNotReachHere()
             return
         }
@@ -498,7 +498,7 @@ class UpdateFeatureHandler(
             isVideoOnly: Boolean,
             callback: Callback2<Pair<SizeF, PointF>>?
     ) {
-        if (isReleased) {
+        if (isReleased()) {
             LogFacade.d(TAG, "setTextParam discard command")
             return
         }
@@ -556,7 +556,7 @@ class UpdateFeatureHandler(
         Thread.currentThread().also {
             LogFacade.d(TAG, "hideStyleFeature thread name : ${it.name}")
         }
-        if (this.isReleased) {
+        if (this.isReleased()) {
             LogFacade.e(TAG, "StyleManager already release !!!")
             return
         }
@@ -589,7 +589,7 @@ class UpdateFeatureHandler(
 
     override fun deleteStyleFeatures(layerList: List<Layer>, callback: Callback2<Boolean>?) {
 
-        if (this.isReleased) {
+        if (this.isReleased()) {
             return
         }
 
@@ -627,7 +627,7 @@ class UpdateFeatureHandler(
     }
 
     override fun duplicateLayer(layer: Layer, updatedListener: Callback2<Layer>) {
-        if (this.isReleased) {
+        if (this.isReleased()) {
             return
         }
 
@@ -823,7 +823,7 @@ class UpdateFeatureHandler(
             LogFacade.d(TAG, "updateStyleFeatureIndex thread name : ${it.name}")
         }
 
-        if (this.isReleased) return
+        if (this.isReleased()) return
         // The draft layers are sorted by descending order, so an index here is a position counted
         // from the top of the stack.
         val uniqueLayers = this.draftLayers.sortedWith(ReversePanelOrderComparator())
@@ -892,7 +892,7 @@ class UpdateFeatureHandler(
         Thread.currentThread().also {
             LogFacade.d(TAG, "deleteStyleFeature thread name : ${it.name}")
         }
-        if (this.isReleased) return
+        if (this.isReleased()) return
 
         val feature = layer.feature
         if (feature != null) {

@@ -14,7 +14,7 @@ import java.io.File
 class CameraResumeNode(
     private val engine: StyleController,
     val projectInfo: StyleProjectHandler? = null,  // 草稿数据
-    private val needConvertPath: Boolean = (projectInfo != null && projectInfo.isStyleDirty),
+    private val needConvertPath: Boolean = (projectInfo != null && projectInfo.isStyleDirty()),
     val pathMap: Map<String, String>? = null // 素材路径转换表
 ) : ChainNode() {
 
