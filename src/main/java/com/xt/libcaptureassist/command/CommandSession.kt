@@ -1,7 +1,7 @@
 package com.xt.libcaptureassist.command
 
 import com.lm.components.log.Logger2
-import com.xt.libcaptureassist.devicelink.DeviceLinkFacade
+import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
@@ -27,7 +27,7 @@ class CommandSession(
     }
 
     private fun startListener() {
-        GlobalScope.launch(DeviceLinkFacade.dispatcher) {
+        GlobalScope.launch(DeviceLinkClient.scope) {
             runCatching {
                 closed = false
                 // One buffered stream for the whole connection, so read-ahead bytes are not lost
@@ -104,17 +104,17 @@ class CommandSession(
     }
 
     override fun sendCommand(obj: Any, errorBlock: (() -> Unit)?) {
-        GlobalScope.launch(DeviceLinkFacade.dispatcher) {
+        GlobalScope.launch(DeviceLinkClient.scope) {
             Logger2.i(
                 TAG,
-                "sendCommand, command: " + obj + ", size: " + DeviceLinkFacade.globalGson.toJson(
+                "sendCommand, command: " + obj + ", size: " + DeviceLinkClient.gson.toJson(
                     obj
                 ).toByteArray().size
             )
 
             runCatching {
                 val output = DataOutputStream(socket.getOutputStream())
-                val commandString = DeviceLinkFacade.globalGson.toJson(obj)
+                val commandString = DeviceLinkClient.gson.toJson(obj)
                 val commandBytes = commandString.toByteArray()
 
                 // 写入指令大小
@@ -128,11 +128,11 @@ class CommandSession(
                 output.flush()
                 output.writeInt(commandBytes.size)
                 output.flush()
-                val bytes = DeviceLinkFacade.globalGson.toJson(obj).toByteArray()
+                val bytes = DeviceLinkClient.gson.toJson(obj).toByteArray()
                 output.write(bytes)
                 Logger2.i(
                     TAG,
-                    "sendCommand, command: " + DeviceLinkFacade.globalGson.toJson(obj) + "}"
+                    "sendCommand, command: " + DeviceLinkClient.gson.toJson(obj) + "}"
                 )
 
                 output.flush()

@@ -109,7 +109,7 @@ open class BroadcastDeviceLink(
                         val lSyn = receivePacket.data
                         val msgString = String(lSyn, 0, length, Charsets.UTF_8)
                         val msg = kotlin.runCatching {
-                            DeviceLinkClient.getGson().fromJson(msgString, DiscoverMsgEntity::class.java)
+                            DeviceLinkClient.gson.fromJson(msgString, DiscoverMsgEntity::class.java)
                         }.getOrNull()
                         Logger2.i(TAG, " receive end!!msg: $msgString, length: ${receivePacket.data.size}")
                         UiThreadUtils.post2 {
@@ -152,7 +152,7 @@ open class BroadcastDeviceLink(
 
     override fun dispatch(obj: Any): Boolean {
         Logger2.i(TAG, "publicDevices！！！Gson().toJson(obj): ${Gson().toJson(obj)}")
-        val message = DeviceLinkClient.getGson().toJson(obj)
+        val message = DeviceLinkClient.gson.toJson(obj)
         isPublishing = true
         GlobalScope.launch(DeviceLinkClient.getScope()) {
             kotlin.runCatching {

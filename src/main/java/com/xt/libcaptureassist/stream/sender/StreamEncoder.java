@@ -8,7 +8,7 @@ import android.util.Log;
 import com.lemon.faceu.common.utils.WorkerThread;
 import com.draletro.beauty.log.LogMessageFormatter;
 import com.lm.components.logging.api.LogWrapper;
-import com.xt.libcaptureassist.devicelink.DeviceLinkManager;
+import com.xt.libcaptureassist.devicelink.DeviceLinkClient;
 import com.xt.libcaptureassist.stream.params.StreamParams;
 
 import java.io.IOException;
@@ -124,8 +124,8 @@ public class StreamEncoder {
         boolean keyFrame = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0;
         frameCount++;
         CmdInfo cmdInfo = new CmdInfo(keyFrame, bufferInfo.presentationTimeUs);
-        byte[] metaInfo = DeviceLinkManager.instance
-                .getSerializer().serialize(cmdInfo).getBytes();
+        byte[] metaInfo = DeviceLinkClient.INSTANCE
+                .getGson().toJson(cmdInfo).getBytes();
 
         logInfo("VideoStream", " sendBuffer writeInt");
         sender.writeInt(8 + metaInfo.length + bufferInfo.size);
