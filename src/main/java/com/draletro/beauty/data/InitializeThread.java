@@ -26,15 +26,14 @@ import com.draletro.beauty.rejected.RejectedManager;
 import com.draletro.beauty.startup.EffectSubCore;
 import com.draletro.beauty.subscribe.SubscribeEventRegistrar;
 import com.draletro.beauty.subscribe.gifloader.GifLoader;
-import com.lm.components.log.core.Logger2;
-import com.lm.components.threadpool.ThreadPool;
+import com.lm.components.log.Logger2;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.MiscUtils;
 import com.mimenix.cache.ImageCacheInitializer;
 import com.draletro.beauty.splash.SplashAdManager;
 
-import java.app.common.config.feature.FeatureFlags;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -82,7 +81,7 @@ public class InitializeThread extends Thread {
 
         RejectedManager.getInstance();
 
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (!FeatureToggles.INSTANCE.isDisabled()) {
             refreshLocationCache();
         }
 

@@ -3,15 +3,15 @@ package com.draletro.beauty.data;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.ConfigurableModule;
 import com.lemon.faceu.common.core.ModuleConfig;
-import com.draletro.beauty.event.bus.BaseEvent;
-import com.draletro.beauty.event.bus.EventBus;
-import com.draletro.beauty.event.bus.EventListener;
-import com.lm.components.log.core.Logger2;
-import com.lm.components.threadpool.ThreadPool;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
+import com.lm.components.log.Logger2;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 
 /**
- * Sub-core module. Once applied, every GoBackgroundEvent starts a new BackgroundSupervisor on a
+ * Sub-core module. Once applied, every GoBackgroundEvent starts a new LogCleaner on a
  * background pool thread, so the event thread is never blocked.
  */
 public class SubCoreAppInit implements ConfigurableModule {
@@ -30,7 +30,7 @@ public class SubCoreAppInit implements ConfigurableModule {
                     @Override
                     public void run() {
                         MethodCollector.i(84137);
-                        BackgroundSupervisor supervisor = new BackgroundSupervisor();
+                        LogCleaner supervisor = new LogCleaner();
                         supervisor.start();
                         MethodCollector.o(84137);
                     }

@@ -24,10 +24,10 @@ import com.lemon.faceu.common.utils.PreviewProgressTimer
 import com.lemon.faceu.common.utils.file.IoUtil
 import com.lemon.faceu.common.utils.util.MediaFileUtil
 import com.lemon.faceu.common.utils.util.post2
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
-import com.draletro.beauty.mc.preview.binding.filter.PhotoSaver
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
-import com.lm.components.log.impl.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.ClickThrottle
 import com.lm.components.utils.FileCheck
 import com.lm.components.utils.MiscUtils
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
 
-    companion object
+    companion object {}
 
     private var videoInfo: DecorateVideoInfo? = null
 

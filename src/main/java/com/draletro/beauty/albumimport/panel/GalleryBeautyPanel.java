@@ -18,7 +18,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.AppUtils;
 import com.draletro.beauty.albumimport.ImportController;
-import com.draletro.beauty.albumimport.adapter.BasePanelAdapter;
+import com.draletro.beauty.mc.preview.panel.module.base.adapter.BasePanelAdapter;
 import com.draletro.beauty.albumimport.autotest.AutoTestHelper;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.deeplink.DeepLinkRouter;
@@ -34,7 +34,7 @@ import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.subscribe.manager.SubscribeManager;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 import com.draletro.beauty.view.fold.base.OnFoldListener;
-import com.lm.components.log.api.Logger;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.StringUtils;
 
 import java.util.HashMap;

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
-import com.draletro.beauty.mc.preview.binding.filter.PhotoSaver
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.lemon.faceu.common.utils.ImageLoader
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * 发布美妆界面控制器

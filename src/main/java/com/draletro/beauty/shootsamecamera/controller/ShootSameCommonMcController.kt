@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
-import com.draletro.beauty.libbaseuicomponent.guard.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.base.BasePreviewPanel
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.operation.OperationLifecycle
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import javax.inject.Inject
 
 /**

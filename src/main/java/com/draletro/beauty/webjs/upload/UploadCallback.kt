@@ -1,7 +1,7 @@
 package com.draletro.beauty.webjs.upload
 
 import com.bytedance.apm.a.d_2
-import com.lm.components.log.alog.Logger2
+import com.lm.components.log.Logger2
 import org.json.JSONObject
 
 /**
@@ -13,7 +13,7 @@ class UploadCallback(
         private val startTime: Long,
         private val endTime: Long) : d_2 {
 
-    companion object
+    companion object {}
 
     override fun a(isSuccess: Boolean, response: JSONObject?) {
         // Success clears any pending entry with this id. Failure records the range for a later

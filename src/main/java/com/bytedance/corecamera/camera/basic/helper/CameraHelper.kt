@@ -49,10 +49,10 @@ import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VESize
 import com.ss.android.vesdk.VEWatermarkParam
-import com.draletro.beauty.log.LogTextFormatter
+import com.draletro.beauty.filehook.LogTextFormatter
 import com.bytedance.util.Logger2
-import com.bytedance.util.common.CameraConfig
-import com.bytedance.util.common.EventReporter
+import com.bytedance.util.a.CameraConfig
+import com.bytedance.util.a.EventReporter
 import com.bytedance.util.common.LaunchTimer
 import com.bytedance.detect.callback.FaceInfoRegistry
 import com.bytedance.camera.stats.CameraRatioStats
@@ -61,7 +61,7 @@ import com.bytedance.effect2.WatermarkHelper
 import com.bytedance.effect.adjust2.EffectEditorFactory
 import com.bytedance.effect.adjust2.RecorderEffectHandler
 import com.bytedance.effect.EffectDataManager
-import com.bytedance.strategy.preview.CameraSizeHolder
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
 import com.bytedance.strategy.corecamera.HdCaptureSwitchStatus
 import java.util.HashMap

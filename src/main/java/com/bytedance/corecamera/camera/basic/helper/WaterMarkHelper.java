@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.corecamera.CoreCamera;
-import com.bytedance.util.config.CameraConfig;
-import com.draletro.beauty.hook.DeletePathGuard;
-import com.draletro.beauty.hook.LogTextFormatter;
-import com.lm.components.logger.core.Logger;
+import com.bytedance.util.a.CameraConfig;
+import com.draletro.beauty.filehook.LogTextFormatter;
+import com.lm.components.log.Logger;
+import com.draletro.beauty.filehook.DeletePathGuard;
 
 import java.io.Closeable;
 import java.io.File;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.KeyEvent
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.data.AppSettings
-import com.draletro.beauty.libbaseuicomponent.util.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.mc.preview.assist.AssistSceneController
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
@@ -16,7 +16,7 @@ import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.operation.OperationLifecycle
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 class PreviewOverlayController @Inject

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.draletro.beauty.libbaseuicomponent.interaction.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.deeplink.report.DeepLinkReporter
@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyModule
 import com.draletro.beauty.style.StickerStyleManager
 import com.lemon.faceu.common.utils.ParseUtils
 import com.lemon.faceu.common.utils.util.LifecycleManager
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**

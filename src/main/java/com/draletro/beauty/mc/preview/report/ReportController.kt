@@ -17,12 +17,12 @@ import javax.inject.Inject
 import org.json.JSONObject
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.draletro.beauty.datareport.event.EventReporter
-import com.draletro.beauty.datareport.extra.ExtraReporter
+import com.draletro.beauty.report2.EventReporter
+import com.draletro.beauty.report.looks.ExtraReporter
 import com.draletro.beauty.config.PhotoConfig
 import com.draletro.beauty.config.VideoConfig
 import com.draletro.beauty.shootsame.ShootSameReporter
-import com.draletro.beauty.datareport.account.EffectVipManager
+import com.draletro.beauty.monitor3.EffectVipManager
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
@@ -31,17 +31,17 @@ import com.draletro.beauty.capture.CaptureReporter.ReportItem
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.capture.EffectReportHelper
 import com.draletro.beauty.effect.EffectReporterHolder
-import com.draletro.beauty.mc.preview.panel.module.pose.helper.PoseGameHelper
+import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper
 import com.draletro.beauty.mc.preview.panel.module.base.storage.FilterReportCollecter
 import com.draletro.beauty.mc.preview.panel.module.style.text.TextStyleHelper
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
-import com.lm.components.logging.core.Logger2
-import com.bytedance.strategy.capture.CameraSizeHolder
+import com.lm.components.log.Logger2
+import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.strategy.corecamera.FrameSize
 
 /**

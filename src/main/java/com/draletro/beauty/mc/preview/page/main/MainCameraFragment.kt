@@ -41,14 +41,14 @@ import com.draletro.beauty.gallery.ui.CreatorGalleryActivity
 import com.draletro.beauty.guidance.GuidanceHelper
 import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.launch.SubscriptionReporter
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.creator.CameraOperationBaseFragment
 import com.draletro.beauty.mc.preview.creator.CreatorEnterListener
 import com.draletro.beauty.mc.preview.di.component.McComponent
-import com.draletro.beauty.mc.preview.photo.save.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.mc.preview.page.FragmentMcController
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.page.main.creator.MainCameraScene
@@ -57,10 +57,10 @@ import com.draletro.beauty.mc.preview.panel.module.style.custom.StylePanelListen
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.panel.report.EventReporter
 import com.draletro.beauty.publishcamera.PublishCameraActivity
-import com.draletro.beauty.event.bus.EventBus
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.model.BackPressedEvent
 import com.draletro.beauty.view.hdcapture.HdCaptureSwitchHelper
-import com.lm.components.logging.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.passport.PassportManager
 import com.lm.components.subscribe.SubscribeManager
 import org.json.JSONObject

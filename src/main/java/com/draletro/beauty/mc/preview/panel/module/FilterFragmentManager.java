@@ -21,13 +21,13 @@ import com.lemon.dataprovider.panel.DataCacheManager;
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.util.LifecycleManager;
-import com.draletro.beauty.event.bus.EventBus;
-import com.draletro.beauty.event.data.FilterEventData;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.FilterEventData;
 import com.draletro.beauty.guidance.GuidanceHelper;
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelSwitcher;
-import com.draletro.beauty.mc.preview.panel.module.base.PanelKey;
+import com.lorsavia.lite.creator.bean.PanelType;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelRegistry;
 import com.draletro.beauty.mc.preview.panel.module.base.adapter.BaseNoFoldAdapter;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
@@ -35,14 +35,14 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController.Effec
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockFilterCallback;
 import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureSelectInfo;
-import com.draletro.beauty.mc.preview.panel.module.pose.game.PoseGameHelper;
+import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.panel.report.PanelReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
-import com.lm.components.thread.ThreadPool;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.List;
@@ -426,10 +426,10 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                 // A style with no disable config still dispatches "" so that a config from an
                 // earlier style is cleared.
                 if (disableConfig != null && !TextUtils.isEmpty(disableConfig)) {
-                    PanelRegistry.INSTANCE.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig);
+                    PanelRegistry.INSTANCE.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig);
                     FilterSelectAssist.getInstance().setStyleDisableConfig(disableConfig);
                 } else {
-                    PanelRegistry.INSTANCE.dispatchEvent(PanelKey.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "");
+                    PanelRegistry.INSTANCE.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "");
                     FilterSelectAssist.getInstance().setStyleDisableConfig("");
                 }
             }
