@@ -5,6 +5,6 @@ package com.draletro.beauty.mc.preview.sidebar
  */
 data class RatioSideBarItem(
     val ratio: Int,
-    override val backGroundResource: Int,
+    val backGroundResource: Int,
     override var enable: Boolean = true
 ) : ToggleItem(backGroundResource, enable)
