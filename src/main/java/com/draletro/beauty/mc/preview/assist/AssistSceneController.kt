@@ -72,7 +72,7 @@ import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags
-import com.draletro.beauty.mc.preview.setting.SettingController
+import com.draletro.beauty.mc.preview.setting.PreviewSettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
@@ -701,7 +701,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         // Listeners are added here and removed in resetController; calling this twice without a
         // reset would register them twice.
         addListeners()
-        (settingController as SettingController).refreshSetting(source)
+        (settingController as PreviewSettingController).refreshSetting(source)
         sideBarController.setTab(0, false)
         sideBarController.setLocked(false)
 
@@ -751,7 +751,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         cameraApiController.setPreviewDataCallback(null)
         sideBarController.setTab(0, true)
         sideBarController.setLocked(true)
-        (settingController as SettingController).showSettingAndH5()
+        (settingController as PreviewSettingController).showSettingAndH5()
         CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->
             state.update(viewModel.isMainCamera(), state.getSource())
         }

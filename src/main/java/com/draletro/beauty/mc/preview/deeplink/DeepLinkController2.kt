@@ -6,7 +6,7 @@ import com.draletro.beauty.assist.AssistCameraUtil
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
-import com.draletro.beauty.mc.preview.setting.SettingController
+import com.draletro.beauty.mc.preview.setting.PreviewSettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.operation.OperationLifecycle
@@ -46,9 +46,9 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
             return
         }
         // The remote-live action runs only when the injected view is the concrete
-        // SettingController; other SettingView implementations ignore it.
+        // PreviewSettingController; other SettingView implementations ignore it.
         settingController.let {
-            if (it is SettingController) {
+            if (it is PreviewSettingController) {
                 it.onAssistCameraClick()
             }
         }

@@ -90,23 +90,23 @@ class FragmentMcController(
         // the activity and observers stop with its lifecycle.
         mcViewModel = activity.viewModels<MainCameraViewModel>().value
         with(mcViewModel) {
-            observeSceneChange(activity, object : Observer<MainCameraViewModel.SceneChangeEvent> {
-                override fun onChanged(event: MainCameraViewModel.SceneChangeEvent?) {
+            observeSceneChange(activity, object : Observer<MainCameraViewModel.SceneChange> {
+                override fun onChanged(event: MainCameraViewModel.SceneChange?) {
                     Logger2.i("FragmentMcController", "initViewModel scene change to $event")
                     // The event is dereferenced with !!, so a null SceneChangeEvent throws here;
                     // scene names other than the two listed are ignored.
-                    when (event!!.scene) {
+                    when (event!!.next) {
                         "main_module_scene" -> assistSceneController.resetController()
                         "assist_module_scene_main" -> assistSceneController.becomeMainCamera(1)
                     }
                 }
             })
-            getEventData().observe(activity, object : Observer<MainCameraViewModel.ClickEvent> {
-                override fun onChanged(event: MainCameraViewModel.ClickEvent?) {
+            mainEventLiveData.observe(activity, object : Observer<MainCameraViewModel.MainEvent> {
+                override fun onChanged(event: MainCameraViewModel.MainEvent?) {
                     // A null ClickEvent throws at this !!; the later when relies on the smart cast
                     // it gives.
-                    Logger2.i("FragmentMcController", "observe event ${event!!.eventName}")
-                    when (event.eventName) {
+                    Logger2.i("FragmentMcController", "observe event ${event!!.event}")
+                    when (event.event) {
                         "assist_camera_click" -> {
                             // The second argument is 1 when audio is enabled and 2 otherwise, so
                             // cameraTypeController must be injected before the first click event

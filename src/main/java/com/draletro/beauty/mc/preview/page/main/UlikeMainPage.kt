@@ -48,7 +48,6 @@ import com.draletro.beauty.splash.SplashLaunchUtils
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.uiwidget.widget.UlikeLoadingDialog
-import com.lm.components.log.core.Logger2 as LmLogger2
 import com.lm.components.utils.ClickThrottle
 import com.lorsavia.liteinternational.R
 import com.lorsavia.lite.consumer.lynx.panel.LynxPanelFactory
@@ -275,7 +274,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
 
     // 创作者模块接管到主页, 重新建立主页模块
     fun changeToMainScene(projectEntity: StyleEffect?) {
-        LmLogger2.d("UlikeMainPage", "creatorChangeToMainScene: projectEntity = $projectEntity")
+        Logger2.d("UlikeMainPage", "creatorChangeToMainScene: projectEntity = $projectEntity")
         // Does nothing when no creator is open. Otherwise it posts CreatorStyleExportEvent even
         // when projectEntity is null.
         creatorFragment?.let { creatorFragment ->
@@ -521,11 +520,11 @@ class UlikeMainPage(mc: Context) : Fragment() {
         reuse: Boolean = false,
         extra: Map<String, String>? = null
     ) {
-        LmLogger2.d("UlikeMainPage", "path: $path, ratio: $ratio")
+        Logger2.d("UlikeMainPage", "path: $path, ratio: $ratio")
         // The result arrives in a callback and is stored in static state on DefaultDistortionStep.
         // It may land after the creator fragment has already been attached.
         cameraFragment.getRecorder()?.fetchDistortionInfo { path, info ->
-            LmLogger2.d("UlikeMainPage", "\n fetch Distortion Info path = $path, info = $info \n")
+            Logger2.d("UlikeMainPage", "\n fetch Distortion Info path = $path, info = $info \n")
             DefaultDistortionStep.setDistortionInfo(info)
             DefaultDistortionStep.setDistortionPath(path)
         }
