@@ -2,20 +2,26 @@ package com.bytedance.corecamera
 
 import android.content.Context
 import com.bytedance.corecamera.capture.CaptureSettings
-import com.bytedance.corecamera.capture.HqDegradeChecker
+import com.bytedance.corecamera.capture.DeviceFeatureChecker as HqDegradeChecker
 import com.bytedance.corecamera.config.DefaultSwitch
 import com.bytedance.corecamera.config.Switch
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.config.data.query.CoreConfigLoader
 import com.bytedance.corecamera.config.storage.CameraStorageHolder
-import com.bytedance.corecamera.runtime.CameraExtraInfo
-import com.bytedance.corecamera.runtime.PreviewController
+import com.bytedance.corecamera.util.CameraExtraInfo
+import com.bytedance.corecamera.util.PreviewController
 import com.bytedance.util.LogRecord
 import com.bytedance.util.Logger2
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
 object CoreCamera {
+
+    /**
+     * The object itself, for callers that reach CoreCamera through an instance.
+     */
+    val instance: CoreCamera
+        get() = this
 
     /**
      * Must be assigned by init before anything reads it, or access throws
@@ -77,7 +83,7 @@ object CoreCamera {
             // Only the first call's extraParams are used; settingsContext is not stored here, so
             // registerSettingsContext is separate.
             CoreConfigLoader().also {
-                it.startLoad(context, settingsContext.extraParams)
+                it.startLoad(context, settingsContext.getExtraParams())
             }
         }
     }

@@ -17,12 +17,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bytedance.corecamera.config.CameraDebugConfig
+import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.login.legal.SensitiveMonitor
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.uiwidget.widget.ToastUtils
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

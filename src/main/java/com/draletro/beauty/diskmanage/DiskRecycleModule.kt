@@ -8,8 +8,8 @@ import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.faceu.common.utils.filecache.FuCacheManager
 import com.lemon.faceu.common.utils.filecache.FuDiskLruCache
-import com.draletro.beauty.event.bus.EventBus
-import com.draletro.beauty.module.BaseModuleInit
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.effect.uiattrs.EffectUiAttrsParser
 import com.draletro.beauty.creator.cleaner.ArtistUiAttrsParser
 import com.draletro.beauty.creator.cleaner.CreatorDiskCleaner
@@ -32,7 +32,7 @@ import com.lm.components.disk.dm.impl.DiskParser
 import com.lm.components.disk.dm.impl.DiskScanner
 import com.lm.components.disk.dm.model.policy.PolicyContract
 import com.lm.components.disk.dm.ui.StorageManageActivity
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.report.ReportManager
 import com.lm.components.utils.MiscUtils
 import com.mimenix.image.GlideImageLoader

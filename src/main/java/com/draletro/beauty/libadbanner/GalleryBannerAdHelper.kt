@@ -13,13 +13,13 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.draletro.beauty.abtest.AbTestConfig
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.splash.AdSdkHolder
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.log.api.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.HashUtils
 import java.text.SimpleDateFormat
 import java.util.Date

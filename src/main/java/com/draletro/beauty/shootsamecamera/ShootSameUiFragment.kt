@@ -19,8 +19,8 @@ import com.lorsavia.liteinternational.R
 import com.google.gson.Gson
 import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
-import com.draletro.beauty.eventbus.core.EventBus
-import com.draletro.beauty.eventbus.core.EventListener
+import com.draletro.beauty.event.base.EventBus
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.eventbus.events.LooksSelectedEvent
 import com.draletro.beauty.eventbus.events.ResetEvent
 import com.draletro.beauty.guidance.CreatorUserGuideView
@@ -46,7 +46,7 @@ import com.draletro.beauty.view.CreatorInfoView
 import com.draletro.beauty.view.hdcapture.HdCaptureSwitchHelper
 import com.lemon.faceu.common.utils.CommonUtils
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.report.ReportManager
 import org.json.JSONObject
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.lorsavia.liteinternational.R
 import com.lorsavia.lite.creator.preview.ToastHelper
@@ -27,13 +27,13 @@ import com.draletro.beauty.assist.fragment2.AssistBasePanel
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.camera.CameraLayoutConstants
-import com.draletro.beauty.report.event.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterModule
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.lm.components.utils.ClickThrottle
 import com.view.animation.AnimationHelper
 import com.mimenix.image.GlideImageLoader

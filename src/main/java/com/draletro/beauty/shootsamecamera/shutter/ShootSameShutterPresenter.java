@@ -9,7 +9,7 @@ import android.util.Pair;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.bytedance.corecamera.record.CaptureResult;
+import com.bytedance.corecamera.model.CaptureResult;
 import com.bytedance.corecamera.ui.view.GridStructHardCode;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.CameraLayoutConstants;
@@ -20,7 +20,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterRecordInfo;
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterRecordModule;
-import com.draletro.beauty.log.LogTextFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.file.DebugSwitch;

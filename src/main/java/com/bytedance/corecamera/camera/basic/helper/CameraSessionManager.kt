@@ -10,7 +10,7 @@ import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.type.EffectTypeSets
 import com.bytedance.util.Logger2
-import com.bytedance.util.config.CameraConfig
+import com.bytedance.util.a.CameraConfig
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder
 
@@ -106,7 +106,7 @@ object CameraSessionManager {
         // applied until one does.
         val state = cameraSession.getCameraState(currentSessionId)
         state?.let {
-            state.uiState?.highQualityCapture?.update(isEnable)
+            state.uiState?.highQualityCapture?.setValueAndNotify(isEnable)
         }
     }
 
@@ -116,7 +116,7 @@ object CameraSessionManager {
     }
 
     fun getCaptureSetting(): Boolean {
-        return CoreSettingsHandler.captureSettings.isHqCaptureDefaultOpen
+        return CoreSettingsHandler.globalSwitchSettings.isHqCaptureDefaultOpen()
     }
 
     fun getCaptureFlag(): Boolean {
@@ -155,13 +155,13 @@ object CameraSessionManager {
 
     fun setPrimaryToggle(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.primaryToggle?.emit(enabled)
+            it.primaryToggle?.setValueAndNotify(enabled)
         }
     }
 
     fun setSecondaryToggle(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.secondaryToggle?.emit(enabled)
+            it.secondaryToggle?.setValueAndNotify(enabled)
         }
     }
 
@@ -170,7 +170,7 @@ object CameraSessionManager {
         //只从主页面相机场景中获取特效信息
         val cameraState = cameraSession.getCameraState(CameraSessionManager.getMainPageCameraScene())
         // An empty map is used when the state or effect info is missing, giving an empty result.
-        val selectedEffectMap: MutableMap<Int, Long> = cameraState?.runtimeState?.effectInfo?.value?.effectMap ?: mutableMapOf()
+        val selectedEffectMap: MutableMap<Int, Long> = cameraState?.runtimeState?.effectHolder?.value?.selectedMap ?: mutableMapOf()
         Logger2.d("UlikeCameraSessionManager", "selectedEffectMap: ${selectedEffectMap.size}")
         val types = EffectTypeSets.getAllTypes()
         for ((type, effectId) in selectedEffectMap) {
@@ -190,20 +190,20 @@ object CameraSessionManager {
         getEffectState()?.let {
             // Writes straight into the shared effect map, so the change is visible to all readers
             // of that state.
-            it.effectInfo.value.effectMap[type] = effectId
+            it.effectHolder.value.selectedMap[type] = effectId
         }
     }
 
     fun removeEffect(type: Int) {
         getEffectState()?.let {
-            it.effectInfo?.value?.effectMap?.remove(type)
+            it.effectHolder.value.selectedMap.remove(type)
         }
     }
 
     fun getCurrentSceneType(): CameraMode {
         // Returns the first mode whose prefix is a substring of the session id, so the order of
-        // CaptureMode.getAll() decides overlapping prefixes.
-        for (mode in CaptureMode.getAll()) {
+        // supportedModes decides overlapping prefixes.
+        for (mode in supportedModes) {
             if (currentSessionId.contains(mode.scenePrefix)) {
                 return mode
             }
@@ -214,7 +214,7 @@ object CameraSessionManager {
     fun isActiveEffectLowerResolution(): Boolean {
         val state = getCameraState()
         return if (state != null) {
-            val activeEffectMap: MutableMap<Int, Long> = state.effectState.effectInfo.value.effectMap
+            val activeEffectMap: MutableMap<Int, Long> = state.runtimeState.effectHolder.value.selectedMap
             Logger2.d("UlikeCameraSessionManager", "active effect map: size ${activeEffectMap.size}")
             val effectId = activeEffectMap[15]
             val effectId2 = activeEffectMap[5]

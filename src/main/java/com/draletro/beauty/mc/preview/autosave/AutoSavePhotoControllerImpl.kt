@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.autosave
 import android.os.Handler
 import android.os.Looper
 
-import com.bytedance.corecamera.capture.CaptureResult
+import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.report.CameraReporter
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.draletro.beauty.guidance.ScoreGuideManager
@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.effect.data.EffectInfo
 import com.lorsavia.liteinternational.R
-import core.beauty.app.report.event.EventReporter
-import core.infra.log.api.impl.Logger
+import com.lm.components.log.Logger
+import com.draletro.beauty.report2.EventReporter
 import core.media.engine.base.runtime.FuCore
 import core.media.engine.base.util.NumberUtils
 import org.json.JSONObject

@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer
 import com.bytedance.corecamera.callback.CaptureCallback
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.capture.CaptureFailure
-import com.bytedance.corecamera.capture.CaptureResult
-import com.bytedance.corecamera.utils.CameraReporter
-import com.bytedance.corecamera.utils.VideoInfoReader
+import com.bytedance.corecamera.model.CaptureResult
+import com.bytedance.corecamera.util.CameraReporter
+import com.bytedance.corecamera.util.VideoFrameRateReader as VideoInfoReader
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.CreatorInfoManager
@@ -33,8 +33,8 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.operation.OperationLifecycle
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
-import com.lm.components.logger.core.Logger
-import com.lm.components.threadpool.ThreadPool
+import com.lm.components.log.Logger
+import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import javax.inject.Inject
 

@@ -21,14 +21,14 @@ import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.lemon.dataprovider.reqeuest.LocalStyleNoneEffectInfo;
 import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.config.EffectUnlockState;
-import com.draletro.beauty.report.extra.ExtraReporter;
+import com.draletro.beauty.report.looks.ExtraReporter;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleActivityBannerEntity;
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity;
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.HashMap;
