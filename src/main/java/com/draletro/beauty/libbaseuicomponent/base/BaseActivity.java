@@ -17,7 +17,7 @@ import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lm.components.log.core.Logger2;
 import com.draletro.beauty.event.base.EventBus;
-import com.draletro.beauty.event.model.AccountCheckEvent;
+import com.draletro.beauty.event.AccountCheckEvent;
 
 public abstract class BaseActivity extends FragmentActivity {
 

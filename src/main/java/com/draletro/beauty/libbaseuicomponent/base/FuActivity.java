@@ -216,7 +216,7 @@ public abstract class FuActivity extends BaseActivity implements TipsHost, Fragm
         public boolean onEvent(BaseEvent event) {
             MethodCollector.i(71947);
             NetworkStateChangeEvent evt = (NetworkStateChangeEvent) event;
-            int netType = evt.networkType;
+            int netType = evt.state;
             if (networkType == netType) {
                 MethodCollector.o(71947);
                 return false;

@@ -30,6 +30,9 @@ public class QueueTopTipView extends FrameLayout {
 
     PreviewProgressTimer timer;
     TextView mTextView;
+
+    /** How long a tip shown through showTip stays, in ms. */
+    private static final int DEFAULT_TIP_LENGTH = 2000;
     ProgressBar progressBar;
     ImageView iconView;
 
@@ -114,6 +117,14 @@ public class QueueTopTipView extends FrameLayout {
         itemQueue.add(new QueueItem(message, bgColor, length, tipId));
         showNextTip(respectTiming);
         MethodCollector.o(75180);
+    }
+
+    /**
+     * Shows a tip in the given text colour for DEFAULT_TIP_LENGTH ms, queued as enqueue does.
+     */
+    public void showTip(String message, int bgColor, int textColor, int tipId, boolean respectTiming) {
+        mTextView.setTextColor(textColor);
+        enqueue(message, bgColor, DEFAULT_TIP_LENGTH, tipId, respectTiming);
     }
 
     void showNextTip(boolean respectTiming){
