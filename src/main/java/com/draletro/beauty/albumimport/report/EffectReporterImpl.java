@@ -15,9 +15,9 @@ import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.report.music.EffectIndexTracker;
 import com.draletro.beauty.panel.report.EffectStatsSink;
 import com.draletro.beauty.panel.report.PanelReporter;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.monitor3.EffectVipManager;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
-import com.lm.components.logger.core.Logger;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.subscribe.SubscribeManager;
 

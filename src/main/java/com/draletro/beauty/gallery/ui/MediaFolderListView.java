@@ -22,9 +22,9 @@ import com.draletro.beauty.libadbanner.BannerView;
 import com.draletro.beauty.libadbanner.model.AdItem;
 import com.draletro.beauty.libadbanner.config.AdBannerUtils;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
+import com.lm.components.log.Logger2;
+import com.lm.components.threads.ThreadPool;
 import com.lemon.faceu.common.ttsettings.module.AlbumBannerAdSwitch;
-import com.lm.components.log.core.Logger2;
-import com.lm.components.threadpool.ThreadPool;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.webjs.context.BridgeResult;
 import com.draletro.beauty.webjs.data.ShareData;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.HashMap;
 

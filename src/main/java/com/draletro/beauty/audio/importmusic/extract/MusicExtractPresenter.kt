@@ -12,8 +12,8 @@ import com.draletro.beauty.filehook.DeletePathGuard
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
+import com.lm.components.log.Logger
 import com.draletro.beauty.event.VideoSelectEvent
-import com.lm.components.logger.base.Logger
 import java.io.File
 import java.util.LinkedList
 import kotlin.coroutines.CoroutineContext
