@@ -2,7 +2,6 @@ package com.draletro.beauty.start
 
 import android.app.Activity
 import android.app.Application
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -30,8 +29,6 @@ import java.io.FileOutputStream
 object StartFlow {
     const val MAIN_ACTIVITY = "com.draletro.beauty.mainpage.MainActivity"
     const val CAMERA_PAGE = "com.draletro.beauty.mc.preview.page.main.UlikeMainPage"
-
-    class Screen(val activity: Activity, val dialog: Dialog?, val lines: List<String>)
 
     fun application(): Application = RuntimeEnvironment.getApplication()
 
@@ -95,7 +92,7 @@ object StartFlow {
      * What the screen shows: the activity, its fragments, a showing dialog, and each visible
      * text and button.
      */
-    fun describe(activity: Activity): Screen {
+    fun describe(activity: Activity): List<String> {
         val lines = ArrayList<String>()
         lines += "activity: ${activity.javaClass.name}"
         if (activity is FragmentActivity) {
@@ -121,11 +118,11 @@ object StartFlow {
                 lines += "$label: $text"
             }
         }
-        return Screen(activity, dialog, lines)
+        return lines
     }
 
     /**
-     * Draws the window into a PNG; only Robolectric's native graphics draw real pixels.
+     * Draws the window into a PNG; only Robolectric's native graphics mode draws real pixels.
      */
     fun screenshot(activity: Activity, file: File): Boolean {
         if (!ShadowView.useRealGraphics()) return false

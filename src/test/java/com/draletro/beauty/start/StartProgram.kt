@@ -1,30 +1,34 @@
 package com.draletro.beauty.start
 
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The README's start command runs this (it is no test of the suite): the program starts, goes
- * through consent to MainActivity, prints what the screen shows and saves a screenshot where
- * Robolectric draws real pixels (-Drobolectric.graphicsMode=NATIVE).
+ * through consent to MainActivity, prints what the screen shows and saves a screenshot, drawn by
+ * Robolectric's native graphics.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
 
     @Test
     fun start() {
         val activity = StartFlow.launch { println("[start] $it") }
-        val screen = StartFlow.describe(activity)
         println("[screen] ----")
-        screen.lines.forEach { println("[screen] $it") }
-        println("[screen] camera page shown: ${StartFlow.cameraPageShown(activity)}")
+        StartFlow.describe(activity).forEach { println("[screen] $it") }
+        val cameraPage = StartFlow.cameraPageShown(activity)
+        println("[screen] camera page shown: $cameraPage")
         val png = File("target/start/${activity.javaClass.simpleName}.png")
         if (StartFlow.screenshot(activity, png)) {
             println("[screen] screenshot: ${png.absolutePath}")
         } else {
-            println("[screen] no screenshot: Robolectric's native graphics are off or not built for this machine")
+            println("[screen] no screenshot: the window has no size or Robolectric draws no pixels")
         }
+        assertTrue("MainActivity's camera page is not on screen", cameraPage)
     }
 }
