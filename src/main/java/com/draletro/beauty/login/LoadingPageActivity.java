@@ -16,13 +16,13 @@ import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
 import com.draletro.beauty.mainpage.MainActivity;
 import com.draletro.beauty.mc.preview.controller.PhotoSaver;
 import com.draletro.beauty.mc.preview.deeplink.manager.DeepLinkManager;
-import com.draletro.beauty.report.config.ReportConfig;
-import com.draletro.beauty.router.DeepLinkRouter;
-import com.draletro.beauty.router.DeepLinkTarget;
-import com.draletro.beauty.service.ServiceInitializer;
+import com.draletro.beauty.report2.ReportConfig;
+import com.draletro.beauty.deeplink.DeepLinkRouter;
+import com.draletro.beauty.deeplink.DeepLinkTarget;
+import com.draletro.beauty.sdkstub.ServiceInitializer;
 import com.draletro.beauty.subscribe.VipGuide;
 import com.draletro.beauty.launch.LaunchTracker;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.monitor.EnsureHelper;
 import com.lm.components.utils.TaskHelper;
 

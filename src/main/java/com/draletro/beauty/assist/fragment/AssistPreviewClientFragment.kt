@@ -10,9 +10,9 @@ import com.draletro.beauty.assist.AssistDetailActivity
 import com.draletro.beauty.assist.mc.AssistClientController
 import com.draletro.beauty.assist.mc.DaggerAssistCameraComponent
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
-import com.draletro.beauty.libbaseuicomponent.base.ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 /**
  * Hosts the client side of an assist session; instances come only from newInstance, so state

@@ -24,13 +24,13 @@ import com.draletro.beauty.basisplatform.notifysetting.NotificationSettingActivi
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.events.model.SettingChangedEvent;
 import com.draletro.beauty.events.model.SettingToggleEvent;
-import com.draletro.beauty.report.event.EventReporter;
-import com.draletro.beauty.report.event.ReportChannel;
+import com.draletro.beauty.report2.EventReporter;
+import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.UserPolicySetting;
 import com.draletro.beauty.uiwidget.preference.SwitchPreference;
-import com.lm.components.log.core.Logger2;
-import com.lm.components.thread.ThreadPool;
+import com.lm.components.log.Logger2;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.ToastUtils;
 import com.lm.components.utils.MiscUtils;

@@ -9,13 +9,13 @@ import com.bytedance.effect.data.replicate.MediaType;
 import com.lemon.dataprovider.ModelProvider;
 import com.lemon.dataprovider.download2.ExpiryChecker;
 import com.lemon.dataprovider.reqeuest.SmoothABManager;
-import com.draletro.beauty.report.event.EventReporter;
-import com.draletro.beauty.report.event.ReportChannel;
-import com.draletro.beauty.report.location.EffectIndexTracker;
+import com.draletro.beauty.report2.EventReporter;
+import com.draletro.beauty.report2.ReportChannel;
+import com.draletro.beauty.report.music.EffectIndexTracker;
 import com.draletro.beauty.shootsame.ShootSameReporter;
-import com.draletro.beauty.report.vip.EffectVipManager;
+import com.draletro.beauty.monitor3.EffectVipManager;
 import com.draletro.beauty.settings.ttsettings.module.StyleBannerEntity;
-import com.lm.components.log.core.Logger2;
+import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.ArrayList;

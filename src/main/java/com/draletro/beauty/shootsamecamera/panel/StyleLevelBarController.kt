@@ -8,14 +8,14 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.event.model.ApplyCreatorEffectEvent
+import com.draletro.beauty.event.ApplyCreatorEffectEvent
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.event.RecordEvent
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 
 class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBarListener) {
 

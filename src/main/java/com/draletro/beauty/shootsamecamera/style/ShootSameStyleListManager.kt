@@ -81,7 +81,7 @@ import com.draletro.beauty.vip.VipItemHolder
 import com.draletro.beauty.vip.check.VipItemChecker
 import com.draletro.beauty.vip.scene.VipScene
 import com.draletro.beauty.vip.usage.VipUsageTracker
-import com.draletro.beauty.widget.dialog.ConfirmDialog
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.looks.sdk.data.api.cache.LooksResourceCache
 import com.looks.sdk.data.api.report.LooksReporter
 import com.ss.android.vesdk.VEPreviewRadio

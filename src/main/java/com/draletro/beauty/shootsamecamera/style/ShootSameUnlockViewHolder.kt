@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.replicate.StyleResp
-import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
+import com.lorsavia.lite.creator.draft.DraftManager
 import com.lorsavia.lite.creator.manager.CreatorManager
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
@@ -20,7 +20,7 @@ import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.UnlockStyleEvent
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.uiwidget.widget.UlikeLoadingDialog
-import com.lm.components.log.core.Logger
+import com.lm.components.log.Logger
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.utils.ClickThrottle
 import java.util.concurrent.CancellationException

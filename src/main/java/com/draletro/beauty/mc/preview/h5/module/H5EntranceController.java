@@ -8,13 +8,13 @@ import com.alibaba.fastjson.JSON;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
-import com.draletro.beauty.datareport.manager.EventReporter;
-import com.draletro.beauty.datareport.manager.ReportChannel;
+import com.draletro.beauty.report2.EventReporter;
+import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.event.manager.EventCenter;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.settings.ttsettings.module.NewUserEntity;
 import com.draletro.beauty.webjs.event.H5EntranceDataOkEvent;
-import com.lm.components.logger.core.Logger2;
+import com.lm.components.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.panel.report.PanelReporter
-import com.draletro.beauty.subscribe.config.SubscribeConfig
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.lemon.dataprovider.config.BeautyLevelStore
 import com.lemon.dataprovider.config.FaceAdjustConfigStore
@@ -32,7 +32,7 @@ import com.lemon.dataprovider.panel.DataCacheManager
 import com.lemon.dataprovider.panel.PanelDataCache
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.logger.core.Logger2
+import com.lm.components.log.Logger2
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo
 

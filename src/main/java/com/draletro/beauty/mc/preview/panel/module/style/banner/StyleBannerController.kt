@@ -12,7 +12,7 @@ import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.launch.EffectApplyTracker
-import com.draletro.beauty.libbaseuicomponent.guard.InteractionGuard
+import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
 import com.draletro.beauty.mc.preview.panel.module.style.LoginRemindBanner
@@ -22,7 +22,7 @@ import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.type.TaskHelper
-import com.lm.components.log.core.Logger2
+import com.lm.components.log.Logger2
 import com.mimenix.image.GlideImageLoader
 import com.mimenix.image.ImageLoadCallback
 import kotlinx.coroutines.Dispatchers
