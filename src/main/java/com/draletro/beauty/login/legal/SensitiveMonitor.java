@@ -2,8 +2,8 @@ package com.draletro.beauty.login.legal;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.draletro.beauty.launch2.AppLauncher;
 import com.lm.components.log.Logger2;
+import com.draletro.beauty.launch2.AppLauncher;
 
 public class SensitiveMonitor {
     /**
