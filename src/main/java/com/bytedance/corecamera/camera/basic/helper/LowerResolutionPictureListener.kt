@@ -35,7 +35,7 @@ class LowerResolutionPictureListener(
 
     override fun onPictureReady(pictureResult: TakePictureResultInfo) {
         Logger2.info(TAG, "onSuccess picture result = $pictureResult")
-        if (FeatureFlags.isTakePicturePreJump) {
+        if (FeatureFlags.isTakePicturePreJump()) {
             if (pictureResult.bitmap != null) {
                 imageHolder?.notifyCaptureFinish()
             }
@@ -54,8 +54,8 @@ class LowerResolutionPictureListener(
         }
         imageHolder?.let { holder ->
             listener.bindRecorder(RecordInfo(true, pictureResult.takePictureCost, holder).apply {
-                origDegrees = CameraMonitor.offset
-                phoneDirection = CameraMonitor.direction
+                origDegress = CameraMonitor.offset
+                phoneDirection = CameraMonitor.getDirection()
 
                 val faceRects = FaceInfoStore.getFaceRects(holder.width, holder.height)
                 widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.width.toFloat(), holder.height.toFloat())
