@@ -21,4 +21,11 @@ public class BridgeResult {
     public int resultCode;
     public String msg;
     public String callbackId;
+
+    /**
+     * The parsed payload, under the name the page contexts read.
+     */
+    public JSONObject getData() {
+        return jsonResult;
+    }
 }
