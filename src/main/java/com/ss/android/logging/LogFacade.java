@@ -353,6 +353,13 @@ public class LogFacade {
         }
     }
 
+    /**
+     * Writes out what is buffered; the loggers stay usable afterwards.
+     */
+    public static void release() {
+        flush();
+    }
+
     public static void setDebug(boolean debug) {
         LogFacade.sDebug = debug;
         b_2.y(LogFacade.sDebug);
@@ -657,7 +664,7 @@ public class LogFacade {
             return false;
         }
         // Returns false without deleting when the guard rejects the path.
-        if (!DeletePathGuard.checkPathIfEnabled(file.getAbsolutePath())) {
+        if (!DeletePathGuard.checkIfEnabled(file.getAbsolutePath())) {
             return false;
         }
         return file.delete();
