@@ -31,7 +31,7 @@ import com.ss.android.adlpwebview.jsb.host.HostHandler;
 import com.ss.android.adlpwebview.jsb.host.LogEventHostHandler;
 import com.ss.android.adlpwebview.jsb.host.LogEventV3HostHandler;
 import com.ss.android.adlpwebview.jsb.host.PrivateHostHandler;
-import com.ss.android.adlpwebview.jsb.model.JsbMessage;
+import com.ss.android.adlpwebview.jsb.frontend.JsbMessage;
 import com.ss.android.adlpwebview.jsb.frontend.JsbResult;
 import com.ss.android.adlpwebview.util.UrlHelper;
 import com.ss.android.adlpwebview.util.ViewUtils;

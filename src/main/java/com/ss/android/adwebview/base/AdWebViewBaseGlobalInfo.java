@@ -13,11 +13,11 @@ import com.ss.android.adwebview.base.api.DialogFactory;
 import com.ss.android.adwebview.base.api.EventLogger;
 import com.ss.android.adwebview.base.api.NetworkClient;
 import com.ss.android.adwebview.base.api.SchemeHandler;
-import com.ss.android.adwebview.base.impl.DefaultAccountApi;
-import com.ss.android.adwebview.base.impl.DefaultNavigator;
-import com.ss.android.adwebview.base.impl.DefaultPermissionApi;
-import com.ss.android.adwebview.base.impl.DefaultTrackApi;
-import com.ss.android.adwebview.base.impl.DefaultUrlHandler;
+import com.ss.android.adwebview.base.impl.EventLoggerImpl;
+import com.ss.android.adwebview.base.impl.HostInfoImpl;
+import com.ss.android.adwebview.base.impl.SchemeHandlerImpl;
+import com.ss.android.adwebview.base.impl.NetworkClientImpl;
+import com.ss.android.adwebview.base.impl.AlertDialogFactory;
 import com.ss.android.adwebview.base.service.download.DownloadInfo2;
 import com.ss.android.adwebview.base.service.download.DownloadService;
 import com.ss.android.adwebview.base.setting.AdLpSettingManager;
@@ -174,19 +174,19 @@ public class AdWebViewBaseGlobalInfo {
 
     public static EventLogger getAccountApi() {
         if (accountApi == null)
-            accountApi = new DefaultAccountApi();
+            accountApi = new EventLoggerImpl();
         return accountApi;
     }
 
     public static HostInfo getNavigator() {
         if (navigator == null)
-            navigator = new DefaultNavigator();
+            navigator = new HostInfoImpl();
         return navigator;
     }
 
     public static DialogFactory getUrlHandler() {
         if (urlHandler == null)
-            urlHandler = new DefaultUrlHandler();
+            urlHandler = new AlertDialogFactory();
         return urlHandler;
     }
 
@@ -196,7 +196,7 @@ public class AdWebViewBaseGlobalInfo {
 
     public static SchemeHandler getPermissionApi() {
         if (permissionApi == null)
-            permissionApi = new DefaultPermissionApi();
+            permissionApi = new SchemeHandlerImpl();
         return permissionApi;
     }
 
@@ -212,7 +212,7 @@ public class AdWebViewBaseGlobalInfo {
 
     public static NetworkClient getTrackApi() {
         if (trackApi == null)
-            trackApi = new DefaultTrackApi();
+            trackApi = new NetworkClientImpl();
         return trackApi;
     }
 

@@ -9,7 +9,7 @@ import com.bytedance.sdk.bridge.js.webview.BridgeWebView
 import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler
 import com.ss.android.adlpwebview.jsb.bridge.AdLpBridgeCtxFactory
-import com.ss.android.adlpwebview.jsb.model.JsbMessage
+import com.ss.android.adlpwebview.jsb.frontend.JsbMessage
 import com.ss.android.adlpwebview.jsb.frontend.JsbResult
 import com.ss.android.adlpwebview.util.ViewUtils
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo

@@ -3,7 +3,7 @@ package com.ss.android.adlpwebview.jsb.forward;
 import android.webkit.WebView;
 
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
-import com.ss.android.adlpwebview.jsb.model.JsbMessage;
+import com.ss.android.adlpwebview.jsb.frontend.JsbMessage;
 import com.ss.android.adlpwebview.jsb.frontend.JsbResult;
 
 @Deprecated

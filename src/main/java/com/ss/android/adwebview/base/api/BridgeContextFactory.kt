@@ -1,7 +1,7 @@
 package com.ss.android.adwebview.base.api
 
 import com.bytedance.sdk.bridge.js.webview.BridgeWebView
-import com.ss.android.adlpwebview.jsb.model.JsbMessage
+import com.ss.android.adlpwebview.jsb.frontend.JsbMessage
 import com.ss.android.adwebview.base.cache.ServiceContainer
 
 /**

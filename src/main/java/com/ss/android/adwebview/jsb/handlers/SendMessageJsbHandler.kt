@@ -5,7 +5,7 @@ import android.webkit.WebView
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.ss.android.adlpwebview.jsb.JsbCommunicator
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler
-import com.ss.android.adlpwebview.jsb.model.JsbMessage
+import com.ss.android.adlpwebview.jsb.frontend.JsbMessage
 import com.ss.android.adlpwebview.jsb.frontend.JsbResult
 import com.ss.android.adlpwebview.jsb.forward.BaseJsbHandler
 import com.ss.android.adwebview.JsbMessageReceiver
