@@ -46,7 +46,7 @@ abstract class FileHandle {
             Logger2.w("FileHook", "hook_delete")
             // Deletes only paths that DeletePathGuard allows. Otherwise it returns false and
             // leaves the file.
-            if (file is File && DeletePathGuard.checkPathIfEnabled(file.absolutePath)) {
+            if (file is File && DeletePathGuard.checkIfEnabled(file.absolutePath)) {
                 return file.delete()
             }
             return false

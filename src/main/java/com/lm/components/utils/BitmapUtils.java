@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.filehook.DeletePathGuard;
-import com.draletro.beauty.hook.LogFilter;
-import com.lm.components.log.core.LogHelper;
+import com.draletro.beauty.filehook.LogTextFormatter;
+import com.lm.components.log.Logger2;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -707,10 +707,10 @@ public class BitmapUtils {
     @TargetClass
     public static boolean deleteFile(final File mFile) {
         MethodCollector.i(12744);
-        LogHelper.w("FileHook", "hook_delete");
+        Logger2.w("FileHook", "hook_delete");
         // The delete goes through DeletePathGuard, so a path it refuses is reported as not
         // deleted.
-        if (mFile instanceof File && DeletePathGuard.canDelete((mFile).getAbsolutePath())) {
+        if (mFile instanceof File && DeletePathGuard.checkIfEnabled((mFile).getAbsolutePath())) {
             boolean deleted = mFile.delete();
             MethodCollector.o(12744);
             return deleted;
@@ -785,7 +785,7 @@ public class BitmapUtils {
     @TargetClass
     public static int logDebug(String tag, String msg) {
         MethodCollector.i(12724);
-        int result = Log.d(tag, LogFilter.filter(msg));
+        int result = Log.d(tag, LogTextFormatter.format(msg));
         MethodCollector.o(12724);
         return result;
     }
@@ -794,7 +794,7 @@ public class BitmapUtils {
     @TargetClass
     public static int logError(String tag, String msg) {
         MethodCollector.i(12725);
-        int result = Log.e(tag, LogFilter.filter(msg));
+        int result = Log.e(tag, LogTextFormatter.format(msg));
         MethodCollector.o(12725);
         return result;
     }

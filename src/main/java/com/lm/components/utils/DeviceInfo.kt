@@ -78,13 +78,13 @@ class DeviceInfo {
                 // Flyme and becomes "unknown" otherwise.
                 displayVersion = Build.DISPLAY
                 displayVersion!!.let {
-                    if (it.toUpperCase().contains("FLYME")) {
+                    if (it.uppercase().contains("FLYME")) {
                         romName = "FLYME"
                     } else {
                         displayVersion = "unknown"
                         // Other ROMs use the uppercased manufacturer, so "samsung" becomes
                         // "SAMSUNG". Callers must pass uppercase names.
-                        romName = Build.MANUFACTURER.toUpperCase()
+                        romName = Build.MANUFACTURER.uppercase()
                     }
                 }
             }

@@ -222,7 +222,7 @@ class NetConfigImpl() : UrlConfig2 {
     fun deleteFile(f: File): Boolean {
         com.lm.components.log.core.Logger.w("FileHook", "hook_delete")
         // If the guard rejects the path, the file is kept and false is returned.
-        if (f is File && DeletePathGuard.checkPathIfEnabled(f.absolutePath)) {
+        if (f is File && DeletePathGuard.checkIfEnabled(f.absolutePath)) {
             return f.delete()
         }
         return false

@@ -25,7 +25,7 @@ public abstract class IntentShare implements ShareHandler {
     /**
      * Read once, when the class loads, so ShareSettings must already hold the authority by then.
      */
-    private static final String AUTHORITY = ShareSettings.getInstance().getAuthority();
+    private static final String AUTHORITY = ShareSettings.getInstance().getFileProviderAuthority();
 
     @Override
     public void shareImage(ShareParams params) {
@@ -50,11 +50,11 @@ public abstract class IntentShare implements ShareHandler {
         }
 
         // Nothing is launched when the share text is empty.
-        if (!TextUtils.isEmpty(params.getShareText())) {
+        if (!TextUtils.isEmpty(params.getText())) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.setPackage(getPackageName());
-            intent.putExtra("android.intent.extra.TEXT", params.getShareText());
+            intent.putExtra("android.intent.extra.TEXT", params.getText());
 
             ComponentName component = getTargetComponent();
             if (component != null) {
@@ -131,8 +131,8 @@ public abstract class IntentShare implements ShareHandler {
             intent.putExtra("Kdescription", params.getText());
         }
 
-        if (!TextUtils.isEmpty(params.getSubject())) {
-            intent.putExtra("android.intent.extra.SUBJECT", params.getSubject());
+        if (!TextUtils.isEmpty(params.getTitle())) {
+            intent.putExtra("android.intent.extra.SUBJECT", params.getTitle());
         }
 
     }

@@ -181,7 +181,7 @@ public class IoUtil {
 
         // only delete paths the guard allows
         if (file instanceof File
-                && DeletePathGuard.canDelete(file.getAbsolutePath())) {
+                && DeletePathGuard.checkIfEnabled(file.getAbsolutePath())) {
             return file.delete();
         }
 

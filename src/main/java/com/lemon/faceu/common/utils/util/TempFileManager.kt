@@ -25,7 +25,7 @@ object TempFileManager {
     @TargetClass("java.io.File")
     fun hookDeleteOnExit(file: File) {
         Logger2.w("FileHook", "hook_deleteOnExit")
-        if (file is File && DeletePathGuard.isDeleteAllowed(file.absolutePath)) {
+        if (file is File && DeletePathGuard.checkIfEnabled(file.absolutePath)) {
             file.deleteOnExit()
         }
     }
