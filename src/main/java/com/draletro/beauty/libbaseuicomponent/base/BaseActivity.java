@@ -16,8 +16,8 @@ import com.lemon.faceu.common.info.DeviceFeatureChecker;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.AccountCheckEvent;
 import com.lm.components.log.Logger2;
-import com.draletro.beauty.event.model.AccountCheckEvent;
 
 public abstract class BaseActivity extends FragmentActivity {
 

@@ -36,7 +36,7 @@ class PictureCaptureListener(private val cameraUiState: CameraStateFields,
         Logger2.info(TAG, "onSuccess picture result = $pictureResult")
         // onPictureTaken binds a record in every case. With pre-jump, this branch only signals the
         // holder, and only once a bitmap exists.
-        if (FeatureFlags.isTakePicturePreJump) {
+        if (FeatureFlags.isTakePicturePreJump()) {
             if (pictureResult.bitmap != null) {
                 imageHolder?.notifyCaptureFinish()
             }
@@ -61,8 +61,8 @@ class PictureCaptureListener(private val cameraUiState: CameraStateFields,
         }
         imageHolder?.let { holder ->
             val recordInfo = RecordInfo(true, pictureResult.takePictureCost, holder).apply {
-                origDegrees = CameraMonitor.offset
-                phoneDirection = CameraMonitor.direction
+                origDegress = CameraMonitor.offset
+                phoneDirection = CameraMonitor.getDirection()
                 val faceRects = FaceInfoStore.getFaceRects(holder.width, holder.height)
                 widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.width.toFloat(), holder.height.toFloat())
             }
