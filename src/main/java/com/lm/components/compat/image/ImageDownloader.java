@@ -41,9 +41,9 @@ public class ImageDownloader {
             inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
 
-            AppLogger.logger.d("ImageUtil", "download image success!");
+            AppLogger.INSTANCE.d("ImageUtil", "download image success!");
         } catch (Throwable e) {
-            AppLogger.logger.e("ImageUtil", "download image failed!", e);
+            AppLogger.INSTANCE.e("ImageUtil", "download image failed!", e);
         } finally {
             if (inputStream != null) {
                 try {
