@@ -8,7 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.context.AppContextHolder
+import com.lemon.faceu.common.app.AppContextHolder
 import com.mimenix.multitrack.model.Segment
 import com.mimenix.multitrack.model.TimelineClip
 import kotlin.math.abs

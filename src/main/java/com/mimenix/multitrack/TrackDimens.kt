@@ -1,6 +1,6 @@
 package com.mimenix.multitrack
 
-import com.lemon.faceu.common.context.AppContextHolder
+import com.lemon.faceu.common.app.AppContextHolder
 import com.mimenix.infrastructure.util.DimensionUtils
 
 /**

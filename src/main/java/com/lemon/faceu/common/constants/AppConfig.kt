@@ -1,6 +1,6 @@
 package com.lemon.faceu.common.constants
 
-import com.lemon.faceu.common.context.AppContextHolder
+import com.lemon.faceu.common.app.AppContextHolder
 import com.lemon.faceu.common.utils.util.ExternalStorage
 
 /**
@@ -18,7 +18,7 @@ class AppConfig {
          * App directory below the storage root
          */
         @JvmField
-        val appDir = "$rootDir/lemon/${AppContextHolder.getAppName()}"
+        val appDir = "$rootDir/lemon/${AppContextHolder.appName}"
 
         /**
          * Each subdirectory is fixed from appDir once, when the companion first initializes.

@@ -4,7 +4,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.utils.StreamUtils;
 import com.lm.components.log.Logger2;
-import com.lm.components.utils.CloseableUtils;
+import com.lm.components.utils.IoUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ public class CacheFactory {
         InputStream inputStream = openStream(cache, key, null);
         // The stream is only a presence probe and is closed straight away.
         boolean isInCache = (inputStream != null);
-        CloseableUtils.closeQuietly(inputStream);
+        IoUtils.closeQuietly(inputStream);
         MethodCollector.o(77985);
         return isInCache;
     }
@@ -71,7 +71,7 @@ public class CacheFactory {
             // Without shouldCloseInput the caller keeps ownership of inputStream; the output
             // stream is closed by completeOutput either way.
             if (shouldCloseInput) {
-                CloseableUtils.closeQuietly(inputStream);
+                IoUtils.closeQuietly(inputStream);
             }
         }
         MethodCollector.o(77987);

@@ -5,7 +5,7 @@ import com.jakewharton.disklrucache.DiskLruCache;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.StreamUtils;
 import com.lm.components.log.Logger2;
-import com.lm.components.utils.CloseableUtils;
+import com.lm.components.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,7 +105,7 @@ public class FuDiskCache implements Cache {
         if (outputStream instanceof FileOutputStream) {
             outputStream.flush();
         }
-        CloseableUtils.closeQuietly(outputStream);
+        IoUtils.closeQuietly(outputStream);
 
         // Removed before commit or abort, so the map entry is dropped even if commit throws
         // IOException.

@@ -2,7 +2,7 @@ package com.lemon.faceu.common.utils.file;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
-import com.lemon.faceu.common.utils.IoUtils;
+import com.lm.components.utils.IoUtils;
 import com.lm.components.utils.MiscUtils;
 
 import java.io.DataInputStream;

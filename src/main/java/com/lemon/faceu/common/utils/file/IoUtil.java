@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.UriUtil;
+import com.lemon.faceu.common.utils.FileUriUtils;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.draletro.beauty.filehook.DeletePathGuard;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
@@ -142,13 +142,13 @@ public class IoUtil {
             public void run() {
                 // A direct MediaStore insert is done only below Android 11. The system scan
                 // broadcast below is sent on every version.
-                if (MediaFileUtil.instance.isAndroid11OrAbove() == false) {
+                if (MediaFileUtil.INSTANCE.isAndroid11OrAbove() == false) {
                     ContentResolver contentResolver = context.getContentResolver();
                     insertIntoMediaStore(contentResolver, filePath);
                 }
 
                 Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                localIntent.setData(UriUtil.fromFile(context, new File(filePath)));
+                localIntent.setData(FileUriUtils.getUriForFile(context, new File(filePath)));
                 context.sendBroadcast(localIntent);
             }
         }, "scanFileToMediaStore", PoolType.IO);

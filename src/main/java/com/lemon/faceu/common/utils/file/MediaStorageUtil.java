@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.FileUriUtil;
+import com.lemon.faceu.common.utils.FileUriUtils;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.lm.components.log.Logger2;
 import com.lm.components.threads.ThreadPool;
@@ -187,11 +187,11 @@ public class MediaStorageUtil {
             @Override
             public void run() {
                 MethodCollector.i(77893);
-                if (!MediaFileUtil.instance.isAndroid11OrAbove()) {
+                if (!MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
                     insertMedia(context.getContentResolver(), filePath, rotateDegree);
                 }
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(FileUriUtil.getUriForFile(context, new File(filePath)));
+                intent.setData(FileUriUtils.getUriForFile(context, new File(filePath)));
                 context.sendBroadcast(intent);
 
                 scanMediaFile(context, filePath);
@@ -223,7 +223,7 @@ public class MediaStorageUtil {
         // is sent only after insert and scan.
         insertMedia(context.getContentResolver(), filePath, rotateDegree);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(FileUriUtil.getUriForFile(context, new File(filePath)));
+        intent.setData(FileUriUtils.getUriForFile(context, new File(filePath)));
         context.sendBroadcast(intent);
         scanMediaFile(context, filePath);
         Intent scanIntent = new Intent("com.lemon.faceu.action.scan_file");

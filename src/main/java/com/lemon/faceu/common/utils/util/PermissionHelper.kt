@@ -30,7 +30,7 @@ object PermissionHelper {
         fragmentTransaction.commitAllowingStateLoss()
         // The fragment is reused if already attached under the tag, so repeated requests share one
         // fragment instead of stacking new ones.
-        permissionFragment.request(permissions) {
+        permissionFragment.askPermissions(permissions) {
             // The denied permission list is dropped; the callback only learns false.
             setDenied { s ->
                 callback?.onPermissionResult(false)
@@ -47,7 +47,7 @@ object PermissionHelper {
 
     @JvmStatic
     fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
-        PermissionUtils.hasPermissions(context, permissions)
+        PermissionUtils.hasAllPermissions(context, permissions)
 
 
     /**

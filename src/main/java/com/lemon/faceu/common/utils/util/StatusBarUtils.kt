@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import com.lemon.faceu.common.context.AppContextHolder
+import com.lemon.faceu.common.app.AppContextHolder
 import com.lm.components.log.Logger2
 import java.io.BufferedReader
 import java.io.IOException

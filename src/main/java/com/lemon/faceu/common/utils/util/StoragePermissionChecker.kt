@@ -12,9 +12,9 @@ object StoragePermissionChecker {
      * with no current activity it reports not denied.
      */
     fun isStoragePermissionDenied(enterFrom: String): Boolean {
-        val currentActivity = LifecycleManager.INSTANCE.currentActivity.get()
+        val currentActivity = LifecycleManager.currentActivity.get()
         if (currentActivity != null) {
-            if (PermissionUtils.checkPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionUtils.checkPermissionState(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 return true
             }
             return false

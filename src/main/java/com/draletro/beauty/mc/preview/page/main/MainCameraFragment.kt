@@ -31,7 +31,7 @@ import com.lorsavia.lite.creator.viewmodel.confined.PublishExitEvent
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.download.ResourceDownloadManager
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.context.AppContextHolder
+import com.lemon.faceu.common.app.AppContextHolder
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
 import com.draletro.beauty.data.DataConfig
