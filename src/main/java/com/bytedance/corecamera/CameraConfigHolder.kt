@@ -226,7 +226,7 @@ class CameraConfigHolder {
                 throw IllegalStateException("veRecord only build once with the Same cameraView")
             }
             this.veRecorder = VESdkManager.instance.createRecorder(cacheDirPath, CoreCamera.instance.context,
-                    VERenderSurfaceView(ScreenInfo.getScreenWidth(), ScreenInfo.getScreenHeight(), previewView),
+                    VERenderSurfaceView(ScreenInfo.screenWidth, ScreenInfo.screenHeight, previewView),
                     CoreCamera.instance.configJson)
             Logger2.i("CameraInnerManager", "builderVeRecorder, previewView = $previewView, veRecorder = $veRecorder")
             previewView.tag = true
@@ -412,12 +412,12 @@ class CameraConfigHolder {
                 // previewView must still be attached here; after onActivityDestroy this throws.
                 if (previewView!!.height < CameraShadeView.getContentHeight()) {
                     rect.set(CameraShadeView.getLeftMargin().toFloat(), CameraShadeView.getTopMargin().toFloat(),
-                            (ScreenInfo.getScreenWidth() - CameraShadeView.getRightMargin()).toFloat(),
+                            (ScreenInfo.screenWidth - CameraShadeView.getRightMargin()).toFloat(),
                             (CameraShadeView.getContentHeight() - CameraShadeView.getBottomMargin()).toFloat())
                 }
             } else {
                 rect.set(CameraShadeView.getLeftMargin().toFloat(), CameraShadeView.getTopMargin().toFloat(),
-                        (ScreenInfo.getScreenWidth() - CameraShadeView.getRightMargin()).toFloat(),
+                        (ScreenInfo.screenWidth - CameraShadeView.getRightMargin()).toFloat(),
                         (CameraShadeView.getContentHeight() - CameraShadeView.getBottomMargin()).toFloat())
             }
             if (rect.width() > 0 && rect.height() > 0) {

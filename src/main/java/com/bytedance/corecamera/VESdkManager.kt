@@ -23,6 +23,13 @@ import me.ele.lancet.base.annotations.TargetClass
  * object's lock.
  */
 object VESdkManager {
+
+    /**
+     * The object itself, for callers that reach it through an instance.
+     */
+    val instance: VESdkManager
+        get() = this
+
     private var sdkInitialized: Boolean = false
 
     /**

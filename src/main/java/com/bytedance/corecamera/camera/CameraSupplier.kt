@@ -141,7 +141,7 @@ class CameraSupplier(
     private fun updateBottomPadding() {
         val cancelBottomPaddingDp = 64f
         //底栏距离底部的距离
-        val paddingBottom = ScreenInfo.dpToPx(cancelBottomPaddingDp)
+        val paddingBottom = ScreenInfo.dpToPxApp(cancelBottomPaddingDp)
         //底榜底部到屏幕底部的距离
         val widthH = ScreenInfo.screenWidth * 4.0f / 3
         // Gives the gap as a fraction of a 3:4 frame whose height is width * 4/3. For example, a

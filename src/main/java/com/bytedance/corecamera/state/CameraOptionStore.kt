@@ -19,12 +19,12 @@ class CameraOptionStore {
      */
     private val previewSizeState = ObservableValue(
         VESize(
-            ScreenInfo.getScreenWidth(), ScreenInfo.getScreenHeight()
+            ScreenInfo.screenWidth, ScreenInfo.screenHeight
         )
     )
     val previewSize = ObservableValue(
         VESize(
-            ScreenInfo.getScreenWidth(), ScreenInfo.getScreenHeight()
+            ScreenInfo.screenWidth, ScreenInfo.screenHeight
         )
     )
 

@@ -9,6 +9,13 @@ import com.bytedance.corecamera.CoreCamera
 object ScreenInfo {
 
     /**
+     * The object itself, for callers that reach it through an instance.
+     */
+    val instance: ScreenInfo
+        get() = this
+
+
+    /**
      * Read once, on first use. Later display changes, such as rotation, are not reflected.
      */
     private val displayMetricsLazy by lazy {
@@ -36,13 +43,17 @@ object ScreenInfo {
     }
 
 
-    fun getScreenWidth(): Int {
-        return displayMetrics?.widthPixels?: 0
-    }
+    val screenWidth: Int
+        get() = displayMetrics?.widthPixels?: 0
 
-    fun getScreenHeight(): Int {
-        return displayMetrics?.heightPixels?: 0
-    }
+    val screenHeight: Int
+        get() = displayMetrics?.heightPixels?: 0
+
+    /**
+     * The real screen height, system decorations included.
+     */
+    val fullscreenHeight: Int
+        get() = getRealScreenHeight()
 
     fun getScreenSize(): Point {
         return displayMetrics.run { Point(widthPixels, heightPixels) }
@@ -73,13 +84,13 @@ object ScreenInfo {
         } catch (error: Exception) {
             ErrorLogger.handleThrowable(error)
             // The fallback height is cached too, so reflection is not retried.
-            cachedScreenHeight = getScreenHeight()
+            cachedScreenHeight = screenHeight
             return cachedScreenHeight
         }
     }
 
     fun isNarrowScreen(): Boolean {
         // Example: 1080x2400 gives 0.45, which is narrow. 1080x1920 gives 0.5625, which is not.
-        return getScreenWidth().toFloat() / getRealScreenHeight() <= 0.5f
+        return screenWidth.toFloat() / getRealScreenHeight() <= 0.5f
     }
 }

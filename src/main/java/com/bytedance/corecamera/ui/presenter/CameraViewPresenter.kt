@@ -45,7 +45,7 @@ open class CameraViewPresenter(cameraView: CameraView2, listener: PreviewLayoutL
         if (ratio == VEPreviewRadio.RADIO_FULL) {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
-            val screenWidth = ScreenInfo.getScreenWidth()
+            val screenWidth = ScreenInfo.screenWidth
             var bottomOffset = 0
             when (ratio) {
                 // 1:1 and round previews use the 3:4 height, moved up by the bottom offset

@@ -584,7 +584,7 @@ class CameraShadeView @JvmOverloads constructor(
         private var lastViewHeight: Int = 0
         private var lastViewWidth: Int = 0
 
-        private val sideBarWidth: Int = ScreenInfo.dp2px(55f)
+        private val sideBarWidth: Int = ScreenInfo.dpToPxApp(55f)
 
         fun setLeftRectRight(leftRectRight: Float) {
             CameraShadeView.leftRectRight = leftRectRight
@@ -642,7 +642,7 @@ class CameraShadeView @JvmOverloads constructor(
         }
 
         fun getDisplayRect(): RectF {
-            val point = ScreenInfo.realScreenSize()
+            val point = ScreenInfo.getScreenSize()
             // Bottom is the real screen height minus the bottom cover target, converted to int.
             // The same sharedRect instance is returned on every call, so callers that keep it see
             // later changes.

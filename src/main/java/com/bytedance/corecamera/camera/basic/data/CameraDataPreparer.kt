@@ -7,6 +7,6 @@ import com.bytedance.corecamera.util.ScreenInfo
  */
 object CameraDataPreparer {
     fun prepare() {
-        ScreenInfo.getScreenWidth()
+        ScreenInfo.screenWidth
     }
 }

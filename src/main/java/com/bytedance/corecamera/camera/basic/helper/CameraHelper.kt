@@ -259,7 +259,7 @@ class CameraHelper(
         // When preview ratio switching is disabled and ratio value 2 is requested, the preview is
         // padded with a fixed 64 dp absolute offset.
         if (!CameraConfig.isPreviewRatioEnabled && previewRatio == 2) {
-            updatePadding(ScreenInfo.dpToPx(64f), false, -1)
+            updatePadding(ScreenInfo.dpToPxApp(64f), false, -1)
         }
         CameraSessionManager.refreshCaptureFlag()
     }

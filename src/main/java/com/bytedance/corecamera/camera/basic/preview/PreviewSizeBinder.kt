@@ -8,6 +8,13 @@ import com.bytedance.corecamera.camera.basic.data.RemoteSizeConfig
  */
 object PreviewSizeBinder {
 
+    /**
+     * The object itself, for callers that reach it through an instance.
+     */
+    val instance: PreviewSizeBinder
+        get() = this
+
+
     fun bindSizeConfig(cameraBuilder: CameraRatioConfig.Builder,sizeConfig: RemoteSizeConfig){
         cameraBuilder.setPreviewSizeConfig(PreviewSizeConfig(sizeConfig))
     }

@@ -7,5 +7,5 @@ import com.bytedance.corecamera.util.ScreenInfo
  */
 class ScreenHeightParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "resolution_height" to ScreenInfo.getScreenHeight().toString()
+        get() = "resolution_height" to ScreenInfo.screenHeight.toString()
 }

@@ -7,5 +7,5 @@ import com.bytedance.corecamera.util.ScreenInfo
  */
 class ScreenWidthParam : QueryParamProvider<String> {
     override val queryPair: Pair<String, String>
-        get() = "resolution_width" to ScreenInfo.getScreenWidth().toString()
+        get() = "resolution_width" to ScreenInfo.screenWidth.toString()
 }

@@ -18,6 +18,13 @@ import java.io.FileNotFoundException
 
 object DraftFileManager {
 
+    /**
+     * The object itself, for callers that reach it through an instance.
+     */
+    val instance: DraftFileManager
+        get() = this
+
+
     private var projectFileInfo: FileInfo? = null
     var projectPath: String = ""
         private set
