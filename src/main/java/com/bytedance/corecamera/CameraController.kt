@@ -9,7 +9,7 @@ import com.bytedance.corecamera.camera.RecorderCallback
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.StateListener
 import com.bytedance.corecamera.state.ValueListener
-import com.bytedance.corecamera.state.VideoSegment
+import com.bytedance.corecamera.state.RecordBgm as VideoSegment
 import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.ControlBarPresenter
@@ -48,42 +48,54 @@ class CameraController {
             private fun applySegment(segment: VideoSegment) {
                 // Each new segment replaces the recording background music with that segment's
                 // path and trim bounds.
-                getVideoEditor().setRecordBGM(segment.path, segment.trimIn, segment.trimOut, 2)
+                getVideoEditor().setRecordBGM(segment.bgmPath, segment.trimIn, segment.trimOut, 2)
             }
         })
     }
 
-    fun getCameraInfo() = cameraInnerManager.cameraInfo
+    fun getCameraInfo() = cameraInnerManager.cameraSupplier
+
+    /**
+     * Property form of getCameraInfo(), for the callers that read it as a property.
+     */
+    val cameraInfo: com.bytedance.corecamera.camera.CameraController
+        @JvmName("cameraInfoProperty") get() = getCameraInfo()
 
     fun getCameraSession() = cameraInnerManager.cameraSession
 
-    fun getVideoEditor() = cameraInnerManager.videoEditor
+    fun getVideoEditor() = cameraInnerManager.recordSupplier
+
+    /**
+     * Property form of getVideoEditor(), for the callers that read it as a property.
+     */
+    val videoEditor: com.bytedance.corecamera.record.RecordController
+        @JvmName("videoEditorProperty") get() = getVideoEditor()
 
     fun getPreviewFpsRange(): Range<Int> {
         // Fps comes from the recorder's current capture, not from cameraInfo, so it reflects the
         // live camera.
-        val cameraInfo = cameraInnerManager.recorder.currentCameraCapture
+        val cameraInfo = cameraInnerManager.veRecorder.currentCameraCapture
         val range = cameraInfo.previewFps
         // A missing fps array yields Range(-1, -1), so callers must treat -1 as unknown. Range
         // requires lower <= upper, and the array order is assumed to be min then max.
         return Range(range?.get(0) ?: -1, range?.get(1) ?: -1)
     }
 
-    fun getPreviewSize() = cameraInnerManager.previewSize
+    fun getPreviewSize() = cameraInnerManager.getPreviewSize()
 
-    fun getRecorder() = cameraInnerManager.recorder
+    fun getRecorder() = cameraInnerManager.veRecorder
 
-    fun stopPreview() = cameraInnerManager.stopPreview()
+    fun stopPreview() = cameraInnerManager.closeCamera()
 
     /**
      * 设置相机 Flash 模式。
      * */
     fun setFlashMode(flashMode: FlashMode) = cameraInnerManager.setFlashMode(flashMode)
 
-    fun startCamera(cameraState: CameraState, callback: RecorderCallback, statusChangeCallback: PreviewFrameListener) = cameraInnerManager.startCamera(cameraState, callback, statusChangeCallback)
+    fun startCamera(cameraState: CameraState, callback: RecorderCallback, statusChangeCallback: PreviewFrameListener) = cameraInnerManager.setupCamera(cameraState, callback, statusChangeCallback)
 
     fun bindObservableData(observableDataBinder: StateListener) {
-        cameraInnerManager.bindObservableData(observableDataBinder)
+        cameraInnerManager.addDataBinder(observableDataBinder)
     }
 
     fun bindPresenters(cameraControlBarPresenter: ControlBarPresenter<*>, cameraViewPresenter: CameraViewPresenter) {
@@ -91,7 +103,7 @@ class CameraController {
     }
 
     fun setPreviewRatio(ratio: VEPreviewRadio, force: Boolean) {
-        cameraInnerManager.setPreviewRatio(ratio, force)
+        cameraInnerManager.updateCameraRatio(ratio, force)
     }
 
     fun openCamera(cameraScene: String, cameraParams: CameraRatioConfig,
@@ -99,12 +111,12 @@ class CameraController {
                    statusChangeCallback: PreviewFrameListener) {
         // The holder must open the camera first so the scene's state exists before observers are
         // bound to it. Calling openCamera twice for a scene adds duplicate listeners.
-        cameraInnerManager.openCamera(cameraScene, cameraParams, cameraUiParams, callback, statusChangeCallback)
+        cameraInnerManager.initCamera(cameraScene, cameraParams, cameraUiParams, callback, statusChangeCallback)
         bindCameraObservers(cameraScene)
     }
 
     fun setCameraState(cameraScene: String, cameraState: CameraState) {
-        cameraInnerManager.setCameraState(cameraScene, cameraState)
+        cameraInnerManager.updateCameraStateByChangeScene(cameraScene, cameraState)
     }
 
     fun attachCameraView(cameraView: CameraView) {
@@ -112,15 +124,15 @@ class CameraController {
     }
 
     fun applyPreviewRatio(ratio: VEPreviewRadio) {
-        cameraInnerManager.applyPreviewRatio(ratio)
+        cameraInnerManager.changeCameraRatio(ratio)
     }
     fun setRecordFlags(flag1:Boolean, flag2:Boolean) {
-        cameraInnerManager.setRecordFlags(flag1, flag2)
+        cameraInnerManager.switchLight(flag1, flag2)
     }
 
-    fun createSurfaceView(container: ViewGroup): SurfaceView = cameraInnerManager.createSurfaceView(container)
+    fun createSurfaceView(container: ViewGroup): SurfaceView = cameraInnerManager.createPreviewView(container)
 
-    fun getCameraState(scene: String) = cameraInnerManager.getCameraState(scene)
+    fun getCameraState(scene: String) = cameraInnerManager.getCameraStateByScene(scene)
 
     fun onDestroy() = cameraInnerManager.onActivityDestroy()
 
@@ -129,7 +141,7 @@ class CameraController {
     }
 
     fun setZoom(zoom: Float) {
-        cameraInnerManager.setZoom(zoom)
+        cameraInnerManager.cameraSupplier.startZoom(zoom)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.bytedance.corecamera.state
 
+import com.bytedance.corecamera.state.RecordBgm as VideoSegment
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.ss.android.vesdk.VESize
 import java.util.concurrent.atomic.AtomicBoolean

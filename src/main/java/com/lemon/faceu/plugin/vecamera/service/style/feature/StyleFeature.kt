@@ -6,7 +6,7 @@ import android.util.SizeF
 
 import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.lemon.faceu.plugin.vecamera.utils.ThreadUtils2
+import com.lemon.faceu.plugin.vecamera.utils.postOrRun
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.FeatureMemory
 import com.ss.android.medialib.style.StyleActionListener
 import com.ss.android.vesdk.style.CmdExecutor
@@ -30,6 +30,38 @@ class StyleFeature(
     private var cachedOrder = Int.MIN_VALUE
     var parent: StyleFeature? = null
 
+    /*
+     * Property forms of the getters below, for the callers that read them as properties; the JVM
+     * names keep them apart from the getX() functions.
+     */
+    val size: SizeF
+        @JvmName("sizeProperty") get() = getSize()
+
+    val position: PointF
+        @JvmName("positionProperty") get() = getPosition()
+
+    var enable: Boolean
+        @JvmName("enableProperty") get() = getEnable()
+        @JvmName("setEnableProperty") set(value) = setEnable(value)
+
+    val extraParam: String
+        @JvmName("extraParamProperty") get() = getExtraParam()
+
+    val paramObject: JSONObject
+        @JvmName("paramObjectProperty") get() = getParamObject()
+
+    val order: Int
+        @JvmName("orderProperty") get() = getOrder()
+
+    val mirror: Boolean
+        @JvmName("mirrorProperty") get() = getMirror()
+
+    val duration: Int
+        @JvmName("durationProperty") get() = getDuration()
+
+    val uuid: String
+        @JvmName("uuidProperty") get() = getUUID()
+
     /**
      * NaN or infinite floats would print as "NaN" or "Infinity", which are not valid JSON numbers,
      * so callers substitute a fallback value instead.
@@ -47,20 +79,20 @@ class StyleFeature(
          * The failure code is dropped, so the listener only learns that the action failed.
          */
         override fun onActionFailed(code: Int) {
-            ThreadUtils2.postOrRun {
+            postOrRun {
                 listener.onFailure()
             }
         }
 
         override fun onActionSuccess() {
-            ThreadUtils2.postOrRun {
+            postOrRun {
                 listener.onSuccess(Any())
             }
         }
     }
 
     fun setPosition(xy: PointF, block: Boolean = false, saveCamera: Boolean = true) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{" +
                 "\"x\": ${xy.x.finiteOr(0.5f)}, \"y\":${xy.y.finiteOr(0.5f)}" +
                 "}"
@@ -70,7 +102,7 @@ class StyleFeature(
     }
 
     fun setSize(size: SizeF, block: Boolean = false, saveCamera: Boolean = true) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{" +
                 "\"width\": ${size.width.finiteOr(200f)}, \"height\":${size.height.finiteOr(200f)}" +
                 "}"
@@ -83,7 +115,7 @@ class StyleFeature(
         textParam: String,
         listener: ResultCallback<Any>? = null
     ) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"_interal_text_params\":$textParam}"
             LogFacade.debug(TAG, "setTextParam: $param")
             setParam(param)
@@ -99,7 +131,7 @@ class StyleFeature(
                         TAG,
                         "setTextParam, flushData cost: ${System.currentTimeMillis() - start}"
                     )
-                    ThreadUtils2.postOrRun {
+                    postOrRun {
                         listener.onSuccess(Any())
                     }
                 }
@@ -108,7 +140,7 @@ class StyleFeature(
     }
 
     fun setParamAlpha(alpha: Float) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"_internal_alpha\":${alpha.finiteOr()}}"
             LogFacade.debug(TAG, "setParamAlpha: $param")
             setParam(param)
@@ -116,7 +148,7 @@ class StyleFeature(
     }
 
     fun setBlendMode(blendMode: Int) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"_interal_blend_mode\":$blendMode}"
             LogFacade.debug(TAG, "setBlendMode: $param")
             setParam(param)
@@ -124,7 +156,7 @@ class StyleFeature(
     }
 
     fun setZValue(zValue: Float) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"_internal_set_z_value\":${zValue.finiteOr(0.0f)}}"
             LogFacade.debug(TAG, "setZValue: $param")
             setParam(param)
@@ -138,14 +170,14 @@ class StyleFeature(
         // The cache is cleared on the calling thread before the write is queued. A getParamObject
         // call in between can re-cache the value from before this write.
         param = ""
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             LogFacade.debug(TAG, "setParam: $paramString")
             feature.operate(Feature.Options(6, paramString, false, saveCamera))
         }
     }
 
     fun setRotation(rotation: Float, block: Boolean = false, saveCamera: Boolean = true) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"rotation\":${rotation.finiteOr(0.0f)}}"
             LogFacade.debug(TAG, "setRotation: $param, block: $block, save: $saveCamera")
             feature.operate(Feature.Options(8, param, block, saveCamera))
@@ -153,7 +185,7 @@ class StyleFeature(
     }
 
     fun setMirror(mirror: Boolean) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"mirror\":$mirror}"
             LogFacade.debug(TAG, "setMirror: $param")
             feature.operate(Feature.Options(9, param, false, true))
@@ -161,7 +193,7 @@ class StyleFeature(
     }
 
     fun setEnable(enable: Boolean) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"enable\": $enable}"
             LogFacade.debug(TAG, "setEnable: $param")
             feature.operate(Feature.Options(7, param, false, true))
@@ -177,7 +209,7 @@ class StyleFeature(
     }
 
     fun setOrder(order: Int) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"order\":$order}"
             LogFacade.debug(TAG, "setOrder: $param")
             feature.operate(Feature.Options(4, param, false, true))
@@ -189,7 +221,7 @@ class StyleFeature(
     fun setParams(params: List<String>, saveCamera: Boolean = true) {
         // This is cleared for the same reason as in setParam.
         param = ""
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             // All parameters go into one group command, so they are committed together, not as
             // separate operations.
             val group = CmdExecutor()
@@ -205,7 +237,7 @@ class StyleFeature(
     }
 
     fun setParamCapture(capture: Boolean) {
-        MainThreadRunner.runOnMainThread {
+        runOnMainThread {
             val param = "{\"_internal_set_capture\": $capture}"
             LogFacade.debug(TAG, "setParamCapture: $param")
             setParam(param)
@@ -223,12 +255,12 @@ class StyleFeature(
             LogFacade.info(TAG, "deepCopy, cost: ${System.currentTimeMillis() - startTime}")
             if (copy == null) {
                 LogFacade.error(TAG, "deepCopy: fail")
-                ThreadUtils2.postOrRun {
+                postOrRun {
                     listener.onFailure()
                 }
             } else {
                 LogFacade.info(TAG, "deepCopy: success")
-                ThreadUtils2.postOrRun {
+                postOrRun {
                     listener.onSuccess(StyleFeature(copy, engine))
                 }
             }

@@ -160,7 +160,7 @@ class CreatorProjectHandler(
                         val featureType = featureTypeMap[data.feature.uuid]
                         // The old feature's state is read before this call and copied onto its
                         // replacement.
-                        data.feature.setParent(newFeature)
+                        data.feature.parent = newFeature
                         val paramStr = data.param.toString()
                         newFeature.setTextParam(paramStr)
                         newFeature.setPosition(position)

@@ -6,7 +6,7 @@ import android.util.Log
 import android.util.SizeF
 import com.bytedance.services.apm.api.a_2
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.lemon.faceu.plugin.vecamera.utils.ThreadUtils2
+import com.lemon.faceu.plugin.vecamera.utils.post3
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
@@ -682,7 +682,7 @@ class UpdateFeatureHandler(
 
             requestRender()
 
-            ThreadUtils2.postMain {
+            post3 {
                 // If the copy failed, newFeatureCopy stays null and the listener receives null
                 // instead of a layer.
                 val newLayer = newFeatureCopy?.let {

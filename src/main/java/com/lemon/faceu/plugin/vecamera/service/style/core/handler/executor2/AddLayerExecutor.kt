@@ -125,7 +125,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
                     )
                     // Links the camera feature to its model counterpart so later model ordering
                     // can reach it through feature.parent.
-                    cameraFeature.setParent(modelFeature)
+                    cameraFeature.parent = modelFeature
                     info.layer.bindFeature(cameraFeature)
                     if (!isFaceDistortion) {
                         cameraHandler.renderHandler.requestRender()
