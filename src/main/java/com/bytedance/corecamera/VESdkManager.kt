@@ -97,7 +97,7 @@ object VESdkManager {
             VESDK.setEffectJsonConfig(faceMakeupConfig)
             // A null settings context counts as not disabled, so the audio manager callback is
             // still installed.
-            if (CoreCamera.instance.getSettingsContext()?.isEffectAudioDisabled() != true) {
+            if (CoreCamera.instance.settingsContext?.isEffectAudioDisabled() != true) {
                 VESDK.enableEffectAudioManagerCallback(CameraConfig.instance.audioManagerCallback)
             }
             VEEditor.enableAVSync2(true)

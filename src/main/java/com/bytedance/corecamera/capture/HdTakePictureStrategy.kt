@@ -90,16 +90,16 @@ class HdTakePictureStrategy : TakePictureCallback {
         if (captureTime <= 4000) {
             // Any capture of 4000 ms or less clears the persisted streak, so the flag needs three
             // slow captures in a row, e.g. 4100, 4500, 5000 ms.
-            CoreCamera.instance.getHdTakePictureStorage().setSlowCaptureCount(0)
+            CoreCamera.instance.hdTakePictureStorage.setSlowCaptureCount(0)
         } else {
             val curSlowCaptureCount =
-                CoreCamera.instance.getHdTakePictureStorage().getSlowCaptureCount() + 1
+                CoreCamera.instance.hdTakePictureStorage.getSlowCaptureCount() + 1
 
-            CoreCamera.instance.getHdTakePictureStorage().setSlowCaptureCount(curSlowCaptureCount)
+            CoreCamera.instance.hdTakePictureStorage.setSlowCaptureCount(curSlowCaptureCount)
             if (curSlowCaptureCount >= 3) {
 
                 // The flag is only ever set to 1 here; nothing in this class clears it.
-                CoreCamera.instance.getHdTakePictureStorage().setSlowCaptureFlag(1)
+                CoreCamera.instance.hdTakePictureStorage.setSlowCaptureFlag(1)
             }
         }
     }
@@ -136,27 +136,27 @@ class HdTakePictureStrategy : TakePictureCallback {
     }
 
     private fun isModeOneX(): Boolean {
-        return CoreCamera.instance.getHdTakePictureStorage().isModeOneX()
+        return CoreCamera.instance.hdTakePictureStorage.isModeOneX()
     }
 
     private fun isModeTwoX(): Boolean {
-        return CoreCamera.instance.getHdTakePictureStorage().isModeTwoX()
+        return CoreCamera.instance.hdTakePictureStorage.isModeTwoX()
     }
 
     private fun setOneXFlag(flag: Int) {
-        CoreCamera.instance.getHdTakePictureStorage().setOneXFlag(flag)
+        CoreCamera.instance.hdTakePictureStorage.setOneXFlag(flag)
     }
 
     private fun setTwoXFlag(flag: Int) {
-        CoreCamera.instance.getHdTakePictureStorage().setTwoXFlag(flag)
+        CoreCamera.instance.hdTakePictureStorage.setTwoXFlag(flag)
     }
 
     private fun getHqChangeCount(): Int {
-        return CoreCamera.instance.getHdTakePictureStorage().getHqChangeCount()
+        return CoreCamera.instance.hdTakePictureStorage.getHqChangeCount()
     }
 
     private fun setHqChangeCount(count: Int) {
-        CoreCamera.instance.getHdTakePictureStorage().setHqChangeCount(count)
+        CoreCamera.instance.hdTakePictureStorage.setHqChangeCount(count)
     }
 
     companion object {

@@ -57,11 +57,11 @@ open class PictureSizeConfig : PictureSizeProvider {
     override fun getCaptureMaxSize(highQuality: Boolean): Int {
         var takePictureMaxSize = SettingsSwitches.instance.getDefaultCaptureMaxSize()
         if (highQuality) {
-            val slowCapture = CoreCamera.instance.getHdTakePictureStorage().isFallbackEnabled()
-            val degrade2x = CoreCamera.instance.getHdTakePictureStorage().isModeTwoX()
+            val slowCapture = CoreCamera.instance.hdTakePictureStorage.isFallbackEnabled()
+            val degrade2x = CoreCamera.instance.hdTakePictureStorage.isModeTwoX()
             // 1X takes priority over 2X, and 2X over fallback; if none is set, the settings
             // default is kept.
-            if (CoreCamera.instance.getHdTakePictureStorage().isModeOneX()) { // 1X模式
+            if (CoreCamera.instance.hdTakePictureStorage.isModeOneX()) { // 1X模式
                 takePictureMaxSize = 1920
 
             } else if (degrade2x) { // 2X模式

@@ -2,7 +2,7 @@ package com.bytedance.corecamera.config
 
 import android.text.TextUtils
 import android.util.Pair
-import com.bytedance.corecamera.util.ErrorLogger
+import com.lemon.faceu.common.utils.ErrorLogger
 import com.bytedance.util.Logger2
 
 /**

@@ -690,14 +690,14 @@ class PureCameraFragment(
             this.layoutParams = lp
             cameraContainer?.layoutParams = lp
 
-            if (CoreCamera.instance.getSettingsContext()?.useFixedPreviewSize() == true) {
+            if (CoreCamera.instance.settingsContext?.useFixedPreviewSize() == true) {
                 (cameraContainer?.parent as View).setBackgroundColor(Color.WHITE)
             }
             gestureBg?.layoutParams = lp
             orientation = previewRadio
             cameraHelper!!.setPreviewRatio(orientation, isEffectSetting, fragmentVisible, rect)
 
-            if (CoreCamera.instance.getSettingsContext()?.useFixedPreviewSize() == true) {
+            if (CoreCamera.instance.settingsContext?.useFixedPreviewSize() == true) {
                 // Under fixed preview size, the container's first child is resized to match lp.
                 // Its params must be FrameLayout.LayoutParams or the cast throws. The new params
                 // are assigned in a post, so they take effect on a later pass of the message
@@ -1005,7 +1005,7 @@ class PureCameraFragment(
         // The watermark image is looked up in the parent container, not in the inflated view, and
         // is set only for a positive resource id.
         val vipWatermarkImage = container?.findViewById<ImageView>(R.id.iv_vip_watermark)
-        val settings = CoreCamera.instance.getSettingsContext()
+        val settings = CoreCamera.instance.settingsContext
         if (settings != null && settings.getWatermarkResId() > 0 && vipWatermarkImage != null) {
             vipWatermarkImage.setBackgroundResource(settings.getWatermarkResId())
         }
@@ -1045,8 +1045,8 @@ class PureCameraFragment(
         fragmentVisible = false
         if (FeatureFlags.isInstantiateOnShutter()) {
             if (child == null) {
-                if (CoreCamera.instance.getSettingsContext() != null
-                    && !CoreCamera.instance.getSettingsContext()!!.keepCameraAlive()
+                if (CoreCamera.instance.settingsContext != null
+                    && !CoreCamera.instance.settingsContext!!.keepCameraAlive()
                 ) {
                     cameraHelper?.onPause()
                 } else {
@@ -1056,8 +1056,8 @@ class PureCameraFragment(
                 cameraHelper?.pausePreview()
             }
         } else {
-            if (child != null && (CoreCamera.instance.getSettingsContext() == null
-                        || CoreCamera.instance.getSettingsContext()!!.keepCameraAlive())
+            if (child != null && (CoreCamera.instance.settingsContext == null
+                        || CoreCamera.instance.settingsContext!!.keepCameraAlive())
             ) {
                 cameraHelper?.pausePreview()
             } else {

@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.config.data
 
-import com.bytedance.corecamera.util.ErrorLogger
+import com.lemon.faceu.common.utils.ErrorLogger
 import org.json.JSONObject
 
 class GlobalSwitchSettings(

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 abstract class AbsRecordHandler(val cameraState: CameraState, recordInnerSupplier: IRecordInnerSupplier) {
 
-    companion object
+    companion object {}
 
     abstract fun createHandlerName(): String
     private val recordSupplier = recordInnerSupplier

@@ -9,7 +9,7 @@ import com.bytedance.corecamera.record.model.RequestRecordInfo
 import com.bytedance.corecamera.record.model.ResultCode
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.util.CameraMonitor
-import com.bytedance.corecamera.util.ErrorLogger
+import com.lemon.faceu.common.utils.ErrorLogger
 import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.util.Logger2
 

@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.record.model
 
-import com.bytedance.corecamera.util.ErrorLogger
+import com.lemon.faceu.common.utils.ErrorLogger
 import java.io.File
 
 /**

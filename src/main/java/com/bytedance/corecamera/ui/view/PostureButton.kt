@@ -27,7 +27,7 @@ class PostureButton @JvmOverloads constructor(
      */
     fun updateBackground(isFullScreen: Boolean) {
 
-        val appInfo: AppInfoProvider? = CoreCamera.instance.getSettingsContext()
+        val appInfo: AppInfoProvider? = CoreCamera.instance.settingsContext
         var isAudioDisabled = false
         if (appInfo != null) {
             isAudioDisabled = appInfo.isEffectAudioDisabled()

@@ -12,7 +12,7 @@ import com.lm.components.settings.SettingsManager
 internal class CoreConfigLoader : QueryMarker {
     fun startLoad(context: Context, params: Map<String, String>): QueryMarker {
         MethodCollector.i(73173);
-        val coreSettingsContext = CoreCamera.getSettingsContext();
+        val coreSettingsContext = CoreCamera.settingsContext;
         if (coreSettingsContext != null) {
             // The check runs 8000 ms later on "core_camera_thread"; without a settings context
             // nothing is scheduled and no config is ever requested.

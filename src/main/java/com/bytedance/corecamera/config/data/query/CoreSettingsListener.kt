@@ -3,7 +3,7 @@ package com.bytedance.corecamera.config.data.query
 import com.bytedance.corecamera.AppInfoProvider
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.debug.CameraDebugConfig
-import com.bytedance.corecamera.util.ErrorLogger
+import com.lemon.faceu.common.utils.ErrorLogger
 import com.bytedance.corecamera.util.FailedState
 import com.bytedance.corecamera.util.IdleState
 import com.bytedance.frameworks.apm.trace.MethodCollector

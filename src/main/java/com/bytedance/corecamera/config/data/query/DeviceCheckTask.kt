@@ -13,7 +13,7 @@ import com.lm.components.settings.SettingsManager
 internal class DeviceCheckTask(private val appInfo: AppInfoProvider, private val loader: CoreConfigLoader, private val context: Context, private val params: Map<String, String>) : Runnable {
     override fun run() {
         MethodCollector.i(73172);
-        val coreSettingsContext = CoreCamera.getSettingsContext();
+        val coreSettingsContext = CoreCamera.settingsContext;
         if (coreSettingsContext != null) {
             // The listener is added before the request so the response is not missed; it is
             // skipped when no settings context exists.

@@ -15,7 +15,7 @@ import com.ss.android.vesdk.VERecorder
 class CameraStyleEngine(veRecord: VERecorder, styleProjectHandler: StyleProjectHandler) :
     BaseStyleService(veRecord, dataProvider = styleProjectHandler, styleProjectHandler = styleProjectHandler) {
 
-    companion object
+    companion object {}
 
     private val scene: ComponentScene = ComponentScene.CAMERA_SCENE
     @JvmField

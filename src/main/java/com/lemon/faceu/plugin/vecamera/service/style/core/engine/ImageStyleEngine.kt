@@ -12,7 +12,7 @@ import com.ss.android.vesdk.VERecorder
 class ImageStyleEngine(veRecord: VERecorder, draftHandler: StyleDataProvider) :
     BaseStyleService(veRecord, 2000, draftHandler, null) {
 
-    companion object
+    companion object {}
 
     private val scene: ComponentScene = ComponentScene.MODEL_IMAGE_SCENE
     private var ready = false

@@ -14,7 +14,7 @@ import com.ss.android.vesdk.VERecorder
 class PublishStyleEngine(veRecorder: VERecorder, styleProjectHandler: StyleProjectHandler) :
     BaseStyleService(veRecorder, dataProvider = styleProjectHandler, styleProjectHandler = styleProjectHandler) {
 
-    companion object
+    companion object {}
 
     private val scene: ComponentScene = ComponentScene.PUBLISH_SCENE
 
