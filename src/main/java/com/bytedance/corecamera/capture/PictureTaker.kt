@@ -219,7 +219,7 @@ class PictureTaker(
                 // When the capture runs on the thread pool the result handling is posted there as
                 // well; otherwise it runs inline on the callback thread.
                 if (isSync) {
-                    CoreCamera.getThreadPool().execute(runnable, "task_onImage")
+                    CoreCamera.threadPool.post(runnable, "task_onImage")
                 } else {
                     runnable.run()
                 }

@@ -70,7 +70,7 @@ abstract class AbsRecordHandler(val cameraState: CameraState, recordInnerSupplie
                             onRecordResult(code, recordResult, callback)
                         }
                     }
-                    userProfile?.execute(runnable, createHandlerName())
+                    getUserProfile()?.post(runnable, createHandlerName())
                 }
             }
         })
@@ -84,7 +84,7 @@ abstract class AbsRecordHandler(val cameraState: CameraState, recordInnerSupplie
         if (code > 0) {
             processResult(recordResult, callback)
         } else {
-            Logger2.logger.error("AbsRecordHandler", "recording fail result code = $code")
+            Logger2.e("AbsRecordHandler", "recording fail result code = $code")
             recordResult.resultCode = ResultCode.FAILURE
             if (code < 0) {
                 recordResult.resultMessage = "$code"
