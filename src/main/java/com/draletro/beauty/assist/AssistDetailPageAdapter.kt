@@ -29,7 +29,7 @@ class AssistDetailPageAdapter(
     override fun containsItem(itemId: Long): Boolean = itemIds.contains(itemId)
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = if (list[position].isVideoRes) {
+        val fragment = if (list[position].isVideoRes()) {
             AssistDetailVideoFragment(viewModel)
         } else {
             AssistDetailPictureFragment(viewModel)

@@ -1,7 +1,7 @@
 package com.draletro.beauty.publishcamera.longvideo
 
 import com.bytedance.corecamera.camera.PreviewDataCallback
-import com.bytedance.corecamera.handle.CameraHandle
+import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.CreatorInfoManager

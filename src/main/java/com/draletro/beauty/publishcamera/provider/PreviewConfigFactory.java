@@ -1,6 +1,6 @@
 package com.draletro.beauty.publishcamera.provider;
 
-import com.bytedance.corecamera.handle.CameraHandle;
+import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 

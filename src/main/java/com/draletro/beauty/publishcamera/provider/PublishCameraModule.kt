@@ -1,6 +1,6 @@
 package com.draletro.beauty.publishcamera.provider
 
-import com.bytedance.corecamera.handle.CameraHandle
+import com.bytedance.corecamera.scene.CameraHandle
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
 import com.draletro.beauty.mc.preview.autotest.AutoTestController

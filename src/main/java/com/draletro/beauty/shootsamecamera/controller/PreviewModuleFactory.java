@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsamecamera.controller;
 
-import com.bytedance.corecamera.handle.CameraHandle;
+import com.bytedance.corecamera.scene.CameraHandle;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
 import com.draletro.beauty.mc.preview.business.BusinessController;

@@ -3,7 +3,7 @@ package com.draletro.beauty.shootsamecamera.controller
 import com.bytedance.corecamera.camera.CameraSupplier.PreviewDataCallback
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper
-import com.bytedance.corecamera.handle.CameraHandle
+import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.douyinshare.ShareIdManager

@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsamecamera.di
 
-import com.bytedance.corecamera.camera.CameraHandle
+import com.bytedance.corecamera.scene.CameraHandle
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
 import com.draletro.beauty.mc.preview.autotest.AutoTestTarget
 import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent

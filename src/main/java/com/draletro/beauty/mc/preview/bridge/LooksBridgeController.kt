@@ -17,6 +17,6 @@ class LooksBridgeController @Inject constructor() : BaseBridgeController() {
             // 视频编辑页面
             bundle.putString("enter_from_page", "looks_create")
         }
-        bundle.putBoolean("is_unlock_mode", ShootSameHelper.isShootSameGroup)
+        bundle.putBoolean("is_unlock_mode", ShootSameHelper.isShootSameGroup())
     }
 }

@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.creator
 
-import com.bytedance.corecamera.config.CameraHandle
+import com.bytedance.corecamera.scene.CameraHandle
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
 import com.draletro.beauty.mc.preview.autotest.AutoTestTarget
 import com.draletro.beauty.mc.preview.base.PreviewCallbackController

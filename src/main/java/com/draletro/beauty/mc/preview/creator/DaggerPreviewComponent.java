@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.creator;
 
-import com.bytedance.corecamera.camera.CameraHandle;
+import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.autosave.AutoSaveInjector;
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;

@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.creator.chain
 
-import com.bytedance.corecamera.camera.CameraHandle
+import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.state.CameraRenderState
 import com.bytedance.corecamera.util.PreviewRatioUtils
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager

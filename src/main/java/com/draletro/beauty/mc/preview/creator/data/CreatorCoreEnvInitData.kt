@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.creator.data
 
 import androidx.fragment.app.FragmentActivity
-import com.bytedance.corecamera.camera.CameraHandle
+import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.state.CameraRenderState
 import com.lorsavia.lite.creator.callback.CaptureMode
 import com.lorsavia.lite.creator.manager.StyleProjectHandler

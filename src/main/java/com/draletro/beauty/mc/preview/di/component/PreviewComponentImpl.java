@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.corecamera.camera.CameraHandle;
+import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.data.AppInjectors;
 import com.draletro.beauty.data.FuApplication;

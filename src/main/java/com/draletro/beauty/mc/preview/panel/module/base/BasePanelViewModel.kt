@@ -234,6 +234,14 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
         }
     }
 
+    /**
+     * An event that another panel sent through PanelRegistry; it reaches this panel's observers
+     * as panel state.
+     */
+    open fun handleEvent(eventKey: String, eventValue: Any) {
+        emitPanelState(eventKey, eventValue)
+    }
+
     fun emitUIState(eventName: String, data: Any = Any()) {
         viewModelScope.launch(Dispatchers.Main) {
             uiState.key = eventName
