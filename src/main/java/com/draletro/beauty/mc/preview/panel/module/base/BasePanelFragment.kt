@@ -52,7 +52,13 @@ import com.lm.components.utils.DensityUtils
  */
 abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
 
-    lateinit var viewModel: T
+    private lateinit var viewModel: T
+
+    /**
+     * The panel's view model, made in onCreateView; reading it earlier throws.
+     */
+    fun getViewModel(): T = viewModel
+
     protected var theme: Int = 0
         private set
     protected var isCircle: Boolean = false
