@@ -57,7 +57,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             MethodCollector.o(90509)
         }
 
-        override fun onEffectDownloaded(effectId: String, time: Long, success: Boolean) {
+        override fun onEffectDownloaded(effectId: String?, time: Long, success: Boolean) {
             MethodCollector.i(90513)
             cameraApiController.onDetailChanged(effectId, time, success)
             MethodCollector.o(90513)

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.draletro.beauty.mc.preview.h5.FilterSceneApi
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
-import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
+import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         return viewModel.isAssistScene()
     }
 
-    override val panelCallback: PanelCallback = object : PanelCallback {
+    override val panelCallback: DownloadCallback = object : DownloadCallback {
 
         /**
          * 选中 effectItem。

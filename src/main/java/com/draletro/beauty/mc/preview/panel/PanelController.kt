@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.bytedance.effect.data.EffectInfo
+import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.util.PrefManager
 import com.draletro.beauty.config3.ConfigHolder
 import com.draletro.beauty.config.template.DraftFlags
@@ -18,7 +18,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.control.CameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
-import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
+import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
 import com.draletro.beauty.mc.preview.panel.module.FirstFrameEffectManager
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule
@@ -394,7 +394,7 @@ abstract class PanelController : FilterPanelController {
      * The base version only forwards download tips. Because it is open, it must not be read during
      * base construction: a subclass's value is not yet assigned then.
      */
-    open val panelCallback: PanelCallback = object : PanelCallback {
+    open val panelCallback: DownloadCallback = object : DownloadCallback {
         override fun selectEffectItem(type: EffectController.EffectItem2, fromUser: Boolean) {
         }
 
@@ -429,14 +429,14 @@ abstract class PanelController : FilterPanelController {
         /**
          * 特效动画设置后回调
          */
-        override fun onEffectLoaded(info: EffectInfo) {
+        override fun onEffectLoaded(info: EffectInfo2) {
             cameraApiController.setEffect(info)
         }
 
         /**
          * 选中 effectItem
          */
-        override fun onEffectSelected(item: EffectInfo?) {
+        override fun onEffectSelected(item: EffectInfo2) {
             businessFilterController.onEffectSelected(item)
         }
 
@@ -466,7 +466,7 @@ abstract class PanelController : FilterPanelController {
             cameraApiController.setBitrate(effectId, index)
         }
 
-        override fun onLabelChanged(episode: String?, tag: String?) {
+        override fun onLabelChanged(episode: String, tag: String) {
             businessFilterController.onTipsAction(episode, tag)
         }
 

@@ -13,7 +13,7 @@ interface DownloadCallback {
 
     fun selectEffectItem(item: EffectController.EffectItem2, isCache: Boolean)
 
-    fun onEffectDownloaded(id: String, path: Long, isForceDownload: Boolean)
+    fun onEffectDownloaded(id: String?, path: Long, isForceDownload: Boolean)
 
     fun onPanelShow()
 
