@@ -23,7 +23,7 @@ fun reportThinFaceBodyIcon(front: Boolean) {
     MethodCollector.i(75304)
     val map = mutableMapOf<String, String>()
     map.put("camera", if (front) "front" else "rear")
-    EffectStatsSink.report(map)
+    EffectStatsSink.reportParams(map)
     EventReporter.reportWithParams("click_thin_face_body_icon", map)
     MethodCollector.o(75304)
 }
@@ -41,7 +41,7 @@ fun reportThinFaceBodyApply(isUsed: Boolean) {
     MethodCollector.i(75309)
     val map = mutableMapOf<String, String>()
     map.put("is_used", if (isUsed) "y" else "n")
-    EffectStatsSink.report(map)
+    EffectStatsSink.reportParams(map)
     EventReporter.reportWithParams("click_thin_face_body_apply", map)
     MethodCollector.o(75309)
 }

@@ -21,7 +21,7 @@ class PurchaseItem {
         if (tips_list.isEmpty()) return ""
         return StringBuilder().apply {
             tips_list.forEach { tip ->
-                append(tip).appendln()
+                append(tip).appendLine()
             }
         }.toString()
     }
