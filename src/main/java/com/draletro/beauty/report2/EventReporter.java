@@ -152,7 +152,7 @@ public class EventReporter {
         reportMapEvent(eventName, data);
     }
 
-    public static void reportEvent(String eventName, Map<String, String> data, ReportChannel[] channels) {
+    public static void reportEvent(String eventName, Map<String, String> data, ReportChannel... channels) {
         reportMapEvent(eventName, data, channels);
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletro.beauty.basisplatform.R;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
-import com.draletro.beauty.uimodule.view.MaterialTilteBar;
+import com.draletro.beauty.uiwidget.view.MaterialTilteBar;
 import com.lm.components.log.api.ComponentLogger;
 import com.lm.components.utils.StreamUtil;
 import com.lm.components.utils.StringUtil;

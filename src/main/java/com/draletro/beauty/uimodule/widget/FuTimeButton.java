@@ -1,5 +1,7 @@
 package com.draletro.beauty.uimodule.widget;
 
+import com.draletro.beauty.uiwidget.widget.FuButton;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;

@@ -35,7 +35,7 @@ import com.draletro.beauty.audio.importmuisc.MusicDownloadCallback
 import com.draletro.beauty.audio.importmuisc.MusicLoadingDialog
 import com.draletro.beauty.audio.utils.KeyboardUtils
 import com.draletro.beauty.audio.utils.PreferenceUtils
-import com.draletro.beauty.uimodule.view.SlideRecyclerView
+import com.draletro.beauty.uiwidget.view.SlideRecyclerView
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.lm.components.utils.NetUtils
 

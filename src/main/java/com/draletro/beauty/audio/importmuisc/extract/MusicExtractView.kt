@@ -21,7 +21,7 @@ import com.draletro.beauty.audio.importmuisc.MusicDownloadCallback
 import com.draletro.beauty.audio.importmuisc.MusicLoadingDialog
 import com.draletro.beauty.audio.importmuisc.download.DownloadSongViewAdapter
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
-import com.draletro.beauty.uimodule.view.SlideRecyclerView
+import com.draletro.beauty.uiwidget.view.SlideRecyclerView
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 
 import java.util.HashMap

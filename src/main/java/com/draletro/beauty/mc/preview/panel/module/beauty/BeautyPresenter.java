@@ -50,7 +50,7 @@ import com.draletro.beauty.style.StyleManager;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.subscribe.ui.dialog.VipDialogHelper;
 import com.draletro.beauty.uimodule.view.EffectsButton;
-import com.draletro.beauty.uimodule.view.FaceModeLevelAdjustBar;
+import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 import com.draletro.beauty.view.fold.listener.FoldListener;
 import com.lm.components.logger.base.ComponentLogger;
 import com.lm.components.thread.MainThreadHandler;

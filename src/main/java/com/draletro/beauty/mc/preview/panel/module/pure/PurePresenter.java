@@ -36,7 +36,7 @@ import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.stats.report.StatsReporter;
 import com.draletro.beauty.subscribe.vip.VipChecker;
 import com.draletro.beauty.uimodule.view.EffectsButton;
-import com.draletro.beauty.uimodule.view.FaceModeLevelAdjustBar;
+import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 import com.lm.components.log.Logger;
 
 import io.reactivex.Observable;

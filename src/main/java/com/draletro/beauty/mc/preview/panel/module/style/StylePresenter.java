@@ -44,7 +44,7 @@ import com.draletro.beauty.mc.preview.panel.module.style.text.StyleInputTextView
 import com.draletro.beauty.session.PanelSession;
 import com.draletro.beauty.subscribe.manager.VipEffectManager;
 import com.draletro.beauty.uimodule.view.EffectsButton;
-import com.draletro.beauty.uimodule.view.FaceModeLevelAdjustBar;
+import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 import com.lm.components.log.core.LogUtil;
 
 import io.reactivex.d.d;
