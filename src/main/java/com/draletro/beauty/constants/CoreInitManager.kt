@@ -9,7 +9,7 @@ import com.lm.components.config.CoreConfig
 import com.lm.components.config.CoreManager
 import com.lm.components.config.PreCoreConfig
 import com.lm.components.config.alog.FrameSize
-import com.lm.components.config.report.CoreReportConfig
+import com.lm.components.reportconfig.CoreReportConfig
 import com.lm.components.config.settings.CoreSettingsConfig
 import com.lm.components.config.slardar.CoreSlardarConfig
 import com.lm.components.core.bridge.CoreNetWorkConfig
