@@ -156,12 +156,12 @@ object AssistDeviceOperator : DeviceManager {
         Logger.i(
             TAG,
             " linkDevice, commandSender: $commandSender" +
-                    " ratio:${ratio}: ${commandSender?.isValid}"
+                    " ratio:${ratio}: ${commandSender?.isValid()}"
         )
 
         linkedDevice = device
 
-        if (commandSender?.isValid == true) {
+        if (commandSender?.isValid() == true) {
             inviteDevice(device, ratio, pattern)
         } else {
             Logger.i(TAG, " tryToLinkAndInviteDevice device.linkDevice\uFF1A $device")
@@ -232,7 +232,7 @@ object AssistDeviceOperator : DeviceManager {
         Logger.d(TAG, "sendCm cmd " + command)
         // Returns false when there is no sender or it is invalid. A null command with a valid
         // sender sends nothing and returns true. The callback is only handed to send.
-        if (commandSender == null || commandSender?.isValid == false) {
+        if (commandSender == null || commandSender?.isValid() == false) {
             return false
         }
 

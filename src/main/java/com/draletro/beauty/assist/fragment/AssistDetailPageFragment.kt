@@ -74,7 +74,7 @@ class AssistDetailPageFragment(private val list: ArrayList<AssistContentItem>?) 
             // Position is shown 1-based: i = 2 with 5 items gives "3/5".
             title.text = (i + 1).toString() + "/" + items.size
 
-            if (items[i].isVideoRes) {
+            if (items[i].isVideoRes()) {
                 // Each newly selected video page starts with videoPlaying set to false.
                 pageViewModel.videoPlaying.value = false
                 voiceIc.visibility = View.VISIBLE

@@ -211,7 +211,7 @@ class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : 
 
     fun getViewModel(): AssistDetailViewModel = viewModel
 
-    fun isPlaying() = draftVideoPlayer.isPlaying()
+    fun isPlaying() = draftVideoPlayer.isPlaying
 
     fun seekTo(pos: Int) {
         currentPosition = pos

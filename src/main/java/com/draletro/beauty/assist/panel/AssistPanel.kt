@@ -81,7 +81,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             Logger2.i(TAG, "onTakePicture")
             // A capture already in flight swallows the tap; the flag is cleared only by the
             // countdown end callback or by an "action_error" event.
-            if ((getViewModel() as AssistClientViewModel).isCapturing()) {
+            if ((getViewModel() as AssistClientViewModel).isCapturing) {
                 Logger2.e(TAG, "onTakePicture isCapturing return")
                 return
             }
@@ -133,7 +133,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
 
             // The permission check runs before the capturing check here, the reverse of
             // onTakePicture, so the guide can show even while a capture is running.
-            if ((getViewModel() as AssistClientViewModel).isCapturing()) {
+            if ((getViewModel() as AssistClientViewModel).isCapturing) {
                 return
             }
             (getViewModel() as AssistClientViewModel).sendAction("video_start", 3)

@@ -34,7 +34,7 @@ class PreviewController @Inject constructor(
 
     override fun enterPreview() {
         // While the shutter is locked, entering preview is skipped entirely.
-        if (shutterController.isLocked) {
+        if (shutterController.isLocked()) {
             return
         }
         cameraApiController.onResume()
@@ -51,19 +51,19 @@ class PreviewController @Inject constructor(
         cameraTypeController.onPageSelected()
         musicController.resumeMusicIfNeeded()
         // 恢复侧边栏
-        if (!shutterController.isPending && AppSettings.needShowSideBar()) {
+        if (!shutterController.isPending() && AppSettings.needShowSideBar()) {
             sideBarController.showPanel()
         }
     }
 
     override fun attachFragment(previewFragment: FuFragment) {
-        if (shutterController.isLocked) {
+        if (shutterController.isLocked()) {
             return
         }
-        Logger2.e("getRecordingStatus","1 = ${cameraTypeController.isSelected()} , 2 = ${cameraApiController.isFrontCamera()}")
+        Logger2.e("getRecordingStatus","1 = ${cameraTypeController.isSelected()} , 2 = ${cameraApiController.isFrontCamera}")
         // Read before bindFragment so the state is captured as it was before the new fragment was
         // bound.
-        if (cameraTypeController.isSelected() && cameraApiController.isFrontCamera()){
+        if (cameraTypeController.isSelected() && cameraApiController.isFrontCamera){
             keepRecording = true
         }
 
@@ -101,7 +101,7 @@ class PreviewController @Inject constructor(
     override fun showAllViews() {
         // Busy or kept recording shows only the shutter and returns the filter panel. The settings
         // and camera type views stay hidden.
-        if (shutterController.isBusy || keepRecording) {
+        if (shutterController.isBusy() || keepRecording) {
             filterPanelController.onPanelBack()
             shutterController.showView()
             keepRecording = false
@@ -162,12 +162,12 @@ class PreviewController @Inject constructor(
                     // Type 2 with the front camera takes a photo, and type 2 with the back camera
                     // starts recording. Any other type resumes the shutter.
                     if (cameraTypeController.isSelected()) {
-                        if (cameraApiController.isFrontCamera()) {
+                        if (cameraApiController.isFrontCamera) {
                             if (shutterController.canShoot()) {
                                 cameraApiController.takePhotoBySource()
                             }
                         } else {
-                            if (!shutterController.isCancelled) {
+                            if (!shutterController.isCancelled()) {
                                 if (cameraApiController.startRec()) {
                                     reportController.reportCaptureSource("click_volumn")
                                     // The limit applies only when startRec reports that recording
@@ -185,16 +185,16 @@ class PreviewController @Inject constructor(
             KeyEvent.KEYCODE_BACK -> {
                 // prepareShutter runs first. Short-circuiting skips the grid check when it returns
                 // true.
-                if (filterPanelController.prepareShutter() || settingController.isGridEnabled) {
+                if (filterPanelController.prepareShutter() || settingController.isGridEnabled()) {
                     return true
-                } else if (cameraTypeController.isSelected() && cameraApiController.isFrontCamera()) {
+                } else if (cameraTypeController.isSelected() && cameraApiController.isFrontCamera) {
                     if (shutterController.canShoot()) {
                         cameraApiController.takePhotoBySource()
                     }
                     return true
-                } else if (cameraApiController.isFrontCamera()) {
+                } else if (cameraApiController.isFrontCamera) {
                     return true
-                } else if (cameraTypeController.isSelected() && !cameraApiController.isFrontCamera()) {
+                } else if (cameraTypeController.isSelected() && !cameraApiController.isFrontCamera) {
                     if (shutterController.checkPermission(activity as Context)) {
                         return true
                     }

@@ -147,7 +147,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             // active when the panel closed.
             val currentEffect = filterPanelManager.getCurrentEffect()
             businessFilterController.onPanelHide(currentEffect)
-            settingController.isGridEnabled
+            settingController.isGridEnabled()
             settingController.setMenuVisible(false)
         }
 

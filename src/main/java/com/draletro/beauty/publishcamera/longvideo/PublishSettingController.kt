@@ -73,7 +73,7 @@ class PublishSettingController @Inject constructor(
 
     override val isBeautyEnabled: Boolean
         get() = if (AppSettings.instance.needShowSideBar()) {
-            sideBarController.isRatioEnabled
+            sideBarController.isRatioEnabled()
         } else {
             super.isBeautyEnabled
         }

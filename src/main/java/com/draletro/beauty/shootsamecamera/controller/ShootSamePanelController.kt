@@ -73,7 +73,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             // settings views.
             if (cameraTypeController.isVideoMode() && shutterController.isRecording()) {
                 getPanelModuleManager().hideFilterPanel()
-            } else if (!(cameraTypeController.isVideoMode() && commonMcController.isAllViewsHidden())) {
+            } else if (!(cameraTypeController.isVideoMode() && commonMcController.isAllViewsHidden)) {
                 cameraTypeController.showView()
                 showFilterViews()
                 settingController.setSettingVisible(true)

@@ -12,7 +12,7 @@ class FaceTypeOneLevels : FaceAttrScorer() {
         // Every method pairs MethodCollector.i and MethodCollector.o with the same id. Any early
         // return must call o first, as getFaceWidthLevel does.
         MethodCollector.i(89940)
-        val isFemale = faceAttr.isFemale()
+        val isFemale = faceAttr.isFemale
         var result = 0
         val faceLong = faceAttr.faceLong
         val faceWidth = faceAttr.faceWidth
@@ -74,7 +74,7 @@ class FaceTypeOneLevels : FaceAttrScorer() {
 
     override fun getChinLevel(faceAttr: SmartFaceAttr): Int {
         MethodCollector.i(89937)
-        val isFemale = faceAttr.isFemale()
+        val isFemale = faceAttr.isFemale
         val faceLong = faceAttr.faceLong
         val faceWidth = faceAttr.faceWidth
         var result = 0
@@ -121,7 +121,7 @@ class FaceTypeOneLevels : FaceAttrScorer() {
 
     override fun getCheekLevel(faceAttr: SmartFaceAttr): Int {
         MethodCollector.i(89938)
-        val isFemale = faceAttr.isFemale()
+        val isFemale = faceAttr.isFemale
         val faceLong = faceAttr.faceLong
         val faceWidth = faceAttr.faceWidth
         var result = 0
@@ -170,7 +170,7 @@ class FaceTypeOneLevels : FaceAttrScorer() {
 
     override fun getFaceWidthLevel(faceAttr: SmartFaceAttr): Int {
         MethodCollector.i(89939)
-        val isFemale = faceAttr.isFemale()
+        val isFemale = faceAttr.isFemale
         val faceLong = faceAttr.faceLong
         val faceWidth = faceAttr.faceWidth
         var result = 0
@@ -265,7 +265,7 @@ class FaceTypeOneLevels : FaceAttrScorer() {
 
     override fun getEyeSizeLevel(faceAttr: SmartFaceAttr): Int {
         MethodCollector.i(89941)
-        val isFemale = faceAttr.isFemale()
+        val isFemale = faceAttr.isFemale
         val eye = faceAttr.eye
         var result = 0
         if (isFemale) {

@@ -718,7 +718,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             (sideBarController as SideBarController).setSidebarRadio(1)
         }
         // The main camera ends up on the other facing from the front camera.
-        if (settingController.isUseFrontCamera) {
+        if (settingController.isUseFrontCamera()) {
             cameraApiController.switchCamera()
         }
         sideBarController.refresh()

@@ -92,8 +92,8 @@ constructor() : BasePreviewPanel() {
             MethodCollector.o(87677)
             return
         }
-        Logger.e("getRecordingStatus", "1 = " + this.cameraTypeController.isVideoMode() + " , 2 = " + this.cameraApiController.isRecording())
-        if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording()) {
+        Logger.e("getRecordingStatus", "1 = " + this.cameraTypeController.isVideoMode() + " , 2 = " + this.cameraApiController.isRecording)
+        if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
             this.stopLongVideoRecord = true
         }
         this.cameraApiController.attachFragment(baseFragment)
@@ -231,9 +231,9 @@ constructor() : BasePreviewPanel() {
                 // In assist mode a press finishes an active recording or starts an assist record.
                 // A capture is reported only when the record actually started, or for every
                 // picture.
-                if (this.assistSceneController.isAssistActive) {
+                if (this.assistSceneController.isAssistActive()) {
                     if (this.cameraTypeController.isVideoMode()) {
-                        if (this.cameraApiController.isRecording()) {
+                        if (this.cameraApiController.isRecording) {
                             this.shutterController.finishRecord(true)
                         } else if (!this.shutterController.isCapturePending() && this.shutterController.startAssistRecord(this.settingController.getCaptureConfig(), true)) {
                             this.reportController.reportCapture("click_volumn")
@@ -243,7 +243,7 @@ constructor() : BasePreviewPanel() {
                         this.shutterController.takePicture()
                     }
                 } else if (this.cameraTypeController.isVideoMode()) {
-                    if (this.cameraApiController.isRecording()) {
+                    if (this.cameraApiController.isRecording) {
                         if (this.shutterController.canStopRecord()) {
                             this.cameraApiController.stopRecord()
                         }
@@ -261,28 +261,28 @@ constructor() : BasePreviewPanel() {
         } else {
             // back key
             if (keyCode == 4) {
-                if (this.musicController.isMusicPlaying) {
+                if (this.musicController.isMusicPlaying()) {
                     MethodCollector.o(87680)
                     return true
                 } else if (this.filterPanelController.onBackPressed() || this.settingController.onBackPressed()) {
                     MethodCollector.o(87680)
                     return true
-                } else if (this.assistSceneController.isAssistActive) {
-                    if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording()) {
+                } else if (this.assistSceneController.isAssistActive()) {
+                    if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
                         (this.shutterController as MainShutterController).finishRecord(true)
                     }
                     MethodCollector.o(87680)
                     return true
-                } else if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording()) {
+                } else if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
                     if (this.shutterController.canStopRecord()) {
                         this.cameraApiController.stopRecord()
                     }
                     MethodCollector.o(87680)
                     return true
-                } else if (this.cameraApiController.isRecording()) {
+                } else if (this.cameraApiController.isRecording) {
                     MethodCollector.o(87680)
                     return true
-                } else if (this.cameraTypeController.isVideoMode() && !this.cameraApiController.isRecording()) {
+                } else if (this.cameraTypeController.isVideoMode() && !this.cameraApiController.isRecording) {
                     if (this.shutterController.handleBackPressed(this.activity as Context)) {
                         MethodCollector.o(87680)
                         return true

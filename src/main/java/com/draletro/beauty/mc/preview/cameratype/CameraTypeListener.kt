@@ -153,7 +153,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
      */
     override fun isVisible(): Boolean {
         MethodCollector.i(85525)
-        if (ConfigHolder.isFeatureEnabled()) {
+        if (ConfigHolder.isFeatureEnabled) {
             val typeView = cameraTypeView
             if (typeView != null) {
                 val result: Boolean = typeView.showLowSpaceDraftTip()

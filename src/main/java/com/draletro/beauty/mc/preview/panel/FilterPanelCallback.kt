@@ -53,7 +53,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
     }
 
     override fun isPanelShowing(): Boolean {
-        return viewModel.isAssistScene()
+        return viewModel.isAssistScene
     }
 
     override val panelCallback: DownloadCallback = object : DownloadCallback {
@@ -83,7 +83,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             // shown. The business and menu updates below run in every case.
             if (cameraTypeController.isSelected() && shutterController.isBusy()) {
                 panelModuleManager.onPanelBack()
-            } else if (cameraTypeController.isSelected() && commonMcController.isAllViewsHidden()) {
+            } else if (cameraTypeController.isSelected() && commonMcController.isAllViewsHidden) {
                 h5BtnController.hideView()
             } else {
                 cameraTypeController.showView()

@@ -78,7 +78,7 @@ class FilterReportController @Inject constructor() : ReportController() {
         extraReporter.heightLimit = 500
         // The self-defined style name and id are written only outside a shoot-same group, so a
         // shoot-same report keeps whatever style the collector filled in.
-        if (!ShootSameHelper.isShootSameGroup) {
+        if (!ShootSameHelper.isShootSameGroup()) {
             extraReporter.styleName = FuCore.getCore().context.getString(R.string.str_style_self_defined_tab)
             extraReporter.styleId = (-88890L).toString()
         }

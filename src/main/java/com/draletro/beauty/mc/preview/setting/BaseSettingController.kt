@@ -366,7 +366,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
      * getFlashState() is evaluated only when isSupported() is true. In that case it must not
      * return null, or !! throws.
      */
-    fun isTorchOn() = cameraApiController.isSupported() && cameraApiController.getFlashState()!!
+    fun isTorchOn() = cameraApiController.isSupported && cameraApiController.getFlashState()!!
 
     open fun onSourceChanged(from: String) {
     }
@@ -399,8 +399,8 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
                 MethodCollector.i(85655)
                 // The state check sits inside the posted block, so it sees panel, interaction and
                 // shutter state at run time, not at bind time.
-                if (commonMcController.isPanelShowing()
-                        && !commonMcController.isInteractive() && shutterController.isReady()) {
+                if (commonMcController.isPanelShowing
+                        && !commonMcController.isInteractive && shutterController.isReady()) {
                     Logger.d(TAG, "open hq capture")
                     // Stored before setLandscape. isModeSupported reads this key back into its log
                     // line.
@@ -453,7 +453,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         if (flashMode != FlashMode.TORCH) return false
         // A null flash state is treated as disabled.
         val isFlashEnalbed = cameraApiController.getFlashState() ?: false
-        if (commonMcController.isPanelShowing()
+        if (commonMcController.isPanelShowing
                 && (isFlashEnalbed == false || isTorchOn())) {
             // Side effect: when the panel is showing, this check also switches the torch on before
             // reporting true.

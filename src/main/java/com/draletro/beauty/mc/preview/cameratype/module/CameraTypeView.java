@@ -817,7 +817,7 @@ public class CameraTypeView extends RelativeLayout {
      * Types used here are -1 edge spacer, 1 shoot, 2 long video, 3 vip, 4 cut same, 5 shoot-same
      * entry and 6 draft entry. The type doubles as the RecyclerView view type.
      */
-    class CameraTypeItem {
+    public class CameraTypeItem {
         int type;
         String title;
         int color;

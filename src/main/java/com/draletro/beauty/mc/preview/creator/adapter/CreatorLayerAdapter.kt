@@ -392,7 +392,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
         // position equal to size appends. Anything larger is rejected, and debug builds throw
         // instead of returning silently.
         if (position > dataList.size) {
-            if (StyleModel.isDebug()) {
+            if (StyleModel.isDebug) {
                 throw IllegalArgumentException("add item fail insertIndex can't bigger than dataList.size")
             }
 

@@ -35,7 +35,7 @@ object UserGuideManager {
     init {
         // maxCount starts at 1, and start adds one each time guides are waiting in blockQueue.
         timer.maxCount = 1
-        enable = timer.isEnable
+        enable = timer.isEnable()
     }
 
     fun setGuideCallback(callback: GuideCallback) {
@@ -127,7 +127,7 @@ object UserGuideManager {
             }
             // Once the timer is finished or the app context is not ready, enable becomes false.
             // Later calls to start then do nothing until enable is called.
-            if(!timer.isFinish && AppContextHolder.instance.isReady()) {
+            if(!timer.isFinish() && AppContextHolder.instance.isReady()) {
                 sendNextFromQueue()
             } else {
                 Logger2.i("UserGuideManager", "finish new user guide")

@@ -52,7 +52,8 @@ import com.lm.components.utils.DensityUtils
  */
 abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
 
-    private lateinit var viewModel: T
+    @get:JvmName("getPanelViewModel")
+    lateinit var viewModel: T
 
     /**
      * The panel's view model, made in onCreateView; reading it earlier throws.

@@ -384,7 +384,7 @@ class BeautyFilterFragment : BasePanelFragment() {
             val groupInfo: BeautyPanelGroupInfo = group as BeautyPanelGroupInfo
             makeupTipController?.hide()
             showBrandTip()
-            if (BrandTipManager.isShowing()) {
+            if (BrandTipManager.isShowing) {
                 val tipGroupId = BrandTipManager.getTipGroupId()
                 val brandId = groupInfo.getBrandId()
                 // The expand is reported as carrying the tip only when the tip on screen belongs
@@ -816,7 +816,7 @@ class BeautyFilterFragment : BasePanelFragment() {
                     if (firstItem > pos || lastItem < pos || tips.isEmpty()) {
                         BrandTipManager.log("$pos is invisible")
                     } else {
-                        BrandTipManager.onTipShown(info!!.first, info.second, tips)
+                        BrandTipManager.onTipShown(info!!.first(), info.second, tips)
                         // Children are indexed from the first visible item, so a pos of 7 with
                         // first 5 is child 2.
                         val view = layoutManager.getChildAt(pos - firstItem)

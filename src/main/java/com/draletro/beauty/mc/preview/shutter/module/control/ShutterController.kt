@@ -223,7 +223,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
      * Gives 300000 while the camera reports recording and 60000 otherwise. Subclasses may override
      * it.
      */
-    open fun getRecordDuration(): Int = if (cameraApiController.isRecording()) 300000 else 60000
+    open fun getRecordDuration(): Int = if (cameraApiController.isRecording) 300000 else 60000
 
     /**
      * Passed to setShutterState on every normal-start press.
