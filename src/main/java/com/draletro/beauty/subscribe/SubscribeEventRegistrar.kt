@@ -16,7 +16,7 @@ object SubscribeEventRegistrar {
         EventBus.getInstance().addListener(GalleryVipDialogEvent.getID(), GalleryEventHandler())
     }
 
-    class DeeplinkJumpHandler : EventListener() {
+    class DeeplinkJumpHandler : EventListener {
         override fun onEvent(event: BaseEvent): Boolean {
             if (event is DeeplinkJumpEvent) {
                 // An unparseable link gives null and nothing runs.
@@ -28,7 +28,7 @@ object SubscribeEventRegistrar {
         }
     }
 
-    class GalleryEventHandler : EventListener() {
+    class GalleryEventHandler : EventListener {
         override fun onEvent(event: BaseEvent): Boolean {
             if (event is GalleryVipDialogEvent && VipPurchaseConfig.instance.isEnabled()) {
                 // The top activity is weakly held; if it is gone no dialog is shown.
