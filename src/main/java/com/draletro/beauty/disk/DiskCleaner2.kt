@@ -226,7 +226,7 @@ class DiskCleaner2(
         eventMap.put("dir_max_size", maxSize)
         eventMap.put("resource_disk_clean_cost", System.currentTimeMillis() - cleanStartTime)
 
-        EventReporter.getInstance().report("resource_disk_clean", eventMap)
+        EventReporter.report("resource_disk_clean", eventMap)
     }
 
     companion object

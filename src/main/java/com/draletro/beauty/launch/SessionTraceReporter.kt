@@ -27,13 +27,13 @@ object SessionTraceReporter {
 
     fun reportSessionStart() {
         MethodCollector.i(91382)
-        EventReporter.getInstance().report("session_start", traceParams)
+        EventReporter.report("session_start", traceParams)
         MethodCollector.o(91382)
     }
 
     fun reportSessionEnd() {
         MethodCollector.i(91383)
-        EventReporter.getInstance().report("session_end", traceParams)
+        EventReporter.report("session_end", traceParams)
         MethodCollector.o(91383)
     }
 }

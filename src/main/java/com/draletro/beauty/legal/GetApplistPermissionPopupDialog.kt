@@ -18,7 +18,7 @@ class GetApplistPermissionPopupDialog(context: Context, val dismissCallback: Dis
         // Refusing only closes the dialog; the disallow count was already raised when the prompt
         // was shown.
         findViewById<TextView>(R.id.tv_abandon).setOnClickListener {
-            EventReporter.getInstance().report(
+            EventReporter.report(
                 "close_applist_auth_popup",
                 mapOf("action_type" to "refuse")
             )
@@ -32,7 +32,7 @@ class GetApplistPermissionPopupDialog(context: Context, val dismissCallback: Dis
             // Recorded before dismissing so hasAllowedApplist() already sees it when the dismiss
             // callbacks run.
             GetApplistPermissionHelper.markUserAllowed()
-            EventReporter.getInstance()
+            EventReporter
                 .report(
                     "close_applist_auth_popup",
                     mapOf("action_type" to "allow")
@@ -50,6 +50,6 @@ class GetApplistPermissionPopupDialog(context: Context, val dismissCallback: Dis
      */
     override fun show() {
         super.show()
-        EventReporter.getInstance().report("show_applist_auth_popup")
+        EventReporter.report("show_applist_auth_popup")
     }
 }

@@ -264,7 +264,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             map["ad_spec"] = adSpec ?: ""
             map["displaytime"] = displayTime ?: ""
             map["ad_pos"] = adPos ?: ""
-            EventReporter.getInstance().report(eventName, map)
+            EventReporter.report(eventName, map)
         }
 
         private fun canShowAlbumBanner(): Boolean {
