@@ -185,7 +185,7 @@ object GuideStorage {
     fun get(key: String): Int {
         MethodCollector.i(88392)
         // While app popups are forbidden every guide counts as already shown
-        if (InteractionGuard.forbidAppPopup()) {
+        if (InteractionGuard.isForbidden()) {
             MethodCollector.o(88392)
             // Nothing is written on this path, so the guides return once popups are allowed again.
             return 1

@@ -66,8 +66,8 @@ object GuideTaskQueue {
      */
     fun run() {
         MethodCollector.i(88356)
-        if (CreatorUserGuideView.showingTips || InteractionGuard.forbidAppPopup() || enterPublish) {
-            Logger2.d("CreatorUserGuideHandler", "run isShowingTips " + CreatorUserGuideView.showingTips + " PopupManagerFacade.forbidAppPopup " + InteractionGuard.forbidAppPopup() + "isEnterPublish " + enterPublish)
+        if (CreatorUserGuideView.showingTips || InteractionGuard.isForbidden() || enterPublish) {
+            Logger2.d("CreatorUserGuideHandler", "run isShowingTips " + CreatorUserGuideView.showingTips + " PopupManagerFacade.forbidAppPopup " + InteractionGuard.isForbidden() + "isEnterPublish " + enterPublish)
             MethodCollector.o(88356)
             return
         }

@@ -94,7 +94,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
         val dialog: OperationDialogLayout = container.findViewById(R.id.dialog_operation)
         dialogManager.setDialogListener(object : OperationDialogListener {
             override fun onShowFirstLevelDialog(dialogEntity: OperationDialogEntity) {
-                InteractionGuard.enqueue(
+                InteractionGuard.push(
                     FirstLevelDialogOperation(
                         dialogEntity,
                         dialog, deeplinkController
@@ -106,7 +106,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
                 tipsEntity: OperationTipsEntity,
                 bitmap: Bitmap
             ) {
-                InteractionGuard.enqueue(
+                InteractionGuard.push(
                     SecondLevelTipsOperation(
                         deeplinkController, operationView,
                         tipsEntity, bitmap, filterController, settingsController
@@ -115,7 +115,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
             }
 
             override fun onShowThirdLevelDialog(dialogEntity: OperationDialogEntity) {
-                InteractionGuard.enqueue(
+                InteractionGuard.push(
                     ThirdLevelDialogOperation(
                         deeplinkController, dialog,
                         filterController, dialogEntity

@@ -25,7 +25,7 @@ object InteractionGuard {
             }
     )
 
-    val isForbidden: Boolean get() = forbidPopup.value
+    fun isForbidden(): Boolean = forbidPopup.value
 
     fun push(item: UiTask) {
         Logger2.d("PopupManagerFacade", "push item: $item")
@@ -41,7 +41,7 @@ object InteractionGuard {
     }
 
     inline fun runIfAllowed(action: () -> Unit) {
-        if (!isForbidden) {
+        if (!isForbidden()) {
             action()
         }
     }
