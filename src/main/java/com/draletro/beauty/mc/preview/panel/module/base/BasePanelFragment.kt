@@ -52,7 +52,14 @@ import com.lm.components.utils.DensityUtils
  */
 abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
 
+    @get:JvmName("getPanelViewModel")
     lateinit var viewModel: T
+
+    /**
+     * The panel's view model, made in onCreateView; reading it earlier throws.
+     */
+    fun getViewModel(): T = viewModel
+
     protected var theme: Int = 0
         private set
     protected var isCircle: Boolean = false
