@@ -20,7 +20,7 @@ fun sendCallbackWithStatus(webView: WebViewApi, callbackId: String, jsonParams: 
         if (jsonParams != null) {
             // code reports the network connection state at the moment of sending (1 connected, 0
             // not). It does not report whether the bridge call succeeded.
-            val status = if (NetworkUtils.isConnected) 1 else 0
+            val status = if (NetworkUtils.isConnected()) 1 else 0
             val params = JSONObject()
             params.put("code", status)
             // The payload is wrapped as {"code": status, "data": jsonParams}. When jsonParams is
