@@ -57,7 +57,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             MethodCollector.o(90509)
         }
 
-        override fun onEffectDownloaded(effectId: String, time: Long, success: Boolean) {
+        override fun onEffectDownloaded(effectId: String?, time: Long, success: Boolean) {
             MethodCollector.i(90513)
             cameraApiController.onDetailChanged(effectId, time, success)
             MethodCollector.o(90513)
@@ -73,7 +73,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             // settings views.
             if (cameraTypeController.isVideoMode() && shutterController.isRecording()) {
                 getPanelModuleManager().hideFilterPanel()
-            } else if (!(cameraTypeController.isVideoMode() && commonMcController.isAllViewsHidden())) {
+            } else if (!(cameraTypeController.isVideoMode() && commonMcController.isAllViewsHidden)) {
                 cameraTypeController.showView()
                 showFilterViews()
                 settingController.setSettingVisible(true)

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.config.data.query
 import com.bytedance.corecamera.AppInfoProvider
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.debug.CameraDebugConfig
-import com.bytedance.corecamera.util.ErrorLogger
+import com.lemon.faceu.common.utils.ErrorLogger
 import com.bytedance.corecamera.util.FailedState
 import com.bytedance.corecamera.util.IdleState
 import com.bytedance.frameworks.apm.trace.MethodCollector
@@ -38,7 +38,7 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
                 if (str.contains("core_camera_config", false)) {
                     // All apply steps run off the callback thread on "settings_update_thread", in
                     // the order listed.
-                    settingsContext.getUserProfile().execute(object : Runnable {
+                    settingsContext.getUserProfile()?.post(object : Runnable {
                         override fun run() {
                             MethodCollector.i(73177);
                             // settingsData was checked non-null before scheduling, so the

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.draletro.beauty.mc.preview.h5.FilterSceneApi
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
-import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
+import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import javax.inject.Inject
@@ -53,10 +53,10 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
     }
 
     override fun isPanelShowing(): Boolean {
-        return viewModel.isAssistScene()
+        return viewModel.isAssistScene
     }
 
-    override val panelCallback: PanelCallback = object : PanelCallback {
+    override val panelCallback: DownloadCallback = object : DownloadCallback {
 
         /**
          * 选中 effectItem。
@@ -83,7 +83,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             // shown. The business and menu updates below run in every case.
             if (cameraTypeController.isSelected() && shutterController.isBusy()) {
                 panelModuleManager.onPanelBack()
-            } else if (cameraTypeController.isSelected() && commonMcController.isAllViewsHidden()) {
+            } else if (cameraTypeController.isSelected() && commonMcController.isAllViewsHidden) {
                 h5BtnController.hideView()
             } else {
                 cameraTypeController.showView()
