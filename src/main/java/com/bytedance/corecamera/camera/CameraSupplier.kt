@@ -259,8 +259,8 @@ class CameraSupplier(
             HdCaptureStrategy.isUseMaxWidthTakePicture = true
             val maxCaptureSize = pictureSizeConfig.getCaptureMaxSize(true)
             builder.setMaxWidth(maxCaptureSize)
-            CameraDebugConfig.debugInfo["capture_size_upgrade"] = "false"
-            CameraDebugConfig.debugInfo["max_width_size"] = maxCaptureSize.toString()
+            CameraDebugConfig.stringSettings["capture_size_upgrade"] = "false"
+            CameraDebugConfig.stringSettings["max_width_size"] = maxCaptureSize.toString()
         }
 
         veRecorderCapture.switchCameraSettings(cameraSettings!!)
@@ -362,8 +362,8 @@ class CameraSupplier(
                             //给出结果
                             val maxSize = HdCaptureSizeUpStrategy.pickPictureSize(isFrontCamera, list)
                             //info存一下
-                            CameraDebugConfig.debugInfo["capture_size_upgrade"] = "true"
-                            CameraDebugConfig.debugInfo["max_width_size"] = maxSize.width.toString() + " × " + maxSize.height
+                            CameraDebugConfig.stringSettings["capture_size_upgrade"] = "true"
+                            CameraDebugConfig.stringSettings["max_width_size"] = maxSize.width.toString() + " × " + maxSize.height
                             //输出
                             return VESize(maxSize.width, maxSize.height)
                         }
@@ -721,7 +721,7 @@ class CameraSupplier(
     override fun setPreviewArea(ratio: VEPreviewRadio, fullScreen: Boolean, rect: RectF, offset: Int) {
         val previewSize = previewSizeConfig.getPreviewSize(ratio)
         val renderSize = previewSizeConfig.getRenderSize(ratio, fullScreen)
-        CameraDebugConfig.renderSize = renderSize
+        CameraDebugConfig.updateRenderSize(renderSize)
         cameraState.sizeState.previewSize.value = previewSize
         cameraState.sizeState.renderSize.value = renderSize
 
@@ -743,7 +743,7 @@ class CameraSupplier(
     ) {
         val previewSize = previewSizeConfig.getPreviewSize(ratio)
         val renderSize = previewSizeConfig.getRenderSize(ratio, fullScreen)
-        CameraDebugConfig.renderSize = renderSize
+        CameraDebugConfig.updateRenderSize(renderSize)
         cameraState.sizeState.previewSize.value = previewSize
         cameraState.sizeState.renderSize.value = renderSize
 

@@ -20,8 +20,8 @@ open class DefaultPreviewSizeConfig : PreviewSizeProvider {
         val canUseFullSize: Boolean
 
         // In debug mode the preview size can be forced through the debug settings
-        if (CameraDebugConfig.instance.isDebugMode()) {
-            val debugForce = CameraDebugConfig.instance.getDebugSettings()["preview_size"]
+        if (CameraDebugConfig.isDebug()) {
+            val debugForce = CameraDebugConfig.intSettings["preview_size"]
 
             // A missing key or any value other than 1 forces the smaller sizes, so debug mode
             // defaults to 720-wide output.
@@ -64,8 +64,8 @@ open class DefaultPreviewSizeConfig : PreviewSizeProvider {
         var canUse1080p = isHd
 
         // In debug mode the render size can be forced through the debug settings
-        if (CameraDebugConfig.instance.isDebugMode()) {
-            val debugForce = CameraDebugConfig.instance.getDebugSettings()["render_size"]
+        if (CameraDebugConfig.isDebug()) {
+            val debugForce = CameraDebugConfig.intSettings["render_size"]
 
             // In debug mode the setting replaces the caller's isHd entirely, even when isHd was
             // true.

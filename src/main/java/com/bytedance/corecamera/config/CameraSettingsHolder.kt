@@ -27,26 +27,26 @@ internal object CameraSettingsHolder {
 
         instance = CameraSettings()
         instance?.run {
-            setHdQualityPreview(SwitchDefaults.enableSensorFocus())
-            setHighCpu(SwitchDefaults.enableEffectRTOptimize())
-            setZslPreview(SwitchDefaults.enableSurfaceZSL())
-            setHdPreview(SettingsSwitches.isHdPreview())
-            setSplitCompose(SettingsSwitches.isSplitCompose())
-            setCameraV2(SettingsSwitches.isCameraV2())
+            setHdQualityPreview(SwitchDefaults.sensorFocusDefault)
+            setHighCpu(SwitchDefaults.effectRtDefault)
+            setZslPreview(SwitchDefaults.hqCaptureDefault)
+            setHdPreview(SettingsSwitches.isHdPreview)
+            setSplitCompose(SettingsSwitches.isSplitCompose)
+            setCameraV2(SettingsSwitches.isCameraV2)
             // Face-aware focus is on if either the setting or the sync-frame JPEG default is on.
-            setFaceAwareFocus(SettingsSwitches.isFaceAwareFocus() or SwitchDefaults.enableSyncFrameJpegCapture())
-            setUseSurfaceTexture(SettingsSwitches.isUseSurfaceTexture())
-            setBurst(SettingsSwitches.isBurst())
+            setFaceAwareFocus(SettingsSwitches.isFaceAwareFocus or SwitchDefaults.syncCaptureDefault)
+            setUseSurfaceTexture(SettingsSwitches.isUseSurfaceTexture)
+            setBurst(SettingsSwitches.isBurst)
             setFrontZsl(SettingsSwitches.applyCameraSwitch(true))
             setBackZsl(SettingsSwitches.applyCameraSwitch(false))
-            setLowMemory(SettingsSwitches.isLowMemory())
-            setAutoExposure(SettingsSwitches.isAutoExposure())
-            setHdr(SettingsSwitches.isHdr())
+            setLowMemory(SettingsSwitches.isLowMemory)
+            setAutoExposure(SettingsSwitches.isAutoExposure)
+            setHdr(SettingsSwitches.isHdr)
             cameraFaceDetect = SettingsSwitches.cameraFaceDetect
-            setDebugLog(SettingsSwitches.isDebugLog())
-            setPictureFormat(SettingsSwitches.getPictureFormat())
-            setPreviewFormat(SettingsSwitches.getPreviewFormat())
-            setJpegQuality(SettingsSwitches.getJpegQuality())
+            setDebugLog(SettingsSwitches.isDebugLog)
+            setPictureFormat(SettingsSwitches.pictureFormat)
+            setPreviewFormat(SettingsSwitches.previewFormat)
+            setJpegQuality(SettingsSwitches.jpegQuality)
         }
 
         // debug开启时, 会覆盖上面的开关
@@ -54,13 +54,13 @@ internal object CameraSettingsHolder {
             instance?.run {
                 // Each override key must be present when debug is enabled; a missing key makes the
                 // !! throw.
-                setCameraV2(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["camera2"]!!))
-                setUseSurfaceTexture(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["prefer_surface"]!!))
+                setCameraV2(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["camera2"]!!))
+                setUseSurfaceTexture(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["prefer_surface"]!!))
                 // The debug override replaces the OR of two sources, so only the override key
                 // decides face-aware focus here.
-                setFaceAwareFocus(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["update_texture_before_hd"]!!))
-                setFrontZsl(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["front_zsl"]!!))
-                setBackZsl(CameraDebugUtils.intToBoolean(CameraDebugConfig.getOverrides()["back_zsl"]!!))
+                setFaceAwareFocus(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["update_texture_before_hd"]!!))
+                setFrontZsl(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["front_zsl"]!!))
+                setBackZsl(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["back_zsl"]!!))
                 Logger2.d("CameraSettingsStrategy", "camera debug enabled: $this")
             }
         }

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ss.android.vesdk.VESize
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -43,9 +43,9 @@ object CameraDebugConfig {
 
     private var largeRender = false
     /**
-     * Nothing here writes these entries; they stay empty strings.
+     * Device scores and capture size details that the settings listener and the camera write.
      */
-    val stringSettings: Map<String, String> = mutableMapOf(
+    val stringSettings: MutableMap<String, String> = mutableMapOf(
         "capture_size_upgrade" to "",
         "max_width_size" to "",
         "score" to "",
@@ -81,7 +81,7 @@ object CameraDebugConfig {
             // Outside debug mode, the stored values are overwritten by the current platform
             // settings and then saved as the default config.
             val cameraSetting = CameraSettingsHolder.settings
-            largeRender = SettingsSwitches.isLargeRender()
+            largeRender = SettingsSwitches.isLargeRender
 
             with(intSettings) {
                 put("camera2", boolToInt(cameraSetting.isCameraV2))
@@ -153,10 +153,10 @@ object CameraDebugConfig {
         return if (bool) 1 else 0
     }
 
-    fun saveConfig(isDebug: Boolean) {
+    fun saveConfig(isDebug: Boolean = DEBUG) {
         // intSettings is serialized when the coroutine runs, so changes made before then are also
         // written.
-        GlobalScope.launch(bg.dKJ()) {
+        GlobalScope.launch(Dispatchers.IO) {
             CoreCamera.context.getSharedPreferences("camera_debug", Context.MODE_PRIVATE).edit().apply {
                 this.putBoolean("enableDebug", DEBUG)
                 this.putString(if (isDebug) "camera_config_debug" else "camera_config_default", Gson().toJson(intSettings))
@@ -185,6 +185,24 @@ object CameraDebugConfig {
     fun isDebug(): Boolean  {
         return DEBUG
     }
+
+    /** The names the debug pages and the camera pages use for the object, the flag and the maps. */
+    val instance: CameraDebugConfig
+        get() = this
+
+    fun isDebugEnabled(): Boolean = isDebug()
+
+    fun getConfigMap(): MutableMap<String, Int> = intSettings
+
+    fun getIntMap(): Map<String, Int> = intSettings
+
+    @JvmName("stringSettingsMap")
+    fun getStringSettings(): Map<String, String> = stringSettings
+
+    fun getStringMap(): Map<String, String> = stringSettings
+
+    /** 调试页应用修改：当前配置成为 debug 配置 */
+    fun applyConfig() = enableDebug()
 
     fun updateRenderSize(renderingSize: VESize) {
         // In debug mode the chosen render_size is never overwritten by the real size.

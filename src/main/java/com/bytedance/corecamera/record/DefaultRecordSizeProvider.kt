@@ -20,10 +20,10 @@ open class DefaultRecordSizeProvider : SizeProvider {
     override fun calculateSize(ratio: VEPreviewRadio, isUseHighResolution: Boolean, maxAreaSize: Int): VESize {
         MethodCollector.i(73311)
         var videoMaxSize = maxAreaSize
-        if (CameraDebugConfig.theConfig.isDebugEnabled()) {
+        if (CameraDebugConfig.isDebug()) {
             // A debug override replaces the caller's limit: 0 gives 1280, 1 gives 1920, and any
             // other value or a missing key keeps maxAreaSize.
-            val memSdVideo = CameraDebugConfig.theConfig.getDebugValues()["recording_size"] as Int?
+            val memSdVideo = CameraDebugConfig.intSettings["recording_size"] as Int?
             if (memSdVideo == 0) {
                 videoMaxSize = 1280
             } else if (memSdVideo == 1) {

@@ -28,41 +28,41 @@ class CameraOptionStore {
         )
     )
 
-    val flagOne = ObservableValue(false)
+    val cameraOpened = ObservableValue(false)
 
     private val extraFlagOne = ObservableValue(false)
 
-    val flagTwo = ObservableValue(false)
+    val captureEnabled = ObservableValue(false)
 
-    val flagThree = ObservableValue(false)
+    val zoomEnabled = ObservableValue(false)
 
-    val flagFour = ObservableValue(false)
+    val faceDetect = ObservableValue(false)
 
-    val flagFive = ObservableValue(false)
+    val surfaceMode = ObservableValue(false)
 
-    val flagSix = ObservableValue(false)
+    val imageMode = ObservableValue(false)
 
-    val flagSeven = ObservableValue(false)
+    val maxWidthTakePicture = ObservableValue(false)
 
-    val flagEight = ObservableValue(false)
+    val eglImageEnabled = ObservableValue(false)
 
-    val flagNine = ObservableValue(false)
+    val effectRtEnabled = ObservableValue(false)
 
-    val flagTen = ObservableValue(false)
+    val frontZslEnabled = ObservableValue(false)
 
 
-    val intState = ObservableValue<Int>(0)
+    val flashStrategyType = ObservableValue<Int>(0)
 
-    val flagEleven = ObservableValue(false)
+    val backZslEnabled = ObservableValue(false)
 
-    val flagTwelve = ObservableValue(false)
+    val hdPictureSwitch = ObservableValue(false)
 
-    val flagThirteen = ObservableValue(false)
+    val forceUpdateTexImg = ObservableValue(false)
 
     /**
      * 从配置存储中读取，无配置或读取失败时为 true
      */
-    val lazyFlag: ObservableValue<Boolean> by lazy {
+    val closeCamWhenHostOnPause: ObservableValue<Boolean> by lazy {
         MethodCollector.i(73379)
         // No stored string gives true. Malformed JSON throws and also gives true. Stored JSON
         // without the flag key gives false through optBoolean.
@@ -83,64 +83,76 @@ class CameraOptionStore {
         value
     }
 
-    val flagFourteen = ObservableValue(false)
+    val focusLockStrategy = ObservableValue(false)
 
-    var flagFifteen = ObservableValue(false)
+    var makeUpBackground = ObservableValue(false)
         private set
 
     private var settingsFlag = ObservableValue(CoreSettingsHandler.getSettingsFlag())
 
-    val flagSixteen = ObservableValue(false)
+    val hdPreview = ObservableValue(false)
 
-    val flagSeventeen = ObservableValue(false)
+    val softLightEnabled = ObservableValue(false)
 
-    val flagEighteen = ObservableValue(false)
+    val syncCapture = ObservableValue(false)
+
+    val cameraFaceDetect = ObservableValue(false)
+
+    val zslEnabled = ObservableValue(false)
+
+    val sensorFocusEnabled = ObservableValue(false)
+
+    /** 预览是否按矩形区域（非全屏）布局，对焦和预览区域计算时传入 */
+    val audioEnabled = ObservableValue(false)
+
+    val hdEnabled = ObservableValue(false)
 
     private val extraFlagTwo = ObservableValue(false)
 
-    val intStateTwo = ObservableValue(0)
+    val videoBitRate = ObservableValue(0)
 
-    val intStateThree = ObservableValue<Int>(1280)
+    val maxPreviewSize = ObservableValue<Int>(1280)
 
-    val flagNineteen = ObservableValue(false)
+    val configState = ObservableValue(false)
 
-    val flagTwenty = ObservableValue(true)
+    val configLock = ObservableValue(true)
 
-    val flagTwentyOne = ObservableValue(false)
+    val flashFlag = ObservableValue(false)
 
-    val flagTwentyTwo = ObservableValue(true)
+    val securityStrategy = ObservableValue(true)
 
     /**
-     * Listing lazyFlag here reads it, so the storage read runs when the store is built, not on
-     * first use. flagNineteen to flagTwentyTwo are not listed, so resetAll keeps their observers.
+     * Listing closeCamWhenHostOnPause here reads it, so the storage read runs when the store is built, not on
+     * first use. configState to securityStrategy are not listed, so resetAll keeps their observers.
      */
     private val observables: List<ObservableValue<*>> = listOf(
         previewSizeState,
         previewSize,
-        flagOne,
+        cameraOpened,
         extraFlagOne,
-        flagTwo,
-        flagThree,
-        flagFour,
-        flagFive,
-        flagSix,
-        flagSeven,
-        flagEight,
-        flagNine,
-        flagTen,
-        intState,
-        flagEleven,
-        flagTwelve,
-        lazyFlag,
-        flagFourteen, flagFifteen,
+        captureEnabled,
+        zoomEnabled,
+        faceDetect,
+        surfaceMode,
+        imageMode,
+        maxWidthTakePicture,
+        eglImageEnabled,
+        effectRtEnabled,
+        frontZslEnabled,
+        flashStrategyType,
+        backZslEnabled,
+        hdPictureSwitch,
+        closeCamWhenHostOnPause,
+        focusLockStrategy, makeUpBackground,
         settingsFlag,
-        flagSixteen,
+        hdPreview,
         extraFlagTwo,
-        flagEighteen,
-        flagSeventeen,
-        intStateTwo,
-        intStateThree,
-        flagThirteen
+        syncCapture,
+        cameraFaceDetect, zslEnabled, sensorFocusEnabled, audioEnabled, hdEnabled,
+        softLightEnabled,
+        videoBitRate,
+        maxPreviewSize,
+        forceUpdateTexImg
     )
 
     /**

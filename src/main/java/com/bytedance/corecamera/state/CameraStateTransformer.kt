@@ -123,10 +123,10 @@ object CameraStateTransformer {
         /**
          * 开发者模式下的相机debug参数
          */
-        if (CameraDebugConfig.isDeveloperMode()) {
+        if (CameraDebugConfig.isDebug()) {
             Logger2.w("CameraStateTransformer", "enter developer mode") //进入开发者模式
             // Debug parameters may be missing, so each one is read as a nullable Int.
-            val previewFpsIndex = CameraDebugConfig.debugParams.get("preview_fps") as Int?
+            val previewFpsIndex = CameraDebugConfig.intSettings.get("preview_fps") as Int?
 
             if (previewFpsIndex != null) {
                 val previewFps = previewFpsIndex
@@ -141,7 +141,7 @@ object CameraStateTransformer {
                 )
             }
 
-            val useMaxWidth = CameraDebugConfig.debugParams.get("set_use_max_width_take_picture") as Int?
+            val useMaxWidth = CameraDebugConfig.intSettings.get("set_use_max_width_take_picture") as Int?
             if (useMaxWidth != null) {
                 val useMax = useMaxWidth
                 Logger2.w("CameraStateTransformer", "for to setUseMaxWidthTakePicture to ${useMax == 1}")

@@ -7,6 +7,35 @@ class ObservableValue2<T>(value: T, private var active: Boolean = true) {
 
     private val listeners = HashSet<ParamListener<T>>()
 
+    /** 构造时的初值和激活状态，reset 时恢复 */
+    private val initialValue: T = value
+    private val initialActive: Boolean = active
+
+    /**
+     * Puts back the value and active flag the holder was built with, then tells the listeners
+     * through onReset.
+     */
+    fun reset() {
+        setValueQuietly(initialValue, initialActive)
+        notifyListeners()
+    }
+
+    @JvmName("readValue")
+    fun getValue(): T = value
+
+    /** The names callers use for setValueAndNotify and setValueQuietly. */
+    fun changeValue(value: T, active: Boolean = true) = setValueAndNotify(value, active)
+
+    fun updateValue(value: T, active: Boolean = true) = setValueAndNotify(value, active)
+
+    fun putValue(value: T, active: Boolean = true) = setValueAndNotify(value, active)
+
+    fun updateUiDataWithNotify(value: T, active: Boolean = true) = setValueAndNotify(value, active)
+
+    fun updateUiData(value: T, active: Boolean = true) = setValueQuietly(value, active)
+
+    fun setValue(value: T, active: Boolean = true) = setValueAndNotify(value, active)
+
     fun clearListeners() {
         listeners.clear()
     }

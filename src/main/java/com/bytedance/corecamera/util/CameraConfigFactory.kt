@@ -38,7 +38,7 @@ object CameraConfigFactory {
      * Maximum preview size is 1920 when the 1080 record switch is on, otherwise 1280.
      */
     fun getVideoOutputSize(): Int {
-        return if (!SettingsSwitches.isRecord1080()){
+        return if (!SettingsSwitches.isRecord1080){
             1280
         }else{
             1920
@@ -63,10 +63,10 @@ object CameraConfigFactory {
         } else {
             builder.setFocusLockStrategy(true)
         }
-        Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.getFlashStrategy())
+        Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
         // The flash strategy switch feeds setFocusMode. The call order here does not matter
         // because each setter writes its own field.
-        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.getFlashStrategy()).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(AppContextHolder.getHdTakePictureStorage().shouldUpdateImageBeforeTakePicture())
+        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(AppContextHolder.getHdTakePictureStorage().shouldUpdateImageBeforeTakePicture())
         val bitrates = getRecordBitrate(allowHd)
         // A zero bitrate means no HD rate applies, so setVideoBitRate is skipped and the builder
         // keeps what it had.
@@ -97,8 +97,8 @@ object CameraConfigFactory {
         } else {
             builder.setFocusLockStrategy(true)
         }
-        Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.getFlashStrategy())
-        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.getFlashStrategy()).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(AppContextHolder.getHdTakePictureStorage().shouldUpdateImageBeforeTakePicture())
+        Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
+        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(AppContextHolder.getHdTakePictureStorage().shouldUpdateImageBeforeTakePicture())
         val bitrates = getRecordBitrate(allowHd)
         if (bitrates > 0) {
             builder.setVideoBitRate(bitrates)
@@ -115,9 +115,9 @@ object CameraConfigFactory {
      * on, the 1080 rate wins.
      */
     fun getRecordBitrate(allowHd: Boolean): Int {
-        val recordSharpness = SettingsSwitches.isRecordSharpness()
-        val record1080 = SettingsSwitches.isRecord1080()
-        Logger2.d("effect_platform", "video record strategy:recordSharpness:" + SettingsSwitches.isRecordSharpness() + ", record1080:" + SettingsSwitches.isRecord1080())
+        val recordSharpness = SettingsSwitches.isRecordSharpness
+        val record1080 = SettingsSwitches.isRecord1080
+        Logger2.d("effect_platform", "video record strategy:recordSharpness:" + SettingsSwitches.isRecordSharpness + ", record1080:" + SettingsSwitches.isRecord1080)
         return if (allowHd && (record1080 || recordSharpness)) {
             // 12 * 1024 * 1024 for 1080p, otherwise 9 * 1024 * 1024
             val bitrate = if (record1080) {

@@ -803,7 +803,7 @@ class PureCameraFragment(
     override fun applyEffect(info: EffectInfo2) {
         if (CameraDebugConfig.isDebugEnabled()) {
             //debug 下关闭贴纸
-            val disableEffect = CameraDebugConfig.getIntSettings()["disable_effect"]
+            val disableEffect = CameraDebugConfig.intSettings["disable_effect"]
             if (disableEffect != null && disableEffect == 1) {
                 Logger2.error(TAG, "force to disable all effect")
                 return

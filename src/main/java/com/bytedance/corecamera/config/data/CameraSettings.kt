@@ -197,8 +197,8 @@ open class CameraSettings {
         // Defaults to device support; CameraSettingsHolder then overwrites it with the switch
         // value.
         hdPreview= DeviceProfile.isHdPictureSupported()
-        previewFormat = SettingsSwitches.getPreviewFormat()
-        pictureFormat = SettingsSwitches.getPictureFormat()
-        jpegQuality = SettingsSwitches.getJpegQuality()
+        previewFormat = SettingsSwitches.previewFormat
+        pictureFormat = SettingsSwitches.pictureFormat
+        jpegQuality = SettingsSwitches.jpegQuality
     }
 }

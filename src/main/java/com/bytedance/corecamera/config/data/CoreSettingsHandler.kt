@@ -161,6 +161,23 @@ object CoreSettingsHandler {
     fun getSettingsFlag(): Boolean =
         readJson(CAMERA_SETTINGS_KEY)?.optBoolean(CAMERA_SETTINGS_FLAG_KEY, flagSettings.isFlag()) ?: flagSettings.isFlag()
 
+    /** 录制清晰度优化开关，来自 record_sharpness_opt 的 enable，未下发时关闭 */
+    @JvmStatic
+    fun isRecordSharpnessOpt(): Boolean = readJson(KEY_RECORD_SHARPNESS)?.optBoolean("enable", false) ?: false
+
+    /** 以下取自相机设置（android_beauty_me_camera_settings），未下发时用默认值 */
+    @JvmStatic
+    fun isRecord1080(): Boolean = readJson(KEY_BEAUTY_ME_CAMERA)?.optBoolean("record_1080", false) ?: false
+
+    @JvmStatic
+    fun getFlashStrategy(): Int = readJson(KEY_BEAUTY_ME_CAMERA)?.optInt("flash_strategy", 0) ?: 0
+
+    @JvmStatic
+    fun isLargeRender(): Boolean = readJson(KEY_BEAUTY_ME_CAMERA)?.optBoolean("large_render", false) ?: false
+
+    @JvmStatic
+    fun getFocusMode(): Int = readJson(KEY_BEAUTY_ME_CAMERA)?.optInt("focus_mode", 0) ?: 0
+
     /** 安全问题配置里下发了自定义屏幕宽度时为 true */
     fun isCustomScreenWidthEnabled(): Boolean = getCustomScreenWidth() > 0
 

@@ -188,10 +188,10 @@ class PreviewSizeConfig(private val config: RemoteSizeConfig) : DefaultPreviewSi
 
     private fun choosePreviewSize(previewRadio: VEPreviewRadio): VESize {
         var isLigon1080P = true
-        if (CameraDebugConfig.isDebugI()) {
+        if (CameraDebugConfig.isDebug()) {
             // In debug builds the settings map overrides the 1080p choice; any value other than 1
             // turns it off.
-            isLigon1080P = CameraDebugConfig.mSettingsMap["preview_size"] == 1
+            isLigon1080P = CameraDebugConfig.intSettings["preview_size"] == 1
             CtLog.d(TAG, "force to set preview size, use 1080p? $isLigon1080P")
         }
         val preViewSize: VESize = when (previewRadio) {

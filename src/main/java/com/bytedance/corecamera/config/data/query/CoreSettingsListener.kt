@@ -120,9 +120,9 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
             val userScoreValue: Double = debugJSONObject.getDouble("score");
             val cpuScoreValue: Double = debugJSONObject.getDouble("cpu_score");
             val gpuScoreValue: Double = debugJSONObject.getDouble("gpu_score");
-            CameraDebugConfig.getDebugInfo().put("score", userScoreValue.toString());
-            CameraDebugConfig.getDebugInfo().put("cpu_score", cpuScoreValue.toString());
-            CameraDebugConfig.getDebugInfo().put("gpu_score", gpuScoreValue.toString());
+            CameraDebugConfig.stringSettings.put("score", userScoreValue.toString());
+            CameraDebugConfig.stringSettings.put("cpu_score", cpuScoreValue.toString());
+            CameraDebugConfig.stringSettings.put("gpu_score", gpuScoreValue.toString());
         };
         MethodCollector.o(73180);
     }

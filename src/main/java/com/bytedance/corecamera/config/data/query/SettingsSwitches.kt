@@ -1,5 +1,6 @@
 package com.bytedance.corecamera.config.data.query
 
+import android.graphics.ImageFormat
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 
 /**
@@ -9,49 +10,67 @@ import com.bytedance.corecamera.config.data.CoreSettingsHandler
  */
 object SettingsSwitches {
 
+    /** Callers reach the capture sizes through this instance. */
+    val instance: SettingsSwitches
+        get() = this
+
     // --- CameraSettings booleans ---
-    val hdPictureSupported         = CoreSettingsHandler.cameraSettings.isHdPictureSupported
-    val fastCaptureEnabled         = CoreSettingsHandler.cameraSettings.isFastCaptureEnabled
-    val backCameraEnabled          = CoreSettingsHandler.cameraSettings.isBackCameraEnabled
-    val mainSwitch                 = CoreSettingsHandler.cameraSettings.isMainSwitch
-    val previewEnabled             = CoreSettingsHandler.cameraSettings.isPreviewEnabled
+    val isHdPreview                = CoreSettingsHandler.cameraSettings.supportHdPicture
+    val isSplitCompose             = CoreSettingsHandler.cameraSettings.supportHdPictureSwitcher
+    val isCameraV2                 = CoreSettingsHandler.cameraSettings.supportCameraV2
+    val isFaceAwareFocus           = CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture
+    val isUseSurfaceTexture        = CoreSettingsHandler.cameraSettings.useSurfaceTexturePreview
     /**
-     * This is the inverse of the device limit, so true means the device is not restricted.
+     * Hardware encoding is supported unless the record config asks for FFmpeg.
      */
-    val notRestricted              = !CoreSettingsHandler.deviceLimits.isRestricted()
-    val queueEnabled               = CoreSettingsHandler.cameraSettings.isQueueEnabled
+    val isBurst                    = !CoreSettingsHandler.recordInfo.isUseFFmpeg()
+    val isAutoExposure             = CoreSettingsHandler.cameraSettings.supportFrontFlash
 
     // --- GlobalSwitchSettings booleans ---
-    val effectRtOpen               = CoreSettingsHandler.globalSwitchSettings.effect_rt_open
-    val openSyncCapture            = CoreSettingsHandler.globalSwitchSettings.open_sync_capture
+    val isLowMemory                = CoreSettingsHandler.globalSwitchSettings.effect_rt_open
+    val isHdr                      = CoreSettingsHandler.globalSwitchSettings.open_sync_capture
     val cameraFaceDetect           = CoreSettingsHandler.globalSwitchSettings.use_face_detect
-    val hqCaptureDefaultOpen       = CoreSettingsHandler.globalSwitchSettings.hq_capture_default_open
+    val isDebugLog                 = CoreSettingsHandler.globalSwitchSettings.hq_capture_default_open
 
-    // --- CameraSettings integers ---
-    val maxCaptureCount            = CoreSettingsHandler.cameraSettings.maxCaptureCount
-    val minCaptureCount            = CoreSettingsHandler.cameraSettings.minCaptureCount
-    /**
-     * Only this object can reassign it. It starts from the handler's value at first use.
-     */
-    var captureIndex: Int = CoreSettingsHandler.cameraSettings.captureIndex
-        private set
+    // --- image formats ---
+    val pictureFormat              = ImageFormat.JPEG
+    val previewFormat              = ImageFormat.NV21
+    val jpegQuality                = 100
+
+    /** 预览、拍照、录制的默认格式（与上面的格式一致） */
+    val previewQuality             = previewFormat
+    val pictureQuality             = pictureFormat
+    val videoQuality               = jpegQuality
 
     // --- CaptureConfig ---
-    val captureDelay               = CoreSettingsHandler.captureConfig.getCaptureDelay()
+    val focusMode                  = CoreSettingsHandler.getFocusMode()
 
     // --- CaptureSettings ---
-    val faceCaptureEnabled         = CoreSettingsHandler.captureSettings.isFaceCaptureEnabled()
-    val syncEnabled                = CoreSettingsHandler.captureSettings.isSyncEnabled()
+    val hostLifecycleAware         = CoreSettingsHandler.captureSettings.isFaceCaptureEnabled()
+    val useHqCapture               = CoreSettingsHandler.captureSettings.isSyncEnabled()
 
     // --- 其他 ---
-    val enabled                    = CoreSettingsHandler.enabledSettings.isEnabled()
+    val isEnableZsl                = CoreSettingsHandler.enabledSettings.isEnabled()
     /**
      * Mirrors FlagSettings, which holds whether the camera is closed on host pause.
      */
     val closeCamWhenHostOnPause    = CoreSettingsHandler.flagSettings.isFlag()
     val enableSensorFocus          = CoreSettingsHandler.sensorFocusSettings.enableSensorFocus
 
+    // --- record and render ---
+    val isRecord1080               = CoreSettingsHandler.isRecord1080()
+    val isRecordSharpness          = CoreSettingsHandler.isRecordSharpnessOpt()
+    val flashStrategy              = CoreSettingsHandler.getFlashStrategy()
+    val isLargeRender              = CoreSettingsHandler.isLargeRender()
+
     // --- fun ---
     fun applyCameraSwitch(showCoreCamera: Boolean): Boolean =
-        CoreSettingsHandler.cameraSettings.applyCameraSwitch(showCoreCamera)
+        CoreSettingsHandler.cameraSettings.supportsZslMode(!showCoreCamera)
+
+    /** 默认、2X 模式和降级时的拍照最大边 */
+    fun getDefaultCaptureMaxSize(): Int = CoreSettingsHandler.cameraSettings.defaultPicSize
+
+    fun getTwoXCaptureMaxSize(): Int = CoreSettingsHandler.cameraSettings.support2XMaxSide
+
+    fun getFallbackCaptureMaxSize(): Int = CoreSettingsHandler.cameraSettings.defaultPicSize
 }

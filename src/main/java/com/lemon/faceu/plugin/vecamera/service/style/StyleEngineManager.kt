@@ -1,5 +1,6 @@
 package com.lemon.faceu.plugin.vecamera.service.style
 
+import com.lemon.faceu.plugin.vecamera.log.CoreLogDelegate
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene.CAMERA_SCENE
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene.MODEL_IMAGE_SCENE
@@ -16,6 +17,11 @@ import com.ss.android.vesdk.VERecorder
  * 根据Scene生成对应的StyleService
  */
 object StyleEngineManager {
+
+    init {
+        // 引擎的日志经 LogFacade 输出，在管理模块首次使用时接上
+        LogFacade.setLogDelegate(CoreLogDelegate)
+    }
 
     /**
      * 管理场景

@@ -399,16 +399,16 @@ object TriggerJsonEditor {
     }
 
     fun diffToJson(diff: Diff): String {
-        return GsonBuilder().aRu().create().toJson(diff)
+        return GsonBuilder().disableHtmlEscaping().create().toJson(diff)
     }
 
 
     fun diffBehaviorToJson(diff: DiffBehavior): String {
-        return GsonBuilder().aRu().create().toJson(diff)
+        return GsonBuilder().disableHtmlEscaping().create().toJson(diff)
     }
 
     fun triggerToJson(trigger: Trigger): String {
-        return GsonBuilder().aRu().create().toJson(trigger)
+        return GsonBuilder().disableHtmlEscaping().create().toJson(trigger)
     }
 
 
@@ -479,7 +479,7 @@ object TriggerJsonEditor {
 
     fun formatTriggerJson(triggerJson: String): String {
         val trigger = parseTriggerOrEmpty(triggerJson)
-        return GsonBuilder().aRu().create().toJson(trigger) ?: ""
+        return GsonBuilder().disableHtmlEscaping().create().toJson(trigger) ?: ""
     }
 
     fun toggleLayerToShow(layerId: String, triggerJson: String): String {

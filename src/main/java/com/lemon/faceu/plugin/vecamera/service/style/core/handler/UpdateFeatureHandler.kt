@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import android.util.Log
 import android.util.SizeF
-import com.bytedance.services.apm.api.a_2
+import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.utils.post3
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
@@ -123,7 +123,7 @@ class UpdateFeatureHandler(
                     newFeatureParent.enable = enable
                 } else {
                     // A feature passing the type filter is expected to have a parent window.
-                    a_2.ensureNotReachHere("UpdateFeatureHandler, refreshFaceSticker modelWindowFeature is null")
+                    ApmHelper.ensureNotReachHere(Throwable("UpdateFeatureHandler, refreshFaceSticker modelWindowFeature is null"))
                 }
             }
         }
@@ -412,7 +412,7 @@ class UpdateFeatureHandler(
         // without calling the callback.
         if (isNativeSupported()) return
         if (this.isReleased()) {
-            a_2.ensureNotReachHere()
+            ApmHelper.ensureNotReachHere(Throwable("UpdateFeatureHandler: add makeup after release"))
             return
         }
         val applyInfo = ApplyInfo(layer, mutableListOf(), mutableMapOf())

@@ -42,7 +42,7 @@ object DraftFileManager {
     )
 
     val gson: Gson by lazy {
-        GsonBuilder().aRu().aRt().create()
+        GsonBuilder().disableHtmlEscaping().serializeNulls().create()
     }
 
     fun createFileInfo(projectPath: String) =

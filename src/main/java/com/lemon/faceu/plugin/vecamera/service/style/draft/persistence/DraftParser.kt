@@ -89,15 +89,15 @@ class DraftParser {
 
     val gson: Gson by lazyOf(
         GsonBuilder()
-            .aRt()
-            .aRu()
+            .serializeNulls()
+            .disableHtmlEscaping()
             .create()
     )
 
     suspend fun parseProject(
         projectPath: String,
         content: String
-    ): DraftResult<DraftParserResult> = withContext(Dispatchers.dKJ()) {
+    ): DraftResult<DraftParserResult> = withContext(Dispatchers.IO) {
         val start = System.currentTimeMillis()
         // The file is read from content; projectPath is only used in log messages.
         val draftFile = File(content)
