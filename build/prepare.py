@@ -95,7 +95,7 @@ def unpack_aars():
                 continue
             name = os.path.basename(aar)[:-4]
             out = os.path.join(TARGET, 'aar', name)
-            stamp = os.path.join(out, '.unpacked')
+            stamp = os.path.join(out, '.unpacked-2')
             if not os.path.exists(stamp):
                 shutil.rmtree(out, ignore_errors=True)
                 zipfile.ZipFile(aar).extractall(out)
@@ -109,7 +109,9 @@ def unpack_aars():
                 for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
                     if os.path.isfile(jar):
                         with zipfile.ZipFile(jar) as z:
-                            z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                            # Kotlin finds a library's top-level functions through META-INF/*.kotlin_module
+                            z.extractall(dest, [n for n in z.namelist()
+                                                if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
                 open(stamp, 'w').close()
             manifest = os.path.join(out, 'AndroidManifest.xml')
             m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read()) if os.path.isfile(manifest) else None
