@@ -203,7 +203,7 @@ class FragmentMcController(
         // fragment.
         super.attachFragment(fragment)
         musicController.onCaptureStart()
-        sideBarController.resetZoom()
+        sideBarController.reset()
     }
 
     // Each controller is handed to the component as its concrete implementation.

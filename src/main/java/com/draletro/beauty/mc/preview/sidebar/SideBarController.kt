@@ -5,26 +5,58 @@ import android.view.View
 
 /**
  * The ratio, countdown and record bars each have their own visible, clickable and enabled setters.
- * Both setPanelState and setButtonState take the same isPlaying and resumed flags.
  */
 interface SideBarController {
-    fun showPanel()
-    fun setPanelState(isPlaying: Boolean, resumed: Boolean)
-    fun setButtonState(isPlaying: Boolean, resumed: Boolean)
+    /** Whether the bar was last shown rather than hidden. */
+    val isShown: Boolean
+    var isEnabled: Boolean
+    val isSoundEnabled: Boolean
+    fun initView(activity: Activity, view: View, from: String)
     fun bindView(activity: Activity, view: View, videoId: String)
+    fun selectItem(sidebarId: Int)
+    fun deselectItem(sidebarId: Int)
+    fun setItemEnabled(type: Int, enable: Boolean)
+    fun showSidebar()
+    fun showSideBar() = showSidebar()
+    fun hideSideBar() = hide()
+    fun show()
+    fun hide()
+    fun dismiss()
+    fun reset()
+    fun expand()
+    fun collapse()
+    fun updateLayout()
+    fun refresh()
+    fun setSidebarVisible(visible: Boolean)
+    fun setSidebarEnabled(enabled: Boolean)
+    fun setSidebarRadio(radio: Int)
+    fun updateItemVisible(visible: Boolean)
+    fun onOverlayVisibleChanged(visible: Boolean)
+    fun onBottomPanelVisibleChanged(visible: Boolean)
+    fun onTopPanelVisibleChanged(visible: Boolean)
+    fun onAvatarMakeupChanged(avatarMakeupIsOpen: Boolean)
+    fun onHdrChanged(hdrFaceType: Boolean)
+    fun onCameraDestroyChanged(destroyedCamera: Boolean)
+    fun onDataLoaded(loadSuccess: Boolean, usingCustomData: Boolean)
+    fun onStyleDataLoaded(loadSuccess: Boolean, usingCustomData: Boolean)
+    fun enterPreview()
+    fun onPreviewHidden()
+    fun setMusicMode(mode: Int)
+    fun setCountdownVisible(show: Boolean)
+    fun isCloseItemChecked(): Boolean
+    fun isPicItemChecked(): Boolean
+    fun releaseState()
+    fun getRecordDurationLabel(): String
+    fun getDurationOption(): String = getRecordDurationLabel()
+    fun showPanel()
     fun updateItem(index: Int, enable: Boolean)
     fun onRatioSelected()
-    fun onCountDownSelected()
     fun showRatioBar()
     fun hideRatioBar()
     fun resetState()
     fun isRatioEnabled(): Boolean
     fun isCountDownEnabled(): Boolean
     fun showCountDown()
-    /**
-     * May return null.
-     */
-    fun getCurrentLabel(): String?
     fun showRecordBar()
     fun hideRecordBar()
     fun showAllBars()
@@ -32,11 +64,8 @@ interface SideBarController {
     fun setCountDownVisible(visible: Boolean)
     fun setRecordVisible(visible: Boolean)
     fun setRatioClickable(clickable: Boolean)
-    fun setCountDownClickable(clickable: Boolean)
     fun setRecordClickable(clickable: Boolean)
     fun setRatioEnabled(enable: Boolean)
     fun setCountDownEnabled(enable: Boolean)
-    fun setRecordEnabled(enable: Boolean)
     fun setRatioIcon(close: Int)
-    fun setCountDownIcon(flashModeNoFlashOn: Int)
 }

@@ -54,11 +54,12 @@ class SidebarController @Inject constructor(
     }
 
     override fun showSidebar() {
-        sidebarView?.show()
+        shown = true
+        sidebarView?.showPanel()
     }
 
     override fun reset() {
-        sidebarView?.reset()
+        sidebarView?.resetState()
     }
 
     override fun deselectItem(sidebarId: Int) {
@@ -75,11 +76,11 @@ class SidebarController @Inject constructor(
      */
     override fun updateLayout() {
         if (GridStructHardCode.LANDSCAPE_HARD_CODE) {
-            layoutSidebarWide(settingController.settingType)
+            layoutSidebarWide(settingController.getSettingType())
         } else {
-            layoutSidebarNarrow(settingController.settingType)
+            layoutSidebarNarrow(settingController.getSettingType())
         }
-        sidebarView?.refreshLayout()
+        sidebarView?.hideRecordBar()
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -89,7 +90,8 @@ class SidebarController @Inject constructor(
      * lands after work already queued on the main thread.
      */
     override fun setSidebarVisible(visible: Boolean) {
-        mainHandler.post { sidebarView?.setVisible(visible) }
+        shown = visible
+        mainHandler.post { if (visible) sidebarView?.showPanel() else sidebarView?.hideCountDown() }
     }
 
     /**
@@ -100,11 +102,11 @@ class SidebarController @Inject constructor(
     }
 
     override fun onBottomPanelVisibleChanged(visible: Boolean) {
-        sidebarView?.onBottomPanelVisibleChanged(visible)
+        if (visible) sidebarView?.hideCountDown() else sidebarView?.showPanel()
     }
 
     override fun onTopPanelVisibleChanged(visible: Boolean) {
-        sidebarView?.onTopPanelVisibleChanged(visible)
+        if (visible) sidebarView?.hideCountDown() else sidebarView?.showPanel()
     }
 
     override fun updateItemVisible(visible: Boolean) {
@@ -129,22 +131,23 @@ class SidebarController @Inject constructor(
         // displays an item set that was never initialised.
         if (AppSettings.needShowSideBar()) {
             sidebarView?.init()
-            sidebarView?.show()
+            showSidebar()
         } else {
-            sidebarView?.hide()
+            hide()
         }
     }
 
     override fun expand() {
-        sidebarView?.expand()
+        sidebarView?.openSideBar()
     }
 
     override fun collapse() {
-        sidebarView?.collapse()
+        sidebarView?.closeSideBar()
     }
 
     override fun hide() {
-        sidebarView?.hide()
+        shown = false
+        sidebarView?.hideCountDown()
     }
 
     override fun onAvatarMakeupChanged(avatarMakeupIsOpen: Boolean) {}
@@ -157,13 +160,13 @@ class SidebarController @Inject constructor(
         CameraSessionManager.getCameraUiState()?.closeCamWhenHostOnPause?.let {
             it.update(it.value, !destroyedCamera)
         }
-        sidebarView?.updateCameraState(!destroyedCamera)
+        sidebarView?.setFlashAvailability(!destroyedCamera)
     }
 
     override fun onDataLoaded(loadSuccess: Boolean, usingCustomData: Boolean) {}
     override fun onStyleDataLoaded(loadSuccess: Boolean, usingCustomData: Boolean) {}
     override fun setCountdownVisible(show: Boolean) {
-        sidebarView?.setCountdownVisible(show)
+        sidebarView?.setCountDownVisible(show)
     }
 
     override fun resetState() {
@@ -171,17 +174,17 @@ class SidebarController @Inject constructor(
 
     override fun isCloseItemChecked(): Boolean {
         // 7 and 6 are the sidebar ids checked here. Without a view, both checks report false.
-        return sidebarView?.isItemChecked(7) ?: false
+        return sidebarView?.isRatioSelectable(7) ?: false
     }
 
     override fun isPicItemChecked(): Boolean {
-        return sidebarView?.isItemChecked(6) ?: false
+        return sidebarView?.isRatioSelectable(6) ?: false
     }
 
     override fun releaseState() {}
 
     override fun setSidebarRadio(radio: Int) {
-        sidebarView?.setRadio(radio)
+        sidebarView?.updateRatioImageAndPosition(radio)
     }
 
     /**
@@ -189,16 +192,135 @@ class SidebarController @Inject constructor(
      */
     override fun dismiss() {
         hide()
-        sidebarView?.dismiss()
+        sidebarView?.collapseAllRecycleViews()
     }
 
     override fun show() {
-        sidebarView?.show()
+        showSidebar()
+    }
+
+    /** Whether the bar was last shown rather than hidden. */
+    override val isShown: Boolean
+        get() = shown
+
+    override var isEnabled: Boolean = true
+
+    override val isSoundEnabled: Boolean
+        get() = settingController.isSoundEnabled()
+
+    private var shown = false
+
+    override fun bindView(activity: Activity, view: View, videoId: String) {
+        initView(activity, view, videoId)
+    }
+
+    override fun showPanel() {
+        showSidebar()
+    }
+
+    override fun refresh() {
+        updateLayout()
+    }
+
+    override fun enterPreview() {
+        if (AppSettings.needShowSideBar()) showSidebar()
+    }
+
+    override fun onPreviewHidden() {
+        hide()
+    }
+
+    override fun setSidebarEnabled(enabled: Boolean) {
+        isEnabled = enabled
+        sidebarView?.setItemsClickable(enabled)
+    }
+
+    /**
+     * Music mode 1 puts the music row where the posture row is; mode 0 puts it back.
+     */
+    override fun setMusicMode(mode: Int) {
+        if (mode == 1) hideRatioBar() else showRatioBar()
+    }
+
+    override fun updateItem(index: Int, enable: Boolean) {
+        sidebarView?.updateRatioItem(index, enable)
+    }
+
+    override fun onRatioSelected() {
+        sidebarView?.onRatioSelected()
+    }
+
+    override fun showRatioBar() {
+        sidebarView?.showRatioBar()
+    }
+
+    override fun hideRatioBar() {
+        sidebarView?.hideRatioBar()
+    }
+
+    override fun isRatioEnabled(): Boolean {
+        return isEnabled
+    }
+
+    override fun isCountDownEnabled(): Boolean {
+        return sidebarView?.isRatioSelectable(3) ?: false
+    }
+
+    override fun showCountDown() {
+        sidebarView?.showCountDown()
+    }
+
+    override fun showRecordBar() {
+        sidebarView?.setRecordVisible(true)
+    }
+
+    override fun hideRecordBar() {
+        sidebarView?.setRecordVisible(false)
+    }
+
+    override fun showAllBars() {
+        showSidebar()
+        setRatioVisible(true)
+        setCountDownVisible(true)
+        setRecordVisible(true)
+    }
+
+    override fun setRatioVisible(visible: Boolean) {
+        sidebarView?.setRatioVisible(visible)
+    }
+
+    override fun setCountDownVisible(visible: Boolean) {
+        sidebarView?.setCountDownVisible(visible)
+    }
+
+    override fun setRecordVisible(visible: Boolean) {
+        sidebarView?.setRecordVisible(visible)
+    }
+
+    override fun setRatioClickable(clickable: Boolean) {
+        sidebarView?.setRatioClickable(clickable)
+    }
+
+    override fun setRecordClickable(clickable: Boolean) {
+        sidebarView?.setRecordClickable(clickable)
+    }
+
+    override fun setRatioEnabled(enable: Boolean) {
+        sidebarView?.setRatioEnabled(enable)
+    }
+
+    override fun setCountDownEnabled(enable: Boolean) {
+        sidebarView?.setCountDownEnabled(enable)
+    }
+
+    override fun setRatioIcon(close: Int) {
+        sidebarView?.setRatioIcon(close)
     }
 
     override fun getRecordDurationLabel(): String {
-        // With no view, 300000 ms is used, which the label mapping turns into "5min".
-        val recordLen = sidebarView?.getRecordDuration() ?: 300000
+        // This bar has no record-length picker, so the full 300000 ms is used, which the label
+        // mapping turns into "5min".
+        val recordLen = 300000
         return toDurationLabel(recordLen)
     }
 
@@ -229,7 +351,7 @@ class SidebarController @Inject constructor(
         }
 
         override fun getSettingType(): Int {
-            return settingController.settingType
+            return settingController.getSettingType()
         }
 
         override fun onColorRatioChanged(trueGreenFalseBlue: Boolean, colorRatio: Float) {
@@ -237,6 +359,37 @@ class SidebarController @Inject constructor(
         }
 
         override fun onSoftLightChanged(visible: Boolean) {}
+
+        override fun setCaptureEnabled(enable: Boolean) {
+            filterController.showFilterPanel(enable)
+        }
+
+        override fun setRecordEnabled(enable: Boolean) {
+            filterController.showFilterBar(enable)
+        }
+
+        // The bar opening or closing changes nothing else on the page.
+        override fun setVisible(visible: Boolean) {}
+
+        override fun hideAll() {
+            musicController.showMusicPanel()
+        }
+
+        override fun setRatio(ratio: Int) {
+            onRatioSelected(ratio)
+        }
+
+        // The inverse of mapRadioIndex: the stored setting back to the sidebar index.
+        override fun getCurrentRatio(): Int {
+            return when (settingController.getSettingType()) {
+                1 -> 0
+                4 -> 2
+                2 -> 3
+                else -> 1
+            }
+        }
+
+        override fun updateAlphaAndScale(visible: Boolean, ratio: Float) {}
 
         // Applies the ratio first, then lays the sidebar out for the newly picked index rather
         // than for settingType, which may not update until the posted work runs.
@@ -248,7 +401,7 @@ class SidebarController @Inject constructor(
                 layoutSidebarNarrow(ratio)
             }
 
-            sidebarView?.refreshLayout()
+            sidebarView?.hideRecordBar()
         }
     }
 
@@ -316,10 +469,10 @@ class SidebarController @Inject constructor(
                 val y = DensityUtils.dpToPx(224f)
                 // For 1:1 the sidebar sits 56dp below the preview top, so it follows the preview
                 // when the preview moves.
-                val topMargin = cameraBgController.getPreviewTop() + DensityUtils.dpToPx(56f)
-                cameraBgController.getPreviewTop()
-                val xMargin = (cameraBgController.getPreviewWidth() - DensityUtils.dpToPx(262f)) / 2
-                sidebarView?.setLayoutPosition(x, topMargin)
+                val topMargin = cameraBgController.getCameraBgTopH() + DensityUtils.dpToPx(56f)
+                cameraBgController.getCameraBgTopH()
+                val xMargin = (DebugSwitch.getScreenWidth() - DensityUtils.dpToPx(262f)) / 2
+                sidebarView?.setRatioSize(x, topMargin)
             }
             VEPreviewRadio.RADIO_3_4 -> {
 
@@ -330,7 +483,7 @@ class SidebarController @Inject constructor(
                 val topMargin = DensityUtils.dpToPx(64f) + DensityUtils.dpToPx(56f)
                 DensityUtils.dpToPx(64f)
                 val xMargin = (mScreenHeight - DensityUtils.dpToPx(262f) - DensityUtils.dpToPx(64f)) / 2
-                sidebarView?.setLayoutPosition(x, topMargin)
+                sidebarView?.setRatioSize(x, topMargin)
             }
             else -> {
                 val x = DensityUtils.dpToPx(290f)
@@ -338,7 +491,7 @@ class SidebarController @Inject constructor(
                 val topMargin = DensityUtils.dpToPx(64f) + DensityUtils.dpToPx(56f)
                 DensityUtils.dpToPx(64f)
                 val xMargin = (mScreenHeight - DensityUtils.dpToPx(262f) - DensityUtils.dpToPx(64f)) / 2
-                sidebarView?.setLayoutPosition(x, topMargin)
+                sidebarView?.setRatioSize(x, topMargin)
             }
         }
     }
@@ -355,30 +508,30 @@ class SidebarController @Inject constructor(
                 val y = DensityUtils.dpToPx(224f)
                 // For 1:1 the offset is 24dp below the preview top, tighter than the 56dp used for
                 // the other ratios.
-                val topMargin = cameraBgController.getPreviewTop() + DensityUtils.dpToPx(24f)
-                cameraBgController.getPreviewTop()
-                val xMargin = (cameraBgController.getPreviewWidth() - DensityUtils.dpToPx(262f)) / 2
-                sidebarView?.setLayoutPosition(x, topMargin)
+                val topMargin = cameraBgController.getCameraBgTopH() + DensityUtils.dpToPx(24f)
+                cameraBgController.getCameraBgTopH()
+                val xMargin = (DebugSwitch.getScreenWidth() - DensityUtils.dpToPx(262f)) / 2
+                sidebarView?.setRatioSize(x, topMargin)
             }
             VEPreviewRadio.RADIO_3_4 -> { //3 : 4
                 val sideWidth = DebugSwitch.getScreenWidth() / 3
 
                 val x = DensityUtils.dpToPx(346f)
                 val y = DensityUtils.dpToPx(224f)
-                val topMargin = cameraBgController.getPreviewTop() + DensityUtils.dpToPx(56f)
-                cameraBgController.getPreviewTop()
+                val topMargin = cameraBgController.getCameraBgTopH() + DensityUtils.dpToPx(56f)
+                cameraBgController.getCameraBgTopH()
                 val xMargin = (mScreenHeight - DensityUtils.dpToPx(262f)) / 2
-                sidebarView?.setLayoutPosition(x, topMargin)
+                sidebarView?.setRatioSize(x, topMargin)
             }
             else -> { // full
                 val x = DensityUtils.dpToPx(346f)
                 val y = DensityUtils.dpToPx(224f)
                 // For full screen and 9:16 the anchor is the content top instead of the preview
                 // top.
-                val topMargin = cameraBgController.getContentTop(true) + DensityUtils.dpToPx(56f)
-                cameraBgController.getContentTop(true)
+                val topMargin = cameraBgController.getCameraBgTopH(true) + DensityUtils.dpToPx(56f)
+                cameraBgController.getCameraBgTopH(true)
                 val xMargin = (mScreenHeight - DensityUtils.dpToPx(262f)) / 2
-                sidebarView?.setLayoutPosition(x, topMargin)
+                sidebarView?.setRatioSize(x, topMargin)
             }
         }
     }

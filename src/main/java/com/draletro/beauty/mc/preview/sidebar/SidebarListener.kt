@@ -18,4 +18,18 @@ interface SidebarListener {
     fun getCurrentRatio(): Int
 
     fun updateAlphaAndScale(visible: Boolean, ratio: Float)
+
+    fun showFilterBar(show: Boolean)
+
+    fun showFilterPanel(show: Boolean)
+
+    fun resetMusic()
+
+    fun getSettingType(): Int
+
+    fun onColorRatioChanged(trueGreenFalseBlue: Boolean, colorRatio: Float)
+
+    fun onSoftLightChanged(visible: Boolean)
+
+    fun onRatioSelected(ratio: Int)
 }

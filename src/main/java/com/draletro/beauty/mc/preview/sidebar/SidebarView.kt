@@ -29,4 +29,19 @@ interface SidebarView {
      * Checks by position, while updateRatioItem takes an index.
      */
     fun isRatioSelectable(position: Int): Boolean
+    /** Hides the whole bar; showPanel shows it again. */
+    fun hideCountDown()
+    fun openSideBar()
+    fun closeSideBar()
+    fun collapseAllRecycleViews()
+    fun setFlashAvailability(enabled: Boolean)
+    fun setBlurVisible(visible: Boolean)
+    fun setMusicClickable(enabled: Boolean)
+    fun setFrontCamera(isFront: Boolean)
+    /** Item codes as isRatioSelectable takes them. */
+    fun selectItem(sidebarId: Int)
+    fun deselectItem(sidebarId: Int)
+    fun setItemEnabled(type: Int, enable: Boolean)
+    fun setItemsClickable(clickable: Boolean)
+    fun setItemVisible(visible: Boolean)
 }

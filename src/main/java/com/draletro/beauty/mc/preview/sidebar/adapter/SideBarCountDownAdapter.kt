@@ -72,7 +72,7 @@ class SideBarCountDownAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             shouldAnimate = false
         }
 
-        viewHolder.itemImage.setBackgroundResource(item.sidebarId)
+        viewHolder.itemImage.setBackgroundResource(item.getSidebarId())
 
         holder.itemView.setOnClickListener {
             // The value sent to the callback equals the clicked position, 0..2.

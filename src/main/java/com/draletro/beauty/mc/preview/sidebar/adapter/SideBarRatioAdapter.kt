@@ -78,7 +78,7 @@ class SideBarRatioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             shouldAnimate = false
         }
 
-        viewHolder.itemImage.setBackgroundResource(item.sidebarId)
+        viewHolder.itemImage.setBackgroundResource(item.getSidebarId())
         // Reapplied on every bind because holders are recycled.
         viewHolder.setItemEnabled(item.enable)
         holder.itemView.setOnClickListener {

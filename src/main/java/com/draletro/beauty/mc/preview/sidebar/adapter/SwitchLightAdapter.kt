@@ -89,7 +89,7 @@ class SwitchLightAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             shouldAnimate = false
         }
 
-        viewHolder.itemImage.setBackgroundResource(item.sidebarId)
+        viewHolder.itemImage.setBackgroundResource(item.getSidebarId())
 
         holder.itemView.setOnClickListener {
             // The flash value sent equals the position; the third slot sends 2 whichever icon it

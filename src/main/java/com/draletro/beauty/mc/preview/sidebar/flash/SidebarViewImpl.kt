@@ -529,9 +529,9 @@ class SidebarViewImpl(
 
         // All three adapters share ratioListener, and each adapter calls only its own selection
         // method.
-        ratioAdapter.hideSelectedIndicator(ratioListener)
-        countDownAdapter.hideSelectedIndicator(ratioListener)
-        lightAdapter.hideSelectedIndicator(ratioListener)
+        ratioAdapter.setCallback(ratioListener)
+        countDownAdapter.setCallback(ratioListener)
+        lightAdapter.setCallback(ratioListener)
 
         openCloseButton.setOnClickListener(clickListener)
         sideBarScrollView.setOnClickListener(clickListener)
@@ -681,25 +681,25 @@ class SidebarViewImpl(
             0 -> {
                 ratioCollapseIcon.setBackgroundResource(R.drawable.ic_full_side_bar)
                 if (!fromSelection) {
-                    ratioAdapter.setSelectedPosition(3)
+                    ratioAdapter.selectedPosition = 3
                 }
             }
             1 -> {
                 ratioCollapseIcon.setBackgroundResource(R.drawable.ic_3_4_side_bar)
                 if (!fromSelection) {
-                    ratioAdapter.setSelectedPosition(0)
+                    ratioAdapter.selectedPosition = 0
                 }
             }
             2 -> {
                 ratioCollapseIcon.setBackgroundResource(R.drawable.ic_1_1_side_bar)
                 if (!fromSelection) {
-                    ratioAdapter.setSelectedPosition(1)
+                    ratioAdapter.selectedPosition = 1
                 }
             }
             3 -> {
                 ratioCollapseIcon.setBackgroundResource(R.drawable.ic_9_16_side_bar)
                 if (!fromSelection) {
-                    ratioAdapter.setSelectedPosition(2)
+                    ratioAdapter.selectedPosition = 2
                 }
             }
         }
@@ -726,7 +726,7 @@ class SidebarViewImpl(
                     )
                 }
                 if (!fromSelection) {
-                    countDownAdapter.setSelectedPosition(0)
+                    countDownAdapter.selectedPosition = 0
                 }
             }
             1 -> {
@@ -738,7 +738,7 @@ class SidebarViewImpl(
                     )
                 }
                 if (!fromSelection) {
-                    countDownAdapter.setSelectedPosition(1)
+                    countDownAdapter.selectedPosition = 1
                 }
             }
             2 -> {
@@ -750,7 +750,7 @@ class SidebarViewImpl(
                     )
                 }
                 if (!fromSelection) {
-                    countDownAdapter.setSelectedPosition(2)
+                    countDownAdapter.selectedPosition = 2
                 }
             }
         }
@@ -767,7 +767,7 @@ class SidebarViewImpl(
         flashMode = toFlashMode(index)
         updateFlashIcon(flashMode)
         if (!fromSelection) {
-            lightAdapter.setSelectedPosition(index)
+            lightAdapter.selectedPosition = index
             lightAdapter.notifyDataSetChanged()
         }
     }
@@ -990,7 +990,7 @@ class SidebarViewImpl(
     /**
      * The fading edge is shown only while the bar is open. The padding is in raw pixels, not dp.
      */
-    fun openSideBar() {
+    override fun openSideBar() {
         if (!sideBarOpen) {
             sideBarOpen = true
             sideBarScrollView.setOpen(true)
@@ -1190,5 +1190,72 @@ class SidebarViewImpl(
 
     fun openMusicPanel() {
         callback.hideAll()
+    }
+
+    override fun setRatioVisible(visible: Boolean) {
+        ratioCollapseLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setCountDownVisible(visible: Boolean) {
+        countDownLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The record row is the take-duration row.
+     */
+    override fun setRecordVisible(visible: Boolean) {
+        takeDurationLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setRecordClickable(clickable: Boolean) {
+        takeDurationLayout.isClickable = clickable
+        takeDurationLayout.alpha = if (clickable) 1.0f else 0.6f
+    }
+
+    /**
+     * Shows the whole bar again after hideCountDown.
+     */
+    override fun showCountDown() {
+        rootContainer.visibility = View.VISIBLE
+    }
+
+    /**
+     * The rows that take a selection, by the codes isRatioSelectable answers for; other codes
+     * have none.
+     */
+    private fun itemView(code: Int): View? {
+        return when (code) {
+            3 -> countDownCollapseIcon
+            4 -> touchTakeLayout
+            8 -> compositionLayout
+            else -> null
+        }
+    }
+
+    override fun selectItem(sidebarId: Int) {
+        setViewSelected(itemView(sidebarId), true)
+    }
+
+    override fun deselectItem(sidebarId: Int) {
+        setViewSelected(itemView(sidebarId), false)
+    }
+
+    override fun setItemEnabled(type: Int, enable: Boolean) {
+        itemView(type)?.let {
+            it.isEnabled = enable
+            it.alpha = if (enable) 1.0f else 0.6f
+        }
+    }
+
+    override fun setItemsClickable(clickable: Boolean) {
+        listOf(
+            openCloseButton, ratioCollapseLayout, countDownLayout, flashCollapseLayout, beautyLayout,
+            flashLayout, postureLayout, blurLayout, touchTakeLayout, compositionLayout, musicLayout
+        ).forEach { it.isClickable = clickable }
+    }
+
+    override fun setItemVisible(visible: Boolean) {
+        sideBarScrollView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        openCloseButton.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 }
