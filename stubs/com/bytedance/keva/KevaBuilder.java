@@ -18,4 +18,8 @@ public class KevaBuilder {
         this.context = context;
         return this;
     }
+
+    public Context getContext() {
+        return context;
+    }
 }

@@ -12,8 +12,8 @@ import android.widget.ExpandableListView;
 import androidx.collection.ArrayMap;
 
 import com.bytedance.crashtrigger.factory.CrashTriggerFactory;
-import com.bytedance.crashtrigger.factory.crash.java.JavaChildNullPointerCrashTrigger;
-import com.bytedance.crashtrigger.factory.crash.java.JavaMainNullPointerCrashTrigger;
+import com.bytedance.crashtrigger.factory.crash.javacrash.JavaChildNullPointerCrashTrigger;
+import com.bytedance.crashtrigger.factory.crash.javacrash.JavaMainNullPointerCrashTrigger;
 import com.bytedance.crashtrigger.factory.crash.anr.BroadcastAnrTrigger;
 import com.bytedance.crashtrigger.factory.crash.anr.InputAnrTrigger;
 import com.bytedance.crashtrigger.factory.crash.anr.ServiceAnrTrigger;
@@ -78,7 +78,7 @@ public class TriggerDialog extends Activity {
                         MethodCollector.i(41897);
                         // Positions index the same ArrayMaps the adapter renders, so a clicked row
                         // maps to the class shown on it.
-                        CrashTriggerFactory.create(crashMenu.valueAt(groupPosition).valueAt(childPosition)).trigger(TriggerDialog.this);
+                        CrashTriggerFactory.createCrash(crashMenu.valueAt(groupPosition).valueAt(childPosition)).trigger(TriggerDialog.this);
                         MethodCollector.o(41897);
                     }
                 }, 1000);

@@ -467,9 +467,9 @@ public class WebViewActivity extends FuActivity {
 
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setContent(buildDownloadMessage(networkType, fileName, contentLength));
-        dialog.setPositiveText(getString(R.string.str_ok));
+        dialog.setConfirmText(getString(R.string.str_ok));
         dialog.setCancelText(getString(R.string.str_cancel));
-        dialog.setPositiveClickListener(new DialogInterface.OnClickListener() {
+        dialog.setConfirmClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MethodCollector.i(81211);
@@ -479,7 +479,7 @@ public class WebViewActivity extends FuActivity {
             }
         });
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setNegativeClickListener(new DialogInterface.OnClickListener() {
+        dialog.setCancelClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MethodCollector.i(81212);

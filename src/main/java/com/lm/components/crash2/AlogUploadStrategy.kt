@@ -5,9 +5,9 @@ package com.lm.components.crash2
  */
 interface AlogUploadStrategy {
     /**
-     * @param dir alog日志文件目录
-     * @param crashTime 发生崩溃时间
+     * @param dirPath alog日志文件目录
+     * @param timestamp 发生崩溃时间
      * @return 需要上传的日志文件
      */
-    fun listLogFiles(dir: String, crashTime: Long): List<String>
+    fun collectLogFiles(dirPath: String?, timestamp: Long): MutableList<String>
 }

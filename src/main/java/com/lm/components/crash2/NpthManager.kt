@@ -3,7 +3,7 @@ package com.lm.components.crash2
 import android.content.Context
 import com.bytedance.crash.ICommonParams
 import com.bytedance.crash.Npth
-import com.bytedance.crashtrigger.a_2
+import com.bytedance.crashtrigger.CrashTrigger
 import com.lm.components.crash.alog.AlogUploader
 import com.lm.components.crash.alog.EnsureReporter
 import com.lm.components.crash.alog.NpthBridge
@@ -52,7 +52,7 @@ object NpthManager : AlogUploader {
         // before Npth.init.
         if (npthConfig.openNpthCrashCreator) {
             // 模拟崩溃
-            a_2.install(context)
+            CrashTrigger.install(context)
         }
 
         // 初始化

@@ -24,6 +24,10 @@ abstract class PassportManager2 {
     lateinit var passportNet: NetworkAdapter
     var turingService: com.bytedance.bdturing.a_2? = null
     lateinit var applicationContext: Context
+
+    /** Same as [applicationContext], under the name callers use. */
+    val appContext: Context
+        get() = applicationContext
     var logger: Logger? = null
         private set
     private var report: EventListener? = null
@@ -96,8 +100,8 @@ abstract class PassportManager2 {
                     .dE(this@PassportManager2.config?.appVersion)
                     .dF(this@PassportManager2.config?.language)
                     .dG(this@PassportManager2.config?.channel)
-                    .dI(this@PassportManager2.device?.deviceId)
-                    .dH(this@PassportManager2.device?.installId)
+                    .dI(this@PassportManager2.device?.getDeviceId())
+                    .dH(this@PassportManager2.device?.getInstallId())
                     .a(object : com.bytedance.bdturing.d_2 {
                             override fun onEvent(msg: String?, json: JSONObject?) {
                                 report?.onEvent(msg, json)
@@ -125,12 +129,12 @@ abstract class PassportManager2 {
             // invoked.
             override fun a(reqType: Int, data: String?, callback: com.ss.android.account.a.a_2.a_3?) {
                 turingService?.Aa()?.let {
-                    it.dB(this@PassportManager2.device?.deviceId)
-                    it.dA(this@PassportManager2.device?.installId)
+                    it.dB(this@PassportManager2.device?.getDeviceId())
+                    it.dA(this@PassportManager2.device?.getInstallId())
                 }
                 this@PassportManager2.config?.appInfo?.let {
                     turingService?.a(
-                        it.topActivity,
+                        it.getTopActivity(),
                         com.bytedance.bdturing.g.a.j(data ?: ""),
                         object : com.bytedance.bdturing.b_2 {
                             // Both outcomes are forwarded to the callback with no arguments, so
@@ -160,7 +164,7 @@ abstract class PassportManager2 {
             }
             pendingListeners.clear()
         }
-        BDAccountDelegate.cn(applicationContext).a(accountEventListener)
+        BDAccountDelegate.cn(applicationContext).addListener(accountEventListener)
     }
 
     val xttToken: String
@@ -175,8 +179,8 @@ abstract class PassportManager2 {
     open fun updateTuringDevice() {
         turingService?.run {
             Aa()?.let {
-                it.dB(device?.deviceId)
-                it.dA(device?.installId)
+                it.dB(device?.getDeviceId())
+                it.dA(device?.getInstallId())
             }
         }
     }
@@ -201,12 +205,12 @@ abstract class PassportManager2 {
     fun logout(context: Context) {
         // Sends an empty parameter map. The response is only logged by logoutCallback, and no
         // listener is notified here.
-        BDAccountDelegate.co(context.applicationContext).a("user_logout", LinkedHashMap(), logoutCallback)
+        BDAccountDelegate.co(context.applicationContext).logout("user_logout", LinkedHashMap(), logoutCallback)
     }
 
     private val logoutCallback = object : AbsApiCall<LogoutApiResponse>() {
-        override fun b(response: LogoutApiResponse?) {
-            logger?.error(TAG, "response = " + response?.bRP)
+        override fun onResponse(response: LogoutApiResponse?) {
+            logger?.error(TAG, "response = " + response?.errorMsg)
         }
     }
 

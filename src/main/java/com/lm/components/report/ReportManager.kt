@@ -55,6 +55,10 @@ object ReportManager {
     private var appInfoReceiver: AppInfoUpdateReceiver? = null
     private val mHandler: Handler = Handler(Looper.getMainLooper())
 
+    /** This object, under the name callers use. */
+    val instance: ReportManager
+        get() = this
+
     private val deviceRegistrationListener =
         object : com.ss.android.deviceregister.`d`.a {
             override fun onDeviceRegistrationInfoChanged(did: String?, iid: String?) {
@@ -209,7 +213,7 @@ object ReportManager {
         val teaConfig: TeaConfig = TeaConfigBuilder.create(
             mApplicationContext,
             true,
-            UrlConfigProvider.getUrlConfig(),
+            UrlConfigProvider.urlConfig,
             appInfo
         )
             .setEncryptConfig(EncryptConfigAdapter(config))
@@ -281,7 +285,7 @@ object ReportManager {
         endTime: Long,
         ext: JSONObject?
     ) {
-        eventManager.onEventWithDuration(context, event, label, category, startTime, endTime, ext)
+        eventManager.onEventV1(context, event, label, category, startTime, endTime, ext)
     }
 
     fun onEventWithDurationBoxed(
@@ -452,7 +456,7 @@ object ReportManager {
                         "yxcore-yxreport-ReportManager",
                         "[AppLogMonitor] reportData.event: ${it.ajF}, reportData.jsonObject: ${it.ajG}"
                     )
-                    com.ss.android.common.b.a.onEventV3(it.ajF, it.ajG)
+                    com.ss.android.common.b.a_2.onEventV3(it.ajF, it.ajG)
                 }
             }
             return true
@@ -508,7 +512,7 @@ object ReportManager {
         eventManager.onEventSimple(context, category, tag)
     }
 
-    fun putCommonParams(paramsMap: Map<String, String>?, autoMapKey: Boolean) =
+    fun putCommonParams(paramsMap: MutableMap<String, String>?, autoMapKey: Boolean) =
         appLogManager.putCommonParams(paramsMap, autoMapKey)
 
     fun recordMiscLog(context: Context?, domain: String?, log: JSONObject?) =

@@ -4,6 +4,6 @@ package com.lm.components.settings
  * Register through SettingsManager.addListener, which drops null listeners and can notify
  * immediately.
  */
-interface SettingsListener {
-    fun onSettingsChanged(values: SettingsValues)
+fun interface SettingsListener {
+    fun onSettingsChanged(values: SettingsValues?)
 }

@@ -77,7 +77,7 @@ object SettingsManager {
             updateSettings2(true)
         }
         settingsReport.report("wsp_core_init_step", mapOf("step" to "sdk_settings_init"))
-        logger.logDebug("yxcore-yxsettings-", "init() getRequestUrl = ${settingsConfig.settingsCallback?.getRequestUrl()}")
+        logger.d("yxcore-yxsettings-", "init() getRequestUrl = ${settingsConfig.settingsCallback?.requestUrl}")
     }
 
     /**
@@ -99,7 +99,7 @@ object SettingsManager {
         if (context != null && appId != null && settingsKey != null) {
             val urlProvider = object : RequestUrlProvider {
                 // appId is what this key's request service receives as its request URL.
-                override fun getRequestUrl(): String = appId
+                override val requestUrl: String = appId
             }
             settingsImpl.setSettingKey(settingsKey)
             // Each settings key gets its own lazily built request configuration
@@ -121,7 +121,7 @@ object SettingsManager {
         if (!initialized.get()) {
             return
         }
-        logger?.logDebug("yxcore-yxsettings-", "getRequestUrl() updateSettings()：" + fromTiming)
+        logger?.d("yxcore-yxsettings-", "getRequestUrl() updateSettings()：" + fromTiming)
         e.ea(fromTiming)
     }
 

@@ -106,7 +106,7 @@ class NetRequest(
         val jsonObject = JSONObject()
         // The new protocol adds region, device_id and total_amount. The old one sends the goods id
         // under "goods_id" rather than "goods_id_str".
-        if (SubscribeManager.getUrlConfig().isNewProtocol()) {
+        if (SubscribeManager.instance.enabled) {
             jsonObject.run {
                 put("aid", appParams.appId)
                 put("region", appParams.region)

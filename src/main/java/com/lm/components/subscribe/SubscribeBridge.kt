@@ -74,7 +74,7 @@ class SubscribeBridge {
     }
 
     fun setLogger(logImp: Logger) {
-        SubscribeLogger.setLogger(logImp = logImp)
+        SubscribeLogger.setLogger(logImp)
     }
 
     fun fetchUserInfo(listener: RequestListener? = null) {
@@ -187,13 +187,13 @@ class SubscribeBridge {
 
             10 -> {// 已购商品列表, 有更多数据时按游标继续拉取
                 data?.let {
-                    // Each page with has_more is merged with hasMore = true, and the next page is
+                    // Each page with has_more is merged with onlyMap = true, and the next page is
                     // requested through the broadcast wrapper, so it comes back into this method.
                     // Only the last page writes the full list to the DAO.
                     if (data.optBoolean("has_more")) {
                         SubscribeManager.instance.database?.updatePurchasedGoods(
                             data,
-                            hasMore = true
+                            onlyMap = true
                         )
                         // optInt returns 0 when next_cursor is absent.
                         val nextCursor = data.optInt("next_cursor")
@@ -205,7 +205,7 @@ class SubscribeBridge {
                         val purchasedGoods =
                             SubscribeManager.instance.database?.updatePurchasedGoods(
                                 data,
-                                hasMore = false
+                                onlyMap = false
                             )
                         purchasedGoods?.let {
                             it.apply {
@@ -238,7 +238,7 @@ class SubscribeBridge {
 
     fun refreshPurchasedGoods(listener: RequestListener? = null) {
         // Clearing the map first lets type 10 pages accumulate from empty, starting at cursor 0.
-        SubscribeManager.instance.database.getPurchasedGoodsMap().clear()
+        SubscribeManager.instance.database.purchasedGoodsMap.clear()
         subscribeNetRequest.requirePurchasedGoodsList(0, pageSize, wrapListener(listener))
     }
 }

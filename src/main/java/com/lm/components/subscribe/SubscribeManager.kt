@@ -34,7 +34,7 @@ class SubscribeManager private constructor() {
     fun isPurchased(goodId: String): Boolean {
         // Linear scan on goods_id_str; returns true as soon as any entry matches.
         var purchasedGood: PurchasedGood? = null
-        for (item in database.getPurchasedGoods()) {
+        for (item in database.purchasedGoods) {
             if (goodId == item.goods_id_str) {
                 purchasedGood = item
                 break
@@ -46,7 +46,7 @@ class SubscribeManager private constructor() {
 
     // 是否是限免商品
     fun isLimitedFree(id: String): Boolean {
-        val list = database.getLimitedFreeList()
+        val list = database.limitedFreeList
 
         var limitedFree: LimitedFreeInfo? = null
         // A null list from the provider counts as not limited free.

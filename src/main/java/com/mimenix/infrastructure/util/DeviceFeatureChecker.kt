@@ -46,7 +46,7 @@ object DeviceFeatureChecker {
      * reflection fails, the public identifier lookup is used, and if that gives no id, a fixed
      * 24dp (API 21+) or 25dp is the default.
      */
-    private val statusBarHeight: Int by lazy {
+    private val cachedStatusBarHeight: Int by lazy {
         MethodCollector.i(2992)
         var result = 0
         try {
@@ -58,12 +58,12 @@ object DeviceFeatureChecker {
                     .get(resource)
                     .toString()
                     .toInt()
-            result = AppProvider.instance.application.resources.getDimensionPixelSize(statusBarHeightId)
+            result = AppProvider.application.resources.getDimensionPixelSize(statusBarHeightId)
         } catch (e: Exception) {
-            val fallbackHeightId = AppProvider.instance.application.resources
+            val fallbackHeightId = AppProvider.application.resources
                     .getIdentifier("status_bar_height", "dimen", "android")
             result = if (fallbackHeightId > 0) {
-                AppProvider.instance.application.resources.getDimensionPixelSize(fallbackHeightId)
+                AppProvider.application.resources.getDimensionPixelSize(fallbackHeightId)
             } else {
                 if (Build.VERSION.SDK_INT >= 21) DimensionUtils.dpToPx(24f) else DimensionUtils.dpToPx(25f)
             }
@@ -74,7 +74,7 @@ object DeviceFeatureChecker {
 
     fun getStatusBarHeight(): Int {
         MethodCollector.i(2996)
-        val height = statusBarHeight
+        val height = cachedStatusBarHeight
         MethodCollector.o(2996)
         return height
     }

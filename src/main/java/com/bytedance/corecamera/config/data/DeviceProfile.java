@@ -4,10 +4,10 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.corecamera.config.hardware.CpuInfoProvider;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.Logger2;
 import com.draletro.beauty.filehook.LogTextFormatter;
+import com.lemon.faceu.common.info.CommonInfo;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -239,9 +239,9 @@ public class DeviceProfile {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 needsCompat = true;
             }
-            // Also forced on whenever CaptureMode.isEnabled() returns true. Later code can
+            // Also forced on whenever the core settings main switch is on. Later code can
             // therefore only add to this flag, never clear it.
-            if (CaptureMode.isEnabled()) {
+            if (CoreSettingsHandler.INSTANCE.enabledSettings.isEnabled()) {
                 needsCompat = true;
             }
             for (String m : oppoA83Models) {
@@ -284,7 +284,7 @@ public class DeviceProfile {
             }
         }
 
-        String cpuHardware = CpuInfoProvider.getCpuHardware();
+        String cpuHardware = CommonInfo.getCpuHardware();
 
         logError("LocalSvrCameraInfo", "cpuHardware: " + cpuHardware);
 

@@ -206,6 +206,11 @@ public abstract class FuFragment extends Fragment implements
         return false;
     }
 
+    /** Whether this fragment shows as a dialog over the page; a plain fragment is not. */
+    protected boolean isDialogStyle() {
+        return false;
+    }
+
     /**
      * Runs on the main thread. If state is already saved, popping the back stack is not allowed,
      * so the finish is recorded and replayed by dispatchVisible.

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize;
-import com.draletro.beauty.uiwidget.utils.DeviceFeatureChecker;
+import com.lm.components.utils.ScreenUtils;
 import com.draletro.beauty.uiwidget.widget.QueueTopTipView;
-import com.lemon.faceu.common.utils.trace.TraceUtils;
+import com.bytedance.utils.TraceUtils;
 
 /**
  * 在应用里面使用的 Fragment 基类
@@ -69,7 +69,7 @@ public abstract class FullScreenFragment extends FuFragment {
                 if (fuActivity.statusBarShown != null && fuActivity.statusBarShown) {
                     // 状态栏不延展，提示信息需要在状态栏底下
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        int statusBarHeight = DeviceFeatureChecker.getStatusBarHeight(getContext());
+                        int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
                         layoutParams.setMargins(0, statusBarHeight, 0, 0);
                     } else {
                         layoutParams.setMargins(0, 0, 0, 0);
@@ -119,9 +119,9 @@ public abstract class FullScreenFragment extends FuFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TraceUtils.begin("FullScreenFragment onCreateView");
+        TraceUtils.beginSection("FullScreenFragment onCreateView");
 
-        TraceUtils.begin("FullScreenFragment inflaterView");
+        TraceUtils.beginSection("FullScreenFragment inflaterView");
         long inflateStart = System.currentTimeMillis();
         rootContainer = (FrameLayout) inflater.inflate(R.layout.layout_full_screen_fragment,
                 container, false);
@@ -137,9 +137,9 @@ public abstract class FullScreenFragment extends FuFragment {
         }
 
         FragmentInflateTracker.track(mContentView, getClass().getSimpleName(), inflateStart);
-        TraceUtils.end("FullScreenFragment inflaterView");
+        TraceUtils.endSection();
 
-        TraceUtils.begin("onCreateView left");
+        TraceUtils.beginSection("onCreateView left");
         tipContainer = (FrameLayout) rootContainer.findViewById(R.id.fl_popup_tips_container);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -159,7 +159,7 @@ public abstract class FullScreenFragment extends FuFragment {
         // Keeps tips above both the content and any child fragment.
         tipContainer.bringToFront();
         onViewReady(mContentView, savedInstanceState);
-        TraceUtils.end("onCreateView left");
+        TraceUtils.endSection();
 
         return rootContainer;
     }

@@ -62,7 +62,7 @@ public class AccountStorage {
         String str = "";
         // Guest mode returns an empty uid without asking the passport service.
         if (!GuestModeStorage.isGuestMode()) {
-            str = str + PassportManager.INSTANCE.getUid(AppContext.INSTANCE.getContext());
+            str = str + PassportManager.INSTANCE.getUserId(AppContext.INSTANCE.getContext());
         }
         MethodCollector.o(78348);
         return str;

@@ -98,7 +98,7 @@ public abstract class ConfigStorageBase {
         dbHelper = sQLiteOpenHelper;
         mTableName = str;
         // The final 40 is passed to the cache as given; its meaning is set by AsyncWriteCache.
-        asyncCache = new AsyncWriteCache<>(writer, AppContext.INSTANCE.getWorkHandler().getLooper(), 40);
+        asyncCache = new AsyncWriteCache<>(writer, AppContext.INSTANCE.getHandlerThread().getLooper(), 40);
     }
 
     public void close() {

@@ -15,16 +15,16 @@ import java.util.Locale;
 
 /**
  * Key-value store whose reads go through the MetaType cache and whose writes are batched through
- * an AsyncWriter on the app work thread.
+ * an AsyncWriteCache on the app work thread.
  */
 public abstract class KeyConfigStorage extends ConfigStorageBase {
 
     SQLiteOpenHelper dbHelper;
     String mTableName;
 
-    AsyncWriter<String, String> asyncWriter;
+    AsyncWriteCache<String, String> asyncWriter;
 
-    AsyncWriter.Handler writer = new AsyncWriter.Handler<String, String>() {
+    AsyncWriteCache.Writer<String, String> writer = new AsyncWriteCache.Writer<String, String>() {
         SQLiteDatabase database;
         @Override
         public boolean preWrite() {
@@ -54,11 +54,11 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
         }
 
         @Override
-        public void write(AsyncWriter<String, String> writer, AsyncWriter.Task<String, String> task) {
+        public void write(AsyncWriteCache<String, String> writer, AsyncWriteCache.Entry<String, String> task) {
             MethodCollector.i(78397);
             Cursor cur = null;
             // type 1: insert or update, type 2: delete
-            if (1 == task.type) {
+            if (1 == task.op) {
                 try {
                     String selSql = String.format(Locale.ENGLISH, "select * from %s where %s=?",
                             mTableName, "key");
@@ -80,7 +80,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
                         cur.close();
                     }
                 }
-            } else if (2 == task.type) {
+            } else if (2 == task.op) {
                 try {
                     database.delete(mTableName, "key=?",
                             new String[]{"" + task.key});
@@ -114,7 +114,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
         super(dbHelper, table);
         this.dbHelper = dbHelper;
         mTableName = table;
-        asyncWriter = new AsyncWriter(writer, AppContext.instance.getWorkThread().getLooper(), 40);
+        asyncWriter = new AsyncWriteCache<>(writer, AppContext.INSTANCE.getHandlerThread().getLooper(), 40);
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
     public void close(){
         // dbHelper is nulled after stopping the writer; the handler keeps a reference and checks
         // for null in preWrite.
-        asyncWriter.stop(true);
+        asyncWriter.release(true);
         dbHelper = null;
     }
 

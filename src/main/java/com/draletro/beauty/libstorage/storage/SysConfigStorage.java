@@ -49,7 +49,7 @@ public class SysConfigStorage {
     preloaded = false;
 
     dbHelper =  new CommonDBHelper(
-            AppContext.instance.getAppContext(), "common.db");
+            AppContext.INSTANCE.getAppContext(), "common.db");
     MethodCollector.o(78374);
   }
 
@@ -108,7 +108,7 @@ public class SysConfigStorage {
         MethodCollector.i(78372);
         // Release builds log and swallow write failures; other builds let the Throwable reach the
         // pool thread so the failure is visible.
-        if (AppContext.instance.isReleaseBuild()) {
+        if (AppContext.INSTANCE.isReleaseBuild()) {
           try {
             writeToDb(key, value);
           } catch (Throwable e) {

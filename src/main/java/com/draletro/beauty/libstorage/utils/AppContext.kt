@@ -2,6 +2,7 @@ package com.draletro.beauty.libstorage.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.os.HandlerThread
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
@@ -81,6 +82,13 @@ object AppContext {
     val context = appContext
     MethodCollector.o(78412)
     return context
+  }
+
+  /**
+   * A release build is one whose app is not debuggable; reads the context set by setAppContext.
+   */
+  fun isReleaseBuild(): Boolean {
+    return (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
   }
 
   fun getContext(): Context {

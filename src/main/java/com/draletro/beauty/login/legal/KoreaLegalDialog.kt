@@ -69,7 +69,7 @@ class KoreaLegalDialog(val activity: Activity,
             } else {
                 // Every item must be ticked before confirming; otherwise show the tips toast
                 toast?.cancel()
-                toast = CustomToast(this.context).apply {
+                toast = Toast(this.context).apply {
                     this.duration = Toast.LENGTH_SHORT
                     setView(LayoutInflater.from(context).inflate(R.layout.custom_toast_layout, null).also {
                         val toastText: TextView = it.findViewById(R.id.toast_message)

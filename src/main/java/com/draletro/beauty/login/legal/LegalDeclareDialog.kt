@@ -152,7 +152,7 @@ class LegalDeclareDialog(val activity: Activity, private val listener: LegalDecl
         setCancelable(false)
         updateContent()
         // Width is fixed at 270 dp, converted to pixels; height follows the content.
-        window?.setLayout(DebugSwitch.dpToPx(context, 270f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(DebugSwitch.dipToPxWithContext(context, 270f), ViewGroup.LayoutParams.WRAP_CONTENT)
         setCanceledOnTouchOutside(false)
     }
 
@@ -164,7 +164,7 @@ class LegalDeclareDialog(val activity: Activity, private val listener: LegalDecl
 
     override fun reportLinkClicks() {
         links.forEach {
-            EventReporter.report("click_law_works_link", JSONObject().apply {
+            EventReporter.reportJson("click_law_works_link", JSONObject().apply {
                 put("url", it)
             })
         }

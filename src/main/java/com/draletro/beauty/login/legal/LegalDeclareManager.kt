@@ -34,7 +34,7 @@ class LegalDeclareManager {
 
         @JvmStatic
         fun logError(tag: String, msg: String): Int {
-            return Log.e(tag, LogTextFormatter.formatLogText(msg))
+            return Log.e(tag, LogTextFormatter.format(msg))
         }
     }
 
@@ -43,7 +43,7 @@ class LegalDeclareManager {
      */
     private val koreaCheck = lazy {
         try {
-            CommonInfo.isInKorea()
+            CommonInfo.isKorea()
         } catch (e: Exception) {
             false
         }
@@ -84,7 +84,7 @@ class LegalDeclareManager {
         logError(
             "sliver",
             "showLegalDeclareDialog  isInKorea: " + isInKorea() + "  legalConfig: " + legalConfig + "  " +
-                    "country: " + CommonInfo.getCountry()
+                    "country: " + CommonInfo.resolveCountryCode()
         )
         // Korea gets its own dialog type; every other region gets LegalDeclareDialog.
         legalView = if (isInKorea()) {

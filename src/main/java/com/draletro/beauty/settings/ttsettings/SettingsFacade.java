@@ -7,13 +7,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.lemon.faceu.common.sharepreferenceanr.ContextHolder;
+import com.lemon.faceu.common.sharepreferenceanr.SpFactory;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.settings.ttsettings.module.SettingsEntity;
 import com.lm.components.log.Logger2;
-import com.lm.components.settings.DeviceFeatureChecker;
 import com.lm.components.settings.SettingsManager;
-import com.lm.components.settings.SettingsUpdateListener;
+import com.lm.components.settings.SettingsValues;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -108,7 +107,7 @@ public class SettingsFacade {
         if (prefs == null) {
             synchronized (this) {
                 if (prefs == null) {
-                    prefs = ContextHolder.INSTANCE.getSharedPreferences("online_settings", 0);
+                    prefs = SpFactory.INSTANCE.getSharedPreferences("online_settings", 0);
                 }
             }
         }
@@ -204,9 +203,9 @@ public class SettingsFacade {
         listeners.remove(listener);
     }
 
-    private SettingsUpdateListener settingsUpdateListener = new SettingsUpdateListener() {
+    private com.lm.components.settings.SettingsListener settingsUpdateListener = new com.lm.components.settings.SettingsListener() {
         @Override
-        public void onUpdate(DeviceFeatureChecker d) {
+        public void onSettingsChanged(SettingsValues d) {
             onSettingsUpdate(d);
         }
     };
@@ -216,10 +215,10 @@ public class SettingsFacade {
      * listeners run, so listeners that re-read entities parse the fresh data. A null checker skips
      * the update entirely.
      */
-    public void onSettingsUpdate(DeviceFeatureChecker checker) {
+    public void onSettingsUpdate(SettingsValues checker) {
         if (checker != null) {
-            Logger2.e("SettingsFacade", "onSettingsUpdate libsettings-SettingsFacade manager-->" + checker.getSettingsJson());
-            JSONObject data = checker.getSettingsJson();
+            Logger2.e("SettingsFacade", "onSettingsUpdate libsettings-SettingsFacade manager-->" + checker.getAppSettings());
+            JSONObject data = checker.getAppSettings();
             JSONObject jsonSettings = new JSONObject();
             try {
                 // The payload is wrapped under "app" and then unwrapped again at once, so only its
@@ -242,7 +241,7 @@ public class SettingsFacade {
     }
 
     public void register() {
-        SettingsManager.instance.registerListener(settingsUpdateListener, false);
+        SettingsManager.INSTANCE.addListener(settingsUpdateListener, false);
     }
 
     /**

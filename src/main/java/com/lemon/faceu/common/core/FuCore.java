@@ -12,8 +12,8 @@ import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.sharepreferenceanr.SpFactory;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.draletro.beauty.event.core.EventDispatcher;
-import com.draletro.beauty.event.types.DeviceIdChangedEvent;
+import com.draletro.beauty.event.DeviceIdChangeEvent;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.libstorage.storage.AccountStorage;
 import com.draletro.beauty.libstorage.storage.GuestModeStorage;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
@@ -141,7 +141,7 @@ public final class FuCore {
 
     private void initLogDir() {
         MethodCollector.i(77332);
-        Constants.logPath = this.mContext.getFilesDir().getAbsolutePath() + File.separator + "logs";
+        Constants.logDir = this.mContext.getFilesDir().getAbsolutePath() + File.separator + "logs";
         MethodCollector.o(77332);
     }
 
@@ -233,7 +233,7 @@ public final class FuCore {
         MethodCollector.i(77362);
         SharedPreferences.Editor editor = this.prefs.edit();
         // Purchased means any purchased item or an active VIP state at the moment of the call.
-        editor.putBoolean("pref_has_purchased", !SubscribeManager.INSTANCE.getClient().getUserState().getPurchasedItems().isEmpty() || SubscribeManager.INSTANCE.getClient().getUserState().getVipInfo().isVipUser());
+        editor.putBoolean("pref_has_purchased", !SubscribeManager.Companion.getInstance().getDatabase().getPurchasedGoods().isEmpty() || SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser());
         editor.apply();
         MethodCollector.o(77362);
     }
@@ -484,7 +484,7 @@ public final class FuCore {
         }
         if (getAppVersion() == null) {
             editor.putString("is_old", "0");
-            editor.putLong("first_install_time", DebugSwitch.getCurrentTime());
+            editor.putLong("first_install_time", DebugSwitch.nowMillis());
             editor.putBoolean("should_display_h5", true);
             editor.putLong("new_user_enter_time", System.currentTimeMillis());
             com.lemon.faceu.common.utils.stats.StatsParams.oldUserState = "0";
@@ -538,7 +538,7 @@ public final class FuCore {
     public static void setApplication(Application application) {
         MethodCollector.i(77356);
         appContext = application;
-        AppContext.INSTANCE.init(application);
+        AppContext.INSTANCE.setAppContext(application);
         MethodCollector.o(77356);
     }
 
@@ -546,7 +546,7 @@ public final class FuCore {
         MethodCollector.i(77357);
         // Tourist only when none of: logged in, HD face used, purchased, VIP, or recommend switch
         // on.
-        boolean z = (PassportManager.INSTANCE.isLoggedIn(appContext) || isHdFaceUsed() || hasPurchased() || SubscribeManager.INSTANCE.getClient().getUserState().getVipInfo().isVipUser() || isRecommendEnabled()) ? false : true;
+        boolean z = (PassportManager.INSTANCE.isLoggedIn(appContext) || isHdFaceUsed() || hasPurchased() || SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() || isRecommendEnabled()) ? false : true;
         MethodCollector.o(77357);
         return z;
     }
@@ -558,7 +558,7 @@ public final class FuCore {
         if (this.mDeviceId == null || !this.mDeviceId.equals(deviceId)) {
             this.mDeviceId = deviceId;
             com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).write("tt_tdid", this.mDeviceId);
-            EventDispatcher.getInstance().post(DeviceIdChangedEvent.create());
+            EventBus.getInstance().post(DeviceIdChangeEvent.create());
         }
         Logger2.i("FuCore", "deviceId is " + deviceId);
         MethodCollector.o(77347);

@@ -12,16 +12,16 @@ object StorageInitializer {
      * follows later changes to the core.
      */
     fun initStorage() {
-        AppContext.instance.setProvider(object : AppContext.Provider {
+        AppContext.setCoreProxy(object : AppContext.CoreProxy {
             override fun getContext(): Context {
                 return FuCore.getCore().context
             }
 
-            override fun getStorage(): AccountStorage? {
+            override fun getStorage(): AccountStorage {
                 return FuCore.getCore().storage
             }
 
-            override fun getWorkThread(): HandlerThread {
+            override fun getHandlerThread(): HandlerThread {
                 return FuCore.getCore().workThread
             }
 
@@ -30,7 +30,7 @@ object StorageInitializer {
                 return FuCore.isSupported()
             }
 
-            override fun getSharedPreferences(): SharedPreferences? {
+            override fun getPreferences(): SharedPreferences {
                 return FuCore.getCore().prefs
             }
         })

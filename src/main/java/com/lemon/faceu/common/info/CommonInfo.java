@@ -77,6 +77,17 @@ public class CommonInfo {
         return telephonyManager.getDeviceId();
     }
 
+    /** The device id of the phone, or "" when the phone service gives none (no permission, no phone). */
+    public static String getImei(Context context) {
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = telephonyManager == null ? null : readDeviceIdFromTelephony(telephonyManager);
+            return imei == null ? "" : imei;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static String getSupportedLanguage() {
 
         Locale locale = FuCore.getInstance().getContext().getResources().getConfiguration().locale;

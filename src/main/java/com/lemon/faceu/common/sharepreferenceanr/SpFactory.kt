@@ -79,7 +79,7 @@ object SpFactory {
             params["device_type"] = Build.MODEL
             params["sdk_version"] = Build.VERSION.SDK_INT
             params["device_id"] =
-                    ReportManager.getDeviceInfoProvider().serverDeviceId.toString()
+                    ReportManager.getDeviceInfoProvider().getServerDeviceId().toString()
             params["time"] = System.currentTimeMillis()
             params["data"] = data
 

@@ -7,7 +7,7 @@ class EnsureReporter {
     /**
      * Hands an unexpected throwable to the crash SDK's ensure reporting.
      */
-    fun ensureNotReachHere(e: Throwable) {
+    fun ensureNotReachHere(e: Throwable?) {
         MethodCollector.i(4447)
         c_2.ensureNotReachHere(e)
         MethodCollector.o(4447)

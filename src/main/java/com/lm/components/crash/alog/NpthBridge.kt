@@ -44,7 +44,7 @@ class NpthBridge : AlogUploader {
                 MethodCollector.i(4452)
                 // The o(4452) call runs only after getUserData returns; if the provider throws,
                 // the trace is left open.
-                return attachUserData.getUserData(toCategory(type)).also {
+                return attachUserData.collectUserData(toCategory(type)).toMap().also {
                     MethodCollector.o(4452)
                 }
             }
@@ -57,7 +57,7 @@ class NpthBridge : AlogUploader {
     fun registerCrashCallback(crashCallback: CrashCallback, type: CrashCategory) {
         MethodCollector.i(4454)
         val callback = object : ICrashCallback {
-            override fun onCrash(type: CrashType, message: String?, thread: Thread?) {
+            override fun onCrash(type: CrashType, message: String, thread: Thread) {
                 MethodCollector.i(4451)
                 crashCallback.onCrash(toCategory(type), message, thread)
                 MethodCollector.o(4451)

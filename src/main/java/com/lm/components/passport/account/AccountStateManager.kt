@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class AccountStateManager : BDAccountEventListener {
     private val listeners = CopyOnWriteArrayList<PassportListener>()
 
-    override fun a(event: BDAccountEvent?) {
+    override fun onAccountEvent(event: BDAccountEvent?) {
         PassportManager.logger?.debug(
             "AccountStateManager",
             "onReceiveAccountEvent event type = ${event?.type}"

@@ -59,7 +59,7 @@ class AppLogHelper {
     /**
      * 给map中填加通用参数
      */
-    fun putCommonParams(map: MutableMap<String, String?>?, isApi: Boolean) {
+    fun putCommonParams(map: MutableMap<String, String>?, isApi: Boolean) {
         MethodCollector.i(4133)
         // Fills the caller's map in place, at the same level as addCommonParams, so URL and map
         // parameters stay consistent.

@@ -24,7 +24,7 @@ internal class ApplogInfoImpl : ApplogInfo {
 
     private var kevaRepo: Keva? = null
     private var context: Context? = null
-    private val appStateListener = object : ActivityLifecycleManager.ActivityListener {
+    private val appStateListener = object : ActivityLifecycleManager.ActivityListener() {
         override fun onForeground() {
             MethodCollector.i(4144)
             refreshOoAaIiDd()
@@ -37,7 +37,7 @@ internal class ApplogInfoImpl : ApplogInfo {
             MethodCollector.o(4145)
         }
 
-        override fun onActivityResumed(activity: Activity) {
+        override fun onActivityResumed(activity: Activity?) {
             MethodCollector.i(4146)
             refreshOoAaIiDd()
             MethodCollector.o(4146)

@@ -75,7 +75,7 @@ class ReportImpl {
         MethodCollector.o(4163)
     }
 
-    fun reportHashMap(eventId: String, map: HashMap<String, Any?>?) {
+    fun reportHashMap(eventId: String, map: Map<String, Any?>?) {
         MethodCollector.i(4165)
         val argument = JSONObject()
         if (map != null && map.isNotEmpty()) {

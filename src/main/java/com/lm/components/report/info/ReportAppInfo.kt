@@ -13,28 +13,28 @@ class ReportAppInfo : a_2 {
     override fun getContext(): Context {
         // Enter and exit markers share one id per method; keep them paired and distinct.
         MethodCollector.i(4170)
-        val context = ReportManager.getReportConfig().getContext()
+        val context = ReportManager.getReportConfig().context
         MethodCollector.o(4170)
         return context
     }
 
     override fun getAppName(): String {
         MethodCollector.i(4171)
-        val appName = ReportManager.getReportConfig().getAppName()
+        val appName = ReportManager.getReportConfig().appName
         MethodCollector.o(4171)
         return appName
     }
 
     override fun getVersion(): String {
         MethodCollector.i(4172)
-        val version = ReportManager.getReportConfig().getVersion()
+        val version = ReportManager.getReportConfig().appVersionName
         MethodCollector.o(4172)
         return version
     }
 
     override fun getChannel(): String {
         MethodCollector.i(4173)
-        val channel = ReportManager.getReportConfig().getChannel()
+        val channel = ReportManager.getReportConfig().appChannel
         MethodCollector.o(4173)
         return channel
     }
@@ -44,7 +44,7 @@ class ReportAppInfo : a_2 {
      */
     override fun ahU(): String {
         MethodCollector.i(4174)
-        val channel = ReportManager.getReportConfig().getChannel()
+        val channel = ReportManager.getReportConfig().appChannel
         MethodCollector.o(4174)
         return channel
     }
@@ -53,7 +53,7 @@ class ReportAppInfo : a_2 {
         MethodCollector.i(4175)
         // Integer.parseInt throws NumberFormatException unless the string is a plain decimal Int,
         // so "12a", "" or "3000000000" all throw.
-        val parseInt = Integer.parseInt(ReportManager.getReportConfig().getVersionCode())
+        val parseInt = Integer.parseInt(ReportManager.getReportConfig().appVersionCode)
         MethodCollector.o(4175)
         return parseInt
     }
@@ -61,7 +61,7 @@ class ReportAppInfo : a_2 {
     override fun nS(): Int {
         MethodCollector.i(4176)
         // Same parsing rule as getVersionCode applies to the update version code.
-        val parseInt = Integer.parseInt(ReportManager.getReportConfig().getUpdateVersionCode())
+        val parseInt = Integer.parseInt(ReportManager.getReportConfig().updateVersionCode)
         MethodCollector.o(4176)
         return parseInt
     }
@@ -69,14 +69,14 @@ class ReportAppInfo : a_2 {
     override fun nT(): Int {
         MethodCollector.i(4177)
         // Same parsing rule applies to the manifest version code.
-        val parseInt = Integer.parseInt(ReportManager.getReportConfig().getManifestVersionCode())
+        val parseInt = Integer.parseInt(ReportManager.getReportConfig().manifestVersionCode)
         MethodCollector.o(4177)
         return parseInt
     }
 
     override fun lp(): Int {
         MethodCollector.i(4178)
-        val appId = ReportManager.getReportConfig().getAppId()
+        val appId = ReportManager.getReportConfig().appId
         MethodCollector.o(4178)
         return appId
     }

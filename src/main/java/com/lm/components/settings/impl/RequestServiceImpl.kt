@@ -21,9 +21,9 @@ class RequestServiceImpl(private var requestUrlProvider: RequestUrlProvider?, pr
     override fun afI(): c_2? {
         val settingsResult = c_2()
         try {
-            val ctx = SettingsManager.getSettingsConfig().context ?: return settingsResult
+            val ctx = SettingsManager.settingsConfig.context ?: return settingsResult
             val configUrl = requestUrlProvider?.requestUrl
-            SettingsManager.getLogger()?.d("yxcore-yxsettings-", "request() getRequestUrl = $configUrl")
+            SettingsManager.logger?.d("yxcore-yxsettings-", "request() getRequestUrl = $configUrl")
             if (configUrl.isNullOrEmpty()) {
                 return settingsResult
             }
@@ -43,7 +43,7 @@ class RequestServiceImpl(private var requestUrlProvider: RequestUrlProvider?, pr
             if (!TextUtils.isEmpty(requestUrl) && !requestUrl.startsWith("https") && requestUrl.startsWith("http")) {
                 requestUrl = requestUrl.replace(Regex("http"), "https")
             }
-            val response = SettingsManager.getUrlFetcher()?.fetch(requestUrl)
+            val response = SettingsManager.network?.fetch(requestUrl)
             if (TextUtils.isEmpty(response)) {
                 return settingsResult
             }
@@ -58,10 +58,10 @@ class RequestServiceImpl(private var requestUrlProvider: RequestUrlProvider?, pr
             // v3 and core_camera responses keep values under data.settings; all others under
             // data.app.
             val appValues = if (requestUrl.contains("caller_name=core_camera") || isV3) {
-                SettingsManager.getLogger()?.d("yxcore-yxsettings-SRequestServiceImpl", "app result $json")
+                SettingsManager.logger?.d("yxcore-yxsettings-SRequestServiceImpl", "app result $json")
                 data?.optJSONObject("settings")
             } else {
-                SettingsManager.getLogger()?.d("yxcore-yxsettings-SRequestServiceImpl", "component result $json")
+                SettingsManager.logger?.d("yxcore-yxsettings-SRequestServiceImpl", "component result $json")
                 data?.optJSONObject("app")
             }
 
@@ -75,14 +75,14 @@ class RequestServiceImpl(private var requestUrlProvider: RequestUrlProvider?, pr
                 val ctxInfo = data?.optString("ctx_infos")
                 requestResult.bwt = ctxInfo
                 // optString gives "" for a missing field, so the next request appends nothing.
-                SettingsManager.getKevaRepo()?.storeString(ctxInfosKey, ctxInfo)
+                SettingsManager.kevaRepo?.storeString(ctxInfosKey, ctxInfo)
             }
             requestResult.success = true
             return requestResult
         } catch (e: JSONException) {
-            SettingsManager.getLogger()?.e("yxcore-yxsettings-SRequestServiceImpl", "Cannot approach here $e")
+            SettingsManager.logger?.e("yxcore-yxsettings-SRequestServiceImpl", "Cannot approach here $e")
         } catch (t: Throwable) {
-            SettingsManager.getLogger()?.e("yxcore-yxsettings-SRequestServiceImpl", "Cannot approach here $t")
+            SettingsManager.logger?.e("yxcore-yxsettings-SRequestServiceImpl", "Cannot approach here $t")
         }
         return settingsResult
     }
@@ -104,7 +104,7 @@ class RequestServiceImpl(private var requestUrlProvider: RequestUrlProvider?, pr
         if (configUrl.isNullOrEmpty() || configUrl.contains(ctxInfosKey)) {
             return
         }
-        val ctxInfos = SettingsManager.getKevaRepo()?.getString(ctxInfosKey, "")
+        val ctxInfos = SettingsManager.kevaRepo?.getString(ctxInfosKey, "")
         if (ctxInfos.isNullOrEmpty()) {
             return
         }

@@ -15,8 +15,8 @@ class SettingsConfigProviderImpl : SettingsConfigProvider {
     private var useReflect = true
 
     override fun getConfig(): c_2? {
-        val config = SettingsManager.getSettingsConfig()
-        SettingsManager.getLogger()?.d("yxcore-yxsettings-SConfigProviderImpl", "getConfig() getRequestUrl = " + config.settingsCallback?.requestUrl)
+        val config = SettingsManager.settingsConfig
+        SettingsManager.logger?.d("yxcore-yxsettings-SConfigProviderImpl", "getConfig() getRequestUrl = " + config.settingsCallback?.requestUrl)
         val context = config.context
         // Nothing is cached on this path, so a later call checks the context and URL again.
         if (context == null || TextUtils.isEmpty(config.settingsCallback?.requestUrl)) {
@@ -41,7 +41,7 @@ class SettingsConfigProviderImpl : SettingsConfigProvider {
      * Not cached, so each call reads the current updateVersionCode.
      */
     override fun getLazyConfig(): d_2 {
-        return d_2.a_2().jI(SettingsManager.getSettingsConfig().updateVersionCode).afG()
+        return d_2.a_2().jI(SettingsManager.settingsConfig.updateVersionCode).afG()
     }
 
     /**
@@ -49,19 +49,19 @@ class SettingsConfigProviderImpl : SettingsConfigProvider {
      */
     private class SettingsLogger : f {
         override fun debug(): Boolean {
-            return SettingsManager.getLogger()?.debug() ?: false
+            return SettingsManager.logger?.debug() ?: false
         }
 
         override fun d(tag: String, msg: String) {
-            SettingsManager.getLogger()?.d(tag, msg)
+            SettingsManager.logger?.d(tag, msg)
         }
 
         override fun w(tag: String, msg: String) {
-            SettingsManager.getLogger()?.w(tag, msg)
+            SettingsManager.logger?.w(tag, msg)
         }
 
         override fun e(tag: String, msg: String) {
-            SettingsManager.getLogger()?.e(tag, msg)
+            SettingsManager.logger?.e(tag, msg)
         }
     }
 

@@ -32,7 +32,7 @@ class SettingsLoopLifecycleObserver(
             return
         }
 
-        SettingsManager.getLogger()?.d(
+        SettingsManager.logger?.d(
             "yxcore-yxsettings-SLoopLifecycleObserver",
             "loop execute, current interval $intervalMsSinceLast"
         )
@@ -44,13 +44,13 @@ class SettingsLoopLifecycleObserver(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackground() {
-        SettingsManager.getLogger()?.d("yxcore-yxsettings-SLoopLifecycleObserver", "onAppBackground")
+        SettingsManager.logger?.d("yxcore-yxsettings-SLoopLifecycleObserver", "onAppBackground")
         executeIfDue()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForeground() {
-        SettingsManager.getLogger()?.d("yxcore-yxsettings-SLoopLifecycleObserver", "onAppForeground")
+        SettingsManager.logger?.d("yxcore-yxsettings-SLoopLifecycleObserver", "onAppForeground")
         executeIfDue()
     }
 

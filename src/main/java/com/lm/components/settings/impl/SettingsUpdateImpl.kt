@@ -72,7 +72,7 @@ class SettingsUpdateImpl : f {
     private fun toSettingsData(update: e?): SettingsValues? {
         return update?.let {
             SettingsValues(it.afJ(), it.afK(), it.token, it.afL()).also { data ->
-                SettingsManager.getLogger()?.d("yxcore-yxsettings-SUpdateImpl", data.toString())
+                SettingsManager.logger?.d("yxcore-yxsettings-SUpdateImpl", data.toString())
             }
         }
     }
@@ -81,7 +81,7 @@ class SettingsUpdateImpl : f {
         val values = toSettingsData(update)
         // Routed by substring: if the string form of appSettings contains settingKey anywhere, the
         // update goes to core-camera listeners; a null update reaches main listeners as null.
-        val isCoreCamera = values?.appSettings?.toString()?.contains(settingKey) == true
+        val isCoreCamera = values?.getAppSettings()?.toString()?.contains(settingKey) == true
         notifyListeners(isCoreCamera, values)
     }
 

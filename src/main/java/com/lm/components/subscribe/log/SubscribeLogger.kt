@@ -10,6 +10,9 @@ object SubscribeLogger {
         logger?.i("Sub:$tag", text)
     }
 
+    /** Same as [i], under the name callers use. */
+    fun info(tag: String, text: String) = i(tag, text)
+
     fun e(tag: String, text: String) {
         logger?.e("Sub:$tag", text)
     }

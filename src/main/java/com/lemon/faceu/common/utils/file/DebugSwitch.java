@@ -123,6 +123,16 @@ public class DebugSwitch {
         MethodCollector.o(77910);
     }
 
+    /**
+     * Takes the screen size and density of the activity's display into the caches.
+     */
+    public static void init(Activity activity) {
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+        scaleFactor = displayMetrics.density;
+        cachedScreenWidth = displayMetrics.widthPixels;
+        cachedScreenHeight = displayMetrics.heightPixels;
+    }
+
     public static int getNativeScreenHeight() {
         MethodCollector.i(77912);
         int mRealSizeHeight;
