@@ -7,7 +7,11 @@ import com.bytedance.util.ResourceManager
  * Maps numeric effect ids to the tag strings the effect layer looks up; every lookup returns an
  * empty string for an unknown id and logs the id with the tag it resolved to.
  */
-object CommonEffectConfig : MetaType {
+object CommonEffectConfig : EffectInfo {
+    /** Kotlin callers reach the object through this name. */
+    val instance: CommonEffectConfig
+        get() = this
+
     override val maxFrames: Int
         get() = 60
     override val minFrames: Int
@@ -179,7 +183,7 @@ object CommonEffectConfig : MetaType {
      */
     override fun getPairAt(type: Int): Pair<String, Int> {
         // The trailing slash is added once here, so each case only appends the leaf name.
-        val root = "${ResourceManager.getPathProvider().getAdjustRootDir()}/"
+        val root = "${ResourceManager.getPathCallback().getCacheDir()}/"
         var path = ""
         var key = 0
         when (type) {

@@ -6,14 +6,14 @@ package com.bytedance.effect2
  */
 interface EffectInfo {
     fun getScaleRatio(canvasWidth: Int, canvasHeight: Int): Float
-    fun getKeys(): Set<String>
-    fun getMaxFrames(): Int
-    fun getMinFrames(): Int
-    fun getFrameRate(): Int
-    fun getBitrate(): Int
-    fun getOutputWidth(): Int
-    fun getOutputHeight(): Int
-    fun getFilterPath(): String?
+    val keys: Set<String>
+    val maxFrames: Int
+    val minFrames: Int
+    val frameRate: Int
+    val bitrate: Int
+    val outputWidth: Int
+    val outputHeight: Int
+    val filterPath: String?
     fun formatDuration(duration: Long): String?
     fun formatTimestamp(time: Long): String?
     fun formatTime(time: Long): String?
@@ -24,7 +24,7 @@ interface EffectInfo {
     fun isEnabledAt(index: Int): Boolean
     fun isVisibleAt(index: Int): Boolean
     fun getPairAt(index: Int): Pair<String?, Int>?
-    fun getEffectType(): Int
+    val effectType: Int
     fun getValueOf(key: String): Float
     fun hasKey(key: String): Boolean
 }

@@ -10,6 +10,18 @@ object Logger2 {
         this.logger = logger
     }
 
+    /**
+     * Makes the host's sink the logger: every level from here on goes to it.
+     */
+    fun report(log: LogRecord) {
+        setLogger(object : MetaType {
+            override fun debug(tag: String?, msg: String?) = log.d(tag, msg)
+            override fun info(tag: String?, msg: String?) = log.i(tag, msg)
+            override fun warning(tag: String?, msg: String?) = log.w(tag, msg)
+            override fun error(tag: String?, msg: String?) = log.e(tag, msg)
+        })
+    }
+
     // The logger has no verbose level, so verbose output goes to info.
     fun verbose(tag: String?, msg: String?) {
         logger?.let { it.info(tag, msg) }
@@ -32,6 +44,8 @@ object Logger2 {
     }
 
     // The short names most callers use for the same levels
+    fun v(tag: String?, msg: String?) = verbose(tag, msg)
+
     fun d(tag: String?, msg: String?) = debug(tag, msg)
 
     fun i(tag: String?, msg: String?) = info(tag, msg)

@@ -15,26 +15,26 @@ object GlideImageLoader : ImageLoader {
         uriString: String,
         width: Int,
         height: Int,
-        callback: ImageLoadCallback<Bitmap>
+        callback: ImageLoadCallback<Bitmap>?
     ) {
         val request = Glide.with(context)
             .asBitmap()
             .load(toGlideModel(uriString))
-            .a(callback)
+            .listener(callback)
 
         // Size is applied only when width or height is non-zero. Passing 0 and 0 leaves it unset.
         if (width != 0 || height != 0) {
-            request.l(width, height)
+            request.override(width, height)
         }
 
-        request.fY()
+        request.submit()
     }
 
     override fun loadImageWithUri(
         view: ImageView,
         uriString: String,
         placeholderResId: Int,
-        callback: ImageLoadCallback<Drawable>
+        callback: ImageLoadCallback<Drawable>?
     ) {
         if (uriString.startsWith("res://fresco/")) {
             val resId = uriString.substringAfter("res://fresco/").toInt()
@@ -47,11 +47,11 @@ object GlideImageLoader : ImageLoader {
 
         // A placeholder id of 0 means no placeholder.
         if (placeholderResId != 0) {
-            request.am(placeholderResId)
+            request.placeholder(placeholderResId)
         }
 
         request
-            .a(callback)
+            .listener(callback)
             .into(view)
     }
 
@@ -59,17 +59,17 @@ object GlideImageLoader : ImageLoader {
         view: ImageView,
         resId: Int,
         placeholderResId: Int,
-        callback: ImageLoadCallback<Drawable>
+        callback: ImageLoadCallback<Drawable>?
     ) {
         val request = Glide.with(view)
             .load(resId)
 
         // A placeholder id of 0 means no placeholder.
         if (placeholderResId != 0) {
-            request.am(placeholderResId)
+            request.placeholder(placeholderResId)
         }
 
-        request.a(callback)
+        request.listener(callback)
             .into(view)
     }
 }

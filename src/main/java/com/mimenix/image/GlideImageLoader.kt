@@ -13,7 +13,7 @@ object GlideImageLoader: ImageLoader {
     /**
      * Every call is forwarded unchanged to this loader, arguments included.
      */
-    private val glideLoader = com.mimenix.glide.GlideLoader
+    private val glideLoader = com.mimenix.glide.GlideImageLoader
 
     override fun loadImageWithUri(imageView: ImageView, uriString: String, placeholderResId: Int, callback: ImageLoadCallback<Drawable>?) {
         glideLoader.loadImageWithUri(imageView, uriString, placeholderResId, callback)

@@ -1,7 +1,7 @@
 package com.lemon.dataprovider.config
 
 import com.bytedance.effect.EffectParamManager
-import com.bytedance.util.CameraPrefs
+import com.bytedance.util.PrefManager
 
 object FilterSceneConfig {
     private const val defaultLevel = 20
@@ -12,7 +12,7 @@ object FilterSceneConfig {
      * Scene is read once at load; setCurScene changes it in memory only and does not write it back
      * to prefs.
      */
-    private var curScene: String = CameraPrefs.with().read("key_filter_scene", "default")
+    private var curScene: String = PrefManager.getInstance().getString("key_filter_scene", "default")
 
     fun resetBeautyClearLevel() {
         // Stores the scene's default, 20 for "default" and 30 for any other scene.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.util.ContextHolder;
+import com.bytedance.util.AppContextHolder;
 
 /**
  * A process-wide wrapper over the "preferences" file; all writes use apply and return before
@@ -23,7 +23,7 @@ public final class PreferenceStorage {
     private PreferenceStorage(Context context) {
         MethodCollector.i(78336);
         // The static prefs field is assigned once by the only constructor call.
-        sharedPrefs = ContextHolder.appContext.getSharedPreferences("preferences", 0);
+        sharedPrefs = AppContextHolder.context.getSharedPreferences("preferences", 0);
         MethodCollector.o(78336);
     }
 
