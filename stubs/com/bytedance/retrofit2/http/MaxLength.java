@@ -1,0 +1,12 @@
+/* Stand-in for the network stack's request annotation @MaxLength (read by com.bytedance.ttnet.h.d_2): the largest response length the caller accepts. */
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface MaxLength {
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the network stack's request annotation @QueryMap (read by com.bytedance.ttnet.h.d_2): query parameters. */
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface QueryMap {
+    /** Whether the names and values are already encoded. */
+    boolean akX() default false;
+}

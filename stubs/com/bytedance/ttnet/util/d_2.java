@@ -1,0 +1,18 @@
+/* Stand-in for the network stack's RetrofitUtils under its other obfuscated name; see com.bytedance.ttnet.h.d_2. */
+package com.bytedance.ttnet.util;
+
+import com.bytedance.retrofit2.c.a_2;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static <S> S d(String baseUrl, Class<S> service) {
+        return com.bytedance.ttnet.h.d_2.d(baseUrl, service);
+    }
+
+    /** Adds an interceptor for every client made from now on. */
+    public static void b(a_2 interceptor) {
+        com.bytedance.ttnet.h.d_2.addInterceptor(interceptor);
+    }
+}
