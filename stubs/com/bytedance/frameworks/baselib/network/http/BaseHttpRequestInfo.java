@@ -3,7 +3,7 @@ package com.bytedance.frameworks.baselib.network.http;
 
 import org.json.JSONObject;
 
-public class BaseHttpRequestInfo<T> {
+public class BaseHttpRequestInfo<T extends BaseRequestContext> {
     public T reqContext;
     public String remoteIp;
     public String requestLog;

@@ -45,7 +45,7 @@ interface INetworkApi {
         @MaxLength maxLength: Int,
         @Url url: String,
         @QueryMap commonParams: Map<String, String>,
-        @Body params: com.google.gson.o,
+        @Body params: com.google.gson.JsonObject,
         @HeaderList headers: List<com.bytedance.retrofit2.b.b_2?>?,
         @ExtraInfo extraInfo: Any?
     ): com.bytedance.retrofit2.b_2<String>
