@@ -3,9 +3,9 @@ package com.lm.components.subscribe.config
 /**
  * The answer about one good: whether the user has bought it, and when it last changed.
  */
-data class GoodsInfo(
-    var has_purchased: Boolean = false,
-    var goods_id_str: String = "",
-    var goods_type: String = "",
+class GoodsInfo {
+    var has_purchased: Boolean = false
+    var goods_id_str: String = ""
+    var goods_type: String = ""
     var update_time: Long = 0
-)
+}
