@@ -2,8 +2,8 @@ package com.lm.components.log
 
 import android.content.Context
 import android.util.Log
-import com.ss.android.logging.a_2
-import com.ss.android.logging.b_2
+import com.ss.android.logging.LogFacade
+import com.ss.android.logging.LogConfig as FacadeLogConfig
 
 internal object LogInitializer {
     /**
@@ -12,18 +12,18 @@ internal object LogInitializer {
      */
     fun init(context: Context?, isDebug: Boolean, config: LogConfig, reporter: LogReporter?) {
         try {
-            a_2.setDebug(isDebug)
-            a_2.a(
-                b_2.a_2(context!!)
-                    .uG(if (isDebug) Log.VERBOSE else Log.INFO)
-                    .uE(config.maxFileSize)
-                    .uF(config.maxBlockSize)
-                    .qR(!isDebug && config.isEncrypt)
-                    .qQ(!isDebug && config.consoleLogEnabled)
-                    .Fz(config.logDirPath)
-                    .Fy(
+            LogFacade.setDebug(isDebug)
+            LogFacade.initialize(
+                FacadeLogConfig.Builder(context!!)
+                    .setLevel(if (isDebug) Log.VERBOSE else Log.INFO)
+                    .setMaxFileSize(config.maxFileSize)
+                    .setMaxBufferSize(config.maxBlockSize)
+                    .setEncrypt(!isDebug && config.isEncrypt)
+                    .setConsoleLog(!isDebug && config.consoleLogEnabled)
+                    .setLogDir(config.logDirPath)
+                    .setProcessName(
                         config.namePrefix
-                    ).cMb()
+                    ).build()
             )
             reporter?.reportEvent("wsp_core_init_step", mapOf("step" to "sdk_alog_init"))
         } catch (e: Exception) {

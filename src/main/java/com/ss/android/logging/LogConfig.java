@@ -22,6 +22,7 @@ public class LogConfig {
     private String encryptKey = "";
     private boolean debugMode;
     private boolean writeEnabled = true;
+    private boolean consoleLog;
 
     private LogConfig() {
     }
@@ -50,20 +51,65 @@ public class LogConfig {
 
     public boolean isWriteEnabled() { return writeEnabled; }
 
+    public boolean isConsoleLog() { return consoleLog; }
+
     /** Defaults: logs under files/alog, this process's name, INFO and above. */
     public static class Builder {
         private final Context context;
+        private final LogConfig values = new LogConfig();
 
         public Builder(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
+        public Builder setLevel(int level) {
+            values.level = level;
+            return this;
+        }
+
+        public Builder setMaxFileSize(int bytes) {
+            values.maxFileSize = bytes;
+            return this;
+        }
+
+        public Builder setMaxBufferSize(int bytes) {
+            values.maxBufferSize = bytes;
+            return this;
+        }
+
+        public Builder setEncrypt(boolean encrypt) {
+            values.encrypt = encrypt;
+            return this;
+        }
+
+        /** Whether entries are also printed to the console. */
+        public Builder setConsoleLog(boolean consoleLog) {
+            values.consoleLog = consoleLog;
+            return this;
+        }
+
+        /** The log folder; the app's files/alog when unset. */
+        public Builder setLogDir(String logDir) {
+            values.logDir = logDir;
+            return this;
+        }
+
+        /** The name the log files start with; the process name when unset. */
+        public Builder setProcessName(String processName) {
+            values.processName = processName;
+            return this;
+        }
+
         public LogConfig build() {
-            LogConfig config = new LogConfig();
+            LogConfig config = values;
             config.context = context;
-            config.logDir = new File(context.getFilesDir(), "alog").getAbsolutePath();
-            String name = ProcessUtils.getProcessName(context);
-            config.processName = name != null ? name : context.getPackageName();
+            if (config.logDir == null || config.logDir.isEmpty()) {
+                config.logDir = new File(context.getFilesDir(), "alog").getAbsolutePath();
+            }
+            if (config.processName == null || config.processName.isEmpty()) {
+                String name = ProcessUtils.getProcessName(context);
+                config.processName = name != null ? name : context.getPackageName();
+            }
             return config;
         }
     }

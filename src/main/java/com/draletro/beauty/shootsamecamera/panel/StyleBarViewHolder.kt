@@ -8,7 +8,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
-import com.lemon.faceu.common.extension.DimensionUtil
+import com.lemon.faceu.common.units.DimensionUtil
 import com.lm.components.log.Logger2
 
 class StyleBarViewHolder(parentView: View) {

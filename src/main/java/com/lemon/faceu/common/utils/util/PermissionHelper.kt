@@ -33,13 +33,13 @@ object PermissionHelper {
         permissionFragment.askPermissions(permissions) {
             // The denied permission list is dropped; the callback only learns false.
             setDenied { s ->
-                callback?.onPermissionResult(false)
+                callback?.onFlagChanged(false)
             }
             setGranted {
-                callback?.onPermissionResult(true)
+                callback?.onFlagChanged(true)
             }
             setNeverAsk {
-                callback?.onNeverAskAgain()
+                callback?.onStatusChanged()
             }
         }
     }

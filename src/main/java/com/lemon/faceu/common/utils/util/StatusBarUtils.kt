@@ -77,7 +77,7 @@ class StatusBarUtils{
             return@lazy Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         }
 
-        private val density: Float by lazy {
+        private val cachedDensity: Float by lazy {
             return@lazy AppContextHolder.instance.application.resources.displayMetrics.density
         }
 
@@ -138,12 +138,12 @@ class StatusBarUtils{
         }
 
         fun getStatusBarHeight(): Int {
-            val sbHeight = statusBarHeight
+            val sbHeight = cachedStatusBarHeight
             return sbHeight
         }
 
         fun getDensity(): Float {
-            return density
+            return cachedDensity
         }
 
         fun isSdkAtLeast21(): Boolean {
@@ -166,7 +166,7 @@ class StatusBarUtils{
          * Reads the internal dimen id by reflection; any failure falls back to the navigation bar
          * height resource, then to 24dp from Lollipop on or 25dp before.
          */
-        private val statusBarHeight: Int by lazy {
+        private val cachedStatusBarHeight: Int by lazy {
             var dimenRes: Int
             try {
                 val aClass = Class.forName("com.android.internal.R\$dimen")

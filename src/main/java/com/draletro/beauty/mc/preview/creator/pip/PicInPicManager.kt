@@ -26,7 +26,7 @@ import com.lorsavia.lite.creator.core.PanelHostViewModel
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.lite.creator.report.CreatorTextSource
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.dimension.DimensionUtil
+import com.lemon.faceu.common.units.DimensionUtil
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lm.components.log.Logger2
 import com.lm.components.utils.DensityUtils
