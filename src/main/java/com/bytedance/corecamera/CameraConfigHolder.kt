@@ -161,8 +161,8 @@ class CameraConfigHolder {
     }
 
     private val previewRadioListener = VERecorder.VEPreviewRadioListener { radio, state ->
-        Logger2.d("CameraInnerManager", "mVEPreviewRadioListener radio changed = $radio, radio state = ${cameraState.stateFields.radioState.getValue()}");
-        val renderState = cameraState.stateFields.renderState.getValue()
+        Logger2.d("CameraInnerManager", "mVEPreviewRadioListener radio changed = $radio, radio state = ${cameraState.stateFields.previewRadio.getValue()}");
+        val renderState = cameraState.stateFields.displayParams.getValue()
         if (radio != null) {
             if (previewRadio != null) {
                 // The render state is flagged only when both ratios sit in the same group but
@@ -177,7 +177,7 @@ class CameraConfigHolder {
                         renderState.setRadioChanged(true)
                         renderState.setRadio(radio)
 
-                        cameraState.stateFields.renderState.setValueAndNotify(renderState, true)
+                        cameraState.stateFields.displayParams.setValueAndNotify(renderState, true)
                     }
                 }
             }
@@ -188,7 +188,7 @@ class CameraConfigHolder {
         cameraViewPresenter?.hideControls()
         // Re-sends the current meta state on every ratio callback, even when nothing changed, so
         // its listeners refresh.
-        cameraState.stateFields.metaState.setValueAndNotify(cameraState.stateFields.metaState.getValue(), true)
+        cameraState.stateFields.previewSize.setValueAndNotify(cameraState.stateFields.previewSize.getValue(), true)
     }
 
     private fun initCameraGravity() {
@@ -238,8 +238,8 @@ class CameraConfigHolder {
         cameraState.frontFacing.addListener(facingObserver)
         cameraState.previewRect.addListener(previewRectObserver)
         cameraState.fieldsHolder.blurVisible.addListener(cameraViewHdObserver)
-        cameraState.fieldsHolder.flashMode.addListener(flashModeObserver)
-        cameraState.fieldsHolder.hdEnabled.addListener(hdObserver)
+        cameraState.fieldsHolder.flashStrategy.addListener(flashModeObserver)
+        cameraState.fieldsHolder.sensorFocusEnabled.addListener(hdObserver)
         cameraState.fieldsHolder.settingsVisible.addListener(settingsVisibleObserver)
         cameraState.fieldsHolder.blurry.addListener(blurryObserver)
         cameraState.fieldsHolder.controlBarVisible.addListener(controlBarVisibleObserver)
@@ -313,11 +313,11 @@ class CameraConfigHolder {
     }
 
     fun decideOpenTorch() {
-        val flashMode = cameraState.fieldsHolder.flashMode.getValue()
+        val flashMode = cameraState.fieldsHolder.flashStrategy.getValue()
         val hasFrontFlash = cameraState.fieldsHolder.hasFrontFlash.getValue()
-        val isFront = cameraState.fieldsHolder.frontCamera.getValue()
-        val hdEnabled = cameraState.fieldsHolder.hdEnabled.getValue()
-        val longVideo = cameraState.recordOptions.longVideoEnabled.getValue()
+        val isFront = cameraState.fieldsHolder.frontFacingFlag.getValue()
+        val hdEnabled = cameraState.fieldsHolder.sensorFocusEnabled.getValue()
+        val longVideo = cameraState.runtimeState.readyFlag.getValue()
         Logger2.i("CameraInnerManager", "decideOpenTorch: current $flashMode, hd $hdEnabled, front $isFront, long video $longVideo")
         Logger2.d("CameraInnerManager", "decideOpenTorch: has front flash $hasFrontFlash")
         // && binds tighter than ||, so this reads (ON and (HD off or long video)) or TORCH. ON
@@ -327,7 +327,7 @@ class CameraConfigHolder {
             if (!isFront || hasFrontFlash) {
                 // ON is rewritten as TORCH in the UI data, so the shown mode matches what the
                 // camera gets.
-                cameraState.fieldsHolder.flashMode.updateUiData(FlashMode.TORCH)
+                cameraState.fieldsHolder.flashStrategy.updateUiData(FlashMode.TORCH)
                 cameraSupplier.setFlashMode(FlashMode.TORCH)
             }
         } else {
@@ -449,8 +449,8 @@ class CameraConfigHolder {
         bindObservers()
         // Values are re-sent unchanged so UI and camera pick up the loaded scene's facing, ratio
         // and exposure.
-        cameraState.stateFields.frontCamera.updateUiDataWithNotify(cameraState.stateFields.frontCamera.getValue())
-        cameraState.stateFields.radioState.updateUiDataWithNotify(cameraState.stateFields.radioState.getValue())
+        cameraState.stateFields.frontFacingFlag.updateUiDataWithNotify(cameraState.stateFields.frontFacingFlag.getValue())
+        cameraState.stateFields.previewRadio.updateUiDataWithNotify(cameraState.stateFields.previewRadio.getValue())
         val exposure = cameraState.stateFields.exposure
         Log.d("CameraInnerManager", "updateCameraStateByChangeScene: updateUiDataWithNotify: exposeValue: ${exposure.getValue()}")
         exposure.updateUiDataWithNotify(exposure.getValue())

@@ -28,7 +28,7 @@ class CameraController {
     private fun bindCameraObservers(scene:String) {
         // The safe calls make this a silent no-op when the scene has no CameraState yet, so no
         // audio sync is registered for that scene.
-        getCameraState(scene)?.cameraRuntimeState?.audioEnabled?.addListener(object : ValueListener<AtomicBoolean> {
+        getCameraState(scene)?.runtimeState?.audioEnabled?.addObserver(object : ValueListener<AtomicBoolean> {
             override fun onValue(value: AtomicBoolean) {
                 applyAudioEnabled(value)
             }
@@ -40,7 +40,7 @@ class CameraController {
             }
         })
 
-        getCameraState(scene)?.cameraRuntimeState?.videoSegment?.addListener(object : ValueListener<VideoSegment> {
+        getCameraState(scene)?.runtimeState?.videoSegment?.addObserver(object : ValueListener<VideoSegment> {
             override fun onValue(value: VideoSegment) {
                 applySegment(value)
             }

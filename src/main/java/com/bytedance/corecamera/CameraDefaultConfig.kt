@@ -115,10 +115,10 @@ class CameraDefaultConfig {
         cameraFaceDetect = settings.cameraFaceDetect
         // hqCaptureDefaultOpen is driven by isDebugLog in settings.
         hqCaptureDefaultOpen = settings.isDebugLog()
-        previewQuality = settings.previewFormat
-        pictureQuality = settings.pictureFormat
+        previewQuality = settings.getPreviewFormat()
+        pictureQuality = settings.getPictureFormat()
         // videoQuality takes the JPEG quality value from settings.
-        videoQuality = settings.jpegQuality
+        videoQuality = settings.getJpegQuality()
         // Logs every applied value after assignment so the log reflects the final state.
         Logger2.i(
             "CameraDefaultConfig",

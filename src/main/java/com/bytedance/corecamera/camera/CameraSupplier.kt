@@ -83,8 +83,8 @@ class CameraSupplier(
         }
 
         override fun onInfo(ret: Int, extra: Int, msg: String?) {
-            val currentRadio = cameraState.runtimeState.previewRadio.value!!
-            val currentCameraRenderState = cameraState.runtimeState.renderState.value!!
+            val currentRadio = cameraState.stateFields.previewRadio.value!!
+            val currentCameraRenderState = cameraState.stateFields.displayParams.value!!
             // 1001: render released
             if (ret == 1001) {
                 currentCameraRenderState.radioChanged =
@@ -98,7 +98,7 @@ class CameraSupplier(
                             "  current radio ：$currentRadio\n" +
                             " cameraRenderState = $currentCameraRenderState"
                 )
-                cameraState.runtimeState.renderState.update(currentCameraRenderState, true)
+                cameraState.stateFields.displayParams.update(currentCameraRenderState, true)
             }
         }
 
@@ -129,7 +129,7 @@ class CameraSupplier(
      * Every change to previewRadio recomputes the video output size through setPreviewRadio.
      */
     private fun observePreviewRadio() {
-        cameraState.runtimeState.previewRadio.addListener(object : ParamListener<VEPreviewRadio> {
+        cameraState.stateFields.previewRadio.addListener(object : ParamListener<VEPreviewRadio> {
             override fun onChanged(changed: Boolean, value: VEPreviewRadio) {
                 setPreviewRadio(value)
             }
@@ -347,7 +347,7 @@ class CameraSupplier(
                     }
 
                     val isHdOn = cameraState.settingState.sizeUpgrade.value!!
-                    val isFrontCamera = cameraState.uiState.frontCamera.value!!
+                    val isFrontCamera = cameraState.uiState.frontFacingFlag.value!!
                     val isUpSize = cameraState.settingState.captureUpSize.value!!
                     val renderRadio = cameraState.uiState.previewRadio.value!!
                     try {
@@ -470,7 +470,7 @@ class CameraSupplier(
                 cameraOpened = true
                 cameraClosed = false
                 cameraInitStateCallback.onRecordingChanged(true)
-                val zoomValue = cameraState.runtimeState.zoomValue.value!!
+                val zoomValue = cameraState.stateFields.exposure.value!!
                 // Passes the stored zoom value to setExposure as its 0..1 progress.
                 setExposure(zoomValue)
                 Logger2.i("CameraSupplier", "open camera success")
@@ -576,8 +576,8 @@ class CameraSupplier(
      * differs from the last one the render held.
      */
     override fun switchCamera() {
-        val currentRadio: VEPreviewRadio = cameraState.runtimeState.previewRadio.value!!
-        val currentCameraRenderState = cameraState.runtimeState.renderState.value!!
+        val currentRadio: VEPreviewRadio = cameraState.stateFields.previewRadio.value!!
+        val currentCameraRenderState = cameraState.stateFields.displayParams.value!!
         currentCameraRenderState.radioChanged = currentRadio != currentCameraRenderState.radio
 
         currentCameraRenderState.radio = currentRadio
@@ -587,13 +587,13 @@ class CameraSupplier(
             "CameraSupplier", "VERecorder render created success callback: recorder = $recorder," +
                     "\ncurrent radio ：$currentRadio " + "\n cameraRenderState = $currentCameraRenderState"
         )
-        cameraState.runtimeState.renderState.update(currentCameraRenderState, true)
+        cameraState.stateFields.displayParams.update(currentCameraRenderState, true)
 
 
         // Re-publishes the current meta state unchanged, but only when HD preview is enabled.
         if (CameraConfig.isHdPreviewEnabled) {
-            val metaState = cameraState.runtimeState.metaState.value!!
-            cameraState.runtimeState.metaState.update(metaState, true)
+            val metaState = cameraState.stateFields.previewSize.value!!
+            cameraState.stateFields.previewSize.update(metaState, true)
         }
     }
 

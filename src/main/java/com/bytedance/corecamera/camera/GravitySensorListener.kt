@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Build
 import android.text.TextUtils
-import com.bytedance.util.Logger
+import com.bytedance.util.Logger2 as Logger
 
 class GravitySensorListener(private val context: Context, private val cameraGravityHandler: ZoomCallback) :
     SensorEventListener {
@@ -26,7 +26,7 @@ class GravitySensorListener(private val context: Context, private val cameraGrav
             sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
             if (sensorManager == null) {
-                Logger.v("sensor..", "Sensors not supported")
+                Logger.verbose("sensor..", "Sensors not supported")
             }
             sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
         }

@@ -21,10 +21,10 @@ class HdTakePictureStrategy : TakePictureCallback {
     }
 
     override fun onTakePictureResult(isHdTakePicture: Boolean, captureTime: Long) {
-        Logger2.instance.i("DefaultHDTakePictureStrategy",
+        Logger2.i("DefaultHDTakePictureStrategy",
             "isHDTakePicture = $isHdTakePicture  img size: ($imageWidth*$imageHeight)   capture time = $captureTime")
         if (CoreCamera.instance.getCoreConfig().isLocalDebugEnabled()) {
-            Logger2.instance.i("DefaultHDTakePictureStrategy", "open local Debug, hq force Degrade")
+            Logger2.i("DefaultHDTakePictureStrategy", "open local Debug, hq force Degrade")
             // The threshold is a shared companion field, so forcing it to 0 affects every instance
             // and is not restored when debug is turned off.
             slowCaptureThresholdMs = 0
@@ -42,10 +42,10 @@ class HdTakePictureStrategy : TakePictureCallback {
 
         val curIs1xMode = isModeOneX()
         val curIs2xMode = isModeTwoX()
-        Logger2.instance.i("DefaultHDTakePictureStrategy", "mode: ${if (curIs1xMode) "1X" else "2X"}")
+        Logger2.i("DefaultHDTakePictureStrategy", "mode: ${if (curIs1xMode) "1X" else "2X"}")
 
         if (hqTypeChanged) {
-            Logger2.instance.i("DefaultHDTakePictureStrategy", "hq type has been changed, can not change again")
+            Logger2.i("DefaultHDTakePictureStrategy", "hq type has been changed, can not change again")
             return
         }
 
@@ -105,20 +105,20 @@ class HdTakePictureStrategy : TakePictureCallback {
     }
 
     private fun adjustHqCaptureX() {
-        Logger2.instance.i("DefaultHDTakePictureStrategy", "adjustHqCaptureX")
+        Logger2.i("DefaultHDTakePictureStrategy", "adjustHqCaptureX")
         setOneXFlag(1)
         setTwoXFlag(0)
     }
 
 
     private fun adjustHqCapture2X() {
-        Logger2.instance.i("DefaultHDTakePictureStrategy", "adjustHqCapture2X")
+        Logger2.i("DefaultHDTakePictureStrategy", "adjustHqCapture2X")
         setTwoXFlag(1)
         setOneXFlag(0)
     }
 
     private fun logResult(isHdTakePicture: Boolean, captureTime: Long) {
-        Logger2.instance.i("DefaultHDTakePictureStrategy",
+        Logger2.i("DefaultHDTakePictureStrategy",
             "高清: $isHdTakePicture img size: ($imageWidth*$imageHeight)  cost: $captureTime")
     }
 
@@ -131,7 +131,7 @@ class HdTakePictureStrategy : TakePictureCallback {
             else -> null
         }
 
-        Logger2.instance.i("DefaultHDTakePictureStrategy",
+        Logger2.i("DefaultHDTakePictureStrategy",
             "高清: $typeStr img size: ($imageWidth*$imageHeight)  cost: $captureTime")
     }
 

@@ -9,7 +9,7 @@ import com.bytedance.corecamera.util.FeatureFlags
 import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.strategy.telemetry.CameraSizeHolder
-import com.bytedance.util.CameraLog
+import com.bytedance.util.Logger2 as CameraLog
 import com.ss.android.ttve.model.VEFrame
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder
@@ -42,7 +42,7 @@ class PictureTaker(
                 ScreenInfo.screenHeight
             )
         val previewSize = pictureSizeConfig.getPreviewSize(
-            state.fieldsHolder.cameraRatio.value,
+            state.fieldsHolder.previewRadio.value,
             screenSize
         )
         return previewSize
@@ -95,7 +95,7 @@ class PictureTaker(
         // Client state is set before mirror and beauty setup so it is in place before any capture
         // path starts.
         cameraSupplier.setClientState(2)
-        val frontCamera = state.fieldsHolder.frontCamera.value
+        val frontCamera = state.fieldsHolder.frontFacingFlag.value
         val enableEffect = state.fieldsHolder.previewEnableEffect.value
         // A mirror mode is chosen only for the back camera with preview effects on; every other
         // case resets the capture to no mirroring.
@@ -114,7 +114,7 @@ class PictureTaker(
 
         val faceBeautify = state.fieldsHolder.faceBeautyEnable.value
         if (faceBeautify) {
-            val isHdCapture = state.fieldsHolder.hdCaptureEnable.value
+            val isHdCapture = state.fieldsHolder.sensorFocusEnabled.value
             enableFaceBeautify(isHdCapture)
         }
     }
@@ -123,7 +123,7 @@ class PictureTaker(
         // Mirror and face-beauty settings are applied before every capture path, including the HD
         // one.
         prepareCapture()
-        val hdOpen = state.fieldsHolder.hdCaptureEnable.value
+        val hdOpen = state.fieldsHolder.sensorFocusEnabled.value
         val normalTakeOpen = state.fieldsHolder.originBufferCaptureEnable.value
         // HD capture takes precedence over origin-buffer capture when both are enabled; plain
         // screen shot is the fallback.
@@ -142,7 +142,7 @@ class PictureTaker(
         val previewSize = getPreviewSize()
 
         val mBitmapCallback = ShotScreenBitmapCallback(listenerWrapper)
-        val pictureSize = calculatePictureSize(state.fieldsHolder.cameraRatio.value, previewSize.width, previewSize.height)
+        val pictureSize = calculatePictureSize(state.fieldsHolder.previewRadio.value, previewSize.width, previewSize.height)
         CameraLog.i(LOG_TAG, "take picture real ,width:${pictureSize.width}, height:${pictureSize.height}")
         // Under this flag the listener is told the computed picture size before the shot, not the
         // returned bitmap size.
@@ -158,7 +158,7 @@ class PictureTaker(
         val frameCallback = ShotScreenFrameCallback(listenerWrapper)
         CameraLog.d(LOG_TAG, "takeNormalPictureWithOriginBuffer")
         val previewSize = getPreviewSize()
-        val pictureSize = calculatePictureSize(state.fieldsHolder.cameraRatio.value, previewSize.width, previewSize.height)
+        val pictureSize = calculatePictureSize(state.fieldsHolder.previewRadio.value, previewSize.width, previewSize.height)
         CameraLog.i(LOG_TAG, "take picture real ,width:${pictureSize.width}, height:${pictureSize.height}")
         if(FeatureFlags.enableResetTextureSize) {
             listenerWrapper.setSize(pictureSize.width, pictureSize.height)

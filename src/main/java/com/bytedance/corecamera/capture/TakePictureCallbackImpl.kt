@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import com.bytedance.corecamera.camera.CameraController
 import com.bytedance.corecamera.state.CameraState
-import com.bytedance.util.Logger
+import com.bytedance.util.Logger2 as Logger
 import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ttve.model.VEFrame
 import me.ele.lancet.base.annotations.Proxy
@@ -113,7 +113,7 @@ internal open class TakePictureCallbackImpl(
 
     override fun takePictureSuccess(bitmap: Bitmap, jpegData: ByteArray?) {
         Logger.d(TAG, "takePictureSuccess")
-        val hdModeEnabled = currentCameraState.fieldsHolder.hdModeEnabled.value
+        val hdModeEnabled = currentCameraState.fieldsHolder.sensorFocusEnabled.value
         val previewEnabled = currentCameraState.fieldsHolder.previewRenderEnabled.value
         val info = getPictureInfo().apply {
             bitmapHeight = bitmap.height

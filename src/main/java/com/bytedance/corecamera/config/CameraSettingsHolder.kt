@@ -1,7 +1,7 @@
 package com.bytedance.corecamera.config
 
 import com.bytedance.corecamera.debug.CameraDebugConfig
-import com.bytedance.corecamera.debug.CameraDebugUtils
+import com.bytedance.corecamera.debug.intToBoolean
 import com.bytedance.corecamera.config.data.CameraSettings
 import com.bytedance.corecamera.config.data.SwitchDefaults
 import com.bytedance.corecamera.config.data.query.SettingsSwitches
@@ -54,13 +54,13 @@ internal object CameraSettingsHolder {
             instance?.run {
                 // Each override key must be present when debug is enabled; a missing key makes the
                 // !! throw.
-                setCameraV2(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["camera2"]!!))
-                setUseSurfaceTexture(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["prefer_surface"]!!))
+                setCameraV2(intToBoolean(CameraDebugConfig.intSettings["camera2"]!!))
+                setUseSurfaceTexture(intToBoolean(CameraDebugConfig.intSettings["prefer_surface"]!!))
                 // The debug override replaces the OR of two sources, so only the override key
                 // decides face-aware focus here.
-                setFaceAwareFocus(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["update_texture_before_hd"]!!))
-                setFrontZsl(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["front_zsl"]!!))
-                setBackZsl(CameraDebugUtils.intToBoolean(CameraDebugConfig.intSettings["back_zsl"]!!))
+                setFaceAwareFocus(intToBoolean(CameraDebugConfig.intSettings["update_texture_before_hd"]!!))
+                setFrontZsl(intToBoolean(CameraDebugConfig.intSettings["front_zsl"]!!))
+                setBackZsl(intToBoolean(CameraDebugConfig.intSettings["back_zsl"]!!))
                 Logger2.d("CameraSettingsStrategy", "camera debug enabled: $this")
             }
         }

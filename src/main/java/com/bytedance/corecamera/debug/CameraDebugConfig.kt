@@ -80,21 +80,21 @@ object CameraDebugConfig {
         } else {
             // Outside debug mode, the stored values are overwritten by the current platform
             // settings and then saved as the default config.
-            val cameraSetting = CameraSettingsHolder.settings
+            val cameraSetting = CameraSettingsHolder.getSettings()
             largeRender = SettingsSwitches.isLargeRender
 
             with(intSettings) {
-                put("camera2", boolToInt(cameraSetting.isCameraV2))
+                put("camera2", boolToInt(cameraSetting.isCameraV2()))
                 put(
                     "prefer_surface",
-                    boolToInt(cameraSetting.isUseSurfaceTexture)
+                    boolToInt(cameraSetting.isUseSurfaceTexture())
                 )
-                put("update_texture_before_hd", boolToInt(cameraSetting.isFaceAwareFocus))
+                put("update_texture_before_hd", boolToInt(cameraSetting.isFaceAwareFocus()))
                 put("disable_effect", 0)
                 put("render_size", boolToInt(largeRender))
-                put("front_zsl", boolToInt(cameraSetting.isFrontZsl))
-                put("back_zsl", boolToInt(cameraSetting.isBackZsl))
-                put("flash_mode", boolToInt(CoreSettingsHandler.defaults.flashMode))
+                put("front_zsl", boolToInt(cameraSetting.isFrontZsl()))
+                put("back_zsl", boolToInt(cameraSetting.isBackZsl()))
+                put("flash_mode", boolToInt(CoreSettingsHandler.getFlashStrategy() != 0))
                 put(
                     "picture_resolution_upgrade_strategy",
                     boolToInt(

@@ -122,8 +122,8 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
      */
     override fun prepareRecordMode(): Boolean {
         MethodCollector.i(73342)
-        val hasSegments = (cameraState.runtimeHolder.getVideoSegment().value as VideoSegment).mediaSegments().isNotEmpty()
-        val bgmDisabled = (cameraState.runtimeHolder.getBgmDisabled().value as AtomicBoolean).get()
+        val hasSegments = (cameraState.runtimeHolder.videoSegment.value as VideoSegment).mediaSegments().isNotEmpty()
+        val bgmDisabled = (cameraState.runtimeHolder.musicFlag.value as AtomicBoolean).get()
         val normalVideoCanRecord = hasSegments && !bgmDisabled
         return if (isCameraReady()) {
             recorderWrapper.configureRecordingMp4(true, normalVideoCanRecord)

@@ -12,13 +12,24 @@ class CameraRuntimeState {
 
     private val frameIndex = ObservableValue(0)
 
-    val recordingFlag = ObservableValue(AtomicBoolean(false))
+    val recordingActive = ObservableValue(AtomicBoolean(false))
 
-    val pausedFlag = ObservableValue(AtomicBoolean(true))
+    val audioEnabled = ObservableValue(AtomicBoolean(true))
 
-    val renderState: ObservableValue<VideoSegment> = ObservableValue(VideoSegment(null, 3, "", 0, 0))
+    val videoSegment: ObservableValue<VideoSegment> = ObservableValue(VideoSegment(null, 3, "", 0, 0))
 
+    /** 是否为长视频拍摄 */
     val readyFlag = ObservableValue(false)
+
+    /** The name the sidebar reads the long-video flag under. */
+    val longVideo: ObservableValue<Boolean>
+        get() = readyFlag
+
+    /** 背景音乐被关闭时为 true，录制时据此决定是否把 BGM 录进视频 */
+    val musicFlag = ObservableValue(AtomicBoolean(false))
+
+    /** 长视频切换镜头后继续录制 */
+    val continueRecording = ObservableValue(false)
 
     val currentSize = ObservableValue(VESize(0, 0))
 
@@ -38,10 +49,10 @@ class CameraRuntimeState {
      */
     private val allStates: List<ObservableValue<*>> = listOf(
         frameIndex,
-        recordingFlag,
-        pausedFlag,
-        renderState,
-        readyFlag, effectHolder
+        recordingActive,
+        audioEnabled,
+        videoSegment,
+        readyFlag, effectHolder, musicFlag, continueRecording
     )
 
     fun resetAll() {

@@ -19,8 +19,9 @@ open class CameraState {
     //相机状态变量
     val stateFields: CameraStateFields = CameraStateFields()
 
-    //相机界面状态
-    val uiState: CameraUiState = CameraUiState(stateFields)
+    //相机界面状态：界面读写的就是相机状态变量
+    val uiState: CameraStateFields
+        get() = stateFields
 
     //运行时的数据
     val runtimeState: CameraRuntimeState = CameraRuntimeState()
@@ -115,9 +116,9 @@ open class CameraState {
     fun reset() {
         // The option store, the state fields and the runtime state are each reset, so a reused
         // CameraState keeps nothing from the previous scene.
-        optionStore.reset()
+        optionStore.resetAll()
         stateFields.release()
-        runtimeState.reset()
+        runtimeState.resetAll()
     }
 
     //更新相机当前状态
@@ -146,7 +147,7 @@ open class CameraState {
     open fun applyCameraParams(params: CameraRatioConfig) {
         optionStore.captureEnabled.assignValue(params.isOpenAmazing)
         // The preview size comes from the size table for the current ratio, not from a fixed size.
-        optionStore.previewSize.assignValue(params.previewSizeConfig.sizeForRatio(params.cameraRatio))
+        optionStore.previewSize.assignValue(params.previewSizeConfig.getPreviewSize(params.cameraRatio))
         optionStore.maxPreviewSize.updateValue(params.maxPreviewSize)
         optionStore.videoBitRate.updateValue(params.videoBitRate)
         optionStore.hdPreview.assignValue(params.isHdPreview)

@@ -92,7 +92,7 @@ open class CameraStateFields {
     val enableSwitchFlashSleep: ObservableValue2<Boolean> = ObservableValue2(false)
 
     //当前拍摄强度
-    private val captureMode: ObservableValue<QualityLevel> = ObservableValue(QualityLevel.NORMAL)
+    val captureMode: ObservableValue<QualityLevel> = ObservableValue(QualityLevel.NORMAL)
 
     /**
      * The list entries below are reset by release. A field added to the class but left out of
@@ -108,9 +108,33 @@ open class CameraStateFields {
     val timeout: ObservableValue2<Int> = ObservableValue2(300000)
 
     //对焦
-    val focusRatio: ObservableValue2<Float> = ObservableValue2(0.5f)
+    val exposure: ObservableValue2<Float> = ObservableValue2(0.5f)
+    //拍照：预览是否带特效、是否美颜检测、是否同时取原始帧、回调是否在线程池执行
+    val previewEnableEffect: ObservableValue2<Boolean> = ObservableValue2(true)
+
+    val faceBeautyEnable: ObservableValue2<Boolean> = ObservableValue2(false)
+
+    val originBufferCaptureEnable: ObservableValue2<Boolean> = ObservableValue2(false)
+
+    val runOnThreadPool: ObservableValue2<Boolean> = ObservableValue2(false)
+
+    //拍照后预览是否继续渲染
+    val previewRenderEnabled: ObservableValue2<Boolean> = ObservableValue2(true)
+
+    //前置是否有闪光（屏幕补光）
+    val hasFrontFlash: ObservableValue2<Boolean> = ObservableValue2(false)
+
+    //界面：模糊层、设置面板、模糊中、控制栏是否可见
+    val blurVisible: ObservableValue2<Boolean> = ObservableValue2(false)
+
+    val settingsVisible: ObservableValue2<Boolean> = ObservableValue2(false)
+
+    val blurry: ObservableValue2<Boolean> = ObservableValue2(false)
+
+    val controlBarVisible: ObservableValue2<Boolean> = ObservableValue2(true)
+
     /**
-     * timeout, focusRatio and zoomLevel start non-default; timeout and focusRatio are missing from
+     * timeout, exposure and zoomLevel start non-default; timeout and exposure are missing from
      * both lists and survive release.
      */
     private val observableList: List<ObservableValue<*>> = listOf(
@@ -120,7 +144,9 @@ open class CameraStateFields {
     private val pollableList: List<ObservableValue2<*>> = listOf(
         frontFacing, flashEnabled, focusLocked, meteringLocked,
         closeCamWhenHostOnPause, previewFps, sensorFocusEnabled, frontFacingFlag,
-        previewRadio, enableSwitchFlashSleep, flashStrategy, enableZsl, previewSize, displayParams
+        previewRadio, enableSwitchFlashSleep, flashStrategy, enableZsl, previewSize, displayParams,
+        previewEnableEffect, faceBeautyEnable, originBufferCaptureEnable, runOnThreadPool,
+        previewRenderEnabled, hasFrontFlash, blurVisible, settingsVisible, blurry, controlBarVisible
     )
 
     /**
@@ -129,6 +155,21 @@ open class CameraStateFields {
     fun getFrontFacingValue(): ObservableValue2<Boolean> {
         return frontFacing
     }
+
+    /**
+     * Kotlin callers read these fields both as properties and through getX() calls; the getX()
+     * forms are kept apart on the JVM.
+     */
+    val frontFacingValue: ObservableValue2<Boolean>
+        @JvmName("frontFacingValueProperty") get() = frontFacing
+
+    @JvmName("captureEnabledFn") fun getCaptureEnabled() = captureEnabled
+    @JvmName("flashStrategyFn") fun getFlashStrategy() = flashStrategy
+    @JvmName("closeCamWhenHostOnPauseFn") fun getCloseCamWhenHostOnPause() = closeCamWhenHostOnPause
+    @JvmName("previewFpsFn") fun getPreviewFps() = previewFps
+    @JvmName("sensorFocusEnabledFn") fun getSensorFocusEnabled() = sensorFocusEnabled
+    @JvmName("flashEnabledFn") fun getFlashEnabled() = flashEnabled
+    @JvmName("meteringLockedFn") fun getMeteringLocked() = meteringLocked
 
 
     /**

@@ -50,7 +50,7 @@ object CameraStateTransformer {
     @TargetClass("android.util.Log")
     @JvmStatic
     fun logDebug(tag: String, msg: String): Int {
-        return Log.d(tag, LogTextFormatter.formatMessage(msg))
+        return Log.d(tag, LogTextFormatter.format(msg))
     }
 
     /**
@@ -131,11 +131,11 @@ object CameraStateTransformer {
             if (previewFpsIndex != null) {
                 val previewFps = previewFpsIndex
                 Logger2.w("CameraStateTransformer", "for to set preview fps to $previewFps")
-                // The debug fps is the index into PreviewFpsOptions.fpsOptions, parsed as an int.
+                // The debug fps is the index into PreviewFpsOptions.frameRates, parsed as an int.
                 // A bad index or a non-numeric entry throws.
                 builder.setFps(
                     Integer.parseInt(
-                        PreviewFpsOptions.fpsOptions
+                        PreviewFpsOptions.frameRates
                             .get(previewFps)
                     )
                 )
@@ -195,7 +195,7 @@ object CameraStateTransformer {
      * Uses the shared default config from CameraConfigHolder.
      */
     fun applyToState(cameraState: CameraState, ratioParams: CameraRatioConfig, uiParams: CameraUiParams) {
-        val defaultParams = CameraConfigHolder.defaultConfig
+        val defaultParams = CameraConfigHolder.getConfig()
         applyToStateWithDefaults(cameraState, ratioParams, uiParams, defaultParams)
     }
 

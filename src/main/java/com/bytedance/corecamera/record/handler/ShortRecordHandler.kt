@@ -50,7 +50,7 @@ internal class ShortRecordHandler(cameraState: CameraState, recordInnerSupplier:
                 if (!recordOperator.deleteVideoFile(concatVideoPath)) {
                     recordResult.resultCode = ResultCode.SHORT_VIDEO_PATH_IS_VALID
                     callback.onRecordResult(recordResult)
-                    Logger2.logger.error("ShortRecordingHandler", "record videoPath is not valid")
+                    Logger2.error("ShortRecordingHandler", "record videoPath is not valid")
                     return
                 }
 
@@ -80,7 +80,7 @@ internal class ShortRecordHandler(cameraState: CameraState, recordInnerSupplier:
             recordResult.resultCode = ResultCode.FAILURE
             recordResult.resultMessage = e.message ?: "error"
             callback.onRecordResult(recordResult)
-            Logger2.logger.error("ShortRecordingHandler", "concat video failed, msg:${e.message}")
+            Logger2.error("ShortRecordingHandler", "concat video failed, msg:${e.message}")
             ErrorLogger.report(e)
             // The record report is sent only on this exception path, with the same 800 ms
             // threshold on elapsedMillis.

@@ -5,7 +5,7 @@ import com.bytedance.corecamera.camera.basic.PreviewRadioMapper
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraRuntimeState
-import com.bytedance.corecamera.state.CameraUiState
+import com.bytedance.corecamera.state.CameraStateFields
 import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.type.EffectTypeSets
@@ -50,7 +50,7 @@ object CameraSessionManager {
         return cameraSession.getCameraState(currentSessionId)
     }
 
-    fun getCameraUiState(): CameraUiState? {
+    fun getCameraUiState(): CameraStateFields? {
         Logger2.d("UlikeCameraSessionManager", "getCameraUiState mCurrentSessionId = $currentSessionId")
         // Lookup failures are swallowed so callers only ever see a state or null.
         return try {
@@ -106,7 +106,7 @@ object CameraSessionManager {
         // applied until one does.
         val state = cameraSession.getCameraState(currentSessionId)
         state?.let {
-            state.uiState?.highQualityCapture?.setValueAndNotify(isEnable)
+            state.uiState?.sensorFocusEnabled?.setValueAndNotify(isEnable)
         }
     }
 

@@ -71,7 +71,7 @@ class EffectRestorer(private val effectHandler: EffectViewCallback) : StateListe
         Logger2.debug(TAG, "bindState, scene: ${state.sceneName}")
         // This only registers the listener. Effects change later, when this state's selection is
         // notified.
-        state.runtimeState.effectSelection.addListener(stateListener)
+        state.runtimeState.effectHolder.addListener(stateListener)
     }
 
     fun applyEffects(effectsMap: Map<Int, Long>) {
