@@ -121,6 +121,9 @@ open class CameraStateFields {
     //拍照后预览是否继续渲染
     val previewRenderEnabled: ObservableValue2<Boolean> = ObservableValue2(true)
 
+    //拍照声音开关（设置页）
+    val shutterSoundEnabled: ObservableValue2<Boolean> = ObservableValue2(true)
+
     //前置是否有闪光（屏幕补光）
     val hasFrontFlash: ObservableValue2<Boolean> = ObservableValue2(false)
 

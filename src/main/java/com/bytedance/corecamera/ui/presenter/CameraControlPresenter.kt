@@ -1,5 +1,6 @@
 package com.bytedance.corecamera.ui.presenter
 
+import com.bytedance.corecamera.state.toggle
 import com.bytedance.corecamera.ui.view.ControlBarCallback
 import com.bytedance.corecamera.ui.view.ControlBarView
 
@@ -13,25 +14,25 @@ open class CameraControlPresenter(controlBar: ControlBarView<in ControlBarCallba
      */
     override fun init() {
         controlBar.setControllerBarCallback(object : ControlBarCallback {
-            override fun onSwitchFlashSleepToggle() {
+            override fun onPostureClicked() {
                 mCameraUiState.enableSwitchFlashSleep.toggle()
             }
 
-            override fun onFlashToggle() {
+            override fun onMusicClicked() {
                 // Flash and front facing are flipped by hand from their Boolean value; the other
                 // fields use their own toggle.
                 mCameraUiState.flashEnabled.setValue(!(mCameraUiState.flashEnabled.value as Boolean))
             }
 
-            override fun onPreviewRadioToggle() {
+            override fun onFilterClicked() {
                 mCameraUiState.previewRadio.toggle()
             }
 
-            override fun onFrontFacingToggle() {
+            override fun onShootClicked() {
                 mCameraUiState.frontFacingFlag.setValue(!(mCameraUiState.frontFacingFlag.value as Boolean))
             }
 
-            override fun onFocusLockToggle() {
+            override fun onSwitchClicked() {
                 mCameraUiState.focusLocked.toggle()
             }
         })

@@ -103,7 +103,7 @@ abstract class ControlBarPresenter<T : ControlBarItem>(controlBar: ControlBarVie
             else
                 R.drawable.ic_blurry_w_off
         }
-        controlBar.setBlurIcon(mCameraUiState.flashEnabled.key, blurryIcon)
+        controlBar.setBlurIcon(blurryIcon)
     }
 
     /**
@@ -111,22 +111,22 @@ abstract class ControlBarPresenter<T : ControlBarItem>(controlBar: ControlBarVie
      * to; the setting icon is keyed by enableSwitchFlashSleep.
      */
     fun updateCameraSettingUI(iconRes: Int = 0) {
-        controlBar.setSettingIcon(mCameraUiState.enableSwitchFlashSleep.key, iconRes)
+        controlBar.setSettingIcon(iconRes)
     }
 
     protected fun updateRatioButton(iconRes: Int) {
-        controlBar.setRatioIcon(mCameraUiState.previewRadio.key, iconRes)
+        controlBar.setRatioIcon(iconRes)
     }
 
     /**
      * The posture icon is keyed by focusLocked.
      */
     open fun updatePostureUI(iconRes: Int = 0) {
-        controlBar.setPostureIcon(mCameraUiState.focusLocked.key, iconRes)
+        controlBar.setPostureIcon(iconRes)
     }
 
     fun updateCameraFaceUI(iconRes: Int = 0) {
-        controlBar.setFaceIcon(mCameraUiState.frontFacingFlag.key, iconRes)
+        controlBar.setFaceIcon(iconRes)
     }
 
     abstract fun init()

@@ -90,4 +90,21 @@ abstract class BaseCameraControlBar<T: ControlBarItem> : LinearLayout, ControlBa
         this.callback = callback
     }
 
+    override fun setSettingIcon(iconRes: Int) = setButtonIcon(R.id.btn_camera_setting, iconRes)
+
+    override fun setRatioIcon(iconRes: Int) = setButtonIcon(R.id.btn_posture, iconRes)
+
+    override fun setPostureIcon(iconRes: Int) = setButtonIcon(R.id.btn_multi_grid, iconRes)
+
+    override fun setFaceIcon(iconRes: Int) = setButtonIcon(R.id.btn_switch_camera, iconRes)
+
+    override fun setBlurIcon(iconRes: Int) = setButtonIcon(R.id.btn_big_blur, iconRes)
+
+    /** A zero resource id leaves the button's background as it is. */
+    private fun setButtonIcon(id: Int, iconRes: Int) {
+        if (iconRes != 0) {
+            findViewById<View>(id)?.setBackgroundResource(iconRes)
+        }
+    }
+
 }

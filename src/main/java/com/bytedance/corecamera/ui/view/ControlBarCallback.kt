@@ -1,6 +1,10 @@
 package com.bytedance.corecamera.ui.view
 
 /**
- * Adds no members of its own and only names the ControlBarItem contract.
+ * The ControlBarItem clicks, and the close button some bars have.
  */
-interface ControlBarCallback : ControlBarItem
+interface ControlBarCallback : ControlBarItem {
+    /** 关闭按钮；没有关闭按钮的控制栏不会调用 */
+    fun onCloseClicked() {
+    }
+}

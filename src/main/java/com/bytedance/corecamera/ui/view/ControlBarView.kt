@@ -16,4 +16,15 @@ interface ControlBarView<in T : ControlBarItem> {
     fun onGridChanged(needAnimation: Boolean, extraData: Int)
 
     fun setControllerBarCallback(callback: T)
+
+    /** 按当前主题换各按钮的图标：设置、比例、姿势、翻转镜头、补光 */
+    fun setSettingIcon(iconRes: Int)
+
+    fun setRatioIcon(iconRes: Int)
+
+    fun setPostureIcon(iconRes: Int)
+
+    fun setFaceIcon(iconRes: Int)
+
+    fun setBlurIcon(iconRes: Int)
 }

@@ -120,7 +120,7 @@ object CameraSessionManager {
     }
 
     fun getCaptureFlag(): Boolean {
-        return getCameraUiState()?.captureFlag?.value ?: false
+        return getCameraUiState()?.sensorFocusEnabled?.value ?: false
     }
 
     fun getCaptureModeSetting(): Int {
@@ -155,13 +155,13 @@ object CameraSessionManager {
 
     fun setPrimaryToggle(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.primaryToggle?.setValueAndNotify(enabled)
+            it.sensorFocusEnabled.setValueAndNotify(enabled)
         }
     }
 
     fun setSecondaryToggle(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.secondaryToggle?.setValueAndNotify(enabled)
+            it.shutterSoundEnabled.setValueAndNotify(enabled)
         }
     }
 

@@ -1,0 +1,19 @@
+package com.bytedance.corecamera.state
+
+import com.ss.android.vesdk.VEPreviewRadio
+
+/**
+ * Flips a switch held in an ObservableValue2 and tells its listeners.
+ */
+fun ObservableValue2<Boolean>.toggle() {
+    setValueAndNotify(!value)
+}
+
+/**
+ * Moves the preview ratio on to the next one, in the engine's order, and tells the listeners.
+ */
+@JvmName("toggleRadio")
+fun ObservableValue2<VEPreviewRadio>.toggle() {
+    val all = VEPreviewRadio.values()
+    setValueAndNotify(all[(value.ordinal + 1) % all.size])
+}
