@@ -172,10 +172,10 @@ class CameraConfigHolder {
                 if (!isSameRatioGroup(previewRadio!!, radio) || CameraConfig.isLowPowerMode()) {
                     if (previewRadio != radio) {
                         Logger2.e("CameraInnerManager", "on Camera change radio by a same group!!!")
-                        renderState.setRecorderDestroyed(false)
-                        renderState.setRecorderCreated(false)
-                        renderState.setRadioChanged(true)
-                        renderState.setRadio(radio)
+                        renderState.recorderDestroyed = false
+                        renderState.recorderCreated = false
+                        renderState.radioChanged = true
+                        renderState.radio = radio
 
                         cameraState.stateFields.displayParams.setValueAndNotify(renderState, true)
                     }

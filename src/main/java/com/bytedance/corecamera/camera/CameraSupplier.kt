@@ -89,8 +89,8 @@ class CameraSupplier(
             if (ret == 1001) {
                 currentCameraRenderState.radioChanged =
                     currentRadio != currentCameraRenderState.radio
-                currentCameraRenderState.renderCreated = false
-                currentCameraRenderState.renderDestroyed = true
+                currentCameraRenderState.recorderCreated = false
+                currentCameraRenderState.recorderDestroyed = true
 
                 Logger2.i(
                     "CameraSupplier",
@@ -152,17 +152,17 @@ class CameraSupplier(
     }
 
     /**
-     * The output size comes from the recorded size level and the ratio. It is stored in sizeState
+     * The output size comes from the recorded size level and the ratio. It is stored as the runtime target size
      * before being applied to the recorder.
      */
     override fun setPreviewRadio(ratio: VEPreviewRadio) {
         //视频输出宽高
         val videoOutputSizeLevel =
-            cameraState.recordState.videoOutputSizeLevel.value!!
+            cameraState.optionStore.maxPreviewSize.value!!
         Logger2.d("getVideoOutputSize", "changeVideoOutputSize = $videoOutputSizeLevel")
         val videoOutputSize =
             recordSizeConfig.calculateSize(ratio, true, videoOutputSizeLevel)
-        cameraState.sizeState.videoOutputSize.value = videoOutputSize
+        cameraState.runtimeState.targetSize.value = videoOutputSize
         veRecorderCapture.changeVideoOutputSize(videoOutputSize.width, videoOutputSize.height)
     }
 
@@ -206,7 +206,7 @@ class CameraSupplier(
         adjustExposure: Boolean,
         uniformExposure: Boolean
     ) {
-        val enable = cameraState.settingState.focusEnabled.value!!
+        val enable = cameraState.optionStore.imageMode.value!!
         val cameraParams = getCameraParams()
         val focusSettings = FocusSettingsFactory.buildFocusSettings(
             cameraParams,
@@ -217,7 +217,7 @@ class CameraSupplier(
                     statusCallback?.onFocusChanged(x.toInt(), y.toInt())
                 }
             },
-            cameraState.settingState.focusFaceDetect.value!!
+            cameraState.optionStore.focusLockStrategy.value!!
         )
 
         veRecorderCapture.setFocusWithFaceDetect(focusSettings)
@@ -293,7 +293,7 @@ class CameraSupplier(
             Logger2.d("VEVideoEncodeSettings.Builder", "isSupportHwEncode = " + cameraState.faceDetect.value!!)
             val videoSettingBuilder =
                 VEVideoEncodeSettings.Builder(1)
-            val bitrate = cameraState.settingState.videoBitrate.value!!
+            val bitrate = cameraState.optionStore.videoBitRate.value!!
             // A bitrate of zero or less keeps the builder's default profile and bitrate mode.
             if (bitrate > 0) {
                 videoSettingBuilder.setEncodeProfile(VEVideoEncodeSettings.ENCODE_PROFILE.ENCODE_PROFILE_HIGH)
@@ -309,7 +309,7 @@ class CameraSupplier(
             val previewRadio = cameraState.previewRadio.value!!
             val previewSettings = CameraStateTransformer.buildPreviewSettings(
                 cameraState,
-                previewSizeConfig.getRenderSize(previewRadio, cameraState.settingState.fullScreenUI.value!!)
+                previewSizeConfig.getRenderSize(previewRadio, cameraState.optionStore.hdPreview.value!!)
             )
             //封装下listener，存储起来
             this.registerInitListener(cameraInitStateCallback)
@@ -346,9 +346,9 @@ class CameraSupplier(
                         return srcPhotoSize
                     }
 
-                    val isHdOn = cameraState.settingState.sizeUpgrade.value!!
+                    val isHdOn = cameraState.optionStore.hdPictureSwitch.value!!
                     val isFrontCamera = cameraState.uiState.frontFacingFlag.value!!
-                    val isUpSize = cameraState.settingState.captureUpSize.value!!
+                    val isUpSize = cameraState.optionStore.maxWidthTakePicture.value!!
                     val renderRadio = cameraState.uiState.previewRadio.value!!
                     try {
                         // The HD size-up pick applies only when HD is on and max-width capture is
@@ -475,7 +475,7 @@ class CameraSupplier(
                 setExposure(zoomValue)
                 Logger2.i("CameraSupplier", "open camera success")
                 veRecorderCapture.requestZoomAbility()
-                if (cameraState.settingState.lightSoft.value!!) {
+                if (cameraState.optionStore.softLightEnabled.value!!) {
                     val bundle = Bundle()
                     bundle.putBoolean("enable_light_soft", true)
                     veRecorderCapture.setFeatureParameters(bundle)
@@ -581,8 +581,8 @@ class CameraSupplier(
         currentCameraRenderState.radioChanged = currentRadio != currentCameraRenderState.radio
 
         currentCameraRenderState.radio = currentRadio
-        currentCameraRenderState.renderCreated = true
-        currentCameraRenderState.renderDestroyed = false
+        currentCameraRenderState.recorderCreated = true
+        currentCameraRenderState.recorderDestroyed = false
         Logger2.i(
             "CameraSupplier", "VERecorder render created success callback: recorder = $recorder," +
                     "\ncurrent radio ：$currentRadio " + "\n cameraRenderState = $currentCameraRenderState"
@@ -634,7 +634,7 @@ class CameraSupplier(
 
     override fun focusAt(previewWidth: Float, previewHeight: Float, ratio: VEPreviewRadio, fullScreenUI: Boolean) {
         val previewSize = previewSizeConfig.getRenderSize(ratio, fullScreenUI)
-        cameraState.sizeState.renderSize.value = previewSize
+        cameraState.runtimeState.currentSize.value = previewSize
 
         val width = previewWidth / previewSize.width
         var height: Float
@@ -722,8 +722,8 @@ class CameraSupplier(
         val previewSize = previewSizeConfig.getPreviewSize(ratio)
         val renderSize = previewSizeConfig.getRenderSize(ratio, fullScreen)
         CameraDebugConfig.updateRenderSize(renderSize)
-        cameraState.sizeState.previewSize.value = previewSize
-        cameraState.sizeState.renderSize.value = renderSize
+        cameraState.runtimeState.previewSize.value = previewSize
+        cameraState.runtimeState.currentSize.value = renderSize
 
         val previewRect = cameraState.uiState.previewRect
         previewRect.update(rect)
@@ -744,8 +744,8 @@ class CameraSupplier(
         val previewSize = previewSizeConfig.getPreviewSize(ratio)
         val renderSize = previewSizeConfig.getRenderSize(ratio, fullScreen)
         CameraDebugConfig.updateRenderSize(renderSize)
-        cameraState.sizeState.previewSize.value = previewSize
-        cameraState.sizeState.renderSize.value = renderSize
+        cameraState.runtimeState.previewSize.value = previewSize
+        cameraState.runtimeState.currentSize.value = renderSize
 
         Logger2.i(
             "CameraSupplier",
@@ -777,14 +777,14 @@ class CameraSupplier(
         adjustExposure: Boolean,
         uniformExposure: Boolean
     ) {
-        val enable = cameraState.settingState.focusEnabled.value!!
+        val enable = cameraState.optionStore.imageMode.value!!
         val cameraParams = if (enable) getCameraParams() else null
         val focusSettings = FocusSettingsFactory.buildFocusSettings(
             cameraParams,
             cameraSize, point, areaWidth, areaHeight, weight,
             adjustExposure, uniformExposure, enable,
             null,
-            cameraState.settingState.focusFaceDetect.value!!
+            cameraState.optionStore.focusLockStrategy.value!!
         )
         veRecorderCapture.setFocus(focusSettings)
     }

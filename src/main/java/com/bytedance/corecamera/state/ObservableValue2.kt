@@ -30,6 +30,8 @@ class ObservableValue2<T>(value: T, private var active: Boolean = true) {
 
     fun putValue(value: T, active: Boolean = true) = setValueAndNotify(value, active)
 
+    fun update(value: T, active: Boolean = true) = setValueAndNotify(value, active)
+
     fun updateUiDataWithNotify(value: T, active: Boolean = true) = setValueAndNotify(value, active)
 
     fun updateUiData(value: T, active: Boolean = true) = setValueQuietly(value, active)
