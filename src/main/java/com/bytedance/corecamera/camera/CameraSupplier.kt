@@ -191,11 +191,11 @@ class CameraSupplier(
     }
 
     override fun getMaxZoom(): Float {
-        return veRecorderCapture.cameraFps
+        return veRecorderCapture.getCameraFps()
     }
 
     fun getCameraParams(): o {
-        return veRecorderCapture.focusParameters
+        return veRecorderCapture.getFocusParameters()
     }
 
     override fun setMeteringArea(
@@ -232,7 +232,7 @@ class CameraSupplier(
     }
 
     override fun setHdEnabled(enable: Boolean) {
-        val cameraSettings = veRecorderCapture.cameraSettings
+        val cameraSettings = veRecorderCapture.getCameraSettings()
         if (cameraSettings != null) {
             // Returns early when the requested HD state already matches the current settings, so
             // no camera switch is issued.
@@ -885,7 +885,7 @@ class CameraSupplier(
             veRecorderCapture.changeCamera(cameraFacing)
         } else {
             lastFacingFront = isUpSize
-            val cameraSettings = veRecorderCapture.cameraSettings
+            val cameraSettings = veRecorderCapture.getCameraSettings()
             if (cameraSettings != null) {
                 cameraSettings.setEnableZsl(isUpSize)
                 cameraSettings.cameraFacing = cameraFacing
