@@ -14,7 +14,7 @@ internal object AppLogListener : VEListener.VEApplogListener {
                 "event=$event, params:$jsonParam, secondAppId=$secondAppId, secondAppName=$secondAppName, productType=$productType")
         if (jsonParam != null) {
             // When no report callback is set, the event is dropped without error.
-            CoreCamera.instance.getReportCallback()?.invoke(event, jsonParam, secondAppId, secondAppName, productType)
+            CoreCamera.instance.reportCallback?.invoke(event, jsonParam, secondAppId, secondAppName, productType)
         }
     }
 }

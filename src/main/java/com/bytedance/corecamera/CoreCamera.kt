@@ -50,7 +50,7 @@ object CoreCamera {
 
     var isFastPreviewEnabled:Boolean = false
 
-    var reportCallback:((String,JSONObject,String,String,String)->Unit)? = null
+    var reportCallback:((String,JSONObject,String?,String?,String)->Unit)? = null
         private set
 
     internal lateinit var threadPool: CameraExtraInfo

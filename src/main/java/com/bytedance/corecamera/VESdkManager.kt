@@ -61,7 +61,7 @@ object VESdkManager {
     fun createRecorder(workSpace: String, context: Context, renderSurfaceView: VERenderSurfaceView, makeupConfig: String): VERecorder {
         // initSdk runs before constructing the recorder, since the recorder depends on an
         // initialised SDK. Repeat calls return early.
-        initSdk(context, CoreCamera.instance.isPreviewEnabled(), true, makeupConfig)
+        initSdk(context, CoreCamera.instance.isPreviewEnabled, true, makeupConfig)
         veRecorder = VERecorder(workSpace, context, renderSurfaceView).apply {
             configStyleResourceFinder(context.assets)
         }
@@ -81,7 +81,7 @@ object VESdkManager {
             for (key in VEConfigCenter.getInstance().configs.keys) {
                 val pkt = VEConfigCenter.getInstance().configs.get(key)
                 if (pkt != null) {
-                    val value = ConfigValueConverter.convert(key, toJavaType(pkt.dataType), pkt.value, true, true)
+                    val value = ConfigValueConverter.getSetting(key, toJavaType(pkt.dataType), pkt.value, true, true)
                     Logger2.d("VESDKManager", "libra get key:$key, value:$value")
                     VEConfigCenter.getInstance().updateValue(key, value)
                 }

@@ -12,4 +12,18 @@ interface CameraView2 {
     fun hideControls()
     fun setRadio(radio: VEPreviewRadio)
     fun isRadioSupported(radio: VEPreviewRadio): Boolean
+
+    /** The names the preview presenters use for the calls above. */
+    fun setBlurVisible(visible: Boolean) = setShadeVisible(visible)
+
+    fun showBlur(visible: Boolean) = setShadeVisible(visible)
+
+    fun switchPreviewRatio(ratio: VEPreviewRadio) = setRadio(ratio)
+
+    fun applyPreviewRatio(ratio: VEPreviewRadio) = setRadio(ratio)
+
+    fun isRatioSupported(ratio: VEPreviewRadio): Boolean = isRadioSupported(ratio)
+
+    /** Back to the plain preview: the shade overlay hidden. */
+    fun resetView() = setShadeVisible(false)
 }
