@@ -2,9 +2,9 @@ package com.lemon.faceu.plugin.vecamera.service.style.feature
 
 import android.graphics.Bitmap
 import android.graphics.RectF
-import com.bytedance.services.apm.api.a_2
+import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.lemon.faceu.plugin.vecamera.util.postOrRun
+import com.lemon.faceu.plugin.vecamera.utils.postOrRun
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.telemetry.CreatorEventTracker
 import com.ss.android.medialib.style.StyleActionListener
@@ -453,7 +453,7 @@ class StyleController(
                     LogFacade.e(TAG, "initStyleManager, failed")
                     CreatorEventTracker.reportCreateStyleManager(System.currentTimeMillis() - startTime, ret, scene.value)
 
-                    a_2.ensureNotReachHere("create StyleManager, action failed")
+                    ApmHelper.ensureNotReachHere(Throwable("create StyleManager, action failed"))
                 }
 
                 override fun onActionSuccess() {
@@ -479,7 +479,7 @@ class StyleController(
                     engineReady.countDown()
                     CreatorEventTracker.reportCreateEngine(System.currentTimeMillis() - startTime, ret, scene.value)
 
-                    a_2.ensureNotReachHere("initEngine, failed")
+                    ApmHelper.ensureNotReachHere(Throwable("initEngine, failed"))
                 }
 
                 override fun onActionSuccess() {

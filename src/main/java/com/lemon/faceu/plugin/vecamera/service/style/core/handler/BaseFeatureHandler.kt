@@ -14,7 +14,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.CacheController
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.FeatureMemory
 import com.lemon.faceu.plugin.vecamera.service.style.core.order.RenderParams
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftLayerTypes
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftQuery
@@ -193,7 +193,7 @@ abstract class BaseFeatureHandler(
 
     override fun isPanelTypeSupported(draftPanelType: String): Boolean {
         // Support needs both a known panel type and an attached model window.
-        return DraftPanelTypes.supportedPanelTypes()
+        return DraftLayerTypes.getAllTrackTypes()
             .contains(draftPanelType) && modelWindow != null
     }
 

@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.services.apm.api.a_2
+import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyResult
@@ -55,7 +55,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
     ) {
         val cameraController = cameraHandler.controller
         if (cameraController.isReleased()) {
-            a_2.ensureNotReachHere()
+            ApmHelper.ensureNotReachHere(Throwable("AddLayerExecutor: camera controller released"))
             return
         }
         // Face distortion skips the cache limit check, track indexing, render request and clip
@@ -101,7 +101,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
                     }
 
                     override fun onFailure() {
-                        a_2.ensureNotReachHere("create model feature fail")
+                        ApmHelper.ensureNotReachHere(Throwable("create model feature fail"))
                     }
                 }
             )
@@ -149,7 +149,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
                 }
 
                 override fun onFailure() {
-                    a_2.ensureNotReachHere("create camera feature fail!!")
+                    ApmHelper.ensureNotReachHere(Throwable("create camera feature fail!!"))
                 }
             }
         )
