@@ -149,22 +149,79 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
     }
 
     open val adjustBarId: Int
-        get() = R.id.lv_face_model_adjustor_bar
+        get() = getLevelBarId()
+
+    /** The strength bar's id as the adjust panel names it. */
+    open fun getLevelBarId(): Int = R.id.lv_face_model_adjustor_bar
+
+    fun getLevelBarView(): View? = adjustBar
 
     open val filterContainerId: Int
-        get() = R.id.filter_container
+        get() = getPanelId()
 
-    abstract val layoutResId: Int
+    /** The panel container's id as the adjust panel names it. */
+    open fun getPanelId(): Int = R.id.filter_container
 
-    abstract fun onLayoutReady()
+    /**
+     * 0 or less leaves the panel a bare container.
+     */
+    open val layoutResId: Int
+        get() = getLayoutId()
 
-    abstract fun onBindViews()
+    /** The layout as the adjust panel names it. */
+    open fun getLayoutId(): Int = 0
 
-    protected abstract fun onContentViewCreated(rootView: View)
+    /**
+     * Runs once the layout is inflated and bound; each panel observes its view model here, under
+     * the name it uses.
+     */
+    open fun onLayoutReady() {
+        observeData()
+    }
+
+    open fun observeData() {
+        observeViewModel()
+    }
+
+    open fun observeViewModel() {}
+
+    /**
+     * Sets the listeners of the inflated views, under the name each panel uses.
+     */
+    open fun onBindViews() {
+        initListeners()
+    }
+
+    open fun initListeners() {
+        setupListeners()
+    }
+
+    open fun setupListeners() {}
+
+    /**
+     * Looks up the inflated views, under the name each panel uses.
+     */
+    protected open fun onContentViewCreated(rootView: View) {
+        load(rootView)
+    }
+
+    open fun load(contentView: View) {
+        initViews(contentView)
+    }
+
+    open fun initViews(contentView: View) {
+        onViewCreated2(contentView)
+    }
+
+    protected open fun onViewCreated2(view: View) {}
 
     abstract fun createViewModel(): T
 
-    abstract val isSceneEnabled: Boolean
+    /**
+     * Panels with a view model of their own register it, so events for their type reach it.
+     */
+    open val isSceneEnabled: Boolean
+        get() = true
 
     abstract fun getPanelType(): PanelType
 
@@ -566,9 +623,73 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         }
     }
 
-    open fun setOnLevelChangeListener(lsn: FaceModeLevelAdjustBar.OnLevelChangeListener) {}
+    open fun setOnLevelChangeListener(lsn: FaceModeLevelAdjustBar.OnLevelChangeListener) {
+        setLevelChangeListener(lsn)
+    }
 
     open fun onIndexChanged(index: Int) {}
+
+    open fun setLevelChangeListener(lsn: FaceModeLevelAdjustBar.OnLevelChangeListener) {}
+
+    open fun isFaceBarEnabled(): Boolean = true
+
+    open fun onCameraRatioChanged(ratio: Int, oldRatio: Int, animate: Boolean) {
+        onRatioChanged(ratio)
+    }
+
+    open fun onRatioChanged(ratio: Int) {}
+
+    open fun showAdjustBar(show: Boolean) {
+        setAdjustBarVisible(show)
+    }
+
+    open fun updateBarState(visible: Boolean, level: Int) {
+        setAdjustBarVisible(visible)
+    }
+
+    open fun applyFaceModelLevel(id: String, level: Int, color: Int) {
+        setFaceModelLevel(id, level, color)
+    }
+
+    open fun setFaceModelLevel(id: String, level: Int, color: Int) {
+        setFaceLevel(id, level, color)
+    }
+
+    open fun setFaceLevel(id: String, level: Int, layer: Int) {}
+
+    open fun levelTextView(level: Int) {}
+
+    open fun setAdjustTextVisible(visibility: Int) {}
+
+    open fun setDefaultValue(resetButtonVisible: Boolean, effectId: Int) {}
+
+    open fun setDefaultText(defaultText: String) {}
+
+    open fun <T> onDataListUpdated(dataList: SparseArray<List<T>>, newMsgInfo: LongSparseArray<Int>?, newMsgInfoUnread: LongSparseArray<Int>?) {}
+
+    open fun updateDataList(map: SparseArray<*>, listMap: LongSparseArray<*>?, listMap2: LongSparseArray<*>?) {}
+
+    open fun dispatchChildEvent(child: String, bundle: Bundle) {
+        onChildData(child, bundle)
+    }
+
+    open fun getPanelMinHeight(): Int = 0
+
+    open fun isShowBrandEntrance(): Boolean = false
+
+    open fun onPanelShown() {}
+
+    open fun adjustLayout(bottom: Int) {}
+
+    open fun showRetryState() {
+        setRetryVisibility(View.VISIBLE)
+    }
+
+    open fun moveToCenter(id: Int) {}
+
+    open fun chooseItem(typeId: Int, effectId: Long) {}
+
+    open fun selectTab(index: Int) {}
 
     open fun onStateChanged(categoryId: Boolean, itemState: Int) {}
 

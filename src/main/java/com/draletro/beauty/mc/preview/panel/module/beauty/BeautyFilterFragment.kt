@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-class BeautyFilterFragment : BasePanelFragment() {
+class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     var showBrandEntrance: Boolean = false
     var panelLayout: BeautyPanelLayout? = null
     val adapters = SparseArray<BeautyPanelAdapter>(3)
@@ -472,7 +472,7 @@ class BeautyFilterFragment : BasePanelFragment() {
                     // the text is not empty; a text that is not a number throws from parseInt.
                     if (currentEffectItem != null && currentEffectItem.getResourceId() == data.first && data.second != "") {
                         val level = Integer.parseInt(data.second)
-                        with(getAdjustBar() as FaceModeLevelAdjustBar) {
+                        with(adjustBar as FaceModeLevelAdjustBar) {
                             this.setFaceModelLevel(level)
                             if (this.getOnLevelChangeListener() != null) {
                                 // The listener is called by hand so a programmatic level goes
@@ -741,7 +741,7 @@ class BeautyFilterFragment : BasePanelFragment() {
     }
 
     override fun setOnLevelChangeListener(listener: FaceModeLevelAdjustBar.OnLevelChangeListener) {
-        (getAdjustBar() as FaceModeLevelAdjustBar).setOnLevelChangeListener(listener)
+        (adjustBar as FaceModeLevelAdjustBar).setOnLevelChangeListener(listener)
     }
 
     private fun showResetDialog(positiveListener: DialogInterface.OnClickListener,
@@ -922,7 +922,7 @@ class BeautyFilterFragment : BasePanelFragment() {
         originalButton = contentView.findViewById(R.id.ib_original)
         mResetContainer = contentView.findViewById<EffectsButtonContainer>(R.id.rl_face_adjust_reset)
         mResetContainer.visibility = View.VISIBLE
-        setFreeTrialBanner(contentView.findViewById<FreeTrialBanner>(R.id.free_trial_banner))
+        trialBanner = contentView.findViewById<FreeTrialBanner>(R.id.free_trial_banner)
         resetTextView = contentView.findViewById<TextView>(R.id.tv_face_adjust_reset)
         resetButton = contentView.findViewById<EffectsButton>(R.id.btn_face_adjust_reset)
         panelDownButton = contentView.findViewById<EffectsButton>(R.id.btn_panel_down)
@@ -948,9 +948,8 @@ class BeautyFilterFragment : BasePanelFragment() {
         SubscribeManager.getService().addCallback(subscribeCallback)
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.frag_beauty_filter
-    }
+    override val layoutResId: Int
+        get() = R.layout.frag_beauty_filter
 
     override fun initListeners() {
         // State 1 is the start state before any data arrives.
@@ -1012,7 +1011,7 @@ class BeautyFilterFragment : BasePanelFragment() {
         }
         if (SideBarConfig.needShowSideBar()) {
             // The second argument tells the side bar whether the panel is at its minimum height.
-            mFilterBarActionLsn.onSideBarChange(true, getPanelHeight() <= getPanelMinHeight())
+            mFilterBarActionLsn.onSideBarChange(true, panelHeight <= getPanelMinHeight())
         }
     }
 
@@ -1049,11 +1048,11 @@ class BeautyFilterFragment : BasePanelFragment() {
         if (!SideBarConfig.needShowSideBar()) {
             super.adjustLayout(bottom)
         } else {
-            if (getAdjustBar() != null) {
-                (getAdjustBar()!!.layoutParams as RelativeLayout.LayoutParams).let {
+            if (adjustBar != null) {
+                (adjustBar!!.layoutParams as RelativeLayout.LayoutParams).let {
                     if (bottom <= getPanelMinHeight()) {
                         if (SideBarConfig.needShowSideBar()) {
-                            if (getFreeTrialBanner() != null && getFreeTrialBanner()!!.isShown) {
+                            if (trialBanner != null && trialBanner!!.isShown) {
                                 it.bottomMargin = UiUtils.dp2px(3f)
                             } else {
                                 it.bottomMargin = UiUtils.dp2px(BasePanelFragment.getDefaultBarMargin())
@@ -1063,7 +1062,7 @@ class BeautyFilterFragment : BasePanelFragment() {
                         }
                     } else {
                         if (SideBarConfig.needShowSideBar()) {
-                            if (getFreeTrialBanner() != null && getFreeTrialBanner()!!.isShown) {
+                            if (trialBanner != null && trialBanner!!.isShown) {
                                 // With the trial banner shown, the bar sits 43dp lower than the
                                 // panel growth: for a 300px bottom and a 205px minimum it is 95
                                 // minus dp2px(43), and 2dp when that is not positive.
@@ -1080,7 +1079,7 @@ class BeautyFilterFragment : BasePanelFragment() {
                             it.bottomMargin = bottom - getPanelMinHeight() + UiUtils.dp2px(BasePanelFragment.getDefaultBarMargin())
                         }
                     }
-                    getAdjustBar()!!.layoutParams = it
+                    adjustBar!!.layoutParams = it
                 }
             }
             updateSideBarPosition(bottom)
@@ -1100,7 +1099,7 @@ class BeautyFilterFragment : BasePanelFragment() {
             (originalButton!!.layoutParams as RelativeLayout.LayoutParams).let {
                 if (bottom <= getBaseBottomHeight()) {
                     if (SideBarConfig.needShowSideBar()) {
-                        if (getFreeTrialBanner() != null && getFreeTrialBanner()!!.isShown) {
+                        if (trialBanner != null && trialBanner!!.isShown) {
                             it.bottomMargin = UiUtils.dp2px(2f)
                         } else {
                             it.bottomMargin = UiUtils.dp2px(10f)
@@ -1110,7 +1109,7 @@ class BeautyFilterFragment : BasePanelFragment() {
                     }
                 } else {
                     if (SideBarConfig.needShowSideBar()) {
-                        if (getFreeTrialBanner() != null && getFreeTrialBanner()!!.isShown) {
+                        if (trialBanner != null && trialBanner!!.isShown) {
                             val margin = bottom - getPanelMinHeight() - UiUtils.dp2px(43f)
                             if (margin > 0) {
                                 it.bottomMargin = margin
@@ -1191,25 +1190,25 @@ class BeautyFilterFragment : BasePanelFragment() {
             }
             updateFreeTrialBanner(Pair(true, title), type, effect.getResourceId())
         } else {
-            getFreeTrialBanner()?.setRemarkName("")
+            trialBanner?.setRemarkName("")
             updateFreeTrialBanner(Pair(false, ""), -1)
         }
     }
 
     private fun updateFreeTrialBanner(freePair: Pair<Boolean, String>, type: Int, id: Long = -1L) {
-        val banner = getFreeTrialBanner()
+        val banner = trialBanner
         // The banner shows only when the effect is VIP and free trials may be offered.
         banner?.updateState(freePair.first && SubscribeConfig.canShowFreeTrial(), 0, freePair.second, type, effectId = id)
         if (SideBarConfig.needShowSideBar()) {
-            if (getAdjustBar() != null) {
-                (getAdjustBar()!!.layoutParams as RelativeLayout.LayoutParams).let {
+            if (adjustBar != null) {
+                (adjustBar!!.layoutParams as RelativeLayout.LayoutParams).let {
                     if (freePair.first) {
-                        if (getPanelHeight() <= getPanelMinHeight()) {
+                        if (panelHeight <= getPanelMinHeight()) {
                             it.bottomMargin = UiUtils.dp2px(2f)
                         } else {
                             // With a VIP banner the bar stays 40dp below the extra panel height; a
                             // zero or negative result gives 2dp.
-                            val margin = getPanelHeight() - getPanelMinHeight() - UiUtils.dp2px(40f)
+                            val margin = panelHeight - getPanelMinHeight() - UiUtils.dp2px(40f)
                             if (margin > 0) {
                                 it.bottomMargin = margin
                             } else {
@@ -1217,23 +1216,23 @@ class BeautyFilterFragment : BasePanelFragment() {
                             }
                         }
                     } else {
-                        if (getPanelHeight() <= getPanelMinHeight()) {
+                        if (panelHeight <= getPanelMinHeight()) {
                             it.bottomMargin = UiUtils.dp2px(2f)
                         } else {
-                            it.bottomMargin = getPanelHeight() - getPanelMinHeight() + UiUtils.dp2px(4f)
+                            it.bottomMargin = panelHeight - getPanelMinHeight() + UiUtils.dp2px(4f)
                         }
                     }
-                    getAdjustBar()!!.layoutParams = it
+                    adjustBar!!.layoutParams = it
                 }
             }
 
             if (originalButton != null) {
                 (originalButton!!.layoutParams as RelativeLayout.LayoutParams).let {
                     if (freePair.first) {
-                        if (getPanelHeight() <= getBaseBottomHeight()) {
+                        if (panelHeight <= getBaseBottomHeight()) {
                             it.bottomMargin = UiUtils.dp2px(2f)
                         } else {
-                            val margin = getPanelHeight() - getBaseBottomHeight() - UiUtils.dp2px(42f)
+                            val margin = panelHeight - getBaseBottomHeight() - UiUtils.dp2px(42f)
                             if (margin > 0) {
                                 it.bottomMargin = margin
                             } else {
@@ -1241,10 +1240,10 @@ class BeautyFilterFragment : BasePanelFragment() {
                             }
                         }
                     } else {
-                        if (getPanelHeight() <= getBaseBottomHeight()) {
+                        if (panelHeight <= getBaseBottomHeight()) {
                             it.bottomMargin = UiUtils.dp2px(3f)
                         } else {
-                            it.bottomMargin = getPanelHeight() - getBaseBottomHeight() + UiUtils.dp2px(2f)
+                            it.bottomMargin = panelHeight - getBaseBottomHeight() + UiUtils.dp2px(2f)
                         }
                     }
                     originalButton!!.layoutParams = it
@@ -1360,14 +1359,14 @@ class BeautyFilterFragment : BasePanelFragment() {
 
     override fun applyFaceModelLevel(id: String, level: Int, color: Int) {
         setFaceModelLevel(id, level, color)
-        val bar = getAdjustBar() as FaceModeLevelAdjustBar
+        val bar = adjustBar as FaceModeLevelAdjustBar
         if (bar.getOnLevelChangeListener() != null) {
             bar.getOnLevelChangeListener()!!.onLevelChanging(level)
         }
     }
 
     override fun setFaceModelLevel(id: String, level: Int, color: Int) {
-        (getAdjustBar() as FaceModeLevelAdjustBar).setFaceModelLevel(level)
+        (adjustBar as FaceModeLevelAdjustBar).setFaceModelLevel(level)
     }
 
     fun onStyleSelect(hasEffect: Boolean, activeTabIndex: Int) {
@@ -1406,11 +1405,11 @@ class BeautyFilterFragment : BasePanelFragment() {
     }
 
     override fun setDefaultValue(resetButtonVisible: Boolean, effectId: Int) {
-        (getAdjustBar() as FaceModeLevelAdjustBar).updateDefaultValue(resetButtonVisible, effectId)
+        (adjustBar as FaceModeLevelAdjustBar).updateDefaultValue(resetButtonVisible, effectId)
     }
 
     override fun setDefaultText(defaultText: String) {
-        (getAdjustBar() as FaceModeLevelAdjustBar).setDefaultValueText(defaultText)
+        (adjustBar as FaceModeLevelAdjustBar).setDefaultValueText(defaultText)
     }
 
     override fun dispatchChildEvent(child: String, bundle: Bundle) {
@@ -1427,7 +1426,7 @@ class BeautyFilterFragment : BasePanelFragment() {
     }
 
     override fun setAdjustTextVisible(visibility: Int) {
-        (getAdjustBar() as FaceModeLevelAdjustBar).setTextVisible(visibility)
+        (adjustBar as FaceModeLevelAdjustBar).setTextVisible(visibility)
     }
 
     override fun chooseItem(typeId: Int, effectId: Long) {
@@ -1533,7 +1532,7 @@ class BeautyFilterFragment : BasePanelFragment() {
     }
 
     private fun setIsTwoWayMode(isTwoWayMode: Boolean) {
-        (getAdjustBar() as FaceModeLevelAdjustBar).setIsTwoWayMode(isTwoWayMode)
+        (adjustBar as FaceModeLevelAdjustBar).setIsTwoWayMode(isTwoWayMode)
     }
 
     fun isBlockedVipEffect(effect: EffectInfo?): Boolean {
