@@ -109,7 +109,8 @@ def unpack_aars():
                 for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
                     if os.path.isfile(jar):
                         with zipfile.ZipFile(jar) as z:
-                            z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                            # *.kotlin_module files stay: Kotlin finds a library's top-level functions through them
+                            z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
                 open(stamp, 'w').close()
             manifest = os.path.join(out, 'AndroidManifest.xml')
             m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read()) if os.path.isfile(manifest) else None

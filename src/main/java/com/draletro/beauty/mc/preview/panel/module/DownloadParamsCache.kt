@@ -8,11 +8,11 @@ object DownloadParamsCache {
     /**
      * Shared process-wide state, so every caller sees the same last download.
      */
-    private var lastDownloadParams: Params? = null
+    private var lastDownloadParams: DownloadParams? = null
 
     private var downloading = false
 
-    fun setLastDownloadParams(params: Params) {
+    fun setLastDownloadParams(params: DownloadParams) {
         lastDownloadParams = params
     }
 
@@ -20,7 +20,7 @@ object DownloadParamsCache {
      * True only when the downloading flag matches and the stored resource id equals the given one;
      * type is not compared, and a null last entry never matches.
      */
-    fun isSameDownload(downloading: Boolean, params: Params): Boolean {
+    fun isSameDownload(downloading: Boolean, params: DownloadParams): Boolean {
         return this.downloading == downloading && lastDownloadParams?.resourceId == params.resourceId
     }
 
@@ -35,5 +35,5 @@ object DownloadParamsCache {
     /**
      * Type is private and ignored by isSameDownload.
      */
-    data class Params(val resourceId: Long, private val type: Int)
+    data class DownloadParams(val resourceId: Long, private val type: Int)
 }

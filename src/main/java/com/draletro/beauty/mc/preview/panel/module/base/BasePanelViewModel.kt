@@ -30,22 +30,22 @@ import com.lemon.dataprovider.DataProvider as GlobalDataProvider
  * Panel state holder. init() must run before any other use, because mDataModel and filterType are
  * lateinit and are assigned only there.
  */
-abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
+abstract class BasePanelViewModel<T : EffectInfo> : ViewModel() {
 
-    lateinit var mDataModel: T
+    lateinit var mDataModel: DataProvider<T>
         protected set
     private lateinit var filterType: IntArray
     private var selectedId: Long = 0L
     var dirty = false
     var faceBarVisible = false
     @JvmField
-    val panelState: PostureKeyValue<Any> = PostureKeyValue("", "")
+    val panelState: PostureKeyValue = PostureKeyValue("", "")
     @JvmField
-    val panelLiveState: MutableLiveData<PostureKeyValue<Any>> = MutableLiveData()
+    val panelLiveState: MutableLiveData<PostureKeyValue> = MutableLiveData()
     @JvmField
-    val uiLiveState: MutableLiveData<PostureKeyValue<Any>> = MutableLiveData()
+    val uiLiveState: MutableLiveData<PostureKeyValue> = MutableLiveData()
     @JvmField
-    val uiState: PostureKeyValue<Any> = PostureKeyValue("", "")
+    val uiState: PostureKeyValue = PostureKeyValue("", "")
     val sceneName = MutableLiveData<String>()
     private var mAccountListener: PassportListener? = null
 
@@ -73,8 +73,13 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
     }
 
     open fun onPanelData(key: String?, bundle: Bundle) {
-
+        handleDeepLink(key, bundle)
     }
+
+    /**
+     * A deep link's arguments for this panel, as the style panel names onPanelData.
+     */
+    open fun handleDeepLink(tabStr: String?, extra: Bundle) {}
 
     protected fun handleDownloadStatus(effectInfo: EffectInfo) {
         // Statuses 0 and 2 start resource preparation and record the last download params. Status
@@ -89,11 +94,11 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
         }
     }
 
-    fun getUiState(): LiveData<PostureKeyValue<Any>> {
+    fun getUiState(): LiveData<PostureKeyValue> {
         return uiLiveState
     }
 
-    fun getPanelState(): LiveData<PostureKeyValue<Any>> {
+    fun getPanelState(): LiveData<PostureKeyValue> {
         return panelLiveState
     }
 
@@ -103,7 +108,7 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
             return
         }
         val filterEventData = FilterEventData().apply {
-            timestamp = panelId
+            timestamp = panelId.toLong()
             filterName = tag
             enabled = !isOn
             filterId = FuCore.getCore().context.getString(resId)
@@ -120,9 +125,38 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
         emitUIState("show_adjust_face_bar", false)
     }
 
-    abstract fun createDataModel(): T
+    /**
+     * The panel's data; each panel makes it under the name it uses.
+     */
+    open fun createDataModel(): DataProvider<T>? = createDataProvider()
 
-    abstract fun createFilterTypes(): IntArray
+    open fun createDataProvider(): DataProvider<T>? = createProvider()
+
+    open fun createProvider(): DataProvider<T>? = null
+
+    fun getDataProvider(): DataProvider<T> = mDataModel
+
+    /**
+     * The effect types the panel loads; each panel names them its own way.
+     */
+    open fun createFilterTypes(): IntArray = getTabIds()
+
+    open fun getTabIds(): IntArray = getEffectTypes()
+
+    open fun getEffectTypes(): IntArray = intArrayOf()
+
+    /**
+     * The user picked this effect in the panel.
+     */
+    open fun onEffectSelected(info: T) {}
+
+    open fun onEffectSelected(effectId: Long) {
+        mDataModel.getEffectInfo(effectId)?.let { onEffectSelected(it) }
+    }
+
+    open fun onResume() {}
+
+    open fun onPause() {}
 
     open fun init() {
         mAccountListener = object : PassportListener {
@@ -145,7 +179,7 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
 
             }
         }
-        mDataModel = createDataModel()
+        mDataModel = createDataModel()!!
         EventBus.getInstance().register(ScreenSingleTagEvent.ID, eventListener)
         // Registered here and removed in onCleared(), which relies on init() having assigned the
         // listener.
@@ -186,7 +220,7 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
         // For type 5, the last stored filter id is used when the data model has no selection (id
         // <= 0).
         if (type == 5 && selectedId <= 0) {
-            selectedId = SelectedFilterStorage.getInstance().lastSelectedFilterId
+            selectedId = SelectedFilterStorage.getInstance().lastFilterId
         }
         if (selectedId > 0) {
             val effectInfo = mDataModel.getEffectInfo(selectedId)
@@ -242,6 +276,8 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
         emitPanelState(eventKey, eventValue)
     }
 
+    fun emitUiState(eventName: String, data: Any) = emitUIState(eventName, data)
+
     fun emitUIState(eventName: String, data: Any = Any()) {
         viewModelScope.launch(Dispatchers.Main) {
             uiState.key = eventName
@@ -251,11 +287,13 @@ abstract class BasePanelViewModel<T : DataProvider<*>> : ViewModel() {
     }
 
     fun loadFilterList() {
-        mDataModel.loadData(object : DataProvider.DataCallback {
-            override fun onDataLoaded(pageResult: DataProvider.PageResult<Any>) {
-                emitPanelState("on_data_list_update", pageResult)
-            }
-        }, filterType)
+        for (type in filterType) {
+            mDataModel.loadData(object : DataProvider.Callback {
+                override fun onResult(result: DataProvider.PageResult<*>) {
+                    emitPanelState("on_data_list_update", result)
+                }
+            }, type)
+        }
     }
 
     fun refreshFaceBar() {

@@ -34,7 +34,7 @@ abstract class BaseViewModel : ViewModel() {
         // still receives the current state.
         return liveDataByKey[key] ?: PostureLiveData<PostureKeyValue>().also { liveData ->
             if (values.containsKey(key)) {
-                liveData.value = PostureKeyValue(key, values[key]!!)
+                liveData.setValue(PostureKeyValue(key, values[key]!!))
             }
             liveDataByKey[key] = liveData
         }
@@ -115,7 +115,7 @@ abstract class BaseViewModel : ViewModel() {
         // Only existing LiveData is updated; keys with no subscriber just keep the value in the
         // map.
         liveDataByKey[key]?.apply {
-            this.value = PostureKeyValue(key, value)
+            this.setValue(PostureKeyValue(key, value))
         }
 
 

@@ -50,14 +50,14 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
     }
 
     override fun onFirstShow() {
-        setFaceBarVisible(true)
+        faceBarVisible = true
         EffectApplyTracker.setCurrentEffectTag("filter")
         PanelModuleCenter.getInstance().setStateByType(5)
     }
 
     override fun hideFaceBar() {
         super.hideFaceBar()
-        if (!isDirty) {
+        if (!dirty) {
             PanelReporter.reportPanelPutawayByScreen("filter")
         }
     }
@@ -148,7 +148,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
                     bundle.getString("key_deep_link_category"),
                     bundle.getString("key_deep_link_source_name"),
                     false, label[0], label[1],
-                    getInviterType()
+                    getSceneRole()
                 )
 
                 PanelModuleCenter.getInstance().setStateByType(5)

@@ -8,7 +8,6 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.EffectListener;
 import com.lemon.dataprovider.FilterEffectSource;
-import com.draletro.beauty.mc.preview.panel.module.base.PanelDataProvider;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelTimeLogger;
 import com.draletro.beauty.report.music.EffectIndexTracker;
 import com.lm.components.log.Logger2;
@@ -20,7 +19,7 @@ import java.util.List;
  * Presents all categories as one flat effect list. The three id maps and allEffects are rebuilt
  * together on each flatten.
  */
-public class PureModel extends PanelDataProvider<EffectInfo2> {
+public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.DataProvider<EffectInfo2> {
 
     private LongSparseArray<Integer> categoryPositions = new LongSparseArray<>();
     private LongSparseArray<Integer> categoryCounts = new LongSparseArray<>();

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 /**
  * 美妆模块的ViewModel
  */
-class StyleViewModel : BasePanelViewModel() {
+class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
 
     /**
      * Every assignment calls onEffectSelected, even when the new value equals the old one; -1
