@@ -208,7 +208,7 @@ class ShootSameCameraPresenter @Inject constructor(
         // filter loading or showing, or camera not ready. The shutter is reset so the user can
         // press again.
         if (!isSwitchCooldownPassed()
-            || !commonMcController.isPanelShowing
+            || !commonMcController.isPanelShowing()
             || filterPanelController.isFilterLoading
             || filterPanelController.isFilterShowing
             || !cameraProvider.isCameraReady) {
@@ -283,7 +283,7 @@ class ShootSameCameraPresenter @Inject constructor(
     override fun getCaptureState(): Int {
         if (!isSwitchCooldownPassed()
             || isCapturing
-            || !commonMcController.isPanelShowing
+            || !commonMcController.isPanelShowing()
             || !cameraProvider.isPreviewRunning) {
             return 3
         }

@@ -212,7 +212,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
                 6 -> {
                     // Type 6 acts only when FuCore is not supported and an activity is attached.
                     if (!FuCore.isSupported()) {
-                        commonMcController.activity?.let { activity ->
+                        commonMcController.getActivity()?.let { activity ->
                             if (CreatorUserGuideView.needShowGuide()) {
                                 CreatorUserGuideView.setGuideShown(true)
                             }

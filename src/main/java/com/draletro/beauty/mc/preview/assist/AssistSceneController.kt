@@ -258,7 +258,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                         // Type 2 hands control to the client activity, so this controller stops
                         // reacting to remote commands.
                         deviceController!!.removeCommandListener(this@AssistSceneController)
-                        commonMcController.activity?.let {
+                        commonMcController.getActivity()?.let {
                             val intent = Intent(it, AssistPreviewClientActivity::class.java)
                             // Without a current link the activity starts with no extras.
                             currentLink?.let { assistData ->
@@ -454,7 +454,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         val link = currentLink
         // A released link is treated like no link and only logs an error.
         if (link != null && !link.isReleased) {
-            commonMcController.activity?.let { activity ->
+            commonMcController.getActivity()?.let { activity ->
                 val intent = Intent(activity, AssistDetailActivity::class.java)
                 // currentLink is re-read here although link was already checked, so it relies on
                 // no concurrent change on this thread.
@@ -685,7 +685,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     }
 
     fun sendCaptureError(cmd: Int, time: Int, errorType: Int) {
-        val activity = commonMcController.activity
+        val activity = commonMcController.getActivity()
         val reason = when (errorType) {
             // A missing activity gives an empty reason rather than skipping the command.
             1 -> activity?.getString(R.string.assist_permission_storage_error) ?: ""

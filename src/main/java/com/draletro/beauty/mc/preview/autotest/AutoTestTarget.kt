@@ -86,12 +86,12 @@ class AutoTestTarget @Inject constructor() : AutoTestController {
             return
         }
         val intent = Intent()
-        val activity = commonMcController.activity
+        val activity = commonMcController.getActivity()
         // Requires the preview controller to have an activity; a null activity throws here.
         intent.setClass(activity!!, GalleryActivity::class.java)
         intent.putExtra("is_effect_autotest", true)
         intent.putExtra("file_path", EffectRepository.instance.currentInputPicPath)
-        commonMcController.activity!!.startActivityForResult(intent, 25)
+        commonMcController.getActivity()!!.startActivityForResult(intent, 25)
         MethodCollector.o(87760)
     }
 

@@ -49,6 +49,10 @@ abstract class BasePreviewPanel : PreviewStageController {
     override val isInteractive: Boolean
         get() = isInterceptTouchEvent
 
+    /** True from hideAllViews until showAllViews. */
+    override var isAllViewsHidden: Boolean = false
+        protected set
+
     protected fun setIntercept(intercept: Boolean) {
         isInterceptTouchEvent = intercept
     }
@@ -89,7 +93,7 @@ abstract class BasePreviewPanel : PreviewStageController {
         shutterController.enterPreview()
     }
 
-    override fun attachFragment(fragment: FuFragment?) {
+    override fun attachFragment(fragment: FuFragment) {
         // Skipped during picture saving for the same reason as enterPreview.
         if (shutterController.isPictureSaving()) {
             return
@@ -114,11 +118,17 @@ abstract class BasePreviewPanel : PreviewStageController {
     }
 
     override fun showAllViews() {
+        isAllViewsHidden = false
         settingController.showView()
         shutterController.showView()
     }
 
+    override fun hideAllView(fromFragment: Boolean) {
+        hideAllViews(fromFragment)
+    }
+
     override fun hideAllViews(animated: Boolean) {
+        isAllViewsHidden = true
         settingController.updateLayout()
         shutterController.hideView()
     }

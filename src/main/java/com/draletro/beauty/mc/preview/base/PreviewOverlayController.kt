@@ -46,7 +46,7 @@ constructor() : BasePreviewPanel() {
     private val shouldHandleVolumeKey: Boolean
         get() {
             MethodCollector.i(87681)
-            if (this.keyPressed) {
+            if (this.mKeyPressed) {
                 val handle = !this.cameraTypeController.isSwitching()
                 MethodCollector.o(87681)
                 return handle
@@ -101,7 +101,7 @@ constructor() : BasePreviewPanel() {
         this.sideBarController.onPreviewHidden()
         hideAllView(true)
         // While busy, the side bar is refreshed again after the views are hidden.
-        if (this.busy) {
+        if (this.isSideBarActive()) {
             onSideBarRefresh()
         }
         this.operationController.onMainFragmentHidden()
@@ -218,7 +218,7 @@ constructor() : BasePreviewPanel() {
         this.operationController.onOperationViewRecycled()
         // volume keys act as the shutter button
         if (keyCode == 25 || keyCode == 24) {
-            if (this.keyPressed || this.busy || InteractionGuard.isInteractionBlocked()) {
+            if (this.mKeyPressed || this.isSideBarActive() || InteractionGuard.isInteractionBlocked()) {
                 MethodCollector.o(87680)
                 return true
             } else if (this.cameraTypeController.isSwitching()) {
@@ -227,7 +227,7 @@ constructor() : BasePreviewPanel() {
             } else {
                 // keyPressed stays set until onKeyUp, so auto-repeat events from a held key do not
                 // fire the shutter again.
-                this.keyPressed = true
+                this.mKeyPressed = true
                 // In assist mode a press finishes an active recording or starts an assist record.
                 // A capture is reported only when the record actually started, or for every
                 // picture.
@@ -301,7 +301,7 @@ constructor() : BasePreviewPanel() {
         if (this.cameraTypeController.isLongPressMode() && shouldHandleVolumeKey) {
             this.shutterController.onCaptureKeyReleased()
         }
-        this.keyPressed = false
+        this.mKeyPressed = false
         MethodCollector.o(87682)
         return false
     }

@@ -23,16 +23,19 @@ interface PreviewStageController {
      * fragment is attached over the preview.
      */
     fun hideAllView(fromFragment: Boolean = false)
+    fun hideAllViews(animated: Boolean = false)
+    fun showViews() = showAllViews()
     fun attachFragment(baseFragment: FuFragment)
     fun attachActivity(activity: Activity, fullScreenFragment: FullScreenFragment)
     fun releaseResources()
     fun setAlpha(alpha: Float)
-    val fullScreenFragment: FullScreenFragment?
-    val activity: Activity?
-    val previewMode: Int
+    fun getFullScreenFragment(): FullScreenFragment
+    fun getActivity(): Activity?
+    fun getPreviewMode(): Int
     val isInteractive: Boolean
     val isAllViewsHidden: Boolean
-    val isPanelShowing: Boolean
+    fun isPanelShowing(): Boolean
+    fun isSideBarActive(): Boolean
     fun enablePreview()
     fun enterPreview()
 }

@@ -79,7 +79,7 @@ open class BaseBridgeController : ComposeCallback {
      * showing; every other case falls through to restoring the preview.
      */
     override fun onPictureComposeFinish(success: Boolean, result: PictureResult?) {
-        if (success && result != null && commonMcController.isPanelShowing) {
+        if (success && result != null && commonMcController.isPanelShowing()) {
             Logger2.i(TAG, "on pic compose finish success")
             CaptureManager.getInstance().setPictureResult(result.resultImage)
 

@@ -26,7 +26,7 @@ class BusinessControllerImpl @Inject constructor() : BusinessController {
      * the panel controller.
      */
     private val tipsCallback = object : BusinessTipsPresenter.BusinessTipsCallback {
-        override fun isFilterPanelShown() = filterPanelController.isPanelShown()
+        override fun isFilterPanelShown() = filterPanelController.isPanelOpen()
 
         override fun getFilterPanelHeight() = filterPanelController.getPanelHeight()
 
@@ -41,19 +41,19 @@ class BusinessControllerImpl @Inject constructor() : BusinessController {
     }
 
     override fun setEffectListener(filterEffectListener: EffectController.EffectItem2?) {
-        tipsPresenter?.setEffectListener(filterEffectListener)
+        tipsPresenter?.setStyleType(filterEffectListener)
     }
 
     override fun onEffectSelected(effectInfo: EffectInfo2?) {
-        tipsPresenter?.onEffectSelected(effectInfo)
+        tipsPresenter?.showForEffect(effectInfo)
     }
 
     override fun onPanelShow() {
-        tipsPresenter?.onPanelShow()
+        tipsPresenter?.refreshVisibility()
     }
 
     override fun onEffectCleared() {
-        tipsPresenter?.onEffectCleared()
+        tipsPresenter?.resetStyle()
     }
 
     override fun onLayoutChanged(width: Int, height: Int) {

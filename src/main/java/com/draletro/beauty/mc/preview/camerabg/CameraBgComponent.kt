@@ -57,7 +57,7 @@ class CameraBgComponent @Inject constructor() : CameraBgController {
         // with animation.
         override fun onNegativeBarChanged(dy: Int) {
             MethodCollector.i(88208)
-            updateCameraRatio(settingController.settingType, griId, true)
+            updateCameraRatio(settingController.getSettingType(), griId, true)
             MethodCollector.o(88208)
         }
     }
@@ -66,7 +66,7 @@ class CameraBgComponent @Inject constructor() : CameraBgController {
         // When the shade animation ends, the preview mode is set again and the filter is reset.
         override fun onAnimateFinished() {
             MethodCollector.i(88209)
-            settingController.setPreviewMode(settingController.settingType)
+            settingController.setDisplayMode(settingController.getSettingType())
             cameraApiController.resetFilter()
             MethodCollector.o(88209)
         }

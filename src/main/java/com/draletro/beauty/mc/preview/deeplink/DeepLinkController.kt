@@ -143,7 +143,7 @@ open class DeepLinkController : ChildEventHandler {
             DeepLinkReporter.getInstance().onLaunch()
         }
         if (shouldFinishActivity(child)) {
-            commonMcController.fullScreenFragment.activity?.finish()
+            commonMcController.getFullScreenFragment().activity?.finish()
         }
         if (child == "filter"
                 || child == "looks"

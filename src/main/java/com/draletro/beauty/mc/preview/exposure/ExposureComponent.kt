@@ -42,7 +42,7 @@ class ExposureComponent @Inject constructor() : ExposureController{
     }
 
     override fun bindView(rootView: View) {
-        intensityBar = ExposureBarController(rootView, commonMcController.previewMode, listener)
+        intensityBar = ExposureBarController(rootView, commonMcController.getPreviewMode(), listener)
     }
 
     override fun applyIntensity() {

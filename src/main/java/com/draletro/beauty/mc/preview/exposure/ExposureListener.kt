@@ -47,7 +47,7 @@ class ExposureListener @Inject constructor() : ExposureController{
     }
 
     override fun bindView(rootView: View) {
-        intensityBar = ExposureBarController(rootView, commonMcController.previewMode, listener)
+        intensityBar = ExposureBarController(rootView, commonMcController.getPreviewMode(), listener)
     }
 
     override fun applyIntensity() {

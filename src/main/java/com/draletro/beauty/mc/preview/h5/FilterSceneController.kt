@@ -104,7 +104,7 @@ class FilterSceneController @Inject constructor():
             // The entrance can show only while the panel is up, the camera is idle, the filter
             // panel is closed, nothing is recording, and entries exist. Any single failing check
             // hides it.
-            val canShow = commonMcController.isPanelShowing
+            val canShow = commonMcController.isPanelShowing()
                     && !cameraApiController.isCameraBusy() && !filterPanelController.isShowing() && !shutterController.isRecording()
                     && H5EntranceController.getInstance().hasEntries()
             MethodCollector.o(87651)

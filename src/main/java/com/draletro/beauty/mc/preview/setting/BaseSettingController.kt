@@ -399,7 +399,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
                 MethodCollector.i(85655)
                 // The state check sits inside the posted block, so it sees panel, interaction and
                 // shutter state at run time, not at bind time.
-                if (commonMcController.isPanelShowing
+                if (commonMcController.isPanelShowing()
                         && !commonMcController.isInteractive && shutterController.isReady()) {
                     Logger.d(TAG, "open hq capture")
                     // Stored before setLandscape. isModeSupported reads this key back into its log
@@ -453,7 +453,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         if (flashMode != FlashMode.TORCH) return false
         // A null flash state is treated as disabled.
         val isFlashEnalbed = cameraApiController.getFlashState() ?: false
-        if (commonMcController.isPanelShowing
+        if (commonMcController.isPanelShowing()
                 && (isFlashEnalbed == false || isTorchOn())) {
             // Side effect: when the panel is showing, this check also switches the torch on before
             // reporting true.

@@ -155,7 +155,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
 
     protected override fun showAssistQuitDialog() {
         // Without an activity no dialog is built and no quit event is reported.
-        val activity = commonMcController.activity ?: return
+        val activity = commonMcController.getActivity() ?: return
         val confirmDialog = ConfirmDialog(activity)
         val map: HashMap<String, String> = HashMap()
         map["assist_mode"] = "inviter"
@@ -300,7 +300,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
             // only when no callback is registered.
             albumClickCallback?.invoke() ?: run {
                 EnterSourceReporter.getReporter().setSource(4)
-                val intent = Intent(commonMcController.activity!!, GalleryEntryUI::class.java).apply {
+                val intent = Intent(commonMcController.getActivity()!!, GalleryEntryUI::class.java).apply {
                     putExtra("folder_name", "Camera")
                     putExtra("enter_page", "photo_album_import_enter_gallery_page")
                     putExtra(
@@ -318,7 +318,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
                     )
                     putExtra("go_to_brush_page", false)
                 }
-                commonMcController.activity!!.startActivityForResult(
+                commonMcController.getActivity()!!.startActivityForResult(
                     intent, 22
                 )
             }

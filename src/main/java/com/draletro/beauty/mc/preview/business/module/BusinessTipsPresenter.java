@@ -405,7 +405,22 @@ public class BusinessTipsPresenter {
      * isHostHidden blocks showing, and a positive getHostOffset overrides the layoutMode margins.
      */
     public interface BusinessTipsCallback {
-        boolean isHostHidden();
-        int getHostOffset();
+        boolean isFilterPanelShown();
+
+        int getFilterPanelHeight();
+
+        /**
+         * The filter panel hosts the tips: they stay hidden while it is not shown.
+         */
+        default boolean isHostHidden() {
+            return !isFilterPanelShown();
+        }
+
+        /**
+         * The tips sit above the filter panel, so its height is their offset.
+         */
+        default int getHostOffset() {
+            return getFilterPanelHeight();
+        }
     }
 }
