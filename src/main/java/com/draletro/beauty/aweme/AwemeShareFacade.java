@@ -126,8 +126,8 @@ public class AwemeShareFacade {
      */
     private void init() {
         try {
-            displayTimesMap = JSON.parseObject(PreferenceStorage.getInstance(FuCore.getInstance().getContext()).getString("KEY_AWEME_SHARE_DISPLAY_TIMES_MAP", "{}"), new TypeReference<ConcurrentHashMap<Long, Integer>>(){});
-            savedEffectMap = JSON.parseObject(PreferenceStorage.getInstance(FuCore.getInstance().getContext()).getString("KEY_AWEME_SHARE_DISPLAY_ID_MAP", "{}"), new TypeReference<ConcurrentHashMap<Long, AwemeShareTipEntity.AwemeShareEffectInfo>>(){});
+            displayTimesMap = JSON.parseObject(PreferenceStorage.getInstance(FuCore.getInstance().getContext()).getStringWithDefault("KEY_AWEME_SHARE_DISPLAY_TIMES_MAP", "{}"), new TypeReference<ConcurrentHashMap<Long, Integer>>(){});
+            savedEffectMap = JSON.parseObject(PreferenceStorage.getInstance(FuCore.getInstance().getContext()).getStringWithDefault("KEY_AWEME_SHARE_DISPLAY_ID_MAP", "{}"), new TypeReference<ConcurrentHashMap<Long, AwemeShareTipEntity.AwemeShareEffectInfo>>(){});
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }

@@ -16,7 +16,7 @@ class AppInitializer : BaseModuleInit() {
     override fun registerModules(context: Context) {
         // Throws ClassCastException unless context is the Application instance.
         val application : Application = context as Application
-        CrashMonitor.start5(application,
+        CrashMonitor.start(application,
             "4.1.0",
             Integer.parseInt("41000"),
             buildDescList(), object : CrashCallback {
@@ -35,13 +35,13 @@ class AppInitializer : BaseModuleInit() {
 
     /**
      * Describes an ArrayIndexOutOfBoundsException thrown from ActivityThread.handleTrimMemory, the
-     * single entry passed to start5.
+     * single entry passed to start.
      */
     private fun buildCrashDesc() : CrashDesc {
         val desc : CrashDesc = CrashDesc()
         desc.setMethodName("handleTrimMemory")
         desc.setClassName("android.app.ActivityThread")
-        desc.setExceptionName((ArrayIndexOutOfBoundsException::class.java).getName())
+        desc.setThrowableClassName((ArrayIndexOutOfBoundsException::class.java).getName())
         return desc
     }
 

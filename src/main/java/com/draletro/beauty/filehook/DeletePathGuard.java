@@ -86,4 +86,25 @@ public class DeletePathGuard {
         MethodCollector.o(84169);
         return z;
     }
+
+    // The names the file deleting code of the app and its libraries calls the same check by.
+    public static boolean canDelete(String path) {
+        return checkIfEnabled(path);
+    }
+
+    public static boolean checkPathIfEnabled(String path) {
+        return checkIfEnabled(path);
+    }
+
+    public static boolean isDeletable(String path) {
+        return checkIfEnabled(path);
+    }
+
+    public static boolean isDeleteAllowed(String path) {
+        return checkIfEnabled(path);
+    }
+
+    public static boolean isPathDeletable(String path) {
+        return checkIfEnabled(path);
+    }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.FileUriUtil;
+import com.lemon.faceu.common.utils.FileUriUtils;
 import com.lm.components.utils.MiscUtils;
 
 import java.io.File;
@@ -122,8 +122,8 @@ public class ShareIntentBuilder {
             return null;
         }
         File file = new File(filePath);
-        // FileUriUtil turns the path into a Uri that other apps can be given.
-        Uri fileUri = FileUriUtil.getUriForFile(
+        // FileUriUtils turns the path into a Uri that other apps can be given.
+        Uri fileUri = FileUriUtils.getUriForFile(
                 FuCore.getInstance().getContext(),
                 file
         );

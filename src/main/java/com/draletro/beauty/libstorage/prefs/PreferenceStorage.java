@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.util.ContextHolder;
 
 /**
  * A process-wide wrapper over the "preferences" file; all writes use apply and return before
@@ -17,13 +16,12 @@ public final class PreferenceStorage {
 
 
     /**
-     * The context argument is unused; the application context from ContextHolder opens the file in
-     * private mode.
+     * The application context of the given context opens the file in private mode.
      */
     private PreferenceStorage(Context context) {
         MethodCollector.i(78336);
         // The static prefs field is assigned once by the only constructor call.
-        sharedPrefs = ContextHolder.appContext.getSharedPreferences("preferences", 0);
+        sharedPrefs = context.getApplicationContext().getSharedPreferences("preferences", 0);
         MethodCollector.o(78336);
     }
 

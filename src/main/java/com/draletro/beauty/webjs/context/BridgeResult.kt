@@ -1,7 +1,7 @@
 package com.draletro.beauty.webjs.context
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.sdk.bridge.core.e
+import com.bytedance.sdk.bridge.model.IBridgeContext as e
 
 class BridgeResult {
     private var callbackId: String? = null
