@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.bytedance.util.AppContextHolder;
 
 /**
  * A process-wide wrapper over the "preferences" file; all writes use apply and return before
