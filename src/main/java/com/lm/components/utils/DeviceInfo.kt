@@ -56,6 +56,14 @@ class DeviceInfo {
         val isOppo: Boolean
             get() = isRom("OPPO")
 
+        /**
+         * A device of none of the vendors with their own notch API (EMUI, OPPO, vivo, MIUI,
+         * OnePlus), which reports its cutout through the system's built-in cutout config.
+         */
+        @JvmStatic
+        val isBuiltIn: Boolean
+            get() = !isEmui && !isOppo && !isVivo && !isMiui && !isOnePlus
+
         @JvmStatic
         fun isRom(rom: String): Boolean {
             // romName is cached after the first detection, so later calls probe no system

@@ -49,6 +49,11 @@ public class MiscUtils {
         return empty;
     }
 
+    /** Same as {@link #isEmptyString}, under the name some callers use. */
+    public static boolean isEmpty(String str) {
+        return isEmptyString(str);
+    }
+
     public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.WindowInsets
 import android.view.WindowManager
+import com.lemon.faceu.common.utils.file.DebugSwitch
 
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -164,8 +165,8 @@ class NotchUtils {
             // the two runs first fixes the result for both.
             if (miuiChecked) return miuiHasNotch
             miuiChecked = true
-            if (!DeviceInfo.isMiui()) return false
-            val value = SystemPropertyReader().getIntProperty("ro.miui.notch", 0)
+            if (!DeviceInfo.isMiui) return false
+            val value = DeviceInfo.getSystemProperty("ro.miui.notch")?.toIntOrNull() ?: 0
             miuiHasNotch = value != null && value == 1
             return miuiHasNotch
         }
@@ -184,7 +185,7 @@ class NotchUtils {
                     hasMiuiNotchViaProperty(context) or
                     hasOnePlusNotch(context) or
                     hasBuiltInCutout(context) or
-                    hasNotchInAndroidP(context.getActivity()))
+                    hasNotchInAndroidP(DebugSwitch.getActivity(context)))
 
         }
 
@@ -197,16 +198,16 @@ class NotchUtils {
             if (cutoutResolved) return cachedNotchHeight
             cutoutResolved = true
 
-            if (DeviceInfo.isHuawei()) {
+            if (DeviceInfo.isEmui) {
                 val sizes = getHuaweiNotchSize(context)
                 cachedNotchHeight = sizes[1]
             }
-            if (DeviceInfo.isOppo()) {
+            if (DeviceInfo.isOppo) {
                 // A fixed value, not measured. Later branches may replace it.
                 cachedNotchHeight = 80
             }
 
-            if (DeviceInfo.isFt() || DeviceInfo.isMiui() || DeviceInfo.isOnePlus() || DeviceInfo.isBuiltIn()) {
+            if (DeviceInfo.isVivo || DeviceInfo.isMiui || DeviceInfo.isOnePlus || DeviceInfo.isBuiltIn) {
                 cachedNotchHeight = ScreenUtils.getStatusBarHeight(context)
             }
 
@@ -214,7 +215,7 @@ class NotchUtils {
             // insets were not ready yet, so cutoutResolved goes back to false and the next call
             // retries, while keeping the vendor height chosen above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val size = getNotchInsets(context.getActivity())[1]
+                val size = getNotchInsets(DebugSwitch.getActivity(context))[1]
                 if (size > 0) cachedNotchHeight = size
                 if (size == -1) cutoutResolved = false
             }
@@ -229,7 +230,7 @@ class NotchUtils {
             if (context == null) return false
             if (huaweiChecked) return huaweiHasNotch
             huaweiChecked = true
-            if (!DeviceInfo.isHuawei()) return false
+            if (!DeviceInfo.isEmui) return false
             try {
                 val clx = context.classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
                 // The method is static, so the class object passed as the receiver is not used.
@@ -265,7 +266,7 @@ class NotchUtils {
             // Marked checked before the vendor test, so on other devices this stays false for the
             // life of the process.
             oppoChecked = true
-            if (!DeviceInfo.isOppo()) return false
+            if (!DeviceInfo.isOppo) return false
             val pm = context?.packageManager
             oppoHasNotch = pm?.hasSystemFeature("com.oppo.feature.screen.heteromorphism") ?: false
             return oppoHasNotch
@@ -278,7 +279,7 @@ class NotchUtils {
         fun hasFtNotch(context: Context?): Boolean {
             if (ftChecked) return ftHasNotch
             ftChecked = true
-            if (!DeviceInfo.isFt()) return false
+            if (!DeviceInfo.isVivo) return false
             try {
                 val classFtFeature = Class.forName("android.util.FtFeature")
                 val method = classFtFeature.getDeclaredMethod("isFeatureSupport", Int::class.java)
@@ -288,7 +289,7 @@ class NotchUtils {
                 // from getNotchInsets makes this false, which then falls through to the feature-8
                 // check below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val size = getNotchInsets(context?.getActivity())[1]
+                    val size = getNotchInsets(DebugSwitch.getActivity(context))[1]
                     ftHasNotch = size > 0
                 }
                 if (!ftHasNotch) {
@@ -306,7 +307,7 @@ class NotchUtils {
         fun hasMiuiNotchViaProperty(context: Context): Boolean {
             if (miuiChecked) return miuiHasNotch
             miuiChecked = true
-            if (!DeviceInfo.isMiui()) return false
+            if (!DeviceInfo.isMiui) return false
             val notch = getSystemPropertyInt("ro.miui.notch", context)
             miuiHasNotch = notch == 1
             return miuiHasNotch
@@ -319,7 +320,7 @@ class NotchUtils {
         fun hasOnePlusNotch(context: Context?): Boolean {
             if (onePlusChecked) return onePlusHasNotch
             onePlusChecked = true
-            if (!DeviceInfo.isOnePlus()) return false
+            if (!DeviceInfo.isOnePlus) return false
             run {
                 // Model names are compared ignoring case. Any other OnePlus model is treated as
                 // having no notch.
@@ -340,7 +341,7 @@ class NotchUtils {
         fun hasBuiltInCutout(context: Context?): Boolean {
             if (builtInChecked) return builtInCutoutFound
             builtInChecked = true
-            if (!DeviceInfo.isBuiltIn()) return false
+            if (!DeviceInfo.isBuiltIn) return false
             try {
                 if (context != null) {
                     val res = context.resources

@@ -88,6 +88,8 @@ public class Constants {
 
     public final static String dmpDir;
     public final static String crashDir;
+    /** The folder of the per-user folders (IoUtil.getUserDirectory). */
+    public static final String USER_ROOT_DIR;
     public static String logDir;
     public final static String agoraSdkLogFile;
     public static final String collTempDir;
@@ -120,6 +122,7 @@ public class Constants {
         beautyAltDir = beautyDir + "/Beauty";
         beautyMeCameraDir = systemCameraDir + "/BeautyMe";
         crashDir = beautyDir + "/crash";
+        USER_ROOT_DIR = beautyDir + "/user";
 
         logDir = beautyDir + "/logs";
         // Built from the first value of logDir; a later reassignment of logDir does not move this

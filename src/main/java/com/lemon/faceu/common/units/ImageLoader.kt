@@ -8,8 +8,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.google.android.material.tabs.TabLayout
-import com.lm.components.utils.SizeUtils
-import com.mimenix.url.GlideUrlHelper
+import com.lm.components.utils.DensityUtils
+import com.mimenix.url.toGlideModel
 
 fun View.visible() {
     MethodCollector.i(77581)
@@ -59,7 +59,7 @@ fun ImageView.load(resId: Int = 0, radius: Float = 0f, onRequestListener: ((Requ
         // A positive radius in dp is converted to pixels; zero or less leaves the options
         // untransformed.
         if (radius > 0) {
-            it.transform(RoundedCorners(SizeUtils.dp2px(radius)))
+            it.transform(RoundedCorners(DensityUtils.dpToPx(radius)))
         }
         else {
             it
@@ -76,7 +76,7 @@ fun ImageView.load(uriString: String, radius: Float = 0f, placeHolder: Int = 0, 
     MethodCollector.i(77587)
     val options = RequestOptions().let {
         if (radius > 0) {
-            it.transform(RoundedCorners(SizeUtils.dp2px(radius)))
+            it.transform(RoundedCorners(DensityUtils.dpToPx(radius)))
         }
         else {
             it
@@ -88,14 +88,14 @@ fun ImageView.load(uriString: String, radius: Float = 0f, placeHolder: Int = 0, 
         uriString.startsWith("res://fresco/") -> {
             val localResId = uriString.substringAfter("res://fresco/").toInt()
             val requestBuilder =
-                Glide.with(this).load(localResId).am(placeHolder).apply(options)
+                Glide.with(this).load(localResId).placeholder(placeHolder).apply(options)
             onRequestListener?.invoke(requestBuilder)
             requestBuilder.into(this)
         }
         // An empty string matches neither branch, so no request is made and the view keeps its
         // current image.
         uriString.isNotEmpty() -> {
-            (Glide.with(this).k(GlideUrlHelper.toGlideModel(uriString)).am(placeHolder).apply(options)).let {
+            (Glide.with(this).load(toGlideModel(uriString)).placeholder(placeHolder).apply(options)).let {
                 onRequestListener?.invoke(it)
                 it.into(this)
             }
@@ -112,7 +112,7 @@ fun ImageView.loadAsBitmap(uriString: String, radius: Float = 0f, placeHolder: I
     MethodCollector.i(77589)
     val options = RequestOptions().let {
         if (radius > 0) {
-            it.transform(RoundedCorners(SizeUtils.dp2px(radius)))
+            it.transform(RoundedCorners(DensityUtils.dpToPx(radius)))
         }
         else {
             it
@@ -122,12 +122,12 @@ fun ImageView.loadAsBitmap(uriString: String, radius: Float = 0f, placeHolder: I
         uriString.startsWith("res://fresco/") -> {
             val localResId = uriString.substringAfter("res://fresco/").toInt()
             val requestBuilder =
-                Glide.with(this).gf().load(localResId).am(placeHolder).apply(options)
+                Glide.with(this).asBitmap().load(localResId).placeholder(placeHolder).apply(options)
             onRequestListener?.invoke(requestBuilder)
             requestBuilder.into(this)
         }
         uriString.isNotEmpty() -> {
-            (Glide.with(this).gf().k(GlideUrlHelper.toGlideModel(uriString)).am(placeHolder).apply(options)).let {
+            (Glide.with(this).asBitmap().load(toGlideModel(uriString)).placeholder(placeHolder).apply(options)).let {
                 onRequestListener?.invoke(it)
                 it.into(this)
             }

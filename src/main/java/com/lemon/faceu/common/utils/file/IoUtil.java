@@ -106,7 +106,7 @@ public class IoUtil {
         if (storedId != -1) {
             return storedId;
         } else {
-            storedId = MetaType.generateRandomId();
+            storedId = random.nextInt(Integer.MAX_VALUE);
             final SharedPreferences.Editor prefsEditor = preferences.edit();
             prefsEditor.putInt("" + info, storedId);
             prefsEditor.commit();
@@ -121,7 +121,7 @@ public class IoUtil {
      */
     public static String getUserDirectory(Context context, String deviceId) {
         final int id = getOrCreateStoredId(context, deviceId);
-        final String userMd5 = MetaType.md5(deviceId + "_" + id);
+        final String userMd5 = DebugSwitch.md5(deviceId + "_" + id);
         final String userDir = Constants.USER_ROOT_DIR + "/" + userMd5;
         if (!MiscUtils.createDirectory(userDir)) {
             Logger2.e("IOUtil", "create user directory failed! dir:%s", userDir);
@@ -516,11 +516,11 @@ public class IoUtil {
         if (!TextUtils.isEmpty(storagePath)) {
             return storagePath;
         } else {
-            File nomediaFile = new File(Constants.PREFERRED_STORAGE_DIR);
+            File nomediaFile = new File(Constants.ulikeDir);
             if (nomediaFile.exists()) {
                 return nomediaFile.getAbsolutePath();
             } else {
-                return Constants.DEFAULT_STORAGE_DIR;
+                return Constants.beautyMeCameraDir;
             }
         }
     }
@@ -627,7 +627,7 @@ public class IoUtil {
     }
 
     public static String hashString(String input) {
-        return MetaType.md5(input);
+        return DebugSwitch.md5(input);
     }
 
     /**
@@ -663,7 +663,7 @@ public class IoUtil {
         MiscUtils.createDirectory(directory);
         File imageFile;
         do {
-            String fileName = MetaType.md5(System.currentTimeMillis() + "-" + random.nextInt(1000000));
+            String fileName = DebugSwitch.md5(System.currentTimeMillis() + "-" + random.nextInt(1000000));
             imageFile = new File(directory + "/" + fileName + ".jpg");
         } while (imageFile.exists());
 
@@ -764,7 +764,7 @@ public class IoUtil {
             retriever.setDataSource(videoFilePath);
         } catch (Exception e) {
             Logger2.e("IOUtil", "setDataSource exception %s", e.getMessage());
-            retriever.release();
+            releaseQuietly(retriever);
             return 0;
         }
 
@@ -773,8 +773,17 @@ public class IoUtil {
         if (time != null) {
             ret = Integer.parseInt(time);
         }
-        retriever.release();
+        releaseQuietly(retriever);
 
         return ret;
+    }
+
+    /** Releases the retriever; since API 29 release may throw, which changes nothing here. */
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            Logger2.e("IOUtil", "release exception %s", e.getMessage());
+        }
     }
 }

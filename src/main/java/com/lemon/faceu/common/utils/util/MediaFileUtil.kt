@@ -89,7 +89,7 @@ object MediaFileUtil {
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            ApmHelper.ensureNotReachHere("saveFileToAlbum Failure!")
+            ApmHelper.ensureNotReachHere(null, "saveFileToAlbum Failure!")
         } else {
             Logger2.i("AndroidRFileUtil", "saveFileToAlbum Success!")
         }
