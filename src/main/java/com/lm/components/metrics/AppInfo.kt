@@ -15,6 +15,11 @@ import java.util.regex.Pattern
  */
 object AppInfo {
 
+    /** This object, under the name callers use. */
+    @JvmStatic
+    val instance: AppInfo
+        get() = this
+
     /**  应用版本名 */
     private var cachedVersionName = ""
 

@@ -8,6 +8,11 @@ import com.lm.components.report.ReportManager
  */
 object InitTimer {
 
+    /** This object, under the name callers use. */
+    @JvmStatic
+    val instance: InitTimer
+        get() = this
+
     /**
      * All timestamps start at 0. A phase whose setters never ran reports a cost of 0. A phase with
      * only its start set reports a large negative cost.

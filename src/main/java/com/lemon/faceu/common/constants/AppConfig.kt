@@ -12,7 +12,7 @@ class AppConfig {
          * Root of the external storage
          */
         @JvmField
-        val rootDir = ExternalStorage.getExternalStoragePath()
+        val rootDir = ExternalStorage.externalStoragePath
 
         /**
          * App directory below the storage root

@@ -1,9 +1,8 @@
 package com.lm.components.disk.dm.model
 
 /**
- * The list is mutable and shared by reference, so changes made through it are seen by every holder
- * of the group.
+ * The entities found or cleaned together; the list is shared by reference.
  */
 data class EntityGroup(
-        val entities: MutableList<Entity>
+        val entities: List<Entity>
 )
