@@ -2,6 +2,7 @@ package com.ss.android.vesdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.media.AudioRecord;
 import android.opengl.EGLContext;
@@ -536,6 +537,57 @@ public class VERecorder {
         return mRecorder.getCurrentCameraCapture();
     }
 
+    /**
+     * Style effects read their resources from the app's assets through this manager.
+     */
+    public void configStyleResourceFinder(AssetManager assetManager) {
+        mRecorder.configStyleResourceFinder(assetManager);
+    }
+
+    /**
+     * The style engine's interface of this recorder, or null without one.
+     */
+    public Object getStyleProxy() {
+        return mRecorder.getStyleProxy();
+    }
+
+    /**
+     * The style engine's audio interface of this recorder, or null without one.
+     */
+    public Object getStyleAudioProxy() {
+        return mRecorder.getStyleAudioProxy();
+    }
+
+    public void setUseMultiPreviewRatio(boolean useMultiRatio) {
+        mRecorder.setUseMultiPreviewRatio(useMultiRatio);
+    }
+
+    /**
+     * True when the size differs from the camera's, which then restarts with it.
+     */
+    public boolean changePreviewSize(VESize previewSize) {
+        return mRecorder.changePreviewSize(previewSize);
+    }
+
+    public int clearDisplayColor(int r, int g, int b, int a) {
+        return mRecorder.clearDisplayColor(r, g, b, a);
+    }
+
+    public void capture(VECaptureRequest request) {
+        mRecorder.capture(request);
+    }
+
+    public interface OnPreviewDataCallbackListener {
+        void onPreviewData(VEFrame frame);
+    }
+
+    /**
+     * Each preview frame's data goes to the listener; null stops it.
+     */
+    public void setOnPreviewDataCallbackListener(OnPreviewDataCallbackListener listener) {
+        mRecorder.setOnPreviewDataCallbackListener(listener);
+    }
+
     public void attachCameraCapture(ICameraCapture cameraCapture) {
         mRecorder.attachCameraCapture(cameraCapture);
     }
@@ -1015,6 +1067,18 @@ public class VERecorder {
             e.printStackTrace();
         }
         mRecorder.shotScreen(dstWidth, dstHeight, mirror, callback, keepAspectRatio, frameCallback);
+    }
+
+    /**
+     * The bitmap and the frame are delivered only when asked for; rendering after the shot is held
+     * back while preventRenderAfterRender is set.
+     */
+    public void shotScreen(int dstWidth, int dstHeight, boolean shotBitmap, IBitmapShotScreenCallback callback,
+                           boolean shotFrame, IVEFrameShotScreenCallback frameCallback,
+                           boolean preventRenderAfterRender, boolean isTakePicture) {
+        preventTextureRender(preventRenderAfterRender);
+        shotScreen(dstWidth, dstHeight, false, shotBitmap ? callback : null, true,
+                shotFrame ? frameCallback : null, isTakePicture);
     }
 
     public int switchCameraMode(int num) {

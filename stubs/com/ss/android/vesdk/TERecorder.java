@@ -1,0 +1,355 @@
+/*
+ * Stand-in for the video engine's native recorder: no renderer or camera hardware here, so it
+ * opens the stand-in camera with the settings it is given, tells the app's listeners the engine
+ * and camera are up, and draws each preview as one frame of a plain colour on the render view's
+ * surface. Recording produces no file.
+ */
+package com.ss.android.vesdk;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.Surface;
+
+import com.ss.android.ttve.model.VEFrame;
+import com.ss.android.ttvecamera.TECameraBase;
+import com.ss.android.vesdk.camera.ICameraCapture;
+import com.ss.android.vesdk.camera.VECameraCapture;
+import com.ss.android.vesdk.render.VERenderView;
+import com.ss.android.vesdk.render.VESurfaceCallback;
+import com.ss.android.vesdk.runtime.VERecorderResManager;
+
+public class TERecorder extends TERecorderBase implements VESurfaceCallback {
+    /** The colour of every preview frame. */
+    public static final int PREVIEW_COLOR = Color.rgb(96, 96, 96);
+
+    private ICameraCapture cameraCapture = new VECameraCapture();
+    private VEListener.VERecorderStateListener recorderStateListener;
+    private VEListener.VECameraStateExtListener cameraStateListener;
+    private VEListener.VERecorderPreviewListener previewListener;
+    private VERecorder.VEPreviewRadioListener previewRadioListener;
+    private VERecorder.OnPreviewDataCallbackListener previewDataListener;
+    private Surface previewSurface;
+    private boolean previewing;
+    private int framesDrawn;
+    private final float[] rotation = new float[3];
+
+    public TERecorder(Context context, VERecorderResManager resManager, VERenderView renderView) {
+        super(context, resManager, renderView);
+        if (renderView != null) {
+            renderView.addSurfaceCallback(this);
+        }
+    }
+
+    @Override
+    public int init(VECameraSettings cameraSettings, VEVideoEncodeSettings videoEncodeSettings,
+                    VEAudioEncodeSettings audioEncodeSettings, String dir, String musicDir) {
+        mCameraSettings = cameraSettings;
+        return engineReady();
+    }
+
+    @Override
+    public int init(VECameraSettings cameraSettings, VEVideoEncodeSettings videoEncodeSettings,
+                    VEAudioEncodeSettings audioEncodeSettings, VEPreviewSettings previewSettings,
+                    String dir, String musicDir) {
+        mCameraSettings = cameraSettings;
+        return engineReady();
+    }
+
+    @Override
+    public int init(ICameraCapture capture, VEVideoEncodeSettings videoEncodeSettings,
+                    VEAudioEncodeSettings audioEncodeSettings, VEPreviewSettings previewSettings,
+                    String dir, String musicDir) {
+        if (capture != null) {
+            cameraCapture = capture;
+            mCameraSettings = capture.getCameraSettings();
+        }
+        return engineReady();
+    }
+
+    private int engineReady() {
+        if (recorderStateListener != null) {
+            recorderStateListener.onNativeInit(0, "stand-in recorder ready");
+        }
+        return 0;
+    }
+
+    @Override
+    public void attachCameraSettings(VECameraSettings settings) {
+        mCameraSettings = settings;
+    }
+
+    @Override
+    public ICameraCapture getCurrentCameraCapture() {
+        return cameraCapture;
+    }
+
+    @Override
+    public void attachCameraCapture(ICameraCapture capture) {
+        cameraCapture = capture;
+    }
+
+    @Override
+    public ICameraCapture detachCameraCapture() {
+        ICameraCapture old = cameraCapture;
+        cameraCapture = null;
+        return old;
+    }
+
+    @Override
+    public void setRecorderStateListener(VEListener.VERecorderStateListener listener) {
+        recorderStateListener = listener;
+    }
+
+    @Override
+    public void setCameraStateListener(VEListener.VECameraStateExtListener listener) {
+        cameraStateListener = listener;
+    }
+
+    @Override
+    public void setRecorderPreviewListener(VEListener.VERecorderPreviewListener listener) {
+        previewListener = listener;
+    }
+
+    @Override
+    public void setPreviewRadioListener(VERecorder.VEPreviewRadioListener listener) {
+        previewRadioListener = listener;
+    }
+
+    @Override
+    public void startCameraPreview() {
+        startPreview(mRenderView != null ? mRenderView.getSurface() : null);
+    }
+
+    @Override
+    public void startPreview(Surface surface) {
+        previewSurface = surface;
+        int ret = openCamera();
+        if (ret == 0) {
+            previewing = true;
+            drawFrame();
+        }
+        if (previewListener != null) {
+            previewListener.onPreviewResult(ret, ret < 0 ? "Camera open error, preview failed" : "Preview success");
+        }
+    }
+
+    @Override
+    public void startPreviewAsync(Surface surface, VEListener.VECallListener callListener) {
+        startPreview(surface);
+        if (callListener != null) {
+            callListener.onDone(previewing ? 0 : -1);
+        }
+    }
+
+    private int openCamera() {
+        if (cameraCapture == null) {
+            if (cameraStateListener != null) {
+                cameraStateListener.cameraOpenFailed(-1);
+            }
+            return -1;
+        }
+        int ret = cameraCapture.open(mCameraSettings);
+        if (ret == 0) {
+            cameraCapture.startPreview();
+            if (cameraStateListener != null) {
+                cameraStateListener.cameraOpenSuccess();
+            }
+        } else if (cameraStateListener != null) {
+            cameraStateListener.cameraOpenFailed(ret);
+        }
+        return ret;
+    }
+
+    /** Fills the preview surface with the plain colour, once per started preview. */
+    private void drawFrame() {
+        Surface surface = previewSurface;
+        if (surface != null && surface.isValid()) {
+            try {
+                Canvas canvas = surface.lockCanvas(null);
+                canvas.drawColor(PREVIEW_COLOR);
+                surface.unlockCanvasAndPost(canvas);
+            } catch (RuntimeException e) {
+                // the surface went away between the check and the draw: no frame this time
+                return;
+            }
+        }
+        framesDrawn++;
+        if (previewDataListener != null && cameraCapture instanceof VECameraCapture) {
+            VESize size = ((VECameraCapture) cameraCapture).getPreviewSize();
+            byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(nv21, (byte) 0x60);
+            previewDataListener.onPreviewData(VEFrame.createByteBufferFrame(java.nio.ByteBuffer.wrap(nv21),
+                    size.width, size.height, 0, System.currentTimeMillis(), VEFrame.ETEPixelFormat.TEPixFmt_NV21));
+        }
+        if (framesDrawn == 1 && previewRadioListener != null) {
+            previewRadioListener.onInfo(VEPreviewRadio.values()[mPreviewRadioMode],
+                    VERecorder.VEPreviewRadioListener.FIRST_FRAME_ON_SCREEN);
+        }
+    }
+
+    @Override
+    public boolean changePreviewSize(VESize previewSize) {
+        if (mCameraSettings != null && previewSize.equals(mCameraSettings.getPreviewSize())) {
+            return false;
+        }
+        mCameraSettings = new VECameraSettings.Builder(mCameraSettings)
+                .setPreviewSize(previewSize.width, previewSize.height).build();
+        if (cameraCapture != null) {
+            cameraCapture.switchCamera(mCameraSettings);
+        }
+        return true;
+    }
+
+    @Override
+    public void setOnPreviewDataCallbackListener(VERecorder.OnPreviewDataCallbackListener listener) {
+        previewDataListener = listener;
+    }
+
+    /** A picture is a frame of the preview colour at the preview size. */
+    @Override
+    public void capture(VECaptureRequest request) {
+        VERecorder.IBitmapCaptureCallback callback = request.getBitmapCaptureCallback();
+        if (callback == null) {
+            return;
+        }
+        VESize size = mCameraSettings != null ? mCameraSettings.getPreviewSize() : new VESize(1280, 720);
+        Bitmap bitmap = colourBitmap(size.height, size.width);
+        callback.onResult(VERecorder.IBitmapCaptureCallback.STATE_CAMERA, 0);
+        callback.onImage(bitmap, colourFrame(size.height, size.width, request.getImageDegree()));
+        callback.onResult(VERecorder.IBitmapCaptureCallback.STATE_RENDER, 0);
+    }
+
+    @Override
+    public int shotScreen(int w, int h, boolean bRestart, VERecorder.IBitmapShotScreenCallback bitmapCallback,
+                          boolean cancel, VERecorder.IVEFrameShotScreenCallback frameCallback) {
+        if (bitmapCallback != null) {
+            bitmapCallback.onShotScreen(colourBitmap(w, h), 0);
+        }
+        if (frameCallback != null) {
+            frameCallback.onShotScreen(colourFrame(w, h, 0), 0);
+        }
+        return 0;
+    }
+
+    private static Bitmap colourBitmap(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PREVIEW_COLOR);
+        return bitmap;
+    }
+
+    private static VEFrame colourFrame(int width, int height, int rotation) {
+        int[] pixels = new int[Math.max(width, 1) * Math.max(height, 1)];
+        java.util.Arrays.fill(pixels, PREVIEW_COLOR);
+        return VEFrame.createIntArrayFrame(pixels, width, height, rotation, System.currentTimeMillis(),
+                VEFrame.ETEPixelFormat.TEPixFmt_RGBA8888);
+    }
+
+    private final com.ss.android.medialib.style.StyleProxy styleProxy = new com.ss.android.medialib.style.StyleProxy();
+
+    /** The style engine stand-in; there is no style audio engine. */
+    @Override
+    public Object getStyleProxy() {
+        return styleProxy;
+    }
+
+    /** The number of preview frames drawn so far. */
+    public int getFramesDrawn() {
+        return framesDrawn;
+    }
+
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    @Override
+    public void stopPreview() {
+        previewing = false;
+        if (cameraCapture != null) {
+            cameraCapture.stopPreview();
+        }
+    }
+
+    @Override
+    public void stopPreviewAsync(VEListener.VECallListener callListener) {
+        stopPreview();
+        if (callListener != null) {
+            callListener.onDone(0);
+        }
+    }
+
+    @Override
+    public void changeCamera(VECameraSettings.CAMERA_FACING_ID cameraFacing) {
+        mCameraSettings = new VECameraSettings.Builder(mCameraSettings).setCameraFacing(cameraFacing).build();
+        if (cameraCapture != null) {
+            cameraCapture.switchCamera(mCameraSettings);
+        }
+        if (previewing) {
+            drawFrame();
+        }
+    }
+
+    @Override
+    public void switchFlashMode(VECameraSettings.CAMERA_FLASH_MODE mode) {
+        if (cameraCapture != null) {
+            cameraCapture.switchFlashMode(mode);
+        }
+    }
+
+    @Override
+    public TECameraBase.ExposureCompensationInfo getCameraECInfo() {
+        return new TECameraBase.ExposureCompensationInfo(-4, 4, 0.5f, 0);
+    }
+
+    @Override
+    public void updateRotation(float roll, float pitch, float heading) {
+        rotation[0] = roll;
+        rotation[1] = pitch;
+        rotation[2] = heading;
+    }
+
+    public float[] getRotation() {
+        return rotation.clone();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPreview();
+        if (cameraCapture != null) {
+            cameraCapture.close();
+        }
+        if (mRenderView != null) {
+            mRenderView.removeSurfaceCallback(this);
+        }
+    }
+
+    @Override
+    public void preSurfaceCreated() {
+    }
+
+    @Override
+    public void surfaceCreated(Surface surface) {
+        previewSurface = surface;
+        if (previewing) {
+            drawFrame();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(Surface surface, int format, int width, int height) {
+        previewSurface = surface;
+        if (previewing) {
+            drawFrame();
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(Surface surface) {
+        previewSurface = null;
+    }
+
+    @Override
+    public void afterSurfaceDestroyed() {
+    }
+}

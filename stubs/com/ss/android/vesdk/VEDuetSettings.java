@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the video engine's duet-recording settings.
+ */
+package com.ss.android.vesdk;
+
+public class VEDuetSettings {
+}

@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the video engine's editor, as far as the audio editing calls go: it keeps the
+ * clips, filters and play state it is given. No audio engine runs here, so nothing is heard and
+ * compiling reports an error instead of writing a file.
+ */
+package com.ss.android.vesdk;
+
+import com.ss.android.vesdk.clipparam.VEClipSourceParam;
+import com.ss.android.vesdk.clipparam.VEClipTimelineParam;
+import com.ss.android.vesdk.filterparam.VEBaseFilterParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VEEditor {
+    public enum SEEK_MODE { EDITOR_SEEK_FLAG_OnGoing, EDITOR_SEEK_FLAG_LastSeek, EDITOR_SEEK_FLAG_Accurate }
+
+    /** Error code for a compile that no engine can do. */
+    public static final int ERROR_NO_ENGINE = -1;
+
+    private static boolean avSync2;
+    private static int optConfig;
+
+    private final String workSpace;
+    private final VEUserConfig userConfig;
+    private final List<String> audioPaths = new ArrayList<>();
+    private final List<VEClipTimelineParam> timelines = new ArrayList<>();
+    private final List<VEBaseFilterParam> filters = new ArrayList<>();
+    private VEListener.VEAudioDisplayListener audioDisplayListener;
+    private VECommonCallback infoListener;
+    private int pageMode;
+    private int position;
+    private boolean prepared;
+    private boolean playing;
+    private boolean destroyed;
+
+    public VEEditor(String workSpace, VEUserConfig userConfig) {
+        this.workSpace = workSpace;
+        this.userConfig = userConfig;
+    }
+
+    public static void enableAVSync2(boolean enable) {
+        avSync2 = enable;
+    }
+
+    public static void setOptConfig(int config) {
+        optConfig = config;
+    }
+
+    /** Takes the audio files and their trims; 0 when the arrays line up, -1 otherwise. */
+    public int initOnlyAudio(String[] paths, int[] trimIns, int[] trimOuts, float[] speeds) {
+        if (paths == null || trimIns == null || trimOuts == null
+                || paths.length != trimIns.length || paths.length != trimOuts.length) {
+            return -1;
+        }
+        audioPaths.clear();
+        timelines.clear();
+        for (int i = 0; i < paths.length; i++) {
+            audioPaths.add(paths[i]);
+            VEClipTimelineParam timeline = new VEClipTimelineParam();
+            timeline.trimIn = trimIns[i];
+            timeline.trimOut = trimOuts[i];
+            timelines.add(timeline);
+        }
+        return 0;
+    }
+
+    public void setAudioDisplayListener(VEListener.VEAudioDisplayListener listener) {
+        audioDisplayListener = listener;
+    }
+
+    public void setOnInfoListener(VECommonCallback listener) {
+        infoListener = listener;
+    }
+
+    /** Adds a filter and returns its index. */
+    public int addTrackFilter(int trackType, int trackIndex, VEBaseFilterParam param, int start, int end) {
+        filters.add(param);
+        return filters.size() - 1;
+    }
+
+    public int updateTrackClipFilter(int clipIndex, int filterIndex, VEBaseFilterParam param) {
+        if (filterIndex < 0 || filterIndex >= filters.size()) {
+            return -1;
+        }
+        filters.set(filterIndex, param);
+        return 0;
+    }
+
+    public VEBaseFilterParam getFilter(int index) {
+        return filters.get(index);
+    }
+
+    public int replaceOnlyAudioClip(int index, VEClipSourceParam source, VEClipTimelineParam timeline) {
+        if (index < 0 || index >= audioPaths.size()) {
+            return -1;
+        }
+        audioPaths.set(index, source.clipFilePath);
+        timelines.set(index, timeline);
+        return 0;
+    }
+
+    public String getAudioPath(int index) {
+        return audioPaths.get(index);
+    }
+
+    public VEClipTimelineParam getTimeline(int index) {
+        return timelines.get(index);
+    }
+
+    public int prepareOnlyAudio() {
+        prepared = !audioPaths.isEmpty();
+        return prepared ? 0 : -1;
+    }
+
+    public int play() {
+        playing = prepared && !destroyed;
+        return playing ? 0 : -1;
+    }
+
+    public int pause() {
+        playing = false;
+        return 0;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public int seek(int position, SEEK_MODE mode, VEListener.VEEditorSeekListener listener) {
+        this.position = position;
+        if (listener != null) {
+            listener.onSeekDone(0);
+        }
+        return 0;
+    }
+
+    public int seek(int position, SEEK_MODE mode) {
+        return seek(position, mode, null);
+    }
+
+    public int getCurPosition() {
+        return position;
+    }
+
+    public void setPageMode(int mode) {
+        pageMode = mode;
+    }
+
+    public boolean compileOnlyAudio(String destPath, VEAudioEncodeSettings settings, VEListener.VEEditorCompileListener listener) {
+        if (listener != null) {
+            listener.onCompileError(ERROR_NO_ENGINE, 0, 0f, "no audio engine");
+        }
+        return false;
+    }
+
+    public void destroy() {
+        playing = false;
+        destroyed = true;
+    }
+}

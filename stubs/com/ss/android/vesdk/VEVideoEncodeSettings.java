@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the video engine's video encode settings.
+ */
+package com.ss.android.vesdk;
+
+public class VEVideoEncodeSettings {
+    public enum ENCODE_PROFILE { ENCODE_PROFILE_BASELINE, ENCODE_PROFILE_MAIN, ENCODE_PROFILE_HIGH }
+
+    public enum ENCODE_BITRATE_MODE { ENCODE_BITRATE_ABR, ENCODE_BITRATE_CRF, ENCODE_BITRATE_QP, ENCODE_BITRATE_VBR }
+
+    private final int usage;
+    private ENCODE_PROFILE profile = ENCODE_PROFILE.ENCODE_PROFILE_BASELINE;
+    private ENCODE_BITRATE_MODE bitrateMode = ENCODE_BITRATE_MODE.ENCODE_BITRATE_ABR;
+    private int bps = 4 * 1024 * 1024;
+    private boolean hwEnc;
+    private VESize videoRes = new VESize(720, 1280);
+
+    private VEVideoEncodeSettings(int usage) {
+        this.usage = usage;
+    }
+
+    public int getBps() {
+        return bps;
+    }
+
+    public ENCODE_PROFILE getEncodeProfile() {
+        return profile;
+    }
+
+    public ENCODE_BITRATE_MODE getBitrateMode() {
+        return bitrateMode;
+    }
+
+    public boolean isSupportHwEnc() {
+        return hwEnc;
+    }
+
+    public VESize getVideoRes() {
+        return videoRes;
+    }
+
+    public static class Builder {
+        private final VEVideoEncodeSettings settings;
+
+        /** usage: 1 recording, 2 compiling. */
+        public Builder(int usage) {
+            settings = new VEVideoEncodeSettings(usage);
+        }
+
+        public Builder setEncodeProfile(ENCODE_PROFILE profile) {
+            settings.profile = profile;
+            return this;
+        }
+
+        public Builder setVideoBitrate(ENCODE_BITRATE_MODE mode, int bps) {
+            settings.bitrateMode = mode;
+            settings.bps = bps;
+            return this;
+        }
+
+        public Builder setSupportHwEnc(boolean hwEnc) {
+            settings.hwEnc = hwEnc;
+            return this;
+        }
+
+        public Builder setVideoRes(int width, int height) {
+            settings.videoRes = new VESize(width, height);
+            return this;
+        }
+
+        public VEVideoEncodeSettings build() {
+            return settings;
+        }
+    }
+}
