@@ -7,7 +7,8 @@ interface CameraLifecycle {
 
     fun onStart()
 
-    fun onStop()
+    fun onStop() {
+    }
 
     fun onPause()
 

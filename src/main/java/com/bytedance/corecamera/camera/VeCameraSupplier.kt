@@ -197,7 +197,7 @@ class VeCameraSupplier(private val recorder: VERecorder) : CameraLifecycle {
                 // size change succeeded.
                 if (recorder.changePreviewSize(previewSize) && previewRadio != null) {
                     recorder.clearDisplayColor(0, 0, 0, 255)
-                    CameraSessionManager.setPreviewEnabled(false)
+                    CameraSessionManager.setIsNotPreview(true)
                 }
             }
 

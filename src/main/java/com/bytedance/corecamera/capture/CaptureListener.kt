@@ -27,7 +27,7 @@ interface CaptureListener {
      * 拍照完成
      */
     fun takePictureSuccess(
-        bitmap: Bitmap?,
+        bitmap: Bitmap,
         flipped: ByteArray? = null,
     )
 

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.util
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import com.bytedance.corecamera.AppContextHolder
+import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.CameraRatioConfig
 import com.bytedance.corecamera.CameraUiParams
 import com.bytedance.corecamera.config.data.query.SettingsSwitches
@@ -66,7 +66,7 @@ object CameraConfigFactory {
         Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
         // The flash strategy switch feeds setFocusMode. The call order here does not matter
         // because each setter writes its own field.
-        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(AppContextHolder.getHdTakePictureStorage().shouldUpdateImageBeforeTakePicture())
+        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         // A zero bitrate means no HD rate applies, so setVideoBitRate is skipped and the builder
         // keeps what it had.
@@ -98,7 +98,7 @@ object CameraConfigFactory {
             builder.setFocusLockStrategy(true)
         }
         Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
-        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(AppContextHolder.getHdTakePictureStorage().shouldUpdateImageBeforeTakePicture())
+        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         if (bitrates > 0) {
             builder.setVideoBitRate(bitrates)

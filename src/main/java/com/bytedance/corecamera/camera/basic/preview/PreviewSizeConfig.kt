@@ -211,7 +211,7 @@ class PreviewSizeConfig(private val config: RemoteSizeConfig) : DefaultPreviewSi
         return abs(ratio1 - ratio2) <= 0.05
     }
 
-    override fun selectSize(ratio: VEPreviewRadio, supportList: List<VESize>?): VESize {
+    override fun selectSize(ratio: VEPreviewRadio, supportList: List<VESize>?): VESize? {
         if (getRemoteMaxSize() > 0) {
             val preViewSize: VESize = choosePreviewSize(ratio)
             // Width and height are swapped because the chosen sizes are portrait while the support
