@@ -20,8 +20,10 @@ import javax.inject.Inject
  * settingType comes from the injection graph rather than a constant.
  */
 class PublishSettingController @Inject constructor(
-    override val settingType: Int
+    private val settingType: Int
 ) : BaseSettingController<SettingModule>() {
+    override fun getSettingType(): Int = settingType
+
     @Inject
     lateinit var cameraTypeController: CameraTypeController
 

@@ -66,7 +66,7 @@ class CameraBgComponent @Inject constructor() : CameraBgController {
         // When the shade animation ends, the preview mode is set again and the filter is reset.
         override fun onAnimateFinished() {
             MethodCollector.i(88209)
-            settingController.setDisplayMode(settingController.getSettingType())
+            settingController.setPreviewMode(settingController.getSettingType())
             cameraApiController.resetFilter()
             MethodCollector.o(88209)
         }

@@ -218,7 +218,75 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         }
     }
 
-    abstract fun createController(view: View, fragment: Fragment, listener: SettingHost): Contoller
+    /**
+     * Makes the settings module the controller drives. The panels name this hook three ways
+     * (createController, createSettingModule, createModule); each panel overrides one, and the
+     * others lead to it.
+     */
+    open fun createController(view: View, fragment: Fragment, listener: SettingHost): Contoller =
+        createSettingModule(view, fragment, listener)
+
+    open fun createSettingModule(container: View, fragment: Fragment, settingHost: SettingHost): Contoller =
+        createModule(container, fragment, settingHost)
+
+    open fun createModule(view: View, fragment: Fragment, settingCallback: SettingHost): Contoller =
+        createController(view, fragment, settingCallback)
+
+    /**
+     * The page's view exists: the settings bind to it.
+     */
+    override fun onViewCreated(activity: Activity, fragment: Fragment, view: View) {
+        bindView(activity, fragment, view)
+    }
+
+    /** Without a side bar on the page, none is shown or enabled. */
+    open fun isSideBarShown(): Boolean = false
+
+    open fun isSideBarEnabled(): Boolean = false
+
+    open fun hideView() {
+        setMenuVisible(false)
+    }
+
+    open fun onResume() {
+        controller?.onResume()
+    }
+
+    open fun onPause() {
+        controller?.onPause()
+    }
+
+    open fun onModeChanged(grid: Int, struct: Int) {}
+
+    protected open fun updateSettingHeight() {}
+
+    open fun onAssistCameraClick() {}
+
+    protected open fun showAssistQuitDialog() {}
+
+    protected open fun isAssistInviteEnabled(): Boolean = false
+
+    protected open fun isAssistMode(): Boolean = false
+
+    open fun onFilterPanelStateChanged(isShow: Boolean) {}
+
+    open fun onSettingVisibilityChanged(isVisible: Boolean) {}
+
+    open fun onMusicChanged(index: Int) {}
+
+    open fun onModuleSelected(tabIndex: Int) {}
+
+    open fun onAlbumClick(from: String) {}
+
+    open fun openGallery(from: String) {
+        openGalleryFrom(from)
+    }
+
+    override fun setPanelShown(isShow: Boolean) {}
+
+    open fun reportSceneClick(scene: String) {}
+
+    open fun release() {}
 
     open fun onModeSelected(index: Int) {}
 
@@ -463,17 +531,20 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         return false
     }
 
-    override fun isRecordingEnabled(): Boolean {
+    override val isRecordingEnabled: Boolean
+        get() {
         var allowRecording = true
         if (getCameraIndex() == 0) allowRecording = false
         return allowRecording
     }
 
-    override fun isBeautyEnabled(): Boolean {
+    override val isBeautyEnabled: Boolean
+        get() {
         return isSoundEnabled()
     }
 
-    override fun isPanelVisible(): Boolean {
+    override val isPanelVisible: Boolean
+        get() {
         return isTimerSupported()
     }
 

@@ -41,7 +41,7 @@ import javax.inject.Inject
 /**
  * 预览界面的设置操作
  */
-class PreviewSettingController @Inject constructor() : BaseSettingController() {
+class PreviewSettingController @Inject constructor() : BaseSettingController<SettingModule>() {
     private var settingModule: SettingModuleView? = null
     // 相机预览获取ViewModel
     private var mainCameraViewModel: MainCameraViewModel? = null
@@ -276,7 +276,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
     }
 
     override fun onAlbumClick(from: String) {
-        if (commonMcController.activity == null) return
+        if (commonMcController.getActivity() == null) return
 
         // Guides and presets are paused before the permission check, so they pause even when
         // permission is missing.

@@ -12,9 +12,14 @@ import com.bytedance.corecamera.state.flash.FlashMode
 interface SettingView {
     fun getCameraIndex(): Int
 
-    fun bindView(activity: Activity?,
-                 fragment: Fragment?,
+    fun bindView(activity: Activity,
+                 fragment: Fragment,
                  rootView: View)
+
+    /**
+     * The page's view exists: the settings bind to it.
+     */
+    fun onViewCreated(activity: Activity, fragment: Fragment, view: View)
 
     fun refreshLayout()
 
@@ -69,7 +74,6 @@ interface SettingView {
 
     fun onDestroy()
 
-    fun setRecordMode(mode: Int)
 
     /**
      * 设置拍照录像等模型切换
@@ -178,7 +182,15 @@ interface SettingView {
      *
      * @param isFrontCamera 是否为前置
      */
-    fun setUseFrontCamera(isFrontCamera: Boolean)
+    fun setUseFrontCamera(isFrontCamera: Boolean) = setFrontCamera(isFrontCamera)
+
+    fun setFrontCamera(z: Boolean)
+
+    fun setPreviewMode(mode: Int)
+
+    fun isShutterControllerAccess()
+
+    fun isMirrorSupported(): Boolean
 
     /**
      * Reflects the flag last passed to setUseFrontCamera.

@@ -32,7 +32,14 @@ public interface SettingHost {
 
     void setTitle(String tag);
 
-    void setZoom(float zoom);
+    void setSmoothLevel(float level);
+
+    /**
+     * The level slider's value, 0.0 to 1.0, as the controls panel passes it.
+     */
+    default void setZoom(float zoom) {
+        setSmoothLevel(zoom);
+    }
 
     void showPanel();
 
