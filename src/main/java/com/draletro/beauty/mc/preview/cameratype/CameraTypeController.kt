@@ -37,4 +37,22 @@ interface CameraTypeController {
     fun onDestroy()
     fun setAlpha(alpha: Float)
     fun showView()
+
+    /*
+     * The bar's types: 1 shot (photo), 2 long video, 3 VIP only, 4 cut same, 5 shoot same, 6 draft.
+     * isAnimating answers for type 1 and isSelected for type 2; resetState selects type 1,
+     * startAnimation type 2; stopAnimation and enable lock and unlock the bar. Callers name these
+     * by what they are.
+     */
+    fun isNormalType(): Boolean = isAnimating()
+
+    /** Long video is the bar's only video type. */
+    fun isVideoMode(): Boolean = isSelected()
+    fun isLongVideoMode(): Boolean = isSelected()
+    fun isLongVideo(): Boolean = isSelected()
+    fun isLongVideoType(): Boolean = isSelected()
+    fun switchToNormalMode() = resetState()
+    fun switchToPhotoMode() = resetState()
+    fun switchToVideoMode() = startAnimation()
+    fun disable() = stopAnimation()
 }
