@@ -82,7 +82,7 @@ import com.draletro.beauty.mc.preview.creator.chain.CoreEnvChain
 import com.draletro.beauty.mc.preview.creator.data.CreatorCoreEnvInitData
 import com.draletro.beauty.mc.preview.creator.data.CreatorCoreResumeData
 import com.draletro.beauty.mc.preview.creator.layer.CreatorPresenter
-import com.draletro.beauty.mc.preview.page.CreatorFragmentMcController
+import com.draletro.beauty.mc.preview.page.CreatorPreviewPage
 import com.draletro.beauty.mc.preview.page.FragmentMcController
 import com.draletro.beauty.mc.preview.page.main.creator.CreatorCameraScene
 import com.draletro.beauty.mc.preview.controller.PhotoSaver
@@ -131,7 +131,7 @@ class CreatorOperationFragment(
     init {
         StyleEngineManager.reset()
         CreatorMediaManager.destroy()
-        setMcController(CreatorFragmentMcController(initListener))
+        setMcController(CreatorPreviewPage(initListener))
         StyleEngineManager.addCallback(creatorEngine)
         creatorEngine.start()
     }
@@ -459,8 +459,8 @@ class CreatorOperationFragment(
         SysConfigStorage.getInstance().setInt(1014, GridStructHardCode.getRatioIndex(cameraRatio))
         // Throws if the base fragment has no optional scene config.
         val component = DaggerCreatorComponent.builder().sceneConfig(sceneConfig!!).build()
-        mcController.inject(component)
-        mcController.getCameraController().enterCreatorMode()
+        mcController.attachComponent(component)
+        mcController.cameraApiController.enterCreatorMode()
         TtEffectManager.getInstance().setEffectHandler(EffectConfig())
         MethodCollector.o(85926)
     }
@@ -492,8 +492,8 @@ class CreatorOperationFragment(
         }
 
         // 初始化 manager
-        mcController.initView(requireActivity(), contentView, parentFragmentManager, this)
-        mcController.getShutterController().initCreatorScene()
+        mcController.setUp(requireActivity(), contentView, parentFragmentManager, this)
+        mcController.shutterController.initCreatorScene()
         // Both helpers are told whether the entry preview ratio differs from 1.
         renderSync?.start(originCameraRatio != 1)
         audioController?.start(originCameraRatio != 1)
@@ -701,9 +701,9 @@ class CreatorOperationFragment(
         MethodCollector.o(85961)
     }
 
-    override fun getCreatorPageController(): CreatorFragmentMcController {
+    override fun getCreatorPageController(): CreatorPreviewPage {
         MethodCollector.i(85941)
-        val controller = mcController as CreatorFragmentMcController
+        val controller = mcController as CreatorPreviewPage
         MethodCollector.o(85941)
         return controller
     }
