@@ -167,7 +167,7 @@ class EffectActionCallback(
 
     fun init(activity: Activity, rootView: View) {
         MethodCollector.i(88046)
-        updateListener = object : EventListener() {
+        updateListener = object : EventListener {
             // The tip side effects run each time the bus checks this listener; the method always
             // returns false.
             override fun matches(event: BaseEvent): Boolean {

@@ -185,7 +185,7 @@ class H5EntranceView {
         }
     }
 
-    private val dataOkListener = object : EventListener() {
+    private val dataOkListener = object : EventListener {
         override fun onReceive(event: BaseEvent?): Boolean {
             if (event is H5EntranceDataOkEvent) {
                 scheduleShow()

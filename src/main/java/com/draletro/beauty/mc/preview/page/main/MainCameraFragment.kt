@@ -52,8 +52,8 @@ import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.mc.preview.page.FragmentMcController
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.page.main.creator.MainCameraScene
-import com.draletro.beauty.mc.preview.panel.module.style.custom.StylePanelCallback
-import com.draletro.beauty.mc.preview.panel.module.style.custom.StylePanelListener
+import com.draletro.beauty.mc.preview.panel.module.style.custom.CustomStyleAbility as StylePanelCallback
+import com.draletro.beauty.mc.preview.panel.module.style.custom.OpenPublishPageDelegate as StylePanelListener
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.panel.report.EventReporter
 import com.draletro.beauty.publishcamera.PublishCameraActivity

@@ -120,7 +120,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
     /**
      * Every LoginEvent opens the login panel. The event itself is not inspected.
      */
-    private val loginEventListener = object : EventListener() {
+    private val loginEventListener = object : EventListener {
         override fun matches(event: BaseEvent?): Boolean {
             showLoginPanel()
             return true
@@ -427,7 +427,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
         return currentFullScreenFragment()?.onKeyUp(keyCode, event) ?: false
     }
 
-    private val openCreatorListener = object : EventListener() {
+    private val openCreatorListener = object : EventListener {
         override fun matches(event: BaseEvent?): Boolean {
             // A fast repeat is reported as handled but opens nothing.
             if (ClickThrottle.isFastClick()) {
@@ -484,7 +484,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
         }
     }
 
-    private val resetCameraListener = object : EventListener() {
+    private val resetCameraListener = object : EventListener {
         override fun matches(event: BaseEvent): Boolean {
             cameraFragment.onCameraHidden()
             return false
@@ -576,7 +576,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
         }
     }
 
-    private val deviceIdListener = object : EventListener() {
+    private val deviceIdListener = object : EventListener {
         override fun matches(event: BaseEvent?): Boolean {
             // Data is requested again only when initManager returns true.
             if (EffectManager.getManager().initManager(EffectConfig())) {
@@ -586,7 +586,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
         }
     }
 
-    private val userPlaneListener = object : EventListener() {
+    private val userPlaneListener = object : EventListener {
         override fun matches(event: BaseEvent?): Boolean {
             val isUserPlane = event is AddUserPlaneEvent
             // If the current session has no state, nothing changes.

@@ -6,5 +6,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
  * This receives the style project resolved from an open-publish-page event.
  */
 interface CustomStyleAbility {
-    fun onProjectSelected(project: StyleEffect)
+    fun onStyleSelected(projectEntity: StyleEffect)
+
+    fun onProjectSelected(project: StyleEffect) = onStyleSelected(project)
 }

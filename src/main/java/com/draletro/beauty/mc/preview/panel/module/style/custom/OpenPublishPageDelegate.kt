@@ -9,7 +9,7 @@ import com.draletro.beauty.event.OpenPublishPageEvent
 import com.lm.components.log.Logger2
 import com.lm.components.utils.ClickThrottle
 
-class OpenPublishPageDelegate(private val ability: CustomStyleAbility): EventListener() {
+class OpenPublishPageDelegate(private val ability: CustomStyleAbility): EventListener {
     override fun matches(baseEvent: BaseEvent?): Boolean {
         // While the throttle reports a social-media publish focus, the event is accepted without
         // resolving a project or notifying the ability.
