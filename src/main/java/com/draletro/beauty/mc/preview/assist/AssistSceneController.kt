@@ -76,7 +76,7 @@ import com.draletro.beauty.mc.preview.setting.PreviewSettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.mc.preview.sidebar.SideBarView
+import com.draletro.beauty.mc.preview.sidebar.SideBarController as SideBarView
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper

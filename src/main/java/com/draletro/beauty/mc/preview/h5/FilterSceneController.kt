@@ -34,7 +34,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.h5.module.H5EntranceController
-import com.draletro.beauty.mc.preview.h5.module.H5EntranceModule
+import com.draletro.beauty.mc.preview.h5.module.H5EntranceView as H5EntranceModule
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
@@ -98,8 +98,8 @@ class FilterSceneController @Inject constructor():
      */
     private val sceneModule = H5EntranceModule() /** 预览六宫格主要控制类 **/
 
-    private val sceneCallback = object : H5EntranceModule.Callback() {
-        override fun canShow(): Boolean {
+    private val sceneCallback = object : H5EntranceModule.H5EntranceListener {
+        override fun canShowEntrance(): Boolean {
             MethodCollector.i(87651)
             // The entrance can show only while the panel is up, the camera is idle, the filter
             // panel is closed, nothing is recording, and entries exist. Any single failing check
@@ -116,7 +116,7 @@ class FilterSceneController @Inject constructor():
         MethodCollector.i(87633)
 
         sceneModule.init(activity, rootView)
-        sceneModule.setCallback(sceneCallback)
+        sceneModule.listener = sceneCallback
 
         /** 预览页六宫格“场景”选项UI **/
         sceneView = rootView.findViewById(R.id.filter_scene_ll)
@@ -244,7 +244,7 @@ class FilterSceneController @Inject constructor():
     override fun hideView() {
         MethodCollector.i(87635)
 
-        sceneModule.hideView()
+        sceneModule.cancelShow()
 
         sceneView.setVisibility(View.INVISIBLE)
 
@@ -276,15 +276,15 @@ class FilterSceneController @Inject constructor():
                 var previewTop = previewHeight + topPaddingForBangs + commonMcController.getPreviewTopOffset()
                 var previewBottom = cameraBgController.getContainerHeight() - previewTop
                 // 如果菜单项高度大于预览区底部高度时，点击菜单需上移操作，反之靠近底部
-                if ((sceneModule.getHeight() < (previewBottom - CameraLayoutConstants.BOTTOM_MARGIN)) || CommonInfo.isTablet()) {
+                if ((sceneModule.height < (previewBottom - CameraLayoutConstants.BOTTOM_MARGIN)) || CommonInfo.isTablet()) {
                     bottomMargin = CameraLayoutConstants.BOTTOM_MARGIN
                 } else {
                     // 上移最大高度
-                    addBottom = previewTop - sceneModule.getHeight()
+                    addBottom = previewTop - sceneModule.height
                     // This centers the view against the taller module. For example, with
                     // previewTop 1200, module height 300 and lp.height 100: addBottom = 900 and
                     // topMargin = 900 - 100 = 800.
-                    topMargin = addBottom - (sceneModule.getHeight() - lp.height)/2
+                    topMargin = addBottom - (sceneModule.height - lp.height)/2
                 }
             }
 
@@ -303,14 +303,14 @@ class FilterSceneController @Inject constructor():
         // an 8dp gap is added for both the module and the view.
         if (bottomMargin != 0) {
             bottomMargin += DensityUtils.dpToPx(8f)
-            sceneModule.setBottomMargin(bottomMargin)
+            sceneModule.placeAtBottom(bottomMargin)
             filterLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             filterLp.bottomMargin = bottomMargin
         } else {
             // The module sits 8dp above the shifted offset, mirroring the 8dp added in the bottom
             // case.
             val moduleTopMargin = addBottom - DensityUtils.dpToPx(8f)
-            sceneModule.setTopMargin(moduleTopMargin)
+            sceneModule.placeAtTop(moduleTopMargin)
             filterLp.addRule(RelativeLayout.ALIGN_PARENT_TOP)
             filterLp.topMargin = topMargin
         }
@@ -357,7 +357,7 @@ class FilterSceneController @Inject constructor():
 
         // The entrance stays hidden when the filter source is "inviter".
         if (EffectApplyTracker.getFilterSource() != "inviter") {
-            sceneModule.showView()
+            sceneModule.scheduleShow()
         }
 
         MethodCollector.o(87636)

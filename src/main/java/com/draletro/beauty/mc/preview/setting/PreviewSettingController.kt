@@ -146,8 +146,8 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     }
 
     override fun onAssistCameraClick() {
-        mainCameraViewModel?.clickLiveData?.postValue(
-            MainCameraViewModel.ClickEvent(
+        mainCameraViewModel?.mainEventLiveData?.postValue(
+            MainCameraViewModel.MainEvent(
                 "assist_camera_click"
             )
         )

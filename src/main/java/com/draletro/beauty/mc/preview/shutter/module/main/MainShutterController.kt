@@ -81,7 +81,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // with the assist listeners, any other scene restores status 0 with the normal and main
         // listeners.
         viewModel.observeSceneChange(fragment, Observer {
-            if (it.sceneId == "assist_module_scene_main") {
+            if (it.next == "assist_module_scene_main") {
                 mainShutterBtnController.status = 1
                 mainShutterBtnController.bindListeners(
                     assistShutterNormalListener,
