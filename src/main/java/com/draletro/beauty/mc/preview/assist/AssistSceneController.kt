@@ -49,7 +49,7 @@ import com.draletro.beauty.assist.command.SwitchModeCommand
 import com.draletro.beauty.assist.command.TransFileExtraInfo
 import com.draletro.beauty.assist.data.AssistContentItem
 import com.draletro.beauty.assist.data.AssistData
-import com.draletro.beauty.assist.data.AssistStorage
+import com.draletro.beauty.assist.data.AssistPaths
 import com.draletro.beauty.assist.device.DeviceCommandListener
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.device.DeviceControllerImpl
@@ -400,7 +400,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                         val name = sourceFile.name.replace(".mp4", ".jpg")
                         // File.pathSeparator is the path-list separator, not the directory
                         // separator, so the cover name joins the directory with that character.
-                        val cover = File(AssistStorage.getDirectory() + File.pathSeparator + name)
+                        val cover = File(AssistPaths.assistFilePath + File.pathSeparator + name)
                         // The cover is sent only if it was written and a link with device info
                         // exists.
                         if (BitmapSaver.save(resource, cover, Bitmap.CompressFormat.JPEG)) {
