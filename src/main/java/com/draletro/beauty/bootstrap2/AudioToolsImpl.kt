@@ -37,7 +37,7 @@ internal class AudioToolsImpl : MusicResourceProvider {
         intent.putExtra("enter_page", "photo_album_import_enter_gallery_page")
         intent.putExtra("query_media_type", 2) // 允许选择文件的类型
         intent.putExtra("get_path_mode", true) // 选择模式
-        intent.putExtra("is.vip.user", SubscribeManager.getInstance().database.userInfo.isVipUser)
+        intent.putExtra("is.vip.user", SubscribeManager.instance.database.userVipInfo.isVipUser)
         intent.putExtra("go_to_brush_page", false)
         intent.putExtra("go_to_brush_page", false)
         intent.putExtra("query_biz_type", 3) // 此次启动gallery的业务类型

@@ -136,8 +136,12 @@ public class EventReporter {
         reportMapEvent(eventName, data);
     }
 
-    public static void report(String eventName, Map<String, String> data, ReportChannel[] channels) {
+    public static void report(String eventName, Map<String, String> data, ReportChannel... channels) {
         reportMapEvent(eventName, data, channels);
+    }
+
+    public static void report(String eventName, JSONObject jsonObject, ReportChannel... channels) {
+        reportJsonEvent(eventName, jsonObject, channels);
     }
 
     public static void report(String eventName, String key, String value) {

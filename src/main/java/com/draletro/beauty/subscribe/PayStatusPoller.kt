@@ -22,13 +22,13 @@ class PayStatusPoller(val listener: VipVerifyCallback? = null) {
 
     init {
         runnable = Runnable {
-            SubscribeManager.getInstance().fetchUserInfo(object : RequestListener {
+            SubscribeManager.instance.fetchUserInfo(object : RequestListener {
                 override fun onFailure(code: Int, data: JSONObject?, errorMsg: String) {
                     poll()
                 }
 
                 override fun onSuccess(code: Int, data: JSONObject?) {
-                    if (SubscribeManager.getInstance().database.userInfo.isVipUser) {
+                    if (SubscribeManager.instance.database.userVipInfo.isVipUser) {
                         listener?.onVipVerified()
                     } else {
                         poll()
@@ -45,13 +45,13 @@ class PayStatusPoller(val listener: VipVerifyCallback? = null) {
      */
     fun startPolling(goodId: String) {
         runnable = Runnable {
-            SubscribeManager.getInstance().queryGoodById(goodId, object : RequestListener {
+            SubscribeManager.instance.queryGoodById(goodId, object : RequestListener {
                 override fun onFailure(code: Int, data: JSONObject?, errorMsg: String) {
                     poll()
                 }
 
                 override fun onSuccess(code: Int, data: JSONObject?) {
-                    if (SubscribeManager.getInstance().isPurchased(goodId)) {
+                    if (SubscribeManager.instance.isPurchased(goodId)) {
                         listener?.onVipVerified()
                     } else {
                         poll()

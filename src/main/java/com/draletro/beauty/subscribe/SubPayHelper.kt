@@ -90,7 +90,7 @@ class SubPayHelper(
         // Play Billing product types: auto-renewing products use "subs", one-time ones "inapp".
         val type = if (info.isAutoPay) "subs" else "inapp"
         // With no callback set, ?. skips the whole flow and nothing is shown.
-        SubscribeManager.getInstance().callback?.startSubscribe(activity, type, object : AvailabilityListener {
+        SubscribeManager.instance.getCallback()?.startSubscribe(activity, type, object : AvailabilityListener {
             override fun onResult(available: Boolean) {
                 if (available) {
                     startSubscribe(info, activity, false)
@@ -115,7 +115,7 @@ class SubPayHelper(
         listener.onPayPrepare()
         subscribeInfo = info
         firstPurchase = first
-        SubscribeManager.getInstance().requestWithInfo(
+        SubscribeManager.instance.requestWithInfo(
             info,
             object : RequestListener {
                 override fun onFailure(code: Int, data: JSONObject?, errorMsg: String) {
@@ -130,7 +130,7 @@ class SubPayHelper(
                     // user info.
                     val payCode = data?.optInt("ret") ?: -1
                     if (payCode == ErrorMessages.repeatPayCode) {
-                        SubscribeManager.getInstance().fetchUserInfo()
+                        SubscribeManager.instance.fetchUserInfo()
                         MonitorReporter.reportError(1)
                     }
                     listener.setPaying(false)
@@ -162,7 +162,7 @@ class SubPayHelper(
                         subscribeId = data.optString("subscribe_id")
                         GifLog.info("iap_event", orderId)
                         val type = if (info.isAutoPay) "subs" else "inapp"
-                        SubscribeManager.getInstance().callback?.apply {
+                        SubscribeManager.instance.getCallback()?.apply {
                             val payParam = data.optString("pay_params")
                             startPayment(activity, type, payParam, payResultCallback)
                         }

@@ -17,7 +17,7 @@ object SubscribeInitManager {
     fun launchInitAsync(context: Context) {
         MethodCollector.i(89330)
         // Runs initOnce on a coroutine and returns without waiting for it.
-        GlobalScope.launch(Dispatchers.dKH()) {
+        GlobalScope.launch(Dispatchers.Default) {
             initOnce(context)
         }
         MethodCollector.o(89330)

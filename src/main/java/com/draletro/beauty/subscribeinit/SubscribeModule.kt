@@ -171,10 +171,10 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
     override fun registerModules(context: Context) {
         MethodCollector.i(89337)
         SubscribeHelper.initialize()
-        SubscribeManager.getInstance().setLogger(logger)
+        SubscribeManager.instance.setLogger(logger)
         // Set before init, from the same flag that later picks the payment path.
-        SubscribeManager.getInstance().setEnabled(GifRollbackConfig.isRollbackEnabled())
-        SubscribeManager.getInstance().init(context, appInfo, requester, object : UrlParams() {
+        SubscribeManager.instance.setEnabled(GifRollbackConfig.isRollbackEnabled())
+        SubscribeManager.instance.init(context, appInfo, requester, object : UrlParams() {
             override fun getHost(): String = "https://commerce-api.example"
         })
         // Without a device id yet, refetch once the app log info arrives
@@ -185,9 +185,9 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
 
                 override fun onAppLogInfoUpdate() {
                     MethodCollector.i(89340)
-                    SubscribeManager.getInstance().fetchUserInfo(null)
-                    SubscribeManager.getInstance().refreshPurchasedGoods(null)
-                    SubscribeManager.getInstance().fetchLimitedFree(null)
+                    SubscribeManager.instance.fetchUserInfo(null)
+                    SubscribeManager.instance.refreshPurchasedGoods(null)
+                    SubscribeManager.instance.fetchLimitedFree(null)
                     // The listener removes itself after the first app log info update, so the
                     // three fetches run once.
                     ReportManager.removeReportListener(this)
@@ -203,7 +203,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
             // resetAllRequests.
             override fun onAccountSessionExpired() {
                 MethodCollector.i(89341)
-                SubscribeManager.getInstance().resetRequests()
+                SubscribeManager.instance.resetRequests()
                 MethodCollector.o(89341)
             }
 
@@ -212,25 +212,25 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
 
             override fun onLoginSuccess() {
                 MethodCollector.i(89342)
-                SubscribeManager.getInstance().resetAllRequests()
+                SubscribeManager.instance.resetAllRequests()
                 MethodCollector.o(89342)
             }
 
             override fun onLogout() {
                 MethodCollector.i(89343)
-                SubscribeManager.getInstance().resetRequests()
+                SubscribeManager.instance.resetRequests()
                 MethodCollector.o(89343)
             }
         })
         // Seeds splash suppression from the stored user status at startup. A type 0 success
         // refreshes it later.
-        SplashLaunchUtils.setSuppressed(SubscribeManager.getInstance().getDatabase().getUserStatus().isVipUser())
-        SubscribeManager.getInstance().addListener(object : RequestListener {
+        SplashLaunchUtils.setSuppressed(SubscribeManager.instance.getDatabase().getUserStatus().isVipUser())
+        SubscribeManager.instance.addListener(object : RequestListener {
             override fun onSuccess(type: Int, json: JSONObject?) {
                 MethodCollector.i(89344)
                 // Only type 0 updates suppression, but every success updates the purchase state.
                 if (type == 0) {
-                    SplashLaunchUtils.setSuppressed(SubscribeManager.getInstance().getDatabase().getUserStatus().isVipUser())
+                    SplashLaunchUtils.setSuppressed(SubscribeManager.instance.getDatabase().getUserStatus().isVipUser())
                 }
                 FuCore.getCore().updatePurchaseState()
                 MethodCollector.o(89344)
@@ -241,7 +241,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
                 MethodCollector.o(89345)
             }
         })
-        SubscribeManager.getInstance().setCallback(object : PaymentClient {
+        SubscribeManager.instance.setCallback(object : PaymentClient {
             override fun startSubscribe(context: Activity, type: String, callback: SubscribeResultListener) {
                 MethodCollector.i(89348)
                 // The flag is read on each call, not at init. It can therefore differ from the

@@ -142,7 +142,7 @@ class VipTipView @JvmOverloads constructor(context: Context, attributeSet: Attri
     fun setVipTip(isVisible: Boolean, type: Int, remarkName: String?, detailType: Int = -1, showTrial: Boolean = false, effectId: Long = -1, animation: Boolean = false) {
         // VIP users never see the tip. Any call for them hides it and returns before reporting or
         // storing state.
-        if (SubscribeManager.getInstance().getVipController().getUserInfo().isVipUser) {
+        if (SubscribeManager.instance.getVipController().getUserInfo().isVipUser) {
             setVisibleAnimated(false, animation)
             return
         }

@@ -1,7 +1,7 @@
 package com.draletro.beauty.panel.report
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.report.core.ReportManager
+import com.draletro.beauty.report2.EventReporter as ReportManager
 import com.lm.components.log.Logger2
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.report2.ReportChannel
-import com.draletro.beauty.report.core.ReportManager
+import com.draletro.beauty.report2.EventReporter as ReportManager
 import com.draletro.beauty.monitor3.EffectVipManager
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity
@@ -250,7 +250,7 @@ class EventReporter private constructor() {
         val cornerTitle = cornerEntity?.findCornerTitle(effect.badgeKey)
         // The limited-free mark applies only when not purchased and wins over any configured
         // corner title.
-        if (SubscribeManager.getInstance().isLimitedFree(effect.effectId) && !SubscribeManager.getInstance().isPurchased(effect.effectId)) {
+        if (SubscribeManager.instance.isLimitedFree(effect.effectId) && !SubscribeManager.instance.isPurchased(effect.effectId)) {
             params["corner_mark"] = "限免"
         } else if (!cornerTitle.isNullOrEmpty()) {
             params["corner_mark"] = cornerTitle
@@ -258,7 +258,7 @@ class EventReporter private constructor() {
         params["is_music_looks"] = PanelReporter.isMusicLooks(effect.effectExtra)
         params["is_vip_effect"] = if (EffectVipManager.proxy.isVipEffect(effect.vipId)) "1" else "0"
         params["is_login"] = if (EffectVipManager.proxy.isLogin()) "1" else "0"
-        params["is_vip"] = if (SubscribeManager.getInstance().database.getVipInfo().isVipUser()) "1" else "0"
+        params["is_vip"] = if (SubscribeManager.instance.database.userVipInfo.isVipUser) "1" else "0"
         dispatchReport(params)
         MethodCollector.o(75393)
     }

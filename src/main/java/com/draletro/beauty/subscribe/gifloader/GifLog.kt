@@ -18,4 +18,11 @@ object GifLog {
     fun info(tag : String, text : String) {
         Logger2.i( "SubLog$tag", text)
     }
+
+    // The short names most callers use.
+    fun e(tag: String, text: String) = error(tag, text)
+
+    fun e(tag: String, text: String, throwable: Throwable) = error(tag, text, throwable)
+
+    fun i(tag: String, text: String) = info(tag, text)
 }

@@ -236,7 +236,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
             scrollerView.scrollTo(0, 0)
         }
         SubscribeStateManager.reportPageShow()
-        SubscribeManager.getInstance().fetchUserInfo()
+        SubscribeManager.instance.fetchUserInfo()
         // setOnScrollChangeListener exists only from API 23. Below that, the floating buy button
         // never appears.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -269,7 +269,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         servicePolicyTv.setOnClickListener(this)
         vipRedeemTv.setOnClickListener(this)
         subscribeBuyFloatView.setOnClickListener(this)
-        SubscribeManager.getInstance().addListener(this.vipListener)
+        SubscribeManager.instance.addListener(this.vipListener)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollerView.setOnScrollChangeListener(object : View.OnScrollChangeListener {
                 override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -384,11 +384,11 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
     private fun loadPricesIfNeeded() {
         // A null list means prices have not been loaded yet. fetchingPrices stops a second request
         // while one is in flight.
-        val priceList = SubscribeManager.getInstance().database.priceInfoList
+        val priceList = SubscribeManager.instance.database.priceInfoList
         if (priceList == null) {
             if (!fetchingPrices) {
                 fetchingPrices = true
-                SubscribeManager.getInstance().fetchPriceList(object : RequestListener {
+                SubscribeManager.instance.fetchPriceList(object : RequestListener {
                     override fun onSuccess(code: Int, obj: JSONObject?) {
                         // The result arrives off the view, so the rebuild is posted to the UI
                         // thread through backIv.
@@ -434,7 +434,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
      * With no coupon waiting, only the success toast is shown.
      */
     fun showCouponDialog(activity: Activity?) {
-        val couponInfo = SubscribeManager.getInstance().database.couponInfo
+        val couponInfo = SubscribeManager.instance.database.couponInfo
         if (couponInfo == null) {
             showToast(getString(R.string.subscribe_success))
         } else {
@@ -455,7 +455,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
     }
 
     fun refreshUi() {
-        val userVipInfo = SubscribeManager.getInstance().database.userInfo
+        val userVipInfo = SubscribeManager.instance.database.userVipInfo
         // The background URL depends on VIP status. A null URL leaves the header image untouched.
         val bgUrl = if (!userVipInfo.isVipUser) {
             SubscribeConfig.getNovipBackgroundUrl()
@@ -603,16 +603,16 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         // order: an index below the normal count means the default plan.
         priceList = ArrayList()
         //添加正常价格
-        val normalList = SubscribeManager.getInstance().database.priceInfoList
+        val normalList = SubscribeManager.instance.database.priceInfoList
         if (normalList != null) {
             priceList!!.addAll(normalList)
         }
-        val limitedFreeList = SubscribeManager.getInstance().database.limitPriceList
+        val limitedFreeList = SubscribeManager.instance.database.limitPriceList
         if (limitedFreeList != null) {
             priceList!!.addAll(limitedFreeList)
         }
         GifLog.i(TAG, "updatePriceList:${priceList?.size}")
-        val defaultProductId = SubscribeManager.getInstance().database.defaultProductId
+        val defaultProductId = SubscribeManager.instance.database.defaultProductId
         priceList?.let {
             if (it.size >= 0) {
                 priceLayouts.clear()
@@ -654,7 +654,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
     }
 
     fun refreshBuyButton() {
-        val userVipInfo = SubscribeManager.getInstance().database.userInfo
+        val userVipInfo = SubscribeManager.instance.database.userVipInfo
         // Default-plan and non-default-plan tips come from separate config keys.
         val subscribeBtnTips = if (useDefaultPlan) {
             SubscribeConfig.getSubscribeButtonTips()
@@ -684,7 +684,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
                     val selectedIndex = findSelectedPriceIndex()
                     // The click is reported before any check, so blocked clicks are counted too.
                     SubscribeStateManager.clickEffectPageTryoutIcon(useDefaultPlan, priceList?.getOrNull(selectedIndex)?.product_id)
-                    val vipInfo = SubscribeManager.getInstance().database.userInfo
+                    val vipInfo = SubscribeManager.instance.database.userVipInfo
                     // Auto-renewing VIPs cannot buy again. Other VIP types go on to purchase.
                     if (vipInfo.isVipUser && vipInfo.subscribe_type == "auto") {
                         showToast(getString(R.string.str_already_vip_user_tips))
@@ -712,7 +712,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
                 }
 
                 R.id.user_redeem_tv -> {
-                    val vipInfo = SubscribeManager.getInstance().database.userInfo
+                    val vipInfo = SubscribeManager.instance.database.userVipInfo
                     if (vipInfo.isVipUser && vipInfo.subscribe_type == "auto") {
                         showToast(getString(R.string.str_vip_no_need_redeem_code_tips))
                         return
@@ -754,9 +754,9 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        SubscribeManager.getInstance().removeListener(vipListener)
+        SubscribeManager.instance.removeListener(vipListener)
         // Clears the stored coupon so a later page does not offer it again.
-        SubscribeManager.getInstance().database.couponInfo = null
+        SubscribeManager.instance.database.couponInfo = null
     }
 
     override fun onResume() {
@@ -771,7 +771,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         // page.
         if (needRefresh) {
             needRefresh = false
-            val service = SubscribeManager.getInstance()
+            val service = SubscribeManager.instance
             service.fetchUserInfo()
         }
 
@@ -826,7 +826,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
                 obj.setPriceSelected(false)
             }
         }
-        val priceList = SubscribeManager.getInstance().database.priceInfoList
+        val priceList = SubscribeManager.instance.database.priceInfoList
         if (priceList != null) {
             // Indices below the normal price count are default plans. With 3 normal prices and 1
             // limited price, index 3 sets useDefaultPlan to false. If the normal list is null, the
@@ -866,7 +866,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         } else {
             // 支付失败时，延迟 2 秒重新拉取一次用户信息
             Handler().postDelayed({
-                SubscribeManager.getInstance().fetchUserInfo()
+                SubscribeManager.instance.fetchUserInfo()
             }, 2000)
             // The dialog is shown right away. The delayed fetch refreshes user info later.
             showSubscribeFailDialog();
@@ -880,7 +880,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
                 // User info refresh. The page reloads only when the new info differs from the
                 // cached userVipInfo, and the reload is posted to the UI thread.
                 0 -> {
-                    val newUserVipInfo = SubscribeManager.getInstance().database.userInfo
+                    val newUserVipInfo = SubscribeManager.instance.database.userVipInfo
                     // 用户信息变化时重新加载页面
                     if (newUserVipInfo != userVipInfo) {
                         backIv.post {
@@ -935,7 +935,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
     }
 
     fun showSubscribeFailDialog() {
-        val userInfo = SubscribeManager.getInstance().database.userInfo
+        val userInfo = SubscribeManager.instance.database.userVipInfo
         val isVipUser = userInfo.isVipUser
         // VIP users get no fail dialog.
         if (!isVipUser) {

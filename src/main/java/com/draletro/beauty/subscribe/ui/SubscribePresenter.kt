@@ -55,7 +55,7 @@ class SubscribePresenter(val activity: Activity) {
         if (!TextUtils.isEmpty(purchaseToken)) {
             // The isEmpty check above excludes null, so the !! cannot throw. If no callback is
             // registered, the restore is skipped.
-            SubscribeManager.getInstance().callback?.restorePurchase(purchaseToken!!)
+            SubscribeManager.instance.getCallback()?.restorePurchase(purchaseToken!!)
         }
     }
 
@@ -75,7 +75,7 @@ class SubscribePresenter(val activity: Activity) {
      * 发起订阅流程
      * */
     fun purchase(priceInfo: PriceInfo, payStateListener: PayStateListener, isSubscription: Boolean) {
-        val isFirstSubscript = SubscribeManager.getInstance().database.getVipInfo().is_first_subscribe()
+        val isFirstSubscript = SubscribeManager.instance.database.userVipInfo.is_first_subscribe()
         val info = ProductInfo(
                 priceInfo.product_id,
                 priceInfo.total_amount,

@@ -373,7 +373,7 @@ object SubscribeConfig {
         val core = FuCore.getCore()
         // The listener is registered every time, but a settings refresh is requested only once a
         // device id exists and SettingsManager is initialised.
-        if (!TextUtils.isEmpty(core.deviceId) && SettingsManager.isInitialized) {
+        if (!TextUtils.isEmpty(core.deviceId) && SettingsManager.isInitialized()) {
             SettingsManager.updateSettings2(true)
         }
         MethodCollector.o(70798)
@@ -404,7 +404,7 @@ object SubscribeConfig {
     fun isFreeTrialEffect(info: EffectInfo2?): Boolean {
         MethodCollector.i(70805)
         return (if (info == null) false else {
-            val service = SubscribeManager.getService()
+            val service = SubscribeManager.instance
             // Either a purchase of this exact effect or a purchase of its feature key counts.
             service.isPurchased(info.effectId) || service.isPurchased(getFeatureKey(getFeatureTypeId(info)))
         }).also {
@@ -442,16 +442,16 @@ object SubscribeConfig {
         MethodCollector.i(70804)
         // True when the feature is disabled, purchased or limited-free. An id without a key, such
         // as -1, is checked through getFeatureKey's "" result.
-        return (!isFeatureEnabled(id) || SubscribeManager.getService().isPurchased(getFeatureKey(id))
-                || SubscribeManager.getService().isLimitedFree(getFeatureKey(id))).apply {
+        return (!isFeatureEnabled(id) || SubscribeManager.instance.isPurchased(getFeatureKey(id))
+                || SubscribeManager.instance.isLimitedFree(getFeatureKey(id))).apply {
             MethodCollector.o(70804)
         }
     }
 
     fun isFeatureUnlocked(id: Int): Boolean {
         MethodCollector.i(70806)
-        return (SubscribeManager.getService().isPurchased(getFeatureKey(id))
-                || SubscribeManager.getService().isLimitedFree(getFeatureKey(id))).apply {
+        return (SubscribeManager.instance.isPurchased(getFeatureKey(id))
+                || SubscribeManager.instance.isLimitedFree(getFeatureKey(id))).apply {
             MethodCollector.o(70806)
         }
     }
@@ -460,7 +460,7 @@ object SubscribeConfig {
         MethodCollector.i(70802)
         return (getSkinColorList()
             ?.let { it.firstOrNull { effect -> effect.resource_id == id } != null }
-            ?.let { it && !SubscribeManager.getService().isLimitedFree(id.toString()) }
+            ?.let { it && !SubscribeManager.instance.isLimitedFree(id.toString()) }
             ?: false).also {
                 MethodCollector.o(70802)
             }
@@ -471,27 +471,27 @@ object SubscribeConfig {
         // The Long id is checked against purchases and limited-free entries as its decimal string,
         // for example 123L becomes "123".
         return (!containsLooksResource(id)
-            || SubscribeManager.getService().isPurchased(id.toString())
-            || SubscribeManager.getService().isLimitedFree(id.toString())).also {
+            || SubscribeManager.instance.isPurchased(id.toString())
+            || SubscribeManager.instance.isLimitedFree(id.toString())).also {
             MethodCollector.o(70803)
         }
     }
 
     fun getVideoCutFreeInfos(): List<LimitedFreeInfo>? {
         MethodCollector.i(70811)
-        val db = SubscribeManager.getService().database
+        val db = SubscribeManager.instance.database
         // Substring match on the id. Null if the database returns no list.
-        return db.getLimitedFreeInfos()?.filter { it.id.contains("video_cut") }.also {
+        return db.limitedFreeList?.filter { it.id.contains("video_cut") }.also {
             MethodCollector.o(70811)
         }
     }
 
     fun isEffectLockedForUser(info: EffectInfo2?): Boolean {
         MethodCollector.i(70808)
-        val db = SubscribeManager.getService().database
+        val db = SubscribeManager.instance.database
         // Order matters: VIP users are never locked, then a free-trial effect is unlocked, and
         // only then does isPaidEffect decide.
-        return (if (db.getUserInfo().isVipUser()) {
+        return (if (db.userVipInfo.isVipUser) {
             false
         } else {
             if (isFreeTrialEffect(info)) {
@@ -506,10 +506,10 @@ object SubscribeConfig {
 
     fun isEffectIdLockedForUser(effectId: String): Boolean {
         MethodCollector.i(70809)
-        val service = SubscribeManager.getService()
+        val service = SubscribeManager.instance
         // VIP or a purchase unlocks the effect. Otherwise only a limited-free id reports as
         // locked.
-        return (if (service.database.getUserInfo().isVipUser() || service.isPurchased(effectId)) {
+        return (if (service.database.userVipInfo.isVipUser || service.isPurchased(effectId)) {
             false
         } else {
             service.isLimitedFree(effectId)
@@ -521,7 +521,7 @@ object SubscribeConfig {
     fun isPaidEffect(info: EffectInfo2?): Boolean {
         MethodCollector.i(70807)
         return (if (info == null) false else {
-            val manager = SubscribeManager.getService()
+            val manager = SubscribeManager.instance
             (
                     ((info.detailType == 15 || info.detailType == 5 || info.detailType == 64)
                             && manager.isLimitedFree(info.effectId))
@@ -538,12 +538,12 @@ object SubscribeConfig {
             // Follows the same rule as isPaidEffect but returns the id that matched. The effect id
             // is preferred, and "" is returned when neither matches.
             if ((info.detailType == 15 || info.detailType == 5 || info.detailType == 64)
-                && SubscribeManager.getService().isLimitedFree(info.effectId)
+                && SubscribeManager.instance.isLimitedFree(info.effectId)
             ) {
                 info.effectId
             } else {
                 getFeatureName(info).let {
-                    if (SubscribeManager.getService().isLimitedFree(it)) it else ""
+                    if (SubscribeManager.instance.isLimitedFree(it)) it else ""
                 }
             }
         }).also {
@@ -553,10 +553,10 @@ object SubscribeConfig {
 
     fun getLimitedFreeText(id: String): String {
         MethodCollector.i(70810)
-        val db = SubscribeManager.getService().database
+        val db = SubscribeManager.instance.database
         var text = ""
         // Uses the first entry with an exact id match. A missing entry or null text gives "".
-        db.getLimitedFreeInfos()?.firstOrNull { it.id == id }?.let { info ->
+        db.limitedFreeList?.firstOrNull { it.id == id }?.let { info ->
             text = info.text ?: ""
         }
         return text.also {

@@ -127,7 +127,7 @@ class StyleAdapter(private val list: List<VipShowBean>) :
                             calculateGifHeight(filePath)
 
                             (holder.imageView.drawable as? GifDrawable)?.let { gifDrawable ->
-                                gifDrawable.JI(1)
+                                gifDrawable.setLoopCount(1)
                                 setupGifLoop(gifDrawable, position)
                             }
                         }
@@ -177,7 +177,7 @@ class StyleAdapter(private val list: List<VipShowBean>) :
 
         // The listener rewinds the GIF after each completed loop, but only while its position is
         // in range and the adapter is visible.
-        gifDrawable.a(object : AnimationListener {
+        gifDrawable.addAnimationListener(object : AnimationListener {
             override fun onAnimationCompleted(i: Int) {
                 if (isPositionInRange(position) && isVisible) {
                     gifDrawable.reset()

@@ -80,7 +80,7 @@ class VipBenefitAdapter(val list: List<VipBenefitBean>): RecyclerView.Adapter<Re
                             calculateGifHeight(filePath)
 
                             (holder.imageView.drawable as? GifDrawable)?.let { gifDrawable ->
-                                gifDrawable.JI(1)
+                                gifDrawable.setLoopCount(1)
                                 setupGifLoop(gifDrawable, position)
                             }
                         }
@@ -117,7 +117,7 @@ class VipBenefitAdapter(val list: List<VipBenefitBean>): RecyclerView.Adapter<Re
 
         // The listener rewinds the GIF after each completed loop, but only while it is in range
         // and the adapter is visible.
-        gifDrawable.a(object : AnimationListener {
+        gifDrawable.addAnimationListener(object : AnimationListener {
             override fun onAnimationCompleted(i: Int) {
                 if (isPositionInRange(position) && isVisible) {
                     gifDrawable.reset()

@@ -101,7 +101,7 @@ class FreeTrialDialog(
     private fun onPurchaseClick() {
         var lookPrize = SubscribeConfig.getTrial()?.product_id
         var lookPrice = SubscribeConfig.getTrial()?.total_amount
-        val isFirstSubscribe = SubscribeManager.getInstance().getSubscribeData().getUserInfo().is_first_subscribe
+        val isFirstSubscribe = SubscribeManager.instance.getSubscribeData().getUserInfo().is_first_subscribe
         var lookGoodsId = ""
         // Goes ahead only when the trial config has both a product id and an amount. The selected
         // purchase item, when there is one, then overrides those values. Without a selection the
@@ -147,7 +147,7 @@ class FreeTrialDialog(
                         // A failed payment clears the last order record for this goods id and
                         // closes the dialog.
                         if (!success) {
-                            SubscribeManager.getInstance().setLastPurchaseOrderInfo(productInfo.goods_id_str, null)
+                            SubscribeManager.instance.setLastPurchaseOrderInfo(productInfo.goods_id_str, null)
                             cancel()
                         }
                     }
@@ -171,7 +171,7 @@ class FreeTrialDialog(
                                         // The result toast depends on the purchase state after
                                         // polling, not on the payment result. Close the dialog
                                         // only when the goods id is owned.
-                                        if (SubscribeManager.getInstance().hasPurchased(lookGoodsId)) {
+                                        if (SubscribeManager.instance.hasPurchased(lookGoodsId)) {
                                             showToast(context.getString(R.string.str_purchase_success))
                                             cancel()
                                         } else {
@@ -307,7 +307,7 @@ class FreeTrialDialog(
         }
         purchaseButton?.isEnabled = false
         loadingBg?.visibility = View.VISIBLE
-        SubscribeManager.getInstance().requestPriceList(productId,
+        SubscribeManager.instance.requestPriceList(productId,
             object : RequestListener {
                 // On failure the purchase button stays disabled, so only a new load can enable it.
                 override fun onFailure(code: Int, json: JSONObject?, msg: String) {
@@ -386,7 +386,7 @@ class FreeTrialDialog(
             val trialHint = SubscribeConfig.getTrialTip()
             // The trial hint replaces the button text only for subscription items, a non-empty
             // hint and a first-time subscriber.
-            if (!item.isSinglePay && !MiscUtils.isEmpty(trialHint) && SubscribeManager.getInstance()
+            if (!item.isSinglePay && !MiscUtils.isEmpty(trialHint) && SubscribeManager.instance
                     .getSubscribeData().getUserInfo().isFirstSubscribe
             ) {
                 purchaseButton?.text = trialHint
@@ -437,7 +437,7 @@ class FreeTrialDialog(
     }
 
     fun onSubscribeSuccess() {
-        val couponInfo = SubscribeManager.getInstance().getSubscribeData().getCouponInfo()
+        val couponInfo = SubscribeManager.instance.getSubscribeData().getCouponInfo()
         // Without coupon info a plain success toast is shown instead of the coupon dialog.
         if (couponInfo == null) {
             showToast(context.getString(R.string.subscribe_success))
@@ -577,7 +577,7 @@ class FreeTrialDialog(
         private var unusedCount = 5
 
         private fun isVipUser(): Boolean {
-            return SubscribeManager.getInstance().getSubscribeData().getUserInfo().isVipUser
+            return SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser
         }
 
         /**
@@ -604,7 +604,7 @@ class FreeTrialDialog(
         }
 
         private fun isPurchased(type: Int): Boolean {
-            return SubscribeManager.getInstance().hasPurchased(SubscribeConfig.getResourceId(type))
+            return SubscribeManager.instance.hasPurchased(SubscribeConfig.getResourceId(type))
         }
 
         /**
@@ -639,7 +639,7 @@ class FreeTrialDialog(
             }
             GifLog.i(
                 "FreeTrialDialog",
-                "${getCurrentLooksBean()?.resource_id}${colorCorrectionSelected}${SubscribeManager.getInstance().getSubscribeData().getUserInfo().isVipUser}"
+                "${getCurrentLooksBean()?.resource_id}${colorCorrectionSelected}${SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser}"
             )
             val shouldShow =
                 (getCurrentLooksBean() != null && !SubscribeConfig.isResourceUnlocked(
@@ -652,7 +652,7 @@ class FreeTrialDialog(
                         (aegyoSelected && !SubscribeConfig.isFeatureUnlocked(19)) ||
                         (pupilSelected && !SubscribeConfig.isFeatureUnlocked(22)) ||
                         (eyeDownSelected && !SubscribeConfig.isFeatureUnlocked(23))
-            return shouldShow && !SubscribeManager.getInstance().getSubscribeData().getUserInfo().isVipUser
+            return shouldShow && !SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser
         }
 
         /**
@@ -663,7 +663,7 @@ class FreeTrialDialog(
             if (!SubscribeConfig.isVipFeature(2)) {
                 colorCorrectionSelected = false
             }
-            return colorCorrectionSelected && !SubscribeManager.getInstance().getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
+            return colorCorrectionSelected && !SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
                 2
             )
         }
@@ -672,7 +672,7 @@ class FreeTrialDialog(
             if (!SubscribeConfig.isVipFeature(18)) {
                 rhinoplastySelected = false
             }
-            return rhinoplastySelected && !SubscribeManager.getInstance().getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
+            return rhinoplastySelected && !SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
                 18
             )
         }
@@ -681,7 +681,7 @@ class FreeTrialDialog(
             if (!SubscribeConfig.isVipFeature(19)) {
                 aegyoSelected = false
             }
-            return aegyoSelected && !SubscribeManager.getInstance().getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
+            return aegyoSelected && !SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
                 19
             )
         }
@@ -691,15 +691,15 @@ class FreeTrialDialog(
          * its resource is not bought.
          */
         fun needsSuperPortraitVip(): Boolean {
-            return SubscribeConfig.isVipFeature(1) && !SubscribeManager.getInstance()
-                .getSubscribeData().getUserInfo().isVipUser && !SubscribeManager.getInstance().hasPurchased(
+            return SubscribeConfig.isVipFeature(1) && !SubscribeManager.instance
+                .getSubscribeData().getUserInfo().isVipUser && !SubscribeManager.instance.hasPurchased(
                 SubscribeConfig.getResourceId(1)
             )
         }
 
         fun needsVideoAlbumVip(): Boolean {
-            return SubscribeConfig.isVipFeature(3) && !SubscribeManager.getInstance()
-                .getSubscribeData().getUserInfo().isVipUser && !SubscribeManager.getInstance().hasPurchased(
+            return SubscribeConfig.isVipFeature(3) && !SubscribeManager.instance
+                .getSubscribeData().getUserInfo().isVipUser && !SubscribeManager.instance.hasPurchased(
                 SubscribeConfig.getResourceId(3)
             )
         }
@@ -827,7 +827,7 @@ class FreeTrialDialog(
          * becomes true only when 9, 17 and 16 are all pending.
          */
         fun updateVipType(selected: Boolean, type: Int) {
-            if (selected && type != -1 && !SubscribeManager.getInstance()
+            if (selected && type != -1 && !SubscribeManager.instance
                     .getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureFree(type)
             ) {
                 addVipType(type)
@@ -847,7 +847,7 @@ class FreeTrialDialog(
          * VIP users never change selection state here.
          */
         fun selectEffect(effectId: Long) {
-            if (SubscribeManager.getInstance().getSubscribeData().getUserInfo().isVipUser) {
+            if (SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser) {
                 return
             }
 
@@ -1003,9 +1003,9 @@ class FreeTrialDialog(
                 skinColorSelected = false
             }
 
-            val isVip = SubscribeManager.getInstance().getSubscribeData().getUserInfo().isVipUser
-            val homePurchased = SubscribeManager.getInstance().hasPurchased(SubscribeConfig.getResourceId(21))
-            val isLimitedFree = SubscribeManager.getInstance().isLimitedFree(SubscribeConfig.getResourceId(21))
+            val isVip = SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser
+            val homePurchased = SubscribeManager.instance.hasPurchased(SubscribeConfig.getResourceId(21))
+            val isLimitedFree = SubscribeManager.instance.isLimitedFree(SubscribeConfig.getResourceId(21))
             val result =
                 skinColorSelected && !isVip && !homePurchased && !isLimitedFree
 
@@ -1038,8 +1038,8 @@ class FreeTrialDialog(
             return when (vipShowType) {
                 4, 5 -> {
                     getCurrentLooksBean() != null &&
-                            !SubscribeManager.getInstance().hasPurchased(getCurrentLooksBean()?.resource_id.toString()) &&
-                            !SubscribeManager.getInstance().isLimitedFree(getCurrentLooksBean()?.resource_id.toString())
+                            !SubscribeManager.instance.hasPurchased(getCurrentLooksBean()?.resource_id.toString()) &&
+                            !SubscribeManager.instance.isLimitedFree(getCurrentLooksBean()?.resource_id.toString())
                 }
                 2 -> colorCorrectionSelected && !SubscribeConfig.isFeatureUnlocked(2)
                 18 -> {

@@ -124,7 +124,7 @@ class ScreenShotDialog(
         // The trial button stays disabled until the price list arrives and PurchaseItemsCallback
         // enables it on the main thread.
         tvTrial?.isEnabled = false
-        SubscribeManager.getInstance().requestPurchaseItems(productId, nameSpace, "capture", callback)
+        SubscribeManager.instance.requestPurchaseItems(productId, nameSpace, "capture", callback)
     }
 
     /**
@@ -192,7 +192,7 @@ class ScreenShotDialog(
     }
 
     private fun showCouponDialog() {
-        val info = SubscribeManager.getInstance().config().couponInfo() ?: run {
+        val info = SubscribeManager.instance.config().couponInfo() ?: run {
             showToast(context.getString(R.string.subscribe_success))
             return
         }
@@ -213,7 +213,7 @@ class ScreenShotDialog(
      * button reports 1 and the single button reports 2.
      */
     private fun purchase(item: PurchaseItem, i: Int) {
-        val isInitLogin = SubscribeManager.getInstance().config().userInfo()
+        val isInitLogin = SubscribeManager.instance.config().userInfo()
         val productId = item.product_id
         val totalAmount = item.total_amount
         val isSubscribe = isInitLogin.is_first_subscribe()
@@ -266,7 +266,7 @@ class ScreenShotDialog(
             dialog.loadingBg?.post{
                 dialog.loadingBg?.visibility = View.GONE
                 if (!success) {
-                    SubscribeManager.getInstance().queryGoodsOrder(info.goodsId(), info.goodsType(), null)
+                    SubscribeManager.instance.queryGoodsOrder(info.goodsId(), info.goodsType(), null)
                     dialog.cancel()
                 }
             }
@@ -277,9 +277,9 @@ class ScreenShotDialog(
          * a goods payment. Renewals check the renewal and close the dialog.
          */
         override fun onOrderResult(success: Boolean, orderId: String) {
-            SubscribeManager.getInstance().config()
+            SubscribeManager.instance.config()
                     .setCouponInfo(null)
-            SubscribeManager.getInstance().checkOrder(orderId, dialog.subscribeCallback)
+            SubscribeManager.instance.checkOrder(orderId, dialog.subscribeCallback)
             if (success) {
                 if (this.isSingle) {
                     dialog.loadingBg?.post{
@@ -297,11 +297,11 @@ class ScreenShotDialog(
                 // dialog is cancelled at once.
                 if (this.isSingle) {
                     ThreadUtils.runOnMainDelayed(1000) {
-                        SubscribeManager.getInstance().queryGoodsOrder(goodsId, goodsType, dialog.vipRefreshCallback)
+                        SubscribeManager.instance.queryGoodsOrder(goodsId, goodsType, dialog.vipRefreshCallback)
                     }
                 } else {
                     ThreadUtils.runOnMainDelayed(2000) {
-                        SubscribeManager.getInstance().refreshVipInfo(dialog.vipRefreshCallback)
+                        SubscribeManager.instance.refreshVipInfo(dialog.vipRefreshCallback)
                     }
                 }
                 ThreadUtils.runOnMainDelayed(200) {
@@ -348,7 +348,7 @@ class ScreenShotDialog(
                     // Success depends on the goods actually being marked as purchased, not only on
                     // the pay callback; otherwise a failure toast is shown and the dialog stays
                     // open.
-                    if (SubscribeManager.getInstance().isGoodsPurchased(goodsId)) {
+                    if (SubscribeManager.instance.isGoodsPurchased(goodsId)) {
                         dialog.showToast(dialog.context.getString(R.string.str_purchase_success))
                         dialog.cancel()
                     } else {
@@ -440,7 +440,7 @@ class ScreenShotDialog(
         // The first-month price is shown only for a subscription, for a first-time subscriber, and
         // when a price is configured. The renewal line then shows the regular price. Otherwise one
         // combined label is shown and the renewal line is hidden.
-        if (!first.isSinglePay && !StrUtils.isEmpty(firstMonthPrice) && SubscribeManager.getInstance().config().userInfo().isFirstSubscribe()) {
+        if (!first.isSinglePay && !StrUtils.isEmpty(firstMonthPrice) && SubscribeManager.instance.config().userInfo().isFirstSubscribe()) {
             tvTrial?.text = firstMonthPrice
             tvTrialRenew?.let {
                 it.text = String.format(context.getString(R.string.str_vip_renew_before),
@@ -635,7 +635,7 @@ class ScreenShotDialog(
                  type: Int,
                  isAlbum: Boolean,
                  isShootSame: Boolean = false,
-                 needConfirm: Boolean = !SubscribeManager.getInstance().config().userInfo().is_first_subscribe(),
+                 needConfirm: Boolean = !SubscribeManager.instance.config().userInfo().is_first_subscribe(),
                  scene: String? = null,
                  callback: (() -> Unit)?) {
             // Guards against opening a second dialog while one is on screen; the new request is

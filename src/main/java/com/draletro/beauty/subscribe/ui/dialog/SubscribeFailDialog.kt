@@ -34,7 +34,7 @@ class SubscribeFailDialog(context: Context, val config: SubscribeFailConfig?, va
             /**
              * 如果是vip就不弹了
              */
-            if (SubscribeManager.instance.database.userInfo.isVipUser) {
+            if (SubscribeManager.instance.database.userVipInfo.isVipUser) {
                 return
             }
             val autoRevokeDialog = SubscribeFailDialog(activity, SettingsFacade.getInstance().getEntity(SubscribeFailConfig::class.java), object : ContinuePayAction {

@@ -72,7 +72,7 @@ class GifImageView : TopRoundImageView {
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
         if (drawable != null && drawable is GifDrawable) {
-            drawable.JI(1)
+            drawable.setLoopCount(1)
             drawable.addAnimationListener(object : AnimationListener {
                 override fun onAnimationCompleted(i: Int) {
                     // On completion the animation is reset only while the view is visible, so it
