@@ -84,7 +84,7 @@ object LaunchTracker {
             params["transfer_project"] = transferProject
         }
 
-        EventReporter.report("launch_log", params, 0)
+        EventReporter.dispatchMapEvent("launch_log", params, 0)
 
         markLaunched()
     }

@@ -8,6 +8,6 @@ class RetcProgressButton protected constructor(): ProgressButton(context = null 
      * A fixed 3dp corner radius instead of half the height.
      */
     override fun getRadius(): Float {
-        return DebugSwitch.dipToPx(3f)
+        return DebugSwitch.dipToPx(3f).toFloat()
     }
 }

@@ -62,7 +62,7 @@ class BlockCore private constructor() {
                         // Replaces the exception's own stack, which points here, with the sampled
                         // stack, so the report shows where the main thread was stuck.
                         exp.stackTrace = trace
-                        NpthManager.instance.ensureNotReachHere(exp)
+                        NpthManager.ensureNotReachHere(exp)
                     }
                 }
             }, MonitorConfig.instance.blockThresholdMs)

@@ -13,7 +13,7 @@ class BlockInstrument private constructor(){
         val monitor = BlockInstrument()
     }
 
-    private val blockCore: BlockCore = BlockCore.getInstance()
+    private val blockCore: BlockCore = BlockCore.instance
     private var loggingEnabled = false
 
     /**

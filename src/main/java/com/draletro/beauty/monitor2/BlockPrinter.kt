@@ -17,11 +17,11 @@ class BlockPrinter(
     private var startThreadTime: Long = 0
     private var started = false
     private fun startMonitoring() {
-        BlockCore.getInstance().stackSampler.start()
+        BlockCore.instance.stackSampler.start()
     }
 
     private fun stopMonitoring() {
-        BlockCore.getInstance().stackSampler.stop()
+        BlockCore.instance.stackSampler.stop()
     }
 
     private fun isBlocked(time: Long): Boolean {

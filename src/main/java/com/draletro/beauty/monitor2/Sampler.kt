@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class Sampler(intervalMillis: Long) {
     protected var running = AtomicBoolean(false)
 
-    abstract val handlerName: String
+    abstract fun getHandlerName(): String
     abstract fun onSample()
 
     /**
@@ -19,7 +19,7 @@ abstract class Sampler(intervalMillis: Long) {
             // Re-posts itself only while running. After stop() clears the flag, a run already in
             // progress ends the loop.
             if (running.get()) {
-                ThreadPool.getNamedHandler(handlerName)
+                ThreadPool.getNamedHandler(getHandlerName())
                     .postDelayed(this, this@Sampler.intervalMillis)
             }
         }
@@ -44,8 +44,8 @@ abstract class Sampler(intervalMillis: Long) {
         }
         running.set(true)
         // Removing first leaves at most one pending task on the handler.
-        ThreadPool.getNamedHandler(handlerName).removeCallbacks(samplingTask)
-        ThreadPool.getNamedHandler(handlerName).postDelayed(samplingTask, intervalMillis)
+        ThreadPool.getNamedHandler(getHandlerName()).removeCallbacks(samplingTask)
+        ThreadPool.getNamedHandler(getHandlerName()).postDelayed(samplingTask, intervalMillis)
     }
 
     fun stop() {
@@ -54,6 +54,6 @@ abstract class Sampler(intervalMillis: Long) {
             return
         }
         running.set(false)
-        ThreadPool.getNamedHandler(handlerName).removeCallbacks(samplingTask)
+        ThreadPool.getNamedHandler(getHandlerName()).removeCallbacks(samplingTask)
     }
 }

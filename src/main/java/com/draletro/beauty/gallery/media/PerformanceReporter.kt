@@ -106,7 +106,7 @@ object PerformanceReporter {
         // There is no start-time check here. If setAlbumLoadStartTime was never called, the
         // default -1 makes the cost the current time plus 1.
         jsonObject["total_time_cost"] = System.currentTimeMillis() - albumLoadStartTime
-        EventReporter.reportMapEvent("perf_album_load_result", jsonObject, ReportChannel.TOUTIAO)
+        EventReporter.reportHashMapEvent("perf_album_load_result", jsonObject, ReportChannel.TOUTIAO)
         MethodCollector.o(70624)
     }
 

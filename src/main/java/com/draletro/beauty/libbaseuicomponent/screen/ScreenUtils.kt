@@ -101,3 +101,14 @@ private fun hasNavigationBar(context: Context): Boolean {
     }
     return hasNavigationBar
 }
+
+/**
+ * The functions of this file under the name its Kotlin callers write them with.
+ */
+object ScreenUtils {
+    fun getStatusBarHeight(context: Context): Int =
+        com.draletro.beauty.libbaseuicomponent.screen.getStatusBarHeight(context)
+
+    fun getScreenHeight(context: Context): Int =
+        com.draletro.beauty.libbaseuicomponent.screen.getScreenHeight(context)
+}

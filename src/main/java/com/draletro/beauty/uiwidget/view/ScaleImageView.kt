@@ -17,7 +17,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.bytedance.common.utility.ScreenUtils
+import com.draletro.beauty.libbaseuicomponent.screen.ScreenUtils
 import com.google.android.material.animation.MatrixEvaluator
 import com.lm.components.log.Logger2
 

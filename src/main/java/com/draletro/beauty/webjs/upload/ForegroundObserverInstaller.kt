@@ -6,6 +6,6 @@ internal object ForegroundObserverInstaller : Runnable {
     override fun run() {
         // observeForever has no lifecycle owner, so the observer stays registered for the life of
         // the process.
-        LifecycleManager.instance.getForegroundLiveData().observeForever(ForegroundObserver)
+        LifecycleManager.foregroundLiveData.observeForever(ForegroundObserver)
     }
 }
