@@ -16,6 +16,21 @@ object AppContextHolder {
         this.prefCallback = callback
     }
 
+    /** The app version attach was given. */
+    var appVersion: String = ""
+        private set
+
+    /**
+     * Sets the context as early as the application's attachBaseContext; the preferences provider
+     * may come later through init.
+     */
+    @JvmStatic
+    fun attach(context: Context, version: String, callback: PrefsProvider?) {
+        this.context = context
+        appVersion = version
+        callback?.let { prefCallback = it }
+    }
+
     /**
      * Throws UninitializedPropertyAccessException if called before init. The same holds for
      * reading context.

@@ -10,8 +10,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.bytedance.corecamera.util.SideBarManager;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.keva.KevaBuilder;
 import com.bytedance.sysoptimizer.ArtOptimizer;
+import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.bytedance.sysoptimizer.MaliMemOptimizer;
 import com.bytedance.sysoptimizer.TypeFaceOptimizer;
 import com.lorsavia.lite.consumer.lynx.LynxInitializer;
@@ -25,6 +28,7 @@ import com.lemon.dataprovider.panel.DataCacheManager;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.ForegroundTracker;
 import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.core.StorageInitializer;
 import com.lemon.faceu.common.diff.CommonDiffHelper;
 import com.lemon.faceu.common.env.EnvInfo;
 import com.lemon.faceu.common.info.CommonInfo;
@@ -41,17 +45,15 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.AppInfo;
 import com.lemon.upgrade.UpgradeManager;
 import com.lemon.upgrade.UpgradeParams;
 import com.lemon.upgrade.config.UpgradeConfig;
-import com.draletro.beauty.anywhere.AnywhereModule;
+import com.draletro.beauty.anywhere.AnyDoorInitializer;
 import com.draletro.beauty.applog.AppLogInit;
 import com.draletro.beauty.attribution.AttributionInit;
-import com.draletro.beauty.basisplatform.appsetting.AppSettingInitializer;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.type.AppBackgroundEvent;
 import com.draletro.beauty.event.type.AppForegroundEvent;
 import com.draletro.beauty.horae.HoraeManager;
 import com.draletro.beauty.init.ComponentInit;
 import com.draletro.beauty.init.FeatureInit;
-import com.draletro.beauty.init.ModuleInit;
 import com.draletro.beauty.init.PluginInit;
 import com.draletro.beauty.constants.CoreInitManager;
 import com.draletro.beauty.effect.download.EffectModelSupport;
@@ -62,8 +64,8 @@ import com.draletro.beauty.launch.LaunchTracker;
 import com.draletro.beauty.launch.RedPointHelper;
 import com.draletro.beauty.launch.SessionTraceReporter;
 import com.draletro.beauty.launch.SubscriptionReporter;
-import com.draletro.beauty.libadbanner.ad.AdBannerManager;
 import com.draletro.beauty.libadbanner.config.AdBannerConfig;
+import com.draletro.beauty.libadbanner.startup.AdBannerStartup;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.filehook.LogTextFormatter;
 import com.draletro.beauty.logupload.UploadRecordStore;
@@ -79,9 +81,8 @@ import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
 import com.draletro.beauty.splash.SplashAdManager;
-import com.draletro.beauty.splash.SplashMonitor;
-import com.draletro.beauty.splash.SplashSettings;
-import com.draletro.beauty.splash.SplashStatus;
+import com.draletro.beauty.splash.SplashConfig;
+import com.draletro.beauty.splash.SplashLaunchUtils;
 import com.draletro.beauty.strategy.DeviceStrategyManager;
 import com.draletro.beauty.subscribe.VipGuide;
 import com.lm.components.devkit.noop.NoopDevKit;
@@ -207,28 +208,27 @@ public class AppInitializer {
 
     private void initAdBanner() {
         MethodCollector.i(84114);
-        AdBannerConfig.init();
+        AdBannerStartup.init();
         MethodCollector.o(84114);
     }
     
     private void initSplash() {
         MethodCollector.i(84108);
-        SplashSettings.INSTANCE.load();
-        boolean splashEnabled = SplashSettings.INSTANCE.isEnabled();
-        SplashMonitor.INSTANCE.init(mContext);
-        AdBannerManager.init(mContext.getApplicationContext());
+        boolean splashEnabled = SplashConfig.INSTANCE.isSplashAdEnabled();
+        SplashAdManager.Companion.startScheduler();
+        AdBannerConfig.init(mContext.getApplicationContext());
         
         // The splash monitor and the ad banner are set up even when splash is disabled. Only the
         // ad start is skipped.
         if (!splashEnabled) {
-            SplashStatus.getInstance().setEnabled(false);
+            SplashLaunchUtils.setSuppressed(true);
             MethodCollector.o(84108);
             return;
         }
         
         // Splash ads are gated on two callbacks: smart beauty must be ready, and the top activity
         // must not be excluded.
-        SplashAdManager.INSTANCE.start(mContext, AppInitializer::isSmartBeautyReady, AppInitializer::isExcludedActivity);
+        SplashAdManager.Companion.launch(mContext, AppInitializer::isSmartBeautyReady, AppInitializer::isExcludedActivity);
         MethodCollector.o(84108);
     }
 
@@ -239,6 +239,7 @@ public class AppInitializer {
         // applying them now.
         com.bytedance.news.common.settings.e.a(this::applySysOptSettings, false);
         ArtOptimizer.disableDumpOatFileForANR(mContext);
+        EnterTransitionCrashOptimizer.fix(mContext);
         MethodCollector.o(84116);
     }
     
@@ -252,7 +253,7 @@ public class AppInitializer {
         return res;
     }
 
-    private void applySysOptSettings(com.bytedance.news.common.settings.api.e settings) {
+    private void applySysOptSettings(com.bytedance.news.common.settings.api.SettingsData settings) {
         MethodCollector.i(84128);
         // If settings or their JSON are absent, neither optimizer is turned on.
         if (settings == null || settings.afJ() == null) {
@@ -296,7 +297,7 @@ public class AppInitializer {
     private void initStorageAndSdk() {
         MethodCollector.i(84123);
         SdkInit.INSTANCE.init(mContext);
-        DataStorageInit.INSTANCE.init();
+        StorageInitializer.INSTANCE.initStorage();
         MethodCollector.o(84123);
     }
 
@@ -340,9 +341,9 @@ public class AppInitializer {
         return ready;
     }
 
-    private static Unit forwardShootSameCamera(com.bytedance.effect.data.g effect, String value) {
+    private static Unit forwardShootSameCamera(EffectInfo2 effect, String value) {
         MethodCollector.i(84131);
-        StyleLevelHelper.INSTANCE.apply(effect, value);
+        StyleLevelHelper.INSTANCE.applySliderSettings(effect, value);
         Unit result = Unit.INSTANCE;
         MethodCollector.o(84131);
         return result;
@@ -350,7 +351,7 @@ public class AppInitializer {
     
     private static void initAppSetting() {
         MethodCollector.i(84132);
-        AppSettingInitializer appSettingInitializer = AppSettingInitializer.INSTANCE;
+        com.draletro.beauty.basisplatform.appsetting.AppInitializer appSettingInitializer = com.draletro.beauty.basisplatform.appsetting.AppInitializer.INSTANCE;
         Application application = (Application) FuCore.getAppContext();
         appSettingInitializer.init(application);
         MethodCollector.o(84132);
@@ -367,7 +368,7 @@ public class AppInitializer {
         MethodCollector.i(84135);
         // Guarded so that repeated calls from Lynx initialize the service only once.
         if (!ServiceInitializer.INSTANCE.isInit()) {
-            ServiceInitializer.INSTANCE.init();
+            ServiceInitializer.INSTANCE.init(FuCore.getAppContext());
         }
         Unit result = Unit.INSTANCE;
         MethodCollector.o(84135);
@@ -610,7 +611,7 @@ public class AppInitializer {
         ContextHelper.preloadContext(mContext);
         ContextHelper.releaseContext(mContext);
 
-        new ModuleInit().init(mContext);
+        ModuleInitializer.init();
         startEventModule();
         // The score must be put in before DeviceStrategyManager.init, so init can see it. A
         // missing score reads as "0.0".
@@ -647,9 +648,9 @@ public class AppInitializer {
         EventReporter.INSTANCE.setReporter(AppInitializer::forwardEvent);
 
         //预加载ANYWhere模块
-        AnywhereModule.INSTANCE.init(mContext);
+        AnyDoorInitializer.INSTANCE.init(mContext);
 
-        com.bytedance.corecamera.g.a_2.aMC.a(AppInitializer::shouldShowSideBar);
+        SideBarManager.INSTANCE.setProxy(AppInitializer::shouldShowSideBar);
 
         LaunchDataLoader.INSTANCE.load();
         // App settings load on an IO thread, so they may not be ready when init() returns.

@@ -15,7 +15,7 @@ object DataCenter {
      * when this returns.
      */
     fun initInBackground(context: Context) {
-        GlobalScope.launch(Dispatchers.dKH()) {
+        GlobalScope.launch(Dispatchers.Default) {
             initOnce(context)
         }
     }

@@ -134,7 +134,7 @@ public class FuApplication extends Application implements Configuration.Provider
         AppLauncher.init(this);
         CoreInitManager.INSTANCE.initPreCore(this);
 
-        if (MiscUtils.isCurrentProcess(this, "com.lorsavia.liteinternational") && !AppLauncher.INSTANCE.getLegalAccepted()) {
+        if (MiscUtils.isCurrentProcess(this, "com.lorsavia.liteinternational") && !AppLauncher.INSTANCE.isLegalPending()) {
             AppInitializer initializer = new AppInitializer(this);
             initializer.init();
             // 日志上传过期时间,10 days

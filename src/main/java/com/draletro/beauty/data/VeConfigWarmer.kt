@@ -12,7 +12,7 @@ object VeConfigWarmer {
      * caller's thread.
      */
     fun warmUp() {
-        GlobalScope.launch (Dispatchers.dKH()) {
+        GlobalScope.launch (Dispatchers.Default) {
             VEConfigCenter.getInstance()
         }
     }

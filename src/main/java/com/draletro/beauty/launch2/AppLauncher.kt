@@ -11,7 +11,10 @@ import com.draletro.beauty.login.legal.LegalDeclareManager as LegalManager
 object AppLauncher {
     private lateinit var sLaunchPref: SharedPreferences
     private lateinit var appContext: Context
-    var legalAccepted: Boolean = false
+    /**
+     * True while the legal consent is still pending (the dialog must show before the app starts).
+     */
+    var isLegalPending: Boolean = false
         private set
 
     @JvmStatic
@@ -21,10 +24,10 @@ object AppLauncher {
 
         val legalStatus = sLaunchPref.getInt("legal_status", -1)
         // Only status 1 yields false.
-        legalAccepted = legalStatus != 1
+        isLegalPending = legalStatus != 1
         // On first run the value comes from LegalManager instead of the stored status.
         if (legalStatus == -1) {
-            legalAccepted = LegalManager.getInstance().shouldShowLegalDialog()
+            isLegalPending = LegalManager.getInstance().shouldShowLegalDialog()
         }
     }
 
@@ -34,12 +37,12 @@ object AppLauncher {
     fun isReady(): Boolean = this::sLaunchPref.isInitialized
 
     fun acceptLegal() {
-        legalAccepted = false
+        isLegalPending = false
         sLaunchPref.edit().putInt("legal_status", 1).apply()
     }
 
     /**
-     * Only the stored status changes. legalAccepted keeps its value until the next init.
+     * Only the stored status changes. isLegalPending keeps its value until the next init.
      */
     fun revokeLegal() {
         sLaunchPref.edit().putInt("legal_status", 0).apply()

@@ -28,7 +28,7 @@ class LegalFlow(val mActivity: Activity) {
         }
 
         @JvmStatic
-        fun shouldShowLegal(context: Context): Boolean = !justAgreed && AppLauncher.legalAccepted
+        fun shouldShowLegal(context: Context): Boolean = !justAgreed && AppLauncher.isLegalPending
     }
 
     fun startAgreement() {

@@ -15,7 +15,7 @@ import com.draletro.beauty.libbaseuicomponent.base.ActivityStack;
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
 import com.draletro.beauty.mainpage.MainActivity;
 import com.draletro.beauty.mc.preview.controller.PhotoSaver;
-import com.draletro.beauty.mc.preview.deeplink.manager.DeepLinkManager;
+import com.draletro.beauty.mc.preview.deeplink2.DeepLinkManager;
 import com.draletro.beauty.report2.ReportConfig;
 import com.draletro.beauty.deeplink.DeepLinkRouter;
 import com.draletro.beauty.deeplink.DeepLinkTarget;
@@ -49,13 +49,13 @@ public class LoadingPageActivity extends BaseActivity {
             if (hasAppScheme() || usingDefaultUri) {
                 LaunchState.fromDeepLink = true;
 
-                ServiceInitializer.INSTANCE.init();
+                ServiceInitializer.INSTANCE.init(this);
 
                 VipGuide.INSTANCE.disableGuide();
                 mainIntent.putExtra("launch_from_deeplink", true);
                 Logger2.i("URouter", "goToMain to launchFromDeeplink uri : " + launchUri);
 
-                ReportConfig.INSTANCE.setDeepLinkUri(launchUri);
+                ReportConfig.INSTANCE.handleDeepLink(launchUri);
 
                 mainIntent.putExtra("enter_case", "deeplink");
 
@@ -71,11 +71,11 @@ public class LoadingPageActivity extends BaseActivity {
                 }
                 // A cached link is always parsed under the "launch" category, ignoring any
                 // category passed in the intent.
-                DeepLinkTarget target = DeepLinkRouter.Companion.getInstance().parse(launchUri, usingDefaultUri ? "launch" : deepLinkCategory, deepLinkName);
+                DeepLinkTarget target = DeepLinkRouter.Companion.getRouter().createRequest(launchUri, usingDefaultUri ? "launch" : deepLinkCategory, deepLinkName);
                 // Targets in the main group are handed to MainActivity through extras; every other
                 // target is executed here after a delay.
                 if (target != null && target.getGroup() != null && target.getGroup().equals("main")) {
-                    mainIntent.putExtra("key_route_child", target.getRouteChild());
+                    mainIntent.putExtra("key_route_child", target.getChild());
                     if (target.getBundle() != null) {
                         mainIntent.putExtras(target.getBundle());
                     }
@@ -97,16 +97,16 @@ public class LoadingPageActivity extends BaseActivity {
                                 if (target != null) {
                                     if (target.getGroup() != null && target.getGroup().equals("album")) {
                                         final PhotoSaver photoSaver = new PhotoSaver();
-                                        if (!photoSaver.hasPermission()) {
+                                        if (!photoSaver.hasStoragePermission()) {
                                             // Permission is requested from the topmost activity on
                                             // the stack; this assumes the stack is not empty when
                                             // the delay ends.
                                             int size = ActivityStack.activities.size();
                                             Activity activity = ActivityStack.activities.get(size - 1);
-                                            photoSaver.requestPermission(activity, true, (hasPermission) -> {
+                                            photoSaver.checkStoragePermissionWithCallback(activity, true, (hasPermission) -> {
                                                 MethodCollector.i(84338);
                                                 if (hasPermission) {
-                                                    target.execute(null, null, null);
+                                                    target.route(null, null, null);
                                                 }
                                                 MethodCollector.o(84338);
                                                 return null;
@@ -115,7 +115,7 @@ public class LoadingPageActivity extends BaseActivity {
                                             return;
                                         }
                                     }
-                                    target.execute(null, null, null);
+                                    target.route(null, null, null);
                                 } else {
                                     EnsureHelper.INSTANCE.ensureNotReachHere(new Throwable("deepLink:" + launchUri.toString()));
                                 }
@@ -125,12 +125,12 @@ public class LoadingPageActivity extends BaseActivity {
 
                     }
                 }
-                DeepLinkManager.getInstance().markDeepLinkHandled();
+                DeepLinkManager.getInstance().markLoadPageEndWithDeepLink();
             } else {
-                DeepLinkManager.getInstance().markDeepLinkSkipped();
+                DeepLinkManager.getInstance().markLoadPageEndWithoutDeepLink();
             }
         } else {
-            DeepLinkManager.getInstance().markDeepLinkSkipped();
+            DeepLinkManager.getInstance().markLoadPageEndWithoutDeepLink();
         }
 
         // Starting in a new task and clearing the top prevents a second MainActivity from stacking
@@ -206,7 +206,7 @@ public class LoadingPageActivity extends BaseActivity {
         // Falls back to the cached link and records that it came from the cache; the flag is reset
         // on every call, so its value follows the latest call.
         if (uri == null) {
-            uri = DeepLinkManager.getInstance().getCachedUri();
+            uri = DeepLinkManager.getInstance().getStartDeepLinkUri();
             usingDefaultUri = true;
         } else {
             usingDefaultUri = false;

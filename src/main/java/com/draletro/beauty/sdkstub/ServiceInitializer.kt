@@ -13,4 +13,5 @@ object ServiceInitializer {
     fun isInit(): Boolean { return false }
     fun release() {}
     fun setChannel(channel: String?){}
+    fun setLaunchUri(uri: String?) {}
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
+import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl
 import com.bytedance.sdk.bridge.model.IBridgeContext
+import com.bytedance.sdk.bytebridge.message.BridgeMessage
 import com.draletro.beauty.jsbridge.WebBridgeInit
 import com.draletro.beauty.webjs.JsTaskDispatcher
 import com.draletro.beauty.webjs.context.BridgeResult
@@ -41,9 +43,9 @@ class LawBridge(private val webView: WebView) {
         val jsonData = JSONObject(data)
         try {
             val funcName = jsonData.optString("func", "")
-            val callData = com.bytedance.sdk.bridge.js.a.c_2(jsonData, funcName)
+            val callData = BridgeMessage(jsonData, funcName)
             Logger2.d(TAG, "onJsbridgeRequest - ${callData.function}")
-            dispatchCall(webView.context as Activity, callData.function.substringBefore("."), callData.aqP(), LegalBridgeContext(com.bytedance.sdk.bridge.js.webview.c_2(webView), callData.aqO()))
+            dispatchCall(webView.context as Activity, callData.function.substringBefore("."), callData.params, LegalBridgeContext(WebViewBridgeImpl(webView), callData.callbackId))
         } catch (e: Exception) {
             e.printStackTrace()
         }
