@@ -42,15 +42,15 @@ import com.lemon.faceu.common.utils.util.LifecycleManager;
 import com.lemon.faceu.plugin.vecamera.localres.LocalResManager;
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel;
 import com.lemon.faceu.plugin.vecamera.service.style.draft.AppInfo;
-import com.lemon.upgrade.UpgradeManager;
-import com.lemon.upgrade.UpgradeParams;
+import com.lemon.upgrade.UpgradeManager2;
+import com.lemon.upgrade.UpgradeParam;
 import com.lemon.upgrade.config.UpgradeConfig;
 import com.draletro.beauty.anywhere.AnyDoorInitializer;
 import com.draletro.beauty.applog.AppLogInit;
 import com.draletro.beauty.attribution.AttributionInit;
 import com.draletro.beauty.event.base.EventBus;
-import com.draletro.beauty.event.type.AppBackgroundEvent;
-import com.draletro.beauty.event.type.AppForegroundEvent;
+import com.draletro.beauty.event.GoBackgroundEvent;
+import com.draletro.beauty.event.GoForegroundEvent;
 import com.draletro.beauty.horae.HoraeManager;
 import com.draletro.beauty.init.ComponentInit;
 import com.draletro.beauty.init.FeatureInit;
@@ -73,7 +73,6 @@ import com.draletro.beauty.mc.preview.h5.module.H5Facade;
 import com.draletro.beauty.module.BeautyModuleInit;
 import com.draletro.beauty.policy.AppsFlyerPolicy;
 import com.draletro.beauty.preload.PreloadManager;
-import com.draletro.beauty.report.event.EventReportManager;
 import com.draletro.beauty.sdkstub.ServiceInitializer;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.SpecialDirectoryEntity;
@@ -196,7 +195,7 @@ public class AppInitializer {
         // The red point shows only when the stored value is exactly 1. It defaults to 0, which
         // means hidden.
         RedPointHelper.showing = SysConfigStorage.getInstance().getInt("sys.red.point.showing", 0) == 1;
-        EventReportManager.getInstance().init();
+        com.draletro.beauty.report2.EventReporter.getInstance().init();
         MethodCollector.o(84112);
     }
 
@@ -384,7 +383,7 @@ public class AppInitializer {
 
     private static Unit forwardEvent(String event, JSONObject jSONObject) {
         MethodCollector.i(84134);
-        EventReportManager.report(event, jSONObject);
+        com.draletro.beauty.report2.EventReporter.reportJson(event, jSONObject);
         Unit result = Unit.INSTANCE;
         MethodCollector.o(84134);
         return result;
@@ -461,16 +460,16 @@ public class AppInitializer {
         // Read once at registration. A later change to the pref takes effect only after the next
         // init.
         final boolean uetoolsEnabled = "true".equals(SettingsStore.INSTANCE.getString("beauty_pref_open_test_uetools"));
-        ForegroundTracker.getInstance().addListener(new ForegroundTracker.AppStateListener() {
+        ForegroundTracker.getInstance().addListener(new ForegroundTracker.ForegroundListener() {
             @Override
             public void onForeground() {
                 MethodCollector.i(84097);
                 SessionTraceReporter.INSTANCE.onForeground();
                 FuCore.getInstance().setForeground(true);
-                EventBus.getInstance().post(new AppForegroundEvent(), Looper.getMainLooper());
+                EventBus.getInstance().post(new GoForegroundEvent());
                 AppStateObserver.getInstance().onForeground();
                 if (uetoolsEnabled) {
-                    me.ele.uetool.d_2.dNa();
+                    me.ele.uetool.UETool.showUETMenu();
                 }
                 LaunchTracker.INSTANCE.onForeground();
                 MethodCollector.o(84097);
@@ -481,10 +480,10 @@ public class AppInitializer {
                 MethodCollector.i(84098);
                 SessionTraceReporter.INSTANCE.onBackground();
                 FuCore.getInstance().setForeground(false);
-                EventBus.getInstance().post(new AppBackgroundEvent(), Looper.getMainLooper());
+                EventBus.getInstance().post(new GoBackgroundEvent());
                 AppStateObserver.getInstance().onBackground();
                 if (uetoolsEnabled) {
-                    me.ele.uetool.d_2.dNb();
+                    me.ele.uetool.UETool.dismissUETMenu();
                 }
                 // The server device id is refreshed into AppLog on every move to background,
                 // because it may arrive after launch.
@@ -520,17 +519,17 @@ public class AppInitializer {
         } else {
             did = s2;
         }
-        UpgradeParams.UpgradeListener listener = new UpgradeParams.UpgradeListener() {};
+        UpgradeParam.IUpgradeTaskPoster listener = new UpgradeParam.IUpgradeTaskPoster() {};
 
-        UpgradeParams.UpgradeCallback callback = new UpgradeParams.UpgradeCallback() {};
+        UpgradeParam.IUpgradeLog callback = new UpgradeParam.IUpgradeLog() {};
 
-        UpgradeParams upgradeCore = new UpgradeParams((Application) (FuCore.getAppContext()),
+        UpgradeParam upgradeCore = new UpgradeParam((Application) (FuCore.getAppContext()),
                 (CommonDiffHelper.getAid() + ""), Constants.CHANNEL, "4.1.0",
                 "4.1.0.00", CommonDiffHelper.getUpgradeAppName(), callback, listener, "", aid, did,
                 "最新版轻颜下载中，请稍等～",
                 "",
                 false, true, true, new UpgradeConfig(3, 3, 3));
-        UpgradeManager.INSTANCE.start(upgradeCore, null, true);
+        UpgradeManager2.INSTANCE.startUpgrade(upgradeCore, null, true);
 
         MethodCollector.o(84121);
     }
