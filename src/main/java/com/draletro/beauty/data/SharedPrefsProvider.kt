@@ -11,9 +11,9 @@ import com.lemon.faceu.common.sharepreferenceanr.SpFactory
 class SharedPrefsProvider : AppContextHolder.PrefsProvider {
     
     /**
-     * May return null. The SpFactory result goes straight back to AppContextHolder.
+     * The SpFactory result goes straight back to AppContextHolder.
      */
-    override fun getSharedPreferences(name: String, mode: Int): SharedPreferences? {
+    override fun getSharedPreferences(name: String, mode: Int): SharedPreferences {
         MethodCollector.i(91201)
         // 利用现有的SpFactory实现
         val stp = SpFactory.getSharedPreferences(name, mode)
