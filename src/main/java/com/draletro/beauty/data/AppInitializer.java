@@ -10,8 +10,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.bytedance.corecamera.util.SideBarManager;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.keva.KevaBuilder;
 import com.bytedance.sysoptimizer.ArtOptimizer;
+import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.bytedance.sysoptimizer.MaliMemOptimizer;
 import com.bytedance.sysoptimizer.TypeFaceOptimizer;
 import com.lorsavia.lite.consumer.lynx.LynxInitializer;
@@ -25,6 +28,7 @@ import com.lemon.dataprovider.panel.DataCacheManager;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.ForegroundTracker;
 import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.core.StorageInitializer;
 import com.lemon.faceu.common.diff.CommonDiffHelper;
 import com.lemon.faceu.common.env.EnvInfo;
 import com.lemon.faceu.common.info.CommonInfo;
@@ -38,20 +42,18 @@ import com.lemon.faceu.common.utils.util.LifecycleManager;
 import com.lemon.faceu.plugin.vecamera.localres.LocalResManager;
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel;
 import com.lemon.faceu.plugin.vecamera.service.style.draft.AppInfo;
-import com.lemon.upgrade.UpgradeManager;
-import com.lemon.upgrade.UpgradeParams;
+import com.lemon.upgrade.UpgradeManager2;
+import com.lemon.upgrade.UpgradeParam;
 import com.lemon.upgrade.config.UpgradeConfig;
-import com.draletro.beauty.anywhere.AnywhereModule;
+import com.draletro.beauty.anywhere.AnyDoorInitializer;
 import com.draletro.beauty.applog.AppLogInit;
 import com.draletro.beauty.attribution.AttributionInit;
-import com.draletro.beauty.basisplatform.appsetting.AppSettingInitializer;
 import com.draletro.beauty.event.base.EventBus;
-import com.draletro.beauty.event.type.AppBackgroundEvent;
-import com.draletro.beauty.event.type.AppForegroundEvent;
+import com.draletro.beauty.event.GoBackgroundEvent;
+import com.draletro.beauty.event.GoForegroundEvent;
 import com.draletro.beauty.horae.HoraeManager;
 import com.draletro.beauty.init.ComponentInit;
 import com.draletro.beauty.init.FeatureInit;
-import com.draletro.beauty.init.ModuleInit;
 import com.draletro.beauty.init.PluginInit;
 import com.draletro.beauty.constants.CoreInitManager;
 import com.draletro.beauty.effect.download.EffectModelSupport;
@@ -62,8 +64,8 @@ import com.draletro.beauty.launch.LaunchTracker;
 import com.draletro.beauty.launch.RedPointHelper;
 import com.draletro.beauty.launch.SessionTraceReporter;
 import com.draletro.beauty.launch.SubscriptionReporter;
-import com.draletro.beauty.libadbanner.ad.AdBannerManager;
 import com.draletro.beauty.libadbanner.config.AdBannerConfig;
+import com.draletro.beauty.libadbanner.startup.AdBannerStartup;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.filehook.LogTextFormatter;
 import com.draletro.beauty.logupload.UploadRecordStore;
@@ -71,7 +73,6 @@ import com.draletro.beauty.mc.preview.h5.module.H5Facade;
 import com.draletro.beauty.module.BeautyModuleInit;
 import com.draletro.beauty.policy.AppsFlyerPolicy;
 import com.draletro.beauty.preload.PreloadManager;
-import com.draletro.beauty.report.event.EventReportManager;
 import com.draletro.beauty.sdkstub.ServiceInitializer;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.SpecialDirectoryEntity;
@@ -79,9 +80,8 @@ import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
 import com.draletro.beauty.splash.SplashAdManager;
-import com.draletro.beauty.splash.SplashMonitor;
-import com.draletro.beauty.splash.SplashSettings;
-import com.draletro.beauty.splash.SplashStatus;
+import com.draletro.beauty.splash.SplashConfig;
+import com.draletro.beauty.splash.SplashLaunchUtils;
 import com.draletro.beauty.strategy.DeviceStrategyManager;
 import com.draletro.beauty.subscribe.VipGuide;
 import com.lm.components.devkit.noop.NoopDevKit;
@@ -195,7 +195,7 @@ public class AppInitializer {
         // The red point shows only when the stored value is exactly 1. It defaults to 0, which
         // means hidden.
         RedPointHelper.showing = SysConfigStorage.getInstance().getInt("sys.red.point.showing", 0) == 1;
-        EventReportManager.getInstance().init();
+        com.draletro.beauty.report2.EventReporter.getInstance().init();
         MethodCollector.o(84112);
     }
 
@@ -207,28 +207,27 @@ public class AppInitializer {
 
     private void initAdBanner() {
         MethodCollector.i(84114);
-        AdBannerConfig.init();
+        AdBannerStartup.init();
         MethodCollector.o(84114);
     }
     
     private void initSplash() {
         MethodCollector.i(84108);
-        SplashSettings.INSTANCE.load();
-        boolean splashEnabled = SplashSettings.INSTANCE.isEnabled();
-        SplashMonitor.INSTANCE.init(mContext);
-        AdBannerManager.init(mContext.getApplicationContext());
+        boolean splashEnabled = SplashConfig.INSTANCE.isSplashAdEnabled();
+        SplashAdManager.Companion.startScheduler();
+        AdBannerConfig.init(mContext.getApplicationContext());
         
         // The splash monitor and the ad banner are set up even when splash is disabled. Only the
         // ad start is skipped.
         if (!splashEnabled) {
-            SplashStatus.getInstance().setEnabled(false);
+            SplashLaunchUtils.setSuppressed(true);
             MethodCollector.o(84108);
             return;
         }
         
         // Splash ads are gated on two callbacks: smart beauty must be ready, and the top activity
         // must not be excluded.
-        SplashAdManager.INSTANCE.start(mContext, AppInitializer::isSmartBeautyReady, AppInitializer::isExcludedActivity);
+        SplashAdManager.Companion.launch(mContext, AppInitializer::isSmartBeautyReady, AppInitializer::isExcludedActivity);
         MethodCollector.o(84108);
     }
 
@@ -239,6 +238,7 @@ public class AppInitializer {
         // applying them now.
         com.bytedance.news.common.settings.e.a(this::applySysOptSettings, false);
         ArtOptimizer.disableDumpOatFileForANR(mContext);
+        EnterTransitionCrashOptimizer.fix(mContext);
         MethodCollector.o(84116);
     }
     
@@ -252,7 +252,7 @@ public class AppInitializer {
         return res;
     }
 
-    private void applySysOptSettings(com.bytedance.news.common.settings.api.e settings) {
+    private void applySysOptSettings(com.bytedance.news.common.settings.api.SettingsData settings) {
         MethodCollector.i(84128);
         // If settings or their JSON are absent, neither optimizer is turned on.
         if (settings == null || settings.afJ() == null) {
@@ -296,7 +296,7 @@ public class AppInitializer {
     private void initStorageAndSdk() {
         MethodCollector.i(84123);
         SdkInit.INSTANCE.init(mContext);
-        DataStorageInit.INSTANCE.init();
+        StorageInitializer.INSTANCE.initStorage();
         MethodCollector.o(84123);
     }
 
@@ -340,9 +340,9 @@ public class AppInitializer {
         return ready;
     }
 
-    private static Unit forwardShootSameCamera(com.bytedance.effect.data.g effect, String value) {
+    private static Unit forwardShootSameCamera(EffectInfo2 effect, String value) {
         MethodCollector.i(84131);
-        StyleLevelHelper.INSTANCE.apply(effect, value);
+        StyleLevelHelper.INSTANCE.applySliderSettings(effect, value);
         Unit result = Unit.INSTANCE;
         MethodCollector.o(84131);
         return result;
@@ -350,7 +350,7 @@ public class AppInitializer {
     
     private static void initAppSetting() {
         MethodCollector.i(84132);
-        AppSettingInitializer appSettingInitializer = AppSettingInitializer.INSTANCE;
+        com.draletro.beauty.basisplatform.appsetting.AppInitializer appSettingInitializer = com.draletro.beauty.basisplatform.appsetting.AppInitializer.INSTANCE;
         Application application = (Application) FuCore.getAppContext();
         appSettingInitializer.init(application);
         MethodCollector.o(84132);
@@ -367,7 +367,7 @@ public class AppInitializer {
         MethodCollector.i(84135);
         // Guarded so that repeated calls from Lynx initialize the service only once.
         if (!ServiceInitializer.INSTANCE.isInit()) {
-            ServiceInitializer.INSTANCE.init();
+            ServiceInitializer.INSTANCE.init(FuCore.getAppContext());
         }
         Unit result = Unit.INSTANCE;
         MethodCollector.o(84135);
@@ -383,7 +383,7 @@ public class AppInitializer {
 
     private static Unit forwardEvent(String event, JSONObject jSONObject) {
         MethodCollector.i(84134);
-        EventReportManager.report(event, jSONObject);
+        com.draletro.beauty.report2.EventReporter.reportJson(event, jSONObject);
         Unit result = Unit.INSTANCE;
         MethodCollector.o(84134);
         return result;
@@ -460,16 +460,16 @@ public class AppInitializer {
         // Read once at registration. A later change to the pref takes effect only after the next
         // init.
         final boolean uetoolsEnabled = "true".equals(SettingsStore.INSTANCE.getString("beauty_pref_open_test_uetools"));
-        ForegroundTracker.getInstance().addListener(new ForegroundTracker.AppStateListener() {
+        ForegroundTracker.getInstance().addListener(new ForegroundTracker.ForegroundListener() {
             @Override
             public void onForeground() {
                 MethodCollector.i(84097);
                 SessionTraceReporter.INSTANCE.onForeground();
                 FuCore.getInstance().setForeground(true);
-                EventBus.getInstance().post(new AppForegroundEvent(), Looper.getMainLooper());
+                EventBus.getInstance().post(new GoForegroundEvent());
                 AppStateObserver.getInstance().onForeground();
                 if (uetoolsEnabled) {
-                    me.ele.uetool.d_2.dNa();
+                    me.ele.uetool.UETool.showUETMenu();
                 }
                 LaunchTracker.INSTANCE.onForeground();
                 MethodCollector.o(84097);
@@ -480,10 +480,10 @@ public class AppInitializer {
                 MethodCollector.i(84098);
                 SessionTraceReporter.INSTANCE.onBackground();
                 FuCore.getInstance().setForeground(false);
-                EventBus.getInstance().post(new AppBackgroundEvent(), Looper.getMainLooper());
+                EventBus.getInstance().post(new GoBackgroundEvent());
                 AppStateObserver.getInstance().onBackground();
                 if (uetoolsEnabled) {
-                    me.ele.uetool.d_2.dNb();
+                    me.ele.uetool.UETool.dismissUETMenu();
                 }
                 // The server device id is refreshed into AppLog on every move to background,
                 // because it may arrive after launch.
@@ -519,17 +519,17 @@ public class AppInitializer {
         } else {
             did = s2;
         }
-        UpgradeParams.UpgradeListener listener = new UpgradeParams.UpgradeListener() {};
+        UpgradeParam.IUpgradeTaskPoster listener = new UpgradeParam.IUpgradeTaskPoster() {};
 
-        UpgradeParams.UpgradeCallback callback = new UpgradeParams.UpgradeCallback() {};
+        UpgradeParam.IUpgradeLog callback = new UpgradeParam.IUpgradeLog() {};
 
-        UpgradeParams upgradeCore = new UpgradeParams((Application) (FuCore.getAppContext()),
+        UpgradeParam upgradeCore = new UpgradeParam((Application) (FuCore.getAppContext()),
                 (CommonDiffHelper.getAid() + ""), Constants.CHANNEL, "4.1.0",
                 "4.1.0.00", CommonDiffHelper.getUpgradeAppName(), callback, listener, "", aid, did,
                 "最新版轻颜下载中，请稍等～",
                 "",
                 false, true, true, new UpgradeConfig(3, 3, 3));
-        UpgradeManager.INSTANCE.start(upgradeCore, null, true);
+        UpgradeManager2.INSTANCE.startUpgrade(upgradeCore, null, true);
 
         MethodCollector.o(84121);
     }
@@ -610,7 +610,7 @@ public class AppInitializer {
         ContextHelper.preloadContext(mContext);
         ContextHelper.releaseContext(mContext);
 
-        new ModuleInit().init(mContext);
+        ModuleInitializer.init();
         startEventModule();
         // The score must be put in before DeviceStrategyManager.init, so init can see it. A
         // missing score reads as "0.0".
@@ -647,9 +647,9 @@ public class AppInitializer {
         EventReporter.INSTANCE.setReporter(AppInitializer::forwardEvent);
 
         //预加载ANYWhere模块
-        AnywhereModule.INSTANCE.init(mContext);
+        AnyDoorInitializer.INSTANCE.init(mContext);
 
-        com.bytedance.corecamera.g.a_2.aMC.a(AppInitializer::shouldShowSideBar);
+        SideBarManager.INSTANCE.setProxy(AppInitializer::shouldShowSideBar);
 
         LaunchDataLoader.INSTANCE.load();
         // App settings load on an IO thread, so they may not be ready when init() returns.
