@@ -113,7 +113,7 @@ internal open class TakePictureCallbackImpl(
 
     override fun takePictureSuccess(bitmap: Bitmap, jpegData: ByteArray?) {
         Logger.d(TAG, "takePictureSuccess")
-        val hdModeEnabled = currentCameraState.fieldsHolder.hdModeEnabled.value
+        val hdModeEnabled = currentCameraState.fieldsHolder.sensorFocusEnabled.value
         val previewEnabled = currentCameraState.fieldsHolder.previewRenderEnabled.value
         val info = getPictureInfo().apply {
             bitmapHeight = bitmap.height

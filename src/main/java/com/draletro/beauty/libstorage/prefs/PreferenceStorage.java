@@ -17,13 +17,12 @@ public final class PreferenceStorage {
 
 
     /**
-     * The context argument is unused; the application context from ContextHolder opens the file in
-     * private mode.
+     * The application context of the given context opens the file in private mode.
      */
     private PreferenceStorage(Context context) {
         MethodCollector.i(78336);
         // The static prefs field is assigned once by the only constructor call.
-        sharedPrefs = AppContextHolder.context.getSharedPreferences("preferences", 0);
+        sharedPrefs = context.getApplicationContext().getSharedPreferences("preferences", 0);
         MethodCollector.o(78336);
     }
 

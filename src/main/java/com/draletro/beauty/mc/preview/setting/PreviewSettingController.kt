@@ -41,7 +41,7 @@ import javax.inject.Inject
 /**
  * 预览界面的设置操作
  */
-class PreviewSettingController @Inject constructor() : BaseSettingController() {
+class PreviewSettingController @Inject constructor() : BaseSettingController<SettingModule>() {
     private var settingModule: SettingModuleView? = null
     // 相机预览获取ViewModel
     private var mainCameraViewModel: MainCameraViewModel? = null
@@ -146,8 +146,8 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
     }
 
     override fun onAssistCameraClick() {
-        mainCameraViewModel?.clickLiveData?.postValue(
-            MainCameraViewModel.ClickEvent(
+        mainCameraViewModel?.mainEventLiveData?.postValue(
+            MainCameraViewModel.MainEvent(
                 "assist_camera_click"
             )
         )
@@ -155,7 +155,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
 
     protected override fun showAssistQuitDialog() {
         // Without an activity no dialog is built and no quit event is reported.
-        val activity = commonMcController.activity ?: return
+        val activity = commonMcController.getActivity() ?: return
         val confirmDialog = ConfirmDialog(activity)
         val map: HashMap<String, String> = HashMap()
         map["assist_mode"] = "inviter"
@@ -276,7 +276,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
     }
 
     override fun onAlbumClick(from: String) {
-        if (commonMcController.activity == null) return
+        if (commonMcController.getActivity() == null) return
 
         // Guides and presets are paused before the permission check, so they pause even when
         // permission is missing.
@@ -300,7 +300,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
             // only when no callback is registered.
             albumClickCallback?.invoke() ?: run {
                 EnterSourceReporter.getReporter().setSource(4)
-                val intent = Intent(commonMcController.activity!!, GalleryEntryUI::class.java).apply {
+                val intent = Intent(commonMcController.getActivity()!!, GalleryEntryUI::class.java).apply {
                     putExtra("folder_name", "Camera")
                     putExtra("enter_page", "photo_album_import_enter_gallery_page")
                     putExtra(
@@ -318,7 +318,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController() {
                     )
                     putExtra("go_to_brush_page", false)
                 }
-                commonMcController.activity!!.startActivityForResult(
+                commonMcController.getActivity()!!.startActivityForResult(
                     intent, 22
                 )
             }
