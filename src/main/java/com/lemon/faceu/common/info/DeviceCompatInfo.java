@@ -3,6 +3,7 @@ package com.lemon.faceu.common.info;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.bytedance.corecamera.config.data.CoreSettingsHandler;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lm.components.log.Logger2;
 
@@ -93,11 +94,11 @@ public class DeviceCompatInfo {
                 }
             }
             // Any device on API 29 or newer joins set H whatever its model, and so does any device
-            // the feature checker reports; these checks can only add, never remove, membership.
+            // the core settings main switch is on; these checks can only add, never remove, membership.
             if (Build.VERSION.SDK_INT >= 29) {
                 isInModelSetH = true;
             }
-            if (DeviceFeatureChecker.isModelSetHDevice()) {
+            if (CoreSettingsHandler.INSTANCE.enabledSettings.isEnabled()) {
                 isInModelSetH = true;
             }
             String[] setI = cameraModelsI;
@@ -175,7 +176,7 @@ public class DeviceCompatInfo {
         if (manufacturer != null && manufacturer.length() > 0 && manufacturer.toLowerCase().equals("xiaomi")) {
             isXiaomiDevice = true;
         }
-        String cpuHardware = FrameSize.getCpuHardware();
+        String cpuHardware = CommonInfo.getCpuHardware();
         if (!TextUtils.isEmpty(cpuHardware)) {
             // Both sides are upper-cased, so the list's mixed-case entries such as "kirin990"
             // match "KIRIN990" hardware strings.
