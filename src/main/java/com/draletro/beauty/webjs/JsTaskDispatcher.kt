@@ -40,7 +40,7 @@ class JsTaskDispatcher {
     private var callback: ((code: String, data: JSONObject, eventParams: String) -> Unit)? = null
     private var shareViewHolder: ShareUi? = null
 
-    private val taskListener = object : ShareTask.Callback2 {
+    private val taskListener = object : ShareTask.Callback {
         override fun onShareFinished(
             success: Boolean,
             self: ShareTask

@@ -59,9 +59,9 @@ class QuitVipLoginDialog
         // cancel.
         setCancelable(false)
         setContent(activity.getString(com.lorsavia.liteinternational.R.string.str_quit_vip_login))
-        mTvContent.visibility = View.VISIBLE
+        contentView.visibility = View.VISIBLE
         // Only the message shows. The title is hidden.
-        mTvTitle.visibility = View.GONE
+        titleView.visibility = View.GONE
         setCanceledOnTouchOutside(false)
     }
 }

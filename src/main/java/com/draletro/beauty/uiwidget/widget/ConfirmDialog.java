@@ -72,6 +72,15 @@ public class ConfirmDialog extends Dialog {
         this.cancelClickListener = cancelClickListener;
     }
 
+    // The shorter names part of the callers set the two listeners by.
+    public void setConfirmListener(DialogInterface.OnClickListener confirmClickListener) {
+        setConfirmClickListener(confirmClickListener);
+    }
+
+    public void setCancelListener(DialogInterface.OnClickListener cancelClickListener) {
+        setCancelClickListener(cancelClickListener);
+    }
+
     public TextView getContentView(){ return this.contentView; }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.draletro.beauty.webjs.context.BridgeResult
 
 class DummySettingTask(activity: Activity?,
-                       mCallBack: ShareTask.Callback2,
+                       mCallBack: ShareTask.Callback,
                        private val hostContext: BridgeResult?
 ): SettingsTypeTask(activity, mCallBack) {
 

@@ -52,7 +52,7 @@ public class MenuShareTask extends ShareTask {
     public boolean cancelled;
     private SaveImageTask saveTask;
 
-    public MenuShareTask(Activity mActivity, ShareView shareView, Callback2 callback, BridgeResult webContext) {
+    public MenuShareTask(Activity mActivity, ShareView shareView, Callback callback, BridgeResult webContext) {
         super(mActivity, callback);
         MethodCollector.i(85127);
         this.shareView = shareView;

@@ -10,7 +10,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class NetFetchTask(private val activity: Activity?,
-                   private val callback2: ShareTask.Callback2,
+                   private val callback2: ShareTask.Callback,
                    private val hostContext: BridgeResult?
 ) : ShareTask(activity, callback2) {
     private var mUrl = ""

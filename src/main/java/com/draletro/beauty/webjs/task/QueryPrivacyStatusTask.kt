@@ -15,7 +15,7 @@ SettingsTypeTask(activity, callback) {
     override fun execute() {
         when (getSettingsType()) {
             "recommend" -> {
-                val isOpen = SysConfigStorage.getInstance().getString(getRecommendSettingKey(), "on") == "on"
+                val isOpen = SysConfigStorage.getInstance().getString(getRecommendSwitchKey(), "on") == "on"
                 val realType = "recommend"
                 val retData = JSONObject()
                 retData.put("settingsType", realType)

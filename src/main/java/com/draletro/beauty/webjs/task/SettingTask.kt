@@ -9,7 +9,7 @@ import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
 
 class SettingTask(val activity: Activity?,
-                  private val callback3: ShareTask.Callback2,
+                  private val callback3: ShareTask.Callback,
                   private val hostContext: BridgeResult?
 ) : ShareTask(activity, callback3) {
     private var loginListener: PassportListener? = null

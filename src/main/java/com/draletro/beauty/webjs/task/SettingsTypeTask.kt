@@ -5,7 +5,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lm.components.passport.PassportManager
 import org.json.JSONObject
 
-abstract class SettingsTypeTask(activity: Activity?, callback: ShareTask.Callback2) : ShareTask(activity, callback) {
+abstract class SettingsTypeTask(activity: Activity?, callback: ShareTask.Callback) : ShareTask(activity, callback) {
     companion object {
         private const val RECOMMEND_SWITCH_KEY_PREFIX = "recommend_switch:"
         fun getRecommendSwitchKeyForDevice(): String {

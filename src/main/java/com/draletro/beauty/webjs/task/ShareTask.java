@@ -7,11 +7,11 @@ import com.draletro.beauty.webjs.context.BridgeResult;
 import org.json.JSONObject;
 
 /**
- * Base for share tasks; subclasses report completion and chosen platform through Callback2.
+ * Base for share tasks; subclasses report completion and chosen platform through Callback.
  */
 public abstract class ShareTask {
 
-    public interface Callback2 {
+    public interface Callback {
         /**
          * 分享任务结束时回调
          */
@@ -25,12 +25,12 @@ public abstract class ShareTask {
 
     Activity mActivity = null;
 
-    Callback2 callback = null;
+    Callback callback = null;
 
     /**
      * Both arguments may be null here; subclasses check callback before use in some paths.
      */
-    ShareTask(Activity context, Callback2 callback) {
+    ShareTask(Activity context, Callback callback) {
         this.mActivity = context;
         this.callback = callback;
     }

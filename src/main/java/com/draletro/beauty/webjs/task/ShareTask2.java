@@ -112,7 +112,7 @@ public class ShareTask2 extends ShareTask {
 	}
 
 	public ShareTask2(Activity activity, ShareView shareView,
-                      ShareTask.Callback2 callback, BridgeResult result) {
+                      ShareTask.Callback callback, BridgeResult result) {
 		super(activity, callback);
 		MethodCollector.i(85180);
 		this.shareView = shareView;

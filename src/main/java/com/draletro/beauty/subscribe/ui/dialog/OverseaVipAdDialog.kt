@@ -32,8 +32,8 @@ class OverseaVipAdDialog(
         setContent(mContext.getString(R.string.str_dialog_oversea_vip_ad_content))
         setConfirmText(mContext.getString(R.string.str_ad_vip_agree))
         setCancelText(mContext.getString(R.string.str_ad_vip_disagree))
-        mTvContent.visibility = View.VISIBLE
-        mTvTitle.visibility = View.GONE
+        contentView.visibility = View.VISIBLE
+        titleView.visibility = View.GONE
         setCanceledOnTouchOutside(false)
         MethodCollector.o(70991)
     }
