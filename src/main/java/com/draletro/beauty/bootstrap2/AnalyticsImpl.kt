@@ -23,6 +23,6 @@ internal class AnalyticsImpl : EventTracker {
                                isSuccess: Boolean, errorMessage: String?) {
         // Every download is tagged "music", and the three middle fields are sent empty.
         DownloadReporter.sendItemEvent(scene, "music", itemId, itemName, "", "", "",
-                startTime, endTime, downloadWay, isSuccess, errorMessage = errorMessage)
+                startTime, endTime, downloadWay, isSuccess, failReason = errorMessage)
     }
 }

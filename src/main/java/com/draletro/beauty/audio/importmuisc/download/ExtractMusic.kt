@@ -35,8 +35,9 @@ open class ExtractMusic(
      * Returns trim points as fractions of duration, e.g. trimIn 15000 with duration 60000 gives
      * 0.25. A zero duration makes float division yield NaN or Infinity rather than throw.
      */
-    override fun getTrimInfo(): Pair<Float, Float> {
-        val info = TrimInfoResolver.resolve(this)
+    override val trimInfo: Pair<Float, Float>
+        get() {
+        val info = TrimInfoResolver.getTrim(this)
         return Pair(
             (info.trimIn.toFloat() / duration),
             (info.trimOut.toFloat() / duration)

@@ -4,8 +4,6 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import common.app.core.settings.remote.model.StyleRank
-
 /**
  * There is no default here, and Gson can still leave styleRank null when the key is absent.
  */
