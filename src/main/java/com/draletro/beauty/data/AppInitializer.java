@@ -496,8 +496,8 @@ public class AppInitializer {
 
     public void uploadFeedbackLog() {
         MethodCollector.i(84119);
-        final UploadRecordStore uploadRecordStore = UploadRecordStore.instance;
-        ThreadPool.post(uploadRecordStore::uploadAlog, "feedbackUploadAlog", PoolType.IO);
+        final UploadRecordStore uploadRecordStore = UploadRecordStore.Companion.getInstance();
+        ThreadPool.post(uploadRecordStore::doInit, "feedbackUploadAlog", PoolType.IO);
         MethodCollector.o(84119);
     }
     

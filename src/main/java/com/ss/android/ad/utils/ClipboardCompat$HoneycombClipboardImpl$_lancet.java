@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 
 import androidx.annotation.NonNull;
 
-import com.draletro.beauty.login.legal.SensitiveActionRecorder;
+import com.draletro.beauty.login.legal.SensitiveMonitor;
 import com.lm.components.logger.core.ComponentLog;
 
 import me.ele.lancet.base.annotations.Proxy;
@@ -23,7 +23,7 @@ public class ClipboardCompat$HoneycombClipboardImpl$_lancet {
     static void com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_setPrimaryClip(@NonNull ClipboardManager clipboardManager, ClipData clipData) {
         ComponentLog.d("SensitiveMonitor", "setPrimaryClip");
         // The action is recorded first, so it is logged even if the real call below throws.
-        SensitiveActionRecorder.onSetPrimaryClip();
+        SensitiveMonitor.checkThrowException();
         clipboardManager.setPrimaryClip(clipData);
     }
 }

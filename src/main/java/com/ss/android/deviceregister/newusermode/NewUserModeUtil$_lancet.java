@@ -7,7 +7,7 @@ import android.content.ClipboardManager;
 
 import androidx.annotation.NonNull;
 
-import com.draletro.beauty.login.a.g;
+import com.draletro.beauty.login.legal.SensitiveMonitor;
 import com.lm.components.c.a.c;
 
 import me.ele.lancet.base.Scope;
@@ -22,7 +22,7 @@ public class NewUserModeUtil$_lancet {
     @TargetClass(value = "android.content.ClipboardManager", scope = Scope.LEAF)
     static void com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_setPrimaryClip(@NonNull ClipboardManager receiver, ClipData clip) {
         c.d("SensitiveMonitor", "setPrimaryClip");
-        g.aSL();
+        SensitiveMonitor.checkThrowException();
         receiver.setPrimaryClip(clip);
     }
 
@@ -30,7 +30,7 @@ public class NewUserModeUtil$_lancet {
     @TargetClass(value = "android.accounts.AccountManager", scope = Scope.LEAF)
     static Account[] com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_getAccountsByType(AccountManager receiver, String accountType) {
         c.d("SensitiveMonitor", "getAccountsByType");
-        g.aSL();
+        SensitiveMonitor.checkThrowException();
         return receiver.getAccountsByType(accountType);
     }
 }

@@ -3,7 +3,7 @@ package com.ss.android.deviceregister.utils;
 import android.telephony.CellIdentityLte;
 import android.telephony.TelephonyManager;
 
-import com.draletro.beauty.login.a.g;
+import com.draletro.beauty.login.legal.SensitiveMonitor;
 import com.lm.components.c.a.c;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class CellInfoCompat$MImpl$_lancet {
     @TargetClass(value = "android.telephony.CellIdentityLte", scope = Scope.LEAF)
     static int com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_getTac(CellIdentityLte receiver) {
         c.d("SensitiveMonitor", "getTac");
-        g.aSL();
+        SensitiveMonitor.checkThrowException();
         return receiver.getTac();
     }
 
@@ -28,7 +28,7 @@ public class CellInfoCompat$MImpl$_lancet {
     @TargetClass(value = "android.telephony.TelephonyManager", scope = Scope.LEAF)
     static List com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_getAllCellInfo(TelephonyManager receiver) {
         c.d("SensitiveMonitor", "android.telephony.TelephonyManager#getAllCellInfo");
-        g.aSL();
+        SensitiveMonitor.checkThrowException();
         return receiver.getAllCellInfo();
     }
 }

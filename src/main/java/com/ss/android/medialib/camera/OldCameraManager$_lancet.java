@@ -2,7 +2,7 @@ package com.ss.android.medialib.camera;
 
 import android.hardware.Camera;
 
-import com.draletro.beauty.login.monitor.SensitiveApiTracker;
+import com.draletro.beauty.login.legal.SensitiveMonitor;
 import com.lm.components.log.Logger;
 
 import me.ele.lancet.base.annotations.Proxy;
@@ -19,7 +19,7 @@ public class OldCameraManager$_lancet {
     @TargetClass
     static Camera com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_open(int cameraId) {
         Logger.d("SensitiveMonitor", "open");
-        SensitiveApiTracker.onCameraOpened();
+        SensitiveMonitor.checkThrowException();
 
         return Camera.open(cameraId);
     }
