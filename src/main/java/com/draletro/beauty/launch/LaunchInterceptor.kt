@@ -1,14 +1,20 @@
 package com.draletro.beauty.launch
 
 import android.app.Activity
-import com.draletro.beauty.launch2.LegalFlow
+import com.draletro.beauty.legal.LegalDialogHelper
 
 /**
- * Decides whether a launch's deep link target may run on top of the main page. While the legal
- * consent is still pending, MainActivity goes to the consent screen first, so the target is held.
+ * Decides whether a deep link target the loading page parsed waits instead of running over the
+ * main page.
  */
 object LaunchInterceptor {
 
+    /**
+     * True while the legal consent is still to be given: the main page sends such a launch to the
+     * legal dialog first, so the target does not run over it.
+     */
     @JvmStatic
-    fun shouldIntercept(activity: Activity): Boolean = LegalFlow.shouldShowLegal(activity)
+    fun shouldIntercept(activity: Activity): Boolean {
+        return LegalDialogHelper.shouldShowLegalDialog()
+    }
 }

@@ -6,7 +6,8 @@ import android.content.Context
  * No-op stub
  */
 object ServiceInitializer {
-    fun init(context: Context?) {}
+    @JvmOverloads
+    fun init(context: Context? = null) {}
     /**
      * Always false, even after init, because every call here is a no-op.
      */
