@@ -11,7 +11,7 @@ import android.ss.com.vboost.VibrateParams;
 import android.ss.com.vboost.VboostListener;
 import android.ss.com.vboost.capability.SceneReporter;
 import android.ss.com.vboost.utils.Analytics;
-import android.ss.com.vboost.utils.Logger2;
+import com.lm.components.log.Logger2;
 import android.util.SparseBooleanArray;
 
 import java.lang.ref.WeakReference;

@@ -34,7 +34,7 @@ public class AdAdSpecificModule extends BridgeModule {
         mJsDataProvider = new WeakReference<>(iJsDataProvider);
     }
 
-    @BridgeMethod(value = BridgeConstants.BridgeName.AD_INFO, pt = "public")
+    @BridgeMethod(value = BridgeConstants.BridgeName.AD_INFO, privilege = "public")
     public void adInfo(@BridgeContext IBridgeContext callback, @BridgeParam(BridgeConstants.ALL_PARAMS) JSONObject params) {
         JSONObject fallback = new JSONObject();
         try {
@@ -58,7 +58,7 @@ public class AdAdSpecificModule extends BridgeModule {
         return null;
     }
 
-    @BridgeMethod(value = BridgeConstants.BridgeName.SUBSCRIBE_APP_AD, pt = "public")
+    @BridgeMethod(value = BridgeConstants.BridgeName.SUBSCRIBE_APP_AD, privilege = "public")
     public void subscribeAppAd(@BridgeContext IBridgeContext callback, @BridgeParam(BridgeConstants.ALL_PARAMS) JSONObject params) {
         if (mJsDownloadManager == null) {
             final IWebView iWebView = ((JsBridgeContext) callback).getIWebView();
@@ -78,14 +78,14 @@ public class AdAdSpecificModule extends BridgeModule {
         }
     }
 
-    @BridgeMethod(value = BridgeConstants.BridgeName.UNSUBSCRIBE_APP_AD, pt = "public")
+    @BridgeMethod(value = BridgeConstants.BridgeName.UNSUBSCRIBE_APP_AD, privilege = "public")
     public void unsubscribeAppAd(@BridgeContext IBridgeContext callback, @BridgeParam(BridgeConstants.ALL_PARAMS) JSONObject params) {
         if (mJsDownloadManager != null) {
             mJsDownloadManager.unSubscribeJsAppAd(params);
         }
     }
 
-    @BridgeMethod(value = BridgeConstants.BridgeName.DOWNLOAD_APP_AD, pt = "public")
+    @BridgeMethod(value = BridgeConstants.BridgeName.DOWNLOAD_APP_AD, privilege = "public")
     public void downloadAppAd(@BridgeContext IBridgeContext callback, @BridgeParam(BridgeConstants.ALL_PARAMS) JSONObject params) {
         Activity activity = callback.getActivity();
         if (activity != null && mJsDownloadManager != null) {
@@ -93,7 +93,7 @@ public class AdAdSpecificModule extends BridgeModule {
         }
     }
 
-    @BridgeMethod(value = BridgeConstants.BridgeName.CANCEL_DOWNLOAD_APP_AD, pt = "public")
+    @BridgeMethod(value = BridgeConstants.BridgeName.CANCEL_DOWNLOAD_APP_AD, privilege = "public")
     public void cancelDownloadAppAd(@BridgeContext IBridgeContext callback, @BridgeParam(BridgeConstants.ALL_PARAMS) JSONObject params) {
         if (mJsDownloadManager != null) {
             mJsDownloadManager.cancelDownloadJsAppAd(params);

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class AdAppModule extends BridgeModule {
   private static final String TAG = "AdAppModule";
 
-  @BridgeMethod(value = "appInfo", pt = "public")
+  @BridgeMethod(value = "appInfo", privilege = "public")
   public void getAppInfo(@BridgeContext final BridgeContext2 bridgeContext) {
     JSONObject resultJsonObject = new JSONObject();
     AdWebViewAppInfoGetter mutableParamsGetter = AdWebViewBaseGlobalInfo.getMutableParamsGetter();
@@ -124,7 +124,7 @@ public class AdAppModule extends BridgeModule {
     bridgeContext.callback(BridgeResult.Companion.createSuccessResult(resultJsonObject));
   }
 
-  @BridgeMethod(value = "get_address", pt = "protected")
+  @BridgeMethod(value = "get_address", privilege = "protected")
   public void getAddress(@BridgeContext final BridgeContext2 bridgeContext) {
     Address address = AdWebViewBaseGlobalInfo.getMutableParamsGetter().getAddress();
     JSONObject jsonObject = new JSONObject();
@@ -148,7 +148,7 @@ public class AdAppModule extends BridgeModule {
     }
   }
 
-  @BridgeMethod(value = "copyToClipboard", pt = "protected")
+  @BridgeMethod(value = "copyToClipboard", privilege = "protected")
   public void copy2Clipboard(
       @BridgeContext final BridgeContext2 iCallback, @BridgeParam("__all_params__") final JSONObject params
   ) {
@@ -164,7 +164,7 @@ public class AdAppModule extends BridgeModule {
     ClipboardCompat.setText(activity, "", content);
   }
 
-  @BridgeMethod(value = "openThirdApp", pt = "protected")
+  @BridgeMethod(value = "openThirdApp", privilege = "protected")
   public void openThirdApp(
       @BridgeContext final BridgeContext2 iCallback, @BridgeParam("__all_params__") final JSONObject params
   ) {
@@ -224,7 +224,7 @@ public class AdAppModule extends BridgeModule {
     }
   }
 
-  @BridgeMethod(value = "pay", pt = "protected")
+  @BridgeMethod(value = "pay", privilege = "protected")
   public void pay(
       @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject data
   ) {
@@ -279,7 +279,7 @@ public class AdAppModule extends BridgeModule {
     }
   }
 
-  @BridgeMethod(value = "toast", pt = "public")
+  @BridgeMethod(value = "toast", privilege = "public")
   public void toast(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject jsonObject) {
     Context context = bridgeContext.getActivity();
 
@@ -307,7 +307,7 @@ public class AdAppModule extends BridgeModule {
     }
   }
 
-  @BridgeMethod(value = "open", pt = "protected")
+  @BridgeMethod(value = "open", privilege = "protected")
   public void open(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject data) {
     Activity activity = bridgeContext.getActivity();
 
@@ -345,7 +345,7 @@ public class AdAppModule extends BridgeModule {
     }
   }
 
-  @BridgeMethod(value = "log_event", pt = "public")
+  @BridgeMethod(value = "log_event", privilege = "public")
   public void logEvent(
       @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject parmas
   ) {
@@ -382,7 +382,7 @@ public class AdAppModule extends BridgeModule {
     }
   }
 
-  @BridgeMethod(value = "log_event_v3", pt = "public")
+  @BridgeMethod(value = "log_event_v3", privilege = "public")
   public void logEventV3(
       @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject params
   ) {

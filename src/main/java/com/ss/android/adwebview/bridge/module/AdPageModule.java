@@ -27,7 +27,7 @@ public class AdPageModule extends BridgeModule {
     mAdExtendJsBridge = new WeakReference<>(bridge);
   }
 
-  @BridgeMethod(value = "close", pt = "public")
+  @BridgeMethod(value = "close", privilege = "public")
   public void close(@BridgeContext final BridgeContext2 bridgeContext) {
     Activity activity = bridgeContext.getActivity();
     if (activity != null) {
@@ -35,7 +35,7 @@ public class AdPageModule extends BridgeModule {
     }
   }
 
-  @BridgeMethod(value = "gallery", pt = "public")
+  @BridgeMethod(value = "gallery", privilege = "public")
   public void gallery(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam(value = "__all_params__") final JSONObject eventData) {
     AdWebViewExtendedJsbridge weakData = mAdExtendJsBridge.get();
     if (weakData == null) {
@@ -51,7 +51,7 @@ public class AdPageModule extends BridgeModule {
     });
   }
 
-  @BridgeMethod(value = "share", pt = "protected")
+  @BridgeMethod(value = "share", privilege = "protected")
   public void share(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject eventData) {
     JsShareHelper shareHelper = null;
     try {
@@ -69,7 +69,7 @@ public class AdPageModule extends BridgeModule {
     }
   }
 
-  @BridgeMethod(value = "disable_swipe", pt = "public")
+  @BridgeMethod(value = "disable_swipe", privilege = "public")
   public void disableSwipe(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject param) {
     AdWebViewExtendedJsbridge mTmpExtendObj = mAdExtendJsBridge.get();
     if (mTmpExtendObj == null) {
@@ -85,7 +85,7 @@ public class AdPageModule extends BridgeModule {
     });
   }
 
-  @BridgeMethod(value = "enable_swipe", pt = "public")
+  @BridgeMethod(value = "enable_swipe", privilege = "public")
   public void enableSwipe(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject param) {
     AdWebViewExtendedJsbridge mTmpExtendObj = mAdExtendJsBridge.get();
     if (mTmpExtendObj == null) {
@@ -101,7 +101,7 @@ public class AdPageModule extends BridgeModule {
     });
   }
 
-  @BridgeMethod(value = "requestChangeOrientation", pt = "public")
+  @BridgeMethod(value = "requestChangeOrientation", privilege = "public")
   public void requestChangeOrientation(
       @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam(value = "__all_params__") final JSONObject data
   ) {

@@ -1,0 +1,14 @@
+package com.bytedance.article.common.jsbridge.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * A JS bridge method's parameter that receives the call's callback id.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface JsCallBackId {
+}
