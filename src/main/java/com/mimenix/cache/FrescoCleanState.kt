@@ -1,7 +1,7 @@
 package com.mimenix.cache
 
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.lm.components.cleaner.CleanState
+import com.lm.components.cleaner.KeyValueStore as CleanState
 
 /**
  * fresco clean state

@@ -2,7 +2,7 @@ package com.mimenix.cache
 
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.FrescoCleanerEntity
-import com.lm.components.cleaner.CleanerConfig
+import com.lm.components.cleaner.CleanSettings as CleanerConfig
 
 /**
  * fresco cleaner config

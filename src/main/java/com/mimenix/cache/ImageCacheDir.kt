@@ -1,7 +1,7 @@
 package com.mimenix.cache
 
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.cleaner.CacheDirProvider
+import com.lm.components.cleaner.FileHandle as CacheDirProvider
 import java.io.File
 
 /**

@@ -1,7 +1,7 @@
 package com.mimenix.cache
 
 import android.content.Context
-import com.lm.components.cleaner.CleanerInitializer
+import com.lm.components.cleaner.FileCleaner as CleanerInitializer
 
 /**
  * fresco cleaner initializer
@@ -11,7 +11,7 @@ object ImageCacheInitializer: CleanerInitializer() {
     fun init(context: Context) {
         // Wires the state, directory, reporter and config into one cleaner setup; call with a
         // context before cleaning runs.
-        setup(context, FrescoCleanState(), ImageCacheDir(), CleanerEventReporter(), FrescoCleanerConfig())
+        init(context, FrescoCleanState(), ImageCacheDir(), CleanerEventReporter(), FrescoCleanerConfig())
     }
 
 }

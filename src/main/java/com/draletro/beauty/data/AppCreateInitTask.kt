@@ -59,7 +59,7 @@ object AppCreateInitTask {
         FuCore.initialize(app)
         onPreInit(app)
 
-        SpBlockHelper.getInstance().hookQueuedWork()
+        SpBlockHelper.instance.hookQueuedWork()
         BeautySdk.init(app)
 
         MainLayoutLoader.applyMainLayout(app)

@@ -288,7 +288,7 @@ public class InitializeThread extends Thread {
         SplashAdManager.Companion.init();
 
         ImageCacheInitializer.INSTANCE.init(FuCore.getAppContext());
-        ImageCacheInitializer.INSTANCE.start();
+        ImageCacheInitializer.INSTANCE.scheduleClean();
 
         DiskStorage.INSTANCE.init();
     }

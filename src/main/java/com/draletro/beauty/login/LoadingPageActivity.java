@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.lemon.faceu.common.constants.Constants;
-import com.lemon.faceu.common.utils.launch.LaunchState;
+import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor;
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack;
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
 import com.draletro.beauty.mainpage.MainActivity;
@@ -23,8 +23,8 @@ import com.draletro.beauty.sdkstub.ServiceInitializer;
 import com.draletro.beauty.subscribe.VipGuide;
 import com.draletro.beauty.launch.LaunchTracker;
 import com.lm.components.log.Logger2;
-import com.lm.components.monitor.EnsureHelper;
-import com.lm.components.utils.TaskHelper;
+import com.lm.components.crash2.NpthManager;
+import com.lm.components.utils.MiscUtils;
 
 import me.ele.lancet.base.annotations.Insert;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -47,7 +47,7 @@ public class LoadingPageActivity extends BaseActivity {
             // Only the app's own scheme or a cached link counts as a deep link; other links are
             // marked skipped and the main page opens normally.
             if (hasAppScheme() || usingDefaultUri) {
-                LaunchState.fromDeepLink = true;
+                LaunchTimeMonitor.isDeepLinkEnter = true;
 
                 ServiceInitializer.INSTANCE.init(this);
 
@@ -117,7 +117,7 @@ public class LoadingPageActivity extends BaseActivity {
                                     }
                                     target.route(null, null, null);
                                 } else {
-                                    EnsureHelper.INSTANCE.ensureNotReachHere(new Throwable("deepLink:" + launchUri.toString()));
+                                    NpthManager.INSTANCE.ensureNotReachHere(new Throwable("deepLink:" + launchUri.toString()));
                                 }
                                 MethodCollector.o(84337);
                             }
@@ -186,7 +186,7 @@ public class LoadingPageActivity extends BaseActivity {
                 // the intent has no data Uri.
                 if (intent.getBooleanExtra("is_push", false)) {
                     String deepLink = intent.getStringExtra("deep_link");
-                    if (!TaskHelper.isEmptyString(deepLink)) {
+                    if (!MiscUtils.isEmptyString(deepLink)) {
                         Uri pushUri = Uri.parse(deepLink);
                         MethodCollector.o(84342);
                         return pushUri;

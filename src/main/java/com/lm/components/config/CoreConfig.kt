@@ -1,9 +1,9 @@
 package com.lm.components.config
 
-import com.lm.components.config.alog.FrameSize
 import com.lm.components.config.device.CoreDefaults
 import com.lm.components.core.bridge.CoreNetWorkConfig
 import com.lm.components.core.patch.PatchInfo
+import com.lm.components.logging.CoreALogConfig
 import com.lm.components.reportconfig.CoreReportConfig
 import com.lm.components.settingsconfig.CoreSettingsConfig
 import com.lm.components.slardarconfig.CoreSlardarConfig
@@ -30,13 +30,13 @@ data class CoreConfig(
 
     //core组件配置
     val coreSettingsConfig: CoreSettingsConfig,
-    val coreALogConfig: FrameSize,
+    val coreALogConfig: CoreALogConfig,
     val coreSlardarConfig: CoreSlardarConfig,
     val coreNpthConfig: PatchInfo,
     val coreReportConfig: CoreReportConfig,
     val coreNetWorkConfig: CoreNetWorkConfig,
 ) {
-    var isEnabled = preCoreConfig.isEnabled
+    var isEnabled = preCoreConfig.debug
         private set
     var application = preCoreConfig.application
         private set
@@ -44,7 +44,7 @@ data class CoreConfig(
         private set
     var appName = preCoreConfig.appName
         private set
-    var extraName = preCoreConfig.extraName
+    var extraName = preCoreConfig.appChineseName
         private set
     var channelName = preCoreConfig.channelName
         private set
@@ -57,7 +57,7 @@ data class CoreConfig(
         private set
     var versionName = preCoreConfig.versionName//客户端 versionName
         private set
-    private var enableFlag = preCoreConfig.enableFlag
-    var extraInfo = preCoreConfig.extraInfo
+    private var enableFlag = preCoreConfig.isOversea
+    var extraInfo = preCoreConfig.corePushConfig
         private set
 }

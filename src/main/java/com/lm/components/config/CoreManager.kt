@@ -80,7 +80,7 @@ object CoreManager {
         mPreCoreConfig = preCoreConfig
         verifyPreInit()
 
-        InitTimer.instance.coreInitPreStart = System.currentTimeMillis()
+        InitTimer.instance.setCoreInitPreStart(System.currentTimeMillis())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "core_pre_init_start"))
 
         mIsMainProcess = isMainProcess(preCoreConfig.application)
@@ -89,7 +89,7 @@ object CoreManager {
         PushPreInitTask().initPush(mPreCoreConfig, coreInitHooks?.pushCallback)
 
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "core_pre_init_end"))
-        InitTimer.instance.coreInitPreEnd = System.currentTimeMillis()
+        InitTimer.instance.setCoreInitPreEnd(System.currentTimeMillis())
         // Set only after every step has run, so a preInit that throws can be called again.
         mIsPreInit = true
     }
@@ -104,7 +104,7 @@ object CoreManager {
         // the main process.
         if (!mIsMainProcess) return
 
-        InitTimer.instance.coreInitStart = System.currentTimeMillis()
+        InitTimer.instance.setCoreInitStart(System.currentTimeMillis())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "core_init_start"))
 
         Utils.init(coreConfig.application)
@@ -117,7 +117,7 @@ object CoreManager {
         registerDeviceInfoListener()
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "core_init_end"))
 
-        InitTimer.instance.coreInitEnd = System.currentTimeMillis()
+        InitTimer.instance.setCoreInitEnd(System.currentTimeMillis())
         InitTimer.instance.logInitCosts()
 
         mIsInit = true
@@ -129,7 +129,7 @@ object CoreManager {
     private fun initTasks() {
         val latch = CountDownLatch(TASK_COUNT)
 
-        mCoreInitHooks.coreCallback?.putParams(mutableMapOf<String, Any>())
+        mCoreInitHooks.coreCallback?.putParams(mutableMapOf<String, String>())
         // Started before any task runs, so countdowns from tasks that finish at once are not
         // missed.
         launchLatchWaiter(latch)
@@ -146,10 +146,10 @@ object CoreManager {
 
         NetworkInitTask().run(mCoreConfig, mCoreInitHooks.networkCallback, latch)
         ReportInitTask().run(mCoreConfig, mCoreInitHooks.reportCallback, latch)
-        SlardarInitTask().run(mCoreConfig, mCoreInitHooks.slardarCallback, latch)
-        SettingsInitTask().run(mCoreConfig, mCoreInitHooks.settingsCallback, latch)
+        SlardarInitTask().init(mCoreConfig, mCoreInitHooks.slardarCallback, latch)
+        SettingsInitTask().init(mCoreConfig, mCoreInitHooks.settingsCallback, latch)
 
-        if (mCoreConfig.extraInfo.isPushEnabled()) {
+        if (mCoreConfig.extraInfo.isInitEnable) {
             PushInitTask().run(mCoreConfig, mCoreInitHooks.pushCallback, latch)
         } else {
             // Same as the Npth skip: counting down here keeps the total at TASK_COUNT when push is
@@ -186,7 +186,7 @@ object CoreManager {
     private fun registerDeviceInfoListener() {
         ReportManager.addReportListener(object : AppInfoListener {
             override fun onDeviceInfoUpdate() {
-                val deviceId = ReportManager.getDeviceInfoProvider().serverDeviceId
+                val deviceId = ReportManager.getDeviceInfoProvider().getServerDeviceId()
                 Logger2.i(TAG, "CoreManager initReportListener onDeviceInfoUpdate device：$deviceId")
                 // Ids are forwarded to Npth and Slardar only when the server has assigned one.
                 if (deviceId != null) {

@@ -9,10 +9,9 @@ import com.lm.components.report.ReportManager
  */
 class EventReporter : LogReporter {
     /**
-     * Every log event is forwarded to ReportManager under the same id. A null map is passed
-     * through unchanged.
+     * Every log event is forwarded to ReportManager under the same id.
      */
-    override fun reportEvent(eventId: String, eventMap: Map<String, String>?) {
+    override fun reportEvent(eventId: String, eventMap: Map<String, String>) {
         Logger2.d("yxcore-core", "onEvent = eventName $eventId")
         ReportManager.onEventParams(eventId, eventMap)
     }

@@ -8,8 +8,8 @@ import com.lm.components.settings.api.EventReporter
  * Logs settings events and forwards them to the report manager.
  */
 class SettingsEventReporter : EventReporter {
-    override fun report(eventId: String, map: MutableMap<String, String>?) {
-        // Only the event id is logged; the parameter map, possibly null, goes to ReportManager as
+    override fun report(eventId: String, map: Map<String, String>) {
+        // Only the event id is logged; the parameter map goes to ReportManager as
         // is.
         Logger2.d("yxcore-core", "onEvent = eventName $eventId")
         ReportManager.onEventParams(eventId, map)

@@ -64,6 +64,12 @@ class DeviceInfo {
         val isBuiltIn: Boolean
             get() = !isEmui && !isOppo && !isVivo && !isMiui && !isOnePlus
 
+        /**
+         * The device's model name.
+         */
+        @JvmStatic
+        fun getModel(): String? = android.os.Build.MODEL
+
         @JvmStatic
         fun isRom(rom: String): Boolean {
             // romName is cached after the first detection, so later calls probe no system

@@ -1,6 +1,7 @@
 package com.lemon.faceu.common.diff;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
@@ -15,6 +16,27 @@ public class CommonDiffHelper {
 
     public static String getAppName() {
         return "beautyme";
+    }
+
+    /**
+     * The aid the upgrade and report services know the app by: the app id.
+     */
+    public static int getAid() {
+        return getAppId();
+    }
+
+    /**
+     * The app name the upgrade service is given.
+     */
+    public static String getUpgradeAppName() {
+        return getAppName();
+    }
+
+    /**
+     * A release build is one whose app is not debuggable.
+     */
+    public static boolean isReleaseBuild(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
     }
 
     public static String getScheme() {

@@ -1,7 +1,7 @@
 package com.lm.components.core.init
 
 import com.lm.components.config.CoreConfig
-import com.lm.components.core.alog.EventReporter
+import com.lm.components.logging.EventReporter
 import com.lm.components.metrics.InitTimer
 import com.lm.components.log.LogConfig
 import com.lm.components.log.LogInitializer
@@ -32,15 +32,15 @@ class AlogInitTask() {
         val builder = LogConfig.Builder()
             .setLogDirPath(logDir)
         // Size limits are set only when configured; otherwise the builder keeps its own defaults.
-        config.coreALogConfig.maxFileSize?.let {
+        config.coreALogConfig.maxDirSize?.let {
             builder.setMaxFileSize(it.toInt())
         }
-        config.coreALogConfig.maxBlockSize?.let {
+        config.coreALogConfig.perSize?.let {
             builder.setMaxBlockSize(it.toInt())
         }
         val logConfig = builder.build()
         // Logging is enabled when either config.isEnabled or coreALogConfig.debug is true.
-        LogInitializer.init(app, config.isEnabled || config.coreALogConfig.debug, logConfig, EventReporter())
+        LogInitializer.init(app, config.isEnabled || config.coreALogConfig.debugLog, logConfig, EventReporter())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_alog_init"))
 
         Logger2.i("yxcore-core", "initInternal ALogInitTask init")

@@ -29,8 +29,7 @@ class NpthInitTask() {
             config.versionName,
             config.channelName,
             config.releaseBuild,
-            config.isEnabled,
-            config.coreNpthConfig.npthOptions
+            config.isEnabled
         )
         // The provider holds tempMap itself, so it reports whatever entries putParams added.
         val npthConfigProvider = NpthConfigProvider(config, tempMap)
@@ -66,24 +65,19 @@ class NpthInitTask() {
          * Device id, session id and user id are read at call time, not at init, so they reflect
          * the state when Npth asks.
          */
-        override fun getDeviceId(): String {
-            return ReportManager.getDeviceInfoProvider().getServerDeviceId()
-        }
+        override val deviceId: String
+            get() = ReportManager.getDeviceInfoProvider().getServerDeviceId()
 
-        override fun getPatchInfo(): MutableList<String> {
-            return config.coreNpthConfig.patchInfo
-        }
+        override val patchInfo: List<String>
+            get() = config.coreNpthConfig.patchInfoList
 
-        override fun getPluginInfo(): Map<String, Int>? {
-            return config.coreNpthConfig.pluginInfo
-        }
+        override val pluginInfo: Map<String, Int>
+            get() = config.coreNpthConfig.pluginInfoMap.mapNotNull { (name, version) -> version?.let { name to it } }.toMap()
 
-        override fun getSessionId(): String {
-            return CoreManager.getSessionId()
-        }
+        override val sessionId: String
+            get() = CoreManager.getSessionId()
 
-        override fun getUserId(): Long {
-            return ReportManager.getAppLogInfoProvider().getUserId().toLong()
-        }
+        override val userId: Long
+            get() = ReportManager.getAppLogInfoProvider().getUserId().toLong()
     }
 }

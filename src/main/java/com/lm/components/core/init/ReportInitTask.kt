@@ -6,11 +6,11 @@ import android.os.Bundle
 import com.lm.components.config.CoreConfig
 import com.lm.components.config.CoreManager
 import com.lm.components.metrics.InitTimer
-import com.lm.components.core.reportconfig.ReportLogger
 import com.lm.components.log.Logger2
 import com.lm.components.network.client.ApiNetworkClient
 import com.lm.components.report.ReportConfig
 import com.lm.components.report.ReportManager
+import com.lm.components.reportconfig.CoreReportLogger
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -52,7 +52,7 @@ class ReportInitTask() {
         Logger2.i("yxcore-core", "initInternal ReportInitTask init")
         // ReportManager must be initialised before the lifecycle callbacks are registered, or the
         // isInit guards would drop their events.
-        ReportManager.init(config, ApiNetworkClient(), ReportLogger())
+        ReportManager.init(config, ApiNetworkClient(), CoreReportLogger())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_report_init"))
 
         // Casting context to Application throws ClassCastException if it holds any other Context.
@@ -99,7 +99,7 @@ class ReportInitTask() {
         override fun onActivityDestroyed(activity: Activity) {
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         }
 
         override fun onActivityStarted(activity: Activity) {

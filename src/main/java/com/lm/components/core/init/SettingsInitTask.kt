@@ -33,17 +33,17 @@ class SettingsInitTask {
 
         // This is a blocking call. Everything after it, including the latch countdown, runs only
         // once SettingsManager.init returns.
-        SettingsManager.init(
+        SettingsManager.init3(
             SettingsLogger(config.isEnabled),
-            config.coreSettingsConfig.settingsConfig,
+            config.coreSettingsConfig.settingsNetwork,
             SettingsConfig(
                 config.application,
                 config.coreSettingsConfig.settingsCallback,
                 updateVersionCode = config.updateVersionCode
             ),
             SettingsEventReporter(),
-            config.coreSettingsConfig.isSettingsDebug,
-            config.coreSettingsConfig.isSettingsReportEnabled
+            config.coreSettingsConfig.immediatelyRequest,
+            config.coreSettingsConfig.callbackOnMainThread
         )
 
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_settings_init"))

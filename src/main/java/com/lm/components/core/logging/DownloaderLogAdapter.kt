@@ -15,7 +15,7 @@ internal class DownloaderLogAdapter(private var debug: Boolean) :
      * @param tag     标签
      * @param msg     信息
      */
-    override fun d(tag: String, msg: String) {
+    override fun logMessage(tag: String, msg: String) {
         // Only debug output is adapted; tag and message pass to Logger2 unchanged.
         Logger2.d(tag, msg)
     }

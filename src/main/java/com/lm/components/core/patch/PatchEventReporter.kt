@@ -1,17 +1,17 @@
 package com.lm.components.core.patch
 
+import com.lm.components.crash2.NpthReport
 import com.lm.components.log.Logger2
-import com.lm.components.patcher.PatcherEventListener
 import com.lm.components.report.ReportManager
 
 private const val TAG = "yxcore-core"
 
 /**
- * Adapts patcher metrics to ReportManager, logging each event id first.
+ * Adapts crash and patch events to ReportManager, logging each event id first.
  */
-class PatchEventReporter : PatcherEventListener {
-    override fun recordMetrics(eventId: String, map: Map<String, String?>?) {
-        Logger2.d(TAG, "onEvent = eventName $eventId")
-        ReportManager.recordMetrics(eventId, map)
+class PatchEventReporter : NpthReport {
+    override fun reportEvent(eventName: String, params: Map<String, String>) {
+        Logger2.d(TAG, "onEvent = eventName $eventName")
+        ReportManager.onEventParams(eventName, params)
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.login.legal.SensitiveMonitor;
-import com.lm.components.log.core.LogHelper;
+import com.lm.components.log.Logger2;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -69,7 +69,7 @@ public class ClipboardHelper {
         @TargetClass("android.content.ClipboardManager")
         public static void setPrimaryClip(ClipboardManager clipboard, ClipData data) {
             MethodCollector.i(62464);
-            LogHelper.d("SensitiveMonitor", "setPrimaryClip");
+            Logger2.d("SensitiveMonitor", "setPrimaryClip");
             SensitiveMonitor.checkThrowException();
             clipboard.setPrimaryClip(data);
             MethodCollector.o(62464);
