@@ -216,8 +216,12 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
         }
         VESize size = mCameraSettings != null ? mCameraSettings.getPreviewSize() : new VESize(1280, 720);
         Bitmap bitmap = colourBitmap(size.height, size.width);
+        VEFrame frame = colourFrame(size.height, size.width, request.getImageDegree());
+        callback.onShutter(size.height, size.width);
         callback.onResult(VERecorder.IBitmapCaptureCallback.STATE_CAMERA, 0);
-        callback.onImage(bitmap, colourFrame(size.height, size.width, request.getImageDegree()));
+        callback.onImageRenderPending(size.height, size.width);
+        callback.onImage(bitmap, frame);
+        callback.onImageRenderSuccess(bitmap, frame);
         callback.onResult(VERecorder.IBitmapCaptureCallback.STATE_RENDER, 0);
     }
 

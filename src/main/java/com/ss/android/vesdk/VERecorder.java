@@ -275,9 +275,29 @@ public class VERecorder {
         int STATE_CAMERA = 0;
         int STATE_RENDER = 1;
 
-        void onResult(int state, int result);
+        default void onResult(int state, int result) {
+        }
 
-        void onImage(Bitmap bitmap, VEFrame frame);
+        default void onImage(Bitmap bitmap, VEFrame frame) {
+        }
+
+        /**
+         * The picture's size once the shutter fires, before anything is rendered.
+         */
+        default void onShutter(int width, int height) {
+        }
+
+        /**
+         * The picture is taken and waits for the effects to be rendered onto it.
+         */
+        default void onImageRenderPending(int width, int height) {
+        }
+
+        default void onImageRenderSuccess(Bitmap bitmap, VEFrame frame) {
+        }
+
+        default void onImageError(int state, int ret) {
+        }
     }
 
     public interface ILightSoftCallback {
