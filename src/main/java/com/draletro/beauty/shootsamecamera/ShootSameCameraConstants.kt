@@ -39,16 +39,16 @@ object ShootSameCameraConstants {
         // Recording also proceeds outside the shoot-same scene when the helper reports a
         // shoot-same group; only when both checks fail is the record left untouched.
         if (!isShootSameScene()) {
-            if (!ShootSameHelper.instance.isShootSameGroup()) {
+            if (!ShootSameHelper.isShootSameGroup()) {
                 MethodCollector.o(90312)
                 return
             }
         }
-        record.categoryId = looksCategoryId()
+        record.looksCategoryId = looksCategoryId()
         record.looksCategory = looksCategory()
-        record.pageType = pageType
+        record.libraryPageType = pageType
         record.looksContentType = looksContentType
-        record.ogcParams = ogcParams
+        record.looksExtra = ogcParams
         MethodCollector.o(90312)
     }
 
@@ -153,7 +153,7 @@ object ShootSameCameraConstants {
         }
         report.put("from_page_type", fromPageType)
 
-        EventReporter.getInstance().reportJsonEvent("click_modify_looks", report)
+        EventReporter.reportJsonEvent("click_modify_looks", report)
         MethodCollector.o(90319)
     }
 
@@ -161,14 +161,14 @@ object ShootSameCameraConstants {
         MethodCollector.i(90315)
         // A scene name containing the shoot-same prefix is enough; a null camera state or scene
         // name counts as not matching.
-        val shouldReport = CameraSessionManager.cameraState?.sceneName?.contains(CameraMode.SHOOT_SAME.scenePrefix) == true
+        val shouldReport = CameraSessionManager.getCameraState()?.sceneName?.contains(CameraMode.SHOOT_SAME.scenePrefix) == true
         if (shouldReport) {
             val map = buildSearchParams()
             if (map.isNotEmpty()) {
                 if (isTake) {
-                    EventReporter.getInstance().reportChannelEvent("search_take", map, arrayOf(ReportChannel.TOUTIAO))
+                    EventReporter.reportHashMapEvent("search_take", map, ReportChannel.TOUTIAO)
                 } else {
-                    EventReporter.getInstance().reportChannelEvent("search_save", map, arrayOf(ReportChannel.TOUTIAO))
+                    EventReporter.reportHashMapEvent("search_save", map, ReportChannel.TOUTIAO)
                 }
             }
         }
@@ -177,14 +177,14 @@ object ShootSameCameraConstants {
 
     fun reportSearchShare(shareWhere: String) {
         MethodCollector.i(90316)
-        val shouldReport = CameraSessionManager.cameraState?.sceneName?.contains(CameraMode.SHOOT_SAME.scenePrefix) == true
+        val shouldReport = CameraSessionManager.getCameraState()?.sceneName?.contains(CameraMode.SHOOT_SAME.scenePrefix) == true
         if (shouldReport) {
             val map = buildSearchParams()
             if (map.isNotEmpty()) {
                 // The share target is added only after the map is known to be non-empty, so a
                 // missing search id still suppresses the event.
                 map["share_where"] = shareWhere
-                EventReporter.getInstance().reportChannelEvent("search_share", map, arrayOf(ReportChannel.TOUTIAO))
+                EventReporter.reportHashMapEvent("search_share", map, ReportChannel.TOUTIAO)
             }
         }
         MethodCollector.o(90316)

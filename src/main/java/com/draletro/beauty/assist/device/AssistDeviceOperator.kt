@@ -43,7 +43,7 @@ import com.xt.libcaptureassist.stream.sender.SocketSender
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object AssistDeviceOperator : DeviceManager {
@@ -102,7 +102,7 @@ object AssistDeviceOperator : DeviceManager {
         deviceLink = DeviceLinkClient.createDeviceLink(context, FuCore.getCore().deviceId)
 
         // Runs off the calling thread.
-        GlobalScope.launch(bg.dKJ()) {
+        GlobalScope.launch(Dispatchers.IO) {
             deviceLink.setDiscoverMsg(DiscoverMsgEntity.create(
                 name = Build.MODEL,
                 deviceID = FuCore.getCore().deviceId,
@@ -572,7 +572,7 @@ object AssistDeviceOperator : DeviceManager {
         private fun reportDeviceCount(count: Int) {
             val map: MutableMap<String, String> = HashMap()
             map["device_cnt"] = count.toString()
-            EventReporter.getInstance().reportEvent("assist_search_success", map)
+            EventReporter.reportEvent("assist_search_success", map)
         }
 
         override fun onInvite(type: Int, device: AssistDevice, ratio: Int, pattern: Int) {

@@ -413,7 +413,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             }
             val extraInfo = HashMap<String, String>()
             extraInfo["assist_mode"] = "invitee"
-            EventReporter.getInstance().reportEvent("click_assist_view", extraInfo)
+            EventReporter.reportEvent("click_assist_view", extraInfo)
             getOwner()?.activity?.let {
                 // A destroyed activity must not start AssistDetailActivity.
                 if (it.isDestroyed) {

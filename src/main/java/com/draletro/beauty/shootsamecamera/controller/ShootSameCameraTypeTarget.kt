@@ -165,9 +165,9 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
             // The camera ready flag is true only while type 2 is selected. It is set before the
             // mode handlers run, and skipped when there is no camera state.
             if (type == 2) {
-                CameraSessionManager.cameraState?.runtimeState?.readyFlag?.setAndNotify(true)
+                CameraSessionManager.getCameraState()?.runtimeState?.readyFlag?.setAndNotify(true)
             } else {
-                CameraSessionManager.cameraState?.runtimeState?.readyFlag?.setAndNotify(false)
+                CameraSessionManager.getCameraState()?.runtimeState?.readyFlag?.setAndNotify(false)
             }
             when (type) {
                 1 -> {

@@ -81,7 +81,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 businessFilterController.onEffectCleared()
                 shutterController.enableSettingShutter()
                 settingView.setGridVisible(true)
-                cameraApiController.setFrontFacing(CameraSessionManager.cameraUiState?.frontFacingValue?.value
+                cameraApiController.setFrontFacing(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                         ?: false)
             } else {
                 // With the background shown the setting-shutter preparation is skipped and capture
@@ -129,7 +129,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             result.setStyleId(shutterBtnController!!.lastStyleId)
             result.setPreviewSetting(cameraBgController.resolveSetting())
             businessController.handleResult(result)
-            cameraApiController.setFrontFacing(CameraSessionManager.cameraUiState?.frontFacingValue?.value
+            cameraApiController.setFrontFacing(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                     ?: false)
             shutterController.resetSettingShutter()
             reportController.reportShutterState(shutterController.getSettingShutterState(), styleIndex)

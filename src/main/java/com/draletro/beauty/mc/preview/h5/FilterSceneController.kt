@@ -144,7 +144,7 @@ class FilterSceneController @Inject constructor():
                 data["assist_mode"] = assistSceneController.getAssistMode()
                 // The scene is applied before reporting, so the report follows the switch.
                 applySceneFilter(curFilterScene)
-                EventReporter.getInstance().report("change_take_model", data)
+                EventReporter.reportHashMapEvent("change_take_model", data)
 
                 MethodCollector.o(87644)
             }

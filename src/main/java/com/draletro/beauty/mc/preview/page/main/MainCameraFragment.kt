@@ -105,12 +105,12 @@ class MainCameraFragment(
         // A share link starts recording only if hasShareSource matches the intent data string;
         // with no data nothing here runs.
         activity?.intent?.dataString?.let {
-            val shareResult = if (ShareIdManager.INSTANCE.hasShareSource(it) && mcController.shutterController.canShoot()) {
+            val shareResult = if (ShareIdManager.hasShareSource(it) && mcController.shutterController.canShoot()) {
                 mcController.shutterController.resetRecording()
                 mcController.commonMcController.clear()
                 WithValue(Unit)
             } else NoValue
-            if (ShareIdManager.INSTANCE.hasShareSource(it)){
+            if (ShareIdManager.hasShareSource(it)){
                 mcController.shutterController.startRecording()
                 WithValue(Unit)
             }else NoValue
@@ -119,7 +119,7 @@ class MainCameraFragment(
         Logger2.e("sliver", "MainCameraFragment onFragmentVisible")
         EventReporter.INSTANCE.reporter.reportVisible()
         EventReporter.INSTANCE.reporter.reportHidden()
-        SubscriptionReporter.instance.setScreenType(0)
+        SubscriptionReporter.screenType = 0
         applyDisplayStyle()
 
         // The return-to-main flag is honoured only for long video or a non-original ratio, and it
@@ -140,7 +140,7 @@ class MainCameraFragment(
         // The controller is set up after the presenter is bound to the content view, and the
         // camera settings are synced only once both exist.
         mcController.setUp(requireActivity(), contentView, requireFragmentManager(), this)
-        overridBack = false
+        setBackPressEnabled(false)
         syncCameraSettings()
     }
 
@@ -158,7 +158,7 @@ class MainCameraFragment(
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Guidance overlays are dismissed on any key press, before deciding who handles the key.
-        GuidanceManager.instance.dismiss()
+        GuidanceManager.refreshGuide()
         GuidanceHelper.instance.hide()
         guideView?.visibility = View.GONE
         // While the publish page is showing, only the back key is handled, by delegating to it;
@@ -191,12 +191,12 @@ class MainCameraFragment(
         // saved.
         val isFaceDetectOpen = SysConfigStorage.getInstance().getInt("sys.mirror.switch.flag", 1) == 1
 
-        CameraSessionManager.cameraUiState?.faceDetectEnabled?.setValue(isFaceDetectOpen)
-        CameraSessionManager.cameraUiState?.sensorFocusEnabled?.setValue(isSensorOpen)
+        CameraSessionManager.getCameraUiState()?.faceDetectEnabled?.setValue(isFaceDetectOpen)
+        CameraSessionManager.getCameraUiState()?.sensorFocusEnabled?.setValue(isSensorOpen)
         // Nothing is restored until onPageEnter has cached a flash mode; before that the current
         // flash strategy is left untouched.
         cachedCameraState?.let {
-            CameraSessionManager.cameraUiState?.flashStrategy?.updateValue(it)
+            CameraSessionManager.getCameraUiState()?.flashStrategy?.updateValue(it)
         }
         mcController.cameraApiController.setVirtualizeParams(
             BodyVirtualizeRelaxUtil.instance.isVirtualizeEnabled,
@@ -210,10 +210,10 @@ class MainCameraFragment(
     }
 
     private fun applyDisplayStyle() {
-        HdCaptureSwitchHelper.instance.applyHdCaptureStrategy(requireContext())
+        HdCaptureSwitchHelper.applyHdCaptureStrategy(requireContext())
     }
 
-    override fun onFragmentInvisible(fragment: FuFragment) {
+    override fun onFragmentInvisible(fragment: FuFragment?) {
         super.onFragmentInvisible(fragment)
         // The intent data is cleared when the page is hidden so the share-source check in
         // dispatchVisible does not act on the same link again.
@@ -222,7 +222,7 @@ class MainCameraFragment(
     }
 
     fun refreshCameraState() {
-        CameraSessionManager.cameraState?.stateFields?.apply {
+        CameraSessionManager.getCameraState()?.stateFields?.apply {
             frontFacingValue?.notifyObservers()
             closeCamWhenHostOnPause?.notifyObservers()
             previewFps?.notifyObservers()
@@ -240,7 +240,7 @@ class MainCameraFragment(
         mcController.applySettings()
         mcController.cameraApiController.refresh()
         BodyVirtualizeRelaxUtil.instance.isVirtualizeForced = false
-        CameraSessionManager.cameraUiState?.let {
+        CameraSessionManager.getCameraUiState()?.let {
             // The flash mode is captured on page entry so syncCameraSettings can push it back into
             // the UI state, including on later refreshes.
             cachedCameraState = it.flashStrategy.value as FlashMode
@@ -324,7 +324,7 @@ class MainCameraFragment(
         // publish page covers the preview; dismissPublishPage reverses both with
         // setCameraEnabled(true) and APPLY.
         mcController.cameraApiController.setCameraEnabled(false)
-        CameraSessionManager.effectState?.effectHolder?.run {
+        CameraSessionManager.getEffectState()?.effectHolder?.run {
             value.setAction(RuntimeActionType.CANCEL_WITHOUT_BEAUTY)
             updateValue(value)
         }
@@ -378,7 +378,7 @@ class MainCameraFragment(
                 putExtra("query_media_type", 1)
                 putExtra("get_path_mode", true)
                 putExtra("crop_mode", false)
-                putExtra("is.vip.user", SubscribeManager.instance.getService().getVipManager().getVipStatus().isVipUser)
+                putExtra("is.vip.user", SubscribeManager.instance.database.userVipInfo.isVipUser)
                 putExtra("go_to_brush_page", false)
             }
             startActivityForResult(intent, 33)
@@ -398,7 +398,7 @@ class MainCameraFragment(
         publishShowing = false
         mcController.cameraApiController.setCameraEnabled(true)
 
-        CameraSessionManager.effectState?.effectHolder?.run {
+        CameraSessionManager.getEffectState()?.effectHolder?.run {
             value.setAction(RuntimeActionType.APPLY)
             updateValue(value)
         }
@@ -427,7 +427,7 @@ class MainCameraFragment(
      * between the logged-in and login-panel paths.
      */
     override fun onStyleSelected(projectEntity: StyleEffect) {
-        if (PassportManager.instance.isLoggedIn(FuCore.appContext)) {
+        if (PassportManager.instance.isLoggedIn(FuCore.getAppContext())) {
             showPublishPage(projectEntity)
         } else {
             CreatorConfig.instance.report(
@@ -461,7 +461,7 @@ class MainCameraFragment(
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             // The flash-enabled observers are re-notified once the view exists, so the new view
             // picks up the current value.
-            CameraSessionManager.cameraUiState?.flashEnabled?.notifyObservers()
+            CameraSessionManager.getCameraUiState()?.flashEnabled?.notifyObservers()
         }
     }
 
@@ -469,7 +469,7 @@ class MainCameraFragment(
         super.onResume()
         // Marks the main camera scene as current for resource downloads every time the fragment
         // resumes.
-        ResourceDownloadManager.instance.setCurrentScene("scene_main_camera")
+        ResourceDownloadManager.setFrontScene("scene_main_camera")
     }
 
     companion object

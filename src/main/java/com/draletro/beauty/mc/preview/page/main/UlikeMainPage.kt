@@ -17,7 +17,7 @@ import com.bytedance.corecamera.camera.basic.PureCameraFragment
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.util.PreviewBitmapCache
-import com.bytedance.effect.config.EffectManager
+import com.bytedance.effect.config.TtEffectManager
 import com.bytedance.util.Logger2
 import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.EffectConfig
@@ -53,7 +53,7 @@ import com.lorsavia.liteinternational.R
 import com.lorsavia.lite.consumer.lynx.panel.LynxPanelFactory
 import com.lorsavia.lite.consumer.lynx.panel.LynxPanel
 import kotlinx.android.synthetic.main.layout_main.*
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -79,8 +79,8 @@ class UlikeMainPage(mc: Context) : Fragment() {
     init {
         // The session scene includes this instance's hashCode, so each page gets its own scene id.
         // LaunchTimeMonitor gets only the prefix.
-        CameraSessionManager.setMainPageCameraScene(CameraMode.NORMAL.getScenePrefix() + hashCode().toString())
-        LaunchTimeMonitor.cameraScene = CameraMode.NORMAL.getScenePrefix()
+        CameraSessionManager.setMainPageCameraScene(CameraMode.NORMAL.scenePrefix + hashCode().toString())
+        LaunchTimeMonitor.cameraScene = CameraMode.NORMAL.scenePrefix
     }
 
     /**
@@ -93,7 +93,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
      * Built with the page, before any view exists. The same instance is shared by the main
      * fragment and every creator fragment.
      */
-    val cameraFragment = PureCameraFragment(hostContext, true, lightweight = lightweightMode, creationPreviewConfig = cameraConfig)
+    val cameraFragment = PureCameraFragment(hostContext, true, isActivityHost = lightweightMode, cameraParams = cameraConfig)
     private var mainCameraFragment = MainCameraFragment(cameraFragment)
 
     private var currentScene: String = "main_module_scene"
@@ -139,14 +139,13 @@ class UlikeMainPage(mc: Context) : Fragment() {
         // camera
         var tr = fragmentManager?.beginTransaction()
         // Set before the commit so the callback is in place when the fragment's own onCreate runs.
-        cameraFragment.setCameraCallback(object : PureCameraFragment.SceneCallback {
+        cameraFragment.setSceneCallback(object : PureCameraFragment.SceneCallback {
 
-            override fun getMakeupId(): Long {
-                return 2000L
-            }
+            override val makeupId: Long
+                get() = 2000L
 
             override fun onCreate() {
-                EffectManager.getManager().initManager(EffectConfig())
+                TtEffectManager.instance.initManager(EffectConfig())
                 EventBus.getInstance().register("DeviceIDChangeEvent", deviceIdListener)
                 EventBus.getInstance().register("ReqResetCameraAllEvent", resetCameraListener)
                 EventBus.getInstance().register("AddUserPlaneEvent", userPlaneListener)
@@ -160,7 +159,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
             }
 
             override fun onEffectChanged() {
-                PreviewBitmapCache.showCachedBitmapDelayed(cameraFragment.previewImage)
+                PreviewBitmapCache.showCachedBitmapDelayed(cameraFragment.getPreviewImage())
             }
 
         })
@@ -206,18 +205,18 @@ class UlikeMainPage(mc: Context) : Fragment() {
             markLaunchTime()
         }
         mainCameraFragment.refreshLayout()
-        cameraFragment.setTouchDeferred(false)
+        cameraFragment.enableTouchable()
         IdleTaskScheduler.registerIdleTask()
     }
 
     fun handlerStylePackageDraft(packageInfo: StyleEditPackageInfo?) {
-        lifecycleScope.launch(bg.dKI()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // A null package or package name returns without showing anything, and
             // styleDraftHandled is left as it was.
             if (packageInfo == null) {
                 return@launch
             }
-            val stylePackageName: String = packageInfo.stylePackageName ?: return@launch
+            val stylePackageName: String = packageInfo.getStylePackageName() ?: return@launch
             InteractionGuard.reset()
             EffectStatsSink.reportEditRestoreShow()
             val confirmDialog = ConfirmDialog(requireContext()).apply {
@@ -230,10 +229,10 @@ class UlikeMainPage(mc: Context) : Fragment() {
                 setConfirmClickListener(DialogInterface.OnClickListener { d, i ->
                     EffectStatsSink.enterCreatorPage(
                         "take_recover",
-                        packageInfo.localResourceId,
+                        packageInfo.getLocalResourceId(),
                         packageInfo.getDisplayName(),
-                        originLooksId = packageInfo.originLooksId,
-                        originLooksName = packageInfo.originLooksName
+                        source = packageInfo.getOriginLooksName(),
+                        sourceId = packageInfo.getOriginLooksId()
                     )
                     EffectStatsSink.reportEditRestoreClick(true)
                     Logger2.d("UlikeMainPage", "reLoader creator project")
@@ -251,7 +250,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
                     this@UlikeMainPage.mContentView?.postDelayed({
                         loadingDialog.dismiss()
                         EventBus.getInstance().post(
-                            OpenCreatorModuleEvent(stylePackageName, packageInfo.ratio, true)
+                            OpenCreatorModuleEvent(stylePackageName, packageInfo.getRatio(), true)
                         )
                     }, 2500L)
                 })
@@ -260,7 +259,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
                     EffectStatsSink.reportEditRestoreClick(false)
                     // Runs in the page's lifecycleScope, so it is cancelled if the page is
                     // destroyed first.
-                    this@UlikeMainPage.lifecycleScope.launch(bg.dKJ()) {
+                    this@UlikeMainPage.lifecycleScope.launch(Dispatchers.IO) {
                         packageInfo.setStylePackageState(4)
                         CreatorStyleManager.validateStylePackage(packageInfo)
                     }
@@ -508,10 +507,10 @@ class UlikeMainPage(mc: Context) : Fragment() {
     }
 
     /**
-     * The argument goes straight to setTouchDeferred.
+     * True holds the camera's touches back, false lets the camera take them again.
      */
     fun setCameraState(touchable: Boolean) {
-        cameraFragment.setTouchDeferred(touchable)
+        if (touchable) cameraFragment.disableTouchable() else cameraFragment.enableTouchable()
     }
 
     fun openCreatorWithProject(
@@ -525,8 +524,8 @@ class UlikeMainPage(mc: Context) : Fragment() {
         // It may land after the creator fragment has already been attached.
         cameraFragment.getRecorder()?.fetchDistortionInfo { path, info ->
             Logger2.d("UlikeMainPage", "\n fetch Distortion Info path = $path, info = $info \n")
-            DefaultDistortionStep.setDistortionInfo(info)
-            DefaultDistortionStep.setDistortionPath(path)
+            DefaultDistortionStep.distortionInfo = info
+            DefaultDistortionStep.distortionPath = path
         }
         // 切换至创作者模式
         val tr = fragmentManager?.beginTransaction()
@@ -579,7 +578,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
     private val deviceIdListener = object : EventListener {
         override fun matches(event: BaseEvent?): Boolean {
             // Data is requested again only when initManager returns true.
-            if (EffectManager.getManager().initManager(EffectConfig())) {
+            if (TtEffectManager.instance.initManager(EffectConfig())) {
                 DataProvider.getInstance().request()
             }
             return false

@@ -36,7 +36,7 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
         // When the creator state attaches, copies the session's selected effects into the effect
         // value and re-emits it with APPLY, so choices made earlier show up in this scene.
         override fun onCameraStateAttached(state: CameraState?) {
-            CameraSessionManager.effectState?.effectValue?.let {
+            CameraSessionManager.getEffectState()?.effectValue?.let {
                 val stateVal = it.value
                 stateVal.selectedMap.putAll(CameraSessionManager.selectedEffectMap)
                 Logger2.d(TAG, "stateVal.selectedMap: ${stateVal.selectedMap.size}")
@@ -46,12 +46,12 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
 
             // Turns off metering lock and closing the camera on host pause for this scene. The
             // false second argument differs from the front-facing change below, which passes true.
-            CameraSessionManager.cameraUiState?.apply {
+            CameraSessionManager.getCameraUiState()?.apply {
                 meteringLocked.changeValue(false, false)
                 closeCamWhenHostOnPause.changeValue(false, false)
             }
             // Always switches to the front camera on attach, whatever the previous facing was.
-            CameraSessionManager.cameraUiState?.frontFacingFlag?.changeValue(true, true)
+            CameraSessionManager.getCameraUiState()?.frontFacingFlag?.changeValue(true, true)
         }
     }
 
@@ -76,7 +76,7 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
         uiParams.isAutoFocusLock = false
         // Keeps the current flash strategy if a session UI state exists; otherwise the factory
         // default stays.
-        CameraSessionManager.cameraUiState?.let {
+        CameraSessionManager.getCameraUiState()?.let {
             uiParams.flashMode = it.flashStrategy.value
         }
         val cameraConfig = CameraFactory.createRatioConfig(FuCore.getCore().context, ratio,

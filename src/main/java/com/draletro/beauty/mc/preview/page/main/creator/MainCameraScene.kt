@@ -129,7 +129,7 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
      * again; post is used here, where the creator scene emits.
      */
     fun applySelectedState() {
-        CameraSessionManager.effectState?.effectValue?.let {
+        CameraSessionManager.getEffectState()?.effectValue?.let {
             val stateVal = it.value
             stateVal.action = StateAction.APPLY
             it.post(stateVal)
@@ -144,8 +144,8 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
             uiLayerFragment.activity?.mainLooper?.let {
                 Handler(it).postDelayed({
                     // Falls back to true (front camera) when the UI state or flag is missing.
-                    val frontFacing = CameraSessionManager.cameraUiState?.frontFacingFlag?.value ?: true
-                    CameraSessionManager.cameraUiState?.frontFacingFlag?.changeValue(frontFacing, true)
+                    val frontFacing = CameraSessionManager.getCameraUiState()?.frontFacingFlag?.value ?: true
+                    CameraSessionManager.getCameraUiState()?.frontFacingFlag?.changeValue(frontFacing, true)
                 }, 800)
             }
         }

@@ -41,7 +41,7 @@ import com.draletro.beauty.panel.report.EventReporter
 import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.lm.components.log.Logger2
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -140,7 +140,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             // The dialog is hidden first; after the first successful sync ever, the record is
             // marked and a full refresh follows, so this branch runs at most once per stored
             // record.
-            viewModelScope.launch(bg.dKJ()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // 隐藏收藏同步的loading框
                 sendEvent("hideFavSyncLoading", true)
                 if (FavSyncRecord.isFirstSyncSuccess().not()) {
@@ -159,7 +159,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // Local effects are refreshed before the panel data is rebuilt, so refreshEffectData reads
         // the fetched favorites.
         override fun onFetchSuccess() {
-            viewModelScope.launch(bg.dKI()) {
+            viewModelScope.launch(Dispatchers.Main) {
                 (getDataProvider() as StylePanelModule).refreshLocalEffects()
                 refreshEffectData()
             }
@@ -474,11 +474,11 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // after) means the favorite list is emptied by this removal.
         val hadFavorite = LocalStyleStore.getRecordSize() <= 1
         Logger2.d("StyleViewModel", "Favorite Record Size " + LocalStyleStore.getRecordSize())
-        // Removal runs on one background dispatcher and reloading happens inside withContext on
-        // another, so the reload always sees the list after removeEffect has finished.
-        viewModelScope.launch(bg.dKJ()) {
+        // Removal runs on the IO dispatcher and reloading happens inside withContext on the main
+        // thread, so the reload always sees the list after removeEffect has finished.
+        viewModelScope.launch(Dispatchers.IO) {
             (getDataProvider() as StylePanelModule).removeEffect(effectInfo)
-            withContext(bg.dKI()) {
+            withContext(Dispatchers.Main) {
                 val panelDataProvider = getDataProvider() as StylePanelModule
                 val pageResult = panelDataProvider.loadEffects(10)
                 val startIndex = SparseArray<List<EffectInfo2>>(1).apply {

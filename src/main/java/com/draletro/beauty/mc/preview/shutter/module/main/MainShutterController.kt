@@ -173,13 +173,13 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
     override fun onResume() {
         super.onResume()
-        GuidanceManager.clearGuidance()
+        GuidanceManager.clearAllGuides()
         GuidanceTips.hideAll()
     }
 
     override fun onStop() {
         super.onStop()
-        GuidanceManager.clearGuidance()
+        GuidanceManager.clearAllGuides()
         GuidanceTips.hideAll()
     }
 

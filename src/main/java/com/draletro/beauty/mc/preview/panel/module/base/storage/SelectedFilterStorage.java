@@ -11,7 +11,7 @@ import com.bytedance.util.PrefManager;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.reqeuest.LocalStyleNoneEffectInfo;
 import com.lemon.dataprovider.StyleDataProvider;
-import com.lemon.faceu.common.sharepreferenceanr.AnrSafePreferences;
+import com.lemon.faceu.common.sharepreferenceanr.SpFactory;
 import com.draletro.beauty.data.EffectIdChecker;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.legacy.LegacyFilterStorage;
@@ -380,7 +380,7 @@ public class SelectedFilterStorage {
      */
     public SharedPreferences getPreferences() {
         if (this.preferences == null) {
-            this.preferences = AnrSafePreferences.INSTANCE.getSharedPreferences("selected_filter", Context.MODE_PRIVATE);
+            this.preferences = SpFactory.INSTANCE.getSharedPreferences("selected_filter", Context.MODE_PRIVATE);
         }
         return this.preferences;
     }

@@ -62,7 +62,7 @@ class StyleBannerController {
     private val vipStateListener = VipStateListener()
     private val reportedTabIds = ArrayList<Long>()
 
-    private inner class VipStateListener : EventListener() {
+    private inner class VipStateListener : EventListener {
         override fun onEvent(baseEvent: BaseEvent?): Boolean {
             MethodCollector.i(86333)
             // Only TaskHelper events are consumed. Each one refreshes the VIP state and hides the
