@@ -225,7 +225,7 @@ class ShootSameCameraActivity : FuActivity() {
                 // type, which Map is not.
                 val tmpBundle = Bundle().apply {
                     putString("project_path", path)
-                    putString("key_enter_from", CreatorOperationFragment.enterFrom)
+                    putString("key_enter_from", CreatorOperationFragment.ShootSameEnterFrom)
                     putInt("camera_ratio", ratio)
                     val tmpMap = HashMap<String, String>(pathMap)
                     putSerializable("path_map", tmpMap)

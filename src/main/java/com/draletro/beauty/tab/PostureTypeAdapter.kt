@@ -17,6 +17,6 @@ class PostureTypeAdapter(
     }
 
     override fun getIds(): List<Long> {
-        return info.ids
+        return info.resourceIds
     }
 }

@@ -25,7 +25,7 @@ import app.common.effect.label.EffectSourceTracker
 import app.common.effect.level.EffectLevelManager
 import app.common.util.core.config.AppConfig
 import com.draletro.beauty.libstorage.utils.AppContext
-import app.common.util.core.ext.ParseUtils
+import com.lm.components.utils.MiscUtils
 import app.common.util.core.ext.ViewUtils
 import com.lemon.faceu.common.utils.DimenUtils
 import com.lemon.faceu.common.utils.util.NetworkUtils
@@ -1180,7 +1180,7 @@ class InspirationFragment(
         }
         val info = EffectDataManager.getEffectInfo(inspirationId) ?: return
         val inspirationPos = viewModel.getPositionById(
-            ParseUtils.parseLong(inspirationId, -1L)
+            MiscUtils.parseLongOr(inspirationId, -1L)
         )
         if (inspirationPos < 0) {
             return

@@ -70,9 +70,9 @@ class DecorateController(private val contractView: DecorateContract) {
         // When saving is not allowed, access is requested from the top activity and confirm stops
         // here, so the user must tap again after granting it. If no activity is open, confirm goes
         // on without the request.
-        if (!mPhotoSaver.canSave()) {
+        if (!mPhotoSaver.hasPermission()) {
             if (ActivityCollector.activities.isNotEmpty()) {
-                mPhotoSaver.requestAccess(ActivityCollector.activities.last(), true)
+                mPhotoSaver.requestPermission(ActivityCollector.activities.last(), true)
                 return
             }
         }

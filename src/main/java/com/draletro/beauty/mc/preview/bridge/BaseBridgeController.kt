@@ -11,7 +11,7 @@ import com.bytedance.corecamera.result.PictureResult
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.draletro.beauty.RecordStateManager
+import com.draletro.beauty.CreatorInfoManager as RecordStateManager
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.decorate.PublishFragmentDecorateVideo

@@ -78,6 +78,12 @@ open class PhotoSaver {
         return hasPermission
     }
 
+    /** Saving a photo needs storage permission: the name the save paths ask it by. */
+    fun hasPermission(): Boolean = hasStoragePermission()
+
+    /** Asks for storage permission before a save; force asks again after a refusal. */
+    fun requestPermission(activity: Activity, force: Boolean) = checkStoragePermission(activity, force)
+
     /**
      * The camera and storage no-permission dialogs share the storageDialog field, so this is true
      * while either one is up.

@@ -16,7 +16,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.basic.toCameraRatio
 import com.bytedance.corecamera.camera.basic.toRatioReportValue
 import com.bytedance.corecamera.scene.CameraSceneStrategy
-import com.bytedance.corecamera.scene.SceneConfig
+import com.bytedance.corecamera.scene.CameraHandle as SceneConfig
 import com.bytedance.corecamera.state.CameraRenderState
 import com.bytedance.corecamera.state.ParamListener
 import com.bytedance.corecamera.ui.view.GridStructHardCode
@@ -84,6 +84,7 @@ import com.draletro.beauty.mc.preview.creator.data.CreatorCoreResumeData
 import com.draletro.beauty.mc.preview.creator.layer.CreatorPresenter
 import com.draletro.beauty.mc.preview.page.CreatorPreviewPage
 import com.draletro.beauty.mc.preview.page.FragmentMcController
+import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.page.main.creator.CreatorCameraScene
 import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.publishcamera.PublishCameraActivity
@@ -103,7 +104,7 @@ import org.json.JSONObject
 
 class CreatorOperationFragment(
     sceneConfigRelevance: SceneConfig,
-    initListener: FragmentMcController.InitListener? = null,
+    initListener: PreviewPage.InitListener? = null,
     private val mFinishCallback: (StyleEffect?) -> Unit
 ) : CameraOperationBaseFragment<CreatorComponent>(sceneConfigRelevance, initListener),
     CameraEventListener, CreatorPresenter.Host {
@@ -482,7 +483,7 @@ class CreatorOperationFragment(
         )
         initStyleProjectHandler()
         mStyleExportHandler = CreatorStyleExporter(contentView.context, mStyleProjectHandler, creatorEngine)
-        mCreatorCameraStrategy.attach(contentView, getSceneConfigRelevance())
+        mCreatorCameraStrategy.attach(contentView, sceneConfigRelevance)
         showPanelFragment()
 
         CameraSessionManager.getCameraUiState()?.let {
@@ -694,7 +695,7 @@ class CreatorOperationFragment(
         StyleModel.isReady = false
 
         styleHelper?.releaseStyleEngines(callback)
-        mCreatorCameraStrategy.detach(getSceneConfigRelevance())
+        mCreatorCameraStrategy.detach(sceneConfigRelevance)
         CreatorMediaManager.removeAudioDisplayListener(audioDisplayListener)
         CreatorMediaManager.destroy()
         Logger2.d("CreatorOperationFragment", "<<<<<<<<<< releaseEngine end <<<<<<<<<<")
@@ -752,7 +753,7 @@ class CreatorOperationFragment(
         val startTime = System.currentTimeMillis()
         // Only the time spent updating the render node is reported as resume cost.
         val renderNodeInfo = CoreEnvChain.toRenderNodeInfo(cameraRenderState)
-        CoreEnvChain.updateRenderNode(renderNodeInfo, styleHelper, getSceneConfigRelevance())
+        CoreEnvChain.updateRenderNode(renderNodeInfo, styleHelper, sceneConfigRelevance)
         StyleEventTracker.reportResumeCost(System.currentTimeMillis() - startTime)
         MethodCollector.o(85935)
     }
@@ -798,7 +799,7 @@ class CreatorOperationFragment(
             creatorEngine,
             cameraRenderState,
             cameraRatio,
-            getSceneConfigRelevance(),
+            sceneConfigRelevance,
             requireActivity(),
             mStyleProjectHandler,
             pathListener,

@@ -8,9 +8,9 @@ import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.deeplink.report.DeepLinkReporter
-import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyModule
+import com.draletro.beauty.mc.preview.panel.module.beauty.BodyBeautyConfig
 import com.draletro.beauty.style.StickerStyleManager
-import com.lemon.faceu.common.utils.ParseUtils
+import com.lm.components.utils.MiscUtils
 import com.lemon.faceu.common.utils.util.LifecycleManager
 import com.lm.components.log.Logger
 import javax.inject.Inject
@@ -112,9 +112,9 @@ open class DeepLinkController : ChildEventHandler {
         /**
          * 音乐视频录制时，音乐风格的looks跳转不处理
          */
-        val activity: Activity? = LifecycleManager.getTopActivityRef().get()
+        val activity: Activity? = LifecycleManager.currentActivity.get()
         if (activity != null && child == "looks") {
-            val styleId = ParseUtils.parseLong((bundle.getString("looks_id")))
+            val styleId = MiscUtils.parseLongOrZero((bundle.getString("looks_id")))
             if (StickerStyleManager.isStyleContain(styleId) && isRecordingMusicVideo()) {
                 Logger.d(TAGC, "音乐视频正在拍摄，如果为音乐风格贴纸跳转，不处理deeplink事件")
                 return
@@ -150,7 +150,7 @@ open class DeepLinkController : ChildEventHandler {
                 || child == "beauty"
                 || child == "body"
                 || child == "makeup") {
-            if (child == "body" && !BeautyModule.isBodyAvailable()) {
+            if (child == "body" && !BodyBeautyConfig.isGpuSupported()) {
                 return
             }
             if (child == "beauty" || child == "body") {
@@ -163,7 +163,7 @@ open class DeepLinkController : ChildEventHandler {
         } else if (child == "pose") {
             onPose(child, bundle)
         } else if (child == "posegame") {
-            val currentActivity = LifecycleManager.getTopActivityRef().get() as Activity?
+            val currentActivity = LifecycleManager.currentActivity.get() as Activity?
             onPose(child, bundle)
         } else if (child == "camera") {
             onCamera(bundle)

@@ -5,7 +5,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.utils.ParseUtils
+import com.lm.components.utils.MiscUtils
 import com.draletro.beauty.report.looks.ExtraReporter
 import com.draletro.beauty.mc.preview.creator.shootsame.ShootSameHelper
 import com.draletro.beauty.mc.preview.panel.module.base.storage.FilterReportCollecter
@@ -72,7 +72,7 @@ class FilterReportController @Inject constructor() : ReportController() {
         MethodCollector.i(87578)
         extraReporter.creatorId = CreatorReporter.creatorId
         // The creator time is kept as text in CreatorReporter and parsed here into a Long.
-        extraReporter.createTime = ParseUtils.parseLong(CreatorReporter.createTime)
+        extraReporter.createTime = MiscUtils.parseLongOrZero(CreatorReporter.createTime)
         extraReporter.source = "ugc_local"
         extraReporter.widthLimit = 500
         extraReporter.heightLimit = 500

@@ -15,8 +15,7 @@ class UnlockStyleEvent(
     val extras: MutableMap<String, String>
 ) : BaseEvent() {
 
-    override val id: String
-        get() = "UnlockStyleEvent"
+    override fun getId(): String = "UnlockStyleEvent"
 
     companion object
 }

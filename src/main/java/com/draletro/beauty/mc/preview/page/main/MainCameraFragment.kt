@@ -359,13 +359,13 @@ class MainCameraFragment(
             startActivityForResult(intent, 32)
         }
 
-        // The photo saver is used only when it is not already saving and an activity is available;
-        // otherwise the creator gallery is opened for a result.
+        // Without storage permission, and with an activity to ask from, the permission is asked
+        // for instead; otherwise the creator gallery is opened for a result.
         override fun onOpenGallery() {
-            if (!galleryLauncher.isSaving &&
+            if (!galleryLauncher.hasPermission() &&
                 ActivityCollector.activities.isNotEmpty()
             ) {
-                galleryLauncher.save(ActivityCollector.activities.last(), true)
+                galleryLauncher.requestPermission(ActivityCollector.activities.last(), true)
                 return
             }
 

@@ -282,7 +282,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
             // The creator is disabled and the main fragment notified before the commit, which runs
             // asynchronously.
             tr?.setMaxLifecycle(mainCameraFragment, Lifecycle.State.RESUMED)
-            creatorFragment.mcController.setEnabled(false)
+            creatorFragment.mcController.setCameraVisible(false)
             creatorFragment.setInteractive(false)
             mainCameraFragment.onPageEnter()
             tr?.commitAllowingStateLoss()
@@ -404,8 +404,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
     fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (this.isCreatorScene() && keyCode == KeyEvent.KEYCODE_BACK) {
             creatorFragment?.let {
-                if (it.shouldInterceptBack()) {
-                    creatorFragment?.onBackPressed()
+                if (it.onBackPressed()) {
                     return true
                 }
             }
@@ -490,7 +489,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
         }
     }
 
-    private val styleProjectCallback = { projectEntity: StyleEffect ->
+    private val styleProjectCallback = { projectEntity: StyleEffect? ->
         changeToMainScene(projectEntity)
     }
 
@@ -539,7 +538,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
         }
         // Each open builds a new creator fragment sharing the same cameraFragment. replace()
         // removes any earlier one from the container.
-        creatorFragment = CreatorOperationFragment(cameraFragment, projectCallback = styleProjectCallback)
+        creatorFragment = CreatorOperationFragment(cameraFragment, mFinishCallback = styleProjectCallback)
         currentScene = "creator_module_scene"
         SplashLaunchUtils.creatorSceneActive = true
         creatorFragment?.apply {
@@ -548,7 +547,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
             if (path != null) {
                 val bundle = Bundle().apply {
                     putString("project_path", path)
-                    putString("key_enter_from", CreatorOperationFragment.getEnterFromKey())
+                    putString("key_enter_from", CreatorOperationFragment.NormalEnterFrom)
                     putInt("camera_ratio", ratio)
                     extra?.let {
                         // Copied into a HashMap because Bundle.putSerializable needs a
@@ -589,7 +588,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
         override fun matches(event: BaseEvent?): Boolean {
             val isUserPlane = event is AddUserPlaneEvent
             // If the current session has no state, nothing changes.
-            CameraSessionManager.getCameraSession().getState(CameraSessionManager.getCurrentSessionId())?.stateFields?.let {
+            CameraSessionManager.cameraSession.getCameraState(CameraSessionManager.currentSessionId)?.stateFields?.let {
                 it.enableEffectRt?.value = (event as AddUserPlaneEvent).isOpen
             }
             return true

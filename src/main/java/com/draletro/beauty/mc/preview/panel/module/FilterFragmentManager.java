@@ -329,7 +329,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
         DataCacheManager.getInstance().putString("top_level_pose", "deeplink");
         showPanel(showType);
         PoseGameHelper.enterGame(true, category, projectName);
-        Activity activity = LifecycleManager.INSTANCE.getTopActivityRef().get();
+        Activity activity = LifecycleManager.INSTANCE.getCurrentActivity().get();
         if (activity != null) {
             String className = activity.getComponentName().getShortClassName();
             // Both branches below are empty and have no effect.

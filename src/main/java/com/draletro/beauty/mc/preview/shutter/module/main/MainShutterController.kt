@@ -283,12 +283,12 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             longVideoCancelDialog?.cancel()
             longVideoCancelDialog = ConfirmDialog(context)
             longVideoCancelDialog!!.run {
-                setMessage(context.getString(R.string.str_long_video_cancel_record))
-                setPositiveText(context.getString(R.string.str_ok))
-                setNegativeListener(DialogInterface.OnClickListener { _, _ ->
+                setContent(context.getString(R.string.str_long_video_cancel_record))
+                setConfirmText(context.getString(R.string.str_ok))
+                setCancelClickListener(DialogInterface.OnClickListener { _, _ ->
                     cancel()
                 })
-                setPositiveListener(DialogInterface.OnClickListener { _, _ ->
+                setConfirmClickListener(DialogInterface.OnClickListener { _, _ ->
                     cameraApiController.cancelCapture()
                     resetShutter()
                     commonMcController.refreshViews()
@@ -299,7 +299,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
                         sideBarController.hideSideBar()
                     cancel()
                     ShareIdManager.clearShareDataList()
-                    CreatorInfoManager.updateRecording(needStartCamera = true, isGallery = false)
+                    CreatorInfoManager.updateRecording(showCreatorText = true, isRecording = false)
                 })
                 // Only the two buttons close the dialog.
                 setCanceledOnTouchOutside(false)
@@ -439,7 +439,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
                 }
             } else sideBarController.hideSideBar()
 
-            CreatorInfoManager.updateRecording(needStartCamera = true, isGallery = false)
+            CreatorInfoManager.updateRecording(showCreatorText = true, isRecording = false)
         }
 
         override fun onLongVideoActionResume() {
