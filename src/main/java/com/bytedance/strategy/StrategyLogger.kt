@@ -10,4 +10,8 @@ object StrategyLogger {
         // catches them all.
         Logger2.d("StrategyLog-$tag", msg)
     }
+
+    /** Same as d, under the name the capture strategies call. */
+    @JvmStatic
+    fun logDebug(tag: String, msg: String) = d(tag, msg)
 }

@@ -123,10 +123,10 @@ object StrategySettingsFacade {
             // A refresh runs only when its own section's text changed; the capture and preview
             // sections are checked apart.
             if (oldConfigHdCaptureConfig != newConfigHdCaptureConfig) {
-                HdCaptureStrategy.refreshHdCaptureSettingsConfig2()
+                HdCaptureStrategy.refreshHdCaptureSettingsConfig()
             }
         } else {
-            HdCaptureStrategy.refreshHdCaptureSettingsConfig2()
+            HdCaptureStrategy.refreshHdCaptureSettingsConfig()
         }
 
         if (oldConfig.isNotEmpty()) {

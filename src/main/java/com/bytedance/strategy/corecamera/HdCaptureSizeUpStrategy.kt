@@ -5,7 +5,7 @@ import com.bytedance.strategy.StrategyLogger
 import com.bytedance.strategy.StrategySettingsFacade
 import com.bytedance.strategy.StrategySwitches
 import com.bytedance.strategy.telemetry.CameraSizeHolder
-import com.bytedance.strategy.common.SizeUpReporter
+import com.bytedance.strategy.telemetry.SizeUpReporter
 import com.bytedance.strategy.persistence.CoreCameraStrategyRoomDatabase
 import com.bytedance.strategy.persistence.PreferenceStore
 import com.bytedance.strategy.persistence.entity.CapturedRecord
@@ -17,7 +17,7 @@ import kotlin.math.abs
  */
 object HdCaptureSizeUpStrategy {
 
-    private val prefs = PreferenceStore.instance
+    private val prefs = PreferenceStore
 
     // 是否使用前置摄像头
     private var useFrontCameraCache: Boolean? = null
@@ -55,11 +55,11 @@ object HdCaptureSizeUpStrategy {
     private fun computeSizeUpResult(useFrontCamera: Boolean, cameraSize: CameraSize, bigSizeTry: Boolean): Int {
         // 返回值：100002 可以使用更大的尺寸，100003 保持当前尺寸，100004 数据不够。
         // 最近同尺寸拍照记录中耗时达标的比例超过阈值，才使用更大的尺寸。
-        val thresholdMs = (HdCaptureStrategy.getSettingsConfig().getCaptureSizeUpThreshold() * 1000).toInt()
+        val thresholdMs = (HdCaptureStrategy.settingsConfig.captureSizeUpThreshold * 1000).toInt()
 
-        val totalCount = HdCaptureStrategy.getCapturedRecords().size
-        val sampleCount = HdCaptureStrategy.getSettingsConfig().getCaptureSizeUpSamples()
-        val thresholdPercent = HdCaptureStrategy.getSettingsConfig().getCaptureSizeUpThresholdPercent()
+        val totalCount = HdCaptureStrategy.capturedRecords.size
+        val sampleCount = HdCaptureStrategy.settingsConfig.captureSizeUpSamples
+        val thresholdPercent = HdCaptureStrategy.settingsConfig.captureSizeUpThresholdPercent
         // Too few stored records overall means no verdict; this also stops the scan on an empty
         // list.
         if (totalCount < sampleCount) {
@@ -77,14 +77,14 @@ object HdCaptureSizeUpStrategy {
         // Walks from newest to oldest so the newest sampleCount captures of this camera and area
         // decide the result.
         for (i in totalCount - 1 downTo 0) {
-            val record = HdCaptureStrategy.getCapturedRecords()[i]
-            if (record.isUseFrontCamera() != useFrontCamera
-                || record.getOriWidth().toLong() * record.getOriHeight().toLong() != sampleArea
+            val record = HdCaptureStrategy.capturedRecords[i]
+            if (record.isUseFrontCamera != useFrontCamera
+                || record.oriWidth.toLong() * record.oriHeight.toLong() != sampleArea
             ) {
                 continue
             }
 
-            recordCostTime = record.getGenBitmapCostTime().toInt()
+            recordCostTime = record.genBitmapCostTime.toInt()
             if (recordCostTime <= thresholdMs) {
                 goodCaseCount++
             } else {
@@ -116,7 +116,7 @@ object HdCaptureSizeUpStrategy {
     }
 
     private fun isRatio4v3Current(): Boolean {
-        val currentSize: CameraSize = CameraSizeHolder.instance.current()
+        val currentSize: CameraSize = CameraSizeHolder.createPreviewConfig()
         val area = currentSize.getArea()
         // With no usable current size, 4:3 is assumed.
         if (area <= 0) return true
@@ -275,8 +275,8 @@ object HdCaptureSizeUpStrategy {
             return true
         }
 
-        val size = HdCaptureStrategy.getCapturedCount() - 1
-        val records = HdCaptureStrategy.getCapturedRecords()
+        val size = HdCaptureStrategy.capturedCount - 1
+        val records = HdCaptureStrategy.capturedRecords
         val count = records.size
         if (size <= 0 && count <= 0) {
             return false
@@ -290,15 +290,15 @@ object HdCaptureSizeUpStrategy {
         }
         for (i in count - 1 downTo start) {
             val record: CapturedRecord = records[i]
-            if (record.isUseFrontCamera() != useFrontCamera ||
-                record.getOriWidth().toLong() * record.getOriHeight()
+            if (record.isUseFrontCamera != useFrontCamera ||
+                record.oriWidth.toLong() * record.oriHeight
                     .toLong() != cameraSize.getArea()
             ) {
                 continue
             }
             // A single capture of this camera and area slower than 2000 ms marks the size as bad
             // for the rest of the process.
-            if (record.getGenBitmapCostTime() > 2000) {
+            if (record.genBitmapCostTime > 2000) {
                 triedKeys[tidKey] = true
                 return true
             }
@@ -320,7 +320,7 @@ object HdCaptureSizeUpStrategy {
         // Sizes are sorted by ascending area, so each list holds larger sizes at higher indexes
         // and "up" means a larger picture.
         pictureSizes.sortWith(SizeAreaComparator)
-        val currentSize = CameraSizeHolder.instance.current().toLandscape()
+        val currentSize = CameraSizeHolder.createPreviewConfig().toLandscape()
         var sizeMinDimension: Int
         for (size in pictureSizes) {
             // 面积超出上限的放弃
@@ -407,26 +407,26 @@ object HdCaptureSizeUpStrategy {
 
     private fun clearAllRecords() {
         StrategyLogger.d("HdCaptureSizeUpStrategy", "stop size up try,clear all old capture records")
-        val recordDao = CoreCameraStrategyRoomDatabase.Companion.instance.recordDao()
+        val recordDao = CoreCameraStrategyRoomDatabase.getInstance().getCapturedRecordDao()
         recordDao.clearAll()
         // Clears both stored and in-memory records, so the next sample count starts again from
         // zero.
-        HdCaptureStrategy.getCapturedRecords().clear()
+        HdCaptureStrategy.capturedRecords.clear()
     }
 
     private fun clearSizeTryRecords(useFrontCamera: Boolean, currentSize: CameraSize) {
-        val iterator = HdCaptureStrategy.getCapturedRecords().iterator()
+        val iterator = HdCaptureStrategy.capturedRecords.iterator()
         StrategyLogger.d("HdCaptureSizeUpStrategy", "clearSizeTryRecords useFrontCamera = $useFrontCamera,size = $currentSize")
         while (iterator.hasNext()) {
             val next = iterator.next()
-            if (next.isUseFrontCamera() == useFrontCamera && currentSize.matches(
-                    next.getOriWidth(),
-                    next.getOriHeight()
+            if (next.isUseFrontCamera == useFrontCamera && currentSize.matches(
+                    next.oriWidth,
+                    next.oriHeight
                 )
             ) {
                 // Removes the records of the size just promoted so its new, larger successor is
                 // measured from fresh samples.
-                CoreCameraStrategyRoomDatabase.instance.recordDao().delete(next)
+                CoreCameraStrategyRoomDatabase.getInstance().getCapturedRecordDao().delete(next)
                 iterator.remove()
             }
         }
@@ -461,7 +461,7 @@ object HdCaptureSizeUpStrategy {
         // a size that is still on trial.
         finalSize = cameraSize.toPortrait()
         if (shouldTryNextSize) {
-            finalSize?.setFlag(true)
+            finalSize?.flag = true
         }
     }
 
@@ -473,7 +473,7 @@ object HdCaptureSizeUpStrategy {
         fun compareArea(left: CameraSize, right: CameraSize): Int {
             // Plain int subtraction of areas; fine for camera sizes, which stay far below the
             // overflow range.
-            return left.getWidth() * left.getHeight() - right.getWidth() * right.getHeight()
+            return left.width * left.height - right.width * right.height
         }
     }
 
@@ -493,9 +493,9 @@ object HdCaptureSizeUpStrategy {
     }
 
     fun isSizeUpEnabled(): Boolean {
-        val enableSrc = HdCaptureStrategy.getSettingsConfig().getHdCaptureSizeUpEnable()
-        if (HdCaptureStrategy.getSettingsConfig().getHdCaptureSizeUpEnableAB()) {
-            return StrategySwitches.isSizeUpStrategyEnabled() && enableSrc
+        val enableSrc = HdCaptureStrategy.settingsConfig.hdCaptureSizeUpEnable
+        if (HdCaptureStrategy.settingsConfig.hdCaptureSizeUpEnableAB) {
+            return StrategySwitches.isSizeUpStrategyEnabled && enableSrc
         }
         return enableSrc
     }
@@ -505,7 +505,7 @@ object HdCaptureSizeUpStrategy {
      */
     fun canUseSizeUp(): Boolean {
         // Settings must be loaded before the other checks, which all read from them.
-        if (!StrategySettingsFacade.isSettingsLoaded()) {
+        if (!StrategySettingsFacade.isSettingsLoaded) {
             return false
         }
         if (!isSizeUpEnabled()) {
@@ -515,7 +515,7 @@ object HdCaptureSizeUpStrategy {
             return false
         }
         // 当前开关状态必须属于开启状态
-        if (!(HdCaptureStrategy.getOpeningStatuses().contains(HdCaptureStrategy.getSwitchStatus()))) {
+        if (!(HdCaptureStrategy.openingStatuses.contains(HdCaptureStrategy.getSwitchStatus()))) {
             return false
         }
         return isSizeUpActive()
@@ -554,11 +554,11 @@ object HdCaptureSizeUpStrategy {
         val currentSize = getCurrentSize(useFrontCamera)
         if (canUseSizeUp()) {
             if (!sizeUpReported) {
-                SizeUpReporter.instance.reportEnabled(true)
+                SizeUpReporter.reportSizeUpOrDownStrategyStatus(true)
                 sizeUpReported = true
             }
             // With fewer than two captures the current size is used unchanged and no trial starts.
-            if (HdCaptureStrategy.getCapturedCount() < 2) {
+            if (HdCaptureStrategy.capturedCount < 2) {
                 applyFinalSize(currentSize, false)
                 return currentSize.toLandscape()
             }
@@ -574,11 +574,11 @@ object HdCaptureSizeUpStrategy {
                 stopSizeUpTry(useFrontCamera, isRatio4v3Current())
                 clearAllRecords()
                 applyFinalSize(shouldUsedSize, false)
-                SizeUpReporter.instance.reportResult(
+                SizeUpReporter.reportSizeUpOrDown(
                     false,
                     true,
-                    shouldUsedSize.getWidth(),
-                    shouldUsedSize.getHeight(),
+                    shouldUsedSize.width,
+                    shouldUsedSize.height,
                     useFrontCamera,
                     isRatio4v3Current()
                 )
@@ -627,11 +627,11 @@ object HdCaptureSizeUpStrategy {
                         applyFinalSize(useFinalSize, false)
                         stopSizeUpTry(useFrontCamera, isRatio4v3Current())
 
-                        SizeUpReporter.instance.reportResult(
+                        SizeUpReporter.reportSizeUpOrDown(
                             true,
                             true,
-                            useFinalSize.getWidth(),
-                            useFinalSize.getHeight(),
+                            useFinalSize.width,
+                            useFinalSize.height,
                             useFrontCamera,
                             isRatio4v3Current()
                         )
@@ -640,11 +640,11 @@ object HdCaptureSizeUpStrategy {
                     val toTrySize =
                         getNextSize(useFrontCamera, isRatio4v3Current())
                     applyFinalSize(toTrySize, true)
-                    SizeUpReporter.instance.reportResult(
+                    SizeUpReporter.reportSizeUpOrDown(
                         true,
                         false,
-                        toTrySize.getWidth(),
-                        toTrySize.getHeight(),
+                        toTrySize.width,
+                        toTrySize.height,
                         useFrontCamera,
                         isRatio4v3Current()
                     )
@@ -657,11 +657,11 @@ object HdCaptureSizeUpStrategy {
                     stopSizeUpTry(useFrontCamera, isRatio4v3Current())
                     clearSizeTryRecords(useFrontCamera, nextSize)
                     applyFinalSize(currentSize, false)
-                    SizeUpReporter.instance.reportResult(
+                    SizeUpReporter.reportSizeUpOrDown(
                         true,
                         true,
-                        currentSize.getWidth(),
-                        currentSize.getHeight(),
+                        currentSize.width,
+                        currentSize.height,
                         useFrontCamera,
                         isRatio4v3Current()
                     )

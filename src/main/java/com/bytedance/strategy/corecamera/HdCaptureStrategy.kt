@@ -11,7 +11,7 @@ import com.bytedance.strategy.persistence.CoreCameraStrategyRoomDatabase
 import com.bytedance.strategy.persistence.PreferenceStore
 import com.bytedance.strategy.persistence.dao.CapturedRecordDao
 import com.bytedance.strategy.persistence.entity.CapturedRecord
-import com.bytedance.strategy.report.SizeUpReporter
+import com.bytedance.strategy.telemetry.SizeUpReporter
 import com.bytedance.util.PrefManager
 import com.bytedance.util.a.CameraConfig
 import java.util.Locale
@@ -57,8 +57,10 @@ object HdCaptureStrategy {
     private const val USE_CAMERA_2 = "use_camera2"
 
     private var hasSlowCapture = false
-    private var downAvgCostTime = 0L
-    private var upAvgCostTime = 0L
+    var downAvgCostTime = 0L
+        private set
+    var upAvgCostTime = 0L
+        private set
     private var cameraChanged = false
     private var downgradeFlag = false
     private var styleId: Long = 0
@@ -76,7 +78,7 @@ object HdCaptureStrategy {
     private val prefs: PreferenceStore
     val capturedRecords = arrayListOf<CapturedRecord>()
     var settingsConfig: HdCaptureSettingsConfig =
-        StrategySettingsFacade.parseSettings(HdCaptureSettingsConfig::class.java, "hd_capture_config")
+        StrategySettingsFacade.parseSettings(HdCaptureSettingsConfig::class.java, "hd_capture_config") ?: HdCaptureSettingsConfig()
         private set
     private val switchStrategyListeners: ArrayList<SwitchStrategyListener>
 
@@ -84,7 +86,7 @@ object HdCaptureStrategy {
         private set
 
     init {
-        recordDao = CoreCameraStrategyRoomDatabase.getInstance().capturedRecordDao()
+        recordDao = CoreCameraStrategyRoomDatabase.getInstance().getCapturedRecordDao()
         prefs = PreferenceStore
 
         switchStrategyListeners = arrayListOf()
@@ -106,7 +108,7 @@ object HdCaptureStrategy {
         }
         if (maxCount > dominantCount) {
             dominantStyleFound = true
-            SizeUpReporter.reporter.reportDominantStyle(maxId, maxCount, styleMap.size())
+            SizeUpReporter.reportSameStyleDowngrade(maxId, maxCount, styleMap.size())
         }
     }
 
@@ -255,7 +257,7 @@ object HdCaptureStrategy {
             return true
         }
         if (isWhiteList() && getSwitchStatus() == CLOSED_BY_REMIND_USER) {
-            val nowStamp = StrategySettingsFacade.getTimeStamp()
+            val nowStamp = StrategySettingsFacade.timeStamp
             val downStamp = prefs.getLong("local_down_accepted_time_stamp")
             // Both stamps must be positive and now must be later than the stored stamp. A missing
             // stamp or a clock moving backwards therefore never resets anything.
@@ -287,16 +289,16 @@ object HdCaptureStrategy {
         val iterator = switchStrategyListeners.iterator()
         if (positive) {
             while (iterator.hasNext()) {
-                iterator.next().onSwitchOn()
+                iterator.next().onPreviewStart()
             }
         } else {
             while (iterator.hasNext()) {
-                iterator.next().onSwitchOff()
+                iterator.next().onPreviewStop()
             }
         }
         // The mode is reported only when at least one listener has been notified.
         if (switchStrategyListeners.isNotEmpty()) {
-            SizeUpReporter.reporter.reportMode("default", if (positive) true else false)
+            SizeUpReporter.reportHdCaptureSwitch("default", if (positive) true else false)
         }
     }
 
@@ -389,7 +391,7 @@ object HdCaptureStrategy {
         // Records are tagged with the opening status name in lower case. Any captures taken while
         // not open are tagged as experimental.
         val hdMode = if (getSwitchStatus() in openingStatuses) {
-            getSwitchStatus().name.toLowerCase(Locale.ROOT)
+            getSwitchStatus().name.lowercase(Locale.ROOT)
         } else {
             CAPTURE_MODE_EXPERIMENTAL
         }
@@ -399,7 +401,7 @@ object HdCaptureStrategy {
 
         // size up saving
         HdCaptureSizeUpStrategy.getFinalSize()?.let {
-            record.isSizeUpTrySize = it.isFlag
+            record.isSizeUpTrySize = it.flag
             record.oriHeight = it.height
             record.oriWidth = it.width
             HdCaptureSizeUpStrategy.resetFinalSize()
@@ -416,7 +418,7 @@ object HdCaptureStrategy {
     fun refreshHdCaptureSettingsConfig() {
         StrategyLogger.logDebug(TAG, "refreshHdCaptureSettingsConfig()")
         settingsConfig =
-            StrategySettingsFacade.parseSettings(HdCaptureSettingsConfig::class.java, "hd_capture_config")
+            StrategySettingsFacade.parseSettings(HdCaptureSettingsConfig::class.java, "hd_capture_config") ?: HdCaptureSettingsConfig()
         // The parsed config is used right away by other callers. Init is redone asynchronously
         // against it.
         restartInitialization()
@@ -427,7 +429,8 @@ object HdCaptureStrategy {
             return
         }
         val userHasOpt = isUserOptedIn()
-        val openCamera = CameraConfig.config.isCameraOpen()
+        // The camera config's value of the HD capture switch (config key 20171).
+        val openCamera = CameraConfig.isFaceDetectEnabled()
         val switchStatus = getSwitchStatus()
         // 用户操作过开关则直接走手动模式
         StrategyLogger.logDebug(
@@ -440,7 +443,7 @@ object HdCaptureStrategy {
         // 检测版本、机型参数、API 等变化，必要时重置本地结论
         checkVersionChanges()
         if (userHasOpt) {
-            SizeUpReporter.reporter.reportMode("manual", openCamera)
+            SizeUpReporter.reportHdCaptureSwitch("manual", openCamera)
             setSwitchStatus(if (openCamera) OPENING_BY_USER_MANUAL else CLOSED_BY_USER_MANUAL)
             initialized = true
             return
@@ -452,11 +455,11 @@ object HdCaptureStrategy {
                 "init()," +
                     "HdCaptureSettingsConfig isEnable false return"
             )
-            SizeUpReporter.reporter.reportEnabled(false)
+            SizeUpReporter.reportHdTakePhotoStrategyStatus(false)
             initialized = true
             return
         }
-        SizeUpReporter.reporter.reportEnabled(true)
+        SizeUpReporter.reportHdTakePhotoStrategyStatus(true)
         // 策略进入主体部分
         // 当前模式非 ${UNKNOWN, CLOSED_BY_BLACK, OPENING_BY_WHITE} 时，直接返回
         if (switchStatus !in
@@ -472,7 +475,7 @@ object HdCaptureStrategy {
         }
         // 从 UNKNOWN(未定状态) , CLOSED_BY_BLACK(黑名单内的非手动闭), OPENING_BY_WHITE(未知的白名单内开) 三个状态内寻找下一步
         // 先看白名单内
-        when (settingsConfig.hdCaptureWhiteOrBlack) {
+        when (settingsConfig.getHdCaptureWhiteOrBlack()) {
             WHITE -> {
                 // More than 3 downgrades accepted from cached results keeps a white-listed device
                 // closed.
@@ -494,19 +497,20 @@ object HdCaptureStrategy {
     }
 
     fun isUserOptedIn(): Boolean {
-        return CameraConfig.config.isOptedIn()
+        // The user's own toggle stores one of the manual statuses.
+        return getSwitchStatus() in listOf(OPENING_BY_USER_MANUAL, CLOSED_BY_USER_MANUAL)
     }
 
     fun isWhiteList(): Boolean {
-        return settingsConfig.hdCaptureWhiteOrBlack == WHITE
+        return settingsConfig.getHdCaptureWhiteOrBlack() == WHITE
     }
 
     fun isBlackList(): Boolean {
-        return settingsConfig.hdCaptureWhiteOrBlack == BLACK
+        return settingsConfig.getHdCaptureWhiteOrBlack() == BLACK
     }
 
     fun getWhiteOrBlack(): String {
-        return settingsConfig.hdCaptureWhiteOrBlack
+        return settingsConfig.getHdCaptureWhiteOrBlack()
     }
 
     /**
@@ -609,7 +613,7 @@ object HdCaptureStrategy {
         if (!isEnable()) {
             return false
         }
-        if (settingsConfig.hdCaptureWhiteOrBlack == BLACK) {
+        if (settingsConfig.getHdCaptureWhiteOrBlack() == BLACK) {
             return false
         }
         val switchStatus = getSwitchStatus()
@@ -686,9 +690,9 @@ object HdCaptureStrategy {
                 startId = it.id
             }
         }
-        // The highest loaded id is handed to CapturedRecord.updateStartId. With no records it
+        // The highest loaded id is handed to CapturedRecord.setCurID. With no records it
         // stays 0.
-        CapturedRecord.updateStartId(startId)
+        CapturedRecord.setCurID(startId)
         StrategyLogger.logDebug(
             TAG,
             "loadLocalCapturedRecords" +
@@ -735,8 +739,8 @@ object HdCaptureStrategy {
         setDowngradeFlag(false)
         val upAcceptedCounts = prefs.getInt(UP_STRATEGY_ACCEPT_COUNTS, 0)
         prefs.putInt(UP_STRATEGY_ACCEPT_COUNTS, upAcceptedCounts + 1)
-        if (StrategySettingsFacade.getTimeStamp() > 0) {
-            prefs.putLong(LOCAL_UP_ACCEPTED_TIME_STAMP, StrategySettingsFacade.getTimeStamp())
+        if (StrategySettingsFacade.timeStamp > 0) {
+            prefs.putLong(LOCAL_UP_ACCEPTED_TIME_STAMP, StrategySettingsFacade.timeStamp)
         }
     }
     /**
@@ -752,8 +756,8 @@ object HdCaptureStrategy {
             val downAcceptedCountsTotal = prefs.getInt(DOWN_STRATEGY_ACCEPT_COUNTS_TOTAL, 0)
             prefs.putInt(DOWN_STRATEGY_ACCEPT_COUNTS_TOTAL, downAcceptedCountsTotal + 1)
         }
-        if (StrategySettingsFacade.getTimeStamp() > 0) {
-            prefs.putLong(LOCAL_DOWN_ACCEPTED_TIME_STAMP, StrategySettingsFacade.getTimeStamp())
+        if (StrategySettingsFacade.timeStamp > 0) {
+            prefs.putLong(LOCAL_DOWN_ACCEPTED_TIME_STAMP, StrategySettingsFacade.timeStamp)
         }
     }
 
@@ -786,12 +790,12 @@ object HdCaptureStrategy {
      */
     fun isEnable(): Boolean {
         if (settingsConfig.isHdCaptureEnableAB
-            && !StrategySwitches.isHdCaptureStrategyEnabled()
+            && !StrategySwitches.isHdCaptureStrategyEnabled
         ) {
             return false
         }
         // The strategy runs only when the global HD capture switch is off and the config enables
         // it. When the AB flag is set, the strategy switch must also be on.
-        return !StrategySettingsFacade.isGlobalHdCaptureEnabled() && settingsConfig.isEnable
+        return !StrategySettingsFacade.isGlobalHdCaptureEnabled && settingsConfig.isEnable
     }
 }

@@ -18,7 +18,7 @@ object RecordDaoProvider : () -> PreviewRecordDao {
 
     fun getRecordDao(): PreviewRecordDao {
         MethodCollector.i(80846)
-        val instance = CoreCameraStrategyRoomDatabase.getInstance().getRecordDao()
+        val instance = CoreCameraStrategyRoomDatabase.getInstance().getPreviewRecordDao()
         MethodCollector.o(80846)
         return instance
     }

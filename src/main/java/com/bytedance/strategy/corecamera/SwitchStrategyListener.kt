@@ -1,7 +1,8 @@
 package com.bytedance.strategy.corecamera
 
 /**
- * Receives notifications when the camera preview starts and stops.
+ * Receives the HD capture strategy's decisions: onPreviewStart when it turns HD capture on,
+ * onPreviewStop when it turns it off.
  */
 interface SwitchStrategyListener {
     fun onPreviewStart()

@@ -22,8 +22,8 @@ import com.bytedance.util.AppContextHolder
     exportSchema = false
 )
 abstract class CoreCameraStrategyRoomDatabase : RoomDatabase() {
-    abstract fun getPreviewDao(): CapturedRecordDao
-    abstract fun getRecordDao(): PreviewRecordDao
+    abstract fun getCapturedRecordDao(): CapturedRecordDao
+    abstract fun getPreviewRecordDao(): PreviewRecordDao
 
     companion object {
         /**

@@ -101,8 +101,8 @@ object CameraSizeHolder {
         val paramsCopy = HashMap(extraInfo)
         paramsCopy["android_rom"] = romVersionString
         paramsCopy["android_api_level"] = Build.VERSION.SDK_INT.toString()
-        paramsCopy["white_or_black_model"] = HdCaptureStrategy.whiteOrBlack
-        paramsCopy["hd_switch_status"] = HdCaptureStrategy.switchStatus.name.lowercase()
+        paramsCopy["white_or_black_model"] = HdCaptureStrategy.getWhiteOrBlack()
+        paramsCopy["hd_switch_status"] = HdCaptureStrategy.getSwitchStatus().name.lowercase()
         // Each value is the gap between two steps. For example, 1000/1120/1150/1200 for take,
         // camera frame, draw and show gives 120, 30 and 50. A timestamp still at 0 makes its gap
         // negative or huge.

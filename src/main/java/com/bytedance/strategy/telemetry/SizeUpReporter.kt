@@ -9,12 +9,12 @@ import java.util.HashMap
  * coroutine.
  */
 object SizeUpReporter {
-    fun reportHdTakePhotoSwitch(mode: String, isOn: Boolean) {
+    fun reportHdCaptureSwitch(mode: String, isOn: Boolean) {
         val params = HashMap<String, Any>()
         params["mode"] = mode
         // Booleans are reported as "open"/"close" rather than "true"/"false".
         params["status"] = if (isOn) "open" else "close"
-        params["white_or_black_model"] = HdCaptureStrategy.whiteOrBlack
+        params["white_or_black_model"] = HdCaptureStrategy.getWhiteOrBlack()
         CameraSizeHolder.reportEvent("tech_hd_takephoto_switch", params)
     }
 
@@ -50,16 +50,16 @@ object SizeUpReporter {
         CameraSizeHolder.reportEvent("size_up_or_down_strategy_status", params)
     }
 
-    fun reportUpOrDownGrade(scene: String, action: String, result: String) {
+    fun hdReportTakePictureTo(scene: String, action: String, result: String) {
         val params = HashMap<String, Any>()
-        params["white_or_black_model"] = HdCaptureStrategy.whiteOrBlack
+        params["white_or_black_model"] = HdCaptureStrategy.getWhiteOrBlack()
         params["scene"] = scene
         params["action"] = action
         params["result"] = result
         // Any action other than exactly "upgrade" reports the downgrade average.
         val isUp = action == "upgrade"
         params["average_time"] =
-            if (isUp) HdCaptureStrategy.upgradeAvgCostTime.toString() else HdCaptureStrategy.downgradeAvgCostTime.toString()
+            if (isUp) HdCaptureStrategy.upAvgCostTime.toString() else HdCaptureStrategy.downAvgCostTime.toString()
         CameraSizeHolder.reportEvent("tech_up_down_grade_trigger", params)
     }
 }

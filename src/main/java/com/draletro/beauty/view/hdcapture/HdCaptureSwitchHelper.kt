@@ -5,7 +5,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
 import com.bytedance.strategy.corecamera.HdCaptureSwitchStatus
-import com.bytedance.strategy.report.SizeUpReporter
+import com.bytedance.strategy.telemetry.SizeUpReporter
 import com.bytedance.util.PrefManager
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
