@@ -2,6 +2,8 @@
 package com.bytedance.retrofit2;
 
 import com.bytedance.frameworks.baselib.network.http.retrofit.converter.gson.GsonConverterFactory;
+import com.bytedance.retrofit2.c.a_2;
+import com.bytedance.retrofit2.client.Request;
 import com.bytedance.retrofit2.d.g;
 import com.bytedance.retrofit2.d.h;
 import com.bytedance.retrofit2.model.RawResponse;
@@ -17,13 +19,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -37,13 +37,17 @@ final class OkHttpCall<T> implements b_2<T>, l, m {
 
     private final RequestSpec spec;
     private final GsonConverterFactory converter;
+    private final List<a_2> interceptors = new ArrayList<>();
     private final com.bytedance.ttnet.d.b_2 info = new com.bytedance.ttnet.d.b_2();
     private volatile Call call;
     private volatile boolean canceled;
 
-    OkHttpCall(RequestSpec spec, GsonConverterFactory converter) {
+    OkHttpCall(RequestSpec spec, GsonConverterFactory converter, List<a_2> interceptors) {
         this.spec = spec;
         this.converter = converter;
+        // The interceptors added for every client come first, then this client's own.
+        this.interceptors.addAll(com.bytedance.ttnet.h.d_2.getInterceptors());
+        this.interceptors.addAll(interceptors);
         if (spec.extraInfo instanceof com.bytedance.ttnet.d.d_2) {
             info.reqContext = (com.bytedance.ttnet.d.d_2) spec.extraInfo;
         }
@@ -62,7 +66,7 @@ final class OkHttpCall<T> implements b_2<T>, l, m {
         return call;
     }
 
-    Request toRequest() throws IOException {
+    okhttp3.Request toRequest() throws IOException {
         HttpUrl parsed = HttpUrl.parse(spec.url);
         if (parsed == null) {
             throw new IOException("bad url: " + spec.url);
@@ -71,7 +75,7 @@ final class OkHttpCall<T> implements b_2<T>, l, m {
         for (Map.Entry<String, String> entry : spec.query.entrySet()) {
             url.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        Request.Builder builder = new Request.Builder().url(url.build());
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url.build());
         for (com.bytedance.retrofit2.b.b_2 header : spec.headers) {
             builder.addHeader(header.getName(), header.getValue());
         }
@@ -116,41 +120,66 @@ final class OkHttpCall<T> implements b_2<T>, l, m {
         return RequestBody.create(MediaType.parse(typed.mimeType()), out.toByteArray());
     }
 
+    /** Runs the request through the interceptors, the last link sending it. */
     @Override
+    @SuppressWarnings("unchecked")
     public w<T> akc() throws Exception {
+        Request request = new Request(spec.method, spec.url, spec.headers, spec.body);
+        return (w<T>) new Chain(0, request).e(request);
+    }
+
+    /** As akc, on OkHttp's dispatcher threads. */
+    @Override
+    public void a(final e<T> callback) {
+        CLIENT.dispatcher().executorService().execute(new Runnable() {
+            @Override
+            public void run() {
+                w<T> response;
+                try {
+                    response = akc();
+                } catch (Exception failure) {
+                    callback.a(OkHttpCall.this, failure);
+                    return;
+                }
+                callback.b(OkHttpCall.this, response);
+            }
+        });
+    }
+
+    private w<T> send(Request request) throws IOException {
+        spec.method = request.getMethod();
+        if (request.getHeaders() != spec.headers) {
+            List<com.bytedance.retrofit2.b.b_2> headers = new ArrayList<>(request.getHeaders());
+            spec.headers.clear();
+            spec.headers.addAll(headers);
+        }
+        spec.body = request.akN();
         Call current = newCall();
         info.requestStart = System.currentTimeMillis();
         return toResponse(current.execute());
     }
 
-    @Override
-    public void a(final e<T> callback) {
-        final Call current;
-        try {
-            current = newCall();
-        } catch (IOException | RuntimeException failure) {
-            callback.a(this, failure);
-            return;
-        }
-        info.requestStart = System.currentTimeMillis();
-        current.enqueue(new Callback() {
-            @Override
-            public void onFailure(Call c, IOException failure) {
-                callback.a(OkHttpCall.this, failure);
-            }
+    private final class Chain implements a_2.a_3 {
+        private final int index;
+        private final Request request;
 
-            @Override
-            public void onResponse(Call c, Response response) {
-                w<T> converted;
-                try {
-                    converted = toResponse(response);
-                } catch (Exception failure) {
-                    callback.a(OkHttpCall.this, failure);
-                    return;
-                }
-                callback.b(OkHttpCall.this, converted);
+        Chain(int index, Request request) {
+            this.index = index;
+            this.request = request;
+        }
+
+        @Override
+        public Request alc() {
+            return request;
+        }
+
+        @Override
+        public w<?> e(Request next) throws Exception {
+            if (index < interceptors.size()) {
+                return interceptors.get(index).intercept(new Chain(index + 1, next));
             }
-        });
+            return send(next);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -42,7 +42,7 @@ public final class r {
                 if (method.getDeclaringClass() == Object.class) {
                     return method.invoke(this, args);
                 }
-                return new OkHttpCall<>(RequestSpec.parse(baseUrl, method, args), converterFactory);
+                return new OkHttpCall<>(RequestSpec.parse(baseUrl, method, args), converterFactory, interceptors);
             }
         };
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, handler);

@@ -4,5 +4,11 @@
  */
 package com.ss.android.account.d;
 
+import com.bytedance.retrofit2.w;
+
 public class a_2 implements com.bytedance.retrofit2.c.a_2 {
+    @Override
+    public w<?> intercept(a_3 chain) throws Exception {
+        return chain.e(chain.alc());
+    }
 }

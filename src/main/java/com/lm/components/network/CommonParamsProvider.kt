@@ -14,11 +14,11 @@ interface CommonParamsProvider {
     fun getServerDeviceId(): String
     fun getUserId(): String
 
-    fun getSSIDs(callback: Map<String, String>)
+    fun getSSIDs(callback: MutableMap<String, String>)
 
     fun initDevice(context: Context, extraParams: JSONObject)
 
-    fun putCommonParams(params: Map<String, String>, noDelay: Boolean)
+    fun putCommonParams(params: MutableMap<String, String>, noDelay: Boolean)
 
     fun addCommonParams(url: String, noMap: Boolean): String
 }

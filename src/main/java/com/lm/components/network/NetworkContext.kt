@@ -2,14 +2,14 @@ package com.lm.components.network
 
 import android.content.Context
 import com.bytedance.retrofit2.w
-import com.lm.components.network.config2.NetConfig
+import com.lm.components.network.config.ColdStartListener as InitManager
+import com.lm.components.network.config2.UrlConfig2 as NetConfig
 import com.lm.components.network.config2.NetConfigImpl
 import com.lm.components.network.config2.UrlConfig
 import com.lm.components.network.download.SafeDownloader
 import com.lm.components.network.network.Cancelable
 import com.lm.components.network.network.NetworkService
 import com.lm.components.network.network.NetworkServiceImpl
-import com.lm.components.network.startup.InitManager
 import org.json.JSONObject
 import java.io.IOException
 import java.io.InputStream
@@ -34,29 +34,37 @@ internal class NetworkContext() : NetworkService {
     }
     // ------------- 单例构建 end -------------
 
-    lateinit var commonParams: CommonParams
-        private set
+    private lateinit var commonParams: CommonParams
     /**
      * These fields stay null until init and only init can assign them. Each later init call
      * overwrites them.
      */
-    var appContext: Context? = null
-        private set
+    private var appContext: Context? = null
     lateinit var netWorkUrlConfig: UrlConfig
         private set
     /**
      * Created together with the instance, so it is usable before init runs.
      */
-    val cacheStore: NetConfig = NetConfigImpl()
+    private val cacheStore: NetConfig = NetConfigImpl()
 
-    var dataReport: EventReporter? = null
-        private set
-    var device : CommonParamsProvider? = null
-        private set
-    var log: Logger2? = null
-        private set
-    var monitor: EventMonitor? = null
-        private set
+    private var dataReport: EventReporter? = null
+    private var device : CommonParamsProvider? = null
+    private var log: Logger2? = null
+    private var monitor: EventMonitor? = null
+
+    fun getCommonParams(): CommonParams = commonParams
+
+    fun getAppContext(): Context? = appContext
+
+    fun getCacheStore(): NetConfig = cacheStore
+
+    fun getDataReport(): EventReporter? = dataReport
+
+    fun getDevice(): CommonParamsProvider? = device
+
+    fun getLog(): Logger2? = log
+
+    fun getMonitor(): EventMonitor? = monitor
 
     private val requestHelper = SafeDownloader()
     private val networkService = NetworkServiceImpl()
@@ -115,7 +123,7 @@ internal class NetworkContext() : NetworkService {
         url: String,
         needCommonParams: Boolean,
         requestHeaders: Map<String, String>?
-    ): w<String> {
+    ): w<String>? {
         return networkService.get(timeoutMs, url, needCommonParams, requestHeaders)
     }
 
@@ -123,7 +131,7 @@ internal class NetworkContext() : NetworkService {
         url: String,
         postParams: JSONObject,
         retryCount: Int
-    ): w<String> {
+    ): w<String>? {
         return networkService.postJson(url, postParams, retryCount)
     }
 
@@ -131,10 +139,10 @@ internal class NetworkContext() : NetworkService {
         url: String,
         postParams: JSONObject,
         needCommonParams: Boolean, requestHeaders: Map<String, String>?,
-        cancelables: Array<Cancelable>?,
+        cancelables: Array<Cancelable?>?,
         timeoutMs: Int
-    ): w<String> {
-        return networkService.postJson(url, postParams, needCommonParams, requestHeaders, cancelables, timeoutMs)
+    ): w<String>? {
+        return networkService.postJson(url, postParams, needCommonParams, requestHeaders?.toMutableMap(), cancelables, timeoutMs)
     }
 
     override fun get(
@@ -142,15 +150,15 @@ internal class NetworkContext() : NetworkService {
         needCommonParams: Boolean,
         requestHeaders: Map<String, String>?,
         timeoutMs: Int
-    ): w<String> {
+    ): w<String>? {
         return networkService.get(url, needCommonParams, requestHeaders, timeoutMs)
     }
 
     override fun simpleGet(
         url: String,
         timeoutMs: Int
-    ): w<String> {
-        return networkService.simpleGet(url, timeoutMs)
+    ): w<String>? {
+        return networkService.get(url, timeoutMs)
     }
 
     override fun getWithQueryAndFields(
@@ -159,12 +167,12 @@ internal class NetworkContext() : NetworkService {
         queryMap: Map<String, String>,
         fieldMap: Map<String, String>,
         requestHeaders: Map<String, String>?,
-        cancelables: Array<Cancelable>?,
+        cancelables: Array<Cancelable?>?,
         timeoutMs: Int
-    ): w<String> {
+    ): w<String>? {
         // Despite its name, this method sends through networkService.postForm with both the query
         // map and the field map.
-        return networkService.postForm(needCommonParams, url, queryMap, fieldMap, requestHeaders, cancelables, timeoutMs)
+        return networkService.postForm(needCommonParams, url, queryMap.toMutableMap(), fieldMap, requestHeaders?.toMutableMap(), cancelables, timeoutMs)
     }
 
     override fun postBytes(
@@ -173,10 +181,10 @@ internal class NetworkContext() : NetworkService {
         queryMap: Map<String, String>,
         data: ByteArray,
         requestHeaders: Map<String, String>?,
-        cancelables: Array<Cancelable>?,
+        cancelables: Array<Cancelable?>?,
         timeoutMs: Int
-    ): w<String> {
-        return networkService.postBody(needCommonParams, url, queryMap, data, requestHeaders, cancelables, timeoutMs)
+    ): w<String>? {
+        return networkService.postBody(needCommonParams, url, queryMap.toMutableMap(), data, requestHeaders, cancelables, timeoutMs)
     }
 
     @Throws(IOException::class)
@@ -186,26 +194,26 @@ internal class NetworkContext() : NetworkService {
         queryMap: Map<String, String>,
         partMap: Map<String, com.bytedance.retrofit2.d.h>,
         requestHeaders: Map<String, String>?,
-        cancelables: Array<Cancelable>?,
+        cancelables: Array<Cancelable?>?,
         timeoutMs: Int
-    ): w<String> {
-        return networkService.postMultipart(needCommonParams, url, queryMap, partMap, requestHeaders, cancelables, timeoutMs)
+    ): w<String>? {
+        return networkService.postMultiPart(needCommonParams, url, queryMap.toMutableMap(), partMap.toMutableMap(), requestHeaders, cancelables, timeoutMs)
     }
 
     override fun postFormSync(
         url: String,
         fieldMap: Map<String, String>,
         timeoutMs: Int
-    ): w<String> {
-        return networkService.postFormSync(url, fieldMap, timeoutMs)
+    ): w<String>? {
+        return networkService.postForm(url, fieldMap, timeoutMs)
     }
 
     override fun postJsonWithCallback(
         timeoutMs: Int, url: String,
         postParams: JSONObject,
         needCommonParams: Boolean, requestHeaders: Map<String, String>?,
-        cancelables: Array<Cancelable>?,
-        listener: NetworkService.ResponseListener
+        cancelables: Array<Cancelable?>?,
+        listener: NetworkService.ResponseListener<String>
     ) {
         // Nothing is returned here; the outcome is delivered to listener.
         networkService.postJson(
@@ -248,7 +256,7 @@ internal class NetworkContext() : NetworkService {
 
     override fun getAsync(
         url: String,
-        listener: NetworkService.ResponseListener,
+        listener: NetworkService.ResponseListener<String>,
         timeoutMs: Int
     ) {
         networkService.get(url, listener, timeoutMs)
@@ -257,7 +265,7 @@ internal class NetworkContext() : NetworkService {
     override fun postFormAsync(
         url: String,
         fieldMap: Map<String, String>,
-        listener: NetworkService.ResponseListener,
+        listener: NetworkService.ResponseListener<String>,
         timeoutMs: Int
     ) {
         networkService.postForm(url, fieldMap, listener, timeoutMs)
@@ -266,7 +274,7 @@ internal class NetworkContext() : NetworkService {
     override fun postJsonAsync(
         url: String,
         postParams: JSONObject,
-        listener: NetworkService.ResponseListener, timeoutMs: Int
+        listener: NetworkService.ResponseListener<String>, timeoutMs: Int
     ) {
         networkService.postJson(url, postParams, listener, timeoutMs)
     }
@@ -275,9 +283,9 @@ internal class NetworkContext() : NetworkService {
     override fun downloadResponse(
         url: String,
         requestHeaders: Map<String, String>
-    ): w<com.bytedance.retrofit2.d.g> {
+    ): w<com.bytedance.retrofit2.d.g>? {
         // This path bypasses networkService and goes through SafeDownloader instead.
-        return requestHelper.downloadResponse(url, requestHeaders)
+        return requestHelper.fetchResponse(url, requestHeaders)
     }
 
     @Deprecated("")
@@ -285,6 +293,6 @@ internal class NetworkContext() : NetworkService {
         url: String,
         requestHeaders: Map<String, String>
     ): InputStream? {
-        return requestHelper.downloadStream(url, requestHeaders)
+        return requestHelper.fetchStream(url, requestHeaders)
     }
 }

@@ -84,14 +84,14 @@ public class HttpClient {
         MethodCollector.i(77719);
         NetworkContext networkContext = NetworkContext.Companion.getInstance();
         int flags = 1 | 0xffffffff;
-        w<String> postJsonWithParts = networkContext.postJsonWithParts(str, jSONObject, true, map, null, -1);
+        w<String> postJsonWithParts = networkContext.postJson(str, jSONObject, true, map, null, -1);
         MethodCollector.o(77719);
         return postJsonWithParts;
     }
 
     public w<String> requestJson(String str, JSONObject jSONObject, boolean z, Map<String, String> map) {
         MethodCollector.i(77728);
-        w<String> postJsonWithParts = NetworkContext.Companion.getInstance().postJsonWithParts(str, jSONObject, z, map, null, -1);
+        w<String> postJsonWithParts = NetworkContext.Companion.getInstance().postJson(str, jSONObject, z, map, null, -1);
         MethodCollector.o(77728);
         return postJsonWithParts;
     }
@@ -138,7 +138,7 @@ public class HttpClient {
 
     public String getStringSync(String str, Map<String, String> map) {
         MethodCollector.i(77729);
-        w<String> withFields = NetworkContext.Companion.getInstance().getWithFields(str, map, -1);
+        w<String> withFields = NetworkContext.Companion.getInstance().postFormSync(str, map, -1);
         // Same empty-string rule as getString.
         String body = (withFields == null || !withFields.isSuccessful()) ? "" : withFields.akK();
         MethodCollector.o(77729);
@@ -176,14 +176,14 @@ public class HttpClient {
 
     public w<g> downloadResponse(String str, Map<String, String> map) {
         MethodCollector.i(77734);
-        w<g> responseWithHeaders = NetworkContext.Companion.getInstance().getResponseWithHeaders(str, map);
+        w<g> responseWithHeaders = NetworkContext.Companion.getInstance().downloadResponse(str, map);
         MethodCollector.o(77734);
         return responseWithHeaders;
     }
 
     public InputStream openStream(String str, Map<String, String> map) {
         MethodCollector.i(77735);
-        InputStream stream = NetworkContext.Companion.getInstance().getStream(str, map);
+        InputStream stream = NetworkContext.Companion.getInstance().downloadStream(str, map);
         MethodCollector.o(77735);
         return stream;
     }
@@ -200,7 +200,7 @@ public class HttpClient {
 
     public void postAsync(String str, JSONObject jSONObject, final StringCallback stringCallback) {
         MethodCollector.i(77726);
-        NetworkContext.Companion.getInstance().postJsonAsync(str, jSONObject, new NetworkService.ResponseListener() {
+        NetworkContext.Companion.getInstance().postJsonAsync(str, jSONObject, new NetworkService.ResponseListener<String>() {
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
             public void onResponse(w<String> retrofitResponse) {
                 MethodCollector.i(77711);
@@ -227,7 +227,7 @@ public class HttpClient {
 
     public void getAsyncWithParams(String str, Map<String, String> map, final StringCallback stringCallback) {
         MethodCollector.i(77727);
-        NetworkContext.Companion.getInstance().postFormAsync(str, map, new NetworkService.ResponseListener() {
+        NetworkContext.Companion.getInstance().postFormAsync(str, map, new NetworkService.ResponseListener<String>() {
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
             public void onResponse(w<String> retrofitResponse) {
                 MethodCollector.i(77713);
@@ -254,7 +254,7 @@ public class HttpClient {
 
     public void getAsync(String str, final StringCallback stringCallback) {
         MethodCollector.i(77720);
-        NetworkContext.Companion.getInstance().getAsync(str, new NetworkService.ResponseListener() {
+        NetworkContext.Companion.getInstance().getAsync(str, new NetworkService.ResponseListener<String>() {
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
             public void onResponse(w<String> retrofitResponse) {
                 MethodCollector.i(77709);
@@ -284,7 +284,7 @@ public class HttpClient {
      */
     public void postAsyncJson(final String str, JSONObject jSONObject, final JsonCallback jsonCallback) {
         MethodCollector.i(77717);
-        NetworkContext.Companion.getInstance().postJsonAsync(str, jSONObject, new NetworkService.ResponseListener() {
+        NetworkContext.Companion.getInstance().postJsonAsync(str, jSONObject, new NetworkService.ResponseListener<String>() {
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
             public void onResponse(w<String> retrofitResponse) {
                 MethodCollector.i(77707);

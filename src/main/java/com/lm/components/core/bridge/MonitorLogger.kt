@@ -1,7 +1,7 @@
 package com.lm.components.core.bridge
 
 import com.lm.components.config.ComponentConfig
-import com.lm.components.monitor.MonitorLog
+import com.lm.components.report2.SlardarManager as MonitorLog
 import com.lm.components.network.EventMonitor
 import org.json.JSONObject
 
@@ -10,7 +10,7 @@ import org.json.JSONObject
  * every call is dropped.
  */
 class MonitorLogger : EventMonitor {
-    override fun recordLog(
+    override fun sendEvent(
         timestamp: Long,
         aggInterval: Long,
         domain: String?,
@@ -22,7 +22,7 @@ class MonitorLogger : EventMonitor {
     ) {
         // Null strings become empty ones, but a null log throws at the non-null assertion.
         if (!ComponentConfig.ENABLED) {
-            MonitorLog.recordLog(
+            MonitorLog.sendTrace(
                 timestamp,
                 aggInterval,
                 domain ?: "",
@@ -35,7 +35,7 @@ class MonitorLogger : EventMonitor {
         }
     }
 
-    override fun recordLogNow(
+    override fun sendMetric(
         timestamp: Long,
         aggInterval: Long,
         domain: String?,
@@ -45,9 +45,9 @@ class MonitorLogger : EventMonitor {
         event: Int,
         log: JSONObject?
     ) {
-        // Same guard and null handling as recordLog, using the immediate-send variant.
+        // Same guard and null handling as sendEvent, using the backup send.
         if (!ComponentConfig.ENABLED) {
-            MonitorLog.recordLogNow(
+            MonitorLog.sendTraceBackup(
                 timestamp,
                 aggInterval,
                 domain ?: "",

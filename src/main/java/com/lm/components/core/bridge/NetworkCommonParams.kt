@@ -17,36 +17,36 @@ class NetworkCommonParams : CommonParamsProvider {
 
     override fun getInstallId(): String {
         // A missing install id becomes an empty string, so callers never receive null here.
-        return ReportManager.deviceInfo.installId ?: ""
+        return ReportManager.getDeviceInfo().getInstallId()
     }
 
     override fun getServerDeviceId(): String {
         // A missing server device id likewise falls back to an empty string.
-        return ReportManager.deviceInfo.serverDeviceId ?: ""
+        return ReportManager.getDeviceInfo().getServerDeviceId()
     }
 
-    /**
-     * Unlike the device ids, a missing user id is passed through as null.
-     */
-    override fun getUserId(): String? {
-        return ReportManager.userInfo.userId
+    override fun getUserId(): String {
+        return ReportManager.getAppLogInfo().getUserId()
     }
 
-    override fun putCommonParams(params: MutableMap<String, String>?, needCommonParams: Boolean) {
+    override fun putCommonParams(params: MutableMap<String, String>, needCommonParams: Boolean) {
         return ReportManager.putCommonParams(params, needCommonParams)
     }
 
-    override fun addCommonParams(url: String?, needCommonParams: Boolean): String? {
-        return ReportManager.addCommonParams(url, needCommonParams)
+    override fun addCommonParams(url: String, needCommonParams: Boolean): String {
+        return ReportManager.addCommonParams(url, needCommonParams) ?: url
     }
 
-    override fun addJsonParams(context: Context?, json: JSONObject?) {
-        return ReportManager.addJsonParams(context, json)
+    /**
+     * The device info reads its ids through the context; the extra params have no place in it.
+     */
+    override fun initDevice(context: Context, extraParams: JSONObject) {
+        ReportManager.getDeviceInfo().init(context)
     }
 
     override fun getSSIDs(idmap: MutableMap<String, String>) {
         // When no common params exist the map is left untouched; existing keys are overwritten by
         // matching ones.
-        ReportManager.userInfo.commonParams?.let { idmap.putAll(it) }
+        idmap.putAll(ReportManager.getAppLogInfo().getSsidMap())
     }
 }

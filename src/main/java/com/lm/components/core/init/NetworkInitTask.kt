@@ -52,8 +52,8 @@ class NetworkInitTask() {
             config.gpuRender,
             config.commonParamsJson,
             tempMap,
-            config.coreNetWorkConfig.networkOptions,
-            config.coreNetWorkConfig.networkExtras
+            config.coreNetWorkConfig.netWorkUrlConfig,
+            config.coreNetWorkConfig.netWorkCallback
         )
 
 
@@ -79,19 +79,19 @@ class NetworkInitTask() {
      * new instance on each call.
      */
     class NetworkComponentFactory(): DependencyComponent {
-        override fun getDataReport(): EventReporter? {
+        override fun getDataReport(): EventReporter {
             return NetworkReporter()
         }
 
-        override fun getDevice(): CommonParamsProvider? {
+        override fun getDevice(): CommonParamsProvider {
             return NetworkCommonParams()
         }
 
-        override fun getLog(): com.lm.components.network.Logger2? {
+        override fun getLog(): com.lm.components.network.Logger2 {
             return NetworkLogger()
         }
 
-        override fun getMonitor(): EventMonitor? {
+        override fun getMonitor(): EventMonitor {
             return MonitorLogger()
         }
 

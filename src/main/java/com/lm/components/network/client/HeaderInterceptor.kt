@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.b.b_2
 import com.bytedance.retrofit2.c.a_2
 import com.bytedance.retrofit2.w
 import com.lm.components.network.NetworkContext
-import com.lm.components.network.util.HeaderSigner
+import com.lm.components.network.sign.HeaderSigner
 
 /**
  * Puts the common identity and signing headers in front of each request's own headers.
@@ -18,41 +18,41 @@ internal class HeaderInterceptor : a_2 {
         val headers = mutableListOf<b_2>()
         val commonParams = NetworkContext.Companion.getInstance().getCommonParams()
 
-        val ssid = commonParams.getSsid()
-        val platform = commonParams.getPlatform()
-        val versionCode = commonParams.getClientVersion()
+        val ssid = commonParams.ssId
+        val platform = commonParams.platform
+        val versionCode = commonParams.clientVersion
         // The identity provider may be null, but the signature step below requires deviceId and
         // installId to be present.
-        val deviceId = NetworkContext.Companion.getInstance().getIdentityProvider()?.getServerDeviceId()
-        val installId = NetworkContext.Companion.getInstance().getIdentityProvider()?.getInstallId()
-        val userId = NetworkContext.Companion.getInstance().getIdentityProvider()?.getUserId()
+        val deviceId = NetworkContext.Companion.getInstance().getDevice()?.getServerDeviceId()
+        val installId = NetworkContext.Companion.getInstance().getDevice()?.getInstallId()
+        val userId = NetworkContext.Companion.getInstance().getDevice()?.getUserId()
         // The time is in seconds and is shared by the HDR-Device-Time header and the signature, so
         // both carry the same value.
         val deviceTime = (System.currentTimeMillis() / 1000).toInt().toString()
 
         headers.apply {
             add(b_2("Cache-Control", "no-cache"))
-            add(b_2("lan", commonParams.getLanguage()))
+            add(b_2("lan", commonParams.language))
             add(b_2("pf", platform))
             add(b_2("vr", versionCode))
-            add(b_2("sysvr", commonParams.getSystemVersion()))
-            add(b_2("ch", commonParams.getChannel()))
+            add(b_2("sysvr", commonParams.systemVersion))
+            add(b_2("ch", commonParams.channelName))
             add(b_2("uid", userId))
             add(b_2("COMPRESSED", "1"))
-            add(b_2("did", commonParams.getDeviceId()))
-            add(b_2("loc", commonParams.getLocation()))
+            add(b_2("did", commonParams.uniquePseudoID))
+            add(b_2("loc", commonParams.location))
             add(b_2("model", HeaderSigner.encodeUri(Build.MODEL)))
             add(b_2("manu", HeaderSigner.encodeUri(Build.MANUFACTURER)))
-            add(b_2("GPURender", commonParams.getGpuRender()))
+            add(b_2("GPURender", commonParams.gpuRender))
             add(b_2("ssid", ssid))
-            add(b_2("appvr", commonParams.getVersionName()))
+            add(b_2("appvr", commonParams.versionName))
             add(b_2("HDR-TDID", deviceId))
             add(b_2("HDR-TIID", installId))
             add(b_2("HDR-Device-Time", deviceTime))
             add(b_2("version_code", versionCode))
             // Extra headers with an empty name are skipped; the rest come after the fixed headers,
             // and any duplicate names are kept rather than replaced.
-            NetworkContext.Companion.getInstance().getCommonParams().getExtraHeaders().forEach {
+            NetworkContext.Companion.getInstance().getCommonParams().extParameterMap.forEach {
                 if (it.key.isNotEmpty()) {
                     add(b_2(it.key, it.value))
                 }

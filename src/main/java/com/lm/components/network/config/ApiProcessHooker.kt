@@ -10,10 +10,10 @@ import org.json.JSONObject
  * Routes network library callbacks to the parts held by NetworkContext; a missing part turns the
  * call into a no-op.
  */
-internal class ApiProcessHooker : NetworkParams.ApiProcessHook {
+internal class ApiProcessHooker : NetworkParams.ApiProcessHook<BaseHttpRequestInfo<*>> {
 
     override fun onTryInit() {
-        NetworkContext.instance.core().commonParams()?.tryWaitDeviceInit()
+        NetworkContext.getInstance().getDevice()?.tryWaitDeviceInit()
     }
 
     /**
@@ -28,9 +28,11 @@ internal class ApiProcessHooker : NetworkParams.ApiProcessHook {
     }
 
     override fun putCommonParams(commonParams: MutableMap<*, *>?, isSimple: Boolean) {
-        NetworkContext.instance.core().logger()?.d(TAG, "$commonParams,$isSimple")
-        NetworkContext.instance.core().commonParams()
-            ?.putCommonParams(commonParams, isSimple)
+        NetworkContext.getInstance().getLog()?.d(TAG, "$commonParams,$isSimple")
+        @Suppress("UNCHECKED_CAST")
+        (commonParams as? MutableMap<String, String>)?.let {
+            NetworkContext.getInstance().getDevice()?.putCommonParams(it, isSimple)
+        }
     }
 
     /**
@@ -41,29 +43,28 @@ internal class ApiProcessHooker : NetworkParams.ApiProcessHook {
     }
 
     override fun addCommonParams(url: String?, ignoreAid: Boolean): String? {
-        NetworkContext.instance.core().logger()?.d(TAG, "$url,$ignoreAid")
-        val override = NetworkContext.instance.core().urlConfig2()
+        NetworkContext.getInstance().getLog()?.d(TAG, "$url,$ignoreAid")
+        val override = NetworkContext.getInstance().getCacheStore()
 
         // Excluded urls get no common parameters at all, and this check runs before any override
         // lookup.
-        if (override.isExcluded(url)) {
+        if (override.isMatchedIgnoreUrl(url)) {
             return url;
         }
 
         // An override replaces the normal common-params path; when commonParams() is absent the
         // result is null.
-        val addCommonParams = if (override.hasOverride(url)) {
-            override.getOverride(url)
+        val addCommonParams = if (override.matchesReplace(url)) {
+            override.matchesReplaceAppendKey(url)
         } else {
-            NetworkContext.instance.core().commonParams()
-                ?.addCommonParams(url, ignoreAid)
+            url?.let { NetworkContext.getInstance().getDevice()?.addCommonParams(it, ignoreAid) }
         }
 
-        NetworkContext.instance.core().logger()?.d(TAG, "addCommonParams = $addCommonParams")
+        NetworkContext.getInstance().getLog()?.d(TAG, "addCommonParams = $addCommonParams")
         return addCommonParams;
     }
 
-    override fun handleApiOk(type: String?, time_stamp: Long, logObject: BaseHttpRequestInfo?) {
+    override fun handleApiOk(type: String?, time_stamp: Long, logObject: BaseHttpRequestInfo<*>?) {
         // The cast fails with an exception if logObject is non-null and not a b_2.
         reportApiOk(type, time_stamp, logObject as b_2?);
     }
@@ -72,7 +73,7 @@ internal class ApiProcessHooker : NetworkParams.ApiProcessHook {
         type: String?,
         e: Throwable?,
         time_stamp: Long,
-        logObject: BaseHttpRequestInfo?
+        logObject: BaseHttpRequestInfo<*>?
     ) {
         reportApiError(type, e, time_stamp, logObject as b_2?);
     }
@@ -82,14 +83,14 @@ internal class ApiProcessHooker : NetworkParams.ApiProcessHook {
         // event is sent when the message is null.
         val msg = e?.message
         if (msg != null) {
-            NetworkContext.instance.core().eventMonitor()?.monitorLogSend(type, JSONObject(msg))
+            NetworkContext.getInstance().getMonitor()?.monitorLogSend(type, JSONObject(msg))
         }
 
     }
 
     fun reportApiOk(type: String?, time_stamp: Long, logObject: b_2?) {
         // Success is reported with an empty JSON object, so no request details are sent.
-        NetworkContext.instance.core().eventMonitor()?.monitorLogSend(type, JSONObject())
+        NetworkContext.getInstance().getMonitor()?.monitorLogSend(type, JSONObject())
     }
 
 

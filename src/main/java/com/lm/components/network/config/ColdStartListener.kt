@@ -5,7 +5,7 @@ import com.bytedance.frameworks.baselib.network.http.NetworkParams
 import com.bytedance.ttnet.TTNetInit
 import com.bytedance.ttnet.d.b_2
 import com.bytedance.ttnet.d_2
-import com.lm.components.network.ColdStartFinishListener
+import com.lm.components.network.ColdStartListener as ColdStartFinishListener
 import com.lm.components.network.NetworkContext
 import com.lm.components.network.NetworkOptions
 import com.lm.components.network.client.HeaderInterceptor

@@ -18,7 +18,7 @@ internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2
     /**
      * Needs the core context at construction; a null context throws here.
      */
-    private val preferences = PreferenceStore(NetworkContext.instance.core().context()!!)
+    private val preferences = PreferenceStore(NetworkContext.getInstance().getAppContext()!!)
     private val TAG = "yxcore-yxnetwork-TTNET"
 
     override fun c(context: Context, key: String, defaultValue: Int): Int {
@@ -28,26 +28,26 @@ internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2
     }
 
     override fun getContext(): Context {
-        return NetworkContext.instance.core().context()!!
+        return NetworkContext.getInstance().getAppContext()!!
     }
 
 
     override fun f(context: Context, extJson: JSONObject) {
-        NetworkContext.instance.core().logger()?.i(TAG, "onAppConfigUpdated:data = $extJson")
+        NetworkContext.getInstance().getLog()?.i(TAG, "onAppConfigUpdated:data = $extJson")
 
-        NetworkContext.instance.core().commonParams()?.onAppConfigUpdated(context, extJson)
+        NetworkContext.getInstance().getDevice()?.initDevice(context, extJson)
     }
 
     override fun getAppId(): Int {
 
-        return NetworkContext.instance.core().options().getAppID()
+        return NetworkContext.getInstance().getCommonParams().appID
     }
 
 
     override fun monitorLogSend(logType: String, json: JSONObject) {
-        NetworkContext.instance.core().logger()?.i(TAG, "monitorLogSend:type = $logType, data:$json")
+        NetworkContext.getInstance().getLog()?.i(TAG, "monitorLogSend:type = $logType, data:$json")
 
-        NetworkContext.instance.core().eventMonitor()?.monitorLogSend(logType, json)
+        NetworkContext.getInstance().getMonitor()?.monitorLogSend(logType, json)
     }
 
     override fun h(context: Context, key: String, defaultValue: String): String? {
@@ -58,13 +58,13 @@ internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2
     }
 
     override fun atR(): String {
-        NetworkContext.instance.core().logger()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig apiIHostSuffix=" + NetworkContext.instance.core().urlConfig().apiHostSuffix())
-        return NetworkContext.instance.core().urlConfig().apiHostSuffix()
+        NetworkContext.getInstance().getLog()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig apiIHostSuffix=" + NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getApiIHostSuffix())
+        return NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getApiIHostSuffix()
     }
 
     override fun atQ(): String {
-        NetworkContext.instance.core().logger()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig hostSuffix=" + NetworkContext.instance.core().urlConfig().hostSuffix())
-        return NetworkContext.instance.core().urlConfig().hostSuffix()
+        NetworkContext.getInstance().getLog()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig hostSuffix=" + NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getHostSuffix())
+        return NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getHostSuffix()
     }
 
     override fun atY(): String {
@@ -135,52 +135,52 @@ internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2
             }
 
 
-            options?.setCookieHosts(cookieHosts)
-            NetworkContext.instance.core().logger()?.d(TAG, "cookieHostList: $cookieHosts")
+            options?.onUrlsUpdated(cookieHosts)
+            NetworkContext.getInstance().getLog()?.d(TAG, "cookieHostList: $cookieHosts")
         }
     }
 
     override fun a(context: Context, eventName: String, labelName: String, data_object: JSONObject?) {
-        NetworkContext.instance.core().logger()?.i(TAG, "mobOnEvent:eventName = $eventName, labelName = $labelName, extraJson=$data_object")
-        val eventReporter = NetworkContext.instance.core().eventReporter()
+        NetworkContext.getInstance().getLog()?.i(TAG, "mobOnEvent:eventName = $eventName, labelName = $labelName, extraJson=$data_object")
+        val eventReporter = NetworkContext.getInstance().getDataReport()
         // Without extra data the short event form is used; otherwise the full report is sent with
         // both numeric values set to 0.
         if (data_object == null) {
-            eventReporter?.reportEvent(context,eventName,labelName)
+            eventReporter?.reportPage(context,eventName,labelName)
 
         } else {
-            eventReporter?.report(context,"umeng",eventName,labelName,0,0,data_object)
+            eventReporter?.reportEvent(context,"umeng",eventName,labelName,0,0,data_object)
         }
 
 
     }
 
     override fun atW(): Boolean {
-        return NetworkContext.instance.core().urlConfig2().isEnabled;
+        return NetworkContext.getInstance().getCacheStore().isEnabled();
     }
 
     /**
      * The servers array is computed twice, once for the log line and once for the return.
      */
     override fun atX(): Array<String> {
-        NetworkContext.instance.core().logger()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig configServer=" + Arrays.toString(NetworkContext.instance.core().urlConfig().configServers()))
+        NetworkContext.getInstance().getLog()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig configServer=" + Arrays.toString(NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getConfigServer()))
 
-        return NetworkContext.instance.core().urlConfig().configServers()
+        return NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getConfigServer()
     }
 
     override fun aua(): Map<String, String> {
         // Each host is read from the domain config on every call; nothing is cached.
         val map = mapOf(
-                "httpdns" to NetworkContext.instance.core().options().domainConfig().httpDnsHost(),
-                "netlog" to NetworkContext.instance.core().options().domainConfig().netLogHost(),
-                "boe" to NetworkContext.instance.core().options().domainConfig().boeHost()
+                "httpdns" to NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getHttpDnsUrl(),
+                "netlog" to NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getNetLogUrl(),
+                "boe" to NetworkContext.getInstance().getCommonParams().netWorkUrlConfig.getBoeUrl()
         )
-        NetworkContext.instance.core().logger()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig domainMap=" + map)
+        NetworkContext.getInstance().getLog()?.d("yxcore-yxnetwork-NetworkManager", "NetWorkUrlConfig domainMap=" + map)
 
         return map
     }
 
     override fun onColdStartFinish() {
-        NetworkContext.instance.core().coldStartListener()?.onFinish()
+        NetworkContext.getInstance().initManager?.notifyColdStartFinish()
     }
 }

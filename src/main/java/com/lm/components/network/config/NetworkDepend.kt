@@ -44,31 +44,31 @@ internal object NetworkDepend : a_2() {
     }
 
     override fun getAppId(): String {
-        return NetworkContext.getInstance().getCommonParams().getAppID().toString()
+        return NetworkContext.getInstance().getCommonParams().appID.toString()
     }
 
     override fun getAppName(): String {
-        return NetworkContext.getInstance().getCommonParams().getAppName()
+        return NetworkContext.getInstance().getCommonParams().appName
     }
 
     override fun getChannel(): String {
-        return NetworkContext.getInstance().getCommonParams().getChannel()
+        return NetworkContext.getInstance().getCommonParams().channelName
     }
 
     override fun getVersionCode(): String {
-        return NetworkContext.getInstance().getCommonParams().getVersionCode()
+        return NetworkContext.getInstance().getCommonParams().versionCode
     }
 
     override fun getVersionName(): String {
-        return NetworkContext.getInstance().getCommonParams().getVersionName()
+        return NetworkContext.getInstance().getCommonParams().versionName
     }
 
     override fun getUpdateVersionCode(): String {
-        return NetworkContext.getInstance().getCommonParams().getUpdateVersionCode()
+        return NetworkContext.getInstance().getCommonParams().updateVersionCode
     }
 
     override fun getManifestVersionCode(): String {
-        return NetworkContext.getInstance().getCommonParams().getManifestVersionCode()
+        return NetworkContext.getInstance().getCommonParams().manifestVersionCode
     }
 
     override fun getAbVersion(): String {
@@ -100,7 +100,7 @@ internal object NetworkDepend : a_2() {
     }
 
     override fun getBypassBOEJSON(): String {
-        return NetworkContext.getInstance().getCacheStore().getBypassBoeJson().toString()
+        return NetworkContext.getInstance().getCacheStore().getBoeJson().toString()
     }
 
     override fun getOpenUdid(): String {

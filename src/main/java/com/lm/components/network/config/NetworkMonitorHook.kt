@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Turns TTNet request results into monitor events, adding timing, bandwidth and cronet error
  * fields.
  */
-internal class NetworkMonitorHook constructor(private val mContext: Context) : NetworkParams.MonitorProcessHook {
+internal class NetworkMonitorHook constructor(private val mContext: Context) : NetworkParams.MonitorProcessHook<BaseHttpRequestInfo<*>> {
     private fun putTimingInfo(result: b_2?, json: JSONObject?) {
         // Returning early also skips putNetworkInfo.
         if (result == null || json == null) return
@@ -135,11 +135,11 @@ internal class NetworkMonitorHook constructor(private val mContext: Context) : N
     /**
      * result must be a b_2 or null. The cast runs outside reportError's try block.
      */
-    override fun monitorApiError(beginTime: Long, endTime: Long, api: String?, tag: String?, result: BaseHttpRequestInfo?, ex: Throwable?) {
+    override fun monitorApiError(beginTime: Long, endTime: Long, api: String?, tag: String?, result: BaseHttpRequestInfo<*>?, ex: Throwable?) {
         reportError(beginTime, endTime, api, tag, result as b_2?, ex)
     }
 
-    override fun monitorApiOk(beginTime: Long, endTime: Long, api: String, tag: String?, result: BaseHttpRequestInfo?) {
+    override fun monitorApiOk(beginTime: Long, endTime: Long, api: String, tag: String?, result: BaseHttpRequestInfo<*>?) {
         reportSuccess(beginTime, endTime, api, tag, result as b_2?)
     }
 

@@ -173,6 +173,18 @@ class NetConfigImpl() : UrlConfig2 {
         return false
     }
 
+    override fun initCommonParams(commonParamsJson: String) {
+        val json = try {
+            JSONObject(commonParamsJson)
+        } catch (e: JSONException) {
+            return
+        }
+        abVersion = json.optString("ab_version", abVersion)
+        abClient = json.optString("ab_client", abClient)
+        abFlag = json.optString("ab_flag", abFlag)
+        abFeature = json.optString("ab_feature", abFeature)
+    }
+
     override fun isDebug(): Boolean {
         return debug
     }
@@ -183,7 +195,7 @@ class NetConfigImpl() : UrlConfig2 {
 
     override fun uploadDebug(json: String) {
         try {
-            NetworkContext.getInstance().log?.let {
+            NetworkContext.getInstance().getLog()?.let {
                 it.d("yxcore-yxnetwork-", "json = $json")
             }
             // Only a JSONException is caught here. Other exceptions reach the caller.
@@ -200,7 +212,7 @@ class NetConfigImpl() : UrlConfig2 {
         // guard allows that path.
         if (create) {
             val result = FlagFileWriter.instance.writeFlag(path)
-            NetworkContext.getInstance().log?.let {
+            NetworkContext.getInstance().getLog()?.let {
                 it.d(
                     "yxcore-yxnetwork-",
                     "create boe flag result = $result"
@@ -220,7 +232,7 @@ class NetConfigImpl() : UrlConfig2 {
     @Proxy("delete")
     @TargetClass("java.io.File")
     fun deleteFile(f: File): Boolean {
-        com.lm.components.log.core.Logger.w("FileHook", "hook_delete")
+        com.lm.components.log.Logger2.w("FileHook", "hook_delete")
         // If the guard rejects the path, the file is kept and false is returned.
         if (f is File && DeletePathGuard.checkIfEnabled(f.absolutePath)) {
             return f.delete()

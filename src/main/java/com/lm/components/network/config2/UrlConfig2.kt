@@ -41,6 +41,9 @@ interface UrlConfig2 {
 
     fun isDebug(): Boolean
 
+    /** Takes the A/B fields from the app's common params JSON. */
+    fun initCommonParams(commonParamsJson: String)
+
     fun setDebug(debug: Boolean)
 
     fun uploadDebug(json: String)

@@ -81,7 +81,7 @@ object NetworkDownloader {
                 cqSampled = true
                 com.bytedance.frameworks.baselib.network.a.b_2.aak().aap()
             }
-            val resp: w<g>? = call.akc()
+            val resp: w<g>? = call?.akc()
             if (resp == null) {
                 return null
             }
@@ -175,7 +175,7 @@ object NetworkDownloader {
                 cqSampled = true
                 com.bytedance.frameworks.baselib.network.a.b_2.aak().aap()
             }
-            val resp: w<g>? = call.akc()
+            val resp: w<g>? = call?.akc()
             if (resp != null) {
                 var completeRead = -1L
                 try {

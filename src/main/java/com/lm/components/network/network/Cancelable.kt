@@ -1,7 +1,10 @@
 package com.lm.components.network.network
 
 /**
- * Declares no members, so any class can implement it as a marker.
+ * A request that was started and may still be stopped.
  */
 interface Cancelable {
+    val isCanceled: Boolean
+
+    fun cancel()
 }

@@ -19,18 +19,18 @@ import java.io.IOException
  * Every request made here must run off the main thread, but this is enforced only in debug builds.
  * Release builds do not check.
  */
-class NetworkServiceImpl : NetworkService {
+class NetworkServiceImpl {
     private fun checkNotOnMainThread() {
-        val logger: Logger2? = NetworkContext.getInstance().getLogger()
+        val logger: Logger2? = NetworkContext.getInstance().getLog()
         logger?.d("yxcore-yxnetwork-", "checkWorksThread")
         // This throws only when the config is debug and the current looper is the main looper. In
         // any other case the method just logs and returns.
-        if (NetworkContext.getInstance().getConfig().isDebug && Looper.getMainLooper() == Looper.myLooper()) {
+        if (NetworkContext.getInstance().getCacheStore().isDebug() && Looper.getMainLooper() == Looper.myLooper()) {
             throw IllegalStateException("You mustn't do request in main thread")
         }
     }
 
-    override operator fun get(url: String, timeout: Int): w<String>? {
+    operator fun get(url: String, timeout: Int): w<String>? {
         return get(url, true, null, timeout)
     }
 
@@ -62,7 +62,7 @@ class NetworkServiceImpl : NetworkService {
                 ?.getOrNull()
     }
 
-    override operator fun get(
+    operator fun get(
             url: String,
             isSecure: Boolean,
             headers: Map<String, String>?,
@@ -71,11 +71,11 @@ class NetworkServiceImpl : NetworkService {
         return get(Integer.MAX_VALUE, url, isSecure, headers)
     }
 
-    override fun postJson(url: String, postParams: JSONObject, timeout: Int): w<String>? {
+    fun postJson(url: String, postParams: JSONObject, timeout: Int): w<String>? {
         return postJson(url, postParams, true, timeout)
     }
 
-    override fun postJson(url: String, postParams: JSONObject, isSecure: Boolean, timeout: Int): w<String>? {
+    fun postJson(url: String, postParams: JSONObject, isSecure: Boolean, timeout: Int): w<String>? {
         return postJson(url, postParams, isSecure, null, null, timeout)
     }
 
@@ -83,9 +83,9 @@ class NetworkServiceImpl : NetworkService {
      * An empty URL is reported through listener.onError instead of returning null. Otherwise the
      * result arrives asynchronously through the listener.
      */
-    fun postJson(timeout: Int, url: String, postParams: JSONObject, isSecure: Boolean, headers: Map<String, String>?, canceable: Array<Cancelable?>?, listener: NetworkService.ResponseListener) {
+    fun postJson(timeout: Int, url: String, postParams: JSONObject, isSecure: Boolean, headers: Map<String, String>?, canceable: Array<Cancelable?>?, listener: NetworkService.ResponseListener<String>) {
         if (l.isEmpty(url)) {
-            listener.onError(NullPointerException("url is empty"), "url is Empty")
+            listener.onFailure(NullPointerException("url is empty"), "url is Empty")
             return
         }
 
@@ -119,28 +119,28 @@ class NetworkServiceImpl : NetworkService {
                         override fun a(call: b_2<String>, t: Throwable) {
                             // A Throwable that is not an Exception is wrapped, keeping its message
                             // and cause, because onError only takes an Exception.
-                            listener.onError(
+                            listener.onFailure(
                                     if (t is Exception) t else Exception(t.message, t.cause),
                                     t.localizedMessage
                             )
                         }
 
                         override fun b(call: b_2<String>, response: w<String>) {
-                            listener.onSuccess(response)
+                            listener.onResponse(response)
                         }
                     })
                 }
     }
 
-    override fun postJson(url: String, postParams: JSONObject, listener: NetworkService.ResponseListener, timeout: Int) {
+    fun postJson(url: String, postParams: JSONObject, listener: NetworkService.ResponseListener<String>, timeout: Int) {
         return postJson(Integer.MAX_VALUE, url, postParams, true, listener)
     }
 
-    override fun postJson(timeout: Int, url: String, postParams: JSONObject, isSecure: Boolean, listener: NetworkService.ResponseListener) {
+    fun postJson(timeout: Int, url: String, postParams: JSONObject, isSecure: Boolean, listener: NetworkService.ResponseListener<String>) {
         return postJson(timeout, url, postParams, isSecure, null, null, listener)
     }
 
-    override fun postJson(url: String, postParams: JSONObject, isSecure: Boolean, headers: MutableMap<String, String>?, canceable: Array<Cancelable?>?, timeout: Int): w<String>? {
+    fun postJson(url: String, postParams: JSONObject, isSecure: Boolean, headers: MutableMap<String, String>?, canceable: Array<Cancelable?>?, timeout: Int): w<String>? {
         checkNotOnMainThread()
 
         if (l.isEmpty(url)) {
@@ -173,21 +173,21 @@ class NetworkServiceImpl : NetworkService {
         }
     }
 
-    override fun postForm(url: String, fieldMap: Map<String, String>, timeout: Int): w<String>? {
+    fun postForm(url: String, fieldMap: Map<String, String>, timeout: Int): w<String>? {
         return postForm(true, url, fieldMap, timeout)
     }
 
-    override fun postForm(url: String, fieldMap: Map<String, String>, listener: NetworkService.ResponseListener, timeout: Int) {
+    fun postForm(url: String, fieldMap: Map<String, String>, listener: NetworkService.ResponseListener<String>, timeout: Int) {
         return postForm(true, url, fieldMap, listener, timeout)
     }
 
-    override fun postForm(isSecure: Boolean, url: String, fieldMap: Map<String, String>, timeout: Int): w<String>? {
+    fun postForm(isSecure: Boolean, url: String, fieldMap: Map<String, String>, timeout: Int): w<String>? {
         // Empty query and header maps are created here because the full overload writes into
         // queryMap.
         return postForm(isSecure, url, LinkedHashMap(), fieldMap, LinkedHashMap(), null, timeout)
     }
 
-    override fun postForm(isSecure: Boolean, url: String, fieldMap: Map<String, String>, listener: NetworkService.ResponseListener, timeout: Int) {
+    fun postForm(isSecure: Boolean, url: String, fieldMap: Map<String, String>, listener: NetworkService.ResponseListener<String>, timeout: Int) {
         return postForm(isSecure, url, LinkedHashMap(), fieldMap, LinkedHashMap(), null, listener, timeout)
     }
 
@@ -195,7 +195,7 @@ class NetworkServiceImpl : NetworkService {
      * The caller's queryMap is changed in place. Parameters parsed from the URL are copied into it
      * and replace any entries with the same key.
      */
-    override fun postForm(isSecure: Boolean, url: String, queryMap: MutableMap<String, String>, fieldMap: Map<String, String>, headers: MutableMap<String, String>?, canceable: Array<Cancelable?>?, timeout: Int): w<String>? {
+    fun postForm(isSecure: Boolean, url: String, queryMap: MutableMap<String, String>, fieldMap: Map<String, String>, headers: MutableMap<String, String>?, canceable: Array<Cancelable?>?, timeout: Int): w<String>? {
         checkNotOnMainThread()
 
         if (l.isEmpty(url)) {
@@ -246,9 +246,9 @@ class NetworkServiceImpl : NetworkService {
      * This is the asynchronous form post. Apart from the empty-URL error callback, it follows the
      * same query-merge and common-parameter rules as the synchronous version.
      */
-    fun postForm(isSecure: Boolean, url: String, queryMap: MutableMap<String, String>, fieldMap: Map<String, String>, headers: MutableMap<String, String>?, canceable: Array<Cancelable?>?, listener: NetworkService.ResponseListener, timeout: Int) {
+    fun postForm(isSecure: Boolean, url: String, queryMap: MutableMap<String, String>, fieldMap: Map<String, String>, headers: MutableMap<String, String>?, canceable: Array<Cancelable?>?, listener: NetworkService.ResponseListener<String>, timeout: Int) {
         if (l.isEmpty(url)) {
-            listener.onError(NullPointerException("url is empty"), "url is Empty")
+            listener.onFailure(NullPointerException("url is empty"), "url is Empty")
             return
         }
 
@@ -283,11 +283,11 @@ class NetworkServiceImpl : NetworkService {
 
                 call.a(object : e<String> {
                     override fun a(call: b_2<String>, t: Throwable) {
-                        listener.onError(if (t is Exception) t else Exception(t.message, t.cause), t.localizedMessage)
+                        listener.onFailure(if (t is Exception) t else Exception(t.message, t.cause), t.localizedMessage)
                     }
 
                     override fun b(call: b_2<String>, response: w<String>) {
-                        listener.onSuccess(response)
+                        listener.onResponse(response)
                     }
                 })
             }
@@ -295,7 +295,7 @@ class NetworkServiceImpl : NetworkService {
     }
 
     @Throws(IOException::class)
-    override fun postMultiPart(isSecure: Boolean, url: String, queryMap: MutableMap<String, String>, partMap: MutableMap<String, h>, headers: Map<String, String>?, canceable: Array<Cancelable?>?, timeout: Int): w<String>? {
+    fun postMultiPart(isSecure: Boolean, url: String, queryMap: MutableMap<String, String>, partMap: MutableMap<String, h>, headers: Map<String, String>?, canceable: Array<Cancelable?>?, timeout: Int): w<String>? {
         checkNotOnMainThread()
 
         if (l.isEmpty(url)) {
@@ -331,7 +331,7 @@ class NetworkServiceImpl : NetworkService {
         }
     }
 
-    override fun postBody(isSecure: Boolean, url: String, queryMap: MutableMap<String, String>, data: ByteArray, headers: Map<String, String>?, canceable: Array<Cancelable?>?, timeout: Int): w<String>? {
+    fun postBody(isSecure: Boolean, url: String, queryMap: MutableMap<String, String>, data: ByteArray, headers: Map<String, String>?, canceable: Array<Cancelable?>?, timeout: Int): w<String>? {
         checkNotOnMainThread()
 
         if (l.isEmpty(url)) {
@@ -381,11 +381,11 @@ class NetworkServiceImpl : NetworkService {
 
     }
 
-    override fun get(url: String, isSecure: Boolean, headers: Map<String, String>?, listener: NetworkService.ResponseListener, timeout: Int) {
+    fun get(url: String, isSecure: Boolean, headers: Map<String, String>?, listener: NetworkService.ResponseListener<String>, timeout: Int) {
         get(Integer.MAX_VALUE, url, isSecure, headers, listener)
     }
 
-    fun get(timeout: Int, url: String, isSecure: Boolean, headers: Map<String, String>?, listener: NetworkService.ResponseListener) {
+    fun get(timeout: Int, url: String, isSecure: Boolean, headers: Map<String, String>?, listener: NetworkService.ResponseListener<String>) {
 
         // An empty URL returns without ever invoking the listener, so a caller waiting on a
         // callback receives nothing.
@@ -409,17 +409,17 @@ class NetworkServiceImpl : NetworkService {
             // The call is enqueued directly and no Cancelable is exposed for GET requests.
             doGet(isSecure, timeout, path, queryMap, realHeaders, d_2()).a(object : e<String> {
                 override fun a(call: b_2<String>, t: Throwable) {
-                    listener.onError(if (t is Exception) t else Exception(t.message, t.cause), t.localizedMessage)
+                    listener.onFailure(if (t is Exception) t else Exception(t.message, t.cause), t.localizedMessage)
                 }
 
                 override fun b(call: b_2<String>, response: w<String>) {
-                    listener.onSuccess(response)
+                    listener.onResponse(response)
                 }
             })
         }
     }
 
-    override fun get(url: String, listener: NetworkService.ResponseListener, timeout: Int) {
+    fun get(url: String, listener: NetworkService.ResponseListener<String>, timeout: Int) {
         return get(url, true, null, listener, timeout)
     }
 }
