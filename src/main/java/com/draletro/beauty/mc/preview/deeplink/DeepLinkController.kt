@@ -135,7 +135,7 @@ open class DeepLinkController : ChildEventHandler {
         if (child == "autotest") {
             val dataPath = bundle.getString("datapath", "")
             mainHandler.postDelayed({
-                autoTestController.runAutoTest(dataPath)
+                autoTestController.start(dataPath)
             }, 2000)
         }
         Logger.i(TAG, "handle deep link, child : $child and bundle : $bundle")

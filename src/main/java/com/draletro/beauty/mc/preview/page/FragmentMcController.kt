@@ -108,12 +108,12 @@ class FragmentMcController(
                     Logger2.i("FragmentMcController", "observe event ${event!!.event}")
                     when (event.event) {
                         "assist_camera_click" -> {
-                            // The second argument is 1 when audio is enabled and 2 otherwise, so
+                            // The second argument is the camera type (1 a shot, 2 otherwise), so
                             // cameraTypeController must be injected before the first click event
                             // arrives.
                             assistSceneController.showDetectFragment(
                                 fragmentManager,
-                                when (cameraTypeController.isAudioEnabled()) {
+                                when (cameraTypeController.isNormalType()) {
                                     true -> 1
                                     else -> 2
                                 }
@@ -167,8 +167,8 @@ class FragmentMcController(
         // the fragment near the end.
         initViewModel(fragment, fragmentManager)
         sideBarController.bindView(activity, view, "main")
-        filterPanelController.attachView(fragment, view, fragmentManager)
-        shutterController.attachView(fragment, view)
+        filterPanelController.init(fragment, view, fragmentManager)
+        shutterController.bindView(fragment, view)
         businessFilterController.bindView(view)
         cameraBgController.bindView(view)
         userGuideController.init()
@@ -178,7 +178,7 @@ class FragmentMcController(
         autoSavePhotoController.init()
         h5BtnController.init(activity, view)
         permissionController.startPreview(activity)
-        cameraApiController.bindActivity(activity, view)
+        cameraApiController.bindView(activity, view)
         exposureController.bindView(view)
         autoTestController.bindView(view)
         deepLinkController.init()
@@ -186,7 +186,7 @@ class FragmentMcController(
         musicController.attachView(view, fragmentManager)
         // The audio reporter mode is a shared instance, so this page sets it to normal each time
         // it is set up.
-        AudioReporter.instance.setMode("normal")
+        AudioReporter.source = "normal"
         assistSceneController.bindFragment(fragment, fragmentManager)
         // Settings are applied and pending deep links flushed only after every controller has
         // bound its views.

@@ -258,7 +258,7 @@ class MainCameraFragment(
     override fun onEnterCreator(visible: Boolean) {
         if (visible) {
             val params = bundleOf("label_id" to (-88890L).toString())
-            (mcController as FragmentMcController).filterPanelController.show("looks", params)
+            (mcController as FragmentMcController).filterPanelController.sendPanelMessage("looks", params)
         }
         setInScreen(false)
         mcController.setCameraVisible(false)
@@ -417,7 +417,7 @@ class MainCameraFragment(
         // Runs on the UI handler 100 ms later, so the background refresh always comes before the
         // observer re-notification and the settings sync inside refreshCameraState.
         mUiHandler.postDelayed({
-            mcController.cameraBgController.refreshBackground()
+            mcController.cameraBgController.updateRadio()
             refreshCameraState()
         }, 100)
     }
