@@ -56,7 +56,7 @@ class PreviewController @Inject constructor(
         }
     }
 
-    override fun attachFragment(previewFragment: FuFragment) {
+    override fun attachFragment(previewFragment: FuFragment?) {
         if (shutterController.isLocked()) {
             return
         }

@@ -84,7 +84,7 @@ class ShootSameCommonMcController @Inject constructor(
         MethodCollector.o(90492)
     }
 
-    override fun attachFragment(fragment: FuFragment) {
+    override fun attachFragment(fragment: FuFragment?) {
         MethodCollector.i(90493)
 
         // Returns before stopLongVideoRecord is set, so a blocked shutter leaves the flag

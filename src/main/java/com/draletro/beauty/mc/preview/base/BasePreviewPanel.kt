@@ -93,7 +93,7 @@ abstract class BasePreviewPanel : PreviewStageController {
         shutterController.enterPreview()
     }
 
-    override fun attachFragment(fragment: FuFragment) {
+    override fun attachFragment(fragment: FuFragment?) {
         // Skipped during picture saving for the same reason as enterPreview.
         if (shutterController.isPictureSaving()) {
             return

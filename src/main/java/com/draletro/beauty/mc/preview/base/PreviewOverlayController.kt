@@ -86,7 +86,7 @@ constructor() : BasePreviewPanel() {
 
     // Does nothing while the shutter is blocked. A recording in video mode sets
     // stopLongVideoRecord so the next showAllViews restores only a partial layout.
-    override fun attachFragment(baseFragment: FuFragment) {
+    override fun attachFragment(baseFragment: FuFragment?) {
         MethodCollector.i(87677)
         if (this.shutterController.isBlocked()) {
             MethodCollector.o(87677)

@@ -25,7 +25,7 @@ interface PreviewStageController {
     fun hideAllView(fromFragment: Boolean = false)
     fun hideAllViews(animated: Boolean = false)
     fun showViews() = showAllViews()
-    fun attachFragment(baseFragment: FuFragment)
+    fun attachFragment(baseFragment: FuFragment?)
     fun attachActivity(activity: Activity, fullScreenFragment: FullScreenFragment)
     fun releaseResources()
     fun setAlpha(alpha: Float)

@@ -27,7 +27,7 @@ interface CameraApiController2 {
 
     fun requestPermissions()
 
-    fun bindFragment(fragment: FuFragment)
+    fun bindFragment(fragment: FuFragment?)
 
     fun showTip(text: String, duration: Long, triangleCenter: Boolean)
 

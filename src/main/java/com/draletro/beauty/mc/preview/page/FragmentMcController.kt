@@ -198,7 +198,7 @@ class FragmentMcController(
         listener?.onInit(isInit())
     }
 
-    override fun attachFragment(fragment: FuFragment) {
+    override fun attachFragment(fragment: FuFragment?) {
         // The base class attaches first; the music and zoom state are then reset for the new
         // fragment.
         super.attachFragment(fragment)

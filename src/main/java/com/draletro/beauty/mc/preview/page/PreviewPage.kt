@@ -116,7 +116,7 @@ abstract class PreviewPage<T> {
     // 绑定生产者模式的组件到具体模式
     abstract fun attachComponent(component : T)
 
-    open fun attachFragment(fragment: FuFragment){
+    open fun attachFragment(fragment: FuFragment?){
         commonMcController.attachFragment(fragment)
     }
 

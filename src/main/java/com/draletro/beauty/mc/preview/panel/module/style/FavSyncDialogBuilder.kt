@@ -38,7 +38,7 @@ class FavSyncDialogBuilder(private val context: Context) {
         cancelCallback = callback
     }
 
-    fun build(): FavSyncDialog {
+    internal fun build(): FavSyncDialog {
         // Argument order is left before right and cancel before confirm, which differs from the
         // setter order.
         return FavSyncDialog(
