@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.corecamera.model.CaptureResult;
-import com.lorsavia.lite.creator.preview.ValueHolder;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.PreviewProgressTimer;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
@@ -770,7 +769,7 @@ public class ShootSameShutterButton extends View {
                             // JELLY_BEAN_MR2 is API 18. Older devices get a toast instead of
                             // recording.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                                ToastUtils.makeText(mContext, R.string.str_api_low, Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeText(mContext, mContext.getString(R.string.str_api_low), Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -805,7 +804,7 @@ public class ShootSameShutterButton extends View {
         lastPressTime = SystemClock.uptimeMillis();
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            ToastUtils.makeText(mContext, R.string.str_api_low, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(mContext, mContext.getString(R.string.str_api_low), Toast.LENGTH_SHORT).show();
             return;
         }
         // This method only notifies the listener. recordState itself changes in startLongVideo,
@@ -928,7 +927,7 @@ public class ShootSameShutterButton extends View {
             // translation does not count as movement.
             float moveX = ev.getRawX();
             float moveY = ev.getRawY();
-            int moveDistance = (int) ValueHolder.distanceHelper.distance(startX, startY, moveX, moveY);
+            int moveDistance = (int) Math.hypot(moveX - startX, moveY - startY);
             if (moveDistance > touchSlop) {
                 isMoved = true;
             }

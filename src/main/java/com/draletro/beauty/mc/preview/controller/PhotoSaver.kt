@@ -22,7 +22,7 @@ import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.uiwidget.widget.CustomToast
 import com.draletro.beauty.uiwidget.widget.PermissionDialog
 import com.draletro.beauty.uiwidget.widget.PermissionDialog2
-import com.lm.components.componentfeedback.utils.ThreadUtils2
+import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.log.Logger2
 
 /**
@@ -252,7 +252,7 @@ open class PhotoSaver {
     fun showLegalDialogDelayed(activity: Activity) {
         // Waits 2000 ms. The activity can be destroyed during the wait, so this check is required
         // before showing anything on it.
-        ThreadUtils2.postDelayed(2000L) {
+        UiThreadUtils.postDelayed(2000L) {
             if (!activity.isDestroyed) {
                 GetApplistPermissionHelper.showIfNeeded(activity)
             }

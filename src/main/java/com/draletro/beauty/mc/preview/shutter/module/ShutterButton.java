@@ -334,7 +334,7 @@ public class ShutterButton extends View {
                 }
                 // Recording needs API 18 (JELLY_BEAN_MR2); below that only a toast is shown.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    ToastUtils.makeText(mContext, R.string.str_api_low, Toast.LENGTH_SHORT)
+                    ToastUtils.makeText(mContext, mContext.getString(R.string.str_api_low), Toast.LENGTH_SHORT)
                             .show();
                     return;
                 }
@@ -357,7 +357,7 @@ public class ShutterButton extends View {
         }
         lastClickTime = SystemClock.uptimeMillis();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            ToastUtils.makeText(mContext, R.string.str_api_low, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(mContext, mContext.getString(R.string.str_api_low), Toast.LENGTH_SHORT).show();
             return;
         }
         // States follow recordStatus. 0 starts a recording. 1 undoes only when the listener

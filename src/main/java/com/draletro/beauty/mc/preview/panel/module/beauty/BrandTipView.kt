@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
-import com.lm.components.componentfeedback.utils.ThreadUtils2
+import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.log.Logger2
 import com.mimenix.image.GlideImageLoader
 import com.mimenix.image.ImageLoadCallback
@@ -138,7 +138,7 @@ class BrandTipView(
         BrandTipManager.instance.setShowing(true);
 
         // Every showTip schedules its own hide 8000 ms later.
-        ThreadUtils2.postDelayed(8_000) {
+        UiThreadUtils.postDelayed(8_000) {
             hideTip();
         }
     }
@@ -148,7 +148,7 @@ class BrandTipView(
     ) {
         // Runs on the UI thread because it reads the measured width and changes layout params.
         // Before the first layout, container.width is 0.
-        ThreadUtils2.runOnUiThread {
+        UiThreadUtils.runOnUiThread {
             val screenWidth = DebugSwitch.getScreenWidth();
             // 计算最左端需要避开的边距
             val trianglePaddingToLeft = left + DebugSwitch.dp(22.0f) + DebugSwitch.dp(4.0f);
