@@ -17,13 +17,13 @@ interface AudioComponent {
 
     fun getViewFactory(): ViewFactory
 
-    fun getAppId(): String
+    val appId: String
 
-    fun getChannel(): String
+    val channel: String
 
-    fun getLinkConfig(): RealLinkConfig
+    val linkConfig: RealLinkConfig
 
-    fun isDebugMode(): Boolean
+    val isDebugMode: Boolean
 
     fun getContext(): Context
 

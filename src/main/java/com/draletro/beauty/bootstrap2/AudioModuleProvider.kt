@@ -31,7 +31,7 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
     override fun getViewFactory(): ViewFactory = LoadingViewFactoryImpl()
 
     override val appId: String
-        get() = Constants.DOWNLOAD_MUSIC_SAVE_PATH
+        get() = Constants.downloadMusicDir
 
     override val channel: String
         get() = getContext().filesDir.toString() + "/audio/"
@@ -42,7 +42,7 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
     // the first two values keep their defaults
     override val linkConfig: RealLinkConfig
         get() = RealLinkConfig(
-            host = StorageHost.getHost()
+            urlGetRealLink = StorageHost.thirdCrawlUrl
         )
 
     override fun getContext(): Context = myContext

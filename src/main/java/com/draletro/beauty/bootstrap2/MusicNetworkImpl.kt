@@ -5,7 +5,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.network.HttpClient
 import com.draletro.beauty.audio.UrlFetcher
 import com.lm.components.report.ReportManager
-import com.ss.android.ugc.effectmanager.common.util.DeviceFeatureChecker
+import com.ss.android.ugc.effectmanager.common.utils.StringHashUtil
 import java.io.InputStream
 import java.net.URI
 import org.json.JSONObject
@@ -20,7 +20,7 @@ internal class MusicNetworkImpl : UrlFetcher {
         var path = datCreate.path
         // Device time is in whole seconds, not milliseconds.
         val now = (System.currentTimeMillis() / 1000).toString()
-        var serverDeviceId = ReportManager.getDeviceInfoProvider().serverDeviceId
+        var serverDeviceId = ReportManager.getDeviceInfoProvider().getServerDeviceId()
         // Null becomes empty so that the check below falls back to the FuCore device id.
         if (serverDeviceId == null) {
             serverDeviceId = ""
@@ -40,7 +40,7 @@ internal class MusicNetworkImpl : UrlFetcher {
         // pf, appver and now also go into the headers below, so the signed values match the sent
         // ones.
         val s = appid + "|" + path + "|" + pf + "|" + appver + "|" + now + "|" + serverDeviceId + "|" + ak
-        val signMMM = DeviceFeatureChecker.sign(s)
+        val signMMM = StringHashUtil.hash(s)
 
         val params = HashMap<String, String>()
 

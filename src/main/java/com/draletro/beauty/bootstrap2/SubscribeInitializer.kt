@@ -11,7 +11,7 @@ object SubscribeInitializer : BaseModuleInit() {
 
     override fun registerModules(context: Context) {
         // Deferred until SubPayHelper reports that it is ready.
-        SubPayHelper.runWhenReady {
+        SubPayHelper.setInitCallback {
             SubscribeInitializer.initSubscribeOnce(context)
         }
     }
@@ -21,7 +21,7 @@ object SubscribeInitializer : BaseModuleInit() {
         synchronized(this) {
             if (!subscribeInitialized) {
                 // With rollback on, only AppContextHolder is set up and PritaRexHelper is skipped.
-                if (!GifRollbackConfig.isRollbackEnabled) {
+                if (!GifRollbackConfig.isRollbackEnabled()) {
                     PritaRexHelper.init(context)
                 } else {
                     AppContextHolder.init(context, true)

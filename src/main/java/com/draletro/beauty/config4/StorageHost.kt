@@ -56,8 +56,8 @@ class StorageHost {
             Logger2.d(TAG, "init UrlSetManagerProxy")
             // The proxies call getUrl on every request, so they pick up the server domain once it
             // is loaded.
-            UrlSetManager.setUrlSetManagerProxy(object : UrlSetManager.UrlSetManagerProxy{
-                override fun getGraffitiUrl(): String {
+            UrlSetManager.setProxy(object : UrlSetManager.UrlSetManagerProxy{
+                override fun getUrl(): String {
                     return Companion.getUrl("/ulike/v1/graffiti")
                 }
             })

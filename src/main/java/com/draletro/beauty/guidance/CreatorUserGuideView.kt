@@ -24,7 +24,7 @@ class CreatorUserGuideView @JvmOverloads constructor(context: Context, attrs: At
         val paint: Paint = Paint()
         val clearXfermode: PorterDuffXfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
         var showingTips = false
-        var auxiliaryGuideFlag = false
+        var cleared = false
         var extraGuideFlag = false
         var touchBlocked = false
         var guideShown = false
@@ -46,6 +46,11 @@ class CreatorUserGuideView @JvmOverloads constructor(context: Context, attrs: At
             MethodCollector.i(88426)
             guidePending = false
             MethodCollector.o(88426)
+        }
+
+        /** Drops the listener that a touch on the guide advances. */
+        fun clearClickEvents() {
+            nextListener = null
         }
 
         fun clearGuideShown() {

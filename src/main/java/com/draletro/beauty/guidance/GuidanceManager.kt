@@ -22,6 +22,9 @@ import kotlin.math.pow
 
 object GuidanceManager {
 
+    val instance: GuidanceManager
+        get() = this
+
     private var guideView: CreatorUserGuideView? = null
     private var pendingGuideView: CreatorUserGuideView? = null
     private var dotX: Int = 0
@@ -455,7 +458,7 @@ object GuidanceManager {
             it.invalidate()
         }
         CreatorUserGuideView.clearClickEvents()
-        CreatorUserGuideView.setCleared(false)
+        CreatorUserGuideView.cleared = false
     }
 
     /**
@@ -468,9 +471,13 @@ object GuidanceManager {
             it.invalidate()
         }
         CreatorUserGuideView.clearClickEvents()
-        CreatorUserGuideView.setCleared(false)
+        CreatorUserGuideView.cleared = false
         GuideTaskQueue.clearTasks()
     }
+
+    fun dismiss() = refreshGuide()
+
+    fun clearGuidance() = clearAllGuides()
 
     fun refreshGuide() {
         guideView?.let {
@@ -487,7 +494,7 @@ object GuidanceManager {
             it.clearRect()
             it.invalidate()
         }
-        CreatorUserGuideView.setCleared(false)
+        CreatorUserGuideView.cleared = false
     }
 
     /**

@@ -13,7 +13,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
 import com.lm.components.log.Logger2;
-import com.ss.android.ad.splash.utils.m;
+import com.ss.android.ad.splash.utils.WeakHandler;
 
 import me.ele.lancet.base.annotations.Insert;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -22,7 +22,7 @@ import me.ele.lancet.base.annotations.TargetClass;
  * Full-screen host for the splash ad. It closes itself when the ad cannot be shown, or when
  * handleMsg receives message code 1 or 2.
  */
-public class SplashAdActivity extends BaseActivity implements m.a_2 {
+public class SplashAdActivity extends BaseActivity implements WeakHandler.MessageListener {
     SplashAdViewHolder splashController;
     private boolean isToutiaoSplashAd = true;
     private ViewGroup adRootView;

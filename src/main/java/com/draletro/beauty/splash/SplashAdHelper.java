@@ -56,9 +56,9 @@ public class SplashAdHelper {
         MethodCollector.o(71363);
     }
 
-    private com.ss.android.ad.splash.m getAdManager(Context context) {
+    private com.ss.android.ad.splash.SplashAdManager getAdManager(Context context) {
         MethodCollector.i(71364);
-        com.ss.android.ad.splash.m adManager = com.ss.android.ad.splash.f.fV(context);
+        com.ss.android.ad.splash.SplashAdManager adManager = com.ss.android.ad.splash.f.fV(context);
         MethodCollector.o(71364);
         return adManager;
     }
@@ -126,7 +126,7 @@ public class SplashAdHelper {
             }, "splash_init", PoolType.HIGH);
             long uptimeMillis = SystemClock.uptimeMillis();
             com.ss.android.ad.splash.f.a(context, new com.ss.android.ad.splash.j.a_2().a(buildCommonParams(context)).pS(true).cCI());
-            com.ss.android.ad.splash.m adManager = com.ss.android.ad.splash.f.fV(context);
+            com.ss.android.ad.splash.SplashAdManager adManager = com.ss.android.ad.splash.f.fV(context);
             GlobalSwitchSettingsEntity globalSwitchSettingsEntity = SettingsFacade.getInstance().getEntity(GlobalSwitchSettingsEntity.class);
             adManager.pX(true);
             adManager.a(new SplashAdCallbackAdapter() {
@@ -160,7 +160,7 @@ public class SplashAdHelper {
             }
             adManager.a(this.splashAdHandler);
             // The 691200000 ms value is 8 days.
-            adManager.pT(false).kD(691200000L).as(getSplashCacheDir(), true).pV(false).pW(true).tD(6).pU(false);
+            adManager.pT(false).setSplashAdCacheExpireTime(691200000L).setSplashAdLocalCachePath(getSplashCacheDir(), true).pV(false).pW(true).tD(6).pU(false);
             com.ss.android.ad.splash.f.gO(context).tF(R.drawable.splash_logo).tE(R.style.Theme_Splash).tH(R.drawable.splash_new_loading).tG(R.string.str_skip_splash).tI(0).tJ(121).tL(1).tK(1);
             com.ss.android.ad.splash.core.m.cEA().u(false, 0);
             Logger2.i("SplashAdHelper", "ConfigureSplashAdUi total time: " + (SystemClock.uptimeMillis() - uptimeMillis));
@@ -188,9 +188,9 @@ public class SplashAdHelper {
         return commonParams;
     }
 
-    com.ss.android.ad.splash.n getSplashAdNative() {
+    com.ss.android.ad.splash.SplashAdNative getSplashAdNative() {
         MethodCollector.i(71372);
-        com.ss.android.ad.splash.n splashAdNative = getAdManager(this.context).cCK();
+        com.ss.android.ad.splash.SplashAdNative splashAdNative = getAdManager(this.context).getSplashAdNative();
         MethodCollector.o(71372);
         return splashAdNative;
     }

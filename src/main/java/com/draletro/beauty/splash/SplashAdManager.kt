@@ -12,7 +12,7 @@ class SplashAdManager(val handler: SplashMessageHandler,
                       private val activity: Activity) {
 
     // 消息中转
-    private val msgForwarder = object : com.ss.android.ad.splash.utils.m.a_2 {
+    private val msgForwarder = object : com.ss.android.ad.splash.utils.WeakHandler.MessageListener {
         // Null messages are dropped because SplashMessageHandler accepts only a non-null Message.
         override fun handleMsg(msg: Message?) {
             if (msg != null) {

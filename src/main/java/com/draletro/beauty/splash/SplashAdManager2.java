@@ -3,7 +3,7 @@ package com.draletro.beauty.splash;
 import android.content.Context;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.ss.android.ad.splash.n;
+import com.ss.android.ad.splash.SplashAdNative;
 
 /**
  * Singleton facade over SplashAdHelper. While isOpen is false, every call does nothing or returns
@@ -67,13 +67,13 @@ public class SplashAdManager2 {
         return ready;
     }
 
-    public n getSplashAd() {
+    public SplashAdNative getSplashAd() {
         MethodCollector.i(71304);
         if (!isOpen) {
             MethodCollector.o(71304);
             return null;
         }
-        n splashAd = adCore.getSplashAdNative();
+        SplashAdNative splashAd = adCore.getSplashAdNative();
         MethodCollector.o(71304);
         return splashAd;
     }

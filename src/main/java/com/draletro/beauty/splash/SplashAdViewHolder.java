@@ -21,17 +21,17 @@ import java.lang.ref.WeakReference;
  * dismissed; message 2 follows a finished click.
  */
 public class SplashAdViewHolder {
-    private com.ss.android.ad.splash.n splashAd;
+    private com.ss.android.ad.splash.SplashAdNative splashAd;
     private boolean adFinished;
     private boolean clickHandled;
 
-    public com.ss.android.ad.splash.utils.m uiHandler;
+    public com.ss.android.ad.splash.utils.WeakHandler uiHandler;
     WeakReference<Activity> activityRef;
 
-    public SplashAdViewHolder(com.ss.android.ad.splash.utils.m.a_2 messageListener,
+    public SplashAdViewHolder(com.ss.android.ad.splash.utils.WeakHandler.MessageListener messageListener,
                               Activity activity) {
         MethodCollector.i(71398);
-        this.uiHandler = new com.ss.android.ad.splash.utils.m(messageListener);
+        this.uiHandler = new com.ss.android.ad.splash.utils.WeakHandler(messageListener);
         this.activityRef = new WeakReference<>(activity);
         MethodCollector.o(71398);
     }
@@ -127,7 +127,7 @@ public class SplashAdViewHolder {
                 MethodCollector.o(71397);
             }
         });
-        ViewGroup splashView = this.splashAd.gP(FuCore.getInstance().getContext());
+        ViewGroup splashView = this.splashAd.getSplashAdView(FuCore.getInstance().getContext());
         if (splashView != null) {
             Logger2.i("SplashAdViewHolder", "show ad");
             SplashStrategy.getInstance().startShow();
@@ -143,7 +143,7 @@ public class SplashAdViewHolder {
 
     private boolean openWebPage(long adId, String url, String extraInfo, String title) {
         MethodCollector.i(71401);
-        if (com.ss.android.ad.splash.utils.h.isEmpty(url)) {
+        if (com.ss.android.ad.splash.utils.StringUtils.isEmpty(url)) {
             MethodCollector.o(71401);
             return false;
         }

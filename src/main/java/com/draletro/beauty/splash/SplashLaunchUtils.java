@@ -9,7 +9,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
 
 public class SplashLaunchUtils {
-    public static boolean toutiaoSplashEnabled;
+    public static boolean creatorSceneActive;
     private static boolean suppressSplash;
 
     static void showSplashIfReady() {

@@ -8,7 +8,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lm.components.log.Logger2;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
-import com.ss.android.ad.splash.n;
+import com.ss.android.ad.splash.SplashAdNative;
 
 /**
  * Wraps SplashAdManager2 and tracks whether initialisation has finished.
@@ -104,7 +104,7 @@ public class SplashLauncher {
         return ready;
     }
 
-    public n getSplashAd() {
+    public SplashAdNative getSplashAd() {
         MethodCollector.i(71315);
         Logger2.d("AdvertisementService", " getSplashAdvertisement mInitFinish : %b", initFinished);
         if (!initFinished) {
@@ -115,7 +115,7 @@ public class SplashLauncher {
             MethodCollector.o(71315);
             return null;
         }
-        n splashAd = splashManager.getSplashAd();
+        SplashAdNative splashAd = splashManager.getSplashAd();
         MethodCollector.o(71315);
         return splashAd;
     }

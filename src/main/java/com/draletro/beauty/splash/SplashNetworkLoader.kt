@@ -111,7 +111,7 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
      */
     override fun a(url: String, localPath: String, downloadExtras: com.ss.android.ad.splash.b_2): Boolean {
         Logger2.i(TAG, " loadAdMessage -- url: $url" + " localPath : $localPath")
-        if (com.ss.android.ad.splash.utils.h.isEmpty(url)) {
+        if (com.ss.android.ad.splash.utils.StringUtils.isEmpty(url)) {
             return false
         }
         val success = adLoader!!.downloadFile(url, localPath)

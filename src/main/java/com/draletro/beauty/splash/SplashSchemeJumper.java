@@ -27,7 +27,7 @@ class SplashSchemeJumper {
             url = url.replace("sslocal", Constants.Scheme.APP_SCHEME);
         }
         // Checked after the rewrite, so an empty input stays empty and returns false.
-        if (com.ss.android.ad.splash.utils.h.isEmpty(url)) {
+        if (com.ss.android.ad.splash.utils.StringUtils.isEmpty(url)) {
             MethodCollector.o(71337);
             return false;
         }
@@ -41,7 +41,7 @@ class SplashSchemeJumper {
             }
             // Only launch when the check on the app context and intent passes; otherwise return
             // false so the caller falls back.
-            if (!com.ss.android.ad.splash.utils.k.h(FuCore.getInstance().getContext(), intent)) {
+            if (!com.ss.android.ad.splash.utils.IntentUtils.canResolveIntent(FuCore.getInstance().getContext(), intent)) {
                 MethodCollector.o(71337);
                 return false;
             }

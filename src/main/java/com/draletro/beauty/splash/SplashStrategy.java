@@ -87,7 +87,7 @@ public class SplashStrategy {
             MethodCollector.o(71417);
             return false;
         }
-        if (SplashLaunchUtils.toutiaoSplashEnabled) {
+        if (SplashLaunchUtils.creatorSceneActive) {
             MethodCollector.o(71417);
             return false;
         }

@@ -88,7 +88,7 @@ class SubPayHelper(
         payTipsShown = false
         PassportManager.isLogin(activity)
         // Play Billing product types: auto-renewing products use "subs", one-time ones "inapp".
-        val type = if (info.isAutoPay) "subs" else "inapp"
+        val type = if (info.is_auto_pay) "subs" else "inapp"
         // With no callback set, ?. skips the whole flow and nothing is shown.
         SubscribeManager.instance.getCallback()?.startSubscribe(activity, type, object : AvailabilityListener {
             override fun onResult(available: Boolean) {
@@ -129,7 +129,7 @@ class SubPayHelper(
                     // Null data gives -1; data without "ret" gives 0. A repeat-pay code refreshes
                     // user info.
                     val payCode = data?.optInt("ret") ?: -1
-                    if (payCode == ErrorMessages.repeatPayCode) {
+                    if (payCode == ErrorMessages.getRepeatPayCode()) {
                         SubscribeManager.instance.fetchUserInfo()
                         MonitorReporter.reportError(1)
                     }
@@ -161,7 +161,7 @@ class SubPayHelper(
                         orderId = data.optString("order_id")
                         subscribeId = data.optString("subscribe_id")
                         GifLog.info("iap_event", orderId)
-                        val type = if (info.isAutoPay) "subs" else "inapp"
+                        val type = if (info.is_auto_pay) "subs" else "inapp"
                         SubscribeManager.instance.getCallback()?.apply {
                             val payParam = data.optString("pay_params")
                             startPayment(activity, type, payParam, payResultCallback)
