@@ -147,9 +147,9 @@ public class AppInitializer {
 
     private void initRouter(Context context) {
         MethodCollector.i(84106);
-        com.bytedance.router.f.init(context);
+        com.bytedance.router.SmartRouter.init(context);
         // The router accepts the app's own scheme name plus sslocal, http and https links.
-        com.bytedance.router.f.kW(CommonDiffHelper.getScheme()).i(new String[]{CommonDiffHelper.getAppName(), "sslocal", "http", "https"});
+        com.bytedance.router.SmartRouter.configRouter(CommonDiffHelper.getScheme()).withOtherSchemes(new String[]{CommonDiffHelper.getAppName(), "sslocal", "http", "https"});
         MethodCollector.o(84106);
     }
     
@@ -319,7 +319,7 @@ public class AppInitializer {
     private static boolean isExcludedActivity() {
         MethodCollector.i(84129);
         // With no top activity, nothing is excluded, and splash may show.
-        Activity topActivity = (Activity) LifecycleManager.INSTANCE.getTopActivityRef().get();
+        Activity topActivity = (Activity) LifecycleManager.INSTANCE.getCurrentActivity().get();
         if (topActivity == null) {
             MethodCollector.o(84129);
             return false;
@@ -333,9 +333,9 @@ public class AppInitializer {
 
     private static boolean isSmartBeautyReady() {
         MethodCollector.i(84130);
-        SmartBeautyGroup group = SmartBeautyManager.getInstance().getCurrentGroup();
+        SmartBeautyGroup group = SmartBeautyManager.getInstance().getGroup();
         // Ready only when a group exists, is valid, and the smart beauty manager is enabled.
-        boolean ready = group != null && group.isValid() && SmartBeautyManager.getInstance().isEnabled();
+        boolean ready = group != null && group.isAnyTypeActive() && SmartBeautyManager.getInstance().isSmartBeautyOpen();
         MethodCollector.o(84130);
         return ready;
     }
@@ -419,11 +419,11 @@ public class AppInitializer {
         // Release builds always reset event verification to off, so the check below can only pass
         // in non-release builds.
         if (CommonDiffHelper.isReleaseBuild(FuCore.getInstance().getContext()) && FuCore.getInstance() != null && FuCore.getInstance().getStorage() != null) {
-            FuCore.getInstance().getStorage().getUserConfig().setInt("USER_INFO_IS_OPEN_ET", 0);
+            FuCore.getInstance().getStorage().getMsgStorage().setInt("USER_INFO_IS_OPEN_ET", 0);
         }
 
-        if (FuCore.getInstance().getStorage().getUserConfig().getInt("USER_INFO_IS_OPEN_ET", 0) == 1) {
-            String url = SettingsStore.INSTANCE.readString(FuCore.getInstance().getContext(), "beauty_key_et_server");
+        if (FuCore.getInstance().getStorage().getMsgStorage().getInt("USER_INFO_IS_OPEN_ET", 0) == 1) {
+            String url = SettingsStore.INSTANCE.queryValue(FuCore.getInstance().getContext(), "beauty_key_et_server");
             // An empty or missing server setting still enables verification, with an empty URL.
             if (!MiscUtils.isEmptyString(url)) {
                 ReportManager.INSTANCE.setEventVerifyUrl(url);
@@ -431,7 +431,7 @@ public class AppInitializer {
                 ReportManager.INSTANCE.setEventVerifyUrl("");
             }
 
-            ReportManager.INSTANCE.enableEventVerify(true, FuCore.getInstance().getContext());
+            ReportManager.INSTANCE.setAppLogEnabled(true, FuCore.getInstance().getContext());
         }
         MethodCollector.o(84104);
     }
@@ -440,8 +440,8 @@ public class AppInitializer {
         MethodCollector.i(84107);
         ShareConfig config = new ShareConfig();
         config.context = mContext.getApplicationContext();
-        config.shareListener = new ShareConfig.ShareListener() {};
-        config.shareCallback = new ShareConfig.ShareCallback() {};
+        config.listener = new ShareConfig.ShareListener() {};
+        config.callback = new ShareConfig.ShareCallback() {};
 
         ShareSettings.Builder builder = new ShareSettings.Builder();
         builder.setDouyinClientKey("YOUR_DOUYIN_CLIENT_KEY")
@@ -449,8 +449,8 @@ public class AppInitializer {
                 .setWechatAppId("YOUR_WECHAT_APP_ID")
                 .setWeiboAppKey("YOUR_WEIBO_APP_KEY")
                 .setFileProviderAuthority("com.lorsavia.liteinternational.provider")
-                .setShareConfig(config);
-        ShareSettings.getInstance().init(builder);
+                .setCallback(config);
+        ShareSettings.getInstance().setShareData(builder);
         MethodCollector.o(84107);
     }
 
@@ -459,26 +459,26 @@ public class AppInitializer {
         MethodCollector.i(84113);
         // Read once at registration. A later change to the pref takes effect only after the next
         // init.
-        final boolean uetoolsEnabled = "true".equals(SettingsStore.INSTANCE.getString("beauty_pref_open_test_uetools"));
+        final boolean uetoolsEnabled = "true".equals(SettingsStore.INSTANCE.getPref("beauty_pref_open_test_uetools"));
         ForegroundTracker.getInstance().addListener(new ForegroundTracker.ForegroundListener() {
             @Override
             public void onForeground() {
                 MethodCollector.i(84097);
-                SessionTraceReporter.INSTANCE.onForeground();
+                SessionTraceReporter.INSTANCE.reportSessionStart();
                 FuCore.getInstance().setForeground(true);
                 EventBus.getInstance().post(new GoForegroundEvent());
                 AppStateObserver.getInstance().onForeground();
                 if (uetoolsEnabled) {
                     me.ele.uetool.UETool.showUETMenu();
                 }
-                LaunchTracker.INSTANCE.onForeground();
+                LaunchTracker.INSTANCE.scheduleReport();
                 MethodCollector.o(84097);
             }
 
             @Override
             public void onBackground() {
                 MethodCollector.i(84098);
-                SessionTraceReporter.INSTANCE.onBackground();
+                SessionTraceReporter.INSTANCE.reportSessionEnd();
                 FuCore.getInstance().setForeground(false);
                 EventBus.getInstance().post(new GoBackgroundEvent());
                 AppStateObserver.getInstance().onBackground();
@@ -589,13 +589,13 @@ public class AppInitializer {
         //初始化特殊处理相册的逻辑
         SpecialDirectoryEntity entity = SettingsFacade.getInstance().getEntity(SpecialDirectoryEntity.class);
         // The special camera path is overwritten only when the settings entity asks for it and a
-        // camera directory is actually found. Otherwise Constants.specialCameraPath keeps its
+        // camera directory is actually found. Otherwise Constants.cameraDir keeps its
         // prior value.
         if (entity != null && entity.getUseSpecialDirectory()) {
             String cameraPath = IoUtil.findCameraDirectory(mContext);
             if (!TextUtils.isEmpty(cameraPath)) {
                 Logger2.i("LaunchInitTask", "get specailCameraPath=" + cameraPath);
-                Constants.specialCameraPath = cameraPath;
+                Constants.cameraDir = cameraPath;
             }
         }
         
@@ -627,7 +627,7 @@ public class AppInitializer {
 
         // DevKit starts only when the user config flag is exactly 1. The default is 0, so a
         // missing key leaves it off.
-        if (FuCore.getInstance().getStorage().getUserConfig().getInt("ENABLE_DEVKIT", 0) == 1) {
+        if (FuCore.getInstance().getStorage().getMsgStorage().getInt("ENABLE_DEVKIT", 0) == 1) {
             NoopDevKit.INSTANCE.initialize(String.valueOf(1372), (Application) mContext.getApplicationContext(), AppInitializer::getDeviceId2);
         }
 
@@ -640,7 +640,7 @@ public class AppInitializer {
 
         // The device id is read at this moment. If the server id is not yet known, it is passed as
         // whatever the provider returns. The background listener later pushes the id again.
-        AppLogInit.init(FuCore.getInstance().getContext(), CommonInfo.getChannel(), Constants.appRootDir + "/cache", String.valueOf(DebugSwitch.getState(FuCore.getInstance().getContext())), ReportManager.INSTANCE.getDeviceIdProvider().getServerDeviceId());
+        AppLogInit.init(FuCore.getInstance().getContext(), CommonInfo.getChannel(), Constants.appDataDir + "/cache", String.valueOf(DebugSwitch.getState(FuCore.getInstance().getContext())), ReportManager.INSTANCE.getDeviceIdProvider().getServerDeviceId());
         // Runs after AppLogInit, so event verification works on an initialized report pipeline.
         initEventVerify();
 

@@ -63,7 +63,7 @@ class SplashAdSupplier(mBaseActivity: BaseActivity,
         LaunchTimeMonitor.adLoadBeginTime = System.currentTimeMillis()
 
         activity.applicationContext.let {
-            SubscribeInitManager.init(it)
+            SubscribeInitManager.initOnce(it)
         }
 
         val splashAdRootView = FrameLayout(activity).apply {
@@ -76,7 +76,7 @@ class SplashAdSupplier(mBaseActivity: BaseActivity,
         // Deep-link launches and VIP users skip the ad. showSplash is evaluated last, so those
         // cases never try to show one.
         if (!isLaunchedFromDeepLink &&
-                !SubscribeManager.getInstance().getVipManager().getUserInfo().isVipUser &&
+                !SubscribeManager.instance.database.userVipInfo.isVipUser &&
                 adManager.showSplash(splashAdRootView)) {
             showingAd = true
             VipGuide.disableGuide()

@@ -1,0 +1,15 @@
+package com.draletro.beauty.init
+
+import android.content.Context
+import com.lm.components.log.Logger2
+
+/**
+ * Loads the app's downloadable plugins at app start. This build ships every module inside the
+ * app, so there is none to load.
+ */
+class PluginInit {
+
+    fun init(context: Context) {
+        Logger2.i("PluginInit", "no downloadable plugins in this build")
+    }
+}
