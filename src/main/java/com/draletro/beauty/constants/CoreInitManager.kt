@@ -8,16 +8,19 @@ import com.lm.components.config.CaptureMode
 import com.lm.components.config.CoreConfig
 import com.lm.components.config.CoreManager
 import com.lm.components.config.PreCoreConfig
-import com.lm.components.config.alog.FrameSize
 import com.lm.components.reportconfig.CoreReportConfig
-import com.lm.components.config.settings.CoreSettingsConfig
-import com.lm.components.config.slardar.CoreSlardarConfig
 import com.lm.components.core.bridge.CoreNetWorkConfig
-import com.lm.components.core.bridge.NetworkOptions
-import com.lm.components.core.bridge.NetworkUrlConfig
 import com.lm.components.core.patch.PatchInfo
 import com.lm.components.core.push2.CorePushConfig
-import com.lm.components.core.push2.PushEventListener
+import com.lm.components.log.Logger2
+import com.lm.components.logging.CoreALogConfig
+import com.lm.components.network.NetworkOptions
+import com.lm.components.network.config.NetworkUrlConfig
+import com.lm.components.push.api.PushEventListener
+import com.lm.components.settings.api.RequestUrlProvider
+import com.lm.components.settingsconfig.CoreSettingsConfig
+import com.lm.components.slardarconfig.CoreSlardarConfig
+import com.draletro.beauty.config4.StorageHost
 import com.lorsavia.lite.push.NotifyActivity
 import org.json.JSONObject
 
@@ -76,15 +79,32 @@ object CoreInitManager {
             CoreConfig(
                 preCoreConfig = config,
                 releaseBuild = CommonDiffHelper.isReleaseBuild(context).toString(),
-                coreSettingsConfig = CoreSettingsConfig(),
-                coreALogConfig = FrameSize(),
+                coreSettingsConfig = CoreSettingsConfig(SettingsUrl),
+                coreALogConfig = CoreALogConfig(),
                 coreSlardarConfig = CoreSlardarConfig(),
                 coreNpthConfig = PatchInfo(),
                 coreReportConfig = CoreReportConfig(),
-                coreNetWorkConfig = CoreNetWorkConfig(NetworkOptions(), NetworkUrlConfig())
+                coreNetWorkConfig = CoreNetWorkConfig(NetworkDomains, NetworkUrlConfig())
             ),
             CaptureMode()
         )
+    }
+
+    /**
+     * The network core reports the API domains the server hands out; they are logged.
+     */
+    private object NetworkDomains : NetworkOptions {
+        override fun onUrlsUpdated(domains: List<String>?) {
+            Logger2.i("CoreInitManager", "network domains updated: $domains")
+        }
+    }
+
+    /**
+     * The remote settings service's request URL.
+     */
+    private object SettingsUrl : RequestUrlProvider {
+        override val requestUrl: String?
+            get() = StorageHost.settingsUrl
     }
 
     /**
