@@ -37,8 +37,8 @@ class AnyDoorDepend : IAnyDoorDepend {
 	override fun getAppInfo(): AnyDoorAppInfo {
 		return AnyDoorAppInfo(
 			"1372",
-			ReportManager.getDeviceInfoProvider().installId,
-			ReportManager.getDeviceInfoProvider().serverDeviceId,
+			ReportManager.getDeviceInfoProvider().getInstallId(),
+			ReportManager.getDeviceInfoProvider().getServerDeviceId(),
 			CommonInfo.getVersionName(),
 			URLEncoder.encode(Build.MODEL, "UTF-8"),
 			Build.VERSION.RELEASE,

@@ -16,7 +16,7 @@ object AnyDoorInitializer {
 			AnyDoorManager.init(AnyDoorDepend())
 			// The logged duration covers only AnyDoorManager.init.
 			Logger2.d(TAG, "AnyDoor init time ${System.currentTimeMillis() - startTime}, do not online")
-			CameraDebugToolsFragment.setSwitchChangeListener(AnyDoorSwitchCallback(context))
+			CameraDebugToolsFragment.setArbitraryGateListener(AnyDoorSwitchCallback(context))
 		}
 	}
 
