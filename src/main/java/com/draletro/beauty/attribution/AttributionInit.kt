@@ -1,6 +1,7 @@
 package com.draletro.beauty.attribution
 
 import android.content.Context
+import com.draletro.beauty.appsflyer.AfPolicyStore
 import com.lm.components.log.Logger2
 
 /**
@@ -11,6 +12,7 @@ object AttributionInit {
     private const val TAG = "AttributionInit"
 
     fun init(context: Context, afOtEnabled: Boolean) {
+        AfPolicyStore.instance.setAfOtEnabled(afOtEnabled)
         if (!afOtEnabled) {
             Logger2.i(TAG, "attribution off by settings")
             return
