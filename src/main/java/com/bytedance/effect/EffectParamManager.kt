@@ -14,7 +14,7 @@ object EffectParamManager {
     private val valueCache = HashMap<String, Int>()
 
     fun init(context: Context) {
-        AdjustDatabase.instance.init(context)
+        AdjustDatabase.init(context)
     }
 
     fun applyAdjustDataList(dataList: List<EffectAdjustData>) {
@@ -27,7 +27,7 @@ object EffectParamManager {
         updateValue(
             dataAdjust.resourceId,
             dataAdjust.tag,
-            dataAdjust.level(),
+            dataAdjust.value,
             dataAdjust.scene,
             dataAdjust.detailType
         )
@@ -48,7 +48,7 @@ object EffectParamManager {
     fun updateValue(resourceId: String, tag: String, value: Int, scene: String, detailType: Int = 0) {
         storeValue(resourceId, tag, value, scene)
         notifyListeners(scene, resourceId, tag, value, detailType)
-        AdjustDatabase.instance.saveLevel(scene, resourceId, tag, value)
+        AdjustDatabase.saveLevel(scene, resourceId, tag, value)
     }
 
     /**
@@ -64,7 +64,7 @@ object EffectParamManager {
      * queryValue.
      */
     fun removeValue(tag: String, value: Int, scene: String) {
-        AdjustDatabase.instance.updateLevel(scene, tag, value)
+        AdjustDatabase.updateLevel(scene, tag, value)
     }
 
     /**
@@ -76,7 +76,7 @@ object EffectParamManager {
             ?: if (isValueDefault) {
                 Int.MIN_VALUE
             } else {
-                AdjustDatabase.instance.queryLevel(scene, resourceId, tag)
+                AdjustDatabase.queryLevel(scene, resourceId, tag)
             }
     }
 

@@ -26,6 +26,9 @@ class EffectAdjustData {
             MethodCollector.o(79812)
         }
 
+    /** The adjusted level of the tag. */
+    var value: Int = 0
+
     /**
      * Starts as "default" until a caller sets another scene.
      */
