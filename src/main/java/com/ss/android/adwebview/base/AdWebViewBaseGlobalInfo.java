@@ -216,6 +216,50 @@ public class AdWebViewBaseGlobalInfo {
         return trackApi;
     }
 
+    /** The event logger, under the names the landing pages and bridges call it by. */
+    public static EventLogger getEventLogger() {
+        return getAccountApi();
+    }
+
+    public static EventLogger getEventListener() {
+        return getAccountApi();
+    }
+
+    /** Same as getNavigator. */
+    public static HostInfo getHostInfo() {
+        return getNavigator();
+    }
+
+    /** Same as getUrlHandler. */
+    public static DialogFactory getDialogFactory() {
+        return getUrlHandler();
+    }
+
+    /** Same as getTrackApi. */
+    public static NetworkClient getNetworkClient() {
+        return getTrackApi();
+    }
+
+    /** Same as getPermissionApi. */
+    public static SchemeHandler getSchemaHandler() {
+        return getPermissionApi();
+    }
+
+    /** Same as getEventHandler. */
+    public static JsPermissionPolicy getJsPermissionPolicy() {
+        return getEventHandler();
+    }
+
+    /** Same as getBaseSetting. */
+    public static JumpSettings getJumpSettings() {
+        return getBaseSetting();
+    }
+
+    /** Same as getWebSetting. */
+    public static WebViewSettings getWebViewSettings() {
+        return getWebSetting();
+    }
+
     public static JumpSettings getBaseSetting() {
         return getSetting(JumpSettings.class);
     }
