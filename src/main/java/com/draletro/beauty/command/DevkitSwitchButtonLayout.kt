@@ -43,7 +43,7 @@ class DevkitSwitchButtonLayout : RelativeLayout, View.OnClickListener {
         MethodCollector.i(91470)
         // With the no-op DevKit there is nothing to switch, so only a toast is shown and the
         // button state and stored flag stay as they were.
-        if (NoopDevKit.status == DevKit.Status.NOOP) {
+        if (NoopDevKit.getStatus() == DevKit.Status.NOOP) {
             ToastUtils.show(R.string.basis_platform_devkit_switch_noop_toast)
             MethodCollector.o(91470)
             return

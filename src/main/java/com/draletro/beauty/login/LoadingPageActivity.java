@@ -164,7 +164,7 @@ public class LoadingPageActivity extends BaseActivity {
         if (uri != null) {
             String scheme = uri.getScheme();
             // A cached Uri never counts as the app scheme, even when its scheme matches.
-            if (!TextUtils.isEmpty(scheme) && Constants.DeepLink.SCHEME.equals(scheme) && !usingDefaultUri) {
+            if (!TextUtils.isEmpty(scheme) && Constants.SchemeConfig.scheme.equals(scheme) && !usingDefaultUri) {
                 MethodCollector.o(84341);
                 return true;
             }

@@ -10,7 +10,7 @@ import com.draletro.beauty.monitor3.MonitorReporter
 import com.draletro.beauty.subscribe.gifloader.GifLog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.lm.components.passport.PassportManager
-import com.lm.components.subscribe.AvailabilityListener
+import com.lm.components.subscribe.SubscribeResultListener as AvailabilityListener
 import com.lm.components.subscribe.ProductInfo
 import com.lm.components.subscribe.RequestListener
 import com.lm.components.subscribe.ResultListener

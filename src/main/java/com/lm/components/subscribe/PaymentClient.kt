@@ -3,8 +3,8 @@ package com.lm.components.subscribe
 import android.app.Activity
 
 /**
- * startSubscribe and restorePurchase take no listener, so only startPayment reports a result
- * through ResultListener.
+ * startSubscribe answers whether the flow can start; startPayment reports the payment's result;
+ * restorePurchase takes no listener.
  */
 interface PaymentClient {
 
@@ -12,9 +12,9 @@ interface PaymentClient {
      * 开始订阅流程，弹出付款/授权页面。
      * @param activity 必须是当前处于可用状态的activity，不能是已经销毁的。
      * @param sku_id 商品id
-     * @param capture_mode 订单是自动捕获，还是人工捕获
+     * @param listener 是否可以开始订阅
      */
-    fun startSubscribe(activity: Activity, sku_id: String, capture_mode: CaptureMode)
+    fun startSubscribe(activity: Activity, sku_id: String, listener: SubscribeResultListener)
 
     /**
      * 开始购买流程，弹出付款/授权页面。

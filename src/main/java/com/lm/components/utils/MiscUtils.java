@@ -346,6 +346,13 @@ public class MiscUtils {
 
 
     /**
+     * Whether the running app is the one with this package name.
+     */
+    public static boolean isAppPackage(Context context, String packageName) {
+        return context != null && packageName != null && packageName.equals(context.getPackageName());
+    }
+
+    /**
      * Returns "" for a null context, a pid of zero or below, or when both lookups fail; it never
      * returns null.
      */

@@ -1,7 +1,8 @@
 package com.lm.components.devkit.noop
 
 /**
- * Declares no methods, so implementers receive no callbacks.
+ * What the developer kit asks the app for: the device id it shows and reports under.
  */
-interface DevKitCallback {
+fun interface DevKitCallback {
+    fun getDeviceId(): String
 }

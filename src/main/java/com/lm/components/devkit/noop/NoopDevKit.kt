@@ -7,8 +7,8 @@ import android.app.Application
  */
 object NoopDevKit : DevKit {
 
-    override fun getStatus(): DevKit.Status2 {
-        return DevKit.Status2.NOOP
+    override fun getStatus(): DevKit.Status {
+        return DevKit.Status.NOOP
     }
 
     override fun initialize(

@@ -20,6 +20,11 @@ final class ShareData {
     String description = "";
     String link = "";
     String targetPackage = "";
+    // The share platforms' app keys.
+    String douyinClientKey = "";
+    String qqAppId = "";
+    String wechatAppId = "";
+    String weiboAppKey = "";
 
     ShareConfig callback;
 

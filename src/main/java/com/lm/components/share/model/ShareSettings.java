@@ -58,6 +58,17 @@ public class ShareSettings {
         return shareData.targetPackage;
     }
 
+    /**
+     * The Douyin (TikTok) open platform client key.
+     */
+    public String getClientKey() {
+        return shareData.douyinClientKey;
+    }
+
+    public String getWeiboAppKey() {
+        return shareData.weiboAppKey;
+    }
+
     private static class SingletonHolder {
         public static final ShareSettings INSTANCE;
 
@@ -103,6 +114,26 @@ public class ShareSettings {
 
         public Builder setHashtag(String hashtag) {
             this.data.hashtag = hashtag;
+            return this;
+        }
+
+        public Builder setDouyinClientKey(String clientKey) {
+            this.data.douyinClientKey = clientKey;
+            return this;
+        }
+
+        public Builder setQqAppId(String appId) {
+            this.data.qqAppId = appId;
+            return this;
+        }
+
+        public Builder setWechatAppId(String appId) {
+            this.data.wechatAppId = appId;
+            return this;
+        }
+
+        public Builder setWeiboAppKey(String appKey) {
+            this.data.weiboAppKey = appKey;
             return this;
         }
 

@@ -55,6 +55,14 @@ public class DebugSwitch {
         return true;
     }
 
+    /**
+     * The debug switch: on in debug mode or in a debuggable build.
+     */
+    public static boolean getState(Context context) {
+        return mIsDebugMode || (context != null
+                && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+    }
+
     public static int getRealDisplayHeight(Activity activity) {
         MethodCollector.i(77911);
         Display display = activity.getWindowManager().getDefaultDisplay();
