@@ -10,6 +10,8 @@ public class VETouchPointer {
     private int pointerId;
     private float x;
     private float y;
+    private float force;
+    private float majorRadius;
 
     public VETouchPointer() {
     }
@@ -51,5 +53,21 @@ public class VETouchPointer {
 
     public void setY(float y) {
         this.y = y;
+    }
+
+    public float getForce() {
+        return force;
+    }
+
+    public void setForce(float force) {
+        this.force = force;
+    }
+
+    public float getMajorRadius() {
+        return majorRadius;
+    }
+
+    public void setMajorRadius(float majorRadius) {
+        this.majorRadius = majorRadius;
     }
 }

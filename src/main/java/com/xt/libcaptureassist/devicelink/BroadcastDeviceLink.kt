@@ -76,7 +76,7 @@ open class BroadcastDeviceLink(
         runCatching {
             receiveSocket = DatagramSocket(port)
         }
-        GlobalScope.launch(DeviceLinkClient.getScope()) {
+        GlobalScope.launch(DeviceLinkClient.scope) {
             while (isDiscovering) {
                 Logger2.i(TAG, "startDiscoverDevices, pauseDiscoverDevice: $isDiscoverPaused")
                 if (isDiscoverPaused) {
@@ -115,7 +115,7 @@ open class BroadcastDeviceLink(
                         UiThreadUtils.post2 {
                             // Unparseable payloads and messages carrying this device's own id are
                             // ignored.
-                            if (msg == null || msg.deviceID == DeviceLinkClient.getDeviceId()) {
+                            if (msg == null || msg.deviceID == DeviceLinkClient.deviceId) {
                                 return@post2
                             }
                             // Entries are added by deviceId but the timer removes them by
@@ -125,7 +125,7 @@ open class BroadcastDeviceLink(
                                 DeviceInfo(receivePacket.address.hostAddress, msgString, msg.deviceID)
                             if (tmpInfo == null) {
                                 list.add(deviceInfo)
-                                deviceDiscoverCallback.onDeviceListChanged(list)
+                                deviceDiscoverCallback.onDeviceInfoList(list)
                             }
                             // Each packet restarts a 2000 ms timer per sender address, so a device
                             // publishing every 500 ms is dropped only after about four missed
@@ -138,7 +138,7 @@ open class BroadcastDeviceLink(
                                 deviceInfoTmp?.let {
                                     list.remove(it)
                                 }
-                                deviceDiscoverCallback.onDeviceListChanged(list)
+                                deviceDiscoverCallback.onDeviceInfoList(list)
                             }
                         }
                     } catch (e: Exception) {
@@ -154,7 +154,7 @@ open class BroadcastDeviceLink(
         Logger2.i(TAG, "publicDevices！！！Gson().toJson(obj): ${Gson().toJson(obj)}")
         val message = DeviceLinkClient.gson.toJson(obj)
         isPublishing = true
-        GlobalScope.launch(DeviceLinkClient.getScope()) {
+        GlobalScope.launch(DeviceLinkClient.scope) {
             kotlin.runCatching {
                 // Each dispatch opens a new socket and overwrites sendSocket.
                 sendSocket = DatagramSocket()

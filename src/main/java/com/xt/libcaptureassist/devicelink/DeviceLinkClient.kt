@@ -2,9 +2,12 @@ package com.xt.libcaptureassist.devicelink
 
 import android.content.Context
 import com.google.gson.Gson
+import com.lm.components.log.Logger2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
@@ -21,6 +24,15 @@ object DeviceLinkClient {
         // idle ones.
         val threadPool: ExecutorService = Executors.newCachedThreadPool()
         threadPool.asCoroutineDispatcher()
+    }
+
+    /**
+     * Socket work on the broadcast pool; a failure is logged and ends only that coroutine.
+     */
+    val ioExceptionHandler: CoroutineContext by lazy {
+        scope + CoroutineExceptionHandler { _, throwable ->
+            Logger2.e("DeviceLinkClient", "socket io failed: $throwable")
+        }
     }
 
     var deviceId = ""//设备号

@@ -55,7 +55,7 @@ object FileFacade {
 
             Logger2.i(TAG, " accept ")
 
-            GlobalScope.launch(DeviceLinkClient.dispatcher()) {
+            GlobalScope.launch(DeviceLinkClient.scope) {
 
                 try {
                     var serverSocket: ServerSocket? = null
@@ -164,7 +164,7 @@ object FileFacade {
     }
 
     private fun startLink(address: String, port: Int) {
-        GlobalScope.launch(DeviceLinkClient.dispatcher()) {
+        GlobalScope.launch(DeviceLinkClient.scope) {
             Logger2.i(TAG, " sendFile link！！")
             val socket: Socket
             try {

@@ -2,7 +2,7 @@ package com.xt.libcaptureassist.stream.sender;
 
 import android.util.Log;
 
-import com.draletro.beauty.log.LogMessageFormatter;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -24,11 +24,11 @@ public class SocketSender {
     }
 
     public static int logInfo(String className, String s) {
-        return Log.i(className, LogMessageFormatter.format(s));
+        return Log.i(className, LogTextFormatter.format(s));
     }
 
     public static int logDebug(String className, String s) {
-        return Log.d(className, LogMessageFormatter.format(s));
+        return Log.d(className, LogTextFormatter.format(s));
     }
 
     public void init() {

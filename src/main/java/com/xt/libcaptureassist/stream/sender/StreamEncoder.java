@@ -6,8 +6,8 @@ import android.media.MediaFormat;
 import android.util.Log;
 
 import com.lemon.faceu.common.utils.WorkerThread;
-import com.draletro.beauty.log.LogMessageFormatter;
-import com.lm.components.logging.api.LogWrapper;
+import com.draletro.beauty.filehook.LogTextFormatter;
+import com.lm.components.log.Logger2;
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient;
 import com.xt.libcaptureassist.stream.params.StreamParams;
 
@@ -219,7 +219,7 @@ public class StreamEncoder {
             configureEncoder();
             startThread();
             mIsRunning = true;
-            LogWrapper.i("VideoStream", " init mIsRunning: " + mIsRunning);
+            Logger2.i("VideoStream", " init mIsRunning: " + mIsRunning);
             if (pendingResize != null) {
                 pendingResize.run();
                 pendingResize = null;
@@ -230,15 +230,15 @@ public class StreamEncoder {
     }
 
     public static int logError(String className, String s) {
-        return Log.e(className, LogMessageFormatter.format(s));
+        return Log.e(className, LogTextFormatter.format(s));
     }
 
     public static int logWarn(String className, String s) {
-        return Log.w(className, LogMessageFormatter.format(s));
+        return Log.w(className, LogTextFormatter.format(s));
     }
 
     public static int logInfo(String className, String log) {
-        return Log.i(className, LogMessageFormatter.format(log));
+        return Log.i(className, LogTextFormatter.format(log));
     }
 
     private void resizeDeferred(int videoW, int videoH, int screenW, int screenH) {
@@ -253,7 +253,7 @@ public class StreamEncoder {
      * 对外接口对，送进MediaCodec的数据
      */
     public void encodeFrame(byte[] nv21Data) {
-        LogWrapper.i("VideoStream", " startEncodeStream, data");
+        Logger2.i("VideoStream", " startEncodeStream, data");
         now = System.nanoTime() / 1000;
         try {
             int inputIndex = mMediaCodec.dequeueInputBuffer(5000);
@@ -280,7 +280,7 @@ public class StreamEncoder {
     }
 
     public void resize(int videoW, int videoH, int screenW, int screenH) throws IOException {
-        LogWrapper.i("VideoStream", " resize cacheRunnable mIsRunning: " + mIsRunning);
+        Logger2.i("VideoStream", " resize cacheRunnable mIsRunning: " + mIsRunning);
         if (mIsRunning) {
             videoWidth = videoW;
             videoHeight = videoH;
@@ -288,7 +288,7 @@ public class StreamEncoder {
             frameRate = StreamParams.frameRateFor(videoW, videoH, screenW, screenH);
             configureEncoder();
         } else {
-            LogWrapper.i("VideoStream", " resize cacheRunnable ");
+            Logger2.i("VideoStream", " resize cacheRunnable ");
             // Not running yet: apply the resize once init() has started the encoder
             pendingResize = () -> resizeDeferred(videoW, videoH, screenW, screenH);
         }

@@ -83,7 +83,7 @@ object LocalResManager {
             }
             forEach {
                 if (it.absolutePath.contains("_rename_to_tmp_when_")) {
-                    FileUtils.factory.deleteFile(it)
+                    FileUtils.deleteFile(it)
                 }
             }
         }
@@ -125,12 +125,12 @@ object LocalResManager {
         val tmpTargetResDirPath = "$targetResPath${"_tmp"}"
         val tmpTargetResDir = File(tmpTargetResDirPath)
         if (tmpTargetResDir.exists()) {
-            FileUtils.factory.deleteFile(tmpTargetResDir)
+            FileUtils.deleteFile(tmpTargetResDir)
         }
         var resPath = targetResPath + "/" + resName
         var resFile = File(resPath)
         if (resFile.exists()) {
-            FileUtils.factory.deleteFile(resFile)
+            FileUtils.deleteFile(resFile)
         }
         // mkdir creates only one level, so veLocalResPath must already exist; init creates it.
         var parentPath = resFile.parentFile
@@ -138,16 +138,16 @@ object LocalResManager {
             parentPath.mkdir()
         }
         //copy
-        if (FileUtils.factory.getInstance(context)?.copyAsset(context, resName, resPath) == false) {
+        if (FileUtils.getInstance(context)?.copyAsset(context, resName, resPath) == false) {
             LogFacade.error("VeLocalResManager", "copy file failed")
             return
         }
         //unzip
-        FileUtils.factory.getInstance(context)?.unzip(resPath, tmpTargetResDirPath)
+        FileUtils.getInstance(context)?.unzip(resPath, tmpTargetResDirPath)
         //rename
         var destFile = File(targetResPath)
         if (destFile.exists()) {
-            FileUtils.factory.deleteFile(destFile)
+            FileUtils.deleteFile(destFile)
         }
         var toPath = destFile.parentFile
         if (!toPath.exists()) {
@@ -156,10 +156,10 @@ object LocalResManager {
         if (!tmpTargetResDir.renameTo(File(targetResPath))) {
             LogFacade.error("VeLocalResManager", "$tmpTargetResDir rename to $targetResPath failed")
         }
-        FileUtils.factory.deleteFile(tmpTargetResDir)
+        FileUtils.deleteFile(tmpTargetResDir)
 
         //delete
-        FileUtils.factory.deleteFile(resFile)
+        FileUtils.deleteFile(resFile)
 
         LogFacade.info("VeLocalResManager", "copy file and unzip finish:${resName}, targetResPath = $targetResPath")
 

@@ -101,7 +101,7 @@ public class BitmapSaver {
             fos.flush();
             return true;
         } catch (IOException e) {
-            LogFacade.instance.e("BitmapUtils", "save file error:" + file.getAbsolutePath());
+            LogFacade.INSTANCE.e("BitmapUtils", "save file error:" + file.getAbsolutePath());
             return false;
         } finally {
             closeQuietly(fos);

@@ -85,7 +85,7 @@ class FileUtils private constructor(val context: Context) {
                 output.close()
                 return result
             } catch (e: Exception) {
-                ApmHelper.ensureNotReachHere("zipFile fail, ${e?.message}")
+                ApmHelper.ensureNotReachHere(e, "zipFile fail, ${e?.message}")
                 LogFacade.e("FileUtils", "error: ${e}")
                 return false
             }

@@ -52,7 +52,8 @@ class StyleModel {
 
         private var sContext: Context? = null
 
-        fun getContext() = sContext
+        val context: Context?
+            get() = sContext
 
         /**
          * 事件统计

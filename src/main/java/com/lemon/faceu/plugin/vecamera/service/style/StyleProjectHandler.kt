@@ -42,7 +42,10 @@ interface StyleProjectHandler  :StyleDataProvider{
     fun updatePackageInfo(stickerId: String? = null,
                           showMusicDisk : Boolean? = null,
                           musicVolume : Int? = null,
-                          aiEffectType : Int? = null)
+                          aiEffectType : Int? = null,
+                          name: String? = null,
+                          isEdit: Boolean? = null,
+                          isCommercial: Boolean? = null)
 
     /**
      * 设置绘制区域

@@ -29,7 +29,7 @@ object LayerDebugger {
     fun logLayers(layerList: List<Layer>) {
         if (debugHandler != null) {
             var logText = ""
-            for (layer in kotlin.a.p.B(layerList)) {
+            for (layer in layerList.reversed()) {
                 var type = layer.panelType
                 val beautyItemEffect = layer.beautyItemEffect
                 if (beautyItemEffect != null) {

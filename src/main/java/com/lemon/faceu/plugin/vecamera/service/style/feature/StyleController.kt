@@ -27,6 +27,16 @@ class StyleController(
     var engineReady: CountDownLatch = CountDownLatch(1)
 
     var currentFeature: StyleFeature? = null
+
+    /**
+     * Set when the scene's content is out of date (an image scene not ready yet).
+     */
+    var sceneDirty = false
+        private set
+
+    fun setDirty(dirty: Boolean) {
+        sceneDirty = dirty
+    }
         private set
     private val features: MutableList<StyleFeature> = mutableListOf()
 
@@ -295,7 +305,7 @@ class StyleController(
                     listener.onFailure()
                     time = System.currentTimeMillis() - time
                     LogFacade.d(TAG, "load: fail, cost: $time")
-                    CreatorEventTracker.reportLoad(time, false, ret)
+                    CreatorEventTracker.reportLoadProject(time, false, ret)
                 }
 
                 override fun onActionSuccess() {
@@ -307,13 +317,13 @@ class StyleController(
                     listener.onSuccess(Any())
                     time = System.currentTimeMillis() - time
                     LogFacade.d(TAG, "load: success, cost: $time")
-                    CreatorEventTracker.reportLoad(time, true)
+                    CreatorEventTracker.reportLoadProject(time, true)
                 }
             })
         ) {
             listener.onFailure()
             time = System.currentTimeMillis() - time
-            CreatorEventTracker.reportLoad(time, false)
+            CreatorEventTracker.reportLoadProject(time, false)
             LogFacade.d(TAG, "load: fail, cost: $time")
         }
     }
@@ -424,7 +434,7 @@ class StyleController(
                         LogFacade.e(TAG, "create feature fail")
                         continue
                     }
-                    featureList.add(StyleFeature(item, controller = this))
+                    featureList.add(StyleFeature(item, engine = this))
                 }
                 postOrRun {
                     LogFacade.d(TAG, "createFeatures, success, cost: ${System.currentTimeMillis() - startTime}")
@@ -459,7 +469,7 @@ class StyleController(
                 override fun onActionSuccess() {
                     c.countDown()
                     LogFacade.i(TAG, "initStyleManager, suceess")
-                    CreatorEventTracker.reportCreateStyleManager(System.currentTimeMillis() - startTime, result = 0, scene = scene.value)
+                    CreatorEventTracker.reportCreateStyleManager(System.currentTimeMillis() - startTime, ret = 0, scene = scene.value)
                 }
             }
         )
@@ -484,7 +494,7 @@ class StyleController(
 
                 override fun onActionSuccess() {
                     engineReady.countDown()
-                    CreatorEventTracker.reportCreateEngine(System.currentTimeMillis() - startTime, result = 0, scene = scene.value)
+                    CreatorEventTracker.reportCreateEngine(System.currentTimeMillis() - startTime, ret = 0, scene = scene.value)
                     LogFacade.i("CreatorEngine", "initEngine, success")
                 }
             }

@@ -16,10 +16,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class StyleFeature(
-    val feature: Feature,
+    @get:JvmName("featureProperty") val feature: Feature,
     private val engine: StyleController
 ) {
-    val styleManager = engine.styleManager
+    val styleManager = engine.mStyleManager
     val TAG by lazy { "${styleManager.hashCode()}-EFeature" }
     // Cached result of the full param query; reset whenever a param is written.
     private var param = ""
@@ -50,8 +50,9 @@ class StyleFeature(
     val paramObject: JSONObject
         @JvmName("paramObjectProperty") get() = getParamObject()
 
-    val order: Int
+    var order: Int
         @JvmName("orderProperty") get() = getOrder()
+        @JvmName("setOrderProperty") set(value) = setOrder(value)
 
     val mirror: Boolean
         @JvmName("mirrorProperty") get() = getMirror()
@@ -267,6 +268,8 @@ class StyleFeature(
         }
     }
 
+    fun getFeature(): Feature = feature
+
     fun getParamObject(): JSONObject {
         if (param.isEmpty()) {
             LogFacade.debug(TAG, "getParam, ")
@@ -276,7 +279,7 @@ class StyleFeature(
         return if (param.isEmpty()) {
             // An empty result is unexpected. It is reported, and callers receive an empty object,
             // so every opt lookup yields its default.
-            ApmHelper.ensureNotReachHere()
+            ApmHelper.ensureNotReachHere(Throwable("getParam: empty"))
             JSONObject()
         } else {
             JSONObject(param)

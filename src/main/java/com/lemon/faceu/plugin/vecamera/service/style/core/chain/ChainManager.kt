@@ -65,7 +65,7 @@ class ChainManager {
                     override fun onNodeSuccess() {
                         MethodCollector.i(78883)
                         LogFacade.info("StyleChain",
-                            "process, node ${node.getTag()} success, cost: ${System.currentTimeMillis() - startTime}ms"
+                            "process, node ${node.tag} success, cost: ${System.currentTimeMillis() - startTime}ms"
                         )
                         // 通过 handler 继续处理，不直接递归调用 processFrom
                         handler.sendEmptyMessage(WHAT_NEXT)
@@ -75,22 +75,22 @@ class ChainManager {
                     override fun onNodeFailed(errorCode: Int) {
                         MethodCollector.i(78884)
                         LogFacade.info("StyleChain",
-                            "handlerRequest, node ${node.getTag()} failed, cost: ${System.currentTimeMillis() - startTime}ms"
+                            "handlerRequest, node ${node.tag} failed, cost: ${System.currentTimeMillis() - startTime}ms"
                         )
                         // 通过 handler 通知失败
                         handler.sendEmptyMessage(WHAT_FAILED)
                         MethodCollector.o(78884)
                     }
                 }
-                LogFacade.info("StyleChain", "process, node ${node.getTag()}, await")
+                LogFacade.info("StyleChain", "process, node ${node.tag}, await")
                 node.process(context)
                 break
             }
-            LogFacade.info("StyleChain", "process, node ${node.getTag()}")
+            LogFacade.info("StyleChain", "process, node ${node.tag}")
             // The returned status is ignored. Only async nodes can fail the chain.
             node.process(context)
             LogFacade.info("StyleChain",
-                "process, node ${node.getTag()} end, cost: ${System.currentTimeMillis() - startTime}ms"
+                "process, node ${node.tag} end, cost: ${System.currentTimeMillis() - startTime}ms"
             )
             // Success is reported here only when the last node is synchronous. An empty chain
             // never notifies the listener.
@@ -139,11 +139,11 @@ class ChainManager {
         val total = nodes.size
         nodes.forEachIndexed { index, node ->
             if (index < total -1 ) {
-                builder.append(node.getTag()).append("->")
+                builder.append(node.tag).append("->")
             }
         }
         // This joins the tags in order, for example "A->B->C".
-        return builder.append(nodes[total-1].getTag()).toString().apply {
+        return builder.append(nodes[total-1].tag).toString().apply {
             MethodCollector.o(78890)
         }
     }

@@ -12,7 +12,12 @@ abstract class ChainNode {
     // 为 true 时节点异步执行，结果通过 callback 通知
     open fun isFinished(): Boolean = finished
 
-    abstract fun process(context: RenderNodeInfo?): Int
+    /**
+     * Runs the node; the default hands on to execute, the form some nodes override instead.
+     */
+    open fun process(context: RenderNodeInfo?): Int = execute(context)
 
-    abstract fun getTag(): String
+    open fun execute(nodeInfo: RenderNodeInfo?): Int = ChainStatus.successResult
+
+    abstract val tag: String
 }

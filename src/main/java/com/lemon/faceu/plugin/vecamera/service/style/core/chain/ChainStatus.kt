@@ -7,6 +7,11 @@ class ChainStatus {
          */
         val successResult = RESULT_SUCCESS
         val failedResult = RESULT_FAILED
+
+        fun success(): Int = successResult
+
+        fun failure(): Int = failedResult
+
         private const val RESULT_SUCCESS = 0
         private const val RESULT_FAILED = 1
     }

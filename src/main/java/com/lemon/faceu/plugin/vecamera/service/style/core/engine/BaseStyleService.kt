@@ -32,8 +32,12 @@ import com.ss.android.vesdk.VERecorder
 
 abstract class BaseStyleService(veRecord:VERecorder,
                                 private val type: Int = 1000,
-                                private val mDraftHandler: StyleDataProvider,
-                                private val projectHandler: StyleProjectHandler? = null) {
+                                dataProvider: StyleDataProvider,
+                                styleProjectHandler: StyleProjectHandler? = null) {
+
+    private val mDraftHandler: StyleDataProvider = dataProvider
+
+    private val projectHandler: StyleProjectHandler? = styleProjectHandler
 
     private val veRecorder: VERecorder
 
@@ -53,8 +57,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
         this.veRecorder = veRecord
     }
 
-    open val tag: String
-        get() = "StyleService"
+    open fun getTag(): String = "StyleService"
 
     open fun initStyleService(initParam: StyleManagerInitParam = StyleManagerInitParam(),
                               projectParam:Map<String,String>? = null,
@@ -64,14 +67,14 @@ abstract class BaseStyleService(veRecord:VERecorder,
         styleInitParam = initParam
         LogFacade.debug("StyleService", "....................initStyleService create style manager start")
 
-        val lifeScene = createComponentScene()
+        val lifeScene = getScene()
 
         // The engine is created before any handler or chain node, since every node below takes it
         // as a constructor argument.
         engine = StyleController(lifeScene,type,veRecorder)
 
         mFeatureHandlerManager = FeatureHandlerManager()
-        mFeatureHandlerManager.setCreatorWorkHandler(mCreatorWorkHandler)
+        mFeatureHandlerManager.injectWorkHandler(mCreatorWorkHandler)
 
         val chainFeature =
                 FeatureChainNode(engine, projectHandler, mFeatureHandlerManager, mDraftHandler)
@@ -82,7 +85,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
         val chain = ChainManager()
                 .addNode(chainFeature)
                 .addChain(chainParam)
-                .addCallback(object : ChainCallback {
+                .setListener(object : ChainCallback {
                     override fun onSuccess() {
                         callback?.onResult(true)
                     }
@@ -91,7 +94,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
                         callback?.onResult(false)
                     }
                 })
-        LogFacade.debug("StyleService", "initStyleService, ChainManager ${this.tag} Project Reload Chains: ${chain}")
+        LogFacade.debug("StyleService", "initStyleService, ChainManager ${getTag()} Project Reload Chains: ${chain}")
         chain.start()
     }
 
@@ -102,15 +105,23 @@ abstract class BaseStyleService(veRecord:VERecorder,
                             listener: StyleActionListener? = null):Boolean {
         // Handlers are disabled before the engine is paused, and told of the release only after
         // pause returns, so no feature call reaches a paused engine through them.
-        mFeatureHandlerManager.setEnabled(false)
+        mFeatureHandlerManager.updateStyleServiceAllEnvState(false)
         val ret = engine.pause(async,listener)
-        mFeatureHandlerManager.onEngineReleased(engine)
+        mFeatureHandlerManager.refreshHandlers(engine)
         return ret
     }
     /**
      * 通过数据初始化引擎(约定必须被复写)
      */
-    abstract fun createComponentScene():ComponentScene
+    abstract fun getScene():ComponentScene
+
+    /**
+     * 草稿重新加载时的职责链：重建 Feature，子类在其后追加自己的节点
+     */
+    open fun onProjectReload(map: Map<String, String>?): ChainManager {
+        return ChainManager()
+            .addNode(FeatureChainNode(engine, projectHandler, mFeatureHandlerManager, mDraftHandler))
+    }
 
     /**
      * 创建参数初始化职责链点
@@ -135,21 +146,30 @@ abstract class BaseStyleService(veRecord:VERecorder,
     /**************************************高层api**********************************************/
 
     fun getFaceHandler(): FaceHandler {
-        return mFeatureHandlerManager.getFaceHandler()
+        return mFeatureHandlerManager.getTriggerFeatureHandler()
     }
 
-    val effectHandler: EffectHandler
-        get() = mFeatureHandlerManager.getEffectHandler()
+    fun getEffectHandler(): EffectHandler {
+        return mFeatureHandlerManager.getQueryFeatureHandler()
+    }
 
-    val styleProjectHandler: StyleProjectHandler?
-        get() = projectHandler
+    protected fun getProjectHandler(): StyleProjectHandler? {
+        return projectHandler
+    }
 
-    protected fun getStyleEngine(): StyleController {
+    protected fun getStyleManager(): StyleController {
+        return engine
+    }
+
+    /**
+     * The controller of this service's scene: its style engine.
+     */
+    protected fun getSceneController(): StyleController {
         return engine
     }
 
     fun getStickerHandler(): StickerHandler {
-        return mFeatureHandlerManager.getStickerHandler()
+        return mFeatureHandlerManager.getCreatorProjectHandler()
     }
 
     protected fun getHandlerManager(): FeatureHandlerManager {
@@ -163,7 +183,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
     fun buildStartChain(): ChainManager {
         val chainEnginePause =
             EnginePauseNode(engine, false)
-        val chainChainTask = createChainTask()
+        val chainChainTask = createSceneLoader()
 
         // This pause-and-task chain is started here, before the start chain is built; the start
         // chain itself is returned unstarted for the caller to run.
@@ -194,7 +214,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
         return startChain
     }
 
-    protected abstract fun createChainTask(): ChainTask<BaseStyleService>
+    abstract fun createSceneLoader(): ChainTask<BaseStyleService>
 
     open fun buildCameraResumeChain():ChainManager{
 
@@ -209,7 +229,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
         val chainFeature =
             FeatureChainNode(engine, projectHandler, mFeatureHandlerManager, mDraftHandler)
 
-        val effectStyleId = projectHandler?.styleId
+        val effectStyleId = projectHandler?.getStyleId()
         val chainEffectReset = createEffectNode(effectStyleId)
 
         val chainCameraResume =
@@ -230,7 +250,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
     }
 
     fun getStyleFeatureHandler(): StyleFeatureHandler {
-        return mFeatureHandlerManager.getStyleFeatureHandler()
+        return mFeatureHandlerManager.getUpdateFeatureHandler()
     }
 
     /**************************************外部接口**********************************************/
@@ -240,7 +260,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
         // forwarded to the manager once that manager exists.
         mCreatorWorkHandler = creatorWorkHandler
         if(::mFeatureHandlerManager.isInitialized) {
-            mFeatureHandlerManager.setCreatorWorkHandler(mCreatorWorkHandler)
+            mFeatureHandlerManager.injectWorkHandler(mCreatorWorkHandler)
         }
     }
 
@@ -248,8 +268,8 @@ abstract class BaseStyleService(veRecord:VERecorder,
         // Start time for the draw duration; for example a start at 1000 ms and a callback at 1250
         // ms reports 250.
         val s = System.currentTimeMillis()
-        engine.drawBitmap(bitmap, object : ResultCallback<Any> {
-            override fun onSuccess(result: Any) {
+        engine.drawBitmap(bitmap, object : ResultCallback<Any?> {
+            override fun onSuccess(result: Any?) {
                 CreatorEventTracker.reportDrawImage(System.currentTimeMillis() - s, false)
                 onDrawSuccessCallBack.onResult(bitmap)
             }
@@ -289,8 +309,14 @@ abstract class BaseStyleService(veRecord:VERecorder,
     /**
      * Reads engine, so this throws if initStyleService has not run.
      */
-    val isReleased: Boolean
-        get() = engine.isReleased()
+    fun isReleased(): Boolean = engine.isReleased()
+
+    /**
+     * Marks the project's package as commercial (a paid function) or not; no project, no change.
+     */
+    fun updatePackageInfo(isCommercial: Boolean) {
+        projectHandler?.updatePackageInfo(isCommercial = isCommercial)
+    }
 
     fun onPause() {
         engine.stopRender()

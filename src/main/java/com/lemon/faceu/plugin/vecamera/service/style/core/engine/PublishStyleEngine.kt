@@ -53,8 +53,8 @@ class PublishStyleEngine(veRecorder: VERecorder, styleProjectHandler: StyleProje
      */
     class BitmapCallback(private val callback: Callback2<Bitmap>) : Callback2<Bitmap> {
 
-        override fun onResult(result: Bitmap) {
-            onBitmap(result)
+        override fun onResult(result: Bitmap?) {
+            result?.let { onBitmap(it) }
         }
 
         fun onBitmap(result: Bitmap) {

@@ -9,15 +9,15 @@ import org.json.JSONObject
  * 缓存控制相关方法，包括帧率和内存计算和限制
  */
 internal object CacheController {
-    private var memoryCache: DeviceFeatureChecker? = null
-    private var ratioCache: RatioCache? = null
+    private var memoryCache: MemoryExceptionHandler? = null
+    private var ratioCache: RatioExceptionHandler? = null
     private var workHandler: CreatorWorkHandler? = null
 
     /**
      * Stays false until initialize has created the ratio cache.
      */
     private val isRatioOverLimit: Boolean
-        get() = ratioCache?.isOverLimit() ?: false
+        get() = ratioCache?.getStylePerformanceLimit() ?: false
 
     /**
      * This is always false, so notifyIfOverLimit can only report a ratio overrun.
@@ -26,15 +26,15 @@ internal object CacheController {
         get() = false
 
     fun setRatio(ratio: Double?) {
-        ratioCache?.setRatio(ratio)
+        ratioCache?.updateRenderRatio(ratio)
     }
 
     /**
      * Every other method does nothing until this has run.
      */
     fun initialize(workHandler: CreatorWorkHandler) {
-        memoryCache = DeviceFeatureChecker()
-        ratioCache = RatioCache()
+        memoryCache = MemoryExceptionHandler()
+        ratioCache = RatioExceptionHandler()
         this.workHandler = workHandler
     }
 
@@ -63,18 +63,18 @@ internal object CacheController {
 
     fun toCacheKeyJson(): String {
         val exceptionResult = JSONObject()
-        exceptionResult.put("ratio_cache_key", ratioCache?.toCacheKeyJson())
-        exceptionResult.put("memory_cache_key", memoryCache?.toCacheKeyJson())
+        exceptionResult.put("ratio_cache_key", ratioCache?.toJsonString3())
+        exceptionResult.put("memory_cache_key", memoryCache?.toJsonString2())
         return exceptionResult.toString()
     }
 
     fun updateLayers(p: List<FeatureMemory>) {
-        memoryCache?.updateLayers(p)
+        memoryCache?.updateMemoryUsage(p)
     }
 
     fun setTracking(isTracking: Boolean) {
-        ratioCache?.setTracking(isTracking)
-        memoryCache?.setTracking(isTracking)
+        ratioCache?.relieveState(isTracking)
+        memoryCache?.relieveState(isTracking)
     }
 
     fun setMemoryLimit(limit: Int) {
@@ -93,9 +93,9 @@ internal object CacheController {
         }
         val json = JSONObject(exception)
         val ratioJson = json.optString("ratio_cache_key")
-        ratioCache?.restoreCacheKeys(ratioJson)
+        ratioCache?.initExceptionData(ratioJson)
         val memoryJson = json.optString("memory_cache_key")
-        memoryCache?.restoreCacheKeys(memoryJson)
+        memoryCache?.initExceptionData(memoryJson)
     }
 
 }

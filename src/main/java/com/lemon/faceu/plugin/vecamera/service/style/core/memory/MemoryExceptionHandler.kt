@@ -79,10 +79,12 @@ class MemoryExceptionHandler {
         MethodCollector.i(78643)
         var thisEditMemorySize = 0.0
         var thisPreviewMemorySize = 0.0
-        (StyleEngineManager.getStyleEngine() as CameraStyleEngine).registerCallback(
+        StyleEngineManager.getService<CameraStyleEngine>().queryRenderRect(
             object :
-                Callback2<RectF>() {
-                override fun onResult(cameraRenderRect: RectF) {
+                Callback2<RectF> {
+                override fun onResult(result: RectF?) {
+                    // No render rect, nothing to measure.
+                    val cameraRenderRect = result ?: return
                     MethodCollector.i(78640)
                     MethodCollector.i(78639)
                     // right times bottom is used as the pixel area. For example, a 720 x 1280 rect

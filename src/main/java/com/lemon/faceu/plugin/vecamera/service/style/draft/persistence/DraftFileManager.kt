@@ -151,7 +151,7 @@ object DraftFileManager {
             }
             // 需要把更新过的写入到本地
             val updatedJsonContent = gson.toJson(projectInfo)
-            if (StyleModel.isDebug()) {
+            if (StyleModel.isDebug) {
                 LogFacade.i("DraftFileManager", "getLockedProject: write publish info, json = \n $updatedJsonContent")
             }
             // The author or modifier fields are written back to projectInfo.json before zipping,
@@ -180,7 +180,7 @@ object DraftFileManager {
                 ignoreFileNamePaths["event-cut.json"] =
                     "event.json"
             }
-            val success = FileUtils.Factory.compressFileToZip(projectPath, outputZipPath, pickVideoPaths, ignoreFileNamePaths)
+            val success = FileUtils.zipFile(projectPath, outputZipPath, pickVideoPaths, ignoreFileNamePaths)
             LogFacade.i(
                 "DraftFileManager",
                 "getLockedProject: compressFileToZip, costTime = ${System.currentTimeMillis() - startTime}millis, ret = $success, outputZipPath = $outputZipPath"
@@ -198,7 +198,7 @@ object DraftFileManager {
         File(filePath).run {
             // A missing source throws in debug builds and returns null in release.
             if (!exists()) {
-                if (StyleModel.isDebug()) {
+                if (StyleModel.isDebug) {
                     throw FileNotFoundException("copyToResourceDir but file not found, filePath = $filePath")
                 } else {
                     return null
@@ -211,7 +211,7 @@ object DraftFileManager {
             // An existing file with the same name in the resource directory is replaced.
             copyTo(targetFile, overwrite = true)
             LogFacade.d("DraftFileManager", "copyToResourceDir: filePath = $filePath, targetFileName = $fileName")
-            if (StyleModel.isDebug()) {
+            if (StyleModel.isDebug) {
                 LogFacade.i("DraftFileManager", "copyToResourceDir: list projectDir recursive: \n${dumpDirectories()} ")
             }
             CopyResourceData(

@@ -27,7 +27,7 @@ class CameraResumeNode(
 
     override fun isFinished(): Boolean = enabled
 
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         MethodCollector.i(78918)
         val path = projectInfo?.styleId
         // 无需加载或工程文件不存在时，直接结束本节点

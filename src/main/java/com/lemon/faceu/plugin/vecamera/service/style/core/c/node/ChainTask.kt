@@ -12,19 +12,19 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.engine.BaseStyleServic
  * Marks the feature handler manager of the service for componentScene as having its environment
  * ready.
  */
-internal class ChainTask<D : BaseStyleService>(private val componentScene: ComponentScene) : ChainNode() {
+class ChainTask<D : BaseStyleService>(private val componentScene: ComponentScene) : ChainNode() {
 
     override val tag: String = "UpdateRenderStateNode"
 
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         LogFacade.warn(tag, "start sync $componentScene service ready state to Create Core Frame")
 
         // D is erased, so at runtime this checks only BaseStyleService. A component of another
         // type throws ClassCastException here.
-        val baseStyleService = StyleEngineManager.getComponent(componentScene) as D
+        val baseStyleService = StyleEngineManager.getService<D>(componentScene)
         // Always sets true. This node never sets the state back to false.
         baseStyleService.getFeatureHandlerManager()
-            .updateStyleServiceEnvState(true)
+            .updateStyleServiceAllEnvState(true)
 
         LogFacade.warn(tag, "end sync $componentScene service ready state to Create Core Frame")
 

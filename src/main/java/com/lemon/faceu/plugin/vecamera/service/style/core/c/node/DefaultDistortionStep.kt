@@ -37,7 +37,7 @@ class DefaultDistortionStep : ChainNode() {
             }
     }
 
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         MethodCollector.i(78910)
         LogFacade.d("DistortionInfoNode", "start Distortion Info Node")
 

@@ -8,11 +8,11 @@ import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleController
 /**
  * Sets the engine's draft save path.
  */
-internal class EffectChainNode(private val engine: StyleController, private val path: String?) : ChainNode() {
+class EffectChainNode(private val engine: StyleController, private val path: String?) : ChainNode() {
 
     override val tag: String = "UpdateDraftPathNode"
 
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         // A null path leaves the engine's current path untouched and still reports success.
         path?.let {
             engine.setDraftSavePath(it)

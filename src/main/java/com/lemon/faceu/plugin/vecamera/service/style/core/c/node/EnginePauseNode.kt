@@ -17,7 +17,7 @@ internal class EnginePauseNode(private val engine: StyleController, private val 
      * The real outcome goes through callback, and the return value is always success. An already
      * released engine counts as success without calling pause.
      */
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         if (!engine.isReleased()) {
             if (engine.pause(releaseEnv)) {
                 callback?.onNodeSuccess()

@@ -16,7 +16,7 @@ internal class EngineResumeNode(private val engine: StyleController) : ChainNode
     /**
      * Unlike the pause node, this does not check isReleased. It always returns success.
      */
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         LogFacade.debug(tag, "ttest, StartRenderNode, creatorCore: ${engine.hashCode()}")
         engine.startRender()
         return ChainStatus.success()

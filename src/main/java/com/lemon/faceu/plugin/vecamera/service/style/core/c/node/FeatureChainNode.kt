@@ -25,11 +25,11 @@ internal class FeatureChainNode(
     /**
      * Always returns success. A failure in either call surfaces only as an exception.
      */
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         LogFacade.debug(tag, "start update feature handler manager ")
         // Init runs before refresh, on the same engine, so refresh works on the handlers built
         // from these inputs.
-        featureHandlerManager.initFeatureHandlers(engine, styleProjectHandler, draftHandler)
+        featureHandlerManager.initFeatureHandler(engine, styleProjectHandler, draftHandler)
         featureHandlerManager.refreshHandlers(engine)
         LogFacade.debug(tag, "finish update feature handler manager ")
         return ChainStatus.success()

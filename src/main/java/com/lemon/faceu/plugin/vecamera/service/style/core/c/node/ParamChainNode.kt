@@ -19,7 +19,7 @@ class ParamChainNode(
 
     override var tag: String = "InitCreatorParamNode"
 
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         MethodCollector.i(78912)
         LogFacade.d("InitCreatorParamNode", "Start Init Creator Param Node")
 

@@ -13,7 +13,7 @@ internal class RectChainNode(private val pictureOffset: RectF?, private val engi
 
     override val tag: String = "UpdatePictureOffsetNode"
 
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         // A null offset skips the call and still succeeds. The values go in RectF edge order:
         // left, top, right, bottom.
         pictureOffset?.let {

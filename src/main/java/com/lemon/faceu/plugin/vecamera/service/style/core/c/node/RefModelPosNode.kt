@@ -22,17 +22,17 @@ internal class RefModelPosNode(private val types: List<String>, private val enab
      * Fails only when StyleEngineManager reports disabled. Otherwise it always returns success,
      * even when nothing was copied.
      */
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         if (!StyleEngineManager.isEnabled()) {
             LogFacade.warn(tag, "execute fail, RenderEnvState is destroy ")
             return ChainStatus.failure()
         }
         // Both casts throw ClassCastException if the component registered for the scene has
         // another type.
-        val cameraComponent = StyleEngineManager.getComponent(ComponentScene.CAMERA_SCENE) as CameraStyleEngine
+        val cameraComponent = StyleEngineManager.getService<CameraStyleEngine>(ComponentScene.CAMERA_SCENE)
         val styleFeatureHandler = cameraComponent.getStyleFeatureHandler()
         val ceateModelComponent =
-            StyleEngineManager.getComponent(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine
+            StyleEngineManager.getService<ImageStyleEngine>(ComponentScene.MODEL_IMAGE_SCENE)
         // The copy happens only when the camera handler is a BaseFeatureHandler. Other handler
         // types are skipped and still count as success.
         if (styleFeatureHandler is BaseFeatureHandler) {

@@ -26,7 +26,7 @@ class StyleServiceWrapper(styleServiceInitData: ModelStyleService) :
      */
     override fun isFinished(): Boolean = enabled
 
-    override fun process(renderNodeInfo: RenderNodeInfo): Int {
+    override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         MethodCollector.i(78903)
         // The cast throws if the created service is not a BaseStyleService.
         this.styleService = StyleEngineManager.createStyleService(initData.serviceType, initData.engineConfig, initData.engineOptions) as BaseStyleService

@@ -1,0 +1,78 @@
+package com.xt.libcaptureassist.stream.client
+
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.view.Surface
+import com.lemon.faceu.common.utils.WorkerThread
+import com.lm.components.log.Logger2
+import com.xt.libcaptureassist.devicelink.DeviceLinkClient
+import com.xt.libcaptureassist.stream.VideoStreamFacade
+import java.io.DataInputStream
+import java.net.Socket
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * 拉流端：连接推流端的 SocketSender，按其帧格式（总长、元信息长度、元信息 json、编码数据）读出每一帧，
+ * 解码后画到 renderSurface 上
+ */
+internal class StreamClient(
+    private val renderSurface: Surface,
+    private val hostAddress: String,
+    private val port: Int
+) {
+    @Volatile
+    private var pulling = false
+
+    /**
+     * Connects on the link pool and decodes until the sender closes the socket; the callback hears
+     * the start once connected and the stop when the stream ends or fails.
+     */
+    fun startPull(pullCallback: VideoStreamFacade.PullStreamCallback?) {
+        if (pulling) return
+        pulling = true
+        GlobalScope.launch(DeviceLinkClient.ioExceptionHandler) {
+            var decoder: MediaCodec? = null
+            try {
+                Socket(hostAddress, port).use { socket ->
+                    val input = DataInputStream(socket.getInputStream())
+                    val codec = MediaCodec.createDecoderByType(WorkerThread.instance.videoMimeType)
+                    decoder = codec
+                    codec.configure(MediaFormat.createVideoFormat(WorkerThread.instance.videoMimeType, 720, 1280), renderSurface, null, 0)
+                    codec.start()
+                    pullCallback?.onPullStarted()
+                    val info = MediaCodec.BufferInfo()
+                    while (pulling) {
+                        val total = input.readInt()
+                        val metaLength = input.readInt()
+                        val meta = ByteArray(metaLength).also { input.readFully(it) }
+                        val frame = ByteArray(total - 8 - metaLength).also { input.readFully(it) }
+                        val timeUs = JSONObject(String(meta)).optLong("timestamp", 0L)
+                        val inputIndex = codec.dequeueInputBuffer(TIMEOUT_US)
+                        if (inputIndex >= 0) {
+                            codec.getInputBuffer(inputIndex)?.apply { clear(); put(frame) }
+                            codec.queueInputBuffer(inputIndex, 0, frame.size, timeUs, 0)
+                        }
+                        var outputIndex = codec.dequeueOutputBuffer(info, 0)
+                        while (outputIndex >= 0) {
+                            codec.releaseOutputBuffer(outputIndex, true)
+                            outputIndex = codec.dequeueOutputBuffer(info, 0)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Logger2.e(TAG, "pull stream ended: $e")
+            } finally {
+                pulling = false
+                decoder?.run { runCatching { stop() }; release() }
+                pullCallback?.onPullStopped()
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "StreamClient"
+        private const val TIMEOUT_US = 10_000L
+    }
+}
