@@ -22,7 +22,7 @@ import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.uiwidget.widget.CustomToast
 import com.draletro.beauty.uiwidget.widget.PermissionDialog
 import com.draletro.beauty.uiwidget.widget.PermissionDialog2
-import com.lm.components.componentfeedback.utils.ThreadUtils2
+import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.log.Logger2
 
 /**
@@ -77,6 +77,12 @@ open class PhotoSaver {
         val hasPermission = PermissionHelper.hasPermissions(FuCore.getCore().context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         return hasPermission
     }
+
+    /** Saving a photo needs storage permission: the name the save paths ask it by. */
+    fun hasPermission(): Boolean = hasStoragePermission()
+
+    /** Asks for storage permission before a save; force asks again after a refusal. */
+    fun requestPermission(activity: Activity, force: Boolean) = checkStoragePermission(activity, force)
 
     /**
      * The camera and storage no-permission dialogs share the storageDialog field, so this is true
@@ -246,7 +252,7 @@ open class PhotoSaver {
     fun showLegalDialogDelayed(activity: Activity) {
         // Waits 2000 ms. The activity can be destroyed during the wait, so this check is required
         // before showing anything on it.
-        ThreadUtils2.postDelayed(2000L) {
+        UiThreadUtils.postDelayed(2000L) {
             if (!activity.isDestroyed) {
                 GetApplistPermissionHelper.showIfNeeded(activity)
             }
