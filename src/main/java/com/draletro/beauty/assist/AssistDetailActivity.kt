@@ -3,7 +3,7 @@ package com.draletro.beauty.assist
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.utils.file.StatusBarUtils
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.draletro.beauty.assist.data.AssistContentItem
 import com.draletro.beauty.assist.fragment.AssistDetailPageFragment
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity
@@ -17,7 +17,7 @@ class AssistDetailActivity : FuActivity() {
     override fun getContentLayoutId() = R.layout.activity_assist_detail
 
     override fun initContent(rootView: FrameLayout?, savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarTransparent(this)
+        StatusBarUtils.makeStatusBarTransparent(this)
         // This is null when the intent has no "tag_detail" extra, and it is passed on unchanged.
         val detailList = intent.getParcelableArrayListExtra<AssistContentItem>("tag_detail")
         detailFragment = AssistDetailPageFragment(detailList)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.utils.file.StatusBarUtils
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.draletro.beauty.assist.fragment.AssistPreviewClientFragment
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity
 
@@ -38,7 +38,7 @@ class AssistPreviewClientActivity : FuActivity() {
     override fun getContentLayoutId() = R.layout.activity_assist_preview_share
 
     override fun initContent(rootView: FrameLayout?, savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarTransparent(this)
+        StatusBarUtils.makeStatusBarTransparent(this)
         // The ?: defaults apply only when extras is null. If extras exist but a key is missing,
         // getLong and getInt return 0, and getString returns null, which becomes "".
         val linkId = intent.extras?.getLong("link_Id") ?: System.currentTimeMillis()

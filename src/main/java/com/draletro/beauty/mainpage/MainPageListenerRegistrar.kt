@@ -6,7 +6,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.strategy.importvideo.ImportVideoStrategy
 import com.bytedance.strategy.importvideo.VideoCompressInfo
-import com.lorsavia.lite.creator.publish.PublishProxyHolder
+import com.lorsavia.lite.creator.publish.ProxyHolder as PublishProxyHolder
 import com.draletro.beauty.abtest.AbTestConfig
 import com.draletro.beauty.data.InitializeThread
 import com.draletro.beauty.gallery.media.VideoHelper
@@ -180,24 +180,24 @@ object MainPageListenerRegistrar {
             return containsLooksResource
         }
 
-        override fun isEffectValid(info: EffectInfo2?): Boolean {
+        override fun isEffectValid(info: EffectInfo2): Boolean {
             MethodCollector.i(91171)
             // True when the effect's feature type is enabled or its resource id is a skin-colour
-            // resource. A null info uses resource id -1.
+            // resource. An effect without an id uses resource id -1.
             val value = SubscribeConfig.isFeatureEnabled(SubscribeConfig.getFeatureTypeId(info)) ||
-                    SubscribeConfig.containsSkinColorResource(info?.getResourceId() ?: -1L)
+                    SubscribeConfig.containsSkinColorResource(info.effectIdAsLong)
             MethodCollector.o(91171)
             return value
         }
 
-        override fun isEffectFree(effectInfo2: EffectInfo2?): Boolean {
+        override fun isEffectFree(effectInfo2: EffectInfo2): Boolean {
             MethodCollector.i(91172)
             val paidEffect = SubscribeConfig.isPaidEffect(effectInfo2)
             MethodCollector.o(91172)
             return paidEffect
         }
 
-        override fun isEffectOnline(effectInfo2: EffectInfo2?): Boolean {
+        override fun isEffectOnline(effectInfo2: EffectInfo2): Boolean {
             MethodCollector.i(91173)
             val freeTrialEffect = SubscribeConfig.isFreeTrialEffect(effectInfo2)
             MethodCollector.o(91173)
@@ -214,7 +214,7 @@ object MainPageListenerRegistrar {
             return effectLockedForUser
         }
 
-        override fun getEffectName(info: EffectInfo2): String? {
+        override fun getEffectName(info: EffectInfo2): String {
             MethodCollector.i(91174)
             val limitedFreeText = SubscribeConfig.getLimitedFreeText(SubscribeConfig.getPaidEffectId(info))
             MethodCollector.o(91174)

@@ -47,7 +47,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.permission.PermissionUtils
 import com.lemon.faceu.common.units.SparseArrayUtils
 import com.lemon.faceu.common.utils.file.DebugSwitch
-import com.lemon.faceu.common.utils.file.StatusBarUtils
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.lm.components.log.Logger2
 import com.lm.components.threads.ThreadPool
 import com.lm.components.utils.NotchUtils
@@ -107,7 +107,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         // initCamera, which uses it with !!.
         this.bindViews(frameLayout!!)
         this.init()
-        StatusBarUtils.setStatusBarTransparent(this)
+        StatusBarUtils.makeStatusBarTransparent(this)
         hideStatusBar(this)
         MethodCollector.o(90000)
     }

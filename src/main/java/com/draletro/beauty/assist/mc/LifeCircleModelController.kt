@@ -26,7 +26,7 @@ abstract class LifeCircleModelController<T>(val fragment: Fragment) : LifecycleO
             return
         }
         list.forEach {
-            it.attach(fragment)
+            it.bind(fragment)
         }
     }
 

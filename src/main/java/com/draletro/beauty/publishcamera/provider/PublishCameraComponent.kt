@@ -4,20 +4,20 @@ import com.bytedance.corecamera.scene.CameraHandle
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
-import com.draletro.beauty.mc.preview.business.BusinessFilterController
+import com.draletro.beauty.mc.preview.business.BusinessControllerImpl as BusinessFilterController
 import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.publishcamera.provider.controller.PublishBridgeController
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController as PublishBridgeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
-import com.draletro.beauty.publishcamera.provider.controller.PublishCommonMcController
-import com.draletro.beauty.publishcamera.provider.controller.PublishDeepLinkController
-import com.draletro.beauty.publishcamera.provider.controller.PublishFilterPanelController
-import com.draletro.beauty.publishcamera.provider.controller.PublishMusicController
-import com.draletro.beauty.publishcamera.provider.controller.PublishReportController
+import com.draletro.beauty.publishcamera.longvideo.PreviewController as PublishCommonMcController
+import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper as PublishDeepLinkController
+import com.draletro.beauty.publishcamera.longvideo.PublishPanelController as PublishFilterPanelController
+import com.draletro.beauty.publishcamera.longvideo.MusicPanelController as PublishMusicController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController as PublishReportController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
-import com.draletro.beauty.publishcamera.provider.controller.PublishShutterController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule as PublishShutterController
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton

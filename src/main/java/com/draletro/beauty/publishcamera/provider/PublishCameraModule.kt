@@ -25,13 +25,13 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.sidebar.SideBarControllerImpl
-import com.draletro.beauty.publishcamera.provider.longvideo.LongVideoCameraTypeController
-import com.draletro.beauty.publishcamera.provider.longvideo.LongVideoChildEventHandler
-import com.draletro.beauty.publishcamera.provider.longvideo.LongVideoFilterPanelController
-import com.draletro.beauty.publishcamera.provider.longvideo.LongVideoMusicPanel
-import com.draletro.beauty.publishcamera.provider.longvideo.LongVideoPreviewStageController
-import com.draletro.beauty.publishcamera.provider.longvideo.LongVideoReportListener
-import com.draletro.beauty.publishcamera.provider.longvideo.LongVideoSettingView
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController as LongVideoCameraTypeController
+import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper as LongVideoChildEventHandler
+import com.draletro.beauty.publishcamera.longvideo.PublishPanelController as LongVideoFilterPanelController
+import com.draletro.beauty.publishcamera.longvideo.MusicPanelController as LongVideoMusicPanel
+import com.draletro.beauty.publishcamera.longvideo.PreviewController as LongVideoPreviewStageController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController as LongVideoReportListener
+import com.draletro.beauty.publishcamera.longvideo.PublishSettingController as LongVideoSettingView
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController
