@@ -18,8 +18,10 @@ import com.lorsavia.liteinternational.R
  * 负责接管 ControlBar 相关逻辑（更新相机参数、适配不同相机能力）
  */
 class CameraBarController(private val cameraView: CameraView) {
-    private var controller: CameraViewPresenter? = null
-    private var barAdapter: CameraControlPresenter? = null
+    var controller: CameraViewPresenter? = null
+        private set
+    var barAdapter: CameraControlPresenter? = null
+        private set
 
     /**
      * 绑定底托

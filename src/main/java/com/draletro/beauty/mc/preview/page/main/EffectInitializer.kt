@@ -17,13 +17,13 @@ object EffectInitializer {
     fun initEffect() {
         // Runs updateModelList when the "replace_local_so" setting is exactly "true"; otherwise
         // only on first launch or for an upgraded user.
-        if ("true" == SettingsStore.getString(FuCore.getInstance().context, "replace_local_so")) {
-            TtEffectManager.getInstance().updateModelList()
+        if ("true" == SettingsStore.queryValue(FuCore.getInstance().context, "replace_local_so")) {
+            TtEffectManager.instance.updateModelList()
         } else {
             if (FuCore.getInstance().isFirstLaunch) {
-                TtEffectManager.getInstance().updateModelList()
+                TtEffectManager.instance.updateModelList()
             } else if (FuCore.getInstance().isUpgradedUser) {
-                TtEffectManager.getInstance().updateModelList()
+                TtEffectManager.instance.updateModelList()
             }
         }
     }
@@ -35,7 +35,7 @@ object EffectInitializer {
         // The flag is neither volatile nor locked, so only one call per process is skipped after
         // the first completes on the same thread.
         if (!effectInitialized) {
-            TtEffectManager.getInstance().updateModelList()
+            TtEffectManager.instance.updateModelList()
             effectInitialized = true
         }
     }

@@ -55,12 +55,12 @@ object IdleTaskScheduler {
             // App upgrade migration
             val lastVersion = FuCore.getInstance().storage.msgStorage.getInt("preAppVer", -1)
             val lastType = FuCore.getInstance().storage.msgStorage.getString("typeUpgrade", "")
-            // -1 means no version was stored, so migration only runs when a stored version is
-            // below 500, e.g. 420.
+            // -1 means no version was stored, so the upgrade prompt of the stored type is reported
+            // only when a stored version is below 500, e.g. 420.
             if (lastVersion != -1 && lastVersion < 500) {
-                StyleUpgradeManager.handleUpgrade(lastType)
+                StyleUpgradeManager.reportPrompt(lastType)
             }
-            // Clearing the type and storing 500 makes the next cold start skip migration for the
+            // Clearing the type and storing 500 makes the next cold start skip the report for the
             // same upgrade.
             FuCore.getInstance().storage.msgStorage.setString("typeUpgrade", "")
             FuCore.getInstance().storage.msgStorage.setInt("preAppVer", 500)

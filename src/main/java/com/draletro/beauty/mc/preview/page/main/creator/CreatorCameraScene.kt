@@ -80,7 +80,7 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
             uiParams.flashMode = it.flashStrategy.value
         }
         val cameraConfig = CameraFactory.createRatioConfig(FuCore.getCore().context, ratio,
-            uiParams.isAutoFocusEnabled, CameraSessionManager.isFeatureDisabled)
+            uiParams.isAutoFocusEnabled, CameraSessionManager.isFeatureDisabled())
         CameraStateTransformer.applyToState(sceneInfo, cameraConfig, uiParams)
 
 

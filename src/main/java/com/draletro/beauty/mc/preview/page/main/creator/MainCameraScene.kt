@@ -91,7 +91,7 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
             val uiParams = CameraFactory.createUiParams(cameraMode)
             val cameraConfig = CameraFactory.createRatioConfig(
                 uiLayerFragment.requireContext(), cameraMode, uiParams.isAutoFocusEnabled,
-                CameraSessionManager.isFeatureDisabled
+                CameraSessionManager.isFeatureDisabled()
             )
             CameraConfigHolder.setConfig(cameraConfig)
             sceneInfo = CameraState()
