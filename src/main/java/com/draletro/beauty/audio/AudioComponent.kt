@@ -8,7 +8,7 @@ import android.content.Context
  */
 interface AudioComponent {
 
-    fun getResourceProvider(): MusicResourceProvider
+    fun getAudioProcessor(): MusicResourceProvider
 
     fun getLogger(): AudioLogger2
 
@@ -25,6 +25,6 @@ interface AudioComponent {
 
     val isDebugMode: Boolean
 
-    fun getContext(): Context
+    val context: Context
 
 }

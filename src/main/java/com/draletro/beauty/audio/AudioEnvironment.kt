@@ -17,7 +17,9 @@ object AudioEnvironment {
     /**
      * This throws UninitializedPropertyAccessException if setHost has not run first.
      */
-    fun getHost(): AudioComponent {
-        return context
-    }
+    val host: AudioComponent
+        get() = context
+
+    val instance: AudioEnvironment
+        get() = this
 }

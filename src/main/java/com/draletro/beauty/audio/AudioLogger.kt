@@ -4,7 +4,7 @@ package com.draletro.beauty.audio
  * The logger is resolved once on first use; a later setHost does not replace it.
  */
 val logger: AudioLogger2 by lazy {
-    AudioEnvironment.getHost().getLogger()
+    AudioEnvironment.host.getLogger()
 }
 
 /**

@@ -16,7 +16,7 @@ object AudioReporter {
      * The tracker is captured on the first report; a later setHost does not replace it.
      */
     private val tracker by lazy {
-        AudioEnvironment.getHost().getTracker()
+        AudioEnvironment.host.getTracker()
     }
     /**
      * source fills "way" on every reportEvent call and picks the trackDownload origin.

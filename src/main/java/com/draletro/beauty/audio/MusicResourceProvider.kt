@@ -4,15 +4,15 @@ import android.content.Context
 import java.util.ArrayList
 
 /**
- * The host implements this; it is reached through AudioComponent.getResourceProvider.
+ * The host implements this; it is reached through AudioComponent.getAudioProcessor.
  */
 interface MusicResourceProvider {
 
     fun initialize(context: Context)
 
-    fun getResourceVersion(moduleName: String): Int;
+    fun getDuration(path: String): Int;
 
-    fun loadWaveform(path: String, size: Int): FloatArray;
+    fun getWaveData(path: String, size: Int): FloatArray;
 
     fun extractResource(zipPath: String, targetDir: String, excludes: ArrayList<String>): Boolean
 }

@@ -20,7 +20,7 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
     /**
      * Each getter builds a new instance on every call; nothing is cached here.
      */
-    override fun getResourceProvider(): MusicResourceProvider = AudioToolsImpl()
+    override fun getAudioProcessor(): MusicResourceProvider = AudioToolsImpl()
 
     override fun getLogger(): AudioLogger2 = AudioLogImpl()
 
@@ -34,7 +34,7 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
         get() = Constants.downloadMusicDir
 
     override val channel: String
-        get() = getContext().filesDir.toString() + "/audio/"
+        get() = context.filesDir.toString() + "/audio/"
 
     override val isDebugMode: Boolean
         get() = true
@@ -45,5 +45,6 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
             urlGetRealLink = StorageHost.thirdCrawlUrl
         )
 
-    override fun getContext(): Context = myContext
+    override val context: Context
+        get() = myContext
 }

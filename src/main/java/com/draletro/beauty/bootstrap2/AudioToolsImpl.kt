@@ -13,7 +13,7 @@ import com.ss.android.vesdk.VEUtils
  * description: 音频相关实现
  */
 internal class AudioToolsImpl : MusicResourceProvider {
-    override fun loadWaveform(path: String, totalCount: Int): FloatArray {
+    override fun getWaveData(path: String, totalCount: Int): FloatArray {
         // Mean across channels, maximum per sample; a null result gives an empty array.
         val audioDataByMode = VEUtils.getMusicWaveData(path, VEWaveformVisualizer.MultiChannelMean or VEWaveformVisualizer.SampleMax, totalCount)
         return audioDataByMode?.waveBean ?: FloatArray(0)
@@ -47,7 +47,7 @@ internal class AudioToolsImpl : MusicResourceProvider {
         context.startActivity(intent)
     }
 
-    override fun getResourceVersion(path: String): Int {
+    override fun getDuration(path: String): Int {
         // Returns the duration, or 0 when the file info cannot be read.
         return com.ss.android.vesdk.VEUtils.getAudioFileInfo(path)?.duration ?: 0
     }

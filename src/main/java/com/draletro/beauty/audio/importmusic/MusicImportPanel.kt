@@ -74,7 +74,7 @@ class MusicImportPanel {
     val currentView: View?
         get() {
             MethodCollector.i(74209)
-            val view = if (!AudioEnvironment.getHost().isLinkDownloadDisabled()) {
+            val view = if (!AudioEnvironment.host.isLinkDownloadDisabled()) {
                 when (tabController.getCurrentIndex()) {
                     0 -> rootView?.findViewById<View>(R.id.music_download_content_view)
                     1 -> rootView?.findViewById<View>(R.id.music_extract_content_view)
@@ -131,7 +131,7 @@ class MusicImportPanel {
         val localContent = root.findViewById(R.id.vsMusicLocal) as ViewStub
         localTable.bindRelativeView(localContent, "local_music")
 
-        if (AudioEnvironment.getHost().isLinkDownloadDisabled()) {
+        if (AudioEnvironment.host.isLinkDownloadDisabled()) {
             downloadTable.visibility = View.GONE
             downloadContent.visibility = View.GONE
             val downloadSpaceView = root.findViewById<View>(R.id.space_link_download)

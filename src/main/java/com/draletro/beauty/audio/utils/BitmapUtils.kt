@@ -9,7 +9,7 @@ import com.draletro.beauty.audio.AudioEnvironment
 object BitmapUtils {
     fun drawableToBitmap(resourceId: Int): Bitmap {
         val drawable: Drawable? = ContextCompat.getDrawable(
-            AudioEnvironment.getInstance().context,
+            AudioEnvironment.host.context,
             resourceId
         )
         val canvas = Canvas()

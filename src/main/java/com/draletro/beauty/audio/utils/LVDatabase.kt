@@ -6,6 +6,9 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.draletro.beauty.audio.AudioEnvironment
+import com.draletro.beauty.audio.importmuisc.download.DownloadSong
+import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
+import com.draletro.beauty.audio.importmuisc.local.LocalMusic
 import com.lemon.music.db.DownloadSongDao
 import com.lemon.music.db.ExtractMusicDao
 
@@ -25,7 +28,7 @@ abstract class LVDatabase : RoomDatabase() {
 
     abstract fun getMusicDao(): ExtractMusicDao
     abstract fun getEffectDao(): DownloadSongDao
-    abstract fun getCollectMusicDao(): LocalMusicDao
+    abstract fun selectedMusicDao(): LocalMusicDao
 
     companion object {
         private var instance: LVDatabase? = null
@@ -38,7 +41,7 @@ abstract class LVDatabase : RoomDatabase() {
         fun getInstance(): LVDatabase {
             if (instance == null) {
                 instance = Room.databaseBuilder(
-                    AudioEnvironment.getInstance().context,
+                    AudioEnvironment.host.context,
                     LVDatabase::class.java, "lv_database.db"
                 ).allowMainThreadQueries()
                     .addMigrations(mMigration_V1_to_V2)

@@ -2,6 +2,7 @@ package com.draletro.beauty.libbaseuicomponent.popup
 
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
+import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.log.Logger2
 import com.lm.components.utils.SettingsStore
 
@@ -52,6 +53,28 @@ object InteractionGuard {
     }
 
     fun isShowing(): Boolean = manager.isShowing()
+
+    /** A popup is up, so the camera page ignores keys and holds its own tips. */
+    fun isInteractionBlocked(): Boolean = isShowing()
+
+    fun isGuarded(): Boolean = isShowing()
+
+    fun isBlocked(): Boolean = isShowing()
+
+    fun isBlocking(): Boolean = isShowing()
+
+    val instance: InteractionGuard
+        get() = this
+
+    fun lock() = markShowing()
+
+    /** Drops the moments seen so far, so no queued popup shows until they come again. */
+    fun reset() = manager.reset()
+
+    /** Runs the action on the main thread, at once when called there. */
+    fun safeRunOnUiThread(action: () -> Unit) {
+        UiThreadUtils.runOnUiThread(block = action)
+    }
 
     fun markShowing() = manager.setShowing(true)
 

@@ -31,7 +31,7 @@ class PopupManager {
     /**
      * 重置各个策略
      */
-    private fun reset() {
+    internal fun reset() {
         strategies.clear()
     }
 

@@ -12,7 +12,7 @@ object MusicWaveCache {
     data class MusicFileInfo(
         // 文件时长(毫秒)
         val duration: Int = 0,
-        val musicWaveData: FloatArray? = null
+        val waveData: FloatArray? = null
     )
 
     /**

@@ -29,7 +29,7 @@ class MusicWavePreview : View {
          * scrollTo.
          */
         private var scrollScale: Int = 44 + 22
-        fun getScrollScale() = scrollScale
+        fun getPerSecWaveCount() = scrollScale
     }
 
     var musicInfo: MusicWaveCache.MusicFileInfo? = null

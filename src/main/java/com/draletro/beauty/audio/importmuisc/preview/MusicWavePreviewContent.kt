@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.audio.AudioLogger
 import com.draletro.beauty.audio.AudioReporter
-import com.draletro.beauty.audio.utils.FormatUtils
+import com.draletro.beauty.gallery.media.DurationFormatter as FormatUtils
 
 class MusicWavePreviewContent @JvmOverloads constructor(
     context: Context,
@@ -94,7 +94,7 @@ class MusicWavePreviewContent @JvmOverloads constructor(
         findViewById<AudioSeekBarView>(R.id.audioSeekBar)
             .setLimit(MIN_CLIP_LEN.toFloat()/duration)
         setCurrentTime(trimStart)
-        musicWavePreview?.loadMusic(musicInfo.filePath)
+        musicWavePreview?.bindMusicInfo(musicInfo.filePath)
         loaded = true
         invalidate()
     }

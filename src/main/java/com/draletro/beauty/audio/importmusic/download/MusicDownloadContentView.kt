@@ -55,7 +55,7 @@ class MusicDownloadContentView @JvmOverloads constructor(
     LinkDownloadView {
 
     private var kvDisplayDeleteGuide by preference(
-        AudioEnvironment.getHost().context, "music_download_storage", "music_download_storage", false
+        AudioEnvironment.host.context, "music_download_storage", "music_download_storage", false
     )
 
     private var deleteDialog: ConfirmDialog? = null

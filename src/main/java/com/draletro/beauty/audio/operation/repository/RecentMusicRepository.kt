@@ -10,7 +10,7 @@ class RecentMusicRepository : MusicRepository {
      * Each call gets its LiveData from the DAO.
      */
     override fun loadRecentMusic(): LiveData<List<SelectedMusic>> {
-        return LVDatabase.getDatabase().getCollectMusicDao().getRecentMusic()
+        return LVDatabase.getInstance().selectedMusicDao().getLatestLiveData()
     }
 
     companion object {
