@@ -3,14 +3,14 @@ package com.lemon.music.db
 import com.draletro.beauty.audio.importmuisc.download.DownloadSong
 
 interface DownloadSongDao {
-    fun getDownloads(): List<DownloadSong>
+    fun getAll(): List<DownloadSong>
 
-    fun addDownload(song: DownloadSong): Long
+    fun insert(music: DownloadSong): Long
 
-    fun removeDownload(songId: Long)
+    fun deleteById(id: Long)
 
     /**
-     * Returns null when no download matches songId.
+     * Returns null when no download matches id.
      */
-    fun getDownload(songId: Long): DownloadSong?
+    fun getById(id: Long): DownloadSong?
 }

@@ -6,7 +6,7 @@ import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
  * Storage contract for extracted songs, which are removed by a Long id.
  */
 interface ExtractMusicDao {
-    fun getSongs(): List<ExtractMusic>
-    fun addSong(song: ExtractMusic): Long
-    fun removeSong(songId: Long)
+    fun getAll(): List<ExtractMusic>
+    fun insert(music: ExtractMusic): Long
+    fun deleteById(id: Long)
 }
