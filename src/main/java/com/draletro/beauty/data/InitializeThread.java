@@ -152,15 +152,15 @@ public class InitializeThread extends Thread {
 
                 String outdateQifileDir = Constants.ROOT_DIR + File.separator + "files";
 
-                IoUtil.safeDelete(Constants.ROOT_DIR + File.separator + "diamond2020_weboffline");
-                IoUtil.safeDelete(outdateQifileDir + File.separator + "diamond_download");
-                IoUtil.safeDelete(outdateQifileDir + File.separator + "diamond_pre_download");
-                IoUtil.safeDelete(outdateQifileDir + File.separator + "diamond_game");
-                IoUtil.safeDelete(Constants.CACHE_ROOT_DIR + File.separator + "diamond");
-                IoUtil.safeDelete(Constants.CACHE_ROOT_DIR  + File.separator + "diamond_pic");
+                IoUtil.deleteRecursivelyByPath(Constants.ROOT_DIR + File.separator + "diamond2020_weboffline");
+                IoUtil.deleteRecursivelyByPath(outdateQifileDir + File.separator + "diamond_download");
+                IoUtil.deleteRecursivelyByPath(outdateQifileDir + File.separator + "diamond_pre_download");
+                IoUtil.deleteRecursivelyByPath(outdateQifileDir + File.separator + "diamond_game");
+                IoUtil.deleteRecursivelyByPath(Constants.CACHE_ROOT_DIR + File.separator + "diamond");
+                IoUtil.deleteRecursivelyByPath(Constants.CACHE_ROOT_DIR  + File.separator + "diamond_pic");
                 // 废弃的水印及红包雨素材。
-                IoUtil.safeDelete(outdateQifileDir + File.separator + "qi_watermark");
-                IoUtil.safeDelete(outdateQifileDir + File.separator + "red_packet_rain");
+                IoUtil.deleteRecursivelyByPath(outdateQifileDir + File.separator + "qi_watermark");
+                IoUtil.deleteRecursivelyByPath(outdateQifileDir + File.separator + "red_packet_rain");
 
                 Logger2.i("InitializeService", "Qi files remove success");
             }
@@ -180,39 +180,39 @@ public class InitializeThread extends Thread {
     private void clearDirectories() {
         migratePictureDir();
 
-        MiscUtils.ensureDir(Constants.TEMP_DIR);
-        MiscUtils.ensureDir(Constants.LOG_DIR);
-        MiscUtils.ensureDir(Constants.CRASH_DIR);
-        MiscUtils.ensureDir(Constants.PICTURE_DIR);
-        MiscUtils.ensureDir(Constants.EFFECT_DIR);
-        MiscUtils.ensureDir(Constants.MATERIAL_DIR);
-        MiscUtils.ensureDir(Constants.DOWNLOAD_DIR);
-        MiscUtils.ensureDir(Constants.WEB_CACHE_DIR);
-        MiscUtils.ensureDir(Constants.FILTER_DIR);
-        MiscUtils.ensureDir(Constants.STICKER_DIR);
-        MiscUtils.ensureDir(Constants.MUSIC_DIR);
-        MiscUtils.ensureDir(Constants.VIDEO_TEMP_DIR);
-        MiscUtils.ensureDir(Constants.SPLASH_DIR);
-        MiscUtils.ensureDir(Constants.AD_DIR);
-        MiscUtils.ensureDir(Constants.BEAUTY_DIR);
-        MiscUtils.ensureDir(Constants.MAKEUP_DIR);
-        MiscUtils.ensureDir(Constants.GIF_DIR);
-        MiscUtils.ensureDir(Constants.PREVIEW_DIR);
-        MiscUtils.ensureDir(Constants.SHARE_DIR);
-        MiscUtils.ensureDir(Constants.THUMB_DIR);
+        MiscUtils.createDirectory(Constants.TEMP_DIR);
+        MiscUtils.createDirectory(Constants.logDir);
+        MiscUtils.createDirectory(Constants.crashDir);
+        MiscUtils.createDirectory(Constants.PICTURE_DIR);
+        MiscUtils.createDirectory(Constants.effectDir);
+        MiscUtils.createDirectory(Constants.MATERIAL_DIR);
+        MiscUtils.createDirectory(Constants.downloadDir);
+        MiscUtils.createDirectory(Constants.WEB_CACHE_DIR);
+        MiscUtils.createDirectory(Constants.filterDir);
+        MiscUtils.createDirectory(Constants.STICKER_DIR);
+        MiscUtils.createDirectory(Constants.MUSIC_DIR);
+        MiscUtils.createDirectory(Constants.VIDEO_TEMP_DIR);
+        MiscUtils.createDirectory(Constants.SPLASH_DIR);
+        MiscUtils.createDirectory(Constants.adsDir);
+        MiscUtils.createDirectory(Constants.beautyDir);
+        MiscUtils.createDirectory(Constants.MAKEUP_DIR);
+        MiscUtils.createDirectory(Constants.GIF_DIR);
+        MiscUtils.createDirectory(Constants.PREVIEW_DIR);
+        MiscUtils.createDirectory(Constants.SHARE_DIR);
+        MiscUtils.createDirectory(Constants.THUMB_DIR);
 
-        MiscUtils.ensureDir(RequesterHelper.getRequesterDir(0));
-        MiscUtils.ensureDir(RequesterHelper.getRequesterDir(1));
-        MiscUtils.ensureDir(IoUtil.getFileDir());
+        MiscUtils.createDirectory(RequesterHelper.getRequesterDir(0));
+        MiscUtils.createDirectory(RequesterHelper.getRequesterDir(1));
+        MiscUtils.createDirectory(IoUtil.getFileDir());
 
         GifLoader.INSTANCE.createCacheDir();
 
-        MiscUtils.ensureDir(Constants.SCRATCH_DIR);
-        MiscUtils.ensureDir(Constants.EXPORT_DIR);
+        MiscUtils.createDirectory(Constants.SCRATCH_DIR);
+        MiscUtils.createDirectory(Constants.EXPORT_DIR);
 
 
-        MiscUtils.ensureDir(Constants.DEBUG_DIR);
-        MiscUtils.ensureDir(Constants.BACKUP_DIR);
+        MiscUtils.createDirectory(Constants.DEBUG_DIR);
+        MiscUtils.createDirectory(Constants.BACKUP_DIR);
     }
 
     private void migratePictureDir() {
@@ -231,7 +231,7 @@ public class InitializeThread extends Thread {
 
         if (!fileInPrivate.exists()) {
             //mkdir
-            if (MiscUtils.ensureDir(Constants.PICTURE_DIR)) {
+            if (MiscUtils.createDirectory(Constants.PICTURE_DIR)) {
                 Logger2.i("InitializeService", "execute mkdir success");
             } else {
                 Logger2.i("InitializeService", "execute mkdir failed");
@@ -264,7 +264,7 @@ public class InitializeThread extends Thread {
                             + (middle - start));
 
                     //delete old
-                    IoUtil.safeDelete(Constants.OLD_PICTURE_DIR);
+                    IoUtil.deleteRecursivelyByPath(Constants.OLD_PICTURE_DIR);
 
                     long end = System.currentTimeMillis();
                     Logger2.i("InitializeService", "delete duration : "
@@ -340,10 +340,10 @@ public class InitializeThread extends Thread {
     }
 
     private static void safeDeleteOldFiles() {
-        IoUtil.safeDelete(RequesterHelper.getDeprecatedOlderPath());
-        IoUtil.safeDelete(RequesterHelper.getDeprecatedEffectPath());
+        IoUtil.deleteRecursivelyByPath(RequesterHelper.getDeprecatedOlderPath());
+        IoUtil.deleteRecursivelyByPath(RequesterHelper.getDeprecatedEffectPath());
         final PostureProviderImpl postureProviderImpl = PostureProviderImpl.getInstance();
-        IoUtil.safeDelete(postureProviderImpl.getDeprecatedOlderPath());
+        IoUtil.deleteRecursivelyByPath(postureProviderImpl.getDeprecatedOlderPath());
         // 删除完成后关闭清理标记
         SysConfigStorage.getInstance().setInt("sys.clear.older.effect", 0);
         Logger2.d("InitializeService", "safe delete old file success");
