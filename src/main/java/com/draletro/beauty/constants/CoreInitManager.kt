@@ -15,12 +15,13 @@ import com.lm.components.core.push2.CorePushConfig
 import com.lm.components.log.Logger2
 import com.lm.components.logging.CoreALogConfig
 import com.lm.components.network.NetworkOptions
-import com.lm.components.network.config.NetworkUrlConfig
+import com.lm.components.network.config2.UrlConfig as NetworkUrlConfig
 import com.lm.components.push.api.PushEventListener
 import com.lm.components.settings.api.RequestUrlProvider
 import com.lm.components.settingsconfig.CoreSettingsConfig
 import com.lm.components.slardarconfig.CoreSlardarConfig
 import com.draletro.beauty.config4.StorageHost
+import com.draletro.beauty.net.DomainConfig
 import com.lorsavia.lite.push.NotifyActivity
 import org.json.JSONObject
 
@@ -84,7 +85,11 @@ object CoreInitManager {
                 coreSlardarConfig = CoreSlardarConfig(),
                 coreNpthConfig = PatchInfo(),
                 coreReportConfig = CoreReportConfig(),
-                coreNetWorkConfig = CoreNetWorkConfig(NetworkDomains, NetworkUrlConfig())
+                coreNetWorkConfig = CoreNetWorkConfig(
+                    NetworkDomains,
+                    // Only the config servers (the dispatch hosts of DomainConfig) are known here.
+                    NetworkUrlConfig("", "", "", "", "", "", DomainConfig.hosts)
+                )
             ),
             CaptureMode()
         )
