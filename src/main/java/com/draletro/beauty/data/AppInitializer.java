@@ -393,7 +393,7 @@ public class AppInitializer {
         MethodCollector.i(84115);
         // Horae runs only for the international package. mContext must then be the Application, or
         // the cast fails.
-        if (!"com.lorsavia.liteinternational".equals(mContext.getPackageName())) {
+        if (!MiscUtils.isAppPackage(mContext, "com.lorsavia.liteinternational")) {
             MethodCollector.o(84115);
             return;
         }
@@ -640,7 +640,7 @@ public class AppInitializer {
 
         // The device id is read at this moment. If the server id is not yet known, it is passed as
         // whatever the provider returns. The background listener later pushes the id again.
-        AppLogInit.init(FuCore.getInstance().getContext(), CommonInfo.getChannel(), Constants.appDataDir + "/cache", String.valueOf(DebugSwitch.mIsDebugMode), ReportManager.INSTANCE.getDeviceIdProvider().getServerDeviceId());
+        AppLogInit.init(FuCore.getInstance().getContext(), CommonInfo.getChannel(), Constants.appDataDir + "/cache", String.valueOf(DebugSwitch.getState(FuCore.getInstance().getContext())), ReportManager.INSTANCE.getDeviceIdProvider().getServerDeviceId());
         // Runs after AppLogInit, so event verification works on an initialized report pipeline.
         initEventVerify();
 
