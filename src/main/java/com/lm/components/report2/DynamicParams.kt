@@ -9,6 +9,6 @@ interface DynamicParams {
 
     fun getSessionId(): String?
 
-    fun getStartTime(): Long
+    fun getUserId(): Long
 
 }

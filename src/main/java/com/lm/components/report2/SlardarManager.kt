@@ -84,7 +84,7 @@ object SlardarManager {
 
         override fun getSessionId(): String? = params.getSessionId()
 
-        override fun nQ(): Long = params.getStartTime()
+        override fun nQ(): Long = params.getUserId()
     }
 
     private object NoopMemoryListener : com.bytedance.memory.i.b_2

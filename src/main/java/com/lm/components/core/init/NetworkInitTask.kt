@@ -64,7 +64,7 @@ class NetworkInitTask() {
         NetworkContext.getInstance().init(config.application, commonParams, NetworkComponentFactory())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_network_init"))
         // config.isEnabled becomes the adapter's debug flag.
-        com.lm.components.downloader.DownloadSdk.getInstance().initialize(DownloaderLogAdapter(config.isEnabled), config.application, CoreEventReporter())
+        com.lm.components.downloader.DownloadSdk.instance.initialize(DownloaderLogAdapter(config.isEnabled), config.application, CoreEventReporter())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_downloader_init"))
 
         callback?.onInitFinished()

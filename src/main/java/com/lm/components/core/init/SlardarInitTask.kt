@@ -34,16 +34,16 @@ class SlardarInitTask {
         callback?.putParams(params)
 
         val slardarConfig = SlardarInitConfig(
-            appId = config.appId,
-            regionType = config.versionName,
+            aid = config.appId,
+            appVersion = config.versionName,
             channel = config.channelName,
             updateVersionCode = config.updateVersionCode,
             manifestVersionCode = config.manifestVersionCode,
             versionCode = config.versionCode,
             versionName = config.versionName,
-            aid = config.coreSlardarConfig.aid,
-            crashReporterEnabled = config.coreSlardarConfig.isEnableFullFps,
-            isDebugMode = config.isEnabled && config.coreSlardarConfig.isEnableDebug
+            reportUrl = config.coreSlardarConfig.reportList.toMutableList(),
+            enableFullFps = config.coreSlardarConfig.enableFullFps,
+            enableDebug = config.isEnabled && config.coreSlardarConfig.enableDebug
         )
 
         Logger2.i("yxcore-core", "initInternal SlardarInitTask init")
@@ -55,7 +55,7 @@ class SlardarInitTask {
         // Slardar is started only when device info is updated. Until onDeviceInfoUpdate runs, this
         // task never counts the latch down. Each further call starts Slardar again and counts down
         // again.
-        ReportManager.addReportListener(object : AppInfoListener() {
+        ReportManager.addReportListener(object : AppInfoListener {
             override fun onAppLogInfoUpdate() {}
 
             override fun onDeviceInfoUpdate() {
@@ -80,11 +80,11 @@ class SlardarInitTask {
      */
     fun startSlardar(params: MutableMap<String, String>) {
         SlardarManager.start(
-            serverDeviceId = ReportManager.deviceInfoProvider.getServerDeviceId() ?: "",
+            deviceId = ReportManager.getDeviceInfoProvider().getServerDeviceId(),
             dynamicParams = SlardarParamsProvider(params),
-            headerCustom = params,
-            startCallback = SlardarStartListener(),
-            configSource = SlardarConfigSource()
+            commonParams = params,
+            listener = SlardarStartListener(),
+            alog = SlardarConfigSource()
         )
     }
 
@@ -103,7 +103,7 @@ class SlardarInitTask {
         }
 
         override fun getUserId(): Long {
-            return ReportManager.appLogInfoProvider.userId.toLong()
+            return ReportManager.getAppLogInfoProvider().getUserId().toLong()
         }
     }
 
