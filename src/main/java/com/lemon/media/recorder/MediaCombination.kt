@@ -3,7 +3,7 @@ package com.lemon.media.recorder
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.os.Build
-import android.support.annotation.RequiresApi
+import androidx.annotation.RequiresApi
 
 import com.lemon.media.encoder.IEncoder
 

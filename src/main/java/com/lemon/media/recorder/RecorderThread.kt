@@ -1,7 +1,7 @@
 package com.lemon.media.recorder
 
 import android.os.Build
-import android.support.annotation.RequiresApi
+import androidx.annotation.RequiresApi
 import android.view.Surface
 import com.lemon.media.audio.IAudioFetcher
 import com.lemon.media.base.util.SimpleHandlerThread

@@ -1,6 +1,6 @@
 package com.lemon.faceu.sdk.login;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 第三方登录，绑定数据

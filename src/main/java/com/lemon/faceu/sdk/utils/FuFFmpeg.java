@@ -1,6 +1,6 @@
 package com.lemon.faceu.sdk.utils;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.lemon.faceu.sdk.media.FrameInfo;
 import com.lemon.faceu.sdk.media.TrackInfo;

@@ -1,6 +1,6 @@
 package com.lemon.faceu.common.ttsettings.module;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.List;
 import com.draletro.beauty.settings.ttsettings.module.SettingsEntity;
