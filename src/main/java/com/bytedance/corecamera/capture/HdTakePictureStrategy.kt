@@ -23,7 +23,7 @@ class HdTakePictureStrategy : TakePictureCallback {
     override fun onTakePictureResult(isHdTakePicture: Boolean, captureTime: Long) {
         Logger2.i("DefaultHDTakePictureStrategy",
             "isHDTakePicture = $isHdTakePicture  img size: ($imageWidth*$imageHeight)   capture time = $captureTime")
-        if (CoreCamera.instance.getCoreConfig().isLocalDebugEnabled()) {
+        if (CoreCamera.instance.coreConfig.isEnabled()) {
             Logger2.i("DefaultHDTakePictureStrategy", "open local Debug, hq force Degrade")
             // The threshold is a shared companion field, so forcing it to 0 affects every instance
             // and is not restored when debug is turned off.
@@ -36,7 +36,7 @@ class HdTakePictureStrategy : TakePictureCallback {
 
         // When degrade is allowed the mode counters are left untouched and the persisted
         // slow-capture count below is not updated either.
-        if (CoreCamera.instance.getPictureConfig()?.isDegradeAllowed() == true) {
+        if (CoreCamera.instance.pictureConfig?.isDegradeAllowed() == true) {
             return
         }
 

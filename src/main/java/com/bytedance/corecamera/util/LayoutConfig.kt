@@ -1,6 +1,8 @@
 package com.bytedance.corecamera.util
 
 import android.content.Context
+import com.bytedance.corecamera.CoreCamera
+import com.lorsavia.liteinternational.R
 import com.bytedance.corecamera.util.ScreenInfo as DisplayUtils
 
 object LayoutConfig {
@@ -33,4 +35,26 @@ object LayoutConfig {
         mediumSize = DisplayUtils.dpToPx(context, 56f)
         smallSize = DisplayUtils.dpToPx(context, 37f)
     }
+
+    /**
+     * Height of the camera page's top tool bar.
+     */
+    fun topToolBarHeight(): Int =
+        CoreCamera.context.resources.getDimensionPixelSize(R.dimen.multi_camera_frag_top_tool_bar_height)
+
+    /**
+     * The top bar the preview's shade keeps clear: the top tool bar.
+     */
+    fun topBarHeight(): Int = topToolBarHeight()
+
+    /**
+     * Height of the camera page's bottom bar (shutter and modes).
+     */
+    fun bottomBarHeight(): Int =
+        CoreCamera.context.resources.getDimensionPixelSize(R.dimen.multi_camera_frag_bottom_tool_bar_height)
+
+    /**
+     * Top margin of a 3:4 or 1:1 preview: it starts below the top bar.
+     */
+    fun ratioTopMargin(): Int = topBarHeight()
 }

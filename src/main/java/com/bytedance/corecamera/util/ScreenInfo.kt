@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.bytedance.corecamera.CoreCamera
+import com.lm.components.utils.NotchUtils
 
 object ScreenInfo {
 
@@ -54,6 +55,11 @@ object ScreenInfo {
      */
     val fullscreenHeight: Int
         get() = getRealScreenHeight()
+
+    /**
+     * Whether the screen has a notch (a cutout at its top).
+     */
+    fun hasNotch(): Boolean = NotchUtils.hasNotch(CoreCamera.context)
 
     fun getScreenSize(): Point {
         return displayMetrics.run { Point(widthPixels, heightPixels) }

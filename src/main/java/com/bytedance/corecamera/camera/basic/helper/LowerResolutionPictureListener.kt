@@ -57,8 +57,8 @@ class LowerResolutionPictureListener(
                 origDegress = CameraMonitor.offset
                 phoneDirection = CameraMonitor.getDirection()
 
-                val faceRects = FaceInfoStore.getFaceRects(holder.width, holder.height)
-                widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.width.toFloat(), holder.height.toFloat())
+                val faceRects = FaceInfoStore.getFaceRects(holder.getWidth(), holder.getHeight())
+                widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.getWidth(), holder.getHeight())
             })
 
         }

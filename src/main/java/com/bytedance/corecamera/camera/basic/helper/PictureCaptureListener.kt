@@ -63,8 +63,8 @@ class PictureCaptureListener(private val cameraUiState: CameraStateFields,
             val recordInfo = RecordInfo(true, pictureResult.takePictureCost, holder).apply {
                 origDegress = CameraMonitor.offset
                 phoneDirection = CameraMonitor.getDirection()
-                val faceRects = FaceInfoStore.getFaceRects(holder.width, holder.height)
-                widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.width.toFloat(), holder.height.toFloat())
+                val faceRects = FaceInfoStore.getFaceRects(holder.getWidth(), holder.getHeight())
+                widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.getWidth(), holder.getHeight())
             }
             if (cameraUiState.sensorFocusEnabled.getValue() && pictureResult.bitmap != null) {
                 holder.notifyCaptureFinish()

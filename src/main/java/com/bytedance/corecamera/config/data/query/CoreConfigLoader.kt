@@ -16,7 +16,7 @@ internal class CoreConfigLoader : QueryMarker {
         if (coreSettingsContext != null) {
             // The check runs 8000 ms later on "core_camera_thread"; without a settings context
             // nothing is scheduled and no config is ever requested.
-            coreSettingsContext.getUserProfile().executeDelayed(DeviceCheckTask(coreSettingsContext, this, context, params), "core_camera_thread", 8000L);
+            coreSettingsContext.getUserProfile()?.postDelayed(DeviceCheckTask(coreSettingsContext, this, context, params), "core_camera_thread", 8000L);
         };
         MethodCollector.o(73173);
         return this;
@@ -26,7 +26,7 @@ internal class CoreConfigLoader : QueryMarker {
         MethodCollector.i(73174);
         // Requests settings under the "core_camera_config" key from a URL built from the given
         // context and params.
-        SettingsManager.requestSettings(CoreCamera.getContext(), SettingsUrlBuilder(context, params).buildSettingsUrl(), "core_camera_config", false);
+        SettingsManager.loadSettings(CoreCamera.context, SettingsUrlBuilder(context, params).buildSettingsUrl(), "core_camera_config", false);
         MethodCollector.o(73174);
     }
 

@@ -10,8 +10,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.strategy.StrategySettingsFacade
 import com.bytedance.strategy.importvideo.ImportVideoStrategy
 import com.bytedance.util.Logger2
-import com.lm.components.settings.SettingsData
-import com.lm.components.settings.SettingsUpdateListener
+import com.lm.components.settings.SettingsListener
+import com.lm.components.settings.SettingsValues
 import com.ss.android.vesdk.VEConfigCenter
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,13 +20,13 @@ import org.json.JSONObject
  * Applies core camera settings from each settings update to the handler, strategy and engine
  * config.
  */
-internal class CoreSettingsListener(private val settingsContext: AppInfoProvider) : SettingsUpdateListener {
+internal class CoreSettingsListener(private val settingsContext: AppInfoProvider) : SettingsListener {
     init {
         MethodCollector.i(73193);
         MethodCollector.o(73193);
     }
 
-    override fun onSettingsUpdate(settingsData: SettingsData?) {
+    override fun onSettingsChanged(settingsData: SettingsValues?) {
         MethodCollector.i(73178);
         try {
             // A null settingsData or missing app settings leaves the update ignored.
@@ -87,7 +87,7 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
         val captureStreamEnabled: Boolean = CoreSettingsHandler.isCaptureStreamEnabled();
         VEConfigCenter.getInstance().updateValue("ve_enable_camera_capture_stream", captureStreamEnabled);
         Logger2.i("SettingsComponent", ("update openCaptureStream:" + captureStreamEnabled));
-        StrategySettingsFacade.setSettingsLoaded(captureStreamEnabled);
+        StrategySettingsFacade.isSettingsLoaded = captureStreamEnabled;
         MethodCollector.o(73192);
     }
 
@@ -97,7 +97,7 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
         if (globalObj != null) {
             CoreSettingsHandler.saveGlobalSwitchSettings(globalObj.toString());
             // True only if the key is present and true; a missing key disables global HD capture.
-            StrategySettingsFacade.setGlobalHdCaptureEnabled(globalObj.has("hq_capture_default_open") && globalObj.optBoolean("hq_capture_default_open"));
+            StrategySettingsFacade.isGlobalHdCaptureEnabled = globalObj.has("hq_capture_default_open") && globalObj.optBoolean("hq_capture_default_open");
         };
         MethodCollector.o(73181);
     }

@@ -1,6 +1,10 @@
 package com.bytedance.corecamera.config.data.query
 
+import android.content.Context
+
 /**
- * Marker type with no members.
+ * A started config query: saveConfig requests the camera config for the given query params.
  */
-interface QueryMarker
+interface QueryMarker {
+    fun saveConfig(context: Context, params: Map<String, String>)
+}
