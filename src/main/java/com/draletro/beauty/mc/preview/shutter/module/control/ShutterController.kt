@@ -55,7 +55,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
             // also happen when the start fails.
             shutterView?.setShutterState(getHideDelay())
             // On a failed start, the view is reset to mode 1002 and onShutterTapped is skipped.
-            if (!cameraApiController.startCapture()) {
+            if (!cameraApiController.startRecord()) {
                 cameraApiController.switchCameraFacing()
                 shutterView!!.reset(1002)
                 reportController.reportStartRecord()
@@ -68,7 +68,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         override fun onNormalEnd() {
             CreatorInfoManager.setRecording(false)
             CreatorInfoManager.setFromTakeShortVideo(true)
-            cameraApiController.stopCapture()
+            cameraApiController.stopRecord()
             shutterView!!.reset(1002)
         }
 
@@ -95,7 +95,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         // Each call replaces the previous delegate. Callers that use !! on shutterView need this
         // to have run first.
         shutterView = ShutterButtonDelegate(view, 0, cameraApiController)
-        shutterView!!.setButtonListener(buttonListener)
+        shutterView!!.setNormalVideoEventListener(buttonListener)
     }
 
     override fun onCameraResult(result: CaptureResult) {
