@@ -8,7 +8,7 @@ import android.content.Context
  */
 interface AudioComponent {
 
-    fun getResourceProvider(): MusicResourceProvider
+    fun getAudioProcessor(): MusicResourceProvider
 
     fun getLogger(): AudioLogger2
 
@@ -17,14 +17,14 @@ interface AudioComponent {
 
     fun getViewFactory(): ViewFactory
 
-    fun getAppId(): String
+    val appId: String
 
-    fun getChannel(): String
+    val channel: String
 
-    fun getLinkConfig(): RealLinkConfig
+    val linkConfig: RealLinkConfig
 
-    fun isDebugMode(): Boolean
+    val isDebugMode: Boolean
 
-    fun getContext(): Context
+    val context: Context
 
 }

@@ -20,7 +20,7 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
     /**
      * Each getter builds a new instance on every call; nothing is cached here.
      */
-    override fun getResourceProvider(): MusicResourceProvider = AudioToolsImpl()
+    override fun getAudioProcessor(): MusicResourceProvider = AudioToolsImpl()
 
     override fun getLogger(): AudioLogger2 = AudioLogImpl()
 
@@ -31,10 +31,10 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
     override fun getViewFactory(): ViewFactory = LoadingViewFactoryImpl()
 
     override val appId: String
-        get() = Constants.DOWNLOAD_MUSIC_SAVE_PATH
+        get() = Constants.downloadMusicDir
 
     override val channel: String
-        get() = getContext().filesDir.toString() + "/audio/"
+        get() = context.filesDir.toString() + "/audio/"
 
     override val isDebugMode: Boolean
         get() = true
@@ -42,8 +42,9 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
     // the first two values keep their defaults
     override val linkConfig: RealLinkConfig
         get() = RealLinkConfig(
-            host = StorageHost.getHost()
+            urlGetRealLink = StorageHost.thirdCrawlUrl
         )
 
-    override fun getContext(): Context = myContext
+    override val context: Context
+        get() = myContext
 }
