@@ -128,6 +128,30 @@ interface CameraApiController2 {
 
     fun setPreviewDataCallback(callback: PreviewDataCallback)
 
+    /** The preview comes back after an edit page (requests 20 and 21) returns. */
+    fun restorePreview()
+
+    /** Told whenever an edit page (requests 20 and 21) returns, whatever its result. */
+    fun onPageReturned()
+
+    /** The effect action goes back to its default after an edit page is confirmed. */
+    fun resetActionType()
+
+    /** The main page shows its camera by turning effects on, hides it by turning them off. */
+    fun setEffectEnabled(enabled: Boolean)
+
+    /** Body blur: whether it is on and its strength from 0 to 1. */
+    fun setVirtualizeParams(enabled: Boolean, ratio: Float)
+
+    /** Re-applies the camera state when the main page is entered again. */
+    fun refresh()
+
+    /** Off while the main page is shown, on again when the creator takes over the camera. */
+    fun setPreviewEnabled(enabled: Boolean)
+
+    /** Off while the publish page covers the preview, on again when it is dismissed. */
+    fun setCameraEnabled(enabled: Boolean)
+
     /**
      * Every callback defaults to a no-op, so a listener overrides only the events it needs.
      */

@@ -158,7 +158,7 @@ class MainCameraFragment(
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Guidance overlays are dismissed on any key press, before deciding who handles the key.
-        GuidanceManager.refreshGuide()
+        GuidanceManager.instance.dismiss()
         GuidanceHelper.instance.hide()
         guideView?.visibility = View.GONE
         // While the publish page is showing, only the back key is handled, by delegating to it;

@@ -173,13 +173,13 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
     override fun onResume() {
         super.onResume()
-        GuidanceManager.clearAllGuides()
+        GuidanceManager.clearGuidance()
         GuidanceTips.hideAll()
     }
 
     override fun onStop() {
         super.onStop()
-        GuidanceManager.clearAllGuides()
+        GuidanceManager.clearGuidance()
         GuidanceTips.hideAll()
     }
 
