@@ -17,7 +17,7 @@ import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.shootsame.ShootSameReporter;
-import com.draletro.beauty.events.core.AppEventCenter;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.events.data.GalleryEnterEvent;
 import com.draletro.beauty.gallery.media.GalleryInitializer;
 import com.draletro.beauty.gallery.media.PerformanceReporter;
@@ -105,7 +105,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.OnExitL
         @Override
         public void run() {
             GalleryEnterEvent event = new GalleryEnterEvent();
-            AppEventCenter.getInstance().dispatch(event);
+            EventBus.getInstance().post(event);
         }
     }
 

@@ -51,7 +51,7 @@ import app.light.beauty.camera.main.panel.module.style.StyleStateManager
 import app.light.beauty.camera.main.panel.module.type.SubPanel
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import app.light.beauty.creator.CreatorSelection
-import app.light.beauty.event.core.EventCenter
+import com.draletro.beauty.event.base.EventBus as EventCenter
 import app.light.beauty.event.model.HideUiForShowPanelEvent
 import app.light.beauty.inspiration.InspirationSharedModel
 import app.light.beauty.inspiration.posture.InspirationRootLayout
@@ -177,7 +177,7 @@ class InspirationFragment(
                 } else {
                     onPanelShow(false)
                     try {
-                        EventCenter.getInstance().publish(HideUiForShowPanelEvent(CameraSceneManager.getSceneInfo().scene))
+                        EventCenter.getInstance().post(HideUiForShowPanelEvent(CameraSceneManager.getSceneInfo().scene))
                     } catch (ex: Exception) {
                         AppLog.error("InspirationFragment", "publish HideUiForShowPanelEvent: error")
                     }

@@ -40,7 +40,7 @@ import com.draletro.beauty.camerasetting.store.CameraSettingStore
 import com.draletro.beauty.chain.ChainReport
 import com.draletro.beauty.chain.LookApplyTracker
 import com.draletro.beauty.event.base.BaseEvent
-import com.draletro.beauty.event.bus.EventCenter
+import com.draletro.beauty.event.base.EventBus as EventCenter
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.type.ReDownloadShootSameEvent
 import com.draletro.beauty.event.type.ShootSameAddUsageEvent

@@ -18,7 +18,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.event.AccountReadyEvent;
 import com.lemon.faceu.common.utils.DimenUtils;
 import com.lemon.faceu.common.storage.AccountStorage;
-import com.lemon.faceu.sdk.event.EventCenter;
+import com.draletro.beauty.event.base.EventBus;
 import com.lemon.faceu.common.utils.ExceptionLogger;
 
 public abstract class BaseActivity extends FragmentActivity {
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends FragmentActivity {
         ComponentLogger.d(TAG, "checkAccReady, " + FuCore.getInstance().getAccountStatus());
         if (this.needAccountReady() && !AccountStorage.isAccountReady()) {
             AccountReadyEvent event = new AccountReadyEvent();
-            EventCenter.getInstance().post(event);
+            EventBus.getInstance().post(event);
         }
 
     }

@@ -30,9 +30,9 @@ import com.draletro.beauty.uimodule.view.LogoutDialog;
 import com.draletro.beauty.uimodule.widget.TipsWidget;
 import com.lemon.faceu.common.event.NetworkStateEvent;
 import com.lemon.faceu.common.utils.DimenUtils;
-import com.lemon.faceu.sdk.event.Event;
-import com.lemon.faceu.sdk.event.EventCenter;
-import com.lemon.faceu.sdk.event.EventListener;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
 import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.lemon.faceu.sdk.utils.TaskQueue;
 import com.lm.component.api.passport.PassportManager;
@@ -292,7 +292,7 @@ public abstract class FuActivity extends BaseActivity implements
 
         this.resumed = false;
         // Events sent while paused are not received.
-        EventCenter.getInstance().removeListener("NetworkStateChangeEvent", this.networkListener);
+        EventBus.getInstance().removeListener("NetworkStateChangeEvent", this.networkListener);
 
         // Example: resumed at 1000 and paused at 4000 adds 3000 ms.
         totalDuration += System.currentTimeMillis() - mStartTime;
@@ -306,7 +306,7 @@ public abstract class FuActivity extends BaseActivity implements
         // The network state is re-read here, so a change that happened while paused does not call
         // onNetworkChanged.
         this.networkState = NetworkUtils.getNetworkType(this);
-        EventCenter.getInstance().addListener("NetworkStateChangeEvent", this.networkListener);
+        EventBus.getInstance().addListener("NetworkStateChangeEvent", this.networkListener);
 
         mStartTime = System.currentTimeMillis();
     }
@@ -315,7 +315,7 @@ public abstract class FuActivity extends BaseActivity implements
 
     EventListener networkListener = new EventListener() {
         @Override
-        public boolean onEvent(Event event) {
+        public boolean onEvent(BaseEvent event) {
             // Assumes every event under this name is a NetworkStateEvent. Any other type throws
             // ClassCastException.
             int state = ((NetworkStateEvent) event).state;

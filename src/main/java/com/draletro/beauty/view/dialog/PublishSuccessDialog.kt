@@ -14,7 +14,7 @@ import android.widget.ImageView
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.uiwidget.view.common.BaseDialog
 import com.draletro.beauty.event.base.BaseEvent
-import lib.app.main.event.bus.EventCenter
+import com.draletro.beauty.event.base.EventBus as EventCenter
 import lib.app.main.report.tracker.ReportHelper
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import lib.core.common.utils.image.loadImage

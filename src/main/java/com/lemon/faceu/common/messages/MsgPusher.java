@@ -1,7 +1,7 @@
 package com.lemon.faceu.common.messages;
 
 import com.lemon.faceu.common.events.MsgPushStatusEvent;
-import com.lemon.faceu.sdk.event.EventCenter;
+import com.draletro.beauty.event.base.EventBus;
 import com.lm.components.log.Logger2;
 
 import java.lang.annotation.Retention;
@@ -34,7 +34,7 @@ public class MsgPusher {
             status = stat;
             MsgPushStatusEvent msgStatusEvent = new MsgPushStatusEvent();
             msgStatusEvent.status = status;
-            EventCenter.getInstance().post(msgStatusEvent);
+            EventBus.getInstance().post(msgStatusEvent);
             Logger2.i(TAG, "newstatus: " + status);
         }
     }

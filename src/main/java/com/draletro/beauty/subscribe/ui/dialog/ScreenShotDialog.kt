@@ -54,7 +54,7 @@ import lib.app.main.vip.scene.UsingVipScene
 import lib.app.main.vip.ui.SubscribeStarter
 import lib.app.main.vip.ui.pay.PayResumeHelper
 import lib.app.main.vip.events.VipStatusEvent
-import lib.app.main.bus.center.EventCenter
+import com.draletro.beauty.event.base.EventBus as EventCenter
 import lib.app.main.watermark.WatermarkConfig
 
 /**

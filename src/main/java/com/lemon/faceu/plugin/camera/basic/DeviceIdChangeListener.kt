@@ -1,8 +1,8 @@
 package com.lemon.faceu.plugin.camera.basic
 
 import com.lemon.faceu.plugin.camera.basic.sub.veeffect.VeEffectTask
-import com.lemon.faceu.sdk.event.Event
-import com.lemon.faceu.sdk.event.EventListener
+import com.draletro.beauty.event.base.BaseEvent as Event
+import com.draletro.beauty.event.base.EventListener
 import com.lemon.dataprovider.EffectFacade
 import com.lemon.faceu.plugin.vecamera.task.EffectCenter
 import com.lemon.faceu.plugin.camera.basic.sub.task.CameraPluginHolder

@@ -42,9 +42,9 @@ import com.bytedance.corecamera.ui.view.GestureBgLayout
 import com.lemon.faceu.plugin.camera.misc.ScreenMode
 import com.lemon.faceu.plugin.camera.recorder.CameraRecorderHelper
 import com.bytedance.corecamera.camera.toucheffect.TouchableEffectBgLayout
-import com.lemon.faceu.sdk.event.Event
-import com.lemon.faceu.sdk.event.EventCenter
-import com.lemon.faceu.sdk.event.EventListener
+import com.draletro.beauty.event.base.BaseEvent as Event
+import com.draletro.beauty.event.base.EventBus as EventCenter
+import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.camera.R
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.uimodule.widget.CameraFocusView

@@ -11,9 +11,9 @@ import android.view.ViewTreeObserver;
 
 import com.lemon.faceu.common.event.CompositionEvent;
 import com.lemon.faceu.common.storage.SettingsStorage;
-import com.lemon.faceu.sdk.event.EventManager;
-import com.lemon.faceu.sdk.event.Event;
-import com.lemon.faceu.sdk.event.EventListener;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
 import com.lemon.faceu.sdk.utils.LogUtils;
 import com.draletro.beauty.libcamera.R;
 
@@ -124,7 +124,7 @@ public class CompositionView extends View {
      */
     private EventListener switchListener = new EventListener() {
         @Override
-        public boolean onEvent(Event event) {
+        public boolean onEvent(BaseEvent event) {
             // Assumes only CompositionEvent instances are posted under the "CompositionEvent" key.
             // Any other type throws ClassCastException.
             CompositionEvent switchEvent = (CompositionEvent)event;
@@ -139,14 +139,14 @@ public class CompositionView extends View {
         super.onAttachedToWindow();
         // Both registrations are undone in onDetachedFromWindow. Keep the pairs in step, or the
         // listeners keep this view reachable after it is detached.
-        EventManager.getInstance().addListener("CompositionEvent", switchListener);
+        EventBus.getInstance().addListener("CompositionEvent", switchListener);
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventManager.getInstance().removeListener("CompositionEvent", switchListener);
+        EventBus.getInstance().removeListener("CompositionEvent", switchListener);
         getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 

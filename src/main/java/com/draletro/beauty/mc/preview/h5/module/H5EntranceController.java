@@ -10,7 +10,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
-import com.draletro.beauty.event.manager.EventCenter;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.settings.ttsettings.module.NewUserEntity;
 import com.draletro.beauty.webjs.event.H5EntranceDataOkEvent;
@@ -106,7 +106,7 @@ public class H5EntranceController {
             });
             //发送事件 H5EntranceDataOkEvent
             H5EntranceDataOkEvent event = new H5EntranceDataOkEvent();
-            EventCenter.getInstance().post(event);
+            EventBus.getInstance().post(event);
         }
         MethodCollector.o(82789);
     }

@@ -16,9 +16,9 @@ import com.lemon.faceu.common.core.AppCore;
 import com.lemon.faceu.common.events.FilterEvent;
 import com.lemon.faceu.common.events.PanelStateEvent;
 import com.lemon.faceu.common.level.EffectLevelManager;
-import com.lemon.faceu.sdk.event.Event;
-import com.lemon.faceu.sdk.event.EventCenter;
-import com.lemon.faceu.sdk.event.EventListener;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.mc.preview.panel.module.FilterViewModel;
 import com.draletro.beauty.mc.preview.panel.module.PanelEvents;
 import com.draletro.beauty.mc.preview.panel.module.pose.ViewModelEvent;
@@ -97,7 +97,7 @@ public abstract class BasePanelPresenter implements Observer {
     protected void onAttach() {
         dataSource.onAttach();
         subscribeData();
-        EventCenter.getInstance().addListener(PanelStateEvent.ID, eventListener);
+        EventBus.getInstance().addListener(PanelStateEvent.ID, eventListener);
     }
 
 
@@ -108,7 +108,7 @@ public abstract class BasePanelPresenter implements Observer {
         // subscription to it.
         disposables.clear();
         viewModel.setObserver(this, null);
-        EventCenter.getInstance().removeListener(PanelStateEvent.ID, eventListener);
+        EventBus.getInstance().removeListener(PanelStateEvent.ID, eventListener);
     }
 
     /**
@@ -229,7 +229,7 @@ public abstract class BasePanelPresenter implements Observer {
         filterEvent.isHidden = !visible;
         filterEvent.message = AppCore.getInstance().getContext().getString(itemType);
 
-        EventCenter.getInstance().post(filterEvent);
+        EventBus.getInstance().post(filterEvent);
     }
 
 
@@ -348,7 +348,7 @@ public abstract class BasePanelPresenter implements Observer {
     };
 
     public EventListener eventListener = new EventListener() {
-        public boolean onEvent(Event event) {
+        public boolean onEvent(BaseEvent event) {
             // Any panel-state event re-enables the exit report and is not consumed.
             suppressReport = false;
 

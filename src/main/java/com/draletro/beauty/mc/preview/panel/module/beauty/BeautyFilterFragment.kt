@@ -43,7 +43,7 @@ import com.draletro.beauty.data.AdjustRecorder
 import com.draletro.beauty.data.AppSettings as SideBarConfig
 import com.draletro.beauty.events.bean.BodyDetectTipEvent
 import com.draletro.beauty.event.base.BaseEvent
-import com.draletro.beauty.events.core.EventCenter
+import com.draletro.beauty.event.base.EventBus as EventCenter
 import com.draletro.beauty.events.core.IEventListener
 import com.draletro.beauty.libbaseuicomponent.popup.PopupQueue
 import com.draletro.beauty.libstorage.storage.KvStorage

@@ -33,7 +33,7 @@ import com.lemon.faceu.plugin.camera.face.FaceDetectCenter;
 import com.lemon.faceu.plugin.camera.face.FaceDetectCenter.FaceDetectListener;
 import com.lemon.faceu.plugin.camera.face.FaceInfoCenter;
 import com.lemon.faceu.plugin.camera.face.FaceInfoCenter.FaceInfoListener;
-import com.lemon.faceu.sdk.event.EventCenter;
+import com.draletro.beauty.event.base.EventBus;
 import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.albumimport.autotest.AutoTestHelper;
 import com.draletro.beauty.mc.preview.panel.module.FilterViewModel;
@@ -365,7 +365,7 @@ public class BeautyPresenter extends BasePanelPresenter {
             applyEffect(new EffectInfoItem(info));
             this.panelView.setFeatureId(11, info.getResourceId());
             this.panelView.setLevelIndex(0);
-            if (faceMode == 1) EventCenter.getInstance().post(new BeautyModeEvent(true));
+            if (faceMode == 1) EventBus.getInstance().post(new BeautyModeEvent(true));
         }
         updateFaceEnabled();
     }
@@ -845,7 +845,7 @@ public class BeautyPresenter extends BasePanelPresenter {
     public void handleDeepLink(String link, Bundle params) {
         super.handleDeepLink(link, params);
         EventTracker.getInstance().track("top_level_beauty", "deeplink");
-        EventCenter.getInstance().post(new DeepLinkEvent());
+        EventBus.getInstance().post(new DeepLinkEvent());
 
         // When panel state 15 equals 5000000, the list selection is cleared before the deep link
         // is handled.

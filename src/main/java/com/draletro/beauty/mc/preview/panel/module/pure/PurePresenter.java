@@ -17,7 +17,7 @@ import com.lemon.dataprovider.IEffectInfo;
 import com.lemon.dataprovider.record.EffectRecordManager;
 import com.lemon.faceu.common.events.DeepLinkFinishEvent;
 import com.lemon.faceu.common.level.EffectLevelManager;
-import com.lemon.faceu.sdk.event.EventCenter;
+import com.draletro.beauty.event.base.EventBus;
 import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.mc.preview.panel.module.FilterRequest;
 import com.draletro.beauty.mc.preview.panel.module.FilterViewModel;
@@ -464,7 +464,7 @@ public class PurePresenter extends BasePanelPresenter {
         }
 
         // Posted for every filter deep link except one whose filter_id cannot be parsed.
-        EventCenter.getInstance().post(new DeepLinkFinishEvent());
+        EventBus.getInstance().post(new DeepLinkFinishEvent());
     }
 
     private class TabSelectedListener implements TabLayout.OnTabSelectedListener {

@@ -22,7 +22,7 @@ import com.lemon.dataprovider.tag.EffectTagManager;
 import com.lemon.faceu.common.core.AppCore;
 import com.lemon.faceu.common.event.EffectAppliedEvent;
 import com.lemon.faceu.common.level.EffectLevelStore;
-import com.lemon.faceu.sdk.events.EventDispatcher;
+import com.draletro.beauty.event.base.EventBus;
 import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.datareport.panel.EffectReportManager;
 import com.draletro.beauty.panel.report.PanelReporter;
@@ -554,7 +554,7 @@ public class StylePresenter extends BasePanelPresenter {
                 if (item.getType() != 30) {
                     currentEffectId = item.getId();
 
-                    EventDispatcher.getInstance().post(new EffectAppliedEvent());
+                    EventBus.getInstance().post(new EffectAppliedEvent());
                 }
                 PanelReporter.reportDeepLinkEffect(item.getId(), item.getRemarkName(), true, deepLinkCategory,
                         deepLinkSourceName, false, deep_linking_id, deep_linking_report_name);
