@@ -99,7 +99,7 @@ object PushSdk {
      * 设置session
      */
     fun setSessionId(sessionId: String) {
-        impl.updateSessionId(sessionId)
+        impl.updateSessionId2(sessionId)
     }
 
     /**
@@ -113,7 +113,9 @@ object PushSdk {
      * 初始化PushSdk
      */
     fun init(application: Application, options: m?) {
-        impl.initPushConfig(application, options)
+        // The registration results of the push channels go to options.
+        com.bytedance.push.PushCore.instance().setRegisterResultListener(options)
+        impl.initPushConfig2(application, null)
     }
 
     /**
@@ -151,7 +153,7 @@ object PushSdk {
     }
 
     fun setRegistrationInfo(token: String?, type: String?) {
-        impl.start(token, type)
+        impl.start6(token, type)
     }
 
 }

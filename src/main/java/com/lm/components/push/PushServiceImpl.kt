@@ -27,7 +27,7 @@ import com.bytedance.push.third.PushManager
 import com.lm.components.push.api.ThreadType
 import com.lm.components.push.data.PushReceiveData
 import com.lm.components.push.internal.MessageShower
-import com.ss.android.common.util.DeviceFeatureChecker
+import com.lm.components.utils.MiscUtils
 import com.ss.android.pushmanager.setting.PushSettingsManager
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
@@ -100,12 +100,12 @@ internal class PushServiceImpl {
         // When appId is exactly 0 the check runs at once on the calling thread; otherwise appId is
         // used as the delay in milliseconds before it runs on the main looper, and a null config
         // also falls here with a delay of 0.
-        if (PushSdk.config?.appId == 0L) {
+        if (PushSdk.config?.pushDelayTime == 0L) {
             runnable.run()
         } else {
             Handler(Looper.getMainLooper()).postDelayed(
                 runnable,
-                (PushSdk.config?.appId ?: 0L))
+                (PushSdk.config?.pushDelayTime ?: 0L))
         }
     }
 
@@ -120,9 +120,9 @@ internal class PushServiceImpl {
             mContext = application
             val pushOptions = PushOptions()
             PushSdk.config?.let { config ->
-                pushOptions.appKey = config.appKey
+                pushOptions.appKey = config.appIdValue
                 pushOptions.appName = config.appName
-                pushOptions.channel = config.channel
+                pushOptions.channel = config.coreChannelName()
                 pushOptions.versionCode = config.updateVersionCode
                 pushOptions.versionName = config.version
                 pushOptions.buildVersionCode = config.versionCode
@@ -141,7 +141,7 @@ internal class PushServiceImpl {
                 .pushEnabled(PushSdk.config?.isPushEnabled?:false)
                 .localeProvider(RegionLanguageProvider())
                 .dependency(pushDepend)
-                .processName(DeviceFeatureChecker.getCurProcessName(application))
+                .processName(MiscUtils.getProcessName(application, android.os.Process.myPid()))
                 .keyConfig(PushSdk.keyConfig)
                 .pushCallback(DefaultPushCallback)
                 .pushFilter(DefaultPushFilter)
@@ -171,7 +171,7 @@ internal class PushServiceImpl {
                             pushedBodies.remove(body)
                             // The non-null assertion holds only if extension is still set, since
                             // shouldShowNotification checked it before marking the body.
-                            PushSdk.extension!!.buildNotification(context, from, body, bitmap)
+                            PushSdk.extension!!.buildNotification(context!!, from, body, bitmap)
                         } else {
                             handleMessage(context, body?.originData, from, bitmap)
                             null
@@ -194,7 +194,7 @@ internal class PushServiceImpl {
                                 "$tag PushManager.receiveHandler != null -> onReceivePassThoughMsg"
                             )
                             val result =
-                                PushSdk.extension!!.shouldShowNotification(context, from, body)
+                                PushSdk.extension!!.shouldNotifyPeople(context!!, from, body)
                             if (result) {
                                 // Only a true answer is stored, so the map never holds false
                                 // values and the lookup above needs no check for them.
@@ -290,7 +290,7 @@ internal class PushServiceImpl {
             }
             MessageShower.postNotification(context, receiveData, bitmap)
             // Set only after postNotification returns without throwing.
-            PushSdk.config?.notifyEnabled = true
+            PushSdk.config?.setNotifyEnabled(true)
         } catch (th: Throwable) {
             PushSdk.log?.w(TAG, "$tag onHandMessage catch throwable, msg=" + th.message)
         }

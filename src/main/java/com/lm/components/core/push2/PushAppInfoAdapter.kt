@@ -12,7 +12,7 @@ import com.lm.components.push.config.PushConfig
 class PushAppInfoAdapter(private val config: PreCoreConfig) : PushConfig {
 
     override val isDebug: Boolean
-        get() = config.isDebug
+        get() = config.debug
     override val channelId: String
         get() = config.corePushConfig.pushChannelId
     override val channelName: String

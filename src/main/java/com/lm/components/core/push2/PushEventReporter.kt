@@ -18,14 +18,13 @@ class PushEventReporter(private val config: PreCoreConfig) : PushMonitor {
         get() {
             Logger2.d(
                 "yxcore-core",
-                "yxcore-yxpush getSSIDs = " + ReportManager.getAppLogInfoProvider().commonParams?.size
+                "yxcore-yxpush getSSIDs = " + ReportManager.getAppLogInfoProvider().getSsidMap().size
             )
-            // A null provider map becomes an empty map, so callers never receive null.
-            return ReportManager.getAppLogInfoProvider().commonParams ?: LinkedHashMap()
+            return ReportManager.getAppLogInfoProvider().getSsidMap()
         }
 
     override val sessionKey: String
-        get() = ReportManager.getSessionKey()
+        get() = ReportManager.getSessionKey() ?: ""
 
 
     override fun recordEvent(

@@ -8,18 +8,20 @@ import com.lm.components.push.config.PushSettings
  */
 interface PushComponentProvider {
 
-    val pushConfig: PushConfig
+    val config: PushConfig
 
     val pushSettings: PushSettings
 
-    val pushMsgHandler: PushMessageHandler
+    val messageHandler: PushMessageHandler
 
-    val pushLogger: PushLogger
+    val logger: PushLogger
 
-    val pushMonitor: PushMonitor
+    val monitor: PushMonitor
 
-    val pushDataHandler: PushListener
+    val dataHandler: PushListener
 
-    val pushNotificationFactory: NotificationFactory
-
+    /**
+     * Builds the notifications of pass-through messages; null leaves them to the component.
+     */
+    val notificationFactory: NotificationFactory?
 }

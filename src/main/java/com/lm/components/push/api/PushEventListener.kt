@@ -14,4 +14,14 @@ interface PushEventListener {
     fun onNotifyChanged(notifyEnable: Boolean, nShouldNotifyError: Int)
 
     fun onEventV3(eventName: String?, params: JSONObject?)
+
+    /**
+     * The app's notifications are enabled for push (the push component may show them).
+     */
+    fun onRegistered() {}
+
+    /**
+     * Push was turned off for the app.
+     */
+    fun onUnregistered() {}
 }

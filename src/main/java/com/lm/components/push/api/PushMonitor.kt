@@ -3,22 +3,26 @@ package com.lm.components.push.api
 import android.content.Context
 import org.json.JSONObject
 
+/**
+ * Where the push component reports: its events and metrics, the monitor events, and the ids
+ * (session key, common params) it registers with.
+ */
 interface PushMonitor {
 
     val sessionKey: String
 
+    val commonParams: Map<String, String>
+
+    fun recordEvent(context: Context?, category: String?, eventName: String?, label: String?, duration: Long?, value: Long?, extJson: JSONObject?)
+
+    fun recordMetrics(eventId: String, params: Map<String, String>?)
+
+    fun monitorEvent(eventName: String?, timeStamp: JSONObject?, statusObject: JSONObject?, dataObject: JSONObject?)
+
+    fun onEventV3(eventName: String?, jsonData: JSONObject?)
+
     /**
-     * Duration, latency and extra are optional and may be null.
+     * The system push of the device is turned off for the app.
      */
-    fun recordEvent(context: Context, service: String, status: String, tag: String, duration: Long?, latency: Long?, extra: JSONObject?)
-
-    fun recordMetrics(metricsName: String, tags: MutableMap<String, String>)
-
-    fun onEventV3(eventName: String, params: JSONObject)
-
-    fun pushDisabled()
-
-    val commonParams: MutableMap<String, String>
-
-    fun monitorEvent(eventName: String, switch: JSONObject?, setting: JSONObject?, classify: JSONObject?)
+    fun onPushDisabled()
 }

@@ -1,34 +1,53 @@
 package com.lm.components.push.config
 
+import android.content.Context
 import com.ss.android.pushmanager.b_2
 
 /**
- * Extends b_2; these values are read by the push components, such as getScheme for deep-link
+ * Extends b_2; these values are read by the push components, such as scheme for deep-link
  * parsing.
  */
 interface PushConfig : b_2 {
 
-    fun getAppHost(): String
+    val isDebug: Boolean
 
-    fun getAppId(): Long
+    val channelId: String
 
-    fun getPushActivityClass(): Class<*>
+    val channelName: String
 
-    fun getLanguage(): String
+    val isPushEnabled: Boolean
 
-    fun getRegion(): String
+    val region: String
 
-    fun isDebug(): Boolean
+    val language: String
 
-    fun getChannelId(): String
+    val appIdValue: Int
 
-    fun getChannelName(): String
+    val appName: String
 
-    fun getScheme(): String
+    val context: Context
 
-    fun isPushEnabled(): Boolean
+    val pushActivityClass: Class<*>
 
-    fun getVersionCode(): Int
+    /**
+     * The app's distribution channel (not the notification channel).
+     */
+    fun coreChannelName(): String
 
-    fun setNotifyEnabled(enable: Boolean)
+    val scheme: String
+
+    val appHost: String
+
+    /**
+     * How long, in ms, push registration waits after the ids are known.
+     */
+    val pushDelayTime: Long
+
+    val version: String
+
+    val versionCode: Int
+
+    val updateVersionCode: Int
+
+    fun setNotifyEnabled(state: Boolean)
 }

@@ -54,7 +54,7 @@ data class PushReceiveData(
      * @param link 连接地址
      */
     private fun parseDeepLink(link: String) = Uri.parse(link)?.let {
-        val scheme = PushSdk.config?.getScheme()
+        val scheme = PushSdk.config?.scheme
         deepLink = link
         // 处理 deeplink 后面带 extra_str 的参数
         var evalDeepLink = link

@@ -98,7 +98,7 @@ public class MessageShower {
                 .d(TAG,
                         "MessageShowHandler# label: " + eventName + ", value: " + eventId + ", extValue: "
                                 + errorCode + ", extraJson: " + jsonObject);
-        PushSdk.report.onEvent(context, "umeng", "apn", eventName,
+        PushSdk.report.recordEvent(context, "umeng", "apn", eventName,
                 eventId, errorCode, jsonObject);
         MethodCollector.o(3135);
     }
@@ -167,7 +167,7 @@ public class MessageShower {
         try {
             // The launch activity gets the push fields as extras; "from_notification" is set both
             // directly and in a bundle, with the same value either way.
-            Intent intent = new Intent(context, PushSdk.config.getLaunchActivityClass());
+            Intent intent = new Intent(context, PushSdk.config.getPushActivityClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("from_notification", true);
             putPushExtras(intent, receiveData);

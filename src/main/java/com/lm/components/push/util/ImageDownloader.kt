@@ -16,7 +16,7 @@ object ImageDownloader {
     fun downloadImage(url: String, callback: ImageLoadListener) {
         // Runs only when PushSdk.threadPool is set; otherwise nothing happens and the callback is
         // never invoked.
-        PushSdk.threadPool?.execute({
+        PushSdk.threadPool?.post({
             var inputStream: InputStream? = null
             var bitmap: Bitmap? = null
             var mUrlConnection: HttpURLConnection? = null
@@ -48,7 +48,7 @@ object ImageDownloader {
                 try {
                     callback.onImageLoader(bitmap)
                     PushSdk.log?.e("ImageUtil", "download image failed!")
-                    return@execute
+                    return@post
                 } finally {
                     if (inputStream != null) {
                         try {
