@@ -634,6 +634,23 @@ class CameraShadeView @JvmOverloads constructor(
             return pmSurfaceViewHeight
         }
 
+        /**
+         * The shade state the camera page shares (this companion), for callers that reach it as an
+         * instance.
+         */
+        val sharedAccessor: Companion
+            get() = this
+
+        /**
+         * The preview's top margin: the height of the top shade.
+         */
+        fun getTopMargin(): Int = getTargetRectTopFloat()
+
+        /**
+         * The preview's bottom margin: the height of the bottom shade.
+         */
+        fun getBottomMargin(): Int = getTargetRectBottomFloat()
+
         fun getExtraCoverHeight(): Int {
             if (cameraRatio == VEPreviewRadio.RADIO_9_16) {
                 return extraCoverHeight / 2
