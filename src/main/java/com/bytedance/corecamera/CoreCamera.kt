@@ -20,8 +20,8 @@ object CoreCamera {
     /**
      * The object itself, for callers that reach CoreCamera through an instance.
      */
-    val instance: CoreCamera
-        get() = this
+    @JvmField
+    val instance: CoreCamera = this
 
     /**
      * Must be assigned by init before anything reads it, or access throws
