@@ -84,7 +84,7 @@ internal class ShortRecordHandler(cameraState: CameraState, recordInnerSupplier:
             ErrorLogger.report(e)
             // The record report is sent only on this exception path, with the same 800 ms
             // threshold on elapsedMillis.
-            CameraSizeHolder.instance.reportRecord(recordResult.elapsedMillis > 800, false)
+            CameraSizeHolder.reportTakeVideo(recordResult.elapsedMillis > 800, false)
         }
     }
 

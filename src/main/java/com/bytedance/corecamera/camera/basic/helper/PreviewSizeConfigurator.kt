@@ -11,7 +11,7 @@ object PreviewSizeConfigurator {
     fun configure(cameraParams: CameraRatioConfig) {
         // Read the switch once so the ratio config and the size holder always get the same value.
         val hdPreview = SettingsSwitches.isHdPreview
-        cameraParams.hdPreview = hdPreview
+        cameraParams.isHdPreview = hdPreview
         CameraSizeHolder.setPreviewSize(hdPreview)
     }
 }

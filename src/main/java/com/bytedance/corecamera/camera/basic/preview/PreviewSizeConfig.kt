@@ -172,11 +172,11 @@ class PreviewSizeConfig(private val config: RemoteSizeConfig) : DefaultPreviewSi
             // Reports only when target or result changed, to avoid repeating the same event;
             // report failures are swallowed.
             if ((targetSize != lastTargetSize) || (calcPerfectPreviewSize != lastCalcSize)) {
-                val params=HashMap<String?,Any?>()
+                val params=HashMap<String,Any>()
                 params.put("target_size",targetSize.toString())
                 params.put("calc_size",calcPerfectPreviewSize.toString())
                 params.put("support_list",listStr)
-                EventReporter.reportEvent("cal_perfect_preview_size",params)
+                EventReporter.trackEvent("cal_perfect_preview_size",params)
 
                 lastTargetSize = targetSize
                 lastCalcSize = calcPerfectPreviewSize
