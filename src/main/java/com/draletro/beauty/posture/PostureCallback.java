@@ -1,11 +1,12 @@
 package com.draletro.beauty.posture;
 
 /**
- * Result of loading postures; isNetwork tells a network load from a local one.
+ * Result of loading postures; useCache is true for postures read from the local cache, false for
+ * those loaded from the network.
  */
 public interface PostureCallback {
     
-    void onLoaded(PostureRepository repository, boolean isNetwork);
+    void onResult(PostureRepository repository, boolean useCache);
 
     void onError(int code, String reason);
 }

@@ -142,7 +142,7 @@ public open class ReportController : ReportListener {
         ShootSameReporter.fillArgusJson(params)
         addLooksParams(params)
         EventReporter.report("take_video", params)
-        ShootSameCameraConstants.updateTakeState(true)
+        ShootSameCameraConstants.reportSearchAction(true)
         MethodCollector.o(87552)
     }
 
@@ -556,7 +556,7 @@ public open class ReportController : ReportListener {
                     ShootSameReporter.fillArgusJson(params);
                     addLooksParams(params);
                     EventReporter.report("take_picture", params);
-                    ShootSameCameraConstants.updateTakeState(true);
+                    ShootSameCameraConstants.reportSearchAction(true);
                     TakePictureMonitor.getInstance().onTakePicture(params)
                     MethodCollector.o(87567)
                 }

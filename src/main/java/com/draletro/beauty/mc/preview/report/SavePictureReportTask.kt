@@ -6,14 +6,14 @@ import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import org.json.JSONObject
 
 /**
- * Sends the save-picture event and clears the take state set when the picture was taken.
+ * Sends the save-picture event and, in the shoot-same scene, the search save event.
  */
 internal class SavePictureReportTask(private val params: JSONObject) : Runnable {
 
     override fun run() {
         MethodCollector.i(87570)
         EventReporter.report("picture_save_picture", params)
-        ShootSameCameraConstants.updateTakeState(false)
+        ShootSameCameraConstants.reportSearchAction(false)
         MethodCollector.o(87570)
     }
 }

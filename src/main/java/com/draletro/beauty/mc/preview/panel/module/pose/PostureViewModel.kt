@@ -40,7 +40,7 @@ class PostureViewModel : BaseViewModel() {
         // The callback can fire more than once; each delivery is compared against the current
         // provider.
         PostureFacade.getInstance().manager.addCallback(object : PostureCallback {
-            override fun onFailure(errorCode: Int, errorMsg: String) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 DownloadReporter.sendPanelEvent("pose", "main", false, 0, System.currentTimeMillis() - startTime, false, errorMsg)
                 Logger2.i("Widget","request failure errorCode is $errorCode")
                 // Failure is published as a flag under its own key so observers can react without
@@ -48,7 +48,7 @@ class PostureViewModel : BaseViewModel() {
                 put("key_update_panel_info_failed", true)
             }
 
-            override fun onSuccess(provider: PostureRepository, fromLocal: Boolean) {
+            override fun onResult(provider: PostureRepository, fromLocal: Boolean) {
                 // The current provider is delivered again: nothing to update
                 if (provider == postureProvider) {
                     Logger2.i("Widget","request success but postureProvider is null")

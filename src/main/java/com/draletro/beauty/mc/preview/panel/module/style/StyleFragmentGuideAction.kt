@@ -57,6 +57,6 @@ internal class StyleFragmentGuideAction(
             }, 200)
         }
         // This runs even when the anchor is null, but not when the guide was already marked.
-        CreatorUserGuideView.onGuideRequested()
+        CreatorUserGuideView.markGuidePending()
     }
 }
