@@ -47,7 +47,7 @@ class AssistPreviewClientActivity : FuActivity() {
         val streamPort = intent.extras?.getInt("tag_stream_port") ?: 0
         val ratio = intent.extras?.getInt("tag_ratio") ?: 1
         val cameraType = intent.extras?.getInt("tag_camera_type") ?: 1
-        previewFragment = AssistPreviewClientFragment.FACTORY.create(
+        previewFragment = AssistPreviewClientFragment.newInstance(
             linkId,
             remoteAddress,
             streamPort,

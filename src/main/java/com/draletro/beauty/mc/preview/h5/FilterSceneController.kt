@@ -27,7 +27,7 @@ import com.draletro.beauty.camera.CameraLayoutConstants
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.FilterSceneChangeEvent
 import com.draletro.beauty.launch.EffectApplyTracker
-import com.draletro.beauty.libbaseuicomponent.screen.ScreenChangeListener
+import com.draletro.beauty.libbaseuicomponent.screen.LayoutWatcher as ScreenChangeListener
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.assist.AssistSceneController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
@@ -105,7 +105,7 @@ class FilterSceneController @Inject constructor():
             // panel is closed, nothing is recording, and entries exist. Any single failing check
             // hides it.
             val canShow = commonMcController.isPanelShowing()
-                    && !cameraApiController.isCameraBusy() && !filterPanelController.isShowing() && !shutterController.isRecording()
+                    && !cameraApiController.isBusy && !filterPanelController.isPanelOpen() && !shutterController.isRecording()
                     && H5EntranceController.getInstance().hasEntries()
             MethodCollector.o(87651)
             return canShow
@@ -120,9 +120,9 @@ class FilterSceneController @Inject constructor():
 
         /** 预览页六宫格“场景”选项UI **/
         sceneView = rootView.findViewById(R.id.filter_scene_ll)
-        sceneView.setDividerCount(2)
-        sceneView.setPosChangeListener(object : ToggleLayout.OnPosChangeListener {
-            override fun onPosChange(i: Int) {
+        sceneView.dividerCount = 2
+        sceneView.setPosChangeListener(object : ToggleLayout.PosChangeListener {
+            override fun onPositionChanged(i: Int) {
                 MethodCollector.i(87644)
 
                 val data = HashMap<String, Any>(2)
@@ -141,7 +141,7 @@ class FilterSceneController @Inject constructor():
                     curFilterScene = "origin"
                 }
                 // The current assist mode is reported together with the chosen model.
-                data["assist_mode"] = assistSceneController.getAssistMode()
+                data["assist_mode"] = assistSceneController.assistMode
                 // The scene is applied before reporting, so the report follows the switch.
                 applySceneFilter(curFilterScene)
                 EventReporter.reportHashMapEvent("change_take_model", data)
@@ -149,7 +149,7 @@ class FilterSceneController @Inject constructor():
                 MethodCollector.o(87644)
             }
         })
-        sceneView.setOnAnimListener(object : ToggleLayout.OnAnimListener {
+        sceneView.setOnAnimListener(object : ToggleLayout.AnimListener {
             override fun onChange(pos: Int, offset: Float) {
                 MethodCollector.i(87645)
 
@@ -177,11 +177,11 @@ class FilterSceneController @Inject constructor():
                 if(PrefManager.getInstance().getString("key_filter_scene", "default") == "default") {
                     sceneDefaultTv.alpha = 1.0f
                     sceneOriginTv.alpha = 0.5f
-                    sceneView.selectPosition(0, false)
+                    sceneView.selectItem(0, false)
                 } else {
                     sceneDefaultTv.alpha = 0.5f
                     sceneOriginTv.alpha = 1.0f
-                    sceneView.selectPosition(1, false)
+                    sceneView.selectItem(1, false)
                 }
 
                 MethodCollector.o(87646)
@@ -193,7 +193,7 @@ class FilterSceneController @Inject constructor():
         sceneDialog = ScreenChangeListener(activity)
         // On every screen size change the layout is recomputed on the UI thread using the current
         // setting type.
-        sceneDialog?.register {
+        sceneDialog?.watchLayout {
             MethodCollector.i(87648)
 
             UiThreadUtils.runOnUiThread {
@@ -234,7 +234,7 @@ class FilterSceneController @Inject constructor():
     override fun getSceneHeight(): Int {
         MethodCollector.i(87641)
 
-        val height = sceneModule.getContentHeight()
+        val height = sceneModule.height
 
         MethodCollector.o(87641)
 
@@ -339,7 +339,7 @@ class FilterSceneController @Inject constructor():
 
         sceneModule.onDestroy()
         // The screen-change listener registered in init is released here.
-        sceneDialog?.release()
+        sceneDialog?.stopWatching()
 
         MethodCollector.o(87639)
     }
