@@ -13,9 +13,8 @@ class DebugToolsInitializer : BaseModuleInit() {
         // The context holder is set before either switch listener is added.
         ContextHolder.context = DebugContextListener(context)
         // isOpen reads the flag on each access, so the switch always shows the current value.
-        CameraDebugToolsFragment.addSwitchListener(object : SwitchChangeListener {
-            override val isOpen: Boolean
-                get() = ConfigHolder.enabled
+        CameraDebugToolsFragment.setLowCapacityListener(object : SwitchChangeListener {
+            override fun isOpen(): Boolean = ConfigHolder.enabled
 
             override fun onOpen() {
                 ConfigHolder.enabled = true
@@ -27,9 +26,8 @@ class DebugToolsInitializer : BaseModuleInit() {
         })
 
         // The second switch touches only secondaryEnabled and leaves enabled alone.
-        CameraDebugToolsFragment.addSwitchListenerSecond(object : SwitchChangeListener {
-            override val isOpen: Boolean
-                get() = ConfigHolder.secondaryEnabled
+        CameraDebugToolsFragment.setFullCapacityListener(object : SwitchChangeListener {
+            override fun isOpen(): Boolean = ConfigHolder.secondaryEnabled
 
             override fun onOpen() {
                 ConfigHolder.secondaryEnabled = true

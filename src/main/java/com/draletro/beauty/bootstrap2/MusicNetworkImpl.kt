@@ -58,7 +58,7 @@ internal class MusicNetworkImpl : UrlFetcher {
 
         val httpPost = HttpClient.getInstance().postJson(url, arguments, params)
         // Returns an empty string when there is no response or no body.
-        return httpPost?.body ?: ""
+        return httpPost?.akK() ?: ""
     }
 
     override fun openStream(url: String): InputStream {

@@ -112,7 +112,7 @@ object GetApplistPermissionHelper {
             }
         )
 
-        EventReporter.getInstance()
+        EventReporter
             .report("applist_auth_status", map)
     }
 
@@ -204,13 +204,13 @@ object GetApplistPermissionHelper {
             if (context is Activity) {
                 PermissionHelper.requestPermissions(context, arrayOf("android.permission.GET_INSTALLED_APPS"), object :
                     PermissionCallback {
-                    override fun onPermissionResult(isGrant: Boolean) {
+                    override fun onFlagChanged(isGrant: Boolean) {
                         if (isGrant) {
                             markUserAllowed()
                         }
                     }
 
-                    override fun onCancel() {
+                    override fun onStatusChanged() {
                     }
                 })
             }

@@ -17,7 +17,7 @@ class GetApplistPermissionPopupDialog(context: Context, val dismissCallback: Dis
 
         // Refusing only closes the dialog; the disallow count was already raised when the prompt
         // was shown.
-        findViewById<TextView>(R.id.tv_abandon).setOnClickListener {
+        findViewById<TextView>(R.id.tv_abandon)?.setOnClickListener {
             EventReporter.report(
                 "close_applist_auth_popup",
                 mapOf("action_type" to "refuse")
@@ -28,7 +28,7 @@ class GetApplistPermissionPopupDialog(context: Context, val dismissCallback: Dis
             dismissCallback?.onDismiss()
         }
 
-        findViewById<TextView>(R.id.tv_allow).setOnClickListener {
+        findViewById<TextView>(R.id.tv_allow)?.setOnClickListener {
             // Recorded before dismissing so hasAllowedApplist() already sees it when the dismiss
             // callbacks run.
             GetApplistPermissionHelper.markUserAllowed()
@@ -42,7 +42,7 @@ class GetApplistPermissionPopupDialog(context: Context, val dismissCallback: Dis
         }
 
         val AppListPerTitle = StringBuilder(context.getString(R.string.string_app_list_per_title))
-        findViewById<TextView>(R.id.applist_per_title).text = AppListPerTitle.toString()
+        findViewById<TextView>(R.id.applist_per_title)?.text = AppListPerTitle.toString()
     }
 
     /**

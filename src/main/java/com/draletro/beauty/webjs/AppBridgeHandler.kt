@@ -35,7 +35,7 @@ class AppBridgeHandler {
         MethodCollector.i(85386)
         // Each call builds a new BridgeResult bound to the context of the call, so a reply always
         // goes back to the WebView that sent the message.
-        val result = BridgeResult().bindContext(bridgeContext)
+        val result = BridgeResult().setContext(bridgeContext)
         MethodCollector.o(85386)
         return  result
     }
@@ -45,7 +45,7 @@ class AppBridgeHandler {
      *
      * @param bridgeContext 发送消息的 WebView 容器
      */
-    @BridgeMethod(value = "app.getInfo", zO = "private")
+    @BridgeMethod(value = "app.getInfo", privilege = "private")
     fun getInfo(@BridgeContext bridgeContext: IBridgeContext) {
         MethodCollector.i(85373)
         // An empty JSONObject is passed rather than null, because invokeBridge forces args with
@@ -57,7 +57,7 @@ class AppBridgeHandler {
     /**
      * 获取 App 信息
      */
-    @BridgeMethod(value = "app.getAppInfo", zO = "private")
+    @BridgeMethod(value = "app.getAppInfo", privilege = "private")
     fun getAppInfo(@BridgeContext bridgeContext: IBridgeContext) {
         MethodCollector.i(85374)
         invokeBridge(bridgeContext.activity, "app.getAppInfo", JSONObject(), bridgeContext)
@@ -71,7 +71,7 @@ class AppBridgeHandler {
      * @param key 上传日志到七牛时的文件名
      * @param token 上传日志到七牛时的 token
      */
-    @BridgeMethod(value = "LMReportLog", zO = "private")
+    @BridgeMethod(value = "LMReportLog", privilege = "private")
     fun reportLog(@BridgeContext bridgeContext: IBridgeContext,
                   @BridgeParam("logfile_key") key: String,
                   @BridgeParam("qiniu_token") token: String) {
@@ -88,7 +88,7 @@ class AppBridgeHandler {
      *
      * @param deepLink 需要跳转的链接
      */
-    @BridgeMethod(value = "view.open", zO = "private")
+    @BridgeMethod(value = "view.open", privilege = "private")
     fun deepLink(@BridgeContext bridgeContext: IBridgeContext, @BridgeParam("url") deepLink: String) {
         MethodCollector.i(85376)
         val jsonObject = JSONObject()
@@ -105,7 +105,7 @@ class AppBridgeHandler {
      * @param bridgeContext
      * @param packageName 　检测的包名
      */
-    @BridgeMethod(value = "app.isAppInstalled", zO = "private")
+    @BridgeMethod(value = "app.isAppInstalled", privilege = "private")
     fun getAppIsInstalled(@BridgeContext bridgeContext: IBridgeContext,
                           @BridgeParam("packageName") packageName: String,
                           @BridgeParam("openUrl") openUrl: String) {
@@ -125,7 +125,7 @@ class AppBridgeHandler {
      * @param openUrl
      * @param packageName
      */
-    @BridgeMethod(value = "app.launchApp", zO = "protect")
+    @BridgeMethod(value = "app.launchApp", privilege = "protect")
     fun launchApp(@BridgeContext bridgeContext: IBridgeContext,
                   @BridgeParam("openUrl") openUrl: String,
                   @BridgeParam("packageName") packageName: String) {
@@ -143,7 +143,7 @@ class AppBridgeHandler {
      * @param bridgeContext
      * @param downloadUrl 　下载链接
      */
-    @BridgeMethod(value = "app.downloadApp", zO = "private")
+    @BridgeMethod(value = "app.downloadApp", privilege = "private")
     fun downloadApp(@BridgeContext bridgeContext: IBridgeContext,
                     @BridgeParam("downloadUrl") downloadUrl: String) {
         MethodCollector.i(85379)
@@ -159,7 +159,7 @@ class AppBridgeHandler {
      * @param bridgeContext
      * @param title 页面标题
      */
-    @BridgeMethod(value = "view.setTitle", zO = "private")
+    @BridgeMethod(value = "view.setTitle", privilege = "private")
     fun setTitle(@BridgeContext bridgeContext: IBridgeContext,
                  @BridgeParam("title") title: String) {
         MethodCollector.i(85380)
@@ -175,7 +175,7 @@ class AppBridgeHandler {
      *
      * @param bridgeContext
      */
-    @BridgeMethod(value = "view.close", zO = "private")
+    @BridgeMethod(value = "view.close", privilege = "private")
     fun close(@BridgeContext bridgeContext: IBridgeContext) {
         MethodCollector.i(85381)
         val jsonObject = JSONObject()
@@ -191,7 +191,7 @@ class AppBridgeHandler {
      * @param content 　反馈内容
      * @param imageUri 　反馈图片
      */
-    @BridgeMethod(value = "app.reportLog", zO = "private")
+    @BridgeMethod(value = "app.reportLog", privilege = "private")
     fun reportALog(@BridgeContext bridgeContext: IBridgeContext,
                    @BridgeParam("contact") contact: String,
                    @BridgeParam("content") content: String,
@@ -208,7 +208,7 @@ class AppBridgeHandler {
     /**
      * 隐私设置 h5 查询
      */
-    @BridgeMethod(value = "queryPrivacyStatus", zO = "private")
+    @BridgeMethod(value = "queryPrivacyStatus", privilege = "private")
     fun getPrivacySettings(@BridgeContext bridgeContext: IBridgeContext,
                       @BridgeParam("settingsType") settingsType: String) {
         MethodCollector.i(85383)
@@ -221,7 +221,7 @@ class AppBridgeHandler {
     /**
      * 隐私设置 h5 更新
      */
-    @BridgeMethod(value = "updatePrivacyStatus", zO = "private")
+    @BridgeMethod(value = "updatePrivacyStatus", privilege = "private")
     fun setPrivacySettings(@BridgeContext bridgeContext: IBridgeContext,
                       @BridgeParam("settingsType") settingsType: String,
                       @BridgeParam("status") status: Boolean) {
@@ -236,7 +236,7 @@ class AppBridgeHandler {
     /**
      * APP 分享
      */
-    @BridgeMethod(value = "app.share", zO = "private")
+    @BridgeMethod(value = "app.share", privilege = "private")
     fun h5Share(
         @BridgeContext bridgeContext: IBridgeContext,
         @BridgeParam("fileName") fileName: String,
@@ -267,7 +267,7 @@ class AppBridgeHandler {
     /**
      * 分享按钮展现 h5 同步
      */
-    @BridgeMethod(value = "app.toggleMenuShare", zO = "private")
+    @BridgeMethod(value = "app.toggleMenuShare", privilege = "private")
     fun toggleMenuShare(
         @BridgeContext bridgeContext: IBridgeContext,
         @BridgeParam("isShow") isShow: Boolean
@@ -282,7 +282,7 @@ class AppBridgeHandler {
     /**
      * app.save 保存图片，条件不满足且有前台页面时交给 PhotoSaver 处理
      */
-    @BridgeMethod(value = "app.save", zO = "private")
+    @BridgeMethod(value = "app.save", privilege = "private")
     fun savePic(
         @BridgeContext bridgeContext: IBridgeContext,
         @BridgeParam("fileName") fileName: String
@@ -308,7 +308,7 @@ class AppBridgeHandler {
     /**
      * 客户端h5分享
      */
-    @BridgeMethod(value = "app.setShareInfo", zO = "private")
+    @BridgeMethod(value = "app.setShareInfo", privilege = "private")
     fun clientShare(
         @BridgeContext bridgeContext: IBridgeContext,
         @BridgeParam("fileName") fileName: String,
@@ -339,7 +339,7 @@ class AppBridgeHandler {
     /**
      * 相机调用，目前只构造数据，不做其他处理
      */
-    @BridgeMethod(value = "media.camera", zO = "private")
+    @BridgeMethod(value = "media.camera", privilege = "private")
     fun camera(
         @BridgeParam("cameraRatio") cameraRatio: Int,
         @BridgeParam("dataType") type: String
