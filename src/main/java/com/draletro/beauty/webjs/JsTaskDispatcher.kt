@@ -7,7 +7,7 @@ import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.share.ShareView
 import com.draletro.beauty.webjs.context.BridgeResult
 import com.draletro.beauty.webjs.task.ActionTask
-import com.draletro.beauty.webjs.task.AppInstalledTask
+import com.draletro.beauty.webjs.task.AppIsInstalledTask as AppInstalledTask
 import com.draletro.beauty.webjs.task.DeviceInfoTask
 import com.draletro.beauty.webjs.task.DownloadAppTask
 import com.draletro.beauty.webjs.task.DummySettingTask
@@ -64,16 +64,16 @@ class JsTaskDispatcher {
                     "LMShare", "app.downloadApp", "updatePrivacyStatus", "app.setShareInfo")) {
                 return
             }
-            if (callbackFunc.isJsCallback()) {
+            if (callbackFunc.hasCallbackId()) {
                 callback?.invoke(
                     keyCode,
                     jsonResult,
-                    callbackFunc.jsCallbackName()!!
+                    callbackFunc.getCallbackId()!!
                 )
-            } else if (callbackFunc.isBridgeCallback()) {
+            } else if (callbackFunc.hasContext()) {
                 try {
                     val result = c_2.a(jsonResult)
-                    callbackFunc.bridgeContext()?.a(result)
+                    callbackFunc.getContext()?.a(result)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Logger2.d("cameraMain", "msg is $e")

@@ -15,7 +15,7 @@ import org.json.JSONObject
 class WebJsBridge(private var activity: Activity?) {
     private fun buildRequest(ownerTag: String): BridgeResult {
         MethodCollector.i(85356)
-        var result = BridgeResult().withCallbackId(ownerTag)
+        var result = BridgeResult().setCallbackId(ownerTag)
         MethodCollector.o(85356)
         return result
     }
@@ -39,7 +39,7 @@ class WebJsBridge(private var activity: Activity?) {
         MethodCollector.o(85343)
     }
 
-    @JsBridgeMethod(value = "LMSave", zO = "public")
+    @JsBridgeMethod(value = "LMSave", access = "public")
     fun savePic(@JsParam("fileName") picName:String) {
         MethodCollector.i(85344)
         val photoSaver = PhotoSaver()
@@ -59,7 +59,7 @@ class WebJsBridge(private var activity: Activity?) {
         MethodCollector.o(85344)
     }
 
-    @JsBridgeMethod(value = "LMToggleMenuShare", zO = "public")
+    @JsBridgeMethod(value = "LMToggleMenuShare", access = "public")
     fun toggleMenuShare(@JsParam("isShow") isShow: Boolean, @JsCallBackRes jsCallBack: c_2) {
         MethodCollector.i(85347)
         var input = JSONObject()
@@ -70,7 +70,7 @@ class WebJsBridge(private var activity: Activity?) {
     }
 
 
-    @JsBridgeMethod(value = "LMMenuShare", zO = "public")
+    @JsBridgeMethod(value = "LMMenuShare", access = "public")
     fun clientShare(
         @JsParam("fileName") fileName:String,
         @JsParam("pageUrl") pageUrl: String,
@@ -98,7 +98,7 @@ class WebJsBridge(private var activity: Activity?) {
     }
 
 
-    @JsBridgeMethod(value = "LMCamera", zO = "public")
+    @JsBridgeMethod(value = "LMCamera", access = "public")
     fun camera(@JsParam("cameraRatio") cameraRatio: Int, @JsParam("dataType") dataType: String, @JsCallBackRes jsCallBack: c_2) {
         MethodCollector.i(85346)
         var input = JSONObject()
@@ -109,7 +109,7 @@ class WebJsBridge(private var activity: Activity?) {
 
 
 
-    @JsBridgeMethod(value = "LMShare", zO = "public")
+    @JsBridgeMethod(value = "LMShare", access = "public")
     fun h5Share(@JsParam("fileName") fileName: String, @JsParam("pageUrl") pageUrl: String,
                 @JsParam("topic") topic:String,
                 @JsParam("shareType") shareType: String, @JsParam("ImgPrev") imgPrev: String,
@@ -129,7 +129,7 @@ class WebJsBridge(private var activity: Activity?) {
         MethodCollector.o(85348)
     }
 
-    @JsBridgeMethod(value = "LMGetInfo", zO = "public")
+    @JsBridgeMethod(value = "LMGetInfo", access = "public")
     fun getInfo(@JsCallBackRes jsCallBack: c_2) {
         MethodCollector.i(85349)
         var input = JSONObject()
@@ -138,7 +138,7 @@ class WebJsBridge(private var activity: Activity?) {
         MethodCollector.o(85349)
     }
 
-    @JsBridgeMethod(value = "LMReportLog", zO = "public")
+    @JsBridgeMethod(value = "LMReportLog", access = "public")
     fun reportLog(@JsParam("logfile_key")logFileKey: String, @JsParam("qiniu_token") qiniuToken: String) {
         MethodCollector.i(85350)
         var input = JSONObject()
@@ -148,7 +148,7 @@ class WebJsBridge(private var activity: Activity?) {
         MethodCollector.o(85350)
     }
 
-    @JsBridgeMethod(value = "LMJumpToDeepLink", zO = "public")
+    @JsBridgeMethod(value = "LMJumpToDeepLink", access = "public")
     fun deepLink(@JsParam("deepLink") deepLink: String) {
         MethodCollector.i(85351)
         var input = JSONObject()
@@ -157,7 +157,7 @@ class WebJsBridge(private var activity: Activity?) {
         MethodCollector.o(85351)
     }
 
-    @JsBridgeMethod(value = "isAppInstalled", zO = "public")
+    @JsBridgeMethod(value = "isAppInstalled", access = "public")
     fun getAppIsInstalled(@JsParam("packageName") packageName:String, @JsParam("openUrl") openUrl:String, @JsCallBackRes jsCallBack: c_2) {
         MethodCollector.i(85352)
         var input = JSONObject()
@@ -168,7 +168,7 @@ class WebJsBridge(private var activity: Activity?) {
     }
 
     //脚本需求执行启动
-    @JsBridgeMethod(value = "launchApp", zO = "protect")
+    @JsBridgeMethod(value = "launchApp", access = "protect")
     fun launchApp(@JsParam("openUrl")openUrl:String, @JsCallBackRes jsCallBack: c_2) {
         MethodCollector.i(85353)
         var input = JSONObject()
@@ -179,7 +179,7 @@ class WebJsBridge(private var activity: Activity?) {
     }
 
     //download app
-    @JsBridgeMethod(value = "downloadApp", zO = "public")
+    @JsBridgeMethod(value = "downloadApp", access = "public")
     fun downloadApp(@JsParam("downloadUrl")downloadUrl:String, @JsCallBackRes jsCallBack: c_2) {
         MethodCollector.i(85354)
         var input = JSONObject()
