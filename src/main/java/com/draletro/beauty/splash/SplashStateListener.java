@@ -1,13 +1,13 @@
 package com.draletro.beauty.splash;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lemon.faceu.common.utils.util.AppStateListener;
+import com.lemon.faceu.common.utils.util.AppForegroundWatcher;
 
 /**
  * Lazy, thread-safe singleton. The volatile field makes the double-checked lock publish a fully
  * built instance.
  */
-public class SplashStateListener extends AppStateListener {
+public class SplashStateListener extends AppForegroundWatcher {
     private static volatile SplashStateListener instance;
 
     private SplashStateListener() {

@@ -4,7 +4,7 @@ import com.bytedance.corecamera.CoreCamera
 import com.lemon.dataprovider.DataProvider
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.core.Initializable
-import com.lemon.faceu.common.utils.util.AppStateListener
+import com.lemon.faceu.common.utils.util.AppForegroundWatcher as AppStateListener
 import com.draletro.beauty.data.DataCenter
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.panel.report.EventReporter
