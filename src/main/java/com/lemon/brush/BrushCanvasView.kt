@@ -93,7 +93,7 @@ class BrushCanvasView : GLSurfaceView {
                 isInitFinish = true
                 canvasSize = loadCanvasBitmap()
                 applyBackgroundColor()
-                BrushEngineManager.enableUndo(Constants.BRUSH_TMP_DIR)
+                BrushEngineManager.enableUndo(Constants.brushTmpDir)
                 // The attacher is driven from the UI thread, so the image size is handed back
                 // through the main looper.
                 Handler(Looper.getMainLooper()).post(object : Runnable {

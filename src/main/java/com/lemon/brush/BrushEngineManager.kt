@@ -74,14 +74,14 @@ object BrushEngineManager {
 
     fun getDefaultOpacity(): Float {
         MethodCollector.i(71584)
-        val defaultOpacity = brushEngine.defaultOpacity
+        val defaultOpacity = brushEngine.getDefaultOpacity()
         MethodCollector.o(71584)
         return defaultOpacity
     }
 
     fun getDefaultSize(): Float {
         MethodCollector.i(71583)
-        val defaultSize = brushEngine.defaultSize
+        val defaultSize = brushEngine.getDefaultSize()
         MethodCollector.o(71583)
         return defaultSize
     }

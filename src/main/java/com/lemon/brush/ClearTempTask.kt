@@ -9,6 +9,6 @@ internal object ClearTempTask : Runnable {
     override fun run() {
         // Deletes the whole brush temp directory, which is also the directory passed to
         // enableUndo.
-        FileUtils.deleteRecursively(File(Constants.BRUSH_TMP_DIR))
+        FileUtils.deleteRecursively(File(Constants.brushTmpDir))
     }
 }
