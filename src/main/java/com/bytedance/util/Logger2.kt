@@ -43,6 +43,10 @@ object Logger2 {
         logger?.let { it.error(tag, msg) }
     }
 
+    /** The logger itself, for callers that reach it as Logger2.instance. */
+    val instance: Logger2
+        get() = this
+
     // The short names most callers use for the same levels
     fun v(tag: String?, msg: String?) = verbose(tag, msg)
 

@@ -33,7 +33,7 @@ class EffectDbManager {
 
     fun fetchCategory(categoryId: String): EffectCategory?{
         MethodCollector.i(80312)
-        val where = "${DbSchema.CategoryTable.columns.categoryId().name} = ?"
+        val where = "${DbSchema.CategoryTable.categoryId.name} = ?"
         val selectionArgs = arrayOf(categoryId)
         var cursor = effectDbHelper.readableDatabase.query("effect_category", null,
             where, selectionArgs, null,
@@ -84,7 +84,7 @@ class EffectDbManager {
     fun deleteCategories(categoryList: List<EffectCategory>) {
         MethodCollector.i(80315)
         for (category in categoryList) {
-            val where = "${DbSchema.CategoryTable.columns.categoryId().name} = ?"
+            val where = "${DbSchema.CategoryTable.categoryId.name} = ?"
             val selectionArgs = arrayOf(category.categoryId)
             effectDbHelper.writableDatabase.delete(
                 "effect_category", where, selectionArgs
@@ -100,7 +100,7 @@ class EffectDbManager {
             val updateRet = effectDbHelper.writableDatabase.update(
                 "effect_category",
                 contentVal,
-                "${DbSchema.CategoryTable.columns.categoryId().name} = ?",
+                "${DbSchema.CategoryTable.categoryId.name} = ?",
                 arrayOf(category.categoryId)
             )
 
@@ -156,7 +156,7 @@ class EffectDbManager {
     fun deleteEffects(effectList: List<EffectInfo2>) {
         MethodCollector.i(80321)
         for (effect in effectList) {
-            val where = "${DbSchema.EffectTable.columns.effectId().name} = ?"
+            val where = "${DbSchema.EffectTable.effectId.name} = ?"
             val selectionArgs = arrayOf(effect.effectId)
             effectDbHelper.writableDatabase.delete(
                 "effect_info", where, selectionArgs
@@ -178,13 +178,13 @@ class EffectDbManager {
                     updateRet = effectDbHelper.writableDatabase.update(
                         "effect_info",
                         contentVal,
-                        "${DbSchema.EffectTable.columns.effectId().name} = ?",
+                        "${DbSchema.EffectTable.effectId.name} = ?",
                         arrayOf(effect.effectId)
                     )
                 } catch (ex: SQLiteConstraintException) {
                     logInfo(tag, "update error: " + ex.message)
                     // replace the conflicting row with a fresh insert
-                    val where = "${DbSchema.EffectTable.columns.effectId().name} = ?"
+                    val where = "${DbSchema.EffectTable.effectId.name} = ?"
                     val selectionArgs = arrayOf(effect.effectId)
                     effectDbHelper.writableDatabase.delete(
                         "effect_info", where, selectionArgs
@@ -212,7 +212,7 @@ class EffectDbManager {
         // filter is "panel in (?,...)" with one placeholder per panel.
         if (panelList.size > 0){
             val sb = StringBuilder()
-            sb.append("${DbSchema.CategoryTable.columns.panel().name} in ")
+            sb.append("${DbSchema.CategoryTable.panel.name} in ")
             sb.append("(")
 
             var index = 0
@@ -230,7 +230,7 @@ class EffectDbManager {
 
         val cursor = effectDbHelper.readableDatabase.query("effect_category", null,
                 where, whereArgs, null,
-                null, DbSchema.CategoryTable.columns.sortOrder().name + " ASC")
+                null, DbSchema.CategoryTable.insertOrder.name + " ASC")
         if (cursor != null && cursor.moveToFirst()){
             do {
                 var category = EffectCategory()
@@ -261,7 +261,7 @@ class EffectDbManager {
         // and toTypedArray follows the same order, so each argument lines up with its "?".
         if (typeList.size > 0){
             val sb = StringBuilder()
-            sb.append("${DbSchema.CategoryTable.columns.type().name} in ")
+            sb.append("${DbSchema.CategoryTable.detailType.name} in ")
             sb.append("(")
 
             var index = 0
@@ -279,7 +279,7 @@ class EffectDbManager {
 
         val cursor = effectDbHelper.readableDatabase.query("effect_category", null,
                 where, whereArgs, null,
-                null, DbSchema.CategoryTable.columns.sortOrder().name + " ASC")
+                null, DbSchema.CategoryTable.insertOrder.name + " ASC")
         if (cursor != null && cursor.moveToFirst()){
             do {
                 var category = EffectCategory()
@@ -332,7 +332,7 @@ class EffectDbManager {
         // An empty idList queries the whole effect_info table instead of returning nothing.
         if (idList.isNotEmpty()) {
             val builder = StringBuilder()
-            builder.append("${DbSchema.EffectTable.columns.effectId().name} in (")
+            builder.append("${DbSchema.EffectTable.effectId.name} in (")
             for ((index, _) in idList.withIndex()) {
                 if (index == idList.size - 1) {
                     builder.append("?)")
@@ -376,7 +376,7 @@ class EffectDbManager {
 
         if (filePathList.isNotEmpty()) {
             val builder = StringBuilder()
-            builder.append("${DbSchema.EffectTable.columns.filePath().name} in (")
+            builder.append("${DbSchema.EffectTable.unzipPath.name} in (")
             for ((index, _) in filePathList.withIndex()) {
                 if (index == filePathList.size - 1) {
                     builder.append("?)")
@@ -389,7 +389,7 @@ class EffectDbManager {
             // paths bound first and then the panels, to match the args order below. There is no
             // space before "and", and an empty panelList leaves "in (" unclosed, so callers must
             // pass at least one panel whenever they pass file paths.
-            builder.append("and ${DbSchema.EffectTable.columns.panel().name} in (")
+            builder.append("and ${DbSchema.EffectTable.panel.name} in (")
             for ((index, _) in panelList.withIndex()) {
                 if (index == panelList.size - 1) {
                     builder.append("?)")
@@ -437,7 +437,7 @@ class EffectDbManager {
         var whereArgs: Array<String>? = null
         if (md5List.isNotEmpty()) {
             val sb = StringBuilder()
-            sb.append("${DbSchema.EffectTable.columns.md5().name} in ")
+            sb.append("${DbSchema.EffectTable.md5.name} in ")
             sb.append("(")
 
             var index = 0
@@ -477,7 +477,7 @@ class EffectDbManager {
         var whereArgs : Array<String>? = null
         if (detailTypeList.size > 0) {
             val sb = StringBuilder()
-            sb.append("${DbSchema.EffectTable.columns.detailType().name} in ")
+            sb.append("${DbSchema.EffectTable.detailType.name} in ")
             sb.append("(")
 
             var index = 0
@@ -522,7 +522,7 @@ class EffectDbManager {
         var whereArgs : Array<String>? = null
         if (panelList.size > 0){
             val sb = StringBuilder()
-            sb.append("${DbSchema.EffectTable.columns.panel().name} in ")
+            sb.append("${DbSchema.EffectTable.panel.name} in ")
             sb.append("(")
 
             var index = 0
@@ -559,7 +559,7 @@ class EffectDbManager {
         val time = System.currentTimeMillis()
         // This builds one "?" per id, so [x, y, z] gives "effectId in (?,?,?)". An empty list
         // gives "in ()", which is not a valid filter, so callers must pass at least one id.
-        val where = StringBuilder().append("${DbSchema.EffectTable.columns.effectId().name} in ")
+        val where = StringBuilder().append("${DbSchema.EffectTable.effectId.name} in ")
             .append(effectIdList.joinToString(prefix = "(", postfix = ")", transform = { "?" })).toString()
 
         Logger2.instance.d(tag, "resetDownloadStatus: whereClause = $where")
@@ -567,8 +567,8 @@ class EffectDbManager {
         val contentVal = ContentValues()
         // Resetting sets downloadStatus to 0 and clears filePath in the same update, so no row
         // keeps a file path after it is marked not downloaded.
-        contentVal.put(DbSchema.EffectTable.columns.downloadStatus().name, 0)
-        contentVal.put(DbSchema.EffectTable.columns.filePath().name, "")
+        contentVal.put(DbSchema.EffectTable.downloadStatus.name, 0)
+        contentVal.put(DbSchema.EffectTable.unzipPath.name, "")
         try {
             val count = effectDbHelper.writableDatabase.update("effect_info", contentVal, where, args)
             logInfo(tag, "resetDownloadStatus count: $count, cost = ${(System.currentTimeMillis() - time)}ms")
@@ -588,8 +588,8 @@ class EffectDbManager {
         var args: Array<String>? = null
         if (panelList.size > 0) {
             val sb = StringBuilder()
-            sb.append("${DbSchema.CategoryTable.columns.downloadStatus().name} = ? and ")
-            sb.append("${DbSchema.CategoryTable.columns.panel().name} in ")
+            sb.append("${DbSchema.CategoryTable.downloadStatus.name} = ? and ")
+            sb.append("${DbSchema.CategoryTable.panel.name} in ")
             sb.append("(")
 
             var index = 0
@@ -610,7 +610,7 @@ class EffectDbManager {
             }.toTypedArray()
         }
         val contentVal = ContentValues()
-        contentVal.put(DbSchema.CategoryTable.columns.downloadStatus().name, 0)
+        contentVal.put(DbSchema.CategoryTable.downloadStatus.name, 0)
 
         try {
             val count = effectDbHelper.writableDatabase.update("effect_category", contentVal, where, args)

@@ -57,7 +57,7 @@ class LocalDataManager {
                             effect.children.add(subEffect)
                         }
                     }
-                    category.totalEffects.add(effect)
+                    (category.totalEffects as MutableList<EffectInfo2>).add(effect)
                 }
             }
 
@@ -132,7 +132,7 @@ class LocalDataManager {
         return effectList
     }
 
-    fun queryCategory(categoryId: String): EffectCategory {
+    fun queryCategory(categoryId: String): EffectCategory? {
         MethodCollector.i(80337)
         val category = dao.fetchCategory(categoryId)
         MethodCollector.o(80337)

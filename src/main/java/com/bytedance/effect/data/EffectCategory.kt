@@ -216,6 +216,13 @@ class EffectCategory() {
 
     var isAlbum: Boolean = false
 
+    /** The item_ids column as stored: the ids of this category's effects joined by commas. */
+    var childIdsRaw: String = ""
+
+    /** The effect ids of this category, as the database layer fills them: [tags], made mutable. */
+    val childIds: MutableList<String>
+        get() = (tags as? MutableList<String>) ?: ArrayList(tags).also { tags = it }
+
     /**
      * True only when every listed field matches. The effect lists are compared by size alone, so
      * changed items with the same count still match. Tags, version, state, detailType, label,
