@@ -27,7 +27,7 @@ class RetrofitNetworkClient : com.ss.android.ugc.effectmanager.common.b.a_2 {
      * Returns null on a failed response or any exception; the exception message is stored on the
      * request, and the response stream is not closed here.
      */
-    override fun a(request: com.ss.android.ugc.effectmanager.common.a_2): InputStream? {
+    override fun a(request: com.ss.android.ugc.effectmanager.common.EffectRequest): InputStream? {
         var result: InputStream? = null
         val mutableMap = mutableMapOf<String, String?>()
         try {
