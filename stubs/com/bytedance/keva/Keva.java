@@ -38,4 +38,8 @@ public class Keva {
     public void storeInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
 }

@@ -2,13 +2,13 @@ package com.lm.components.downloader
 
 import com.bytedance.retrofit2.d.g
 import com.bytedance.retrofit2.w
-import com.ss.android.socialbase.downloader.g.i
+import com.ss.android.socialbase.downloader.network.ChunkSource
 import java.io.IOException
 import java.io.InputStream
 
-class DownloadConnection(private val response: w<g>?, private val call: com.bytedance.retrofit2.b_2<g>?) : i {
+class DownloadConnection(private val response: w<g>?, private val call: com.bytedance.retrofit2.b_2<g>?) : ChunkSource {
 
-    override fun Cf(p0: String?): String {
+    override fun getHeader(p0: String?): String {
         return if(p0!=null){
             response?.akJ()?.find {p0 == it.name }?.value?:""
         }else ""

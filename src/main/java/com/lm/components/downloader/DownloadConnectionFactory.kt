@@ -5,14 +5,14 @@ import com.bytedance.common.utility.k
 import com.bytedance.frameworks.baselib.network.http.util.UrlUtils
 import com.bytedance.retrofit2.b.b_2
 import com.bytedance.ttnet.TTNetInit
-import com.ss.android.socialbase.downloader.g.i
-import com.ss.android.socialbase.downloader.g.j
-import com.ss.android.socialbase.downloader.model.c_2
+import com.ss.android.socialbase.downloader.model.HttpHeader
+import com.ss.android.socialbase.downloader.network.ChunkSource
+import com.ss.android.socialbase.downloader.network.ConnectionOpener
 import java.io.IOException
 
-class DownloadConnectionFactory :j{
+class DownloadConnectionFactory :ConnectionOpener{
     @Throws(IOException::class)
-    override fun b(range: Int, url: String?, headers: MutableList<c_2>?): i? {
+    override fun open(range: Int, url: String?, headers: MutableList<HttpHeader>?): ChunkSource? {
 
         if(TextUtils.isEmpty(url)){
             return null

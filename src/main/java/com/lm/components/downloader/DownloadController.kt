@@ -1,11 +1,11 @@
 package com.lm.components.downloader
 
-import com.ss.android.socialbase.downloader.c.a_2
 import com.ss.android.socialbase.downloader.depend.AbsDownloadListener
 import com.ss.android.socialbase.downloader.downloader.Downloader
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import com.ss.android.socialbase.downloader.model.DownloadTask
-import com.ss.android.socialbase.downloader.model.c_2
+import com.ss.android.socialbase.downloader.model.HttpHeader
+import com.ss.android.socialbase.downloader.exception.BaseException
 
 internal class DownloadController {
 
@@ -22,7 +22,7 @@ internal class DownloadController {
             callBack?.onSuccess(info)
         }
 
-        override fun onFailed(info: DownloadInfo?, exception: a_2?) {
+        override fun onFailed(info: DownloadInfo?, exception: BaseException?) {
             super.onFailed(info, exception)
             callBack?.onFailed(info, exception)
         }
@@ -60,11 +60,11 @@ internal class DownloadController {
     }
 
     // 将Map转换为请求头列表
-    private fun toHeaderList(map: Map<String, String>): List<c_2> {
+    private fun toHeaderList(map: Map<String, String>): List<HttpHeader> {
         // One c_2 per entry, in map iteration order. An empty map yields an empty list.
-        val headers = mutableListOf<c_2>()
+        val headers = mutableListOf<HttpHeader>()
         for ((key, value) in map) {
-            headers.add(c_2(key, value))
+            headers.add(HttpHeader(key, value))
         }
         return headers
     }

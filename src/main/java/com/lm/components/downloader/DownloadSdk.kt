@@ -3,7 +3,7 @@ package com.lm.components.downloader
 import android.content.Context
 import com.bytedance.keva.Keva
 import com.bytedance.keva.KevaBuilder
-import com.ss.android.socialbase.downloader.depend.x
+import com.ss.android.socialbase.downloader.depend.DownloadJsonCallback
 
 /**
  * Used through instance. Every nullable getter returns null until initialize has been called.
@@ -26,7 +26,7 @@ class DownloadSdk {
     private var logger: Logger? = null
 
     //下载链路监控
-    private var monitorDepend: x? = null
+    private var monitorDepend: DownloadJsonCallback? = null
 
     companion object {
         /**
@@ -54,7 +54,7 @@ class DownloadSdk {
         log: Logger,
         context: Context,
         downloaderReport: DownloaderReport,
-        monitorDepend: x? = null,
+        monitorDepend: DownloadJsonCallback? = null,
     ) {
         // Fields are assigned first so the getters already return them while the init steps and
         // the report below run.
@@ -133,7 +133,7 @@ class DownloadSdk {
     /**
      * 获取下载链路监控
      */
-    fun getMonitorDepend(): x? {
+    fun getMonitorDepend(): DownloadJsonCallback? {
         return monitorDepend
     }
 }

@@ -2,6 +2,7 @@ package com.lm.components.downloader
 
 import android.content.Context
 import com.ss.android.socialbase.downloader.downloader.Downloader
+import com.ss.android.socialbase.downloader.downloader.DownloaderBuilder
 import org.json.JSONObject
 
 object DownloaderInitializer {
@@ -23,10 +24,10 @@ object DownloaderInitializer {
         }catch (e:Exception){}
         // A null context skips initialisation entirely.
         context?.let {
-            Downloader.init(com.ss.android.socialbase.downloader.downloader.g(it)
-                .b(DownloadConnectionFactory())
-                .b(HeadDownloadConnectionFactory())
-                .b(DownloaderConfigProvider(it,jsonObject))
+            Downloader.init(DownloaderBuilder(it)
+                .primaryGetService(DownloadConnectionFactory())
+                .primaryHeadService(HeadDownloadConnectionFactory())
+                .settingProvider(DownloaderConfigProvider(it,jsonObject))
             )
         }
     }

@@ -1,14 +1,14 @@
 package com.lm.components.downloader
 
 import com.bytedance.retrofit2.w
-import com.ss.android.socialbase.downloader.g.g
+import com.ss.android.socialbase.downloader.network.ConnectionRequest
 
-class HeadDownloadConnection(private val response: w<com.bytedance.retrofit2.d.g>?, private val call: com.bytedance.retrofit2.b_2<com.bytedance.retrofit2.d.g>?) : g {
+class HeadDownloadConnection(private val response: w<com.bytedance.retrofit2.d.g>?, private val call: com.bytedance.retrofit2.b_2<com.bytedance.retrofit2.d.g>?) : ConnectionRequest {
     /**
      * Header lookup is case-sensitive and takes the first match; a null name or missing header
      * gives an empty string.
      */
-    override fun Cf(p0: String?): String {
+    override fun getHeader(p0: String?): String {
         return if(p0!=null){
             response?.akJ()?.find {p0 == it.name }?.value?:""
         }else ""

@@ -5,14 +5,14 @@ import com.bytedance.common.utility.k
 import com.bytedance.frameworks.baselib.network.http.util.UrlUtils
 import com.bytedance.retrofit2.b.b_2
 import com.bytedance.ttnet.TTNetInit
-import com.ss.android.socialbase.downloader.g.g
-import com.ss.android.socialbase.downloader.g.h
-import com.ss.android.socialbase.downloader.model.c_2
+import com.ss.android.socialbase.downloader.model.HttpHeader
+import com.ss.android.socialbase.downloader.network.ConnectionFactory
+import com.ss.android.socialbase.downloader.network.ConnectionRequest
 import java.io.IOException
 
-class HeadDownloadConnectionFactory:h{
+class HeadDownloadConnectionFactory:ConnectionFactory{
     @Throws(IOException::class)
-    override fun x(url: String?, headers: MutableList<c_2>?): g? {
+    override fun createRequest(url: String?, headers: MutableList<HttpHeader>?): ConnectionRequest? {
         if(TextUtils.isEmpty(url)){
             return null
         }

@@ -7,7 +7,7 @@ import com.lm.components.report2.SlardarManager
 
 class ApmConfigurator {
 
-    fun applyEnvArguments(envArguments: Map<String, String>, rewrite: Boolean) {
+    fun applyEnvArguments(envArguments: MutableMap<String, String>, rewrite: Boolean) {
         MethodCollector.i(4417)
         // Before SlardarManager starts, the whole map goes to setCommonParams and the method
         // returns early; MethodCollector.o must also be called on this path.
