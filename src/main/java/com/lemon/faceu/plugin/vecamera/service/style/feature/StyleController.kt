@@ -27,6 +27,7 @@ class StyleController(
     var engineReady: CountDownLatch = CountDownLatch(1)
 
     var currentFeature: StyleFeature? = null
+        private set
 
     /**
      * Set when the scene's content is out of date (an image scene not ready yet).
@@ -37,7 +38,6 @@ class StyleController(
     fun setDirty(dirty: Boolean) {
         sceneDirty = dirty
     }
-        private set
     private val features: MutableList<StyleFeature> = mutableListOf()
 
     /**
