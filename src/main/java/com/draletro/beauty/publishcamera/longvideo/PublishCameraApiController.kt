@@ -1,6 +1,6 @@
 package com.draletro.beauty.publishcamera.longvideo
 
-import com.bytedance.corecamera.camera.PreviewDataCallback
+import com.bytedance.corecamera.camera.CameraSupplier.PreviewDataCallback
 import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
@@ -44,7 +44,7 @@ class PublishCameraApiController @Inject constructor(
      * The !! throws NullPointerException when hasEffectApplied() returns null, so this must only
      * run when that call can give a result.
      */
-    private fun isPublishReady() = isTorchAvailable() && hasEffectApplied()!!
+    private fun isPublishReady() = isTorchAvailable() && isSideBarOn()!!
 
     /**
      * Returns true when a camera type is enabled, meaning the shutter press was handled here as a
@@ -58,7 +58,7 @@ class PublishCameraApiController @Inject constructor(
                 }
             } else {
                 if (!shutterController.isCaptureBusy) {
-                    if (startRecordForCurrentCamera()) {
+                    if (startRecordForFlag()) {
                         shutterController.showRecordingStarted()
                     }
                 }
@@ -75,7 +75,7 @@ class PublishCameraApiController @Inject constructor(
         return filterPanelController.allowSingleTapFocus()
     }
 
-    override fun startRecordForCurrentCamera(isShowAnimation: Boolean, isRemoteRecord: Boolean): Boolean {
+    override fun startRecordForFlag(isShowAnimation: Boolean, isRemoteRecord: Boolean): Boolean {
         return startRecord(getSettingController().getCameraIndex(), isShowAnimation, isRemoteRecord)
     }
 
@@ -138,7 +138,7 @@ class PublishCameraApiController @Inject constructor(
         commonMcController.onSideBarChanged()
         // Recording begins in end(), after the animation finishes, so the shutter is set to its
         // recording state there and not by the caller.
-        flashAnimationController.runAnimation(toCameraIndex, object : EffectActionEndCallback {
+        flashAnimationController.playAnimation(toCameraIndex, object : EffectActionEndCallback {
             override fun end() {
                 commonMcController.onSideBarRefresh()
                 startRealRecord()
@@ -186,10 +186,10 @@ class PublishCameraApiController @Inject constructor(
      * Overridden with an empty body, so preview data callbacks set through this controller are
      * dropped.
      */
-    override fun setPreviewDataCallback(callback: PreviewDataCallback?) {
+    override fun setPreviewDataCallback(callback: PreviewDataCallback) {
     }
 
-    override fun getPreviewState(): Int {
+    override fun getCameraState(): Int {
         return cameraProvider.getPreviewState()
     }
 
@@ -228,9 +228,9 @@ class PublishCameraApiController @Inject constructor(
      * On resume the fragment is attached. Otherwise only visibility is updated, and it follows
      * whether audio is enabled.
      */
-    override fun attachFragment(fragment: FuFragment?, isResume: Boolean) {
+    override fun bindFragment(fragment: FuFragment?, isResume: Boolean) {
         if (isResume) {
-            cameraProvider.attachFragment(fragment)
+            cameraProvider.attachFragment(fragment!!)
         } else {
             cameraProvider.setFragmentVisible(isAudioEnabled())
         }
@@ -238,7 +238,7 @@ class PublishCameraApiController @Inject constructor(
 
     override fun onTextStickerLoaded() {
         // Forwards each max text length reported by the camera to the filter panel.
-        cameraProvider.setMaxTextLengthListener {
+        cameraProvider.setLengthCallback {
             filterPanelController.setMaxTextLength(it)
         }
     }

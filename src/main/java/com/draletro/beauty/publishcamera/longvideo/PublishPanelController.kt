@@ -75,7 +75,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
 
         override fun onItemChangedById(id: Long, type: Int) {
-            cameraApiController.setBitrate(id, type)
+            cameraApiController.setBitRate(id, type)
         }
 
         override fun onLabelChanged(name: String?, tagValue: String?) {

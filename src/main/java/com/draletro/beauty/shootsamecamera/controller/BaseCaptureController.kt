@@ -379,7 +379,7 @@ open class BaseCaptureController : ShutterController {
         override fun onNormalClick() {
             MethodCollector.i(90413)
             reportController.reportStickerChange("click_icon")
-            cameraApiController.takePicture()
+            cameraApiController.takePictureWithCountdown()
             MethodCollector.o(90413)
         }
     }

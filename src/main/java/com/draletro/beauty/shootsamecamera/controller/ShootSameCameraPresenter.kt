@@ -48,9 +48,9 @@ class ShootSameCameraPresenter @Inject constructor(
      * the right side is never read.
      */
     private val isSidebarShown: Boolean
-        get() = isTorchAvailable && isTorchOn!!
+        get() = isTorchAvailable() && isSideBarOn()!!
 
-    override fun applyCameraModeDefault(
+    override fun startRecordForFlag(
         isLongPress: Boolean,
         isHelpPanelOpen: Boolean
     ): Boolean {
@@ -61,9 +61,9 @@ class ShootSameCameraPresenter @Inject constructor(
         )
     }
 
-    override fun getPreviewMode(): Int = cameraProvider.getCameraMode()
+    override fun getCameraState(): Int = cameraProvider.getPreviewState()
 
-    override fun onCameraEvent(event: PreviewDataCallback?) {
+    override fun setPreviewDataCallback(event: PreviewDataCallback) {
     }
 
     override fun bindFragment(
@@ -72,9 +72,9 @@ class ShootSameCameraPresenter @Inject constructor(
     ) {
         if (isEffectEnabled()) {
             if (isResumed) {
-                cameraProvider.attachFragment(fuFragment)
+                cameraProvider.attachFragment(fuFragment!!)
             } else {
-                cameraProvider.setAudioRecording(isAudioEnabled())
+                cameraProvider.setFragmentVisible(isAudioEnabled())
             }
         }
 
@@ -113,7 +113,7 @@ class ShootSameCameraPresenter @Inject constructor(
                         setStickerEnabled(false)
                         // Blur preview is turned off with the current blur percent scaled to 0..1;
                         // for example, 40 becomes 0.4.
-                        cameraProvider.setBlurPreview(
+                        cameraProvider.setLowResPreview(
                             false,
                             BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
                         )
@@ -145,7 +145,7 @@ class ShootSameCameraPresenter @Inject constructor(
                         setStickerEnabled(true)
                         // Blur preview is restored with the current low-res preview flag, not the
                         // false used when disabling.
-                        cameraProvider.setBlurPreview(
+                        cameraProvider.setLowResPreview(
                             isLowResPreview(),
                             BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
                         )
@@ -169,7 +169,7 @@ class ShootSameCameraPresenter @Inject constructor(
             if (isBeautyEffect) {
                 // A beauty effect sets effect type 21; otherwise the current effect is re-applied
                 // to the camera.
-                cameraProvider.setEffectType(21)
+                cameraProvider.applyEffectType(21)
             } else {
                 getCurrentEffect()?.let {
                     cameraProvider.applyEffect(it)
@@ -211,7 +211,7 @@ class ShootSameCameraPresenter @Inject constructor(
             || !commonMcController.isPanelShowing()
             || filterPanelController.isFilterLoading
             || filterPanelController.isFilterShowing
-            || !cameraProvider.isCameraReady) {
+            || !cameraProvider.isCameraReady()) {
             shutterController.resetShutter()
             return false
         }
@@ -252,9 +252,9 @@ class ShootSameCameraPresenter @Inject constructor(
         }
 
         commonMcController.onSideBarChanged()
-        flashAnimationController.start(
+        flashAnimationController.playAnimation(
             recordType,
-            endCallback = object : EffectActionCallback.EffectActionEndCallback {
+            object : EffectActionCallback.EffectActionEndCallback {
                 // Runs after the animation: the sidebar is refreshed, recording starts, the share
                 // id is recorded and the shutter is enabled again, in the same order as the direct
                 // path plus the shutter enable.
@@ -284,7 +284,7 @@ class ShootSameCameraPresenter @Inject constructor(
         if (!isSwitchCooldownPassed()
             || isCapturing
             || !commonMcController.isPanelShowing()
-            || !cameraProvider.isPreviewRunning) {
+            || !cameraProvider.isCameraReady()) {
             return 3
         }
 
@@ -330,11 +330,11 @@ class ShootSameCameraPresenter @Inject constructor(
         if (cameraTypeController.isLongVideoMode) {
             if (isRecording) {
                 if (shutterController.isShutterRecording) {
-                    stop()
+                    stopRecord()
                 }
             } else {
                 if (!shutterController.isShutterLocked) {
-                    if (start()) {
+                    if (startRecordForFlag()) {
                         shutterController.enableShutter()
                     }
                 }
@@ -345,7 +345,7 @@ class ShootSameCameraPresenter @Inject constructor(
     }
 
     override fun onTextStickerLoaded() {
-        cameraProvider.setTextLengthListener {
+        cameraProvider.setLengthCallback {
             filterPanelController.maxTextLength = it
         }
     }

@@ -61,7 +61,7 @@ class ShootSameCommonMcController @Inject constructor(
             return
         }
 
-        cameraApiController.enterPreview()
+        cameraApiController.startPreview()
         settingController.enterPreview()
         musicController.resumeMusicIfNeeded()
         enablePreview()
@@ -102,7 +102,7 @@ class ShootSameCommonMcController @Inject constructor(
         if (AppSettings.needShowSideBar()) {
             sideBarController.resetSideBar()
         }
-        cameraApiController.attachFragment(fragment)
+        cameraApiController.bindFragment(fragment)
         settingController.resetSettings()
         hideAllViews(true)
         // While busy, the side bar is refreshed a second time. This call reaches updateSideBar

@@ -428,7 +428,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             // A remote start only runs a local countdown if this side has not started recording
             // itself; it returns early so no cancel follows.
             if (command.extraInfo.process == 1 && !hasTriggerRecord) {
-                if (!cameraApiController.isRecordingTriggered) {
+                if (!cameraApiController.isRecording) {
                     shutterController.startCountDown(command.extraInfo.countDown, false)
                     return
                 }
@@ -443,7 +443,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 2 -> cameraTypeController.switchToVideoMode()
             }
         } else if (command is SwitchCameraCommand) {
-            cameraApiController.switchCamera()
+            cameraApiController.switchCameraFacing()
         }
     }
 
@@ -719,7 +719,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         }
         // The main camera ends up on the other facing from the front camera.
         if (settingController.isUseFrontCamera()) {
-            cameraApiController.switchCamera()
+            cameraApiController.switchCameraFacing()
         }
         sideBarController.refresh()
         CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->

@@ -92,7 +92,7 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
         override fun onSaveFinished() {
             // Resetting the camera is posted to the main looper because this callback may arrive
             // on another thread, while listeners below are notified on the calling thread.
-            Handler(Looper.getMainLooper()).post { cameraApiController.resetCamera() }
+            Handler(Looper.getMainLooper()).post { cameraApiController.resetPreview() }
             notifyCaptureFinish()
             Logger2.i(TAG, "on capture finish")
             reportController.reportTakeResult(false, false)

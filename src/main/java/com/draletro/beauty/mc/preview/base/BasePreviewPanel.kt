@@ -85,7 +85,7 @@ abstract class BasePreviewPanel : PreviewStageController {
         if (shutterController.isPictureSaving()) {
             return
         }
-        cameraApiController.enterPreview()
+        cameraApiController.startPreview()
         settingController.resetSettings()
         enablePreview()
         showAllViews()
@@ -98,7 +98,7 @@ abstract class BasePreviewPanel : PreviewStageController {
         if (shutterController.isPictureSaving()) {
             return
         }
-        cameraApiController.attachFragment(fragment)
+        cameraApiController.bindFragment(fragment)
         settingController.resetZoom()
         hideAllViews(true)
         // Re-attaching closes an open side bar, which also clears the activity touch intercept.

@@ -63,7 +63,7 @@ constructor() : BasePreviewPanel() {
             MethodCollector.o(87676)
             return
         }
-        this.cameraApiController.enterPreview()
+        this.cameraApiController.startPreview()
         this.settingController.enterPreview()
         this.musicController.resumeMusicIfNeeded()
         enablePreview()
@@ -96,7 +96,7 @@ constructor() : BasePreviewPanel() {
         if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
             this.stopLongVideoRecord = true
         }
-        this.cameraApiController.attachFragment(baseFragment)
+        this.cameraApiController.bindFragment(baseFragment)
         this.settingController.onPreviewHidden()
         this.sideBarController.onPreviewHidden()
         hideAllView(true)

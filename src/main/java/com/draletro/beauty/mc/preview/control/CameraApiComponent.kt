@@ -44,7 +44,7 @@ class CameraApiComponent @Inject constructor(
             if (enableEffectHandler) {
                 cameraProvider.attachFragment(fragment)
             } else {
-                cameraProvider.setStabilizationEnabled(audioEnabled)
+                cameraProvider.setFragmentVisible(isAudioEnabled())
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.corecamera.camera.CameraSupplier
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper
-import com.bytedance.corecamera.provider.PureCameraProvider
+import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
@@ -34,7 +34,7 @@ import com.lm.components.log.Logger2
 import com.ss.android.vesdk.VEPreviewRadio
 import javax.inject.Inject
 
-class CameraApiController @Inject constructor(pureCameraProvider: PureCameraProvider) : BaseCameraApiController(pureCameraProvider) {
+class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) : BaseCameraApiController(pureCameraProvider) {
     @Inject
     lateinit var cameraTypeController: CameraTypeController
 
@@ -92,14 +92,14 @@ class CameraApiController @Inject constructor(pureCameraProvider: PureCameraProv
 
     override fun getCameraState(): Int {
         MethodCollector.i(88165);
-        var state: Int = getCameraProvider().getState();
+        var state: Int = getCameraProvider().getPreviewState();
         MethodCollector.o(88165);
         return state;
     }
 
-    override fun setCameraListener(previewDataCallback: CameraSupplier.PreviewDataCallback?) {
+    override fun setPreviewDataCallback(previewDataCallback: CameraSupplier.PreviewDataCallback) {
         MethodCollector.i(88147);
-        getCameraProvider().setCameraListener(previewDataCallback);
+        getCameraProvider().setPreviewCallback(previewDataCallback);
         MethodCollector.o(88147);
     }
 
@@ -168,9 +168,9 @@ class CameraApiController @Inject constructor(pureCameraProvider: PureCameraProv
         // attaching the fragment and only pushing the audio flag.
         if (isEffectEnabled()) {
             if (autoBind) {
-                getCameraProvider().attachFragment(fuFragment as Fragment?);
+                getCameraProvider().attachFragment(fuFragment as Fragment);
             } else {
-                getCameraProvider().setAudioEnabled(isAudioEnabled());
+                getCameraProvider().setFragmentVisible(isAudioEnabled());
             }
         }
         MethodCollector.o(88154);
@@ -319,7 +319,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: PureCameraProv
                 filterPanelClose = 1;
             }
             if (isSwitchCooldownPassed() && getCommonMcController().isPanelShowing() && filterPanelClose == 0) {
-                if (!filterPanelController.isPending() && getCameraProvider().isPreviewReady()) {
+                if (!filterPanelController.isPending() && getCameraProvider().isCameraReady()) {
                     userGuideController.onResumed();
                     getDeepLinkController().onPaused();
                     getDeepLinkController().onResumed();
@@ -393,7 +393,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: PureCameraProv
         MethodCollector.i(88162);
         // Returns 3 when a capture cannot start at all, 4 while the filter panel is open or
         // pending, and 0 when it is ready. These match the startRecord failure codes.
-        if (!isSwitchCooldownPassed() || isCapturing() || !getCommonMcController().isPanelShowing() || !getCameraProvider().isCameraOpened()) {
+        if (!isSwitchCooldownPassed() || isCapturing() || !getCommonMcController().isPanelShowing() || !getCameraProvider().isCameraReady()) {
             v = 3;
         } else if (filterPanelController.isPanelOpen()) {
             v = 4;
@@ -467,7 +467,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: PureCameraProv
         MethodCollector.i(88166);
         // Each text-sticker load replaces the camera provider's text-limit listener. The limit
         // reported by the provider becomes the panel's maximum text length.
-        getCameraProvider().setTextLimitListener { i ->
+        getCameraProvider().setLengthCallback { i ->
             MethodCollector.i(88181);
             filterPanelController.setMaxTextLength(i);
             MethodCollector.o(88181);

@@ -68,6 +68,13 @@ interface CameraApiController2 {
 
     fun removeRecordListener(listener: RecordListener)
 
+    fun addListener(listener: CameraApiListener)
+
+    fun removeListener(listener: CameraApiListener)
+
+    /** The green (true) or blue (false) screen's colour ratio for the background cut-out. */
+    fun setColorRatio(trueGreenFalseBlue: Boolean, colorRatio: Float)
+
     fun setEffect(info: EffectInfo2)
 
     fun enableBeauty()
@@ -173,5 +180,24 @@ interface CameraApiController2 {
             Unit
 
         companion object
+    }
+
+    /**
+     * Told when a capture or record starts (time: its countdown; isClick: a tap on this device
+     * rather than a remote command) and when one is refused with its error type.
+     */
+    interface CameraApiListener {
+
+        fun onStartShutter(time: Int, isClick: Boolean) =
+            Unit
+
+        fun onStartRecord(time: Int, isClick: Boolean) =
+            Unit
+
+        fun onStartCaptureInterrupt(time: Int, isClick: Boolean, errorType: Int) =
+            Unit
+
+        fun onStartRecordInterrupt(time: Int, isClick: Boolean, errorType: Int) =
+            Unit
     }
 }

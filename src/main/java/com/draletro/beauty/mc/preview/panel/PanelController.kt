@@ -463,7 +463,7 @@ abstract class PanelController : FilterPanelController {
         }
 
         override fun onItemChangedById(effectId: Long, index: Int) {
-            cameraApiController.setBitrate(effectId, index)
+            cameraApiController.setBitRate(effectId, index)
         }
 
         override fun onLabelChanged(episode: String, tag: String) {

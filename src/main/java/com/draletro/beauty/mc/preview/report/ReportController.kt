@@ -421,7 +421,7 @@ public open class ReportController : ReportListener {
         item.hdMode = effectState?.isHdMode() ?: false
         item.useFrontCamera = this.settingController.isUseFrontCamera()
         item.cameraApiLevel = CameraApiHelper.getCameraApiLevel(FuCore.getCore().getContext())
-        item.cameraType = this.cameraApiController.getCameraType()
+        item.cameraType = this.cameraApiController.cameraFacing
         item.cameraRatio = this.settingController.getCameraRatio()
         item.shootWay = captureWay;
         // captureWay holds the first value set since the last reportStartRecord; see

@@ -489,7 +489,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         override fun onTakePicture() {
             Logger.d("ShutterController", "assistShutterNormalListener onTakePicture")
             captureReporter.reportClick("click_icon")
-            cameraApiController.takePicture()
+            cameraApiController.takePictureWithCountdown()
         }
 
         override fun canRecordLong(): Boolean {

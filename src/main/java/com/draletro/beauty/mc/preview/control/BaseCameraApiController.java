@@ -1,0 +1,453 @@
+package com.draletro.beauty.mc.preview.control;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.corecamera.camera.CameraSupplier;
+import com.bytedance.corecamera.model.CaptureResult;
+import com.bytedance.corecamera.model.RecordStartResult;
+import com.bytedance.corecamera.scene.CameraHandle;
+import com.bytedance.corecamera.scene.RecordConfigListener;
+import com.bytedance.corecamera.state.flash.FlashMode;
+import com.bytedance.effect.data.EffectInfo2;
+import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.report.ReportListener;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.lm.components.log.Logger2;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The camera API of a preview page (main, creator, publish, shoot-same). It drives the camera
+ * through the page's {@link CameraHandle}, keeps the recording and capture state, and leaves the
+ * page-specific steps to the hooks its subclasses override. The sub-controllers are set by
+ * PreviewInjector after construction.
+ */
+public abstract class BaseCameraApiController implements CameraApiController2 {
+
+    private static final String TAG = "BaseCameraApiController";
+
+    /** A camera switch or record start within this many milliseconds of the last one is refused. */
+    private static final long SWITCH_COOLDOWN_MS = 500L;
+
+    private static final int MAX_RECORD_DURATION_MS = 60000;
+
+    private static final int PERMISSION_REQUEST_CODE = 1;
+
+    private final CameraHandle cameraProvider;
+
+    public CameraBgController cameraBgController;
+    public ComposeCallback bridgeController;
+    public PreviewStageController commonMcController;
+    public ChildEventHandler deepLinkController;
+    public ExposureController exposureController;
+    public PermissionController permissionController;
+    public ReportListener reportController;
+    public SettingView settingController;
+    public ShutterController shutterController;
+
+    private final FlashAnimationController flashAnimationController = new FlashAnimationController();
+    private final List<RecordListener> recordListeners = new CopyOnWriteArrayList<>();
+    private final List<CameraApiListener> apiListeners = new CopyOnWriteArrayList<>();
+
+    private FuFragment fragment;
+    private EffectInfo2 currentEffect;
+    private boolean recording;
+    private boolean capturing;
+    private boolean effectEnabled = true;
+    private boolean previewEnabled = true;
+    private boolean cameraEnabled = true;
+    private boolean useCameraRatio;
+    private boolean lowResPreview;
+    private boolean useLowerEffect = true;
+    private boolean beautyEnabled = true;
+    private boolean stickerEnabled = true;
+    private boolean autoSaveEnabled;
+    private boolean slideEnabled = true;
+    private boolean torchEnabled;
+    private boolean frontCamera = true;
+    private long lastFrameTime;
+    private long lastSwitchTime;
+    private int recordType;
+    private int recordDuration = MAX_RECORD_DURATION_MS;
+    private int orientation;
+    private float smoothLevel;
+    private boolean greenScreen;
+    private float colorRatio;
+    private boolean hdrEnabled;
+
+    public BaseCameraApiController(CameraHandle cameraProvider) {
+        this.cameraProvider = cameraProvider;
+    }
+
+    public CameraHandle getCameraProvider() { return cameraProvider; }
+    public CameraBgController getCameraBgController() { return cameraBgController; }
+    public PreviewStageController getCommonMcController() { return commonMcController; }
+    public ChildEventHandler getDeepLinkController() { return deepLinkController; }
+    public PermissionController getPermissionController() { return permissionController; }
+    public SettingView getSettingController() { return settingController; }
+    public ShutterController getShutterController() { return shutterController; }
+    public FlashAnimationController getFlashAnimationController() { return flashAnimationController; }
+
+    // ---- hooks: every page overrides the ones it needs ----
+
+    /** Called once the camera is set up; each page initialises its filter data here. */
+    public abstract void onInitCamera();
+
+    /** The record mode switched between long video and the short modes. */
+    public abstract void onRecordModeChanged(boolean longVideo);
+
+    /** Starts a record of the page's current type (the setting's ratio, camera index or record type). */
+    public boolean startRecordForFlag(boolean tryOpenCamera, boolean deepLink) {
+        return startRecord(0, tryOpenCamera, deepLink);
+    }
+
+    public boolean startRecordForFlag() { return startRecordForFlag(false, false); }
+
+    /** Starts a record of the given type; the base starts it at once. */
+    public boolean startRecord(int type, boolean tryOpenCamera, boolean deepLink) {
+        if (recording || !isSwitchCooldownPassed()) {
+            notifyStartRecordFail(type, tryOpenCamera, 3);
+            return false;
+        }
+        startRealRecord();
+        scheduleRecord(type, tryOpenCamera);
+        return true;
+    }
+
+    /** A shutter press the long-video mode takes over; false lets the caller handle it. */
+    public boolean isVideoBypassed() { return false; }
+    public boolean isLongVideo() { return false; }
+    public boolean isAudioEnabled() { return true; }
+    public boolean allowSingleTapFocus() { return true; }
+    /** 0 when a capture can start; 3 when the camera can't, 4 when a panel is in the way. */
+    public int getCaptureState() { return capturing || !recordAllowed() ? 3 : 0; }
+    public int getCameraState() { return recording ? 1 : 0; }
+    public void prepareCapture() {}
+    public void onCaptureCancelled() {}
+    public void onFragmentResume(FuFragment fuFragment) { bindFragment(fuFragment, true); }
+    /** autoBind attaches the fragment to the camera; otherwise only the audio flag is pushed. */
+    public void bindFragment(FuFragment fuFragment, boolean autoBind) {
+        if (effectEnabled && autoBind && fuFragment != null) {
+            cameraProvider.attachFragment(fuFragment);
+        }
+    }
+    public void onEffectLoaded(EffectInfo2 effectInfo) {}
+    public void onEffectUnloaded(EffectInfo2 effectInfo) {}
+    public void applyEffectConfig(EffectInfo2 effectInfo) {}
+    public void onTextStickerLoaded() {}
+    public void onSpecialEffectApplied() {}
+    public void onFirstInit() {}
+    public void onStart() {}
+    public void onStop() {}
+    public void onPreviewStarted() {}
+    public void onFilterPanelHidden() {}
+    public void resetFilterPanel() {}
+    public void onPauseMusic() {}
+    public void onResumeMusic() {}
+    public void onBeautyPanelOpen() {}
+    public void onBeautyPanelClose() {}
+    public void onBeautyPanelChanged(boolean beautyPanelOpened) {}
+    public void onGestureStart() {}
+    public void onGestureStop() {}
+    public void onSettingsSync() {}
+    public void postCameraStateOff() { cameraEnabled = false; }
+    public void postCameraStateOn() { cameraEnabled = true; }
+
+    /** Applies the effect and lets the page adjust its features to it. */
+    public void applyEffect(EffectInfo2 info) {
+        currentEffect = info;
+        cameraProvider.setEffectData(info);
+        applyEffectConfig(info);
+        onEffectLoaded(info);
+    }
+
+    /** An effect type without effect data (e.g. 21, the beauty effect) replaces the current effect. */
+    public void applyEffectType(int effectType) {
+        if (currentEffect != null) {
+            onEffectUnloaded(currentEffect);
+        }
+        currentEffect = null;
+    }
+
+    /** Lays the preview out at the ratio; the pages move their own views around it. */
+    public void layoutPreviewAt(int ratioIndex, int x, int y, boolean landscape, boolean isNotchScreen) {
+        cameraProvider.setRatio(ratioIndex);
+    }
+
+    public void setBeautyEnabled(boolean beautyEnabled) {
+        this.beautyEnabled = beautyEnabled;
+        cameraProvider.setBeautyEnabled(beautyEnabled);
+    }
+
+    public void setStickerEnabled(boolean stickerEnabled) { this.stickerEnabled = stickerEnabled; }
+    public void setAutoSaveEnabled(boolean autoSaveEnabled) { this.autoSaveEnabled = autoSaveEnabled; }
+
+    // ---- state the pages read ----
+
+    public boolean isCapturing() { return capturing; }
+    public void setCapturing(boolean capturing) { this.capturing = capturing; }
+    public void setRecording(boolean recording) { this.recording = recording; }
+    public void setLastFrameTime(long lastFrameTime) { this.lastFrameTime = lastFrameTime; }
+    public boolean isEffectEnabled() { return effectEnabled; }
+    public boolean isUseCameraRatio() { return useCameraRatio; }
+    public void setUseCameraRatio(boolean useCameraRatio) { this.useCameraRatio = useCameraRatio; }
+    public boolean isLowResPreview() { return lowResPreview; }
+    public void setLowResPreview(boolean lowResPreview, float ratio) {
+        this.lowResPreview = lowResPreview;
+        setVirtualizeParams(lowResPreview, ratio);
+    }
+    public void setUseLowerEffect(boolean useLowerEffect) { this.useLowerEffect = useLowerEffect; }
+    public boolean isStickerEnabled() { return stickerEnabled; }
+    public boolean isSlideEnabled() { return slideEnabled && previewEnabled; }
+    public boolean isTorchAvailable() { return !frontCamera; }
+    /** Whether the side bar's torch item shows on. */
+    public Boolean isSideBarOn() { return getFlashState(); }
+    public EffectInfo2 getCurrentEffect() { return currentEffect; }
+
+    /** True once the last camera switch or record start is far enough behind. */
+    public boolean isSwitchCooldownPassed() {
+        return System.currentTimeMillis() - lastSwitchTime >= SWITCH_COOLDOWN_MS;
+    }
+
+    private boolean recordAllowed() { return cameraEnabled && previewEnabled && isSwitchCooldownPassed(); }
+
+    public void unregisterListeners() {
+        recordListeners.clear();
+        apiListeners.clear();
+    }
+
+    /** Tells the record listeners that a start of the given type failed with the code. */
+    public void notifyStartRecordFail(int type, boolean tryOpenCamera, int code) {
+        Logger2.i(TAG, "start record failed, type = " + type + ", code = " + code);
+        for (RecordListener listener : recordListeners) {
+            listener.onRecordError(code, tryOpenCamera, type);
+        }
+        for (CameraApiListener listener : apiListeners) {
+            listener.onStartRecordInterrupt(type, tryOpenCamera, code);
+        }
+    }
+
+    /** Starts the recorder now; its state comes back through the record listeners. */
+    public void startRealRecord() {
+        recording = true;
+        lastSwitchTime = System.currentTimeMillis();
+        cameraProvider.startRecord(recordConfigListener, recordDuration, 0, false, 1.0f, false, 20f, 750f);
+    }
+
+    /** Remembers the type of the record that has started and tells the listeners. */
+    public void scheduleRecord(int type, boolean tryOpenCamera) {
+        recordType = type;
+        for (RecordListener listener : recordListeners) {
+            listener.onRecordStart(type, tryOpenCamera);
+        }
+        for (CameraApiListener listener : apiListeners) {
+            listener.onStartRecord(type, tryOpenCamera);
+        }
+    }
+
+    private final RecordConfigListener recordConfigListener = new RecordConfigListener() {
+        @Override
+        public void onRecordConfigChanged(CaptureResult captureResult) {
+            recording = false;
+            for (RecordListener listener : recordListeners) {
+                listener.onRecordStop(recordType, captureResult.getSuccess());
+            }
+        }
+
+        @Override
+        public void onRecordStateChanged(RecordStartResult recordStartResult) {
+            if (!recordStartResult.getSuccess()) {
+                recording = false;
+                notifyStartRecordFail(recordType, false, 2);
+            }
+        }
+    };
+
+    // ---- CameraApiController2 ----
+
+    @Override public int getCameraFacing() { return frontCamera ? 1 : 0; }
+    @Override public String[] getPermissions() {
+        return new String[] {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
+    }
+    @Override public boolean isBusy() { return recording || capturing; }
+    @Override public boolean isSupported() { return cameraProvider != null; }
+    @Override public boolean isRecording() { return recording; }
+    @Override public boolean isFrontCamera() { return frontCamera; }
+    @Override public Boolean getFlashState() { return torchEnabled; }
+
+    /** Asks for the camera and microphone through the bound fragment; the answer comes back to it. */
+    @Override public void requestPermissions() {
+        if (fragment != null && fragment.isAdded()) {
+            fragment.requestPermissions(getPermissions(), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override public void bindFragment(FuFragment fragment) {
+        this.fragment = fragment;
+        bindFragment(fragment, true);
+    }
+
+    @Override public void showTip(String text, long duration, boolean triangleCenter) {
+        Logger2.d(TAG, "showTip " + text);
+    }
+
+    @Override public void onDestory() {
+        unregisterListeners();
+        fragment = null;
+    }
+
+    @Override public void onPause() {
+        onStop();
+        postCameraStateOff();
+    }
+
+    @Override public void onResume() {
+        onStart();
+        postCameraStateOn();
+        onFragmentResume(fragment);
+    }
+
+    @Override public void prepareCamera() { onInitCamera(); }
+    /** The camera handle has no smoothing or HDR switch (NEED partC): both are kept here until it has. */
+    @Override public void setSmoothLevel(float level) { smoothLevel = level; }
+    @Override public void guideVisible(boolean visible) { slideEnabled = !visible; }
+    /** A panel item chosen by its effect id; the pages that react to it override this. */
+    @Override public void setBitRate(long level, int duration) {}
+    @Override public void setDuration(int duration, long maxDuration) { recordDuration = (int) Math.min(duration, maxDuration); }
+
+    @Override public void stopRecord(RecordConfigListener listens, boolean seamlessRecord) {
+        if (!recording) {
+            return;
+        }
+        cameraProvider.switchRecordMode(seamlessRecord, listens != null ? listens : recordConfigListener);
+        recording = false;
+        for (RecordListener listener : recordListeners) {
+            listener.onStopRecord(seamlessRecord);
+        }
+    }
+
+    public void stopRecord() { stopRecord(null, true); }
+
+    @Override public void setHdrEnabled(boolean hdr2Enabled) { hdrEnabled = hdr2Enabled; }
+
+    /** Takes a picture when the page is ready for it; false when it refused. */
+    @Override public boolean takePictureWithCountdown() {
+        int captureState = getCaptureState();
+        if (captureState != 0) {
+            for (CameraApiListener listener : apiListeners) {
+                listener.onStartCaptureInterrupt(0, true, captureState);
+            }
+            return false;
+        }
+        capturing = true;
+        for (CameraApiListener listener : apiListeners) {
+            listener.onStartShutter(0, true);
+        }
+        prepareCapture();
+        cameraProvider.takePicture(result -> {
+            capturing = false;
+            if (shutterController != null) {
+                shutterController.onCameraResult(result);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        return true;
+    }
+
+    @Override public void cancelCountdown() {
+        capturing = false;
+        onCaptureCancelled();
+    }
+
+    @Override public void setOrientation(int deviceOrientation) { orientation = deviceOrientation; }
+    @Override public void startPreview() { cameraProvider.startPreview(); }
+    @Override public void stopPreview() { cameraProvider.stopPreview(); }
+    @Override public void addRecordListener(RecordListener listener) { recordListeners.add(listener); }
+    @Override public void removeRecordListener(RecordListener listener) { recordListeners.remove(listener); }
+    @Override public void addListener(CameraApiListener listener) { apiListeners.add(listener); }
+    @Override public void removeListener(CameraApiListener listener) { apiListeners.remove(listener); }
+
+    /** Kept for the background cut-out; the camera handle has no colour-ratio entry yet (NEED partC). */
+    @Override public void setColorRatio(boolean trueGreenFalseBlue, float colorRatio) {
+        this.greenScreen = trueGreenFalseBlue;
+        this.colorRatio = colorRatio;
+    }
+    @Override public void setEffect(EffectInfo2 info) { applyEffect(info); }
+    @Override public void enableBeauty() { setBeautyEnabled(true); }
+    @Override public void disableBeauty() { setBeautyEnabled(false); }
+    @Override public void resetFilter() { cameraProvider.setFilterName(null); }
+    @Override public void setFilterPath(String filterPath) { cameraProvider.setFilterName(filterPath); }
+    @Override public void setMirror(boolean mirror) { cameraProvider.setMirrorEnabled(mirror); }
+    @Override public void setGridEnabled(boolean enabled) { slideEnabled = !enabled; }
+    @Override public void setSoundEnabled(boolean enabled) { cameraProvider.setSoundEnabled(enabled); }
+
+    @Override public void setTorchEnabled(boolean enabled) {
+        torchEnabled = enabled;
+        cameraProvider.switchLight(enabled, true);
+    }
+
+    @Override public void setZoomLevel(boolean duration, float zoomLevel) { cameraProvider.setZoom(duration, zoomLevel); }
+    @Override public void setExposure(float exposure, int zoomLevel) { cameraProvider.setExposure(exposure, zoomLevel); }
+
+    @Override public void switchCameraFacing() {
+        if (!isSwitchCooldownPassed() || recording) {
+            return;
+        }
+        lastSwitchTime = System.currentTimeMillis();
+        frontCamera = !frontCamera;
+        cameraProvider.switchCamera();
+    }
+
+    @Override public void toggleFlash() {
+        cameraProvider.setFlashMode(torchEnabled ? FlashMode.OFF : FlashMode.ON);
+        torchEnabled = !torchEnabled;
+    }
+
+    @Override public boolean startRecord(boolean audioEnabled, boolean seamlessRecord) {
+        return startRecordWithMode(recordType, audioEnabled, seamlessRecord);
+    }
+
+    @Override public boolean startRecordWithMode(int mode, boolean audioEnabled, boolean seamlessRecord) {
+        return startRecord(mode, audioEnabled, seamlessRecord);
+    }
+
+    @Override public void bindView(Activity activity, View coreBedView) {}
+    @Override public void resetPreview() { cameraProvider.resetUi(); }
+
+    @Override public boolean setFocusMode(int faceFirst, boolean manual) {
+        cameraProvider.setFocusMode(faceFirst);
+        return true;
+    }
+
+    @Override public void openCamera() { cameraProvider.resumePreview(); }
+    @Override public void closeCamera() { cameraProvider.stopPreview(); }
+    @Override public void setPreviewListener(CameraBgComponent.ShadeRefreshListener listener) {}
+
+    @Override public void updateLayout(int cutoutHeight, int topMargin, int miniPaintHeight, boolean flipVertical,
+                                       boolean withTakePhotoGuide) {
+        layoutPreviewAt(cameraProvider.getPreviewRatio(), 0, topMargin, flipVertical, cutoutHeight > 0);
+    }
+
+    @Override public void setPreviewDataCallback(CameraSupplier.PreviewDataCallback callback) {
+        cameraProvider.setPreviewCallback(callback);
+    }
+
+    @Override public void restorePreview() { cameraProvider.resumePreview(); }
+    @Override public void onPageReturned() { capturing = false; }
+    @Override public void resetActionType() { applyEffectType(0); }
+    @Override public void setEffectEnabled(boolean enabled) { effectEnabled = enabled; }
+    @Override public void setVirtualizeParams(boolean enabled, float ratio) {}
+    @Override public void refresh() { onSettingsSync(); }
+    @Override public void setPreviewEnabled(boolean enabled) { previewEnabled = enabled; }
+    @Override public void setCameraEnabled(boolean enabled) { cameraEnabled = enabled; }
+}
