@@ -21,7 +21,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.monitor.FaceMonitor;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 
-import kotlin.g.j;
+import kotlin.ranges.IntRange;
 
 public class FaceModeLevelAdjustBar extends View {
     private OnLevelChangeListener onLevelChangeListener;
@@ -62,7 +62,7 @@ public class FaceModeLevelAdjustBar extends View {
     private int step;
     Rect mTextBounds = new Rect();
     private boolean textVisible;
-    private j twoWayRange = new j(-50, 50);
+    private IntRange twoWayRange = new IntRange(-50, 50);
     private OnTextShowListener textListener;
     private boolean clickMode = true;
     private String textPrefix = null;
@@ -592,11 +592,11 @@ public class FaceModeLevelAdjustBar extends View {
 
     int toDisplayValue(int currentIndex) {
         if (isTwoWayMode) {
-            int diff = twoWayRange.dbm() - twoWayRange.dbl();
+            int diff = twoWayRange.getLast() - twoWayRange.getFirst();
             // Maps index 0..100 onto the two-way range. With the default range -50..50, diff is
             // 100, so index 75 shows round(0.75 * 100) + (-50) = 25. The division by 100 ties this
             // to the full 0..100 index range, not to maxIndex.
-            return Math.round((currentIndex / 100f * diff)) + twoWayRange.dbl();
+            return Math.round((currentIndex / 100f * diff)) + twoWayRange.getFirst();
         } else {
             return currentIndex;
         }
@@ -698,7 +698,7 @@ public class FaceModeLevelAdjustBar extends View {
         invalidate();
     }
 
-    public void setTwoWayDisplayRange(j range) {
+    public void setTwoWayDisplayRange(IntRange range) {
         twoWayRange = range;
     }
 

@@ -92,6 +92,11 @@ public class DebugSwitch {
         MethodCollector.o(77926);
     }
 
+    /** The callers' name for {@link #dipToPx(float)}. */
+    public static int dpToPx(float dp) {
+        return dipToPx(dp);
+    }
+
     public static int dipToPx(float dip) {
         MethodCollector.i(77913);
         DisplayMetrics displayMetrics = FuCore.getInstance().getContext().getResources().getDisplayMetrics();
