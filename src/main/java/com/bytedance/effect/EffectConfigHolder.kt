@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.effect.config.EffectConfig
 import com.bytedance.effect.data.EffectAdjustData
 import com.bytedance.effect.data.EffectPanel
-import com.bytedance.effect.data.ValueHolder
+import com.bytedance.effect.data.EffectFetcher
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -15,14 +15,14 @@ object EffectConfigHolder {
 
     lateinit var context: Context
 
-    lateinit var adjustUtil: ValueHolder
+    lateinit var adjustUtil: EffectFetcher
 
     var isEnabled = false
 
      var callback: EffectDataProvider? = null
      lateinit var strategy: EffectStrategy
 
-    fun init(context: Context, config: EffectConfig, adjustUtil: ValueHolder) {
+    fun init(context: Context, config: EffectConfig, adjustUtil: EffectFetcher) {
         EffectConfigHolder.context = context
         EffectConfigHolder.adjustUtil = adjustUtil
         // Data manager is set up before the database-backed param manager.

@@ -19,7 +19,7 @@ import com.bytedance.util.PrefManager
 import com.ss.android.common.util.IntentUtils
 import com.ss.android.ugc.effectmanager.effect.callback.FetchEffectCallback
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
@@ -122,8 +122,8 @@ object EffectDataManager {
         )
         // The same id is applied again after copyFrom, in case copyFrom replaces it on an existing
         // entry.
-        effectInfo.setEffectId(resourceId)
-        effectInfo.setMd5(md5)
+        effectInfo.effectId = resourceId
+        effectInfo.md5 = md5
         if (itemId.isNotEmpty()) {
             effectInfo.itemId = itemId
         }
@@ -148,10 +148,10 @@ object EffectDataManager {
             if (json.has("ratio_limit_type")) {
                 // The stored type is the raw value plus one, so a raw 0 becomes 1. A key holding a
                 // non-number yields optInt's 0, which is stored as 1.
-                existingEffect.ratioLimitType = json.optInt("ratio_limit_type") + 1
+                existingEffect.lockFlag = json.optInt("ratio_limit_type") + 1
             }
         }
-        existingEffect.setEffectId(resourceId)
+        existingEffect.effectId = resourceId
         existingEffect.effectExtra = EffectTransformer.buildDisableConfig(existingEffect.effectExtra)
         EffectTransformer.parseSettings(existingEffect, param)
         // For an existing entry this is a no-op unless that entry is local, because cacheEffect
@@ -185,7 +185,7 @@ object EffectDataManager {
         MethodCollector.i(79700)
         // With an empty device id the network layer is not initialized at all. The flag stays
         // false, so reinitConfig will try again.
-        if (config.deviceId.isEmpty()) {
+        if (config.getDeviceId().isNullOrEmpty()) {
             deviceChecked = false
         } else {
             deviceChecked = effectNetwork.initialize(config)
@@ -245,12 +245,12 @@ object EffectDataManager {
         MethodCollector.i(79699)
         // Migration is needed only when it has never completed and EffectConfigHolder is not
         // enabled.
-        needsDataMove = !PrefManager.getInstance().getBoolean("has_data_move", false) && !EffectConfigHolder.isEnabled()
+        needsDataMove = !PrefManager.getInstance().getBoolean("has_data_move", false) && !EffectConfigHolder.isEnabled
         effectConfig = config
         // effectConfig must be assigned before initConfig, because reinitConfig later reads this
         // lateinit field. Calling reinitConfig before init throws.
         initConfig(config)
-        effectLocalStore.init(config.context)
+        effectLocalStore.init(config.getContext()!!)
         MethodCollector.o(79699)
     }
 
@@ -270,7 +270,7 @@ object EffectDataManager {
      */
     fun saveEffect(effectInfo: EffectInfo2, immediate : Boolean = false) {
         MethodCollector.i(79727)
-        effectLocalStore.saveEffect(effectInfo, immediate)
+        effectLocalStore.addEffect(effectInfo, immediate)
         MethodCollector.o(79727)
     }
 
@@ -375,7 +375,7 @@ object EffectDataManager {
             val newPanelNames = filterNewPanels(panelList)
             Logger2.i("EffectDataManager", "fetchList.size: " + newPanelNames.size)
             if (newPanelNames.isNotEmpty()) {
-                val panels = effectLocalStore.queryPanelsByName(newPanelNames)
+                val panels = effectLocalStore.queryPanels(newPanelNames)
                 for (entry in panels.entries) {
                     effectResultCache.panels.put(entry.key, entry.value)
                     registerPanel(entry.value)
@@ -400,7 +400,7 @@ object EffectDataManager {
     /**
      * 根据MD5列表获取特效信息
      */
-    fun getEffectsByMd5(md5List: List<String?>): HashMap<String?, EffectInfo2>? {
+    fun getEffectsByMd5(md5List: List<String>): HashMap<String, EffectInfo2>? {
         MethodCollector.i(79724)
         val result = effectLocalStore.queryEffectsByMd5(md5List)
         MethodCollector.o(79724)
@@ -421,7 +421,7 @@ object EffectDataManager {
      * 根据ID列表删除特效
      * @param effectIdList 特效ID列表
      */
-    fun deleteEffectsById(effectIdList: List<String?>) {
+    fun deleteEffectsById(effectIdList: List<String>) {
         MethodCollector.i(79743)
         effectLocalStore.deleteEffectsById(effectIdList)
         MethodCollector.o(79743)
@@ -430,9 +430,9 @@ object EffectDataManager {
     /**
      * 根据面板名称，删除面板
      */
-    fun deletePanels(panelList: List<String?>){
+    fun deletePanels(panelList: List<String>){
         MethodCollector.i(79749)
-        effectLocalStore.deletePanels(panelList)
+        effectLocalStore.refreshPanels(panelList)
         MethodCollector.o(79749)
     }
 
@@ -448,18 +448,18 @@ object EffectDataManager {
     /**
      * 更新特效信息
      */
-    fun updateEffects(list: List<EffectInfo2?>, sync: Boolean){
+    fun updateEffects(list: List<EffectInfo2>, sync: Boolean){
         MethodCollector.i(79726)
-        effectLocalStore.updateEffects(list, sync)
+        effectLocalStore.addEffects(list, sync)
         MethodCollector.o(79726)
     }
 
     /**
      * 根据路径和面板名称查找特效
      */
-    fun findEffectsByPaths(filePathList: List<String?>, panelList: List<String?>): MutableList<EffectInfo2?>? {
+    fun findEffectsByPaths(filePathList: List<String>, panelList: List<String>): List<EffectInfo2>? {
         MethodCollector.i(79725)
-        val result = effectLocalStore.findEffectsByPaths(filePathList, panelList)
+        val result = effectLocalStore.queryEffectsByPath(filePathList, panelList)
         MethodCollector.o(79725)
         return result
     }
@@ -467,7 +467,7 @@ object EffectDataManager {
     /**
      * 更新分类信息
      */
-    fun updateCategories(categoryUpdateList: MutableList<EffectCategory?>, async: Boolean = true){
+    fun updateCategories(categoryUpdateList: MutableList<EffectCategory>, async: Boolean = true){
         MethodCollector.i(79729)
         effectLocalStore.updateCategories(categoryUpdateList, async)
         MethodCollector.o(79729)
@@ -485,7 +485,7 @@ object EffectDataManager {
             if (!dataLoaded) {
                 // The first load replaces the whole cache object. Any reference to the old
                 // PanelCache held elsewhere is no longer updated.
-                effectResultCache = effectLocalStore.loadEffectsByTypes(typeList)
+                effectResultCache = effectLocalStore.queryPanelData(typeList)
                 dataLoaded = true
             }
             for (panel in effectResultCache.panels.values) {
@@ -508,7 +508,7 @@ object EffectDataManager {
             effectResultCache = PanelCache()
             // Only here is dataLoaded set without a store query. The migrated map becomes the
             // cache, and the store is written from it.
-            effectResultCache.addPanels(EffectConfigHolder.callback!!.effectMap)
+            effectResultCache.addPanels(EffectConfigHolder.callback!!.getEffectMap())
             dataLoaded = true
 
             val categories = ArrayList<EffectCategory>()
@@ -533,13 +533,13 @@ object EffectDataManager {
 
             // Panels are written before the adjust data is applied asynchronously, so callers see
             // store contents at once.
-            effectLocalStore.saveCategories(ArrayList<EffectCategory?>(categories))
-            effectLocalStore.saveEffects(ArrayList<EffectInfo2?>(childEffects))
+            effectLocalStore.addCategories(ArrayList<EffectCategory>(categories))
+            effectLocalStore.insertEffects(ArrayList<EffectInfo2>(childEffects))
 
             // EffectConfigHolder.callback is cleared only inside this coroutine. A second call
             // before the coroutine runs is blocked only because needsDataMove is cleared below.
-            GlobalScope.launch(bg.dKJ()) {
-                EffectParamManager.applyAdjustDataList(EffectConfigHolder.callback!!.effectList2)
+            GlobalScope.launch(Dispatchers.IO) {
+                EffectParamManager.applyAdjustDataList(EffectConfigHolder.callback!!.getEffectList2())
                 EffectConfigHolder.callback = null
             }
             needsDataMove = false
@@ -586,7 +586,7 @@ object EffectDataManager {
     /**
      * 查询特效
      */
-    fun queryEffects(columnName: String?, values: Array<String?>?): List<EffectInfo2?>? {
+    fun queryEffects(columnName: String?, values: Array<String>?): List<EffectInfo2>? {
         MethodCollector.i(79723)
         val result = effectLocalStore.queryEffects(columnName, values)
         MethodCollector.o(79723)
@@ -610,7 +610,7 @@ object EffectDataManager {
         val existingEffect = effectInfoMap.get(effect.effectId)
         if (existingEffect != null
             && existingEffect.effectId == effect.effectId
-            && !existingEffect.isLocal()
+            && !existingEffect.isLocal
         ) {
             MethodCollector.o(79731)
             return
@@ -624,7 +624,7 @@ object EffectDataManager {
      */
     fun persistEffect(effect: EffectInfo2){
         MethodCollector.i(79740)
-        effectLocalStore.persistEffect(effect)
+        effectLocalStore.updateEffect(effect)
         MethodCollector.o(79740)
     }
 
@@ -691,9 +691,9 @@ object EffectDataManager {
      */
     fun findEffectInStore(id: String): EffectInfo2?{
         MethodCollector.i(79734)
-        val ids = ArrayList<String?>()
+        val ids = ArrayList<String>()
         ids.add(id)
-        val effects = effectLocalStore.queryEffectsByIds(ids)
+        val effects = effectLocalStore.queryEffectsById(ids)
         var result = if (effects.size > 0) effects[0] else null
         MethodCollector.o(79734)
         return result
@@ -737,7 +737,7 @@ object EffectDataManager {
      */
     fun findCategoryInStore(id: String): EffectCategory?{
         MethodCollector.i(79739)
-        val category: EffectCategory? = effectLocalStore.findCategoryById(id)
+        val category: EffectCategory? = effectLocalStore.queryCategory(id)
         MethodCollector.o(79739)
         return category
     }
@@ -749,9 +749,9 @@ object EffectDataManager {
         MethodCollector.i(79742)
         var effectPanel: EffectPanel? = effectResultCache.panels.get(panel)
         if (effectPanel == null) {
-            val panelNames = ArrayList<String?>()
+            val panelNames = ArrayList<String>()
             panelNames.add(panel)
-            effectPanel = effectLocalStore.queryPanelsByName(panelNames).get(panel)
+            effectPanel = effectLocalStore.queryPanels(panelNames).get(panel)
             // registerPanel ignores null. Note that the panel loaded from the store is not put
             // into effectResultCache.
             registerPanel(effectPanel)

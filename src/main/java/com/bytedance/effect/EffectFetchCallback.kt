@@ -7,6 +7,6 @@ import com.bytedance.effect.data.EffectPanel
  */
 interface EffectFetchCallback {
 
-    fun onFetchDataCallback(effectPanel: EffectPanel?, sdkType: Long, isSuccess: Boolean, errorMsg: String)
+    fun onFetchDataCallback(effectPanel: EffectPanel?, sdkType: Long, isSuccess: Boolean, errorMsg: String?)
 
 }

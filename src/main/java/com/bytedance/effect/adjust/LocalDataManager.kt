@@ -250,7 +250,7 @@ class LocalDataManager {
         MethodCollector.o(80350)
     }
 
-    fun refreshPanels(panelList: MutableList<String>) {
+    fun refreshPanels(panelList: List<String>) {
         MethodCollector.i(80352)
         dbHandler.post {
             MethodCollector.i(80329)
@@ -263,7 +263,7 @@ class LocalDataManager {
     /**
      * Passes the ids to resetDownloadStatus on the db thread.
      */
-    fun deleteEffectsById(effectIdList: MutableList<String>) {
+    fun deleteEffectsById(effectIdList: List<String>) {
         MethodCollector.i(80351)
         dbHandler.post {
             MethodCollector.i(80330)

@@ -216,6 +216,12 @@ class EffectCategory() {
 
     var isAlbum: Boolean = false
 
+    /** The id of the effect the category applies first (the defaultEffect column). */
+    var defaultEffectId: String = ""
+
+    /** The default effect of the category for raw (unretouched) pictures (the default_raw_effect column). */
+    var defaultShengtuEffectId: String = ""
+
     /** The item_ids column as stored: the ids of this category's effects joined by commas. */
     var childIdsRaw: String = ""
 

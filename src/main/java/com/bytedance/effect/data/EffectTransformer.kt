@@ -155,6 +155,8 @@ class EffectTransformer {
         values.put(table.insertOrder.name, category.index)
         values.put(table.prefixUrl.name, category.prefix)
         values.put(table.detailType.name, category.detailType)
+        values.put(table.defaultEffect.name, category.defaultEffectId)
+        values.put(table.defaultRawEffect.name, category.defaultShengtuEffectId)
         values.put(table.key.name, category.key)
         values.put(table.isDefault.name, category.isDefault)
         values.put(table.downloadStatus.name, category.downloadStatus)
@@ -177,6 +179,8 @@ class EffectTransformer {
         cursor.readString(table.insertOrder.name)?.let { category.index = it.toInt() }
         cursor.readString(table.prefixUrl.name)?.let { category.prefix = it }
         cursor.readString(table.detailType.name)?.let { category.detailType = it.toInt() }
+        cursor.readString(table.defaultEffect.name)?.let { category.defaultEffectId = it }
+        cursor.readString(table.defaultRawEffect.name)?.let { category.defaultShengtuEffectId = it }
         cursor.readString(table.key.name)?.let { category.key = it }
         cursor.readString(table.isDefault.name)?.let { category.isDefault = it.toInt() }
         cursor.readString(table.downloadStatus.name)?.let { category.downloadStatus = it.toInt() }

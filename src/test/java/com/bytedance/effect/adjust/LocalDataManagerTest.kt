@@ -25,7 +25,7 @@ class LocalDataManagerTest {
         val dao = EffectDbManager().apply { init(context) }
         dao.insertCategories(listOf(EffectCategory().apply {
             categoryId = "c1"; displayName = "Portrait"; panel = "filter"; detailType = 5
-            tags = listOf("1", "2")
+            tags = listOf("1", "2"); defaultEffectId = "2"
         }, EffectCategory().apply { categoryId = "c2"; panel = "makeup"; detailType = 7; tags = listOf("9") }))
         dao.insertEffects(listOf(effect("1", "m1", 5), effect("2", "m2", 5), effect("3", "m3", 5), effect("9", "m9", 7)))
 
@@ -35,6 +35,7 @@ class LocalDataManagerTest {
         assertEquals(setOf("filter"), panels.keys)
         val category = panels["filter"]!!.categoryList.single()
         assertEquals("Portrait", category.displayName)
+        assertEquals("2", category.defaultEffectId)
         // The category's effects are those its item ids name, in order, with their blend children.
         assertEquals(listOf("1", "2"), category.totalEffects.map { it.effectId })
         val first = category.totalEffects[0]
