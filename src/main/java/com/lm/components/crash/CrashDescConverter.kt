@@ -1,40 +1,40 @@
 package com.lm.components.crash
 
-import com.bytedance.platform.godzilla.plugin.uncaught.e
+import com.bytedance.platform.godzilla.plugin.uncaught.CloudUncaughtExceptionPlugin.CrashPortrait
 
 /**
- * Field-for-field copy; toCrashDesc below is its exact inverse, so a field added to one must be
- * added to the other.
+ * Field-for-field copy; toCrashDesc below is its inverse (a missing OS or update version is the
+ * portrait's 0, "any"), so a field added to one must be added to the other.
  */
-internal fun CrashDesc.toCrashPortrait() = e.b_2().apply {
+internal fun CrashDesc.toCrashPortrait() = CrashPortrait().apply {
     this.appVersion = this@toCrashPortrait.appVersion
-    this.bzH = this@toCrashPortrait.className
-    this.xv = this@toCrashPortrait.detailMessage
+    this.className = this@toCrashPortrait.className
+    this.detailMessage = this@toCrashPortrait.detailMessage
     this.methodName = this@toCrashPortrait.methodName
-    this.bzK = this@toCrashPortrait.osVersion
+    this.osVersion = this@toCrashPortrait.osVersion?.toIntOrNull() ?: 0
     this.processName = this@toCrashPortrait.processName
-    this.bzJ = this@toCrashPortrait.throwableClassName
+    this.throwableClassName = this@toCrashPortrait.throwableClassName
     this.threadName = this@toCrashPortrait.threadName
-    this.bzI = this@toCrashPortrait.updateVersion
+    this.updateVersion = this@toCrashPortrait.updateVersion?.toIntOrNull() ?: 0
 }
 
-internal fun e.b_2.toCrashDesc() = CrashDesc().apply {
+internal fun CrashPortrait.toCrashDesc() = CrashDesc().apply {
     this.appVersion = this@toCrashDesc.appVersion
-    this.className = this@toCrashDesc.bzH
-    this.detailMessage = this@toCrashDesc.xv
+    this.className = this@toCrashDesc.className
+    this.detailMessage = this@toCrashDesc.detailMessage
     this.methodName = this@toCrashDesc.methodName
-    this.osVersion = this@toCrashDesc.bzK
+    this.osVersion = this@toCrashDesc.osVersion.takeIf { it > 0 }?.toString()
     this.processName = this@toCrashDesc.processName
-    this.throwableClassName = this@toCrashDesc.bzJ
+    this.throwableClassName = this@toCrashDesc.throwableClassName
     this.threadName = this@toCrashDesc.threadName
-    this.updateVersion = this@toCrashDesc.bzI
+    this.updateVersion = this@toCrashDesc.updateVersion.takeIf { it > 0 }?.toString()
 }
 
 /**
  * Keeps the order and size of the input list; an empty list gives an empty result.
  */
-internal fun MutableList<CrashDesc>.toCrashPortraits() : MutableList<e.b_2>{
-    val out = mutableListOf<e.b_2>()
+internal fun MutableList<CrashDesc>.toCrashPortraits() : MutableList<CrashPortrait>{
+    val out = mutableListOf<CrashPortrait>()
     for (item in this){
         out.add(item.toCrashPortrait())
     }

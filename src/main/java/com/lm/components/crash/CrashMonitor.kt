@@ -1,7 +1,7 @@
 package com.lm.components.crash
 
 import android.app.Application
-import com.bytedance.platform.godzilla.plugin.uncaught.e
+import com.bytedance.platform.godzilla.plugin.uncaught.CloudUncaughtExceptionPlugin
 import com.bytedance.platform.godzilla.plugin.uncaught.f
 
 object CrashMonitor {
@@ -26,8 +26,8 @@ object CrashMonitor {
         goderaBuilder.a(f())
         // The anonymous provider is called later by the plugin, so it reads crashDesc each time it
         // asks; later edits to that list are seen on the next call.
-        goderaBuilder.a(e(object : e.a_2 {
-            override fun agx(): MutableList<e.b_2> {
+        goderaBuilder.a(CloudUncaughtExceptionPlugin(object : CloudUncaughtExceptionPlugin.ConfigFetcher {
+            override fun getCrashPortraits(): MutableList<CloudUncaughtExceptionPlugin.CrashPortrait> {
                 // A fresh converted list is returned on each call; changing the returned list does
                 // not change crashDesc.
                 return crashDesc.toCrashPortraits()
@@ -37,13 +37,13 @@ object CrashMonitor {
                 return appVersion
             }
 
-            override fun agy(): Int {
+            override fun getUpdateVersion(): Int {
                 return updateVersion
             }
 
             // Each portrait the plugin reports is converted back to a CrashDesc before the
             // callback sees it.
-            override fun a(crashPortrait: e.b_2) {
+            override fun reportCrash(crashPortrait: CloudUncaughtExceptionPlugin.CrashPortrait) {
                 callback.onCrash(crashPortrait.toCrashDesc())
             }
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a Godzilla plugin (a system-bug workaround); nothing is patched here.
+ */
+package com.bytedance.platform.godzilla.a;
+
+import com.bytedance.platform.godzilla.core.BasePlugin;
+
+public class a_2 extends BasePlugin {
+    @Override
+    public String getName() {
+        return "a.a_2";
+    }
+}
