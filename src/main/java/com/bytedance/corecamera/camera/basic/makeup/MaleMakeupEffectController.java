@@ -71,7 +71,7 @@ public class MaleMakeupEffectController implements EffectListener {
             MethodCollector.o(72962);
             return;
         }
-        effectManager.updateEffect(effect.getDetailType(), effect.getUnzipPath(), null, null, null);
+        effectManager.applyEffect(effect.getDetailType(), effect.getUnzipPath(), null, null, null);
         MethodCollector.o(72962);
     }
 
@@ -81,7 +81,7 @@ public class MaleMakeupEffectController implements EffectListener {
             MethodCollector.o(72963);
             return;
         }
-        effectManager.updateEffect(effect.getDetailType(), "", null, null, null);
+        effectManager.applyEffect(effect.getDetailType(), "", null, null, null);
         MethodCollector.o(72963);
     }
 
