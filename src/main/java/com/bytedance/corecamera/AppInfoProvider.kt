@@ -70,6 +70,11 @@ interface AppInfoProvider {
     fun getWatermark(): Bitmap?
 
     /**
+     * The directory the camera keeps its own files in (e.g. the watermark picture)
+     */
+    fun getFileDir(): String
+
+    /**
      * effect debug mode
      */
     fun isDebugMode(): Boolean

@@ -168,7 +168,7 @@ class CameraSupplier(
 
 
     fun setExposure(progress: Float) {
-        if (CameraConfig.isExposureEnabled) {
+        if (CameraConfig.isExposureEnabled()) {
             logInfo("CameraSupplier", "setExposure: camera expose: $progress")
             val ecInfo = recorder.cameraECInfo
             if (ecInfo != null) {

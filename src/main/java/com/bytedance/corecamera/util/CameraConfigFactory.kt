@@ -50,7 +50,7 @@ object CameraConfigFactory {
      * settings. Keep the two in step.
      */
     fun createRecordBuilder(context : Context, tabIndex:Int, isFrontIndex:Boolean, allowHd: Boolean): CameraRatioConfig.Builder{
-        val flashOn = CameraConfig.isFaceDetectEnabled()
+        val flashOn = CameraConfig.isHighQualityEnabled()
         val mirrorEnable = CameraConfig.isMirrorEnabled()
         val builder = CameraRatioConfig.Builder()
         val previewRadio = getPreviewRadio(tabIndex, false)
@@ -85,7 +85,7 @@ object CameraConfigFactory {
      * other.
      */
     fun createRecordConfig(context : Context, tabIndex: Int, isFrontCameraIndex: Boolean, allowHd: Boolean): CameraRatioConfig {
-        val flashOn = CameraConfig.isFaceDetectEnabled()
+        val flashOn = CameraConfig.isHighQualityEnabled()
         val mirrorEnable = CameraConfig.isMirrorEnabled()
         val builder = CameraRatioConfig.Builder()
         val previewRadio = getPreviewRadio(tabIndex, false)
@@ -136,7 +136,7 @@ object CameraConfigFactory {
         val useFrontCamera: Boolean = CameraConfig.isUseFrontCamera()
         // isFullScreen is false here, so tab 2 gives 1:1 and never round.
         val previewRadio = getPreviewRadio(tabIndex, false)
-        val enableFaceDetect: Boolean = CameraConfig.isFaceDetectEnabled()
+        val enableFaceDetect: Boolean = CameraConfig.isHighQualityEnabled()
         val enableBeauty: Boolean = CameraConfig.isBeautyEnabled()
         val enableSticker: Boolean = CameraConfig.isStickerEnabled()
         val enableAudio: Boolean = CameraConfig.isFilterEnabled()

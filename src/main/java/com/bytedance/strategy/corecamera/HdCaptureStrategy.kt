@@ -430,7 +430,7 @@ object HdCaptureStrategy {
         }
         val userHasOpt = isUserOptedIn()
         // The camera config's value of the HD capture switch (config key 20171).
-        val openCamera = CameraConfig.isFaceDetectEnabled()
+        val openCamera = CameraConfig.isHighQualityEnabled()
         val switchStatus = getSwitchStatus()
         // 用户操作过开关则直接走手动模式
         StrategyLogger.logDebug(

@@ -8,30 +8,40 @@ object CameraConfig {
     interface CameraConfigProvider {
         fun isRecordingEnabled(): Boolean
         fun isAudioEnabled(): Boolean
-        fun isFaceDetectEnabled(): Boolean
+        fun isHighQualityEnabled(): Boolean
         fun isBeautyEnabled(): Boolean
         fun isStickerEnabled(): Boolean
         fun isFilterEnabled(): Boolean
         fun isAutoFocusEnabled(): Boolean
         fun isFlashEnabled(): Boolean
         fun isMirrorEnabled(): Boolean
-        fun getDeviceName(): String
+        fun getWaterMarkType(): String
         fun getSessionTag(): String
         fun isHdrEnabled(): Boolean
         fun getZoomLevel(): Float
         fun getBitrate(): Int
         fun isDebugEnabled(): Boolean
         fun isLowPowerMode(): Boolean
-        fun isPreviewOnly(): Boolean
+        fun isExposureEnabled(): Boolean
         fun getFrameRate(): Int
         fun isNightMode(): Boolean
         fun isSmoothEnabled(): Boolean
         fun setQuality(quality: Int)
         fun isUseFrontCamera(): Boolean
-        fun getRetryCount(): Int
+        fun getDefaultCameraId(): Int
     }
 
     private var config: CameraConfigProvider? = null
+
+    /** The same object, for callers that reach it as CameraConfig.instance. */
+    val instance: CameraConfig
+        get() = this
+
+    /**
+     * The audio manager callback VESdkManager hands to the effect renderer at init; null until the
+     * host sets one.
+     */
+    var audioManagerCallback: Any? = null
 
     fun setConfig(callback: CameraConfigProvider) {
         this.config = callback
@@ -49,17 +59,18 @@ object CameraConfig {
         return config?.isUseFrontCamera() ?: true
     }
 
-    fun getRetryCount(): Int {
-        // Falls back to 3 retries when no provider is set.
-        return config?.getRetryCount() ?: 3
+    fun getDefaultCameraId(): Int {
+        // The preview ratio id (GridStructHardCode) the camera opens with; 3 (9:16) when no
+        // provider is set, as RatioController falls back to.
+        return config?.getDefaultCameraId() ?: 3
     }
 
     fun isAudioEnabled(): Boolean {
         return config?.isAudioEnabled() ?: false
     }
 
-    fun isFaceDetectEnabled(): Boolean {
-        return config?.isFaceDetectEnabled() ?: false
+    fun isHighQualityEnabled(): Boolean {
+        return config?.isHighQualityEnabled() ?: false
     }
 
     fun isBeautyEnabled(): Boolean {
@@ -86,10 +97,10 @@ object CameraConfig {
         return config?.isMirrorEnabled() ?: false
     }
 
-    fun getDeviceName(): String {
-        // Falls back to the literal "empty", not an empty string. getSessionTag falls back to ""
-        // instead.
-        return config?.getDeviceName() ?: "empty"
+    fun getWaterMarkType(): String {
+        // "empty" means no watermark; with no provider there is none. getSessionTag falls back
+        // to "" instead.
+        return config?.getWaterMarkType() ?: "empty"
     }
 
     fun getSessionTag(): String {
@@ -116,8 +127,8 @@ object CameraConfig {
         return config?.isLowPowerMode() ?: false
     }
 
-    fun isPreviewOnly(): Boolean {
-        return config?.isPreviewOnly() ?: false
+    fun isExposureEnabled(): Boolean {
+        return config?.isExposureEnabled() ?: false
     }
 
     fun getFrameRate(): Int {

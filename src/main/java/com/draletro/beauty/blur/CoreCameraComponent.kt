@@ -164,6 +164,7 @@ object CoreCameraComponent : BaseModuleInit() {
         }
 
         override fun isEffectAudioDisabled(): Boolean = true
+        override fun getFileDir(): String = context.filesDir.absolutePath
         override fun getSessionId(): String {
             return Constants.VOLATILE_CACHE
         }
@@ -253,7 +254,7 @@ object CoreCameraComponent : BaseModuleInit() {
         EventReportHolder.setCallback(EventTrackerImpl())
     }
 
-    private class CameraSettingsProvider(private val ratioSwitchEntity: RatioSwitchEntity?) : CameraConfig.Provider {
+    private class CameraSettingsProvider(private val ratioSwitchEntity: RatioSwitchEntity?) : CameraConfig.CameraConfigProvider {
 
         override fun isRecordingEnabled(): Boolean {
             val deviceInfoPrefs = DeviceInfoPrefs.getInstance(FuCore.getCore().context)
@@ -308,7 +309,7 @@ object CoreCameraComponent : BaseModuleInit() {
         /**
          * Falls back to 3 when nothing is stored under CodeState.state.
          */
-        override fun getRetryCount(): Int = GlobalStorage.getInt(CodeState.state, 3)
+        override fun getDefaultCameraId(): Int = GlobalStorage.getInt(CodeState.state, 3)
 
         override fun getZoomLevel(): Float = 0f
 
@@ -322,7 +323,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return GlobalStorage.getInt(20154, 0) == 1
         }
 
-        override fun isFaceDetectEnabled(): Boolean {
+        override fun isHighQualityEnabled(): Boolean {
             return GlobalStorage.getInt(20171, 0) == 1
         }
 
@@ -353,7 +354,7 @@ object CoreCameraComponent : BaseModuleInit() {
             }
         }
 
-        override fun getDeviceName(): String {
+        override fun getWaterMarkType(): String {
             return GlobalStorage.getString(20080, "default")!!
         }
 
@@ -372,7 +373,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return "true".equals(str)
         }
 
-        override fun isPreviewOnly(): Boolean {
+        override fun isExposureEnabled(): Boolean {
             return AbTestConfig.getCameraExpose()
         }
 

@@ -134,13 +134,13 @@ public class WaterMarkHelper {
       }
 
       if (CoreCamera.instance.getSettingsContext() != null) {
-        bitmap = CoreCamera.instance.getSettingsContext().getWaterMarkBitmap();
+        bitmap = CoreCamera.instance.getSettingsContext().getWatermark();
         cachedBitmap = new SoftReference<>(bitmap);
       }
     }
 
     if (style.equals("user") && CoreCamera.instance.getSettingsContext() != null) {
-      bitmap = CoreCamera.instance.getSettingsContext().getWaterMarkBitmap();
+      bitmap = CoreCamera.instance.getSettingsContext().getWatermark();
     }
 
     return bitmap;
