@@ -54,7 +54,7 @@ object EffectParamManager {
     /**
      * Same as updateValue but never persisted, so the value lasts only as long as this process.
      */
-    fun putValue(resourceId: String, tag: String, value: Int, scene: String, detailType: Int) {
+    fun putValue(resourceId: String, tag: String, value: Int, scene: String, detailType: Int = 0) {
         storeValue(resourceId, tag, value, scene)
         notifyListeners(scene, resourceId, tag, value, detailType)
     }

@@ -4,7 +4,7 @@ import com.bytedance.effect2.CommonEffectConfig;
 import com.bytedance.effect.EffectParamManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.PrefManager;
-import com.lemon.faceu.common.info.CommonInfo;
+import com.lemon.faceu.common.info.DeviceCompatInfo;
 
 public class FilterConfig {
 
@@ -23,7 +23,7 @@ public class FilterConfig {
 
     static {
         MethodCollector.i(75878);
-        DEFAULT_CONTRAST_LEVEL = CommonInfo.isHighEndDevice() ? 40 : 30;
+        DEFAULT_CONTRAST_LEVEL = DeviceCompatInfo.isHighEndDevice() ? 40 : 30;
         curScene = PrefManager.getInstance().getString("key_filter_scene", "default");
         MethodCollector.o(75878);
     }
@@ -398,7 +398,7 @@ public class FilterConfig {
     private static int queryLevel(String resourceName, long beautyType, int defaultLevel, String scene) {
         MethodCollector.i(75852);
         EffectParamManager paramManager = EffectParamManager.INSTANCE;
-        String formattedType = CommonEffectConfig.instance.formatTime(beautyType);
+        String formattedType = CommonEffectConfig.INSTANCE.formatTime(beautyType);
         int value = paramManager.queryValue(scene, resourceName, formattedType, false);
         // Integer.MIN_VALUE from queryValue means nothing is stored for this key, so the caller's
         // default is returned instead. A real stored level therefore can never come back as
@@ -417,7 +417,7 @@ public class FilterConfig {
     private static boolean hasLevel(String resourceName, long beautyType, String scene) {
         MethodCollector.i(75854);
         EffectParamManager paramManager = EffectParamManager.INSTANCE;
-        String formattedType = CommonEffectConfig.instance.formatTime(beautyType);
+        String formattedType = CommonEffectConfig.INSTANCE.formatTime(beautyType);
         boolean hasLevel = paramManager.queryValue(scene, resourceName, formattedType, false) != Integer.MIN_VALUE;
         MethodCollector.o(75854);
         return hasLevel;
@@ -426,7 +426,7 @@ public class FilterConfig {
     private static void pushLevel(String resourceName, long beautyType, int level, String scene) {
         MethodCollector.i(75853);
         EffectParamManager paramManager = EffectParamManager.INSTANCE;
-        String formattedType = CommonEffectConfig.instance.formatTime(beautyType);
+        String formattedType = CommonEffectConfig.INSTANCE.formatTime(beautyType);
         paramManager.updateValue(resourceName, formattedType, level, scene, -1);
         MethodCollector.o(75853);
     }
@@ -438,7 +438,7 @@ public class FilterConfig {
     public static void applyEffectLevel(int beautyType, int level) {
         MethodCollector.i(75871);
         EffectParamManager paramManager = EffectParamManager.INSTANCE;
-        String formattedType = CommonEffectConfig.instance.formatTime(beautyType);
+        String formattedType = CommonEffectConfig.INSTANCE.formatTime(beautyType);
         paramManager.updateValue("", formattedType, level, curScene, -1);
         MethodCollector.o(75871);
     }
@@ -606,7 +606,7 @@ public class FilterConfig {
         if (hasLevel("", 90024L, "")) {
             pushLevel("", 90024L, filterParams.shadowLevel, "");
         }
-        BeautyLevelStore.INSTANCE.resetLevels();
+        BeautyLevelStore.INSTANCE.reset();
         MethodCollector.o(75873);
     }
 

@@ -7,7 +7,7 @@ sealed class DownloadTask(
         val downloadWay: String
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Equality uses only the concrete class and resourceId. Callback, scene and downloadWay are

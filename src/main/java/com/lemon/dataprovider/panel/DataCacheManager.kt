@@ -150,7 +150,7 @@ class DataCacheManager : Observable() {
     private fun obtainState(key: String, show: Boolean, source: String): PanelNotice {
         val state: PanelNotice = itemPool.take()
         state.key = key
-        state.isShow = show
+        state.show = show
         state.source = source
         return state
     }

@@ -51,11 +51,11 @@ object BridgeManager {
     }
 
     fun getBaseModules(): List<Any> {
-        return moduleManager.getBaseModules()
+        return moduleManager.baseModules
     }
 
     fun getJsModules(): List<Any> {
-        return moduleManager.getJsModules()
+        return moduleManager.jsModules
     }
 
     /**
@@ -73,6 +73,6 @@ object BridgeManager {
     }
 
     fun isUrlAllowed(targetUrl: String): Boolean {
-        return impl.isUrlAllowed(targetUrl)
+        return impl.mr(targetUrl)
     }
 }

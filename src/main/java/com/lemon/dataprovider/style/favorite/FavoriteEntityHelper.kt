@@ -1,7 +1,7 @@
 package com.lemon.dataprovider.style.favorite
 
 import com.bytedance.effect.data.replicate.StyleResp
-import com.lemon.dataprovider.style.favorite2.FavoriteRecord
+import com.lemon.dataprovider.style.favorite2.FavoriteRecordEntity as FavoriteRecord
 import com.lm.components.log.Logger2
 import org.json.JSONObject
 

@@ -1,12 +1,17 @@
 package com.lemon.faceu.common.download2;
 
 /**
- * Receives failure, success and progress events for a download.
+ * Receives start, progress, success and failure events for a download; start and failure have
+ * empty defaults.
  */
 public interface DownloadListener2 {
-    void onFailure(String url, String errorMsg);
-
-    void onSuccess(String url);
+    default void onDownloadStart(String url) {
+    }
 
     void onProgress(float progress);
+
+    void onDownloadSuccess(String url, String path);
+
+    default void onDownloadFailed(String url) {
+    }
 }

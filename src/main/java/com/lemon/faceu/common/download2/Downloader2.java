@@ -6,12 +6,14 @@ import java.util.Map;
  * Starts file downloads and reports their outcome to a DownloadListener2.
  */
 public interface Downloader2 {
-    void downloadFile(String url, String path, DownloadListener2 cb);
+    void download(String url, String filePath, DownloadListener2 listener);
 
-    void downloadFileWithOptions(String url, String path, String dirPath, String md, Map<String, String> params, boolean withOptions, DownloadListener2 cb);
-    void downloadFileTo(String url, String path, String dirPath, String md, DownloadListener2 cb);
+    void download(String url, String dirPath, String fileName, String md5, DownloadListener2 listener);
+
+    void download(String url, String dirPath, String fileName, String md5, Map<String, String> extraHeader, boolean resumable, DownloadListener2 listener);
+
     /**
-     * Records a url and path as downloaded, or as failed when success is false.
+     * Cancels the download of url into dirPath, deleting what was written when deleteFile is true.
      */
-    void markDownloaded(String url, String path, boolean success);
+    void release(String url, String dirPath, boolean deleteFile);
 }

@@ -3,11 +3,12 @@ package com.lemon.faceu.common.download2;
 import java.util.Map;
 
 /**
- * A download listener that is also told when the download finishes, with a result code and extra
- * key-value data.
+ * A download listener that is told the outcome with the response code and extra key-value data
+ * (duration, response size, response code, exception) instead of the plain success and failure
+ * calls.
  */
 public interface ExtendedDownloadCallback extends DownloadListener2 {
-    void onFinish(String url, int code, Map<String, String> extra);
+    void onDownloadFailed(String url, int code, Map<String, String> extra);
 
-    void onFinishWithKey(String url, String key, int code, Map<String, String> extra);
+    void onDownloadSuccess(String url, String path, int code, Map<String, String> extra);
 }

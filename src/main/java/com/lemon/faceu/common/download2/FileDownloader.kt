@@ -1,12 +1,12 @@
 package com.lemon.faceu.common.download2
 
 import com.lm.components.downloader.DownloadCallback
-import com.lm.components.downloader.Downloader
+import com.lm.components.downloader.DownloadSdk
 import com.lm.components.log.Logger2
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
 
-class FileDownloader : DeviceFeatureChecker {
+class FileDownloader : Downloader2 {
 
     /**
      * Splits filePath into a directory and a file name, and downloads without an md5 check.
@@ -19,7 +19,7 @@ class FileDownloader : DeviceFeatureChecker {
         // A null or empty url or path is reported as a failure with an empty message, and nothing
         // is downloaded.
         if (url.isNullOrEmpty() || filePath.isNullOrEmpty()) {
-            listener?.onFailed("")
+            listener?.onDownloadFailed("")
             return
         }
         val file = File(filePath)
@@ -64,22 +64,22 @@ class FileDownloader : DeviceFeatureChecker {
         // All three of url, filePath and fileName must be non-empty; otherwise the listener gets
         // onFailed with an empty string.
         if (url.isNullOrEmpty() || filePath.isNullOrEmpty() || fileName.isNullOrEmpty()) {
-            listener?.onFailed("")
+            listener?.onDownloadFailed("")
             return
         }
-        Downloader.getInstance().download(url, filePath, fileName, md5, resumable, extraHeader, DownloadCallbackAdapter(listener, url))
+        DownloadSdk.instance.startDownload(url, filePath, fileName, md5, resumable, extraHeader, DownloadCallbackAdapter(listener, url))
     }
 
-    override fun setDownloadStatus(url: String?, filePath: String?, enabled: Boolean) {
+    override fun release(url: String?, filePath: String?, enabled: Boolean) {
         // Does nothing silently when either argument is null.
         if (url != null && filePath != null) {
-            Downloader.getInstance().setDownloadStatus(url, filePath, enabled)
+            DownloadSdk.instance.cancelDownload(url, filePath, enabled)
         }
     }
 
     /**
      * Converts Downloader callbacks into DownloadListener2 calls; listeners that implement
-     * FrameSize receive extra stats such as duration, size, response code and message.
+     * ExtendedDownloadCallback receive extra stats such as duration, size, response code and message.
      */
     private class DownloadCallbackAdapter(
         private val listener: DownloadListener2?,
@@ -93,7 +93,7 @@ class FileDownloader : DeviceFeatureChecker {
                 return
             }
             Logger2.d("WspDownloader", "download success downloadInfo = $downloadInfo")
-            if (listener is FrameSize) {
+            if (listener is ExtendedDownloadCallback) {
                 val res = mutableMapOf<String, String>()
                 res["duration"] = downloadInfo.downloadTime.toString()
                 res["response_size"] = downloadInfo.totalBytes.toString()
@@ -102,16 +102,16 @@ class FileDownloader : DeviceFeatureChecker {
                 listener.onDownloadSuccess(downloadInfo.url, downloadInfo.targetFilePath, downloadInfo.httpStatusCode, res)
             } else {
                 // Reports the url that was requested, not downloadInfo.url, to plain listeners.
-                listener?.onSuccess(url, downloadInfo.targetFilePath)
+                listener?.onDownloadSuccess(url, downloadInfo.targetFilePath)
             }
         }
 
-        override fun onFailure(downloadInfo: DownloadInfo?, e: Exception?) {
+        override fun onFailed(downloadInfo: DownloadInfo?, e: Exception?) {
             if (downloadInfo == null) {
                 return
             }
             Logger2.d("WspDownloader", "download fail downloadInfo = $downloadInfo， e = ${e?.message}")
-            if (listener is FrameSize) {
+            if (listener is ExtendedDownloadCallback) {
                 val res = mutableMapOf<String, String>()
                 res["duration"] = downloadInfo.downloadTime.toString()
                 res["response_size"] = downloadInfo.totalBytes.toString()
@@ -119,7 +119,7 @@ class FileDownloader : DeviceFeatureChecker {
                 res["exception"] = downloadInfo.httpStatusMessage ?: ""
                 listener.onDownloadFailed(downloadInfo.url, downloadInfo.httpStatusCode, res)
             } else {
-                listener?.onFailed(downloadInfo.url)
+                listener?.onDownloadFailed(downloadInfo.url)
             }
         }
 

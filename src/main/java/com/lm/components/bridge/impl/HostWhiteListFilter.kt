@@ -3,6 +3,7 @@ package com.lm.components.bridge.impl
 import android.net.Uri
 import android.text.TextUtils
 import com.bytedance.sdk.bridge.js.auth.g
+import com.bytedance.sdk.bridge.js.util.StringUtils
 
 class HostWhiteListFilter : g() {
     val whiteHosts: MutableList<String> = ArrayList<String>()
@@ -24,7 +25,7 @@ class HostWhiteListFilter : g() {
     }
 
     override fun mr(url: String?): Boolean {
-        if (!com.bytedance.sdk.bridge.js.c.a_2.isHttpUrl(url)) {
+        if (!StringUtils.isHttpUrl(url)) {
             return false
         }
         try {

@@ -5,7 +5,7 @@ import com.bytedance.sdk.bridge.annotation.BridgeContext
 import com.bytedance.sdk.bridge.annotation.BridgeMethod
 import com.bytedance.sdk.bridge.annotation.BridgeParam
 import com.bytedance.sdk.bridge.core.c_2
-import com.bytedance.sdk.bridge.core.e
+import com.bytedance.sdk.bridge.model.IBridgeContext
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -19,8 +19,8 @@ class ClipboardBridge {
      * @param totalParams 所有的参数
      * @return 带有结果码的返回结果，1 表示调用方和内容有效，否则为 0
      */
-    @BridgeMethod(value = "setClipboardData", aqs = "SYNC")
-    fun setClipboardDataBridge(@BridgeContext bridgeContext: e, @BridgeParam("content") content: String,
+    @BridgeMethod(value = "setClipboardData", sync = "SYNC")
+    fun setClipboardDataBridge(@BridgeContext bridgeContext: IBridgeContext, @BridgeParam("content") content: String,
                                @BridgeParam("__all_params__") totalParams: JSONObject): c_2 {
         var res = 0
         val data = JSONObject()

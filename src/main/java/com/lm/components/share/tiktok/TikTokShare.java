@@ -134,7 +134,7 @@ public class TikTokShare implements ShareHandler {
         if (params.getFilePath() != null) {
             // Unlike images, the video path is turned into a uri string before it is handed to the
             // SDK.
-            list.add(FrameSize.uriHelper.toSingleUri(activity.getApplicationContext(), params.getFilePath()));
+            list.add(FileUriHelper.INSTANCE.toUriString(activity.getApplicationContext(), params.getFilePath()));
         }
 
         VideoObject videoObject = new VideoObject();

@@ -1,0 +1,11 @@
+package com.lemon.dataprovider;
+
+/**
+ * An effect listener that needs to hear only the updates; a request failure is ignored unless
+ * overridden.
+ */
+public abstract class TriggerValue implements EffectListener {
+    @Override
+    public void onRequestFailure() {
+    }
+}
