@@ -17,7 +17,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.util.Logger2
 import com.bytedance.util.PrefManager
 import com.ss.android.common.util.IntentUtils
-import com.ss.android.ugc.effectmanager.effect.callback.FetchEffectCallback
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -357,7 +357,7 @@ object EffectDataManager {
     /**
      * 兼容接口
      */
-    fun fetchEffectCompat(effectId: String, callback: FetchEffectCallback){
+    fun fetchEffectCompat(effectId: String, callback: FetchEffectListener){
         MethodCollector.i(79745)
         effectNetwork.fetchEffectById(effectId, callback)
         MethodCollector.o(79745)

@@ -26,7 +26,7 @@ class EffectCategory() {
      * The synchronized default lasts only until the setter or the list constructor replaces it.
      * Those lists are stored as passed, without wrapping or copying.
      */
-    private var _totalEffects: List<EffectInfo2> = Collections.synchronizedList(mutableListOf<EffectInfo2>())
+    private var _totalEffects: MutableList<EffectInfo2> = Collections.synchronizedList(mutableListOf<EffectInfo2>())
 
     private var _tags: List<String> = ArrayList<String>()
 
@@ -171,7 +171,7 @@ class EffectCategory() {
             _sourceUrl = value
         }
 
-    var totalEffects: List<EffectInfo2> //所有的提供表效果
+    var totalEffects: MutableList<EffectInfo2> //所有的提供表效果
         get() = _totalEffects
         set(value) {
             _totalEffects = value
@@ -269,11 +269,23 @@ class EffectCategory() {
         this._categoryId = id
         this._remarkName = reportName
         this._displayName = displayName
-        this._totalEffects = effectList
+        this._totalEffects = effectList as MutableList<EffectInfo2>
         this._iconSelectedUrl = iconSelectedUrl
         this._iconNormalUrl = iconNormalUrl
         this.isAlbum = isAlbum
         this.downloadStatus = downloadStatus
         this._extras = extras
+    }
+
+    /**
+     * True when a stored column of the two categories differs (names, key, panel, icons, version,
+     * position, tags, extras, type, default flag).
+     */
+    fun differsFrom(other: EffectCategory): Boolean {
+        return displayName != other.displayName || key != other.key || panel != other.panel ||
+            iconNormalUrl != other.iconNormalUrl || iconSelectedUrl != other.iconSelectedUrl ||
+            version != other.version || index != other.index || tags != other.tags ||
+            extras != other.extras || detailType != other.detailType || isDefault != other.isDefault ||
+            remarkName != other.remarkName || prefix != other.prefix
     }
 }

@@ -1079,6 +1079,14 @@ class EffectInfo2 : EffectInfo {
         }
     }
 
+    /** Moves the effect to [position] in its category; the position column is written. */
+    fun updateAnchor(position: Int) {
+        synchronized(this) {
+            this.position = position
+            dirtyFlags = dirtyFlags or (1L shl 52)
+        }
+    }
+
     fun updateApplyMode(applyMode: Int, strict: Boolean) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 55)

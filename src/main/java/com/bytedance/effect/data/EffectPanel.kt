@@ -6,7 +6,7 @@ class EffectPanel {
     var panelName: String = ""
     var version: String = ""
     val categoryList: MutableList<EffectCategory> = mutableListOf<EffectCategory>()
-    val categoryMap: Map<String, EffectCategory>
+    val categoryMap: MutableMap<String, EffectCategory>
         get() {
             val map = mutableMapOf<String, EffectCategory>()
             for (cate in categoryList) {

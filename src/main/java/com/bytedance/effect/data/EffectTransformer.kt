@@ -3,6 +3,9 @@ package com.bytedance.effect.data
 import android.content.ContentValues
 import android.database.Cursor
 import com.bytedance.effect.adjust.DbSchema
+import com.bytedance.effect.data.vimo.VimoResp
+import com.ss.android.ugc.effectmanager.effect.model.Effect
+import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 
 /**
  * Turns server and database data into effect models. A converter set by the app sees each
@@ -188,6 +191,91 @@ class EffectTransformer {
         cursor.readString(table.extra.name)?.let { category.extras = it }
     }
 
+    /**
+     * A panel of the effect server's list: one category per category of the list, in its order,
+     * each holding its effects with their positions.
+     */
+    fun channelToPanel(response: EffectChannelResponse): EffectPanel {
+        val panel = EffectPanel(response.panel ?: "")
+        panel.version = response.version ?: ""
+        panel.prefix = response.urlPrefix?.firstOrNull() ?: ""
+        response.categoryResponseList?.forEachIndexed { index, item ->
+            val category = EffectCategory()
+            category.categoryId = item.id ?: ""
+            category.displayName = item.name ?: ""
+            category.key = item.key ?: ""
+            category.panel = panel.panelName
+            category.iconNormalUrl = item.iconNormalUrl?.urlList?.firstOrNull() ?: ""
+            category.iconSelectedUrl = item.iconSelectedUrl?.urlList?.firstOrNull() ?: ""
+            category.tags = item.tags ?: emptyList()
+            category.extras = item.extra ?: ""
+            category.index = index
+            category.totalEffects = (item.totalEffects ?: emptyList()).mapIndexed { position, effect ->
+                effectToInfo(effect, category.categoryId, panel.panelName, position)
+            }.toMutableList()
+            converter?.onEffectCategory(category)
+            panel.categoryList.add(category)
+        }
+        return panel
+    }
+
+    private fun effectToInfo(effect: Effect, categoryId: String, panel: String, position: Int): EffectInfo2 {
+        val info = EffectInfo2()
+        info.effectId = effect.effectId ?: effect.id ?: ""
+        info.itemId = effect.id ?: ""
+        info.displayName = effect.name ?: ""
+        info.iconUrl = effect.iconUrl?.urlList?.firstOrNull() ?: ""
+        info.downloadUrl = effect.fileUrl?.urlList?.firstOrNull() ?: ""
+        info.md5 = effect.fileUrl?.uri ?: ""
+        info.zipPath = effect.zipPath ?: ""
+        info.unzipPath = effect.unzipPath ?: ""
+        info.categoryId = categoryId
+        info.panel = panel
+        info.position = position
+        info.tags = effect.tags ?: emptyList()
+        info.extras = effect.extra ?: ""
+        info.updateEffectType(effect.effectType, true)
+        info.modelNames = effect.modelNames ?: ""
+        return info
+    }
+
+    /**
+     * The style panel of a feed answer: a category per content list, holding its styles as effects
+     * of the given detail type; the panel keeps the styles themselves too.
+     */
+    fun vimoToPanel(resp: VimoResp, detailType: Int, panelName: String): EffectPanel {
+        val panel = EffectPanel(panelName)
+        val data = resp.data ?: return panel
+        panel.version = data.version
+        data.contentList.forEachIndexed { index, content ->
+            val category = EffectCategory()
+            category.categoryId = content.category?.id ?: ""
+            category.displayName = content.category?.displayName ?: ""
+            category.panel = panelName
+            category.detailType = detailType
+            category.index = index
+            val effects = ArrayList<EffectInfo2>()
+            content.itemList.forEachIndexed { position, item ->
+                val style = item.style ?: return@forEachIndexed
+                panel.styleList.add(style)
+                val info = EffectInfo2()
+                info.effectId = style.id
+                info.displayName = style.title ?: ""
+                info.downloadUrl = style.fileUrl.urlList.firstOrNull() ?: ""
+                info.md5 = style.fileUrl.uri
+                info.categoryId = category.categoryId
+                info.panel = panelName
+                info.detailType = detailType
+                info.position = position
+                effects.add(info)
+            }
+            category.totalEffects = effects
+            converter?.onEffectCategory(category)
+            panel.categoryList.add(category)
+        }
+        return panel
+    }
+
     /** The column's value as text, or null when the cursor has no such column or the value is null. */
     private fun Cursor.readString(column: String): String? {
         val index = getColumnIndex(column)
@@ -204,6 +292,27 @@ class EffectTransformer {
 
         fun setConverter(converter: Converter) {
             this.converter = converter
+        }
+
+        /**
+         * The effect extra as JSON object text: blank or broken text gives an empty object, so the
+         * readers of its keys (badge key, disable settings) always get an object.
+         */
+        @JvmStatic
+        fun buildDisableConfig(effectExtra: String): String {
+            return try {
+                if (effectExtra.isBlank()) "{}" else org.json.JSONObject(effectExtra).toString()
+            } catch (e: org.json.JSONException) {
+                "{}"
+            }
+        }
+
+        /**
+         * A local effect's settings text becomes its config.
+         */
+        @JvmStatic
+        fun parseSettings(info: EffectInfo2, param: String) {
+            info.updateConfig(param, true)
         }
     }
 }

@@ -17,7 +17,7 @@ import com.ss.android.ugc.effectmanager.DownloadableModelConfig
 import com.ss.android.ugc.effectmanager.DownloadableModelSupport
 import com.ss.android.ugc.effectmanager.EffectConfiguration
 import com.ss.android.ugc.effectmanager.EffectManager
-import com.ss.android.ugc.effectmanager.common.error.ExceptionResult
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
 import com.ss.android.ugc.effectmanager.effect.filter.EffectFilter
 import com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener
 import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectChannelListener
@@ -60,23 +60,23 @@ class ServerDataManager {
     fun initialize(config: EffectConfig): Boolean {
         effectConfig = config
         val builder = EffectConfiguration.Builder()
-        logDebug(TAG, "retryCount : ${config.retryCount}")
-        builder.appKey(config.accessKey)
-            .channel(config.channel)
-            .sdkVersion(config.sdkVersion)
-            .appVersion(config.appVersion)
+        logDebug(TAG, "retryCount : ${config.getRetryCount()}")
+        builder.appKey(config.getAccessKey())
+            .channel(config.getChannel())
+            .sdkVersion(config.getSdkVersion())
+            .appVersion(config.getAppVersion())
             .platform("android")
             .deviceType(Build.MODEL)
-            .deviceId(config.deviceId)
-            .cacheDir(File(config.cachePath))
+            .deviceId(config.getDeviceId())
+            .cacheDir(File(config.getCachePath()))
             .downloader(MetaType())
             .networkClient(RetrofitNetworkClient())
-            .locale(config.hosts)
-            .context(config.context)
-            .retryCount(config.retryCount)
-            .region(config.region)
-            .lang(config.language)
-            .appId(config.appId)
+            .locale(config.getHosts())
+            .context(config.getContext())
+            .retryCount(config.getRetryCount())
+            .region(config.getRegion())
+            .lang(config.getLanguage())
+            .appId(config.getAppId())
         effectManager = EffectManager()
         val effectConfiguration: EffectConfiguration = builder.build()
         // This must run after effectManager is created and before effectManager.init. It runs only
@@ -137,8 +137,8 @@ class ServerDataManager {
             )
 
             val response =
-                effectConfig.networkDepend.doPost(
-                    effectConfig.domain + CAMERA_STYLE_PATH,
+                effectConfig.getNetworkDepend()!!.doPost(
+                    effectConfig.getDomain() + CAMERA_STYLE_PATH,
                     JSONObject().apply {
                         // The request body fields are category_type, version and last_pull_time,
                         // and the channel is sent as a header.
@@ -146,7 +146,7 @@ class ServerDataManager {
                         put("version", localStyleVersion)
                         put("last_pull_time", localStylePullTime)
                     },
-                    mapOf("effect-channel" to effectConfig.channel)
+                    mutableMapOf("effect-channel" to effectConfig.getChannel())
                 )
 
             if (response == null || !response.isSuccessful()) {
@@ -164,7 +164,7 @@ class ServerDataManager {
             // reports as a failure.
             try {
                 resp = Gson().fromJson(
-                    response.body() as String,
+                    response.akK() as String,
                     VimoResp::class.java
                 )
             } catch (ignore: Throwable) {
@@ -173,7 +173,7 @@ class ServerDataManager {
             Logger2.instance.d(TAG, "remote data: need update $needUpdate, list size ${resp?.data?.contentList?.size}")
             // This branch handles a response that failed to parse or has no data, or that says
             // update but has an empty list. It reports the server errMsg, which may be null.
-            if (resp?.data == null || resp.data.update && resp.data.contentList.isEmpty()) {
+            if (resp?.data == null || resp.data!!.update && resp.data!!.contentList.isEmpty()) {
                 callback.onFetchCallback(
                     CAMERA_DEFAULT_STYLE_PANEL,
                     createPanelPlaceholder(panelName),
@@ -187,7 +187,7 @@ class ServerDataManager {
             // Once this point is reached, data is non-null. This branch covers update == false,
             // which means the local list is current. The caller still gets a placeholder and
             // success false, so it should keep its existing list.
-            if (!resp.data.update || resp.data.contentList.isEmpty()) {
+            if (!resp.data!!.update || resp.data!!.contentList.isEmpty()) {
                 val size = resp?.data?.contentList?.size ?: 0
                 Logger2.instance.i(TAG, "no need update style list, check size $size")
                 callback.onFetchCallback(
@@ -311,7 +311,7 @@ class ServerDataManager {
     fun createPanelPlaceholder(panelName: String): EffectPanel {
         val panel = EffectPanel()
         panel.panelName = panelName
-        panel.missData = true
+        panel.isMissData = true
         return panel
     }
 
@@ -319,7 +319,7 @@ class ServerDataManager {
      * 从远端拉取指定面板的最新的列表
      * 是真正的请求
      */
-    private suspend fun loadRemotePanelList(panelName: String): FetchResult<EffectChannelResponse> {
+    private suspend fun loadRemotePanelList(panelName: String): FetchResult<EffectChannelResponse?> {
         return withContext(Dispatchers.IO) {
             // The listener must resume exactly once. onSuccess and onFail each resume one time,
             // and the callback is expected to fire only once.
@@ -369,7 +369,7 @@ class ServerDataManager {
     /**
      * 本地拉取指定面板的缓存的列表
      */
-    private suspend fun loadCachePanelList(panelName: String): FetchResult<EffectChannelResponse> {
+    private suspend fun loadCachePanelList(panelName: String): FetchResult<EffectChannelResponse?> {
         return withContext(Dispatchers.IO) {
             // This reads only the SDK's local cache and makes no network request. Failure is
             // returned, not thrown.
@@ -539,16 +539,16 @@ class ServerDataManager {
     ) {
         if (!DownloadableModelSupport.isInitialized()) {
             val androidConfig = DownloadableModelConfig.Builder()
-                .setAssetManager(config.context.assets)
+                .setAssetManager(config.getContext()!!.assets)
                 .setDownloader(MetaType())
-                .setAccessKey(config.accessKey)
+                .setAccessKey(config.getAccessKey())
                 .setDeviceType(Build.MODEL)
-                .setHostList(config.hosts)
-                .setSdkVersion(config.sdkVersion)
-                .setCacheDir(File(config.context.filesDir, "effectmodel").path)
+                .setHostList(config.getHosts())
+                .setSdkVersion(config.getSdkVersion())
+                .setCacheDir(File(config.getContext()!!.filesDir, "effectmodel").path)
                 .setNetClient(RetrofitNetworkClient())
                 .setSdkEffectConfig(configuration)
-                .setAppId(config.appId)
+                .setAppId(config.getAppId())
                 .setExecutors(Executors.newFixedThreadPool(2))
                 .setServerType(
                     if (CameraConfig.instance.isTestEnv()) DownloadableModelConfig.ServerType.TEST

@@ -133,11 +133,11 @@ object PanelUpdater {
         // Effects are deleted before categories are deleted and updated last; keep this order when
         // adding new storage steps.
         localDataManager.deleteEffects(needDeleteEffectList)
-        localDataManager.addEffects(needInsertEffectList)
+        localDataManager.addEffects(needInsertEffectList, true)
         localDataManager.addCategories(needInsertCategoryList)
         localDataManager.updateCategories(needUpdateCategoryList)
         localDataManager.deleteCategories(needDeleteCategoryList)
-        localDataManager.updateEffects(needUpdateEffectList, false)
+        localDataManager.addEffects(needUpdateEffectList, false)
 
         needInsertCategoryList.forEach {
             // The new category goes at its remote index when that index fits inside the current

@@ -29,6 +29,9 @@ object CameraConfig {
         fun setQuality(quality: Int)
         fun isUseFrontCamera(): Boolean
         fun getDefaultCameraId(): Int
+
+        /** Whether the app talks to the test servers (effects and models from the test environment). */
+        fun isTestEnv(): Boolean = false
     }
 
     private var config: CameraConfigProvider? = null
@@ -121,6 +124,10 @@ object CameraConfig {
 
     fun isDebugEnabled(): Boolean {
         return config?.isDebugEnabled() ?: false
+    }
+
+    fun isTestEnv(): Boolean {
+        return config?.isTestEnv() ?: false
     }
 
     fun isLowPowerMode(): Boolean {

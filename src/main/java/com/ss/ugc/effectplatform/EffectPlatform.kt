@@ -12,30 +12,30 @@ import com.ss.ugc.effectplatform.j.ChannelStore
 import com.ss.ugc.effectplatform.j.EffectApi
 import com.ss.ugc.effectplatform.j.PanelApi
 import com.ss.ugc.effectplatform.j.ResourceApi
-import com.ss.ugc.effectplatform.model.CategoryPageModel
-import com.ss.ugc.effectplatform.model.Effect
-import com.ss.ugc.effectplatform.model.EffectChannelResponse
+import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel
+import com.ss.android.ugc.effectmanager.effect.model.Effect
+import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 import com.ss.ugc.effectplatform.model.EffectException
 import com.ss.ugc.effectplatform.model.EffectListParams
-import com.ss.ugc.effectplatform.model.EffectUtils
-import com.ss.ugc.effectplatform.model.PanelInfoModel
+import com.ss.android.ugc.effectmanager.common.utils.EffectUtils
+import com.ss.android.ugc.effectmanager.effect.model.PanelInfoModel
 import com.ss.ugc.effectplatform.task.TaskExecutor
 import com.ss.ugc.effectplatform.util.CacheKeyUtils
 import com.ss.ugc.effectplatform.util.DiskCache2
 import com.ss.ugc.effectplatform.util.PlatformConfig
 import com.ss.ugc.effectplatform.util.PlatformType
 import com.ss.ugc.effectplatform.util.StringUtils
-import com.draletro.beauty.libstorage.storage.ValueHolder
+import threading.ValueHolder
 import kit.core.threading.getValue
 import kit.core.threading.setValue
-import kit.core.threading.executor.DefaultTaskRunner
-import kit.core.threading.executor.TaskRunner
+import foundation.common.threading.executor.DefaultWorkExecutor
+import foundation.common.threading.executor.WorkExecutor
 
 /**
  * Entry point over the effect APIs; construction validates the config, fills in a task executor
  * and cache, and on Android installs the disk cryptor.
  */
-class EffectPlatform(val effectConfig: EffectConfig) {
+class EffectPlatform(val effectConfig: EffectPlatformConfig) {
 
     init {
         // Runs first so the later steps can rely on a non-null host, json converter and an
@@ -55,15 +55,15 @@ class EffectPlatform(val effectConfig: EffectConfig) {
             // The key is copied into DiskCache2 before the cryptor is registered, so the cryptor
             // never runs without the configured key.
             DiskCache2.cryptKey.set(effectConfig.cryptKey.get())
-            CryptorHolder.setCryptor(object : Cryptor {
-                override fun encrypt(encryptedStr: String?): String {
+            CryptorHolder.cryptor = object : Cryptor {
+                override fun encrypt(encryptedStr: String): String {
                     return DiskCache2.encrypt(encryptedStr)
                 }
 
-                override fun decrypt(decryptedStr: String?, cryptKey: String): String {
+                override fun decrypt(decryptedStr: String, cryptKey: String): String {
                     return DiskCache2.decrypt(decryptedStr, cryptKey)
                 }
-            })
+            }
         }
     }
 
@@ -103,7 +103,7 @@ class EffectPlatform(val effectConfig: EffectConfig) {
      * Throws IllegalArgumentException for a missing config, host or json converter, or a cache
      * directory that is empty or cannot be created.
      */
-    private fun validateConfig(config: EffectConfig?) {
+    private fun validateConfig(config: EffectPlatformConfig?) {
         if (config == null) {
             throw IllegalArgumentException("EffectConfiguration Error! Not set configuration")
         }
@@ -130,9 +130,9 @@ class EffectPlatform(val effectConfig: EffectConfig) {
         }
     }
 
-    private fun buildTask(executor: TaskRunner?): TaskExecutor {
+    private fun buildTask(executor: WorkExecutor?): TaskExecutor {
         return TaskExecutor.Builder()
-            .withExecutor(executor ?: DefaultTaskRunner())
+            .withExecutor(executor ?: DefaultWorkExecutor())
             .build()
     }
 
@@ -141,7 +141,7 @@ class EffectPlatform(val effectConfig: EffectConfig) {
      * set, the one registered for the directory is reused or created; a cache set on the config
      * replaces the registered one.
      */
-    private fun setupCache(config: EffectConfig) {
+    private fun setupCache(config: EffectPlatformConfig) {
         val dir = config.cacheDir
         if (config.cacheHolder.get() == null) {
             if (EffectCacheRegistry.getCache(dir) == null) {
@@ -185,7 +185,7 @@ class EffectPlatform(val effectConfig: EffectConfig) {
             override fun onSuccess(response: EffectChannelResponse) {
                 channelStore.channelHolder.set(response)
                 if (filterEffects) {
-                    fetchEffectList(filterUnavailableEffects(response.all_category_effects), object : EffectListCallback() {
+                    fetchEffectList(filterUnavailableEffects(response.allCategoryEffects), object : EffectListCallback() {
 
                         private val cachedJson = ValueHolder<String?>(null)
 
@@ -224,15 +224,15 @@ class EffectPlatform(val effectConfig: EffectConfig) {
                         // filtered list, and each category keeps only the effects contained in it.
                         // A null total_effects becomes an empty list.
                         private fun filterChannelResponse(channelResponse: EffectChannelResponse, filteredEffects: List<Effect>): EffectChannelResponse {
-                            channelResponse.all_category_effects = filteredEffects
-                            for (categoryRsp in channelResponse.category_responses) {
+                            channelResponse.allCategoryEffects = filteredEffects
+                            for (categoryRsp in channelResponse.categoryResponseList) {
                                 val totalEffects = ArrayList<Effect>()
-                                categoryRsp.total_effects?.forEach { effect ->
+                                categoryRsp.totalEffects?.forEach { effect ->
                                     if (filteredEffects.contains(effect)) {
                                         totalEffects.add(effect)
                                     }
                                 }
-                                categoryRsp.total_effects = totalEffects
+                                categoryRsp.totalEffects = totalEffects
                             }
                             return channelResponse
                         }

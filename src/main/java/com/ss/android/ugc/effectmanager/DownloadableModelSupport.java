@@ -2,7 +2,9 @@ package com.ss.android.ugc.effectmanager;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
+import com.ss.android.ugc.effectmanager.knadapt.CallbackAdapters;
 import com.ss.android.ugc.effectmanager.knadapt.KNResourceFinder;
+import com.ss.android.ugc.effectmanager.model.ModelInfo;
 import com.ss.ugc.effectplatform.algorithm.AlgorithmManager;
 
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.Map;
  */
 public final class DownloadableModelSupport {
 
-    private AppContextHolder config;
+    private DownloadableModelConfig config;
     private KNResourceFinder resourceFinder;
     private static DownloadableModelSupport instance;
 
@@ -37,7 +39,7 @@ public final class DownloadableModelSupport {
      * the previous instance in place. A null builder throws here. Each call creates a new
      * instance, which drops the resource finder cached by the old one.
      */
-    public static void initialize(AppContextHolder builder) {
+    public static void initialize(DownloadableModelConfig builder) {
         MethodCollector.i(1905);
         AlgorithmManager.init(builder.getAlgorithmConfig());
         instance = new DownloadableModelSupport();
@@ -111,7 +113,30 @@ public final class DownloadableModelSupport {
 
     public void fetchEffects(String[] effectIds, Map<String, List<String>> extra, FetchCallback callback) {
         MethodCollector.i(1913);
-        AlgorithmManager.getInstance().fetchEffects(effectIds, extra, DiskCache2.adapt(callback));
+        AlgorithmManager.getInstance().fetchEffects(effectIds, extra, CallbackAdapters.adapt(callback));
         MethodCollector.o(1913);
+    }
+
+    /**
+     * Makes the model manager ready to find and keep models (its model folder).
+     */
+    public void prepare() {
+        AlgorithmManager.getInstance().prepare();
+    }
+
+    /**
+     * Hears about the models effects need: each download's start, end or failure, a model no
+     * one has, and the model list being fetched.
+     */
+    public interface EventListener {
+        void onModelDownloadStart(Effect effect, ModelInfo info);
+
+        void onModelDownloadSuccess(Effect effect, ModelInfo info, long cost);
+
+        void onModelDownloadFailed(Effect effect, ModelInfo info, Exception e);
+
+        void onModelNotFound(Effect effect, Exception e);
+
+        void onModelListFetched(boolean success, String message, long cost, String extra);
     }
 }

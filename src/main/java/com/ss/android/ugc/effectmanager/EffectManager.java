@@ -6,9 +6,27 @@ import com.ss.android.ugc.effectmanager.effect.callback.ItemCallback;
 import com.ss.android.ugc.effectmanager.effect.callback.ListCallback;
 import com.ss.android.ugc.effectmanager.effect.callback.PanelCallback;
 import com.ss.android.ugc.effectmanager.effect.callback.ParamsCallback;
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
+import com.ss.android.ugc.effectmanager.effect.filter.EffectFilter;
+import com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener;
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectChannelListener;
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListener;
+import com.ss.android.ugc.effectmanager.effect.model.Effect;
+import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse;
+import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
 import com.ss.android.ugc.effectmanager.knadapt.CallbackAdapters;
+import com.ss.android.ugc.effectmanager.knadapt.FetchListenerAdapter;
+import com.ss.android.ugc.effectmanager.link.model.host.Host;
 import com.ss.ugc.effectplatform.EffectPlatform;
+import com.ss.ugc.effectplatform.EffectPlatformConfig;
+import com.ss.ugc.effectplatform.adapter.json.JsonHelper;
+import com.ss.ugc.effectplatform.cache.EffectCache;
+import com.ss.ugc.effectplatform.h.SingleEffectCallback;
+import com.ss.ugc.effectplatform.model.EffectException;
+import com.ss.ugc.effectplatform.util.CacheKeyUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -17,6 +35,7 @@ import java.util.Map;
  */
 public class EffectManager  {
     private EffectPlatform platformManager;
+    private EffectFilter effectFilter;
 
     public EffectManager() {
     }
@@ -125,5 +144,141 @@ public class EffectManager  {
         MethodCollector.i(1958);
         platformManager.checkUpdate(panel, effectId, sortingPosition, requestParams, CallbackAdapters.adapt(callback));
         MethodCollector.o(1958);
+    }
+
+    /**
+     * Sets the platform up from the app's configuration: the first host is the effect server, the
+     * cache folder keeps lists and fetched effects. Answers false when the configuration lacks a
+     * host or a usable cache folder.
+     */
+    public boolean init(EffectConfiguration configuration) {
+        EffectPlatformConfig.Builder builder = new EffectPlatformConfig.Builder()
+                .setAccessKey(configuration.getAccessKey())
+                .setChannel(configuration.getChannel())
+                .setSdkVersion(configuration.getSdkVersion())
+                .setAppVersion(configuration.getAppVersion())
+                .setPlatform(configuration.getPlatform())
+                .setDeviceId(configuration.getDeviceId())
+                .setRegion(configuration.getRegion())
+                .setLanguage(configuration.getLanguage())
+                .setAppId(configuration.getAppId())
+                .setRetryCount(configuration.getRetryCount())
+                .setContext(configuration.getContext())
+                .setNetworkClient(configuration.getNetworkClient())
+                .setDownloader(configuration.getDownloader())
+                .setJsonConverter(new JsonHelper(new FetchListenerAdapter(null)));
+        if (configuration.getCacheDir() != null) {
+            builder.setCacheDir(configuration.getCacheDir().getAbsolutePath());
+        }
+        List<Host> hosts = configuration.getHosts();
+        if (hosts != null && !hosts.isEmpty() && hosts.get(0) != null) {
+            builder.setHost(hosts.get(0).getItemName());
+        }
+        try {
+            platformManager = new EffectPlatform(builder.build());
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        effectFilter = configuration.getEffectFilter();
+        return true;
+    }
+
+    /**
+     * Fetches a panel's list from the server; with download, the effects' packages are fetched too
+     * and only those fetched stay in the answer.
+     */
+    public void fetchEffectList(String panel, boolean download, final FetchEffectChannelListener listener) {
+        platformManager.fetchChannelAndCategories(panel, download, null, new com.ss.ugc.effectplatform.h.EffectCallback<EffectChannelResponse>() {
+            @Override
+            public void onSuccess(EffectChannelResponse response) {
+                listener.onSuccess(filter(response));
+            }
+
+            @Override
+            public void onError(EffectChannelResponse response, EffectException exception) {
+                listener.onFail(CallbackAdapters.toResult(exception));
+            }
+        });
+    }
+
+    /**
+     * Answers with the panel's list as last kept, without asking the server.
+     */
+    public void fetchEffectListFromCache(String panel, FetchEffectChannelListener listener) {
+        EffectPlatformConfig config = platformManager.getEffectConfig();
+        EffectCache cache = config.getCacheHolder().get();
+        String json = cache == null ? null : cache.lookup(CacheKeyUtils.INSTANCE.buildKey(config.getChannel(), panel));
+        if (json == null) {
+            listener.onFail(new ExceptionResult(10004, "no cached list for panel " + panel, null));
+            return;
+        }
+        EffectChannelResponse response;
+        try {
+            response = config.getJsonConverter().getJsonConverter().fromJson(json, EffectChannelResponse.class);
+        } catch (RuntimeException e) {
+            listener.onFail(new ExceptionResult(e));
+            return;
+        }
+        listener.onSuccess(filter(response));
+    }
+
+    /**
+     * Tells whether the server's list of the panel differs from the kept one (true when none is kept).
+     */
+    public void checkChannelUpdate(String panel, final CheckChannelListener listener) {
+        platformManager.checkUpdate(panel, null, 0, null, new com.ss.ugc.effectplatform.h.EffectCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean response) {
+                listener.checkChannelSuccess(Boolean.TRUE.equals(response));
+            }
+
+            @Override
+            public void onError(Boolean response, EffectException exception) {
+                listener.checkChannelFailed(CallbackAdapters.toResult(exception));
+            }
+        });
+    }
+
+    /**
+     * Fetches one effect by id with its package; the listener hears the start (before the effect is
+     * known), then the effect with its unzip path, or the failure.
+     */
+    public void fetchEffect(String effectId, final FetchEffectListener listener) {
+        listener.onStart(null);
+        platformManager.fetchEffect(effectId, null, new SingleEffectCallback() {
+            @Override
+            public void onSuccess(Effect response) {
+                listener.onSuccess(response);
+            }
+
+            @Override
+            public void onError(Effect response, EffectException exception) {
+                listener.onFail(response, CallbackAdapters.toResult(exception));
+            }
+        });
+    }
+
+    /** Leaves out of the list (and its categories) the effects the configured filter names. */
+    private EffectChannelResponse filter(EffectChannelResponse response) {
+        if (effectFilter == null || response == null) {
+            return response;
+        }
+        response.setAllCategoryEffects(kept(response.getAllCategoryEffects()));
+        for (EffectCategoryResponse category : response.getCategoryResponseList()) {
+            category.setTotalEffects(kept(category.getTotalEffects()));
+        }
+        return response;
+    }
+
+    private List<Effect> kept(List<Effect> effects) {
+        List<Effect> result = new ArrayList<>();
+        if (effects != null) {
+            for (Effect effect : effects) {
+                if (!effectFilter.filter(effect)) {
+                    result.add(effect);
+                }
+            }
+        }
+        return result;
     }
 }

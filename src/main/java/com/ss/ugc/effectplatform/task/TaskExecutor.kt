@@ -15,7 +15,7 @@ class TaskExecutor private constructor(
     private val interceptors = SafeMap<String, TaskInterceptor>()
 
     @JvmField
-    val runningTasks = SafeMap<String, Task>(synchronized = true)
+    val runningTasks = SafeMap<String, Task>(threadSafe = true)
 
     fun submit(task: Task) {
         // every interceptor sees the task; the task only runs here if none of them claims it

@@ -1,6 +1,6 @@
 package com.ss.ugc.effectplatform.util
 
-import kmp.common.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Id生成器

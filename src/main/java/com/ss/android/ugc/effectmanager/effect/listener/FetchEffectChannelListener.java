@@ -1,0 +1,13 @@
+package com.ss.android.ugc.effectmanager.effect.listener;
+
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
+import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
+
+/**
+ * Hears the result of fetching a panel's effect list.
+ */
+public interface FetchEffectChannelListener {
+    void onSuccess(EffectChannelResponse response);
+
+    void onFail(ExceptionResult error);
+}
