@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Environment
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
+import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,8 @@ class LogCleanerTest {
         val recent = File(dir, "Fu_${today}_1.flog").apply { writeText("x") }
         val undated = File(dir, "Fu_latest__1.flog").apply { writeText("x") }
 
+        // the start's StorageWarmupTask loads the settings first; reads then see the last sweep's time at once
+        SysConfigStorage.getInstance().preloadKVData()
         LogCleaner().start()
         assertFalse(old.exists())
         assertTrue(recent.exists())
