@@ -3,7 +3,7 @@ package com.bytedance.effect2
 import com.google.gson.Gson
 import com.google.gson.internal.Primitives
 import com.google.gson.stream.JsonReader
-import com.ss.android.ugc.effectmanager.common.converter.IJsonConverter
+import com.ss.android.ugc.effectmanager.common.listener.IJsonConverter
 
 import java.io.InputStream
 import java.io.InputStreamReader

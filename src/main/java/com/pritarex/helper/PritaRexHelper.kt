@@ -65,10 +65,10 @@ object PritaRexHelper {
         subscribeCallback = callback
         if (type == "subs") {
             PritaRex.getPritaRexService()
-                .querySubscriptions(listOf(""))
+                .queryProductDetails(listOf(""))
         } else {
             PritaRex.getPritaRexService()
-                .queryProducts(listOf(""), null)
+                .queryPurchases(listOf(""), null)
         }
     }
 
@@ -94,35 +94,35 @@ object PritaRexHelper {
 
     class RequestHandler : NetClient {
         override fun request(url: String?, callback: RequestCallback?) {
-            HttpClient.getInstance().request(url.toString(), ResponseForwarder(callback))
+            HttpClient.getInstance().getAsync(url.toString(), ResponseForwarder(callback))
         }
 
         override fun requestWithParams(url: String?, params: MutableMap<String, String>?, callback: RequestCallback?) {
             val context = JSONObject(params as Map<*, *>)
-            HttpClient.getInstance().requestWithParams(url.toString(), params, RequestLogCallback(callback, context))
+            HttpClient.getInstance().getAsyncWithParams(url.toString(), params, RequestLogCallback(callback, context))
         }
 
         internal class RequestLogCallback(
             private val callback: RequestCallback?,
-            private val params: JSONObject) : HttpClient.Callback {
+            private val params: JSONObject) : HttpClient.StringCallback {
 
             override fun onSuccess(response: String?) {
                 Logger2.d("PritaRexHelper", "request: success, result = $response")
                 callback?.onResponse(response)
             }
 
-            override fun onFailure(e: Exception?, failureMsg: String?) {
+            override fun onError(e: Exception?, failureMsg: String?) {
                 Logger2.e("PritaRexHelper", "request: fail, request param = $params, e.message = ${e?.message}, failureMsg = $failureMsg")
                 callback?.onResult(PipoResult().withMessage(e?.localizedMessage))
             }
         }
 
-        internal class ResponseForwarder(private val callback: RequestCallback?) : HttpClient.Callback {
+        internal class ResponseForwarder(private val callback: RequestCallback?) : HttpClient.StringCallback {
             override fun onSuccess(response: String?) {
                 callback?.onResponse(response)
             }
 
-            override fun onFailure(e: Exception?, failureMsg: String?) {
+            override fun onError(e: Exception?, failureMsg: String?) {
                 callback?.onResult(PipoResult().withMessage(e?.localizedMessage))
             }
         }
@@ -130,12 +130,12 @@ object PritaRexHelper {
 
     class EventReporter : EventListener {
         override fun onEventV3(event: String?, param: JSONObject?) {
-            com.draletro.beauty.report.event.EventReporter.report(event, param, com.draletro.beauty.report.event.ReportChannel.TOUTIAO)
+            com.draletro.beauty.report2.EventReporter.report(event, param, com.draletro.beauty.report2.ReportChannel.TOUTIAO)
         }
 
     }
 
-    class PayResultListener : com.bytedance.android.pritarex.api.PayCallback {
+    class PayResultListener : com.bytedance.android.pipopay.api.PayCallback {
 
 
         override fun onPayResult(result: PipoResult?, purchaseOrder: PurchaseOrder?) {

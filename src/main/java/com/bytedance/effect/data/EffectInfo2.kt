@@ -1156,6 +1156,9 @@ class EffectInfo2 : EffectInfo {
     /**
      * Strict defaults to true. Status 0 is the value used after an md5 change.
      */
+    /** The download status under the name most callers use. */
+    fun updateItemCount(value: Int, strict: Boolean) = updateDownloadStatus(value, strict)
+
     fun updateDownloadStatus(value: Int, strict: Boolean = true) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 3)
