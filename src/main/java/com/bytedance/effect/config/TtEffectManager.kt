@@ -4,10 +4,15 @@ import android.os.Build
 import android.util.Log
 import com.bytedance.util.Logger2
 import com.draletro.beauty.filehook.LogTextFormatter
-import com.ss.android.ugc.effectmanager.e
-import com.ss.android.ugc.effectmanager.effect.b.c_2
-import com.ss.android.ugc.effectmanager.effect.b.d_2
-import com.ss.android.ugc.effectmanager.effect.b.f
+import com.ss.android.ugc.effectmanager.DownloadableModelSupport
+import com.ss.android.ugc.effectmanager.EffectConfiguration
+import com.ss.android.ugc.effectmanager.EffectManager
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
+import com.ss.android.ugc.effectmanager.effect.callback.ListCallback
+import com.ss.android.ugc.effectmanager.effect.callback.PanelCallback
+import com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectChannelListener
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import java.io.File
 
@@ -16,63 +21,63 @@ import java.io.File
  * checkChannelSuccess(false), when called before initManager succeeds.
  */
 class TtEffectManager {
-    private val effectManager = e()
+    private val effectManager = EffectManager()
     private var inited = false
 
     fun updateModelList() {
-        if (com.ss.android.ugc.effectmanager.b_2.isInitialized()) {
-            com.ss.android.ugc.effectmanager.b_2.cWp().cWq()
+        if (DownloadableModelSupport.isInitialized()) {
+            DownloadableModelSupport.getInstance().prepare()
         } else {
             Logger2.e(TAG, "updateModelList DownloadableModelSupport not initialized")
         }
     }
 
-    fun fetchPanelCategoryList(panel: String, cursor: Int, count: Int, listener: f) {
+    fun fetchPanelCategoryList(panel: String, cursor: Int, count: Int, listener: PanelCallback) {
         if (inited) {
-            effectManager.a(panel, false, "", cursor, count, listener)
+            effectManager.fetchEffectPage(panel, false, "", cursor, count, listener)
         } else {
             val message = "fetchPanelCategoryList: fail, manager not init. panel = $panel"
             Logger2.e(TAG, message)
-            listener.onFail(com.ss.android.ugc.effectmanager.common.d.a_2(IllegalStateException(message)))
+            listener.onFail(ExceptionResult(IllegalStateException(message)))
         }
     }
 
-    fun checkEffectListUpdate(panel: String, listener: com.ss.android.ugc.effectmanager.effect.b.a_2) {
+    fun checkEffectListUpdate(panel: String, listener: CheckChannelListener) {
         if (inited) {
-            effectManager.c(panel, listener)
+            effectManager.checkChannelUpdate(panel, listener)
             Logger2.i(TAG, "checkEffectListUpdate panel:$panel")
         } else {
-            val error = com.ss.android.ugc.effectmanager.common.d.a_2(Exception(""))
+            val error = ExceptionResult(Exception(""))
             error.setMsg("EffectManager has not be inited!!!")
             listener.checkChannelFailed(error)
             Logger2.i(TAG, "checkEffectListUpdate panel false:$panel")
         }
     }
 
-    fun fetchEffectList(panel: String, listener: d_2, forceUseNet: Boolean) {
+    fun fetchEffectList(panel: String, listener: FetchEffectChannelListener, forceUseNet: Boolean) {
         if (inited) {
             Logger2.i(TAG, "fetchEffectList panel: $panel")
             if (forceUseNet) {
-                effectManager.a(panel, listener)
+                effectManager.fetchEffectList(panel, listener)
             } else {
-                effectManager.a(panel, false, listener)
+                effectManager.fetchEffectList(panel, false, listener)
             }
         } else {
-            val error = com.ss.android.ugc.effectmanager.common.d.a_2(Exception(""))
+            val error = ExceptionResult(Exception(""))
             error.setMsg("EffectManager has not be inited!!!")
             listener.onFail(error)
             Logger2.e(TAG, "fetchEffectList panel failed: $panel")
         }
     }
 
-    fun fetchEffectById(effectId: String, listener: com.ss.android.ugc.effectmanager.effect.b.e) {
+    fun fetchEffectById(effectId: String, listener: FetchEffectListener) {
         if (inited) {
-            effectManager.b(effectId, listener)
+            effectManager.fetchEffect(effectId, listener)
         } else {
             Logger2.e(TAG, "hasInit $inited")
-            listener.a(
+            listener.onFail(
                 null,
-                com.ss.android.ugc.effectmanager.common.d.a_2(Exception("TTEffectManager hasInit false"))
+                ExceptionResult(Exception("TTEffectManager hasInit false"))
             )
         }
     }
@@ -87,28 +92,28 @@ class TtEffectManager {
         }
 
         logDebug(TAG, "TTEffectManager init retryCount : ${config.getRetryCount()}")
-        val configuration = com.ss.android.ugc.effectmanager.d_2.a_2()
-            .Hc("android")
-            .Hd(Build.MODEL)
-            .GX(config.getAccessKey())
-            .Hf(config.getAppId())
-            .Hb(config.getChannel())
-            .GY(config.getSdkVersion())
-            .GZ(config.getAppVersion())
-            .Ha(config.getDeviceId())
-            .hU(config.getContext())
-            .cQ(File(config.getCachePath()))
-            .ge(config.getHosts())
-            .b(config.getCacheProvider())
-            .b(config.getModelDepend())
-            .He(config.getRegion())
-            .Hg(config.getLanguage())
-            .a(DefaultEffectAdapter)
-            .wO(config.getRetryCount())
-            .cWy()
+        val configuration = EffectConfiguration.Builder()
+            .platform("android")
+            .deviceType(Build.MODEL)
+            .appKey(config.getAccessKey())
+            .appId(config.getAppId())
+            .channel(config.getChannel())
+            .sdkVersion(config.getSdkVersion())
+            .appVersion(config.getAppVersion())
+            .deviceId(config.getDeviceId())
+            .context(config.getContext())
+            .cacheDir(File(config.getCachePath()))
+            .locale(config.getHosts())
+            .networkClient(config.getCacheProvider())
+            .modelDepend(config.getModelDepend())
+            .region(config.getRegion())
+            .lang(config.getLanguage())
+            .effectAdapter(DefaultEffectAdapter)
+            .retryCount(config.getRetryCount())
+            .build()
         // The result is only logged; inited becomes true whatever it is, so later calls go to the
         // manager even if this step reported a problem.
-        val result = effectManager.b(configuration)
+        val result = effectManager.init(configuration)
         Logger2.i(TAG, "init effect manager, result:$result")
         inited = true
         return true
@@ -119,26 +124,26 @@ class TtEffectManager {
      * Builds the same configuration as initManager but without DefaultEffectAdapter, and never
      * touches the inited flag or the manager.
      */
-    fun buildEffectConfiguration(config: EffectConfig): com.ss.android.ugc.effectmanager.d_2 {
+    fun buildEffectConfiguration(config: EffectConfig): EffectConfiguration {
         logDebug(TAG, "TTEffectManager getEffectConfig retryCount : ${config.getRetryCount()}")
-        return com.ss.android.ugc.effectmanager.d_2.a_2()
-            .Hc("android")
-            .Hd(Build.MODEL)
-            .GX(config.getAccessKey())
-            .Hf(config.getAppId())
-            .Hb(config.getChannel())
-            .GY(config.getSdkVersion())
-            .GZ(config.getAppVersion())
-            .Ha(config.getDeviceId())
-            .hU(config.getContext())
-            .cQ(File(config.getCachePath()))
-            .ge(config.getHosts())
-            .b(config.getCacheProvider())
-            .b(config.getModelDepend())
-            .He(config.getRegion())
-            .Hg(config.getLanguage())
-            .wO(config.getRetryCount())
-            .cWy()
+        return EffectConfiguration.Builder()
+            .platform("android")
+            .deviceType(Build.MODEL)
+            .appKey(config.getAccessKey())
+            .appId(config.getAppId())
+            .channel(config.getChannel())
+            .sdkVersion(config.getSdkVersion())
+            .appVersion(config.getAppVersion())
+            .deviceId(config.getDeviceId())
+            .context(config.getContext())
+            .cacheDir(File(config.getCachePath()))
+            .locale(config.getHosts())
+            .networkClient(config.getCacheProvider())
+            .modelDepend(config.getModelDepend())
+            .region(config.getRegion())
+            .lang(config.getLanguage())
+            .retryCount(config.getRetryCount())
+            .build()
     }
 
     /**
@@ -156,7 +161,7 @@ class TtEffectManager {
         effect.requirements = parseRequirements(requirements)
         effect.modelNames = modelNames
         // cWp() is called here without the isInitialized() guard that updateModelList uses.
-        return com.ss.android.ugc.effectmanager.b_2.cWp().a(effectManager, effect).also {
+        return DownloadableModelSupport.getInstance().isEffectReady(effectManager, effect).also {
             Logger2.i(TAG, "isModelReady result $it")
         }
     }
@@ -183,20 +188,20 @@ class TtEffectManager {
         offset: Int = 0,
         version: String = "0",
         forceUseNet: Boolean = false,
-        listener: c_2
+        listener: ListCallback
     ) {
         // forceUseNet picks the b overload and otherwise a, with the same arguments, mirroring
         // fetchEffectList.
         if (inited) {
             if (forceUseNet) {
-                effectManager.b(panel, category, cursor, count, offset, version, listener)
+                effectManager.fetchEffectList(panel, category, cursor, count, offset, version, listener)
             } else {
-                effectManager.a(panel, category, cursor, count, offset, version, listener)
+                effectManager.fetchEffectListAsync(panel, category, cursor, count, offset, version, listener)
             }
         } else {
             val message = "fetchCategoryEffect: fail, manager not init. panel = $panel"
             Logger2.e(TAG, message)
-            listener.onFail(com.ss.android.ugc.effectmanager.common.d.a_2(IllegalStateException(message)))
+            listener.onFail(ExceptionResult(IllegalStateException(message)))
         }
     }
 
@@ -209,10 +214,10 @@ class TtEffectManager {
     fun checkCategoryUpdate(
         panel: String,
         category: String,
-        listener: com.ss.android.ugc.effectmanager.effect.b.a_2
+        listener: CheckChannelListener
     ) {
         if (inited) {
-            effectManager.b(panel, category, listener)
+            effectManager.checkCategoryUpdate(panel, category, listener)
         } else {
             Logger2.e(TAG, "checkCategoryUpdate: fail, manager not init. panel = $panel")
             // Not initialised is reported as "no update" rather than a failure, unlike
@@ -224,9 +229,9 @@ class TtEffectManager {
     /**
      * 某个 panel 是否更新, categories
      */
-    fun checkPanelUpdate(panel: String, listener: com.ss.android.ugc.effectmanager.effect.b.a_2) {
+    fun checkPanelUpdate(panel: String, listener: CheckChannelListener) {
         if (inited) {
-            effectManager.d(panel, listener)
+            effectManager.checkPanelUpdate(panel, listener)
         } else {
             Logger2.e(TAG, "checkPanelUpdate: fail, manager not init. panel = $panel")
             listener.checkChannelSuccess(false)

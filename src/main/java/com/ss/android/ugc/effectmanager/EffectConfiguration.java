@@ -3,6 +3,7 @@ package com.ss.android.ugc.effectmanager;
 import android.content.Context;
 
 import com.ss.android.ugc.effectmanager.common.b.a_2;
+import com.ss.android.ugc.effectmanager.common.b.b_2;
 import com.ss.android.ugc.effectmanager.common.listener.IEffectDownloader;
 import com.ss.android.ugc.effectmanager.effect.filter.EffectFilter;
 import com.ss.android.ugc.effectmanager.link.model.host.Host;
@@ -34,6 +35,8 @@ public class EffectConfiguration {
     private final String language;
     private final String appId;
     private final EffectFilter effectFilter;
+    private final b_2 modelDepend;
+    private final com.ss.android.ugc.effectmanager.effect.a.a_2 effectAdapter;
 
     private EffectConfiguration(Builder builder) {
         accessKey = builder.accessKey;
@@ -53,6 +56,8 @@ public class EffectConfiguration {
         language = builder.language;
         appId = builder.appId;
         effectFilter = builder.effectFilter;
+        modelDepend = builder.modelDepend;
+        effectAdapter = builder.effectAdapter;
     }
 
     public String getAccessKey() {
@@ -123,6 +128,14 @@ public class EffectConfiguration {
         return effectFilter;
     }
 
+    public b_2 getModelDepend() {
+        return modelDepend;
+    }
+
+    public com.ss.android.ugc.effectmanager.effect.a.a_2 getEffectAdapter() {
+        return effectAdapter;
+    }
+
     public static final class Builder {
         private String accessKey;
         private String channel;
@@ -141,6 +154,8 @@ public class EffectConfiguration {
         private String language;
         private String appId;
         private EffectFilter effectFilter;
+        private b_2 modelDepend;
+        private com.ss.android.ugc.effectmanager.effect.a.a_2 effectAdapter;
 
         public Builder appKey(String accessKey) {
             this.accessKey = accessKey;
@@ -227,6 +242,17 @@ public class EffectConfiguration {
 
         public Builder effectFilter(EffectFilter effectFilter) {
             this.effectFilter = effectFilter;
+            return this;
+        }
+
+        /** What the app hands the model support for fetching models. */
+        public Builder modelDepend(b_2 modelDepend) {
+            this.modelDepend = modelDepend;
+            return this;
+        }
+
+        public Builder effectAdapter(com.ss.android.ugc.effectmanager.effect.a.a_2 effectAdapter) {
+            this.effectAdapter = effectAdapter;
             return this;
         }
 

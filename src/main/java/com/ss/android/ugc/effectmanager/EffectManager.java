@@ -202,6 +202,13 @@ public class EffectManager  {
     }
 
     /**
+     * Fetches a panel's list from the server, without its effects' packages.
+     */
+    public void fetchEffectList(String panel, FetchEffectChannelListener listener) {
+        fetchEffectList(panel, false, listener);
+    }
+
+    /**
      * Answers with the panel's list as last kept, without asking the server.
      */
     public void fetchEffectListFromCache(String panel, FetchEffectChannelListener listener) {
@@ -237,6 +244,31 @@ public class EffectManager  {
                 listener.checkChannelFailed(CallbackAdapters.toResult(exception));
             }
         });
+    }
+
+    /**
+     * Tells whether a category of the panel changed on the server since the kept list.
+     */
+    public void checkCategoryUpdate(String panel, String category, final CheckChannelListener listener) {
+        platformManager.checkUpdate(panel, category, 0, null, new com.ss.ugc.effectplatform.h.EffectCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean response) {
+                listener.checkChannelSuccess(Boolean.TRUE.equals(response));
+            }
+
+            @Override
+            public void onError(Boolean response, EffectException exception) {
+                listener.checkChannelFailed(CallbackAdapters.toResult(exception));
+            }
+        });
+    }
+
+    /**
+     * Tells whether the panel (its categories) changed on the server; the panel's categories come
+     * with its list, so this is the list's check.
+     */
+    public void checkPanelUpdate(String panel, CheckChannelListener listener) {
+        checkChannelUpdate(panel, listener);
     }
 
     /**

@@ -5,7 +5,7 @@ package com.ss.android.ugc.effectmanager.common.task;
  */
 public class ExceptionResult {
     private final int errorCode;
-    private final String msg;
+    private String msg;
     private final Exception exception;
 
     public ExceptionResult(int errorCode) {
@@ -28,6 +28,10 @@ public class ExceptionResult {
 
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     public Exception getException() {

@@ -105,6 +105,10 @@ public class Effect {
         return requirements;
     }
 
+    public void setRequirements(List<String> requirements) {
+        this.requirements = requirements;
+    }
+
     public List<String> getChildren() {
         return children;
     }
@@ -123,6 +127,10 @@ public class Effect {
 
     public String getModelNames() {
         return modelNames;
+    }
+
+    public void setModelNames(String modelNames) {
+        this.modelNames = modelNames;
     }
 
     public String getZipPath() {
