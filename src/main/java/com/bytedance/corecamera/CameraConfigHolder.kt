@@ -107,7 +107,7 @@ class CameraConfigHolder {
             switchCamera(value)
             // The torch is re-decided after a switch because the new facing may lack a flash.
             decideOpenTorch()
-            cameraControlBarPresenter?.updateCameraState()
+            cameraControlBarPresenter?.refreshControlBarIcons()
         }
     }
 
@@ -143,13 +143,13 @@ class CameraConfigHolder {
 
     private val blurryObserver = object : ParamListener<Boolean> {
         public override fun onChanged(isFromUser: Boolean, value: Boolean) {
-            cameraControlBarPresenter?.bindUiState()
+            cameraControlBarPresenter?.bindUiState(cameraState.uiState)
         }
     }
 
     private val controlBarVisibleObserver =  object : ParamListener<Boolean> {
         public override fun onChanged(isFromUser: Boolean, value: Boolean) {
-            cameraControlBarPresenter?.setCameraUiState()
+            cameraControlBarPresenter?.refreshControlBarIcons()
         }
     }
 
@@ -185,7 +185,7 @@ class CameraConfigHolder {
             // ratio. The first non-null callback only records it.
             previewRadio = radio
         }
-        cameraViewPresenter?.hideControls()
+        cameraViewPresenter?.resetView()
         // Re-sends the current meta state on every ratio callback, even when nothing changed, so
         // its listeners refresh.
         cameraState.stateFields.previewSize.setValueAndNotify(cameraState.stateFields.previewSize.getValue(), true)
@@ -247,14 +247,14 @@ class CameraConfigHolder {
         // dataBinders is a set, so each binder appears once, but bindData runs again on every
         // bindObservers call.
         for (binder in dataBinders) {
-            binder.bindData(cameraState)
+            binder.onStateChanged(cameraState)
         }
     }
 
     private fun bindCameraState(state: CameraState) {
-        cameraSupplier.onStateChanged(state)
-        pictureSupplier.onStateChanged(state)
-        recordSupplier.onStateChanged(state)
+        cameraSupplier.setFaceListener(state)
+        pictureSupplier.updateCameraState(state)
+        recordSupplier.setCameraState(state)
     }
 
     private fun applyPreviewSize(previewRatio: VEPreviewRadio, useRectPreview: Boolean, previewSize: VESize?) {
@@ -309,7 +309,7 @@ class CameraConfigHolder {
     }
 
     fun closeCamera() {
-        cameraSupplier.closeCamera(false)
+        cameraSupplier.onPause()
     }
 
     fun decideOpenTorch() {
@@ -335,7 +335,7 @@ class CameraConfigHolder {
         }
     }
 
-    fun setCameraListener(listener: CameraSupplier.CameraListener) {
+    fun setCameraListener(listener: CameraStatusChangeCallback) {
         cameraSupplier.setCameraListener(listener)
     }
 
@@ -356,11 +356,11 @@ class CameraConfigHolder {
         } else {
             applyPreviewSize(this.cameraState.previewRadio.getValue(), this.cameraState.optionStore.audioEnabled.getValue(), null)
         }
-        cameraSupplier.startCamera(callback, statusChangeCallback)
+        cameraSupplier.startRecording(callback, statusChangeCallback)
         // Observers are bound after the camera starts, so the initial state values do not fire
         // camera changes before startCamera.
         bindObservers()
-        monitorView!!.updateScene(this.cameraState.sceneName)
+        monitorView!!.addScene(this.cameraState.sceneName)
     }
 
     fun addDataBinder(observableDataBinder: StateListener) {
@@ -386,14 +386,14 @@ class CameraConfigHolder {
         Logger2.d("CameraInnerManager", "scene: ${cameraState.sceneName} ,updateCameraRatio, ${ratio.name}")
         // Kept so changeCameraRatio can reuse the last rect preview choice.
         this.useRectPreview = useRectPreview
-        cameraState.optionStore.previewSize.set(previewSizeConfig.sizeFor(ratio))
+        cameraState.optionStore.previewSize.set(previewSizeConfig.getPreviewSize(ratio))
         if (CameraConfig.isLowPowerMode()) {
             updatePreviewRect(ratio, cameraState.optionStore.audioEnabled.getValue(), cameraState.previewRect.getValue())
         } else {
             applyPreviewSize(ratio, cameraState.optionStore.audioEnabled.getValue(), null)
         }
-        cameraControlBarPresenter?.updateRatioUi()
-        cameraViewPresenter?.onRatioChanged(ratio)
+        cameraControlBarPresenter?.refreshControlBarIcons()
+        cameraViewPresenter?.switchPreviewRatio(ratio)
     }
 
     fun updatePreviewRect(ratio: VEPreviewRadio, flag: Boolean, rect: RectF) {
@@ -403,30 +403,30 @@ class CameraConfigHolder {
             previewView?.post {
                 rect.set(0f, 0f, previewView!!.width.toFloat(), previewView!!.height.toFloat())
                 if (rect.width() > 0 && rect.height() > 0) {
-                    cameraSupplier.setPreviewRect(ratio, flag, rect, previewView!!.height)
+                    cameraSupplier.setPreviewArea(ratio, flag, rect, previewView!!.height)
                 }
             }
         } else {
             // Fall back to the shade area when the rect is empty or the preview is shorter than it
             if (!(rect.width() <= 0) && !(rect.height() <= 0)) {
                 // previewView must still be attached here; after onActivityDestroy this throws.
-                if (previewView!!.height < CameraShadeView.getContentHeight()) {
-                    rect.set(CameraShadeView.getLeftMargin().toFloat(), CameraShadeView.getTopMargin().toFloat(),
-                            (ScreenInfo.screenWidth - CameraShadeView.getRightMargin()).toFloat(),
-                            (CameraShadeView.getContentHeight() - CameraShadeView.getBottomMargin()).toFloat())
+                if (previewView!!.height < CameraShadeView.getLastViewHeight()) {
+                    rect.set(CameraShadeView.getLeftRectOffset().toFloat(), CameraShadeView.getTopMargin().toFloat(),
+                            (ScreenInfo.screenWidth - CameraShadeView.getRightRectOffset()).toFloat(),
+                            (CameraShadeView.getLastViewHeight() - CameraShadeView.getBottomMargin()).toFloat())
                 }
             } else {
-                rect.set(CameraShadeView.getLeftMargin().toFloat(), CameraShadeView.getTopMargin().toFloat(),
-                        (ScreenInfo.screenWidth - CameraShadeView.getRightMargin()).toFloat(),
-                        (CameraShadeView.getContentHeight() - CameraShadeView.getBottomMargin()).toFloat())
+                rect.set(CameraShadeView.getLeftRectOffset().toFloat(), CameraShadeView.getTopMargin().toFloat(),
+                        (ScreenInfo.screenWidth - CameraShadeView.getRightRectOffset()).toFloat(),
+                        (CameraShadeView.getLastViewHeight() - CameraShadeView.getBottomMargin()).toFloat())
             }
             if (rect.width() > 0 && rect.height() > 0) {
                 var height = previewView!!.height
                 // The height passed on is never less than the shade content height.
-                if (height < CameraShadeView.getContentHeight()) {
-                    height = CameraShadeView.getContentHeight()
+                if (height < CameraShadeView.getLastViewHeight()) {
+                    height = CameraShadeView.getLastViewHeight()
                 }
-                cameraSupplier.setPreviewRect(ratio, flag, rect, height)
+                cameraSupplier.setPreviewArea(ratio, flag, rect, height)
             }
         }
     }
@@ -471,7 +471,7 @@ class CameraConfigHolder {
 
     fun switchCamera(front: Boolean) {
         Logger2.d("CameraInnerManager", "switchCamera: " + (if (front) "front" else "back"))
-        cameraSupplier.switchCamera(front)
+        cameraSupplier.setFlashEnabled(front)
     }
 
     fun switchLight(open: Boolean, torch: Boolean) {
@@ -504,7 +504,7 @@ class CameraConfigHolder {
     }
 
     fun getCameraStateByScene(scene: String): CameraState? {
-        return CameraStateManager.loadCameraState(scene)
+        return CameraStateManager.getCameraState(scene)
     }
 
     /**

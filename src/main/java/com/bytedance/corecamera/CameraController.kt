@@ -61,7 +61,7 @@ class CameraController {
     val cameraInfo: com.bytedance.corecamera.camera.CameraController
         @JvmName("cameraInfoProperty") get() = getCameraInfo()
 
-    fun getCameraSession() = cameraInnerManager.cameraSession
+    fun getCameraSession() = cameraInnerManager.pictureSupplier
 
     fun getVideoEditor() = cameraInnerManager.recordSupplier
 

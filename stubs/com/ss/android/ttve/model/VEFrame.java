@@ -1,10 +1,11 @@
 /*
  * Stand-in for the video engine's frame: size, rotation, pixel format and the pixel data in one
- * of its holders (int array, byte buffer or texture).
+ * of its holders (int array, byte buffer or texture), with a capture's encoded picture and metadata.
  */
 package com.ss.android.ttve.model;
 
 import android.opengl.EGLContext;
+import android.os.Bundle;
 
 import java.nio.ByteBuffer;
 
@@ -65,6 +66,8 @@ public class VEFrame {
     private final long timeStamp;
     private final ETEPixelFormat format;
     private final FrameBase frame;
+    private byte[] jpegData;
+    private Bundle metaData;
 
     public VEFrame(int width, int height, int rotation, long timeStamp, ETEPixelFormat format, FrameBase frame) {
         this.width = width;
@@ -107,5 +110,23 @@ public class VEFrame {
 
     public FrameBase getFrame() {
         return frame;
+    }
+
+    /** The encoded picture of a capture, when the engine encoded one. */
+    public byte[] getJpegData() {
+        return jpegData;
+    }
+
+    public void setJpegData(byte[] jpegData) {
+        this.jpegData = jpegData;
+    }
+
+    /** The camera's capture metadata for this frame, when the engine has it. */
+    public Bundle getMetaData() {
+        return metaData;
+    }
+
+    public void setMetaData(Bundle metaData) {
+        this.metaData = metaData;
     }
 }

@@ -60,7 +60,7 @@ interface CameraController : CameraLifecycle {
 
     fun setClientState(state: Int)
 
-    fun onFaceDetected(faceDetectionReport: VEFaceDetectInfo)
+    fun onFaceDetected(faceDetectionReport: VEFaceDetectInfo?)
 
     fun setCaptureMirror(mirror: VERecorder.VEMirrorMode)
 
@@ -92,13 +92,18 @@ interface CameraController : CameraLifecycle {
 
     fun setPreviewArea(ratio: VEPreviewRadio, isPad: Boolean, previewArea: RectF, displayRatio: Int)
 
-    fun setPreviewSize(
+    fun setPreviewSize2(
         ratio: VEPreviewRadio,
         isPad: Boolean,
-        previewSize: VESize
+        previewSize: VESize?
     )
 
-    object DefaultImpls {
+    /**
+     * Sets the listener told of preview start, size, focus and frame events.
+     */
+    fun setCameraListener(listener: PreviewFrameListener)
+
+    object ControllerDefaults {
         // Only forwards to the lifecycle defaults, which take no action.
         fun dispatchDefaults(controller: CameraController) {
             CameraLifecycle.LifecycleDefaults.dispatchDefaults(controller)

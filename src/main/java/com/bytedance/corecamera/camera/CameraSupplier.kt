@@ -194,7 +194,7 @@ class CameraSupplier(
         return veRecorderCapture.getCameraFps()
     }
 
-    fun getCameraParams(): o {
+    fun getCameraParams(): o? {
         return veRecorderCapture.getFocusParameters()
     }
 
@@ -214,7 +214,7 @@ class CameraSupplier(
             adjustExposure, uniformExposure, enable,
             object : IVECameraArea.IVECameraFaceFocusPoint {
                 override fun focusPoint(x: Float, y: Float) {
-                    statusCallback?.onFocusChanged(x.toInt(), y.toInt())
+                    statusCallback?.onExposureChanged(x.toInt(), y.toInt())
                 }
             },
             cameraState.optionStore.focusLockStrategy.value!!
@@ -246,7 +246,7 @@ class CameraSupplier(
         // are switched on that path, and the method returns before the code below.
         if (!enable || HdCaptureSizeUpStrategy.canUseSizeUp()) {
             builder.setUseMaxWidthTakePicture(false)
-            HdCaptureStrategy.isUseMaxWidthTakePicture = false
+            HdCaptureStrategy.setUseMaxWidthTakePicture(false)
             if (HdCaptureSizeUpStrategy.canUseSizeUp()) {
                 builder.setMaxWidth((cameraSettings?.maxWidth ?: 0) + 1)
                 val cameraSetting = builder.build()
@@ -256,7 +256,7 @@ class CameraSupplier(
         } else {
             builder.setUseMaxWidthTakePicture(true)
             builder.setMaxWidthTakePictureSizeAccuracy(0.1f)
-            HdCaptureStrategy.isUseMaxWidthTakePicture = true
+            HdCaptureStrategy.setUseMaxWidthTakePicture(true)
             val maxCaptureSize = pictureSizeConfig.getCaptureMaxSize(true)
             builder.setMaxWidth(maxCaptureSize)
             CameraDebugConfig.stringSettings["capture_size_upgrade"] = "false"
@@ -274,7 +274,7 @@ class CameraSupplier(
         statusChangeCallback: PreviewFrameListener
     ): Int {
         try {
-            veRecorderCapture.setUseMultiPreviewRatio(!CameraConfig.isHdPreviewEnabled)
+            veRecorderCapture.setUseMultiPreviewRatio(!CameraConfig.isHdrEnabled())
 
             val faceDetectExtParam = VEFaceDetectExtParam()
             val effectFinderException = CoreCamera.isInitialized
@@ -314,7 +314,7 @@ class CameraSupplier(
             //封装下listener，存储起来
             this.registerInitListener(cameraInitStateCallback)
             val initCode = veRecorderCapture.initRecorder(
-                cameraState.cameraEnabled.value!!, faceDetectExtParam, cameraSettings,
+                cameraState.captureEnabled.value!!, faceDetectExtParam, cameraSettings,
                 previewSettings, audioSettings, videoSettings
             )
             // initCode is only logged. The method reports 0 unless a VEException is thrown, in
@@ -329,7 +329,7 @@ class CameraSupplier(
                     var suitFps: IntArray? = null
                     // Any exception from selection, including a null fpsList, is swallowed and
                     // yields null. While the config flag is off, null is always returned.
-                    if (CameraConfig.isFpsConfigEnabled) {
+                    if (CameraConfig.isNightMode()) {
                         try {
                             suitFps = selectFpsRange(fpsList!!)
                         } catch (e: Exception) {
@@ -412,6 +412,10 @@ class CameraSupplier(
 
     private var statusCallback: PreviewFrameListener? = null
 
+    override fun setCameraListener(listener: PreviewFrameListener) {
+        statusCallback = listener
+    }
+
     private fun registerFrameListener(frameListener: PreviewFrameListener) {
         //预览信息
         veRecorderCapture.setOnFrameAvailableListener(object : VERecorder.OnFrameAvailableListener {
@@ -439,7 +443,7 @@ class CameraSupplier(
                     // frame size.
                     val sampleSize = calcDetectSample(width, height)
                     veRecorderCapture.setAlgorithmPreConfig(sampleSize.x, sampleSize.y)
-                    frameListener.onSampleSizeChanged(sampleSize.x, sampleSize.y)
+                    frameListener.onFocusChanged(sampleSize.x, sampleSize.y)
                     Logger2.i(
                         "CameraSupplier",
                         "set com.lemon.faceu.plugin.camera.detect sample size, width:" + sampleSize.x + ", height:" + sampleSize.y
@@ -489,7 +493,7 @@ class CameraSupplier(
                 if (infoType == 3) {
                     //receive first frame
                     cameraClosed = false
-                    CameraSessionManager.setPreviewEnabled(true)
+                    CameraSessionManager.setIsNotPreview(true)
                     statusChangeCallback.onPreviewStart()
                     mainHandler.post(object : Runnable {
                         override fun run() {
@@ -544,8 +548,7 @@ class CameraSupplier(
     private var cameraClosed: Boolean = false
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override val recorderParams: RecorderParams
-        get() = encodeParams
+    override fun getRecorderParams(): RecorderParams = encodeParams
 
 
     override fun onStart() {
@@ -556,8 +559,7 @@ class CameraSupplier(
         super.onStop()
     }
 
-    override val previewSize: VESize
-        get() = cameraSize
+    override fun getPreviewSize(): VESize = cameraSize
 
     private val cameraSize = VESize(1080, 1920)
 
@@ -591,7 +593,7 @@ class CameraSupplier(
 
 
         // Re-publishes the current meta state unchanged, but only when HD preview is enabled.
-        if (CameraConfig.isHdPreviewEnabled) {
+        if (CameraConfig.isHdrEnabled()) {
             val metaState = cameraState.stateFields.previewSize.value!!
             cameraState.stateFields.previewSize.update(metaState, true)
         }
@@ -765,7 +767,7 @@ class CameraSupplier(
         )
     }
 
-    override fun setPreviewCallback(mode: FlashMode) {
+    override fun setFlashMode(mode: FlashMode) {
         veRecorderCapture.switchFlashMode(mode.toVeMode())
     }
 
@@ -833,7 +835,7 @@ class CameraSupplier(
      * reported only when a range is chosen.
      */
     fun selectFpsRange(fpsList: List<IntArray>): IntArray? {
-        val targetFps = CameraConfig.targetFps
+        val targetFps = CameraConfig.getFrameRate()
         logInfo("CameraSupplier", "setCameraFps: targetFps: $targetFps")
         for (fps in fpsList) {
             logInfo("CameraSupplier", "setCameraFps: supportFps: " + fps.contentToString())
@@ -861,7 +863,7 @@ class CameraSupplier(
             params["target_fps"] = targetFps
             params["select_range_upper"] = fpsList[selectIndex][1]
             params["select_range_lower"] = fpsList[selectIndex][0]
-            EventReporter.reportEvent("event_reduce_camera_fps", params)
+            EventReporter.trackEvent("event_reduce_camera_fps", params)
             logInfo("CameraSupplier", "setCameraFps: target fps range: " + Arrays.toString(fpsList[selectIndex]))
             return fpsList[selectIndex]
         }

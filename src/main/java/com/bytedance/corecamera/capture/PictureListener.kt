@@ -3,7 +3,7 @@ package com.bytedance.corecamera.capture
 /**
  * Order seen in TakePictureCallbackImpl: start on shutter, then ready or failed.
  */
-internal interface PictureListener {
+interface PictureListener {
 
     fun onFailed()
 

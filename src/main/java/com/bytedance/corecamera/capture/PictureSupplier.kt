@@ -2,7 +2,7 @@ package com.bytedance.corecamera.capture
 
 import com.bytedance.corecamera.state.CameraState
 
-internal interface PictureSupplier {
+interface PictureSupplier {
 
     fun pauseEffectAudio(pause: Boolean)
 

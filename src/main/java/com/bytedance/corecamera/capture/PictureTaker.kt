@@ -146,10 +146,10 @@ class PictureTaker(
         CameraLog.i(LOG_TAG, "take picture real ,width:${pictureSize.width}, height:${pictureSize.height}")
         // Under this flag the listener is told the computed picture size before the shot, not the
         // returned bitmap size.
-        if(FeatureFlags.enableResetTextureSize) {
+        if(FeatureFlags.isResetTextureSize()) {
             listenerWrapper.setSize(pictureSize.width, pictureSize.height)
         }
-        recordController.shotScreen(pictureSize.width, pictureSize.height, true, mBitmapCallback, null, false, checkLimit = checkLimit)
+        recordController.shotScreen(pictureSize.width, pictureSize.height, true, mBitmapCallback, null, false, isShotCurrentScreen = checkLimit)
     }
 
     fun takeNormalPictureWithOriginBuffer(pictureListener: PictureListener) {
@@ -160,7 +160,7 @@ class PictureTaker(
         val previewSize = getPreviewSize()
         val pictureSize = calculatePictureSize(state.fieldsHolder.previewRadio.value, previewSize.width, previewSize.height)
         CameraLog.i(LOG_TAG, "take picture real ,width:${pictureSize.width}, height:${pictureSize.height}")
-        if(FeatureFlags.enableResetTextureSize) {
+        if(FeatureFlags.isResetTextureSize()) {
             listenerWrapper.setSize(pictureSize.width, pictureSize.height)
         }
         // This path passes both a bitmap and a frame callback and omits checkLimit, unlike
@@ -173,15 +173,15 @@ class PictureTaker(
         CameraLog.d(LOG_TAG, "take" + "HDPicture")
         val listenerWrapper = createCallbackHandler(pictureListener)
         val isSync = state.fieldsHolder.runOnThreadPool.value
-        val captureMode = state.fieldsHolder.captureMode.value
+        val captureMode = state.fieldsHolder.captureMode.value.ordinal
         val bitmpaCaptureCallBack = object : IBitmapCaptureCallback {
             override fun onShutter(width: Int, height: Int) {
                 CameraLog.i(LOG_TAG, "onShutter " + width + "x" + height)
                 // The size is set exactly once per capture: in onShutter when this flag is on,
                 // otherwise in onImageRenderPending, which checks the same flag inverted.
-                val enableResize = FeatureFlags.enableOnShutterCallback
+                val enableResize = FeatureFlags.isInstantiateOnShutter()
                 if(enableResize) {
-                    CameraSizeHolder.markSizeNotifyStart(System.currentTimeMillis())
+                    CameraSizeHolder.takePictureTime = System.currentTimeMillis()
                     CameraLog.i(LOG_TAG, "enable onShutter callback")
                     listenerWrapper.setSize(width, height)
                 }
@@ -192,9 +192,9 @@ class PictureTaker(
                 // The shutter event is forwarded here rather than in onShutter, so listeners see
                 // it whenever render is pending, whichever callback sets the size.
                 listenerWrapper.onShutter()
-                val enableResize = FeatureFlags.enableOnShutterCallback
+                val enableResize = FeatureFlags.isInstantiateOnShutter()
                 if(!enableResize) {
-                    CameraSizeHolder.markSizeNotifyStart(System.currentTimeMillis())
+                    CameraSizeHolder.takePictureTime = System.currentTimeMillis()
                     CameraLog.i(LOG_TAG, "enable onImageRenderPending callback")
                     listenerWrapper.setSize(width, height)
                 }
@@ -202,7 +202,7 @@ class PictureTaker(
             }
 
             override fun onImageRenderSuccess(bitmap: Bitmap?, frame: VEFrame?) {
-                CameraSizeHolder.markImageReceived(System.currentTimeMillis())
+                CameraSizeHolder.setCameraFrameTime(System.currentTimeMillis())
                 CameraLog.e("hd_take", "onImage costTime: " + (System.currentTimeMillis() - startTime))
                 val runnable = Runnable {
                     val onImageStart = System.currentTimeMillis()
@@ -273,7 +273,7 @@ class PictureTaker(
         override fun onShotScreen(bitmap: Bitmap?, status: Int) {
             // The shot-screen end time is recorded before the result is checked, so failures are
             // timed too.
-            CameraSizeHolder.markShotScreenEnd(System.currentTimeMillis(), false)
+            CameraSizeHolder.setCameraFrameTime(System.currentTimeMillis(), false)
             // A bitmap with a nonzero status is treated as a failure, as is a null bitmap.
             if (bitmap != null && status == 0) {
                 CameraLog.i(LOG_TAG, "take picture,width:${bitmap.width}, height:${bitmap.height}")
@@ -287,7 +287,7 @@ class PictureTaker(
     class ShotScreenBitmapLogCallback(private val captureListener: CaptureListener) :
         IBitmapShotScreenCallback {
         override fun onShotScreen(bitmap: Bitmap?, status: Int) {
-            CameraSizeHolder.markShotScreenEnd(System.currentTimeMillis(), false)
+            CameraSizeHolder.setCameraFrameTime(System.currentTimeMillis(), false)
             if (bitmap != null && status == 0) {
                 CameraLog.i(
                     LOG_TAG,

@@ -20,7 +20,7 @@ internal open class TakePictureCallbackImpl(
     private val pictureListener: PictureListener,
     private val pictureSupplier: PictureSupplier,
     private val cameraSupplier: CameraController,
-    private val hdTakePictureStrategy: HdTakePictureStrategy
+    private val hdTakePictureStrategy: TakePictureCallback
 ) : CaptureListener {
     private val currentCameraState = cameraState
 

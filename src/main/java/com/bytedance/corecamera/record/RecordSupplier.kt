@@ -8,10 +8,10 @@ import com.bytedance.corecamera.record.handler.LongRecordHandler
 import com.bytedance.corecamera.record.handler.ShortRecordHandler
 import com.bytedance.corecamera.record.model.RequestRecordInfo
 import com.bytedance.corecamera.state.CameraState
-import com.bytedance.corecamera.state.VideoSegment
+import com.bytedance.corecamera.state.RecordBgm as VideoSegment
 import com.bytedance.corecamera.util.CameraMonitor
 import com.bytedance.corecamera.util.IdleState
-import com.bytedance.corecamera.util.MediaSourceFactory
+import com.bytedance.corecamera.util.RecordFileUtils
 import com.bytedance.corecamera.util.RecordState
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.util.Logger2
@@ -122,7 +122,7 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
      */
     override fun prepareRecordMode(): Boolean {
         MethodCollector.i(73342)
-        val hasSegments = (cameraState.runtimeHolder.videoSegment.value as VideoSegment).mediaSegments().isNotEmpty()
+        val hasSegments = (cameraState.runtimeHolder.videoSegment.value as VideoSegment).bgmPath.isNotEmpty()
         val bgmDisabled = (cameraState.runtimeHolder.musicFlag.value as AtomicBoolean).get()
         val normalVideoCanRecord = hasSegments && !bgmDisabled
         return if (isCameraReady()) {
@@ -153,7 +153,7 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
         }
         activeRecorder?.let {
             if (!it.checkRecordingState(true)) {
-                RecordState(prepareRecordMode())
+                prepareRecordMode()
             } else {
                 IdleState
             }
@@ -161,14 +161,14 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
         setWaterMark(requestRecordInfo.waterMark)
         // Returns -1 only when no handler exists; otherwise it returns whatever the handler
         // returns.
-        return (activeRecorder?.requestRecord(requestRecordInfo) ?: -1).also {
+        return (activeRecorder?.startRecording(requestRecordInfo) ?: -1).also {
             MethodCollector.o(73333)
         }
     }
 
     override fun startRecording(callback: RecordCallback) {
         MethodCollector.i(73334)
-        activeRecorder?.startRecording(callback)
+        activeRecorder?.stopRecord(callback)
         MethodCollector.o(73334)
     }
 
@@ -221,7 +221,7 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
             var copySucc: Boolean
             try {
                 Logger2.d("videoTest", "start copy video segment")
-                MediaSourceFactory.instance.copyFile(src, dst)
+                RecordFileUtils.copyFile(src, dst)
                 Logger2.d("videoTest", "end copy video segment")
                 copySucc = true
             } catch (e: IOException) {
@@ -246,7 +246,7 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
 
     override fun deleteVideoFile(ver: String?): Boolean {
         MethodCollector.i(73341)
-        return MediaSourceFactory.instance.deleteFile(ver).also {
+        return VEFileUtils.deleteFile(ver).also {
             MethodCollector.o(73341)
         }
     }

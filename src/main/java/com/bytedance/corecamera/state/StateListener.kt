@@ -4,8 +4,5 @@ package com.bytedance.corecamera.state
  * 用于监听相机状态
  */
 interface StateListener {
-    /**
-     * The state may be null, so implementations must handle it.
-     */
-    fun onStateChanged(state: CameraState?)
+    fun onStateChanged(state: CameraState)
 }

@@ -45,7 +45,7 @@ class CameraReporter : LaunchReporter {
         private var launchEnterFrom: String = ""
 
         private fun reportTakeVideoAvailable() {
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             val timeCost = videoEndTime - videoStartTime
             if (timeCost < 0) return
             // The shoot-same mode name is swapped for shootSameEnterPage. The swap stays in
@@ -60,7 +60,7 @@ class CameraReporter : LaunchReporter {
         }
 
         private fun reportTakeLongVideoAvailable() {
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             val timeCost = videoEndTime - videoStartTime
             if (timeCost < 0) return
             if (enterFromPage == CameraMode.SHOOT_SAME.reportName) {
@@ -73,7 +73,7 @@ class CameraReporter : LaunchReporter {
         }
 
         fun reportTakePictureAvailable() {
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             val timeCost = photoEndTime - photoStartTime
             if (timeCost < 0) return
             if (enterFromPage == CameraMode.SHOOT_SAME.reportName) {
@@ -119,9 +119,9 @@ class CameraReporter : LaunchReporter {
             // photos it is sensor focus. Missing state counts as not HD.
             var isHD = false
             if (isVideo) {
-                isHD = CameraSessionManager.effectState?.isPixelCountExceeded() ?: false
+                isHD = CameraSessionManager.getEffectState()?.isPixelCountExceeded() ?: false
             } else {
-                isHD = CameraSessionManager.cameraUiState?.sensorFocusEnabled?.value ?: false
+                isHD = CameraSessionManager.getCameraUiState()?.sensorFocusEnabled?.value ?: false
             }
 
 
@@ -132,8 +132,8 @@ class CameraReporter : LaunchReporter {
             } else if (isVideo) {
                 contentType = "video"
             }
-            val params: MutableMap<String, Any> = HashMap()
-            params["enter_from_page"] = CameraSessionManager.currentSceneType.reportName
+            val params = HashMap<String, Any>()
+            params["enter_from_page"] = CameraSessionManager.getCurrentSceneType().reportName
             params["content_type"] = contentType
             params["id"] = id
             params["status"] = if (success) "success" else "fail"
@@ -168,7 +168,7 @@ class CameraReporter : LaunchReporter {
          * now.
          */
         fun reportLaunchAvailable(scene: String) {
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             if (TimingHolder.getCallback() != null) {
                 val now = System.currentTimeMillis()
                 val timeCost = now - TimingHolder.getResumeTime()
@@ -209,7 +209,7 @@ class CameraReporter : LaunchReporter {
      */
     override fun reportLaunchCamera(state: String, scene: String) {
         if (!TextUtils.isEmpty(launchEnterFrom)) {
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             params["enter_from"] = launchEnterFrom
             params["scene"] = scene
             params["status"] = state

@@ -25,6 +25,11 @@ object FeatureFlags {
      */
     fun isInstantiateOnShutter(): Boolean = getBoolean("instantiate_on_shutter")
 
+    /**
+     * Whether the picture listener is told the computed picture size before a screen shot.
+     */
+    fun isResetTextureSize(): Boolean = getBoolean("enable_reset_texture_size")
+
     fun isTakePicturePreJump(): Boolean = takePicturePreJump
 
     fun isSavePictureOptimization(): Boolean = savePictureOptimization

@@ -233,7 +233,7 @@ public class FpsReporter {
         params.put("current_memory", String.valueOf(memory));
         params.put("faces_quantity", FaceInfoStore.INSTANCE.getFaceCount());
         params.put("recognize_duration", recognizeDuration);
-        params.put("scene", CameraSessionManager.INSTANCE.getCurrentSceneType().getScene());
+        params.put("scene", CameraSessionManager.INSTANCE.getCurrentSceneType().getReportName());
 
         Logger2.INSTANCE.i("FpsReporter", recordCount + "，onReport: " + params);
         EventReporter.INSTANCE.trackEvent("switch_effect", params);
@@ -241,10 +241,10 @@ public class FpsReporter {
         // The window start is persisted only with the first event of a window. Every event
         // persists the new count, so the 100-event limit holds across restarts.
         if (recordCount == 0) {
-            PrefManager.getInstance().saveLong("sys_fps_start_record_time", System.currentTimeMillis());
+            PrefManager.getInstance().putLong2("sys_fps_start_record_time", System.currentTimeMillis());
         }
         recordCount++;
-        PrefManager.getInstance().saveInt("sys_fps_record_count", recordCount);
+        PrefManager.getInstance().putInt2("sys_fps_record_count", recordCount);
     }
 
     /**
@@ -287,7 +287,7 @@ public class FpsReporter {
             params.put("stop_record_fps", stopRecordFps);
             params.put("preview_fps", previewFps);
             params.put("fps_low_range", diff);
-            params.put("scene", CameraSessionManager.INSTANCE.getCurrentSceneType().getScene());
+            params.put("scene", CameraSessionManager.INSTANCE.getCurrentSceneType().getReportName());
 
             Logger2.INSTANCE.i("FpsReporter", "onReport Record: " + params);
             EventReporter.INSTANCE.trackEvent("record_fps_monitor", params);

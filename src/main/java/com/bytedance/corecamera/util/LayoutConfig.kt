@@ -2,6 +2,7 @@ package com.bytedance.corecamera.util
 
 import android.content.Context
 import com.bytedance.corecamera.CoreCamera
+import com.lm.components.utils.NotchUtils
 import com.lorsavia.liteinternational.R
 import com.bytedance.corecamera.util.ScreenInfo as DisplayUtils
 
@@ -57,4 +58,14 @@ object LayoutConfig {
      * Top margin of a 3:4 or 1:1 preview: it starts below the top bar.
      */
     fun ratioTopMargin(): Int = topBarHeight()
+
+    /**
+     * Extra top offset of the camera page: the notch height (0 without a notch).
+     */
+    fun getTopOffset(): Int = NotchUtils.getNotchHeight(CoreCamera.context)
+
+    /**
+     * How far a square preview sits below the top of its 3:4 frame: half the frame's extra height.
+     */
+    fun getBottomOffset(): Int = ((DisplayUtils.screenWidth * (4 / 3.0) - DisplayUtils.screenWidth) / 2).toInt()
 }

@@ -61,7 +61,7 @@ open class CameraViewPresenter(cameraView: CameraView2, listener: PreviewLayoutL
             // The preview is aligned to the shade top; for 1:1 and round it is raised by the
             // bottom offset so the square area sits within the 3:4 frame.
             layoutParams.topMargin = cameraView.getCameraShadeViewTop() - bottomOffset
-            logError("PreviewView", "height:  $height  topMargin: ${layoutParams.topMargin}  bottomMargin: ${layoutParams.bottomMargin}  offset: ${LayoutConfig.getOffset()}")
+            logError("PreviewView", "height:  $height  topMargin: ${layoutParams.topMargin}  bottomMargin: ${layoutParams.bottomMargin}  offset: ${LayoutConfig.getTopOffset()}")
         }
         listener.applyLayoutParams(layoutParams)
     }

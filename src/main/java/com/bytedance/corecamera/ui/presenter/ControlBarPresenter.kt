@@ -33,7 +33,7 @@ abstract class ControlBarPresenter<T : ControlBarItem>(controlBar: ControlBarVie
     open fun refreshControlBarIcons() {
         // The shade counts as moved up when its top sits below the layout's top margin; this picks
         // the dark (black) icon set over the light one.
-        val alreadyTop = CameraShadeView.shadeTop > LayoutConfig.getTopMargin()
+        val alreadyTop = CameraShadeView.getTopMargin() > LayoutConfig.getTopOffset()
         val silent = CoreCamera.settingsContext?.isEffectAudioDisabled() ?: false
         // The when below covers only full, 9:16, 3:4, round and 1:1, so every icon variable is
         // assigned once; a new ratio value must add a branch here.
@@ -53,7 +53,7 @@ abstract class ControlBarPresenter<T : ControlBarItem>(controlBar: ControlBarVie
             VEPreviewRadio.RADIO_9_16, VEPreviewRadio.RADIO_3_4 -> {
                 // A positive top margin or a shade already moved up means the preview leaves room
                 // above it, so the dark icons are used.
-                val animateToTop = LayoutConfig.getTopMargin() > 0 || alreadyTop
+                val animateToTop = LayoutConfig.getTopOffset() > 0 || alreadyTop
                 if (!animateToTop) {
                     faceSwitIcon = R.drawable.camera_switch_btn
                     ratioIcon = if (currentRatio == VEPreviewRadio.RADIO_9_16) R.drawable.ic_9_16_ratio else R.drawable.ic_3_4_ratio
@@ -90,7 +90,7 @@ abstract class ControlBarPresenter<T : ControlBarItem>(controlBar: ControlBarVie
         // The blur icon follows the flash state and the same shade position check as the other
         // icons, giving four variants.
         val lightOn = mCameraUiState.flashEnabled.value as Boolean
-        val alreadyTop = CameraShadeView.shadeTop > LayoutConfig.getTopMargin()
+        val alreadyTop = CameraShadeView.getTopMargin() > LayoutConfig.getTopOffset()
         val blurryIcon: Int
         if (lightOn) {
             blurryIcon = if (alreadyTop)

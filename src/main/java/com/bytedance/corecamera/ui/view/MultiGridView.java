@@ -265,7 +265,7 @@ public class MultiGridView extends FrameLayout {
                             MethodCollector.i(73636);
                             // Clicks are dropped while the camera preview is not enabled or no
                             // callback is set.
-                            if (selectCallback != null && CameraSessionManager.INSTANCE.isPreviewEnabled()) {
+                            if (selectCallback != null && CameraSessionManager.INSTANCE.isNotPreview()) {
                                 selectCallback.onSelect(ratioKey, item.getId());
                                 CameraRatioStats.INSTANCE.setRatioChanged(true);
                                 // An item whose two icons are the same fires the callback but

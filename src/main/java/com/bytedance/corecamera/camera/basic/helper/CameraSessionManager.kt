@@ -172,11 +172,11 @@ object CameraSessionManager {
         // An empty map is used when the state or effect info is missing, giving an empty result.
         val selectedEffectMap: MutableMap<Int, Long> = cameraState?.runtimeState?.effectHolder?.value?.selectedMap ?: mutableMapOf()
         Logger2.d("UlikeCameraSessionManager", "selectedEffectMap: ${selectedEffectMap.size}")
-        val types = EffectTypeSets.getAllTypes()
+        val types = EffectTypeSets.typeIdStrings
         for ((type, effectId) in selectedEffectMap) {
             // Entries whose type is not among the known effect types are dropped; a LinkedHashMap
             // keeps the source iteration order.
-            if (types.contains(type)) {
+            if (types.contains(type.toString())) {
                 Logger2.d("UlikeCameraSessionManager", "contain: $type, value: $effectId")
                 map[type] = effectId
             }
@@ -223,13 +223,13 @@ object CameraSessionManager {
                 if (effectId != null) EffectDataManager.getEffectById(effectId.toString()) else null
             val effect2 =
                 if (effectId2 != null) EffectDataManager.getEffectById(effectId2.toString()) else null
-            val unzipInfo = effect?.getUnzipInfo()
+            val unzipInfo = effect?.unzipInfo
             // If the type 15 effect has no unzip info, the check falls through to the type 5
             // effect.
             val isLowerResolution = if (unzipInfo != null) {
                 unzipInfo.isLowerResolutionEffect
             } else if (effect2 != null) {
-                effect2.getUnzipInfo()?.isLowerResolutionEffect
+                effect2.unzipInfo?.isLowerResolutionEffect
             } else {
                 false
             }

@@ -19,7 +19,7 @@ class EffectRestorer(private val effectHandler: EffectViewCallback) : StateListe
     private val stateListener = object : ValueListener<EffectSelection> {
         override fun onValue(value: EffectSelection) {
             Logger2.debug(TAG, "CameraSelectedEffect notify, ${"isApply: ${value.operation}"}")
-            Logger2.debug(TAG, "sessionManager, ${"sessionId: ${CameraSessionManager.getCurrentSessionId()}"}")
+            Logger2.debug(TAG, "sessionManager, ${"sessionId: ${CameraSessionManager.currentSessionId}"}")
             when (value.operation) {
                 EffectOperation.APPLY -> applyEffects(value.selectedMap)
                 EffectOperation.CANCEL -> cancelEffects(value.selectedMap.keys.toList())
@@ -71,7 +71,7 @@ class EffectRestorer(private val effectHandler: EffectViewCallback) : StateListe
         Logger2.debug(TAG, "bindState, scene: ${state.sceneName}")
         // This only registers the listener. Effects change later, when this state's selection is
         // notified.
-        state.runtimeState.effectHolder.addListener(stateListener)
+        state.runtimeState.effectHolder.addObserver(stateListener)
     }
 
     fun applyEffects(effectsMap: Map<Int, Long>) {
