@@ -125,4 +125,8 @@ interface CameraHandle {
     fun isRecordingPaused(): Boolean
     fun getCurrentCameraState(): CameraState
     fun isFlashOn(): Boolean
+    fun isCameraReady(): Boolean
+    fun getPreviewState(): Int
+    fun setFragmentVisible(visible: Boolean)
+    fun setLengthCallback(lengthCallback: (Int) -> Unit)
 }
