@@ -6,12 +6,12 @@ import com.draletro.beauty.mc.preview.panel.module.base.adapter.ItemFilter
 class SceneEffectFilter(
     private val scene: Int
 ) : ItemFilter {
-    override fun accept(effectInfo: EffectInfo2): Boolean {
+    override fun accept(effectInfo: EffectInfo2?): Boolean {
         // Scene -1 rejects every effect before its unzip info is read.
         if (scene == -1) return false
 
-        val unzipInfo = effectInfo.getUnzipInfo() ?: return false
-        val enableFeatureJson = unzipInfo.getFeatureJson()
+        val unzipInfo = effectInfo?.unzipInfo ?: return false
+        val enableFeatureJson = unzipInfo.featureJson
 
         if (enableFeatureJson.isNullOrBlank()) return false
 

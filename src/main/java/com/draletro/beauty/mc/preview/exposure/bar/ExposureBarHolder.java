@@ -52,7 +52,7 @@ public class ExposureBarHolder implements PreviewView{
     }
 
     protected void setOnLevelChangeListener(
-            DecorateExposureBar.OnLevelChangeListener listener){
+            DecorateExposureBar.LevelChangeListener listener){
         MethodCollector.i(82763);
         exposureBar.setOnLevelChangeListener(listener);
         MethodCollector.o(82763);

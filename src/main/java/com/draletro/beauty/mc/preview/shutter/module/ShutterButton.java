@@ -162,7 +162,7 @@ public class ShutterButton extends View {
         }
         //调用底层判断是否有权限
         if (!touchGuard.hasCameraPermission() && !ActivityStack.activities.isEmpty()) {
-            touchGuard.onStoragePermissionResult(
+            touchGuard.requestCameraPermission(
                     ActivityStack.activities.get(ActivityStack.activities.size() - 1), true);
             return false;
         }

@@ -13,8 +13,8 @@ class MusicEffectDisableStrategy : ItemFilter {
      * True only for music stickers while disableMusic is false. Items without unzip info are
      * always rejected.
      */
-    override fun accept(item: EffectInfo2): Boolean {
-        val extraInfo = item.getUnzipInfo()
+    override fun accept(item: EffectInfo2?): Boolean {
+        val extraInfo = item?.unzipInfo
 
         extraInfo?.let {
             Logger2.d("MusicEffectDisableStrategy", "isMusicSticker: ${it.isMusicSticker}, disable: ${disableMusic && it.isMusicSticker}")

@@ -191,7 +191,7 @@ public class PoseGameHelper {
         if (pose != null) {
             try {
                 data.put("pose", pose.getName() == null ? "" : pose.getName());
-                data.put("pose_id", "" + pose.getId());
+                data.put("pose_id", "" + pose.getResourceId());
                 data.put("pose_category", categoryName);
                 data.put("pose_line_onoff", PoseStore.lineOnOffValue);
                 data.put("pose_overturn_onoff", PoseStore.overturnOnOffValue);

@@ -15,7 +15,7 @@ object StyleTextStore {
     var textState: String = "0"
 
     private fun getPreferences(): SharedPreferences =
-        SpFactory.INSTANCE.getSharedPreferences("style_text", Context.MODE_MULTI_PROCESS)
+        SpFactory.getSharedPreferences("style_text", Context.MODE_MULTI_PROCESS)
 
     fun isAvailable(effect: EffectInfo2?): Boolean {
         // True only when the effect and its unzipInfo both exist and unzipInfo.isValid() holds.
