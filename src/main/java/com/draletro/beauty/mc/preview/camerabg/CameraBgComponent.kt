@@ -96,7 +96,7 @@ class CameraBgComponent @Inject constructor() : CameraBgController {
         })
 
         // The top offset is half the screen width, e.g. 540 px on a 1080 px wide screen.
-        shadeView!!.topOffset = ScreenSize.getScreenWidth(rootView.context).div(2)
+        shadeView!!.setTopOffset(ScreenSize.getScreenWidth(rootView.context).div(2))
 
         MethodCollector.o(88196)
     }

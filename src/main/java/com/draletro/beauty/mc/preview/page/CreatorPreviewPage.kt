@@ -50,7 +50,7 @@ class CreatorPreviewPage(
         setInit(true)
         // The listener always receives true here, since setInit(true) runs just before.
         listener?.onInit(isInit())
-        cameraApiController.setPreviewState(false, 0f)
+        cameraApiController.setVirtualizeParams(false, 0f)
     }
 
     /**
@@ -75,6 +75,6 @@ class CreatorPreviewPage(
     }
 
     override fun setCameraVisible(isVisible: Boolean) {
-        cameraApiController.setCameraVisible(isVisible)
+        cameraApiController.setEffectEnabled(isVisible)
     }
 }

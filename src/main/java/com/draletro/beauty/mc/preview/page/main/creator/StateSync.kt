@@ -10,9 +10,9 @@ import com.bytedance.corecamera.state.ValueListener
  * removes the observer here.
  */
 fun <T> ObservableValue<T>.syncValueTo(targetState: ObservableValue<T>) {
-    observe(object : ValueListener<T> {
+    addObserver(object : ValueListener<T> {
         override fun onValue(value: T) {
-            targetState.emit(value)
+            targetState.setAndNotify(value)
         }
     })
 }
@@ -21,9 +21,9 @@ fun <T> ObservableValue<T>.syncValueTo(targetState: ObservableValue<T>) {
  * Same forwarding for ObservableValue2; the sync flag is passed through to applyValue unchanged.
  */
 fun <T> ObservableValue2<T>.syncValueTo(targetState: ObservableValue2<T>) {
-    addObserver(object : ParamListener<T> {
+    addListener(object : ParamListener<T> {
         override fun onChanged(sync: Boolean, value: T) {
-            targetState.applyValue(value, sync)
+            targetState.setValueAndNotify(value, sync)
         }
     })
 }

@@ -18,7 +18,7 @@ internal class FavSyncDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_fav_sync_guide_dialog)
-        val cancelBtn = findViewById<TextView>(R.id.cancelBtn)
+        val cancelBtn = findViewById<TextView>(R.id.cancelBtn)!!
         // Each button runs its optional callback and then dismisses, so a null action just closes
         // the dialog.
         cancelBtn.setOnClickListener {
@@ -26,13 +26,13 @@ internal class FavSyncDialog(
             dismiss()
         }
         cancelBtn.setText(cancelTextResId)
-        val confirmBtn = findViewById<TextView>(R.id.confirmBtn)
+        val confirmBtn = findViewById<TextView>(R.id.confirmBtn)!!
         confirmBtn.setOnClickListener{
             confirmAction?.invoke()
             dismiss()
         }
         confirmBtn.setText(confirmTextResId)
-        findViewById<TextView>(R.id.titleTv).setText(titleResId)
+        findViewById<TextView>(R.id.titleTv)!!.setText(titleResId)
 
 
         // Touches outside the dialog do not close it; the buttons always do.
