@@ -27,7 +27,7 @@ class AppInitializer : BaseModuleInit() {
             })
     }
 
-    private fun buildDescList() : List<CrashDesc>{
+    private fun buildDescList() : MutableList<CrashDesc>{
         val list : MutableList<CrashDesc> = mutableListOf()
         list.add(buildCrashDesc())
         return list

@@ -21,22 +21,22 @@ class BrushModuleInitializer : BaseModuleInit() {
 
     override fun registerModules(context: Context) {
         BrushMsgCallbackHolder.setBrushMsgCallback(object : BrushEditor {
-            override fun captureBitmap(): Bitmap {
+            override fun getBitmap(): Bitmap {
                 // Returns whatever bitmap WaterMarkHelper currently holds.
-                return WaterMarkHelper.waterMarkBitmap
+                return WaterMarkHelper.getWaterMarkBitmap()
             }
 
-            override fun saveBitmap(bitmap: Bitmap?, file: File?, format: Bitmap.CompressFormat): Boolean {
+            override fun saveBitmap(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat): Boolean {
                 return BitmapSaver.saveWithFormat(bitmap, file, format)
             }
 
-            override fun showPreview(activity: Activity, saveAsImage: Boolean) {
+            override fun open(activity: Activity, saveAsImage: Boolean) {
                 // Showing the preview goes through the storage permission check first.
                 previewController.checkStoragePermission(activity, saveAsImage)
             }
 
             // The answer is the storage permission state from previewController.
-            override fun isPreviewing(): Boolean {
+            override fun hasEdit(): Boolean {
                 return previewController.hasStoragePermission()
             }
         })

@@ -107,8 +107,8 @@ public class SettingsHttpScene extends HttpScene {
         stringBuffer.append("&region=" + CommonInfo.resolveCountryCode());
         stringBuffer.append("&language=" + CommonInfo.getSupportedLanguage());
         stringBuffer.append("&app_env=" + resolveAppEnv());
-        stringBuffer.append("&cpu=" + CommonInfo.getCpuInfo());
-        stringBuffer.append("&GPU_render=" + CommonInfo.getCacheManager(FuCore.getInstance().getContext()).gpuRender);
+        stringBuffer.append("&cpu=" + CommonInfo.getCpuHardware());
+        stringBuffer.append("&GPU_render=" + CommonInfo.getCacheManager(FuCore.getInstance().getContext()).renderer);
         stringBuffer.append("&manufacturer=" + Build.MANUFACTURER);
         stringBuffer.append("&device_model=" + Build.MODEL);
         stringBuffer.append("&fingerprint=" + Build.FINGERPRINT);
