@@ -602,7 +602,7 @@ public class AppInitializer {
         DataCacheManager.getInstance().attach(mContext.getApplicationContext());
         initAdBanner();
         InitializeThread.startInitialize();
-        LocalResManager.instance.init(FuCore.getAppContext(), 0L);
+        LocalResManager.INSTANCE.init(FuCore.getAppContext(), 0L);
         VipGuide.INSTANCE.countGuideShow();
         initMethodListener();
         ComponentInit.INSTANCE.init(mContext);
