@@ -1,7 +1,7 @@
 package com.ss.ugc.effectplatform.task.pipeline
 
-import common.foundation.task.Task
-import common.foundation.thread.ThreadHelper
+import foundation.common.task.Task
+import foundation.common.thread.ThreadHelper
 
 abstract class DownloadTask(val downloadKey: String, var listener: DownloadListener2) : Task {
     class BlockRunnable(private val block : () -> Unit) : Runnable {

@@ -1,7 +1,7 @@
 package com.ss.ugc.effectplatform.task.pipeline
 
 import collections.SafeMap
-import common.foundation.concurrent.lock.Lock
+import foundation.common.concurrent.lock.Lock
 import com.ss.ugc.effectplatform.task.TaskExecutor
 
 object TaskDispatcher {

@@ -19,7 +19,7 @@ object DownloadServiceDelegate:DownloadService {
         extra: JSONObject?
     ): DownloadService.DownloadTask? {
         // Returns null when no download service is configured.
-        return AdWebViewBaseGlobalInfo.downloadService?.createTask(taskId,url,path,config,extra)
+        return AdWebViewBaseGlobalInfo.getDownloadService()?.createTask(taskId,url,path,config,extra)
     }
 
     override fun startDownload(
@@ -34,12 +34,12 @@ object DownloadServiceDelegate:DownloadService {
         listener: DownloadListener2?
     ) {
 
-        AdWebViewBaseGlobalInfo.downloadService?.startDownload(tag,context, downloadUrl, userAgent, mimetype, contentDisposition, fileName, force, listener)
+        AdWebViewBaseGlobalInfo.getDownloadService()?.startDownload(tag,context, downloadUrl, userAgent, mimetype, contentDisposition, fileName, force, listener)
 
     }
 
     override fun registerListener(tag: Any?, listener: DownloadListener2?) {
-        AdWebViewBaseGlobalInfo.downloadService?.registerListener(tag,listener)
+        AdWebViewBaseGlobalInfo.getDownloadService()?.registerListener(tag,listener)
     }
 
     override fun handleUrl(
@@ -50,23 +50,23 @@ object DownloadServiceDelegate:DownloadService {
         config: DownloadEventConfig?
     ): Boolean {
         // Reports the URL as not handled when no download service is configured.
-        return AdWebViewBaseGlobalInfo.downloadService?.handleUrl(url,taskId,userAgent,mimetype,config)?:false
+        return AdWebViewBaseGlobalInfo.getDownloadService()?.handleUrl(url,taskId,userAgent,mimetype,config)?:false
     }
 
     override fun pause(tag: Any?) {
-        AdWebViewBaseGlobalInfo.downloadService?.pause(tag)
+        AdWebViewBaseGlobalInfo.getDownloadService()?.pause(tag)
     }
 
     override fun resume(tag: Any?) {
-        AdWebViewBaseGlobalInfo.downloadService?.resume(tag)
+        AdWebViewBaseGlobalInfo.getDownloadService()?.resume(tag)
     }
 
     override fun cancel(tag: String?) {
-        AdWebViewBaseGlobalInfo.downloadService?.cancel(tag)
+        AdWebViewBaseGlobalInfo.getDownloadService()?.cancel(tag)
     }
 
     override fun setHeader(name: String?, value: String?) {
-        AdWebViewBaseGlobalInfo.downloadService?.setHeader(name,value)
+        AdWebViewBaseGlobalInfo.getDownloadService()?.setHeader(name,value)
     }
 
 }
