@@ -38,6 +38,14 @@ class CameraReporter : LaunchReporter {
 
         var isHdTakeMode = false
 
+        /** Whether the flash was on for the picture being taken. */
+        var isFlashOn = false
+            private set
+
+        fun setFlashOn(flashOn: Boolean) {
+            isFlashOn = flashOn
+        }
+
         private var pendingTask: Runnable? = null
 
         var duration = 0

@@ -18,11 +18,11 @@ interface CameraEventListener {
     fun onCameraError()
 
     /**
-     * Delivers the new ratio config along with an action string describing the change.
+     * Lets the listener adjust the ratio config builder of the named scene before it is built.
      */
-    fun onConfigChanged(config: CameraRatioConfig, action: String)
+    fun configureBuilder(builder: CameraRatioConfig.Builder, sceneName: String)
 
-    fun onEffectChanged(editor: EffectEditor)
+    fun bindEffectServer(cameraEffectServer: EffectEditor)
 
     fun setTorchEnabled(enable: Boolean)
 

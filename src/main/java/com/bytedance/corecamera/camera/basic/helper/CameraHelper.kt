@@ -39,6 +39,8 @@ import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.corecamera.util.CameraMonitor
 import com.bytedance.corecamera.util.CameraConfigFactory
 import com.bytedance.corecamera.util.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter as CameraReport
+import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.corecamera.util.ValueHolder
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
@@ -141,8 +143,8 @@ class CameraHelper(
         this.cameraScene = cameraScene
         // Constructing the helper registers its controller and scene globally. initCamera repeats
         // this, so the most recently initialized helper owns the session.
-        CameraSessionManager.setCameraSession(cameraSession)
-        CameraSessionManager.setCurrentSessionId(cameraScene)
+        CameraSessionManager.cameraSession = cameraSession
+        CameraSessionManager.currentSessionId = cameraScene
     }
 
     fun getCameraView(): CameraView? = cameraView
@@ -153,7 +155,7 @@ class CameraHelper(
 
 
     fun getCameraState(): CameraState? {
-        return CameraSessionManager.cameraState
+        return CameraSessionManager.getCameraState()
     }
 
     private fun prepareCamera() {
@@ -183,25 +185,25 @@ class CameraHelper(
 
     private fun initCamera() {
         ValueHolder.shared().setInitStartTime(System.currentTimeMillis())
-        CameraSessionManager.setCameraSession(cameraSession)
-        CameraSessionManager.setCurrentSessionId(cameraScene)
+        CameraSessionManager.cameraSession = cameraSession
+        CameraSessionManager.currentSessionId = cameraScene
         //拿到当前界面想要的比例
-        var previewRatio = CameraSessionManager.previewRatioValue
+        var previewRatio = CameraSessionManager.getPreviewRatio()
         Logger2.i(TAG, "initCamera: this = $this, sessionId = $cameraScene; ratio = $previewRatio")
         LaunchTimer.currentSession?.markInitStart(System.currentTimeMillis())
-        CameraReporter.stage = "other"
+        CameraReporter.actionType = "other"
         val cameraState = cameraSession.getCameraState(cameraScene)
         //第一次启动
         if (!cameraInited || previewView == null) {
-            CameraReporter.stage = "cold_launch"
+            CameraReporter.actionType = "cold_launch"
             cameraStateLifeCycle?.onSceneReady()
             EffectFinderInitializer.init()
-            CameraSessionManager.setCurrentSessionId(cameraScene)
-            previewRatio = CameraSessionManager.previewRatioValue
+            CameraSessionManager.currentSessionId = cameraScene
+            previewRatio = CameraSessionManager.getPreviewRatio()
             previewContainer?.let {
                 Logger2.i(TAG, "initCamera: bindVeRecorder previewContainer: this = $this, view = $it")
                 previewView = cameraSession.createSurfaceView(it)
-                stateListener?.onPreviewViewCreated()
+                stateListener?.onPreviewReady()
             }
             cameraView?.let {
 
@@ -218,7 +220,7 @@ class CameraHelper(
                 val uiParam = uiParams ?: CameraConfigFactory.createPreviewConfigForIndex(previewRatio)
                 // Scenes whose id contains publish_camera_copyright always start on the rear
                 // camera. All others follow the stored front-camera setting.
-                uiParam.isFrontCamera = if (cameraScene.contains("publish_camera_copyright")) {
+                uiParam.frontCamera = if (cameraScene.contains("publish_camera_copyright")) {
                     false
                 } else {
                     CameraConfig.isUseFrontCamera()
@@ -227,7 +229,7 @@ class CameraHelper(
                 // still set to true below.
                 context?.let { c ->
                     val params: CameraRatioConfig = cameraParams
-                            ?: createCameraParams(c, previewRatio, uiParam.isAutoFocusEnabled(), cameraScene)
+                            ?: createCameraParams(c, previewRatio, uiParam.autoFocusEnabled, cameraScene)
                     CameraParamsHolder.setCameraParams(params)
                     Logger2.i(TAG, "initCamera: cameraSession.initCamera with param = $params, uiParam = $uiParam")
                     cameraSession.openCamera(cameraScene, params, uiParam, recorderCallback, frameListener)
@@ -242,10 +244,10 @@ class CameraHelper(
             // The init callback is one-shot. It is cleared after it is invoked so that a later
             // cold init does not call it again.
             initCallback = null
-            CameraSessionManager.setSessionFlag(cameraInited)
+            CameraSessionManager.setStateFlag(cameraInited)
         } else {
             Logger2.i(TAG, "initCamera: this = $this, tryReopen(force = false)")
-            cameraSession.cameraInfo.tryReopen(false)
+            cameraSession.cameraInfo.setPreviewMirror(false)
         }
         val currentCameraState = cameraSession.getCameraState(cameraScene)
 
@@ -258,16 +260,16 @@ class CameraHelper(
         applyPreviewRadio(if (previewRadio != null) currentCameraState!!.stateFields.previewRadio.value else defaultRadio)
         // When preview ratio switching is disabled and ratio value 2 is requested, the preview is
         // padded with a fixed 64 dp absolute offset.
-        if (!CameraConfig.isPreviewRatioEnabled && previewRatio == 2) {
-            updatePadding(ScreenInfo.dpToPxApp(64f), false, -1)
+        if (!CameraConfig.isLowPowerMode() && previewRatio == 2) {
+            updatePadding(ScreenInfo.dpToPxApp(64f).toFloat(), false, -1)
         }
-        CameraSessionManager.refreshCaptureFlag()
+        CameraSessionManager.setCaptureFlag()
     }
 
 
     private fun createCameraParams(c: Context, previewRatio: Int, useAutoFocus: Boolean, scene: String): CameraRatioConfig {
         val builder: CameraRatioConfig.Builder = CameraConfigFactory.createRecordBuilder(c, previewRatio, useAutoFocus, CameraSessionManager.isFeatureDisabled())
-        stateListener?.configureCameraParams(builder, scene)
+        stateListener?.configureBuilder(builder, scene)
         return builder.build()
     }
 
@@ -278,11 +280,11 @@ class CameraHelper(
         CameraRatioStats.startTime = System.currentTimeMillis()
         //拿到ui设置的比例
         val radioValue = radio ?: run {
-            val previewRatio = CameraConfig.cameraDisplayValue
+            val previewRatio = CameraSessionManager.getCameraDisplayValue()
             CameraConfigFactory.getPreviewRadio(previewRatio, previewRatio == 5)
         }
         // When there is no state or no stored ratio, notification defaults to true.
-        val isFirstSure: Boolean = cameraSession.getCameraState(cameraScene)?.stateFields?.previewRadio?.shouldNotify() ?: true
+        val isFirstSure: Boolean = cameraSession.getCameraState(cameraScene)?.stateFields?.previewRadio?.isActive() ?: true
         cameraSession.getCameraState(cameraScene)?.stateFields?.previewRadio?.setValue(radioValue, isFirstSure)
 
         // The ratio is always recorded in the state, but it is pushed to the camera only after
@@ -337,7 +339,7 @@ class CameraHelper(
             }
         }
 
-        val recorder = cameraSession.recorder
+        val recorder = cameraSession.getRecorder()
         Logger2.e(TAG, "getEffectHandlerVeRecord before onVeRecorderInit callback, recorder= $recorder")
         return recorder
     }
@@ -359,7 +361,7 @@ class CameraHelper(
 
         cameraSession.cameraInfo.resume()
 
-        if (CameraConfig.isPreviewRatioEnabled) {
+        if (CameraConfig.isLowPowerMode()) {
             cameraSession.getCameraState(cameraScene)?.previewRadio?.value?.let {
                 cameraSession.applyPreviewRatio(it)
             }
@@ -375,7 +377,7 @@ class CameraHelper(
         // The front flash capability is read once and then cached. It is only read while a context
         // is set, so a lookup made after clearReferences returns false without caching.
         if (frontFlashAvailable == null && context != null) {
-            frontFlashAvailable = CameraConfig.isFrontFlashAvailable
+            frontFlashAvailable = CameraConfig.isRecordingEnabled()
             Logger2.i(TAG, "SoftFlashLog isFrontFlashAvailable is empty  = $frontFlashAvailable")
         }
         Logger2.i(TAG, "SoftFlashLog isFrontFlashAvailable = $frontFlashAvailable")
@@ -383,9 +385,9 @@ class CameraHelper(
     }
 
 
-    fun getVideoFragments(): Array<String> =
-            if (cameraSession.videoEditor.hasFragments()) {
-                cameraSession.videoEditor.listFragments(CoreCamera.context)
+    fun getVideoFragments(): Array<String>? =
+            if (cameraSession.videoEditor.isCameraReady()) {
+                cameraSession.videoEditor.concatSegmentsToMp4(CoreCamera.context)
             } else {
                 val mergeFrags = cameraSession.videoEditor.concat()
                 mergeFrags
@@ -404,7 +406,7 @@ class CameraHelper(
             return
         }
         cameraSession.cameraInfo.release()
-        CameraSessionManager.setSessionFlag(false)
+        CameraSessionManager.setStateFlag(false)
     }
 
     val scene2: String
@@ -476,19 +478,19 @@ class CameraHelper(
             Logger2.i(TAG, "onCameraFirstFrameReceived111 " + (System.currentTimeMillis() - LaunchTimer.launchStart)
                     + " stateLsn: " + stateListener)
         }
-        if (SwitchCameraStats.needReport()) {
+        if (SwitchCameraStats.cameraSwitched) {
             SwitchCameraStats.endTime = System.currentTimeMillis()
             val map = HashMap<String, Any>()
-            map.putAll(SwitchCameraStats.getReportParams())
-            EventReporter.report("switch_camera_report", map)
-            SwitchCameraStats.setNeedReport(false)
+            map.putAll(SwitchCameraStats.toMap())
+            EventReporter.trackEvent("switch_camera_report", map)
+            SwitchCameraStats.cameraSwitched = false
         }
-        if (CameraRatioStats.isRatioChanged && CameraRatioStats.needReport()) {
+        if (CameraRatioStats.ratioChanged && CameraRatioStats.isRatioChangeNeeded()) {
             CameraRatioStats.endTime = System.currentTimeMillis()
             val map = HashMap<String, Any>()
-            map.putAll(CameraRatioStats.getReportParams())
-            EventReporter.report("change_camera_ratio_report", map)
-            CameraRatioStats.setNeedReport(false)
+            map.putAll(CameraRatioStats.toMap())
+            EventReporter.trackEvent("change_camera_ratio_report", map)
+            CameraRatioStats.ratioChanged = false
         }
         // previewReady is flipped on the main thread immediately before the layout update, so
         // updatePreviewLayout never sees a stale false from this callback.
@@ -518,7 +520,7 @@ class CameraHelper(
             context?.let {
                 val curWindowManager = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val rotation = curWindowManager.defaultDisplay.rotation
-                cameraSession.recorder.setDeviceRotation(rotation)
+                cameraSession.getRecorder().setPreviewRotation(rotation)
             }
 
             if (recording) {
@@ -528,11 +530,11 @@ class CameraHelper(
                 }
                 ValueHolder.shared().setFrontCamera(this@CameraHelper.isFrontCamera())
                 Logger2.i(TAG, "initCamera succeed, this = $this")
-                report.reportInitResult("success", CameraSessionManager.getCurrentSceneInfo().scene)
-                stateListener?.onCameraReady(true)
+                report.reportLaunchCamera("success", CameraSessionManager.getCurrentSceneType().scenePrefix)
+                stateListener?.setTorchEnabled(true)
             } else {
-                report.reportInitResult("failed")
-                stateListener?.onCameraReady(false)
+                report.reportLaunchCamera("failed")
+                stateListener?.setTorchEnabled(false)
                 Logger2.i(TAG, "initCamera failed")
             }
         }
@@ -542,7 +544,7 @@ class CameraHelper(
             HdCaptureSwitchStatus.applySwitchStatus()
         }
 
-        override fun onError(errCode: Int, errMsg: String) {
+        override fun onError(errCode: Int, errMsg: String?) {
             if (errCode == -401) {
                 Logger2.e(TAG, "openCamera error: $errCode($errMsg), this = ${this@CameraHelper}")
             }
@@ -555,7 +557,7 @@ class CameraHelper(
     private val frameListener = object : PreviewFrameListener {
         override fun onPreviewStart() {
             Logger2.i(TAG, "receiveFirstFrame")
-            stateListener?.onFirstFrameReceived()
+            stateListener?.onCameraOpened()
         }
 
         override fun onFrameAvailable() {
@@ -567,7 +569,7 @@ class CameraHelper(
                 Logger2.i(TAG, "first_draw_frame_end")
                 markFirstFrame()
                 //首帧上屏
-                stateListener?.onFirstFrameDrawn()
+                stateListener?.onFirstFrame()
 
                 LaunchTimer.currentSession?.let {
                     Logger2.i(TAG, "camera first frame visible = ${(firstFrameTime - LaunchTimer.launchStart)}")
@@ -602,7 +604,7 @@ class CameraHelper(
                 initFrameCount++
             } else if (initFrameCount == 1) {
                 //第二帧回调
-                stateListener?.onSecondFrameDrawn()
+                stateListener?.onPreviewCallback()
                 initFrameCount++
             }
         }
@@ -618,7 +620,7 @@ class CameraHelper(
         }
 
         override fun onExposureChanged(x: Int, y: Int) {
-            stateListener?.focusPoint(x, y)
+            stateListener?.focusPoint(x.toFloat(), y.toFloat())
         }
     }
 
@@ -645,15 +647,15 @@ class CameraHelper(
     }
 
     fun setPreviewRatio(ratio: Int, fullScreen: Boolean, animate: Boolean, rect: RectF) {
-        if (CameraRatioStats.isRatioChanged) {
-            CameraReporter.stage = "other"
+        if (CameraRatioStats.ratioChanged) {
+            CameraReporter.actionType = "other"
             val currentSession = LaunchTimer.currentSession
             currentSession?.markInitStart(System.currentTimeMillis())
         }
         CameraRatioStats.originCameraRatio = CameraRatioStats.targetCameraRatio
-        CameraRatioStats.originFront = CameraRatioStats.isTargetFront
+        CameraRatioStats.originFront = CameraRatioStats.targetFront
         CameraRatioStats.targetCameraRatio = ratio
-        CameraRatioStats.isTargetFront = fullScreen
+        CameraRatioStats.targetFront = fullScreen
 
         //设置预览视图
         cameraSession.getCameraState(cameraScene)?.previewRect?.updateValue(rect)
@@ -671,7 +673,7 @@ class CameraHelper(
         if (!cameraInited) {
             return
         }
-        cameraSession.cameraInfo.focusAt(point, width, height, density, needFocus, needMetering)
+        cameraSession.cameraInfo.setFocusArea(point, width, height, density, needFocus, needMetering)
     }
 
     fun setVideoListener(listener: CameraPreviewData.PreviewDataCallback?) {
@@ -723,14 +725,14 @@ class CameraHelper(
             }
 
             val picCallbackInner = LowerResolutionPictureListener(state.stateFields, sensorFocusEnabled, listener)
-            val pictureTaker = cameraSession.takePictureSupplier() as PictureTaker
+            val pictureTaker = cameraSession.getCameraSession() as PictureTaker
             pictureTaker.prepareCapture()
             pictureTaker.takeNormalPicture(picCallbackInner, true)
             Logger2.d(TAG, "takeNormalPicture: lower resolution")
         } else {
-            CameraReporter.setFlashOn(CameraSessionManager.cameraState?.settings?.flashFlag?.value ?: false)
+            CameraReporter.setFlashOn(CameraSessionManager.getCameraState()?.settings?.flashFlag?.value ?: false)
             PictureCaptureListener(state.stateFields, listener).let {
-                cameraSession.takePictureSupplier().takePicture(it)
+                cameraSession.getCameraSession().takePicture(it)
             }
         }
     }
@@ -762,7 +764,7 @@ class CameraHelper(
         cameraSession.cameraInfo.setClientState(3)
         val watermark: VEWatermarkParam? =
                 if (WaterMarkHelper.hasWaterMark() && !isPictureInPicture) {
-                    WatermarkHelper.createWatermark(WaterMarkHelper.waterMarkBitmap,
+                    WatermarkHelper.createWatermark(WaterMarkHelper.getWaterMarkBitmap(),
                             720, startX, startY, CameraMonitor.getDirection())
                 } else {
                     null
@@ -770,15 +772,15 @@ class CameraHelper(
 
         watermark?.let {
             //全局安全区域改变,将水印的位置往下移动
-            it.yOffset = CameraShadeView.safeAreaOffset() + it.yOffset
+            it.yOffset = LayoutConfig.getTopOffset() + it.yOffset
         }
         val requestRecordInfo = RequestRecordInfo(watermark, speed)
-        requestRecordInfo.configOrigDegress(isRequestedRotation)
+        requestRecordInfo.isRequestedRotation = isRequestedRotation
 
         // Both degree arguments default to -1, so the recording counts as long video only if
         // either one is passed as a positive value.
         requestRecordInfo.isLongVideo = origDegress > 0 || phoneDirection > 0
-        requestRecordInfo.isLongVideoContinueRecording = CameraSessionManager.cameraState?.runtimeState?.continueRecording?.value
+        requestRecordInfo.isLongVideoContinueRecording = CameraSessionManager.getCameraState()?.runtimeState?.continueRecording?.value
                 ?: false
         // The explicit degrees and direction are copied only when continuing a long recording.
         // Otherwise the values set by configOrigDegress stand.
@@ -788,7 +790,7 @@ class CameraHelper(
         }
         Logger2.d(TAG, "requestRecordInfo = $requestRecordInfo")
         Logger2.d(TAG, "requestRecordInfo = $requestRecordInfo")
-        val ret = cameraSession.videoEditor.startRecord(requestRecordInfo)
+        val ret = cameraSession.videoEditor.requestRecord(requestRecordInfo)
         // A nonzero return reports failure to the callback with the code. Zero reports success
         // immediately, before any frames are recorded.
         if (ret != 0) {
@@ -821,12 +823,12 @@ class CameraHelper(
 
         // The result arrives asynchronously through the record callback. Both the callback stored
         // by startRecord and callbackOuter receive the same CaptureResult.
-        cameraSession.videoEditor.setRecordCallback(object : RecordCallback {
-            override fun onRecordEnd(recordResultInfo: RecordResultInfo) {
+        cameraSession.videoEditor.startRecording(object : RecordCallback {
+            override fun onRecordResult(recordResultInfo: RecordResultInfo) {
                 val curState = cameraSession.getCameraState(cameraScene)
                 val isCameraSwitched = curState?.runtimeState?.continueRecording?.value ?: false
-                CameraReporter.setCameraSwitched(isCameraSwitched)
-                CameraReporter.setRecordingStart(false)
+                CameraReporter.isLongVideo = isCameraSwitched
+                CameraReporter.isReportEnabled = false
                 val duration = recordResultInfo.videoDuration
                 val longEnough: Boolean = duration > 800
                 // By operator precedence this reads as switched OR (path non-empty AND longer than
@@ -843,9 +845,9 @@ class CameraHelper(
                 // Success also requires ResultCode.SUCCESS. Only a successful result increments
                 // the stored video count, and every other outcome triggers onRecordFailed.
                 result.success = flag && recordResultInfo.resultCode == ResultCode.SUCCESS
-                result.hasFragments = cameraSession.videoEditor.hasFragments()
-                CameraReporter.setDuration(result.videoDuration)
-                CameraReporter.setRecordingStart(result.success)
+                result.hasFragments = cameraSession.videoEditor.isCameraReady()
+                CameraReporter.duration = result.videoDuration
+                CameraReporter.isReportEnabled = result.success
 
                 //执行回调
                 callback?.onResult(result)
@@ -856,10 +858,10 @@ class CameraHelper(
 
                 if (flag && recordResultInfo.resultCode == ResultCode.SUCCESS) {
                     CoreCamera.settingsContext?.let {
-                        PictureCountStore.incrementVideoCount(it.appVersion)
+                        PictureCountStore.incrementVideoCount(it.getAppVersion())
                     }
                 } else {
-                    stateListener?.onRecordFailed()
+                    stateListener?.onCameraError()
                 }
             }
         })
@@ -878,7 +880,7 @@ class CameraHelper(
 
     fun switchScene(scene: String, cameraState: CameraState) {
         this.cameraScene = scene
-        CameraSessionManager.setCurrentSessionId(this.cameraScene)
+        CameraSessionManager.currentSessionId = this.cameraScene
         if (!cameraInited) {
             return
         }
@@ -887,14 +889,14 @@ class CameraHelper(
         cameraSession.setCameraState(scene, cameraState)
     }
 
-    fun onVeRecorderInit(recorder: VERecorder?) {
+    fun onVeRecorderInit(recorder: VERecorder) {
         effectRecorder = RecorderEffectHandler(recorder)
-        cameraSession.videoEditor.prepare()
+        cameraSession.videoEditor.prepareRecordMode()
         FaceInfoRegistry.registerCallbacks(recorder)
         //创建特效状态机
         val effectEditor = EffectEditorFactory.create(effectRecorder!!)
-        stateListener?.onEffectEditorCreated(effectEditor)
-        stateListener?.onRecorderInited()
+        stateListener?.bindEffectServer(effectEditor)
+        stateListener?.onCaptureFinished()
     }
 
     /*
@@ -948,15 +950,15 @@ class CameraHelper(
         // told. From then on, isCameraReady stays false for 800 ms.
         switchTime = System.currentTimeMillis() + 2000
         LaunchTimer.currentSession?.markInitStart(System.currentTimeMillis())
-        CameraReporter.stage = "front_rear"
+        CameraReporter.actionType = "front_rear"
         frontCamera = front
         cameraSession.getCameraState(cameraScene)?.frontFacing?.updateValue(front)
 
         cameraSession.cameraInfo.setFlashEnabled(front)
 
-        stateListener?.onCameraSwitched(front)
+        stateListener?.setRecordingPaused(front)
         switchTime = System.currentTimeMillis()
-        stateListener?.onCameraReady(true)
+        stateListener?.setTorchEnabled(true)
 
 
         ValueHolder.shared().setFrontCamera(front)
@@ -1032,14 +1034,14 @@ class CameraHelper(
         }
 
         previewReady = false
-        val curFpsRange = cameraSession.previewFpsRange
+        val curFpsRange = cameraSession.getPreviewFpsRange()
 
         val lastFps = HdCaptureSwitchStatus.lastFps
         logDebug(TAG, "onPause: curFpsRange: $curFpsRange, lastFps: $lastFps")
         // Only a positive last fps is persisted, so a session that never measured fps keeps the
         // previously saved value.
         if (lastFps > 0) {
-            CameraConfig.saveLastFps(lastFps)
+            CameraConfig.setQuality(lastFps)
         }
         cameraSession.cameraInfo.onPause()
         initFrameCount = 0
