@@ -16,7 +16,7 @@ object EffectFinderInitializer {
     fun init() {
         if(isInit) return
         // The flag is set only after this call returns, so a throwing call leaves init retryable.
-        VESDK.setEffectResourceFinder(DownloadableModelSupport.getInstance().cWr() as ResourceFinder)
+        VESDK.setEffectResourceFinder(DownloadableModelSupport.getInstance().resourceFinder as ResourceFinder)
         isInit = true
     }
 
