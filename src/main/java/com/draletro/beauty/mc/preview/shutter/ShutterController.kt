@@ -60,6 +60,16 @@ interface ShutterController {
      * Does nothing by default, so implementers that keep no listener need not override it.
      */
     fun removeListener() {}
+    /**
+     * The doodle page came back (request 20). Does nothing by default: no shutter keeps a doodle
+     * touch state of its own.
+     */
+    fun resetIsDoodleTouched() {}
+    /**
+     * The publish page came back confirmed (request 21). Does nothing by default; the long-video
+     * shutter starts over.
+     */
+    fun onPageConfirmed() {}
     fun handleIconClick(mode: Int): Boolean
     fun setAlpha(alpha: Float)
     fun showView()

@@ -357,7 +357,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         viewHolder.recallLayout.setVisibility(View.GONE);
         viewHolder.finishLayout.setVisibility(View.GONE);
 
-        super.onRecordEnd(normalVideoEventListener);
+        super.setNormalVideoEventListener(normalVideoEventListener);
         MethodCollector.o(83350);
     }
 

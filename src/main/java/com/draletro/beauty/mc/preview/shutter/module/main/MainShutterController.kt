@@ -72,8 +72,8 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // Must run before setListeners below and before the scene observer, since both go through
         // mainShutterBtnController, which casts this field.
         shutterBtnController = ShutterBtnController(rootView, 0, cameraApiController)
-        mainShutterBtnController.setListeners(
-            normalShutterListener,
+        mainShutterBtnController.bindShutterListeners(
+            buttonListener,
             mainShutterListener
         )
         viewModel = fragment.viewModels<MainCameraViewModel>().value
@@ -82,15 +82,15 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // listeners.
         viewModel.observeSceneChange(fragment, Observer {
             if (it.next == "assist_module_scene_main") {
-                mainShutterBtnController.status = 1
-                mainShutterBtnController.bindListeners(
+                mainShutterBtnController.setStatus(1)
+                mainShutterBtnController.unbindShutterListeners(
                     assistShutterNormalListener,
                     assistShutterLongListener
                 )
             } else {
-                mainShutterBtnController.status = 0
-                mainShutterBtnController.bindListeners(
-                    normalShutterListener,
+                mainShutterBtnController.setStatus(0)
+                mainShutterBtnController.unbindShutterListeners(
+                    buttonListener,
                     mainShutterListener
                 )
             }
@@ -103,15 +103,15 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // handled here and the shutter reset is posted to the main looper, so the reset runs after
         // this call returns and on the UI thread even if the result came from another thread.
         if (cameraTypeController.isCameraTypeSwitching) {
-            if (cameraState.isRecordingActive) {
-                captureResultHandler.handleCaptureResult(result)
+            if (cameraApiController.isRecording) {
+                bridgeController.onVideoComposeFinish(result)
                 Handler(Looper.getMainLooper()).post {
                     resetShutter()
                 }
                 // Cleared after posting, so it is false before the posted reset runs.
                 autoFocusEnabled = false
             } else {
-                shutterBtnController?.handleResult(result)
+                shutterBtnController?.onRecordEnd(result)
             }
         } else
             super.handleResult(result)
@@ -136,7 +136,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         }
         // Start time is stamped only after the start succeeds, which keeps tryStopRecording's 1000
         // ms window tied to a real recording.
-        shutterBtnController!!.setDuration(MAX_DURATION)
+        shutterBtnController!!.resetRecordUi(MAX_DURATION)
         lastLongVideoStartTime = System.currentTimeMillis()
         return true
     }
@@ -148,7 +148,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         cameraApiController.finishLongVideo(object : CaptureCallback {
             override fun onCaptureSuccess(result: CaptureResult) {
                 UiThreadUtils.post {
-                    mainShutterBtnController.onRecordDelayEnd()
+                    mainShutterBtnController.releaseRecord()
                 }
             }
 
@@ -162,12 +162,12 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
     override fun onCaptureStart() {
         cameraApiController.stopCapture()
-        mainShutterBtnController.pauseRecordingUi()
+        mainShutterBtnController.stopRecording()
         settingController.setGridVisible(true)
     }
 
     override fun onPause() {
-        shutterBtnController?.setPaused(true)
+        shutterBtnController?.setUpClickEnabled(false)
         uiHandler.removeCallbacks(restoreRunnable)
     }
 
@@ -185,12 +185,12 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
     override fun stopRecording() {
         super.stopRecording()
-        mainShutterBtnController.isHidden = false
+        mainShutterBtnController.setVisibility(View.VISIBLE)
     }
 
     override fun hideShutter() {
         super.hideShutter()
-        mainShutterBtnController.isHidden = false
+        mainShutterBtnController.setVisibility(View.VISIBLE)
         mainShutterBtnController.hideShutterButton()
     }
 
@@ -198,9 +198,9 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         super.onRecordStart()
         // Hides the normal shutter and shows the recording flag only when a recording is really
         // running during a camera type switch.
-        if (cameraTypeController.isCameraTypeSwitching && shutterBtnController!!.isRecordingNow) {
-            mainShutterBtnController.isHidden = true
-            mainShutterBtnController.showRecordingFlag()
+        if (cameraTypeController.isCameraTypeSwitching && shutterBtnController!!.isLongVideoRunning) {
+            mainShutterBtnController.setVisibility(View.GONE)
+            mainShutterBtnController.pauseLongVideo()
         }
     }
 
@@ -217,7 +217,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             return false
         }
         cameraApiController.stopCapture()
-        mainShutterBtnController.pauseRecordingUi()
+        mainShutterBtnController.stopRecording()
         settingController.setGridVisible(true)
         return true
     }
@@ -229,7 +229,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     override fun resetShutter() {
         // Guards the null case only; a non-null value of another type would still fail the cast.
         if (shutterBtnController != null)
-            (shutterBtnController as ShutterBtnController).resetShutterState()
+            (shutterBtnController as ShutterBtnController).clearRecordViews()
         super.resetShutter()
         // Runs after the base reset so the main-shot visibility callback sees the reset state.
         operationController.onMainShotVisible()
@@ -252,14 +252,14 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     }
 
     override fun onPauseStop() {
-        shutterBtnController?.setPaused(false)
+        shutterBtnController?.setUpClickEnabled(true)
         uiHandler.removeCallbacks(restoreRunnable)
     }
 
     override fun getRecordDuration(): Int {
         // With music selected the recording length follows the music duration; otherwise the base
         // duration is used.
-        return if (musicController.hasSelectedMusic()) musicController.musicDuration else super.getRecordDuration()
+        return if (musicController.hasSelectedMusic()) musicController.getMusicDuration() else super.getRecordDuration()
     }
 
     override fun getMaxDuration(): Int {
@@ -277,7 +277,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // The dialog is shown only during a camera type switch with a recording in progress;
         // otherwise false lets the caller handle the cancel.
         if (cameraTypeController.isCameraTypeSwitching
-            && shutterBtnController!!.isRecordingNow
+            && shutterBtnController!!.isLongVideoRunning
         ) {
             // Any earlier dialog is cancelled first so that at most one cancel dialog is open.
             longVideoCancelDialog?.cancel()
@@ -330,24 +330,24 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         shutterBtnController?.setAlpha(alpha)
     }
 
-    val mainShutterListener = object : ShutterButton.OnShutterListener {
-        override fun onVideoCaptured(captureResult: CaptureResult) {
+    val mainShutterListener = object : ShutterButton.LongVideoEventListener {
+        override fun onVideoSegment(captureResult: CaptureResult) {
             settingController.setGridVisible(false)
             // Tags the result with the button's last style and the current capture mode before it
             // is handed to captureResultHandler.
-            captureResult.styleId = shutterBtnController!!.lastStyleId
+            captureResult.lastStyleId = shutterBtnController!!.getRecordDuration()
             captureResult.mode = cameraState.getCaptureMode()
             // With neither a video path nor an audio path, audio reporting is turned off for this
             // capture.
             if (captureResult.videoPath.isEmpty() && captureResult.audioPath.isEmpty()) {
                 captureReporter.isAudioEnabled = false
             }
-            captureResultHandler.handleCaptureResult(captureResult)
+            bridgeController.onVideoComposeFinish(captureResult)
             // Re-enabled from the front-facing flag of the camera UI state; a missing state or
             // value gives false.
             cameraApiController.isEnabled =
                 CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
-            mainShutterBtnController.resetButtonState()
+            mainShutterBtnController.pauseRecording()
 
             // Reading the FPS touches the video file, so it runs on the IO pool; it reads
             // mainShutterBtnController and shutterStyleId from that thread when it runs.
@@ -359,7 +359,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
         }
 
-        override fun onLongVideoActionStart() {
+        override fun onRecordStart() {
             Logger.d("ShutterController", "onLongVideoActionStart")
             captureReporter.reportClick("click_icon")
             captureReporter.reportStart()
@@ -371,19 +371,19 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             }
             // The countdown follows getRecordDuration, so a selected music track limits the
             // recording length.
-            shutterBtnController!!.setDuration(getRecordDuration())
+            shutterBtnController!!.resetRecordUi(getRecordDuration())
             lastLongVideoStartTime = System.currentTimeMillis()
         }
 
-        override fun onLongVideoActionPause() {
+        override fun onRecordPause() {
             Logger.d("ShutterController", "onLongVideoActionPause")
             // The full stop and UI restore run only when recording is not active; while recording
             // is active, autofocus is enabled instead. Both paths then finish the long video and
             // restart preview music.
-            if (!cameraState.isRecordingActive) {
+            if (!cameraApiController.isRecording) {
                 cameraApiController.stopCapture()
                 businessFilterController.onEffectCleared()
-                mainShutterBtnController.pauseRecordingUi()
+                mainShutterBtnController.stopRecording()
                 settingController.setGridVisible(true)
                 cameraApiController.isEnabled =
                     CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
@@ -394,7 +394,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             musicController.onPreviewStart()
         }
 
-        override fun onLongVideoActionRestart() {
+        override fun onRecordResume() {
             Logger.d("ShutterController", "onLongVideoActionRestart")
             // Ignored while a long video is already running, so a repeated restart does not start
             // a second recording.
@@ -405,23 +405,23 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             }
             // The button resumes only after startRecord succeeds; on failure nothing is reported
             // and the start time stays as it was.
-            shutterBtnController?.resumeRecord()
+            shutterBtnController?.cancelRecordProgress()
             lastLongVideoStartTime = System.currentTimeMillis()
             // Preview music stops once recording resumes, matching onPreviewStart on pause.
             musicController.onPreviewStop()
         }
 
-        override fun onLongVideoActionPrepare() {
-            mainShutterBtnController.hideProgress()
+        override fun onRecordStop() {
+            mainShutterBtnController.setShutterEnabled(false)
         }
 
-        override fun onLongVideoActionStop() {
+        override fun onRecordCancel() {
             captureReporter.reportEnd()
-            mainShutterBtnController.showProgress()
+            mainShutterBtnController.setShutterEnabled(true)
             // Views are restored only when no recording is still running; when one is, the
             // recording UI stays.
-            if (shutterBtnController?.isRecordingNow != true) {
-                mainShutterBtnController.resetShutterState()
+            if (shutterBtnController?.isLongVideoRunning != true) {
+                mainShutterBtnController.clearRecordViews()
                 commonMcController.showViews()
                 commonMcController.refreshViews()
                 settingController.setGridVisible(false)
@@ -434,7 +434,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             if (AppSettings.needShowSideBar()) {
                 // This is a strict check for false, so a null shutterBtnController does not show
                 // the sidebar.
-                if (shutterBtnController?.isRecordingNow == false) {
+                if (shutterBtnController?.isLongVideoRunning == false) {
                     sideBarController.showSideBar()
                 }
             } else sideBarController.hideSideBar()
@@ -442,71 +442,71 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             CreatorInfoManager.updateRecording(showCreatorText = true, isRecording = false)
         }
 
-        override fun onLongVideoActionResume() {
+        override fun onRecordFinish() {
             settingController.setGridVisible(true)
-            mainShutterBtnController.showRecordHint()
+            mainShutterBtnController.cancelLongVideo()
         }
 
-        override fun onLongVideoActionCancel() {
+        override fun onRecordUndo() {
             filterPanelController.onShutterRelease()
         }
 
-        override fun canStartRecord(): Boolean {
-            return mainShutterBtnController.isTouchEnabled
+        override fun hasRecordSegments(): Boolean {
+            return mainShutterBtnController.isRecordEnabled
         }
 
-        override fun onStartCombine() {
+        override fun onRecordSwitch() {
             Logger.d("ShutterController", "onStartCombine")
             CameraReporter.timestamp = System.currentTimeMillis()
             // The combine UI is shown only when not recording; the sound check below still runs
             // either way.
-            if (!cameraState.isRecordingActive) { //没有在录制
-                mainShutterBtnController.onCombineStart()
+            if (!cameraApiController.isRecording) { //没有在录制
+                mainShutterBtnController.resumeLongVideo()
                 filterPanelController.onCombineStart()
                 settingController.setGridVisible(false)
             }
             // The sound setting is read from the sidebar when it is shown, otherwise from the
             // settings panel; if sound is on, preview sound is muted while the combine runs.
-            val isSoundEnable = if (AppSettings.needShowSideBar()) sideBarController.isSoundEnabled else settingController.isSoundEnabled
+            val isSoundEnable = if (AppSettings.needShowSideBar()) sideBarController.isSoundEnabled else settingController.isSoundEnabled()
             if (isSoundEnable) {
-                cameraApiController.setPreviewSoundEnabled(false)
+                cameraApiController.setSoundEnabled(false)
             }
         }
 
-        override fun onStyleChanged(styleId: Int) {
+        override fun onDurationChanged(styleId: Int) {
             shutterStyleId = styleId
         }
     }
-    val assistShutterNormalListener: ShutterButton.AssistShutterListener = object : ShutterButton.AssistShutterListener {
-        override fun onPressStart() {
+    val assistShutterNormalListener: ShutterButton.NormalVideoEventListener = object : ShutterButton.NormalVideoEventListener {
+        override fun onNormalStart() {
 
         }
 
-        override fun onPressEnd() {
+        override fun onNormalEnd() {
 
         }
 
-        override fun onTakePicture() {
+        override fun onNormalClick() {
             Logger.d("ShutterController", "assistShutterNormalListener onTakePicture")
             captureReporter.reportClick("click_icon")
             cameraApiController.takePictureWithCountdown()
         }
 
-        override fun canRecordLong(): Boolean {
+        override fun onNormalPreCheck(): Boolean {
             return false
         }
     }
-    val assistShutterLongListener: ShutterButton.OnShutterListener = object : ShutterButton.OnShutterListener {
-        override fun onVideoCaptured(captureResult: CaptureResult) {
+    val assistShutterLongListener: ShutterButton.LongVideoEventListener = object : ShutterButton.LongVideoEventListener {
+        override fun onVideoSegment(captureResult: CaptureResult) {
             CameraReporter.timestamp = System.currentTimeMillis()
 
             settingController.setGridVisible(false)
-            captureResult.styleId = shutterBtnController!!.lastStyleId
+            captureResult.lastStyleId = shutterBtnController!!.getRecordDuration()
             captureResult.mode = cameraState.getCaptureMode()
             if (captureResult.videoPath.isEmpty() && captureResult.audioPath.isEmpty()) {
                 captureReporter.isAudioEnabled = false
             }
-            mainShutterBtnController.resetButtonState()
+            mainShutterBtnController.pauseRecording()
             // Unlike the main listener, this resets the whole shutter and restores the views
             // itself, because its onLongVideoActionStop does nothing.
             resetShutter()
@@ -514,7 +514,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             cameraApiController.isEnabled =
                 CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
             commonMcController.showViews()
-            mainShutterBtnController.resetProgress()
+            mainShutterBtnController.clearRecordViews()
             commonMcController.refreshViews()
 
             ThreadPool.submit(
@@ -529,52 +529,52 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             )
         }
 
-        override fun onLongVideoActionStart() {
+        override fun onRecordStart() {
             Logger.d("ShutterController", "onLongVideoActionStart")
-            // Sound is always on here, and settingController.cameraIndex is passed as the
+            // Sound is always on here, and settingController.getCameraIndex() is passed as the
             // recordSpeedLevel argument.
-            startLongVideo(settingController.cameraIndex, true)
+            startLongVideo(settingController.getCameraIndex(), true)
         }
 
-        override fun onLongVideoActionPause() {
+        override fun onRecordPause() {
             // Pausing finishes the assist recording without a pause step.
             triggerLongVideoNoPauseFinish(true)
         }
 
-        override fun onLongVideoActionRestart() {
+        override fun onRecordResume() {
             Logger.d("ShutterController", "onLongVideoActionRestart")
         }
 
-        override fun onLongVideoActionPrepare() {
+        override fun onRecordStop() {
 
         }
 
-        override fun onLongVideoActionStop() {
+        override fun onRecordCancel() {
 
         }
 
-        override fun onLongVideoActionResume() {
+        override fun onRecordFinish() {
         }
 
-        override fun onLongVideoActionCancel() {
+        override fun onRecordUndo() {
 
         }
 
-        override fun canStartRecord(): Boolean {
+        override fun hasRecordSegments(): Boolean {
             // Assist recording does not check the button's touch state.
             return true
         }
 
-        override fun onStartCombine() {
+        override fun onRecordSwitch() {
             Logger.d("ShutterController", "assistShutterLongListener onStartCombine")
             CameraReporter.timestamp = System.currentTimeMillis()
-            mainShutterBtnController.onCombineStart()
-            if (if (AppSettings.needShowSideBar()) sideBarController.isSoundEnabled else settingController.isSoundEnabled) {
-                cameraApiController.setPreviewSoundEnabled(false)
+            mainShutterBtnController.resumeLongVideo()
+            if (if (AppSettings.needShowSideBar()) sideBarController.isSoundEnabled else settingController.isSoundEnabled()) {
+                cameraApiController.setSoundEnabled(false)
             }
         }
 
-        override fun onStyleChanged(styleId: Int) {
+        override fun onDurationChanged(styleId: Int) {
             shutterStyleId = styleId
         }
     }

@@ -129,7 +129,7 @@ public class ShutterModule extends ShutterButtonPresenter {
             }
         });
         hideRecordViews();
-        super.setNormalVideoListener(listener);
+        super.setNormalVideoEventListener(listener);
     }
 
     /**

@@ -12,9 +12,9 @@ import com.draletro.beauty.mc.preview.shutter.module.control.ShutterButtonDelega
  * Delegate that builds a LongVideoViewHolder and a LongVideoShutterPresenter, and forwards each
  * public call to that presenter.
  */
-public class AssistShutterBtnModule extends ShutterButtonDelegate {
+public class ShutterBtnController extends ShutterButtonDelegate {
 
-    public AssistShutterBtnModule(View shutterRootView, int cameraId, CameraApiController2 hub) {
+    public ShutterBtnController(View shutterRootView, int cameraId, CameraApiController2 hub) {
         super(shutterRootView, cameraId, hub);
     }
 
@@ -41,13 +41,13 @@ public class AssistShutterBtnModule extends ShutterButtonDelegate {
 
     public void bindShutterListeners(final ShutterButton.NormalVideoEventListener listener,
                                      final ShutterButton.LongVideoEventListener longVideoListener) {
-        getPresenter().bindLongVideoShutter(listener, longVideoListener);
+        getPresenter().onRecordEnd(listener, longVideoListener);
     }
 
     public void unbindShutterListeners(final ShutterButton.NormalVideoEventListener listener,
                                        final ShutterButton.LongVideoEventListener longVideoListener) {
         // Unbinding rebinds the same listeners in normal-video mode rather than dropping them.
-        getPresenter().bindNormalVideoShutter(listener, longVideoListener);
+        getPresenter().setVideoEventListeners(listener, longVideoListener);
     }
 
     public boolean isRecordEnabled() {

@@ -1,0 +1,116 @@
+package com.draletro.beauty.mc.preview.shutter.module.base
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bytedance.corecamera.model.CaptureResult
+import com.draletro.beauty.mc.preview.shutter.module.control.ShutterController
+import com.draletro.beauty.mc.preview.shutter.module.main.ShutterBtnController
+
+/**
+ * Base of a camera page's long-video shutter: the page's subclass makes the [ShutterBtnController]
+ * in [bindFragment], and the shutter contract's calls reach the hooks below (results go to
+ * [handleResult], busy and recording questions to [isShutterBusy] and [isRecordingState]).
+ */
+abstract class ShutterBase : ShutterController() {
+
+    /** The shutter button of the page; null until [bindFragment] has run. */
+    var shutterBtnController: ShutterBtnController? = null
+
+    /** Set while a capture that ends during a camera type switch still waits for focus. */
+    var autoFocusEnabled = false
+
+    /** Shows the shutter button again; subclasses post it and remove it when paused. */
+    val restoreRunnable = Runnable { showButton() }
+
+    /** Makes the page's shutter button from the root view. */
+    abstract fun bindFragment(fragment: Fragment, rootView: View)
+
+    /**
+     * Binds the button, then lets the shutter contract's view calls reach it.
+     */
+    override fun bindView(fragment: Fragment, view: View) {
+        bindFragment(fragment, view)
+        shutterView = shutterBtnController
+    }
+
+    override fun onCameraResult(result: CaptureResult) {
+        handleResult(result)
+    }
+
+    /** A recorded segment: the button keeps it. */
+    open fun handleResult(result: CaptureResult) {
+        shutterBtnController?.onRecordEnd(result)
+    }
+
+    /** The published long video is done with: the shutter starts over. */
+    override fun onPageConfirmed() {
+        resetShutter()
+    }
+
+    override fun isBusy(): Boolean = isShutterBusy()
+
+    override fun isRecording(): Boolean = isRecordingState()
+
+    /** Starts a long video at the given speed level; false when it could not start. */
+    open fun startLongVideo(recordSpeedLevel: Int, isFrontCamera: Boolean): Boolean = false
+
+    /** Ends the long video without a pause step; false when nothing was finished. */
+    open fun triggerLongVideoNoPauseFinish(isSoundEnable: Boolean): Boolean = false
+
+    open fun onCaptureStart() {}
+
+    open fun onPause() {}
+
+    open fun onResume() {}
+
+    open fun onStop() {}
+
+    /** Recording has stopped: the grid goes with it. */
+    open fun stopRecording() {
+        settingController.setGridVisible(false)
+    }
+
+    open fun hideShutter() {
+        uiHandler.removeCallbacks(restoreRunnable)
+    }
+
+    /** Recording has started: the grid shows while it runs. */
+    open fun onRecordStart() {
+        settingController.setGridVisible(true)
+    }
+
+    open fun onRecordRestart() {
+        settingController.setGridVisible(true)
+    }
+
+    /** Stops a running long video; false leaves it running. */
+    open fun tryStopRecording(): Boolean = false
+
+    open fun isAssistMode(): Boolean = false
+
+    open fun hideButton() {
+        shutterBtnController?.hideShutterButton()
+    }
+
+    open fun showButton() {
+        shutterBtnController?.showShutterButton()
+    }
+
+    open fun isShutterBusy(): Boolean = shutterBtnController?.isLongVideoRunning ?: false
+
+    open fun isRecordingState(): Boolean = shutterBtnController?.isRecordingActive ?: false
+
+    open fun onPauseStop() {}
+
+    /** The longest a long video may run, in ms. */
+    open fun getMaxDuration(): Int = getRecordDuration()
+
+    /** Asks before cancelling a running recording; false lets the caller go on. */
+    open fun showCancelDialog(context: Context): Boolean = false
+
+    /** The filter panel switched to index; the shutter hides while a filter is being picked. */
+    open fun onFilterChanged(index: Int) {
+        hideButton()
+    }
+}
