@@ -818,7 +818,7 @@ public class CameraTypeView extends RelativeLayout {
      * entry and 6 draft entry. The type doubles as the RecyclerView view type.
      */
     public class CameraTypeItem {
-        int type;
+        public int type;
         String title;
         int color;
         LinearLayout.LayoutParams layoutParams;

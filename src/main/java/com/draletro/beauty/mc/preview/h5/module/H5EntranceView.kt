@@ -61,7 +61,7 @@ class H5EntranceView {
         galleryBtn = rootView.findViewById(R.id.rl_open_gallery)
         ViewReportHelper.setViewDescription(entranceBtn, "main_button_h5")
 
-        iconCallback = object : ImageLoadCallback<Drawable> {
+        iconCallback = object : ImageLoadCallback<Drawable>() {
             private fun handleResourceReady(url: String, resource: Drawable) {
                 // The icon loaded, but the button only slides back on screen if the listener
                 // allows it; with no listener it stays hidden.
@@ -70,7 +70,7 @@ class H5EntranceView {
                 }
             }
 
-            override fun onResourceReady(url: String, resource: Drawable) {
+            override fun onSuccess(url: String, resource: Drawable) {
                 handleResourceReady(url, resource)
             }
 
@@ -118,7 +118,7 @@ class H5EntranceView {
                     FuCore.getInstance().isSurveyPageClicked = true
                 }
 
-                val param = HashMap<String, Any>()
+                val param = HashMap<String, String>()
                 // Routing order: an applink wins only if it is set and actually opens, then a
                 // deeplink, and only then the web page.
                 if (!StringUtils.isEmpty(applink) && AppUtils.openAppLink(applink, activity)) {
@@ -128,7 +128,7 @@ class H5EntranceView {
                     // Applink and deeplink taps return false; only the web page path returns true.
                     return false
                 } else if (!StringUtils.isEmpty(deeplink)) {
-                    val request = DeepLinkRouter.getInstance().createRequest(Uri.parse(deeplink), "h5_deeplink", openPkgName)
+                    val request = DeepLinkRouter.router.createRequest(Uri.parse(deeplink), "h5_deeplink", openPkgName)
                     // Deeplinks containing "ulike" are marked as internal jumps in the request
                     // bundle before routing.
                     if (deeplink.contains("ulike") && request != null) {
@@ -186,7 +186,7 @@ class H5EntranceView {
     }
 
     private val dataOkListener = object : EventListener {
-        override fun onReceive(event: BaseEvent?): Boolean {
+        override fun matches(event: BaseEvent?): Boolean {
             if (event is H5EntranceDataOkEvent) {
                 scheduleShow()
             }

@@ -26,14 +26,14 @@ class LoadingStatusWidget(private var cameraRatio: Int) : Widget(),
     override fun onCreate() {
         super.onCreate()
         loadingContainer =
-            container?.findViewById(R.id.ll_loading_container)
-        retryView = container?.findViewById(R.id.tv_retry)
+            getContainer()?.findViewById(R.id.ll_loading_container)
+        retryView = getContainer()?.findViewById(R.id.tv_retry)
         retryView?.setOnClickListener {
             retryLoad()
         }
         setCameraRatio(cameraRatio)
-        viewModel?.observeKey("key_loading_show", this, true)
-        viewModel?.observeKey("key_retry_load_show", this, true)
+        getViewModel()?.observeKey("key_loading_show", this, true)
+        getViewModel()?.observeKey("key_retry_load_show", this, true)
     }
 
     override fun onChanged(value: PostureKeyValue?) {
@@ -108,11 +108,11 @@ class LoadingStatusWidget(private var cameraRatio: Int) : Widget(),
         Logger2.i("Widget", "start retry request data")
         retryView?.isVisible = false
         loadingContainer?.isVisible = true
-        viewModel?.loadPostureInfo(true)
+        getViewModel()?.loadPostureInfo(true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.removeObserver(this)
+        getViewModel()?.removeObserver(this)
     }
 }

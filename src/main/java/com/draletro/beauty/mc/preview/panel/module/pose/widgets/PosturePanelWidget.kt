@@ -63,7 +63,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
             1.0f
         ).setStiffness(1500.0f)
 
-        viewPager = contentView?.findViewById(R.id.tp_viewpager)
+        viewPager = getContentView()?.findViewById(R.id.tp_viewpager)
         viewPager?.setEnableSlip(false)
         animator = PropertyAnimator(viewPager, Animation.viewProperty, 1.0f)
         val context = FuCore.getCore().context
@@ -72,11 +72,11 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
         // would otherwise skip styling.
         updateRatio(cameraRatio, true)
         setupEffectsButton()
-        viewModel?.observeKey("key_panel_show", this, true)
-        viewModel?.observeKey("key_change_camera_ratio", this, true)
-        viewModel?.observeKey("key_update_panel_info", this, true)
-        viewModel?.observeKey("key_update_panel_info_failed", this, true)
-        viewModel?.observeKey("key_deep_link_posture_select", this, true)
+        getViewModel()?.observeKey("key_panel_show", this, true)
+        getViewModel()?.observeKey("key_change_camera_ratio", this, true)
+        getViewModel()?.observeKey("key_update_panel_info", this, true)
+        getViewModel()?.observeKey("key_update_panel_info_failed", this, true)
+        getViewModel()?.observeKey("key_deep_link_posture_select", this, true)
         ViewReportHelper.setViewDescription(effectsButton, "Main_Posture_Panel_hide")
     }
 
@@ -107,9 +107,9 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
                 // With the panel hidden a failure only clears loading; with it shown the retry
                 // button appears.
                 if (!panelShown) {
-                    viewModel?.put("key_loading_show", false)
+                    getViewModel()?.put("key_loading_show", false)
                 } else {
-                    viewModel?.put("key_retry_load_show", true)
+                    getViewModel()?.put("key_retry_load_show", true)
                 }
             }
 
@@ -122,7 +122,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
     private fun handlePanelShow(value: PostureKeyValue) {
         panelShown = value.value as Boolean
         if (panelShown) {
-            viewModel?.loadPostureInfo(false)
+            getViewModel()?.loadPostureInfo(false)
             PoseGameHelper.setOverturnEnabled(false)
             // Loading and the overturn flag are updated on every show, but a running animation
             // gets no second listener.
@@ -134,8 +134,8 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
                     endValue: Float
                 ) {
                     // 加载中显示
-                    if (viewModel?.getPostureProvider() == null) {
-                        viewModel?.put("key_loading_show", true)
+                    if (getViewModel()?.getPostureProvider() == null) {
+                        getViewModel()?.put("key_loading_show", true)
                     }
                     // The fold button and pager become visible only after the show animation ends.
                     effectsButton?.visibility = View.VISIBLE
@@ -151,20 +151,20 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
             if (!PoseGameHelper.isLineEnabled() && PoseGameHelper.isOverturnEnabled()) {
                 PoseGameHelper.reportPutaway("click_screen")
             }
-            viewModel?.put("key_loading_show", false)
+            getViewModel()?.put("key_loading_show", false)
             effectsButton?.visibility = View.GONE
             viewPager?.visibility = View.GONE
         }
         // Carries the panel height while shown, and -1 when hidden or when the content view is
         // absent.
-        viewModel?.put(
+        getViewModel()?.put(
             "key_adjust_two_icon_margin",
-            if (panelShown) this.contentView?.height ?: -1 else -1
+            if (panelShown) getContentView()?.height ?: -1 else -1
         )
     }
 
     private fun updatePanelInfo(value: PostureKeyValue) {
-        viewModel?.put("key_loading_show", false)
+        getViewModel()?.put("key_loading_show", false)
         // The adapter is built on the first data only; later data refreshes the tabs in place.
         if (adapter == null) {
             adapter =
@@ -174,14 +174,14 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
             viewPager?.addTabs(
                 provideTabs(value.value as IPostureProvider),
                 adapter,
-                viewModel
+                getViewModel()
             )
         } else {
             viewPager?.updateTabs(provideTabs(value.value as IPostureProvider))
         }
         // A pending deep-link id wins over the provider default and scrolls smoothly; it is reset
         // afterwards so it applies once.
-        val selectId = if (pendingItemId != -1L) pendingItemId else viewModel?.getPostureProvider()?.getDefaultTypeId()
+        val selectId = if (pendingItemId != -1L) pendingItemId else getViewModel()?.getPostureProvider()?.getDefaultTypeId()
         val smooth = pendingItemId != -1L
         viewPager?.selectTab(getPosition(selectId), smooth, lastCategory,lastItemId)
         pendingItemId = -1L
@@ -228,7 +228,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
         var position = 0
         if (id == null) return position
         var typeId: Long?
-        viewModel?.getPostureProvider()?.getCategories()?.let {
+        getViewModel()?.getPostureProvider()?.getCategories()?.let {
             for (i in it) {
                 typeId = i.id
                 if (id == typeId) return position
@@ -281,7 +281,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
         ef.leftMargin = DebugSwitch.dipToPx(10f)
         effectsButton?.visibility = View.GONE
         // Added to container, not contentView, and kept hidden until the show animation ends.
-        container?.addView(effectsButton, ef)
+        getContainer()?.addView(effectsButton, ef)
 
         effectsButton?.setOnClickEffectButtonListener(object : EffectsButton.ClickEffectListener {
             override fun onEffectClick() {
@@ -294,7 +294,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.removeObserver(this)
+        getViewModel()?.removeObserver(this)
         adapter?.clear()
         uiChangeListener = null
     }
