@@ -13,7 +13,7 @@ object AssistCameraUtil {
      */
     @JvmStatic
     fun reportAssistOpen(): Boolean {
-        SettingsFacade.getInstance().getSettings(CaptureAssistEntity::class.java)
+        SettingsFacade.getInstance().getEntity(CaptureAssistEntity::class.java)
         val isOpen = false
         val isAssistSupport = VideoEncoderUtils.hasSupportedColorFormat()
         val colorFormat = VideoEncoderUtils.getColorFormat()
@@ -29,6 +29,6 @@ object AssistCameraUtil {
     /**
      * Nothing is cached here; every call goes through SettingsFacade.
      */
-    fun getColorFormat(): Int = SettingsFacade.getInstance().getSettings(CaptureAssistEntity::class.java).color_format
-    fun getKeyColorFormat(): Int = SettingsFacade.getInstance().getSettings(CaptureAssistEntity::class.java).key_color_format
+    fun getColorFormat(): Int = SettingsFacade.getInstance().getEntity(CaptureAssistEntity::class.java).color_format
+    fun getKeyColorFormat(): Int = SettingsFacade.getInstance().getEntity(CaptureAssistEntity::class.java).key_color_format
 }

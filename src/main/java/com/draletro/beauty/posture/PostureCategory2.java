@@ -22,7 +22,7 @@ public class PostureCategory2 implements PostureCategory {
     }
 
     @Override
-    public Object copy() {
+    public PostureCategory copy() {
         MethodCollector.i(84282);
         PostureCategory copyCategory = copyCategory();
         MethodCollector.o(84282);

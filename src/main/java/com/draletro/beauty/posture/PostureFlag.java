@@ -5,6 +5,6 @@ package com.draletro.beauty.posture;
  */
 public interface PostureFlag {
 
-    boolean isAvailable();
+    boolean isAutoDownload();
 
 }

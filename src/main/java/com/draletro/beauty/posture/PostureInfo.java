@@ -122,7 +122,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     }
 
     @Override
-    public Object copy() {
+    public PostureItem copy() {
         MethodCollector.i(84252);
         PostureItem copyResource = copyResource();
         MethodCollector.o(84252);

@@ -46,7 +46,7 @@ class PostureInfoLegalHelper {
                 }
 
                 // Despite the name, this holds the 1:1 posture file path.
-                val extendSoundPath = postureInfo.posturePathWith11
+                val extendSoundPath = postureInfo.soundPath
 
                 val soundFileExists = checkFileExist(extendSoundPath)
 
@@ -58,7 +58,7 @@ class PostureInfoLegalHelper {
                     return false
 
                 }
-                val extendModelPath = postureInfo.posturePathWith34
+                val extendModelPath = postureInfo.modelPath
                 val extendModelExits = checkFileExist(extendModelPath)
                 if (!extendModelExits) {
                     Logger2.i(
@@ -68,7 +68,7 @@ class PostureInfoLegalHelper {
                     return false
                 }
 
-                val extendMaskPath = postureInfo.posturePathWith916
+                val extendMaskPath = postureInfo.maskPath
                 val extendMaskPathExits = checkFileExist(extendMaskPath)
                 if (!extendMaskPathExits) {
                     Logger2.i(

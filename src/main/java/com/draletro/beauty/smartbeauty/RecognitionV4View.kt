@@ -73,7 +73,7 @@ class RecognitionV4View : View {
     init {
         with(textPaint) {
             color = ContextCompat.getColor(context, R.color.white)
-            textSize = DebugSwitch.dipToPx(15f)
+            textSize = DebugSwitch.dipToPx(15f).toFloat()
             textAlign = Paint.Align.CENTER
             style = Paint.Style.FILL
         }
@@ -97,10 +97,10 @@ class RecognitionV4View : View {
         bgColor = ContextCompat.getColor(context, R.color.white_eighty_percent)
 
 
-        shaderBitmap = BitmapUtils.getBitmap(R.drawable.smart_beauty_face_detect_scan_shader)
-        normalOutlineBitmap = BitmapUtils.getBitmap(R.drawable.smart_beauty_scan_face_outline)
+        shaderBitmap = BitmapUtils.getDrawableBitmap(R.drawable.smart_beauty_face_detect_scan_shader)
+        normalOutlineBitmap = BitmapUtils.getDrawableBitmap(R.drawable.smart_beauty_scan_face_outline)
         // A mutable copy, so the tint below leaves normalOutlineBitmap untouched.
-        scanSuccessOutlineBitmap = normalOutlineBitmap.copy(normalOutlineBitmap.config, true)
+        scanSuccessOutlineBitmap = normalOutlineBitmap.copy(normalOutlineBitmap.config!!, true)
         outlineBitmap = normalOutlineBitmap
 
         var canvas = Canvas(scanSuccessOutlineBitmap)
@@ -212,7 +212,7 @@ class RecognitionV4View : View {
         postInvalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // A zero left means the layout has not been computed yet, so it runs on the first draw

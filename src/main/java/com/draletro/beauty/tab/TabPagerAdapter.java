@@ -61,7 +61,7 @@ public class TabPagerAdapter<T> extends PagerAdapter {
         String getLabel();
 
         // 赋值
-        void bind(T info);
+        void setValue(T info);
 
         // 获取实际数据
         T getData();

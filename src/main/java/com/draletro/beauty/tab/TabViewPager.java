@@ -286,11 +286,11 @@ public class TabViewPager extends LinearLayout {
             if (tab == null) {
                 continue;
             }
-            tab.setContentDescription(groups.get(i).getType().getDisplayName());
+            tab.setContentDescription(groups.get(i).getConfig().getDisplayName());
             View view = getTabTextView(tab);
             if (view != null) {
                 PanelBadgeView badgeView = new PanelBadgeView(getContext());
-                badgeView.attachTo(view, String.valueOf(groups.get(i).getType().getTypeId()), true)
+                badgeView.attachTo(view, String.valueOf(groups.get(i).getConfig().getTypeId()), true)
                         .setOffset(0, 2.0F, true);
             }
         }

@@ -51,14 +51,14 @@ public class PostureCacheManager implements PostureListener {
      * 增删改动作，更新到DB
      */
     @Override
-    public void savePosture(PostureItem item) {
+    public void onResourceChanged(PostureItem item) {
         MethodCollector.i(84198);
         cache.updatePosture(item);
         MethodCollector.o(84198);
     }
 
     @Override
-    public void removePosture(PostureItem item) {
+    public void onResourceRemoved(PostureItem item) {
         MethodCollector.i(84202);
         cache.deletePosture(item);
         MethodCollector.o(84202);
@@ -107,14 +107,14 @@ public class PostureCacheManager implements PostureListener {
     }
 
     @Override
-    public void saveCategories(List<PostureCategory> categories) {
+    public void onCategoriesChanged(List<PostureCategory> categories) {
         MethodCollector.i(84199);
         cache.updatePostureTypeList(categories);
         MethodCollector.o(84199);
     }
 
     @Override
-    public void saveCategoryResources(long categoryId) {
+    public void onResourcesChanged(long categoryId) {
         MethodCollector.i(84200);
         // The list is read from the provider, so the provider must already hold this category's
         // resources.
@@ -124,7 +124,7 @@ public class PostureCacheManager implements PostureListener {
     }
 
     @Override
-    public void deleteCategory(long categoryId) {
+    public void onSelectionChanged(long categoryId) {
         MethodCollector.i(84201);
         cache.setPostureVersion(categoryId);
         MethodCollector.o(84201);

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.ExceptionUtils;
-import com.draletro.beauty.libstorage.storage.KeyValueStorage;
+import com.bytedance.effect2.ExceptionReporter;
+import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.posture.PostureCategory;
 import com.draletro.beauty.posture.PostureCategory2;
 import com.draletro.beauty.posture.PostureInfo;
@@ -18,7 +18,7 @@ import com.draletro.beauty.posture.PostureUpdateState;
 import com.draletro.beauty.posture.Resolvable;
 import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
-import com.lm.components.threadpool.config.TaskType;
+import com.lm.components.threadpool.PoolType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,11 +30,11 @@ public class PostureDaoImpl implements PostureDao {
      * Volatile, so the double-checked lock in getInstance never hands out a partly built instance.
      */
     private static volatile PostureDaoImpl instance = null;
-    public MetaType dbHelper;
+    public PostureDatabaseHelper dbHelper;
 
     private PostureDaoImpl(Context context) {
         MethodCollector.i(84181);
-        this.dbHelper = new MetaType(context);
+        this.dbHelper = new PostureDatabaseHelper(context);
         MethodCollector.o(84181);
     }
 
@@ -126,7 +126,7 @@ public class PostureDaoImpl implements PostureDao {
                     try {
                         database.endTransaction();
                     } catch (Exception e) {
-                        ExceptionUtils.report(e);
+                        ExceptionReporter.report(e);
                         Logger.e("PostureDao", " getPostureInfoByType exception, msg : " + e.getMessage(), e);
                     }
                 }
@@ -168,21 +168,21 @@ public class PostureDaoImpl implements PostureDao {
                 try {
                     database.endTransaction();
                 } catch (Exception e) {
-                    ExceptionUtils.report(e);
+                    ExceptionReporter.report(e);
                     Logger.e("PostureDao", " getPostureInfoByType exception, msg : " + e.getMessage(), e);
                 }
             }
             MethodCollector.o(84185);
             return list;
         } catch (Exception e3) {
-            ExceptionUtils.report(e3);
+            ExceptionReporter.report(e3);
             Logger.e("PostureDao", " getPostureInfoByType exception, msg : " + e3.getMessage(), e3);
             list = null;
             if (database != null) {
                 try {
                     database.endTransaction();
                 } catch (Exception e) {
-                    ExceptionUtils.report(e);
+                    ExceptionReporter.report(e);
                     Logger.e("PostureDao", " getPostureInfoByType exception, msg : " + e.getMessage(), e);
                 }
             }
@@ -193,7 +193,7 @@ public class PostureDaoImpl implements PostureDao {
                 try {
                     database.endTransaction();
                 } catch (Exception e4) {
-                    ExceptionUtils.report(e4);
+                    ExceptionReporter.report(e4);
                     Logger.e("PostureDao", " getPostureInfoByType exception, msg : " + e4.getMessage(), e4);
                 }
             }
@@ -226,7 +226,7 @@ public class PostureDaoImpl implements PostureDao {
             MethodCollector.o(84187);
             return list;
         } catch (Exception e2) {
-            ExceptionUtils.report(e2);
+            ExceptionReporter.report(e2);
             Logger.e("PostureDao", " getPostureType exception, msg : " + e2.getMessage(), e2);
             MethodCollector.o(84187);
             return list;
@@ -237,7 +237,7 @@ public class PostureDaoImpl implements PostureDao {
     public long getPostureVersion() {
         MethodCollector.i(84188);
         // Returns -1 when no version has been stored yet.
-        long version = KeyValueStorage.getInstance().getLong(80, -1L);
+        long version = SysConfigStorage.getInstance().getLong(80, -1L);
         MethodCollector.o(84188);
         return version;
     }
@@ -245,7 +245,7 @@ public class PostureDaoImpl implements PostureDao {
     @Override
     public void setPostureVersion(long version) {
         MethodCollector.i(84189);
-        KeyValueStorage.getInstance().setLong(80, version);
+        SysConfigStorage.getInstance().setLong(80, version);
         MethodCollector.o(84189);
     }
 
@@ -340,12 +340,12 @@ public class PostureDaoImpl implements PostureDao {
                 try {
                     PostureDaoImpl.this.dbHelper.getWritableDatabase().delete("posture_info", "resource_id=?", new String[]{String.valueOf(copy.getResourceId())});
                 } catch (Exception e) {
-                    ExceptionUtils.report(e);
+                    ExceptionReporter.report(e);
                     Logger.e("PostureDao", " deletePosture exception, msg : " + e.getMessage(), e);
                 }
                 MethodCollector.o(84177);
             }
-        }, "delete-posture", TaskType.DATABASE);
+        }, "delete-posture", PoolType.DATABASE);
         MethodCollector.o(84183);
     }
 
@@ -389,18 +389,18 @@ public class PostureDaoImpl implements PostureDao {
                         try {
                             database.endTransaction();
                         } catch (Exception e) {
-                            ExceptionUtils.report(e);
+                            ExceptionReporter.report(e);
                             Logger.e("PostureDao", " updatePostureTypeList exception, msg : " + e.getMessage(), e);
                         }
                     }
                 } catch (Exception e2) {
-                    ExceptionUtils.report(e2);
+                    ExceptionReporter.report(e2);
                     Logger.e("PostureDao", " updatePostureTypeList exception, msg : " + e2.getMessage(), e2);
                     if (database != null) {
                         try {
                             database.endTransaction();
                         } catch (Exception e3) {
-                            ExceptionUtils.report(e3);
+                            ExceptionReporter.report(e3);
                             Logger.e("PostureDao", " updatePostureTypeList exception, msg : " + e3.getMessage(), e3);
                         }
                     }
@@ -409,7 +409,7 @@ public class PostureDaoImpl implements PostureDao {
                         try {
                             database.endTransaction();
                         } catch (Exception e4) {
-                            ExceptionUtils.report(e4);
+                            ExceptionReporter.report(e4);
                             Logger.e("PostureDao", " updatePostureTypeList exception, msg : " + e4.getMessage(), e4);
                         }
                     }
@@ -418,7 +418,7 @@ public class PostureDaoImpl implements PostureDao {
                 }
                 MethodCollector.o(84179);
             }
-        }, "update-posture-type-list", TaskType.DATABASE);
+        }, "update-posture-type-list", PoolType.DATABASE);
         MethodCollector.o(84186);
     }
 
@@ -437,12 +437,12 @@ public class PostureDaoImpl implements PostureDao {
                 try {
                     PostureDaoImpl.this.dbHelper.getWritableDatabase().update("posture_info", PostureDaoImpl.this.postureToContentValues(copy), "resource_id=?", new String[]{String.valueOf(copy.getResourceId())});
                 } catch (Exception e) {
-                    ExceptionUtils.report(e);
+                    ExceptionReporter.report(e);
                     Logger.e("PostureDao", " updatePosture exception, msg : " + e.getMessage(), e);
                 }
                 MethodCollector.o(84178);
             }
-        }, "update-posture", TaskType.DATABASE);
+        }, "update-posture", PoolType.DATABASE);
         MethodCollector.o(84184);
     }
 
@@ -500,18 +500,18 @@ public class PostureDaoImpl implements PostureDao {
                         try {
                             database.endTransaction();
                         } catch (Exception e) {
-                            ExceptionUtils.report(e);
+                            ExceptionReporter.report(e);
                             Logger.e("PostureDao", " updatePostureList exception, msg : " + e.getMessage(), e);
                         }
                     }
                 } catch (Exception e2) {
-                    ExceptionUtils.report(e2);
+                    ExceptionReporter.report(e2);
                     Logger.e("PostureDao", " updatePostureList exception, msg : " + e2.getMessage(), e2);
                     if (database != null) {
                         try {
                             database.endTransaction();
                         } catch (Exception e3) {
-                            ExceptionUtils.report(e3);
+                            ExceptionReporter.report(e3);
                             Logger.e("PostureDao", " updatePostureList exception, msg : " + e3.getMessage(), e3);
                         }
                     }
@@ -520,7 +520,7 @@ public class PostureDaoImpl implements PostureDao {
                         try {
                             database.endTransaction();
                         } catch (Exception e4) {
-                            ExceptionUtils.report(e4);
+                            ExceptionReporter.report(e4);
                             Logger.e("PostureDao", " updatePostureList exception, msg : " + e4.getMessage(), e4);
                         }
                     }
@@ -529,7 +529,7 @@ public class PostureDaoImpl implements PostureDao {
                 }
                 MethodCollector.o(84176);
             }
-        }, "update-posture-list", TaskType.DATABASE);
+        }, "update-posture-list", PoolType.DATABASE);
         MethodCollector.o(84182);
     }
 }

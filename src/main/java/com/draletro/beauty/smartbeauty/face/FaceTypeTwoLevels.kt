@@ -27,7 +27,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
         }
         // A very narrow face with close-set eyes loses 5 before the clamp below. For example, a
         // base of 0 would reach -5 and is then reset to 0.
-        if (faceAttr.faceWidth >= 0 && faceAttr.faceWidth < 0.2f && faceAttr.getEyeDist() >= 0 && faceAttr.getEyeDist() < 0.155f) {
+        if (faceAttr.faceWidth >= 0 && faceAttr.faceWidth < 0.2f && faceAttr.eyeDist >= 0 && faceAttr.eyeDist < 0.155f) {
             result -= 5
         }
 
@@ -138,7 +138,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
         // The eye-distance penalty uses a 0.2 faceLong cutoff, which differs from the 0.215 band
         // edge used above.
         if (faceAttr.faceLong >= 0f && faceAttr.faceLong < 0.2f) {
-            if (faceAttr.getEyeDist() >= 0 && faceAttr.getEyeDist() < 0.155f) {
+            if (faceAttr.eyeDist >= 0 && faceAttr.eyeDist < 0.155f) {
                 result -= 5f
             }
         }
@@ -164,10 +164,10 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
             }
         }
         when {
-            faceAttr.getEyeShape() >= 0.505f && faceAttr.getEyeShape() < 0.805f -> {
+            faceAttr.eyeShape >= 0.505f && faceAttr.eyeShape < 0.805f -> {
                 result -= 10f
             }
-            faceAttr.getEyeShape() >= 0.805f -> {
+            faceAttr.eyeShape >= 0.805f -> {
                 result -= 18f
             }
         }
@@ -195,10 +195,10 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
             }
         }
         when {
-            faceAttr.getEyeDist() >= 0f && faceAttr.getEyeDist() < 0.155f -> {
+            faceAttr.eyeDist >= 0f && faceAttr.eyeDist < 0.155f -> {
                 result -= 5f
             }
-            faceAttr.getEyeDist() >= 0.665f  -> {
+            faceAttr.eyeDist >= 0.665f  -> {
                 result += 5f
             }
         }
@@ -225,7 +225,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
 
         when {
 
-            faceAttr.getFaceRatio() >= 0.805f -> {
+            faceAttr.faceRatio >= 0.805f -> {
                 result -= 5f
             }
         }
@@ -249,16 +249,16 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
     override fun getMouthWidthLevel(faceAttr: SmartFaceAttr): Int {
         MethodCollector.i(89945)
         var result  = when {
-            faceAttr.getFaceRatio() >= 0f && faceAttr.getFaceRatio() < 0.055f -> {
+            faceAttr.faceRatio >= 0f && faceAttr.faceRatio < 0.055f -> {
                 70f
             }
-            faceAttr.getFaceRatio() >= 0.055f && faceAttr.getFaceRatio() < 0.255f -> {
+            faceAttr.faceRatio >= 0.055f && faceAttr.faceRatio < 0.255f -> {
                 57f
             }
-            faceAttr.getFaceRatio() >= 0.255f && faceAttr.getFaceRatio() < 0.505f -> {
+            faceAttr.faceRatio >= 0.255f && faceAttr.faceRatio < 0.505f -> {
                 50f
             }
-            faceAttr.getFaceRatio() >= 0.505f && faceAttr.getFaceRatio() < 0.825f -> {
+            faceAttr.faceRatio >= 0.505f && faceAttr.faceRatio < 0.825f -> {
                 38f
             }
             else -> {
@@ -270,14 +270,14 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
             // This band and those below use inclusive upper bounds (<=). They overlap the strict
             // bands above, so boundary values such as 0.055 and 0.505 can take more than one
             // adjustment.
-            faceAttr.getFaceRatio() >=  0.455f && faceAttr.getFaceRatio() <= 1f
-                    && faceAttr.getEyeBrowDist() >= 0.915 -> {
+            faceAttr.faceRatio >=  0.455f && faceAttr.faceRatio <= 1f
+                    && faceAttr.eyeBrowDist >= 0.915 -> {
                 result -= 7f
             }
 
         }
         when {
-            faceAttr.getFaceRatio() >= 0f && faceAttr.getFaceRatio() <= 0.055f -> {
+            faceAttr.faceRatio >= 0f && faceAttr.faceRatio <= 0.055f -> {
                 when {
                     faceAttr.faceLong >= 0f && faceAttr.faceLong < 0.005f -> {
                         result -= 8f
@@ -290,14 +290,14 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
             }
         }
         when {
-                faceAttr.getFaceRatio() >= 0f && faceAttr.getFaceRatio() <= 0.505f
+                faceAttr.faceRatio >= 0f && faceAttr.faceRatio <= 0.505f
                         && faceAttr.faceLong >= 0.805f -> {
                         result += 3f
                 }
 
         }
         when {
-            faceAttr.getFaceRatio() >= 0.055f && faceAttr.getFaceRatio() <= 0.505f -> {
+            faceAttr.faceRatio >= 0.055f && faceAttr.faceRatio <= 0.505f -> {
                 when {
                     faceAttr.faceLong >= 0f && faceAttr.faceLong <= 0.005f -> {
                         result -= 5f
@@ -310,7 +310,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
                 }
             }
 
-            faceAttr.getFaceRatio() >= 0.505f -> {
+            faceAttr.faceRatio >= 0.505f -> {
 
                 when {
                     faceAttr.faceLong >= 0.645f && faceAttr.faceLong <= 0.805f  -> {
@@ -324,7 +324,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
             }
         }
 
-        if (faceAttr.getFaceRatio() >= 0.265f && faceAttr.getFaceRatio() < 0.505f) {
+        if (faceAttr.faceRatio >= 0.265f && faceAttr.faceRatio < 0.505f) {
             when {
                 faceAttr.chin >= 0.0 && faceAttr.chin < 0.105f -> {
                     result -= 5f
@@ -344,11 +344,11 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
     override fun getLipLevel(faceAttr: SmartFaceAttr): Int {
         MethodCollector.i(89947)
         var result = when {
-            faceAttr.getEyeBrowDist() >= 0f && faceAttr.getEyeBrowDist() < 0.605f -> {
+            faceAttr.eyeBrowDist >= 0f && faceAttr.eyeBrowDist < 0.605f -> {
                 50
             }
 
-            faceAttr.getEyeBrowDist() >= 0.605f && faceAttr.getEyeBrowDist() < 0.955f -> {
+            faceAttr.eyeBrowDist >= 0.605f && faceAttr.eyeBrowDist < 0.955f -> {
                 54
             }
             else -> {
@@ -359,9 +359,9 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
         when {
             // The 0.925 cutoff sits inside the 0.605 to 0.955 base band. Some faces scoring 54
             // therefore also get the +25.
-            faceAttr.getEyeBrowDist() >= 0.925f -> {
+            faceAttr.eyeBrowDist >= 0.925f -> {
                 when {
-                    faceAttr.getFaceRatio() >= 0.805f -> {
+                    faceAttr.faceRatio >= 0.805f -> {
                         result += 25
                     }
                 }
@@ -399,7 +399,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
 
             // The 0.495 lower bound overlaps nothing above, but a faceRatio below 0.495 adds
             // nothing here.
-            faceAttr.getFaceRatio() >= 0.495f && faceAttr.getFaceRatio() < 0.825f  -> {
+            faceAttr.faceRatio >= 0.495f && faceAttr.faceRatio < 0.825f  -> {
                 val offset = when {
                     faceAttr.faceLong >= 0f && faceAttr.faceLong < 0.215f -> {
                         4
@@ -412,7 +412,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
                 result += offset
             }
 
-            faceAttr.getFaceRatio() >= 0.825f -> {
+            faceAttr.faceRatio >= 0.825f -> {
                 val offset = when {
                     faceAttr.faceLong>= 0f && faceAttr.faceLong < 0.215f -> {
                         6
@@ -451,15 +451,15 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
         }
 
         when {
-            faceAttr.getFaceRatio() >= 0f && faceAttr.getFaceRatio() < 0.055f  -> {
+            faceAttr.faceRatio >= 0f && faceAttr.faceRatio < 0.055f  -> {
                 result -= 5f
             }
 
             // Ratios in this middle band add nothing.
-            faceAttr.getFaceRatio() >= 0.055 && faceAttr.getFaceRatio() < 0.495f  -> {
+            faceAttr.faceRatio >= 0.055 && faceAttr.faceRatio < 0.495f  -> {
             }
 
-            faceAttr.getFaceRatio() >= 0.495 && faceAttr.getFaceRatio() < 0.825f  -> {
+            faceAttr.faceRatio >= 0.495 && faceAttr.faceRatio < 0.825f  -> {
                 when {
                     faceAttr.faceLong >= 0f && faceAttr.faceLong < 0.215f -> {
                         result += 5f
@@ -474,7 +474,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
                     }
                 }
             }
-            faceAttr.getFaceRatio() >= 0.825f -> {
+            faceAttr.faceRatio >= 0.825f -> {
                 when {
                     faceAttr.faceLong>= 0f && faceAttr.faceLong <0.215f -> {
                         result += 7f
@@ -496,7 +496,7 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
             // add the mouth bonus.
             faceAttr.chin >= 0.665f -> {
                 when {
-                    faceAttr.getMouthWidth()>= 0.935f -> {
+                    faceAttr.mouthWidth>= 0.935f -> {
                         result += 6f
                     }
                 }
@@ -527,16 +527,16 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
     override fun getNoseLengthLevel(faceAttr: SmartFaceAttr): Int {
         MethodCollector.i(89951)
         val result = when {
-            faceAttr.getEyeDist() >= 0f && faceAttr.getEyeDist() < 0.135f -> {
+            faceAttr.eyeDist >= 0f && faceAttr.eyeDist < 0.135f -> {
                 70f
             }
 
-            faceAttr.getEyeDist() >= 0.135f && faceAttr.getEyeDist() < 0.475f -> {
+            faceAttr.eyeDist >= 0.135f && faceAttr.eyeDist < 0.475f -> {
                 65f
             }
 
 
-            faceAttr.getEyeDist() >= 0.475 && faceAttr.getEyeDist() < 0.685 -> {
+            faceAttr.eyeDist >= 0.475 && faceAttr.eyeDist < 0.685 -> {
                 50f
             }
             else -> {
@@ -560,10 +560,10 @@ class FaceTypeTwoLevels : FaceAttrScorer() {
     override fun getMouthCornerLevel(faceAttr: SmartFaceAttr): Int {
         MethodCollector.i(89953)
         val result = when {
-            faceAttr.getMouthWidth() >= 0f && faceAttr.getMouthWidth() < 0.515f -> {
+            faceAttr.mouthWidth >= 0f && faceAttr.mouthWidth < 0.515f -> {
                 50
             }
-            faceAttr.getMouthWidth() >= 0.515f && faceAttr.getMouthWidth() < 0.935f ->{
+            faceAttr.mouthWidth >= 0.515f && faceAttr.mouthWidth < 0.935f ->{
                 68
             }
             else -> {

@@ -29,7 +29,7 @@ public class PostureTab implements TabPagerAdapter.TabGroup<PostureItem> {
     }
 
     @Override
-    public PostureType getType() {
+    public PostureType getConfig() {
         return type;
     }
 

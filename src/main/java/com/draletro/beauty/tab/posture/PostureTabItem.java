@@ -35,7 +35,7 @@ public class PostureTabItem implements TabPagerAdapter.TabItem {
     }
 
     @Override
-    public Object getValue() {
+    public Object getData() {
         MethodCollector.i(84470);
         PostureItem item = getResource();
         MethodCollector.o(84470);
@@ -43,6 +43,10 @@ public class PostureTabItem implements TabPagerAdapter.TabItem {
     }
 
     @Override
+    public String getLabel() {
+        return name;
+    }
+
     public String getReportName() {
         return reportName;
     }
