@@ -65,7 +65,7 @@ public class PostureFacade {
                 if (manager == null) {
                     PostureLocalSource localSource = new PostureLocalSource(StorageHost.storage.getPostureStorage());
                     ConfigurablePostureManager configurablePostureManager = new DefaultPostureManager();
-                    configurablePostureManager.setLocalSource(localSource);
+                    configurablePostureManager.setParent(localSource);
                     manager = configurablePostureManager;
                 }
             }

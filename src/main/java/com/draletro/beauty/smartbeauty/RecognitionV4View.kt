@@ -100,7 +100,7 @@ class RecognitionV4View : View {
         shaderBitmap = BitmapUtils.getDrawableBitmap(R.drawable.smart_beauty_face_detect_scan_shader)
         normalOutlineBitmap = BitmapUtils.getDrawableBitmap(R.drawable.smart_beauty_scan_face_outline)
         // A mutable copy, so the tint below leaves normalOutlineBitmap untouched.
-        scanSuccessOutlineBitmap = normalOutlineBitmap.copy(normalOutlineBitmap.config!!, true)
+        scanSuccessOutlineBitmap = normalOutlineBitmap.copy(normalOutlineBitmap.config, true)
         outlineBitmap = normalOutlineBitmap
 
         var canvas = Canvas(scanSuccessOutlineBitmap)
@@ -212,7 +212,7 @@ class RecognitionV4View : View {
         postInvalidate()
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
 
         // A zero left means the layout has not been computed yet, so it runs on the first draw

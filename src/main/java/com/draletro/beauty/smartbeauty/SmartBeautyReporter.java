@@ -57,7 +57,7 @@ public class SmartBeautyReporter {
      * reportEnd: start at 1000 and end at 4500 give 3500.
      */
     static void reportStatus(String status) {
-        SmartBeautyGroup currentGroup = SmartBeautyManager.getInstance().getCurrentGroup();
+        SmartBeautyGroup currentGroup = SmartBeautyManager.getInstance().getGroup();
         if (currentGroup == null) {
             return;
         }

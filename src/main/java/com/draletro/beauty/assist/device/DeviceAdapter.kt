@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
-import com.draletro.beauty.assist.data.DeviceInfo
+import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
 import com.draletro.beauty.assist.viewmodel.DeviceConnectViewModel
 import com.lm.components.log.Logger
 import com.lm.components.utils.ClickThrottle
@@ -72,7 +72,7 @@ class DeviceAdapter(
                     return
                 }
                 Logger.e("AssistDeviceOperator", " item: $device")
-                viewModel?.selectDevice(device)
+                viewModel?.tryToConnectDevice(device)
                 // The connecting label is written straight to this holder, not into the device
                 // data, so it holds only until the row is rebound.
                 holder.resultView.text = context.getText(R.string.assist_camera_connecting)

@@ -4,7 +4,7 @@ import android.view.Surface
 import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
-import com.xt.libcaptureassist.stream.StreamInfo
+import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
 import com.xt.libcaptureassist.stream.config.FrameSize
 
 interface DeviceController {

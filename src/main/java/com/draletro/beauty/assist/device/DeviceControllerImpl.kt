@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentManager
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
-import com.draletro.beauty.assist.data.DeviceInfo
+import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
 import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListener
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
 import com.lm.components.log.Logger
-import com.xt.libcaptureassist.stream.StreamInfo
+import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
 import com.xt.libcaptureassist.stream.config.FrameSize
 import javax.inject.Inject
 

@@ -1,8 +1,8 @@
 package com.draletro.beauty.assist.device
 
 import com.draletro.beauty.assist.data.AssistData
-import com.draletro.beauty.assist.data.DeviceInfo
-import com.xt.libcaptureassist.stream.StreamInfo
+import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
+import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
 
 /**
  * 设备事件相关监听器

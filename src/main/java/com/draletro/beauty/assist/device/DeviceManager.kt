@@ -3,7 +3,7 @@ package com.draletro.beauty.assist.device
 import android.content.Context
 import android.view.Surface
 import com.draletro.beauty.assist.command.Command
-import com.draletro.beauty.assist.data.DeviceInfo
+import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
 import com.xt.libcaptureassist.stream.config.FrameSize
 
 /**

@@ -77,7 +77,7 @@ object StyleLevelHelper {
             MethodCollector.o(90642)
             return 100
         }
-        val level = dictionary.getEffectLevel(effectId.toString(), 15)
+        val level = dictionary.get(effectId.toString(), 15)
         MethodCollector.o(90642)
         return level
     }
@@ -159,7 +159,7 @@ object StyleLevelHelper {
                 markSliderTag(resourceId, "Sytle_Makeup")
             }
             // Tags are set on the instance looked up by id, not on the effectInfo argument.
-            sourceEffectInfo.setTags(arrayList)
+            sourceEffectInfo.tags = arrayList
             MethodCollector.o(90647)
         } catch (e: Exception) {
             Logger2.e("StyleLevel", "setEffectSliderTagByExtra exception: ${e.message}")

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lemon.dataprovider.config.SmartBeautyDataConfig;
 import com.lemon.dataprovider.config.SmartBeautyParams;
 import com.lemon.faceu.common.core.FuCore;
-import com.draletro.beauty.libstorage.kv.KvStorage;
+import com.draletro.beauty.libstorage.prefs.PreferenceStorage;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
@@ -47,43 +47,43 @@ public class SmartBeautyStorage {
      */
     public void saveConfig(SmartBeautyConfig config) {
         if (config != null) {
-            KvStorage.getInstance(context).putBoolean3("key_smart_is_female", config.isFemale());
+            PreferenceStorage.getInstance(context).putBoolean3("key_smart_is_female", config.isFemale());
         }
-        SmartBeautyGroup group = SmartBeautyManager.getInstance().getCurrentGroup();
+        SmartBeautyGroup group = SmartBeautyManager.getInstance().getGroup();
         if (group != null && group.isEnabled() && config != null) {
             if (config.isFemale()) {
                 // Cache the config before writing, so getConfig returns it without reading storage
                 // again.
                 this.config = config;
-                KvStorage.getInstance(context).putInt3("smart_beauty_big_eye", config.getBigEye());
+                PreferenceStorage.getInstance(context).putInt3("smart_beauty_big_eye", config.getBigEye());
 
-                KvStorage.getInstance(context).putInt3("smart_beauty_small_face", config.getSmallFace());
+                PreferenceStorage.getInstance(context).putInt3("smart_beauty_small_face", config.getSmallFace());
 
-                KvStorage.getInstance(context).putInt3("smart_beauty_cut_face", config.getCutFace());
+                PreferenceStorage.getInstance(context).putInt3("smart_beauty_cut_face", config.getCutFace());
 
                 // Set only on this path, so isSmartBeautyOpen turns true only after a female
                 // config is saved under an enabled group.
-                KvStorage.getInstance(context).putBoolean3("open_smart_beauty", true);
+                PreferenceStorage.getInstance(context).putBoolean3("open_smart_beauty", true);
 
-                KvStorage.getInstance(context).putInt3("key_smart_thin_nose", config.getThinNose());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_nose", config.getThinNose());
 
-                KvStorage.getInstance(context).putInt3("key_smart_for_head", config.getForehead());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_for_head", config.getForehead());
 
-                KvStorage.getInstance(context).putInt3("key_smart_thin_cheekbone", config.getThinCheekbone());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_cheekbone", config.getThinCheekbone());
 
-                KvStorage.getInstance(context).putInt3("key_smart_thin_mandible", config.getThinMandible());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_mandible", config.getThinMandible());
 
                 // Remembers which group produced these values.
-                KvStorage.getInstance(context).putInt3("smart_beauty_group", group.getGroupId());
+                PreferenceStorage.getInstance(context).putInt3("smart_beauty_group", group.getGroupId());
 
-                KvStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getWrinkle());
-                KvStorage.getInstance(context).putInt3("key_smart_eyemove", config.getEyeMove());
-                KvStorage.getInstance(context).putInt3("key_smart_eyedist", config.getEyeDistance());
-                KvStorage.getInstance(context).putInt3("key_smart_chin", config.getChin());
-                KvStorage.getInstance(context).putInt3("key_smart_longnose", config.getLongNose());
-                KvStorage.getInstance(context).putInt3("key_smart_eyebag", config.getEyeBag());
-                KvStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getSecondWrinkle());
-                KvStorage.getInstance(context).putInt3("key_smart_mouth", config.getMouth());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getWrinkle());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_eyemove", config.getEyeMove());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_eyedist", config.getEyeDistance());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_chin", config.getChin());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_longnose", config.getLongNose());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_eyebag", config.getEyeBag());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getSecondWrinkle());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_mouth", config.getMouth());
 
                 // Both calls take the same fifteen values, but the order differs. The values call
                 // passes eye move before eye distance, while the params object passes eye distance
@@ -102,23 +102,23 @@ public class SmartBeautyStorage {
      */
     public SmartBeautyConfig getConfig() {
         if (config == null) {
-            boolean is_female = KvStorage.getInstance(context).getBoolean("key_smart_is_female");
-            int key_smart_beauty_big_eye = KvStorage.getInstance(context).getInt("smart_beauty_big_eye");
-            int key_smart_beauty_small_face = KvStorage.getInstance(context).getInt("smart_beauty_small_face");
-            int key_smart_beauty_cut_face = KvStorage.getInstance(context).getInt("smart_beauty_cut_face");
-            int key_smart_beauty_thin_nose = KvStorage.getInstance(context).getInt("key_smart_thin_nose");
-            int key_smart_beauty_thin_cheekbone = KvStorage.getInstance(context).getInt("key_smart_thin_cheekbone");
-            int key_smart_beauty_thin_mandible = KvStorage.getInstance(context).getInt("key_smart_thin_mandible");
-            int key_smart_beauty_for_head = KvStorage.getInstance(context).getInt("key_smart_for_head");
-            int key_smart_beauty_wrinkle = KvStorage.getInstance(context).getInt("key_smart_wrinkle");
+            boolean is_female = PreferenceStorage.getInstance(context).getBoolean("key_smart_is_female");
+            int key_smart_beauty_big_eye = PreferenceStorage.getInstance(context).getInt("smart_beauty_big_eye");
+            int key_smart_beauty_small_face = PreferenceStorage.getInstance(context).getInt("smart_beauty_small_face");
+            int key_smart_beauty_cut_face = PreferenceStorage.getInstance(context).getInt("smart_beauty_cut_face");
+            int key_smart_beauty_thin_nose = PreferenceStorage.getInstance(context).getInt("key_smart_thin_nose");
+            int key_smart_beauty_thin_cheekbone = PreferenceStorage.getInstance(context).getInt("key_smart_thin_cheekbone");
+            int key_smart_beauty_thin_mandible = PreferenceStorage.getInstance(context).getInt("key_smart_thin_mandible");
+            int key_smart_beauty_for_head = PreferenceStorage.getInstance(context).getInt("key_smart_for_head");
+            int key_smart_beauty_wrinkle = PreferenceStorage.getInstance(context).getInt("key_smart_wrinkle");
 
-            int key_smart_beauty_eyedist = KvStorage.getInstance(context).getInt("key_smart_eyedist");
-            int key_smart_beauty_eyemove = KvStorage.getInstance(context).getInt("key_smart_eyemove");
-            int key_smart_beauty_chin = KvStorage.getInstance(context).getInt("key_smart_chin");
-            int key_smart_beauty_longnose = KvStorage.getInstance(context).getInt("key_smart_longnose");
-            int key_smart_beauty_eyebag = KvStorage.getInstance(context).getInt("key_smart_eyebag");
-            int key_smart_beauty_wrinkle_ = KvStorage.getInstance(context).getInt("key_smart_wrinkle");
-            int key_smart_beauty_mouth = KvStorage.getInstance(context).getInt("key_smart_mouth");
+            int key_smart_beauty_eyedist = PreferenceStorage.getInstance(context).getInt("key_smart_eyedist");
+            int key_smart_beauty_eyemove = PreferenceStorage.getInstance(context).getInt("key_smart_eyemove");
+            int key_smart_beauty_chin = PreferenceStorage.getInstance(context).getInt("key_smart_chin");
+            int key_smart_beauty_longnose = PreferenceStorage.getInstance(context).getInt("key_smart_longnose");
+            int key_smart_beauty_eyebag = PreferenceStorage.getInstance(context).getInt("key_smart_eyebag");
+            int key_smart_beauty_wrinkle_ = PreferenceStorage.getInstance(context).getInt("key_smart_wrinkle");
+            int key_smart_beauty_mouth = PreferenceStorage.getInstance(context).getInt("key_smart_mouth");
 
 
             // Argument order is gender, cut face, small face, big eye, thin nose, forehead,
@@ -134,16 +134,16 @@ public class SmartBeautyStorage {
      * directly instead of the stored field.
      */
     public void setHasRecognized() {
-        KvStorage.getInstance(FuCore.getInstance().getContext()).putBoolean3("has_smart_beauty_recognition", true);
+        PreferenceStorage.getInstance(FuCore.getInstance().getContext()).putBoolean3("has_smart_beauty_recognition", true);
     }
 
     public boolean isSmartBeautyOpen() {
-        return KvStorage.getInstance(context).getBoolean("open_smart_beauty");
+        return PreferenceStorage.getInstance(context).getBoolean("open_smart_beauty");
     }
 
     //has_smart_beauty_recognition
     public boolean hasRecognized() {
-        return KvStorage.getInstance(FuCore.getInstance().getContext()).getBoolean("has_smart_beauty_recognition");
+        return PreferenceStorage.getInstance(FuCore.getInstance().getContext()).getBoolean("has_smart_beauty_recognition");
     }
 
 }
