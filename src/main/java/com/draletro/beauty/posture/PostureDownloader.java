@@ -9,7 +9,7 @@ import com.lemon.faceu.common.download.DownloadCallback;
 import com.lemon.faceu.common.download2.DownloadManager2;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lemon.faceu.common.utils.util.NetworkStateHelper;
+import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.draletro.beauty.archive.ZipExtractor;
 import com.lm.components.log.Logger2;
 import com.draletro.beauty.report2.EventReporter;
@@ -62,7 +62,7 @@ public class PostureDownloader implements DownloadCallback {
         MethodCollector.i(84222);
         Logger2.i("PostureDownloader", " start ");
         // Without a network, nothing is started and the status stays unchanged.
-        if (!NetworkStateHelper.INSTANCE.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             Logger2.i("PostureDownloader", " start -- not network!");
             MethodCollector.o(84222);
             return;

@@ -255,7 +255,7 @@ public class SmartBeautyGuideActivity extends FuActivity implements RecognitionC
                     // Only the reported code differs: "1" here, "0" there.
                     finish();
                     presenter.release();
-                    SmartBeautyReporter.report("1");
+                    SmartBeautyReporter.reportStatus("1");
                 }
             });
         }
@@ -267,7 +267,7 @@ public class SmartBeautyGuideActivity extends FuActivity implements RecognitionC
     public void onOpenCameraFailed() {
         finish();
         presenter.release();
-        SmartBeautyReporter.report("0");
+        SmartBeautyReporter.reportStatus("0");
     }
 
     @Override

@@ -212,7 +212,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 effectHelper?.release()
                 // Exit codes used here: "1" for skip, "2" for confirmed exit, "0" for a finished
                 // scan.
-                SmartBeautyReporter.reportExit("1")
+                SmartBeautyReporter.reportStatus("1")
                 finish()
                 MethodCollector.o(90041)
             }
@@ -333,7 +333,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     override fun showFarCameraTip() {
         MethodCollector.i(90012)
         findViewById<RecognitionV4View>(R.id.rvv_v4).setTipString(R.string.tip_far_camera)
-        SmartBeautyReporter.reportTip(FuCore.getCore().context.getString(R.string.tip_far_camera))
+        SmartBeautyReporter.countError(FuCore.getCore().context.getString(R.string.tip_far_camera))
         resetScanTip()
         MethodCollector.o(90012)
     }
@@ -341,7 +341,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     override fun showCloseCameraTip() {
         MethodCollector.i(90013)
         findViewById<RecognitionV4View>(R.id.rvv_v4).setTipString(R.string.tip_close_camera)
-        SmartBeautyReporter.reportTip(FuCore.getCore().context.getString(R.string.tip_close_camera))
+        SmartBeautyReporter.countError(FuCore.getCore().context.getString(R.string.tip_close_camera))
         resetScanTip()
         MethodCollector.o(90013)
     }
@@ -349,7 +349,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     override fun showOneMorePeopleTip() {
         MethodCollector.i(90014)
         findViewById<RecognitionV4View>(R.id.rvv_v4).setTipString(R.string.tip_one_more_people)
-        SmartBeautyReporter.reportTip(FuCore.getCore().context.getString(R.string.tip_one_more_people))
+        SmartBeautyReporter.countError(FuCore.getCore().context.getString(R.string.tip_one_more_people))
         resetScanTip()
         MethodCollector.o(90014)
     }
@@ -357,7 +357,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     override fun showFullFaceTip() {
         MethodCollector.i(90009)
         findViewById<RecognitionV4View>(R.id.rvv_v4).setTipString(R.string.tip_show_full_face)
-        SmartBeautyReporter.reportTip(FuCore.getCore().context.getString(R.string.tip_show_full_face))
+        SmartBeautyReporter.countError(FuCore.getCore().context.getString(R.string.tip_show_full_face))
         resetScanTip()
         MethodCollector.o(90009)
     }
@@ -496,7 +496,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             }
         }, "scan_finish_task", 1000L)
         effectHelper?.release()
-        SmartBeautyReporter.reportExit("0")
+        SmartBeautyReporter.reportStatus("0")
         MethodCollector.o(90017)
     }
 
@@ -518,7 +518,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                     MethodCollector.i(90036)
                     findViewById<RecognitionV4View>(R.id.rvv_v4).release()
                     effectHelper?.release()
-                    SmartBeautyReporter.reportExit("2")
+                    SmartBeautyReporter.reportStatus("2")
                     dialogInterface.dismiss()
                     finish()
                     MethodCollector.o(90036)

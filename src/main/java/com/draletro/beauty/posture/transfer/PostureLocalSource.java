@@ -15,8 +15,9 @@ import com.draletro.beauty.posture.PostureResp;
 import com.draletro.beauty.posture.PostureResp.CategoryListBean;
 import com.lemon.dataprovider.panel.DataCacheManager;
 import com.lm.components.log.Logger2;
-import com.ss.android.ugc.effectmanager.effect.b.a_2;
-import com.ss.android.ugc.effectmanager.effect.b.d_2;
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
+import com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener;
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectChannelListener;
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
 
 import java.util.ArrayList;
@@ -32,14 +33,14 @@ public class PostureLocalSource extends ConfigurablePostureManager {
      * response and filled by createResource.
      */
     public List<Long> resourceIds;
-    public d_2 effectListener;
+    public FetchEffectChannelListener effectListener;
 
     public PostureLocalSource(String sceneName) {
         MethodCollector.i(84215);
         this.configHolder = PostureConfigStore.getInstance();
         this.resourceIds = new ArrayList<>();
         this.sceneName = sceneName;
-        this.effectListener = new d_2() {
+        this.effectListener = new FetchEffectChannelListener() {
             public void onSuccess(EffectChannelResponse effectChannelResponse) {
                 MethodCollector.i(84212);
                 // 结果转换
@@ -80,7 +81,6 @@ public class PostureLocalSource extends ConfigurablePostureManager {
                 MethodCollector.o(84212);
             }
 
-            @Override
             public void onSuccess(Object o) {
                 MethodCollector.i(84214);
                 onSuccess((EffectChannelResponse) o);
@@ -88,7 +88,7 @@ public class PostureLocalSource extends ConfigurablePostureManager {
             }
 
             @Override
-            public void onFail(com.ss.android.ugc.effectmanager.common.d.a_2 scene) {
+            public void onFail(ExceptionResult scene) {
                 MethodCollector.i(84213);
                 Logger2.i("NetPostureRequest", "posture onSceneFailed : scene.reason : %s", scene.getMsg());
                 String errorMsg;
@@ -113,17 +113,17 @@ public class PostureLocalSource extends ConfigurablePostureManager {
         super.load(callback);
         // The last fetch argument is false only when the check reports changed resources. It is
         // true when nothing changed and also when the check fails.
-        TtEffectManager.COMPANION.getEffectManager().checkChannelUpdate("pose",new a_2() {
+        TtEffectManager.Companion.getInstance().checkEffectListUpdate("pose",new CheckChannelListener() {
             @Override
             public void checkChannelSuccess(boolean resourcesChanged) {
                 MethodCollector.i(84210);
-                TtEffectManager.COMPANION.getEffectManager().fetchEffectList("pose", effectListener, !resourcesChanged);
+                TtEffectManager.Companion.getInstance().fetchEffectList("pose", effectListener, !resourcesChanged);
                 MethodCollector.o(84210);
             }
             @Override
-            public void checkChannelFailed(com.ss.android.ugc.effectmanager.common.d.a_2 scene) {
+            public void checkChannelFailed(ExceptionResult scene) {
                 MethodCollector.i(84211);
-                TtEffectManager.COMPANION.getEffectManager().fetchEffectList("pose", effectListener, true);
+                TtEffectManager.Companion.getInstance().fetchEffectList("pose", effectListener, true);
                 MethodCollector.o(84211);
             }
         });
@@ -137,7 +137,7 @@ public class PostureLocalSource extends ConfigurablePostureManager {
         MethodCollector.i(84219);
         PostureInfo item = PostureProviderImpl.getInstance().addResource(effect.getResource_id(),
                 effect.getRemark_name(), effect.getIcon(), effect.getIcon_selected(),
-                effect.getFeature_pack(), effect.getVersion(), categoryId,effect.getExtras());
+                effect.getFeature_pack(), effect.getVersion(), effect.getExtras());
         resourceIds.add(effect.getResource_id());
         MethodCollector.o(84219);
         return item;

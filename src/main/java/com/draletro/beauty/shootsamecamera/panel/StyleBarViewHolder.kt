@@ -32,10 +32,10 @@ class StyleBarViewHolder(parentView: View) {
 
         // Tags stored on the effect win; the unzipped style tag info is read only when that list
         // is empty.
-        val effectTags = if (effectInfo.getTags().isEmpty()) {
-            StyleLevelHelper.toStyleTags(effectInfo.getUnzipInfo()?.styleTagInfo)
+        val effectTags = if (effectInfo.tags.isEmpty()) {
+            StyleLevelHelper.toStyleTags(effectInfo.unzipInfo?.styleTagInfo)
         } else {
-            effectInfo.getTags()
+            effectInfo.tags
         }
         updateBarUiStatus(effectTags, false)
     }

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.util.TypedValue;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.smartbeauty.FacePoseListener;
+import com.draletro.beauty.smartbeauty.SmartBeautyReporter;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
@@ -99,11 +99,11 @@ public class FaceBeautyParser {
      */
     private FaceFeatureLevels selectLevels() {
         MethodCollector.i(84925);
-        if (SmartBeautyGroup.isFirstGroup(SmartBeautyManager.getInstance().getGroup())) {
+        if (SmartBeautyGroup.isTypeOne(SmartBeautyManager.getInstance().getGroupType())) {
             FaceTypeOneLevels levels = new FaceTypeOneLevels();
             MethodCollector.o(84925);
             return levels;
-        } else if (SmartBeautyGroup.isSecondGroup(SmartBeautyManager.getInstance().getGroup())) {
+        } else if (SmartBeautyGroup.isTypeTwo(SmartBeautyManager.getInstance().getGroupType())) {
             FaceTypeTwoLevels levels = new FaceTypeTwoLevels();
             MethodCollector.o(84925);
             return levels;
@@ -216,8 +216,8 @@ public class FaceBeautyParser {
 
                     // Attributes in [0, 1] are scaled to whole percent and truncated. For example,
                     // 0.876 becomes 87, and a -1 sentinel becomes -100.
-                    FacePoseListener.FaceData face = new FacePoseListener.FaceData(female, age, (int) (faceLongV * 100), (int) (eyeV * 100), (int) (faceWidthV * 100), (int) (forHeadV * 100), (int) (noseV * 100), (int) (faceRatioV * 100), (int) (eyeBrowDistV * 100), (int) (chinV * 100), (int) (eyeShapeV * 100), (int) (eyeDistV * 100), (int) (eyeMouthWidthV * 100));
-                    FacePoseListener.report(face);
+                    SmartBeautyReporter.FaceInfo face = new SmartBeautyReporter.FaceInfo(female, age, (int) (faceLongV * 100), (int) (eyeV * 100), (int) (faceWidthV * 100), (int) (forHeadV * 100), (int) (noseV * 100), (int) (faceRatioV * 100), (int) (eyeBrowDistV * 100), (int) (chinV * 100), (int) (eyeShapeV * 100), (int) (eyeDistV * 100), (int) (eyeMouthWidthV * 100));
+                    SmartBeautyReporter.setFaceInfo(face);
                 }
             }
         }
