@@ -57,7 +57,7 @@ public class VideoShareRequest implements SceneListener {
 
     public void start() {
         MethodCollector.i(75221);
-        HttpScene shareScene = new HttpScene(UrlManagerHolder.instance.getUrl(), params, null);
+        HttpScene shareScene = new HttpScene(UrlManagerHolder.INSTANCE.getUrl(), params, null);
         HttpSceneManager.getInstance().send(shareScene, this);
         MethodCollector.o(75221);
     }

@@ -24,7 +24,7 @@ class SplashSchemeJumper {
         MethodCollector.i(71337);
         // Route sslocal links to the app's own scheme.
         if (url.contains("sslocal")) {
-            url = url.replace("sslocal", Constants.Scheme.APP_SCHEME);
+            url = url.replace("sslocal", Constants.SchemeConfig.scheme);
         }
         // Checked after the rewrite, so an empty input stays empty and returns false.
         if (com.ss.android.ad.splash.utils.StringUtils.isEmpty(url)) {

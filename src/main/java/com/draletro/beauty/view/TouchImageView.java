@@ -149,7 +149,7 @@ public class TouchImageView extends ImageView {
     // Hit test against the image quad enlarged by a padding, using ray casting over its edges.
     boolean isPointInImage(float f2, float f3) {
         MethodCollector.i(81862);
-        float padding = DebugSwitch.dpToPxFloat(getContext(), 50.0f);
+        float padding = DebugSwitch.dipToPxWithContext(getContext(), 50.0f);
         float[] fArr = new float[9];
         currentMatrix.getValues(fArr);
         // These are corners (0,0), (w,0) and (0,h) of the bitmap in view coordinates; the two

@@ -343,6 +343,14 @@ public class VideoSeekLayout extends RelativeLayout {
         }
     }
 
+    /**
+     * Shows text in the duration label, colored by the color resource colorId.
+     */
+    public void showSeekText(String text, int colorId) {
+        durationLabel.setText(text);
+        durationLabel.setTextColor(getResources().getColor(colorId));
+    }
+
     public void setOnVideoSeekBarSeekListener(OnVideoSeekBarSeekListener listener) {
         seekListener = listener;
     }

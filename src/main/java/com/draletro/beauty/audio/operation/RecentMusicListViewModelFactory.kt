@@ -16,7 +16,7 @@ class RecentMusicListViewModelFactory(
      * Unchecked cast: whatever modelClass is asked for, a RecentMusicListViewModel is returned.
      * Only request that class from this factory.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

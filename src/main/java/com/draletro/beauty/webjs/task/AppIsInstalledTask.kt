@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import com.draletro.beauty.webjs.context.BridgeResult
 import com.lm.components.log.Logger
-import com.lm.components.utils.PackageUtils
+import com.lemon.faceu.common.utils.file.PackageInstallChecker
 import org.json.JSONObject
 
 class AppIsInstalledTask(activity: Activity?, callback: ShareTask.Callback,  private val callContext: BridgeResult?) :
@@ -44,7 +44,7 @@ class AppIsInstalledTask(activity: Activity?, callback: ShareTask.Callback,  pri
 
     override fun execute() {
         if (!TextUtils.isEmpty(mPackageName)) {
-            val installed = if (PackageUtils.isPackageInstalled(mActivity, mPackageName)) 1 else 0
+            val installed = if (PackageInstallChecker.isPackageInstalled(mActivity, mPackageName)) 1 else 0
             val retData = JSONObject()
             retData.put("installed", installed)
             callback.respond(getApiName(callContext), retData, callContext)
