@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lm.components.log.Logger2;
-import com.lm.components.utils.ValueUtils;
+import com.lm.components.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -64,7 +64,7 @@ public abstract class BaseQuery implements MediaDataSource {
      * the same list with true after the cursor is closed.
      */
     @Override
-    public ArrayList<FolderModel.AlbumInfo> queryAlbumList(AlbumListCallback albumCallback) {
+    public ArrayList<FolderModel.AlbumInfo> queryAlbums(AlbumListCallback albumCallback) {
         ArrayList<FolderModel.AlbumInfo> result = new ArrayList<>();
         Cursor cursor;
 
@@ -110,7 +110,7 @@ public abstract class BaseQuery implements MediaDataSource {
                 String album = cursor.getString(cursor.getColumnIndexOrThrow(getAlbumColumn())); //作为相册文件夹的分组字段
                 // Only video queries (type 2) drop rows without an album name; other types keep
                 // them.
-                if (ValueUtils.isNullOrEmpty(album) && getType() == 2) {
+                if (StringUtils.isNullOrEmpty(album) && getType() == 2) {
                     Logger2.e(TAG, "null or nill album name, ignore this folder");
                     continue;
                 }
@@ -122,7 +122,7 @@ public abstract class BaseQuery implements MediaDataSource {
                     count = 1;
                 }
                 Logger2.i(TAG, originalPath + "====" + album + "=====" + id + ", " + count);
-                if (count == 0 || (ValueUtils.isNullOrEmpty(originalPath))) {
+                if (count == 0 || (StringUtils.isNullOrEmpty(originalPath))) {
                     Logger2.e(TAG, "query album failed, " + count + ", " + originalPath);
                     continue;
                 }
@@ -130,7 +130,7 @@ public abstract class BaseQuery implements MediaDataSource {
                 String realPath = null;
                 // Rows whose file is not on disk are skipped, so an album whose first rows are
                 // missing files gets its cover from a later row.
-                if (!ValueUtils.isNullOrEmpty(originalPath) && IoUtil.fileExists(originalPath)) {
+                if (!StringUtils.isNullOrEmpty(originalPath) && IoUtil.fileExists(originalPath)) {
                     realPath = originalPath;
                 }
 
@@ -148,7 +148,7 @@ public abstract class BaseQuery implements MediaDataSource {
                             }
                         }
                     } else {
-                        FolderModel.FolderListener imageItem = FolderModel.FolderListener.create(getType(), id, realPath, null, durationMs);
+                        FolderModel.MediaItem imageItem = FolderModel.MediaItem.create(getType(), id, realPath, null, durationMs);
                         FolderModel.AlbumInfo subItem = new FolderModel.AlbumInfo(album, count);
                         subItem.setMediaItem(imageItem);
                         subItem.count = 1;
@@ -162,7 +162,7 @@ public abstract class BaseQuery implements MediaDataSource {
                 } else {
                     // Before Q, each row is already a whole album thanks to GROUP BY in
                     // getSelection.
-                    FolderModel.FolderListener imageItem = FolderModel.FolderListener.create(getType(), id, realPath, null, durationMs);
+                    FolderModel.MediaItem imageItem = FolderModel.MediaItem.create(getType(), id, realPath, null, durationMs);
 
                     FolderModel.AlbumInfo subItem = new FolderModel.AlbumInfo(album, count);
                     subItem.setMediaItem(imageItem);
@@ -174,7 +174,7 @@ public abstract class BaseQuery implements MediaDataSource {
         cursor.close();
 
         if (albumCallback != null) {
-            albumCallback.onAlbumListQueried(result, true);
+            albumCallback.onAlbumList(result, true);
         }
         return result;
     }
@@ -185,16 +185,16 @@ public abstract class BaseQuery implements MediaDataSource {
     }
 
     @Override
-    public FolderModel.FolderListener getLatestItem(int type) {
+    public FolderModel.MediaItem getLatestItem(int type) {
         return null;
     }
 
     protected abstract String getAlbumSelection(String albumName);
 
     @Override
-    public ArrayList<FolderModel.FolderListener> queryMediaItems(String albumName, int type,
+    public ArrayList<FolderModel.MediaItem> queryMediaItems(String albumName, int type,
                                                                  MediaItemsCallback itemCallback) {
-        ArrayList<FolderModel.FolderListener> result = new ArrayList<>();
+        ArrayList<FolderModel.MediaItem> result = new ArrayList<>();
 
         // With a callback, items arrive in batches of batchSize and the returned list holds only
         // the last partial batch. Without one, everything is returned at once.
@@ -228,7 +228,7 @@ public abstract class BaseQuery implements MediaDataSource {
                     // On Q, getAlbumSelection returns null, so all rows come back and are filtered
                     // here. An empty albumName keeps every album.
                     columnAlbum = cursor.getString(cursor.getColumnIndex(getAlbumColumn())); //作为相册文件夹的分组字段
-                    if (!ValueUtils.isNullOrEmpty(albumName) && !albumName.equals(columnAlbum)) {
+                    if (!StringUtils.isNullOrEmpty(albumName) && !albumName.equals(columnAlbum)) {
                         // Skipped rows leave callbackOnce unchanged, so trailing rows from other
                         // albums cause no extra empty callback.
                         continue;
@@ -254,18 +254,18 @@ public abstract class BaseQuery implements MediaDataSource {
                 String imagePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 String addTime = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED));
 
-                FolderModel.FolderListener mediaItem = FolderModel.FolderListener.createWithoutPath(getType(), id, durationMs);
+                FolderModel.MediaItem mediaItem = FolderModel.MediaItem.createWithoutPath(getType(), id, durationMs);
 
-                if (!ValueUtils.isNullOrEmpty(imagePath)) {
+                if (!StringUtils.isNullOrEmpty(imagePath)) {
                     mediaItem.thumbPath = imagePath;
                 }
-                if (!ValueUtils.isNullOrEmpty(addTime)) {
+                if (!StringUtils.isNullOrEmpty(addTime)) {
                     // DATE_ADDED is in seconds; e.g. 1700000000 becomes 1700000000000 ms.
                     mediaItem.dateAdded = Long.parseLong(addTime) * 1000;
                 }
 
                 // An item is kept if either path is set.
-                if (ValueUtils.isNullOrEmpty(mediaItem.thumbPath) && ValueUtils.isNullOrEmpty(mediaItem.originalPath)) {
+                if (StringUtils.isNullOrEmpty(mediaItem.thumbPath) && StringUtils.isNullOrEmpty(mediaItem.originalPath)) {
                     Logger2.e(TAG, "thumb file and orignal file both not exist");
                 } else {
                     result.add(mediaItem);
@@ -298,8 +298,8 @@ public abstract class BaseQuery implements MediaDataSource {
     }
 
     @Override
-    public void deleteMediaItem(FolderModel.FolderListener mediaItem) {
-        if (mediaItem == null || ValueUtils.isNullOrEmpty(mediaItem.getPath())) {
+    public void deleteMediaItem(FolderModel.MediaItem mediaItem) {
+        if (mediaItem == null || StringUtils.isNullOrEmpty(mediaItem.getPath())) {
             return;
         }
         try {

@@ -17,7 +17,7 @@ import com.lemon.faceu.common.utils.file.IoUtil;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.PlainEvent;
 import com.draletro.beauty.gallery.model.FolderModel.AlbumInfo;
-import com.draletro.beauty.gallery.model.FolderModel.FolderListener;
+import com.draletro.beauty.gallery.model.FolderModel.MediaItem;
 import com.lm.components.log.Logger2;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
@@ -53,7 +53,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
     public long nextId = 1;
     private Context context;
     private HashMap<String, AlbumInfo> albumItems;
-    private HashMap<String, PriorityQueue<FolderListener>> itemQueues;
+    private HashMap<String, PriorityQueue<MediaItem>> itemQueues;
     private CopyOnWriteArrayList<AlbumListener> listeners;
     private boolean scanRegistered;
     private AtomicBoolean scanning = new AtomicBoolean(false);
@@ -185,24 +185,24 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
         }
         if (callback != null) {
             // The callback runs synchronously on the calling thread, always with true.
-            callback.onAlbumsLoaded(ret, true);
+            callback.onAlbumList(ret, true);
         }
         return ret;
     }
 
     @Override
-    public ArrayList<FolderListener> queryMediaItems(String albumName, int typeFlags, MediaDataSource.MediaItemsCallback callback) {
+    public ArrayList<MediaItem> queryMediaItems(String albumName, int typeFlags, MediaDataSource.MediaItemsCallback callback) {
         ensureInit();
-        ArrayList<FolderListener> items = new ArrayList<>();
+        ArrayList<MediaItem> items = new ArrayList<>();
         // A null or empty album name, or an unknown album, yields an empty list.
         if (!MiscUtils.isEmptyString(albumName)) {
             synchronized (this) {
-                PriorityQueue<FolderListener> items1 = itemQueues.get(albumName);
+                PriorityQueue<MediaItem> items1 = itemQueues.get(albumName);
                 if (items1 != null) {
-                    ArrayList<FolderListener> temp = null;
+                    ArrayList<MediaItem> temp = null;
                     // PriorityQueue iteration is not in priority order, so the returned list is
                     // not sorted.
-                    for (FolderListener item : items1) {
+                    for (MediaItem item : items1) {
                         // Items with an empty group key are removed from the album for good and
                         // its count lowered, instead of being returned.
                         if (MiscUtils.isEmptyString(item.getGroupKey())) {
@@ -229,7 +229,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
         }
 
         if (callback != null) {
-            callback.onItemsLoaded(items);
+            callback.onMediaItemsQueried(items);
         }
         return items;
     }
@@ -239,18 +239,18 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
     }
 
     @Override
-    public void deleteMediaItem(FolderListener item) {
+    public void deleteMediaItem(MediaItem item) {
         if (item == null) {
             return;
         }
         synchronized (this) {
-            for (HashMap.Entry<String, PriorityQueue<FolderListener>> entry : itemQueues.entrySet()) {
-                final PriorityQueue<FolderListener> values = entry.getValue();
+            for (HashMap.Entry<String, PriorityQueue<MediaItem>> entry : itemQueues.entrySet()) {
+                final PriorityQueue<MediaItem> values = entry.getValue();
                 final String albumName = entry.getKey();
-                Iterator<FolderListener> iterator = values.iterator();
-                ArrayList<FolderListener> delList = new ArrayList<>();
+                Iterator<MediaItem> iterator = values.iterator();
+                ArrayList<MediaItem> delList = new ArrayList<>();
                 while (iterator.hasNext()) {
-                    FolderListener value = iterator.next();
+                    MediaItem value = iterator.next();
                     // Every item in every album whose group key matches is removed; null and empty
                     // keys count as equal.
                     if (MiscUtils.nullToEmpty(item.getGroupKey()).equals(
@@ -258,7 +258,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
                         delList.add(value);
                     }
                 }
-                for (FolderListener target : delList) {
+                for (MediaItem target : delList) {
                     values.remove(target);
                 }
                 AlbumInfo albumInfo = albumItems.get(albumName);
@@ -275,7 +275,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
             }
         }
         // The file is deleted after the lock is released, even if no indexed item matched.
-        IoUtil.deleteByPath(item.filePath);
+        IoUtil.deleteByPath(item.getFilePath());
     }
 
     public void scanDir(final File dir, final int depth) {
@@ -334,10 +334,10 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
      * Modifies albumItems and itemQueues without locking. onFileScanned and the ensureInit path
      * call it while holding this instance's monitor.
      */
-    public FolderListener addItem(String albumName, final String filePath, int mediaType) {
+    public MediaItem addItem(String albumName, final String filePath, int mediaType) {
         AlbumInfo albumItem = albumItems.get(albumName);
         // nextId++ gives each item a distinct, increasing id.
-        final FolderListener item = FolderListener.create(mediaType, nextId++, filePath, null, 0);
+        final MediaItem item = MediaItem.create(mediaType, nextId++, filePath, null, 0);
         if (mediaType == 2) {
             // do not get duration of video in main thread
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -374,11 +374,11 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
             albumItem.count += 1;
         }
 
-        PriorityQueue<FolderListener> items = itemQueues.get(albumName);
+        PriorityQueue<MediaItem> items = itemQueues.get(albumName);
         if (items == null) {
-            // Reverse order makes peek() return the greatest item by FolderListener's natural
+            // Reverse order makes peek() return the greatest item by MediaItem's natural
             // ordering, which then becomes the album's latest item.
-            items = new PriorityQueue<>(20, Collections.<FolderListener>reverseOrder());
+            items = new PriorityQueue<>(20, Collections.<MediaItem>reverseOrder());
             itemQueues.put(albumName, items);
         }
         items.add(item);
@@ -412,18 +412,18 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
     }
 
     @Override
-    public FolderListener getLatestItem(int typeFlags) {
+    public MediaItem getLatestItem(int typeFlags) {
         ensureInit();
-        FolderListener item = null;
+        MediaItem item = null;
         synchronized (this) {
-            PriorityQueue<FolderListener> items = itemQueues.get(FU_ALBUM_NAME);
+            PriorityQueue<MediaItem> items = itemQueues.get(FU_ALBUM_NAME);
             if (items != null && items.size() > 0) {
-                FolderListener[] itemArray = items.toArray(new FolderListener[items.size()]);
+                MediaItem[] itemArray = items.toArray(new MediaItem[items.size()]);
                 // Ascending sort, walked from the end, checks the greatest items first; entries
                 // whose file is gone are skipped.
                 Arrays.sort(itemArray);
                 for (int i = itemArray.length - 1; i >= 0; i--) {
-                    FolderListener candidate = itemArray[i];
+                    MediaItem candidate = itemArray[i];
                     if ((typeFlags & 1) == 0 && !candidate.isVideo()) {
                         continue;
                     }
@@ -465,7 +465,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
         // both albums.
         if (filterResult != 0) {
             if ((filterResult & 0x10000) != 0) {
-                FolderListener item;
+                MediaItem item;
                 AlbumInfo albumInfo;
                 synchronized (this) {
                     item = addItem(FU_ALBUM_NAME, filePath, filterResult & 0x0000FFFF);
@@ -479,7 +479,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
                 }
             }
             if ((filterResult & 0x20000) != 0) {
-                FolderListener item;
+                MediaItem item;
                 AlbumInfo albumInfo;
                 synchronized (this) {
                     item = addItem(CAPTURE_ALBUM_NAME, filePath, filterResult & 0x0000FFFF);
@@ -497,8 +497,8 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
     // =========================== Interfaces & Inner classes =========================
     // ================================================================================
     public interface AlbumListener {
-        void onAlbumItemAdded(AlbumInfo albumInfo, FolderListener item);
-        void onCaptureItemAdded(AlbumInfo albumInfo, FolderListener item);
+        void onAlbumItemAdded(AlbumInfo albumInfo, MediaItem item);
+        void onCaptureItemAdded(AlbumInfo albumInfo, MediaItem item);
     }
 
     private final String TAG = "FuMediaQuery";

@@ -1,7 +1,7 @@
 package com.draletro.beauty.gallery.model;
 
 import com.lm.components.log.Logger2;
-import com.lm.components.utils.ValueUtils;
+import com.lm.components.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,9 +31,9 @@ public final class GalleryConfig {
     /**
      * Items with a null path sort before all others.
      */
-    private Comparator<FolderModel.FolderListener> itemComparator = new Comparator<FolderModel.FolderListener>() {
+    private Comparator<FolderModel.MediaItem> itemComparator = new Comparator<FolderModel.MediaItem>() {
         @Override
-        public int compare(FolderModel.FolderListener mediaItem1, FolderModel.FolderListener mediaItem2) {
+        public int compare(FolderModel.MediaItem mediaItem1, FolderModel.MediaItem mediaItem2) {
             if (mediaItem1.getPath() == null) {
                 return -1;
             }
@@ -68,12 +68,12 @@ public final class GalleryConfig {
             createQuery();
         }
         Logger2.i("MediaQueryService", "query albumName[%s] for type[%d]", albumName, type);
-        GalleryEnvironment.getWorkerThread().enqueue(new Runnable() {
+        GalleryEnvironment.getWorkerThread().postToQueryWorker(new Runnable() {
             @Override
             public void run() {
                 query.queryMediaItems(albumName, type, new MediaDataSource.MediaItemsCallback() {
                     @Override
-                    public void onMediaItemsQueried(ArrayList<FolderModel.FolderListener> mediaItems) {
+                    public void onMediaItemsQueried(ArrayList<FolderModel.MediaItem> mediaItems) {
                         Logger2.d("MediaQueryService", "onQueryMediaFinished count: " + (mediaItems == null ? 0 : mediaItems.size()));
                         notifyMediaQueried(albumName, mediaItems);
                     }
@@ -136,15 +136,15 @@ public final class GalleryConfig {
      * Delete listeners are told at once on the calling thread, before the worker has removed the
      * item.
      */
-    public void deleteMedia(final String albumName, final FolderModel.FolderListener imageItem) {
-        GalleryEnvironment.getWorkerThread().execute(new Runnable() {
+    public void deleteMedia(final String albumName, final FolderModel.MediaItem imageItem) {
+        GalleryEnvironment.getWorkerThread().postToQueryWorker(new Runnable() {
             @Override
             public void run() {
                 query.deleteMediaItem(imageItem);
             }
         });
         for (MediaDataSource.AlbumItemCallback listener : deleteListeners) {
-            listener.onMediaDeleted(albumName, imageItem);
+            listener.onAlbumItem(albumName, imageItem);
         }
     }
 
@@ -189,10 +189,10 @@ public final class GalleryConfig {
             Logger2.i("MediaQueryService", "media query not init, init again");
             createQuery();
         }
-        GalleryEnvironment.getWorkerThread().execute(new Runnable() {
+        GalleryEnvironment.getWorkerThread().postToQueryWorker(new Runnable() {
             @Override
             public void run() {
-                ArrayList<FolderModel.AlbumInfo> albums = query.queryAlbumList(null);
+                ArrayList<FolderModel.AlbumInfo> albums = query.queryAlbums(null);
                 notifyAlbumsQueried(albums);
             }
 
@@ -203,7 +203,7 @@ public final class GalleryConfig {
         });
     }
 
-    public FolderModel.FolderListener getFirstMediaItem() {
+    public FolderModel.MediaItem getFirstMediaItem() {
         if (query == null) {
             Logger2.i("MediaQueryService", "media query not init, init again");
             createQuery();
@@ -223,7 +223,7 @@ public final class GalleryConfig {
         }
     }
 
-    void notifyMediaQueried(String albumName, ArrayList<FolderModel.FolderListener> itemList) {
+    void notifyMediaQueried(String albumName, ArrayList<FolderModel.MediaItem> itemList) {
         // Works on a snapshot, so listeners added or removed during notification affect only later
         // rounds. Null entries are skipped.
         MediaDataSource.AlbumItemsCallback[] listeners = new MediaDataSource.AlbumItemsCallback[mediaListeners.size()];
@@ -232,7 +232,7 @@ public final class GalleryConfig {
             if (listener == null) {
                 continue;
             }
-            listener.onAlbumItemsQueried(albumName, itemList);
+            listener.onAlbumItems(albumName, itemList);
         }
     }
 
@@ -247,7 +247,7 @@ public final class GalleryConfig {
             if (listener == null) {
                 continue;
             }
-            listener.onAlbumsQueried(albumList);
+            listener.onAlbums(albumList);
         }
     }
 
@@ -264,19 +264,19 @@ public final class GalleryConfig {
         if (albums == null || albums.size() <= 0) {
             return;
         }
-        GalleryEnvironment.getWorkerThread().enqueue(new Runnable() {
+        GalleryEnvironment.getWorkerThread().postToQueryWorker(new Runnable() {
             @Override
             public void run() {
                 final String albumName = albums.get(0);
                 query.queryMediaItems(albumName, type, new MediaDataSource.MediaItemsCallback() {
                     @Override
-                    public void onMediaItemsQueried(ArrayList<FolderModel.FolderListener> mediaItems) {
+                    public void onMediaItemsQueried(ArrayList<FolderModel.MediaItem> mediaItems) {
                         Logger2.d("MediaQueryService", "onQueryMediaFinished count: " + (mediaItems == null ? 0 : mediaItems.size()));
                         if (mediaItems == null || mediaItems.size() <= 0) {
                             // A call with no items only comes when the album had none, because
                             // batching never sends an empty list after items were found.
                             List<String> fillter = albums.subList(1, albums.size());
-                            if (ValueUtils.isEmptyList(fillter)) {
+                            if (CollectionUtils.isEmpty(fillter)) {
                                 notifyMediaQueried(albumName, null);
                             } else {
                                 queryAlbumsUntilFound(type, fillter);

@@ -69,7 +69,7 @@ public class ImageAndVideoQuery extends BaseQuery {
             // Column 3 is read by position, so the projection order must keep the count at index
             // 3.
             size = cursor.getInt(3);
-            if (isManualGrouping()) {
+            if (isAndroidQ()) {
                 // Under manual grouping each row is one item, and albums are counted by adding
                 // rows up.
                 size = 1;
@@ -97,7 +97,7 @@ public class ImageAndVideoQuery extends BaseQuery {
                 return null;
             }
 
-            FolderModel.FolderListener mediaItem = FolderModel.FolderListener.create(mediaType, id, thumbPath, originPath, duration);
+            FolderModel.MediaItem mediaItem = FolderModel.MediaItem.create(mediaType, id, thumbPath, originPath, duration);
             if (!MiscUtils.isEmptyString(dateAdded)) {
                 // DATE_ADDED is stored in seconds; multiplying by 1000 gives milliseconds, so
                 // 1700000000 becomes 1700000000000.
@@ -131,28 +131,28 @@ public class ImageAndVideoQuery extends BaseQuery {
         try {
             // Videos are read before images, so an album found in both keeps the video row as its
             // cover.
-            cursor = contentResolver.query(videoQuery.getBaseUri(), videoQuery.getProjection(), videoQuery.getSelection(), videoQuery.getSelectionArgs(), videoQuery.getSortOrder());
+            cursor = contentResolver.query(videoQuery.getContentUri(), videoQuery.getProjection(), videoQuery.getSelection(), videoQuery.getSelectionArgs(), videoQuery.getSortOrder());
         } catch (Exception exception) {
             Logger2.e("ImageAndVideoQuery", "query video album list failed : [%s]", exception.getMessage());
         }
-        FolderModel.FolderListener latestItem = null;
+        FolderModel.MediaItem latestItem = null;
         if (null == cursor) {
             Logger2.d("ImageAndVideoQuery", "no video folder now");
         } else {
             if (cursor.moveToFirst()) {
                 while (true) {
-                    FolderModel.AlbumInfo album = buildAlbum(cursor, 2, videoQuery.getBucketColumn());
+                    FolderModel.AlbumInfo album = buildAlbum(cursor, 2, videoQuery.getAlbumColumn());
                     if (null != album) {
                         if (null == latestItem) {
                             latestItem = album.getFirstItem();
                         }
                         if (!set.contains(album.albumName)) {
-                            if (isManualGrouping()) {
+                            if (isAndroidQ()) {
                                 album.count = 1;
                             }
                             set.add(album.albumName);
                             albumInfos.add(album);
-                        } else if (isManualGrouping() && null != album) {
+                        } else if (isAndroidQ() && null != album) {
                             for (FolderModel.AlbumInfo one : albumInfos) {
                                 if (one.albumName.equals(album.albumName)) {
                                     one.count++;
@@ -170,7 +170,7 @@ public class ImageAndVideoQuery extends BaseQuery {
 
         cursor = null;
         try {
-            cursor = contentResolver.query(imageQuery.getBaseUri(), imageQuery.getProjection(), imageQuery.getSelection(), imageQuery.getSelectionArgs(), imageQuery.getSortOrder());
+            cursor = contentResolver.query(imageQuery.getContentUri(), imageQuery.getProjection(), imageQuery.getSelection(), imageQuery.getSelectionArgs(), imageQuery.getSortOrder());
         } catch (Exception exception) {
             Logger2.e("ImageAndVideoQuery", "query image album list failed : [%s]", exception.getMessage());
         }
@@ -179,16 +179,16 @@ public class ImageAndVideoQuery extends BaseQuery {
         } else {
             if (cursor.moveToFirst()) {
                 while (true) {
-                    FolderModel.AlbumInfo album = buildAlbum(cursor, 1, imageQuery.getBucketColumn());
+                    FolderModel.AlbumInfo album = buildAlbum(cursor, 1, imageQuery.getAlbumColumn());
 
                     if (null != album && !set.contains(album.albumName)) {
-                        if (isManualGrouping()) {
+                        if (isAndroidQ()) {
                             album.count = 1;
                         }
 
                         set.add(album.albumName);
                         albumInfos.add(album);
-                    } else if (isManualGrouping() && null != album) {
+                    } else if (isAndroidQ() && null != album) {
                         for (FolderModel.AlbumInfo one : albumInfos) {
                             if (one.albumName.equals(album.albumName)) {
                                 one.count++;
@@ -213,9 +213,9 @@ public class ImageAndVideoQuery extends BaseQuery {
     }
 
     @Override
-    protected Uri getBaseUri() {
+    protected Uri getContentUri() {
         MethodCollector.i(70198);
-        Uri baseUri = imageQuery.getBaseUri();
+        Uri baseUri = imageQuery.getContentUri();
         MethodCollector.o(70198);
         return baseUri;
     }
@@ -256,7 +256,7 @@ public class ImageAndVideoQuery extends BaseQuery {
     }
 
     @Override
-    protected String getBucketColumn() {
+    protected String getAlbumColumn() {
         return null;
     }
 
@@ -266,14 +266,14 @@ public class ImageAndVideoQuery extends BaseQuery {
     }
 
     @Override
-    public FolderModel.FolderListener getLatestItem(int type) {
+    public FolderModel.MediaItem getLatestItem(int type) {
         MethodCollector.i(70195);
         Cursor imageCursor = null;
         if (type == 1 || type == 3) {
             try {
                 // The LIMIT clause is placed inside the sort-order string so that only the newest
                 // row comes back.
-                imageCursor = contentResolver.query(imageQuery.getBaseUri(), imageQuery.getItemProjection(), imageQuery.getAlbumSelection(""), null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc LIMIT 1");
+                imageCursor = contentResolver.query(imageQuery.getContentUri(), imageQuery.getItemProjection(), imageQuery.getAlbumSelection(""), null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc LIMIT 1");
             } catch (Exception e) {
                 Logger2.e("ImageAndVideoQuery", "query image items in album failed : [%s]", e.getMessage());
             }
@@ -284,7 +284,7 @@ public class ImageAndVideoQuery extends BaseQuery {
             try {
                 // Uses the image DATE_ADDED column name for videos; the name is the same across
                 // media tables.
-                cursor = contentResolver.query(videoQuery.getBaseUri(), videoQuery.getItemProjection(), videoQuery.getAlbumSelection(""), null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc LIMIT 1");
+                cursor = contentResolver.query(videoQuery.getContentUri(), videoQuery.getItemProjection(), videoQuery.getAlbumSelection(""), null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc LIMIT 1");
             } catch (Exception e) {
                 Logger2.e("ImageAndVideoQuery", "query video items in album failed : [%s]", e.getMessage());
             }
@@ -305,11 +305,11 @@ public class ImageAndVideoQuery extends BaseQuery {
             return null;
         }
 
-        FolderModel.FolderListener imageItem = null;
+        FolderModel.MediaItem imageItem = null;
         if (imageData) {
             imageItem = buildMediaItem(imageCursor, 1);
         }
-        FolderModel.FolderListener videoItem = null;
+        FolderModel.MediaItem videoItem = null;
         if (videoData) {
             videoItem = buildMediaItem(cursor, 2);
         }
@@ -320,7 +320,7 @@ public class ImageAndVideoQuery extends BaseQuery {
             cursor.close();
         }
 
-        FolderModel.FolderListener latestItem = imageItem;
+        FolderModel.MediaItem latestItem = imageItem;
         if (null != imageItem && null != videoItem) {
             // On equal dates the video wins.
             if (imageItem.dateAdded > videoItem.dateAdded) {
@@ -336,10 +336,10 @@ public class ImageAndVideoQuery extends BaseQuery {
     }
 
     @Override
-    public ArrayList<FolderModel.FolderListener> queryMediaItems(String albumName, int mediaType, MediaDataSource.MediaItemsCallback callback) {
+    public ArrayList<FolderModel.MediaItem> queryMediaItems(String albumName, int mediaType, MediaDataSource.MediaItemsCallback callback) {
         MethodCollector.i(70194);
         Logger2.i("ImageAndVideoQuery", "queryMediaItemsInAlbum: %s", albumName);
-        ArrayList<FolderModel.FolderListener> items = new ArrayList<>();
+        ArrayList<FolderModel.MediaItem> items = new ArrayList<>();
         // The localized "all video" album name means every video in every bucket: the name is
         // cleared and the type is forced to video.
         if (!MiscUtils.isEmptyString(albumName) && albumName.equals(GalleryManager.getContext().getString(R.string.gallery_all_video))) {
@@ -350,7 +350,7 @@ public class ImageAndVideoQuery extends BaseQuery {
         Cursor imageCursor = null;
         if (mediaType == 1 || mediaType == 3) {
             try {
-                imageCursor = contentResolver.query(imageQuery.getBaseUri(), imageQuery.getItemProjection(), imageQuery.getAlbumSelection(albumName), null, imageQuery.getSortOrder());
+                imageCursor = contentResolver.query(imageQuery.getContentUri(), imageQuery.getItemProjection(), imageQuery.getAlbumSelection(albumName), null, imageQuery.getSortOrder());
             } catch (Exception e) {
                 Logger2.e("ImageAndVideoQuery", "query image items in album failed : [%s]", e.getMessage());
             }
@@ -359,7 +359,7 @@ public class ImageAndVideoQuery extends BaseQuery {
         Cursor cursor = null;
         if (mediaType == 2 || mediaType == 3) {
             try {
-                cursor = contentResolver.query(videoQuery.getBaseUri(), videoQuery.getItemProjection(), videoQuery.getAlbumSelection(albumName), null, videoQuery.getSortOrder());
+                cursor = contentResolver.query(videoQuery.getContentUri(), videoQuery.getItemProjection(), videoQuery.getAlbumSelection(albumName), null, videoQuery.getSortOrder());
             } catch (Exception e) {
                 Logger2.e("ImageAndVideoQuery", "query video items in album failed : [%s]", e.getMessage());
             }
@@ -375,13 +375,13 @@ public class ImageAndVideoQuery extends BaseQuery {
             if (null != cursor) {
                 cursor.close();
             }
-            if (null != callback) callback.onMediaItems(items);
+            if (null != callback) callback.onMediaItemsQueried(items);
             MethodCollector.o(70194);
             return items;
         }
 
-        FolderModel.FolderListener imageItem = null;
-        FolderModel.FolderListener videoItem = null;
+        FolderModel.MediaItem imageItem = null;
+        FolderModel.MediaItem videoItem = null;
         boolean result = false;
 
         // Two-way merge of the image and video cursors, newest first; each side keeps at most one
@@ -398,7 +398,7 @@ public class ImageAndVideoQuery extends BaseQuery {
                 // left to send.
                 if (!result && null != callback) {
                     // 剩余结果尚未回调, 在此回调
-                    callback.onMediaItems(items);
+                    callback.onMediaItemsQueried(items);
                 }
                 MethodCollector.o(70194);
                 return items;
@@ -407,8 +407,8 @@ public class ImageAndVideoQuery extends BaseQuery {
             if (null == imageItem && imageData) {
                 // Under manual grouping the bucket is checked per row; a row from another album is
                 // skipped but its cursor still advances.
-                if (isManualGrouping()) {
-                    int columnIndex = imageCursor.getColumnIndex(imageQuery.getBucketColumn());
+                if (isAndroidQ()) {
+                    int columnIndex = imageCursor.getColumnIndex(imageQuery.getAlbumColumn());
                     String bucketName = imageCursor.getString(columnIndex);
 
                     if (MiscUtils.isEmptyString(albumName) || albumName.equals(bucketName)) {
@@ -421,8 +421,8 @@ public class ImageAndVideoQuery extends BaseQuery {
             }
 
             if (null == videoItem && videoData) {
-                if (isManualGrouping()) {
-                    int columnIndex = cursor.getColumnIndex(videoQuery.getBucketColumn());
+                if (isAndroidQ()) {
+                    int columnIndex = cursor.getColumnIndex(videoQuery.getAlbumColumn());
                     String bucketName = cursor.getString(columnIndex);
 
                     if (MiscUtils.isEmptyString(albumName) || albumName.equals(bucketName)) {
@@ -460,7 +460,7 @@ public class ImageAndVideoQuery extends BaseQuery {
             // empty list also counts, since 0 % 100 is 0. The result flag records whether the last
             // items were already delivered.
             if (items.size() % pageSize == 0 && null != callback) {
-                callback.onMediaItems(items);
+                callback.onMediaItemsQueried(items);
                 items.clear();
                 result = true;
             } else {
@@ -473,7 +473,7 @@ public class ImageAndVideoQuery extends BaseQuery {
      * Builds one item from the current row; returns null when there is no thumb path and no
      * original path.
      */
-    FolderModel.FolderListener buildMediaItem(Cursor cursor, int mediaType) {
+    FolderModel.MediaItem buildMediaItem(Cursor cursor, int mediaType) {
         MethodCollector.i(70197);
         Long id = 0L;
 
@@ -494,7 +494,7 @@ public class ImageAndVideoQuery extends BaseQuery {
         // to the caller.
         String thumbPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
         String dateAdded = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED));
-        FolderModel.FolderListener item = FolderModel.FolderListener.createWithDuration(mediaType, id, duration);
+        FolderModel.MediaItem item = FolderModel.MediaItem.createWithDuration(mediaType, id, duration);
         if (!MiscUtils.isEmptyString(thumbPath)) {
             item.thumbPath = thumbPath;
         }
@@ -519,7 +519,7 @@ public class ImageAndVideoQuery extends BaseQuery {
     }
 
     @Override
-    public void deleteMediaItem(FolderModel.FolderListener item) {
+    public void deleteMediaItem(FolderModel.MediaItem item) {
         MethodCollector.i(70192);
         // Items with no original path are ignored; that path is the key for deleting the rows.
         if (item == null || MiscUtils.isEmptyString(item.getOriginalPath())) {
@@ -530,13 +530,13 @@ public class ImageAndVideoQuery extends BaseQuery {
         try {
             // The path is tried against both the video and the image tables since the item's type
             // is not checked; a failure on one does not stop the other.
-            contentResolver.delete(videoQuery.getBaseUri(), videoQuery.getData() + "=?", new String[]{item.getOriginalPath()});
+            contentResolver.delete(videoQuery.getContentUri(), videoQuery.getData() + "=?", new String[]{item.getOriginalPath()});
         } catch (Exception e) {
             Logger2.e("ImageAndVideoQuery", "delete data failed : [%s]", e.getMessage());
         }
 
         try {
-            contentResolver.delete(imageQuery.getBaseUri(), imageQuery.getData() + "=?", new String[]{item.getOriginalPath()});
+            contentResolver.delete(imageQuery.getContentUri(), imageQuery.getData() + "=?", new String[]{item.getOriginalPath()});
         } catch (Exception e) {
             Logger2.e("ImageAndVideoQuery", "delete data failed : [%s]", e.getMessage());
         }

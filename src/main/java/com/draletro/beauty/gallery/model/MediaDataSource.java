@@ -6,21 +6,21 @@ import java.util.ArrayList;
  * Source of gallery media: latest item, album list, items per album, and deletion.
  */
 public interface MediaDataSource {
-    FolderModel.FolderListener getLatestItem(int type);
+    FolderModel.MediaItem getLatestItem(int type);
 
     void release();
 
     ArrayList<FolderModel.AlbumInfo> queryAlbums(AlbumListCallback callback);
-    ArrayList<FolderModel.FolderListener> queryMediaItems(String albumName, int type, MediaItemsCallback callback);
+    ArrayList<FolderModel.MediaItem> queryMediaItems(String albumName, int type, MediaItemsCallback callback);
 
-    void deleteMediaItem(FolderModel.FolderListener item);
+    void deleteMediaItem(FolderModel.MediaItem item);
 
     interface AlbumsCallback {
         void onAlbums(ArrayList<FolderModel.AlbumInfo> albums);
     }
 
     interface AlbumItemsCallback {
-        void onAlbumItems(String albumName, ArrayList<FolderModel.FolderListener> items);
+        void onAlbumItems(String albumName, ArrayList<FolderModel.MediaItem> items);
     }
 
     interface AlbumListCallback {
@@ -31,10 +31,10 @@ public interface MediaDataSource {
     }
 
     interface MediaItemsCallback {
-        void onMediaItems(ArrayList<FolderModel.FolderListener> items);
+        void onMediaItemsQueried(ArrayList<FolderModel.MediaItem> items);
     }
 
     interface AlbumItemCallback {
-        void onAlbumItem(String albumName, FolderModel.FolderListener item);
+        void onAlbumItem(String albumName, FolderModel.MediaItem item);
     }
 }

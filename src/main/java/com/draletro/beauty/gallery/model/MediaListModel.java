@@ -1,7 +1,7 @@
 package com.draletro.beauty.gallery.model;
 
-import com.draletro.beauty.gallery.model.MediaInfo.AlbumInfo;
-import com.draletro.beauty.gallery.model.MediaInfo.FolderListener;
+import com.draletro.beauty.gallery.model.FolderModel.AlbumInfo;
+import com.draletro.beauty.gallery.model.FolderModel.MediaItem;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Merges a per-type local source with the shared FuMediaQuery results; every query holds this
  * object's lock so merging never overlaps a listener callback.
  */
-public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDataSource {
+public class MediaListModel implements FuMediaQuery.AlbumListener, MediaDataSource {
     int mediaType;
     MediaDataSource localSource;
     AtomicBoolean initialized = new AtomicBoolean(false);
@@ -28,7 +28,7 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
         if (!initialized.compareAndSet(false, true)) {
             return;
         }
-        localSource = MediaSourceFactory.create(mediaType);
+        localSource = MediaQueryFactory.createMediaQuery(mediaType);
         FuMediaQuery.getInstance().addListener(this);
     }
 
@@ -57,18 +57,18 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
     };
 
     @Override
-    public synchronized void onItemUpdated(AlbumInfo album, FolderListener media) {
+    public synchronized void onAlbumItemAdded(AlbumInfo album, MediaItem media) {
 
     }
 
     @Override
-    public synchronized void onItemRemoved(AlbumInfo album, FolderListener media) {
+    public synchronized void onCaptureItemAdded(AlbumInfo album, MediaItem media) {
 
     }
 
-    private Comparator mediaComparator = new Comparator<FolderListener>() {
+    private Comparator mediaComparator = new Comparator<MediaItem>() {
         @Override
-        public int compare(FolderListener lhs, FolderListener rhs) {
+        public int compare(MediaItem lhs, MediaItem rhs) {
             if (lhs.getPath() == null) {
                             return -1;
                         }
@@ -88,18 +88,18 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
             ArrayList <AlbumInfo> remoteAlbums = FuMediaQuery.getInstance().queryAlbums(null);
             ArrayList <AlbumInfo> items = mergeAlbums(localAlbums, remoteAlbums);
             if (callback != null) {
-                callback.onAlbumsLoaded(items, true);
+                callback.onAlbumList(items, true);
             }
             return items;
         }
     }
 
     @Override
-    public ArrayList<FolderListener> queryMediaItems(String albumId, int type, MediaItemsCallback callback) {
+    public ArrayList<MediaItem> queryMediaItems(String albumId, int type, MediaItemsCallback callback) {
         synchronized (this) {
-            ArrayList<FolderListener> localMedia = localSource.queryMediaItems(albumId, type, null);
-            ArrayList<FolderListener> remoteMedia = FuMediaQuery.getInstance().queryMediaItems(albumId, type, null);
-            ArrayList<FolderListener> medias = mergeMedia(localMedia, remoteMedia);
+            ArrayList<MediaItem> localMedia = localSource.queryMediaItems(albumId, type, null);
+            ArrayList<MediaItem> remoteMedia = FuMediaQuery.getInstance().queryMediaItems(albumId, type, null);
+            ArrayList<MediaItem> medias = mergeMedia(localMedia, remoteMedia);
             // Items whose path is empty are dropped from the end backwards so removal does not
             // shift unvisited indexes.
             if (medias != null) {
@@ -110,7 +110,7 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
                 }
             }
             if (callback != null) {
-                callback.onMediaItemsLoaded(medias);
+                callback.onMediaItemsQueried(medias);
             }
             return medias;
         }
@@ -120,15 +120,15 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
      * Returns list1 filled in place, or list2 when list1 is null; null only when both are null,
      * which makes the final sort throw.
      */
-    ArrayList<FolderListener> mergeMedia(ArrayList<FolderListener> list1, ArrayList <FolderListener> list2) {
+    ArrayList<MediaItem> mergeMedia(ArrayList<MediaItem> list1, ArrayList <MediaItem> list2) {
         if (list1 == null || list2 == null) {
             list1 = list1 != null ? list1 : list2;
         } else {
             // list1 must be sorted by path before binarySearch, otherwise misses give wrong
             // answers and duplicates slip in.
             Collections.sort(list1, mediaComparator);
-            List<FolderListener> items = new ArrayList<>();
-            for (FolderListener media : list2) {
+            List<MediaItem> items = new ArrayList<>();
+            for (MediaItem media : list2) {
                 // A negative result means no item in list1 has the same path, so only remote items
                 // with new paths are appended.
                 if (Collections.binarySearch(list1, media, mediaComparator) < 0) {
@@ -154,7 +154,7 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
                 // Search runs before the type filter; its index stays valid because list1 is not
                 // changed until the loop ends.
                 int index = Collections.binarySearch(list1, album, albumComparator);
-                if (mediaType != album.mediaKind.getType()) {
+                if (mediaType != album.getFirstItem().getType()) {
                     continue;
                 }
                 if (index < 0) {
@@ -162,12 +162,12 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
                 } else {
                     // Re-enters queryMediaItems with the album's sortKey as its id; the lock is
                     // already held by this thread, so the reentrant monitor allows it.
-                    ArrayList<FolderListener> media = queryMediaItems(album.sortKey, mediaType, null);
+                    ArrayList<MediaItem> media = queryMediaItems(album.sortKey, mediaType, null);
                     // For an album in both sources, count and cover come from the merged item
                     // list, e.g. 3 local plus 2 new remote items gives mediaCount 5.
                     if (media.size() > 0) {
-                        list1.get(index).mediaCount = media.size();
-                        list1.get(index).setCover(media.get(0));
+                        list1.get(index).count = media.size();
+                        list1.get(index).setLatestItem(media.get(0));
                     }
                 }
             }
@@ -193,14 +193,14 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
                     }
                 });
         for (int i = list.size() - 1; i >= 0; --i) {
-            if (list.get(i).getCover() == null) {
+            if (list.get(i).getFirstItem() == null) {
                 list.remove(i);
             }
         }
     }
 
     @Override
-    public void deleteMediaItem(FolderListener item) {
+    public void deleteMediaItem(MediaItem item) {
         if (item == null) {
             return;
         }
@@ -209,13 +209,13 @@ public class MediaListModel implements FuMediaQuery.MediaQueryListener, MediaDat
     }
 
     @Override
-    public FolderListener getLatestItem(int type) {
-        FolderListener localItem = localSource.getLatestItem(type);
-        FolderListener remoteItem = FuMediaQuery.getInstance().getLatestItem(type);
-        FolderListener dataToReturn;
+    public MediaItem getLatestItem(int type) {
+        MediaItem localItem = localSource.getLatestItem(type);
+        MediaItem remoteItem = FuMediaQuery.getInstance().getLatestItem(type);
+        MediaItem dataToReturn;
         if (localItem != null && remoteItem != null) {
             // On equal dateModified the remote item wins.
-            dataToReturn = localItem.dateModified > remoteItem.dateModified ? localItem : remoteItem;
+            dataToReturn = localItem.modifiedTime > remoteItem.modifiedTime ? localItem : remoteItem;
         } else if (localItem != null) {
             dataToReturn = localItem;
         } else {

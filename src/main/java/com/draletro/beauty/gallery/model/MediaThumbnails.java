@@ -16,7 +16,8 @@ import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.draletro.beauty.gallery.media.ExifHelper;
 import com.draletro.beauty.gallery.media.GalleryBitmapUtil;
 import com.lm.components.log.Logger;
-import com.lm.components.utils.CommonUtil;
+import com.lm.components.utils.MiscUtils;
+import com.lm.components.utils.StringUtils;
 
 public final class MediaThumbnails {
     static int thumbSize;
@@ -79,7 +80,7 @@ public final class MediaThumbnails {
     static Bitmap getImageThumbFromResolver(String str, String str2, long j, int i) {
         MethodCollector.i(70223);
         Bitmap bitmap = null;
-        if (CommonUtil.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             Logger.e("MediaManager", "filePath is null or nill");
             MethodCollector.o(70223);
             return null;
@@ -107,7 +108,7 @@ public final class MediaThumbnails {
             MethodCollector.o(70221);
             return i;
         }
-        thumbSize = CommonUtil.dpToPx(GalleryManager.getContext(), 150.0f);
+        thumbSize = MiscUtils.dpToPx(GalleryManager.getContext(), 150.0f);
         int i2 = thumbSize;
         MethodCollector.o(70221);
         return i2;
@@ -120,7 +121,7 @@ public final class MediaThumbnails {
     static Bitmap createVideoThumb(long j, String str, int i) {
         MethodCollector.i(70227);
         Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(str, i);
-        if (createVideoThumbnail == null && !CommonUtil.isEmpty(str)) {
+        if (createVideoThumbnail == null && !StringUtils.isEmpty(str)) {
             Logger.e("MediaManager", "get vedio thumb failed : [%d], call media scanner : [%s]", Long.valueOf(j), str);
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + str));
             GalleryManager.getContext().sendBroadcast(intent);
@@ -141,7 +142,7 @@ public final class MediaThumbnails {
             // The id is concatenated into the selection; it is a long, so no quoting is needed.
             Cursor query = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"_data", "video_id"}, "video_id=" + j, null, null);
             if (query != null && query.moveToFirst()) {
-                str = MediaFileUtil.instance.isAndroid11OrAbove() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, j).toString() : query.getString(query.getColumnIndex("_data"));
+                str = MediaFileUtil.INSTANCE.isAndroid11OrAbove() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, j).toString() : query.getString(query.getColumnIndex("_data"));
             }
             if (query != null) {
                 query.close();
@@ -177,7 +178,7 @@ public final class MediaThumbnails {
     static Bitmap getThumbFromPaths(String str, String str2, long j) {
         MethodCollector.i(70224);
         Logger.d("MediaManager", "current thread %s", Thread.currentThread().getName());
-        if (CommonUtil.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             Logger.e("MediaManager", "filePath is null or nill");
             MethodCollector.o(70224);
             return null;
@@ -187,7 +188,7 @@ public final class MediaThumbnails {
         Logger.v("MediaManager", "getImageThumb[%s]FromThumbFilePath, bmp size[%d, %d]: total time:[%dms]", str, Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getWidth()), Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
         if (extractThumbnail == null) {
             Logger.w("MediaManager", "get bitmap from thumb failed, try to get thumb from orig image:[%s]", str2);
-            if (!CommonUtil.isEmpty(str2)) {
+            if (!StringUtils.isEmpty(str2)) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 extractThumbnail = GalleryBitmapUtil.extractThumbnail(str2, getThumbSize(), getThumbSize(), false);
                 Logger.v("MediaManager", "getImageThumb[%s] fromOrigFilePath[%s], bmp size[%d, %d]:total time:[%dms]", str, str2, Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getWidth()), Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis2));
@@ -247,7 +248,7 @@ public final class MediaThumbnails {
         MethodCollector.i(70230);
         String fileNameWithoutExtension = IoUtil.getFileNameWithoutExtension(str);
         String fileExtension = IoUtil.getFileExtension(str);
-        if (CommonUtil.isEmpty(fileNameWithoutExtension) || CommonUtil.isEmpty(fileExtension)) {
+        if (StringUtils.isEmpty(fileNameWithoutExtension) || StringUtils.isEmpty(fileExtension)) {
             MethodCollector.o(70230);
             return 0;
         }
@@ -273,7 +274,7 @@ public final class MediaThumbnails {
      */
     public static boolean isImageSuffix(String str) {
         MethodCollector.i(70231);
-        boolean z = (CommonUtil.isEmpty(str) || (!str.equals("jpg") && !str.equals("png"))) ? false : true;
+        boolean z = (StringUtils.isEmpty(str) || (!str.equals("jpg") && !str.equals("png"))) ? false : true;
         MethodCollector.o(70231);
         return z;
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.lm.components.log.Logger2;
-import com.lm.components.utils.ValueUtils;
+import com.lm.components.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -17,8 +17,8 @@ public class VideoQueryParams extends BaseQuery {
     }
 
     @Override
-    public ArrayList<FolderModel.AlbumInfo> queryAlbumList(AlbumListCallback albumCallback) {
-        return super.queryAlbumList(albumCallback);
+    public ArrayList<FolderModel.AlbumInfo> queryAlbums(AlbumListCallback albumCallback) {
+        return super.queryAlbums(albumCallback);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VideoQueryParams extends BaseQuery {
             return null;
         }
 
-        if (ValueUtils.isNullOrEmpty(albumName)) {
+        if (StringUtils.isNullOrEmpty(albumName)) {
             Logger2.w("VideoQuery", "get media item selection, but album name is null, do select all");
             return null;
         }

@@ -1,0 +1,25 @@
+package com.draletro.beauty.gallery.model;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The gallery environment's handler on the decode looper; its pending work is dropped when the
+ * gallery page goes away.
+ */
+public class CaptureMode extends Handler {
+    public CaptureMode(Looper looper) {
+        super(looper);
+    }
+
+    /**
+     * Drops every posted runnable and message not yet run.
+     */
+    public void clearPending() {
+        removeCallbacksAndMessages(null);
+    }
+
+    public void release() {
+        clearPending();
+    }
+}
