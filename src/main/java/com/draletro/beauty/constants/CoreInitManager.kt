@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.diff.CommonDiffHelper
+import com.lemon.faceu.common.info.CommonInfo
 import com.lm.components.config.CaptureMode
 import com.lm.components.config.CoreConfig
 import com.lm.components.config.CoreManager
@@ -44,6 +45,7 @@ object CoreInitManager {
             appName = CommonDiffHelper.getAppName(),
             channelName = Constants.CHANNEL,
             isOversea = true,
+            updateVersionCode = CommonInfo.getAppVersionNumber(),
             corePushConfig = CorePushConfig(
                 pushChannelId = "push",
                 pushChannelName = CommonDiffHelper.getAppName(),

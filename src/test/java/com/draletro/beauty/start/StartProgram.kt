@@ -3,7 +3,6 @@ package com.draletro.beauty.start
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -12,7 +11,7 @@ import java.io.File
  * through consent to MainActivity, prints what the screen shows and saves a screenshot, drawn by
  * Robolectric's native graphics.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
 

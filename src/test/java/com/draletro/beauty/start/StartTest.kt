@@ -5,9 +5,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Ignore("FuApplication's start chain is not in the build yet")
 class StartTest {
 
