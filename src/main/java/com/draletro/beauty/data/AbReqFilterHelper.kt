@@ -90,7 +90,7 @@ object AbReqFilterHelper {
         // earlier 1 stays.
         if (filterDefault && lipstickDefault && blushDefault && contourDefault) {
             AbTestManager
-                .putAbParam("is_change_filter_or_makeup", "0")
+                .recordParam("is_change_filter_or_makeup", "0")
             SysConfigStorage.getInstance()
                 .setInt("is_change_filter_or_makeup", 1)
         }
@@ -259,19 +259,19 @@ object AbReqFilterHelper {
         ) {
             Logger.d("AbReqFilterHelper", "add isChangeFilterOrMakeup")
             AbTestManager
-                .putAbParam("is_change_filter_or_makeup", "0")
+                .recordParam("is_change_filter_or_makeup", "0")
             // The first launch stores "ab_is_new_user", so later launches that reach this branch
             // keep sending is_new_user=1.
             if (FuCore.getCore().isFirstLaunch()) {
                 AbTestManager
-                    .putAbParam("is_new_user", "1")
+                    .recordParam("is_new_user", "1")
                 SysConfigStorage.getInstance()
                     .setInt("ab_is_new_user", 1)
             } else if (SysConfigStorage.getInstance()
                     .getInt("ab_is_new_user", -1) != -1
             ) {
                 AbTestManager
-                    .putAbParam("is_new_user", "1")
+                    .recordParam("is_new_user", "1")
             }
             // Overwrites any earlier value, including 2, whenever this branch runs.
             SysConfigStorage.getInstance()

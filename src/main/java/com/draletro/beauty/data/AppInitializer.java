@@ -283,7 +283,7 @@ public class AppInitializer {
 
     private static void onAppStateChanged(String state) {
         MethodCollector.i(84127);
-        SubscriptionReporter.INSTANCE.report();
+        SubscriptionReporter.INSTANCE.reportFromCurrentActivity();
         MethodCollector.o(84127);
     }
 

@@ -32,7 +32,7 @@ object DataCenter {
         synchronized(this) {
             if (isInit) return
             try {
-                CoreCameraComponent.instance.init(context)
+                CoreCameraComponent.init(context)
                 isInit = true
             } catch (e: Throwable) {
                 // failures are ignored; isInit stays false so a later call tries again

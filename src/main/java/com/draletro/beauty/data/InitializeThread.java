@@ -5,13 +5,13 @@ import android.hardware.camera2.CameraManager;
 import android.os.Build;
 
 import com.lemon.dataprovider.DataProvider;
-import com.lemon.dataprovider.DataProviderConfig;
+import com.lemon.dataprovider.EffectMarker;
 import com.lemon.dataprovider.effect.RequesterHelper;
 import com.lemon.dataprovider.reqeuest.ConfigVersionImpl;
 import com.lemon.faceu.common.constants.Constants;
-import com.lemon.faceu.common.constants.PrefKeys;
+import com.lemon.faceu.common.constants.CameraPrefKeys;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.info.CameraPrefs;
+import com.lemon.faceu.common.info.DeviceInfoPrefs;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.libgraphic.LMGraphic;
@@ -74,7 +74,7 @@ public class InitializeThread extends Thread {
 
         initModules();
 
-        DataProvider.getInstance().setConfig(new DataProviderConfig() {
+        DataProvider.getInstance().setCallback(new EffectMarker() {
         });
 
         resetConfigVersionIfNeeded();
@@ -96,7 +96,7 @@ public class InitializeThread extends Thread {
             @Override
             public boolean isLoggedIn() {
                 boolean z = false;
-                if (!SubscribeManager.Companion.getInstance().getAccountInfo().getSubscriptionList().isEmpty()) {
+                if (!SubscribeManager.Companion.getInstance().getDatabase().getPurchasedGoods().isEmpty()) {
                     z = true;
                 }
                 return z;
@@ -111,9 +111,9 @@ public class InitializeThread extends Thread {
     private static void preLoadFlashParams() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                CameraPrefs prefs = CameraPrefs.getInstance(FuCore.getAppContext());
+                DeviceInfoPrefs prefs = DeviceInfoPrefs.getInstance(FuCore.getAppContext());
                 {
-                    if (!prefs.contains(PrefKeys.FLASH_AVAILABLE_KEY)) {
+                    if (!prefs.contains(CameraPrefKeys.frontFlashSupportKey)) {
                         CameraManager manager = (CameraManager) FuCore.getAppContext().getSystemService(android.content.Context.CAMERA_SERVICE);
                         Boolean available = null;
                         for (final String cameraId : manager.getCameraIdList()) {
@@ -129,10 +129,10 @@ public class InitializeThread extends Thread {
                         }
 
                         if (available != null && available) {
-                            prefs.writeBoolean(PrefKeys.FLASH_AVAILABLE_KEY, true);
+                            prefs.putBoolean5(CameraPrefKeys.frontFlashSupportKey, true);
                             Logger2.i("SoftFlashLog", "preLoadCameraParams writeBoolean true");
                         } else if (available != null) {
-                            prefs.writeBoolean(PrefKeys.FLASH_AVAILABLE_KEY, false);
+                            prefs.putBoolean5(CameraPrefKeys.frontFlashSupportKey, false);
                             Logger2.i("SoftFlashLog", "preLoadCameraParams writeBoolean false");
                         }
                     }
@@ -201,8 +201,8 @@ public class InitializeThread extends Thread {
         MiscUtils.createDirectory(Constants.SHARE_DIR);
         MiscUtils.createDirectory(Constants.THUMB_DIR);
 
-        MiscUtils.createDirectory(RequesterHelper.getRequesterDir(0));
-        MiscUtils.createDirectory(RequesterHelper.getRequesterDir(1));
+        MiscUtils.createDirectory(RequesterHelper.getEffectVeDir(0));
+        MiscUtils.createDirectory(RequesterHelper.getEffectVeDir(1));
         MiscUtils.createDirectory(IoUtil.getFileDir());
 
         GifLoader.INSTANCE.createCacheDir();
@@ -257,7 +257,7 @@ public class InitializeThread extends Thread {
                 try {
                     long start = System.currentTimeMillis();
 
-                    IoUtil.copyDir(Constants.OLD_PICTURE_DIR, Constants.PICTURE_DIR);
+                    IoUtil.copyRecursively(Constants.OLD_PICTURE_DIR, Constants.PICTURE_DIR);
 
                     long middle = System.currentTimeMillis();
                     Logger2.i("InitializeService", "copy duration : "
@@ -283,9 +283,9 @@ public class InitializeThread extends Thread {
     }
 
     private void initModules() {
-        EffectSubCore.companion.getInstance().init();
+        EffectSubCore.Companion.newInstance().init();
 
-        SplashAdManager.Companion.init();
+        SplashAdManager.Companion.initResources();
 
         ImageCacheInitializer.INSTANCE.init(FuCore.getAppContext());
         ImageCacheInitializer.INSTANCE.scheduleClean();
@@ -302,7 +302,7 @@ public class InitializeThread extends Thread {
      */
     private void refreshLocationCache() {
         String localLocationInfo = SysConfigStorage.getInstance().getString("sys_location_info_cache", "");
-        String currentLocationInfo = CommonInfo.getLocationInfo();
+        String currentLocationInfo = CommonInfo.resolveCountryCode();
         if (MiscUtils.isEmpty(currentLocationInfo)) {
             return;
         }
@@ -341,7 +341,7 @@ public class InitializeThread extends Thread {
 
     private static void safeDeleteOldFiles() {
         IoUtil.deleteRecursivelyByPath(RequesterHelper.getDeprecatedOlderPath());
-        IoUtil.deleteRecursivelyByPath(RequesterHelper.getDeprecatedEffectPath());
+        IoUtil.deleteRecursivelyByPath(RequesterHelper.getUpdateEffectDir());
         final PostureProviderImpl postureProviderImpl = PostureProviderImpl.getInstance();
         IoUtil.deleteRecursivelyByPath(postureProviderImpl.getDeprecatedOlderPath());
         // 删除完成后关闭清理标记
