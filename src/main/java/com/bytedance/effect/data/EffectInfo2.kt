@@ -1079,6 +1079,14 @@ class EffectInfo2 : EffectInfo {
         }
     }
 
+    /** Moves the effect to [position] in its category; the position column is written. */
+    fun updateAnchor(position: Int) {
+        synchronized(this) {
+            this.position = position
+            dirtyFlags = dirtyFlags or (1L shl 52)
+        }
+    }
+
     fun updateApplyMode(applyMode: Int, strict: Boolean) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 55)
@@ -1148,6 +1156,9 @@ class EffectInfo2 : EffectInfo {
     /**
      * Strict defaults to true. Status 0 is the value used after an md5 change.
      */
+    /** The download status under the name most callers use. */
+    fun updateItemCount(value: Int, strict: Boolean) = updateDownloadStatus(value, strict)
+
     fun updateDownloadStatus(value: Int, strict: Boolean = true) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 3)
