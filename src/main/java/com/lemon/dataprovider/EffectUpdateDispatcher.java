@@ -15,9 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * to each on the main thread.
  */
 
-public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
+public abstract class EffectUpdateDispatcher implements EffectCallbackRegistry {
 
-    private List<TriggerValue> listeners;
+    private List<EffectListener> listeners;
     private Handler mainHandler;
 
     /**
@@ -33,9 +33,9 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
      * effect, so each one is notified once per event.
      */
     @Override
-    public synchronized void addListener(TriggerValue listener) {
+    public synchronized void addListener(EffectListener listener) {
         if (listeners == null) {
-            listeners = new CopyOnWriteArrayList<TriggerValue>();
+            listeners = new CopyOnWriteArrayList<EffectListener>();
         }
 
         if (!listeners.contains(listener)) {
@@ -48,7 +48,7 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
      * happened is a silent no-op.
      */
     @Override
-    public synchronized void removeListener(TriggerValue listener) {
+    public synchronized void removeListener(EffectListener listener) {
         if (listener == null) {
             throw new IllegalStateException("you must addListener first!");
         } else {
@@ -91,7 +91,7 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
      * removed after it still receives it.
      */
     void dispatchEffectUpdate(final EffectInfo2 effect){
-        final List<TriggerValue> snapshot = copyListeners();
+        final List<EffectListener> snapshot = copyListeners();
         if (snapshot == null){
             return;
         }
@@ -102,7 +102,7 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
                 try {
                     synchronized(this) {
                         if (!snapshot.isEmpty()) {
-                            for (TriggerValue listener : snapshot) {
+                            for (EffectListener listener : snapshot) {
                                 listener.onEffectUpdate(effect);
                             }
                         }
@@ -119,7 +119,7 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
      * on the main thread.
      */
     public void dispatchListUpdate(final int type, long updateTime, long minUpdateInterval){
-        final List<TriggerValue> snapshot = copyListeners();
+        final List<EffectListener> snapshot = copyListeners();
         if (snapshot == null){
             return;
         }
@@ -130,7 +130,7 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
                 try {
                     synchronized(this) {
                         if (!snapshot.isEmpty()) {
-                            for (TriggerValue listener : snapshot) {
+                            for (EffectListener listener : snapshot) {
                                 // LruCache2 listeners get the richer callback instead of
                                 // onEffectListUpdate, never both.
                                 if (listener instanceof LruCache2) {
@@ -154,7 +154,7 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
      * queued.
      */
     public void dispatchRequestFailure(){
-        final List<TriggerValue> snapshot = copyListeners();
+        final List<EffectListener> snapshot = copyListeners();
         if (snapshot == null){
             return;
         }
@@ -165,7 +165,7 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
                 try {
                     synchronized(this) {
                         if (!snapshot.isEmpty()) {
-                            for (TriggerValue listener : snapshot) {
+                            for (EffectListener listener : snapshot) {
                                 listener.onRequestFailure();
                             }
                         }
@@ -181,13 +181,13 @@ public abstract class EffectUpdateDispatcher implements EffectListenerRegistry {
      * Returns null, not an empty list, when there is nothing to notify, and callers skip posting
      * in that case. The copy lets the posted task iterate while listeners are added or removed.
      */
-    private List<TriggerValue> copyListeners(){
+    private List<EffectListener> copyListeners(){
         if (this.listeners == null || this.listeners.isEmpty()){
             return null;
         }
 
-        final List<TriggerValue> snapshot = new ArrayList<TriggerValue>(this.listeners.size());
-        for (TriggerValue listener : this.listeners) {
+        final List<EffectListener> snapshot = new ArrayList<EffectListener>(this.listeners.size());
+        for (EffectListener listener : this.listeners) {
             snapshot.add(listener);
         }
         return snapshot;

@@ -2,6 +2,7 @@ package com.lemon.dataprovider.callback
 
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
+import com.lemon.dataprovider.creator.callback.LoadSource
 import com.lemon.dataprovider.effect.contract.EffectCategoryResult
 
 /**
@@ -10,5 +11,5 @@ import com.lemon.dataprovider.effect.contract.EffectCategoryResult
 interface PanelListener {
     fun onItemLoaded(category: EffectCategory, info: EffectInfo2)
     fun onCategoryResult(result: EffectCategoryResult)
-    fun onListLoaded(list: List<EffectCategory>, frameSize: FrameSize)
+    fun onListLoaded(list: List<EffectCategory>, source: LoadSource)
 }

@@ -88,7 +88,7 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
 
     override fun preload() {
         // The scene is set on every call, even once preload has finished.
-        ResourceDownloadManager.setScene("scene_creator_editor")
+        ResourceDownloadManager.setFrontScene("scene_creator_editor")
         // This check runs before the flag is set at the end of the coroutine, so two calls made
         // before preload finishes both start a full preload.
         if (preloadDone.get()) return

@@ -7,20 +7,20 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
  * "DataProvider" tag.
  */
 public class DataLogger {
-    public static void e(String tag, String message) {
+    public static void error(String tag, String message) {
         MethodCollector.i(76563);
         com.lm.components.log.Logger2.e(tag, message);
         MethodCollector.o(76563);
     }
 
-    public static void i(String message) {
+    public static void info(String message) {
         MethodCollector.i(76561);
         com.lm.components.log.Logger2.i("DataProvider", message);
 
         MethodCollector.o(76561);
     }
 
-    public static void i(String tag, String message) {
+    public static void info(String tag, String message) {
         MethodCollector.i(76562);
         com.lm.components.log.Logger2.i(tag, message);
 

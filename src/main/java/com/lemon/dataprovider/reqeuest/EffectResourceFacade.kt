@@ -32,7 +32,7 @@ class EffectResourceFacade : IEffectResourceFacade {
             // looks_create, and a download type other than 3. Otherwise the zip path and md5 go to
             // an EffectRequest.
             if (use7zDownload) {
-                ResourceDownloadManager.addTaskToDownload(
+                ResourceDownloadManager.download(
                     ResourceDownloadTask(
                         effectInfo.effectId.toLong(),
                         effectInfo.getResourceUrl(),
@@ -43,7 +43,7 @@ class EffectResourceFacade : IEffectResourceFacade {
             } else {
                 // The status is set to 1 only on the EffectRequest path.
                 effectInfo.updateDownloadStatus(1)
-                ResourceDownloadManager.addTaskToDownload(
+                ResourceDownloadManager.download(
                     EffectRequest(
                         effectInfo.effectId.toLong(), effectInfo.zipPath,
                         effectInfo.md5, bizName,
@@ -81,7 +81,7 @@ class EffectResourceFacade : IEffectResourceFacade {
         effectInfo.updateDownloadStatus(1)
         val bizName =
             if (PanelUtils.isLooksCreatePanel(effectInfo.panel)) "looks_create" else "main"
-        ResourceDownloadManager.addTaskToDownload(
+        ResourceDownloadManager.download(
             EffectRequest(
                 effectInfo.effectId.toLong(), effectInfo.zipPath, effectInfo.md5,
                 bizName, "user",

@@ -8,7 +8,7 @@ import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.utils.storage.AccountStorage
 import com.lemon.faceu.common.utils.storage.GlobalStorage
 import com.lm.components.log.Logger2
-import com.lm.components.utils.TaskHelper
+import com.lm.components.utils.MiscUtils
 
 /**
  * Holds the smooth resource state, restored from GlobalStorage at init and saved on each update.
@@ -74,9 +74,9 @@ object SmoothABManager {
         if (unzipUrl.isBlank()
             || (newMd5 != null && newMd5 != md5)
         ) {
-            ResourceDownloadManager.submit(
+            ResourceDownloadManager.download(
                 EffectRequest(
-                    TaskHelper.parseLongOrZero(info.downloadUrl),
+                    MiscUtils.parseLongOrZero(info.downloadUrl),
                     info.zipPath, info.md5, "main", "auto",
                     object : DownloadCallback {
                         override fun onSuccess(resourceId: Long, filePath: String?) {

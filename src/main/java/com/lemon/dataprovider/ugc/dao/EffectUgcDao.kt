@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Handler
 import com.lemon.dataprovider.download2.DataLogger
 import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
-import com.lemon.dataprovider.ugc.EffectDatabaseHelper
+import com.lemon.dataprovider.db.EffectDatabaseHelper
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lm.components.log.Logger2
 
