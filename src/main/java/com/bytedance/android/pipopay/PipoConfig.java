@@ -39,6 +39,9 @@ public class PipoConfig {
     public final long timeout;
     public final String extraInfo;
     public final boolean enableLog;
+    /** Whether each step checks the signed-in user against the pay's user (off unless set). */
+    public boolean accountCheckEnabled;
+    public com.bytedance.android.pipopay.api.AccountService accountService;
 
     private PipoConfig(Application application, AppInfo appInfo, String appId, String appSecret, String mHost, NetClient netClient,
                        PayCallback payCallback, EventMonitor eventMonitor,
@@ -61,7 +64,7 @@ public class PipoConfig {
         // Only a non-blank host replaces the static NetConfig.HOST, so it is shared by every
         // config; a null or whitespace-only host leaves the previous value in place.
         if (this.mHost != null && !TextUtils.isEmpty(mHost.trim())) {
-            com.bytedance.android.pipopay.impl.net.NetConfig.HOST = this.mHost;
+            com.bytedance.android.pipopay.impl.net.PipoConfig.HOST = this.mHost;
         }
         this.payOptions = payOptions;
         this.debugMode = debugMode;

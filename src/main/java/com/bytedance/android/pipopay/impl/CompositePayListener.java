@@ -172,6 +172,20 @@ public class CompositePayListener implements PayCallback {
         MethodCollector.o(24636);
     }
 
+    /** The callback results go to first: the delegate. */
+    public PayCallback getObserver() {
+        return this.delegate;
+    }
+
+    /** Replaces the delegate, also among the listeners once there are several. */
+    public void setObserver(PayCallback observer) {
+        if (this.listeners != null) {
+            this.listeners.remove(this.delegate);
+            this.listeners.add(observer);
+        }
+        this.delegate = observer;
+    }
+
     public PayCallback getDelegate() {
         return this.delegate;
     }

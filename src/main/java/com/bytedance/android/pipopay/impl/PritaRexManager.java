@@ -16,11 +16,11 @@ import com.bytedance.android.pipopay.api.PipoResult;
 import com.bytedance.android.pipopay.api.ProductDetails;
 import com.bytedance.android.pipopay.api.PurchaseOrder;
 import com.bytedance.android.pipopay.api.SkuDetails2;
-import com.bytedance.android.pipopay.impl.event.PipoEventTracker;
+import com.bytedance.android.pipopay.impl.analytics.PipoEventTracker;
 import com.bytedance.android.pipopay.impl.listener.BillingListener;
 import com.bytedance.android.pipopay.impl.listener.PayStateListener;
 import com.bytedance.android.pipopay.impl.listener.PipoTaskListener;
-import com.bytedance.android.pipopay.impl.model.OrderResponse;
+import com.bytedance.android.pipopay.impl.model.OrderResult;
 import com.bytedance.android.pipopay.impl.model.PayOrder;
 import com.bytedance.android.pipopay.impl.model.PayPurchase;
 import com.bytedance.android.pipopay.impl.model.PayResult;
@@ -31,7 +31,7 @@ import com.bytedance.android.pipopay.impl.monitor.MonitorRegistry;
 import com.bytedance.android.pipopay.impl.monitor.PayStateRecord;
 import com.bytedance.android.pipopay.impl.net.PipoCallback;
 import com.bytedance.android.pipopay.impl.net.PipoHttp;
-import com.bytedance.android.pipopay.impl.request.QueryOrderRequest;
+import com.bytedance.android.pipopay.impl.manager.QueryOrderRequest;
 import com.bytedance.android.pipopay.impl.setttings.PipoOnlineSettings;
 import com.bytedance.android.pipopay.impl.state.PayState;
 import com.bytedance.android.pipopay.impl.state.extra.ExtraConsumeState;
@@ -45,11 +45,11 @@ import com.bytedance.android.pipopay.impl.state2.UploadTokenState;
 import com.bytedance.android.pipopay.impl.state.preregister.PreregisterCreateOrderState;
 import com.bytedance.android.pipopay.impl.state.preregister.PreregisterQueryOrderBillingState;
 import com.bytedance.android.pipopay.impl.state.preregister.PreregisterUploadTokenState;
-import com.bytedance.android.pipopay.impl.utils.PayUtils;
+import com.bytedance.android.pipopay.impl.util.PayUtils;
 import com.bytedance.android.pipopay.impl.utils.PayloadParser;
-import com.bytedance.android.pipopay.impl.utils.PipoLog;
+import com.bytedance.android.pipopay.impl.util.PipoLog;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.push.settings.j;
+import com.bytedance.push.settings.SettingsHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -221,7 +221,7 @@ public class PritaRexManager implements PritaRexService {
         DiskCache2.getInstance().init(this.config);
         storage = ExecutorHolder.getInstance();
         resultNotifier = new PayTask(this.config.eventDispatcher, storage);
-        PipoEventTracker.getInstance().setEventListener(this.config.eventListener);
+        PipoEventTracker.getInstance().setListener(this.config.eventListener);
         MonitorRegistry.setMonitor(this.config.eventMonitor);
         PipoHttp.setClient(this.config.netClient);
         billingService = BillingClient.create(config.mApplication, purchaseQueryListener, billingListener);
@@ -305,7 +305,7 @@ public class PritaRexManager implements PritaRexService {
                     @Override
                     public void onReady() {
                         MethodCollector.i(24674);
-                        PipoEventTracker.getInstance().reportBillingSetup("newPay", null);
+                        PipoEventTracker.getInstance().reportRetryConnect("newPay", null);
                         super.onReady();
                         executeNewPay(activity, request);
                         MethodCollector.o(24674);
@@ -314,7 +314,7 @@ public class PritaRexManager implements PritaRexService {
                     @Override
                     public void onFailed(PayResult payResult) {
                         MethodCollector.i(24675);
-                        PipoEventTracker.getInstance().reportBillingSetup("newPay", payResult);
+                        PipoEventTracker.getInstance().reportRetryConnect("newPay", payResult);
                         super.onFailed(payResult);
                         if (resultNotifier != null) {
                             // Billing setup failure is reported with code 210, and Google's
@@ -422,7 +422,7 @@ public class PritaRexManager implements PritaRexService {
         // Takes the path without a pipo order only when the online setting is on and the request
         // asks for the order to be created on the server. Otherwise the pipo create order state
         // runs first.
-        if (j.f(config.mApplication, PipoOnlineSettings.class).isPayWithoutCreateOrderEnabled() && order.getRequest().isCreateOrderOnServer()) {
+        if (SettingsHelper.obtain(config.mApplication, PipoOnlineSettings.class).isPayWithoutCreateOrderEnabled() && order.getRequest().isCreateOrderOnServer()) {
             PipoLog.i("{PritaRex}", "PritaRexManger: executeNewPayInternal success with productId:  " + order.getProductId() + " and not trade to pipo");
             executeWithoutCreateOrder(order);
         } else {
@@ -472,7 +472,7 @@ public class PritaRexManager implements PritaRexService {
                     @Override
                     public void onReady() {
                         MethodCollector.i(24677);
-                        PipoEventTracker.getInstance().reportBillingSetup("queryProductDetails", null);
+                        PipoEventTracker.getInstance().reportRetryConnect("queryProductDetails", null);
                         super.onReady();
                         queryProductDetailsFromGoogle(productIds, token);
                         MethodCollector.o(24677);
@@ -481,7 +481,7 @@ public class PritaRexManager implements PritaRexService {
                     @Override
                     public void onFailed(PayResult payResult) {
                         MethodCollector.i(24678);
-                        PipoEventTracker.getInstance().reportBillingSetup("queryProductDetails", payResult);
+                        PipoEventTracker.getInstance().reportRetryConnect("queryProductDetails", payResult);
                         super.onFailed(payResult);
                         if (resultNotifier != null) {
                             // Setup failure here is code 302, with Google's code as the detail
@@ -518,7 +518,7 @@ public class PritaRexManager implements PritaRexService {
                     @Override
                     public void onFailed(PayResult payResult) {
                         MethodCollector.i(24680);
-                        PipoEventTracker.getInstance().reportBillingSetup("querySubscriptionDetails", payResult);
+                        PipoEventTracker.getInstance().reportRetryConnect("querySubscriptionDetails", payResult);
                         super.onFailed(payResult);
                         if (resultNotifier != null) {
                             PipoResult pipoResult = new PipoResult().withCode(302).setDetailCode(payResult.mResultCode).withMessage(payResult.mMessage);
@@ -530,7 +530,7 @@ public class PritaRexManager implements PritaRexService {
                     @Override
                     public void onReady() {
                         MethodCollector.i(24679);
-                        PipoEventTracker.getInstance().reportBillingSetup("querySubscriptionDetails", null);
+                        PipoEventTracker.getInstance().reportRetryConnect("querySubscriptionDetails", null);
                         super.onReady();
                         querySubscriptionDetails(productIds);
                         MethodCollector.o(24679);
@@ -562,7 +562,7 @@ public class PritaRexManager implements PritaRexService {
                     @Override
                     public void onFailed(PayResult payResult) {
                         MethodCollector.i(24682);
-                        PipoEventTracker.getInstance().reportBillingSetup("queryPreregisterRewards", payResult);
+                        PipoEventTracker.getInstance().reportRetryConnect("queryPreregisterRewards", payResult);
                         super.onFailed(payResult);
                         if (resultNotifier != null) {
                             PipoResult pipoResult = new PipoResult().withCode(302).setDetailCode(payResult.mResultCode).withMessage(payResult.mMessage);
@@ -574,7 +574,7 @@ public class PritaRexManager implements PritaRexService {
                     @Override
                     public void onReady() {
                         MethodCollector.i(24681);
-                        PipoEventTracker.getInstance().reportBillingSetup("queryPreregisterRewards", null);
+                        PipoEventTracker.getInstance().reportRetryConnect("queryPreregisterRewards", null);
                         super.onReady();
                         queryPurchasesInternal(isSubscription);
                         MethodCollector.o(24681);
@@ -833,11 +833,11 @@ public class PritaRexManager implements PritaRexService {
         if (isSubscription) {
             // The subscription flag sent to the server is false for test mode purchases.
             QueryOrderRequest queryOrderRequest = new QueryOrderRequest(order.getProductId(), order.getOrderId(), request.getMerchantId(), 1, order.getUserId(), isSubscription && !purchase.isTestMode(), PayType.EXTRA_TOKEN, "");
-            queryOrderRequest.execute(new PipoCallback<OrderResponse>() {
-                public void onOrderSuccess(OrderResponse response) {
+            queryOrderRequest.startQuery(new PipoCallback<OrderResult>() {
+                public void onOrderSuccess(OrderResult response) {
                     MethodCollector.i(24666);
                     PipoLog.i("{PritaRex}", "PritaRexManger: query order state for extra" + "UploadToken callback , order state is success " + ",need not uploadtoken and remove " + purchase.getProductId() + " from mUnfinishedProductIds");
-                    PipoEventTracker.getInstance().reportExtraQuerySuccess(order, purchase);
+                    PipoEventTracker.getInstance().reportCancelExtraSuccess(order, purchase);
                     unfinishedProductIds.remove(purchase.getProductId());
                     MethodCollector.o(24666);
                 }
@@ -846,13 +846,13 @@ public class PritaRexManager implements PritaRexService {
                 public void onFailure(PipoResult failure) {
                     MethodCollector.i(24667);
                     PipoLog.i("{PritaRex}", "PritaRexManger: query order state for extraUploadToken" + " callback , order state is failed ," + "so extra upload token");
-                    PipoEventTracker.getInstance().reportExtraQueryFailed(order, purchase, failure);
+                    PipoEventTracker.getInstance().reportCancelExtraFailed(order, purchase, failure);
                     handleExtraUploadToken(order);
                     MethodCollector.o(24667);
                 }
 
                 @Override
-                public void onSuccess(OrderResponse data) {
+                public void onSuccess(OrderResult data) {
                     MethodCollector.i(24668);
                     onOrderSuccess(data);
                     MethodCollector.o(24668);

@@ -13,7 +13,7 @@ import com.bytedance.android.pipopay.impl.model.PayResult;
 import com.bytedance.android.pipopay.impl.model.StateType;
 import com.bytedance.android.pipopay.impl.util.JsonUtils2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.filehook.LogHooksManager;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class PipoEventTracker {
     @TargetClass(value = "android.util.Log")
     public static int logDebug(String tag, String log) {
         MethodCollector.i(24750);
-        int result = Log.d(tag, LogHooksManager.filterPath(log));
+        int result = Log.d(tag, LogTextFormatter.filterPath(log));
         MethodCollector.o(24750);
         return result;
     }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.bytedance.android.pipopay.api.PayType;
 import com.bytedance.android.pipopay.api.PipoResult;
-import com.bytedance.android.pipopay.impl.log.PipoLog;
+import com.bytedance.android.pipopay.impl.util.PipoLog;
 import com.bytedance.android.pipopay.impl.model.OrderResult;
 import com.bytedance.android.pipopay.impl.model.OrderState;
 import com.bytedance.android.pipopay.impl.monitor.QueryOrderRecord;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.bytedance.android.pipopay.api.PipoResult;
 import com.bytedance.android.pipopay.impl.PipoManager;
-import com.bytedance.android.pipopay.impl.log.PipoLog;
+import com.bytedance.android.pipopay.impl.util.PipoLog;
 import com.bytedance.android.pipopay.impl.model.TokenInfo;
 import com.bytedance.android.pipopay.impl.net.PipoCallback;
 import com.bytedance.android.pipopay.impl.net.api.UploadTokenApi;

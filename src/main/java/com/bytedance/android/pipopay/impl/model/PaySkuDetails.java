@@ -45,7 +45,7 @@ public class PaySkuDetails {
   public PaySkuDetails(SkuDetails sku) {
     // The constructor chain parses whatever string sku.fa() returns; nothing more is done with sku
     // afterwards.
-    this(sku.fa());
+    this(sku.getOriginalJson());
     MethodCollector.i(24790);
     MethodCollector.o(24790);
   }

@@ -10,7 +10,7 @@ import com.bytedance.android.pipopay.api.PurchaseOrder;
 import com.bytedance.android.pipopay.impl.ExecutorHolder;
 import com.bytedance.android.pipopay.impl.PayTask;
 import com.bytedance.android.pipopay.impl.PritaRexManager;
-import com.bytedance.android.pipopay.impl.event.PipoEventTracker;
+import com.bytedance.android.pipopay.impl.analytics.PipoEventTracker;
 import com.bytedance.android.pipopay.impl.model.PayOrder;
 import com.bytedance.android.pipopay.impl.util.PipoLog;
 
@@ -43,7 +43,7 @@ public abstract class BaseState implements PayState {
         // Reporting and event tracking run before the observer null check, so every finished state
         // is reported even when nobody is listening.
         this.request.getReporter().report(res, this.getStateType());
-        PipoEventTracker.getInstance().track(this.request, res, this.getStateType());
+        PipoEventTracker.getInstance().reportPayEnd(this.request, res, this.getStateType());
 
         PayTask wrapper = observerWrapper;
         if (wrapper == null) {
@@ -89,7 +89,7 @@ public abstract class BaseState implements PayState {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PritaRex.getPritaRexService().getConfig().monitor.monitorEvent("account_service", json, null, null);
+            PritaRex.getPritaRexService().getConfig().eventMonitor.monitorEvent("account_service", json, null, null);
             // An empty id on either side fails the check, as does any mismatch; the failure uses
             // this state's own fail code with detail 2001.
             if (TextUtils.isEmpty(request.getUserId()) || TextUtils.isEmpty(curUserId) ||

@@ -7,11 +7,11 @@ import com.bytedance.android.pipopay.api.PipoResult;
 import com.bytedance.android.pipopay.impl.ExecutorHolder;
 import com.bytedance.android.pipopay.impl.PayTask;
 import com.bytedance.android.pipopay.impl.PritaRexManager;
-import com.bytedance.android.pipopay.impl.event.PipoEventTracker;
+import com.bytedance.android.pipopay.impl.analytics.PipoEventTracker;
 import com.bytedance.android.pipopay.impl.model.OrderStatus;
-import com.bytedance.android.pipopay.impl.model.QueryOrderResponse;
+import com.bytedance.android.pipopay.impl.model.OrderResult;
 import com.bytedance.android.pipopay.impl.net.PipoCallback;
-import com.bytedance.android.pipopay.impl.record.QueryOrderRecord;
+import com.bytedance.android.pipopay.impl.monitor.QueryOrderRecord;
 import com.bytedance.android.pipopay.impl.util.PayUtils;
 import com.bytedance.android.pipopay.impl.util.PipoLog;
 
@@ -20,7 +20,7 @@ import com.bytedance.android.pipopay.impl.util.PipoLog;
  * subclass sets it), and removes the locally saved query record once the query settles.
  */
 public abstract class PreregisterQueryOrderState extends BaseState {
-    protected com.bytedance.android.pipopay.impl.request.QueryOrderRequest queryTask;
+    protected com.bytedance.android.pipopay.impl.manager.QueryOrderRequest queryTask;
     protected int maxRetry = 3;
 
     public PreregisterQueryOrderState(PritaRexManager context, ExecutorHolder service, PayTask pipoObserverWrapper, PayListener api) {
@@ -47,8 +47,8 @@ public abstract class PreregisterQueryOrderState extends BaseState {
          * Records completion with the status ordinal, marks the order as queried and drops the
          * saved query before a successful order is finished.
          */
-        public void handleQueryResult(QueryOrderResponse responseEntity) {
-            callback.complete(true, responseEntity.getStatus().ordinal(), null);
+        public void handleQueryResult(OrderResult responseEntity) {
+            callback.complete(true, responseEntity.getState().ordinal(), null);
             request.markQueried();
             removeLocalQueryOrder();
             if (request.isSuccess() && !request.isFinished()) {
@@ -78,7 +78,7 @@ public abstract class PreregisterQueryOrderState extends BaseState {
                     callback.complete(true, status, error);
                     removeLocalQueryOrder();
                 } else if (status == OrderStatus.Abandoned.ordinal() || status == OrderStatus.SusPended.ordinal() || status == OrderStatus.Preorder.ordinal()) {
-                    PipoEventTracker.getInstance().trackOrderStatus(request, error);
+                    PipoEventTracker.getInstance().reportInvalidOrder(request, error);
                     callback.complete(true, status, error);
                     removeLocalQueryOrder();
                 }
@@ -92,7 +92,7 @@ public abstract class PreregisterQueryOrderState extends BaseState {
 
         @Override
         public void onSuccess(Object realData) {
-            handleQueryResult((QueryOrderResponse) realData);
+            handleQueryResult((OrderResult) realData);
         }
     }
 }

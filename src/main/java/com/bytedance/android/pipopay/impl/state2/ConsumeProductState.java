@@ -6,7 +6,7 @@ import com.bytedance.android.pipopay.impl.BillingClient;
 import com.bytedance.android.pipopay.impl.ExecutorHolder;
 import com.bytedance.android.pipopay.impl.PayTask;
 import com.bytedance.android.pipopay.impl.PritaRexManager;
-import com.bytedance.android.pipopay.impl.listener.PurchaseCallback;
+import com.bytedance.android.pipopay.impl.listener.ConsumeListener;
 import com.bytedance.android.pipopay.impl.model.PayOrder;
 import com.bytedance.android.pipopay.impl.model.PayPurchase;
 import com.bytedance.android.pipopay.impl.model.PayResult;
@@ -71,7 +71,7 @@ public class ConsumeProductState extends BaseState {
      * Receives the consume outcome, closes the monitoring record and either clears the saved order
      * or fails it.
      */
-    private class ConsumeListener implements PurchaseCallback {
+    private class ConsumeListener implements com.bytedance.android.pipopay.impl.listener.ConsumeListener {
 
         private ConsumeRecord consumeRecord;
 
@@ -80,7 +80,7 @@ public class ConsumeProductState extends BaseState {
         }
 
         @Override
-        public void onConsumed(PayResult result, PayPurchase purchase) {
+        public void onPurchaseResult(PayResult result, PayPurchase purchase) {
             int retCode = result.getResultCode();
             // Result code 0 means the consume succeeded; any other code ends the order with code
             // 207 and that code as the detail.

@@ -11,7 +11,7 @@ import com.bytedance.android.pipopay.impl.PritaRexManager;
 import com.bytedance.android.pipopay.impl.model.PayOrder;
 import com.bytedance.android.pipopay.impl.model.StateType;
 import com.bytedance.android.pipopay.impl.monitor.QueryOrderRecord;
-import com.bytedance.android.pipopay.impl.request.QueryOrderRequest;
+import com.bytedance.android.pipopay.impl.manager.QueryOrderRequest;
 import com.bytedance.android.pipopay.impl.state.PayState;
 import com.bytedance.android.pipopay.impl.state.PreregisterQueryOrderState;
 import com.bytedance.android.pipopay.impl.util.PayUtils;
@@ -65,7 +65,7 @@ public class QueryOrderState extends PreregisterQueryOrderState {
         QueryOrderRecord orderRecord = new QueryOrderRecord(request.getProductId(), request.getOrderId(), request.getPayRequest().isSubscription() || request.getPayRequest().isTestMode(),
                 request.getPayType());
         orderRecord.start();
-        queryTask.query(new QueryOrderCallback(orderRecord));
+        queryTask.startQuery(new QueryOrderCallback(orderRecord));
 
         // Runs right after the query starts and does not wait for QueryOrderCallback.
         advance();

@@ -14,7 +14,7 @@ import com.bytedance.android.pipopay.impl.model.TokenInfo;
 import com.bytedance.android.pipopay.impl.monitor.UploadTokenRecord;
 import com.bytedance.android.pipopay.impl.net.PipoCallback;
 import com.bytedance.android.pipopay.impl.net.entity.ResponseEntity;
-import com.bytedance.android.pipopay.impl.request.UploadTokenRequest;
+import com.bytedance.android.pipopay.impl.manager.UploadTokenRequest;
 import com.bytedance.android.pipopay.impl.state.BaseState;
 import com.bytedance.android.pipopay.impl.state.PayState;
 import com.bytedance.android.pipopay.impl.util.PipoLog;
@@ -86,7 +86,7 @@ public class UploadTokenState extends BaseState {
         UploadTokenListener listener = new UploadTokenListener(uploadTokenRecord);
         // The order moves on only from onSuccess; a failure ends the order with the server's
         // error.
-        new UploadTokenRequest(payRequest.getMerchantId(), payRequest.getUid(), request.getHost(), mTokenInfo).upload(listener);
+        new UploadTokenRequest(payRequest.getMerchantId(), payRequest.getUid(), request.getHost(), mTokenInfo).uploadToken(listener);
     }
 
     private class UploadTokenListener implements PipoCallback<ResponseEntity> {

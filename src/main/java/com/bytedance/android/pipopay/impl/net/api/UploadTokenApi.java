@@ -4,7 +4,7 @@ import com.bytedance.android.pipopay.api.PipoResult;
 import com.bytedance.android.pipopay.api.RequestCallback;
 import com.bytedance.android.pipopay.impl.monitor.ApiMonitor;
 import com.bytedance.android.pipopay.impl.utils.JsonUtils;
-import com.bytedance.android.pipopay.impl.utils.PipoLog;
+import com.bytedance.android.pipopay.impl.util.PipoLog;
 import com.bytedance.android.pipopay.impl.utils.TimeUtils;
 import com.bytedance.android.pipopay.impl.model.TokenInfo;
 import com.bytedance.android.pipopay.impl.net.PipoCallback;

@@ -11,7 +11,7 @@ import com.bytedance.android.pipopay.impl.model.PayPurchase;
 import com.bytedance.android.pipopay.impl.model.PayResult;
 import com.bytedance.android.pipopay.impl.model.PayOrder;
 import com.bytedance.android.pipopay.impl.model.StateType;
-import com.bytedance.android.pipopay.impl.record.ConsumeRecord;
+import com.bytedance.android.pipopay.impl.monitor.ConsumeRecord;
 import com.bytedance.android.pipopay.impl.state.BaseState;
 import com.bytedance.android.pipopay.impl.util.PayUtils;
 import com.bytedance.android.pipopay.impl.util.PipoLog;

@@ -10,7 +10,7 @@ import com.bytedance.android.pipopay.impl.PayTask;
 import com.bytedance.android.pipopay.impl.PritaRexManager;
 import com.bytedance.android.pipopay.impl.model.PayOrder;
 import com.bytedance.android.pipopay.impl.model.StateType;
-import com.bytedance.android.pipopay.impl.record.QueryOrderRecord;
+import com.bytedance.android.pipopay.impl.monitor.QueryOrderRecord;
 import com.bytedance.android.pipopay.impl.state.PayState;
 import com.bytedance.android.pipopay.impl.state.PreregisterQueryOrderState;
 import com.bytedance.android.pipopay.impl.util.PayUtils;
@@ -86,7 +86,7 @@ public class ExtraQueryOrderState extends PreregisterQueryOrderState {
                 + ", maxRetry: " + maxRetry);
         // The subscription flag sent with the query is false in test mode, unlike the flag given
         // to the record.
-        queryTask = new com.bytedance.android.pipopay.impl.request.QueryOrderRequest(
+        queryTask = new com.bytedance.android.pipopay.impl.manager.QueryOrderRequest(
                 productId, ruid, merchantId,
                 this.maxRetry, request.getUserId(),
                 payRequest.isSubscription() && !payRequest.isTestMode(),
@@ -97,7 +97,7 @@ public class ExtraQueryOrderState extends PreregisterQueryOrderState {
         QueryOrderRecord record = new QueryOrderRecord(productId, ruid,
                 request.getRequest().isSubscription() || request.getRequest().isTestMode(), request.getPayType());
         record.start();
-        queryTask.enqueue(new QueryOrderCallback(record));
+        queryTask.startQuery(new QueryOrderCallback(record));
 
         // The next handler starts right after the query is enqueued, so the query callback and the
         // next state may both act on the same order.

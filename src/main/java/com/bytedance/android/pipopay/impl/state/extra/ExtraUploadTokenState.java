@@ -13,8 +13,8 @@ import com.bytedance.android.pipopay.impl.model.StateType;
 import com.bytedance.android.pipopay.impl.model.TokenInfo;
 import com.bytedance.android.pipopay.impl.net.PipoCallback;
 import com.bytedance.android.pipopay.impl.net.entity.ResponseEntity;
-import com.bytedance.android.pipopay.impl.record.UploadTokenRecord;
-import com.bytedance.android.pipopay.impl.request.UploadTokenRequest;
+import com.bytedance.android.pipopay.impl.monitor.UploadTokenRecord;
+import com.bytedance.android.pipopay.impl.manager.UploadTokenRequest;
 import com.bytedance.android.pipopay.impl.state.BaseState;
 import com.bytedance.android.pipopay.impl.state.PayState;
 import com.bytedance.android.pipopay.impl.util.PipoLog;
@@ -87,7 +87,7 @@ public class ExtraUploadTokenState extends BaseState {
         record.start();
         UploadTokenRequest httpService = new UploadTokenRequest(payRequest.getMerchantId(),
                 payRequest.getUid(), request.getHost(), tokenInfo);
-        httpService.enqueue(new UploadTokenCallback(record));
+        httpService.uploadToken(new UploadTokenCallback(record));
     }
 
     public void notifyStateListener() {
