@@ -18,11 +18,11 @@ abstract class ImageLoadCallback<R> : RequestListener<R> {
 
     override fun onResourceReady(resource: R, model: Any, target: Target<R>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         // The model is passed on as text, so non-string models arrive as their toString form.
-        onSuccess(model.toString(), resource)
+        onResourceReady(model.toString(), resource)
         // False lets Glide still set the resource on its target after this callback.
         return false
     }
 
     abstract fun onFailed()
-    abstract fun onSuccess(model: String, resource: R)
+    abstract fun onResourceReady(model: String, resource: R)
 }
