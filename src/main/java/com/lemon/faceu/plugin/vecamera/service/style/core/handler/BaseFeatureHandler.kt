@@ -47,7 +47,7 @@ abstract class BaseFeatureHandler(
 
     private val renderParamsLazy = lazy { RenderParams() }
 
-    private var creatorWorkHandler: CreatorWorkHandler = DefaultCreatorWorkHandler()
+    var creatorWorkHandler: CreatorWorkHandler = DefaultCreatorWorkHandler()
 
     fun setEngine(engine: StyleController) {
         this.engine = engine
@@ -143,7 +143,7 @@ abstract class BaseFeatureHandler(
 
     override fun refreshEngineState(callback: Callback2<Boolean>?) {
         // Without a styleId nothing is refreshed, and the callback is never invoked on any path.
-        if (this.effectContext?.styleId == null) return
+        if (this.effectContext?.getStyleId() == null) return
 
         if (isReleased()) return
 
@@ -251,9 +251,9 @@ abstract class BaseFeatureHandler(
     }
 
     fun getAllFeatures(): List<StyleFeature> {
-        val allList = engine.features
+        val allList = engine.getFeatures()
         LogFacade.debug("BaseFeatureHandler", "all features size = : ${allList.size}")
-        // Callers get a fresh mutable copy, so changing it does not touch engine.features.
+        // Callers get a fresh mutable copy, so changing it does not touch engine.getFeatures().
         return mutableListOf<StyleFeature>().apply {
             addAll(allList)
         }
@@ -277,10 +277,10 @@ abstract class BaseFeatureHandler(
         // Querying layers and logging them runs on StyleExecutor, not on the caller's thread.
         StyleExecutor.execute {
             val allLayers = mutableListOf<Layer>().apply {
-                addAll(getDraftReader().queryLayers())
+                addAll(getDraftReader().getLayerList())
             }
 
-            getEngineInternal().getCurrentFeature()?.let { curFeature ->
+            getEngineInternal().currentFeature?.let { curFeature ->
                 val layer = Layer("faceDistortion")
                 layer.bindFeature(curFeature)
                 allLayers += layer
@@ -324,7 +324,7 @@ abstract class BaseFeatureHandler(
 
     open fun getValidFeatures(): List<StyleFeature> {
         // The current feature is left out. It is shown separately as the "faceDistortion" layer.
-        return engine.features.filter { !engine.isCurrentFeature(it) }
+        return engine.getFeatures().filter { !engine.isCurrentFeature(it) }
     }
 
     /**
@@ -332,10 +332,10 @@ abstract class BaseFeatureHandler(
      */
     override fun getSortedFeatures(): List<StyleFeature> {
         val orderList: MutableList<StyleFeature> = mutableListOf()
-        val allList = engine.features
+        val allList = engine.getFeatures()
         orderList.addAll(allList)
         if (orderList.size > 1) {
-            // The highest order comes first. Sorting happens on a copy, so engine.features is
+            // The highest order comes first. Sorting happens on a copy, so engine.getFeatures() is
             // never reordered.
             orderList.sortWith(compareByDescending { it.order })
         }
@@ -356,14 +356,14 @@ abstract class BaseFeatureHandler(
     override fun getDraftLayers(): List<Layer> {
         return mutableListOf<Layer>().apply {
             val originLayers =
-                getDraftReader().queryLayers()
+                getDraftReader().getLayerList()
             // Draft layers without a bound feature are dropped. The current feature is always
             // appended last, wrapped in a new "faceDistortion" layer.
             originLayers.filterTo(this@apply) {
                 it.feature != null
             }
 
-            engine.getCurrentFeature()?.let { curFeature ->
+            engine.currentFeature?.let { curFeature ->
                 val layer = Layer("faceDistortion")
                 layer.bindFeature(curFeature)
                 this@apply.add(layer)

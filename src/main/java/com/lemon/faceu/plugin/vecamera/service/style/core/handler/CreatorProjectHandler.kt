@@ -23,14 +23,14 @@ class CreatorProjectHandler(
     expHandler: StyleProjectHandler?
 ) : BaseFeatureHandler(engine, expHandler), StickerHandler {
 
-    companion object
+    companion object {}
 
     /**
      * 导出创作者特效
      */
     override fun loadCreatorEffect(targetPathDir: String, eventDiff: String, callback: Callback2<ExportResult>?) {
         val curThread = Thread.currentThread()
-        LogFacade.d(TAG, "exportProject thread name : ${curThread.name}, styleManager hashCode: ${engineInternal.hashCode()}")
+        LogFacade.d(TAG, "exportProject thread name : ${curThread.name}, styleManager hashCode: ${getEngineInternal().hashCode()}")
         // After release this returns without ever invoking the callback.
         if (isReleased()) {
             LogFacade.e(TAG, "StyleManager already release !!!")
@@ -39,18 +39,18 @@ class CreatorProjectHandler(
         
         // The export runs on the creator work handler, so this method returns before the export
         // finishes.
-        creatorWorkHandler.postTask {
+        creatorWorkHandler.post {
             val curThread = Thread.currentThread()
             LogFacade.d(TAG, "exportProject thread name : ${curThread.name}")
             val startTime = System.currentTimeMillis()
             // The layer count is taken once, so the success and failure reports carry the same
             // value.
-            val layerSize = this@CreatorProjectHandler.validFeatures().size
+            val layerSize = this@CreatorProjectHandler.getValidFeatures().size
             LogFacade.d(TAG, "exportProject path = $targetPathDir")
             LogFacade.d(TAG, "exportProject event diff = $eventDiff")
             
             // The listener's outcome goes only to telemetry; it is not passed to the callback.
-            engineInternal.export(targetPathDir, eventDiff, object : StyleActionListener {
+            getEngineInternal().export(targetPathDir, eventDiff, object : StyleActionListener {
                 override fun onActionSuccess() {
                     LogFacade.d(TAG, "onActionSuccess ")
                     CreatorEventTracker.reportProjectExport(
@@ -72,7 +72,7 @@ class CreatorProjectHandler(
             })
             
             // A null stickerVersion becomes an empty string.
-            val sdkLimitVersion = engineInternal.stickerVersion ?: ""
+            val sdkLimitVersion = getEngineInternal().getStickerVersion() ?: ""
             LogFacade.d(TAG, "exportProject, success, sdkLimitVersion = $sdkLimitVersion ")
 
             // This is posted right after export is called, without waiting for the listener, so it
@@ -103,7 +103,7 @@ class CreatorProjectHandler(
          * Maps each draft layer uuid to its panel type. A feature absent from the draft gets an
          * empty string and matches only if forkTypeList contains an empty string.
          */
-        val featureTypeMap = draftReader.queryLayers().associate { it.uuid to it.panelType }
+        val featureTypeMap = getDraftReader().getLayerList().associate { it.uuid to it.panelType }
         val forkTypeSet = forkTypeList.toSet()
         
         cameraFeatures.forEach { feature ->
@@ -139,7 +139,7 @@ class CreatorProjectHandler(
          * Paths and types are passed as parallel lists. The results are read back by operaList
          * position.
          */
-        engineInternal.createFeatures(operaList.map { it.path }, operaList.map { it.type }, object :
+        getEngineInternal().createFeatures(operaList.map { it.path }, operaList.map { it.type }, object :
             ResultCallback<List<StyleFeature>> {
             // 调试日志经文本格式化后输出
             private fun logDebug(tag: String, msg: String): Int = Log.d(tag, LogTextFormatter.format(msg))
@@ -154,7 +154,7 @@ class CreatorProjectHandler(
                 val ex = runCatching {
                     operaList.forEachIndexed { index, data ->
                         val newFeature = result[index]
-                        LogFacade.i(TAG, "onSuccess: index = $index, path = ${newFeature.getFeaturePath()}")
+                        LogFacade.i(TAG, "onSuccess: index = $index, path = ${newFeature.getParamPath()}")
                         val position = data.feature.getPosition()
                         val size = data.feature.getSize()
                         val featureType = featureTypeMap[data.feature.uuid]
@@ -168,13 +168,13 @@ class CreatorProjectHandler(
                         // The new feature is enabled only if the old one was enabled and its draft
                         // panel type equals displayType.
                         newFeature.enable = data.enable && displayType == featureType
-                        newFeature.mirror = data.feature.mirror
-                        newFeature.setPosition(data.feature.getPositionAt())
+                        newFeature.setMirror(data.feature.mirror)
+                        newFeature.setPosition(data.feature.getPosition())
                     }
 
                     // The orders are in the same sequence as result, so each new feature keeps its
                     // old order.
-                    engineInternal.addFeatures(result, operaList.map { it.order })
+                    getEngineInternal().addFeatures(result, operaList.map { it.order })
                     callback?.onResult(true)
                 }.exceptionOrNull()
                 if (ex != null) {

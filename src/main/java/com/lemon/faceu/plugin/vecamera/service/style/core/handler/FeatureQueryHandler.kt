@@ -29,7 +29,7 @@ class FeatureQueryHandler(engine: StyleController, styleService: StyleProjectHan
         }
 
         val applyInfo = ApplyInfo(
-            layer, ArrayList<EffectValueBar>(), LinkedHashMap<String, EffectValueBar>()
+            layer, ArrayList<EffectValueBar>(), LinkedHashMap<String, Int>()
         )
         // A layer without a feature still gets a callback, with an empty bar list and map.
         val feature = layer.feature
@@ -37,15 +37,15 @@ class FeatureQueryHandler(engine: StyleController, styleService: StyleProjectHan
             // Bar values are applied in this order: panel defaults, then the list built for the
             // panel, then the feature's own values. Null results are skipped.
             getDefaultBarValues(partPanelType)?.let {
-                applyInfo.setEffectValueBars(it)
+                applyInfo.effectValueBars = it
             }
             buildBarValueList(feature, partPanelType)?.let {
-                applyInfo.setEffectValueBars(it)
+                applyInfo.effectValueBars = it
             }
             getEffectBarValues(feature)?.let {
-                applyInfo.setEffectValueBars(it)
+                applyInfo.effectValueBars = it
             }
-            applyInfo.setDefaultValueMap(buildBarValueMap(feature, partPanelType, null))
+            applyInfo.defaultValueMap = buildBarValueMap(feature, partPanelType, null)
         }
         val th = Thread.currentThread()
         LogFacade.debug(TAG, "getEffectBarValue return thread = ${th.name}")

@@ -13,32 +13,29 @@ import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleController
 import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleFeature
 
 /**
- * Session view shared by handlers. getEngine and getStyleService may return null, and
- * setStyleService accepts null, so callers must cope with either being absent.
+ * Session view shared by handlers. getEffectContext, getDraftWriter and getChildWindow may return
+ * null, and notifyAttached accepts null, so callers must cope with either being absent.
  */
 interface HandlerSession  {
-    fun isDraftReleased(): Boolean
+    fun isReleased(): Boolean
     fun getEngine(): StyleController?
-    fun getStyleService(): StyleProjectHandler?
-    fun getDraftQuery(): DraftQuery
-    fun getDraftUpdate(): DraftManager
-    fun getRenderState(): RenderParams
-    fun getUpdateHandler(): StyleFeatureHandler
-    fun getProjectHandler(): HandlerUtils
-    fun getLayerList(): List<Layer>
-    fun getFeatureList(): List<StyleFeature>
-    /**
-     * Size and position are derived from a FeatureInfo, not from a Layer.
-     */
-    fun getLayerSize(featureInfo: FeatureInfo): SizeF
-    fun getLayerPosition(featureInfo: FeatureInfo): PointF
-    fun getFeatureDataByPanel(draftPanel: String): List<EffectValueBar>
+    fun getEffectContext(): StyleProjectHandler?
+    fun getDraftReader(): DraftQuery
+    fun getDraftWriter(): DraftManager?
+    fun getDefaultRenderParams(): RenderParams
+    fun getChildWindow(): StyleFeatureHandler?
+    fun asHandler(): HandlerUtils
+    fun getDraftLayers(): List<Layer>
+    fun getSortedFeatures(): List<StyleFeature>
+    fun getStickerSize(applyStickerParams: FeatureInfo): SizeF
+    fun getStickerPosition(applyStickerParams: FeatureInfo): PointF
+    fun getDefaultBarValues(draftPanelType: String?): List<EffectValueBar>?
 
-    fun hasEffect(effectCategory: String): Boolean
+    fun isPanelTypeSupported(draftPanelType: String): Boolean
 
-    fun pauseRender()
-    fun resumeRender()
-    fun releaseDraftResources()
-    fun getFeatureDataList(feature: StyleFeature): List<EffectValueBar>
-    fun setStyleService(styleService: StyleProjectHandler?)
+    fun updateLayers()
+    fun refreshFeatureMemory()
+    fun notifyFeatureCount()
+    fun getEffectBarValues(feature: StyleFeature): List<EffectValueBar>?
+    fun notifyAttached(context: StyleProjectHandler?)
 }

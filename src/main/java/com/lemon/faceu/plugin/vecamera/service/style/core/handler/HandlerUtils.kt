@@ -6,6 +6,6 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
  * Shared by StickerHandler and EffectHandler. The syncProjectHandler callback may be omitted.
  */
 interface HandlerUtils {
-    fun syncProjectHandler(callback: Callback2<Boolean>? = null)
+    fun refreshEngineState(callback: Callback2<Boolean>? = null)
     fun attachModelWindow(updateFeatureHandler: StyleFeatureHandler)
 }

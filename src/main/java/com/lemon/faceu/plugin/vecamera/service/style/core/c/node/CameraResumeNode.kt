@@ -29,7 +29,7 @@ class CameraResumeNode(
 
     override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         MethodCollector.i(78918)
-        val path = projectInfo?.styleId
+        val path = projectInfo?.getStylePath()
         // 无需加载或工程文件不存在时，直接结束本节点
         if (!needConvertPath || path.isNullOrEmpty() || !File(path).exists()) {
             callback?.onNodeSuccess()
@@ -44,7 +44,7 @@ class CameraResumeNode(
             // Non-null here because a non-empty path requires projectInfo. associateBy keeps the
             // last effect for a duplicated path, and the map is built once, from the paths as they
             // are at registration.
-            val targetEffectMap = projectInfo!!.draftData.effectInfoList.associateBy { it.effectProjectPath }
+            val targetEffectMap = projectInfo!!.getTrackStore().getEffectInfos().associateBy { it.effectProjectPath }
             engine.registerPathConverter(object : StylePathConvertCallback {
                 override fun convert(inputArray: Array<String>?): Array<String> {
                     MethodCollector.i(78915)
@@ -69,7 +69,7 @@ class CameraResumeNode(
                     LogFacade.i("Draft-LoaderProjectNode", "execute: ConvertPathCallback: \n ${builder.toString()}")
                     // The draft is saved on every convert call, including when nothing matched or
                     // inputArray was null.
-                    projectInfo.draftManager.save()
+                    projectInfo.getClipStore().save()
                     val retArr = list.toTypedArray()
                     MethodCollector.o(78915)
                     return retArr
@@ -80,14 +80,14 @@ class CameraResumeNode(
 
         // The flag tells loadStyle whether a converter was registered above. The load result
         // reaches the chain only through callback; process returns success at once.
-        engine.loadStyle(path, pathMap != null, object : ResultCallback<Any> {
+        engine.load(path, pathMap != null, object : ResultCallback<Any?> {
             override fun onFailure() {
                 MethodCollector.i(78917)
                 callback?.onNodeFailed(ChainStatus.failure())
                 MethodCollector.o(78917)
             }
 
-            override fun onSuccess(result: Any) {
+            override fun onSuccess(result: Any?) {
                 MethodCollector.i(78916)
                 callback?.onNodeSuccess()
                 MethodCollector.o(78916)
