@@ -44,7 +44,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     fun updateTrigger() {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
             return
         }
@@ -57,7 +57,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
      */
     val hasTrigger: Boolean
         get() {
-            val json = getEngineInternal().events
+            val json = getEngineInternal().getEvents()
             if (!json.isNullOrEmpty() && !json.isBlank()) {
                 return triggerHelper.hasKnownTrigger(json)
             }
@@ -70,7 +70,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
             removeTrigger(triggerFeatureType)
             return
         }
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         val currentJson = if (json.isEmpty() || json.isBlank()) triggerHelper.createEmptyTriggerJson() else json
         // Both objects are cloned and given fresh uuids, so the caller's objects stay unchanged.
         // Repeated calls also never insert two entries with the same id.
@@ -79,7 +79,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         val updatedJson = triggerHelper.setTriggerType2(triggerType1, typeClone, currentJson)
         LogFacade.debug(TAG, "setShowTrigger $updatedJson")
         getEngineInternal().let {
-            it.events = updatedJson
+            it.setEvents(updatedJson)
             it.refreshEvent()
         }
         syncHasTrigger()
@@ -90,14 +90,14 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
             removeTrigger(triggerFeatureType)
             return
         }
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         val currentJson = if (json.isEmpty() || json.isBlank()) triggerHelper.createEmptyTriggerJson() else json
         val triggerType1 = cloneTypeWithNewUuid(triggerType)
         val feature1: TriggerFeatureType = cloneFeatureWithNewUuid(triggerFeatureType)
         val updatedJson = triggerHelper.setTriggerTypeReversed(triggerType1, feature1, currentJson)
         LogFacade.debug(TAG, "setHideTrigger $updatedJson")
         getEngineInternal().let {
-            it.events = updatedJson
+            it.setEvents(updatedJson)
             it.refreshEvent()
         }
         syncHasTrigger()
@@ -112,21 +112,21 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     fun removeTrigger(triggerFeatureType: TriggerFeatureType) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty() || json.isBlank()) {
             return
         }
         val updatedJson = triggerHelper.removeFeatureTrigger(triggerFeatureType, json)
         LogFacade.debug(TAG, "removeTrigger $updatedJson")
         getEngineInternal().let {
-            it.events = updatedJson
+            it.setEvents(updatedJson)
             it.refreshEvent()
         }
         syncHasTrigger()
     }
 
     override fun createTrigger(triggerFeatureType: TriggerFeatureType, action: String): TriggerType {
-        val currentJson = getEngineInternal().events
+        val currentJson = getEngineInternal().getEvents()
         if (currentJson.isEmpty() || currentJson.isBlank()) {
             return noneTrigger
         }
@@ -134,12 +134,12 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun getFeatureIndex(triggerFeatureType: TriggerFeatureType): Int {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         return triggerHelper.getFeatureTimes(triggerFeatureType, json)
     }
 
     override fun setPlayTime(triggerFeatureType: TriggerFeatureType, times: Int) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         // Only an empty string gets a new empty trigger JSON. A blank string is passed through as
         // it is.
         val currentJson = json.ifEmpty { triggerHelper.createEmptyTriggerJson() }
@@ -152,14 +152,14 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         val updatedJson = triggerHelper.updateFeatureTimes(triggerFeatureType, currentJson)
         LogFacade.debug(TAG, "setPlayTime $updatedJson")
         getEngineInternal().let {
-            it.events = updatedJson
+            it.setEvents(updatedJson)
             it.refreshEvent()
         }
         syncHasTrigger()
     }
 
     override fun getFeatureEvents(triggerFeatureType: TriggerFeatureType): String {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isNotEmpty() && !json.isBlank()) {
             return triggerHelper.getFeatureAction(triggerFeatureType, json)
         }
@@ -169,11 +169,11 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     // region Layer Features
 
     override fun setTriggerAnimation(triggerFeatureType: TriggerFeatureType, animation: TriggerAnimation, draftPanelType: String) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
             val trigger = triggerHelper.createEmptyTrigger()
             getEngineInternal().let {
-                it.events = triggerHelper.triggerToJson(trigger)
+                it.setEvents(triggerHelper.triggerToJson(trigger))
                 it.refreshEvent()
             }
         }
@@ -193,12 +193,12 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun getLayerList(): List<FeatureDuration> {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         return triggerHelper.getFollowingDurations(json)
     }
 
     fun hasAnimation(): Boolean {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isNotEmpty() && !json.isBlank()) {
             return triggerHelper.hasAnimationPath(json)
         }
@@ -208,14 +208,14 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     override fun applyLayerVisibility(triggerFeatureType: TriggerFeatureType, action: String) {
         // An action other than "show" or "hide" writes the JSON back unchanged, but still
         // refreshes and re-syncs.
-        var json = getEngineInternal().events
+        var json = getEngineInternal().getEvents()
         val layerUUID = triggerFeatureType.layer ?: return
         when (action) {
             "show" -> json = triggerHelper.toggleLayerToShow(layerUUID, json)
             "hide" -> json = triggerHelper.toggleLayerToHide(layerUUID, json)
         }
         getEngineInternal().let {
-            it.events=json
+            it.setEvents(json)
             it.refreshEvent()
         }
         syncHasTrigger()
@@ -226,7 +226,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         animation: TriggerAnimation,
         draftPanelType: String
     ) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (draftPanelType.isDraftPanelType()) {
             // The delegate gets clones, so anything it changes cannot reach the objects used for
             // this handler's own update.
@@ -247,7 +247,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun onDeleteFeature(layerUUID: String) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isNullOrEmpty() || json.isBlank()) {
             return
         }
@@ -259,14 +259,14 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         val updatedJson = triggerHelper.removeLayerBehavior(layerUUID, json)
         LogFacade.debug(TAG, "onDeleteFeature $updatedJson")
         // The events are written without refreshEvent, unlike most other mutations here.
-        getEngineInternal().events = updatedJson
+        getEngineInternal().getEvents() = updatedJson
 
         syncHasTrigger()
         syncHasAnimation()
     }
 
     override fun onCopyFeature(srcLayerUUID: String, dstLayerUUID: String) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json == null) {
             return
         }
@@ -280,7 +280,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         val updatedJson = triggerHelper.duplicateBehaviorForLayer(srcLayerUUID, dstLayerUUID, json)
         LogFacade.debug(TAG, "onCopyFeature $updatedJson")
         getEngineInternal().let {
-            it.events = updatedJson
+            it.setEvents(updatedJson)
             it.refreshEvent()
         }
     }
@@ -288,7 +288,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     override fun onReplaceFeature(srcUuid: String, dstLayerId: String) {
         // An empty source uuid is ignored before the delegate hears of it.
         if (srcUuid.isEmpty()) return
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json == null) {
             return
         }
@@ -307,7 +307,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         val updatedJson = triggerHelper.relinkLayer(srcUuid, newLayerUUID, json)
         LogFacade.debug(TAG, "onReplaceFeature $updatedJson")
         getEngineInternal().let {
-            it.events = updatedJson
+            it.setEvents(updatedJson)
             it.refreshEvent()
         }
     }
@@ -318,7 +318,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     // region Music Features
 
     override fun setMusicFeature(musicTrigger: TriggerMusicFeatureType) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
             triggerHelper.createEmptyTriggerJson()
         }
@@ -330,7 +330,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         val updatedJson = triggerHelper.updateMusicFeature(musicTrigger.clone() as TriggerMusicFeatureType, json)
         LogFacade.debug(TAG, "setMusicFeature \n $updatedJson")
         getEngineInternal().let {
-            it.events = updatedJson
+            it.setEvents(updatedJson)
             it.refreshEvent()
         }
         // This runs after the events are written, so notification and flag sync read the new JSON.
@@ -343,7 +343,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun getMusicFeature(): TriggerMusicFeatureType? {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
             return null
         }
@@ -352,10 +352,10 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun removeMusicFeature() {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         val updatedJson = triggerHelper.collapseMusicDependents(json)
         getEngineInternal().let {
-            it.events = updatedJson
+            it.setEvents(updatedJson)
             it.refreshEvent()
         }
         LogFacade.debug(TAG, "removeMusicFeature \n $updatedJson")
@@ -367,7 +367,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
 
 
     override fun followMusic(features: List<TriggerFeatureType>) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
             return
         }
@@ -396,7 +396,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun alignLayerToMusic(layerUUID: String, start: Long, end: Long) {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         val updatedJson = triggerHelper.alignLayerToMusic(json, layerUUID, start, end)
         getEngineInternal().updateEvents(updatedJson)
         syncHasMusic()
@@ -404,7 +404,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun hasMusicFeature(): Boolean {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty() || json.isBlank()) {
             return false
         }
@@ -412,7 +412,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun getExportPaths(exportedMusicPath: String): Pair<String, String> {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
             return "" to ""
         }
@@ -420,7 +420,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     override fun getLayer(layerUUID: String): FeatureDuration? {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
             return null
         }
@@ -490,7 +490,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         getEngineInternal().let {
             LogFacade.debug(
                 TAG,
-                "refresh ${triggerHelper.normalizeTriggerJson(it.events)}"
+                "refresh ${triggerHelper.normalizeTriggerJson(it.getEvents())}"
             )
             it.refreshEvent()
         }
@@ -499,7 +499,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     override fun getAnimation(triggerFeatureType: TriggerFeatureType): TriggerAnimation {
         // An empty path with -1 values is what callers get when the events are empty.
         val emptyAnimation = TriggerAnimation("", -1, -1)
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isNotEmpty() && json.isNotEmpty()) {
             return triggerHelper.getFeatureAnimation(triggerFeatureType, json)
         }
@@ -511,7 +511,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
      * present.
      */
     override fun hasValidEvents(): Boolean {
-        val json = getEngineInternal().events
+        val json = getEngineInternal().getEvents()
         if (json.isEmpty() || json.isBlank()) {
             return false
         }
