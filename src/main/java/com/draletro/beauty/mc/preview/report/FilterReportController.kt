@@ -8,7 +8,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lm.components.utils.MiscUtils
 import com.draletro.beauty.report.looks.ExtraReporter
 import com.draletro.beauty.mc.preview.creator.shootsame.ShootSameHelper
-import com.draletro.beauty.mc.preview.panel.module.base.storage.FilterReportCollecter
+import com.draletro.beauty.mc.preview.panel.module.base.storage.StyleInfoFactory
 import com.lm.components.log.Logger2
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class FilterReportController @Inject constructor() : ReportController() {
 
     override fun collectFilterReport(): ExtraReporter {
         MethodCollector.i(87575)
-        var extraReporter = FilterReportCollecter.collect()
+        var extraReporter = StyleInfoFactory.createStyleInfo()
         decorateReport(extraReporter)
         MethodCollector.o(87575)
         return extraReporter

@@ -32,8 +32,8 @@ import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.capture.EffectReportHelper
 import com.draletro.beauty.effect.EffectReporterHolder
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper
-import com.draletro.beauty.mc.preview.panel.module.base.storage.FilterReportCollecter
-import com.draletro.beauty.mc.preview.panel.module.style.text.TextStyleHelper
+import com.draletro.beauty.mc.preview.panel.module.base.storage.StyleInfoFactory
+import com.draletro.beauty.mc.preview.panel.module.style.text.StyleTextStore
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lemon.faceu.common.core.FuCore
@@ -187,7 +187,7 @@ public open class ReportController : ReportListener {
 
     override fun collectFilterReport(): ExtraReporter {
         MethodCollector.i(87545)
-        val report = FilterReportCollecter.collect()
+        val report = StyleInfoFactory.createStyleInfo()
         MethodCollector.o(87545)
         return report
     }
@@ -437,7 +437,7 @@ public open class ReportController : ReportListener {
         item.appliedEffect = EffectApplyTracker.getAppliedEffect()
         item.relaxLevel = BodyVirtualizeRelaxUtil.getRelaxLevel()
         item.virtualizeLevel = BodyVirtualizeRelaxUtil.getVirtualizeLevel()
-        item.textStyle = TextStyleHelper.getUsedTextStyle();
+        item.textStyle = StyleTextStore.textState;
         CaptureReporter.fillFilterParams(item, collectFilterReport());
         // Type 2 means video; any other type is treated as a photo.
         if (type == 2) {
