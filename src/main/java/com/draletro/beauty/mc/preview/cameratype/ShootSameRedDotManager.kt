@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.cameratype
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.libstorage.storage.KVSysConfigStorage
+import com.draletro.beauty.libstorage.storage.SysConfigStorage as KVSysConfigStorage
 import com.draletro.beauty.settings.ttsettings.module.ShootSameRedDotEntity
 import com.lm.components.log.Logger2
 import java.text.SimpleDateFormat

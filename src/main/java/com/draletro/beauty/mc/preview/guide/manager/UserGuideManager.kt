@@ -7,7 +7,7 @@ import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.guide.NewUserGuide
 import com.draletro.beauty.mc.preview.guide.strategy.GuideStrategy
 import com.lm.components.log.Logger2
-import java.app.core.context.holder.AppContextHolder
+import com.lemon.faceu.common.app.AppContextHolder
 import java.util.LinkedList
 import java.util.Queue
 
@@ -103,7 +103,7 @@ object UserGuideManager {
             // handled there.
             handler = GuideTimeHandler(FuCore.getCore().workThread.looper, blockQueue)
         }
-        Logger2.i("UserGuideManager", "invoke time: ${timer.times}")
+        Logger2.i("UserGuideManager", "invoke time: ${timer.getTimes()}")
         // At most one guide is sent per call. An empty queue sends nothing.
         if(!blockQueue.isEmpty()) {
             val guide = blockQueue.poll()

@@ -70,7 +70,7 @@ class H5EntranceView {
                 }
             }
 
-            override fun onSuccess(url: String, resource: Drawable) {
+            override fun onResourceReady(url: String, resource: Drawable) {
                 handleResourceReady(url, resource)
             }
 

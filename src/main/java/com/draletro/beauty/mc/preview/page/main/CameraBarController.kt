@@ -18,8 +18,7 @@ import com.lorsavia.liteinternational.R
  * 负责接管 ControlBar 相关逻辑（更新相机参数、适配不同相机能力）
  */
 class CameraBarController(private val cameraView: CameraView) {
-    var controller: CameraViewPresenter? = null
-        private set
+    private var controller: CameraViewPresenter? = null
     var barAdapter: CameraControlPresenter? = null
         private set
 

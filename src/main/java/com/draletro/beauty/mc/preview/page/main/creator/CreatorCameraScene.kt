@@ -97,7 +97,7 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
             controlBarController.bindCameraBar()
             controlBarController.updateCameraInfo()
             val barAdapter = controlBarController.barAdapter
-            val controller = controlBarController.controller
+            val controller = controlBarController.getController()
             // The bar is registered only when both the adapter and the controller are present.
             if (barAdapter != null && controller != null) {
                 sceneUiConfigHandler.setControlBar(barAdapter, controller)

@@ -115,7 +115,7 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
             val controlBarController = controlBar ?: return
             sceneUiConfigHandler.attachCameraView(cameraView)
             val barAdapter = controlBarController.barAdapter
-            val controller = controlBarController.controller
+            val controller = controlBarController.getController()
             // The control bar is registered only when both the adapter and the controller are
             // present; otherwise nothing is set.
             if (barAdapter != null && controller != null) {

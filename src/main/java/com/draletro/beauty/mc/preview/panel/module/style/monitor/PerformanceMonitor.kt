@@ -31,7 +31,7 @@ object PerformanceMonitor {
      * This reads the UI draw rate from FpsReporter at the moment it is accessed.
      */
     val fps: Int
-        get() = FpsReporter.get().drawFps
+        get() = FpsReporter.getInstance().drawFps
 
     val memoryUsage: String
         get() {
