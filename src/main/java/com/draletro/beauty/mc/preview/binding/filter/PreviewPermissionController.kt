@@ -33,7 +33,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
      */
     override fun startPreview(activity: Activity) {
         if (FuCore.getCore().isNewInstall) {
-            previewHelper.startCamera(activity)
+            previewHelper.checkCameraPermission(activity)
         } else if (PermissionHelper.hasPermissions(FuCore.getCore().context, arrayOf(Manifest.permission.CAMERA))) {
             postStorageTip()
         }
@@ -47,10 +47,10 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
         inBackground = visible
         Handler(Looper.getMainLooper()).post {
             if (visible) {
-                previewHelper.pausePreview()
+                previewHelper.dismissPopups()
             } else {
                 commonMcController.getActivity()?.let {
-                    previewHelper.setCameraEnabled(it, false)
+                    previewHelper.checkCameraPermissionIfIdle(it, false)
                     previewHelper.resumePreview(it)
                 }
             }
@@ -67,7 +67,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
     }
 
     override fun releaseCamera() {
-        commonMcController.getActivity()?.let { previewHelper.releaseCamera(it) }
+        commonMcController.getActivity()?.let { previewHelper.requestAudioPermission(it) }
     }
 
     override fun hasAudioPermission(): Boolean {
