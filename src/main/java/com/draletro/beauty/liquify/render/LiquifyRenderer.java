@@ -14,7 +14,7 @@ import com.lemon.libgraphic.objective.Picture;
 import com.lemon.libgraphic.objective.Scene;
 import com.lm.components.devkit.noop.NoopDevKit;
 import com.draletro.beauty.liquify.GraphicLayout;
-import com.draletro.beauty.liquify.LiquifyCallback;
+import com.draletro.beauty.liquify.RenderReadyListener;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -54,9 +54,9 @@ public class LiquifyRenderer extends AbstractLiquifyRenderer {
     /**
      * 接口数据
      */
-    private LiquifyCallback liquifyCallback;
+    private RenderReadyListener liquifyCallback;
 
-    public void setLiquifyCallback(LiquifyCallback liquifyCallback) {
+    public void setLiquifyCallback(RenderReadyListener liquifyCallback) {
         this.liquifyCallback = liquifyCallback;
     }
     /**
@@ -206,7 +206,7 @@ public class LiquifyRenderer extends AbstractLiquifyRenderer {
         }
         //接口数据
         if (liquifyCallback != null) {
-            liquifyCallback.onOperation();
+            liquifyCallback.onRenderReady();
         }
         // 计算半径
         float[] mMatrix = toGlMatrix(matrix);

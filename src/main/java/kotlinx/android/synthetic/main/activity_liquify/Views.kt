@@ -1,6 +1,7 @@
 package kotlinx.android.synthetic.main.activity_liquify
 
 import android.app.Activity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.draletro.beauty.uiwidget.view.LevelsView
@@ -23,3 +24,6 @@ val Activity.levels: LevelsView
 
 val Activity.container: FrameLayout
     get() = findViewById<FrameLayout>(R.id.container)
+
+val Activity.export: View
+    get() = findViewById<View>(R.id.export)
