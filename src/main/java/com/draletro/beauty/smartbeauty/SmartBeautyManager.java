@@ -75,21 +75,21 @@ public class SmartBeautyManager {
         // Arguments are positional. getConfigInt7 is passed fifth, ahead of getConfigInt5 and
         // getConfigInt6, so reordering changes which value lands in which slot.
         return new ConfigValuesImpl(
-                config.getConfigInt1(),
-                config.getConfigInt2(),
-                config.getConfigInt3(),
-                config.getConfigInt4(),
-                config.getConfigInt7(),
-                config.getConfigInt5(),
-                config.getConfigInt6(),
-                config.getConfigInt8(),
-                config.getConfigInt9(),
-                config.getConfigInt10(),
-                config.getConfigInt11(),
-                config.getConfigInt12(),
-                config.getConfigInt13(),
-                config.getConfigInt14(),
-                config.getConfigInt15()
+                config.getCutFaceLevel(),
+                config.getSmallFaceLevel(),
+                config.getBigEyeLevel(),
+                config.getThinNoseLevel(),
+                config.getThinMandibleLevel(),
+                config.getForHeadLevel(),
+                config.getThinCheekboneLevel(),
+                config.getWrinkleLevel(),
+                config.getEyeDistLevel(),
+                config.getEyeMoveLevel(),
+                config.getChinLevel(),
+                config.getLongNoseLevel(),
+                config.getEyeBagLevel(),
+                config.getShrunkLevel(),
+                config.getMouthLevel()
         );
     }
 

@@ -47,49 +47,49 @@ public class SmartBeautyStorage {
      */
     public void saveConfig(SmartBeautyConfig config) {
         if (config != null) {
-            PreferenceStorage.getInstance(context).putBoolean3("key_smart_is_female", config.isFemale());
+            PreferenceStorage.getInstance(context).putBoolean3("key_smart_is_female", config.isEnabled());
         }
         SmartBeautyGroup group = SmartBeautyManager.getInstance().getGroup();
-        if (group != null && group.isEnabled() && config != null) {
-            if (config.isFemale()) {
+        if (group != null && group.isAnyTypeActive() && config != null) {
+            if (config.isEnabled()) {
                 // Cache the config before writing, so getConfig returns it without reading storage
                 // again.
                 this.config = config;
-                PreferenceStorage.getInstance(context).putInt3("smart_beauty_big_eye", config.getBigEye());
+                PreferenceStorage.getInstance(context).putInt3("smart_beauty_big_eye", config.getBigEyeLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("smart_beauty_small_face", config.getSmallFace());
+                PreferenceStorage.getInstance(context).putInt3("smart_beauty_small_face", config.getSmallFaceLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("smart_beauty_cut_face", config.getCutFace());
+                PreferenceStorage.getInstance(context).putInt3("smart_beauty_cut_face", config.getCutFaceLevel());
 
                 // Set only on this path, so isSmartBeautyOpen turns true only after a female
                 // config is saved under an enabled group.
                 PreferenceStorage.getInstance(context).putBoolean3("open_smart_beauty", true);
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_nose", config.getThinNose());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_nose", config.getThinNoseLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_for_head", config.getForehead());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_for_head", config.getForHeadLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_cheekbone", config.getThinCheekbone());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_cheekbone", config.getThinCheekboneLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_mandible", config.getThinMandible());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_mandible", config.getThinMandibleLevel());
 
                 // Remembers which group produced these values.
-                PreferenceStorage.getInstance(context).putInt3("smart_beauty_group", group.getGroupId());
+                PreferenceStorage.getInstance(context).putInt3("smart_beauty_group", group.getGroupType());
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getWrinkle());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_eyemove", config.getEyeMove());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_eyedist", config.getEyeDistance());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_chin", config.getChin());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_longnose", config.getLongNose());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_eyebag", config.getEyeBag());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getSecondWrinkle());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_mouth", config.getMouth());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getWrinkleLevel());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_eyemove", config.getEyeMoveLevel());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_eyedist", config.getEyeDistLevel());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_chin", config.getChinLevel());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_longnose", config.getLongNoseLevel());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_eyebag", config.getEyeBagLevel());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getShrunkLevel());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_mouth", config.getMouthLevel());
 
                 // Both calls take the same fifteen values, but the order differs. The values call
                 // passes eye move before eye distance, while the params object passes eye distance
                 // before eye move. Keep each order matched to its own signature.
-                SmartBeautyDataConfig.updateSmartBeautyValues(config.getCutFace(), config.getSmallFace(), config.getBigEye(), config.getThinNose(), config.getForehead(), config.getThinCheekbone(), config.getThinMandible(), config.getWrinkle(), config.getEyeMove(), config.getEyeDistance(), config.getChin(), config.getLongNose(), config.getEyeBag(), config.getSecondWrinkle(), config.getMouth());
-                SmartBeautyDataConfig.updateSmartBeautyParams(new SmartBeautyParams(config.getCutFace(), config.getSmallFace(), config.getBigEye(), config.getThinNose(), config.getForehead(), config.getThinCheekbone(), config.getThinMandible(), config.getWrinkle(), config.getEyeDistance(), config.getEyeMove(), config.getChin(), config.getLongNose(), config.getEyeBag(), config.getSecondWrinkle(), config.getMouth()));
+                SmartBeautyDataConfig.updateSmartBeautyValues(config.getCutFaceLevel(), config.getSmallFaceLevel(), config.getBigEyeLevel(), config.getThinNoseLevel(), config.getForHeadLevel(), config.getThinCheekboneLevel(), config.getThinMandibleLevel(), config.getWrinkleLevel(), config.getEyeMoveLevel(), config.getEyeDistLevel(), config.getChinLevel(), config.getLongNoseLevel(), config.getEyeBagLevel(), config.getShrunkLevel(), config.getMouthLevel());
+                SmartBeautyDataConfig.updateSmartBeautyParams(new SmartBeautyParams(config.getCutFaceLevel(), config.getSmallFaceLevel(), config.getBigEyeLevel(), config.getThinNoseLevel(), config.getForHeadLevel(), config.getThinCheekboneLevel(), config.getThinMandibleLevel(), config.getWrinkleLevel(), config.getEyeDistLevel(), config.getEyeMoveLevel(), config.getChinLevel(), config.getLongNoseLevel(), config.getEyeBagLevel(), config.getShrunkLevel(), config.getMouthLevel()));
                 Logger2.i("SmartBeautyResultSource", " openSmartBeauty -- smartBeautyResult : " + config);
             }
         }
