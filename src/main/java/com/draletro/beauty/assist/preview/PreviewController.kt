@@ -38,7 +38,7 @@ class PreviewController @Inject constructor(cameraBgView: CameraShadeView, camer
         cameraView?.layoutParams = params
         // The parent background turns white only once privacy is agreed; before that it is left
         // unchanged.
-        if (CoreCamera.settingsContext != null && CoreCamera.settingsContext!!.isPrivacyAgreed) {
+        if (CoreCamera.settingsContext != null && CoreCamera.settingsContext!!.isPrivacyAgreed()) {
             (cameraView?.parent as View).setBackgroundColor(Color.WHITE)
         }
     }
@@ -93,9 +93,9 @@ class PreviewController @Inject constructor(cameraBgView: CameraShadeView, camer
     private fun getBottomHeight(widthScreen: Boolean = false): Int {
         val widthScreenBottomHeight: Int
         if (widthScreen) {
-            widthScreenBottomHeight = shadeView!!.getWidthScreenBottomHeight()
+            widthScreenBottomHeight = shadeView!!.widthScreenBottomHeight
         } else {
-            widthScreenBottomHeight = shadeView!!.getTargetRectBottomHeight()
+            widthScreenBottomHeight = shadeView!!.targetRectBottomHeight
         }
         return widthScreenBottomHeight
     }
@@ -135,7 +135,7 @@ class PreviewController @Inject constructor(cameraBgView: CameraShadeView, camer
 
     fun applyRatio(ratio: Int, topMargin: Int, bottomMargin: Int, forceLayout: Boolean, animated: Boolean) {
         // Large screens use the separate layout rules and skip the rest.
-        if (CommonInfo.isLargeScreen) {
+        if (CommonInfo.isLargeScreen()) {
             applyRatioLayout(ratio,topMargin,bottomMargin,forceLayout)
             return
         }
@@ -191,9 +191,9 @@ class PreviewController @Inject constructor(cameraBgView: CameraShadeView, camer
     fun getTopHeight(widthScreen: Boolean = false): Int {
         val widthScreenTopHeight: Int
         if (widthScreen) {
-            widthScreenTopHeight = shadeView!!.getWidthScreenTopHeight()
+            widthScreenTopHeight = shadeView!!.widthScreenTopHeight
         } else {
-            widthScreenTopHeight = shadeView!!.getTargetRectTopHeight()
+            widthScreenTopHeight = shadeView!!.targetRectTopHeight
         }
         return widthScreenTopHeight
     }
@@ -201,9 +201,9 @@ class PreviewController @Inject constructor(cameraBgView: CameraShadeView, camer
     fun getViewHeight(widthScreen: Boolean = false): Int {
         val widthScreenViewHeight: Int
         if (widthScreen) {
-            widthScreenViewHeight = shadeView!!.getWidthScreenViewHeight()
+            widthScreenViewHeight = shadeView!!.widthScreenViewHeight
         } else {
-            widthScreenViewHeight = shadeView!!.getContentViewHeight()
+            widthScreenViewHeight = shadeView!!.contentViewHeight
         }
         return widthScreenViewHeight
     }
