@@ -72,7 +72,7 @@ public class ScoreGuideTracker implements Initializable {
             public void run() {
                 MethodCollector.i(84155);
                 // observeForever is not tied to a lifecycle; it stays until stop removes it.
-                LifecycleManager.stateHolder.getStateLiveData().observeForever(stateObserver);
+                LifecycleManager.INSTANCE.getForegroundLiveData().observeForever(stateObserver);
                 MethodCollector.o(84155);
             }
         });
@@ -86,7 +86,7 @@ public class ScoreGuideTracker implements Initializable {
                     @Override
                     public void run() {
                         MethodCollector.i(84156);
-                        LifecycleManager.stateHolder.getStateLiveData().removeObserver(stateObserver);
+                        LifecycleManager.INSTANCE.getForegroundLiveData().removeObserver(stateObserver);
                         MethodCollector.o(84156);
                     }
                 }
