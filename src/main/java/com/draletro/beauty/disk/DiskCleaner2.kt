@@ -88,7 +88,7 @@ class DiskCleaner2(
      * With imdReport true, a cancelled run still reports what it counted so far.
      */
     private fun checkInterrupt(imdReport: Boolean): Boolean {
-        synchronized(interrupted) {
+        synchronized(this) {
             if (interrupted) {
                 Logger2.i("DiskCleaner", "checkInterrupt, cancel")
                 if (imdReport) {
@@ -166,7 +166,7 @@ class DiskCleaner2(
             // Without a trimChecker nothing is ever deleted, yet the loop still drains every
             // entry.
             trimChecker?.run {
-                if (canDelete(entry.file.path)) {
+                if (delete(entry.file.path)) {
                     curSize -= entry.size
                     entry.file.deleteRecursively()
                     Logger2.d("DiskCleaner", "trimToSize, file: ${entry.file.name}, aTime: ${entry.assessTime}, curSize: $curSize, maxSize: $maxSize")
@@ -211,7 +211,7 @@ class DiskCleaner2(
     }
 
     public fun interrupt() {
-        synchronized(interrupted) {
+        synchronized(this) {
             interrupted = true
         }
     }
