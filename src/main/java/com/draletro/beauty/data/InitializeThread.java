@@ -17,12 +17,12 @@ import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.libgraphic.LMGraphic;
 import com.draletro.beauty.basisplatform.appsetting.AppInfo;
 import com.draletro.beauty.basisplatform.appsetting.QuitVipLoginDialog;
-import com.draletro.beauty.disk.DiskStorage;
+import com.draletro.beauty.disk.DiskCleanModule;
 import com.draletro.beauty.gallery.model.GalleryEnvironment;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.posture.PostureFacade;
 import com.draletro.beauty.posture.PostureProviderImpl;
-import com.draletro.beauty.rejected.RejectedManager;
+import com.draletro.beauty.rejected.RejectedFilmManager;
 import com.draletro.beauty.startup.EffectSubCore;
 import com.draletro.beauty.subscribe.SubscribeEventRegistrar;
 import com.draletro.beauty.subscribe.gifloader.GifLoader;
@@ -79,7 +79,7 @@ public class InitializeThread extends Thread {
 
         resetConfigVersionIfNeeded();
 
-        RejectedManager.getInstance();
+        RejectedFilmManager.getInstance();
 
         if (!FeatureToggles.INSTANCE.isDisabled()) {
             refreshLocationCache();
@@ -290,7 +290,7 @@ public class InitializeThread extends Thread {
         ImageCacheInitializer.INSTANCE.init(FuCore.getAppContext());
         ImageCacheInitializer.INSTANCE.scheduleClean();
 
-        DiskStorage.INSTANCE.init();
+        DiskCleanModule.INSTANCE.init();
     }
 
 
