@@ -19,7 +19,7 @@ import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.ele.lancet.base.annotations.Proxy
@@ -111,7 +111,7 @@ object DiskManager: IHookCallback {
     internal suspend fun startLaunch() {
         // Monitors and the disk manager run off the caller's thread; any Throwable from them is
         // dropped, so a failure in one monitor also skips the steps after it.
-        withContext(bg.dKJ()) {
+        withContext(Dispatchers.IO) {
             try {
                 // Order matters: the illegal-remove monitor and media hook start before the disk
                 // manager, so a disk config error does not stop them, but their own errors prevent

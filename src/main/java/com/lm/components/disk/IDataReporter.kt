@@ -4,5 +4,5 @@ interface IDataReporter {
     /**
      * Params default to null, so callers can report an event with no attributes.
      */
-    fun reportEvent(eventName: String, params: MutableMap<String, String>? = null)
+    fun reportEvent(eventName: String, params: Map<String, String>? = null)
 }

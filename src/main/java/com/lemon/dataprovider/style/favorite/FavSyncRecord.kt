@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 object FavSyncRecord {
 
     private val database by lazy {
-        FavoriteStyleDbHelper.getDbHelper().writableDatabase
+        FavoriteStyleDbHelper.getInstance().writableDatabase
     }
 
     private val lock = Any()
@@ -24,7 +24,7 @@ object FavSyncRecord {
     private val operates = CopyOnWriteArrayList<OperateBean>()
 
     private val currentUid: Long
-        get() = PassportManager.getUid(FuCore.getAppContext())
+        get() = PassportManager.getUserId(FuCore.getAppContext())
 
     private fun withUid(key: String): String {
         return "${key}_${currentUid}"
@@ -68,7 +68,7 @@ object FavSyncRecord {
         return ContentValues().apply {
             put("id", id)
             put("item_type", type)
-            put("operation_type", getOperationType())
+            put("operation_type", operationType)
             put("uid", currentUid.toString())
         }
     }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 
 import com.bytedance.effect.EffectDataManager
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.util.LogUtil
+import com.lm.components.log.Logger2
 
 import java.util.Locale
 
@@ -129,7 +129,7 @@ class FavoriteStyleDbHelper(context: Context):
                 try {
                     db.insert(TABLE_NAME, null, toContentValues(it))
                 } catch (e: Throwable) {
-                    LogUtil.logException("FavoriteHelper", e)
+                    Logger2.logException("FavoriteHelper", e)
                 }
             }
 

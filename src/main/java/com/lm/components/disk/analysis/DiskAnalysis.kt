@@ -55,7 +55,7 @@ class DiskAnalysis(appContext: Context) {
      * Returns null if anything throws; an explicit root list replaces
      * diskConfig.rootPathForFileRecord rather than adding to it.
      */
-    fun startAnalysis(diskConfig: DiskConfig, rootPathForRecord: MutableList<String>?): DiskAnalysisResult? {
+    fun startAnalysis(diskConfig: DiskConfig, rootPathForRecord: List<String>?): DiskAnalysisResult? {
         return try {
             val dataDirectory = applicationContext.filesDir.parent
             val cacheDirectory = applicationContext.externalCacheDir?.parent

@@ -107,7 +107,7 @@ internal class RecycleAnalysis(
         }
 
         if (diskConfig.isDebug) {
-            DiskManager.getDiskLog()?.d("DiskManager", "checkHistoryListResult: check time${System.currentTimeMillis() - nowTime}")
+            DiskManager.diskLog?.d("DiskManager", "checkHistoryListResult: check time${System.currentTimeMillis() - nowTime}")
         }
 
         // Paths seen in no older snapshot are new, not growing, so they are dropped from the
@@ -134,12 +134,12 @@ internal class RecycleAnalysis(
         val rootFile = File(item.fileAbsolutePath)
         if (!diskConfig.deleteWhiteListByExcept.contains(item.fileAbsolutePath) && !isFileInUse(rootFile)) {
             if (freeSize1 < needFreeSize) {
-                if (diskConfig.getCanDelete()) {
+                if (diskConfig.canDelete) {
                     rootFile.deleteRecursively()
                 }
 
                 if (diskConfig.isDebug) {
-                    DiskManager.getDiskLog()?.d("DiskManager", "exceptionCheck: delete file by fileSize: ${rootFile.absolutePath}")
+                    DiskManager.diskLog?.d("DiskManager", "exceptionCheck: delete file by fileSize: ${rootFile.absolutePath}")
                 }
                 freeSize1 += item.fileSize
                 dataReporter?.reportEvent("disk_delete_file", mutableMapOf("disk_delete_file_path" to rootFile.absolutePath))
@@ -156,7 +156,7 @@ internal class RecycleAnalysis(
         // Runs before the capacity check so the history is saved on every analysis, not only when
         // usage is abnormal.
         val historyList = storeAnalysisResult() // 生成历史存储结果
-        DiskManager.getDiskLog()?.d("DiskManager", "exceptionCheck storeAnalysisResult time: ${System.currentTimeMillis()  - nowTime}")
+        DiskManager.diskLog?.d("DiskManager", "exceptionCheck storeAnalysisResult time: ${System.currentTimeMillis()  - nowTime}")
 
         // Cleanup only happens when usage reaches totalCapacity times abnormalMultiple; the target
         // is then to bring usage down to totalCapacity.
@@ -167,7 +167,7 @@ internal class RecycleAnalysis(
 
         val nowTime1 = System.currentTimeMillis()
         val list = checkHistoryListResult(historyList)
-        DiskManager.getDiskLog()?.d("DiskManager", "exceptionCheck checkHistoryListResult time: ${System.currentTimeMillis() - nowTime1}")
+        DiskManager.diskLog?.d("DiskManager", "exceptionCheck checkHistoryListResult time: ${System.currentTimeMillis() - nowTime1}")
 
         // Three passes, each stopping early once enough is freed: growing files largest first,
         // then files not accessed within timeOutInSecondsForExcept, then every file largest first.
@@ -361,7 +361,7 @@ internal class RecycleAnalysis(
         }
         val map = mutableMapOf<String, String>()
         map["key_disk_callback"] = type.toString()
-        DiskManager.getDataReporter()?.run {
+        DiskManager.dataReporter?.run {
             reportEvent("event_id_callback", map)
         }
         MethodCollector.o(25337)

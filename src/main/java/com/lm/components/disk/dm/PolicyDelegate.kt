@@ -8,7 +8,7 @@ import com.lm.components.disk.dm.api.UiAttrsParser
  * Combines one scanner, parser and cleaner under an id; each interface call is forwarded to its
  * own instance.
  */
-internal class PolicyDelegate(
+class PolicyDelegate(
     val id: String, private val scanner: Scanner,
     private val uiAttrsParser: UiAttrsParser, private val cleaner: Cleaner
 ) : Cleaner by cleaner, Scanner by scanner, UiAttrsParser by uiAttrsParser

@@ -64,10 +64,10 @@ object YxStorageManager : IImageLoader {
         policyContract: PolicyContract?,
         config: DiskConfig,
         managePage: IManagePage? = null,
-        log: IDiskLog? = null,
+        logger: IDiskLog? = null,
         imageLoader: IImageLoader? = null
     ) {
-        log?.i(TAG, "init")
+        logger?.i(TAG, "init")
 
         // The application context is kept so this object never holds an Activity.
         this.context = ctx.applicationContext
@@ -76,7 +76,7 @@ object YxStorageManager : IImageLoader {
         this.imageLoader = imageLoader
 
         val saveConfig = appendRootPath(policyContract, config)
-        DiskManager.init(this.context, saveConfig, log = log)
+        DiskManager.init(this.context, saveConfig, diskLog = logger)
     }
 
     internal fun appendRootPath(

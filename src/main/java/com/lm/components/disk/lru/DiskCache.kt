@@ -2,7 +2,7 @@ package com.lm.components.disk.lru
 
 import com.lm.components.disk.DiskManager
 
-import i.m.a.a
+import com.jakewharton.disklrucache.DiskLruCache
 
 import java.io.File
 import java.io.InputStream
@@ -19,7 +19,7 @@ class DiskCache {
         DISK_TYPE_ROOT,
     }
 
-    private var diskLruCache: a? = null
+    private var diskLruCache: DiskLruCache? = null
     /**
      * Default capacity is 1024 * 1024 * 5 bytes, that is 5 MB.
      */
@@ -47,7 +47,7 @@ class DiskCache {
         this.makeDir()
     }
 
-    fun fileExist(fileName: String) = diskLruCache?.l(MD5KeyGenerator.keyGen(fileName)) != null
+    fun fileExist(fileName: String) = diskLruCache?.get(MD5KeyGenerator.keyGen(fileName)) != null
 
     /**
      * 获取二级目录的缓存
@@ -121,7 +121,7 @@ class DiskCache {
     fun delete() {
         // The cache is closed first so no open handles remain while its files are removed.
         diskLruCache?.close()
-        diskLruCache?.d()
+        diskLruCache?.delete()
 
         absolutePath?.let {
 
@@ -135,7 +135,7 @@ class DiskCache {
         if (diskLruCache == null) {
             // absolutePath is set by makeDir or the child constructor before open runs; after
             // delete it still holds the removed path.
-            diskLruCache = a.n(File(absolutePath!!), 0, 1, capacityDisk)
+            diskLruCache = DiskLruCache.open(File(absolutePath!!), 0, 1, capacityDisk)
         }
 
     }
@@ -145,13 +145,13 @@ class DiskCache {
      * 删除文件
      */
     fun removeFile(fileName: String) {
-        diskLruCache?.s(MD5KeyGenerator.keyGen(fileName))
+        diskLruCache?.remove(MD5KeyGenerator.keyGen(fileName))
     }
 
     /**
      * 当前磁盘使用了多大
      */
-    fun size() = diskLruCache?.u()
+    fun size() = diskLruCache?.size()
 
     /**
      * 读取
@@ -159,7 +159,7 @@ class DiskCache {
     fun readFrom(fileName: String, block: InputStream?.() -> Unit) {
         // Keys are MD5 hashes of fileName, so any string is usable as a name; a missing entry
         // passes null to block.
-        val inputStream = diskLruCache?.l(MD5KeyGenerator.keyGen(fileName))?.a(0)
+        val inputStream = diskLruCache?.get(MD5KeyGenerator.keyGen(fileName))?.getInputStream(0)
         block(inputStream)
         inputStream?.close()
 
@@ -181,15 +181,15 @@ class DiskCache {
      * 写入
      */
     fun writeTo(fileName: String, block: OutputStream?.() -> Unit) {
-        val c = diskLruCache?.h(MD5KeyGenerator.keyGen(fileName))
-        val outputStream = c?.d(0)
+        val c = diskLruCache?.edit(MD5KeyGenerator.keyGen(fileName))
+        val outputStream = c?.newOutputStream(0)
         block(outputStream)
 
         outputStream?.close()
 
         // The edit is committed only after the stream is closed, so block must finish writing
         // before returning.
-        c?.c()
+        c?.commit()
         diskLruCache?.flush()
     }
 

@@ -7,6 +7,6 @@ data class FileRecord(
     var lastAccessTime: Long = 0L,
     var fileAbsolutePath: String,
     var fileSize: Long = 0L,
-    var fileRecordList: List<FileRecord> = mutableListOf(),
+    var fileRecordList: MutableList<FileRecord> = mutableListOf(),
     var isDirectory: Boolean = false
 )

@@ -13,7 +13,7 @@ import com.lm.components.disk.dm.model.StorageException
 import com.lm.components.utils.MessageUtils
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +36,7 @@ object EntityStateData {
         list: List<EntityState>,
         onResult: ((List<EntityState>, Long) -> Unit)? = null
     ) {
-        CoroutineScope(bg.dKJ()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val entities = list.map { it.entity }
             busy.postValue(true)
             try {
