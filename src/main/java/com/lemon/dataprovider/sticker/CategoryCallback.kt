@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  * Turns the page callback into a single resume; the continuation must be resumed exactly once.
  */
 class CategoryCallback(private val continuation: Continuation<CategoryPageModel?>) :
-    com.ss.android.ugc.effectmanager.effect.b.c_2 {
+    com.ss.android.ugc.effectmanager.effect.callback.ListCallback {
 
     fun handleCategoryModel(model: CategoryPageModel?) {
         continuation.resume(model)
@@ -18,7 +18,7 @@ class CategoryCallback(private val continuation: Continuation<CategoryPageModel?
     /**
      * Failure is resumed as null, so one bad category does not abort the whole panel fetch.
      */
-    override fun onFail(ex: com.ss.android.ugc.effectmanager.common.d.a_2?) {
+    override fun onFail(ex: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
         Logger.e("CreatorStickerProvider", "request sticker category fail, ${ex?.msg}")
         handleCategoryModel(null)
     }

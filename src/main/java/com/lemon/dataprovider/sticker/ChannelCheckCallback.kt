@@ -8,8 +8,8 @@ import kotlin.coroutines.resume
  * Maps the category check onto the same -1/0/1 codes the provider compares against.
  */
 class ChannelCheckCallback(private val continuation: Continuation<Int>) :
-    com.ss.android.ugc.effectmanager.effect.b.a_2 {
-    override fun checkChannelFailed(ex: com.ss.android.ugc.effectmanager.common.d.a_2?) {
+    com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener {
+    override fun checkChannelFailed(ex: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
         Logger.e("CreatorStickerProvider", "checkChannelFailed, ${ex?.msg}")
         // The SDK signals non-initialisation only through this message text, so it must match
         // exactly.

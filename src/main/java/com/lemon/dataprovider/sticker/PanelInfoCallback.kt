@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class PanelInfoCallback(private val continuation: Continuation<List<String>?>) :
-    com.ss.android.ugc.effectmanager.effect.b.f {
+    com.ss.android.ugc.effectmanager.effect.callback.PanelCallback {
 
     /**
      * A null model or category list resumes with null, which the provider treats as "categoryKey
@@ -22,7 +22,7 @@ class PanelInfoCallback(private val continuation: Continuation<List<String>?>) :
         continuation.resume(categoryKeys)
     }
 
-    override fun onFail(ex: com.ss.android.ugc.effectmanager.common.d.a_2?) {
+    override fun onFail(ex: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
         // Resumes before logging; the failure cause is only logged, never passed to the caller.
         continuation.resume(null)
         Logger.e("CreatorStickerProvider", "fetchCategoryKeyList: error, msg -> ${ex?.msg}")

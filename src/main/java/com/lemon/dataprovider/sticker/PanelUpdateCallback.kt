@@ -9,8 +9,8 @@ import kotlin.coroutines.resume
  * needed.
  */
 class PanelUpdateCallback(private val continuation: Continuation<Int>) :
-    com.ss.android.ugc.effectmanager.effect.b.a_2 {
-    override fun checkChannelFailed(ex: com.ss.android.ugc.effectmanager.common.d.a_2?) {
+    com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener {
+    override fun checkChannelFailed(ex: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
         Logger.e("CreatorStickerProvider", "checkPanelUpdate, error ${ex?.msg}")
         // Any other failure resumes with 0, so a failed check is treated like "no update".
         if ("EffectManager has not be inited!!!" == ex?.msg) {
