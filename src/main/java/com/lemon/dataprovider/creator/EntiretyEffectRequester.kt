@@ -12,7 +12,7 @@ import com.bytedance.effect.network.FetchResult
 import com.lemon.dataprovider.download2.DownloadReporter
 import com.lemon.dataprovider.reqeuest.BaseEffectRequester
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.core.LLog
+import com.lm.components.log.Logger2
 import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -36,7 +36,7 @@ class EntiretyEffectRequester : BaseEffectRequester() {
     ): FetchResult<List<EffectInfo2>?> {
         return suspendCoroutine { continuation ->
             val requestTime = System.currentTimeMillis()
-            TtEffectManager.getInstance().getGroupEffect(
+            TtEffectManager.instance.fetchCategoryEffect(
                 panel,
                 category,
                 offset,
@@ -44,7 +44,7 @@ class EntiretyEffectRequester : BaseEffectRequester() {
                 sortType,
                 extra,
                 reloadRequest,
-                object : com.ss.android.ugc.effectmanager.effect.b.c_2 {
+                object : com.ss.android.ugc.effectmanager.effect.callback.ListCallback {
                     override fun onSuccess(responseModel: CategoryPageModel?) {
                         val responseTime = System.currentTimeMillis() - requestTime
                         // A null response model still counts as success and yields a null list.
@@ -55,8 +55,8 @@ class EntiretyEffectRequester : BaseEffectRequester() {
                     }
 
                     // Falls back to a fixed message when the exception or its msg is null.
-                    override fun onFail(ex: com.ss.android.ugc.effectmanager.common.d.a_2?) {
-                        LLog.d("EntiretyEffectRequester", "requestPaging error, ${ex?.msg}")
+                    override fun onFail(ex: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
+                        Logger2.d("EntiretyEffectRequester", "requestPaging error, ${ex?.msg}")
                         val responseTime = System.currentTimeMillis() - requestTime
                         continuation.resume(FetchResult(false, responseTime, null, reloadRequest, ex?.msg ?: "net response error"))
                     }
@@ -71,13 +71,13 @@ class EntiretyEffectRequester : BaseEffectRequester() {
             if (k.Z(FuCore.getCore().context)) {
                 EffectDataManager.fetchPanel(panel, object : EffectFetchCallback {
                     override fun onFetchDataCallback(
-                        effectPanel: EffectPanel,
+                        effectPanel: EffectPanel?,
                         duration: Long,
                         status: Boolean,
                         msg: String?
                     ) {
                         // Resumes with the panel's categories whatever the status flag says.
-                        continuation.resume(effectPanel.categoryList)
+                        continuation.resume(effectPanel?.categoryList)
                     }
                 })
             } else {
@@ -93,14 +93,14 @@ class EntiretyEffectRequester : BaseEffectRequester() {
 
     suspend fun isChannelAvailable(panel: String): Boolean {
         return suspendCoroutine { continuation ->
-            TtEffectManager.getInstance().checkChannel(panel, object : com.ss.android.ugc.effectmanager.effect.b.a_2 {
+            TtEffectManager.instance.checkEffectListUpdate(panel, object : com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener {
                 override fun checkChannelSuccess(available: Boolean) {
                     continuation.resume(available)
                 }
 
                 // A failed check reads as unavailable, so callers cannot tell an error from a
                 // closed channel.
-                override fun checkChannelFailed(ex: com.ss.android.ugc.effectmanager.common.d.a_2?) {
+                override fun checkChannelFailed(ex: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
                     continuation.resume(false)
                 }
             })

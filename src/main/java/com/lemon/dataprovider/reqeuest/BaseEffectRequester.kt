@@ -3,8 +3,8 @@ package com.lemon.dataprovider.reqeuest
 import android.util.Log
 import com.bytedance.effect.config.TtEffectManager
 import com.lemon.dataprovider.convert.ConverterRegistry
-import com.ss.android.ugc.effectmanager.effect.b.a_2
-import com.ss.android.ugc.effectmanager.effect.b.d_2
+import com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectChannelListener
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -42,15 +42,15 @@ open class BaseEffectRequester {
 
         //通过TTEffectManger请求对应的effect面板
         panelList.forEach {
-            TtEffectManager.getInstance().checkEffectListUpdate(it, object : a_2 {
+            TtEffectManager.instance.checkEffectListUpdate(it, object : CheckChannelListener {
                 override fun checkChannelSuccess(needUpdate: Boolean) {
                     Log.i(TAG, "check effect list update, panel:${it}, needUpdate:${needUpdate}")
                     // The cache flag is the inverse of needUpdate. Cached data is used only when
                     // the channel reports no update.
-                    TtEffectManager.getInstance().fetchEffectList(it, FetchEffectListener(it), !needUpdate)
+                    TtEffectManager.instance.fetchEffectList(it, FetchEffectListener(it), !needUpdate)
                 }
 
-                override fun checkChannelFailed(exception: com.ss.android.ugc.effectmanager.common.d.a_2?) {
+                override fun checkChannelFailed(exception: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
                     // When the manager reports it is not initialised, the listener gets an empty
                     // EffectResp at once and this panel is never fetched.
                     if ("EffectManager has not be inited!!!" == exception?.getMsg()) {
@@ -61,7 +61,7 @@ open class BaseEffectRequester {
                     Log.i(TAG, "check update failed:${it}")
                     // After any other check failure the list is still fetched with the flag set to
                     // true.
-                    TtEffectManager.getInstance().fetchEffectList(it, FetchEffectListener(it), true)
+                    TtEffectManager.instance.fetchEffectList(it, FetchEffectListener(it), true)
                     Log.i(TAG, "fetch effect panel failed, panel:${it}")
                 }
             })
@@ -73,13 +73,13 @@ open class BaseEffectRequester {
      * still fires when some panels fail.
      */
     private inner class FetchEffectListener(val panel: String) :
-        d_2<EffectChannelResponse> {
+        FetchEffectChannelListener {
         override fun onSuccess(response: EffectChannelResponse?) {
             fetchEffectChannelFinish(response)
             Log.i(TAG, "fetch effect panel success, panel:${panel}")
         }
 
-        override fun onFail(exception: com.ss.android.ugc.effectmanager.common.d.a_2?) {
+        override fun onFail(exception: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
             fetchEffectChannelFinish(null)
             Log.i(TAG, "fetch effect panel failed, panel:${panel}, error:${exception?.getMsg()}")
         }
@@ -138,7 +138,7 @@ open class BaseEffectRequester {
 
     @Throws(JSONException::class)
     private fun getCategoryBeanList(list: ArrayList<EffectChannelResponse>): List<EffectResp.CategoryBean> {
-        val categoryBeanList = mutableListOf<EffectResp.CategoryBean>()
+        val categoryBeanList = ArrayList<EffectResp.CategoryBean>()
         //拿TE的数据还原对应的数据结构
         list.forEach {
             //将TER的数据转换为原始的EffectResp

@@ -65,11 +65,11 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
         }
     }
 
-    override fun requestEffect(listener: PanelListener) {
+    override fun requestEffect(listener: PanelListener?) {
         listeners2.remove(listener)
     }
 
-    override fun requestEffectWithFlag(
+    override fun requestEffect(
         listener: PanelListener?,
         forceUpdate: Boolean
     ) {
@@ -173,7 +173,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
     override suspend fun refresh() {
         mutex.withLock {
             loadCachedEffects()
-            requestEffectWithFlag()
+            requestEffect()
         }
     }
 

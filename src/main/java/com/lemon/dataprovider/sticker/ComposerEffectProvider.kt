@@ -7,7 +7,7 @@ import com.lemon.dataprovider.creator.EffectPanel
  */
 class ComposerEffectProvider : BaseCreatorProvider() {
 
-    companion object
+    companion object {}
 
     override val requester: EffectPanel
         get() = EffectPanel.SPECIAL

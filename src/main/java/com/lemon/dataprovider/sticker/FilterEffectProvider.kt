@@ -8,7 +8,7 @@ import com.lemon.dataprovider.effect.contract.PanelEffectProvider
  */
 class FilterEffectProvider : BaseCreatorProvider(), PanelEffectProvider {
 
-    companion object
+    companion object {}
 
     override val requester: EffectPanel
         get() = EffectPanel.FACE

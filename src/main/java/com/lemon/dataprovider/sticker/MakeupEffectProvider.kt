@@ -8,7 +8,7 @@ import com.lemon.dataprovider.effect.contract.PanelEffectProvider
  */
 class MakeupEffectProvider : BaseCreatorProvider(), PanelEffectProvider {
 
-    companion object
+    companion object {}
 
     override val requester: EffectPanel
         get() = EffectPanel.FILTER

@@ -4,7 +4,7 @@ import com.lemon.dataprovider.creator.EffectPanel
 
 class ShapeEffectProvider : BaseCreatorProvider() {
 
-    companion object
+    companion object {}
 
     override val requester: EffectPanel
         get() = EffectPanel.MAEKUP
