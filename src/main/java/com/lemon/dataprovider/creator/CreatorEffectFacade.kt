@@ -2,11 +2,11 @@ package com.lemon.dataprovider.creator
 
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
-import com.lemon.dataprovider.AbstractEffectListener
-import com.lemon.dataprovider.creator.api.EffectFacadeApi
-import com.lemon.dataprovider.creator.api.EffectProvider
-import com.lemon.dataprovider.creator.api.PanelEffectProvider
-import com.lemon.dataprovider.creator.listener.PanelListener
+import com.lemon.dataprovider.EffectUpdateDispatcher
+import com.lemon.dataprovider.callback.PanelListener
+import com.lemon.dataprovider.effect.contract.EffectFacadeApi
+import com.lemon.dataprovider.effect.contract.EffectProvider
+import com.lemon.dataprovider.effect.contract.PanelEffectProvider
 import com.lemon.dataprovider.download.ResourceDownloadManager
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestFailStatus
@@ -51,35 +51,35 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
         val face = CreatorStickerProvider(EffectPanel.STICKER_FACE, -10003)
         // Only the font panel runs effects through the text interceptor.
         val font = NamedEffectProvider(EffectPanel.FONT, -20001, "font").apply {
-            this.addInterceptor(TextEffectInterceptor())
+            this.dataSource = TextEffectInterceptor()
         }
         val flowerText = NamedEffectProvider(EffectPanel.FLOWER_TEXT, -20002, "flowers")
 
         // insertion order decides the order of preload and of the returned listeners
         listOf(shape, makeup, filter, sticker, composer, followFace, face, font, flowerText).forEach {
-            providers[it.panel.panelName] = it
+            providers[it.requester.panelName] = it
         }
     }
 
-    override fun asEffectProvider(): EffectProvider = this
+    override fun getEffectPanel(): EffectProvider = this
 
-    override fun addListener(panel: EffectPanel, listener: PanelListener) {
-        providers[panel.panelName]?.addListener(listener)
+    override fun requestCreatorEffect(panel: EffectPanel, listener: PanelListener) {
+        providers[panel.panelName]?.requestEffect(listener)
     }
 
-    override fun addListenerWithFlag(panel: EffectPanel, listener: PanelListener, withFlag: Boolean) {
-        providers[panel.panelName]?.addListenerWithFlag(listener, withFlag)
+    override fun requestCreatorEffect(panel: EffectPanel, listener: PanelListener, withFlag: Boolean) {
+        providers[panel.panelName]?.requestEffect(listener, withFlag)
     }
 
-    override fun getAllEffectListeners(): List<AbstractEffectListener> {
-        // Every registered provider is cast to AbstractEffectListener, so a provider that is not
+    override fun getCategoryItems(): List<EffectUpdateDispatcher> {
+        // Every registered provider is cast to EffectUpdateDispatcher, so a provider that is not
         // one makes this throw.
-        return providers.values.map { it as AbstractEffectListener }.toList()
+        return providers.values.map { it as EffectUpdateDispatcher }.toList()
     }
 
-    override fun updateEffectInfo(effectInfo: EffectInfo2) {
+    override fun onEffectsUpdated(effectInfo: EffectInfo2) {
         // Effects whose panel tag has no provider are dropped here and only logged below.
-        providers[effectInfo.panel]?.updateEffectInfo(effectInfo)
+        providers[effectInfo.panel]?.onEffectsUpdated(effectInfo)
 
         if (providers[effectInfo.panel] == null) {
             Logger2.e("CreatorEffectFacade", "updateEffectInfo, provider is null, current tag: ${effectInfo.panel}")
@@ -105,7 +105,7 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
                     // registration order from init.
                     val list = providers.values.toList()
                     launch {
-                        list[i].preloadEffects()
+                        list[i].refresh()
                     }
                 }
             }

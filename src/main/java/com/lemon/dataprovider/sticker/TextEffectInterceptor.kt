@@ -1,7 +1,7 @@
 package com.lemon.dataprovider.sticker
 
-import com.bytedance.effect.data.EffectInfo
-import com.lemon.dataprovider.creator.listener.EffectDataListener
+import com.bytedance.effect.data.EffectInfo2
+import com.lemon.dataprovider.effect.contract.EffectDataListener
 import com.lm.components.log.Logger2
 import java.io.File
 
@@ -36,7 +36,7 @@ class TextEffectInterceptor : EffectDataListener {
         }
     }
 
-    override suspend fun intercept(effectInfo: EffectInfo) {
+    override suspend fun saveEffect(effectInfo: EffectInfo2) {
         // Only effects whose downloadStatus equals 3 are handled; any other status leaves the
         // effect untouched.
         if (effectInfo.downloadStatus != 3) {
