@@ -6,6 +6,12 @@ package com.bytedance.apm;
 
 import android.util.Log;
 
+import com.bytedance.apm.a.d_2;
+import com.bytedance.apm.a.e;
+
+import java.io.File;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class b_2 {
@@ -29,5 +35,27 @@ public class b_2 {
     public static void monitorEvent(String service, JSONObject metric, JSONObject category,
             JSONObject extra) {
         Log.d(TAG, "event " + service + " metric=" + metric + " category=" + category + " extra=" + extra);
+    }
+
+    /**
+     * Uploads the log files of a time window: the app flushes first; there is no log server, so
+     * the callback hears a failure naming the files that would have gone.
+     */
+    public static void a(String logDir, long startTime, long endTime, String scene, e flushListener, d_2 callback) {
+        if (flushListener != null) {
+            flushListener.od();
+        }
+        File[] files = logDir == null ? null : new File(logDir).listFiles();
+        JSONObject response = new JSONObject();
+        try {
+            response.put("message", "no log upload server");
+            response.put("files", files == null ? 0 : files.length);
+            response.put("scene", scene);
+        } catch (JSONException ignored) {
+        }
+        Log.d(TAG, "log upload " + scene + " " + startTime + "-" + endTime + " " + response);
+        if (callback != null) {
+            callback.a(false, response);
+        }
     }
 }
