@@ -34,7 +34,7 @@ class CameraPreviewRectFHelper : FirstFrameReadyMonitor() {
     override fun updatePreviewRenderState() {
         if (waitingForFirstFrame && cameraBgAnimFinished) {
             Logger2.d(TAG, "updatePreviewRenderState call ")
-            CameraSessionManager.getCameraUiState()?.cropRect?.setValue(previewRectF)
+            CameraSessionManager.getCameraUiState()?.cropRect?.value = previewRectF
             waitingForFirstFrame = false
             cameraBgAnimFinished = false
             previewRectReady = true
@@ -48,7 +48,7 @@ class CameraPreviewRectFHelper : FirstFrameReadyMonitor() {
      * Does not call super, so the preview size and ratio listeners stay registered.
      */
     override fun onDestroy() {
-        CameraShadeView.sharedAccessor.removeBgListener(cameraShadeListener)
+        CameraShadeView.sharedAccessor.removeCameraBgListener(cameraShadeListener)
     }
 
     override fun reset() {
@@ -61,7 +61,7 @@ class CameraPreviewRectFHelper : FirstFrameReadyMonitor() {
     override fun start(cameraBgAnimFinished: Boolean) {
         // Set before super.start, whose delayed reset clears it again after 300ms.
         this.cameraBgAnimFinished = cameraBgAnimFinished
-        CameraShadeView.sharedAccessor.addBgListener(cameraShadeListener)
+        CameraShadeView.sharedAccessor.addCameraBgListener(cameraShadeListener)
         super.start(cameraBgAnimFinished)
     }
 }

@@ -60,7 +60,7 @@ open class FirstFrameReadyMonitor {
     protected open fun updatePreviewRenderState() {
         if (waitingForFirstFrame) {
             Logger2.d(TAG, "updatePreviewRenderState call ")
-            CameraSessionManager.getCameraUiState()?.cropRect?.setValue(previewRectF)
+            CameraSessionManager.getCameraUiState()?.cropRect?.value = previewRectF
             waitingForFirstFrame = false
             previewRectReady = true
         } else {
@@ -87,7 +87,7 @@ open class FirstFrameReadyMonitor {
                 // taking the shade rect even if it is not ready.
                 count > maxCount -> {
                     Logger2.e(TAG, "getPreviewRectF call , force invoker onCameraPreviewRect ")
-                    rectF = CameraShadeView.sharedAccessor.currentRect
+                    rectF = CameraShadeView.sharedAccessor.getDisplayRect()
                     finished = true
                 }
                 !previewRectReady -> {
@@ -96,13 +96,13 @@ open class FirstFrameReadyMonitor {
                 }
                 else -> {
                     Logger2.d(TAG, "getPreviewRectF call , invoker onCameraPreviewRect success")
-                    rectF = CameraShadeView.sharedAccessor.currentRect
+                    rectF = CameraShadeView.sharedAccessor.getDisplayRect()
                     finished = true
                 }
             }
             count++
         }
-        Logger2.e(TAG, "CameraShadeView.getPreviewRectF() = ${CameraShadeView.sharedAccessor.currentRect}")
+        Logger2.e(TAG, "CameraShadeView.getPreviewRectF() = ${CameraShadeView.sharedAccessor.getDisplayRect()}")
         return rectF
     }
 
