@@ -21,4 +21,7 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
     val styleMakeupType: Int = extraJson.optInt("style_makeup_type", -1)
     val sdkVersion: String = extraJson.optString("sdk_version")
     val disableConfig: String = extraJson.optString("disable_config")
+
+    /** Whether the effect's unzipped folder is there. */
+    fun isValid(): Boolean = resourcePath.isNotEmpty() && java.io.File(resourcePath).exists()
 }

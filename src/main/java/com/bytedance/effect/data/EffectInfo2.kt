@@ -1015,6 +1015,9 @@ class EffectInfo2 : EffectInfo {
     /**
      * Writes downloaded and marks the DOWNLOADED column (bit 46).
      */
+    /** Whether the effect's package is downloaded (the valid column). */
+    fun isValid(): Boolean = downloaded
+
     fun updateValid(value: Boolean, strict: Boolean) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 46)

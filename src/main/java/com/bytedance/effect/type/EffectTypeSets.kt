@@ -41,6 +41,9 @@ class EffectTypeSets {
          */
         val excludedTypeIds: HashSet<Int> = hashSetOf(23, 21, 60, 62, 64)
 
+        /** The effect types a camera restores after a restart. */
+        fun whiteListTypes(): Set<Int> = featuredTypeIds
+
         /** Category names as a set for lookup. */
         val categoryNameSet: Set<String> = categoryNames.toSet()
     }

@@ -40,6 +40,8 @@ public class Effect {
     private String extra;
     @SerializedName("sdk_extra")
     private String sdkExtra;
+    @SerializedName("publish_time")
+    private long publishTime;
     @SerializedName("model_names")
     private String modelNames;
     private String zipPath;
@@ -123,6 +125,11 @@ public class Effect {
 
     public String getSdkExtra() {
         return sdkExtra;
+    }
+
+    /** When the effect was published (server time, seconds). */
+    public long getPublishTime() {
+        return publishTime;
     }
 
     public String getModelNames() {

@@ -23,6 +23,8 @@ public class EffectCategoryResponse {
     private List<String> tags = new ArrayList<>();
     @SerializedName("extra")
     private String extra;
+    @SerializedName("is_default")
+    private boolean isDefault;
     @SerializedName("total_effects")
     private List<Effect> totalEffects = new ArrayList<>();
 
@@ -44,6 +46,21 @@ public class EffectCategoryResponse {
 
     public UrlModel getIconSelectedUrl() {
         return iconSelectedUrl;
+    }
+
+    /** The first url of the unselected icon, or null. */
+    public String getIcon_normal_url() {
+        return iconNormalUrl == null || iconNormalUrl.getUrlList().isEmpty() ? null : iconNormalUrl.getUrlList().get(0);
+    }
+
+    /** The first url of the selected icon, or null. */
+    public String getIcon_selected_url() {
+        return iconSelectedUrl == null || iconSelectedUrl.getUrlList().isEmpty() ? null : iconSelectedUrl.getUrlList().get(0);
+    }
+
+    /** Whether the panel opens on this category. */
+    public boolean isDefault() {
+        return isDefault;
     }
 
     public List<String> getTags() {
