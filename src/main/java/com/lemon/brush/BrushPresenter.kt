@@ -8,7 +8,7 @@ import com.lemon.brush.file.BrushDownloader
 import com.lemon.brush.file.FileUtils
 import com.lemon.brush.file.ResourceUnzipper
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.http.HttpClient
+import com.lemon.faceu.common.network.HttpClient
 import com.lemon.faceu.common.utils.storage.GlobalStorage
 import com.lm.components.log.Logger2
 import com.lm.components.threads.ThreadPool
@@ -53,10 +53,10 @@ class BrushPresenter {
             map.put("loc", "CN")
             val json = JSONObject()
             json.put("config_version", configVersion)
-            val result = HttpClient.getInstance().post(BrushConfig.configUrl(), json, map)
+            val result = HttpClient.getInstance().postJson(BrushConfig.configUrl(), json, map)
 
-            if (result != null && result.body() != null) {
-                val data = Gson().fromJson<BrushRespData>(result.body(), BrushRespData::class.java)
+            if (result != null && result.akK() != null) {
+                val data = Gson().fromJson<BrushRespData>(result.akK(), BrushRespData::class.java)
                 if (data.ret == "0") {
                     data.data?.let {
                         val prefixUrl = it.url_prefix

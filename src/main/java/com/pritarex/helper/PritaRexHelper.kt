@@ -77,7 +77,7 @@ object PritaRexHelper {
         appInfo.setAid(CommonDiffHelper.getAid())
         appInfo.setAppName(CommonDiffHelper.getAppName())
         appInfo.appVersion = CommonInfo.getVersionName();
-        appInfo.updateVersionCode = CommonInfo.getUpdateVersionCode()
+        appInfo.updateVersionCode = CommonInfo.getAppVersionNumber()
         appInfo.isI18n = true
 
         val conf = PipoConfig.Builder(ContextUtils.getApplication(appContext), appInfo)

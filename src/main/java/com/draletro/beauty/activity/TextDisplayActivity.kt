@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.utils.file.StatusBarUtils
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity
 import com.lm.components.utils.NotchUtils
 
@@ -58,8 +58,8 @@ class TextDisplayActivity : FuActivity() {
     }
 
     override fun initContent(contentView: FrameLayout?, savedInstanceState: Bundle?) {
-        StatusBarUtils.setTransparent(this)
-        StatusBarUtils.fitLayout(this, contentView)
+        StatusBarUtils.makeStatusBarTransparent(this)
+        StatusBarUtils.adaptForNotch(this, contentView)
 
         // 适配刘海屏
         NotchUtils.getNotchHeight(this).let { notchHeight ->

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.lemon.faceu.common.utils.DimenUtils;
-import com.lm.components.utils.BitmapUtil;
+import com.lm.components.utils.BitmapUtils;
 
 /**
  * Draws a tip bitmap, then slides it right to leave only a square button at its right end. status
@@ -136,7 +136,7 @@ public class BusinessTipsView extends View {
         width = bitmap.getWidth();
         height = bitmap.getHeight();
         // the button is made from the square at the right end of the tip
-        buttonBitmap = BitmapUtil.toRoundBitmap(Bitmap.createBitmap(bitmap,
+        buttonBitmap = BitmapUtils.toCircle(Bitmap.createBitmap(bitmap,
                 bitmap.getWidth() - bitmap.getHeight(), 0,
                 bitmap.getHeight(), bitmap.getHeight()
         ));

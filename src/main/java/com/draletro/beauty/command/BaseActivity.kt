@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.units.AppContextHolder
-import com.lemon.faceu.common.utils.file.StatusBarUtils
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.lemon.faceu.common.utils.util.PermissionCallbacks
 import com.lm.components.utils.ScreenUtils
 import com.lm.components.utils.NotchUtils
@@ -68,7 +68,7 @@ abstract class BaseActivity : Activity() {
         // apply only on devices without a notch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (!NotchUtils.hasNotch(this)) {
-                StatusBarUtils.setFullScreenWindow(window)
+                StatusBarUtils.setFullScreen(this)
                 StatusBarUtils.adaptForNotch(this, vContent)
             }
         } else {

@@ -180,7 +180,7 @@ public class InitializeThread extends Thread {
     private void clearDirectories() {
         migratePictureDir();
 
-        MiscUtils.createDirectory(Constants.TEMP_DIR);
+        MiscUtils.createDirectory(Constants.beautyTmpDir);
         MiscUtils.createDirectory(Constants.logDir);
         MiscUtils.createDirectory(Constants.crashDir);
         MiscUtils.createDirectory(Constants.PICTURE_DIR);
@@ -190,7 +190,7 @@ public class InitializeThread extends Thread {
         MiscUtils.createDirectory(Constants.WEB_CACHE_DIR);
         MiscUtils.createDirectory(Constants.filterDir);
         MiscUtils.createDirectory(Constants.STICKER_DIR);
-        MiscUtils.createDirectory(Constants.MUSIC_DIR);
+        MiscUtils.createDirectory(Constants.audioDir);
         MiscUtils.createDirectory(Constants.VIDEO_TEMP_DIR);
         MiscUtils.createDirectory(Constants.SPLASH_DIR);
         MiscUtils.createDirectory(Constants.adsDir);
@@ -199,7 +199,7 @@ public class InitializeThread extends Thread {
         MiscUtils.createDirectory(Constants.GIF_DIR);
         MiscUtils.createDirectory(Constants.PREVIEW_DIR);
         MiscUtils.createDirectory(Constants.SHARE_DIR);
-        MiscUtils.createDirectory(Constants.THUMB_DIR);
+        MiscUtils.createDirectory(Constants.thumbPhotoDir);
 
         MiscUtils.createDirectory(RequesterHelper.getEffectVeDir(0));
         MiscUtils.createDirectory(RequesterHelper.getEffectVeDir(1));

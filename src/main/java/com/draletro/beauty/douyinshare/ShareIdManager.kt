@@ -7,7 +7,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.http.HttpClient
+import com.lemon.faceu.common.network.HttpClient
 import com.draletro.beauty.config.effect.AnchorShareStore
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
@@ -177,7 +177,7 @@ object ShareIdManager {
         ulike_elems.put(effectData)
         requestBody.put("ulike_elems", ulike_elems)
         Logger2.d("DouYinAnchorShare", "getPageUrl params = $requestBody")
-        HttpClient.getInstance().post(getHostName(), requestBody, ShareIdRequestCallback(callback))
+        HttpClient.getInstance().postAsync(getHostName(), requestBody, ShareIdRequestCallback(callback))
         MethodCollector.o(91569)
     }
 
@@ -351,7 +351,7 @@ object ShareIdManager {
     /**
      * Adapts an HTTP response to a page URL string for a PageUrlCallback.
      */
-    internal class ShareIdRequestCallback(private val callback: PageUrlCallback) : HttpClient.Callback {
+    internal class ShareIdRequestCallback(private val callback: PageUrlCallback) : HttpClient.StringCallback {
 
         override fun onError(exception: Exception, url: String) {
             MethodCollector.i(91573)

@@ -20,7 +20,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.storage.GlobalStorage
 import com.lm.components.log.Logger2
-import com.lm.components.utils.HashUtils
+import com.lemon.faceu.common.utils.file.IoUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -207,7 +207,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                 if (p0 != null && p0.isNotEmpty()) {
                     // The hash of time plus device id correlates the response, show and click
                     // events of one load. The earlier "pull" event has no id yet and reports "".
-                    requestId = HashUtils.hash(System.currentTimeMillis().toString() + CommonInfo.getDeviceId())
+                    requestId = IoUtil.hashString(System.currentTimeMillis().toString() + CommonInfo.getDeviceId())
                     feedAd = p0[0]
                     adItems = convertAds(p0)
                     // The banner may have been cancelled while the request was in flight.

@@ -1,7 +1,7 @@
 package com.draletro.beauty.logupload
 
 import com.lemon.faceu.common.diff.CommonDiffHelper
-import com.lemon.faceu.common.http.HttpClient
+import com.lemon.faceu.common.network.HttpClient
 import com.lm.components.log.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ class FeedbackReporter: CoroutineScope {
                     "image_uri" to (imageUri ?: ""),
                     "app_version" to "4.1.0"
                 )
-                HttpClient.getInstance().post(url, paramMap)
+                HttpClient.getInstance().getStringSync(url, paramMap)
             } catch (e: Exception) {
                 Logger2.w("FeedbackReportRequester", "feedback onFailure : ${e.message}")
             }

@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsame
 
-import com.lemon.faceu.common.util.CollectionUtils
+import com.lm.components.utils.CollectionUtils
 
 import java.util.Collections
 

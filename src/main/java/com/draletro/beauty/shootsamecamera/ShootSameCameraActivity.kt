@@ -28,7 +28,7 @@ import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
 import com.draletro.beauty.shootsamecamera.style.data.UnlockStyleEvent
 import com.lemon.faceu.common.core.FeatureSwitch
 import com.lemon.faceu.common.utils.file.DebugSwitch
-import com.lemon.faceu.common.utils.file.StatusBarUtils
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
 import com.lm.components.log.Logger2
@@ -202,7 +202,7 @@ class ShootSameCameraActivity : FuActivity() {
         shootSameUiFragment.sceneConfig = pureCameraFragment
         shootSameUiFragment.refreshLayout()
 
-        StatusBarUtils.setStatusBarTransparent(this)
+        StatusBarUtils.makeStatusBarTransparent(this)
         StatusBarUtils.adaptForNotch(this, containerView)
         MethodCollector.o(90239)
     }

@@ -1,7 +1,7 @@
 package com.draletro.beauty.splash
 
 import com.lemon.faceu.common.diff.VersionDifferUtils
-import com.lemon.faceu.common.http.HttpClient
+import com.lemon.faceu.common.network.HttpClient
 import com.lm.components.log.Logger2
 import com.draletro.beauty.basisplatform.appsetting.AppInfo
 import com.lm.components.report.ExceptionReporter
@@ -31,7 +31,7 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
      */
     private fun requestJson(url: String): JSONObject? {
         try {
-            val result = HttpClient.getInstance().get(url)
+            val result = HttpClient.getInstance().getSimpleString(url)
             return JSONObject(result)
         } catch (e: Exception) {
             return null

@@ -3,7 +3,7 @@ package com.draletro.beauty.publishcamera.effectpanel
 import android.view.View
 import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.units.dp2px
+import com.lemon.faceu.common.units.DimensionUtil.dpToPx as dp2px
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.shootsamecamera.PreviewShadeManager
 import com.lm.components.log.Logger2

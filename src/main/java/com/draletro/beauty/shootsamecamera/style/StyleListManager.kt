@@ -19,7 +19,7 @@ import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
 import com.lemon.faceu.common.core.FuActivityLifeCallbacks
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CodeState
-import com.lemon.faceu.common.utils.toLongSafe
+import com.lemon.faceu.common.utils.toLongOrDefault as toLongSafe
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.event.base.BaseEvent

@@ -28,7 +28,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lemon.faceu.common.utils.file.DebugSwitch
-import com.lemon.faceu.common.utils.file.StatusBarUtils
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity
@@ -738,7 +738,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         if (notchHeight <= 0) {
             ScreenUtils.enableImmersiveMode(this)
         } else {
-            StatusBarUtils.applyStatusBarStyle(this, isLightMode = false)
+            StatusBarUtils.setDarkStatusBar(window, false)
             fullScreen()
         }
     }

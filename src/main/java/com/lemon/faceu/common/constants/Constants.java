@@ -96,6 +96,25 @@ public class Constants {
     public static final String customTempDir;
     public static final String upgradeDir;
     public static final String mediaPreloadDir;
+    /** The app's folder on shared storage; its files and cache folders sit under it. */
+    public static final String ROOT_DIR;
+    public static final String CACHE_ROOT_DIR;
+    /** Where pictures are kept now; OLD_PICTURE_DIR is the shared-storage folder they moved from. */
+    public static final String PICTURE_DIR;
+    public static final String OLD_PICTURE_DIR;
+    public static final String MATERIAL_DIR;
+    public static final String WEB_CACHE_DIR;
+    public static final String STICKER_DIR;
+    public static final String VIDEO_TEMP_DIR;
+    public static final String SPLASH_DIR;
+    public static final String MAKEUP_DIR;
+    public static final String GIF_DIR;
+    public static final String PREVIEW_DIR;
+    public static final String SHARE_DIR;
+    public static final String SCRATCH_DIR;
+    public static final String EXPORT_DIR;
+    public static final String DEBUG_DIR;
+    public static final String BACKUP_DIR;
     public static final int versionCode;
 
     static {
@@ -153,6 +172,24 @@ public class Constants {
         customTempDir = beautyDir + "/custmtemp";
         upgradeDir = beautyDir + "/upgrade";
         mediaPreloadDir = beautyDir + "/media_preload";
+
+        ROOT_DIR = appDataDir;
+        CACHE_ROOT_DIR = appDataDir + "/cache";
+        PICTURE_DIR = beautyDir + "/picture";
+        OLD_PICTURE_DIR = storageRoot + "/Beauty/picture";
+        MATERIAL_DIR = beautyDir + "/material";
+        WEB_CACHE_DIR = beautyDir + "/web_cache";
+        STICKER_DIR = beautyDir + "/sticker";
+        VIDEO_TEMP_DIR = beautyDir + "/video_tmp";
+        SPLASH_DIR = beautyDir + "/splash";
+        MAKEUP_DIR = beautyDir + "/makeup";
+        GIF_DIR = beautyDir + "/gif";
+        PREVIEW_DIR = beautyDir + "/preview";
+        SHARE_DIR = beautyDir + "/share";
+        SCRATCH_DIR = beautyDir + "/scratch";
+        EXPORT_DIR = beautyDir + "/export";
+        DEBUG_DIR = beautyDir + "/debug";
+        BACKUP_DIR = beautyDir + "/backup";
 
         String versionName = "4.1.0";
         // The dot is escaped because split takes a regular expression.

@@ -11,6 +11,20 @@ import com.google.android.material.tabs.TabLayout
 import com.lm.components.utils.DensityUtils
 import com.mimenix.url.toGlideModel
 
+/**
+ * The same helpers for callers that name them through an object: loadUri is [ImageView.load] for a
+ * uri string, and the listener may change the request before it starts.
+ */
+object ImageLoader {
+    fun loadUri(imageView: ImageView, uriString: String, radius: Float = 0f, placeholder: Int = 0,
+                onRequestListener: (RequestBuilder<*>.() -> Unit)? = null) =
+        imageView.load(uriString, radius, placeholder, onRequestListener)
+
+    fun visible(view: View) = view.visible()
+
+    fun gone(view: View) = view.gone()
+}
+
 fun View.visible() {
     MethodCollector.i(77581)
     visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
 import com.lorsavia.lite.creator.preview.AnimationTypes
 import com.lemon.dataprovider.sticker.EffectCacheWarmer
-import com.lemon.faceu.common.utils.toLongSafely
+import com.lemon.faceu.common.utils.toLongOrDefault as toLongSafely
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.EffectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectSourceInfo

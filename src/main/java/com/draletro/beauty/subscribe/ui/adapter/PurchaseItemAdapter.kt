@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.info.CommonInfo
-import com.lemon.faceu.common.view.ViewUtils
+import com.lemon.faceu.common.units.hide
+import com.lemon.faceu.common.units.show
 import com.mimenix.image.GlideImageLoader
 
 class PurchaseItemAdapter(
@@ -68,9 +69,9 @@ class PurchaseItemAdapter(
          */
         if (item.corner_icon.isNotEmpty()) {
             GlideImageLoader.loadImageWithUri(holder.itemView.findViewById<ImageView>(R.id.purchase_item_corner_icon), item.corner_icon)
-            ViewUtils.show(holder.itemView.findViewById<ImageView>(R.id.purchase_item_corner_icon))
+            holder.itemView.findViewById<ImageView>(R.id.purchase_item_corner_icon).show()
         } else {
-            ViewUtils.hide(holder.itemView.findViewById<ImageView>(R.id.purchase_item_corner_icon))
+            holder.itemView.findViewById<ImageView>(R.id.purchase_item_corner_icon).hide()
         }
     }
 

@@ -78,7 +78,7 @@ class PriceContentLayout : RelativeLayout {
         realPriceTv.text = info.price_tips
 
         // The currency sign goes either after or before the price
-        if (CommonInfo.isCurrencySuffix()) {
+        if (CommonInfo.isVietnam()) {
             realPriceSuffixTv.visibility = View.VISIBLE
             realPricePreTv.visibility = View.GONE
             realPriceSuffixTv.text = info.currency_tips

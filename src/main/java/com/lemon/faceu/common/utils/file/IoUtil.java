@@ -229,6 +229,13 @@ public class IoUtil {
     }
 
     /**
+     * The "files" folder under Constants.ROOT_DIR; it is not created here.
+     */
+    public static String getFileDir() {
+        return Constants.ROOT_DIR + "/files";
+    }
+
+    /**
      * A null file counts as success and returns true.
      */
     public static boolean deleteFileWithLog(File file) {

@@ -142,6 +142,15 @@ class StatusBarUtils{
             return sbHeight
         }
 
+        /**
+         * Moves the view's content below the status bar (top padding of its height), for pages
+         * drawn under a transparent status bar. A null view is left alone.
+         */
+        fun adaptForNotch(activity: Activity, view: View?) {
+            view ?: return
+            view.setPadding(view.paddingLeft, getStatusBarHeight(), view.paddingRight, view.paddingBottom)
+        }
+
         fun getDensity(): Float {
             return cachedDensity
         }

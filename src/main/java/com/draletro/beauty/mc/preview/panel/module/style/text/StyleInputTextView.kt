@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.report2.EventReporter
-import com.lm.components.utils.KeyboardUtils
+import com.lemon.faceu.common.utils.file.KeyboardHelper
 
 /**
  * 文字样式输入文本框视图
@@ -100,7 +100,7 @@ class StyleInputTextView @JvmOverloads constructor(
 
     fun hide() {
         visibility = View.GONE
-        KeyboardUtils.hide(context, findViewById<AppCompatEditText>(R.id.inputTextView))
+        KeyboardHelper.hideKeyboard(context, findViewById<AppCompatEditText>(R.id.inputTextView))
         textEditListener?.onHide()
         updateTextState()
     }
@@ -150,7 +150,7 @@ class StyleInputTextView @JvmOverloads constructor(
             )
             findViewById<AppCompatEditText>(R.id.inputTextView).selectAll()
         }
-        KeyboardUtils.show(findViewById<AppCompatEditText>(R.id.inputTextView))
+        KeyboardHelper.showKeyboard(findViewById<AppCompatEditText>(R.id.inputTextView))
         textEditListener?.onShow()
 
     }
