@@ -17,7 +17,7 @@ import me.ele.lancet.base.annotations.TargetClass
 object TempFileManager {
 
     private val cacheDir =
-        lazyOf(FileUtils.resolveDir(AppConfig.INSTANCE.getCacheDirPath()))
+        lazyOf(FileUtils.resolveDir(AppConfig.volatileDir))
 
     // Only schedules deletion on exit for paths the guard allows.
     @JvmStatic
