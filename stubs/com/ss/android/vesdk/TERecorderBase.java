@@ -267,6 +267,9 @@ public abstract class TERecorderBase {
     public void preventTextureRender(boolean prevent) { }
     public void recoverCherEffect(VECherEffectParam param) { }
     public void regEffectAlgorithmCallback(final VERecorder.VEEffectAlgorithmCallback effectAlgorithmCallback) { }
+    /** No distortion effect is loaded in the stand-in engine, so there is nothing to report. */
+    public void fetchDistortionInfo(VERecorder.VEDistortionInfoCallback callback) { }
+
     public void regFaceInfoCallback(final VERecorder.VEFaceInfoCallback faceInfoCallback) { }
     public void regHandDetectCallback(int[] keys, VERecorder.VEHandDetectCallback callback) { }
     public void regSceneDetectCallback(VESceneDetectCallback p0) { }

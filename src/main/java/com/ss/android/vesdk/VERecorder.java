@@ -240,6 +240,13 @@ public class VERecorder {
                       @Nullable VEFaceDetectInfo detectInfo);
     }
 
+    /**
+     * Receives the face distortion resource path and its parameters as the engine holds them.
+     */
+    public interface VEDistortionInfoCallback {
+        void onResult(String path, String info);
+    }
+
     public interface VESmartBeautyCallback {
 
         void onResult(@Nullable VESmartBeautyInfo VESmartBeautyInfo);
@@ -2199,6 +2206,10 @@ public class VERecorder {
 
     public void enableFaceExtInfo(int mask) {
         mRecorder.enableFaceExtInfo(mask);
+    }
+
+    public void fetchDistortionInfo(@NonNull VEDistortionInfoCallback callback) {
+        mRecorder.fetchDistortionInfo(callback);
     }
 
     public void regFaceInfoCallback(@NonNull VEFaceInfoCallback callback) {

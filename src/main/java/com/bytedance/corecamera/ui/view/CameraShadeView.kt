@@ -651,6 +651,25 @@ class CameraShadeView @JvmOverloads constructor(
          */
         fun getBottomMargin(): Int = getTargetRectBottomFloat()
 
+        /**
+         * Height of the top shade, as the page bars read it.
+         */
+        fun getShadeHeight(): Int = getTopMargin()
+
+        fun getShadeTop(): Int = getTopMargin()
+
+        /**
+         * Height of the bottom shade.
+         */
+        fun getBottomShadeHeight(): Int = getBottomMargin()
+
+        fun getShadeBottom(): Int = getBottomMargin()
+
+        /**
+         * Where the preview area ends on screen: the top edge of the bottom shade.
+         */
+        fun getShadeType(): Int = getDisplayRect().bottom.toInt()
+
         fun getExtraCoverHeight(): Int {
             if (cameraRatio == VEPreviewRadio.RADIO_9_16) {
                 return extraCoverHeight / 2
