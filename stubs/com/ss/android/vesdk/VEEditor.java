@@ -15,6 +15,9 @@ import java.util.List;
 public class VEEditor {
     public enum SEEK_MODE { EDITOR_SEEK_FLAG_OnGoing, EDITOR_SEEK_FLAG_LastSeek, EDITOR_SEEK_FLAG_Accurate }
 
+    /** The output frame shape of a compile. */
+    public enum VIDEO_RATIO { VIDEO_OUT_RATIO_ORIGINAL, VIDEO_OUT_RATIO_1_1, VIDEO_OUT_RATIO_3_4, VIDEO_OUT_RATIO_9_16 }
+
     /** Error code for a compile that no engine can do. */
     public static final int ERROR_NO_ENGINE = -1;
 
@@ -24,6 +27,8 @@ public class VEEditor {
     private final String workSpace;
     private final VEUserConfig userConfig;
     private final List<String> audioPaths = new ArrayList<>();
+    private final List<String> videoPaths = new ArrayList<>();
+    private VIDEO_RATIO videoRatio = VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL;
     private final List<VEClipTimelineParam> timelines = new ArrayList<>();
     private final List<VEBaseFilterParam> filters = new ArrayList<>();
     private VEListener.VEAudioDisplayListener audioDisplayListener;
@@ -37,6 +42,40 @@ public class VEEditor {
     public VEEditor(String workSpace, VEUserConfig userConfig) {
         this.workSpace = workSpace;
         this.userConfig = userConfig;
+    }
+
+    public VEEditor(String workSpace) {
+        this(workSpace, null);
+    }
+
+    /**
+     * Takes the video files (with their audio and transition tracks, unused here) and the output
+     * ratio; 0 when at least one video is given, -1 otherwise.
+     */
+    public int init(String[] videoPaths, String[] audioPaths, String[] transitions, VIDEO_RATIO ratio) {
+        this.videoPaths.clear();
+        if (videoPaths == null || videoPaths.length == 0) {
+            return -1;
+        }
+        for (String path : videoPaths) {
+            this.videoPaths.add(path);
+        }
+        videoRatio = ratio;
+        return 0;
+    }
+
+    /** No video engine composes a file here: the listener hears an error and false is returned. */
+    public boolean compile(String destPath, String wavPath, VEVideoEncodeSettings settings, VEListener.VEEditorCompileListener listener) {
+        if (listener != null) {
+            listener.onCompileError(ERROR_NO_ENGINE, 0, 0f, "no video engine");
+        }
+        return false;
+    }
+
+    /** Stops playback and any running compile. */
+    public int stop() {
+        playing = false;
+        return 0;
     }
 
     public static void enableAVSync2(boolean enable) {

@@ -5,6 +5,8 @@
  */
 package com.ss.android.vesdk;
 
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 
 import java.util.ArrayList;
@@ -24,6 +26,17 @@ public class VEUtils {
         public float[] getWaveBean() {
             return waveBean;
         }
+    }
+
+    /** What the engine knows of a video file; duration in milliseconds, codec as the engine's id. */
+    public static class VEVideoFileInfo {
+        public int width;
+        public int height;
+        public int rotation;
+        public int duration;
+        public int bitrate;
+        public int fps;
+        public int codec;
     }
 
     /** What the engine knows of an audio file; duration in milliseconds. */
@@ -69,6 +82,114 @@ public class VEUtils {
                 retriever.release();
             } catch (Exception ignored) {
             }
+        }
+    }
+
+    /** Reads the size, rotation, duration, bitrate and frame rate of the video at path; null when unreadable. */
+    public static VEVideoFileInfo getVideoFileInfo(String path) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            VEVideoFileInfo info = new VEVideoFileInfo();
+            info.width = intOf(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            info.height = intOf(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            info.rotation = intOf(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            info.duration = intOf(retriever, MediaMetadataRetriever.METADATA_KEY_DURATION);
+            info.bitrate = intOf(retriever, MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            info.fps = intOf(retriever, MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
+            info.codec = videoCodecId(path);
+            return info;
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Fills outInfo with width 0, height 1, rotation 2, duration 3, bitrate 4, codec 5 and fps 7
+     * (as far as it is long enough); 0 on success, a negative code when the file is unreadable.
+     */
+    public static int getVideoFileInfo(String path, int[] outInfo) {
+        VEVideoFileInfo info = getVideoFileInfo(path);
+        if (info == null || outInfo == null) {
+            return ERROR_NO_ENGINE;
+        }
+        int[] values = {info.width, info.height, info.rotation, info.duration, info.bitrate, info.codec, 0, info.fps};
+        System.arraycopy(values, 0, outInfo, 0, Math.min(values.length, outInfo.length));
+        return 0;
+    }
+
+    /** The engine's name of a codec id; "unknown" for ids it does not know. */
+    public static String getVideoEncodeTypeByID(int codecId) {
+        switch (codecId) {
+            case 2:
+                return "mpeg2";
+            case 12:
+                return "mpeg4";
+            case 27:
+                return "h264";
+            case 139:
+                return "vp8";
+            case 167:
+                return "vp9";
+            case 173:
+                return "bytevc1";
+            default:
+                return "unknown";
+        }
+    }
+
+    /** The engine's id of the first video track's codec (the ids getVideoEncodeTypeByID names), 0 if none. */
+    private static int videoCodecId(String path) {
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            extractor.setDataSource(path);
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
+                if (mime == null || !mime.startsWith("video/")) {
+                    continue;
+                }
+                switch (mime) {
+                    case MediaFormat.MIMETYPE_VIDEO_MPEG2:
+                        return 2;
+                    case MediaFormat.MIMETYPE_VIDEO_MPEG4:
+                        return 12;
+                    case MediaFormat.MIMETYPE_VIDEO_AVC:
+                        return 27;
+                    case MediaFormat.MIMETYPE_VIDEO_VP8:
+                        return 139;
+                    case MediaFormat.MIMETYPE_VIDEO_VP9:
+                        return 167;
+                    case MediaFormat.MIMETYPE_VIDEO_HEVC:
+                        return 173;
+                    default:
+                        return 0;
+                }
+            }
+            return 0;
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            extractor.release();
+        }
+    }
+
+    private static int intOf(MediaMetadataRetriever retriever, int key) {
+        String value = retriever.extractMetadata(key);
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return (int) Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }

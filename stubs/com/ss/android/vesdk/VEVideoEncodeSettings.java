@@ -8,12 +8,17 @@ public class VEVideoEncodeSettings {
 
     public enum ENCODE_BITRATE_MODE { ENCODE_BITRATE_ABR, ENCODE_BITRATE_CRF, ENCODE_BITRATE_QP, ENCODE_BITRATE_VBR }
 
+    public enum COMPILE_TYPE { COMPILE_TYPE_MP4, COMPILE_TYPE_GIF, COMPILE_TYPE_HIGH_GIF }
+
     private final int usage;
     private ENCODE_PROFILE profile = ENCODE_PROFILE.ENCODE_PROFILE_BASELINE;
     private ENCODE_BITRATE_MODE bitrateMode = ENCODE_BITRATE_MODE.ENCODE_BITRATE_ABR;
     private int bps = 4 * 1024 * 1024;
     private boolean hwEnc;
     private VESize videoRes = new VESize(720, 1280);
+    private COMPILE_TYPE compileType = COMPILE_TYPE.COMPILE_TYPE_MP4;
+    private boolean remuxVideo;
+    private int fps = 30;
 
     private VEVideoEncodeSettings(int usage) {
         this.usage = usage;
@@ -37,6 +42,18 @@ public class VEVideoEncodeSettings {
 
     public VESize getVideoRes() {
         return videoRes;
+    }
+
+    public COMPILE_TYPE getCompileType() {
+        return compileType;
+    }
+
+    public boolean isEnableRemuxVideo() {
+        return remuxVideo;
+    }
+
+    public int getFps() {
+        return fps;
     }
 
     public static class Builder {
@@ -65,6 +82,22 @@ public class VEVideoEncodeSettings {
 
         public Builder setVideoRes(int width, int height) {
             settings.videoRes = new VESize(width, height);
+            return this;
+        }
+
+        public Builder setCompileType(COMPILE_TYPE compileType) {
+            settings.compileType = compileType;
+            return this;
+        }
+
+        /** Copies the video stream unchanged where the output allows it. */
+        public Builder setEnableRemuxVideo(boolean remux) {
+            settings.remuxVideo = remux;
+            return this;
+        }
+
+        public Builder setFps(int fps) {
+            settings.fps = fps;
             return this;
         }
 
