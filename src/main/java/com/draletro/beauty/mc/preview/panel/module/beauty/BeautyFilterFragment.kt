@@ -912,8 +912,8 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             // are beauty 0, body 1, makeup 2.
             val tab: View? = tabLayout!!.getTabAt(MAKEUP_TAB_INDEX)!!.customView
             PanelBadgeView(contentView.context)
-                    .bindTarget(tab!!.findViewById<View>(R.id.tab_tv), "second_level_makeup", true)
-                    .setOffset(5f, 10f, true)
+                    .bindBadge(tab!!.findViewById<View>(R.id.tab_tv), "second_level_makeup", true)
+                    .setGravityOffset(5f, 10f, true)
         }
 
         panelLayout = contentView.findViewById<BeautyPanelLayout>(R.id.pl_panel)

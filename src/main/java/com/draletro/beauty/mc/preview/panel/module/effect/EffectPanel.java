@@ -132,8 +132,8 @@ public class EffectPanel extends BasePanelModule {
         this.postureButton = (PostureButton) view.findViewById(R.id.btn_posture);
         this.spaceView = (Space) view.findViewById(R.id.space_btn_pos);
         // The badge is attached to the posture button and offset 3dp downward.
-        this.badgeView = new PanelBadgeView(view.getContext()).attach(this.postureButton, "top_level_pose", false);
-        this.badgeView.setOffset(DebugSwitch.dp2px(0.0f), DebugSwitch.dp2px(3.0f), true);
+        this.badgeView = new PanelBadgeView(view.getContext()).bindBadge(this.postureButton, "top_level_pose", false);
+        this.badgeView.setGravityOffset(DebugSwitch.dp2px(0.0f), DebugSwitch.dp2px(3.0f), true);
         this.firstDecorView = view.findViewById(R.id.style_guide_tips_content);
         this.secondDecorView = view.findViewById(R.id.beauty_guide_tips_content);
         this.filterButton.setOnBtnClickListener(this.clickListener);

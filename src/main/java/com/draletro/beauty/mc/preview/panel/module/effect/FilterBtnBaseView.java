@@ -76,7 +76,7 @@ public class FilterBtnBaseView extends FrameLayout {
         PanelBadgeView panelBadgeView = new PanelBadgeView(getContext());
         panelBadgeView
                 .bindBadge(switchButton, getBadgeKey(), false)
-                .layoutBadge(5F, 10F, true);
+                .setGravityOffset(5F, 10F, true);
 
         // The attribute defaults to true, so the full-screen style applies unless the layout sets
         // it to false. The array is recycled after the single read.

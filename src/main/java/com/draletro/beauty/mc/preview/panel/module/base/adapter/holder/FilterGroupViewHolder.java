@@ -61,7 +61,7 @@ public class FilterGroupViewHolder extends GroupViewHolder {
         // getContentLayout() supplies the context here, so contentLayout must be assigned before
         // this line.
         badgeView = new PanelBadgeView(getContentLayout().getContext()).bindBadge(iconView, "", false);
-        badgeView.setBadgeOffset(0f, 10f, true);
+        badgeView.setGravityOffset(0f, 10f, true);
         MethodCollector.o(82137);
     }
 
