@@ -161,7 +161,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     }
 
     override fun onCaptureStart() {
-        cameraApiController.stopCapture()
+        cameraApiController.stopRecord()
         mainShutterBtnController.stopRecording()
         settingController.setGridVisible(true)
     }
@@ -216,7 +216,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         if (System.currentTimeMillis() - lastLongVideoStartTime < 1000) { //长视频太短
             return false
         }
-        cameraApiController.stopCapture()
+        cameraApiController.stopRecord()
         mainShutterBtnController.stopRecording()
         settingController.setGridVisible(true)
         return true
@@ -381,7 +381,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             // is active, autofocus is enabled instead. Both paths then finish the long video and
             // restart preview music.
             if (!cameraApiController.isRecording) {
-                cameraApiController.stopCapture()
+                cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
                 mainShutterBtnController.stopRecording()
                 settingController.setGridVisible(true)
