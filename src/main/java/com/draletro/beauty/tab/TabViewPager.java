@@ -65,10 +65,10 @@ public class TabViewPager extends LinearLayout {
         public void onTabSelected(TabLayout.Tab tab) {
             MethodCollector.i(84441);
             if(adapter !=null) {
-                adapter.onTabSelected(tab.getPosition(),pendingReportFlag,pendingReportSource,pendingReportId);
+                adapter.selectPage(tab.getPosition(),pendingReportFlag,pendingReportSource,pendingReportId);
                 // Only positive type ids clear the data cache; an id of zero or below leaves the
                 // cache untouched.
-                long key = adapter.getTabTypeId(tab.getPosition());
+                long key = adapter.getGroupId(tab.getPosition());
                 if(key>0) {
                     DataCacheManager.getInstance().clear(String.valueOf(key));
                 }
@@ -290,7 +290,7 @@ public class TabViewPager extends LinearLayout {
             View view = getTabTextView(tab);
             if (view != null) {
                 PanelBadgeView badgeView = new PanelBadgeView(getContext());
-                badgeView.attachTo(view, String.valueOf(groups.get(i).getConfig().getTypeId()), true)
+                badgeView.attachTo(view, String.valueOf(groups.get(i).getConfig().getId()), true)
                         .setOffset(0, 2.0F, true);
             }
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
 import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
-import com.xt.libcaptureassist.stream.config.FrameSize
+import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback as FrameSize
 
 interface DeviceController {
 

@@ -11,7 +11,7 @@ import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListen
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
 import com.lm.components.log.Logger
 import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
-import com.xt.libcaptureassist.stream.config.FrameSize
+import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback as FrameSize
 import javax.inject.Inject
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Surface
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
-import com.xt.libcaptureassist.stream.config.FrameSize
+import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback as FrameSize
 
 /**
  * Owns discovery, connection, command and stream handling for assist devices. Listeners are added

@@ -22,6 +22,7 @@ import com.draletro.beauty.assist.command.TransFileExtraInfo
 import com.draletro.beauty.assist.data.AssistContentItem
 import com.draletro.beauty.assist.data.AssistData
 import com.draletro.beauty.assist.data.AssistDevice
+import com.draletro.beauty.assist.viewmodel.AssistAction as AssistEvent
 import com.draletro.beauty.assist.device.DeviceCommandListener
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.device.FileTransformListener
@@ -162,8 +163,8 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
             it.addItem(
                 AssistContentItem(
                     type = type,
-                    isVideoCover = isVideoCover,
-                    path = file.path
+                    videoCover = isVideoCover,
+                    filePath = file.path
                 )
             )
         }
@@ -288,7 +289,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
         eventLive.observe(owner, observer)
     }
 
-    override fun onCommand(cmd: Command) {
+    override fun onCommand(cmd: Command?) {
         Logger2.d(TAG,"onCmd from cmd $cmd")
         when (cmd) {
             is CaptureCommand -> {

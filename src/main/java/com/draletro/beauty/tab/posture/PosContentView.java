@@ -145,7 +145,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<Object>, 
                     if (adapter != null && postureType != null) {
                         List<Long> postureTypeList = postureType.getIds();
                         if (postureTypeList == null) {
-                            Logger2.i("PostureContentView", String.format(Locale.getDefault(), "mType %d getPostureTypeList() return null", postureType.getTypeId()));
+                            Logger2.i("PostureContentView", String.format(Locale.getDefault(), "mType %d getPostureTypeList() return null", postureType.getId()));
                             MethodCollector.o(84461);
                             return;
                         }
@@ -154,7 +154,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<Object>, 
                         // A download callback updates this page only when the resource belongs to
                         // this page's posture type.
                         if (postureTypeList.contains(effectItem.getResourceId())) {
-                            Logger2.i("PostureContentView", String.format(Locale.getDefault(), "Type is %d,resourceId is %d", postureType.getTypeId(), effectItem.getResourceId()));
+                            Logger2.i("PostureContentView", String.format(Locale.getDefault(), "Type is %d,resourceId is %d", postureType.getId(), effectItem.getResourceId()));
                             adapter.updateItem(effectItem, canItemRemove);
                         }
                     } else {
@@ -194,7 +194,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<Object>, 
     }
 
     @Override
-    public void bindData(List<? extends TabPagerAdapter.TabItem<T>> items, PostureType type, BaseViewModel model, boolean attached, TabPagerAdapter.TabCallback callback) {
+    public void bind(List<? extends TabPagerAdapter.TabItem<T>> items, PostureType type, BaseViewModel model, boolean attached, TabPagerAdapter.TabCallback callback) {
         MethodCollector.i(84464);
         viewModel = (PostureViewModel) model;
         this.attached = attached;
@@ -203,7 +203,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<Object>, 
             recyclerView.setAdapter(adapter);
         }
         if (adapter != null) {
-            adapter.setData(items, type == null ? 0: type.getTypeId(), viewModel, callback);
+            adapter.setData(items, type == null ? 0: type.getId(), viewModel, callback);
         }
         if (viewModel != null) {
             viewModel.observeKey("key_posture_original_click", this,true);
