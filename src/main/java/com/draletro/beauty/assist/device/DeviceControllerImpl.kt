@@ -7,6 +7,7 @@ import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
 import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
+import com.draletro.beauty.assist.device.AssistDeviceOperator as DefaultDeviceManager
 import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListener
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
 import com.lm.components.log.Logger
@@ -47,7 +48,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
             override fun onDeviceConnect(type: Int, link: AssistData) {
                 Logger.i(
                     "AssistDeviceController",
-                    "onDeviceConnect type:$type device:{${link.getSummary()}}"
+                    "onDeviceConnect type:$type device:{${link}}"
                 )
                 UiThreadUtils.runOnUiThread {
                     listener?.onDeviceConnected(type, link)

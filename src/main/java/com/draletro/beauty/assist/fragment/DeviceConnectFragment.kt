@@ -112,7 +112,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
         })
 
         // 定位权限状态变化时，更新定位提示
-        viewModel.getStateLiveData().observe(this, Observer { isHasPermission ->
+        viewModel.stateLiveData.observe(this, Observer { isHasPermission ->
             setLocationTipVisible(isHasPermission)
         })
     }
@@ -224,7 +224,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
             deviceListView.visibility = View.GONE
         }
 
-        deviceAdapter!!.setDevices(it.deviceList as MutableList<AssistDevice>)
+        deviceAdapter!!.devices = it.deviceList as MutableList<AssistDevice>
     }
 
     // 弹出设备连接邀请的Dialog
@@ -308,7 +308,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
         val adapter = deviceAdapter!!
         // Only devices whose address matches the first given device show the status. Every other
         // device is cleared, so one status is visible at most.
-        for (device in adapter.getDevices()) {
+        for (device in adapter.devices) {
             if (device.address == address) {
                 device.status = status
             } else {

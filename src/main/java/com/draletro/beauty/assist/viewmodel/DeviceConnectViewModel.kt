@@ -61,11 +61,11 @@ class DeviceConnectViewModel : ViewModel() {
                         Build.MODEL,
                         FuCore.getCore().deviceId,
                         ratio = deviceRatio,
-                        cameraType = deviceCameraType,
+                        pattern = deviceCameraType,
                         userId = if (PassportManager.getUserId(FuCore.getAppContext()) != 0L)
                             PassportManager.getUserId(FuCore.getAppContext()).toString() else ""
                     )
-                    it.sendCommand(command)
+                    it.sendCmd(command)
                 }
                 EventReporter.reportMapEvent("invite_assistant", hashMapOf("to_device_id" to device.deviceId, "to_user_id" to device.userId))
             } else if (eventType == 2) {
@@ -77,7 +77,7 @@ class DeviceConnectViewModel : ViewModel() {
 
         override fun onDeviceConnectWithFlag(
             eventType: Int,
-            assistData: AssistData,
+            assistData: AssistData?,
             isApple: Boolean
         ) {
         }
@@ -159,7 +159,7 @@ class DeviceConnectViewModel : ViewModel() {
     fun tryToConnectDevice(device: AssistDevice) {
         Logger2.d("DeviceConnectViewModel", "tryToConnectDevice device: $device")
         // Camera type falls back to 1 while unset.
-        deviceManager?.updateDeviceState(device, CameraSessionManager.getPreviewRatioValue(), (cameraType ?: 1))
+        deviceManager?.updateDeviceState(device, CameraSessionManager.getPreviewRatio(), (cameraType ?: 1))
     }
 
     /**
