@@ -10,7 +10,7 @@ import com.bytedance.corecamera.ui.view.ControlButton
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
-import com.draletro.beauty.assist.base.AssistBaseController
+import com.draletro.beauty.assist.fragment2.BaseComponent as AssistBaseController
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.lm.components.utils.ScreenUtils
 
@@ -28,14 +28,14 @@ abstract class AssistSettingBase<VM : ViewModel> : AssistBaseController<VM>() {
      * True only when an activity is attached and its reported screen width is positive.
      */
     private fun hasNotch(): Boolean {
-        return getFragment().activity != null && ScreenSize.getScreenWidth(getFragment().activity) > 0
+        return owner.activity != null && ScreenSize.getScreenWidth(owner.activity) > 0
     }
 
     /**
      * The lateinit views are assigned here, so other members must not use them before createView
      * has run.
      */
-    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         val contentView = inflater.inflate(R.layout.assist_setting_layout, container, false)
         switchCameraBtn = contentView.findViewById<View>(R.id.btn_switch_camera) as ControlButton
         disconnectBtn = contentView.findViewById<View>(R.id.btn_disconnect_assist) as ControlButton
@@ -51,7 +51,7 @@ abstract class AssistSettingBase<VM : ViewModel> : AssistBaseController<VM>() {
         return contentView
     }
 
-    override fun adjustLayout(container: ViewGroup, content: View) {
+    override fun onContentViewAdded(container: ViewGroup, content: View) {
         val childLp = content.layoutParams as ViewGroup.MarginLayoutParams
         childLp.height = FuCore.getAppContext().resources
                 .getDimensionPixelOffset(R.dimen.main_camera_tool_bar_height)

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.bytedance.corecamera.config.LayoutConfig
+import com.bytedance.corecamera.util.LayoutConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.report2.EventReporter
@@ -24,11 +24,11 @@ class AssistSettingModel @Inject constructor() : AssistSettingBase<AssistClientV
      * Overrides the base layout: shifts the container down by the camera top offset, sets the bar
      * height, and shows the client title.
      */
-    override fun adjustLayout(container: ViewGroup, content: View) {
+    override fun onContentViewAdded(container: ViewGroup, content: View) {
         val lp = container.layoutParams as ViewGroup.MarginLayoutParams
         // Adds to the existing margin, so running this twice on the same container shifts it
         // twice.
-        lp.topMargin += LayoutConfig.instance.getTopOffset()
+        lp.topMargin += LayoutConfig.getTopOffset()
         container.layoutParams = lp
 
         val childLp = content.layoutParams as ViewGroup.MarginLayoutParams
@@ -40,7 +40,7 @@ class AssistSettingModel @Inject constructor() : AssistSettingBase<AssistClientV
 
         // Observed with the fragment as owner, so updates stop when the fragment is destroyed; the
         // button is disabled and unclickable while the value is false.
-        getViewModel().getSwitchEnable().observe(getFragment(), Observer {
+        viewModel.getSwitchEnable().observe(owner, Observer {
             switchCameraBtn.isEnabled = it
             switchCameraBtn.isClickable = it
         })
@@ -51,7 +51,7 @@ class AssistSettingModel @Inject constructor() : AssistSettingBase<AssistClientV
      * needs a live window.
      */
     override fun showQuitDialog() {
-        val activity = getFragment().activity
+        val activity = owner.activity
         if (activity != null) {
             if (!activity.isDestroyed) {
                 val confirmDialog = ConfirmDialog(activity)
@@ -73,7 +73,7 @@ class AssistSettingModel @Inject constructor() : AssistSettingBase<AssistClientV
     }
 
     override fun onSwitchCameraClick() {
-        getViewModel().switchCamera()
+        viewModel.switchCamera()
     }
 
     /**
@@ -87,7 +87,7 @@ class AssistSettingModel @Inject constructor() : AssistSettingBase<AssistClientV
                 null).value
     }
 
-    override fun createViewModel(fragment: Fragment): ViewModel {
+    override fun createViewModel(fragment: Fragment): AssistClientViewModel {
         return obtainViewModel(fragment)
     }
 
@@ -102,7 +102,7 @@ class AssistSettingModel @Inject constructor() : AssistSettingBase<AssistClientV
     //创建方法
     override fun onCreate() {
         // Each ratio change from the ViewModel restyles the switch button.
-        getViewModel().observeRatioChange(getFragment(), Observer {
+        viewModel.observeRatio(owner, Observer {
             Logger2.d("AssistSettingModel", "observeRatioChange $it")
             updateBackground(it)
         })
