@@ -63,7 +63,7 @@ public class PostureFacade {
             // creation and first-time facade creation wait on each other.
             synchronized (PostureFacade.class) {
                 if (manager == null) {
-                    PostureLocalSource localSource = new PostureLocalSource(StorageHost.storage.getPostureStorage());
+                    PostureLocalSource localSource = new PostureLocalSource(StorageHost.Companion.getPostureUrl());
                     ConfigurablePostureManager configurablePostureManager = new DefaultPostureManager();
                     configurablePostureManager.setParent(localSource);
                     manager = configurablePostureManager;
