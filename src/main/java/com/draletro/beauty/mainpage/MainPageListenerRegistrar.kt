@@ -63,7 +63,7 @@ object MainPageListenerRegistrar {
          */
         override fun isBusy(): Boolean {
             MethodCollector.i(91162)
-            val value = AbTestConfig.getHdVideoImport()
+            val value = AbTestConfig.hdVideoImport
             MethodCollector.o(91162)
             return value
         }
