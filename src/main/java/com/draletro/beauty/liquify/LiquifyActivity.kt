@@ -21,7 +21,12 @@ import com.lemon.libgraphic.LMGraphic
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.liquify.render.LiquifyRenderer
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer
-import com.draletro.beauty.thinface.ThinFaceBodyReporter
+import com.draletro.beauty.thinface.reportPushThinFaceBody
+import com.draletro.beauty.thinface.reportThinFaceBodyApply
+import com.draletro.beauty.thinface.reportThinFaceBodyContrast
+import com.draletro.beauty.thinface.reportThinFaceBodyRange
+import com.draletro.beauty.thinface.reportThinFaceBodyRepeal
+import com.draletro.beauty.thinface.reportThinFaceBodyReturn
 import com.draletro.beauty.uiwidget.view.LevelsView
 import com.lm.components.utils.ClickThrottle
 import kotlinx.android.synthetic.main.activity_liquify.*
@@ -109,7 +114,7 @@ class LiquifyActivity : Activity(), RenderReadyListener {
 
         findViewById<TextView>(R.id.tv_tips).visibility = View.GONE
 
-        ThinFaceBodyReporter.reportPushThinFaceBody(range)
+        reportPushThinFaceBody(range)
         MethodCollector.o(91131)
     }
 
@@ -165,17 +170,17 @@ class LiquifyActivity : Activity(), RenderReadyListener {
                     return
                 }
 
-                getRender().setRadius(level, true)
+                getRender().setRadius(level.toFloat(), true)
                 getRender().setIntensity(level2Intensity[level])
                 // indexOf is 0-based, so range runs from 1 to 5. For example, radius 150 gives 3,
                 // and an unknown radius gives 0.
                 range = levelArray.indexOf(level) + 1
-                ThinFaceBodyReporter.reportThinFaceBodyRange(range)
+                reportThinFaceBodyRange(range)
                 MethodCollector.o(91144)
             }
         })
         //默认是最中间的那个等级
-        render.setRadius(levelArray[2], false)
+        render.setRadius(levelArray[2].toFloat(), false)
         // Radius 150 maps to intensity 0.3, which matches the initial range of 3.
         render.setIntensity(level2Intensity[levelArray[2]])
 
@@ -196,7 +201,7 @@ class LiquifyActivity : Activity(), RenderReadyListener {
                     MethodCollector.o(91146)
                 })
                 graphicView.requestRender()
-                ThinFaceBodyReporter.reportThinFaceBodyApply(getRender().isUsed())
+                reportThinFaceBodyApply(getRender().isUsed())
                 MethodCollector.o(91145)
             }
         })
@@ -211,14 +216,14 @@ class LiquifyActivity : Activity(), RenderReadyListener {
                 }
 
                 graphicView.requestRender()
-                ThinFaceBodyReporter.reportThinFaceBodyRepeal()
+                reportThinFaceBodyRepeal()
                 MethodCollector.o(91148)
             }
         })
         ib_close.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 MethodCollector.i(91149)
-                ThinFaceBodyReporter.reportThinFaceBodyReturn(getRender().isUsed())
+                reportThinFaceBodyReturn(getRender().isUsed())
                 val intent = Intent()
                 // Closing always sends false for need-clear. The path is read from BitmapHolder,
                 // the same as on export.
@@ -240,7 +245,7 @@ class LiquifyActivity : Activity(), RenderReadyListener {
                     }
                     MotionEvent.ACTION_UP -> {
                         getRender().setLiquifyActive(false)
-                        ThinFaceBodyReporter.reportThinFaceBodyContrast()
+                        reportThinFaceBodyContrast()
                     }
                 }
                 graphicView.requestRender()
