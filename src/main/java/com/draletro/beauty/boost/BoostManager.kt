@@ -29,14 +29,14 @@ object BoostManager {
         MethodCollector.i(91586)
         // Every early return closes MethodCollector.i with o and the same id, so the pair matches
         // on every path.
-        if (!AbTestConfig.instance.boostTakePicture) {
+        if (!AbTestConfig.boostTakePicture) {
             MethodCollector.o(91586)
             return
         }
 
         // A null anywhere in this chain counts as not HD, so the boost is cancelled rather than
         // raised.
-        val isHd = CameraSessionManager.getCameraState()?.getMaxWidthTakePicture()?.value ?: false
+        val isHd = CameraSessionManager.getCameraState()?.maxWidthTakePicture?.value ?: false
         Logger2.i("BoostManager", "takePictureBoost isHd = $isHd")
         if (isHd) {
             // Holds the CPU minimum frequency at LEVEL_9 for 3000, in whatever unit BoostRequest
@@ -54,7 +54,7 @@ object BoostManager {
      */
     fun boostForSavePicture() {
         MethodCollector.i(91587)
-        if (!AbTestConfig.instance.boostSavePicture) {
+        if (!AbTestConfig.boostSavePicture) {
             MethodCollector.o(91587)
             return
         }
@@ -71,7 +71,7 @@ object BoostManager {
         MethodCollector.i(91588)
         // This is gated on boostTakePicture, not boostSavePicture, so resuming follows the
         // take-picture flag only.
-        if (!AbTestConfig.instance.boostTakePicture) {
+        if (!AbTestConfig.boostTakePicture) {
             MethodCollector.o(91588)
             return
         }

@@ -1,7 +1,7 @@
 package com.draletro.beauty.monitor2
 
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.util.report.ReportManager
+import com.bytedance.util.a.EventReporter as ReportManager
 import java.util.HashMap
 
 object PanelLoadReporter {

@@ -38,8 +38,8 @@ object HdCaptureSwitchHelper {
         }
         // A missing camera state reads as HD off, and the later updateValue calls then do nothing,
         // though status, storage and reports still change.
-        val cameraStateFields = CameraSessionManager.getCameraState()?.getStateFields()
-        val isHdCaptureOpening = cameraStateFields?.getSensorFocusEnabled()?.value ?: false
+        val cameraStateFields = CameraSessionManager.getCameraState()?.stateFields
+        val isHdCaptureOpening = cameraStateFields?.sensorFocusEnabled?.value ?: false
         /**
          * 升档逻辑：当前未开启高清，或已开启且 isDowngradeFlagSet 成立时才升档
          */
@@ -53,7 +53,7 @@ object HdCaptureSwitchHelper {
                  * 首次升档从未手动改变过升档状态
                  */
                 HdCaptureStrategy.onUpgradeAccepted(false)
-                cameraStateFields?.getSensorFocusEnabled()?.updateValue(true)
+                cameraStateFields?.sensorFocusEnabled?.updateValue(true)
                 HdCaptureStrategy.setSwitchStatus(HdCaptureSwitchStatus.OPENING_BY_UP_STRATEGY)
                 SizeUpReporter.reportHdCaptureSwitch("auto", true)
                 SizeUpReporter.hdReportTakePictureTo("hd_take_photo", "upgrade", "auto")
@@ -85,7 +85,7 @@ object HdCaptureSwitchHelper {
                             SysConfigStorage.getInstance().setInt(
                                 20171, 1
                             )
-                            cameraStateFields?.getSensorFocusEnabled()?.updateValue(true)
+                            cameraStateFields?.sensorFocusEnabled?.updateValue(true)
                             HdCaptureStrategy.setSwitchStatus(HdCaptureSwitchStatus.OPENING_BY_REMIND_USER)
                             HdCaptureStrategy.onUpgradeAccepted(true)
                             dialog.dismiss()
@@ -105,6 +105,7 @@ object HdCaptureSwitchHelper {
                         }
                         upgradeDialog.show()
                     }
+                    else -> {}
                 }
                 // Written when the dialog is shown, not when the user answers, so dismissing it
                 // also blocks it for good.
@@ -124,7 +125,7 @@ object HdCaptureSwitchHelper {
             if ((!HdCaptureStrategy.isWhiteList()) && HdCaptureStrategy.getSwitchStatus() == HdCaptureSwitchStatus.UNKNOWN) {
                 // Unlike the upgrade path, the automatic downgrade leaves key 20171 in
                 // SysConfigStorage unchanged; only the dialog path writes 0.
-                cameraStateFields?.getSensorFocusEnabled()?.updateValue(false)
+                cameraStateFields?.sensorFocusEnabled?.updateValue(false)
                 HdCaptureStrategy.setSwitchStatus(HdCaptureSwitchStatus.CLOSED_BY_DOWN_STRATEGY)
                 HdCaptureStrategy.onDowngradeAccepted(false)
                 SizeUpReporter.reportHdCaptureSwitch("auto", false)
@@ -149,7 +150,7 @@ object HdCaptureSwitchHelper {
                     downgradeDialog.setConfirmText(context.getString(R.string.confirm_close))
                     downgradeDialog.setConfirmListener { dialog, _ ->
                         MethodCollector.i(91524)
-                        cameraStateFields?.getSensorFocusEnabled()?.updateValue(false)
+                        cameraStateFields?.sensorFocusEnabled?.updateValue(false)
                         SysConfigStorage.getInstance().setInt(
                             20171, 0
                         )
