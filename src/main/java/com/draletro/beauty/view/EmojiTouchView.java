@@ -273,13 +273,13 @@ public class EmojiTouchView extends TouchImageView {
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
                 if(touchListener!=null)
-                    touchListener.onTouchRelease();
+                    touchListener.onTouchUp();
                 // A tap is a one-finger up within 2 dp of the down. It only counts as an item
                 // click if editing was off at the down and no move ended editing.
                 if(mode == 1 && Math.abs(event.getX()-downX)< DebugSwitch.dipToPx(2) && Math.abs(event.getY()-downY)< DebugSwitch.dipToPx(2)){
                     if(isPointInImage(event.getX(),event.getY())&& touchListener !=null){
                         if(pendingAction ==0)
-                            touchListener.onItemClick(getListIndex());
+                            touchListener.onClick(getListIndex());
                     }
                 }
                 if(pendingAction !=0){
