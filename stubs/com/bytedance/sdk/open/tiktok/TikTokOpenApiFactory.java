@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the TikTok open SDK (share to the TikTok app; the maker's SDK, served by no
+ * registry): the factory that configures it with the client key and makes its api.
+ */
+package com.bytedance.sdk.open.tiktok;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
+
+public class TikTokOpenApiFactory {
+    private static TikTokOpenConfig config;
+
+    /** Keeps the config the apis are made with. */
+    public static boolean a(TikTokOpenConfig openConfig) {
+        config = openConfig;
+        return openConfig != null;
+    }
+
+    /** The api for an activity. */
+    public static TikTokOpenApi w(Activity activity) {
+        return new TikTokOpenApi(activity, config);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the TikTok open SDK (share to the TikTok app; the maker's SDK, served by no
+ * registry): a share request: content, state tag, hashtags and extras.
+ */
+package com.bytedance.sdk.open.tiktok.share;
+
+import android.os.Bundle;
+
+import com.bytedance.sdk.open.tiktok.base.MediaContent;
+
+import java.util.ArrayList;
+
+public class Share {
+    public static class Request {
+        public MediaContent cgG;
+        public String cgK;
+        public ArrayList<String> cgF;
+        public Bundle extras;
+    }
+}
