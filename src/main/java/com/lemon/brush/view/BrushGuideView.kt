@@ -19,6 +19,7 @@ import com.lemon.brush.data.BrushGuideInfo
 import com.lemon.brush.data.BrushGuideManager
 import com.lemon.brush.file.GraffitiReport
 import com.lemon.faceu.common.utils.util.UiThreadUtils
+import com.lemon.faceu.mainpage.view.CircleIndicator
 import com.draletro.beauty.event.CloseBrushGuideEvent
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
@@ -85,8 +86,8 @@ class BrushGuideView : RelativeLayout {
                 // Does nothing until setActivity has been called. Without gallery access it only
                 // requests it, and the guide stays open.
                 activity?.let {
-                    if (!BrushMsgCallbackHolder.brushMsgCallback.canOpenGallery()) {
-                        BrushMsgCallbackHolder.brushMsgCallback.requestGalleryAccess(it, true)
+                    if (!BrushMsgCallbackHolder.getBrushMsgCallback().hasEdit()) {
+                        BrushMsgCallbackHolder.getBrushMsgCallback().open(it, true)
                     } else {
                         val intent = Intent()
                         intent.action = "com.draletro.beauty.open.GalleryEntryUI"
@@ -95,7 +96,7 @@ class BrushGuideView : RelativeLayout {
                         intent.putExtra("query_media_type", 1)
                         intent.putExtra("get_path_mode", true)
                         intent.putExtra("go_to_brush_page", true)
-                        intent.putExtra("gallery_enter_from", GraffitiReport.enterFrom)
+                        intent.putExtra("gallery_enter_from", GraffitiReport.getEnterFrom())
                         // Omitted when no page has been shown, e.g. after the fallback path in
                         // init.
                         currentItem?.let {
@@ -149,7 +150,7 @@ class BrushGuideView : RelativeLayout {
      * call reports material "-1".
      */
     fun init(resPath: String) {
-        GraffitiReport.enterFrom = "style"
+        GraffitiReport.setEnterFrom("style")
         reportAction("show")
         if (initialized) {
             return
@@ -158,13 +159,13 @@ class BrushGuideView : RelativeLayout {
         brushGuideManager.init(resPath)
         // This path returns before initialized is set, so every later init call redoes the setup;
         // currentItem stays null and no page listener is added.
-        if (brushGuideManager.listInfo.isEmpty()) {
+        if (brushGuideManager.getGuideInfo().isEmpty()) {
             // 兜底
             pageAdapter.setData(context, createDefaultItems())
             return
         }
-        circleIndicator?.circleCount = brushGuideManager.listInfo.size
-        pageAdapter.setData(context, brushGuideManager.listInfo)
+        circleIndicator?.setCircleCount(brushGuideManager.getGuideInfo().size)
+        pageAdapter.setData(context, brushGuideManager.getGuideInfo())
         showPage(0)
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -187,12 +188,12 @@ class BrushGuideView : RelativeLayout {
      * Out-of-range positions are ignored. The indicator counts from 1, so position 0 selects 1.
      */
     fun showPage(position: Int) {
-        if (brushGuideManager.listInfo.isEmpty() || position >= brushGuideManager.listInfo.size)
+        if (brushGuideManager.getGuideInfo().isEmpty() || position >= brushGuideManager.getGuideInfo().size)
         {
             return;
         }
         circleIndicator?.setSelectPosition(position + 1)
-        val guideInfo = brushGuideManager.listInfo[position] as BrushGuideInfo
+        val guideInfo = brushGuideManager.getGuideInfo()[position] as BrushGuideInfo
         titleView?.text = guideInfo.title
         subtitleView?.text = guideInfo.subTitle
         actionButton?.text = guideInfo.buttonText
@@ -217,7 +218,7 @@ class BrushGuideView : RelativeLayout {
     {
         // Example: enter_from "style", material is the current brushId or "-1", action "slide".
         val params = HashMap<String, String>()
-        params.put("enter_from", GraffitiReport.enterFrom)
+        params.put("enter_from", GraffitiReport.getEnterFrom())
         val material = currentItem?.brushId ?: "-1"
         params.put("material", material)
         params.put("action", action)

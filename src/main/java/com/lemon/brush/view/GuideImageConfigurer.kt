@@ -1,15 +1,15 @@
 package com.lemon.brush.view
 
-import com.bumptech.glide.j
+import com.bumptech.glide.RequestBuilder
 import com.lorsavia.liteinternational.R
 
 object GuideImageConfigurer {
     /**
      * Builder hook passed to ImageLoader.loadUri by BrushGuideContent.setUrl.
      */
-    fun configure(builder: j<*>) {
-        builder.jQ()
-        builder.am(R.drawable.brush_guide)
+    fun configure(builder: RequestBuilder<*>) {
+        builder.centerCrop()
+        builder.placeholder(R.drawable.brush_guide)
     }
 
 }
