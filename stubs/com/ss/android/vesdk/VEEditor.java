@@ -1,19 +1,31 @@
 /*
- * Stand-in for the video engine's editor, as far as the audio editing calls go: it keeps the
- * clips, filters and play state it is given. No audio engine runs here, so nothing is heard and
- * compiling reports an error instead of writing a file.
+ * Stand-in for the video engine's editor: it keeps the clips, pictures, filters, composer nodes,
+ * sizes and play state it is given. No engine renders or decodes here, so nothing is heard, a
+ * processed frame is one plain colour of the asked size, and compiling reports an error instead of
+ * writing a file.
  */
 package com.ss.android.vesdk;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.SurfaceView;
+
+import com.ss.android.vesdk.algorithm.VEAlgorithmRuntimeParamKey;
 import com.ss.android.vesdk.clipparam.VEClipSourceParam;
 import com.ss.android.vesdk.clipparam.VEClipTimelineParam;
 import com.ss.android.vesdk.filterparam.VEBaseFilterParam;
+import com.ss.android.vesdk.filterparam.VEEffectFilterParam;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class VEEditor {
     public enum SEEK_MODE { EDITOR_SEEK_FLAG_OnGoing, EDITOR_SEEK_FLAG_LastSeek, EDITOR_SEEK_FLAG_Accurate }
+
+    public enum SCALE_MODE { SCALE_MODE_CENTER_CROP, SCALE_MODE_CENTER_INSIDE }
+
+    public enum PREVIEW_SCALE_MODE { SCALE_MODE_CENTER_CROP, SCALE_MODE_CENTER_INSIDE }
 
     /** The output frame shape of a compile. */
     public enum VIDEO_RATIO { VIDEO_OUT_RATIO_ORIGINAL, VIDEO_OUT_RATIO_1_1, VIDEO_OUT_RATIO_3_4, VIDEO_OUT_RATIO_9_16 }
@@ -29,6 +41,32 @@ public class VEEditor {
     private final List<String> audioPaths = new ArrayList<>();
     private final List<String> videoPaths = new ArrayList<>();
     private VIDEO_RATIO videoRatio = VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL;
+    private final List<Bitmap> pictures = new ArrayList<>();
+    private final List<String> composerNodes = new ArrayList<>();
+    private final List<int[]> filterEffects = new ArrayList<>();
+    private static boolean displayP3Render;
+    private static boolean displayP3ReEncode;
+    private SurfaceView surfaceView;
+    private VEListener.VEFirstFrameListener firstFrameListener;
+    private boolean effectAmazing;
+    private boolean loopPlay;
+    private boolean imageEditor;
+    private boolean faceDetect;
+    private boolean effectEnabled = true;
+    private boolean effectAudioPaused;
+    private boolean effectBgmEnabled = true;
+    private boolean surfaceReDraw;
+    private boolean maleMakeup;
+    private int clientState;
+    private int width;
+    private int height;
+    private int previewFps;
+    private int backgroundColor = Color.BLACK;
+    private int composerMode;
+    private int composerLevel;
+    private int nextFilterEffectId = 1;
+    private SCALE_MODE scaleMode = SCALE_MODE.SCALE_MODE_CENTER_CROP;
+    private int previewScaleMode;
     private final List<VEClipTimelineParam> timelines = new ArrayList<>();
     private final List<VEBaseFilterParam> filters = new ArrayList<>();
     private VEListener.VEAudioDisplayListener audioDisplayListener;
@@ -45,7 +83,260 @@ public class VEEditor {
     }
 
     public VEEditor(String workSpace) {
-        this(workSpace, null);
+        this(workSpace, (VEUserConfig) null);
+    }
+
+    public VEEditor(String workSpace, SurfaceView surfaceView) {
+        this(workSpace, (VEUserConfig) null);
+        this.surfaceView = surfaceView;
+    }
+
+    public static void enableDisplayP3Render(boolean enable) {
+        displayP3Render = enable;
+    }
+
+    public static void enableDisplayP3ReEncode(boolean enable) {
+        displayP3ReEncode = enable;
+    }
+
+    public void enableEffectAmazing(boolean enable) {
+        effectAmazing = enable;
+    }
+
+    /** Takes the video clips with their trims and audio; 0 when at least one clip is given. */
+    public int init2(String[] videoPaths, int[] trimIns, int[] trimOuts, String[] transitions,
+                     String[] audioPaths, int[] audioTrimIns, int[] audioTrimOuts, VIDEO_RATIO ratio) {
+        return init(videoPaths, audioPaths, transitions, ratio);
+    }
+
+    /** Takes pictures as clips, shown between their trims; 0 when at least one picture is given. */
+    public int init2(Bitmap[] bitmaps, int[] trimIns, int[] trimOuts, String[] transitions,
+                     String[] audioPaths, int[] audioTrimIns, int[] audioTrimOuts, float[] speeds,
+                     VIDEO_RATIO ratio) {
+        pictures.clear();
+        if (bitmaps == null || bitmaps.length == 0) {
+            return -1;
+        }
+        for (Bitmap bitmap : bitmaps) {
+            pictures.add(bitmap);
+        }
+        videoRatio = ratio;
+        return 0;
+    }
+
+    /** Takes picture files as clips, each scaled so its longer side is at most maxSide. */
+    public int initPictureWithMaxSide(Context context, String[] paths, int[] trimIns, int[] trimOuts,
+                                      String[] transitions, String[] audioPaths, int[] audioTrimIns,
+                                      int[] audioTrimOuts, float[] speeds, ROTATE_DEGREE[] rotates,
+                                      VIDEO_RATIO ratio, int maxSide, VESize[] scaleSizes) {
+        return init(paths, audioPaths, transitions, ratio);
+    }
+
+    /** Replaces the video clips; 0 when at least one clip is given. */
+    public int changeRes(String[] videoPaths, int[] trimIns, int[] trimOuts, String[] transitions,
+                         String[] audioPaths, int[] audioTrimIns, int[] audioTrimOuts, VIDEO_RATIO ratio) {
+        return init(videoPaths, audioPaths, transitions, ratio);
+    }
+
+    /** Replaces the pictures and the output size; 0 when at least one picture is given. */
+    public int changeBitmapRes(Bitmap[] bitmaps, int[] trimIns, int[] trimOuts, String[] transitions,
+                               String[] audioPaths, int[] audioTrimIns, int[] audioTrimOuts, float[] speeds,
+                               VIDEO_RATIO ratio, int width, int height) {
+        int ret = init2(bitmaps, trimIns, trimOuts, transitions, audioPaths, audioTrimIns, audioTrimOuts, speeds, ratio);
+        if (ret == 0) {
+            setWidthHeight(width, height);
+        }
+        return ret;
+    }
+
+    /** Readies playback; 0 when clips or pictures were given, -1 otherwise. */
+    public int prepare() {
+        prepared = !videoPaths.isEmpty() || !pictures.isEmpty() || !audioPaths.isEmpty();
+        if (prepared && firstFrameListener != null) {
+            firstFrameListener.onRendered();
+        }
+        return prepared ? 0 : -1;
+    }
+
+    public void setClientState(int state) {
+        clientState = state;
+    }
+
+    public void setLoopPlay(boolean loop) {
+        loopPlay = loop;
+    }
+
+    public void setWidthHeight(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public void enableImageEditor(boolean enable) {
+        imageEditor = enable;
+    }
+
+    public void enableFaceDetect(boolean enable) {
+        faceDetect = enable;
+    }
+
+    public void setPreviewFps(int fps) {
+        previewFps = fps;
+    }
+
+    public float getPlayFps() {
+        return playing ? previewFps : 0f;
+    }
+
+    public void setScaleMode(SCALE_MODE mode) {
+        scaleMode = mode;
+    }
+
+    public void setPreviewScaleMode(PREVIEW_SCALE_MODE mode) {
+        previewScaleMode = mode.ordinal();
+    }
+
+    public void setPreviewScaleMode(int mode) {
+        previewScaleMode = mode;
+    }
+
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
+    }
+
+    /** Told once playback is ready, in place of the first rendered frame. */
+    public void setFirstFrameListener(VEListener.VEFirstFrameListener listener) {
+        firstFrameListener = listener;
+    }
+
+    public int addAudioTrack(String path, int trackIndex, int trimIn, int trimOut, int type, boolean loop) {
+        if (path == null) {
+            return -1;
+        }
+        audioPaths.add(path);
+        return audioPaths.size() - 1;
+    }
+
+    public int updateAudioTrack(int trackIndex, int trimIn, int trimOut, int start, int type, boolean loop) {
+        return trackIndex >= 0 && trackIndex < audioPaths.size() ? 0 : -1;
+    }
+
+    public int deleteAudioTrack(int trackIndex, boolean keep) {
+        if (trackIndex < 0 || trackIndex >= audioPaths.size()) {
+            return -1;
+        }
+        audioPaths.remove(trackIndex);
+        return 0;
+    }
+
+    public void setVolume(int trackIndex, int trackType, float volume) {
+    }
+
+    /** The current frame as the stand-in renders it: the background colour at the asked size. */
+    public Bitmap getCurrProcessedImage(int width, int height) {
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(backgroundColor);
+        return bitmap;
+    }
+
+    public void setSurfaceReDraw(boolean reDraw) {
+        surfaceReDraw = reDraw;
+    }
+
+    public void setPreviewSurfaceBitmap(Bitmap bitmap) {
+    }
+
+    public int updateSceneTime(VETimelineParams params) {
+        return params == null ? -1 : 0;
+    }
+
+    public int appendComposerNodes(String[] nodes) {
+        if (nodes != null) {
+            for (String node : nodes) {
+                composerNodes.add(node);
+            }
+        }
+        return 0;
+    }
+
+    public int removeComposerNodes(String[] nodes) {
+        if (nodes != null) {
+            for (String node : nodes) {
+                composerNodes.remove(node);
+            }
+        }
+        return 0;
+    }
+
+    public int updateComposerNode(String node, String tag, float value) {
+        return composerNodes.contains(node) ? 0 : -1;
+    }
+
+    public void setComposerMode(int mode, int level) {
+        composerMode = mode;
+        composerLevel = level;
+    }
+
+    public void setEffectHDRFilter(int mode, String filterPath, float intensity) {
+    }
+
+    /** Adds the filter effects between the given times; returns the ids that delete them again. */
+    public int[] addFilterEffectsWithTagSync(int[] startTimes, int[] endTimes, VEEffectFilterParam[] params) {
+        int count = params == null ? 0 : params.length;
+        int[] ids = new int[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = nextFilterEffectId++;
+        }
+        filterEffects.add(ids);
+        return ids;
+    }
+
+    public int deleteFilterEffects(int[] ids) {
+        return filterEffects.remove(ids) ? 0 : -1;
+    }
+
+    /** Adds a filter over the whole track; returns its index. */
+    public int addTrackFilter(int trackType, int trackIndex, VEBaseFilterParam param) {
+        filters.add(param);
+        return filters.size() - 1;
+    }
+
+    public boolean processTouchEvent(VETouchPointer pointer, int pointerCount) {
+        return false;
+    }
+
+    public void processTouchEvent(float x, float y) {
+    }
+
+    public void enableEffect(boolean enable) {
+        effectEnabled = enable;
+    }
+
+    public void pauseEffectAudio(boolean pause) {
+        effectAudioPaused = pause;
+    }
+
+    public void setEffectBgmEnable(boolean enable) {
+        effectBgmEnabled = enable;
+    }
+
+    public void setMaleMakeupState(boolean state) {
+        maleMakeup = state;
+    }
+
+    public void updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey key, float value) {
+    }
+
+    /** Metadata the engine read from the clips; none without a decoder. */
+    public String getMetadata(String key) {
+        return "";
+    }
+
+    public void releaseEngine() {
+        playing = false;
+        prepared = false;
     }
 
     /**

@@ -19,6 +19,9 @@ public class VEVideoEncodeSettings {
     private COMPILE_TYPE compileType = COMPILE_TYPE.COMPILE_TYPE_MP4;
     private boolean remuxVideo;
     private int fps = 30;
+    private int rotate;
+    private VEWatermarkParam watermarkParam;
+    private int gopSize;
 
     private VEVideoEncodeSettings(int usage) {
         this.usage = usage;
@@ -54,6 +57,18 @@ public class VEVideoEncodeSettings {
 
     public int getFps() {
         return fps;
+    }
+
+    public int getRotate() {
+        return rotate;
+    }
+
+    public VEWatermarkParam getWatermarkParam() {
+        return watermarkParam;
+    }
+
+    public int getGopSize() {
+        return gopSize;
     }
 
     public static class Builder {
@@ -93,6 +108,33 @@ public class VEVideoEncodeSettings {
         /** Copies the video stream unchanged where the output allows it. */
         public Builder setEnableRemuxVideo(boolean remux) {
             settings.remuxVideo = remux;
+            return this;
+        }
+
+        /** Rotation of the output in degrees. */
+        public Builder setRotate(int rotate) {
+            settings.rotate = rotate;
+            return this;
+        }
+
+        /** The watermark drawn onto the output; null for none. */
+        public Builder setWatermarkParam(VEWatermarkParam watermarkParam) {
+            settings.watermarkParam = watermarkParam;
+            return this;
+        }
+
+        public Builder setVideoBitrateMode(ENCODE_BITRATE_MODE mode) {
+            settings.bitrateMode = mode;
+            return this;
+        }
+
+        public Builder setBps(int bps) {
+            settings.bps = bps;
+            return this;
+        }
+
+        public Builder setGopSize(int gopSize) {
+            settings.gopSize = gopSize;
             return this;
         }
 

@@ -13,5 +13,5 @@ public class VEWatermarkParam {
     public int xOffset;
     public int yOffset;
     public int rotation;
-    public int position;
+    public VEWaterMarkPosition position = VEWaterMarkPosition.BL;
 }
