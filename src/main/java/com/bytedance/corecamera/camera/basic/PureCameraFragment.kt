@@ -27,6 +27,7 @@ import com.bytedance.corecamera.CameraUiParams
 import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.camera.CameraSupplier
 import com.bytedance.corecamera.camera.basic.data.RemoteSizeConfig
+import com.bytedance.corecamera.camera.basic.CameraEventListener as CameraLifecycleListener
 import com.bytedance.corecamera.camera.basic.helper.CameraHelper
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.basic.helper.EffectRestorer
@@ -178,9 +179,9 @@ class PureCameraFragment(
             renderDispatcher.runOnStart(Runnable {
                 logError("camtrace", "cameraFirstFrameReceive")
                 fragmentCallback?.onSurfaceCreated()
-                cameraHelper?.onFirstFrameReceived()
+                cameraHelper?.onCameraFirstFrameReceived()
             })
-            CameraReporter.updateScene(CameraSessionManager.getCurrentSceneType().getScene())
+            CameraReporter.updateScene(CameraSessionManager.getCurrentSceneType().reportName)
         }
 
         override fun onPreviewReady() {
@@ -754,7 +755,7 @@ class PureCameraFragment(
     }
 
     override fun setRecorderCallback(listener: RecorderCallback) {
-        CameraReporter.updateReportName(CameraSessionManager.getCurrentSceneType().getReportName())
+        CameraReporter.updateReportName(CameraSessionManager.getCurrentSceneType().reportName)
         cameraHelper!!.bindRecorder(listener)
     }
 
@@ -795,7 +796,7 @@ class PureCameraFragment(
     }
 
     override fun setRecordingEnabled(enabled: Boolean, callback: RecordConfigListener?) {
-        CameraReporter.updateReportName(CameraSessionManager.getCurrentSceneType().getReportName())
+        CameraReporter.updateReportName(CameraSessionManager.getCurrentSceneType().reportName)
         cameraHelper!!.stopRecord(callback)
         cameraRecorder?.stopRecording()
     }
