@@ -50,10 +50,10 @@ constructor() : BasePreviewPanel() {
     // so a repeated key up cannot release twice.
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         MethodCollector.i(87688)
-        if (this.keyPressed) {
+        if (this.mKeyPressed) {
             this.shutterController.onCaptureKeyReleased()
         }
-        this.keyPressed = false
+        this.mKeyPressed = false
         val onKeyUp = super.onKeyUp(keyCode, event)
         MethodCollector.o(87688)
         return onKeyUp

@@ -137,8 +137,8 @@ class EditPanelAdapter(
         if (viewType == TYPE_SWITCH && !CommonInfo.isHuaweiStoreChannel()) {
             //switch item
             val photoRepairView = PhotoRepairItemView(context).apply {
-                setPhotoRepair(photoRepair)
-                setPhotoRepairSelectListener(object : PhotoRepairSelectListener {
+                this.photoRepair = this@EditPanelAdapter.photoRepair
+                photoRepairSelectListener = (object : PhotoRepairSelectListener {
                     override fun onSelectChanged(checked: Boolean) {
                         // Remember the state so that rebinding restores it.
                         switchChecked = checked;

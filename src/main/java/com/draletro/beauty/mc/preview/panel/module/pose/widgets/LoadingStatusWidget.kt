@@ -41,7 +41,7 @@ class LoadingStatusWidget(private var cameraRatio: Int) : Widget(),
     }
 
     fun handleChange(value: PostureKeyValue?) {
-        if (!isCreated) return
+        if (!created) return
         // isNullOrEmpty is true for a null value, so the !! below cannot fail.
         if (value?.key.isNullOrEmpty()) return
         when (value!!.key) {

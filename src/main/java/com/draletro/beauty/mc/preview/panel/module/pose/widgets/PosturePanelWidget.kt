@@ -88,7 +88,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
         Logger2.i(
             "Widget", "PosturePanelWidget onChanged key ${value?.key} value ${value?.value}"
         )
-        if (!isCreated) return
+        if (!created) return
         if (value?.key.isNullOrEmpty()) return
         when (value!!.key) {
             "key_panel_show" -> {
