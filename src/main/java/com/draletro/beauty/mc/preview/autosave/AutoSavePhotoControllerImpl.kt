@@ -106,7 +106,7 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
                 // "inviter" filter source forces it regardless.
                 val saveToAlbum = SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1)
                 val bAddToAlbum = (saveToAlbum == 1
-                        || EffectApplyTracker.getFilterSource() == "inviter")
+                        || EffectApplyTracker.filterSource == "inviter")
 
                 if (bAddToAlbum) {
                     // On success savePath is assumed non-null; a null path here throws.

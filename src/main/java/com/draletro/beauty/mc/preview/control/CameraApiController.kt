@@ -330,7 +330,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                         getShutterController().showShutter();
                         filterPanelController.setCameraSwitchable(getCameraBgController().isBgVisible() || cameraTypeController.isAudioEnabled());
                     } else {
-                        EffectApplyTracker.setCurrentEffectTag("");
+                        EffectApplyTracker.currentEffectTag = "";
                     }
                     getSettingController().hideSettings();
                     getCommonMcController().hideAllViews();

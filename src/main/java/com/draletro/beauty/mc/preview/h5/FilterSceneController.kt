@@ -356,7 +356,7 @@ class FilterSceneController @Inject constructor():
         MethodCollector.i(87636)
 
         // The entrance stays hidden when the filter source is "inviter".
-        if (EffectApplyTracker.getFilterSource() != "inviter") {
+        if (EffectApplyTracker.filterSource != "inviter") {
             sceneModule.scheduleShow()
         }
 

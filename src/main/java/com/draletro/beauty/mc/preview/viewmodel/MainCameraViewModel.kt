@@ -45,11 +45,11 @@ class MainCameraViewModel @Inject constructor() : ViewModel() {
             currentScene = scene
 
             // The filter source follows the new scene: "inviter" only for the assist scene.
-            EffectApplyTracker.setFilterSource(if (currentScene == ASSIST_SCENE) {
+            EffectApplyTracker.filterSource = if (currentScene == ASSIST_SCENE) {
                 "inviter"
             } else {
                 "none"
-            })
+            }
 
             // postValue delivers on the main thread later. Several switches before delivery reach
             // observers as the latest SceneChange only.

@@ -34,7 +34,7 @@ class ModelWindowAttachParentNode : ChainNode() {
             (StyleEngineManager.getEngine() as CameraStyleEngine).getFaceHandler()
 
         // Hand the model window's face and style handlers over to the camera engine
-        cameraFaceHandler.syncFrom(modelWindowFaceHandler)
+        cameraFaceHandler.setDelegateHandler(modelWindowFaceHandler)
 
         // The style binding happens only when the camera handler is a HandlerUtils. Otherwise only
         // the face sync takes effect.

@@ -42,7 +42,7 @@ object IdleTaskScheduler {
             val passportModule = PassportModule()
             passportModule.init(FuCore.getAppContext())
 
-            ColdStartStats.mark("cold_start")
+            ColdStartStats.reportMsInfo("cold_start")
 
             // Handler() binds to the calling thread's looper, here the queue this handler was
             // added to, so the delayed task runs on that thread about 3000 ms later.

@@ -377,7 +377,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         MethodCollector.i(86961)
         val panelVisibility: Boolean = true
         setPanelVisible(panelVisibility)
-        EffectApplyTracker.setCurrentEffectTag("beauty")
+        EffectApplyTracker.currentEffectTag = "beauty"
         // When another scene saved a different selection for this detailType, that selection
         // replaces the stored item, so the panel matches the persisted state.
         var effectInfo = effectInfoMap[tabType]

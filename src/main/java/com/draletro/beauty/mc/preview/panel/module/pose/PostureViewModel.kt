@@ -39,7 +39,7 @@ class PostureViewModel : BaseViewModel() {
         val startTime = System.currentTimeMillis()
         // The callback can fire more than once; each delivery is compared against the current
         // provider.
-        PostureFacade.getInstance().manager.addCallback(object : PostureCallback {
+        PostureFacade.getInstance().manager.load(object : PostureCallback {
             override fun onError(errorCode: Int, errorMsg: String) {
                 DownloadReporter.sendPanelEvent("pose", "main", false, 0, System.currentTimeMillis() - startTime, false, errorMsg)
                 Logger2.i("Widget","request failure errorCode is $errorCode")
@@ -73,14 +73,14 @@ class PostureViewModel : BaseViewModel() {
 
     private inner class PostureUpdateListener : PostureListener {
 
-        override fun onCategoriesUpdated(categories: List<PostureCategory>?) {
+        override fun onCategoriesChanged(categories: List<PostureCategory>?) {
             if (categories != null)
                 put("key_update_panel_info", postureProvider!!)
         }
 
-        override fun onItemDownloadChanged(item: PostureItem?) {}
+        override fun onResourceRemoved(item: PostureItem?) {}
 
-        override fun onItemStatusChanged(item: PostureItem?) {
+        override fun onResourceChanged(item: PostureItem?) {
             // Both ready items and items with download status 2 are published under the same key;
             // observers must tell them apart by the item.
             if (item != null && item.isReady) {
@@ -91,9 +91,9 @@ class PostureViewModel : BaseViewModel() {
             }
         }
 
-        override fun onProjectRemoved(projectId: Long) {}
+        override fun onSelectionChanged(projectId: Long) {}
 
-        override fun onProjectUpdated(projectId: Long) {
+        override fun onResourcesChanged(projectId: Long) {
             if (postureProvider != null)
                 put("key_update_panel_info", postureProvider!!)
         }

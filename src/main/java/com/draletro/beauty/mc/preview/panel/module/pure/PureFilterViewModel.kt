@@ -51,7 +51,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
 
     override fun onFirstShow() {
         faceBarVisible = true
-        EffectApplyTracker.setCurrentEffectTag("filter")
+        EffectApplyTracker.currentEffectTag = "filter"
         PanelModuleCenter.getInstance().setStateByType(5)
     }
 
