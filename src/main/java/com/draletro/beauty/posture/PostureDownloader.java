@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.dataprovider.download2.DownloadReporter;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.download.DownloadCallback;
+import com.lemon.faceu.common.download2.ExtendedDownloadCallback;
 import com.lemon.faceu.common.download2.DownloadManager2;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.IoUtil;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Downloads one posture zip, unzips it, checks the files named in the extra JSON and reports
  * status 1 while running, 2 on failure and 3 when ready.
  */
-public class PostureDownloader implements DownloadCallback {
+public class PostureDownloader implements ExtendedDownloadCallback {
 
     private final long resourceId;
     private final String downloadUrl;
@@ -315,7 +315,7 @@ public class PostureDownloader implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadSuccessWithInfo(String s, String s1, int i, Map<String, String> map) {
+    public void onDownloadSuccess(String s, String s1, int i, Map<String, String> map) {
         MethodCollector.i(84228);
         zipPath = s1;
         // The map may be null; a fresh one lets the report keys be added either way.
@@ -377,7 +377,7 @@ public class PostureDownloader implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadFailedWithInfo(String s, int i, Map<String, String> map) {
+    public void onDownloadFailed(String s, int i, Map<String, String> map) {
         MethodCollector.i(84230);
         reportDownloadFailure(s, map);
         downloadWithFallback();
