@@ -99,7 +99,7 @@ object ShootSameResourceCache {
     fun loadFavoritesFromDb() {
         try {
             val cursor =
-                FavoriteStyleDbHelper.instance().readableDatabase.rawQuery("select effect_id from table_favorite_style", null)
+                FavoriteStyleDbHelper.getInstance().readableDatabase.rawQuery("select effect_id from table_favorite_style", null)
             if (cursor.moveToFirst()) {
                 do {
                     //遍历出表里的每一条信息
