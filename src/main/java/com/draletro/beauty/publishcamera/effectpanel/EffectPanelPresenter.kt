@@ -11,7 +11,8 @@ import com.bytedance.detect.callback.BodyCountTracker
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.DataProvider
-import com.lemon.faceu.common.units.ImageLoader
+import com.lemon.faceu.common.units.gone
+import com.lemon.faceu.common.units.visible
 import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog
 import com.draletro.beauty.event.BodyOpenSuccessEvent
 import com.draletro.beauty.event.base.BaseEvent
@@ -74,16 +75,16 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
                 // isBodyOpen false, hides it at once.
                 if (!bodyTipShown && bodyOpenSuccessEvent.isBodyOpen) {
                     bodyDetectTipView?.apply {
-                        ImageLoader.visible(this)
+                        this.visible()
                         mUiHandler.postDelayed(Runnable {
                             MethodCollector.i(89766)
-                            ImageLoader.gone(this)
+                            this.gone()
                             MethodCollector.o(89766)
                         }, 1500)
                     }
                     bodyTipShown = true
                 } else {
-                    bodyDetectTipView?.run { ImageLoader.gone(this) }
+                    bodyDetectTipView?.run { this.gone() }
                 }
                 MethodCollector.o(89765)
             }
