@@ -170,7 +170,7 @@ class AssistDetailPageFragment(private val list: ArrayList<AssistContentItem>?) 
         // With the fragment as owner, events arrive only while it is started, which is after
         // onCreateView has set backOptionPanel. Type 1 shows the panel, 2 hides it, 3 toggles it,
         // and other types are ignored.
-        pageViewModel.hidePanelEvent.observe(this) { evt: HidePanelEvent ->
+        pageViewModel.hidePanelLive.observe(this) { evt: HidePanelEvent ->
             when (evt.type) {
                 2 ->
                     backOptionPanel.visibility = View.GONE

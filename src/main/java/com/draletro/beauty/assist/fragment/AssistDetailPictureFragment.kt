@@ -54,7 +54,7 @@ class AssistDetailPictureFragment(val pageViewModel: AssistDetailViewModel) : Fr
 
         blac_color.addUpdateListener {
             val interpolatedTime =
-                (String.format("#%02x", blac_color.animatedValue as Int) + "FFFFFF").toUpperCase(
+                (String.format("#%02x", blac_color.animatedValue as Int) + "FFFFFF").uppercase(
                     Locale.ROOT
                 )
 
@@ -70,11 +70,11 @@ class AssistDetailPictureFragment(val pageViewModel: AssistDetailViewModel) : Fr
         override fun onSingleTap() {
             // A tap and every drag-state change both post type 3. A drag that starts and ends
             // therefore toggles the panel twice. postValue delivers on the main thread.
-            pageViewModel.hidePanelEvent.postValue(HidePanelEvent(3))
+            pageViewModel.hidePanelLive.postValue(HidePanelEvent(3))
         }
 
         override fun onDragStateChanged(isDraging: Boolean) {
-            pageViewModel.hidePanelEvent.postValue(HidePanelEvent(3))
+            pageViewModel.hidePanelLive.postValue(HidePanelEvent(3))
         }
     }
 

@@ -197,7 +197,7 @@ class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : 
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     val color = animator.getAnimatedValue() as Int
                     val a = String.format("#%02x", color) + "FFFFFF"
-                    view?.findViewById<RelativeLayout>(R.id.video_mantle)?.setBackgroundColor(Color.parseColor(a.toUpperCase(Locale.ROOT)))
+                    view?.findViewById<RelativeLayout>(R.id.video_mantle)?.setBackgroundColor(Color.parseColor(a.uppercase(Locale.ROOT)))
                 }
             })
             animator.start()
