@@ -11,8 +11,7 @@ import com.bytedance.detect.callback.BodyCountTracker
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.DataProvider
-import com.lemon.faceu.common.units.gone
-import com.lemon.faceu.common.units.visible
+import com.lemon.faceu.common.units.ImageLoader
 import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog
 import com.draletro.beauty.event.BodyOpenSuccessEvent
 import com.draletro.beauty.event.base.BaseEvent
@@ -75,16 +74,16 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
                 // isBodyOpen false, hides it at once.
                 if (!bodyTipShown && bodyOpenSuccessEvent.isBodyOpen) {
                     bodyDetectTipView?.apply {
-                        this.visible()
+                        ImageLoader.visible(this)
                         mUiHandler.postDelayed(Runnable {
                             MethodCollector.i(89766)
-                            this.gone()
+                            ImageLoader.gone(this)
                             MethodCollector.o(89766)
                         }, 1500)
                     }
                     bodyTipShown = true
                 } else {
-                    bodyDetectTipView?.run { this.gone() }
+                    bodyDetectTipView?.run { ImageLoader.gone(this) }
                 }
                 MethodCollector.o(89765)
             }

@@ -7,8 +7,7 @@ import com.bytedance.corecamera.ui.view.ControlButton
 import com.bytedance.corecamera.ui.view.MusicBtnView
 import com.bytedance.util.view.EffectsButton
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.units.gone
-import com.lemon.faceu.common.units.visible
+import com.lemon.faceu.common.units.ImageLoader
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
@@ -77,10 +76,10 @@ class BottomToolsController(private val rootView: View, val settingCallback: Set
         uiState?.frontFacingFlag?.let { it.setValueQuietly(it.value, false) }
         uiState?.enableSwitchFlashSleep?.let { it.setValueQuietly(it.value, false) }
 
-        switchCameraButton.gone()
-        closeButton.gone()
-        cameraSettingButton.gone()
-        musicButton.gone()
+        ImageLoader.gone(switchCameraButton)
+        ImageLoader.gone(closeButton)
+        ImageLoader.gone(cameraSettingButton)
+        ImageLoader.gone(musicButton)
     }
 
     /**
@@ -89,17 +88,17 @@ class BottomToolsController(private val rootView: View, val settingCallback: Set
     fun showControls() {
         val uiState = CameraSessionManager.getCameraUiState()
         uiState?.frontFacingFlag?.let { it.setValueQuietly(it.value, true) }
-        switchCameraButton.visible()
-        closeButton.visible()
+        ImageLoader.visible(switchCameraButton)
+        ImageLoader.visible(closeButton)
         // The settings button, and its flash-sleep flag, come back only when the side bar is not
         // shown; otherwise they stay as hideControls left them.
         if (!AppSettings.needShowSideBar()){
-            cameraSettingButton.visible()
+            ImageLoader.visible(cameraSettingButton)
             uiState?.enableSwitchFlashSleep?.let { it.setValueQuietly(it.value, true) }
         }
         // Music stays hidden unless the camera type is selected.
         if(cameraTypeController.isSelected()){
-            musicButton.visible()
+            ImageLoader.visible(musicButton)
         }
     }
 
