@@ -28,7 +28,7 @@ class StyleLevelBarRule(rootView: View): PreviewShadeManager.ShadeRule {
         // example, with a 2000px screen, the shutter top at 1700 and 15dp = 45px, it is 345.
         // Taking the max keeps the bar clear of the shutter even when the bottom shade is shorter.
         val minBottomMargin = screenHeight - shutterButton.top + baseMarginDp
-        val bottomMargin = Math.max(CameraShadeView.sharedAccessor.getBottomMargin(), minBottomMargin)
+        val bottomMargin = Math.max(CameraShadeView.sharedAccessor.getBottomShadeHeight(), minBottomMargin)
         val layoutY = DebugSwitch.getScreenHeight() - bottomMargin - extraMarginDp
         var yPosition = layoutY + NotchUtils.getNotchHeight(shutterButton.context)
         Logger2.d("PublishStyleLevelBarRule", "before updateUi: yPosition: ${barContainer.y}, minBottomMargin: $minBottomMargin")
