@@ -165,7 +165,7 @@ public class TabViewPager extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     MethodCollector.i(84440);
-                    PoseGameHelper.onOriginalClick();
+                    PoseGameHelper.reportCancel();
                     if (viewModel != null) {
                         viewModel.put("key_posture_original_click", true);
                     }
@@ -290,7 +290,7 @@ public class TabViewPager extends LinearLayout {
             View view = getTabTextView(tab);
             if (view != null) {
                 PanelBadgeView badgeView = new PanelBadgeView(getContext());
-                badgeView.attachTo(view, String.valueOf(groups.get(i).getConfig().getId()), true)
+                badgeView.bindBadge(view, String.valueOf(groups.get(i).getConfig().getId()), true)
                         .setOffset(0, 2.0F, true);
             }
         }

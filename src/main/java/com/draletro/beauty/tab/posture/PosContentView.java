@@ -169,7 +169,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<Object>, 
                 break;
             case "key_clear_pre_select":
                 if (adapter != null) {
-                    adapter.clearPreSelect((Long) item.getValue());
+                    adapter.clearPendingSelection((Long) item.getValue());
                 }
                 break;
             // Tapping "original" clears selection, hides the posture image, tells the preview that
@@ -185,7 +185,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<Object>, 
                 }
                 EventReporter.getInstance().setReportType(6);
                 EventReporter.getInstance().setReportParams("", "");
-                PoseGameHelper.setCurrentPosture(null);
+                PoseGameHelper.syncCategory(null);
                 break;
             default:
                 break;
