@@ -7,11 +7,12 @@ import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
 import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
+import com.draletro.beauty.assist.device.AssistDeviceOperator as DefaultDeviceManager
 import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListener
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
 import com.lm.components.log.Logger
 import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
-import com.xt.libcaptureassist.stream.config.FrameSize
+import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback as FrameSize
 import javax.inject.Inject
 
 /**
@@ -47,7 +48,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
             override fun onDeviceConnect(type: Int, link: AssistData) {
                 Logger.i(
                     "AssistDeviceController",
-                    "onDeviceConnect type:$type device:{${link.getSummary()}}"
+                    "onDeviceConnect type:$type device:{${link}}"
                 )
                 UiThreadUtils.runOnUiThread {
                     listener?.onDeviceConnected(type, link)
