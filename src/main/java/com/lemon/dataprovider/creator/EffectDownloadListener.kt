@@ -27,7 +27,7 @@ class EffectDownloadListener(
         Logger2.d("CreatorEffectFacade", "onDownloadStart: effectId = ${originEffectId}")
         // Status 1 marks the download as started so the panel can show progress.
         effect.updateDownloadStatus(1)
-        CreatorEffectFacade.providers[panel.panelName]?.updateEffectInfo(effect)
+        CreatorEffectFacade.providers[panel.panelName]?.onEffectsUpdated(effect)
     }
 
     override fun logDebug(originEffectId: String, unzipPath: String) {
@@ -37,7 +37,7 @@ class EffectDownloadListener(
         pending.remove(originEffectId)
         effect.updateDownloadStatus(3)
         effect.updateUnzipPath(unzipPath)
-        CreatorEffectFacade.providers[panel.panelName]?.updateEffectInfo(effect)
+        CreatorEffectFacade.providers[panel.panelName]?.onEffectsUpdated(effect)
 
         // This runs on success and on failure. If two callbacks both find the set empty, the label
         // finishes twice.
@@ -61,7 +61,7 @@ class EffectDownloadListener(
         // Status 2 marks the effect as failed, so a later request for this label fetches it again.
         effect.updateDownloadStatus(2)
         pending.remove(originEffectId)
-        CreatorEffectFacade.providers[panel.panelName]?.updateEffectInfo(effect)
+        CreatorEffectFacade.providers[panel.panelName]?.onEffectsUpdated(effect)
 
         // the label counts as finished once every request has come back, failed ones included
         if (pending.size == 0) {
@@ -73,7 +73,7 @@ class EffectDownloadListener(
 
         val position : String = if (effect.position == 1) "auto" else "user"
         // A failed download reports a size of 0, since no unzip path exists.
-        DownloadReporter.reportItemDownload("looks_create", effect, System.currentTimeMillis() - startTime, 0, position, false, errorMsg = throwable?.message ?: "")
+        DownloadReporter.reportItemDownload("looks_create", effect, System.currentTimeMillis() - startTime, 0, position, false, failReason = throwable?.message ?: "")
 
     }
 }

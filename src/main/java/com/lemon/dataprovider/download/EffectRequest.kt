@@ -26,7 +26,7 @@ class EffectRequest(resourceId: Long, val url: String, val md5: String, scene: S
                 // If the effect's models are not ready, success waits for an IO-thread check. When
                 // that check fails, the downloaded file is deleted and the result is reported as a
                 // failure.
-                if (!TtEffectManager.getModelManager().isModelReady(effect?.modelRequirement, effect?.modelNames)) {
+                if (!TtEffectManager.instance.isModelReady(effect?.modelRequirement, effect?.modelNames)) {
                     effect?.let {
                         GlobalScope.launch(Dispatchers.IO) {
                             val modelReady = ResourceAvailabilityChecker.checkResourcesReady(it.modelNames, it.modelRequirement)

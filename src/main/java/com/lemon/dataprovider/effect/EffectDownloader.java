@@ -1,6 +1,6 @@
 package com.lemon.dataprovider.effect;
 
-import com.bytedance.common.utility.WorkerThread;
+import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.bytedance.effect.EffectDataManager;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -9,7 +9,7 @@ import com.lemon.dataprovider.download.EffectRequest;
 import com.lemon.dataprovider.download2.DataLogger;
 import com.lemon.dataprovider.download2.DownloadReporter;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.download.DownloadListener;
+import com.lemon.faceu.common.download2.ExtendedDownloadCallback;
 import com.lemon.faceu.common.download2.DownloadManager2;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
-public class EffectDownloader implements DownloadListener {
+public class EffectDownloader implements ExtendedDownloadCallback {
 
     private EffectRequest request;
 
@@ -68,7 +68,7 @@ public class EffectDownloader implements DownloadListener {
     private void downloadOriginal() {
         MethodCollector.i(76120);
         File downloadFile = new File(FuCore.getAppContext().getFilesDir(), "download");
-        DownloadManager2.getInstance().removeTask(request.getUrl(), downloadFile.getAbsolutePath(), true);
+        DownloadManager2.getInstance().release(request.getUrl(), downloadFile.getAbsolutePath(), true);
         MethodCollector.o(76120);
     }
 
@@ -285,7 +285,7 @@ public class EffectDownloader implements DownloadListener {
 
 
     @Override
-    public void onSuccess(String url, String path) {
+    public void onDownloadSuccess(String url, String path) {
         MethodCollector.i(76115);
         DataLogger.info("Requester", " onSuccess url : " + url);
         this.zipPath = path;
@@ -322,7 +322,7 @@ public class EffectDownloader implements DownloadListener {
     }
 
     @Override
-    public void onNetworkFailed(String url) {
+    public void onDownloadFailed(String url) {
         MethodCollector.i(76116);
         DataLogger.info("Requester", " onFailed url : " + url);
         callback.onFailure(this.request, "net");
@@ -338,7 +338,7 @@ public class EffectDownloader implements DownloadListener {
     public void start() {
         MethodCollector.i(76110);
         DataLogger.info("Requester", " start ");
-        if (!WorkerThread.isNetworkAvailable(FuCore.getInstance().getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(FuCore.getInstance().getContext())) {
             Logger2.i("Requester", " start network is not connect!");
             callback.onFailure(this.request, "network not connect");
             reportResult(0, "network not connect");

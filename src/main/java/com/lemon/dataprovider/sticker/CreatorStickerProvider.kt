@@ -8,7 +8,6 @@ import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.data.EffectTransformer
 import com.bytedance.effect.network.FetchResult
 import com.lorsavia.liteinternational.R
-import com.lorsavia.lite.creator.bean.PanelType
 import com.lemon.faceu.common.core.FuCore
 import com.lm.components.log.Logger
 import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel
@@ -19,9 +18,9 @@ import kotlin.coroutines.suspendCoroutine
  * Provides the stickers of one panel, with a synthetic first category whose id is categoryId that
  * collects every effect of the fetched categories.
  */
-class CreatorStickerProvider(private val mPanel: PanelType, private val categoryId: Long) : StickerProvider() {
+class CreatorStickerProvider(private val mPanel: com.lemon.dataprovider.creator.EffectPanel, private val categoryId: Long) : BaseCreatorProvider() {
 
-    override val panel: PanelType
+    override val requester: com.lemon.dataprovider.creator.EffectPanel
         get() = mPanel
 
     private suspend fun fetchCategoryPage(categoryKey: String, forceRefresh: Boolean): CategoryPageModel? {
@@ -29,21 +28,21 @@ class CreatorStickerProvider(private val mPanel: PanelType, private val category
         // Suspends until CategoryCallback resumes; a failed request resumes with null, so the
         // caller skips that key instead of failing.
         return suspendCoroutine { continuation ->
-            m.getManager().fetchCategoryEffect(
-                panel.panelName, categoryKey,
+            m.instance.fetchCategoryEffect(
+                requester.panelName, categoryKey,
                 forceRefresh = forceRefresh, listener = CategoryCallback(continuation)
             )
         }
     }
 
     //请求当前pannel所有的贴纸分类，返回类型t：贴纸分类数组
-    override suspend fun fetchStickers(): List<EffectCategory>? {
+    override suspend fun loadEffectsFromDb(): List<EffectCategory>? {
         val result = requestStickers()
         val panelResult = EffectPanel(mPanel.panelName)
         // On success with null data (panel needs no update) the locally held categories are
         // dispatched instead.
         if (result.success) {
-            panelResult.categoryList.addAll(result.data ?: getCategories())
+            panelResult.categoryList.addAll(result.data ?: currentCategories())
         } else {
             panelResult.setMissData(true)
         }
@@ -136,25 +135,25 @@ class CreatorStickerProvider(private val mPanel: PanelType, private val category
 
     private suspend fun checkPanelUpdate(): Int {
         // 本地没有分类时直接视为需要更新
-        if (getCategories().isEmpty()) {
+        if (currentCategories().isEmpty()) {
             // Skips the SDK check so a first run always downloads.
             return 1
         }
         return suspendCoroutine { continuation ->
-            TtEffectManager.getManager().checkPanelUpdate(panel.panelName, PanelUpdateCallback(continuation))
+            TtEffectManager.instance.checkPanelUpdate(requester.panelName, PanelUpdateCallback(continuation))
         }
     }
 
     private suspend fun checkCategoryUpdate(key: String): Int {
         return suspendCoroutine { continuation ->
-            TtEffectManager.getManager().checkCategoryUpdate(panel.panelName, key, ChannelCheckCallback(continuation))
+            TtEffectManager.instance.checkCategoryUpdate(requester.panelName, key, ChannelCheckCallback(continuation))
         }
     }
 
     //查询当前panel的所有category的 ley
     private suspend fun fetchCategoryKeys(): List<String>? {
         return suspendCoroutine { continuation ->
-            TtEffectManager.getManager().fetchPanelCategoryList(panel.panelName, 100, 0, PanelInfoCallback(continuation))
+            TtEffectManager.instance.fetchPanelCategoryList(requester.panelName, 100, 0, PanelInfoCallback(continuation))
         }
     }
 

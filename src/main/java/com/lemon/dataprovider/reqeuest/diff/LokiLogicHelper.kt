@@ -8,7 +8,7 @@ import com.lm.components.log.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,12 +19,12 @@ class LokiLogicHelper :AbsLogicHelper{
 
         // The whole sequence runs in a new coroutine, so jobDoing returns before any panel is
         // fetched.
-        CoroutineScope(bg.dKJ()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val willRequestPanels: MutableList<String> = mutableListOf("filter2", "beauty", "makeup", "body")
             Logger.d(TAG, "tryUpdatePanelList")
             // The "abtest" panel is fetched only when the smooth AB request is needed, and before
             // the required panels.
-            if (SmoothABManager.isNeedRequestSmoothAb()){
+            if (SmoothABManager.isNeedRequestSmoothAb){
                 //如果是ab用户，那么需要请求特殊ab panel的效果
                 EffectDataManager.fetchPanelSilently("abtest")
             }
@@ -50,7 +50,7 @@ class LokiLogicHelper :AbsLogicHelper{
             Logger.d(TAG, "requestLokiStyle")
             EffectDataManager.fetchPanel("default",object :EffectFetchCallback{
                 override fun onFetchDataCallback(
-                    effectPanel: EffectPanel,
+                    effectPanel: EffectPanel?,
                     duration: Long,
                     isSuccess: Boolean,
                     message: String?

@@ -16,7 +16,7 @@ class VimoLogicHelper : AbsLogicHelper {
 
         val willRequestPanels: MutableList<String> = mutableListOf("filter2", "beauty", "makeup", "body")
         // The "abtest" panel is fetched only for users who need the smooth AB request.
-        if (SmoothABManager.isNeedRequestSmoothAb()){
+        if (SmoothABManager.isNeedRequestSmoothAb){
             //如果是ab用户，那么需要请求特殊ab panel的效果
             EffectDataManager.fetchPanelSilently("abtest")
         }
