@@ -58,7 +58,7 @@ class StyleRequester {
                     val jsonObject = JSONObject(Gson().toJson(OperateReq(getUserId().toString(), reallyList)))
                     Logger2.d("Fav-FavoriteStyleRequester", "uploadOperateList params = $jsonObject")
                     val response =
-                        HttpClient.getInstance().post(getHostname() + "/ulike/v1/favorite/operate_styles",
+                        HttpClient.getInstance().postJson(getHostname() + "/ulike/v1/favorite/operate_styles",
                                 jsonObject, commonHeaders())
                     // A null response, a null body or a body Gson parses to null all fall through
                     // to the "response is null" branch below, so callback is always called exactly
@@ -108,7 +108,7 @@ class StyleRequester {
                 val baseHeader = commonHeaders()
                 Logger2.d("Fav-FavoriteStyleRequester", "start fetchFavoriteStyles baseQueryParam = $baseQueryParam \n baseHeader = $baseHeader")
                 val response =
-                    HttpClient.getInstance().post(getHostname() + "/ulike/v1/favorite/get_styles",
+                    HttpClient.getInstance().postJson(getHostname() + "/ulike/v1/favorite/get_styles",
                             baseQueryParam,
                             baseHeader)
 
@@ -178,7 +178,7 @@ class StyleRequester {
         private fun gainChannel(): String {
             FuCore.getCore().context.run {
                 val isTest =
-                    "true" == SettingsStore.getString(this, "beauty_pref_effect_channel")
+                    "true" == SettingsStore.queryValue(this, "beauty_pref_effect_channel")
                 return if (isTest) "local_test" else Constants.CHANNEL
             }
         }
