@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.units.AppContextHolder
 import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.lemon.faceu.common.utils.util.PermissionCallbacks
 import com.lm.components.utils.ScreenUtils
@@ -83,17 +82,17 @@ abstract class BaseActivity : Activity() {
     private fun applyStatusBarStyle() {
         // show survives only if translucency is supported and, when the status bar is wanted, dark
         // mode is supported too. With the status bar unwanted, translucency alone keeps show true.
-        var show = AppContextHolder.supportsTranslucentStatusBar(this)
+        var show = StatusBarUtils.isImmersiveSupported()
         if (show && shouldShowStatusBar()) {
-            if (AppContextHolder.supportsStatusBarDarkMode(this)) {
-                AppContextHolder.setStatusBarDarkMode(this, shouldShowStatusBar())
+            if (StatusBarUtils.isDarkStatusBarSupported()) {
+                StatusBarUtils.setDarkStatusBar(window, shouldShowStatusBar())
             } else {
                 show = false
             }
         }
         if (show) {
-            AppContextHolder.applyTranslucentStatus(this)
-            AppContextHolder.applyImmersiveLayout(this)
+            StatusBarUtils.makeStatusBarTransparent(this)
+            StatusBarUtils.setFullScreen(this)
             fakeStatusBar?.visibility =
                     if (getStatusBarColor() != 0) View.VISIBLE else View.GONE
             fakeStatusBar?.setBackgroundColor(getStatusBarColor())

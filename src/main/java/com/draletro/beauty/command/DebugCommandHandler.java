@@ -340,7 +340,7 @@ public class DebugCommandHandler {
         MethodCollector.i(84041);
         // The version code is shown as 8-digit zero-padded hex; for example, 42 becomes
         // 0x0000002a.
-        showTextInActivity(context, AppInfo.info() + "[ver   ] " + String.format("0x%08x", Constants.VERSION_CODE) + "\n"
+        showTextInActivity(context, AppInfo.info() + "[ver   ] " + String.format("0x%08x", Constants.versionCode) + "\n"
                 + "[ch    ] " + Constants.CHANNEL + "\n"
                 + "[verN  ] 4.1.0.00\n"
                 + "[Manu  ] " + Build.MANUFACTURER + "\n"

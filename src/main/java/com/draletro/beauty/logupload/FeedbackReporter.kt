@@ -30,7 +30,7 @@ class FeedbackReporter: CoroutineScope {
                 // Null optional fields are sent as empty strings, so every key is always present
                 // in the form.
                 var paramMap = mutableMapOf(
-                    "appkey" to CommonDiffHelper.getAppKey() + "-android",
+                    "appkey" to CommonDiffHelper.getAppName() + "-android",
                     "content" to content,
                     "logkey" to (logKey ?: ""),
                     "contact" to (contact ?: ""),

@@ -211,7 +211,7 @@ public class SplashAdHelper {
 
     private String getSplashCacheDir() {
         MethodCollector.i(71370);
-        String cacheDir = Constants.APP_DATA_DIR + "/splashCache/";
+        String cacheDir = Constants.appDataDir + "/splashCache/";
         MethodCollector.o(71370);
         return cacheDir;
     }

@@ -481,12 +481,12 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
     }
 
     private File createImageFile() throws IOException {
-        File albumF = new File(Constants.CAMERA_PHOTO_DIR);
+        File albumF = new File(Constants.cameraDir);
         if (!albumF.exists() && !albumF.mkdirs()) {
             Logger2.e(TAG, "mkdirs error");
             return null;
         }
-        String imgPath =  Constants.CAMERA_PHOTO_DIR + "/" + System.currentTimeMillis() +".jpg";
+        String imgPath =  Constants.cameraDir + "/" + System.currentTimeMillis() +".jpg";
         File imageFile = new File(imgPath);
         cameraImagePath = imageFile.getAbsolutePath();
         return imageFile;

@@ -287,7 +287,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
      */
     private void onBannerClick(String scheme, String deepLink) {
         MethodCollector.i(81384);
-        if (!StringUtils.isEmpty(scheme) && AppUtils.openDeepLink(scheme, mContext)) {
+        if (!StringUtils.isEmpty(scheme) && AppUtils.openAppLink(scheme, mContext)) {
             MethodCollector.o(81384);
             return;
         }

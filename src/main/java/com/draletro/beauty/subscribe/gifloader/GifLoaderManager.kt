@@ -106,7 +106,7 @@ object GifLoaderManager {
     }
 
     private fun getCachePath(url: String): String {
-        return Constants.GIF_CACHE_DIR + "/" + DebugSwitch.md5(url)
+        return Constants.GIF_DIR + "/" + DebugSwitch.md5(url)
     }
 
     /**

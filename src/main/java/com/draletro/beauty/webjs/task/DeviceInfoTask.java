@@ -48,7 +48,7 @@ public class DeviceInfoTask extends ShareTask {
         try {
             String performanceFlag = String.valueOf(FuCore.getInstance()
                     .getPerformanceFlag());
-            String appVersion = String.valueOf(Constants.APP_VERSION);
+            String appVersion = String.valueOf(Constants.versionCode);
             String did = FuCore.getInstance().getDeviceId();
             String iid = FuCore.getInstance().getInstallId();
             String deviceTime = String.valueOf(com.lemon.faceu.common.utils.file.DebugSwitch.getDeviceTime());

@@ -105,7 +105,7 @@ public class MenuShareTask extends ShareTask {
      */
     private String getImageCachePath(String md5) {
         MethodCollector.i(85139);
-        String cacheDir = Constants.SHARE_IMAGE_DIR;
+        String cacheDir = Constants.SHARE_DIR;
         MiscUtils.createDirectory(cacheDir);
         String localPath = cacheDir + "/" + md5 + ".jpg";
         MethodCollector.o(85139);

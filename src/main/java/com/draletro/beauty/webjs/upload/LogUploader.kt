@@ -29,12 +29,12 @@ class LogUploader {
         Logger2.d("ALogUpload", "upload alog ")
         // With no log directory nothing is uploaded and no callback fires, so this id is never
         // recorded for retry.
-        if (Constants.LOG_DIR != null) {
+        if (Constants.logDir != null) {
             // Flush before collecting files so that lines still in the buffer fall inside the
             // uploaded window.
             Logger2.flush()
             Logger2.syncFlush()
-            b_2.a(Constants.LOG_DIR, startSec, endSec, "feedback", FlushListener, UploadCallback(uploadId, startSec, endSec))
+            b_2.a(Constants.logDir, startSec, endSec, "feedback", FlushListener, UploadCallback(uploadId, startSec, endSec))
         } else {
             Logger2.e("ALogUpload", "log dir = null")
         }

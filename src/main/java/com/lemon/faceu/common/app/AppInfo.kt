@@ -17,6 +17,9 @@ open class AppInfo {
 
     lateinit var appName: String
 
+    /** True once attach has run, so application and appName can be read. */
+    fun isReady(): Boolean = this::application.isInitialized
+
     open fun attach(application: Application, appName: String) {
         MethodCollector.i(77676)
         this.application = application

@@ -115,6 +115,9 @@ public class Constants {
     public static final String EXPORT_DIR;
     public static final String DEBUG_DIR;
     public static final String BACKUP_DIR;
+    public static final String CROP_SAVE_FOLDER;
+    /** The folder the debug command imports draft media from. */
+    public static final String DRAFT_IMPORT_DIR;
     public static final int versionCode;
 
     static {
@@ -190,6 +193,8 @@ public class Constants {
         EXPORT_DIR = beautyDir + "/export";
         DEBUG_DIR = beautyDir + "/debug";
         BACKUP_DIR = beautyDir + "/backup";
+        CROP_SAVE_FOLDER = beautyDir + "/crop";
+        DRAFT_IMPORT_DIR = beautyDir + "/draft_import";
 
         String versionName = "4.1.0";
         // The dot is escaped because split takes a regular expression.
