@@ -24,7 +24,7 @@ import com.bytedance.util.a.TimingHolder
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.EffectConfig
 import com.lemon.faceu.common.constants.Constants
-import com.lemon.faceu.common.constants.KeyConfigConstants
+import com.lemon.faceu.common.constants.CameraPrefKeys
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lemon.faceu.common.info.CommonInfo
@@ -258,7 +258,7 @@ object CoreCameraComponent : BaseModuleInit() {
 
         override fun isRecordingEnabled(): Boolean {
             val deviceInfoPrefs = DeviceInfoPrefs.getInstance(FuCore.getCore().context)
-            return deviceInfoPrefs.getBoolean(KeyConfigConstants.IS_SUPPORT_FRONT_FLASH, false)
+            return deviceInfoPrefs.getBoolean(CameraPrefKeys.frontFlashSupportKey, false)
         }
 
         override fun getBitrate(): Int = 0

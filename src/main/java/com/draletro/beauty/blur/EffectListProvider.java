@@ -25,7 +25,7 @@ import com.lemon.dataprovider.db.EffectLabel;
 import com.lemon.dataprovider.db.EffectTypeInfo;
 import com.lemon.dataprovider.db.InClauseBuilder;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.sharepreferenceanr.SharedPreferencesManager;
+import com.lemon.faceu.common.sharepreferenceanr.SpFactory;
 import com.draletro.beauty.posture.database.IntegerListTransfer;
 import com.lm.components.log.Logger2;
 import com.lm.components.utils.MiscUtils;
@@ -521,7 +521,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
     public List<EffectAdjustData> getEffectList2() {
         MethodCollector.i(84294);
         List<EffectAdjustData> effectList = new ArrayList<>();
-        SharedPreferences sharedPreferences = SharedPreferencesManager.INSTANCE.getSharedPreferences("filter_strength_dictionary", 0);
+        SharedPreferences sharedPreferences = SpFactory.INSTANCE.getSharedPreferences("filter_strength_dictionary", 0);
         Map<String, ?> filterStrength = sharedPreferences.getAll();
         // The key decides what each value means. The two style prefixes are stripped to give a
         // resource id, and a numeric key found in effectsById is an internal filter. Any other key
@@ -554,7 +554,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 }
             }
         }
-        SharedPreferences faceSP = SharedPreferencesManager.INSTANCE.getSharedPreferences("face_adjust_config", 4);
+        SharedPreferences faceSP = SpFactory.INSTANCE.getSharedPreferences("face_adjust_config", 4);
         Map<String, ?> faceMap = faceSP.getAll();
         for (String key2 : faceMap.keySet()) {
             // The UUID entry and empty keys are not adjustment values and are skipped.
@@ -592,7 +592,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 }
             }
         }
-        SharedPreferences body = SharedPreferencesManager.INSTANCE.getSharedPreferences("body_adjust_config", 4);
+        SharedPreferences body = SpFactory.INSTANCE.getSharedPreferences("body_adjust_config", 4);
         for (Map.Entry<String, ?> entry2 : body.getAll().entrySet()) {
             try {
                 EffectAdjustData adjustData = new EffectAdjustData();
@@ -629,7 +629,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 e3.printStackTrace();
             }
         }
-        SharedPreferences selectSP = SharedPreferencesManager.INSTANCE.getSharedPreferences("selected_filter", 4);
+        SharedPreferences selectSP = SpFactory.INSTANCE.getSharedPreferences("selected_filter", 4);
         // Copies every selected-filter entry under a "default_" prefix. Each call copies again, so
         // existing "default_" keys also get re-prefixed, for example "default_default_x". Types
         // other than these four are ignored.

@@ -1,7 +1,7 @@
 package com.draletro.beauty.launch
 
 import android.app.Activity
-import com.lemon.faceu.common.core.FuActivityLifeCallbacks
+import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
 import com.draletro.beauty.albumimport.GalleryActivity
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mainpage.MainActivity

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.constants.Constants
-import com.lemon.faceu.common.core.FuActivityLifeCallbacks
-import com.lemon.faceu.common.diff.VersionDiffer
+import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
+import com.lemon.faceu.common.diff.CommonDiffHelper as VersionDiffer
 import com.lm.components.log.Logger2
 import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.secinit.ColdStartStats
@@ -44,7 +44,7 @@ class PassportModule : BaseModuleInit() {
     override fun initModule(context: Context) {
         MethodCollector.i(89462)
         val ver = VersionDiffer.getAid()
-        val lan = VersionDiffer.getLan()
+        val lan = VersionDiffer.getDeviceId()
         val channel = Constants.CHANNEL
         val aid = VersionDiffer.getAppName()
         // Passes VersionDiffer.getAid() as aid and VersionDiffer.getAppName() as appName; the
@@ -85,7 +85,7 @@ class PassportModule : BaseModuleInit() {
          */
         override fun getTopActivity(): Activity {
             MethodCollector.i(89464)
-            val activity = FuActivityLifeCallbacks.getInstance().currentShowActivity
+            val activity = FuActivityLifeCallbacks.getInstance().currentActivity
             MethodCollector.o(89464)
             return activity
         }

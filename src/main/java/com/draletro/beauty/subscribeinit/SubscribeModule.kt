@@ -8,7 +8,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.retrofit2.w
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
-import com.lemon.faceu.common.info.DeviceInfo
+import com.lemon.faceu.common.info.CommonInfo
 import com.draletro.beauty.abtest.AbTestConfig
 import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.deeplink.DeepLinkRouter
@@ -73,7 +73,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
 
         override fun getRegion(): String {
             MethodCollector.i(89355)
-            val region = DeviceInfo.getLocaleCountry()
+            val region = CommonInfo.resolveCountryCode()
             MethodCollector.o(89355)
             return region
         }

@@ -12,7 +12,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.attribute.AttributeModel
 import com.draletro.beauty.toast.ToastHelper
-import com.lemon.faceu.common.core.FuActivityLifeCallbacks
+import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.image.ImageLoader
 import com.lm.components.log.Logger

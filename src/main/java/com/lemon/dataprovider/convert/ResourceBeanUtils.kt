@@ -1,7 +1,7 @@
 package com.lemon.dataprovider.convert
 
 import com.lemon.dataprovider.reqeuest.EffectResp
-import com.lemon.faceu.common.utils.ParseUtils
+import com.lemon.faceu.common.utils.toLongOrDefault
 
 object ResourceBeanUtils {
 
@@ -11,7 +11,7 @@ object ResourceBeanUtils {
         // The resource id takes the parsed effect id, and the effect id becomes the old resource
         // id as text. Calling this twice restores the original values only if the effect id parses
         // back cleanly.
-        resourceBean.resource_id = ParseUtils.parseLong(resourceBean.effect_id)
+        resourceBean.resource_id = resourceBean.effect_id.toLongOrDefault()
         resourceBean.effect_id = id.toString()
     }
 }

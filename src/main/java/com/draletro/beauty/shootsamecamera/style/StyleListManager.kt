@@ -16,7 +16,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.style.favorite3.ShootSameFavoriteHandler
 import com.lemon.dataprovider.style.main.panel.MainCameraStyleRequest
 import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
-import com.lemon.faceu.common.core.FuActivityLifeCallbacks
+import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CodeState
 import com.lemon.faceu.common.utils.toLongOrDefault as toLongSafe

@@ -8,7 +8,7 @@ import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.common.utils.ConfigKeys
+import com.lemon.faceu.common.utils.CodeState
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
@@ -121,7 +121,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             }
             setUseCameraRatio(true);
         } else if (!(!(isUseCameraRatio() && info.lockFlag == 0 && info.detailType == 15))) {
-            var savedRatio = SysConfigStorage.getInstance().getInt(ConfigKeys.ratioKeys.getKey(), 3);
+            var savedRatio = SysConfigStorage.getInstance().getInt(CodeState.state, 3);
             // A stored index that GridStructHardCode no longer recognises falls back to 3, the
             // same default used when nothing is stored.
             if (GridStructHardCode.fromIndex(savedRatio) == null) {

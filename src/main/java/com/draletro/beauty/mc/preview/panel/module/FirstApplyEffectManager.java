@@ -21,7 +21,7 @@ import com.lemon.dataprovider.reqeuest.IDefaultEffectListener;
 import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.lemon.faceu.common.core.ForegroundTracker;
 import com.lm.components.utils.FileUtils;
-import com.lemon.faceu.common.utils.perf.PerfMarker;
+import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
@@ -311,7 +311,7 @@ public class FirstApplyEffectManager {
                     Logger2.i("FirstApply", "shoot the same scene without filters");
                     continue;
                 }
-                PerfMarker.mark();
+                LaunchTimeMonitor.countApplyEffect();
                 applyEffect(info);
             } else if (info != null) {
                 DataProvider.getInstance().downloadEffect(info.getEffectIdAsLong());

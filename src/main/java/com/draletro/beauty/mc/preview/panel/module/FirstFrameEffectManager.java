@@ -9,7 +9,7 @@ import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.reqeuest.IDefaultEffectListener;
 import com.lm.components.utils.FileUtils;
-import com.lemon.faceu.common.utils.perf.PerfMarker;
+import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.lm.components.log.Logger2;
@@ -117,7 +117,7 @@ public class FirstFrameEffectManager {
                         && FilterSelectAssist.getInstance().isPureMode()) {
                     continue;
                 }
-                PerfMarker.mark();
+                LaunchTimeMonitor.countApplyEffect();
                 applyEffect(info);
             }
         }

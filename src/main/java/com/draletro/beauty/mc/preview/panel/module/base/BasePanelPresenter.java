@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.dataprovider.EffectFacade;
 import com.lemon.dataprovider.IEffectInfo;
-import com.lemon.faceu.common.core.AppCore;
+import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.events.FilterEvent;
 import com.lemon.faceu.common.events.PanelStateEvent;
-import com.lemon.faceu.common.level.EffectLevelManager;
+import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
@@ -152,7 +152,7 @@ public abstract class BasePanelPresenter implements Observer {
             if (selectedId > 0) {
                 EffectItem item = dataSource.getEffect(selectedId);
                 if (item != null && !item.isNone()) {
-                    view.setDescription(true, EffectLevelManager.getInstance().getLevel(String.valueOf(item.getId()), item.getType()));
+                    view.setDescription(true, FilterStrengthDictionary.getInstance().getFilterStrength(String.valueOf(item.getId()), item.getType()));
                     view.setApplyVisible(true);
                 } else {
                     view.setApplyVisible(false);
@@ -227,7 +227,7 @@ public abstract class BasePanelPresenter implements Observer {
         filterEvent.type = type;
         filterEvent.filterName = name;
         filterEvent.isHidden = !visible;
-        filterEvent.message = AppCore.getInstance().getContext().getString(itemType);
+        filterEvent.message = FuCore.getInstance().getContext().getString(itemType);
 
         EventBus.getInstance().post(filterEvent);
     }

@@ -16,7 +16,7 @@ import com.lemon.dataprovider.EffectTab;
 import com.lemon.dataprovider.IEffectInfo;
 import com.lemon.dataprovider.record.EffectRecordManager;
 import com.lemon.faceu.common.events.DeepLinkFinishEvent;
-import com.lemon.faceu.common.level.EffectLevelManager;
+import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.draletro.beauty.event.base.EventBus;
 import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.mc.preview.panel.module.FilterRequest;
@@ -271,7 +271,7 @@ public class PurePresenter extends BasePanelPresenter {
 
         viewModel.post("style_move_to_original", 0);
         PureState.getInstance().setVipMode(false);
-        view.setDescription(true, EffectLevelManager.getInstance().getLevel(String.valueOf(item.getId()), item.getType()));
+        view.setDescription(true, FilterStrengthDictionary.getInstance().getFilterStrength(String.valueOf(item.getId()), item.getType()));
         view.selectEffect(String.valueOf(item.getId()), 0, 0);
 
         if (item.isLocked()) {
@@ -360,7 +360,7 @@ public class PurePresenter extends BasePanelPresenter {
      * selected id as a string with panel 5.
      */
     private void applyLevel(int level, boolean isLive) {
-        EffectLevelManager.getInstance().setLevel(selectedId + "", 5, level, isLive);
+        FilterStrengthDictionary.getInstance().setStrengthForType(selectedId + "", 5, level, isLive);
         listView.notifyEffectChanged(5, selectedId);
     }
 

@@ -19,9 +19,9 @@ import com.lemon.dataprovider.IEffectInfo;
 import com.lemon.dataprovider.EffectReportInfo;
 import com.lemon.dataprovider.reqeuest.LocalStyleNoneEffectInfo;
 import com.lemon.dataprovider.tag.EffectTagManager;
-import com.lemon.faceu.common.core.AppCore;
+import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.event.EffectAppliedEvent;
-import com.lemon.faceu.common.level.EffectLevelStore;
+import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.draletro.beauty.event.base.EventBus;
 import com.lemon.faceu.common.utils.ExceptionLogger;
 import com.draletro.beauty.datareport.panel.EffectReportManager;
@@ -324,10 +324,10 @@ public class StylePresenter extends BasePanelPresenter {
         PureStateManager.getInstance().setStyleApplied(!clearStyle);
         selectedId = effect.getId();
         // 更新进度
-        EffectLevelStore fAdapterVal = EffectLevelStore.getInstance();
+        FilterStrengthDictionary fAdapterVal = FilterStrengthDictionary.getInstance();
         // The level is read per effect id and type. The level bar key is the radio prefix plus the
         // id, for example "Sytle_Filter" + 123.
-        int itemProgress = fAdapterVal.getLevel(String.valueOf(effect.getId()), effect.getType());
+        int itemProgress = fAdapterVal.getFilterStrength(String.valueOf(effect.getId()), effect.getType());
         view.setLevel(true, itemProgress);
 
         int progressType = checkedRadioId == R.id.radio_filter ?
@@ -415,7 +415,7 @@ public class StylePresenter extends BasePanelPresenter {
         // The key is the radio prefix plus selectedId. It must keep the exact "Sytle_" spelling to
         // match the keys used by getStyleKeyPrefix. 15 is the type passed to both the store and
         // listView.
-        EffectLevelStore.getInstance().setLevel(category + selectedId, 15,
+        FilterStrengthDictionary.getInstance().setStrengthForType(category + selectedId, 15,
                 level, fromUser);
         listView.updateLevel(15, selectedId);
     }
@@ -804,7 +804,7 @@ public class StylePresenter extends BasePanelPresenter {
                     .getRecordSize() == 0) {
                 styleFragment.showEmptyFavorite();
                 // 统计第一级
-                PanelReporter.reportLabelSelect(AppCore.getInstance().getContext().getString(R.string.str_style_favorite_tab),
+                PanelReporter.reportLabelSelect(FuCore.getInstance().getContext().getString(R.string.str_style_favorite_tab),
                         "-888889", false, null, false, false, deepLinkSourceName);
                 // 如果之前滚到另一个位置了，需要切回去
                 if (lastTabPosition != -1) {

@@ -48,7 +48,7 @@ import com.draletro.beauty.stats.report.ReportManager;
 import com.draletro.beauty.subscribe.ImportVideoConfig;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.file.PermissionUtils;
+import com.lemon.faceu.common.permission.PermissionUtils;
 import com.lemon.faceu.common.utils.ParseUtils;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lm.components.log.Logger;
@@ -613,7 +613,7 @@ public class OtherSettingPresenter {
             public void run() {
                 MethodCollector.i(83122);
                 // Without storage permission the thumbnail stays as it was.
-                if (!PermissionUtils.hasPermissions(FuCore.getCore().getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (!PermissionUtils.hasAllPermissions(FuCore.getCore().getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     MethodCollector.o(83122);
                     return;
                 }
