@@ -10,7 +10,7 @@ import com.lm.components.disk.dm.YxStorageManager
 import com.lm.components.disk.dm.model.CleanState
 import com.lm.components.disk.dm.model.EntityGroup
 import com.lm.components.disk.dm.model.StorageException
-import com.lm.components.utils.MessageUtils
+import com.lm.components.utils.ToastUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ object EntityStateData {
                     }
             } catch (e: StorageException) {
                 // On failure the list is left unchanged and onResult is not called.
-                MessageUtils.showMessage(R.string.yxdkm_clean_fail_msg)
+                ToastUtils.show(R.string.yxdkm_clean_fail_msg)
             }
             // Reached on both success and StorageException; any other exception leaves busy set to
             // true.
@@ -83,7 +83,7 @@ object EntityStateData {
                     callback?.invoke(it)
                 }
         } catch (e: StorageException) {
-            MessageUtils.showMessage(R.string.yxdkm_fetch_fail_msg)
+            ToastUtils.show(R.string.yxdkm_fetch_fail_msg)
         }
 
         busy.postValue(false)
