@@ -3,6 +3,9 @@ package com.bytedance.effect.data
 open class EffectInfo : Cloneable {
 
     var remarkName: String = "" // 别名
+
+    /** Whether the effect ships with the app rather than coming from the server. */
+    open val isLocal: Boolean = false
     var iconUrl: String = ""
     var previewUrl: String = ""
     var thumbnailUrl: String = ""

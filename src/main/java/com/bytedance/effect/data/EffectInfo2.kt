@@ -77,7 +77,7 @@ class EffectInfo2 : EffectInfo {
         private set
     var iconFullId: Int = -1
     var mediaIndex: Int = -1
-    var isLocal: Boolean = false
+    override var isLocal: Boolean = false
         private set
     var localZipName: String = ""
         private set
