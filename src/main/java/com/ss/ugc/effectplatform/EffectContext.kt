@@ -5,7 +5,7 @@ import com.ss.ugc.effectplatform.adapter.provider.EffectDataProvider
 import com.ss.ugc.effectplatform.cache.EffectCache
 import com.ss.ugc.effectplatform.task.TaskExecutor
 import com.ss.ugc.effectplatform.task.pipeline.TaskDispatcher
-import platform.core.holder.ValueHolder
+import threading.ValueHolder
 import platform.core.config.settings.Settings
 
 abstract class EffectContext {
