@@ -71,7 +71,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     fun initPictureWithSize(context: Context?, bitmap: Bitmap?, width: Int, height: Int) : Int {
         MethodCollector.i(80533)
         if (bitmap == null) {
-            Logger2.logger.e(tag, "initPicture failed, bitmap is null")
+            Logger2.instance.e(tag, "initPicture failed, bitmap is null")
             MethodCollector.o(80533)
             return -1
         }
@@ -101,14 +101,14 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             val ret2 = editor?.prepare()
             // prepare must return 0, and a null editor also counts as failure.
             if (ret2 == null || ret2 != 0) {
-                Logger2.logger.e(tag, "initPicture failed, VE Editor prepare failed")
+                Logger2.instance.e(tag, "initPicture failed, VE Editor prepare failed")
                 MethodCollector.o(80533)
                 return -1
             }
             editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
             editor?.setPreviewScaleMode(VEEditor.PREVIEW_SCALE_MODE.SCALE_MODE_CENTER_CROP)
         }
-        Logger2.logger.i(tag, "init picture, ret:" + ret)
+        Logger2.instance.i(tag, "init picture, ret:" + ret)
         // ready is true only when init succeeded. An early return after a prepare failure leaves
         // it at its previous value.
         ready = ret == 0
@@ -121,7 +121,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
      */
     override fun initEngine(context: Context, path: String, maxSize: Int, scaleSizes: Array<VESize>, width: Int, height: Int, rotate: ROTATE_DEGREE, stateListener: EffectCallback) : Int {
         MethodCollector.i(80534)
-        Logger2.logger.i(tag, "init gallery picture, maxLen:" + maxSize + ", previewWidth:" + width + ", preveiHeight:" + height)
+        Logger2.instance.i(tag, "init gallery picture, maxLen:" + maxSize + ", previewWidth:" + width + ", preveiHeight:" + height)
         enableP3Render(true, context)
         // These are captured by the info listener below and shared across its callbacks. They
         // reset only when initEngine runs again.
@@ -129,7 +129,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         var isDetFaceFinished = false
         editor?.setFirstFrameListener(FirstFrameTracker)
         // The start time is taken before init, so the first-frame stat includes init and prepare.
-        FirstFrameStats.setStartTime(System.currentTimeMillis())
+        FirstFrameStats.startTime = System.currentTimeMillis()
         val ret = editor?.initPictureWithMaxSide(context, arrayOf(path),
             startTimes, endTimes,
             null, null, startTimes, startTimes,
@@ -145,7 +145,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                 }
                 // 人脸检测结果
                 if (msg == 4131) {
-                    Logger2.logger.d(tag, "on info type = $msg face weight = $weight")
+                    Logger2.instance.d(tag, "on info type = $msg face weight = $weight")
                     // Results that arrive after detection has been switched off are ignored, so
                     // onProgress fires at most once per initEngine call.
                     if (isDetFaceFinished) {
@@ -156,7 +156,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                     // maxFaceChecks. The count is raised after this test, so with a limit of 5 at
                     // most six results are read. Only the finishing weight reaches onProgress.
                     if (weight > 0 || faceChecksNum == maxFaceChecks) {
-                        Logger2.logger.d(tag, "get face weight finish")
+                        Logger2.instance.d(tag, "get face weight finish")
                         stateListener.onProgress(weight)
                         editor?.enableFaceDetect(false)
                         isDetFaceFinished = true
@@ -169,7 +169,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         editor?.setFirstFrameListener(object : VEListener.VEFirstFrameListener {
             override fun onRendered() {
                 MethodCollector.i(80527)
-                Logger2.logger.d(tag, "get first rendered frame")
+                Logger2.instance.d(tag, "get first rendered frame")
                 stateListener.onFinished()
                 MethodCollector.o(80527)
             }
@@ -187,10 +187,10 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
             editor?.setPreviewScaleMode(VEEditor.PREVIEW_SCALE_MODE.SCALE_MODE_CENTER_CROP)
         }
-        Logger2.logger.i(tag, "init picture, ret:" + ret)
+        Logger2.instance.i(tag, "init picture, ret:" + ret)
         ready = ret == 0
         if (ready) {
-            Logger2.logger.i(tag, "scale size:" + scaleSizes[0])
+            Logger2.instance.i(tag, "scale size:" + scaleSizes[0])
         }
         MethodCollector.o(80534)
         return ret
@@ -233,7 +233,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             // see applyScaleMode.
             applyScaleMode(mIsVertical)
         }
-        Logger2.logger.i(tag, "init video, ret:" + ret)
+        Logger2.instance.i(tag, "init video, ret:" + ret)
         ready = ret == 0
         MethodCollector.o(80529)
         return ret
@@ -256,7 +256,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         MethodCollector.i(80531)
         enableP3Render(false)
         editor?.setFirstFrameListener(FirstFrameCallback(firstFrameCallback))
-        FirstFrameStats.setStartTime(System.currentTimeMillis())
+        FirstFrameStats.startTime = System.currentTimeMillis()
         val ret = editor?.init(arrayOf(videoPath), null, audioFile?.let { arrayOf(it) }, videoOutPutRes) ?: -1
         editor?.setOnInfoListener(object : VECommonCallback {
             override fun onCallback(msg: Int, arg1: Int, weight: Float, p3: String?) {
@@ -287,7 +287,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                         "unknown-msg($msg)"
                     }
                 }
-                Logger2.logger.i("EditorServer", "EditorServer: onInfoListener#callback msg = $msgName")
+                Logger2.instance.i("EditorServer", "EditorServer: onInfoListener#callback msg = $msgName")
                 MethodCollector.o(80522)
             }
         })
@@ -306,7 +306,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             editor?.setPreviewScaleMode(0)
             editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
         }
-        Logger2.logger.i(tag, "init video, ret:" + ret)
+        Logger2.instance.i(tag, "init video, ret:" + ret)
         ready = ret == 0
         MethodCollector.o(80531)
         return ret
@@ -369,7 +369,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             FloatArray(1) { 1.0f },
             VEEditor.VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL, videoSize.first, videoSize.second) ?:
         -1
-        Logger2.logger.i(tag, "change picture:" + ret1)
+        Logger2.instance.i(tag, "change picture:" + ret1)
         editor?.enableImageEditor(true)
         editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
         editor?.setPreviewScaleMode(VEEditor.PREVIEW_SCALE_MODE.SCALE_MODE_CENTER_CROP)
@@ -388,7 +388,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     override fun play(): Int {
         MethodCollector.i(80537)
         val ret = editor?.play() ?: -1
-        Logger2.logger.i(tag, "play, ret:" + ret)
+        Logger2.instance.i(tag, "play, ret:" + ret)
         MethodCollector.o(80537)
         return ret
     }
@@ -404,7 +404,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     override fun pause(): Int {
         MethodCollector.i(80538)
         val ret = editor?.pause() ?: -1
-        Logger2.logger.i(tag, "pause, ret:" + ret)
+        Logger2.instance.i(tag, "pause, ret:" + ret)
         MethodCollector.o(80538)
         return ret
     }
@@ -538,7 +538,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     override fun onTouch(touchPointer: VETouchPointer, paramInt: Int): Boolean? {
         MethodCollector.i(80549)
         val touch = editor?.processTouchEvent(touchPointer, paramInt)
-        Logger2.logger.d(tag, "processTouchEvent $touch")
+        Logger2.instance.d(tag, "processTouchEvent $touch")
         MethodCollector.o(80549)
         return touch
     }
@@ -635,7 +635,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         synchronized(this) {
             MethodCollector.i(80539)
             editor?.destroy()
-            Logger2.logger.i(tag, "release resource")
+            Logger2.instance.i(tag, "release resource")
             MethodCollector.o(80539)
         }
     }
@@ -685,7 +685,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                     mWidth = ((userH * 1.0f * sw) / sh).toInt()
                     mHeight = userRatio
                 }
-                Logger2.logger.i(tag, "getOptWidthHeight mWidth:$mWidth,mHeight:$mHeight")
+                Logger2.instance.i(tag, "getOptWidthHeight mWidth:$mWidth,mHeight:$mHeight")
                 result = Pair(mWidth, mHeight)
                 MethodCollector.o(80563)
                 return result
@@ -720,12 +720,12 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     fun enableP3Render(enable: Boolean, context: Context? = null) {
         MethodCollector.i(80567)
         if (!p3Enabled) {
-            Logger2.logger.i(tag, "disable p3 render")
+            Logger2.instance.i(tag, "disable p3 render")
             MethodCollector.o(80567)
             return
         }
 
-        Logger2.logger.i(tag, "enable p3 render")
+        Logger2.instance.i(tag, "enable p3 render")
         if (!enable) {
             VEEditor.enableDisplayP3Render(false)
             VEEditor.enableDisplayP3ReEncode(false)
@@ -758,7 +758,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     private class FirstFrameCallback(private val callback: () -> Unit) : VEListener.VEFirstFrameListener {
         override fun onRendered() {
             MethodCollector.i(80521)
-            FirstFrameStats.setFirstFrameTime(System.currentTimeMillis())
+            FirstFrameStats.firstFrameTime = System.currentTimeMillis()
             callback()
             MethodCollector.o(80521)
         }
@@ -770,7 +770,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     private object FirstFrameTracker : VEListener.VEFirstFrameListener {
         override fun onRendered() {
             MethodCollector.i(80524)
-            FirstFrameStats.setFirstFrameTime(System.currentTimeMillis())
+            FirstFrameStats.firstFrameTime = System.currentTimeMillis()
             MethodCollector.o(80524)
         }
     }

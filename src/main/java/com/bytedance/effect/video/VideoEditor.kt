@@ -15,10 +15,10 @@ interface VideoEditor {
     /**
      * Completion and failure are reported through the listener, not a return value.
      */
-    fun compileVideo(input: String, output: String, settings: VEVideoEncodeSettings, listener: VEListener.VEEditorCompileListener)
+    fun compileVideo(input: String, output: String?, settings: VEVideoEncodeSettings, listener: VEListener.VEEditorCompileListener)
     fun initGalleryVideo(
         inputVideoPath: String,
-        outputVideoPath: String,
+        outputVideoPath: String?,
         outputVideoWidth: Int,
         outputVideoHeight: Int,
         outputVideoFormat: Int,
@@ -54,13 +54,13 @@ interface VideoEditor {
     /**
      * keyValues and intensities are passed as parallel arrays and should have the same length.
      */
-    fun setFilterValues(path: String, keyValues: Array<String>, intensities: FloatArray)
+    fun setFilterValues(path: String, keyValues: Array<String>?, intensities: FloatArray?)
     fun setFilterEnabled(enabled: Boolean, type: String, startTime: Float)
     fun setComposerNode(path: String, startTime: Int, duration: Int)
     fun removeComposerNodes(path: Array<String>)
     fun pause(): Int
     fun play(): Int
-    fun seekTo(frameIndex: Int, mode: VEEditor.SEEK_MODE, listener: VEListener.VEEditorSeekListener)
+    fun seekTo(frameIndex: Int, mode: VEEditor.SEEK_MODE, listener: VEListener.VEEditorSeekListener?)
     /**
      * The EffectCallback given here receives onProgress and onFinished.
      */
@@ -83,7 +83,7 @@ interface VideoEditor {
     /**
      * The frame size is requested by the caller, not taken from the engine's output size.
      */
-    fun getFrameBitmap(frameWidth: Int, frameHeight: Int): Bitmap
+    fun getFrameBitmap(frameWidth: Int, frameHeight: Int): Bitmap?
     fun setRotation(rotation: Int)
     fun release()
     fun setTranslation(tx: Float, ty: Float)
@@ -111,5 +111,5 @@ interface VideoEditor {
      * Nullable result, so a null means neither true nor false.
      */
     fun onTouch(pointer: VETouchPointer, duration: Int): Boolean?
-    fun getMetaData(key: String): String
+    fun getMetaData(key: String): String?
 }
