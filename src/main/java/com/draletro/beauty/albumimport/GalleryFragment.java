@@ -58,7 +58,6 @@ import com.lemon.dataprovider.reqeuest.SmoothABManager;
 import com.lemon.dataprovider.style.favorite.FavSyncRecord;
 import com.lemon.dataprovider.style.operate.bean.OperateBean;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.display.DisplayUtils;
 import com.lemon.faceu.common.utils.metadata.ExifInterface2;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.metadata.PictureMetadata;
@@ -141,10 +140,10 @@ import com.lm.components.report.ReportManager;
 import com.lm.components.subscribe.RequestListener;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threads.ThreadPool;
-import com.lm.components.utils.ClickUtils;
+import com.lm.components.utils.ClickThrottle;
 import com.lm.components.utils.CommonUtils;
 import com.lm.components.utils.DensityUtils;
-import com.lm.components.utils.NavigationBarUtils;
+import com.lemon.faceu.common.info.CommonInfo;
 import com.lm.components.utils.ScreenUtils;
 import com.lm.components.utils.ToastUtils;
 import com.lm.components.utils.ViewReportHelper;
@@ -223,10 +222,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected ImageView saveLocalIcon;
     protected String mPicturePath;
     // screen height without the navigation bar
-    protected int contentHeight = DisplayUtils.getRealScreenHeight(FuCore.getInstance().getContext())
-            - NavigationBarUtils.getNavigationBarHeight(FuCore.getInstance().getContext());
-    protected int previewWidth = DisplayUtils.getScreenWidth();
-    protected int previewHeight = DisplayUtils.getScreenHeight();
+    protected int contentHeight = ScreenUtils.getRealScreenHeight()
+            - CommonInfo.getNavigationBarHeight(FuCore.getInstance().getContext());
+    protected int previewWidth = ScreenUtils.getScreenWidth();
+    protected int previewHeight = ScreenUtils.getScreenHeight();
     public EffectReporter reportHelper = new EffectReporterImpl();
 
     protected int mode = 1;
@@ -635,7 +634,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * effect, then an unlock requirement. The save ratio is stored only after all three pass.
      */
     private void onSaveClicked(View view) {
-        if (ClickUtils.isFastClick(300L)) {
+        if (ClickThrottle.isFastClick(300L)) {
             return;
         }
 
@@ -714,7 +713,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
 
-        if (ClickUtils.isFastClick(300L)) {
+        if (ClickThrottle.isFastClick(300L)) {
             return;
         }
 
@@ -1836,7 +1835,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * over an 1800 area height is 0.6; a 4000x3000 image is 1.33, so the result is true.
      */
     boolean isWiderThanView(int width, int height) {
-        return (float) DisplayUtils.getScreenWidth() / getPreviewAreaHeight() < (float) width / height;
+        return (float) ScreenUtils.getScreenWidth() / getPreviewAreaHeight() < (float) width / height;
     }
 
     abstract void updateScale(float scale);

@@ -18,8 +18,8 @@ import com.lorsavia.lite.creator.publish.videocut.PublishVideoSeekLayout
 import com.lorsavia.lite.creator.publish.videocut.PublishVideoType
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.extension.gone
-import com.lemon.faceu.common.extension.visible
+import com.lemon.faceu.common.units.gone
+import com.lemon.faceu.common.units.visible
 import com.lemon.faceu.common.utils.PreviewProgressTimer
 import com.lemon.faceu.common.utils.file.IoUtil
 import com.lemon.faceu.common.utils.util.MediaFileUtil

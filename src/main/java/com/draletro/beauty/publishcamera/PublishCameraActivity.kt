@@ -9,7 +9,7 @@ import com.bytedance.corecamera.camera.basic.PureCameraFragment
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FeatureSwitch
-import com.lemon.faceu.common.utils.file.CaptureMode
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.audio.importmuisc.preview.SongPlayManager
 import com.draletro.beauty.camera.CameraLayoutConstants
@@ -33,8 +33,8 @@ class PublishCameraActivity : FuActivity(), PublishCameraActivityContract {
     override fun getContentLayoutId(): Int = R.layout.layout_publish_camera_main
 
     override fun initContent(root: FrameLayout?, savedInstanceState: Bundle?) {
-        CaptureMode.setImmersive(this)
-        CaptureMode.attachToLayout(this, root)
+        ScreenUtils.enableImmersiveMode(this)
+        StatusBarUtils.adaptForNotch(this, root)
 
         // Both commits are asynchronous, so the ui fragment is configured below before its
         // transaction runs.

@@ -14,7 +14,7 @@ import com.draletro.beauty.attribute.AttributeModel
 import com.draletro.beauty.toast.ToastHelper
 import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.image.ImageLoader
+import com.lemon.faceu.common.units.ImageLoader
 import com.lm.components.log.Logger
 import org.json.JSONObject
 
@@ -94,7 +94,7 @@ class CreatorInfoView : RelativeLayout {
         runCatching {
             if (creatorInfo != null) {
                 findViewById<RoundedImageView>(R.id.creatorAvatar).let {
-                    ImageLoader.loadRoundImage(it, creatorInfo.creatorAvatar, 8f, 0, null)
+                    ImageLoader.loadUri(it, creatorInfo.creatorAvatar, 8f, 0, null)
                 }
                 findViewById<TextView>(R.id.creatorName).let {
                     it.text = creatorInfo.creatorName

@@ -8,7 +8,7 @@ import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.utils.storage.AccountStorage
 import com.lemon.faceu.common.utils.storage.GlobalStorage
 import com.lm.components.log.Logger2
-import com.lm.components.utils.TaskHelper
+import com.lemon.faceu.common.utils.toLongOrDefault
 
 /**
  * Holds the smooth resource state, restored from GlobalStorage at init and saved on each update.
@@ -76,7 +76,7 @@ object SmoothABManager {
         ) {
             ResourceDownloadManager.submit(
                 EffectRequest(
-                    TaskHelper.parseLongOrZero(info.downloadUrl),
+                    info.downloadUrl.toLongOrDefault(),
                     info.zipPath, info.md5, "main", "auto",
                     object : DownloadCallback {
                         override fun onSuccess(resourceId: Long, filePath: String?) {

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.image.ImageLoader
+import com.lemon.faceu.common.units.ImageLoader
 import com.lemon.faceu.common.utils.PreviewProgressTimer
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.assist.DraftVideoPlayer

@@ -11,7 +11,7 @@ import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.mc.preview.controller.PhotoSaver
-import com.lemon.faceu.common.utils.ImageLoader
+import com.lemon.faceu.common.units.ImageLoader
 import com.lm.components.log.Logger2
 
 /**
@@ -32,7 +32,7 @@ class DecorateController(private val contractView: DecorateContract) {
         // inflate() may run only once per ViewStub, so this method must not be called twice on the
         // same view.
         val decorateView = view.findViewById<ViewStub>(R.id.stub_publish_decorate).inflate()
-        ImageLoader.hideView(normalContainer)
+        ImageLoader.gone(normalContainer)
         val textColor: Int
         val returnRes: Int
         val confirmRes: Int

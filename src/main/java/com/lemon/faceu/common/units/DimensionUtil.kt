@@ -13,3 +13,11 @@ object DimensionUtil {
     @JvmStatic
     fun toPx(dp: Number): Float = dpToPx(dp)
 }
+
+/** This many dp in pixels. */
+val Number.dp: Float
+    get() = DimensionUtil.dpToPx(this)
+
+fun Number.dp(): Float = DimensionUtil.dpToPx(this)
+
+fun Number.toPx(): Float = DimensionUtil.dpToPx(this)

@@ -20,6 +20,9 @@ object ImageLoader {
                 onRequestListener: (RequestBuilder<*>.() -> Unit)? = null) =
         imageView.load(uriString, radius, placeholder, onRequestListener)
 
+    /** Cancels the view's pending load and clears the image it shows. */
+    fun clear(imageView: ImageView) = Glide.with(imageView).clear(imageView)
+
     fun visible(view: View) = view.visible()
 
     fun gone(view: View) = view.gone()

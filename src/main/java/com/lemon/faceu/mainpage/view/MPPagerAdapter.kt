@@ -11,7 +11,7 @@ import com.lemon.faceu.mainpage.manager.MainPageReporter
 import com.lemon.faceu.mainpage.model.PageInfo
 import com.lm.components.log.ComponentLogger
 import com.lm.components.imageload.ImageLoaderHolder
-import com.lm.components.utils.ClickUtils
+import com.lm.components.utils.ClickThrottle as ClickUtils
 
 class MPPagerAdapter(
         private var list: List<PageInfo>,

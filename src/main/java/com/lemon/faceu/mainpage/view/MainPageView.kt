@@ -23,7 +23,7 @@ import com.lemon.faceu.mainpage.model.PageBtnInfo
 import com.lemon.faceu.common.utils.ExceptionLogger
 import com.lm.components.imageload.ImageLoadCallback
 import com.lm.components.imageload.ImageLoaderHolder
-import com.lm.components.utils.ClickUtils
+import com.lm.components.utils.ClickThrottle as ClickUtils
 
 /**
  * 首页入口

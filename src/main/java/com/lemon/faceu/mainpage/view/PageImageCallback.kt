@@ -5,7 +5,7 @@ import com.lemon.faceu.mainpage.manager.MainPageReporter
 import com.lemon.faceu.mainpage.model.PageInfo
 import com.lm.components.log.ComponentLogger
 import com.lm.components.imageload.ImageLoadCallback
-import com.lm.components.utils.ClickUtils
+import com.lm.components.utils.ClickThrottle as ClickUtils
 
 class PageImageCallback(val info: PageInfo, val adapter: MPPagerAdapter): ImageLoadCallback {
     /**

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.a.aa;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.storage.SharedPrefHelper;
 import com.lm.components.log.ComponentLogger;
-import com.lm.components.utils.DisplayUtils;
+import com.lm.components.utils.DensityUtils;
 import com.ss.android.common.util.ToolUtils;
 import com.mimenix.feedx.EventReporter;
 import com.mimenix.feedx.Res;
@@ -133,7 +133,7 @@ public class TemplatePageItem extends RelativeLayout {
         // corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewOutlineProvider roundOutlineProvider = new RoundOutlineProvider(
-                    DisplayUtils.dp2px(7f));
+                    DensityUtils.dpToPx(7f));
             mTextureView.setOutlineProvider(roundOutlineProvider);
             mTextureView.setClipToOutline(true);
             coverView.setOutlineProvider(roundOutlineProvider);
@@ -177,7 +177,7 @@ public class TemplatePageItem extends RelativeLayout {
         this.position = position + 1;
 
         h options = new h().a(
-                new aa(DisplayUtils.dp2px(14f)));
+                new aa(DensityUtils.dpToPx(14f)));
         Glide.k(avatarView.getContext()).D(templateBean.getAuthor().getAvatarUrl())
                 .a(options).a(avatarView);
 

@@ -50,8 +50,8 @@ import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.EffectConfig
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.extension.gone
-import com.lemon.faceu.common.extension.visible
+import com.lemon.faceu.common.units.gone
+import com.lemon.faceu.common.units.visible
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lemon.faceu.common.utils.metadata.Scene2
 import com.lemon.faceu.plugin.vecamera.service.style.IStyleController

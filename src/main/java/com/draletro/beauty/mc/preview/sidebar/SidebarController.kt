@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.sidebar.flash.SidebarViewImpl
-import com.lemon.faceu.common.utils.CaptureMode
+import com.lemon.faceu.common.utils.CodeState
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.utils.DensityUtils
@@ -414,7 +414,7 @@ class SidebarController @Inject constructor(
         val settingRatio = mapRadioIndex(sidebarRatio)
         val landScape = GridStructHardCode.LANDSCAPE_HARD_CODE
 
-        SysConfigStorage.getInstance().setInt(CaptureMode.getRatioStorageKey(), settingRatio)
+        SysConfigStorage.getInstance().setInt(CodeState.state, settingRatio)
         UiThreadUtils.postDelayed {
             settingController.setDisplayMode(settingRatio)
             settingController.onGridChanged(sidebarRatio, settingRatio)

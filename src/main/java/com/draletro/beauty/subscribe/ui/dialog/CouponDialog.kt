@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.image.ImageLoader
+import com.lemon.faceu.common.units.ImageLoader
 import com.draletro.beauty.uiwidget.dialog.SecureDialog
 import com.lm.components.subscribe.config.CouponInfo
 
@@ -67,7 +67,7 @@ class CouponDialog(private val activity: Activity) : SecureDialog(activity, R.st
 
     // With no coupon info set, the image and text keep their layout defaults.
     couponInfo?.apply {
-      ImageLoader.loadImage(couponImageView, coupon_image_url)
+      ImageLoader.loadUri(couponImageView, coupon_image_url)
       contentTextView.text = receive_tips
     }
 

@@ -21,7 +21,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.events.PreviewImageEvent
 import com.lemon.faceu.common.ttsettings.SettingsManager
 import com.lemon.faceu.common.ttsettings.module.SensorFocusSettingEntity
-import com.lemon.faceu.common.utils.UiUtils
+import com.lm.components.utils.DensityUtils as UiUtils
 import com.lemon.faceu.plugin.vecamera.config.DefaultEffectConfig
 import com.lemon.faceu.plugin.vecamera.service.effect.CameraEffectServer
 import com.lemon.faceu.plugin.vecamera.task.EffectCenter

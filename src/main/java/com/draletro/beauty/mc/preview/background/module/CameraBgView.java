@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lemon.faceu.common.utils.NavigationBarUtils;
+import com.lemon.faceu.common.info.CommonInfo;
 import com.lm.components.utils.ScreenUtils;
 import com.draletro.beauty.R;
 
@@ -73,7 +73,7 @@ public class CameraBgView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        topOffset = NavigationBarUtils.getNavigationBarHeight(getContext()) / 2;
+        topOffset = CommonInfo.getNavigationBarHeight(getContext()) / 2;
     }
 
     public void setCameraBgAnimLsn(AnimationListener animListener) {

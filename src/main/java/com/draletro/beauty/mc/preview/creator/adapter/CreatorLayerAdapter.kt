@@ -24,7 +24,8 @@ import com.lorsavia.lite.creator.manager.MusicPanelManager
 import com.lorsavia.lite.creator.preview.CreatorBitmapLoader
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.image.ImageLoader
+import com.lemon.faceu.common.units.ImageLoader
+import com.lemon.faceu.common.units.load
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
@@ -188,7 +189,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
 
         // 2 展示 layer 名称和icon
         if (item.panelType == PanelType.PANEL_TYPE_MAKEUP) {
-            ImageLoader.showResource(holder.iconView, R.drawable.creator_layer_makeup_material_icon)
+            holder.iconView.load(R.drawable.creator_layer_makeup_material_icon)
             holder.nameView.text = FuCore.getCore().context.getString(R.string.creator_layer_makeup_name)
         } else if (isTextType(item.panelType)) {
             // A missing entry gives a null drawable, so a recycled row shows no icon until
@@ -207,7 +208,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
             holder.iconView.setImageResource(R.drawable.ic_creator_layer_music)
             holder.nameView.setText(R.string.music)
         } else {
-            ImageLoader.showUrl(holder.iconView, item.iconUrl, 2.5f)
+            ImageLoader.loadUri(holder.iconView, item.iconUrl, 2.5f)
             holder.nameView.text = item.name
         }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.bytedance.corecamera.ui.view.MusicBtnView
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.extension.visible
+import com.lemon.faceu.common.units.visible
 import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.importmusic.MusicImportFragment

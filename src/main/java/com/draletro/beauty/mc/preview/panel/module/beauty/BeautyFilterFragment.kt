@@ -38,7 +38,7 @@ import com.lemon.dataprovider.level.TempLevelSet
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.AppInfoHelper
 import com.lemon.faceu.common.utils.ExceptionReporter
-import com.lemon.faceu.common.utils.ui.UiUtils
+import com.lm.components.utils.DensityUtils
 import com.draletro.beauty.data.AdjustRecorder
 import com.draletro.beauty.data.AppSettings as SideBarConfig
 import com.draletro.beauty.events.bean.BodyDetectTipEvent
@@ -69,7 +69,7 @@ import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.view.fold.adapter.OnGroupFoldListener
 import com.lm.components.logs.core.LogProxy
-import com.lm.components.subscribe.SubscribeCallback
+import com.lm.components.subscribe.RequestListener
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.utils.AutomationUtils
 import kotlinx.coroutines.Dispatchers
@@ -102,8 +102,8 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     private var isPanelShowing = false
     private var isBodyBeautyDisabled = false
     private var lastTipEffectId = -2L
-    private val subscribeCallback: SubscribeCallback = object : SubscribeCallback() {
-        override fun onFail(i: Int, `object`: JSONObject?, s: String) {}
+    private val subscribeCallback: RequestListener = object : RequestListener {
+        override fun onFailure(i: Int, `object`: JSONObject?, s: String) {}
 
         override fun onSuccess(i: Int, `object`: JSONObject?) {
             // Only callback code 11 refreshes the adapters, so VIP badges and locks are redrawn;
@@ -411,7 +411,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         /**
          * Computed once, at first access of the companion, from the display density.
          */
-        private val PANEL_MIN_HEIGHT = UiUtils.dp2px(205f)
+        private val PANEL_MIN_HEIGHT = DensityUtils.dpToPx(205f)
         @JvmField var MAKEUP_TAB_INDEX = 1
         @JvmField var MAKEUP_TAB_INDEX_WITH_BODY = 2
         @JvmField var BEAUTY_TAB_INDEX = 0
@@ -827,7 +827,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                             layoutManager.scrollToPosition(firstItem)
                             left = 0
                         } else if (pos == lastItem) {
-                            left = layoutManager.width - UiUtils.dp2px(60f)
+                            left = layoutManager.width - DensityUtils.dpToPx(60f)
                             layoutManager.scrollToPosition(lastItem)
                         }
                         makeupTipController!!.showAt(left)
@@ -945,7 +945,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         // Both listeners added here are removed in onDestroy; load must not run twice without
         // that, or they are registered twice.
         EventCenter.getInstance().addListener("FilterSceneChangeEvent", sceneChangeListener)
-        SubscribeManager.getService().addCallback(subscribeCallback)
+        SubscribeManager.instance.addListener(subscribeCallback)
     }
 
     override val layoutResId: Int
@@ -1053,12 +1053,12 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                     if (bottom <= getPanelMinHeight()) {
                         if (SideBarConfig.needShowSideBar()) {
                             if (trialBanner != null && trialBanner!!.isShown) {
-                                it.bottomMargin = UiUtils.dp2px(3f)
+                                it.bottomMargin = DensityUtils.dpToPx(3f)
                             } else {
-                                it.bottomMargin = UiUtils.dp2px(BasePanelFragment.getDefaultBarMargin())
+                                it.bottomMargin = DensityUtils.dpToPx(BasePanelFragment.getDefaultBarMargin())
                             }
                         } else {
-                            it.bottomMargin = UiUtils.dp2px(BasePanelFragment.getDefaultBarMargin())
+                            it.bottomMargin = DensityUtils.dpToPx(BasePanelFragment.getDefaultBarMargin())
                         }
                     } else {
                         if (SideBarConfig.needShowSideBar()) {
@@ -1066,17 +1066,17 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                                 // With the trial banner shown, the bar sits 43dp lower than the
                                 // panel growth: for a 300px bottom and a 205px minimum it is 95
                                 // minus dp2px(43), and 2dp when that is not positive.
-                                val margin = bottom - getPanelMinHeight() - UiUtils.dp2px(43f)
+                                val margin = bottom - getPanelMinHeight() - DensityUtils.dpToPx(43f)
                                 if (margin > 0) {
                                     it.bottomMargin = margin
                                 } else {
-                                    it.bottomMargin = UiUtils.dp2px(2f)
+                                    it.bottomMargin = DensityUtils.dpToPx(2f)
                                 }
                             } else {
-                                it.bottomMargin = bottom - getPanelMinHeight() + UiUtils.dp2px(1f)
+                                it.bottomMargin = bottom - getPanelMinHeight() + DensityUtils.dpToPx(1f)
                             }
                         } else {
-                            it.bottomMargin = bottom - getPanelMinHeight() + UiUtils.dp2px(BasePanelFragment.getDefaultBarMargin())
+                            it.bottomMargin = bottom - getPanelMinHeight() + DensityUtils.dpToPx(BasePanelFragment.getDefaultBarMargin())
                         }
                     }
                     adjustBar!!.layoutParams = it
@@ -1090,9 +1090,9 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 // The disable tip keeps 22dp above the base bottom, plus any height the panel adds
                 // beyond it.
                 if (bottom <= getBaseBottomHeight()) {
-                    it.bottomMargin = UiUtils.dp2px(22f)
+                    it.bottomMargin = DensityUtils.dpToPx(22f)
                 } else {
-                    it.bottomMargin = bottom - getBaseBottomHeight() + UiUtils.dp2px(22f)
+                    it.bottomMargin = bottom - getBaseBottomHeight() + DensityUtils.dpToPx(22f)
                 }
                 disableTipView!!.layoutParams = it
             }
@@ -1100,27 +1100,27 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 if (bottom <= getBaseBottomHeight()) {
                     if (SideBarConfig.needShowSideBar()) {
                         if (trialBanner != null && trialBanner!!.isShown) {
-                            it.bottomMargin = UiUtils.dp2px(2f)
+                            it.bottomMargin = DensityUtils.dpToPx(2f)
                         } else {
-                            it.bottomMargin = UiUtils.dp2px(10f)
+                            it.bottomMargin = DensityUtils.dpToPx(10f)
                         }
                     } else {
-                        it.bottomMargin = UiUtils.dp2px(10f)
+                        it.bottomMargin = DensityUtils.dpToPx(10f)
                     }
                 } else {
                     if (SideBarConfig.needShowSideBar()) {
                         if (trialBanner != null && trialBanner!!.isShown) {
-                            val margin = bottom - getPanelMinHeight() - UiUtils.dp2px(43f)
+                            val margin = bottom - getPanelMinHeight() - DensityUtils.dpToPx(43f)
                             if (margin > 0) {
                                 it.bottomMargin = margin
                             } else {
-                                it.bottomMargin = UiUtils.dp2px(2f)
+                                it.bottomMargin = DensityUtils.dpToPx(2f)
                             }
                         } else {
-                            it.bottomMargin = bottom - getBaseBottomHeight() + UiUtils.dp2px(2f)
+                            it.bottomMargin = bottom - getBaseBottomHeight() + DensityUtils.dpToPx(2f)
                         }
                     } else {
-                        it.bottomMargin = bottom - getBaseBottomHeight() + UiUtils.dp2px(10f)
+                        it.bottomMargin = bottom - getBaseBottomHeight() + DensityUtils.dpToPx(10f)
                     }
                 }
                 originalButton!!.layoutParams = it
@@ -1204,22 +1204,22 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 (adjustBar!!.layoutParams as RelativeLayout.LayoutParams).let {
                     if (freePair.first) {
                         if (panelHeight <= getPanelMinHeight()) {
-                            it.bottomMargin = UiUtils.dp2px(2f)
+                            it.bottomMargin = DensityUtils.dpToPx(2f)
                         } else {
                             // With a VIP banner the bar stays 40dp below the extra panel height; a
                             // zero or negative result gives 2dp.
-                            val margin = panelHeight - getPanelMinHeight() - UiUtils.dp2px(40f)
+                            val margin = panelHeight - getPanelMinHeight() - DensityUtils.dpToPx(40f)
                             if (margin > 0) {
                                 it.bottomMargin = margin
                             } else {
-                                it.bottomMargin = UiUtils.dp2px(2f)
+                                it.bottomMargin = DensityUtils.dpToPx(2f)
                             }
                         }
                     } else {
                         if (panelHeight <= getPanelMinHeight()) {
-                            it.bottomMargin = UiUtils.dp2px(2f)
+                            it.bottomMargin = DensityUtils.dpToPx(2f)
                         } else {
-                            it.bottomMargin = panelHeight - getPanelMinHeight() + UiUtils.dp2px(4f)
+                            it.bottomMargin = panelHeight - getPanelMinHeight() + DensityUtils.dpToPx(4f)
                         }
                     }
                     adjustBar!!.layoutParams = it
@@ -1230,20 +1230,20 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 (originalButton!!.layoutParams as RelativeLayout.LayoutParams).let {
                     if (freePair.first) {
                         if (panelHeight <= getBaseBottomHeight()) {
-                            it.bottomMargin = UiUtils.dp2px(2f)
+                            it.bottomMargin = DensityUtils.dpToPx(2f)
                         } else {
-                            val margin = panelHeight - getBaseBottomHeight() - UiUtils.dp2px(42f)
+                            val margin = panelHeight - getBaseBottomHeight() - DensityUtils.dpToPx(42f)
                             if (margin > 0) {
                                 it.bottomMargin = margin
                             } else {
-                                it.bottomMargin = UiUtils.dp2px(2f)
+                                it.bottomMargin = DensityUtils.dpToPx(2f)
                             }
                         }
                     } else {
                         if (panelHeight <= getBaseBottomHeight()) {
-                            it.bottomMargin = UiUtils.dp2px(3f)
+                            it.bottomMargin = DensityUtils.dpToPx(3f)
                         } else {
-                            it.bottomMargin = panelHeight - getBaseBottomHeight() + UiUtils.dp2px(2f)
+                            it.bottomMargin = panelHeight - getBaseBottomHeight() + DensityUtils.dpToPx(2f)
                         }
                     }
                     originalButton!!.layoutParams = it
@@ -1293,7 +1293,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
     override fun onDestroy() {
         EventCenter.getInstance().removeListener("FilterSceneChangeEvent", sceneChangeListener)
-        SubscribeManager.getService().removeCallback(subscribeCallback)
+        SubscribeManager.instance.removeListener(subscribeCallback)
         super.onDestroy()
     }
 
@@ -1651,7 +1651,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     fun hasVipPermission(detailType: Int): Boolean {
-        return SubscribeManager.getService().getUserState().getVipInfo().isVipUser || SubscribeManager.getService().hasPermission(VipItemHelper.getPermissionKey(detailType))
+        return SubscribeManager.instance.database.userVipInfo.isVipUser || SubscribeManager.instance.isPurchased(VipItemHelper.getPermissionKey(detailType))
     }
 
     fun applyEffect(effect: EffectInfo) {

@@ -44,7 +44,6 @@ import com.lm.components.crash2.NpthManager;
 import com.lm.components.log.Logger2;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.utils.MiscUtils;
-import com.lm.components.utils.ToastHelper;
 import com.lm.components.utils.ToastUtils;
 import com.mimenix.image.VegaImageLoader;
 
@@ -190,7 +189,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             // In the assist main scene, lock flag 1 blocks selection.
             if (styleViewModel.isAssistMainScene() && info.getLockFlag() == 1) {
                 //辅助主场景下锁定资源不可选择
-                ToastHelper.showToast(R.string.assist_camera_support_style_error);
+                ToastUtils.show(R.string.assist_camera_support_style_error);
             } else {
                 onItemClick(viewHolder, info, pos);
             }
@@ -292,7 +291,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         boolean enable = customEntranceEnabled && !noFold;
 
         if (!enable) {
-            ToastHelper.showToast(R.string.str_diable_custom_entrance);
+            ToastUtils.show(R.string.str_diable_custom_entrance);
             return;
         }
 

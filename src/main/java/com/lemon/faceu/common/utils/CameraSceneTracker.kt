@@ -1,0 +1,17 @@
+package com.lemon.faceu.common.utils
+
+import com.bytedance.corecamera.camera.basic.helper.CameraMode
+import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor
+
+/**
+ * Records which camera scene the launch report belongs to, as UlikeMainPage does for the main one.
+ */
+object CameraSceneTracker {
+    fun onMainSceneInit() {
+        LaunchTimeMonitor.cameraScene = CameraMode.NORMAL.scenePrefix
+    }
+
+    fun onCreatorSceneInit() {
+        LaunchTimeMonitor.cameraScene = CameraMode.CREATOR.scenePrefix
+    }
+}
