@@ -17,7 +17,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
 import com.lemon.brush.file.BrushConfig
 import com.lemon.brush.file.GraffitiReport
-import com.lemon.faceu.common.utils.util.NetworkMonitor
+import com.lemon.faceu.common.utils.util.NetworkUtils
 import com.draletro.beauty.aweme.AwemeShareFacade
 import com.draletro.beauty.decorate.PictureShareReporter
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity
@@ -128,7 +128,7 @@ class BrushShareActivity : FuActivity() {
                     return
                 }
 
-                val isConnected = NetworkMonitor.instance.isConnected
+                val isConnected = NetworkUtils.isConnected()
                 if (!isConnected) {
                     ToastUtils.makeText(this@BrushShareActivity, getString(R.string.str_login_error_tips), Toast.LENGTH_SHORT).show()
                     MethodCollector.o(88442)

@@ -54,7 +54,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
-import com.lemon.faceu.common.utils.util.NetworkMonitor;
+import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.lemon.faceu.plugin.vecamera.localres.LocalResManager;
 import com.draletro.beauty.CreatorInfoManager;
 import com.draletro.beauty.abtest.AbTestConfig;
@@ -757,7 +757,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             shareCallback.onShare(shareType, null);
             return;
         }
-        if (!NetworkMonitor.INSTANCE.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.makeText(getContext(), "网络异常，请重试", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -818,7 +818,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (getActivity() != null && getActivity().isFinishing()) {
             return;
         }
-        if (!NetworkMonitor.INSTANCE.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.makeText(getContext(), "网络异常，请重试", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1812,7 +1812,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             } else {
                 // With no network, the toggle does not start. When the slider started the toggle,
                 // the slider is moved back to position 0 so it does not show HD face as on.
-                if (!NetworkMonitor.INSTANCE.isConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     if (getContext() != null) {
                         ToastUtils.makeText(getContext(), R.string.str_hd_face_network_err, Toast.LENGTH_SHORT).show();
                     }

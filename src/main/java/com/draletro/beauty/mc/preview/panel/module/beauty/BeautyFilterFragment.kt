@@ -36,7 +36,6 @@ import com.lemon.dataprovider.config.CustomMakeupConfig
 import com.lemon.dataprovider.config.SmartBeautyConfig
 import com.lemon.dataprovider.level.TempLevelSet
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.info.AppInfoHelper
 import com.lemon.faceu.common.utils.ExceptionReporter
 import com.lm.components.utils.DensityUtils
 import com.draletro.beauty.data.AdjustRecorder
@@ -71,7 +70,7 @@ import com.draletro.beauty.view.fold.adapter.OnGroupFoldListener
 import com.lm.components.logs.core.LogProxy
 import com.lm.components.subscribe.RequestListener
 import com.lm.components.subscribe.SubscribeManager
-import com.lm.components.utils.AutomationUtils
+import com.lm.components.utils.ViewReportHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -637,15 +636,15 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         // body uses 1 when it is the last tab and 0 when makeup follows it.
         val view = if (tabType == -1) {
             LayoutInflater.from(context).inflate(R.layout.view_beauty_tab_left, null).apply {
-                AutomationUtils.setAutomationId(this, "BeautyBarBeauty")
+                ViewReportHelper.setViewDescription(this, "BeautyBarBeauty")
             }
         } else if (tabType == 1) {
             LayoutInflater.from(context).inflate(R.layout.view_beauty_tab_right, null).apply {
-                AutomationUtils.setAutomationId(this, "BeautyBarMakeup")
+                ViewReportHelper.setViewDescription(this, "BeautyBarMakeup")
             }
         } else {
             LayoutInflater.from(context).inflate(R.layout.view_beauty_tab_center, null).apply {
-                AutomationUtils.setAutomationId(this, "BeautyBarBody")
+                ViewReportHelper.setViewDescription(this, "BeautyBarBody")
             }
         }
         val tvTitle = view.findViewById<TextView>(R.id.tab_tv)
@@ -937,9 +936,9 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         updateButtonStyle()
         panelLayout?.setAdapters(adapters.get(1), adapters.get(11), adapters.get(2))
         panelLayout?.onCameraRatioChanged(this.getCameraRatio())
-        AutomationUtils.setAutomationId(panelDownButton as View?, "BeautyPanelDown")
-        AutomationUtils.setAutomationId(originalButton as View?, "originalCompare")
-        AutomationUtils.setAutomationId(mResetContainer as View?, "BeautyReset")
+        ViewReportHelper.setViewDescription(panelDownButton as View?, "BeautyPanelDown")
+        ViewReportHelper.setViewDescription(originalButton as View?, "originalCompare")
+        ViewReportHelper.setViewDescription(mResetContainer as View?, "BeautyReset")
         PanelReporter.reportPanelShow(false, "", "default", true, getReportScene())
 
         // Both listeners added here are removed in onDestroy; load must not run twice without
@@ -1536,7 +1535,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     fun isBlockedVipEffect(effect: EffectInfo?): Boolean {
-        return AppInfoHelper.isVipLocked() && effect != null && (getViewModel() as BeautyViewModel).isVipEffect(effect)
+        return !SubscribeManager.instance.database.userVipInfo.isVipUser && effect != null && (getViewModel() as BeautyViewModel).isVipEffect(effect)
     }
 
     private fun showSubscribeTip(effect: EffectInfo) {

@@ -24,7 +24,7 @@ import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.lemon.faceu.common.core.FuCore;
 import com.lm.components.utils.FileUtils;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lemon.faceu.common.utils.util.NetworkMonitor;
+import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.draletro.beauty.mc.preview.feature.StickerForbidHelper;
 import com.draletro.beauty.mc.preview.panel.module.DownloadParamsCache;
 import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult;
@@ -217,7 +217,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             //creator 资源跳过
             return false;
         }
-        if (!NetworkMonitor.INSTANCE.isConnected() && info.getDownloadStatus() != 3) {
+        if (!NetworkUtils.isConnected() && info.getDownloadStatus() != 3) {
             // 未下载且无网络时提示网络错误
             Context context = FuCore.getInstance().getContext();
             ToastUtils.makeText(context, context.getString(R.string.str_net_error_tips), Toast.LENGTH_SHORT).show();

@@ -20,8 +20,8 @@ import com.lemon.dataprovider.reqeuest.ForceInsertABManager;
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
-import com.lemon.faceu.common.utils.IoUtils;
-import com.lemon.faceu.common.utils.util.NetworkMonitor;
+import com.lemon.faceu.common.utils.file.IoUtil;
+import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.draletro.beauty.activity.TextDisplayActivity;
 import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.albumimport.report.EffectReporterImpl;
@@ -600,7 +600,7 @@ public abstract class BaseNoFoldAdapter extends
             return;
         }
         // Offline, only already-downloaded items (status 3) can be selected.
-        if (!NetworkMonitor.instance.isConnected() && effectInfo2.getDownloadStatus() != 3) {
+        if (!NetworkUtils.isConnected() && effectInfo2.getDownloadStatus() != 3) {
             Context context2 = FuCore.getInstance().getContext();
             ToastUtils.makeText(context2, context2.getString(R.string.str_net_error_tips), 0).show();
             return;
@@ -623,7 +623,7 @@ public abstract class BaseNoFoldAdapter extends
                     // notified. The click then goes on to apply the effect.
                     if (!TtEffectManager.Companion.getInstance().isModelReady(resourcePath, modelsName)) {
                         ResourceStatusManager.getInstance().notifyResourceReady(Long.parseLong(effectInfo2.getEffectId()));
-                        IoUtils.deleteFile(effectInfo2.getUnzipPath());
+                        IoUtil.deleteRecursivelyByPath(effectInfo2.getUnzipPath());
                         Logger2.i("BaseNoFoldAdapter", "need update model, name:%s", effectInfo2.getDisplayName());
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.util.NetworkMonitor;
+import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.mc.preview.business.module.PreviewPostureEvent;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureViewModel;
@@ -321,7 +321,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
             itemView.setOnClickListener(v -> {
                 // Offline, a click is refused only when the row shows the refresh icon. Other
                 // offline clicks go on.
-                if (!NetworkMonitor.INSTANCE.isConnected()) { // 无网络
+                if (!NetworkUtils.isConnected()) { // 无网络
                     if (refreshView.getVisibility() == View.VISIBLE) { // 且icon处于需要刷新的状态
                         Context ct = FuCore.getInstance().getContext();
                         CustomToast.makeText(ct, ct.getString(R.string.str_net_error_tips), Toast.LENGTH_SHORT).show();
