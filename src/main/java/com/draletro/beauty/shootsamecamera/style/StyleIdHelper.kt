@@ -2,7 +2,7 @@ package com.draletro.beauty.shootsamecamera.style
 
 import com.bytedance.effect.data.replicate.ItemResp
 import com.bytedance.effect.data.replicate.StyleResp
-import com.lemon.faceu.common.utils.toLongOrDefault
+import com.lm.components.utils.MiscUtils
 
 object StyleIdHelper {
     // Item type 1001 takes its id from the attached effect info, other types use the style id
@@ -10,7 +10,7 @@ object StyleIdHelper {
         val id = if (itemResp.itemType == 1001) {
             // A missing effect info or resource id falls back to toLongOrDefault's default rather
             // than the style id.
-            itemResp.style.effectInfo?.resourceId.toLongOrDefault()
+            MiscUtils.parseLongOrZero(itemResp.style.effectInfo?.resourceId)
         } else {
             itemResp.style.id
         }
@@ -22,7 +22,7 @@ object StyleIdHelper {
      */
     fun getStyleId(styleResp: StyleResp): Long {
         val id = if (styleResp.itemType == 1001) {
-            styleResp.effectInfo?.resourceId.toLongOrDefault()
+            MiscUtils.parseLongOrZero(styleResp.effectInfo?.resourceId)
         } else {
             styleResp.id
         }

@@ -19,7 +19,7 @@ import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
 import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CodeState
-import com.lemon.faceu.common.utils.toLongOrDefault as toLongSafe
+import com.lm.components.utils.MiscUtils
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.event.base.BaseEvent
@@ -248,7 +248,7 @@ class StyleListManager(
         // For itemType 1001 the effect's own resource id is applied instead of the style id.
         // toLongSafe turns a missing or non-numeric id into a fallback value instead of throwing.
         val resourceId = if (itemResp.style.itemType == 1001) {
-            itemResp.style.effectInfo?.resourceId.toLongSafe()
+            MiscUtils.parseLongOrZero(itemResp.style.effectInfo?.resourceId)
         } else {
             itemResp.style.id
         }

@@ -4,7 +4,7 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
 import com.lorsavia.lite.creator.preview.AnimationTypes
 import com.lemon.dataprovider.sticker.EffectCacheWarmer
-import com.lemon.faceu.common.utils.toLongOrDefault as toLongSafely
+import com.lm.components.utils.MiscUtils
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.EffectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectSourceInfo
@@ -126,9 +126,9 @@ fun CreatorEffectInfo.getLabelIdWithCache(): Long {
     // The stored label ID wins. Otherwise the cached effect's category ID is parsed, and an effect
     // missing from the cache passes null to toLongSafely.
     if (labelId.isNotEmpty()) {
-        return labelId.toLongSafely()
+        return MiscUtils.parseLongOrZero(labelId)
     }
-    return EffectDataManager.getEffectById(effectID)?.categoryId.toLongSafely()
+    return MiscUtils.parseLongOrZero(EffectDataManager.getEffectById(effectID)?.categoryId)
 }
 
 fun CreatorEffectInfo.getLabelNameWithCache(): String {
