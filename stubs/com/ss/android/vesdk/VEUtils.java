@@ -5,10 +5,12 @@
  */
 package com.ss.android.vesdk;
 
+import android.graphics.Bitmap;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 public class VEUtils {
@@ -190,6 +192,47 @@ public class VEUtils {
             return (int) Float.parseFloat(value);
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /**
+     * Decodes the frames at the given times (milliseconds) of the video at path, scaled to width
+     * (height -1 keeps the aspect ratio), and hands each to the listener as RGBA pixels until it
+     * returns false; 0 when the file could be read, a negative code otherwise.
+     */
+    public static int getVideoFrames2(String path, int[] timestampsMs, int width, int height, boolean precise,
+                                      VEFrameAvailableListener listener) {
+        if (path == null || timestampsMs == null || listener == null) {
+            return ERROR_NO_ENGINE;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            int option = precise ? MediaMetadataRetriever.OPTION_CLOSEST : MediaMetadataRetriever.OPTION_CLOSEST_SYNC;
+            for (int timestamp : timestampsMs) {
+                Bitmap frame = retriever.getFrameAtTime(timestamp * 1000L, option);
+                if (frame == null) {
+                    continue;
+                }
+                int outWidth = width > 0 ? width : frame.getWidth();
+                int outHeight = height > 0 ? height : Math.max(1, frame.getHeight() * outWidth / frame.getWidth());
+                Bitmap scaled = Bitmap.createScaledBitmap(frame, outWidth, outHeight, true)
+                        .copy(Bitmap.Config.ARGB_8888, false);
+                ByteBuffer pixels = ByteBuffer.allocateDirect(scaled.getByteCount());
+                scaled.copyPixelsToBuffer(pixels);
+                pixels.rewind();
+                if (!listener.processFrame(pixels, outWidth, outHeight, timestamp)) {
+                    break;
+                }
+            }
+            return 0;
+        } catch (RuntimeException e) {
+            return ERROR_NO_ENGINE;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
