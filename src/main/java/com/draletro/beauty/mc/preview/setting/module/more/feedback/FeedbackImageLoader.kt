@@ -21,7 +21,7 @@ internal class FeedbackImageLoader(private val context: Context): ImageLoader {
         MethodCollector.i(85729)
         // width and height are left at the loader's defaults
         GlideImageLoader.loadBitmap(context, url, callback = object : ImageLoadCallback<Bitmap>() {
-            override fun onBitmapLoaded(url: String, resource: Bitmap) {
+            override fun onResourceReady(url: String, resource: Bitmap) {
                 MethodCollector.i(85731)
                 // Passes on an immutable ARGB_8888 copy, so the component never holds the loader's
                 // own bitmap.
