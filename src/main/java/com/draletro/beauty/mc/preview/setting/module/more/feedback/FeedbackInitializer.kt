@@ -13,7 +13,7 @@ import com.lm.components.componentfeedback.RedPointCallback
  * 应用问题反馈组件
  */
 class FeedbackInitializer : BaseModuleInit() {
-    override fun setup(context: Context) {
+    override fun registerModules(context: Context) {
         MethodCollector.i(85717)
         // Registered before the config so a feedback check can already reach the callback.
         FeedbackComponent.setRedPointCallback(object : RedPointCallback {
