@@ -166,7 +166,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 }
                 if (findViewById<RecognitionV4View>(R.id.rvv_v4).recognitionRect.left != 0) {
                     recognitionRegion = FaceBeautyParser(applicationContext, cameraContainer!!.width, cameraContainer!!.height, findViewById<RecognitionV4View>(R.id.rvv_v4).recognitionRect)
-                    effectHelper?.faceBeautyParser = recognitionRegion
+                    effectHelper?.faceParser = recognitionRegion
                 }
                 MethodCollector.o(90034)
             }
@@ -330,7 +330,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         MethodCollector.o(90011)
     }
 
-    override fun showFarCameraTip() {
+    override fun onRecognitionIdle() {
         MethodCollector.i(90012)
         findViewById<RecognitionV4View>(R.id.rvv_v4).setTipString(R.string.tip_far_camera)
         SmartBeautyReporter.countError(FuCore.getCore().context.getString(R.string.tip_far_camera))
@@ -354,7 +354,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         MethodCollector.o(90014)
     }
 
-    override fun showFullFaceTip() {
+    override fun onRecognitionReady() {
         MethodCollector.i(90009)
         findViewById<RecognitionV4View>(R.id.rvv_v4).setTipString(R.string.tip_show_full_face)
         SmartBeautyReporter.countError(FuCore.getCore().context.getString(R.string.tip_show_full_face))
@@ -383,7 +383,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
      * finishes; on failure it finishes at once. The helper release and the exit report happen
      * right away, before the delayed capture runs.
      */
-    override fun onRecognitionFinished() {
+    override fun onOpenCameraFailed() {
         MethodCollector.i(90017)
         if (pendingEffects.size() > 0) {
             for (pair in SparseArrayUtils.toPairs(pendingEffects)) {
@@ -419,19 +419,19 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 MethodCollector.i(90052)
                 findViewById<RecognitionV4View>(R.id.rvv_v4).release()
                 cameraManager?.getCameraSession()?.takePicture(object : PictureListener {
-                    override fun onCaptureCompleted() {
+                    override fun onPictureStart() {
                         MethodCollector.i(90054)
                         Logger2.d("SmartBeautyGuideV4Activity", "onCaptureCompleted")
                         MethodCollector.o(90054)
                     }
 
-                    override fun onTakePictureActionFinished(resultInfo: TakePictureResultInfo) {
+                    override fun onPictureTaken(resultInfo: TakePictureResultInfo) {
                         MethodCollector.i(90053)
                         Logger2.d("SmartBeautyGuideV4Activity", "onTakePictureActionFinished")
                         MethodCollector.o(90053)
                     }
 
-                    override fun onSuccess(resultInfo: TakePictureResultInfo) {
+                    override fun onPictureReady(resultInfo: TakePictureResultInfo) {
                         MethodCollector.i(90055)
                         Logger2.d("SmartBeautyGuideV4Activity", "onSuccess")
                         // Camera info is paused before the still is shown, so the frozen image
@@ -613,7 +613,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 effectEngine?.let { engine ->
                     engine.enableSmartBeauty(true)
                     effectHelper?.let { helper ->
-                        helper.bindRecorder(engine, cameraManager?.getCameraInfo())
+                        helper.attach(engine, cameraManager?.getCameraInfo())
                     }
                     applyEffect(effectInfo)
                     engine.sendEffectMsg(24, 0, 0, "")
@@ -623,7 +623,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             effectEngine?.let { engine ->
                 engine.enableSmartBeauty(true)
                 effectHelper?.let { helper ->
-                    helper.bindRecorder(engine, cameraManager?.getCameraInfo())
+                    helper.attach(engine, cameraManager?.getCameraInfo())
                 }
                 engine.sendEffectMsg(24, 0, 0, "")
             }
