@@ -172,7 +172,7 @@ public class TabViewPager extends LinearLayout {
                     MethodCollector.o(84440);
                 }
             });
-            ViewReportHelper.setReportName(noneImg, "Posture_Original");
+            ViewReportHelper.setViewDescription(noneImg, "Posture_Original");
             topLinearLayout.addView(noneImg);
         }
 
