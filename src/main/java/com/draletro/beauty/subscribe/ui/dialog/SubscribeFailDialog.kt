@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.units.loadUri
+import com.lemon.faceu.common.units.load
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
@@ -120,14 +120,14 @@ class SubscribeFailDialog(context: Context, val config: SubscribeFailConfig?, va
             SubscribeStateManager.clickFailedPopup(config.button_text)
         }
         val bgImg = findViewById<ImageView>(R.id.iv_continue_pay_bg)
-        bgImg.loadUri(config.picture_url)
+        bgImg.load(config.picture_url)
         val styleIv = findViewById<ImageView>(R.id.style_iv)
         // These names must match the label names exactly, or the icon gets an empty URL.
-        styleIv.loadUri(findIconUrl("Looks"))
+        styleIv.load(findIconUrl("Looks"))
         val filterIv = findViewById<ImageView>(R.id.filter_iv)
-        filterIv.loadUri(findIconUrl("Filter"))
+        filterIv.load(findIconUrl("Filter"))
         val rescueWasteIv = findViewById<ImageView>(R.id.rescue_waste_iv)
-        rescueWasteIv.loadUri(findIconUrl("Corrector"))
+        rescueWasteIv.load(findIconUrl("Corrector"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
