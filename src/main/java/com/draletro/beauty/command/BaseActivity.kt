@@ -10,8 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.units.AppContextHolder
-import com.lemon.faceu.common.utils.file.StatusBarUtils
+import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.lemon.faceu.common.utils.util.PermissionCallbacks
 import com.lm.components.utils.ScreenUtils
 import com.lm.components.utils.NotchUtils
@@ -68,7 +67,7 @@ abstract class BaseActivity : Activity() {
         // apply only on devices without a notch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (!NotchUtils.hasNotch(this)) {
-                StatusBarUtils.setFullScreenWindow(window)
+                StatusBarUtils.setFullScreen(this)
                 StatusBarUtils.adaptForNotch(this, vContent)
             }
         } else {
@@ -83,17 +82,17 @@ abstract class BaseActivity : Activity() {
     private fun applyStatusBarStyle() {
         // show survives only if translucency is supported and, when the status bar is wanted, dark
         // mode is supported too. With the status bar unwanted, translucency alone keeps show true.
-        var show = AppContextHolder.supportsTranslucentStatusBar(this)
+        var show = StatusBarUtils.isImmersiveSupported()
         if (show && shouldShowStatusBar()) {
-            if (AppContextHolder.supportsStatusBarDarkMode(this)) {
-                AppContextHolder.setStatusBarDarkMode(this, shouldShowStatusBar())
+            if (StatusBarUtils.isDarkStatusBarSupported()) {
+                StatusBarUtils.setDarkStatusBar(window, shouldShowStatusBar())
             } else {
                 show = false
             }
         }
         if (show) {
-            AppContextHolder.applyTranslucentStatus(this)
-            AppContextHolder.applyImmersiveLayout(this)
+            StatusBarUtils.makeStatusBarTransparent(this)
+            StatusBarUtils.setFullScreen(this)
             fakeStatusBar?.visibility =
                     if (getStatusBarColor() != 0) View.VISIBLE else View.GONE
             fakeStatusBar?.setBackgroundColor(getStatusBarColor())

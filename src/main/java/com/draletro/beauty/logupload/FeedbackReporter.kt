@@ -1,7 +1,7 @@
 package com.draletro.beauty.logupload
 
 import com.lemon.faceu.common.diff.CommonDiffHelper
-import com.lemon.faceu.common.http.HttpClient
+import com.lemon.faceu.common.network.HttpClient
 import com.lm.components.log.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -30,14 +30,14 @@ class FeedbackReporter: CoroutineScope {
                 // Null optional fields are sent as empty strings, so every key is always present
                 // in the form.
                 var paramMap = mutableMapOf(
-                    "appkey" to CommonDiffHelper.getAppKey() + "-android",
+                    "appkey" to CommonDiffHelper.getAppName() + "-android",
                     "content" to content,
                     "logkey" to (logKey ?: ""),
                     "contact" to (contact ?: ""),
                     "image_uri" to (imageUri ?: ""),
                     "app_version" to "4.1.0"
                 )
-                HttpClient.getInstance().post(url, paramMap)
+                HttpClient.getInstance().getStringSync(url, paramMap)
             } catch (e: Exception) {
                 Logger2.w("FeedbackReportRequester", "feedback onFailure : ${e.message}")
             }
