@@ -288,4 +288,24 @@ class EffectCategory() {
             extras != other.extras || detailType != other.detailType || isDefault != other.isDefault ||
             remarkName != other.remarkName || prefix != other.prefix
     }
+
+    /** The category's full-size icon. */
+    var iconFullUrl: String = ""
+
+    /** The ids of the category's effects, in order. */
+    var effectIdList: MutableList<String> = ArrayList()
+
+    /** The ids of the category's effects joined with commas, as stored. */
+    var effectIds: String = ""
+
+    /** [effectIds] under the name the style sync reads it by. */
+    var effectIdsText: String
+        get() = effectIds
+        set(value) {
+            effectIds = value
+        }
+
+    fun setEffectIds(ids: List<String>) {
+        effectIdList = ArrayList(ids)
+    }
 }

@@ -3,7 +3,9 @@ package com.bytedance.effect.data
 import android.content.ContentValues
 import android.database.Cursor
 import com.bytedance.effect.adjust.DbSchema
+import com.bytedance.effect.data.replicate.StyleResp
 import com.bytedance.effect.data.vimo.VimoResp
+import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 
@@ -274,6 +276,58 @@ class EffectTransformer {
             panel.categoryList.add(category)
         }
         return panel
+    }
+
+    /**
+     * A page of a category's effects as effects of the panel and category, of the given detail
+     * type, positioned in page order.
+     */
+    fun toEffectInfoList(model: CategoryPageModel, panel: String, categoryId: String, category: String, type: Int): List<EffectInfo2> {
+        return (model.effects ?: emptyList()).mapIndexed { position, effect ->
+            effectToInfo(effect, categoryId, panel, position).also {
+                it.categoryName = category
+                it.detailType = type
+            }
+        }
+    }
+
+    /**
+     * A page of stickers as one category of the panel; its effects are also added to
+     * [superCategory] (effects and ids), which gathers every sticker of the panel.
+     */
+    fun toStickerCategories(model: CategoryPageModel, panelName: String, superCategory: EffectCategory): List<EffectCategory> {
+        val category = EffectCategory()
+        category.categoryId = model.categoryKey ?: ""
+        category.key = model.categoryKey ?: ""
+        category.displayName = model.categoryName ?: ""
+        category.panel = panelName
+        category.totalEffects = (model.effects ?: emptyList()).mapIndexed { position, effect ->
+            effectToInfo(effect, category.categoryId, panelName, position)
+        }.toMutableList()
+        category.effectIdList = category.totalEffects.map { it.effectId }.toMutableList()
+        category.effectIds = category.effectIdList.joinToString(",")
+        for (info in category.totalEffects) {
+            if (!superCategory.effectIdList.contains(info.effectId)) {
+                superCategory.totalEffects.add(info)
+                superCategory.effectIdList.add(info.effectId)
+            }
+        }
+        converter?.onEffectCategory(category)
+        return listOf(category)
+    }
+
+    /** A style item of the feed as an effect of the given category (style detail type 15). */
+    fun styleToEffectInfo(resp: StyleResp, categoryId: String, categoryName: String): EffectInfo2 {
+        val info = EffectInfo2()
+        info.effectId = resp.id.toString()
+        info.displayName = resp.title
+        info.iconUrl = resp.icon.cameraIcon.url
+        info.coverUrl = resp.coverList.firstOrNull()?.url ?: ""
+        info.categoryId = categoryId
+        info.categoryName = categoryName
+        info.detailType = 15
+        info.extras = resp.extra
+        return info
     }
 
     /** The column's value as text, or null when the cursor has no such column or the value is null. */

@@ -11,6 +11,10 @@ import java.util.List;
 public class CategoryPageModel {
     @SerializedName("version")
     private String version;
+    @SerializedName("category_key")
+    private String categoryKey;
+    @SerializedName("category_name")
+    private String categoryName;
     @SerializedName("cursor")
     private int cursor;
     @SerializedName("has_more")
@@ -20,6 +24,15 @@ public class CategoryPageModel {
 
     public String getVersion() {
         return version;
+    }
+
+    /** The key of the category the page belongs to. */
+    public String getCategoryKey() {
+        return categoryKey;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
     }
 
     public int getCursor() {
