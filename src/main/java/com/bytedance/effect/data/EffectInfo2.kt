@@ -1159,6 +1159,14 @@ class EffectInfo2 : EffectInfo {
     /**
      * Strict defaults to true. Status 0 is the value used after an md5 change.
      */
+    /** The font file a text effect's package holds (empty when none was found). */
+    var fontPath: String = ""
+        private set
+
+    fun updateFontPath(path: String) {
+        fontPath = path
+    }
+
     /** The download status under the name most callers use. */
     fun updateItemCount(value: Int, strict: Boolean) = updateDownloadStatus(value, strict)
 
