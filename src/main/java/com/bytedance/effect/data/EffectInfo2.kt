@@ -1159,6 +1159,14 @@ class EffectInfo2 : EffectInfo {
     /**
      * Strict defaults to true. Status 0 is the value used after an md5 change.
      */
+    fun updateDescription(description: String, strict: Boolean) {
+        synchronized(this) {
+            if (strict) {
+                this.description = description
+            }
+        }
+    }
+
     /** The font file a text effect's package holds (empty when none was found). */
     var fontPath: String = ""
         private set

@@ -41,6 +41,9 @@ class EffectTypeSets {
          */
         val excludedTypeIds: HashSet<Int> = hashSetOf(23, 21, 60, 62, 64)
 
+        /** The creator panels effects are looked up in by default. */
+        fun defaultTypes(): List<String> = categoryNames
+
         /** The effect types a camera restores after a restart. */
         fun whiteListTypes(): Set<Int> = featuredTypeIds
 
