@@ -59,7 +59,7 @@ public class ShareImageSaver {
                 // Metadata is saved only after a successful write, but orientation and the path
                 // are set either way, so a failed write is not retried.
                 if (saveBitmap(obj, iconFile.getAbsolutePath(), true)) {
-                    MetaDataUtil.INSTANCE.saveMetadata(iconFile.getAbsolutePath(), 0);
+                    MetaDataUtil.INSTANCE.addPictureMetaData(iconFile.getAbsolutePath(), 0);
                 }
                 MiscUtils.setExifOrientation(iconFile.getAbsolutePath(), rotationDegrees);
                 jpegPath = iconFile.getAbsolutePath();
@@ -72,7 +72,7 @@ public class ShareImageSaver {
             if (MiscUtils.isEmptyString(pngPath)) {
                 File iconFile = IoUtil.createUniqueJpgFile(Constants.volatileCacheDir);
                 if (saveBitmap(obj, iconFile.getAbsolutePath(), true)) {
-                    MetaDataUtil.INSTANCE.saveMetadata(iconFile.getAbsolutePath(), 0);
+                    MetaDataUtil.INSTANCE.addPictureMetaData(iconFile.getAbsolutePath(), 0);
                 }
                 MiscUtils.setExifOrientation(iconFile.getAbsolutePath(), rotationDegrees);
                 pngPath = iconFile.getAbsolutePath();

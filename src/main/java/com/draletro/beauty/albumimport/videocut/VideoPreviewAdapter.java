@@ -18,7 +18,7 @@ import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.DensityUtils;
 import com.lm.components.utils.MiscUtils;
-import com.lm.components.utils.WorkerThread;
+import com.lemon.faceu.common.utils.file.IoUtil;
 import com.draletro.beauty.monitor3.MonitorReporter;
 import com.ss.android.vesdk.VEFrameAvailableListener;
 import com.ss.android.vesdk.VEUtils;
@@ -75,7 +75,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter
         for (int i = 0; i < (getItemCount() - 2); i++) {
             // Current time plus a random number, hashed, gives each frame its own file name.
             String title = System.currentTimeMillis() + "-" + random.nextInt(1000000);
-            String md5 = WorkerThread.md5(title);
+            String md5 = IoUtil.hashString(title);
             String savePath = saveDir + "/" + md5 + ".jpg";
             framePaths.add(savePath);
         }

@@ -78,7 +78,7 @@ abstract class AssistSettingBase<VM : ViewModel> : AssistBaseController<VM>() {
      */
     protected fun needsDarkButton(ratio: Int): Boolean {
         var shouldDark = false
-        shouldDark = if (CommonInfo.isSpecialDevice() && 1 == ratio) {
+        shouldDark = if (CommonInfo.isLargeScreen() && 1 == ratio) {
             false
         } else if (3 == ratio && CameraShadeView.sharedAccessor.getShadeHeight() > 0) {
             true

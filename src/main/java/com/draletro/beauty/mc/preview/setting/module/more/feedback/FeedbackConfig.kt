@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.diff.CommonDiffHelper
+import com.lemon.faceu.common.info.CommonInfo
 import com.lm.components.componentfeedback.FeedbackComponentConfig
 import com.lm.components.componentfeedback.api.ImageLoader
 import com.lm.components.componentfeedback.api.ListFetcherApi
@@ -39,7 +39,7 @@ internal class FeedbackConfig: FeedbackComponentConfig {
         get() {
             MethodCollector.i(85719)
             // The version is tagged with the platform, such as "1.2.3" becoming "1.2.3-android".
-            val value =  "${CommonDiffHelper.getVersion()}-android"
+            val value =  "${CommonInfo.getVersionName()}-android"
             MethodCollector.o(85719)
             return value
         }
