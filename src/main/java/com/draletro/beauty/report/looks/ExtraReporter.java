@@ -149,8 +149,8 @@ public class ExtraReporter {
                         // The corner mark is added only for an effect that is limited-free and not
                         // already owned. fillLooksInfo runs later and may overwrite it with
                         // cornerMark.
-                        if (SubscribeManager.Companion.getInstance().isLimitedFreeEffect(String.valueOf(effectId)) &&
-                                !SubscribeManager.Companion.getInstance().isEffectOwned(String.valueOf(effectId))) {
+                        if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(effectId)) &&
+                                !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(effectId))) {
                             jsonObject.put("corner_mark", "限免");
                         }
                     }
@@ -385,7 +385,7 @@ public class ExtraReporter {
             fillLooksInfo(reportJson);
 
             reportJson.put("is_login", EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
-            reportJson.put("is_vip", SubscribeManager.Companion.getInstance().getUserInfo().getVipInfo().isVipUser() ? "1" : "0");
+            reportJson.put("is_vip", SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         } catch (JSONException e) {
             EnsureManager.ensureNotReachHere(e);
             ErrorLogger.logException(e);

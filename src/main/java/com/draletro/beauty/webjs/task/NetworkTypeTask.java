@@ -52,7 +52,7 @@ public class NetworkTypeTask extends ShareTask {
     }
 
     private String getNetworkType() {
-        switch (NetworkMonitor.instance.getCurrentNetworkType()) {
+        switch (NetworkMonitor.instance.getNetworkType()) {
             case NETWORK_2G:
                 return "2g";
             case NETWORK_3G:
