@@ -1,5 +1,6 @@
 /*
- * Stand-in for one face the video engine's detector found: its bounds and id.
+ * Stand-in for one face the video engine's detector found: its bounds, id and head pose (yaw,
+ * pitch, roll in degrees).
  */
 package com.ss.android.vesdk.faceinfo;
 
@@ -8,6 +9,9 @@ import android.graphics.Rect;
 public class VEFaceDetect {
     private final Rect rect;
     private final int id;
+    private float yaw;
+    private float pitch;
+    private float roll;
 
     public VEFaceDetect(Rect rect, int id) {
         this.rect = rect;
@@ -20,5 +24,23 @@ public class VEFaceDetect {
 
     public int getId() {
         return id;
+    }
+
+    public float getYaw() {
+        return yaw;
+    }
+
+    public float getPitch() {
+        return pitch;
+    }
+
+    public float getRoll() {
+        return roll;
+    }
+
+    public void setPose(float yaw, float pitch, float roll) {
+        this.yaw = yaw;
+        this.pitch = pitch;
+        this.roll = roll;
     }
 }
