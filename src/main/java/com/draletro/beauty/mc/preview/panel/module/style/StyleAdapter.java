@@ -24,7 +24,7 @@ import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.lemon.faceu.common.core.FuCore;
 import com.lm.components.utils.FileUtils;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lemon.faceu.common.utils.util.NetworkMonitor;
+import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.draletro.beauty.mc.preview.feature.StickerForbidHelper;
 import com.draletro.beauty.mc.preview.panel.module.DownloadParamsCache;
 import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult;
@@ -44,7 +44,6 @@ import com.lm.components.crash2.NpthManager;
 import com.lm.components.log.Logger2;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.utils.MiscUtils;
-import com.lm.components.utils.ToastHelper;
 import com.lm.components.utils.ToastUtils;
 import com.mimenix.image.VegaImageLoader;
 
@@ -190,7 +189,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             // In the assist main scene, lock flag 1 blocks selection.
             if (styleViewModel.isAssistMainScene() && info.getLockFlag() == 1) {
                 //辅助主场景下锁定资源不可选择
-                ToastHelper.showToast(R.string.assist_camera_support_style_error);
+                ToastUtils.show(R.string.assist_camera_support_style_error);
             } else {
                 onItemClick(viewHolder, info, pos);
             }
@@ -218,7 +217,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             //creator 资源跳过
             return false;
         }
-        if (!NetworkMonitor.INSTANCE.isConnected() && info.getDownloadStatus() != 3) {
+        if (!NetworkUtils.isConnected() && info.getDownloadStatus() != 3) {
             // 未下载且无网络时提示网络错误
             Context context = FuCore.getInstance().getContext();
             ToastUtils.makeText(context, context.getString(R.string.str_net_error_tips), Toast.LENGTH_SHORT).show();
@@ -292,7 +291,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         boolean enable = customEntranceEnabled && !noFold;
 
         if (!enable) {
-            ToastHelper.showToast(R.string.str_diable_custom_entrance);
+            ToastUtils.show(R.string.str_diable_custom_entrance);
             return;
         }
 
