@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.brush.canvas.CanvasHost;
 import com.lemon.brush.canvas.PathReceiver;
-import com.draletro.beauty.view.gesture.TouchController;
+import com.lemon.brush.canvas.BrushAttacher;
 
 /**
  * GL surface for liquify. Touches go to a TouchController. Touch events, matrix changes and drag
@@ -22,7 +22,7 @@ public class GraphicView extends GLSurfaceView implements CanvasHost, PathReceiv
 
     private static String TAG = "GraphicView";
     public GraphicRenderer graphicRenderer;
-    public TouchController touchController;
+    public BrushAttacher touchController;
     private Paint mPaint;
 
     public GraphicView(Context context) {
@@ -41,14 +41,14 @@ public class GraphicView extends GLSurfaceView implements CanvasHost, PathReceiv
         mPaint.setColor(Color.RED);
         mPaint.setStyle(Paint.Style.FILL);
 
-        touchController = new TouchController(getContext(), this);
-        touchController.setOnMatrixChangeListener(new TouchController.OnMatrixChangeListener() {
+        touchController = new BrushAttacher(getContext(), this);
+        touchController.setOnMatrixChangeListener(new BrushAttacher.AttacherListener() {
             @Override
-            public void onMatrixChanged(TouchController controller) {
+            public void onMatrixChanged(BrushAttacher controller) {
                 MethodCollector.i(84317);
                 // A new Matrix is filled with the controller's current transform on each change.
                 Matrix m = new Matrix();
-                controller.getCurrentMatrix(m);
+                controller.getDisplayMatrix(m);
                 if (graphicRenderer != null) {
                     graphicRenderer.applyMatrix(m);
                     // In continuous mode frames are drawn anyway, so an explicit render request is
@@ -67,7 +67,7 @@ public class GraphicView extends GLSurfaceView implements CanvasHost, PathReceiv
                 MethodCollector.i(84318);
                 // Runs once, at the first layout when the view has its size, then unregisters
                 // itself.
-                touchController.setBitmap(LiquifyBitmapHolder.getInstance().getBitmap());
+                touchController.setBitmap(BitmapHolder.getInstance().getBitmap());
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 MethodCollector.o(84318);
             }
@@ -95,7 +95,7 @@ public class GraphicView extends GLSurfaceView implements CanvasHost, PathReceiv
         MethodCollector.i(84324);
         // The controller always sees the event first, and its result is ignored. The renderer's
         // answer, or the default handling, is returned.
-        touchController.onTouchEvent(event);
+        touchController.handleTouch(event);
         if (graphicRenderer != null) {
             boolean res = graphicRenderer.onTouchEvent(event);
             MethodCollector.o(84324);
