@@ -16,7 +16,7 @@ object SubscribeInitializer : BaseModuleInit() {
         }
     }
 
-    fun initSubscribeOnce(context: Context?) {
+    fun initSubscribeOnce(context: Context) {
         // The lock and the flag keep setup to one run, even when registerModules is forced again.
         synchronized(this) {
             if (!subscribeInitialized) {

@@ -76,7 +76,7 @@ class TwoFaceIcon : AppCompatImageView {
             if (isSelected) {
                 val resId = selectedId
                 if (resId != null) {
-                    GlideImageLoader.loadImageWithResId(this, resId, callback = object : ImageLoadCallback<Drawable> {
+                    GlideImageLoader.loadImageWithResId(this, resId, callback = object : ImageLoadCallback<Drawable>() {
                         override fun onResourceReady(url: String, resource: Drawable) {
                             MethodCollector.i(75033)
                             twoFaceLoadCallback?.onLoaded()
@@ -93,7 +93,7 @@ class TwoFaceIcon : AppCompatImageView {
             } else {
                 val resId = normalId
                 if (resId != null) {
-                    GlideImageLoader.loadImageWithResId(this, resId, callback = object : ImageLoadCallback<Drawable> {
+                    GlideImageLoader.loadImageWithResId(this, resId, callback = object : ImageLoadCallback<Drawable>() {
                         override fun onResourceReady(url: String, resource: Drawable) {
                             MethodCollector.i(75036)
                             twoFaceLoadCallback?.onLoaded()
@@ -112,7 +112,7 @@ class TwoFaceIcon : AppCompatImageView {
             if (isSelected) {
                 val uri = selectedUrl
                 if (uri != null) {
-                    GlideImageLoader.loadImageWithUri(this, uri, callback = object : ImageLoadCallback<Drawable> {
+                    GlideImageLoader.loadImageWithUri(this, uri, callback = object : ImageLoadCallback<Drawable>() {
                         override fun onResourceReady(url: String, resource: Drawable) {
                             MethodCollector.i(75039)
                             twoFaceLoadCallback?.onLoaded()
@@ -131,7 +131,7 @@ class TwoFaceIcon : AppCompatImageView {
                 if (uri != null) {
                     // Only the normal URL reports through onNormalUrlLoaded/onNormalUrlFailed; the
                     // other three branches report through onLoaded/onLoadFailed.
-                    GlideImageLoader.loadImageWithUri(this, uri, callback = object : ImageLoadCallback<Drawable> {
+                    GlideImageLoader.loadImageWithUri(this, uri, callback = object : ImageLoadCallback<Drawable>() {
                         override fun onResourceReady(url: String, resource: Drawable) {
                             MethodCollector.i(75042)
                             twoFaceLoadCallback?.onNormalUrlLoaded()
