@@ -88,7 +88,7 @@ object ColdStartStats {
     fun updateXttToken() {
         MethodCollector.i(89449)
         val sec = c_2.jE(CommonDiffHelper.getAppId().toString())
-        sec?.jD(PassportManager.getXttToken())
+        sec?.jD(PassportManager.xttToken)
         Logger2.d(TAG, "getXTTToken")
         MethodCollector.o(89449)
     }
