@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lm.components.utils.FileUtils;
-import com.lemon.faceu.common.faceutils.WindowUtils;
+import com.lm.components.utils.ScreenUtils;
 import com.draletro.beauty.R;
 import com.draletro.beauty.uimodule.base.BaseUiActivity;
 
@@ -72,7 +72,7 @@ public class SplashAdActivity extends BaseUiActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WindowUtils.setupWindow(this);
+        ScreenUtils.enableImmersiveMode(this);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SplashAdActivity extends BaseUiActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowUtils.onFocusChanged(this, hasFocus);
+        ScreenUtils.setImmersiveMode(this, hasFocus);
     }
 
     // 打开H5页面
