@@ -1,5 +1,9 @@
 package com.bytedance.strategy.corecamera
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
 /**
  * The value parameter is not a property, so the codes are not readable at runtime; name and
  * ordinal are what remain usable.
@@ -13,5 +17,22 @@ enum class HdCaptureSwitchStatus(value: Int) {
     CLOSED_BY_BLACK(0xAA06), // 黑名单：机型在黑名单内
     OPENING_BY_UP_STRATEGY(0xAA07), // 被上层策略干扰
     CLOSED_BY_DOWN_STRATEGY(0xAA08), // 被下游策略干扰
-    UNKNOWN(0xAA09),
+    UNKNOWN(0xAA09);
+
+    companion object {
+        /** The preview fps the camera last measured, 0 until a window closes. */
+        var lastFps = 0
+            private set
+
+        fun updateFps(fps: Int) {
+            lastFps = fps
+        }
+
+        /** Settles the switch status (once per strategy init), which tells the switch listeners. */
+        fun applySwitchStatus() {
+            GlobalScope.launch(Dispatchers.IO) {
+                HdCaptureStrategy.init()
+            }
+        }
+    }
 }

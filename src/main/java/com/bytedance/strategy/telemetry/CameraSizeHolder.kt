@@ -4,6 +4,7 @@ import android.os.Build
 
 import com.bytedance.strategy.corecamera.CameraSize
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
+import com.bytedance.strategy.corecamera.PreviewFpsRecorder
 import com.bytedance.util.a.EventReporter
 
 import kotlinx.coroutines.Dispatchers
@@ -136,6 +137,16 @@ object CameraSizeHolder {
     fun reportPreviewStrategyStatus(isOpen: Boolean, isWhite: String) {
         reportEvent("hd_preview_strategy_status",
             hashMapOf("is_hd" to isOpen.toString(), "is_white" to isWhite))
+    }
+
+    /** Feeds the measured preview fps to the HD preview strategy. */
+    fun updateFps(fps: Int) {
+        PreviewFpsRecorder.onFpsUpdate(fps)
+    }
+
+    /** Whether the picture being taken has a style or filter on; sent with the take-picture report. */
+    fun setFlag(hasEffect: Boolean) {
+        extraInfo["use_effect"] = hasEffect
     }
 
     fun setVideoRatio(string: String) {

@@ -894,7 +894,7 @@ class CameraHelper(
         cameraSession.videoEditor.prepareRecordMode()
         FaceInfoRegistry.registerCallbacks(recorder)
         //创建特效状态机
-        val effectEditor = EffectEditorFactory.create(effectRecorder!!)
+        val effectEditor = EffectEditorFactory.createEditor(effectRecorder!!)
         stateListener?.bindEffectServer(effectEditor)
         stateListener?.onCaptureFinished()
     }
