@@ -26,14 +26,14 @@ abstract class BaseEffectFilter : EffectEditor {
         this.effectUtil = effectUtil
     }
 
-    override fun setFilterListener(listener: EffectListener?) {
+    override fun setFilterListener(listener: EffectListener) {
         filterListener = listener
     }
 
-    override fun applyFilter(
+    override fun applyEffect(
         effectType: Int,
-        filterPath: String?,
-        tags: Array<out String>?,
+        filterPath: String,
+        tags: Array<String>?,
         values: FloatArray?,
         filenames: FloatArray?
     ) {
@@ -50,11 +50,11 @@ abstract class BaseEffectFilter : EffectEditor {
         // onFilterPathChanged fires only when the path differs from the last one.
         if (effectUtil.isVisibleAt(effectType)) {
             if (lastFilterPath != filterPath) {
-                onFilterPathChanged(filterPath ?: "")
+                setPath(filterPath ?: "")
             }
             lastFilterPath = filterPath
         }
-        applyFilterItems(effectType, filterPath, tags, values, filenames)
+        applyEffectWithTags(effectType, filterPath, tags, values, filenames)
         // An empty path reports onEffectAdded and a non-empty one reports onEffectRemoved. Both
         // branches depend on this order.
         if (TextUtils.isEmpty(filterPath)) {
@@ -171,9 +171,9 @@ abstract class BaseEffectFilter : EffectEditor {
             filePath,
             value
         ) else composerParam.apply {
-            setTag(tag)
-            setFilePath(filePath)
-            setValue(value)
+            this.tag = tag
+            this.filePath = filePath
+            this.value = value
         }
         this.filterItems[itemKey] = composerParam
         // The value becomes the current filterValue, and may be persisted, only when the path

@@ -4,7 +4,7 @@ import android.util.Log
 import com.bytedance.util.Logger2
 import com.bytedance.util.a.CameraConfig
 import com.draletro.beauty.filehook.LogTextFormatter
-import com.ss.android.ttvecamera.h_2
+import com.ss.android.ttvecamera.TECameraBase
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VETouchPointer
 import java.util.Arrays
@@ -21,9 +21,9 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.updateRotation(xAngle, yAngle, zAngle)
     }
 
-    override fun updateComposerNode(
-        nodePath: String,
-        nodeTag: String,
+    override fun setFilterValue(
+        nodePath: String?,
+        nodeTag: String?,
         percent: Float
     ): Int? {
         Logger2.d(
@@ -32,7 +32,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         )
         // Returns the recorder's result unchanged. Any meaning of the value is decided by the
         // recorder.
-        return recorder.updateComposerNode(nodePath, nodeTag, percent)
+        return recorder.updateComposerNode(nodePath!!, nodeTag!!, percent)
     }
 
     override fun setComposerMode(mode: Int, orderType: Int) {
@@ -44,7 +44,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
     }
 
 
-    override fun removeComposerNodes(nodesPath: Array<out String>, len: Int): Int {
+    override fun removeComposerNodes(nodesPath: Array<String>, len: Int): Int {
         Logger2.d(
             "CameraEffectHandlerImpl",
             "removeComposerNodes: recorder = ${recorder}, num = ${len}, nodePaths = ${Arrays.toString(nodesPath)}"
@@ -53,7 +53,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         return recorder.removeComposerNodes(nodesPath,len)
     }
 
-    override fun appendComposerNodes(nodesPath: Array<out String>, len: Int): Int {
+    override fun appendComposerNodes(nodesPath: Array<String>, len: Int): Int {
         Logger2.d(
             "CameraEffectHandlerImpl",
             "appendComposerNodes: recorder = ${recorder}, num = ${len}, nodePaths = ${Arrays.toString(nodesPath)}"
@@ -62,18 +62,18 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         return recorder.appendComposerNodes(nodesPath,len)
     }
 
-    override fun replaceComposerNodes(oldPaths: Array<out String>, newPaths: Array<out String>): Int? {
+    override fun applyComposerNodes(oldPaths: Array<String>?, newPaths: Array<String>?): Int? {
         Logger2.d(
             "CameraEffectHandlerImpl",
             "replaceComposerNode: recorder = ${recorder}, oldPaths = ${Arrays.toString(oldPaths)}, new Paths = ${Arrays.toString(newPaths)}"
         )
         // Counts come from the array sizes here. The old and new lists may differ in length, and
         // each count is passed separately.
-        return recorder.replaceComposerNodes(oldPaths,oldPaths.size,newPaths,newPaths.size)
+        return recorder.replaceComposerNodes(oldPaths!!,oldPaths.size,newPaths!!,newPaths.size)
     }
 
 
-    override fun switchEffect(path: String, tags: Array<String?>?, values: FloatArray?) {
+    override fun setFilterValues(path: String, tags: Array<String>, values: FloatArray) {
         Logger2.d(
             "CameraEffectHandlerImpl",
             "switchEffect: recorder = ${recorder}, path = ${path}, tags = ${Arrays.toString(tags)}, values = ${values}"
@@ -83,7 +83,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.switchEffectWithTagSync(path,0,0,"",tags,values)
     }
 
-    override fun setMaleMakeupState(state: Boolean) {
+    override fun setAudioMuted(state: Boolean) {
         Logger2.d(
             "CameraEffectHandlerImpl",
             "setMaleMakeupState: state = ${state}"
@@ -97,37 +97,37 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.slamSetInputText(text,0,1,"")
         recorder.slamNotifyHideKeyBoard(true)
     }
-    override fun slamGetTextParagraphContent(onARTextCallback: VERecorder.OnARTextCallback) {
+    override fun removeArTextCallback(onARTextCallback: VERecorder.OnARTextCallback) {
         recorder.slamGetTextParagraphContent(onARTextCallback)
     }
 
-    override fun slamGetTextLimitCount(onARTextCallback: VERecorder.OnARTextCallback) {
+    override fun setArTextCallback(onARTextCallback: VERecorder.OnARTextCallback) {
         recorder.slamGetTextLimitCount(onARTextCallback)
     }
 
-    override fun slamProcessTouchEventByType(type: Int, x: Float, y: Float, id: Int) {
+    override fun onFilterPoint(type: Int, x: Float, y: Float, id: Int) {
         recorder.slamProcessTouchEventByType(type, x, y, id)
     }
 
-    override fun handleTouchEvent(touchPointer: VETouchPointer, timeStamp: Int): Boolean? {
+    override fun handleTouch(touchPointer: VETouchPointer, timeStamp: Int): Boolean? {
         // The boolean result comes straight from the recorder.
         return recorder.processTouchEvent(touchPointer, timeStamp)
     }
 
-    override fun processTouchEvent(x: Float, y: Float) {
+    override fun setTranslation(x: Float, y: Float) {
         recorder.processTouchEvent(x, y)
     }
 
-    override fun slamProcessPanEvent(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
-        return recorder.slamProcessPanEvent(x0, y0, x1, y1, time)
+    override fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
+        recorder.slamProcessPanEvent(x0, y0, x1, y1, time)
     }
 
-    override fun slamProcessRotationEvent(rotation: Float, time: Float) {
-        return recorder.slamProcessRotationEvent(rotation, time)
+    override fun onTouchDown(rotation: Float, time: Float) {
+        recorder.slamProcessRotationEvent(rotation, time)
     }
 
-    override fun slamProcessScaleEvent(scale: Float, time: Float) {
-        return recorder.slamProcessScaleEvent(scale, time)
+    override fun onTouchMove(scale: Float, time: Float) {
+        recorder.slamProcessScaleEvent(scale, time)
     }
 
     override fun enableSmartBeauty(enable: Boolean) {
@@ -156,11 +156,11 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         // Outside camera exposure mode, value maps linearly onto -1.325..0.85: 0 gives -1.325, 0.5
         // gives -0.2375 and 1 gives 0.85. Value is not clamped, so inputs outside 0..1 go past
         // both ends.
-        if (!CameraConfig.isCameraExposure) {
+        if (!CameraConfig.isExposureEnabled()) {
             logInfo("CameraEffectHandlerImpl", "setExposure: shader expose")
             recorder.setImageExposure(-1.325f + (0.85f - (-1.325f)) * value)
         } else {
-            var ecInfo: h_2.d_2? = recorder.getCameraECInfo()
+            var ecInfo: TECameraBase.ExposureCompensationInfo? = recorder.getCameraECInfo()
             // When the recorder reports no compensation range, nothing is applied, but "camera
             // expose" is still logged.
             if (ecInfo != null) {
@@ -182,7 +182,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.sendEffectMsg(msg, arg1, arg2, arg3)
     }
 
-    override fun slamDeviceConfig(
+    override fun setFlags(
         isGyroOrRotationAvailable: Boolean,
         isGravityAvailable: Boolean,
         isMagnetometerAvailable: Boolean,
@@ -191,15 +191,15 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.slamDeviceConfig(isGyroOrRotationAvailable, isGravityAvailable, isMagnetometerAvailable, isCoreMotionAvailable)
     }
 
-    override fun slamProcessIngestAcc(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
+    override fun setTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
         recorder.slamProcessIngestAcc(accX, accY, accZ, timestamp)
     }
 
-    override fun slamProcessIngestGyr(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
+    override fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
         recorder.slamProcessIngestGyr(gyrX, gyrY, gyrZ, timestamp)
     }
 
-    override fun slamProcessIngestGra(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
+    override fun setCoefficients(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
         recorder.slamProcessIngestGra(graX, graY, graZ, timestamp)
     }
 
@@ -207,7 +207,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.setDeviceRotation(quaternion, timestamp)
     }
 
-    override fun slamProcessIngestOri(wRbs: DoubleArray, timestamp: Double) {
+    override fun setWeights(wRbs: DoubleArray, timestamp: Double) {
         recorder.slamProcessIngestOri(wRbs, timestamp)
     }
 
