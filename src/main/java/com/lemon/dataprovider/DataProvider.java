@@ -7,7 +7,6 @@ import com.lemon.dataprovider.creator.CreatorEffectFacade;
 import com.lemon.dataprovider.creator.EffectPanel;
 import com.lemon.dataprovider.callback.PanelListener;
 import com.lemon.dataprovider.effect.contract.EffectFacadeApi;
-import com.lemon.dataprovider.creator.contract.EffectPanelData;
 import com.lemon.dataprovider.reqeuest.AbstractRequester;
 import com.lemon.dataprovider.reqeuest.DaoRequester;
 import com.lemon.dataprovider.reqeuest.EffectResourceFacade;
@@ -40,9 +39,9 @@ public class DataProvider implements EffectFacadeApi, IEffectResourceFacade {
     }
 
     @Override
-    public void requestCreatorEffectWithFlag(EffectPanel panel,
-                                             PanelListener listener, boolean isDC) {
-        effectManager.requestCreatorEffectWithFlag(panel, listener, isDC);
+    public void requestCreatorEffect(EffectPanel panel,
+                                     PanelListener listener, boolean isDC) {
+        effectManager.requestCreatorEffect(panel, listener, isDC);
     }
 
     private static class InstanceHolder {
@@ -52,7 +51,7 @@ public class DataProvider implements EffectFacadeApi, IEffectResourceFacade {
     NetRequester netRequester;
 
     @Override
-    public EffectPanelData getEffectPanel() {
+    public com.lemon.dataprovider.effect.contract.EffectProvider getEffectPanel() {
         return effectManager.getEffectPanel();
     }
 

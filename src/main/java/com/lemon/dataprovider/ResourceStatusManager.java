@@ -4,7 +4,6 @@ import com.bytedance.effect.EffectDataManager;
 import com.bytedance.effect.data.EffectCategory;
 import com.bytedance.effect.data.EffectInfo2;
 import com.lemon.dataprovider.download2.DataLogger;
-import com.lemon.dataprovider.panel.group.EffectPanelGroup;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
     private StyleDataProvider extraProvider;
     private FilterProviderImpl stickerProvider;
     private BodyProviderImpl makeupProvider;
-    private EffectPanelGroup panelGroup;
+    private com.lemon.dataprovider.effect.contract.EffectProvider panelGroup;
 
     /**
      * Holder class: the instance is built by class loading on the first getInstance call, so
