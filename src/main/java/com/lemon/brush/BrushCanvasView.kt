@@ -108,13 +108,11 @@ class BrushCanvasView : GLSurfaceView {
         })
 
         attacherBrush = BrushAttacher(context, object : CanvasHost {
-            override fun getWidth(): Int {
-                return this@BrushCanvasView.width
-            }
+            override val width: Int
+                get() = this@BrushCanvasView.width
 
-            override fun getHeight(): Int {
-                return this@BrushCanvasView.height
-            }
+            override val height: Int
+                get() = this@BrushCanvasView.height
 
             override fun onCanvasReady() {
             }

@@ -188,17 +188,17 @@ class BrushPresenter {
 
     fun unzipBrush(brush: BrushRespData.BrushResource, targetDir: String, zipPath: String, callback: DownloadCallback) {
         ResourceUnzipper.unzip(zipPath, targetDir, object : ResourceUnzipper.UnzipListener {
-            override fun onUnzipSuccess() {
+            override fun onSuccess() {
                 // This locks the listener object, which is new on every unzipBrush call, so
                 // concurrent unzips are not serialised against each other.
                 synchronized(this) {
                     Logger2.i(tag, "onUnzipSuccess")
-                    BrushDatabase.getInstance(FuCore.getCore().context).updateUnzipInfo(brush.resource_id, targetDir, BrushConfig.statusDownloaded())
+                    BrushDatabase.getInstance(FuCore.getCore().context).updateUnzipPath(brush.resource_id, targetDir, BrushConfig.statusDownloaded())
                     callback.onDownloadSuccess(brush.resource_id, targetDir)
                 }
             }
 
-            override fun onUnzipFailed() {
+            override fun onFailure() {
                 Logger2.i(tag, "onUnzipFailed")
                 callback.onDownloadFailed(brush.resource_id)
             }
@@ -372,7 +372,7 @@ class BrushPresenter {
         }
 
         if (localDatas.isEmpty()) {
-            BrushDatabase.getInstance(FuCore.getCore().context).insert(newDatas)
+            BrushDatabase.getInstance(FuCore.getCore().context).insertAll(newDatas)
             return newDatas
         }
         // staleList is replaced rather than cleared, so onDestroy only deletes the directories
@@ -426,15 +426,15 @@ class BrushPresenter {
         // The first value logged is newDatas.size, not the size of staleList.
         Logger2.i(tag, "deleteList.size: ${newDatas.size}  updateList.size: ${updateList.size}  insertList.size: ${insertList.size}")
         if (staleList.size > 0) {
-            BrushDatabase.getInstance(FuCore.getCore().context).delete(staleList)
+            BrushDatabase.getInstance(FuCore.getCore().context).deleteAll(staleList)
         }
 
         if (updateList.size > 0) {
-            BrushDatabase.getInstance(FuCore.getCore().context).update(updateList)
+            BrushDatabase.getInstance(FuCore.getCore().context).updateAll(updateList)
         }
 
         if (insertList.size > 0) {
-            BrushDatabase.getInstance(FuCore.getCore().context).insert(insertList)
+            BrushDatabase.getInstance(FuCore.getCore().context).insertAll(insertList)
         }
 
         return newDatas

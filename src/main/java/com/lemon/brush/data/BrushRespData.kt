@@ -16,7 +16,7 @@ class BrushRespData {
     class BrushData {
         var config_version: Long = 0L
         var url_prefix: String = ""
-        var palette: List<String> = ArrayList()
+        var palette: MutableList<String> = ArrayList()
         var category: List<BrushCategory> = ArrayList()
         var resource: List<BrushResource> = ArrayList()
     }
