@@ -51,6 +51,9 @@ interface CameraTypeController {
     fun isLongVideoMode(): Boolean = isSelected()
     fun isLongVideo(): Boolean = isSelected()
     fun isLongVideoType(): Boolean = isSelected()
+
+    /** The bar is on long video, where a running recording asks before it is cancelled. */
+    val isCameraTypeSwitching: Boolean get() = isSelected()
     fun switchToNormalMode() = resetState()
     fun switchToPhotoMode() = resetState()
     fun switchToVideoMode() = startAnimation()

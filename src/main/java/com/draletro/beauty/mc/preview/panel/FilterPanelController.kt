@@ -69,6 +69,9 @@ interface FilterPanelController {
     fun showDraftGuide()
 
     fun isPanelOpen(): Boolean
+
+    /** A filter panel is open over the preview, so the shutter stays hidden. */
+    val isFilterActive: Boolean get() = isPanelOpen()
     /**
      * In PanelController this runs the same shutter and operation notifications as prepareShutter
      * before delegating.

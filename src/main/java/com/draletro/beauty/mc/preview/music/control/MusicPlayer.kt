@@ -91,5 +91,5 @@ interface MusicPlayer {
     /**
      * 设置播放完成的监听。
      */
-    fun setOnFinishListener(listener: () -> Unit)
+    fun setOnFinishListener(listener: (() -> Unit)?)
 }

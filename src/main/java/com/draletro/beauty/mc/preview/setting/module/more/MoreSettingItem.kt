@@ -5,7 +5,7 @@ import com.draletro.beauty.libadbanner.AdBannerLoader
 /**
  * 拍摄页设置
  */
-class MoreSettingItem : AdBannerLoader.Listener {
+class MoreSettingItem : AdBannerLoader.AdLoadListener {
     @JvmField
     val photoSettingKey = "photo_setting"
     private var defaultImageType = "image"
