@@ -136,9 +136,9 @@ public class CropImageFragment extends FullScreenFragment{
     }
 
     @Override
-    public void onFragmentVisible() {
+    protected void dispatchVisible() {
         MethodCollector.i(70285);
-        super.onFragmentVisible();
+        super.dispatchVisible();
         MethodCollector.o(70285);
     }
 
