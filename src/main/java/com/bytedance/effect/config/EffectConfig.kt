@@ -2,6 +2,7 @@ package com.bytedance.effect.config
 
 import android.content.Context
 import com.bytedance.effect.data.EffectCategory
+import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.data.vimo.StyleEntity
 import com.bytedance.effect.network.EffectListener
@@ -38,4 +39,12 @@ interface EffectConfig {
     fun updateStyleEntities(styles: List<StyleEntity>?)
     fun getMonitor(): EffectListener?
     fun getRetryCount(): Int
+    /** Where EffectDownloader hands the downloads it starts; null: the host starts none. */
+    fun getNetWorkListener(): NetWorkListener? = null
+
+    interface NetWorkListener {
+        fun handleAbTestEffect(effect: EffectInfo2)
+        fun downloadWithZipPath(effectId: String, zipPath: String, md5: String, force: Boolean)
+        fun downloadWithUrl(url: String, effectId: String, force: Boolean)
+    }
 }

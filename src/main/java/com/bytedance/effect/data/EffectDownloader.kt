@@ -94,14 +94,14 @@ object EffectDownloader {
             val isEffectShape = effect.category == 3
             val isHideEffect = EffectTypeSets.getHidePanels().contains(effect.panel)
             if (effect.panel == "abtest" && effect.categoryName == "磨皮") {
-                EffectDataManager.getEffectConfig().getNetWorkListener().handleAbTestEffect(effect)
+                EffectDataManager.getEffectConfig().getNetWorkListener()?.handleAbTestEffect(effect)
             }
             // Shape effects (category 3) and hidden panels download from the zip path checked
             // against md5. All others use the download URL.
             if (isEffectShape || isHideEffect) {
-                EffectDataManager.getEffectConfig().getNetWorkListener().downloadWithZipPath(effect.effectId, effect.zipPath, effect.md5, false)
+                EffectDataManager.getEffectConfig().getNetWorkListener()?.downloadWithZipPath(effect.effectId, effect.zipPath, effect.md5, false)
             } else {
-                EffectDataManager.getEffectConfig().getNetWorkListener().downloadWithUrl(effect.downloadUrl, effect.effectId, false)
+                EffectDataManager.getEffectConfig().getNetWorkListener()?.downloadWithUrl(effect.downloadUrl, effect.effectId, false)
             }
         }
     }

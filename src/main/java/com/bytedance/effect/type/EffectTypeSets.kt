@@ -47,6 +47,9 @@ class EffectTypeSets {
         /** The effect types a camera restores after a restart. */
         fun whiteListTypes(): Set<Int> = featuredTypeIds
 
+        /** Panels kept out of sight, whose effects download from their zip path like shapes. */
+        fun getHidePanels(): Set<String> = emptySet()
+
         /** Category names as a set for lookup. */
         val categoryNameSet: Set<String> = categoryNames.toSet()
     }
