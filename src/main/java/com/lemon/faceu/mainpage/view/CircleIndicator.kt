@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.lemon.faceu.mainpage.ViewIds
-import com.lemon.faceu.mainpage.utils.DpUtils
+import com.lm.components.utils.DensityUtils
+import com.lorsavia.liteinternational.R
 
 /**
  * Dots are meant to match pager positions padded with one extra page at each end, so callers pass
@@ -14,7 +14,7 @@ import com.lemon.faceu.mainpage.utils.DpUtils
 class CircleIndicator: LinearLayout {
     private var selectedPosition: Int = 0
     private var count: Int = 0
-    private val dotMargin: Int = DpUtils.dp2px(6f)
+    private val dotMargin: Int = DensityUtils.dpToPx(6f)
 
     constructor(context: Context) : this(context, null) {}
 
@@ -56,10 +56,10 @@ class CircleIndicator: LinearLayout {
             val dot = View(context)
 
             dot.isEnabled = false
-            dot.setBackgroundResource(ViewIds.Drawables.tab_circle_background)
+            dot.setBackgroundResource(R.drawable.tab_circle_background)
 
 
-            val dotParam = LayoutParams(DpUtils.dp2px(10f), DpUtils.dp2px(10f))
+            val dotParam = LayoutParams(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(10f))
             dotParam.leftMargin = dotMargin
             dot.layoutParams = dotParam
 

@@ -1,6 +1,6 @@
 package com.lm.components.componentfeedback.ui
 
-import com.lm.components.componentfeedback.utils.DimensUtils
+import com.lm.components.utils.DensityUtils as DimensUtils
 
 /**
  * Converted once when first read, using the density known at that moment.
