@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lm.components.componentfeedback.FeedbackComponent;
 import com.lm.components.componentfeedback.task.TaskExecutor.BackgroundTask;
-import com.lm.components.componentfeedback.utils.FeedbackLogger;
-import com.lm.components.componentfeedback.utils.MessageHandler;
-import com.lm.components.componentfeedback.data.db.FeedbackStore;
+import com.lm.components.componentfeedback.util.FeedbackLog;
+import com.ss.android.ad.util.WeakHandler;
+import com.lm.components.componentfeedback.db.FeedbackStore;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,12 +25,12 @@ import org.json.JSONObject;
  */
 public class FeedbackDataRequester {
 
-    private final MessageHandler handler;
+    private final WeakHandler handler;
     private final Context mContext;
     private FeedbackRequest request;
     private FeedbackStore feedbackStore;
 
-    public FeedbackDataRequester(MessageHandler handler, Context context, FeedbackRequest request) {
+    public FeedbackDataRequester(WeakHandler handler, Context context, FeedbackRequest request) {
         MethodCollector.i(303);
         this.handler = handler;
         mContext = context.getApplicationContext();
@@ -109,7 +109,7 @@ public class FeedbackDataRequester {
                 defaultItems.add(feedbackItem);
             }
         } catch (Throwable e) {
-            FeedbackLogger.e("FeedbackDataRequester", "get feedback list error:" + e);
+            FeedbackLog.e("FeedbackDataRequester", "get feedback list error:" + e);
             MethodCollector.o(310);
             return -1;
         }

@@ -17,7 +17,7 @@ import com.lm.components.componentfeedback.FeedbackComponent
 import com.lm.components.componentfeedback.data.FeedbackDataRequester
 import com.lm.components.componentfeedback.data.FeedbackItem
 import com.lm.components.componentfeedback.data.FeedbackRequest
-import com.lm.components.componentfeedback.utils.MessageHandler
+import com.ss.android.ad.util.WeakHandler as MessageHandler
 import com.lemon.faceu.common.utils.util.NetworkUtils
 
 /**
