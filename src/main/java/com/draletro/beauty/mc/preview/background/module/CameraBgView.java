@@ -9,14 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lm.components.utils.ScreenUtils;
-import com.draletro.beauty.R;
+import com.lorsavia.liteinternational.R;
 
 /**
  * 摄像头背后的背景view，使用白色，通过填充与遮挡让Surface / Texture显示不同的显示效果

@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.units.loadUri
-import com.lemon.faceu.common.utils.display.dipToPx
+import com.lemon.faceu.common.units.load
+import com.lemon.faceu.common.units.DimensionUtil.dpToPx as dipToPx
 import com.draletro.beauty.report2.EventReporter
 import kotlinx.android.synthetic.main.layout_brand_banner.view.*
 
@@ -125,7 +125,7 @@ class BrandBannerLayout @JvmOverloads constructor(
             this.deeplink = deeplink ?: ""
             if (logo.isNullOrEmpty() && labelTxt.isNullOrEmpty()) hide()
             else {
-                brandLogo.loadUri(logoUrl)
+                brandLogo.load(logoUrl)
                 brandLabel.text = labelTxt
             }
         }
