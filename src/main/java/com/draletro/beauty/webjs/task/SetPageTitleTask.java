@@ -58,7 +58,7 @@ public class SetPageTitleTask extends ShareTask {
             ret = true;
         }
         if (!MiscUtils.isEmptyString(request.getCallbackId())
-                || request.getPayload() != null) {
+                || request.getContext() != null) {
             JSONObject jsonObject = new JSONObject();
             if (ret) {
                 try {
@@ -80,7 +80,7 @@ public class SetPageTitleTask extends ShareTask {
     private String getMethodName() {
         String methodName = "setPageTitle";
         if (request != null) {
-            methodName = request.isNewProtocol() ? "setPageTitle" : "view.setTitle";
+            methodName = request.hasContext() ? "setPageTitle" : "view.setTitle";
         }
         return methodName;
     }
