@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.draletro.beauty.util.LogMessageWrapper;
+import com.draletro.beauty.filehook.LogTextFormatter;
 import com.lm.components.componentfeedback.data.FeedbackItem;
 import com.lm.components.componentfeedback.util.FeedbackLog;
 
@@ -100,7 +100,7 @@ public class FeedbackStore {
         @Proxy
         @TargetClass
         public static int logError(String tag, String msg) {
-            return Log.e(tag, LogMessageWrapper.wrap(msg));
+            return Log.e(tag, LogTextFormatter.format(msg));
         }
 
         @Override
