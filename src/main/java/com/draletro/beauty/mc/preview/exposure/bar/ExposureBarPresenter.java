@@ -35,7 +35,7 @@ public class ExposureBarPresenter extends PreviewConfig {
         MethodCollector.i(82775);
         // Centres a 170dp bar inside a square of screen width below the side and status bars, e.g.
         // width 1080px and 170dp as 510px gives 285px plus the bar height and topOffset.
-        holder.setTranslationY(CameraUiConstants.sideBarAndStatusBarTotalHeight + (DebugSwitch.getScreenWidth() - DebugSwitch.dpToPx(170.0F))/2 + topOffset);
+        holder.setTranslationY(CameraUiConstants.sideBarAndStatusBarTotalHeight + (DebugSwitch.getScreenWidth() - DebugSwitch.dpToPx(170.0F))/2 + layoutType);
         holder.setOnLevelChangeListener(levelListener);
         MethodCollector.o(82775);
     }
@@ -47,7 +47,7 @@ public class ExposureBarPresenter extends PreviewConfig {
     /**
      * Bar levels are inverted: level 0 gives percentage 1.0 and level 100 gives 0.0.
      */
-    DecorateExposureBar.OnLevelChangeListener levelListener = new DecorateExposureBar.OnLevelChangeListener() {
+    DecorateExposureBar.LevelChangeListener levelListener = new DecorateExposureBar.LevelChangeListener() {
         @Override
         public void onLevelChanged(int level) {
             MethodCollector.i(82769);
@@ -58,14 +58,14 @@ public class ExposureBarPresenter extends PreviewConfig {
         }
 
         @Override
-        public void onHideRequested() {
+        public void onIdle() {
             MethodCollector.i(82771);
             hideExposureBar();
             MethodCollector.o(82771);
         }
 
         @Override
-        public void onLevelReported(int level) {
+        public void onTouchEnd(int level) {
             MethodCollector.i(82770);
             // Reporting failures are caught so a bad event never interrupts exposure adjustment.
             try {
@@ -73,7 +73,7 @@ public class ExposureBarPresenter extends PreviewConfig {
                 jsonObject.put("value", 100 - level);
                 EventReporter.report("exposure_adjust", jsonObject);
             } catch (Throwable e) {
-                com.bytedance.services.apm.api.a_2.ensureNotReachHere(e);
+                com.bytedance.services.apm.api.ApmHelper.ensureNotReachHere(e);
             }
             MethodCollector.o(82770);
         }
@@ -113,7 +113,7 @@ public class ExposureBarPresenter extends PreviewConfig {
             });
             holder.exposureBar.startAnimation(animation);
             holder.exposureBar.setIsWhite(true);
-            holder.exposureBar.onShow();
+            holder.exposureBar.resetIdleTimer();
         }
         MethodCollector.o(82777);
     }
