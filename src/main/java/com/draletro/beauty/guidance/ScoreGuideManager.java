@@ -14,7 +14,6 @@ import com.lm.components.log.Logger2;
 import com.draletro.beauty.report2.EventReporter;
 import com.lm.components.utils.MiscUtils;
 
-import java.app.common.platform.config.PlatformConfig;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -95,7 +94,7 @@ public class ScoreGuideManager {
 
         final ScoreGuideDialog dialog = new ScoreGuideDialog(mContext);
 
-        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        dialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 MethodCollector.i(84141);
@@ -108,7 +107,7 @@ public class ScoreGuideManager {
             }
         });
 
-        dialog.setNegativeListener(new DialogInterface.OnClickListener() {
+        dialog.setCancelListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 MethodCollector.i(84142);

@@ -2,8 +2,6 @@ package com.draletro.beauty.rejected;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
-import java.app.settings.film.rejected.Config;
-
 public class RejectedFilmManager {
     private static volatile RejectedFilmManager instance;
 
