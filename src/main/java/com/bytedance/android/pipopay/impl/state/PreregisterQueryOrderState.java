@@ -8,7 +8,7 @@ import com.bytedance.android.pipopay.impl.ExecutorHolder;
 import com.bytedance.android.pipopay.impl.PayTask;
 import com.bytedance.android.pipopay.impl.PritaRexManager;
 import com.bytedance.android.pipopay.impl.analytics.PipoEventTracker;
-import com.bytedance.android.pipopay.impl.model.OrderStatus;
+import com.bytedance.android.pipopay.impl.model.OrderState;
 import com.bytedance.android.pipopay.impl.model.OrderResult;
 import com.bytedance.android.pipopay.impl.net.PipoCallback;
 import com.bytedance.android.pipopay.impl.monitor.QueryOrderRecord;
@@ -74,10 +74,10 @@ public abstract class PreregisterQueryOrderState extends BaseState {
             if (code == 204) {
                 // Final statuses under code 204 drop the saved query; any other 204 status keeps
                 // it and leaves the record incomplete.
-                if (status == OrderStatus.Failed.ordinal() || status == OrderStatus.Closed.ordinal() || status == OrderStatus.Expired.ordinal()) {
+                if (status == OrderState.Failed.ordinal() || status == OrderState.Closed.ordinal() || status == OrderState.Expired.ordinal()) {
                     callback.complete(true, status, error);
                     removeLocalQueryOrder();
-                } else if (status == OrderStatus.Abandoned.ordinal() || status == OrderStatus.SusPended.ordinal() || status == OrderStatus.Preorder.ordinal()) {
+                } else if (status == OrderState.Abandoned.ordinal() || status == OrderState.SusPended.ordinal() || status == OrderState.Preorder.ordinal()) {
                     PipoEventTracker.getInstance().reportInvalidOrder(request, error);
                     callback.complete(true, status, error);
                     removeLocalQueryOrder();
