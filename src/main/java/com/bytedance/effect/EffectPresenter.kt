@@ -71,7 +71,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
     }
 
     fun onTouch(touchPointer: VETouchPointer, pointerCount: Int) {
-        effectServer?.processTouch(touchPointer, pointerCount)
+        effectServer?.onTouch(touchPointer, pointerCount)
     }
 
     fun registerLengthCallback(lengthCallback: ((length: Int) -> Unit)) {
@@ -90,52 +90,52 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             override fun onLimitCountResult(count: Int) {
                 Logger2.instance.d("EffectPresenter", "onLimitCountResult $count")
                 this.count = count
-                effectServer?.requestTextContent(this)
+                effectServer?.setArTextCallbackListener(this)
             }
 
         }
-        effectServer?.requestTextLimit(textCallback)
+        effectServer?.setArTextCallback(textCallback)
     }
 
     override fun updateTransform(value1: Double, value2: Double, value3: Double, value4: Double) {
-        effectServer?.updateTransform(value1, value2, value3, value4)
+        effectServer?.setTransform(value1, value2, value3, value4)
     }
 
     override fun updateOffsets(value1: Double, value2: Double, value3: Double, value4: Double) {
-        effectServer?.updateOffsets(value1, value2, value3, value4)
+        effectServer?.setOffsets(value1, value2, value3, value4)
     }
 
     override fun updateStateFlags(flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean) {
-        effectServer?.updateStateFlags(flag1, flag2, flag3, flag4)
+        effectServer?.setFlags(flag1, flag2, flag3, flag4)
     }
 
     override fun updateScale(value1: Double, value2: Double, value3: Double, value4: Double) {
-        effectServer?.updateScale(value1, value2, value3, value4)
+        effectServer?.setCoefficients(value1, value2, value3, value4)
     }
 
     override fun updateRotationMatrix(array: DoubleArray, timestamp: Double) {
-        effectServer?.updateRotationMatrix(array, timestamp)
+        effectServer?.onPoseUpdate(array, timestamp)
     }
 
 
     fun updateEffectParam(detailID: Int, tag: String, intensity: Float) {
-            effectServer?.updateEffectParam(detailID, tag, intensity)
+            effectServer?.applyWithHalfBonus(detailID, tag, intensity)
     }
 
     fun updateIntensity(enabled: Boolean, intensity: Float) {
-        effectServer?.updateIntensity(enabled, intensity)
+        effectServer?.setBlurEnabled(enabled, intensity)
     }
 
     fun setMaleMakeupState(state: Boolean) {
         Logger2.instance.e("setMaleMakeupState", "state = $state")
-        effectServer?.setMaleMakeupState(state)
+        effectServer?.setEnabled(state)
     }
 
     fun setFaceFlag(enabled: Boolean){
-        effectServer?.setFaceFlag(enabled)
+        effectServer?.setBeautyEnabled(enabled)
     }
 
-    override fun applyEffect(info: EffectInfo2) {
+    override fun onEffectResult(info: EffectInfo2) {
         Logger2.instance.i(
             "EffectPresenter", "apply effect, id:${info.effectId}" +
                     ", type:${info.detailType}" +
@@ -163,9 +163,9 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         reapplyFaceRecord(info.detailType)
     }
 
-    override fun unapplyEffect(detailType: Int) {
+    override fun onCategoryChanged(detailType: Int) {
         Logger2.instance.d("EffectPresenter", "unApplyEffect: type:$detailType")
-        effectServer?.setEffect(detailType, "")
+        effectServer?.applyEffect(detailType, "")
         // The effect is cleared in the server before bookkeeping, even if the type was never
         // recorded.
         if (appliedEffects.containsKey(detailType)) {
@@ -190,24 +190,24 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         params.forEach {
             // Type 4 sets values per type; every other type sets values per type and tag.
             if(type == 4){
-                effectServer?.setTypePercentage(it.type, it.value())
+                effectServer?.applyTimeEffect(it.type.toLong(), it.levelValue)
             }else {
-                effectServer?.setTagPercentage(it.type, it.tag, it.value())
+                effectServer?.setTaggedIntensity(it.type, it.tag, it.levelValue)
             }
         }
     }
 
     fun setEffectPercentage(effectId: Long, percent: Int) {
         // Percent is scaled to a fraction, for example 50 becomes 0.5.
-        effectServer?.setEffectPercentage(effectId, percent / 100f)
+        effectServer?.setEffectIntensity(effectId, percent / 100f)
     }
 
     fun updateOffset(x: Float, y: Float) {
-        effectServer?.updateOffset(x, y)
+        effectServer?.addPoint(x, y)
     }
 
     fun setScale(scale: Float) {
-        effectServer?.setScale(scale)
+        effectServer?.setTilt(scale)
     }
 
 
@@ -226,8 +226,8 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             var i = 0
             for (d in it) {
                 effects[i] = d.tag
-                values[i] = d.value()
-                types[i] = d.extraValue()
+                values[i] = d.levelValue
+                types[i] = d.defaultVal
                 i++
             }
 
@@ -242,17 +242,17 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             // With unzipReady, the frameRate type swaps to a built-in face path and a single
             // parameter, but still passes the full types array.
             if(unzipReady && record.detailType == CommonEffectConfig.instance.frameRate){
-                path = ResourceManager.instance.resources().defaultFacePath()
-                // frontfacing above 1 selects the alternate face path.
-                if (CameraConfig.instance.frontfacing > 1) {
-                    path = ResourceManager.instance.resources().alternateFacePath()
+                path = ResourceManager.getPathCallback().getExternalDir()
+                // A config bitrate value above 1 selects the alternate face path.
+                if (CameraConfig.getBitrate() > 1) {
+                    path = ResourceManager.getPathCallback().getTempDir()
                 }
                 val newEffects: Array<String> = arrayOf("Internal_Deform_Face")
-                val newValues = floatArrayOf(CameraConfig.instance.cameraStartAngle)
+                val newValues = floatArrayOf(CameraConfig.getZoomLevel())
 
-                effectServer?.setEffect(record.detailType, path, newEffects, newValues, types)
+                effectServer?.applyEffect(record.detailType, path, newEffects, newValues, types)
             }else {
-                effectServer?.setEffect(record.detailType, path, effects, values, types)
+                effectServer?.applyEffect(record.detailType, path, effects, values, types)
             }
 
         }
@@ -279,7 +279,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
                 if (unzipPath.isEmpty()) {
                     applyEffectRecord(currentRecord!!)
                 } else {
-                    effectServer?.setEffect(CommonEffectConfig.instance.outputWidth, "")
+                    effectServer?.applyEffect(CommonEffectConfig.instance.outputWidth, "")
                 }
             }
         }

@@ -13,17 +13,17 @@ interface EffectInfo {
     val bitrate: Int
     val outputWidth: Int
     val outputHeight: Int
-    val filterPath: String?
-    fun formatDuration(duration: Long): String?
-    fun formatTimestamp(time: Long): String?
-    fun formatTime(time: Long): String?
+    val filterPath: String
+    fun formatDuration(duration: Long): String
+    fun formatTimestamp(time: Long): String
+    fun formatTime(time: Long): String
     fun isKeyFrameAt(time: Long): Boolean
     fun isSilentAt(time: Long): Boolean
-    fun getLabelAt(time: Long): String?
-    fun getEffectNameAt(index: Int): String?
+    fun getLabelAt(time: Long): String
+    fun getEffectNameAt(index: Int): String
     fun isEnabledAt(index: Int): Boolean
     fun isVisibleAt(index: Int): Boolean
-    fun getPairAt(index: Int): Pair<String?, Int>?
+    fun getPairAt(index: Int): Pair<String, Int>
     val effectType: Int
     fun getValueOf(key: String): Float
     fun hasKey(key: String): Boolean

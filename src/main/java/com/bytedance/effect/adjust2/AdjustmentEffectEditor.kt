@@ -129,7 +129,7 @@ class AdjustmentEffectEditor(
     }
 
     override fun applyPairs(pairs: List<Pair<String, Float>>) {
-        val path = effectPathMap[effectUtil.getEffectType()]
+        val path = effectPathMap[effectUtil.effectType]
         val key = effectPathMap[effectUtil.outputHeight]
 
         // Example: with 3 pairs and a key, size is 6. Indices 0–2 go to path and 3–5 go to key,

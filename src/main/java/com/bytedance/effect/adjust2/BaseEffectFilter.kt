@@ -12,15 +12,20 @@ abstract class BaseEffectFilter : EffectEditor {
      * update.
      */
     private var persistEnabled = false
-    private var effectUtil: EffectInfo = CommonEffectConfig
+    @JvmField
+    protected var effectUtil: EffectInfo = CommonEffectConfig
     private var filterListener: EffectListener? = null
     /**
      * The key is filePath concatenated with tag, with no separator (see putFilterValue).
      */
-    private val filterItems = ConcurrentHashMap<String, ComposerParam>()
-    private var lastFilterPath: String = ""
-    private var filterPath: String = ""
-    private var filterValue: Float = 0f
+    @JvmField
+    protected val filterItems = ConcurrentHashMap<String, ComposerParam>()
+    @JvmField
+    protected var lastFilterPath: String = ""
+    @JvmField
+    protected var filterPath: String = ""
+    @JvmField
+    protected var filterValue: Float = 0f
 
     override fun setEffectUtil(effectUtil: EffectInfo) {
         this.effectUtil = effectUtil

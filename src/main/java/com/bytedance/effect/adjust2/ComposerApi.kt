@@ -31,7 +31,7 @@ interface ComposerApi {
      */
     fun applyComposerNodes(param1: Array<String>?, param2: Array<String>?): Int?
     fun onFaceRect(param1: Float, param2: Float, param3: Float, param4: Float, param5: Float)
-    fun setFilterValues(param1: String, param2: Array<String>, param3: FloatArray)
+    fun setFilterValues(param1: String, param2: Array<String>?, param3: FloatArray?)
     fun sendEffectMsg(param1: Int, param2: Long, param3: Long, param4: String)
     fun regFaceInfoCallback(param: VERecorder.VEFaceInfoCallback)
     fun regSmartBeautyCallback(param: VERecorder.VESmartBeautyCallback)

@@ -20,8 +20,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     private var effectPaths: ConcurrentHashMap<Int, String>
 
     init {
-        isPersistEnabled = true
-        // Restores the last filter so setFilterPath2 can reapply it; an empty string means none
+        setPersistEnabled(true)
+        // Restores the last filter so setPath can reapply it; an empty string means none
         // was saved.
         filterPath = EffectPreferences.getString("KEY_LAST_FILTER_PATH", "")
         filterValue = EffectPreferences.getFloat("KEY_LAST_FILTER_VALUE", 0f)
@@ -29,16 +29,16 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     private fun reportAllParams() {
-        composerParamMap.forEach { (_, value) ->
-            listener?.updateComposerNode(value.filePath!!, value.tag, value.value)
+        filterItems.forEach { (_, value) ->
+            listener?.setFilterValue(value.filePath!!, value.tag, value.value)
         }
     }
 
     private fun reportUnsetParams() {
-        val unset = effectUtil.getExcludedTags()
-        composerParamMap.forEach { (_, value) ->
+        val unset = effectUtil.keys
+        filterItems.forEach { (_, value) ->
             if (!unset.contains(value.tag)) {
-                listener?.updateComposerNode(value.filePath!!, value.tag, effectUtil.getDefaultValue(value.tag))
+                listener?.setFilterValue(value.filePath!!, value.tag, effectUtil.getValueOf(value.tag))
             }
         }
     }
@@ -46,8 +46,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     private fun currentParamValue(): Float {
         // If the linked slot is empty, the lookup yields null, which string concatenation turns
         // into the text "null", so the key simply misses and the value falls back to 0.
-        val key = effectPaths[effectUtil.getLinkedType()] + effectUtil.getLinkedTag()
-        return composerParamMap[key]?.value ?: 0F
+        val key = effectPaths[effectUtil.outputHeight] + effectUtil.filterPath
+        return filterItems[key]?.value ?: 0F
     }
 
     override fun setCoefficients(
@@ -63,10 +63,10 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.onFilterPoint(type, v, v1, count)
     }
 
-    override fun setEffectValue(key: Long, value: Float) {
-        val path = effectUtil.getEffectTag(key)
+    override fun setEffectIntensity(key: Long, value: Float) {
+        val path = effectUtil.getLabelAt(key)
         effectPaths[3]?.let {
-            listener?.updateComposerNode(it, path, value)
+            listener?.setFilterValue(it, path, value)
             putFilterValue(path, it, value)
         }
     }
@@ -79,11 +79,11 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.setFlags(value, value2, value3, value4)
     }
 
-    override fun setWeights(wRbs: DoubleArray, value: Double) {
+    override fun onPoseUpdate(wRbs: DoubleArray, value: Double) {
         listener?.setWeights(wRbs, value)
     }
 
-    override fun handleTouch(touchPointer: VETouchPointer, long: Int): Boolean? {
+    override fun onTouch(touchPointer: VETouchPointer, long: Int): Boolean? {
         return listener?.handleTouch(touchPointer, long)
     }
 
@@ -91,14 +91,14 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.setOffsets(a, a2, a3, a4)
     }
 
-    override fun setNodeValue(type: Int, tag: String, value: Float) {
+    override fun setTaggedIntensity(type: Int, tag: String, value: Float) {
         effectPaths[type]?.let {
-            listener?.updateComposerNode(it, tag, value)
+            listener?.setFilterValue(it, tag, value)
             putFilterValue(tag, it, value)
         }
     }
 
-    override fun useComposer(
+    override fun applyEffectWithTags(
         type: Int,
         filePath: String,
         tags: Array<String>?,
@@ -106,7 +106,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         vec3: FloatArray?
     ) {
 
-        val isSingleton = effectUtil.isSingletonType(type)
+        val isSingleton = effectUtil.isVisibleAt(type)
         // 需要卸载原来该槽位原有特效
         var oldPath = effectPaths[type]
         if (oldPath != null) {
@@ -121,7 +121,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         // 空路径表示卸载该槽位的特效
         if (filePath.isEmpty()) {
             if (isSingleton) {
-                listener?.setSingletonEffect("", null, null)
+                listener?.setFilterValues("", null, null)
             } else {
                 listener?.removeComposerNodes(arrayOf(oldPath), 1)
             }
@@ -135,23 +135,23 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
                 // A singleton slot is cleared first when it already held something, then loaded
                 // with the new package.
                 if (oldComposer) {
-                    listener?.setSingletonEffect("", null, null)
+                    listener?.setFilterValues("", null, null)
                 }
                 // 这是单例的
-                listener?.setSingletonEffect(filePath, tags, values)
+                listener?.setFilterValues(filePath, tags, values)
                 // Initial values are pushed only when tags and values are both non-empty and the
                 // same length; otherwise the package keeps its defaults.
-                if (!tags.isNullOrEmpty() && !values.isNullOrEmpty() && tags.size == values.size) {
+                if (!tags.isNullOrEmpty() && values != null && values.isNotEmpty() && tags.size == values.size) {
                     for (i in tags.indices) {
-                        listener?.updateComposerNode(filePath, tags[i], values[i])
+                        listener?.setFilterValue(filePath, tags[i], values[i])
                     }
                 }
             } else {
                 val params: Array<String>
-                if (effectUtil.isLinkedType(type)) {
+                if (effectUtil.isEnabledAt(type)) {
                     // A linked type carries over the value stored for the linked tag, so switching
                     // packages keeps the current strength, or 0 if none is stored.
-                    params = buildFilterKeys(filePath, arrayOf(effectUtil.getLinkedTag()), floatArrayOf(currentParamValue()))
+                    params = buildFilterKeys(filePath, arrayOf(effectUtil.filterPath), floatArrayOf(currentParamValue()))
                 } else {
                     params = buildFilterKeys(filePath, tags, values)
                 }
@@ -159,7 +159,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
                 if (oldComposer) {
                     // Replacing in one call swaps the old node for the new one instead of removing
                     // and appending separately.
-                    listener?.replaceComposerNodes(arrayOf(oldPath), params)
+                    listener?.applyComposerNodes(arrayOf(oldPath), params)
                 } else {
                     listener?.appendComposerNodes(params, params.size)
                 }
@@ -170,24 +170,24 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         Logger2.d(TAG, "useComposer: type = $type, filePath = $filePath, hashCode = ${hashCode()}")
     }
 
-    override fun setTypeValue(type: Long, value: Float) {
+    override fun applyTimeEffect(type: Long, value: Float) {
         var tempFilterPath: String?
-        val isBuiltinFilter = effectUtil.isBuiltinFilter(type)
-        val isCustomFilter = effectUtil.isCustomFilter(type)
+        val isBuiltinFilter = effectUtil.isKeyFrameAt(type)
+        val isCustomFilter = effectUtil.isSilentAt(type)
         when {
             // Builtin takes priority over custom; anything else goes to the default filter slot.
-            isBuiltinFilter -> tempFilterPath = effectPaths[effectUtil.getBuiltinFilterType()]
-            isCustomFilter -> tempFilterPath = effectPaths[effectUtil.getCustomFilterType()]
-            else -> tempFilterPath = effectPaths[effectUtil.getDefaultFilterType()]
+            isBuiltinFilter -> tempFilterPath = effectPaths[effectUtil.bitrate]
+            isCustomFilter -> tempFilterPath = effectPaths[effectUtil.outputWidth]
+            else -> tempFilterPath = effectPaths[effectUtil.frameRate]
         }
-        val filterTag = effectUtil.getFilterTag(type)
+        val filterTag = effectUtil.formatTime(type)
         tempFilterPath?.let {
-            listener?.updateComposerNode(tempFilterPath, filterTag, value)
+            listener?.setFilterValue(tempFilterPath, filterTag, value)
             putFilterValue(filterTag, tempFilterPath, value)
         }
     }
 
-    override fun removeArTextCallback(onARTextCallback: VERecorder.OnARTextCallback) {
+    override fun setArTextCallbackListener(onARTextCallback: VERecorder.OnARTextCallback) {
         listener?.removeArTextCallback(onARTextCallback)
     }
 
@@ -195,13 +195,13 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         if (enabled) {
             listener?.setComposerMode(1, 0)
             val nodes = buildFilterKeys(
-                ResourceManager.getInstance().getBlurComposerPath(),
+                ResourceManager.getPathCallback().getFilesDir(),
                 arrayOf("blurIntensity"),
                 floatArrayOf(level)
             )
             listener?.appendComposerNodes(nodes, 1)
         } else {
-            listener?.removeComposerNodes(arrayOf(ResourceManager.getInstance().getBlurComposerPath()), 1)
+            listener?.removeComposerNodes(arrayOf(ResourceManager.getPathCallback().getFilesDir()), 1)
         }
     }
 
@@ -218,20 +218,20 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         }
     }
 
-    override fun setParamPairs(pairList: List<Pair<String, Float>>) {
+    override fun applyPairs(pairList: List<Pair<String, Float>>) {
         // The same pairs are sent to both the effect slot and the linked slot; each send is
         // skipped if its slot is empty.
-        var tempFilePath = effectPaths[effectUtil.getEffectType()]
+        var tempFilePath = effectPaths[effectUtil.effectType]
         tempFilePath?.let {
             for (pair in pairList) {
-                listener?.updateComposerNode(it, pair.first, pair.second)
+                listener?.setFilterValue(it, pair.first, pair.second)
             }
         }
 
-        tempFilePath = effectPaths[effectUtil.getLinkedType()]
+        tempFilePath = effectPaths[effectUtil.outputHeight]
         tempFilePath?.let {
             for (pair in pairList) {
-                listener?.updateComposerNode(it, pair.first, pair.second)
+                listener?.setFilterValue(it, pair.first, pair.second)
             }
         }
     }
@@ -249,54 +249,54 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.onFaceRect(left, right, top, bottom, float5)
     }
 
-    override fun setAdjustedValue(type: Int, tag: String, value: Float) {
+    override fun applyWithHalfBonus(type: Int, tag: String, value: Float) {
         // 把0.5的偏差放到这里来处理
         var tempValue = value
         // Deform tags get 0.5 added, so an incoming 0 becomes 0.5; the stored value is the shifted
         // one.
-        if (type == effectUtil.getDefaultFilterType() && isDeformFilter(tag)) {
+        if (type == effectUtil.frameRate && isDeformFilter(tag)) {
             tempValue += 0.5F
         }
-        if (type == effectUtil.getCustomFilterType() && effectUtil.isCustomDeformFilter(tag)) {
+        if (type == effectUtil.outputWidth && effectUtil.hasKey(tag)) {
             tempValue += 0.5F
         }
         effectPaths[type]?.let {
-            listener?.updateComposerNode(it, tag, tempValue)
+            listener?.setFilterValue(it, tag, tempValue)
             putFilterValue(tag, it, tempValue)
         }
     }
 
 
-    override fun setPointValue(key: Long, value: Float) {
-        val path = effectPaths[effectUtil.getPointType()]
-        val tag = effectUtil.getPointTag(key)
+    override fun applyPrimaryEffect(key: Long, value: Float) {
+        val path = effectPaths[effectUtil.maxFrames]
+        val tag = effectUtil.formatDuration(key)
         path?.let {
-            listener?.updateComposerNode(path, tag, value)
+            listener?.setFilterValue(path, tag, value)
             putFilterValue(tag, path, value)
         }
     }
 
-    override fun setExtraValue(key: Long, value: Float) {
-        val path = effectPaths[effectUtil.getExtraType()]
-        val tag = effectUtil.getExtraTag(key)
+    override fun applySecondaryEffect(key: Long, value: Float) {
+        val path = effectPaths[effectUtil.minFrames]
+        val tag = effectUtil.formatTimestamp(key)
         path?.let {
-            listener?.updateComposerNode(path, tag, value)
+            listener?.setFilterValue(path, tag, value)
             putFilterValue(tag, path, value)
         }
     }
 
 
     override fun setEnabled(enabled: Boolean) {
-        listener?.setEnabled(enabled)
+        listener?.setAudioMuted(enabled)
     }
 
     // 空路径时重新应用上次的滤镜，否则移除当前滤镜
-    override fun setFilterPath2(path: String) {
+    override fun setPath(path: String) {
         // An empty path reapplies the remembered filter in slot 5; a non-empty path removes the
         // remembered filter instead of loading the given one.
         if (path.isEmpty()) {
             if (filterPath.isNotEmpty()) {
-                useComposer(5, filterPath, arrayOf(effectUtil.getDefaultTag(5)), floatArrayOf(filterValue))
+                applyEffectWithTags(5, filterPath, arrayOf(effectUtil.getEffectNameAt(5)), floatArrayOf(filterValue), null)
             }
         } else {
             listener?.removeComposerNodes(arrayOf(filterPath), 1)
@@ -304,8 +304,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
 
-    override fun setOffset(v: Float, v2: Float) {
-        listener?.setOffset(v, v2)
+    override fun addPoint(v: Float, v2: Float) {
+        listener?.setTranslation(v, v2)
     }
 
     override fun onTouchDown(v: Float, v2: Float) {
@@ -316,8 +316,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.setDeviceRotation(quaternion, value)
     }
 
-    override fun setBlurIntensity(level: Float) {
-        listener?.updateComposerNode(ResourceManager.getInstance().getBlurComposerPath(), "blurIntensity", level)
+    override fun setTilt(level: Float) {
+        listener?.setFilterValue(ResourceManager.getPathCallback().getFilesDir(), "blurIntensity", level)
     }
 
     override fun onTouchMove(v: Float, v2: Float) {

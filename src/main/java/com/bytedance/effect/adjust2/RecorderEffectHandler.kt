@@ -73,7 +73,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
     }
 
 
-    override fun setFilterValues(path: String, tags: Array<String>, values: FloatArray) {
+    override fun setFilterValues(path: String, tags: Array<String>?, values: FloatArray?) {
         Logger2.d(
             "CameraEffectHandlerImpl",
             "switchEffect: recorder = ${recorder}, path = ${path}, tags = ${Arrays.toString(tags)}, values = ${values}"
