@@ -21,6 +21,9 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
     val styleMakeupType: Int = extraJson.optInt("style_makeup_type", -1)
     val sdkVersion: String = extraJson.optString("sdk_version")
     val disableConfig: String = extraJson.optString("disable_config")
+    /** Non-zero when the effect plays music whose volume the user controls. */
+    val volumeControl: Int = extraJson.optInt("volumeControl")
+    val isMusicSticker: Boolean = volumeControl != 0
 
     /** Whether the effect's unzipped folder is there. */
     fun isValid(): Boolean = resourcePath.isNotEmpty() && java.io.File(resourcePath).exists()
