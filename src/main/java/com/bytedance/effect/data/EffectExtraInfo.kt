@@ -20,6 +20,8 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
     val isLowerResolutionEffect: Boolean = extraJson.optBoolean("is_lower_resolution_effect")
     val styleMakeupType: Int = extraJson.optInt("style_makeup_type", -1)
     val sdkVersion: String = extraJson.optString("sdk_version")
+    /** The effect package type the requester copied from the effect extra; -1 when absent. */
+    val packageType: Int = extraJson.optInt("package_type", -1)
     val disableConfig: String = extraJson.optString("disable_config")
     /** Non-zero when the effect plays music whose volume the user controls. */
     val volumeControl: Int = extraJson.optInt("volumeControl")

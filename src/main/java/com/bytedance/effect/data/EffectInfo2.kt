@@ -44,6 +44,14 @@ class EffectInfo2 : EffectInfo {
     private var description: String = ""
     var priority: Int = 1
     var volumeControl: Int = -1
+    /** 1 when the sticker reacts to touches on the preview. */
+    var touchableFlag: Int = 0
+    /** 1 for an AR sticker (it follows the device's motion). */
+    var arStickerFlag: Int = 0
+    /** URL of the effect's 7z resource package; empty when the effect is downloaded from its zip path. */
+    var resourceUrl: String = ""
+    /** How the resource package is fetched; 3 means never through the 7z package. */
+    var downloadType: Int = 0
     var extras: String = ""
     var conflictValue: String = ""
     var needsUpdate: Boolean = false
@@ -1289,6 +1297,13 @@ class EffectInfo2 : EffectInfo {
             if (strict) {
                 this.coverUrl = icon
             }
+        }
+    }
+
+    @Synchronized
+    fun updateTouchable(flag: Int, strict: Boolean) {
+        if (strict) {
+            touchableFlag = flag
         }
     }
 
