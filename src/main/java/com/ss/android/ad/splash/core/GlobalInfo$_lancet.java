@@ -2,7 +2,7 @@ package com.ss.android.ad.splash.core;
 
 import android.util.Log;
 
-import com.draletro.beauty.log.LogHook;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -18,6 +18,6 @@ public class GlobalInfo$_lancet {
     @TargetClass
     static int com_draletro_beauty_hook_LogHook_d(String str, String str2) {
         // Formats the message with LogHook before passing it to Log.d, and returns Log.d's result.
-        return Log.d(str, LogHook.formatMessage(str2));
+        return Log.d(str, LogTextFormatter.format(str2));
     }
 }

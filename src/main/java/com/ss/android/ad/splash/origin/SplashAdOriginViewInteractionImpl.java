@@ -11,7 +11,7 @@ import com.ss.android.ad.splash.core.model.SplashAd;
 import com.ss.android.ad.splash.core.model.SplashAdClickConfig;
 import com.ss.android.ad.splash.utils.SplashAdUtils;
 import com.ss.android.ad.splash.utils.StringUtils;
-import com.ss.android.ad.splash.utils.TTUtils;
+import com.ss.android.ad.splash.utils.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,7 +114,7 @@ public class SplashAdOriginViewInteractionImpl implements ISplashAdOriginViewInt
                 mListener.onSplashAdClick(null, splashAd.generateSplashAdInfoWithOpenUrl
                         (extraInfo));
                 sendSplashVideoAdClickEvent(splashAd, clickConfig);
-            } else if (TTUtils.isHttpUrl(splashAd.getWebUrl())) {
+            } else if (CommonUtils.isHttpUrl(splashAd.getWebUrl())) {
                 mListener.onSplashAdClick(null,
                         splashAd.generateSplashAdInfoWithWebUrl(extraInfo));
                 sendSplashVideoAdClickEvent(splashAd, clickConfig);

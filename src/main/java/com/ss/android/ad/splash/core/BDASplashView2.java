@@ -1,0 +1,32 @@
+package com.ss.android.ad.splash.core;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.ss.android.ad.splash.core.model.SplashAd;
+
+/**
+ * Stand-in for the SDK's splash ad view: it renders no creative, so binding an ad fails and the
+ * ad is not shown. Skipping (shake) still ends the splash through the interaction.
+ */
+class BDASplashView2 extends RelativeLayout {
+    private SplashAdInteractionImpl mInteraction;
+
+    BDASplashView2(Context context) {
+        super(context);
+    }
+
+    void setSplashAdInteraction(SplashAdInteractionImpl interaction) {
+        mInteraction = interaction;
+    }
+
+    boolean bindSplashAd(SplashAd ad) {
+        return false;
+    }
+
+    void shakeToSkipAd() {
+        if (mInteraction != null) {
+            mInteraction.onSplashAdEnd();
+        }
+    }
+}
