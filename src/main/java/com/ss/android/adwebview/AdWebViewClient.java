@@ -85,7 +85,7 @@ final class AdWebViewClient extends BaseWebViewClient {
         }
         if (webView != null) {
             String script = WebViewUtils.injectAdId(
-                    AdWebViewBaseGlobalInfo.getWebSetting().getAdIdJsTemplate(), adId);
+                    AdWebViewBaseGlobalInfo.getWebSetting().getAdTrackLogJs(), adId);
             if (!TextUtils.isEmpty(script)) {
                 WebViewHelper.loadUrl(webView, script);
             }
@@ -189,7 +189,7 @@ final class AdWebViewClient extends BaseWebViewClient {
                             jsObject.handleUri(uri);
                         } catch (Exception e) {
                             AdWebViewBaseGlobalInfo.getLogger().
-                                    warn(TAG, "TTAndroidObj handleUri exception: ".concat(e.toString()));
+                                    w(TAG, "TTAndroidObj handleUri exception: ".concat(e.toString()));
                         }
                     }
                     // 返回 true 表示我们已经处理了这个请求，这样就不会对 Webview 进行渲染
@@ -203,7 +203,7 @@ final class AdWebViewClient extends BaseWebViewClient {
                     try {
                         AdWebViewBaseGlobalInfo.getPermissionApi().canOpenScheme(view.getContext(), url);
                     } catch (Exception e) {
-                        AdWebViewBaseGlobalInfo.getLogger().warn("TAG", "action view " + url + " exception: ".concat(e.toString()));
+                        AdWebViewBaseGlobalInfo.getLogger().w("TAG", "action view " + url + " exception: ".concat(e.toString()));
                     }
                     return true;
                 } else {

@@ -6,10 +6,10 @@ import com.ss.android.ad.util.ArgumentChecks;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 import com.ss.android.adwebview.base.api.AsyncExecutor;
 import com.ss.android.adwebview.base.api.BridgeContextFactory;
-import com.ss.android.adwebview.base.api.DeviceEnvironment;
 import com.ss.android.adwebview.base.api.DialogFactory;
 import com.ss.android.adwebview.base.api.EventLogger;
 import com.ss.android.adwebview.base.api.HostInfo;
+import com.ss.android.adwebview.base.api.NetworkClient;
 import com.ss.android.adwebview.base.api.JsPermissionPolicy;
 import com.ss.android.adwebview.base.api.Logger2;
 import com.ss.android.adwebview.base.api.PermissionRequester;
@@ -84,12 +84,12 @@ public class AdWebViewSdk {
         private Logger2 logProvider;
         private AsyncExecutor cacheProvider;
         private JsPermissionPolicy shareProvider;
-        private PermissionRequester networkProvider;
+        private NetworkClient networkProvider;
         private WxApiProvider imageLoader;
         private AdTracker videoPlayer;
         private DownloadInfo2 downloadService;
         private DownloadService downloadListener;
-        private DeviceEnvironment deviceProvider;
+        private PermissionRequester deviceProvider;
 
         public SdkConfig(Context context,
                          HostInfo hostProvider,
@@ -120,7 +120,7 @@ public class AdWebViewSdk {
             AdWebViewBaseGlobalInfo.setTrackApi(networkProvider);
             PayServices.setWxApiProvider(imageLoader);
             PayServices.setAdTracker(videoPlayer);
-            AdWebViewBaseGlobalInfo.setDownloadInfo(downloadService);
+            AdWebViewBaseGlobalInfo.setDownloadListener(downloadService);
             AdWebViewBaseGlobalInfo.setEnvironment(deviceProvider);
             AdWebViewBaseGlobalInfo.setDownloadService(downloadListener);
         }

@@ -70,7 +70,7 @@ public class BaseWebViewClient extends ProxyWebViewClient {
                 errorCode == WebViewClient.ERROR_UNKNOWN
                         && TextUtils.equals(description, "net::ERR_CACHE_MISS");
         if (misleadingError) {
-            AdWebViewBaseGlobalInfo.getLogger().error(BaseWebViewClient.class.getSimpleName(),
+            AdWebViewBaseGlobalInfo.getLogger().e(BaseWebViewClient.class.getSimpleName(),
                     "ignore misleading error:[" + errorCode + "::" + description + "]");
         }
         return false;
@@ -85,7 +85,7 @@ public class BaseWebViewClient extends ProxyWebViewClient {
         if (webView == null || TextUtils.isEmpty(failingUrl)) {
             return true;
         }
-        if (AdWebViewBaseGlobalInfo.getWebSetting().isErrorUrlFilterEnabled()) {
+        if (AdWebViewBaseGlobalInfo.getWebSetting().isIgnoreReceiveErrorUrl()) {
             // apk 过滤掉，其他非 http 过滤掉
             if (failingUrl.contains(".apk") ||
                     !(failingUrl.startsWith("http://") ||

@@ -80,7 +80,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
     }
 
     private final JsBridgeDispatcher jsBridgeHelper;
-    private final JsEventMessage.Callback jsbCallback;
+    private final JsEventMessage.JsEventMessageCallback jsbCallback;
     private Uri lastGoodsUri;
     private final ShareController shareHelper;
     private final WeakReference<WebView> webViewRef;
@@ -311,7 +311,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                 this.goodsStartTime = System.currentTimeMillis();
                 this.lastGoodsUri = uri;
             }
-            AdWebViewBaseGlobalInfo.getEventLogger().logEvent(category, tag, label, value, extValue, json);
+            AdWebViewBaseGlobalInfo.getEventLogger().onEvent(category, tag, label, value, extValue, json);
         } catch (Exception e5) {
             e5.printStackTrace();
         }
@@ -389,7 +389,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                     json.remove("realtime_report");
                     AdWebViewBaseGlobalInfo.getEventLogger().onEventV3("realtime_report", json);
                 } else {
-                    AdWebViewBaseGlobalInfo.getEventLogger().logEvent(category, tag, label, value, extValue, json);
+                    AdWebViewBaseGlobalInfo.getEventLogger().onEvent(category, tag, label, value, extValue, json);
                 }
             } else if ("log_event_v3".equals(hostName)) {
                 try {
@@ -858,7 +858,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                 }
                 schema = UrlBuilder.appendQuery(schema, args);
                 AdWebViewBaseGlobalInfo.getLogger().v(TAG, "js open: " + schema);
-                AdWebViewBaseGlobalInfo.getSchemaRouter().openSchema(getContext(), schema);
+                AdWebViewBaseGlobalInfo.getSchemaHandler().canOpenScheme(getContext(), schema);
                 MethodCollector.o(1689);
             }
         } catch (Exception e) {
@@ -896,7 +896,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         MethodCollector.i(1693);
         Context context = getContext();
         if (!(context == null || this.downloadManager == null)) {
-            this.downloadManager.download(context, getWebView(), params);
+            this.downloadManager.start(context, getWebView(), params);
         }
         MethodCollector.o(1693);
     }
@@ -941,7 +941,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                     e.printStackTrace();
                 }
             }
-            AdWebViewBaseGlobalInfo.getEventLogger().logEvent(category, tag, label, value, extValue, params);
+            AdWebViewBaseGlobalInfo.getEventLogger().onEvent(category, tag, label, value, extValue, params);
         }
         MethodCollector.o(1667);
     }

@@ -64,10 +64,10 @@ public class LandingInterceptor {
             throw new InterceptException(InterceptException.CODE_EXEMPTION_CONDITION);
         }
         HopSettings settings = AdWebViewSdk.getInstance().getSetting(HopSettings.class);
-        if (!hasFlagPrecheck(flags) && !settings.isForceCheckEnabled()) {
+        if (!hasFlagPrecheck(flags) && !settings.isHopInterceptEnabled()) {
             return;
         }
-        if (!matchesHost(Uri.parse(url).getHost(), settings.getSafeWhiteList())
+        if (!matchesHost(Uri.parse(url).getHost(), settings.getNormalWhiteList())
                 && !url.startsWith(settings.getEmergencyInterceptPageUrl())) {
             throw new InterceptException(InterceptException.CODE_DANGER);
         }
@@ -134,7 +134,7 @@ public class LandingInterceptor {
         }
         wapStatHelper.setPageTracked(true);
         reportJumpPlus(adid, logExtra);
-        AdWebViewBaseGlobalInfo.getAppInfo().execute(new Runnable() {
+        AdWebViewBaseGlobalInfo.getAppInfo().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -255,7 +255,7 @@ public class LandingInterceptor {
                         sendMessageDelayed(lpDelegate, url, 1004, settings.getServerResponseTimeout());
                     } else {
                         sendMessage(lpDelegate, url, 1004);
-                        ToastUtils.showToast(context, R.string.adlp_hop_intercept_hint);
+                        ToastUtils.showResource(context, R.string.adlp_hop_intercept_hint);
                     }
                     return true;
                 case InterceptException.CODE_STOP_PRECHECK:

@@ -25,7 +25,7 @@ import com.bytedance.sdk.bridge.js.JsBridgeDispatcher;
 import com.bytedance.sdk.bridge.js.model.JsCallRequest;
 import com.bytedance.sdk.bridge.js.webview.WebViewWrapper;
 import com.ss.android.ad.utils.ClipboardCompat;
-import com.ss.android.ad.utils.HttpUtils;
+import com.ss.android.ad.util.UrlUtils2;
 import com.ss.android.ad.utils.LoadUrlUtils;
 import com.ss.android.ad.utils.Logger;
 import com.ss.android.ad.utils.NetworkUtils;
@@ -616,7 +616,7 @@ public final class TTAdAndroidObject implements WeakHandler.IHandler, JsbridgeCo
             result.setResultCode(0);
             return true;
         }
-        if (!HttpUtils.isHttpUrl(url)) {
+        if (!UrlUtils2.isHttpUrl(url)) {
             result.setResultCode(0);
             return true;
         }
@@ -935,7 +935,7 @@ public final class TTAdAndroidObject implements WeakHandler.IHandler, JsbridgeCo
     }
 
     public boolean isSafeDomain(String url) {
-        if (!HttpUtils.isHttpUrl(url)) {
+        if (!UrlUtils2.isHttpUrl(url)) {
             return false;
         }
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import com.ss.android.ad.utils.HttpUtils;
+import com.ss.android.ad.util.UrlUtils2;
 import com.ss.android.ad.utils.ToastUtils;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 
@@ -46,7 +46,7 @@ public class UrlHelper {
     private static Set<String> sAllowedHopHostSetForEmergency;
 
     public static boolean isValidHostByUrl(String url) {
-        if (!HttpUtils.isHttpUrl(url)) {
+        if (!UrlUtils2.isHttpUrl(url)) {
             return false;
         }
         boolean valid;
@@ -77,7 +77,7 @@ public class UrlHelper {
         // on every call until it has entries.
         if (mDynamicHostList == null || mDynamicHostList.isEmpty()) {
             mDynamicHostList = AdWebViewBaseGlobalInfo.getWebViewSettings()
-                    .getSafeDomainHostList();
+                    .getSafeDomainList();
         }
         return mDynamicHostList;
     }
@@ -114,7 +114,7 @@ public class UrlHelper {
             mAllowedSchemeSet = new HashSet<>();
             mAllowedSchemeSet.addAll(LOCAL_SCHEME_LIST);
             mAllowedSchemeSet.addAll(AdWebViewBaseGlobalInfo
-                    .getJumpSettings().getAdAutoJumpAllowedSchemeList());
+                    .getJumpSettings().getAutoJumpAllowList());
         }
 
         // Throws if the scheme is still null (for example, a URL without a scheme). Callers must
@@ -135,7 +135,7 @@ public class UrlHelper {
         if (mInterceptedSchemeSet == null) {
             mInterceptedSchemeSet = new HashSet<>();
             mInterceptedSchemeSet.addAll(AdWebViewBaseGlobalInfo
-                    .getJumpSettings().getAdClickJumpInterceptSchemeList());
+                    .getJumpSettings().getClickJumpInterceptList());
         }
         return !TextUtils.isEmpty(scheme)
                 && mInterceptedSchemeSet.contains(scheme.toLowerCase());
@@ -321,7 +321,7 @@ public class UrlHelper {
         if (!TextUtils.isEmpty(url) && wapStatHelper != null && !wapStatHelper.isAccessingServer()) {
             wapStatHelper.setAccessingServer(true);
             sendJumpPlusEvent(adId, logExtra);
-            AdWebViewBaseGlobalInfo.getNetworkExecutor().execute(new Runnable() {
+            AdWebViewBaseGlobalInfo.getAppInfo().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -392,4 +392,51 @@ public class WapStatHelper {
             this.message = message;
         }
     }
+
+    private final java.util.Map<String, String[]> checkedPages = new java.util.HashMap<>();
+    private volatile boolean accessingServer;
+    private String pageUrlBeforeAccessServer;
+
+    /**
+     * Remembers the intercept server's answer for a page; interceptUrl may be empty.
+     */
+    public void addPageUrl(String url, boolean needIntercept, String interceptUrl) {
+        synchronized (checkedPages) {
+            checkedPages.put(url, new String[]{needIntercept ? "1" : "0", interceptUrl});
+        }
+    }
+
+    /**
+     * A page the server already answered for ends the check with that answer; an unknown page
+     * returns normally.
+     */
+    public void checkCurrentPageInCache(String url) throws StopCheckException {
+        String[] answer;
+        synchronized (checkedPages) {
+            answer = checkedPages.get(url);
+        }
+        if (answer == null) {
+            return;
+        }
+        if ("1".equals(answer[0])) {
+            throw new StopCheckException(-1, answer[1]);
+        }
+        throw new StopCheckException(0);
+    }
+
+    public boolean isAccessingServer() {
+        return accessingServer;
+    }
+
+    public void setAccessingServer(boolean accessingServer) {
+        this.accessingServer = accessingServer;
+    }
+
+    public void setPageUrlBeforeAccessServer(String url) {
+        pageUrlBeforeAccessServer = url;
+    }
+
+    public String getPageUrlBeforeAccessServer() {
+        return pageUrlBeforeAccessServer;
+    }
 }

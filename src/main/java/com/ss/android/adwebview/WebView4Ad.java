@@ -17,7 +17,7 @@ import com.ss.android.adlpwebview.web.SafeWebView;
 import com.ss.android.adwebview.base.util.JsonUtils;
 import com.ss.android.adwebview.base.webkit.DefaultTouchHandler;
 import com.ss.android.adwebview.base.webkit.TouchHandler;
-import com.ss.android.adwebview.base.webkit.WebViewUtils;
+import com.ss.android.adlpwebview.util.WebViewUtils;
 import com.ss.android.adwebview.download.DownloadCallback;
 
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
     private void initJsBridge() {
         jsBridge = new JsBridgeHandler(getContext(), this, new JsBridgeHandler.EventCallback() {
             @Override
-            public void notifyEventCallback(String event, Object[] result, HashMap<String, Object> params) {
+            public void onEvent(String event, Object[] result, HashMap<String, Object> params) {
                 // Only the "cid" and "log_extra" events get values filled in. All other events
                 // leave params unchanged.
                 if ("cid".equals(event)) {

@@ -14,7 +14,7 @@ public class JsbSetting implements IAdLpSetting {
     }
 
     @Override
-    public void setJsonSetting(JSONObject settings) {
+    public void updateSettings(JSONObject settings) {
         if (settings == null) {
             return;
         }

@@ -12,8 +12,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.ss.android.adwebview.base.api.DialogFactory;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
-import com.ss.android.adwebview.base.setting.MetaType;
-import com.ss.android.adwebview.DeviceFeatureChecker;
+import com.ss.android.adwebview.base.setting.SslErrorSettings;
+import com.ss.android.adwebview.AdWebViewSdk;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class SslErrorHelper {
                 return false;
             }
 
-            List<String> ruleList = DeviceFeatureChecker.getInstance().getSetting(MetaType.class).getTrustedHostList();
+            List<String> ruleList = AdWebViewSdk.getInstance().getSetting(SslErrorSettings.class).getInternalHosts();
             if (ruleList == null || ruleList.isEmpty()) {
                 MethodCollector.o(1323);
                 return false;
@@ -102,8 +102,8 @@ public class SslErrorHelper {
             // ignored
         }
 
-        MetaType metaType = AdWebViewBaseGlobalInfo.getSettings();
-        int sslMode = metaType.getSslMode();
+        SslErrorSettings metaType = AdWebViewBaseGlobalInfo.getFeatureSetting();
+        int sslMode = metaType.getSslErrorHandleType();
         // Mode 2 proceeds on every error, mode 1 only for trusted hosts.
         if (2 == sslMode
                 || (1 == sslMode && hostMatcher.isHostAllowed(url))) {
@@ -111,7 +111,7 @@ public class SslErrorHelper {
         } else {
             // A url matching one of the keywords asks the user; any other is cancelled.
             shouldCancel = true;
-            for (String host : metaType.getPromptUrlList()) {
+            for (String host : metaType.getDialogUrls()) {
                 if (!TextUtils.isEmpty(host) && url.contains(host)) {
                     shouldCancel = false;
                     break;

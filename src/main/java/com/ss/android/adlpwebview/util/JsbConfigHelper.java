@@ -89,7 +89,7 @@ public class JsbConfigHelper {
 
         // The fetch runs on the shared executor, so cb is invoked on that thread, not the
         // caller's.
-        AdWebViewBaseGlobalInfo.getExecutor().execute(
+        AdWebViewBaseGlobalInfo.getAppInfo().post(
             () -> fetchRemoteConfig(clientId, host, cb)
         );
     }
@@ -112,8 +112,8 @@ public class JsbConfigHelper {
             }
         }
         if (TextUtils.isEmpty(clientId)) {
-            callback.setCode(-3);
-            callback.setMessage("JSB_PARAM_ERROR");
+            callback.setStatusCode(-3);
+            callback.setResultKey("JSB_PARAM_ERROR");
             return true;
         }
 
@@ -121,13 +121,13 @@ public class JsbConfigHelper {
 
         // Trusted URLs get code 1 with no config fetch.
         if (com.ss.android.adwebview.UrlChecker.isTrustedUrl(url)) {
-            callback.setCode(1);
+            callback.setStatusCode(1);
             return true;
         }
 
         // Non-HTTP URLs get code 0 with no config fetch.
         if (!UrlHelper.isHttpUrl(url)) {
-            callback.setCode(0);
+            callback.setStatusCode(0);
             return true;
         }
 
@@ -137,7 +137,7 @@ public class JsbConfigHelper {
                 // Auto-send is turned off so the result goes out only after the async fetch, via
                 // WebViewConfigCallback.
                 if (callback instanceof JsEventMessage) {
-                    ((JsEventMessage) callback).setAutoSend(false);
+                    ((JsEventMessage) callback).setEnabled(false);
                     ((JsEventMessage) callback).setData(null);
                 }
                 requestConfig(url, clientId, new WebViewConfigCallback(webView, callback));
@@ -149,8 +149,8 @@ public class JsbConfigHelper {
             return true;
         } catch (Exception e) {
             AdWebViewBaseGlobalInfo.getLogger().w("HostJsbConfigHelper", e.getMessage(), e);
-            callback.setCode(0);
-            callback.setMessage("JSB_FAILED");
+            callback.setStatusCode(0);
+            callback.setResultKey("JSB_FAILED");
             return true;
         }
     }
@@ -160,7 +160,7 @@ public class JsbConfigHelper {
         params.put("client_id", clientId);
         params.put("partner_domain", domain);
         // The response may be unusable; any parse failure is logged and leaves resultData null.
-        String responseString = AdWebViewBaseGlobalInfo.getNetwork().request("GET", "/client_auth/js_sdk/config/v1/", params);
+        String responseString = AdWebViewBaseGlobalInfo.getNetworkClient().request("GET", "/client_auth/js_sdk/config/v1/", params);
 
         ConfigData resultData = null;
         try {
@@ -248,8 +248,8 @@ public class JsbConfigHelper {
             if (callback == null) {
                 return;
             }
-            callback.setMessage(data == null ? "JSB_FAILED" : "JSB_SUCCESS");
-            callback.sendResult(mWebViewRef.get());
+            callback.setResultKey(data == null ? "JSB_FAILED" : "JSB_SUCCESS");
+            callback.respond(mWebViewRef.get());
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 
 import com.ss.android.ad.util.ToastUtils;
-import com.ss.android.ad.util.WorkerThread;
+import com.ss.android.ad.util.DipUtils;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 
 public class ViewUtils {
@@ -122,7 +122,7 @@ public class ViewUtils {
         }
         // The screen height is the fallback when no view in the window chain has a positive
         // height.
-        int height = WorkerThread.getScreenHeight(activity);
+        int height = DipUtils.getScreenHeight(activity);
         final Window window = activity.getWindow();
         Object windowRoot = null;
         if (window != null && (windowRoot = window.getDecorView()) != null) {
@@ -143,7 +143,7 @@ public class ViewUtils {
             return 0;
         }
         // Same walk as getActivityHeight, applied to width.
-        int width = WorkerThread.getScreenWidth(activity);
+        int width = DipUtils.getScreenWidth(activity);
         final Window window = activity.getWindow();
         Object windowRoot = null;
         if (window != null && (windowRoot = window.getDecorView()) != null) {

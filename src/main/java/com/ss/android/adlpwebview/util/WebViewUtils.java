@@ -93,4 +93,23 @@ public class WebViewUtils {
         webView.setDownloadListener(listener);
         MethodCollector.o(1472);
     }
+
+    /**
+     * Stops loading, detaches the view from its parent and destroys it; failures while tearing
+     * down are ignored.
+     */
+    public static void destroy(WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        try {
+            webView.stopLoading();
+            if (webView.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.removeAllViews();
+            webView.destroy();
+        } catch (Throwable ignored) {
+        }
+    }
 }

@@ -291,6 +291,19 @@ public class AdWebViewBaseGlobalInfo {
         sContext = context;
     }
 
+    private static com.ss.android.adwebview.base.api.AdWebViewNetwork sWebViewNetwork;
+
+    /**
+     * The host's network for the landing page's own server calls (the hop intercept check).
+     */
+    public static void setWebViewNetwork(com.ss.android.adwebview.base.api.AdWebViewNetwork network) {
+        sWebViewNetwork = network;
+    }
+
+    public static com.ss.android.adwebview.base.api.AdWebViewNetwork getWebViewNetwork() {
+        return sWebViewNetwork;
+    }
+
     public static Context getContext() {
         return sContext;
     }

@@ -11,4 +11,6 @@ public interface HopWhiteLists {
     List<String> hostList = Collections.emptyList();
     List<String> schemeList = Collections.emptyList();
     List<String> pathList = Collections.emptyList();
+    List<String> defaultNormalWhiteList = Collections.emptyList();
+    List<String> defaultEmergencyWhiteList = Collections.emptyList();
 }

@@ -104,7 +104,7 @@ public class HopSettings implements IAdLpSetting {
     }
 
     @Override
-    public void setSettings(JSONObject json) {
+    public void updateSettings(JSONObject json) {
         // A null update is ignored, so the previous settings and cached lists stay in effect.
         if (null == json) {
             return;

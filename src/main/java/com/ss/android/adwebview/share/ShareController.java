@@ -85,12 +85,12 @@ public class ShareController implements ShareObserver {
 		if ("weixin".equals(platform) || "weixin_moments".equals(platform)) {
 			IWXAPI api = this.getWxApi();
 			if (api == null || !api.isWXAppInstalled()) {
-				ToastUtils.showToast(context, R.string.adlp_toast_weixin_not_install, R.drawable.adlp_close_popup_textpage);
+				ToastUtils.showResourceIcon(context, R.string.adlp_toast_weixin_not_install, R.drawable.adlp_close_popup_textpage);
 				return;
 			}
 		} else if ("qzone_sns".equals(platform) || "qzone".equals(platform) || "qq".equals(platform)) {
-			if (!PayServices.getQQService().isQQInstalled(context)) {
-				ToastUtils.showToast(context, R.string.adlp_toast_qq_not_install, R.drawable.adlp_close_popup_textpage);
+			if (!PayServices.getAdTracker().isAvailable(context)) {
+				ToastUtils.showResourceIcon(context, R.string.adlp_toast_qq_not_install, R.drawable.adlp_close_popup_textpage);
 				return;
 			}
 		} else {
@@ -133,15 +133,15 @@ public class ShareController implements ShareObserver {
 		if (activity == null) {
 			return;
 		}
-		if (!PayServices.getQQService().isQQInstalled(activity)) {
-			ToastUtils.showToast(activity, R.string.adlp_toast_qq_not_install, R.drawable.adlp_close_popup_textpage);
+		if (!PayServices.getAdTracker().isAvailable(activity)) {
+			ToastUtils.showResourceIcon(activity, R.string.adlp_toast_qq_not_install, R.drawable.adlp_close_popup_textpage);
 			return;
 		}
 		String appName = activity.getString(R.string.app_name);
 		if (isQzoneOnly) {
-			PayServices.getQQService().shareToQzone(activity, targetUrl, title, description, imageUri, thumbPath, appName);
+			PayServices.getAdTracker().trackEventV3(activity, targetUrl, title, description, imageUri, thumbPath, appName);
 		} else {
-			PayServices.getQQService().shareToQQ(activity, targetUrl, title, description, imageUri, thumbPath, appName);
+			PayServices.getAdTracker().trackEvent(activity, targetUrl, title, description, imageUri, thumbPath, appName);
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ShareController implements ShareObserver {
 		}
 		IWXAPI api = this.getWxApi();
 		if (api == null || !api.isWXAppInstalled()) {
-			ToastUtils.showToast(context, R.string.adlp_toast_weixin_not_install, R.drawable.adlp_close_popup_textpage);
+			ToastUtils.showResourceIcon(context, R.string.adlp_toast_weixin_not_install, R.drawable.adlp_close_popup_textpage);
 			return;
 		}
 
@@ -179,8 +179,8 @@ public class ShareController implements ShareObserver {
 		else {
 			// A rejected send reports status 0 to the waiting JS callback once, then clears it.
 			if (shareCallback != null) {
-				shareCallback.setStatus(0);
-				ToastUtils.showToast(context, R.string.adlp_ss_share_failed, R.drawable.adlp_close_popup_textpage);
+				shareCallback.setStatusCode(0);
+				ToastUtils.showResourceIcon(context, R.string.adlp_ss_share_failed, R.drawable.adlp_close_popup_textpage);
 				shareCallback.sendCallback();
 				shareCallback = null;
 				pendingRequestId = null;
@@ -215,7 +215,7 @@ public class ShareController implements ShareObserver {
 
 	private void openRepostSchema(ShareParams params) {
 		if (!TextUtils.isEmpty(params.repostSchema)) {
-			AdWebViewBaseGlobalInfo.getSchemaHandler().openSchema(getContext(), params.repostSchema);
+			AdWebViewBaseGlobalInfo.getSchemaHandler().canOpenScheme(getContext(), params.repostSchema);
 		}
 	}
 
@@ -224,7 +224,7 @@ public class ShareController implements ShareObserver {
 	 */
 	private IWXAPI getWxApi() {
 		if (this.wxApi == null) {
-			this.wxApi = PayServices.getWeixinService().createWxApi(this.getContext());
+			this.wxApi = PayServices.getWxApiProvider().createWxApi(this.getContext());
 		}
 		return this.wxApi;
 	}
@@ -253,10 +253,10 @@ public class ShareController implements ShareObserver {
 				this.shareCallback = ev;
 				ev.setEnabled(false);
 			} else {
-				ev.setStatus(1);
+				ev.setStatusCode(1);
 			}
 		} else {
-			ev.setStatus(0);
+			ev.setStatusCode(0);
 		}
 	}
 
@@ -318,7 +318,7 @@ public class ShareController implements ShareObserver {
 				if (UrlUtils2.isHttpUrl(imageUrl)) {
 					String key = HexUtils.md5Hex(imageUrl);
 					// 微信分享使用byte数组图片，其他平台使用本地文件路径
-					AdWebViewBaseGlobalInfo.getNetworkClient().fetchStream(imageUrl, new NetworkClient.StreamCallback() {
+					AdWebViewBaseGlobalInfo.getNetworkClient().fetch(imageUrl, new NetworkClient.StreamCallback() {
 						@Override
 						public void onStream(InputStream stream) throws Exception {
 							FileCache.getInstance(appContext).put("share_image", key, stream);

@@ -8,7 +8,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.ad.util.ToastUtils;
 import com.ss.android.adlpwebview.util.ViewUtils;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
-import com.ss.android.adwebview.base.setting.AdWebViewSettings;
+import com.ss.android.adwebview.base.setting.JumpSettings;
 import com.ss.android.adwebview.base.webkit.TapTimeProvider;
 
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public class AppHopHelper {
         MethodCollector.i(1187);
         if (blockedPackages == null) {
             blockedPackages = new HashSet<>();
-            blockedPackages.addAll(AdWebViewBaseGlobalInfo.getSettings().getClickHopBlockList());
+            blockedPackages.addAll(AdWebViewBaseGlobalInfo.getJumpSettings().getClickJumpInterceptList());
         }
         boolean result = !TextUtils.isEmpty(packageName) && blockedPackages.contains(packageName.toLowerCase());
         MethodCollector.o(1187);
@@ -41,15 +41,15 @@ public class AppHopHelper {
 
     public static boolean shouldOpenApp(Context context, TapTimeProvider touch, String url, String packageName) {
         MethodCollector.i(1182);
-        AdWebViewSettings setting = AdWebViewBaseGlobalInfo.getSettings();
+        JumpSettings setting = AdWebViewBaseGlobalInfo.getJumpSettings();
         if (isRecentTouch(touch)) {
-            boolean allowed = setting.isClickHopCheckEnabled() && isAppAllowed(context, packageName);
+            boolean allowed = setting.isClickJumpControlEnabled() && isAppAllowed(context, packageName);
             String msg = String.format("click open app[%s] allowed: %b", packageName, allowed);
             ViewUtils.openDebugLink(context, msg);
             AdWebViewBaseGlobalInfo.getLogger().d("AppHopHelper", msg);
             MethodCollector.o(1182);
             return allowed;
-        } else if (setting.isAutoHopCheckEnabled()) {
+        } else if (setting.isAutoJumpControlEnabled()) {
             boolean allowed =  isAutoOpenAllowed(url, packageName);
             String msg = String.format("auto open app[%s] allowed: %b", packageName, allowed);
             ViewUtils.openDebugLink(context, msg);
@@ -63,7 +63,7 @@ public class AppHopHelper {
 
     private static boolean isRecentTouch(TapTimeProvider touch) {
         MethodCollector.i(1184);
-        boolean result = System.currentTimeMillis() - touch.getLastTapTime() < AdWebViewBaseGlobalInfo.getSettings().getClickHopInterval();
+        boolean result = System.currentTimeMillis() - touch.getLastTapTime() < AdWebViewBaseGlobalInfo.getJumpSettings().getClickJumpInterval();
         MethodCollector.o(1184);
         return result;
     }
@@ -71,7 +71,7 @@ public class AppHopHelper {
     private static boolean isAppAllowed(Context context, String packageName) {
         MethodCollector.i(1183);
         if (isBlockedPackage(packageName)) {
-            String toast = AdWebViewBaseGlobalInfo.getSettings().getBlockedHopTips();
+            String toast = AdWebViewBaseGlobalInfo.getJumpSettings().getClickJumpInterceptTips();
             if (!TextUtils.isEmpty(toast)) {
                 ToastUtils.showText(context, toast);
             }
@@ -102,7 +102,7 @@ public class AppHopHelper {
         if (allowedSchemes == null) {
             allowedSchemes = new HashSet<>();
             allowedSchemes.addAll(defaultSchemes);
-            allowedSchemes.addAll(AdWebViewBaseGlobalInfo.getSettings().getAutoHopAllowedSchemes());
+            allowedSchemes.addAll(AdWebViewBaseGlobalInfo.getJumpSettings().getAutoJumpAllowList());
         }
         String lcScheme = scheme == null ? "" : scheme.toLowerCase();
         for (String sc : allowedSchemes) {
@@ -117,11 +117,11 @@ public class AppHopHelper {
 
     public static boolean containsAllowedHost(String url) {
         MethodCollector.i(1186);
-        if (!AdWebViewBaseGlobalInfo.getSettings().isHopHostListEnabled()) {
+        if (!AdWebViewBaseGlobalInfo.getJumpSettings().isInterceptUrlEnabled()) {
             MethodCollector.o(1186);
             return false;
         }
-        for (String host : AdWebViewBaseGlobalInfo.getSettings().getHopHostList()) {
+        for (String host : AdWebViewBaseGlobalInfo.getJumpSettings().getInterceptUrlList()) {
             if (url.contains(host)) {
                 MethodCollector.o(1186);
                 return true;

@@ -94,6 +94,24 @@ public class JsbResult {
     }
 
 
+    /**
+     * Replaces the data sent with the result; null sends none.
+     */
+    public void setData(JSONObject newData) {
+        java.util.Iterator<String> keys = data.keys();
+        while (keys.hasNext()) {
+            keys.next();
+            keys.remove();
+        }
+        if (newData != null) {
+            java.util.Iterator<String> newKeys = newData.keys();
+            while (newKeys.hasNext()) {
+                String key = newKeys.next();
+                putData(key, newData.opt(key));
+            }
+        }
+    }
+
     public void setStatusCode(int code) {
         statusCode = code;
     }

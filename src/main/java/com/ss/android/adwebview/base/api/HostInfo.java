@@ -20,5 +20,5 @@ public interface HostInfo {
 
     String getChannel();
 
-    long getInstallTime();
+    long getAid();
 }

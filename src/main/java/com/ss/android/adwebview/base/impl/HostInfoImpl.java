@@ -45,8 +45,8 @@ public class HostInfoImpl implements HostInfo {
     }
 
     @Override
-    public long getInstallTime() {
-        // Zero install time means unknown.
+    public long getAid() {
+        // Zero means the app id is unknown.
         return 0;
     }
 }

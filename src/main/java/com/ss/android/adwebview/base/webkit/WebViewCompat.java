@@ -34,6 +34,15 @@ public class WebViewCompat {
     }
 
     /**
+     * Gives the web view its own hardware layer when forced; otherwise the layer type is left as it is.
+     */
+    public static void setForceLayer(WebView webView, boolean force) {
+        if (force) {
+            webView.setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null);
+        }
+    }
+
+    /**
      * Every operation is a no-op here, which is the fallback for calls a level does not support.
      */
     private static class BaseImpl {

@@ -55,7 +55,7 @@ class AliPaySession extends BasePaySession {
 
     @Override
     protected void execute() {
-        AdWebViewBaseGlobalInfo.getAppInfo().executeTask(new Runnable() {
+        AdWebViewBaseGlobalInfo.getAppInfo().post(new Runnable() {
             @Override
             public void run() {
                 // If the activity has been collected, no message is sent and the callback never

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.ss.android.ad.utils.DigestUtils;
-import com.ss.android.ad.utils.HttpUtils;
+import com.ss.android.ad.util.UrlUtils2;
 import com.ss.android.ad.utils.ToastUtils;
 import com.ss.android.ad.utils.helper.LruHelper;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
@@ -160,7 +160,7 @@ public class JsShareHelper implements WXShareRespCallBack {
         String shareText = info.desc;
         String targetUrl = info.url;
         // Only an http image URL goes to QQ as a remote image; anything else becomes null.
-        String imageUrl = (HttpUtils.isHttpUrl(info.image) ? info.image : null);
+        String imageUrl = (UrlUtils2.isHttpUrl(info.image) ? info.image : null);
         byte[] wxThumb = info.thumb;
         String qqImage = info.imageLocalUrl;
         if ("weixin".equals(platform)) {
@@ -349,7 +349,7 @@ public class JsShareHelper implements WXShareRespCallBack {
                 String url = mInfo.image;
                 boolean isWxShare = "weixin".equals(mInfo.platform) ||
                         "weixin_moments".equals(mInfo.platform);
-                if (HttpUtils.isHttpUrl(url)) {
+                if (UrlUtils2.isHttpUrl(url)) {
                     // The cache key is the MD5 hex of the URL, so the same image URL maps to the
                     // same cache entry.
                     String key = DigestUtils.md5Hex(url);
