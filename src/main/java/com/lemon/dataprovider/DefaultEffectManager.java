@@ -162,13 +162,13 @@ public class DefaultEffectManager {
                 if (!hasTypeSet.contains(lastInfo.getDetailType())) {
                     EffectProvider effectProvider = DataProvider.getInstance().getAdjustConfig();
                     // Fallback used when the switch below adds nothing for this detail type.
-                    EffectInfo2 info = effectProvider.getEffectInfo(lastInfo.getEffectId());
+                    EffectInfo2 info = effectProvider.getEffectById(lastInfo.getEffectId());
                     boolean hasDefaultAdd = true;
                     // For these detail types the adjust config's current effect takes the slot. If
                     // that effect is null, the fallback below applies instead.
                     switch (lastInfo.getDetailType()) {
                         case 3: {
-                            EffectInfo2 colorEffect = DataProvider.getInstance().getAdjustConfig().getColorEffect();
+                            EffectInfo2 colorEffect = DataProvider.getInstance().getAdjustConfig().getCurrentBeautyEffect();
                             if (null != colorEffect) {
                                 newEffects.add(colorEffect);
                             } else {
@@ -178,7 +178,7 @@ public class DefaultEffectManager {
                             break;
                         }
                         case 20: {
-                            EffectInfo2 aiEffect = DataProvider.getInstance().getAdjustConfig().getAiEffect();
+                            EffectInfo2 aiEffect = DataProvider.getInstance().getAdjustConfig().getBeautyDefaultEffect();
                             if (null != aiEffect) {
                                 newEffects.add(aiEffect);
                             } else {
@@ -188,7 +188,7 @@ public class DefaultEffectManager {
                             break;
                         }
                         case 60: {
-                            EffectInfo2 lineEffect = DataProvider.getInstance().getAdjustConfig().getLineEffect();
+                            EffectInfo2 lineEffect = DataProvider.getInstance().getAdjustConfig().getBeautyCurrentSkinEffect();
                             if (null != lineEffect) {
                                 newEffects.add(lineEffect);
                             } else {
@@ -198,7 +198,7 @@ public class DefaultEffectManager {
                             break;
                         }
                         case 62: {
-                            List<EffectInfo2> stamp = DataProvider.getInstance().getAdjustConfig().getStampEffects();
+                            List<EffectInfo2> stamp = DataProvider.getInstance().getAdjustConfig().getBeautyExtraEffects();
                             if (null != stamp && stamp.size() > 0) {
                                 // Only the first stamp effect is carried over.
                                 EffectInfo2 effectInfo2 = stamp.get(0);
@@ -210,7 +210,7 @@ public class DefaultEffectManager {
                             break;
                         }
                         case 22: {
-                            EffectInfo2 effectInfo2 = DataProvider.getInstance().getAdjustConfig().getDynamicRangeEffect();
+                            EffectInfo2 effectInfo2 = DataProvider.getInstance().getAdjustConfig().getBeautyOriginEffect();
                             if (null != effectInfo2) {
                                 newEffects.add(effectInfo2);
                             } else {
@@ -220,7 +220,7 @@ public class DefaultEffectManager {
                             break;
                         }
                         case 23: {
-                            EffectInfo2 effectInfo2 = DataProvider.getInstance().getAdjustConfig().getSmoothEffect();
+                            EffectInfo2 effectInfo2 = DataProvider.getInstance().getAdjustConfig().getBeautyDefaultSkinEffect();
                             if (null != effectInfo2) {
                                 newEffects.add(effectInfo2);
                             } else {

@@ -155,6 +155,19 @@ public class FilterEffectProvider extends EffectUpdateDispatcher implements Filt
         }
     }
 
+    /**
+     * Effects of all categories of the current list; 0 before any list arrives.
+     */
+    public int getEffectCount() {
+        int count = 0;
+        if (categoryList != null) {
+            for (EffectCategory category : categoryList) {
+                count += category.getTotalEffects().size();
+            }
+        }
+        return count;
+    }
+
     @Override
     public List<EffectInfo2> getFilterList() {
         return filterList;

@@ -38,7 +38,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
         filterProvider = FilterEffectProvider.getInstance();
         extraProvider = StyleDataProvider.getInstance();
         stickerProvider = FilterProviderImpl.getInstance();
-        makeupProvider = BodyProviderImpl.instance;
+        makeupProvider = BodyProviderImpl.INSTANCE;
 
         beautyProvider.addListener(this);
         filterProvider.addListener(this);
@@ -184,7 +184,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
 
     @Override
     public EffectInfo2 getBeautySelectedEffect() {
-        return beautyProvider.getSelectedEffect();
+        return beautyProvider.getJawEffect();
     }
 
     @Override
@@ -280,10 +280,10 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
     private boolean notifyZipDeleted(EffectInfo2 info2, String localPath) {
         if (info2 != null) {
             info2.updateItemCount(0, true);
-            info2.updateLocalPath("", true);
+            info2.updateUnzipPath("", true);
             info2.updateVersion(-1, true);
             dispatchEffectByPanel(info2);
-            DataLogger.info("EffectProviderImpl", "notifyZipDelete, delete info: effectId: " + info2.getEffectId() + ", originId: " + info2.getOriginId());
+            DataLogger.info("EffectProviderImpl", "notifyZipDelete, delete info: effectId: " + info2.getEffectId() + ", originId: " + info2.getItemId());
             return true;
         } else {
             DataLogger.info("EffectProviderImpl", "notifyZipDelete, info is null, path: " + localPath);
@@ -337,7 +337,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
         }
         effect.updateItemCount(3, true);
         // The path is stored together with count 3 before dispatch, so listeners see both at once.
-        effect.updateLocalPath(localPath, true);
+        effect.updateUnzipPath(localPath, true);
         dispatchEffectByPanel(effect);
     }
 

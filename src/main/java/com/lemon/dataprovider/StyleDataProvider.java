@@ -185,7 +185,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
             responsableLabel.setSignature(
                     kotlin.collections.CollectionsKt.joinToString(responsableLabel.getTags(), ",", "", "", -1, "...", null));
 
-            EffectDataManager.INSTANCE.updateCategories(kotlin.a.p.P(new EffectCategory[]{responsableLabel}), true);
+            EffectDataManager.INSTANCE.updateCategories(kotlin.collections.CollectionsKt.listOf(new EffectCategory[]{responsableLabel}), true);
         }
 
         for (EffectInfo2 effect : effectInfo2s) {
@@ -278,9 +278,9 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         // The store is read only while the cache is empty, so an empty result causes a reload on
         // the next call. The callback receives the live cache list, not a copy.
         if (ugcExtras.isEmpty()) {
-            EffectUgcStore.INSTANCE.loadAll(new EffectUgcDao.SuccessCallback<List<? extends StyleEffectUGCExtraBean>>() {
+            EffectUgcStore.INSTANCE.loadAll(new EffectUgcDao.SuccessCallback<List<StyleEffectUGCExtraBean>>() {
                 @Override
-                public void onSuccess(List<? extends StyleEffectUGCExtraBean> results) {
+                public void onSuccess(List<StyleEffectUGCExtraBean> results) {
                     ugcExtras.addAll(results);
                     if (callback != null) {
                         callback.onSuccess(ugcExtras);
@@ -423,6 +423,19 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         return defaultStyleEffectInfo;
     }
 
+    /**
+     * Effects of all labels held; 0 before any labels arrive.
+     */
+    public int getEffectCount() {
+        int count = 0;
+        if (labelInfos != null) {
+            for (EffectCategory category : labelInfos) {
+                count += category.getTotalEffects().size();
+            }
+        }
+        return count;
+    }
+
     public void setLabelInfosAndNotify(List<EffectCategory> netLabelInfos) {
         // Force insertion runs before the mappings are read. The custom label is taken from the
         // previous labelInfos, because the field is replaced only after it is found, and it is
@@ -439,7 +452,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
 
         if (!EqualityUtils.listEquals(this.labelInfos, forceInsertResult)) {
             this.labelInfos = forceInsertResult;
-            notifyLabelsChanged(15, effectIds.get(curScene), categoryIds.get(curScene));
+            dispatchListUpdate(15, effectIds.get(curScene), categoryIds.get(curScene));
         }
     }
 
@@ -450,7 +463,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
 
         if (!EqualityUtils.listEquals(this.labelInfos, netStyleEffectLabelInfo)) {
             this.labelInfos = netStyleEffectLabelInfo;
-            notifyLabelsChanged(15, effectIds.get(curScene), categoryIds.get(curScene));
+            dispatchListUpdate(15, effectIds.get(curScene), categoryIds.get(curScene));
         }
     }
 
@@ -461,7 +474,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         }
 
         this.stickerEffects = stickerEffectList;
-        notifyEffectsChanged(15, panelType);
+        notifyWithDelay(15, panelType);
     }
 
     public void setShotEffects(List<EffectInfo2> shotEffects, int panelType) {
@@ -470,7 +483,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         }
 
         this.shotEffects = shotEffects;
-        notifyEffectsChanged(15, panelType);
+        notifyWithDelay(15, panelType);
     }
 
     public void setCustomLabel(EffectCategory customStyleLabel) {
@@ -509,9 +522,9 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         }
 
         // The label and its effects are persisted before listeners are notified.
-        EffectDataManager.INSTANCE.updateCategories(kotlin.a.p.P(new EffectCategory[]{customStyleLabel}), true);
+        EffectDataManager.INSTANCE.updateCategories(kotlin.collections.CollectionsKt.listOf(new EffectCategory[]{customStyleLabel}), true);
         EffectDataManager.INSTANCE.updateEffects(customStyleLabel.getTotalEffects(), true);
-        notifyLabelsChanged(15, effectIds.get(curScene), categoryIds.get(curScene));
+        dispatchListUpdate(15, effectIds.get(curScene), categoryIds.get(curScene));
     }
 
     public void setCurScene(String curScene) {
@@ -539,7 +552,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
                     ArrayList<EffectInfo2> totalEffects =
                             new ArrayList<EffectInfo2>(categoryInfo.getTotalEffects());
                     for (EffectInfo2 effectInfo2 : totalEffects) {
-                        if (effectInfo2.getEffectIdLong() == Long.parseLong(effectId)) {
+                        if (effectInfo2.getEffectIdAsLong() == Long.parseLong(effectId)) {
                             return categoryInfo;
                         }
                     }
@@ -551,7 +564,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
             EffectCategory effectCategory = customLabels.get(i);
             if (effectCategory != null && !effectCategory.getTotalEffects().isEmpty()) {
                 for (EffectInfo2 effectInfo2 : effectCategory.getTotalEffects()) {
-                    if (effectInfo2.getEffectIdLong() == Long.parseLong(effectId)) {
+                    if (effectInfo2.getEffectIdAsLong() == Long.parseLong(effectId)) {
                         return effectCategory;
                     }
                 }

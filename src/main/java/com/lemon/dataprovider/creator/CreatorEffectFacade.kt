@@ -96,7 +96,7 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
         Logger2.d("CreatorEffectFacade", "preload start")
         GlobalScope.launch(Dispatchers.Main) {
             val startTime = System.currentTimeMillis()
-            EffectCacheWarmer.warmUp()
+            EffectCacheWarmer.trySetSystemDefaultFont()
             // Child launches let all providers preload concurrently, and the join waits for every
             // one of them before the flag is set.
             val activeJob = launch {

@@ -49,7 +49,7 @@ class EntiretyEffectRequester : BaseEffectRequester() {
                         val responseTime = System.currentTimeMillis() - requestTime
                         // A null response model still counts as success and yields a null list.
                         val effectList = responseModel?.let {
-                            EffectTransformer.toEffectInfoList(it, panel, cursor.toString(), category, type)
+                            EffectTransformer.instance.toEffectInfoList(it, panel, cursor.toString(), category, type)
                         }
                         continuation.resume(FetchResult(true, responseTime, effectList, reloadRequest))
                     }

@@ -6,8 +6,8 @@ import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.dataprovider.download2.DownloadReporter
 import com.lm.components.log.Logger2
 import com.lm.components.utils.FileCheck
-import com.ss.android.ugc.effectmanager.common.d.a_2
-import com.ss.android.ugc.effectmanager.effect.b.e
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 
 class ResourceDownloadTask(
@@ -22,11 +22,11 @@ class ResourceDownloadTask(
      * effectId为空时直接失败
      * scene为looks_create时用resourceId作为下载标签，否则用effectId作为下载标签
      */
-    override fun download(listener: DownloadListener2) {
+    override fun execute(listener: DownloadListener2) {
         // With no effectId there is nothing to request, so the task fails at once and still
         // reports done so the queue keeps moving.
         if (effectId.isEmpty()) {
-            ResourceStatusManager.getInstance().markDownloadFailed(resourceId.toString())
+            ResourceStatusManager.getInstance().notifyEffectDownloadFailed(resourceId.toString())
 
             callback?.onFail("ep download fail, resourceId: $resourceId")
             listener.onTaskDone(this)
@@ -45,31 +45,31 @@ class ResourceDownloadTask(
         // For looks_create the resourceId itself is passed as the download tag; every other scene
         // uses effectId.
         val downloadTag = if (scene == "looks_create") resourceId.toString() else effectId
-        TtEffectManager.getEffectManager().b(
+        TtEffectManager.instance.fetchEffectById(
             downloadTag,
-            object : e {
-                override fun b(effect: Effect?) {
+            object : FetchEffectListener {
+                override fun onStart(effect: Effect?) {
                     Logger2.d("ResourceDownloadTask", "onStart, ep download, resourceId: $resourceId")
-                    ResourceStatusManager.getInstance().markDownloading(resourceId.toString())
+                    ResourceStatusManager.getInstance().notifyEffectDownloadStarted(resourceId.toString())
                 }
 
                 // Status, callback and queue notification come before reporting, so a fault in
                 // reporting cannot leave the task unfinished.
-                override fun a(effect: Effect?, exception: a_2) {
-                    Logger2.e("ResourceDownloadTask", "onFail, ep download, resourceId: $resourceId", exception)
-                    ResourceStatusManager.getInstance().markDownloadFailed(resourceId.toString())
-                    callback?.onFail("ep download fail, resourceId: $resourceId", exception.msg)
+                override fun onFail(effect: Effect?, exception: ExceptionResult) {
+                    Logger2.e("ResourceDownloadTask", "onFail, ep download, resourceId: $resourceId", exception.exception)
+                    ResourceStatusManager.getInstance().notifyEffectDownloadFailed(resourceId.toString())
+                    callback?.onFail("ep download fail, resourceId: $resourceId", exception.msg ?: "")
                     listener.onTaskDone(this@ResourceDownloadTask)
 
                     effectInfo?.let {
                         DownloadReporter.reportItemDownload(
                             scene = scene,
-                            effect = effectInfo,
-                            isSuccess = false,
-                            downloadType = if (effectInfo.position == 1) "auto" else "user",
-                            downloadDuration = System.currentTimeMillis() - startTime,
-                            unzipSize = 0L,
-                            failedMsg = exception.msg
+                            info = effectInfo,
+                            success = false,
+                            downloadWay = if (effectInfo.position == 1) "auto" else "user",
+                            downloadTime = System.currentTimeMillis() - startTime,
+                            resourceSize = 0L,
+                            failReason = exception.msg ?: ""
                         )
                     }
                 }
@@ -78,7 +78,7 @@ class ResourceDownloadTask(
                     // The empty fallback is used only for measuring size; status and callback
                     // receive the nullable path unchanged.
                     val unzipPath = effect?.unzipPath ?: ""
-                    ResourceStatusManager.getInstance().markDownloadSuccess(resourceId.toString(), effect?.unzipPath)
+                    ResourceStatusManager.getInstance().notifyEffectDownloaded(resourceId.toString(), effect?.unzipPath)
                     Logger2.d(
                         "ResourceDownloadTask",
                         "onSuccess, ep download, resourceId: $resourceId, path: ${effect?.unzipPath}"
@@ -89,11 +89,11 @@ class ResourceDownloadTask(
                     if (effectInfo != null) {
                         DownloadReporter.reportItemDownload(
                             scene = scene,
-                            effect = effectInfo,
-                            isSuccess = true,
-                            downloadType = downloadWay,
-                            downloadDuration = System.currentTimeMillis() - startTime,
-                            unzipSize = FileCheck.getFileSize(unzipPath)
+                            info = effectInfo,
+                            success = true,
+                            downloadWay = downloadWay,
+                            downloadTime = System.currentTimeMillis() - startTime,
+                            resourceSize = FileCheck.getFileSize(unzipPath)
                         )
                     }
                 }

@@ -1,8 +1,10 @@
 package com.lemon.dataprovider.download2
 
 import com.google.gson.Gson
-import com.ss.android.ugc.effectmanager.EffectResourceManager
-import com.ss.android.ugc.effectmanager.ResourceFetchListener
+import com.ss.android.ugc.effectmanager.DownloadableModelSupport
+import com.ss.android.ugc.effectmanager.FetchCallback
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
+import com.ss.android.ugc.effectmanager.effect.model.Effect
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
@@ -31,13 +33,13 @@ object ResourceAvailabilityChecker {
      */
     suspend fun checkResourcesReady(resourceMap: String, resourceIds: String): Boolean {
         return suspendCoroutine { continuation ->
-            if (EffectResourceManager.isInitialized()) {
+            if (DownloadableModelSupport.isInitialized()) {
                 // Guards against resuming twice, which throws, if the listener reports more than
                 // once or reports both success and failure.
                 val resumed = Ref.BooleanRef().apply { element = false }
 
-                val callback = object : ResourceFetchListener {
-                    override fun onSuccess(totalSize: Long) {
+                val callback = object : FetchCallback {
+                    override fun onSuccess(effects: List<Effect>) {
                         // A cancelled caller is not resumed, and the flag stays unset.
                         if (!resumed.element && continuation.context.isActive) {
                             continuation.resume(true)
@@ -45,7 +47,7 @@ object ResourceAvailabilityChecker {
                         }
                     }
 
-                    override fun onFailure(exception: Exception) {
+                    override fun onFail(error: ExceptionResult) {
                         if (!resumed.element && continuation.context.isActive) {
                             continuation.resume(false)
                             resumed.element = true
@@ -55,7 +57,7 @@ object ResourceAvailabilityChecker {
 
                 // The continuation resumes only from the listener callbacks, so the caller stays
                 // suspended until one fires.
-                EffectResourceManager.getInstance().checkResources(splitIds(resourceIds).toTypedArray(), parseResourceMap(resourceMap), callback)
+                DownloadableModelSupport.getInstance().fetchEffects(splitIds(resourceIds).toTypedArray(), parseResourceMap(resourceMap), callback)
             } else {
                 // An uninitialised manager answers false at once, without checking anything.
                 continuation.resume(false)

@@ -4,6 +4,7 @@ import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.bytedance.effect.EffectDataManager;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
+import com.draletro.beauty.archive.ZipExtractor;
 import com.lemon.dataprovider.download.DownloadTask;
 import com.lemon.dataprovider.download.EffectRequest;
 import com.lemon.dataprovider.download2.DataLogger;
@@ -78,14 +79,14 @@ public class EffectDownloader implements ExtendedDownloadCallback {
      */
     private void reportResult(long downloadTimeUse, String exception) {
         MethodCollector.i(76114);
-        EffectInfo2 effectExtensionModel = EffectDataManager.INSTANCE.getEffectById(String.valueOf(request.getEffectId()));
+        EffectInfo2 effectExtensionModel = EffectDataManager.INSTANCE.getEffectById(String.valueOf(request.getResourceId()));
         if (exception == null || exception.isEmpty()) {
             exception = "net";
         }
         //上报
         if (effectExtensionModel != null) {
             DownloadReporter.INSTANCE.reportItemDownload(request.getScene(), effectExtensionModel,
-                    downloadTimeUse, 0, request.getReportExtra(), false, 0L, exception);
+                    downloadTimeUse, 0, request.getDownloadWay(), false, 0L, exception);
         }
         MethodCollector.o(76114);
     }
@@ -142,7 +143,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
         long unzipStartTime = System.currentTimeMillis();
         boolean isUnzipSuccess = unzipResource();
         long unzipTimeUse = System.currentTimeMillis() - unzipStartTime;
-        EffectInfo2 effectExtensionModel = EffectDataManager.INSTANCE.getEffectById(String.valueOf(request.getEffectId()));
+        EffectInfo2 effectExtensionModel = EffectDataManager.INSTANCE.getEffectById(String.valueOf(request.getResourceId()));
         if (infos != null) {
             String downloadDuration = infos.get("duration");
             len = infos.get("response_size");
@@ -154,7 +155,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
         if (isUnzipSuccess) {
             if (effectExtensionModel != null) {
                 DownloadReporter.INSTANCE.reportItemDownload(request.getScene(), effectExtensionModel,
-                        downloadTimeUse, toLongOrZero(len), request.getReportExtra(), true, unzipTimeUse, null);
+                        downloadTimeUse, toLongOrZero(len), request.getDownloadWay(), true, unzipTimeUse, null);
             }
             downloadTask = this.request;
             String unzipDir = this.unzipPath;
@@ -168,7 +169,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
             }
             if (effectExtensionModel != null) {
                 DownloadReporter.INSTANCE.reportItemDownload(request.getScene(), effectExtensionModel,
-                        downloadTimeUse, toLongOrZero(len), request.getReportExtra(), false, unzipTimeUse, lastError);
+                        downloadTimeUse, toLongOrZero(len), request.getDownloadWay(), false, unzipTimeUse, lastError);
             }
             callback.onFailure(this.request, "unzip fail," + lastError);
         }
@@ -182,7 +183,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
      */
     boolean unzipToCache() {
         MethodCollector.i(76118);
-        this.unzipPath = RequesterHelper.getUnzipPath(this.requestType, this.request.getEffectId());
+        this.unzipPath = RequesterHelper.buildEffectPath(this.requestType, this.request.getResourceId());
         // Any old copy at unzipPath is removed up front; if that fails the method gives up rather
         // than mixing old and new files.
         if (IoUtil.fileExists(this.unzipPath) && !IoUtil.deleteDirectory(this.unzipPath)) {
@@ -191,15 +192,15 @@ public class EffectDownloader implements ExtendedDownloadCallback {
             MethodCollector.o(76118);
             return false;
         }
-        String cachePath = RequesterHelper.getBaseDir(this.requestType) + "cache";
+        String cachePath = RequesterHelper.getEffectRootDir() + "cache";
         // Time and hashCode in the name keep concurrent downloads of the same effect id from
         // sharing a temp folder.
-        File tempFile = new File(cachePath + File.separator + this.request.getEffectId() + "_temp" + System.currentTimeMillis() + hashCode());
+        File tempFile = new File(cachePath + File.separator + this.request.getResourceId() + "_temp" + System.currentTimeMillis() + hashCode());
         if (tempFile.exists()) {
             FileUtils.deleteFile(tempFile);
         }
         String url = this.request.getUrl();
-        long uniqueId = this.request.getEffectId();
+        long uniqueId = this.request.getResourceId();
         String urlHash = IoUtil.hashString(url);
         FileInputStream inputStream = null;
         Map<String, ArrayList<ZipArchive.ZipEntryInfo>> dict;
@@ -237,7 +238,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
         try {
             try {
                 is = new FileInputStream(this.zipPath);
-                ZipArchive.extractFileFromZipNormal(is, tempFile);
+                ZipExtractor.extract(is, tempFile);
                 success = true;
             } catch (Exception e) {
                 DataLogger.error("Requester", "Exception on unzip " + urlHash + " " + e.getMessage());
@@ -266,8 +267,8 @@ public class EffectDownloader implements ExtendedDownloadCallback {
         File[] subFiles = tempFile.listFiles();
         if (subFiles == null) {
             this.lastError = "unzip file? have not file";
-            if (StyleModel.INSTANCE.isEnabled()) {
-                StyleModel.INSTANCE.reportError(this.lastError);
+            if (StyleModel.Companion.isDebug()) {
+                StyleModel.Companion.showToast(this.lastError);
             }
             DataLogger.error("Requester", this.lastError);
             MethodCollector.o(76118);

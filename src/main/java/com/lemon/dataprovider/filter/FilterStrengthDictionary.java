@@ -79,7 +79,7 @@ public class FilterStrengthDictionary {
 
     static boolean isJapanese() {
         MethodCollector.i(76344);
-        boolean isJa = "ja".equals(CommonInfo.getLanguage());
+        boolean isJa = "ja".equals(CommonInfo.getLanguageCode());
         MethodCollector.o(76344);
         return isJa;
     }
@@ -99,7 +99,7 @@ public class FilterStrengthDictionary {
         if (!sceneFilterIds.contains(effectTypeId)) {
             filterEffectType = "";
         }
-        int value = queryStrength(filterEffectType, CommonEffectConfig.instance.getEffectNameAt(effectTypeId), defaultStrengths.get(effectTypeId), false);
+        int value = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectTypeId), defaultStrengths.get(effectTypeId), false);
         MethodCollector.o(76339);
         return value;
     }
@@ -137,13 +137,13 @@ public class FilterStrengthDictionary {
                         return value2;
                     }
                 }
-            } else if (hasStrength(filterEffectType, CommonEffectConfig.instance.getEffectNameAt(effectType))) {
-                int value3 = queryStrength(filterEffectType, CommonEffectConfig.instance.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
+            } else if (hasStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectType))) {
+                int value3 = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
                 MethodCollector.o(76343);
                 return value3;
             }
-        } else if (hasStrength("", CommonEffectConfig.instance.getEffectNameAt(effectType))) {
-            int value4 = queryStrength("", CommonEffectConfig.instance.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
+        } else if (hasStrength("", CommonEffectConfig.INSTANCE.getEffectNameAt(effectType))) {
+            int value4 = queryStrength("", CommonEffectConfig.INSTANCE.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
             MethodCollector.o(76343);
             return value4;
         }
@@ -192,7 +192,7 @@ public class FilterStrengthDictionary {
         if (!sceneFilterIds.contains(effectTypeId)) {
             filterEffectType = "";
         }
-        setStrength(filterEffectType, CommonEffectConfig.instance.getEffectNameAt(effectTypeId), value, log);
+        setStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectTypeId), value, log);
         MethodCollector.o(76336);
     }
 
@@ -201,7 +201,7 @@ public class FilterStrengthDictionary {
         if (!sceneFilterIds.contains(effectTypeId)) {
             filterEffectType = "";
         }
-        int strength = queryStrength(filterEffectType, CommonEffectConfig.instance.getEffectNameAt(effectTypeId), defaultStrengths.get(effectTypeId), flag);
+        int strength = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectTypeId), defaultStrengths.get(effectTypeId), flag);
         MethodCollector.o(76338);
         return strength;
     }

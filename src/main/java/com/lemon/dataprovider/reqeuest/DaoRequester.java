@@ -12,13 +12,13 @@ import com.lemon.dataprovider.BeautyEffectProvider;
 import com.lemon.dataprovider.BodyProviderImpl;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.EffectUpdateDispatcher;
-import com.lemon.dataprovider.FilterDataProvider;
-import com.lemon.dataprovider.MediaSourceFactory;
-import com.lemon.dataprovider.PanelScheduler;
+import com.lemon.dataprovider.DefaultEffectManager;
+import com.lemon.dataprovider.FilterEffectProvider;
+import com.lemon.dataprovider.FilterProviderImpl;
 import com.lemon.dataprovider.StyleDataProvider;
 import com.lemon.dataprovider.TriggerValue;
 import com.lemon.dataprovider.download2.DownloadReporter;
-import com.lemon.dataprovider.panel.RedPointStore;
+import com.lemon.dataprovider.panel.PanelBadgeStore;
 import com.lemon.dataprovider.style.favorite.FavSyncRecord;
 import com.lemon.dataprovider.style.operate.bean.OperateBean;
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
@@ -50,7 +50,7 @@ public class DaoRequester extends AbstractRequester {
 
     public DaoRequester() {
         MethodCollector.i(76155);
-        normalDetailTypeList = EffectTypeSets.Companion.getNormalDetailTypes();
+        normalDetailTypeList = EffectTypeSets.Companion.getTypeIdStrings();
         // Scene is read once here; later changes to the preference are not seen by this instance.
         curScene = PrefManager.getInstance().getString("key_filter_scene", "default");
         MethodCollector.o(76155);
@@ -62,7 +62,7 @@ public class DaoRequester extends AbstractRequester {
             final FavSyncJob job = new FavSyncJob(null);
             // Pending local operations are uploaded first; only when there are none are favorites
             // fetched from the server.
-            FavSyncRecord.INSTANCE.queryOperatesAsync(new Function1<List<OperateBean>, Unit>(){
+            FavSyncRecord.INSTANCE.queryFavOperateAsync(new Function1<List<OperateBean>, Unit>(){
                 @Override
                 public Unit invoke(List<OperateBean> operateBeans) {
                     MethodCollector.i(76151);
@@ -105,10 +105,10 @@ public class DaoRequester extends AbstractRequester {
         };
         StyleDataProvider.getInstance().addListener(listener);
         BeautyEffectProvider.getInstance().addListener(listener);
-        FilterDataProvider.getInstance().addListener(listener);
-        MediaSourceFactory.getInstance().addListener(listener);
+        FilterEffectProvider.getInstance().addListener(listener);
+        FilterProviderImpl.getInstance().addListener(listener);
         BodyProviderImpl.INSTANCE.addListener(listener);
-        for (EffectUpdateDispatcher dispatcher : DataProvider.getInstance().getDispatcherRegistry().getDispatchers()){
+        for (EffectUpdateDispatcher dispatcher : DataProvider.getInstance().getEffectPanel().getCategoryItems()){
             dispatcher.addListener(listener);
         }
         MethodCollector.o(76158);
@@ -136,11 +136,11 @@ public class DaoRequester extends AbstractRequester {
             updateDataProvider("filter2");
             DownloadReporter.INSTANCE.reportPanelDownload("filter",
                     "main", true,
-                    FilterDataProvider.getInstance().getEffectCount(), System.currentTimeMillis() - startTime, true);
+                    FilterEffectProvider.getInstance().getEffectCount(), System.currentTimeMillis() - startTime, true);
             updateDataProvider("makeup");
             DownloadReporter.INSTANCE.reportPanelDownload("makeup",
                     "main", true,
-                    MediaSourceFactory.getInstance().getEffectCount(), System.currentTimeMillis() - startTime, true);
+                    FilterProviderImpl.getInstance().getTotalEffectCount(), System.currentTimeMillis() - startTime, true);
             updateDataProvider("beauty");
             DownloadReporter.INSTANCE.reportPanelDownload("beauty",
                     "main", true,
@@ -150,7 +150,7 @@ public class DaoRequester extends AbstractRequester {
                     "main", true,
                     BodyProviderImpl.INSTANCE.getEffectCount(), System.currentTimeMillis() - startTime, true);
 
-            DataProvider.getInstance().setDataLoaded(true);
+            DataProvider.getInstance().setEnabled(true);
         } else {
             ConfigVersionImpl.getInstance().resetConfigVersion();
         }
@@ -158,9 +158,9 @@ public class DaoRequester extends AbstractRequester {
         List<EffectInfo2> effects = EffectDataManager.INSTANCE.getEffectsByScene(curScene);
         // With no effects for the scene the scheduler is reset rather than handed an empty list.
         if (effects.isEmpty()) {
-            PanelScheduler.getInstance().reset();
+            DefaultEffectManager.getInstance().refreshEffects();
         } else {
-            PanelScheduler.getInstance().schedule(curScene, effects, null);
+            DefaultEffectManager.getInstance().updateEffectList(curScene, effects, null);
         }
         // Later fetched panels go through updateDataProvider too, so cached and fetched data reach
         // the providers the same way.
@@ -212,18 +212,18 @@ public class DaoRequester extends AbstractRequester {
                 ArrayList<Integer> styleTypes = new ArrayList<Integer>();
                 styleTypes.add(15);
                 styleTypes.add(30);
-                StyleDataProvider.getInstance().setCategories(EffectDataManager.INSTANCE.getCategoriesByDetailTypes("default", styleTypes));
+                StyleDataProvider.getInstance().setLabelInfosAndNotify(EffectDataManager.INSTANCE.getCategoriesByDetailTypes("default", styleTypes));
                 break;
             case 1:
-                FilterDataProvider.getInstance().applyFilters(EffectDataManager.INSTANCE.getCategoriesByType("filter2", 5));
+                FilterEffectProvider.getInstance().updateCategories(EffectDataManager.INSTANCE.getCategoriesByType("filter2", 5));
                 break;
             case 2:
-                MediaSourceFactory.getInstance().applyLipstick(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 7));
-                MediaSourceFactory.getInstance().applyBlush(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 8));
-                MediaSourceFactory.getInstance().applyFoundation(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 6));
-                MediaSourceFactory.getInstance().applyEyebrows(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 9));
-                MediaSourceFactory.getInstance().applyEyeliner(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 10));
-                MediaSourceFactory.getInstance().applyPowder(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 19));
+                FilterProviderImpl.getInstance().setType7Effects(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 7));
+                FilterProviderImpl.getInstance().setType8Effects(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 8));
+                FilterProviderImpl.getInstance().setType6Effects(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 6));
+                FilterProviderImpl.getInstance().setType9Effects(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 9));
+                FilterProviderImpl.getInstance().setType10Effects(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 10));
+                FilterProviderImpl.getInstance().setType19Effects(EffectDataManager.INSTANCE.getCategoriesByType("makeup", 19));
                 break;
             case 3:
                 BeautyEffectProvider.getInstance().applyFaceShapes(EffectDataManager.INSTANCE.getCategoriesByType("beauty", 4));
@@ -250,7 +250,7 @@ public class DaoRequester extends AbstractRequester {
                 @Override
                 public void run() {
                     MethodCollector.i(76154);
-                    RedPointStore redPointStore = new RedPointStore(FuCore.getInstance().getContext());
+                    PanelBadgeStore redPointStore = new PanelBadgeStore(FuCore.getInstance().getContext());
                     EffectPanel effectPanel = EffectDataManager.INSTANCE.getPanel(panel);
                     if (effectPanel != null) {
                         List<EffectCategory> categories = effectPanel.getCategoryList();
@@ -263,9 +263,9 @@ public class DaoRequester extends AbstractRequester {
                                 // (progress 1) and its md5 differs from the stored one; storing
                                 // the new md5 stops it being counted twice.
                                 if (!redPointStore.getMd5(key).equals(effectInfo2.getMd5()) && effectInfo2.getDownloadProgress() == 1) {
-                                    redPointStore.setNewFlag(key, true);
+                                    redPointStore.setShown(key, true);
                                     count++;
-                                    redPointStore.setMd5(key, effectInfo2.getMd5());
+                                    redPointStore.saveMd5(key, effectInfo2.getMd5());
                                 }
                             }
                             // The count starts from the stored value, so a category with no new

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.reqeuest
 
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
-import com.lemon.dataprovider.creator.PanelUtils
+import com.lemon.dataprovider.creator.containsPanelTag
 import com.lemon.dataprovider.download.DownloadCallback
 import com.lemon.dataprovider.download.EffectRequest
 import com.lemon.dataprovider.download.ResourceDownloadManager
@@ -16,7 +16,7 @@ class EffectResourceFacade : IEffectResourceFacade {
     private fun requestResourceInner(effectInfo: EffectInfo2, withProgress: Boolean) {
         Logger2.d(TAG, "requestResourceInner effectInfo = $effectInfo")
         // The download business name depends only on whether the panel is a looks_create panel.
-        val bizName = if (PanelUtils.isLooksCreatePanel(effectInfo.panel))
+        val bizName = if (containsPanelTag(effectInfo.panel))
             "looks_create"
         else
             "main"
@@ -80,7 +80,7 @@ class EffectResourceFacade : IEffectResourceFacade {
         // NETWORK_ERROR.
         effectInfo.updateDownloadStatus(1)
         val bizName =
-            if (PanelUtils.isLooksCreatePanel(effectInfo.panel)) "looks_create" else "main"
+            if (containsPanelTag(effectInfo.panel)) "looks_create" else "main"
         ResourceDownloadManager.download(
             EffectRequest(
                 effectInfo.effectId.toLong(), effectInfo.zipPath, effectInfo.md5,

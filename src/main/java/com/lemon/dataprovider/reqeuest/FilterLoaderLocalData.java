@@ -5,7 +5,8 @@ import android.util.Log;
 import com.bytedance.effect.data.EffectInfo2;
 import com.lemon.dataprovider.effect.ZipArchive;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.cache.ZipCache;
+import com.draletro.beauty.archive.ZipExtractor;
+import com.lemon.faceu.common.utils.cache.CacheFactory;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lm.components.log.Logger2;
 import com.lm.components.threads.ThreadPool;
@@ -50,7 +51,7 @@ public class FilterLoaderLocalData {
         boolean copySuccess = true;
         try {
             inputStream = FuCore.getInstance().getContext().getResources().getAssets().open(mFilterInfo.getLocalZipName());
-            ZipCache.extract(inputStream, ZipCache.getInstance(), md5, false);
+            CacheFactory.copyStreamToCache(inputStream, CacheFactory.getOneOffCache(), md5, false);
         } catch (IOException e) {
             Logger2.error("FilterLoaderLocalData", "copy zip from assert failed, errMsg: " + e.getMessage());
             copySuccess = false;
@@ -145,7 +146,7 @@ public class FilterLoaderLocalData {
 
         List<String> entryList = null;
         // The cache stream is opened twice because listing entries consumes the first stream.
-        InputStream end2 = ZipCache.openStream(ZipCache.getInstance(), key, null);
+        InputStream end2 = CacheFactory.openStream(CacheFactory.getOneOffCache(), key, null);
         try {
             entryList = ZipArchive.listEntries(end2);
         } catch (Exception e) {
@@ -159,11 +160,11 @@ public class FilterLoaderLocalData {
         }
 
         boolean result = false;
-        InputStream end = ZipCache.openStream(ZipCache.getInstance(), key, null);
+        InputStream end = CacheFactory.openStream(CacheFactory.getOneOffCache(), key, null);
         try {
             if (end != null) {
                 try {
-                    ZipArchive.unzipTo(end, mTmpContWrapPath);
+                    ZipExtractor.extract(end, mTmpContWrapPath);
                     result = true;
                 } catch (Exception e) {
                     Logger2.error("FilterLoaderLocalData", "Exception on unzip " + key + " " + e.getMessage());
@@ -202,8 +203,8 @@ public class FilterLoaderLocalData {
         }
 
         String key = IoUtil.hashString(mUrlPrefix + mFilterInfo.getLocalZipName());
-        if (ZipCache.contains(ZipCache.getInstance(), key)) {
-            ZipCache.getInstance().removeCache(key);
+        if (CacheFactory.isCached(CacheFactory.getOneOffCache(), key)) {
+            CacheFactory.getOneOffCache().removeEntry(key);
         }
 
         return true;

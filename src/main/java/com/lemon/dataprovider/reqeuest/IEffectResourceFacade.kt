@@ -8,7 +8,7 @@ interface IEffectResourceFacade {
     /**
      * Requests a resource and reports the result through the callback.
      */
-    fun requestResource(resourceId: Long, callback: EffectResourceRequestCallback)
+    fun requestResource(resourceId: Long, callback: EffectResourceRequestCallback?)
 
     fun requestResource(resourceId: Long, updateFilterStrength: Boolean = false): Boolean
 

@@ -6,12 +6,12 @@ import com.bytedance.effect.EffectDataManager;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.dataprovider.BeautyEffectProvider;
-import com.lemon.dataprovider.PanelDataManager;
+import com.lemon.dataprovider.DefaultEffectManager;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.StyleDataProvider;
 import com.lemon.faceu.common.core.FuCore;
 import com.lm.components.log.Logger2;
-import com.lm.components.monitor.ErrorMonitor;
+import com.bytedance.services.apm.api.ApmHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,11 +147,11 @@ public class LocalRequester extends AbstractRequester {
                     // Effect id 1000 and cancelled loads are skipped. The id must parse as a long,
                     // or a NumberFormatException is thrown inside the callback.
                     if (Long.parseLong(effect.getEffectId()) != 1000L && !cancel) {
-                        ResourceStatusManager.getInstance().updateResourcePath(effect.getEffectId(), effect.getUnzipPath());
+                        ResourceStatusManager.getInstance().notifyEffectDownloaded(effect.getEffectId(), effect.getUnzipPath());
                         if (!copyRes) {
                             // Records that the resource files were not copied, so the status
                             // manager can react to it later.
-                            ResourceStatusManager.getInstance().markNotCopied(effect.getEffectId());
+                            ResourceStatusManager.getInstance().notifyEffectDownloadFailed(effect.getEffectId());
                         }
                     }
                     MethodCollector.o(76240);
@@ -200,7 +200,7 @@ public class LocalRequester extends AbstractRequester {
         // An empty list is never handed to the provider, so a config with no entries leaves the
         // provider's previous list in place.
         if (!looks.isEmpty()) {
-            StyleDataProvider.getInstance().setStyleList(copyList(looks), -1);
+            StyleDataProvider.getInstance().setStickerEffects(copyList(looks), -1);
         }
 
         // looks is reused for the origin styles; copyList above keeps the list already published
@@ -215,7 +215,7 @@ public class LocalRequester extends AbstractRequester {
             EffectDataManager.INSTANCE.cacheEffect(effectInfo);
         }
         if (!looks.isEmpty()) {
-            StyleDataProvider.getInstance().setOriginStyleList(copyList(looks), -1);
+            StyleDataProvider.getInstance().setShotEffects(copyList(looks), -1);
         }
         looks.clear();
 
@@ -359,14 +359,14 @@ public class LocalRequester extends AbstractRequester {
                     // Tells a key that is absent apart from a key that maps to a null value in the
                     // map.
                     boolean result = effectInfoMap.containsKey(defaultEffectId);
-                    ErrorMonitor.INSTANCE.ensureNotReachHere(new Throwable("effectInfo is null, resource id is :" + defaultEffectId + " isContains " + result + " map info : " + stringBuilder.toString()));
+                    ApmHelper.ensureNotReachHere(new Throwable("effectInfo is null, resource id is :" + defaultEffectId + " isContains " + result + " map info : " + stringBuilder.toString()));
 
                 } else {
                     panelInfoList.add(effectInfo);
                 }
             }
 
-            PanelDataManager.getInstance().setLocalEffectList("default", panelInfoList);
+            DefaultEffectManager.getInstance().setSnapshot("default", panelInfoList);
         }
         if (!originList.isEmpty()) {
             List<EffectInfo2> panelOriginInfoList = new ArrayList<>();
@@ -382,12 +382,12 @@ public class LocalRequester extends AbstractRequester {
                                 .append(",");
                     }
                     boolean result = effectInfoMap.containsKey(originEffectId);
-                    ErrorMonitor.INSTANCE.ensureNotReachHere(new Throwable("effectInfo is null, resource id is :" + originEffectId + " isContains " + result + " map info : " + stringBuilder.toString()));
+                    ApmHelper.ensureNotReachHere(new Throwable("effectInfo is null, resource id is :" + originEffectId + " isContains " + result + " map info : " + stringBuilder.toString()));
                 } else {
                     panelOriginInfoList.add(effectInfo);
                 }
             }
-            PanelDataManager.getInstance().setLocalEffectList("origin", panelOriginInfoList);
+            DefaultEffectManager.getInstance().setSnapshot("origin", panelOriginInfoList);
         }
 
         // Registered with an empty panel name after the panel lists have been published, so it is

@@ -23,9 +23,9 @@ object LocalStyleNoneEffectInfo {
                     R.drawable.ic_style_origin_sel, "", "default", -1
                 )
                 // Category, full icon and media index are set after construction.
-                noneEffectInfo!!.updateCategory(3)
-                noneEffectInfo!!.setIconFullId(R.drawable.ic_style_origin_full_n)
-                noneEffectInfo!!.setMediaIndex(R.drawable.ic_style_origin_sel)
+                noneEffectInfo!!.updateCategory(3, true)
+                noneEffectInfo!!.iconFullId = R.drawable.ic_style_origin_full_n
+                noneEffectInfo!!.mediaIndex = R.drawable.ic_style_origin_sel
             }
 
             return noneEffectInfo!!

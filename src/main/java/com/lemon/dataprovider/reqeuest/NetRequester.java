@@ -8,11 +8,11 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.PrefManager;
 import com.lemon.dataprovider.BeautyEffectProvider;
 import com.lemon.dataprovider.BodyProviderImpl;
-import com.lemon.dataprovider.FilterProvider;
-import com.lemon.dataprovider.MediaSourceFactory;
-import com.lemon.dataprovider.PanelDataManager;
+import com.lemon.dataprovider.DefaultEffectManager;
+import com.lemon.dataprovider.FilterEffectProvider;
+import com.lemon.dataprovider.FilterProviderImpl;
 import com.lemon.dataprovider.StyleDataProvider;
-import com.lemon.dataprovider.creator.PanelUtils;
+import com.lemon.dataprovider.creator.PanelUtilsKt;
 import com.lemon.dataprovider.download2.DownloadReporter;
 import com.lemon.dataprovider.reqeuest.diff.AbsLogicHelper;
 import com.lemon.dataprovider.reqeuest.diff.LokiLogicHelper;
@@ -78,7 +78,7 @@ public class NetRequester extends AbstractRequester {
                     } else if (panelName.equals("filter2")) {
                         panelName = "filter";
                     }
-                    String panelType = PanelUtils.isCreatorPanel(panelName) ? "creator" : "main";
+                    String panelType = PanelUtilsKt.containsPanelTag(panelName) ? "creator" : "main";
                     DownloadReporter.INSTANCE.sendCategoryPanelEvent(panelName, panelType, false,
                             effectPanelData.getCategoryList(), duration,
                             !effectPanelData.isMissData() && !effectPanelData.getAllEffects().isEmpty(), downloadSource);
@@ -117,7 +117,7 @@ public class NetRequester extends AbstractRequester {
     // Both paths select the Loki data repository.
     private boolean checkUseVimoDataRepo() {
         MethodCollector.i(76256);
-        String value = SettingsStore.INSTANCE.getValue("force_use_loki");
+        String value = SettingsStore.INSTANCE.getPref("force_use_loki");
         boolean flag = !MiscUtils.isEmptyString(value) && "true".equals(value);
         if (flag) {
             MethodCollector.o(76256);
@@ -134,7 +134,7 @@ public class NetRequester extends AbstractRequester {
         // leaves the panel's current list in place.
         List<EffectInfo2> list = EffectDataManager.INSTANCE.getEffectsByScene(curScene);
         if (!list.isEmpty()) {
-            PanelDataManager.getInstance().updateEffectList(curScene, list, null);
+            DefaultEffectManager.getInstance().updateEffectList(curScene, list, null);
         }
         MethodCollector.o(76260);
     }
@@ -143,23 +143,23 @@ public class NetRequester extends AbstractRequester {
         MethodCollector.i(76261);
         switch (panelName) {
             case "default":
-                StyleDataProvider.getInstance().notifyLoadFail();
+                StyleDataProvider.getInstance().handleRequestFailure();
                 // Falls back to the cached "default" categories of type 15, so the style panel
                 // still shows categories after a failed load.
-                StyleDataProvider.getInstance().setCategoryList(
+                StyleDataProvider.getInstance().setLabelInfos(
                         EffectDataManager.INSTANCE.getCategoriesByType("default", 15));
                 break;
             case "filter2":
-                FilterProvider.getInstance().notifyLoadFail();
+                FilterEffectProvider.getInstance().handleRequestFailure();
                 break;
             case "makeup":
-                MediaSourceFactory.getInstance().notifyLoadFail();
+                FilterProviderImpl.getInstance().handleRequestFailure();
                 break;
             case "beauty":
-                BeautyEffectProvider.getInstance().notifyLoadFail();
+                BeautyEffectProvider.getInstance().handleRequestFailure();
                 break;
             case "body":
-                BodyProviderImpl.instance.notifyLoadFail();
+                BodyProviderImpl.INSTANCE.handleRequestFailure();
                 break;
             default:
                 break;

@@ -30,7 +30,7 @@ class CreatorStickerProvider(private val mPanel: com.lemon.dataprovider.creator.
         return suspendCoroutine { continuation ->
             m.instance.fetchCategoryEffect(
                 requester.panelName, categoryKey,
-                forceRefresh = forceRefresh, listener = CategoryCallback(continuation)
+                forceUseNet = forceRefresh, listener = CategoryCallback(continuation)
             )
         }
     }
@@ -44,14 +44,14 @@ class CreatorStickerProvider(private val mPanel: com.lemon.dataprovider.creator.
         if (result.success) {
             panelResult.categoryList.addAll(result.data ?: currentCategories())
         } else {
-            panelResult.setMissData(true)
+            panelResult.isMissData = true
         }
         EffectDataManager.dispatchPanelResult(panelResult, result.cost, result.fromCache, result.errorMessage)
         // Null unless a full fetch ran, so callers must treat null as "use what is cached".
         return result.data
     }
 
-    private suspend fun requestStickers(): FetchResult<List<EffectCategory>> {
+    private suspend fun requestStickers(): FetchResult<List<EffectCategory>?> {
         Logger.d("CreatorStickerProvider", "requestSticker onCall: panelName:[${mPanel.panelName}]")
         val startTime = System.currentTimeMillis()
         val context = FuCore.getCore().context
@@ -74,7 +74,7 @@ class CreatorStickerProvider(private val mPanel: com.lemon.dataprovider.creator.
         //构造一个包含所有贴纸的分类并作为首个分类
         val superCategory = EffectCategory()
         superCategory.isAlbum = false
-        superCategory.id = categoryId.toString()
+        superCategory.categoryId = categoryId.toString()
         superCategory.iconNormalUrl = FrescoUriBuilder.buildUri(R.drawable.ic_category_item)
         superCategory.iconFullUrl = FrescoUriBuilder.buildUri(R.drawable.ic_category_item_full)
         superCategory.iconSelectedUrl = superCategory.iconNormalUrl
@@ -108,7 +108,7 @@ class CreatorStickerProvider(private val mPanel: com.lemon.dataprovider.creator.
             if (model != null) {
                 // superCategory is passed so the transformer can fill its totalEffects and
                 // effectIdList across all keys.
-                st = EffectTransformer.toStickerCategories(model, mPanel.panelName, superCategory)
+                st = EffectTransformer.instance.toStickerCategories(model, mPanel.panelName, superCategory)
             }
             st?.let {
                 allCategories.addAll(it)
@@ -126,7 +126,7 @@ class CreatorStickerProvider(private val mPanel: com.lemon.dataprovider.creator.
 
         //更新分类的顺序
         allCategories.forEachIndexed { index, effectCategory ->
-            effectCategory.position = index
+            effectCategory.index = index
         }
 
 

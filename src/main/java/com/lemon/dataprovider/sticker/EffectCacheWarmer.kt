@@ -11,18 +11,18 @@ import java.io.File
 object EffectCacheWarmer {
 
     val systemFont = EffectDataManager.addEffect(
-        id = "-200001",
-        sourceType = 47,
-        name = "系统字体",
-        source = "系统字体",
-        picUrl = FrescoUriBuilder.buildUri(R.drawable.ic_text_system),
+        resourceId = "-200001",
+        effectType = 47,
+        displayName = "系统字体",
+        remarkName = "系统字体",
         iconUrl = FrescoUriBuilder.buildUri(R.drawable.ic_text_system),
-        resourceId = "",
-        downloadUrl = "",
-        version = 3,
-        md5 = "",
-        downloadStatus = 0,
-        extra = ""
+        iconSelUrl = FrescoUriBuilder.buildUri(R.drawable.ic_text_system),
+        featurePackage = "",
+        panel = "",
+        platform = 3,
+        unzipUrl = "",
+        supportMask = 0,
+        param = ""
     )
 
     /**

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.sticker
 
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectCategory
-import com.bytedance.effect.data.EffectPanelInfo
+import com.bytedance.effect.data.EffectPanel as EffectPanelInfo
 import com.lemon.dataprovider.creator.EffectPanel
 import com.lemon.dataprovider.creator.EntiretyEffectRequester
 
@@ -35,10 +35,10 @@ class NamedEffectProvider(
 
         val result = repository.requestPaging(
             panel = requester.panelName,
-            categoryId = panelId,
-            categoryKey = categoryKey,
-            forceNet = false,
-            detailType = requester.detailType
+            cursor = panelId,
+            category = categoryKey,
+            reloadRequest = false,
+            type = requester.detailType
         )
 
         val resultList = result.data
@@ -46,8 +46,8 @@ class NamedEffectProvider(
         // then return null.
         if (resultList == null) {
             val panelOld = EffectPanelInfo(requester.panelName).apply {
-                categoryList.addAll(oldEffectList)
-                missData = true
+                categoryList.addAll(effectList)
+                isMissData = true
             }
             EffectDataManager.dispatchPanelResult(
                 panelOld,
@@ -60,13 +60,10 @@ class NamedEffectProvider(
 
         //重新填充effectCategory
         effectData.totalEffects.clear()
-        effectData.tags.clear()
 
         // Ids are collected in order so the signature follows result order, e.g. ids 7 and 9 give
         // "7,9".
-        resultList.forEach {
-            effectData.tags.add(it.effectId)
-        }
+        effectData.tags = resultList.map { it.effectId }
         effectData.signature = effectData.tags.joinToString(",")
         effectData.totalEffects.addAll(resultList)
         effectData.panel = requester.panelName

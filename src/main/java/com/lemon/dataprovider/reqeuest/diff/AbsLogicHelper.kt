@@ -1,10 +1,10 @@
 package com.lemon.dataprovider.reqeuest.diff
 
-import com.bytedance.common.utility.NetworkUtils
-import com.lemon.dataprovider.EffectFacade
+import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.faceu.common.core.FuCore
 import com.lm.components.log.Logger
+import com.lm.components.utils.NetworkUtils
 
 interface AbsLogicHelper{
     fun jobDoing()
@@ -19,9 +19,9 @@ interface AbsLogicHelper{
             return false
         }
 
-        if (!NetworkUtils.isNetworkConnected(FuCore.getCore().context)) {
+        if (!NetworkUtils.hasConnection(FuCore.getCore().context)) {
             Logger.i(TAG, "jobPrepare -> network doesn't connected!")
-            if(!EffectFacade.getInstance().enabled) {
+            if(!DataProvider.getInstance().isEnabled) {
                 ResourceStatusManager.getInstance().handleRequestFailure()
             }
             return false

@@ -1,6 +1,14 @@
 package com.lemon.dataprovider.style.favorite2
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import com.bytedance.effect.data.EffectInfo2
+import com.bytedance.effect.data.replicate.StyleResp
+import com.lm.components.log.Logger2
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,4 +22,115 @@ suspend fun deferredCallback(callback: (() -> Unit)?) {
             callback?.invoke()
         }
     }
+}
+
+/**
+ * The favourite styles kept on this device (table_favorite_style), held in memory once prepared,
+ * and the item type of each style id the server last listed.
+ */
+object LocalStyleStore {
+
+    /** How a fetched favourite list is merged: RESET replaces every record, ONLY_SHOOT_SAME only the type 1002 ones. */
+    enum class SyncMode { RESET, ONLY_SHOOT_SAME }
+
+    private val database by lazy {
+        FavoriteStyleDbHelper.getInstance().writableDatabase
+    }
+
+    private val lock = Any()
+
+    /** Records keyed by effect id, in the order they were added. */
+    private val records = LinkedHashMap<Long, FavoriteRecordEntity>()
+
+    /** Item type of each style id of the last fetched list. */
+    private val typeMap = ConcurrentHashMap<String, Int>()
+
+    @Volatile
+    private var prepared = false
+
+    fun init() {
+        GlobalScope.launch(Dispatchers.IO) { prepare() }
+    }
+
+    /** Reads the stored records once; later calls return at once. */
+    fun prepare() {
+        synchronized(lock) {
+            if (prepared) return
+            database.query(
+                FavoriteStyleDbHelper.TABLE_NAME, null, null, null, null, null,
+                FavoriteStyleDbHelper.COLUMN_ADDED_TIME
+            )?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val record = FavoriteRecordEntity(
+                        cursor.getLong(cursor.getColumnIndexOrThrow(FavoriteStyleDbHelper.COLUMN_EFFECT_ID)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(FavoriteStyleDbHelper.COLUMN_RESOURCE_ID)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(FavoriteStyleDbHelper.COLUMN_ADDED_TIME)),
+                        cursor.getInt(cursor.getColumnIndexOrThrow(FavoriteStyleDbHelper.COLUMN_ITEM_TYPE))
+                    )
+                    records[record.effectId] = record
+                }
+            }
+            prepared = true
+        }
+    }
+
+    fun getTypeMap(): Map<String, Int> = typeMap
+
+    fun setTypeList(list: List<StyleResp>) {
+        typeMap.clear()
+        list.forEach { typeMap[it.id.toString()] = it.itemType }
+    }
+
+    /** Merges the fetched favourites into the stored ones as [mode] says. */
+    fun updateOperates(list: List<FavoriteRecordEntity>, mode: SyncMode) {
+        synchronized(lock) {
+            prepare()
+            val dropped = records.values.filter { mode == SyncMode.RESET || it.itemType == 1002 }
+            dropped.forEach { remove(it.effectId) }
+            list.filter { mode == SyncMode.RESET || it.itemType == 1002 }.forEach { put(it) }
+        }
+        Logger2.d(TAG, "updateOperates: mode = $mode, size = ${records.size}")
+    }
+
+    /** Adds a style the user marked favourite; an effect of category 0 is type 1001, any other 1002. */
+    fun addLocal(info: EffectInfo2) {
+        val id = info.effectId.toLong()
+        val itemType = if (info.category == 0) 1001 else 1002
+        synchronized(lock) {
+            prepare()
+            put(FavoriteRecordEntity(id, id, System.currentTimeMillis(), itemType))
+        }
+    }
+
+    fun removeLocal(resourceId: Long) {
+        synchronized(lock) {
+            prepare()
+            records.values.filter { it.resourceId == resourceId || it.effectId == resourceId }
+                .forEach { remove(it.effectId) }
+        }
+    }
+
+    fun containsId(resourceId: Long): Boolean {
+        synchronized(lock) {
+            prepare()
+            return records.values.any { it.resourceId == resourceId || it.effectId == resourceId }
+        }
+    }
+
+    private fun put(record: FavoriteRecordEntity) {
+        records[record.effectId] = record
+        database.insertWithOnConflict(FavoriteStyleDbHelper.TABLE_NAME, null, ContentValues().apply {
+            put(FavoriteStyleDbHelper.COLUMN_EFFECT_ID, record.effectId)
+            put(FavoriteStyleDbHelper.COLUMN_RESOURCE_ID, record.resourceId)
+            put(FavoriteStyleDbHelper.COLUMN_ADDED_TIME, record.addedTime)
+            put(FavoriteStyleDbHelper.COLUMN_ITEM_TYPE, record.itemType)
+        }, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    private fun remove(effectId: Long) {
+        records.remove(effectId)
+        database.delete(FavoriteStyleDbHelper.TABLE_NAME, "${FavoriteStyleDbHelper.COLUMN_EFFECT_ID} = ?", arrayOf(effectId.toString()))
+    }
+
+    private const val TAG = "LocalStyleStore"
 }

@@ -9,7 +9,7 @@ import com.lemon.dataprovider.StyleDataProvider
 import com.lemon.dataprovider.style.StyleRequester
 import com.lemon.dataprovider.style.favorite.FavoriteEntityHelper
 import com.lemon.dataprovider.style.favorite.FavSyncRecord
-import com.lemon.dataprovider.style.favorite2.FavoriteRecord
+import com.lemon.dataprovider.style.favorite2.FavoriteRecordEntity as FavoriteRecord
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.dataprovider.style.operate.bean.OperateBean
 import com.lm.components.log.Logger2
@@ -82,7 +82,7 @@ class FavSyncJob {
         // The lock only covers starting the request; the callbacks run later, outside it.
         synchronized(this) {
             cancelled = false
-            service.fetchFavoriteStyles(success = { list ->
+            service.fetchFavoriteStyles(onSuccess = { list ->
                 val operateList = arrayListOf<Long>()
                 list.forEach {
                     operateList.add(it.id)
@@ -95,7 +95,7 @@ class FavSyncJob {
                     // handleFavoriteResponse has already updated local state.
                     listener?.onFetchSuccess()
                 }
-            }, error = {
+            }, onError = {
                 Logger2.d("Shop-FavSyncJob", "fetchFavorite, error: $it")
 
                 if (!cancelled) {
@@ -118,13 +118,13 @@ class FavSyncJob {
             val totalEffects = arrayListOf<EffectInfo2>()
             val effectIds = arrayListOf<String>()
             shootSames.forEach { resp ->
-                val shotSameEffect = EffectTransformer.styleToEffectInfo(resp, (-88891L).toString(), "拍同款")
+                val shotSameEffect = EffectTransformer.instance.styleToEffectInfo(resp, (-88891L).toString(), "拍同款")
                 EffectDataManager.cacheEffect(shotSameEffect)
                 totalEffects.add(shotSameEffect)
                 effectIds.add(shotSameEffect.effectId)
             }
             val shootSameCategory = EffectCategory()
-            shootSameCategory.setCategoryId((-88891L).toString())
+            shootSameCategory.categoryId = (-88891L).toString()
             shootSameCategory.displayName = "拍同款"
             shootSameCategory.remarkName = "take_same_collect"
             shootSameCategory.isAlbum = false
@@ -133,12 +133,12 @@ class FavSyncJob {
             shootSameCategory.totalEffects = totalEffects
             shootSameCategory.setEffectIds(effectIds)
             shootSameCategory.effectIdsText = effectIds.joinToString(",")
-            StyleDataProvider.getInstance().addCategory(shootSameCategory)
+            StyleDataProvider.getInstance().setCustomLabel(shootSameCategory)
         }
 
         // 处理收藏夹
         list.forEach {
-            favoriteList.add(FavoriteEntityHelper.toFavoriteRecord(it))
+            favoriteList.add(FavoriteEntityHelper.transfer(it))
         }
         // A logged-in user's list replaces local favorites (RESET); otherwise the ONLY_SHOOT_SAME
         // mode is used.
@@ -185,14 +185,14 @@ class FavSyncJob {
             originOperateList.forEach {
                 logMap[it.id] = it.operationType
             }
-            service.uploadOperateList(operateList, onComplete = { ret ->
+            service.uploadOperateList(operateList, callback = { ret ->
                 Logger2.d("Shop-FavSyncJob", "update uploadOperate: operateList = ${logMap.toString()}, ret = $ret")
                 when {
                     // On success every stored offline operation is cleared, including any added
                     // while the upload was in flight.
                     ret -> {
                         // 清空离线操作
-                        FavSyncRecord.clearOperates()
+                        FavSyncRecord.clearFavOperate()
                         retryCount = 0
                         if (!cancelled) {
                             listener?.onUploadSuccess()
