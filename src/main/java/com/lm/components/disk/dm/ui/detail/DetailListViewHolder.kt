@@ -31,7 +31,7 @@ class DetailListViewHolder(val binding: ListDetailBinding) : RecyclerView.ViewHo
         recyclerView.addItemDecoration(
             HeaderItemDecoration(
                 recyclerView,
-                listOf(R.id.expand_btn, R.id.select_all_btn),
+                listOf(R.id.header_expand, R.id.header_check),
                 adapter::isHeader
             )
         )
@@ -51,7 +51,7 @@ class DetailListViewHolder(val binding: ListDetailBinding) : RecyclerView.ViewHo
         // one instance, including the one DetailPageAdapter.update posts entity lists into.
         val viewModel =
             viewModelProvider.get(policy.id, StorageViewModel::class.java).also { viewModel ->
-                viewModel.setFilter {
+                viewModel.filter = {
                     // Keeps only entities owned by this page's policy.
                     it.entity.policy == policy
                 }

@@ -27,7 +27,7 @@ class SummaryFragment : Fragment() {
     var loaded = false
     private lateinit var viewModel: StorageViewModel
     private lateinit var binding: FragmentSummaryBinding
-    val categoryAdapter = CategoryAdapter {
+    private val categoryAdapter = CategoryAdapter {
         when (it.level) {
             DeleteLevel.AUTO_CLEAN ->
                 viewModel.deleteByCategory(
