@@ -8,7 +8,7 @@ interface CameraEventListener {
     fun onPreviewStop()
     fun onSurfaceCreated()
     fun onSurfaceDestroyed()
-    fun onEffectApplied(effectName: String, clipDuration: Long, clear: Boolean)
+    fun onEffectApplied(effectName: String?, clipDuration: Long, clear: Boolean)
     fun setPreviewMirror(mirrorFrontOnly: Boolean)
     fun setFlashEnabled(enabled: Boolean)
     fun setRecordingEnabled(enabled: Boolean)

@@ -118,7 +118,7 @@ interface CameraHandle {
      * Nullable Boolean, so null must be handled apart from false.
      */
     fun getRecorderFocusMode(): Boolean?
-    fun attachFragment(fragment: Fragment)
+    fun attachFragment(fragment: Fragment?)
     fun isRecording(): Boolean
     fun getFilterName(): String?
     fun isGestureArEnabled(): Boolean

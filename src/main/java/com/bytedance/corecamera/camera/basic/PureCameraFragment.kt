@@ -48,6 +48,7 @@ import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.ControlBarPresenter
 import com.bytedance.corecamera.ui.view.CameraFocusView
+import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.bytedance.corecamera.ui.view.CameraView
 import com.bytedance.corecamera.ui.view.GestureBgLayout
 import com.bytedance.corecamera.util.CameraReporter
@@ -181,7 +182,7 @@ class PureCameraFragment(
                 fragmentCallback?.onSurfaceCreated()
                 cameraHelper?.onCameraFirstFrameReceived()
             })
-            CameraReporter.updateScene(CameraSessionManager.getCurrentSceneType().reportName)
+            CameraReporter.enterFromPage = CameraSessionManager.getCurrentSceneType().reportName
         }
 
         override fun onPreviewReady() {
@@ -231,14 +232,14 @@ class PureCameraFragment(
             this@PureCameraFragment.effectServer = cameraEffectServer
 
             effectServer?.let {
-                it.setEffectConfig(CommonEffectConfig.instance)
+                it.setEffectUtil(CommonEffectConfig.instance)
                 // effectManager must already exist, which holds once init or onCreate has run
                 // initEffectManager.
-                effectManager!!.setEffectServer(it)
+                effectManager!!.attachEffectServer(it)
                 val maleMakeupEffectController =
                     MaleMakeupEffectController(
                         it,
-                        MaleMakeupEffectController.MaleMakeupEffectProvider {
+                        MaleMakeupEffectController.MakeupEffectProvider {
                             // The makeup id is read at lookup time, so the provider follows later
                             // changes to the scene callback and yields null when none is set.
                             sceneCallback?.let { bridge ->
@@ -247,7 +248,7 @@ class PureCameraFragment(
                                 )
                             }
                         })
-                it.setEffectListener(maleMakeupEffectController)
+                it.setFilterListener(maleMakeupEffectController)
             }
         }
 
@@ -264,14 +265,14 @@ class PureCameraFragment(
                 effectServer?.let {
                     val maleMakeupEffectController = MaleMakeupEffectController(
                         it,
-                        MaleMakeupEffectController.MaleMakeupEffectProvider {
+                        MaleMakeupEffectController.MakeupEffectProvider {
                             sceneCallback?.let { it1 ->
                                 EffectDataManager.getEffectById(
                                     it1.makeupId.toString()
                                 )
                             }
                         })
-                    it.setEffectListener(maleMakeupEffectController)
+                    it.setFilterListener(maleMakeupEffectController)
                 }
             })
         }
@@ -303,12 +304,12 @@ class PureCameraFragment(
      * later calls in onCreate become no-ops.
      */
     init {
-        TimingHolder.getCallback()?.setActivityHost(isActivityHost)
+        TimingHolder.getCallback()?.setTracingEnabled(isActivityHost)
         TimingHolder.getCallback()?.recordStartTime(System.currentTimeMillis())
         if (isActivityHost) {
             initCameraHelper(hostContext as Activity)
             initEffectManager(hostContext as Activity)
-            renderDispatcher.attachContext(hostContext)
+            renderDispatcher.initWithContext(hostContext)
         }
     }
 
@@ -335,7 +336,7 @@ class PureCameraFragment(
                         event.x,
                         event.y
                     )
-                    effectServer?.sendTouchEvent(2, pair.first, pair.second, 2)
+                    effectServer?.onFilterPoint(2, pair.first, pair.second, 2)
                 }
                 return false
             }
@@ -344,7 +345,7 @@ class PureCameraFragment(
                 Logger2.debug(TAG, "onSingleTap")
                 if (event != null) {
                     fragmentCallback?.onTouchEvent(event)
-                    effectServer?.sendTouchEvent(2, event.x, event.y, 0)
+                    effectServer?.onFilterPoint(2, event.x, event.y, 0)
                 }
                 return false
             }
@@ -358,7 +359,7 @@ class PureCameraFragment(
                         touchEffectBg?.width, orientation, event.x, event.y
                     )
                     Logger2.debug(TAG, "onDown final pos " + pair.first + " " + pair.second)
-                    effectServer?.sendTouchEvent(0, pair.first, pair.second, 2)
+                    effectServer?.onFilterPoint(0, pair.first, pair.second, 2)
                 }
                 return false
             }
@@ -381,7 +382,7 @@ class PureCameraFragment(
                         touchEffectBg?.height,
                         touchEffectBg?.width, orientation, distanceX, distanceY
                     )
-                    effectServer?.sendPanEvent(pair.first, pair.second, pair2.first, pair2.second, 1.0f)
+                    effectServer?.onFaceRect(pair.first, pair.second, pair2.first, pair2.second, 1.0f)
                 }
                 // Scroll, scale and rotate return true and so consume the gesture. Down, up,
                 // single tap and rotate end return false.
@@ -390,27 +391,27 @@ class PureCameraFragment(
 
             override fun onScale2(scale: Float): Boolean {
                 Logger2.debug(TAG, "onScale $scale")
-                effectServer?.sendScaleEvent(scale / lastScale, 3.0f)
+                effectServer?.onTouchMove(scale / lastScale, 3.0f)
                 lastScale = scale
                 return true
             }
 
             override fun onScaleEnd2(scale: Float): Boolean {
                 Logger2.debug(TAG, "onScaleEnd $scale")
-                effectServer?.sendScaleEvent(scale / lastScale, 3.0f)
+                effectServer?.onTouchMove(scale / lastScale, 3.0f)
                 lastScale = 1f
                 return true
             }
 
             override fun onRotate(angle: Float): Boolean {
                 // The angle is negated before it is sent, in both rotation callbacks.
-                effectServer?.setRotation(-angle, 6.0f)
+                effectServer?.onTouchDown(-angle, 6.0f)
                 Logger2.debug(TAG, "onRotation $angle")
                 return true
             }
 
             override fun onRotateEnd(angle: Float): Boolean {
-                effectServer?.setRotation(-angle, 6.0f)
+                effectServer?.onTouchDown(-angle, 6.0f)
                 Logger2.debug(TAG, "onRotationEnd $angle")
                 return false
             }
@@ -426,7 +427,7 @@ class PureCameraFragment(
                         // coordinates after this returns.
                         pointer.x = pair.first
                         pointer.y = pair.second
-                        effectServer?.sendTouchPointer(pointer, event.pointerCount)
+                        effectServer?.onTouch(pointer, event.pointerCount)
                     }
                 }
             }
@@ -492,7 +493,7 @@ class PureCameraFragment(
                     MotionEvent.ACTION_UP -> pointer.setEvent(VETouchPointer.TouchEvent.ENDED)
                     MotionEvent.ACTION_MOVE -> pointer.setEvent(VETouchPointer.TouchEvent.MOVED)
                 }
-                effectManager!!.dispatchTouchPointer(pointer, event?.pointerCount ?: 0)
+                effectManager!!.onTouch(pointer, event?.pointerCount ?: 0)
             }
         }
     }
@@ -507,7 +508,7 @@ class PureCameraFragment(
 
     private fun setupSensorRecorder() {
         // Defaults to true when the camera state or the flag is missing.
-        val strategy = cameraConfig?.getOptionStore()?.getFlagTwentyTwo()?.value ?: true
+        val strategy = cameraConfig?.optionStore?.sensorFocusEnabled?.value ?: true
         Logger2.debug(TAG, "sensor strategy:$strategy")
         cameraRecorder =
             ShakeDetector(cameraHelper, CoreCamera.instance.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager, strategy)
@@ -536,7 +537,7 @@ class PureCameraFragment(
      */
     private fun canFocus(): Boolean {
         // focusEnabled lives in the companion object, so all instances share it.
-        return (cameraHelper != null) && (cameraHelper!!.getPreviewView() != null) && focusEnabled
+        return (cameraHelper != null) && (cameraHelper!!.previewSurface != null) && focusEnabled
     }
 
     /**
@@ -577,7 +578,7 @@ class PureCameraFragment(
     }
 
     override fun isRecording(): Boolean {
-        return CameraSessionManager.getCameraSession().getVideoEditor().isRecording()
+        return CameraSessionManager.cameraSession.videoEditor.isCameraReady()
     }
 
     override fun resetUi() {
@@ -587,7 +588,7 @@ class PureCameraFragment(
     override fun startPreview() {}
 
     override fun getPreviewRatio(): Int {
-        return cameraHelper?.getFrameInterval() ?: -1
+        return cameraHelper?.frameInterval ?: -1
     }
 
     override fun getFilterName(): String {
@@ -599,7 +600,7 @@ class PureCameraFragment(
     }
 
     override fun getEffectConfig(): CameraController {
-        return cameraHelper!!.getCameraSession()
+        return cameraHelper!!.getCameraSupplier()
     }
 
     fun getPreviewImage(): ImageView? {
@@ -611,8 +612,10 @@ class PureCameraFragment(
     }
 
     // 获取相机状态
-    override val cameraConfig: CameraState?
+    val cameraConfig: CameraState?
         get() = cameraHelper?.getCameraState()
+
+    override fun getCurrentCameraState(): CameraState = cameraConfig!!
 
     override fun bindUiComponent(
         cameraControlBarPresenter: ControlBarPresenter<*>,
@@ -621,33 +624,40 @@ class PureCameraFragment(
         cameraHelper?.bindPresenters(cameraControlBarPresenter, cameraViewPresenter)
     }
 
-    override fun getRecorder(): VERecorder {
+    override fun getRecorder(): VERecorder? {
         return cameraHelper!!.getVeRecorder()
     }
 
     fun clearEffectTips() {
-        fragmentCallback?.showTips(null, 0L, false)
+        fragmentCallback?.onEffectApplied(null, 0L, false)
     }
 
     fun enableTouchable() {
         touchEffectBg!!.setEnableTouchable(true)
-        fragmentCallback?.setTouchableState(true)
+        fragmentCallback?.setRecordingEnabled(true)
     }
 
     fun disableTouchable() {
         touchEffectBg!!.setEnableTouchable(false)
-        fragmentCallback?.setTouchableState(false)
+        fragmentCallback?.setRecordingEnabled(false)
     }
 
     override fun isFlashOn(): Boolean {
         return cameraHelper!!.isCameraReady()
     }
 
+    override fun isCameraReady(): Boolean = isFlashOn()
+
+    /**
+     * Same value as getPreviewRatio, the name the publish camera calls.
+     */
+    override fun getPreviewState(): Int = getPreviewRatio()
+
     override fun switchCamera() {
         cameraHelper?.switchCamera(!cameraHelper!!.isFrontCamera())
     }
 
-    override fun getFocusMode(): Boolean? {
+    override fun getRecorderFocusMode(): Boolean? {
         return cameraHelper?.isFrontCamera()
     }
 
@@ -655,7 +665,7 @@ class PureCameraFragment(
         cameraHelper!!.resumePreview()
     }
 
-    override fun getDeviceDirection(): Int {
+    override fun getZoomLevel(): Int {
         return CameraMonitor.getDirection()
     }
 
@@ -669,8 +679,7 @@ class PureCameraFragment(
         }
     }
 
-    override val isGestureEnabled: Boolean
-        get() = cameraHelper!!.isReady()
+    override fun isGestureArEnabled(): Boolean = cameraHelper!!.isReady()
 
     override fun updateCameraRatio(
         previewRadio: Int,
@@ -691,14 +700,14 @@ class PureCameraFragment(
             this.layoutParams = lp
             cameraContainer?.layoutParams = lp
 
-            if (CoreCamera.instance.settingsContext?.useFixedPreviewSize() == true) {
+            if (CoreCamera.instance.settingsContext?.isPrivacyAgreed() == true) {
                 (cameraContainer?.parent as View).setBackgroundColor(Color.WHITE)
             }
             gestureBg?.layoutParams = lp
             orientation = previewRadio
             cameraHelper!!.setPreviewRatio(orientation, isEffectSetting, fragmentVisible, rect)
 
-            if (CoreCamera.instance.settingsContext?.useFixedPreviewSize() == true) {
+            if (CoreCamera.instance.settingsContext?.isPrivacyAgreed() == true) {
                 // Under fixed preview size, the container's first child is resized to match lp.
                 // Its params must be FrameLayout.LayoutParams or the cast throws. The new params
                 // are assigned in a post, so they take effect on a later pass of the message
@@ -721,7 +730,7 @@ class PureCameraFragment(
                         Logger2.info(
                             TAG,
                             "cameraHelper!!.ratioCompatUi, targetRectTopHeight = "
-                                    + getCameraView()!!.getCameraShaderView().getTargetRectTopHeight()
+                                    + CameraShadeView.getTargetRectTopFloat()
                                     + ",this = "
                                     + getCameraView()!!
                                 .getCameraShaderView()
@@ -730,9 +739,9 @@ class PureCameraFragment(
                         // the container's top margin. For example, 300 with a 120 margin gives
                         // 180.
                         val currentTargetRectPos =
-                            getCameraView()!!.getCameraShaderView().getTargetRectTopHeight() - cameraParent.topMargin
-                        cameraHelper!!.ratioCompatUi(
-                            currentTargetRectPos,
+                            CameraShadeView.getTargetRectTopFloat() - cameraParent.topMargin
+                        cameraHelper!!.updatePadding(
+                            currentTargetRectPos.toFloat(),
                             misTakeOrientationFix,
                             cameraParent.height
                         )
@@ -746,7 +755,7 @@ class PureCameraFragment(
         this.sceneCallback = callback
     }
 
-    override fun setCameraCallback(callback: CameraSupplier.PreviewDataCallback?) {
+    override fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback) {
         cameraHelper?.setVideoListener(callback)
     }
 
@@ -755,8 +764,8 @@ class PureCameraFragment(
     }
 
     override fun setRecorderCallback(listener: RecorderCallback) {
-        CameraReporter.updateReportName(CameraSessionManager.getCurrentSceneType().reportName)
-        cameraHelper!!.bindRecorder(listener)
+        CameraReporter.enterFromPage = CameraSessionManager.getCurrentSceneType().reportName
+        cameraHelper!!.takePicture(listener)
     }
 
     override fun setEventListener(mCallback: CameraEventListener) {
@@ -764,7 +773,7 @@ class PureCameraFragment(
     }
 
     override fun setRecordConfigListener(callback: RecordConfigListener) {
-        cameraHelper!!.startRecord(callback)
+        cameraHelper!!.startRecord(RecordResultCallback(callback))
         cameraRecorder?.startRecording()
     }
 
@@ -779,7 +788,7 @@ class PureCameraFragment(
         musicEndMs: Float
     ) {
         cameraHelper!!.startRecord(
-            callback,
+            RecordResultCallback(callback),
             bitrate,
             fps,
             hdr,
@@ -795,13 +804,13 @@ class PureCameraFragment(
         cameraHelper?.setFlashMode(flashMode)
     }
 
-    override fun setRecordingEnabled(enabled: Boolean, callback: RecordConfigListener?) {
-        CameraReporter.updateReportName(CameraSessionManager.getCurrentSceneType().reportName)
-        cameraHelper!!.stopRecord(callback)
+    override fun switchRecordMode(enabled: Boolean, callback: RecordConfigListener) {
+        CameraReporter.enterFromPage = CameraSessionManager.getCurrentSceneType().reportName
+        cameraHelper!!.stopRecord(RecordResultCallback(callback))
         cameraRecorder?.stopRecording()
     }
 
-    override fun applyEffect(info: EffectInfo2) {
+    override fun setEffectData(info: EffectInfo2) {
         if (CameraDebugConfig.isDebugEnabled()) {
             //debug 下关闭贴纸
             val disableEffect = CameraDebugConfig.intSettings["disable_effect"]
@@ -810,38 +819,38 @@ class PureCameraFragment(
                 return
             }
             if (CameraDebugConfig.isEffectDisabled(info)) {
-                Logger2.error(TAG, "disable current effect " + info.getDetailType())
+                Logger2.error(TAG, "disable current effect " + info.detailType)
                 return
             }
         }
         // Detail type 22 is dropped before anything is recorded, so it never reaches the session
         // or the effect manager.
-        if (info.getDetailType() == 22) {
+        if (info.detailType == 22) {
             return
         }
         // An AR sticker binds the effect manager to the view lifecycle; any other type 15 effect
         // stops its sensor. Both cases set the touch layer to match. viewLifecycleOwner throws
         // when the fragment has no view.
-        if (info.getDetailType() == 15 && info.getArStickerFlag() == 1) {
+        if (info.detailType == 15 && info.getArStickerFlag() == 1) {
             if (effectManager != null) {
                 effectManager!!.bindLifecycle(viewLifecycleOwner)
             }
             touchEffectBg?.setIsArSticker(true)
-        } else if (info.getDetailType() == 15) {
+        } else if (info.detailType == 15) {
             effectManager?.stopSensor()
             touchEffectBg?.setIsArSticker(false)
         }
-        CameraSessionManager.putEffect(info.getDetailType(), info.getEffectId().toLong())
+        CameraSessionManager.putEffect(info.detailType, info.effectId.toLong())
         EffectTouchReportHelper.resetStickerSwitchAction()
         effectManager!!.applyEffect(info)
 
         // The effect is recorded for FPS reports only when its id is non-empty.
-        if (!info.getEffectId().isEmpty()) {
+        if (!info.effectId.isEmpty()) {
             FpsReporter.getInstance()
-                .recordFeature(info.getDetailType(), info.getEffectId().toLong())
+                .recordFeature(info.detailType, info.effectId.toLong())
         }
-        Logger2.info(TAG, " applyEffect info :  type:" + info.getDetailType() + ", id:" + info.getEffectId())
-        if (info.getDetailType() == 15) {
+        Logger2.info(TAG, " applyEffect info :  type:" + info.detailType + ", id:" + info.effectId)
+        if (info.detailType == 15) {
             // Touchable state and tips change views, so they are posted to the main looper and run
             // after applyEffect returns.
             mainHandler.post(object : Runnable {
@@ -850,44 +859,44 @@ class PureCameraFragment(
                     if (info.getTouchableFlag() == 1) {
                         enableTouchable()
                         touchReportHelper.setLookInfo(
-                            info.getRemarkName(),
-                            info.getEffectId().toLong()
+                            info.remarkName,
+                            info.effectId.toLong()
                         )
                     } else {
                         disableTouchable()
                     }
-                    if (!TextUtils.isEmpty(info.getTipText()) && info.getTipDuration() > 0) {
+                    if (!TextUtils.isEmpty(info.tipContent) && info.tipDuration > 0) {
                         // A tip is shown only when this sticker differs from the last AR sticker,
                         // so re-applying the same one does not repeat it. The id is recorded
                         // afterwards whether or not a tip was shown.
-                        if (lastArEffectId != info.getEffectId().toLong()) {
-                            fragmentCallback?.showTips(info.getTipText(), info.getTipDuration().toLong(), true)
+                        if (lastArEffectId != info.effectId.toLong()) {
+                            fragmentCallback?.onEffectApplied(info.tipContent, info.tipDuration.toLong(), true)
                         }
-                    } else if (ProxyHolder.getProxy().hasEffectTips(info)) {
-                        val s = ProxyHolder.getProxy().getEffectTips(info)
-                        if (!TextUtils.isEmpty(s) && lastArEffectId != info.getEffectId().toLong()) {
+                    } else if (ProxyHolder.getProxy().isEffectValid(info)) {
+                        val s = ProxyHolder.getProxy().getEffectName(info)
+                        if (!TextUtils.isEmpty(s) && lastArEffectId != info.effectId.toLong()) {
                             // Tips from the proxy carry no duration of their own and are shown for
                             // 3000 ms.
-                            fragmentCallback?.showTips(s, 3000L, true)
+                            fragmentCallback?.onEffectApplied(s, 3000L, true)
                         }
                     } else {
                         clearEffectTips()
                     }
-                    lastArEffectId = info.getEffectId().toLong()
+                    lastArEffectId = info.effectId.toLong()
                 }
             })
-        } else if (info.getDetailType() == 5) {
+        } else if (info.detailType == 5) {
             mainHandler.post(object : Runnable {
                 override fun run() {
-                    if (ProxyHolder.getProxy().hasEffectTips(info)) {
-                        val s = ProxyHolder.getProxy().getEffectTips(info)
-                        if (!TextUtils.isEmpty(s) && lastOtherEffectId != info.getEffectId().toLong()) {
-                            fragmentCallback?.showTips(s, 3000L, true)
+                    if (ProxyHolder.getProxy().isEffectValid(info)) {
+                        val s = ProxyHolder.getProxy().getEffectName(info)
+                        if (!TextUtils.isEmpty(s) && lastOtherEffectId != info.effectId.toLong()) {
+                            fragmentCallback?.onEffectApplied(s, 3000L, true)
                         }
                     } else {
                         clearEffectTips()
                     }
-                    lastOtherEffectId = info.getEffectId().toLong()
+                    lastOtherEffectId = info.effectId.toLong()
                 }
             })
         }
@@ -898,7 +907,14 @@ class PureCameraFragment(
     }
 
     override fun setLengthCallback(lengthCallback: (Int) -> Unit) {
-        effectManager?.applyEffectRecord(lengthCallback)
+        effectManager?.registerLengthCallback(lengthCallback)
+    }
+
+    /**
+     * The text-length listener under CameraHandle's first name; null leaves the current one.
+     */
+    override fun setProgressListener(listener: ((previewX: Int) -> Unit)?) {
+        listener?.let { setLengthCallback(it) }
     }
 
     override fun onRecordProgress(pro: Int, durationMSec: Long) {
@@ -913,10 +929,10 @@ class PureCameraFragment(
         cameraHelper?.setCameraView(cameraView)
     }
 
-    override fun applyParams(
+    override fun applyEffect(
         scene: String,
-        cameraParams: CameraRatioConfig,
-        cameraUiParams: CameraUiParams
+        cameraParams: CameraRatioConfig?,
+        cameraUiParams: CameraUiParams?
     ) {
         cameraHelper?.updateParams(scene, cameraParams, cameraUiParams)
     }
@@ -925,7 +941,7 @@ class PureCameraFragment(
         cameraHelper?.switchScene(scene, cameraState)
     }
 
-    override fun setInitCallback(initCallback: () -> Unit) {
+    override fun runWhenReady(initCallback: () -> Unit) {
         cameraHelper?.setInitCallback(initCallback)
     }
 
@@ -950,7 +966,7 @@ class PureCameraFragment(
                 CameraHelper(activity, scene, reportHelper, cameraEventListener)
 
             cameraHelper!!.start2()
-            renderDispatcher.setCameraHelper(cameraHelper!!)
+            renderDispatcher.bindCameraHelper(cameraHelper!!)
         }
     }
 
@@ -1007,8 +1023,8 @@ class PureCameraFragment(
         // is set only for a positive resource id.
         val vipWatermarkImage = container?.findViewById<ImageView>(R.id.iv_vip_watermark)
         val settings = CoreCamera.instance.settingsContext
-        if (settings != null && settings.getWatermarkResId() > 0 && vipWatermarkImage != null) {
-            vipWatermarkImage.setBackgroundResource(settings.getWatermarkResId())
+        if (settings != null && settings.getVideoQuality() > 0 && vipWatermarkImage != null) {
+            vipWatermarkImage.setBackgroundResource(settings.getVideoQuality())
         }
         if (layoutListener != null) {
             cameraContainer!!.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
@@ -1047,7 +1063,7 @@ class PureCameraFragment(
         if (FeatureFlags.isInstantiateOnShutter()) {
             if (child == null) {
                 if (CoreCamera.instance.settingsContext != null
-                    && !CoreCamera.instance.settingsContext!!.keepCameraAlive()
+                    && !CoreCamera.instance.settingsContext!!.isDebugMode()
                 ) {
                     cameraHelper?.onPause()
                 } else {
@@ -1058,7 +1074,7 @@ class PureCameraFragment(
             }
         } else {
             if (child != null && (CoreCamera.instance.settingsContext == null
-                        || CoreCamera.instance.settingsContext!!.keepCameraAlive())
+                        || CoreCamera.instance.settingsContext!!.isDebugMode())
             ) {
                 cameraHelper?.pausePreview()
             } else {
@@ -1066,7 +1082,7 @@ class PureCameraFragment(
             }
         }
         // Passes true when no child fragment was given.
-        cameraHelper?.onHostInvisible(child == null)
+        cameraHelper?.pauseTextureRender(child == null)
         cameraRecorder?.stopListening()
     }
 
@@ -1132,7 +1148,7 @@ class PureCameraFragment(
         }
     }
 
-    override fun setGestureLsn(mGestureLsn: GestureBgLayout.GestureCallback) {
+    override fun setGestureLsn(mGestureLsn: GestureBgLayout.GestureCallback?) {
         gestureListener = mGestureLsn
         // The listener is also stored so that onCreateView can apply it to a view created later.
         gestureBg?.setGestureLsn(mGestureLsn)
@@ -1159,7 +1175,7 @@ class PureCameraFragment(
         effectManager?.setScale(rotate)
     }
 
-    override fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener) {
+    override fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener?) {
         previewRadioListener = listener
     }
 
@@ -1175,7 +1191,7 @@ class PureCameraFragment(
         effectManager?.updateIntensity(enabled, value)
     }
 
-    override fun setFilterByName(enabled: Boolean, vipText: String) {
+    override fun setFilterByName(enabled: Boolean, vipText: String?) {
         if (enabled) {
             vipWatermarkText?.text = vipText
             vipWatermarkLayout?.visibility = View.VISIBLE
@@ -1184,8 +1200,8 @@ class PureCameraFragment(
         }
     }
 
-    override fun setFilterName(text: String) {
-        cameraHelper?.setEffectText(text)
+    override fun setFilterName(text: String?) {
+        cameraHelper?.setEffectText(text.orEmpty())
     }
 
     override fun setFocusMode(focusMode: Int) {
@@ -1199,6 +1215,11 @@ class PureCameraFragment(
     override fun setBeautyEnabled(enabled: Boolean) {
         gestureBg?.setUsingGestureEffect(enabled)
     }
+
+    /**
+     * The visible half of attachFragment, under the name the camera pages call.
+     */
+    override fun setFragmentVisible(visible: Boolean) = setStabilizationEnabled(visible)
 
     override fun setStabilizationEnabled(enabled: Boolean) {
         Logger2.error("camtrace", "pureCameraFragment onFragmentVisible")
@@ -1231,7 +1252,7 @@ class PureCameraFragment(
     }
 
     override fun setRatio(ratio: Int) {
-        effectManager!!.cancelEffect(ratio)
+        effectManager!!.unapplyEffect(ratio)
         CameraSessionManager.removeEffect(ratio)
         // Clearing sticker type 15 also resets the touch layer, the sensor and the tip state. The
         // view changes are posted to the main looper.

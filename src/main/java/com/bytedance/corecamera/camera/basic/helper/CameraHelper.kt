@@ -872,7 +872,7 @@ class CameraHelper(
         cameraSession.bindObservableData(binder)
     }
 
-    fun updateParams(scene: String, cameraParams: CameraRatioConfig, cameraUiParams: CameraUiParams) {
+    fun updateParams(scene: String, cameraParams: CameraRatioConfig?, cameraUiParams: CameraUiParams?) {
         this.cameraScene = scene
         this.cameraParams = cameraParams
         this.uiParams = cameraUiParams
