@@ -43,7 +43,7 @@ class PanelBadgeView(cxt: Context):QBadgeView(cxt),Observer {
         this.key = key
         bindTarget(targetView)
         if (initBadge) {
-            DataCacheManager.instance.updateBadge(key, "user", showReport)
+            DataCacheManager.getInstance().updateBadge(key, "user", showReport)
         }
         return this
     }
@@ -73,12 +73,12 @@ class PanelBadgeView(cxt: Context):QBadgeView(cxt),Observer {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The observer is registered only while attached and is removed on detach.
-        DataCacheManager.instance.addObserver(this)
+        DataCacheManager.getInstance().addObserver(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        DataCacheManager.instance.deleteObserver(this)
+        DataCacheManager.getInstance().deleteObserver(this)
     }
 
     init {
@@ -129,7 +129,7 @@ class PanelBadgeView(cxt: Context):QBadgeView(cxt),Observer {
 
                 if (arg.show) {
                     val module = toModuleName(key)
-                    if (!TextUtils.isEmpty(module) && !reportedVisible && DataCacheManager.instance.isActiveKey(key)) {
+                    if (!TextUtils.isEmpty(module) && !reportedVisible && DataCacheManager.getInstance().isActiveKey(key)) {
                         reportedVisible = true
                         PanelReporter.reportEffectTips(module)
                     }
@@ -138,7 +138,7 @@ class PanelBadgeView(cxt: Context):QBadgeView(cxt),Observer {
 
                 val module = toModuleName(key)
 
-                if (!TextUtils.isEmpty(module) && reportedHidden.not() && DataCacheManager.instance.isActiveKey(key)) {
+                if (!TextUtils.isEmpty(module) && reportedHidden.not() && DataCacheManager.getInstance().isActiveKey(key)) {
                     reportedHidden = true
                     PanelReporter.reportTipsDisappear(module, arg.source)
                 }

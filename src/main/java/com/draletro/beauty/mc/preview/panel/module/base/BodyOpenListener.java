@@ -11,7 +11,7 @@ import com.draletro.beauty.event.BodyOpenSuccessEvent;
  * Shows the body-detected tip: the first event with bodyOpen true shows it and hides it after 1500
  * ms. Later events, or false ones, only hide it.
  */
-class  BodyOpenListener extends EventListener {
+class  BodyOpenListener implements EventListener {
 
     final BasePanelModule2 outer;
 

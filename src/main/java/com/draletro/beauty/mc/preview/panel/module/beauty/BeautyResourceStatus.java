@@ -113,7 +113,7 @@ public class BeautyResourceStatus {
             if (detailType == 62 && !isFilterExist) {
                 List<EffectInfo> effectList = beautyItem.getItemList();
                 if (effectList.size() > 0) {
-                    selectedEffectMap.put(beautyItem.getEffectId(), ((EffectInfo) effectList.get(0)).getResourceId());
+                    selectedEffectMap.put(beautyItem.getEffectId(), ((EffectInfo) effectList.get(0)).getEffectIdAsLong());
                 }
             }
             if (detailType == 64 && !isFilterExist) {

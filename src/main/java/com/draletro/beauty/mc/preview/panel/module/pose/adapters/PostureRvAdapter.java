@@ -84,7 +84,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                 // match always breaks.
                 for (TabPagerAdapter.TabItem<T> item : items) {
                     PostureItem posture = (PostureItem) item.getData();
-                    if (posture != null && posture.getId() == postureItem.getId()) {
+                    if (posture != null && posture.getResourceId() == postureItem.getResourceId()) {
                         item.setValue((T) postureItem);
                         if (forceData) {
                             notifyPositionChanged(currentPos);
@@ -153,12 +153,12 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                 if (item.getReportName() == dataSource.getCurrentReportName()) {
                     map.put("type", "pose");
                     map.put("way", "normal");
-                    map.put("source_id", "" + item.getResource().getId());
+                    map.put("source_id", "" + item.getResource().getResourceId());
                     map.put("source_name", item.getResource().getName());
                     map.put("source_category", item.getResource().getCategoryName());
                     map.put("source_category_id", item.getResource().getCategoryId());
                     map.put("location", first + i + 1 + "");
-                    EventReporter.getInstance().reportSourceOnce(item.getResource().getId() + "", item.getResource().getName(), map);
+                    EventReporter.getInstance().reportSourceOnce(item.getResource().getResourceId() + "", item.getResource().getName(), map);
                 }
             }
         }
@@ -214,7 +214,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
      */
     public void put(String key, Object value) {
         if (viewModel != null) {
-            viewModel.putValue(key, value);
+            viewModel.put(key, value);
         }
     }
 
@@ -231,7 +231,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
         public void onFailed() {
             // The failure is recorded by id even if the holder has since been rebound to another
             // posture.
-            loadStates.put(postureInfo.getId(), 2);
+            loadStates.put(postureInfo.getResourceId(), 2);
             if (holder != null && holder.refreshView != null) {
                 holder.refreshView.setVisibility(View.VISIBLE);
                 holder.loadingView.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
         }
 
         public void onLoadSucceeded(String url, Drawable drawable) {
-            loadStates.put(postureInfo.getId(), 3);
+            loadStates.put(postureInfo.getResourceId(), 3);
             // The spinner is hidden only once the posture itself is ready. A loaded icon for a
             // posture still downloading keeps it visible.
             if (holder != null && holder.loadingView != null && postureInfo != null && postureInfo.isReady()) {
@@ -283,8 +283,8 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                         iconView.setAlpha(0.4f);
                     }
                 } else {
-                    Logger2.i("PostureRvAdapter", String.format(Locale.getDefault(), "start request resource url:%s,type is %d", posture.getResourceUrl(), categoryId));
-                    posture.startDownload("user");
+                    Logger2.i("PostureRvAdapter", String.format(Locale.getDefault(), "start request resource url:%s,type is %d", posture.getDownloadUrl(), categoryId));
+                    posture.download("user");
                     //重新下载
                     if (loadingView != null) {
                         loadingView.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
         public void bindClickListener(T item, int position,TabPagerAdapter.TabItem<T> tabItem) {
             if (item != null) {
                 PostureItem postureItem = (PostureItem) item;
-                ViewReportHelper.setViewDescription(itemView, "Posture_Info_" + postureItem.getId());
+                ViewReportHelper.setViewDescription(itemView, "Posture_Info_" + postureItem.getResourceId());
             }
             itemView.setOnClickListener(v -> {
                 // Offline, a click is refused only when the row shows the refresh icon. Other
@@ -333,9 +333,9 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                     PostureItem posture = (PostureItem) item;
                     // An invalid posture has its download reset, but the click still goes on with
                     // the checks below.
-                    if (!PostureInfoLegalHelper.INSTANCE.isValid(posture)) {
+                    if (!PostureInfoLegalHelper.PostureInfoChecker.isValid(posture)) {
                         Logger2.i("PostureRvAdapter", " posture info is invalid!");
-                        PostureProviderImpl.getInstance().resetDownload(posture.getId());
+                        PostureProviderImpl.getInstance().resetDownload(posture.getResourceId());
                     } else {
                         Logger2.i("PostureRvAdapter", " posture info is valid!");
                     }
@@ -344,7 +344,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                     if (!posture.isReady()) {
                         if (posture.getDownloadStatus() == 2 || posture.getDownloadStatus() == 0) {
                             //重新下载
-                            posture.startDownload("user");
+                            posture.download("user");
                             if (refreshView != null) {
                                 refreshView.setVisibility(View.GONE);
                                 loadingView.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                         }
 
                         return;
-                    } else if (loadStates.get(posture.getId(), 1) != 3) {
+                    } else if (loadStates.get(posture.getResourceId(), 1) != 3) {
                         if (refreshView != null) {
                             refreshView.setVisibility(View.GONE);
                             loadingView.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                         notifyItemChanged(selected);
                         PostureItem posture = (PostureItem) item;
                         if (posture != null) {
-                            PoseGameHelper.reportDoubleClickCancel(posture.getName(), posture.getId() + "");
+                            PoseGameHelper.reportDoubleClickCancel(posture.getName(), posture.getResourceId() + "");
                         }
                         reportSelection(false);
                         EventReporter.getInstance().reportPoseDuration(6);
@@ -387,7 +387,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                         return;
                     } else {
                         PostureItem posture = (PostureItem) item;
-                        PoseGameHelper.reportPoseClick(posture.getName(), posture.getId() + "");
+                        PoseGameHelper.reportPoseClick(posture.getName(), posture.getResourceId() + "");
                         // Add before poll, so the new position becomes the head. Example: queue
                         // [3], click on 5: add gives [3, 5], poll gives [5], and row 3 is redrawn
                         // below to drop its mark.
@@ -398,14 +398,14 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                 } else {
                     selectedQueue.add(position);
                     PostureItem posture = (PostureItem) item;
-                    PoseGameHelper.reportPoseClick(posture.getName(), posture.getId() + "");
+                    PoseGameHelper.reportPoseClick(posture.getName(), posture.getResourceId() + "");
                 }
                 // These keys are sent only after selectedQueue already holds the new position.
                 put("key_item_move_center", position);
                 PostureItem posture = (PostureItem) item;
                 if (posture != null) {
                     EventReporter.getInstance().reportPoseDuration(2);
-                    EventReporter.getInstance().putPoseInfo(String.valueOf(posture.getId()), posture.getName());
+                    EventReporter.getInstance().putPoseInfo(String.valueOf(posture.getResourceId()), posture.getName());
                 }
                 put("key_update_show_info", item);
                 put("key_clear_pre_select", categoryId);
