@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module.beauty
 
-import com.draletro.beauty.libbaseuicomponent.popup.PopupCondition
+import com.draletro.beauty.libbaseuicomponent.popup.DeviceFeatureChecker as PopupCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import java.lang.ref.WeakReference
 
@@ -16,7 +16,7 @@ class BrandTipPresenter(view: BrandTipView) : UiTask {
 
     private var dismissListener: (() -> Unit)? = null;
 
-    override fun getPriority(): Int = 1;
+    override val priority: Int = 1;
 
     override fun setDismissListener(callback: () -> Unit) {
         dismissListener = callback;

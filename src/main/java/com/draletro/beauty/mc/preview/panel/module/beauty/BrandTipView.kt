@@ -38,7 +38,7 @@ class BrandTipView(
      * Upper bound for the tip width: 303dp. layoutForAnchor clamps the measured width to this and
      * writes it back to the layout params.
      */
-    private val maxContainerWidth = DebugSwitch.dp(303.0f);
+    private val maxContainerWidth = DebugSwitch.dpToPx(303.0f);
     /**
      * These casts require the parent to be a RelativeLayout. The same params objects are changed
      * in place and assigned back in layoutForAnchor.
@@ -63,7 +63,7 @@ class BrandTipView(
         GlideImageLoader.loadBitmap(
             leftIconView.context,
             leftIcon,
-            callback = object : ImageLoadCallback<Bitmap> {
+            callback = object : ImageLoadCallback<Bitmap>() {
                 override fun onFailed() {
                     // 加载失败
                 }
@@ -93,7 +93,7 @@ class BrandTipView(
         GlideImageLoader.loadBitmap(
             rightIconView.context,
             rightIcon,
-            callback = object : ImageLoadCallback<Bitmap> {
+            callback = object : ImageLoadCallback<Bitmap>() {
                 override fun onFailed() {
                     // 加载失败
                 }
@@ -127,7 +127,7 @@ class BrandTipView(
             setMarginStart(0);
             setMarginEnd(0);
         }
-        BrandTipManager.instance.setShowing(false);
+        BrandTipManager.isShowing = false;
     }
 
     fun showTip() {
@@ -135,7 +135,7 @@ class BrandTipView(
 
         container.visibility = View.VISIBLE;
         triangleView.visibility = View.VISIBLE;
-        BrandTipManager.instance.setShowing(true);
+        BrandTipManager.isShowing = true;
 
         // Every showTip schedules its own hide 8000 ms later.
         UiThreadUtils.postDelayed(8_000) {
@@ -151,8 +151,8 @@ class BrandTipView(
         UiThreadUtils.runOnUiThread {
             val screenWidth = DebugSwitch.getScreenWidth();
             // 计算最左端需要避开的边距
-            val trianglePaddingToLeft = left + DebugSwitch.dp(22.0f) + DebugSwitch.dp(4.0f);
-            val containerPaddingToLeft = left + DebugSwitch.dp(8.0f);
+            val trianglePaddingToLeft = left + DebugSwitch.dpToPx(22.0f) + DebugSwitch.dpToPx(4.0f);
+            val containerPaddingToLeft = left + DebugSwitch.dpToPx(8.0f);
 
             var containerWidth = container.width;
             if (containerWidth > maxContainerWidth) {
@@ -167,7 +167,7 @@ class BrandTipView(
                 }
 
                 // 容器默认对准按钮
-                if (containerPaddingToLeft + containerWidth + DebugSwitch.dp(8.0f) < screenWidth) {
+                if (containerPaddingToLeft + containerWidth + DebugSwitch.dpToPx(8.0f) < screenWidth) {
                     containerLayoutParams.apply {
                         setMarginStart(containerPaddingToLeft);
                     }
@@ -175,7 +175,7 @@ class BrandTipView(
                 else {
                     // 容器右端超出屏幕, 需要左移
                     containerLayoutParams.apply {
-                        setMarginStart(screenWidth - (DebugSwitch.dp(8.0f) + containerWidth));
+                        setMarginStart(screenWidth - (DebugSwitch.dpToPx(8.0f) + containerWidth));
                     }
                 }
             }
@@ -189,9 +189,9 @@ class BrandTipView(
                 // This simplifies to width + 8dp < containerPaddingToLeft + 50dp. The margin then
                 // places the container's right edge at containerPaddingToLeft + 50dp. Example at
                 // density 2: left 800, width 606 gives margin 816+100-606=310.
-                if (screenWidth - containerPaddingToLeft - DebugSwitch.dp(50.0f) + containerWidth + DebugSwitch.dp(8.0f) < screenWidth) {
+                if (screenWidth - containerPaddingToLeft - DebugSwitch.dpToPx(50.0f) + containerWidth + DebugSwitch.dpToPx(8.0f) < screenWidth) {
                     containerLayoutParams.apply {
-                        setMarginStart(screenWidth - (screenWidth - containerPaddingToLeft - DebugSwitch.dp(50.0f) + containerWidth));
+                        setMarginStart(screenWidth - (screenWidth - containerPaddingToLeft - DebugSwitch.dpToPx(50.0f) + containerWidth));
                     }
                 }
                 else {
@@ -199,7 +199,7 @@ class BrandTipView(
                     containerLayoutParams.apply {
                         // Fallback: the start margin is whatever keeps an 8dp gap at the right
                         // edge.
-                        setMarginStart(screenWidth - (containerWidth + DebugSwitch.dp(8.0f)));
+                        setMarginStart(screenWidth - (containerWidth + DebugSwitch.dpToPx(8.0f)));
                     }
                 }
             }

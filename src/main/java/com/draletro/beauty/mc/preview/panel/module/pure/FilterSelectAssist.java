@@ -5,7 +5,6 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
-import com.draletro.beauty.startup.StartupSettings;
 
 /**
  * Holder-idiom singleton: the instance is built on the first getInstance call, under JVM
@@ -146,7 +145,7 @@ public class FilterSelectAssist implements PureModeConfig {
         MethodCollector.i(82114);
         // Requires both group 10 and the startup switch.
         boolean filterGroupOk = getFilterGroupId() == 10;
-        boolean switchOpen = StartupSettings.getInstance().isEnabled();
+        boolean switchOpen = isEnabled();
         boolean bl = filterGroupOk && switchOpen;
         MethodCollector.o(82114);
         return bl;

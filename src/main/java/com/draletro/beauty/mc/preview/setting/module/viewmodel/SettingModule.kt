@@ -13,7 +13,7 @@ import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 /**
  * @param moduleListener SettingModule的监听
  */
-class SettingModule(moduleListener: SettingHost? = null) : AssistSettingBase() {
+class SettingModule(moduleListener: SettingHost? = null) : AssistSettingBase<MainCameraViewModel>() {
 
     private var listener: SettingHost? = moduleListener
 
@@ -38,7 +38,7 @@ class SettingModule(moduleListener: SettingHost? = null) : AssistSettingBase() {
     /**
      * Hands the base class the fragment-scoped MainCameraViewModel rather than a new model type.
      */
-    override fun createViewModel(fragment: Fragment): ViewModel {
+    override fun createViewModel(fragment: Fragment): MainCameraViewModel {
         MethodCollector.i(85737)
         val viewModel = getMainCameraViewModel(fragment)
         MethodCollector.o(85737)
@@ -54,12 +54,12 @@ class SettingModule(moduleListener: SettingHost? = null) : AssistSettingBase() {
         return viewModel
     }
 
-    override fun adjustLayout(
+    override fun onContentViewAdded(
         container: ViewGroup,
         content: View
     ) {
         MethodCollector.i(85740)
-        super.adjustLayout(container, content)
+        super.onContentViewAdded(container, content)
         // Runs after the base layout so the title set here is not overwritten by super.
         setTitle(1)
         MethodCollector.o(85740)

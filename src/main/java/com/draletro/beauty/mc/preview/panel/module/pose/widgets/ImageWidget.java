@@ -37,7 +37,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
             // The message content is ignored. Any message refreshes the game view, but only while
             // it is visible.
             if (mGameView != null && mGameView.getVisibility() == View.VISIBLE) {
-                mGameView.refresh();
+                mGameView.startAnimation();
             }
         }
     };
@@ -136,7 +136,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         // left edge; otherwise it is pushed to screen width - thumb width - 5 dp, so its right
         // edge is 5 dp from the right. This needs the thumbnail to have been measured already,
         // since getWidth() is 0 before the first layout.
-        rightMargin = mPostureInfo.isThumbOnLeft()
+        rightMargin = mPostureInfo.isBuiltIn()
                 ? MARGIN_SMALL
                 : mScreenWidth - mThumbView.getWidth() - MARGIN_SMALL;
 
@@ -166,11 +166,11 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
             }
         });
 
-        Logger2.i(TAG, "thumb url:" + mPostureInfo.getThumbUrl());
+        Logger2.i(TAG, "thumb url:" + mPostureInfo.getThumbPath());
         // With contrast on, and outside a ratio change, only the thumbnail is reloaded. Otherwise
         // loadImages reloads both the thumbnail and the pose image at the ratio-specific url.
         if (mContrastOn && !mRatioUpdating) {
-            GlideImageLoader.INSTANCE.loadBitmap(FuCore.getAppContext(), mPostureInfo.getThumbUrl(), mThumbView.getWidth(), mThumbView.getHeight(), new ImageLoadCallback<Bitmap>() {
+            GlideImageLoader.INSTANCE.loadBitmap(FuCore.getAppContext(), mPostureInfo.getThumbPath(), mThumbView.getWidth(), mThumbView.getHeight(), new ImageLoadCallback<Bitmap>() {
                 @Override
                 public void onResourceReady(String str, Bitmap bitmap) {
                     if (!bitmap.isRecycled()) {
@@ -195,7 +195,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
 
     private void loadImages() {
         // Callers must ensure mPostureInfo is non-null, as onClick and showThumb do.
-        GlideImageLoader.INSTANCE.loadBitmap(FuCore.getAppContext(), mPostureInfo.getThumbUrl(), mThumbView.getWidth(), mThumbView.getHeight(), new ImageLoadCallback<Bitmap>() {
+        GlideImageLoader.INSTANCE.loadBitmap(FuCore.getAppContext(), mPostureInfo.getThumbPath(), mThumbView.getWidth(), mThumbView.getHeight(), new ImageLoadCallback<Bitmap>() {
             @Override
             public void onResourceReady(String str, Bitmap bitmap) {
                 if (!bitmap.isRecycled()) {
@@ -232,11 +232,11 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
             return;
         }
         if (mRatioType == 0 || mRatioType == 3) {
-            url = mPostureInfo.getRatio16x9Url();
+            url = mPostureInfo.getMaskPath();
         } else if (mRatioType == 1) {
-            url = mPostureInfo.getRatio4x3Url();
+            url = mPostureInfo.getModelPath();
         } else {
-            url = mPostureInfo.getRatio1x1Url();
+            url = mPostureInfo.getSoundPath();
         }
         Logger2.i(TAG, "display url:" + url);
         showThumb();
@@ -391,7 +391,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
     }
 
     public void onPoseEvent(PostureKeyValue keyValue) {
-        if (!isCreated() || keyValue == null) {
+        if (!getCreated() || keyValue == null) {
             return;
         }
         switch (keyValue.getKey()) {
@@ -564,13 +564,13 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         }
 
         if (getViewModel() != null) {
-            getViewModel().observe("key_update_show_info", this, true);
-            getViewModel().observe("key_change_camera_ratio", this, true);
-            getViewModel().observe("key_hide_posture_image", this, true);
-            getViewModel().observe("key_show_posture_image", this, true);
-            getViewModel().observe("key_hide_posture_two_icon", this, true);
-            getViewModel().observe("key_adjust_two_icon_margin", this, true);
-            getViewModel().observe("key_hide_all_icon", this, true);
+            getViewModel().observeKey("key_update_show_info", this, true);
+            getViewModel().observeKey("key_change_camera_ratio", this, true);
+            getViewModel().observeKey("key_hide_posture_image", this, true);
+            getViewModel().observeKey("key_show_posture_image", this, true);
+            getViewModel().observeKey("key_hide_posture_two_icon", this, true);
+            getViewModel().observeKey("key_adjust_two_icon_margin", this, true);
+            getViewModel().observeKey("key_hide_all_icon", this, true);
         }
     }
 
