@@ -2,11 +2,11 @@ package com.draletro.beauty.abtest
 
 import android.app.Application
 import android.content.Context
-import com.bytedance.dataplatform.b_2
-import com.bytedance.dataplatform.e
-import com.bytedance.dataplatform.f
-import com.bytedance.dataplatform.g
-import com.bytedance.dataplatform.h
+import com.bytedance.dataplatform.DataPlatformClient
+import com.bytedance.dataplatform.JsonParser
+import com.bytedance.dataplatform.NetworkClient
+import com.bytedance.dataplatform.SdkVersionListener
+import com.bytedance.dataplatform.SettingsProvider
 import com.google.gson.Gson
 import com.lemon.faceu.common.network.HttpClient
 import com.lm.components.log.Logger2
@@ -30,19 +30,19 @@ class AbTestManager {
                 // The cache is filled now as well as on each settings update, so values exist
                 // before the first update arrives.
                 ObjectCache.init()
-                b_2.a(
+                DataPlatformClient.init(
                     context as Application,
                     "https://abtest.example/common",
                     true,
-                    object : h {
-                        override fun <T> b(key: String, tClass: Type, defaultValue: T): T? {
+                    object : SettingsProvider {
+                        override fun <T> getValue(key: String, tClass: Type, defaultValue: T): T? {
                             // tClass and defaultValue are ignored. The cast is unchecked, so a
                             // type mismatch shows only where the value is used.
                             return ObjectCache.get(key) as T?
                         }
                     },
-                    object : g {
-                        override fun <T> c(str: String, type: Type): T? {
+                    object : JsonParser {
+                        override fun <T> fromJson(str: String, type: Type): T? {
                             return Gson().fromJson(str, type)
                         }
                     }, AbSdkVersionListener, AbValueFetcher)
@@ -63,12 +63,12 @@ class AbTestManager {
         }
     }
 
-    object AbValueFetcher : f {
+    object AbValueFetcher : NetworkClient {
         /**
          * A null body becomes "" and any exception gives null, which keeps a failed fetch apart
          * from an empty reply.
          */
-        override fun hs(url: String?): String? {
+        override fun get(url: String?): String? {
             return try {
                 var byte = HttpClient.getInstance().getSimpleString(url)
                 if (byte == null) {
@@ -83,8 +83,8 @@ class AbTestManager {
 
     }
 
-    object AbSdkVersionListener : e {
-        override fun hq(metaVersion: String?) {
+    object AbSdkVersionListener : SdkVersionListener {
+        override fun onSdkVersionChanged(metaVersion: String?) {
             ReportManager.setAbSDKVersion(metaVersion)
         }
     }

@@ -11,7 +11,7 @@ import com.draletro.beauty.report2.ReportChannel
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.lm.components.log.Logger2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -108,7 +108,7 @@ object CameraConfigReportUtil {
             return
         }
         // Runs off the calling thread because the event send and storage writes may block.
-        CoroutineScope(bg.dKJ()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             MethodCollector.i(91378)
             Logger2.d("CameraConfigReportUtil", "reportCameraConfig")
             if (needReport) {

@@ -5,12 +5,12 @@ import com.lemon.faceu.common.network.HttpClient
 import com.lm.components.log.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FeedbackReporter: CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = bg.dKJ()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     @JvmField
     val path: String = "/feedback/1/post_message/"

@@ -6,7 +6,7 @@ import com.bytedance.apm.internal.ApmDelegate
 import com.lm.components.log.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ class LogUploader: CoroutineScope {
      * Work launched from this class runs on this context; no Job is attached, so uploads are never
      * cancelled with the caller.
      */
-    override val coroutineContext: CoroutineContext = bg.dKJ()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     fun getLogDir(): String? {
         return Logger2.getLogDir()

@@ -1,6 +1,7 @@
 package com.draletro.beauty.logupload
 
 import androidx.lifecycle.Observer
+import com.draletro.beauty.logupload.ReUploadInfo as UploadRecord
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lemon.faceu.common.utils.util.LifecycleManager
@@ -9,7 +10,7 @@ import com.mimenix.alog.upload.AlogUploadConfig
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class UploadRecordStore private constructor() {
@@ -64,11 +65,11 @@ class UploadRecordStore private constructor() {
         records?.let {
             // The JSON write runs off the caller's thread; the size log below may print before it
             // finishes.
-            val dd = CoroutineScope(bg.dKJ())
+            val dd = CoroutineScope(Dispatchers.IO)
             dd.launch {
                 val json = Gson().toJson(it)
                 if (json!= null) {
-                    AlogUploadConfig.setUploadListJson(json)
+                    AlogUploadConfig.uploadListJson = json
                     Logger2.d("ALogUploadCallbackHandler", "flush json : $json")
                     // This inner check can never be true, because the outer branch already holds
                     // json non-null.
@@ -94,7 +95,7 @@ class UploadRecordStore private constructor() {
             for (item in it) {
                 val current = System.currentTimeMillis() / 1000
                 // give up after three attempts
-                if (item.uploadCount >= 3) {
+                if (item.uploadTimes >= 3) {
                     if (removeList == null) {
                         removeList = arrayListOf<UploadRecord>()
                     }
@@ -110,7 +111,7 @@ class UploadRecordStore private constructor() {
 
                 // Count and time change before the upload starts, so a repeated foreground event
                 // cannot send the same record twice within the interval.
-                item.uploadCount += 1
+                item.uploadTimes += 1
                 item.lastUploadTime = current
 
                 // Arguments go by position, so endTime and startTime here fill the uploader's
@@ -147,7 +148,7 @@ class UploadRecordStore private constructor() {
     fun doInit() {
         runCatching {
             records = CopyOnWriteArrayList<UploadRecord>()
-            val jsonList = AlogUploadConfig.getUploadListJson2()
+            val jsonList = AlogUploadConfig.uploadListJson
             if (jsonList.isEmpty()) {
                 Logger2.i("ALogUploadCallbackHandler", "load jsonList is empty")
             } else {
@@ -167,8 +168,8 @@ class UploadRecordStore private constructor() {
 
 
         // The foreground observer is registered even if loading failed.
-        GlobalScope.launch(bg.dKI()) {
-            LifecycleManager.instance.getForegroundLiveData().observeForever(ForegroundObserver)
+        GlobalScope.launch(Dispatchers.Main) {
+            LifecycleManager.foregroundLiveData.observeForever(ForegroundObserver)
         }
 
     }

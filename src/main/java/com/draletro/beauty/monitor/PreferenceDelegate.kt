@@ -3,7 +3,7 @@ package com.draletro.beauty.monitor
 import android.content.Context
 import android.content.SharedPreferences
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.common.sharepreferenceanr.SharePreferenceAnrHelper
+import com.lemon.faceu.common.sharepreferenceanr.SpFactory as SharePreferenceAnrHelper
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -48,12 +48,12 @@ object VipGuide {
     // 显示会员引导（如果满足条件）
     fun showGuideIfAllowed(context: Context) {
         GifLog.i(TAG,"isAllow:" + guideAllowed + " isReadyCount" + readyToGuide)
-        if(!SubscribeConfig.instance.isGuideEnabled()){
+        if(!SubscribeConfig.isVipEnabled()){
             return
         }
 
-        if (SubscribeManager.instance.getVipManager().getVipState().getVipInfo().isVipUser()
-                || SubscribeManager.instance.getVipManager().getVipState().getVipInfo().getFlag()
+        if (SubscribeManager.instance.database.userVipInfo.isVipUser
+                || SubscribeManager.instance.database.userVipInfo.isCancelSubscribe
         ) {
             //会员不再弹出
             GlobalStorage.setInt("USER_VIP_GUIDE_COUNT", maxGuideCount)

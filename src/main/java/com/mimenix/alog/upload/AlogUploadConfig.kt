@@ -1,6 +1,6 @@
 package com.mimenix.alog.upload
 
-import com.draletro.beauty.monitor.createPreferenceDelegate
+import com.draletro.beauty.monitor.sharedPreferences as createPreferenceDelegate
 
 /**
  * Alog config

@@ -27,11 +27,20 @@ public final class GalleryEnvironment {
     /**
      * Lazy creation without a lock; two threads racing here can each build an environment.
      */
-    static GalleryEnvironment getInstance() {
+    public static GalleryEnvironment getInstance() {
         if (instance == null) {
             instance = new GalleryEnvironment();
         }
         return instance;
+    }
+
+    /**
+     * Re-reads the albums (InitializeThread calls it after moving the picture folder); album
+     * listeners get the new list.
+     */
+    public void refresh() {
+        taskHelper.resetQuery();
+        taskHelper.queryAlbums();
     }
 
     public static CaptureMode getMainHandler() {
