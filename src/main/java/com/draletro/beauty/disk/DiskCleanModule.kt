@@ -2,7 +2,7 @@ package com.draletro.beauty.disk
 
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.lemon.dataprovider.download.ResourceDownloadManager
 import com.lemon.faceu.common.core.FuCore
@@ -45,7 +45,7 @@ object DiskCleanModule {
 
             // Only the effect_ve cleaner is scheduled here, and it waits until the battery is not
             // low.
-            val trimWorkRequest = OneTimeWorkRequestBuilder<EffectVeDirCleanWorker>()
+            val trimWorkRequest = OneTimeWorkRequest.Builder(EffectVeDirCleanWorker::class.java)
                 .setConstraints(Constraints.Builder().setRequiresBatteryNotLow(true).build())
                 .build()
             // REPLACE under one unique name means each background event swaps any pending run for

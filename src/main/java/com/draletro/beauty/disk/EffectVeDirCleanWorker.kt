@@ -3,7 +3,7 @@ package com.draletro.beauty.disk
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.bytedance.effect.EffectInfoManager
+import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.panel.PanelConfig
 import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.faceu.common.core.FuCore
@@ -63,7 +63,7 @@ class EffectVeDirCleanWorker(
         }
     }
 
-    private val keepFilter = object : TrimFilter() {
+    private val keepFilter = object : TrimFilter {
         // Returns true to keep an entry. It is kept if modified within gapTime, unknown to
         // EffectInfoManager, on the beauty, body, makeup or a configured protected panel, its path
         // contains "_d", or it has either listed remark name.
@@ -75,7 +75,7 @@ class EffectVeDirCleanWorker(
                 return true
             }
 
-            var effectInfo = EffectInfoManager.instance.getEffectByPath(effectPath)
+            var effectInfo = EffectDataManager.getEffectByPath(effectPath)
             return effectInfo == null || effectInfo.panel == "beauty" || effectInfo.panel == "body"
                     || effectInfo.panel == "makeup" || PanelConfig.instance.getProtectedPanels().contains(effectInfo.panel) ||
                     (effectPath.contains("_d") || effectInfo.remarkName.equals("原生")

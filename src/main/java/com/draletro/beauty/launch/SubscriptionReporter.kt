@@ -45,22 +45,22 @@ object SubscriptionReporter {
         // lookName or filterName set here is sent for every screen type. The way prefix with its
         // leading comma survives only for screen types outside 0 to 4, because those cases
         // reassign way.
-        if (FreeTrialDialog.getCurLook() != null) {
+        if (FreeTrialDialog.selectedLooks != null) {
             way += ",album_looks"
-            lookName = FreeTrialDialog.getCurLook()?.remarkName ?: ""
-        } else if (FreeTrialDialog.getCurFilter() != null) {
+            lookName = FreeTrialDialog.selectedLooks?.remarkName ?: ""
+        } else if (FreeTrialDialog.selectedFilter != null) {
             way += ",album_filter"
-            filterName = FreeTrialDialog.getCurFilter()?.remarkName ?: ""
+            filterName = FreeTrialDialog.selectedFilter?.remarkName ?: ""
         }
         var status = true
         when (screenType) {
             0 -> {
                 var trialStatus = false
-                way = if (FreeTrialDialog.getCurLook() != null) {
-                    trialStatus = FreeTrialDialog.checkFreeTrialStatus(4)
+                way = if (FreeTrialDialog.selectedLooks != null) {
+                    trialStatus = FreeTrialDialog.isVipTypeSelected(4)
                     "take_looks"
-                } else if (FreeTrialDialog.getCurFilter() != null) {
-                    trialStatus = FreeTrialDialog.checkFreeTrialStatus(5)
+                } else if (FreeTrialDialog.selectedFilter != null) {
+                    trialStatus = FreeTrialDialog.isVipTypeSelected(5)
                     "take_filter"
                 } else {
                     way
@@ -68,7 +68,7 @@ object SubscriptionReporter {
                 // With reshape in trial, status stays true even when the look or filter trial
                 // check failed. Example: a look plus reshape gives "take_looks,reshape" and
                 // "subscription". With neither look nor filter it gives ",reshape".
-                way = if (FreeTrialDialog.isReshapeInTrial()) {
+                way = if (FreeTrialDialog.isVipTypeSelected(2)) {
                     "$way,reshape"
                 } else {
                     status = trialStatus
@@ -80,16 +80,16 @@ object SubscriptionReporter {
             }
             2 -> {
                 var trialStatus = false
-                way = if (FreeTrialDialog.getCurLook() != null) {
-                    trialStatus = FreeTrialDialog.checkFreeTrialStatus(4)
+                way = if (FreeTrialDialog.selectedLooks != null) {
+                    trialStatus = FreeTrialDialog.isVipTypeSelected(4)
                     "album_looks"
-                } else if (FreeTrialDialog.getCurFilter() != null) {
-                    trialStatus = FreeTrialDialog.checkFreeTrialStatus(5)
+                } else if (FreeTrialDialog.selectedFilter != null) {
+                    trialStatus = FreeTrialDialog.isVipTypeSelected(5)
                     "album_filter"
                 } else {
                     way
                 }
-                way = if (FreeTrialDialog.isReshapeInTrial()) {
+                way = if (FreeTrialDialog.isVipTypeSelected(2)) {
                     "$way,reshape"
                 } else {
                     status = trialStatus
@@ -100,14 +100,14 @@ object SubscriptionReporter {
             // way ends up empty.
             3 -> {
                 way = "video_album"
-                way = if (FreeTrialDialog.getCurLook() != null) {
+                way = if (FreeTrialDialog.selectedLooks != null) {
                     "$way,album_looks"
-                } else if (FreeTrialDialog.getCurFilter() != null) {
+                } else if (FreeTrialDialog.selectedFilter != null) {
                     "$way,album_filter"
                 } else {
                     way
                 }
-                way = if (FreeTrialDialog.isReshapeInTrial()) {
+                way = if (FreeTrialDialog.isVipTypeSelected(2)) {
                     "$way,reshape"
                 } else {
                     way

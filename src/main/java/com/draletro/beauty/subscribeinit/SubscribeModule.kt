@@ -63,22 +63,22 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
      * Captures the constructor context, which is returned by getContext and used by getUserId.
      */
     private val appInfo = object : AppParams {
-        override fun getContext(): Context = context
-        override fun getAppId(): Int {
+        override val context: Context get() = context
+        override val appId: Int get() {
             MethodCollector.i(89354)
             val appId = CommonDiffHelper.getAppId()
             MethodCollector.o(89354)
             return appId
         }
 
-        override fun getRegion(): String {
+        override val region: String get() {
             MethodCollector.i(89355)
             val region = CommonInfo.resolveCountryCode()
             MethodCollector.o(89355)
             return region
         }
 
-        override fun getDeviceId(): String {
+        override val deviceId: String get() {
             MethodCollector.i(89356)
             // Falls back from the core device id to the server device id, then to an empty string.
             // registerModules checks for that empty string to defer the first fetches.
@@ -87,7 +87,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
             return deviceId
         }
 
-        override fun getUserId(): String {
+        override val userId: String get() {
             MethodCollector.i(89357)
             val userId = PassportManager.getUserId(context).toString()
             MethodCollector.o(89357)
@@ -105,8 +105,8 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
             headers["tdid"] = tdid
             headers["device-time"] = deviceTime
             headers["commerce-sign-version"] = "v1"
-            NetworkContext.getInstance().getRequestConfig().setUrlOption(url, false)
-            NetworkContext.getInstance().postJsonWithCallback(Int.MAX_VALUE, url, data, false, headers, null, object : NetworkService.ResponseListener<String?> {
+            NetworkContext.getInstance().getCacheStore().removeOrAddIgnoreList(url, false)
+            NetworkContext.getInstance().postJsonWithCallback(Int.MAX_VALUE, url, data, false, headers, null, object : NetworkService.ResponseListener<String> {
                 // The failure body is still passed on, so the listener is answered on failure as
                 // well as on success.
                 override fun onFailure(e: Exception?, body: String?) {
@@ -116,7 +116,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
                     MethodCollector.o(89359)
                 }
 
-                override fun onResponse(response: w<String?>?) {
+                override fun onResponse(response: w<String>?) {
                     MethodCollector.i(89360)
                     Logger2.i("SubscribeModuleInit", "executePost $url success ${response ?: ""}")
                     postResult(response?.akK())
@@ -170,15 +170,15 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
 
     override fun registerModules(context: Context) {
         MethodCollector.i(89337)
-        SubscribeHelper.initialize()
+        SubscribeHelper.noOp()
         SubscribeManager.instance.setLogger(logger)
         // Set before init, from the same flag that later picks the payment path.
-        SubscribeManager.instance.setEnabled(GifRollbackConfig.isRollbackEnabled())
+        SubscribeManager.instance.enabled = GifRollbackConfig.isRollbackEnabled()
         SubscribeManager.instance.init(context, appInfo, requester, object : UrlParams() {
-            override fun getHost(): String = "https://commerce-api.example"
+            override val host: String = "https://commerce-api.example"
         })
         // Without a device id yet, refetch once the app log info arrives
-        if (appInfo.getDeviceId().isEmpty()) {
+        if (appInfo.deviceId.isEmpty()) {
             ReportManager.addReportListener(object : AppInfoListener {
                 override fun onDeviceInfoUpdate() {
                 }
@@ -224,13 +224,13 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
         })
         // Seeds splash suppression from the stored user status at startup. A type 0 success
         // refreshes it later.
-        SplashLaunchUtils.setSuppressed(SubscribeManager.instance.getDatabase().getUserStatus().isVipUser())
+        SplashLaunchUtils.setSuppressed(SubscribeManager.instance.database.userVipInfo.isVipUser)
         SubscribeManager.instance.addListener(object : RequestListener {
             override fun onSuccess(type: Int, json: JSONObject?) {
                 MethodCollector.i(89344)
                 // Only type 0 updates suppression, but every success updates the purchase state.
                 if (type == 0) {
-                    SplashLaunchUtils.setSuppressed(SubscribeManager.instance.getDatabase().getUserStatus().isVipUser())
+                    SplashLaunchUtils.setSuppressed(SubscribeManager.instance.database.userVipInfo.isVipUser)
                 }
                 FuCore.getCore().updatePurchaseState()
                 MethodCollector.o(89344)
@@ -293,7 +293,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
 
             override fun restorePurchase(deepLink: String) {
                 MethodCollector.i(89346)
-                val itemIntentRequest = DeepLinkRouter.getRouter().createRequestFromUri(Uri.parse(deepLink))
+                val itemIntentRequest = DeepLinkRouter.router.createRequestFromUri(Uri.parse(deepLink))
                 // If the deep link does not resolve to a request, nothing is routed.
                 itemIntentRequest?.route(null, null, null)
                 MethodCollector.o(89346)
@@ -304,7 +304,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
             override fun isAvailable(): Boolean {
                 MethodCollector.i(89353)
                 // Read on every call, so a changed test value applies without registering again.
-                val available = AbTestConfig.getHdVideoImport()
+                val available = AbTestConfig.hdVideoImport
                 MethodCollector.o(89353)
                 return available
             }

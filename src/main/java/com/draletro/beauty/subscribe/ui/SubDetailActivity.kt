@@ -178,9 +178,9 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
 
     override fun getContentLayoutId() = R.layout.activity_subscribe
 
-    override fun enableDefaultBehavior() = false
+    override fun shouldFitSystemWindows() = false
 
-    override fun initView(contentLayout: FrameLayout, savedInstanceState: Bundle?) {
+    override fun initContent(contentLayout: FrameLayout, savedInstanceState: Bundle?) {
         loadingLayout = findViewById(R.id.loading_bg_layout)
         backIv = findViewById(R.id.go_back)
         topBgIv = findViewById(R.id.subscribe_top_bg)
@@ -202,7 +202,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         vipContentListLayout = findViewById(R.id.vip_content_list)
         hornLayout = findViewById(R.id.vip_horn_layout)
         subscribeTopLayout = findViewById(R.id.subscribe_top_layout)
-        vipContentListLayout.setIconSize(DebugSwitch.dipToPx(53f), DebugSwitch.dipToPx(53f))
+        vipContentListLayout.setImageSize(DebugSwitch.dipToPx(53f), DebugSwitch.dipToPx(53f))
         vipContentListLayout.setTextSize(11f)
         yunfuLayout = findViewById(R.id.yunfu_layout)
         superPotraitLayout = findViewById(R.id.super_portrait_layout)
@@ -255,7 +255,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
             })
         }
         // The region tip is shown only for the KR region and hidden everywhere else.
-        if (CommonInfo.isKrRegion()) {
+        if (CommonInfo.isKorea()) {
             tips_for_kr_tv.visibility = View.VISIBLE
         } else {
             tips_for_kr_tv.visibility = View.GONE
@@ -365,7 +365,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
      */
     private fun isYunfuEnabled(): Boolean {
         val entity = SettingsFacade.getInstance().getEntity(YunfuSwitchSettingsEntity::class.java)
-        return entity != null && entity.isFeatureYunFuOpen
+        return entity != null && entity.isFeatureYunFuOpen()
                 && SubscribeConfig.isFeatureEnabled(2)
     }
 
@@ -384,7 +384,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
     private fun loadPricesIfNeeded() {
         // A null list means prices have not been loaded yet. fetchingPrices stops a second request
         // while one is in flight.
-        val priceList = SubscribeManager.instance.database.priceInfoList
+        val priceList = SubscribeManager.instance.database.priceList
         if (priceList == null) {
             if (!fetchingPrices) {
                 fetchingPrices = true
@@ -421,7 +421,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         }
         return try {
             val date = Date(userVipInfo.endTime.toLong() * 1000)
-            val format = SimpleDateFormat(CommonInfo.getDateFormatPattern(), Locale.getDefault())
+            val format = SimpleDateFormat(CommonInfo.getLanguageDateFormat(), Locale.getDefault())
             format.format(date)
         } catch (e: Exception) {
             ErrorLogger.report(e)
@@ -434,21 +434,21 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
      * With no coupon waiting, only the success toast is shown.
      */
     fun showCouponDialog(activity: Activity?) {
-        val couponInfo = SubscribeManager.instance.database.couponInfo
+        val couponInfo = SubscribeManager.instance.database.coupon
         if (couponInfo == null) {
             showToast(getString(R.string.subscribe_success))
         } else {
-            val couponDialog = CouponDialog(activity)
-            couponDialog.setOnCloseClick {
+            val couponDialog = CouponDialog(activity ?: this)
+            couponDialog.setCloseCallback {
                 couponDialog.dismiss()
             }
-            couponDialog.setOnUseClick {
+            couponDialog.setConfirmCallback {
                 // The use report is sent before useCoupon runs and before the dialog closes.
                 SubscribeStateManager.reportCouponUse(sourceTag)
-                presenter.useCoupon()
+                presenter.openRefundPolicy()
                 couponDialog.dismiss()
             }
-            couponDialog.bindCoupon(couponInfo)
+            couponDialog.setCouponInfo(couponInfo)
             couponDialog.show()
             SubscribeStateManager.reportCouponShow(sourceTag)
         }
@@ -471,7 +471,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         if (bgUrl != null) {
             // Glide cannot start a load for a destroyed activity.
             if (!isDestroyed) {
-                GlideImageLoader.loadBitmap(this, bgUrl, callback = object : ImageLoadCallback<Bitmap> {
+                GlideImageLoader.loadBitmap(this, bgUrl, callback = object : ImageLoadCallback<Bitmap>() {
                     override fun onResourceReady(url: String, resource: Bitmap) {
                         // The image is scaled to full screen width while keeping its aspect ratio.
                         // A 750x500 bitmap on a 1080px screen gives height 1080 * 500/750 = 720.
@@ -578,7 +578,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         if (SubscribeConfig.getShowVipBenefitList()) {
             setupBenefitList()
         }
-        vipContentListLayout.refresh()
+        vipContentListLayout.updateImages()
     }
 
     fun loadConfigAndRefresh() {
@@ -603,11 +603,11 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         // order: an index below the normal count means the default plan.
         priceList = ArrayList()
         //添加正常价格
-        val normalList = SubscribeManager.instance.database.priceInfoList
+        val normalList = SubscribeManager.instance.database.priceList
         if (normalList != null) {
             priceList!!.addAll(normalList)
         }
-        val limitedFreeList = SubscribeManager.instance.database.limitPriceList
+        val limitedFreeList = SubscribeManager.instance.database.unautoPriceList
         if (limitedFreeList != null) {
             priceList!!.addAll(limitedFreeList)
         }
@@ -756,7 +756,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         super.onDestroy()
         SubscribeManager.instance.removeListener(vipListener)
         // Clears the stored coupon so a later page does not offer it again.
-        SubscribeManager.instance.database.couponInfo = null
+        SubscribeManager.instance.database.coupon = null
     }
 
     override fun onResume() {
@@ -826,7 +826,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
                 obj.setPriceSelected(false)
             }
         }
-        val priceList = SubscribeManager.instance.database.priceInfoList
+        val priceList = SubscribeManager.instance.database.priceList
         if (priceList != null) {
             // Indices below the normal price count are default plans. With 3 normal prices and 1
             // limited price, index 3 sets useDefaultPlan to false. If the normal list is null, the
@@ -940,11 +940,11 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         // VIP users get no fail dialog.
         if (!isVipUser) {
             val subscribeFailDialog = SubscribeFailDialog(this, SettingsFacade.getInstance().getEntity(SubscribeFailConfig::class.java), object : SubscribeFailDialog.ContinuePayAction {
-                override fun onDeeplink(deeplink: String) {
+                override fun openDeeplink(deeplink: String) {
                     EventBus.getDefault().post(DeeplinkJumpEvent(deeplink))
                 }
 
-                override fun onContinue() {
+                override fun continuePay() {
                     presenter.startPendingPurchase(payCallback)
                     SubscribeStateManager.setIsFailedPopup(true)
                 }

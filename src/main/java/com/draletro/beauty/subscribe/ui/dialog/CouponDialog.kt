@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.units.ImageLoader
-import com.draletro.beauty.uiwidget.dialog.SecureDialog
+import com.lemon.faceu.common.dialog.SecureDialog
 import com.lm.components.subscribe.config.CouponInfo
 
 /**
