@@ -10,7 +10,6 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.data.AppInjectors;
 import com.draletro.beauty.data.FuApplication;
 import com.draletro.beauty.mc.preview.assist.AssistSceneController;
-import com.draletro.beauty.mc.preview.assist.AssistSceneInjector;
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl;
 import com.draletro.beauty.mc.preview.autosave.PreviewBinder;
@@ -218,15 +217,15 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83592);
             // Every setter takes its value from the shared per-subcomponent instances. Injecting
             // two targets gives both the same presenter, controller and so on.
-            AssistSceneInjector.setPreviewHandler(assistSceneController, this.previewPresenterProvider.get());
-            AssistSceneInjector.setCameraTypeController(assistSceneController, this.cameraTypeControllerProvider.get());
-            AssistSceneInjector.setPreviewController(assistSceneController, this.previewControllerProvider.get());
-            AssistSceneInjector.setSidebarController(assistSceneController, this.layoutControllerProvider.get());
-            AssistSceneInjector.setShutterController(assistSceneController, this.shutterControllerProvider.get());
-            AssistSceneInjector.setPreviewSettings(assistSceneController, this.settingsManagerProvider.get());
-            AssistSceneInjector.setAutoSavePhotoController(assistSceneController, this.effectControllerProvider.get());
-            AssistSceneInjector.setCameraBgController(assistSceneController, this.cameraControllerProvider.get());
-            AssistSceneInjector.setMusicPanel(assistSceneController, this.sidebarControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewHandler(assistSceneController, this.previewPresenterProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraType(assistSceneController, this.cameraTypeControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewController(assistSceneController, this.previewControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setSidebarController(assistSceneController, this.layoutControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setShutterController(assistSceneController, this.shutterControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewSettings(assistSceneController, this.settingsManagerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setAutoSavePhotoController(assistSceneController, this.effectControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraBgController(assistSceneController, this.cameraControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPresetController(assistSceneController, this.sidebarControllerProvider.get());
             MethodCollector.o(83592);
             return assistSceneController;
         }
@@ -240,11 +239,11 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private MusicPanelController injectMusicPanelController(MusicPanelController musicPanelController) {
             MethodCollector.i(83590);
-            com.draletro.beauty.mc.preview.music.PreviewInjector.setPreviewContext(musicPanelController, this.previewControllerProvider.get());
-            com.draletro.beauty.mc.preview.music.PreviewInjector.setPanelController(musicPanelController, this.panelControllerProvider.get());
-            com.draletro.beauty.mc.preview.music.PreviewInjector.setSettingsModule(musicPanelController, this.settingsManagerProvider.get());
-            com.draletro.beauty.mc.preview.music.PreviewInjector.setCameraTypeSelector(musicPanelController, this.cameraTypeControllerProvider.get());
-            com.draletro.beauty.mc.preview.music.PreviewInjector.setSidebarController(musicPanelController, this.layoutControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setPreviewContext(musicPanelController, this.previewControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setPanelController(musicPanelController, this.panelControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSettingsModule(musicPanelController, this.settingsManagerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setCameraTypeSelector(musicPanelController, this.cameraTypeControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSidebarController(musicPanelController, this.layoutControllerProvider.get());
             MethodCollector.o(83590);
             return musicPanelController;
         }
@@ -258,11 +257,11 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private SidebarController injectSidebarController(SidebarController sidebarController) {
             MethodCollector.i(83591);
-            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setDisplayState(sidebarController, this.previewControllerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setSettingState(sidebarController, this.settingsManagerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setMusicPanel(sidebarController, this.sidebarControllerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setPanelStateRef(sidebarController, this.panelControllerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.PreviewInjector.setCameraBgController(sidebarController, this.cameraControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setDisplayState(sidebarController, this.previewControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setSettingState(sidebarController, this.settingsManagerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setEffectStateRef(sidebarController, this.sidebarControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setPanelStateRef(sidebarController, this.panelControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setCaptureState(sidebarController, this.cameraControllerProvider.get());
             MethodCollector.o(83591);
             return sidebarController;
         }
@@ -384,8 +383,8 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private CameraBgComponent injectCameraBgComponent(CameraBgComponent cameraBgComponent) {
             MethodCollector.i(83580);
-            CameraPanelInjector.setPreviewController(cameraBgComponent, this.previewControllerProvider.get());
-            CameraPanelInjector.setPreviewSettings(cameraBgComponent, this.settingsManagerProvider.get());
+            CameraPanelInjector.setCameraApiController(cameraBgComponent, this.previewControllerProvider.get());
+            CameraPanelInjector.setSettingController(cameraBgComponent, this.settingsManagerProvider.get());
             MethodCollector.o(83580);
             return cameraBgComponent;
         }
@@ -413,7 +412,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private BusinessControllerImpl injectBusinessControllerImpl(BusinessControllerImpl businessControllerImpl) {
             MethodCollector.i(83577);
-            BusinessPanelInjector.setPanelController(businessControllerImpl, this.panelControllerProvider.get());
+            BusinessPanelInjector.setFilterPanelController(businessControllerImpl, this.panelControllerProvider.get());
             MethodCollector.o(83577);
             return businessControllerImpl;
         }
@@ -425,12 +424,12 @@ public final class PreviewComponentImpl implements PreviewComponent {
             PreviewComponentInjector.injectTouchHandler(mainBridgeController, this.previewPresenterProvider.get());
             PreviewComponentInjector.injectShutter(mainBridgeController, this.shutterControllerProvider.get());
             PreviewComponentInjector.injectSettings(mainBridgeController, this.settingsManagerProvider.get());
-            PreviewComponentInjector.injectAutoSavePhoto(mainBridgeController, this.effectControllerProvider.get());
-            PreviewComponentInjector.injectEventBus(mainBridgeController, this.cameraControllerProvider.get());
+            PreviewComponentInjector.injectEventBus(mainBridgeController, this.effectControllerProvider.get());
+            PreviewComponentInjector.injectCameraBg(mainBridgeController, this.cameraControllerProvider.get());
             PreviewSubsystemInjector.injectCameraType(mainBridgeController, this.cameraTypeControllerProvider.get());
             PreviewSubsystemInjector.injectPanel(mainBridgeController, this.panelControllerProvider.get());
-            PreviewSubsystemInjector.injectFilterScene(mainBridgeController, this.webControllerProvider.get());
-            PreviewSubsystemInjector.injectMusicPanel(mainBridgeController, this.sidebarControllerProvider.get());
+            PreviewSubsystemInjector.injectH5Button(mainBridgeController, this.webControllerProvider.get());
+            PreviewSubsystemInjector.injectKeyHandler(mainBridgeController, this.sidebarControllerProvider.get());
             PreviewSubsystemInjector.injectSidebar(mainBridgeController, this.layoutControllerProvider.get());
             MethodCollector.o(83583);
             return mainBridgeController;
@@ -462,7 +461,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             StateInjector.setSettingsModule(reportController2, this.settingsManagerProvider.get());
             StateInjector.setPreviewContext(reportController2, this.previewControllerProvider.get());
             ModeInjector.setCameraTypeSelector(reportController2, this.cameraTypeControllerProvider.get());
-            ModeInjector.setMusicPanel(reportController2, this.sidebarControllerProvider.get());
+            ModeInjector.setMusicController(reportController2, this.sidebarControllerProvider.get());
             ModeInjector.setSidebarController(reportController2, this.layoutControllerProvider.get());
             // The assist-scene instance comes from CameraModule. All the other bindings set here
             // come from McModule.
@@ -532,14 +531,14 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83586);
             // Two injector classes fill this target. The preview handler and auto-test controller
             // come from one, and the panel-side collaborators come from the other.
-            HudPanelInjector.setPreviewHandler(deepLinkController2, this.previewPresenterProvider.get());
-            HudPanelInjector.setAutoTestController(deepLinkController2, this.autoTestControllerProvider.get());
-            HudPanelBinder.setPanelController(deepLinkController2, this.panelControllerProvider.get());
-            HudPanelBinder.setCameraTypeController(deepLinkController2, this.cameraTypeControllerProvider.get());
-            HudPanelBinder.setShutterController(deepLinkController2, this.shutterControllerProvider.get());
-            HudPanelBinder.setOperationLifecycle(deepLinkController2, this.operationControllerProvider.get());
-            HudPanelBinder.setMusicPanel(deepLinkController2, this.sidebarControllerProvider.get());
-            HudPanelBinder.setPreviewSettings(deepLinkController2, this.settingsManagerProvider.get());
+            HudPanelInjector.injectCommonMcController(deepLinkController2, this.previewPresenterProvider.get());
+            HudPanelInjector.injectDeepLinkController(deepLinkController2, this.autoTestControllerProvider.get());
+            HudPanelBinder.injectFilterPanelController(deepLinkController2, this.panelControllerProvider.get());
+            HudPanelBinder.injectCameraTypeController(deepLinkController2, this.cameraTypeControllerProvider.get());
+            HudPanelBinder.injectShutterController(deepLinkController2, this.shutterControllerProvider.get());
+            HudPanelBinder.injectOperationController(deepLinkController2, this.operationControllerProvider.get());
+            HudPanelBinder.injectMusicController(deepLinkController2, this.sidebarControllerProvider.get());
+            HudPanelBinder.injectSettingController(deepLinkController2, this.settingsManagerProvider.get());
             MethodCollector.o(83586);
             return deepLinkController2;
         }
@@ -575,10 +574,10 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private OperationController injectOperationController(OperationController operationController) {
             MethodCollector.i(83589);
             OperationPanelInjector.setPanelController(operationController, this.panelControllerProvider.get());
-            OperationPanelInjector.setCameraTypeController(operationController, this.cameraTypeControllerProvider.get());
-            OperationPanelInjector.setChildEventHandler(operationController, this.zoomControllerProvider.get());
-            OperationPanelInjector.setPreviewSettings(operationController, this.settingsManagerProvider.get());
-            OperationPanelInjector.setUserGuideController(operationController, this.tipsControllerProvider.get());
+            OperationPanelInjector.setCameraType(operationController, this.cameraTypeControllerProvider.get());
+            OperationPanelInjector.setDeeplinkController(operationController, this.zoomControllerProvider.get());
+            OperationPanelInjector.setSettingStore(operationController, this.settingsManagerProvider.get());
+            OperationPanelInjector.setPreviewStateHolder(operationController, this.tipsControllerProvider.get());
             OperationPanelInjector.setShutterController(operationController, this.shutterControllerProvider.get());
             MethodCollector.o(83589);
             return operationController;
@@ -586,34 +585,34 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private PreviewOverlayController injectPreviewOverlayController(PreviewOverlayController previewOverlayController) {
             MethodCollector.i(83582);
-            FilterPanelInjector.setPreviewSettings(previewOverlayController, this.settingsManagerProvider.get());
-            FilterPanelInjector.setShutterController(previewOverlayController, this.shutterControllerProvider.get());
-            FilterPanelInjector.setPreviewController(previewOverlayController, this.previewControllerProvider.get());
-            FilterPanelInjector.setCameraBgController(previewOverlayController, this.cameraControllerProvider.get());
-            FilterPanelInjector.setPreviewMonitor(previewOverlayController, this.stateControllerProvider.get());
-            FilterPanelBinder.setPanelController(previewOverlayController, this.panelControllerProvider.get());
-            FilterPanelBinder.setFilterSceneApi(previewOverlayController, this.webControllerProvider.get());
-            FilterPanelBinder.setBusinessController(previewOverlayController, this.businessControllerProvider.get());
-            FilterPanelBinder.setCameraTypeController(previewOverlayController, this.cameraTypeControllerProvider.get());
-            FilterPanelBinder.setUserGuideController(previewOverlayController, this.tipsControllerProvider.get());
-            FilterPanelBinder.setOperationLifecycle(previewOverlayController, this.operationControllerProvider.get());
-            FilterPanelBinder.setMusicPanel(previewOverlayController, this.sidebarControllerProvider.get());
-            FilterPanelBinder.setSidebarController(previewOverlayController, this.layoutControllerProvider.get());
-            FilterPanelBinder.setAssistSceneController(previewOverlayController, this.activityControllerProvider.get());
+            FilterPanelInjector.inject_showComposeItems(previewOverlayController, this.settingsManagerProvider.get());
+            FilterPanelInjector.inject_takeAction(previewOverlayController, this.shutterControllerProvider.get());
+            FilterPanelInjector.inject_restrictedPermission(previewOverlayController, this.previewControllerProvider.get());
+            FilterPanelInjector.inject_pageCache(previewOverlayController, this.cameraControllerProvider.get());
+            FilterPanelInjector.inject_compareClick(previewOverlayController, this.stateControllerProvider.get());
+            FilterPanelBinder.inject_show(previewOverlayController, this.panelControllerProvider.get());
+            FilterPanelBinder.inject_shouldShowHistoryView(previewOverlayController, this.webControllerProvider.get());
+            FilterPanelBinder.inject_checkForFullscreenAction(previewOverlayController, this.businessControllerProvider.get());
+            FilterPanelBinder.inject_shouldShowTipsPanel(previewOverlayController, this.cameraTypeControllerProvider.get());
+            FilterPanelBinder.inject_isVideoModeSupport(previewOverlayController, this.tipsControllerProvider.get());
+            FilterPanelBinder.inject_isProcessing(previewOverlayController, this.operationControllerProvider.get());
+            FilterPanelBinder.inject_close(previewOverlayController, this.sidebarControllerProvider.get());
+            FilterPanelBinder.inject_checkEditEntry(previewOverlayController, this.layoutControllerProvider.get());
+            FilterPanelBinder.inject_c2CObservers(previewOverlayController, this.activityControllerProvider.get());
             MethodCollector.o(83582);
             return previewOverlayController;
         }
 
         private MainShutterController injectMainShutterController(MainShutterController mainShutterController) {
             MethodCollector.i(83575);
-            ShutterInjector.setPreviewController(mainShutterController, this.previewControllerProvider.get());
-            ShutterInjector.setPreviewMonitor(mainShutterController, this.stateControllerProvider.get());
-            ShutterInjector.setComposeCallback(mainShutterController, this.previewRendererProvider.get());
+            ShutterInjector.setPreviewCallback(mainShutterController, this.previewControllerProvider.get());
+            ShutterInjector.setMeteringController(mainShutterController, this.stateControllerProvider.get());
+            ShutterInjector.setRecordModel(mainShutterController, this.previewRendererProvider.get());
             // previewPresenterProvider feeds both the preview-handler slot and the
             // camera-controller slot at line 576. Both fields therefore hold the same object.
-            ShutterInjector.setPreviewHandler(mainShutterController, this.previewPresenterProvider.get());
-            ShutterInjector.setPreviewSettings(mainShutterController, this.settingsManagerProvider.get());
-            ShutterInjector.setCameraBgController(mainShutterController, this.cameraControllerProvider.get());
+            ShutterInjector.setFocusController(mainShutterController, this.previewPresenterProvider.get());
+            ShutterInjector.setSettingController(mainShutterController, this.settingsManagerProvider.get());
+            ShutterInjector.setCameraController(mainShutterController, this.cameraControllerProvider.get());
             ShutterFieldSetters.setCameraTypeState(mainShutterController, this.cameraTypeControllerProvider.get());
             ShutterFieldSetters.setPanelState(mainShutterController, this.panelControllerProvider.get());
             ShutterFieldSetters.setBusinessState(mainShutterController, this.businessControllerProvider.get());
@@ -621,7 +620,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             ShutterFieldSetters.setMusicState(mainShutterController, this.sidebarControllerProvider.get());
             ShutterFieldSetters.setCameraController(mainShutterController, this.previewPresenterProvider.get());
             ShutterFieldSetters.setSidebarState(mainShutterController, this.layoutControllerProvider.get());
-            ShutterFieldSetters.setAssistState(mainShutterController, this.activityControllerProvider.get());
+            ShutterFieldSetters.setEffectState(mainShutterController, this.activityControllerProvider.get());
             MethodCollector.o(83575);
             return mainShutterController;
         }
@@ -632,19 +631,19 @@ public final class PreviewComponentImpl implements PreviewComponent {
             // camera module comes from cameraControllerProvider, the layout module from
             // shutterControllerProvider, and so on. Go by the provider, not by the setter name.
             SettingFieldInjector.bindCameraModule(previewSettingController, this.cameraControllerProvider.get());
-            SettingFieldInjector.bindLayoutModule(previewSettingController, this.shutterControllerProvider.get());
+            SettingFieldInjector.bindShutterModule(previewSettingController, this.shutterControllerProvider.get());
             SettingFieldInjector.bindFocusModule(previewSettingController, this.previewControllerProvider.get());
-            SettingFieldInjector.bindPermissionModule(previewSettingController, this.exposureControllerProvider.get());
+            SettingFieldInjector.bindLayoutModule(previewSettingController, this.exposureControllerProvider.get());
             SettingFieldInjector.bindFlashModule(previewSettingController, this.previewPresenterProvider.get());
-            SettingFieldInjector.bindChildEventModule(previewSettingController, this.zoomControllerProvider.get());
+            SettingFieldInjector.bindDeeplinkModule(previewSettingController, this.zoomControllerProvider.get());
             SettingFieldInjector.bindIndicatorModule(previewSettingController, this.previewDelegateProvider.get());
             SettingFieldBinder.bindCameraTypeModule(previewSettingController, this.cameraTypeControllerProvider.get());
             SettingFieldBinder.bindPanelModule(previewSettingController, this.panelControllerProvider.get());
-            SettingFieldBinder.bindFilterModule(previewSettingController, this.webControllerProvider.get());
+            SettingFieldBinder.bindFilterSceneModule(previewSettingController, this.webControllerProvider.get());
             SettingFieldBinder.bindUserGuideModule(previewSettingController, this.tipsControllerProvider.get());
             SettingFieldBinder.bindMusicModule(previewSettingController, this.sidebarControllerProvider.get());
             SettingFieldBinder.bindSidebarModule(previewSettingController, this.layoutControllerProvider.get());
-            SettingFieldBinder.bindAssistModule(previewSettingController, this.activityControllerProvider.get());
+            SettingFieldBinder.bindAlbumModule(previewSettingController, this.activityControllerProvider.get());
             MethodCollector.o(83579);
             return previewSettingController;
         }
@@ -665,10 +664,10 @@ public final class PreviewComponentImpl implements PreviewComponent {
             H5Binder.setPreviewFilter(filterSceneController, this.previewPresenterProvider.get());
             H5Binder.setPreviewEffects(filterSceneController, this.previewControllerProvider.get());
             H5Binder.setPanelController(filterSceneController, this.panelControllerProvider.get());
-            H5Binder.setPreviewCore(filterSceneController, this.shutterControllerProvider.get());
+            H5Binder.setShutterController(filterSceneController, this.shutterControllerProvider.get());
             H5Binder.setPreviewSetting(filterSceneController, this.settingsManagerProvider.get());
             H5Binder.setSidebarController(filterSceneController, this.layoutControllerProvider.get());
-            H5Binder.setAssistSceneController(filterSceneController, this.activityControllerProvider.get());
+            H5Binder.setPreviewCore(filterSceneController, this.activityControllerProvider.get());
             MethodCollector.o(83584);
             return filterSceneController;
         }
@@ -679,23 +678,23 @@ public final class PreviewComponentImpl implements PreviewComponent {
          */
         private CameraApiController injectPreviewView(CameraApiController cameraApiController) {
             MethodCollector.i(83572);
-            PreviewInjector.setShutterController(cameraApiController, this.shutterControllerProvider.get());
-            PreviewInjector.setPreviewHandler(cameraApiController, this.previewPresenterProvider.get());
-            PreviewInjector.setPreviewSettings(cameraApiController, this.settingsManagerProvider.get());
-            PreviewInjector.setCameraBgController(cameraApiController, this.cameraControllerProvider.get());
-            PreviewInjector.setComposeCallback(cameraApiController, this.previewRendererProvider.get());
-            PreviewInjector.setPermissionController(cameraApiController, this.exposureControllerProvider.get());
-            PreviewInjector.setChildEventHandler(cameraApiController, this.zoomControllerProvider.get());
-            PreviewInjector.setExposureController(cameraApiController, this.previewDelegateProvider.get());
-            PreviewInjector.setPreviewMonitor(cameraApiController, this.stateControllerProvider.get());
-            PreviewViewBinder.setPanelController(cameraApiController, this.panelControllerProvider.get());
-            PreviewViewBinder.setBusinessController(cameraApiController, this.businessControllerProvider.get());
-            PreviewViewBinder.setFilterSceneApi(cameraApiController, this.webControllerProvider.get());
-            PreviewViewBinder.setCameraTypeController(cameraApiController, this.cameraTypeControllerProvider.get());
-            PreviewViewBinder.setUserGuideController(cameraApiController, this.tipsControllerProvider.get());
-            PreviewViewBinder.setMusicPanel(cameraApiController, this.sidebarControllerProvider.get());
-            PreviewViewBinder.setSidebarController(cameraApiController, this.layoutControllerProvider.get());
-            PreviewViewBinder.setAssistSceneController(cameraApiController, this.activityControllerProvider.get());
+            PreviewInjector.inject_takeAction(cameraApiController, this.shutterControllerProvider.get());
+            PreviewInjector.inject_backBtn(cameraApiController, this.previewPresenterProvider.get());
+            PreviewInjector.inject_showSettingButtons(cameraApiController, this.settingsManagerProvider.get());
+            PreviewInjector.inject_cameraBg(cameraApiController, this.cameraControllerProvider.get());
+            PreviewInjector.inject_inScreen(cameraApiController, this.previewRendererProvider.get());
+            PreviewInjector.inject_showMakeupButtons(cameraApiController, this.exposureControllerProvider.get());
+            PreviewInjector.inject_loadFingerGuide(cameraApiController, this.zoomControllerProvider.get());
+            PreviewInjector.inject_addBottomLayout(cameraApiController, this.previewDelegateProvider.get());
+            PreviewInjector.inject_showResetView(cameraApiController, this.stateControllerProvider.get());
+            PreviewViewBinder.inject_isFilterPanelEnabled(cameraApiController, this.panelControllerProvider.get());
+            PreviewViewBinder.inject_showScrollTips(cameraApiController, this.businessControllerProvider.get());
+            PreviewViewBinder.inject_browseJurisdiction(cameraApiController, this.webControllerProvider.get());
+            PreviewViewBinder.inject_jumpToCheckIn(cameraApiController, this.cameraTypeControllerProvider.get());
+            PreviewViewBinder.inject_showRemoveMCGuide(cameraApiController, this.tipsControllerProvider.get());
+            PreviewViewBinder.inject_jumpToPlayMakeup(cameraApiController, this.sidebarControllerProvider.get());
+            PreviewViewBinder.inject_showWatermarkGuide(cameraApiController, this.layoutControllerProvider.get());
+            PreviewViewBinder.inject_checkSwitchMvStart(cameraApiController, this.activityControllerProvider.get());
             MethodCollector.o(83572);
             return cameraApiController;
         }
@@ -704,7 +703,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83576);
             ExposureControllerInjector.setPreviewContext(exposureListener, this.previewControllerProvider.get());
             ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewPresenterProvider.get());
-            ExposureControllerInjector.setPanelController(exposureListener, this.panelControllerProvider.get());
+            ExposureControllerInjector.setFilterPanelController(exposureListener, this.panelControllerProvider.get());
             MethodCollector.o(83576);
             return exposureListener;
         }
@@ -718,19 +717,19 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private FilterPanelCallback injectFilterPanelCallback(FilterPanelCallback filterPanelCallback) {
             MethodCollector.i(83573);
-            PanelFieldSetters.setPreviewConfig(filterPanelCallback, this.previewControllerProvider.get());
+            PanelFieldSetters.setPreviewHost(filterPanelCallback, this.previewControllerProvider.get());
             PanelFieldSetters.setShutterController(filterPanelCallback, this.shutterControllerProvider.get());
             PanelFieldSetters.setCameraTypeController(filterPanelCallback, this.cameraTypeControllerProvider.get());
             PanelFieldSetters.setBusinessController(filterPanelCallback, this.businessControllerProvider.get());
             PanelFieldSetters.setSettings(filterPanelCallback, this.settingsManagerProvider.get());
-            PanelFieldSetters.setPreviewHandler(filterPanelCallback, this.previewPresenterProvider.get());
+            PanelFieldSetters.setPreviewConfig(filterPanelCallback, this.previewPresenterProvider.get());
             PanelFieldSetters.setUserGuideController(filterPanelCallback, this.tipsControllerProvider.get());
             PanelFieldSetters.setChildEventHandler(filterPanelCallback, this.zoomControllerProvider.get());
             PanelFieldSetters.setOperation(filterPanelCallback, this.operationControllerProvider.get());
-            PanelFieldSetters.setSidebarController(filterPanelCallback, this.layoutControllerProvider.get());
+            PanelFieldSetters.setSidebar(filterPanelCallback, this.layoutControllerProvider.get());
             // The key handler is fed from sidebarControllerProvider, the same instance that other
             // targets receive as the music panel.
-            ModuleFieldSetters.setWebController(filterPanelCallback, this.webControllerProvider.get());
+            ModuleFieldSetters.setHost5(filterPanelCallback, this.webControllerProvider.get());
             ModuleFieldSetters.setKeyHandler(filterPanelCallback, this.sidebarControllerProvider.get());
             MethodCollector.o(83573);
             return filterPanelCallback;
@@ -746,15 +745,15 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private CameraTypeListener injectCameraTypeListener(CameraTypeListener cameraTypeListener) {
             MethodCollector.i(83581);
-            CameraTypePanelInjector.setPanelController(cameraTypeListener, this.panelControllerProvider.get());
+            CameraTypePanelInjector.setFilterPanelController(cameraTypeListener, this.panelControllerProvider.get());
             CameraTypePanelInjector.setShutterController(cameraTypeListener, this.shutterControllerProvider.get());
-            CameraTypePanelInjector.setPreviewSettings(cameraTypeListener, this.settingsManagerProvider.get());
-            CameraTypePanelInjector.setPreviewHandler(cameraTypeListener, this.previewPresenterProvider.get());
-            CameraTypePanelInjector.setMusicPanel(cameraTypeListener, this.sidebarControllerProvider.get());
+            CameraTypePanelInjector.setSettingController(cameraTypeListener, this.settingsManagerProvider.get());
+            CameraTypePanelInjector.setCommonMcController(cameraTypeListener, this.previewPresenterProvider.get());
+            CameraTypePanelInjector.setMusicController(cameraTypeListener, this.sidebarControllerProvider.get());
             // The only setter here that does not read a DoubleCheck provider. See
             // cameraApiController().
             CameraTypePanelInjector.setCameraApiController(cameraTypeListener, cameraApiController());
-            CameraTypePanelInjector.setSidebarController(cameraTypeListener, this.layoutControllerProvider.get());
+            CameraTypePanelInjector.setSideBarController(cameraTypeListener, this.layoutControllerProvider.get());
             MethodCollector.o(83581);
             return cameraTypeListener;
         }

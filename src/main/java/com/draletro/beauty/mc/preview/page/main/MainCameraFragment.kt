@@ -19,7 +19,7 @@ import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.corecamera.util.NoValue
 import com.bytedance.corecamera.util.WithValue
-import com.bytedance.corecamera.state.RuntimeActionType
+import com.bytedance.corecamera.state.EffectOperation
 import com.lorsavia.lite.consumer.lynx.login.LoginPanel
 import com.lorsavia.lite.consumer.lynx.login.LoginPanelFactory
 import com.lorsavia.lite.creator.bean.PublishEntrance
@@ -43,7 +43,7 @@ import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.launch.SubscriptionReporter
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
-import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
+import com.draletro.beauty.libbaseuicomponent.screen.ScreenUtils
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.creator.CameraOperationBaseFragment
 import com.draletro.beauty.mc.preview.creator.CreatorEnterListener
@@ -191,7 +191,7 @@ class MainCameraFragment(
         // saved.
         val isFaceDetectOpen = SysConfigStorage.getInstance().getInt("sys.mirror.switch.flag", 1) == 1
 
-        CameraSessionManager.getCameraUiState()?.faceDetectEnabled?.setValue(isFaceDetectOpen)
+        CameraSessionManager.getCameraUiState()?.faceDetectEnabled?.updateValue(isFaceDetectOpen)
         CameraSessionManager.getCameraUiState()?.sensorFocusEnabled?.setValue(isSensorOpen)
         // Nothing is restored until onPageEnter has cached a flash mode; before that the current
         // flash strategy is left untouched.
@@ -274,7 +274,7 @@ class MainCameraFragment(
         // inside it.
         view!!.findViewById<FrameLayout>(R.id.publish_login_container).visibility = View.VISIBLE
         val params = view!!.findViewById<FrameLayout>(R.id.publish_login_container).layoutParams as RelativeLayout.LayoutParams
-        params.topMargin = ScreenSize.getTopInset(context)
+        params.topMargin = ScreenUtils.getStatusBarHeight(requireContext())
         view!!.findViewById<FrameLayout>(R.id.publish_login_container).layoutParams = params
         loginPanel = LoginPanelFactory.instance.create(
             activity = requireActivity() as Activity,
@@ -325,7 +325,7 @@ class MainCameraFragment(
         // setCameraEnabled(true) and APPLY.
         mcController.cameraApiController.setCameraEnabled(false)
         CameraSessionManager.getEffectState()?.effectHolder?.run {
-            value.setAction(RuntimeActionType.CANCEL_WITHOUT_BEAUTY)
+            value.operation = EffectOperation.CANCEL_WITHOUT_BEAUTY
             updateValue(value)
         }
         // The flag is set last, after the transaction is queued, and keyboard handling in
@@ -399,7 +399,7 @@ class MainCameraFragment(
         mcController.cameraApiController.setCameraEnabled(true)
 
         CameraSessionManager.getEffectState()?.effectHolder?.run {
-            value.setAction(RuntimeActionType.APPLY)
+            value.operation = EffectOperation.APPLY
             updateValue(value)
         }
 
