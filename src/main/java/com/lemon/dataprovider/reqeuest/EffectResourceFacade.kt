@@ -25,9 +25,9 @@ class EffectResourceFacade : IEffectResourceFacade {
         // finished effect is queued again.
         if (effectInfo.downloadStatus != 3 || withProgress) {
             // 有资源链接、非 looks_create 面板且类型不为 3 时走 ResourceDownloadTask
-            val use7zDownload = !effectInfo.getResourceUrl().isNullOrEmpty()
+            val use7zDownload = !effectInfo.resourceUrl.isNullOrEmpty()
                     && "looks_create" != bizName
-                    && effectInfo.getDownloadType() != 3
+                    && effectInfo.downloadType != 3
             // A ResourceDownloadTask is used only with a resource URL, a panel other than
             // looks_create, and a download type other than 3. Otherwise the zip path and md5 go to
             // an EffectRequest.
@@ -35,7 +35,7 @@ class EffectResourceFacade : IEffectResourceFacade {
                 ResourceDownloadManager.download(
                     ResourceDownloadTask(
                         effectInfo.effectId.toLong(),
-                        effectInfo.getResourceUrl(),
+                        effectInfo.resourceUrl,
                         bizName,
                         "user",
                     ), true
