@@ -90,6 +90,7 @@ object LocalStyleStore {
             list.filter { mode == SyncMode.RESET || it.itemType == 1002 }.forEach { put(it) }
         }
         Logger2.d(TAG, "updateOperates: mode = $mode, size = ${records.size}")
+        runRefreshCallbacks()
     }
 
     /** Adds a style the user marked favourite; an effect of category 0 is type 1001, any other 1002. */
@@ -114,6 +115,86 @@ object LocalStyleStore {
         synchronized(lock) {
             prepare()
             return records.values.any { it.resourceId == resourceId || it.effectId == resourceId }
+        }
+    }
+
+    /** Favourite rows of the style panel, oldest first; each stands before the panel's other styles. */
+    fun getBuiltInStyles(): List<FavoriteRecordEntity> = loadStyleItems()
+
+    fun getLocalList(): List<FavoriteRecordEntity> = loadStyleItems()
+
+    fun loadStyleItems(): List<FavoriteRecordEntity> {
+        synchronized(lock) {
+            prepare()
+            return records.values.toList()
+        }
+    }
+
+    fun getRecordSize(): Int = loadStyleItems().size
+
+    /** Resource ids of the favourites, oldest first. */
+    fun getFavoriteStyleIds(): List<Long> = loadStyleItems().map { it.resourceId }
+
+    fun isFavorite(resourceId: Long): Boolean = containsId(resourceId)
+
+    /**
+     * The id of the favourite row of a resource (its record's effect id); a resource that is no
+     * favourite keeps its own id.
+     */
+    fun getFavoriteId(resourceId: Long): Long =
+        loadStyleItems().firstOrNull { it.resourceId == resourceId }?.effectId ?: resourceId
+
+    fun mapStyleId(resourceId: Long): Long = getFavoriteId(resourceId)
+
+    fun queryNumericId(resourceId: Long): Long = getFavoriteId(resourceId)
+
+    /** The resource behind a favourite row's id; any other id is returned as it is. */
+    fun getSourceId(favoriteId: Long): Long =
+        loadStyleItems().firstOrNull { it.effectId == favoriteId }?.resourceId ?: favoriteId
+
+    fun getOriginalId(favoriteId: Long): Long = getSourceId(favoriteId)
+
+    /** Adds a style to the favourites: an effect of category 3 is type 1002, any other 1001. */
+    fun addStyleItem(info: EffectInfo2) {
+        val resourceId = info.effectIdAsLong
+        val effectId = info.downloadUrl.toLongOrNull() ?: resourceId
+        synchronized(lock) {
+            prepare()
+            put(FavoriteRecordEntity(effectId, resourceId, System.currentTimeMillis(), if (info.category == 3) 1002 else 1001))
+        }
+    }
+
+    fun removeStyleItem(resourceId: Long) = removeLocal(resourceId)
+
+    /** Records the effect chosen under a style resource as a favourite of type 1001. */
+    fun saveEffectIdState(categoryId: Long, effectId: Long) {
+        synchronized(lock) {
+            prepare()
+            put(FavoriteRecordEntity(effectId, categoryId, System.currentTimeMillis(), 1001))
+        }
+    }
+
+    /** Set while the style panel's favourites may be reloaded; cleared while it is on screen. */
+    @Volatile
+    private var reloadFlag = false
+
+    fun setFlag(value: Boolean) {
+        reloadFlag = value
+    }
+
+    private val refreshCallbacks = mutableListOf<() -> Unit>()
+
+    /** Runs once, on the main thread, after the next fetched favourite list is merged. */
+    fun addRefreshCallback(callback: () -> Unit) {
+        synchronized(refreshCallbacks) { refreshCallbacks.add(callback) }
+    }
+
+    private fun runRefreshCallbacks() {
+        val callbacks = synchronized(refreshCallbacks) {
+            refreshCallbacks.toList().also { refreshCallbacks.clear() }
+        }
+        if (callbacks.isNotEmpty()) {
+            GlobalScope.launch(Dispatchers.Main) { callbacks.forEach { it() } }
         }
     }
 
