@@ -33,14 +33,14 @@ object ShootSameFavoriteHandler {
         FavSyncRecord.addOperate(OperateBean(info.effectId, itemType, 1))
         // The ugc extra is saved before uploading; local store and favorites are updated after
         // uploadOperates returns, not after the server answers.
-        GlobalScope.launch(Dispatchers.dKJ()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // 先保存ugc extra
             extraBean?.let {
-                StyleDataProvider.getInstance().saveExtraBean(it)
+                StyleDataProvider.getInstance().addUgcExtra(it)
             }
-            favSyncJob.uploadOperates(FavSyncRecord.filterFavOperates())
+            favSyncJob.uploadOperates(FavSyncRecord.getFavOperates())
             LocalStyleStore.addLocal(info)
-            StyleDataProvider.getInstance().saveFavorite(info)
+            StyleDataProvider.getInstance().addCustomEffectRecord(info)
         }
     }
 
@@ -53,14 +53,14 @@ object ShootSameFavoriteHandler {
         val itemType = if (info.category == 0) 1001 else 1002
         FavSyncRecord.addOperate(OperateBean(info.effectId, itemType, 2))
         // The upload goes first here, then the extra bean and local entries are deleted.
-        GlobalScope.launch(Dispatchers.dKJ()) {
-            favSyncJob.uploadOperates(FavSyncRecord.filterFavOperates())
+        GlobalScope.launch(Dispatchers.IO) {
+            favSyncJob.uploadOperates(FavSyncRecord.getFavOperates())
             extraBean?.let {
-                StyleDataProvider.getInstance().deleteExtraBean(it)
+                StyleDataProvider.getInstance().removeUgcExtra(it)
             }
             // toLong throws if effectId is not numeric.
             LocalStyleStore.removeLocal(info.effectId.toLong())
-            StyleDataProvider.getInstance().deleteFavorite(info)
+            StyleDataProvider.getInstance().addCustomEffect(info)
         }
     }
 
