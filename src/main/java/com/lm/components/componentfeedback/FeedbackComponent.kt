@@ -9,13 +9,19 @@ object FeedbackComponent {
         private set
 
     /** Raised for each new list request; answers to older ones are dropped. */
-    var seqId = 0
+    var seqId = 0L
 
     private var redPointCallback: RedPointCallback? = null
 
+    private lateinit var feedbackContext: FeedbackContext
+
     fun setFeedbackConfig(config: FeedbackComponentConfig) {
         this.config = config
+        feedbackContext = FeedbackContext(config)
     }
+
+    /** What the feedback screens read, over the config set last. */
+    fun getFeedbackContext(): FeedbackContext = feedbackContext
 
     fun setRedPointCallback(callback: RedPointCallback) {
         redPointCallback = callback

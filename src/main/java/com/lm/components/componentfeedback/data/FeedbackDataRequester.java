@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lm.components.componentfeedback.FeedbackComponent;
-import com.lm.components.componentfeedback.task.TaskExecutor.BackgroundTask;
+import com.lm.components.componentfeedback.api.ThreadRunnerApi.BackgroundTask;
 import com.lm.components.componentfeedback.util.FeedbackLog;
 import com.ss.android.ad.util.WeakHandler;
 import com.lm.components.componentfeedback.db.FeedbackStore;
@@ -60,7 +60,7 @@ public class FeedbackDataRequester {
 
         try {
             // 300 * 1024 = 307200 is passed as the first argument.
-            String json = FeedbackComponent.HOST.getNetwork().get(300 * 1024, params);
+            String json = FeedbackComponent.INSTANCE.getConfig().createListFetcher().fetchFeedbackList(300 * 1024, params);
             if (TextUtils.isEmpty(json)) {
                 MethodCollector.o(310);
                 return 18;
@@ -156,10 +156,10 @@ public class FeedbackDataRequester {
             handler.sendEmptyMessage(20);
         }
         if (isFill && 0 == result) {
-            feedbackStore.clearAll();
+            feedbackStore.clearItems();
         }
-        feedbackStore.save(resultList);
-        feedbackStore.save(defaultItemList);
+        feedbackStore.saveItems(resultList);
+        feedbackStore.saveItems(defaultItemList);
         MethodCollector.o(309);
         return result;
     }
@@ -197,12 +197,12 @@ public class FeedbackDataRequester {
         } else if (request.mType == 3) {
             result = fetchNewer();
             request.data = feedbackStore.queryItems(0, request.minId, -1, " DESC");
-            request.defaultItems = feedbackStore.getDefaultItems();
+            request.defaultItems = feedbackStore.getTipItems();
         } else if (request.mType == 5) {
             // Type 5 reads only the store and makes no network call.
             result = 0;
             request.data = feedbackStore.queryItems(0, 0, -1, null);
-            request.defaultItems = feedbackStore.getDefaultItems();
+            request.defaultItems = feedbackStore.getTipItems();
         } else if (request.mType == 4) {
             result = fetchNewer();
             // Older items are fetched only after newer ones succeed. On failure, data and
@@ -210,12 +210,12 @@ public class FeedbackDataRequester {
             if (0 == result) {
                 result = fetchOlder();
                 request.data = feedbackStore.queryItems(0, 0, -1, null);
-                request.defaultItems = feedbackStore.getDefaultItems();
+                request.defaultItems = feedbackStore.getTipItems();
             }
         } else if (request.mType == 1) {
             result = fetchLatest();
             request.data = feedbackStore.queryItems(0, 0, -1, null);
-            request.defaultItems = feedbackStore.getDefaultItems();
+            request.defaultItems = feedbackStore.getTipItems();
         }
 
         int what = 0 == result ? 10 : 11;
@@ -237,7 +237,7 @@ public class FeedbackDataRequester {
     public void start() {
         MethodCollector.i(305);
         // The whole request runs off the caller's thread.
-        FeedbackComponent.HOST.getExecutor().execute(new BackgroundTask() {
+        FeedbackComponent.INSTANCE.getConfig().createThreadRunner().execute(new BackgroundTask() {
             @Override
             public void run() {
                 MethodCollector.i(302);

@@ -21,10 +21,10 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lm.components.componentfeedback.FeedbackComponent
 import com.lm.components.componentfeedback.api.ImageLoader
-import com.lm.components.componentfeedback.utils.DateFormatter
-import com.lm.components.componentfeedback.utils.DimensUtils
-import com.lm.components.componentfeedback.utils.ThreadUtils2
-import com.lm.components.componentfeedback.utils.UrlSpan
+import android.text.format.DateFormat as DateFormatter
+import com.lm.components.utils.DensityUtils as DimensUtils
+import com.lemon.faceu.common.utils.util.UiThreadUtils as ThreadUtils2
+import android.text.style.URLSpan as UrlSpan
 import com.lm.components.componentfeedback.data.FeedbackItem
 import java.util.Date
 
@@ -198,7 +198,7 @@ class MyFeedbackAdapter(private var itemList: MutableList<FeedbackItem>, private
                     val layoutParams = holderNow.imageContainer.layoutParams
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     // Container is the image width plus 6.5 dp of extra room.
-                    layoutParams.width = (width + DimensUtils.dpToPxAppContext(6.5f).toInt())
+                    layoutParams.width = (width + DimensUtils.dpToPx(6.5f).toInt())
                     holderNow.imageContainer.layoutParams = layoutParams
                 }
                 2,3 -> {
@@ -208,7 +208,7 @@ class MyFeedbackAdapter(private var itemList: MutableList<FeedbackItem>, private
                     width = ViewPictureSizes.imageHeight
                     val layoutParams = holderNow.imageContainer.layoutParams
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    layoutParams.width = (width * 2 + DimensUtils.dpToPxAppContext(12.5f).toInt())
+                    layoutParams.width = (width * 2 + DimensUtils.dpToPx(12.5f).toInt())
                     holderNow.imageContainer.layoutParams = layoutParams
                 }
                 else -> {
@@ -216,7 +216,7 @@ class MyFeedbackAdapter(private var itemList: MutableList<FeedbackItem>, private
                     width = ViewPictureSizes.imageHeight
                     val layoutParams = holderNow.imageContainer.layoutParams
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    layoutParams.width = (width * 2 + DimensUtils.dpToPxAppContext(12.5f).toInt())
+                    layoutParams.width = (width * 2 + DimensUtils.dpToPx(12.5f).toInt())
                     holderNow.imageContainer.layoutParams = layoutParams
                 }
             }
@@ -228,7 +228,7 @@ class MyFeedbackAdapter(private var itemList: MutableList<FeedbackItem>, private
                 holderNow.images[index].setImageResource(R.drawable.clip_progress_listpage);
                 if (!TextUtils.isEmpty(item.images[index].image_url)) {
                     FeedbackComponent.getFeedbackContext().getImageLoader().loadImage(item.images[index].image_url, object : ImageLoader.LoadCallback {
-                        override fun onBitmapLoaded(bitmap: Bitmap) {
+                        override fun onLoaded(bitmap: Bitmap) {
                             // The load callback is not assumed to run on the main thread, so the
                             // bitmap is posted to the UI thread before it touches the view.
                             ThreadUtils2.runOnUiThread {

@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import com.lorsavia.liteinternational.R
 import com.lm.components.componentfeedback.FeedbackComponent
-import com.lm.components.componentfeedback.image.ImageLoader
-import com.lm.components.componentfeedback.utils.ThreadUtils2
-import com.lm.components.componentfeedback.utils.WindowUtils
+import com.lm.components.componentfeedback.api.ImageLoader
+import com.lemon.faceu.common.utils.util.UiThreadUtils as ThreadUtils2
+import com.lm.components.utils.ScreenUtils
 import kotlinx.android.synthetic.main.layout_view_picture_feedback.*
 
 /**
@@ -20,12 +20,12 @@ class ViewPictureActivity : Activity() {
         setContentView(R.layout.layout_view_picture_feedback)
         loadPicture()
         // Runs after the content view is set, so the window setup applies to the inflated layout.
-        WindowUtils.setupWindow(this)
+        ScreenUtils.enableImmersiveMode(this)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        WindowUtils.onWindowFocusChanged(this, hasFocus)
+        ScreenUtils.setImmersiveMode(this, hasFocus)
     }
 
     private fun loadPicture() {
@@ -33,14 +33,14 @@ class ViewPictureActivity : Activity() {
         // anything is shown.
         val imageUrl = intent.getStringExtra("picture_url")!!
 
-        val imageLoader = FeedbackComponent.instance.getConfig().getImageLoader()
+        val imageLoader = FeedbackComponent.getFeedbackContext().getImageLoader()
 
-        imageLoader.loadBitmap(imageUrl, object : ImageLoader.LoadCallback {
-            override fun onBitmapLoaded(bitmap: Bitmap) {
+        imageLoader.loadImage(imageUrl, object : ImageLoader.LoadCallback {
+            override fun onLoaded(bitmap: Bitmap) {
                 // The loader may call back on a worker thread, so the view is only touched on the
                 // main thread.
-                ThreadUtils2.runOnMainThread({
-                    iv_view_picture.showBitmap(bitmap)
+                ThreadUtils2.runOnUiThread(block = {
+                    iv_view_picture.setBitmap(bitmap)
                 })
             }
         })

@@ -5,6 +5,8 @@ import com.lm.components.utils.DensityUtils as DimensUtils
 /**
  * Converted once when first read, using the density known at that moment.
  */
-val imageWidth = DimensUtils.dpToPx(115f)
-val imageHeight = DimensUtils.dpToPx(110f)
-val strokeWidth = DimensUtils.dpToPx(3f)
+object ViewPictureSizes {
+    val imageWidth = DimensUtils.dpToPx(115f)
+    val imageHeight = DimensUtils.dpToPx(110f)
+    val strokeWidth = DimensUtils.dpToPx(3f)
+}
