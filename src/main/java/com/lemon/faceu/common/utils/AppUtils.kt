@@ -30,4 +30,8 @@ object AppUtils {
             false
         }
     }
+
+    /** Whether pages can open in the Lynx engine; this build has no Lynx engine, so never. */
+    @JvmStatic
+    fun isLynxEnabled(): Boolean = false
 }
