@@ -144,10 +144,10 @@ class DraftManager2(
         fun loadLayers(projectPath: String): List<Layer>? {
             // Runs synchronously on the caller's thread with a separate LayerStore.
             val repository = DraftFileManager.instance.createFileInfo(projectPath)
-            val loader = DraftReader(repository.getDraftPath(), LayerStore())
+            val loader = DraftReader(repository.draftPath, LayerStore())
             val (result, _) = loader.loadProject()
             return if (result == 0) {
-                loader.queryLayers()
+                loader.getLayerList()
             } else {
                 null
             }

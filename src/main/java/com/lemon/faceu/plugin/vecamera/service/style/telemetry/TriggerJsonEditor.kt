@@ -680,7 +680,7 @@ object TriggerJsonEditor {
     private fun createDefaultAnimation(): TriggerAnimation {
         return TriggerAnimation(
             path = "",
-            loopCount = -1,
+            oneTimeDuration = -1,
             duration = -1
         )
     }

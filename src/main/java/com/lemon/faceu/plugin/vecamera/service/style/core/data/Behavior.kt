@@ -2,7 +2,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.data
 
 class Behavior(
     var uuid: String,
-    var children: List<TriggerItem>,
+    var children: MutableList<TriggerItem>,
     var type: String = "behavior",
     var driver: String? = null,
 ) {
@@ -10,7 +10,7 @@ class Behavior(
      * Children are cloned one by one, while uuid and driver are reused as-is.
      */
     fun clone(): Behavior {
-        val newChildren = children.map { it.clone() }
+        val newChildren = children.map { it.clone() }.toMutableList()
         return Behavior(uuid, newChildren, type, driver)
     }
 }

@@ -4,5 +4,5 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.data
  * Holds only a list of trigger items.
  */
 class Diff(
-    var diff: List<TriggerItem>
+    var diff: MutableList<TriggerItem>
 )

@@ -4,5 +4,5 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.data
  * Holds only a list of behaviors.
  */
 class DiffBehavior(
-    var diff: List<Behavior>
+    var diff: MutableList<Behavior>
 )

@@ -47,6 +47,7 @@ abstract class BaseFeatureHandler(
 
     private val renderParamsLazy = lazy { RenderParams() }
 
+    @JvmField
     var creatorWorkHandler: CreatorWorkHandler = DefaultCreatorWorkHandler()
 
     fun setEngine(engine: StyleController) {

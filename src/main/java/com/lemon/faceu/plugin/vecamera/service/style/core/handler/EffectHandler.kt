@@ -21,7 +21,7 @@ interface EffectHandler : HandlerUtils {
     fun isEmptyCanvas(): Boolean
 
     fun getCreatorEffectInfo(effectProjectPath: String,
-                             partPanelType: String): CreatorEffectInfo
+                             partPanelType: String): CreatorEffectInfo?
 
     fun getValidFeatures(): List<StyleFeature>
 
@@ -33,7 +33,7 @@ interface EffectHandler : HandlerUtils {
     /**
      * 根据UUID获取Layer
      */
-    fun getLayerByUUID(layerUUID: String): Layer
+    fun getLayerByUUID(layerUUID: String): Layer?
 
     fun getLayerListByPanel(draftPanelType: String): List<Layer>
 }

@@ -64,7 +64,7 @@ class FeatureQueryHandler(engine: StyleController, styleService: StyleProjectHan
     override fun getCreatorEffectInfo(
         effectProjectPath: String,
         partPanelType: String,
-    ): CreatorEffectInfo {
+    ): CreatorEffectInfo? {
         return getDraftReader().findEffectInfo(
             effectProjectPath, partPanelType
         )
@@ -74,7 +74,7 @@ class FeatureQueryHandler(engine: StyleController, styleService: StyleProjectHan
         return getDraftReader().getLayerList(isFilter)
     }
 
-    override fun getLayerByUUID(layerUUID: String): Layer {
+    override fun getLayerByUUID(layerUUID: String): Layer? {
         return getDraftReader().getLayer(layerUUID)
     }
 

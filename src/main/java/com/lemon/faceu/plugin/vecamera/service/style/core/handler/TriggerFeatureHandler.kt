@@ -76,7 +76,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         // Repeated calls also never insert two entries with the same id.
         val triggerType1 = cloneTypeWithNewUuid(triggerType)
         val typeClone = cloneFeatureWithNewUuid(triggerFeatureType)
-        val updatedJson = triggerHelper.setTriggerType2(triggerType1, typeClone, currentJson)
+        val updatedJson = triggerHelper.setTriggerType(triggerType1, typeClone, currentJson)
         LogFacade.debug(TAG, "setShowTrigger $updatedJson")
         getEngineInternal().let {
             it.setEvents(updatedJson)
@@ -116,7 +116,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         if (json.isEmpty() || json.isBlank()) {
             return
         }
-        val updatedJson = triggerHelper.removeFeatureTrigger(triggerFeatureType, json)
+        val updatedJson = triggerHelper.removeFeature(triggerFeatureType, json)
         LogFacade.debug(TAG, "removeTrigger $updatedJson")
         getEngineInternal().let {
             it.setEvents(updatedJson)
@@ -149,7 +149,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         // Duration is the layer's duration as a Long: 0 when no feature has that uuid, and null
         // when the feature has no layer.
         triggerFeatureType.duration = layerUUID?.let { getLayerDuration(it).toLong() }
-        val updatedJson = triggerHelper.updateFeatureTimes(triggerFeatureType, currentJson)
+        val updatedJson = triggerHelper.addFeatureToBehavior(triggerFeatureType, currentJson)
         LogFacade.debug(TAG, "setPlayTime $updatedJson")
         getEngineInternal().let {
             it.setEvents(updatedJson)
@@ -230,7 +230,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         if (draftPanelType.isDraftPanelType()) {
             // The delegate gets clones, so anything it changes cannot reach the objects used for
             // this handler's own update.
-            delegateHandler?.setAnimationDuration(triggerFeatureType.clone(), animation.clone(), draftPanelType)
+            delegateHandler?.setAnimationDuration(triggerFeatureType.copyOf(), animation.clone(), draftPanelType)
         }
         val updatedJson = triggerHelper.updateOneTimeDuration(triggerFeatureType, animation, json)
         LogFacade.debug(TAG, "setAnimationDuration $updatedJson")
@@ -259,7 +259,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         val updatedJson = triggerHelper.removeLayerBehavior(layerUUID, json)
         LogFacade.debug(TAG, "onDeleteFeature $updatedJson")
         // The events are written without refreshEvent, unlike most other mutations here.
-        getEngineInternal().getEvents() = updatedJson
+        getEngineInternal().setEvents(updatedJson)
 
         syncHasTrigger()
         syncHasAnimation()
@@ -334,7 +334,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
             it.refreshEvent()
         }
         // This runs after the events are written, so notification and flag sync read the new JSON.
-        notifyProjectHandler(getEffectContextInternal())
+        notifyAttached(getEffectContextInternal())
         syncHasMusic()
         // A missing path becomes "" and a missing duration becomes 0. A missing range becomes
         // 0..0.
@@ -373,7 +373,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         }
         // 为 layers 中的元素设置 duration, 然后调用 `triggerHelper.followMusicFeatures`
         val featuresWithDuration = features.map { feature ->
-            val clone = feature.clone()
+            val clone = feature.copyOf()
             val layerUUID = feature.layer
             if (layerUUID != null) {
                 clone.layer = layerUUID
@@ -387,7 +387,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
             clone
         }
         // Call the helper to update the trigger JSON
-        val updatedJson = triggerHelper.followMusicFeatures(featuresWithDuration, json)
+        val updatedJson = triggerHelper.followMusicFeatures(featuresWithDuration.toMutableList(), json)
         getEngineInternal().updateEvents(updatedJson)
         syncHasTrigger()
         syncHasMusic()
@@ -434,21 +434,21 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
 
     private fun syncHasTrigger() {
         // The mirror flag carries whether the events hold a known trigger.
-        getEffectContextInternal()?.mirror = hasTrigger
+        getEffectContextInternal()?.setMirror(hasTrigger)
     }
 
     private fun syncHasAnimation() {
         // The flip flag carries whether the events hold an animation path.
-        getEffectContextInternal()?.flip = hasAnimation()
+        getEffectContextInternal()?.setFlip(hasAnimation())
     }
 
     private fun syncHasMusic() {
         // The autoPlay flag carries whether the events hold a music feature.
-        getEffectContextInternal()?.autoPlay = hasMusicFeature()
+        getEffectContextInternal()?.setAutoPlay(hasMusicFeature())
     }
 
     private fun findLayerByUuid(uuid: String): StyleFeature? {
-        return getAllFeatures().find { it.UUID == uuid }
+        return getAllFeatures().find { it.uuid == uuid }
     }
 
     /**
@@ -458,7 +458,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         if (toLayer == null) {
             return null
         }
-        return findLayerByUuid(toLayer)?.UUID
+        return findLayerByUuid(toLayer)?.uuid
     }
 
     private fun String.isDraftPanelType(): Boolean {
@@ -466,19 +466,19 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     private fun generateUuid(): String {
-        return UuidGenerator.generateUuid()
+        return UuidGenerator.newUuid()
     }
 
     private fun cloneTypeWithNewUuid(triggerType: TriggerType): TriggerType {
-        return triggerType.clone().apply { uuid = generateUuid() }
+        return triggerType.copyOf().apply { uuid = generateUuid() }
     }
 
     private fun cloneFeatureWithNewUuid(feature: TriggerFeatureType): TriggerFeatureType {
-        return feature.clone().apply { uuid = generateUuid() }
+        return feature.copyOf().apply { uuid = generateUuid() }
     }
 
     override fun setVisible(visible: Boolean) {
-        getEngineInternal().setVisible(visible)
+        getEngineInternal().setEventEnable(visible)
     }
 
     override fun getLayerDuration(layerUUID: String): Int {
@@ -490,7 +490,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         getEngineInternal().let {
             LogFacade.debug(
                 TAG,
-                "refresh ${triggerHelper.normalizeTriggerJson(it.getEvents())}"
+                "refresh ${triggerHelper.formatTriggerJson(it.getEvents())}"
             )
             it.refreshEvent()
         }

@@ -15,10 +15,10 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyResult
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.EffectValueBar
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
-import com.lemon.faceu.plugin.vecamera.service.style.core.data.ReportInfoFactory
+import com.lemon.faceu.plugin.vecamera.service.style.core.data.getReportInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.control.FeatureConfig
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2.AddFeatureWithSliderBarExecutor
-import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.add.ApplyStickerExecutor
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2.AddLayerExecutor as ApplyStickerExecutor
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2.ExecutorArgs
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2.SlideBarExecutorArgs
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3.UpdateEffectBarArgs
@@ -99,20 +99,20 @@ class UpdateFeatureHandler(
 
     override fun applySelection(cameraWindowUpdateFeatureHandler: BaseFeatureHandler, types: List<String>) {
         LogFacade.d(TAG, "refreshFaceSticker start")
-        val newFeatures = cameraWindowUpdateFeatureHandler.validFeatures
+        val newFeatures = cameraWindowUpdateFeatureHandler.getValidFeatures()
         // The check is on this handler's features, not on the source handler's. When this handler
         // has none, nothing is synced.
-        if (validFeatures.isEmpty()) {
+        if (getValidFeatures().isEmpty()) {
             return
         }
-        val curLayers = draftReader.queryLayers()
+        val curLayers = getDraftReader().getLayerList()
         val curModelWindowMap = curLayers.map { it.uuid to it.panelType }.toMap()
         newFeatures.forEach { newFeatureInfo ->
             val panelType = curModelWindowMap[newFeatureInfo.uuid]
             if (types.contains(panelType)) {
                 val pos = newFeatureInfo.position
                 val size = newFeatureInfo.size
-                val isCurrentPanel = currentPanelType == panelType
+                val isCurrentPanel = getPanelType2() == panelType
                 // The model window is shown only for the active panel, even when the feature
                 // itself is enabled.
                 val enable = newFeatureInfo.enable && isCurrentPanel
@@ -150,7 +150,7 @@ class UpdateFeatureHandler(
         val feature = layer.feature ?: return
         run {
             val dummyFeature = FeatureInfo("", layer)
-            dummyFeature.cameraSize = SizeF(cameraWidth, cameraHeight)
+            dummyFeature.previewSize = SizeF(cameraWidth, cameraHeight)
             // The camera size is scaled through a throwaway FeatureInfo. Its empty id means it
             // never stands for a real feature.
             val scaleCameraSize = getStickerSize(dummyFeature)
@@ -161,7 +161,7 @@ class UpdateFeatureHandler(
                 val scaleModelSize = dummyFeature.modelSize!!
                 modelWindowFeature.setSize(scaleModelSize, true)
             }
-            requestRender()
+            getEngineInternal().flushData()
         }
 
     }
@@ -176,9 +176,9 @@ class UpdateFeatureHandler(
         if (!isPreview) {
             // Depth is flagged only for a nonzero z. The report keeps the z truncated to an
             // integer.
-            layer.depth = z != 0f
-            val reportBuilder = ReportInfoFactory.from(layer)
-            reportBuilder.depth = z.toInt()
+            layer.isDepth = z != 0f
+            val reportBuilder = layer.getReportInfo()
+            reportBuilder.setDepth(z.toInt())
             // The depth report is built, but it is not written back to layer.reportInfo as the
             // rotate and alpha paths do.
             clearStyles()
@@ -195,18 +195,18 @@ class UpdateFeatureHandler(
                 parent.setRotation(degree, true)
             }
             if (!isPreview) {
-                val reportBuilder = ReportInfoFactory.from(layer)
-                reportBuilder.updateRotate(degree != 0.0f)
+                val reportBuilder = layer.getReportInfo()
+                reportBuilder.setSpin(degree != 0.0f)
                 layer.reportInfo = reportBuilder.toJsonString()
                 clearStyles()
             }
-            requestRender()
+            getEngineInternal().flushData()
         }
     }
 
-    override fun setStyleBitmap(layer: Layer, bitmap: Bitmap, callback: Callback2<Boolean>?, isForce: Boolean) {
+    override fun setStyleBitmap(layer: Layer, bitmap: Bitmap, callback: Callback2<Boolean>, isForce: Boolean) {
         // A frequent icon update is dropped without calling the callback, unless isForce is set.
-        if (!isReleased() && (!FeatureConfig.isUpdateFrequent(FeatureConfig.iconUpdate) || isForce)) {
+        if (!isReleased() && (!FeatureConfig.isSecondaryThrottled(FeatureConfig.longPressDuration) || isForce)) {
             val feature = layer.feature
             if (feature != null) {
                 //原本feature的size
@@ -295,7 +295,7 @@ class UpdateFeatureHandler(
         LogFacade.d(TAG, "moveStyleFeature")
         // Moves are dropped while the UI is not ready for high-frequency updates. In that case the
         // callback is not called.
-        if (!this.isReleased() && isUiHighFrequencyReady()) {
+        if (!this.isReleased() && isUIHighFrequencyCommandEnvReady()) {
             val feature = layer.feature
             // hashCode is safe on null in Kotlin, so logging before the null check does not throw.
             val hashcode = feature.hashCode()
@@ -306,7 +306,7 @@ class UpdateFeatureHandler(
                 if (parent != null) {
                     parent.setPosition(modelCenter, true)
                 }
-                requestRender()
+                getEngineInternal().flushData()
             }
             // The callback reports true even when the layer has no feature.
             callback?.onResult(true)
@@ -330,7 +330,7 @@ class UpdateFeatureHandler(
 
     override fun replaceStyleFeaturesWithSetSlideBar(layer: Layer,
                                                      path: String,
-                                                     specialEffectBar: String?,
+                                                     specialEffectBar: String,
                                                      callback: (List<EffectValueBar>, Layer) -> List<EffectValueBar>,
                                                      isForce: Boolean,
                                                      featureType: String,
@@ -339,13 +339,13 @@ class UpdateFeatureHandler(
         LogFacade.d(TAG, "replaceStyleFeaturesWithSetSlideBar thread name : ${Thread.currentThread().name}")
 
         // A frequent replace is dropped unless isForce is set.
-        if (!this.isReleased() && !(FeatureConfig.isOperationFrequent(FeatureConfig.replaceOperation) and !isForce)) {
+        if (!this.isReleased() && !(FeatureConfig.isThrottled(FeatureConfig.clickDuration) and !isForce)) {
             val applyInfo = ApplyInfo(layer, mutableListOf(), linkedMapOf())
             val oldFeature = layer.feature
             if (oldFeature != null) {
                 // Nothing happens if the layer has no feature, or if feature creation fails. In
                 // both cases applyCallback is never called.
-                engineInternal.createFeature(path, featureType, callback = object : ResultCallback<StyleFeature> {
+                getEngineInternal().createFeature(path, featureType, listener = object : ResultCallback<StyleFeature> {
                     override fun onSuccess(result: StyleFeature) {
                         val curOrder = oldFeature.order
                         val paramJsonObject = JSONObject()
@@ -358,7 +358,7 @@ class UpdateFeatureHandler(
                         val defaultEffectValues = getDefaultBarValues(specialEffectBar)
                         defaultEffectValues?.also { barList ->
                             val resultBar = callback(barList, layer)
-                            applyInfo.setEffectValueBars(resultBar)
+                            applyInfo.effectValueBars = (resultBar)
                             resultBar.forEach { effectBar -> paramJsonObject.put(effectBar.key, effectBar.value) }
                         }
                         val effectValues = getEffectBarValues(result)
@@ -366,24 +366,24 @@ class UpdateFeatureHandler(
                             val resultBar = callback(barList, layer)
                             // The second setEffectValueBars may replace the bars set from the
                             // defaults.
-                            applyInfo.setEffectValueBars(resultBar)
+                            applyInfo.effectValueBars = (resultBar)
                             resultBar.forEach { effectBar -> paramJsonObject.put(effectBar.key, effectBar.value) }
                         }
                         val defaultValue = buildBarValueMap(result, specialEffectBar, null)
-                        applyInfo.setDefaultValueMap(defaultValue)
+                        applyInfo.defaultValueMap = (defaultValue)
                         val newParams = mutableListOf<String>()
                         newParams.add(paramJsonObject.toString())
                         result.setParams(newParams)
                         // The new feature takes the old feature's order, so its place in the stack
                         // is kept. If the engine refuses the replace, the layer stays bound to the
                         // old feature and no callback is made.
-                        if (engineInternal.replaceFeatures(listOf(oldFeature), listOf(result), listOf(curOrder))) {
+                        if (getEngineInternal().replaceFeatures(listOf(oldFeature), listOf(result), listOf(curOrder))) {
                             layer.bindFeature(result)
-                            draftWriter?.save()
+                            getDraftWriter()?.save()
                             updateLayers()
                             LogFacade.d(TAG, "replaceStyleFeaturesWithSetSlideBar return  thread name : ${Thread.currentThread().name}")
                             applyCallback?.onResult(applyInfo)
-                            this@UpdateFeatureHandler.requestRender()
+                            getEngineInternal().flushData()
                         }
 
                     }
@@ -416,28 +416,28 @@ class UpdateFeatureHandler(
             return
         }
         val applyInfo = ApplyInfo(layer, mutableListOf(), mutableMapOf())
-        engineInternal.createFeature(newResourcePath, featureType, callback = object : ResultCallback<StyleFeature> {
+        getEngineInternal().createFeature(newResourcePath, featureType, listener = object : ResultCallback<StyleFeature> {
             override fun onSuccess(result: StyleFeature) {
 
-                this@UpdateFeatureHandler.setEngine(effectContextInternal)
-                val featureList = sortedFeatures
+                this@UpdateFeatureHandler.notifyAttached(getEffectContextInternal())
+                val featureList = getSortedFeatures()
                 // The new beauty feature takes a slot from the current layer orders, sorted
                 // descending. Any features that must make room are renumbered before the new order
                 // is assigned.
-                val orderAlloc = renderParams.insertOrder(
+                val orderAlloc = getRenderParams().generate(
                     "beauty",
-                    draftLayers.sortedWith(ReverseLayerOrderComparator()).map {
+                    getDraftLayers().sortedWith(ReverseLayerOrderComparator()).map {
                         val curFeature = it.feature!!
-                        LayerOrderInfo(panelType = it.panelType, order = curFeature.order)
+                        LayerOrderInfo(type = it.panelType, order = curFeature.order)
                     }
                 )
-                applyOrders(featureList, orderAlloc.orderChanges)
+                applyOrders(featureList, orderAlloc.adjustedOrderPairs)
                 val newOrder = orderAlloc.generateOrder
                 result.order = newOrder
                 val featuresToDelete = getFeaturesOf(delLayerList)
                 // Replaced features come from delLayerList, and those layers have already left the
                 // draft through getFeaturesOf.
-                engineInternal.replaceFeatures(featuresToDelete, listOf(result), listOf(newOrder))
+                getEngineInternal().replaceFeatures(featuresToDelete, listOf(result), listOf(newOrder))
 
                 val paramList = mutableListOf<String>()
                 val colorHex = layer.beautyItemEffect?.attrColor?.hex.orEmpty()
@@ -447,7 +447,7 @@ class UpdateFeatureHandler(
                     paramList += """{"_internal_makeup_color":"$colorHex"}"""
                 }
                 val defaultBarValue = buildBarValueMap(result, "_internal_makeup", defaultIntensity)
-                applyInfo.setDefaultValueMap(defaultBarValue)
+                applyInfo.defaultValueMap = (defaultBarValue)
                 val makeupParamsJsonObject = JSONObject()
                 // An explicit intensity wins. It is stored as value/100, so 80 becomes 0.8, and it
                 // is scaled by totalScale before it reaches the feature. Otherwise the shared
@@ -455,19 +455,19 @@ class UpdateFeatureHandler(
                 // are used, scaled.
                 if (defaultIntensity != null) {
                     val effectValueBars = buildDefaultEffectParams(defaultIntensity, "_internal_makeup")
-                    applyInfo.setEffectValueBars(effectValueBars)
+                    applyInfo.effectValueBars = (effectValueBars)
                     // Only the stored param is scaled. applyInfo keeps the unscaled bars.
                     applyInfo.effectValueBars.forEach { makeupParamsJsonObject.put(it.key, it.value * totalScale) }
                 } else if (CreatorContext.barValueMap.containsKey("_internal_makeup")) {
                     makeupParamsJsonObject.put("_internal_makeup", CreatorContext.barValueMap["_internal_makeup"])
                     val paramDefaultValue = getDefaultBarValues("_internal_makeup")
                     if (paramDefaultValue != null) {
-                        applyInfo.setEffectValueBars(paramDefaultValue)
+                        applyInfo.effectValueBars = (paramDefaultValue)
                     }
                 } else {
                     val effectValues = getEffectBarValues(result)
                     if (effectValues != null) {
-                        applyInfo.setEffectValueBars(effectValues)
+                        applyInfo.effectValueBars = (effectValues)
                         effectValues.forEach { makeupParamsJsonObject.put(it.key, it.value * totalScale) }
                     }
                 }
@@ -475,9 +475,9 @@ class UpdateFeatureHandler(
                 result.setParams(paramList)
 
                 layer.bindFeature(result)
-                draftWriter?.addLayer(layer)
+                getDraftWriter()?.addLayer(layer)
                 refreshFeatureMemory()
-                this@UpdateFeatureHandler.requestRender()
+                getEngineInternal().flushData()
                 notifyFeatureCount()
 
                 LogFacade.d(TAG, "addStyleFeatureWithLayerId return thread = ${Thread.currentThread().name}")
@@ -496,14 +496,14 @@ class UpdateFeatureHandler(
             layer: Layer,
             textParam: String,
             isVideoOnly: Boolean,
-            callback: Callback2<Pair<SizeF, PointF>>?
+            callback: Callback2<Pair<SizeF, PointF>>
     ) {
         if (isReleased()) {
             LogFacade.d(TAG, "setTextParam discard command")
             return
         }
         // During cooldown only video-only text updates get through.
-        if (!isVideoOnly && FeatureConfig.isInCooldown()) {
+        if (!isVideoOnly && FeatureConfig.isThrottled()) {
             return
         }
         val feature = layer.feature
@@ -530,7 +530,7 @@ class UpdateFeatureHandler(
 
             val parent = feature.parent
             parent?.setTextParam(textParam)
-            handler.requestRender()
+            handler.getEngineInternal().flushData()
 
             if (feature.feature.isRelease()) {
                 LogFacade.e(TAG, "setTextParam, feature isRelease")
@@ -552,7 +552,7 @@ class UpdateFeatureHandler(
 
     }
 
-    override fun hideStyleFeature(layer: Layer, enable: Boolean, callback: Callback2<Boolean>?) {
+    override fun activeLayer(layer: Layer, enable: Boolean, callback: Callback2<Boolean>?) {
         Thread.currentThread().also {
             LogFacade.d(TAG, "hideStyleFeature thread name : ${it.name}")
         }
@@ -560,7 +560,7 @@ class UpdateFeatureHandler(
             LogFacade.e(TAG, "StyleManager already release !!!")
             return
         }
-        setLayersEnable(draftReader.queryLayers(), layer, enable)
+        setLayersEnable(getDraftReader().getLayerList(), layer, enable)
         Thread.currentThread().also {
             LogFacade.d(TAG, "hideStyleFeature return thread name : ${it.name}")
         }
@@ -582,9 +582,9 @@ class UpdateFeatureHandler(
         targetLayers.forEach { target ->
             target.feature?.enable = enable
             // A parent window is enabled only when its layer belongs to the active panel.
-            target.feature?.parent?.enable = enable && currentPanelType == target.panelType
+            target.feature?.parent?.enable = enable && getPanelType2() == target.panelType
         }
-        requestRender()
+        getEngineInternal().flushData()
     }
 
     override fun deleteStyleFeatures(layerList: List<Layer>, callback: Callback2<Boolean>?) {
@@ -593,15 +593,15 @@ class UpdateFeatureHandler(
             return
         }
 
-        val allFeatures = sortedFeatures
+        val allFeatures = getSortedFeatures()
         val features = layerList.filter { it.feature != null }.map { it.feature!! }
         if (features.isNotEmpty()) {
             // Every draft layer must have a bound feature, or the comparator and map throw.
-            val sortedLayers = this.draftLayers.sortedWith(ReverseFeatureOrderComparator())
+            val sortedLayers = getDraftLayers().sortedWith(ReverseFeatureOrderComparator())
             val combinedOrderInfo =
                     sortedLayers
                         .map {
-                            LayerOrderInfo(panelType = it.panelType, order = it.feature!!.order)
+                            LayerOrderInfo(type = it.panelType, order = it.feature!!.order)
                         }
             // The index is the position, in the engine's sorted features, of the first feature
             // being deleted. deleteOrder reads it against combinedOrderInfo, so both lists must
@@ -614,14 +614,14 @@ class UpdateFeatureHandler(
                 callback?.onResult(true)
                 return
             }
-            val orderAlloc = renderParams.deleteOrder(index, combinedOrderInfo)
+            val orderAlloc = getRenderParams().adjustPairsFrom(index, combinedOrderInfo)
             applyOrders(allFeatures, orderAlloc)
-            engineInternal.deleteFeatures(features)
-            requestRender()
+            getEngineInternal().deleteFeatures(features)
+            getEngineInternal().flushData()
             notifyFeatureCount()
         }
         // Layers leave the draft even when none of them had a feature.
-        draftWriter?.deleteLayers(layerList)
+        getDraftWriter()?.removeLayers(layerList)
         CacheController.setTracking(true)
         callback?.onResult(true)
     }
@@ -631,7 +631,7 @@ class UpdateFeatureHandler(
             return
         }
 
-        if (FeatureConfig.isInCooldown()) return
+        if (FeatureConfig.isThrottled()) return
         if (isNativeSupported()) return
 
         // This assumes the layer is bound. An unbound layer throws here.
@@ -644,15 +644,15 @@ class UpdateFeatureHandler(
         val parent = oldFeature.parent
         // Orders are reserved and shifted before the copy callbacks run. Neighbouring features
         // already have their new orders when the copies take newOrder.
-        val newOrder = insertOrderAt(engineInternal.features, order)
+        val newOrder = insertOrderAt(getEngineInternal().getFeatures(), order)
 
         var newFeatureCopy: StyleFeature? = null
-        oldFeature.copy(object : ResultCallback<StyleFeature> {
+        oldFeature.deepCopy(object : ResultCallback<StyleFeature> {
             override fun onSuccess(result: StyleFeature) {
                 LogFacade.d(TAG, "isParent \uff1a${hasModelWindow()}, OrderCommand")
                 result.order = newOrder
                 result.enable = isEnable
-                result.setLayerIndex(newOrder)
+                result.setCachedOrder(newOrder)
                 newFeatureCopy = result
             }
 
@@ -662,12 +662,12 @@ class UpdateFeatureHandler(
         })
 
         if (parent != null) {
-            parent.copy(object : ResultCallback<StyleFeature> {
+            parent.deepCopy(object : ResultCallback<StyleFeature> {
                 override fun onSuccess(result: StyleFeature) {
                     LogFacade.d(TAG, "isParent \uff1a${hasModelWindow()}, OrderCommand")
                     result.order = newOrder
                     result.enable = isEnable
-                    result.setLayerIndex(newOrder)
+                    result.setCachedOrder(newOrder)
                     // The parent copy can only be attached if the child copy callback has already
                     // set newFeatureCopy. If that callback fails, the copied parent is not
                     // attached.
@@ -680,14 +680,14 @@ class UpdateFeatureHandler(
         }
         StyleExecutor.execute {
 
-            requestRender()
+            getEngineInternal().flushData()
 
             post3 {
                 // If the copy failed, newFeatureCopy stays null and the listener receives null
                 // instead of a layer.
                 val newLayer = newFeatureCopy?.let {
                     val newCameraLayer = layer.copy(it)
-                    draftWriter?.addLayer(newCameraLayer!!)
+                    getDraftWriter()?.addLayer(newCameraLayer!!)
                     newCameraLayer
                 }
                 updatedListener.onResult(newLayer)
@@ -700,7 +700,7 @@ class UpdateFeatureHandler(
     override fun mirrorStick(layer: Layer, isPreview: Boolean, callback: Callback2<Boolean>?) {
 
         // Preview mirrors are never throttled. Committed mirrors are throttled.
-        if (!isPreview && FeatureConfig.isOperationFrequent(FeatureConfig.mirrorOperation)) {
+        if (!isPreview && FeatureConfig.isThrottled(FeatureConfig.shortPressDuration)) {
             LogFacade.e(TAG, "mirrorStick discard this operation...")
             return
         }
@@ -712,7 +712,7 @@ class UpdateFeatureHandler(
     override fun loadStyle(type: String) {
         LogFacade.d(TAG, "enableFeatureOnlyTypes\uff1atype = $type")
 
-        val layerList = draftReader.queryLayers().filter {
+        val layerList = getDraftReader().getLayerList().filter {
             it.feature?.parent != null
         }
 
@@ -733,20 +733,20 @@ class UpdateFeatureHandler(
     override fun setStyleEnabled(enabled: Boolean) {
         // The engine's current feature is taken as the distortion feature. Enabling creates one
         // only when none exists.
-        val containDistortion = engineInternal.currentFeature != null
+        val containDistortion = getEngineInternal().currentFeature != null
         LogFacade.i(TAG, "enableDistortionFeature: enable = $enabled, containDistortion = $containDistortion")
         if (enabled) {
             if (!containDistortion) {
                 val chainManager = ChainManager()
-                chainManager.addStep(DefaultDistortionStep()).start()
+                chainManager.addNode(DefaultDistortionStep()).start()
             }
         } else {
-            engineInternal.currentFeature?.delete()
+            getEngineInternal().currentFeature?.delete()
         }
     }
 
     override fun clearStyles() {
-        draftWriter?.save()
+        getDraftWriter()?.save()
     }
 
     override fun setLayerDepth(layer: Layer, z: Int) {
@@ -757,7 +757,7 @@ class UpdateFeatureHandler(
     }
 
     override fun refreshLayers(layerList: List<Layer>) {
-        draftWriter?.setLayers(layerList)
+        getDraftWriter()?.setLayers(layerList)
     }
 
     override fun setLayerAlpha(layer: Layer, alpha: Float, isPreview: Boolean) {
@@ -767,12 +767,12 @@ class UpdateFeatureHandler(
             val parent = feature.parent
             parent?.setParamAlpha(alpha)
 
-            requestRender()
+            getEngineInternal().flushData()
 
             if (!isPreview) {
-                val reportBuilder = ReportInfoFactory.from(layer)
+                val reportBuilder = layer.getReportInfo()
                 // The alpha is reported as a whole percent: 0.456 becomes 45.
-                reportBuilder.updateAlpha((alpha * 100).toInt())
+                reportBuilder.setTransparencyValue((alpha * 100).toInt())
                 layer.reportInfo = reportBuilder.toJsonString()
                 clearStyles()
             }
@@ -815,7 +815,7 @@ class UpdateFeatureHandler(
     private fun newCommandContext(): CreatorContext {
         // The paired handler is assumed to be an UpdateFeatureHandler. Any other type throws
         // ClassCastException here.
-        return CreatorContext(this, pairedHandler?.let { it as UpdateFeatureHandler })
+        return CreatorContext(this, getModelWindow()?.let { it as UpdateFeatureHandler })
     }
 
     private fun moveLayerOrder2(desLayer: Layer, srcLayer: Layer, callback: Callback2<Boolean>?) {
@@ -826,8 +826,8 @@ class UpdateFeatureHandler(
         if (this.isReleased()) return
         // The draft layers are sorted by descending order, so an index here is a position counted
         // from the top of the stack.
-        val uniqueLayers = this.draftLayers.sortedWith(ReversePanelOrderComparator())
-        val orderList = uniqueLayers.map { LayerOrderInfo(panelType = it.panelType, order = it.feature!!.order) }
+        val uniqueLayers = getDraftLayers().sortedWith(ReversePanelOrderComparator())
+        val orderList = uniqueLayers.map { LayerOrderInfo(type = it.panelType, order = it.feature!!.order) }
         // If either layer is not found, the method returns without calling the callback.
         val desIndex = indexOfLayer(uniqueLayers, desLayer) ?: return
         val srcIndex = indexOfLayer(uniqueLayers, srcLayer) ?: return
@@ -840,7 +840,7 @@ class UpdateFeatureHandler(
             return
         }
         try {
-            val orderAlloc = renderParams.moveOrder(srcIndex, desIndex, orderList)
+            val orderAlloc = getRenderParams().adjustPairsInRange(srcIndex, desIndex, orderList)
             applyOrders(uniqueLayers.map { it.feature!! }, orderAlloc)
         } catch (e: IllegalArgumentException) {
             LogFacade.e(TAG, "move layer error: exception = ${e.message}, srcLayer = $srcLayer srcIndex = $srcIndex, dstLayer = $desLayer, dstIndex = $desIndex, orders = $orderList")
@@ -853,7 +853,7 @@ class UpdateFeatureHandler(
             Log.d(TAG, "updateStyleFeatureIndex return thread name : ${it.name}")
         }
 
-        requestRender()
+        getEngineInternal().flushData()
         updateLayers()
         callback?.onResult(true)
     }
@@ -900,9 +900,9 @@ class UpdateFeatureHandler(
 
             val parent = feature.parent
             parent?.delete()
-            draftWriter?.deleteLayer(layer)
+            getDraftWriter()?.removeLayer(layer)
             updateLayers()
-            requestRender()
+            getEngineInternal().flushData()
             notifyFeatureCount()
         }
 
@@ -916,12 +916,12 @@ class UpdateFeatureHandler(
         val feature = layer.feature
         if (feature != null) {
             val mirror = !feature.mirror
-            feature.mirror = mirror
-            feature.parent?.mirror = mirror
-            val reportInfo = ReportInfoFactory.from(layer)
-            reportInfo.updateMirror(mirror)
+            feature.setMirror(mirror)
+            feature.parent?.setMirror(mirror)
+            val reportInfo = layer.getReportInfo()
+            reportInfo.setFlip(mirror)
             layer.reportInfo = reportInfo.toJsonString()
-            requestRender()
+            getEngineInternal().flushData()
             LogFacade.e(TAG, "mirrorStick invoker end...")
         }
         callback?.onResult(true)
@@ -930,11 +930,9 @@ class UpdateFeatureHandler(
     /**
      * The draft writer is null when there is no effect context. Every draft write is then skipped.
      */
-    override val draftWriter: DraftManager?
-        get() = effectContextInternal?.draftWriter
+    override fun getDraftWriter(): DraftManager? = getEffectContextInternal()?.let { super.getDraftWriter() }
 
-    override val childWindow: StyleFeatureHandler
-        get() = this
+    override fun getChildWindow(): StyleFeatureHandler = this
 
     fun applyOrders(features: List<StyleFeature>, orders: List<IndexedOrder>) {
         orders.forEach { orderInfo ->
@@ -951,7 +949,7 @@ class UpdateFeatureHandler(
     fun getFeaturesOf(layers: List<Layer>): List<StyleFeature> {
         // The layers are removed from the draft as a side effect, before their features are
         // returned.
-        draftWriter?.deleteLayers(layers)
+        getDraftWriter()?.removeLayers(layers)
         CacheController.setTracking(true)
         return layers.filter { it.feature != null }.map { it.feature!! }
     }

@@ -12,9 +12,9 @@ interface DraftManager {
     /**
      * Takes a whole list, as opposed to the single-layer addLayer and removeLayer.
      */
-    fun updateLayers(newLayers: List<Layer>)
+    fun removeLayers(newLayers: List<Layer>)
 
-    fun replaceLayers(newLayers: List<Layer>)
+    fun setLayers(newLayers: List<Layer>)
 
     /**
      * Defaults to an empty list, so callers may lock without passing any effect infos.

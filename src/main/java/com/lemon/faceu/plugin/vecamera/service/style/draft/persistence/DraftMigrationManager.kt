@@ -34,9 +34,9 @@ class DraftMigrationManager(
         LogFacade.info("DraftMigrationManager", "onFeatureReload: start migration, version(0-1)")
 
         // migrate, generate layers from styles
-        val layers: List<Layer> = featureList.map { feature ->
+        val layers: MutableList<Layer> = featureList.map { feature ->
             Layer("").apply { bindFeature(feature) }
-        }.toList()
+        }.toMutableList()
 
         val finalList = mutableListOf<Layer>()
 
@@ -54,7 +54,7 @@ class DraftMigrationManager(
         LogFacade.info("DraftMigrationManager", "onFeatureReload: end migration")
 
         // migrate, notify draft state updated
-        mStateListenerList.forEach { it.updateLayers(0, 1, versionFinalList = finalList) }
+        mStateListenerList.forEach { it.updateLayers(0, 1, layers = finalList) }
         return true
     }
 

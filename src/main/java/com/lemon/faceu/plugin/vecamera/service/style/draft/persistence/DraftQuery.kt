@@ -5,7 +5,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 
 interface DraftQuery {
 
-    fun getDraftId(): String
+    val musicPath: String?
 
     /**
      * Hidden layers are left out unless isContainHidden is true, which is not the default.
@@ -16,7 +16,7 @@ interface DraftQuery {
      * The return type is non-null, so an unknown layerId must be met by throwing rather than
      * returning null.
      */
-    fun getLayer(layerId: String): Layer
+    fun getLayer(layerId: String): Layer?
 
     fun getLayersByName(layerName: String): List<Layer>
 
@@ -25,5 +25,5 @@ interface DraftQuery {
     /**
      * Non-null return: implementations have to throw when no effect matches both IDs.
      */
-    fun findEffectInfo(layerId: String, effectId: String): CreatorEffectInfo
+    fun findEffectInfo(layerId: String, effectId: String): CreatorEffectInfo?
 }

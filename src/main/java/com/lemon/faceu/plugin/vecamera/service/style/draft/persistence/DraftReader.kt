@@ -92,12 +92,11 @@ class DraftReader(
     }
 
     override val musicPath: String?
-        get() = mCache.effectList.firstOrNull { it.partPanelType == "music" }?.let {
+        get() = mCache.getEffectList().firstOrNull { it.partPanelType == "music" }?.let {
             DraftFileManager.getMusicPath(it.sourceInfo.value)
         }
 
-    override val allEffects: List<CreatorEffectInfo>
-        get() {
+    override fun getEffectInfos(): List<CreatorEffectInfo> {
             // Built fresh from the layers on each call, so an effect shared by several layers
             // appears once per layer.
             val effectList = arrayListOf<CreatorEffectInfo>()
@@ -105,10 +104,10 @@ class DraftReader(
                 effectList.addAll(it.effectList)
             }
             return effectList
-        }
+    }
 
-    override fun getEffectInfo(effectProjectPath: String, partPanelType: String): CreatorEffectInfo? {
-        return allEffects.firstOrNull { it.effectProjectPath == effectProjectPath && it.partPanelType == partPanelType }.also {
+    override fun findEffectInfo(effectProjectPath: String, partPanelType: String): CreatorEffectInfo? {
+        return getEffectInfos().firstOrNull { it.effectProjectPath == effectProjectPath && it.partPanelType == partPanelType }.also {
             LogFacade.d(TAG, "getEffectInfo: exist = ${it != null}, path = $effectProjectPath, info = $it")
         }
     }
@@ -128,7 +127,7 @@ class DraftReader(
         return mCache.findLayerByUuid(uuid)
     }
 
-    override fun getLayersByPanelType(panelType: String): List<Layer> {
+    override fun getLayersByName(panelType: String): List<Layer> {
         return getLayerList().filter { it.panelType == panelType }
     }
 }

@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.draft.persistence
 
 import android.os.Handler
-import com.bytedance.services.apm.api.EnsureManager
+import com.bytedance.services.apm.api.ApmHelper as EnsureManager
 import com.google.gson.GsonBuilder
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
@@ -20,7 +20,7 @@ class DraftWriter(
         formattedDraftPath: String,
         private val mCache: LayerStore,
         private val mWorkerHandler: Handler
-) : DraftEditor {
+) : DraftManager {
 
     companion object {
         private const val TAG = "DraftWriter"
@@ -51,7 +51,7 @@ class DraftWriter(
         val layerList = mCache.list.toList()
         // When both lists are empty nothing is written, so an existing file keeps its previous
         // content.
-        if (layerList.isEmpty() && mCache.effectList.isEmpty()) {
+        if (layerList.isEmpty() && mCache.getEffectList().isEmpty()) {
             LogFacade.w(TAG, "saveDraft error, layerList is empty")
             return
         }
@@ -114,7 +114,7 @@ class DraftWriter(
 
     override fun lockProject(appendList: List<CreatorEffectInfo>) {
         LogFacade.d(TAG, "lockProject: appendList = $appendList")
-        mCache.effectList.clear()
+        mCache.getEffectList().clear()
         mCache.addEffectList(appendList)
         saveDraft(draftFile, format = false)
         // The same state is written twice: as-is to the draft file and locked to the formatted
@@ -150,8 +150,8 @@ class DraftWriter(
             // uuids to link layers and effects.
             it.referEffectUUIDs.addAll(it.effectList.map { info -> info.uuid })
         }
-        if (mCache.effectList.isNotEmpty()) {
-            effectList.addAll(mCache.effectList.map { it.deepCopy() })
+        if (mCache.getEffectList().isNotEmpty()) {
+            effectList.addAll(mCache.getEffectList().map { it.deepCopy() })
         }
         val appInfo = StyleModel.getAppInfo()
         // Effects shared by layers or also in the cache are written once; the first one seen for a

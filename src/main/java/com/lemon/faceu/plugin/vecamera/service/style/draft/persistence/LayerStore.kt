@@ -29,7 +29,7 @@ class LayerStore {
     /**
      * Also the live list; effects are only ever added, never removed or cleared here.
      */
-    fun getEffectList(): List<CreatorEffectInfo> {
+    fun getEffectList(): MutableList<CreatorEffectInfo> {
         return effectList
     }
     fun addEffectList(effectList: List<CreatorEffectInfo>) {

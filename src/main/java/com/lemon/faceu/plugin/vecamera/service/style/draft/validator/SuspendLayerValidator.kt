@@ -8,5 +8,5 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
  * Unlike LayerValidator, this checks a single effect against a layer and may suspend.
  */
 interface SuspendLayerValidator {
-    suspend fun validate(effectInfo: CreatorEffectInfo, layer: Layer): DraftResult<String>
+    suspend fun validate(effectInfo: CreatorEffectInfo, layer: Layer?): DraftResult<String>
 }

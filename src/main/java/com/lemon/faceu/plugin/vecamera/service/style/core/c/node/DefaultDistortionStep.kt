@@ -45,7 +45,7 @@ class DefaultDistortionStep : ChainNode() {
         // so a missing distortion never stops the chain.
         if (distortionPath.isNotEmpty() && distortionInfo.isNotEmpty()) {
             // The cast throws if the camera-scene service is not a CameraStyleEngine.
-            val engine = StyleEngineManager.getStyleService(ComponentScene.CAMERA_SCENE) as CameraStyleEngine
+            val engine = StyleEngineManager.getService<CameraStyleEngine>(ComponentScene.CAMERA_SCENE)
 
             val layer = Layer("faceDistortion", "normal")
 
@@ -64,7 +64,7 @@ class DefaultDistortionStep : ChainNode() {
 
             // The add result is only logged by DistortionResultCallback; the step returns success
             // whether or not the feature is applied.
-            engine.featureHandler.addFeature(distortionFeatureInfo, DistortionResultCallback())
+            engine.getStyleFeatureHandler().applyStyle(distortionFeatureInfo, DistortionResultCallback())
 
             LogFacade.d("DistortionInfoNode", "end Distortion Info Node")
 
@@ -84,13 +84,13 @@ class DefaultDistortionStep : ChainNode() {
      */
     class DistortionResultCallback : Callback2<ApplyResult> {
 
-        override fun onResult(result: ApplyResult) {
+        override fun onResult(result: ApplyResult?) {
             MethodCollector.i(78909)
             handleResult(result)
             MethodCollector.o(78909)
         }
 
-        private fun handleResult(result: ApplyResult) {
+        private fun handleResult(result: ApplyResult?) {
             MethodCollector.i(78908)
             LogFacade.d("DistortionInfoNode", "add distortion result = $result")
             MethodCollector.o(78908)

@@ -25,7 +25,7 @@ class AddFeatureWithSliderBarExecutor(args: SlideBarExecutorArgs) :
         )
         // Skips all work when the session is released, the feature switch is on, or the cache is
         // over its limit.
-        if (session.isReleased() || FeatureConfig.SwitchConfigHolder.isSwitchOn(FeatureConfig.SwitchConfigHolder.featureSwitch()) || CacheController.notifyIfOverLimit()) {
+        if (session.isReleased() || FeatureConfig.isThrottled() || CacheController.notifyIfOverLimit()) {
             return
         }
         val slideBarArgs = executorArgs.setSlideBarData
@@ -36,32 +36,32 @@ class AddFeatureWithSliderBarExecutor(args: SlideBarExecutorArgs) :
 
         // The first callback reports the layer as still being generated; the second one, after the
         // feature is attached, clears this flag.
-        applyInfo.generateLayer = true
+        applyInfo.isGenerateLayer = true
 
         executorArgs.callback?.onResult(applyInfo)
 
         // Read before the asynchronous create so that adjusted orders go to the tags present at
         // call time.
-        val tagId = session.tagIdList()
+        val tagId = session.getSortedFeatures()
 
-        session.styleController().createFeature(slideBarArgs.path, slideBarArgs.featureType, callback = object :
+        session.getEngine()!!.createFeature(slideBarArgs.path, slideBarArgs.featureType, listener = object :
             ResultCallback<StyleFeature> {
             override fun onFailure() {
                 LogFacade.error(TAG, "execute, create feature failed!!")
             }
 
             override fun onSuccess(feature: StyleFeature) {
-                session.applySnapshot(session.takeSnapshot())
+                session.notifyAttached(session.getEffectContext())
                 // Higher orders come first
                 val order =
-                    session.layers().sortedByDescending { it.feature!!.order }.map {
+                    session.getDraftLayers().sortedByDescending { it.feature!!.order }.map {
                         LayerOrderInfo(
                             it.panelType,
                             it.feature!!.order
                         )
                     }
                 val orderResult =
-                    session.orderManager().calculateOrder(slideBarArgs.layer.panelType, order)
+                    session.getDefaultRenderParams().generate(slideBarArgs.layer.panelType, order)
                 // Orders of existing layers may shift to make room for the new layer's order.
                 CreatorContext.applyAdjustedOrders(tagId, orderResult.adjustedOrderPairs)
                 applyInfo.insertedIndex = orderResult.insertedIndex
@@ -75,8 +75,8 @@ class AddFeatureWithSliderBarExecutor(args: SlideBarExecutorArgs) :
                 if (defaultKey != null && CreatorContext.defaultValueMap().containsKey(defaultKey)) {
                     extras.put(defaultKey, CreatorContext.defaultValueMap()[defaultKey])
                 }
-                session.findValueBars(defaultKey)?.also { applyInfo.effectValueBars = it }
-                session.valueBarsOf(feature)?.also { effectValueBars ->
+                session.getDefaultBarValues(defaultKey)?.also { applyInfo.effectValueBars = it }
+                session.getEffectBarValues(feature)?.also { effectValueBars ->
                     applyInfo.effectValueBars = effectValueBars
                     effectValueBars.forEach { bar ->
                         extras.put(bar.key, bar.value * slideBarArgs.scaleFactor)
@@ -115,14 +115,14 @@ class AddFeatureWithSliderBarExecutor(args: SlideBarExecutorArgs) :
                 // Parameters must be set before the feature is attached at its computed order.
                 feature.attachAt(finalOrder)
                 slideBarArgs.layer.bindFeature(feature)
-                session.layerRecorder()?.addLayer(slideBarArgs.layer)
-                session.refreshLayers()
-                applyInfo.generateLayer = false
+                session.getDraftWriter()?.addLayer(slideBarArgs.layer)
+                session.updateLayers()
+                applyInfo.isGenerateLayer = false
                 executorArgs.callback?.onResult(applyInfo)
                 // The snapshot is saved only after the layer is recorded and refreshed, so it
                 // includes the new layer.
-                session.saveSnapshot()
-                session.notifyUpdated()
+                session.refreshFeatureMemory()
+                session.notifyFeatureCount()
                 LogFacade.debug(
                     TAG,
                     "addStyleFeature thread = ${Thread.currentThread().name}"

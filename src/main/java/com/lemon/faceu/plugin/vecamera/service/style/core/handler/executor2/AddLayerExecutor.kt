@@ -53,7 +53,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
         info: FeatureInfo,
         callback: Callback2<ApplyResult>?
     ) {
-        val cameraController = cameraHandler.controller
+        val cameraController = cameraHandler.getEngine()!!
         if (cameraController.isReleased()) {
             ApmHelper.ensureNotReachHere(Throwable("AddLayerExecutor: camera controller released"))
             return
@@ -76,13 +76,13 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
         var modelFeature: StyleFeature? = null
         // 处理模特
         if (modelHandler != null &&
-            cameraHandler.isLandscapeStyle(info.layer.panelType)
+            cameraHandler.isPanelTypeSupported(info.layer.panelType)
         ) {
-            val modelController = modelHandler.controller
+            val modelController = modelHandler.getEngine()!!
             modelController.createFeature(
                 info.path,
                 info.featureType,
-                info.extraParams,
+                info.extraInfo,
                 object : ResultCallback<StyleFeature> {
                     override fun onSuccess(result: StyleFeature) {
                         // The controller may be released while creation is in flight; nothing is
@@ -111,7 +111,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
         cameraController.createFeature(
             info.path,
             info.featureType,
-            info.extraParams,
+            info.extraInfo,
             object : ResultCallback<StyleFeature> {
                 override fun onSuccess(cameraFeature: StyleFeature) {
                     if (cameraController.isReleased()) {
@@ -128,8 +128,8 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
                     cameraFeature.parent = modelFeature
                     info.layer.bindFeature(cameraFeature)
                     if (!isFaceDistortion) {
-                        cameraHandler.renderHandler.requestRender()
-                        cameraHandler.clipStore?.addClip(info.layer)
+                        cameraController.flushData()
+                        cameraHandler.getDraftWriter()?.addLayer(info.layer)
                     }
                     // Rendering and clip registration above can release the controller, so it is
                     // checked again before reporting success.
@@ -144,8 +144,8 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
                             lastLayerIndex
                         )
                     )
-                    cameraHandler.commitChanges()
-                    cameraHandler.refresh()
+                    cameraHandler.refreshFeatureMemory()
+                    cameraHandler.notifyFeatureCount()
                 }
 
                 override fun onFailure() {
@@ -168,17 +168,17 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
         // Sorted by descending feature order; every layer in the session must already have a
         // feature or the comparator throws.
         var sortedLayers =
-            modelHandler.layers.sortedWith(LayerOrderComparator<Layer>())
+            modelHandler.getDraftLayers().sortedWith(LayerOrderComparator<Layer>())
 
         val isFaceDistortion =
             applyStickerParams.featureType == "faceDistortion"
         if (!isFaceDistortion) {
             // 设置层Index
-            modelHandler.currentTrack?.let {
+            modelHandler.getEffectContext()?.let {
                 // The track gets its index from the layer count queried after it is added, so the
                 // first track on an empty store gets 1.
-                modelHandler.addTrack(it)
-                val queryLayers = modelHandler.trackStore.queryLayers()
+                modelHandler.notifyAttached(it)
+                val queryLayers = modelHandler.getDraftReader().getLayerList()
                 it.setIndex(queryLayers.size)
             }
         }
@@ -197,12 +197,12 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
 
         sf.setParamCapture(applyStickerParams.capture)
         sf.setPosition(
-            modelHandler.calcPosition(applyStickerParams)
+            modelHandler.getStickerPosition(applyStickerParams)
         )
         sf.enable = applyStickerParams.enabled
         sf.setParamAlpha(applyStickerParams.alpha)
         sf.setSize(
-            modelHandler.calcSize(applyStickerParams)
+            modelHandler.getStickerSize(applyStickerParams)
         )
         sf.setMirror(applyStickerParams.mirror)
 
@@ -218,7 +218,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
         }
 
         val orderResult =
-            modelHandler.orderManager.computeOrder(applyStickerParams.layer.panelType, orderInfoList)
+            modelHandler.getDefaultRenderParams().generate(applyStickerParams.layer.panelType, orderInfoList)
         lastLayerIndex = orderResult.insertedIndex
         // Reorders existing features before the new one is attached at the generated order.
         CreatorContext.applyOrders(layers, orderResult.adjustedOrderPairs)

@@ -5,9 +5,8 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.control.FeatureConfig
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.BaseExecutor
 import org.json.JSONObject
 
-class UpdateEffectBarExecutor(executorArgs: UpdateEffectBarArgs) : BaseExecutor(executorArgs) {
-    override fun execute(obj: Any) {
-        val args = obj as UpdateEffectBarArgs
+class UpdateEffectBarExecutor(executorArgs: UpdateEffectBarArgs) : BaseExecutor<UpdateEffectBarArgs>(executorArgs) {
+    override fun handle(args: UpdateEffectBarArgs) {
         setEffectBarValue(args)
     }
 
@@ -37,7 +36,7 @@ class UpdateEffectBarExecutor(executorArgs: UpdateEffectBarArgs) : BaseExecutor(
                 LogFacade.debug(TAG, "Bar Value: ${executorArgs.effectValueBars[0].value}\uff0c featureHashCode= ${feature.hashCode()}")
                 feature.setTextParam(json.toString())
                 // Refresh after setting the param so the new bar values are rendered.
-                context.renderer().refresh()
+                context.flushData()
             }
         } else {
             LogFacade.debug(TAG, "setEffectBarValue discard command")

@@ -1,14 +1,14 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor3
 
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.lemon.faceu.plugin.vecamera.service.style.core.data.ReportInfoFactory
+import com.lemon.faceu.plugin.vecamera.service.style.core.data.getReportInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.BaseExecutor
 
 class UpdateMixTypeExecutor(executorArgs: UpdateMixTypeArgs) :
-        BaseExecutor(executorArgs) {
+        BaseExecutor<UpdateMixTypeArgs>(executorArgs) {
 
-    override fun execute(obj: Any) {
-        changeFeatureMixType(obj as UpdateMixTypeArgs)
+    override fun handle(args: UpdateMixTypeArgs) {
+        changeFeatureMixType(args)
     }
 
     /**
@@ -29,15 +29,15 @@ class UpdateMixTypeExecutor(executorArgs: UpdateMixTypeArgs) :
             feature.setBlendMode(executorArgs.mixType)
             // The parent gets the same blend mode so the two stay consistent.
             feature.parent?.setBlendMode(executorArgs.mixType)
-            context.renderer().refresh()
+            context.flushData()
         }
         // The report info is rebuilt and stored on the layer even when the layer has no feature.
-        val reportInfo = ReportInfoFactory.fromLayer(executorArgs.layer)
-        reportInfo.updateMixType(executorArgs.mixType)
+        val reportInfo = executorArgs.layer.getReportInfo()
+        reportInfo.setMixType(executorArgs.mixType)
         executorArgs.layer.reportInfo = reportInfo.toJsonString()
 
         // Cached styles are cleared because the layer's blend mode and report info have changed.
-        context.styleHolder()?.clearStyles()
+        executorArgs.creatorContext.currentSession().getChildWindow()?.clearStyles()
     }
 
     companion object {
