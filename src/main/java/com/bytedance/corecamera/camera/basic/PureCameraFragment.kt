@@ -831,7 +831,7 @@ class PureCameraFragment(
         // An AR sticker binds the effect manager to the view lifecycle; any other type 15 effect
         // stops its sensor. Both cases set the touch layer to match. viewLifecycleOwner throws
         // when the fragment has no view.
-        if (info.detailType == 15 && info.getArStickerFlag() == 1) {
+        if (info.detailType == 15 && info.arStickerFlag == 1) {
             if (effectManager != null) {
                 effectManager!!.bindLifecycle(viewLifecycleOwner)
             }
@@ -842,7 +842,7 @@ class PureCameraFragment(
         }
         CameraSessionManager.putEffect(info.detailType, info.effectId.toLong())
         EffectTouchReportHelper.resetStickerSwitchAction()
-        effectManager!!.applyEffect(info)
+        effectManager!!.onEffectResult(info)
 
         // The effect is recorded for FPS reports only when its id is non-empty.
         if (!info.effectId.isEmpty()) {
@@ -855,8 +855,8 @@ class PureCameraFragment(
             // after applyEffect returns.
             mainHandler.post(object : Runnable {
                 override fun run() {
-                    EffectTouchReportHelper.setTouchable(info.getTouchableFlag() == 1)
-                    if (info.getTouchableFlag() == 1) {
+                    EffectTouchReportHelper.setTouchable(info.touchableFlag == 1)
+                    if (info.touchableFlag == 1) {
                         enableTouchable()
                         touchReportHelper.setLookInfo(
                             info.remarkName,
@@ -1252,7 +1252,7 @@ class PureCameraFragment(
     }
 
     override fun setRatio(ratio: Int) {
-        effectManager!!.unapplyEffect(ratio)
+        effectManager!!.onCategoryChanged(ratio)
         CameraSessionManager.removeEffect(ratio)
         // Clearing sticker type 15 also resets the touch layer, the sensor and the tip state. The
         // view changes are posted to the main looper.
