@@ -13,7 +13,7 @@ public final class PanelInjector {
     public static void setPanelController(
             TipsPanel viewHolder,
             FilterPanelController injected) {
-        viewHolder.filterPanelController = injected;
+        viewHolder.filterController = injected;
     }
 
 }

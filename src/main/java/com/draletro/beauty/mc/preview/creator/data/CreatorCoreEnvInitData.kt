@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.state.CameraRenderState
 import com.lorsavia.lite.creator.callback.CaptureMode
-import com.lorsavia.lite.creator.manager.StyleProjectHandler
+import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListener
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.creator.data
 
 import com.bytedance.corecamera.state.CameraRenderState
-import com.lorsavia.lite.creator.manager.StyleProjectHandler
+import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lorsavia.lite.creator.preview.CameraPreviewRectFHelper
 import com.lorsavia.lite.creator.preview.FirstFrameReadyMonitor
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListener

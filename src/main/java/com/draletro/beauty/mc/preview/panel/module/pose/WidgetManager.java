@@ -32,7 +32,7 @@ public abstract class WidgetManager {
     /**
      * One shared listener is given to every loaded widget.
      */
-    private PostureCallback emptyWidget = new Widget() {
+    private WidgetListener emptyWidget = new Widget() {
     };
 
     private PostureViewModel viewModel;
