@@ -33,7 +33,7 @@ public final class ExposureControllerInjector {
     public static void setFilterPanelController(
             ExposureListener viewHolder,
             FilterPanelController injected) {
-        viewHolder.filterPanelController = injected;
+        viewHolder.filterController = injected;
     }
 
 }
