@@ -461,10 +461,10 @@ public class CameraTypeView extends RelativeLayout {
                         }
                         PrefManager.getInstance().putBoolean2(
                                 "has_show_first_launch_draft_guide", true);
-                        CreatorUserGuideView.Companion.setTouchBlocked(false);
+                        CreatorUserGuideView.GuideFlags.setTouchBlocked(false);
                         GuidanceManager.INSTANCE.clearAllGuides();
                         // 清除回调
-                        CreatorUserGuideView.Companion.setNextListener(null);
+                        CreatorUserGuideView.GuideFlags.setNextListener(null);
                         // 启动下一个待处理任务
                         if (GuideTaskQueue.INSTANCE.hasTasks()) {
                             GuideTaskQueue.INSTANCE.run();
@@ -473,8 +473,8 @@ public class CameraTypeView extends RelativeLayout {
                     }
                 });
                 // 触摸拦截
-                CreatorUserGuideView.Companion.setTouchBlocked(true);
-                CreatorUserGuideView.Companion.setNextListener(() -> {
+                CreatorUserGuideView.GuideFlags.setTouchBlocked(true);
+                CreatorUserGuideView.GuideFlags.setNextListener(() -> {
                     clearGuideOnShow();
                 });
                 // 启动队列
@@ -489,7 +489,7 @@ public class CameraTypeView extends RelativeLayout {
 
     private static void clearGuideOnShow() {
         MethodCollector.i(82722);
-        CreatorUserGuideView.Companion.setNextListener(null);
+        CreatorUserGuideView.GuideFlags.setNextListener(null);
         MethodCollector.o(82722);
     }
 
@@ -521,8 +521,8 @@ public class CameraTypeView extends RelativeLayout {
                         return result;
                     }
                 });
-                CreatorUserGuideView.Companion.markGuidePending();
-                CreatorUserGuideView.Companion.setNextListener(() -> {
+                CreatorUserGuideView.GuideFlags.markGuidePending();
+                CreatorUserGuideView.GuideFlags.setNextListener(() -> {
                     clearGuideOnDismiss();
                 });
                 // 启动队列
@@ -537,7 +537,7 @@ public class CameraTypeView extends RelativeLayout {
 
     private static void clearGuideOnDismiss() {
         MethodCollector.i(82723);
-        CreatorUserGuideView.Companion.setNextListener(null);
+        CreatorUserGuideView.GuideFlags.setNextListener(null);
         MethodCollector.o(82723);
     }
 
@@ -592,8 +592,8 @@ public class CameraTypeView extends RelativeLayout {
                             return result;
                         }
                     });
-                    CreatorUserGuideView.Companion.markGuidePending();
-                    CreatorUserGuideView.Companion.setNextListener(() -> {
+                    CreatorUserGuideView.GuideFlags.markGuidePending();
+                    CreatorUserGuideView.GuideFlags.setNextListener(() -> {
                         // After dismissal, the scene user guide starts only for non-material
                         // guides.
                         showNewUserGuide(isMaterialGuide);
@@ -608,7 +608,7 @@ public class CameraTypeView extends RelativeLayout {
 
                 private void showNewUserGuide(boolean isMaterialGuide) {
                     MethodCollector.i(82693);
-                    CreatorUserGuideView.Companion.setNextListener(null);
+                    CreatorUserGuideView.GuideFlags.setNextListener(null);
                     UserGuideManager.INSTANCE.setFinishListener((SceneGuideListener) null);
                     if (!isMaterialGuide) {
                         UserGuideManager.INSTANCE.enableAndStart();
