@@ -173,7 +173,7 @@ abstract class BasePreviewPanel : PreviewStageController {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // Returning false while a style is being edited lets the volume key fall through to
             // its default handling.
-            if (StickerStyleManager.isStyleEditing()) {
+            if (StickerStyleManager.isCurrentVolumeControlEnabled()) {
                 return false
             }
             // Consumed but ignored while a key is already held, the side bar is open, or

@@ -60,11 +60,11 @@ class MainBridgeController @Inject constructor() : BaseBridgeController() {
     }
 
     override fun refreshFilterPanel() {
-        filterPanelController.refreshFilterPanel()
+        filterPanelController.prepareShutter()
     }
 
     override fun isCameraTypeEnabled(): Boolean {
-        return cameraTypeController.isCameraTypeEnabled()
+        return cameraTypeController.isSelected()
     }
 
     /**

@@ -147,7 +147,7 @@ abstract class CameraOperationBaseFragment<T> constructor(
         }
 
         // 样式未就绪且点击被节流时，直接消费按键
-        if (!StickerStyleManager.isStyleLoaded() && ClickThrottle.isThrottled()) {
+        if (!StickerStyleManager.isCurrentVolumeControlEnabled() && ClickThrottle.isThrottled()) {
             // Returning true swallows the key, so neither the controller nor the base class sees
             // it.
             return true

@@ -115,7 +115,7 @@ open class DeepLinkController : ChildEventHandler {
         val activity: Activity? = LifecycleManager.currentActivity.get()
         if (activity != null && child == "looks") {
             val styleId = MiscUtils.parseLongOrZero((bundle.getString("looks_id")))
-            if (StickerStyleManager.isStyleContain(styleId) && isRecordingMusicVideo()) {
+            if (StickerStyleManager.isVolumeControlEnabled(styleId) && isRecordingMusicVideo()) {
                 Logger.d(TAGC, "音乐视频正在拍摄，如果为音乐风格贴纸跳转，不处理deeplink事件")
                 return
             }

@@ -308,7 +308,7 @@ open class MusicPanelController : MusicPanel {
         override fun isMusicStickerConflict(effectApplyResult: EffectApplyResult?): Boolean {
             MethodCollector.i(87850)
             if (effectApplyResult != null) {
-                val result = StickerStyleManager.isMusicSticker(effectApplyResult.id)
+                val result = StickerStyleManager.isVolumeControlEnabled(effectApplyResult.id)
                 if (result) {
                     Logger2.d(tag, "使用音乐拍摄过程，手动滑动到音乐贴纸，提示不可用")
                     mainHandler.post(StickerTipRunnable)
@@ -399,7 +399,7 @@ open class MusicPanelController : MusicPanel {
             return
         }
 
-        val checkResult = MusicResourceChecker.isResourceReady(music.id)
+        val checkResult = MusicResourceChecker.hasMusic(music.id)
 
         // A resource that is not ready drops the selection for good (state 3). Switched-off music
         // keeps the selection but leaves it inactive.

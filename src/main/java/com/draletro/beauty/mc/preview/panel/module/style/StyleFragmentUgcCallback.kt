@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal class StyleFragmentUgcCallback(
     private val eventRef: Ref.ObjectRef<ApplyUgcStyleEvent>,
     private val effectId: Long
-) : EffectUgcDao.SuccessCallback<StyleEffectUGCExtraBean> {
+) : EffectUgcDao.SuccessCallback<StyleEffectUGCExtraBean?> {
 
     /**
      * A null bean still posts an event, with hasUgcExtraInfo false and no author fields.
@@ -21,20 +21,20 @@ internal class StyleFragmentUgcCallback(
         eventRef.element = if (dao != null) {
             ApplyUgcStyleEvent(
                 scene = StyleScene.MAIN_CAMERA,
-                hasUgcExtraInfo = true,
-                authorUid = dao.authorUid,
-                authorName = dao.authorName,
-                authorAvatar = dao.authorAvatarUrl,
-                publishCamera = "main",
-                publishCategoryId = effectId,
-                publishCategoryName = "main",
-                publishEffectName = "main",
-                isModify = true
+                isOnlineStyle = true,
+                uid = dao.authorUid,
+                creatorName = dao.authorName,
+                creatorAvatar = dao.authorAvatarUrl,
+                enterFromPage = "main",
+                resourceID = effectId,
+                enterFromTab = "main",
+                pageType = "main",
+                isPictureType = true
             )
         } else {
             ApplyUgcStyleEvent(
                 scene = StyleScene.MAIN_CAMERA,
-                hasUgcExtraInfo = false
+                isOnlineStyle = false
             )
         }
         EventBus.bus().post(eventRef.element)

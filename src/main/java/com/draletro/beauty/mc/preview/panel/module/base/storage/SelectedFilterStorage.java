@@ -7,6 +7,7 @@ import android.util.SparseLongArray;
 import com.bytedance.corecamera.camera.basic.helper.CameraMode;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.effect.data.EffectInfo;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.util.PrefManager;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.reqeuest.LocalStyleNoneEffectInfo;
@@ -132,7 +133,7 @@ public class SelectedFilterStorage {
         SharedPreferences.Editor editor = getPreferences().edit();
         Long defaultFilterId = NO_EFFECT_ID;
         EffectInfo defaultFilter = null;
-        List<EffectInfo> filterList = DataProvider.getInstance().getFilterData().getFilterList();
+        List<EffectInfo2> filterList = DataProvider.getInstance().getFilterConfig().getFilterList();
         if (filterList != null) {
             for (EffectInfo filterData : filterList) {
                 if (filterData.getDownloaded()) {
@@ -536,7 +537,7 @@ public class SelectedFilterStorage {
         }
 
         if (isSelectStyle()) {  // 风格的生效
-            EffectInfo filterData = StyleDataProvider.getInstance().getHistoryStyle();
+            EffectInfo filterData = StyleDataProvider.getInstance().getDefaultStyleEffect();
             if(filterData != null) {
                 // selectFilter sets selectionChanged to true and tags the style as a user choice.
                 // Both are overridden right after so that a replayed history style is not reported
@@ -546,7 +547,7 @@ public class SelectedFilterStorage {
                 EffectApplyTracker.INSTANCE.setStyleFrom("history");
             }
             // Runs whenever the style flag is set, even if no history style was found.
-            DataProvider.getInstance().updateSceneStyle(curScene, -1L, true);
+            DataProvider.getInstance().saveLabelValid(curScene, -1L, true);
         }
 
         historyApplied = true;
