@@ -86,7 +86,7 @@ object AssistDeviceOperator : DeviceManager {
         Logger.e(TAG, "timeout disconnect")
         val link = assistLink
         if (link != null) {
-            closeLink(link.scene, true)
+            closeLink(link.assistType, true)
         }
     })
 
@@ -97,16 +97,16 @@ object AssistDeviceOperator : DeviceManager {
     private val deviceDispatcher = DeviceListenerDispatcher()
 
     override fun init(context: Context) {
-        DeviceLinkClient.configure(callback = object : DeviceLinkClient.InitCallback {})
+        DeviceLinkClient.setBroadcastConfig(permissionRequest = object : DeviceLinkClient.PermissionRequest2 {})
         
         deviceLink = DeviceLinkClient.createDeviceLink(context, FuCore.getCore().deviceId)
 
         // Runs off the calling thread.
         GlobalScope.launch(Dispatchers.IO) {
-            deviceLink.setDiscoverMsg(DiscoverMsgEntity.create(
+            deviceLink.dispatch(DiscoverMsgEntity.create(
                 name = Build.MODEL,
-                deviceID = FuCore.getCore().deviceId,
-                commandPort = CommandTransferFacade.getCommandPort(),
+                deviceId = FuCore.getCore().deviceId,
+                commandPort = CommandTransferFacade.awaitCommandPort(),
                 userID = if (PassportManager.getUserId(FuCore.getAppContext()) != 0L) "${PassportManager.getUserId(FuCore.getAppContext())}" else ""
             ))
         }
@@ -114,12 +114,12 @@ object AssistDeviceOperator : DeviceManager {
         EventBus.getInstance().addListener("GoBackgroundEvent", goBackgroundListener)
         EventBus.getInstance().addListener("GoForegroundEvent", goForegroundListener)
         
-        deviceLink.setDeviceListCallback(DeviceListReceiver())
+        deviceLink.startDiscovery(DeviceListReceiver())
     }
     
     override fun startScan() {
-        deviceLink.startBroadcast()
-        deviceLink.startSearch()
+        deviceLink.onCreate()
+        deviceLink.onStart()
     }
 
     /**
@@ -132,7 +132,7 @@ object AssistDeviceOperator : DeviceManager {
     }
     
     override fun connectDevice(device: AssistDevice, singleCamera: Int): Boolean {
-        return sendCommand(AcceptCommand.create(
+        return sendCmd(AcceptCommand.create(
             DebugSwitch.getScreenWidth(),
             DebugSwitch.getScreenHeight(), 
             singleCamera)).also {
@@ -142,7 +142,7 @@ object AssistDeviceOperator : DeviceManager {
     }
 
     override fun disconnectDevice(device: AssistDevice) {
-        sendCommand(RejectCommand.create())
+        sendCmd(RejectCommand.create())
         connectState = -1
     }
 
@@ -170,7 +170,7 @@ object AssistDeviceOperator : DeviceManager {
 
             if (link != null) {
                 Logger.i(TAG, " tryToLinkAndInviteDevice linkDevice")
-                link.connect { status, address ->
+                link.checkPermission { status, address ->
                     Logger.i(
                         TAG,
                         " tryToLinkAndInviteDevice linkDevice, status: $status, address: $address"
@@ -218,8 +218,8 @@ object AssistDeviceOperator : DeviceManager {
         deviceListeners.remove(listener)
     }
 
-    override fun addStatusListener(listener: DeviceStatusListener?) {
-        FileFacade.startReceive(AssistPaths.getAssistFilePath(), FileListener(listener))
+    override fun addStatusListener(listener: DeviceStatusListener) {
+        FileFacade.accept(AssistPaths.assistFilePath, FileListener(listener))
     }
 
     override fun addFileListener(fileTransformListener: FileTransformListener) {
@@ -228,7 +228,7 @@ object AssistDeviceOperator : DeviceManager {
         }
     }
 
-    override fun sendCommand(command: Command?, callback: (() -> Unit)?): Boolean {
+    override fun sendCmd(command: Command?, onDone: (() -> Unit)?): Boolean {
         Logger.d(TAG, "sendCm cmd " + command)
         // Returns false when there is no sender or it is invalid. A null command with a valid
         // sender sends nothing and returns true. The callback is only handed to send.
@@ -237,12 +237,12 @@ object AssistDeviceOperator : DeviceManager {
         }
 
         if (command != null) {
-            commandSender?.send(command, callback)
+            commandSender?.sendCommand(command, onDone)
         }
         return true
     }
 
-    override fun sendFile(address: String, port: Int, path: String, msg: String) {
+    override fun connectTo(address: String, port: Int, path: String, msg: String) {
         Logger.i(TAG, "sendFile address: $address" + " ,path: $path" + ",msg: $msg")
         FileFacade.sendFile(address, port, path, msg)
     }
@@ -265,7 +265,7 @@ object AssistDeviceOperator : DeviceManager {
         // closeLink runs only from the send callback. If there is no valid sender, sendCommand
         // returns false without sending, and the link is not closed here. The flag is set first so
         // the socket's onClose counts as a normal close.
-        sendCommand(ExitCommand.create()) {
+        sendCmd(ExitCommand.create()) {
             disconnectFlag.set(true)
             closeLink(type, false)
         }
@@ -278,7 +278,7 @@ object AssistDeviceOperator : DeviceManager {
     ) {
         connectState = 3
         // 1 marks an invite sent by this side. The incoming InviteCommand handler uses 2.
-        deviceDispatcher.onInvite(
+        deviceDispatcher.onDeviceUpdated(
             1,
             AssistDevice(device.name, device.address, device.streamPort,
                 deviceId = device.deviceId, userId = device.userId),
@@ -310,7 +310,7 @@ object AssistDeviceOperator : DeviceManager {
      * Stops inbound accepting and closes the current sender. The sender reference stays set.
      */
     fun stopAccept() {
-        CommandTransferFacade.stopAccept()
+        CommandTransferFacade.release()
 
         commandSender?.close()
     }
@@ -323,7 +323,7 @@ object AssistDeviceOperator : DeviceManager {
     fun closeLink(goBackTo: Int, isAbnormal: Boolean) {
         connectState = 6
 
-        deviceDispatcher.onDisconnected(goBackTo, assistLink, isAbnormal)
+        deviceDispatcher.onDeviceConnectWithFlag(goBackTo, assistLink, isAbnormal)
         
         cancelConnectTimer()
         FileFacade.close()
@@ -357,7 +357,7 @@ object AssistDeviceOperator : DeviceManager {
         connectState = 5
 
         // assistLink was assigned just above, so it is non-null here.
-        deviceDispatcher.onConnected(deviceTypeClient, this@AssistDeviceOperator.assistLink!!)
+        deviceDispatcher.onDeviceConnect(deviceTypeClient, this@AssistDeviceOperator.assistLink!!)
 
         // Only type 1, the accepting side built from an AcceptCommand, pushes video. Type 2 comes
         // from a ReadyCommand and carries the peer's stream port instead.
@@ -365,25 +365,25 @@ object AssistDeviceOperator : DeviceManager {
 
             // Push streaming starts only when both capture and preview sizes are known. A missing
             // target size is passed as 0x0. A null sink is still dispatched and stored.
-            val fileStream = if (assistLink.captureResolution == null || assistLink.previewResolution == null) {
+            val fileStream = if (assistLink.sourceSize == null || assistLink.targetSize == null) {
                 null
             } else {
-                VideoStreamFacade.startPush(
+                VideoStreamFacade.startVideoPush(
                     FuCore.getAppContext(),
-                    assistLink.captureResolution.width, assistLink.captureResolution.height,
-                    assistLink.previewResolution.width, assistLink.previewResolution.height,
-                    assistLink.targetResolution?.width ?: 0, assistLink.targetResolution?.height ?: 0,
-                    AssistCameraUtil.getVideoBitrate(), AssistCameraUtil.getVideoFps(),
+                    assistLink.sourceSize.width, assistLink.sourceSize.height,
+                    assistLink.targetSize.width, assistLink.targetSize.height,
+                    assistLink.deviceSize?.width ?: 0, assistLink.deviceSize?.height ?: 0,
+                    AssistCameraUtil.getColorFormat(), AssistCameraUtil.getKeyColorFormat(),
                     SocketSender.PortListener { port ->
                         Logger.d(TAG, "connectDeviceFinish onPort")
                         // The peer learns the stream port only through this ReadyCommand, sent
                         // once the push sender has bound a port.
-                        sendCommand(ReadyCommand.create(port))
+                        sendCmd(ReadyCommand.create(port))
                     }
                 )
             }
 
-            deviceDispatcher.onStreamSenderCreated(fileStream)
+            deviceDispatcher.onStreamReady(fileStream)
         }
     }
 
@@ -413,7 +413,7 @@ object AssistDeviceOperator : DeviceManager {
             // Any pattern other than 1, including missing or unknown values, is treated as 2.
             patternType = if (cm.extraInfo.pattern != 1) 2 else 1
 
-            deviceDispatcher.onInvite(
+            deviceDispatcher.onDeviceUpdated(
                 2,
                 AssistDevice(cm.extraInfo.name ?: "", cm.address ?: "",
                     status = "",
@@ -432,8 +432,8 @@ object AssistDeviceOperator : DeviceManager {
 
             // Falls back to 1080x720 when the effect state has no current size.
             val screenSize = Size(
-                CameraSessionManager.getEffectState()?.getCurrentSize()?.value?.width ?: 1080,
-                CameraSessionManager.getEffectState()?.getCurrentSize()?.value?.height ?: 720
+                CameraSessionManager.getEffectState()?.currentSize?.value?.width ?: 1080,
+                CameraSessionManager.getEffectState()?.currentSize?.value?.height ?: 720
             )
 
             // Clamps the preview width to the peer's screen width and scales the height to keep
@@ -447,14 +447,14 @@ object AssistDeviceOperator : DeviceManager {
 
             // The id is the creation time in milliseconds.
             val assistLink = AssistData(
-                id = System.currentTimeMillis(),
-                scene = 1,
-                assistDevice = AssistDevice((address ?: ""), cm.address ?: "",
+                linkId = System.currentTimeMillis(),
+                assistType = 1,
+                device = AssistDevice((address ?: ""), cm.address ?: "",
                     filePort = cm.extraInfo.filePort),
-                captureResolution = screenSize,
-                previewResolution = previewSize,
-                targetResolution = Size(cm.extraInfo.screenWidth, cm.extraInfo.screenHeight),
-                CameraSessionManager.getPreviewRatioValue(),
+                sourceSize = screenSize,
+                targetSize = previewSize,
+                deviceSize = Size(cm.extraInfo.screenWidth, cm.extraInfo.screenHeight),
+                CameraSessionManager.getPreviewRatio(),
                 patternType
             )
 
@@ -472,16 +472,16 @@ object AssistDeviceOperator : DeviceManager {
             commandSender?.close()
             connectState = -1
 
-            deviceDispatcher.onConnectFailed(AssistDevice(address ?: "", cm.address ?: ""))
+            deviceDispatcher.onDeviceFound(AssistDevice(address ?: "", cm.address ?: ""))
         } else if (cm is ReadyCommand) {
             val assistData = AssistData(
-                id = System.currentTimeMillis(),
-                scene = 2,
-                assistDevice = AssistDevice(address ?: "", cm.address ?: "",
+                linkId = System.currentTimeMillis(),
+                assistType = 2,
+                device = AssistDevice(address ?: "", cm.address ?: "",
                     cm.extraInfo.streamPort),
-                captureResolution = null,
-                previewResolution = null,
-                targetResolution = null,
+                sourceSize = null,
+                targetSize = null,
+                deviceSize = null,
                 ratioType,
                 patternType
             )
@@ -515,8 +515,8 @@ object AssistDeviceOperator : DeviceManager {
 
     private val goBackgroundListener = object : EventListener {
         override fun onEvent(event: BaseEvent?): Boolean {
-            deviceLink.pauseSearch()
-            deviceLink.pauseBroadcast()
+            deviceLink.onResume()
+            deviceLink.onPause()
             disconnectTimer.start(15000L)
             return true
         }
@@ -524,8 +524,8 @@ object AssistDeviceOperator : DeviceManager {
 
     private val goForegroundListener = object : EventListener {
         override fun onEvent(event: BaseEvent?): Boolean {
-            deviceLink.resumeSearch()
-            deviceLink.resumeBroadcast()
+            deviceLink.onDestroy()
+            deviceLink.onStop()
             disconnectTimer.cancel()
             return false
         }
@@ -541,13 +541,13 @@ object AssistDeviceOperator : DeviceManager {
                 || getCurrentConnectState() == 3
             ) {
                 setConnectState(4)
-                deviceDispatcher.onConnectTimeout(device)
+                deviceDispatcher.onDeviceLost(device)
             }
         }
     }
 
     class CommandListenerDispatcher : DeviceCommandListener {
-        override fun onCommand(cmd: Command) {
+        override fun onCommand(cmd: Command?) {
             for (listener in commandListeners) {
                 listener.onCommand(cmd)
             }
@@ -575,49 +575,49 @@ object AssistDeviceOperator : DeviceManager {
             EventReporter.reportEvent("assist_search_success", map)
         }
 
-        override fun onInvite(type: Int, device: AssistDevice, ratio: Int, pattern: Int) {
+        override fun onDeviceUpdated(type: Int, device: AssistDevice, ratio: Int, pattern: Int) {
             for (listener in deviceListeners) {
-                listener.onInvite(type, device, ratio, pattern)
+                listener.onDeviceUpdated(type, device, ratio, pattern)
             }
         }
 
-        override fun onConnected(type: Int, link: AssistData) {
+        override fun onDeviceConnect(type: Int, link: AssistData) {
             for (listener in deviceListeners) {
-                listener.onConnected(type, link)
+                listener.onDeviceConnect(type, link)
             }
         }
 
-        override fun onDisconnected(type: Int, link: AssistData?, isAbnormal: Boolean) {
+        override fun onDeviceConnectWithFlag(type: Int, link: AssistData?, isAbnormal: Boolean) {
             for (listener in deviceListeners) {
-                listener.onDisconnected(type, link, isAbnormal)
+                listener.onDeviceConnectWithFlag(type, link, isAbnormal)
             }
         }
 
-        override fun onConnectFailed(device: AssistDevice) {
+        override fun onDeviceFound(device: AssistDevice) {
             for (listener in deviceListeners) {
-                listener.onConnectFailed(device)
+                listener.onDeviceFound(device)
             }
         }
 
         /**
          * The sink is kept so closeLink can stop it. A null sink clears nothing already stored.
          */
-        override fun onStreamSenderCreated(sender: FrameSink?) {
+        override fun onStreamReady(sender: FrameSink?) {
             fileStream = sender
             for (listener in deviceListeners) {
-                listener.onStreamSenderCreated(sender)
+                listener.onStreamReady(sender)
             }
         }
 
-        override fun onConnectTimeout(device: AssistDevice) {
+        override fun onDeviceLost(device: AssistDevice) {
             for (listener in deviceListeners) {
-                listener.onConnectTimeout(device)
+                listener.onDeviceLost(device)
             }
         }
 
-        override fun onDeviceListUpdate(list: List<AssistDevice>) {
+        override fun onDeviceListChanged(list: List<AssistDevice>) {
             for (listener in deviceListeners) {
-                listener.onDeviceListUpdate(list)
+                listener.onDeviceListChanged(list)
             }
             // The search-success event is reported only when at least one device is listed.
             if (list.isNotEmpty()) {
@@ -627,7 +627,7 @@ object AssistDeviceOperator : DeviceManager {
     }
 
     class CommandLinkListener : SocketCallback {
-        override fun onReceiveCommand(command: String, ip: String) {
+        override fun onCommandReceived(command: String, ip: String) {
             Logger.i(TAG, "commandLink, onReceiverCommand")
             val cmd = CommandAnalysis.getCommand(command, ip)
             if (cmd != null) {
@@ -639,14 +639,14 @@ object AssistDeviceOperator : DeviceManager {
             Logger.i(TAG, "commandLink, onExceptionClose, currentLink: $linkedDevice")
             if (getCurrentConnectState() == 5) {
                 // The close is abnormal unless an Exit was sent or received first.
-                closeLink(assistLink?.scene ?: 0, !disconnectFlag.get())
+                closeLink(assistLink?.assistType ?: 0, !disconnectFlag.get())
             }
             // State ends at 4 even after closeLink has reset it to -1. This makes a later Accept
             // or Reject be ignored.
             setConnectState(4)
             val device = linkedDevice
             if (device != null) {
-                deviceDispatcher.onConnectFailed(device)
+                deviceDispatcher.onDeviceFound(device)
             }
             // The error-toast event is reported only for closes that did not follow an Exit.
             if (!disconnectFlag.get()) {
@@ -661,7 +661,7 @@ object AssistDeviceOperator : DeviceManager {
         private val device: AssistDevice,
         private val ratio: Int,
         private val pattern: Int
-    ) : CommandTransferFacade.SenderCallback {
+    ) : CommandTransferFacade.CommandReceiver {
         override fun onCommandSender(commandSender: CommandSender, address: String?) {
             Logger.i(
                 TAG,
@@ -677,11 +677,11 @@ object AssistDeviceOperator : DeviceManager {
             inviteDevice(device, ratio, pattern)
         }
 
-        override fun onFailure() {}
+        override fun onCommandFailed() {}
     }
 
     class AcceptCommandListener : SocketCallback {
-        override fun onReceiveCommand(command: String, ip: String) {
+        override fun onCommandReceived(command: String, ip: String) {
             Logger.i(TAG, "startAccept onReceiverCommand ip:$ip")
             val cmd = CommandAnalysis.getCommand(command, ip)
             if (cmd != null) {
@@ -692,7 +692,7 @@ object AssistDeviceOperator : DeviceManager {
         override fun onClose() {
             Logger.e(TAG, "startAccept, onExceptionClose")
             if (getCurrentConnectState() == 5) {
-                closeLink(assistLink?.scene ?: 0, !disconnectFlag.get())
+                closeLink(assistLink?.assistType ?: 0, !disconnectFlag.get())
             }
             // On the accepting side, a closed socket always returns to idle, whether or not a link
             // was open.
@@ -700,24 +700,24 @@ object AssistDeviceOperator : DeviceManager {
         }
     }
 
-    class AcceptSenderCallback : CommandTransferFacade.SenderCallback {
+    class AcceptSenderCallback : CommandTransferFacade.CommandReceiver {
         override fun onCommandSender(commandSender: CommandSender, address: String?) {
             Logger.i(TAG, "startAccept onCommandSender, address: $address")
             AssistDeviceOperator.commandSender = commandSender
         }
 
-        override fun onFailure() {
+        override fun onCommandFailed() {
             Logger.e("ForAssist", " onFailure ")
         }
     }
 
-    class FileListener(private val listener: DeviceStatusListener?) : FileFacade.FileCallback {
-        override fun onSuccess(filePath: String, msg: String) {
+    class FileListener(private val listener: DeviceStatusListener?) : FileFacade.FileListener {
+        override fun onFileReceived(filePath: String, msg: String) {
             fileDispatcher.onSuccess(filePath, msg)
         }
 
-        override fun onProgress(progress: Int) {
-            listener?.onProgress(progress)
+        override fun onPortBound(progress: Int) {
+            listener?.onStatusChanged(progress)
         }
 
         override fun onFailure(msg: String) {
@@ -726,19 +726,19 @@ object AssistDeviceOperator : DeviceManager {
     }
 
     class DeviceListReceiver : DeviceListCallback {
-        override fun onDeviceListChanged(deviceInfoList: List<DeviceInfo>) {
+        override fun onDeviceInfoList(deviceInfoList: List<DeviceInfo>) {
             val list: MutableList<AssistDevice> = ArrayList()
             for (info in deviceInfoList) {
                 val entity = Gson().fromJson(info.msg, DiscoverMsgEntity::class.java)
                 list.add(
                     AssistDevice(
-                        entity.name, info.address, entity.commandPort,
+                        entity.name, info.netAddress, entity.commandPort,
                         linkDevice = info.linkDevice,
                         deviceId = entity.deviceID, userId = entity.userID ?: ""
                     )
                 )
             }
-            deviceDispatcher.onDeviceListUpdate(list)
+            deviceDispatcher.onDeviceListChanged(list)
         }
     }
 

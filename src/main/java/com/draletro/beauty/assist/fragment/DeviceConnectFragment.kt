@@ -348,7 +348,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
         handler.removeCallbacksAndMessages(null)
     }
 
-    companion object
+    companion object {}
 
     override fun onClick(v: View?) {
         // Rapid repeated taps are ignored so close or help does not run twice.
