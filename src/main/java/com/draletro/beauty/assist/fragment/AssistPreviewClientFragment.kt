@@ -8,7 +8,7 @@ import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.assist.AssistDetailActivity
 import com.draletro.beauty.assist.mc.AssistClientController
-import com.draletro.beauty.assist.mc.DaggerAssistCameraComponent
+import com.draletro.beauty.assist.mc.AssistComponentHolder as DaggerAssistCameraComponent
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
@@ -88,10 +88,10 @@ class AssistPreviewClientFragment private constructor() : FullScreenFragment() {
             Logger2.d("AssistPreviewShareFragment", "initData linkId: $linkId" + ",inkAddress :" + linkAddress
                     + ",targetRatio: $targetRatio,port:$cameraPort")
             //初始化数据
-            viewModel.setup(linkId, 2, linkDevice, linkAddress, targetRatio, cameraType, cameraPort)
+            viewModel.initAssist(linkId, 2, linkDevice, linkAddress, targetRatio, cameraType, cameraPort)
 
             // Every emission closes the screen, while only the value 1 also shows the exit toast.
-            exitState().observe(this@AssistPreviewClientFragment, Observer {
+            connectedDeviceLive.observe(this@AssistPreviewClientFragment, Observer {
                 it?.run {
                     if (this == 1) {
                         ToastHelper.show(R.string.assist_camera_exit)

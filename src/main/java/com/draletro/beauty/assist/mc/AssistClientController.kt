@@ -34,32 +34,32 @@ class AssistClientController(fragment: Fragment) : LifeCircleModelController<Ass
     fun bindContainers(contentView : View){
         contentView.findViewById<View>(R.id.camera_preview_container).let {
             // The cast fails if the container id refers to something other than a ViewGroup.
-            assistPreviewModel.bindContainer(it as ViewGroup,true)
+            assistPreviewModel.attachTo(it as ViewGroup,true)
         }
         contentView.findViewById<View>(R.id.camera_setting_container).let {
-            assistSettingModel.bindContainer(it as ViewGroup,true)
+            assistSettingModel.attachTo(it as ViewGroup,true)
         }
         contentView.findViewById<View>(R.id.camera_panel_container).let {
-            assistPanelModel.bindContainer(it as ViewGroup,true)
+            assistPanelModel.attachTo(it as ViewGroup,true)
         }
 
         viewModel.run {
             // Reapplies the ratio of the existing data, if any, so a rebuilt view matches the
             // current session.
-            currentData()?.let { data ->
-                viewModel.setRatio(data.ratio)
+            assistData?.let { data ->
+                viewModel.notifyRatioChange(data.ratio)
             }
         }
 
         //设置面板的显示与隐藏的监听
 
-        assistPanelModel.setHideView(object : AssistPanel.PanelHideListener{
+        assistPanelModel.hideView = (object : AssistPanel.PanelHideListener{
             override fun setViewHidden(hidden: Boolean) {
 
                 // Hiding the panel hides the setting model's other children, and showing it brings
                 // the setting view back.
                 if (hidden) {
-                    assistSettingModel.hideOtherChildren()
+                    assistSettingModel.hideContentView()
                 } else {
                     assistSettingModel.showView()
                 }

@@ -86,7 +86,7 @@ public final class AssistComponentHolder implements AssistCameraComponent {
    private void initialize(final AssistModule module) {
       MethodCollector.i(85203);
       // Runs from the constructor, so deviceProvider is set before any inject method can read it.
-      this.deviceProvider = dagger.internal.b_2.a(AssistDeviceProvider.create(module));
+      this.deviceProvider = dagger.internal.DoubleCheck.provider(AssistDeviceProvider.create(module));
       MethodCollector.o(85203);
    }
 

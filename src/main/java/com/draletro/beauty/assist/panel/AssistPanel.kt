@@ -81,7 +81,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             Logger2.i(TAG, "onTakePicture")
             // A capture already in flight swallows the tap; the flag is cleared only by the
             // countdown end callback or by an "action_error" event.
-            if ((getViewModel() as AssistClientViewModel).isCapturing) {
+            if (viewModel.isCapturing) {
                 Logger2.e(TAG, "onTakePicture isCapturing return")
                 return
             }
@@ -90,18 +90,18 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             if (!PermissionHelper.hasPermissions(
                     FuCore.getCore().context,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                ) && getOwner().activity != null
+                ) && owner.activity != null
             ) {
                 // Without storage permission the request is never sent, so no file would arrive
                 // for the gallery preview.
-                PhotoSaver().showPermissionGuide(getOwner().requireActivity(), true)
+                PhotoSaver().showPermissionGuide(owner.requireActivity(), true)
                 Logger2.i(TAG, "autoSave，Storage Permission is not ready")
                 return
             }
-            (getViewModel() as AssistClientViewModel).sendAction("take_picture", 3)
+            viewModel.handleAction("take_picture", 3)
             // Activity actions stay forbidden until the countdown for "take_picture" ends or an
             // "action_error" event arrives.
-            forbidActivityAction(true)
+            notifyActivity(true)
         }
 
         override fun onShutterLongPress(): Boolean {
@@ -125,18 +125,18 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             if (!PermissionHelper.hasPermissions(
                     FuCore.getCore().context,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                ) && getOwner().activity != null) {
-                PhotoSaver().showPermissionGuide(getOwner().requireActivity(), true)
+                ) && owner.activity != null) {
+                PhotoSaver().showPermissionGuide(owner.requireActivity(), true)
                 Logger2.i(TAG, "onLongVideoActionStart is not ready")
                 return
             }
 
             // The permission check runs before the capturing check here, the reverse of
             // onTakePicture, so the guide can show even while a capture is running.
-            if ((getViewModel() as AssistClientViewModel).isCapturing) {
+            if (viewModel.isCapturing) {
                 return
             }
-            (getViewModel() as AssistClientViewModel).sendAction("video_start", 3)
+            viewModel.handleAction("video_start", 3)
             // The panel stays hidden until a "video_end" or "action_error" event restores it.
             setPanelHidden(true)
         }
@@ -154,7 +154,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             // "video_end" is sent only while recording, so a pause during the countdown does not
             // stop anything.
             if(shutterModule!!.isRecording()) {
-                (getViewModel() as AssistClientViewModel).sendAction("video_end", 3)
+                viewModel.handleAction("video_end", 3)
             }
         }
 
@@ -203,7 +203,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     }
 
     private fun updateGalleryVisibility(): View {
-        val assistData = (getViewModel() as AssistClientViewModel).getCurrentLink()
+        val assistData = viewModel.assistData
         // A link that exists but is empty shows the plain album button; a null link or one with
         // content shows the preview layout instead.
         return if (assistData != null && assistData.isEmpty()) {
@@ -219,16 +219,16 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         }
     }
 
-    override fun onViewCreated(container: ViewGroup, content: View) {
+    override fun onContentViewAdded(container: ViewGroup, content: View) {
         val layoutParams = content.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.height =
             FuCore.getAppContext().resources.getDimensionPixelOffset(R.dimen.assist_camera_panel_height)
         // With no owner, no arguments or no "tag_camera_type" key, camera type 1 is selected.
-        val cameraType = getOwner()?.arguments?.getInt("tag_camera_type") ?: 1
+        val cameraType = owner?.arguments?.getInt("tag_camera_type") ?: 1
         cameraTypeView.selectCameraType(cameraType)
 
 
-        (getViewModel() as AssistClientViewModel).getControlsEnabled().observe(getOwner(), androidx.lifecycle.Observer {
+        viewModel.flagLive.observe(owner, androidx.lifecycle.Observer {
             // A null value from the LiveData throws here.
             setControlsEnabled(it!!)
         })
@@ -307,7 +307,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     }
 
     fun openAssistDetail(activity: Activity): Boolean {
-        val currentLink = (getViewModel() as AssistClientViewModel).getCurrentLink()
+        val currentLink = viewModel.assistData
         // Only an empty link is rejected here; a null link passes this check and throws at the !!
         // below.
         if (currentLink != null && currentLink.isEmpty()) {
@@ -315,7 +315,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             ToastHelper.show(R.string.assist_camera_detail_empty)
             return false
         }
-        val link = (getViewModel() as AssistClientViewModel).getCurrentLink()
+        val link = viewModel.assistData
         val intent = Intent(activity, AssistDetailActivity::class.java)
         intent.putExtra("link_Id", link!!.getLinkId())
         intent.putParcelableArrayListExtra("tag_detail", link.getTagDetails())
@@ -323,13 +323,13 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         return true
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(R.layout.assist_panel_layout, container, false)
         bindViews(view)
         return view
     }
 
-    override fun hideOtherChildren() {
+    override fun hideContentView() {
         // This walks only the first child of the container. It throws if the container has no
         // children or if that child is not a ViewGroup. The shutter and the record timer are left
         // visible, so recording can still be seen and stopped.
@@ -353,14 +353,14 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
                 1 -> {
                     shutterModule?.setShutterType(1002)
                     if (byUser) {
-                        (getViewModel() as AssistClientViewModel).setCameraType(1)
+                        viewModel.switchMode(1)
 
                     }
                 }
                 2 -> {
                     shutterModule?.setShutterType(1003)
                     if (byUser) {
-                        (getViewModel() as AssistClientViewModel).setCameraType(2)
+                        viewModel.switchMode(2)
 
                     }
                 }
@@ -397,9 +397,9 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     }
 
 
-    override fun forbidActivityAction(b: Boolean) {
+    override fun notifyActivity(b: Boolean) {
         Logger2.i(TAG," forbidActivityAction intercept: $b")
-        super.forbidActivityAction(b)
+        super.notifyActivity(b)
 
     }
 
@@ -414,7 +414,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             val extraInfo = HashMap<String, String>()
             extraInfo["assist_mode"] = "invitee"
             EventReporter.reportEvent("click_assist_view", extraInfo)
-            getOwner()?.activity?.let {
+            owner?.activity?.let {
                 // A destroyed activity must not start AssistDetailActivity.
                 if (it.isDestroyed) {
                     return
@@ -429,7 +429,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     }
 
     override fun onCreate() {
-        (getViewModel() as AssistClientViewModel).observeRatio(getOwner(), androidx.lifecycle.Observer { ratio ->
+        viewModel.observeRatio(owner, androidx.lifecycle.Observer { ratio ->
             Logger2.i(TAG,"observeRatioChange " + ratio)
             // Only ratios 1, 2 and 3 are applied; any other value is only logged.
             when (ratio) {
@@ -439,7 +439,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             }
         })
 
-        (getViewModel() as AssistClientViewModel).observeCameraType(getOwner(), androidx.lifecycle.Observer { cameraType ->
+        viewModel.observeMode(owner, androidx.lifecycle.Observer { cameraType ->
             when (cameraType) {
                 1 -> {
                     cameraTypeView.selectCameraType(1)
@@ -451,20 +451,20 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             }
         })
 
-        (getViewModel() as AssistClientViewModel).observeAction(getOwner(), androidx.lifecycle.Observer { panelEvent ->
-            when (panelEvent.getType()) {
+        viewModel.observeEvent(owner, androidx.lifecycle.Observer { panelEvent ->
+            when (panelEvent.type) {
                 "take_picture" -> {
                     // The panel is hidden before the countdown starts and stays hidden for its
                     // full length.
                     setPanelHidden(true)
-                    (getViewModel() as AssistClientViewModel).startCountDown(panelEvent.getCountDown(), object : EffectActionCallback.EffectActionEndCallback {
+                    viewModel.startCountdown(panelEvent.countDown, object : EffectActionCallback.EffectActionEndCallback {
                         override fun end() {
                             // When the countdown ends, the lock taken in onTakePicture is
                             // released, the panel is shown again and the capturing flag is
                             // cleared.
-                            forbidActivityAction(false)
+                            notifyActivity(false)
                             setPanelHidden(false)
-                            (getViewModel() as AssistClientViewModel).setCapturing(false)
+                            viewModel.isCapturing = false
                         }
                     })
                 }
@@ -475,9 +475,9 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
                     cameraTypeView.isClickable = false
                     openGalleryLayout.visibility = View.GONE
                     openGalleryLayout.isClickable = false
-                    (getViewModel() as AssistClientViewModel).startCountDown(panelEvent.getCountDown(), object : EffectActionCallback.EffectActionEndCallback {
+                    viewModel.startCountdown(panelEvent.countDown, object : EffectActionCallback.EffectActionEndCallback {
                         override fun end() {
-                            (getViewModel() as AssistClientViewModel).setCapturing(false)
+                            viewModel.isCapturing = false
                             // Recording begins only after the countdown ends, with a limit of
                             // 300000 (passed to startRecord).
                             shutterModule!!.startRecord(300000)
@@ -487,7 +487,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
 
                 }
                 "video_end" -> {
-                    (getViewModel() as AssistClientViewModel).setCapturing(false)
+                    viewModel.isCapturing = false
 
                     shutterModule?.let {
                         it.stopRecord()
@@ -500,19 +500,19 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
                     setPanelHidden(false)
                 }
                 "action_error" -> {
-                    getOwner().context?.let {
-                        ToastHelper.showMessage(it, panelEvent.getErrorMsg())
+                    owner.context?.let {
+                        ToastHelper.showMessage(it, panelEvent.err)
                     }
-                    (getViewModel() as AssistClientViewModel).setCapturing(false)
+                    viewModel.isCapturing = false
                     // An error undoes both the capture lock and the hidden panel, so the user is
                     // never left with the controls locked.
-                    forbidActivityAction(false)
+                    notifyActivity(false)
                     setPanelHidden(false)
                 }
             }
         })
 
-        (getViewModel() as AssistClientViewModel).observeCaptureFile(getOwner(), androidx.lifecycle.Observer {
+        viewModel.observeFile(owner, androidx.lifecycle.Observer {
             showGalleryPreview(it)
         })
     }
@@ -538,7 +538,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         openGalleryLayout.isClickable = true
         // restoreControls also releases the activity lock and shows the panel, so callers do not
         // need to do either themselves.
-        forbidActivityAction(false)
+        notifyActivity(false)
         setPanelHidden(false)
     }
 
@@ -548,7 +548,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             // The listener is told first, then the panel's own children are updated; the listener
             // must be set before any hide or show.
             hideView.setViewHidden(true)
-            hideOtherChildren()
+            hideContentView()
         } else {
             hideView.setViewHidden(false)
             showView()

@@ -44,7 +44,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
         val activity = owner.activity
         if (activity != null) {
             val effectCallback =
-                (viewModel as AssistClientViewModel).getEffectCallback()
+                (viewModel as AssistClientViewModel).effectActionCallback
             effectCallback.init(
                 activity,
                 contentView
@@ -62,7 +62,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
     }
 
     override fun onContentViewAdded(container: ViewGroup, content: View) {
-        (viewModel as AssistClientViewModel).getAssistData()?.run {
+        (viewModel as AssistClientViewModel).assistData?.run {
             device?.run {
                 address?.let {
                     // The listener is only installed when assist data holds a device with an
@@ -77,7 +77,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
         // Throws if the device is null. Callers reach this only through a listener built after a
         // device address was found.
         val device =
-            (viewModel as AssistClientViewModel).getAssistData()?.device!!
+            (viewModel as AssistClientViewModel).assistData?.device!!
         deviceController.startStream(
             address,
             device.streamPort,
@@ -93,7 +93,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
                         // continuing mid-cycle.
                         anim.cancel()
                         anim.start()
-                        (viewModel as AssistClientViewModel).getStatusLiveData().postValue(false)
+                        (viewModel as AssistClientViewModel).flagLive.postValue(false)
                         val map = hashMapOf<String, String>()
                         map["assist_mode"] = "invitee"
                         EventReporter.reportMapEvent("show_assist_error_toast", map)
@@ -107,7 +107,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
                     UiThreadUtils.post2 {
                         tipToast.visibility = View.GONE
                         anim.cancel()
-                        (viewModel as AssistClientViewModel).getStatusLiveData().postValue(true)
+                        (viewModel as AssistClientViewModel).flagLive.postValue(true)
                     }
                 }
             }
@@ -115,7 +115,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
     }
 
     override fun onCreate() {
-        (viewModel as AssistClientViewModel).observe(owner, Observer {
+        (viewModel as AssistClientViewModel).observeRatio(owner, Observer {
             Logger2.d("AssistPreviewModule", "observeRatioChange $it")
             // Relies on previewController having been assigned in createContentView.
             previewController.onRatioChanged(it)
@@ -124,7 +124,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
 
     override fun onPause() {
         super.onPause()
-        (viewModel as AssistClientViewModel).setActive(false)
+        (viewModel as AssistClientViewModel).isCapturing = false
     }
 
     class PreviewSurfaceListener(private val address: String, val model: AssistPreviewModel) :

@@ -40,7 +40,7 @@ class AssistSettingModel @Inject constructor() : AssistSettingBase<AssistClientV
 
         // Observed with the fragment as owner, so updates stop when the fragment is destroyed; the
         // button is disabled and unclickable while the value is false.
-        viewModel.getSwitchEnable().observe(owner, Observer {
+        viewModel.flagLive.observe(owner, Observer {
             switchCameraBtn.isEnabled = it
             switchCameraBtn.isClickable = it
         })

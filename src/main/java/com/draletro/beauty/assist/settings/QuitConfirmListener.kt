@@ -13,7 +13,7 @@ class QuitConfirmListener(private val dialog: ConfirmDialog, private val activit
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialog.dismiss()
         val viewModel = settingModel.viewModel
-        viewModel.notifyState(2)
-        viewModel.getStateLiveData().postValue(2)
+        viewModel.selectCamera(2)
+        viewModel.connectedDeviceLive.postValue(2)
     }
 }
