@@ -1137,7 +1137,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void handleDeepLink() {
-        String type = GalleryStateCache.INSTANCE.getDeepLinkType();
+        String type = GalleryStateCache.INSTANCE.getText();
         Bundle bundle = GalleryStateCache.INSTANCE.getBundle();
         // Runs once: the cache is cleared after any non-empty type with a bundle, including
         // unknown types.

@@ -22,7 +22,7 @@ import com.draletro.beauty.events.data.GalleryEnterEvent;
 import com.draletro.beauty.gallery.media.GalleryInitializer;
 import com.draletro.beauty.gallery.media.PerformanceReporter;
 import com.draletro.beauty.gallery.model.GalleryEnvironment;
-import com.draletro.beauty.gallery.model.RouteCache;
+import com.draletro.beauty.gallery.model.GalleryStateCache;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.lm.components.log.Logger2;
 import com.lm.components.utils.NotchUtils;
@@ -328,10 +328,10 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.OnExitL
     private void initRouteCache() {
         Intent intent = getIntent();
         if (intent.hasExtra("key_route_child")) {
-            RouteCache.INSTANCE.setRouteChild(intent.getStringExtra("key_route_child"));
-            RouteCache.INSTANCE.setBundle(intent.getExtras());
+            GalleryStateCache.INSTANCE.setText(intent.getStringExtra("key_route_child"));
+            GalleryStateCache.INSTANCE.setBundle(intent.getExtras());
         } else {
-            RouteCache.INSTANCE.clearCache();
+            GalleryStateCache.INSTANCE.clearCache();
         }
     }
 }
