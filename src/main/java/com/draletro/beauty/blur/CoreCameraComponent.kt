@@ -18,7 +18,7 @@ import com.bytedance.util.PrefManager
 import com.bytedance.util.ResourceManager
 import com.bytedance.util.a.CameraConfig
 import com.bytedance.util.a.ConfigValueConverter
-import com.bytedance.util.config.EventReportHolder
+import com.bytedance.util.a.EventReporter as EventReportHolder
 import com.bytedance.util.a.FeatureFlagHolder
 import com.bytedance.util.a.TimingHolder
 import com.lorsavia.liteinternational.R
@@ -29,6 +29,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.info.DeviceCompatInfo
+import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.info.DeviceInfoPrefs
 import com.lemon.faceu.common.info.FeatureFlagInfo
 import com.lemon.faceu.common.utils.CodeState
@@ -56,7 +57,7 @@ import com.ss.android.vesdk.VEAppField
 import com.ss.android.vesdk.VEConfigCenter
 import com.ss.android.vesdk.VESDK
 import java.lang.reflect.Type
-import java.settings.camera.auto.save.AutoSaveSettings
+import com.draletro.beauty.config.AutoSaveConfig
 import java.util.HashMap
 
 /**
@@ -128,7 +129,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return mutableMapOf(
                 "GPU_render" to renderer,
                 "GPU_alus" to (gpuInfo?.alus?.toString() ?: "null"),
-                "settings_host_url" to StorageHost.getSettingsHostUrl()
+                "settings_host_url" to StorageHost.settingsUrl
             )
         }
 
@@ -137,7 +138,7 @@ object CoreCameraComponent : BaseModuleInit() {
         }
 
         override fun isDebugMode(): Boolean {
-            return DeviceCompatInfo.isInDebugMode()
+            return DebugSwitch.mIsDebugMode
         }
 
         override fun getRegion(): String {
@@ -166,7 +167,7 @@ object CoreCameraComponent : BaseModuleInit() {
         override fun isEffectAudioDisabled(): Boolean = true
         override fun getFileDir(): String = context.filesDir.absolutePath
         override fun getSessionId(): String {
-            return Constants.VOLATILE_CACHE
+            return Constants.volatileCacheDir
         }
     }
 
@@ -181,10 +182,10 @@ object CoreCameraComponent : BaseModuleInit() {
 
     fun applyCameraParams(context: Context) {
         val screenWidth = ScreenSize.getScreenWidth(context)
-        LayoutConfig.setBaseSize(screenWidth)
-        LayoutConfig.setMinSize(CameraLayoutConstants.iconSizeLarge)
-        LayoutConfig.setMediumSize(CameraLayoutConstants.iconSizeMedium)
-        LayoutConfig.setSmallSize(CameraLayoutConstants.smallIconSize)
+        LayoutConfig.baseSize = screenWidth
+        LayoutConfig.minSize = CameraLayoutConstants.iconSizeLarge
+        LayoutConfig.mediumSize = CameraLayoutConstants.iconSizeMedium
+        LayoutConfig.smallSize = CameraLayoutConstants.smallIconSize
     }
 
     /**
@@ -242,7 +243,7 @@ object CoreCameraComponent : BaseModuleInit() {
 
     private class EventTrackerImpl : EventReportHolder.EventTracker {
         override fun trackEvent(eventName: String, params: HashMap<String, Any>?) {
-            EventReporter.reportMapEvent(eventName, params, ReportChannel.TOUTIAO)
+            EventReporter.reportHashMapEvent(eventName, params, ReportChannel.TOUTIAO)
         }
 
         override fun trackSimpleEvent(eventName: String) {
@@ -341,7 +342,7 @@ object CoreCameraComponent : BaseModuleInit() {
                 // the entity is on and the AB flag is set. Any exception is reported and treated
                 // as false.
                 val on = SettingsFacade.getInstance().getEntity(CameraFpsEntity::class.java)?.on == true
-                val reduce = if (on && AbTestConfig.getReduceCameraFps()) {
+                val reduce = if (on && AbTestConfig.reduceCameraFps) {
                     true
                 } else {
                     false
@@ -374,7 +375,7 @@ object CoreCameraComponent : BaseModuleInit() {
         }
 
         override fun isExposureEnabled(): Boolean {
-            return AbTestConfig.getCameraExpose()
+            return AbTestConfig.cameraExpose
         }
 
         override fun isHdrEnabled(): Boolean {
@@ -391,7 +392,7 @@ object CoreCameraComponent : BaseModuleInit() {
             SysConfigStorage.getInstance().getInt("should_close_auto_save", 1)
             // The default when nothing is stored follows AutoSaveSettings.isDefaultEnabled().
             return GlobalStorage.getInt(
-                "sys.auto.save.selected", if (AutoSaveSettings.isDefaultEnabled()) 1 else 0
+                "sys.auto.save.selected", if (AutoSaveConfig.isAutoSaveDefault()) 1 else 0
             ) == 1
         }
 
@@ -423,12 +424,12 @@ object CoreCameraComponent : BaseModuleInit() {
      * returns true.
      */
     fun shouldReduceFps(currentFps: CameraFpsEntity): Boolean {
-        return currentFps.on && AbTestConfig.getReduceCameraFps()
+        return currentFps.on && AbTestConfig.reduceCameraFps
     }
 
     private class VeCameraPathProvider : ResourceManager.PathProvider {
         override fun getCacheDir(): String {
-            return LocalResManager.getAdjustmentPath()
+            return LocalResManager.adjustmentPath
         }
 
         override fun getTempDir(): String {
@@ -440,7 +441,7 @@ object CoreCameraComponent : BaseModuleInit() {
         }
 
         override fun getFilesDir(): String {
-            return LocalResManager.getBackgroundBlurPath()
+            return LocalResManager.backgroundBlurPath
         }
     }
 
@@ -478,7 +479,7 @@ object CoreCameraComponent : BaseModuleInit() {
         }
 
         override fun setTracingEnabled(value: Boolean) {
-            LaunchTimeMonitor.preOpenCamera = value
+            LaunchTimeMonitor.isPreOpenCamera = value
         }
 
         override fun recordStartTime(startTime: Long) {
@@ -518,7 +519,7 @@ object CoreCameraComponent : BaseModuleInit() {
                 val veAppInfo = VEAppField()
                 veAppInfo.version = "4.1.0.00"
                 veAppInfo.deviceId = ReportManager.getDeviceInfo().getServerDeviceId() ?: ""
-                veAppInfo.userId = ReportManager.getUserInfo().getUserId()
+                veAppInfo.userId = ReportManager.getAppLogInfo().getUserId()
                 VESDK.setAppFiled(veAppInfo)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -542,14 +543,14 @@ object CoreCameraComponent : BaseModuleInit() {
         CoreCamera.init(context, alreadyPrompt)
 
         LayoutConfig.init(context)
-        CoreCamera.captureSettings = HighQualityConfig
+        CoreCamera.hdTakePictureStorage = HighQualityConfig
         CoreCamera.setEffectConfigEnabled(true)
         CoreCamera.coreConfig = HqDurationConfig(context)
         CoreCamera.threadPool = TaskExecutor()
 
-        EffectConfigHolder.setEnabled(FuCore.getCore().isNewInstall())
+        EffectConfigHolder.isEnabled = FuCore.getCore().isNewInstall()
         EffectConfigHolder.init(context, EffectConfig(), EffectDataSource())
-        EffectConfigHolder.setStrategy(ExpireConfig())
+        EffectConfigHolder.strategy = ExpireConfig()
         EffectConfigHolder.registerCallback(EffectListProvider())
 
         ResourceManager.setPathCallback(VeCameraPathProvider())
@@ -564,7 +565,7 @@ object CoreCameraComponent : BaseModuleInit() {
         registerDataPlatformSettings()
         // Must be set before the branch below, because applyCoreConfig does nothing while
         // settingsContext is null.
-        CoreCamera.settingsContext = CoreConfigImpl(context)
+        CoreCamera.registerSettingsContext(CoreConfigImpl(context))
         // With no server device id yet, applying the config is deferred until the report layer
         // signals a device-info update. Otherwise it is applied right away.
         if (ReportManager.getDeviceInfo().getServerDeviceId().isNullOrEmpty()) {

@@ -216,7 +216,7 @@ class EffectDataSource : EffectFetcher {
                 appendAdjustItems(labelId, effects)
             }
             type == 65 -> {
-                val level = LevelConfig.instance.getLevel(labelId)
+                val level = LevelConfig.getLevel(labelId)
                 // The name comes from formatTimestamp, the same call getClarifyLabels uses, so
                 // names match those from the type-65 branch of fetchEffects.
                 val name = CommonEffectConfig.instance.formatTimestamp(labelId)
@@ -471,9 +471,9 @@ class EffectDataSource : EffectFetcher {
 
     private fun loadClarifyLevels(): FloatArray {
         // Reads 900097 first and 900092 second, matching getClarifyLabels.
-        val level0 = LevelConfig.instance.getLevel(900097L) / 100.0f
+        val level0 = LevelConfig.getLevel(900097L) / 100.0f
 
-        val level1 = LevelConfig.instance.getLevel(900092L) / 100.0f
+        val level1 = LevelConfig.getLevel(900092L) / 100.0f
 
         return floatArrayOf(level0, level1)
     }
@@ -483,8 +483,8 @@ class EffectDataSource : EffectFetcher {
      * */
     fun getClarifyDefaults(): FloatArray{
         // Both entries share the single default from LevelConfig.
-        val level0 = LevelConfig.instance.getDefaultLevel() / 100.0f
-        val level1 = LevelConfig.instance.getDefaultLevel() / 100.0f
+        val level0 = LevelConfig.getDefaultLevel() / 100.0f
+        val level1 = LevelConfig.getDefaultLevel() / 100.0f
 
         return floatArrayOf(level0, level1)
     }
@@ -637,17 +637,17 @@ class EffectDataSource : EffectFetcher {
     }
 
     private fun loadStyleLevels(): FloatArray {
-        val level0 = BeautyLevelStore.getLevel9() / 100.0f
-        val level1 = BeautyLevelStore.getLevel1() / 100.0f
-        val level2 = BeautyLevelStore.getLevel2() / 100.0f
-        val level3 = BeautyLevelStore.getLevel3() / 100.0f
-        val level4 = BeautyLevelStore.getLevel4() / 100.0f
+        val level0 = BeautyLevelStore.level9 / 100.0f
+        val level1 = BeautyLevelStore.level1 / 100.0f
+        val level2 = BeautyLevelStore.level2 / 100.0f
+        val level3 = BeautyLevelStore.level3 / 100.0f
+        val level4 = BeautyLevelStore.level4 / 100.0f
         // Slots 5 and 6 read getLevel6 and getLevel5, in that order. Index i must stay paired with
         // getStyleLabels()[i] and getStyleDefaults()[i], so reorder all three together.
-        val level5 = BeautyLevelStore.getLevel6() / 100.0f
-        val level6 = BeautyLevelStore.getLevel5() / 100.0f
-        val level7 = BeautyLevelStore.getLevel7() / 100.0f
-        val level8 = BeautyLevelStore.getLevel8() / 100.0f
+        val level5 = BeautyLevelStore.level6 / 100.0f
+        val level6 = BeautyLevelStore.level5 / 100.0f
+        val level7 = BeautyLevelStore.level7 / 100.0f
+        val level8 = BeautyLevelStore.level8 / 100.0f
 
         return floatArrayOf(level0, level1, level2, level3, level4, level5, level6, level7, level8)
     }
