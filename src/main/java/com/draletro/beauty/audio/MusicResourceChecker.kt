@@ -9,7 +9,7 @@ object MusicResourceChecker {
      * call.
      */
     fun hasMusic(musicId: Long): Boolean {
-        val musicDao = LVDatabase.getDatabase().collectMusicDao
+        val musicDao = LVDatabase.getInstance().selectedMusicDao()
         val musicExist = musicDao.findById(musicId) != null
         return musicExist
     }

@@ -55,7 +55,7 @@ object ShareIdManager {
         } else {
             if (effectInfo.category == 2) {
                 lastChangeReason = "use custom sticker"
-                AnchorShareStore.clearAll()
+                AnchorShareStore.reset()
                 MethodCollector.o(91562)
                 return null
             }
@@ -76,7 +76,7 @@ object ShareIdManager {
         }
         // The anchor store is written before the data object is built, so every non-null result is
         // also persisted.
-        AnchorShareStore.saveShareData(effectType, resourceId, type, itemId, effectId)
+        AnchorShareStore.reportEffect(effectType, resourceId, type, itemId, effectId)
         Logger2.d("DouYinAnchorShare", "update douyin anchor resource  = $shareDataList")
         val shareData = DouYinShareData(
             effectType = effectType,
@@ -208,7 +208,7 @@ object ShareIdManager {
         stickerIds.clear()
         pendingClipboardUrl = ""
         currentShareData = null
-        AnchorShareStore.clearAll()
+        AnchorShareStore.reset()
         MethodCollector.o(91553)
     }
 

@@ -37,7 +37,7 @@ class LokiUiAttrsParser : UiAttrsParser {
             it.path to it
         }.toMap()
         val newEntities = mutableListOf<Entity>()
-        effects.forEach {
+        effects?.forEach {
             Logger2.d(CreatorDiskCleaner.LOG_TAG, "parse item: name = ${it.displayName}, effectId = ${it.effectId}, panel = ${it.panel}")
             // Effects whose unzip path matches no entity are skipped, so the result can be smaller
             // than the input.

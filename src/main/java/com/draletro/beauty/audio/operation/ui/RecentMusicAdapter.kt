@@ -106,8 +106,8 @@ class RecentMusicAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<and
 
             ImageLoader.loadUri(it.musicImage, music.coverPath) {
                 MethodCollector.i(74421)
-                am(R.drawable.music_img_musiclist)
-                jT()
+                placeholder(R.drawable.music_img_musiclist)
+                centerInside()
                 MethodCollector.o(74421)
             }
             // An empty cover path forces the default image after the load request.
