@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.effect.EffectDataManager;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.services.apm.api.EnsureManager;
+import com.bytedance.services.apm.api.ApmHelper;
 import com.lorsavia.liteinternational.R;
 import com.lemon.dataprovider.config.FilterConfig;
 import com.lemon.faceu.common.core.FuCore;
@@ -14,6 +14,7 @@ import com.draletro.beauty.report.music.EffectIndexTracker;
 import com.draletro.beauty.panel.report.PanelReporter;
 import com.draletro.beauty.config.EffectUnlockState;
 import com.draletro.beauty.monitor3.EffectVipManager;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.settings.ttsettings.module.StyleBannerEntity;
 import com.lm.components.subscribe.SubscribeManager;
 
@@ -80,7 +81,7 @@ public class ExtraReporter {
     private List<Long> activityTabIds = new ArrayList<>();
     public String cornerMark = "";
     public int styleMakeupType = -1;
-    public EffectUnlockState whiteningStyle = EffectUnlockState.FACTORY.getDefault();
+    public EffectUnlockState whiteningStyle = EffectUnlockState.Factory.create();
     public String libraryPageType = "";
 
     public static class FilterReportInfo {
@@ -145,7 +146,7 @@ public class ExtraReporter {
                     if (item.getValue().filterId != 0) {
                         long effectId = item.getValue().filterId;
                         jsonObject.put("filter_id", effectId);
-                        jsonObject.put("is_vip_effect", EffectVipManager.INSTANCE.getProxy().isVipEffect(effectId) ? "1" : "0");
+                        jsonObject.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectId) ? "1" : "0");
                         // The corner mark is added only for an effect that is limited-free and not
                         // already owned. fillLooksInfo runs later and may overwrite it with
                         // cornerMark.
@@ -160,7 +161,7 @@ public class ExtraReporter {
                     if (jsonObject.has("enter_from_page") && jsonObject.getString("enter_from_page").contains("main")) {
                         if (filterCategory != null && !filterCategory.equals(FuCore.getInstance().getContext()
                                 .getString(R.string.str_report_looks_category_unselect))) {
-                            jsonObject.put("location", EffectIndexTracker.instance.getOriginalMusicType());
+                            jsonObject.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType());
                         }
                     }
                     jsonObject.put("filter_category", filterCategory);
@@ -351,7 +352,7 @@ public class ExtraReporter {
             if (jsonObject.has("enter_from_page") && jsonObject.getString("enter_from_page").contains("main")) {
                 if (looksCategory != null && !looksCategory.equals(FuCore.getInstance().getContext()
                         .getString(R.string.str_report_looks_category_unselect))) {
-                    jsonObject.put("location", EffectIndexTracker.instance.getOriginalMusicType());
+                    jsonObject.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType());
                 }
             }
 
@@ -360,7 +361,7 @@ public class ExtraReporter {
             EffectInfo2 effectInfo2 = EffectDataManager.INSTANCE.getEffectById(String.valueOf(looksId));
             if (effectInfo2 != null) {
                 jsonObject.put("is_music_looks", PanelReporter.isMusicLooks(effectInfo2.getEffectExtra()));
-                jsonObject.put("is_vip_effect", EffectVipManager.INSTANCE.getProxy().isVipEffect(effectInfo2.getNumericId()) ? "1" : "0");
+                jsonObject.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo2.getNumericId()) ? "1" : "0");
             }
         }
         MethodCollector.o(75373);
@@ -387,7 +388,7 @@ public class ExtraReporter {
             reportJson.put("is_login", EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
             reportJson.put("is_vip", SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         } catch (JSONException e) {
-            EnsureManager.ensureNotReachHere(e);
+            ApmHelper.ensureNotReachHere(e);
             ErrorLogger.logException(e);
         }
         MethodCollector.o(75369);
