@@ -15,7 +15,7 @@ class EffectParamManagerTest {
 
     @Test
     fun storedAdjustLevelsReachListenersAndAreReadBackPerScene() {
-        EffectParamManager.init(RuntimeEnvironment.getApplication())
+        EffectParamsOnce.init(RuntimeEnvironment.getApplication())
         val changes = mutableListOf<String>()
         val listener = object : EffectListener {
             override fun onEffectChanged(resourceId: String, detailType: Int, tag: String, value: Int) {

@@ -1,7 +1,7 @@
 package com.lemon.dataprovider.filter
 
 import android.app.Application
-import com.bytedance.effect.EffectParamManager
+import com.bytedance.effect.EffectParamsOnce
 import com.bytedance.util.AppContextHolder
 import com.lemon.faceu.common.core.FuCore
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class FilterStrengthDictionaryTest {
         AppContextHolder.attach(app, "4.1.0", null)
         FuCore.setApplication(app)
         FuCore.initialize(app)
-        EffectParamManager.init(app)
+        EffectParamsOnce.init(app)
         val dictionary = FilterStrengthDictionary.getInstance()
 
         // id 4 has default 50 and is not kept per filter, so the filter name does not matter
