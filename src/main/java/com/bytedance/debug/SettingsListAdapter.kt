@@ -14,17 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsavia.liteinternational.R
 import common.foundation.lang.bits.BitRecord
-import common.foundation.settings.BaseSettings
-import common.foundation.settings.IndefiniteSettings
-import common.foundation.settings.SelectSettings
 import common.foundation.settings.SettingsMarker
-import common.foundation.settings.SwitchSettings
 import common.ui.core.android.ext.dp2px
 
 /**
  * Rows are one of three settings kinds; each view type maps to one holder class and layout.
  */
-class SettingsListAdapter(val settingsList: List<BaseSettings>) :
+class SettingsListAdapter(val settingsList: List<SettingItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val switchViewType = 0
     private val selectViewType = 1
@@ -40,14 +36,14 @@ class SettingsListAdapter(val settingsList: List<BaseSettings>) :
     override fun getItemCount() = settingsList.size
 
     /**
-     * The when has no else branch, so BaseSettings must be a sealed type with exactly these three
+     * The when has no else branch, so SettingItem must be a sealed type with exactly these three
      * subclasses.
      */
     override fun getItemViewType(position: Int) =
         when (settingsList[position]) {
-            is SwitchSettings -> switchViewType
-            is SelectSettings -> selectViewType
-            is IndefiniteSettings -> indefiniteViewType
+            is SwitchSetting -> switchViewType
+            is SelectSetting -> selectViewType
+            is ChoiceSetting -> indefiniteViewType
         }
 
     fun setOnItemChangeListener(function: (position: Int, value: Any) -> Unit) {
@@ -74,7 +70,7 @@ class SettingsListAdapter(val settingsList: List<BaseSettings>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = when (holder) {
             is SwitchSettingsViewHolder -> {
-                val item = settingsList[position] as SwitchSettings
+                val item = settingsList[position] as SwitchSetting
                 holder.bind(item)
                 // The click flips the button's own selected state first, then reports the new
                 // boolean for this row.
@@ -154,9 +150,9 @@ class SettingsListAdapter(val settingsList: List<BaseSettings>) :
         private val summaryView: TextView = view.findViewById(R.id.tv_summary)
         val switchButton: ImageButton = view.findViewById(R.id.btn_switch)
 
-        fun bind(setting: SwitchSettings) {
+        fun bind(setting: SwitchSetting) {
             bindTitleSummary(titleView, summaryView, setting)
-            switchButton.isSelected = setting.isOn
+            switchButton.isSelected = setting.value
         }
     }
 
@@ -211,10 +207,10 @@ class SettingsListAdapter(val settingsList: List<BaseSettings>) :
         }
 
         fun bind(position: Int) {
-            val item = settingsList[position] as SelectSettings
+            val item = settingsList[position] as SelectSetting
             bindTitleSummary(titleView, summaryView, item)
             // Throws if selectIndex is outside the options list.
-            valueView.text = item.options[item.selectIndex]
+            valueView.text = item.optionList[item.value]
 
             // remember the option list's initial height once
             val lp = optionList.layoutParams as LinearLayout.LayoutParams
@@ -226,19 +222,19 @@ class SettingsListAdapter(val settingsList: List<BaseSettings>) :
             bindOptions(item, position)
         }
 
-        private fun bindOptions(item: SelectSettings, position: Int) {
+        private fun bindOptions(item: SelectSetting, position: Int) {
             val layoutManager = LinearLayoutManager(
                 itemView.context,
                 RecyclerView.HORIZONTAL,
                 false
             )
             optionList.layoutManager = layoutManager
-            val adapter = SelectOptionListAdapter(item.options, item.selectIndex)
+            val adapter = SelectOptionListAdapter(item.optionList, item.value)
             // Reports the new index before storing it, then rebinds the row so the value text and
             // highlight update.
             adapter.setOnSelectChangeListener {
                 onItemChange(position, it)
-                item.selectIndex = it
+                item.value = it
                 notifyItemChanged(position)
             }
             optionList.adapter = adapter
@@ -301,24 +297,24 @@ class SettingsListAdapter(val settingsList: List<BaseSettings>) :
         private val selectAllButton: TextView = view.findViewById(R.id.tv_select_all)
         private val reverseButton: TextView = view.findViewById(R.id.tv_reverse)
 
-        private fun onSelectAllClick(setting: IndefiniteSettings, adapter: SettingsListAdapter, position: Int, view: View){
+        private fun onSelectAllClick(setting: ChoiceSetting, adapter: SettingsListAdapter, position: Int, view: View){
             // Int.MAX_VALUE sets every bit except the sign bit, so at most 31 options can be
             // represented.
-            setting.selectRecord = Int.MAX_VALUE
-            adapter.onItemChange(position, setting.selectRecord)
+            setting.value = Int.MAX_VALUE
+            adapter.onItemChange(position, setting.value)
             adapter.notifyItemChanged(position)
         }
 
-        private fun onReverseClick(setting: IndefiniteSettings, adapter: SettingsListAdapter, position: Int, view: View){
-            setting.selectRecord = BitRecord.reverse(setting.selectRecord)
-            adapter.onItemChange(position, setting.selectRecord)
+        private fun onReverseClick(setting: ChoiceSetting, adapter: SettingsListAdapter, position: Int, view: View){
+            setting.value = BitRecord.reverse(setting.value)
+            adapter.onItemChange(position, setting.value)
             adapter.notifyItemChanged(position)
         }
 
         private fun bindOptions(position: Int) {
-            val setting = settingsList[position] as IndefiniteSettings
-            val options = setting.options
-            val selectRecord = setting.selectRecord
+            val setting = settingsList[position] as ChoiceSetting
+            val options = setting.optionList
+            val selectRecord = setting.value
             // Options are laid out four per row.
             val layoutManager = GridLayoutManager(itemView.context, 4)
             optionList.layoutManager = layoutManager
@@ -327,15 +323,15 @@ class SettingsListAdapter(val settingsList: List<BaseSettings>) :
                 setOnClickListener {
                     // Toggles against the record captured when this row was bound; the row is
                     // rebound right after, so the capture stays current.
-                    setting.selectRecord = BitRecord.toggle(selectRecord, it)
-                    onItemChange(position, setting.selectRecord)
+                    setting.value = BitRecord.toggle(selectRecord, it)
+                    onItemChange(position, setting.value)
                     this@SettingsListAdapter.notifyItemChanged(position)
                 }
             }
         }
 
         fun bind(position: Int) {
-            val setting = settingsList[position] as IndefiniteSettings
+            val setting = settingsList[position] as ChoiceSetting
             bindTitleSummary(titleView, summaryView, setting)
 
             bindOptions(position)
@@ -402,7 +398,7 @@ class SettingsListAdapter(val settingsList: List<BaseSettings>) :
         }
     }
 
-    private fun bindTitleSummary(titleView: TextView, summaryView: TextView, item: BaseSettings) {
+    private fun bindTitleSummary(titleView: TextView, summaryView: TextView, item: SettingItem) {
         titleView.text = item.title
         // An empty summary hides the view so it takes no space; any other text shows it.
         if (item.summary == "") {
