@@ -23,7 +23,7 @@ import com.ss.android.ugc.cutsame.model.autogen.TimeClipParam;
 import com.ss.android.ugc.cutsame.model.autogen.VeConfig;
 import com.ss.android.ugc.cutsame.model.autogen.VideoCompileParam;
 import com.ss.android.ugc.cutsame.model.autogen.VideoPreviewConfig;
-import com.ss.android.ugc.effectfetcher.DownloadableModelSupportSingleton;
+import com.ss.android.ugc.effectmanager.DownloadableModelSupport;
 import com.ss.android.ugc.util.AdjustType;
 import com.ss.android.ugc.util.CanvasUtils;
 import com.ss.android.ugc.util.FileUtils;
@@ -165,7 +165,7 @@ public class VEEditorAdapter {
         if (useAssets) {
             VESDK.setAssetManagerEnable(true);
         } else {
-            VESDK.setEffectResourceFinder(DownloadableModelSupportSingleton.INSTANCE.getDownloadableResourceFinder(context));
+            VESDK.setEffectResourceFinder(DownloadableModelSupport.getInstance().getResourceFinder());
         }
     }
 
