@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.ss.android.ad.splash.origin.SplashAdInfo;
 
 /**
  * 闪屏监听器

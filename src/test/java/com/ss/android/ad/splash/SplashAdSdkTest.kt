@@ -66,7 +66,7 @@ class SplashAdSdkTest {
         assertFalse(manager.hasSplashAdNow())
         assertNull(manager.splashAdNative.setActionListener(object : SplashAdActionListener {
             override fun onSplashViewPreDraw(duration: Long, url: String?) {}
-            override fun onSplashAdClick(splashAdView: android.view.View?, splashAdInfo: com.ss.android.ad.splash.origin.SplashAdInfo) {}
+            override fun onSplashAdClick(splashAdView: android.view.View?, splashAdInfo: SplashAdInfo) {}
             override fun onSplashAdEnd(splashAdView: android.view.View?) {}
         }).getSplashAdView(context))
     }

@@ -2,10 +2,9 @@ package com.ss.android.ad.splash.core.model;
 
 import com.ss.android.ad.splash.SplashAdExtraInfo;
 import com.ss.android.ad.splash.origin.ISplashAdModel;
-import com.ss.android.ad.splash.origin.SplashAdInfo;
+import com.ss.android.ad.splash.SplashAdInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ public class SplashAd implements ISplashAdModel {
     private String mOpenUrl;
     private String mAppOpenUrl;
     private String mWebUrl;
-    private int mShowType;
+    private String mWebTitle;
     private List<String> mClickTrackUrlList = new ArrayList<>();
     private List<SplashAd> mTimeGapSplash = new ArrayList<>();
     private SplashAdImageInfo mSplashAdImageInfo;
@@ -111,41 +110,10 @@ public class SplashAd implements ISplashAdModel {
     }
 
     public SplashAdInfo generateSplashAdInfoWithOpenUrl(SplashAdExtraInfo extraInfo) {
-        return generateSplashAdInfo(extraInfo);
+        return new SplashAdInfo(mId, mOpenUrl, SplashAdInfo.OPEN_TYPE_APP, mLogExtra, mWebTitle, extraInfo);
     }
 
     public SplashAdInfo generateSplashAdInfoWithWebUrl(SplashAdExtraInfo extraInfo) {
-        return generateSplashAdInfo(extraInfo);
-    }
-
-    private SplashAdInfo generateSplashAdInfo(final SplashAdExtraInfo extraInfo) {
-        final List<String> trackUrls = mClickTrackUrlList == null
-                ? Collections.<String>emptyList() : new ArrayList<>(mClickTrackUrlList);
-        return new SplashAdInfo() {
-            @Override
-            public long getFetchTime() {
-                return mFetchTime;
-            }
-
-            @Override
-            public long getId() {
-                return mId;
-            }
-
-            @Override
-            public String getLogExtra() {
-                return mLogExtra;
-            }
-
-            @Override
-            public int getShowType() {
-                return mShowType;
-            }
-
-            @Override
-            public List<String> getTrackUrls() {
-                return trackUrls;
-            }
-        };
+        return new SplashAdInfo(mId, mWebUrl, SplashAdInfo.OPEN_TYPE_WEB, mLogExtra, mWebTitle, extraInfo);
     }
 }
