@@ -22,7 +22,11 @@ class FilterStrengthDictionaryTest {
         AppContextHolder.attach(app, "4.1.0", null)
         FuCore.setApplication(app)
         FuCore.initialize(app)
-        EffectParamManager.init(app)
+        try {
+            EffectParamManager.init(app)
+        } catch (e: IllegalThreadStateException) {
+            // an earlier test in this JVM started the adjust database's thread; the database is the new one
+        }
         val dictionary = FilterStrengthDictionary.getInstance()
 
         // id 4 has default 50 and is not kept per filter, so the filter name does not matter
