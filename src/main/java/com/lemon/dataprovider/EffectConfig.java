@@ -4,15 +4,21 @@ import android.content.Context;
 
 import com.bef.effectsdk.EffectSDKUtils;
 import com.bytedance.effect.data.EffectCategory;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.effect.data.EffectPanel;
 import com.bytedance.effect.data.vimo.StyleEntity;
 import com.bytedance.effect.network.EffectListener;
 import com.bytedance.effect.network.INetworkDepend;
 import com.bytedance.effect.network.RetrofitNetworkClient;
+import com.lemon.dataprovider.download.EffectRequest;
+import com.lemon.dataprovider.download.ResourceDownloadManager;
+import com.lemon.dataprovider.download.ResourceDownloadTask;
+import com.lemon.dataprovider.reqeuest.SmoothABManager;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.diff.CommonDiffHelper;
 import com.lemon.faceu.common.info.CommonInfo;
+import com.lm.components.utils.MiscUtils;
 import com.ss.android.ugc.effectmanager.common.b.a_2;
 import com.ss.android.ugc.effectmanager.common.b.b_2;
 import com.ss.android.ugc.effectmanager.link.model.host.Host;
@@ -134,4 +140,34 @@ public class EffectConfig implements com.bytedance.effect.config.EffectConfig {
     public int getRetryCount() {
         return 3;
     }
+
+    /**
+     * The downloads EffectDownloader starts go to the resource download queue as automatic ones:
+     * the smooth A/B effect through SmoothABManager, a zip path with its md5 as an EffectRequest,
+     * an effect platform id as a ResourceDownloadTask; force puts the task first.
+     */
+    @Override
+    public com.bytedance.effect.config.EffectConfig.NetWorkListener getNetWorkListener() {
+        return NETWORK_LISTENER;
+    }
+
+    private static final com.bytedance.effect.config.EffectConfig.NetWorkListener NETWORK_LISTENER =
+            new com.bytedance.effect.config.EffectConfig.NetWorkListener() {
+                @Override
+                public void handleAbTestEffect(EffectInfo2 effect) {
+                    SmoothABManager.INSTANCE.requestSmoothAb(effect);
+                }
+
+                @Override
+                public void downloadWithZipPath(String effectId, String zipPath, String md5, boolean force) {
+                    ResourceDownloadManager.INSTANCE.download(
+                            new EffectRequest(MiscUtils.parseLongOrZero(effectId), zipPath, md5, "main", "auto", null), force);
+                }
+
+                @Override
+                public void downloadWithUrl(String url, String effectId, boolean force) {
+                    ResourceDownloadManager.INSTANCE.download(
+                            new ResourceDownloadTask(MiscUtils.parseLongOrZero(effectId), url, "main", "auto", null), force);
+                }
+            };
 }
