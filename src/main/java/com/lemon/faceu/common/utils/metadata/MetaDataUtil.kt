@@ -1,5 +1,6 @@
 package com.lemon.faceu.common.utils.metadata
 
+import androidx.exifinterface.media.ExifInterface
 import com.google.gson.Gson
 import com.lm.components.log.Logger2
 import java.util.LinkedList
@@ -101,5 +102,21 @@ object MetaDataUtil {
 
     fun setOsVersion(osVersion: String) {
         this.osVersion = osVersion
+    }
+
+    /** Sets the picture's EXIF orientation to a clockwise rotation of 0, 90, 180 or 270 degrees. */
+    fun setRotation(filePath: String, degree: Int) {
+        try {
+            val exif = ExifInterface(filePath)
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, when ((degree % 360 + 360) % 360) {
+                90 -> ExifInterface.ORIENTATION_ROTATE_90
+                180 -> ExifInterface.ORIENTATION_ROTATE_180
+                270 -> ExifInterface.ORIENTATION_ROTATE_270
+                else -> ExifInterface.ORIENTATION_NORMAL
+            }.toString())
+            exif.saveAttributes()
+        } catch (e: Exception) {
+            Logger2.d(tag, "setRotation fail: ${e.message}")
+        }
     }
 }
