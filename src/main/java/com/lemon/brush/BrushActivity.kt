@@ -21,7 +21,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.common.utility.thread.TaskExecutor
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
 import com.lemon.brush.adapter.BrushPenResAdapter
@@ -46,6 +45,7 @@ import com.draletro.beauty.uiwidget.widget.CustomToast
 import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 import com.lm.components.utils.NotchUtils
+import com.lm.components.threads.ThreadPool
 
 class BrushActivity : Activity() {
 
@@ -97,7 +97,7 @@ class BrushActivity : Activity() {
     private val mSizeMap = LinkedHashMap<Long, Int>()
     private val mOpacityMap = LinkedHashMap<Long, Int>()
     private var categoryList: MutableList<String> = ArrayList()
-    private var categoryMap: HashMap<String, List<Long>> = hashMapOf()
+    private var categoryMap: HashMap<String, MutableList<Long>> = hashMapOf()
     private var mShouldScroll: Boolean = true
     private var enterFrom: String = "other"
     private var unzipPath: String = ""
@@ -124,16 +124,16 @@ class BrushActivity : Activity() {
         rvBrushType = findViewById(R.id.rv_brush_type)
         rvBrushType.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         brushTypeAdapter = BrushTypeBarAdapter(this) { category ->
-            GraffitiReport.reportCategoryClick(category)
+            GraffitiReport.reportTypeClick(category)
             val position = mBrushPenResAdapter.getCategoryFirstPosition(category)
             scrollToTargetPen(position)
         }
         rvBrushType.adapter = brushTypeAdapter
 
         penSizeSelector?.setPointBackground(R.drawable.bg_brush_size_selector)
-        penSizeSelector?.setTitle(R.string.brush_size_title, true)
+        penSizeSelector?.setContentText(R.string.brush_size_title, true)
 
-        penAlphaSelector?.setTitle(R.string.brush_pen_alpha_title, true)
+        penAlphaSelector?.setContentText(R.string.brush_pen_alpha_title, true)
 
         penResRecycler?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
@@ -177,7 +177,7 @@ class BrushActivity : Activity() {
             // executor, and the share screen is started back on the view's thread.
             canvasView?.saveAsPng(path,object : BrushCanvasView.SaveCallback{
                 override fun onSaved(path: String, bitmap: Bitmap?) {
-                    TaskExecutor.submitRunnable(Runnable {
+                    ThreadPool.execute(Runnable {
                         bitmap?.let { savedBitmap ->
                             val savedPath = BrushBitmapUtils.instance.composeCover(savedBitmap, path, mIsBeautyImage)
                             if (savedPath == null) {
@@ -190,12 +190,12 @@ class BrushActivity : Activity() {
                                     startShareActivity(tmpRelativePath)
                                 }
                             }
-                            GraffitiReport.reportSaveResult(true)
+                            GraffitiReport.reportSaveStatus(true)
                         } ?: run {
-                            GraffitiReport.reportSaveResult(false)
+                            GraffitiReport.reportSaveStatus(false)
                             Logger2.i(tag, "save bitmap failed")
                         }
-                    })
+                    }, tag)
                 }
             })
             saveLoadingLayout?.visibility = View.VISIBLE
@@ -294,8 +294,8 @@ class BrushActivity : Activity() {
         // does not leave the original showing. Returning true keeps the UP event coming.
         compareButton?.setOnTouchListener { _, event ->
             when (event.action) {
-                MotionEvent.ACTION_DOWN -> BrushEngineManager.setShowOrigin(true)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> BrushEngineManager.setShowOrigin(false)
+                MotionEvent.ACTION_DOWN -> BrushEngineManager.renderOriginOnly(true)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> BrushEngineManager.renderOriginOnly(false)
             }
             true
         }
@@ -304,7 +304,7 @@ class BrushActivity : Activity() {
         mSelectResourceId = intent.getLongExtra("brush_resource_id", -1)
         enterFrom = intent.getStringExtra("brush_enter_from") ?: "other"
         Logger2.i(tag, "initViews mSelectResourceId: $mSelectResourceId")
-        colorBar?.setColorPicker(object : BrushColorBar.ColorPickListener {
+        colorBar?.setColorPick(object : BrushColorBar.ColorPickListener {
             override fun onColorPicked(color: Int) {
                 // Picking a colour leaves eraser mode first so the colour applies to a pen.
                 if (eraserButton != null && eraserButton!!.isSelected) {
@@ -334,7 +334,7 @@ class BrushActivity : Activity() {
                     colorBar?.visibility = View.VISIBLE
                 }
                 mSelectBrushData?.let {brushRes->
-                    GraffitiReport.reportPenDraw(brushRes.report_name,
+                    GraffitiReport.addTypeItem(brushRes.report_name,
                         mBrushPenResAdapter.getCategoryName(brushRes.resource_id))
                 }
             }
@@ -370,11 +370,11 @@ class BrushActivity : Activity() {
 
     private fun initData() {
         mBrushPresenter = BrushPresenter()
-        mBrushPenDataList = mBrushPresenter.convertBrushData(mBrushPresenter.getCachedBrushData())
+        mBrushPenDataList = mBrushPresenter.getSavedResources(mBrushPresenter.getLocalBrushes().toMutableList()).toMutableList()
         categoryList = mBrushPresenter.getCategoryList()
-        categoryMap = mBrushPresenter.getCategoryResourceMap(categoryList)
+        categoryMap = mBrushPresenter.buildCategoryMap(categoryList)
         brushTypeAdapter.setData(categoryList,categoryMap)
-        mPaletteList = mBrushPresenter.getCachedPalette()
+        mPaletteList = mBrushPresenter.getPaletteList()
         colorBar?.setColorList(mPaletteList)
         val enableColor = mSelectBrushData?.is_palette_enable
         if (enableColor == true) {
@@ -426,7 +426,7 @@ class BrushActivity : Activity() {
         if (mSelectResourceId > 0) {
             mBrushPenDataList.forEach { data ->
                 if (data.resource_id == mSelectResourceId) {
-                    data.setSelectd(true)
+                    data.isSelectd = true
                     return data
                 }
             }
@@ -450,7 +450,7 @@ class BrushActivity : Activity() {
                 R.string.brush_pen_size_title
             }
         }
-        penSizeSelector?.setTitle(textId,sizeEnable)
+        penSizeSelector?.setContentText(textId,sizeEnable)
 
         val paddingColor = if (sizeEnable) {
             if (penAlphaSelector != null && penAlphaSelector!!.isSelected) colorOpacity else colorSelected
@@ -527,7 +527,7 @@ class BrushActivity : Activity() {
         updatePenType(brush.detail_type)
         this.runOnGlRender {
             canvasView?.setResApply(true)
-            BrushEngineManager.applyBrushRes(brush.getUnzipUrl())
+            BrushEngineManager.applyBrushRes(brush.unzipUrl)
             // -1 means no size or opacity stored yet for this pen. The maps hold percent ints and
             // the engine takes fractions. A default of 0.357 is stored as 35, because toInt
             // truncates.
@@ -577,8 +577,8 @@ class BrushActivity : Activity() {
     fun reportExit(type: String, reportFinish: Boolean = true) {
         GraffitiReport.recordStopTime()
         if(reportFinish){
-            GraffitiReport.reportExitType(type)
-            GraffitiReport.reportStayTime(type)
+            GraffitiReport.reportHomeClick(type)
+            GraffitiReport.reportDuration(type)
         }
     }
 
@@ -651,7 +651,7 @@ class BrushActivity : Activity() {
                 BrushEngineManager.applyBrushRes(unzipPath)
             } else {
                 mSelectBrushData?.let { data ->
-                    BrushEngineManager.applyBrushRes(data.getUnzipUrl())
+                    BrushEngineManager.applyBrushRes(data.unzipUrl)
                 }
             }
             BrushEngineManager.setBrushMode(mToolMode)
@@ -681,8 +681,8 @@ class BrushActivity : Activity() {
     }
 
     fun loadBrushData(showLoading: Boolean) {
-        mBrushPresenter.requestBrushData(object : BrushPresenter.Callback2 {
-            override fun onLoading() {
+        mBrushPresenter.refresh(object : BrushPresenter.Callback2 {
+            override fun onFetchFinished() {
                 runOnUiThread {
                     // With nothing cached to show, the loading view turns into the retry prompt.
                     if (mBrushPenDataList.isEmpty()) {
@@ -694,7 +694,7 @@ class BrushActivity : Activity() {
                 }
             }
 
-            override fun onDataLoaded(brushPenData: List<BrushRespData.BrushResource>, palette: List<String>) {
+            override fun onDataUpdated(brushPenData: List<BrushRespData.BrushResource>, palette: MutableList<String>) {
                 runOnUiThread {
                     // Callbacks can arrive after finish(), so view and adapter updates are skipped
                     // then.
@@ -705,12 +705,12 @@ class BrushActivity : Activity() {
 
                     categoryList.clear()
                     categoryList = getPresenter().getCategoryList()
-                    categoryMap = getPresenter().getCategoryResourceMap(categoryList)
+                    categoryMap = getPresenter().buildCategoryMap(categoryList)
                     brushTypeAdapter.setData(categoryList,categoryMap)
 
                     // The pen and palette lists are refilled in place rather than replaced.
                     mBrushPenDataList.clear()
-                    mBrushPenDataList.addAll(getPresenter().convertBrushData(brushPenData))
+                    mBrushPenDataList.addAll(getPresenter().getSavedResources(brushPenData.toMutableList()))
                     mPaletteList.clear()
                     mPaletteList.addAll(palette)
                     colorBar?.setColorList(mPaletteList)
@@ -818,7 +818,7 @@ class BrushActivity : Activity() {
             colorBar?.visibility = View.VISIBLE
             colorBar?.setColor(brushData.default_color)
             this.runOnGlRender {
-                BrushEngineManager.setBrushColor(brushData.default_color)
+                BrushEngineManager.setBrushColor(Color.parseColor(brushData.default_color))
             }
         } else {
             colorBar?.visibility = View.GONE
@@ -827,25 +827,25 @@ class BrushActivity : Activity() {
         mSelectResourceId = brushData.resource_id
         // The previously selected item is cleared only when it differs from the tapped one.
         if (previewPosition >= 0 && previewPosition != pos) {
-            mBrushPenResAdapter.getItem(previewPosition).setSelectd(false)
+            mBrushPenResAdapter.getItem(previewPosition).isSelectd = false
             mBrushPenResAdapter.notifyItemChanged(previewPosition)
         }
         // Selection is reported only on the first selection. Re-tapping the current pen, or a pen
         // preselected by findSelectedBrush, is not reported again.
-        if (!brushData.isSelectd()) {
+        if (!brushData.isSelectd) {
             val firstCategoryId = mBrushPenResAdapter.getCategoryName(brushData.resource_id)
-            GraffitiReport.reportPenSelect(firstCategoryId, brushData.report_name)
+            GraffitiReport.reportDetailClick(firstCategoryId, brushData.report_name)
         }
-        brushData.setSelectd(true)
+        brushData.isSelectd = true
 
         // Download state drives the action. A pen already downloading is only redrawn. A failed or
         // never-downloaded pen starts a download. Any other state is applied immediately.
-        if (brushData.getDownloadStatus()  == BrushConfig.STATUS_DOWNLOADING) {
+        if (brushData.downloadStatus  == BrushConfig.STATUS_DOWNLOADING) {
             mBrushPenResAdapter.notifyItemChanged(pos)
-        } else if (brushData.getDownloadStatus()  == BrushConfig.STATUS_DOWNLOAD_FAILED || brushData.getDownloadStatus()  == BrushConfig.STATUS_UNDOWNLOAD) {
+        } else if (brushData.downloadStatus  == BrushConfig.STATUS_DOWNLOAD_FAILED || brushData.downloadStatus  == BrushConfig.STATUS_UNDOWNLOAD) {
             // Marked downloading before the request starts, so a second tap while it runs only
             // redraws the item.
-            brushData.setDownloadStatus(BrushConfig.STATUS_DOWNLOADING)
+            brushData.downloadStatus = BrushConfig.STATUS_DOWNLOADING
             mBrushPresenter.downloadBrush(brushData, object : BrushPresenter.DownloadCallback {
                 override fun onDownloadSuccess(resId : Long, dstPath: String) {
                     runOnUiThread {
@@ -858,8 +858,8 @@ class BrushActivity : Activity() {
                         val itemPosition = mBrushPenResAdapter.indexOf(brushData)
                         if (itemPosition >= 0) {
                             val data = mBrushPenResAdapter.getItem(itemPosition)
-                            data.setUnzipUrl(dstPath)
-                            data.setDownloadStatus(BrushConfig.STATUS_DOWNLOAD_OK)
+                            data.unzipUrl = dstPath
+                            data.downloadStatus = BrushConfig.STATUS_DOWNLOAD_OK
                             mBrushPenResAdapter.notifyItemChanged(itemPosition)
                             if(mSelectBrushData != null && mSelectBrushData!!.resource_id == resId){
                                 applyBrush(data)
@@ -876,7 +876,7 @@ class BrushActivity : Activity() {
                         CustomToast.makeText(this@BrushActivity, R.string.str_network_error_please_retry, Toast.LENGTH_SHORT).show()
                         // The status is set on the captured object even if the list was refreshed,
                         // and the item is redrawn only when it is still present.
-                        brushData.setDownloadStatus(BrushConfig.STATUS_DOWNLOAD_FAILED)
+                        brushData.downloadStatus = BrushConfig.STATUS_DOWNLOAD_FAILED
                         val itemPosition = mBrushPenResAdapter.indexOf(brushData)
                         if (itemPosition >= 0) {
                             mBrushPenResAdapter.notifyItemChanged(itemPosition)
@@ -915,7 +915,7 @@ class BrushActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBarColor(this, R.color.status_color)
-        StatusBarUtils.setLightMode(this,true)
+        StatusBarUtils.setStatusBarMode(this,true)
         // The temp directory is created before any brush work writes to it.
         MiscUtils.createDirectory(Constants.brushTmpDir)
         GraffitiReport.reset()
@@ -932,7 +932,7 @@ class BrushActivity : Activity() {
             it.destroy()
         }
         // The canvas is destroyed first, then the engine is released off the main thread.
-        TaskExecutor.submitRunnable(Runnable { BrushEngineManager.release() })
+        ThreadPool.execute(Runnable { BrushEngineManager.destroy() }, tag)
         BrushSession.factory.getInstance().release()
         mBrushPresenter.onDestroy()
     }
