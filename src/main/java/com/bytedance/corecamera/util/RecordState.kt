@@ -6,3 +6,9 @@ package com.bytedance.corecamera.util
 sealed class RecordState<T> {
 
 }
+
+/** A state that carries [value]. */
+class WithValue<T>(val value: T) : RecordState<T>()
+
+/** A state without a value. */
+object NoValue : RecordState<Nothing>()
