@@ -72,8 +72,8 @@ class BusinessControllerImpl @Inject constructor() : BusinessController {
 
             deeplink != null -> {
                 // An unresolvable deeplink yields null and nothing is opened.
-                val resolve = DeepLinkRouter.instance.resolve(Uri.parse(deeplink))
-                resolve?.open()
+                val resolve = DeepLinkRouter.router.createRequestFromUri(Uri.parse(deeplink))
+                resolve?.route()
             }
         }
     }

@@ -15,7 +15,7 @@ import com.draletro.beauty.login.LoadingPageActivity;
 import com.draletro.beauty.mainpage.MainActivity;
 import com.draletro.beauty.mc.preview.guide.manager.UserGuideManager;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
-import com.draletro.beauty.settings.ttsettings.module.StartDeepLinkEntity;
+import com.lemon.faceu.common.ttsettings.module.StartDeepLinkEntity;
 import com.draletro.beauty.smartbeauty.SmartBeautyGuideActivity;
 import com.draletro.beauty.smartbeauty.SmartBeautyGuideV4Activity;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
@@ -205,11 +205,11 @@ public class DeepLinkManager {
         if (!this.enable) {
             Logger2.i("StartDeepLinkFacade", " canStartDeepLink disable ");
             return false;
-        } else if (SmartBeautyManager.getInstance().shouldShowSmartBeauty()) {
+        } else if (SmartBeautyManager.getInstance().isSmartBeautyAvailable()) {
             Logger2.i("StartDeepLinkFacade", " canStartDeepLink ShowSmartBeauty ");
             return false;
         } else {
-            Object topActivity = LifecycleManager.instance.getCurrentActivity().get();
+            Object topActivity = LifecycleManager.INSTANCE.getCurrentActivity().get();
             if (topActivity == null || topActivity instanceof MainActivity || topActivity instanceof LoadingPageActivity || topActivity instanceof SmartBeautyGuideActivity || topActivity instanceof SmartBeautyGuideV4Activity) {
                 if (this.startingDeepLink) {
                     Logger2.i("StartDeepLinkFacade", " canStartDeepLink isStartDeepLink ");
@@ -232,7 +232,7 @@ public class DeepLinkManager {
                     return false;
                 }
             } else {
-                Logger2.i("StartDeepLinkFacade", " canStartDeepLink topActivity : " + LifecycleManager.instance.getCurrentActivity().get());
+                Logger2.i("StartDeepLinkFacade", " canStartDeepLink topActivity : " + LifecycleManager.INSTANCE.getCurrentActivity().get());
                 return false;
             }
         }
@@ -289,7 +289,7 @@ public class DeepLinkManager {
         this.startingDeepLink = true;
         if (this.loadPageEnded && !this.deepLinkStarted) {
             this.deepLinkStarted = true;
-            DeepLinkRouter.companion.getInstance().buildRequest(uri, "launch", null).execute(null, null, null);
+            DeepLinkRouter.Companion.getRouter().createRequest(uri, "launch", null).route(null, null, null);
             this.pendingDeepLink = deepLink;
             Logger2.i("StartDeepLinkFacade", " startDeepLink real post!");
         }

@@ -191,7 +191,7 @@ public class BusinessTipsPresenter {
                         }
                     }
                     String targetUri = currentEffect.getUnzipInfo().getDeepLink();
-                    DeepLinkTarget target = DeepLinkRouter.Companion.getInstance().createRequestFromUri(Uri.parse(targetUri));
+                    DeepLinkTarget target = DeepLinkRouter.Companion.getRouter().createRequestFromUri(Uri.parse(targetUri));
                     if (target != null) {
                         target.route(null, null, null);
                     }

@@ -142,7 +142,7 @@ public class BusinessTipsView extends View {
         // throws.
         Bitmap button = Bitmap.createBitmap(bitmap, bitmap.getWidth() - bitmap.getHeight(), 0,
                 bitmap.getHeight(), bitmap.getHeight());
-        buttonBitmap = BitmapUtils.toRoundBitmap(button);
+        buttonBitmap = BitmapUtils.toCircle(button);
 
         updateLayoutParams();
 

@@ -93,7 +93,7 @@ public class EffectPanel extends BasePanelModule {
                         if (styleButton.getIsUsingSettingsBackground() && styleIconSettings != null) {
                             // parse may give null for a link it cannot route. The style panel is
                             // then opened as a fallback.
-                            DeepLinkTarget target = DeepLinkRouter.Companion.getInstance().parse(Uri.parse(styleIconSettings.getDeeplink()), "icon_deeplink", null);
+                            DeepLinkTarget target = DeepLinkRouter.Companion.getRouter().createRequest(Uri.parse(styleIconSettings.getDeeplink()), "icon_deeplink", null);
                             if (target != null) {
                                 resultListener.onResult("looks", target.getBundle());
                                 openStyleDeepLink(target);
@@ -405,7 +405,7 @@ public class EffectPanel extends BasePanelModule {
                 styleButton.setIsUsingSettingsBackground(true);
                 // The deeplink is parsed here only to report which look or label the icon points
                 // to. Any failure while reporting is swallowed.
-                DeepLinkTarget target = DeepLinkRouter.Companion.getInstance().parseUri(Uri.parse(styleIconSettings.getDeeplink()));
+                DeepLinkTarget target = DeepLinkRouter.Companion.getRouter().createRequestFromUri(Uri.parse(styleIconSettings.getDeeplink()));
                 if (target != null) {
                     Bundle bundle = target.getBundle();
                     if (bundle != null) {
