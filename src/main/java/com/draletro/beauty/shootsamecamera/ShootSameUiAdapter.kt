@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.bytedance.corecamera.camera.basic.CameraRatioUtils
+import com.bytedance.corecamera.camera.basic.PreviewRadioMapper
 import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.info.CommonInfo
@@ -51,7 +51,7 @@ class ShootSameUiAdapter(private val rootView: View, private val vipChecker: () 
      * and favButton.
      */
     override fun apply(ratioAreaBottom: Int, ratio: VEPreviewRadio) {
-        val type = CameraRatioUtils.toUlikeCameraConstant(ratio)
+        val type = PreviewRadioMapper.toRatioValue(ratio)
 
         val cameraAreaBottom: Int = DebugSwitch.getScreenHeight()
         val cameraHeight = ratioAreaBottom

@@ -280,7 +280,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 defaultValues[index] = sensitiveParamInfo.defaultVal
                 index++
             }
-            effectRenderer?.applyAdjustParams(effectInfo2.detailType, effectInfo2.unzipPath, tags, values, defaultValues)
+            effectRenderer?.applyEffectWithTags(effectInfo2.detailType, effectInfo2.unzipPath, tags, values, defaultValues)
         }
         MethodCollector.o(90023)
     }

@@ -15,7 +15,7 @@ class ShootSameCameraPresenter(
 ) : CameraViewPresenter(cameraView, listener) {
     override fun resetView() {
         MethodCollector.i(90705)
-        cameraView.resetLayout()
+        cameraView.resetView()
         MethodCollector.o(90705)
     }
 
@@ -25,9 +25,9 @@ class ShootSameCameraPresenter(
      */
     override fun updateCameraState(state: CameraStateFields) {
         MethodCollector.i(90703)
-        cameraUiState = state
+        mCameraUiState = state
         cameraView.applyPreviewRatio(state.previewRadio.value)
-        cameraView.showBlur(cameraUiState.frontFacingValue.value)
+        cameraView.showBlur(mCameraUiState.frontFacingValue.value)
         MethodCollector.o(90703)
     }
 

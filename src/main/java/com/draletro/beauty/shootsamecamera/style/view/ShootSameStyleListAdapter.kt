@@ -54,7 +54,7 @@ class ShootSameStyleListAdapter : RecyclerView.Adapter<ShootSameStyleListAdapter
         Logger2.d(TAG, "onBindViewHolder")
         val url = styleList[position].style.icon.feedIcon.url
         ImageLoader.loadUri(holder.imageView, url, placeholder = R.drawable.shoot_same_white_bg
-        ) { jT() }
+        ) { centerInside() }
 
         val item = styleList[position]
         mOnItemListener.onItemBind(item, position)
