@@ -28,8 +28,7 @@ import androidx.core.content.ContextCompat;
 import com.lorsavia.liteinternational.R;
 
 import com.lemon.faceu.common.utils.ExceptionLogger;
-import lib.common.core.base.utils.graphics.ScreenUtils;
-import lib.ui.widget.compat.res.StyledAttributeUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 
 public class StatusCircleView extends View {
 
@@ -98,18 +97,18 @@ public class StatusCircleView extends View {
         try {
             // Indices match the order of the attribute array above; reordering it requires
             // renumbering every index here.
-            Drawable normalIconDrawable = StyledAttributeUtils.getDrawable(typedArray, context, 5);
+            Drawable normalIconDrawable = typedArray.getDrawable(5);
             if (normalIconDrawable != null) {
-                normalIcon = ScreenUtils.drawableToBitmap(normalIconDrawable);
+                normalIcon = DimenUtils.drawableToBitmap(normalIconDrawable);
             }
 
             Drawable errorDrawable = typedArray.getDrawable(2);
             if (errorDrawable != null) {
-                errorIcon = ScreenUtils.drawableToBitmap(errorDrawable);
+                errorIcon = DimenUtils.drawableToBitmap(errorDrawable);
             }
             Drawable successDrawable = typedArray.getDrawable(3);
             if (successDrawable != null) {
-                successIcon = ScreenUtils.drawableToBitmap(successDrawable);
+                successIcon = DimenUtils.drawableToBitmap(successDrawable);
             }
             normalColor = typedArray.getColor(7, getResources().getColor(R.color.app_color));
             errorColor = typedArray.getColor(1, getResources().getColor(R.color.app_loading_error));
@@ -135,7 +134,7 @@ public class StatusCircleView extends View {
     public final Bitmap getDrawableBitmap(@DrawableRes int resId) {
         Drawable drawable = AppCompatResources.getDrawable(getContext(), resId);
         if (drawable != null) {
-            return ScreenUtils.drawableToBitmap(drawable);
+            return DimenUtils.drawableToBitmap(drawable);
         }
         return null;
     }

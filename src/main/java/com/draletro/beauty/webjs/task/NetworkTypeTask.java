@@ -40,7 +40,7 @@ public class NetworkTypeTask extends ShareTask {
 
     @Override
     public void execute() {
-        if (!TextUtils.isEmpty(request.getCallbackId()) || request.getPayload() != null) {
+        if (!TextUtils.isEmpty(request.getCallbackId()) || request.getContext() != null) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("type", getNetworkType());
