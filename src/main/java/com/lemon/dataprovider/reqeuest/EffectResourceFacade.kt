@@ -2,7 +2,7 @@ package com.lemon.dataprovider.reqeuest
 
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
-import com.lemon.dataprovider.creator.PanelUtils
+import com.lemon.dataprovider.creator.containsPanelTag
 import com.lemon.dataprovider.download.DownloadCallback
 import com.lemon.dataprovider.download.EffectRequest
 import com.lemon.dataprovider.download.ResourceDownloadManager
@@ -16,7 +16,7 @@ class EffectResourceFacade : IEffectResourceFacade {
     private fun requestResourceInner(effectInfo: EffectInfo2, withProgress: Boolean) {
         Logger2.d(TAG, "requestResourceInner effectInfo = $effectInfo")
         // The download business name depends only on whether the panel is a looks_create panel.
-        val bizName = if (PanelUtils.isLooksCreatePanel(effectInfo.panel))
+        val bizName = if (containsPanelTag(effectInfo.panel))
             "looks_create"
         else
             "main"
@@ -25,9 +25,9 @@ class EffectResourceFacade : IEffectResourceFacade {
         // finished effect is queued again.
         if (effectInfo.downloadStatus != 3 || withProgress) {
             // 有资源链接、非 looks_create 面板且类型不为 3 时走 ResourceDownloadTask
-            val use7zDownload = !effectInfo.getResourceUrl().isNullOrEmpty()
+            val use7zDownload = !effectInfo.resourceUrl.isNullOrEmpty()
                     && "looks_create" != bizName
-                    && effectInfo.getDownloadType() != 3
+                    && effectInfo.downloadType != 3
             // A ResourceDownloadTask is used only with a resource URL, a panel other than
             // looks_create, and a download type other than 3. Otherwise the zip path and md5 go to
             // an EffectRequest.
@@ -35,7 +35,7 @@ class EffectResourceFacade : IEffectResourceFacade {
                 ResourceDownloadManager.download(
                     ResourceDownloadTask(
                         effectInfo.effectId.toLong(),
-                        effectInfo.getResourceUrl(),
+                        effectInfo.resourceUrl,
                         bizName,
                         "user",
                     ), true
@@ -80,7 +80,7 @@ class EffectResourceFacade : IEffectResourceFacade {
         // NETWORK_ERROR.
         effectInfo.updateDownloadStatus(1)
         val bizName =
-            if (PanelUtils.isLooksCreatePanel(effectInfo.panel)) "looks_create" else "main"
+            if (containsPanelTag(effectInfo.panel)) "looks_create" else "main"
         ResourceDownloadManager.download(
             EffectRequest(
                 effectInfo.effectId.toLong(), effectInfo.zipPath, effectInfo.md5,
