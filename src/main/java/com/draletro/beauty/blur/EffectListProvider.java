@@ -21,7 +21,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lm.components.utils.StringUtils;
 import com.lemon.dataprovider.config.BeautyLevelStore;
 import com.lemon.dataprovider.db.EffectDatabaseHelper;
-import com.lemon.dataprovider.db.EffectLabel;
+import com.lemon.dataprovider.db.EffectLabelEntity;
 import com.lemon.dataprovider.db.EffectTypeInfo;
 import com.lemon.dataprovider.db.InClauseBuilder;
 import com.lemon.faceu.common.core.FuCore;
@@ -44,7 +44,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
     private final SparseArray<EffectTypeInfo> typesByDetail;
     private final List<EffectTypeInfo> visibleTypes;
     private final Map<Long, EffectInfo> effectsById;
-    private final LongSparseArray<EffectLabel> labelsById;
+    private final LongSparseArray<EffectLabelEntity> labelsById;
     EffectDatabaseHelper dbHelper;
 
     public static class EffectInfo {
@@ -236,7 +236,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
      * creating the panel on first use. An empty list adds nothing. Panel and detail type are taken
      * from the first effect, so every effect in the list is assumed to share them.
      */
-    private void addToPanel(List<EffectInfo2> newList, EffectLabel label, ConcurrentHashMap<String, EffectPanel> dataMap, boolean isLabel) {
+    private void addToPanel(List<EffectInfo2> newList, EffectLabelEntity label, ConcurrentHashMap<String, EffectPanel> dataMap, boolean isLabel) {
         MethodCollector.i(84286);
         if (newList.size() > 0) {
             EffectCategory category = new EffectCategory(String.valueOf(label.getLabelId()), label.getReportName(), label.getDisplayName(), newList, label.getNormalUrl(), label.getSelectedUrl(), label.isAlbum(), label.getDownloadStatus(), label.getExtra());
@@ -448,7 +448,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
         return effectInfo;
     }
 
-    private EffectLabel readLabel(Cursor cursor) {
+    private EffectLabelEntity readLabel(Cursor cursor) {
         MethodCollector.i(84289);
         long labelId = cursor.getLong(cursor.getColumnIndex("label_id"));
         String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
@@ -460,7 +460,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
         int downloadStatus = cursor.getInt(cursor.getColumnIndex("download_status"));
         long downloadTimestamp = cursor.getLong(cursor.getColumnIndex("download_timestamp"));
         String extra = StringUtils.nullToEmpty(cursor.getString(cursor.getColumnIndex("extra")));
-        EffectLabel label = new EffectLabel(labelId, displayName, reportName, IntegerListTransfer.stringToIdList(effectList), normalUrl, selectedUrl, isAlbum, downloadStatus, downloadTimestamp, extra);
+        EffectLabelEntity label = new EffectLabelEntity(labelId, displayName, reportName, IntegerListTransfer.stringToIdList(effectList), normalUrl, selectedUrl, isAlbum, downloadStatus, downloadTimestamp, extra);
         MethodCollector.o(84289);
         return label;
     }
@@ -486,7 +486,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
         int i;
         for (i = 0; i < this.labelsById.size(); i++) {
             long key = this.labelsById.keyAt(i);
-            EffectLabel label = this.labelsById.get(key);
+            EffectLabelEntity label = this.labelsById.get(key);
             List<EffectInfo2> newList = new ArrayList<>();
             if (label.getEffectList() != null) {
                 for (long e : label.getEffectList()) {
@@ -509,7 +509,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                         newList.add(effectInfo22);
                     }
                 }
-                EffectLabel label2 = new EffectLabel(key, "", "", type.getEffectList(), "", "", false, -1, -1L, "");
+                EffectLabelEntity label2 = new EffectLabelEntity(key, "", "", type.getEffectList(), "", "", false, -1, -1L, "");
                 addToPanel(newList, label2, dataMap, false);
             }
         }
@@ -674,7 +674,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 if (!(cursor == null || cursor.getCount() == 0)) {
                     cursor.moveToFirst();
                     do {
-                        EffectLabel label = readLabel(cursor);
+                        EffectLabelEntity label = readLabel(cursor);
                         this.labelsById.put(label.getLabelId(), label);
                     } while (cursor.moveToNext());
                 }

@@ -30,16 +30,16 @@ class EffectSubCore : AppStateListener(), Initializable {
         DataCenter.init(FuCore.getCore().context)
         CoreCamera.init(FuCore.getCore().context)
         DataProvider.getInstance().request()
-        EventReporter.getInstance().reportStart()
-        EventReporter.getInstance().reportResume()
+        EventReporter.getInstance().markEffectStart()
+        EventReporter.getInstance().markPoseStart()
     }
 
     /**
      * Reports end before pause, mirroring the start-then-resume order used on foreground.
      */
-    override fun release() {
-        EventReporter.getInstance().reportEnd(5, false)
-        EventReporter.getInstance().reportPause(3)
+    override fun onBackground() {
+        EventReporter.getInstance().reportEffectDuration(5, false)
+        EventReporter.getInstance().reportPoseDuration(3)
     }
 
     override fun init() {
