@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.camera.stats.CameraRatioStats
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.bytedance.corecamera.ui.view.GridStructHardCode
@@ -22,6 +23,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.exposure.ExposureController
+import com.draletro.beauty.mc.preview.setting.module.controller.Resettable
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
 import com.draletro.beauty.mc.preview.shutter.ShutterController
@@ -31,8 +33,10 @@ import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.launch.CameraEventReporter
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
+import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
 import com.lm.components.log.Logger
+import com.lm.components.utils.NotchUtils
 import com.lm.components.utils.ScreenUtils
 import javax.inject.Inject
 
@@ -368,7 +372,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
      * 重置PreViewSetting配置
      */
     override fun resetSettings() {
-        controller?.resetSettings()
+        (controller as? Resettable)?.reset()
     }
 
     /**
@@ -434,7 +438,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
      * getFlashState() is evaluated only when isSupported() is true. In that case it must not
      * return null, or !! throws.
      */
-    fun isTorchOn() = cameraApiController.isSupported && cameraApiController.getFlashState()!!
+    fun isTorchOn() = cameraApiController.isSupported && cameraApiController.flashState!!
 
     open fun onSourceChanged(from: String) {
     }
@@ -446,8 +450,8 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         val settingType = getSettingType()
         // The setting type, 2 by default, is used as the target ratio, and -1 is passed as the
         // grid's second argument.
-        CameraRatioStats.setTargetCameraRatio(settingType)
-        CameraRatioStats.setTargetFront(false)
+        CameraRatioStats.targetCameraRatio = settingType
+        CameraRatioStats.targetFront = false
         onGridChanged(settingType, -1)
     }
 
@@ -459,7 +463,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     fun checkHqCaptureDefault() {
-        val isHqCaptureDefaultOpen = CameraSessionManager.isHqCaptureDefaultOpen()
+        val isHqCaptureDefaultOpen = CoreSettingsHandler.globalSwitchSettings.isHqCaptureDefaultOpen()
         Logger.d(TAG, "isHqCaptureDefaultOpen status: $isHqCaptureDefaultOpen")
         // A missing value under 20229 counts as 0, so only a stored 1 blocks this path.
         if (isHqCaptureDefaultOpen && SysConfigStorage.getInstance().getInt(20229, 0) != 1) {
@@ -520,7 +524,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         val flashMode = CameraSessionManager.getCameraState()?.stateFields?.flashStrategy?.value
         if (flashMode != FlashMode.TORCH) return false
         // A null flash state is treated as disabled.
-        val isFlashEnalbed = cameraApiController.getFlashState() ?: false
+        val isFlashEnalbed = cameraApiController.flashState ?: false
         if (commonMcController.isPanelShowing()
                 && (isFlashEnalbed == false || isTorchOn())) {
             // Side effect: when the panel is showing, this check also switches the torch on before
@@ -603,7 +607,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         return when {
             (CommonInfo.isLargeScreen() && settingType == 1) -> false
             (settingType == 3 && CameraShadeView.getShadeHeight() > 0
-                    || (settingType == 1 && (isFlashAvailable() || ScreenUtils.isNotchScreen())
+                    || (settingType == 1 && (isFlashAvailable() || NotchUtils.hasNotch(FuCore.getCore().context))
                     || settingType == 2))
             -> true
             else -> false
@@ -623,7 +627,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
     override fun isModeSupported(mode: Int): Boolean {
         val isFront = isUseFrontCamera()
-        val isTimerOpen = isPanelVisible()
+        val isTimerOpen = isPanelVisible
         // A missing camera state is treated as OFF, so the method returns false.
         val cameraFlashMode: FlashMode = CameraSessionManager.getCameraState()?.stateFields?.flashStrategy?.value ?: FlashMode.OFF
         val flagHD = SysConfigStorage.getInstance().getInt(20171, 0) == 1
