@@ -326,7 +326,7 @@ public class RatioController {
             RatioController.this.views.mContentView.setVisibility(View.GONE);
             RatioController.this.callback.setGridVisible(false);
             RatioController.this.ratioId = i2;
-            CameraSessionManager.INSTANCE.setCurrentCameraId(RatioController.this.ratioId);
+            CameraSessionManager.INSTANCE.setCameraId(RatioController.this.ratioId);
             RatioController.this.views.button.setSelected(false);
             RatioController.this.callback.setRatio(i, i2);
             CreatorInfoManager.INSTANCE.updateRecording(true, false);
@@ -386,7 +386,7 @@ public class RatioController {
         // the host.
         this.views.gridView.selectItem(id);
         this.ratioId = id;
-        CameraSessionManager.INSTANCE.setCurrentCameraId(this.ratioId);
+        CameraSessionManager.INSTANCE.setCameraId(this.ratioId);
         MethodCollector.o(83042);
     }
 
