@@ -3,9 +3,8 @@ package com.draletro.beauty.mc.preview.control
 import com.bytedance.corecamera.camera.CameraSupplier.PreviewDataCallback
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.scene.CameraHandle
-import com.bytedance.corecamera.state.CameraSettings
+import com.bytedance.corecamera.state.CameraOptionStore
 import com.bytedance.corecamera.state.CameraState
-import com.lorsavia.lite.creator.draft.isUseLowerResolution
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
@@ -56,16 +55,16 @@ class CameraApiComponent @Inject constructor(
     override fun takePictureWithCountdown(): Boolean {
         // Stays false when the camera scene is not enabled in StyleEngineManager.
         var useLowerResolution = false
-        if (StyleEngineManager.isSceneEnabled(ComponentScene.CAMERA_SCENE)) {
-            val settingModel = (StyleEngineManager.getStyleEngine() as CameraStyleEngine).getSettingModel()
-            val data = settingModel.queryFeature()
-            useLowerResolution = data.isUseLowerResolution()
+        if (StyleEngineManager.hasService(ComponentScene.CAMERA_SCENE)) {
+            val settingModel = StyleEngineManager.getService<CameraStyleEngine>(ComponentScene.CAMERA_SCENE).getStyleProjectHandler()!!
+            val data = settingModel.getStyleParam()
+            useLowerResolution = data.useLowerResolution
         }
         Logger2.d(TAG, "creator takePicture: useLowerResolution = $useLowerResolution ")
         // If there is no camera state, settings or flag, the flag keeps its previous value.
         var cameraState: CameraState? = CameraSessionManager.getCameraState()
         if (cameraState != null) {
-            var cameraSettings: CameraSettings? = cameraState.getSettings()
+            var cameraSettings: CameraOptionStore? = cameraState.settings
             if (cameraSettings != null) {
                 cameraSettings.getLowerResolutionFlag()?.setValue(useLowerResolution)
             }

@@ -48,12 +48,12 @@ class FilterReportController @Inject constructor() : ReportController() {
         effectState?.let {
             val removeTypeList = mutableListOf<Int>()
             val selectedEffectTypeSet =
-                    it.effectValue?.value?.selectedEffects?.keys
+                    it.effectHolder.value.selectedMap.keys
             selectedEffectTypeSet?.let {
                 Logger2.d(TAG, "removeUnusedEffect: selectedEffectTypeSet = $it")
                 // Keys are gathered first and removed afterwards because removing from the map
                 // while iterating it would fail.
-                for (e in record.filterReportInfo) {
+                for (e in record.filterInfoMap) {
                     val removeEntry = !it.contains(e.key)
                     Logger2.d(TAG, "needRemove = $removeEntry, type = ${e.key}, info = ${e.value}")
                     if (removeEntry) {
@@ -61,7 +61,7 @@ class FilterReportController @Inject constructor() : ReportController() {
                     }
                 }
                 removeTypeList.forEach {
-                    record.filterReportInfo.remove(it)
+                    record.filterInfoMap.remove(it)
                 }
             }
         }
