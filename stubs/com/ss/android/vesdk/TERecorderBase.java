@@ -340,6 +340,8 @@ public abstract class TERecorderBase {
     public void setShaderZoomListener(VEShaderZoomListener p0) { }
     public void setStickerRequestCallback(IStickerRequestCallback callback) { }
     public void setSwapDuetRegion(boolean isSwap) { }
+    public int addPipRenderTarget(Surface surface, int width, int height, Bitmap icon, boolean swapMain) { return 0; }
+    public int swapMainAndPipRenderTarget(boolean swap) { return 0; }
     public void setSwapReactionRegion(boolean swap) { }
     public void setTakePictureListener(ITakePictureListener p0) { }
     public void setVideoBgSpeed(double speed) { }

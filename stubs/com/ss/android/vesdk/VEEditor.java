@@ -25,7 +25,10 @@ public class VEEditor {
 
     public enum SCALE_MODE { SCALE_MODE_CENTER_CROP, SCALE_MODE_CENTER_INSIDE }
 
-    public enum PREVIEW_SCALE_MODE { SCALE_MODE_CENTER_CROP, SCALE_MODE_CENTER_INSIDE }
+    public enum PREVIEW_SCALE_MODE { SCALE_MODE_CENTER_CROP, SCALE_MODE_CENTER_INSIDE, SCALE_MODE_FIT_FULL }
+
+    /** Playback states; with no engine a player never reaches COMPLETED. */
+    public enum VEState { IDLE, PREPARED, STARTED, PAUSED, COMPLETED }
 
     /** The output frame shape of a compile. */
     public enum VIDEO_RATIO { VIDEO_OUT_RATIO_ORIGINAL, VIDEO_OUT_RATIO_1_1, VIDEO_OUT_RATIO_3_4, VIDEO_OUT_RATIO_9_16 }
@@ -455,6 +458,10 @@ public class VEEditor {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    public VEState getState() {
+        return playing ? VEState.STARTED : prepared ? VEState.PREPARED : VEState.IDLE;
     }
 
     public int seek(int position, SEEK_MODE mode, VEListener.VEEditorSeekListener listener) {

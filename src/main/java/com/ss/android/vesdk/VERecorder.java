@@ -652,6 +652,18 @@ public class VERecorder {
         mRecorder.setSwapReactionRegion(isSwap);
     }
 
+    /**
+     * Adds a small picture-in-picture render target; icon stands in the window until frames
+     * arrive, and swapMain puts the camera into the small window instead.
+     */
+    public int addPipRenderTarget(Surface surface, int width, int height, Bitmap icon, boolean swapMain) {
+        return mRecorder.addPipRenderTarget(surface, width, height, icon, swapMain);
+    }
+
+    public int swapMainAndPipRenderTarget(boolean swap) {
+        return mRecorder.swapMainAndPipRenderTarget(swap);
+    }
+
     public void enableDuetMicRecord(boolean enable) {
         mRecorder.enableDuetMicRecord(enable);
     }
