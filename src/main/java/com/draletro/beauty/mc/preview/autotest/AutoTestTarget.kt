@@ -37,7 +37,7 @@ class AutoTestTarget @Inject constructor() : AutoTestController {
         // Only request code 25 advances the run. resultCode and data are ignored, so a cancelled
         // gallery still finishes the case.
         if(requestCode == 25){
-            EffectRepository.instance.next()
+            EffectRepository.next()
             showProgressAndNext()
         }
         MethodCollector.o(87757)
@@ -54,17 +54,17 @@ class AutoTestTarget @Inject constructor() : AutoTestController {
             MethodCollector.o(87758)
             return
         }
-        EffectRepository.instance.init(json)
+        EffectRepository.init(json)
         showProgressAndNext()
         MethodCollector.o(87758)
     }
 
     private fun showProgressAndNext(){
         MethodCollector.i(87759)
-        if(EffectRepository.instance.hasNext()){
+        if(EffectRepository.hasNext()){
             // Shows the share of cases already passed. For example, index 3 of 12 cases shows 25%.
-            val progress = (EffectRepository.instance.currentIndex * 100.0f / EffectRepository.instance.dataInfo.caseCount).toInt()
-            mainView.setText("start:$progress%\ncaseId:${EffectRepository.instance.currentCase.caseId}")
+            val progress = (EffectRepository.getCurrentIndex() * 100.0f / EffectRepository.getDataInfo().getCaseCount()).toInt()
+            mainView.setText("start:$progress%\ncaseId:${EffectRepository.getCurrentCase().caseId}")
         }
         // The 1.5 s delay keeps the progress text on screen before the gallery opens. The delay
         // also runs when no cases remain, and the run then ends.
@@ -80,7 +80,7 @@ class AutoTestTarget @Inject constructor() : AutoTestController {
 
     fun openGalleryForCase() {
         MethodCollector.i(87760)
-        if(!EffectRepository.instance.hasNext()){
+        if(!EffectRepository.hasNext()){
             end()
             MethodCollector.o(87760)
             return
@@ -90,23 +90,23 @@ class AutoTestTarget @Inject constructor() : AutoTestController {
         // Requires the preview controller to have an activity; a null activity throws here.
         intent.setClass(activity!!, GalleryActivity::class.java)
         intent.putExtra("is_effect_autotest", true)
-        intent.putExtra("file_path", EffectRepository.instance.currentInputPicPath)
+        intent.putExtra("file_path", EffectRepository.getCurrentInputPicPath())
         commonMcController.getActivity()!!.startActivityForResult(intent, 25)
         MethodCollector.o(87760)
     }
 
     private fun end() {
         MethodCollector.i(87761)
-        mainView.end("end,has ${ResultReporter.instance.errorCount} error")
+        mainView.end("end,has ${ResultReporter.getErrorCount()} error")
 
-        val outputFilePath = EffectRepository.instance.buildOutputTextPath()
+        val outputFilePath = EffectRepository.buildOutputTextPath()
         val outputFile = File(outputFilePath)
         // Any earlier output file is removed first, so the file holds only this run's report.
         if(outputFile.exists()){
             FileUtils.deleteFile(outputFilePath)
         }
-        val json = ResultReporter.instance.toJsonString()
-        IoUtils.writeStringToFile(json, EffectRepository.instance.buildOutputTextPath())
+        val json = ResultReporter.toJsonString()
+        IoUtils.writeStringToFile(json, EffectRepository.buildOutputTextPath())
         MethodCollector.o(87761)
     }
 

@@ -69,7 +69,7 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
             } else if ("vip" == mode) {
                 // Opens the subscription screen only while an activity is attached; otherwise the
                 // vip mode is dropped silently.
-                getCommonMcController().activity?.let {
+                commonMcController.getActivity()?.let {
                     SubDetailActivity.start(it)
                 }
             } else if (isLollipopOrLater()) {
@@ -100,10 +100,10 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
     override fun onPose(child: String, bundle: Bundle) {
         if (cameraTypeController.isRecording()) {
             shutterController.stopRecord()
-            getCommonMcController().resetAfterRecord()
+            commonMcController.resetAfterRecord()
         }
         cameraTypeController.switchToNormalMode()
-        filterPanelController.handleDeepLink(child, bundle)
+        filterPanelController.sendPanelMessage(child, bundle)
     }
 
     /**
@@ -112,13 +112,13 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
     override fun onBeauty(child: String, bundle: Bundle) {
         if (cameraTypeController.isRecording()) {
             shutterController.stopRecord()
-            getCommonMcController().resetAfterRecord()
+            commonMcController.resetAfterRecord()
         }
-        filterPanelController.handleDeepLink(child, bundle)
+        filterPanelController.sendPanelMessage(child, bundle)
     }
 
     override fun onStyle(child: String, bundle: Bundle) {
-        filterPanelController.handleDeepLink(child, bundle)
+        filterPanelController.sendPanelMessage(child, bundle)
     }
 
     /**
