@@ -226,7 +226,7 @@ abstract class BasePanelViewModel<T : EffectInfo> : ViewModel() {
             val effectInfo = mDataModel.getEffectInfo(selectedId)
             // An invalid effect shows the face bar preset to its default strength, except for type
             // 5 with FilterSelectAssist enabled. A missing or valid effect hides the bar.
-            if (effectInfo != null && !effectInfo.isValid) {
+            if (effectInfo != null && !effectInfo.isValid()) {
                 if (type == 5) {
                     if (FilterSelectAssist.getInstance().isEnabled) {
                         emitUIState("show_adjust_face_bar", false)
@@ -301,7 +301,7 @@ abstract class BasePanelViewModel<T : EffectInfo> : ViewModel() {
         // happens without a selection.
         if (selectedId > 0) {
             val effectById = mDataModel.getEffectInfo(selectedId)
-            emitUIState("show_adjust_face_bar", effectById?.isDownloadable ?: false)
+            emitUIState("show_adjust_face_bar", effectById?.isDownloadable() ?: false)
         }
     }
 
