@@ -6,7 +6,7 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
 import com.draletro.beauty.mc.preview.business.BusinessController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
 import com.draletro.beauty.mc.preview.panel.FilterPanelController;
-import com.draletro.beauty.mc.preview.sidebar.SidebarModule;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
 import com.draletro.beauty.operation.OperationLifecycle;
 
 /**
@@ -41,7 +41,7 @@ public final class ShutterFieldSetters {
         mainShutterController.filterPanelController = filterPanelController;
     }
 
-    public static void setSidebarState(MainShutterController mainShutterController, SidebarModule sidebarModule) {
+    public static void setSidebarState(MainShutterController mainShutterController, SideBarController sidebarModule) {
         mainShutterController.sideBarController = sidebarModule;
     }
 
