@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.bytedance.corecamera.model.CaptureResult
-import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.draletro.beauty.guidance.ScoreGuideManager
 import com.draletro.beauty.launch.EffectApplyTracker
@@ -129,8 +129,8 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
             notifySaveResult(success, dir, savePath, errorMsg, jsonObject)
 
             // report
-            CameraReporter.report(false, false, autoSavePhotoManager!!.saveSize,
-                    autoSavePhotoManager!!.saveDuration, MetaDataUtil.appName, success, errorMsg, -1, false, -1)
+            CameraReporter.reportSaveResult(false, false, autoSavePhotoManager!!.saveSize,
+                    autoSavePhotoManager!!.saveDuration, MetaDataUtil.getAppName(), success, errorMsg, -1, false, -1)
 
             Logger2.i(TAG, "auto save photo save end")
         }
