@@ -42,7 +42,7 @@ import com.draletro.beauty.mc.preview.guide.manager.UserGuideManager
 import com.draletro.beauty.smartbeauty.face.FaceBeautyParser
 import com.draletro.beauty.smartbeauty.face.SmartBeautySourceImpl
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
-import com.lemon.dataprovider.DataProvider
+import com.bytedance.effect.EffectDataManager
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.permission.PermissionUtils
 import com.lemon.faceu.common.units.SparseArrayUtils
@@ -609,7 +609,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     public fun enableSmartBeauty(skipDefaultEffect: Boolean) {
         MethodCollector.i(90024)
         if (!skipDefaultEffect) {
-            DataProvider.getInstance().adjustConfig.getEffectInfo(1000L.toString())?.let { effectInfo ->
+            EffectDataManager.getEffectById(1000L.toString())?.let { effectInfo ->
                 effectEngine?.let { engine ->
                     engine.enableSmartBeauty(true)
                     effectHelper?.let { helper ->
@@ -668,7 +668,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             effectEngine = composer
             val editor = EffectEditorFactory.createEditor(composer)
             cameraManager?.getCameraInfo()?.stopPreview()
-            editor.setEffectInfo(CommonEffectConfig)
+            editor.setEffectUtil(CommonEffectConfig)
             effectRenderer = editor
             if (wasPausedWhileVisible) {
                 uiHandler.post(object : Runnable {

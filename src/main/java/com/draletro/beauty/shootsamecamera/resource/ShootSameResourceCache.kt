@@ -2,7 +2,7 @@ package com.draletro.beauty.shootsamecamera.resource
 
 import com.bytedance.effect.EffectDataManager
 import com.draletro.beauty.filehook.DeletePathGuard
-import com.lemon.dataprovider.EffectProviderImpl
+import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.dataprovider.style.favorite2.FavoriteStyleDbHelper
 import com.lm.components.log.Logger
 import kotlinx.coroutines.Dispatchers
@@ -144,7 +144,7 @@ object ShootSameResourceCache {
                     Logger.d("ShootSameResourceEliminate", "filepatch = $filePath")
                     if (filePath != null) {
                         val resId = File(filePath).name
-                        val data = EffectProviderImpl.getInstance().displayLabelList
+                        val data = ResourceStatusManager.getInstance().extraCategories
                         for (category in data) {
                             for (effect in category.totalEffects) {
                                 if (effect.effectId == resId) {

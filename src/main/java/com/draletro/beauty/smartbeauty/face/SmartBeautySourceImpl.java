@@ -3,15 +3,15 @@ package com.draletro.beauty.smartbeauty.face;
 import android.content.Context;
 import android.util.SparseLongArray;
 
-import com.bytedance.article.common.error.log.FrameSize;
 import com.bytedance.effect.data.EffectInfo2;
 import com.lemon.dataprovider.DataProvider;
-import com.lemon.dataprovider.EffectInfoProvider;
+import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.reqeuest.IDefaultEffectListener;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
+import com.lm.components.crash2.NpthManager;
 import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 
@@ -47,7 +47,7 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
                     if (info.getDetailType() == 23) {
                         // Detail type 23 is kept only when the Yunfu switch is on and the user is
                         // a VIP.
-                        if (!isYunFuEnabled() || !SubscribeManager.Companion.getInstance().getVipManager().getVipInfo().isVipUser()) {
+                        if (!isYunFuEnabled() || !SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
                             continue;
                         }
                     }
@@ -71,7 +71,7 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
 
                 notifyEffects(finalEffectInfoList);
             } catch (Throwable e) {
-                FrameSize.ensureNotReachHere(e);
+                NpthManager.INSTANCE.ensureNotReachHere(e);
             }
         }
     };
@@ -102,7 +102,7 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
         List<EffectInfo2> list = DataProvider.getInstance().getDefaultEffectList();
         notifyEffects(resolveEffects(list));
 
-        DataProvider.getInstance().addDefaultEffectListener(effectListener);
+        DataProvider.getInstance().addDefaultListener(effectListener);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
     }
 
     public boolean isYunFuEnabled() {
-        YunfuSwitchSettingsEntity entity = SettingsFacade.getInstance().getSettingsEntity(YunfuSwitchSettingsEntity.class);
+        YunfuSwitchSettingsEntity entity = SettingsFacade.getInstance().getEntity(YunfuSwitchSettingsEntity.class);
         return entity != null && entity.isFeatureYunFuOpen();
     }
 
@@ -121,7 +121,7 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
     @Override
     public void reset() {
         SmartBeautyStorage.getInstance().setHasRecognized();
-        DataProvider.getInstance().removeDefaultEffectListener(effectListener);
+        DataProvider.getInstance().removeDefaultListener(effectListener);
     }
 
     Runnable idleTask = new Runnable() {
@@ -140,8 +140,8 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
      */
     public List<EffectInfo2> resolveEffects(List<EffectInfo2> effectInfoList) {
 
-        SparseLongArray selectArray = SelectedFilterStorage.getInstance().getSelectedArray();
-        EffectInfoProvider effectProvider = DataProvider.getInstance().getEffectInfoProvider();
+        SparseLongArray selectArray = SelectedFilterStorage.getInstance().getSelectedFilters();
+        ResourceStatusManager effectProvider = ResourceStatusManager.getInstance();
 
         List<EffectInfo2> finalEffectInfoList = new LinkedList<>();
         // A null list or a null selection array yields no input effects. Leftover selections are
@@ -156,7 +156,7 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
                     if (id == SelectedFilterStorage.NO_EFFECT_ID) {
                         continue;
                     }
-                    EffectInfo2 selectedInfo = effectProvider.getEffectInfo(String.valueOf(id));
+                    EffectInfo2 selectedInfo = effectProvider.getEffectById(String.valueOf(id));
                     if (selectedInfo != null && selectedInfo.getDownloadStatus() == 3) {
                         finalEffectInfoList.add(selectedInfo);
                         continue;
@@ -168,7 +168,7 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
 
         if (selectArray != null) {
             for (int i = 0; i < selectArray.size(); i++) {
-                EffectInfo2 finalEffectInfo = effectProvider.getEffectInfo(String.valueOf(selectArray.valueAt(i)));
+                EffectInfo2 finalEffectInfo = effectProvider.getEffectById(String.valueOf(selectArray.valueAt(i)));
                 // Leftover selections also need an unzip path, unlike the matched ones above.
                 if (finalEffectInfo != null
                         && finalEffectInfo.getDownloadStatus() == 3
