@@ -56,7 +56,7 @@ object ShootSameResourceManager {
             // 1. 先查 Effect 缓存
             val effectCacheData = EffectDataManager.getEffectById(queryEffectId.toString())
             if (effectCacheData != null && effectCacheData.downloadStatus == 3) {
-                if (TtEffectManager.getInstance().isModelReady(modelNames, requirements)) {
+                if (TtEffectManager.instance.isModelReady(modelNames, requirements)) {
                     // 已存在效果
                     Logger2.d("ShootSameResourceManager", "requestResource: 0. in cache return")
                     withContext(Dispatchers.Main) {
@@ -99,7 +99,7 @@ object ShootSameResourceManager {
             val requestStartTime = System.currentTimeMillis()
             val request = EffectRequest(queryEffectId, styleResp.styleUrl,
                 md5, "take_same", "user", object : DownloadCallback {
-                override fun onSuccess(totalCount: Long, resultMsg: String) {
+                override fun onSuccess(totalCount: Long, resultMsg: String?) {
                     Logger2.d("ShootSameResourceManager", "downloadSuccess: unzipPath: ${effectCacheData?.unzipPath}")
                     val costTime = System.currentTimeMillis() - requestStartTime
                     // 拍同款下载成功数据上报
@@ -143,7 +143,7 @@ object ShootSameResourceManager {
         if (md5.isNullOrEmpty()) {
             return false
         }
-        val cachePath = cache.get(md5) ?: return false
+        val cachePath = cache.queryPath(md5) ?: return false
         if (!isValidFile(cachePath)) {
             return false
         }

@@ -18,7 +18,7 @@ import com.draletro.beauty.shootsamecamera.ShootSameLogHelper
 import com.draletro.beauty.shootsamecamera.resource.ShootSameResourceManager
 import com.draletro.beauty.shootsamecamera.style.StyleIdHelper
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.LinkedList
@@ -87,16 +87,16 @@ object StyleDataManager {
             if (itemData != null && !itemData.hasMore) {
                 return
             }
-            if (itemData != null && itemData.getDataUrlParams() != null) {
+            if (itemData != null && itemData.dataUrlParams != null) {
                 // The copy is taken before the cursor and hasMore are updated below, so listeners
                 // receive the state as it was when the request was sent.
                 val itemDataCopy = itemData.copyWithParsedParams()
                 // The fallback is never used, since the enclosing check already ensured the params
                 // are non-null.
-                val jsonParam = itemData.getDataUrlParams() ?: JSONObject()
+                val jsonParam = itemData.dataUrlParams ?: JSONObject()
                 val id = jsonParam.optString("id")
                 val requestData = StyleRequest(
-                    itemData.getDataUrl(),
+                    itemData.dataUrl,
                     "POST",
                     jsonParam
                 )
@@ -104,7 +104,7 @@ object StyleDataManager {
                 Logger2.d(TAG, "real fetchCategoryItems")
                 // The callback below mutates the shared pending request (cursor, hasMore), so the
                 // next fetch continues from the returned page.
-                TriggerHandler.sendRequest(requestData, { styleResponse ->
+                StyleRepository.fetch(requestData, { styleResponse ->
                     var logId = ""
                     // A non-JSON body leaves logId empty instead of failing the fetch.
                     runCatching {
@@ -126,7 +126,7 @@ object StyleDataManager {
                             dataResp = parseStyleData(styleResponse)
                         }
                         if (searchDataResp != null) {
-                            itemData.getDataUrlParams()?.put("cursor", searchDataResp.newCursor)
+                            itemData.dataUrlParams?.put("cursor", searchDataResp.newCursor)
                             itemData.hasMore = searchDataResp.hasMore
                             val itemList = LinkedList<ItemResp>()
                             searchDataResp.itemList?.forEach {
@@ -138,7 +138,7 @@ object StyleDataManager {
 
                             listener.onItemsLoaded(refresh, itemList, itemDataCopy)
                         } else if (dataResp != null) {
-                            itemData.getDataUrlParams()?.put("cursor", dataResp.newCursor)
+                            itemData.dataUrlParams?.put("cursor", dataResp.newCursor)
                             itemData.hasMore = dataResp.hasMore
                             val itemList = LinkedList<ItemResp>()
                             dataResp.itemList?.forEach {
@@ -182,13 +182,13 @@ object StyleDataManager {
     fun fetchStyleItem(resourceId: String, callback: StyleItemCallback) {
         // Runs off the caller's thread; callbacks are invoked on that background thread, not the
         // main thread.
-        GlobalScope.launch(bg.dKJ()) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 val idList = listOf(resourceId)
-                val client = HttpClient.getPostClient()
+                val client = HttpClient.getInstance()
                 val data = JSONObject()
                 data.put("id", ListUtils.toJson(idList))
-                val response = client.postRequest("", data)
+                val response = client.postJsonSync("", data)
                 val responseBody = response?.akK()
 
                 if (responseBody != null) {

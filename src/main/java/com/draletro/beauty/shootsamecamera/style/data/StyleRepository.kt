@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsamecamera.style.data
 
-import com.bytedance.frameworks.baselib.network.http.cronet.impl.CronetIOException
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException as CronetIOException
 import com.lemon.faceu.common.network.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
