@@ -29,7 +29,7 @@ import com.lm.components.log.Logger2;
 import java.util.List;
 import java.util.Locale;
 
-public class PosContentView<T> extends FrameLayout implements Observer<Object>, TabContent<T> {
+public class PosContentView<T> extends FrameLayout implements Observer<PostureKeyValue>, TabContent<T> {
     private RecyclerView recyclerView;
     private PostureRvAdapter<T> adapter;
     private PostureType postureType;
@@ -263,7 +263,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<Object>, 
     }
 
     @Override
-    public void onChanged(Object changedValue) {
+    public void onChanged(PostureKeyValue changedValue) {
         MethodCollector.i(84467);
         // Every observed key carries a PostureKeyValue. Any other value type throws here.
         onPostureEvent((PostureKeyValue) changedValue);
