@@ -16,7 +16,7 @@ import com.lemon.faceu.common.utils.file.DeviceFeatureChecker;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
-import com.lemon.faceu.plugin.vecamera.image.BitmapSaver;
+import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver;
 import com.draletro.beauty.shot.ShotRecorder;
 import com.draletro.beauty.decorate.hdface.HdFaceStats;
 import com.draletro.beauty.album.PhotoReporter;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.Future;
 
-import kotlin.c.k;
+import kotlin.io.FilesKt;
 
 /**
  * Saves captured bitmaps to JPEG files, optionally reusing a file pre-saved in the background, and
@@ -86,10 +86,10 @@ public class PicSaveController {
             long currentTimeMillis = System.currentTimeMillis();
             // On Android 11 and above the file goes through MediaFileUtil and str2 becomes the
             // path it returns; older versions copy directly to file2.
-            if (MediaFileUtil.instance.isAndroid11OrAbove()) {
-                str2 = MediaFileUtil.instance.saveToAlbumWithDefaults(str, storageDirectory, true);
+            if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
+                str2 = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(str, storageDirectory, true);
             } else {
-                k.a(file, file2, true, 120);
+                FilesKt.copyTo(file, file2, true, 120);
             }
             Logger2.error("PicSaveController", "copy to system cost: " + (System.currentTimeMillis() - currentTimeMillis));
             DeviceFeatureChecker.addToAlbum(str2, i);
@@ -244,8 +244,8 @@ public class PicSaveController {
         String storageDirectory = IoUtil.getStorageDirectory(false);
         // On Android 11 and above the file is first written to a temp directory, then moved into
         // the album through MediaFileUtil below.
-        if (MediaFileUtil.instance.isAndroid11OrAbove()) {
-            storageDirectory = MediaFileUtil.instance.getTempDir();
+        if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
+            storageDirectory = MediaFileUtil.INSTANCE.getTempDir();
         }
         if (!z2) {
             storageDirectory = PhotoReporter.instance.getSavePath();
@@ -272,11 +272,11 @@ public class PicSaveController {
         if (z3) {
             if (z2) {
                 str = str2;
-                if (MediaFileUtil.instance.isAndroid11OrAbove()) {
+                if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
                     String storageDirectory2 = IoUtil.getStorageDirectory(false);
                     // The returned media path replaces str2, and the temporary file is then
                     // deleted.
-                    str = MediaFileUtil.instance.saveToAlbumWithDefaults(str2, storageDirectory2, true);
+                    str = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(str2, storageDirectory2, true);
                     IoUtil.deleteFileWithLog(new File(str2));
                 }
                 DeviceFeatureChecker.addToAlbum(str, i);
