@@ -69,14 +69,14 @@ class AssistDetailPageFragment(private val list: ArrayList<AssistContentItem>?) 
         // i must lie in 0 until items.size.
         if (!items.isNullOrEmpty()) {
             val item = items[i]
-            pageViewModel.setCurrentFilePath(item.filePath)
+            pageViewModel.currentMediaPath = item.filePath
             currentItem = items[i]
             // Position is shown 1-based: i = 2 with 5 items gives "3/5".
             title.text = (i + 1).toString() + "/" + items.size
 
             if (items[i].isVideoRes()) {
                 // Each newly selected video page starts with videoPlaying set to false.
-                pageViewModel.videoPlaying.value = false
+                pageViewModel.playing.value = false
                 voiceIc.visibility = View.VISIBLE
             } else {
                 voiceIc.visibility = View.GONE
@@ -152,12 +152,12 @@ class AssistDetailPageFragment(private val list: ArrayList<AssistContentItem>?) 
                     activity?.finish()
                 }
                 R.id.icon_voice -> {
-                    var st = pageViewModel.voiceEnabled.value
+                    var st = pageViewModel.soundEnabled.value
                     // The icon shows the state after the toggle. A null value counts as disabled,
                     // so the first tap enables voice.
                     var res = resources.getDrawable(if(st == true)R.drawable.ic_voice_mute else R.drawable.ic_voice, null)
                     voiceIc.setImageDrawable(res)
-                    pageViewModel.voiceEnabled.value = !(st == true)
+                    pageViewModel.soundEnabled.value = !(st == true)
                 }
             }
         }

@@ -136,7 +136,7 @@ class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : 
             }
         })
         viewModel.soundEnabled.observe(viewLifecycleOwner, Observer {
-            draftVideoPlayer?.setMute(!it)
+            draftVideoPlayer?.setMuted(!it)
         })
     }
 
@@ -215,7 +215,7 @@ class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : 
 
     fun seekTo(pos: Int) {
         currentPosition = pos
-        draftVideoPlayer.seek(
+        draftVideoPlayer.seekTo(
             currentPosition,
             VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek, seekListener
         )
@@ -266,7 +266,7 @@ class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : 
         progressTimer.start(50L, 50L)
         // Restores the saved position on resume, and resumes playback after the seek only if the
         // shared flag says it should be playing.
-        draftVideoPlayer.seek(
+        draftVideoPlayer.seekTo(
             currentPosition,
             VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek, object : VEListener.VEEditorSeekListener {
                 override fun onSeekDone(pos: Int) {
@@ -304,14 +304,14 @@ class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : 
                 viewModel.playing.value = !isPlaying()
             }
 
-            override fun onTouchInView(inView: Boolean) {}
+            override fun onDragStateChanged(isStart: Boolean) {}
         })
 
         videoPath?.let { path ->
             GlobalScope.launch {
                 // Prepares off the main thread at 30 fps using the cached dimensions. These are
                 // zero if the file info could not be read.
-                val result = draftVideoPlayer.prepare(path, videoWidth, videoHeight, 30,
+                val result = draftVideoPlayer.setupVideo(path, videoWidth, videoHeight, 30,
                     VEEditor.VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL, {}
                 )
                 // The fragment may have been detached while preparing finished, so the result is
@@ -333,7 +333,7 @@ class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : 
                         }
                     }
                 } else {
-                    draftVideoPlayer.setMute(viewModel.soundEnabled.value == false)
+                    draftVideoPlayer.setMuted(viewModel.soundEnabled.value == false)
                 }
             }
         }

@@ -38,7 +38,7 @@ class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBa
         override fun onEvent(event: BaseEvent): Boolean {
             // Events of other types are still reported as handled.
             val applyEvent = event as? ApplyCreatorEffectEvent ?: return true
-            val effectId = applyEvent.effectId
+            val effectId = applyEvent.resourceId
             selectEffect(effectId)
             return true
         }
@@ -114,9 +114,9 @@ class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBa
         // The UI work is posted to the UI thread, so selectEffect may be called from another
         // thread.
         UiThreadUtils.post2 {
-            mViewHolder.updateBarUiStatus(effect.getTags(), mBarHandler.isPanelShowing())
+            mViewHolder.updateBarUiStatus(effect.tags, mBarHandler.isPanelShowing())
             mAdjustBar.updateDefault(true, StyleLevelHelper.queryLevel(effectId))
-            PanelReporter.reportLooksButtonClick(filterSelected, effectId, effect.getRemarkName())
+            PanelReporter.reportLooksButtonClick(filterSelected, effectId, effect.remarkName)
 
             // Makeup is preferred when visible; otherwise filter if visible, else nothing is
             // checked.
