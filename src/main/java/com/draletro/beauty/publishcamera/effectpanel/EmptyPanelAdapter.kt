@@ -24,7 +24,7 @@ open class EmptyPanelAdapter : FilterPanelController {
         MethodCollector.o(89737)
     }
 
-    override fun setOperationItem(operationItem: SecondOperation?) {
+    override fun setOperationItem(operationItem: SecondOperation) {
     }
 
     override fun showTip(key: String, isShowing: Boolean, tipText: String, durationMs: Long) {
@@ -108,7 +108,7 @@ open class EmptyPanelAdapter : FilterPanelController {
 
     override fun setPanelEnabled(enabled: Boolean) = Unit
 
-    override fun setPanelMaskLocked(locked: Boolean) = Unit
+    override fun setPanelCollapsed(locked: Boolean) = Unit
 
     /**
      * Returns false, so no refresh is ever pending from this adapter.
@@ -127,7 +127,7 @@ open class EmptyPanelAdapter : FilterPanelController {
 
     override fun setPanelAnimated(animated: Boolean) = Unit
 
-    override fun setPanelActive(active: Boolean) = Unit
+    override fun setPanelExpanded(active: Boolean) = Unit
 
     override fun setPanelClickListener(listener: View.OnClickListener) {
         MethodCollector.i(89739)
