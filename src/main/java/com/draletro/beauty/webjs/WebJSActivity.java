@@ -94,8 +94,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.jvm.a.q_2;
-import kotlin.z;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 import me.ele.lancet.base.annotations.Insert;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -639,14 +639,14 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         jsBridge.startShare(this, getShareView2());
     }
 
-    private class JsBridgeHandler implements q_2 {
+    private class JsBridgeHandler implements Function3<Object, Object, Object, Object> {
 
         @Override
-        public Object a(Object p1, Object p2, Object p3) {
+        public Object invoke(Object p1, Object p2, Object p3) {
             return handleJsAction((String)p1, (JSONObject)p2, (String)p3);
         }
 
-        public z handleJsAction(String actionName, JSONObject data, String callbackId) {
+        public Unit handleJsAction(String actionName, JSONObject data, String callbackId) {
             switch (actionName) {
                 case "setPageTitle":
                 case "getNetwork":

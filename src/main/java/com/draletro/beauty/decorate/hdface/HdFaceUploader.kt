@@ -28,7 +28,7 @@ object HdFaceUploader {
         val body = RequestBody.create(MediaType.parse("multipart/form-data"), byteArray)
         // The key is built from the device id and the current millisecond, so two uploads from one
         // device get different keys unless they fall in the same millisecond.
-        val key = "HD_face_key_${effectConfig.deviceId}_${System.currentTimeMillis()}"
+        val key = "HD_face_key_${effectConfig.getDeviceId()}_${System.currentTimeMillis()}"
         // Logged so an upload can be matched to its key.
         Logger2.d("HD_face_key", key)
         return MultipartBody.Builder()
@@ -36,14 +36,14 @@ object HdFaceUploader {
             .addFormDataPart("file", "image", body)
             .addFormDataPart("key", key)
             .addFormDataPart("algorithms", "ImageEnhance")
-            .addFormDataPart("access_key", effectConfig.accessKey)
-            .addFormDataPart("app_version", effectConfig.appVersion)
-            .addFormDataPart("device_id", effectConfig.deviceId)
+            .addFormDataPart("access_key", effectConfig.getAccessKey())
+            .addFormDataPart("app_version", effectConfig.getAppVersion())
+            .addFormDataPart("device_id", effectConfig.getDeviceId())
             .addFormDataPart("device_platform", "android")
             .addFormDataPart("device_type", CommonInfo.getDeviceModel())
-            .addFormDataPart("channel", effectConfig.channel)
-            .addFormDataPart("region", effectConfig.region)
-            .addFormDataPart("aid", effectConfig.appId)
+            .addFormDataPart("channel", effectConfig.getChannel())
+            .addFormDataPart("region", effectConfig.getRegion())
+            .addFormDataPart("aid", effectConfig.getAppId())
             .addFormDataPart("app_lang", CommonInfo.getLanguageFromContext(FuCore.getCore().context))
             .build()
     }
