@@ -8,6 +8,7 @@ import com.draletro.beauty.report2.EventReporter as ReportManager
 import com.draletro.beauty.monitor3.EffectVipManager
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.lemon.dataprovider.DataProvider
 import com.lm.components.subscribe.SubscribeManager
 
@@ -165,7 +166,7 @@ class EventReporter private constructor() {
         }
         map["enter_from_tab"] = enterFromTab
         effect.unzipInfo?.let {
-            val type = it.getMakeupType()
+            val type = it.styleMakeupType
             // A makeup type of -1 leaves the key out.
             if (type != -1) {
                 map["style_makeup_type"] = type.toString()
@@ -188,7 +189,7 @@ class EventReporter private constructor() {
         // If several labels share the category, the last one's tags are used.
         for (label in labels) {
             if (label.categoryId == effect.categoryId) {
-                styleIds = label.getTags()
+                styleIds = label.tags
             }
         }
         // Counts tags passed before a match: tags [a, b, c] with effect id c give 3. A missing id
@@ -256,8 +257,8 @@ class EventReporter private constructor() {
             params["corner_mark"] = cornerTitle
         }
         params["is_music_looks"] = PanelReporter.isMusicLooks(effect.effectExtra)
-        params["is_vip_effect"] = if (EffectVipManager.proxy.isVipEffect(effect.vipId)) "1" else "0"
-        params["is_login"] = if (EffectVipManager.proxy.isLogin()) "1" else "0"
+        params["is_vip_effect"] = if (SubscribeConfig.containsLooksResource(effect.getNumericId())) "1" else "0"
+        params["is_login"] = if (EffectVipManager.getProxy().isLogin()) "1" else "0"
         params["is_vip"] = if (SubscribeManager.instance.database.userVipInfo.isVipUser) "1" else "0"
         dispatchReport(params)
         MethodCollector.o(75393)
@@ -266,13 +267,13 @@ class EventReporter private constructor() {
     private fun getFilterPosition(effect: EffectInfo2): Int {
         MethodCollector.i(75407)
         val iConfig = DataProvider.getInstance().getFilterConfig()
-        val labels = iConfig.getFilterCategories()
+        val labels = iConfig.getCategoryList()
         var filterIds: List<String> = ArrayList()
         // Missing filter categories leave the list empty, so position falls back to 1.
         if (labels != null) {
             for (label in labels) {
                 if (label.categoryId == effect.categoryId) {
-                    filterIds = label.getTags()
+                    filterIds = label.tags
                 }
             }
         }
