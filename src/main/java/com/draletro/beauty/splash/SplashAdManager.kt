@@ -50,8 +50,8 @@ class SplashAdManager(val handler: SplashMessageHandler,
          * launcher does synchronously will not see the new callback yet.
          */
         fun launch(context: Context, callback: SmartBeautyProvider, splashAdContext: SplashInterceptor) {
-            SplashLauncher.getInstance().start(context, splashAdContext)
-            SplashStrategy.getInstance().callback = callback
+            SplashLauncher.getInstance().init(context, splashAdContext)
+            SplashStrategy.getInstance().setListener(callback)
         }
 
         fun startScheduler() {
@@ -63,11 +63,11 @@ class SplashAdManager(val handler: SplashMessageHandler,
          */
         fun setSplashShown() {
             // Marks the ad as already shown by setting the shown state to 1.
-            SplashStrategy.getInstance().setShown(1)
+            SplashStrategy.getInstance().markShown()
         }
 
         fun setSplashFlag() {
-            SplashStrategy.getInstance().setFlag(1)
+            SplashStrategy.getInstance().markPrompted()
         }
 
         /**

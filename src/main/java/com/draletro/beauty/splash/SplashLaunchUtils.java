@@ -16,7 +16,7 @@ public class SplashLaunchUtils {
         MethodCollector.i(71420);
         // A splash needs all three checks to pass: the strategy enables it, frequency allows it,
         // and the launcher has a splash ready.
-        if (SplashStrategy.getInstance().isSplashEnabled() && SplashFrequencyControl.INSTANCE.isFrequencyAllowed() && SplashLauncher.getInstance().canShowSplash()) {
+        if (SplashStrategy.getInstance().shouldShowSplash() && SplashFrequencyControl.INSTANCE.isFrequencyAllowed() && SplashLauncher.getInstance().isSplashReady()) {
             launchSplashAdActivity(true);
         }
         MethodCollector.o(71420);
