@@ -136,7 +136,7 @@ class MainCameraFragment(
 
     override fun onViewReady(contentView: View, savedInstanceState: Bundle?) {
         super.onViewReady(contentView, savedInstanceState)
-        mainPagePresenter.bind(contentView, sceneConfigRelevance)
+        mainPagePresenter.bindCameraStateWithScene(contentView, sceneConfigRelevance)
         // The controller is set up after the presenter is bound to the content view, and the
         // camera settings are synced only once both exist.
         mcController.setUp(requireActivity(), contentView, requireFragmentManager(), this)
@@ -151,7 +151,7 @@ class MainCameraFragment(
     }
     override fun onDestroy() {
         super.onDestroy()
-        mainPagePresenter.unbind(sceneConfigRelevance)
+        mainPagePresenter.releaseScene(sceneConfigRelevance)
         EventBus.getInstance().unregister("OpenPublishPageEvent", stylePanelListener)
         mcController.shutterController.removeListener()
     }

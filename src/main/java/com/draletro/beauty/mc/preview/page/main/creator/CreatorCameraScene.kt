@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.factory.CameraFactory
+import com.bytedance.corecamera.util.CameraConfigFactory
 import com.bytedance.corecamera.scene.CameraHandle
-import com.bytedance.corecamera.scene.CameraScene
-import com.bytedance.corecamera.scene.CameraStrategy
+import com.bytedance.corecamera.scene.AbstractCameraSceneBinder
+import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
 import com.bytedance.corecamera.state.CameraStateTransformer
-import com.bytedance.corecamera.state.StateAction
+import com.bytedance.corecamera.state.EffectOperation
 import com.bytedance.corecamera.ui.view.CameraView
 import com.lorsavia.lite.creator.controllerbar.CreatorControlBar
 import com.lorsavia.liteinternational.R
@@ -23,25 +23,25 @@ import com.lm.components.log.Logger2
 /**
  * 拍摄流程脚本
  */
-class CreatorCameraScene(private val ratio: Int) : CameraScene() {
+class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
     companion object {
         private const val TAG = "CreatorCameraStrategy"
     }
 
-    override fun getStrategy(): CameraStrategy = creatorCameraStra
-    private var creatorCameraStra: CameraStrategy = object : CameraStrategy {
-        override fun onCameraStateCreate(state: CameraState?) {
+    override val stateListener: SceneStateListener get() = creatorCameraStra
+    private var creatorCameraStra: SceneStateListener = object : SceneStateListener {
+        override fun onSceneEnter(state: CameraState) {
         }
 
         // When the creator state attaches, copies the session's selected effects into the effect
         // value and re-emits it with APPLY, so choices made earlier show up in this scene.
-        override fun onCameraStateAttached(state: CameraState?) {
-            CameraSessionManager.getEffectState()?.effectValue?.let {
+        override fun onSceneExit(state: CameraState) {
+            CameraSessionManager.getEffectState()?.effectHolder?.let {
                 val stateVal = it.value
-                stateVal.selectedMap.putAll(CameraSessionManager.selectedEffectMap)
+                stateVal.selectedMap.putAll(CameraSessionManager.getSelectedEffectMap())
                 Logger2.d(TAG, "stateVal.selectedMap: ${stateVal.selectedMap.size}")
-                stateVal.action = StateAction.APPLY
-                it.emit(stateVal)
+                stateVal.operation = EffectOperation.APPLY
+                it.updateValue(stateVal)
             }
 
             // Turns off metering lock and closing the camera on host pause for this scene. The
@@ -61,26 +61,26 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
         val cameraView = LayoutInflater.from(contentView.context)
             .inflate(R.layout.creator_core_camera_view_layout, viewContainer, true)
             .findViewById<CameraView>(R.id.camera_view)
-        iSceneUiConfigHandler.attachCameraView(cameraView)
+        iSceneUiConfigHandler.bindCameraView(cameraView)
         return cameraView
     }
 
-    override fun initCameraState(sceneUiConfigHandler: CameraHandle) {
+    override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
         CameraSceneTracker.onCreatorSceneInit()
         val sceneInfo = CameraState()
         sceneInfo.sceneName = generateSceneKey()
         // ratio is both the UI-params mode and the ratio config, so one value sets preview layout
         // and capture config.
-        val uiParams = CameraFactory.createUiParams(ratio)
-        uiParams.isAutoFocusEnabled = true
-        uiParams.isAutoFocusLock = false
+        val uiParams = CameraConfigFactory.createPreviewConfigForIndex(ratio)
+        uiParams.autoFocusEnabled = true
+        uiParams.autoFocusLock = false
         // Keeps the current flash strategy if a session UI state exists; otherwise the factory
         // default stays.
         CameraSessionManager.getCameraUiState()?.let {
             uiParams.flashMode = it.flashStrategy.value
         }
-        val cameraConfig = CameraFactory.createRatioConfig(FuCore.getCore().context, ratio,
-            uiParams.isAutoFocusEnabled, CameraSessionManager.isFeatureDisabled())
+        val cameraConfig = CameraConfigFactory.createRecordBuilder(FuCore.getCore().context, ratio,
+            uiParams.autoFocusEnabled, CameraSessionManager.isFeatureDisabled()).build()
         CameraStateTransformer.applyToState(sceneInfo, cameraConfig, uiParams)
 
 
@@ -88,10 +88,10 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
         // value.
         inheritPreviousState(sceneInfo)
 
-        sceneUiConfigHandler.registerState(generateSceneKey(), sceneInfo)
+        sceneUiConfigHandler.updateEffectConfig(generateSceneKey(), sceneInfo)
     }
 
-    override fun bindCameraControl(cameraView: View, sceneUiConfigHandler: CameraHandle) {
+    override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
         if (cameraView is CameraView) {
             val controlBarController = CreatorControlBar(cameraView)
             controlBarController.bindCameraBar()
@@ -100,7 +100,7 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
             val controller = controlBarController.getController()
             // The bar is registered only when both the adapter and the controller are present.
             if (barAdapter != null && controller != null) {
-                sceneUiConfigHandler.setControlBar(barAdapter, controller)
+                sceneUiConfigHandler.bindUiComponent(barAdapter, controller)
             }
         }
     }
@@ -109,11 +109,12 @@ class CreatorCameraScene(private val ratio: Int) : CameraScene() {
      * Resets the state and releases its front-facing value before removing it, which also frees
      * the observer that inheritPreviousState attached.
      */
-    override fun releaseCameraState(sceneUiConfigHandler: CameraHandle) {
+    override fun releaseScene(sceneUiConfigHandler: CameraHandle) {
         val cameraState = CameraStateManager.getCameraState(generateSceneKey())
         cameraState?.reset()
-        cameraState?.stateFields?.frontFacingValue?.release()
+        cameraState?.stateFields?.frontFacingValue?.clearListeners()
         CameraStateManager.removeCameraState(generateSceneKey())
+        super.releaseScene(sceneUiConfigHandler)
     }
 
     /**

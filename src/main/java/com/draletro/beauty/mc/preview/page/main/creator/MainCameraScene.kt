@@ -4,16 +4,16 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.corecamera.CameraConfigHolder
+import com.bytedance.corecamera.camera.basic.helper.CameraParamsHolder
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.factory.CameraFactory
+import com.bytedance.corecamera.util.CameraConfigFactory
 import com.bytedance.corecamera.scene.CameraHandle
-import com.bytedance.corecamera.scene.CameraScene
-import com.bytedance.corecamera.scene.CameraStrategy
+import com.bytedance.corecamera.scene.AbstractCameraSceneBinder
+import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
 import com.bytedance.corecamera.state.CameraStateTransformer
-import com.bytedance.corecamera.state.StateAction
+import com.bytedance.corecamera.state.EffectOperation
 import com.bytedance.corecamera.ui.view.CameraView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.CameraSceneTracker
@@ -24,18 +24,18 @@ import com.lm.components.log.Logger2
 /**
  * 首页流程脚本
  */
-class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
+class MainCameraScene(private val uiLayerFragment: FuFragment) : AbstractCameraSceneBinder() {
     companion object {
         private const val TAG = "MainCameraStrategy"
     }
 
-    override fun getStrategy(): CameraStrategy = mainCameraStra
-    private var mainCameraStra = object : CameraStrategy {
-        override fun onCameraStateCreate(state: CameraState?) {
+    override val stateListener: SceneStateListener get() = mainCameraStra
+    private var mainCameraStra = object : SceneStateListener {
+        override fun onSceneEnter(state: CameraState) {
             Logger2.d(TAG, "onCameraStateCreate")
         }
 
-        override fun onCameraStateAttached(state: CameraState?) {
+        override fun onSceneExit(state: CameraState) {
             Logger2.d(TAG, "onCameraStateAttached: state#scene = ${state?.sceneName}")
             applySelectedState()
             scheduleFlagRestore()
@@ -61,7 +61,7 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
             .inflate(R.layout.core_camera_view_layout, viewContainer, true)
             .findViewById<CameraView>(R.id.camera_view)
         Logger2.d("BaseCameraControlBar", "add BaseCameraControlBar")
-        iSceneUiConfigHandler.attachCameraView(cameraView)
+        iSceneUiConfigHandler.bindCameraView(cameraView)
         return cameraView
     }
 
@@ -69,40 +69,40 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
      * Creates and attaches the camera view at once, but defers the base attach to the handler's
      * posted action, so state setup and control binding run after the view exists.
      */
-    override fun attach(
+    override fun bindCameraStateWithScene(
         contentView: View,
         sceneUiConfigHandler: CameraHandle,
-        cameraStrategy: CameraStrategy,
-        flag: Boolean
+        listener: SceneStateListener?,
+        waitUntilReady: Boolean
     ) {
-        setCameraView(createCameraView(contentView, sceneUiConfigHandler))
-        sceneUiConfigHandler.postAction {
-            super.attach(contentView, sceneUiConfigHandler, cameraStrategy, flag)
+        cameraView = createCameraView(contentView, sceneUiConfigHandler)
+        sceneUiConfigHandler.runWhenReady {
+            super.bindCameraStateWithScene(contentView, sceneUiConfigHandler, listener, waitUntilReady)
         }
     }
 
-    override fun initCameraState(sceneUiConfigHandler: CameraHandle) {
+    override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
         CameraSceneTracker.onMainSceneInit()
         // Reuses the state already registered under the main page scene key, so camera settings
         // carry over between attaches; a new state is built, and its config stored in
-        // CameraConfigHolder, only when none exists.
+        // CameraParamsHolder, only when none exists.
         var sceneInfo = CameraStateManager.getCameraState(getSceneTag())
         if (sceneInfo == null) {
-            val uiParams = CameraFactory.createUiParams(cameraMode)
-            val cameraConfig = CameraFactory.createRatioConfig(
-                uiLayerFragment.requireContext(), cameraMode, uiParams.isAutoFocusEnabled,
+            val uiParams = CameraConfigFactory.createPreviewConfigForIndex(cameraMode)
+            val cameraConfig = CameraConfigFactory.createRecordBuilder(
+                uiLayerFragment.requireContext(), cameraMode, uiParams.autoFocusEnabled,
                 CameraSessionManager.isFeatureDisabled()
-            )
-            CameraConfigHolder.setConfig(cameraConfig)
+            ).build()
+            CameraParamsHolder.setCameraParams(cameraConfig)
             sceneInfo = CameraState()
             CameraStateTransformer.applyToState(sceneInfo, cameraConfig, uiParams)
         }
         // Drops any state left under this fixed key before the main state is registered again.
         CameraStateManager.removeCameraState("creator_module_scene")
-        sceneUiConfigHandler.registerState(getSceneTag(), sceneInfo)
+        sceneUiConfigHandler.updateEffectConfig(getSceneTag(), sceneInfo)
     }
 
-    override fun bindCameraControl(cameraView: View, sceneUiConfigHandler: CameraHandle) {
+    override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
         if (cameraView is CameraView) {
             // The control bar is built once and reused; later calls, such as from reloadScene,
             // only re-attach the view and re-register the bar.
@@ -113,13 +113,13 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
                 controlBar = controlBarController
             }
             val controlBarController = controlBar ?: return
-            sceneUiConfigHandler.attachCameraView(cameraView)
+            sceneUiConfigHandler.bindCameraView(cameraView)
             val barAdapter = controlBarController.barAdapter
             val controller = controlBarController.getController()
             // The control bar is registered only when both the adapter and the controller are
             // present; otherwise nothing is set.
             if (barAdapter != null && controller != null) {
-                sceneUiConfigHandler.setControlBar(barAdapter, controller)
+                sceneUiConfigHandler.bindUiComponent(barAdapter, controller)
             }
         }
     }
@@ -129,10 +129,10 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
      * again; post is used here, where the creator scene emits.
      */
     fun applySelectedState() {
-        CameraSessionManager.getEffectState()?.effectValue?.let {
+        CameraSessionManager.getEffectState()?.effectHolder?.let {
             val stateVal = it.value
-            stateVal.action = StateAction.APPLY
-            it.post(stateVal)
+            stateVal.operation = EffectOperation.APPLY
+            it.updateValue(stateVal)
         }
     }
 
@@ -140,7 +140,7 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
     fun scheduleFlagRestore() {
         // The first call only sets attached. A delayed restore is scheduled only on later calls
         // while the session flag is set, and only if the fragment still has an activity.
-        if (CameraSessionManager.getIsSessionFlag() && attached) {
+        if (CameraSessionManager.isStateFlag() && attached) {
             uiLayerFragment.activity?.mainLooper?.let {
                 Handler(it).postDelayed({
                     // Falls back to true (front camera) when the UI state or flag is missing.
@@ -158,10 +158,10 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
      */
     fun cancelWithoutBeauty() {
         CameraSessionManager.getCameraState()?.let {
-            val effectValue = it.effectState.effectValue
+            val effectValue = it.runtimeState.effectHolder
             val stateVal = effectValue.value
-            stateVal.action = StateAction.CANCEL_WITHOUT_BEAUTY
-            effectValue.post(stateVal)
+            stateVal.operation = EffectOperation.CANCEL_WITHOUT_BEAUTY
+            effectValue.updateValue(stateVal)
         }
     }
 
@@ -170,12 +170,12 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : CameraScene() {
      * controls and replays the attach callback by hand.
      */
     fun reloadScene(sceneUiConfigHandler: CameraHandle) {
-        val cameraView = getCameraView()
+        val cameraView = this.cameraView
         if (cameraView != null) {
-            initCameraState(sceneUiConfigHandler)
-            bindCameraControl(cameraView, sceneUiConfigHandler)
+            applySceneConfig(sceneUiConfigHandler)
+            attachCameraView(cameraView, sceneUiConfigHandler)
             CameraSessionManager.getCameraState()?.let {
-                getStrategy().onCameraStateAttached(it)
+                stateListener.onSceneExit(it)
             }
         }
     }
