@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import com.bytedance.corecamera.camera.basic.helper.makeup.MakeupFlagHelper
+import com.bytedance.corecamera.camera.basic.makeup.MaleMakeupEffectController
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.state.flash.FlashMode
@@ -204,7 +204,7 @@ class MainCameraFragment(
         )
         // The delete-makeup flag is set only when the stored value is 0; the default of 1 leaves
         // it false.
-        MakeupFlagHelper.setDeleteMakeupFlag(
+        MaleMakeupEffectController.setDisabled(
             SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1) == 0
         )
     }
