@@ -14,7 +14,7 @@ import com.bytedance.corecamera.state.CameraStateManager
 import com.bytedance.corecamera.state.CameraStateTransformer
 import com.bytedance.corecamera.state.EffectOperation
 import com.bytedance.corecamera.ui.view.CameraView
-import com.lorsavia.lite.creator.controllerbar.CreatorControlBar
+import com.draletro.beauty.mc.preview.page.main.CameraBarController as CreatorControlBar
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CameraSceneTracker
