@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.publishaweme.model.PoiData
 
-import lib.core.component.app.base.CoreHolder
+import com.lemon.faceu.common.core.FuCore as CoreHolder
 
 class PoiAdapter : RecyclerView.Adapter<PoiItemHolder>() {
     lateinit var context: Context

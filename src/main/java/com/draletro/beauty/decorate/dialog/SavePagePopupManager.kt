@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.TypeReference
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.draletro.beauty.libstorage.prefs.Prefs
+import com.draletro.beauty.libstorage.prefs.PreferenceStorage as Prefs
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.SavePagePopupEntity
 import com.draletro.beauty.settings.ttsettings.module.SavePagePopupItem
