@@ -729,7 +729,7 @@ public abstract class FragmentDecToolBase extends Fragment implements TextFragme
             } else {
                 mMoveLayout.setVisibility(View.INVISIBLE);
                 mTextColor = color;
-                mTextTouchView.setTextBitmap(bitmap);
+                mTextTouchView.setBitmap(bitmap);
                 if (mIsFirstText) {
                     mTextTouchView.centerInLayout();
                     mIsFirstText = false;
@@ -1257,7 +1257,7 @@ public abstract class FragmentDecToolBase extends Fragment implements TextFragme
                 // bar hides.
                 Bitmap textBitmap = createTextBitmap(mTextContent, mTextColor);
                 mTextTouchView.setVisibility(View.VISIBLE);
-                mTextTouchView.setTextBitmap(textBitmap);
+                mTextTouchView.setBitmap(textBitmap);
                 mIsFirstText = false;
                 mTextTouchView.setLocation(mMoveLayout.getY());
                 mTextTouchView.setTouchAble(true);
@@ -1557,7 +1557,7 @@ public abstract class FragmentDecToolBase extends Fragment implements TextFragme
         // A zero top margin picks the non-"_black" icon set, unless the camera shade and a camera
         // ratio force the "_black" set.
         mIsAlignTop = mContentTopMargin == 0;
-        if (CameraShadeView.sharedAccessor.getShadeHeight() > 0 && mCameraRatio != 0) {
+        if (CameraShadeView.Companion.getShadeHeight() > 0 && mCameraRatio != 0) {
             mIsAlignTop = false;
         }
         mBrushBgRes = mIsAlignTop ?

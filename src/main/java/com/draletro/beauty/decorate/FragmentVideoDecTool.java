@@ -49,10 +49,8 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
         void onSoundSelectionChanged(boolean z);
     }
 
-    @Override
     public void onPrepare() {
         MethodCollector.i(83825);
-        super.onPrepare();
         MethodCollector.o(83825);
     }
 
