@@ -66,7 +66,7 @@ class CameraApiComponent @Inject constructor(
         if (cameraState != null) {
             var cameraSettings: CameraOptionStore? = cameraState.settings
             if (cameraSettings != null) {
-                cameraSettings.getLowerResolutionFlag()?.setValue(useLowerResolution)
+                cameraSettings.configState.value = useLowerResolution
             }
         }
 

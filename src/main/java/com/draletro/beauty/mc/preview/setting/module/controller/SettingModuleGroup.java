@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.bytedance.corecamera.camera.basic.CameraSceneType;
+import com.bytedance.corecamera.camera.basic.helper.CameraMode;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraStateFields;
 import com.bytedance.corecamera.state.flash.FlashMode;
@@ -14,9 +14,9 @@ import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.mc.preview.music.helper.MusicHelper;
-import com.draletro.beauty.mc.preview.setting.module.controls.camera.CameraSettingModule;
-import com.draletro.beauty.mc.preview.setting.module.grid.MultiGridModule;
 import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingModule;
+import com.draletro.beauty.mc.preview.setting.module.ratio.RatioView;
+import com.draletro.beauty.mc.preview.setting.module.switchcamera.SwitchCameraModule;
 
 /**
  * Fans lifecycle and camera-state calls out to the more-settings, multi-grid and camera-setting
@@ -27,8 +27,8 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     public Handler mUiHandler;
 
     public MoreSettingModule moreSettingModule;
-    public MultiGridModule multiGridModule;
-    private CameraSettingModule cameraSettingModule;
+    public RatioView multiGridModule;
+    private SwitchCameraModule cameraSettingModule;
 
     /**
      * Any HideSettingContentEvent switches the children to edit display mode; returning false
@@ -70,8 +70,8 @@ public class SettingModuleGroup implements SettingModule, Resettable {
         // The group passes itself to its child modules, so they exist before the handler is
         // created on the next lines.
         this.moreSettingModule = new MoreSettingModule(view.findViewById(R.id.rl_camera_setting_content), settingHost, this);
-        this.multiGridModule = new MultiGridModule(view.findViewById(R.id.rl_multi_grid_content), settingHost, this, CameraSceneType.CREATOR_CAMERA);
-        this.cameraSettingModule = new CameraSettingModule(view, settingHost);
+        this.multiGridModule = new RatioView(view.findViewById(R.id.rl_multi_grid_content), settingHost, this, CameraMode.CREATOR);
+        this.cameraSettingModule = new SwitchCameraModule(view, settingHost);
         // The handler must exist before the listeners are registered, since both listeners post
         // through it.
         this.mUiHandler = new Handler(Looper.getMainLooper());
@@ -331,7 +331,7 @@ public class SettingModuleGroup implements SettingModule, Resettable {
         MethodCollector.i(82841);
         // Null check only here; every other method assumes multiGridModule is set.
         if (this.multiGridModule != null) {
-            this.multiGridModule.setGridType(type);
+            this.multiGridModule.setRatio(type);
         }
         MethodCollector.o(82841);
     }

@@ -259,7 +259,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
         MethodCollector.i(82867);
         moreModule.updateIconTheme(isBackCameraOrPhoto, isPhoneCaptureMode);
         bottomModule.updateIconTheme(isBackCameraOrPhoto, isPhoneCaptureMode);
-        multiGridModule.updateRatio(isBackCameraOrPhoto, isPhoneCaptureMode);
+        multiGridModule.onSizeChanged(isBackCameraOrPhoto, isPhoneCaptureMode);
 
         // upperModule.viewModel must be a MainCameraViewModel here, or the cast throws.
         if (((MainCameraViewModel) upperModule.viewModel).isUpperPanelMode()) {
@@ -467,7 +467,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     public void setGridEnabled(boolean enable) {
         MethodCollector.i(82889);
         if (multiGridModule != null) {
-            multiGridModule.setEnabled(enable);
+            multiGridModule.setPanelEnabled(enable);
         }
         MethodCollector.o(82889);
     }

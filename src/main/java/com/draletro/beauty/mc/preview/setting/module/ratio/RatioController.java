@@ -24,7 +24,7 @@ import com.lemon.faceu.common.utils.storage.GlobalStorage;
 import com.draletro.beauty.CreatorInfoManager;
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil;
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize;
-import com.draletro.beauty.libstorage.storage.LocalStorage;
+import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.setting.module.controller.Resettable;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
 import com.ss.android.vesdk.VEPreviewRadio;
@@ -47,9 +47,9 @@ public class RatioController {
     public boolean reverseSlide;
     public int slideDistance;
     public SettingHost callback;
-    private com.bytedance.corecamera.camera.basic.CameraType cameraType;
+    private com.bytedance.corecamera.camera.basic.helper.CameraMode cameraType;
 
-    public RatioController(View itemView, SettingHost callback, Resettable cancellable, com.bytedance.corecamera.camera.basic.CameraType lastMode) {
+    public RatioController(View itemView, SettingHost callback, Resettable cancellable, com.bytedance.corecamera.camera.basic.helper.CameraMode lastMode) {
         MethodCollector.i(83036);
         this.callback = callback;
         views = new RatioViews(itemView);
@@ -85,7 +85,7 @@ public class RatioController {
                 } else {
                     i2 = com.lorsavia.liteinternational.R.drawable.more_ic_34_p;
                 }
-            } else if (CameraShadeView.sharedAccessor.isRealRatioEnabled()) {
+            } else if (CameraShadeView.Companion.isCustomLayout()) {
                 i2 = com.lorsavia.liteinternational.R.drawable.ic_9_16_real_n;
             }
         } else if (GridStructHardCode.supportFullScreen) {
@@ -115,7 +115,7 @@ public class RatioController {
         MethodCollector.i(83037);
         // Restores the ratio saved under the current CodeState key, or 3 if none is saved. The
         // first icon never uses the heter variant.
-        ratioId = LocalStorage.getInstance().getInt(CodeState.INSTANCE.getState(), 3);
+        ratioId = SysConfigStorage.getInstance().getInt(CodeState.INSTANCE.getState(), 3);
         setBackground(getRatioDrawable(ratioId, false));
         views.button.setOnClickEffectButtonListener(clickListener);
         adjustContentLayout();
@@ -297,7 +297,7 @@ public class RatioController {
     public void setupGrid() {
         MethodCollector.i(83041);
         this.views.gridView.setMultiGridSelectCallback(gridCallback);
-        this.views.gridView.populate(GridStructHardCode.getGridStructs(true, cameraType), ratioId, shouldShowGrid());
+        this.views.gridView.populate(GridStructHardCode.getGridStructs(true, cameraType.ordinal()), ratioId, shouldShowGrid());
         // The divider is hidden only when global setting 20188 equals 2; the default of 1 keeps
         // it.
         if (GlobalStorage.INSTANCE.getInt(20188, 1) == 2) {
@@ -319,7 +319,7 @@ public class RatioController {
             // restores the last non-round ratio.
             if (RatioController.this.needsRecord(i2)) {
                 Logger2.INSTANCE.i("MultiGrid", "onItemSelected: ratioIdKey = " + CodeState.INSTANCE.getState() + " needRecorded:" + i2);
-                LocalStorage.getInstance().setInt(CodeState.INSTANCE.getState(), i2);
+                SysConfigStorage.getInstance().setInt(CodeState.INSTANCE.getState(), i2);
             }
             // Order: close the content and host grid, store the new id, push it to
             // CameraSessionManager, deselect the button, then notify the host.

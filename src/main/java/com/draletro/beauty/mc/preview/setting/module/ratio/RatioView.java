@@ -17,17 +17,17 @@ public class RatioView extends SettingModuleAdapter {
 
     public RatioView(View view, SettingHost callback, Resettable container) {
         // With no camera type given, the main camera type is used.
-        this(view, callback, container, com.bytedance.corecamera.camera.basic.CameraType.MAIN_CAMERA);
+        this(view, callback, container, com.bytedance.corecamera.camera.basic.helper.CameraMode.NORMAL);
     }
 
-    public RatioView(View view, SettingHost callback, Resettable container, com.bytedance.corecamera.camera.basic.CameraType lastMode) {
+    public RatioView(View view, SettingHost callback, Resettable container, com.bytedance.corecamera.camera.basic.helper.CameraMode lastMode) {
         MethodCollector.i(83013);
         controller = new RatioController(view, callback, container, lastMode);
         MethodCollector.o(83013);
     }
 
     @Override
-    public void onCameraEvent(FlashMode mode) {
+    public void setCameraInfo(FlashMode mode) {
 
     }
 
@@ -76,7 +76,7 @@ public class RatioView extends SettingModuleAdapter {
     }
 
     @Override
-    public void updateRatio(boolean isHeter, boolean isRelax) {
+    public void onSizeChanged(boolean isHeter, boolean isRelax) {
         MethodCollector.i(83017);
         controller.updateRatio(isHeter, isRelax);
         MethodCollector.o(83017);
@@ -138,31 +138,31 @@ public class RatioView extends SettingModuleAdapter {
     }
 
     @Override
-    public void onPreviewSize(int width, int height) {
+    public void setPreviewSize(int width, int height) {
 
     }
 
     @Override
-    public void onModeChanged(boolean isFullscreen) {
+    public void onFlagReset(boolean isFullscreen) {
 
     }
 
     @Override
-    public void onFlashChanged(boolean turnOn) {
+    public void setFlashEnabled(boolean turnOn) {
 
     }
 
     @Override
-    public void onTouchEnabled(boolean enable) {
+    public void setTouchable(boolean enable) {
 
     }
 
     @Override
-    public void onLayoutChanged(boolean isFullscreen) {
+    public void setVisible(boolean isFullscreen) {
 
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setPanelEnabled(boolean enabled) {
         MethodCollector.i(83028);
         controller.setEnabled(enabled);
         MethodCollector.o(83028);
