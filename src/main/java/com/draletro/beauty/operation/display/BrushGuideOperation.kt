@@ -2,7 +2,7 @@ package com.draletro.beauty.operation.display
 
 import android.view.View
 import com.lemon.brush.view.BrushGuideView
-import com.draletro.beauty.libbaseuicomponent.queue.UiCondition
+import com.draletro.beauty.libbaseuicomponent.popup.DeviceFeatureChecker as UiCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 
 /**
@@ -10,7 +10,7 @@ import com.draletro.beauty.libbaseuicomponent.popup.UiTask
  */
 class BrushGuideOperation(private val guideView: BrushGuideView) : UiTask {
 
-    override fun getPriority(): Int = 3
+    override val priority: Int = 3
 
     override fun setDismissListener(callback: () -> Unit) {
         // The queue callback is handed to the view, so the queue advances only when the guide
@@ -22,7 +22,7 @@ class BrushGuideOperation(private val guideView: BrushGuideView) : UiTask {
         guideView.visibility = View.VISIBLE
     }
 
-    override fun canShow(condition: Set<UiCondition>): Boolean {
+    override fun shouldShow(condition: Set<UiCondition>): Boolean {
         return true
     }
 }
