@@ -182,7 +182,7 @@ public class ConfigManager {
                 if (captureConfig.callback != null) {
                     // Runs before the shared keys, so any extra key with the same name is
                     // overwritten by the values below.
-                    captureConfig.callback.appendExtra(jsonObject);
+                    captureConfig.callback.fillReport(jsonObject);
                 }
 
                 jsonObject.put("guide_line",captureConfig.guideLine);

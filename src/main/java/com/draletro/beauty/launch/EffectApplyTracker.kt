@@ -3,7 +3,7 @@ package com.draletro.beauty.launch
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.util.PrefManager
 import com.lorsavia.liteinternational.R
-import com.lemon.dataprovider.EffectFacade
+import com.lemon.dataprovider.DataProvider
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.report.music.EffectIndexTracker
@@ -64,14 +64,14 @@ object EffectApplyTracker {
      * share the id, the last one's list is searched.
      */
     private fun selectEffectIndex(effectInfo: EffectInfo2) {
-        val systemResource = EffectFacade.getInstance().requestFilter()
+        val systemResource = DataProvider.getInstance().getFilterConfig()
         val categories = systemResource.getCategoryList()
         var effectPosition = 0
         var insideIndex = 1
         var categoryEffects = listOf<String>()
         categories?.forEach { category ->
             if (category.categoryId == effectInfo.categoryId) {
-                categoryEffects = category.getEffectIdList()
+                categoryEffects = category.tags
             }
         }
         for (effectId in categoryEffects) {
@@ -83,8 +83,8 @@ object EffectApplyTracker {
         }
 
         if (effectPosition != 0) {
-            EffectIndexTracker.effectIndex = effectPosition
-            EffectIndexTracker.effectIndexCurrent = effectPosition
+            EffectIndexTracker.setOriginalMusicType(effectPosition)
+            EffectIndexTracker.setTransferMusicType(effectPosition)
         }
     }
 
@@ -110,7 +110,7 @@ object EffectApplyTracker {
         val needByladyLooksTabName = PrefManager.getInstance().getString(
                 "key_filter_scene", "default") == "default"
         val filterSelectAssist = FilterSelectAssist.getInstance()
-        if (filterSelectAssist.isLooksMode()) {
+        if (filterSelectAssist.isEnabled()) {
             // In looks mode the first entry with detailType 15 is reported and the method returns,
             // so no filter is reported. With no such entry, control falls through to the filter
             // branch.

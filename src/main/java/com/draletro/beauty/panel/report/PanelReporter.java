@@ -6,7 +6,7 @@ import com.bytedance.effect.EffectDataManager;
 import com.bytedance.effect.data.EffectExtraInfo;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.effect.data.replicate.MediaType;
-import com.lemon.dataprovider.ModelProvider;
+import com.lemon.dataprovider.DefaultEffectManager;
 import com.lemon.dataprovider.download2.ExpiryChecker;
 import com.lemon.dataprovider.reqeuest.SmoothABManager;
 import com.draletro.beauty.report2.EventReporter;
@@ -15,6 +15,7 @@ import com.draletro.beauty.report.music.EffectIndexTracker;
 import com.draletro.beauty.shootsame.ShootSameReporter;
 import com.draletro.beauty.monitor3.EffectVipManager;
 import com.draletro.beauty.settings.ttsettings.module.StyleBannerEntity;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 
@@ -223,15 +224,15 @@ public class PanelReporter {
         if (effectInfo != null) {
             // The free-limit corner mark is set only when the effect is free-limit and that limit
             // has not expired.
-            if (EffectVipManager.INSTANCE.getChecker().isFreeLimitEffect(effectInfo)) {
-                if (!EffectVipManager.INSTANCE.getChecker().isFreeLimitExpired(effectInfo)) {
+            if (SubscribeManager.Companion.getInstance().isLimitedFree(effectInfo.getEffectId())) {
+                if (!SubscribeManager.Companion.getInstance().isPurchased(effectInfo.getEffectId())) {
                     hashMap.put(CORNER_MARK, "限免");
                 }
             }
-            hashMap.put("is_vip_effect", EffectVipManager.INSTANCE.getChecker().isVipEffect(effectInfo) ? "1" : "0");
+            hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getNumericId()) ? "1" : "0");
         }
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getChecker().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.INSTANCE.getSubscribeApi().getAccountProvider().getVipInfo().isVipUser() ? "1" : "0");
+        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         EventReporter.report("adjust_special_effect_finetuning",hashMap, ReportChannel.TOUTIAO);
     }
 
@@ -288,25 +289,25 @@ public class PanelReporter {
         hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
         // effectInfo may be null here, because the effect lookup above can miss. It is passed to
         // the checker unguarded.
-        if (EffectVipManager.INSTANCE.getChecker().isFreeLimitEffect(effectInfo)) {
-            if (!EffectVipManager.INSTANCE.getChecker().isFreeLimitExpired(effectInfo)) {
+        if (SubscribeManager.Companion.getInstance().isLimitedFree(effectInfo.getEffectId())) {
+            if (!SubscribeManager.Companion.getInstance().isPurchased(effectInfo.getEffectId())) {
                 hashMap.put(CORNER_MARK, "限免");
             }
         }
-        hashMap.put("is_vip_effect", EffectVipManager.INSTANCE.getChecker().isVipEffect(effectInfo)? "1" : "0");
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getChecker().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.INSTANCE.getSubscribeApi().getAccountProvider().getVipInfo().isVipUser() ? "1" : "0");
+        hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getNumericId())? "1" : "0");
+        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         hashMap.put("red_tips", applyRedTip ? "1" : "0");
         // The model name is added only for default applies, and this runs before the common params
         // are appended. Keys from appendCommonParams may therefore overwrite anything set earlier
         // with the same name.
         if (isDefault) {
-            hashMap.put(MODEL, ModelProvider.getInstance().getModelName());
+            hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         }
 
         // This must stay the last map change before reporting, so the shared sink's params are
         // included in the event.
-        EffectStatsSink.INSTANCE.appendCommonParams(hashMap);
+        EffectStatsSink.INSTANCE.reportParams(hashMap);
         EventReporter.report("click_special_effect_finetuning", hashMap, ReportChannel.TOUTIAO);
     }
 
@@ -463,10 +464,10 @@ public class PanelReporter {
         hashMap.put(BODY_NAME, getEffectName((int) id));
         hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
         if (isDefault) {
-            hashMap.put(MODEL, ModelProvider.getInstance().getModelName());
+            hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         }
 
-        EffectStatsSink.INSTANCE.appendCommonParams(hashMap);
+        EffectStatsSink.INSTANCE.reportParams(hashMap);
         EventReporter.report("click_special_effect_body_detail",hashMap, ReportChannel.TOUTIAO);
     }
 
@@ -493,7 +494,7 @@ public class PanelReporter {
         hashMap.put(REPAIR_ID, id + "");
         hashMap.put(REPAIR_CATEGORY, repairCategory);
         if (isDefault) {
-            hashMap.put(MODEL, ModelProvider.getInstance().getModelName());
+            hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         }
 
         EventReporter.report("click_special_effect_repair", hashMap, ReportChannel.TOUTIAO);
@@ -559,16 +560,16 @@ public class PanelReporter {
         hashMap.put(FILTER_CATEGORY_ID, categoryId);
         // location is read from EffectIndexTracker when this event is sent, so the tracker must
         // already hold the clicked position.
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getLocation() + "");
-        hashMap.put(MODEL, ModelProvider.getInstance().getModelName());
+        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
+        hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         hashMap.put(ASSIST_MODE, assistMode);
-        hashMap.put("is_vip_effect", EffectVipManager.INSTANCE.getChecker().isVipEffectId(id) ? "1" : "0");
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getChecker().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.INSTANCE.getSubscribeApi().getAccountProvider().getVipInfo().isVipUser() ? "1" : "0");
+        hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
+        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         // The free-limit corner mark is set only while the trial is active and not yet used for
         // this id.
-        if (SubscribeManager.INSTANCE.getSubscribeApi().isInFreeTrial(String.valueOf(id))
-                && !SubscribeManager.INSTANCE.getSubscribeApi().isFreeTrialUsed(String.valueOf(id))) {
+        if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(id))
+                && !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(id))) {
             hashMap.put(CORNER_MARK, "限免");
         }
 
@@ -592,13 +593,13 @@ public class PanelReporter {
         hashMap.put(ASSIST_MODE, assistMode);
         hashMap.put(FILTER_CATEGORY, category);
         hashMap.put(FILTER_CATEGORY_ID, categoryId);
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getLocation() + "");
-        hashMap.put(MODEL, ModelProvider.getInstance().getModelName());
-        hashMap.put("is_vip_effect", EffectVipManager.INSTANCE.getChecker().isVipEffectId(id) ? "1" : "0");
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getChecker().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.INSTANCE.getSubscribeApi().getAccountProvider().getVipInfo().isVipUser() ? "1" : "0");
-        if (SubscribeManager.INSTANCE.getSubscribeApi().isInFreeTrial(String.valueOf(id))
-                && !SubscribeManager.INSTANCE.getSubscribeApi().isFreeTrialUsed(String.valueOf(id))) {
+        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
+        hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+        hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
+        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
+        if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(id))
+                && !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(id))) {
             hashMap.put(CORNER_MARK, "限免");
         }
 
@@ -614,15 +615,15 @@ public class PanelReporter {
         hashMap.put("create_status", "");
         hashMap.put(FILTER_CATEGORY, category);
         hashMap.put(FILTER_CATEGORY_ID, categoryId);
-        hashMap.put(MODEL, ModelProvider.getInstance().getModelName());
+        hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         // Auto apply reads the separate auto-apply location, not the click location.
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getAutoApplyLocation() + "");
+        hashMap.put("location", EffectIndexTracker.INSTANCE.getTransferMusicType() + "");
         hashMap.put(ASSIST_MODE, assistMode);
-        hashMap.put("is_vip_effect", EffectVipManager.INSTANCE.getChecker().isVipEffectId(id) ? "1" : "0");
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getChecker().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.INSTANCE.getSubscribeApi().getAccountProvider().getVipInfo().isVipUser() ? "1" : "0");
-        if (SubscribeManager.INSTANCE.getSubscribeApi().isInFreeTrial(String.valueOf(id))
-                && !SubscribeManager.INSTANCE.getSubscribeApi().isFreeTrialUsed(String.valueOf(id))) {
+        hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
+        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
+        if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(id))
+                && !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(id))) {
             hashMap.put(CORNER_MARK, "限免");
         }
         EventReporter.report("click_special_effect_filter",hashMap, ReportChannel.TOUTIAO);
@@ -778,8 +779,8 @@ public class PanelReporter {
         }
         hashMap.put(LOOKS_CATEGORY_ID, categoryId);
         hashMap.put(LOOKS_CATEGORY, category);
-        hashMap.put(MODEL, ModelProvider.getInstance().getModelName());
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getLocation() + "");
+        hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
         // Extra looks fields are added only when the effect is known locally. A styleMakeupType of
         // -1 means the field is left out.
         EffectInfo2 effectInfo = EffectDataManager.INSTANCE.getEffectById(String.valueOf(id));
@@ -796,12 +797,12 @@ public class PanelReporter {
 
         // The sink's looks params are appended last, so they can overwrite keys with the same name
         // set above.
-        EffectStatsSink.INSTANCE.appendLooksParams(id, hashMap);
+        EffectStatsSink.INSTANCE.fillPublishInfo(id, hashMap);
         EventReporter.report("click_special_effect_looks",hashMap, ReportChannel.TOUTIAO);
     }
 
     public static void reportLooksAutoClick(long id, String name, String categoryId, String category) {
-        String model = ModelProvider.getInstance().getModelName();
+        String model = DefaultEffectManager.getInstance().getSceneName();
 
         Map<String, String> hashMap = new HashMap<String, String>(9);
         hashMap.put(LOOKS, name);
@@ -824,7 +825,7 @@ public class PanelReporter {
             }
             hashMap.put("is_music_looks", isMusicLooks(effectInfo.getEffectExtra()));
         }
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getLocation() + "");
+        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
 
         // The map is copied into a JSONObject so that is_activity can be sent as a number rather
         // than a string. If building the JSON fails, the plain map is sent without is_activity.
@@ -851,7 +852,7 @@ public class PanelReporter {
 
     public static void reportLooksClickWithSource(long id, String name, boolean isDefault, boolean sourceIsSwipe, String categoryId, String category,
                                                   String cornerContreller, String assistMode) {
-        String model = ModelProvider.getInstance().getModelName();
+        String model = DefaultEffectManager.getInstance().getSceneName();
 
         Map<String, String> hashMap = new HashMap<String, String>(9);
         hashMap.put(LOOKS, name);
@@ -883,15 +884,15 @@ public class PanelReporter {
                 }
             }
             hashMap.put("is_music_looks", isMusicLooks(effectInfo.getEffectExtra()));
-            hashMap.put("is_vip_effect", EffectVipManager.INSTANCE.getChecker().isVipEffectId(effectInfo.getEffectIdAsLong()) ? "1" : "0");
+            hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getEffectIdAsLong()) ? "1" : "0");
         }
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getLocation() + "");
+        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
 
         // Runs before is_login and is_vip are added, so those two keys always keep the values set
         // here.
-        EffectStatsSink.INSTANCE.appendLooksParams(id, hashMap);
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getChecker().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.INSTANCE.getSubscribeApi().getAccountProvider().getVipInfo().isVipUser() ? "1" : "0");
+        EffectStatsSink.INSTANCE.fillPublishInfo(id, hashMap);
+        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         // The map is copied into JSON here for the same reason as in reportLooksAutoClick:
         // is_activity goes out as the integer 1 or 0. On a JSONException the map is sent without
         // that key.
