@@ -6,15 +6,16 @@ import android.location.Address;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.FuCore;
+import com.lemon.faceu.common.diff.CommonDiffHelper;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.report2.EventReporter;
 import com.lm.components.log.Logger2;
 import com.lm.components.report.ReportManager;
-import com.ss.android.adwebview.d_2;
-import com.ss.android.adwebview.base.api.f;
-import com.ss.android.adwebview.base.api.h;
-import com.ss.android.adwebview.base.api.j;
+import com.ss.android.adwebview.AdWebViewSdk;
+import com.ss.android.adwebview.base.api.HostInfo;
+import com.ss.android.adwebview.base.api.EventLogger;
+import com.ss.android.adwebview.base.api.SchemeHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,13 +30,13 @@ class AdWebViewHelper {
         MethodCollector.i(71298);
         // The config is built inside the provider callback, not at registration. The given context
         // is captured by every anonymous class below.
-        d_2.cKf().a(new d_2.b_2() {
+        AdWebViewSdk.getInstance().setInitializerFactory(new AdWebViewSdk.SdkInitializerFactory() {
             @Override
-            public d_2.a_2 cpF() {
+            public AdWebViewSdk.SdkConfig getConfig() {
                 MethodCollector.i(71297);
-                d_2.a_2 config = new d_2.a_2(context, new f() {
+                AdWebViewSdk.SdkConfig config = new AdWebViewSdk.SdkConfig(context, new HostInfo() {
                     @Override
-                    public Address cpH() {
+                    public Address getLocation() {
                         // No address is supplied. getUserId likewise returns null.
                         return null;
                     }
@@ -43,7 +44,7 @@ class AdWebViewHelper {
 
                     @Override
                     public String getAppName() {
-                        return SplashAdHelper.appName;
+                        return CommonDiffHelper.getAppName();
                     }
 
                     @Override
@@ -53,7 +54,7 @@ class AdWebViewHelper {
 
 
                     @Override
-                    public long cpG() {
+                    public long getAid() {
                         MethodCollector.i(71290);
                         // AdIdHolder.appId is a number turned into a string; it is parsed back
                         // here. A non-numeric value would throw NumberFormatException.
@@ -90,9 +91,9 @@ class AdWebViewHelper {
                         MethodCollector.o(71291);
                         return versionName;
                     }
-                }, new h() {
+                }, new EventLogger() {
                     @Override
-                    public void c(String category, String tag, String label, long value, long extValue, JSONObject extJson) {
+                    public void onEvent(String category, String tag, String label, long value, long extValue, JSONObject extJson) {
                         MethodCollector.i(71294);
                         ReportManager.INSTANCE.onEventWithDurationBoxed(
                                 context, category, tag, label,
@@ -112,9 +113,9 @@ class AdWebViewHelper {
                         Logger2.d("AdWebViewHelper", "onEventV3 :  event = " + eventName + " params = " + properties.toString());
                         MethodCollector.o(71295);
                     }
-                }, new j() {
+                }, new SchemeHandler() {
                     @Override
-                    public boolean aE(Context context, String url) {
+                    public boolean canOpenScheme(Context context, String url) {
                         MethodCollector.i(71296);
                         Logger2.i("AdWebViewHelper","handleSchema : "+url);
                         // The return value tells the web view whether SplashSchemeJumper took the

@@ -3,6 +3,6 @@ package com.draletro.beauty.splash
 /**
  * Declares no members, so subclasses must implement every callback themselves.
  */
-abstract class SplashAdCallbackAdapter : com.ss.android.ad.splash.d_2 {
+abstract class SplashAdCallbackAdapter : com.ss.android.ad.splash.SplashAdEventListener {
 
 }

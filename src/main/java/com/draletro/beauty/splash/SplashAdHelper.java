@@ -43,7 +43,7 @@ public class SplashAdHelper {
 
     static {
         MethodCollector.i(71380);
-        appId = CommonDiffHelper.getAppId();
+        appId = String.valueOf(CommonDiffHelper.getAppId());
         MethodCollector.o(71380);
     }
 
@@ -58,14 +58,14 @@ public class SplashAdHelper {
 
     private com.ss.android.ad.splash.SplashAdManager getAdManager(Context context) {
         MethodCollector.i(71364);
-        com.ss.android.ad.splash.SplashAdManager adManager = com.ss.android.ad.splash.f.fV(context);
+        com.ss.android.ad.splash.SplashAdManager adManager = com.ss.android.ad.splash.SplashAdFactory.getSplashAdManager(context);
         MethodCollector.o(71364);
         return adManager;
     }
 
-    private com.ss.android.ad.splash.k getAdController(Context context) {
+    private com.ss.android.ad.splash.SplashAdLifecycleHandler getAdController(Context context) {
         MethodCollector.i(71365);
-        com.ss.android.ad.splash.k controller = com.ss.android.ad.splash.f.gN(context);
+        com.ss.android.ad.splash.SplashAdLifecycleHandler controller = com.ss.android.ad.splash.SplashAdFactory.getSplashAdLifeCycleHandler(context);
         MethodCollector.o(71365);
         return controller;
     }
@@ -125,19 +125,22 @@ public class SplashAdHelper {
                 }
             }, "splash_init", PoolType.HIGH);
             long uptimeMillis = SystemClock.uptimeMillis();
-            com.ss.android.ad.splash.f.a(context, new com.ss.android.ad.splash.j.a_2().a(buildCommonParams(context)).pS(true).cCI());
-            com.ss.android.ad.splash.SplashAdManager adManager = com.ss.android.ad.splash.f.fV(context);
+            com.ss.android.ad.splash.SplashAdFactory.init(context, new com.ss.android.ad.splash.SplashAdInitConfig.Builder().setCommonParams(buildCommonParams(context)).setEnableSDK(true).build());
+            com.ss.android.ad.splash.SplashAdManager adManager = com.ss.android.ad.splash.SplashAdFactory.getSplashAdManager(context);
             GlobalSwitchSettingsEntity globalSwitchSettingsEntity = SettingsFacade.getInstance().getEntity(GlobalSwitchSettingsEntity.class);
-            adManager.pX(true);
-            adManager.a(new SplashAdCallbackAdapter() {
+            adManager.setTestMode(true);
+            adManager.setEventListener(new SplashAdCallbackAdapter() {
                 @Override
-                public void onAdEvent(String tag, String label, long adId, long extValue, JSONObject extra) {
+                public void onEvent(String tag, String label, long adId, long extValue, JSONObject extra) {
                     MethodCollector.i(71362);
-                    ReportManager.INSTANCE.report(context, "umeng", tag, label, Long.valueOf(adId), Long.valueOf(extValue), extra);
+                    ReportManager.INSTANCE.onEventWithDurationBoxed(context, "umeng", tag, label, Long.valueOf(adId), Long.valueOf(extValue), extra);
                     HashMap hashMap = new HashMap();
                     hashMap.put("ad_id", String.valueOf(adId));
                     if (label.equals("show") || label.equals("play")) {
                         SplashAdEventReporter.reportShowSplashAd(String.valueOf(adId));
+                        if (label.equals("show")) {
+                            SplashFrequencyControl.INSTANCE.recordShow();
+                        }
                     } else if (label.equals("click")) {
                         SplashAdEventReporter.reportClickSplashAd(String.valueOf(adId));
                     } else if (label.equals("skip")) {
@@ -148,22 +151,21 @@ public class SplashAdHelper {
                 }
 
                 @Override
-                public void onSplashInfo(com.ss.android.ad.splash.a.a_2 adInfo) {
+                public void onV3Event(com.ss.android.ad.splash.event.SplashAdV3EventModel adInfo) {
                 }
             });
-            adManager.a(new SplashResourceLoader(context));
+            adManager.setResourceLoader(new SplashResourceLoader(context));
             // Waits until the network loader has been created on the thread pool.
             try {
                 this.countDownLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            adManager.a(this.splashAdHandler);
+            adManager.setNetWork(this.splashAdHandler);
             // The 691200000 ms value is 8 days.
-            adManager.pT(false).setSplashAdCacheExpireTime(691200000L).setSplashAdLocalCachePath(getSplashCacheDir(), true).pV(false).pW(true).tD(6).pU(false);
-            com.ss.android.ad.splash.f.gO(context).tF(R.drawable.splash_logo).tE(R.style.Theme_Splash).tH(R.drawable.splash_new_loading).tG(R.string.str_skip_splash).tI(0).tJ(121).tL(1).tK(1);
-            com.ss.android.ad.splash.core.m.cEA().u(false, 0);
-            Logger2.i("SplashAdHelper", "ConfigureSplashAdUi total time: " + (SystemClock.uptimeMillis() - uptimeMillis));
+            adManager.isSupportAppLogV3(false).setSplashAdCacheExpireTime(691200000L).setSplashAdLocalCachePath(getSplashCacheDir(), true).isSupportSdkMonitor(false).setSupportVideoEngine(true).setLoggerLevel(6).setSupportFirstRefresh(false);
+            com.ss.android.ad.splash.SplashAdFactory.getSplashAdUIConfigure(context).setLogoDrawableId(R.drawable.splash_logo).setSplashTheme(R.style.Theme_Splash).setSkipLoadingResourceId(R.drawable.splash_new_loading).setSkipResourceId(R.string.str_skip_splash).setSkipPositionStyle(0).setBottomBannerHeight(121).setSplashVideoScaleType(1).setSplashImageScaleType(1);
+                        Logger2.i("SplashAdHelper", "ConfigureSplashAdUi total time: " + (SystemClock.uptimeMillis() - uptimeMillis));
             // Set only at the end, so a failure part-way leaves the helper uninitialised and
             // retryable.
             isInit = true;
@@ -171,18 +173,18 @@ public class SplashAdHelper {
         }
     }
 
-    private com.ss.android.ad.splash.a_2 buildCommonParams(Context context) {
+    private com.ss.android.ad.splash.CommonParams buildCommonParams(Context context) {
         MethodCollector.i(71368);
-        com.ss.android.ad.splash.a_2.a_3 builder = new com.ss.android.ad.splash.a_2.a_3();
+        com.ss.android.ad.splash.CommonParams.Builder builder = new com.ss.android.ad.splash.CommonParams.Builder();
         String imei = getImei();
         // The IMEI is truncated to at most 16 characters before it is sent.
         if (imei != null && imei.length() > 16) {
             imei = imei.substring(0, 16);
         }
-        builder.Du(SplashConfig.appName).DE(imei).DD(CommonInfo.getAppName(context));
-        builder.Dv(appId).Dz(CommonInfo.getChannel()).DB(getInstallId()).DC(getDeviceId());
-        builder.Dw(getVersionCode()).Dx(CommonInfo.getVersionName()).DA(getVersionCode()).Dy(getAppPlatformCode());
-        com.ss.android.ad.splash.a_2 commonParams = new com.ss.android.ad.splash.a_2(builder);
+        builder.setAppName(CommonDiffHelper.getAppName()).setOpenUdid(imei).setDisplayName(CommonDiffHelper.getAppName());
+        builder.setAid(appId).setChannel(CommonInfo.getChannel()).setInstallId(getInstallId()).setDeviceId(getDeviceId());
+        builder.setVersionCode(getVersionCode()).setVersionName(CommonInfo.getVersionName()).setUpdateVersionCode(getVersionCode()).setManifestVersionCode(getAppPlatformCode());
+        com.ss.android.ad.splash.CommonParams commonParams = new com.ss.android.ad.splash.CommonParams(builder);
         Logger2.i("SplashAdHelper", "commonParams = " + commonParams);
         MethodCollector.o(71368);
         return commonParams;
@@ -218,7 +220,7 @@ public class SplashAdHelper {
 
     boolean hasSplashAd(Context context) {
         MethodCollector.i(71371);
-        boolean hasAd = getAdManager(context).cCL();
+        boolean hasAd = getAdManager(context).hasSplashAdNow();
         MethodCollector.o(71371);
         return hasAd;
     }

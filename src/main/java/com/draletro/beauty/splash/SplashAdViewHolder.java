@@ -39,7 +39,7 @@ public class SplashAdViewHolder {
     /**
      * Ignores clicks once a jump has been attempted, so rapid taps cannot open several targets.
      */
-    public void handleAdClick(com.ss.android.ad.splash.i splashAdModel) {
+    public void handleAdClick(com.ss.android.ad.splash.SplashAdInfo splashAdModel) {
         MethodCollector.i(71400);
         if (clickHandled) {
             MethodCollector.o(71400);
@@ -47,7 +47,7 @@ public class SplashAdViewHolder {
         }
         AppStateFlags.hasClicked = true;
         String url = splashAdModel.getUrl();
-        int openType = splashAdModel.cCp();
+        int openType = splashAdModel.getOpenType();
         if (MiscUtils.isEmptyString(url)) {
             this.uiHandler.sendEmptyMessage(1);
             MethodCollector.o(71400);
@@ -64,8 +64,8 @@ public class SplashAdViewHolder {
             case 4:
                 this.clickHandled = true;
                 // The ad id is passed as the deeplink name.
-                if (!SplashSchemeJumper.tryOpenByScheme(url, String.valueOf(splashAdModel.cCq()))) {
-                    if (splashAdModel.cCt() == null || !openWebPage(splashAdModel.cCq(), splashAdModel.cCt().cCm(), splashAdModel.cCr(), splashAdModel.cCs())) {
+                if (!SplashSchemeJumper.tryOpenByScheme(url, String.valueOf(splashAdModel.getId()))) {
+                    if (splashAdModel.getExtraInfo() == null || !openWebPage(splashAdModel.getId(), splashAdModel.getExtraInfo().getAdWebUrl(), splashAdModel.getLogExtra(), splashAdModel.getWebTitle())) {
                         this.uiHandler.sendEmptyMessage(1);
                         break;
                     }
@@ -78,7 +78,7 @@ public class SplashAdViewHolder {
                 this.clickHandled = true;
                 // Even if the page fails to open, the ad is still marked finished and message 2 is
                 // sent after message 1.
-                if (!openWebPage(splashAdModel.cCq(), splashAdModel.getUrl(), splashAdModel.cCr(), splashAdModel.cCs())) {
+                if (!openWebPage(splashAdModel.getId(), splashAdModel.getUrl(), splashAdModel.getLogExtra(), splashAdModel.getWebTitle())) {
                     this.uiHandler.sendEmptyMessage(1);
                 }
                 this.adFinished = true;
@@ -110,9 +110,9 @@ public class SplashAdViewHolder {
             MethodCollector.o(71399);
             return false;
         }
-        this.splashAd.a(new SplashEventAdapter() {
+        this.splashAd.setActionListener(new SplashEventAdapter() {
             @Override
-            public void onSplashAdClick(View view, com.ss.android.ad.splash.i splashAdModel) {
+            public void onSplashAdClick(View view, com.ss.android.ad.splash.SplashAdInfo splashAdModel) {
                 MethodCollector.i(71396);
                 Logger2.i("SplashAdViewHolder", "onSplashAdClick time\uff1a " + SystemClock.uptimeMillis());
                 SplashAdViewHolder.this.handleAdClick(splashAdModel);
@@ -130,7 +130,7 @@ public class SplashAdViewHolder {
         ViewGroup splashView = this.splashAd.getSplashAdView(FuCore.getInstance().getContext());
         if (splashView != null) {
             Logger2.i("SplashAdViewHolder", "show ad");
-            SplashStrategy.getInstance().startShow();
+            SplashStrategy.getInstance().markPrompted();
             viewGroup.addView(splashView);
             AppStateFlags.hasShownAd = true;
             MethodCollector.o(71399);
@@ -155,7 +155,7 @@ public class SplashAdViewHolder {
                 MethodCollector.o(71401);
                 return false;
             }
-            Bundle bundle = new AdWebViewBrowserFragment.a_2(adId, extraInfo, url).cIw();
+            Bundle bundle = new AdWebViewBrowserFragment.LandingAdBrowserFragment(adId, extraInfo, url).build();
             Intent intent = new Intent();
             intent.putExtra("BUNDLE_EXTRA", bundle);
             intent.putExtra("key_title", title);

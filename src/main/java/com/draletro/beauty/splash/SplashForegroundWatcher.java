@@ -61,7 +61,7 @@ public class SplashForegroundWatcher implements Initializable {
             @Override
             public void run() {
                 MethodCollector.i(71385);
-                LifecycleManager.INSTANCE.getLiveData().removeObserver(SplashForegroundWatcher.this.appStateObserver);
+                LifecycleManager.INSTANCE.getForegroundLiveData().removeObserver(SplashForegroundWatcher.this.appStateObserver);
                 MethodCollector.o(71385);
             }
         });
@@ -70,7 +70,7 @@ public class SplashForegroundWatcher implements Initializable {
 
     public void onForeground() {
         MethodCollector.i(71389);
-        SplashLauncher.getInstance().onForeground();
+        SplashLauncher.getInstance().onAppForeground();
         // The first foreground is the cold start, which shows no splash here.
         if (!initialForegroundSeen) {
             initialForegroundSeen = true;
@@ -83,7 +83,7 @@ public class SplashForegroundWatcher implements Initializable {
 
     public void onBackground() {
         MethodCollector.i(71390);
-        SplashLauncher.getInstance().onBackground();
+        SplashLauncher.getInstance().onAppBackground();
         MethodCollector.o(71390);
     }
 
@@ -95,7 +95,7 @@ public class SplashForegroundWatcher implements Initializable {
             @Override
             public void run() {
                 MethodCollector.i(71384);
-                LifecycleManager.INSTANCE.getLiveData().observeForever(SplashForegroundWatcher.this.appStateObserver);
+                LifecycleManager.INSTANCE.getForegroundLiveData().observeForever(SplashForegroundWatcher.this.appStateObserver);
                 MethodCollector.o(71384);
             }
         });

@@ -3,8 +3,8 @@ package com.draletro.beauty.splash
 import com.lemon.faceu.common.diff.VersionDifferUtils
 import com.lemon.faceu.common.network.HttpClient
 import com.lm.components.log.Logger2
-import com.draletro.beauty.basisplatform.appsetting.AppInfo
-import com.lm.components.report.ExceptionReporter
+import com.draletro.beauty.useragent.UserAgentHelper
+import com.bytedance.services.apm.api.ApmHelper
 import com.lm.components.utils.MiscUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * 自定义 -- 网络数据加载
  */
-class SplashNetworkLoader : com.ss.android.ad.splash.r {
+class SplashNetworkLoader : com.ss.android.ad.splash.SplashNetWork {
 
     private val TAG = "MySplashNetWorkLoader"
 
@@ -42,8 +42,8 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
      * Sends a tracking request and reports its HTTP status. Any exception reports -1. The user
      * agent must not be null, because the !! before the try throws outside the catch.
      */
-    override fun AU(trackUrl: String): com.ss.android.ad.splash.core.f.f {
-        val userAgent = AppInfo.getUserAgent()
+    override fun sendTrackUrl(trackUrl: String): com.ss.android.ad.splash.core.track.TrackUrlResponse {
+        val userAgent = UserAgentHelper.getUserAgent()
         val builder = Request.Builder().url(trackUrl)
         val request = builder.addHeader("User-Agent", userAgent!!).build()
         try {
@@ -53,16 +53,16 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
 
             // The response is not closed here. Only its status code is read.
             val response = okHttpClient!!.newCall(request).execute()
-            return com.ss.android.ad.splash.core.f.f.a_2()
-                    .uf(response.code())
-                    .Ej(userAgent)
-                    .cGW()
+            return com.ss.android.ad.splash.core.track.TrackUrlResponse.Builder()
+                    .setStatusCode(response.code())
+                    .setUserAgent(userAgent)
+                    .build()
         } catch (e: Exception) {
-            ExceptionReporter.ensureNotReachHere(e)
-            return com.ss.android.ad.splash.core.f.f.a_2()
-                    .uf(-1)
-                    .Ej(userAgent)
-                    .cGW()
+            ApmHelper.ensureNotReachHere(e)
+            return com.ss.android.ad.splash.core.track.TrackUrlResponse.Builder()
+                    .setStatusCode(-1)
+                    .setUserAgent(userAgent)
+                    .build()
         }
 
     }
@@ -71,7 +71,7 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
      * Returns null for an empty URL, a failed request or a null response. The !! in the log turns
      * a null response into an exception, which the catch handles.
      */
-    override fun AV(stockUrl: String): com.ss.android.ad.splash.p? {
+    override fun sendStockUrl(stockUrl: String): com.ss.android.ad.splash.SplashAdResponse? {
         if (MiscUtils.isEmptyString(stockUrl)) {
             return null
         }
@@ -83,9 +83,9 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
             val respObject = requestJson(url)
 
             Logger2.i(TAG, " sendStockUrl -- respObject: ${respObject!!}")
-            return com.ss.android.ad.splash.p(com.ss.android.ad.splash.p.a_2()
-                    .pY(true)
-                    .dh(respObject))
+            return com.ss.android.ad.splash.SplashAdResponse(com.ss.android.ad.splash.SplashAdResponse.Builder()
+                    .setSuccess(true)
+                    .setData(respObject))
         } catch (exception: Exception) {
             Logger2.e(TAG, "error at sendStockUrl :${exception.message}")
             return null
@@ -95,21 +95,21 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
     /**
      * Always returns null, so nothing is sent for this call.
      */
-    override fun a(ackUrl: String, tag: Int, paramMap: HashMap<String, String>, contentJson: JSONObject): com.ss.android.ad.splash.p? {
+    override fun sendSplashAckUrl(ackUrl: String, tag: Int, paramMap: HashMap<String, String>, contentJson: JSONObject): com.ss.android.ad.splash.SplashAdResponse? {
         return null
     }
 
     /**
      * Always returns false.
      */
-    override fun a(downloadExtras: com.ss.android.ad.splash.b_2): Boolean {
+    override fun downloadAdExtra(downloadExtras: com.ss.android.ad.splash.DownloadExtras): Boolean {
         return false
     }
 
     /**
      * An empty URL returns false without attempting a download.
      */
-    override fun a(url: String, localPath: String, downloadExtras: com.ss.android.ad.splash.b_2): Boolean {
+    override fun downloadFile(url: String, localPath: String, downloadExtras: com.ss.android.ad.splash.DownloadExtras): Boolean {
         Logger2.i(TAG, " loadAdMessage -- url: $url" + " localPath : $localPath")
         if (com.ss.android.ad.splash.utils.StringUtils.isEmpty(url)) {
             return false
@@ -123,7 +123,7 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
      * Same flow as AV, except the JSON is fetched through SplashAdLoader instead of HttpClient.
      * requestType is ignored.
      */
-    override fun ke(preloadUrl: String, requestType: String?): com.ss.android.ad.splash.p? {
+    override fun loadAdMessage(preloadUrl: String, requestType: String?): com.ss.android.ad.splash.SplashAdResponse? {
         if (MiscUtils.isEmptyString(preloadUrl)) {
             return null
         }
@@ -131,12 +131,12 @@ class SplashNetworkLoader : com.ss.android.ad.splash.r {
         try {
             val url = VersionDifferUtils.getSplashAdHost() + preloadUrl
             Logger2.i(TAG, " loadAdMessage -- url: $url")
-            val respObject = adLoader!!.fetchJson(url)
+            val respObject = adLoader!!.requestAdJson(url)
 
             Logger2.i(TAG, " loadAdMessage -- respObject: ${respObject!!}")
-            return com.ss.android.ad.splash.p(com.ss.android.ad.splash.p.a_2()
-                    .pY(true)
-                    .dh(respObject))
+            return com.ss.android.ad.splash.SplashAdResponse(com.ss.android.ad.splash.SplashAdResponse.Builder()
+                    .setSuccess(true)
+                    .setData(respObject))
         } catch (exception: Exception) {
             Logger2.e(TAG, "error at loadAdMessage :${exception.message}")
             return null

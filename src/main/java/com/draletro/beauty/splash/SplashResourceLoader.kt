@@ -13,7 +13,7 @@ import pl.droidsonroids.gif.GifDrawable
 /**
  * 开屏广告图片资源加载
  */
-class SplashResourceLoader(private var mContext: Context) : com.ss.android.ad.splash.o {
+class SplashResourceLoader(private var mContext: Context) : com.ss.android.ad.splash.SplashAdResourceLoader {
 
     val TAG = "MyResourceLoader"
 
@@ -21,7 +21,7 @@ class SplashResourceLoader(private var mContext: Context) : com.ss.android.ad.sp
      * Nothing is loaded for an empty path. Type 1 plays as a GIF and everything else loads as a
      * bitmap.
      */
-    override fun a(splashView: ImageView, localPath: String, type: Int, imageLoadedCallBack: com.ss.android.ad.splash.g) {
+    override fun setSplashAdImageDrawable(splashView: ImageView, localPath: String, type: Int, imageLoadedCallBack: com.ss.android.ad.splash.SplashAdImageLoadedCallBack) {
         if (!MiscUtils.isEmptyString(localPath)) {
             if (type == 1) { // 计算GIF时间
                 val startTime = SystemClock.uptimeMillis()
@@ -42,7 +42,7 @@ class SplashResourceLoader(private var mContext: Context) : com.ss.android.ad.sp
             } else {
                 // The bitmap is requested at the view's current size. Before layout that size can
                 // be 0.
-                GlideImageLoader.loadBitmap(mContext, localPath, splashView.width, splashView.height, object : ImageLoadCallback() {
+                GlideImageLoader.loadBitmap(mContext, localPath, splashView.width, splashView.height, object : ImageLoadCallback<Bitmap>() {
                     override fun onFailed() {
 
                     }
@@ -60,7 +60,7 @@ class SplashResourceLoader(private var mContext: Context) : com.ss.android.ad.sp
                         splashView.setImageBitmap(finalBitmap)
                     }
 
-                    public override fun onResourceReady(key: String, t: Any) {
+                    public override fun onResourceReady(key: String, t: Bitmap) {
                         // The cast assumes loadBitmap always delivers a Bitmap. Anything else
                         // throws ClassCastException.
                         this.onBitmapReady(key, t as Bitmap)

@@ -30,14 +30,14 @@ public class SplashStateListener extends AppForegroundWatcher {
     @Override
     protected void onForeground(int i) {
         MethodCollector.i(71407);
-        SplashStrategy.getInstance().onForeground();
+        SplashStrategy.getInstance().markNotShown();
         MethodCollector.o(71407);
     }
 
     @Override
     protected void onBackground() {
         MethodCollector.i(71408);
-        SplashStrategy.getInstance().onBackground();
+        SplashStrategy.getInstance().markShown();
         MethodCollector.o(71408);
     }
 }

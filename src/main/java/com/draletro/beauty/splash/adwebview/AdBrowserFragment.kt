@@ -13,7 +13,7 @@ import com.draletro.beauty.webjs.WebViewApi
 import com.ss.android.adwebview.download.AdWebViewBrowserFragment
 
 /**
- * Exposes the base fragment's mWebView through WebViewApi; most calls forward straight to it.
+ * Exposes the base fragment's adWebView through WebViewApi; most calls forward straight to it.
  */
 class AdBrowserFragment : AdWebViewBrowserFragment(), WebViewApi {
 
@@ -30,27 +30,27 @@ class AdBrowserFragment : AdWebViewBrowserFragment(), WebViewApi {
     }
 
     override fun canGoBack(): Boolean {
-        return mWebView.canGoBack()
+        return adWebView.canGoBack()
     }
 
     override fun destroy() {
     }
 
     override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
-        mWebView.evaluateJavascript(script, callback)
+        adWebView.evaluateJavascript(script, callback)
     }
 
     override fun goBack() {
-        mWebView.goBack()
+        adWebView.goBack()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Needs the host activity, so the bridge is built here rather than at construction.
         webJsBridge = WebJsBridge(activity)
-        webJsBridge!!.attach(mWebView.jsbridgeController)
-        val settings = mWebView.settings
-        val userAgentString = mWebView.settings.userAgentString
+        webJsBridge!!.attach(adWebView.jsbridgeController)
+        val settings = adWebView.settings
+        val userAgentString = adWebView.settings.userAgentString
         val fuCore = FuCore.getCore()
         // Appends " Ulike-OS/" and the app version to the WebView's existing user agent.
         settings.userAgentString = userAgentString +" Ulike-OS/" + fuCore.appVersion
@@ -60,7 +60,7 @@ class AdBrowserFragment : AdWebViewBrowserFragment(), WebViewApi {
         super.onDestroy()
         // Relies on onActivityCreated having run; if it did not, webJsBridge is null and !!
         // throws.
-        webJsBridge!!.detach(mWebView.jsbridgeController)
+        webJsBridge!!.detach(adWebView.jsbridgeController)
     }
 
 
@@ -69,10 +69,10 @@ class AdBrowserFragment : AdWebViewBrowserFragment(), WebViewApi {
     }
 
     override fun reload() {
-        mWebView.reload()
+        adWebView.reload()
     }
 
     override fun setVisibility(visibility: Int) {
-        mWebView.visibility = visibility
+        adWebView.visibility = visibility
     }
 }
