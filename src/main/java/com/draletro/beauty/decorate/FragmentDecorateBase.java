@@ -93,15 +93,14 @@ import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.draletro.beauty.uiwidget.widget.LoginToast;
 import com.lm.components.log.Logger;
-import com.lm.components.report.ReportManager;
 import com.lm.components.share.facebook.FacebookShare;
 import com.lm.components.share.instagram.InstagramShare;
 import com.lm.components.share.line.LineShare;
 import com.lm.components.share.system.DefaultShareChannel;
 import com.lm.components.share.tiktok.TikTokShare;
 import com.lm.components.share.twitter.TwitterShare;
-import com.lm.components.share.whatsapp.WhatsAppShareTarget;
-import com.lm.components.share.zalo.ZaloShareTarget;
+import com.lm.components.share.whatsapp.WhatsAppShare;
+import com.lm.components.share.zalo.ZaloShare;
 import com.lm.components.subscribe.RequestListener;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threads.ThreadPool;
@@ -441,7 +440,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             params.put("enter_from_page",
                     getActivity() != null && getActivity().toString().contains("ShootSameCameraActivity")
                             ? "take_same" : "main");
-            ReportManager.INSTANCE.reportEvent("click_save_local_setting", params);
+            EventReporter.reportEvent("click_save_local_setting", params);
         }
     };
 
@@ -845,12 +844,12 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
                     ShareType.SHARE_TYPE_LINE);
             addShareItemIfInstalled(lineShareItem, "jp.naver.line.android");
 
-            WhatsAppShareTarget whatsapp = new WhatsAppShareTarget();
+            WhatsAppShare whatsapp = new WhatsAppShare();
             ShareItem whatsappShareItem = new ShareItem(R.drawable.bg_share_whatsapp, R.string.str_whatsapp,
                     whatsapp, ShareType.SHARE_TYPE_WHATSAPP);
             addShareItemIfInstalled(whatsappShareItem, "com.whatsapp");
 
-            ZaloShareTarget zalo = new ZaloShareTarget();
+            ZaloShare zalo = new ZaloShare();
             ShareItem shareItem = new ShareItem(R.drawable.bg_share_zalo, R.string.str_zalo, zalo,
                     ShareType.SHARE_TYPE_ZALO);
             addShareItemIfInstalled(shareItem, "com.zing.zalo");

@@ -8,7 +8,7 @@ import com.draletro.beauty.launch.FaceAttrInfoReportHelper;
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.config.ConfigManager;
 import com.draletro.beauty.report2.ReportChannel;
-import com.draletro.beauty.report.event.ReportManager;
+import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report.music.EffectIndexTracker;
 import com.draletro.beauty.shootsame.ShootSameReporter;
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
@@ -50,7 +50,7 @@ public abstract class ShareReporter implements ShareListener {
     private static void reportEnterSharePage(JSONObject jSONObject) {
         CreatorReporter.INSTANCE.appendCreatorParams(jSONObject);
         ShootSameReporter.INSTANCE.fillArgusJsonForSelected(jSONObject, true);
-        ReportManager.reportJsonEvent("picture_enter_share_page", jSONObject);
+        EventReporter.reportJsonEvent("picture_enter_share_page", jSONObject);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class ShareReporter implements ShareListener {
                     }
                 }
                 LooksSourceHelper.INSTANCE.putCreateSource(jsonReport);
-                ReportManager.reportJsonEvent("click_share_aweme", jsonReport);
+                EventReporter.reportJsonEvent("click_share_aweme", jsonReport);
             } catch (JSONException e) {
                 ErrorLogger.logException(e);
             }
@@ -123,7 +123,7 @@ public abstract class ShareReporter implements ShareListener {
         ShootSameReporter.INSTANCE.fillArgusMapForSelected(infoMap, true);
         CreatorReporter.INSTANCE.appendMapEventParams("click_shared_where", infoMap);
         ShootSameReporter.INSTANCE.fillArgusMapForSelected(infoMap, true);
-        ReportManager.reportMapEvent("click_shared_where", infoMap);
+        EventReporter.reportMapEvent("click_shared_where", infoMap);
     }
 
 
@@ -162,7 +162,7 @@ public abstract class ShareReporter implements ShareListener {
         CreatorReporter.INSTANCE.appendMapEventParams(key, infoMap);
         // Put after appendMapEventParams, so this value replaces any share_where that call added.
         infoMap.put("share_where", getShareWhere(shareType));
-        ReportManager.reportMapEventWithChannels(key, infoMap, new ReportChannel[0]);
+        EventReporter.reportMapEvent(key, infoMap, new ReportChannel[0]);
     }
 
     @Override
@@ -171,7 +171,7 @@ public abstract class ShareReporter implements ShareListener {
         Map<String, String> infoMap = buildStatusMap("fail");
         CreatorReporter.INSTANCE.appendMapEventParams(key, infoMap);
         infoMap.put("share_where", getShareWhere(shareType));
-        ReportManager.reportMapEvent(key, infoMap);
+        EventReporter.reportMapEvent(key, infoMap);
     }
 
     @Override
@@ -180,7 +180,7 @@ public abstract class ShareReporter implements ShareListener {
         Map<String, String> infoMap = buildStatusMap("success");
         CreatorReporter.INSTANCE.appendMapEventParams(key, infoMap);
         infoMap.put("share_where", getShareWhere(shareType));
-        ReportManager.reportMapEvent(key, infoMap);
+        EventReporter.reportMapEvent(key, infoMap);
     }
 
     /**

@@ -147,7 +147,7 @@ class CreatorExportHandler(
                 showLoadingDialog(null)
             }
 
-            val engine = StyleEngineManager.getEngine(ComponentScene.CAMERA_SCENE)
+            val engine = StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE)
             // With no current project handler the caller gets null on this IO thread, and the
             // loading dialog posted above stays on screen.
             val handler = (engine as CameraStyleEngine).getCurrentProjectHandler() ?: run {
@@ -164,7 +164,7 @@ class CreatorExportHandler(
                 callback(handler.getStyleEffect())
             } else {
                 // 等待发布
-                (StyleEngineManager.getEngine(ComponentScene.CAMERA_SCENE) as CameraStyleEngine)
+                (StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine)
                     .getCurrentProjectHandler()
                     ?.addTaskCallback(object : Callback2<StyleEffect> {
                         // The result passed in is ignored; the callback receives the handler's

@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bytedance.corecamera.camera.basic.PureCameraFragment
 import com.bytedance.corecamera.camera.basic.getReportRatio
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.camera.basic.toCameraRatio
-import com.bytedance.corecamera.camera.basic.toRatioReportValue
+import com.bytedance.corecamera.camera.basic.toUlikeCameraConstant
+import com.bytedance.corecamera.camera.basic.toReportValue
 import com.bytedance.corecamera.scene.CameraSceneStrategy
 import com.bytedance.corecamera.scene.CameraHandle as SceneConfig
 import com.bytedance.corecamera.state.CameraRenderState
@@ -56,12 +56,12 @@ import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lemon.faceu.common.utils.metadata.Scene2
 import com.lemon.faceu.plugin.vecamera.service.style.IStyleController
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
-import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineType
+import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
 import com.lemon.faceu.plugin.vecamera.service.style.core.LayerDebugger
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.CacheController
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListener
-import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraSceneEngine
+import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager2
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.validator.LayerChangeListener
@@ -471,7 +471,7 @@ class CreatorOperationFragment(
         // Read before super.onViewReady so that it reflects the camera state the page was entered
         // with. If no value is available it falls back to 3:4.
         val previewRatio = CameraSessionManager.getCameraUiState()?.previewRadio?.value ?: VEPreviewRadio.RADIO_3_4
-        val originCameraRatio = toCameraRatio(previewRatio)
+        val originCameraRatio = previewRatio.toUlikeCameraConstant()
         super.onViewReady(contentView, bundle)
 
         Logger2.i(
@@ -862,7 +862,7 @@ class CreatorOperationFragment(
                 sceneHasModeLayers = true
             }
         }
-        (StyleEngineManager.getEngine(StyleEngineType.CAMERA_SCENE) as CameraSceneEngine).getStyleController()
+        (StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine).getStyleProjectHandler()
             ?.setHasModeLayers(sceneHasModeLayers)
         MethodCollector.o(85968)
     }
@@ -1037,7 +1037,7 @@ class CreatorOperationFragment(
     override fun save(from: String) {
         MethodCollector.i(85948)
         val title = mStyleProjectHandler.getProjectInfo()
-        val ratioStr = toRatioReportValue(CameraSessionManager.getCurrentRatio())
+        val ratioStr = CameraSessionManager.getPreviewRadio().toReportValue()
         var musicStatus = "none"
         val musicDuration: Int
         if (title.hasMusic()) {

@@ -222,7 +222,7 @@ class CreatorStyleHelper(
             // 把模型引擎的特效处理器同步给相机引擎
             modelImageStyleEngine?.getFeatureHandler()?.let { modelHandler ->
                 (
-                        StyleEngineManager.getEngine(
+                        StyleEngineManager.getService<Any>(
                                 ComponentScene.CAMERA_SCENE
                         ) as CameraStyleEngine
                         ).getFeatureHandler()?.let { cameraHandler ->
@@ -234,7 +234,7 @@ class CreatorStyleHelper(
             // 把模型引擎的监听加到相机引擎上
             modelImageStyleEngine?.getEngineListener()?.let { engineListener ->
                 (
-                        StyleEngineManager.getEngine(ComponentScene.CAMERA_SCENE) as CameraStyleEngine
+                        StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine
                         ).getEngineListener().addListener(engineListener)
 
             }

@@ -105,7 +105,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
     }
 
     fun setLayerVisible(layer: Layer?, visible: Boolean) {
-        (StyleEngineManager.getEngine(ComponentScene.CAMERA_SCENE) as CameraStyleEngine).styleFeatureHandler.activeLayer(layer, visible)
+        (StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine).styleFeatureHandler.activeLayer(layer, visible)
     }
 
     fun setMusicVisible(visible: Boolean) {
@@ -343,7 +343,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
         }
         val bitmap = layerIconList.get(layer.uuid)
         if (bitmap != null) {
-            val styleFeatureService = (StyleEngineManager.getEngine() as BaseStyleService).styleFeatureHandler
+            val styleFeatureService = (StyleEngineManager.getService<Any>() as BaseStyleService).styleFeatureHandler
             styleFeatureService.setStyleBitmap(layer, bitmap, object : Callback2<Boolean> {
                 override fun onResult(result: Boolean) {
                     // The callback uses the position captured when this was called. If rows move
@@ -561,7 +561,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
         if (moveFromPosition != -1) {
             UiThreadUtils.post2 {
                 if (movedTargetLayer != null && lastMovedLayer != null) {
-                    (StyleEngineManager.getEngine() as BaseStyleService).styleFeatureHandler.moveLayerOrder(movedTargetLayer!!, lastMovedLayer!!)
+                    (StyleEngineManager.getService<Any>() as BaseStyleService).styleFeatureHandler.moveLayerOrder(movedTargetLayer!!, lastMovedLayer!!)
                 }
                 PanelHostViewModel.getViewModel().postMessage(PanelMsgInfo(type = PanelType.PANEL_TYPE_ALL, "layer_moved"), true)
                 PanelHostViewModel.getViewModel().sendMessage(PanelMsgInfo(type = PanelType.PANEL_TYPE_ALL, "layer_moved"), true)

@@ -2,12 +2,12 @@ package com.draletro.beauty.mc.preview.creator.chain
 
 import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.state.CameraRenderState
-import com.bytedance.corecamera.util.PreviewRatioUtils
+import com.bytedance.corecamera.util.CameraConfigFactory
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainCallback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.node.DraftStyleNode
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
@@ -197,7 +197,7 @@ object CoreEnvChain {
         // built from cameraRatio with isCreateCameraRenderEnv and isRatioChange true and
         // isRecordingSwitch false.
         val cameraRenderState = creatorCoreEnvInitData.cameraRenderState ?: run {
-            val previewRadio = PreviewRatioUtils.toPreviewRadio(creatorCoreEnvInitData.cameraRatio, false)
+            val previewRadio = CameraConfigFactory.getPreviewRadio(creatorCoreEnvInitData.cameraRatio, false)
             CameraRenderState(previewRadio, true, false, true)
         }
         val veRecorder = creatorCoreEnvInitData.sceneConfigRelevance.veRecorder

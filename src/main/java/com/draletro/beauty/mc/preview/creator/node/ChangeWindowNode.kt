@@ -1,8 +1,8 @@
 package com.draletro.beauty.mc.preview.creator.node
 
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResult
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 import com.draletro.beauty.mc.preview.creator.chain.CoreEnvChain
 
@@ -16,11 +16,11 @@ class ChangeWindowNode(private val previewCreator: CreatorStyleHelper?) : ChainN
      */
     override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         if (renderNodeInfo == null) {
-            return  ChainResult.stopCode()
+            return  ChainStatus.failure()
         }
         // With a null helper the ratio change is skipped, but the chain still continues to the
         // next node.
         previewCreator?.changeWindowByRadio(CoreEnvChain.toCameraRenderState(renderNodeInfo))
-        return ChainResult.nextCode()
+        return ChainStatus.success()
     }
 }

@@ -3,8 +3,8 @@ package com.draletro.beauty.mc.preview.creator.node
 import com.lorsavia.lite.creator.preview.CameraPreviewRectFHelper
 import com.lorsavia.lite.creator.preview.FirstFrameReadyMonitor
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResult
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lm.components.log.Logger2
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 
@@ -26,7 +26,7 @@ class InitPreviewRectNode(
 
     override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         if (renderNodeInfo == null) {
-            return ChainResult.stopCode()
+            return ChainStatus.failure()
         }
         // While the model window shows, the wait happens only if a helper exists and its style is
         // not idle.
@@ -60,7 +60,7 @@ class InitPreviewRectNode(
             }
         }
         // Every non-null path continues the chain, including those that skipped waiting.
-        return ChainResult.nextCode()
+        return ChainStatus.success()
     }
 
 }

@@ -3,8 +3,8 @@ package com.draletro.beauty.mc.preview.creator.node
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResult
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.HandlerUtils
@@ -24,14 +24,14 @@ class ModelWindowAttachParentNode : ChainNode() {
 
     private fun attachModelWindowToParent() {
         val imageEngine =
-            StyleEngineManager.getEngine(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine
+            StyleEngineManager.getService<Any>(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine
         val modelWindowStyleHandler = imageEngine.getStyleFeatureHandler()
         val modelWindowFaceHandler = imageEngine.getFaceHandler()
 
         val cameraStyleHandler =
-            (StyleEngineManager.getEngine() as CameraStyleEngine).getStyleFeatureHandler()
+            (StyleEngineManager.getService<Any>() as CameraStyleEngine).getStyleFeatureHandler()
         val cameraFaceHandler =
-            (StyleEngineManager.getEngine() as CameraStyleEngine).getFaceHandler()
+            (StyleEngineManager.getService<Any>() as CameraStyleEngine).getFaceHandler()
 
         // Hand the model window's face and style handlers over to the camera engine
         cameraFaceHandler.setDelegateHandler(modelWindowFaceHandler)
@@ -39,7 +39,7 @@ class ModelWindowAttachParentNode : ChainNode() {
         // The style binding happens only when the camera handler is a HandlerUtils. Otherwise only
         // the face sync takes effect.
         if (cameraStyleHandler is HandlerUtils) {
-            cameraStyleHandler.bindStyleFeatureHandler(modelWindowStyleHandler)
+            cameraStyleHandler.attachModelWindow(modelWindowStyleHandler)
         }
     }
 
@@ -50,7 +50,7 @@ class ModelWindowAttachParentNode : ChainNode() {
         Logger2.d(TAG, "model window attach to parent window node start")
         attachModelWindowToParent()
         Logger2.d(TAG, "model window attach to parent window node end")
-        return ChainResult.nextCode()
+        return ChainStatus.success()
     }
 
 }

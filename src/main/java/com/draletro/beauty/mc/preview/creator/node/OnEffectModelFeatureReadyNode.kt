@@ -3,8 +3,8 @@ package com.draletro.beauty.mc.preview.creator.node
 import android.os.Handler
 import android.os.Looper
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResult
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 
 class OnEffectModelFeatureReadyNode : ChainNode() {
 
@@ -18,6 +18,6 @@ class OnEffectModelFeatureReadyNode : ChainNode() {
         // Posting at the front of the main queue makes the panel notification run ahead of pending
         // main-thread work. The chain does not wait for it.
         Handler(Looper.getMainLooper()).postAtFrontOfQueue(OnEffectModelFeatureReadyTask)
-        return ChainResult.nextCode()
+        return ChainStatus.success()
     }
 }

@@ -3,9 +3,9 @@ package com.draletro.beauty.mc.preview.creator.node
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResult
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListener
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.data.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lm.components.log.Logger2
@@ -25,11 +25,11 @@ class QueryCameraLayerNode(private val chainNodeCallBack: StyleEventListener<Lis
     override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         // This throws if the camera scene engine is not a CameraStyleEngine. The query runs
         // synchronously on the caller's thread.
-        val layers = (StyleEngineManager.getEngine(ComponentScene.CAMERA_SCENE) as CameraStyleEngine)
-            .getEffectHandler().queryAllLayers()
+        val layers = (StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine)
+            .getEffectHandler().getAllLayerList()
         Logger2.d(TAG, "query camera all layer info end, size: ${layers.size}")
         // The callback also receives an empty list when there are no layers.
-        chainNodeCallBack.onEvent(layers)
-        return ChainResult.nextCode()
+        chainNodeCallBack.accept(layers)
+        return ChainStatus.success()
     }
 }

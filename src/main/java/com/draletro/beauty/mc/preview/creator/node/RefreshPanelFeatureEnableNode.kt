@@ -4,8 +4,8 @@ import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 
 /**
@@ -26,11 +26,11 @@ class RefreshPanelFeatureEnableNode(private val enablePanelType: String) : Chain
 
         // Uses the camera scene engine explicitly, so the refresh goes to the camera panel handler
         // whichever engine is the default.
-        val cameraEngine = StyleEngineManager.getEngine(ComponentScene.CAMERA_SCENE) as CameraStyleEngine
+        val cameraEngine = StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine
 
         cameraEngine.getPanelHandler().refreshFeatureEnable(enablePanelType)
 
-        return ChainResultCodes.success()
+        return ChainStatus.success()
     }
 
     companion object

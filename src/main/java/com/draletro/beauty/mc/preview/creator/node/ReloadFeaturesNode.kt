@@ -7,8 +7,8 @@ import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.FeatureHandlerManager
@@ -35,7 +35,7 @@ class ReloadFeaturesNode(
 
         val nodeArg = modelFeaturesNodeArg
 
-        val cameraStyleEngine = StyleEngineManager.getEngine() as CameraStyleEngine
+        val cameraStyleEngine = StyleEngineManager.getService<Any>() as CameraStyleEngine
 
         // Prepares the engine before the draft manager's feature and layer lists are read.
         cameraStyleEngine.prepare()
@@ -79,7 +79,7 @@ class ReloadFeaturesNode(
             cameraStyleEngine.getPanelHandler().updateLayers(resultLayerList)
             // The reload runs on the model image scene engine, while the layers above come from
             // the default camera engine.
-            val engineHandler = (StyleEngineManager.getEngine(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine).getHandlerManager()
+            val engineHandler = (StyleEngineManager.getService<Any>(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine).getHandlerManager()
             engineHandler
                 .getFeatureLoader()
                 // 按分叉滤镜类型和展示类型重新加载特效
@@ -91,7 +91,7 @@ class ReloadFeaturesNode(
 
         Logger2.debug(tag, "reload model window features end")
 
-        return ChainResultCodes.success()
+        return ChainStatus.success()
     }
 
     class ReloadFeaturesCallback(
@@ -114,7 +114,7 @@ class ReloadFeaturesNode(
             if (success) {
                 featuresNode.getController()?.resume()
             } else {
-                featuresNode.getController()?.stop(ChainResultCodes.failure())
+                featuresNode.getController()?.stop(ChainStatus.failure())
             }
         }
     }

@@ -3,8 +3,8 @@ package com.draletro.beauty.mc.preview.creator.node
 import com.bytedance.corecamera.scene.CameraHandle
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 import com.lm.components.log.Logger2
 
@@ -36,9 +36,9 @@ class SwapWindowNode(
                 sceneConfigRelevance.getRecorder()?.swapMainAndPipRenderTarget(true)
                 LogFacade.debug(tag, "execute, swapMainAndPipRenderTarget cost: ${System.currentTimeMillis() - startTime}")
             }
-            return ChainResultCodes.success()
+            return ChainStatus.success()
         }
-        return ChainResultCodes.failure()
+        return ChainStatus.failure()
     }
 
     companion object

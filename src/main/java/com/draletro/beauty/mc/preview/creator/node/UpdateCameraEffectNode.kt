@@ -5,8 +5,8 @@ import android.os.Looper
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.state.CameraStateAction
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lm.components.log.Logger2
 
 /**
@@ -24,7 +24,7 @@ class UpdateCameraEffectNode(private val defaultEffectEnabled: Boolean = true) :
     override fun execute(nodeInfo: RenderNodeInfo?): Int {
         if (!defaultEffectEnabled) {
             Logger2.debug(tag, "update camera default effect chain node finish")
-            return ChainResultCodes.success()
+            return ChainStatus.success()
         }
 
         // Delayed 800 ms on the main looper; a null effect state or observable at that time skips
@@ -49,7 +49,7 @@ class UpdateCameraEffectNode(private val defaultEffectEnabled: Boolean = true) :
             }
         }, 800)
 
-        return ChainResultCodes.success()
+        return ChainStatus.success()
     }
 
     companion object

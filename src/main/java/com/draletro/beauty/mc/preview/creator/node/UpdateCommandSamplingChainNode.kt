@@ -2,8 +2,8 @@ package com.draletro.beauty.mc.preview.creator.node
 
 import com.bytedance.corecamera.scene.CameraHandle
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainResultCodes
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.info.RenderNodeInfo
+import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.control.FeatureConfig
 
 class UpdateCommandSamplingChainNode (private val sceneConfig: CameraHandle?): ChainNode() {
@@ -20,7 +20,7 @@ class UpdateCommandSamplingChainNode (private val sceneConfig: CameraHandle?): C
             // FeatureConfig.
             FeatureConfig.updateCommandSampling(it.getCommandSampling())
         }
-        return ChainResultCodes.success()
+        return ChainStatus.success()
     }
 
     companion object
