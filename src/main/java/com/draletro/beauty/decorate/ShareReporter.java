@@ -103,7 +103,7 @@ public abstract class ShareReporter implements ShareListener {
                 }
                 // Extra params are copied key by key and overwrite same-named fields already set.
                 // A null result is skipped.
-                JSONObject extraParams = ShootSameCameraConstants.INSTANCE.getExtraReportParams();
+                JSONObject extraParams = ShootSameCameraConstants.INSTANCE.getOgcParams();
                 if(extraParams != null){
                     Iterator<String> keys = extraParams.keys();
                     while(keys.hasNext()){

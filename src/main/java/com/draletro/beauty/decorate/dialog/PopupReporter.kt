@@ -21,25 +21,25 @@ object PopupReporter {
         val params = HashMap<String,String>()
         if (isShootSame) {
             params.put(
-                "looks_category", if (CameraMode.SHOOT_SAME.reportName == "looks_library_page") ShootSameCameraConstants.getCategoryName() else ""
+                "looks_category", if (CameraMode.SHOOT_SAME.reportName == "looks_library_page") ShootSameCameraConstants.enterFromTab else ""
             )
             params.put(
-                "looks_category_id", ShootSameCameraConstants.getCategoryId()
+                "looks_category_id", ShootSameCameraConstants.looksCategoryId()
             )
         } else {
             // Category lookup order: last selected filter category, then the category holding the
             // effect, then the effect's own category fields.
             val categoryId: String = "" + FilterSelectAssist.getInstance().lastId
             var catetory: EffectCategory? =
-                DataProvider.getInstance().getBeautyConfig().getCategoryById(categoryId)
+                DataProvider.getInstance().getBeautyConfig().findLabelByCategoryId(categoryId)
             if (catetory == null) {
-                catetory = DataProvider.getInstance().getBeautyConfig().getCategoryByEffectId(
+                catetory = DataProvider.getInstance().getBeautyConfig().findLabelByEffectId(
                     info.effectId
                 )
             }
             if (catetory != null) {
-                params.put("looks_category", catetory.getDisplayName())
-                params.put("looks_category_id", catetory.getCategoryId())
+                params.put("looks_category", catetory.displayName)
+                params.put("looks_category_id", catetory.categoryId)
             } else {
                 params.put("looks_category", info.categoryName)
                 params.put("looks_category_id", info.categoryId)
@@ -60,23 +60,23 @@ object PopupReporter {
         val params = HashMap<String,String>()
         if (isShootSame) {
             params.put(
-                "looks_category", if (CameraMode.SHOOT_SAME.reportName == "looks_library_page") ShootSameCameraConstants.getCategoryName() else ""
+                "looks_category", if (CameraMode.SHOOT_SAME.reportName == "looks_library_page") ShootSameCameraConstants.enterFromTab else ""
             )
             params.put(
-                "looks_category_id", ShootSameCameraConstants.getCategoryId()
+                "looks_category_id", ShootSameCameraConstants.looksCategoryId()
             )
         } else {
             val categoryId: String = "" + FilterSelectAssist.getInstance().lastId
             var catetory: EffectCategory? =
-                DataProvider.getInstance().getBeautyConfig().getCategoryById(categoryId)
+                DataProvider.getInstance().getBeautyConfig().findLabelByCategoryId(categoryId)
             if (catetory == null) {
-                catetory = DataProvider.getInstance().getBeautyConfig().getCategoryByEffectId(
+                catetory = DataProvider.getInstance().getBeautyConfig().findLabelByEffectId(
                     info.effectId
                 )
             }
             if (catetory != null) {
-                params.put("looks_category", catetory.getDisplayName())
-                params.put("looks_category_id", catetory.getCategoryId())
+                params.put("looks_category", catetory.displayName)
+                params.put("looks_category_id", catetory.categoryId)
             } else {
                 params.put("looks_category", info.categoryName)
                 params.put("looks_category_id", info.categoryId)
