@@ -40,7 +40,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void updateIconTheme(boolean z, boolean isFrontCamera) {
+    public void onSizeChanged(boolean z, boolean isFrontCamera) {
         MethodCollector.i(83059);
         controller.updateIconTheme(z, isFrontCamera);
         MethodCollector.o(83059);
@@ -72,7 +72,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onPreviewSizeChanged(int previewWidth, int previewHeight) {
+    public void setPreviewSize(int previewWidth, int previewHeight) {
         // do nothing
     }
 
@@ -82,7 +82,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onFlashModeChanged(FlashMode flashMode) {
+    public void setCameraInfo(FlashMode flashMode) {
         // do nothing
     }
 
@@ -114,17 +114,17 @@ public class SwitchCameraModule extends SettingModuleAdapter {
      * ========== 下面是一次性实现 ========
      */
     @Override
-    public void onRecordingChanged(boolean isRecording) {
+    public void setVisible(boolean isRecording) {
         // do nothing
     }
 
     @Override
-    public void onHdChanged(boolean isHd) {
+    public void setPanelEnabled(boolean isHd) {
         // do nothing
     }
 
     @Override
-    public void onLowResChanged(boolean isLowRes) {
+    public void onFlagReset(boolean isLowRes) {
         // do nothing
     }
 
@@ -144,7 +144,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onStateChanged(boolean newState) {
+    public void setTouchable(boolean newState) {
         // do nothing
     }
 
