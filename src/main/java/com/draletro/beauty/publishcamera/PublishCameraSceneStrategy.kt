@@ -20,7 +20,7 @@ import com.lemon.faceu.common.utils.CamEnv
 import com.lm.components.log.Logger2
 import com.draletro.beauty.mc.preview.page.main.creator.syncStateTo
 import com.draletro.beauty.mc.preview.page.main.creator.syncValueTo
-import com.draletro.beauty.publishcamera.camera.CameraViewBinder
+import com.draletro.beauty.publishcamera.camera.CameraOverlayController as CameraViewBinder
 
 class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy() {
 
@@ -91,10 +91,10 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
     override fun bindCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
         if (cameraView is CameraView) {
             val cameraViewBinder = CameraViewBinder(cameraView)
-            cameraViewBinder.initControlBar()
-            cameraViewBinder.initCameraType()
-            val controlBarPresenter = cameraViewBinder.getControlBarPresenter()
-            val cameraTypePresenter = cameraViewBinder.getCameraTypePresenter()
+            cameraViewBinder.setupControlBar()
+            cameraViewBinder.onStateChanged()
+            val controlBarPresenter = cameraViewBinder.controlBarPresenter
+            val cameraTypePresenter = cameraViewBinder.uiController
 
             // Presenters are bound only as a pair; if the binder yields either as null, none are
             // bound.

@@ -18,10 +18,10 @@ import com.draletro.beauty.mc.preview.creator.CameraOperationBaseFragment
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.publishcamera.provider.PublishCameraComponent
-import com.draletro.beauty.publishcamera.mc.PublishCameraMcController
+import com.draletro.beauty.publishcamera.provider.PublishCameraPage as PublishCameraMcController
 import com.draletro.beauty.publishcamera.mc.PublishCameraProvider
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
-import com.draletro.beauty.publishcamera.mc.controller.PublishShutterController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule as PublishShutterController
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog

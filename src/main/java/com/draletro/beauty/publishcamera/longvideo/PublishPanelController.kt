@@ -21,7 +21,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback
 import com.draletro.beauty.publishcamera.effectpanel.EmptyPanelAdapter
-import com.draletro.beauty.publishcamera.mc.controller.panel.PublishFilterPanelManager
+import com.draletro.beauty.publishcamera.effectpanel.EffectPanelPresenter as PublishFilterPanelManager
 import javax.inject.Inject
 
 /**
