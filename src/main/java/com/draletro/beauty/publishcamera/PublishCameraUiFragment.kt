@@ -207,9 +207,9 @@ class PublishCameraUiFragment(
     // The !! makes a null sceneConfig throw here, before any camera component exists.
     mcController.attachComponent(
         PublishCameraProvider.builder()
-            .sceneConfig(sceneConfig!!)
-            .cameraRatio(cameraRatio)
-            .effectId(effectId)
+            .setCameraHandle(sceneConfig!!)
+            .setSceneId(cameraRatio)
+            .setSessionId(effectId)
             .build()
     )
   }

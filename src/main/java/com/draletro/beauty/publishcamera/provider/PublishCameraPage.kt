@@ -15,7 +15,7 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
-import com.draletro.beauty.mc.preview.sidebar.ISideBarController
+import com.draletro.beauty.mc.preview.sidebar.SideBarController as ISideBarController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController as PublishBridgeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController

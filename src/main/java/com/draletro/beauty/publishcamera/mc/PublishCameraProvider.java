@@ -1,0 +1,318 @@
+package com.draletro.beauty.publishcamera.mc;
+
+import com.bytedance.corecamera.scene.CameraHandle;
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
+import com.draletro.beauty.mc.preview.autotest.AutoTestController;
+import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
+import com.draletro.beauty.mc.preview.base.PreviewStageController;
+import com.draletro.beauty.mc.preview.business.BusinessController;
+import com.draletro.beauty.mc.preview.business.BusinessControllerImpl;
+import com.draletro.beauty.mc.preview.business.BusinessPanelInjector;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
+import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
+import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
+import com.draletro.beauty.mc.preview.exposure.ExposureController;
+import com.draletro.beauty.mc.preview.page.PageInjector;
+import com.draletro.beauty.mc.preview.panel.FilterPanelController;
+import com.draletro.beauty.mc.preview.report.ReportListener;
+import com.draletro.beauty.mc.preview.setting.SettingView;
+import com.draletro.beauty.mc.preview.shutter.ShutterController;
+import com.draletro.beauty.mc.preview.sidebar.SideBarController;
+import com.draletro.beauty.publishcamera.longvideo.BusinessMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper;
+import com.draletro.beauty.publishcamera.longvideo.HandlerMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController;
+import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule;
+import com.draletro.beauty.publishcamera.longvideo.MusicPanelController;
+import com.draletro.beauty.publishcamera.longvideo.PanelMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PanelSidebarMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PreviewBinder;
+import com.draletro.beauty.publishcamera.longvideo.PreviewController;
+import com.draletro.beauty.publishcamera.longvideo.PreviewMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController;
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController;
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController;
+import com.draletro.beauty.publishcamera.longvideo.PublishPanelController;
+import com.draletro.beauty.publishcamera.longvideo.PublishSettingController;
+import com.draletro.beauty.publishcamera.longvideo.RootMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.ShutterMembersInjector;
+import com.draletro.beauty.publishcamera.provider.AutoTestFactory;
+import com.draletro.beauty.publishcamera.provider.BusinessFactory;
+import com.draletro.beauty.publishcamera.provider.CameraTypeFactory;
+import com.draletro.beauty.publishcamera.provider.CaptureFactory;
+import com.draletro.beauty.publishcamera.provider.EffectFactory;
+import com.draletro.beauty.publishcamera.provider.FilterFactory;
+import com.draletro.beauty.publishcamera.provider.FocusFactory;
+import com.draletro.beauty.publishcamera.provider.GestureFactory;
+import com.draletro.beauty.publishcamera.provider.OverlayFactory;
+import com.draletro.beauty.publishcamera.provider.PanelFactory;
+import com.draletro.beauty.publishcamera.provider.PreviewConfigFactory;
+import com.draletro.beauty.publishcamera.provider.PreviewDisplayFactory;
+import com.draletro.beauty.publishcamera.provider.PublishCameraComponent;
+import com.draletro.beauty.publishcamera.provider.PublishCameraModule;
+import com.draletro.beauty.publishcamera.provider.PublishCameraPage;
+import com.draletro.beauty.publishcamera.provider.RecordFactory;
+import com.draletro.beauty.publishcamera.provider.SettingFactory;
+import com.draletro.beauty.publishcamera.provider.ShutterFactory;
+import com.draletro.beauty.publishcamera.provider.SidebarFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger component that wires the publish camera page and its controllers from
+ * {@link PublishCameraModule}. Every module-provided controller is created once, on its first
+ * get(), and shared by all injection targets of one component.
+ */
+public final class PublishCameraProvider implements PublishCameraComponent {
+    private Provider<CameraHandle> cameraHandleProvider;
+    private Provider<Long> sessionIdProvider;
+    private Provider<Integer> sceneIdProvider;
+    private Provider<CameraApiController2> cameraApiProvider;
+    private Provider<MusicPanel> musicProvider;
+    private Provider<FilterPanelController> panelProvider;
+    private Provider<AutoSavePhotoController> autoSaveProvider;
+    private Provider<ShutterController> shutterProvider;
+    private Provider<ExposureController> exposureProvider;
+    private Provider<BusinessController> businessProvider;
+    private Provider<CameraTypeController> cameraTypeProvider;
+    private Provider<CameraBgController> cameraBgProvider;
+    private Provider<ComposeCallback> bridgeProvider;
+    private Provider<PreviewStageController> commonMcProvider;
+    private Provider<PermissionController> permissionProvider;
+    private Provider<ChildEventHandler> deepLinkProvider;
+    private Provider<ReportListener> reportProvider;
+    private Provider<AutoTestController> autoTestProvider;
+    private Provider<SideBarController> sidebarProvider;
+    private Provider<SettingView> settingProvider;
+
+    private PublishCameraProvider(PublishCameraModule module, CameraHandle cameraHandle, Long sessionId,
+                                  Integer sceneId) {
+        initialize(module, cameraHandle, sessionId, sceneId);
+    }
+
+    /**
+     * Returns a new builder on each call; the camera handle, session id (the effect to apply) and
+     * scene id (the camera ratio) must all be set before build().
+     */
+    public static PublishCameraComponent.Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final PublishCameraModule module, final CameraHandle cameraHandle,
+                            final Long sessionId, final Integer sceneId) {
+        this.cameraHandleProvider = InstanceFactory.create(cameraHandle);
+        this.sessionIdProvider = InstanceFactory.create(sessionId);
+        this.sceneIdProvider = InstanceFactory.create(sceneId);
+        this.cameraApiProvider = DoubleCheck.provider(
+                PreviewConfigFactory.create(module, this.cameraHandleProvider, this.sessionIdProvider));
+        this.musicProvider = DoubleCheck.provider(GestureFactory.create(module));
+        this.panelProvider = DoubleCheck.provider(PanelFactory.create(module));
+        this.autoSaveProvider = DoubleCheck.provider((Provider<AutoSavePhotoController>) module::provideBeautyController);
+        this.shutterProvider = DoubleCheck.provider(ShutterFactory.create(module));
+        this.exposureProvider = DoubleCheck.provider(FilterFactory.create(module));
+        this.businessProvider = DoubleCheck.provider(BusinessFactory.create(module));
+        this.cameraTypeProvider = DoubleCheck.provider(CameraTypeFactory.create(module));
+        this.cameraBgProvider = DoubleCheck.provider(CaptureFactory.create(module));
+        this.bridgeProvider = DoubleCheck.provider(PreviewDisplayFactory.create(module));
+        this.commonMcProvider = DoubleCheck.provider(FocusFactory.create(module));
+        this.permissionProvider = DoubleCheck.provider(OverlayFactory.create(module));
+        this.deepLinkProvider = DoubleCheck.provider(EffectFactory.create(module));
+        this.reportProvider = DoubleCheck.provider(RecordFactory.create(module));
+        this.autoTestProvider = DoubleCheck.provider(AutoTestFactory.create(module));
+        this.sidebarProvider = DoubleCheck.provider(SidebarFactory.create(module));
+        this.settingProvider = DoubleCheck.provider(SettingFactory.create(module, this.sceneIdProvider));
+    }
+
+    @Override
+    public void inject(PublishCameraPage publishCameraPage) {
+        PageInjector.setPreviewHandler(publishCameraPage, this.commonMcProvider.get());
+        PageInjector.setPreviewController(publishCameraPage, this.cameraApiProvider.get());
+        PageInjector.setShutterController(publishCameraPage, this.shutterProvider.get());
+        PageInjector.setPreviewSettings(publishCameraPage, this.settingProvider.get());
+        PageInjector.setAutoSavePhotoController(publishCameraPage, this.autoSaveProvider.get());
+        PageInjector.setCameraBgController(publishCameraPage, this.cameraBgProvider.get());
+        PageInjector.setComposeCallback(publishCameraPage, this.bridgeProvider.get());
+        PageInjector.setPermissionController(publishCameraPage, this.permissionProvider.get());
+        PageInjector.setChildEventHandler(publishCameraPage, this.deepLinkProvider.get());
+        PageInjector.setExposureController(publishCameraPage, this.exposureProvider.get());
+        PageInjector.setPreviewMonitor(publishCameraPage, this.reportProvider.get());
+        PageInjector.setAutoTestController(publishCameraPage, this.autoTestProvider.get());
+        publishCameraPage.filterPanelController = this.panelProvider.get();
+        publishCameraPage.cameraTypeController = this.cameraTypeProvider.get();
+        publishCameraPage.businessFilterController = this.businessProvider.get();
+        publishCameraPage.musicController = this.musicProvider.get();
+        publishCameraPage.sideBarController = this.sidebarProvider.get();
+    }
+
+    @Override
+    public void inject(PreviewController publishCommonMcController) {
+        publishCommonMcController.cameraApiController = this.cameraApiProvider.get();
+        publishCommonMcController.shutterController = this.shutterProvider.get();
+        publishCommonMcController.settingController = this.settingProvider.get();
+        publishCommonMcController.cameraBgController = this.cameraBgProvider.get();
+        publishCommonMcController.reportController = this.reportProvider.get();
+        HandlerMembersInjector.injectCameraType(publishCommonMcController, this.cameraTypeProvider.get());
+        HandlerMembersInjector.injectMusicController(publishCommonMcController, this.musicProvider.get());
+        HandlerMembersInjector.injectPanelPresenter(publishCommonMcController, this.panelProvider.get());
+        HandlerMembersInjector.injectSidebarController(publishCommonMcController, this.sidebarProvider.get());
+    }
+
+    @Override
+    public void inject(PublishCameraApiController publishCameraApiController) {
+        publishCameraApiController.commonMcController = this.commonMcProvider.get();
+        publishCameraApiController.reportController = this.reportProvider.get();
+        publishCameraApiController.settingController = this.settingProvider.get();
+        publishCameraApiController.shutterController = this.shutterProvider.get();
+        PreviewMembersInjector.injectCameraType(publishCameraApiController, this.cameraTypeProvider.get());
+        PreviewMembersInjector.injectMusicController(publishCameraApiController, this.musicProvider.get());
+        PreviewMembersInjector.injectPanelPresenter(publishCameraApiController, this.panelProvider.get());
+        PreviewMembersInjector.injectSidebarController(publishCameraApiController, this.sidebarProvider.get());
+    }
+
+    @Override
+    public void inject(LongVideoShutterModule publishShutterController) {
+        RootMembersInjector.injectCameraType(publishShutterController, this.cameraTypeProvider.get());
+        RootMembersInjector.injectPreviewHelper(publishShutterController, this.commonMcProvider.get());
+        RootMembersInjector.injectMusicController(publishShutterController, this.musicProvider.get());
+        RootMembersInjector.injectPanelPresenter(publishShutterController, this.panelProvider.get());
+        RootMembersInjector.injectSidebarController(publishShutterController, this.sidebarProvider.get());
+    }
+
+    @Override
+    public void inject(PublishSettingController publishSettingController) {
+        publishSettingController.commonMcController = this.commonMcProvider.get();
+        publishSettingController.cameraApiController = this.cameraApiProvider.get();
+        publishSettingController.shutterController = this.shutterProvider.get();
+        publishSettingController.cameraBgController = this.cameraBgProvider.get();
+        publishSettingController.permissionController = this.permissionProvider.get();
+        publishSettingController.deepLinkController = this.deepLinkProvider.get();
+        publishSettingController.exposureController = this.exposureProvider.get();
+        PanelSidebarMembersInjector.injectCameraType(publishSettingController, this.cameraTypeProvider.get());
+        PanelSidebarMembersInjector.injectPanelPresenter(publishSettingController, this.panelProvider.get());
+        PanelSidebarMembersInjector.injectSidebarController(publishSettingController, this.sidebarProvider.get());
+    }
+
+    @Override
+    public void inject(PublishCameraModeController publishBridgeController) {
+        publishBridgeController.commonMcController = this.commonMcProvider.get();
+        publishBridgeController.shutterController = this.shutterProvider.get();
+        publishBridgeController.settingController = this.settingProvider.get();
+        publishBridgeController.autoSavePhotoController = this.autoSaveProvider.get();
+        publishBridgeController.cameraBgController = this.cameraBgProvider.get();
+        PreviewBinder.injectCameraType(publishBridgeController, this.cameraTypeProvider.get());
+        PreviewBinder.injectMusicController(publishBridgeController, this.musicProvider.get());
+        PreviewBinder.injectSidebarController(publishBridgeController, this.sidebarProvider.get());
+    }
+
+    @Override
+    public void inject(CameraPreviewHelper publishDeepLinkController) {
+        publishDeepLinkController.commonMcController = this.commonMcProvider.get();
+        publishDeepLinkController.autoTestController = this.autoTestProvider.get();
+    }
+
+    @Override
+    public void inject(LongVideoRecordController publishReportController) {
+        publishReportController.cameraApiController = this.cameraApiProvider.get();
+        publishReportController.settingController = this.settingProvider.get();
+        ShutterMembersInjector.injectCameraType(publishReportController, this.cameraTypeProvider.get());
+        ShutterMembersInjector.injectMusicController(publishReportController, this.musicProvider.get());
+    }
+
+    @Override
+    public void inject(PublishPanelController publishFilterPanelController) {
+        BusinessMembersInjector.injectShutterPresenter(publishFilterPanelController, this.shutterProvider.get());
+        BusinessMembersInjector.injectBusinessPresenter(publishFilterPanelController, this.businessProvider.get());
+        BusinessMembersInjector.injectSettingPresenter(publishFilterPanelController, this.settingProvider.get());
+        BusinessMembersInjector.injectCommonMcController(publishFilterPanelController, this.commonMcProvider.get());
+        BusinessMembersInjector.injectGestureHandler(publishFilterPanelController, this.cameraApiProvider.get());
+        BusinessMembersInjector.injectCameraType(publishFilterPanelController, this.cameraTypeProvider.get());
+    }
+
+    @Override
+    public void inject(PublishCameraTypeController publishCameraTypeController) {
+        PanelMembersInjector.injectPreviewController(publishCameraTypeController, this.commonMcProvider.get());
+        PanelMembersInjector.injectMusicController(publishCameraTypeController, this.musicProvider.get());
+        PanelMembersInjector.injectPanelPresenter(publishCameraTypeController, this.panelProvider.get());
+        PanelMembersInjector.injectSettingPresenter(publishCameraTypeController, this.settingProvider.get());
+        PanelMembersInjector.injectShutterPresenter(publishCameraTypeController, this.shutterProvider.get());
+        PanelMembersInjector.injectSidebarController(publishCameraTypeController, this.sidebarProvider.get());
+        // The module always supplies a PublishCameraApiController for CameraApiController2.
+        PanelMembersInjector.injectPreviewPresenter(publishCameraTypeController,
+                (PublishCameraApiController) this.cameraApiProvider.get());
+    }
+
+    /** No injected members: the interface types below have no fields to fill. */
+    @Override
+    public void inject(AutoSavePhotoController autoSavePhotoController) {
+    }
+
+    @Override
+    public void inject(PermissionController permissionController) {
+    }
+
+    @Override
+    public void inject(SideBarController sideBarController) {
+    }
+
+    @Override
+    public void inject(CameraBgController cameraBgController) {
+    }
+
+    @Override
+    public void inject(ExposureController exposureController) {
+    }
+
+    @Override
+    public void inject(AutoTestController autoTestController) {
+    }
+
+    @Override
+    public void inject(BusinessControllerImpl businessFilterController) {
+        BusinessPanelInjector.setFilterPanelController(businessFilterController, this.panelProvider.get());
+    }
+
+    @Override
+    public void inject(MusicPanelController publishMusicController) {
+    }
+
+    private static final class Builder implements PublishCameraComponent.Builder {
+        private CameraHandle cameraHandle;
+        private Long sessionId;
+        private Integer sceneId;
+
+        private Builder() {
+        }
+
+        @Override
+        public Builder setSessionId(long sessionId) {
+            this.sessionId = Preconditions.checkNotNull(sessionId);
+            return this;
+        }
+
+        @Override
+        public Builder setCameraHandle(CameraHandle cameraHandle) {
+            this.cameraHandle = Preconditions.checkNotNull(cameraHandle);
+            return this;
+        }
+
+        @Override
+        public Builder setSceneId(int sceneId) {
+            this.sceneId = Preconditions.checkNotNull(sceneId);
+            return this;
+        }
+
+        @Override
+        public PublishCameraComponent build() {
+            Preconditions.checkBuilderRequirement(this.sessionId, Long.class);
+            Preconditions.checkBuilderRequirement(this.cameraHandle, CameraHandle.class);
+            Preconditions.checkBuilderRequirement(this.sceneId, Integer.class);
+            return new PublishCameraProvider(new PublishCameraModule(), this.cameraHandle, this.sessionId,
+                    this.sceneId);
+        }
+    }
+}
