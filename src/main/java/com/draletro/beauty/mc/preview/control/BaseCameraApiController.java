@@ -1,13 +1,17 @@
 package com.draletro.beauty.mc.preview.control;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bytedance.corecamera.camera.CameraSupplier;
 import com.bytedance.corecamera.model.CaptureResult;
+import com.bytedance.corecamera.model.RecordInfo;
 import com.bytedance.corecamera.model.RecordStartResult;
 import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.corecamera.scene.RecordConfigListener;
+import com.bytedance.corecamera.scene.RecorderCallback;
+import com.bytedance.corecamera.result.PictureResult;
 import com.bytedance.corecamera.state.flash.FlashMode;
 import com.bytedance.effect.data.EffectInfo2;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
@@ -262,6 +266,9 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
             for (RecordListener listener : recordListeners) {
                 listener.onRecordStop(recordType, captureResult.getSuccess());
             }
+            if (shutterController != null) {
+                shutterController.onCameraResult(captureResult);
+            }
         }
 
         @Override
@@ -354,12 +361,18 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
             listener.onStartShutter(0, true);
         }
         prepareCapture();
-        cameraProvider.takePicture(result -> {
-            capturing = false;
-            if (shutterController != null) {
-                shutterController.onCameraResult(result);
+        cameraProvider.setRecorderCallback(new RecorderCallback() {
+            @Override public void onRecorderReady() {}
+            @Override public void onRecorderStop() { capturing = false; }
+            @Override public void onRecorderRelease() {}
+
+            @Override public void bindRecorder(RecordInfo recordInfo) {
+                capturing = false;
+                Bitmap bitmap = recordInfo.getPayload() != null ? recordInfo.getPayload().getBitmapAndData().first : null;
+                if (bridgeController != null) {
+                    bridgeController.onPictureComposeFinish(bitmap != null, bitmap != null ? new PictureResult(bitmap) : null);
+                }
             }
-            return kotlin.Unit.INSTANCE;
         });
         return true;
     }

@@ -24,7 +24,7 @@ class CameraApiComponent @Inject constructor(
      * seamlessRecord are passed through.
      */
     override fun startRecord(audioEnabled: Boolean, seamlessRecord: Boolean): Boolean {
-        return startRecordWithMode(settingController.cameraRecordVideoAudioEnabled, audioEnabled, seamlessRecord)
+        return startRecordWithMode(settingController.getCameraIndex(), audioEnabled, seamlessRecord)
     }
 
     override fun onRecordModeChanged(useOldRecorder: Boolean) {
