@@ -182,7 +182,7 @@ abstract class BasePreviewPanel : PreviewStageController {
                 return true
             }
             mKeyPressed = true
-            reportController.reportClick("click_volumn")
+            reportController.reportStickerChange("click_volumn")
             shutterController.performShutterClick()
             return true
         }

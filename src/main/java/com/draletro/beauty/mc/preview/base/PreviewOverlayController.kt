@@ -236,10 +236,10 @@ constructor() : BasePreviewPanel() {
                         if (this.cameraApiController.isRecording) {
                             this.shutterController.finishRecord(true)
                         } else if (!this.shutterController.isCapturePending() && this.shutterController.startAssistRecord(this.settingController.getCaptureConfig(), true)) {
-                            this.reportController.reportCapture("click_volumn")
+                            this.reportController.reportStickerChange("click_volumn")
                         }
                     } else {
-                        this.reportController.reportCapture("click_volumn")
+                        this.reportController.reportStickerChange("click_volumn")
                         this.shutterController.takePicture()
                     }
                 } else if (this.cameraTypeController.isVideoMode()) {
@@ -248,11 +248,11 @@ constructor() : BasePreviewPanel() {
                             this.cameraApiController.stopRecord()
                         }
                     } else if (!this.shutterController.isCapturePending() && this.cameraApiController.startRecord()) {
-                        this.reportController.reportCapture("click_volumn")
+                        this.reportController.reportStickerChange("click_volumn")
                         this.shutterController.onRecordStarted()
                     }
                 } else {
-                    this.reportController.reportCapture("click_volumn")
+                    this.reportController.reportStickerChange("click_volumn")
                     this.shutterController.takePicture()
                 }
                 MethodCollector.o(87680)

@@ -205,7 +205,7 @@ public open class ReportController : ReportListener {
         // counts as false.
         val isFrontCamera = cameraState?.getRuntimeState()?.getLongVideoState()?.value ?: false
         if (isFrontCamera) {
-            reportLongVideoResult(isFrontCamera, true)
+            reportTakeResult(isFrontCamera, true)
             // Counts one segment per long-video take; reportDeleteLongVideo decrements it and
             // reportStopRecord zeroes it. Nothing stops it from going negative.
             segmentCount++
@@ -217,7 +217,7 @@ public open class ReportController : ReportListener {
         segmentCount--
     }
 
-    override fun reportRemoveLongVideo() {
+    override fun removeLastLongVideoDuration() {
         MethodCollector.i(87555)
         Logger2.i("BaseReportController", "removeLastLongVideoDuration:remove")
         MethodCollector.o(87555)
@@ -226,7 +226,7 @@ public open class ReportController : ReportListener {
     override fun addLongVideoDuration(totalDuration: Int) {
     }
 
-    override fun reportClearLongVideo() {
+    override fun clearLongVideoDuration() {
         MethodCollector.i(87556)
         Logger2.i("BaseReportController", "clearLongVideoDuration:clear")
         MethodCollector.o(87556)
@@ -236,7 +236,7 @@ public open class ReportController : ReportListener {
         segmentCount = 0
     }
 
-    override fun reportLongVideoResult(isLongVideo: Boolean, isVideo: Boolean, failReason: String) {
+    override fun reportTakeResult(isLongVideo: Boolean, isVideo: Boolean, failReason: String) {
         MethodCollector.i(87551)
         val json = JSONObject()
         // Video reads HD from the effect state, while photo reads it from the UI state's HD flag.
@@ -521,7 +521,7 @@ public open class ReportController : ReportListener {
                         MethodCollector.i(87563)
                         ThreadPool.execute(Runnable {
                             MethodCollector.i(87564)
-                            reportLongVideoResult(false, false);
+                            reportTakeResult(false, false);
                             MethodCollector.o(87564)
                         }, "reportTakeResult", PoolType.LOW)
 
@@ -532,7 +532,7 @@ public open class ReportController : ReportListener {
                     // its record times have been set.
                     RecordTimeMonitor.post(Runnable {
                         MethodCollector.i(87565)
-                        this@ReportController.reportLongVideoResult(false, true)
+                        this@ReportController.reportTakeResult(false, true)
                         MethodCollector.o(87565)
                     });
                 }

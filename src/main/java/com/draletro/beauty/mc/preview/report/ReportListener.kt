@@ -11,7 +11,7 @@ import org.json.JSONObject
 interface ReportListener {
     fun reportBeautyLevel(level: Float)
 
-    fun reportPerformance(verePerformanceData: VERecordPerformanceData)
+    fun reportPerformance(data: VERecordPerformanceData?)
 
     fun reportSubsection(subsection: Int, duration: Int)
 
@@ -39,9 +39,9 @@ interface ReportListener {
     fun reportStopRecord()
 
     /**
-     * endAt defaults to an empty string, so callers that have no end point can omit it.
+     * Reports a finished take; an empty failReason (the default) reports it as a success.
      */
-    fun reportTakeResult(result: Boolean, isVideo: Boolean, endAt: String = "")
+    fun reportTakeResult(isLongVideo: Boolean, isVideo: Boolean, failReason: String = "")
 
     fun reportRecordState(isVideo: Boolean, action: String, mode: String)
 
@@ -65,6 +65,10 @@ interface ReportListener {
 
     fun reportFilterChange(filterName: String)
 
-    fun reportStickerChange(stickerName: String)
+    /**
+     * How the capture was started ("click_icon", "click_volumn"); the first one after
+     * reportStartRecord is kept.
+     */
+    fun reportStickerChange(captureWay: String)
 
 }
