@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.autosave
 
-import com.bytedance.corecamera.model.CaptureResult
+import com.bytedance.corecamera.result.PictureResult
 import org.json.JSONObject
 
 /**
@@ -26,7 +26,7 @@ interface AutoSavePhotoController {
     /**
      * 拍照结果回调
      */
-    fun onResult(result: CaptureResult)
+    fun onResult(result: PictureResult)
 
     fun addListener(listener: AutoSavePhotoListener)
 

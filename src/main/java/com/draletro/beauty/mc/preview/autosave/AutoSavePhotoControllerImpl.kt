@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.autosave
 import android.os.Handler
 import android.os.Looper
 
-import com.bytedance.corecamera.model.CaptureResult
+import com.bytedance.corecamera.result.PictureResult
 import com.bytedance.corecamera.util.CameraReporter
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.draletro.beauty.guidance.ScoreGuideManager
@@ -136,7 +136,7 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
         }
     }
 
-    override fun onResult(result: CaptureResult) {
-        autoSavePhotoManager?.savePhotoAsync(result.getWidth(), result.getHeight())
+    override fun onResult(result: PictureResult) {
+        autoSavePhotoManager?.savePhotoAsync(result.width, result.height)
     }
 }

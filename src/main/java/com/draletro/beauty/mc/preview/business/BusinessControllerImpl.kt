@@ -57,7 +57,7 @@ class BusinessControllerImpl @Inject constructor() : BusinessController {
     }
 
     override fun onLayoutChanged(width: Int, height: Int) {
-        tipsPresenter?.onLayoutChanged(width, height)
+        tipsPresenter?.setOffsets(width, height)
     }
 
     override fun hideTips() {
@@ -68,7 +68,7 @@ class BusinessControllerImpl @Inject constructor() : BusinessController {
         when {
             // Only a true result stops here; a null key, a missing presenter or an unhandled key
             // falls through to the deeplink.
-            tipsKey?.let { tipsPresenter?.handleTipsAction(tipsKey) } == true -> return
+            tipsKey?.let { tipsPresenter?.openScheme(tipsKey) } == true -> return
 
             deeplink != null -> {
                 // An unresolvable deeplink yields null and nothing is opened.

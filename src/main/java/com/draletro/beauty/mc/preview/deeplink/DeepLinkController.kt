@@ -128,8 +128,9 @@ open class DeepLinkController : ChildEventHandler {
             return
         }
 
+        // A push link opens its own destination: the popups waiting for the main page hold back.
         if (bundle["key.intent.deeplink.category"] == "push_deeplink") {
-            InteractionGuard.onPushDeepLink()
+            InteractionGuard.removeMainPageStrategy()
         }
 
         if (child == "autotest") {

@@ -77,9 +77,9 @@ public class PhotoSaver {
         MethodCollector.o(82634);
     }
 
-    public String getSavePath(){
+    /** The saved picture's size, as PicSaveController gives it. */
+    public String getSaveSize(){
         MethodCollector.i(82633);
-        // This returns the string given by getBitmapSize.
         String path = cameraCapture.getBitmapSize();
         MethodCollector.o(82633);
         return path;

@@ -279,7 +279,7 @@ class SidebarViewImpl(
     private fun observeCameraState() {
         val store = CameraSessionManager.getCameraUiState()
         if (store != null) {
-            setRatioClickable(store.closeCamWhenHostOnPause.isActive)
+            setRatioClickable(store.closeCamWhenHostOnPause.isActive())
             // The non-null cast throws if flashEnabled holds no value. The blur row is seeded from
             // this value before the listeners are added, so its state is correct before any change
             // arrives.
@@ -369,7 +369,7 @@ class SidebarViewImpl(
      */
     private fun isFlashTorchOn(): Boolean {
         return if (flashLayout.visibility == View.VISIBLE) {
-            flashLayout.getCurFlashMode() == FlashMode.ON && flashLayout.flashUsable
+            flashLayout.getCurFlashMode() == FlashMode.ON && flashLayout.clickable
         } else if (flashContainer.visibility == View.VISIBLE) {
             flashMode == FlashMode.ON && flashCollapseLayout.isClickable
         } else {
@@ -382,7 +382,7 @@ class SidebarViewImpl(
      */
     private fun isFlashTorchOnAlt(): Boolean {
         return if (flashLayout.visibility == View.VISIBLE) {
-            flashLayout.getCurFlashMode() == FlashMode.ON && flashLayout.flashUsable
+            flashLayout.getCurFlashMode() == FlashMode.ON && flashLayout.clickable
         } else if (flashContainer.visibility == View.VISIBLE) {
             flashMode == FlashMode.ON && flashCollapseLayout.isClickable
         } else {
@@ -404,8 +404,8 @@ class SidebarViewImpl(
      */
     private fun registerCameraListeners() {
         val session = CameraSessionManager.getCameraState()
-        session?.getStateFields()?.previewRadio?.addListener(cameraListener)
-        if (session?.getStateFields()?.previewRadio?.value != null) {
+        session?.stateFields?.previewRadio?.addListener(cameraListener)
+        if (session?.stateFields?.previewRadio?.value != null) {
             hideRecordBar()
         }
     }
@@ -931,7 +931,7 @@ class SidebarViewImpl(
         compositionLayout.isSelected = newValue == 1
         val action = if (newValue == 1) "open" else "close"
         EventReporter.reportKeyValue("click_action_guide_line_option", "action", action)
-        VideoConfig.getInstance().compositionAction = action
+        VideoConfig.getInstance().guideLine = action
     }
 
     /**
@@ -1050,7 +1050,7 @@ class SidebarViewImpl(
      * on/off state.
      */
     override fun setFlashAvailability(enabled: Boolean) {
-        flashLayout.flashUsable = enabled
+        flashLayout.clickable = enabled
         flashLayout.alpha = if (enabled) 1.0f else 0.6f
         flashCollapseLayout.isClickable = enabled
         flashCollapseLayout.alpha = if (enabled) 1.0f else 0.6f

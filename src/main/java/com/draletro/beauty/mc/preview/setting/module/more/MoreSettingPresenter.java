@@ -309,7 +309,7 @@ public class MoreSettingPresenter {
             EventBus.getInstance().post(new CompositionEvent(isGuideLineChecked));
             String actionState = isGuideLineChecked ? "open" : "close";
             EventReporter.reportKeyValue("click_action_guide_line_option", "action", actionState);
-            VideoConfig.getInstance().guideLineStatus = actionState;
+            VideoConfig.getInstance().guideLine = actionState;
         }
 
     };
