@@ -115,7 +115,7 @@ open class BaseBridgeController : ComposeCallback {
                             result.cameraRatio, result.width, result.height,
                             result.previewScale, result.cameraRatio.toFloat(),
                             result.previewH,
-                            settingController.settingTitle
+                            settingController.getSettingTitle()
                         )
                     )
                 }

@@ -49,7 +49,7 @@ import com.lm.components.utils.SettingsStore
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.b
+import kotlinx.coroutines.launch
 
 /**
  * Drives the camera-type bar: forwards state and visibility calls to cameraTypeView, reacts to
@@ -94,12 +94,11 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         private set
     private val chooseCameraTypeListener: CameraTypeView.CameraTypeListener
     /**
-     * Short-circuits: isRecordSupported is not called when the camera is not ready. The !! throws
-     * if it returns null.
+     * Short-circuits: isSupported is not asked when the camera is not ready.
      */
     fun isCameraApiReady(): Boolean {
         MethodCollector.i(85522)
-        val boolean = cameraApiController.isCameraReady() && cameraApiController.isRecordSupported()!!
+        val boolean = cameraApiController.isCameraReady() && cameraApiController.isSupported
         MethodCollector.o(85522)
         return boolean
     }
@@ -363,8 +362,8 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
             cameraApiController.onFragmentResume(null)
         } else {
             val context: Context = FuCore.getCore().context
-            if (SettingsStore.getString(context, "beauty_key_open_style_test") != "true") {
-                cameraApiController.resetFragment()
+            if (SettingsStore.queryValue(context, "beauty_key_open_style_test") != "true") {
+                cameraApiController.bindFragment(null)
             }
         }
         MethodCollector.o(85543)
@@ -391,7 +390,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         MethodCollector.i(85545)
         // The message count is fetched off the main thread, and all view updates are posted back
         // to the UI thread. When logged out, the count is cleared to 0.
-        GlobalScope.b(Dispatchers.dKJ()) {
+        GlobalScope.launch(Dispatchers.IO) {
             if (LynxAccountHolder.isLogin()) {
                 val messageCount = NetUtil.getMessageCount()
                 val hasMessages = messageCount > 0
@@ -454,10 +453,10 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                     // The ready flag is true only for type 2 and false for every other type. It is
                     // set before any mode-specific work.
                     if (type == 2) {
-                        CameraSessionManager.getCameraState()?.getRuntimeState()?.getReadyFlag()
+                        CameraSessionManager.getCameraState()?.runtimeState?.readyFlag
                             ?.setAndNotify(true)
                     } else {
-                        CameraSessionManager.getCameraState()?.getRuntimeState()?.getReadyFlag()
+                        CameraSessionManager.getCameraState()?.runtimeState?.readyFlag
                             ?.setAndNotify(false)
                     }
                     // The returned value is not used.

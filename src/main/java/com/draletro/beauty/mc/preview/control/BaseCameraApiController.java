@@ -463,4 +463,6 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     @Override public void refresh() { onSettingsSync(); }
     @Override public void setPreviewEnabled(boolean enabled) { previewEnabled = enabled; }
     @Override public void setCameraEnabled(boolean enabled) { cameraEnabled = enabled; }
+    @Override public boolean isCameraReady() { return cameraProvider.isCameraReady(); }
+    @Override public void setCameraMode(int mode) { onRecordModeChanged(mode == 1); }
 }

@@ -159,6 +159,12 @@ interface CameraApiController2 {
     /** Off while the publish page covers the preview, on again when it is dismissed. */
     fun setCameraEnabled(enabled: Boolean)
 
+    /** Whether the camera under the page is open and ready to record. */
+    fun isCameraReady(): Boolean
+
+    /** The camera type bar's mode: 0 for the photo modes, 1 for long video. */
+    fun setCameraMode(mode: Int)
+
     /**
      * Every callback defaults to a no-op, so a listener overrides only the events it needs.
      */

@@ -415,8 +415,8 @@ public open class ReportController : ReportListener {
         val cameraState: ICameraState? = CameraSessionManager.getCameraState()
         item.type = type
         // A screen flash counts as flash on.
-        item.flashOn = this.settingController.isFlashOn() || this.settingController.isScreenFlashOn()
-        item.gridOn = this.settingController.isGridOn()
+        item.flashOn = this.settingController.isFlashEnabled() || this.settingController.isScreenFlashOn()
+        item.gridOn = this.settingController.isGridEnabled()
         item.delayOn = this.settingController.getDelayTime() != 0
         item.hdMode = effectState?.isHdMode() ?: false
         item.useFrontCamera = this.settingController.isUseFrontCamera()
@@ -432,8 +432,8 @@ public open class ReportController : ReportListener {
         item.delayTime = this.settingController.getDelayTime()
         item.touchMode = this.settingController.getTouchMode()
         item.stateFlag = if (CameraSessionManager.isStateFlagOn()) "on" else "off"
-        item.soundState = if (this.settingController.isSoundOn()) "on" else "off"
-        item.mirrorState = if (this.settingController.isMirrorOn()) "on" else "off"
+        item.soundState = if (this.settingController.isSoundEnabled()) "on" else "off"
+        item.mirrorState = if (this.settingController.isMirrorEnabled()) "on" else "off"
         item.appliedEffect = EffectApplyTracker.getAppliedEffect()
         item.relaxLevel = BodyVirtualizeRelaxUtil.getRelaxLevel()
         item.virtualizeLevel = BodyVirtualizeRelaxUtil.getVirtualizeLevel()
