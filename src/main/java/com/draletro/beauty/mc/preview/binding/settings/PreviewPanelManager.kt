@@ -51,7 +51,7 @@ class PreviewPanelManager(
      * Get operations
      */
     fun getMusicOperation(): OperationConfig {
-        return musicPanel.getOperationConfig()
+        return musicPanel.operationConfig
     }
 
     /**
@@ -61,7 +61,7 @@ class PreviewPanelManager(
         musicPanel.attachFragment()
         // The operation panel is read only after attachFragment, so the import panel gets the
         // panel of the attached fragment.
-        importPanel.setOperationPanel(musicPanel.getOperationPanel())
+        importPanel.operationPanel = musicPanel.operationPanel
     }
 
     /**
@@ -74,7 +74,7 @@ class PreviewPanelManager(
     /**
      * Get music selected
      */
-    fun getSelectedMusic() = musicPanel.getSelectedMusic()
+    fun getSelectedMusic() = musicPanel.selectedMusic
 
     /**
      * Release music selected
@@ -91,7 +91,7 @@ class PreviewPanelManager(
         musicPanel.show(true)
         // show(true) may attach the fragment first, so the operation panel is read again
         // afterwards.
-        importPanel.setOperationPanel(musicPanel.getOperationPanel())
+        importPanel.operationPanel = musicPanel.operationPanel
         if (!panelStack.contains(musicPanel))
             panelStack.push(musicPanel)
     }
@@ -118,7 +118,7 @@ class PreviewPanelManager(
      * play state change callback
      */
     fun setStateListener(listener: (Boolean, Int?) -> Unit) {
-        musicPanel.setPlayCallback(listener)
+        musicPanel.playCallback = listener
     }
 
     fun onDestroy() {
@@ -133,14 +133,14 @@ class PreviewPanelManager(
     init {
         // Opening import enables volume and pauses the shared player. The import panel is shown
         // without animation and pushed above the music panel.
-        musicPanel.setExtractCallback { music, tabIndex ->
+        musicPanel.extractCallback = { music, tabIndex ->
             MusicFlags.setVolumeEnabled(true)
             AudioReporter.reportImportPageEnter()
             musicPanel.editorTool?.pause()
 
             // A null tab index keeps the import panel's current tab.
             if (tabIndex != null) {
-                importPanel.setTabIndex(tabIndex)
+                importPanel.tabIndex = tabIndex
             }
             importPanel.show(animate = false)
             if (!panelStack.contains(importPanel))
@@ -148,7 +148,7 @@ class PreviewPanelManager(
         }
         // Pops whatever panel is on top, not necessarily the import panel. Volume stays enabled
         // only while the player loops. MusicFlags also ignores the disable while locked.
-        importPanel.setDismissCallback {
+        importPanel.dismissCallback = {
             popPanel()
             val editTool = importPanel.editorTool
             if (editTool == null || !editTool.isLooping()) {

@@ -2,7 +2,6 @@ package com.draletro.beauty.mc.preview.music.control
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
@@ -20,7 +19,7 @@ import java.io.Serializable
 class MusicImportController(val scene: Scene,
                             container: View,
                             fragmentManager: FragmentManager
-) : MusicPanelBase(container, fragmentManager) {
+) : MusicPanelBase<MusicImportFragment>(container, fragmentManager) {
     
     var tabIndex = 3
     
@@ -30,7 +29,7 @@ class MusicImportController(val scene: Scene,
 
     private val importListener = object : MusicImportFragment.ImportListener {
         override fun onMusicSelected(music: SelectedMusic, index: Int) {
-            getMusicPlayer()?.addTrack(music)
+            editorTool?.addTrack(music)
             operationPanel?.setMusic(music, index)
             
             // Only a selection from index 3 is stored as the scene's selected music. Other indexes
@@ -53,7 +52,7 @@ class MusicImportController(val scene: Scene,
         // The current selection and panel state are cleared before the import proceeds, so no
         // stale track stays selected during the import.
         override fun onImportStarted() {
-            getMusicPlayer()?.cancelSelection()
+            editorTool?.cancelSelection()
             MusicFlags.setImportFlag(true)
             
             operationPanel?.resetState()
@@ -61,7 +60,7 @@ class MusicImportController(val scene: Scene,
         }
 
         override fun onMusicDeleted(position: Long) {
-            getMusicPlayer()?.let {
+            editorTool?.let {
                 // The panel is reset only when the player actually seeks for the deleted position.
                 if (it.trySeek(position)) {
                     operationPanel?.resetState()
@@ -77,7 +76,7 @@ class MusicImportController(val scene: Scene,
 
         // The argument is added only when the player has a selection. Otherwise the fragment gets
         // an empty bundle.
-        getMusicPlayer()?.getSelectedMusic()?.let {
+        editorTool?.getSelectedMusic()?.let {
             // This cast throws ClassCastException if the selected music is not Serializable.
             args.putSerializable("music_select_data", it as Serializable)
         }
@@ -85,7 +84,7 @@ class MusicImportController(val scene: Scene,
         arguments = args
     }
 
-    override fun createFragment(): Fragment = createMusicImportFragment()
+    override fun createFragment(): MusicImportFragment = createMusicImportFragment()
 
     override fun destroy() {
         super.destroy()
@@ -98,7 +97,7 @@ class MusicImportController(val scene: Scene,
      */
     override fun hide() {
         super.hide()
-        getMusicPlayer()?.play()
+        editorTool?.play()
         super.destroy()
     }
 }

@@ -1,7 +1,6 @@
 package com.draletro.beauty.mc.preview.music.control
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
@@ -19,14 +18,14 @@ import com.lemon.faceu.common.utils.metadata.Scene2 as Scene
 class MusicOperationController(private val scene: Scene,
                                container: View,
                                fragmentManager: FragmentManager
-) : MusicPanelBase(container, fragmentManager) {
+) : MusicPanelBase<MusicOperationFragment>(container, fragmentManager) {
     
     /**
      * This is null when no panel fragment exists. It throws if the fragment is not an
      * OperationPanel.
      */
     val operationPanel: OperationPanel?
-        get() = getPanelFragment() as OperationPanel?
+        get() = fragment as OperationPanel?
     
     // 提取音乐的回调
     var extractCallback: ((music: ExtractMusic?, error: Int?) -> Unit)? = null
@@ -48,20 +47,20 @@ class MusicOperationController(private val scene: Scene,
     fun createMusicOperationFragment() = MusicOperationFragment().apply {
         setListener(object : OperationListener {
             override fun onMusicSelected(music: SelectedMusic) {
-                getMusicPlayer()?.addTrack(music)
+                editorTool?.addTrack(music)
             }
 
             override fun onStartChanged(start: Float) {
                 // Converts the 0.0–1.0 offset to a truncated percent, e.g. 0.375 becomes 37. The
                 // player still gets the exact float.
                 operationConfig.setStartProgress((start * 100).toInt())
-                getMusicPlayer()?.setStartOffset(start)
+                editorTool?.setStartOffset(start)
             }
 
             override fun onEndChanged(end: Float) {
                 // Same conversion as the start point; the config keeps whole percents only.
                 operationConfig.setEndProgress((end * 100).toInt())
-                getMusicPlayer()?.setEndOffset(end)
+                editorTool?.setEndOffset(end)
             }
 
             override fun onExtract() {
@@ -77,10 +76,10 @@ class MusicOperationController(private val scene: Scene,
             }
 
             override fun onCancel() {
-                getMusicPlayer()?.cancelSelection()
+                editorTool?.cancelSelection()
             }
         })
     }
 
-    override fun createFragment(): Fragment = createMusicOperationFragment()
+    override fun createFragment(): MusicOperationFragment = createMusicOperationFragment()
 }
