@@ -143,7 +143,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         // On resume, a recording left running is stopped, unless the assist scene is active, in
         // which case only the shutter state is kept on. The flags are cleared afterwards in either
         // case.
-        if (isRecording()) {
+        if (isRecording) {
             if (assistSceneController.isAssistActive()) {
                 getShutterController().setShutterState(true);
             } else {
@@ -181,11 +181,11 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         val flag: Boolean
         // A null effect counts as a non-music effect, so the music panel and sidebar both switch
         // back to the normal mode.
-        flag = effectInfo2?.getUnzipInfo()?.isMusicEffect() ?: false;
+        flag = effectInfo2?.unzipInfo?.isMusicSticker ?: false;
         musicController.onModeChanged(flag);
         if (AppSettings.needShowSideBar()) {
             val flag2: Boolean
-            flag2 = effectInfo2?.getUnzipInfo()?.isMusicEffect() ?: false;
+            flag2 = effectInfo2?.unzipInfo?.isMusicSticker ?: false;
             sidebarController.onModeChanged(flag2);
         }
         MethodCollector.o(88151);
@@ -199,8 +199,8 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun applyEffectConfig(effectInfo2: EffectInfo2?) {
         MethodCollector.i(88176);
-        val effectExtraInfo = if (effectInfo2 != null) effectInfo2.getUnzipInfo() else null;
-        val features = FeatureDisableHelper.updateFeatures(if (effectExtraInfo != null) effectExtraInfo.getFeatureKey() else null);
+        val effectExtraInfo = if (effectInfo2 != null) effectInfo2.unzipInfo else null;
+        val features = FeatureDisableHelper.updateFeatures(if (effectExtraInfo != null) effectExtraInfo.disableConfig else null);
         // first: features to turn off, second: features to turn back on
         if (features != null) {
             val first = features.first;
@@ -221,7 +221,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                             // The blur percent (0–100) is scaled to a 0–1 fraction, e.g. 40
                             // becomes 0.4f. When re-enabled below, low-res preview goes back to
                             // isLowResPreview() instead of false.
-                            getCameraProvider().setLowResPreview(false, BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f);
+                            getCameraProvider().setZoom(false, BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f);
                             BodyVirtualizeRelaxUtil.setVirtualizeSuppressed(true);
                         }
                         2 -> setUseLowerEffect(false)
@@ -246,15 +246,15 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                             }
                             BodyVirtualizeRelaxUtil.setVirtualizeSuppressed(false)
                             setStickerEnabled(true)
-                            getCameraProvider().setLowResPreview(isLowResPreview(), BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f)
+                            getCameraProvider().setZoom(isLowResPreview(), BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f)
                         }
                         2 -> setUseLowerEffect(true)
                     }
                 }
             }
         }
-        WaterMarkHelper.setDisabled(effectInfo2?.getUnzipInfo()?.isDisabledEffect() ?: false);
-        val isBeautyEffectNow = effectInfo2?.getUnzipInfo()?.isBeautyEffect() ?: false;
+        WaterMarkHelper.setDisabled(effectInfo2?.unzipInfo?.isDisabledEffect() ?: false);
+        val isBeautyEffectNow = effectInfo2?.unzipInfo?.isBeautyEffect() ?: false;
         // Acts only when the beauty module is ready and the effect's beauty flag differs from the
         // stored state. This keeps an unchanged state from re-applying an effect on every config
         // update.
@@ -263,11 +263,11 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             if (isBeautyEffectNow) {
                 // Effect type 21 is applied for beauty effects. Otherwise the current effect is
                 // re-applied, or nothing happens if there is none.
-                getCameraProvider().applyEffectType(21);
+                getCameraProvider().setRatio(21);
             } else {
                 val currentEffect = getCurrentEffect();
                 if (currentEffect != null) {
-                    getCameraProvider().applyEffect(currentEffect);
+                    getCameraProvider().setEffectData(currentEffect);
                 }
             }
             BeautyModuleState.setBeautyOn(isBeautyEffectNow);
@@ -291,7 +291,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         CreatorInfoManager.updateRecording(false, true);
         // A start while already recording reports failure code 3 but does not return, so the
         // permission checks still run.
-        if (isRecording()) {
+        if (isRecording) {
             notifyStartRecordFail(type, tryOpenCamera, 3);
         }
         // The missing-storage-permission path is only taken for deep-link starts. Audio permission
@@ -442,7 +442,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         if (!cameraTypeController.isLongVideo()) {
             MethodCollector.o(88164);
             return false;
-        } else if (isRecording()) {
+        } else if (isRecording) {
             if (getShutterController().isRecordable()) {
                 getShutterController().setShutterState(true);
             } else if (getShutterController().stopShutter()) {
@@ -533,7 +533,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             MethodCollector.o(88142);
         } else if (!isSlideEnabled()) {
             MethodCollector.o(88142);
-        } else if (isRecording() || getSettingController().hideSettings()) {
+        } else if (isRecording || getSettingController().hideSettings()) {
             MethodCollector.o(88142);
         } else {
             filterPanelController.onRightSlide();
@@ -548,7 +548,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             MethodCollector.o(88143);
         } else if (!isSlideEnabled()) {
             MethodCollector.o(88143);
-        } else if (isRecording() || getSettingController().hideSettings()) {
+        } else if (isRecording || getSettingController().hideSettings()) {
             MethodCollector.o(88143);
         } else {
             filterPanelController.onLeftSlide();
