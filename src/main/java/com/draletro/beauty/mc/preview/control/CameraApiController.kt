@@ -305,7 +305,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             return false;
         } else if (!(getPermissionController().hasAudioPermission())) {
             getShutterController().resetShutter();
-            getPermissionController().requestAudioPermission();
+            getPermissionController().releaseCamera();
             Logger2.i("CameraApiController", "startRecord but has no audio permission");
             CreatorInfoManager.updateRecording(true, false);
             notifyStartRecordFail(type, tryOpenCamera, 1);

@@ -41,7 +41,7 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
     }
 
     override fun onRemoteLive(bundle: Bundle) {
-        if (!AssistCameraUtil.isSupported()) {
+        if (!AssistCameraUtil.isAssistSupported()) {
             Logger2.i("DeepLinkController", "handlerAssistCamera funtion no support")
             return
         }
@@ -98,9 +98,9 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
      * never happens mid-recording.
      */
     override fun onPose(child: String, bundle: Bundle) {
-        if (cameraTypeController.isRecording()) {
+        if (shutterController.isRecording()) {
             shutterController.stopRecord()
-            commonMcController.resetAfterRecord()
+            commonMcController.enterPreview()
         }
         cameraTypeController.switchToNormalMode()
         filterPanelController.sendPanelMessage(child, bundle)
@@ -110,9 +110,9 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
      * Unlike onPose, this keeps the current camera mode and only stops an active recording.
      */
     override fun onBeauty(child: String, bundle: Bundle) {
-        if (cameraTypeController.isRecording()) {
+        if (shutterController.isRecording()) {
             shutterController.stopRecord()
-            commonMcController.resetAfterRecord()
+            commonMcController.enterPreview()
         }
         filterPanelController.sendPanelMessage(child, bundle)
     }

@@ -80,7 +80,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
     private val hideRunnable = Runnable {
         // This re-posts itself every 3 seconds until MainActivity is on top. At that point it
         // stops re-posting.
-        val activity = LifecycleManager.currentTopActivity.get()
+        val activity = LifecycleManager.currentActivity.get()
 
         if (activity is MainActivity) {
             commonMcController.getActivity()
