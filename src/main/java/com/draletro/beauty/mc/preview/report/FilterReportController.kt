@@ -73,14 +73,14 @@ class FilterReportController @Inject constructor() : ReportController() {
         extraReporter.creatorId = CreatorReporter.creatorId
         // The creator time is kept as text in CreatorReporter and parsed here into a Long.
         extraReporter.createTime = MiscUtils.parseLongOrZero(CreatorReporter.createTime)
-        extraReporter.source = "ugc_local"
+        extraReporter.looksCreateSource = "ugc_local"
         extraReporter.widthLimit = 500
         extraReporter.heightLimit = 500
         // The self-defined style name and id are written only outside a shoot-same group, so a
         // shoot-same report keeps whatever style the collector filled in.
         if (!ShootSameHelper.isShootSameGroup()) {
-            extraReporter.styleName = FuCore.getCore().context.getString(R.string.str_style_self_defined_tab)
-            extraReporter.styleId = (-88890L).toString()
+            extraReporter.looksName = FuCore.getCore().context.getString(R.string.str_style_self_defined_tab)
+            extraReporter.looksId = -88890L
         }
         MethodCollector.o(87578)
     }
