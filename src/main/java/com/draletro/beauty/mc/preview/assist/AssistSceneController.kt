@@ -252,7 +252,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 Logger2.i(TAG, "onDeviceLinkConnect currentLink currentLink $currentLink")
                 when (type) {
                     1 -> {
-                        viewModel.setScene("assist_module_scene_main")
+                        viewModel.switchScene("assist_module_scene_main")
                     }
                     2 -> {
                         // Type 2 hands control to the client activity, so this controller stops
@@ -281,7 +281,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 Logger2.i(TAG, "onDeviceLinkDisConnect type: $type")
                 // Any disconnect returns to the main scene; flag true means the link was lost
                 // rather than closed.
-                viewModel.setScene("main_module_scene")
+                viewModel.switchScene("main_module_scene")
                 if (type == 2) {
                     if (!flag) {
                         ToastHelper.show(R.string.assist_camera_exit)
@@ -360,7 +360,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
         // On Android 11 and above the file sits in a temp directory first and savePath becomes the
         // album path returned by saveToAlbum; only this branch reports the save.
-        if (MediaFileUtil.isAndroid11OrAbove) {
+        if (MediaFileUtil.isAndroid11OrAbove()) {
             val directory: String = IoUtil.getStorageDirectory(true)
             savePath = MediaFileUtil.saveToAlbum(savePath, directory, false)
             reportVideoSaved(true, "", savePath, false)
@@ -571,7 +571,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         return if (!this::viewModel.isInitialized) {
             false
         } else {
-            viewModel.isAssistModeOn()
+            viewModel.isAssistScene
         }
     }
 
@@ -615,7 +615,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         var directory: String = IoUtil.getStorageDirectory(true)
         // On Android 11 and above files go to a temp directory first, then move to the album in
         // saveLongVideo.
-        if (MediaFileUtil.isAndroid11OrAbove) {
+        if (MediaFileUtil.isAndroid11OrAbove()) {
             directory = MediaFileUtil.tempDir
         }
         MiscUtils.createDirectory(directory)
@@ -723,15 +723,14 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         }
         sideBarController.refresh()
         CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->
-            viewModel.setFlashEnabled(state.value)
-            // The old metering-lock value is copied to the flash flag before the lock is forced
-            // on.
-            state.update(true, state.getSource())
+            viewModel.meteringLockBeforeAssist = state.value
+            // The old metering-lock value is kept in the view model before the lock is forced on.
+            state.update(true, state.isActive())
         }
         CameraSessionManager.getCameraUiState()?.frontFacingFlag?.let { state ->
             state.update(state.value, false)
         }
-        // All three camera types are enabled here and disabled again in resetController.
+        // The three entries are hidden here and shown again in resetController.
         cameraTypeController.setItems(mutableListOf<CameraTypeView.CameraTypeItem>().apply {
             add(CameraTypeView.CameraTypeItem(6, true))
             add(CameraTypeView.CameraTypeItem(3, true))
@@ -753,7 +752,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         sideBarController.setLocked(true)
         (settingController as PreviewSettingController).showSettingAndH5()
         CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->
-            state.update(viewModel.isMainCamera(), state.getSource())
+            state.update(viewModel.meteringLockBeforeAssist, state.isActive())
         }
         cameraTypeController.setItems(mutableListOf<CameraTypeView.CameraTypeItem>().apply {
             add(CameraTypeView.CameraTypeItem(6, false))

@@ -134,7 +134,7 @@ class ReportController2 @Inject constructor() : ReportController() {
         LastActionState.setLastAction("save")
         // Model info is added only when the current scene type is NORMAL.
         if (CameraSessionManager.getCurrentSceneType() === CameraMode.NORMAL) addModelInfo(parameters)
-        parameters.put("pictureId", MetaDataUtil.appName)
+        parameters.put("pictureId", MetaDataUtil.getAppName())
         ReportTagger.addReportTag(parameters)
         addLooksParams(parameters)
         parameters.put("assist_mode", assistSceneController.assistMode)

@@ -33,6 +33,12 @@ class MainCameraViewModel @Inject constructor() : ViewModel() {
     val isAssistScene: Boolean
         get() = currentScene == ASSIST_SCENE
 
+    /**
+     * The camera's metering lock as it was when this device became the main camera of an assist
+     * link; the lock goes back to it when the link is reset.
+     */
+    var meteringLockBeforeAssist = false
+
     fun observeSceneChange(owner: LifecycleOwner, observer: Observer<SceneChange>) {
         sceneChangeLiveData.observe(owner, observer)
     }

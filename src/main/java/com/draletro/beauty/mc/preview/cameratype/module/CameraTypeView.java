@@ -817,17 +817,24 @@ public class CameraTypeView extends RelativeLayout {
      * Types used here are -1 edge spacer, 1 shoot, 2 long video, 3 vip, 4 cut same, 5 shoot-same
      * entry and 6 draft entry. The type doubles as the RecyclerView view type.
      */
-    public class CameraTypeItem {
+    public static class CameraTypeItem {
         public int type;
         String title;
         int color;
         LinearLayout.LayoutParams layoutParams;
+        /** For setItems: whether the bar hides the entry of this type. */
+        public boolean hidden;
 
         CameraTypeItem(int type, String title, int color, LinearLayout.LayoutParams layoutParams) {
             this.type = type;
             this.title = title;
             this.color = color;
             this.layoutParams = layoutParams;
+        }
+
+        public CameraTypeItem(int type, boolean hidden) {
+            this.type = type;
+            this.hidden = hidden;
         }
     }
 
