@@ -341,6 +341,9 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         for (RecordListener listener : recordListeners) {
             listener.onStopRecord(seamlessRecord);
         }
+        for (CameraApiListener listener : apiListeners) {
+            listener.onStopRecord(true);
+        }
     }
 
     public void stopRecord() { stopRecord(null, true); }

@@ -205,5 +205,9 @@ interface CameraApiController2 {
 
         fun onStartRecordInterrupt(time: Int, isClick: Boolean, errorType: Int) =
             Unit
+
+        /** A record stopped; isClick: stopped on this device. */
+        fun onStopRecord(isClick: Boolean) =
+            Unit
     }
 }
