@@ -36,7 +36,7 @@ import com.lemon.faceu.common.utils.file.MediaScanner
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lemon.faceu.common.utils.util.MediaFileUtil
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lemon.faceu.plugin.vecamera.util.BitmapSaver
+import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver
 import com.draletro.beauty.assist.AssistDetailActivity
 import com.draletro.beauty.assist.AssistPreviewClientActivity
 import com.draletro.beauty.assist.command.CaptureActionRelyCommand
@@ -403,7 +403,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                         val cover = File(AssistPaths.assistFilePath + File.pathSeparator + name)
                         // The cover is sent only if it was written and a link with device info
                         // exists.
-                        if (BitmapSaver.save(resource, cover, Bitmap.CompressFormat.JPEG)) {
+                        if (BitmapSaver.saveBitmap(resource, cover, Bitmap.CompressFormat.JPEG)) {
                             currentLink?.let {
                                 val deviceInfo = it.deviceInfo
                                 if (deviceInfo != null) {

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.report
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper
 import com.bytedance.corecamera.camera.api.CameraApiHelper
-import com.bytedance.corecamera.monitor.FpsReporter
+import com.bytedance.corecamera.util.FpsReporter
 import com.bytedance.corecamera.monitor.RecordTimeMonitor
 import com.bytedance.corecamera.monitor.TakePictureMonitor
 import com.bytedance.corecamera.state.ICameraEffectState
@@ -42,7 +42,6 @@ import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import com.lm.components.log.Logger2
 import com.bytedance.strategy.telemetry.CameraSizeHolder
-import com.bytedance.strategy.corecamera.FrameSize
 
 /**
  * Collects camera state from ReportListener callbacks into fields and turns it into analytics
@@ -248,7 +247,7 @@ public open class ReportController : ReportListener {
         // ...) was never called; photo status follows failReason.
         json.put("status", if (isVideo) stopRecordResult else if (failReason.isEmpty()) "success" else "fail")
         json.put("fail_reason", failReason)
-        json.put("resolution", FpsReporter.get().getResolution())
+        json.put("resolution", FpsReporter.getInstance().getResolution())
         json.put("is_hd", isHdMode)
         if (failReason.isEmpty()) {
             if (!isVideo) {
@@ -362,7 +361,7 @@ public open class ReportController : ReportListener {
         json.put("content_type", if (isLongVideo) "long_video" else "video")
         json.put("id", VideoConfig.getInstance().recordId)
         json.put("is_hd", isHdMode)
-        json.put("draw_fps", FrameSize.getDrawFps())
+        json.put("draw_fps", FpsReporter.getInstance().drawFps)
         collectFilterReport().fillRecordParams(json)
         EventReporter.report("perf_video_record", json)
         MethodCollector.o(87550)
@@ -375,7 +374,7 @@ public open class ReportController : ReportListener {
         json.put("enter_from_page", CameraSessionManager.getCurrentSceneType().reportName)
         json.put("id", VideoConfig.getInstance().recordId)
         json.put("status", status)
-        json.put("resolution", FpsReporter.get().getResolution())
+        json.put("resolution", FpsReporter.getInstance().getResolution())
         json.put("is_hd", isHdMode)
         json.put("subsection", segmentCount)
         // 获取 long video 的总时长
