@@ -125,7 +125,7 @@ constructor() : BasePreviewPanel() {
         this.cameraTypeController.enable()
         // Clears the interception set while preview was inactive, so input reaches the panels
         // again.
-        this.isIntercept = false
+        this.setIntercept(false)
         MethodCollector.o(87673)
     }
 
@@ -283,7 +283,7 @@ constructor() : BasePreviewPanel() {
                     MethodCollector.o(87680)
                     return true
                 } else if (this.cameraTypeController.isVideoMode() && !this.cameraApiController.isRecording) {
-                    if (this.shutterController.handleBackPressed(this.activity as Context)) {
+                    if (this.shutterController.handleBackPressed(this.getActivity() as Context)) {
                         MethodCollector.o(87680)
                         return true
                     }

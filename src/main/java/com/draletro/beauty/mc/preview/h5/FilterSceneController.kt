@@ -47,7 +47,7 @@ import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.uiwidget.view.ToggleLayout
 import com.lm.components.utils.DensityUtils
-import com.lm.components.utils.ScreenUtils
+import com.bytedance.corecamera.util.ScreenInfo
 import javax.inject.Inject
 
 /**
@@ -269,14 +269,14 @@ class FilterSceneController @Inject constructor():
                 // 屏幕宽度
                 val screenWidth = ScreenSize.getScreenWidth(commonMcController.getActivity())
                 // 刘海距屏幕顶部距离
-                val topPaddingForBangs = if (screenWidth > 0 || ScreenUtils.hasNotch()) CameraLayoutConstants.BANGS_TOP_PADDING else 0
+                val topPaddingForBangs = if (screenWidth > 0 || ScreenInfo.hasNotch()) CameraLayoutConstants.BANGS_TOP_PADDING else 0
                 // 预览区域高度
                 var previewHeight = DebugSwitch.getScreenWidth() / 3 * 4
                 // 预览区位置
                 var previewTop = previewHeight + topPaddingForBangs + commonMcController.getPreviewTopOffset()
                 var previewBottom = cameraBgController.getContainerHeight() - previewTop
                 // 如果菜单项高度大于预览区底部高度时，点击菜单需上移操作，反之靠近底部
-                if ((sceneModule.height < (previewBottom - CameraLayoutConstants.BOTTOM_MARGIN)) || CommonInfo.isTablet()) {
+                if ((sceneModule.height < (previewBottom - CameraLayoutConstants.BOTTOM_MARGIN)) || CommonInfo.isLargeScreen()) {
                     bottomMargin = CameraLayoutConstants.BOTTOM_MARGIN
                 } else {
                     // 上移最大高度

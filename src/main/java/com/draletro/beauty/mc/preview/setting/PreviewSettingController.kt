@@ -124,7 +124,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // Since && binds tighter than ||, a phone uses the grid's front mode, while a tablet
         // counts as front only for grid 1.
         val isFront =
-            GridStructHardCode.isFrontMode(grid) && !CommonInfo.isTablet() || (CommonInfo.isTablet() && grid == 1)
+            GridStructHardCode.isFrontMode(grid) && !CommonInfo.isLargeScreen() || (CommonInfo.isLargeScreen() && grid == 1)
         cameraTypeController.setFrontCamera(isFront)
         filterPanelController.updateMode(grid, struct == 5)
         h5BtnController.updateLayout(grid)

@@ -378,11 +378,11 @@ open class MusicPanelController : MusicPanel {
     fun setCameraFlag(flag: Boolean) {
         MethodCollector.i(87828)
         // When no camera state exists this does nothing. The value is updated in place and then
-        // passed to update() again so that observers are notified.
+        // passed to setAndNotify() again so that observers are notified.
         val state = CameraSessionManager.getCameraState()?.runtimeState?.musicFlag
         state?.value?.set(flag)
 
-        state?.update(state.value)
+        state?.setAndNotify(state.value)
         MethodCollector.o(87828)
     }
 
@@ -442,11 +442,11 @@ open class MusicPanelController : MusicPanel {
         val state = CameraSessionManager.getCameraState()?.runtimeState?.videoSegment
         val segment = state?.value
         if (segment != null) {
-            segment.setMusicPath(filePath)
+            segment.bgmPath = filePath
             segment.trimIn = trimIn
             segment.trimOut = trimOut
 
-            state?.update(segment)
+            state?.setAndNotify(segment)
         }
         MethodCollector.o(87829)
     }
