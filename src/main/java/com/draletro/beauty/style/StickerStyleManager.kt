@@ -21,7 +21,7 @@ object StickerStyleManager {
      */
     fun isVolumeControlEnabled(styleId: Long): Boolean {
         // An unknown id or missing unzip info gives false.
-        return EffectDataManager.getEffectById(styleId.toString())?.unzipInfo?.isVolumeControl ?: false
+        return EffectDataManager.getEffectById(styleId.toString())?.unzipInfo?.volumeControl == 1
     }
 
 }

@@ -8,8 +8,8 @@ import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationBaseEntity
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogEntity
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogItemEntity
-import com.lemon.faceu.common.ttsettings.module.operation.OperationLevelFirstEntityOversea
-import com.lemon.faceu.common.ttsettings.module.operation.OperationLevelThirdEntityOversea
+import com.draletro.beauty.settings.ttsettings.module.operation.OperationLevelFirstEntityOversea
+import com.draletro.beauty.settings.ttsettings.module.operation.OperationLevelThirdEntityOversea
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationTipsEntity
 import com.draletro.beauty.settings.ttsettings.module.operation.OpereationLevelSecondEntityOversea
 import com.lm.components.log.Logger2

@@ -1,8 +1,7 @@
-package com.lemon.faceu.common.ttsettings.module.operation
+package com.draletro.beauty.settings.ttsettings.module.operation
 
 import androidx.annotation.Keep
 import com.draletro.beauty.settings.ttsettings.module.SettingsEntity
-import com.draletro.beauty.settings.ttsettings.module.operation.OperationLevelFirstEntity
 
 /**
  * Same fields as its parent, read from the oversea settings key.
