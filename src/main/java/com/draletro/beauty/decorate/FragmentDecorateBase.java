@@ -39,8 +39,6 @@ import com.bytedance.corecamera.util.FeatureFlags;
 import com.bytedance.corecamera.util.LayoutConfig;
 import com.bytedance.effect.data.replicate.StyleResp;
 import com.bytedance.effect.video.EditorServer;
-import com.bytedance.notification.utils.DisplayUtils;
-import com.bytedance.services.apm.api.EnsureManager;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
@@ -92,6 +90,7 @@ import com.draletro.beauty.uiwidget.view.common.CommonLayout;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.draletro.beauty.uiwidget.widget.LoginToast;
+import com.lm.components.crash2.NpthManager;
 import com.lm.components.log.Logger;
 import com.lm.components.share.facebook.FacebookShare;
 import com.lm.components.share.instagram.InstagramShare;
@@ -286,19 +285,19 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
         @Override
         public boolean matches(BaseEvent baseEvent) {
-            // The action is mapped as 0 present, 1 leave and 2 timeout, always for the aweme share
+            // The action is mapped as 0 success, 1 cancel and 2 fail, always for the aweme share
             // type. Other values are ignored.
             int action = ((ActionEvent) baseEvent).getAction();
             if (action != 0) {
                 if (action != 1) {
                     if (action == 2) {
-                        getShareCallback().onUserTimeout(ShareType.SHARE_TYPE_AWEME);
+                        getShareCallback().onShareFail(ShareType.SHARE_TYPE_AWEME);
                     }
                 } else {
-                    getShareCallback().onUserLeave(ShareType.SHARE_TYPE_AWEME);
+                    getShareCallback().onShareCancel(ShareType.SHARE_TYPE_AWEME);
                 }
             } else {
-                getShareCallback().onUserPresent(ShareType.SHARE_TYPE_AWEME);
+                getShareCallback().onShareSuccess(ShareType.SHARE_TYPE_AWEME);
             }
             return false;
         }
@@ -459,7 +458,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     }
 
     private void addShareItemIfInstalled(ShareItem shareItem, String packageName) {
-        if (PackageChecker.isPackageInstalled(getActivity(), packageName)) {
+        if (ShareIntentHelper.isPackageInstalled(getActivity(), packageName)) {
             // Items are appended in call order, except Zalo, which goes to the front in Vietnam.
             // Apps that are not installed are skipped.
             if (CommonInfo.isVietnam() && "com.zing.zalo".equals(packageName)) {
@@ -546,7 +545,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             enableP3Render = op.getEnable_p3_render() == 1;
         }
         if (getContext() != null) {
-            videoEditor = new EditorServer(VESdkManager.instance.getFilesDirPath(getContext()),
+            videoEditor = new EditorServer(VESdkManager.INSTANCE.getFilesDirPath(getContext()),
                     this.surfaceView, editorOpt, enableP3Render);
         }
     }
@@ -576,7 +575,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topBarLayout.getLayoutParams();
             // The top bar gets a fixed 64 dp height and a top margin of half the layout half size.
             params.height = DebugSwitch.dipToPx(64.0f);
-            params.topMargin = LayoutConfig.instance.getHalfSize();
+            params.topMargin = LayoutConfig.INSTANCE.getHalfSize();
             topBarLayout.setLayoutParams(params);
         }
     }
@@ -589,8 +588,8 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             upImageParams = (RelativeLayout.LayoutParams) loadingIndicator.getLayoutParams();
             loadingIndicator.setBackgroundColor(Color.BLACK);
             loadingIndicator.setAlpha(0.6f);
-            upImageParams.height = DisplayUtils.dp2px(requireContext(), 46.0f);
-            upImageParams.width = DisplayUtils.dp2px(requireContext(), 46.0f);
+            upImageParams.height = DebugSwitch.dipToPx(46.0f);
+            upImageParams.width = DebugSwitch.dipToPx(46.0f);
             upImageParams.setMargins(0, 0, 0, 0);
             upImageParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
             upImageParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -802,7 +801,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     }
 
     private boolean isNonVipUnlock() {
-        return !SubscribeManager.Companion.getInstance().getUserManager().getUserInfo().isVipUser() && isUnlockMode;
+        return !SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() && isUnlockMode;
     }
 
     private List<ShareItem> buildShareItems() {
@@ -888,15 +887,15 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
      */
     private String getShareEventName(ShareType type) {
         switch (type) {
-            case SHARE_TYPE_WEQ:
+            case SHARE_TYPE_WECHATTIMELINE:
                 return "share_wx_moments";
             case SHARE_TYPE_WECHAT:
                 return "share_weixin";
             case SHARE_TYPE_AWEME:
                 return "share_douyin";
-            case SHARE_TYPE_QQ:
+            case SHARE_TYPE_TECENTQQ:
                 return "share_qq";
-            case SHARE_TYPE_WEIBO:
+            case SHARE_TYPE_MICROBLOG:
                 return "share_weibo";
             // Types not listed return an empty event name.
             default:
@@ -1061,7 +1060,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         // being delayed.
         if (!VipAlertDelayHelper.INSTANCE.shouldShowVipAlert(isLongVideo, isUnlockMode)) {
             refreshTrialBanner();
-            SubscribeManager.Companion.getInstance().addRequestListener(subscribeListener);
+            SubscribeManager.Companion.getInstance().addListener(subscribeListener);
 
             adjustFreeTrialBanner();
         }
@@ -1080,7 +1079,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
     void initAdvertisement(View decorateContent) {
         // VIP users never get the banner ad.
-        if (SubscribeManager.Companion.getInstance().getUserManager().getUserInfo().isVipUser()) {
+        if (SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
             Logger.d("Movie.FragmentDecorate", "VIP does not Show decorate BannerAd");
             return;
         }
@@ -1097,7 +1096,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     protected int getNotFoundTipsRes(ShareType shareType) {
         int tipsId;
         switch (shareType) {
-            case SHARE_TYPE_WEQ:
+            case SHARE_TYPE_WECHATTIMELINE:
             case SHARE_TYPE_WECHAT:
                 tipsId = R.string.str_wx_not_found_tips;
                 break;
@@ -1108,10 +1107,10 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
                 tipsId = R.string.str_tiktok_not_found_tips;
                 break;
             case SHARE_TYPE_QZONE:
-            case SHARE_TYPE_QQ:
+            case SHARE_TYPE_TECENTQQ:
                 tipsId = R.string.str_qq_not_found_tips;
                 break;
-            case SHARE_TYPE_WEIBO:
+            case SHARE_TYPE_MICROBLOG:
                 tipsId = R.string.str_wb_not_found_tips;
                 break;
             // Types not listed return 0, meaning no tip resource.
@@ -1143,7 +1142,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     }
 
     @Override
-    protected void dispatchInvisible(FuFragment fragment) {
+    protected void onFragmentInvisible(FuFragment fragment) {
         if (getActivity() != null && getActivity().getWindow() != null) {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
@@ -1161,7 +1160,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
                 uiContentView.setVisibility(View.GONE);
             }
         }
-        super.dispatchInvisible(fragment);
+        super.onFragmentInvisible(fragment);
     }
 
     public void showSaveTips(String text, int textColor, long hangTime, boolean needClean) {
@@ -1361,8 +1360,8 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         // Posted so the widths used in the margin come from a finished measure pass.
         libraImage2.post(() -> setSaveTipsMargin(saveTipsLayoutParams));
 
-        int tipsWidth = DisplayUtils.dp2px(requireContext(), 78.0f);
-        int tipsHeight = DisplayUtils.dp2px(requireContext(), 22.0f);
+        int tipsWidth = DebugSwitch.dipToPx(78.0f);
+        int tipsHeight = DebugSwitch.dipToPx(22.0f);
         TextView tip = new TextView(requireContext());
         tip.setBackgroundResource(R.drawable.ic_earn_gift);
         RelativeLayout.LayoutParams tipsLP = new RelativeLayout.LayoutParams(tipsWidth, tipsHeight);
@@ -1376,7 +1375,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
         // The negative top margin lifts the earn-gift badge half above its parent. The
         // clipChildren(false) calls below keep that overflow visible.
-        tipsLP.topMargin = DisplayUtils.dp2px(requireContext(), -11.0f);
+        tipsLP.topMargin = DebugSwitch.dipToPx(-11.0f);
 
         tip.setText(R.string.str_earn_gift);
         tip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
@@ -1758,7 +1757,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
                 }
             }
         } catch (Throwable t) {
-            EnsureManager.ensureNotReachHere(t);
+            NpthManager.INSTANCE.ensureNotReachHere(t);
         }
 
         // With cameraRatio 0 a subclass can keep its own surface layout by returning true from
@@ -1797,7 +1796,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
     protected String getTopicText() {
         String result = getDefaultTopic();
-        long effectId = SelectedFilterStorage.getInstance().getSelectedId(15);
+        long effectId = SelectedFilterStorage.getInstance().getFilterIdOrStyle(15);
         AwemeShareTipEntity.AwemeShareEffectInfo info =
                 AwemeShareFacade.getInstance().getActiveEffect(effectId);
         if (info != null && info.getTopic() != null) {
@@ -1904,7 +1903,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
     protected void showShareToast(int textId) {
         if (getActivity() != null) {
-            ToastUtils toast = new ToastUtils(getActivity());
+            Toast toast = new Toast(getActivity());
             View v = View.inflate(getActivity(), R.layout.toast_share, null);
             TextView tv = (TextView) v.findViewById(R.id.tv_toast);
             tv.setText(textId);
@@ -1993,7 +1992,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!isActive()) {
+        if (!isVisibleState()) {
             return super.onKeyDown(keyCode, event);
         }
         // In the picture fragment the volume keys act as the shutter and are always consumed. They
@@ -2013,7 +2012,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
                 // Permission is checked only when saving to the album is on. The key is consumed
                 // without saving while the request is shown.
                 if (SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) == 1
-                        && StoragePermissionChecker.INSTANCE.needRequest(permissionScene)) {
+                        && StoragePermissionChecker.INSTANCE.isStoragePermissionDenied(permissionScene)) {
                     if (getActivity() != null) {
                         saveGuide.requestPermission(getActivity(), true);
                     }
@@ -2031,7 +2030,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         }
         // Back is handled in this order: subclass intercept, then closing the share panel, then
         // confirming deletion of unsaved decorations. Anything else goes to the default handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && isActive()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isVisibleState()) {
             if (shouldInterceptBack()) {
                 return true;
             }

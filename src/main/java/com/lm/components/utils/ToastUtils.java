@@ -15,6 +15,10 @@ public class ToastUtils {
         return Toast.makeText(context, text, duration);
     }
 
+    public static Toast makeText(Context context, int resId, int duration) {
+        return Toast.makeText(context, resId, duration);
+    }
+
     public static void show(Context context, CharSequence text) {
         makeText(context, text, Toast.LENGTH_SHORT).show();
     }

@@ -533,6 +533,14 @@ public final class FuCore {
     }
 
     /**
+     * Whether saving to shared storage asks for the storage permission: below Android 11 files
+     * are written there directly, from Android 11 they go through the media store.
+     */
+    public static boolean needStoragePermission() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
+    }
+
+    /**
      * Must be called before isTouristMode, which reads appContext.
      */
     public static void setApplication(Application application) {

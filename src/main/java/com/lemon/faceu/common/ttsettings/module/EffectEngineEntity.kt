@@ -11,4 +11,7 @@ class EffectEngineEntity {
 
     // 是否开启v2化妆
     var face_makeup_v2 = 1
+
+    /** 1 lets the video editor render in the P3 colour space; on unless the setting says 0. */
+    var enable_p3_render = 1
 }
