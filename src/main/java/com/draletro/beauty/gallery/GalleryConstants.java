@@ -20,12 +20,15 @@ public final class GalleryConstants {
      * context by then.
      */
     public static final String filesDirPath;
+    // 缓存目录前缀, 以"/"结尾
+    public static final String cacheDirPrefix;
     //预览列表item宽度
     public static final int previewItemWidth;
 
     static {
         MethodCollector.i(70055);
         filesDirPath = GalleryManager.getContext().getFilesDir().getAbsolutePath();
+        cacheDirPrefix = GalleryManager.getContext().getCacheDir().getAbsolutePath() + "/";
         // Integer division, so a 1080 px wide screen gives 360 and a 1081 px one also gives 360.
         previewItemWidth = DebugSwitch.getScreenWidth() / 3;
         MethodCollector.o(70055);

@@ -46,6 +46,12 @@ class AdBannerLoader(mIClickRefer: AdLoadListener, mADBannerView: BannerViewTarg
 
         override fun cancel() {
         }
+
+        /**
+         * Lets go of what the banner holds of the context; the host calls it before cancel.
+         */
+        fun release(context: Context) {
+        }
     }
 
     private val clickReferrer: AdLoadListener

@@ -28,7 +28,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    var adItems: List<AdItem>? = null
+    var adItems: List<BannerAdData>? = null
     @Volatile
     var feedAd: TTFeedAd? = null
     @Volatile
@@ -37,7 +37,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
     private var adNative: TTAdNative? = null
     private lateinit var adSlot: AdSlot
     @Volatile
-    var converter: ((AdItem) -> BannerView)? = null
+    var converter: ((BannerAdData) -> BannerView)? = null
     @Volatile
     var bannerView: BannerView? = null
 
@@ -62,7 +62,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             )
             // The request id is set on the item before the converter builds the view, so the view
             // sees the id of this response.
-            item.updateRequestId(requestId.toString())
+            item.source = requestId.toString()
             bannerView = converter!!.invoke(adItem!![0])
             // Binding needs feedAd, which is set before this runnable is posted. After cancel() it
             // is null and no interaction is registered.
@@ -70,7 +70,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
         }
     }
 
-    fun createBannerView(parent: ViewGroup, adItem: AdItem, preBannerView: View?): BannerView {
+    fun createBannerView(parent: ViewGroup, adItem: BannerAdData, preBannerView: View?): BannerView {
         return mADBannerView.createBannerView(parent, adItem, preBannerView)
     }
 
@@ -78,29 +78,29 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
      * A null bannerView, for example from a converter that produced nothing, skips registration
      * entirely.
      */
-    fun bindAdView(bannerView: BannerView?, item: AdItem?) {
+    fun bindAdView(bannerView: BannerView?, item: BannerAdData?) {
         if (bannerView == null) {
             return
         }
         val clickList = ArrayList<View>()
-        val creativeList = ArrayList<ProgressButton>()
-        val tipsView = bannerView.getTipsView()
+        val creativeList = ArrayList<View>()
+        val tipsView = bannerView.iconView
         if (tipsView != null) {
             clickList.add(tipsView)
         }
-        val titleView: TextView? = bannerView.getTitleView()
+        val titleView: TextView? = bannerView.titleView
         if (titleView != null) {
             clickList.add(titleView)
         }
-        val descView: TextView? = bannerView.getDescView()
+        val descView: TextView? = bannerView.descriptionView
         if (descView != null) {
             clickList.add(descView)
         }
-        val downloadView = bannerView.getDownloadButton()
+        val downloadView = bannerView.progressButton
         if (downloadView != null) {
             creativeList.add(downloadView)
         }
-        val adContainer = bannerView.getAdContainer()
+        val adContainer = bannerView.container
         if (adContainer != null) {
             // Tips, title and description go to the normal click list. Only the download button is
             // registered as a creative click.
@@ -158,16 +158,16 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
 
     /**
      * Only description, icon URL, title and interaction type are copied. imageMode is left at the
-     * AdItem default, which the response event reads.
+     * BannerAdData default, which the response event reads.
      */
-    private fun convertAds(ads: List<TTFeedAd>): List<AdItem> {
-        val adList = ArrayList<AdItem>(ads.size)
+    private fun convertAds(ads: List<TTFeedAd>): List<BannerAdData> {
+        val adList = ArrayList<BannerAdData>(ads.size)
         ads.forEach {
-            val ad = AdItem()
+            val ad = BannerAdData()
             ad.description = it.description
             ad.icon = it.icon.imageUrl
             ad.title = it.title
-            ad.updateInteractionType(it.interactionType)
+            ad.interactionType = it.interactionType
             adList.add(ad)
         }
         return adList
@@ -177,7 +177,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
      * Each call replaces converter, adNative and adSlot, and returns a new controller bound to
      * this helper.
      */
-    fun loadAd(converter: (AdItem) -> BannerView): BannerAdController {
+    fun loadAd(converter: (BannerAdData) -> BannerView): BannerAdController {
         this.converter = converter
         val bannerHandler = BannerAdController(this)
         adNative = AdSdkHolder.getAdManager().createAdNative(activity)
@@ -228,8 +228,8 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
      * The handle returned to callers. It holds the helper, so cancel() affects the same instance
      * that loadAd() filled.
      */
-    class BannerAdController(private val mGalleryBannerAdHelper: GalleryBannerAdHelper) : BannerHandle {
-        override fun bindContext(context: Context) {
+    class BannerAdController(private val mGalleryBannerAdHelper: GalleryBannerAdHelper) : BannerAdLifecycle {
+        override fun attach(context: Context) {
             mGalleryBannerAdHelper.mADBannerView.bindContext(context)
         }
 
@@ -242,7 +242,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
          * afterwards makes a still-pending showAdRunnable and a late onFeedAdLoad do nothing.
          */
         override fun cancel() {
-            mGalleryBannerAdHelper.bannerView?.getAdContainer()?.visibility = View.GONE
+            mGalleryBannerAdHelper.bannerView?.container?.visibility = View.GONE
             mGalleryBannerAdHelper.converter = null
             mGalleryBannerAdHelper.bannerView = null
             mGalleryBannerAdHelper.feedAd = null
@@ -292,13 +292,13 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             } else if (enable == -1) {
                 // Without a remote switch the experiment decides, fetched only once.
                 Logger2.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd ABTest")
-                if (!AbTestConfig.isAlbumAdExperimentFetched()) {
+                if (!AbTestConfig.flagC) {
                     val flag = ExperimentManager.getExperimentValue("pangolin_ad_album_enable", Boolean::class.java, false, true, true)
-                    AbTestConfig.setAlbumAdEnabled(flag)
-                    AbTestConfig.setAlbumAdExperimentFetched(true)
+                    AbTestConfig.flagD = flag
+                    AbTestConfig.flagC = true
                 }
 
-                if (!AbTestConfig.isAlbumAdEnabled()) {
+                if (!AbTestConfig.flagD) {
                     return false
                 }
             }
@@ -348,13 +348,13 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                 Logger2.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd ABTest")
                 // The preview experiment value is fetched once and cached in AbTestConfig. Later
                 // calls reuse it even if the experiment changes.
-                if (!AbTestConfig.isPreviewAdExperimentFetched()) {
+                if (!AbTestConfig.flagE) {
                     val flag = ExperimentManager.getExperimentValue("pangolin_ad_preview_enable", Boolean::class.java, false, true, true)
-                    AbTestConfig.setPreviewAdEnabled(flag)
-                    AbTestConfig.setPreviewAdExperimentFetched(true)
+                    AbTestConfig.flagF = flag
+                    AbTestConfig.flagE = true
                 }
 
-                if (!AbTestConfig.isPreviewAdEnabled()) {
+                if (!AbTestConfig.flagF) {
                     return false
                 }
             }
@@ -393,7 +393,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
     }
 
     interface ADBannerView {
-        fun createBannerView(parent: ViewGroup, adItem: AdItem, preBannerView: View?): BannerView
+        fun createBannerView(parent: ViewGroup, adItem: BannerAdData, preBannerView: View?): BannerView
         fun bindContext(context: Context)
     }
 }

@@ -64,7 +64,7 @@ class GalleryAdBinder : GalleryBannerAdHelper.ADBannerView {
         cancelButton?.setOnClickListener(View.OnClickListener {
             removeAdView(parent, anchorView)
             val adReport = GalleryBannerAdHelper
-            adReport.reportAdEvent(
+            adReport.trackEvent(
                 "album_advertisement", adItem.source, "cancel", adItem.title,
                 if (adItem.interactionType == 4) "app_install" else "no_app_install",
                 if (adItem.imageMode == 5) "video" else "photo",

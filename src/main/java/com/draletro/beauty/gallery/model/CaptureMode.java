@@ -19,6 +19,13 @@ public class CaptureMode extends Handler {
         removeCallbacksAndMessages(null);
     }
 
+    /**
+     * The folder panel covers the grid, so the grid's pending decodes are dropped.
+     */
+    public void hideFolderPanel() {
+        clearPending();
+    }
+
     public void release() {
         clearPending();
     }

@@ -1,12 +1,14 @@
 package com.draletro.beauty.gallery.model;
 
+import android.util.LruCache;
+
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
 /**
  * Size and trimming come from the base cache; this subclass only adds a callback for entries that
  * leave the cache.
  */
-public class EvictingLruCache<K, O> extends BaseLruCache<K, O> {
+public class EvictingLruCache<K, O> extends LruCache<K, O> {
     EvictionListener<K, O> listener;
 
     public interface EvictionListener<K, O> {

@@ -32,6 +32,10 @@ public class FolderModel {
         public long dateAdded;
         public long modifiedTime;
         public boolean thumbPrepared;
+        /**
+         * A video's frame made for the grid, when one was found; the grid falls back to the file.
+         */
+        public String thumbnailPath;
 
         MediaItem(int type, long id, long duration) {
             this.type = type;
@@ -77,8 +81,11 @@ public class FolderModel {
             return getOriginalPath();
         }
 
+        /**
+         * The grid's frame when one was made, else the thumb file.
+         */
         public String getThumbPath() {
-            return thumbPath;
+            return thumbnailPath != null ? thumbnailPath : thumbPath;
         }
 
         public String getFilePath() {
@@ -117,11 +124,12 @@ public class FolderModel {
     }
 
     /**
-     * Counts shown in an album row.
+     * The cover of an album row before any item is known: an item without file.
      */
-    public static class AlbumDetail {
-        public int imageCount;
-        public int videoCount;
+    public static class AlbumDetail extends MediaItem {
+        public AlbumDetail() {
+            super(0, 0, 0);
+        }
     }
 
     /**
@@ -134,7 +142,6 @@ public class FolderModel {
         public int level;
         public String sortKey;
         private MediaItem latestItem;
-        private AlbumDetail detail;
         private final ArrayList<MediaItem> items = new ArrayList<>();
 
         public AlbumInfo(String albumName, int count) {
@@ -182,12 +189,22 @@ public class FolderModel {
             return latestItem.compareDateTo(other.latestItem);
         }
 
-        public AlbumDetail getDetail() {
-            return detail;
+        /**
+         * The cover item, which the album row shows.
+         */
+        public MediaItem getDetail() {
+            return latestItem;
         }
 
-        public void setDetail(AlbumDetail detail) {
-            this.detail = detail;
+        public void setDetail(MediaItem detail) {
+            latestItem = detail;
+        }
+
+        /**
+         * The cover's grid frame, when one was made; null otherwise.
+         */
+        public String getCoverPath() {
+            return latestItem != null ? latestItem.thumbnailPath : null;
         }
     }
 }

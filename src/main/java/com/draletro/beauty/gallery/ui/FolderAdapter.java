@@ -73,7 +73,7 @@ public class FolderAdapter extends BaseAdapter {
             if (!MiscUtils.isEmptyCollection(this.folders)) {
                 for (int i = 0; i < this.folders.size(); i++) {
                     FolderModel.AlbumInfo albumInfo = this.folders.get(i);
-                    if (albumInfo != null && !MiscUtils.isEmptyString(albumInfo.name) && albumInfo.name.equals(selectedFolder2)) {
+                    if (albumInfo != null && !MiscUtils.isEmptyString(albumInfo.albumName) && albumInfo.albumName.equals(selectedFolder2)) {
                         int i2 = i + 1;
                         MethodCollector.o(70315);
                         return i2;
@@ -161,7 +161,7 @@ public class FolderAdapter extends BaseAdapter {
         }
         folderViewHolder.thumb.setVisibility(0);
         folderViewHolder.nameText.setVisibility(0);
-        folderViewHolder.nameText.setText(folderItem.name);
+        folderViewHolder.nameText.setText(folderItem.albumName);
         folderViewHolder.countText.setVisibility(0);
         folderViewHolder.countText.setText(String.valueOf(folderItem.count));
         folderViewHolder.videoMask.setVisibility(type == 2 ? 0 : 8);
@@ -180,7 +180,7 @@ public class FolderAdapter extends BaseAdapter {
             folderViewHolder.thumb.setVisibility(8);
             folderViewHolder.nameText.setVisibility(8);
         }
-        ViewReportHelper.setViewDescription(convertView, "Thumb_Preview_Tab_" + folderItem.name);
+        ViewReportHelper.setViewDescription(convertView, "Thumb_Preview_Tab_" + folderItem.albumName);
         MethodCollector.o(70318);
         return convertView;
     }

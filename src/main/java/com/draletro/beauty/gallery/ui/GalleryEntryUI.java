@@ -34,7 +34,7 @@ import me.ele.lancet.base.Scope;
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
 
-public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.OnExitListener {
+public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitListener {
     ThumbPreviewUI thumbPreviewFragment;
     private Handler mHandler;
     private Runnable delayedTask;
@@ -165,7 +165,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.OnExitL
 
             String enterPage = getIntent().getStringExtra("enter_page");
             if (enterPage != null && enterPage.equals("creator_page_enter_gallery_page")) {
-                thumbPreviewFragment.setOnMediaPickedListener((path, uri, isVideo) -> finishWithResult(path, uri, isVideo));
+                thumbPreviewFragment.setPicturePathListener((path, uri, isVideo) -> finishWithResult(path, uri, isVideo));
             }
 
             GalleryEnvironment.getGalleryConfig().setQueryBizType(getIntent().getIntExtra("query_biz_type", 0));
@@ -241,7 +241,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.OnExitL
     }
 
     @Override
-    public void onPreviewExit() {
+    public void onQuit() {
         launchJumpIntent();
         GalleryEnvironment.getMainHandler().clearPending();
         exitActivity();
@@ -263,7 +263,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.OnExitL
 
         goToBrushPage = getIntent().getBooleanExtra("go_to_brush_page", false);
         Logger2.d("GalleryEntryUI", "query souce: %d, mQueryType: %d", querySourceType, queryMediaType);
-        GalleryEnvironment.getTaskHelper().setQueryType(querySourceType, queryMediaType);
+        GalleryEnvironment.getTaskHelper().init(querySourceType, queryMediaType);
         reportEnterPage();
     }
 
@@ -316,7 +316,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.OnExitL
     }
 
     private static void resetGalleryQuery() {
-        GalleryEnvironment.getTaskHelper().setQueryType(3, 3);
+        GalleryEnvironment.getTaskHelper().init(3, 3);
     }
 
     @Override

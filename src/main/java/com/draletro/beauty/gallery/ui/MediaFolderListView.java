@@ -67,7 +67,7 @@ public class MediaFolderListView extends LinearLayout
 
     private void loadBanner(AdBannerLoader.AdLoadListener adLoadListener){
         AdBannerLoader adBannerLoader = new AdBannerLoader(adLoadListener, new PhotoAlbumAdConfig("photo_album"), "photo_album");
-        adBannerHandle = adBannerLoader.load(listContainer.getContext(), new Function1<AdItem, BannerView>() {
+        adBannerHandle = adBannerLoader.createController(listContainer.getContext(), new Function1<AdItem, BannerView>() {
             @Override
             public BannerView invoke(AdItem adItem) {
                 BannerView bannerView = adBannerLoader.createBannerView(listFrame, adItem, listView);
@@ -77,7 +77,7 @@ public class MediaFolderListView extends LinearLayout
     }
 
     @Override
-    public void onDataChanged(String requestId, FolderModel.DataChangeReason reason) {
+    public void onAlbumItem(String albumName, FolderModel.MediaItem item) {
 
     }
 
@@ -95,12 +95,12 @@ public class MediaFolderListView extends LinearLayout
     public void attach() {
         // Removing before adding keeps repeated attach() calls from registering this view twice as
         // an albums callback.
-        GalleryEnvironment.getMediaDataSource().removeAlbumsCallback(this);
-        GalleryEnvironment.getMediaDataSource().addAlbumsCallback(this);
+        GalleryEnvironment.getTaskHelper().removeAlbumListener(this);
+        GalleryEnvironment.getTaskHelper().addAlbumListener(this);
         // The refresh is issued after the callback is registered, so its result reaches
-        // onFolderListUpdated.
-        GalleryEnvironment.getMediaDataSource().refreshFolders();
-        GalleryEnvironment.getMediaDataSource().addAlbumItemCallback((MediaDataSource.AlbumItemCallback) this);
+        // onAlbums.
+        GalleryEnvironment.getTaskHelper().queryAlbums();
+        GalleryEnvironment.getTaskHelper().addDeleteListener((MediaDataSource.AlbumItemCallback) this);
     }
 
     public boolean toggleExpanded() {
@@ -171,7 +171,7 @@ public class MediaFolderListView extends LinearLayout
      * Folders are refreshed each time the panel opens, so the list reflects current media.
      */
     void expand() {
-        GalleryEnvironment.getMediaDataSource().refreshFolders();
+        GalleryEnvironment.getTaskHelper().queryAlbums();
         animating = true;
         folderListener.onExpandStateChanged(true);
         listContainer.setVisibility(VISIBLE);
@@ -213,7 +213,7 @@ public class MediaFolderListView extends LinearLayout
     public void tryShowAdvertisement() {
         AlbumBannerAdSwitch albumBannerAdSwitch = SettingsFacade.getInstance().getEntity(AlbumBannerAdSwitch.class);
         boolean canShowAd = albumBannerAdSwitch != null && albumBannerAdSwitch.getAlbum_banner_ad_enable() == 1
-                && AdBannerUtils.isAdAvailable();
+                && AdBannerUtils.isInitialized();
         if (!canShowAd || isVipUser) {
             return;
         }
@@ -234,21 +234,21 @@ public class MediaFolderListView extends LinearLayout
     }
 
     @Override
-    public void onFolderListUpdated(final ArrayList<FolderModel.AlbumInfo> albumInfos) {
+    public void onAlbums(final ArrayList<FolderModel.AlbumInfo> albumInfos) {
         // The callback may arrive off the main thread; the adapter and ListView are only touched
         // after posting to the main thread.
-        GalleryEnvironment.getThreadDispatcher().postToMainThread(new Runnable() {
+        GalleryEnvironment.getWorkerThread().postToMainThread(new Runnable() {
             @Override
             public void run() {
                 int index = 0;
                 adaptor.setFolders(albumInfos);
-                String curAlbum = adaptor.getSelectedFolderId();
+                String curAlbum = adaptor.getSelectedFolder();
                 if (!MiscUtils.isEmptyString(curAlbum)) {
                     int len = albumInfos.size();
                     for (int i = 0; i < len; i++) {
                         FolderModel.AlbumInfo info = albumInfos.get(i);
-                        if (info != null && !MiscUtils.isEmptyString(info.folderId)) {
-                            if (info.folderId.equals(curAlbum)) {
+                        if (info != null && !MiscUtils.isEmptyString(info.albumName)) {
+                            if (info.albumName.equals(curAlbum)) {
                                 // List positions run one ahead of albumInfos, so the match at i is
                                 // selected as row i + 1; with no match, or no selected id, row 0
                                 // stays selected.
@@ -266,8 +266,8 @@ public class MediaFolderListView extends LinearLayout
     }
 
     public void detach() {
-        GalleryEnvironment.getMediaDataSource().removeAlbumsCallback(this);
-        GalleryEnvironment.getMediaDataSource().removeAlbumItemCallback((MediaDataSource.AlbumItemCallback) this);
+        GalleryEnvironment.getTaskHelper().removeAlbumListener(this);
+        GalleryEnvironment.getTaskHelper().removeDeleteListener((MediaDataSource.AlbumItemCallback) this);
     }
 
     public FolderAdapter getAdaptor() {
@@ -328,7 +328,7 @@ public class MediaFolderListView extends LinearLayout
         // callbacks.
         dividerView.setVisibility(GONE);
 
-        adaptor = new FolderAdapter(getContext(), GalleryEnvironment.getMediaDataSource().getFolderType());
+        adaptor = new FolderAdapter(getContext(), GalleryEnvironment.getTaskHelper().getMediaType());
         listView.setAdapter(adaptor);
     }
 
@@ -350,7 +350,7 @@ public class MediaFolderListView extends LinearLayout
         if (animating || !expanded) {
             return;
         }
-        FolderModel.AlbumInfo item = adaptor.getFolder(pos);
+        FolderModel.AlbumInfo item = adaptor.getFolderItem(pos);
         if (item == null) {
             Logger2.d("ImageFolderMgrView", "get folder failed:" + pos);
             return;
@@ -358,9 +358,9 @@ public class MediaFolderListView extends LinearLayout
         if (folderListener != null) {
             folderListener.onFolderSelected(item);
         }
-        // The selected id is stored before collapsing so onFolderListUpdated can restore the
+        // The selected id is stored before collapsing so onAlbums can restore the
         // selection on the next refresh.
-        adaptor.setSelectedFolderId(item.folderId);
+        adaptor.setSelectedFolder(item.albumName);
         collapse();
     }
 

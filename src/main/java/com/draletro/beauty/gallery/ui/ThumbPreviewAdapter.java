@@ -15,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
-import com.draletro.beauty.gallery.GalleryConfig;
+import com.draletro.beauty.gallery.GallerySettings;
 import com.draletro.beauty.gallery.media.DurationFormatter;
 import com.draletro.beauty.gallery.model.FolderModel;
 import com.draletro.beauty.gallery.model.GalleryEnvironment;
 import com.draletro.beauty.gallery.model.GalleryManager;
 import com.draletro.beauty.gallery.model.MediaThumbnails;
-import com.lm.components.log.log;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.MiscUtils;
@@ -74,7 +73,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
             }
         }
 
-        String toLoad = MiscUtils.isEmptyString(thumb) ? item.path : thumb;
+        String toLoad = MiscUtils.isEmptyString(thumb) ? item.getPath() : thumb;
         GlideImageLoader.INSTANCE.loadImageWithUri(iv, toLoad, R.color.remark_bg_color, null);
     }
 
@@ -88,15 +87,15 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
         if (MediaThumbnails.hasSpecialFlag(mediaTypeFlags)) {
             thumbPath = MediaThumbnails.getVideoIdByPath(item.getMediaPath());
         } else {
-            thumbPath = MediaThumbnails.getVideoThumbPath(GalleryManager.getContext(), item.mediaId);
+            thumbPath = MediaThumbnails.getVideoThumbPath(GalleryManager.getContext(), item.getMediaId());
         }
 
         // Android 11适配
-        if (MediaFileUtil.instance.isAndroid11OrAbove() &&
+        if (MediaFileUtil.INSTANCE.isAndroid11OrAbove() &&
                 Uri.parse(thumbPath).getScheme() != null) {
             item.thumbnailPath = thumbPath;
         } else {
-            // A plain path whose file is missing is blanked, so loadThumb falls back to item.path.
+            // A plain path whose file is missing is blanked, so loadThumb falls back to item.getPath().
             if (!new File(thumbPath).exists()) {
                 thumbPath = "";
             }
@@ -173,7 +172,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
 
         final FolderModel.MediaItem item = mediaItems.get(position);
 
-        holder.item = item.getMediaItem();
+        holder.item = item;
         if (!singleChoice) {
             holder.checkBoxClickArea.setOnClickListener(itemClickListener);
         }
@@ -226,7 +225,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
         } else if ((!MiscUtils.isEmptyString(thumbPath) && IoUtil.fileExists(thumbPath)) || (!MiscUtils.isEmptyString(mediaPath) && IoUtil.fileExists(mediaPath))) {
             // Here a non-empty item.uri wins, then mediaPath; thumbPath is not used in this
             // branch.
-            if (MediaFileUtil.instance.isAndroid11OrAbove() && item.uri != null) {
+            if (MediaFileUtil.INSTANCE.isAndroid11OrAbove() && item.uri != null) {
                 GlideImageLoader.INSTANCE.loadImageWithUri(holder.thumbView,
                         !MiscUtils.isEmptyString(item.uri) ? item.uri : mediaPath,
                         R.color.remark_bg_color, null);
@@ -267,10 +266,10 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
             holder.durationText.setVisibility(View.GONE);
         }
 
-        GalleryConfig config = GalleryEnvironment.getGalleryConfig();
-        // When the config position is 3, items whose duration is out of range are shown as
+        GallerySettings config = GalleryEnvironment.getGalleryConfig();
+        // When the gallery was opened for business type 3, items whose duration is out of range are shown as
         // disabled.
-        if (config.getPosition() == 3 && config.isOutOfRange(item.duration)) {
+        if (config.getQueryBizType() == 3 && config.isDurationOverLimit(item.duration)) {
             holder.disable();
         }
     }
@@ -340,7 +339,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
     public ArrayList<String> getSelectedPaths() {
         ArrayList<String> paths = new ArrayList<>();
         for (FolderModel.MediaItem item : selectedItems) {
-            paths.add(item.path);
+            paths.add(item.getPath());
         }
         return paths;
     }
@@ -453,7 +452,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
             int itemPosition = mediaItems.indexOf(item);
             int unselect = 0;
             boolean reachLimit = false;
-            com.lm.components.log.Logger2.i("ThumbPreviewAdapter", "click Image path:" + item.path);
+            com.lm.components.log.Logger2.i("ThumbPreviewAdapter", "click Image path:" + item.getPath());
             if (selectedItems.contains(item)) {
                 selectedItems.remove(item);
                 unselect = 1;

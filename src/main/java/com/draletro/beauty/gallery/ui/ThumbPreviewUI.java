@@ -150,6 +150,8 @@ public class ThumbPreviewUI extends FullScreenFragment
     long resourceId = -1;
     public String enterFrom;
     public int styleRatio = -1;
+    boolean entryMode;
+    boolean cameraEntryVisible = true;
 
     /**
      * A mutable list, because applyQueryArguments adds or removes ".gif" per the support_gif
@@ -175,10 +177,10 @@ public class ThumbPreviewUI extends FullScreenFragment
 
         // Registered here and removed in onDestroyView, so callbacks only arrive while the view
         // exists.
-        GalleryEnvironment.getTaskHelper().addAlbumItemsCallback(this);
-        GalleryEnvironment.getTaskHelper().addAlbumItemCallback(this);
+        GalleryEnvironment.getTaskHelper().addMediaListener(this);
+        GalleryEnvironment.getTaskHelper().addDeleteListener(this);
 
-        GalleryEnvironment.getTaskHelper().setFolderNames(folderNames);
+        GalleryEnvironment.getTaskHelper().queryMediaInAlbums(folderNames);
     }
 
     /**
@@ -208,7 +210,7 @@ public class ThumbPreviewUI extends FullScreenFragment
             Logger2.d(TAG, "VIP does not Show album BannerAd");
             return;
         }
-        if (GalleryBannerAdHelper.Companion.isAdEnabled("album")) {
+        if (GalleryBannerAdHelper.Companion.canShowBanner("album")) {
             loadAdvertisement();
         }
     }
@@ -245,7 +247,7 @@ public class ThumbPreviewUI extends FullScreenFragment
         Iterator<FolderModel.MediaItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             FolderModel.MediaItem item = iterator.next();
-            if (!isSupportedSuffix(item.path)) {
+            if (!isSupportedSuffix(item.getPath())) {
                 iterator.remove();
             }
         }
@@ -320,7 +322,7 @@ public class ThumbPreviewUI extends FullScreenFragment
 
         Logger2.i(TAG, "query souce: " + querySource + ", queryType: " + queryType);
 
-        GalleryEnvironment.getTaskHelper().setQueryParams(querySource, queryType);
+        GalleryEnvironment.getTaskHelper().init(querySource, queryType);
         querySourceType = querySource;
     }
 
@@ -699,10 +701,10 @@ public class ThumbPreviewUI extends FullScreenFragment
                 Intent implicitIntent = null;
                 // 选择文件数为0
                 if (thumbAdapter.getSelectedCount() <= 0) {
-                    ToastUtils.makeText(getContext(), R.string.share_tip_no_enough_media, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.share_tip_no_enough_media, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (thumbAdapter.getSelectedCount() > 9) {
-                    showTip(R.string.share_tip_too_many_media);
+                    showTipFromResource(R.string.share_tip_too_many_media);
                     return;
                 }
 
@@ -757,8 +759,8 @@ public class ThumbPreviewUI extends FullScreenFragment
     @Override
     protected void onFragmentInvisible(FuFragment child) {
         super.onFragmentInvisible(child);
-        GalleryEnvironment.getWorkerThread().clearPending();
-        GalleryEnvironment.getWorkerThread().cancelAll();
+        GalleryEnvironment.getWorkerThread().removeDecodeCallbacks();
+        GalleryEnvironment.getWorkerThread().removeMainCallbacks();
 
         if (folderListView.isExpanded()) {
             folderListView.close();
@@ -770,7 +772,7 @@ public class ThumbPreviewUI extends FullScreenFragment
      * thread. Items the adapter does not hold are ignored.
      */
     @Override
-    public void onMediaItemDeleted(String path, final FolderModel.MediaItem item) {
+    public void onAlbumItem(String path, final FolderModel.MediaItem item) {
         GalleryEnvironment.getWorkerThread().postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -842,7 +844,7 @@ public class ThumbPreviewUI extends FullScreenFragment
             List<FolderModel.MediaItem> selected = thumbAdapter.getSelectedItems();
             if (selected != null) {
                 for (FolderModel.MediaItem item : selected) {
-                    GalleryEnvironment.getTaskHelper().removeMediaItem(currentFolder, item);
+                    GalleryEnvironment.getTaskHelper().deleteMedia(currentFolder, item);
                 }
             }
             thumbAdapter.removeItems(selected);
@@ -869,18 +871,18 @@ public class ThumbPreviewUI extends FullScreenFragment
         if (folder == null) {
             return;
         }
-        if (MiscUtils.nullToEmpty(currentFolder).equals(folder.folderName)) {
+        if (MiscUtils.nullToEmpty(currentFolder).equals(folder.albumName)) {
             Logger2.w(TAG, "want to reset folder, same folder, return");
         } else {
-            Logger2.d(TAG, "reset folder[%s], path[%s]", folder.folderName, folder.getThumbPath());
-            currentFolder = folder.folderName;
+            Logger2.d(TAG, "reset folder[%s], path[%s]", folder.albumName, folder.getCoverPath());
+            currentFolder = folder.albumName;
 
-            folderType = folder.getCoverItem().getType();
+            folderType = folder.getFirstItem().getType();
             folderType = GalleryEnvironment.getTaskHelper().getMediaType();
             thumbAdapter.clear();
             thumbAdapter.notifyDataSetChanged();
             String folderName = currentFolder;
-            GalleryEnvironment.getTaskHelper().queryFolder(folderName);
+            GalleryEnvironment.getTaskHelper().queryMedia(folderName);
         }
     }
 
@@ -890,7 +892,7 @@ public class ThumbPreviewUI extends FullScreenFragment
      * support_gif allowed them.
      */
     @Override
-    public void onQueryFinished(final String folderName, final ArrayList<FolderModel.MediaItem> items) {
+    public void onAlbumItems(final String folderName, final ArrayList<FolderModel.MediaItem> items) {
         Logger2.i(TAG, "onQueryMediaFinished count: " + (items == null ? 0 : items.size()));
         if (isSharePickMode()) {
             removeGifs(items);
@@ -1055,7 +1057,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                             // limit.
                             if (queryBizType == 3) {
                                 if (GalleryEnvironment.getGalleryConfig().isDurationOverLimit(item.duration)) {
-                                    showTip(R.string.gallery_video_extract_duration_limit);
+                                    showTipFromResource(R.string.gallery_video_extract_duration_limit);
                                     CameraSizeHolder.INSTANCE.reportImportPicture(true, false);
                                     return;
                                 }
@@ -1083,7 +1085,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                                 // Durations are compared in seconds. For example, 800 ms becomes
                                 // 0.8 s and is refused as too short.
                                 if (duration < 1.0f) {
-                                    showTip(R.string.gallery_video_duration_limit);
+                                    showTipFromResource(R.string.gallery_video_duration_limit);
                                     CameraSizeHolder.INSTANCE.reportImportPicture(true, false);
                                     return;
                                 }
@@ -1111,7 +1113,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                                     // The 2560-pixel limit applies per side and only on the branch
                                     // where VideoHelper is not busy.
                                     if (width > 2560.0f || height > 2560.0f) {
-                                        showTip(R.string.gallery_video_frame_limit);
+                                        showTipFromResource(R.string.gallery_video_frame_limit);
                                         CameraSizeHolder.INSTANCE.reportImportPicture(true, false);
                                         return;
                                     }
@@ -1120,7 +1122,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                                 // 1800 s is thirty minutes, checked after the too-short and
                                 // frame-size checks.
                                 if (duration > 1800.0f) {
-                                    showTip(R.string.gallery_video_time_limit);
+                                    showTipFromResource(R.string.gallery_video_time_limit);
                                     CameraSizeHolder.INSTANCE.reportImportPicture(true, false);
                                     return;
                                 }
@@ -1131,7 +1133,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                                 ImportStats.INSTANCE.setImportSize((int) (width * height));
                                 ImportStats.INSTANCE.setVideoDuration((int)timeInMillisec);
                             } catch (Exception e) {
-                                showTip(R.string.gallery_video_duration_limit);
+                                showTipFromResource(R.string.gallery_video_duration_limit);
                                 CameraSizeHolder.INSTANCE.reportImportPicture(true, false);
                                 return;
                             }
@@ -1145,7 +1147,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                                     type == 4;
 
                             if (!allowed) {
-                                showTip(R.string.gallery_format_limit);
+                                showTipFromResource(R.string.gallery_format_limit);
                                 CameraSizeHolder.INSTANCE.reportImportPicture(true, false);
                                 return;
                             }
@@ -1154,7 +1156,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                             // inJustDecodeBounds fills only outWidth and outHeight, so the size
                             // check below never allocates the full bitmap.
                             options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeFile(item.path, options);
+                            BitmapFactory.decodeFile(item.getPath(), options);
                             int maxSize;
                             if (DebugSwitch.isHighEndDevice(FuCore.getInstance().getContext())) {
                                 maxSize = 103680000;
@@ -1166,7 +1168,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                             // larger one. For example, a 4000 x 3000 photo is 12000000 pixels,
                             // which is under both limits.
                             if (options.outWidth * options.outHeight >= maxSize) {
-                                showTip(R.string.str_gallery_picture_size_limit);
+                                showTipFromResource(R.string.str_gallery_picture_size_limit);
                                 Logger2.i(TAG, "gallery picture is too big，not allowed with" +
                                         " options.outWidth:" + options.outWidth
                                         + " options.outHeight :" + options.outHeight
@@ -1353,7 +1355,7 @@ public class ThumbPreviewUI extends FullScreenFragment
      * opacity. The text size is 13 in the TextView default unit, sp.
      */
     public void showTimeLimitToast(boolean flagCreatorPage) {
-        ToastUtils toastUtils = new ToastUtils(FuCore.getInstance().getContext());
+        Toast toastUtils = new Toast(FuCore.getInstance().getContext());
         TextView toast = new TextView(FuCore.getInstance().getContext());
         toast.setBackgroundColor(0x7f000000);
         toast.setTextColor(0xffffffff);
@@ -1427,8 +1429,8 @@ public class ThumbPreviewUI extends FullScreenFragment
     public void onDestroyView() {
         super.onDestroyView();
         Logger2.d(TAG, "onDestroyView");
-        GalleryEnvironment.getTaskHelper().removeAlbumItemsCallback(this);
-        GalleryEnvironment.getTaskHelper().removeAlbumItemCallback(this);
+        GalleryEnvironment.getTaskHelper().removeMediaListener(this);
+        GalleryEnvironment.getTaskHelper().removeDeleteListener(this);
     }
 
     /**
@@ -1478,7 +1480,7 @@ public class ThumbPreviewUI extends FullScreenFragment
 
         if (folderQueried && thumbAdapter != null) {
             final String folderName = currentFolder;
-            GalleryEnvironment.getTaskHelper().queryFolder(folderName);
+            GalleryEnvironment.getTaskHelper().queryMedia(folderName);
         }
 
         if (null != bannerAd) {
@@ -1551,7 +1553,7 @@ public class ThumbPreviewUI extends FullScreenFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        querySourceType = GalleryEnvironment.getTaskHelper().getQuerySource();
+        querySourceType = GalleryEnvironment.getTaskHelper().getMode();
         outState.putInt(SAVE_STATE_I_QUERY_SOURCE, querySourceType);
     }
 
@@ -1572,6 +1574,24 @@ public class ThumbPreviewUI extends FullScreenFragment
 
     public void setSelectable(boolean b) {
         this.selectable = b;
+    }
+
+    /**
+     * GalleryEntryUI hosts this page on its own, outside the camera page.
+     */
+    public void setEntryMode(boolean entryMode) {
+        this.entryMode = entryMode;
+    }
+
+    /**
+     * No style ratio is asked for until the arguments name one.
+     */
+    public void applyDefaultStyle() {
+        styleRatio = -1;
+    }
+
+    public void setCameraEntryVisible(boolean visible) {
+        this.cameraEntryVisible = visible;
     }
 
     /**
