@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.SurfaceView;
+import android.view.TextureView;
 
 import com.ss.android.vesdk.algorithm.VEAlgorithmRuntimeParamKey;
 import com.ss.android.vesdk.clipparam.VEClipSourceParam;
@@ -50,6 +51,7 @@ public class VEEditor {
     private static boolean displayP3Render;
     private static boolean displayP3ReEncode;
     private SurfaceView surfaceView;
+    private TextureView textureView;
     private VEListener.VEFirstFrameListener firstFrameListener;
     private boolean effectAmazing;
     private boolean loopPlay;
@@ -92,6 +94,11 @@ public class VEEditor {
     public VEEditor(String workSpace, SurfaceView surfaceView) {
         this(workSpace, (VEUserConfig) null);
         this.surfaceView = surfaceView;
+    }
+
+    public VEEditor(String workSpace, TextureView textureView) {
+        this(workSpace, (VEUserConfig) null);
+        this.textureView = textureView;
     }
 
     public static void enableDisplayP3Render(boolean enable) {
@@ -159,6 +166,10 @@ public class VEEditor {
             firstFrameListener.onRendered();
         }
         return prepared ? 0 : -1;
+    }
+
+    public int getClientState() {
+        return clientState;
     }
 
     public void setClientState(int state) {

@@ -19,7 +19,7 @@ object StyleRepository {
     suspend fun fetchSuspend(request: StyleRequest): StyleResponse {
         return withContext(Dispatchers.IO) {
             val r = if (request.url.isNotEmpty()) {
-                com.bytedance.common.utility.j.a().aqx = true
+                com.bytedance.common.utility.j.a_2().aqx = true
                 val header = mapOf("Content-Type" to "application/json; charset=utf-8")
                 try {
                     // POST sends the UTF-8 bytes of params.toString(), or null when params is
