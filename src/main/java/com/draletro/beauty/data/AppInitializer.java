@@ -14,6 +14,7 @@ import com.bytedance.corecamera.util.SideBarManager;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.keva.KevaBuilder;
 import com.bytedance.sysoptimizer.ArtOptimizer;
+import com.bytedance.sysoptimizer.BadParcelableCrashOptimizer;
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.bytedance.sysoptimizer.MaliMemOptimizer;
 import com.bytedance.sysoptimizer.TypeFaceOptimizer;
@@ -239,6 +240,7 @@ public class AppInitializer {
         com.bytedance.news.common.settings.e.a(this::applySysOptSettings, false);
         ArtOptimizer.disableDumpOatFileForANR(mContext);
         EnterTransitionCrashOptimizer.fix(mContext);
+        BadParcelableCrashOptimizer.fix(mContext);
         MethodCollector.o(84116);
     }
     

@@ -106,7 +106,7 @@ class MainCameraFragment(
         // with no data nothing here runs.
         activity?.intent?.dataString?.let {
             val shareResult = if (ShareIdManager.hasShareSource(it) && mcController.shutterController.canShoot()) {
-                mcController.shutterController.resetRecording()
+                mcController.shutterController.resetShutter()
                 mcController.commonMcController.clear()
                 WithValue(Unit)
             } else NoValue
@@ -117,8 +117,8 @@ class MainCameraFragment(
         }
 
         Logger2.e("sliver", "MainCameraFragment onFragmentVisible")
-        EventReporter.INSTANCE.reporter.reportVisible()
-        EventReporter.INSTANCE.reporter.reportHidden()
+        EventReporter.getInstance().clearReportedEffectIds()
+        EventReporter.getInstance().clearReportedFilterIds()
         SubscriptionReporter.screenType = 0
         applyDisplayStyle()
 
@@ -128,7 +128,7 @@ class MainCameraFragment(
             if (DataConfig.instance.isReturnToMain) {
                 Logger2.i("MainCameraFragment", "from long video, return to main page")
 
-                mcController.shutterController.stopRecording()
+                mcController.shutterController.finishCapture()
                 DataConfig.instance.isReturnToMain = false
             }
         }
@@ -297,7 +297,7 @@ class MainCameraFragment(
 
         val bundle = Bundle().apply {
             putSerializable("style_result", styleEffect)
-            putBoolean("lock_modify", styleEffect.isLocked)
+            putBoolean("lock_modify", styleEffect.isUnlockPackage)
         }
         publishFragment = PublishPageFragment(
             entrance = PublishEntrance.ENTRANCE_STYLE_CUSTOM_PANEL,
