@@ -80,8 +80,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController as SideBarView
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
-import com.draletro.beauty.uiwidget.widget.TipToast
-import com.draletro.beauty.uiwidget.widget.ToastWidget
+import com.draletro.beauty.uiwidget.widget.CustomToast as ToastWidget
 import com.lm.components.log.Logger2
 import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
@@ -377,7 +376,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 settingController.openGalleryFrom(savePath!!)
             }
             if (isDraftEnabled) {
-                TipToast.show(R.string.tips_save_to_draft_success)
+                ToastHelper.show(R.string.tips_save_to_draft_success)
             }
             addContentItem(AssistContentItem(1, false, result.duration, savePath, 0, 0, null, result.facing))
             saveCoverImage(savePath)

@@ -23,7 +23,7 @@ import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.lm.components.utils.ToastUtils
-import com.draletro.beauty.uiwidget.widget.ToastWidget
+import com.draletro.beauty.uiwidget.widget.CustomToast as ToastWidget
 import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 import javax.inject.Inject
@@ -92,7 +92,7 @@ open class BaseBridgeController : ComposeCallback {
             if (isMetering) {
                 handler.post {
                     commonMcController.enablePreview()
-                    shutterController.alpha = 1f
+                    shutterController.setAlpha(1f)
                     showSideBar()
                     showH5Button()
                 }
@@ -123,7 +123,7 @@ open class BaseBridgeController : ComposeCallback {
                 // entry, so they can read or override it.
                 prepareBundle(bundle)
                 commonMcController.getFullScreenFragment()
-                    .showFragment(
+                    .startFragmentForResult(
                         20,
                         FragmentDecoratePicture::class.java, bundle
                     )
@@ -134,7 +134,7 @@ open class BaseBridgeController : ComposeCallback {
             handler.post {
                 commonMcController.showAllViews()
                 commonMcController.enablePreview()
-                shutterController.alpha = 1f
+                shutterController.setAlpha(1f)
             }
 
             Logger2.i(TAG, "on pic compose finish failed")
@@ -200,12 +200,12 @@ open class BaseBridgeController : ComposeCallback {
                 }
             }
             // 尺寸缺失或横屏初始化时，由相机背景重新计算边距
-            if (result.height == 0 || result.previewH == 0 || result.width == 0 || isHorInitCam) {
+            if (result.bottomH == 0 || result.previewH == 0 || result.topH == 0 || isHorInitCam) {
                 // The background margins are recomputed when any size is zero or in the
                 // horizontal-init case; otherwise the values already in the result are kept.
-                result.bgTop = cameraBgController.getBgTop(isHorInitCam)
-                result.bgBottom = cameraBgController.getBgBottom(isHorInitCam)
-                result.bgLeft = cameraBgController.getBgLeft(isHorInitCam)
+                result.topH = cameraBgController.getCameraBgTopH(isHorInitCam)
+                result.bottomH = cameraBgController.getCameraBgBottomH(isHorInitCam)
+                result.previewH = cameraBgController.getCameraViewHeight(isHorInitCam)
                 if (isHorInitCam) {
                     // In the horizontal-init case the ratio is forced to 1 before the video info
                     // is built, so the decorate page receives the adjusted ratio.
@@ -219,15 +219,15 @@ open class BaseBridgeController : ComposeCallback {
             val videoInfo = DecorateVideoInfo(
                 result.phoneDirection,
                 result.origDegress, result.cameraRatio,
-                result.width, result.height,
-                isCameraTypeEnabled(), result.recordFlag,
+                result.topH, result.bottomH,
+                isCameraTypeEnabled(), result.lastStyleId,
                 result.videoPath,
                 result.audioPath,
                 result.audioTrimIn,
-                result.duration / 1000,
-                result.duration,
+                result.videoDuration / 1000,
+                result.videoDuration,
                 result.previewH,
-                result.previewFlag
+                result.enableRecordingMp4
             )
             Logger2.i("Record-BLog", "videoInfo = $videoInfo")
             bundle.putParcelable("video_info", videoInfo)
@@ -237,7 +237,7 @@ open class BaseBridgeController : ComposeCallback {
             prepareBundle(bundle)
             if (getRecordType() == RecordType.DEFAULT) {
                 commonMcController.getFullScreenFragment()
-                    .showFragment(
+                    .startFragmentForResult(
                         21,
                         FragmentDecorateVideo::class.java, bundle
                     )
@@ -245,7 +245,7 @@ open class BaseBridgeController : ComposeCallback {
                 // In non-default record types, clips under 1000 of the duration unit are rejected:
                 // the preview is re-entered and a short-video tip is shown instead of the publish
                 // page.
-                if (result.duration < 1000) {
+                if (result.videoDuration < 1000) {
                     UiThreadUtils.post2 {
                         commonMcController.enterPreview()
                     }
@@ -256,7 +256,7 @@ open class BaseBridgeController : ComposeCallback {
                     )
                 } else {
                     commonMcController.getFullScreenFragment()
-                        .showFragment(
+                        .startFragmentForResult(
                             21,
                             PublishFragmentDecorateVideo::class.java, bundle
                         )
