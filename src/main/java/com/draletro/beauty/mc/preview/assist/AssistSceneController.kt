@@ -309,7 +309,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     private val cameraTypeListener: CameraTypeView.CameraTypeListener by lazy {
         object : CameraTypeView.CameraTypeListener {
-            override fun onCameraTypeChanged(cameraType: Int, isChanged: Boolean) {
+            override fun onTypeChanged(cameraType: Int, isChanged: Boolean) {
                 // Camera types other than 1 and 2 are sent as photo mode, 1.
                 val type = when (cameraType) {
                     1 -> 1
@@ -351,7 +351,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         // longer exists afterwards.
         val originFile = File(result.videoPath)
         Logger2.i(TAG, "saveLongVideo result :${result}")
-        var savePath: String? = generateSavePath(isAutoSave)
+        var savePath: String = generateSavePath(isAutoSave)
         IoUtil.copyFile(originFile, File(savePath))
         IoUtil.deleteFileWithLog(originFile)
         Logger2.i(TAG, "saveLongVideo originFile originFile.path :${originFile}.path, move path ${savePath}")
@@ -378,7 +378,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             if (isDraftEnabled) {
                 ToastHelper.show(R.string.tips_save_to_draft_success)
             }
-            addContentItem(AssistContentItem(1, false, result.duration, savePath, 0, 0, null, result.facing))
+            addContentItem(AssistContentItem(1, false, result.videoDuration.toLong(), savePath, 0, 0, "", result.cameraRatio))
             saveCoverImage(savePath)
         }
 
@@ -468,19 +468,19 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     fun onVideoComposeFinish(result: CaptureResult) {
         if (result.success) {
-            val rotation: Int = MiscUtils.getRotationFromAngle(result.angle)
+            val rotation: Int = MiscUtils.getRotationFromAngle(result.origDegress)
             var isPortraitCamera: Boolean = rotation == 90 || rotation == 270
-            // Only facings 0 and 3 may count as portrait; any other facing keeps the recorded
-            // dimensions unless they are zero.
-            if (result.facing != 0 && result.facing != 3) {
+            // Only camera ratios 0 and 3 may count as portrait; any other ratio keeps the recorded
+            // margins unless they are zero.
+            if (result.cameraRatio != 0 && result.cameraRatio != 3) {
                 isPortraitCamera = false
             }
-            // A zero width, height or bitrate means the compose result did not report them, so
+            // A zero top, bottom or preview height means the compose result did not report them, so
             // they are taken from the background controller; portrait always takes that path.
-            if (result.width == 0 || result.height == 0 || result.bitrate == 0 || isPortraitCamera) {
-                result.width = cameraBgController.widthFor(isPortraitCamera)
-                result.height = cameraBgController.heightFor(isPortraitCamera)
-                result.bitrate = cameraBgController.bitrateFor(isPortraitCamera)
+            if (result.topH == 0 || result.bottomH == 0 || result.previewH == 0 || isPortraitCamera) {
+                result.topH = cameraBgController.getCameraBgTopH(isPortraitCamera)
+                result.bottomH = cameraBgController.getCameraBgBottomH(isPortraitCamera)
+                result.previewH = cameraBgController.getCameraViewHeight(isPortraitCamera)
                 if (isPortraitCamera) {
                     // Portrait output forces ratio code 1 regardless of what the capture reported.
                     result.cameraRatio = 1
@@ -615,7 +615,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         // On Android 11 and above files go to a temp directory first, then move to the album in
         // saveLongVideo.
         if (MediaFileUtil.isAndroid11OrAbove()) {
-            directory = MediaFileUtil.tempDir
+            directory = MediaFileUtil.getTempDir()
         }
         MiscUtils.createDirectory(directory)
         return "$directory/$fileName.mp4"
