@@ -6,8 +6,8 @@ import com.bytedance.corecamera.camera.api.CameraApiHelper
 import com.bytedance.corecamera.util.FpsReporter
 import com.bytedance.corecamera.monitor.RecordTimeMonitor
 import com.bytedance.corecamera.monitor.TakePictureMonitor
-import com.bytedance.corecamera.state.ICameraEffectState
-import com.bytedance.corecamera.state.ICameraState
+import com.bytedance.corecamera.state.CameraRuntimeState as ICameraEffectState
+import com.bytedance.corecamera.state.CameraState as ICameraState
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lm.components.subscribe.SubscribeManager
 import com.ss.android.vesdk.model.VERecordPerformanceData
@@ -202,7 +202,7 @@ public open class ReportController : ReportListener {
         val cameraState = CameraSessionManager.getCameraState()
         // This is the long-video state flag, despite the variable name; when it is missing it
         // counts as false.
-        val isFrontCamera = cameraState?.getRuntimeState()?.getLongVideoState()?.value ?: false
+        val isFrontCamera = cameraState?.runtimeState?.longVideo?.value ?: false
         if (isFrontCamera) {
             reportTakeResult(isFrontCamera, true)
             // Counts one segment per long-video take; reportDeleteLongVideo decrements it and
@@ -251,20 +251,20 @@ public open class ReportController : ReportListener {
         json.put("is_hd", isHdMode)
         if (failReason.isEmpty()) {
             if (!isVideo) {
-                val startTime = CameraSizeHolder.instance.getCaptureStartTime()
-                val frameTime = CameraSizeHolder.instance.getFrameReceivedTime()
+                val startTime = CameraSizeHolder.getCaptureStartTime()
+                val frameTime = CameraSizeHolder.getFrameReceivedTime()
                 // When the frame was shown after it was drawn, the total runs up to show time. For
                 // example, start=100, drawn=150 and shown=180 give total 80 and show cost 30.
                 // Otherwise the total runs up to draw time and the show cost is -1.
-                if (CameraSizeHolder.instance.getFrameShownTime() > CameraSizeHolder.instance.getFrameDrawnTime()) {
-                    json.put("total_time_cost", CameraSizeHolder.instance.getFrameShownTime() - startTime)
-                    json.put("frame_show_time_cost", CameraSizeHolder.instance.getFrameShownTime() - CameraSizeHolder.instance.getFrameDrawnTime())
+                if (CameraSizeHolder.getFrameShownTime() > CameraSizeHolder.getFrameDrawnTime()) {
+                    json.put("total_time_cost", CameraSizeHolder.getFrameShownTime() - startTime)
+                    json.put("frame_show_time_cost", CameraSizeHolder.getFrameShownTime() - CameraSizeHolder.getFrameDrawnTime())
                 } else {
-                    json.put("total_time_cost", CameraSizeHolder.instance.getFrameDrawnTime() - startTime)
+                    json.put("total_time_cost", CameraSizeHolder.getFrameDrawnTime() - startTime)
                     json.put("frame_show_time_cost", -1)
                 }
                 json.put("get_frame_time_cost", frameTime - startTime)
-                json.put("draw_frame_time_cost", CameraSizeHolder.instance.getFrameDrawnTime() - frameTime)
+                json.put("draw_frame_time_cost", CameraSizeHolder.getFrameDrawnTime() - frameTime)
             } else if (!isLongVideo) {
                 // Normal video: frame_show_time_cost is the remainder of the stop-to-start span
                 // after recordCostTime. For example, a 900 ms span with 600 ms cost gives 300.
@@ -340,7 +340,7 @@ public open class ReportController : ReportListener {
         CreatorReporter.fillCreatorParams(json)
         CreatorConfig.reportCreatorAction("save_photo")
         EffectReporterHolder.reportAction("save")
-        json.put("pictureId", MetaDataUtil.instance.getAppName())
+        json.put("pictureId", MetaDataUtil.getAppName())
         addLooksParams(json)
         // Sending happens off the caller's thread. The returned JSON is the same object the task
         // sends, so later changes by the caller may show up in the report.
@@ -356,7 +356,7 @@ public open class ReportController : ReportListener {
     fun reportVideoRecord(isLongVideo: Boolean) {
         MethodCollector.i(87550)
         val json = JSONObject()
-        val isHdMode = CameraSessionManager.getCameraState()?.getRuntimeState()?.isHdMode() ?: false
+        val isHdMode = CameraSessionManager.getCameraState()?.runtimeState?.isHdMode() ?: false
         json.put("enter_from_page", CameraSessionManager.getCurrentSceneType().reportName)
         json.put("content_type", if (isLongVideo) "long_video" else "video")
         json.put("id", VideoConfig.getInstance().recordId)
@@ -370,7 +370,7 @@ public open class ReportController : ReportListener {
     override fun reportSwitchCamera(status: Boolean) {
         MethodCollector.i(87558)
         val json = JSONObject()
-        val isHdMode = CameraSessionManager.getCameraState()?.getRuntimeState()?.isHdMode() ?: false
+        val isHdMode = CameraSessionManager.getCameraState()?.runtimeState?.isHdMode() ?: false
         json.put("enter_from_page", CameraSessionManager.getCurrentSceneType().reportName)
         json.put("id", VideoConfig.getInstance().recordId)
         json.put("status", status)
@@ -491,8 +491,8 @@ public open class ReportController : ReportListener {
         // more keys are added.
         item.result = EffectTouchReportHelper.appendTouchParams(item.result);
         item.result.put("open_capture_time", openCaptureTime);
-        item.result.put("is_login", if (EffectVipManager.getAccountService().isLogin()) "1" else "0");
-        item.result.put("is_vip", if (SubscribeManager.getInstance().getSubscribeInfo().getVipInfo().isVipUser()) "1" else "0");
+        item.result.put("is_login", if (EffectVipManager.getProxy().isLogin()) "1" else "0");
+        item.result.put("is_vip", if (SubscribeManager.instance.database.userVipInfo.isVipUser) "1" else "0");
         val reportParams = item.result;
         MethodCollector.o(87546);
         return reportParams
@@ -508,7 +508,7 @@ public open class ReportController : ReportListener {
             MethodCollector.i(87562)
             val cameraState = CameraSessionManager.getCameraState()
             // As in reportTakeLongVideo, this flag is the long-video state, not the camera facing.
-            val isFrontCamera = cameraState?.getRuntimeState()?.getLongVideoState()?.value ?: false
+            val isFrontCamera = cameraState?.runtimeState?.longVideo?.value ?: false
             val isVideo = cameraType == 2
             // Long-video takes report their result through reportTakeLongVideo, so only normal
             // takes are handled here.
@@ -516,7 +516,7 @@ public open class ReportController : ReportListener {
                 if (!isVideo) {
                     // Photo timings come from CameraSizeHolder, so the result is reported only
                     // after the capture finishes, on a low-priority pool.
-                    CameraSizeHolder.instance.runAfterCapture(Runnable {
+                    CameraSizeHolder.runAfterCapture(Runnable {
                         MethodCollector.i(87563)
                         ThreadPool.execute(Runnable {
                             MethodCollector.i(87564)
@@ -551,7 +551,7 @@ public open class ReportController : ReportListener {
                     MethodCollector.i(87567)
                     CreatorReporter.fillCreatorParams(params);
                     CreatorConfig.reportCreatorAction("take_photo");
-                    CameraSizeHolder.instance.fillCaptureParams(params);
+                    CameraSizeHolder.fillCaptureParams(params);
                     ShootSameReporter.fillArgusJson(params);
                     addLooksParams(params);
                     EventReporter.report("take_picture", params);
@@ -561,8 +561,8 @@ public open class ReportController : ReportListener {
                 }
                 // While CameraSizeHolder is busy, the photo report waits 2000 ms so its capture
                 // params can be filled in. It is not checked again after the wait.
-                if (CameraSizeHolder.instance.isBusy()) {
-                    CameraSizeHolder.instance.postDelayed(DelayedTakePictureTask(runnable), 2000L)
+                if (CameraSizeHolder.isBusy()) {
+                    CameraSizeHolder.postDelayed(DelayedTakePictureTask(runnable), 2000L)
                 } else {
                     ThreadPool.execute(Runnable(runnable), "reportTakePicture", PoolType.LOW)
                 }

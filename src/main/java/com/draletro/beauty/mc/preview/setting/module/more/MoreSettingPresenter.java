@@ -321,12 +321,12 @@ public class MoreSettingPresenter {
 
         @Override
         public void onClick(View v) {
-            // While backStack is not idle and an activity exists, the tap goes to handleBack with
-            // the topmost activity and the switch is not toggled.
-            if (!backStack.isIdle() && !ActivityStack.activityList.isEmpty()) {
-                int activitySize = ActivityStack.activityList.size();
+            // Without storage permission, while an activity exists, the tap asks for it on the
+            // topmost activity and the switch is not toggled.
+            if (!backStack.hasPermission() && !ActivityStack.activities.isEmpty()) {
+                int activitySize = ActivityStack.activities.size();
 
-                backStack.handleBack(ActivityStack.activityList.get(activitySize - 1), true);
+                backStack.requestPermission(ActivityStack.activities.get(activitySize - 1), true);
             } else {
                 // If it is clicked too fast, ignore it anyway
                 if (ClickThrottle.isFastClick(300L)) {
@@ -1099,7 +1099,7 @@ public class MoreSettingPresenter {
                 && entity.getSetting_banner_ad_enable() == 1
                 && AdBannerUtils.isInitialized();
 
-        if (shouldLoadAway && !SubscribeManager.Companion.getInstance().getSubscribeService().getUserVipInfo().isVipUser()) {
+        if (shouldLoadAway && !SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
             final AdBannerLoader.AdLoadListener listener = new AdBannerLoader.AdLoadListener() {
             };
 
