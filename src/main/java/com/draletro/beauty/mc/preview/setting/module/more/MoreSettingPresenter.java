@@ -223,7 +223,7 @@ public class MoreSettingPresenter {
         public void onEffectClick() {
             // Click will shift the state of this button
             // See ResourceStatusSwitcher for more info
-            int currentState = viewHolder.timeLapseButton.advance();
+            int currentState = viewHolder.timeLapseButton.getMode();
             // Save current selected state into SysConfigStorage as an int
             SysConfigStorage.getInstance().setInt(20093, currentState);
             // Flushed at once so the delay choice survives a restart.
@@ -587,7 +587,7 @@ public class MoreSettingPresenter {
         setViewSelected(viewHolder.compositionText, isCompositionChecked);
 
         int delayType = SysConfigStorage.getInstance().getInt(20093, 0);
-        viewHolder.timeLapseButton.setStatusIndex(delayType);
+        viewHolder.timeLapseButton.applyStatus(delayType);
         setViewSelected(viewHolder.timeLapseText, delayType != 0);
 
         setViewSelected(viewHolder.cameraSettingButton, false);
@@ -672,7 +672,7 @@ public class MoreSettingPresenter {
 
         // Runs even when either camera state is null, so the lock state is still reflected in the
         // layout.
-        viewHolder.switchLightLayout.refreshState(flashLocked, true);
+        viewHolder.switchLightLayout.setFlashAvailability(flashLocked, true);
     }
 
     private void registerHdCaptureListener() {
@@ -685,12 +685,12 @@ public class MoreSettingPresenter {
         // flash is available.
         return (flashLocked
                 && viewHolder.switchLightLayout.getCurFlashMode() != FlashMode.OFF
-                && viewHolder.switchLightLayout.flashAvailable);
+                && viewHolder.switchLightLayout.clickable);
     }
 
     private boolean isFlashActive() {
         return (viewHolder.switchLightLayout.getCurFlashMode() != FlashMode.OFF
-                && viewHolder.switchLightLayout.flashAvailable);
+                && viewHolder.switchLightLayout.clickable);
     }
 
     private Animation createOpenAnimation() {
@@ -787,7 +787,7 @@ public class MoreSettingPresenter {
         // button as it is.
         int delayStatus = SysConfigStorage.getInstance().getInt(20093, -1);
         if (delayStatus != -1) {
-            viewHolder.timeLapseButton.setStatusIndex(delayStatus);
+            viewHolder.timeLapseButton.applyStatus(delayStatus);
             setViewSelected(viewHolder.timeLapseText, delayStatus != 0);
         }
 
@@ -924,7 +924,7 @@ public class MoreSettingPresenter {
         if (cameraState != null) {
             // The UI state is reached through getCameraState here; it is skipped when no camera
             // state exists.
-            cameraState.getCameraUiState().getSensorFocusEnabled().setValueAndNotify(isHqChecked, true);
+            cameraState.getUiState().getSensorFocusEnabled().setValueAndNotify(isHqChecked, true);
         }
     }
 
@@ -986,7 +986,7 @@ public class MoreSettingPresenter {
     public void setDelayTake(int type, int nextIndex) {
         // 3: delay take item
         if (type == 3) {
-            viewHolder.timeLapseButton.setStatusIndex(nextIndex);
+            viewHolder.timeLapseButton.applyStatus(nextIndex);
             setViewSelected(viewHolder.timeLapseText, nextIndex != 0);
             SysConfigStorage.getInstance().setInt(20093, nextIndex);
         }
