@@ -64,7 +64,7 @@ import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.ClickThrottle;
-import java.app.camera.config.save.AutoSaveConfig;
+import com.draletro.beauty.config.AutoSaveConfig;
 
 import java.util.ArrayList;
 
