@@ -13,7 +13,7 @@ import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
-import com.draletro.beauty.mc.preview.music.helper.MusicHelper;
+import com.draletro.beauty.mc.preview.guide.manager.UserGuideManager;
 import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingModule;
 import com.draletro.beauty.mc.preview.setting.module.ratio.RatioView;
 import com.draletro.beauty.mc.preview.setting.module.switchcamera.SwitchCameraModule;
@@ -212,7 +212,7 @@ public class SettingModuleGroup implements SettingModule, Resettable {
         // Reset also disables the camera module's panel, even though that module gets no reset
         // call of its own.
         setPanelEnabled(false);
-        MusicHelper.INSTANCE.onSettingReset();
+        UserGuideManager.INSTANCE.markFirstShown();
         MethodCollector.o(82828);
     }
 

@@ -118,15 +118,15 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     private void initUpperModule(View view, Fragment fragment, SettingHost settingHost) {
         MethodCollector.i(82853);
         upperModule = new SettingModule(settingHost);
-        upperModule.bindFragment(fragment);
-        upperModule.inflate((ViewGroup) view.findViewById(R.id.upper_container), false);
+        upperModule.bind(fragment);
+        upperModule.attachTo((ViewGroup) view.findViewById(R.id.upper_container), false);
         MethodCollector.o(82853);
     }
 
     @Override
-    public void onLandscape(boolean flag) {
+    public void setLandscape(boolean flag) {
         MethodCollector.i(82854);
-        moreModule.onLandscape(flag);
+        moreModule.setLandscape(flag);
         MethodCollector.o(82854);
     }
 
@@ -152,9 +152,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void onPreviewSizeChanged(int width, int height) {
+    public void setPreviewSize(int width, int height) {
         MethodCollector.i(82857);
-        moreModule.onPreviewSizeChanged(width, height);
+        moreModule.setPreviewSize(width, height);
 
         MethodCollector.o(82857);
     }
@@ -255,15 +255,15 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void updateIconTheme(boolean isBackCameraOrPhoto, boolean isPhoneCaptureMode) {
+    public void onSizeChanged(boolean isBackCameraOrPhoto, boolean isPhoneCaptureMode) {
         MethodCollector.i(82867);
-        moreModule.updateIconTheme(isBackCameraOrPhoto, isPhoneCaptureMode);
-        bottomModule.updateIconTheme(isBackCameraOrPhoto, isPhoneCaptureMode);
+        moreModule.onSizeChanged(isBackCameraOrPhoto, isPhoneCaptureMode);
+        bottomModule.onSizeChanged(isBackCameraOrPhoto, isPhoneCaptureMode);
         multiGridModule.onSizeChanged(isBackCameraOrPhoto, isPhoneCaptureMode);
 
         // upperModule.viewModel must be a MainCameraViewModel here, or the cast throws.
-        if (((MainCameraViewModel) upperModule.viewModel).isUpperPanelMode()) {
-            upperModule.onCameraFacingChanged(isBackCameraOrPhoto);
+        if (((MainCameraViewModel) upperModule.viewModel).isAssistScene()) {
+            upperModule.setButtonDark(isBackCameraOrPhoto);
         }
         MethodCollector.o(82867);
     }
@@ -271,21 +271,21 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     @Override
     public void showBottomPanel(boolean isShow) {
         MethodCollector.i(82868);
-        bottomModule.showBottomPanel(isShow);
+        bottomModule.setFlashEnabled(isShow);
         MethodCollector.o(82868);
     }
 
     @Override
-    public void setReductionLevel(int nReductionLevel) {
+    public void setMode(int nReductionLevel) {
         MethodCollector.i(82869);
-        bottomModule.setReductionLevel(nReductionLevel);
+        bottomModule.setMode(nReductionLevel);
         MethodCollector.o(82869);
     }
 
     @Override
-    public void setModeFlag(boolean flag) {
+    public void onFlagReset(boolean flag) {
         MethodCollector.i(82870);
-        bottomModule.setModeFlag(flag);
+        bottomModule.onFlagReset(flag);
         MethodCollector.o(82870);
     }
 
@@ -315,9 +315,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setModeType(String modeType) {
+    public void onTextChanged(String modeType) {
         MethodCollector.i(82873);
-        bottomModule.setModeType(modeType);
+        bottomModule.onTextChanged(modeType);
         MethodCollector.o(82873);
     }
 
@@ -339,23 +339,23 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void showExtraView() {
+    public void onRecordStop() {
         MethodCollector.i(82875);
-        bottomModule.showExtraView();
+        bottomModule.onRecordStop();
         MethodCollector.o(82875);
     }
 
     @Override
-    public void onFlashModeChanged(FlashMode flashMode) {
+    public void setCameraInfo(FlashMode flashMode) {
         MethodCollector.i(82876);
-        moreModule.onFlashModeChanged(flashMode);
+        moreModule.setCameraInfo(flashMode);
         MethodCollector.o(82876);
     }
 
     @Override
-    public void hideExtraView() {
+    public void onRecordStart() {
         MethodCollector.i(82877);
-        bottomModule.hideExtraView();
+        bottomModule.onRecordStart();
         MethodCollector.o(82877);
     }
 
@@ -368,43 +368,43 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setSupported(Boolean supported) {
+    public void onFlagChanged(Boolean supported) {
         MethodCollector.i(82879);
-        bottomModule.setSupported(supported);
+        bottomModule.onFlagChanged(supported);
         MethodCollector.o(82879);
     }
 
     @Override
     public void setControlsEnabled(boolean enable) {
         MethodCollector.i(82881);
-        bottomModule.setControlsEnabled(enable);
+        bottomModule.setTouchable(enable);
         MethodCollector.o(82881);
     }
 
     @Override
     public void setOptionEnabled(boolean enable) {
         MethodCollector.i(82882);
-        bottomModule.setOptionEnabled(enable);
+        bottomModule.setPanelEnabled(enable);
         MethodCollector.o(82882);
     }
 
     @Override
-    public void onHdChanged(boolean isEnable) {
+    public void setVisible(boolean isEnable) {
         MethodCollector.i(82883);
-        moreModule.onHdChanged(isEnable);
+        moreModule.setVisible(isEnable);
         MethodCollector.o(82883);
     }
 
     @Override
-    public void onStateChanged(boolean isEnable) {
+    public void setTouchable(boolean isEnable) {
         MethodCollector.i(82884);
-        moreModule.onStateChanged(isEnable);
+        moreModule.setTouchable(isEnable);
         MethodCollector.o(82884);
     }
 
     public void onMoreOpened() {
         MethodCollector.i(82885);
-        moreModule.onMoreOpened();
+        moreModule.refreshSettings();
         MethodCollector.o(82885);
     }
 
@@ -430,8 +430,8 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
         bottomModule.setAssistCameraVisible(false);
         bottomModule.setBottomBarHeight(R.string.assist_camera_gallery_check);
         // prepareShow runs before the capture mode is set on the upper module.
-        upperModule.prepareShow();
-        upperModule.setCaptureMode(captureMode);
+        upperModule.fadeInContentView();
+        upperModule.setTitle(captureMode);
         MethodCollector.o(82887);
     }
 
@@ -439,7 +439,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
         MethodCollector.i(82888);
         // The bottom bar is restored when the hide animation starts. Panel hide and stop wait
         // until it has ended.
-        upperModule.hideWithAnimation(new Animation.AnimationListener() {
+        upperModule.fadeOutAndRemove(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 MethodCollector.i(82850);
@@ -464,7 +464,22 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
         MethodCollector.o(82888);
     }
 
-    public void setGridEnabled(boolean enable) {
+    @Override
+    public void setFlashEnabled(boolean enabled) {
+        bottomModule.setFlashEnabled(enabled);
+    }
+
+    @Override
+    public void setFrontCamera(boolean isFront) {
+        bottomModule.setFrontCamera(isFront);
+    }
+
+    @Override
+    public void onRefresh() {
+        moreModule.onRefresh();
+    }
+
+    public void setPanelEnabled(boolean enable) {
         MethodCollector.i(82889);
         if (multiGridModule != null) {
             multiGridModule.setPanelEnabled(enable);
@@ -479,13 +494,13 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     public void showUpperView() {
         MethodCollector.i(82890);
         upperModule.showView();
-        bottomModule.showBottomPanel(true);
+        bottomModule.setFlashEnabled(true);
         MethodCollector.o(82890);
     }
 
     public void hideUpperView() {
         MethodCollector.i(82891);
-        upperModule.hideView();
+        upperModule.hideContentView();
         MethodCollector.o(82891);
     }
 

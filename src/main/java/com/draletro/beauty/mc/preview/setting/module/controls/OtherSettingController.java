@@ -21,7 +21,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     public OtherSettingPresenter presenter;
 
     @Override
-    public void onSizeChanged(int i, int i2) {
+    public void setPreviewSize(int i, int i2) {
     }
 
     /**
@@ -55,7 +55,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void updateTheme(boolean z, boolean z2) {
+    public void onSizeChanged(boolean z, boolean z2) {
         MethodCollector.i(83088);
         this.presenter.updateTheme(z, z2);
         MethodCollector.o(83088);
@@ -103,15 +103,15 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void setGuideVisible(boolean z) {
+    public void setTouchable(boolean z) {
     }
 
     @Override
-    public void setGameMode(boolean z) {
+    public void setPanelEnabled(boolean z) {
     }
 
     @Override
-    public void setVideoMode(boolean z) {
+    public void onFlagReset(boolean z) {
     }
 
     @Override
@@ -135,7 +135,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void setBlurVisible(boolean z) {
+    public void setVisible(boolean z) {
         MethodCollector.i(83105);
         this.presenter.setBlurVisible(z);
         MethodCollector.o(83105);
@@ -214,7 +214,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override // com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter
-    public void onFlashModeChanged(FlashMode flashMode) {
+    public void setCameraInfo(FlashMode flashMode) {
     }
 
     @Override // com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter

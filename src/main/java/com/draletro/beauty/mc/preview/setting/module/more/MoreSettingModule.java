@@ -39,7 +39,7 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void updateIconTheme(boolean z, boolean isFrontCamera) {
+    public void onSizeChanged(boolean z, boolean isFrontCamera) {
         MethodCollector.i(82907);
         // z picks the black settings icon; 2 is passed unchanged as the first argument.
         controller.setBackgroundResource(2, (z) ? R.drawable.camera_setting_black : R.drawable.camera_setting);
@@ -60,7 +60,7 @@ public class MoreSettingModule extends SettingModuleAdapter {
         MethodCollector.o(82905);
     }
     
-    public void onMoreOpened() {
+    public void refreshSettings() {
         MethodCollector.i(82916);
         controller.onResume();
         MethodCollector.o(82916);
@@ -82,7 +82,7 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onPreviewSizeChanged(int previewWidth, int previewHeight) {
+    public void setPreviewSize(int previewWidth, int previewHeight) {
         MethodCollector.i(82899);
         controller.setDelayTake(previewWidth, previewHeight);
         MethodCollector.o(82899);
@@ -97,7 +97,7 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onFlashModeChanged(FlashMode flashMode) {
+    public void setCameraInfo(FlashMode flashMode) {
         MethodCollector.i(82914);
         controller.applyFlashMode(flashMode);
         MethodCollector.o(82914);
@@ -148,12 +148,12 @@ public class MoreSettingModule extends SettingModuleAdapter {
      */
 
     @Override
-    public void onRecordingChanged(boolean isRecording) {
+    public void setPanelEnabled(boolean isRecording) {
         // do nothing
     }
 
     @Override
-    public void onHdChanged(boolean isHd) {
+    public void setVisible(boolean isHd) {
         MethodCollector.i(82913);
         // The HD flag toggles the flash light control.
         controller.enableFlashLight(isHd);
@@ -161,7 +161,7 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onLowResChanged(boolean isLowRes) {
+    public void onFlagReset(boolean isLowRes) {
         // do nothing
     }
 
@@ -188,7 +188,7 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
     
     @Override
-    public void onStateChanged(boolean newState) {
+    public void setTouchable(boolean newState) {
         MethodCollector.i(82915);
         controller.setTouchControlsEnabled(newState);
         MethodCollector.o(82915);
