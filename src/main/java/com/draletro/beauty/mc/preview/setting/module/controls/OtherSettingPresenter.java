@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.bytedance.camera.stats.SwitchCameraStats;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraStateFields;
-import com.bytedance.corecamera.state.ObservableValue;
+import com.bytedance.corecamera.state.ObservableValue2;
 import com.bytedance.corecamera.state.ParamListener;
 import com.bytedance.corecamera.ui.CameraUiLayout;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -97,7 +97,7 @@ public class OtherSettingPresenter {
 
             // Negative translation moves the blur button left by the offset; when sideBarsShown is
             // true it ends at -blurSlideDistance, otherwise back at 0.
-            OtherSettingPresenter.this.controls.blurButton.setTranslationX(-offset);
+            OtherSettingPresenter.this.controls.bigBlurButton.setTranslationX(-offset);
             MethodCollector.o(83129);
         }
     };
@@ -109,9 +109,9 @@ public class OtherSettingPresenter {
             // Snaps the button to its exact end position so it does not rest at the last animated
             // frame's value, for example after a cancel or when the final frame is skipped.
             if (OtherSettingPresenter.this.sideBarsShown) {
-                OtherSettingPresenter.this.controls.blurButton.setTranslationX(-OtherSettingPresenter.this.blurSlideDistance);
+                OtherSettingPresenter.this.controls.bigBlurButton.setTranslationX(-OtherSettingPresenter.this.blurSlideDistance);
             } else {
-                OtherSettingPresenter.this.controls.blurButton.setTranslationX(0.0F);
+                OtherSettingPresenter.this.controls.bigBlurButton.setTranslationX(0.0F);
             }
 
             MethodCollector.o(83130);
@@ -181,21 +181,21 @@ public class OtherSettingPresenter {
             // flag are cleared so the tip stays hidden after a restart.
             if (isOn && OtherSettingPresenter.this.firstUseBgBlur == 1) {
                 if (!AppSettings.INSTANCE.needShowSideBar()) {
-                    OtherSettingPresenter.this.controls.faceTip.setVisibility(0);
+                    OtherSettingPresenter.this.controls.bgBlurTipText.setVisibility(0);
                 }
                 // Hides the tip 1.5 s later whether or not it was made visible, since the side bar
                 // check only controls showing it.
                 OtherSettingPresenter.this.mUiHandler.postDelayed(() -> {
                     MethodCollector.i(83119);
-                    OtherSettingPresenter.this.controls.faceTip.setVisibility(8);
+                    OtherSettingPresenter.this.controls.bgBlurTipText.setVisibility(8);
                     MethodCollector.o(83119);
                 }, 1500L);
                 OtherSettingPresenter.this.firstUseBgBlur = 0;
                 SysConfigStorage.getInstance().setInt("USER_IS_FIRST_USE_BG_BLUR", 0);
             }
             if (isOn) {
-                OtherSettingPresenter.this.controls.faceLevelBar.setFaceModelLevel(BodyVirtualizeRelaxUtil.instance.getBlurPercent());
-                OtherSettingPresenter.this.controls.showFaceLevel();
+                OtherSettingPresenter.this.controls.bgBlurAdjustBar.setFaceModelLevel(BodyVirtualizeRelaxUtil.instance.getBlurPercent());
+                OtherSettingPresenter.this.controls.showBgBlurBar();
                 // Message 110 hides the level bar after 3.5 s; turning blur off removes any
                 // pending hide so a stale message cannot act later.
                 OtherSettingPresenter.this.mUiHandler.sendEmptyMessageDelayed(110, 3500L);
@@ -231,10 +231,10 @@ public class OtherSettingPresenter {
             MethodCollector.i(83120);
             // Progress 0..100 is scaled to 0.0..1.0 before going to the host, so 50 becomes 0.5.
             OtherSettingPresenter.this.settingHost.setZoom(((float) progress) / 100.0f);
-            OtherSettingPresenter.this.controls.showFaceLevel();
+            OtherSettingPresenter.this.controls.showBgBlurBar();
             // Cancels the pending hide so the bar stays on screen while it is being dragged.
             OtherSettingPresenter.this.mUiHandler.removeMessages(110);
-            OtherSettingPresenter.this.controls.faceLevelBar.setTextVisible(View.VISIBLE);
+            OtherSettingPresenter.this.controls.bgBlurAdjustBar.setTextVisible(View.VISIBLE);
             MethodCollector.o(83120);
         }
 
@@ -248,7 +248,7 @@ public class OtherSettingPresenter {
         @Override
         public boolean onEvent(BaseEvent event) {
             MethodCollector.i(83128);
-            if (OtherSettingPresenter.this.controls.filterButton.getVisibility() == View.VISIBLE) {
+            if (OtherSettingPresenter.this.controls.musicButton.getVisibility() == View.VISIBLE) {
                 OtherSettingPresenter.this.scheduleMusicIconTip();
             }
 
@@ -304,12 +304,12 @@ public class OtherSettingPresenter {
     private void loadGalleryThumbnail(String path, int type) {
         int size;
         MethodCollector.i(83142);
-        int width = this.controls.galleryFrame.getWidth();
+        int width = this.controls.openGalleryLayout.getWidth();
         // Before layout the frame width is 0, so the dimension resource gives the size instead.
         if (width > 0) {
             size = width;
         } else {
-            size = (int) this.controls.galleryFrame.getContext().getResources().getDimension(R.dimen.layout_open_gallery_width);
+            size = (int) this.controls.openGalleryLayout.getContext().getResources().getDimension(R.dimen.layout_open_gallery_width);
         }
         // Two pixels are taken off the frame size for the decoded target, for example a 100 px
         // frame loads a 98 px bitmap.
@@ -353,9 +353,9 @@ public class OtherSettingPresenter {
                     MethodCollector.i(83126);
                     // Switches from the plain album button to the thumbnail frame only when the
                     // button is still showing.
-                    if (OtherSettingPresenter.this.controls.albumButton.getVisibility() == View.VISIBLE) {
-                        OtherSettingPresenter.this.controls.albumButton.setVisibility(View.GONE);
-                        OtherSettingPresenter.this.controls.galleryFrame.setVisibility(View.VISIBLE);
+                    if (OtherSettingPresenter.this.controls.openGalleryButton.getVisibility() == View.VISIBLE) {
+                        OtherSettingPresenter.this.controls.openGalleryButton.setVisibility(View.GONE);
+                        OtherSettingPresenter.this.controls.openGalleryLayout.setVisibility(View.VISIBLE);
                     }
 
                     MethodCollector.o(83126);
@@ -370,7 +370,7 @@ public class OtherSettingPresenter {
         MethodCollector.i(83134);
         // Without assist support the guide anchor is hidden and no panel listener is installed.
         if (!AssistCameraUtil.isAssistSupported()) {
-            this.controls.assistGuideAnchor.setVisibility(8);
+            this.controls.assistLayout.setVisibility(8);
         } else {
             PanelDispatcher.dispatcher.setListener(new PanelListener() {
                 @Override
@@ -390,7 +390,7 @@ public class OtherSettingPresenter {
                             Logger.d("OtherSettingPresenter", "init guideAssist invoke");
                             // The 100 ms delay lets the anchor finish layout so its position and
                             // size are non-zero.
-                            OtherSettingPresenter.this.controls.assistGuideAnchor.postDelayed(new Runnable() {
+                            OtherSettingPresenter.this.controls.assistLayout.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     MethodCollector.i(83110);
@@ -400,11 +400,11 @@ public class OtherSettingPresenter {
                                     // getGlobalVisibleRect; otherwise the anchor's position in its
                                     // parent is used.
                                     if (NotchUtils.hasNotch(FuCore.getAppContext())) {
-                                        OtherSettingPresenter.this.controls.assistGuideAnchor.getGlobalVisibleRect(rect);
+                                        OtherSettingPresenter.this.controls.assistLayout.getGlobalVisibleRect(rect);
                                     } else {
-                                        int x = (int) OtherSettingPresenter.this.controls.assistGuideAnchor.getX();
-                                        int y = (int) OtherSettingPresenter.this.controls.assistGuideAnchor.getY();
-                                        rect = new Rect(x, y, OtherSettingPresenter.this.controls.assistGuideAnchor.getWidth() + x, OtherSettingPresenter.this.controls.assistGuideAnchor.getHeight() + y);
+                                        int x = (int) OtherSettingPresenter.this.controls.assistLayout.getX();
+                                        int y = (int) OtherSettingPresenter.this.controls.assistLayout.getY();
+                                        rect = new Rect(x, y, OtherSettingPresenter.this.controls.assistLayout.getWidth() + x, OtherSettingPresenter.this.controls.assistLayout.getHeight() + y);
                                     }
 
                                     GuidanceManager.INSTANCE.show(false, rect, DensityUtils.dpToPx(42.5F), DensityUtils.dpToPx(1.0F),
@@ -419,7 +419,7 @@ public class OtherSettingPresenter {
                                             // so it cannot fire again.
                                             CreatorUserGuideView.INSTANCE.setCallback(null);
                                             PanelDispatcher.dispatcher.setListener((PanelListener) null);
-                                            PrefManager.getInstance().putBoolean("has_show_first_launch_assist_guide", true);
+                                            PrefManager.getInstance().putBoolean2("has_show_first_launch_assist_guide", true);
                                             PanelDispatcher.dispatcher.finishGuide();
                                             MethodCollector.o(83109);
                                         }
@@ -451,17 +451,17 @@ public class OtherSettingPresenter {
 
     private void showMusicIconTip() {
         MethodCollector.i(83162);
-        View anchorView = this.controls.musicTip.getAnchorView();
+        View anchorView = this.controls.musicGuide.getArrowView();
         if (anchorView != null) {
             // Places the tip arrow under the filter button and flips it to point the other way.
-            anchorView.setTranslationX(this.controls.filterButton.getX());
+            anchorView.setTranslationX(this.controls.musicButton.getX());
             anchorView.setRotation(180.0f);
             if (CameraUiLayout.INSTANCE.getTopMargin() != 0) {
                 ParseUtils.setTopMargin(anchorView, CameraUiLayout.INSTANCE.getTopMargin());
             }
         }
 
-        this.controls.musicTip.show(true);
+        this.controls.musicGuide.show(true);
         // Stores that the tip was shown so showSideBars will not schedule it again.
         SysConfigStorage.getInstance().setInt("USER_HAD_SHOWED_MAIN_MUSIC_ICON_TIP", 1);
         MethodCollector.o(83162);
@@ -470,22 +470,22 @@ public class OtherSettingPresenter {
     private void init() {
         MethodCollector.i(83135);
         this.controls.setOpenGalleryListener(this.openGalleryListener);
-        this.controls.setCameraSwitchListener(this.cameraSwitchListener);
-        this.controls.setBeautyListener(this.beautyListener);
-        this.controls.setFilterListener(this.filterListener);
-        this.controls.setFaceLevelListener(this.faceLevelListener);
-        this.controls.galleryFrame.setVisibility(View.GONE);
-        this.controls.albumButton.setVisibility(View.VISIBLE);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.controls.galleryImage.getLayoutParams();
+        this.controls.setSwitchCameraListener(this.cameraSwitchListener);
+        this.controls.setAssistCameraListener(this.beautyListener);
+        this.controls.setClearListener(this.filterListener);
+        this.controls.setBlurLevelListener(this.faceLevelListener);
+        this.controls.openGalleryLayout.setVisibility(View.GONE);
+        this.controls.openGalleryButton.setVisibility(View.VISIBLE);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.controls.galleryPreviewButton.getLayoutParams();
         // One pixel over the 11 dp inset, matching the 2 px taken off the thumbnail size.
-        int margin = DebugSwitch.toPx(11.0f) + 1;
+        int margin = DensityUtils.dpToPx(11.0f) + 1;
         layoutParams.setMargins(margin, margin, margin, margin);
-        this.controls.galleryImage.setLayoutParams(layoutParams);
+        this.controls.galleryPreviewButton.setLayoutParams(layoutParams);
         BodyVirtualizeRelaxUtil.instance.setBlurPercent(SysConfigStorage.getInstance().getInt("USER_BG_BLUR_DENSITY", 80));
         // Usable width is the screen less 65 dp; a twelfth of it is the blur slide distance, for
         // example 1080 less 195 px gives 885 and a distance of 73. It stays 0 when the blur
         // feature is not shown.
-        int screenWidth = DebugSwitch.getScreenWidth() - DebugSwitch.toPx(65.0f);
+        int screenWidth = DebugSwitch.getScreenWidth() - DensityUtils.dpToPx(65.0f);
         if (BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing()) {
             this.blurSlideDistance = screenWidth / 12;
         }
@@ -501,7 +501,7 @@ public class OtherSettingPresenter {
 
     private void setFaceLevelBarY(int bottomY) {
         MethodCollector.i(83163);
-        this.controls.faceLevelBar.setY((float) (bottomY - this.controls.faceLevelBar.getHeight()));
+        this.controls.bgBlurAdjustBar.setY((float) (bottomY - this.controls.bgBlurAdjustBar.getHeight()));
         MethodCollector.o(83163);
     }
 
@@ -509,7 +509,7 @@ public class OtherSettingPresenter {
     private boolean handleHideMessage(Message message) {
         MethodCollector.i(83164);
         if (message.what == 110) {
-            this.controls.hideFaceLevel();
+            this.controls.dimBgBlurBar();
             MethodCollector.o(83164);
             return true;
         }
@@ -540,7 +540,7 @@ public class OtherSettingPresenter {
 
     protected void updateTheme(boolean useDarkIcons, boolean useDarkGallery) {
         MethodCollector.i(83136);
-        this.controls.albumButton.setBackgroundResource(useDarkGallery ? R.drawable.btn_album_black : R.drawable.btn_album);
+        this.controls.openGalleryButton.setBackgroundResource(useDarkGallery ? R.drawable.btn_album_black : R.drawable.btn_album);
         Boolean val = false;
         if (CameraSessionManager.INSTANCE.getCameraUiState() != null) {
             val = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getFlashEnabled().getValue();
@@ -554,16 +554,16 @@ public class OtherSettingPresenter {
             // other ratios use a dark label without shadow. The theme flag for the gallery is used
             // only when no camera state exists.
             if (vEPreviewRadio == VEPreviewRadio.RADIO_FULL || vEPreviewRadio == VEPreviewRadio.RADIO_9_16) {
-                this.controls.galleryFrame.setBackgroundResource(R.drawable.bg_picture_preview);
+                this.controls.openGalleryLayout.setBackgroundResource(R.drawable.bg_picture_preview);
                 this.controls.galleryLabel.setTextColor(ContextCompat.getColor(FuCore.getCore().getContext(), R.color.white));
                 this.controls.galleryLabel.setShadowLayer(dimension, 0.0f, 0.0f, ContextCompat.getColor(FuCore.getCore().getContext(), R.color.black_thirty_percent));
             } else {
-                this.controls.galleryFrame.setBackgroundResource(R.drawable.bg_picture_preview_black);
+                this.controls.openGalleryLayout.setBackgroundResource(R.drawable.bg_picture_preview_black);
                 this.controls.galleryLabel.setTextColor(ContextCompat.getColor(FuCore.getCore().getContext(), R.color.main_not_fullscreen_color));
                 this.controls.galleryLabel.setShadowLayer(dimension, 0.0f, 0.0f, ContextCompat.getColor(FuCore.getCore().getContext(), R.color.transparent));
             }
         } else {
-            this.controls.galleryFrame.setBackgroundResource(!darkGallery ? R.drawable.bg_picture_preview : R.drawable.bg_picture_preview_black);
+            this.controls.openGalleryLayout.setBackgroundResource(!darkGallery ? R.drawable.bg_picture_preview : R.drawable.bg_picture_preview_black);
             Context context = FuCore.getCore().getContext();
             int color = !darkGallery ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.main_not_fullscreen_color);
             float shadowRadius = FuCore.getCore().getContext().getResources().getDimension(R.dimen.common_text_shadow_radius);
@@ -572,14 +572,14 @@ public class OtherSettingPresenter {
             this.controls.galleryLabel.setShadowLayer(shadowRadius, 0.0f, 0.0f, shadowColor);
         }
 
-        this.controls.cameraSwitchButton.setBackgroundResource(useDarkIcons ? R.drawable.camera_switch_btn_black : R.drawable.camera_switch_btn);
-        this.controls.assistButton.setBackgroundResource(useDarkIcons ? R.drawable.icon_assist_camera : R.drawable.icon_assist_camera_full);
-        this.controls.frontCameraButton.setBackgroundResource(!useDarkIcons ? R.drawable.camera_switch_btn : R.drawable.camera_switch_btn_black);
-        this.controls.cancelButton.setBackgroundResource(useDarkIcons ? R.drawable.ic_record_cancle_black : R.drawable.ic_record_cancle);
+        this.controls.switchCameraButton.setBackgroundResource(useDarkIcons ? R.drawable.camera_switch_btn_black : R.drawable.camera_switch_btn);
+        this.controls.assistCameraButton.setBackgroundResource(useDarkIcons ? R.drawable.icon_assist_camera : R.drawable.icon_assist_camera_full);
+        this.controls.longVideoSwitchCameraButton.setBackgroundResource(!useDarkIcons ? R.drawable.camera_switch_btn : R.drawable.camera_switch_btn_black);
+        this.controls.longVideoClearButton.setBackgroundResource(useDarkIcons ? R.drawable.ic_record_cancle_black : R.drawable.ic_record_cancle);
         // Picks one of four blur icons from on or off and dark or light.
-        this.controls.blurButton.setBackgroundResource(isOn ? useDarkIcons ? R.drawable.ic_blurry_b_on : R.drawable.ic_blurry_w_on : useDarkIcons ? R.drawable.ic_blurry_b_off : R.drawable.ic_blurry_w_off);
-        this.controls.beautyButton.setDark(!useDarkIcons);
-        this.controls.filterButton.setDark(!useDarkIcons);
+        this.controls.bigBlurButton.setBackgroundResource(isOn ? useDarkIcons ? R.drawable.ic_blurry_b_on : R.drawable.ic_blurry_w_on : useDarkIcons ? R.drawable.ic_blurry_b_off : R.drawable.ic_blurry_w_off);
+        this.controls.postureButton.updateBackground(!useDarkIcons);
+        this.controls.musicButton.setWhiteStyle(!useDarkIcons);
         MethodCollector.o(83136);
     }
 
@@ -592,8 +592,8 @@ public class OtherSettingPresenter {
                 // Unboxed directly, so the stored flash-enabled value must not be null here.
                 isOn = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getFlashEnabled().getValue();
             }
-            this.controls.faceLevelBar.setVisibility((show && isOn) ? 0 : 8);
-            this.controls.faceLevelBar.setFaceModelLevel(BodyVirtualizeRelaxUtil.instance.getBlurPercent());
+            this.controls.bgBlurAdjustBar.setVisibility((show && isOn) ? 0 : 8);
+            this.controls.bgBlurAdjustBar.setFaceModelLevel(BodyVirtualizeRelaxUtil.instance.getBlurPercent());
         }
         MethodCollector.o(83138);
     }
@@ -682,8 +682,8 @@ public class OtherSettingPresenter {
             ExceptionReporter.INSTANCE.ensureNotReachHere(new Throwable(str));
             Logger.d("OtherSettingPresenter", " setGalleryBtnIcon -- failure : " + str);
             this.hasGalleryThumbnail = false;
-            this.controls.galleryFrame.setVisibility(View.GONE);
-            this.controls.albumButton.setVisibility(View.VISIBLE);
+            this.controls.openGalleryLayout.setVisibility(View.GONE);
+            this.controls.openGalleryButton.setVisibility(View.VISIBLE);
         } else {
             Bitmap rotateBitmap;
             // Only the right-angle rotations are applied; any other value shows the bitmap as is.
@@ -693,12 +693,12 @@ public class OtherSettingPresenter {
                 rotateBitmap = bitmap;
             }
 
-            if (this.controls.galleryImage.getVisibility() != View.VISIBLE) {
-                this.controls.galleryImage.setVisibility(View.VISIBLE);
-                this.controls.albumButton.setVisibility(View.GONE);
+            if (this.controls.galleryPreviewButton.getVisibility() != View.VISIBLE) {
+                this.controls.galleryPreviewButton.setVisibility(View.VISIBLE);
+                this.controls.openGalleryButton.setVisibility(View.GONE);
             }
 
-            this.controls.galleryImage.setImageBitmap(rotateBitmap);
+            this.controls.galleryPreviewButton.setImageBitmap(rotateBitmap);
         }
 
         MethodCollector.o(83143);
@@ -706,19 +706,19 @@ public class OtherSettingPresenter {
 
     public void hideGalleryIcon() {
         MethodCollector.i(83149);
-        this.controls.galleryFrame.setVisibility(View.GONE);
-        this.controls.albumButton.setVisibility(View.GONE);
+        this.controls.openGalleryLayout.setVisibility(View.GONE);
+        this.controls.openGalleryButton.setVisibility(View.GONE);
         this.controls.galleryLabel.setVisibility(View.GONE);
         MethodCollector.o(83149);
     }
 
     public void showGalleryIcon() {
         MethodCollector.i(83150);
-        this.controls.galleryArea.setVisibility(View.VISIBLE);
+        this.controls.galleryPreviewLayout.setVisibility(View.VISIBLE);
         if (!this.hasGalleryThumbnail) {
-            this.controls.albumButton.setVisibility(View.VISIBLE);
+            this.controls.openGalleryButton.setVisibility(View.VISIBLE);
         } else {
-            this.controls.galleryFrame.setVisibility(View.VISIBLE);
+            this.controls.openGalleryLayout.setVisibility(View.VISIBLE);
         }
 
         this.controls.galleryLabel.setVisibility(View.VISIBLE);
@@ -733,20 +733,20 @@ public class OtherSettingPresenter {
 
     public void enableControls() {
         MethodCollector.i(83153);
-        this.controls.albumButton.setClickable(true);
-        this.controls.galleryFrame.setClickable(true);
-        this.controls.cameraSwitchButton.setEnabled(true);
-        this.controls.assistButton.setEnabled(true);
+        this.controls.openGalleryButton.setClickable(true);
+        this.controls.openGalleryLayout.setClickable(true);
+        this.controls.switchCameraButton.setEnabled(true);
+        this.controls.assistCameraButton.setEnabled(true);
         MethodCollector.o(83153);
     }
 
     public void setEffectBarVisible(Boolean visibleEffectBar) {
         MethodCollector.i(83154);
-        this.controls.effectBar.setVisibility(visibleEffectBar.booleanValue() ? View.VISIBLE : View.GONE);
+        this.controls.longVideoRecordTool.setVisibility(visibleEffectBar.booleanValue() ? View.VISIBLE : View.GONE);
         // Only shows the blur button and never hides it; a false argument leaves its visibility as
         // it was.
         if (visibleEffectBar && BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing() && !AppSettings.INSTANCE.needShowSideBar()) {
-            this.controls.blurButton.setVisibility(View.VISIBLE);
+            this.controls.bigBlurButton.setVisibility(View.VISIBLE);
         }
 
         MethodCollector.o(83154);
@@ -756,9 +756,9 @@ public class OtherSettingPresenter {
         MethodCollector.i(83155);
         this.sideBarsShown = false;
         if (MusicFlags.INSTANCE.isMusicOn()) {
-            this.controls.filterButton.setVisibility(View.GONE);
-            this.controls.filterLabel.setVisibility(View.GONE);
-            this.controls.musicTip.hide();
+            this.controls.musicButton.setVisibility(View.GONE);
+            this.controls.musicSpace.setVisibility(View.GONE);
+            this.controls.musicGuide.hide();
         }
 
         MethodCollector.o(83155);
@@ -768,8 +768,8 @@ public class OtherSettingPresenter {
         MethodCollector.i(83156);
         this.sideBarsShown = true;
         if (MusicFlags.INSTANCE.isMusicOn()) {
-            this.controls.filterButton.setVisibility(View.VISIBLE);
-            this.controls.filterLabel.setVisibility(View.VISIBLE);
+            this.controls.musicButton.setVisibility(View.VISIBLE);
+            this.controls.musicSpace.setVisibility(View.VISIBLE);
             // The music tip waits until the filter guide has finished; otherwise it is scheduled
             // when FilterGuideFinishEvent arrives.
             if (SysConfigStorage.getInstance().getInt("USER_HAD_SHOWED_MAIN_MUSIC_ICON_TIP", 0) == 0) {
@@ -798,13 +798,13 @@ public class OtherSettingPresenter {
         }
         if (visible) {
             if (!AppSettings.INSTANCE.needShowSideBar()) {
-                this.controls.blurLabel.setVisibility(View.VISIBLE);
-                this.controls.blurButton.setVisibility(View.VISIBLE);
+                this.controls.backgroundBlurSpace.setVisibility(View.VISIBLE);
+                this.controls.bigBlurButton.setVisibility(View.VISIBLE);
             }
         } else {
-            this.controls.faceLevelBar.setVisibility(View.GONE);
-            this.controls.blurLabel.setVisibility(View.GONE);
-            this.controls.blurButton.setVisibility(View.GONE);
+            this.controls.bgBlurAdjustBar.setVisibility(View.GONE);
+            this.controls.backgroundBlurSpace.setVisibility(View.GONE);
+            this.controls.bigBlurButton.setVisibility(View.GONE);
         }
         MethodCollector.o(83158);
     }
@@ -816,23 +816,23 @@ public class OtherSettingPresenter {
     public void setControlsInteractive(boolean keepGalleryClickable) {
         MethodCollector.i(83152);
         if (!keepGalleryClickable) {
-            this.controls.albumButton.setClickable(false);
-            this.controls.galleryFrame.setClickable(false);
+            this.controls.openGalleryButton.setClickable(false);
+            this.controls.openGalleryLayout.setClickable(false);
         }
 
-        this.controls.cameraSwitchButton.setEnabled(false);
-        this.controls.assistButton.setEnabled(false);
+        this.controls.switchCameraButton.setEnabled(false);
+        this.controls.assistCameraButton.setEnabled(false);
         MethodCollector.o(83152);
     }
 
     public void switchGalleryContent(boolean showThumbnail) {
         MethodCollector.i(83160);
         if (!showThumbnail) {
-            this.controls.albumButton.setVisibility(View.VISIBLE);
-            this.controls.galleryFrame.setVisibility(View.GONE);
+            this.controls.openGalleryButton.setVisibility(View.VISIBLE);
+            this.controls.openGalleryLayout.setVisibility(View.GONE);
         } else {
-            this.controls.albumButton.setVisibility(View.GONE);
-            this.controls.galleryFrame.setVisibility(View.VISIBLE);
+            this.controls.openGalleryButton.setVisibility(View.GONE);
+            this.controls.openGalleryLayout.setVisibility(View.VISIBLE);
         }
 
         MethodCollector.o(83160);
@@ -848,35 +848,35 @@ public class OtherSettingPresenter {
         MethodCollector.i(83145);
         CameraStateFields cameraState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraState != null) {
-            ObservableValue frontFacingFlag = cameraState.getFrontFacingFlag();
+            ObservableValue2<Boolean> frontFacingFlag = cameraState.getFrontFacingFlag();
             // Writes the same value back with the flag false, and showViews does so with true, so
             // the value does not change across hiding.
             frontFacingFlag.setValue(frontFacingFlag.getValue(), false);
         }
 
         if (!keepGallery) {
-            this.controls.galleryArea.setVisibility(View.GONE);
-            this.controls.galleryFrame.setVisibility(View.GONE);
-            this.controls.albumButton.setVisibility(View.GONE);
+            this.controls.galleryPreviewLayout.setVisibility(View.GONE);
+            this.controls.openGalleryLayout.setVisibility(View.GONE);
+            this.controls.openGalleryButton.setVisibility(View.GONE);
             this.controls.galleryLabel.setVisibility(View.GONE);
         }
 
         // INVISIBLE keeps the switch button's space in the layout, unlike the GONE used on the
         // other views.
-        this.controls.cameraSwitchButton.setVisibility(4);
-        this.controls.assistButton.setVisibility(8);
+        this.controls.switchCameraButton.setVisibility(4);
+        this.controls.assistCameraButton.setVisibility(8);
         if (BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing()) {
-            this.controls.blurButton.setVisibility(8);
-            this.controls.blurLabel.setVisibility(8);
+            this.controls.bigBlurButton.setVisibility(8);
+            this.controls.backgroundBlurSpace.setVisibility(8);
             if (cameraState != null) {
-                ObservableValue flashEnabled = cameraState.getFlashEnabled();
+                ObservableValue2<Boolean> flashEnabled = cameraState.getFlashEnabled();
                 flashEnabled.setValue(flashEnabled.getValue(), false);
             }
         }
 
         if (MusicFlags.INSTANCE.isMusicOn()) {
-            this.controls.filterButton.setVisibility(8);
-            this.controls.filterLabel.setVisibility(8);
+            this.controls.musicButton.setVisibility(8);
+            this.controls.musicSpace.setVisibility(8);
         }
 
         MethodCollector.o(83145);
@@ -892,32 +892,32 @@ public class OtherSettingPresenter {
         }
         CameraStateFields cameraUiState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraUiState != null) {
-            ObservableValue frontFacingFlag = cameraUiState.getFrontFacingFlag();
+            ObservableValue2<Boolean> frontFacingFlag = cameraUiState.getFrontFacingFlag();
             frontFacingFlag.setValue(frontFacingFlag.getValue(), true);
         }
 
         showGalleryIcon();
-        this.controls.cameraSwitchButton.setVisibility(0);
+        this.controls.switchCameraButton.setVisibility(0);
         if (AppSettings.INSTANCE.needShowSideBar() && AssistCameraUtil.isAssistSupported()) {
-            this.controls.assistButton.setVisibility(0);
+            this.controls.assistCameraButton.setVisibility(0);
         } else {
-            this.controls.assistButton.setVisibility(8);
+            this.controls.assistCameraButton.setVisibility(8);
         }
 
-        this.controls.galleryArea.setVisibility(0);
+        this.controls.galleryPreviewLayout.setVisibility(0);
         if (BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing() && !AppSettings.INSTANCE.needShowSideBar()) {
-            this.controls.blurButton.setVisibility(0);
-            this.controls.blurLabel.setVisibility(0);
+            this.controls.bigBlurButton.setVisibility(0);
+            this.controls.backgroundBlurSpace.setVisibility(0);
             if (cameraUiState != null) {
-                ObservableValue flashEnabled = cameraUiState.getFlashEnabled();
+                ObservableValue2<Boolean> flashEnabled = cameraUiState.getFlashEnabled();
                 flashEnabled.setValue(flashEnabled.getValue(), true);
             }
         }
 
         // The filter button returns only if side bars are shown and assist is not supported.
         if (MusicFlags.INSTANCE.isMusicOn() && this.sideBarsShown && !AssistCameraUtil.isAssistSupported()) {
-            this.controls.filterButton.setVisibility(0);
-            this.controls.filterLabel.setVisibility(0);
+            this.controls.musicButton.setVisibility(0);
+            this.controls.musicSpace.setVisibility(0);
         }
 
         MethodCollector.o(83146);
@@ -927,8 +927,8 @@ public class OtherSettingPresenter {
         MethodCollector.i(83148);
         // Type 1 is passed through; loadGalleryThumbnail does not read it.
         loadGalleryThumbnail(path, 1);
-        this.controls.galleryFrame.clearAnimation();
-        new AnimationHelper(FuCore.getCore().getContext()).startPulse(this.controls.galleryFrame);
+        this.controls.openGalleryLayout.clearAnimation();
+        new AnimationHelper(FuCore.getCore().getContext()).startPulse(this.controls.openGalleryLayout);
         MethodCollector.o(83148);
     }
 
@@ -940,8 +940,8 @@ public class OtherSettingPresenter {
 
     public void setViewsAlpha(float alpha) {
         MethodCollector.i(83147);
-        this.controls.galleryFrame.setAlpha(alpha);
-        this.controls.albumButton.setAlpha(alpha);
+        this.controls.openGalleryLayout.setAlpha(alpha);
+        this.controls.openGalleryButton.setAlpha(alpha);
         this.controls.galleryLabel.setAlpha(alpha);
         MethodCollector.o(83147);
     }
