@@ -13,7 +13,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.bytedance.common.utility.WorkerThread;
+import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.bytedance.effect.data.EffectExtraInfo;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -178,7 +178,7 @@ public class BusinessTipsPresenter {
                 }
                 if (isTipsAvailable(currentEffect.getUnzipInfo())) {
                     // The toast only warns; tracking and navigation still run when offline.
-                    if (!WorkerThread.isNetworkAvailable(FuCore.getInstance().getContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(FuCore.getInstance().getContext())) {
                         ToastUtils.makeText(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.str_net_error_tips), 0).show();
                     }
                     trackEvent("click_commercialize_option", currentEffect, tipsView.isTipsShowed());
@@ -214,7 +214,7 @@ public class BusinessTipsPresenter {
         public void handleMessage(Message msg) {
             MethodCollector.i(82637);
             if (tipsView != null && tipsView.getVisibility() == View.VISIBLE) {
-                tipsView.hideTips();
+                tipsView.startAnimation();
             }
             MethodCollector.o(82637);
         }
@@ -276,11 +276,11 @@ public class BusinessTipsPresenter {
                 // The effect id must be a numeric string, or Long.parseLong throws
                 // NumberFormatException.
                 if (!sLoggedEffectIds.contains(Long.parseLong(effect.getEffectId()))) {
-                    tipsView.setStatus(BusinessTipsView.Status.TIPS_SHOW);
+                    tipsView.setStatus(BusinessTipsView.TipsStatus.TIPS_SHOW);
                     mUiHandler.sendEmptyMessageDelayed(1, 3000);
                     sLoggedEffectIds.add(Long.parseLong(effect.getEffectId()));
                 } else {
-                    tipsView.setStatus(BusinessTipsView.Status.BUTTON_SHOW);
+                    tipsView.setStatus(BusinessTipsView.TipsStatus.BUTTON_SHOW);
                 }
                 trackEvent("show_commercialize_option", effect, tipsView.isTipsShowed());
                 // tipsVisible is only set when the view is actually shown; with the host hidden it
@@ -334,7 +334,7 @@ public class BusinessTipsPresenter {
         if (tipsVisible && tipsView.getVisibility() == View.GONE) {
             if (host != null && !host.isHostHidden()) {
                 show();
-                tipsView.setStatus(BusinessTipsView.Status.BUTTON_SHOW);
+                tipsView.setStatus(BusinessTipsView.TipsStatus.BUTTON_SHOW);
             }
         }
         if (tipsView.getVisibility() == View.VISIBLE) {
