@@ -206,7 +206,7 @@ public class BusinessTipsPresenter {
     }
 
     /**
-     * Message 1 is posted 3000 ms after a first-time show and collapses the bubble via hideTips.
+     * Message 1 is posted 3000 ms after a first-time show and collapses the bubble to its button.
      * hide and showForEffect cancel any pending one.
      */
     private Handler mUiHandler = new Handler(Looper.getMainLooper()) {
