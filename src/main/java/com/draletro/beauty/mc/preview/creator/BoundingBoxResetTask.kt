@@ -19,11 +19,11 @@ internal object BoundingBoxResetTask : Runnable {
         MethodCollector.i(85989)
         // The message is broadcast to every panel through PANEL_TYPE_ALL, and the tag is the key
         // receivers match on.
-        PanelHostViewModel.get()
-            .publish(
+        PanelHostViewModel.getInstance()
+            .sendMessage(
                 PanelMsgInfo(
                     panelType = PanelType.PANEL_TYPE_ALL,
-                    tag = "update_sticker_bounding_box_state"
+                    eventName = "update_sticker_bounding_box_state"
                 ),
                 false
             )

@@ -288,11 +288,11 @@ class CreatorStyleHelper(
             //判断是 刷新 or 图片就绪
             if (refreshPending) {
                 containerLayout?.post {
-                    PanelHostViewModel.getInstance().sendMsg(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_effect_refresh"), modelWindowInfo!!)
+                    PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_effect_refresh"), modelWindowInfo!!)
                 }
             } else {
                 containerLayout?.post {
-                    PanelHostViewModel.getInstance().sendMsg(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_effect_pic_ready"), modelWindowInfo!!)
+                    PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_effect_pic_ready"), modelWindowInfo!!)
                 }
             }
             refreshPending = false
@@ -355,7 +355,7 @@ class CreatorStyleHelper(
      */
     private fun updateOperationState() {
         // Operations are disabled whenever the camera is not on the main surface.
-        PanelHostViewModel.getInstance().sendMsg(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "disable_operation"),
+        PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "disable_operation"),
                 !mainSurfaceShowImage)
 
         PanelHostViewModel.getInstance().getMainSurfaceImageState().setValue(mainSurfaceShowImage)
@@ -429,9 +429,9 @@ class CreatorStyleHelper(
      */
     fun onFloatWindowClicked() {
         veRecorder.swapMainAndPipRenderTarget(false)
-        PanelHostViewModel.getInstance().postMsg(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_float_window_clicked"), true)
+        PanelHostViewModel.getInstance().postMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_float_window_clicked"), true)
         // Throws if called before the first onFloatWindowChange has set modelWindowInfo.
-        PanelHostViewModel.getInstance().sendMsg(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_effect_refresh"), modelWindowInfo!!)
+        PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_effect_refresh"), modelWindowInfo!!)
         swapWindowContent()
     }
 
@@ -572,7 +572,7 @@ class CreatorStyleHelper(
         refreshStickerInfo(false)
         val windowInfo = modelWindowInfo
         if (windowInfo != null) {
-            PanelHostViewModel.getInstance().sendMsg(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_effect_refresh"), windowInfo)
+            PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "on_effect_refresh"), windowInfo)
         }
         updateOperationState()
     }

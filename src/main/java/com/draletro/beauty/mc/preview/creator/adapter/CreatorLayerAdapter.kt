@@ -269,9 +269,9 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
                 // row is refreshed.
                 holder.layerRoot.setBackgroundColor(ContextCompat.getColor(FuCore.getCore().context, R.color.white))
                 notifyItemChanged(previousPosition) // 刷新取消选择的 item
-                PanelHostViewModel.getViewModel().selectItem(item)
+                PanelHostViewModel.getInstance().selectItem(item)
             } else {
-                PanelHostViewModel.getViewModel().selectItem(item)
+                PanelHostViewModel.getInstance().selectItem(item)
             }
         }
         holder.enableContainer.setOnClickListener {
@@ -308,7 +308,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
                     CreatorConfig.reporter.report("cancel_hide", getLayerTypeName(item.panelType), holder.adapterPosition + 1, holder.adapterPosition + 1)
                 }
             }
-            PanelHostViewModel.getViewModel().sendMessage(PanelMsgInfo(item.panelType, "on_effect_enable_change"), item)
+            PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(item.panelType, "on_effect_enable_change"), item)
         }
         holder.orderContainer.setOnTouchListener { _, event ->
             when (event.action and MotionEvent.ACTION_MASK) {
@@ -563,8 +563,8 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
                 if (movedTargetLayer != null && lastMovedLayer != null) {
                     (StyleEngineManager.getService<Any>() as BaseStyleService).styleFeatureHandler.moveLayerOrder(movedTargetLayer!!, lastMovedLayer!!)
                 }
-                PanelHostViewModel.getViewModel().postMessage(PanelMsgInfo(type = PanelType.PANEL_TYPE_ALL, "layer_moved"), true)
-                PanelHostViewModel.getViewModel().sendMessage(PanelMsgInfo(type = PanelType.PANEL_TYPE_ALL, "layer_moved"), true)
+                PanelHostViewModel.getInstance().postMessage(PanelMsgInfo(type = PanelType.PANEL_TYPE_ALL, "layer_moved"), true)
+                PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(type = PanelType.PANEL_TYPE_ALL, "layer_moved"), true)
             }
             CreatorConfig.reporter.report("change_sort", movedLayerType, moveFromPosition + 1, movedToPosition + 1)
             moveFromPosition = -1

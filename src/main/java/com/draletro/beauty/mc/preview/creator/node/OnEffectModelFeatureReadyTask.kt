@@ -18,13 +18,13 @@ object OnEffectModelFeatureReadyTask : Runnable {
                     "and send PANEL_TYPE_STICKER_FACE Message!!*-*-*-*-*-*-*-*-*-*-*-*-*-*-*"
         )
         // Both messages target every panel type, so all panels receive them in this order.
-        PanelHostViewModel.instance.sendMsg(
+        PanelHostViewModel.getInstance().sendMessage(
             PanelMsgInfo(
                 PanelType.PANEL_TYPE_ALL,
                 "on_effect_model_feature_ready"
             ), true
         )
-        PanelHostViewModel.instance.sendMsg(
+        PanelHostViewModel.getInstance().sendMessage(
             PanelMsgInfo(
                 PanelType.PANEL_TYPE_ALL,
                 "refresh_entrance_show"

@@ -11,13 +11,13 @@ import com.lm.components.log.Logger2
  */
 object RefreshLayerTask : Runnable {
     override fun run() {
-        PanelHostViewModel.instance.sendMsg(
+        PanelHostViewModel.getInstance().sendMessage(
             PanelMsgInfo(
                 PanelType.PANEL_TYPE_ALL,
                 "on_effect_camera_feature_ready"
             ), true
         )
-        PanelHostViewModel.instance.sendMsg(
+        PanelHostViewModel.getInstance().sendMessage(
             PanelMsgInfo(
                 PanelType.PANEL_TYPE_ALL,
                 "update_sticker_bounding_box_state"

@@ -193,7 +193,7 @@ class DraggableRelativeLayout(
                 startRawY = lastY
                 // Each new touch asks the panel host to hide the layer view before any drag
                 // starts.
-                PanelHostViewModel.getInstance().dispatchPanelMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "hide_layer_view"), true)
+                PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "hide_layer_view"), true)
                 MethodCollector.o(86155)
                 // Returning true on DOWN is what keeps MOVE and UP events coming to this view.
                 return true

@@ -550,7 +550,7 @@ class PicInPicManager(private val context: Context) {
                 mPicInPicFloatWindowListener?.onPreviewShowChanged(mIsShowing)
                 // Collapsing also tells every panel to hide its layer view. Expanding sends no
                 // matching message.
-                PanelHostViewModel.getInstance().sendPanelMsg(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "hide_layer_view"), true)
+                PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "hide_layer_view"), true)
                 // 统计收起
                 CreatorConfig.reportEvent("close_preview", CreatorTextSource.getSource(mPanelType))
                 MethodCollector.o(86195)
