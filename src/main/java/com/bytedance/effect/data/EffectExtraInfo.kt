@@ -27,6 +27,14 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
     val volumeControl: Int = extraJson.optInt("volumeControl")
     val isMusicSticker: Boolean = volumeControl != 0
 
+    /** The scenes the effect is enabled in, as the JSON array text of its extra (e.g. "[1,3]"); null when absent. */
+    val featureJson: String? = extraJson.opt("enable_features")?.toString()
+
+    /** The style's slider types ("filter", "makeup"); null when the extra lists none. */
+    val styleTagInfo: List<String>? = extraJson.optJSONArray("style_tag_info")?.let { tags ->
+        (0 until tags.length()).map { tags.optString(it) }
+    }
+
     /** Whether the effect's unzipped folder is there. */
     fun isValid(): Boolean = resourcePath.isNotEmpty() && java.io.File(resourcePath).exists()
 }

@@ -229,7 +229,7 @@ class CreatorOperationFragment(
     }
 
     private val publishListener = object : PublishPageFragment.Listener {
-        override fun onOpenPublishCamera(ratio: Int, effectId: Long, settings: String, hasMusic: Boolean) {
+        override fun onPublishCamera(ratio: Int, effectId: Long, settings: String, hasMusic: Boolean) {
             MethodCollector.i(86032)
             // Request codes 28, 32 and 33 reach onActivityResult, which forwards every result to
             // both the presenter and the publish page. Codes must therefore stay distinct between
@@ -238,7 +238,7 @@ class CreatorOperationFragment(
             MethodCollector.o(86032)
         }
 
-        override fun onPublishFinish(res: PublishResult) {
+        override fun onPublishResult(res: PublishResult) {
             MethodCollector.i(86033)
             val transaction = childFragmentManager.beginTransaction()
             publishPageFragment?.let {
@@ -912,11 +912,11 @@ class CreatorOperationFragment(
         publishPageFragment?.let {
             beginTransaction.add(R.id.creator_publish_page_container, it)
         }
-        // Added to the back stack, but onPublishFinish removes it with a direct remove
+        // Added to the back stack, but onPublishResult removes it with a direct remove
         // transaction.
         beginTransaction.addToBackStack(null)
         beginTransaction.commit()
-        // Paired with startStay in onPublishFinish, so time spent on the publish page is not
+        // Paired with startStay in onPublishResult, so time spent on the publish page is not
         // counted as a stay.
         CreatorReporter.endStay()
         CreatorConfig.reportCreate(
