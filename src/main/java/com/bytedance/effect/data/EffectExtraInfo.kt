@@ -26,6 +26,8 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
     /** Non-zero when the effect plays music whose volume the user controls. */
     val volumeControl: Int = extraJson.optInt("volumeControl")
     val isMusicSticker: Boolean = volumeControl != 0
+    /** Whether the user may change the effect's volume (volumeControl 1). */
+    val isVolumeControl: Boolean = volumeControl == 1
 
     /** The scenes the effect is enabled in, as the JSON array text of its extra (e.g. "[1,3]"); null when absent. */
     val featureJson: String? = extraJson.opt("enable_features")?.toString()
