@@ -126,6 +126,8 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         implements FragmentDecToolBase.DecorateToolCallback {
 
     int orientation;
+    /** Device direction when the content was captured; the subclasses read it from their info. */
+    int phoneDirection;
     protected boolean isStopped;
     protected boolean isUnlockMode;
     private Runnable hideTipsRunnable;
@@ -1291,13 +1293,13 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     public void onInteractionStart() {
         isPendingOpen = false;
         // A save in progress keeps its running state. Otherwise the button returns to idle.
-        if (!saveButton.isRunning()) {
+        if (!saveButton.isAnimating()) {
             saveButton.reset();
         }
     }
 
     @Override
-    public void onCancelDialog() {
+    public void onLoadComplete() {
 
     }
 
@@ -1531,7 +1533,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             // A save that is already finished makes another tap close the page instead of saving
             // again, unless the action is save_and_share. Long videos return RESULT_OK and finish
             // directly.
-            if (saveButton.isFinish() && !saveAction.equals("save_and_share")) {
+            if (saveButton.isEndSuccess() && !saveAction.equals("save_and_share")) {
                 if (isLongVideo) {
                     setResult(Activity.RESULT_OK);
                     finish();
@@ -2004,10 +2006,10 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             if (shareView != null && shareView.getVisibility() == View.VISIBLE) {
                 return true;
             }
-            if (saveButton.isFinish()) {
+            if (saveButton.isEndSuccess()) {
                 isBackPressed = true;
                 finishWhenSaved();
-            } else if (!saveButton.isRunning() && saveButton.isClickable()) {
+            } else if (!saveButton.isAnimating() && saveButton.isClickable()) {
                 String permissionScene = contentType == 1 ? "save_picture" : "save_video";
                 // Permission is checked only when saving to the album is on. The key is consumed
                 // without saving while the request is shown.
@@ -2025,7 +2027,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             }
             return true;
         }
-        if (decTool != null && decTool.handleKeyDown(keyCode)) {
+        if (decTool != null && decTool.handleKeyEvent(keyCode)) {
             return true;
         }
         // Back is handled in this order: subclass intercept, then closing the share panel, then

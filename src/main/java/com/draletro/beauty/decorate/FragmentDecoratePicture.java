@@ -92,7 +92,7 @@ import com.draletro.beauty.share.ShareListView;
 import com.draletro.beauty.share.ShareType;
 import com.draletro.beauty.share.ShareView;
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
-import com.draletro.beauty.subscribe.VipAlertHelper;
+import com.draletro.beauty.subscribe.VipAlertDelayHelper;
 import com.draletro.beauty.subscribe.gifloader.SubscribeStubReporter;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
@@ -184,7 +184,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             orientation = pictureInfo.getOrigDegress();
             cameraRatio = pictureInfo.getCameraRatio();
             topPadding = pictureInfo.getTopMargin();
-            previewHeightFlag = pictureInfo.getBottomMargin();
+            bottomPadding = pictureInfo.getBottomMargin();
             previewHeight = pictureInfo.getPreviewH();
             looksId = SelectedFilterStorage.getInstance().getFilterIdOrStyle(15);
         }
@@ -512,7 +512,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     public void resetHdFaceUi() {
-        enableButtons();
+        enableEditing();
         faceModeLevelAdjustBar.setVisibility(View.GONE);
         if (loadingHdfaceView != null) {
             loadingHdfaceView.hideLoading();
@@ -579,7 +579,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     protected void startSavePicture() {
         Logger2.i(TAG, "start save picture");
         if (checkTrial("save")) {
-            enableButtons();
+            enableEditing();
             return;
         }
         if (isEditMode) {
@@ -625,7 +625,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private void prepareSaveUi() {
         loadingIndicator.show();
         isSharing = false;
-        disableButtons();
+        disableEditing();
         onSaveStarted();
     }
 
@@ -665,10 +665,10 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             });
         }
 
-        // The blank area under the preview is previewHeightFlag minus 115 dp. Below 40 dp with
+        // The blank area under the preview is bottomPadding minus 115 dp. Below 40 dp with
         // ratio 1, the level bar is raised by that blank, its own margin and the banner height (0
         // when hidden).
-        int previewBottomBlankHeight = previewHeightFlag - DebugSwitch.dipToPx(115);
+        int previewBottomBlankHeight = bottomPadding - DebugSwitch.dipToPx(115);
         int reduceHeight = DebugSwitch.dipToPx(60);
         int minBlankHeight = DebugSwitch.dipToPx(40);
         int faceModeMargin = (int) FuCore.getInstance().getContext().getResources()
@@ -739,7 +739,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (checkTrial("share_page")) {
             return;
         }
-        shareImageAsync(buildReportJson(1));
+        shareImageAsync(buildReportParams(1));
     }
 
     /**
@@ -753,8 +753,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
 
         if (!handler.isSupported(getActivity())) {
-            showShareToast(getShareEventName(shareType));
-            shareCallback.onShare(shareType, null);
+            showShareToast(getNotFoundTipsRes(shareType));
+            shareListener.onShare(shareType, null);
             return;
         }
         if (!NetworkUtils.isConnected()) {
@@ -810,7 +810,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             } else {
                 isSharing = false;
             }
-            shareCallback.onShare(shareType, null);
+            shareListener.onShare(shareType, null);
         }
     }
 
@@ -853,7 +853,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             });
         }
         shareView.show();
-        shareCallback.onShareListShown(1);
+        shareListener.onSharePageEnter(1);
     }
 
     /**
@@ -913,7 +913,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         } else {
             isSharing = false;
         }
-        shareCallback.onShare(shareType, null);
+        shareListener.onShare(shareType, null);
     }
 
     private View.OnClickListener onHdFaceClickListener = v -> onHdFaceClick(v);
@@ -1008,7 +1008,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                     break;
                 }
                 case 111: {
-                    enableButtons();
+                    enableEditing();
                     originalPicView.setImageBitmap(getHdFaceBitmap());
                     if (loadingHdfaceView != null) {
                         loadingHdfaceView.finishLoading();
@@ -1116,7 +1116,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
         if (needsResave()) {
             isExporting = true;
-            disableButtons();
+            disableEditing();
             if (!gallery) {
                 pictureSaver.saveBitmapAsync(getSaveBitmap(),
                         orientation,
@@ -1199,7 +1199,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * second report.
      */
     private void reportSave(boolean result) {
-        JSONObject json = EffectTouchReportHelper.putStickerFields(FaceAttrInfoReportHelper.INSTANCE.fillFaceAttrInfo(PoseGameHelper.INSTANCE.appendPoseInfo(buildReportJson(1))));
+        JSONObject json = EffectTouchReportHelper.putStickerFields(FaceAttrInfoReportHelper.INSTANCE.fillFaceAttrInfo(PoseGameHelper.INSTANCE.appendPoseInfo(buildReportParams(1))));
         CreatorReporter.instance.addCommonFields(json);
         CreatorConfig.instance.reportAction("save_photo");
 
@@ -1214,7 +1214,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             if (CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL) {
                 json.put("model", DefaultEffectManager.getInstance().getSceneName());
             }
-            json.put("pictureId", MetaDataUtil.instance.getAppName());
+            json.put("pictureId", MetaDataUtil.INSTANCE.getAppName());
             json.put("click_position", saveAction);
             json.put("assist_mode", "none");
         } catch (JSONException e) {
@@ -1237,7 +1237,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 false,
                 reportImageWidth,
                 Long.parseLong(time),
-                MetaDataUtil.instance.getAppName(),
+                MetaDataUtil.INSTANCE.getAppName(),
                 result,
                 pictureSaver.getErrorMsg(),
                 -1,
@@ -1502,7 +1502,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * gives 0.75. Without a captured bitmap, the size and scale keep their earlier values.
      */
     @Override
-    void initPlayer() {
+    void prepareContent() {
         Bitmap bitmap = CameraCaptureHolder.getInstance().getCapturedBitmap();
         if (bitmap != null) {
             imageWidth = bitmap.getWidth();
@@ -1636,7 +1636,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     @Override
     protected void refreshTrialBanner() {
         if (checkVipForHdFace() &&
-                !VipAlertHelper.INSTANCE.shouldShowVipAlert(vipPopupFlag, vipPopupDelayFlag)) {
+                !VipAlertDelayHelper.INSTANCE.shouldShowVipAlert(isLongVideo, isUnlockMode)) {
             freeTrialBanner.setBannerVisible(true, false, true);
         } else {
             super.refreshTrialBanner();
@@ -1863,12 +1863,12 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 isSavedToAlbum = isSavedToAlbum
                         || SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) == 1
                         || isResultPending;
-                ConfigHolder.INSTANCE.reportInfo(filePath, shareCallback.getShareJson());
+                ConfigHolder.INSTANCE.reportInfo(filePath, shareListener.getShareJson());
             } else {
                 // The flag is set back to true after every failure, so turning it off suppresses
                 // only the next failure event.
                 if (shouldReportSaveFail) {
-                    JSONObject jsonObject = buildReportJson(1);
+                    JSONObject jsonObject = buildReportParams(1);
                     JSONObject faceAttrInfo = FaceAttrInfoReportHelper.INSTANCE.fillFaceAttrInfo(PoseGameHelper.INSTANCE.appendPoseInfo(jsonObject));
                     EventReporter.reportJsonEvent("picture_save_picture_failed", EffectTouchReportHelper.putStickerFields(faceAttrInfo), ReportChannel.TOUTIAO);
                 }
@@ -1904,7 +1904,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 ToastUtils.makeText(context, context.getString(R.string.main_save_edit), Toast.LENGTH_SHORT).show();
             }
             openGallery();
-            enableButtons();
+            enableEditing();
             return;
         }
 
@@ -1920,7 +1920,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 guideHelper.checkAndShowScoreGuide();
             }
         } else {
-            enableButtons();
+            enableEditing();
             showSaveTips(message,
                     getResources().getColor(R.color.red),
                     1500,

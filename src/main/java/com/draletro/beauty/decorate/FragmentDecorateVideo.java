@@ -244,7 +244,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 tipsPanel.setVisibility(View.VISIBLE);
             }
             showEditingUi();
-            enableButtons();
+            enableEditing();
             resumePlayback();
             MethodCollector.o(83730);
         }
@@ -293,9 +293,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         if (videoInfo != null) {
             phoneDirection = videoInfo.getPhoneDirection();
             orientation = videoInfo.getOrigDegress();
-            mCameraRatio = videoInfo.getCameraRatio();
+            cameraRatio = videoInfo.getCameraRatio();
             topPadding = videoInfo.getTopMargin();
-            previewHeightFlag = videoInfo.getBottomMargin();
+            bottomPadding = videoInfo.getBottomMargin();
             looksId = videoInfo.getStyleId();
             // A style id of 0 falls back to the stored filter or style.
             if (looksId.longValue() == 0L) {
@@ -449,7 +449,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         super.initSurfaceView();
 
         // Height is bottom − top clamped at 0; e.g. top 200, bottom 150 gives 0 rather than −50.
-        if (mCameraRatio == 3 && CameraShadeView.sharedAccessor.isRatioUnchanged()) {
+        if (cameraRatio == 3 && CameraShadeView.sharedAccessor.isRatioUnchanged()) {
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) topToolsBackground.getLayoutParams();
             rlp.topMargin = CameraShadeView.sharedAccessor.calculateTop();
             rlp.height = CameraShadeView.sharedAccessor.calculateBottom() - CameraShadeView.sharedAccessor.calculateTop();
@@ -473,7 +473,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             decTool.isShootSame = isShootSame;
             bundle.putInt("decorate_type", contentType);
             bundle.putFloat("content_ratio", previewScale);
-            bundle.putInt("camera_ratio", mCameraRatio);
+            bundle.putInt("camera_ratio", cameraRatio);
             decTool.setArguments(bundle);
             FragmentTransaction ft = manager.beginTransaction();
             ft.replace(R.id.fl_fragment_tool, decTool);
@@ -489,7 +489,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
      * falls back to the screen aspect ratio.
      */
     @Override
-    void initPlayer() {
+    void prepareContent() {
         MethodCollector.i(83778);
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
@@ -557,17 +557,17 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     }
 
     @Override
-    protected void disableButtons() {
+    protected void disableEditing() {
         MethodCollector.i(83752);
-        super.disableButtons();
+        super.disableEditing();
         playButton.setEnabled(false);
         MethodCollector.o(83752);
     }
 
     @Override
-    protected void enableButtons() {
+    protected void enableEditing() {
         MethodCollector.i(83753);
-        super.enableButtons();
+        super.enableEditing();
         playButton.setEnabled(true);
         if (decTool != null) {
             decTool.setButtonsAlpha(1.0f);
@@ -576,7 +576,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     }
 
     @Override
-    public void onPreviewReady() {
+    public void onPreviewUpdated() {
     }
 
     @Override
@@ -626,7 +626,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             @Override
             public void onSaveSuccess(String filePath) {
                 MethodCollector.i(83731);
-                shareCallback.onShare(ShareType.SHARE_TYPE_AWEME, shareSource);
+                shareListener.onShare(ShareType.SHARE_TYPE_AWEME, shareSource);
                 // Videos of 1000 ms or less are not opened in the gallery; only a toast is shown.
                 if (videoDurationMs <= 1000) {
                     Looper.prepare();
@@ -683,7 +683,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     protected void doSave() {
         MethodCollector.i(83767);
         if (checkTrial("save")) {
-            enableButtons();
+            enableEditing();
             MethodCollector.o(83767);
             return;
         }
@@ -720,7 +720,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             MethodCollector.o(83772);
             return;
         }
-        JSONObject jsonObject = getEventParams(2);
+        JSONObject jsonObject = buildReportParams(2);
         String eventParam = jsonObject.toString();
         addAudioParams(jsonObject);
 
@@ -746,7 +746,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
      * entry clickable again.
      */
     @Override
-    protected boolean shouldBlockBack() {
+    protected boolean shouldInterceptBack() {
         MethodCollector.i(83792);
         boolean handled = musicPanelController.popPanel();
         fullTouchBackground.setVisibility(View.GONE);
@@ -832,10 +832,10 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
      * soundStatus is the inverse of shootSame: true gives "0", false gives "1".
      */
     @Override
-    protected JSONObject getEventParams(int sceneType) {
+    protected JSONObject buildReportParams(int sceneType) {
         MethodCollector.i(83783);
         ConfigManager.getVideoConfig().soundStatus = this.shootSame ? "0" : "1";
-        JSONObject param = super.getEventParams(sceneType);
+        JSONObject param = super.buildReportParams(sceneType);
         try {
             param.put("save_time", saveCostMillis);
             param.put("duration", mVideoDuration);
@@ -1121,9 +1121,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             MethodCollector.o(83810);
             return;
         }
-        enableButtons();
-        delayHide(0L);
-        showTipInternal(getString(R.string.str_save_failed), getResources().getColor(R.color.red), 2000L, false);
+        enableEditing();
+        hidePopupTips(0L);
+        showSaveTips(getString(R.string.str_save_failed), getResources().getColor(R.color.red), 2000L, false);
         loadingIndicator.hide();
         saveButton.setSaveEnabled(false);
 
@@ -1182,7 +1182,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     }
 
     /**
-     * Places the shoot-same button. With ratio 1, 2 or 4 it sits previewHeightFlag + 10dp (+
+     * Places the shoot-same button. With ratio 1, 2 or 4 it sits bottomPadding + 10dp (+
      * banner) from the bottom. Otherwise it sits above the save button: save margin + 14dp + 56dp
      * + banner + face margin, e.g. 30 + 28 + 112 + 0 + face margin px at density 2.
      */
@@ -1195,13 +1195,13 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         } else {
             bannerHeight = 0;
         }
-        if (mCameraRatio != 1 && mCameraRatio != 2 && mCameraRatio != 4) {
+        if (cameraRatio != 1 && cameraRatio != 2 && cameraRatio != 4) {
             int faceButtonMargin = (int) FuCore.getInstance().getContext().getResources()
                     .getDimension(R.dimen.hd_face_button_bottom_margin);
             params.bottomMargin = ((RelativeLayout.LayoutParams) saveButton.getLayoutParams()).bottomMargin
                     + DensityUtils.dpToPx(14.0f) + DensityUtils.dpToPx(56.0f) + bannerHeight + faceButtonMargin;
         } else {
-            params.bottomMargin = previewHeightFlag + DensityUtils.dpToPx(10.0f) + bannerHeight;
+            params.bottomMargin = bottomPadding + DensityUtils.dpToPx(10.0f) + bannerHeight;
         }
         shootSameButton.setLayoutParams(params);
         MethodCollector.o(83796);
@@ -1351,7 +1351,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                         fileUtils.copyFile(file, desFile);
                     } catch (IOException e) {
                         String message = "for test: compile save video fail, dst path:" + desFile.getAbsolutePath();
-                        NpthManager.instance.ensureNotReachHere(new Throwable(message));
+                        NpthManager.INSTANCE.ensureNotReachHere(new Throwable(message));
                         copyOK = false;
                         Logger2.d("FragmentDecorate.Video", "copy fail");
                     }
@@ -1406,7 +1406,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         final String cacheFilePath = Constants.volatileCacheDir + File.separator + "share" +
                 System.currentTimeMillis() + ".mp4";
         shareVideoTo(shareType, shareHandler, cacheFilePath);
-        shareCallback.onShare(shareType, shareSource);
+        shareListener.onShare(shareType, shareSource);
         MethodCollector.o(83806);
     }
 
@@ -1429,7 +1429,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             }
         } else {
             if (!shareHandler.isSupported(getActivity())) {
-                showShareToast(getShareErrorRes(shareType));
+                showShareToast(getNotFoundTipsRes(shareType));
                 MethodCollector.o(83807);
                 return;
             }
@@ -1663,7 +1663,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             MethodCollector.o(83768);
             return;
         }
-        disableButtons();
+        disableEditing();
         isSaveInProgress = true;
         saveStartMillis = System.currentTimeMillis();
         // Playback keeps running during a save only when the share switch is on.
@@ -1691,8 +1691,8 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         MethodCollector.i(83769);
         final String fileName = IoUtil.generateBeautyFileName();
         String tempRecord = IoUtil.getStorageDirectory(true);
-        if (MediaFileUtil.instance.isAndroid11OrAbove()) {
-            tempRecord = MediaFileUtil.instance.getTempDir();
+        if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
+            tempRecord = MediaFileUtil.INSTANCE.getTempDir();
         }
         MiscUtils.createDirectory(tempRecord);
         final String filePath = tempRecord + "/" + fileName + ".mp4";
@@ -1764,7 +1764,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
      */
     private JSONObject buildSaveReport(boolean success) {
         MethodCollector.i(83782);
-        JSONObject saveParams = getEventParams(2);
+        JSONObject saveParams = buildReportParams(2);
         if (!success) {
             try {
                 saveParams.put("save_time", -1);
@@ -1795,7 +1795,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         }
 
         CameraReporter.Companion.reportSaveVideo(isLongVideo, true, videoSize, saveCostMillis,
-                MetaDataUtil.instance.getAppChannel(), success, compileErrorMessage,
+                MetaDataUtil.INSTANCE.getAppChannel(), success, compileErrorMessage,
                 videoDurationMs, usedEditorCompile, videoBitrate);
 
         JSONObject jsonObject = buildSaveReport(success);
@@ -1819,7 +1819,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 if (CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL) {
                     jsonObject.put("model", DefaultEffectManager.getInstance().getSceneName());
                 }
-                jsonObject.put("videoId", MetaDataUtil.instance.getAppChannel());
+                jsonObject.put("videoId", MetaDataUtil.INSTANCE.getAppChannel());
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -1847,7 +1847,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 if (CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL) {
                     jsonObject.put("model", DefaultEffectManager.getInstance().getSceneName());
                 }
-                jsonObject.put("videoId", MetaDataUtil.instance.getAppChannel());
+                jsonObject.put("videoId", MetaDataUtil.INSTANCE.getAppChannel());
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -1864,7 +1864,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             // The failure event for short videos is sent with fresh event params, not the enriched
             // jsonObject.
             if (!success) {
-                EventReporter.reportJsonEvent("video_save_video_failed", getEventParams(2),
+                EventReporter.reportJsonEvent("video_save_video_failed", buildReportParams(2),
                         ReportChannel.TOUTIAO);
             }
         }
@@ -1909,7 +1909,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             return;
         }
         hideSaveDetails();
-        delayHide(1000L);
+        hidePopupTips(1000L);
 
         if (saveButton != null) {
             if (loadingIndicator != null) {
@@ -1918,7 +1918,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             saveButton.setVisibility(View.VISIBLE);
             saveButton.setSaveEnabled(true);
             if (this.isLibraGroup()) {
-                this.enableButtons();
+                this.enableEditing();
             }
             if (AbSwitchHolder.instance.isDouyinShareEnabled() && canShowSaveTip && !isLibraGroup()) {
                 showPostSaveUi();
@@ -1936,7 +1936,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
 
 
         if (!MiscUtils.isEmptyString(savePath)) {
-            showTipInternal(getString(R.string.str_save_success_click_back), getResources().getColor(R.color.black), 2000L, true);
+            showSaveTips(getString(R.string.str_save_success_click_back), getResources().getColor(R.color.black), 2000L, true);
         }
         MethodCollector.o(83809);
     }
@@ -1986,14 +1986,14 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 Logger2.i("FragmentDecorate.Video", "save video onLoadAudioInfosSuccess:%s", filePath);
                 ReportTagger.INSTANCE.setDraft(isExportToAlbum);
                 ReportTagger.INSTANCE.setLocal(isLocal);
-                ConfigHolder.instance.reportInfo(filePath, shareCallback.getShareJson());
+                ConfigHolder.instance.reportInfo(filePath, shareListener.getShareJson());
 
                 // On Android 11 and above the compile wrote to a temp dir (see generateSavePath).
                 // The file is moved into the album, the temp copy is deleted, and the album path
                 // is what gets reported.
-                if (MediaFileUtil.instance.isAndroid11OrAbove()) {
+                if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
                     final String root = IoUtil.getStorageDirectory(true);
-                    final String outPath = MediaFileUtil.instance
+                    final String outPath = MediaFileUtil.INSTANCE
                             .saveToAlbumWithDefaults(filePath, root, false);
                     IoUtil.deleteByPath(filePath);
                     filePath = outPath;
