@@ -1327,7 +1327,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     void trackPageEnter() {
-        DecorateReporter.reportEnter("", phoneDirection, true);
+        com.draletro.beauty.decorate.EventReporter.reportSimple("", phoneDirection, true);
     }
 
     @Override

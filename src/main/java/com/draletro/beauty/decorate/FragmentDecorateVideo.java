@@ -969,7 +969,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
 
     private void reportPageEnter() {
         MethodCollector.i(83779);
-        DecorateEventHelper.reportEnter("", phoneDirection, true, videoPath);
+        com.draletro.beauty.decorate.EventReporter.report("", phoneDirection, true, videoPath);
         MethodCollector.o(83779);
     }
 
@@ -1020,7 +1020,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 // use and rebound afterwards.
                 if (savePageDialog == null) {
                     savePageDialog = (SavePageDialog) ((ViewStub) rootView.findViewById(R.id.stub_save_page_dialog)).inflate();
-                    savePageDialog.setOnClickJoinListener(new SavePageDialog.JoinListener() {
+                    savePageDialog.setOnJoinListener(new SavePageDialog.OnJoinListener() {
                         @Override
                         public void onJoin() {
                             MethodCollector.i(83732);
@@ -1624,7 +1624,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 @Override
                 public void onSaveSuccess(String savedPath) {
                     MethodCollector.i(83722);
-                    shareHelper.onCompileFinished(videoEditor, shareHandler, filePath, videoPath,
+                    shareHelper.onShareImageReady(videoEditor, shareHandler, filePath, videoPath,
                             shootSame, orientation, true);
                     MethodCollector.o(83722);
                 }
@@ -1632,7 +1632,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 @Override
                 public void onSaveFail() {
                     MethodCollector.i(83723);
-                    shareHelper.onCompileFinished(videoEditor, shareHandler, filePath, videoPath, shootSame, orientation, false);
+                    shareHelper.onShareImageReady(videoEditor, shareHandler, filePath, videoPath, shootSame, orientation, false);
                     MethodCollector.o(83723);
                 }
             });
