@@ -3,49 +3,49 @@ package com.lemon.dataprovider.db;
 import java.util.List;
 
 /**
- * Holder for one effect type. The lists are stored and returned by reference, so callers share and
- * can change the same list objects. timestamp, displayName and reportName have no column in
- * table_effect_type.
+ * Holder for one effect type, one row of table_effect_type. The lists are stored and returned by
+ * reference, so callers share and can change the same list objects. labelIdsText and
+ * effectIdsText are the label_list and effect_list columns as stored.
  */
 public class EffectTypeInfo {
     long defaultEffectId;
-    int defaultLabel;
+    int parentDetailType;
     List<Long> effectList;
     List<Long> labelList;
-    long timestamp;
+    long defaultLabel;
     public int detailType;
     String brandInfo;
 
-    public String displayName;
-    public String reportName;
+    public String labelIdsText;
+    public String effectIdsText;
 
-    public EffectTypeInfo(int detailType, long defaultEffectId, List<Long> effectList, int defaultLabel,
-                          List<Long> labelList, long timestamp, String brandInfo, String displayName, String reportName) {
+    public EffectTypeInfo(int detailType, long defaultEffectId, List<Long> effectList, int parentDetailType,
+                          List<Long> labelList, long defaultLabel, String brandInfo, String labelIdsText, String effectIdsText) {
         this.detailType = detailType;
         this.defaultEffectId = defaultEffectId;
         this.effectList = effectList;
-        this.defaultLabel = defaultLabel;
+        this.parentDetailType = parentDetailType;
         this.labelList = labelList;
-        this.timestamp = timestamp;
+        this.defaultLabel = defaultLabel;
         this.brandInfo = brandInfo;
-        this.displayName = displayName;
-        this.reportName = reportName;
+        this.labelIdsText = labelIdsText;
+        this.effectIdsText = effectIdsText;
     }
 
     public String getBrandInfo() {
         return brandInfo;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getDefaultLabel() {
+        return defaultLabel;
     }
 
     public long getDefaultEffectId() {
         return defaultEffectId;
     }
 
-    public int getDefaultLabel() {
-        return defaultLabel;
+    public int getParentDetailType() {
+        return parentDetailType;
     }
 
     public List<Long> getLabelList() {
