@@ -108,7 +108,6 @@ import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ToastUtils;
 import com.lm.components.utils.ViewReportHelper;
 
-import java.ad.banner.config.edit.AdSwitchConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1085,7 +1084,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             Logger.d("Movie.FragmentDecorate", "VIP does not Show decorate BannerAd");
             return;
         }
-        if (AdSwitchConfig.INSTANCE.isBannerEnabled() && GalleryBannerAdHelper.Companion.isPageEnabled("edit_page")) {
+        if (GalleryBannerAdHelper.Companion.canShowBanner("edit_page")) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 // Ad loading is posted to the thread pool. The activity is captured first so the
@@ -1971,7 +1970,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         if (adBanner != null) {
             Context context = getContext();
             if (context != null) {
-                adBanner.detach(context);
+                adBanner.attach(context);
             }
             adBanner.cancel();
         }
