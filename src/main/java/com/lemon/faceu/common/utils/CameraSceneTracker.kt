@@ -14,4 +14,13 @@ object CameraSceneTracker {
     fun onCreatorSceneInit() {
         LaunchTimeMonitor.cameraScene = CameraMode.CREATOR.scenePrefix
     }
+
+    fun onPublishSceneInit() {
+        LaunchTimeMonitor.cameraScene = CameraMode.PUBLISH.scenePrefix
+    }
+
+    /** The publish camera is opened from the main one, so leaving it goes back to the main scene. */
+    fun onPublishSceneExit() {
+        LaunchTimeMonitor.cameraScene = CameraMode.NORMAL.scenePrefix
+    }
 }
