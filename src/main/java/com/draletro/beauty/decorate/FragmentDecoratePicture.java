@@ -115,7 +115,6 @@ import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ScreenUtils;
 import com.lm.components.utils.DensityUtils;
 import com.lm.components.utils.ToastUtils;
-import com.ss.android.vesdk.utils.BitmapLoader;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -1354,7 +1353,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             galleryAlreadySaved = data.getBooleanExtra("extra_gallery_already_save_to_album", false);
 
             if (path != null && !path.isEmpty()) {
-                Bitmap bitmap = BitmapLoader.loadBitmap(path, imageHeight, imageWidth);
+                Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, imageHeight, imageWidth);
                 if (bitmap != null) {
                     int degrees = MiscUtils.getRotationFromAngle(orientation);
                     videoEditor.setSurfaceSize(imageWidth, imageHeight);
