@@ -228,7 +228,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
         guideTipController = new OverlayVisibilityController(guideTipContent, guideTipIndicator,
                 (BackgroundView) rootView.findViewById(R.id.full_touch_bg));
-        CutSameTipState.INSTANCE.shouldShowTip();
+        CutSameTipState.INSTANCE.getShowTip();
 
         boolean isFrontCamera = true;
         boolean isEditPage = isEditMode;
@@ -438,7 +438,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         HdFaceTimeMonitor.INSTANCE.setUploadStart(System.currentTimeMillis());
         RequestBody body = HdFaceUploader.INSTANCE.buildRequestBody(CameraCaptureHolder.getInstance().getCapturedBitmap());
         Request request = new Request.Builder()
-                .url(HdFaceUploader.uploadUrl)
+                .url(HdFaceUploader.INSTANCE.getUploadUrl())
                 .post(body)
                 .build();
 
@@ -630,8 +630,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
     private void reportHdFaceSave() {
         if (isHdFaceOn) {
-            HdFaceTimeMonitor.INSTANCE.setSaveTime(System.currentTimeMillis());
-            PlainPortraitReporter.INSTANCE.reportFaceLevel(faceModeLevel);
+            HdFaceTimeMonitor.INSTANCE.setSaveStart(System.currentTimeMillis());
+            PlainPortraitReporter.INSTANCE.reportSaveIcon(faceModeLevel);
         }
     }
 
@@ -1198,7 +1198,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * second report.
      */
     private void reportSave(boolean result) {
-        JSONObject json = EffectTouchReportHelper.putStickerFields(FaceAttrInfoReportHelper.INSTANCE.fillFaceAttrInfo(PoseGameHelper.INSTANCE.appendPoseInfo(buildReportParams(1))));
+        JSONObject json = EffectTouchReportHelper.putStickerFields(FaceAttrInfoReportHelper.fillFaceAttrInfo(PoseGameHelper.appendPoseInfo(buildReportParams(1))));
         CreatorReporter.instance.addCommonFields(json);
         CreatorConfig.instance.reportAction("save_photo");
 
@@ -1526,7 +1526,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (waterMark == null) {
             return bitmap;
         }
-        return BitmapUtils.drawWaterMark(bitmap, waterMark, phoneDirection, 0.1653333306312561, 0.03999999910593033);
+        return BitmapUtils.drawWatermark(bitmap, waterMark, phoneDirection, 0.1653333306312561, 0.03999999910593033);
     }
 
     Bitmap getOriginalBitmap() {
@@ -1868,7 +1868,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 // only the next failure event.
                 if (shouldReportSaveFail) {
                     JSONObject jsonObject = buildReportParams(1);
-                    JSONObject faceAttrInfo = FaceAttrInfoReportHelper.INSTANCE.fillFaceAttrInfo(PoseGameHelper.INSTANCE.appendPoseInfo(jsonObject));
+                    JSONObject faceAttrInfo = FaceAttrInfoReportHelper.fillFaceAttrInfo(PoseGameHelper.appendPoseInfo(jsonObject));
                     EventReporter.reportJsonEvent("picture_save_picture_failed", EffectTouchReportHelper.putStickerFields(faceAttrInfo), ReportChannel.TOUTIAO);
                 }
                 shouldReportSaveFail = true;

@@ -1,6 +1,8 @@
 package com.draletro.beauty.decorate.hdface
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
 import com.lemon.dataprovider.EffectConfig
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
@@ -9,6 +11,8 @@ import com.lm.components.utils.bitmapToBytes
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.Response
+import org.json.JSONObject
 
 object HdFaceUploader {
 
@@ -46,5 +50,26 @@ object HdFaceUploader {
             .addFormDataPart("aid", effectConfig.getAppId())
             .addFormDataPart("app_lang", CommonInfo.getLanguageFromContext(FuCore.getCore().context))
             .build()
+    }
+
+    /**
+     * The HD face picture in an upload response: data.afr_data[0].pic, Base64. Null when the HTTP
+     * call fails, the server's status_code is not 0 or the bytes are no image; a body without
+     * those fields throws JSONException.
+     */
+    fun decodeResultBitmap(response: Response): Bitmap? {
+        // The body is read before the status check, so it is consumed either way.
+        val text = response.body()?.string() ?: return null
+        if (!response.isSuccessful) {
+            return null
+        }
+        val json = JSONObject(text)
+        if (json.getInt("status_code") != 0) {
+            Logger2.d("HD_face_key", "server err " + json.optString("message"))
+            return null
+        }
+        val pic = json.getJSONObject("data").getJSONArray("afr_data").getJSONObject(0).getString("pic")
+        val bytes = Base64.decode(pic, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 }
