@@ -155,6 +155,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private ImageView ivBottomCutSame;
     private ImageView ivShareDouyinTriangle;
     private View rlSave;
+    /** The unretouched picture, shown under the HD face result while its level is adjusted. */
+    ImageView originalPicView;
     public FaceModeLevelAdjustBar faceModeLevelAdjustBar;
     private OverlayVisibilityController guideTipController;
     public LinearLayout shareLayout = null;
