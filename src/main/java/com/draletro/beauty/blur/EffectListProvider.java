@@ -224,7 +224,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
             effectInfo.updateItemId(info.effectId, true);
         }
         effectInfo.updateVersion(info.autoDownload, true);
-        effectInfo.updateAnchor(info.touchable ? 1 : 0, true);
+        effectInfo.updateAnchor(info.touchable ? 1 : 0);
         // The valid flag is true only when isNone is exactly 1.
         effectInfo.updateValid(info.isNone == 1, true);
         MethodCollector.o(84293);
@@ -255,15 +255,15 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 if (!isLabel) {
                     while (idx < newList.size()) {
                         if (newList.get(idx).getEffectId().equals(effectId)) {
-                            category.setSelected(1);
+                            category.setDefault(1);
                             break;
                         }
                         idx++;
                     }
                 } else {
-                    category.setSelected(this.typesByDetail.get(detailType).getDefaultLabel() == label.getLabelId() ? 1 : 0);
+                    category.setDefault(this.typesByDetail.get(detailType).getDefaultLabel() == label.getLabelId() ? 1 : 0);
                 }
-                if (category.getSelected() == 1) {
+                if (category.isDefault() == 1) {
                     category.setDefaultEffectId(effectId);
                 }
             }
@@ -273,7 +273,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
             }
             if (label.getEffectList() != null) {
                 for (long e : label.getEffectList()) {
-                    category.getEffectIds().add(String.valueOf(e));
+                    category.getEffectIdList().add(String.valueOf(e));
                 }
             }
             EffectPanel panel = dataMap.get(category.getPanel());
@@ -285,7 +285,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
             panel.getCategoryList().add(category);
             // If several selected categories land in one panel, the last one added wins the
             // resource URL.
-            if (category.getSelected() == 1) {
+            if (category.isDefault() == 1) {
                 panel.setResourceUrl(category.getCategoryId());
             }
         }
@@ -606,23 +606,23 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                     effectList.add(adjustData);
                     long beauty0 = Long.parseLong(entry2.getKey());
                     if (beauty0 == 90026) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90026((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90026L, (Integer) value);
                     } else if (beauty0 == 90027) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90027((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90027L, (Integer) value);
                     } else if (beauty0 == 90028) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90028((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90028L, (Integer) value);
                     } else if (beauty0 == 90029) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90029((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90029L, (Integer) value);
                     } else if (beauty0 == 90030) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90030((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90030L, (Integer) value);
                     } else if (beauty0 == 90031) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90031((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90031L, (Integer) value);
                     } else if (beauty0 == 90032) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90032((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90032L, (Integer) value);
                     } else if (beauty0 == 90033) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90033((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90033L, (Integer) value);
                     } else if (beauty0 == 90034) {
-                        BeautyLevelStore.INSTANCE.saveBodyLevel90034((Integer) value);
+                        BeautyLevelStore.INSTANCE.saveLevelForType(90034L, (Integer) value);
                     }
                 }
             } catch (NumberFormatException e3) {
