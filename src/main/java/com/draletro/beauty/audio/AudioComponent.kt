@@ -27,4 +27,14 @@ interface AudioComponent {
 
     val context: Context
 
+    /**
+     * The link download tab is left out when no real-link service is configured.
+     */
+    fun isLinkDownloadDisabled(): Boolean = linkConfig.urlGetRealLink.isEmpty()
+
+    /**
+     * The import page starts as music extraction from a video rather than as link download.
+     */
+    fun isExtractMusic(): Boolean = isLinkDownloadDisabled()
+
 }

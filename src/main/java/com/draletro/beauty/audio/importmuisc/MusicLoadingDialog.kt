@@ -19,7 +19,7 @@ class MusicLoadingDialog(
     val onCancel: () -> Unit
 ) : BaseDialog(context) {
     private var contentView: View? = null
-    private val loadingView: View = AudioEnvironment.host.getUiProvider().createLoadingView(context)
+    private val loadingView: View = AudioEnvironment.host.getViewFactory().createView(context)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class MusicLoadingDialog(
             }
         }
 
-        findViewById<ImageView>(R.id.close).setOnClickListener {
+        findViewById<ImageView>(R.id.close)?.setOnClickListener {
             dismiss()
             // Dismiss first, then notify, so the caller sees the dialog already closed.
             onCancel.invoke()

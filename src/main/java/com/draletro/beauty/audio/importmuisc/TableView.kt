@@ -68,7 +68,7 @@ class TableView @JvmOverloads constructor(
 
             // Reported on every unblocked click, even when the table was already selected.
             id?.let {
-                AudioReporter.setImportWay(it)
+                AudioReporter.importWay = it
                 AudioReporter.reportImportWayClick()
             }
         }

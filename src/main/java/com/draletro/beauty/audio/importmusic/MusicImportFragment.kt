@@ -34,7 +34,7 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
 
     companion object
 
-    val musicView: MusicImportView = MusicImportView()
+    val musicView: MusicImportPanel = MusicImportPanel()
     var listener: ImportListener? = null
 
     // Reacts to music deletion and selection broadcasts
@@ -45,8 +45,8 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
             if (intent != null && intent.getBooleanExtra("is_delete", false)) {
                 // A missing id reads as 0 and is still compared against the current selection.
                 val musicId: Long = intent.getLongExtra("music_id", 0L)
-                if (musicId == musicView.getSelectedMusicId()) {
-                    musicView.clearSelection()
+                if (musicId == musicView.getSelectedMusicIdValue()) {
+                    musicView.hideSelectedMusic()
                 }
                 listener?.onMusicDeleted(musicId)
                 MethodCollector.o(74215)
@@ -61,7 +61,7 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
             }
             music?.let { listener?.onMusicSelected(it, 0) }
             // The selection view is refreshed even when no music came with the intent.
-            musicView.refreshSelection(false)
+            musicView.hideSelectedMusic()
             MethodCollector.o(74215)
         }
     }
@@ -71,7 +71,7 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
      */
     private fun getCurrentMusicView(): MusicDownloadView? {
         MethodCollector.i(74224)
-        val view = musicView.getCurrentView()
+        val view = musicView.currentView
         if (view is MusicDownloadView) {
             // apply returns the view unchanged and closes the trace before the return.
             return view.apply {
@@ -82,18 +82,18 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
         return null
     }
 
-    override fun onVisible() {
+    override fun onPrepare() {
         MethodCollector.i(74216)
-        getCurrentMusicView()?.onVisible()
+        getCurrentMusicView()?.onPrepare()
         MethodCollector.o(74216)
     }
 
     fun onEmptyAction() {
     }
 
-    override fun onInvisible() {
+    fun onInvisible() {
         MethodCollector.i(74217)
-        getCurrentMusicView()?.onInvisible()
+        getCurrentMusicView()?.onStop()
         MethodCollector.o(74217)
     }
 
@@ -101,14 +101,14 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
         MethodCollector.i(74221)
         super.onCreate(bundle)
         // The report source must be set before startSession.
-        AudioReporter.instance.setSource(if (AudioEnvironment.instance.host.isExtractMusic()) "extract_music" else "url_download")
-        AudioReporter.instance.startSession()
+        AudioReporter.source = (if (AudioEnvironment.instance.host.isExtractMusic()) "extract_music" else "url_download")
+        AudioReporter.reportImportPageEnter()
         MethodCollector.o(74221)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         MethodCollector.i(74222)
-        AudioEnvironment.instance.host.logger.i("MusicImportFragment", "onCreateView")
+        AudioEnvironment.instance.host.getLogger().i("MusicImportFragment", "onCreateView")
 
         // Registered here and unregistered in onDestroyView, so the receiver lives only as long as
         // the view; with no context it is never registered.
@@ -121,7 +121,7 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         // The listener is read at this point, so it must be set before the view is created to
         // reach the view.
-        val musicView2 = musicView.createView(inflater, group, arguments, listener)
+        val musicView2 = musicView.onCreateView(inflater, group, arguments, listener)
         MethodCollector.o(74222)
         return musicView2
     }
@@ -132,9 +132,9 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(broadcastReceiver) }
         listener?.onViewDestroyed()
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        AudioEnvironment.instance.host.logger.i("MusicImportFragment", "onDestroyView")
+        AudioEnvironment.instance.host.getLogger().i("MusicImportFragment", "onDestroyView")
         // Reporting is turned off with the view, while the fragment itself may still exist.
-        AudioReporter.instance.setActive(false)
+        AudioReporter.enabled = false
         MethodCollector.o(74223)
     }
 
@@ -150,7 +150,7 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
     override fun onStart() {
         MethodCollector.i(74218)
         super.onStart()
-        context?.let { AudioUtils.instance.prepare(it) }
+        context?.let { AudioUtils.requestFocusIfMusicActive(it) }
         MethodCollector.o(74218)
     }
 
@@ -162,7 +162,7 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
         // forward them to.
         if (isAdded) {
             if (isVisibleToUser) {
-                onVisible()
+                onPrepare()
             } else {
                 onInvisible()
             }

@@ -31,7 +31,7 @@ import com.lm.components.utils.DensityUtils
  * reports panel closing through the callback.
  */
 class MusicImportPanel {
-    var callback: MusicImportFragment.Callback? = null
+    var callback: MusicImportFragment.ImportListener? = null
     /**
      * -1 means no music is preselected. It is reset on every onCreateView, so a missing
      * "music_select_data" clears any earlier selection.
@@ -94,7 +94,7 @@ class MusicImportPanel {
         inflater: LayoutInflater,
         container: ViewGroup?,
         arguments: Bundle?,
-        callback: MusicImportFragment.Callback?
+        callback: MusicImportFragment.ImportListener?
     ): View {
         MethodCollector.i(74207)
 

@@ -112,6 +112,22 @@ object PreviewPlayer {
         return this.playId == playId && player?.isPlaying == true
     }
 
+    /**
+     * True when the track of this id is the one loaded, playing or paused.
+     */
+    fun isLoadedAt(playId: Long): Boolean {
+        return this.playId == playId && player != null
+    }
+
+    /**
+     * The position in ms of the loaded track; 0 without one.
+     */
+    fun getPlaybackPosition(): Long {
+        synchronized(this) {
+            return if (prepared) player?.currentPosition?.toLong() ?: 0L else 0L
+        }
+    }
+
     fun resume(loop: Boolean) {
         synchronized(this) {
             val curPlayer = player ?: return

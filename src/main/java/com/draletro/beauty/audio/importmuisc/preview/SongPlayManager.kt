@@ -33,9 +33,9 @@ object SongPlayManager {
         // Observers hear about the new track before the player is prepared or started.
         notifyMusicChanged(music)
 
-        AudioEnvironment.instance.host.logger.i("SongPlayManager", "play ${music.name}")
-        AudioUtils.instance.prepare(AudioEnvironment.instance.host.context)
-        PreviewPlayer.instance.play(music.id, music.filePath, looping, playAnim, onPlayComplete)
+        AudioEnvironment.instance.host.getLogger().i("SongPlayManager", "play ${music.name}")
+        AudioUtils.requestFocusIfMusicActive(AudioEnvironment.instance.host.context)
+        PreviewPlayer.play(music.id, music.filePath, looping, playAnim, onPlayComplete)
     }
 
     fun addObserver(observer: PlaybackObserver) {
@@ -48,17 +48,17 @@ object SongPlayManager {
     }
 
     fun pause(music: ExtractMusic? = null) {
-        music?.let { AudioReporter.instance.report("pause", it.timestamp, it.duration) }
+        music?.let { AudioReporter.reportImportPageAction("pause", it.timestamp, it.duration) }
         // The position is read before the player pauses, so observers get the point where playback
         // stopped.
-        notifyPaused(PreviewPlayer.instance.getPlaybackPosition())
-        AudioEnvironment.instance.host.logger.i("SongPlayManager", "pause")
-        PreviewPlayer.instance.pause()
+        notifyPaused(PreviewPlayer.getPlaybackPosition())
+        AudioEnvironment.instance.host.getLogger().i("SongPlayManager", "pause")
+        PreviewPlayer.pause()
     }
 
     fun clear() {
-        AudioEnvironment.instance.host.logger.i("SongPlayManager", "clear")
-        PreviewPlayer.instance.clear()
+        AudioEnvironment.instance.host.getLogger().i("SongPlayManager", "clear")
+        PreviewPlayer.clear()
     }
 
     /**
@@ -67,26 +67,26 @@ object SongPlayManager {
     fun getCurrentPosition(): Int {
         var ret = 0
         try {
-            ret = PreviewPlayer.instance.player?.currentPosition ?: 0
+            ret = PreviewPlayer.player?.currentPosition ?: 0
         } catch (ex: Exception) {
         }
 
         return ret
     }
 
-    fun isLoadedAt(start: Long): Boolean = PreviewPlayer.instance.isLoadedAt(start)
+    fun isLoadedAt(start: Long): Boolean = PreviewPlayer.isLoadedAt(start)
 
     fun resume(autoPlay: Boolean) {
         // Observers are notified with the position from before resume takes effect.
-        notifyResumed(PreviewPlayer.instance.getPlaybackPosition())
-        AudioEnvironment.instance.host.logger.i("SongPlayManager", "resume")
-        AudioUtils.instance.prepare(AudioEnvironment.instance.host.context)
-        PreviewPlayer.instance.resume(autoPlay)
+        notifyResumed(PreviewPlayer.getPlaybackPosition())
+        AudioEnvironment.instance.host.getLogger().i("SongPlayManager", "resume")
+        AudioUtils.requestFocusIfMusicActive(AudioEnvironment.instance.host.context)
+        PreviewPlayer.resume(autoPlay)
     }
 
     fun seekTo(i: Int) {
-        AudioEnvironment.instance.host.logger.i("SongPlayManager", "seek to $i")
-        PreviewPlayer.instance.player?.seekTo(i)
+        AudioEnvironment.instance.host.getLogger().i("SongPlayManager", "seek to $i")
+        PreviewPlayer.player?.seekTo(i)
     }
 
     private fun notifyResumed(position: Long) {

@@ -170,13 +170,13 @@ class MusicOperationFragment(private val scene: Scene2 = Scene2.MAIN_CAMERA) :
 
         }
 
-        viewModel.recentMusicList.observe(viewLifecycleOwner, object : Observer<List<SelectedMusic>> {
+        viewModel.getRecentMusicList().observe(viewLifecycleOwner, object : Observer<List<SelectedMusic>> {
             override fun onChanged(list: List<SelectedMusic>) {
                 MethodCollector.i(74402)
                 AudioLogger.getLogger().i(TAG, "receive live data update: ${list.size}")
                 // Repository entries come first, then the live-data entries. Duplicates are not
                 // removed.
-                val mergedList = listOf(RecentMusicRepository.getMusicList(), list).flatten()
+                val mergedList = listOf(RecentMusicRepository.recentMusicList, list).flatten()
                 adapter.setData(mergedList)
                 // Both panels are recalculated from the same merged list on every update.
                 requireView().findViewById<LinearLayout>(R.id.panelNoMusic).visibility =
