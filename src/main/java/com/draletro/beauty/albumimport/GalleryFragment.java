@@ -58,7 +58,7 @@ import com.lemon.dataprovider.reqeuest.SmoothABManager;
 import com.lemon.dataprovider.style.favorite.FavSyncRecord;
 import com.lemon.dataprovider.style.operate.bean.OperateBean;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.metadata.ExifInterface2;
+import android.media.ExifInterface;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.metadata.PictureMetadata;
 import com.lemon.faceu.common.utils.metadata.VideoMetadata;
@@ -690,7 +690,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && savedFilePath != null) {
                 try {
-                    String metaData = new ExifInterface2(savedFilePath).getAttribute("UserComment");
+                    String metaData = new ExifInterface(savedFilePath).getAttribute("UserComment");
                     Gson gson = new Gson();
                     PictureMetadata metadata = gson.fromJson(metaData, PictureMetadata.class);
                     if (metadata != null && metadata.getData() != null && !metadata.getData().getPictureId().isEmpty()) {

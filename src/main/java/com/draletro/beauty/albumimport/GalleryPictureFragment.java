@@ -31,7 +31,7 @@ import com.draletro.beauty.report2.EventReporter;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lemon.faceu.common.utils.file.MediaNotifier;
+import com.lemon.faceu.common.utils.file.MediaStorageUtil;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.lm.components.log.Logger;
@@ -139,7 +139,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                     savedPath = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(savedPath, galleryDir, true);
                     IoUtil.deleteByPath(tmpFilePath);
                 }
-                MediaNotifier.notifyMediaChanged(savedPath, 0);
+                MediaStorageUtil.scanFile(savedPath, 0);
                 return success ? savedPath : null;
             } catch (Exception e) {
                 return null;
