@@ -19,6 +19,7 @@ class TableView @JvmOverloads constructor(
 
     private var iconView: ImageView? = null
     private var nameView: TextView? = null
+    private var dividerView: View? = null
     var needStoragePermissionListener: (() -> Boolean)? = null
     var tableClickListener: TableClickListener? = null
     private var relativeView: View? = null
@@ -30,6 +31,7 @@ class TableView @JvmOverloads constructor(
         val itemView = LayoutInflater.from(context).inflate(R.layout.layout_table_view, this)
         iconView = itemView.findViewById(R.id.iv_icon)
         nameView = itemView.findViewById(R.id.tv_icon)
+        dividerView = itemView.findViewById(R.id.table_divider)
 
         attrs?.let { attrSet ->
             val a = context.obtainStyledAttributes(
@@ -100,6 +102,13 @@ class TableView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    /**
+     * The first table of a row shows no divider before it.
+     */
+    fun showDivider(show: Boolean) {
+        dividerView?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun bindRelativeView(

@@ -75,13 +75,13 @@ class MusicImportPanel {
         get() {
             MethodCollector.i(74209)
             val view = if (!AudioEnvironment.host.isLinkDownloadDisabled()) {
-                when (tabController.getCurrentIndex()) {
+                when (tabController.currentIndex) {
                     0 -> rootView?.findViewById<View>(R.id.music_download_content_view)
                     1 -> rootView?.findViewById<View>(R.id.music_extract_content_view)
                     2 -> rootView?.findViewById<View>(R.id.vgMusicLocal)
                     else -> null
                 }
-            } else when (tabController.getCurrentIndex()) {
+            } else when (tabController.currentIndex) {
                 0 -> rootView?.findViewById<View>(R.id.music_extract_content_view)
                 1 -> rootView?.findViewById<View>(R.id.vgMusicLocal)
                 else -> null
@@ -151,7 +151,7 @@ class MusicImportPanel {
         tabController.addTableView(localTable)
 
 
-        tabController.selectTab()
+        tabController.selectIndex()
 
         // A margin of 0, whether passed or missing from the arguments, leaves the layout's own
         // margins untouched.
@@ -197,8 +197,8 @@ class MusicImportPanel {
                 MethodCollector.o(74201)
             })
 
-        downloadContent.setTouchBgView(emptyBackgroundView)
-        extractContent.setTouchBgView(emptyBackgroundView)
+        downloadContent.touchBgView = emptyBackgroundView
+        extractContent.touchBgView = emptyBackgroundView
 
         root.setOnClickListener( { v: View? ->
             MethodCollector.i(74202)

@@ -1052,7 +1052,7 @@ public class ThumbPreviewUI extends FullScreenFragment
 
 
                             // Biz type 3 skips all metadata checks below. It hands the path and
-                            // media id to whoever listens for VideoSelectEvent and closes the
+                            // duration to whoever listens for VideoSelectEvent and closes the
                             // activity. The only limit here is the gallery config's duration
                             // limit.
                             if (queryBizType == 3) {
@@ -1061,7 +1061,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                                     CameraSizeHolder.INSTANCE.reportImportPicture(true, false);
                                     return;
                                 }
-                                EventBus.getInstance().post(new VideoSelectEvent(path, item.getMediaId()));
+                                EventBus.getInstance().post(new VideoSelectEvent(path, item.duration));
                                 if (getActivity() != null) {
                                     getActivity().finish();
                                 }

@@ -1,10 +1,10 @@
 package com.draletro.beauty.audio.importmuisc.extract
 
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.audio.AudioModule
+import com.draletro.beauty.audio.AudioEnvironment
 import com.draletro.beauty.audio.importmuisc.SongNameGenerator
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
-import com.draletro.beauty.audio.utils.FormatUtils
+import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.audio.utils.LVDatabase
 import com.draletro.beauty.filehook.DeletePathGuard
 import com.lm.components.log.Logger2
@@ -20,11 +20,11 @@ import java.io.File
 object MusicExtractor {
 
     /**
-     * Reads a string resource on first use, so AudioModule.context must be set up before this is
+     * Reads a string resource on first use, so AudioEnvironment's host must be set up before this is
      * first touched.
      */
     val prefix by lazy {
-        AudioModule.context.context.getString(R.string.extract_music)
+        AudioEnvironment.host.context.getString(R.string.extract_music)
     }
 
     private val extractSource = SongNameGenerator("提取音乐")
@@ -68,7 +68,7 @@ object MusicExtractor {
     ): ExtractMusic {
         return withContext(Dispatchers.IO) {
             extractSource.prefix = prefix
-            val allMusics = LVDatabase.instance.musicDao.queryAll()
+            val allMusics = LVDatabase.getInstance().getMusicDao().getAll()
             // Each call reads the stored rows again, so the order must be computed after the
             // previous insert. extractMusic builds entries one at a time, which keeps orders
             // distinct.
@@ -81,7 +81,7 @@ object MusicExtractor {
             ).apply {
                 // The database id is only known after the insert, so it is set on the object
                 // afterwards.
-                id = LVDatabase.instance.musicDao.insert(this)
+                id = LVDatabase.getInstance().getMusicDao().insert(this)
             }
         }
     }
@@ -91,14 +91,14 @@ object MusicExtractor {
      */
     fun listExtractedFiles(videoPath: String): List<String> {
         // Adding nanoTime gives every call a fresh directory name, even for the same video path.
-        val md5 = FormatUtils.md5String(videoPath + System.nanoTime().toString())
-        val directory = File(AudioModule.context.getExtractDir(), md5)
+        val md5 = DebugSwitch.md5(videoPath + System.nanoTime().toString())
+        val directory = File(AudioEnvironment.host.channel, md5)
         deleteFileSafely(directory)
         return if (!directory.exists()) {
             directory.mkdirs()
             val resultList = mutableListOf<String>()//提取的链接
-            if (!AudioModule.context.getAudioExtractor()
-                    .extractAudio(videoPath, "${directory.absolutePath}/", resultList)
+            if (!AudioEnvironment.host.getAudioProcessor()
+                    .extractResource(videoPath, "${directory.absolutePath}/", resultList)
             ) {
                 // When extraction fails, partial results are dropped so the caller gets an empty
                 // list.

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lemon.faceu.common.utils.util.PermissionHelper
 import com.draletro.beauty.audio.AudioLogger
-import com.draletro.beauty.audio.AudioModule
+import com.draletro.beauty.audio.AudioEnvironment
 import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.audio.importmuisc.local.ExtractCallback
 import com.draletro.beauty.audio.importmuisc.local.LocalMusic
@@ -98,12 +98,12 @@ class MusicLocalPresenter(
                         LocalMusic(
                             id = audioId,
                             filePath = filePath,
-                            title = title,
+                            name = title,
                             duration = duration,
-                            size = size,
-                            artist = musicController,
+                            fileSize = size,
+                            author = musicController,
                             coverPath = coverPath,
-                            contentUri = contentUri.toString()
+                            fileUri = contentUri.toString()
                         )
                     )
                 } catch (exception: Exception) {
@@ -141,7 +141,7 @@ class MusicLocalPresenter(
      * name ends in neither .mp3 nor .wav. The suffix check ignores case, so ".MP3" passes.
      */
     fun shouldSkipFile(filePath: String, duration: Long, size: Long): Boolean {
-        return AudioModule.context.getDurationChecker().isIllegalDuration(duration) //不合法的时长
+        return AudioEnvironment.host.linkConfig.isOutOfRange(duration) //不合法的时长
                 || size > 100L * 1024 * 1024
                 || !filePath.endsWith(".mp3", true) && !filePath.endsWith(
             ".wav",

@@ -23,7 +23,7 @@ class MusicCoverHelper {
      */
     fun extractCover(musicPath : String, musicUri : String) : String {
         try {
-            val dirFile = File(AudioEnvironment.getConfig().getCoverDir())
+            val dirFile = File(AudioEnvironment.host.channel, "cover")
             dirFile.mkdirs()
             // The cache file is named after the last path segment, so tracks with the same file
             // name in different folders share one cover.
@@ -37,7 +37,7 @@ class MusicCoverHelper {
             if (MediaFileUtil.isAndroid11OrAbove() && musicUri.isNotEmpty()) {
                 // On Android 11 and above a non-empty content uri is preferred; otherwise the raw
                 // file path is used.
-                metadataRetriever.setDataSource(AudioEnvironment.getConfig().context, Uri.parse(musicUri))
+                metadataRetriever.setDataSource(AudioEnvironment.host.context, Uri.parse(musicUri))
             } else {
                 metadataRetriever.setDataSource(musicPath)
             }

@@ -37,14 +37,14 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
      * This is a persisted flag, read and written through PreferenceUtils under
      * "ExtractMusicDialog"/"shown".
      */
-    private var extractMusicDialogShown by PreferenceUtils.preference(AudioEnvironment.session().context, "ExtractMusicDialog", "shown", false)
+    private var extractMusicDialogShown by PreferenceUtils.preference(AudioEnvironment.host.context, "ExtractMusicDialog", "shown", false)
 
-    override fun loadMusicList() {
+    override fun load() {
         MethodCollector.i(74335)
         launch {
             var list = withContext(Dispatchers.IO) {
-                var database = LVDatabase.database()
-                database.musicDao().getAll()
+                var database = LVDatabase.getInstance()
+                database.getMusicDao().getAll()
             }
             // The list is cleared and refilled on Main, so it always mirrors the DAO result,
             // including when that result is empty.
@@ -55,14 +55,14 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
         MethodCollector.o(74335)
     }
 
-    override fun onAttachedToWindow() {
+    override fun onExtractClicked() {
         MethodCollector.i(74336)
         EventBus.instance().register("VideoSelectEvent", videoSelectListener)
-        AudioEnvironment.session().cache().clear(context)
+        AudioEnvironment.host.getAudioProcessor().initialize(context)
         MethodCollector.o(74336)
     }
 
-    override fun onDetachedFromWindow() {
+    override fun release() {
         MethodCollector.i(74338)
         AudioLogger.getLogger().i("MusicExtractPresenter", "onDetachFromWindow")
         // Cancelling the scope's Job stops pending loads, deletes and extractions, so none of them
@@ -72,23 +72,23 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
         MethodCollector.o(74338)
     }
 
-    override fun deleteMusic(music: ExtractMusic) {
+    override fun onDeleteMusic(music: ExtractMusic) {
         MethodCollector.i(74337)
         launch {
             withContext(Dispatchers.IO) {
-                LVDatabase.database().musicDao().deleteById(music.id)
-                LVDatabase.database().extractDao().deleteById(music.id)
+                LVDatabase.getInstance().getMusicDao().deleteById(music.id)
+                LVDatabase.getInstance().selectedMusicDao().deleteById(music.id)
                 File(music.filePath).deleteFileHook()
             }
             // The lookup runs on Main after the IO work finishes, and matching is by id because
             // the list may have been reloaded. If the item is gone, the view gets no callback.
             var item = musicList.firstOrNull() { it.id == music.id }
             if (item != null) {
-                // The index must be read before the item is removed, because onMusicRemoved
+                // The index must be read before the item is removed, because onItemChanged
                 // receives the item's former position.
                 var index = musicList.indexOf(item)
                 musicList.remove(item)
-                view.onMusicRemoved(index)
+                view.onItemChanged(index)
             }
         }
         MethodCollector.o(74337)
@@ -112,17 +112,17 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
             // onAttachedToWindow registers it again.
             launch(Dispatchers.Main) {
                 var start = System.currentTimeMillis()
-                var res = MusicExtractor.extract(event.path, event.duration)
+                var res = MusicExtractor.extractMusic(event.path, event.duration)
                 AudioLogger.getLogger().i("MusicExtractPresenter", "video len ${event.duration}, consume: ${System.currentTimeMillis() - start}")
 
                 if (res.isEmpty()) {
-                    view.showEmpty()
+                    view.onResolveFailed()
                 } else {
                     res.forEach {
                         // Each result is inserted at index 0, so a batch ends up at the head in
-                        // reverse order, and onMusicAdded fires once per item.
+                        // reverse order, and onLoadComplete fires once per item.
                         musicList.add(0, it)
-                        view.onMusicAdded()
+                        view.onLoadComplete()
                     }
                 }
             }
