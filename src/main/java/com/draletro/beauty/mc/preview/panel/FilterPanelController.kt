@@ -112,7 +112,8 @@ interface FilterPanelController {
     /**
      * 重新绑定滤镜弹窗回调。
      */
-    fun registerModuleListener()
+    fun registerModuleListener() {
+    }
 
     /**
      * 关闭滤镜弹窗。
