@@ -291,7 +291,7 @@ public class TabViewPager extends LinearLayout {
             if (view != null) {
                 PanelBadgeView badgeView = new PanelBadgeView(getContext());
                 badgeView.bindBadge(view, String.valueOf(groups.get(i).getConfig().getId()), true)
-                        .setOffset(0, 2.0F, true);
+                        .setGravityOffset(0, 2.0F, true);
             }
         }
         MethodCollector.o(84450);

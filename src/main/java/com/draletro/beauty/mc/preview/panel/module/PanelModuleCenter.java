@@ -56,7 +56,7 @@ public class PanelModuleCenter implements EffectSelector {
         resultCallbacks = new SparseArray<>(2);
         interceptors = new SparseArray<>(2);
         init();
-        DataProvider.getInstance().getAdjustConfig().addEffectListener(new EffectUpdateListener());
+        DataProvider.getInstance().getAdjustConfig().addListener(new EffectUpdateListener());
         MethodCollector.o(82588);
     }
 
@@ -159,7 +159,7 @@ public class PanelModuleCenter implements EffectSelector {
         init(15);
         // Starts in the filter state only when type 5 is recorded as selected; otherwise starts in
         // the style state.
-        setStateByType(!SelectedFilterStorage.getInstance().isTypeSelected(5) ? 15 : 5);
+        setStateByType(!SelectedFilterStorage.getInstance().hasFilterType(5) ? 15 : 5);
         MethodCollector.o(82589);
     }
 
@@ -173,7 +173,7 @@ public class PanelModuleCenter implements EffectSelector {
             loadStyleEffects();
         } else if (5 == type) {
             List<EffectCategory> categories =
-                    DataProvider.getInstance().getFilterConfig().getFilterCategoryList();
+                    DataProvider.getInstance().getFilterConfig().getCategoryList();
             List<EffectInfo2> list = new ArrayList<>();
             if (categories != null) {
                 for (EffectCategory pack : categories) {
@@ -197,7 +197,7 @@ public class PanelModuleCenter implements EffectSelector {
                 if (selectedId == Long.parseLong(item.getEffectId())) {
                     currentIndex.put(1, counter);
                 }
-                moduleItem.add(new SwitchItem(1L, item.getEffectIdLong()));
+                moduleItem.add(new SwitchItem(1L, item.getEffectIdAsLong()));
                 counter++;
             }
             Logger2.i("SwitchFilterController", "type:%d,size:%d", type, moduleItem.size());
@@ -215,7 +215,7 @@ public class PanelModuleCenter implements EffectSelector {
         // Cleared first, so when no style categories are available the style state has no list and
         // switching there returns early.
         effectsByState.remove(2);
-        List<EffectCategory> styleFromJson = DataProvider.getInstance().getBeautyConfig().getStyleCategoryList();
+        List<EffectCategory> styleFromJson = DataProvider.getInstance().getBeautyConfig().getLabelInfos();
         if (styleFromJson == null) {
             MethodCollector.o(82590);
             return;
@@ -300,11 +300,11 @@ public class PanelModuleCenter implements EffectSelector {
         switch(mCurrentState) {
             case 1:
                 com.bytedance.effect.data.EffectInfo2 res1 =
-                        DataProvider.getInstance().getFilterConfig().getEffectInfo(effectId);
+                        DataProvider.getInstance().getFilterConfig().getEffectById(effectId);
                 MethodCollector.o(82595);
                 return res1;
             default:
-                com.bytedance.effect.data.EffectInfo2 res = DataProvider.getInstance().getBeautyConfig().getEffectInfo(effectId);
+                com.bytedance.effect.data.EffectInfo2 res = DataProvider.getInstance().getBeautyConfig().getEffectById(effectId);
                 MethodCollector.o(82595);
                 return res;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lemon.dataprovider.DataProvider;
+import com.bytedance.effect.EffectDataManager;
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult;
 import com.draletro.beauty.mc.preview.panel.module.EffectResultCallback;
@@ -30,8 +30,8 @@ public class CircularEffectSelector implements EffectSelector {
         MethodCollector.i(82228);
         // -1 means nothing is selected, so the first applyNextEffect moves to index 0.
         selectedIndex = -1;
-        applyResult.isPrevious = false;
-        applyResult.id = -1;
+        applyResult.isPre = false;
+        applyResult.id = -1L;
         MethodCollector.o(82228);
     }
 
@@ -109,16 +109,16 @@ public class CircularEffectSelector implements EffectSelector {
         }
         if (item != null && callback != null) {
             applyResult.id = Long.parseLong(item.getEffectId());
-            applyResult.originalId = applyResult.id;
+            applyResult.fakeId = applyResult.id;
             // For style type 15 with a built-in index, the reported originalId is mapped back
             // through the style store.
             if (type == 15 && LocalStyleStore.INSTANCE.getBuiltInStyles().size() > selectedIndex) {
-                applyResult.originalId = LocalStyleStore.INSTANCE.getOriginalId(applyResult.id);
+                applyResult.fakeId = LocalStyleStore.INSTANCE.getOriginalId(applyResult.id);
             }
-            applyResult.isPrevious = false;
-            // All results from this selector are tagged with type -250 and subType 0.
+            applyResult.isPre = false;
+            // All results from this selector are tagged with type -250 and index 0.
             applyResult.type = -250;
-            applyResult.subType = 0;
+            applyResult.index = 0;
             callback.onResult(applyResult);
         }
         MethodCollector.o(82232);
@@ -142,13 +142,13 @@ public class CircularEffectSelector implements EffectSelector {
         }
         if (item != null && callback != null) {
             applyResult.id = Long.parseLong(item.getEffectId());
-            applyResult.originalId = applyResult.id;
+            applyResult.fakeId = applyResult.id;
             if (type == 15 && LocalStyleStore.INSTANCE.getBuiltInStyles().size() > selectedIndex) {
-                applyResult.originalId = LocalStyleStore.INSTANCE.getOriginalId(applyResult.id);
+                applyResult.fakeId = LocalStyleStore.INSTANCE.getOriginalId(applyResult.id);
             }
             applyResult.type = -250;
-            applyResult.subType = 0;
-            applyResult.isPrevious = true;
+            applyResult.index = 0;
+            applyResult.isPre = true;
             callback.onResult(applyResult);
         }
         MethodCollector.o(82231);
@@ -275,7 +275,7 @@ public class CircularEffectSelector implements EffectSelector {
 
     private EffectInfo2 fetchEffect(Long selectId) {
         MethodCollector.i(82233);
-        EffectInfo2 effectItem = DataProvider.getInstance().getEffectStore().getEffectInfo(String.valueOf(selectId));
+        EffectInfo2 effectItem = EffectDataManager.INSTANCE.getEffectById(String.valueOf(selectId));
         MethodCollector.o(82233);
         return effectItem;
     }

@@ -3,9 +3,9 @@ package com.draletro.beauty.mc.preview.panel.module.base;
 import android.view.View;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.spring.animation.BaseAnimator;
-import com.spring.animation.SpringAnimator;
-import com.spring.animation.SpringConfig;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 /**
  * Plays a spring-driven entry animation that makes the view visible on its first frame.
@@ -13,25 +13,25 @@ import com.spring.animation.SpringConfig;
 class StartUpAnimator {
 
     public boolean isShown;
-    private SpringConfig springConfig;
+    private SpringForce springConfig;
 
     StartUpAnimator() {
         MethodCollector.i(82241);
-        springConfig = new SpringConfig(1.0F)
+        springConfig = new SpringForce(1.0F)
                 .setDampingRatio(1.0F).setStiffness(1500.0F);
         MethodCollector.o(82241);
     }
 
-    void playStartUpAnim(View view, BaseAnimator.EndListener endListener) {
+    void startUp(View view, DynamicAnimation.OnAnimationEndListener endListener) {
         MethodCollector.i(82242);
         // hideView clears this flag, so a hide that comes before the first frame keeps the view
         // gone.
         isShown = true;
-        SpringAnimator animator = new SpringAnimator(
-                view, BaseAnimator.DEFAULT_PROPERTY, 1.0F);
-        animator.addUpdateListener(new BaseAnimator.UpdateListener() {
+        SpringAnimation animator = new SpringAnimation(
+                view, DynamicAnimation.ALPHA, 1.0F);
+        animator.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
             @Override
-            public void onAnimationUpdate(BaseAnimator animation, float value, float velocity) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 MethodCollector.i(82240);
                 if (isShown) {
                     view.setVisibility(View.VISIBLE);

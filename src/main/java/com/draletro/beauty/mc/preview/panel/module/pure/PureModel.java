@@ -79,7 +79,7 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
             @Override
             public void onEffectUpdate(EffectInfo2 effectInfo2) {
                 MethodCollector.i(82120);
-                Logger2.d("PureModel", "onEffectUpdate id:" + effectInfo2.getResourceId());
+                Logger2.d("PureModel", "onEffectUpdate id:" + effectInfo2.getEffectId());
 
                 PageResult<EffectInfo2> result = new PageResult<>();
                 result.items = new ArrayList<EffectInfo2>();
@@ -386,8 +386,8 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
                     int pos = firstPos - count;
                     Logger2.d("PureModel", "pos = " + pos);
                     // Both tracker types receive the same in-category offset.
-                    EffectIndexTracker.instance.setOriginalMusicType(pos);
-                    EffectIndexTracker.instance.setTransferMusicType(pos);
+                    EffectIndexTracker.INSTANCE.setOriginalMusicType(pos);
+                    EffectIndexTracker.INSTANCE.setTransferMusicType(pos);
                 }
                 count += size;
             }

@@ -105,7 +105,7 @@ public class ShutterButtonPresenter extends PreviewConfig {
         clickEnabled = shutterMode == 0
                 || shutterMode == 3
                 || shutterMode == 1 && isLargeUi;
-        shutterHolder.shutterButton.setModeClickable(isClickableMode(shutterMode));
+        shutterHolder.shutterButton.setUpClickAble(isClickableMode(shutterMode));
         MethodCollector.o(83264);
     }
 
@@ -126,7 +126,7 @@ public class ShutterButtonPresenter extends PreviewConfig {
             VideoBreakPoint bp = new VideoBreakPoint(result,
                     recordModel.getDuration(),
                     shutterHolder.shutterButton.getRecordAngel(),
-                    result.getOrigDegrees(),
+                    result.getOrigDegress(),
                     result.getPhoneDirection(),
                     SelectedFilterStorage.getInstance().getFilterIdOrStyle(15));
             recordModel.addBreakPoint(bp);
@@ -321,7 +321,7 @@ public class ShutterButtonPresenter extends PreviewConfig {
 
     public void setShutterState(int state) {
         MethodCollector.i(83278);
-        shutterHolder.shutterButton.updateShutterState(state);
+        shutterHolder.shutterButton.setMaxDuration(state);
         MethodCollector.o(83278);
     }
 

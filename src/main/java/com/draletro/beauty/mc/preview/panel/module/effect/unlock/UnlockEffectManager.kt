@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.panel.module.effect.unlock
 
 import com.bytedance.effect.data.EffectLockParam
-import com.lemon.dataprovider.DataProvider
+import com.bytedance.effect.EffectDataManager
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import kotlin.jvm.JvmStatic
 
@@ -30,9 +30,7 @@ class UnlockEffectManager {
             if (resourceId == 0L) {
                 return false
             }
-            val selectedFilter = DataProvider.getInstance()
-                .getEffectCache()
-                .getEffectInfo(resourceId.toString())
+            val selectedFilter = EffectDataManager.getEffectById(resourceId.toString())
             return if (selectedFilter != null) {
                 val filterId = SelectedFilterStorage.getInstance().getFilterId(selectedFilter.detailType)
                 // Counts only when the stored filter for that effect's type is this id and the
@@ -52,17 +50,14 @@ class UnlockEffectManager {
             if (resourceId == 0L) {
                 return
             }
-            val cache = DataProvider.getInstance().getEffectCache()
-            val local = cache.getEffectInfo(resourceId.toString())
+            val local = EffectDataManager.getEffectById(resourceId.toString())
             if (local == null) {
                 return
             }
-            if (local.lockInfo == null) {
-                return
-            }
+            val lockInfo = local.lockInfo ?: return
             // Only locked effects are recorded; an unlocked or unknown id leaves the previous
             // state untouched.
-            if (local.lockInfo.isLocked) {
+            if (lockInfo.isLocked()) {
                 this.resourceId = resourceId
                 resource = local.lockInfo
                 isUnlocked = true

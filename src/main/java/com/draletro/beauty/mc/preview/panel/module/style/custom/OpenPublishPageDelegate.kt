@@ -13,7 +13,7 @@ class OpenPublishPageDelegate(private val ability: CustomStyleAbility): EventLis
     override fun matches(baseEvent: BaseEvent?): Boolean {
         // While the throttle reports a social-media publish focus, the event is accepted without
         // resolving a project or notifying the ability.
-        val focusPublishSocialMedia = ClickThrottle.isFocusPublishSocialMedia()
+        val focusPublishSocialMedia = ClickThrottle.isFastClick()
         if (focusPublishSocialMedia) {
             return true
         }

@@ -26,7 +26,7 @@ object StyleTextStore {
 
     fun getEffectVersion(effect: EffectInfo2?): String? {
         return with(effect?.unzipInfo) {
-            if (effect != null && this != null) effectVersion else null
+            if (effect != null && this != null) sdkVersion else null
         }
     }
 
