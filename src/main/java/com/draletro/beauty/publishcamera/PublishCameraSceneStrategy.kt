@@ -3,13 +3,13 @@ package com.draletro.beauty.publishcamera
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.corecamera.camera.basic.helper.CameraAlgoOption
+import com.bytedance.corecamera.camera.basic.helper.CameraParamsHolder as CameraAlgoOption
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.config.CameraSettings
+import com.bytedance.corecamera.util.CameraConfigFactory
 import com.bytedance.corecamera.scene.CameraHandle
-import com.bytedance.corecamera.scene.CameraSceneStrategy
-import com.bytedance.corecamera.scene.CameraStateListener
+import com.bytedance.corecamera.scene.AbstractCameraSceneBinder as CameraSceneStrategy
+import com.bytedance.corecamera.scene.SceneStateListener as CameraStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
 import com.bytedance.corecamera.state.flash.FlashMode
@@ -18,7 +18,6 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CamEnv
 import com.lm.components.log.Logger2
-import com.draletro.beauty.mc.preview.page.main.creator.syncStateTo
 import com.draletro.beauty.mc.preview.page.main.creator.syncValueTo
 import com.draletro.beauty.publishcamera.camera.CameraOverlayController as CameraViewBinder
 
@@ -34,7 +33,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
     private fun buildSceneKey() = if (sceneName == "publish_camera_copyright") {
         sceneName + hashCode()
     } else {
-        CameraMode.PUBLISH.getScenePrefix() + hashCode()
+        CameraMode.PUBLISH.scenePrefix + hashCode()
     }
 
     /**
@@ -45,14 +44,14 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
         this.sceneName = scene
     }
 
-    override fun getCameraStateListener(): CameraStateListener = cameraStateListener
+    override val stateListener: CameraStateListener get() = cameraStateListener
 
     private val cameraStateListener: CameraStateListener = object : CameraStateListener {
-        override fun onCameraStateCreate(cameraState: CameraState) {
+        override fun onSceneEnter(cameraState: CameraState) {
             Logger2.d(TAG, "onCameraStateCreate: previewState:[$cameraState]")
         }
 
-        override fun onCameraStateAttached(cameraState: CameraState) {
+        override fun onSceneExit(cameraState: CameraState) {
             Logger2.d(TAG, "onCameraStateAttached: newCameraState:[$cameraState]")
             // Linking waits until the state is attached, because syncPanelObservers reads the
             // current session state, which may not exist at creation.
@@ -63,32 +62,32 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
     override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView {
         val publishCameraViewContainer = contentView.findViewById<View>(R.id.publish_camera_view_container) as ViewGroup
         val publishCameraView = LayoutInflater.from(contentView.context).inflate(R.layout.publish_camera_view_layout, publishCameraViewContainer, true).findViewById(R.id.camera_view) as CameraView
-        iSceneUiConfigHandler.setCameraView(publishCameraView)
+        iSceneUiConfigHandler.bindCameraView(publishCameraView)
         return publishCameraView
     }
 
-    override fun setupCamera(sceneUiConfigHandler: CameraHandle) {
+    override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
         CamEnv.onEnter()
-        val cameraUiParams = CameraSettings.getCameraUiParams(sceneId)
-        cameraUiParams.setAutoFocusEnabled(true)
+        val cameraUiParams = CameraConfigFactory.createPreviewConfigForIndex(sceneId)
+        cameraUiParams.autoFocusEnabled = true
 
         // Flash follows the shared UI state when one exists; otherwise the params keep whatever
         // flash mode the settings gave.
         CameraSessionManager.getCameraUiState()?.run {
-            cameraUiParams.setFlashMode(getFlashStrategy().value as FlashMode)
+            cameraUiParams.flashMode = getFlashStrategy().value as FlashMode
         }
 
         // The ratio config is built after auto focus is forced on, so it always sees auto focus
         // enabled.
-        val cameraRatioConfig = CameraSettings.createRatioConfig(FuCore.getCore().context, sceneId,
-                cameraUiParams.isAutoFocusEnabled(), CameraSessionManager.isFeatureDisabled())
+        val cameraRatioConfig = CameraConfigFactory.createRecordBuilder(FuCore.getCore().context, sceneId,
+                cameraUiParams.autoFocusEnabled, CameraSessionManager.isFeatureDisabled()).build()
         // Stored globally as well as passed to configScene, so algorithm code reads the same ratio
         // as this scene.
-        CameraAlgoOption.setRatioConfig(cameraRatioConfig)
-        sceneUiConfigHandler.configScene(buildSceneKey(), cameraRatioConfig, cameraUiParams)
+        CameraAlgoOption.setCameraParams(cameraRatioConfig)
+        sceneUiConfigHandler.applyEffect(buildSceneKey(), cameraRatioConfig, cameraUiParams)
     }
 
-    override fun bindCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
+    override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
         if (cameraView is CameraView) {
             val cameraViewBinder = CameraViewBinder(cameraView)
             cameraViewBinder.setupControlBar()
@@ -99,39 +98,38 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
             // Presenters are bound only as a pair; if the binder yields either as null, none are
             // bound.
             if (controlBarPresenter != null && cameraTypePresenter != null) {
-                sceneUiConfigHandler.bindPresenters(controlBarPresenter, cameraTypePresenter)
+                sceneUiConfigHandler.bindUiComponent(controlBarPresenter, cameraTypePresenter)
             }
         }
     }
 
-    override fun onSceneDetached(sceneUiConfigHandler: CameraHandle) {
+    override fun releaseScene(sceneUiConfigHandler: CameraHandle) {
         CamEnv.onExit()
         // Reset before removal so listeners on the state see it cleared; both calls rebuild the
         // same key and depend on sceneName being unchanged.
         CameraStateManager.getCameraState(buildSceneKey())?.reset()
         CameraStateManager.removeCameraState(buildSceneKey())
+        super.releaseScene(sceneUiConfigHandler)
     }
 
     fun syncPanelObservers() {
         // copies the main page's camera state into the publish camera state and keeps them linked
-        CameraStateManager.getCameraState(CameraSessionManager.getMainPageCameraScene())?.getStateFields()?.run main@{
+        CameraStateManager.getCameraState(CameraSessionManager.getMainPageCameraScene())?.stateFields?.run main@{
             // Runs only when both the main page state and the current session state exist; if
             // either is null nothing is synced and the publish camera keeps its own defaults.
-            CameraSessionManager.getCameraState()?.getStateFields()?.run {
+            CameraSessionManager.getCameraState()?.stateFields?.run {
                 // The main page flash value is copied once before linking, so the publish camera
                 // starts with the same flash mode instead of waiting for the next change.
                 val settingsPanelFlashStatus = this@main.getFlashStrategy().value as FlashMode
                 getFlashStrategy().setValue(settingsPanelFlashStatus, true)
                 Logger2.d(TAG, "initObserver onCall: settingsPanelFlashStatus:[$settingsPanelFlashStatus]")
-                // Flash uses syncStateTo while the other fields use syncValueTo; keep that split
-                // when adding fields.
-                syncStateTo(getFlashStrategy(), this@main.getFlashStrategy())
-                syncValueTo(getFrontFacingValue(), this@main.getFrontFacingValue())
-                syncValueTo(getCloseCamWhenHostOnPause(), this@main.getCloseCamWhenHostOnPause())
-                syncValueTo(getPreviewFps(), this@main.getPreviewFps())
-                syncValueTo(getSensorFocusEnabled(), this@main.getSensorFocusEnabled())
-                syncValueTo(getAutoFocusEnabled(), this@main.getAutoFocusEnabled())
-                syncValueTo(getFlashEnabled(), this@main.getFlashEnabled())
+                getFlashStrategy().syncValueTo(this@main.getFlashStrategy())
+                getFrontFacingValue().syncValueTo(this@main.getFrontFacingValue())
+                getCloseCamWhenHostOnPause().syncValueTo(this@main.getCloseCamWhenHostOnPause())
+                getPreviewFps().syncValueTo(this@main.getPreviewFps())
+                getSensorFocusEnabled().syncValueTo(this@main.getSensorFocusEnabled())
+                autoFocusEnabled.syncValueTo(this@main.autoFocusEnabled)
+                getFlashEnabled().syncValueTo(this@main.getFlashEnabled())
             }
         }
     }

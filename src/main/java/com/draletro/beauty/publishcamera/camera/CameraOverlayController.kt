@@ -1,7 +1,7 @@
 package com.draletro.beauty.publishcamera.camera
 
 import android.view.ViewGroup
-import com.bytedance.corecamera.ui.presenter.BaseControlBarPresenter
+import com.bytedance.corecamera.ui.presenter.ControlBarPresenter as BaseControlBarPresenter
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.PreviewLayoutListener
 import com.bytedance.corecamera.ui.view.CameraView

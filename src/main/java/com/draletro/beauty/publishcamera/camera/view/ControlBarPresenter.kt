@@ -1,6 +1,6 @@
 package com.draletro.beauty.publishcamera.camera.view
 
-import com.bytedance.corecamera.ui.presenter.BaseControlBarPresenter
+import com.bytedance.corecamera.ui.presenter.ControlBarPresenter as BaseControlBarPresenter
 import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.bytedance.corecamera.util.LayoutConfig
 import com.lorsavia.lite.creator.preview.CreatorReporter
@@ -14,11 +14,11 @@ class ControlBarPresenter(publishControlBar: PublishCameraControlBar)
      */
     private val controlBar2 = publishControlBar
 
-    override fun updateCameraSettingUI() {
-        super.updateCameraSettingUI()
+    override fun refreshControlBarIcons() {
+        super.refreshControlBarIcons()
         // A shade taller than the base size selects the black close icon; otherwise the white one
         // is used.
-        val isBlackTheme = CameraShadeView.shadeHeight > LayoutConfig.baseSize
+        val isBlackTheme = CameraShadeView.getShadeHeight() > LayoutConfig.baseSize
         controlBar2.setCloseButtonBackground(
             if (isBlackTheme) R.drawable.btn_close_control_bar_black
             else R.drawable.btn_close_control_bar_white
@@ -29,7 +29,7 @@ class ControlBarPresenter(publishControlBar: PublishCameraControlBar)
         controlBar.setControllerBarCallback(object : ControlBarCallback {
             // Fires the listeners of enableSwitchFlashSleep without changing its value.
             override fun onPostureClicked() {
-                cameraUiState.enableSwitchFlashSleep.notifyListeners()
+                mCameraUiState.enableSwitchFlashSleep.notifyListeners()
             }
             override fun onMusicClicked() {
             }
@@ -41,15 +41,15 @@ class ControlBarPresenter(publishControlBar: PublishCameraControlBar)
             // The camera switch is reported with the facing it is about to take, before the flag
             // is stored.
             override fun onShootClicked() {
-                val nextState = !(cameraUiState.frontFacingFlag.value)
+                val nextState = !(mCameraUiState.frontFacingFlag.value)
                 CreatorReporter.reportCameraSwitch(
                     isFrontCamera = nextState
                 )
-                cameraUiState.frontFacingFlag.setValueQuietly(nextState)
+                mCameraUiState.frontFacingFlag.setValueQuietly(nextState)
             }
 
             override fun onCloseClicked() {
-                cameraUiState.enableEglImage.update(true)
+                mCameraUiState.enableEglImage.updateValue(true)
             }
 
         })
