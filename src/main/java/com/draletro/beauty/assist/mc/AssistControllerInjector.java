@@ -11,14 +11,14 @@ import com.draletro.beauty.assist.settings.AssistSettingModel;
 public final class AssistControllerInjector {
 
    public static void injectPreviewModel(AssistClientController controller, AssistPreviewModel previewModel) {
-      controller.previewModel = previewModel;
+      controller.assistPreviewModel = previewModel;
    }
 
    public static void injectBottomPanel(AssistClientController controller, AssistPanel panel) {
-      controller.panelModel = panel;
+      controller.assistPanelModel = panel;
    }
 
    public static void injectSettingModel(AssistClientController controller, AssistSettingModel model) {
-      controller.settingModel = model;
+      controller.assistSettingModel = model;
    }
 }

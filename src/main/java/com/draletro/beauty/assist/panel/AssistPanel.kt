@@ -26,7 +26,7 @@ import com.draletro.beauty.assist.AssistDetailActivity
 import com.draletro.beauty.assist.fragment2.AssistBasePanel
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
-import com.draletro.beauty.camera.CameraLayoutConstants
+import com.bytedance.corecamera.util.LayoutConfig as CameraLayoutConstants
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
@@ -65,19 +65,19 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     lateinit var openGalleryLayout: View
     lateinit var cameraTypeView: CameraTypeView
 
-    private val shutterListener = object : ShutterButton.ShutterListener {
+    private val shutterListener = object : ShutterButton.NormalVideoEventListener {
 
-        override fun onShutterDown() {
+        override fun onNormalStart() {
 
         }
 
 
 
-        override fun onShutterCancel() {
+        override fun onNormalEnd() {
             shutterModule!!.reset(1002)
         }
 
-        override fun onTakePicture() {
+        override fun onNormalClick() {
             Logger2.i(TAG, "onTakePicture")
             // A capture already in flight swallows the tap; the flag is cleared only by the
             // countdown end callback or by an "action_error" event.
@@ -94,7 +94,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             ) {
                 // Without storage permission the request is never sent, so no file would arrive
                 // for the gallery preview.
-                PhotoSaver().showPermissionGuide(owner.requireActivity(), true)
+                PhotoSaver().checkStoragePermission(owner.requireActivity(), true)
                 Logger2.i(TAG, "autoSave，Storage Permission is not ready")
                 return
             }
@@ -104,29 +104,29 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             notifyActivity(true)
         }
 
-        override fun onShutterLongPress(): Boolean {
+        override fun onNormalPreCheck(): Boolean {
             return false
         }
     }
 
-    private val shutterActionListener = object : ShutterButton.ShutterActionListener {
-        override fun onResult(result: CaptureResult) {
+    private val shutterActionListener = object : ShutterButton.LongVideoEventListener {
+        override fun onVideoSegment(result: CaptureResult) {
         }
 
-        override fun onShutterModeChanged(newMode: Int) {
+        override fun onDurationChanged(newMode: Int) {
         }
 
-        override fun canLongVideoAction(): Boolean {
+        override fun hasRecordSegments(): Boolean {
             return true
         }
 
-        override fun onLongVideoActionStart() {
+        override fun onRecordStart() {
             Logger2.i(TAG, "onLongVideoActionStart")
             if (!PermissionHelper.hasPermissions(
                     FuCore.getCore().context,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) && owner.activity != null) {
-                PhotoSaver().showPermissionGuide(owner.requireActivity(), true)
+                PhotoSaver().checkStoragePermission(owner.requireActivity(), true)
                 Logger2.i(TAG, "onLongVideoActionStart is not ready")
                 return
             }
@@ -141,35 +141,35 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             setPanelHidden(true)
         }
 
-        override fun onLongVideoActionEnd() {
+        override fun onRecordSwitch() {
 
         }
 
-        override fun onLongVideoActionStop() {
+        override fun onRecordStop() {
 
         }
 
-        override fun onLongVideoActionPause() {
+        override fun onRecordPause() {
             Logger2.i(TAG, "onLongVideoActionPause")
             // "video_end" is sent only while recording, so a pause during the countdown does not
             // stop anything.
-            if(shutterModule!!.isRecording()) {
+            if(shutterModule!!.isLongVideoRecording()) {
                 viewModel.handleAction("video_end", 3)
             }
         }
 
-        override fun onLongVideoActionResume() {
+        override fun onRecordResume() {
 
         }
 
-        override fun onLongVideoActionFinish() {
+        override fun onRecordFinish() {
 
         }
 
-        override fun onLongVideoActionCancel() {
+        override fun onRecordCancel() {
         }
 
-        override fun onShutterActionCancel() {
+        override fun onRecordUndo() {
 
         }
     }
@@ -178,13 +178,13 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         // The listeners are attached before the status is set, so events triggered by setStatus
         // already reach this panel.
         shutterModule = ShutterModule(view).apply {
-            setListeners(shutterListener, shutterActionListener)
+            bindShutterListeners(shutterListener, shutterActionListener)
             setStatus(1)
         }
         openGalleryLayout = view.findViewById(R.id.assist_open_gallery)
         bindGalleryViews(view)
         cameraTypeView = view.findViewById(R.id.view_camera_type)
-        cameraTypeView.addCameraTypeListener(cameraTypeListener)
+        cameraTypeView.addListener(cameraTypeListener)
         cameraTypeView.setHideVip(true)
         cameraTypeView.setHideShootSame(true)
         cameraTypeView.setHideDraft(true)
@@ -206,7 +206,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         val assistData = viewModel.assistData
         // A link that exists but is empty shows the plain album button; a null link or one with
         // content shows the preview layout instead.
-        return if (assistData != null && assistData.isEmpty()) {
+        return if (assistData != null && assistData.isDetailListEmpty()) {
             btnOpenGallery.visibility = View.VISIBLE
             btnOpenGallery.isClickable = true
             openGalleryPreviewLayout.visibility = View.GONE
@@ -225,7 +225,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             FuCore.getAppContext().resources.getDimensionPixelOffset(R.dimen.assist_camera_panel_height)
         // With no owner, no arguments or no "tag_camera_type" key, camera type 1 is selected.
         val cameraType = owner?.arguments?.getInt("tag_camera_type") ?: 1
-        cameraTypeView.selectCameraType(cameraType)
+        cameraTypeView.selectType(cameraType)
 
 
         viewModel.flagLive.observe(owner, androidx.lifecycle.Observer {
@@ -240,10 +240,10 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
      * shutter layout is still being refreshed.
      */
     private fun delayShutterEnable() {
-        shutterModule?.setShutterClickable(false)
+        shutterModule?.setUpClickEnabled(false)
         mainHandler.postDelayed(object : Runnable {
             override fun run() {
-                shutterModule?.setShutterClickable(true)
+                shutterModule?.setUpClickEnabled(true)
 
             }
         }, 400)
@@ -255,9 +255,9 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         // For ratio 3, the gallery icon is raised by the bottom bar height on top of the 60 dp
         // margin, unless GridStructHardCode treats 3 as a fixed ratio.
         layoutParams.bottomMargin =
-            if (ratio != 3 || GridStructHardCode.isFixedRatio(ratio)) DebugSwitch.dp2px(
+            if (ratio != 3 || GridStructHardCode.isFixedRatio(ratio)) DebugSwitch.dipToPx(
                 60f
-            ) else CameraLayoutConstants.bottomBarHeight + DebugSwitch.dp2px(
+            ) else CameraLayoutConstants.bottomBarHeight() + DebugSwitch.dipToPx(
                 60f
             )
         Logger2.i(TAG, "updateGalleryIconRatioChange " + layoutParams.bottomMargin)
@@ -266,7 +266,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         // The black icon is used for every ratio except 0 and 3, and except ratio 1 on a
         // full-screen device.
         val showBlackIcon =
-            (ratio != 0 && ratio != 3 && !(ratio == 1 && CommonInfo.isFullScreenDevice()))
+            (ratio != 0 && ratio != 3 && !(ratio == 1 && CommonInfo.isLargeScreen()))
         btnOpenGallery.setBackgroundResource(if (showBlackIcon) R.drawable.btn_album_black else R.drawable.btn_album)
         val blur_radius =
             FuCore.getCore().context.resources.getDimension(R.dimen.common_text_shadow_radius)
@@ -310,15 +310,15 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         val currentLink = viewModel.assistData
         // Only an empty link is rejected here; a null link passes this check and throws at the !!
         // below.
-        if (currentLink != null && currentLink.isEmpty()) {
+        if (currentLink != null && currentLink.isDetailListEmpty()) {
             Logger2.e(TAG, "currentLink error")
             ToastHelper.show(R.string.assist_camera_detail_empty)
             return false
         }
         val link = viewModel.assistData
         val intent = Intent(activity, AssistDetailActivity::class.java)
-        intent.putExtra("link_Id", link!!.getLinkId())
-        intent.putParcelableArrayListExtra("tag_detail", link.getTagDetails())
+        intent.putExtra("link_Id", link!!.linkId)
+        intent.putParcelableArrayListExtra("tag_detail", link.getDetailListCopy())
         activity.startActivity(intent)
         return true
     }
@@ -345,20 +345,20 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     }
 
     private val cameraTypeListener = object : CameraTypeView.CameraTypeListener {
-        override fun onCameraTypeSelected(cameraType: Int, byUser: Boolean) {
+        override fun onTypeChanged(cameraType: Int, byUser: Boolean) {
             // Camera type 1 maps to shutter type 1002 and type 2 maps to 1003. Only a selection
             // made by the user is sent to the view model; programmatic selections from
             // observeCameraType do not echo back.
             when (cameraType) {
                 1 -> {
-                    shutterModule?.setShutterType(1002)
+                    shutterModule?.setShutterDisplayMode(1002)
                     if (byUser) {
                         viewModel.switchMode(1)
 
                     }
                 }
                 2 -> {
-                    shutterModule?.setShutterType(1003)
+                    shutterModule?.setShutterDisplayMode(1003)
                     if (byUser) {
                         viewModel.switchMode(2)
 
@@ -380,7 +380,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             GlideImageLoader.loadImageWithUri(btnOpenGalleryPreview,
                 file.toString(),
                 0,
-                object : ImageLoadCallback<Drawable> {
+                object : ImageLoadCallback<Drawable>() {
                     override fun onResourceReady(url: String, resource: Drawable) {
                         // The pulse plays only once the image has loaded; a failed load leaves the
                         // old thumbnail without any animation.
@@ -442,11 +442,11 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         viewModel.observeMode(owner, androidx.lifecycle.Observer { cameraType ->
             when (cameraType) {
                 1 -> {
-                    cameraTypeView.selectCameraType(1)
+                    cameraTypeView.selectType(1)
 
                 }
                 2 -> {
-                    cameraTypeView.selectCameraType(2)
+                    cameraTypeView.selectType(2)
                 }
             }
         })
@@ -480,7 +480,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
                             viewModel.isCapturing = false
                             // Recording begins only after the countdown ends, with a limit of
                             // 300000 (passed to startRecord).
-                            shutterModule!!.startRecord(300000)
+                            shutterModule!!.resetRecordUi(300000)
                         }
                     })
                     setPanelHidden(true)
@@ -490,9 +490,9 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
                     viewModel.isCapturing = false
 
                     shutterModule?.let {
-                        it.stopRecord()
-                        it.resetRecordTime()
-                        it.resetShutterView()
+                        it.finishRecording()
+                        it.resetRecordViews()
+                        it.clearRecordViews()
                     }
                     // restoreControls already calls setPanelHidden(false), so the next line shows
                     // the panel a second time.
@@ -556,7 +556,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     }
 
     fun setControlsEnabled(enabled: Boolean) {
-        shutterModule?.setShutterEnabled(enabled)
+        shutterModule?.enableShutter(enabled)
         cameraTypeView.setEnabled(enabled)
         cameraTypeView.isClickable = enabled
         cameraTypeView.setTouchAble(enabled)
@@ -564,12 +564,12 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
 
     fun onRatioChanged(ratio: Int) {
         shutterModule!!.apply {
-            updateRatio(ratio)
-            refreshLayout()
+            updateShutterMode(ratio)
+            updateShutterPosition()
         }
         // Full-screen style is used for a fixed ratio on a device that is not full screen, or for
         // ratio 1 on a full-screen device.
-        cameraTypeView.setFullScreenStyle(GridStructHardCode.isFixedRatio(ratio) && !CommonInfo.isFullScreenDevice() || CommonInfo.isFullScreenDevice() && ratio == 1)
+        cameraTypeView.setWhiteText(GridStructHardCode.isFixedRatio(ratio) && !CommonInfo.isLargeScreen() || CommonInfo.isLargeScreen() && ratio == 1)
         updateGalleryIconRatio(ratio)
         // The shutter is blocked last, after the layout has been updated for the new ratio.
         delayShutterEnable()
