@@ -16,7 +16,7 @@ import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.corecamera.ui.view.CameraView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.utils.CamEnv
+import com.lemon.faceu.common.utils.CameraSceneTracker
 import com.lm.components.log.Logger2
 import com.draletro.beauty.mc.preview.page.main.creator.syncValueTo
 import com.draletro.beauty.publishcamera.camera.CameraOverlayController as CameraViewBinder
@@ -67,7 +67,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
     }
 
     override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
-        CamEnv.onEnter()
+        CameraSceneTracker.onPublishSceneInit()
         val cameraUiParams = CameraConfigFactory.createPreviewConfigForIndex(sceneId)
         cameraUiParams.autoFocusEnabled = true
 
@@ -104,7 +104,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
     }
 
     override fun releaseScene(sceneUiConfigHandler: CameraHandle) {
-        CamEnv.onExit()
+        CameraSceneTracker.onPublishSceneExit()
         // Reset before removal so listeners on the state see it cleared; both calls rebuild the
         // same key and depend on sceneName being unchanged.
         CameraStateManager.getCameraState(buildSceneKey())?.reset()
