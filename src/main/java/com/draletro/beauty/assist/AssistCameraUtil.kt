@@ -27,6 +27,13 @@ object AssistCameraUtil {
     }
 
     /**
+     * Whether the assist camera can run here: the device's encoder takes one of the colour formats
+     * the stream is pushed in, the same check reportAssistOpen sends as "support".
+     */
+    @JvmStatic
+    fun isAssistSupported(): Boolean = VideoEncoderUtils.hasSupportedColorFormat()
+
+    /**
      * Nothing is cached here; every call goes through SettingsFacade.
      */
     fun getColorFormat(): Int = SettingsFacade.getInstance().getEntity(CaptureAssistEntity::class.java).color_format
