@@ -19,7 +19,7 @@ class TemplateArtistCleanWorker(
         private const val TAG = "TemplateArtistCleanWorker"
     }
 
-    private val cacheDir = TemplatePathProvider.instance.getCachePath()
+    private val cacheDir = TemplatePathProvider.cachePath
     /**
      * Read once per worker instance. Defaults are 100 MiB (104,857,600 bytes) and 7 days
      * (604,800,000 ms).
@@ -49,14 +49,14 @@ class TemplateArtistCleanWorker(
         override fun delete(path: String): Boolean {
             // The path is logged before deletion so removed templates can be traced.
             Logger2.i(TAG, "disk clean path: $path")
-            TemplateDiskCleaner.instance.deleteTemplate(path)
+            TemplateDiskCleaner.deleteTemplate(path)
             // Reports success whatever deleteTemplate does, so every attempted path counts as
             // deleted.
             return true
         }
     }
 
-    private val keepFilter = object : TrimFilter() {
+    private val keepFilter = object : TrimFilter {
         // An entry modified within gapTime is always kept. Otherwise queryTemplateByPath decides,
         // and true means keep.
         override fun isProtected(path: String, modifiedTime: Long): Boolean {
@@ -67,7 +67,7 @@ class TemplateArtistCleanWorker(
                 return true
             }
 
-            return TemplateDiskCleaner.instance.queryTemplateByPath(path)
+            return TemplateDiskCleaner.queryTemplateByPath(path)
         }
     }
 }

@@ -19,7 +19,7 @@ class TemplateEffectCleanWorker(
         private const val TAG = "TemplateEffectCleanWorker"
     }
 
-    private val cacheDir = TemplatePathProvider.instance.getEffectPath()
+    private val cacheDir = TemplatePathProvider.effectPath
     /**
      * Read once per worker instance. Defaults are 100 MiB (104,857,600 bytes) and 7 days
      * (604,800,000 ms).
@@ -47,14 +47,14 @@ class TemplateEffectCleanWorker(
     class DeleteCallback : TrimChecker {
         override fun delete(path: String): Boolean {
             Logger2.i(TAG, "disk clean path: $path")
-            TemplateDiskCleaner.instance.deleteTemplate(path)
+            TemplateDiskCleaner.deleteTemplate(path)
             // Reports success whatever deleteTemplate does, so every attempted path counts as
             // deleted.
             return true
         }
     }
 
-    private val keepFilter = object : TrimFilter() {
+    private val keepFilter = object : TrimFilter {
         // An entry modified within gapTime is always kept. Otherwise queryTemplateByPath decides,
         // and true means keep.
         override fun isProtected(path: String, modifiedTime: Long): Boolean {
@@ -64,7 +64,7 @@ class TemplateEffectCleanWorker(
                 return true
             }
 
-            return TemplateDiskCleaner.instance.queryTemplateByPath(path)
+            return TemplateDiskCleaner.queryTemplateByPath(path)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.draletro.beauty.passport
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lm.components.log.Logger2
-import com.lm.components.passport.provider.LogProvider
+import com.lm.components.passport.api.Logger as LogProvider
 
 /**
  * Forwards the passport component's debug and error logs to Logger2, keeping tag and text
@@ -10,13 +10,13 @@ import com.lm.components.passport.provider.LogProvider
  */
 class PassportLogger : LogProvider {
 
-    override fun d(tag: String, text: String) {
+    override fun debug(tag: String, text: String) {
         MethodCollector.i(89460)
         Logger2.d(tag, text)
         MethodCollector.o(89460)
     }
 
-    override fun e(tag: String, text: String) {
+    override fun error(tag: String, text: String) {
         MethodCollector.i(89461)
         Logger2.e(tag, text)
         MethodCollector.o(89461)

@@ -9,12 +9,12 @@ import com.lemon.faceu.common.diff.CommonDiffHelper as VersionDiffer
 import com.lm.components.log.Logger2
 import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.secinit.ColdStartStats
-import com.lm.components.passport.BizConfig
+import com.lm.components.passport.PlatformConfig
 import com.lm.components.passport.PassportConfig
 import com.lm.components.passport.PassportManager
-import com.lm.components.passport.provider.AppLogProvider
-import com.lm.components.passport.provider.EventProvider
-import com.lm.components.passport.provider.TopActivityProvider
+import com.lm.components.passport.api.DeviceInfoProvider as AppLogProvider
+import com.lm.components.passport.api.EventListener as EventProvider
+import com.lm.components.passport.api.ActivityProvider as TopActivityProvider
 import com.lm.components.push.PushSdk
 import com.lm.components.report.AppInfoListener
 import com.lm.components.report.ReportManager
@@ -35,13 +35,13 @@ class PassportModule : BaseModuleInit() {
      * The fixed host comes first, followed by the host reported by ColdStartStats; the same list
      * is given to the config and to setHosts.
      */
-    private val hosts = listOf(host, ColdStartStats.instance.getHost())
+    private val hosts = listOf(host, ColdStartStats.getHost())
 
     init {
         MethodCollector.o(89463)
     }
 
-    override fun initModule(context: Context) {
+    override fun registerModules(context: Context) {
         MethodCollector.i(89462)
         val ver = VersionDiffer.getAid()
         val lan = VersionDiffer.getDeviceId()
@@ -50,22 +50,17 @@ class PassportModule : BaseModuleInit() {
         // Passes VersionDiffer.getAid() as aid and VersionDiffer.getAppName() as appName; the
         // local names ver and aid are swapped relative to what they hold.
         val config = PassportConfig(
-                enableAdlog = false,
-                testEvent = false,
-                aid = ver,
-                lan = lan,
+                appId = ver,
+                language = lan,
                 channel = channel,
                 appName = aid,
                 appVersion = "1.0",
-                host = hosts,
-                customEvent = true,
-                appkey = "",
-                needTransmission = true,
-                bizConfig = BizConfig(
-                        appId = "YOUR_PASSPORT_APP_ID",
-                        shareId = 0.toString()
+                tokenHosts = hosts,
+                douYinConfig = PlatformConfig(
+                        platformAppKey = "",
+                        platformAppId = "YOUR_PASSPORT_APP_ID"
                 ),
-                activityProvider = ActivityProvider()
+                appInfo = ActivityProvider()
         )
 
         PassportManager.instance.init(context, config, PassportNetwork(), PassportLogger(),
@@ -75,7 +70,7 @@ class PassportModule : BaseModuleInit() {
 
         ReportManager.instance.addReportListener(ReportListener())
         // Cold-start stats start only once passport and the report listener are in place.
-        ColdStartStats.instance.start()
+        ColdStartStats.init(context)
         MethodCollector.o(89462)
     }
 
@@ -96,30 +91,37 @@ class PassportModule : BaseModuleInit() {
         override fun getDeviceId(): String {
             MethodCollector.i(89465)
             // A missing server device id becomes an empty string, so passport never receives null.
-            val res = ReportManager.instance.getDeviceInfo().serverDeviceId ?: ""
+            val res = ReportManager.instance.getDeviceInfo().getServerDeviceId() ?: ""
             MethodCollector.o(89465)
             return res
         }
 
         override fun getInstallId(): String {
             MethodCollector.i(89466)
-            val res = ReportManager.instance.getDeviceInfo().installId ?: ""
+            val res = ReportManager.instance.getDeviceInfo().getInstallId() ?: ""
             MethodCollector.o(89466)
             return res
+        }
+
+        /**
+         * Account SDK monitor events go to the log, with their id and text.
+         */
+        override fun reportEvent(eventId: Long, msg: String?) {
+            Logger2.i("yxcore-yxreport-i", "PassportModuleInit-reportEvent：$eventId,$msg")
         }
 
         /**
          * The user id is always forwarded; the session key reaches reporting and push only when it
          * is non-null.
          */
-        override fun onUpdateUserForAppLog(userId: Long, sessionKey: String?) {
+        fun onUpdateUserForAppLog(userId: Long, sessionKey: String?) {
             MethodCollector.i(89467)
             Logger2.i("yxcore-yxreport-i", "PassportModuleInit-onUpdateUserForAppLog：${userId}," +
                     "$sessionKey")
             ReportManager.instance.setUserId(userId)
             sessionKey?.let {
                 ReportManager.instance.setSessionKey(it)
-                PushSdk.instance.setSessionId(it)
+                PushSdk.setSessionId(it)
             }
             MethodCollector.o(89467)
         }
@@ -131,7 +133,7 @@ class PassportModule : BaseModuleInit() {
         override fun onEvent(eventName: String?, log: JSONObject?) {
             MethodCollector.i(89468)
             // A null event name is reported as an empty string; a null log is passed on unchanged.
-            ReportManager.instance.reportEvent(eventName ?: "", log)
+            ReportManager.instance.onEvent(eventName ?: "", log)
             MethodCollector.o(89468)
         }
     }
@@ -146,8 +148,8 @@ class PassportModule : BaseModuleInit() {
         override fun onDeviceInfoUpdate() {
             MethodCollector.i(89469)
             Logger2.i("yxcore-yxreport-i", "PassportModuleInit-addReportListener：" +
-                    "${ReportManager.instance.getDeviceInfo().serverDeviceId ?: ""}," +
-                    "${ReportManager.instance.getUserInfo().userId}")
+                    "${ReportManager.instance.getDeviceInfo().getServerDeviceId() ?: ""}," +
+                    "${ReportManager.instance.getAppLogInfo().getUserId()}")
             PassportManager.instance.refreshDeviceInfo()
             MethodCollector.o(89469)
         }

@@ -6,11 +6,13 @@ import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseExcep
 import com.bytedance.retrofit2.b.b_2
 import com.bytedance.retrofit2.c.a_2
 import com.bytedance.retrofit2.d.f
+import com.bytedance.retrofit2.d.h
 import com.bytedance.retrofit2.d.i
 import com.bytedance.retrofit2.w
-import com.lemon.faceu.common.network.NetworkManagerWrapper
-import com.lm.components.passport.model.NetworkResponse
-import com.lm.components.passport.provider.NetworkProvider
+import com.lemon.faceu.common.network.HttpClient as NetworkManagerWrapper
+import com.lm.components.network.NetworkContext
+import com.lm.components.passport.model.Response as NetworkResponse
+import com.lm.components.passport.api.HttpClient as NetworkProvider
 import java.io.File
 import java.io.IOException
 
@@ -35,12 +37,12 @@ class PassportNetwork : NetworkProvider {
 
     }
 
-    override fun request(type: Int, url: String?, headers: Map<String, String>?): NetworkResponse {
+    override fun doGet(type: Int, url: String?, headers: Map<String, String>?): NetworkResponse {
         MethodCollector.i(89472)
         // Copies the headers into a new map, so a null argument becomes an empty map.
         val headerMap = copyMap(headers)
         val response: w<String>? = NetworkManagerWrapper.getInstance().
-                request(type, url ?: "", true, headerMap)
+                requestWithMethod(type, url ?: "", true, headerMap)
 
         val result = if (response != null) {
             val code = response.code()
@@ -56,13 +58,13 @@ class PassportNetwork : NetworkProvider {
         return result
     }
 
-    override fun post(type: Int, url: String?, params: Map<String, String>?,
+    override fun doRequest(type: Int, url: String?, params: Map<String, String>?,
                  headers: Map<String, String>?): NetworkResponse {
         MethodCollector.i(89473)
         val headerMap = copyMap(headers)
         val jsonParam = copyMap(params)
         val response: w<String>? = NetworkManagerWrapper.getInstance().
-                post(true, url
+                requestForm(true, url
                 ?: "", mutableMapOf(), jsonParam, headerMap, null, -1)
         val result = if (response != null) {
             val code = response.code()
@@ -76,18 +78,35 @@ class PassportNetwork : NetworkProvider {
         return result
     }
 
+    /**
+     * Posts [body] as it is, typed by [contentType], with [params] on the query; a null body is
+     * sent empty.
+     */
+    override fun doPost(type: Int, url: String?, params: Map<String, String>?, contentType: String?,
+                        body: String?, headers: Map<String, String>?): NetworkResponse {
+        val headerMap = copyMap(headers).toMutableMap()
+        contentType?.let { headerMap["Content-Type"] = it }
+        val response: w<String>? = NetworkContext.getInstance().postBytes(true, url ?: "",
+                copyMap(params), (body ?: "").toByteArray(), headerMap, null, -1)
+        return if (response != null) {
+            NetworkResponse(url, response.code(), toHeaderMap(response.akJ()), response.akK())
+        } else {
+            NetworkResponse(url, -1, mutableMapOf(), "")
+        }
+    }
+
     @Throws(IOException::class)
-    override fun uploadFile(type: Int, url: String?, params: Map<String, String>?,
+    fun uploadFile(type: Int, url: String?, params: Map<String, String>?,
                   filedName: String?, filePath: String?,
                   headers: Map<String, String>?): NetworkResponse {
         MethodCollector.i(89474)
         val jsonParam = params?.let {
-            val map: MutableMap<String, Any> = mutableMapOf()
+            val map: MutableMap<String, h> = mutableMapOf()
             it.forEach { entry ->
                 map[entry.key] = i(entry.value)
             }
             map
-        } ?: mutableMapOf<String, Any>()
+        } ?: mutableMapOf<String, h>()
 
         // With no field name, a name such as "file1700000000000" is built from the current time in
         // milliseconds.
@@ -96,7 +115,7 @@ class PassportNetwork : NetworkProvider {
         jsonParam[filePart] = f(null, File(filePath))
 
         val response: w<String>? = NetworkManagerWrapper.getInstance()
-                .postMultipart(true, url
+                .uploadFiles(true, url
                 ?: "", mutableMapOf(), jsonParam, copyMap(headers), null, -1)
 
         return if (response != null) {
@@ -142,9 +161,9 @@ class PassportNetwork : NetworkProvider {
      * The interceptor is added to the shared network client, so it also sees requests that do not
      * come from passport.
      */
-    override fun addInterceptor(interceptor: a_2) {
+    override fun setInterceptor(interceptor: a_2?) {
         MethodCollector.i(89470)
-        NetworkManagerWrapper.getInstance().getNetworkClient().addInterceptor(interceptor)
+        interceptor?.let { NetworkManagerWrapper.getInstance().getHttpClient().addInterceptor(it) }
         MethodCollector.o(89470)
     }
 
