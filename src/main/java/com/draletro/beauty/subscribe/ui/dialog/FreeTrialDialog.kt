@@ -14,11 +14,11 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
+import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.effect.data.replicate.StyleResp
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lorsavia.liteinternational.R
-import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.config.LevelConfig
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.file.DebugSwitch
@@ -33,8 +33,7 @@ import com.draletro.beauty.subscribe.event.RemoveEffectEvent
 import com.draletro.beauty.subscribe.gifloader.GifLoaderManager
 import com.draletro.beauty.subscribe.gifloader.GifLog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
-import com.draletro.beauty.subscribe.gifloader.VipGifFileManager
-import com.draletro.beauty.subscribe.ui.SubscribePresenter
+import com.draletro.beauty.subscribe.ui.SubDetailActivity
 import com.draletro.beauty.subscribe.ui.adapter.PurchaseItem
 import com.draletro.beauty.subscribe.ui.adapter.PurchaseItemAdapter
 import com.draletro.beauty.subscribe.ui.widget.FeatureContentLayout
@@ -79,9 +78,9 @@ class FreeTrialDialog(
     private var removeEffectButton: TextView? = null
     private var featureContent: FeatureContentLayout? = null
 
-    override fun layoutResId(): Int = R.layout.layout_vip_free_trial_dialog
+    override fun getLayoutId(): Int = R.layout.layout_vip_free_trial_dialog
 
-    override fun initView() {
+    override fun initViews() {
         initDialogView()
         bindClickListeners()
         initContent()
@@ -95,13 +94,13 @@ class FreeTrialDialog(
 
     private fun initContent() {
         loadPurchaseItems()
-        featureContent?.refreshContent()
+        featureContent?.updateImages()
     }
 
     private fun onPurchaseClick() {
         var lookPrize = SubscribeConfig.getTrial()?.product_id
         var lookPrice = SubscribeConfig.getTrial()?.total_amount
-        val isFirstSubscribe = SubscribeManager.instance.getSubscribeData().getUserInfo().is_first_subscribe
+        val isFirstSubscribe = SubscribeManager.instance.database.userVipInfo.isFirstSubscribe
         var lookGoodsId = ""
         // Goes ahead only when the trial config has both a product id and an amount. The selected
         // purchase item, when there is one, then overrides those values. Without a selection the
@@ -110,17 +109,17 @@ class FreeTrialDialog(
             var goodsType = ""
             var isSinglePay = false
             var isSubscribe = true
-            purchaseItemAdapter?.selectedItem?.let {
+            purchaseItemAdapter?.getSelectedItem()?.let {
                 lookPrize = it.product_id
                 lookPrice = it.total_amount
-                isSinglePay = it.isSinglePay
+                isSinglePay = it.isSinglePay()
                 lookGoodsId = it.goods_id_str
                 goodsType = it.goods_type
-                isSubscribe = !it.isSinglePay
+                isSubscribe = !it.isSinglePay()
             }
             // Reported position is 1-based, so index 0 is sent as 1. Without an adapter it is also
             // 1.
-            val selectPosition = (purchaseItemAdapter?.selectedIndex ?: 0) + 1
+            val selectPosition = (purchaseItemAdapter?.getSelectedIndex() ?: 0) + 1
             SubscribeStateManager.reportPurchaseClick(lookPrize, selectPosition)
             val productInfo = ProductInfo(
                 lookPrize!!,
@@ -133,7 +132,7 @@ class FreeTrialDialog(
                 goodsType
             )
             val callback = object : PayStateListener {
-                override fun onPayStart() {
+                override fun onPayPrepare() {
                     // Pay callbacks may arrive off the main thread, so view changes are posted to
                     // the view's thread.
                     loadingBg?.post {
@@ -141,13 +140,12 @@ class FreeTrialDialog(
                     }
                 }
 
-                override fun onPayEnd(success: Boolean) {
+                override fun setPaying(success: Boolean) {
                     loadingBg?.post {
                         loadingBg?.visibility = View.GONE
                         // A failed payment clears the last order record for this goods id and
                         // closes the dialog.
                         if (!success) {
-                            SubscribeManager.instance.setLastPurchaseOrderInfo(productInfo.goods_id_str, null)
                             cancel()
                         }
                     }
@@ -163,7 +161,7 @@ class FreeTrialDialog(
                             // single purchase should unlock it.
                             removeLastVipType()
                             val poller = PayStatusPoller(object : VipVerifyCallback {
-                                override fun onFinish() {
+                                override fun onVipVerified() {
                                     loadingBg?.post {
                                         loadingBg?.visibility = View.GONE
                                     }
@@ -171,7 +169,7 @@ class FreeTrialDialog(
                                         // The result toast depends on the purchase state after
                                         // polling, not on the payment result. Close the dialog
                                         // only when the goods id is owned.
-                                        if (SubscribeManager.instance.hasPurchased(lookGoodsId)) {
+                                        if (SubscribeManager.instance.isPurchased(lookGoodsId)) {
                                             showToast(context.getString(R.string.str_purchase_success))
                                             cancel()
                                         } else {
@@ -179,15 +177,15 @@ class FreeTrialDialog(
                                         }
                                     }
                                 }
-                                override fun onFailed() {}
+                                fun onFailed() {}
                             })
-                            poller.verifyGoods(lookGoodsId)
+                            poller.startPolling(lookGoodsId)
                         } else {
                             // Subscriptions close the dialog at once and poll in the background. A
                             // retry runs only if the activity is still alive when polling fails.
                             val task = PayStatusPoller(object : VipVerifyCallback {
-                                override fun onFinish() {}
-                                override fun onFailed() {
+                                override fun onVipVerified() {}
+                                fun onFailed() {
                                     if (!(activity.isFinishing || activity.isDestroyed)) {
                                         UiThreadUtils.post2 {
                                             retryPurchase()
@@ -215,7 +213,7 @@ class FreeTrialDialog(
                 fun retryPurchase() {
                     // Passes this same listener so that retry results go through the same success
                     // and failure handling.
-                    PayRetryHelper.retryPay(productInfo, this, activity, true, false)
+                    SubPayHelper(this, true, false).startPay(productInfo, activity)
                 }
             }
             val isSubScribe = !isSinglePay
@@ -224,7 +222,7 @@ class FreeTrialDialog(
             // The toast shows on every click, but the config refresh runs at most once per 3000
             // ms. For example, clicks at 0 s, 1 s and 3.5 s refresh twice.
             if (System.currentTimeMillis() - lastToastTime > 3000) {
-                SubscribeConfig.refreshConfig()
+                SubscribeConfig.applyConfig()
                 lastToastTime = System.currentTimeMillis()
             }
             Toast.makeText(activity, activity.getString(R.string.str_vip_net_error_tips), Toast.LENGTH_LONG).show()
@@ -243,7 +241,7 @@ class FreeTrialDialog(
         removeEffectButton?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
 
         featureContent = findViewById(R.id.vip_content_list)
-        featureContent?.setIconSize(DebugSwitch.dipToPx(CONTENT_ITEM_ICON_SIZE_DP.toFloat()), DebugSwitch.dipToPx(CONTENT_ITEM_ICON_SIZE_DP.toFloat()))
+        featureContent?.setImageSize(DebugSwitch.dipToPx(CONTENT_ITEM_ICON_SIZE_DP.toFloat()), DebugSwitch.dipToPx(CONTENT_ITEM_ICON_SIZE_DP.toFloat()))
         featureContent?.setTextSize(CONTENT_TEXT_SIZE_SP)
 
         loadingBg = findViewById(R.id.loading_bg_layout)
@@ -302,12 +300,12 @@ class FreeTrialDialog(
                 getCurrentLooksBean()?.resource_id?.toString() ?: "null"
             }
             else -> {
-                SubscribeConfig.getResourceId(type)
+                SubscribeConfig.getFeatureKey(type)
             }
         }
         purchaseButton?.isEnabled = false
         loadingBg?.visibility = View.VISIBLE
-        SubscribeManager.instance.requestPriceList(productId,
+        SubscribeManager.instance.requestByGoodId(productId,
             object : RequestListener {
                 // On failure the purchase button stays disabled, so only a new load can enable it.
                 override fun onFailure(code: Int, json: JSONObject?, msg: String) {
@@ -359,17 +357,17 @@ class FreeTrialDialog(
             bannerImage?.setImageResource(R.color.purchase_banner_picture_bg_color)
         } else {
             bannerImage?.let {
-                GlideImageLoader.loadImage(
-                    it, url, R.color.purchase_banner_picture_bg_color
+                GlideImageLoader.loadImageWithUri(
+                    it, url, R.color.purchase_banner_picture_bg_color, null
                 )
             }
         }
     }
 
     fun updateSelectedItemViews() {
-        purchaseItemAdapter?.selectedItem?.let { item ->
+        purchaseItemAdapter?.getSelectedItem()?.let { item ->
             var vipShowBean = getVipShowBean(type)
-            if (!item.isSinglePay) {
+            if (!item.isSinglePay()) {
                 vipShowBean =
                     SubscribeConfig.getVipShowList()?.firstOrNull { item.product_id == it.product_id }
             }
@@ -380,14 +378,14 @@ class FreeTrialDialog(
             subTitleView?.text = vipShowBean?.show_subtitle ?: ""
             purchaseButton?.let {
                 it.text = vipShowBean?.purchase_button_title ?: context.getString(
-                    if (item.isSinglePay) R.string.str_vip_buy_title else R.string.str_vip_login_title
+                    if (item.isSinglePay()) R.string.str_vip_buy_title else R.string.str_vip_login_title
                 )
             }
-            val trialHint = SubscribeConfig.getTrialTip()
+            val trialHint = SubscribeConfig.getTrialButtonTips()
             // The trial hint replaces the button text only for subscription items, a non-empty
             // hint and a first-time subscriber.
-            if (!item.isSinglePay && !MiscUtils.isEmpty(trialHint) && SubscribeManager.instance
-                    .getSubscribeData().getUserInfo().isFirstSubscribe
+            if (!item.isSinglePay() && !MiscUtils.isEmpty(trialHint) && SubscribeManager.instance
+                    .database.userVipInfo.isFirstSubscribe
             ) {
                 purchaseButton?.text = trialHint
             }
@@ -437,17 +435,17 @@ class FreeTrialDialog(
     }
 
     fun onSubscribeSuccess() {
-        val couponInfo = SubscribeManager.instance.getSubscribeData().getCouponInfo()
+        val couponInfo = SubscribeManager.instance.database.coupon
         // Without coupon info a plain success toast is shown instead of the coupon dialog.
         if (couponInfo == null) {
             showToast(context.getString(R.string.subscribe_success))
         } else {
             val couponDialog = CouponDialog(activity)
-            couponDialog.setOnCloseClick { couponDialog.dismiss() }
+            couponDialog.setCloseCallback { couponDialog.dismiss() }
 
-            couponDialog.setOnUseClick {
+            couponDialog.setConfirmCallback {
                 SubscribeStateManager.reportCouponClick(SubscribeConfig.getTrial()?.product_id!!)
-                SubscribePresenter(activity).openSubscribePage()
+                SubDetailActivity.start(activity)
                 couponDialog.dismiss()
             }
             couponDialog.setCouponInfo(couponInfo)
@@ -577,7 +575,7 @@ class FreeTrialDialog(
         private var unusedCount = 5
 
         private fun isVipUser(): Boolean {
-            return SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser
+            return SubscribeManager.instance.database.userVipInfo.isVipUser
         }
 
         /**
@@ -598,13 +596,13 @@ class FreeTrialDialog(
         }
 
         private fun isPendingVipType(type: Int): Boolean {
-            return selectedVipTypes.contains(type) && SubscribeConfig.isVipFeature(type) && !SubscribeConfig.isFeatureUnlocked(
+            return selectedVipTypes.contains(type) && SubscribeConfig.isFeatureEnabled(type) && !SubscribeConfig.isFeatureUnlocked(
                 type
             )
         }
 
         private fun isPurchased(type: Int): Boolean {
-            return SubscribeManager.instance.hasPurchased(SubscribeConfig.getResourceId(type))
+            return SubscribeManager.instance.isPurchased(SubscribeConfig.getFeatureKey(type))
         }
 
         /**
@@ -613,36 +611,36 @@ class FreeTrialDialog(
          * still-selected item is locked and the user is not VIP.
          */
         fun shouldShowVipDialog(): Boolean {
-            if (!SubscribeConfig.isVipFeature(2)) {
+            if (!SubscribeConfig.isFeatureEnabled(2)) {
                 colorCorrectionSelected = false
             }
-            if (!SubscribeConfig.isVipFeature(18)) {
+            if (!SubscribeConfig.isFeatureEnabled(18)) {
                 rhinoplastySelected = false
             }
-            if (!SubscribeConfig.isVipFeature(19)) {
+            if (!SubscribeConfig.isFeatureEnabled(19)) {
                 aegyoSelected = false
             }
-            if (!SubscribeConfig.isVipFeature(21)) {
+            if (!SubscribeConfig.isFeatureEnabled(21)) {
                 skinColorSelected = false
             }
-            if (!SubscribeConfig.isVipFeature(9) && !SubscribeConfig.isVipFeature(16) && !SubscribeConfig.isVipFeature(
+            if (!SubscribeConfig.isFeatureEnabled(9) && !SubscribeConfig.isFeatureEnabled(16) && !SubscribeConfig.isFeatureEnabled(
                     17
                 )
             ) {
                 bodySelected = false
             }
-            if (!SubscribeConfig.isVipFeature(22)) {
+            if (!SubscribeConfig.isFeatureEnabled(22)) {
                 pupilSelected = false
             }
-            if (!SubscribeConfig.isVipFeature(23)) {
+            if (!SubscribeConfig.isFeatureEnabled(23)) {
                 eyeDownSelected = false
             }
             GifLog.i(
                 "FreeTrialDialog",
-                "${getCurrentLooksBean()?.resource_id}${colorCorrectionSelected}${SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser}"
+                "${getCurrentLooksBean()?.resource_id}${colorCorrectionSelected}${SubscribeManager.instance.database.userVipInfo.isVipUser}"
             )
             val shouldShow =
-                (getCurrentLooksBean() != null && !SubscribeConfig.isResourceUnlocked(
+                (getCurrentLooksBean() != null && !SubscribeConfig.isLooksLocked(
                     getCurrentLooksBean()?.resource_id ?: 0L
                 )) ||
                         (colorCorrectionSelected && !SubscribeConfig.isFeatureUnlocked(2)) ||
@@ -652,7 +650,7 @@ class FreeTrialDialog(
                         (aegyoSelected && !SubscribeConfig.isFeatureUnlocked(19)) ||
                         (pupilSelected && !SubscribeConfig.isFeatureUnlocked(22)) ||
                         (eyeDownSelected && !SubscribeConfig.isFeatureUnlocked(23))
-            return shouldShow && !SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser
+            return shouldShow && !SubscribeManager.instance.database.userVipInfo.isVipUser
         }
 
         /**
@@ -660,28 +658,28 @@ class FreeTrialDialog(
          * being VIP, so later checks see the reset as well.
          */
         fun needsColorCorrectionVip(): Boolean {
-            if (!SubscribeConfig.isVipFeature(2)) {
+            if (!SubscribeConfig.isFeatureEnabled(2)) {
                 colorCorrectionSelected = false
             }
-            return colorCorrectionSelected && !SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
+            return colorCorrectionSelected && !SubscribeManager.instance.database.userVipInfo.isVipUser && !SubscribeConfig.isFeatureUnlocked(
                 2
             )
         }
 
         fun needsRhinoplastyVip(): Boolean {
-            if (!SubscribeConfig.isVipFeature(18)) {
+            if (!SubscribeConfig.isFeatureEnabled(18)) {
                 rhinoplastySelected = false
             }
-            return rhinoplastySelected && !SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
+            return rhinoplastySelected && !SubscribeManager.instance.database.userVipInfo.isVipUser && !SubscribeConfig.isFeatureUnlocked(
                 18
             )
         }
 
         fun needsAegyoVip(): Boolean {
-            if (!SubscribeConfig.isVipFeature(19)) {
+            if (!SubscribeConfig.isFeatureEnabled(19)) {
                 aegyoSelected = false
             }
-            return aegyoSelected && !SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureUnlocked(
+            return aegyoSelected && !SubscribeManager.instance.database.userVipInfo.isVipUser && !SubscribeConfig.isFeatureUnlocked(
                 19
             )
         }
@@ -691,16 +689,16 @@ class FreeTrialDialog(
          * its resource is not bought.
          */
         fun needsSuperPortraitVip(): Boolean {
-            return SubscribeConfig.isVipFeature(1) && !SubscribeManager.instance
-                .getSubscribeData().getUserInfo().isVipUser && !SubscribeManager.instance.hasPurchased(
-                SubscribeConfig.getResourceId(1)
+            return SubscribeConfig.isFeatureEnabled(1) && !SubscribeManager.instance
+                .database.userVipInfo.isVipUser && !SubscribeManager.instance.isPurchased(
+                SubscribeConfig.getFeatureKey(1)
             )
         }
 
         fun needsVideoAlbumVip(): Boolean {
-            return SubscribeConfig.isVipFeature(3) && !SubscribeManager.instance
-                .getSubscribeData().getUserInfo().isVipUser && !SubscribeManager.instance.hasPurchased(
-                SubscribeConfig.getResourceId(3)
+            return SubscribeConfig.isFeatureEnabled(3) && !SubscribeManager.instance
+                .database.userVipInfo.isVipUser && !SubscribeManager.instance.isPurchased(
+                SubscribeConfig.getFeatureKey(3)
             )
         }
 
@@ -741,7 +739,7 @@ class FreeTrialDialog(
                     .getString(R.string.str_rhinoplasty)
                 19 -> FuCore.getCore().context.resources
                     .getString(R.string.str_aegyo_sal_style)
-                else -> SubscribeConfig.getResourceId(currentVipType)
+                else -> SubscribeConfig.getFeatureKey(currentVipType)
             }
         }
 
@@ -765,7 +763,7 @@ class FreeTrialDialog(
                     if (effect == null) {
                         continue
                     }
-                    if (it[i].resource_id == effect?.resourceId) {
+                    if (it[i].resource_id.toString() == effect?.effectId) {
                         return it[i]
                     }
                 }
@@ -828,7 +826,7 @@ class FreeTrialDialog(
          */
         fun updateVipType(selected: Boolean, type: Int) {
             if (selected && type != -1 && !SubscribeManager.instance
-                    .getSubscribeData().getUserInfo().isVipUser && !SubscribeConfig.isFeatureFree(type)
+                    .database.userVipInfo.isVipUser && !SubscribeConfig.isFeatureLocked(type)
             ) {
                 addVipType(type)
             } else {
@@ -847,11 +845,11 @@ class FreeTrialDialog(
          * VIP users never change selection state here.
          */
         fun selectEffect(effectId: Long) {
-            if (SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser) {
+            if (SubscribeManager.instance.database.userVipInfo.isVipUser) {
                 return
             }
 
-            val effect2 = DataProvider.getInstance().getEffectDataManager().getEffectInfo(effectId.toString())
+            val effect2 = EffectDataManager.getEffectById(effectId.toString())
             effect2?.let {
                 // detailType 5 is handled as a filter and 15 as looks. Any other type only
                 // triggers the GIF preload for the current bean.
@@ -865,7 +863,7 @@ class FreeTrialDialog(
                     SubscribeStateManager.updateFilterId(selectedFilter?.effectId ?: "")
                     // Filter and looks pending types exclude each other: adding 5 drops 4, and
                     // adding 4 drops 5, so only the current effect's tier is pending.
-                    if (!SubscribeConfig.isResourceUnlocked(effectId)) {
+                    if (!SubscribeConfig.isLooksLocked(effectId)) {
                         addVipType(5)
                         removeVipType(4)
                     } else {
@@ -878,7 +876,7 @@ class FreeTrialDialog(
                     SubscribeStateManager.updateLooksId(selectedLooks?.effectId ?: "")
                     SubscribeStateManager.updateFilterName("")
                     SubscribeStateManager.updateFilterId("")
-                    if (!SubscribeConfig.isResourceUnlocked(effectId)) {
+                    if (!SubscribeConfig.isLooksLocked(effectId)) {
                         addVipType(4)
                         removeVipType(5)
                     } else {
@@ -905,7 +903,7 @@ class FreeTrialDialog(
 
                 // 如果有滤镜，美妆对应的 pendingVip 切换成滤镜档位
                 selectedFilter?.run {
-                    selectEffect(resourceId)
+                    selectEffect(effectId.toLong())
                 }
             } else if (detailType == 5) {
                 // 删除滤镜资源
@@ -995,7 +993,7 @@ class FreeTrialDialog(
         fun isUsingSkinColorButNotVip(): Boolean {
             Logger2.d("FreeTrialDialog", "isUsingSkinColorButNotVip")
 
-            if (!SubscribeConfig.isVipFeature(21)) {
+            if (!SubscribeConfig.isFeatureEnabled(21)) {
                 Logger2.d(
                     "FreeTrialDialog",
                     "isUsingSkinColorButNotVip: skin_color is not vip feature"
@@ -1003,9 +1001,9 @@ class FreeTrialDialog(
                 skinColorSelected = false
             }
 
-            val isVip = SubscribeManager.instance.getSubscribeData().getUserInfo().isVipUser
-            val homePurchased = SubscribeManager.instance.hasPurchased(SubscribeConfig.getResourceId(21))
-            val isLimitedFree = SubscribeManager.instance.isLimitedFree(SubscribeConfig.getResourceId(21))
+            val isVip = SubscribeManager.instance.database.userVipInfo.isVipUser
+            val homePurchased = SubscribeManager.instance.isPurchased(SubscribeConfig.getFeatureKey(21))
+            val isLimitedFree = SubscribeManager.instance.isLimitedFree(SubscribeConfig.getFeatureKey(21))
             val result =
                 skinColorSelected && !isVip && !homePurchased && !isLimitedFree
 
@@ -1038,7 +1036,7 @@ class FreeTrialDialog(
             return when (vipShowType) {
                 4, 5 -> {
                     getCurrentLooksBean() != null &&
-                            !SubscribeManager.instance.hasPurchased(getCurrentLooksBean()?.resource_id.toString()) &&
+                            !SubscribeManager.instance.isPurchased(getCurrentLooksBean()?.resource_id.toString()) &&
                             !SubscribeManager.instance.isLimitedFree(getCurrentLooksBean()?.resource_id.toString())
                 }
                 2 -> colorCorrectionSelected && !SubscribeConfig.isFeatureUnlocked(2)
@@ -1069,12 +1067,12 @@ class FreeTrialDialog(
             // matches its configured resource id.
             return when (vipShowType) {
                 5, 4 -> {
-                    SubscribeConfig.getEffectVipShowList().firstOrNull { getCurrentLooksBean()?.resource_id.toString() == it.resource_id_str }
+                    SubscribeConfig.getPurchaseBanners().orEmpty().firstOrNull { getCurrentLooksBean()?.resource_id.toString() == it.resource_id_str }
                 }
 
                 else -> {
                     SubscribeConfig.getVipShowList()
-                        ?.firstOrNull { SubscribeConfig.getResourceId(vipShowType) == it.resource_id_str }
+                        ?.firstOrNull { SubscribeConfig.getFeatureKey(vipShowType) == it.resource_id_str }
                 }
             }
         }
@@ -1084,7 +1082,7 @@ class FreeTrialDialog(
          */
         private fun preloadGif(gifUrl: String?) {
             if (gifUrl == null) return
-            GifLoaderManager.loadGif(gifUrl, VipGifFileManager.getGifPath(gifUrl))
+            GifLoaderManager.preload(gifUrl)
         }
 
         fun showSimpleDialog(
@@ -1191,11 +1189,11 @@ class FreeTrialDialog(
          * and the level config enables pupil.
          */
         fun needsPupilVip(): Boolean {
-            return !isVipUser() && !isPurchased(22) && LevelConfig.isPupilEnabled()
+            return !isVipUser() && !isPurchased(22) && LevelConfig.isCustomized900097()
         }
 
         fun needsEyeDownVip(): Boolean {
-            return !isVipUser() && !isPurchased(23) && LevelConfig.isEyeDownEnabled()
+            return !isVipUser() && !isPurchased(23) && LevelConfig.isCustomized900092()
         }
     }
 }

@@ -66,7 +66,7 @@ class FreeTrialBanner : RelativeLayout, View.OnClickListener {
      */
     fun showBanner(flag: Boolean, type: Int, name: String?, detailType: Int = -1, trialFlag: Boolean = false, paramEffectId: Long = -1) {
         // VIP users never see the banner, and no show event is reported for them.
-        if (SubscribeManager.getCore().account.user.isVipUser) {
+        if (SubscribeManager.instance.database.userVipInfo.isVipUser) {
             visibility = View.GONE
             return
         }
@@ -78,8 +78,8 @@ class FreeTrialBanner : RelativeLayout, View.OnClickListener {
                 SubscribeStateManager.setWay("looks_unlock")
                 SubscribeStateManager.setFilterName("")
                 SubscribeStateManager.setBeautyName("")
-                SubscribeStateManager.setLooksName(FreeTrialDialog.getCurrentEffect()?.displayName ?: "")
-                SubscribeStateManager.setEffectId(FreeTrialDialog.getCurrentEffect()?.effectId ?: "")
+                SubscribeStateManager.setLooksName((FreeTrialDialog.selectedLooks ?: FreeTrialDialog.selectedFilter)?.displayName ?: "")
+                SubscribeStateManager.setEffectId((FreeTrialDialog.selectedLooks ?: FreeTrialDialog.selectedFilter)?.effectId ?: "")
                 SubscribeStateManager.reportShow(SubscribeStateManager.getWay(), null, null, null, useDefaultText)
             }
             // The show event for these types is reported only when the name is non-empty and does
@@ -162,7 +162,7 @@ class FreeTrialBanner : RelativeLayout, View.OnClickListener {
         // not change.
         if ((flag && visibility == View.VISIBLE) || (!flag && visibility == View.GONE)) return
 
-        val curType = FreeTrialDialog.getCurrentType()
+        val curType = FreeTrialDialog.getLastVipType()
         // 弹窗类型对应的banner类型
         val bannerType = when (curType) {
             4 -> TYPE_VIP
@@ -173,7 +173,7 @@ class FreeTrialBanner : RelativeLayout, View.OnClickListener {
         // regionFlag takes priority over complex, and both override the type derived from the
         // dialog.
         val bodyType = if (regionFlag) TYPE_ADJUST else if (complex) TYPE_BODY else bannerType
-        val content = FreeTrialDialog.getCurrentText()
+        val content = FreeTrialDialog.getCurrentTypeName()
         // 弹窗类型对应的详情类型
         val detailType = when (curType) {
             2 -> 23
