@@ -26,6 +26,8 @@ import com.draletro.beauty.mc.preview.report.ReportListener;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;
 import com.lm.components.log.Logger2;
+import com.ss.android.vesdk.VEException;
+import com.ss.android.vesdk.VERecorder;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -64,6 +66,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     private final List<CameraApiListener> apiListeners = new CopyOnWriteArrayList<>();
 
     private FuFragment fragment;
+    private CaptureResult lastCaptureResult;
     private EffectInfo2 currentEffect;
     private boolean recording;
     private boolean capturing;
@@ -263,6 +266,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         @Override
         public void onRecordConfigChanged(CaptureResult captureResult) {
             recording = false;
+            lastCaptureResult = captureResult;
             for (RecordListener listener : recordListeners) {
                 listener.onRecordStop(recordType, captureResult.getSuccess());
             }
@@ -468,4 +472,43 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     @Override public void setCameraEnabled(boolean enabled) { cameraEnabled = enabled; }
     @Override public boolean isCameraReady() { return cameraProvider.isCameraReady(); }
     @Override public void setCameraMode(int mode) { onRecordModeChanged(mode == 1); }
+    @Override public void onLongVideoStart() { onRecordModeChanged(true); }
+
+    @Override public void onLongVideoReset() {
+        VERecorder recorder = cameraProvider.getRecorder();
+        if (recorder != null) {
+            try {
+                recorder.clearAllFrags();
+            } catch (VEException e) {
+                Logger2.e(TAG, "clear segments failed: " + e.getMessage());
+            }
+        }
+        onRecordModeChanged(false);
+    }
+
+    @Override public void deleteLastSegment() {
+        VERecorder recorder = cameraProvider.getRecorder();
+        if (recorder != null) {
+            try {
+                recorder.deleteLastFrag();
+            } catch (VEException e) {
+                Logger2.e(TAG, "delete last segment failed: " + e.getMessage());
+            }
+        }
+    }
+
+    @Override public String[] concatSegments() {
+        VERecorder recorder = cameraProvider.getRecorder();
+        if (recorder == null) {
+            return null;
+        }
+        try {
+            return recorder.concat();
+        } catch (VEException e) {
+            Logger2.e(TAG, "concat segments failed: " + e.getMessage());
+            return null;
+        }
+    }
+
+    @Override public boolean isRecordingMp4Enabled() { return lastCaptureResult != null && lastCaptureResult.getEnableRecordingMp4(); }
 }

@@ -165,6 +165,21 @@ interface CameraApiController2 {
     /** The camera type bar's mode: 0 for the photo modes, 1 for long video. */
     fun setCameraMode(mode: Int)
 
+    /** A long-video record began; the page is in long-video record mode until it is reset. */
+    fun onLongVideoStart()
+
+    /** The long video was dropped: its recorded segments go and the page leaves the mode. */
+    fun onLongVideoReset()
+
+    /** Drops the last recorded segment of the long video. */
+    fun deleteLastSegment()
+
+    /** Joins the recorded segments: [videoPath, audioPath], or null when nothing can be joined. */
+    fun concatSegments(): Array<String>?
+
+    /** Whether the last finished record was written as mp4. */
+    fun isRecordingMp4Enabled(): Boolean
+
     /**
      * Every callback defaults to a no-op, so a listener overrides only the events it needs.
      */
