@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.layout.LayoutConfig
+import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.corecamera.state.ParamListener
 import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.lorsavia.liteinternational.R
@@ -18,7 +18,7 @@ import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.ShowCreatorInfoEvent
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
-import com.draletro.beauty.shootsamecamera.style.data.ApplyUGCStyleEvent
+import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.StyleScene
 import com.draletro.beauty.view.CreatorInfo
 import com.draletro.beauty.view.CreatorInfoView
@@ -53,7 +53,7 @@ object CreatorInfoManager {
                     // Cast is unchecked, so this listener must be registered only for
                     // ShowCreatorInfoEvent.
                     val event = baseEvent as ShowCreatorInfoEvent
-                    if (event.isShow()) {
+                    if (event.enabled) {
                         currentData?.creatorInfoView?.show()
                     } else {
                         currentData?.creatorInfoView?.hide()
@@ -67,36 +67,35 @@ object CreatorInfoManager {
     private val applyUGCStyleListener = object : EventListener {
         override fun onEvent(baseEvent: BaseEvent?): Boolean {
             baseEvent?.let {
-                val event = baseEvent as ApplyUGCStyleEvent
+                val event = baseEvent as ApplyUgcStyleEvent
                 // Events for another scene are ignored so one scene's style never labels another's
                 // view.
                 if (currentData?.scene != event.scene) {
                     return false
                 }
                 mainHandler.post {
-                    val fromPageType = ShootSameCameraConstants.getReportParams()?.optString("from_page_type") ?: ""
-                    val message = ShootSameCameraConstants.getReportParams()?.optString("message") ?: ""
-                    val messageId = ShootSameCameraConstants.getReportParams()?.optString("message_id") ?: ""
+                    val fromPageType = ShootSameCameraConstants.ogcParams?.optString("from_page_type") ?: ""
+                    val message = ShootSameCameraConstants.ogcParams?.optString("message") ?: ""
+                    val messageId = ShootSameCameraConstants.ogcParams?.optString("message_id") ?: ""
 
-                    val resp = event.getStyleResp()
+                    val resp = event.styleResp
                     // Item type 1002 is reported as "ugc"; any other value, or a missing response,
                     // becomes "platform".
                     val styleType = if (resp?.itemType == 1002) "ugc" else "platform"
 
                     // Offline styles pass null, which clears the creator info shown by the view.
-                    val creatorInfo = if (event.isOnlineStyle()) {
+                    val creatorInfo = if (event.isOnlineStyle) {
                         CreatorInfo(
-                            uId = event.getUid(),
-                            name = event.getCreatorName(),
-                            avatar = event.getCreatorAvatar(),
-                            fromPage = event.getEnterFromPage(),
-                            fromTab = event.getEnterFromTab(),
-                            pageType = event.getPageType(),
-                            isPhoto = event.isPictureType(),
+                            uid = event.uid,
+                            creatorName = event.creatorName,
+                            creatorAvatar = event.creatorAvatar,
+                            enterFromPage = event.enterFromPage,
+                            enterFromTab = event.enterFromTab,
+                            pageType = event.pageType,
                             fromPageType = fromPageType,
                             message = message,
                             messageId = messageId,
-                            styleType = styleType
+                            looksCreateResource = styleType
                         )
                     } else {
                         null
@@ -206,10 +205,10 @@ object CreatorInfoManager {
 
     fun applyRadioLayout(radio: VEPreviewRadio) {
         val creatorInfoView = currentData?.creatorInfoView ?: return
-        CameraShadeView.getDefaultTopHeight()
+        CameraShadeView.getTopCoverBarHeight()
         DebugSwitch.dpToPx(64f)
         // Top margin is the top bar height plus 64dp plus 16dp, whatever the preview ratio.
-        val creatorInfoTop = LayoutConfig.getTopBarHeight() + DebugSwitch.dpToPx(64f) + DebugSwitch.dpToPx(16f)
+        val creatorInfoTop = LayoutConfig.topBarHeight() + DebugSwitch.dpToPx(64f) + DebugSwitch.dpToPx(16f)
 
         // Full, 9:16 and 3:4 previews get white text with a faint shadow; other ratios get dark
         // gray text with no shadow.

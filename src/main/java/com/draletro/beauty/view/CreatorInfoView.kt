@@ -10,8 +10,8 @@ import com.lorsavia.lite.consumer.lynx.ui.LynxActivity
 import com.lorsavia.lite.consumer.lynx.utils.LynxSchemaHelper
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.CreatorInfoManager
-import com.draletro.beauty.attribute.AttributeModel
-import com.draletro.beauty.toast.ToastHelper
+import com.draletro.beauty.launch.EffectApplyTracker as AttributeModel
+import com.draletro.beauty.toast.CenterToast
 import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.units.ImageLoader
@@ -36,7 +36,7 @@ class CreatorInfoView : RelativeLayout {
             .setOnClickListener {
                 // For the "inviter" filter source a toast is shown instead of opening the profile.
                 if (AttributeModel.filterSource == "inviter") {
-                    ToastHelper.showToast(
+                    CenterToast.showCenterToast(
                         context,
                         R.string.assist_camera_support_creator_info
                     )
@@ -93,10 +93,10 @@ class CreatorInfoView : RelativeLayout {
         // afterwards.
         runCatching {
             if (creatorInfo != null) {
-                findViewById<RoundedImageView>(R.id.creatorAvatar).let {
+                findViewById<RoundedImageView>(R.id.creatorAvatar)?.let {
                     ImageLoader.loadUri(it, creatorInfo.creatorAvatar, 8f, 0, null)
                 }
-                findViewById<TextView>(R.id.creatorName).let {
+                findViewById<TextView>(R.id.creatorName)?.let {
                     it.text = creatorInfo.creatorName
                 }
             }
