@@ -1554,6 +1554,9 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
     protected abstract void prepareSave();
 
+    /** Called from the subclasses' prepareSave; each goes on to its share step from here. */
+    protected abstract void onSaveComplete();
+
     protected void onShareClick() {
     }
 
