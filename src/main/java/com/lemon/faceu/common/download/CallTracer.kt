@@ -1,8 +1,8 @@
 package com.lemon.faceu.common.download
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.common.utils.util.extensionProperty
-import com.lemon.faceu.common.utils.util.runCallback
+import com.lemon.faceu.common.utils.util.create as extensionProperty
+import com.lemon.faceu.common.utils.util.tryCatchFinally as runCallback
 import java.io.IOException
 import java.util.concurrent.ConcurrentLinkedQueue
 import okhttp3.Call
@@ -14,7 +14,7 @@ var Call.startTime: Long by extensionProperty { 0L }
  * Listeners registered for this call; a concurrent queue so dispatch can iterate while others add
  * or remove entries.
  */
-val Call.downloadInfoList: ConcurrentLinkedQueue<DownloadInfo2> by extensionProperty { ConcurrentLinkedQueue<DownloadInfo2>() }
+internal val Call.downloadInfoList: ConcurrentLinkedQueue<DownloadInfo> by extensionProperty { ConcurrentLinkedQueue<DownloadInfo>() }
 
 var Call.addressInfo: String by extensionProperty { "" }
 
@@ -68,7 +68,7 @@ fun dispatchFailure(call: Call, exception: Exception) {
     }
     for (downloadInfo in call.downloadInfoList) {
         runCallback {
-            downloadInfo.listener.onFailure(routeException)
+            downloadInfo.listener.onError(routeException)
         }
     }
     MethodCollector.o(77537);

@@ -3,13 +3,17 @@ package com.lemon.faceu.common.download
 import android.os.SystemClock
 
 import com.lm.components.utils.FileUtils
-import com.lemon.faceu.common.utils.util.AsyncExecutor
 import com.lemon.faceu.common.utils.util.NetworkUtils
-import com.lemon.faceu.common.utils.util.OkHttpUtils
+import com.lemon.faceu.common.utils.util.buildOkHttpClient
+import com.lemon.faceu.common.utils.util.buildRequest
+import com.lemon.faceu.common.utils.util.fromCache
 import com.lemon.faceu.common.utils.util.TempFileManager
+import com.lemon.faceu.common.utils.file.IoUtil
 import com.lm.components.log.Logger2
+import com.lm.components.threads.ThreadPool
 
 import java.io.BufferedInputStream
+import java.io.File
 import java.io.IOException
 import java.net.ProtocolException
 import java.util.concurrent.ExecutorService
@@ -56,7 +60,7 @@ class DownloadManager2 constructor(val cacheDir: String,
     val callback = object : Callback {
         override fun onFailure(call: Call, e: IOException) {
             removeCall(call)
-            CallTracer.dispatchFailure(call, RouteIoException(CallTracer.getRouteInfo(call),
+            dispatchFailure(call, RouteIoException(getRouteInfo(call),
                     e.message ?: "", e))
         }
 
@@ -65,7 +69,7 @@ class DownloadManager2 constructor(val cacheDir: String,
                 saveResponse(call, response)
             } catch (e: Exception) {
                 removeCall(call)
-                CallTracer.dispatchFailure(call, e)
+                dispatchFailure(call, e)
             }
         }
     }
@@ -81,11 +85,11 @@ class DownloadManager2 constructor(val cacheDir: String,
      * reach the client.
      */
     private val clientHolder = lazy {
-        OkHttpUtils.buildClient {
+        buildOkHttpClient {
             executorService?.let {
                 dispatcher(Dispatcher(it))
             }
-            cache(Cache(FileUtils.getCacheDirectory(cacheDir), cacheSize))
+            cache(Cache(FileUtils.resolveDir(cacheDir), cacheSize))
             retryOnConnectionFailure(true)
             connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
             readTimeout(readTimeout, TimeUnit.MILLISECONDS)
@@ -102,7 +106,7 @@ class DownloadManager2 constructor(val cacheDir: String,
                         try {
                             response = proceedRequest(chain)
                         } catch (e: IOException) {
-                            Logger2.e(tag, "try to request ${CallTracer.getUrl(chain.call())}:${e.message ?: ""}")
+                            Logger2.e(tag, "try to request ${getUrl(chain.call())}:${e.message ?: ""}")
                             throwable = e
                         }
                         i++
@@ -111,7 +115,7 @@ class DownloadManager2 constructor(val cacheDir: String,
                     // response is returned as is and saveResponse turns it into a status-code
                     // error.
                     if (response == null || !response.isSuccessful) {
-                        val routeInfo = CallTracer.getRouteInfo(chain.call())
+                        val routeInfo = getRouteInfo(chain.call())
                         if (throwable != null) {
                             throw RouteIoException(routeInfo, throwable.message ?: "", throwable)
                         } else {
@@ -131,7 +135,7 @@ class DownloadManager2 constructor(val cacheDir: String,
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val url = chain.request().url().toString()
                     activeCalls[url]?.let { call ->
-                        CallTracer.setStartTime(call, SystemClock.elapsedRealtime())
+                        call.startTime = SystemClock.elapsedRealtime()
                     }
                     return chain.proceed(chain.request())
                 }
@@ -153,10 +157,10 @@ class DownloadManager2 constructor(val cacheDir: String,
     fun getClient(): OkHttpClient = clientHolder.value
 
     fun download(url: String, savePath: String, noCache: Boolean, listener: DownloadListener2): Task2 {
-        val downloadInfo = DownloadInfo2(url, savePath, listener)
+        val downloadInfo = DownloadInfo(url, savePath, listener)
         var request: Request? = null
         try {
-            request = OkHttpUtils.buildRequest {
+            request = buildRequest {
                 url(url).get()
                     .removeHeader(userAgentHeader).addHeader(userAgentHeader, userAgent)
                     .removeHeader(connectionHeader).addHeader(connectionHeader, "close")
@@ -168,21 +172,21 @@ class DownloadManager2 constructor(val cacheDir: String,
             // The failure is reported, but execution goes on with a null request.
             listener.onError(UnknownFailure(RouteInfo(url, "", ""), "unexpected url: $url", e))
         }
-        val call = CallTracer.runSynchronized(this) {
+        val call = runSynchronized(this) {
             // Replacing a tracked call only stops tracking it; the old call is not cancelled.
             activeCalls[url]?.let { removeCall(it) }
             val call = getClient().newCall(request)
             call.enqueue(callback)
             // The listener is added after enqueue, so saveResponse may in principle look at the
             // list before it holds this entry.
-            CallTracer.getDownloadInfoList2(call).add(downloadInfo)
+            call.downloadInfoList.add(downloadInfo)
             call
         }
         // Cancelling the task only cancels the call once no other listener is waiting on it.
-        return Task2.FACTORY.create {
-            val infoList = CallTracer.getDownloadInfoList2(call)
+        return Task2.wrap {
+            val infoList = call.downloadInfoList
             var cancelCall = false
-            CallTracer.runSynchronized(this) {
+            runSynchronized(this) {
                 infoList.remove(downloadInfo)
                 // Only the last remaining listener removes the URL from activeCalls and cancels
                 // the shared call.
@@ -203,18 +207,18 @@ class DownloadManager2 constructor(val cacheDir: String,
         } else {
             // Without a usable network the request is served through the offline path instead of
             // the network.
-            OkHttpUtils.proceedOffline(chain)
+            chain.fromCache()
         }
     }
 
     fun removeCall(call: Call) {
-        CallTracer.runSynchronized(this) {
-            activeCalls.remove(CallTracer.getUrl(call))
+        runSynchronized(this) {
+            activeCalls.remove(getUrl(call))
         }
     }
 
     fun saveResponse(call: Call, response: Response) {
-        val info = CallTracer.getRouteInfo(call)
+        val info = getRouteInfo(call)
         val status = response.code()
         if (!response.isSuccessful) {
             // Thrown here and caught by the callback, which reports it as a failure.
@@ -228,11 +232,11 @@ class DownloadManager2 constructor(val cacheDir: String,
         val inputStream = body.byteStream().let {
             if (it is BufferedInputStream) it else BufferedInputStream(it, bufferSize)
         }
-        val dInfo = CallTracer.getDownloadInfoList2(call).firstOrNull()
+        val dInfo = call.downloadInfoList.firstOrNull()
         // The response is written once to the first listener's path (or a temp file) and copied to the others.
         val downloadedPath = dInfo?.savePath ?: TempFileManager.createTimestampedTempFile().absolutePath
         inputStream.use { input ->
-            FileUtils.openOutputStream(downloadedPath, bufferSize).use {
+            File(downloadedPath).outputStream().buffered(bufferSize).use {
                 val buffer = ByteArray(bufferSize)
                 // On a ProtocolException with another message the first read counts as 0 bytes and
                 // the loop goes on.
@@ -262,33 +266,33 @@ class DownloadManager2 constructor(val cacheDir: String,
                         // the same buffer contents get written again.
                         len
                     }
-                    CallTracer.dispatchDownload(call, receivedBytes, totalBytes)
+                    dispatchDownload(call, receivedBytes, totalBytes)
                 }
             }
         }
-        val startTime = CallTracer.getStartTime2(call)
+        val startTime = call.startTime
         val cost = SystemClock.elapsedRealtime() - startTime
         // Untracked before copying so a new download of the same URL can start while the copies
         // are made.
         removeCall(call)
-        for (download in CallTracer.getDownloadInfoList2(call)) {
+        for (download in call.downloadInfoList) {
             val savePath = download.savePath
             val listener = download.listener
             var error: RouteException? = null
             if (savePath != downloadedPath) {
                 try {
-                    FileUtils.copyFile(downloadedPath, savePath)
+                    IoUtil.copyFile(File(downloadedPath), File(savePath))
                 } catch (e: Exception) {
                     error = WrappedRouteException(info, "failed to copy '$downloadedPath' to '$savePath':${e.message ?: ""}", e)
                 }
             }
             // Listeners are called off the network thread; a copy failure reaches only that
             // listener, and the rest still get onSegmentProgress.
-            AsyncExecutor.runAsync {
+            ThreadPool.post({
                 error?.let {
                     listener.onError(it)
                 } ?: listener.onSegmentProgress(cost, receivedBytes)
-            }
+            }, tag)
         }
     }
 }

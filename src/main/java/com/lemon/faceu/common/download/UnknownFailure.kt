@@ -5,7 +5,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 /**
  * The message combines str with the cause via ExceptionMessages.formatMessage.
  */
-public class UnknownFailure(route: RouteInfo, str: String, private val exception: Exception) : RouteException(route, ExceptionMessages.formatMessage(str, exception)) {
+public class UnknownFailure(route: RouteInfo, str: String, private val exception: Exception) : RouteException(route, formatMessage(str, exception)) {
 
     init {
         MethodCollector.i(77545);
