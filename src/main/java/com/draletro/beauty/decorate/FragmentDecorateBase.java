@@ -32,9 +32,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.corecamera.VESdkManager;
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
-import com.bytedance.corecamera.camera.sensor.SensorController;
 import com.bytedance.corecamera.debug.CameraDebugConfig;
 import com.bytedance.corecamera.ui.view.GridStructHardCode;
+import com.bytedance.corecamera.util.CameraMonitor;
 import com.bytedance.corecamera.util.FeatureFlags;
 import com.bytedance.corecamera.util.LayoutConfig;
 import com.bytedance.effect.data.replicate.StyleResp;
@@ -1968,7 +1968,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         EventBus.getInstance().unregister("FinishDecorateFragmentEvent", finishListener);
         EventBus.getInstance().unregister("UserPresenceEvent", userPresenceListener);
         EventBus.getInstance().unregister(RemoveEffectEvent.Companion.getID(), vipListener);
-        SensorController.getInstance().release();
+        CameraMonitor.INSTANCE.stop();
         // The banner is detached only while a context exists, but it is cancelled either way.
         if (adBanner != null) {
             Context context = getContext();

@@ -37,7 +37,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraMode;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
 import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper;
-import com.bytedance.corecamera.camera.sensor.CameraCaptureHolder;
+import com.bytedance.corecamera.camera.capture.CaptureManager;
 import com.bytedance.corecamera.state.CameraState;
 import com.bytedance.corecamera.state.CameraStateFields;
 import com.bytedance.corecamera.ui.view.CameraShadeView;
@@ -301,8 +301,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         super.initAdvertisement(rootView);
         pictureEditorPresenter.setupView(rootView, isLightTheme);
         // 埋点事件 页面展示
-        CameraReporter.INSTANCE.setPageStart(System.currentTimeMillis());
-        CameraReporter.INSTANCE.reportPageShow();
+        CameraReporter.ReportSession.setPhotoEndTime(System.currentTimeMillis());
+        CameraReporter.ReportSession.reportTakePictureAvailable();
 
         if (!isShootSame) {
             CreatorInfoManager.INSTANCE.updateRecording(false, true);
@@ -438,7 +438,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      */
     public void uploadHdFace() {
         HdFaceTimeMonitor.INSTANCE.setUploadStart(System.currentTimeMillis());
-        RequestBody body = HdFaceUploader.INSTANCE.buildRequestBody(CameraCaptureHolder.getInstance().getCapturedBitmap());
+        RequestBody body = HdFaceUploader.INSTANCE.buildRequestBody(CaptureManager.getInstance().getPictureResult());
         Request request = new Request.Builder()
                 .url(HdFaceUploader.INSTANCE.getUploadUrl())
                 .post(body)
@@ -1233,7 +1233,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
 
         String reportImageWidth = imageWidth + "x" + imageHeight;
-        CameraReporter.INSTANCE.reportSaveResult(
+        CameraReporter.ReportSession.reportSaveResult(
                 false,
                 false,
                 reportImageWidth,
@@ -1373,7 +1373,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                     savedFilePath = path;
                     showOriginalBitmap(bitmap);
                     hideTempImage();
-                    CameraCaptureHolder.getInstance().setCapturedBitmap(bitmap);
+                    CaptureManager.getInstance().setPictureResult(bitmap);
                     isSavedToAlbum = galleryAlreadySaved;
                     showControls();
                 }
@@ -1474,7 +1474,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             Logger2.e(TAG, "init take picture editor failed, context is null");
             return false;
         }
-        if (editor.init(getContext(), CameraCaptureHolder.getInstance().getCapturedBitmap()) != 0) {
+        if (editor.init(getContext(), CaptureManager.getInstance().getPictureResult()) != 0) {
             if (getContext() != null) {
                 Toast.makeText(getContext(), getString(R.string.str_file_breakdown), Toast.LENGTH_SHORT).show();
                 closeOnBrokenFile();
@@ -1504,7 +1504,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      */
     @Override
     void prepareContent() {
-        Bitmap bitmap = CameraCaptureHolder.getInstance().getCapturedBitmap();
+        Bitmap bitmap = CaptureManager.getInstance().getPictureResult();
         if (bitmap != null) {
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
@@ -1576,12 +1576,12 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             finalBitmap = mergeBitmaps(videoEditor.getFrameBitmap(imageWidth, imageHeight), getHdFaceBitmap());
         } else {
             Logger2.e(TAG, "use no hd face");
-            finalBitmap = CameraCaptureHolder.getInstance().getCapturedBitmap();
+            finalBitmap = CaptureManager.getInstance().getPictureResult();
         }
 
         if (finalBitmap == null) {
             Logger2.e(TAG, "getFinalBitmap but doExport return false");
-            return CameraCaptureHolder.getInstance().getCapturedBitmap();
+            return CaptureManager.getInstance().getPictureResult();
         } else {
             return finalBitmap;
         }
@@ -1594,7 +1594,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (hdFaceBitmap != null && !hdFaceBitmap.isRecycled()) {
             return hdFaceBitmap;
         } else {
-            return CameraCaptureHolder.getInstance().getCapturedBitmap();
+            return CaptureManager.getInstance().getPictureResult();
         }
     }
 
@@ -1756,7 +1756,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * isHdFaceOn themselves.
      */
     private void restoreOriginal() {
-        originalPicView.setImageBitmap(CameraCaptureHolder.getInstance().getCapturedBitmap());
+        originalPicView.setImageBitmap(CaptureManager.getInstance().getPictureResult());
         originalPicView.setAlpha(1f);
         handler.sendEmptyMessage(112);
     }

@@ -1155,8 +1155,8 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
 
     private static void reportSaveStart() {
         MethodCollector.i(83811);
-        CameraReporter.Companion.setSaveStartTime(System.currentTimeMillis());
-        CameraReporter.Companion.reportSaveEnd();
+        CameraReporter.ReportSession.setVideoEndTime(System.currentTimeMillis());
+        CameraReporter.ReportSession.reportAndRunPendingTask();
         MethodCollector.o(83811);
     }
 
@@ -1794,7 +1794,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             }
         }
 
-        CameraReporter.Companion.reportSaveVideo(isLongVideo, true, videoSize, saveCostMillis,
+        CameraReporter.ReportSession.reportSaveResult(isLongVideo, true, videoSize, saveCostMillis,
                 MetaDataUtil.INSTANCE.getAppChannel(), success, compileErrorMessage,
                 videoDurationMs, usedEditorCompile, videoBitrate);
 

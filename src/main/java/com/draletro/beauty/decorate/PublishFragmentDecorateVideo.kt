@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.effect2.EditorUtils
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.lite.creator.publish.PublishBaseVideoFragment
@@ -59,7 +59,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
      */
     override val timeoutHandler: PreviewProgressTimer = PreviewProgressTimer(Looper.getMainLooper(), object: PreviewProgressTimer.OnTimeoutListener{
         override fun onTimeout() {
-            val curPos = editor.curPosition
+            val curPos = editor.getCurPosition()
             // A zero selection would divide by zero, and a negative position means the editor has
             // not started, so the bar is left unchanged.
             if (selectedDuration <= 0 || curPos < 0) {
@@ -251,7 +251,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
         // On Android 11 and above the file is compiled into a temp directory first and copied into
         // the album when done.
         if (MediaFileUtil.isAndroid11OrAbove()) {
-            dir = MediaFileUtil.tempDir
+            dir = MediaFileUtil.getTempDir()
         }
         MiscUtils.createDirectory(dir)
         val videoPath = "$dir/${imageName}.mp4"
@@ -268,14 +268,14 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                 bgTouchCover.gone()
                 // Compile callbacks may come off the main thread, so UI work is posted, and the
                 // toast is skipped once the fragment has no activity.
-                post2(runnable = {
+                post2(block = {
                     val context = activity ?: return@post2
                     ToastUtils.makeText(context, FuCore.getCore().context.getString(R.string.str_save_failed), Toast.LENGTH_LONG).show()
                 })
                 val scale = "${videoWidth}x${videoHeight}"
                 val usedMillis = System.currentTimeMillis() - saveStartTime
                 CameraReporter
-                    .reportSaveVideo(isLongVideo, true, scale, usedMillis, imageName, false, msg, selectedDuration.toInt(), true, -1)
+                    .reportSaveResult(isLongVideo, true, scale, usedMillis, imageName, false, msg, selectedDuration.toInt(), true, -1)
             }
 
             override fun onCompileProgress(progress: Float) {
@@ -283,7 +283,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                 val text = String.format(
                     FuCore.getCore().context.getString(R.string.str_video_saving), (progress * 100).toInt()
                 ) + "%"
-                post2(runnable = {
+                post2(block = {
                     tvSavingProgress.text = text
                 })
             }
@@ -311,7 +311,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                 val scale = "${videoWidth}x${videoHeight}"
                 val usedMillis = System.currentTimeMillis() - saveStartTime
                 CameraReporter
-                    .reportSaveVideo(isLongVideo, true, scale, usedMillis, imageName, true, "", selectedDuration.toInt(), true, bitrate)
+                    .reportSaveResult(isLongVideo, true, scale, usedMillis, imageName, true, "", selectedDuration.toInt(), true, bitrate)
                 // Result code 1 returns the saved file path along with the video flags.
                 sendResult(1, bundleOf("decorate_picture_url" to saveVideoPath, "is_video" to true, "is_long_video" to isLongVideo))
                 finish()
@@ -338,7 +338,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
         // The editor is released on the IO dispatcher so it does not block the main thread while
         // the view is torn down.
         GlobalScope.launch(Dispatchers.IO) {
-            editorController.veEditor.release()
+            editor.release()
         }
     }
 
