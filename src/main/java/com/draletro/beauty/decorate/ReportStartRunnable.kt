@@ -1,16 +1,16 @@
 package com.draletro.beauty.decorate
 
-import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter
 
 /**
  * 相机开始统计
  */
 object ReportStartRunnable : Runnable {
     /**
-     * The start time is set before reportStart so the report can measure from it.
+     * The end time is set before the report so the video counts as available from this moment.
      */
     override fun run() {
-        CameraReporter.setStartTime(System.currentTimeMillis())
-        CameraReporter.reportStart()
+        CameraReporter.videoEndTime = System.currentTimeMillis()
+        CameraReporter.reportAndRunPendingTask()
     }
 }
