@@ -9,7 +9,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.BaseStyleService
 
-class StyleServiceWrapper(styleServiceInitData: ModelStyleService) :
+class StyleServiceWrapper(styleServiceInitData: StyleServiceInitData) :
     ChainNode() {
 
     private val initData = styleServiceInitData
@@ -29,20 +29,20 @@ class StyleServiceWrapper(styleServiceInitData: ModelStyleService) :
     override fun process(renderNodeInfo: RenderNodeInfo?): Int {
         MethodCollector.i(78903)
         // The cast throws if the created service is not a BaseStyleService.
-        this.styleService = StyleEngineManager.createStyleService(initData.serviceType, initData.engineConfig, initData.engineOptions) as BaseStyleService
-        LogFacade.i("CreateStyleServiceEnvNode", "execute, create style service, type: " + initData.serviceType.value)
+        this.styleService = StyleEngineManager.createStyleService(initData.componentScene, initData.veRecorder, initData.styleProjectHandler) as BaseStyleService
+        LogFacade.i("CreateStyleServiceEnvNode", "execute, create style service, type: " + initData.componentScene.value)
 
         // The listener receives the service before initService starts, so it is attached before
         // any init result arrives.
-        val styleEventListener = initData.serviceListener
+        val styleEventListener = initData.styleServiceListener
         styleEventListener.accept(styleService)
 
         // 初始化样式服务
-        styleService.initService(initData.initParam, initData.initOptions, object : Callback2<Any?> {
+        styleService.initStyleService(initData.styleInitParam, initData.stylePathMap, object : Callback2<Boolean> {
             // 监听初始化是否成功
-            override fun onResult(result: Any?) {
+            override fun onResult(result: Boolean?) {
                 MethodCollector.i(78902)
-                // A null or non-Boolean result throws here, and then neither onNodeSuccess nor
+                // A null result throws here, and then neither onNodeSuccess nor
                 // onNodeFailed is called.
                 val result = result as Boolean
                 MethodCollector.i(78901)
