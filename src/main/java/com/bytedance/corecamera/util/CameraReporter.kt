@@ -94,6 +94,14 @@ class CameraReporter : LaunchReporter {
         }
 
         /**
+         * Queues a task to run once the recorded video is reported available; a later post
+         * replaces one still waiting.
+         */
+        fun post(task: Runnable) {
+            pendingTask = task
+        }
+
+        /**
          * When reporting is disabled, the pending task neither runs nor is cleared. It stays
          * queued for a later enabled call.
          */
