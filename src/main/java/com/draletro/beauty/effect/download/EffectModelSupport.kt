@@ -1,7 +1,7 @@
 package com.draletro.beauty.effect.download
 
-import com.lemon.faceu.common.core.FuCore
-import com.ss.android.ugc.effectfetcher.DownloadableModelSupportSingleton
+import com.bef.effectsdk.ResourceFinder
+import com.ss.android.ugc.effectmanager.DownloadableModelSupport
 import com.ss.android.vesdk.VESDK
 
 /**
@@ -12,7 +12,7 @@ object EffectModelSupport {
 
     fun initEffectSdk() {
         VESDK.setEffectResourceFinder(
-            DownloadableModelSupportSingleton.getDownloadableResourceFinder(FuCore.getAppContext())
+            DownloadableModelSupport.getInstance().resourceFinder as ResourceFinder
         )
     }
 }
