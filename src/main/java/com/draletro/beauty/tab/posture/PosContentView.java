@@ -94,7 +94,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
             MethodCollector.o(84466);
             return;
         }
-        adapter.onVisibleRangeChanged(firstItemPosition, lastItemPosition);
+        adapter.reportExposure(firstItemPosition, lastItemPosition);
         MethodCollector.o(84466);
     }
 
@@ -169,22 +169,22 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
                 break;
             case "key_clear_pre_select":
                 if (adapter != null) {
-                    adapter.clearPendingSelection((Long) item.getValue());
+                    adapter.clearPendingSelection();
                 }
                 break;
             // Tapping "original" clears selection, hides the posture image, tells the preview that
             // no posture is active, and resets report state.
             case "key_posture_original_click":
                 if (adapter != null) {
-                    adapter.clearSelection();
+                    adapter.clearPendingSelection();
                 }
                 if(viewModel != null) {
                     viewModel.put("key_hide_posture_image", true);
                     PreviewPostureEvent previewPostureEvent = new PreviewPostureEvent(false);
                     EventBus.getInstance().post(previewPostureEvent);
                 }
-                EventReporter.getInstance().setReportType(6);
-                EventReporter.getInstance().setReportParams("", "");
+                EventReporter.getInstance().reportPoseDuration(6);
+                EventReporter.getInstance().putPoseInfo("", "");
                 PoseGameHelper.syncCategory(null);
                 break;
             default:

@@ -17,9 +17,9 @@ import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.beauty.BeautyBtnView;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView;
-import com.draletro.beauty.mc.preview.panel.module.effect.EffectPanelConfig;
+import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
 import com.draletro.beauty.mc.preview.panel.module.effect.FilterBtnView;
-import com.draletro.beauty.mc.preview.posture.report.PostureReporter;
+import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.operation.module.handler.OperationHandler;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
@@ -56,7 +56,7 @@ public abstract class BasePanelModule {
 
     public interface PanelHost {
         String getTag();
-        void onPosTypeChanged(EffectPanelConfig.EffectItem2 posType);
+        void onPosTypeChanged(EffectController.EffectItem2 posType);
     }
 
     public interface ResultListener {
@@ -132,14 +132,14 @@ public abstract class BasePanelModule {
 
     public boolean isPostureOn() {
         if (postureButton != null) {
-            return postureButton.isActive();
+            return postureButton.isGameModeEnabled();
         }
         return false;
     }
 
     public void setPostureActive(boolean active) {
         if (postureButton != null) {
-            postureButton.setActive(active);
+            postureButton.setGameMode(active);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class BasePanelModule {
 
     public void setBeautyClickListener(View.OnClickListener listener) {
         if (beautyButton != null) {
-            beautyButton.setClickListener(listener);
+            beautyButton.setOnBtnClickListener(listener);
         }
     }
 
@@ -242,10 +242,10 @@ public abstract class BasePanelModule {
         @Override
         public Object invoke() {
             MethodCollector.i(82223);
-            DataCacheManager.getInstance().setExtras("top_level_pose", "user");
-            PostureReporter.INSTANCE.onPostureClicked();
+            DataCacheManager.getInstance().dismissKey("top_level_pose", "user");
+            PoseGameHelper.reportOptionClick(false, "", "");
             if (panelHost != null) {
-                panelHost.onPosTypeChanged(EffectPanelConfig.EffectItem2.PosType);
+                panelHost.onPosTypeChanged(EffectController.EffectItem2.PosType);
             }
             Unit unit = Unit.INSTANCE;
             MethodCollector.o(82223);

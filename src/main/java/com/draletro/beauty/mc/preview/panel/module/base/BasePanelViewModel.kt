@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bytedance.effect.data.EffectInfo
+import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.event.FilterEventData
 import com.draletro.beauty.event.ScreenSingleTagEvent
 import com.draletro.beauty.event.base.BaseEvent
@@ -30,7 +31,7 @@ import com.lemon.dataprovider.DataProvider as GlobalDataProvider
  * Panel state holder. init() must run before any other use, because mDataModel and filterType are
  * lateinit and are assigned only there.
  */
-abstract class BasePanelViewModel<T : EffectInfo> : ViewModel() {
+abstract class BasePanelViewModel<T> : ViewModel() {
 
     lateinit var mDataModel: DataProvider<T>
         protected set
@@ -223,7 +224,7 @@ abstract class BasePanelViewModel<T : EffectInfo> : ViewModel() {
             selectedId = SelectedFilterStorage.getInstance().lastFilterId
         }
         if (selectedId > 0) {
-            val effectInfo = mDataModel.getEffectInfo(selectedId)
+            val effectInfo = mDataModel.getEffectInfo(selectedId) as? EffectInfo2
             // An invalid effect shows the face bar preset to its default strength, except for type
             // 5 with FilterSelectAssist enabled. A missing or valid effect hides the bar.
             if (effectInfo != null && !effectInfo.isValid()) {
@@ -301,7 +302,7 @@ abstract class BasePanelViewModel<T : EffectInfo> : ViewModel() {
         // happens without a selection.
         if (selectedId > 0) {
             val effectById = mDataModel.getEffectInfo(selectedId)
-            emitUIState("show_adjust_face_bar", effectById?.isDownloadable() ?: false)
+            emitUIState("show_adjust_face_bar", (effectById as? EffectInfo2)?.isDownloadable() ?: false)
         }
     }
 

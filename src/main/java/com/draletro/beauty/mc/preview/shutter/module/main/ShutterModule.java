@@ -44,9 +44,9 @@ public class ShutterModule extends ShutterButtonPresenter {
 
     private void stopRecordAnim() {
         // The pause time goes to recordModel so time spent paused can be left out of later totals.
-        recordModel.setPauseTime(SystemClock.uptimeMillis());
+        recordModel.setEndTime(SystemClock.uptimeMillis());
         if (null != recordAnimator) {
-            recordAnimator.stopAnim(shutterView.recordTimesRedPoint);
+            recordAnimator.stopAnimation(shutterView.recordTimesRedPoint);
         }
     }
 
@@ -56,7 +56,7 @@ public class ShutterModule extends ShutterButtonPresenter {
         recordStartTime = SystemClock.uptimeMillis();
         recordModel.setStartTime(SystemClock.uptimeMillis());
         if (null != recordAnimator) {
-            recordAnimator.startAnim(shutterView.recordTimesRedPoint);
+            recordAnimator.startBlinkDefault(shutterView.recordTimesRedPoint);
         }
     }
 
@@ -110,8 +110,8 @@ public class ShutterModule extends ShutterButtonPresenter {
                 }
                 // Elapsed time is this segment plus earlier recorded segments, and nothing shows
                 // before 1000 ms. Example: 2500 + 61000 = 63500 ms gives 63 s.
-                if (currentTimes - recordStartTime + recordModel.getRecordedDuration() > 1000) {
-                    int weishu = (int) ((currentTimes - recordStartTime + recordModel.getRecordedDuration()) / 1000);
+                if (currentTimes - recordStartTime + recordModel.getTotalTime() > 1000) {
+                    int weishu = (int) ((currentTimes - recordStartTime + recordModel.getTotalTime()) / 1000);
                     ShutterModule.this.longVideoListener.onDurationChanged(weishu);
                     // Formats mm:ss: 5 gives "00:05", 42 gives "00:42", 125 gives "02:05". Past 99
                     // minutes the minute part grows beyond two digits.
@@ -170,7 +170,7 @@ public class ShutterModule extends ShutterButtonPresenter {
         displayStatus = shutterMode;
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) shutterView.shutterButton.getLayoutParams();
         Logger2.d("AssistShutterBtnPresenter", "updateShutterPosition");
-        if (isAnimOffsetNeeded()) {
+        if (needsExtraOffset()) {
             layoutParam.bottomMargin = CameraLayoutConstants.smallIconSize
                     + DebugSwitch.dipToPx(30.0F);
         } else {
@@ -191,14 +191,14 @@ public class ShutterModule extends ShutterButtonPresenter {
         if (null == recordAnimator) {
             recordAnimator = new AnimationHelper(FuCore.getInstance().getContext());
         }
-        recordAnimator.startAnim(shutterView.recordTimesRedPoint);
+        recordAnimator.startBlinkDefault(shutterView.recordTimesRedPoint);
     }
 
     public void resetRecordViews() {
         shutterView.recordTimesText.setVisibility(View.GONE);
         shutterView.recordTimesRedPoint.setVisibility(View.GONE);
         if (null != recordAnimator) {
-            recordAnimator.stopAnim(shutterView.recordTimesRedPoint);
+            recordAnimator.stopAnimation(shutterView.recordTimesRedPoint);
         }
     }
 

@@ -97,7 +97,7 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
                 Logger2.e("BasePanelAdapter", " fackId = " + newEffect.getNumericId() + "," + newEffect.getEffectId());
             }
 
-            if (newEffect.getResourceId() == ((EffectInfo2) localItem).getResourceId()) {
+            if (newEffect.getEffectId().equals(((EffectInfo2) localItem).getEffectId())) {
                 EffectInfo2 oldEffect = (EffectInfo2) localItem;
                 String newId = newEffect.getCategoryId();
                 String oldId = oldEffect.getCategoryId();
@@ -108,7 +108,7 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
                     // An entry in another category keeps its own object; only the download status,
                     // unzip path and version are copied over.
                     oldEffect.updateItemCount(newEffect.getDownloadStatus(), true);
-                    oldEffect.setUnzipPath(newEffect.getUnzipPath(), true);
+                    oldEffect.updateUnzipPath(newEffect.getUnzipPath(), true);
                     oldEffect.updateVersion(newEffect.getVersion(), true);
                 }
 
