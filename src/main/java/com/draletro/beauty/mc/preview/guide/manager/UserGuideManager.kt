@@ -42,7 +42,7 @@ object UserGuideManager {
         guideCallback = callback
     }
 
-    fun setFinishListener(listener: SceneGuideListener) {
+    fun setFinishListener(listener: SceneGuideListener?) {
         finishListener = listener
     }
 

@@ -43,6 +43,7 @@ import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.lm.components.log.Logger
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
+import com.lm.components.utils.ClickThrottle
 import com.lm.components.utils.DensityUtils
 
 /**
@@ -127,14 +128,14 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
     // Opens the draft box page unless the panel is shown in the assist scene
     private val draftEntryListener = View.OnClickListener {
         // Ignores rapid repeat taps. In the assist scene the click does nothing.
-        if (!FuCore.isFastDoubleClick()) {
+        if (!ClickThrottle.isFastDoubleClick()) {
             if (isAssistScene()) {
                 Logger.d("BasePanelFragment", "OnClickListener isInAssistScene")
                 return@OnClickListener
             }
             val hostActivity: FragmentActivity? = activity
-            if (CreatorUserGuideView.isCreatorGuideShowing()) {
-                CreatorUserGuideView.setCreatorGuideClicked(true)
+            if (CreatorUserGuideView.showingTips) {
+                CreatorUserGuideView.cleared = true
             }
             // Loaded by name, so Class.forName throws if that activity class is not present.
             // NEW_TASK is set because the host activity may be null.
@@ -143,7 +144,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
             intent.putExtra("enter_from_page", "main")
             // Filter panels report "filter_panel"; every other panel type reports "looks_panel".
             intent.putExtra("from_page_type", if (getPanelType() == PanelType.PANEL_TYPE_FILTER) "filter_panel" else "looks_panel")
-            ProcessorRegistrar.prepare()
+            ProcessorRegistrar.register()
             hostActivity?.startActivity(intent)
         }
     }
@@ -281,12 +282,12 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
     private fun startUpAnimation() {
         val view = contentView
         if (view != null) {
-            TraceHelper.begin("startUpAnimation")
+            PanelTimeLogger.logMethodBegin("startUpAnimation")
             animHelper.startUp(view) { _, _, _, _ ->
-                TraceHelper.end("startUpAnim cost")
+                PanelTimeLogger.logMethodEnd("startUpAnim cost")
                 onStartUpFinished()
             }
-            TraceHelper.end("startUpAnimation")
+            PanelTimeLogger.logMethodEnd("startUpAnimation")
         }
     }
 
@@ -299,7 +300,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
     fun showDelayedGuide(guideKey: String, animRight: Boolean, hintText: String, delay: Long) {
         guideLayout?.let { layout ->
             layout.postDelayed(Runnable {
-                if (layout.visibility == View.VISIBLE && !ShareIdManager.isShowing() && !PrefManager.getInstance().getBoolean(guideKey, false)) {
+                if (layout.visibility == View.VISIBLE && !ShareIdManager.hasShareSource("") && !PrefManager.getInstance().getBoolean(guideKey, false)) {
                     GuideTaskQueue.enqueue {
                         // The rectangle is measured when the queued task runs, so it reflects the
                         // layout at that moment.
@@ -307,14 +308,14 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
                         guideLayout?.getGlobalVisibleRect(rect)
                         GuidanceManager.showLineGuide(true, rect, DensityUtils.dpToPx(42.5f), DensityUtils.dpToPx(1f), DensityUtils.dpToPx(105f), true, hintText)
                     }
-                    CreatorUserGuideView.prepareShowGuide()
-                    CreatorUserGuideView.setGuideCallback(object : CreatorUserGuideView.GuideCallback {
+                    CreatorUserGuideView.markGuidePending()
+                    CreatorUserGuideView.nextListener = object : CreatorUserGuideView.GuideCallback {
                         override fun onNext() {
-                            CreatorUserGuideView.setGuideCallback(null)
+                            CreatorUserGuideView.nextListener = null
                             UserGuideManager.setFinishListener(null)
-                            PrefManager.getInstance().putBoolean(guideKey, true)
+                            PrefManager.getInstance().putBoolean2(guideKey, true)
                         }
-                    })
+                    }
                     GuideTaskQueue.run()
                 }
             }, delay)
@@ -370,18 +371,18 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
 
     fun showLowSpaceGuide(): Boolean {
         val layout = guideLayout
-        if (layout != null && layout.visibility == View.VISIBLE && !ShareIdManager.isShowing()) {
+        if (layout != null && layout.visibility == View.VISIBLE && !ShareIdManager.hasShareSource("")) {
             GuideTaskQueue.enqueue {
                 val rect = Rect()
                 guideLayout?.getGlobalVisibleRect(rect)
                 GuidanceManager.showTriangleGuide(true, rect, DensityUtils.dpToPx(-10f), DensityUtils.dpToPx(105f), true, FuCore.getCore().context.getString(R.string.draft_space_low_tips))
             }
-            CreatorUserGuideView.prepareShowGuide()
-            CreatorUserGuideView.setGuideCallback(object : CreatorUserGuideView.GuideCallback {
+            CreatorUserGuideView.markGuidePending()
+            CreatorUserGuideView.nextListener = object : CreatorUserGuideView.GuideCallback {
                 override fun onNext() {
-                    CreatorUserGuideView.setGuideCallback(null)
+                    CreatorUserGuideView.nextListener = null
                 }
-            })
+            }
             GuideTaskQueue.run()
             return true
         }
@@ -394,32 +395,32 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
 
     fun showCutSameGuide(): Boolean {
         val layout = guideLayout
-        if (layout != null && layout.visibility == View.VISIBLE && !ShareIdManager.isShowing()) {
+        if (layout != null && layout.visibility == View.VISIBLE && !ShareIdManager.hasShareSource("")) {
             GuideTaskQueue.enqueue {
                 // Dismisses the guide automatically after 5 s. The preference makes this a
                 // one-time guide, and it also stops the timer from acting twice. Guides still
                 // queued run after it.
                 UiThreadUtils.postDelayed(5000L) {
                     if (PrefManager.getInstance().getBoolean("has_show_first_launch_draft_guide", false)) return@postDelayed
-                    PrefManager.getInstance().putBoolean("has_show_first_launch_draft_guide", true)
-                    CreatorUserGuideView.setDraftGuideShowing(false)
+                    PrefManager.getInstance().putBoolean2("has_show_first_launch_draft_guide", true)
+                    CreatorUserGuideView.extraGuideFlag = false
                     GuidanceManager.clearAllGuides()
-                    CreatorUserGuideView.setGuideCallback(null)
+                    CreatorUserGuideView.nextListener = null
                     if (GuideTaskQueue.hasTasks()) {
                         GuideTaskQueue.run()
                     }
                 }
-                DraftFlags.setPending(true)
+                DraftFlags.pending = true
                 val rect = Rect()
                 guideLayout?.getGlobalVisibleRect(rect)
                 GuidanceManager.showTriangleGuide(true, rect, DensityUtils.dpToPx(-10f), DensityUtils.dpToPx(105f), true, FuCore.getCore().context.getString(R.string.str_cut_same_title))
             }
-            CreatorUserGuideView.setDraftGuideShowing(true)
-            CreatorUserGuideView.setGuideCallback(object : CreatorUserGuideView.GuideCallback {
+            CreatorUserGuideView.extraGuideFlag = true
+            CreatorUserGuideView.nextListener = object : CreatorUserGuideView.GuideCallback {
                 override fun onNext() {
-                    CreatorUserGuideView.setGuideCallback(null)
+                    CreatorUserGuideView.nextListener = null
                 }
-            })
+            }
             GuideTaskQueue.run()
             return true
         }
@@ -435,17 +436,17 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         // A begin time of -1 never resets anything. A new begin time clears the shown flag, so the
         // tip appears once per campaign.
         if (activityConfig.beginTime != -1L && lastBeginTime != activityConfig.beginTime) {
-            PrefManager.getInstance().putLong("last_limited_time_free_begin_time", activityConfig.beginTime)
-            PrefManager.getInstance().putBoolean("has_show_limited_time_free_tips", false)
+            PrefManager.getInstance().putLong2("last_limited_time_free_begin_time", activityConfig.beginTime)
+            PrefManager.getInstance().putBoolean2("has_show_limited_time_free_tips", false)
         }
         if (PrefManager.getInstance().getBoolean("has_show_limited_time_free_tips", false)) {
             return false
         }
-        if (CreatorUserGuideView.isGuideShowing()) {
+        if (CreatorUserGuideView.showingTips) {
             return false
         }
         val layout = guideLayout
-        if (layout != null && layout.visibility == View.VISIBLE && !ShareIdManager.isShowing()) {
+        if (layout != null && layout.visibility == View.VISIBLE && !ShareIdManager.hasShareSource("")) {
             // An empty tip text shows nothing and returns false.
             if (activityConfig.draftEnterTip.length == 0) {
                 return false
@@ -454,14 +455,14 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
                 val rect = Rect()
                 guideLayout?.getGlobalVisibleRect(rect)
                 GuidanceManager.showTriangleGuide(true, rect, DensityUtils.dpToPx(-10f), DensityUtils.dpToPx(105f), true, activityConfig.draftEnterTip)
-                CreatorUserGuideView.setLimitedFreeTipShowing(true)
+                CreatorUserGuideView.extraGuideFlag = true
             }
-            CreatorUserGuideView.setDraftGuideShowing(true)
-            CreatorUserGuideView.setGuideCallback(object : CreatorUserGuideView.GuideCallback {
+            CreatorUserGuideView.extraGuideFlag = true
+            CreatorUserGuideView.nextListener = object : CreatorUserGuideView.GuideCallback {
                 override fun onNext() {
-                    CreatorUserGuideView.setGuideCallback(null)
+                    CreatorUserGuideView.nextListener = null
                 }
-            })
+            }
             // The queue starts 200 ms later. guideShown makes sure the 5 s auto-dismiss is
             // scheduled only once per fragment. The tip is marked shown only when that timer
             // fires.
@@ -469,11 +470,11 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
                 GuideTaskQueue.run()
                 if (!guideShown) {
                     Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                        CreatorUserGuideView.setDraftGuideShowing(false)
+                        CreatorUserGuideView.extraGuideFlag = false
                         GuidanceManager.clearAllGuides()
-                        CreatorUserGuideView.setGuideCallback(null)
-                        CreatorUserGuideView.setLimitedFreeTipShowing(false)
-                        PrefManager.getInstance().putBoolean("has_show_limited_time_free_tips", true)
+                        CreatorUserGuideView.nextListener = null
+                        CreatorUserGuideView.extraGuideFlag = false
+                        PrefManager.getInstance().putBoolean2("has_show_limited_time_free_tips", true)
                         if (GuideTaskQueue.hasTasks()) {
                             GuideTaskQueue.run()
                         }
@@ -857,7 +858,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
                 isScrolling = newState == 2
                 return
             }
-            if (pendingScroll && viewModel.isFaceBarVisible) {
+            if (pendingScroll && viewModel.faceBarVisible) {
                 dispatchVisibleItems(recyclerView)
             }
             pendingScroll = false
@@ -871,7 +872,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
             super.onScrolled(recyclerView, dx, dy)
             // During drags and programmatic scrolls, visible items are dispatched on every scroll
             // step, but only while the face bar is visible.
-            if (!pendingScroll && viewModel.isFaceBarVisible && !isScrolling) {
+            if (!pendingScroll && viewModel.faceBarVisible && !isScrolling) {
                 dispatchVisibleItems(recyclerView)
             }
         }

@@ -119,7 +119,7 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
     private fun onFilterApplied(result: EffectApplyResult) {
         val effect = viewModel.findEffectById(result.id) ?: return
         viewModel.onEffectSelected(effect)
-        panelCallback?.onEffectSelected("filter", result.id, !effect.getNeedsFaceBar())
+        panelCallback?.onEffectSelected("filter", result.id, !effect.isValid())
         val position = viewModel.findCategoryIndex(result.id)
         if (position >= 0) {
             moveToPosition(position)

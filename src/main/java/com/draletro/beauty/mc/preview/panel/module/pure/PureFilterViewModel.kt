@@ -170,8 +170,8 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
     override fun onEffectSelected(info: EffectInfo2) {
         applyEffectInfo(info)
         setSelectedId(info.effectId.toLong())
-        // The emitted flag is the inverse of getNeedsFaceBar().
-        if (info.getNeedsFaceBar()) {
+        // The emitted flag is the inverse of isValid().
+        if (info.isValid()) {
             emitUiState("show_adjust_face_bar", false)
         } else {
             emitUiState("show_adjust_face_bar", true)
@@ -189,11 +189,11 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
         // Only locked effects pass their lock info and id. Unlocked ones just clear the flag, so
         // the previous resource and id stay in UnlockEffectManager.
         if (info.isLocked()) {
-            UnlockEffectManager.setUnlocked(true)
-            UnlockEffectManager.setResource(info.getLockInfo())
-            UnlockEffectManager.setResourceId(info.effectId.toLong())
+            UnlockEffectManager.isUnlocked = true
+            UnlockEffectManager.resource = info.lockInfo
+            UnlockEffectManager.resourceId = info.effectId.toLong()
         } else {
-            UnlockEffectManager.setUnlocked(false)
+            UnlockEffectManager.isUnlocked = false
         }
     }
 

@@ -119,7 +119,7 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
     private fun onStyleApplied(result: EffectApplyResult) {
         val effect = viewModel.getEffectById(result.id) ?: return
         viewModel.selectedId = result.id
-        panelCallback?.onEffectSelected("style", result.id, !effect.getNeedsFaceBar())
+        panelCallback?.onEffectSelected("style", result.id, !effect.isValid())
     }
 
     private fun playFavoriteAnimation() {
