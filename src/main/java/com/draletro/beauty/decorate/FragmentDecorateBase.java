@@ -108,7 +108,6 @@ import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ToastUtils;
 import com.lm.components.utils.ViewReportHelper;
 
-import java.ad.banner.config.edit.AdSwitchConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,6 +125,8 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         implements FragmentDecToolBase.DecorateToolCallback {
 
     int orientation;
+    /** Device direction when the content was captured; the subclasses read it from their info. */
+    int phoneDirection;
     protected boolean isStopped;
     protected boolean isUnlockMode;
     private Runnable hideTipsRunnable;
@@ -1083,7 +1084,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             Logger.d("Movie.FragmentDecorate", "VIP does not Show decorate BannerAd");
             return;
         }
-        if (AdSwitchConfig.INSTANCE.isBannerEnabled() && GalleryBannerAdHelper.Companion.isPageEnabled("edit_page")) {
+        if (GalleryBannerAdHelper.Companion.canShowBanner("edit_page")) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 // Ad loading is posted to the thread pool. The activity is captured first so the
@@ -1291,13 +1292,13 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     public void onInteractionStart() {
         isPendingOpen = false;
         // A save in progress keeps its running state. Otherwise the button returns to idle.
-        if (!saveButton.isRunning()) {
+        if (!saveButton.isAnimating()) {
             saveButton.reset();
         }
     }
 
     @Override
-    public void onCancelDialog() {
+    public void onLoadComplete() {
 
     }
 
@@ -1531,7 +1532,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             // A save that is already finished makes another tap close the page instead of saving
             // again, unless the action is save_and_share. Long videos return RESULT_OK and finish
             // directly.
-            if (saveButton.isFinish() && !saveAction.equals("save_and_share")) {
+            if (saveButton.isEndSuccess() && !saveAction.equals("save_and_share")) {
                 if (isLongVideo) {
                     setResult(Activity.RESULT_OK);
                     finish();
@@ -1969,7 +1970,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         if (adBanner != null) {
             Context context = getContext();
             if (context != null) {
-                adBanner.detach(context);
+                adBanner.attach(context);
             }
             adBanner.cancel();
         }
@@ -2004,10 +2005,10 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             if (shareView != null && shareView.getVisibility() == View.VISIBLE) {
                 return true;
             }
-            if (saveButton.isFinish()) {
+            if (saveButton.isEndSuccess()) {
                 isBackPressed = true;
                 finishWhenSaved();
-            } else if (!saveButton.isRunning() && saveButton.isClickable()) {
+            } else if (!saveButton.isAnimating() && saveButton.isClickable()) {
                 String permissionScene = contentType == 1 ? "save_picture" : "save_video";
                 // Permission is checked only when saving to the album is on. The key is consumed
                 // without saving while the request is shown.
@@ -2025,7 +2026,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             }
             return true;
         }
-        if (decTool != null && decTool.handleKeyDown(keyCode)) {
+        if (decTool != null && decTool.handleKeyEvent(keyCode)) {
             return true;
         }
         // Back is handled in this order: subclass intercept, then closing the share panel, then

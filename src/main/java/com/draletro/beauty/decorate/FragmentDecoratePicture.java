@@ -92,7 +92,7 @@ import com.draletro.beauty.share.ShareListView;
 import com.draletro.beauty.share.ShareType;
 import com.draletro.beauty.share.ShareView;
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
-import com.draletro.beauty.subscribe.VipAlertHelper;
+import com.draletro.beauty.subscribe.VipAlertDelayHelper;
 import com.draletro.beauty.subscribe.gifloader.SubscribeStubReporter;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
@@ -115,7 +115,6 @@ import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ScreenUtils;
 import com.lm.components.utils.DensityUtils;
 import com.lm.components.utils.ToastUtils;
-import com.ss.android.vesdk.utils.BitmapLoader;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -156,6 +155,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private ImageView ivBottomCutSame;
     private ImageView ivShareDouyinTriangle;
     private View rlSave;
+    /** The unretouched picture, shown under the HD face result while its level is adjusted. */
+    ImageView originalPicView;
     public FaceModeLevelAdjustBar faceModeLevelAdjustBar;
     private OverlayVisibilityController guideTipController;
     public LinearLayout shareLayout = null;
@@ -184,7 +185,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             orientation = pictureInfo.getOrigDegress();
             cameraRatio = pictureInfo.getCameraRatio();
             topPadding = pictureInfo.getTopMargin();
-            previewHeightFlag = pictureInfo.getBottomMargin();
+            bottomPadding = pictureInfo.getBottomMargin();
             previewHeight = pictureInfo.getPreviewH();
             looksId = SelectedFilterStorage.getInstance().getFilterIdOrStyle(15);
         }
@@ -229,7 +230,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
         guideTipController = new OverlayVisibilityController(guideTipContent, guideTipIndicator,
                 (BackgroundView) rootView.findViewById(R.id.full_touch_bg));
-        CutSameTipState.INSTANCE.shouldShowTip();
+        CutSameTipState.INSTANCE.getShowTip();
 
         boolean isFrontCamera = true;
         boolean isEditPage = isEditMode;
@@ -439,7 +440,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         HdFaceTimeMonitor.INSTANCE.setUploadStart(System.currentTimeMillis());
         RequestBody body = HdFaceUploader.INSTANCE.buildRequestBody(CameraCaptureHolder.getInstance().getCapturedBitmap());
         Request request = new Request.Builder()
-                .url(HdFaceUploader.uploadUrl)
+                .url(HdFaceUploader.INSTANCE.getUploadUrl())
                 .post(body)
                 .build();
 
@@ -512,7 +513,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     public void resetHdFaceUi() {
-        enableButtons();
+        enableEditing();
         faceModeLevelAdjustBar.setVisibility(View.GONE);
         if (loadingHdfaceView != null) {
             loadingHdfaceView.hideLoading();
@@ -579,7 +580,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     protected void startSavePicture() {
         Logger2.i(TAG, "start save picture");
         if (checkTrial("save")) {
-            enableButtons();
+            enableEditing();
             return;
         }
         if (isEditMode) {
@@ -625,14 +626,14 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private void prepareSaveUi() {
         loadingIndicator.show();
         isSharing = false;
-        disableButtons();
+        disableEditing();
         onSaveStarted();
     }
 
     private void reportHdFaceSave() {
         if (isHdFaceOn) {
-            HdFaceTimeMonitor.INSTANCE.setSaveTime(System.currentTimeMillis());
-            PlainPortraitReporter.INSTANCE.reportFaceLevel(faceModeLevel);
+            HdFaceTimeMonitor.INSTANCE.setSaveStart(System.currentTimeMillis());
+            PlainPortraitReporter.INSTANCE.reportSaveIcon(faceModeLevel);
         }
     }
 
@@ -665,10 +666,10 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             });
         }
 
-        // The blank area under the preview is previewHeightFlag minus 115 dp. Below 40 dp with
+        // The blank area under the preview is bottomPadding minus 115 dp. Below 40 dp with
         // ratio 1, the level bar is raised by that blank, its own margin and the banner height (0
         // when hidden).
-        int previewBottomBlankHeight = previewHeightFlag - DebugSwitch.dipToPx(115);
+        int previewBottomBlankHeight = bottomPadding - DebugSwitch.dipToPx(115);
         int reduceHeight = DebugSwitch.dipToPx(60);
         int minBlankHeight = DebugSwitch.dipToPx(40);
         int faceModeMargin = (int) FuCore.getInstance().getContext().getResources()
@@ -739,7 +740,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (checkTrial("share_page")) {
             return;
         }
-        shareImageAsync(buildReportJson(1));
+        shareImageAsync(buildReportParams(1));
     }
 
     /**
@@ -753,8 +754,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
 
         if (!handler.isSupported(getActivity())) {
-            showShareToast(getShareEventName(shareType));
-            shareCallback.onShare(shareType, null);
+            showShareToast(getNotFoundTipsRes(shareType));
+            shareListener.onShare(shareType, null);
             return;
         }
         if (!NetworkUtils.isConnected()) {
@@ -810,7 +811,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             } else {
                 isSharing = false;
             }
-            shareCallback.onShare(shareType, null);
+            shareListener.onShare(shareType, null);
         }
     }
 
@@ -853,7 +854,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             });
         }
         shareView.show();
-        shareCallback.onShareListShown(1);
+        shareListener.onSharePageEnter(1);
     }
 
     /**
@@ -913,7 +914,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         } else {
             isSharing = false;
         }
-        shareCallback.onShare(shareType, null);
+        shareListener.onShare(shareType, null);
     }
 
     private View.OnClickListener onHdFaceClickListener = v -> onHdFaceClick(v);
@@ -1008,7 +1009,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                     break;
                 }
                 case 111: {
-                    enableButtons();
+                    enableEditing();
                     originalPicView.setImageBitmap(getHdFaceBitmap());
                     if (loadingHdfaceView != null) {
                         loadingHdfaceView.finishLoading();
@@ -1116,7 +1117,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
         if (needsResave()) {
             isExporting = true;
-            disableButtons();
+            disableEditing();
             if (!gallery) {
                 pictureSaver.saveBitmapAsync(getSaveBitmap(),
                         orientation,
@@ -1199,7 +1200,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * second report.
      */
     private void reportSave(boolean result) {
-        JSONObject json = EffectTouchReportHelper.putStickerFields(FaceAttrInfoReportHelper.INSTANCE.fillFaceAttrInfo(PoseGameHelper.INSTANCE.appendPoseInfo(buildReportJson(1))));
+        JSONObject json = EffectTouchReportHelper.putStickerFields(FaceAttrInfoReportHelper.fillFaceAttrInfo(PoseGameHelper.appendPoseInfo(buildReportParams(1))));
         CreatorReporter.instance.addCommonFields(json);
         CreatorConfig.instance.reportAction("save_photo");
 
@@ -1214,7 +1215,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             if (CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL) {
                 json.put("model", DefaultEffectManager.getInstance().getSceneName());
             }
-            json.put("pictureId", MetaDataUtil.instance.getAppName());
+            json.put("pictureId", MetaDataUtil.INSTANCE.getAppName());
             json.put("click_position", saveAction);
             json.put("assist_mode", "none");
         } catch (JSONException e) {
@@ -1237,7 +1238,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 false,
                 reportImageWidth,
                 Long.parseLong(time),
-                MetaDataUtil.instance.getAppName(),
+                MetaDataUtil.INSTANCE.getAppName(),
                 result,
                 pictureSaver.getErrorMsg(),
                 -1,
@@ -1327,7 +1328,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     void trackPageEnter() {
-        DecorateReporter.reportEnter("", phoneDirection, true);
+        com.draletro.beauty.decorate.EventReporter.reportSimple("", phoneDirection, true);
     }
 
     @Override
@@ -1354,7 +1355,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             galleryAlreadySaved = data.getBooleanExtra("extra_gallery_already_save_to_album", false);
 
             if (path != null && !path.isEmpty()) {
-                Bitmap bitmap = BitmapLoader.loadBitmap(path, imageHeight, imageWidth);
+                Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, imageHeight, imageWidth);
                 if (bitmap != null) {
                     int degrees = MiscUtils.getRotationFromAngle(orientation);
                     videoEditor.setSurfaceSize(imageWidth, imageHeight);
@@ -1502,7 +1503,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * gives 0.75. Without a captured bitmap, the size and scale keep their earlier values.
      */
     @Override
-    void initPlayer() {
+    void prepareContent() {
         Bitmap bitmap = CameraCaptureHolder.getInstance().getCapturedBitmap();
         if (bitmap != null) {
             imageWidth = bitmap.getWidth();
@@ -1527,7 +1528,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (waterMark == null) {
             return bitmap;
         }
-        return BitmapUtils.drawWaterMark(bitmap, waterMark, phoneDirection, 0.1653333306312561, 0.03999999910593033);
+        return BitmapUtils.drawWatermark(bitmap, waterMark, phoneDirection, 0.1653333306312561, 0.03999999910593033);
     }
 
     Bitmap getOriginalBitmap() {
@@ -1636,7 +1637,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     @Override
     protected void refreshTrialBanner() {
         if (checkVipForHdFace() &&
-                !VipAlertHelper.INSTANCE.shouldShowVipAlert(vipPopupFlag, vipPopupDelayFlag)) {
+                !VipAlertDelayHelper.INSTANCE.shouldShowVipAlert(isLongVideo, isUnlockMode)) {
             freeTrialBanner.setBannerVisible(true, false, true);
         } else {
             super.refreshTrialBanner();
@@ -1863,13 +1864,13 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 isSavedToAlbum = isSavedToAlbum
                         || SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) == 1
                         || isResultPending;
-                ConfigHolder.INSTANCE.reportInfo(filePath, shareCallback.getShareJson());
+                ConfigHolder.INSTANCE.reportInfo(filePath, shareListener.getShareJson());
             } else {
                 // The flag is set back to true after every failure, so turning it off suppresses
                 // only the next failure event.
                 if (shouldReportSaveFail) {
-                    JSONObject jsonObject = buildReportJson(1);
-                    JSONObject faceAttrInfo = FaceAttrInfoReportHelper.INSTANCE.fillFaceAttrInfo(PoseGameHelper.INSTANCE.appendPoseInfo(jsonObject));
+                    JSONObject jsonObject = buildReportParams(1);
+                    JSONObject faceAttrInfo = FaceAttrInfoReportHelper.fillFaceAttrInfo(PoseGameHelper.appendPoseInfo(jsonObject));
                     EventReporter.reportJsonEvent("picture_save_picture_failed", EffectTouchReportHelper.putStickerFields(faceAttrInfo), ReportChannel.TOUTIAO);
                 }
                 shouldReportSaveFail = true;
@@ -1904,7 +1905,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 ToastUtils.makeText(context, context.getString(R.string.main_save_edit), Toast.LENGTH_SHORT).show();
             }
             openGallery();
-            enableButtons();
+            enableEditing();
             return;
         }
 
@@ -1920,7 +1921,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 guideHelper.checkAndShowScoreGuide();
             }
         } else {
-            enableButtons();
+            enableEditing();
             showSaveTips(message,
                     getResources().getColor(R.color.red),
                     1500,

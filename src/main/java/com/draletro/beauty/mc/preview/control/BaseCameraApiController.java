@@ -341,6 +341,9 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         for (RecordListener listener : recordListeners) {
             listener.onStopRecord(seamlessRecord);
         }
+        for (CameraApiListener listener : apiListeners) {
+            listener.onStopRecord(true);
+        }
     }
 
     public void stopRecord() { stopRecord(null, true); }
@@ -463,4 +466,6 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     @Override public void refresh() { onSettingsSync(); }
     @Override public void setPreviewEnabled(boolean enabled) { previewEnabled = enabled; }
     @Override public void setCameraEnabled(boolean enabled) { cameraEnabled = enabled; }
+    @Override public boolean isCameraReady() { return cameraProvider.isCameraReady(); }
+    @Override public void setCameraMode(int mode) { onRecordModeChanged(mode == 1); }
 }
