@@ -19,7 +19,7 @@ import com.lemon.dataprovider.config.FilterSceneConfig;
 import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.draletro.beauty.albumimport.autotest.EffectKeys;
 import com.draletro.beauty.event.OpenCreatorModuleEvent;
-import com.draletro.beauty.event.base.EventManager;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback;
 import com.draletro.beauty.mc.preview.panel.module.EffectResultCallback;
@@ -205,7 +205,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         public void onPanelReset() {
             MethodCollector.i(82198);
             // Posted with a null argument whether or not either host is set.
-            EventManager.getInstance().post(new OpenCreatorModuleEvent(null));
+            EventBus.getInstance().post(new OpenCreatorModuleEvent(null));
             MethodCollector.o(82198);
         }
 
@@ -254,7 +254,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
 
             filterViewModel = ViewModelProviders.of(parentFragment)
                     .get(FilterViewModel.class);
-            filterViewModel.bindFragment(parentFragment);
+            filterViewModel.setLifecycleOwner(parentFragment);
         }
 
         for (EffectController.EffectItem2 type : effectItems) {
@@ -608,7 +608,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
     public void selectEffect(Long effectId) {
         int level = -1;
         EffectInfo2 effectInfo = DataProvider.getInstance()
-                .getAdjustConfig().findEffectById(String.valueOf(effectId));
+                .getAdjustConfig().getEffectById(String.valueOf(effectId));
         if (effectInfo == null) {
             return;
         }
@@ -622,7 +622,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
                     90001L,
                     new FilterConfig.FilterParams(0));
         } else {
-            if (EffectKeys.instance.isMappedEffectId(effectId)) {
+            if (EffectKeys.INSTANCE.isMappedEffectId(effectId)) {
                 // effectId is unboxed here, so this compares numeric values rather than Long
                 // references.
                 if (effectId == 90036) {
@@ -633,7 +633,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
                     level = params.getLevel(effectId);
                     FilterConfig.applyEffectLevel(effectId.intValue(), level);
                 }
-            } else if (EffectKeys.instance.isIndexedEffectId(effectId)) {
+            } else if (EffectKeys.INSTANCE.isIndexedEffectId(effectId)) {
                 // Reads the default level and stores it back, so the saved level resets to the
                 // default.
                 level = BeautyLevelStore.INSTANCE.getDefaultLevel(effectId);

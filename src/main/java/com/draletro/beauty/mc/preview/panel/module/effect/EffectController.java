@@ -23,6 +23,7 @@ public interface EffectController {
         StyleType,
         PureFilterType,
         PosType,
+        CreatorType,
         Empty
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bytedance.corecamera.camera.basic.helper.CameraMode;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
-import com.bytedance.corecamera.record.VideoResult;
+import com.bytedance.corecamera.model.CaptureResult;
 import com.bytedance.corecamera.util.CameraReporter;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.view.EffectsButton;
@@ -72,9 +72,9 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
                 } else if (viewHolder.shutterButton.recordStatus == 3) {
                     shutterListener.onRecordStop();
                     viewHolder.recallTipLayout.setVisibility(View.GONE);
-                    CameraMode mode = CameraSessionManager.INSTANCE.getCameraMode();
+                    CameraMode mode = CameraSessionManager.INSTANCE.getCurrentSceneType();
                     if (mode == CameraMode.NORMAL) {
-                        ShareIdManager.INSTANCE.clearShareInfo();
+                        ShareIdManager.INSTANCE.clearShareDataList();
                     }
                     reportRecordAction("delete");
                 }
@@ -94,7 +94,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
                     CreatorInfoManager.INSTANCE.setFromTakeLongVideo(true);
                     // Order matters here: pause the button, restore the pause icon, notify the
                     // switch, then start the background merge.
-                    viewHolder.shutterButton.pauseRecord();
+                    viewHolder.shutterButton.pauseRecording();
                     viewHolder.recallButton.setImageResource(clickEnabled ? R.drawable.ic_delete_pause_white
                             : R.drawable.ic_delete_pause_black);
                     shutterListener.onRecordSwitch();
@@ -136,9 +136,9 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         viewHolder.recallLayout.setVisibility(View.VISIBLE);
         viewHolder.finishLayout.setVisibility(View.VISIBLE);
         viewHolder.recallButton.setImageResource(clickEnabled ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
-        recordModel.markPauseTime(SystemClock.uptimeMillis());
+        recordModel.setEndTime(SystemClock.uptimeMillis());
         if (progressAnimator != null) {
-            progressAnimator.stopBlink(viewHolder.recordRedDot);
+            progressAnimator.stopAnimation(viewHolder.recordRedDot);
         }
         MethodCollector.o(83371);
     }
@@ -152,9 +152,9 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         viewHolder.recallLayout.setVisibility(View.GONE);
         viewHolder.finishLayout.setVisibility(View.GONE);
         recordStartTime = SystemClock.uptimeMillis();
-        recordModel.markStartTime(SystemClock.uptimeMillis());
+        recordModel.setStartTime(SystemClock.uptimeMillis());
         if (progressAnimator != null) {
-            progressAnimator.startBlink(viewHolder.recordRedDot);
+            progressAnimator.startBlinkDefault(viewHolder.recordRedDot);
         }
         MethodCollector.o(83372);
     }
@@ -183,10 +183,10 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         // Segments are deleted through the callback before the model is cleared, because the
         // number of deletions is read from the model.
         removeAllSegments();
-        recordModel.clearSegments();
+        recordModel.reset();
         hideRecordTimeIndicator();
         if (progressAnimator != null) {
-            progressAnimator.stopBlink(viewHolder.recordRedDot);
+            progressAnimator.stopAnimation(viewHolder.recordRedDot);
         }
         previewCallback.onLongVideoReset();
         MethodCollector.o(83373);
@@ -196,7 +196,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         MethodCollector.i(83374);
         // The count is read once before the loop. The loop deletes exactly as many segments as the
         // model reports; zero segments means no calls.
-        int segmentCount = recordModel.getRecordedCount();
+        int segmentCount = recordModel.getBreakPointCount();
         for (int i = 0; i < segmentCount; ++i) {
             previewCallback.deleteLastSegment();
         }
@@ -221,28 +221,28 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         ReportController.INSTANCE.getCombineReport().setStartTime(System.currentTimeMillis());
         try {
             String[] files = previewCallback.concatSegments();
-            VideoResult recordInfo = recordModel.getRecorder().getVideoResult();
-            VideoResult result = null;
+            CaptureResult recordInfo = recordModel.peekBreakPoint().getRecordResult();
+            CaptureResult result = null;
             // A null file array still produces a result with empty paths, and it keeps the
             // recorder's success flag. A non-null array must hold at least two entries.
             if (files != null) {
-                result = new VideoResult(files[0], files[1]);
+                result = new CaptureResult(files[0], files[1]);
             } else {
-                result = new VideoResult("", "");
+                result = new CaptureResult("", "");
             }
             result.setCameraRatio(recordInfo.getCameraRatio());
-            result.setOrigDegrees(recordInfo.getOrigDegrees());
+            result.setOrigDegress(recordInfo.getOrigDegress());
             result.setPhoneDirection(recordInfo.getPhoneDirection());
             result.setSuccess(recordInfo.getSuccess());
 
             // The recorded duration is narrowed to int for both the result and the reporter.
-            result.setVideoDuration((int) recordModel.getRecordedDuration());
-            CameraReporter.INSTANCE.setDuration((int) recordModel.getRecordedDuration());
+            result.setVideoDuration((int) recordModel.getTotalTime());
+            CameraReporter.ReportSession.setDuration((int) recordModel.getTotalTime());
             result.setEnableRecordingMp4(previewCallback.isRecordingMp4Enabled());
 
             ReportController.INSTANCE.getCombineReport().setResult("success");
 
-            final VideoResult finalResult = result;
+            final CaptureResult finalResult = result;
             new Handler(Looper.getMainLooper()).post(() -> {
                 dispatchFailureResult(finalResult);
             });
@@ -251,7 +251,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             Logger2.e(TAG, "combine video has exception", Ex);
             // The exception path always marks the result unsuccessful and records the exception
             // text as the error message.
-            VideoResult result = new VideoResult("", "");
+            CaptureResult result = new CaptureResult("", "");
             result.setSuccess(false);
 
             ReportController.INSTANCE.getCombineReport().setResult("fail");
@@ -267,13 +267,13 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         MethodCollector.o(83387);
     }
 
-    private void dispatchSuccessResult(VideoResult result) {
+    private void dispatchSuccessResult(CaptureResult result) {
         MethodCollector.i(83388);
         shutterListener.onVideoSegment(result);
         MethodCollector.o(83388);
     }
 
-    private void dispatchFailureResult(VideoResult result) {
+    private void dispatchFailureResult(CaptureResult result) {
         MethodCollector.i(83389);
         shutterListener.onVideoSegment(result);
         MethodCollector.o(83389);
@@ -324,8 +324,8 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
                 // uptimeMillis timebase, as recordStartTime is. Example: l 53500, start 50000,
                 // recorded 4000 gives 7500 ms, so the label reads "00:07". Totals up to 1000 ms
                 // leave the label unchanged.
-                if (l - recordStartTime + recordModel.getRecordedDuration() > 1000) {
-                    int nowTime = (int) ((l - recordStartTime + recordModel.getRecordedDuration()) / 1000);
+                if (l - recordStartTime + recordModel.getTotalTime() > 1000) {
+                    int nowTime = (int) ((l - recordStartTime + recordModel.getTotalTime()) / 1000);
                     LongVideoShutterPresenter.this.shutterListener.onDurationChanged(nowTime);
                     if (nowTime <= 9) {
                         viewHolder.timeText.setText("00:0" + nowTime);
@@ -373,7 +373,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
     public boolean isRecordLongEnough() {
         MethodCollector.i(83386);
         // True once at least 1000 ms have passed since the model's last start mark.
-        boolean res = ((SystemClock.uptimeMillis() - recordModel.getLastStartTime()) >= 1000);
+        boolean res = ((SystemClock.uptimeMillis() - recordModel.getStartTime()) >= 1000);
         MethodCollector.o(83386);
         return res;
     }
@@ -436,14 +436,14 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.shutterButton.getLayoutParams();
             // When the offset is needed, the extra smallIconSize lifts both the shutter and the
             // save button above the bottom icon row.
-            if (isAnimOffsetNeeded()) {
+            if (needsExtraOffset()) {
                 layoutParams.bottomMargin = CameraLayoutConstants.smallIconSize + DebugSwitch.dipToPx(30.0f);
             } else {
                 layoutParams.bottomMargin = DebugSwitch.dipToPx(30.0f);
             }
             viewHolder.shutterButton.setLayoutParams(layoutParams);
             RelativeLayout.LayoutParams finishlayoutParams = (RelativeLayout.LayoutParams) viewHolder.decorateSaveButton.getLayoutParams();
-            if (isAnimOffsetNeeded()) {
+            if (needsExtraOffset()) {
                 finishlayoutParams.bottomMargin = CameraLayoutConstants.smallIconSize + (int) viewHolder.decorateSaveButton.getContext().getResources().getDimension(R.dimen.decorate_btn_margin_bottom);
             } else {
                 finishlayoutParams.bottomMargin = (int) viewHolder.decorateSaveButton.getResources().getDimension(R.dimen.decorate_btn_margin_bottom);
@@ -458,14 +458,14 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         // Clears recordEnded, pauses the button and shows recall controls. The finish button is
         // inert until recordEnded is set again.
         recordEnded = false;
-        viewHolder.shutterButton.pauseRecord();
+        viewHolder.shutterButton.pauseRecording();
         showRecallControls();
         MethodCollector.o(83362);
     }
 
     public void abortRecording() {
         MethodCollector.i(83367);
-        viewHolder.shutterButton.clearProgress();
+        viewHolder.shutterButton.clearRecording();
         resetRecording();
         MethodCollector.o(83367);
     }
@@ -477,13 +477,13 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         showRecordTimeIndicator();
         viewHolder.recallLayout.setVisibility(View.GONE);
         viewHolder.finishLayout.setVisibility(View.GONE);
-        recordModel.markStartTime(SystemClock.uptimeMillis());
+        recordModel.setStartTime(SystemClock.uptimeMillis());
         // The blink helper is created lazily on the first start, which is why other paths check
         // progressAnimator for null.
         if (progressAnimator == null) {
             progressAnimator = new AnimationHelper(FuCore.getInstance().getContext());
         }
-        progressAnimator.startBlink(viewHolder.recordRedDot);
+        progressAnimator.startBlinkDefault(viewHolder.recordRedDot);
         previewCallback.onLongVideoStart();
         MethodCollector.o(83370);
     }
@@ -496,13 +496,13 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         // Removes the last segment from both the preview callback and the model, then rewinds the
         // ring and the label to the remaining duration.
         previewCallback.deleteLastSegment();
-        recordModel.removeLastSegment();
+        recordModel.popBreakPoint();
         this.viewHolder.recallButton.setImageResource(clickEnabled ?
                 R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
-        viewHolder.shutterButton.removeLastProgress();
+        viewHolder.shutterButton.undoLastSegment();
 
         // Truncates to whole seconds. Example: 65432 ms gives 65 s, shown as "01:05".
-        int nowTime = (int) (recordModel.getRecordedDuration() / 1000);
+        int nowTime = (int) (recordModel.getTotalTime() / 1000);
 
         String minuteNum, sceondNum;
         if (nowTime <= 9) {
@@ -529,7 +529,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
 
     public void showRecallState() {
         MethodCollector.i(83365);
-        viewHolder.shutterButton.enterRecallMode();
+        viewHolder.shutterButton.showEndState();
         viewHolder.recallButton.setImageResource(clickEnabled ?
                 R.drawable.ic_delete_recall_white : R.drawable.ic_delete_recall_black);
         MethodCollector.o(83365);
@@ -560,14 +560,14 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
 
     public int getSegmentCount() {
         MethodCollector.i(83384);
-        int count = recordModel.getSegments().size();
+        int count = recordModel.getBreakPointCount();
         MethodCollector.o(83384);
         return count;
     }
 
     public void stopRecordingAndCombine() {
         MethodCollector.i(83361);
-        viewHolder.shutterButton.pauseRecord();
+        viewHolder.shutterButton.pauseRecording();
         shutterListener.onRecordSwitch();
         onRecordFinished();
         MethodCollector.o(83361);
@@ -585,7 +585,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         boolean shouldShowTip = SysConfigStorage.getInstance()
                 .getInt("USER_INFO_HAS_SHOW_VIDEO_RECALL_TIP", 1) == 1;
         if (shouldShowTip) {
-            if (isAnimOffsetNeeded()) {
+            if (needsExtraOffset()) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.recallTipLayout.getLayoutParams();
                 // The margin grows by smallIconSize on each display. Because the flag is cleared
                 // next, this happens once per stored flag.
@@ -661,7 +661,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
     }
 
     @Override
-    public void setMaxDuration(int maxDuration) {
+    public void setShutterState(int maxDuration) {
         MethodCollector.i(83360);
         viewHolder.shutterButton.setMaxDuration(maxDuration);
         MethodCollector.o(83360);
