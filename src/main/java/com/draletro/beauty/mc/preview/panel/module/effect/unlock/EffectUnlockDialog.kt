@@ -18,7 +18,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.DataProvider
 import com.lemon.faceu.common.units.ImageLoader
-import com.draletro.beauty.albumimport.report.EffectReporter
+import com.draletro.beauty.report.reportClickUnlockShare
+import com.draletro.beauty.report.reportUnlockShareAttention
 import com.draletro.beauty.share.ShareItem
 import com.draletro.beauty.share.ShareListView
 import com.draletro.beauty.share.ShareType
@@ -29,7 +30,6 @@ import com.lm.components.share.qq.QQShareRouter
 import com.lm.components.share.weibo.WeiboShare
 import com.lm.components.share.wechat.WeChatSdkShareRouter
 import com.lm.components.share.wechat.WeChatShareRouter
-import com.lm.components.utils.ToastUtils
 
 /**
  * Prompt shown when an effect is locked. Sharing through one of the listed apps selects the effect
@@ -110,7 +110,7 @@ class EffectUnlockDialog: DialogFragment() {
     private fun showToast(textId: Int) {
         MethodCollector.i(86803)
         if (activity != null) {
-            val toastUtils = ToastUtils(activity)
+            val toastUtils = Toast(activity)
             val toast = View.inflate(activity, R.layout.toast_share, null)
             val tvToast = toast.findViewById<TextView>(R.id.tv_toast)
             tvToast.setText(textId)
@@ -163,7 +163,7 @@ class EffectUnlockDialog: DialogFragment() {
             shareView.setShareClickListener(object : ShareListView.ShareClickListener {
                 override fun onClick(type: ShareType, shareHandler: ShareHandler) {
                     MethodCollector.i(86818)
-                    EffectReporter.reportUnlockShareAttention(id, this@EffectUnlockDialog.type, getShareEventName(type))
+                    reportUnlockShareAttention(id, this@EffectUnlockDialog.type, getShareEventName(type))
                     // Uses the share texts read from arguments in onCreate. A missing one is an
                     // empty string.
                     val param: ShareParams? = ShareParams.createTextWithCover(
@@ -316,7 +316,7 @@ class EffectUnlockDialog: DialogFragment() {
             MethodCollector.i(86817)
             showShareView()
             // The click is reported on every tap, even when the share view is already inflated.
-            EffectReporter.reportClickUnlockShare(id, type)
+            reportClickUnlockShare(id, type)
             MethodCollector.o(86817)
         }
 
