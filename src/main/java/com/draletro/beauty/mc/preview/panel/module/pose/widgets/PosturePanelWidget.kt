@@ -3,6 +3,9 @@ package com.draletro.beauty.mc.preview.panel.module.pose.widgets
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import androidx.lifecycle.Observer
 import com.bytedance.util.view.EffectsButton
 import com.lorsavia.liteinternational.R
@@ -13,8 +16,8 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureSelectInfo
 import com.draletro.beauty.mc.preview.panel.module.pose.Widget
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper
-import com.draletro.beauty.posture.IPostureProvider
 import com.draletro.beauty.posture.PostureItem
+import com.draletro.beauty.posture.PostureRepository
 import com.draletro.beauty.tab.PosTabPageFactory
 import com.draletro.beauty.tab.TabPagerAdapter
 import com.draletro.beauty.tab.TabViewPager
@@ -23,9 +26,6 @@ import com.draletro.beauty.tab.posture.PostureTab
 import com.draletro.beauty.tab.posture.PostureTabItem
 import com.lm.components.log.Logger2
 import com.lm.components.utils.ViewReportHelper
-import com.view.animation.Animation
-import com.view.animation.PropertyAnimator
-import com.view.animation.SpringConfig
 
 /**
  * Posture tab pager plus a fold button; reacts to panel show, camera ratio, panel data, load
@@ -37,8 +37,8 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
     private var adapter: TabPagerAdapter<PostureItem>? = null
     var viewPager: TabViewPager? = null
     var effectsButton: EffectsButton? = null
-    private var animConfig: SpringConfig? = null
-    private var animator: PropertyAnimator? = null
+    private var animConfig: SpringForce? = null
+    private var animator: SpringAnimation? = null
     private var panelShown = false
     private var cameraRatio: Int = initialRatio
     private var uiChangeListener: DownloadCallback? = null
@@ -59,13 +59,13 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
         super.onCreate()
         // Set first so setInitialRatio is ignored from here on.
         isInit = true
-        animConfig = SpringConfig(1.0f).setDampingRatio(
+        animConfig = SpringForce(1.0f).setDampingRatio(
             1.0f
         ).setStiffness(1500.0f)
 
         viewPager = getContentView()?.findViewById(R.id.tp_viewpager)
         viewPager?.setEnableSlip(false)
-        animator = PropertyAnimator(viewPager, Animation.viewProperty, 1.0f)
+        animator = SpringAnimation(viewPager, DynamicAnimation.ALPHA, 1.0f)
         val context = FuCore.getCore().context
         effectsButton = EffectsButton(context)
         // force is needed: cameraRatio already equals the ratio passed, so the unchanged check
@@ -127,11 +127,12 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
             // Loading and the overturn flag are updated on every show, but a running animation
             // gets no second listener.
             if (animator?.isRunning == true) return
-            animator?.addListener(object : Animation.Listener {
+            animator?.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
                 override fun onAnimationEnd(
-                    animation: Animation<*>,
-                    startValue: Float,
-                    endValue: Float
+                    animation: DynamicAnimation<*>,
+                    canceled: Boolean,
+                    value: Float,
+                    velocity: Float
                 ) {
                     // 加载中显示
                     if (getViewModel()?.getPostureProvider() == null) {
@@ -141,10 +142,12 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
                     effectsButton?.visibility = View.VISIBLE
                     viewPager?.visibility = View.VISIBLE
                     // Removed after one run so later shows do not stack listeners.
-                    animation.removeListener(this)
+                    animation.removeEndListener(this)
                 }
             })
-            animator?.withSpring(animConfig)?.setDelay(700f)?.setDuration(500f)?.start()
+            // The spring starts 700 ms after the show; its stiffness sets how long it runs.
+            animator?.setSpring(animConfig)
+            viewPager?.postDelayed({ animator?.start() }, 700L)
         } else {
             // Hiding reports click_screen only when the line flag is off; the fold button sets
             // that flag before reporting click_button.
@@ -172,16 +175,16 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
                 )
             viewPager?.setCameraRatio(cameraRatio)
             viewPager?.addTabs(
-                provideTabs(value.value as IPostureProvider),
+                provideTabs(value.value as PostureRepository),
                 adapter,
                 getViewModel()
             )
         } else {
-            viewPager?.updateTabs(provideTabs(value.value as IPostureProvider))
+            viewPager?.updateTabs(provideTabs(value.value as PostureRepository))
         }
         // A pending deep-link id wins over the provider default and scrolls smoothly; it is reset
         // afterwards so it applies once.
-        val selectId = if (pendingItemId != -1L) pendingItemId else getViewModel()?.getPostureProvider()?.getDefaultTypeId()
+        val selectId = if (pendingItemId != -1L) pendingItemId else getViewModel()?.getPostureProvider()?.getSelectedId()
         val smooth = pendingItemId != -1L
         viewPager?.selectTab(getPosition(selectId), smooth, lastCategory,lastItemId)
         pendingItemId = -1L
@@ -198,18 +201,18 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
         lastItemId = selectInfo.projectName
     }
 
-    private fun provideTabs(provider: IPostureProvider): List<TabPagerAdapter.TabGroup<PostureItem>> {
+    private fun provideTabs(provider: PostureRepository): List<TabPagerAdapter.TabGroup<PostureItem>> {
         val tabs =
             mutableListOf<TabPagerAdapter.TabGroup<PostureItem>>()
         provider.getCategories().forEach { group ->
             val list = mutableListOf<TabPagerAdapter.TabItem<PostureItem >>()
             // Each item is tagged with its category display name and id; a category with no items
             // still yields an empty tab.
-            provider.getItemByType(group.id)?.forEach { child ->
+            provider.getResources(group.id)?.forEach { child ->
                 child.setCategoryName(group.displayName)
-                child.setTypeId(group.id.toString())
+                child.setCategoryId(group.id.toString())
                 list.add(
-                    PostureTabItem(child.getName(), group.name, child)
+                    PostureTabItem(child.getName(), group.name, child) as TabPagerAdapter.TabItem<PostureItem>
                 )
             }
             tabs.add(
