@@ -67,8 +67,8 @@ public class PoseFragmentHelper extends WidgetManager {
             vs.inflate();
         }
 
-        // The view model comes from the factory, scoped to the fragment's ViewModelProvider.
-        PostureViewModel viewModel = PostureViewModel.factory.get(ViewModelProviders.of(manager.fragment), manager.fragment);
+        // The view model comes from obtain, scoped to the fragment's ViewModelProvider.
+        PostureViewModel viewModel = PostureViewModel.Companion.obtain(ViewModelProviders.of(manager.fragment), manager.fragment);
         manager.viewModel2 = viewModel;
 
         // setViewModel runs first so that load hands each widget the view model. Each container id
@@ -93,7 +93,7 @@ public class PoseFragmentHelper extends WidgetManager {
 
         if (manager.viewModel2 != null) {
             Logger.i("Widget", "PostureWidgetManager executeCmd:" + key);
-            manager.viewModel2.execute(key, value);
+            manager.viewModel2.put(key, value);
         }
         MethodCollector.o(82475);
     }
@@ -112,7 +112,7 @@ public class PoseFragmentHelper extends WidgetManager {
                 MethodCollector.i(82471);
                 // Clicks that arrive before bind sets viewModel2 are dropped.
                 if (viewModel2 != null) {
-                    viewModel2.execute("key_posture_original_click", true);
+                    viewModel2.put("key_posture_original_click", true);
                 }
                 MethodCollector.o(82471);
             }
@@ -124,7 +124,7 @@ public class PoseFragmentHelper extends WidgetManager {
     public void setPanelCallback(DownloadCallback downloadCallback) {
         MethodCollector.i(82479);
         if (panelWidget != null) {
-            panelWidget.handleChange(downloadCallback);
+            panelWidget.setUiChangeListener(downloadCallback);
         }
         MethodCollector.o(82479);
     }

@@ -13,7 +13,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.EmptyViewModel;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback;
 import com.lorsavia.lite.creator.bean.PanelType;
 import com.draletro.beauty.monitor2.PanelLoadReporter;
-import com.draletro.beauty.report.source.ReportSourceManager;
+import com.draletro.beauty.panel.report.EventReporter;
 
 /**
  * Posture panel fragment with no layout of its own (layout id 0, adjust bar id 0) and an empty
@@ -79,7 +79,7 @@ public final class PostureFragment extends BasePanelFragment {
     public void showPanel() {
         MethodCollector.i(82513);
         super.showPanel();
-        ReportSourceManager.getInstance().clearReportedSourceNames();
+        EventReporter.getInstance().clearReportedSourceNames();
         EffectApplyTracker.INSTANCE.setCurrentEffectTag("pose");
 
         // This command is sent on every showPanel call, even when the panel is already shown.
