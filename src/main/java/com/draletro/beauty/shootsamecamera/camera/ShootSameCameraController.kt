@@ -2,7 +2,7 @@ package com.draletro.beauty.shootsamecamera.camera
 
 import android.view.ViewGroup
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.config.LayoutConfig
+import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.ControlBarPresenter
 import com.bytedance.corecamera.ui.presenter.PreviewLayoutListener
@@ -47,7 +47,7 @@ class ShootSameCameraController(private val cameraView: CameraView) {
         // The status bar height is added to the current margin. Each call to setUpViews adds it
         // again, so calling twice doubles the offset.
         var params = bar.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin += LayoutConfig.getStatusBarHeight()
+        params.topMargin += LayoutConfig.getTopOffset()
         bar.layoutParams = params
 
         // Unlike the presenter, the bar presenter is replaced on every call, and state bound to

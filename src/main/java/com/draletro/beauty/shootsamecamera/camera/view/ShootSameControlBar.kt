@@ -21,23 +21,23 @@ class ShootSameControlBar @JvmOverloads constructor(
      */
     override fun updateViewLayout(view: View, params: ViewGroup.LayoutParams) {}
 
-    override fun initListeners() {
+    override fun setupButtons() {
         MethodCollector.i(90680)
         // Lookups use safe calls, so a layout that lacks a button skips its listener instead of
         // crashing.
         findViewById<ControlButton>(R.id.shoot_same_btn_switch_camera)?.setOnClickEffectButtonListener {
             MethodCollector.i(90687)
-            callback?.onSwitchCameraClicked()
+            callback?.onShootClicked()
             MethodCollector.o(90687)
         }
         findViewById<ControlButton>(R.id.btn_multi_grid)?.setOnClickEffectButtonListener {
             MethodCollector.i(90689)
-            callback?.onRatioClicked()
+            callback?.onSwitchClicked()
             MethodCollector.o(90689)
         }
         findViewById<ControlButton>(R.id.btn_camera_setting)?.setOnClickEffectButtonListener {
             MethodCollector.i(90691)
-            callback?.onSettingClicked()
+            callback?.onPostureClicked()
             MethodCollector.o(90691)
         }
         findViewById<ControlButton>(R.id.btn_close)?.setOnClickEffectButtonListener {
@@ -48,7 +48,7 @@ class ShootSameControlBar @JvmOverloads constructor(
         MethodCollector.o(90680)
     }
 
-    override fun updateSwitchCameraButtonState(visible: Boolean, backgroundRes: Int) {
+    override fun onFilterChanged(visible: Boolean, backgroundRes: Int) {
         MethodCollector.i(90681)
         // A background of 0 means keep the current background; only visibility is applied then.
         if (backgroundRes != 0) {
@@ -58,7 +58,7 @@ class ShootSameControlBar @JvmOverloads constructor(
         MethodCollector.o(90681)
     }
 
-    override fun updateRatioButtonState(visible: Boolean, backgroundRes: Int) {
+    override fun onModeChanged(visible: Boolean, backgroundRes: Int) {
         MethodCollector.i(90682)
         if (backgroundRes != 0) {
             findViewById<ControlButton>(R.id.btn_multi_grid)?.setBackgroundResource(backgroundRes)
@@ -77,10 +77,10 @@ class ShootSameControlBar @JvmOverloads constructor(
     /**
      * This bar has no posture or blurry buttons, so those updates do nothing.
      */
-    override fun updatePostureButtonState(visible: Boolean, backgroundRes: Int) {
+    override fun onRatioChanged(visible: Boolean, backgroundRes: Int) {
     }
 
-    override fun updateSettingButtonState(visible: Boolean, backgroundRes: Int) {
+    override fun onGridChanged(visible: Boolean, backgroundRes: Int) {
         MethodCollector.i(90683)
         if (backgroundRes != 0) {
             // These lookups use no safe call, so the layout must contain btn_camera_setting or
@@ -91,6 +91,6 @@ class ShootSameControlBar @JvmOverloads constructor(
         MethodCollector.o(90683)
     }
 
-    override fun updateBlurryButtonState(visible: Boolean, backgroundRes: Int) {
+    override fun onTimerChanged(visible: Boolean, backgroundRes: Int) {
     }
 }

@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsamecamera.camera.view
 
-import com.bytedance.corecamera.config.LayoutConfig
+import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.corecamera.ui.presenter.ControlBarPresenter
 import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.bytedance.corecamera.ui.view.ControlBarView
@@ -14,18 +14,18 @@ import com.ss.android.vesdk.VEPreviewRadio
 class ShootSameControlBarPresenter(controlBarCreator: ControlBarView<in ShootSameControlCallback>) :
         ControlBarPresenter<ShootSameControlCallback>(controlBarCreator) {
 
-    override fun updateCameraSettingUI() {
+    override fun refreshControlBarIcons() {
         MethodCollector.i(90696)
         // A value of 1 means the top shade is taller than the top cover, so the buttons sit on the
         // shade instead of the preview.
-        val overTopCover: Int = if (CameraShadeView.getTopShadeHeight() > LayoutConfig.getTopCoverHeight()) 1 else 0
+        val overTopCover: Int = if (CameraShadeView.getShadeHeight() > LayoutConfig.getTopOffset()) 1 else 0
         // Before init nothing is drawn. The shade check above still runs on every call.
-        if (!isInit()) {
+        if (!isInit) {
             MethodCollector.o(90696)
             return
         }
 
-        val previewRadio = cameraUiState.previewRadio.value
+        val previewRadio = mCameraUiState.previewRadio.value
         var ratioRes: Int
         // Black icons are the default. Only branches where the preview shows through the top area
         // switch to the light icons.
@@ -36,7 +36,7 @@ class ShootSameControlBarPresenter(controlBarCreator: ControlBarView<in ShootSam
                 // Light icons are used only when there is no top cover and the shade does not
                 // reach past it. Otherwise the ratio icon is black and the other icons keep their
                 // black defaults.
-                if (LayoutConfig.getTopCoverHeight() <= 0 && overTopCover == 0) {
+                if (LayoutConfig.getTopOffset() <= 0 && overTopCover == 0) {
                     // 透出预览片
                     ratioRes = R.drawable.ic_9_16_ratio
                     cameraFaceRes = R.drawable.camera_switch_btn
@@ -47,7 +47,7 @@ class ShootSameControlBarPresenter(controlBarCreator: ControlBarView<in ShootSam
             }
 
             VEPreviewRadio.RADIO_3_4 -> {
-                if (LayoutConfig.getTopCoverHeight() <= 0 && overTopCover == 0) {
+                if (LayoutConfig.getTopOffset() <= 0 && overTopCover == 0) {
                     // 透出预览片
                     ratioRes = R.drawable.ic_3_4_ratio
                     cameraFaceRes = R.drawable.camera_switch_btn
@@ -81,7 +81,7 @@ class ShootSameControlBarPresenter(controlBarCreator: ControlBarView<in ShootSam
             }
         }
 
-        updateSettingButton(cameraSettingRes)
+        updateCameraSettingUI(cameraSettingRes)
         updateRatioButton(ratioRes)
         updateCameraFaceUI(cameraFaceRes)
         MethodCollector.o(90696)
@@ -98,36 +98,36 @@ class ShootSameControlBarPresenter(controlBarCreator: ControlBarView<in ShootSam
                 MethodCollector.i(90698)
                 // Closing only sends a signal through the shared state. Nothing here closes a
                 // screen directly.
-                cameraUiState.enableEglImage.emit(true)
+                mCameraUiState.enableEglImage.updateValue(true)
                 MethodCollector.o(90698)
             }
 
-            override fun onSwitchCameraClicked() {
+            override fun onShootClicked() {
                 MethodCollector.i(90699)
                 // The front flag is toggled from its current value. For example, when the front
                 // camera is active, true becomes false and the view switches to the back camera.
-                val beFront = !(cameraUiState.frontFacingFlag.value)
-                cameraUiState.frontFacingFlag.update(beFront)
+                val beFront = !(mCameraUiState.frontFacingFlag.value)
+                mCameraUiState.frontFacingFlag.update(beFront)
                 MethodCollector.o(90699)
             }
 
-            override fun onRatioClicked() {
+            override fun onSwitchClicked() {
                 MethodCollector.i(90700)
                 // No new ratio is chosen here. Observers get a change notice and pick the next
                 // ratio.
-                cameraUiState.previewRadio.notifyChanged()
+                mCameraUiState.previewRadio.notifyListeners()
                 MethodCollector.o(90700)
             }
 
-            override fun onPostureClicked() {}
+            override fun onFilterClicked() {}
 
-            override fun onBlurryClicked() {}
+            override fun onMusicClicked() {}
 
-            override fun onSettingClicked() {
+            override fun onPostureClicked() {
                 MethodCollector.i(90701)
                 // The setting button only sends a change notice on this field; this presenter
                 // opens no settings view.
-                cameraUiState.enableSwitchFlashSleep.notifyChanged()
+                mCameraUiState.enableSwitchFlashSleep.notifyListeners()
                 MethodCollector.o(90701)
             }
         })
