@@ -27,7 +27,7 @@ class PublishCameraActivity : FuActivity(), PublishCameraActivityContract {
 
     private fun isFullScreenMode(): Boolean {
         // The feature switch forces full-screen even on tall screens.
-        return isShortScreen || FeatureSwitch.isOn
+        return isShortScreen || FeatureSwitch.isOn()
     }
 
     override fun getContentLayoutId(): Int = R.layout.layout_publish_camera_main
@@ -62,14 +62,13 @@ class PublishCameraActivity : FuActivity(), PublishCameraActivityContract {
         val scene = intent.getStringExtra("key_scene_open_publish_camera") ?: "publish_camera"
         // Fragments are built before super.onCreate so initContent can use them.
         pureCameraFragment = PureCameraFragment(
-            activityContext = this,
-            isSquareVideo = false,
-            cameraContext = scene)
+            mc = this,
+            scene = scene)
         uiFragment = PublishCameraUiFragment(pureCameraFragment)
 
         // Short means the height left after a 3:4 preview of full width is under the gap; for
         // example 1080x2160 leaves 2160 - 360*4 = 720.
-        isShortScreen = (DebugSwitch.getScreenHeight() - (DebugSwitch.getScreenWidth()/3) * 4) < CameraLayoutConstants.SHORT_SCREEN_GAP
+        isShortScreen = (DebugSwitch.getScreenHeight() - (DebugSwitch.getScreenWidth()/3) * 4) < CameraLayoutConstants.sliderWidth
         // The theme and flags must be set before super.onCreate to take effect.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -86,8 +85,8 @@ class PublishCameraActivity : FuActivity(), PublishCameraActivityContract {
         super.onDestroy()
         // Releasing the camera after super.onDestroy; song playback resumes once the camera is
         // gone.
-        pureCameraFragment.release()
-        SongPlayManager.play()
+        pureCameraFragment.onCameraHidden()
+        SongPlayManager.resume(true)
     }
 
     // 处理拍摄页面按键事件，先交给 uiFragment 处理

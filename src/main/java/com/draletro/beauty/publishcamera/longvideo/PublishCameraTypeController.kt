@@ -198,7 +198,7 @@ class PublishCameraTypeController @Inject constructor(
     override fun updateLayout() {
     }
 
-    override fun setItems(cameraType: List<CameraTypeView.TypeState>) {
+    override fun setItems(cameraType: List<CameraTypeView.CameraTypeItem>) {
     }
 
     override fun setGuideVisible(visible: Boolean) {
