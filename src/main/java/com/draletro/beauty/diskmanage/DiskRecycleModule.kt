@@ -13,7 +13,7 @@ import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.effect.uiattrs.EffectUiAttrsParser
 import com.draletro.beauty.creator.cleaner.ArtistUiAttrsParser
 import com.draletro.beauty.creator.cleaner.CreatorDiskCleaner
-import com.draletro.beauty.diskmanage.CreatorStyleDeleteEvent
+import com.draletro.beauty.creator.cleaner.CreatorStyleDelByDiskCleanEvent as CreatorStyleDeleteEvent
 import com.draletro.beauty.creator.cleaner.CustomStyleUiAttrsParser
 import com.draletro.beauty.creator.cleaner.LokiUiAttrsParser
 import com.draletro.beauty.creator.cleaner.StyleDirCleaner
@@ -39,7 +39,7 @@ import com.mimenix.image.GlideImageLoader
 import java.io.File
 
 class DiskRecycleModule : BaseModuleInit() {
-    override fun initModule(context: Context) {
+    override fun registerModules(context: Context) {
         // Initialisation runs only in the main process, so other processes never register
         // callbacks or start the storage manager.
         if (!isMainProcess(context)) {
@@ -63,16 +63,16 @@ class DiskRecycleModule : BaseModuleInit() {
         val totalCapacity: Long = diskSettingsEntity.disk_total_capacity
         val illegalDeleteTime: Long = diskSettingsEntity.disk_time_out_for_except
         val abnormalMultiple: Int = diskSettingsEntity.abnormal_multiple
-        val deleteWhiteList: Set<String> = mutableSetOf()
-        val illegalDeleteConfig = IllegalDeleteConfig(deleteWhiteList, disk_enable_illegal_remove_on = diskSettingsEntity.disk_enable_illegal_remove_on)
+        val deleteWhiteList: MutableSet<String> = mutableSetOf()
+        val illegalDeleteConfig = IllegalDeleteConfig(deleteWhiteList, enableIllegalDeleteMonitor = diskSettingsEntity.disk_enable_illegal_remove_on)
 
         val diskConfig = DiskConfig(
-            logOn = false,
-            recyclerOn = diskRecyclerOn,
+            isDebug = false,
+            diskManagerEnable = diskRecyclerOn,
             canDelete = canDeleteOn,
             totalCapacity = totalCapacity,
             abnormalMultiple = abnormalMultiple,
-            illegalDeleteTime = illegalDeleteTime,
+            timeOutInSecondsForExcept = illegalDeleteTime,
             illegalDeleteConfig = illegalDeleteConfig
         )
         // 不参与异常删除的目录
@@ -101,7 +101,7 @@ class DiskRecycleModule : BaseModuleInit() {
         })
         YxStorageManager.setDataReport(object: IDataReporter {
             override fun reportEvent(eventId: String, params: Map<String, String>?) {
-                ReportManager.inst.reportEvent(eventId, params)
+                ReportManager.instance.onEventParams(eventId, params)
             }
         })
 
@@ -165,7 +165,7 @@ class DiskRecycleModule : BaseModuleInit() {
                 return@DiskScanner file.isDirectory && file.exists()
             }),
             EffectUiAttrsParser(0),
-            DiskCleaner(cleanerCallback = { entity ->
+            DiskCleaner(after = { entity ->
                 ResourceStatusManager.getInstance().removeByPath(entity.path)
             }),
         )
@@ -181,7 +181,7 @@ class DiskRecycleModule : BaseModuleInit() {
                 return@DiskScanner file.isDirectory && file.exists()
             }),
             EffectUiAttrsParser(1),
-            DiskCleaner(cleanerCallback = { entity ->
+            DiskCleaner(after = { entity ->
                 ResourceStatusManager.getInstance().removeByPath(entity.path)
             }),
         )
@@ -195,7 +195,7 @@ class DiskRecycleModule : BaseModuleInit() {
                 entity.path.contains("style_package_dir_")
             }),
             CustomStyleUiAttrsParser(),
-            StyleDirCleaner(cleanerCallback = {
+            StyleDirCleaner(after = {
                 EventBus.getInstance().post(CreatorStyleDeleteEvent())
             })
         )
