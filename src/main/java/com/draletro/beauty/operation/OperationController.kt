@@ -83,17 +83,17 @@ class OperationController @Inject constructor() : OperationLifecycle {
         val isDraft = CameraSessionManager.getCameraUiState()?.getMeteringLocked()?.value == true
         filterController.applyDraftState(isDraft)
         val tips = FuCore.getCore().context.getString(R.string.draft_first_shot_tips)
-        filterController.showTips("has_show_main_first_shot_draft_guide", true, tips, delayMs)
+        filterController.showTip("has_show_main_first_shot_draft_guide", true, tips, delayMs)
     }
 
     override fun bindView(container: View) {
-        operationView.bindView(container)
+        operationView.attach(container)
 
         // The view with id dialog_operation must exist in the container, or the non-null typed
         // lookup fails.
         val dialog: OperationDialogLayout = container.findViewById(R.id.dialog_operation)
-        dialogManager.setDialogListener(object : OperationDialogListener {
-            override fun onShowFirstLevelDialog(dialogEntity: OperationDialogEntity) {
+        dialogManager.setListener(object : OperationDialogListener {
+            override fun showDialog(dialogEntity: OperationDialogEntity) {
                 InteractionGuard.push(
                     FirstLevelDialogOperation(
                         dialogEntity,
@@ -102,7 +102,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
                 )
             }
 
-            override fun onShowSecondLevelTips(
+            override fun showTips(
                 tipsEntity: OperationTipsEntity,
                 bitmap: Bitmap
             ) {
@@ -114,7 +114,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
                 )
             }
 
-            override fun onShowThirdLevelDialog(dialogEntity: OperationDialogEntity) {
+            override fun showPersistentDialog(dialogEntity: OperationDialogEntity) {
                 InteractionGuard.push(
                     ThirdLevelDialogOperation(
                         deeplinkController, dialog,
@@ -131,12 +131,12 @@ class OperationController @Inject constructor() : OperationLifecycle {
 
     override fun onMainFragmentVisible() {
         Logger.d("OperationController", "onMainFragmentVisible")
-        if (filterController.isPanelShowing()) {
+        if (filterController.isPanelOpen()) {
             // The second check runs after hidePanel, so it only takes this early return if the
             // panel is still showing or the shutter is busy.
             filterController.hidePanel()
         }
-        if (filterController.isPanelShowing() || shutterController.isShutterBusy()) {
+        if (filterController.isPanelOpen() || shutterController.isBusy()) {
             // With draft animation enabled, a pending first-shot guide is shown through the filter
             // controller right away instead of through the camera-type controller.
             if (draftAnimEnabled && firstShotGuidePending) {
@@ -151,10 +151,10 @@ class OperationController @Inject constructor() : OperationLifecycle {
     }
 
     override fun onMainFragmentHidden() {
-        GuidanceManager.dismissGuidance()
+        GuidanceManager.dismiss()
         // While the shutter is busy, the hidden-state handling is skipped entirely, including
         // hiding the guide.
-        if (!shutterController.isShutterBusy()) {
+        if (!shutterController.isBusy()) {
             handleMainShotInvisible()
         }
     }
@@ -169,7 +169,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
                 // The check runs 2000 ms later, so panel state and tipsShown are read when the
                 // callback fires, not when it is posted.
                 if (FuCore.getCore().isNewUser() && !tipsShown
-                    && !filterController.isPanelShowing()
+                    && !filterController.isPanelOpen()
                 ) {
                     // tipsShown takes whatever shouldShowTips returns, so a false result lets a
                     // later visibility change try again.
@@ -187,23 +187,23 @@ class OperationController @Inject constructor() : OperationLifecycle {
         // registers another callback.
         GetApplistPermissionHelper.addCallback(DismissListener())
         UiThreadUtils.postDelayed(1000) {
-            if (!filterController.isPanelShowing()) {
+            if (!filterController.isPanelOpen()) {
                 cameraTypeController.showPanel()
             }
         }
-        InteractionGuard.showGuide()
+        InteractionGuard.invokeOnMainPage()
     }
 
     override fun onFilterVisible() {
-        if (filterController.isPanelShowing()) {
-            GuidanceManager.dismissGuidance()
+        if (filterController.isPanelOpen()) {
+            GuidanceManager.dismiss()
             onMainShotVisible()
         }
     }
 
     override fun onMainShotHidden() {
-        GuidanceManager.dismissGuidance()
-        if (!shutterController.isShutterBusy()) {
+        GuidanceManager.dismiss()
+        if (!shutterController.isBusy()) {
             handleMainShotInvisible()
         }
         if (draftAnimEnabled && firstShotGuidePending) {
@@ -214,7 +214,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
     }
 
     override fun onOperationViewRecycled() {
-        operationView.onRecycled()
+        operationView.dismissPopup()
     }
 
     fun handleMainShotInvisible() {
@@ -223,18 +223,18 @@ class OperationController @Inject constructor() : OperationLifecycle {
         Handler(FuCore.getCore().context.mainLooper).postDelayed(
             {
                 if (FuCore.getCore().isNewUser() && !tipsShown
-                    && filterController.isPanelShowing()
+                    && filterController.isPanelOpen()
                 ) {
-                    tipsShown = filterController.shouldShowTips()
+                    tipsShown = filterController.canShowTips()
                 }
             }, 2000
         )
         UiThreadUtils.postDelayed(500) {
-            if (filterController.isPanelShowing()) {
+            if (filterController.isPanelOpen()) {
                 filterController.showPanel()
             }
         }
-        InteractionGuard.hideGuide()
+        InteractionGuard.removeMainPageStrategy()
     }
 
     override fun onDestroy() {
@@ -245,7 +245,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
 
     class DismissListener : DismissCallback {
         override fun onDismiss() {
-            InteractionGuard.showGuide()
+            InteractionGuard.invokeOnMainPage()
         }
     }
 
@@ -259,7 +259,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
             val modeEvent = event as? ModeChangeEvent
             // The guide is shown immediately only for a ModeChangeEvent with needShow set in
             // NORMAL mode; any other event type makes modeEvent null and leaves the guide pending.
-            val entryGuide = modeEvent?.needShow == true && CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL
+            val entryGuide = modeEvent?.visible == true && CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL
             if (reversal && entryGuide) {
                 showDraftGuideIfNeeded()
             } else {

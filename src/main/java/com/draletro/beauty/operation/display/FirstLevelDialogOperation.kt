@@ -1,10 +1,10 @@
 package com.draletro.beauty.operation.display
 
-import com.draletro.beauty.libstorage.storage.KVSysConfigStorage
+import com.draletro.beauty.libstorage.storage.SysConfigStorage as KVSysConfigStorage
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
-import com.draletro.beauty.operation.core.OperationTracker
+import com.draletro.beauty.operation.popup.OperationStats as OperationTracker
 import com.draletro.beauty.operation.view.dialog.OperationDialogLayout
-import com.draletro.beauty.operation.popup.OperationDialogListener
+import com.draletro.beauty.operation.view.dialog.OperationDialogLayout.OperationDialogListener
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogEntity
 import com.lm.components.log.Logger2
 import java.text.SimpleDateFormat
@@ -20,14 +20,14 @@ class FirstLevelDialogOperation(
     init {
         dialog.setListener(object : OperationDialogListener {
             override fun onConfirm() {
-                OperationTracker.reportDialogConfirm(dialog.getResourceName(), entity.deeplink)
+                OperationTracker.reportClick(dialog.getResourceName(), entity.deeplink)
                 Logger2.d("OperationFirstView", "dialog onConfirm")
                 openDeeplink(entity.deeplink)
                 getDismissListener()?.invoke()
             }
 
             override fun onCancel() {
-                OperationTracker.reportDialogCancel(dialog.getResourceName(), entity.deeplink)
+                OperationTracker.reportClose(dialog.getResourceName(), entity.deeplink)
                 Logger2.d("OperationFirstView", "dialog onCancel")
                 getDismissListener()?.invoke()
             }
@@ -71,7 +71,7 @@ class FirstLevelDialogOperation(
         return true
     }
 
-    override fun getPriority(): Int = 5
+    override val priority: Int = 5
 
     override fun show() {
         // 判断今日展示次数是否到达上限
@@ -83,6 +83,6 @@ class FirstLevelDialogOperation(
         // 调用view展示方法
         super.show()
         dialog.showImages(entity.images)
-        OperationTracker.reportDialogShow(dialog.getResourceName(), entity.deeplink)
+        OperationTracker.reportShow(dialog.getResourceName(), entity.deeplink)
     }
 }

@@ -1,10 +1,10 @@
 package com.draletro.beauty.operation.display
 
 import android.net.Uri
-import com.draletro.beauty.libbaseuicomponent.queue.UiCondition
+import com.draletro.beauty.libbaseuicomponent.popup.DeviceFeatureChecker as UiCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
-import com.draletro.beauty.operation.core.OperationReporter
+import com.draletro.beauty.operation.popup.OperationModel
 import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationBaseEntity
 import com.lm.components.log.Logger2
@@ -28,19 +28,19 @@ abstract class OperationBaseView<T : OperationBaseEntity>(
         reportEntityShown(entity)
     }
 
-    override fun canShow(condition: Set<UiCondition>): Boolean {
+    override fun shouldShow(condition: Set<UiCondition>): Boolean {
         return condition.contains(UiCondition.FINISH_NEW_USER_GUIDE)
                 && condition.contains(UiCondition.ON_MAIN_PAGE_SHOW)
     }
 
     private fun reportEntityShown(entity: OperationBaseEntity) {
-        OperationReporter.reportShow(entity)
+        OperationModel.recordUsage(entity)
     }
 
     open fun handleDeeplink(deeplink: String, extraParams: Map<String, String>?) {
         // 在这里处理深链
         val uri = Uri.parse(deeplink)
-        val target = DeepLinkRouter.getInstance().resolve(uri)
+        val target = DeepLinkRouter.router.createRequestFromUri(uri)
 
         target?.let {
             Logger2.d("OperationBaseView", "handleDeeplink: ${it.path}")
@@ -71,7 +71,7 @@ abstract class OperationBaseView<T : OperationBaseEntity>(
                 val receiverName = it.path.substringAfterLast('/')
                 deeplinkController.onChildEvent(receiverName, it.bundle)
             } else {
-                it.navigate()
+                it.route()
             }
         }
     }

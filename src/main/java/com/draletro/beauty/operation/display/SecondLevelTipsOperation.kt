@@ -7,7 +7,7 @@ import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.draletro.beauty.operation.core.OperationTracker
+import com.draletro.beauty.operation.popup.OperationStats as OperationTracker
 import com.draletro.beauty.operation.core.effect.OperationEffectItem
 import com.draletro.beauty.operation.view.tips.OperationView
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationTipsEntity
@@ -68,7 +68,7 @@ class SecondLevelTipsOperation(
                 tipsManager.cancel()
                 openDeeplink(entity.deeplink)
                 // Clears the ready hook after the first run so the action fires only once.
-                settingController.runOnReady(null)
+                settingController.runOnReady {}
             }
         } else {
             // 把点击事件设置到相应特效的tab点击事件中
@@ -82,7 +82,7 @@ class SecondLevelTipsOperation(
         }
     }
 
-    override fun getPriority(): Int = 6
+    override val priority: Int = 6
 
     override fun show() {
         // 调用view展示方法，把内容进行替换

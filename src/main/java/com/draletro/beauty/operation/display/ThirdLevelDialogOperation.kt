@@ -6,9 +6,9 @@ import com.draletro.beauty.albumimport.autotest.EffectKeys
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
-import com.draletro.beauty.operation.core.OperationTracker
+import com.draletro.beauty.operation.popup.OperationStats as OperationTracker
 import com.draletro.beauty.operation.view.dialog.OperationDialogLayout
-import com.draletro.beauty.operation.popup.OperationDialogListener
+import com.draletro.beauty.operation.view.dialog.OperationDialogLayout.OperationDialogListener
 import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogEntity
 
@@ -42,7 +42,7 @@ class ThirdLevelDialogOperation(
      */
     fun findResourceIdFromDeeplink(deeplink: String?): Long? {
         val uri = Uri.parse(deeplink)
-        val target = DeepLinkRouter.getInstance().resolve(uri)
+        val target = DeepLinkRouter.router.createRequestFromUri(uri)
 
         return target?.let {
             val resourceId = target.bundle?.getString("resource_id", "") ?: return null
@@ -51,12 +51,12 @@ class ThirdLevelDialogOperation(
         }
     }
 
-    override fun getPriority(): Int = 7
+    override val priority: Int = 7
 
     override fun show() {
         super.show()
 
-        OperationTracker.reportThirdLevelShow()
+        OperationTracker.reportEffectTipsShow()
 
         // 把点击事件设置到入口事件中
         filterController.setEntryClickListener(View.OnClickListener {
