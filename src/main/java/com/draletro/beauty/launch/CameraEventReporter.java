@@ -1,12 +1,12 @@
 package com.draletro.beauty.launch;
 
-import com.bytedance.corecamera.camera.basic.manager.CameraManager;
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.constants.Constants;
-import com.draletro.beauty.libstorage.storage.SettingStorage;
+import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.report2.EventReporter;
-import com.lm.components.thread.pool.TaskExecutor;
-import com.lm.components.thread.pool.TaskPriority;
+import com.lm.components.threadpool.PoolType;
+import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.ScreenUtils;
 
 import java.util.HashMap;
@@ -36,9 +36,9 @@ public class CameraEventReporter {
             return;
         }
         reported = true;
-        TaskExecutor.getInstance().execute(() -> {
+        ThreadPool.submit(() -> {
             reportGalleryPathDefault();
-        }, "user_gallery_path_report_event", TaskPriority.BACKGROUND);
+        }, "user_gallery_path_report_event", PoolType.BACKGROUND);
         MethodCollector.o(84489);
     }
 
@@ -47,13 +47,13 @@ public class CameraEventReporter {
      */
     private static void reportGalleryPathDefault() {
         MethodCollector.i(84490);
-        SettingStorage storage = SettingStorage.getInstance();
+        SysConfigStorage storage = SysConfigStorage.getInstance();
         String camera = storage.getString(20143, "");
         Map<String, String> eventParams = new HashMap<>(1);
         // Reports true when the stored path is empty or matches neither the camera nor the album
         // directory.
         eventParams.put("is_default", String.valueOf(camera.isEmpty() || !camera.equals(Constants.cameraDir)
-                && !camera.equals(Constants.albumDir)));
+                && !camera.equals(Constants.systemCameraDir)));
         EventReporter.reportEvent("user_gallery_path", eventParams);
         MethodCollector.o(84490);
     }
@@ -87,7 +87,7 @@ public class CameraEventReporter {
         }
         // A drawRate outside 1 to 5 leaves mode empty and still sends the event.
         eventParams.put("click", mode);
-        eventParams.put("enter_from_page", CameraManager.INSTANCE.getScene().getReportName());
+        eventParams.put("enter_from_page", CameraSessionManager.INSTANCE.getCurrentSceneType().getReportName());
         EventReporter.reportEvent("click_setting_mode_change", eventParams);
         MethodCollector.o(84488);
     }
