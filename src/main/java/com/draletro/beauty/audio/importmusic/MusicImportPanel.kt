@@ -31,7 +31,7 @@ import com.lm.components.utils.DensityUtils
  * reports panel closing through the callback.
  */
 class MusicImportPanel {
-    var callback: MusicImportFragment.Callback? = null
+    var callback: MusicImportFragment.ImportListener? = null
     /**
      * -1 means no music is preselected. It is reset on every onCreateView, so a missing
      * "music_select_data" clears any earlier selection.
@@ -75,13 +75,13 @@ class MusicImportPanel {
         get() {
             MethodCollector.i(74209)
             val view = if (!AudioEnvironment.host.isLinkDownloadDisabled()) {
-                when (tabController.getCurrentIndex()) {
+                when (tabController.currentIndex) {
                     0 -> rootView?.findViewById<View>(R.id.music_download_content_view)
                     1 -> rootView?.findViewById<View>(R.id.music_extract_content_view)
                     2 -> rootView?.findViewById<View>(R.id.vgMusicLocal)
                     else -> null
                 }
-            } else when (tabController.getCurrentIndex()) {
+            } else when (tabController.currentIndex) {
                 0 -> rootView?.findViewById<View>(R.id.music_extract_content_view)
                 1 -> rootView?.findViewById<View>(R.id.vgMusicLocal)
                 else -> null
@@ -94,7 +94,7 @@ class MusicImportPanel {
         inflater: LayoutInflater,
         container: ViewGroup?,
         arguments: Bundle?,
-        callback: MusicImportFragment.Callback?
+        callback: MusicImportFragment.ImportListener?
     ): View {
         MethodCollector.i(74207)
 
@@ -151,7 +151,7 @@ class MusicImportPanel {
         tabController.addTableView(localTable)
 
 
-        tabController.selectTab()
+        tabController.selectIndex()
 
         // A margin of 0, whether passed or missing from the arguments, leaves the layout's own
         // margins untouched.
@@ -197,8 +197,8 @@ class MusicImportPanel {
                 MethodCollector.o(74201)
             })
 
-        downloadContent.setTouchBgView(emptyBackgroundView)
-        extractContent.setTouchBgView(emptyBackgroundView)
+        downloadContent.touchBgView = emptyBackgroundView
+        extractContent.touchBgView = emptyBackgroundView
 
         root.setOnClickListener( { v: View? ->
             MethodCollector.i(74202)
