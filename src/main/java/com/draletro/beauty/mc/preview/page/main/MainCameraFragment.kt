@@ -293,16 +293,16 @@ class MainCameraFragment(
     }
 
     private fun showPublishPage(styleEffect: StyleEffect) {
-        CreatorReporter.instance.reportPublish()
+        CreatorReporter.endStay()
 
         val bundle = Bundle().apply {
             putSerializable("style_result", styleEffect)
             putBoolean("lock_modify", styleEffect.isUnlockPackage)
         }
         publishFragment = PublishPageFragment(
-            entrance = PublishEntrance.ENTRANCE_STYLE_CUSTOM_PANEL,
-            mode = "modify",
-            listener = publishCallback
+            PublishEntrance.ENTRANCE_STYLE_CUSTOM_PANEL,
+            "modify",
+            publishCallback
         )
         publishFragment?.arguments = bundle
         // commitAllowingStateLoss lets the page open even after state has been saved, at the cost
@@ -312,13 +312,9 @@ class MainCameraFragment(
             .addToBackStack(null)
             .commitAllowingStateLoss()
         GuidanceHelper.instance.setGuideShowing(true)
-        CreatorConfig.instance.report(
-            page = "modify",
-            type = "take_looks_tab",
-            loginSuccess = 1,
-            errorCode = "",
-            effectId = styleEffect.localResourceId.toString(),
-            effectName = styleEffect.displayName,
+        CreatorConfig.reportCreate(
+            "modify", "take_looks_tab", 1, "",
+            styleEffect.localResourceId.toString(), styleEffect.displayName
         )
         // The camera is disabled and the effect is switched to CANCEL_WITHOUT_BEAUTY while the
         // publish page covers the preview; dismissPublishPage reverses both with
@@ -334,7 +330,7 @@ class MainCameraFragment(
     }
 
     private val publishCallback = object : PublishPageFragment.Listener {
-        override fun onPublishCamera(ratio: Int, effectId: Long, settings: String, hasMusic: Boolean) {
+        override fun onOpenPublishCamera(ratio: Int, effectId: Long, settings: String, hasMusic: Boolean) {
             val intent = Intent(activity, PublishCameraActivity::class.java).apply {
                 putExtra("key_camera_ratio", ratio)
                 putExtra("key_effect_id", effectId)
@@ -345,7 +341,7 @@ class MainCameraFragment(
             startActivityForResult(intent, 28)
         }
 
-        override fun onPublishResult(res: PublishResult) {
+        override fun onPublishFinish(res: PublishResult) {
             dismissPublishPage()
             EventBus.getInstance().post(PublishExitEvent(res))
         }
@@ -386,7 +382,7 @@ class MainCameraFragment(
     }
 
     fun dismissPublishPage() {
-        CreatorReporter.instance.reportDismiss()
+        CreatorReporter.startStay()
         // Removing an already null fragment still commits an empty transaction, so calling this
         // twice only repeats the state resets.
         childFragmentManager.beginTransaction().apply {
@@ -430,13 +426,9 @@ class MainCameraFragment(
         if (PassportManager.instance.isLoggedIn(FuCore.getAppContext())) {
             showPublishPage(projectEntity)
         } else {
-            CreatorConfig.instance.report(
-                page = "modify",
-                type = "take_looks_tab",
-                loginSuccess = 0,
-                errorCode = "not_logged_in",
-                effectId = projectEntity.localResourceId.toString(),
-                effectName = projectEntity.displayName,
+            CreatorConfig.reportCreate(
+                "modify", "take_looks_tab", 0, "not_logged_in",
+                projectEntity.localResourceId.toString(), projectEntity.displayName
             )
             showLoginPanel(projectEntity)
         }
