@@ -293,16 +293,16 @@ class MainCameraFragment(
     }
 
     private fun showPublishPage(styleEffect: StyleEffect) {
-        CreatorReporter.endStay()
+        CreatorReporter.instance.reportPublish()
 
         val bundle = Bundle().apply {
             putSerializable("style_result", styleEffect)
             putBoolean("lock_modify", styleEffect.isUnlockPackage)
         }
         publishFragment = PublishPageFragment(
-            PublishEntrance.ENTRANCE_STYLE_CUSTOM_PANEL,
-            "modify",
-            publishCallback
+            entrance = PublishEntrance.ENTRANCE_STYLE_CUSTOM_PANEL,
+            mode = "modify",
+            listener = publishCallback
         )
         publishFragment?.arguments = bundle
         // commitAllowingStateLoss lets the page open even after state has been saved, at the cost
@@ -312,9 +312,13 @@ class MainCameraFragment(
             .addToBackStack(null)
             .commitAllowingStateLoss()
         GuidanceHelper.instance.setGuideShowing(true)
-        CreatorConfig.reportCreate(
-            "modify", "take_looks_tab", 1, "",
-            styleEffect.localResourceId.toString(), styleEffect.displayName
+        CreatorConfig.instance.report(
+            page = "modify",
+            type = "take_looks_tab",
+            loginSuccess = 1,
+            errorCode = "",
+            effectId = styleEffect.localResourceId.toString(),
+            effectName = styleEffect.displayName,
         )
         // The camera is disabled and the effect is switched to CANCEL_WITHOUT_BEAUTY while the
         // publish page covers the preview; dismissPublishPage reverses both with
@@ -330,7 +334,7 @@ class MainCameraFragment(
     }
 
     private val publishCallback = object : PublishPageFragment.Listener {
-        override fun onOpenPublishCamera(ratio: Int, effectId: Long, settings: String, hasMusic: Boolean) {
+        override fun onPublishCamera(ratio: Int, effectId: Long, settings: String, hasMusic: Boolean) {
             val intent = Intent(activity, PublishCameraActivity::class.java).apply {
                 putExtra("key_camera_ratio", ratio)
                 putExtra("key_effect_id", effectId)
@@ -341,7 +345,7 @@ class MainCameraFragment(
             startActivityForResult(intent, 28)
         }
 
-        override fun onPublishFinish(res: PublishResult) {
+        override fun onPublishResult(res: PublishResult) {
             dismissPublishPage()
             EventBus.getInstance().post(PublishExitEvent(res))
         }
@@ -382,7 +386,7 @@ class MainCameraFragment(
     }
 
     fun dismissPublishPage() {
-        CreatorReporter.startStay()
+        CreatorReporter.instance.reportDismiss()
         // Removing an already null fragment still commits an empty transaction, so calling this
         // twice only repeats the state resets.
         childFragmentManager.beginTransaction().apply {
@@ -426,9 +430,13 @@ class MainCameraFragment(
         if (PassportManager.instance.isLoggedIn(FuCore.getAppContext())) {
             showPublishPage(projectEntity)
         } else {
-            CreatorConfig.reportCreate(
-                "modify", "take_looks_tab", 0, "not_logged_in",
-                projectEntity.localResourceId.toString(), projectEntity.displayName
+            CreatorConfig.instance.report(
+                page = "modify",
+                type = "take_looks_tab",
+                loginSuccess = 0,
+                errorCode = "not_logged_in",
+                effectId = projectEntity.localResourceId.toString(),
+                effectName = projectEntity.displayName,
             )
             showLoginPanel(projectEntity)
         }
