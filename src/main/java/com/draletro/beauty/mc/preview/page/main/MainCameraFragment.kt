@@ -111,7 +111,7 @@ class MainCameraFragment(
                 WithValue(Unit)
             } else NoValue
             if (ShareIdManager.hasShareSource(it)){
-                mcController.shutterController.startRecording()
+                mcController.shutterController.prepareForRecord()
                 WithValue(Unit)
             }else NoValue
         }
