@@ -506,7 +506,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             try {
                 obj.put("save_time", -1)
                 AudioReporter.addCommonFields(obj, MusicFlags.selectedMusicId)
-                obj2 = EffectTouchReportHelper.addTouchEffectInfo(obj)
+                obj2 = EffectTouchReportHelper.putStickerFields(obj)
             } catch (e: JSONException) {
                 ErrorLogger.log(e)
                 obj2 = obj
@@ -582,7 +582,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         try {
             obj.put("save_time", 0)
             obj.put("duration", duration)
-            obj = EffectTouchReportHelper.addTouchEffectInfo(obj)
+            obj = EffectTouchReportHelper.putStickerFields(obj)
             obj2 = obj
         } catch (e: Exception) {
             Logger2.e(TAG, "error at collectBaseReportData :" + e.message)

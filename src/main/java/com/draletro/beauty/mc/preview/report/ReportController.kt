@@ -239,7 +239,7 @@ public open class ReportController : ReportListener {
         MethodCollector.i(87551)
         val json = JSONObject()
         // Video reads HD from the effect state, while photo reads it from the UI state's HD flag.
-        val isHdMode = if (isVideo) CameraSessionManager.getEffectState()?.isHdMode() ?: false else CameraSessionManager.getCameraUiState()?.getHdState()?.value ?: false
+        val isHdMode = if (isVideo) CameraSessionManager.getEffectState()?.isPixelCountExceeded() ?: false else CameraSessionManager.getCameraUiState()?.sensorFocusEnabled?.value ?: false
         json.put("enter_from_page", CameraSessionManager.getCurrentSceneType().reportName)
         json.put("content_type", if (isLongVideo) "long_video" else if (isVideo) "video" else "picture")
         json.put("id", if (isVideo) VideoConfig.getInstance().recordId else PhotoConfig.getInstance().recordId)
@@ -251,20 +251,20 @@ public open class ReportController : ReportListener {
         json.put("is_hd", isHdMode)
         if (failReason.isEmpty()) {
             if (!isVideo) {
-                val startTime = CameraSizeHolder.getCaptureStartTime()
-                val frameTime = CameraSizeHolder.getFrameReceivedTime()
+                val startTime = CameraSizeHolder.takePictureTime
+                val frameTime = CameraSizeHolder.cameraFrameTime
                 // When the frame was shown after it was drawn, the total runs up to show time. For
                 // example, start=100, drawn=150 and shown=180 give total 80 and show cost 30.
                 // Otherwise the total runs up to draw time and the show cost is -1.
-                if (CameraSizeHolder.getFrameShownTime() > CameraSizeHolder.getFrameDrawnTime()) {
-                    json.put("total_time_cost", CameraSizeHolder.getFrameShownTime() - startTime)
-                    json.put("frame_show_time_cost", CameraSizeHolder.getFrameShownTime() - CameraSizeHolder.getFrameDrawnTime())
+                if (CameraSizeHolder.frameShowTime > CameraSizeHolder.drawFrameTime) {
+                    json.put("total_time_cost", CameraSizeHolder.frameShowTime - startTime)
+                    json.put("frame_show_time_cost", CameraSizeHolder.frameShowTime - CameraSizeHolder.drawFrameTime)
                 } else {
-                    json.put("total_time_cost", CameraSizeHolder.getFrameDrawnTime() - startTime)
+                    json.put("total_time_cost", CameraSizeHolder.drawFrameTime - startTime)
                     json.put("frame_show_time_cost", -1)
                 }
                 json.put("get_frame_time_cost", frameTime - startTime)
-                json.put("draw_frame_time_cost", CameraSizeHolder.getFrameDrawnTime() - frameTime)
+                json.put("draw_frame_time_cost", CameraSizeHolder.drawFrameTime - frameTime)
             } else if (!isLongVideo) {
                 // Normal video: frame_show_time_cost is the remainder of the stop-to-start span
                 // after recordCostTime. For example, a 900 ms span with 600 ms cost gives 300.
@@ -356,7 +356,7 @@ public open class ReportController : ReportListener {
     fun reportVideoRecord(isLongVideo: Boolean) {
         MethodCollector.i(87550)
         val json = JSONObject()
-        val isHdMode = CameraSessionManager.getCameraState()?.runtimeState?.isHdMode() ?: false
+        val isHdMode = CameraSessionManager.getCameraState()?.runtimeState?.isPixelCountExceeded() ?: false
         json.put("enter_from_page", CameraSessionManager.getCurrentSceneType().reportName)
         json.put("content_type", if (isLongVideo) "long_video" else "video")
         json.put("id", VideoConfig.getInstance().recordId)
@@ -370,7 +370,7 @@ public open class ReportController : ReportListener {
     override fun reportSwitchCamera(status: Boolean) {
         MethodCollector.i(87558)
         val json = JSONObject()
-        val isHdMode = CameraSessionManager.getCameraState()?.runtimeState?.isHdMode() ?: false
+        val isHdMode = CameraSessionManager.getCameraState()?.runtimeState?.isPixelCountExceeded() ?: false
         json.put("enter_from_page", CameraSessionManager.getCurrentSceneType().reportName)
         json.put("id", VideoConfig.getInstance().recordId)
         json.put("status", status)
@@ -417,7 +417,7 @@ public open class ReportController : ReportListener {
         item.flashOn = this.settingController.isFlashEnabled() || this.settingController.isScreenFlashOn()
         item.gridOn = this.settingController.isGridEnabled()
         item.delayOn = this.settingController.getDelayTime() != 0
-        item.hdMode = effectState?.isHdMode() ?: false
+        item.hdMode = effectState?.isPixelCountExceeded() ?: false
         item.useFrontCamera = this.settingController.isUseFrontCamera()
         item.cameraApiLevel = CameraApiHelper.getCameraApiLevel(FuCore.getCore().getContext())
         item.cameraType = this.cameraApiController.cameraFacing
@@ -430,7 +430,7 @@ public open class ReportController : ReportListener {
         item.iso = iso
         item.delayTime = this.settingController.getDelayTime()
         item.touchMode = this.settingController.getTouchMode()
-        item.stateFlag = if (CameraSessionManager.isStateFlagOn()) "on" else "off"
+        item.stateFlag = if (CameraSessionManager.isStateFlag()) "on" else "off"
         item.soundState = if (this.settingController.isSoundEnabled()) "on" else "off"
         item.mirrorState = if (this.settingController.isMirrorEnabled()) "on" else "off"
         item.appliedEffect = EffectApplyTracker.getAppliedEffect()
@@ -475,7 +475,7 @@ public open class ReportController : ReportListener {
                 item.result.put("capture_used_zsl", cameraState.checkZslSupport(cameraState.getZslState().value).value);
             }
             if (effectState != null) {
-                val effectMap = effectState.getEffectInfo().value.getAppliedEffects()
+                val effectMap = effectState.effectHolder.value.selectedMap
                 val filteredEffects = effectMap.filter {
                     val key = it.key
                     // Only effect keys 5 and 15 count toward "capture_used_filter_or_style".
@@ -489,7 +489,7 @@ public open class ReportController : ReportListener {
         }
         // The helper returns the object to use from now on, so item.result is reassigned before
         // more keys are added.
-        item.result = EffectTouchReportHelper.appendTouchParams(item.result);
+        item.result = EffectTouchReportHelper.putStickerFields(item.result);
         item.result.put("open_capture_time", openCaptureTime);
         item.result.put("is_login", if (EffectVipManager.getProxy().isLogin()) "1" else "0");
         item.result.put("is_vip", if (SubscribeManager.instance.database.userVipInfo.isVipUser) "1" else "0");
@@ -516,7 +516,7 @@ public open class ReportController : ReportListener {
                 if (!isVideo) {
                     // Photo timings come from CameraSizeHolder, so the result is reported only
                     // after the capture finishes, on a low-priority pool.
-                    CameraSizeHolder.runAfterCapture(Runnable {
+                    CameraSizeHolder.setPendingCallback(Runnable {
                         MethodCollector.i(87563)
                         ThreadPool.execute(Runnable {
                             MethodCollector.i(87564)
@@ -551,7 +551,7 @@ public open class ReportController : ReportListener {
                     MethodCollector.i(87567)
                     CreatorReporter.fillCreatorParams(params);
                     CreatorConfig.reportCreatorAction("take_photo");
-                    CameraSizeHolder.fillCaptureParams(params);
+                    CameraSizeHolder.appendReportParams(params);
                     ShootSameReporter.fillArgusJson(params);
                     addLooksParams(params);
                     EventReporter.report("take_picture", params);
@@ -561,8 +561,8 @@ public open class ReportController : ReportListener {
                 }
                 // While CameraSizeHolder is busy, the photo report waits 2000 ms so its capture
                 // params can be filled in. It is not checked again after the wait.
-                if (CameraSizeHolder.isBusy()) {
-                    CameraSizeHolder.postDelayed(DelayedTakePictureTask(runnable), 2000L)
+                if (CameraSizeHolder.isTaskRunning) {
+                    CameraSizeHolder.scheduleTask(DelayedTakePictureTask(runnable), 2000L)
                 } else {
                     ThreadPool.execute(Runnable(runnable), "reportTakePicture", PoolType.LOW)
                 }

@@ -157,7 +157,7 @@ class ReportController2 @Inject constructor() : ReportController() {
                 if (!isVideo) {
                     // A normal photo result waits until the camera size holder is idle, then
                     // reports on the low-priority pool.
-                    CameraSizeHolder.runWhenIdle(Runnable {
+                    CameraSizeHolder.setPendingCallback(Runnable {
                         MethodCollector.i(87594)
                         ThreadPool.submit({
                             MethodCollector.i(87595)
@@ -196,7 +196,7 @@ class ReportController2 @Inject constructor() : ReportController() {
                     MethodCollector.i(87598)
                     CreatorReporter.addCreatorSource(pictureParams)
                     CreatorConfig.reportAction("take_photo", false)
-                    CameraSizeHolder.applySize(pictureParams)
+                    CameraSizeHolder.appendReportParams(pictureParams)
                     addModelInfo(pictureParams)
                     addLooksParams(pictureParams)
                     pictureParams.put("assist_mode", assistSceneController.assistMode)
@@ -208,8 +208,8 @@ class ReportController2 @Inject constructor() : ReportController() {
                 }
                 // When the size is already ready, the report is posted with a 2,000 ms delay.
                 // Otherwise it goes to the pool at once.
-                if (CameraSizeHolder.isSizeReady()) {
-                    CameraSizeHolder.postDelayed(PictureTakeRunnable(v), 2_000)
+                if (CameraSizeHolder.isTaskRunning) {
+                    CameraSizeHolder.scheduleTask(PictureTakeRunnable(v), 2_000)
                 } else {
                     ThreadPool.submit(Function0Task(v), "reportTakePicture", PoolType.LOW)
                 }

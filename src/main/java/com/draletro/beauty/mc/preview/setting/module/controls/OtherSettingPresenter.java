@@ -20,7 +20,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraStateFields;
 import com.bytedance.corecamera.state.ObservableValue2;
 import com.bytedance.corecamera.state.ParamListener;
-import com.bytedance.corecamera.ui.CameraUiLayout;
+import com.bytedance.corecamera.ui.view.CameraShadeView;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.PrefManager;
 import com.bytedance.util.view.EffectsButton;
@@ -456,8 +456,8 @@ public class OtherSettingPresenter {
             // Places the tip arrow under the filter button and flips it to point the other way.
             anchorView.setTranslationX(this.controls.musicButton.getX());
             anchorView.setRotation(180.0f);
-            if (CameraUiLayout.INSTANCE.getTopMargin() != 0) {
-                ParseUtils.setTopMargin(anchorView, CameraUiLayout.INSTANCE.getTopMargin());
+            if (CameraShadeView.Companion.getTopMargin() != 0) {
+                ParseUtils.setTopMargin(anchorView, CameraShadeView.Companion.getTopMargin());
             }
         }
 
@@ -630,11 +630,11 @@ public class OtherSettingPresenter {
                     limit = 1;
                 }
 
-                if (GalleryEnvironment.getTaskHelper().getSortType() != 3 || GalleryEnvironment.getTaskHelper().getLimit() != limit) {
-                    GalleryEnvironment.getTaskHelper().setSortAndLimit(3, limit);
+                if (GalleryEnvironment.getTaskHelper().getMode() != 3 || GalleryEnvironment.getTaskHelper().getMediaType() != limit) {
+                    GalleryEnvironment.getTaskHelper().init(3, limit);
                 }
 
-                FolderModel.MediaItem recentItem = GalleryEnvironment.getTaskHelper().getRecentItem();
+                FolderModel.MediaItem recentItem = GalleryEnvironment.getTaskHelper().getFirstMediaItem();
                 if (recentItem != null) {
                     OtherSettingPresenter.this.updateRecentMedia(recentItem);
                 }

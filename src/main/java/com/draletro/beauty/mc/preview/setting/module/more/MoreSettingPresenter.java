@@ -28,7 +28,7 @@ import com.bytedance.corecamera.state.flash.FlashMode;
 import com.bytedance.strategy.corecamera.HdCaptureStrategy;
 import com.bytedance.strategy.corecamera.HdCaptureSwitchStatus;
 import com.bytedance.strategy.corecamera.SwitchStrategyListener;
-import com.bytedance.strategy.report.HdCaptureReporter;
+import com.bytedance.strategy.telemetry.SizeUpReporter;
 import com.bytedance.util.view.EffectsButton;
 import com.lorsavia.lite.creator.preview.CreatorReporter;
 import com.lorsavia.liteinternational.R;
@@ -1283,7 +1283,7 @@ public class MoreSettingPresenter {
     }
 
     public void setHdCapture(boolean setted) {
-        HdCaptureReporter.INSTANCE.reportHdCaptureSwitch("manual", setted);
+        SizeUpReporter.INSTANCE.reportHdCaptureSwitch("manual", setted);
         HdCaptureStrategy.INSTANCE.setDowngradeFlag(false);
         if (setted) {
             HdCaptureStrategy.INSTANCE.setSwitchStatus(HdCaptureSwitchStatus.OPENING_BY_USER_MANUAL);
