@@ -109,7 +109,7 @@ abstract class BasePreviewPanel : PreviewStageController {
 
     override fun enablePreview() {
         settingController.hideGridPanel()
-        shutterController.onInterceptEnd()
+        shutterController.onEnd()
         isInterceptTouchEvent = false
     }
 
@@ -135,7 +135,7 @@ abstract class BasePreviewPanel : PreviewStageController {
 
     override fun leavePreview() {
         settingController.showGridPanel()
-        shutterController.onInterceptStart()
+        shutterController.onStart()
         // Pairs with enablePreview, which clears the same flag and ends the shutter intercept.
         isInterceptTouchEvent = true
     }

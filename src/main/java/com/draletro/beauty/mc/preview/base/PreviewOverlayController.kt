@@ -13,7 +13,6 @@ import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.h5.FilterSceneApi
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
-import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.operation.OperationLifecycle
 import com.lm.components.log.Logger
@@ -59,7 +58,7 @@ constructor() : BasePreviewPanel() {
     // views are shown, and the side bar is skipped when the shutter asks for it.
     override fun enterPreview() {
         MethodCollector.i(87676)
-        if (this.shutterController.isBlocked()) {
+        if (this.shutterController.isLocked()) {
             MethodCollector.o(87676)
             return
         }
@@ -88,7 +87,7 @@ constructor() : BasePreviewPanel() {
     // stopLongVideoRecord so the next showAllViews restores only a partial layout.
     override fun attachFragment(baseFragment: FuFragment?) {
         MethodCollector.i(87677)
-        if (this.shutterController.isBlocked()) {
+        if (this.shutterController.isLocked()) {
             MethodCollector.o(87677)
             return
         }
@@ -113,7 +112,7 @@ constructor() : BasePreviewPanel() {
     override fun leavePreview() {
         MethodCollector.i(87672)
         super.leavePreview()
-        this.filterPanelController.disable()
+        this.filterPanelController.setPanelEnabled(false)
         this.cameraTypeController.disable()
         MethodCollector.o(87672)
     }
@@ -121,7 +120,7 @@ constructor() : BasePreviewPanel() {
     override fun enablePreview() {
         MethodCollector.i(87673)
         super.enablePreview()
-        this.filterPanelController.enable()
+        this.filterPanelController.setPanelEnabled(true)
         this.cameraTypeController.enable()
         // Clears the interception set while preview was inactive, so input reaches the panels
         // again.
@@ -143,7 +142,7 @@ constructor() : BasePreviewPanel() {
             MethodCollector.o(87675)
             return
         }
-        this.filterPanelController.showView()
+        this.filterPanelController.setPanelHidden(false)
         this.settingController.showView()
         this.businessFilterController.onEffectCleared()
         this.shutterController.showView()
@@ -157,7 +156,7 @@ constructor() : BasePreviewPanel() {
         }
         // With the filter panel open, the camera type and h5 buttons stay hidden and the settings
         // panel is hidden so the two panels do not overlap.
-        if (!this.filterPanelController.isPanelShowing()) {
+        if (!this.filterPanelController.isPanelOpen()) {
             this.cameraTypeController.showView()
             this.h5BtnController.showView()
         } else {
@@ -186,10 +185,10 @@ constructor() : BasePreviewPanel() {
         MethodCollector.i(87674)
         super.hideAllView(fromFragment)
         this.h5BtnController.hideView()
-        this.filterPanelController.hideView()
+        this.filterPanelController.setPanelHidden(true)
         this.businessFilterController.hideTips()
         this.cameraTypeController.hideView()
-        this.filterPanelController.hidePanel()
+        this.filterPanelController.onPanelHide()
         this.filterPanelController.setSideEntryVisible(false)
         this.musicController.stopRecording()
         this.sideBarController.refresh()
@@ -234,8 +233,8 @@ constructor() : BasePreviewPanel() {
                 if (this.assistSceneController.isAssistActive()) {
                     if (this.cameraTypeController.isVideoMode()) {
                         if (this.cameraApiController.isRecording) {
-                            this.shutterController.finishRecord(true)
-                        } else if (!this.shutterController.isCapturePending() && this.shutterController.startAssistRecord(this.settingController.getCaptureConfig(), true)) {
+                            this.shutterController.finishCapture()
+                        } else if (!this.shutterController.isPending() && this.shutterController.startAssistRecord(this.settingController.getCaptureConfig(), true)) {
                             this.reportController.reportStickerChange("click_volumn")
                         }
                     } else {
@@ -247,7 +246,7 @@ constructor() : BasePreviewPanel() {
                         if (this.shutterController.canStopRecord()) {
                             this.cameraApiController.stopRecord()
                         }
-                    } else if (!this.shutterController.isCapturePending() && this.cameraApiController.startRecord()) {
+                    } else if (!this.shutterController.isPending() && this.cameraApiController.startRecord()) {
                         this.reportController.reportStickerChange("click_volumn")
                         this.shutterController.onRecordStarted()
                     }
@@ -269,7 +268,7 @@ constructor() : BasePreviewPanel() {
                     return true
                 } else if (this.assistSceneController.isAssistActive()) {
                     if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
-                        (this.shutterController as MainShutterController).finishRecord(true)
+                        this.shutterController.finishCapture()
                     }
                     MethodCollector.o(87680)
                     return true
@@ -311,7 +310,7 @@ constructor() : BasePreviewPanel() {
     override fun setAlpha(alpha: Float) {
         MethodCollector.i(87683)
         this.h5BtnController.setAlpha(alpha)
-        this.filterPanelController.setViewAlpha(alpha)
+        this.filterPanelController.setPanelAlpha(alpha)
         this.settingController.setAlpha(alpha)
         this.cameraTypeController.setAlpha(alpha)
         MethodCollector.o(87683)

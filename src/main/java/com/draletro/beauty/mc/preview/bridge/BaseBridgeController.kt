@@ -186,7 +186,7 @@ open class BaseBridgeController : ComposeCallback {
     override fun onVideoComposeFinish(result: CaptureResult) {
         if (result.success) {
             handler.post {
-                shutterController.resetState()
+                shutterController.resetShutter()
                 refreshFilterPanel()
             }
             val bundle = Bundle()

@@ -112,7 +112,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         this.cutSameBottomView = view.findViewById(R.id.view_cut_same_bottom)
         this.cameraTypeView = view.findViewById(R.id.view_camera_type)
         cameraTypeView?.addListener(chooseCameraTypeListener)
-        UserGuideManager.setGuideCallback(object : SceneGuideListener {
+        UserGuideManager.setFinishListener(object : SceneGuideListener {
 
         })
         EventBus.getInstance().register("MessageTabRedDotUpdate", messageTabListener)
@@ -188,7 +188,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
 
     override fun onDestroy() {
         MethodCollector.i(85527)
-        UserGuideManager.setGuideCallback(null)
+        UserGuideManager.setFinishListener(null)
         EventBus.getInstance().unregister("MessageTabRedDotUpdate", messageTabListener)
         PassportManager.removeListener(passportListener)
         MethodCollector.o(85527)

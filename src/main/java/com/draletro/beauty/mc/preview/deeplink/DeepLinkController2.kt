@@ -99,7 +99,7 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
      */
     override fun onPose(child: String, bundle: Bundle) {
         if (shutterController.isRecording()) {
-            shutterController.stopRecord()
+            shutterController.finishCapture()
             commonMcController.enterPreview()
         }
         cameraTypeController.switchToNormalMode()
@@ -111,7 +111,7 @@ class DeepLinkController2 @Inject constructor() : DeepLinkController() {
      */
     override fun onBeauty(child: String, bundle: Bundle) {
         if (shutterController.isRecording()) {
-            shutterController.stopRecord()
+            shutterController.finishCapture()
             commonMcController.enterPreview()
         }
         filterPanelController.sendPanelMessage(child, bundle)

@@ -224,7 +224,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // The front-camera state and height refresh apply only when the panel is being shown, is
         // not already visible, and is not mid camera switch while available. Every other case
         // clears the front flag.
-        if (isShow && !filterPanelController.isPanelVisible &&
+        if (isShow && !filterPanelController.isPanelOpen() &&
             !(filterPanelController.isAvailable && cameraTypeController.isSwitching)) {
             module?.setFrontCamera(true)
             updateSettingHeight()

@@ -366,7 +366,7 @@ open class MusicPanelController : MusicPanel {
         override fun onMusicActivated() {
             MethodCollector.i(87856)
             MusicFlags.setMusicEnabled(true)
-            filterPanelController.hidePanel()
+            filterPanelController.onPanelHide()
             MethodCollector.o(87856)
         }
     }
