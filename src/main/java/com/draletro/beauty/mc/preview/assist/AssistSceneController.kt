@@ -28,7 +28,7 @@ import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
 import com.google.gson.Gson
-import com.lemon.dataprovider.DefaultEffect
+import com.lemon.dataprovider.DefaultEffectManager as DefaultEffect
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lemon.faceu.common.utils.file.IoUtil
@@ -653,7 +653,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 // Only the normal scene gets the "model" field; every other scene type reports
                 // without it.
                 if (CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL) {
-                    jSONObject.put("model", DefaultEffect.getInstance().model)
+                    jSONObject.put("model", DefaultEffect.getInstance().sceneName)
                 }
                 jSONObject.put("videoId", videoId)
                 ShootSameReporter.fillArgusJson(jSONObject, false, looksId)

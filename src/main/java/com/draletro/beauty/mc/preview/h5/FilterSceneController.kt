@@ -12,12 +12,12 @@ import com.bytedance.util.PrefManager
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.BeautyEffectProvider
 import com.lemon.dataprovider.DataProvider
-import com.lemon.dataprovider.DefaultEffect
-import com.lemon.dataprovider.MediaSourceFactory
-import com.lemon.dataprovider.SceneDataProvider
+import com.lemon.dataprovider.DefaultEffectManager as DefaultEffect
+import com.lemon.dataprovider.FilterEffectProvider as MediaSourceFactory
+import com.lemon.dataprovider.FilterProviderImpl as SceneDataProvider
 import com.lemon.dataprovider.StyleDataProvider
 import com.lemon.dataprovider.config.FilterSceneConfig
-import com.lemon.dataprovider.config.SceneConfig
+import com.lemon.dataprovider.config.FilterConfig as SceneConfig
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
@@ -393,9 +393,9 @@ class FilterSceneController @Inject constructor():
         // left empty.
         if (allEffect.isEmpty()) {
             allEffect = DefaultEffect.getInstance().getDefaultEffects()
-            DefaultEffect.getInstance().setSceneEffects(scene, allEffect, selectIdsMap)
+            DefaultEffect.getInstance().updateEffectList(scene, allEffect, selectIdsMap)
         } else {
-            DefaultEffect.getInstance().setSceneEffects(scene, allEffect, selectIdsMap)
+            DefaultEffect.getInstance().updateEffectList(scene, allEffect, selectIdsMap)
         }
 
         // This is posted last, so listeners see the fully switched scene and its effects.

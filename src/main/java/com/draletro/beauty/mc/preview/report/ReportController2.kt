@@ -8,7 +8,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.lite.creator.preview.CreatorReporter
-import com.lemon.dataprovider.DefaultEffect
+import com.lemon.dataprovider.DefaultEffectManager as DefaultEffect
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.report2.EventReporter
@@ -76,7 +76,7 @@ class ReportController2 @Inject constructor() : ReportController() {
     fun addModelInfo(parameters: JSONObject) {
         MethodCollector.i(87591)
         val instance = DefaultEffect.getInstance()
-        parameters.put("model", instance.getModel())
+        parameters.put("model", instance.getSceneName())
         MethodCollector.o(87591)
     }
 
