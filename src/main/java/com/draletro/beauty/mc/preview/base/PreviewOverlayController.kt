@@ -46,7 +46,7 @@ constructor() : BasePreviewPanel() {
         get() {
             MethodCollector.i(87681)
             if (this.mKeyPressed) {
-                val handle = !this.cameraTypeController.isSwitching()
+                val handle = !this.cameraTypeController.isCameraTypeSwitching
                 MethodCollector.o(87681)
                 return handle
             }
@@ -63,7 +63,7 @@ constructor() : BasePreviewPanel() {
             return
         }
         this.cameraApiController.startPreview()
-        this.settingController.enterPreview()
+        this.settingController.resetSettings()
         this.musicController.resumeMusicIfNeeded()
         enablePreview()
         // Picture mode is only set outside video mode; in video mode the flag is left as it was.
@@ -74,7 +74,7 @@ constructor() : BasePreviewPanel() {
         this.filterPanelController.onPreviewEntered()
         updateActivityUi(false)
         this.shutterController.enterPreview()
-        this.cameraTypeController.onPreviewEntered()
+        this.cameraTypeController.onPageSelected()
         this.h5BtnController.refreshCameraMode()
         this.operationController.onMainFragmentVisible()
         if (!this.shutterController.shouldSkipSideBar()) {
@@ -96,7 +96,7 @@ constructor() : BasePreviewPanel() {
             this.stopLongVideoRecord = true
         }
         this.cameraApiController.bindFragment(baseFragment)
-        this.settingController.onPreviewHidden()
+        this.settingController.resetZoom()
         this.sideBarController.onPreviewHidden()
         hideAllView(true)
         // While busy, the side bar is refreshed again after the views are hidden.
@@ -160,7 +160,7 @@ constructor() : BasePreviewPanel() {
             this.cameraTypeController.showView()
             this.h5BtnController.showView()
         } else {
-            this.settingController.setPanelVisible(false)
+            this.settingController.setPanelShown(false)
         }
         MethodCollector.o(87675)
     }
@@ -187,7 +187,7 @@ constructor() : BasePreviewPanel() {
         this.h5BtnController.hideView()
         this.filterPanelController.setPanelHidden(true)
         this.businessFilterController.hideTips()
-        this.cameraTypeController.hideView()
+        this.cameraTypeController.hide()
         this.filterPanelController.onPanelHide()
         this.filterPanelController.setSideEntryVisible(false)
         this.musicController.stopRecording()
@@ -220,7 +220,7 @@ constructor() : BasePreviewPanel() {
             if (this.mKeyPressed || this.isSideBarActive() || InteractionGuard.isInteractionBlocked()) {
                 MethodCollector.o(87680)
                 return true
-            } else if (this.cameraTypeController.isSwitching()) {
+            } else if (this.cameraTypeController.isCameraTypeSwitching) {
                 MethodCollector.o(87680)
                 return true
             } else {
@@ -297,7 +297,7 @@ constructor() : BasePreviewPanel() {
         MethodCollector.i(87682)
         // Only long-press mode releases the capture on key up, and only for a held key while not
         // switching. Returning false leaves the event to the host.
-        if (this.cameraTypeController.isLongPressMode() && shouldHandleVolumeKey) {
+        if (this.cameraTypeController.isLongVideoMode() && shouldHandleVolumeKey) {
             this.shutterController.onCaptureKeyReleased()
         }
         this.mKeyPressed = false

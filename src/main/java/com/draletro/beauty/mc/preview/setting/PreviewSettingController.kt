@@ -225,7 +225,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // not already visible, and is not mid camera switch while available. Every other case
         // clears the front flag.
         if (isShow && !filterPanelController.isPanelOpen() &&
-            !(filterPanelController.isAvailable && cameraTypeController.isSwitching)) {
+            !(filterPanelController.isAvailable && cameraTypeController.isCameraTypeSwitching)) {
             module?.setFrontCamera(true)
             updateSettingHeight()
         } else {
