@@ -553,7 +553,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun openGalleryFrom(file: String) {
-        controller?.openGalleryFrom(file)
+        controller?.onTextChanged(file)
     }
 
     open fun trackCameraSwitch(scene: String) {
