@@ -20,7 +20,7 @@ import com.bytedance.corecamera.camera.CameraSupplier
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper
-import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.corecamera.state.EffectOp
 import com.bytedance.corecamera.state.EffectState
 import com.bytedance.effect.EffectDataManager
@@ -624,7 +624,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     private fun reportVideoSaved(success: Boolean, source: String, path: String?, skipTimeReport: Boolean) {
         // The channel is read on the calling thread and captured by the pooled task; it is
         // reported under the "videoId" key.
-        val videoId: String? = MetaDataUtil.getAppChannel()
+        val videoId: String = MetaDataUtil.getAppChannel()
         ThreadPool.execute(Runnable {
             var bitrate = -1
             var resolution = ""
@@ -640,7 +640,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 resolution = videoFileInfo.width.toString() + "x" + videoFileInfo.height.toString()
                 duration = videoFileInfo.duration
             }
-            CameraReporter.report(true, true, resolution, 0L, videoId, success, source, duration, false, bitrate)
+            CameraReporter.reportSaveResult(true, true, resolution, 0L, videoId, success, source, duration, false, bitrate)
             try {
                 // skipTimeReport is passed as keepSaveTime, so false overwrites save_time with -1
                 // and adds audio and touch-effect fields on top of the base report.
