@@ -98,7 +98,7 @@ open class MusicPanelController : MusicPanel {
     private fun applyMusicSelection(music: SelectedMusic) {
         MethodCollector.i(87845)
         updateMusicSource(music.filePath, music.trimIn, music.trimOut)
-        setCameraFlag(!musicPresenter.isSoundEnabled())
+        setCameraFlag(musicPresenter.isMuted)
         MethodCollector.o(87845)
     }
 
@@ -123,7 +123,7 @@ open class MusicPanelController : MusicPanel {
         musicPresenter.setResumed(false)
 
         if (!musicPresenter.isMusicOff()) {
-            if (musicPresenter.getSelectedMusic() == null) {
+            if (musicPresenter.selectedMusic == null) {
                 MusicFlags.setMusicEnabled(false)
             }
         }
@@ -184,7 +184,7 @@ open class MusicPanelController : MusicPanel {
 
     override fun getSelectedMusic(): SelectedMusic? {
         MethodCollector.i(87847)
-        val selectedMusic = musicPresenter.getSelectedMusic()
+        val selectedMusic = musicPresenter.selectedMusic
         MethodCollector.o(87847)
         return selectedMusic
     }
@@ -257,7 +257,7 @@ open class MusicPanelController : MusicPanel {
         MethodCollector.i(87839)
         var result = false
         // True only when music is selected and the presenter has not switched music off.
-        if (musicPresenter.getSelectedMusic() != null) {
+        if (musicPresenter.selectedMusic != null) {
             result = !musicPresenter.isMusicOff()
         }
         MethodCollector.o(87839)
@@ -323,7 +323,7 @@ open class MusicPanelController : MusicPanel {
 
 
     private val presenterListener: MusicPresenter.MusicPresenterListener = object : MusicPresenter.MusicPresenterListener {
-        override fun onMusicCleared() {
+        override fun onMusicReset() {
             MethodCollector.i(87855)
             updateMusicSource("", 0, 0)
             setCameraFlag(true)
@@ -347,7 +347,7 @@ open class MusicPanelController : MusicPanel {
             trimOut = selectedMusic.trimOut
             // The source and trim values are always applied, but music mode is switched on only
             // when the setting mode is not locked and the presenter allows it.
-            if (!settingController.isModeLocked() && musicPresenter.canApplyMusic()) {
+            if (!settingController.isModeLocked() && !musicPresenter.isDisabled()) {
                 musicSelected = true
                 settingController.setMusicMode(1)
                 if (com.draletro.beauty.data.AppSettings.needShowSideBar()) {
@@ -357,13 +357,13 @@ open class MusicPanelController : MusicPanel {
             MethodCollector.o(87854)
         }
 
-        override fun onCameraFlagChanged(set: Boolean) {
+        override fun onMuteChanged(set: Boolean) {
             MethodCollector.i(87853)
             setCameraFlag(set)
             MethodCollector.o(87853)
         }
 
-        override fun onMusicActivated() {
+        override fun onPanelOpening() {
             MethodCollector.i(87856)
             MusicFlags.setMusicEnabled(true)
             filterPanelController.onPanelHide()
@@ -393,7 +393,7 @@ open class MusicPanelController : MusicPanel {
     fun refreshMusic(hasResult: Boolean) {
         MethodCollector.i(87846)
 
-        val music = musicPresenter.getSelectedMusic()
+        val music = musicPresenter.selectedMusic
         if (music == null) {
             MethodCollector.o(87846)
             return
@@ -407,7 +407,7 @@ open class MusicPanelController : MusicPanel {
             // 如果音乐资源不可用，取消音乐选择
             if (!checkResult) {
                 musicPresenter.clearMusic()
-                musicPresenter.setSelectedMusic(null)
+                musicPresenter.selectedMusic = null
                 musicPresenter.setMusicState(3)
             }
 
