@@ -129,7 +129,7 @@ open class MusicPanelController : MusicPanel {
         }
         // Sticker-conflict checks run only while resumed with music selected; onResume adds the
         // listener and this call removes it.
-        PanelModuleCenter.getInstance().removeListener(15, moduleListener)
+        PanelModuleCenter.getInstance().removeInterceptor(15, moduleListener)
         // Undoes the filter panel lock that onResume applies while music is selected.
         filterPanelController.setPanelEnabled(true)
         MethodCollector.o(87840)
@@ -139,9 +139,9 @@ open class MusicPanelController : MusicPanel {
         MethodCollector.i(87841)
         musicPresenter.setResumed(true)
         if (hasSelectedMusic()) {
-            PanelModuleCenter.getInstance().addListener(15, moduleListener)
+            PanelModuleCenter.getInstance().addInterceptor(15, moduleListener)
             MusicFlags.setMusicEnabled(true)
-            AudioUtils.prepareAudio(FuCore.getCore().context)
+            AudioUtils.requestFocusIfMusicActive(FuCore.getCore().context)
             filterPanelController.setPanelEnabled(false)
         }
         MethodCollector.o(87841)
@@ -305,7 +305,7 @@ open class MusicPanelController : MusicPanel {
      * music, and the tip toast is posted.
      */
     private var moduleListener: PanelModuleCenter.PanelModuleListener = object : PanelModuleCenter.PanelModuleListener {
-        override fun isMusicStickerConflict(effectApplyResult: EffectApplyResult?): Boolean {
+        override fun intercept(effectApplyResult: EffectApplyResult?): Boolean {
             MethodCollector.i(87850)
             if (effectApplyResult != null) {
                 val result = StickerStyleManager.isVolumeControlEnabled(effectApplyResult.id)
@@ -339,7 +339,7 @@ open class MusicPanelController : MusicPanel {
 
         override fun onMusicSelected(selectedMusic: SelectedMusic) {
             MethodCollector.i(87854)
-            AudioUtils.prepareAudio(FuCore.getCore().context)
+            AudioUtils.requestFocusIfMusicActive(FuCore.getCore().context)
             Logger2.d(tag, "selectMusic " + selectedMusic.name)
 
             updateMusicSource(selectedMusic.filePath, selectedMusic.trimIn, selectedMusic.trimOut)
