@@ -85,7 +85,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun startRecordForFlag(tryOpenCamera: Boolean, deepLink: Boolean): Boolean {
         MethodCollector.i(88159);
-        var startRecord: Boolean = startRecord(getSettingController().getCurrentRatio(), tryOpenCamera, deepLink);
+        var startRecord: Boolean = startRecord(getSettingController().getSettingType(), tryOpenCamera, deepLink);
         MethodCollector.o(88159);
         return startRecord;
     }
@@ -115,7 +115,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         // locked.
         if (!(!(info.lockFlag != 0 && info.detailType == 15))) {
             setRatio(info.lockFlag - 1);
-            getSettingController().setRatioVisible(false);
+            getSettingController().setGridVisible(false);
             if (AppSettings.needShowSideBar()) {
                 sidebarController.setRatioVisible(false);
             }
@@ -128,7 +128,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                 savedRatio = 3;
             }
             setRatio(GridStructHardCode.fromIndex(savedRatio).ratioIndex);
-            getSettingController().setRatioVisible(true);
+            getSettingController().setGridVisible(true);
             if (AppSettings.needShowSideBar()) {
                 sidebarController.setRatioVisible(true);
             }
@@ -337,7 +337,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                     filterPanelController.resetPanel();
                     filterPanelController.setShowing(false);
                     getCommonMcController().leavePreview();
-                    getSettingController().setSettingsShown(false);
+                    getSettingController().setPanelShown(false);
                     getShutterController().clearShutter();
                     // In long-video mode with a nonzero type, recording begins only after the
                     // flash animation ends, so false is returned here even though recording is
@@ -452,7 +452,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             return true;
         } else {
             if (getShutterController().isRecordable()) {
-                getShutterController().setShutterRatio(getSettingController().getCurrentRatio(), true);
+                getShutterController().setShutterRatio(getSettingController().getSettingType(), true);
             } else if (!getShutterController().isShutterBusy()) {
                 if (startRecordForFlag()) {
                     getShutterController().finishShutter();
@@ -587,7 +587,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         if (AppSettings.needShowSideBar()) {
             sidebarController.setRatioVisible(true);
         } else {
-            getSettingController().setRatioVisible(true);
+            getSettingController().setGridVisible(true);
         }
         MethodCollector.o(88174);
     }
@@ -605,10 +605,10 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         // when the call is made, not when the post runs.
         UiThreadUtils.post2 {
             MethodCollector.i(88183);
-            getSettingController().setRatioIcon(convertRatioIndex);
-            getSettingController().setRatioLayout(i, convertRatioIndex);
+            getSettingController().setDisplayMode(convertRatioIndex);
+            getSettingController().onGridChanged(i, convertRatioIndex);
             if (AppSettings.needShowSideBar()) {
-                sidebarController.selectRatio(i);
+                sidebarController.setSidebarRadio(i);
             }
             val radioForMode = getRadioForMode(i);
             val cameraUiState = CameraSessionManager.getCameraUiState();
