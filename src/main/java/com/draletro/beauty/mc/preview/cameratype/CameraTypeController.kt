@@ -51,11 +51,20 @@ interface CameraTypeController {
     fun isLongVideoMode(): Boolean = isSelected()
     fun isLongVideo(): Boolean = isSelected()
     fun isLongVideoType(): Boolean = isSelected()
+    /** The long-video type records sound; a publish page calls it the camera type being on. */
+    fun isAudioEnabled(): Boolean = isSelected()
+    fun isCameraTypeEnabled(): Boolean = isSelected()
 
     /** The bar is on long video, where a running recording asks before it is cancelled. */
     val isCameraTypeSwitching: Boolean get() = isSelected()
     fun switchToNormalMode() = resetState()
     fun switchToPhotoMode() = resetState()
     fun switchToVideoMode() = startAnimation()
+
+    /** Selects cut same (type 4); bars without that type stay as they are. */
+    fun switchToCutSameMode(fromDeepLink: Boolean) {}
+
+    /** A handled deep link goes back to shooting from cut same (isExpanded answers for type 4). */
+    fun needSwitchToNormal(): Boolean = isExpanded()
     fun disable() = stopAnimation()
 }

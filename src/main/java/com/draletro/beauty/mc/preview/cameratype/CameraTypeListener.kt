@@ -291,6 +291,15 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         MethodCollector.o(85537)
     }
 
+    /**
+     * Selects cut same (type 4) only if it is not already current.
+     */
+    override fun switchToCutSameMode(fromDeepLink: Boolean) {
+        if (!isExpanded()) {
+            cameraTypeView?.selectType(4)
+        }
+    }
+
     override fun resetLayout() {
 
     }
