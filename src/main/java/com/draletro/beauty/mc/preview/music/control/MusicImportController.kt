@@ -30,7 +30,7 @@ class MusicImportController(val scene: Scene,
     private val importListener = object : MusicImportFragment.ImportListener {
         override fun onMusicSelected(music: SelectedMusic, index: Int) {
             editorTool?.addTrack(music)
-            operationPanel?.setMusic(music, index)
+            operationPanel?.onMusicClicked(music, index)
             
             // Only a selection from index 3 is stored as the scene's selected music. Other indexes
             // update the player and panel only.
@@ -70,7 +70,7 @@ class MusicImportController(val scene: Scene,
     }
 
     fun createMusicImportFragment() = MusicImportFragment(scene).apply {
-        setListener(importListener)
+        listener = importListener
         
         val args = Bundle()
 
