@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.share.ShareType;
-import com.draletro.beauty.uiwidget.widget.AppToast;
+import com.draletro.beauty.uiwidget.widget.CustomToast;
 import com.draletro.beauty.webjs.data.ShareData;
 import com.draletro.beauty.webjs.data.ShareDataLite;
 import com.draletro.beauty.webjs.task.ShareManager;
@@ -61,15 +61,15 @@ public class H5ShareHelper {
         // Prefixing "" turns a null cover into the string "null", so a missing cover falls through
         // to the image branch instead of throwing.
         if ("url".equalsIgnoreCase("" + paramShareDataLite.cover)) {
-            paramShareHandler.shareText(ShareParams.createLinkParams(paramActivity, paramShareDataLite.title, paramShareDataLite.desc, paramShareDataLite.pageUrl, paramShareDataLite.imagePreview));
+            paramShareHandler.shareText(ShareParams.createTextWithCover(paramActivity, paramShareDataLite.title, paramShareDataLite.desc, paramShareDataLite.pageUrl, paramShareDataLite.imagePreview));
         } else if ("link".equalsIgnoreCase("" + paramShareDataLite.cover)) {
-            paramShareHandler.shareText(ShareParams.createLinkParams(paramActivity, paramShareDataLite.title, paramShareDataLite.desc, paramShareDataLite.pageUrl, paramShareDataLite.imagePreview));
+            paramShareHandler.shareText(ShareParams.createTextWithCover(paramActivity, paramShareDataLite.title, paramShareDataLite.desc, paramShareDataLite.pageUrl, paramShareDataLite.imagePreview));
         } else {
             // An image share is silently skipped when the file cannot be decoded; no error or
             // toast reaches the caller.
             Bitmap localBitmap = com.draletro.beauty.webjs.H5ShareHelper.loadThumbnail(paramShareDataLite.filePath);
             if (localBitmap != null) {
-                paramShareHandler.shareImage(ShareParams.createImageParams(paramActivity, paramShareDataLite.filePath, paramShareDataLite.title, paramShareDataLite.desc, localBitmap));
+                paramShareHandler.shareImage(ShareParams.create(paramActivity, paramShareDataLite.filePath, paramShareDataLite.title, paramShareDataLite.desc, localBitmap));
             }
         }
     }
@@ -80,12 +80,12 @@ public class H5ShareHelper {
             if ((paramShareHandler instanceof TopicShareHandler)) {
                 localObject = paramShareData.topic;
             }
-            localObject = ShareParams.createLinkParams(paramActivity, (String) localObject, paramShareData.desc, paramShareData.pageUrl, paramShareData.imagePreview);
+            localObject = ShareParams.createTextWithCover(paramActivity, (String) localObject, paramShareData.desc, paramShareData.pageUrl, paramShareData.imagePreview);
             try {
                 // The thumbnail is injected into a private ShareParams field by reflection because
                 // createLinkParams takes no bitmap; a rename of that field only logs the exception
                 // and the link is shared without a thumbnail.
-                Field localField = ShareParams.class.getDeclaredField("gdQ");
+                Field localField = ShareParams.class.getDeclaredField("thumbnail");
                 localField.setAccessible(true);
                 // A null thumbnail from loadThumbnail is stored as is; the link share still goes
                 // ahead.
@@ -97,13 +97,13 @@ public class H5ShareHelper {
         } else {
             Bitmap localBitmap = loadThumbnail(paramShareData.filePath);
             if (localBitmap != null) {
-                paramShareHandler.shareImage(ShareParams.createImageParams(paramActivity, paramShareData.filePath, paramShareData.title, paramShareData.desc, localBitmap));
+                paramShareHandler.shareImage(ShareParams.create(paramActivity, paramShareData.filePath, paramShareData.title, paramShareData.desc, localBitmap));
             }
         }
     }
 
     public static void showToast(Context paramContext, String paramString) {
-        AppToast.makeText(paramContext, paramString, 0).show();
+        CustomToast.makeText(paramContext, paramString, 0).show();
     }
 
     /**

@@ -73,7 +73,7 @@ class JsTaskDispatcher {
             } else if (callbackFunc.hasContext()) {
                 try {
                     val result = c_2.a(jsonResult)
-                    callbackFunc.getContext()?.a(result)
+                    callbackFunc.getContext()?.callback(result)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Logger2.d("cameraMain", "msg is $e")
@@ -107,12 +107,8 @@ class JsTaskDispatcher {
         try {
             val deepLink = data.optString("deepLink") ?: return true
             val uri = Uri.parse(deepLink)
-            DeepLinkRouter.getInstance()
-                .resolve(uri, "h5_deeplink", router_target, router_extra)?.handle(
-                    null,
-                    null,
-                    null
-                )
+            val router = DeepLinkRouter.router
+            router.dispatch(router.createRequestWithFrom(uri, "h5_deeplink", router_target, router_extra), null, null, null)
         } catch (e: JSONException) {
             ErrorLogger.reportException(e)
         }

@@ -8,8 +8,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.mc.preview.controller.PhotoSaver
 import com.draletro.beauty.webjs.context.BridgeResult
-import com.ss.android.adwebview.base.c_2
-import com.ss.android.adwebview.f
+import com.ss.android.adwebview.base.JsCallResult
+import com.ss.android.adwebview.AdEventListener
 import org.json.JSONObject
 
 class WebJsBridge(private var activity: Activity?) {
@@ -26,15 +26,15 @@ class WebJsBridge(private var activity: Activity?) {
         MethodCollector.o(85355)
     }
 
-    fun attach(webView: f?) {
+    fun attach(webView: AdEventListener?) {
         MethodCollector.i(85342)
-        webView?.bG(this)
+        webView?.onResult(this)
         MethodCollector.o(85342)
     }
 
-    fun detach(webView: f?) {
+    fun detach(webView: AdEventListener?) {
         MethodCollector.i(85343)
-        webView?.bH(this)
+        webView?.onError(this)
         JsTaskDispatcher.getInstance().detach()
         MethodCollector.o(85343)
     }
@@ -60,12 +60,12 @@ class WebJsBridge(private var activity: Activity?) {
     }
 
     @JsBridgeMethod(value = "LMToggleMenuShare", access = "public")
-    fun toggleMenuShare(@JsParam("isShow") isShow: Boolean, @JsCallBackRes jsCallBack: c_2) {
+    fun toggleMenuShare(@JsParam("isShow") isShow: Boolean, @JsCallBackRes jsCallBack: JsCallResult) {
         MethodCollector.i(85347)
         var input = JSONObject()
         input.put("isShow", isShow)
-        jsCallBack.qM(false)
-        dispatchEvent("LMToggleMenuShare", input, activity, jsCallBack.aqO())
+        jsCallBack.setIsSendCallbackPromptly(false)
+        dispatchEvent("LMToggleMenuShare", input, activity, jsCallBack.getJsCallbackId())
         MethodCollector.o(85347)
     }
 
@@ -80,7 +80,7 @@ class WebJsBridge(private var activity: Activity?) {
         @JsParam("desc") desc: String,
         @JsParam("ImgPrev") imgPrev: String,
         @JsParam("hasEncode") hasEncode: String,
-        @JsCallBackRes jsCallBack: c_2
+        @JsCallBackRes jsCallBack: JsCallResult
     ) {
         MethodCollector.i(85345)
         var input = JSONObject()
@@ -92,18 +92,18 @@ class WebJsBridge(private var activity: Activity?) {
         input.put("desc", desc)
         input.put("ImgPrev", imgPrev)
         input.put("hasEncode", hasEncode)
-        jsCallBack.qM(false)
-        dispatchEvent("LMMenuShare", input, activity, jsCallBack.aqO())
+        jsCallBack.setIsSendCallbackPromptly(false)
+        dispatchEvent("LMMenuShare", input, activity, jsCallBack.getJsCallbackId())
         MethodCollector.o(85345)
     }
 
 
     @JsBridgeMethod(value = "LMCamera", access = "public")
-    fun camera(@JsParam("cameraRatio") cameraRatio: Int, @JsParam("dataType") dataType: String, @JsCallBackRes jsCallBack: c_2) {
+    fun camera(@JsParam("cameraRatio") cameraRatio: Int, @JsParam("dataType") dataType: String, @JsCallBackRes jsCallBack: JsCallResult) {
         MethodCollector.i(85346)
         var input = JSONObject()
         input.put("data", "null")
-        jsCallBack.qM(false)
+        jsCallBack.setIsSendCallbackPromptly(false)
         MethodCollector.o(85346)
     }
 
@@ -114,7 +114,7 @@ class WebJsBridge(private var activity: Activity?) {
                 @JsParam("topic") topic:String,
                 @JsParam("shareType") shareType: String, @JsParam("ImgPrev") imgPrev: String,
                 @JsParam("title") title: String, @JsParam("desc") desc: String,
-                @JsCallBackRes jsCallBack: c_2) {
+                @JsCallBackRes jsCallBack: JsCallResult) {
         MethodCollector.i(85348)
         var input = JSONObject()
         input.put("fileName", fileName)
@@ -124,17 +124,17 @@ class WebJsBridge(private var activity: Activity?) {
         input.put("ImgPrev", imgPrev)
         input.put("title", title)
         input.put("desc", desc)
-        jsCallBack.qM(false)
-        dispatchEvent("LMShare", input, activity, jsCallBack.aqO())
+        jsCallBack.setIsSendCallbackPromptly(false)
+        dispatchEvent("LMShare", input, activity, jsCallBack.getJsCallbackId())
         MethodCollector.o(85348)
     }
 
     @JsBridgeMethod(value = "LMGetInfo", access = "public")
-    fun getInfo(@JsCallBackRes jsCallBack: c_2) {
+    fun getInfo(@JsCallBackRes jsCallBack: JsCallResult) {
         MethodCollector.i(85349)
         var input = JSONObject()
-        jsCallBack.qM(false)
-        dispatchEvent("LMGetInfo", input, activity, jsCallBack.aqO())
+        jsCallBack.setIsSendCallbackPromptly(false)
+        dispatchEvent("LMGetInfo", input, activity, jsCallBack.getJsCallbackId())
         MethodCollector.o(85349)
     }
 
@@ -158,34 +158,34 @@ class WebJsBridge(private var activity: Activity?) {
     }
 
     @JsBridgeMethod(value = "isAppInstalled", access = "public")
-    fun getAppIsInstalled(@JsParam("packageName") packageName:String, @JsParam("openUrl") openUrl:String, @JsCallBackRes jsCallBack: c_2) {
+    fun getAppIsInstalled(@JsParam("packageName") packageName:String, @JsParam("openUrl") openUrl:String, @JsCallBackRes jsCallBack: JsCallResult) {
         MethodCollector.i(85352)
         var input = JSONObject()
-        jsCallBack.qM(false)
+        jsCallBack.setIsSendCallbackPromptly(false)
         input.put("packageName", packageName)
-        dispatchEvent("isAppInstalled", input, activity, jsCallBack.aqO())
+        dispatchEvent("isAppInstalled", input, activity, jsCallBack.getJsCallbackId())
         MethodCollector.o(85352)
     }
 
     //脚本需求执行启动
     @JsBridgeMethod(value = "launchApp", access = "protect")
-    fun launchApp(@JsParam("openUrl")openUrl:String, @JsCallBackRes jsCallBack: c_2) {
+    fun launchApp(@JsParam("openUrl")openUrl:String, @JsCallBackRes jsCallBack: JsCallResult) {
         MethodCollector.i(85353)
         var input = JSONObject()
-        jsCallBack.qM(false)
+        jsCallBack.setIsSendCallbackPromptly(false)
         input.put("openUrl", openUrl)
-        dispatchEvent("launchApp", input, activity, jsCallBack.aqO())
+        dispatchEvent("launchApp", input, activity, jsCallBack.getJsCallbackId())
         MethodCollector.o(85353)
     }
 
     //download app
     @JsBridgeMethod(value = "downloadApp", access = "public")
-    fun downloadApp(@JsParam("downloadUrl")downloadUrl:String, @JsCallBackRes jsCallBack: c_2) {
+    fun downloadApp(@JsParam("downloadUrl")downloadUrl:String, @JsCallBackRes jsCallBack: JsCallResult) {
         MethodCollector.i(85354)
         var input = JSONObject()
-        jsCallBack.qM(false)
+        jsCallBack.setIsSendCallbackPromptly(false)
         input.put("downloadUrl", downloadUrl)
-        dispatchEvent("downloadApp", input, activity, jsCallBack.aqO())
+        dispatchEvent("downloadApp", input, activity, jsCallBack.getJsCallbackId())
         MethodCollector.o(85354)
     }
 }

@@ -51,20 +51,20 @@ public class DeviceInfoTask extends ShareTask {
             String appVersion = String.valueOf(Constants.versionCode);
             String did = FuCore.getInstance().getDeviceId();
             String iid = FuCore.getInstance().getInstallId();
-            String deviceTime = String.valueOf(com.lemon.faceu.common.utils.file.DebugSwitch.getDeviceTime());
-            deviceInfo.put("ac", CommonInfo.getAppCode());
+            String deviceTime = String.valueOf(System.currentTimeMillis() / 1000);
+            deviceInfo.put("ac", CommonInfo.getNetworkTypeName());
             String deviceType = CommonInfo.getManufacturer() + " " + CommonInfo.getModel();
             deviceInfo.put("device_type", deviceType);
-            deviceInfo.put("uuid", CommonInfo.getUuid());
-            deviceInfo.put("openudid", CommonInfo.getOpenUdid(mActivity));
-            deviceInfo.put("rom", CommonInfo.getOSVersion() + "  " + CommonInfo.getRomVersion());
+            deviceInfo.put("uuid", CommonInfo.getDeviceId());
+            deviceInfo.put("openudid", CommonInfo.getCachedUdid(mActivity));
+            deviceInfo.put("rom", CommonInfo.getOSVersion() + "  " + android.os.Build.DISPLAY);
             deviceInfo.put("update_version_code", CommonInfo.getVersionCode());
             deviceInfo.put("uid", FuCore.getInstance().getStorage().getUid());
             deviceInfo.put("token", FuCore.getInstance().getStorage().getToken());
             deviceInfo.put("app_name", "beauty_me_oversea");
 
             JSONObject header = new JSONObject();
-            header.put("lan", CommonInfo.getLanguage());
+            header.put("lan", CommonInfo.getLanguageCode());
             header.put("loc", FuCore.getInstance().getLocation());
             header.put("pf", performanceFlag);
             header.put("vr", appVersion);
@@ -81,12 +81,12 @@ public class DeviceInfoTask extends ShareTask {
             header.put("HDR-Sign-Ver", HeaderSigner.getSignVersion());
             header.put("uid", (FuCore.getInstance().getStorage() != null) ? FuCore.getInstance().getStorage().getUid() : "");
             header.put("COMPRESSED", "1");
-            header.put("did", CommonInfo.getUuid());
+            header.put("did", CommonInfo.getDeviceId());
             header.put("model", StringUtils.encode(CommonInfo.getModel()));
             header.put("manu", StringUtils.encode(CommonInfo.getManufacturer()));
 
             header.put("GPURender", StringUtils.encode(
-                    CommonInfo.getGpuInfo(FuCore.getInstance().getContext()).renderer));
+                    CommonInfo.getCacheManager(FuCore.getInstance().getContext()).renderer));
             deviceInfo.put("header", header);
             callback.respond(getMethodName(), new JSONObject()
                     .put("deviceInfo", deviceInfo), request);
@@ -98,7 +98,7 @@ public class DeviceInfoTask extends ShareTask {
     private String getMethodName() {
         String methodName = "LMGetInfo";
         if (request != null) {
-            methodName = request.isNewProtocol() ? "LMGetInfo" : "app.getInfo";
+            methodName = request.hasCallbackId() ? "LMGetInfo" : "app.getInfo";
         }
         return methodName;
     }

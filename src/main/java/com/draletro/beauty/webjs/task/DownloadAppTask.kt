@@ -10,9 +10,8 @@ import android.text.TextUtils
 import androidx.core.content.FileProvider
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.download.core.DownloadListener
-import com.lemon.faceu.common.download.core.DownloadManager
-import com.lemon.faceu.common.download.RouteException
+import com.lemon.faceu.common.download2.DownloadListener2
+import com.lemon.faceu.common.download2.DownloadManager2
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lemon.faceu.common.utils.util.PermissionCallback
 import com.lemon.faceu.common.utils.util.PermissionHelper
@@ -96,16 +95,12 @@ class DownloadAppTask(activity: Activity?,
     }
 
     fun downloadApk(filePath:String) {
-        var downloadToAppTempFile = Constants.DOWNLOAD_TEMP
-        val downloadMan = DownloadManager(downloadToAppTempFile, false, null)
-        downloadMan.download(downloadUrl, filePath, true, object : DownloadListener {
+        DownloadManager2.getInstance().download(downloadUrl, filePath, object : DownloadListener2 {
 
-            override fun onProgress(current: Long, total: Long) {
-                super.onProgress(current, total)
+            override fun onProgress(progress: Float) {
             }
 
-            override fun onSegmentProgress(total: Long, currentLen: Long) {
-                super.onSegmentProgress(total, currentLen)
+            override fun onDownloadSuccess(url: String, path: String) {
                 if (!ApkChecker.isValidApk(filePath)) {
                     reportResult(0)
                     FileCheck.delete(mStorePath)
@@ -115,8 +110,7 @@ class DownloadAppTask(activity: Activity?,
                 }
             }
 
-            override fun onError(e: RouteException) {
-                super.onError(e)
+            override fun onDownloadFailed(url: String) {
                 FileCheck.delete(mStorePath)
                 reportResult(0)
             }

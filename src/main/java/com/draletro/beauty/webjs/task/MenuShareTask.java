@@ -13,7 +13,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lemon.faceu.plugin.vecamera.utils.BitmapFileUtils;
+import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.share.ShareListView;
 import com.draletro.beauty.share.ShareType;
@@ -57,7 +57,7 @@ public class MenuShareTask extends ShareTask {
         MethodCollector.i(85127);
         this.shareView = shareView;
         // One listener serves both rows of the share view.
-        ShareListView.OnShareClickListener onShareClickListener = new ShareListView.OnShareClickListener() {
+        ShareListView.ShareClickListener onShareClickListener = new ShareListView.ShareClickListener() {
             @Override
             public void onClick(ShareType shareType, ShareHandler sHandler) {
                 MethodCollector.i(85117);
@@ -169,7 +169,7 @@ public class MenuShareTask extends ShareTask {
             String base64Img = args[0];
             String fullPath = args[1];
             Bitmap bmp = BitmapUtils.decodeBase64Bitmap(base64Img);
-            boolean succeed = BitmapFileUtils.saveBitmap(bmp, new File(fullPath), Bitmap.CompressFormat.JPEG);
+            boolean succeed = BitmapSaver.saveBitmap(bmp, new File(fullPath), Bitmap.CompressFormat.JPEG);
             if (succeed) {
                 if (owner != null) {
                     // filePath is set on the worker thread before onPostExecute shows the view.
@@ -214,7 +214,7 @@ public class MenuShareTask extends ShareTask {
         MethodCollector.i(85140);
         if (webContext != null) {
             String result;
-            if (webContext.useMenuShareCallback()) {
+            if (webContext.hasCallbackId()) {
                 result = "LMMenuShare";
             } else {
                 result = "app.setShareInfo";
@@ -235,7 +235,7 @@ public class MenuShareTask extends ShareTask {
             @Override
             public void run() {
                 MethodCollector.i(85125);
-                boolean isSuccess = BitmapFileUtils.saveBitmap(bmp,
+                boolean isSuccess = BitmapSaver.saveBitmap(bmp,
                         new File(fullPath),
                         Bitmap.CompressFormat.JPEG);
                 if (isSuccess) {
@@ -294,7 +294,7 @@ public class MenuShareTask extends ShareTask {
                         MethodCollector.o(85118);
                         return;
                     }
-                    boolean isSuccess = BitmapFileUtils.saveBitmap(bmp,
+                    boolean isSuccess = BitmapSaver.saveBitmap(bmp,
                             new File(fullPath),
                             Bitmap.CompressFormat.JPEG);
                     if (isSuccess) {

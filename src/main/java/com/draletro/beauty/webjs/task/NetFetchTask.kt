@@ -80,12 +80,12 @@ class NetFetchTask(private val activity: Activity?,
                 if (mMethod.equals("POST", true)) {
                     val response = HttpClient
                             .getInstance()
-                            .post(mUrl, mData, needCommonParams, header)
+                            .requestJson(mUrl, mData, needCommonParams, header)
                     resultJson.put("code", 1)
                     resultJson.put("status", response?.code())
                     resultJson.put("response", response?.akK())
                 } else {
-                    val response = HttpClient.getInstance().get(mUrl, needCommonParams, header)
+                    val response = HttpClient.getInstance().getResponse(mUrl, needCommonParams, header)
                     resultJson.put("code", 1)
                     resultJson.put("status", response?.code())
                     resultJson.put("response", response?.akK())

@@ -1,7 +1,7 @@
 package com.draletro.beauty.webjs.task
 
-import com.draletro.beauty.decorate.LoginGuideDialog
+import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog
 
-object NoOpListener: LoginGuideDialog.ButtonClickListener {
+object NoOpListener: DouYinLoginDialog.ButtonClickListener {
     override fun onButtonClick(confirmed: Boolean) = Unit
 }

@@ -13,7 +13,7 @@ import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
-import com.lemon.faceu.plugin.vecamera.utils.VeBitmapSaver;
+import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver;
 import com.draletro.beauty.uiwidget.widget.CustomToast;
 import com.lm.components.log.Logger2;
 import com.lm.components.utils.BitmapUtils;
@@ -110,14 +110,14 @@ public class SavePicTask extends ShareTask {
                 }
 
                 public void onBitmapLoaded(String url, Bitmap resource) {
-                    boolean success = VeBitmapSaver.saveBitmap(resource, new File(savePath), Bitmap.CompressFormat.JPEG);
+                    boolean success = BitmapSaver.saveBitmap(resource, new File(savePath), Bitmap.CompressFormat.JPEG);
                     if (success) {
-                        MetaDataUtil.instance.setMediaType(savePath, 3);
+                        MetaDataUtil.INSTANCE.setMediaType(savePath, 3);
 
                         String newPath = savePath;
-                        if (MediaFileUtil.instance.isAndroid11OrAbove()) {
+                        if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
                             String saveDir = IoUtil.getStorageDirectory(false);
-                            newPath = MediaFileUtil.instance.saveToAlbumWithDefaults(savePath, saveDir, true);
+                            newPath = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(savePath, saveDir, true);
                         }
                         IoUtil.scanFileToMediaStore(FuCore.getInstance().getContext(), newPath);
                     }
@@ -151,15 +151,15 @@ public class SavePicTask extends ShareTask {
         protected Boolean doInBackground(String... params) {
             String bm = params[0];
             String savePath = params[1];
-            boolean success = VeBitmapSaver.saveBitmap(BitmapUtils.decodeBase64Bitmap(bm),
+            boolean success = BitmapSaver.saveBitmap(BitmapUtils.decodeBase64Bitmap(bm),
                     new File(savePath), Bitmap.CompressFormat.JPEG);
             if (success) {
-                MetaDataUtil.instance.setMediaType(savePath, 3);
+                MetaDataUtil.INSTANCE.setMediaType(savePath, 3);
 
                 String newPath = savePath;
-                if (MediaFileUtil.instance.isAndroid11OrAbove()) {
+                if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
                     String saveDir = IoUtil.getStorageDirectory(false);
-                    newPath = MediaFileUtil.instance.saveToAlbumWithDefaults(savePath, saveDir, false);
+                    newPath = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(savePath, saveDir, false);
                 }
                 IoUtil.scanFileToMediaStore(FuCore.getInstance().getContext(), newPath);
             }
@@ -188,8 +188,8 @@ public class SavePicTask extends ShareTask {
 
     private String buildSavePath(String fileName) {
         String saveDir = IoUtil.getStorageDirectory(false);
-        if (MediaFileUtil.instance.isAndroid11OrAbove()) {
-            saveDir = MediaFileUtil.instance.getTempDir();
+        if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
+            saveDir = MediaFileUtil.INSTANCE.getTempDir();
         }
         MiscUtils.createDirectory(saveDir);
         return saveDir + '/' + fileName + ".jpg";

@@ -1,7 +1,7 @@
 package com.draletro.beauty.webjs.task
 
 import android.app.Activity
-import com.draletro.beauty.decorate.LoginGuideDialog
+import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog
 import com.draletro.beauty.basisplatform.appsetting.LoginHelper
 import com.draletro.beauty.webjs.context.BridgeResult
 import com.lemon.faceu.common.utils.util.UiThreadUtils
@@ -13,16 +13,16 @@ class SettingTask(val activity: Activity?,
                   private val hostContext: BridgeResult?
 ) : ShareTask(activity, callback3) {
     private var loginListener: PassportListener? = null
-    var settingDialog: LoginGuideDialog? = null
+    var settingDialog: DouYinLoginDialog? = null
 
     init {
         activity?.let {
-            settingDialog = LoginGuideDialog(it, LoginGuideDialog.SettingPage.SETTING_PAGE)
+            settingDialog = DouYinLoginDialog(it, DouYinLoginDialog.SettingPage.SETTING_PAGE)
         }
         settingDialog?.let {
-            LoginHelper.bindDialogContent(it, LoginGuideDialog.SettingPage.SETTING_PAGE)
+            LoginHelper.bindDialogContent(it, DouYinLoginDialog.SettingPage.SETTING_PAGE)
         }
-        settingDialog?.addButtonClickListener(object : LoginGuideDialog.ButtonClickListener {
+        settingDialog?.addButtonClickListener(object : DouYinLoginDialog.ButtonClickListener {
             override fun onButtonClick(confirmed: Boolean) {
                 if (confirmed) {
                     activity?.let {

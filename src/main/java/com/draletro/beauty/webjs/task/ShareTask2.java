@@ -8,7 +8,6 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.utils.ErrorLogger;
-import com.lemon.faceu.common.utils.security.Md5Util;
 import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver;
 import com.draletro.beauty.share.ShareListView;
 import com.draletro.beauty.share.ShareType;
@@ -16,13 +15,14 @@ import com.draletro.beauty.share.ShareView;
 import com.draletro.beauty.uiwidget.widget.LoginToast;
 import com.draletro.beauty.uiwidget.widget.ShareItemsLayout.OnItemsClickEventListener;
 import com.draletro.beauty.webjs.H5ShareHelper;
+import com.draletro.beauty.webjs.Md5Utils;
 import com.draletro.beauty.webjs.context.BridgeResult;
 import com.draletro.beauty.webjs.data.ShareDataLite;
 import com.lm.components.log.Logger;
 import com.lm.components.share.base.ShareHandler;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.MiscUtils;
-import com.mimenix.image.ImageLoadHelper;
+import com.mimenix.image.GlideImageLoader;
 import com.mimenix.image.ImageLoadCallback;
 
 import java.io.File;
@@ -179,7 +179,7 @@ public class ShareTask2 extends ShareTask {
 	
 	private void prepareAndShare() {
 		MethodCollector.i(85184);
-		String imageFilePath = getImageFilePath(Md5Util.md5(shareData.fileName));
+		String imageFilePath = getImageFilePath(Md5Utils.md5(shareData.fileName));
 		
 		// The second share row is shown only for "url" or "link" share types.
 		boolean isLinkShare = "url".equals(shareData.cover) 
@@ -197,7 +197,7 @@ public class ShareTask2 extends ShareTask {
 		// Sources starting with "http" are fetched. Anything else is decoded as base64 on a
 		// background thread.
 		if (shareData.fileName.startsWith("http")) {
-			ImageLoadHelper.INSTANCE.loadBitmap(mActivity,
+			GlideImageLoader.INSTANCE.loadBitmap(mActivity,
 					shareData.fileName,
 					0,
 					0,
