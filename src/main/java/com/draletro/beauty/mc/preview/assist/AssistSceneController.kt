@@ -36,7 +36,7 @@ import com.lemon.faceu.common.utils.file.MediaScanner
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lemon.faceu.common.utils.util.MediaFileUtil
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lemon.faceu.plugin.vecamera.util.BitmapSaver
+import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver
 import com.draletro.beauty.assist.AssistDetailActivity
 import com.draletro.beauty.assist.AssistPreviewClientActivity
 import com.draletro.beauty.assist.command.CaptureActionRelyCommand
@@ -80,8 +80,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController as SideBarView
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
-import com.draletro.beauty.uiwidget.widget.TipToast
-import com.draletro.beauty.uiwidget.widget.ToastWidget
+import com.draletro.beauty.uiwidget.widget.CustomToast as ToastWidget
 import com.lm.components.log.Logger2
 import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
@@ -252,7 +251,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 Logger2.i(TAG, "onDeviceLinkConnect currentLink currentLink $currentLink")
                 when (type) {
                     1 -> {
-                        viewModel.setScene("assist_module_scene_main")
+                        viewModel.switchScene("assist_module_scene_main")
                     }
                     2 -> {
                         // Type 2 hands control to the client activity, so this controller stops
@@ -281,7 +280,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 Logger2.i(TAG, "onDeviceLinkDisConnect type: $type")
                 // Any disconnect returns to the main scene; flag true means the link was lost
                 // rather than closed.
-                viewModel.setScene("main_module_scene")
+                viewModel.switchScene("main_module_scene")
                 if (type == 2) {
                     if (!flag) {
                         ToastHelper.show(R.string.assist_camera_exit)
@@ -310,7 +309,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     private val cameraTypeListener: CameraTypeView.CameraTypeListener by lazy {
         object : CameraTypeView.CameraTypeListener {
-            override fun onCameraTypeChanged(cameraType: Int, isChanged: Boolean) {
+            override fun onTypeChanged(cameraType: Int, isChanged: Boolean) {
                 // Camera types other than 1 and 2 are sent as photo mode, 1.
                 val type = when (cameraType) {
                     1 -> 1
@@ -352,7 +351,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         // longer exists afterwards.
         val originFile = File(result.videoPath)
         Logger2.i(TAG, "saveLongVideo result :${result}")
-        var savePath: String? = generateSavePath(isAutoSave)
+        var savePath: String = generateSavePath(isAutoSave)
         IoUtil.copyFile(originFile, File(savePath))
         IoUtil.deleteFileWithLog(originFile)
         Logger2.i(TAG, "saveLongVideo originFile originFile.path :${originFile}.path, move path ${savePath}")
@@ -360,7 +359,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
         // On Android 11 and above the file sits in a temp directory first and savePath becomes the
         // album path returned by saveToAlbum; only this branch reports the save.
-        if (MediaFileUtil.isAndroid11OrAbove) {
+        if (MediaFileUtil.isAndroid11OrAbove()) {
             val directory: String = IoUtil.getStorageDirectory(true)
             savePath = MediaFileUtil.saveToAlbum(savePath, directory, false)
             reportVideoSaved(true, "", savePath, false)
@@ -377,9 +376,9 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 settingController.openGalleryFrom(savePath!!)
             }
             if (isDraftEnabled) {
-                TipToast.show(R.string.tips_save_to_draft_success)
+                ToastHelper.show(R.string.tips_save_to_draft_success)
             }
-            addContentItem(AssistContentItem(1, false, result.duration, savePath, 0, 0, null, result.facing))
+            addContentItem(AssistContentItem(1, false, result.videoDuration.toLong(), savePath, 0, 0, "", result.cameraRatio))
             saveCoverImage(savePath)
         }
 
@@ -403,7 +402,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                         val cover = File(AssistPaths.assistFilePath + File.pathSeparator + name)
                         // The cover is sent only if it was written and a link with device info
                         // exists.
-                        if (BitmapSaver.save(resource, cover, Bitmap.CompressFormat.JPEG)) {
+                        if (BitmapSaver.saveBitmap(resource, cover, Bitmap.CompressFormat.JPEG)) {
                             currentLink?.let {
                                 val deviceInfo = it.deviceInfo
                                 if (deviceInfo != null) {
@@ -469,19 +468,19 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     fun onVideoComposeFinish(result: CaptureResult) {
         if (result.success) {
-            val rotation: Int = MiscUtils.getRotationFromAngle(result.angle)
+            val rotation: Int = MiscUtils.getRotationFromAngle(result.origDegress)
             var isPortraitCamera: Boolean = rotation == 90 || rotation == 270
-            // Only facings 0 and 3 may count as portrait; any other facing keeps the recorded
-            // dimensions unless they are zero.
-            if (result.facing != 0 && result.facing != 3) {
+            // Only camera ratios 0 and 3 may count as portrait; any other ratio keeps the recorded
+            // margins unless they are zero.
+            if (result.cameraRatio != 0 && result.cameraRatio != 3) {
                 isPortraitCamera = false
             }
-            // A zero width, height or bitrate means the compose result did not report them, so
+            // A zero top, bottom or preview height means the compose result did not report them, so
             // they are taken from the background controller; portrait always takes that path.
-            if (result.width == 0 || result.height == 0 || result.bitrate == 0 || isPortraitCamera) {
-                result.width = cameraBgController.widthFor(isPortraitCamera)
-                result.height = cameraBgController.heightFor(isPortraitCamera)
-                result.bitrate = cameraBgController.bitrateFor(isPortraitCamera)
+            if (result.topH == 0 || result.bottomH == 0 || result.previewH == 0 || isPortraitCamera) {
+                result.topH = cameraBgController.getCameraBgTopH(isPortraitCamera)
+                result.bottomH = cameraBgController.getCameraBgBottomH(isPortraitCamera)
+                result.previewH = cameraBgController.getCameraViewHeight(isPortraitCamera)
                 if (isPortraitCamera) {
                     // Portrait output forces ratio code 1 regardless of what the capture reported.
                     result.cameraRatio = 1
@@ -571,7 +570,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         return if (!this::viewModel.isInitialized) {
             false
         } else {
-            viewModel.isAssistModeOn()
+            viewModel.isAssistScene
         }
     }
 
@@ -615,8 +614,8 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         var directory: String = IoUtil.getStorageDirectory(true)
         // On Android 11 and above files go to a temp directory first, then move to the album in
         // saveLongVideo.
-        if (MediaFileUtil.isAndroid11OrAbove) {
-            directory = MediaFileUtil.tempDir
+        if (MediaFileUtil.isAndroid11OrAbove()) {
+            directory = MediaFileUtil.getTempDir()
         }
         MiscUtils.createDirectory(directory)
         return "$directory/$fileName.mp4"
@@ -723,15 +722,14 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         }
         sideBarController.refresh()
         CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->
-            viewModel.setFlashEnabled(state.value)
-            // The old metering-lock value is copied to the flash flag before the lock is forced
-            // on.
-            state.update(true, state.getSource())
+            viewModel.meteringLockBeforeAssist = state.value
+            // The old metering-lock value is kept in the view model before the lock is forced on.
+            state.update(true, state.isActive())
         }
         CameraSessionManager.getCameraUiState()?.frontFacingFlag?.let { state ->
             state.update(state.value, false)
         }
-        // All three camera types are enabled here and disabled again in resetController.
+        // The three entries are hidden here and shown again in resetController.
         cameraTypeController.setItems(mutableListOf<CameraTypeView.CameraTypeItem>().apply {
             add(CameraTypeView.CameraTypeItem(6, true))
             add(CameraTypeView.CameraTypeItem(3, true))
@@ -753,7 +751,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         sideBarController.setLocked(true)
         (settingController as PreviewSettingController).showSettingAndH5()
         CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->
-            state.update(viewModel.isMainCamera(), state.getSource())
+            state.update(viewModel.meteringLockBeforeAssist, state.isActive())
         }
         cameraTypeController.setItems(mutableListOf<CameraTypeView.CameraTypeItem>().apply {
             add(CameraTypeView.CameraTypeItem(6, false))
