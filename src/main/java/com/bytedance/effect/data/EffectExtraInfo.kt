@@ -37,6 +37,16 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
         (0 until tags.length()).map { tags.optString(it) }
     }
 
+    /** Business tips of a commercial effect: shown when businessSticker is 1. */
+    val isEnable: Boolean = extraJson.optInt("businessSticker", 0) == 1
+    /** Where the tips lead, by deep link and, tried first, by app link. */
+    val deepLink: String = extraJson.optString("businessDeeplink")
+    val schemeUrl: String = extraJson.optString("applinks")
+    /** The tips image, a file of the unzipped effect; empty when the extra names none. */
+    val imagePath: String = extraJson.optString("businessResourcesPath").let {
+        if (it.isEmpty()) "" else java.io.File(resourcePath, it).path
+    }
+
     /** Whether the effect's unzipped folder is there. */
     fun isValid(): Boolean = resourcePath.isNotEmpty() && java.io.File(resourcePath).exists()
 }

@@ -22,9 +22,9 @@ import com.bytedance.corecamera.state.ParamListener
 import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.bytedance.effect.config.TtEffectManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.app.AppInfo
+import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.lorsavia.lite.consumer.lynx.panel.LynxPanelFactory
-import com.lorsavia.lite.consumer.lynx.panel.LynxPanelHandle
+import com.lorsavia.lite.consumer.lynx.panel.LynxPanel
 import com.lorsavia.lite.creator.bean.PanelMsgInfo
 import com.lorsavia.lite.creator.bean.PanelType
 import com.lorsavia.lite.creator.bean.PublishEntrance
@@ -113,7 +113,7 @@ class CreatorOperationFragment(
 
     private val panelFragment by lazy { PanelHostFragment() }
 
-    private var loginPageHolder: LynxPanelHandle<FragmentActivity>? = null
+    private var loginPageHolder: LynxPanel<FragmentActivity>? = null
 
     private var cameraRatio = 1
 
@@ -502,7 +502,7 @@ class CreatorOperationFragment(
         // If the preview ratio already matches this page's ratio, or in debug builds, the core
         // environment is built now with a null render state. Otherwise it waits for the camera
         // callback.
-        if (originCameraRatio == cameraRatio || AppInfo.isDebugMode()) {
+        if (originCameraRatio == cameraRatio || CameraDebugConfig.isDebug()) {
             onCaptureFinish(null)
         }
         panelContainer = contentView.findViewById(R.id.creator_panel_content_container)
