@@ -47,6 +47,12 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
         if (it.isEmpty()) "" else java.io.File(resourcePath, it).path
     }
 
+    /** The effect turns the photo watermark off ("watermark_disabled", copied by the requester). */
+    fun isDisabledEffect(): Boolean = extraJson.optBoolean("watermark_disabled")
+
+    /** The effect carries its own beauty, so the camera switches to the beauty effect with it. */
+    fun isBeautyEffect(): Boolean = extraJson.optInt("beauty_effect", 0) == 1
+
     /** Whether the effect's unzipped folder is there. */
     fun isValid(): Boolean = resourcePath.isNotEmpty() && java.io.File(resourcePath).exists()
 }
