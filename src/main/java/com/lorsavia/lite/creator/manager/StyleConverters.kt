@@ -19,33 +19,32 @@ fun CreatorMusicInfo.toStyleMusicInfo() : AudioClip {
         rangeStart,
         rangeEnd,
         hasFollowMusicLayers,
-        musicSourceFrom = sourceFrom
+        sourceFrom = sourceFrom
     )
 }
 
 /**
- * A null effectId becomes the empty string, and the generated id is derived from that same value.
- * isInterSticker holds for projectVersion 1 or higher.
+ * The package name stands for the style's id; the music range, follow flag and source come from
+ * the package's music info.
  */
 fun StyleEditPackageInfo.toStyleProjectEntity() = StyleEffect(
-    effectId ?: "",
-    StyleIdHelper
-        .generateId(effectId ?: ""),
-    zipUrl, localResourceId,
-    ratio, name,
-    settings, minSdkVersion,
-    minAppVersion, packageSize,
-    exportCostTime,
-    hasCustomName = hasCustomName, isTemporary = !isPublished,
-    useLowerResolution = useLowerResolution,
-    hasTrigger = hasTrigger,
-    hasAnimation = hasAnimationClip,
-    hasMusic = hasMusic,
-    effectJson = effectJson,
-    musicStart = musicInfoRef.rangeStart,
-    musicEnd = musicInfoRef.rangeEnd,
-    musicHasFollow = musicInfoRef.hasFollowMusicLayers,
-    musicSourceFrom = musicInfoRef.sourceFrom,
-    isInterSticker = projectVersion >= 1,
-    isFreeEffect = (unlockState == 1)
+    packageName = getStylePackageName() ?: "",
+    exportStylePath = getStyleExportUrl(),
+    localResourceId = getLocalResourceId(),
+    cameraRatio = getRatio(),
+    displayName = getDisplayName(),
+    settings = getSettings(),
+    minSdkVersion = getMinSdkVersion(),
+    minAppVersion = getMinAppVersion(),
+    packageSize = getPackageSize(),
+    exportCostTime = getExportCostTime(),
+    useLowerResolution = getUseLowerResolution(),
+    hasTrigger = getHasTrigger(),
+    hasAnimation = getHasAnimation(),
+    hasMusic = getHasMusic(),
+    effectJson = getEffectJson(),
+    rangeStart = getMusicInfoRef().rangeStart,
+    rangeEnd = getMusicInfoRef().rangeEnd,
+    hasFollowMusicLayers = getMusicInfoRef().hasFollowMusicLayers,
+    sourceFrom = getMusicInfoRef().sourceFrom
 )
