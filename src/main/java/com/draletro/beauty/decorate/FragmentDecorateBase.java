@@ -798,7 +798,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     }
 
     private boolean shouldShowTrial() {
-        return FreeTrialDialog.Companion.getShouldShowVipDialog() || isNonVipUnlock();
+        return FreeTrialDialog.Companion.shouldShowVipDialog() || isNonVipUnlock();
     }
 
     private boolean isNonVipUnlock() {

@@ -1201,8 +1201,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      */
     private void reportSave(boolean result) {
         JSONObject json = EffectTouchReportHelper.putStickerFields(FaceAttrInfoReportHelper.fillFaceAttrInfo(PoseGameHelper.appendPoseInfo(buildReportParams(1))));
-        CreatorReporter.instance.addCommonFields(json);
-        CreatorConfig.instance.reportAction("save_photo");
+        CreatorReporter.INSTANCE.addCommonFields(json);
+        CreatorConfig.INSTANCE.reportAction("save_photo");
 
         String time = String.valueOf(result ? pictureSaver.getSaveCost() : -1L);
         try {
@@ -1223,7 +1223,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
         String looksId = json.optString("looks_id", "");
         ShootSameReporter.INSTANCE.fillArgusJson(json, false, looksId);
-        ReportTagger.instance.fillReport(json);
+        ReportTagger.INSTANCE.fillReport(json);
         ShootSameCameraConstants.INSTANCE.fillCommonParams(json);
 
         EventReporter.reportJsonEvent("picture_save_picture", json, ReportChannel.TOUTIAO);
@@ -1621,7 +1621,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * report.
      */
     private boolean checkVipForHdFace() {
-        if (isHdFaceOn && FreeTrialDialog.Companion.needsVipForType1()) {
+        if (isHdFaceOn && FreeTrialDialog.Companion.needsSuperPortraitVip()) {
             SubscribeStubReporter.INSTANCE.reportFlags(true, isShootSame);
             return true;
         } else {

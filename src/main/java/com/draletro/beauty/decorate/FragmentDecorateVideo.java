@@ -702,7 +702,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             if (musicPanelController.getSelectedMusic() != null && !musicPanelController.getSelectedMusic().getFilePath().isEmpty()) {
                 musicSize += new File(musicPanelController.getSelectedMusic().getFilePath()).length() / 1024f / 1024f;
             }
-            ConfigHolder.instance.isValidScale(musicSize);
+            ConfigHolder.INSTANCE.isValidScale(musicSize);
             startSave(false);
         }
         MethodCollector.o(83767);
@@ -1377,7 +1377,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             // derived from orientation.
             int actualRotation = this.fromShootSame ? 0 : r;
             Logger2.d("FragmentDecorate.Video", "mEditorServer.compile start");
-            videoEditor.compileVideo(filePath, null, EditorUtils.instance.createRotatedVideoSettings(actualRotation, videoPath), l);
+            videoEditor.compileVideo(filePath, null, EditorUtils.INSTANCE.createRotatedVideoSettings(actualRotation, videoPath), l);
         }
         MethodCollector.o(83803);
     }
@@ -1539,7 +1539,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         if (musicPanelController.getSelectedMusic() != null && !musicPanelController.getSelectedMusic().getFilePath().isEmpty()) {
             musicSize += new File(musicPanelController.getSelectedMusic().getFilePath()).length() / 1024f / 1024f;
         }
-        ConfigHolder.instance.isValidScale(musicSize);
+        ConfigHolder.INSTANCE.isValidScale(musicSize);
 
         String filePath;
         // Below Android 11 (API 30), Tencent share types compile into the save path. All other
@@ -1891,7 +1891,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             MediaStorageUtil.scanFile(savePath, 0);
         }
 
-        EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.createEvent());
+        EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.getInstance());
         // View updates are posted to the UI handler because this method runs on a worker thread.
         this.mUiHandler.post(() -> onSaveFinished(canShowSaveTip, alreadySaved, savePath));
         MethodCollector.o(83761);
@@ -1984,9 +1984,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             public void onSaveSuccess(String filePath) {
                 MethodCollector.i(83727);
                 Logger2.i("FragmentDecorate.Video", "save video onLoadAudioInfosSuccess:%s", filePath);
-                ReportTagger.INSTANCE.setDraft(isExportToAlbum);
-                ReportTagger.INSTANCE.setLocal(isLocal);
-                ConfigHolder.instance.reportInfo(filePath, shareListener.getShareJson());
+                ReportTagger.INSTANCE.setSetDraft(isExportToAlbum);
+                ReportTagger.INSTANCE.setSetLocal(isLocal);
+                ConfigHolder.INSTANCE.reportInfo(filePath, shareListener.getShareJson());
 
                 // On Android 11 and above the compile wrote to a temp dir (see generateSavePath).
                 // The file is moved into the album, the temp copy is deleted, and the album path
