@@ -127,6 +127,10 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     int orientation;
     /** Device direction when the content was captured; the subclasses read it from their info. */
     int phoneDirection;
+    /** Set once the page is back from the gallery it opened with the saved content. */
+    boolean isGalleryReturned;
+    /** Whether the gallery reported that it already saved the returned content to the album. */
+    boolean galleryAlreadySaved;
     protected boolean isStopped;
     protected boolean isUnlockMode;
     private Runnable hideTipsRunnable;

@@ -157,6 +157,9 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private View rlSave;
     /** The unretouched picture, shown under the HD face result while its level is adjusted. */
     ImageView originalPicView;
+    /** Whether this picture is already in the album, so saving need not put it there again. */
+    private boolean isSavedToAlbum;
+    private long resumeTime;
     public FaceModeLevelAdjustBar faceModeLevelAdjustBar;
     private OverlayVisibilityController guideTipController;
     public LinearLayout shareLayout = null;

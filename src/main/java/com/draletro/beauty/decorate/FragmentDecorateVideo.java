@@ -127,6 +127,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     private boolean fromShootSame;
 
     private int sourceType = 0;
+    /** The video came back from the gallery with its own sound, so saving can skip the compile. */
+    private boolean hasImportedVideo;
+    private boolean isSaveInProgress;
     private View.OnClickListener soundShootClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
