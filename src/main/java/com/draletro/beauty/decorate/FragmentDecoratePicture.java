@@ -157,6 +157,9 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private View rlSave;
     /** The unretouched picture, shown under the HD face result while its level is adjusted. */
     ImageView originalPicView;
+    /** Whether this picture is already in the album, so saving need not put it there again. */
+    private boolean isSavedToAlbum;
+    private long resumeTime;
     public FaceModeLevelAdjustBar faceModeLevelAdjustBar;
     private OverlayVisibilityController guideTipController;
     public LinearLayout shareLayout = null;
@@ -1201,8 +1204,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      */
     private void reportSave(boolean result) {
         JSONObject json = EffectTouchReportHelper.putStickerFields(FaceAttrInfoReportHelper.fillFaceAttrInfo(PoseGameHelper.appendPoseInfo(buildReportParams(1))));
-        CreatorReporter.instance.addCommonFields(json);
-        CreatorConfig.instance.reportAction("save_photo");
+        CreatorReporter.INSTANCE.addCommonFields(json);
+        CreatorConfig.INSTANCE.reportAction("save_photo");
 
         String time = String.valueOf(result ? pictureSaver.getSaveCost() : -1L);
         try {
@@ -1223,7 +1226,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
         String looksId = json.optString("looks_id", "");
         ShootSameReporter.INSTANCE.fillArgusJson(json, false, looksId);
-        ReportTagger.instance.fillReport(json);
+        ReportTagger.INSTANCE.fillReport(json);
         ShootSameCameraConstants.INSTANCE.fillCommonParams(json);
 
         EventReporter.reportJsonEvent("picture_save_picture", json, ReportChannel.TOUTIAO);
@@ -1621,7 +1624,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * report.
      */
     private boolean checkVipForHdFace() {
-        if (isHdFaceOn && FreeTrialDialog.Companion.needsVipForType1()) {
+        if (isHdFaceOn && FreeTrialDialog.Companion.needsSuperPortraitVip()) {
             SubscribeStubReporter.INSTANCE.reportFlags(true, isShootSame);
             return true;
         } else {
