@@ -28,7 +28,7 @@ import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
 import com.google.gson.Gson
-import com.lemon.dataprovider.DefaultEffect
+import com.lemon.dataprovider.DefaultEffectManager as DefaultEffect
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lemon.faceu.common.utils.file.IoUtil
@@ -506,7 +506,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             try {
                 obj.put("save_time", -1)
                 AudioReporter.addCommonFields(obj, MusicFlags.selectedMusicId)
-                obj2 = EffectTouchReportHelper.addTouchEffectInfo(obj)
+                obj2 = EffectTouchReportHelper.putStickerFields(obj)
             } catch (e: JSONException) {
                 ErrorLogger.log(e)
                 obj2 = obj
@@ -582,7 +582,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         try {
             obj.put("save_time", 0)
             obj.put("duration", duration)
-            obj = EffectTouchReportHelper.addTouchEffectInfo(obj)
+            obj = EffectTouchReportHelper.putStickerFields(obj)
             obj2 = obj
         } catch (e: Exception) {
             Logger2.e(TAG, "error at collectBaseReportData :" + e.message)
@@ -653,7 +653,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 // Only the normal scene gets the "model" field; every other scene type reports
                 // without it.
                 if (CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL) {
-                    jSONObject.put("model", DefaultEffect.getInstance().model)
+                    jSONObject.put("model", DefaultEffect.getInstance().sceneName)
                 }
                 jSONObject.put("videoId", videoId)
                 ShootSameReporter.fillArgusJson(jSONObject, false, looksId)
