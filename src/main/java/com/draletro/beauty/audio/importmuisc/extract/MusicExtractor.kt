@@ -96,7 +96,7 @@ object MusicExtractor {
         deleteFileSafely(directory)
         return if (!directory.exists()) {
             directory.mkdirs()
-            val resultList = mutableListOf<String>()//提取的链接
+            val resultList = arrayListOf<String>()//提取的链接
             if (!AudioEnvironment.host.getAudioProcessor()
                     .extractResource(videoPath, "${directory.absolutePath}/", resultList)
             ) {
