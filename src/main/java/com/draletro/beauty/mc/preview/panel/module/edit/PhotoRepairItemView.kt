@@ -53,12 +53,12 @@ class PhotoRepairItemView : FrameLayout {
         photoRepairView!!.setOnClickListener {
             MethodCollector.i(86795)
             // A VIP feature not yet used by a non-VIP user opens the free trial dialog instead
-            if (SubscribeConfig.isVipFeature(8) && !SubscribeManager.getInstance().getAccountManager().getVipInfo().isVipUser() && !SubscribeManager.getInstance().hasUsedFeature(
+            if (SubscribeConfig.isFeatureEnabled(8) && !SubscribeManager.instance.database.userVipInfo.isVipUser && !SubscribeManager.instance.isPurchased(
                     SubscribeConfig.getFeatureKey(
                         8
                     )
                 )) {
-                FreeTrialDialog.show(context as Activity, 8, true)
+                FreeTrialDialog.showSimpleDialog(context as Activity, 8, true)
             } else {
                 // The flag is set here and again inside updateSelect; both writes hold the same
                 // value.
@@ -95,13 +95,13 @@ class PhotoRepairItemView : FrameLayout {
      fun updateVipIcon() {
         MethodCollector.i(86791)
          // The VIP badge is shown only for VIP features
-         if (SubscribeConfig.isVipFeature(8)) {
+         if (SubscribeConfig.isFeatureEnabled(8)) {
              val ivRejectWasterFilm =
                  findViewById<ImageView>(R.id.iv_reject_waste_icon_vip)
              ivRejectWasterFilm.visibility = View.VISIBLE
              // The edited icon is only ever set here, never reset, so a view reused after the
              // feature is unused keeps it.
-             if (SubscribeManager.getInstance().hasUsedFeature(
+             if (SubscribeManager.instance.isPurchased(
                     SubscribeConfig.getFeatureKey(
                         8
                     )
