@@ -85,6 +85,10 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     private val settingListener = object : SettingHost {
+        override fun switchCamera() {
+            cameraApiController.switchCameraFacing()
+        }
+
         override fun setRatio(setting: Int, ratio: Int) {
             MethodCollector.i(85666)
             val gridHandler = GridStructHardCode.getGridStruct(ratio)

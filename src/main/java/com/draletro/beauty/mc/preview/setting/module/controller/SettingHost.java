@@ -43,4 +43,10 @@ public interface SettingHost {
 
     void showPanel();
 
+    /**
+     * Turns the camera to the other facing, as the switch button of the long-video bottom tools
+     * asks.
+     */
+    void switchCamera();
+
 }
