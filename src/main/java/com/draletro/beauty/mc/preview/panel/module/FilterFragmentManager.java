@@ -427,10 +427,10 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                 // earlier style is cleared.
                 if (disableConfig != null && !TextUtils.isEmpty(disableConfig)) {
                     PanelRegistry.INSTANCE.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig);
-                    FilterSelectAssist.getInstance().setStyleDisableConfig(disableConfig);
+                    FilterSelectAssist.getInstance().setNormalValue(disableConfig);
                 } else {
                     PanelRegistry.INSTANCE.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", "");
-                    FilterSelectAssist.getInstance().setStyleDisableConfig("");
+                    FilterSelectAssist.getInstance().setNormalValue("");
                 }
             }
             // The callback is only told when it is set; the selection is stored in either case.

@@ -94,7 +94,7 @@ public class FirstApplyEffectManager {
                 String scene = PrefManager.getInstance().getString("key_filter_scene", "default");
                 // While pure mode is on, type-5 updates are never applied.
                 if (effectInfo.getDetailType() == 5
-                        && FilterSelectAssist.getInstance().isPureMode()) {
+                        && FilterSelectAssist.getInstance().isPureFilterEnabled()) {
                     return;
                 }
                 if (scene.equals("default") && effectInfo.getApplyMode() == 1) {
@@ -162,7 +162,7 @@ public class FirstApplyEffectManager {
                 // A style whose model is being updated is treated as unusable, so its selection is
                 // cleared and styles are switched off.
                 SelectedFilterStorage.getInstance().clearStyleSelection();
-                FilterSelectAssist.getInstance().setStyleEnabled(false);
+                FilterSelectAssist.getInstance().setEnabled(false);
             }
             ResourceStatusManager.getInstance().resetDownloadStatus(Long.parseLong(info.getEffectId()));
             FileUtils.deleteFile(info.getUnzipPath());
@@ -188,9 +188,9 @@ public class FirstApplyEffectManager {
                     && filterType != 5
                     && selIndex > 0
                     || filterType == 15
-                    && FilterSelectAssist.getInstance().isPureMode()
+                    && FilterSelectAssist.getInstance().isPureFilterEnabled()
                     || filterType == 5
-                    && !FilterSelectAssist.getInstance().isPureMode()
+                    && !FilterSelectAssist.getInstance().isPureFilterEnabled()
                     && selIndex > 0;
 
             if ((selectItems.valueAt(i) > 0 && !isEmptyStyle)) {
@@ -295,9 +295,9 @@ public class FirstApplyEffectManager {
                     }
                 }
                 if (info.getDetailType() == 5
-                        && FilterSelectAssist.getInstance().isPureMode()
+                        && FilterSelectAssist.getInstance().isPureFilterEnabled()
                         || info.getDetailType() == 15
-                        && !FilterSelectAssist.getInstance().isPureMode()) {
+                        && !FilterSelectAssist.getInstance().isPureFilterEnabled()) {
                     continue;
                 }
                 if (isEmptyFilterValue(info)) {

@@ -114,7 +114,7 @@ public class FirstFrameEffectManager {
             if (info != null &&
                     info.getDownloadStatus() == 3) {
                 if (info.getDetailType() == 5
-                        && FilterSelectAssist.getInstance().isPureMode()) {
+                        && FilterSelectAssist.getInstance().isPureFilterEnabled()) {
                     continue;
                 }
                 LaunchTimeMonitor.countApplyEffect();

@@ -1003,7 +1003,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             getPanelContainer()?.post { }
         }
         isPanelShowing = true
-        val styleDisableConfig = FilterSelectAssist.getInstance().getStyleDisableConfig()
+        val styleDisableConfig = FilterSelectAssist.getInstance().getSelectedFilterName()
         onStyleDisableConfigChanged(styleDisableConfig)
         if ((getViewModel() as BeautyViewModel).getSelectedTab() == BEAUTY_TAB_INDEX && isBeautyDisabled()) {
             showAdjustBar(false)

@@ -173,7 +173,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                 val instance = FilterSelectAssist.getInstance()
                 if (instance.isSelectStyle()) {
                     emit("change_style", true)
-                    FilterSelectAssist.getInstance().setSelectStyle(false)
+                    FilterSelectAssist.getInstance().setEnabled(false)
                 }
             }
             val children = effectInfo.children

@@ -517,7 +517,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
 
         // In noFold mode effectId stays NO_EFFECT_ID, so nothing is applied.
         if (!this.noFold) {
-            if (FilterSelectAssist.getInstance().isSelectEnabled()) {
+            if (FilterSelectAssist.getInstance().isEnabled()) {
                 effectId = SelectedFilterStorage.getInstance().getSelectedStyleId();
             }
             Logger2.d("StyleAdapter", "initSelectByStorage: styleId = " + effectId);
@@ -529,7 +529,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             }
         }
         if (effectId != SelectedFilterStorage.NO_EFFECT_ID) {
-            shouldApply = FilterSelectAssist.getInstance().isSelectEnabled();
+            shouldApply = FilterSelectAssist.getInstance().isEnabled();
         }
         if (shouldApply) {
             result.id = effectId;

@@ -115,7 +115,7 @@ public class StyleInfoFactory {
                 }
                 // Outside style mode the style is reported as having no category, even though a
                 // style effect id is reported above.
-                if (!FilterSelectAssist.getInstance().isStyleMode()) {
+                if (!FilterSelectAssist.getInstance().isEnabled()) {
                     reportInfo.setNowCategoryName(FuCore.getInstance().getContext().getString(R.string.str_report_looks_category_unselect));
                     reportInfo.setMNowCategoryId("");
                 } else {
@@ -173,7 +173,7 @@ public class StyleInfoFactory {
         Map<Integer, ExtraReporter.FilterReportInfo> reportInfoList = new HashMap();
 
         reportInfoList.put(4, createCategoryItem(4));
-        if (!FilterSelectAssist.getInstance().isStyleMode()) {
+        if (!FilterSelectAssist.getInstance().isEnabled()) {
             reportInfoList.put(5, createCategoryItem(5));
             reportInfoList.put(6, createCategoryItem(6));
             reportInfoList.put(7, createCategoryItem(7));
@@ -192,7 +192,7 @@ public class StyleInfoFactory {
             reportInfoList.put(19, createNoneItem());
         }
 
-        if (FilterSelectAssist.getInstance().isStyleMode()) {
+        if (FilterSelectAssist.getInstance().isEnabled()) {
             reportInfo.setMNowMakeupCategoryName(
                     FuCore.getInstance().getContext().getString(R.string.str_report_looks_category_unselect));
             reportInfo.setMNowMakeupCategoryId("");
