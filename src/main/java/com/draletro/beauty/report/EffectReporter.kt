@@ -2,12 +2,12 @@
 
 package com.draletro.beauty.report
 
-import com.lemon.dataprovider.DataProvider
+import com.bytedance.effect.EffectDataManager
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.report2.ReportChannel
 
 fun reportUnlockShareAttention(effectId: Long, clickPosition: Int, whereShare: String) {
-    var effectInfo = DataProvider.getInstance().getEffectManager().getEffectInfo("$effectId")
+    var effectInfo = EffectDataManager.getEffectById("$effectId")!!
     var map = mutableMapOf<String, String>()
 
     // Detail type 15 is reported as "looks"; every other type counts as "filter".
@@ -28,24 +28,24 @@ fun reportUnlockShareAttention(effectId: Long, clickPosition: Int, whereShare: S
     map.put("unlock_type", sharWhere)
     map.put("share_where", whereShare)
 
-    EventReporter.report("click_unlock_share_attention_success", map, arrayOf(ReportChannel.TOUTIAO))
+    EventReporter.report("click_unlock_share_attention_success", map, *arrayOf(ReportChannel.TOUTIAO))
 }
 
 fun reportLoginSucceed(enterFrom: String, isSuccess: String) {
     var map = mutableMapOf<String, String>()
     map.put("enter_from", enterFrom)
     map.put("is_success", isSuccess)
-    EventReporter.report("aweme_login_succeed", map, arrayOf(ReportChannel.TOUTIAO))
+    EventReporter.report("aweme_login_succeed", map, *arrayOf(ReportChannel.TOUTIAO))
 }
 
 fun reportLoginShow(effectId: Long, enterFrom: String) {
     EventReporter.report("login_show",
             buildLoginArgs(effectId, enterFrom),
-            arrayOf(ReportChannel.TOUTIAO))
+            *arrayOf(ReportChannel.TOUTIAO))
 }
 
 fun buildLoginArgs(effectId: Long, enterFrom: String): MutableMap<String, String> {
-    var effectInfo = DataProvider.getInstance().getEffectManager().getEffectInfo("$effectId")
+    var effectInfo = EffectDataManager.getEffectById("$effectId")
     var map = mutableMapOf<String, String>()
     // Looks keys start as empty strings so they are always present, even when the effect or
     // category is not found.
@@ -56,7 +56,7 @@ fun buildLoginArgs(effectId: Long, enterFrom: String): MutableMap<String, String
     map.put("looks_id", "")
     effectInfo?.let {
         // 如果是效果，则添加上效果类别信息
-        val categoryInfo = DataProvider.getInstance().getCategoryManager().getCategoryByEffectId("$effectId")
+        val categoryInfo = EffectDataManager.getCategoryByEffectId("$effectId")
         // Category fields stay empty when the effect has no category.
         categoryInfo?.let {
             map.put("looks_category", it.remarkName)
@@ -83,7 +83,7 @@ fun buildLoginArgs(effectId: Long, enterFrom: String): MutableMap<String, String
  * 显示解锁窗口
  */
 fun reportShowUnlockWindows(effectId: Long, iconType: Int) {
-    val effectInfo = DataProvider.getInstance().getEffectManager().getEffectInfo(effectId.toString())
+    val effectInfo = EffectDataManager.getEffectById(effectId.toString())!!
     val map = mutableMapOf<String, String>()
     val unLockMark = if (effectInfo.detailType == 15) "looks" else "filter"
     var shareWhere = ""
@@ -95,7 +95,7 @@ fun reportShowUnlockWindows(effectId: Long, iconType: Int) {
     // An empty remark name is sent as "isnull" so the field is never blank.
     map.put("unlock_name", effectInfo.remarkName.ifEmpty { "isnull" } )
     map.put("unlock_type",shareWhere)
-    EventReporter.report("show_unlock_windows", map, arrayOf(ReportChannel.TOUTIAO))
+    EventReporter.report("show_unlock_windows", map, *arrayOf(ReportChannel.TOUTIAO))
 }
 
 
@@ -103,7 +103,7 @@ fun reportShowUnlockWindows(effectId: Long, iconType: Int) {
  * 点击解锁分享
  */
 fun reportClickUnlockShare(effectId: Long, position: Int) {
-    val effectInfo = DataProvider.getInstance().getEffectManager().getEffectInfo(effectId.toString())
+    val effectInfo = EffectDataManager.getEffectById(effectId.toString())!!
     val map = mutableMapOf<String, String>()
     val unLockMark = if (effectInfo.detailType == 15) "looks" else "filter"
     var shareWhere = ""
@@ -115,5 +115,5 @@ fun reportClickUnlockShare(effectId: Long, position: Int) {
     map.put("unlock_mark", unLockMark)
     map.put("unlock_name", effectInfo.remarkName.ifEmpty { "isnull" })
     map.put("unlock_type", shareWhere)
-    EventReporter.report("click_unlock_share_attention", map, arrayOf(ReportChannel.TOUTIAO))
+    EventReporter.report("click_unlock_share_attention", map, *arrayOf(ReportChannel.TOUTIAO))
 }

@@ -35,6 +35,13 @@ public class AppSettingContract {
         void setVibrateEnabled(boolean value);
         void setHighQualityEnabled(boolean value);
         void setSyncEnabled(boolean value);
+
+        /**
+         * The chat-end share switch has no preference in this app's settings screen, so nothing
+         * reaches this with a value to keep.
+         */
+        default void setNotShareEnabled(boolean value) {
+        }
     }
 
     /**

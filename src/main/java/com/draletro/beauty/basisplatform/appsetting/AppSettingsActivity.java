@@ -21,10 +21,10 @@ import com.bytedance.strategy.corecamera.HdCaptureStrategy;
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.basisplatform.log.LogSharerActivity;
-import com.draletro.beauty.albumimport.report.EffectReporter;
+import com.draletro.beauty.report.EffectReporter;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
-import com.draletro.beauty.uiwidget.util.StatusBarHelper;
+import com.draletro.beauty.uiwidget.util.StatusBarUtils;
 import com.draletro.beauty.uiwidget.preference.CategoryPreference;
 import com.draletro.beauty.uiwidget.preference.SwitchPreference;
 import com.draletro.beauty.uiwidget.preference.TextPreference;
@@ -105,7 +105,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         private void logout() {
             // When showIfNeeded returns true, that dialog handles the flow and its click runs
             // performLogout, so the generic confirm dialog is skipped.
-            if (QuitVipLoginDialog.Companion.showIfNeeded(AppSettingsActivity.this, new DialogInterface.OnClickListener() {
+            if (QuitVipLoginDialog.Companion.showQuitDialog(AppSettingsActivity.this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     performLogout();
@@ -168,7 +168,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
                 return true;
             } else if (TextUtils.equals(preference.getKey(), feedbackKey)) {// 消息反馈
                 // This hides the red point only on screen; the stored flag is left unchanged.
-                feedbackPref.showRedPoint(false);
+                feedbackPref.setTipVisible(false);
                 presenter.onAttachActivity(AppSettingsActivity.this);
                 return true;
             } else if (TextUtils.equals(preference.getKey(), sendLogKey)) {// 发送日志
@@ -331,7 +331,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             }
             // The checked state follows the metering-lock value, and the entry is attached only
             // when metering lock is supported.
-            boolean flag = cameraState.getMeteringLocked().isSupported();
+            boolean flag = cameraState.getMeteringLocked().isActive();
             boolean meterLocked = cameraState.getMeteringLocked().getValue();
             autoSaveSwitch.setChecked(meterLocked);
             if (!flag) {
@@ -462,7 +462,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         // still costs another seven clicks.
         feedbackClickCount = 5;
         if (SettingsStore.INSTANCE.isProviderReady(AppSettingsActivity.this)) {
-            CameraSettingsDialog.Companion.show(AppSettingsActivity.this);
+            CameraSettingsDialog.Launcher.show2(AppSettingsActivity.this);
         }
     }
 
@@ -492,8 +492,8 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.app_setting_preference);
         setContentView(R.layout.setting_layout);
-        StatusBarHelper.setStatusBarColor(this,R.color.status_bar_color);
-        StatusBarHelper.setStatusBarLightMode(this,true);
+        StatusBarUtils.setStatusBarColor(this,R.color.status_bar_color);
+        StatusBarUtils.setStatusBarMode(this,true);
         MaterialTilteBar barTitle = (MaterialTilteBar) findViewById(R.id.title_bar);
         barTitle.setOnBarClickListener(new MaterialTilteBar.BarClickListener() {
             @Override
@@ -521,7 +521,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         // Only a stored 1 shows the red point. Clicking the entry hides it in this view but writes
         // nothing to storage.
         boolean showRedPoint = (GlobalStorage.INSTANCE.getInt("users_feedback_red_point_setting", 0) == 1);
-        feedbackPref.showRedPoint(showRedPoint);
+        feedbackPref.setTipVisible(showRedPoint);
 
         developerModePref = (TextPreference) findPreference(developerModeKey);
         developerModePref.setOnPreferenceClickListener(developerModeClickListener);

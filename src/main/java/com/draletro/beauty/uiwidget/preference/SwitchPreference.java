@@ -44,7 +44,7 @@ public class SwitchPreference extends Preference implements View.OnClickListener
     /**
      * The tag is stored as well, so a later bind puts it back on the button.
      */
-    public void bind(SwitchPreference.OnCheckedChangeListener listener, String tag) {
+    public void setOnCheckedChangeListener(SwitchPreference.OnCheckedChangeListener listener, String tag) {
         MethodCollector.i(74672);
         if (switchButton != null) {
             switchButton.setTag(tag);
