@@ -6,8 +6,8 @@ import android.widget.ImageView
 import com.google.gson.Gson
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.ResourceStatusManager
-import com.lemon.faceu.common.utils.filecache.FuCacheManager
-import com.lemon.faceu.common.utils.filecache.FuDiskLruCache
+import com.lemon.faceu.common.utils.cache.CacheFactory
+import com.lemon.faceu.common.utils.cache.FuDiskCache
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.effect.uiattrs.EffectUiAttrsParser
@@ -90,11 +90,11 @@ class DiskRecycleModule : BaseModuleInit() {
             override fun onLowDisk(level: Int) {
                 // 等级为 5 时清理 disk lru cache
                 if (level == 5) {
-                    if (FuCacheManager.getImageCache() is FuDiskLruCache) {
-                        (FuCacheManager.getImageCache() as FuDiskLruCache).deletemCache()
+                    if (CacheFactory.getOneOffCache() is FuDiskCache) {
+                        (CacheFactory.getOneOffCache() as FuDiskCache).clearCache()
                     }
-                    if (FuCacheManager.getFileCache() is FuDiskLruCache) {
-                        (FuCacheManager.getFileCache() as FuDiskLruCache).deletemCache()
+                    if (CacheFactory.getCommonCache() is FuDiskCache) {
+                        (CacheFactory.getCommonCache() as FuDiskCache).clearCache()
                     }
                 }
             }

@@ -11,19 +11,19 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
-import com.bytedance.corecamera.camera.basic.helper.makeup.MakeupHelper;
+import com.bytedance.corecamera.camera.basic.makeup.MaleMakeupEffectController;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.info.CommonInfo;
-import com.lemon.faceu.common.utils.cache.CacheDirectory;
-import com.lemon.faceu.common.utils.cache.CacheManager;
+import com.lemon.faceu.common.utils.cache.FuDiskCache;
+import com.lemon.faceu.common.utils.cache.CacheFactory;
 import com.lemon.faceu.common.utils.storage.GlobalStorage;
 import com.lemon.faceu.common.utils.MediaSource;
-import com.draletro.beauty.UrlConfig;
+import com.draletro.beauty.PrivacyPolicyManager;
 import com.draletro.beauty.basisplatform.notifysetting.NotificationSettingActivity;
 import com.draletro.beauty.event.base.EventBus;
-import com.draletro.beauty.events.model.SettingChangedEvent;
-import com.draletro.beauty.events.model.SettingToggleEvent;
+import com.draletro.beauty.event.AutoSaveSettingSwitchEvent;
+import com.draletro.beauty.event.HqSettingSwitchEvent;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
@@ -34,8 +34,6 @@ import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.ToastUtils;
 import com.lm.components.utils.MiscUtils;
-
-import java.app.remote.config.core.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +86,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         Bundle bundle = new Bundle();
         // The feedback page gets the current language as a query parameter. The red-point counter
         // above is cleared before the page opens.
-        String url = AppConfig.instance.getFeedbackUrl() + "?lan=" + CommonInfo.getLanguage();
+        String url = PrivacyPolicyManager.INSTANCE.getFeedbackUrl() + "?lan=" + CommonInfo.getSupportedLanguage();
         Logger2.d("SettingPresenter", "feedback_url = %s", url);
         bundle.putString("web_js_activity_arg_page_url", url);
         bundle.putBoolean("web_js_activity_arg_has_feedback", true);
@@ -108,7 +106,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
     @Override
     public void onDetachActivity(Activity context) {
         MethodCollector.i(65490);
-        NotificationSettingActivity.open(context);
+        NotificationSettingActivity.launch(context);
         MethodCollector.o(65490);
     }
 
@@ -128,7 +126,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
             }
         }
 
-        EventBus.getInstance().post(new SettingToggleEvent(isChecked));
+        EventBus.getInstance().post(new AutoSaveSettingSwitchEvent(isChecked));
         MethodCollector.o(65501);
     }
 
@@ -137,13 +135,13 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
     public float getSliderValue() {
         MethodCollector.i(65486);
         long size = 0;
-        // Only caches that are CacheDirectory instances count, and any other kind adds zero to the
+        // Only caches that are FuDiskCache instances count, and any other kind adds zero to the
         // total.
-        if (CacheManager.getPrimaryCache() instanceof CacheDirectory) {
-            size += ((CacheDirectory) CacheManager.getPrimaryCache()).getSize();
+        if (CacheFactory.getOneOffCache() instanceof FuDiskCache) {
+            size += ((FuDiskCache) CacheFactory.getOneOffCache()).getSize();
         }
-        if (CacheManager.getSecondaryCache() instanceof CacheDirectory) {
-            size += ((CacheDirectory) CacheManager.getSecondaryCache()).getSize();
+        if (CacheFactory.getCommonCache() instanceof FuDiskCache) {
+            size += ((FuDiskCache) CacheFactory.getCommonCache()).getSize();
         }
 
 
@@ -170,11 +168,11 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
                 // The true and false calls bracket the clearing on the IO thread, so the view sees
                 // the start and end of the work. If clear throws, the false call is never made.
                 view.onToggleChanged(true);
-                if (CacheManager.getPrimaryCache() instanceof CacheDirectory) {
-                    ((CacheDirectory) CacheManager.getPrimaryCache()).clear();
+                if (CacheFactory.getOneOffCache() instanceof FuDiskCache) {
+                    ((FuDiskCache) CacheFactory.getOneOffCache()).clearCache();
                 }
-                if (CacheManager.getSecondaryCache() instanceof CacheDirectory) {
-                    ((CacheDirectory) CacheManager.getSecondaryCache()).clear();
+                if (CacheFactory.getCommonCache() instanceof FuDiskCache) {
+                    ((FuDiskCache) CacheFactory.getCommonCache()).clearCache();
                 }
                 view.onToggleChanged(false);
                 MethodCollector.o(65484);
@@ -193,7 +191,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
     public void setSyncEnabled(boolean syncEnabled) {
         MethodCollector.i(65500);
         GlobalStorage.INSTANCE.setInt(20171, syncEnabled ? 1 : 0);
-        EventBus.getInstance().post(new SettingChangedEvent(syncEnabled));
+        EventBus.getInstance().post(new HqSettingSwitchEvent(syncEnabled));
         MethodCollector.o(65500);
     }
 
@@ -215,7 +213,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         GlobalStorage.INSTANCE.setInt("sys.delete.makeup.flag", vibrateEnabled ? 1 : 0);
         // The helper receives the negated value, so switching this setting on turns MakeupHelper
         // off.
-        MakeupHelper.setEnabled(!vibrateEnabled);
+        MaleMakeupEffectController.setDisabled(vibrateEnabled);
         EventReporter.report("click_male_makeup_cancel_setting", "click", vibrateEnabled ? "on" : "off");
         MethodCollector.o(65498);
     }
@@ -269,7 +267,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         } else {
             serviceUrl = PolicyUrls.getDefaultUserAgent();
         }
-        String hybridUrl = UrlConfig.INSTANCE.getServiceUrl();
+        String hybridUrl = PrivacyPolicyManager.INSTANCE.getUserAgreementUrl();
         if (!TextUtils.isEmpty(hybridUrl)) {
             serviceUrl = hybridUrl;
         }
@@ -299,7 +297,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
             openSourceUrl = PolicyUrls.getOpenSourceUrl();
         }
 
-        String hybridUrl = UrlConfig.INSTANCE.getOpenSourceUrl();
+        String hybridUrl = PrivacyPolicyManager.INSTANCE.getOpenSourceLicenseUrl();
         if (!TextUtils.isEmpty(hybridUrl)) {
             openSourceUrl = hybridUrl;
         }
@@ -358,7 +356,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
 
         // A non-empty hybrid URL takes precedence over both the remote setting and the built-in
         // default.
-        String hybridUrl = UrlConfig.INSTANCE.getPrivacyPolicyUrl();
+        String hybridUrl = PrivacyPolicyManager.INSTANCE.getPrivacyPolicyUrl();
         if (!TextUtils.isEmpty(hybridUrl)) {
             serverUrl = hybridUrl;
         }
