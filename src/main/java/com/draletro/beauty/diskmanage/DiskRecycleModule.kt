@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.ImageView
 import com.google.gson.Gson
 import com.lorsavia.liteinternational.R
-import com.lemon.dataprovider.ResourceStatusManager
+import com.bytedance.effect.EffectDataManager
 import com.lemon.faceu.common.utils.cache.CacheFactory
 import com.lemon.faceu.common.utils.cache.FuDiskCache
 import com.draletro.beauty.event.base.EventBus
@@ -166,7 +166,7 @@ class DiskRecycleModule : BaseModuleInit() {
             }),
             EffectUiAttrsParser(0),
             DiskCleaner(after = { entity ->
-                ResourceStatusManager.getInstance().removeByPath(entity.path)
+                EffectDataManager.getEffectByPath(entity.path)?.let { EffectDataManager.deleteEffects(mutableListOf(it)) }
             }),
         )
         YxStorageManager.registerPolicyDelegate(veStickerDelegate)
@@ -182,7 +182,7 @@ class DiskRecycleModule : BaseModuleInit() {
             }),
             EffectUiAttrsParser(1),
             DiskCleaner(after = { entity ->
-                ResourceStatusManager.getInstance().removeByPath(entity.path)
+                EffectDataManager.getEffectByPath(entity.path)?.let { EffectDataManager.deleteEffects(mutableListOf(it)) }
             }),
         )
         YxStorageManager.registerPolicyDelegate(veFilterDelegate)
