@@ -142,7 +142,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         if (scenesHeight == 0) {
             scenesHeight = DebugSwitch.getScreenHeight() - CameraLayoutConstants.BOTTOM_BAR_HEIGHT
         }
-        module?.setMode(if (top < scenesHeight) top else scenesHeight)
+        controller?.setMode(if (top < scenesHeight) top else scenesHeight)
     }
 
     override fun onAssistCameraClick() {
@@ -226,10 +226,10 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // clears the front flag.
         if (isShow && !filterPanelController.isPanelOpen() &&
             !(filterPanelController.isAvailable && cameraTypeController.isCameraTypeSwitching)) {
-            module?.setFrontCamera(true)
+            controller?.setFrontCamera(true)
             updateSettingHeight()
         } else {
-            module?.setFrontCamera(false)
+            controller?.setFrontCamera(false)
         }
     }
 
@@ -257,7 +257,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     override fun onPause() {
         // The assist view is hidden before the base pause runs.
         if (assistSceneController.isAssistActive()) {
-            settingModule?.hideAssist()
+            settingModule?.hideUpperView()
         }
         super.onPause()
     }
@@ -269,7 +269,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // While assist is active, only the assist view is shown in place of the normal setting
         // buttons.
         if (assistSceneController.isAssistActive()) {
-            settingModule?.showAssist()
+            settingModule?.showUpperView()
         } else {
             super.showView()
         }
@@ -339,6 +339,6 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     }
 
     override fun release() {
-        settingModule?.release()
+        settingModule?.onDestroy()
     }
 }
