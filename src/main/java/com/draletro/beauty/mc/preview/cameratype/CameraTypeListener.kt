@@ -178,7 +178,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         )
         val draftReady: Boolean = DraftFlags.getReady()
         val typeView = cameraTypeView
-        if (!hasShownGuide && VideoTemplateManager.isDraftTemplateEnabled() && typeView != null && VideoTemplateManager.getTemplateList().size >= 3 && !draftReady) {
+        if (!hasShownGuide && VideoTemplateManager.getEnabled() && typeView != null && VideoTemplateManager.getTemplateList().size >= 3 && !draftReady) {
             typeView.showFirstLaunchDraftGuide()
             MethodCollector.o(85526)
         } else {

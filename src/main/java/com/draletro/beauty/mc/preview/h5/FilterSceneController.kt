@@ -385,7 +385,7 @@ class FilterSceneController @Inject constructor():
         // the current scene.
         FilterSelectAssist.getInstance().reset()
         FreeTrialDialog.setNeedShow(false)
-        EffectApplyTracker.setModelChanged(true)
+        EffectApplyTracker.modelChanged = true
 
         // 场景无特效数据时使用默认特效
         var allEffect = EffectDataManager.getEffectsByScene(scene)

@@ -433,7 +433,7 @@ public open class ReportController : ReportListener {
         item.stateFlag = if (CameraSessionManager.isStateFlag()) "on" else "off"
         item.soundState = if (this.settingController.isSoundEnabled()) "on" else "off"
         item.mirrorState = if (this.settingController.isMirrorEnabled()) "on" else "off"
-        item.appliedEffect = EffectApplyTracker.getAppliedEffect()
+        item.appliedEffect = EffectApplyTracker.currentEffectTag
         item.relaxLevel = BodyVirtualizeRelaxUtil.getRelaxLevel()
         item.virtualizeLevel = BodyVirtualizeRelaxUtil.getVirtualizeLevel()
         item.textStyle = StyleTextStore.textState;

@@ -80,7 +80,7 @@ open class MusicPanelController : MusicPanel {
         updateMusicSource("", 0, 0)
         // A true flag is passed both when music is reset and when it is cleared.
         setCameraFlag(true)
-        MusicFlags.setMusicEnabled(false)
+        MusicFlags.setVolumeEnabled(false)
         // The mode indicators are switched back only if this controller had switched them to music
         // mode.
         if (musicSelected) {
@@ -124,7 +124,7 @@ open class MusicPanelController : MusicPanel {
 
         if (!musicPresenter.isMusicOff()) {
             if (musicPresenter.selectedMusic == null) {
-                MusicFlags.setMusicEnabled(false)
+                MusicFlags.setVolumeEnabled(false)
             }
         }
         // Sticker-conflict checks run only while resumed with music selected; onResume adds the
@@ -140,7 +140,7 @@ open class MusicPanelController : MusicPanel {
         musicPresenter.setResumed(true)
         if (hasSelectedMusic()) {
             PanelModuleCenter.getInstance().addInterceptor(15, moduleListener)
-            MusicFlags.setMusicEnabled(true)
+            MusicFlags.setVolumeEnabled(true)
             AudioUtils.requestFocusIfMusicActive(FuCore.getCore().context)
             filterPanelController.setPanelEnabled(false)
         }
@@ -365,7 +365,7 @@ open class MusicPanelController : MusicPanel {
 
         override fun onPanelOpening() {
             MethodCollector.i(87856)
-            MusicFlags.setMusicEnabled(true)
+            MusicFlags.setVolumeEnabled(true)
             filterPanelController.onPanelHide()
             MethodCollector.o(87856)
         }
@@ -423,7 +423,7 @@ open class MusicPanelController : MusicPanel {
                 }
             }
         } else {
-            MusicFlags.setMusicEnabled(true)
+            MusicFlags.setVolumeEnabled(true)
             applyMusicSelection(music)
             if (musicSelected) {
                 settingController.setMusicMode(1)

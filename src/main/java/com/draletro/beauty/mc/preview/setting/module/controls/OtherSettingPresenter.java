@@ -36,7 +36,7 @@ import com.draletro.beauty.gallery.model.FolderModel;
 import com.draletro.beauty.gallery.model.GalleryEnvironment;
 import com.draletro.beauty.guidance.CreatorUserGuideView;
 import com.draletro.beauty.guidance.GuidanceManager;
-import com.draletro.beauty.guidance.GuideQueue;
+import com.draletro.beauty.guidance.GuideTaskQueue;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.assist.AssistSceneController;
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags;
@@ -383,7 +383,7 @@ public class OtherSettingPresenter {
                         MethodCollector.o(83113);
                         return;
                     }
-                    GuideQueue.queue.enqueue(new Function0() {
+                    GuideTaskQueue.INSTANCE.enqueue(new Function0() {
 
                         public Unit showGuide() {
                             MethodCollector.i(83111);
@@ -407,10 +407,10 @@ public class OtherSettingPresenter {
                                         rect = new Rect(x, y, OtherSettingPresenter.this.controls.assistLayout.getWidth() + x, OtherSettingPresenter.this.controls.assistLayout.getHeight() + y);
                                     }
 
-                                    GuidanceManager.INSTANCE.show(false, rect, DensityUtils.dpToPx(42.5F), DensityUtils.dpToPx(1.0F),
+                                    GuidanceManager.INSTANCE.showLineGuide(false, rect, DensityUtils.dpToPx(42.5F), DensityUtils.dpToPx(1.0F),
                                             DensityUtils.dpToPx(95.0F), true,
                                             FuCore.getCore().getContext().getString(R.string.assist_camera_guide_tip));
-                                    CreatorUserGuideView.INSTANCE.reset();
+                                    CreatorUserGuideView.GuideFlags.markGuidePending();
                                     CreatorUserGuideView.INSTANCE.setCallback(new CreatorUserGuideView.GuideCallback() {
                                         @Override
                                         public void onNext() {
@@ -440,7 +440,7 @@ public class OtherSettingPresenter {
                         }
                     });
                     // Enqueuing alone shows nothing; run() lets the queue show the next guide.
-                    GuideQueue.queue.run();
+                    GuideTaskQueue.INSTANCE.run();
                     MethodCollector.o(83113);
                 }
             });
@@ -755,7 +755,7 @@ public class OtherSettingPresenter {
     public void hideSideBars() {
         MethodCollector.i(83155);
         this.sideBarsShown = false;
-        if (MusicFlags.INSTANCE.isMusicOn()) {
+        if (MusicFlags.INSTANCE.isSupported()) {
             this.controls.musicButton.setVisibility(View.GONE);
             this.controls.musicSpace.setVisibility(View.GONE);
             this.controls.musicGuide.hide();
@@ -767,7 +767,7 @@ public class OtherSettingPresenter {
     public void showSideBars() {
         MethodCollector.i(83156);
         this.sideBarsShown = true;
-        if (MusicFlags.INSTANCE.isMusicOn()) {
+        if (MusicFlags.INSTANCE.isSupported()) {
             this.controls.musicButton.setVisibility(View.VISIBLE);
             this.controls.musicSpace.setVisibility(View.VISIBLE);
             // The music tip waits until the filter guide has finished; otherwise it is scheduled
@@ -874,7 +874,7 @@ public class OtherSettingPresenter {
             }
         }
 
-        if (MusicFlags.INSTANCE.isMusicOn()) {
+        if (MusicFlags.INSTANCE.isSupported()) {
             this.controls.musicButton.setVisibility(8);
             this.controls.musicSpace.setVisibility(8);
         }
@@ -915,7 +915,7 @@ public class OtherSettingPresenter {
         }
 
         // The filter button returns only if side bars are shown and assist is not supported.
-        if (MusicFlags.INSTANCE.isMusicOn() && this.sideBarsShown && !AssistCameraUtil.isAssistSupported()) {
+        if (MusicFlags.INSTANCE.isSupported() && this.sideBarsShown && !AssistCameraUtil.isAssistSupported()) {
             this.controls.musicButton.setVisibility(0);
             this.controls.musicSpace.setVisibility(0);
         }
