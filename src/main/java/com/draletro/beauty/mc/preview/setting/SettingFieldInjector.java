@@ -35,7 +35,7 @@ public final class SettingFieldInjector<Contoller extends SettingModule> {
     }
 
     public static <Contoller extends SettingModule> void bindDeeplinkModule(BaseSettingController<Contoller> baseSettingController, ChildEventHandler childEventHandler) {
-        baseSettingController.childEventHandler = childEventHandler;
+        baseSettingController.deepLinkController = childEventHandler;
     }
 
     public static <Contoller extends SettingModule> void bindIndicatorModule(BaseSettingController<Contoller> baseSettingController, ExposureController exposureController) {
