@@ -163,11 +163,6 @@ public class BusinessTipsView extends View {
         invalidate();
     }
 
-    /** Whether the full tip shows, rather than only its button or the slide between them. */
-    public boolean isTipsShowed() {
-        return status == TipsStatus.TIPS_SHOW;
-    }
-
     public void startAnimation() {
         // Starting again while animating or while the button is shown is ignored, so the end
         // listener runs once per slide.

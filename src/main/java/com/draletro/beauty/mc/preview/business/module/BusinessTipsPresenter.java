@@ -181,7 +181,7 @@ public class BusinessTipsPresenter {
                     if (!NetworkUtils.isNetworkAvailable(FuCore.getInstance().getContext())) {
                         ToastUtils.makeText(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.str_net_error_tips), 0).show();
                     }
-                    trackEvent("click_commercialize_option", currentEffect, tipsView.isTipsShowed());
+                    trackEvent("click_commercialize_option", currentEffect, tipsView.isTipsShowing());
                     // The scheme URL is tried first. An empty or unresolvable scheme falls through
                     // to the deep link.
                     if (!MiscUtils.isEmptyString(currentEffect.getUnzipInfo().getSchemeUrl())) {
@@ -276,13 +276,13 @@ public class BusinessTipsPresenter {
                 // The effect id must be a numeric string, or Long.parseLong throws
                 // NumberFormatException.
                 if (!sLoggedEffectIds.contains(Long.parseLong(effect.getEffectId()))) {
-                    tipsView.setStatus(BusinessTipsView.TipsStatus.TIPS_SHOW);
+                    tipsView.setStatus(BusinessTipsView.Status.TIPS_SHOW);
                     mUiHandler.sendEmptyMessageDelayed(1, 3000);
                     sLoggedEffectIds.add(Long.parseLong(effect.getEffectId()));
                 } else {
-                    tipsView.setStatus(BusinessTipsView.TipsStatus.BUTTON_SHOW);
+                    tipsView.setStatus(BusinessTipsView.Status.BUTTON_SHOW);
                 }
-                trackEvent("show_commercialize_option", effect, tipsView.isTipsShowed());
+                trackEvent("show_commercialize_option", effect, tipsView.isTipsShowing());
                 // tipsVisible is only set when the view is actually shown; with the host hidden it
                 // keeps its previous value.
                 if (host != null && !host.isHostHidden()) {
@@ -334,7 +334,7 @@ public class BusinessTipsPresenter {
         if (tipsVisible && tipsView.getVisibility() == View.GONE) {
             if (host != null && !host.isHostHidden()) {
                 show();
-                tipsView.setStatus(BusinessTipsView.TipsStatus.BUTTON_SHOW);
+                tipsView.setStatus(BusinessTipsView.Status.BUTTON_SHOW);
             }
         }
         if (tipsView.getVisibility() == View.VISIBLE) {
