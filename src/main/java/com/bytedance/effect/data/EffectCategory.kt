@@ -1,5 +1,7 @@
 package com.bytedance.effect.data
 
+import org.json.JSONObject
+
 import java.util.Collections
 
 /**
@@ -215,6 +217,16 @@ class EffectCategory() {
         }
 
     var isAlbum: Boolean = false
+
+    /** The brand shown with the category, taken over from its effect type. */
+    var brandInfo: String = ""
+
+    /** The label's raw config, the extras the category was built with. */
+    val configText: String
+        get() = _extras
+
+    /** The config parsed from configText by CategoryConfigParser; null until parsed or when malformed. */
+    var config: JSONObject? = null
 
     /** The id of the effect the category applies first (the defaultEffect column). */
     var defaultEffectId: String = ""

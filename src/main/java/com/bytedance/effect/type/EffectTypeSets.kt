@@ -50,6 +50,12 @@ class EffectTypeSets {
         /** Panels kept out of sight, whose effects download from their zip path like shapes. */
         fun getHidePanels(): Set<String> = emptySet()
 
+        /** Effect types of the beauty panel's categories (as the beauty provider loads them). */
+        val beautyTypes: Set<Int> = setOf(3, 4, 14, 17, 20, 22, 23, 60, 61, 62, 64, 65)
+
+        /** Effect types of the makeup panel's categories. */
+        val makeupTypes: Set<Int> = setOf(6, 7, 8, 9, 10, 19)
+
         /** Category names as a set for lookup. */
         val categoryNameSet: Set<String> = categoryNames.toSet()
     }
