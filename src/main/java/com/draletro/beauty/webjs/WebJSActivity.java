@@ -57,7 +57,7 @@ import com.lemon.faceu.common.utils.FileUriUtils;
 import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.lemon.faceu.common.utils.util.PermissionCallback;
 import com.lemon.faceu.common.utils.util.PermissionHelper;
-import com.draletro.beauty.decorate.PackageUtils;
+import com.lemon.faceu.common.utils.file.PackageInstallChecker;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mainpage.MainActivity;
@@ -75,11 +75,11 @@ import com.draletro.beauty.webjs.widget.MenuChooseLayout;
 import com.lm.components.bridge.BridgeManager;
 import com.lm.components.componentfeedback.ui.MyFeedbackActivity;
 import com.lm.components.log.Logger2;
-import com.lm.components.monitor.MonitorHelper;
+import com.bytedance.services.apm.api.ApmHelper;
 import com.lm.components.share.facebook.FacebookShare;
 import com.lm.components.share.instagram.InstagramShare;
 import com.lm.components.share.line.LineShare;
-import com.lm.components.share.system.SystemShare;
+import com.lm.components.share.system.DefaultShareChannel;
 import com.lm.components.share.twitter.TwitterShare;
 import com.lm.components.share.whatsapp.WhatsAppShare;
 import com.lm.components.share.zalo.ZaloShare;
@@ -401,21 +401,21 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         return shareView != null && shareView.getVisibility() == View.VISIBLE;
     }
 
-    private MenuChooseLayout.OnMenuItemClickListener menuListener = new MenuChooseLayout.OnMenuItemClickListener() {
+    private MenuChooseLayout.MenuChooseListener menuListener = new MenuChooseLayout.MenuChooseListener() {
         @Override
-        public void onCancelClick() {
+        public void onCancel() {
             toggleMenu(false);
             cancelFileChooser();
         }
 
         @Override
-        public void onGalleryClick() {
+        public void onChooseAlbum() {
             openGallery();
             toggleMenu(false);
         }
 
         @Override
-        public void onCameraClick() {
+        public void onTakePhoto() {
             openCamera();
             toggleMenu(false);
         }
@@ -526,7 +526,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
             return;
         }
         permissionDialog = new ConfirmDialog(this);
-        permissionDialog.setOnConfirmClickListener(new DialogInterface.OnClickListener() {
+        permissionDialog.setConfirmClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PermissionUtils.openAppSettings(WebJSActivity.this);
@@ -727,7 +727,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
                 jsBridge.dispatch(funcName, funcParams, this, new BridgeResult().setCallbackId(callbackId == null ? "" : callbackId), projectName, enterFrom);
             }
         } catch (Exception e) {
-            MonitorHelper.INSTANCE.ensureNotReachHere(e.getCause());
+            ApmHelper.ensureNotReachHere(e.getCause());
         }
     }
 
@@ -855,7 +855,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
             return;
         }
         if (pageUrl.indexOf("__REGION__") > 0) {
-            String region = CommonInfo.getRegion();
+            String region = CommonInfo.resolveCountryCode();
             if (!MiscUtils.isEmptyString(region)) {
                 pageUrl = pageUrl.replace("__REGION__", region);
             } else {  //若region=null则替换成"null"
@@ -863,7 +863,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
             }
         }
         if (pageUrl.indexOf("__LAN__") > 0) {
-            String lan = CommonInfo.getLanguage(this);
+            String lan = CommonInfo.getLanguageFromContext(this);
             if (!MiscUtils.isEmptyString(lan)) {
                 pageUrl = pageUrl.replace("__LAN__", lan);
             } else {  //若语言为空-->设为默认中文
@@ -1045,8 +1045,8 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
     }
 
     private void addShareItemIfInstalled(List<ShareItem> shareItems, ShareItem shareItem, String packageName) {
-        if (PackageUtils.isPackageInstalled(this, packageName)) {
-            if (CommonInfo.isZaloFirst() && "com.zing.zalo".equals(packageName)) {
+        if (PackageInstallChecker.isPackageInstalled(this, packageName)) {
+            if (CommonInfo.isVietnam() && "com.zing.zalo".equals(packageName)) {
                 shareItems.add(0, shareItem);
             } else {
                 shareItems.add(shareItem);
@@ -1101,7 +1101,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         shareItems.add(new ShareItem(
                 R.drawable.bg_share_more,
                 R.string.share_to_more,
-                new SystemShare(),
+                new DefaultShareChannel(),
                 ShareType.SHARE_TYPE_DEFAULT
         ));
         return shareItems;
@@ -1113,7 +1113,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
             shareView.setVisibility(View.GONE);
             shareView.setShareItemList(getShareItemList());
             shareView.setSecondLineShareItemList(buildSecondLineShareItems());
-            shareView.setShareVisibleListener(new ShareView.OnShareVisibleListener() {
+            shareView.setShareVisibleListener(new ShareView.VisibilityListener() {
                 @Override
                 public void onVisibilityChanged(boolean isVisible) {
                     if (!isVisible) {

@@ -1,3 +1,5 @@
+@file:JvmName("WebJsMessenger")
+
 package com.draletro.beauty.webjs
 
 import android.os.Build
