@@ -502,7 +502,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         boolean isFrontCamera = state != null ? ((Boolean) state.getFrontFacingFlag().getValue()).booleanValue() : true;
 
         HdFaceTimeMonitor.INSTANCE.setHdrStart(System.currentTimeMillis());
-        videoEditor.setFilterEnabled(isFrontCamera, LocalResManager.hdrFilterPath, 0.6f);
+        videoEditor.setFilterEnabled(isFrontCamera, LocalResManager.INSTANCE.getHdrnetPath(), 0.6f);
         HdFaceTimeMonitor.INSTANCE.setHdrEnd(System.currentTimeMillis());
 
         HdFaceTimeMonitor.INSTANCE.setMakeupStart(System.currentTimeMillis());
@@ -1452,9 +1452,9 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     void initSurfaceView() {
         super.initSurfaceView();
 
-        if (cameraRatio == 3 && CameraShadeView.sharedAccessor.hasLayout()) {
-            int previewTop = CameraShadeView.sharedAccessor.getTop();
-            int previewBottom = CameraShadeView.sharedAccessor.getBottom();
+        if (cameraRatio == 3 && CameraShadeView.Companion.isCustomLayout()) {
+            int previewTop = CameraShadeView.Companion.getTopMargin();
+            int previewBottom = CameraShadeView.Companion.getBottomMargin();
             RelativeLayout.LayoutParams topToolsViewBgLayoutParams = (RelativeLayout.LayoutParams) viewTopToolsBg.getLayoutParams();
             topToolsViewBgLayoutParams.topMargin = previewTop;
             topToolsViewBgLayoutParams.height = previewBottom - previewTop;

@@ -452,10 +452,10 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         super.initSurfaceView();
 
         // Height is bottom − top clamped at 0; e.g. top 200, bottom 150 gives 0 rather than −50.
-        if (cameraRatio == 3 && CameraShadeView.sharedAccessor.isRatioUnchanged()) {
+        if (cameraRatio == 3 && CameraShadeView.Companion.isCustomLayout()) {
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) topToolsBackground.getLayoutParams();
-            rlp.topMargin = CameraShadeView.sharedAccessor.calculateTop();
-            rlp.height = CameraShadeView.sharedAccessor.calculateBottom() - CameraShadeView.sharedAccessor.calculateTop();
+            rlp.topMargin = CameraShadeView.Companion.getTopMargin();
+            rlp.height = CameraShadeView.Companion.getBottomMargin() - CameraShadeView.Companion.getTopMargin();
             rlp.height = rlp.height < 0 ? 0 : rlp.height;
             topToolsBackground.setLayoutParams(rlp);
             topToolsBackground.setVisibility(View.VISIBLE);
