@@ -27,15 +27,15 @@ class EffectParamsProvider : EffectProvider {
         fun getFaceAdjustValues(currentFaceAdjustItemData: FaceAdjustItemData): FloatArray {
             // Nine slots, each a stored value divided by 100; for example, 50 becomes 0.5.
             val values = FloatArray(9)
-            values[0] = currentFaceAdjustItemData.getFaceAdjustValue0() / 100f
-            values[1] = currentFaceAdjustItemData.getFaceAdjustValue1() / 100f
-            values[2] = currentFaceAdjustItemData.getFaceAdjustValue2() / 100f
-            values[3] = currentFaceAdjustItemData.getFaceAdjustValue3() / 100f
-            values[4] = currentFaceAdjustItemData.getFaceAdjustValue4() / 100f
-            values[5] = currentFaceAdjustItemData.getFaceAdjustValue5() / 100f
-            values[6] = currentFaceAdjustItemData.getFaceAdjustValue6() / 100f
-            values[7] = currentFaceAdjustItemData.getFaceAdjustValue7() / 100f
-            values[8] = currentFaceAdjustItemData.getFaceAdjustValue8() / 100f
+            values[0] = currentFaceAdjustItemData.getLevel90034() / 100f
+            values[1] = currentFaceAdjustItemData.getLevel90026() / 100f
+            values[2] = currentFaceAdjustItemData.getLevel90027() / 100f
+            values[3] = currentFaceAdjustItemData.getLevel90028() / 100f
+            values[4] = currentFaceAdjustItemData.getLevel90029() / 100f
+            values[5] = currentFaceAdjustItemData.getLevel90030() / 100f
+            values[6] = currentFaceAdjustItemData.getLevel90031() / 100f
+            values[7] = currentFaceAdjustItemData.getLevel90032() / 100f
+            values[8] = currentFaceAdjustItemData.getLevel90033() / 100f
             return values
         }
 
@@ -43,28 +43,28 @@ class EffectParamsProvider : EffectProvider {
             // Slot 0 depends on effectInfo; slots 1–21 are fixed getters. Each value is divided by
             // 100.
             val values = FloatArray(22)
-            values[0] = currentFaceAdjustItemData.getDetailValue(effectInfo) / 100f
-            values[1] = currentFaceAdjustItemData.getDetailValue1() / 100f
-            values[2] = currentFaceAdjustItemData.getDetailValue2() / 100f
-            values[3] = currentFaceAdjustItemData.getDetailValue3() / 100f
-            values[4] = currentFaceAdjustItemData.getDetailValue4() / 100f
-            values[5] = currentFaceAdjustItemData.getDetailValue5() / 100f
-            values[6] = currentFaceAdjustItemData.getDetailValue6() / 100f
-            values[7] = currentFaceAdjustItemData.getDetailValue7() / 100f
-            values[8] = currentFaceAdjustItemData.getDetailValue8() / 100f
-            values[9] = currentFaceAdjustItemData.getDetailValue9() / 100f
-            values[10] = currentFaceAdjustItemData.getDetailValue10() / 100f
-            values[11] = currentFaceAdjustItemData.getDetailValue11() / 100f
-            values[12] = currentFaceAdjustItemData.getDetailValue12() / 100f
-            values[13] = currentFaceAdjustItemData.getDetailValue13() / 100f
-            values[14] = currentFaceAdjustItemData.getDetailValue14() / 100f
-            values[15] = currentFaceAdjustItemData.getDetailValue15() / 100f
-            values[16] = currentFaceAdjustItemData.getDetailValue16() / 100f
-            values[17] = currentFaceAdjustItemData.getDetailValue17() / 100f
-            values[18] = currentFaceAdjustItemData.getDetailValue18() / 100f
-            values[19] = currentFaceAdjustItemData.getDetailValue19() / 100f
-            values[20] = currentFaceAdjustItemData.getDetailValue20() / 100f
-            values[21] = currentFaceAdjustItemData.getDetailValue21() / 100f
+            values[0] = currentFaceAdjustItemData.getLevel(effectInfo) / 100f
+            values[1] = currentFaceAdjustItemData.getLevel90002() / 100f
+            values[2] = currentFaceAdjustItemData.getLevel90003() / 100f
+            values[3] = currentFaceAdjustItemData.getLevel90004() / 100f
+            values[4] = currentFaceAdjustItemData.getLevel90005() / 100f
+            values[5] = currentFaceAdjustItemData.getLevel90006() / 100f
+            values[6] = currentFaceAdjustItemData.getLevel90007() / 100f
+            values[7] = currentFaceAdjustItemData.getLevel90008() / 100f
+            values[8] = currentFaceAdjustItemData.getLevel90009() / 100f
+            values[9] = currentFaceAdjustItemData.getLevel90010() / 100f
+            values[10] = currentFaceAdjustItemData.getLevel90011() / 100f
+            values[11] = currentFaceAdjustItemData.getLevel90012() / 100f
+            values[12] = currentFaceAdjustItemData.getLevel90013() / 100f
+            values[13] = currentFaceAdjustItemData.getLevel90014() / 100f
+            values[14] = currentFaceAdjustItemData.getLevel90022() / 100f
+            values[15] = currentFaceAdjustItemData.getLevel90024() / 100f
+            values[16] = currentFaceAdjustItemData.getLevel90025() / 100f
+            values[17] = currentFaceAdjustItemData.getLevel90023() / 100f
+            values[18] = currentFaceAdjustItemData.getLevel90015() / 100f
+            values[19] = currentFaceAdjustItemData.getLevel90016() / 100f
+            values[20] = currentFaceAdjustItemData.getLevel90017() / 100f
+            values[21] = currentFaceAdjustItemData.getLevel900018() / 100f
             return values
         }
     }
@@ -81,7 +81,7 @@ class EffectParamsProvider : EffectProvider {
         val values = FloatArray(5)
         var idx = 0
         // Five keys from 900066 to 900070, each falling back to 60, which gives 0.6. The order
-        // must match getBeautyNames().
+        // must match getSmoothLabels().
         values[idx++] = (galleryEffectStrength.get(900066.toString(), 60) / 100f).toFloat()
         values[idx++] = (galleryEffectStrength.get(900067.toString(), 60) / 100f).toFloat()
         values[idx++] = (galleryEffectStrength.get(900068.toString(), 60) / 100f).toFloat()
@@ -132,9 +132,9 @@ class EffectParamsProvider : EffectProvider {
         } else if (effectType == 4) {
             // Indexing by name assumes the value and default arrays are at least as long as the
             // names, or it throws out of bounds.
-            val effectNames = effectDataSource.getDetailNames()
+            val effectNames = effectDataSource.getAdjustLabels()
             val effectValues = getFaceAdjustValuesById(currentFaceAdjustItemData, effectId)
-            val effectDefaults = effectDataSource.getDetailDefaults(effectId)
+            val effectDefaults = effectDataSource.getAdjustValuesFromLevels(effectId)
             effectNames.forEachIndexed { index, s ->
                 effectParams.add(EffectParam(
                         effectType,
@@ -144,11 +144,11 @@ class EffectParamsProvider : EffectProvider {
                 ))
             }
         } else if (effectType == 20) {
-            val effectNames = effectDataSource.getDefaultOnlyNames()
+            val effectNames = effectDataSource.getTailLabels()
             // Four zero values: this type only uses default values, and at most four names are
             // supported.
             val effectValues = floatArrayOf(0f, 0f, 0f, 0f)
-            val effectDefaults = effectDataSource.getDefaultOnlyValues(effectId)
+            val effectDefaults = effectDataSource.getTailValuesFromLevels(effectId)
             effectNames.forEachIndexed { index, s ->
                 effectParams.add(EffectParam(
                         effectType,
@@ -158,9 +158,9 @@ class EffectParamsProvider : EffectProvider {
                 ))
             }
         } else if (effectType == 21) {
-            val effectNames = effectDataSource.getFaceAdjustNames()
+            val effectNames = effectDataSource.getStyleLabels()
             val effectValues = getFaceAdjustValues(currentFaceAdjustItemData)
-            val effectDefaults = effectDataSource.getFaceAdjustDefaults()
+            val effectDefaults = effectDataSource.getStyleDefaults()
             effectNames.forEachIndexed { index, _ ->
                 effectParams.add(EffectParam(
                     effectType,
@@ -170,11 +170,11 @@ class EffectParamsProvider : EffectProvider {
                 ))
             }
         } else if (effectType == 3) {
-            val effectNames = effectDataSource.getMeshPatternNames()
+            val effectNames = effectDataSource.getSmoothAndClarifyLabels()
             // A missing key falls back to effectType, giving 3/100 = 0.03.
             val mesh = (galleryEffectStrength.get(effectId.toString(), effectType) / 100f)
-            val pattern = (currentFaceAdjustItemData.getPatternValue() / 100f)
-            // The order (mesh, pattern) must match getMeshPatternNames().
+            val pattern = (currentFaceAdjustItemData.getLevel90036() / 100f)
+            // The order (mesh, pattern) must match getSmoothAndClarifyLabels().
             val effectValues = floatArrayOf(mesh, pattern)
             effectNames.forEachIndexed { index, _ ->
                 effectParams.add(EffectParam(
@@ -185,9 +185,9 @@ class EffectParamsProvider : EffectProvider {
                 ))
             }
         } else if (effectType == 60) {
-            val effectNames = effectDataSource.getBeautyNames()
+            val effectNames = effectDataSource.getSmoothLabels()
             val effectValues = getBeautyStrengths()
-            val effectDefaults = effectDataSource.getBeautyDefaults()
+            val effectDefaults = effectDataSource.getSmoothDefaults()
             effectNames.forEachIndexed { index, _ ->
                 effectParams.add(EffectParam(
                         effectType,
@@ -197,9 +197,9 @@ class EffectParamsProvider : EffectProvider {
                 ))
             }
         } else if (effectType == 65) {
-            val effectNames = effectDataSource.getMakeupNames()
+            val effectNames = effectDataSource.getClarifyLabels()
             val effectValues = getMakeupStrengths()
-            val effectDefaults = effectDataSource.getMakeupDefaults()
+            val effectDefaults = effectDataSource.getClarifyDefaults()
             effectNames.forEachIndexed { index, _ ->
                 effectParams.add(EffectParam(
                         effectType,

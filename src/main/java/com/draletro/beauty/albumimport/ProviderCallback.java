@@ -5,6 +5,6 @@ package com.draletro.beauty.albumimport;
  */
 public interface ProviderCallback {
 
-    void onComplete();
+    void onFinish();
 
 }

@@ -2,7 +2,7 @@ package com.draletro.beauty.albumimport.autotest
 
 import com.bytedance.effect2.CommonEffectConfig
 import com.bytedance.effect.data.EffectParam
-import com.draletro.beauty.albumimport.EffectParamsProvider
+import com.draletro.beauty.blur.EffectDataSource
 import com.draletro.beauty.albumimport.EffectProvider
 import com.draletro.beauty.albumimport.EffectStrengthMap
 import com.draletro.beauty.albumimport.FaceAdjustItemData
@@ -30,43 +30,43 @@ class TestParamsProvider : EffectProvider {
     private fun collectFaceAdjustValues(effectId: Long): FloatArray? {
         // Each entry is indexed by position, and this order must match the decorate tags and the
         // default values. Entries 15 to 18 read ids 90022, 90024, 90025 and 90023, in that order.
-        // Every faceAdjustKeys lookup throws if its id is absent, because of the !! operator.
+        // Every getEffectIdToCode lookup throws if its id is absent, because of the !! operator.
         val featureValues = floatArrayOf(
-            EffectRepository.getFeatureValue(EffectKeys.mainKey())
+            EffectRepository.getFeatureValue(EffectKeys.getBaseCode())
                     ?: -1.0f,//1
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90002.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90002.toLong()]!!.toInt())
                     ?: -1.0f,//2
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90003.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90003.toLong()]!!.toInt())
                     ?: -1.0f,//3
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90004.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90004.toLong()]!!.toInt())
                     ?: -1.0f,//4
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90005.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90005.toLong()]!!.toInt())
                     ?: -1.0f,//5
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90006.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90006.toLong()]!!.toInt())
                     ?: -1.0f,//6
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90007.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90007.toLong()]!!.toInt())
                     ?: -1.0f,//7
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90008.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90008.toLong()]!!.toInt())
                     ?: -1.0f,//8
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90009.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90009.toLong()]!!.toInt())
                     ?: -1.0f,//9
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90010.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90010.toLong()]!!.toInt())
                     ?: -1.0f,//10
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90011.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90011.toLong()]!!.toInt())
                     ?: -1.0f,//11
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90012.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90012.toLong()]!!.toInt())
                     ?: -1.0f,//12
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90013.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90013.toLong()]!!.toInt())
                     ?: -1.0f,//13
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90014.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90014.toLong()]!!.toInt())
                     ?: -1.0f,//14
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90022.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90022.toLong()]!!.toInt())
                     ?: -1.0f,//15
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90024.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90024.toLong()]!!.toInt())
                     ?: -1.0f,//16
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90025.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90025.toLong()]!!.toInt())
                     ?: -1.0f,//17
-            EffectRepository.getFeatureValue(EffectKeys.faceAdjustKeys()[90023.toLong()]!!.toInt())
+            EffectRepository.getFeatureValue(EffectKeys.getEffectIdToCode()[90023.toLong()]!!.toInt())
                     ?: -1.0f//18
         )
 
@@ -75,7 +75,7 @@ class TestParamsProvider : EffectProvider {
             return null
         }
 
-        val defaultValues = EffectParamsProvider.getDefaultValues(FaceAdjustItemData(), effectId)
+        val defaultValues = EffectDataSource().getAdjustValuesFromLevels(effectId)
         // Stored strengths are on a 0 to 100 scale and are divided by 100, while unset entries
         // take the default value at the same index unchanged. For example, a stored 40 becomes
         // 0.4. This assumes the defaults array has at least 18 entries, in the same order as
@@ -94,41 +94,41 @@ class TestParamsProvider : EffectProvider {
         // Effects are produced only when both the requested type and the requested id match the
         // repository's current ones. Any mismatch reports an error, notifies the callback and
         // returns null.
-        if (EffectRepository.currentEffectType() == effectType && EffectRepository.currentEffectId() == effectId) {
+        if (EffectRepository.getCurrentType() == effectType && EffectRepository.getCurrentEffectId() == effectId) {
             val tags: Array<String>
             val values: FloatArray
             // The lying silkworm strength is scaled from 0 to 100 down to 0 to 1.
             if (effectType == 62) {
-                val ls = EffectRepository.getFeatureValue(EffectKeys.lyingSilkwormKey())
+                val ls = EffectRepository.getFeatureValue(EffectKeys.getLastCode())
                 if (ls == null) {
                     EffectRepository.reportError("found null value")
-                    providerCallback.onFailure()
+                    providerCallback.onFinish()
                     return null
                 }
                 tags = arrayOf("Internal_LyingSilkworm")
                 values = FloatArray(1)
                 values[0] =
-                    EffectRepository.getFeatureValue(EffectKeys.lyingSilkwormKey())!! / 100
+                    EffectRepository.getFeatureValue(EffectKeys.getLastCode())!! / 100
             } else if (effectType == 15) {
-                val mu = EffectRepository.getFeatureValue(EffectKeys.makeupKey())
-                val fl = EffectRepository.getFeatureValue(EffectKeys.filterKey())
+                val mu = EffectRepository.getFeatureValue(EffectKeys.getStartCode())
+                val fl = EffectRepository.getFeatureValue(EffectKeys.getEndCode())
                 if ((mu == null) || (fl == null)) {
                     EffectRepository.reportError("found null value")
-                    providerCallback.onFailure()
+                    providerCallback.onFinish()
                     return null
                 }
                 tags = arrayOf("Internal_Makeup", "Internal_Filter")
                 values = FloatArray(2)
-                values[0] = EffectRepository.getFeatureValue(EffectKeys.makeupKey())!! / 100
+                values[0] = EffectRepository.getFeatureValue(EffectKeys.getStartCode())!! / 100
                 values[1] =
-                    EffectRepository.getFeatureValue(EffectKeys.filterKey())!! / 100
+                    EffectRepository.getFeatureValue(EffectKeys.getEndCode())!! / 100
                 Logger2.i(TAG, "get tag and value style type ${values.contentToString()}")
             } else if (effectType == 4) {
-                tags = getDecorateTags()
+                tags = EffectDataSource().getAdjustLabels()
                 val tempValues = collectFaceAdjustValues(effectId)
                 if (tempValues == null) {
                     EffectRepository.reportError("found null value")
-                    providerCallback.onFailure()
+                    providerCallback.onFinish()
                     return null
                 }
                 values = tempValues
@@ -137,27 +137,27 @@ class TestParamsProvider : EffectProvider {
                     "get tag and value decorate tag ${values.contentToString()}"
                 )
             } else if (effectType == 20) {
-                tags = getImproveLooksTags()
-                // Each lookup throws if its id is absent from improveLooksKeys, because of the !!
+                tags = EffectDataSource().getTailLabels()
+                // Each lookup throws if its id is absent from getSecondaryEffectIdToCode, because of the !!
                 // operator.
                 val bl = EffectRepository.getFeatureValue(
-                    EffectKeys.improveLooksKeys()[90015.toLong()]!!.toInt()
+                    EffectKeys.getSecondaryEffectIdToCode()[90015.toLong()]!!.toInt()
                 )
                 val lf = EffectRepository.getFeatureValue(
-                    EffectKeys.improveLooksKeys()[90016.toLong()]!!.toInt()
+                    EffectKeys.getSecondaryEffectIdToCode()[90016.toLong()]!!.toInt()
                 )
                 val rf = EffectRepository.getFeatureValue(
-                    EffectKeys.improveLooksKeys()[90017.toLong()]!!.toInt()
+                    EffectKeys.getSecondaryEffectIdToCode()[90017.toLong()]!!.toInt()
                 )
                 val fn = EffectRepository.getFeatureValue(
-                    EffectKeys.improveLooksKeys()[900018.toLong()]!!.toInt()
+                    EffectKeys.getSecondaryEffectIdToCode()[900018.toLong()]!!.toInt()
                 )
                 // Failure happens only when all four values are missing. If some are present, each
                 // missing one becomes 0 after scaling, so a stored 50 gives 0.5 and a missing
                 // value gives 0.
                 if ((bl == null) and (lf == null) and (rf == null) and (fn == null)) {
                     EffectRepository.reportError("found null value")
-                    providerCallback.onFailure()
+                    providerCallback.onFinish()
                     return null
                 }
                 values = FloatArray(4)
@@ -175,13 +175,13 @@ class TestParamsProvider : EffectProvider {
                 )
             } else {
                 // For any other type, a single parameter is named after the type, and its value is
-                // taken from the first feature in the repository. features() must not be empty
+                // taken from the first feature of the current case. The features must not be empty
                 // here, or indexing throws.
                 val name = CommonEffectConfig.getEffectNameAt(effectType)
-                val dst = EffectRepository.features()[0].value
+                val dst = EffectRepository.getCurrentFeatures()[0].value
                 if (dst == null) {
                     EffectRepository.reportError("found null value")
-                    providerCallback.onFailure()
+                    providerCallback.onFinish()
                     return null
                 }
                 tags = arrayOf(name)
@@ -200,7 +200,7 @@ class TestParamsProvider : EffectProvider {
         } else {
             Logger2.e(TAG, "EffectInfo can't obtainDetailId!!")
             EffectRepository.reportError("has wrong type or effect id")
-            providerCallback.onFailure()
+            providerCallback.onFinish()
             return null
         }
     }
