@@ -13,7 +13,6 @@ import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.h5.FilterSceneApi
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
-import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.operation.OperationLifecycle
 import com.lm.components.log.Logger
@@ -47,7 +46,7 @@ constructor() : BasePreviewPanel() {
         get() {
             MethodCollector.i(87681)
             if (this.mKeyPressed) {
-                val handle = !this.cameraTypeController.isSwitching()
+                val handle = !this.cameraTypeController.isCameraTypeSwitching
                 MethodCollector.o(87681)
                 return handle
             }
@@ -59,12 +58,12 @@ constructor() : BasePreviewPanel() {
     // views are shown, and the side bar is skipped when the shutter asks for it.
     override fun enterPreview() {
         MethodCollector.i(87676)
-        if (this.shutterController.isBlocked()) {
+        if (this.shutterController.isLocked()) {
             MethodCollector.o(87676)
             return
         }
         this.cameraApiController.startPreview()
-        this.settingController.enterPreview()
+        this.settingController.resetSettings()
         this.musicController.resumeMusicIfNeeded()
         enablePreview()
         // Picture mode is only set outside video mode; in video mode the flag is left as it was.
@@ -75,7 +74,7 @@ constructor() : BasePreviewPanel() {
         this.filterPanelController.onPreviewEntered()
         updateActivityUi(false)
         this.shutterController.enterPreview()
-        this.cameraTypeController.onPreviewEntered()
+        this.cameraTypeController.onPageSelected()
         this.h5BtnController.refreshCameraMode()
         this.operationController.onMainFragmentVisible()
         if (!this.shutterController.shouldSkipSideBar()) {
@@ -88,7 +87,7 @@ constructor() : BasePreviewPanel() {
     // stopLongVideoRecord so the next showAllViews restores only a partial layout.
     override fun attachFragment(baseFragment: FuFragment?) {
         MethodCollector.i(87677)
-        if (this.shutterController.isBlocked()) {
+        if (this.shutterController.isLocked()) {
             MethodCollector.o(87677)
             return
         }
@@ -97,7 +96,7 @@ constructor() : BasePreviewPanel() {
             this.stopLongVideoRecord = true
         }
         this.cameraApiController.bindFragment(baseFragment)
-        this.settingController.onPreviewHidden()
+        this.settingController.resetZoom()
         this.sideBarController.onPreviewHidden()
         hideAllView(true)
         // While busy, the side bar is refreshed again after the views are hidden.
@@ -113,7 +112,7 @@ constructor() : BasePreviewPanel() {
     override fun leavePreview() {
         MethodCollector.i(87672)
         super.leavePreview()
-        this.filterPanelController.disable()
+        this.filterPanelController.setPanelEnabled(false)
         this.cameraTypeController.disable()
         MethodCollector.o(87672)
     }
@@ -121,7 +120,7 @@ constructor() : BasePreviewPanel() {
     override fun enablePreview() {
         MethodCollector.i(87673)
         super.enablePreview()
-        this.filterPanelController.enable()
+        this.filterPanelController.setPanelEnabled(true)
         this.cameraTypeController.enable()
         // Clears the interception set while preview was inactive, so input reaches the panels
         // again.
@@ -143,7 +142,7 @@ constructor() : BasePreviewPanel() {
             MethodCollector.o(87675)
             return
         }
-        this.filterPanelController.showView()
+        this.filterPanelController.setPanelHidden(false)
         this.settingController.showView()
         this.businessFilterController.onEffectCleared()
         this.shutterController.showView()
@@ -157,11 +156,11 @@ constructor() : BasePreviewPanel() {
         }
         // With the filter panel open, the camera type and h5 buttons stay hidden and the settings
         // panel is hidden so the two panels do not overlap.
-        if (!this.filterPanelController.isPanelShowing()) {
+        if (!this.filterPanelController.isPanelOpen()) {
             this.cameraTypeController.showView()
             this.h5BtnController.showView()
         } else {
-            this.settingController.setPanelVisible(false)
+            this.settingController.setPanelShown(false)
         }
         MethodCollector.o(87675)
     }
@@ -186,10 +185,10 @@ constructor() : BasePreviewPanel() {
         MethodCollector.i(87674)
         super.hideAllView(fromFragment)
         this.h5BtnController.hideView()
-        this.filterPanelController.hideView()
+        this.filterPanelController.setPanelHidden(true)
         this.businessFilterController.hideTips()
-        this.cameraTypeController.hideView()
-        this.filterPanelController.hidePanel()
+        this.cameraTypeController.hide()
+        this.filterPanelController.onPanelHide()
         this.filterPanelController.setSideEntryVisible(false)
         this.musicController.stopRecording()
         this.sideBarController.refresh()
@@ -221,7 +220,7 @@ constructor() : BasePreviewPanel() {
             if (this.mKeyPressed || this.isSideBarActive() || InteractionGuard.isInteractionBlocked()) {
                 MethodCollector.o(87680)
                 return true
-            } else if (this.cameraTypeController.isSwitching()) {
+            } else if (this.cameraTypeController.isCameraTypeSwitching) {
                 MethodCollector.o(87680)
                 return true
             } else {
@@ -234,8 +233,8 @@ constructor() : BasePreviewPanel() {
                 if (this.assistSceneController.isAssistActive()) {
                     if (this.cameraTypeController.isVideoMode()) {
                         if (this.cameraApiController.isRecording) {
-                            this.shutterController.finishRecord(true)
-                        } else if (!this.shutterController.isCapturePending() && this.shutterController.startAssistRecord(this.settingController.getCaptureConfig(), true)) {
+                            this.shutterController.finishCapture()
+                        } else if (!this.shutterController.isPending() && this.shutterController.startAssistRecord(this.settingController.getCaptureConfig(), true)) {
                             this.reportController.reportStickerChange("click_volumn")
                         }
                     } else {
@@ -247,7 +246,7 @@ constructor() : BasePreviewPanel() {
                         if (this.shutterController.canStopRecord()) {
                             this.cameraApiController.stopRecord()
                         }
-                    } else if (!this.shutterController.isCapturePending() && this.cameraApiController.startRecord()) {
+                    } else if (!this.shutterController.isPending() && this.cameraApiController.startRecord()) {
                         this.reportController.reportStickerChange("click_volumn")
                         this.shutterController.onRecordStarted()
                     }
@@ -269,7 +268,7 @@ constructor() : BasePreviewPanel() {
                     return true
                 } else if (this.assistSceneController.isAssistActive()) {
                     if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
-                        (this.shutterController as MainShutterController).finishRecord(true)
+                        this.shutterController.finishCapture()
                     }
                     MethodCollector.o(87680)
                     return true
@@ -298,7 +297,7 @@ constructor() : BasePreviewPanel() {
         MethodCollector.i(87682)
         // Only long-press mode releases the capture on key up, and only for a held key while not
         // switching. Returning false leaves the event to the host.
-        if (this.cameraTypeController.isLongPressMode() && shouldHandleVolumeKey) {
+        if (this.cameraTypeController.isLongVideoMode() && shouldHandleVolumeKey) {
             this.shutterController.onCaptureKeyReleased()
         }
         this.mKeyPressed = false
@@ -311,7 +310,7 @@ constructor() : BasePreviewPanel() {
     override fun setAlpha(alpha: Float) {
         MethodCollector.i(87683)
         this.h5BtnController.setAlpha(alpha)
-        this.filterPanelController.setViewAlpha(alpha)
+        this.filterPanelController.setPanelAlpha(alpha)
         this.settingController.setAlpha(alpha)
         this.cameraTypeController.setAlpha(alpha)
         MethodCollector.o(87683)
