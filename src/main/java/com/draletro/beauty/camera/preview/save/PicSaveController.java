@@ -134,7 +134,7 @@ public class PicSaveController {
             HashMap<String, String> extraInfo = CameraCapture.getInstance().getExtraInfo();
             try {
                 JpegWriter.writeJpeg(jpegData, str, i, bitmap.getWidth(), bitmap.getHeight(), extraInfo);
-                MetaDataUtil.instance.setRotation(str, 0);
+                MetaDataUtil.INSTANCE.setRotation(str, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -308,8 +308,8 @@ public class PicSaveController {
             Logger2.error(str3, "save picture fail:%s", str);
             this.errorMsg = "pre save:" + this.preSaved + ", bitmap result is empty";
         }
-        ReportTagger.instance.setSaveBoth(z4);
-        ReportTagger.instance.setAlbumMode(z2);
+        ReportTagger.INSTANCE.setSaveBoth(z4);
+        ReportTagger.INSTANCE.setAlbumMode(z2);
         // Save flags are reported even on failure, before the path is nulled.
         if (!z3) {
             str = null;

@@ -264,7 +264,7 @@ public class BeautyPanelLayout extends FrameLayout {
         if (type == 0) {
             mType = 1;
         } else {
-            if (BodyBeautyConfig.instance.isGpuSupported()) {
+            if (BodyBeautyConfig.INSTANCE.isGpuSupported()) {
                 if (type == 1) {
                     mType = 5;
                 } else {

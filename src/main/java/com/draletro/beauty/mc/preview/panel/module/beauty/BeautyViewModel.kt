@@ -5,9 +5,9 @@ import android.util.SparseArray
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.detect.callback.BodyCountTracker
-import com.bytedance.detect.callback.BodyCountTracker.OnBodyCountListener
+import com.bytedance.detect.callback.BodyCountTracker.BodyCountListener as OnBodyCountListener
 import com.bytedance.detect.callback.FaceInfoStore
-import com.bytedance.detect.callback.FaceInfoStore.OnFaceInfoListener
+import com.bytedance.detect.callback.FaceInfoStore.FaceInfoListener as OnFaceInfoListener
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.albumimport.autotest.EffectKeys

@@ -45,7 +45,7 @@ import com.lm.components.log.Logger2;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ToastUtils;
-import com.mimenix.image.VegaImageLoader;
+import com.mimenix.image.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
      * requireActivity throws if the fragment is detached.
      */
     void toggleFavorite(FavoriteEntity favoriteEntity, boolean add) {
-        String l = String.valueOf(favoriteEntity.getInfo().getResourceId());
+        String l = String.valueOf(favoriteEntity.getInfo().getEffectIdAsLong());
         String effectName = favoriteEntity.getInfo().getRemarkName();
         String entrance = favoriteEntity.getScene();
         String album = favoriteEntity.getAlbum();
@@ -159,7 +159,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         String source = favoriteEntity.getCreateSource();
         String typeName = favoriteEntity.getLooksCategoryName();
         // Favourite state here is keyed by resource id.
-        boolean alreadyFavorite = LocalStyleStore.INSTANCE.isFavorite(favoriteEntity.getInfo().getResourceId());
+        boolean alreadyFavorite = LocalStyleStore.INSTANCE.isFavorite(favoriteEntity.getInfo().getEffectIdAsLong());
         if (alreadyFavorite && add) {
             Logger2.d("StyleAdapter", "alreadyFavorite return");
             return;
@@ -248,7 +248,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                 boolean result = DataProvider.getInstance().prepareResource(Long.parseLong(info.getEffectId()));
 
                 if (!result) {
-                    NpthManager.INSTANCE.ensureNotReachHere(new Exception("request resource failure, resource id : " + info.getResourceId() + " resource name ：" + info.getRemarkName()));
+                    NpthManager.INSTANCE.ensureNotReachHere(new Exception("request resource failure, resource id : " + info.getEffectIdAsLong() + " resource name ：" + info.getRemarkName()));
                 }
                 viewHolder.updateStatus(1);
                 pendingDownloads.add(info);
@@ -302,7 +302,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
     private void updateFavoriteIcon(EffectInfo2 info, FilterViewHolder viewHolder) {
         // Hidden first so a recycled holder does not keep a previous favourite mark.
         viewHolder.favoriteIcon.setVisibility(View.GONE);
-        if (LocalStyleStore.INSTANCE.isFavorite(info.getResourceId())) {
+        if (LocalStyleStore.INSTANCE.isFavorite(info.getEffectIdAsLong())) {
             viewHolder.showFavorite();
         }
     }
@@ -330,7 +330,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         // The badge is hidden while selected or when no corner URL exists for its key.
         if (!viewHolder.badgeIcon.isSelected() && !MiscUtils.isEmptyString(badgeUrl)) {
             viewHolder.badgeIcon.setVisibility(View.VISIBLE);
-            VegaImageLoader.INSTANCE.loadImage(viewHolder.badgeIcon, badgeUrl, 0, null);
+            GlideImageLoader.INSTANCE.loadImageWithUri(viewHolder.badgeIcon, badgeUrl, 0, null);
         } else {
             viewHolder.badgeIcon.setVisibility(View.GONE);
         }
@@ -372,7 +372,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             if (info.getDownloadStatus() != 3) return false; // 没有下载，不允许收藏
         }
 
-        String l = String.valueOf(effectInfo.getResourceId());
+        String l = String.valueOf(effectInfo.getEffectIdAsLong());
         String effectName = effectInfo.getRemarkName();
         String categoryId = String.valueOf(this.currentTypeId);
         String typeName = StylePanelModule.Companion.getTypeName(this.currentTypeId);
@@ -637,7 +637,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                 // Auto-apply only when the item is downloaded and matches the last recorded
                 // download request (noFold flag, resource id and detail type). updateItemState
                 // runs before the effect is applied.
-                if (info.getDownloadStatus() == 3 && DownloadParamsCache.INSTANCE.isSameDownload(this.noFold, new DownloadParamsCache.DownloadParams(info.getResourceId(), info.getDetailType()))) {
+                if (info.getDownloadStatus() == 3 && DownloadParamsCache.INSTANCE.isSameDownload(this.noFold, new DownloadParamsCache.DownloadParams(info.getEffectIdAsLong(), info.getDetailType()))) {
                     // 如果下载完就自动应用
                     this.updateItemState(info.getNumericId(), false);
                     EffectApplyResult effectApplyResult = new EffectApplyResult();
@@ -648,7 +648,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                 }
                 // The first position of the current category, or 0 when no position map exists.
                 int lastPosition = typeFirstPositions != null ? typeFirstPositions.get(this.currentTypeId, 0) : 0;
-                Logger2.d("StyleAdapter", String.format(Locale.getDefault(), "need update info id:%d,download status %d", info.getResourceId(), info.getDownloadStatus()));
+                Logger2.d("StyleAdapter", String.format(Locale.getDefault(), "need update info id:%d,download status %d", info.getEffectIdAsLong(), info.getDownloadStatus()));
                 updateItem(info, true, lastPosition);
                 // A favourited resource can occupy two rows, one keyed by its resource id and one
                 // keyed by its favourite id. When one copy changes, the other is refreshed too.
@@ -658,19 +658,19 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                     long favoriteId = LocalStyleStore.INSTANCE.getFavoriteId(Long.parseLong(info.getEffectId()));
                     if (info.getNumericId() == favoriteId) {
                         for (int i = 0; i < this.items.size(); i++) {
-                            if (this.items.get(i).getNumericId() == info.getResourceId()) {
-                                info.setNumericIdValue(LocalStyleStore.INSTANCE.getFavoriteId(info.getResourceId()));
+                            if (this.items.get(i).getNumericId() == info.getEffectIdAsLong()) {
+                                info.setNumericIdValue(LocalStyleStore.INSTANCE.getFavoriteId(info.getEffectIdAsLong()));
                                 updateItem(info, true, lastPosition);
-                                Logger2.d("StyleAdapter", "update favorite other item " + info.getResourceId() + " " + info.getDisplayName());
+                                Logger2.d("StyleAdapter", "update favorite other item " + info.getEffectIdAsLong() + " " + info.getDisplayName());
                                 break;
                             }
                         }
                     } else {
                         for (int i = 0; i < this.items.size(); i++) {
                             if (this.items.get(i).getNumericId() == favoriteId) {
-                                info.setNumericIdValue(LocalStyleStore.INSTANCE.getFavoriteId(info.getResourceId()));
+                                info.setNumericIdValue(LocalStyleStore.INSTANCE.getFavoriteId(info.getEffectIdAsLong()));
                                 updateItem(info, true, lastPosition);
-                                Logger2.d("StyleAdapter", "update favorite item " + info.getResourceId() + " " + info.getDisplayName());
+                                Logger2.d("StyleAdapter", "update favorite item " + info.getEffectIdAsLong() + " " + info.getDisplayName());
                                 break;
                             }
                         }
@@ -879,7 +879,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             this.bindClick((FilterViewHolder) holder, info, position);
             this.updateFavoriteIcon(info, (FilterViewHolder) holder);
             this.bindLongClick((FilterViewHolder) holder, info);
-            filterViewHolder.setName("info_" + info.getResourceId());
+            filterViewHolder.setName("info_" + info.getEffectIdAsLong());
         }
     }
 }

@@ -68,7 +68,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.z;
+import kotlin.Unit;
 
 /**
  * Base class for non-folding look/style selection adapters.
@@ -173,9 +173,9 @@ public abstract class BaseNoFoldAdapter extends
             // With currentTypeId -88890 the raw notify position is recorded as is. Any other type
             // records it plus one.
             if (this.currentTypeId == -88890) {
-                EffectIndexTracker.instance.setOriginalMusicType(notifyPosition);
+                EffectIndexTracker.INSTANCE.setOriginalMusicType(notifyPosition);
             } else {
-                EffectIndexTracker.instance.setOriginalMusicType(notifyPosition + 1);
+                EffectIndexTracker.INSTANCE.setOriginalMusicType(notifyPosition + 1);
             }
         }
         // For pure filters the recorded index is per category, not per list. See
@@ -206,8 +206,8 @@ public abstract class BaseNoFoldAdapter extends
                 if (pos >= iCur && pos < iCur + categorySize) {
                     Logger2.d("BaseNoFoldAdapter", "firstPos = " + pos);
                     Logger2.d("BaseNoFoldAdapter", "pos = " + (pos - iCur + 1));
-                    EffectIndexTracker.instance.setOriginalMusicType((pos - iCur) + 1);
-                    EffectIndexTracker.instance.setTransferMusicType((pos - iCur) + 1);
+                    EffectIndexTracker.INSTANCE.setOriginalMusicType((pos - iCur) + 1);
+                    EffectIndexTracker.INSTANCE.setTransferMusicType((pos - iCur) + 1);
                 }
                 iCur += categorySize;
             }
@@ -570,7 +570,7 @@ public abstract class BaseNoFoldAdapter extends
         // The click listener runs before the upgrade check, so it is notified even for clicks that
         // are then intercepted.
         anchorTypeId = System.currentTimeMillis();
-        AbReqFilterHelper.instance.recordDetailType(effectInfo2.getDetailType());
+        AbReqFilterHelper.INSTANCE.recordDetailType(effectInfo2.getDetailType());
         if (this.clickListener != null) {
             this.clickListener.onFilterClick(effectInfo2);
         }
@@ -586,9 +586,9 @@ public abstract class BaseNoFoldAdapter extends
         // when the click is then rejected.
         if (this instanceof StyleAdapter) {
             if (this.currentTypeId == -88890) {
-                EffectIndexTracker.instance.setOriginalMusicType(position);
+                EffectIndexTracker.INSTANCE.setOriginalMusicType(position);
             } else {
-                EffectIndexTracker.instance.setOriginalMusicType(position + 1);
+                EffectIndexTracker.INSTANCE.setOriginalMusicType(position + 1);
             }
         }
         if (this instanceof PureFilterAdapter) {
@@ -596,7 +596,7 @@ public abstract class BaseNoFoldAdapter extends
         }
         if (isInterceptedByAdapters(effectInfo2)) {
             Context context = FuCore.getInstance().getContext();
-            ToastUtils.makeText(context, context.getString(StickerForbidHelper.instance.getStickerTipsRes(this.scene)), 0).show();
+            ToastUtils.makeText(context, context.getString(StickerForbidHelper.INSTANCE.getStickerTipsRes(this.scene)), 0).show();
             return;
         }
         // Offline, only already-downloaded items (status 3) can be selected.
@@ -650,7 +650,7 @@ public abstract class BaseNoFoldAdapter extends
                         // A failed request is only recorded. The item still shows state one and
                         // the download is still remembered.
                         if (!DataProvider.getInstance().prepareResource(Long.parseLong(effectInfo2.getEffectId()))) {
-                            NpthManager.instance.ensureNotReachHere(
+                            NpthManager.INSTANCE.ensureNotReachHere(
                                     new Exception("request resource failure, resource id : " + effectInfo2.getEffectId() +
                                             " resource name ：" + effectInfo2.getRemarkName()));
                         }
@@ -733,8 +733,8 @@ public abstract class BaseNoFoldAdapter extends
                         ShareIdManager.INSTANCE.updateShareData(effectInfo2, true);
                     }
                     String[] remarkAndCategory3 = getRemarkAndCategory(effectInfo2);
-                    EffectIndexTracker.instance.setTransferMusicFlag("");
-                    EffectIndexTracker.instance.setOriginalMusicFlag("");
+                    EffectIndexTracker.INSTANCE.setTransferMusicFlag("");
+                    EffectIndexTracker.INSTANCE.setOriginalMusicFlag("");
                     String cornerTitle2 = getCornerTitle(effectInfo2);
                     reportDefault(Long.parseLong(effectInfo2.getEffectId()), effectInfo2.getDisplayName(),
                             remarkAndCategory3[0], remarkAndCategory3[1], cornerTitle2);
@@ -744,8 +744,8 @@ public abstract class BaseNoFoldAdapter extends
                             Long.parseLong(effectInfo2.getEffectId()), String.valueOf(this.currentTypeId),
                             parentId2, false);
                 } else {
-                    EffectIndexTracker.instance.setTransferMusicFlag("");
-                    EffectIndexTracker.instance.setOriginalMusicFlag("");
+                    EffectIndexTracker.INSTANCE.setTransferMusicFlag("");
+                    EffectIndexTracker.INSTANCE.setOriginalMusicFlag("");
                     String[] remarkAndCategory4 = getRemarkAndCategory(effectInfo2);
                     this.albumImporter.reportEffectSelect(effectInfo2.getDetailType(),
                             Long.parseLong(effectInfo2.getEffectId()), effectInfo2.getDisplayName(),
@@ -982,7 +982,7 @@ public abstract class BaseNoFoldAdapter extends
                 EffectInfo2 item = this.items.get(categoryStart);
                 // With z2, an item also matches when its LocalStyleStore source id equals id. Only
                 // the first match is used.
-                if (item.getNumericId() == id.longValue() || (z2 && LocalStyleStore.instance.getSourceId(item.getNumericId()) == id.longValue())) {
+                if (item.getNumericId() == id.longValue() || (z2 && LocalStyleStore.INSTANCE.getSourceId(item.getNumericId()) == id.longValue())) {
                     this.pendingPositions.add(categoryStart);
                     if (applyEffect) {
                         EffectApplyResult result = new EffectApplyResult();
@@ -1079,7 +1079,7 @@ public abstract class BaseNoFoldAdapter extends
      * Requests a share page URL, using a filter-or-style flag from the detail type, and opens it
      * in TextDisplayActivity.
      */
-    private z openDetailText(EffectInfo2 effectInfo2) {
+    private Unit openDetailText(EffectInfo2 effectInfo2) {
         ShareIdManager.INSTANCE.requestShareId(effectInfo2, effectInfo2.getDetailType() == 5, new PageUrlCallback() {
             @Override
             public void onResult(String pageUrl) {
