@@ -231,14 +231,14 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                     // Only icon deep links carry look or label ids; other style links report only
                     // category and source.
                     if (category != null && category.equals("icon_deeplink")) {
-                        StyleDataProvider styleProvider = DataProvider.getInstance().getStyleProvider();
+                        StyleDataProvider styleProvider = DataProvider.getInstance().getBeautyConfig();
 
                         if (bundle.containsKey("looks_id")) {
                             try {
                                 String looksId = bundle.getString("looks_id");
                                 // String.valueOf turns a null looks_id into the text "null" before
                                 // the lookup.
-                                EffectInfo2 effectNow = styleProvider.findEffect(String.valueOf(looksId));
+                                EffectInfo2 effectNow = styleProvider.getEffectById(String.valueOf(looksId));
 
                                 String looksName = "";
                                 String categoryId = "";
@@ -247,7 +247,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                                 if (effectNow != null)
                                     looksName = effectNow.getRemarkName();
 
-                                EffectCategory categoryNow = styleProvider.findCategory(String.valueOf(looksId));
+                                EffectCategory categoryNow = styleProvider.findLabelByEffectId(String.valueOf(looksId));
                                 if (categoryNow != null) {
                                     // The concatenation turns the category id into a String.
                                     categoryId = categoryId + categoryNow.getCategoryId();
@@ -268,7 +268,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                                 long categoryKey = Long.parseLong(labelId);
 
                                 String categoryName = "";
-                                List<EffectCategory> categories = styleProvider.getCategories();
+                                List<EffectCategory> categories = styleProvider.getLabelInfos();
                                 if (null != categories) {
                                     // 未找到对应分类时取第一个分类
                                     int index = 0;

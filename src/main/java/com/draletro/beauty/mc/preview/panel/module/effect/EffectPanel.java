@@ -103,7 +103,7 @@ public class EffectPanel extends BasePanelModule {
                             SysConfigStorage.getInstance().setInt("USER_HAS_SELECT_STYLE_ICON_DEEPLINK", 1);
                             // This is the same full-screen rule as in onPageSelected: modes 0 and
                             // 3, or mode 1 on a full-screen device.
-                            styleButton.setDefaultBackground(modeIndex == 0 || modeIndex == 3 || (CommonInfo.isFullScreenDevice() && modeIndex == 1));
+                            styleButton.setDefaultBackground(modeIndex == 0 || modeIndex == 3 || (CommonInfo.isLargeScreen() && modeIndex == 1));
                             MethodCollector.o(82081);
                             return;
                         }
@@ -133,7 +133,7 @@ public class EffectPanel extends BasePanelModule {
         this.spaceView = (Space) view.findViewById(R.id.space_btn_pos);
         // The badge is attached to the posture button and offset 3dp downward.
         this.badgeView = new PanelBadgeView(view.getContext()).bindBadge(this.postureButton, "top_level_pose", false);
-        this.badgeView.setGravityOffset(DebugSwitch.dp2px(0.0f), DebugSwitch.dp2px(3.0f), true);
+        this.badgeView.setGravityOffset(DebugSwitch.dipToPx(0.0f), DebugSwitch.dipToPx(3.0f), true);
         this.firstDecorView = view.findViewById(R.id.style_guide_tips_content);
         this.secondDecorView = view.findViewById(R.id.beauty_guide_tips_content);
         this.filterButton.setOnBtnClickListener(this.clickListener);
@@ -144,10 +144,10 @@ public class EffectPanel extends BasePanelModule {
         this.thirdDecorView = view.findViewById(R.id.filter_guide_tips_content);
         this.bottomLayout = (LinearLayout) view.findViewById(R.id.rl_btn_content);
         this.sidebarController = sidebarCallback;
-        ViewReportHelper.setReportTag(this.filterButton, "main_button_filter");
-        ViewReportHelper.setReportTag(this.beautyButton, "main_button_beauty");
-        ViewReportHelper.setReportTag(this.styleButton, "main_button_style");
-        ViewReportHelper.setReportTag(this.postureButton, "main_button_posture");
+        ViewReportHelper.setViewDescription(this.filterButton, "main_button_filter");
+        ViewReportHelper.setViewDescription(this.beautyButton, "main_button_beauty");
+        ViewReportHelper.setViewDescription(this.styleButton, "main_button_style");
+        ViewReportHelper.setViewDescription(this.postureButton, "main_button_posture");
         // This must run after backgroundView and the guide-tip views are looked up above.
         // setupTouchHandling uses them without null checks.
         setupTouchHandling();
@@ -183,7 +183,7 @@ public class EffectPanel extends BasePanelModule {
                 @Override
                 public void run() {
                     MethodCollector.i(82083);
-                    styleButton.setDefaultBackground(modeIndex == 0 || modeIndex == 3 || (CommonInfo.isFullScreenDevice() && modeIndex == 1));
+                    styleButton.setDefaultBackground(modeIndex == 0 || modeIndex == 3 || (CommonInfo.isLargeScreen() && modeIndex == 1));
                     MethodCollector.o(82083);
                 }
             });
@@ -261,16 +261,16 @@ public class EffectPanel extends BasePanelModule {
         MethodCollector.i(82094);
         if (this.firstDecorView.getVisibility() == View.VISIBLE) {
             this.firstDecorView.setVisibility(View.GONE);
-            this.styleButton.hideGuideTips();
+            this.styleButton.stopGuideAnimation();
         }
         if (this.secondDecorView.getVisibility() == View.VISIBLE) {
             this.secondDecorView.setVisibility(View.GONE);
-            this.beautyButton.hideGuideTips();
+            this.beautyButton.stopGuideAnimation();
             this.sidebarController.onBeautyGuideDismissed();
         }
         if (this.thirdDecorView.getVisibility() == View.VISIBLE) {
             this.thirdDecorView.setVisibility(View.GONE);
-            this.filterButton.hideGuideTips();
+            this.filterButton.stopGuideAnimation();
             markFilterGuideDone();
             EventBus.getInstance().post(new FilterGuideFinishEvent());
         }
@@ -348,20 +348,20 @@ public class EffectPanel extends BasePanelModule {
         MethodCollector.i(82093);
         this.modeIndex = modeIndex;
         boolean fullScreenStyle = true;
-        boolean squareFullScreen = modeIndex == 1 && CommonInfo.isFullScreenDevice();
+        boolean squareFullScreen = modeIndex == 1 && CommonInfo.isLargeScreen();
         if (!(modeIndex == 0 || modeIndex == 3 || squareFullScreen)) {
             fullScreenStyle = false;
         }
-        this.filterButton.setFullScreenStyle(fullScreenStyle);
-        this.beautyButton.setFullScreenStyle(fullScreenStyle);
-        this.styleButton.setFullScreenStyle(fullScreenStyle);
+        this.filterButton.updateFullScreenStyle(fullScreenStyle);
+        this.beautyButton.updateFullScreenStyle(fullScreenStyle);
+        this.styleButton.updateFullScreenStyle(fullScreenStyle);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.bottomLayout.getLayoutParams();
         // The extra bottom-bar height is added only in mode 3 when that mode is not a full-screen
         // ratio. All other cases use a plain 60dp margin.
         if (modeIndex != 3 || GridStructHardCode.isFullScreenRatio(modeIndex)) {
-            layoutParams.bottomMargin = DebugSwitch.dp2px(60.0f);
+            layoutParams.bottomMargin = DebugSwitch.dipToPx(60.0f);
         } else {
-            layoutParams.bottomMargin = CameraLayoutConstants.bottomBarHeight + DebugSwitch.dp2px(60.0f);
+            layoutParams.bottomMargin = CameraLayoutConstants.bottomBarHeight + DebugSwitch.dipToPx(60.0f);
         }
         this.bottomLayout.setLayoutParams(layoutParams);
         MethodCollector.o(82093);
@@ -370,7 +370,7 @@ public class EffectPanel extends BasePanelModule {
     public void loadStyleIcon(String iconUrl) {
         MethodCollector.i(82090);
         // The icon is requested at 45dp square. A result of any other size is scaled to fit.
-        final int iconSize = DebugSwitch.dp2px(45.0f);
+        final int iconSize = DebugSwitch.dipToPx(45.0f);
         GlideImageLoader.INSTANCE.loadBitmap(this.beautyButton.mContext, iconUrl, iconSize, iconSize, new ImageLoadCallback() {
             @Override
             public void onFailed() {
@@ -409,16 +409,16 @@ public class EffectPanel extends BasePanelModule {
                 if (target != null) {
                     Bundle bundle = target.getBundle();
                     if (bundle != null) {
-                        StyleDataProvider styleProvider = DataProvider.getInstance().getStyleProvider();
+                        StyleDataProvider styleProvider = DataProvider.getInstance().getBeautyConfig();
                         if (bundle.containsKey("looks_id")) {
                             try {
                                 String looksId = bundle.getString("looks_id");
                                 String effectName = "";
-                                EffectInfo2 effectInfo = styleProvider.getEffectInfo(String.valueOf(looksId));
+                                EffectInfo2 effectInfo = styleProvider.getEffectById(String.valueOf(looksId));
                                 if (effectInfo != null) {
                                     effectName = effectInfo.getRemarkName();
                                 }
-                                EffectCategory category = styleProvider.getCategory(String.valueOf(looksId));
+                                EffectCategory category = styleProvider.findLabelByEffectId(String.valueOf(looksId));
                                 if (category != null) {
                                     categoryName = category.getRemarkName();
                                     categoryId = category.getCategoryId();
@@ -438,7 +438,7 @@ public class EffectPanel extends BasePanelModule {
                                 Long labelValue = Long.valueOf(Long.parseLong(labelId));
                                 int i = 0;
                                 String labelName = "";
-                                List<EffectCategory> categoryList = styleProvider.getCategoryList();
+                                List<EffectCategory> categoryList = styleProvider.getLabelInfos();
                                 if (categoryList != null) {
                                     // Without a matching id the first category is used
                                     int i2 = 0;

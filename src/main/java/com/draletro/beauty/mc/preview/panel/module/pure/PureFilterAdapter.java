@@ -137,7 +137,7 @@ public class PureFilterAdapter extends BaseNoFoldAdapter {
     public void onAttach() {
         MethodCollector.i(82102);
         super.onAttach();
-        panelController.register(5, 1, panelCallback);
+        panelController.setCallback(5, 1, panelCallback);
         MethodCollector.o(82102);
     }
 
