@@ -266,7 +266,7 @@ public class EffectPanel extends BasePanelModule {
         if (this.secondDecorView.getVisibility() == View.VISIBLE) {
             this.secondDecorView.setVisibility(View.GONE);
             this.beautyButton.stopGuideAnimation();
-            this.sidebarController.onBeautyGuideDismissed();
+            this.sidebarController.onCompleted();
         }
         if (this.thirdDecorView.getVisibility() == View.VISIBLE) {
             this.thirdDecorView.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class EffectPanel extends BasePanelModule {
 
     public void setupTouchHandling() {
         MethodCollector.i(82092);
-        this.backgroundView.setTouchCallback(new Function2() {
+        this.backgroundView.addTouchListener(new Function2() {
             @Override
             public final Object invoke(Object view, Object event) {
                 return onBackgroundTouch((View) view, (MotionEvent) event);
