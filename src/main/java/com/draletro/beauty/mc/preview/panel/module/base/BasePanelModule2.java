@@ -459,8 +459,8 @@ public abstract class BasePanelModule2 implements EffectController {
      * no dialog is shown. Any other type returns false.
      */
     public boolean showUnlockIfNeeded() {
-        if (UnlockEffectManager.hasLockedEffect()) {
-            EffectLockParam lockParam = UnlockEffectManager.getLockParam();
+        if (UnlockEffectManager.getResource() != null) {
+            EffectLockParam lockParam = UnlockEffectManager.getResource();
             if (lockParam == null) {
                 lockParam = DataProvider.getInstance().getUnlockHelper()
                         .getUnlockInfo(String.valueOf(UnlockEffectManager.getResourceId())).getLockParam();
@@ -468,19 +468,19 @@ public abstract class BasePanelModule2 implements EffectController {
             if (lockParam == null) {
                 return false;
             }
-            if (lockParam.getUnlockType() == 2) {
+            if (lockParam.getType() == 2) {
                 if (fragment != null && !PassportManager.instance.isLoggedIn(fragment.requireContext())) {
                     showLoginDialog(fragment.requireContext());
                     return true;
                 }
-            } else if (lockParam.getUnlockType() == 1) {
+            } else if (lockParam.getType() == 1) {
                 EffectUnlockDialog dialog = EffectUnlockDialogFactory.create(lockParam,
                         UnlockEffectManager.getResourceId());
                 if (fragment != null) {
                     // The show is only reported when the dialog was actually shown.
                     dialog.show(fragmentManager.beginTransaction(), "unlock");
                     UnlockReporter.reportUnlockDialogShow(UnlockEffectManager.getResourceId(),
-                            lockParam.getUnlockType());
+                            lockParam.getType());
                 }
                 return true;
             }
@@ -749,7 +749,7 @@ public abstract class BasePanelModule2 implements EffectController {
             // Code 0: the switcher's VIP state is refreshed only if the stored VIP info says the
             // user is a VIP.
             if (i == 0) {
-                if (SubscribeManager.Companion.getInstance().getDatabase().getVipInfo().isVipUser()) {
+                if (SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -521,7 +521,7 @@ public abstract class BaseNoFoldAdapter extends
                     });
         }
         // An effect with unlock type 2 shows no lock once the user is logged in.
-        if (effectInfo2.getLockInfo() != null && effectInfo2.getLockInfo().getUnlockType() == 2) {
+        if (effectInfo2.getLockInfo() != null && effectInfo2.getLockInfo().getType() == 2) {
             if (PassportManager.instance.isLogin(FuCore.getInstance().getContext())) {
                 filterViewHolder.setLockVisibility(8);
             } else {
