@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.bytedance.effect.EffectDataManager;
 import com.bytedance.effect.data.EffectCategory;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -56,47 +57,47 @@ import java.util.Objects;
 public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFilterCallback {
 
     @Override
-    public void initPanels(DownloadCallback callback,
-                           EffectPanelCallback effectCallback,
-                           Fragment hostFragment,
+    public void init(DownloadCallback callback,
+                           EffectPanelCallback panelListener,
+                           Fragment parentFragment,
                            View rootView,
                            int hostParentId,
                            boolean isAddHost,
                            int fragmentContainerId,
                            FragmentManager fragmentManager,
-                           PoseFragmentHelper poseHost) {
-        super.initPanels(callback, effectCallback, hostFragment, rootView, hostParentId,
-                isAddHost, fragmentContainerId, fragmentManager, poseHost);
-        // Listeners are registered after the base setup so that filterListener exists once panels
+                           PoseFragmentHelper postureManager) {
+        super.init(callback, panelListener, parentFragment, rootView, hostParentId,
+                isAddHost, fragmentContainerId, fragmentManager, postureManager);
+        // Listeners are registered after the base setup so that fragmentCallback exists once panels
         // can start applying effects.
         subscribeFilterEvents();
     }
 
     @Override
-    public void showPanel(EffectItem2 showType) {
+    public void selectEffectType(EffectItem2 showType) {
         // Showing an already visible type is a no-op, so repeated taps do not hide and re-add the
         // same fragment.
-        if (isPanelShowed(showType)) {
+        if (isTypeVisible(showType)) {
             Logger2.i("FilterFragmentManager", "panel is showed");
             return;
         }
         // A detached host has no usable fragment container, so nothing is shown and no state
         // changes.
-        if (hostFragment != null && !hostFragment.isDetached()) {
+        if (parentFragment != null && !parentFragment.isDetached()) {
             // 先隐藏当前已显示的Panel
-            if (hasPanel()) {
+            if (hasVisiblePanel()) {
                 // Only one panel is visible at a time; the current one is hidden before the new
                 // one is shown.
-                hidePanel();
+                hideCurrentPanel();
             }
-            if (downloadCallback != null) {
-                downloadCallback.selectEffectItem(showType, true);
+            if (panelHost != null) {
+                panelHost.selectEffectItem(showType, true);
             }
 
             // 展示选中的Panel
             BasePanelFragment panelFragment = null;
-            if (panelStates != null && panelStates.containsKey(showType)) {
-                panelFragment = panelStates.get(showType).panelFragment;
+            if (panelHolders != null && panelHolders.containsKey(showType)) {
+                panelFragment = panelHolders.get(showType).panelFragment;
             }
 
             if (panelFragment != null) {
@@ -110,16 +111,16 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
             }
             // The state is marked visible and current even while the replace is still pending, so
             // isPanelShowed returns true right away.
-            if (panelStates != null && panelStates.containsKey(showType)) {
-                panelStates.get(showType).visible = true;
-                currentPanel = showType;
+            if (panelHolders != null && panelHolders.containsKey(showType)) {
+                panelHolders.get(showType).visible = true;
+                currentEffectType = showType;
             }
 
             // The pose panel shows the second posture icon; every other panel hides it.
             if (showType == EffectItem2.PosType) {
-                PoseFragmentHelper.putValue(poseHost, "key_hide_posture_two_icon", Boolean.valueOf(false));
+                PoseFragmentHelper.executeCmd(postureManager, "key_hide_posture_two_icon", Boolean.valueOf(false));
             } else {
-                PoseFragmentHelper.putValue(poseHost, "key_hide_posture_two_icon", Boolean.valueOf(true));
+                PoseFragmentHelper.executeCmd(postureManager, "key_hide_posture_two_icon", Boolean.valueOf(true));
             }
 
         }
@@ -136,8 +137,8 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
         // throwing; the show may be lost on restore.
         transaction.commitAllowingStateLoss();
 
-        if (null != downloadCallback) {
-            downloadCallback.onPanelHide();
+        if (null != panelHost) {
+            panelHost.onPanelHide();
         }
     }
 
@@ -146,8 +147,8 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
      * message finishes.
      */
     private void showPanelDelayed(BasePanelFragment panelFragment, EffectItem2 showType) {
-        if (null != downloadCallback) {
-            downloadCallback.onPanelHide();
+        if (null != panelHost) {
+            panelHost.onPanelHide();
         }
         ThreadPool.getMainHandler().post(() -> replacePanel(showType, panelFragment));
     }
@@ -156,29 +157,28 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
         final FragmentTransaction transaction = mFragmentManager.beginTransaction();
         Logger2.i("FilterFragmentManager", "panel not add,execute replace");
         // The state field serves as the container id; requireNonNull throws if the type was
-        // removed from panelStates before the posted replace ran.
-        transaction.replace(Objects.requireNonNull(panelStates.get(showType)).state, panelFragment);
+        // removed from panelHolders before the posted replace ran.
+        transaction.replace(Objects.requireNonNull(panelHolders.get(showType)).state, panelFragment);
         transaction.commitAllowingStateLoss();
     }
 
-    @Override
     protected String getReportSource() {
         // Report source is "inviter" only while the effect panel callback reports a showing panel;
         // otherwise "none".
-        return effectCallback != null && effectCallback.isPanelShowing() ? "inviter" : "none";
+        return panelListener != null && panelListener.isPanelShowing() ? "inviter" : "none";
     }
 
     @Override
-    protected void showDefaultPanels() {
+    protected void initPanels() {
         // Default panel set; PosType must be here for pose deep links to find a panel state.
-        addPanels(EffectItem2.BeautyType,
+        ensurePanels(EffectItem2.BeautyType,
                 EffectItem2.PureFilterType,
                 EffectItem2.StyleType,
                 EffectItem2.PosType);
     }
 
     @Override
-    public void handleDeepLink(String type, Bundle bundle) {
+    public void onEvent(String type, Bundle bundle) {
         String category = bundle.getString("key_deep_link_category");
         String projectName = bundle.getString("key_deep_link_source_name");
         Logger2.d("FilterFragmentManager", "category: " + category + ", projectName: " + projectName);
@@ -304,11 +304,11 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                 // 展示style面板期间暂时关闭该标记
                 LocalStyleStore.INSTANCE.setFlag(false);
             }
-            showPanel(showType);
+            selectEffectType(showType);
 
             LocalStyleStore.INSTANCE.setFlag(true);
 
-            BasePanelFragment fragment = getCurrentFragment();
+            BasePanelFragment fragment = getVisibleFragment();
             if (fragment != null) {
                 // The fragment handles the deep link after 800 ms, once the show or the posted
                 // replace has had time to run; the fragment is captured now, not looked up again.
@@ -316,7 +316,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                     @Override
                     public void run() {
                         MethodCollector.i(82454);
-                        fragment.handleDeepLink(type, bundle);
+                        fragment.dispatchChildEvent(type, bundle);
                         MethodCollector.o(82454);
                     }
                 }, 800);
@@ -326,8 +326,8 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
 
     private void showPoseDeepLink(EffectItem2 showType, String category, String projectName, String type) {
         // Marks the pose panel as opened by a deep link before it is shown.
-        DataCacheManager.getInstance().putString("top_level_pose", "deeplink");
-        showPanel(showType);
+        DataCacheManager.getInstance().dismissKey("top_level_pose", "deeplink");
+        selectEffectType(showType);
         PoseGameHelper.enterGame(true, category, projectName);
         Activity activity = LifecycleManager.INSTANCE.getCurrentActivity().get();
         if (activity != null) {
@@ -348,14 +348,14 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
             id = MiscUtils.parseLongOrZero(idString);
         }
         PostureSelectInfo info = new PostureSelectInfo(id, 0, category, projectName);
-        PoseFragmentHelper.putValue(poseHost, "key_deep_link_posture_select", info);
+        PoseFragmentHelper.executeCmd(postureManager, "key_deep_link_posture_select", info);
     }
 
     private void subscribeFilterEvents() {
-        this.filterListener = this::reportItemClick;
+        this.fragmentCallback = this::reportItemClick;
         // The same listener handles apply results for detail types 5 (filter) and 15 (style).
-        PanelModuleCenter.getInstance().registerListener(5, 1, filterListener);
-        PanelModuleCenter.getInstance().registerListener(15, 1, filterListener);
+        PanelModuleCenter.getInstance().setCallback(5, 1, fragmentCallback);
+        PanelModuleCenter.getInstance().setCallback(15, 1, fragmentCallback);
     }
 
     private void postFilterEvent(int type, boolean tip, int res, String title) {
@@ -375,7 +375,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
 
     private void reportItemClick(final EffectApplyResult applyRequest) {
 
-        EffectInfo2 info = DataProvider.getInstance().getEffectProvider().findEffect(String.valueOf(applyRequest.id));
+        EffectInfo2 info = EffectDataManager.INSTANCE.getEffectById(String.valueOf(applyRequest.id));
         if (info != null) {
             int strId = R.string.str_filter;
             // Detail type 5 uses the filter label; any other type uses the style label.
@@ -417,7 +417,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
     }
 
     private void selectFilterForReport(EffectInfo2 info) {
-        if (effectCallback != null) {
+        if (panelListener != null) {
             if (info.getDetailType() == 15) {
                 String disableConfig = "";
                 if (info.getUnzipInfo() != null) {
@@ -434,16 +434,15 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                 }
             }
             // The callback is only told when it is set; the selection is stored in either case.
-            effectCallback.onEffectLoaded(info);
+            panelListener.onEffectLoaded(info);
         }
         SelectedFilterStorage.getInstance().selectFilter(info);
     }
 
-    @Override
     public void release() {
-        if (panelStates != null) {
+        if (panelHolders != null) {
             final FragmentTransaction transaction = mFragmentManager.beginTransaction();
-            for (Map.Entry<EffectItem2, PanelModuleState> entry : panelStates.entrySet()) {
+            for (Map.Entry<EffectItem2, PanelModuleState> entry : panelHolders.entrySet()) {
                 // Every panel fragment is removed in a single transaction before the states are
                 // cleared.
                 transaction.remove(entry.getValue().panelFragment);
@@ -451,7 +450,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
             transaction.commitAllowingStateLoss();
             // After clearing, showPanel finds no states and shows nothing until panels are added
             // again.
-            panelStates.clear();
+            panelHolders.clear();
         }
     }
 

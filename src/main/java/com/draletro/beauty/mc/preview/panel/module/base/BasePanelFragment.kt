@@ -588,8 +588,11 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         }
     }
 
+    /**
+     * A child event (a deep link routed to this panel) goes on to the view model's onPanelData.
+     */
     open fun onChildData(keyTipsText: String, data: Bundle) {
-
+        viewModel.onPanelData(keyTipsText, data)
     }
 
     open fun setAdjustBarVisible(visible: Boolean) {
