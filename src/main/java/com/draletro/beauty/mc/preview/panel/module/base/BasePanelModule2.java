@@ -285,19 +285,19 @@ public abstract class BasePanelModule2 implements EffectController {
             panelModule.setMode(modeIndex);
         }
         if (panelSwitcher != null) {
-            panelSwitcher.onModeChanged(modeIndex, cameraShadeView.getTargetRectBottomHeight(), isFullScreen);
+            panelSwitcher.updateLayout(cameraShadeView.getTargetRectBottomHeight(), modeIndex, isFullScreen);
         }
     }
 
     public void onEffectSelected(String str, boolean z, String str2, long j2) {
         if (panelSwitcher != null)
-            panelSwitcher.onEffectSelected(str, z, str2, j2);
+            panelSwitcher.applyEffect(str, z, str2, j2);
     }
 
 
     public void selectFilter(Long l2) {
         if (panelSwitcher != null)
-            panelSwitcher.selectFilter(l2);
+            panelSwitcher.selectEffect(l2);
     }
 
     public void setRecording(boolean z) {
@@ -343,7 +343,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void updateBeautyState(boolean z) {
         if (panelSwitcher != null)
-            panelSwitcher.updateBeautyState(z);
+            panelSwitcher.setBeautyPanelEnabled(z);
     }
 
     public void restorePanel() {
@@ -360,7 +360,7 @@ public abstract class BasePanelModule2 implements EffectController {
     @Override
     public void restoreButtons() {
         // Buttons are left alone while a panel is open.
-        if (panelSwitcher != null && panelSwitcher.isPanelOpen())
+        if (panelSwitcher != null && panelSwitcher.hasVisiblePanel())
             return;
 
         if (panelModule != null) {
@@ -371,7 +371,7 @@ public abstract class BasePanelModule2 implements EffectController {
     @Override
     public EffectItem2 getCurrentPanelType() {
         if (panelSwitcher != null)
-            return panelSwitcher.getCurrentPanelType();
+            return panelSwitcher.getActiveEffectType();
         return null;
     }
 
@@ -384,24 +384,24 @@ public abstract class BasePanelModule2 implements EffectController {
 
     @Override
     public boolean hidePanel() {
-        return panelSwitcher != null && panelSwitcher.hidePanel();
+        return panelSwitcher != null && panelSwitcher.hideCurrentPanel();
     }
 
     public boolean isEditing() {
         if (panelSwitcher != null)
-            return panelSwitcher.isEditing();
+            return panelSwitcher.isCurrentPanelEditing();
         return false;
     }
 
     public boolean isPanelOpen() {
         if (panelSwitcher != null)
-            return panelSwitcher.isPanelOpen();
+            return panelSwitcher.hasVisiblePanel();
         return false;
     }
 
     @Override
     public boolean handleBackKey() {
-        return panelSwitcher != null && panelSwitcher.handleBackKey();
+        return panelSwitcher != null && panelSwitcher.hideCurrentPanelWithIcons();
     }
 
     public boolean isPanelReady() {
@@ -507,7 +507,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 panelHost.onPosTypeChanged(EffectItem2.PosType);
             }
         } else {
-            panelSwitcher.hidePanel();
+            panelSwitcher.hideCurrentPanel();
         }
     }
 
@@ -521,7 +521,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 panelHost.onPosTypeChanged(EffectItem2.BeautyType);
             }
         } else {
-            panelSwitcher.hidePanel();
+            panelSwitcher.hideCurrentPanel();
         }
     }
 
@@ -573,7 +573,7 @@ public abstract class BasePanelModule2 implements EffectController {
         public String getTag() {
             MethodCollector.i(82210);
             if (panelSwitcher != null) {
-                String tag = panelSwitcher.getCurrentPanelTag();
+                String tag = panelSwitcher.getPanelTag();
                 MethodCollector.o(82210);
                 return tag;
             }
@@ -608,12 +608,12 @@ public abstract class BasePanelModule2 implements EffectController {
             PanelLoadReporter.INSTANCE.recordPanelName(panelKey);
             onPanelTypeSelected(type);
             if (panelSwitcher != null) {
-                panelSwitcher.switchPanel(type);
+                panelSwitcher.selectEffectType(type);
             } else {
                 // The switch only happens if the subclass managed to build the switcher. Otherwise
                 // the type change is reported but nothing is switched.
                 if (ensurePanelSwitcher()) {
-                    panelSwitcher.switchPanel(type);
+                    panelSwitcher.selectEffectType(type);
                 }
             }
             // For pose, the expanded module is collapsed and any open panel is closed after the
@@ -623,7 +623,7 @@ public abstract class BasePanelModule2 implements EffectController {
                     panelModule.setExpanded(false);
                 }
 
-                if (panelSwitcher != null && panelSwitcher.isPanelOpen()) {
+                if (panelSwitcher != null && panelSwitcher.hasVisiblePanel()) {
                     closePanel();
                 }
                 PoseGameHelper.reportPoseShow(false, null, null);
@@ -656,7 +656,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 if (panelModule != null) {
                     panelModule.dismissTips();
                 }
-                panelSwitcher.handleRoute(route, bundle);
+                panelSwitcher.onEvent(route, bundle);
             }
             MethodCollector.o(82211);
         }
@@ -675,7 +675,7 @@ public abstract class BasePanelModule2 implements EffectController {
         }
         Logger2.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
         if (panelSwitcher != null) {
-            panelSwitcher.handleRoute(route, bundle);
+            panelSwitcher.onEvent(route, bundle);
         }
     }
 
