@@ -15,7 +15,7 @@ import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.control.CameraApiController
+import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
@@ -42,7 +42,7 @@ abstract class PanelController : FilterPanelController {
      * Every delegating call goes through this getter, so a subclass override replaces the module
      * for all of them.
      */
-    open val panelModuleManager: BasePanelModule = EffectPanelModule()
+    open val panelModuleManager: EffectController = EffectPanelModule()
 
     /**
      * Receives moduleListener in registerModuleListener and is released in onDestroy.
@@ -60,7 +60,7 @@ abstract class PanelController : FilterPanelController {
     lateinit var cameraTypeController: CameraTypeController
 
     @Inject
-    lateinit var cameraApiController: CameraApiController
+    lateinit var cameraApiController: CameraApiController2
 
     @Inject
     lateinit var sideBarController: SideBarController
@@ -125,7 +125,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun setOperationItem(secondOperation: SecondOperation) {
-        panelModuleManager.setOperationItem(secondOperation)
+        panelModuleManager.setSecondOperation(secondOperation)
     }
 
     override fun showTip(key: String, enable: Boolean, tipText: String, index: Long) {
@@ -160,7 +160,7 @@ abstract class PanelController : FilterPanelController {
     override fun attachListeners() {
         // panelCallback is open; reading it here, after construction, picks up a subclass
         // override.
-        panelModuleManager.attachListeners(moduleListener, panelCallback)
+        panelModuleManager.bindFilterButtons(moduleListener, panelCallback)
     }
 
     override fun canShowTips(): Boolean {
@@ -277,7 +277,7 @@ abstract class PanelController : FilterPanelController {
      * 关闭滤镜弹窗。
      */
     override fun onPanelClose() {
-        panelModuleManager.onPanelClose()
+        panelModuleManager.closePanel()
     }
 
     /**
@@ -300,7 +300,7 @@ abstract class PanelController : FilterPanelController {
      * Panel 回退
      */
     override fun onPanelBack() {
-        panelModuleManager.onPanelBack()
+        panelModuleManager.handleBackKey()
     }
 
     /**
@@ -332,7 +332,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun setPanelAlpha(alpha: Float) {
-        panelModuleManager.setPanelAlpha(alpha)
+        panelModuleManager.setButtonsAlpha(alpha)
     }
 
     override fun setPanelDelay(delay: Long) {
@@ -340,7 +340,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun sendPanelMessage(chlid: String, bundle: Bundle) {
-        panelModuleManager.sendPanelMessage(chlid, bundle)
+        panelModuleManager.handleRoute(chlid, bundle)
     }
 
     override fun setPanelEnabled(enabled: Boolean) {

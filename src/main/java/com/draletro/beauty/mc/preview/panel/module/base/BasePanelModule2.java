@@ -213,8 +213,8 @@ public abstract class BasePanelModule2 implements EffectController {
     }
 
     @Override
-    public void initFilterData(EffectPanelCallback panelCallback, DownloadCallback downloadCallback) {
-        Logger2.d(TAG, "initFilterData");
+    public void bindFilterButtons(EffectPanelCallback panelCallback, DownloadCallback downloadCallback) {
+        Logger2.d(TAG, "bindFilterButtons");
         // Created once and kept; each call only re-inits it with the newest callback.
         if (firstApplyEffectManager == null) {
             firstApplyEffectManager = new FirstApplyEffectManager();

@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module.effect;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
+import com.draletro.beauty.operation.popup.model.SecondOperation;
 
 /**
  * The effect panel as the camera page drives it: bound to the page's views, told about capture
@@ -60,4 +62,44 @@ public interface EffectController {
     void onDetach();
 
     void onPanelVisibilityChanged(int index, boolean isShow);
+
+    /*
+     * The members below have bodies for panels that have no panel switcher behind them (the
+     * empty adapters); BasePanelModule2 answers them from its switcher and button bar.
+     */
+
+    default void setPanelClickListener(View.OnClickListener listener) {
+    }
+
+    default boolean isPanelOpen() {
+        return false;
+    }
+
+    default void setMaxTextLength(int length) {
+    }
+
+    /**
+     * The second-level operation tip whose tab click the panel takes over.
+     */
+    default void setSecondOperation(SecondOperation operation) {
+    }
+
+    /**
+     * A message (deep link route) for the panel named by route.
+     */
+    default void handleRoute(String route, Bundle bundle) {
+    }
+
+    /**
+     * @return true when the back key closed an open panel.
+     */
+    default boolean handleBackKey() {
+        return false;
+    }
+
+    default void closePanel() {
+    }
+
+    default void setButtonsAlpha(float alpha) {
+    }
 }
