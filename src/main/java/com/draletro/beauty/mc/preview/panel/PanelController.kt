@@ -165,7 +165,7 @@ abstract class PanelController : FilterPanelController {
 
     override fun canShowTips(): Boolean {
         // The global feature switch takes precedence over the module's own answer.
-        if (!ConfigHolder.instance.isFeatureEnabled()) {
+        if (!ConfigHolder.isFeatureEnabled) {
             return false
         }
         return panelModuleManager.canShowTips()
@@ -176,11 +176,11 @@ abstract class PanelController : FilterPanelController {
         // All four must hold: the stored flag is unset (false when absent), draft templates are
         // enabled, there are at least 3 templates, and no draft is marked ready.
         val hasShown = PrefManager.getInstance().getBoolean("has_show_first_launch_draft_guide", false)
-        val hasCreateDraft = DraftFlags.instance.getReady()
+        val hasCreateDraft = DraftFlags.getReady()
 
         if (!hasShown
-                && VideoTemplateManager.instance.isDraftTemplateEnabled()
-                && VideoTemplateManager.instance.getTemplateList().size >= 3
+                && VideoTemplateManager.getEnabled()
+                && VideoTemplateManager.getTemplateList().size >= 3
                 && !hasCreateDraft) {
             panelModuleManager.showDraftGuide()
         }
