@@ -230,7 +230,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     private val vipTabSelected: Boolean
         get() {
-            val categories = (getDataProvider() as StylePanelModule).categories
+            val categories = (getDataProvider() as StylePanelModule).getCategories()
             // Bounds are checked first because lastTabPosition starts at -1 and may be stale after
             // the categories change; -88890 marks the VIP category.
             return lastTabPosition >= 0 && lastTabPosition < categories.size &&
@@ -365,8 +365,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             val panelDataProvider = getDataProvider() as StylePanelModule
             panelDataProvider.saveEffect(effectInfo)
             val dataList = panelDataProvider.loadEffects(10).dataList
-            val favoritePositionMap = panelDataProvider.startIndexMap
-            val favoriteRemoveMap = panelDataProvider.effectCountMap
+            val favoritePositionMap = panelDataProvider.getStartIndexMap()
+            val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
             val itemBean = ItemBean(effectInfo, dataList, favoritePositionMap, favoriteRemoveMap)
             sendEvent("item_update", itemBean)
             Logger2.d("StyleViewModel", "addStyleFavorite update result")
@@ -410,8 +410,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             }
             val dataBean = DataBean(
                 data,
-                panelDataProvider.startIndexMap,
-                panelDataProvider.effectCountMap,
+                panelDataProvider.getStartIndexMap(),
+                panelDataProvider.getEffectCountMap(),
                 true,
                 true
             )
@@ -439,8 +439,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // The last selected category is only used while all tabs are visible; during a label deep
         // link -1 is sent instead.
         if (allTabsVisible) categoryId =
-            (getDataProvider() as StylePanelModule).lastSelectedId
-        val category = (getDataProvider() as StylePanelModule).categories
+            (getDataProvider() as StylePanelModule).getLastSelectedId()
+        val category = (getDataProvider() as StylePanelModule).getCategories()
         sendEvent(
             "update_tab_view", TabBean(
                 category, categoryId, deepLinkCategorySelected.not()
@@ -455,8 +455,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     fun refreshTabViewSilently() {
         var categoryId: Long = -1
         if (allTabsVisible) categoryId =
-            (getDataProvider() as StylePanelModule).lastSelectedId
-        val category = (getDataProvider() as StylePanelModule).categories
+            (getDataProvider() as StylePanelModule).getLastSelectedId()
+        val category = (getDataProvider() as StylePanelModule).getCategories()
         sendEvent(
             "update_tab_view", TabBean(
                 category, categoryId, deepLinkCategorySelected.not()
@@ -486,8 +486,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 }
                 if (!isRemove) {
                     val dataList = pageResult.dataList
-                    val favoritePositionMap = panelDataProvider.startIndexMap
-                    val favoriteRemoveMap = panelDataProvider.effectCountMap
+                    val favoritePositionMap = panelDataProvider.getStartIndexMap()
+                    val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
                     val itemBean =
                         ItemBean(effectInfo, dataList, favoritePositionMap, favoriteRemoveMap)
                     sendEvent("item_update", itemBean)
@@ -496,8 +496,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     if (effectInfo.category == 3) {
                         removeAllEffect = true
                     }
-                    val favoritePositionMap = panelDataProvider.startIndexMap
-                    val favoriteRemoveMap = panelDataProvider.effectCountMap
+                    val favoritePositionMap = panelDataProvider.getStartIndexMap()
+                    val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
                     val dataBean = DataBean(
                         startIndex,
                         favoritePositionMap,
@@ -520,7 +520,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                             sendEvent("data_update_to_default", dataBean)
                         } else {
                             val categoryList =
-                                (getDataProvider() as StylePanelModule).findCategoriesContaining(
+                                (getDataProvider() as StylePanelModule).getCategoryIdsOfEffect(
                                     effectInfo.effectIdAsLong
                                 )
                             for (categoryId in categoryList) {
@@ -530,7 +530,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                                 // selected one.
                                 if (effectInfo.effectIdAsLong == selectedId) {
                                     val effectPosition =
-                                        StylePanelModule.getEffectPosition(categoryId)
+                                        StylePanelModule.getRemarkName(categoryId)
                                     PanelReporter.reportLooksAutoClick(
                                         effectInfo.effectIdAsLong,
                                         effectInfo.remarkName,
@@ -545,12 +545,12 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     } else {
                         if (effectInfo.effectIdAsLong == selectedId) {
                             val categoryList =
-                                (getDataProvider() as StylePanelModule).findCategoriesContaining(
+                                (getDataProvider() as StylePanelModule).getCategoryIdsOfEffect(
                                     effectInfo.effectIdAsLong
                                 )
                             for (categoryId in categoryList) {
                                 val effectPosition =
-                                    StylePanelModule.getEffectPosition(categoryId)
+                                    StylePanelModule.getRemarkName(categoryId)
                                 PanelReporter.reportLooksAutoClick(
                                     effectInfo.effectId.toLong(),
                                     effectInfo.remarkName,
@@ -616,7 +616,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     }
 
     fun getFavoriteIdsByEffect(effectId: Long): List<Long> {
-        return (getDataProvider() as StylePanelModule).findCategoriesContaining(
+        return (getDataProvider() as StylePanelModule).getCategoryIdsOfEffect(
             effectId
         )
     }
@@ -658,7 +658,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 category = ""
                 try {
                     val categoryId = defaultLabelId.toLong()
-                    val categories = (getDataProvider() as StylePanelModule).categories
+                    val categories = (getDataProvider() as StylePanelModule).getCategories()
                     var i = 0
                     for (categoryInfo in categories) {
                         if (categoryInfo.categoryId.toLong() == categoryId) {
@@ -784,7 +784,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
 
     val categoryList: List<EffectCategory>
         get() = if (CommonInfo.isVipHidden()) {
-            val categories = (getDataProvider() as StylePanelModule).categories
+            val categories = (getDataProvider() as StylePanelModule).getCategories()
             val filteredCategories = ArrayList<EffectCategory>()
             for (categoryInfo in categories) {
                 // The match ignores case, so any display name containing "vip" in any case is
@@ -794,13 +794,13 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 }
             }
             filteredCategories
-        } else (getDataProvider() as StylePanelModule).categories
+        } else (getDataProvider() as StylePanelModule).getCategories()
 
     val categoryId2: Long
-        get() = (getDataProvider() as StylePanelModule).lastSelectedId
+        get() = (getDataProvider() as StylePanelModule).getLastSelectedId()
 
     val categoryLoaded: Boolean
-        get() = (getDataProvider() as StylePanelModule).lastSelectedFlag
+        get() = (getDataProvider() as StylePanelModule).isLastSelectedFlag()
 
     fun clearFavoriteCache() {
         (getDataProvider() as StylePanelModule).refreshLocalEffects()
@@ -815,31 +815,31 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     }
 
     fun getFavoriteRecordCount(): Int {
-        return (getDataProvider() as StylePanelModule).headerTabCountAlt
+        return (getDataProvider() as StylePanelModule).getFixedTabCount()
     }
 
     fun getFavoriteCount(): Int {
-        return (getDataProvider() as StylePanelModule).headerTabCount
+        return (getDataProvider() as StylePanelModule).getHeaderTabCount()
     }
 
     fun getFavoriteAddMap(): LongSparseArray<Int> {
-        return (getDataProvider() as StylePanelModule).startIndexMap
+        return (getDataProvider() as StylePanelModule).getStartIndexMap()
     }
 
     fun getFavoriteRemoveMap(): LongSparseArray<Int> {
-        return (getDataProvider() as StylePanelModule).effectCountMap
+        return (getDataProvider() as StylePanelModule).getEffectCountMap()
     }
 
     fun getRecordCountFromProvider(): Int {
-        return (getDataProvider() as StylePanelModule).headerTabCountAlt
+        return (getDataProvider() as StylePanelModule).getFixedTabCount()
     }
 
     fun getTabFirstPosition(tabId: Int): Long {
-        return (getDataProvider() as StylePanelModule).getCategoryIdAt(tabId)
+        return (getDataProvider() as StylePanelModule).getCategoryIdByTabPosition(tabId)
     }
 
     fun getTabLastPosition(tabId: Int): Long {
-        return (getDataProvider() as StylePanelModule).getCategoryIdByItemIndex(tabId)
+        return (getDataProvider() as StylePanelModule).findLabelIdByItemIndex(tabId)
     }
 
     fun getTabEffectIds(tabId: Int): List<Long> {
