@@ -213,8 +213,8 @@ public abstract class BasePanelModule2 implements EffectController {
     }
 
     @Override
-    public void initFilterData(EffectPanelCallback panelCallback, DownloadCallback downloadCallback) {
-        Logger2.d(TAG, "initFilterData");
+    public void bindFilterButtons(EffectPanelCallback panelCallback, DownloadCallback downloadCallback) {
+        Logger2.d(TAG, "bindFilterButtons");
         // Created once and kept; each call only re-inits it with the newest callback.
         if (firstApplyEffectManager == null) {
             firstApplyEffectManager = new FirstApplyEffectManager();
@@ -285,19 +285,19 @@ public abstract class BasePanelModule2 implements EffectController {
             panelModule.setMode(modeIndex);
         }
         if (panelSwitcher != null) {
-            panelSwitcher.onModeChanged(modeIndex, cameraShadeView.getTargetRectBottomHeight(), isFullScreen);
+            panelSwitcher.updateLayout(cameraShadeView.getTargetRectBottomHeight(), modeIndex, isFullScreen);
         }
     }
 
     public void onEffectSelected(String str, boolean z, String str2, long j2) {
         if (panelSwitcher != null)
-            panelSwitcher.onEffectSelected(str, z, str2, j2);
+            panelSwitcher.applyEffect(str, z, str2, j2);
     }
 
 
     public void selectFilter(Long l2) {
         if (panelSwitcher != null)
-            panelSwitcher.selectFilter(l2);
+            panelSwitcher.selectEffect(l2);
     }
 
     public void setRecording(boolean z) {
@@ -343,7 +343,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void updateBeautyState(boolean z) {
         if (panelSwitcher != null)
-            panelSwitcher.updateBeautyState(z);
+            panelSwitcher.setBeautyPanelEnabled(z);
     }
 
     public void restorePanel() {
@@ -360,7 +360,7 @@ public abstract class BasePanelModule2 implements EffectController {
     @Override
     public void restoreButtons() {
         // Buttons are left alone while a panel is open.
-        if (panelSwitcher != null && panelSwitcher.isPanelOpen())
+        if (panelSwitcher != null && panelSwitcher.hasVisiblePanel())
             return;
 
         if (panelModule != null) {
@@ -371,7 +371,7 @@ public abstract class BasePanelModule2 implements EffectController {
     @Override
     public EffectItem2 getCurrentPanelType() {
         if (panelSwitcher != null)
-            return panelSwitcher.getCurrentPanelType();
+            return panelSwitcher.getActiveEffectType();
         return null;
     }
 
@@ -384,24 +384,24 @@ public abstract class BasePanelModule2 implements EffectController {
 
     @Override
     public boolean hidePanel() {
-        return panelSwitcher != null && panelSwitcher.hidePanel();
+        return panelSwitcher != null && panelSwitcher.hideCurrentPanel();
     }
 
     public boolean isEditing() {
         if (panelSwitcher != null)
-            return panelSwitcher.isEditing();
+            return panelSwitcher.isCurrentPanelEditing();
         return false;
     }
 
     public boolean isPanelOpen() {
         if (panelSwitcher != null)
-            return panelSwitcher.isPanelOpen();
+            return panelSwitcher.hasVisiblePanel();
         return false;
     }
 
     @Override
     public boolean handleBackKey() {
-        return panelSwitcher != null && panelSwitcher.handleBackKey();
+        return panelSwitcher != null && panelSwitcher.hideCurrentPanelWithIcons();
     }
 
     public boolean isPanelReady() {
@@ -459,8 +459,8 @@ public abstract class BasePanelModule2 implements EffectController {
      * no dialog is shown. Any other type returns false.
      */
     public boolean showUnlockIfNeeded() {
-        if (UnlockEffectManager.hasLockedEffect()) {
-            EffectLockParam lockParam = UnlockEffectManager.getLockParam();
+        if (UnlockEffectManager.getResource() != null) {
+            EffectLockParam lockParam = UnlockEffectManager.getResource();
             if (lockParam == null) {
                 lockParam = DataProvider.getInstance().getUnlockHelper()
                         .getUnlockInfo(String.valueOf(UnlockEffectManager.getResourceId())).getLockParam();
@@ -468,19 +468,19 @@ public abstract class BasePanelModule2 implements EffectController {
             if (lockParam == null) {
                 return false;
             }
-            if (lockParam.getUnlockType() == 2) {
+            if (lockParam.getType() == 2) {
                 if (fragment != null && !PassportManager.instance.isLoggedIn(fragment.requireContext())) {
                     showLoginDialog(fragment.requireContext());
                     return true;
                 }
-            } else if (lockParam.getUnlockType() == 1) {
+            } else if (lockParam.getType() == 1) {
                 EffectUnlockDialog dialog = EffectUnlockDialogFactory.create(lockParam,
                         UnlockEffectManager.getResourceId());
                 if (fragment != null) {
                     // The show is only reported when the dialog was actually shown.
                     dialog.show(fragmentManager.beginTransaction(), "unlock");
                     UnlockReporter.reportUnlockDialogShow(UnlockEffectManager.getResourceId(),
-                            lockParam.getUnlockType());
+                            lockParam.getType());
                 }
                 return true;
             }
@@ -507,7 +507,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 panelHost.onPosTypeChanged(EffectItem2.PosType);
             }
         } else {
-            panelSwitcher.hidePanel();
+            panelSwitcher.hideCurrentPanel();
         }
     }
 
@@ -521,7 +521,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 panelHost.onPosTypeChanged(EffectItem2.BeautyType);
             }
         } else {
-            panelSwitcher.hidePanel();
+            panelSwitcher.hideCurrentPanel();
         }
     }
 
@@ -573,7 +573,7 @@ public abstract class BasePanelModule2 implements EffectController {
         public String getTag() {
             MethodCollector.i(82210);
             if (panelSwitcher != null) {
-                String tag = panelSwitcher.getCurrentPanelTag();
+                String tag = panelSwitcher.getPanelTag();
                 MethodCollector.o(82210);
                 return tag;
             }
@@ -608,12 +608,12 @@ public abstract class BasePanelModule2 implements EffectController {
             PanelLoadReporter.INSTANCE.recordPanelName(panelKey);
             onPanelTypeSelected(type);
             if (panelSwitcher != null) {
-                panelSwitcher.switchPanel(type);
+                panelSwitcher.selectEffectType(type);
             } else {
                 // The switch only happens if the subclass managed to build the switcher. Otherwise
                 // the type change is reported but nothing is switched.
                 if (ensurePanelSwitcher()) {
-                    panelSwitcher.switchPanel(type);
+                    panelSwitcher.selectEffectType(type);
                 }
             }
             // For pose, the expanded module is collapsed and any open panel is closed after the
@@ -623,7 +623,7 @@ public abstract class BasePanelModule2 implements EffectController {
                     panelModule.setExpanded(false);
                 }
 
-                if (panelSwitcher != null && panelSwitcher.isPanelOpen()) {
+                if (panelSwitcher != null && panelSwitcher.hasVisiblePanel()) {
                     closePanel();
                 }
                 PoseGameHelper.reportPoseShow(false, null, null);
@@ -656,7 +656,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 if (panelModule != null) {
                     panelModule.dismissTips();
                 }
-                panelSwitcher.handleRoute(route, bundle);
+                panelSwitcher.onEvent(route, bundle);
             }
             MethodCollector.o(82211);
         }
@@ -675,7 +675,7 @@ public abstract class BasePanelModule2 implements EffectController {
         }
         Logger2.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
         if (panelSwitcher != null) {
-            panelSwitcher.handleRoute(route, bundle);
+            panelSwitcher.onEvent(route, bundle);
         }
     }
 
@@ -749,7 +749,7 @@ public abstract class BasePanelModule2 implements EffectController {
             // Code 0: the switcher's VIP state is refreshed only if the stored VIP info says the
             // user is a VIP.
             if (i == 0) {
-                if (SubscribeManager.Companion.getInstance().getDatabase().getVipInfo().isVipUser()) {
+                if (SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
