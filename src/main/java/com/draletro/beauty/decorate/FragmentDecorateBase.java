@@ -32,9 +32,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.corecamera.VESdkManager;
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
-import com.bytedance.corecamera.camera.sensor.SensorController;
 import com.bytedance.corecamera.debug.CameraDebugConfig;
 import com.bytedance.corecamera.ui.view.GridStructHardCode;
+import com.bytedance.corecamera.util.CameraMonitor;
 import com.bytedance.corecamera.util.FeatureFlags;
 import com.bytedance.corecamera.util.LayoutConfig;
 import com.bytedance.effect.data.replicate.StyleResp;
@@ -127,6 +127,10 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     int orientation;
     /** Device direction when the content was captured; the subclasses read it from their info. */
     int phoneDirection;
+    /** Set once the page is back from the gallery it opened with the saved content. */
+    boolean isGalleryReturned;
+    /** Whether the gallery reported that it already saved the returned content to the album. */
+    boolean galleryAlreadySaved;
     protected boolean isStopped;
     protected boolean isUnlockMode;
     private Runnable hideTipsRunnable;
@@ -798,7 +802,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     }
 
     private boolean shouldShowTrial() {
-        return FreeTrialDialog.Companion.getShouldShowVipDialog() || isNonVipUnlock();
+        return FreeTrialDialog.Companion.shouldShowVipDialog() || isNonVipUnlock();
     }
 
     private boolean isNonVipUnlock() {
@@ -1554,6 +1558,9 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
     protected abstract void prepareSave();
 
+    /** Called from the subclasses' prepareSave; each goes on to its share step from here. */
+    protected abstract void onSaveComplete();
+
     protected void onShareClick() {
     }
 
@@ -1965,7 +1972,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         EventBus.getInstance().unregister("FinishDecorateFragmentEvent", finishListener);
         EventBus.getInstance().unregister("UserPresenceEvent", userPresenceListener);
         EventBus.getInstance().unregister(RemoveEffectEvent.Companion.getID(), vipListener);
-        SensorController.getInstance().release();
+        CameraMonitor.INSTANCE.stop();
         // The banner is detached only while a context exists, but it is cancelled either way.
         if (adBanner != null) {
             Context context = getContext();

@@ -28,7 +28,7 @@ import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
 import com.google.gson.Gson
-import com.lemon.dataprovider.DefaultEffect
+import com.lemon.dataprovider.DefaultEffectManager as DefaultEffect
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lemon.faceu.common.utils.file.IoUtil
@@ -80,8 +80,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController as SideBarView
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
-import com.draletro.beauty.uiwidget.widget.TipToast
-import com.draletro.beauty.uiwidget.widget.ToastWidget
+import com.draletro.beauty.uiwidget.widget.CustomToast as ToastWidget
 import com.lm.components.log.Logger2
 import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
@@ -310,7 +309,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     private val cameraTypeListener: CameraTypeView.CameraTypeListener by lazy {
         object : CameraTypeView.CameraTypeListener {
-            override fun onCameraTypeChanged(cameraType: Int, isChanged: Boolean) {
+            override fun onTypeChanged(cameraType: Int, isChanged: Boolean) {
                 // Camera types other than 1 and 2 are sent as photo mode, 1.
                 val type = when (cameraType) {
                     1 -> 1
@@ -352,7 +351,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         // longer exists afterwards.
         val originFile = File(result.videoPath)
         Logger2.i(TAG, "saveLongVideo result :${result}")
-        var savePath: String? = generateSavePath(isAutoSave)
+        var savePath: String = generateSavePath(isAutoSave)
         IoUtil.copyFile(originFile, File(savePath))
         IoUtil.deleteFileWithLog(originFile)
         Logger2.i(TAG, "saveLongVideo originFile originFile.path :${originFile}.path, move path ${savePath}")
@@ -377,9 +376,9 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 settingController.openGalleryFrom(savePath!!)
             }
             if (isDraftEnabled) {
-                TipToast.show(R.string.tips_save_to_draft_success)
+                ToastHelper.show(R.string.tips_save_to_draft_success)
             }
-            addContentItem(AssistContentItem(1, false, result.duration, savePath, 0, 0, null, result.facing))
+            addContentItem(AssistContentItem(1, false, result.videoDuration.toLong(), savePath, 0, 0, "", result.cameraRatio))
             saveCoverImage(savePath)
         }
 
@@ -469,19 +468,19 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     fun onVideoComposeFinish(result: CaptureResult) {
         if (result.success) {
-            val rotation: Int = MiscUtils.getRotationFromAngle(result.angle)
+            val rotation: Int = MiscUtils.getRotationFromAngle(result.origDegress)
             var isPortraitCamera: Boolean = rotation == 90 || rotation == 270
-            // Only facings 0 and 3 may count as portrait; any other facing keeps the recorded
-            // dimensions unless they are zero.
-            if (result.facing != 0 && result.facing != 3) {
+            // Only camera ratios 0 and 3 may count as portrait; any other ratio keeps the recorded
+            // margins unless they are zero.
+            if (result.cameraRatio != 0 && result.cameraRatio != 3) {
                 isPortraitCamera = false
             }
-            // A zero width, height or bitrate means the compose result did not report them, so
+            // A zero top, bottom or preview height means the compose result did not report them, so
             // they are taken from the background controller; portrait always takes that path.
-            if (result.width == 0 || result.height == 0 || result.bitrate == 0 || isPortraitCamera) {
-                result.width = cameraBgController.widthFor(isPortraitCamera)
-                result.height = cameraBgController.heightFor(isPortraitCamera)
-                result.bitrate = cameraBgController.bitrateFor(isPortraitCamera)
+            if (result.topH == 0 || result.bottomH == 0 || result.previewH == 0 || isPortraitCamera) {
+                result.topH = cameraBgController.getCameraBgTopH(isPortraitCamera)
+                result.bottomH = cameraBgController.getCameraBgBottomH(isPortraitCamera)
+                result.previewH = cameraBgController.getCameraViewHeight(isPortraitCamera)
                 if (isPortraitCamera) {
                     // Portrait output forces ratio code 1 regardless of what the capture reported.
                     result.cameraRatio = 1
@@ -507,7 +506,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             try {
                 obj.put("save_time", -1)
                 AudioReporter.addCommonFields(obj, MusicFlags.selectedMusicId)
-                obj2 = EffectTouchReportHelper.addTouchEffectInfo(obj)
+                obj2 = EffectTouchReportHelper.putStickerFields(obj)
             } catch (e: JSONException) {
                 ErrorLogger.log(e)
                 obj2 = obj
@@ -583,7 +582,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         try {
             obj.put("save_time", 0)
             obj.put("duration", duration)
-            obj = EffectTouchReportHelper.addTouchEffectInfo(obj)
+            obj = EffectTouchReportHelper.putStickerFields(obj)
             obj2 = obj
         } catch (e: Exception) {
             Logger2.e(TAG, "error at collectBaseReportData :" + e.message)
@@ -616,7 +615,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         // On Android 11 and above files go to a temp directory first, then move to the album in
         // saveLongVideo.
         if (MediaFileUtil.isAndroid11OrAbove()) {
-            directory = MediaFileUtil.tempDir
+            directory = MediaFileUtil.getTempDir()
         }
         MiscUtils.createDirectory(directory)
         return "$directory/$fileName.mp4"
@@ -654,7 +653,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 // Only the normal scene gets the "model" field; every other scene type reports
                 // without it.
                 if (CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL) {
-                    jSONObject.put("model", DefaultEffect.getInstance().model)
+                    jSONObject.put("model", DefaultEffect.getInstance().sceneName)
                 }
                 jSONObject.put("videoId", videoId)
                 ShootSameReporter.fillArgusJson(jSONObject, false, looksId)

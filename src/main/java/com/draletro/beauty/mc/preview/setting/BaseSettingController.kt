@@ -85,6 +85,10 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     private val settingListener = object : SettingHost {
+        override fun switchCamera() {
+            cameraApiController.switchCameraFacing()
+        }
+
         override fun setRatio(setting: Int, ratio: Int) {
             MethodCollector.i(85666)
             val gridHandler = GridStructHardCode.getGridStruct(ratio)
@@ -553,7 +557,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun openGalleryFrom(file: String) {
-        controller?.openGalleryFrom(file)
+        controller?.onTextChanged(file)
     }
 
     open fun trackCameraSwitch(scene: String) {
