@@ -47,7 +47,7 @@ class ThirdLevelDialogOperation(
         return target?.let {
             val resourceId = target.bundle?.getString("resource_id", "") ?: return null
             val featureId = target.bundle?.getString("feature_id", "") ?: return null
-            return EffectKeys.findEffectId(resourceId, featureId)
+            return EffectKeys.parseEffectId(resourceId, featureId)
         }
     }
 

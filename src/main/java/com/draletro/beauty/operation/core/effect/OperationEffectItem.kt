@@ -8,6 +8,6 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
  * and what a click on that tab does while the tip is up.
  */
 class OperationEffectItem(
-    val effectType: EffectController.EffectItem2,
+    val type: EffectController.EffectItem2,
     val clickListener: View.OnClickListener
 )
