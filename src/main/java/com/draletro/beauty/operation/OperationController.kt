@@ -134,7 +134,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
         if (filterController.isPanelOpen()) {
             // The second check runs after hidePanel, so it only takes this early return if the
             // panel is still showing or the shutter is busy.
-            filterController.hidePanel()
+            filterController.onPanelHide()
         }
         if (filterController.isPanelOpen() || shutterController.isBusy()) {
             // With draft animation enabled, a pending first-shot guide is shown through the filter
@@ -188,7 +188,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
         GetApplistPermissionHelper.addCallback(DismissListener())
         UiThreadUtils.postDelayed(1000) {
             if (!filterController.isPanelOpen()) {
-                cameraTypeController.showPanel()
+                cameraTypeController.showView()
             }
         }
         InteractionGuard.invokeOnMainPage()
@@ -231,7 +231,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
         )
         UiThreadUtils.postDelayed(500) {
             if (filterController.isPanelOpen()) {
-                filterController.showPanel()
+                filterController.onPanelShow()
             }
         }
         InteractionGuard.removeMainPageStrategy()

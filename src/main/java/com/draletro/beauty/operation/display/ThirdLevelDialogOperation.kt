@@ -59,7 +59,7 @@ class ThirdLevelDialogOperation(
         OperationTracker.reportEffectTipsShow()
 
         // 把点击事件设置到入口事件中
-        filterController.setEntryClickListener(View.OnClickListener {
+        filterController.setPanelClickListener(View.OnClickListener {
             handleDeeplink(entity.deeplink, mapOf("is_tips" to "y"))
             // Locks interaction before the dialog images are shown.
             InteractionGuard.lock()
