@@ -107,7 +107,7 @@ class MainCameraFragment(
         activity?.intent?.dataString?.let {
             val shareResult = if (ShareIdManager.hasShareSource(it) && mcController.shutterController.canShoot()) {
                 mcController.shutterController.resetShutter()
-                mcController.commonMcController.clear()
+                mcController.commonMcController.onSideBarRefresh()
                 WithValue(Unit)
             } else NoValue
             if (ShareIdManager.hasShareSource(it)){
