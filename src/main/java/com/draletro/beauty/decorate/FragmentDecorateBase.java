@@ -49,6 +49,7 @@ import com.lemon.faceu.common.utils.util.StoragePermissionChecker;
 import com.draletro.beauty.aweme.AwemeShareFacade;
 import com.draletro.beauty.basisplatform.appsetting.SettingPresenter;
 import com.draletro.beauty.camera.CameraLayoutConstants;
+import com.draletro.beauty.config.ConfigManager;
 import com.draletro.beauty.data.DataManager;
 import com.draletro.beauty.decorate.dialog.SavePageDialog;
 import com.draletro.beauty.edit.EditSessionManager;
@@ -70,7 +71,6 @@ import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterSt
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.report2.ReportConfig;
-import com.draletro.beauty.launch.ReportParams;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.AwemeShareTipEntity;
 import com.lemon.faceu.common.ttsettings.module.EffectEngineEntity;
@@ -1227,7 +1227,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     abstract boolean isEditorReady(EditorServer editor);
 
     public void updateReportBgm() {
-        ReportParams.setWatermarkState(SettingPresenter.getWatermarkState());
+        ConfigManager.setWatermark(SettingPresenter.getWatermarkState());
         if (!TextUtils.isEmpty(musicId)) {
             // This one marker value, like null or empty, is reported as "empty".
             if (TextUtils.equals(musicId, "\u65e0")) {
@@ -1236,7 +1236,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         } else {
             musicId = "empty";
         }
-        ReportParams.getInstance().bgm = musicId;
+        ConfigManager.getVideoConfig().bgm = musicId;
     }
 
     protected void disableEditing() {
@@ -1933,7 +1933,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
     protected JSONObject buildReportParams(int type) {
         updateReportBgm();
-        return ReportParams.buildParams(type);
+        return ConfigManager.buildReport(type);
     }
 
     protected void postToast(final int resId) {
