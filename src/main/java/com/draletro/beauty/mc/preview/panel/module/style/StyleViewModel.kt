@@ -142,7 +142,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             // record.
             viewModelScope.launch(Dispatchers.IO) {
                 // 隐藏收藏同步的loading框
-                sendEvent("hideFavSyncLoading", true)
+                emitUIState("hideFavSyncLoading", true)
                 if (FavSyncRecord.isFirstSyncSuccess().not()) {
                     FavSyncRecord.markFirstSyncSuccess()
                     refreshFavoriteList()
@@ -153,7 +153,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
 
         override fun onUploadRetryExceeded() {
             // 隐藏收藏同步的loading框
-            sendEvent("hideFavSyncLoading", false)
+            emitUIState("hideFavSyncLoading", false)
         }
 
         // Local effects are refreshed before the panel data is rebuilt, so refreshEffectData reads
@@ -166,7 +166,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         }
 
         override fun onFetchFailed() {
-            sendEvent("hideFavSyncLoading", false)
+            emitUIState("hideFavSyncLoading", false)
         }
 
     })
@@ -312,14 +312,14 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // State -1 asks the user about sync; state 1 first loads stored operations asynchronously
         // and only refreshes once they are available.
         if (loginState == -1) {
-            sendEvent("showSyncGuideDialog", true)
+            emitUIState("showSyncGuideDialog", true)
         } else if (loginState == 1) {
             FavSyncRecord.queryOperatesAsync {
                 refreshFavoriteList()
             }
         }
         // 隐藏掉收藏列表中的提示
-        sendEvent("hide_login_tips", true)
+        emitUIState("hide_login_tips", true)
         // 恢复缓存的收藏
         restoreCachedFavorite()
         LocalStyleStore.addRefreshCallback {
@@ -332,7 +332,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     override fun onLogout() {
         // The login tip is shown only when the user is on the default tab at logout.
         if (lastTabPosition == defaultTabPosition) {
-            sendEvent("show_login_tips", true)
+            emitUIState("show_login_tips", true)
         }
         LocalStyleStore.addRefreshCallback {
             (getDataProvider() as StylePanelModule).refreshLocalEffects()
@@ -368,7 +368,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             val favoritePositionMap = panelDataProvider.getStartIndexMap()
             val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
             val itemBean = ItemBean(effectInfo, dataList, favoritePositionMap, favoriteRemoveMap)
-            sendEvent("item_update", itemBean)
+            emitUIState("item_update", itemBean)
             Logger2.d("StyleViewModel", "addStyleFavorite update result")
         }
     }
@@ -415,7 +415,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 true,
                 true
             )
-            sendEvent("data_update", dataBean)
+            emitUIState("data_update", dataBean)
         }
         // The flag is cleared only after data_update has been sent.
         LocalStyleStore.setFlag(false)
@@ -441,7 +441,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         if (allTabsVisible) categoryId =
             (getDataProvider() as StylePanelModule).getLastSelectedId()
         val category = (getDataProvider() as StylePanelModule).getCategories()
-        sendEvent(
+        emitUIState(
             "update_tab_view", TabBean(
                 category, categoryId, deepLinkCategorySelected.not()
             )
@@ -457,7 +457,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         if (allTabsVisible) categoryId =
             (getDataProvider() as StylePanelModule).getLastSelectedId()
         val category = (getDataProvider() as StylePanelModule).getCategories()
-        sendEvent(
+        emitUIState(
             "update_tab_view", TabBean(
                 category, categoryId, deepLinkCategorySelected.not()
             )
@@ -490,7 +490,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
                     val itemBean =
                         ItemBean(effectInfo, dataList, favoritePositionMap, favoriteRemoveMap)
-                    sendEvent("item_update", itemBean)
+                    emitUIState("item_update", itemBean)
                 } else {
                     var removeAllEffect = false
                     if (effectInfo.category == 3) {
@@ -517,7 +517,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                         // panel falls back to its default data instead of keeping a selection.
                         if (selectedId == -1L || selectedId == 5000000L) {
                             favoriteAutoSelected = true
-                            sendEvent("data_update_to_default", dataBean)
+                            emitUIState("data_update_to_default", dataBean)
                         } else {
                             val categoryList =
                                 (getDataProvider() as StylePanelModule).getCategoryIdsOfEffect(
@@ -540,7 +540,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                                 }
                             }
                             favoriteAutoSelected = true
-                            sendEvent("data_update", dataBean)
+                            emitUIState("data_update", dataBean)
                         }
                     } else {
                         if (effectInfo.effectIdAsLong == selectedId) {
@@ -561,16 +561,16 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                             // needMove is cleared so the list keeps its scroll position after a
                             // removal that does not empty the favorites.
                             dataBean.needMove = false
-                            sendEvent("data_update", dataBean)
+                            emitUIState("data_update", dataBean)
                         } else {
                             if (selectedId == -1L || selectedId == 5000000L) {
                                 dataBean.needMove = false
                                 dataBean.autoSelect = false
-                                sendEvent("data_update", dataBean)
+                                emitUIState("data_update", dataBean)
                             } else {
                                 dataBean.needMove = false
                                 dataBean.autoSelect = false
-                                sendEvent("data_update", dataBean)
+                                emitUIState("data_update", dataBean)
                                 Logger2.d("StyleViewModel", "removeStyleRecord update result")
                             }
                         }
@@ -587,7 +587,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // Only a foreground sync shows the dialog; its cancel callback stops the job, and the
         // returned null is ignored.
         if (!submitBg) {
-            sendEvent("showFavSyncLoading", { _: Int ->
+            emitUIState("showFavSyncLoading", { _: Int ->
                 favoriteSyncHelper.cancel()
                 null
             })
@@ -611,7 +611,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     fun selectTab(tabIndex: Int) {
         if (tabIndex >= 0) {
-            sendEvent("setTabSelect", tabIndex)
+            emitUIState("setTabSelect", tabIndex)
         }
     }
 
@@ -753,7 +753,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     ) {
                         effectResult.fromSnackbar = true
                     }
-                    sendEvent("style_apply_effect", effectResult)
+                    emitUIState("style_apply_effect", effectResult)
                     EventReporter.getInstance().reportEffectApply(deeplinkEffect)
                     // Effects with detailType 30 are applied but do not become the selection, so
                     // selectedId and its onEffectSelected callback stay as they were.
@@ -775,8 +775,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     Logger2.d("deepLinkApplyEffect", "category:$tabStr looksId: $defaultLooksId")
                 }
                 PanelModuleCenter.getInstance().setCurrentType(15)
-                sendEvent("notifyFilterSelect", false)
-                sendEvent("chooseId", looksId)
+                emitUIState("notifyFilterSelect", false)
+                emitUIState("chooseId", looksId)
             }
         }
         GuidanceHelper.updateGuideState(false)
