@@ -47,7 +47,7 @@ class ThirdLevelDialogOperation(
         return target?.let {
             val resourceId = target.bundle?.getString("resource_id", "") ?: return null
             val featureId = target.bundle?.getString("feature_id", "") ?: return null
-            return EffectKeys.findEffectId(resourceId, featureId)
+            return EffectKeys.parseEffectId(resourceId, featureId)
         }
     }
 
@@ -59,7 +59,7 @@ class ThirdLevelDialogOperation(
         OperationTracker.reportEffectTipsShow()
 
         // 把点击事件设置到入口事件中
-        filterController.setEntryClickListener(View.OnClickListener {
+        filterController.setPanelClickListener(View.OnClickListener {
             handleDeeplink(entity.deeplink, mapOf("is_tips" to "y"))
             // Locks interaction before the dialog images are shown.
             InteractionGuard.lock()

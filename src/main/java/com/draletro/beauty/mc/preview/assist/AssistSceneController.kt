@@ -20,7 +20,7 @@ import com.bytedance.corecamera.camera.CameraSupplier
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper
-import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.corecamera.state.EffectOp
 import com.bytedance.corecamera.state.EffectState
 import com.bytedance.effect.EffectDataManager
@@ -28,7 +28,7 @@ import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
 import com.google.gson.Gson
-import com.lemon.dataprovider.DefaultEffect
+import com.lemon.dataprovider.DefaultEffectManager as DefaultEffect
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lemon.faceu.common.utils.file.IoUtil
@@ -506,7 +506,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             try {
                 obj.put("save_time", -1)
                 AudioReporter.addCommonFields(obj, MusicFlags.selectedMusicId)
-                obj2 = EffectTouchReportHelper.addTouchEffectInfo(obj)
+                obj2 = EffectTouchReportHelper.putStickerFields(obj)
             } catch (e: JSONException) {
                 ErrorLogger.log(e)
                 obj2 = obj
@@ -582,7 +582,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         try {
             obj.put("save_time", 0)
             obj.put("duration", duration)
-            obj = EffectTouchReportHelper.addTouchEffectInfo(obj)
+            obj = EffectTouchReportHelper.putStickerFields(obj)
             obj2 = obj
         } catch (e: Exception) {
             Logger2.e(TAG, "error at collectBaseReportData :" + e.message)
@@ -624,7 +624,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     private fun reportVideoSaved(success: Boolean, source: String, path: String?, skipTimeReport: Boolean) {
         // The channel is read on the calling thread and captured by the pooled task; it is
         // reported under the "videoId" key.
-        val videoId: String? = MetaDataUtil.getAppChannel()
+        val videoId: String = MetaDataUtil.getAppChannel()
         ThreadPool.execute(Runnable {
             var bitrate = -1
             var resolution = ""
@@ -640,7 +640,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 resolution = videoFileInfo.width.toString() + "x" + videoFileInfo.height.toString()
                 duration = videoFileInfo.duration
             }
-            CameraReporter.report(true, true, resolution, 0L, videoId, success, source, duration, false, bitrate)
+            CameraReporter.reportSaveResult(true, true, resolution, 0L, videoId, success, source, duration, false, bitrate)
             try {
                 // skipTimeReport is passed as keepSaveTime, so false overwrites save_time with -1
                 // and adds audio and touch-effect fields on top of the base report.
@@ -653,7 +653,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 // Only the normal scene gets the "model" field; every other scene type reports
                 // without it.
                 if (CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL) {
-                    jSONObject.put("model", DefaultEffect.getInstance().model)
+                    jSONObject.put("model", DefaultEffect.getInstance().sceneName)
                 }
                 jSONObject.put("videoId", videoId)
                 ShootSameReporter.fillArgusJson(jSONObject, false, looksId)

@@ -112,7 +112,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         this.cutSameBottomView = view.findViewById(R.id.view_cut_same_bottom)
         this.cameraTypeView = view.findViewById(R.id.view_camera_type)
         cameraTypeView?.addListener(chooseCameraTypeListener)
-        UserGuideManager.setGuideCallback(object : SceneGuideListener {
+        UserGuideManager.setFinishListener(object : SceneGuideListener {
 
         })
         EventBus.getInstance().register("MessageTabRedDotUpdate", messageTabListener)
@@ -188,7 +188,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
 
     override fun onDestroy() {
         MethodCollector.i(85527)
-        UserGuideManager.setGuideCallback(null)
+        UserGuideManager.setFinishListener(null)
         EventBus.getInstance().unregister("MessageTabRedDotUpdate", messageTabListener)
         PassportManager.removeListener(passportListener)
         MethodCollector.o(85527)
@@ -289,6 +289,15 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
             cameraTypeView?.selectType(1)
         }
         MethodCollector.o(85537)
+    }
+
+    /**
+     * Selects cut same (type 4) only if it is not already current.
+     */
+    override fun switchToCutSameMode(fromDeepLink: Boolean) {
+        if (!isExpanded()) {
+            cameraTypeView?.selectType(4)
+        }
     }
 
     override fun resetLayout() {
