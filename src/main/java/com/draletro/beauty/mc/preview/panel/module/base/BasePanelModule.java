@@ -21,7 +21,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
 import com.draletro.beauty.mc.preview.panel.module.effect.FilterBtnView;
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
-import com.draletro.beauty.operation.module.handler.OperationHandler;
+import com.draletro.beauty.operation.core.effect.OperationEffectItem;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleIconSettingsEntity;
 import com.draletro.beauty.style.StyleBtnView;
@@ -112,7 +112,7 @@ public abstract class BasePanelModule {
     public abstract void applyStyleIcon(StyleIconSettingsEntity settings);
 
     public ResultListener resultListener;
-    public OperationHandler operationHandler;
+    public OperationEffectItem operationHandler;
     public abstract void onPanelShown();
     public abstract void onPanelHidden();
     public abstract void onEffectChanged();
@@ -126,7 +126,7 @@ public abstract class BasePanelModule {
         resultListener = handler;
     }
 
-    public void setOperationHandler(OperationHandler handler) {
+    public void setOperationHandler(OperationEffectItem handler) {
         this.operationHandler = handler;
     }
 
