@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
+import com.draletro.beauty.operation.core.effect.OperationEffectItem
 import com.draletro.beauty.operation.popup.model.SecondOperation
 
 /**
@@ -39,6 +40,14 @@ interface FilterPanelController {
      * Passes the operation item straight to the panel module in PanelController.
      */
     fun setOperationItem(secondOperation: SecondOperation)
+
+    /**
+     * A second-level operation tip on an effect tab: while it is up, a click on that tab runs the
+     * tip's click listener instead of opening the panel. The default body serves panels without
+     * effect tabs.
+     */
+    fun setEffectItem(item: OperationEffectItem) {
+    }
 
     fun showTip(
             key: String,

@@ -29,6 +29,7 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback
 import com.draletro.beauty.operation.OperationLifecycle
+import com.draletro.beauty.operation.core.effect.OperationEffectItem
 import com.draletro.beauty.operation.popup.model.SecondOperation
 import com.lm.components.log.Logger
 import javax.inject.Inject
@@ -126,6 +127,10 @@ abstract class PanelController : FilterPanelController {
 
     override fun setOperationItem(secondOperation: SecondOperation) {
         panelModuleManager.setSecondOperation(secondOperation)
+    }
+
+    override fun setEffectItem(item: OperationEffectItem) {
+        panelModuleManager.setOperationHandler(item)
     }
 
     override fun showTip(key: String, enable: Boolean, tipText: String, index: Long) {

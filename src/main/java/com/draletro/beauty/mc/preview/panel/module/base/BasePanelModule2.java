@@ -48,6 +48,7 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.monitor2.PanelLoadReporter;
+import com.draletro.beauty.operation.core.effect.OperationEffectItem;
 import com.draletro.beauty.operation.popup.model.SecondOperation;
 import com.draletro.beauty.operation.view.tips.OperationView;
 import com.draletro.beauty.report.unlock.UnlockReporter;
@@ -558,6 +559,11 @@ public abstract class BasePanelModule2 implements EffectController {
      */
     public void setSecondOperation(SecondOperation operation) {
         panelModule.setSecondOperation(operation);
+    }
+
+    @Override
+    public void setOperationHandler(OperationEffectItem item) {
+        panelModule.setOperationHandler(item);
     }
 
 

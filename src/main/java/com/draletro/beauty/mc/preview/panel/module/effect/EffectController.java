@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
+import com.draletro.beauty.operation.core.effect.OperationEffectItem;
 import com.draletro.beauty.operation.popup.model.SecondOperation;
 
 /**
@@ -101,5 +102,11 @@ public interface EffectController {
     }
 
     default void setButtonsAlpha(float alpha) {
+    }
+
+    /**
+     * The operation tip whose tab click the effect buttons hand to it while it is up.
+     */
+    default void setOperationHandler(OperationEffectItem item) {
     }
 }
