@@ -54,7 +54,7 @@ class LongVideoRecordController @Inject constructor() : ReportController() {
             CreatorReporter.appendCreatorParams(params)
             LooksSourceHelper.putCreateSource(params)
             EventReporter.reportJsonEvent("take_long_video", params)
-            reportTakeResult(success = true, isLongVideo = true)
+            reportTakeResult(isLongVideo = true, isVideo = true)
             // The segment count grows only when a long video is reported.
             setSegmentCount(getSegmentCount() + 1)
         }

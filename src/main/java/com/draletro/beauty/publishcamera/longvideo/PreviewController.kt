@@ -74,7 +74,7 @@ class PreviewController @Inject constructor(
             sideBarController.resetState()
         }
         hideAllViews(true)
-        if (busy) {
+        if (isPanelActive) {
             onSideBarRefresh()
         }
     }
@@ -157,20 +157,20 @@ class PreviewController @Inject constructor(
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 // keyPressed admits one press until onKeyUp. Volume keys are always consumed, even
                 // when busy.
-                if (!keyPressed && !busy) {
-                    keyPressed = true
+                if (!mKeyPressed && !isPanelActive) {
+                    mKeyPressed = true
                     // Type 2 with the front camera takes a photo, and type 2 with the back camera
                     // starts recording. Any other type resumes the shutter.
                     if (cameraTypeController.isSelected()) {
                         if (cameraApiController.isFrontCamera) {
                             if (shutterController.canShoot()) {
-                                cameraApiController.takePhotoBySource()
+                                cameraApiController.takePictureWithCountdown()
                             }
                         } else {
                             if (!shutterController.isCancelled()) {
-                                if (cameraApiController.startRec()) {
-                                    reportController.reportCaptureSource("click_volumn")
-                                    // The limit applies only when startRec reports that recording
+                                if (cameraApiController.startRecord()) {
+                                    reportController.reportStickerChange("click_volumn")
+                                    // The limit applies only when startRecord reports that recording
                                     // started.
                                     shutterController.applyMaxDuration()
                                 }
@@ -189,13 +189,13 @@ class PreviewController @Inject constructor(
                     return true
                 } else if (cameraTypeController.isSelected() && cameraApiController.isFrontCamera) {
                     if (shutterController.canShoot()) {
-                        cameraApiController.takePhotoBySource()
+                        cameraApiController.takePictureWithCountdown()
                     }
                     return true
                 } else if (cameraApiController.isFrontCamera) {
                     return true
                 } else if (cameraTypeController.isSelected() && !cameraApiController.isFrontCamera) {
-                    if (shutterController.checkPermission(activity as Context)) {
+                    if (shutterController.checkPermission(getActivity() as Context)) {
                         return true
                     }
                 }
@@ -207,10 +207,10 @@ class PreviewController @Inject constructor(
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         // Suspends only in type 1 after an accepted volume press. Any key release clears
         // keyPressed.
-        if (cameraTypeController.isAnimating() && keyPressed) {
+        if (cameraTypeController.isAnimating() && mKeyPressed) {
             shutterController.suspend()
         }
-        keyPressed = false
+        mKeyPressed = false
         return super.onKeyUp(keyCode, event)
     }
 

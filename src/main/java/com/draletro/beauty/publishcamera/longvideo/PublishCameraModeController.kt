@@ -25,7 +25,7 @@ class PublishCameraModeController @Inject constructor() : BaseBridgeController()
 
     override fun getRecordType() = RecordType.PUBLISH
 
-    override fun isCameraTypeEnabled() = cameraTypeController.isCameraTypeEnabled()
+    override fun isCameraTypeEnabled() = cameraTypeController.isLongVideo()
 
     override fun showSideBar() {
         if (AppSettings.needShowSideBar()) {
