@@ -29,7 +29,7 @@ public class RefundActivity extends FuActivity {
         TextView mendou = parent.findViewById(R.id.mendou_count);
         mendou.setText(getIntent().getStringExtra("extra_meng_dou"));
         MaterialTilteBar titleBar = parent.findViewById(R.id.title_bar);
-        titleBar.setOnBarClickListener(new MaterialTilteBar.OnBarClickListener() {
+        titleBar.setOnBarClickListener(new MaterialTilteBar.BarClickListener() {
             @Override
             public void onLeftClick(View v) {
                 finish();
