@@ -28,8 +28,7 @@ import com.lm.components.share.base.ShareHandler;
 import com.lm.components.share.tiktok.TikTokShare;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.MiscUtils;
-import com.lm.components.utils.ToastUtils;
-import com.mimenix.image.ImageLoader;
+import com.mimenix.image.GlideImageLoader;
 import com.mimenix.image.ImageLoadCallback;
 
 import java.io.File;
@@ -231,7 +230,7 @@ public class MenuShareTask extends ShareTask {
      */
     private void saveBitmapAndShow(final String fullPath, final Bitmap bmp) {
         MethodCollector.i(85141);
-        ThreadPool.getInstance().post(new Runnable() {
+        ThreadPool.post(new Runnable() {
             @Override
             public void run() {
                 MethodCollector.i(85125);
@@ -246,7 +245,7 @@ public class MenuShareTask extends ShareTask {
                 }
                 MethodCollector.o(85125);
             }
-        });
+        }, "save_share_picture");
         MethodCollector.o(85141);
     }
 
@@ -278,7 +277,7 @@ public class MenuShareTask extends ShareTask {
         // Remote sources are fetched twice: ImageLoader with fileName and ImageDownloader with
         // uri; both write the same path and may each show the view.
         if (uri.startsWith("http")) {
-            ImageLoader.INSTANCE.loadBitmap(mActivity, shareData.fileName, 0, 0, new ImageLoadCallback() {
+            GlideImageLoader.INSTANCE.loadBitmap(mActivity, shareData.fileName, 0, 0, new ImageLoadCallback() {
                 @Override
                 public void onFailed() {
                     MethodCollector.i(85119);
@@ -333,7 +332,7 @@ public class MenuShareTask extends ShareTask {
         MethodCollector.i(85138);
         // Responds only when JS supplied a callback id or a JS callback; webContext must be
         // non-null here.
-        if (!MiscUtils.isEmptyString(webContext.getCallbackId()) || webContext.getJsCallback() != null) {
+        if (!MiscUtils.isEmptyString(webContext.getCallbackId()) || webContext.hasContext()) {
             JSONObject json = new JSONObject();
             try {
                 json.put("platform", platform);
@@ -379,7 +378,7 @@ public class MenuShareTask extends ShareTask {
     public void showToast(int postErrorToast, Context mContext) {
         MethodCollector.i(85129);
         if (mContext != null) {
-            ToastUtils toast = new ToastUtils(mContext);
+            Toast toast = new Toast(mContext);
             View view = View.inflate(mContext, R.layout.toast_share, null);
             ((TextView) view.findViewById(R.id.tv_toast)).setText(postErrorToast);
             toast.setView(view);

@@ -112,7 +112,7 @@ public class SavePicTask extends ShareTask {
                 public void onBitmapLoaded(String url, Bitmap resource) {
                     boolean success = BitmapSaver.saveBitmap(resource, new File(savePath), Bitmap.CompressFormat.JPEG);
                     if (success) {
-                        MetaDataUtil.INSTANCE.setMediaType(savePath, 3);
+                        MetaDataUtil.INSTANCE.addPictureMetaData(savePath, 3);
 
                         String newPath = savePath;
                         if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
@@ -154,7 +154,7 @@ public class SavePicTask extends ShareTask {
             boolean success = BitmapSaver.saveBitmap(BitmapUtils.decodeBase64Bitmap(bm),
                     new File(savePath), Bitmap.CompressFormat.JPEG);
             if (success) {
-                MetaDataUtil.INSTANCE.setMediaType(savePath, 3);
+                MetaDataUtil.INSTANCE.addPictureMetaData(savePath, 3);
 
                 String newPath = savePath;
                 if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
