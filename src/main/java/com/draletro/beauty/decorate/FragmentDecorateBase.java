@@ -1833,7 +1833,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
      * @param type 分享类型
      */
     public void reportShare(ShareType type) {
-        ShootSameCameraConstants.INSTANCE.reportShareEvent(getShareEventName(type));
+        ShootSameCameraConstants.INSTANCE.reportSearchShare(getShareEventName(type));
     }
 
     @Override
