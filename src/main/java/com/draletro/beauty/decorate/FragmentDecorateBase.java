@@ -82,7 +82,7 @@ import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
 import com.draletro.beauty.splash.SplashAdManager;
 import com.draletro.beauty.subscribe.VipAlertDelayHelper;
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent;
-import com.draletro.beauty.subscribe.gifloader.SubscribeStubReporter;
+import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner;
 import com.draletro.beauty.uiwidget.view.StatusCircleView;
@@ -957,7 +957,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         if (styleResp != null) {
             FreeTrialDialog.Companion.selectEffect(styleResp.getId());
 
-            SubscribeStubReporter.INSTANCE.reportSimple(styleResp.getTitle());
+            SubscribeStateManager.INSTANCE.setLooksName(styleResp.getTitle());
 
             FreeTrialDialog.Companion.showDialog(getActivity(), 20,
                     false, false, false,
