@@ -78,7 +78,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             cameraApiController.setBitRate(id, type)
         }
 
-        override fun onLabelChanged(name: String?, tagValue: String?) {
+        override fun onLabelChanged(name: String, tagValue: String) {
             businessFilterController.onTipsAction(name, tagValue)
         }
 
@@ -105,10 +105,9 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
 
         // Always false, whatever the actual panel state.
-        override val isPanelShowing: Boolean
-            get() = false
+        override fun isPanelShowing(): Boolean = false
 
-        override fun onEffectSelected(effect: EffectInfo2?) {
+        override fun onEffectSelected(effect: EffectInfo2) {
             businessFilterController.onEffectSelected(effect)
         }
     }

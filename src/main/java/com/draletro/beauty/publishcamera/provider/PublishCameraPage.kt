@@ -50,29 +50,29 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
     lateinit var sideBarController: ISideBarController
 
     /**
-     * Controllers must already be injected by injectComponent, or the lateinit fields throw on
+     * Controllers must already be injected by attachComponent, or the lateinit fields throw on
      * first access.
      */
     override fun setUp(activity: FragmentActivity, contentView: View, fragmentManager: FragmentManager, fragment: FullScreenFragment) {
-        cameraTypeController.initView(contentView)
+        cameraTypeController.bindView(contentView)
         sideBarController.initView(activity, contentView, "publish")
-        filterPanelController.initView(fragment, contentView, fragmentManager)
-        shutterController.initView(fragment, contentView)
-        cameraBgController.initView(contentView)
+        filterPanelController.init(fragment, contentView, fragmentManager)
+        shutterController.bindView(fragment, contentView)
+        cameraBgController.bindView(contentView)
 
-        settingController.initView(activity, fragment, contentView)
-        commonMcController.bind(activity, fragment)
+        settingController.onViewCreated(activity, fragment, contentView)
+        commonMcController.attachActivity(activity, fragment)
         autoSavePhotoController.init()
 
         // Preview starts only after the views and settings it depends on are initialised.
         permissionController.startPreview(activity)
 
-        cameraApiController.bindActivity(activity, contentView)
+        cameraApiController.bindView(activity, contentView)
 
-        exposureController.initView(contentView)
+        exposureController.bindView(contentView)
 
         // 初始化自动化测试入口
-        autoTestController.initView(contentView)
+        autoTestController.bindView(contentView)
 
         deepLinkController.init()
         musicController.attachView(contentView, fragmentManager)
@@ -85,7 +85,7 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
         applySettings()
     }
 
-    override fun injectComponent(component: PublishCameraComponent) {
+    override fun attachComponent(component: PublishCameraComponent) {
         component.inject(this)
 
         // Each cast assumes the component supplied the publish implementation; a different binding
@@ -109,7 +109,7 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
         component.inject(sideBarController as SideBarController)
     }
 
-    override fun setCameraEnabled(enabled: Boolean) {
+    override fun setCameraVisible(enabled: Boolean) {
         cameraApiController.setCameraEnabled(enabled)
     }
 
