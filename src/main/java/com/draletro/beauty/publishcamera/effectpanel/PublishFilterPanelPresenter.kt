@@ -75,7 +75,7 @@ class PublishFilterPanelPresenter(
         }
 
         override fun onItemChanged(id: Long, position: Int) {
-            filterDataChange?.onItemChanged(id, position)
+            filterDataChange?.onItemChangedById(id, position)
         }
 
         override fun onEffectStatusChanged(effect: EffectInfo2, isDefault: Boolean) {
