@@ -1,6 +1,6 @@
 package com.draletro.beauty.operation.display
 
-import com.draletro.beauty.libbaseuicomponent.queue.UiCondition
+import com.draletro.beauty.libbaseuicomponent.popup.DeviceFeatureChecker as UiCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import com.draletro.beauty.mc.preview.panel.module.beauty.BrandBannerLayout
 import java.lang.ref.WeakReference
@@ -14,20 +14,20 @@ class BrandBannerOperation(view: BrandBannerLayout) : UiTask {
     private val viewRef = WeakReference(view)
     private var dismissListener: (() -> Unit)? = null
 
-    override fun getPriority(): Int = 2
+    override val priority: Int = 2
 
     override fun setDismissListener(callback: () -> Unit) {
         dismissListener = callback
     }
 
     override fun show() {
-        viewRef.get()?.showBanner()
+        viewRef.get()?.refreshVisibility()
         // Dismiss fires right after showing, so the queue moves on at once instead of waiting for
         // the banner to close.
         dismissListener?.invoke()
     }
 
-    override fun canShow(condition: Set<UiCondition>): Boolean {
+    override fun shouldShow(condition: Set<UiCondition>): Boolean {
         return condition.contains(UiCondition.ON_PRE_DISMISS)
                 || condition.contains(UiCondition.AFTER_PUSH)
     }
