@@ -15,7 +15,7 @@ import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.control.CameraApiController
+import com.draletro.beauty.mc.preview.control.CameraApiController2
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
@@ -29,6 +29,7 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback
 import com.draletro.beauty.operation.OperationLifecycle
+import com.draletro.beauty.operation.core.effect.OperationEffectItem
 import com.draletro.beauty.operation.popup.model.SecondOperation
 import com.lm.components.log.Logger
 import javax.inject.Inject
@@ -42,7 +43,7 @@ abstract class PanelController : FilterPanelController {
      * Every delegating call goes through this getter, so a subclass override replaces the module
      * for all of them.
      */
-    open val panelModuleManager: BasePanelModule = EffectPanelModule()
+    open val panelModuleManager: EffectController = EffectPanelModule()
 
     /**
      * Receives moduleListener in registerModuleListener and is released in onDestroy.
@@ -60,7 +61,7 @@ abstract class PanelController : FilterPanelController {
     lateinit var cameraTypeController: CameraTypeController
 
     @Inject
-    lateinit var cameraApiController: CameraApiController
+    lateinit var cameraApiController: CameraApiController2
 
     @Inject
     lateinit var sideBarController: SideBarController
@@ -125,7 +126,11 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun setOperationItem(secondOperation: SecondOperation) {
-        panelModuleManager.setOperationItem(secondOperation)
+        panelModuleManager.setSecondOperation(secondOperation)
+    }
+
+    override fun setEffectItem(item: OperationEffectItem) {
+        panelModuleManager.setOperationHandler(item)
     }
 
     override fun showTip(key: String, enable: Boolean, tipText: String, index: Long) {
@@ -160,12 +165,12 @@ abstract class PanelController : FilterPanelController {
     override fun attachListeners() {
         // panelCallback is open; reading it here, after construction, picks up a subclass
         // override.
-        panelModuleManager.attachListeners(moduleListener, panelCallback)
+        panelModuleManager.bindFilterButtons(moduleListener, panelCallback)
     }
 
     override fun canShowTips(): Boolean {
         // The global feature switch takes precedence over the module's own answer.
-        if (!ConfigHolder.instance.isFeatureEnabled()) {
+        if (!ConfigHolder.isFeatureEnabled) {
             return false
         }
         return panelModuleManager.canShowTips()
@@ -176,11 +181,11 @@ abstract class PanelController : FilterPanelController {
         // All four must hold: the stored flag is unset (false when absent), draft templates are
         // enabled, there are at least 3 templates, and no draft is marked ready.
         val hasShown = PrefManager.getInstance().getBoolean("has_show_first_launch_draft_guide", false)
-        val hasCreateDraft = DraftFlags.instance.getReady()
+        val hasCreateDraft = DraftFlags.getReady()
 
         if (!hasShown
-                && VideoTemplateManager.instance.isDraftTemplateEnabled()
-                && VideoTemplateManager.instance.getTemplateList().size >= 3
+                && VideoTemplateManager.getEnabled()
+                && VideoTemplateManager.getTemplateList().size >= 3
                 && !hasCreateDraft) {
             panelModuleManager.showDraftGuide()
         }
@@ -277,7 +282,7 @@ abstract class PanelController : FilterPanelController {
      * 关闭滤镜弹窗。
      */
     override fun onPanelClose() {
-        panelModuleManager.onPanelClose()
+        panelModuleManager.closePanel()
     }
 
     /**
@@ -300,7 +305,7 @@ abstract class PanelController : FilterPanelController {
      * Panel 回退
      */
     override fun onPanelBack() {
-        panelModuleManager.onPanelBack()
+        panelModuleManager.handleBackKey()
     }
 
     /**
@@ -332,7 +337,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun setPanelAlpha(alpha: Float) {
-        panelModuleManager.setPanelAlpha(alpha)
+        panelModuleManager.setButtonsAlpha(alpha)
     }
 
     override fun setPanelDelay(delay: Long) {
@@ -340,7 +345,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun sendPanelMessage(chlid: String, bundle: Bundle) {
-        panelModuleManager.sendPanelMessage(chlid, bundle)
+        panelModuleManager.handleRoute(chlid, bundle)
     }
 
     override fun setPanelEnabled(enabled: Boolean) {

@@ -142,7 +142,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             // record.
             viewModelScope.launch(Dispatchers.IO) {
                 // 隐藏收藏同步的loading框
-                sendEvent("hideFavSyncLoading", true)
+                emitUIState("hideFavSyncLoading", true)
                 if (FavSyncRecord.isFirstSyncSuccess().not()) {
                     FavSyncRecord.markFirstSyncSuccess()
                     refreshFavoriteList()
@@ -153,7 +153,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
 
         override fun onUploadRetryExceeded() {
             // 隐藏收藏同步的loading框
-            sendEvent("hideFavSyncLoading", false)
+            emitUIState("hideFavSyncLoading", false)
         }
 
         // Local effects are refreshed before the panel data is rebuilt, so refreshEffectData reads
@@ -166,7 +166,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         }
 
         override fun onFetchFailed() {
-            sendEvent("hideFavSyncLoading", false)
+            emitUIState("hideFavSyncLoading", false)
         }
 
     })
@@ -230,7 +230,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     private val vipTabSelected: Boolean
         get() {
-            val categories = (getDataProvider() as StylePanelModule).categories
+            val categories = (getDataProvider() as StylePanelModule).getCategories()
             // Bounds are checked first because lastTabPosition starts at -1 and may be stale after
             // the categories change; -88890 marks the VIP category.
             return lastTabPosition >= 0 && lastTabPosition < categories.size &&
@@ -312,14 +312,14 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // State -1 asks the user about sync; state 1 first loads stored operations asynchronously
         // and only refreshes once they are available.
         if (loginState == -1) {
-            sendEvent("showSyncGuideDialog", true)
+            emitUIState("showSyncGuideDialog", true)
         } else if (loginState == 1) {
             FavSyncRecord.queryOperatesAsync {
                 refreshFavoriteList()
             }
         }
         // 隐藏掉收藏列表中的提示
-        sendEvent("hide_login_tips", true)
+        emitUIState("hide_login_tips", true)
         // 恢复缓存的收藏
         restoreCachedFavorite()
         LocalStyleStore.addRefreshCallback {
@@ -332,7 +332,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     override fun onLogout() {
         // The login tip is shown only when the user is on the default tab at logout.
         if (lastTabPosition == defaultTabPosition) {
-            sendEvent("show_login_tips", true)
+            emitUIState("show_login_tips", true)
         }
         LocalStyleStore.addRefreshCallback {
             (getDataProvider() as StylePanelModule).refreshLocalEffects()
@@ -365,10 +365,10 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             val panelDataProvider = getDataProvider() as StylePanelModule
             panelDataProvider.saveEffect(effectInfo)
             val dataList = panelDataProvider.loadEffects(10).dataList
-            val favoritePositionMap = panelDataProvider.startIndexMap
-            val favoriteRemoveMap = panelDataProvider.effectCountMap
+            val favoritePositionMap = panelDataProvider.getStartIndexMap()
+            val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
             val itemBean = ItemBean(effectInfo, dataList, favoritePositionMap, favoriteRemoveMap)
-            sendEvent("item_update", itemBean)
+            emitUIState("item_update", itemBean)
             Logger2.d("StyleViewModel", "addStyleFavorite update result")
         }
     }
@@ -410,12 +410,12 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             }
             val dataBean = DataBean(
                 data,
-                panelDataProvider.startIndexMap,
-                panelDataProvider.effectCountMap,
+                panelDataProvider.getStartIndexMap(),
+                panelDataProvider.getEffectCountMap(),
                 true,
                 true
             )
-            sendEvent("data_update", dataBean)
+            emitUIState("data_update", dataBean)
         }
         // The flag is cleared only after data_update has been sent.
         LocalStyleStore.setFlag(false)
@@ -439,9 +439,9 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // The last selected category is only used while all tabs are visible; during a label deep
         // link -1 is sent instead.
         if (allTabsVisible) categoryId =
-            (getDataProvider() as StylePanelModule).lastSelectedId
-        val category = (getDataProvider() as StylePanelModule).categories
-        sendEvent(
+            (getDataProvider() as StylePanelModule).getLastSelectedId()
+        val category = (getDataProvider() as StylePanelModule).getCategories()
+        emitUIState(
             "update_tab_view", TabBean(
                 category, categoryId, deepLinkCategorySelected.not()
             )
@@ -455,9 +455,9 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     fun refreshTabViewSilently() {
         var categoryId: Long = -1
         if (allTabsVisible) categoryId =
-            (getDataProvider() as StylePanelModule).lastSelectedId
-        val category = (getDataProvider() as StylePanelModule).categories
-        sendEvent(
+            (getDataProvider() as StylePanelModule).getLastSelectedId()
+        val category = (getDataProvider() as StylePanelModule).getCategories()
+        emitUIState(
             "update_tab_view", TabBean(
                 category, categoryId, deepLinkCategorySelected.not()
             )
@@ -486,18 +486,18 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 }
                 if (!isRemove) {
                     val dataList = pageResult.dataList
-                    val favoritePositionMap = panelDataProvider.startIndexMap
-                    val favoriteRemoveMap = panelDataProvider.effectCountMap
+                    val favoritePositionMap = panelDataProvider.getStartIndexMap()
+                    val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
                     val itemBean =
                         ItemBean(effectInfo, dataList, favoritePositionMap, favoriteRemoveMap)
-                    sendEvent("item_update", itemBean)
+                    emitUIState("item_update", itemBean)
                 } else {
                     var removeAllEffect = false
                     if (effectInfo.category == 3) {
                         removeAllEffect = true
                     }
-                    val favoritePositionMap = panelDataProvider.startIndexMap
-                    val favoriteRemoveMap = panelDataProvider.effectCountMap
+                    val favoritePositionMap = panelDataProvider.getStartIndexMap()
+                    val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
                     val dataBean = DataBean(
                         startIndex,
                         favoritePositionMap,
@@ -517,10 +517,10 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                         // panel falls back to its default data instead of keeping a selection.
                         if (selectedId == -1L || selectedId == 5000000L) {
                             favoriteAutoSelected = true
-                            sendEvent("data_update_to_default", dataBean)
+                            emitUIState("data_update_to_default", dataBean)
                         } else {
                             val categoryList =
-                                (getDataProvider() as StylePanelModule).findCategoriesContaining(
+                                (getDataProvider() as StylePanelModule).getCategoryIdsOfEffect(
                                     effectInfo.effectIdAsLong
                                 )
                             for (categoryId in categoryList) {
@@ -530,7 +530,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                                 // selected one.
                                 if (effectInfo.effectIdAsLong == selectedId) {
                                     val effectPosition =
-                                        StylePanelModule.getEffectPosition(categoryId)
+                                        StylePanelModule.getRemarkName(categoryId)
                                     PanelReporter.reportLooksAutoClick(
                                         effectInfo.effectIdAsLong,
                                         effectInfo.remarkName,
@@ -540,17 +540,17 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                                 }
                             }
                             favoriteAutoSelected = true
-                            sendEvent("data_update", dataBean)
+                            emitUIState("data_update", dataBean)
                         }
                     } else {
                         if (effectInfo.effectIdAsLong == selectedId) {
                             val categoryList =
-                                (getDataProvider() as StylePanelModule).findCategoriesContaining(
+                                (getDataProvider() as StylePanelModule).getCategoryIdsOfEffect(
                                     effectInfo.effectIdAsLong
                                 )
                             for (categoryId in categoryList) {
                                 val effectPosition =
-                                    StylePanelModule.getEffectPosition(categoryId)
+                                    StylePanelModule.getRemarkName(categoryId)
                                 PanelReporter.reportLooksAutoClick(
                                     effectInfo.effectId.toLong(),
                                     effectInfo.remarkName,
@@ -561,16 +561,16 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                             // needMove is cleared so the list keeps its scroll position after a
                             // removal that does not empty the favorites.
                             dataBean.needMove = false
-                            sendEvent("data_update", dataBean)
+                            emitUIState("data_update", dataBean)
                         } else {
                             if (selectedId == -1L || selectedId == 5000000L) {
                                 dataBean.needMove = false
                                 dataBean.autoSelect = false
-                                sendEvent("data_update", dataBean)
+                                emitUIState("data_update", dataBean)
                             } else {
                                 dataBean.needMove = false
                                 dataBean.autoSelect = false
-                                sendEvent("data_update", dataBean)
+                                emitUIState("data_update", dataBean)
                                 Logger2.d("StyleViewModel", "removeStyleRecord update result")
                             }
                         }
@@ -587,7 +587,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // Only a foreground sync shows the dialog; its cancel callback stops the job, and the
         // returned null is ignored.
         if (!submitBg) {
-            sendEvent("showFavSyncLoading", { _: Int ->
+            emitUIState("showFavSyncLoading", { _: Int ->
                 favoriteSyncHelper.cancel()
                 null
             })
@@ -611,12 +611,12 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     fun selectTab(tabIndex: Int) {
         if (tabIndex >= 0) {
-            sendEvent("setTabSelect", tabIndex)
+            emitUIState("setTabSelect", tabIndex)
         }
     }
 
     fun getFavoriteIdsByEffect(effectId: Long): List<Long> {
-        return (getDataProvider() as StylePanelModule).findCategoriesContaining(
+        return (getDataProvider() as StylePanelModule).getCategoryIdsOfEffect(
             effectId
         )
     }
@@ -658,7 +658,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 category = ""
                 try {
                     val categoryId = defaultLabelId.toLong()
-                    val categories = (getDataProvider() as StylePanelModule).categories
+                    val categories = (getDataProvider() as StylePanelModule).getCategories()
                     var i = 0
                     for (categoryInfo in categories) {
                         if (categoryInfo.categoryId.toLong() == categoryId) {
@@ -753,7 +753,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     ) {
                         effectResult.fromSnackbar = true
                     }
-                    sendEvent("style_apply_effect", effectResult)
+                    emitUIState("style_apply_effect", effectResult)
                     EventReporter.getInstance().reportEffectApply(deeplinkEffect)
                     // Effects with detailType 30 are applied but do not become the selection, so
                     // selectedId and its onEffectSelected callback stay as they were.
@@ -775,8 +775,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     Logger2.d("deepLinkApplyEffect", "category:$tabStr looksId: $defaultLooksId")
                 }
                 PanelModuleCenter.getInstance().setCurrentType(15)
-                sendEvent("notifyFilterSelect", false)
-                sendEvent("chooseId", looksId)
+                emitUIState("notifyFilterSelect", false)
+                emitUIState("chooseId", looksId)
             }
         }
         GuidanceHelper.updateGuideState(false)
@@ -784,7 +784,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
 
     val categoryList: List<EffectCategory>
         get() = if (CommonInfo.isVipHidden()) {
-            val categories = (getDataProvider() as StylePanelModule).categories
+            val categories = (getDataProvider() as StylePanelModule).getCategories()
             val filteredCategories = ArrayList<EffectCategory>()
             for (categoryInfo in categories) {
                 // The match ignores case, so any display name containing "vip" in any case is
@@ -794,13 +794,13 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 }
             }
             filteredCategories
-        } else (getDataProvider() as StylePanelModule).categories
+        } else (getDataProvider() as StylePanelModule).getCategories()
 
     val categoryId2: Long
-        get() = (getDataProvider() as StylePanelModule).lastSelectedId
+        get() = (getDataProvider() as StylePanelModule).getLastSelectedId()
 
     val categoryLoaded: Boolean
-        get() = (getDataProvider() as StylePanelModule).lastSelectedFlag
+        get() = (getDataProvider() as StylePanelModule).isLastSelectedFlag()
 
     fun clearFavoriteCache() {
         (getDataProvider() as StylePanelModule).refreshLocalEffects()
@@ -815,31 +815,31 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     }
 
     fun getFavoriteRecordCount(): Int {
-        return (getDataProvider() as StylePanelModule).headerTabCountAlt
+        return (getDataProvider() as StylePanelModule).getFixedTabCount()
     }
 
     fun getFavoriteCount(): Int {
-        return (getDataProvider() as StylePanelModule).headerTabCount
+        return (getDataProvider() as StylePanelModule).getHeaderTabCount()
     }
 
     fun getFavoriteAddMap(): LongSparseArray<Int> {
-        return (getDataProvider() as StylePanelModule).startIndexMap
+        return (getDataProvider() as StylePanelModule).getStartIndexMap()
     }
 
     fun getFavoriteRemoveMap(): LongSparseArray<Int> {
-        return (getDataProvider() as StylePanelModule).effectCountMap
+        return (getDataProvider() as StylePanelModule).getEffectCountMap()
     }
 
     fun getRecordCountFromProvider(): Int {
-        return (getDataProvider() as StylePanelModule).headerTabCountAlt
+        return (getDataProvider() as StylePanelModule).getFixedTabCount()
     }
 
     fun getTabFirstPosition(tabId: Int): Long {
-        return (getDataProvider() as StylePanelModule).getCategoryIdAt(tabId)
+        return (getDataProvider() as StylePanelModule).getCategoryIdByTabPosition(tabId)
     }
 
     fun getTabLastPosition(tabId: Int): Long {
-        return (getDataProvider() as StylePanelModule).getCategoryIdByItemIndex(tabId)
+        return (getDataProvider() as StylePanelModule).findLabelIdByItemIndex(tabId)
     }
 
     fun getTabEffectIds(tabId: Int): List<Long> {
