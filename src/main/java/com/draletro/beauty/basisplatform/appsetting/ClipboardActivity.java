@@ -11,7 +11,7 @@ import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 
 import com.draletro.beauty.report2.EventReporter;
-import core.common.config.local.prefs.store.SettingsStore;
+import com.lemon.faceu.common.utils.storage.GlobalStorage;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class ClipboardActivity extends FuActivity {
         super();
         // A missing key counts as enabled because the default is 1; any stored value other than 1
         // reads as disabled.
-        clipboardEnabled = SettingsStore.INSTANCE.getInt("user_clipboard_open", 1) == 1;
+        clipboardEnabled = GlobalStorage.INSTANCE.getInt("user_clipboard_open", 1) == 1;
     }
 
     @Insert
@@ -52,12 +52,12 @@ public class ClipboardActivity extends FuActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_clipboard_layout;
     }
 
     @Override
-    public void initView(FrameLayout frameLayout, Bundle bundle) {
+    public void initContent(FrameLayout frameLayout, Bundle bundle) {
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,7 +72,7 @@ public class ClipboardActivity extends FuActivity {
 
                 // Stored as 1 or 0 so the constructor's "== 1" check reads it back the same way on
                 // the next launch.
-                SettingsStore.INSTANCE.putInt("user_clipboard_open", clipboardEnabled ? 1 : 0);
+                GlobalStorage.INSTANCE.setInt("user_clipboard_open", clipboardEnabled ? 1 : 0);
                 switchButton.setSelected(clipboardEnabled);
             }
         };
