@@ -14,7 +14,7 @@ import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libbaseuicomponent.PromptFragment;
 import com.lm.components.utils.MiscUtils;
 import com.mimenix.image.ImageLoadCallback;
-import com.mimenix.image.ImageLoader;
+import com.mimenix.image.GlideImageLoader;
 
 /**
  * Update prompt showing a remote image and an OK button that opens the jump URL in a viewer.
@@ -30,12 +30,12 @@ public class UpdateVersionFragment extends PromptFragment {
 
 
     @Override
-    protected void initContentView(FrameLayout layout) {
+    protected void setupContent(FrameLayout layout) {
 
         MethodCollector.i(71992);
 
         // Touches outside the prompt are ignored, so only its buttons close it.
-        setOutsideCancelable(false);
+        setBackPressEnabled(false);
 
         contentImage = (ImageView) layout.findViewById(R.id.iv_update_ver_content);
         mTextView = (TextView) layout.findViewById(R.id.tv_update_ver_failed);
@@ -49,16 +49,16 @@ public class UpdateVersionFragment extends PromptFragment {
             // The key is spelled "caneltext" and must match the writer; ForceUpdateActivity never
             // sets it, so the cancel text keeps its default there.
             if (!MiscUtils.isEmptyString(bundle.getString("updateversion:caneltext"))) {
-                setCancelText(bundle.getString("updateversion:caneltext"), false, getResources().getColor(R.color.app_text));
+                setNegativeButton(bundle.getString("updateversion:caneltext"), false, getResources().getColor(R.color.app_text));
             }
 
             if (!MiscUtils.isEmptyString(bundle.getString("updateversion:oktext"))) {
-                setOkText(bundle.getString("updateversion:oktext"));
+                setPositiveButtonText(bundle.getString("updateversion:oktext"));
             }
         }
 
         // Zero width and height are passed straight to the loader.
-        ImageLoader.INSTANCE.loadBitmap(getContext(), picUrl, 0, 0, new ImageLoadCallback() {
+        GlideImageLoader.INSTANCE.loadBitmap(getContext(), picUrl, 0, 0, new ImageLoadCallback<Bitmap>() {
 
             public void onBitmapLoaded(String picUrl, Bitmap bitmap) {
                 MethodCollector.i(71990);
@@ -76,9 +76,9 @@ public class UpdateVersionFragment extends PromptFragment {
             public void onFailed() {
             }
             @Override
-            public void onResourceReady(String url, Object resource) {
+            public void onResourceReady(String url, Bitmap resource) {
                 MethodCollector.i(71991);
-                onBitmapLoaded(url, (Bitmap) resource);
+                onBitmapLoaded(url, resource);
                 MethodCollector.o(71991);
             }
         });
@@ -87,19 +87,19 @@ public class UpdateVersionFragment extends PromptFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.layout_update_version;
     }
 
     @Override
-    protected void onCancel() {
+    protected void onCancelClicked() {
         MethodCollector.i(71993);
         finish();
         MethodCollector.o(71993);
     }
 
     @Override
-    protected void onConfirm() {
+    protected void onConfirmClicked() {
         MethodCollector.i(71994);
         // A null jump URL would make Uri.parse throw here, before finish is reached.
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(jumpUrl)));
