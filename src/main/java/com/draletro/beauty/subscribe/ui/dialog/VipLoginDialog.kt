@@ -36,7 +36,7 @@ import com.draletro.beauty.settings.ttsettings.module.BeautymeDouyinLoginDialog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
-import com.ttnet.org.chromium.base.ThreadUtils
+import com.lemon.faceu.common.utils.util.UiThreadUtils as ThreadUtils
 import com.mimenix.image.GlideImageLoader
 
 /**
@@ -171,9 +171,9 @@ class VipLoginDialog protected constructor() : Dialog(null), View.OnClickListene
                     }
                     // Removing before adding keeps repeated taps from registering the same
                     // listener twice.
-                    PassportManager.instance.removeAccountListener(loginListener)
-                    PassportManager.instance.addAccountListener(loginListener)
-                    PassportManager.instance.onActivityEvent(activity, "user_info", null, "music.collection.list")
+                    loginListener?.let { PassportManager.instance.removeAccountListener(it) }
+                    loginListener?.let { PassportManager.instance.addAccountListener(it) }
+                    activity?.let { PassportManager.instance.onActivityEvent(it, "user_info", null, "music.collection.list") }
                     dismiss()
                     reportLoginAction(true)
                 }
@@ -186,7 +186,7 @@ class VipLoginDialog protected constructor() : Dialog(null), View.OnClickListene
                     // result is expected.
                     ThreadUtils.runOnUiThread {
                         MethodCollector.i(71121)
-                        PassportManager.instance.removeAccountListener(loginListener)
+                        loginListener?.let { PassportManager.instance.removeAccountListener(it) }
                         MethodCollector.o(71121)
                     }
                     // Visitor entry sends no login_guide event. Only close and sign-in report one.
@@ -289,7 +289,7 @@ class VipLoginDialog protected constructor() : Dialog(null), View.OnClickListene
         MethodCollector.i(71131)
         // Also undoes a listener added by the sign-in button if the dialog is still registered
         // when the host goes away.
-        PassportManager.instance.removeAccountListener(loginListener)
+        loginListener?.let { PassportManager.instance.removeAccountListener(it) }
         (activity as? LifecycleOwner)?.lifecycle?.removeObserver(this)
         MethodCollector.o(71131)
     }
