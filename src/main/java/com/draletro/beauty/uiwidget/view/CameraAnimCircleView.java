@@ -18,7 +18,7 @@ import android.view.View;
 import com.lorsavia.liteinternational.R;
 
 import com.lemon.faceu.common.utils.ExceptionLogger;
-import lib.common.core.base.utils.graphics.ScreenUtils;
+import com.lemon.faceu.common.utils.DimenUtils;
 
 /**
  * 外环缩小后显示箭头图片的动画View
@@ -124,7 +124,7 @@ public class CameraAnimCircleView extends View {
 
             Drawable arrowDrawable = array.getDrawable(2);
             if (arrowDrawable != null) {
-                arrowBitmap = ScreenUtils.drawableToBitmap(arrowDrawable);
+                arrowBitmap = DimenUtils.drawableToBitmap(arrowDrawable);
             } else {
                 // Falls back to a bundled arrow when no imageInnerResource is given, so onDraw
                 // always has a bitmap unless decoding itself fails.
@@ -178,7 +178,7 @@ public class CameraAnimCircleView extends View {
                                 (int) ((desRadius - srcOutCircleWidth) * progress);
                         currentRadius = maxRadius -
                                 (int) ((maxRadius - desRadius) * progress);
-                        strokeColor = ScreenUtils.evaluateColor(progress, srcColor, desColor);
+                        strokeColor = DimenUtils.evaluateColor(progress, srcColor, desColor);
                     } else {
                         float progress = (Float) animation.getAnimatedValue();
                         arrowSize = (int) (desRadius * progress);
