@@ -11,7 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.uiwidget.keyboard.EditTextUtils
+import com.draletro.beauty.uiwidget.keyboard.adaptFocus
+import com.draletro.beauty.uiwidget.keyboard.setMaxLength
 import com.lm.components.log.Logger2
 
 /**
@@ -41,7 +42,7 @@ class MultiLineEditText @JvmOverloads constructor(context: Context, attrs: Attri
         // capped at that many characters.
         if (hasLimit()) {
             setLimitText(0)
-            EditTextUtils.setMaxLength(editText, limit)
+            editText.setMaxLength(limit)
         }
         if (hasHint()) {
             editText.setHint(hintText)
@@ -57,7 +58,7 @@ class MultiLineEditText @JvmOverloads constructor(context: Context, attrs: Attri
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        EditTextUtils.adaptFocus(editText)
+        editText.adaptFocus()
     }
 
     private fun hasHint(): Boolean {
