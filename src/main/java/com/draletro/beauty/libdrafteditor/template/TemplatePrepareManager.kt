@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -78,7 +78,7 @@ class TemplatePrepareManager(
                 isRunning = true
                 // The lock is released once launch returns, so the listener below runs without
                 // holding it.
-                launch(bg.dKJ()) {
+                launch(Dispatchers.IO) {
                     Logger2.i(TAG, "cur task start run")
                     run(object : LoadTask.LoadListener {
                         override fun onComplete(task: LoadTask?, composer: TemplateMaterialComposer?, success: Boolean, errorMsg: String, failedIndex: List<Int>) {

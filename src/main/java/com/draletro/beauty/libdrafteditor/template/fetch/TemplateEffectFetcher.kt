@@ -18,13 +18,13 @@ import java.io.FileFilter
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 
 class TemplateEffectFetcher : EffectResourceFetcher() {
-    private val coroutineContext: CoroutineContext = bg.dKJ()
+    private val coroutineContext: CoroutineContext = Dispatchers.IO
     /**
      * Must be set through setFetcher before fetch runs remote items; otherwise the lateinit access
      * throws, which fetch reports as success = false.

@@ -11,7 +11,7 @@ import com.mimenix.middlebridge.swig.MetaType
 import com.mimenix.middlebridge.swig.TemplateMaterialComposer
 import com.mimenix.middlebridge.swig.VideoCropParam
 import com.mimenix.middlebridge.swig.VideoParam
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object TemplateMaterialPrepareHelper {
@@ -106,7 +106,7 @@ object TemplateMaterialPrepareHelper {
 
     private suspend fun applyVideoParams(composer: TemplateMaterialComposer, data: CutSameData, imageSize: ImageSize) {
         MethodCollector.i(72177)
-        withContext(bg.dKI().dLk()) {
+        withContext(Dispatchers.Main.immediate) {
             MethodCollector.i(72172)
             val videoParam = VideoParam().apply {
                 type = if (data.mediaType == 0) MetaType.MetaTypePhoto else MetaType.MetaTypeVideo

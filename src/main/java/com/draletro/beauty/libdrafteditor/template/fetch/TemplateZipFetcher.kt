@@ -10,7 +10,7 @@ import com.mimenix.middlebridge.swig.TemplateResultString
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cg
 import kotlinx.coroutines.cz
 import kotlinx.coroutines.runBlocking
@@ -29,7 +29,7 @@ class TemplateZipFetcher(
 
     private var cancelled = false
     private var started = false
-    private val coroutineContext = bg.dKJ() + cz.c()
+    private val coroutineContext = Dispatchers.IO + cz.c()
 
     init {
         MethodCollector.o(72189)
