@@ -27,7 +27,7 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
     interface ImportListener {
         fun onMusicSelected(music: SelectedMusic, fromExtract: Int)
         fun onImportStarted() {}
-        fun onViewDestroyed()
+        fun onViewDestroyed() {}
         fun onMusicDeleted(id: Long)
         fun onPanelStateChanged(show: Boolean, animate: Boolean)
     }

@@ -45,7 +45,7 @@ class MusicImportController(val scene: Scene,
             dismissCallback?.invoke()
             
             if (isReady && isShow) {
-                operationPanel?.refresh()
+                operationPanel?.onClose()
             }
         }
 
@@ -55,7 +55,7 @@ class MusicImportController(val scene: Scene,
             editorTool?.cancelSelection()
             MusicFlags.setImportFlag(true)
             
-            operationPanel?.resetState()
+            operationPanel?.onAddMusic()
             MetaDataUtil.removeSelectedMusic(scene)
         }
 
@@ -63,7 +63,7 @@ class MusicImportController(val scene: Scene,
             editorTool?.let {
                 // The panel is reset only when the player actually seeks for the deleted position.
                 if (it.trySeek(position)) {
-                    operationPanel?.resetState()
+                    operationPanel?.onAddMusic()
                 }
             }
         }

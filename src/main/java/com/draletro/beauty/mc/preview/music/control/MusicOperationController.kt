@@ -6,7 +6,7 @@ import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.operation.OperationConfig
 import com.draletro.beauty.audio.operation.ui.MusicOperationFragment
-import com.draletro.beauty.audio.operation.ui.OperationListener
+import com.draletro.beauty.audio.operation.ui.MusicOperationListener
 import com.draletro.beauty.audio.operation.ui.OperationPanel
 import com.draletro.beauty.mc.preview.panel.music.MusicPanelBase
 import com.lemon.faceu.common.utils.metadata.Scene2 as Scene
@@ -45,25 +45,25 @@ class MusicOperationController(private val scene: Scene,
     fun clearSelection() {}
     
     fun createMusicOperationFragment() = MusicOperationFragment().apply {
-        setListener(object : OperationListener {
+        callback = object : MusicOperationListener {
             override fun onMusicSelected(music: SelectedMusic) {
                 editorTool?.addTrack(music)
             }
 
-            override fun onStartChanged(start: Float) {
+            override fun onOriginalVolumeChanged(start: Float) {
                 // Converts the 0.0–1.0 offset to a truncated percent, e.g. 0.375 becomes 37. The
                 // player still gets the exact float.
-                operationConfig.setStartProgress((start * 100).toInt())
+                operationConfig.setMusicVolume((start * 100).toInt())
                 editorTool?.setStartOffset(start)
             }
 
-            override fun onEndChanged(end: Float) {
+            override fun onMusicVolumeChanged(end: Float) {
                 // Same conversion as the start point; the config keeps whole percents only.
-                operationConfig.setEndProgress((end * 100).toInt())
+                operationConfig.setOriginVolume((end * 100).toInt())
                 editorTool?.setEndOffset(end)
             }
 
-            override fun onExtract() {
+            override fun onConfirm() {
                 // Both arguments are always null here; receivers must handle the case with no
                 // music and no error.
                 extractCallback?.invoke(null, null)
@@ -78,7 +78,7 @@ class MusicOperationController(private val scene: Scene,
             override fun onCancel() {
                 editorTool?.cancelSelection()
             }
-        })
+        }
     }
 
     override fun createFragment(): MusicOperationFragment = createMusicOperationFragment()

@@ -30,6 +30,16 @@ object MusicFlags {
         isVolumeLocked = locked
     }
 
+    /**
+     * Set when a music import starts from the camera's import panel.
+     */
+    var isImporting: Boolean = false
+        private set
+
+    fun setImportFlag(importing: Boolean) {
+        isImporting = importing
+    }
+
 
     private const val TAG = "MusicManager"
 }

@@ -66,7 +66,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
         fun onMuteChanged(isMuted: Boolean)
     }
 
-    private val musicListener = object : MusicImportFragment.MusicImportCallback {
+    private val musicListener = object : MusicImportFragment.ImportListener {
         override fun onMusicSelected(music: SelectedMusic, tabId: Int) {
             musicContainer.visibility = View.VISIBLE
             // The guide tip shows once per install. The flag is persisted right away, so later
@@ -127,7 +127,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
                 return@setOnClickEffectButtonListener
             }
 
-            AudioReporter.setSource("normal")
+            AudioReporter.source = "normal"
             AudioReporter.reportEntranceClick()
             AudioReporter.reportImportPageEnter()
             toggleMusicPanel()
@@ -222,7 +222,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
         bundle.putInt("panel_margin_top", offset)
         musicFragment?.arguments = bundle
 
-        musicFragment?.setListener(musicListener)
+        musicFragment?.listener = musicListener
         musicFragment?.let {
             fragmentManager.beginTransaction()
                     .replace(R.id.music_container, it)
