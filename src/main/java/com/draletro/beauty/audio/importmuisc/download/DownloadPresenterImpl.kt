@@ -13,7 +13,7 @@ class DownloadPresenterImpl(musicDownloadView: MusicDownloadView, context: Conte
 
     companion object
 
-    var songs: List<DownloadSong>? = null
+    var songs: MutableList<DownloadSong>? = null
     private var downloadJob: Job? = null
     var isInit = false
 
@@ -34,7 +34,7 @@ class DownloadPresenterImpl(musicDownloadView: MusicDownloadView, context: Conte
         map["time"] = timeCost.toString()
         map["video_duration"] = result.second.toString()
         map["error_code"] = result.first.toString()
-        AudioEnvironment.Companion.getInstance().getReporter().report("download_music_time", map)
+        AudioEnvironment.host.getTracker().trackEvent("download_music_time", map)
     }
 
     override fun pauseDownload() {
@@ -50,8 +50,8 @@ class DownloadPresenterImpl(musicDownloadView: MusicDownloadView, context: Conte
 
     override fun removeSong(songId: Long) {
         CoroutineScope(Dispatchers.IO).launch {
-            downloader.deleteSong(songId)
-            val newSongs = downloader.loadSongs()
+            downloader.cancelDownload(songId)
+            val newSongs = downloader.downloadSongs
             CoroutineScope(Dispatchers.Main).launch {
                 // A null reload leaves the current list and view untouched.
                 if (newSongs != null) {
@@ -79,14 +79,14 @@ class DownloadPresenterImpl(musicDownloadView: MusicDownloadView, context: Conte
 
     override fun start() {
         CoroutineScope(Dispatchers.Main).launch {
-            val hasHistory = downloader.hasHistory()
+            val hasHistory = downloader.isDownloading
             // Loading runs on IO but is awaited, so the empty-or-list choice below sees the fresh
             // result.
             CoroutineScope(Dispatchers.IO).async {
-                songs = downloader.loadSongs()
+                songs = downloader.downloadSongs
             }.await()
             if (songs.isNullOrEmpty()) {
-                view.showEmptyView(hasHistory)
+                view.setSelectAll(hasHistory)
             } else {
                 view.showSongs(songs!!)
             }
@@ -96,11 +96,11 @@ class DownloadPresenterImpl(musicDownloadView: MusicDownloadView, context: Conte
     }
 
     override fun setSearchKeyword(url: String) {
-        view.onDownloadStart()
+        view.showLoading()
         downloadJob = CoroutineScope(Dispatchers.IO).launch {
             val startTime = System.currentTimeMillis()
             // The callbacks tell the downloader whether a song is already listed and whether this job is no longer active
-            val result = downloader.download(url, { downloadUrl: String -> containsSong(downloadUrl, url) }, { !isActive })
+            val result = downloader.downloadSong(url, { downloadUrl: String -> containsSong(downloadUrl, url) }, { !isActive })
             // Code 5 ends the job with no view callback and no timing report, so no finish
             // callback follows onDownloadStart.
             if (5 == result.first) {
@@ -109,9 +109,9 @@ class DownloadPresenterImpl(musicDownloadView: MusicDownloadView, context: Conte
             // Only code 0 and the else branch are reported. Codes 1 and 6 only notify the view.
             when (result.first) {
                 0 -> {
-                    val newSongs = downloader.loadSongs()
+                    val newSongs = downloader.downloadSongs
                     CoroutineScope(Dispatchers.Main).launch {
-                        view.onDownloadFinish(true)
+                        view.setEditable(true)
                         // A null reload still finishes with success but keeps the previous list.
                         if (newSongs != null) {
                             songs = newSongs
@@ -123,18 +123,18 @@ class DownloadPresenterImpl(musicDownloadView: MusicDownloadView, context: Conte
                 }
                 1 -> {
                     CoroutineScope(Dispatchers.Main).launch {
-                        view.onDownloadRejected()
+                        view.hideLoading()
                     }
                 }
                 6 -> {
                     CoroutineScope(Dispatchers.Main).launch {
-                        view.onDownloadSkipped()
+                        view.showEmpty()
                     }
                 }
                 else -> {
                     reportDownloadTime(startTime, result)
                     CoroutineScope(Dispatchers.Main).launch {
-                        view.onDownloadFinish(false)
+                        view.setEditable(false)
                     }
                 }
             }

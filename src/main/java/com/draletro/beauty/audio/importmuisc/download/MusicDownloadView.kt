@@ -17,4 +17,9 @@ interface MusicDownloadView {
     fun setSelectAll(selectAll: Boolean)
 
     fun setEditable(editable: Boolean)
+
+    /**
+     * A downloaded song was just added; showSongs has already shown the new list.
+     */
+    fun onSongAdded() {}
 }

@@ -29,7 +29,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
     private val nameGenerator = SongNameGenerator()
 
     private var kvHasDownloaded: Boolean by PreferenceUtils.preference(
-        AudioEnvironment.getService().getContext(),
+        AudioEnvironment.host.context,
         "pref_music_download",
         "has_downloaded",
         false
@@ -44,12 +44,12 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
         val startTime = System.currentTimeMillis()
         val response = try {
             val songUrl = Gson().toJson(mapOf("url" to originalUrl))
-            val service = AudioEnvironment.getService()
-            val result = service.getMusicDownload().getLink(
-                service.getUserService().getYYUId(),
+            val service = AudioEnvironment.host
+            val result = service.getFetcher().postJson(
+                service.linkConfig.urlGetRealLink,
                 JSONObject(songUrl)
             )
-            AudioEnvironment.getService().getLogger().e("MusicDownloadModel", result)
+            AudioEnvironment.host.getLogger().e("MusicDownloadModel", result)
             if (result.isNotEmpty()) {
                 Gson().fromJson(result, GetMusicLinkResponse::class.java)
             } else {
@@ -57,7 +57,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
             }
         } catch (e: Exception) {
             ErrorLogger.logException(e)
-            AudioReporter.record(
+            AudioReporter.reportDownload(
                 "",
                 originalUrl,
                 System.currentTimeMillis() - startTime,
@@ -69,7 +69,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
         }
 
         if (isCancel()) {
-            AudioReporter.record(
+            AudioReporter.reportDownload(
                 "", originalUrl, System.currentTimeMillis() - startTime,
                 0L, "user", false,
                 "user cancel"
@@ -90,9 +90,9 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                 nameGenerator.prefix = "歌曲"
             }
             // Reached when both links are empty, so neither audio nor video can be fetched.
-            if (realUrl.isEmpty()) {
-                AudioReporter.record(
-                    "", data.name,
+            if (realUrl.isNullOrEmpty()) {
+                AudioReporter.reportDownload(
+                    "", data.name.orEmpty(),
                     System.currentTimeMillis() - startTime, 0L, "user", false,
                     "get link fail"
                 )
@@ -101,8 +101,8 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
 
             val duration = getDurationFromUrl(realUrl)
             if (duration == -1L) {
-                AudioReporter.record(
-                    "", data.name,
+                AudioReporter.reportDownload(
+                    "", data.name.orEmpty(),
                     System.currentTimeMillis() - startTime, 0L, "user", false,
                     "get link fail"
                 )
@@ -110,23 +110,23 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
             }
             // The limit is checked from remote metadata before downloading, so long tracks cost no
             // transfer.
-            if (AudioEnvironment.getService().getUserService().isOverLengthLimitation(duration)) {
-                AudioReporter.record(
-                    "", data.name,
+            if (AudioEnvironment.host.linkConfig.isOutOfRange(duration)) {
+                AudioReporter.reportDownload(
+                    "", data.name.orEmpty(),
                     System.currentTimeMillis() - startTime, 0L, "user", false,
                     "over limit"
                 )
                 return Pair(6, 0L)
             }
 
-            val hasName = data.name.isNotEmpty()
+            val hasName = !data.name.isNullOrEmpty()
             var pos = 0
             if (!hasName) {
                 // A generated name takes the next free position among stored songs, and that
                 // position is saved with the record so later names keep counting from it.
-                pos = nameGenerator.getPos(getDownloadSongs())
+                pos = nameGenerator.getNextOrder(downloadSongs)
             }
-            val fileName = if (!hasName) nameGenerator.getName(pos) else data.name
+            val fileName = if (!hasName) nameGenerator.buildName(pos) else data.name.orEmpty()
             // The link is decoded once here and this decoded form is what the duplicate check, the
             // download and the stored record all use, so the same song always compares equal.
             val fullUrl = URLDecoder.decode(String(realUrl.toByteArray(), Charsets.UTF_8), "UTF-8")
@@ -134,14 +134,14 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
             // The duplicate check runs before any network fetch of the body, so a repeated link
             // returns 1 without downloading.
             if (isDownload(fullUrl)) {
-                AudioReporter.record(
+                AudioReporter.reportDownload(
                     "", fileName, System.currentTimeMillis() - startTime, 0L, "user", false,
                     "download repeat"
                 )
                 return Pair(1, 0L)
             }
             if (isCancel()) {
-                AudioReporter.record(
+                AudioReporter.reportDownload(
                     "", fileName, System.currentTimeMillis() - startTime, 0L, "user", false,
                     "user cancel"
                 )
@@ -150,7 +150,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
             // A failure to open the body returns 3 without a report record, unlike the other
             // download failures.
             val responseBody = try {
-                AudioEnvironment.getService().getMusicDownload().get(fullUrl)
+                AudioEnvironment.host.getFetcher().openStream(fullUrl)
             } catch (e: Exception) {
                 ErrorLogger.logException(e)
                 return Pair(3, 0L)
@@ -162,7 +162,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                     return Pair(5, 0L)
                 }
                 if (responseBody == null) {
-                    AudioReporter.record(
+                    AudioReporter.reportDownload(
                         "", fileName, System.currentTimeMillis() - startTime,
                         0L, "user", false,
                         "download fail"
@@ -170,17 +170,17 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                     return Pair(3, 0L)
                 }
 
-                val saveDir = AudioEnvironment.getService().getSaveDir()
+                val saveDir = AudioEnvironment.host.appId
                 val path = saveDir + fileName
 
                 // The path is built by plain concatenation with a server-supplied name, so a name
                 // containing ".." could escape the save directory; the canonical-path check
                 // rejects that before any file is created.
-                if (isInsideDir(saveDir, path) && AudioFileUtils.ensureFile(path, true)) {
+                if (isInsideDir(saveDir, path) && AudioFileUtils.createFile(path, true)) {
                     val file = File(path)
                     try {
                         if (!copyStreamToFile(responseBody, file)) {
-                            AudioReporter.record(
+                            AudioReporter.reportDownload(
                                 "", fileName,
                                 System.currentTimeMillis() - startTime,
                                 0L, "user", false,
@@ -191,8 +191,8 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
 
                         if (isDouYin) {
                             val outputMp3 = ArrayList<String>()
-                            val outDir = AudioEnvironment.getService().getSaveDir()
-                            val extractRet = AudioEnvironment.getService().getAudoExtract().extract(path, outDir, outputMp3)
+                            val outDir = AudioEnvironment.host.appId
+                            val extractRet = AudioEnvironment.host.getAudioProcessor().extractResource(path, outDir, outputMp3)
 
                             // Cancelling after extraction returns before the video file is
                             // removed, leaving both the video and any extracted audio in the save
@@ -202,7 +202,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                             }
                             if (outputMp3.isEmpty() || !extractRet) {
                                 deleteFile(file)
-                                AudioReporter.record(
+                                AudioReporter.reportDownload(
                                     "", fileName,
                                     System.currentTimeMillis() - startTime, 0L, "user", false,
                                     "extract failure"
@@ -214,7 +214,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                             // the original name.
                             val audioFile = File(outputMp3[0])
                             if (!audioFile.exists()) {
-                                AudioReporter.record(
+                                AudioReporter.reportDownload(
                                     "", fileName,
                                     System.currentTimeMillis() - startTime, 0L, "user", false,
                                     "extract failure"
@@ -227,19 +227,19 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                                 audioFile.renameTo(File(path))
                             }
 
-                            val dao = LVDatabase.getDatabase().getDownloadSongDao()
+                            val dao = LVDatabase.getInstance().getEffectDao()
                             dao.insert(DownloadSong(fileName, duration, fullUrl, originalUrl, path, pos))
                             // Set only after a successful insert, so getIsDownloading reports
                             // whether any download ever succeeded, not whether one is running.
                             kvHasDownloaded = true
-                            AudioReporter.record(
+                            AudioReporter.reportDownload(
                                 "", fileName, System.currentTimeMillis() - startTime, File(path).length(),
                                 "user", true
                             )
                             return Pair(0, duration)
                         } else {
                             if (isCancel()) {
-                                AudioReporter.record(
+                                AudioReporter.reportDownload(
                                     "", fileName, System.currentTimeMillis() - startTime,
                                     0L, "user", false,
                                     "user cancel"
@@ -249,9 +249,9 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                             // This repeats the length check from line 103 with the same duration,
                             // so it gives the same answer unless the user service's limit changed
                             // during the download.
-                            if (AudioEnvironment.getService().getUserService().isOverLengthLimitation(duration)) {
+                            if (AudioEnvironment.host.linkConfig.isOutOfRange(duration)) {
                                 deleteFile(file)
-                                AudioReporter.record(
+                                AudioReporter.reportDownload(
                                     "", fileName,
                                     System.currentTimeMillis() - startTime,
                                     0L, "user", false,
@@ -259,31 +259,31 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                                 )
                                 return Pair(6, 0L)
                             }
-                            LVDatabase.getDatabase().getDownloadSongDao().insert(DownloadSong(fileName, duration, fullUrl, originalUrl, path, pos))
+                            LVDatabase.getInstance().getEffectDao().insert(DownloadSong(fileName, duration, fullUrl, originalUrl, path, pos))
                             kvHasDownloaded = true
-                            AudioReporter.record(
+                            AudioReporter.reportDownload(
                                 "", fileName, System.currentTimeMillis() - startTime, file.length(),
                                 "user", true
                             )
                             return Pair(0, duration)
                         }
                     } catch (e: IOException) {
-                        AudioFileUtils.forceClearFile(File(path))
-                        AudioReporter.record(
+                        AudioFileUtils.deleteFileSafely(File(path))
+                        AudioReporter.reportDownload(
                             "", fileName, System.currentTimeMillis() - startTime, 0L, "user", false,
                             "download fail, ${e.message}"
                         )
                         return Pair(3, 0L)
                     }
                 } else {
-                    AudioReporter.record(
+                    AudioReporter.reportDownload(
                         "", fileName, System.currentTimeMillis() - startTime, 0L, "user", false,
                         "download fail"
                     )
                     return Pair(3, 0L)
                 }
             } catch (e: Exception) {
-                AudioReporter.record(
+                AudioReporter.reportDownload(
                     "", fileName, System.currentTimeMillis() - startTime, 0L, "user", false,
                     "download fail, ${e.message}"
                 )
@@ -291,7 +291,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                 return Pair(4, 0L)
             }
         } else {
-            AudioReporter.record(
+            AudioReporter.reportDownload(
                 "", "", System.currentTimeMillis() - startTime, 0L, "user", false,
                 "get link failure"
             )
@@ -358,27 +358,24 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
         }
     }
 
-    override fun getDownloadSongs(): List<DownloadSong> {
-        return LVDatabase.getDatabase().getDownloadSongDao().getAll()
-    }
+    override val downloadSongs: MutableList<DownloadSong>
+        get() = LVDatabase.getInstance().getEffectDao().getAll().toMutableList()
 
-    override fun getIsDownloading(): Boolean {
-        return kvHasDownloaded
-    }
+    override val isDownloading: Boolean
+        get() = kvHasDownloaded
 
     /**
      * The file, the download record and the history entry are all removed by the same id; a
      * missing record does nothing.
      */
     override fun cancelDownload(id: Long) {
-        val song = LVDatabase.getDatabase().getDownloadSongDao().getDownloadSong(id)
+        val song = LVDatabase.getInstance().getEffectDao().getById(id)
         song?.let {
             val file = File(song.filePath)
             if (file.exists()) {
                 deleteFile(file)
             }
-            LVDatabase.getDatabase().getDownloadSongDao().delete(id)
-            LVDatabase.getDatabase().getHistoryDao().delete(id)
+            LVDatabase.getInstance().getEffectDao().deleteById(id)
         }
     }
 

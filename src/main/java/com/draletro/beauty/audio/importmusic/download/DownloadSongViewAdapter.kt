@@ -10,15 +10,16 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
 import com.draletro.beauty.audio.importmuisc.download.MusicWavePreviewHolder
 import com.draletro.beauty.audio.importmuisc.preview.MusicWavePreviewContent
-import base.ui.image.loader.ext.ImageLoader
-import base.media.music.core.AppLog
-import com.draletro.beauty.audio.EventTracker
-import base.media.music.core.audio.PlaybackCallback
+import com.lemon.faceu.common.units.ImageLoader
+import com.draletro.beauty.audio.AudioLogger
+import com.draletro.beauty.audio.AudioReporter
+import com.draletro.beauty.audio.importmuisc.DownloadSongListener
 import base.media.music.core.audio.page.MusicPage.PageType
-import com.draletro.beauty.mc.preview.music.control.MusicPlayer
-import base.media.music.core.audio.player.MusicRouter
-import base.media.music.core.audio.player.PlayProgress
-import base.media.music.core.util.DurationFormat
+import com.draletro.beauty.audio.importmuisc.preview.PreviewPlayer
+import com.draletro.beauty.audio.importmuisc.preview.SongPlayManager as MusicPlayer
+import com.draletro.beauty.audio.importmuisc.preview.TrimInfo
+import com.draletro.beauty.audio.importmuisc.preview.TrimInfoResolver
+import com.draletro.beauty.gallery.media.DurationFormatter
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,16 +36,16 @@ class DownloadSongViewAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CoroutineScope {
     var songItems = songItemList
 
-    var callback: (PlaybackCallback)? = null
+    var callback: DownloadSongListener? = null
 
     private var playingConentViewHolder: MusicWavePreviewHolder? = null
-    private var playingContentCallback: MusicWavePreviewContent.Callback? = null
+    private var playingContentCallback: MusicWavePreviewContent.MusicControl? = null
     private var playingContentCallbackMusic: ExtractMusic? = null
 
     private var playingHolder: DownloadSongViewHolder? = null
     private var playingMusic: ExtractMusic? = null
     private val pageType: PageType = PageType.PAGE_DOWNLOAD_MUSIC
-    private var playingListener: MusicPlayer.Listener? = null
+    private var playingListener: MusicPlayer.PlaybackObserver? = null
 
     /**
      * SupervisorJob keeps one failed play launch from cancelling the rest; work runs on the main
@@ -54,8 +55,8 @@ class DownloadSongViewAdapter(
 
     fun registerListener(enable: Boolean) {
         if (enable) {
-            playingListener = object : MusicPlayer.Listener {
-                override fun onItemChanged(item: ExtractMusic) {
+            playingListener = object : MusicPlayer.PlaybackObserver {
+                override fun onMusicChanged(item: ExtractMusic) {
                     // A change to a song that belongs to this list is ignored; only a track from
                     // elsewhere resets this list's highlight and play state.
                     if (songItems.contains(item)) {
@@ -74,18 +75,18 @@ class DownloadSongViewAdapter(
                     playingConentViewHolder?.content?.pause()
                 }
 
-                override fun onProgress(position: Long) {
+                override fun onPaused(position: Long) {
 
                 }
 
-                override fun onDuration(duration: Long) {
+                override fun onResumed(duration: Long) {
                 }
             }
-            MusicPlayer.addListener(playingListener!!)
+            MusicPlayer.addObserver(playingListener!!)
         } else {
             // Removing before nulling keeps the player from holding a listener this adapter no
             // longer tracks.
-            MusicPlayer.removeListener(playingListener)
+            MusicPlayer.removeObserver(playingListener)
             playingListener = null
         }
     }
@@ -121,8 +122,8 @@ class DownloadSongViewAdapter(
      * keepPreview leaves the waveform preview running while the player itself is stopped.
      */
     fun stopPlayback(keepPreview: Boolean = false) {
-        MusicPlayer.pauseAll()
-        MusicPlayer.stop()
+        MusicPlayer.pause()
+        MusicPlayer.clear()
         // The old row is refreshed before the index is cleared so its playing indicator is redrawn
         // off.
         if (playingPosition != -1) {
@@ -130,13 +131,13 @@ class DownloadSongViewAdapter(
             playingPosition = -1
         }
         if (!keepPreview) {
-            playingConentViewHolder?.content?.stop()
+            playingConentViewHolder?.content?.complete()
         }
         playState = PlayState.INIT
     }
 
     private fun openMusicDetail(music: ExtractMusic, context: Context) {
-        MusicRouter.openDetail(context, music, songCategory)
+        TrimInfoResolver.sendSelection(context, music, songCategory)
     }
 
     private fun reportItemLocation(view: View, music: ExtractMusic) {
@@ -205,13 +206,10 @@ class DownloadSongViewAdapter(
                 // Must go through toDataPosition, because the adapter position counts the preview
                 // row and would index one past the intended song after the highlight.
                 val item = songItems[toDataPosition(position)]
-                holder.title.text = item.name
-                holder.duration.text = DurationFormat.format(item.duration)
+                holder.songTitle.text = item.name
+                holder.songDuration.text = DurationFormatter.formatDuration(item.duration)
                 if (songCategory == "local_music") {
-                    ImageLoader.loadInto(holder.imgMusic, item.coverPath) {
-                        Y(R.drawable.music_img_musiclist)
-                        e()
-                    }
+                    ImageLoader.loadUri(holder.songImage, item.coverPath, placeholder = R.drawable.music_img_musiclist)
                 }
                 bindPlayState(item, holder)
                 playingMusic?.apply {
@@ -220,16 +218,16 @@ class DownloadSongViewAdapter(
                     }
                 }
 
-                holder.onPlayClick = { root -> reportItemLocation(root, item) }
-                holder.author = item.author
-                holder.bindStateClickListener {
+                holder.setDeleteClickListener { root -> reportItemLocation(root, item) }
+                holder.setAuthor(item.author)
+                holder.setContentClickListener {
                     // A second tap on the song already playing pauses it instead of restarting,
                     // unless it is already paused.
-                    if (MusicPlayer.isPlaying(item.id)) {
+                    if (PreviewPlayer.isPlayingId(item.id)) {
                         if (playingPosition != -1) {
                             if (playState != PlayState.PAUSE) {
                                 playState = PlayState.PAUSE
-                                MusicPlayer.resume(item)
+                                MusicPlayer.pause(item)
                                 notifyItemChanged(playingPosition)
                                 // playingPosition is cleared only when the tapped row is the one
                                 // marked as playing.
@@ -237,7 +235,7 @@ class DownloadSongViewAdapter(
                                     playingPosition = -1
                                     playingConentViewHolder?.content?.pause()
                                 }
-                                return@bindStateClickListener
+                                return@setContentClickListener
                             }
                         }
                     }
@@ -248,8 +246,8 @@ class DownloadSongViewAdapter(
                     // in a new place, so the whole list is refreshed rather than single items.
                     if (highlightPosition != dataPosition) {
                         highlightPosition = dataPosition
-                        playingConentViewHolder?.content?.setMusic(item)
-                        MusicPlayer.stop()
+                        playingConentViewHolder?.content?.switchMusic(item)
+                        MusicPlayer.clear()
                         notifyDataSetChanged()
                     } else {
                         // Same song tapped again while paused: playback resumes through the
@@ -262,20 +260,20 @@ class DownloadSongViewAdapter(
                             // yet, so an existing one is not replaced.
                             if (musicControl == null) {
 
-                                playingConentViewHolder?.content?.play(
+                                playingConentViewHolder?.content?.bindMusicControl(
                                     PreviewListener(item),
                                     item
                                 )
                             }
-                            playingConentViewHolder?.content?.start()
+                            playingConentViewHolder?.content?.resume()
                             notifyItemChanged(playingPosition)
-                            MusicPlayer.setPlaying(true)
-                            EventTracker.instance.report(
+                            MusicPlayer.resume(true)
+                            AudioReporter.reportImportPageAction(
                                 "play",
                                 item.timestamp,
                                 item.duration
                             )
-                            return@bindStateClickListener
+                            return@setContentClickListener
                         }
                     }
                     launch {
@@ -284,17 +282,17 @@ class DownloadSongViewAdapter(
                         // Playback from another page is stopped before this page starts its own
                         // track.
                         if (pageType != currentPage) {
-                            MusicPlayer.stop()
+                            MusicPlayer.clear()
                         }
-                        EventTracker.instance.report(
+                        AudioReporter.reportImportPageAction(
                             "play",
                             item.timestamp,
                             item.duration
                         )
-                        MusicPlayer.playMusic(item,
-                            onPrepared = { isPlaying ->
-                                AppLog.get().logger()
-                                    .info("DownloadSongViewAdapter", "play anim")
+                        MusicPlayer.play(item,
+                            playAnim = { isPlaying ->
+                                AudioLogger.getLogger()
+                                    .i("DownloadSongViewAdapter", "play anim")
 
                                 val isStart = if (playingConentViewHolder == null) {
                                     true
@@ -321,15 +319,15 @@ class DownloadSongViewAdapter(
                                     playingContentCallback = previewListener
                                     playingContentCallbackMusic = item
                                 } else {
-                                    playingConentViewHolder?.content?.play(previewListener, item)
-                                    val progress = MusicRouter.progressFor(item)
-                                    MusicPlayer.seekTo(progress.position)
+                                    playingConentViewHolder?.content?.bindMusicControl(previewListener, item)
+                                    val progress = TrimInfoResolver.getTrim(item)
+                                    MusicPlayer.seekTo(progress.trimIn)
                                 }
-                                callback?.onPositionChanged(highlightPosition + 1)
+                                callback?.onProgress(highlightPosition + 1)
                                 notifyDataSetChanged()
                             },
-                            onComplete = {
-                                playingConentViewHolder?.content?.stop()
+                            onPlayComplete = {
+                                playingConentViewHolder?.content?.complete()
                                 playingPosition = -1
                                 notifyItemChanged(highlightPosition)
                                 playState = PlayState.INIT
@@ -341,10 +339,10 @@ class DownloadSongViewAdapter(
                     }
                 }
 
-                holder.itemRoot.setOnClickListener {
+                holder.useButton.setOnClickListener {
                     val context = holder.itemView.context
                     openMusicDetail(item, context)
-                    EventTracker.instance.report("use", item.timestamp, item.duration)
+                    AudioReporter.reportImportPageAction("use", item.timestamp, item.duration)
                 }
             }
             2 -> {
@@ -359,8 +357,8 @@ class DownloadSongViewAdapter(
                 // does not attach them again.
                 if (pendingCallback != null && pendingMusic != null) {
                     holder.content?.apply {
-                        bindMusic(pendingMusic)
-                        attachListener(pendingCallback)
+                        setMusicInfo(pendingMusic)
+                        bindMusicControl(pendingCallback)
                     }
                     playingContentCallback = null
                     playingContentCallbackMusic = null
@@ -371,20 +369,20 @@ class DownloadSongViewAdapter(
     }
 
     private inner class PreviewListener(val itemData: ExtractMusic) :
-        MusicWavePreviewContent.Callback {
+        MusicWavePreviewContent.MusicControl {
 
-        override fun currentPosition(): Int {
-            return MusicPlayer.currentPosition()
+        override fun getPlayPosition(): Int {
+            return MusicPlayer.getCurrentPosition()
         }
 
         /**
          * Any seek while not paused counts as playing, so the highlighted row is marked as the
          * playing one.
          */
-        override fun onSeek(position: Int) {
+        override fun seekTo(position: Int) {
             MusicPlayer.seekTo(position)
             if (playState != PlayState.PAUSE) {
-                MusicPlayer.setPlaying(true)
+                MusicPlayer.resume(true)
                 playState = PlayState.PLAY
                 handler.post { notifyItemChanged(highlightPosition) }
                 playingPosition = highlightPosition
@@ -392,25 +390,25 @@ class DownloadSongViewAdapter(
         }
 
         override fun pause() {
-            MusicPlayer.pauseAll()
+            MusicPlayer.pause()
         }
 
         /**
          * Each progress tick goes through onSeek and also stores the position per song, which
          * MusicRouter.progressFor reads back when the song is prepared again.
          */
-        override fun onProgress(position: Int, duration: Int) {
-            val progress = PlayProgress(position, duration)
-            onSeek(position)
-            MusicRouter.updateProgress(itemData, progress)
+        override fun onTrimChanged(position: Int, duration: Int) {
+            val progress = TrimInfo(position, duration)
+            seekTo(position)
+            TrimInfoResolver.saveTrim(itemData, progress)
         }
 
-        override fun onPlayState(isPlaying: Boolean, position: Int) {
+        override fun onDragStateChanged(isPlaying: Boolean, position: Int) {
         }
     }
 
     fun pausePlayback() {
-        MusicPlayer.pauseAll()
+        MusicPlayer.pause()
         if (playingPosition != -1) {
             notifyItemChanged(playingPosition)
             playingPosition = -1
@@ -426,7 +424,7 @@ class DownloadSongViewAdapter(
         if (position != playingPosition) {
             return
         }
-        MusicPlayer.pauseAll()
+        MusicPlayer.pause()
         if (playingPosition != -1) {
             playingPosition = -1
         }
@@ -454,7 +452,7 @@ class DownloadSongViewAdapter(
 
         highlightPosition = highlightIndex
         if (highlightIndex == -1) {
-            MusicPlayer.stop()
+            MusicPlayer.clear()
         }
         notifyDataSetChanged()
     }
@@ -463,14 +461,14 @@ class DownloadSongViewAdapter(
      * The indicator follows the player's actual state for this id, not this adapter's playState.
      */
     private fun bindPlayState(music: ExtractMusic, holder: DownloadSongViewHolder) {
-        if (MusicPlayer.isPlaying(music.id)) {
-            holder.playingIndicator.visibility = View.VISIBLE
-            holder.waveView.visibility = View.VISIBLE
-            holder.waveView.startAnimation()
+        if (PreviewPlayer.isPlayingId(music.id)) {
+            holder.imageMask.visibility = View.VISIBLE
+            holder.lottieView.visibility = View.VISIBLE
+            holder.lottieView.playAnimation()
         } else {
-            holder.playingIndicator.visibility = View.GONE
-            holder.waveView.visibility = View.GONE
-            holder.waveView.invalidate()
+            holder.imageMask.visibility = View.GONE
+            holder.lottieView.visibility = View.GONE
+            holder.lottieView.invalidate()
         }
     }
 }

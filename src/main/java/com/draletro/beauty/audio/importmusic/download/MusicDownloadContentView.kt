@@ -35,13 +35,13 @@ import com.draletro.beauty.audio.importmuisc.MusicDownloadView
 import com.draletro.beauty.audio.importmuisc.DownloadSongListener
 import com.draletro.beauty.audio.importmuisc.download.DownloadSong
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
-import com.draletro.beauty.audio.importmuisc.download.LinkDownloadView
+import com.draletro.beauty.audio.importmuisc.download.MusicDownloadView as LinkDownloadView
 import com.draletro.beauty.audio.importmuisc.download.MusicDownloadPresenter
 import com.draletro.beauty.audio.importmuisc.download.DownloadPresenterImpl
-import com.draletro.beauty.audio.utils.preference
+import com.draletro.beauty.audio.utils.PreferenceUtils.preference
 import com.draletro.beauty.audio.utils.LinkValidator
 import com.draletro.beauty.uiwidget.view.SlideRecyclerView
-import com.draletro.beauty.uiwidget.utils.EditTextUtils
+import com.draletro.beauty.uiwidget.keyboard.hideKeyboardWhenLoseFocus
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.lm.components.utils.NetworkUtils
 
@@ -78,23 +78,26 @@ class MusicDownloadContentView @JvmOverloads constructor(
         adapter = DownloadSongViewAdapter("url_download", songs, object : (ExtractMusic, IntArray) -> Unit {
             override fun invoke(music: ExtractMusic, position: IntArray) {
                 cancelRecyclerTouch()
-                adapter?.collapseAll()
+                adapter?.stopPlayback()
                 showDeleteConfirmDialog(music)
             }
         })
-        adapter?.setListener(this)
+        adapter?.callback = this
 
         musicRecycler?.adapter = adapter
         musicRecycler?.setOnMenuButtonShowListener(object : (Int) -> Unit {
             override fun invoke(position: Int) {
-                adapter?.showMenu(position)
+                adapter?.onPlayStopped(position)
                 touchBgView?.visibility = View.VISIBLE
                 touchBgView?.requestFocus()
             }
         })
     }
 
-    override fun onDestroy() {
+    override fun onPrepare() {
+    }
+
+    fun onDestroy() {
         presenter?.pauseDownload()
     }
 
@@ -116,12 +119,12 @@ class MusicDownloadContentView @JvmOverloads constructor(
         }, 100)
     }
 
-    override fun onPopupDismissed() {
+    override fun onPlay() {
         cancelRecyclerTouch()
     }
 
-    override fun resetAdapterState() {
-        adapter?.collapseAll()
+    override fun onStop() {
+        adapter?.stopPlayback()
     }
 
     override fun showLoading() {
@@ -130,7 +133,7 @@ class MusicDownloadContentView @JvmOverloads constructor(
         dialog = MusicLoadingDialog(context, R.string.parsing, object : () -> Unit {
             override fun invoke() {
                 presenter?.resumeDownload()
-                AudioReporter.reportResolveResult(false, "cancel_use")
+                AudioReporter.reportImportStatus(false, "cancel_use")
             }
         })
         dialog?.show()
@@ -173,7 +176,7 @@ class MusicDownloadContentView @JvmOverloads constructor(
         }
     }
 
-    override fun showSongs(songs: List<DownloadSong>) {
+    override fun showSongs(songs: MutableList<DownloadSong>) {
         if (musicRecycler == null) {
             // The recycler lives in a ViewStub and is inflated on the first list; later calls only
             // swap the adapter's data, since a stub can be inflated only once.
@@ -181,9 +184,9 @@ class MusicDownloadContentView @JvmOverloads constructor(
                 findViewById<ViewStub>(R.id.vs_download_music_recyclerview).inflate() as SlideRecyclerView
             setupRecyclerView(songs)
         } else {
-            adapter?.updateSongs(songs)
+            adapter?.songItems = songs
         }
-        adapter?.refresh()
+        adapter?.updateHighlightPosition()
         musicRecycler?.visibility = View.VISIBLE
 
         downloadMusicTip?.visibility = View.GONE
@@ -218,7 +221,7 @@ class MusicDownloadContentView @JvmOverloads constructor(
             // broadcast, then the event is reported.
             view.presenter?.removeSong(music.id)
             view.sendDeleteBroadcast(music.id)
-            AudioReporter.reportMusicEvent("delete", music.timestamp, music.duration)
+            AudioReporter.reportImportPageAction("delete", music.timestamp, music.duration)
             confirmDialog.dismiss()
         }
     }
@@ -261,9 +264,9 @@ class MusicDownloadContentView @JvmOverloads constructor(
             dialog?.dismiss()
             if (!editable) {
                 showToast(R.string.parsing_failed)
-                AudioReporter.reportResolveResult(false, "resolve_failed")
+                AudioReporter.reportImportStatus(false, "resolve_failed")
             } else {
-                AudioReporter.reportResolveResult(true)
+                AudioReporter.reportImportStatus(true)
             }
         }
     }
@@ -277,7 +280,9 @@ class MusicDownloadContentView @JvmOverloads constructor(
         toast?.show()
     }
 
-    override fun scrollToPosition(adapterPosition: Int) {
+    override fun onProgress(progress: Int) = scrollToPosition(progress)
+
+    fun scrollToPosition(adapterPosition: Int) {
         // This cast throws if called before the recycler is inflated, so it relies on showSongs
         // having run.
         val groupLayoutManager = musicRecycler?.layoutManager as LinearLayoutManager
@@ -309,13 +314,13 @@ class MusicDownloadContentView @JvmOverloads constructor(
     }
 
     override fun onPause() {
-        adapter?.collapseAll()
+        adapter?.stopPlayback()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         // Any open swipe menu is closed when the view is hidden so it does not reappear expanded.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            adapter?.collapseAll()
+            adapter?.stopPlayback()
         }
 
     }
@@ -326,17 +331,17 @@ class MusicDownloadContentView @JvmOverloads constructor(
         presenter?.start()
         val etLink: EditText = findViewById(R.id.et_music_link)
 
-        EditTextUtils.configure(etLink)
+        etLink.hideKeyboardWhenLoseFocus()
 
         findViewById<ImageView>(R.id.iv_download_music).setOnClickListener {
             // An empty field does nothing; the button is normally disabled then anyway by the text
             // watcher.
             if (etLink.text.isNotEmpty()) {
-                AudioReporter.reportLinkDownloadClick()
+                AudioReporter.reportImportConfirmClick()
                 //无网络
                 if (!NetworkUtils.hasConnection(context)) {
                     showToast(R.string.str_network_error_please_retry)
-                    AudioReporter.reportResolveResult(false, "no_internet")
+                    AudioReporter.reportImportStatus(false, "no_internet")
                     return@setOnClickListener
                 }
                 // The link is read again from the field rather than through etLink; both name the

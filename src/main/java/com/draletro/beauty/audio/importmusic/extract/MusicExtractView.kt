@@ -57,7 +57,7 @@ class MusicExtractView @JvmOverloads constructor(
             AudioLogger.getLogger().i("MusicExtractView", "onMenuButtonShowListener")
             // The adapter tracks the open menu row; touchBgView is optional, and when it is null
             // only the adapter is updated.
-            adapter?.setMenuShowPosition(pos)
+            adapter?.onPlayStopped(pos)
             touchBgView?.visibility = View.VISIBLE
             touchBgView?.requestFocus()
         }
@@ -88,22 +88,22 @@ class MusicExtractView @JvmOverloads constructor(
         // it; they only refresh it.
         if (adapter == null) {
             adapter = DownloadSongViewAdapter("extract_music", data, { clickedItem, position ->
-                adapter?.stopPlay()
+                adapter?.stopPlayback()
                 showDeleteDialog(clickedItem)
             })
             rvExtra.setAdapter(adapter)
         }
-        adapter?.refresh()
+        adapter?.updateHighlightPosition()
     }
 
     override fun onLoadComplete() {
         AudioReporter.reportImportStatus(true)
         loadingDialog?.hide()
-        adapter?.refresh()
+        adapter?.updateHighlightPosition()
     }
 
     override fun onItemChanged(position: Int) {
-        adapter?.refresh()
+        adapter?.updateHighlightPosition()
     }
 
     override fun onPlay() {
@@ -117,21 +117,21 @@ class MusicExtractView @JvmOverloads constructor(
     }
 
     override fun onPause() {
-        adapter?.pause()
+        adapter?.pausePlayback()
     }
 
     override fun onPrepare() {
     }
 
     override fun onStop() {
-        adapter?.stopPlay()
+        adapter?.stopPlayback()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         // Playback stops whenever this view is hidden or gone; becoming visible again does not
         // restart it.
         if (visibility == GONE || visibility == INVISIBLE) {
-            adapter?.stopPlay()
+            adapter?.stopPlayback()
         }
     }
 

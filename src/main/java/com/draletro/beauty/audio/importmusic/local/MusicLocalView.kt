@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.audio.importmuisc.ImportCallbacks
+import com.draletro.beauty.audio.importmuisc.MusicDownloadView
 import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
 import com.draletro.beauty.audio.importmuisc.extract.MusicLocalPresenter
 import com.draletro.beauty.audio.importmuisc.local.ExtractCallback
@@ -18,7 +18,7 @@ import com.draletro.beauty.audio.importmusic.download.DownloadSongViewAdapter
 class MusicLocalView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), ImportCallbacks, MusicListCallback {
+) : FrameLayout(context, attrs, defStyleAttr), MusicDownloadView, MusicListCallback {
 
     private var songAdapter: DownloadSongViewAdapter? = null
     private var presenter: ExtractCallback? = null
@@ -61,17 +61,17 @@ class MusicLocalView @JvmOverloads constructor(
      * Both stop and pause end playback. Nothing is resumed here.
      */
     override fun onStop() {
-        songAdapter?.stopPlay()
+        songAdapter?.stopPlayback()
     }
 
     override fun onPause() {
-        songAdapter?.stopPlay()
+        songAdapter?.stopPlayback()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         // Stop playback once the view is no longer shown
         if (visibility == View.INVISIBLE || visibility == View.GONE) {
-            songAdapter?.stopPlay()
+            songAdapter?.stopPlayback()
         }
     }
 
