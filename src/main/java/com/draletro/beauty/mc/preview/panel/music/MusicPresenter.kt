@@ -58,6 +58,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
     private var timeLapseOpen = SysConfigStorage.getInstance().getInt(
             "MUSIC_TIME_LAPSE_OPEN", 1) == 1
     private var barAdjusted = false
+    private var resumed = false
 
     interface MusicPresenterListener {
         fun onPanelOpening()
@@ -259,5 +260,49 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
 
     fun isTimeLapseOpen(): Boolean {
         return timeLapseOpen
+    }
+
+    /**
+     * The camera page's resumed state; music plays only while the page is resumed.
+     */
+    fun setResumed(resumed: Boolean) {
+        this.resumed = resumed
+    }
+
+    /**
+     * True while selected music is active on a resumed page.
+     */
+    fun isPlaying(): Boolean {
+        return resumed && selectedMusic != null && !disabled
+    }
+
+    /**
+     * Back on the camera tab with music selected: the entry is enabled and shown again.
+     */
+    fun resumeMusic() {
+        setDisabled(false, true)
+    }
+
+    /**
+     * Music applies to normal video shooting only: photo mode and other camera types switch it off,
+     * keeping the selection.
+     */
+    fun updateMode(photoMode: Boolean, normalType: Boolean) {
+        setDisabled(photoMode || !normalType, true)
+    }
+
+    /**
+     * A recording ended: the music entry shows again for the selection.
+     */
+    fun stopRecording() {
+        isRecording = false
+        showView()
+    }
+
+    /**
+     * Drops the selection the same way a new import does.
+     */
+    fun resetMusic() {
+        musicListener.onImportStarted()
     }
 }
