@@ -15,6 +15,7 @@ import com.draletro.beauty.audio.RealLinkConfig
 import com.draletro.beauty.audio.UrlFetcher
 import com.draletro.beauty.audio.ViewFactory
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
+import com.lemon.faceu.common.core.FuCore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,6 +58,7 @@ class MusicImportFragmentTest {
     @Test
     fun importTabsReachTheCameraListenerThroughTheSelectAndDeleteBroadcasts() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FuCore.setApplication(activity.application)
         AudioEnvironment.setHost(Host(activity))
         val selected = mutableListOf<Long>()
         val deleted = mutableListOf<Long>()
