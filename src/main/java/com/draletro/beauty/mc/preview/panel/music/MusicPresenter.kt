@@ -58,6 +58,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
     private var timeLapseOpen = SysConfigStorage.getInstance().getInt(
             "MUSIC_TIME_LAPSE_OPEN", 1) == 1
     private var barAdjusted = false
+    private var resumed = false
 
     interface MusicPresenterListener {
         fun onPanelOpening()
@@ -66,7 +67,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
         fun onMuteChanged(isMuted: Boolean)
     }
 
-    private val musicListener = object : MusicImportFragment.MusicImportCallback {
+    private val musicListener = object : MusicImportFragment.ImportListener {
         override fun onMusicSelected(music: SelectedMusic, tabId: Int) {
             musicContainer.visibility = View.VISIBLE
             // The guide tip shows once per install. The flag is persisted right away, so later
@@ -127,7 +128,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
                 return@setOnClickEffectButtonListener
             }
 
-            AudioReporter.setSource("normal")
+            AudioReporter.source = "normal"
             AudioReporter.reportEntranceClick()
             AudioReporter.reportImportPageEnter()
             toggleMusicPanel()
@@ -222,7 +223,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
         bundle.putInt("panel_margin_top", offset)
         musicFragment?.arguments = bundle
 
-        musicFragment?.setListener(musicListener)
+        musicFragment?.listener = musicListener
         musicFragment?.let {
             fragmentManager.beginTransaction()
                     .replace(R.id.music_container, it)
@@ -259,5 +260,49 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
 
     fun isTimeLapseOpen(): Boolean {
         return timeLapseOpen
+    }
+
+    /**
+     * The camera page's resumed state; music plays only while the page is resumed.
+     */
+    fun setResumed(resumed: Boolean) {
+        this.resumed = resumed
+    }
+
+    /**
+     * True while selected music is active on a resumed page.
+     */
+    fun isPlaying(): Boolean {
+        return resumed && selectedMusic != null && !disabled
+    }
+
+    /**
+     * Back on the camera tab with music selected: the entry is enabled and shown again.
+     */
+    fun resumeMusic() {
+        setDisabled(false, true)
+    }
+
+    /**
+     * Music applies to normal video shooting only: photo mode and other camera types switch it off,
+     * keeping the selection.
+     */
+    fun updateMode(photoMode: Boolean, normalType: Boolean) {
+        setDisabled(photoMode || !normalType, true)
+    }
+
+    /**
+     * A recording ended: the music entry shows again for the selection.
+     */
+    fun stopRecording() {
+        isRecording = false
+        showView()
+    }
+
+    /**
+     * Drops the selection the same way a new import does.
+     */
+    fun resetMusic() {
+        musicListener.onImportStarted()
     }
 }
