@@ -105,7 +105,7 @@ abstract class PanelController : FilterPanelController {
      * @param remember 是否记住
      */
     override fun setPanelIndex(position: Int, remember: Boolean) {
-        panelModuleManager.setPanelIndex(position, remember)
+        panelModuleManager.onModeChanged(position, remember)
     }
 
     /**
@@ -134,7 +134,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun showTip(key: String, enable: Boolean, tipText: String, index: Long) {
-        panelModuleManager.showTip(key, enable, tipText, index)
+        panelModuleManager.onEffectSelected(key, enable, tipText, index)
     }
 
     override fun isCapturing(): Boolean {
@@ -243,7 +243,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun onPanelShown() {
-        panelModuleManager.onPanelShown()
+        panelModuleManager.showButtons()
     }
 
     override fun onPanelHide() {
@@ -251,7 +251,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun onPanelHidden() {
-        panelModuleManager.onPanelHidden()
+        panelModuleManager.restoreButtons()
     }
 
     override fun consumePendingShow(): Boolean {
@@ -262,7 +262,7 @@ abstract class PanelController : FilterPanelController {
         if (pendingShow) {
             // 投递到主线程消息队列中再显示面板
             Handler(Looper.getMainLooper()).post {
-                panelModuleManager.showPendingPanel()
+                panelModuleManager.restorePanel()
             }
             pendingShow = false
             return true
@@ -317,7 +317,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun onPanelReset() {
-        panelModuleManager.onPanelReset()
+        panelModuleManager.dismissTips()
     }
 
     /**
@@ -333,7 +333,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun isPanelLocked(): Boolean {
-        return panelModuleManager.isPanelLocked()
+        return panelModuleManager.isEditing()
     }
 
     override fun setPanelAlpha(alpha: Float) {
@@ -365,7 +365,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun setPanelTouchable(touchable: Boolean) {
-        panelModuleManager.setPanelTouchable(touchable)
+        panelModuleManager.setPanelBlocked(!touchable)
     }
 
     override fun setPanelAnimated(animated: Boolean) {
@@ -392,7 +392,7 @@ abstract class PanelController : FilterPanelController {
     }
 
     override fun setPanelHidden(hidden: Boolean) {
-        panelModuleManager.setPanelHidden(hidden)
+        panelModuleManager.setButtonsVisible(!hidden)
     }
 
     /**

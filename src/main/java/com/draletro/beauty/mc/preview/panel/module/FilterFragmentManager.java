@@ -101,7 +101,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
             }
 
             if (panelFragment != null) {
-                if (!panelFragment.isPanelAdded()) {
+                if (!panelFragment.isAdded()) {
                     // A fragment not yet added is replaced into its container on a later main-loop
                     // pass instead of in this call.
                     showPanelDelayed(panelFragment, showType);
@@ -132,7 +132,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
         transaction.show(panelFragment);
         // The fragment is notified before the commit, so the notification arrives before the show
         // transaction runs.
-        panelFragment.notifyShown();
+        panelFragment.showPanel();
         // Allowing state loss lets a show after onSaveInstanceState go through instead of
         // throwing; the show may be lost on restore.
         transaction.commitAllowingStateLoss();

@@ -683,6 +683,12 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
 
     open fun onPanelShown() {}
 
+    /**
+     * Whether the panel is in an edit the switcher must not interrupt (a text or level being
+     * entered); the base panel has none.
+     */
+    open fun isEditing(): Boolean = false
+
     open fun adjustLayout(bottom: Int) {}
 
     open fun showRetryState() {

@@ -187,6 +187,17 @@ public abstract class BasePanelModule {
         spaceView.setVisibility(this.panelVisible ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Shows or hides the entry buttons the way closing or opening a panel does.
+     */
+    public void setButtonsVisible(boolean visible) {
+        if (visible) {
+            onPanelHidden();
+        } else {
+            onPanelShown();
+        }
+    }
+
     public void setBeautyClickListener(View.OnClickListener listener) {
         if (beautyButton != null) {
             beautyButton.setOnBtnClickListener(listener);

@@ -26,7 +26,7 @@ import com.lemon.dataprovider.BodyProviderImpl;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.panel.DataCacheManager;
-import com.draletro.beauty.basisplatform.appsetting.LoginDialog;
+import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog;
 import com.draletro.beauty.data.AppSettings;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
@@ -51,7 +51,7 @@ import com.draletro.beauty.monitor2.PanelLoadReporter;
 import com.draletro.beauty.operation.core.effect.OperationEffectItem;
 import com.draletro.beauty.operation.popup.model.SecondOperation;
 import com.draletro.beauty.operation.view.tips.OperationView;
-import com.draletro.beauty.report.unlock.UnlockReporter;
+import com.draletro.beauty.report.EffectReporter;
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.lm.components.log.Logger2;
@@ -91,7 +91,7 @@ public abstract class BasePanelModule2 implements EffectController {
     protected FilterTextView filterNameView;
     protected boolean bodyTipShown = false;
     protected TextView bodyTipView;
-    protected LoginDialog.ButtonClickListener loginDialogListener;
+    protected DouYinLoginDialog.ButtonClickListener loginDialogListener;
 
     protected PassportListener accountListener;
 
@@ -100,15 +100,15 @@ public abstract class BasePanelModule2 implements EffectController {
      * report params and the show report both use the resource id from UnlockEffectManager.
      */
     private void showLoginDialog(Context context) {
-        LoginDialog dialog = new LoginDialog(context, LoginDialog.SettingPage.LOOKS_UNLOCK);
+        DouYinLoginDialog dialog = new DouYinLoginDialog(context, DouYinLoginDialog.SettingPage.LOOKS_UNLOCK);
         if (loginDialogListener == null) {
             loginDialogListener = this::onLoginDialogResult;
         }
         dialog.setButtonClickListener(loginDialogListener);
-        dialog.setReportParams(UnlockReporter.buildReportParams(UnlockEffectManager.getResourceId(), "sticker_unlock"));
+        dialog.setReportParams(EffectReporter.buildLoginArgs(UnlockEffectManager.getResourceId(), "sticker_unlock"));
         dialog.show();
 
-        UnlockReporter.reportLoginDialogShow(UnlockEffectManager.getResourceId(), "sticker_unlock");
+        EffectReporter.reportLoginShow(UnlockEffectManager.getResourceId(), "sticker_unlock");
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class BasePanelModule2 implements EffectController {
             public void onAccountSessionExpired() {
                 MethodCollector.i(82217);
                 Logger2.d(TAG, "onAccountSessionExipired");
-                UnlockReporter.reportLoginResult("sticker_unlock", String.valueOf(0));
+                EffectReporter.reportLoginSucceed("sticker_unlock", String.valueOf(0));
                 MethodCollector.o(82217);
             }
 
@@ -138,7 +138,7 @@ public abstract class BasePanelModule2 implements EffectController {
             public void onLoginSuccess() {
                 MethodCollector.i(82218);
                 Logger2.d(TAG, "onLoginSuccess");
-                UnlockReporter.reportLoginResult("sticker_unlock", String.valueOf(1));
+                EffectReporter.reportLoginSucceed("sticker_unlock", String.valueOf(1));
                 // After login, the effect is selected again by the id held in UnlockEffectStore,
                 // passed as its decimal string.
                 DataProvider.getInstance().selectEffect(String.valueOf(UnlockEffectStore.getResourceId()));
@@ -194,7 +194,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
         //init panel
         panelModule.setResultListener(resultListener);
-        panelModule.setMode(modeIndex);
+        panelModule.onPageSelected(modeIndex);
 
         cameraShadeView = containerView.findViewById(R.id.camera_shade_view);
         filterNameView = containerView.findViewById(R.id.tv_choose_filter_filter_name);
@@ -220,7 +220,7 @@ public abstract class BasePanelModule2 implements EffectController {
         if (firstApplyEffectManager == null) {
             firstApplyEffectManager = new FirstApplyEffectManager();
         }
-        firstApplyEffectManager.init(panelCallback);
+        firstApplyEffectManager.attach(panelCallback);
         this.panelCallback = panelCallback;
         this.downloadCallback = downloadCallback;
         // Fallback: if nothing has built the switcher 3000 ms after data is ready, build it then,
@@ -283,7 +283,7 @@ public abstract class BasePanelModule2 implements EffectController {
         this.modeIndex = modeIndex;
         this.isFullScreen = isFullScreen;
         if (panelModule != null) {
-            panelModule.setMode(modeIndex);
+            panelModule.onPageSelected(modeIndex);
         }
         if (panelSwitcher != null) {
             panelSwitcher.updateLayout(cameraShadeView.getTargetRectBottomHeight(), modeIndex, isFullScreen);
@@ -327,7 +327,7 @@ public abstract class BasePanelModule2 implements EffectController {
             panelModule.setButtonsVisible(z);
             // onPanelChanged() is sent only when the buttons are hidden, not when they are shown.
             if (!z && downloadCallback != null) {
-                downloadCallback.onPanelChanged();
+                downloadCallback.onPanelRefresh();
             }
         }
     }
@@ -342,6 +342,48 @@ public abstract class BasePanelModule2 implements EffectController {
             panelSwitcher.setTouchable(!z);
     }
 
+    /**
+     * The entry buttons stay unclickable while disabled, as they do while an effect changes.
+     */
+    @Override
+    public void setPanelEnabled(boolean enabled) {
+        if (panelModule != null) {
+            if (enabled) {
+                panelModule.onStyleChanged();
+            } else {
+                panelModule.onEffectChanged();
+            }
+        }
+    }
+
+    @Override
+    public void setRecordingEnabled(boolean enabled) {
+        setRecording(enabled);
+    }
+
+    /**
+     * The shutter waits while the selected effect is locked and its unlock or login dialog is
+     * taken on instead.
+     */
+    @Override
+    public boolean prepareShutter() {
+        return !showUnlockIfNeeded();
+    }
+
+    @Override
+    public boolean prepareHide() {
+        return hidePanel();
+    }
+
+    /**
+     * Empty while no panel is open.
+     */
+    @Override
+    public EffectItem2 getShowingPanelType() {
+        EffectItem2 type = getCurrentPanelType();
+        return type == null ? EffectItem2.Empty : type;
+    }
+
     public void updateBeautyState(boolean z) {
         if (panelSwitcher != null)
             panelSwitcher.setBeautyPanelEnabled(z);
@@ -349,13 +391,13 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void restorePanel() {
         if (panelSwitcher != null)
-            panelSwitcher.restorePanel();
+            panelSwitcher.reselectCurrentType();
     }
 
     @Override
     public void showButtons() {
         if (panelModule != null)
-            panelModule.showButtons();
+            panelModule.onPanelHidden();
     }
 
     @Override
@@ -365,7 +407,7 @@ public abstract class BasePanelModule2 implements EffectController {
             return;
 
         if (panelModule != null) {
-            panelModule.restoreButtons();
+            panelModule.onPanelHidden();
         }
     }
 
@@ -379,7 +421,7 @@ public abstract class BasePanelModule2 implements EffectController {
     @Override
     public int getPanelHeight() {
         if (panelSwitcher != null)
-            return panelSwitcher.getPanelHeight();
+            return panelSwitcher.getPanelOffset();
         return 0;
     }
 
@@ -413,7 +455,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void refreshPanel() {
         if (panelSwitcher != null)
-            panelSwitcher.refreshPanel();
+            panelSwitcher.onCurrentPanelShown();
     }
 
     public void selectByKey(String str) {
@@ -423,17 +465,17 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void closePanel() {
         if (panelSwitcher != null)
-            panelSwitcher.closePanel();
+            panelSwitcher.hideCurrentPanel();
     }
 
     public void hideButtons() {
         if (panelModule != null)
-            panelModule.hideButtons();
+            panelModule.onPanelShown();
     }
 
     public void resetButtons() {
         if (panelModule != null)
-            panelModule.resetButtons();
+            panelModule.onStyleChanged();
     }
 
     public void resetPanel() {
@@ -463,8 +505,8 @@ public abstract class BasePanelModule2 implements EffectController {
         if (UnlockEffectManager.getResource() != null) {
             EffectLockParam lockParam = UnlockEffectManager.getResource();
             if (lockParam == null) {
-                lockParam = DataProvider.getInstance().getUnlockHelper()
-                        .getUnlockInfo(String.valueOf(UnlockEffectManager.getResourceId())).getLockParam();
+                EffectInfo2 lockedEffect = EffectDataManager.INSTANCE.getEffectById(String.valueOf(UnlockEffectManager.getResourceId()));
+                lockParam = lockedEffect == null ? null : lockedEffect.getLockInfo();
             }
             if (lockParam == null) {
                 return false;
@@ -475,12 +517,12 @@ public abstract class BasePanelModule2 implements EffectController {
                     return true;
                 }
             } else if (lockParam.getType() == 1) {
-                EffectUnlockDialog dialog = EffectUnlockDialogFactory.create(lockParam,
+                EffectUnlockDialog dialog = EffectUnlockDialogFactory.INSTANCE.newInstance(lockParam,
                         UnlockEffectManager.getResourceId());
                 if (fragment != null) {
                     // The show is only reported when the dialog was actually shown.
                     dialog.show(fragmentManager.beginTransaction(), "unlock");
-                    UnlockReporter.reportUnlockDialogShow(UnlockEffectManager.getResourceId(),
+                    EffectReporter.reportShowUnlockWindows(UnlockEffectManager.getResourceId(),
                             lockParam.getType());
                 }
                 return true;
@@ -528,7 +570,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void dismissTips() {
         if (panelModule != null)
-            panelModule.dismissTips();
+            panelModule.onPanelReset();
     }
 
     public void clearSelection() {
@@ -540,12 +582,12 @@ public abstract class BasePanelModule2 implements EffectController {
      * Precondition: panelModule is set. Unlike the other forwarders, there is no null check here.
      */
     public void updateButtons() {
-        panelModule.updateButtons();
+        panelModule.refreshStyleIcon();
     }
 
     public void setButtonsAlpha(float alpha) {
         if (panelModule != null) {
-            panelModule.setButtonsAlpha(alpha);
+            panelModule.onSlideOffset(alpha);
         }
     }
 
@@ -592,7 +634,7 @@ public abstract class BasePanelModule2 implements EffectController {
             MethodCollector.i(82209);
             // The click time is recorded before the switch, so panel load time is measured from
             // this point.
-            PanelLoadReporter.INSTANCE.recordClickTime(System.currentTimeMillis());
+            PanelLoadReporter.INSTANCE.setPanelStartTime(System.currentTimeMillis());
             String panelKey;
             switch (type) {
                 case BeautyType :
@@ -611,7 +653,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 default:
                     panelKey = "";
             }
-            PanelLoadReporter.INSTANCE.recordPanelName(panelKey);
+            PanelLoadReporter.INSTANCE.setPanelType(panelKey);
             onPanelTypeSelected(type);
             if (panelSwitcher != null) {
                 panelSwitcher.selectEffectType(type);
@@ -625,8 +667,8 @@ public abstract class BasePanelModule2 implements EffectController {
             // For pose, the expanded module is collapsed and any open panel is closed after the
             // switch.
             if (type == EffectItem2.PosType) {
-                if (panelModule != null && panelModule.isExpanded()) {
-                    panelModule.setExpanded(false);
+                if (panelModule != null && panelModule.isPostureOn()) {
+                    panelModule.setPostureActive(false);
                 }
 
                 if (panelSwitcher != null && panelSwitcher.hasVisiblePanel()) {
@@ -637,7 +679,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
             // Sent after every type change, whether or not the switch succeeded.
             if (downloadCallback != null) {
-                downloadCallback.onPanelChanged();
+                downloadCallback.onPanelRefresh();
             }
             MethodCollector.o(82209);
         }
@@ -660,7 +702,7 @@ public abstract class BasePanelModule2 implements EffectController {
             Logger2.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
             if (panelSwitcher != null) {
                 if (panelModule != null) {
-                    panelModule.dismissTips();
+                    panelModule.onPanelReset();
                 }
                 panelSwitcher.onEvent(route, bundle);
             }
@@ -730,9 +772,9 @@ public abstract class BasePanelModule2 implements EffectController {
                     if (filterNameView != null) {
                         // The id variant is used only when filterId is non-empty.
                         if (TextUtils.isEmpty(filterEvent.filterId)) {
-                            filterNameView.showFilterName(filterEvent.filterName, filterEvent.enabled);
+                            filterNameView.showTextAnimated(filterEvent.filterName, filterEvent.enabled);
                         } else {
-                            filterNameView.showFilterNameWithId(filterEvent.filterName, filterEvent.filterId, filterEvent.enabled);
+                            filterNameView.showTextWithSeparator(filterEvent.filterName, filterEvent.filterId, filterEvent.enabled);
                         }
                     }
                     MethodCollector.o(82212);
@@ -789,7 +831,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 } else if (goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(9))
                         ||goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(16))
                         ||goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(17))){
-                    effect = BodyProviderImpl.Companion.getCurrentBody();
+                    effect = BodyProviderImpl.INSTANCE.getCurrentBody();
                 } else if (goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(18))){
                     effect = BeautyEffectProvider.getInstance().getRhinoplastyEffect();
                 } else if (goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(19))){

@@ -525,7 +525,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
     public void onCurrentPanelShown() {
         BasePanelFragment visibleFragment = getVisibleFragment();
         if (visibleFragment != null) {
-            visibleFragment.onPanelShow();
+            visibleFragment.onPanelShown();
         }
     }
 
@@ -661,6 +661,28 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
 
     public abstract void onEvent(String key, Bundle args);
 
+    /**
+     * True once init has set up the panel holders.
+     */
+    public boolean isPanelReady() {
+        return panelHolders != null && !panelHolders.isEmpty();
+    }
+
+    /**
+     * Binds every panel's items again, so their VIP badges and locks follow the new subscription
+     * state.
+     */
+    public void refreshVipState() {
+        if (panelHolders == null) {
+            return;
+        }
+        for (PanelModuleState holder : panelHolders.values()) {
+            if (holder.panelFragment != null && holder.panelFragment.getAdapter() != null) {
+                holder.panelFragment.getAdapter().notifyDataSetChanged();
+            }
+        }
+    }
+
 
     public void setBeautyPanelEnabled(boolean isEnable) {
         if ((panelHolders != null) && panelHolders.containsKey(EffectController.EffectItem2.BeautyType)) {
@@ -754,7 +776,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
 
         if (moduleState != null && moduleState.visible) {
-            moduleState.panelFragment.onPanelShow();
+            moduleState.panelFragment.onPanelShown();
         }
     }
 

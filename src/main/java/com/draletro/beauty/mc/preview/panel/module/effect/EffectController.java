@@ -109,4 +109,85 @@ public interface EffectController {
      */
     default void setOperationHandler(OperationEffectItem item) {
     }
+
+    /**
+     * The capture mode (grid index) and whether it fills the screen.
+     */
+    default void onModeChanged(int modeIndex, boolean isFullScreen) {
+    }
+
+    /**
+     * A guide tip on the current panel: its key, whether it slides in from the right, its text
+     * and its delay.
+     */
+    default void onEffectSelected(String key, boolean animRight, String tipText, long delay) {
+    }
+
+    default void showButtons() {
+    }
+
+    /**
+     * Shows the entry buttons again unless a panel is open.
+     */
+    default void restoreButtons() {
+    }
+
+    default void setButtonsVisible(boolean visible) {
+    }
+
+    /**
+     * Dismisses the guide tips over the entry buttons.
+     */
+    default void dismissTips() {
+    }
+
+    /**
+     * Shows the current panel type again.
+     */
+    default void restorePanel() {
+    }
+
+    /**
+     * @return the open panel's type, null while none is open.
+     */
+    default EffectItem2 getCurrentPanelType() {
+        return null;
+    }
+
+    default int getPanelHeight() {
+        return 0;
+    }
+
+    /**
+     * @return true when an open panel was hidden.
+     */
+    default boolean hidePanel() {
+        return false;
+    }
+
+    default void openBeautyPanel(boolean open) {
+    }
+
+    /**
+     * @return true while the open panel is in an edit that must not be interrupted.
+     */
+    default boolean isEditing() {
+        return false;
+    }
+
+    default void setPanelBlocked(boolean blocked) {
+    }
+
+    /**
+     * Turns the entry buttons' clicks on or off.
+     */
+    default void setPanelEnabled(boolean enabled) {
+    }
+
+    /**
+     * Tips over the entries show only while no panel covers them.
+     */
+    default boolean canShowTips() {
+        return !isPanelOpen();
+    }
 }

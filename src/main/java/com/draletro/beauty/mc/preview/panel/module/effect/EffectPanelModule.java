@@ -12,6 +12,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.panel.module.FilterFragmentManager;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule2;
+import com.draletro.beauty.mc.preview.panel.module.base.BasePanelSwitcher;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockCancelDispatcher;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockFilterCallback;
 import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
@@ -56,7 +57,7 @@ public class EffectPanelModule extends BasePanelModule2 {
                         MethodCollector.o(82070);
                         return false;
                     }
-                    unlockManager.dispatch((UnlockFilterCallback) filterFragmentManager, filterCallback);
+                    unlockManager.handleCancel((UnlockFilterCallback) panelSwitcher, panelCallback);
                 }
                 MethodCollector.o(82070);
                 return false;
@@ -73,8 +74,8 @@ public class EffectPanelModule extends BasePanelModule2 {
         MethodCollector.i(82077);
         // At most one dialog is shown at a time. The dismiss listener clears the field so a later
         // call can show it again.
-        if (this.hostFragment != null && this.dialog == null) {
-            this.dialog = FreeTrialDialog.Companion.show(this.hostFragment.requireActivity(), FreeTrialDialog.Companion.getDefaultConfig(), false, false, false, "take");
+        if (this.fragment != null && this.dialog == null) {
+            this.dialog = FreeTrialDialog.Companion.showDialog(this.fragment.requireActivity(), FreeTrialDialog.Companion.getLastVipType(), false, false, false);
             this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(DialogInterface dialogInterface) {
@@ -86,56 +87,55 @@ public class EffectPanelModule extends BasePanelModule2 {
     }
 
     @Override
-    public void bindPanel(Fragment fragment, View view, FragmentManager fragmentManager, SidebarCallback sidebarCallback) {
+    public void init(Fragment fragment, View view, FragmentManager fragmentManager, SidebarCallback sidebarCallback) {
         MethodCollector.i(82072);
         // effectPanel must exist before super.bindPanel runs, since the base class may use it
         // during binding.
-        this.effectPanel = new EffectPanel(view, this.panelHost, sidebarCallback);
-        super.bindPanel(fragment, view, fragmentManager, sidebarCallback);
+        this.panelModule = new EffectPanel(view, this.panelHost, sidebarCallback);
+        super.init(fragment, view, fragmentManager, sidebarCallback);
         MethodCollector.o(82072);
     }
 
-    @Override
     public boolean isFreeTrialShown() {
         return freeTrialShown;
     }
 
     @Override
-    protected boolean initEffectPanel() {
+    protected boolean ensurePanelSwitcher() {
         MethodCollector.i(82073);
-        if (!this.panelEnabled) {
+        if (!this.filterDataReady) {
             MethodCollector.o(82073);
             return false;
         }
         // Filter fragments and the pose helper are created once, on first use. Later calls only
         // report that the panel is enabled.
-        if (this.filterFragmentManager == null) {
-            this.filterFragmentManager = new FilterFragmentManager();
-            this.poseHelper = PoseFragmentHelper.create(this.hostFragment, this.rootView, this.modeIndex);
-            this.filterFragmentManager.initPanels(this.panelContext, this.filterCallback, this.hostFragment, this.rootView, this.modeIndex, this.shouldAnimate, this.targetRect.getTargetRectBottomHeight(), this.fragmentManager, this.poseHelper);
-            this.poseHelper.bindContext(this.panelContext);
+        if (this.panelSwitcher == null) {
+            this.panelSwitcher = new FilterFragmentManager();
+            this.poseFragmentHelper = PoseFragmentHelper.create(this.fragment, this.containerView, this.modeIndex);
+            this.panelSwitcher.init(this.downloadCallback, this.panelCallback, this.fragment, this.containerView, this.modeIndex, this.isFullScreen, this.cameraShadeView.getTargetRectBottomHeight(), this.fragmentManager, this.poseFragmentHelper);
+            this.poseFragmentHelper.setPanelCallback(this.downloadCallback);
         }
         MethodCollector.o(82073);
         return true;
     }
 
     @Override
-    public EventListener getSubscribeListener() {
+    public EventListener createRemoveEffectListener() {
         return this.subscribeListener;
     }
 
     @Override
-    public boolean tryShowFreeTrial(Boolean bool) {
+    public boolean togglePanel(Boolean bool) {
         MethodCollector.i(82075);
         if (!SubscribeChecker.INSTANCE.check(bool, false)) {
             MethodCollector.o(82075);
             return false;
         }
-        boolean shouldShow = FreeTrialDialog.Companion.shouldShow();
+        boolean shouldShow = FreeTrialDialog.Companion.shouldShowVipDialog();
         if (shouldShow) {
             // The dialog is posted to the handler, so the method returns before it appears. The
             // return value says only that it will be shown.
-            this.handler.post(new Runnable() {
+            this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     showFreeTrialDialog();
@@ -146,10 +146,9 @@ public class EffectPanelModule extends BasePanelModule2 {
         return shouldShow;
     }
 
-    @Override
     public void setPanelVisible(boolean visible) {
         MethodCollector.i(82076);
-        FilterFragmentManager filterFragmentManager = this.filterFragmentManager;
+        BasePanelSwitcher filterFragmentManager = this.panelSwitcher;
         if (filterFragmentManager != null) {
             filterFragmentManager.setVisible(visible);
         }
@@ -160,21 +159,21 @@ public class EffectPanelModule extends BasePanelModule2 {
     public void onDestroy() {
         MethodCollector.i(82074);
         super.onDestroy();
-        if (this.sidebarModule != null) {
-            this.sidebarModule.onDestroy();
+        if (this.operationView != null) {
+            this.operationView.cancel();
         }
-        if (this.passportListener != null) {
-            PassportManager.INSTANCE.removeListener(this.passportListener);
+        if (this.accountListener != null) {
+            PassportManager.INSTANCE.removeListener(this.accountListener);
         }
         EventBus.getInstance().removeListener(RemoveEffectEvent.Companion.getID(), this.subscribeListener);
-        FilterFragmentManager filterFragmentManager = this.filterFragmentManager;
+        BasePanelSwitcher filterFragmentManager = this.panelSwitcher;
         if (filterFragmentManager != null) {
             filterFragmentManager.release();
         }
         // effectPanel is released without a null check, so onDestroy expects bindPanel to have run
         // first.
-        this.effectPanel.release();
-        PoseFragmentHelper poseFragmentHelper = this.poseHelper;
+        this.panelModule.release();
+        PoseFragmentHelper poseFragmentHelper = this.poseFragmentHelper;
         if (poseFragmentHelper != null) {
             poseFragmentHelper.onDestroy();
         }
