@@ -13,9 +13,8 @@ import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.effect.data.EffectParam;
 import com.bytedance.util.PrefManager;
 import com.lemon.dataprovider.DataProvider;
-import com.lemon.dataprovider.EffectInfoManager;
-import com.lemon.dataprovider.EffectUpdateListener;
-import com.lemon.dataprovider.LocalEffectProvider;
+import com.lemon.dataprovider.EffectListener;
+import com.lemon.dataprovider.DefaultEffectManager;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.reqeuest.IDefaultEffectListener;
 import com.lemon.dataprovider.filter.FilterStrengthDictionary;
@@ -31,7 +30,7 @@ import com.draletro.beauty.subscribe.config.product.LooksBean;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.lm.components.log.Logger2;
-import com.lm.components.report.ExceptionReporter;
+import com.lm.components.crash.alog.EnsureReporter;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class FirstApplyEffectManager {
     public static Boolean isFirstApply = true;
 
     EffectPanelCallback filterChangeListener;
-    private EffectUpdateListener effectUpdateListener;
+    private EffectListener effectUpdateListener;
 
     private final Handler mUiHandler;
     private final ForegroundTracker.ForegroundListener foregroundListener;
@@ -81,7 +80,7 @@ public class FirstApplyEffectManager {
         // The default-effect batch may arrive on any thread, so postDefaultApply moves it to the
         // main thread.
         defaultEffectListener = (list, array) -> postDefaultApply(list, array);
-        effectUpdateListener = new EffectUpdateListener() {
+        effectUpdateListener = new EffectListener() {
             @Override
             public void onEffectListUpdate(int type) {
 
@@ -115,7 +114,7 @@ public class FirstApplyEffectManager {
                     }
                     Long filterId = SelectedFilterStorage.getInstance().getFilterId(effectInfo.getDetailType());
                     if (!SelectedFilterStorage.NO_EFFECT_ID.equals(filterId)) {
-                        EffectInfo2 localInfo = DataProvider.getInstance().getEffectInfoManager().getEffectInfo(String.valueOf(filterId));
+                        EffectInfo2 localInfo = ResourceStatusManager.getInstance().getEffectById(String.valueOf(filterId));
                         if (localInfo != null && localInfo.getDownloadStatus() == 3) {
                             applyEffect(localInfo);
                             return;
@@ -154,7 +153,7 @@ public class FirstApplyEffectManager {
      */
     private boolean isModelNotReady(EffectInfo2 info) {
         if (info.getUnzipInfo() != null &&
-                !TtEffectManager.COMPANION.getInstance().isModelReady(info.getUnzipInfo().getRequirements(), info.getUnzipInfo().getModelNames())) {
+                !TtEffectManager.Companion.getInstance().isModelReady(info.getUnzipInfo().getRequirements(), info.getUnzipInfo().getModelNames())) {
             Logger2.i("FirstApply", "model not ready " + info.getDisplayName() + " type " + info.getDetailType());
             // 更新模型资源时，视为不可用
             if (info.getDetailType() == 15) {
@@ -164,7 +163,7 @@ public class FirstApplyEffectManager {
                 SelectedFilterStorage.getInstance().clearStyleSelection();
                 FilterSelectAssist.getInstance().setEnabled(false);
             }
-            ResourceStatusManager.getInstance().resetDownloadStatus(Long.parseLong(info.getEffectId()));
+            ResourceStatusManager.getInstance().notifyResourceReady(Long.parseLong(info.getEffectId()));
             FileUtils.deleteFile(info.getUnzipPath());
             return true;
         }
@@ -204,8 +203,8 @@ public class FirstApplyEffectManager {
     }
 
     private void registerListeners() {
-        DataProvider.getInstance().getEffectInfoManager().addEffectUpdateListener(effectUpdateListener);
-        DataProvider.getInstance().registerDefaultEffectListener(defaultEffectListener);
+        ResourceStatusManager.getInstance().addListener(effectUpdateListener);
+        DataProvider.getInstance().addListener(defaultEffectListener);
     }
 
     private boolean isYunfuFeatureOpen() {
@@ -232,13 +231,13 @@ public class FirstApplyEffectManager {
      * when one exists, then builds the final list and applies it.
      */
     private void applyDefaultEffects(List<EffectInfo2> effectInfos, SparseLongArray selectItems) {
-        List<EffectInfo2> localEffectInfoList = LocalEffectProvider.getInstance().getLocalEffectInfoList();
+        List<EffectInfo2> localEffectInfoList = DefaultEffectManager.getInstance().getSnapshot();
         List<EffectInfo2> tmpInfoList = new LinkedList<>();
         for (EffectInfo2 remoteInfo : effectInfos) {
             if (remoteInfo.getDownloadStatus() != 3) {
                 for (EffectInfo2 localInfo : localEffectInfoList) {
                     if (localInfo == null) {
-                        ExceptionReporter.INSTANCE.ensureNotReachHere(new Throwable("localInfo is null, localEffectInfoList.size : " + localEffectInfoList.size()));
+                        new EnsureReporter().ensureNotReachHere(new Throwable("localInfo is null, localEffectInfoList.size : " + localEffectInfoList.size()));
                         continue;
                     }
                     if (remoteInfo.getDetailType() == localInfo.getDetailType()) {
@@ -277,7 +276,7 @@ public class FirstApplyEffectManager {
                 // the subscribe filter list is not applied, and the type-5 selection is reset and
                 // removed.
                 if (isFirstApply && info.getDetailType() == 5) {
-                    if (!SubscribeManager.INSTANCE.getSubscribeApi().getAccountInfo().getVipInfo().isVipUser()) {
+                    if (!SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
                         List<LooksBean> list = SubscribeConfig.INSTANCE.getFilterList();
                         Boolean isFree = false;
                         if (list != null) {
@@ -314,7 +313,7 @@ public class FirstApplyEffectManager {
                 LaunchTimeMonitor.countApplyEffect();
                 applyEffect(info);
             } else if (info != null) {
-                DataProvider.getInstance().downloadEffect(info.getEffectIdAsLong());
+                DataProvider.getInstance().prepareResource(info.getEffectIdAsLong());
             }
         }
         isFirstApply = false;
@@ -329,7 +328,7 @@ public class FirstApplyEffectManager {
     private Pair<List<EffectInfo2>, List<Integer>> buildFinalEffectList(List<EffectInfo2> remoteInfos) {
         SparseLongArray selectItems =
                 SelectedFilterStorage.getInstance().getSelectedFilters();
-        EffectInfoManager manager = DataProvider.getInstance().getEffectInfoManager();
+        ResourceStatusManager manager = ResourceStatusManager.getInstance();
         List<EffectInfo2> finalEffectInfoList = new LinkedList<>();
         List<Integer> finalDetailTypeList = new LinkedList<>();
 
@@ -346,7 +345,7 @@ public class FirstApplyEffectManager {
                 if (selectedId == SelectedFilterStorage.NO_EFFECT_ID.longValue()) {
                     continue;
                 }
-                EffectInfo2 localEffectInfo = manager.getEffectInfo(String.valueOf(selectedId));
+                EffectInfo2 localEffectInfo = manager.getEffectById(String.valueOf(selectedId));
                 if (localEffectInfo != null && localEffectInfo.getDownloadStatus() == 3) {
                     finalEffectInfoList.add(localEffectInfo);
                     continue;
@@ -356,7 +355,7 @@ public class FirstApplyEffectManager {
         }
 
         for (int i = 0; i < selectItems.size(); i++) {
-            EffectInfo2 localEffectInfo = manager.getEffectInfo(String.valueOf(selectItems.valueAt(i)));
+            EffectInfo2 localEffectInfo = manager.getEffectById(String.valueOf(selectItems.valueAt(i)));
             if (localEffectInfo != null && localEffectInfo.getDownloadStatus() == 3 && !localEffectInfo.getUnzipPath().isEmpty()) {
                 finalEffectInfoList.add(localEffectInfo);
             }
@@ -381,9 +380,9 @@ public class FirstApplyEffectManager {
         // Type 61 counts as empty when its single parameter is 0.5. Its selection is then removed
         // as well.
         if (detailType == 61 && detailType != lastDetailType) {
-            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.getAdjustParams(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
+            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
             if (adjustArray != null && adjustArray.size() == 1) {
-                float value = adjustArray.get(0).getValue();
+                float value = adjustArray.get(0).getLevelValue();
                 boolean result = false;
                 if (value == 0.5f) {
                     result = true;
@@ -395,13 +394,13 @@ public class FirstApplyEffectManager {
         }
 
         if (detailType == 60 && detailType != lastDetailType) {
-            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.getAdjustParams(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
+            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
             if (adjustArray != null && adjustArray.size() == 5) {
-                float value1 = adjustArray.get(0).getValue();
-                float value2 = adjustArray.get(1).getValue();
-                float value3 = adjustArray.get(2).getValue();
-                float value4 = adjustArray.get(3).getValue();
-                float value5 = adjustArray.get(4).getValue();
+                float value1 = adjustArray.get(0).getLevelValue();
+                float value2 = adjustArray.get(1).getLevelValue();
+                float value3 = adjustArray.get(2).getLevelValue();
+                float value4 = adjustArray.get(3).getLevelValue();
+                float value5 = adjustArray.get(4).getLevelValue();
                 boolean result = false;
                 // Type 60 counts as empty only when its five parameters are exactly 0.5, 0.0, 0.5,
                 // 0.5 and 0.5, in that order.
@@ -416,9 +415,9 @@ public class FirstApplyEffectManager {
         }
 
         if (detailType == 62 && detailType != lastDetailType) {
-            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.getAdjustParams(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
+            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
             if (adjustArray != null && adjustArray.size() == 1) {
-                float value = adjustArray.get(0).getValue();
+                float value = adjustArray.get(0).getLevelValue();
                 boolean result = false;
                 if (value == 0.0f) {
                     result = true;
@@ -433,17 +432,17 @@ public class FirstApplyEffectManager {
         // Type 64 is not gated by lastDetailType. On the first apply, a vip-only effect for a user
         // who is neither VIP nor has purchased it is forced to strength 0 and treated as empty.
         if(detailType == 64) {
-            boolean isVip = SubscribeManager.INSTANCE.getSubscribeApi().getAccountInfo().getVipInfo().isVipUser();
-            boolean isPurchasedEffect = SubscribeManager.INSTANCE.getSubscribeApi().isPurchased(SubscribeConfig.INSTANCE.getResourceKey(21));
+            boolean isVip = SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser();
+            boolean isPurchasedEffect = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(21));
             boolean isVipOrPurchased = isVip || isPurchasedEffect;
             if(isFirstApply && !isVipOrPurchased&& SubscribeConfig.INSTANCE.isVipEffect(effectInfo.getEffectIdAsLong())){
                 FilterStrengthDictionary.getInstance().setStrengthForType(effectInfo.getEffectId(), effectInfo.getDetailType(), 0, true);
                 FreeTrialDialog.Companion.setPouchEffectUsed(false);
                 return true;
             }
-            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.getAdjustParams(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
+            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
             if (adjustArray != null && adjustArray.size() == 1) {
-                float value = adjustArray.get(0).getValue();
+                float value = adjustArray.get(0).getLevelValue();
                 boolean result = false;
                 if (value == 0.0f) {
                     result = true;
@@ -462,7 +461,7 @@ public class FirstApplyEffectManager {
         // Type 23 is never applied unless the yunfu switch is on and the user is VIP. The
         // bubble-used flag then follows the stored strength for that type.
         if (effectInfo.getDetailType() == 23
-                && (!isYunfuFeatureOpen() || !SubscribeManager.INSTANCE.getSubscribeApi().getAccountInfo().getVipInfo().isVipUser())) {
+                && (!isYunfuFeatureOpen() || !SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser())) {
 
             int value = FilterStrengthDictionary.getInstance().queryStrengthForType("", 23, false);
             FreeTrialDialog.Companion.setBubbleEffectUsed(value != 0);
@@ -470,7 +469,7 @@ public class FirstApplyEffectManager {
         }
 
         if (isVipOnlyEffect(effectInfo.getEffectIdAsLong()) &&
-                !SubscribeManager.INSTANCE.getSubscribeApi().getAccountInfo().getVipInfo().isVipUser()) {
+                !SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
             return;
         }
 
@@ -505,8 +504,8 @@ public class FirstApplyEffectManager {
      */
     public void onDestroy() {
         Logger2.d("FirstApply", "onDestroy");
-        DataProvider.getInstance().getEffectInfoManager().removeEffectUpdateListener(effectUpdateListener);
-        DataProvider.getInstance().unregisterDefaultEffectListener(defaultEffectListener);
+        ResourceStatusManager.getInstance().removeListener(effectUpdateListener);
+        DataProvider.getInstance().removeListener(defaultEffectListener);
         ForegroundTracker.getInstance().removeListener(foregroundListener);
         filterChangeListener = null;
     }

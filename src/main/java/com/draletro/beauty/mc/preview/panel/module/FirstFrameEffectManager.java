@@ -6,6 +6,7 @@ import android.util.SparseLongArray;
 import com.bytedance.effect.config.TtEffectManager;
 import com.bytedance.effect.data.EffectInfo2;
 import com.lemon.dataprovider.DataProvider;
+import com.lemon.dataprovider.DefaultEffectManager;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.reqeuest.IDefaultEffectListener;
 import com.lm.components.utils.FileUtils;
@@ -13,7 +14,7 @@ import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.lm.components.log.Logger2;
-import com.lm.components.report.ExceptionReporter;
+import com.lm.components.crash.alog.EnsureReporter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -32,13 +33,13 @@ public class FirstFrameEffectManager {
         defaultEffectListener = new IDefaultEffectListener() {
             @Override
             public void onUpdate(List<EffectInfo2> effectInfos, SparseLongArray selectItems) {
-                List<EffectInfo2> localEffectInfoList = DataProvider.getInstance().getLocalEffectInfoList();
+                List<EffectInfo2> localEffectInfoList = DefaultEffectManager.getInstance().getSnapshot();
                 List<EffectInfo2> tmpInfoList = new LinkedList<>();
                 for (EffectInfo2 remoteInfo : effectInfos) {
                     if (remoteInfo.getDownloadStatus() != 3) {
                         for (EffectInfo2 localInfo : localEffectInfoList) {
                             if (localInfo == null) {
-                                ExceptionReporter.INSTANCE.ensureNotReachHere(new Throwable("localInfo is null, localEffectInfoList.size : " + localEffectInfoList.size()));
+                                new EnsureReporter().ensureNotReachHere(new Throwable("localInfo is null, localEffectInfoList.size : " + localEffectInfoList.size()));
                                 continue;
                             }
                             if (remoteInfo.getDetailType() == localInfo.getDetailType()) {
@@ -78,14 +79,14 @@ public class FirstFrameEffectManager {
      */
     private boolean isModelNotReady(EffectInfo2 info) {
         if (info.getUnzipInfo() != null &&
-                !TtEffectManager.COMPANION.getInstance().isModelReady(info.getUnzipInfo().getRequirements(), info.getUnzipInfo().getModelNames())) {
+                !TtEffectManager.Companion.getInstance().isModelReady(info.getUnzipInfo().getRequirements(), info.getUnzipInfo().getModelNames())) {
             Logger2.i("FirstFrameApplyEffect", "model not ready " + info.getDisplayName() + " type " + info.getDetailType());
             // 更新模型资源时，视为不可用
             if (info.getDetailType() == 15) {
                 Logger2.i("FirstFrameApplyEffect", "cancel style by model update: displayName = " + info.getDisplayName());
                 SelectedFilterStorage.getInstance().clearStyleSelection();
             }
-            ResourceStatusManager.getInstance().resetDownloadStatus(Long.parseLong(info.getEffectId()));
+            ResourceStatusManager.getInstance().notifyResourceReady(Long.parseLong(info.getEffectId()));
             FileUtils.deleteFile(info.getUnzipPath());
             return true;
         }
@@ -96,13 +97,13 @@ public class FirstFrameEffectManager {
      * Only the listener is removed. The callback stays attached.
      */
     public void destroy() {
-        DataProvider.getInstance().unregisterFirstFrameEffectListener(defaultEffectListener);
+        DataProvider.getInstance().removeDefaultListener(defaultEffectListener);
     }
 
     public void attach(EffectPanelCallback filterChangeListener) {
         this.filterChangeListener = filterChangeListener;
         SelectedFilterStorage.getInstance();
-        DataProvider.getInstance().registerFirstFrameEffectListener(defaultEffectListener);
+        DataProvider.getInstance().addDefaultListener(defaultEffectListener);
     }
 
     /**

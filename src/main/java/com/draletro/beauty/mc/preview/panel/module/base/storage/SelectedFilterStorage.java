@@ -404,7 +404,7 @@ public class SelectedFilterStorage {
         getPreferences().edit().putBoolean(buildKey("is_select_style"), selectStyle).apply();
     }
 
-    public void initFilters(List<EffectInfo> filterList, String scene) {
+    public void initFilters(List<? extends EffectInfo> filterList, String scene) {
         // Long.parseLong throws NumberFormatException for a non-numeric effect id. That stops the
         // loop, and the map switch and restore below never run.
         for (EffectInfo filterData : filterList) {
