@@ -222,10 +222,10 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                 case BeautyType:
                     // is_tips defaults to "n" when the extra is absent.
                     String isTips = bundle.getString("is_tips", "n");
-                    PanelReporter.reportBeautyDeepLink(true, category, projectName, isTips, getReportSource());
+                    PanelReporter.reportBeautyOptionClick(true, category, projectName, isTips, getReportSource());
                     break;
                 case PureFilterType:
-                    PanelReporter.reportFilterDeepLink(true, category, projectName, getReportSource());
+                    PanelReporter.reportFilterOption(true, category, projectName, getReportSource());
                     break;
                 case StyleType:
                     // Only icon deep links carry look or label ids; other style links report only
@@ -256,7 +256,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
 
                                 // Any failure in lookup or reporting is caught, so a bad id skips
                                 // the report and the panel is still shown.
-                                PanelReporter.reportStyleDeepLink(true, category, projectName, categoryId, categoryName, looksId, looksName, getReportSource());
+                                PanelReporter.reportLooksOptionClick(true, category, projectName, categoryId, categoryName, looksId, looksName, getReportSource());
                             } catch (Exception e) {
                                 // 出错时不上报
                             }
@@ -287,15 +287,15 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                                     }
                                 }
 
-                                PanelReporter.reportStyleDeepLink(true, category, projectName, labelId, categoryName, "", "", getReportSource());
+                                PanelReporter.reportLooksOptionClick(true, category, projectName, labelId, categoryName, "", "", getReportSource());
                             } catch (Exception e) {
                                 // 出错时不上报
                             }
                         } else {
-                            PanelReporter.reportStyleDeepLink(true, category, projectName, "", "", "", "", getReportSource());
+                            PanelReporter.reportLooksOptionClick(true, category, projectName, "", "", "", "", getReportSource());
                         }
                     } else {
-                        PanelReporter.reportStylePanelDeepLink(true, category, projectName, getReportSource());
+                        PanelReporter.reportLooksOptionSimple(true, category, projectName, getReportSource());
                     }
                     break;
             }
@@ -328,7 +328,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
         // Marks the pose panel as opened by a deep link before it is shown.
         DataCacheManager.getInstance().dismissKey("top_level_pose", "deeplink");
         selectEffectType(showType);
-        PoseGameHelper.enterGame(true, category, projectName);
+        PoseGameHelper.reportOptionClick(true, category, projectName);
         Activity activity = LifecycleManager.INSTANCE.getCurrentActivity().get();
         if (activity != null) {
             String className = activity.getComponentName().getShortClassName();
@@ -388,17 +388,17 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
 
             // reportParams[0] is a tab name and [1] a tab id, going by how they are rewritten
             // below.
-            String[] reportParams = BaseNoFoldAdapter.getReportParams(info);
+            String[] reportParams = BaseNoFoldAdapter.getRemarkAndCategoryByType(info);
             if (info.getDetailType() == 5) {
-                PanelReporter.reportFilterApply(applyRequest.id, info.getRemarkName(), true,
+                PanelReporter.reportFilterApply(applyRequest.id, info.getRemarkName(),
                         reportParams[0],
                         reportParams[1],
                         getReportSource());
             } else {
                 // A premium effect that is not yet unlocked is reported with the "限免" corner;
                 // otherwise the configured corner title for its badge is used.
-                boolean isStyleVipDiscount = SubscribeManager.INSTANCE.getEntitlement().isPremium(info.getEffectId())
-                        && !SubscribeManager.INSTANCE.getEntitlement().isUnlocked(info.getEffectId() + "");
+                boolean isStyleVipDiscount = SubscribeManager.Companion.getInstance().isLimitedFree(info.getEffectId())
+                        && !SubscribeManager.Companion.getInstance().isPurchased(info.getEffectId() + "");
                 String cornerTitle = isStyleVipDiscount ? "限免" : "";
                 if (!isStyleVipDiscount) {
                     StyleStoreCornorEntity entity = SettingsFacade.getInstance().getEntity(StyleStoreCornorEntity.class);
@@ -411,7 +411,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                     reportParams[1] = String.valueOf(-88889L);
                     reportParams[0] = FuCore.getInstance().getContext().getString(R.string.str_style_favorite_tab);
                 }
-                PanelReporter.reportStyleApply(applyRequest.id, info.getRemarkName(), false, true, reportParams[1], reportParams[0], cornerTitle, getReportSource());
+                PanelReporter.reportLooksClickWithSource(applyRequest.id, info.getRemarkName(), false, true, reportParams[1], reportParams[0], cornerTitle, getReportSource());
             }
         }
     }

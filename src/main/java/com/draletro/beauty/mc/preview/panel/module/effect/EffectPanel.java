@@ -107,7 +107,7 @@ public class EffectPanel extends BasePanelModule {
                             MethodCollector.o(82081);
                             return;
                         }
-                        PanelReporter.reportStyleOption(false, getPanelTag());
+                        PanelReporter.reportLooksOptionFromPanel(false, getPanelTag());
                     }
                 }
                 // A pending operationHandler of the same type takes this click in place of a panel
@@ -151,7 +151,7 @@ public class EffectPanel extends BasePanelModule {
         // This must run after backgroundView and the guide-tip views are looked up above.
         // setupTouchHandling uses them without null checks.
         setupTouchHandling();
-        DataCacheManager.getInstance().preload(String.valueOf(15));
+        DataCacheManager.getInstance().updateBadge(String.valueOf(15), "user", false);
         MethodCollector.o(82091);
     }
 
@@ -377,7 +377,7 @@ public class EffectPanel extends BasePanelModule {
             }
 
             @Override
-            public void onLoaded(String url, Object result) {
+            public void onResourceReady(String url, Object result) {
                 MethodCollector.i(82080);
                 onBitmapLoaded(url, (Bitmap) result);
                 MethodCollector.o(82080);
