@@ -248,9 +248,9 @@ public abstract class BaseNoFoldAdapter extends
         // album importer.
         if (!this.noFold) {
             PanelReporter.reportFilterClick(id, name, isSelect, categoryName, categoryId,
-                    this.viewModel.getInviterType());
+                    this.viewModel.getSceneRole());
         } else {
-            this.albumImporter.reportFilterSelect(id, name, isSelect, categoryName, categoryId);
+            this.albumImporter.reportFilter(id, name, isSelect, categoryName, categoryId);
         }
     }
 
@@ -336,7 +336,7 @@ public abstract class BaseNoFoldAdapter extends
                 EffectInfo2 effectInfo2 = DataProvider.getInstance().getFilterConfig()
                         .getEffectById(String.valueOf(resourceId));
                 if (effectInfo2 != null && effectInfo2.getDownloadStatus() == 0) {
-                    if (effectInfo2.getDownloadMode() == 1) {
+                    if (effectInfo2.getDownloadType() == 1) {
                         BaseNoFoldAdapter.this.setStateOne(this.holder);
                     } else {
                         BaseNoFoldAdapter.this.setStateSix(this.holder);
@@ -387,7 +387,7 @@ public abstract class BaseNoFoldAdapter extends
                     // limited-free one, and the rest get the top badge.
                     if (SubscribeManager.Companion.getInstance().isPurchased("" + effectInfo2.getEffectId())) {
                         resId = R.drawable.ic_vip_looks;
-                    } else if (SubscribeConfig.INSTANCE.isEffectPaidOnly(effectInfo2.getEffectId())) {
+                    } else if (SubscribeManager.Companion.getInstance().isLimitedFree(effectInfo2.getEffectId())) {
                         resId = R.drawable.ic_vip_limited_free_looks;
                     } else {
                         resId = R.drawable.ic_vip_top;
@@ -421,7 +421,7 @@ public abstract class BaseNoFoldAdapter extends
                 // A local effect or a tracked status of 5 or 2 picks state one or six by download
                 // mode. Everything else shows state one.
                 if (effectInfo2.isLocal() || status2 == 5 || status2 == 2) {
-                    if (effectInfo2.getDownloadMode() == 1) {
+                    if (effectInfo2.getDownloadType() == 1) {
                         setStateOne(filterViewHolder);
                     } else {
                         setStateSix(filterViewHolder);
@@ -570,7 +570,7 @@ public abstract class BaseNoFoldAdapter extends
         // The click listener runs before the upgrade check, so it is notified even for clicks that
         // are then intercepted.
         anchorTypeId = System.currentTimeMillis();
-        AbReqFilterHelper.INSTANCE.recordDetailType(effectInfo2.getDetailType());
+        AbReqFilterHelper.INSTANCE.markLevelChanged(effectInfo2.getDetailType());
         if (this.clickListener != null) {
             this.clickListener.onFilterClick(effectInfo2);
         }
@@ -637,13 +637,13 @@ public abstract class BaseNoFoldAdapter extends
                             reportDefault(Long.parseLong(effectInfo2.getEffectId()), effectInfo2.getDisplayName(),
                                     remarkAndCategory[0], remarkAndCategory[1], cornerTitle);
                         } else if (effectInfo2.getDetailType() == 15) {
-                            String parentId = StylePanelModule.companion.getParentId(this.currentTypeId);
-                            this.albumImporter.reportStyleSelect(effectInfo2.getDisplayName(),
+                            String parentId = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
+                            this.albumImporter.reportLooksSelected(effectInfo2.getDisplayName(),
                                     Long.parseLong(effectInfo2.getEffectId()), String.valueOf(this.currentTypeId),
                                     parentId, false);
                         } else {
                             String[] remarkAndCategory2 = getRemarkAndCategory(effectInfo2);
-                            this.albumImporter.reportEffectSelect(effectInfo2.getDetailType(),
+                            this.albumImporter.reportFilterByCode(effectInfo2.getDetailType(),
                                     Long.parseLong(effectInfo2.getEffectId()), effectInfo2.getDisplayName(),
                                     false, remarkAndCategory2[0], remarkAndCategory2[1]);
                         }
@@ -739,15 +739,15 @@ public abstract class BaseNoFoldAdapter extends
                     reportDefault(Long.parseLong(effectInfo2.getEffectId()), effectInfo2.getDisplayName(),
                             remarkAndCategory3[0], remarkAndCategory3[1], cornerTitle2);
                 } else if (effectInfo2.getDetailType() == 15) {
-                    String parentId2 = StylePanelModule.companion.getParentId(this.currentTypeId);
-                    this.albumImporter.reportStyleSelect(effectInfo2.getDisplayName(),
+                    String parentId2 = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
+                    this.albumImporter.reportLooksSelected(effectInfo2.getDisplayName(),
                             Long.parseLong(effectInfo2.getEffectId()), String.valueOf(this.currentTypeId),
                             parentId2, false);
                 } else {
                     EffectIndexTracker.INSTANCE.setTransferMusicFlag("");
                     EffectIndexTracker.INSTANCE.setOriginalMusicFlag("");
                     String[] remarkAndCategory4 = getRemarkAndCategory(effectInfo2);
-                    this.albumImporter.reportEffectSelect(effectInfo2.getDetailType(),
+                    this.albumImporter.reportFilterByCode(effectInfo2.getDetailType(),
                             Long.parseLong(effectInfo2.getEffectId()), effectInfo2.getDisplayName(),
                             false, remarkAndCategory4[0], remarkAndCategory4[1]);
                 }
@@ -907,7 +907,7 @@ public abstract class BaseNoFoldAdapter extends
                     // others, selectedPos stays null and the index becomes -1.
                     if (!item.getCategoryName().equals("VIP")) {
                         this.pendingPositions.add(index);
-                    } else if (SubscribeManager.Companion.getInstance().getAccountInfo().getVipState().isVipUser()) {
+                    } else if (SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
                         this.pendingPositions.add(index);
                     }
                     if (item.getDetailType() == 30) {
