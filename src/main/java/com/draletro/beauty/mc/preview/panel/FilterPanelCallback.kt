@@ -82,7 +82,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             // at once, and hidden views keep only the web button hidden. Otherwise the full set is
             // shown. The business and menu updates below run in every case.
             if (cameraTypeController.isSelected() && shutterController.isBusy()) {
-                panelModuleManager.onPanelBack()
+                panelModuleManager.handleBackKey()
             } else if (cameraTypeController.isSelected() && commonMcController.isAllViewsHidden) {
                 h5BtnController.hideView()
             } else {
@@ -107,7 +107,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             /**
              * 滤镜面板隐藏，从滤镜面板刷新 EffectItem 状态。
              */
-            businessFilterController.onPanelHide(panelModuleManager.showingPanelType)
+            businessFilterController.setEffectListener(panelModuleManager.showingPanelType)
             settingController.isGridEnabled()
             settingController.setMenuVisible(false)
             operationController.onMainShotHidden()

@@ -384,6 +384,12 @@ public abstract class BasePanelModule2 implements EffectController {
         return type == null ? EffectItem2.Empty : type;
     }
 
+    @Override
+    public void onSceneChanged(String scene) {
+        if (panelSwitcher != null)
+            panelSwitcher.setResourcePath(scene);
+    }
+
     public void updateBeautyState(boolean z) {
         if (panelSwitcher != null)
             panelSwitcher.setBeautyPanelEnabled(z);

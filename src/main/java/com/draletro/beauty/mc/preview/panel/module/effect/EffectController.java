@@ -169,6 +169,12 @@ public interface EffectController {
     }
 
     /**
+     * The camera scene the panels now serve (their effects and levels follow it).
+     */
+    default void onSceneChanged(String scene) {
+    }
+
+    /**
      * @return true while the open panel is in an edit that must not be interrupted.
      */
     default boolean isEditing() {
