@@ -69,17 +69,17 @@ public class SaveReportBuilder {
                 }
                 // In pure mode, a look opened from the collect tab is reported under the favorite
                 // tab's localized name and carries no category id.
-                if (pureModeConfig.isPureMode() && looksInCollectTag) {
+                if (pureModeConfig.isPureFilterEnabled() && looksInCollectTag) {
                     mapBuilder.put("looks_category", FuCore.getInstance().getContext().getString(R.string.str_style_favorite_tab));
                 } else {
-                    EffectCategory effectCategory = DataProvider.getInstance().getStyleRepository().getLooksCategory(effectInfo2Styile.getEffectId());
+                    EffectCategory effectCategory = DataProvider.getInstance().getBeautyConfig().findLabelByEffectId(effectInfo2Styile.getEffectId());
                     if (effectCategory != null) {
                         // Outside pure mode the category is always reported as "无选中" with an empty
                         // id, even when one exists. Nothing is put when the repository returns no
                         // category.
                         String categoryStr = "无选中";
                         String categoryId = "";
-                        if (pureModeConfig.isPureMode()) {
+                        if (pureModeConfig.isPureFilterEnabled()) {
                             categoryStr = effectCategory.getRemarkName();
                             categoryId = effectCategory.getCategoryId() + "";
                         }
@@ -87,10 +87,10 @@ public class SaveReportBuilder {
                         mapBuilder.put("looks_category_id", categoryId);
                     }
                 }
-                mapBuilder.put("looks_is_default", intToString(EffectApplyTracker.INSTANCE.getLooksIsDefault()));
+                mapBuilder.put("looks_is_default", intToString(EffectApplyTracker.INSTANCE.getStyleSceneType()));
 
                 // 分享拍同款埋点
-                ShootSameCameraConstants.INSTANCE.addReportParams(mapBuilder);
+                ShootSameCameraConstants.INSTANCE.fillReportParams(mapBuilder);
             }
         }else{
             mapBuilder.put("looks_category", "无选中");
@@ -106,8 +106,8 @@ public class SaveReportBuilder {
             // corner mark. If several such effects are selected, the last one in SparseArray order
             // wins for each key. The corner mark is only put, never cleared.
             if((effectInfo.getDetailType() == 5 || effectInfo.getDetailType() == 15) && !effectInfo.isNoneEffect()){
-                mapBuilder.put("is_vip_effect", SubscribeConfig.INSTANCE.isVipEffect(effectInfo.getResourceId()) ? "1" : "0");
-                if(SubscribeManager.Companion.getInstance().isLimitedFree(effectInfo.getEffectId()) && !SubscribeManager.Companion.getInstance().isUnlocked(effectInfo.getEffectId())){
+                mapBuilder.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(Long.parseLong(effectInfo.getEffectId())) ? "1" : "0");
+                if(SubscribeManager.Companion.getInstance().isLimitedFree(effectInfo.getEffectId()) && !SubscribeManager.Companion.getInstance().isPurchased(effectInfo.getEffectId())){
                     mapBuilder.put("corner_mark", "限免");
                 }
             }
@@ -129,13 +129,13 @@ public class SaveReportBuilder {
             }
             if (effectInfo.getDetailType() == 5 && !effectInfo.isNoneEffect()) {
                 addRateIfSet(effectStrengthMap, mapBuilder, effectInfo, "filter", "filter_id", "filter_rate");
-                EffectCategory effectCategory = DataProvider.getInstance().getFilterRepository().getFilterCategory(effectInfo.getEffectId());
+                EffectCategory effectCategory = DataProvider.getInstance().getFilterConfig().findCategoryByEffectId(effectInfo.getEffectId());
                 // This dereferences the category directly, so every selected type-5 filter needs a
                 // category in the filter repository. The looks branch above checks for null
                 // instead.
                 mapBuilder.put("filter_category", effectCategory.getRemarkName());
                 mapBuilder.put("filter_category_id", effectCategory.getCategoryId() + "");
-                mapBuilder.put("filter_is_default", intToString(EffectApplyTracker.INSTANCE.getFilterIsDefault()));
+                mapBuilder.put("filter_is_default", intToString(EffectApplyTracker.INSTANCE.getFilterSceneType()));
             }
 
             if(effectInfo.getDetailType() == 3){
@@ -154,7 +154,7 @@ public class SaveReportBuilder {
 
             if (effectInfo.getDetailType() == 62) {
                 //卧蚕
-                if(!effectStrengthMap.hasSilkwormLevel()){
+                if(!effectStrengthMap.hasKey(effectInfo.getEffectId())){
                     // Without any silkworm level stored, only the rate is reported, as 500, with
                     // no name or id. This keeps it separate from the 200 reported in
                     // addSilkwormRate for a stored but unadjusted entry.
@@ -173,7 +173,7 @@ public class SaveReportBuilder {
                 // reports the marker 200, and any other value is reported relative to 50, so a
                 // stored 70 is reported as 20 and a stored 30 as -20. An adjusted entry that sits
                 // exactly at 50 reports 0, not 200.
-                if(!effectStrengthMap.isTypeAdjusted(61) && levelValue ==50 ){
+                if(!effectStrengthMap.hasIntKey(61) && levelValue ==50 ){
                     levelValue = 200;
                 }else{
                     levelValue = levelValue - 50;
@@ -188,7 +188,7 @@ public class SaveReportBuilder {
             if (effectInfo.getDetailType() == 4 && faceAdjustItemData != null) {
                 mapBuilder.put("thinface", effectInfo.getRemarkName());
                 mapBuilder.put("thinface_id", effectInfo.getEffectId());
-                mapBuilder.put("thinface_rate", intToString(faceAdjustItemData.getFaceLevel(Long.parseLong(effectInfo.getEffectId()))));
+                mapBuilder.put("thinface_rate", intToString(faceAdjustItemData.getLevel(Long.parseLong(effectInfo.getEffectId()))));
             }
             if(effectInfo.getDetailType() == 10 && !effectInfo.isNoneEffect()){
                 addRateIfSet(effectStrengthMap, mapBuilder, effectInfo, "eye_makeup", "eye_makeup_id", "eye_makeup_rate");
@@ -202,7 +202,7 @@ public class SaveReportBuilder {
                 // Whitening stored at 0 with no adjustment recorded reports the marker 200, so
                 // "never touched" can be told apart from "set to 0". An adjusted value of 0 is
                 // reported as 0.
-                boolean isAgeBase = effectStrengthMap.isAdjusted(effectInfo.getEffectId());
+                boolean isAgeBase = effectStrengthMap.hasKey(effectInfo.getEffectId());
                 if(!isAgeBase){
                     if (levelValue == 0) {
                         levelValue = 200;
@@ -218,51 +218,51 @@ public class SaveReportBuilder {
         // shifted by -50, so they are reported relative to a midpoint of 50, while the rest are
         // reported as stored.
         if (faceAdjustItemData != null) {
-            mapBuilder.put("reshape_smile_rate", intToString(faceAdjustItemData.getSmileLevel()));
-            mapBuilder.put("reshape_thinnose_rate", intToString(faceAdjustItemData.getThinNoseLevel()));
-            mapBuilder.put("reshape_jaw_rate", intToString(faceAdjustItemData.getJawLevel() - 50));
-            mapBuilder.put("reshape_forehead_rate", intToString(faceAdjustItemData.getForeheadLevel() - 50));
-            mapBuilder.put("reshape_longnose_rate", intToString(faceAdjustItemData.getLongNoseLevel() - 50));
-            mapBuilder.put("reshape_mouth_rate", intToString(faceAdjustItemData.getMouthLevel() - 50));
-            mapBuilder.put("reshape_canthus_rate", intToString(faceAdjustItemData.getCanthusLevel()));
-            mapBuilder.put("reshape_bigeye_rate", intToString(faceAdjustItemData.getBigEyeLevel()));
-            mapBuilder.put("reshape_cheekbone_rate", intToString(faceAdjustItemData.getCheekboneLevel()));
-            mapBuilder.put("reshape_mandible_rate", intToString(faceAdjustItemData.getMandibleLevel()));
-            mapBuilder.put("reshape_smallface_rate", intToString(faceAdjustItemData.getSmallFaceLevel()));
-            mapBuilder.put("reshape_philtrum_rate", intToString(faceAdjustItemData.getPhiltrumLevel()));
-            mapBuilder.put("reshape_narrowface_rate", intToString(faceAdjustItemData.getNarrowFaceLevel()));
-            mapBuilder.put("reshape_brighteye_rate", intToString(faceAdjustItemData.getBrightEyeLevel()));
-            mapBuilder.put("reshape_reshape_blackeye_rate", intToString(faceAdjustItemData.getBlackEyeLevel()));
-            mapBuilder.put("reshape_wrinkle_rate\u00a0", intToString(faceAdjustItemData.getWrinkleLevel()));
-            mapBuilder.put("reshape_whiteteeth_rate", intToString(faceAdjustItemData.getWhiteTeethLevel()));
-            mapBuilder.put("reshape_eyedistance_rate", intToString(faceAdjustItemData.getEyeDistanceLevel() - 50));
-            mapBuilder.put("reshape_eyeupdown_rate", intToString(faceAdjustItemData.getEyeUpDownLevel() - 50));
-            mapBuilder.put("reshape_needlejaw_rate", intToString(faceAdjustItemData.getNeedleJawLevel() - 50));
-            mapBuilder.put("reshape_vface_rate", intToString(faceAdjustItemData.getVFaceLevel()));
-            mapBuilder.put("reshape_clear_rate", intToString(faceAdjustItemData.getClearLevel()));
+            mapBuilder.put("reshape_smile_rate", intToString(faceAdjustItemData.getLevel90010()));
+            mapBuilder.put("reshape_thinnose_rate", intToString(faceAdjustItemData.getLevel90005()));
+            mapBuilder.put("reshape_jaw_rate", intToString(faceAdjustItemData.getLevel90006() - 50));
+            mapBuilder.put("reshape_forehead_rate", intToString(faceAdjustItemData.getLevel90007() - 50));
+            mapBuilder.put("reshape_longnose_rate", intToString(faceAdjustItemData.getLevel90008() - 50));
+            mapBuilder.put("reshape_mouth_rate", intToString(faceAdjustItemData.getLevel90009() - 50));
+            mapBuilder.put("reshape_canthus_rate", intToString(faceAdjustItemData.getLevel90011()));
+            mapBuilder.put("reshape_bigeye_rate", intToString(faceAdjustItemData.getLevel90004()));
+            mapBuilder.put("reshape_cheekbone_rate", intToString(faceAdjustItemData.getLevel90012()));
+            mapBuilder.put("reshape_mandible_rate", intToString(faceAdjustItemData.getLevel90013()));
+            mapBuilder.put("reshape_smallface_rate", intToString(faceAdjustItemData.getLevel90003()));
+            mapBuilder.put("reshape_philtrum_rate", intToString(faceAdjustItemData.getLevel90014()));
+            mapBuilder.put("reshape_narrowface_rate", intToString(faceAdjustItemData.getLevel90002()));
+            mapBuilder.put("reshape_brighteye_rate", intToString(faceAdjustItemData.getLevel90015()));
+            mapBuilder.put("reshape_reshape_blackeye_rate", intToString(faceAdjustItemData.getLevel90017()));
+            mapBuilder.put("reshape_wrinkle_rate\u00a0", intToString(faceAdjustItemData.getLevel900018()));
+            mapBuilder.put("reshape_whiteteeth_rate", intToString(faceAdjustItemData.getLevel90016()));
+            mapBuilder.put("reshape_eyedistance_rate", intToString(faceAdjustItemData.getLevel90022() - 50));
+            mapBuilder.put("reshape_eyeupdown_rate", intToString(faceAdjustItemData.getLevel90023() - 50));
+            mapBuilder.put("reshape_needlejaw_rate", intToString(faceAdjustItemData.getLevel90025() - 50));
+            mapBuilder.put("reshape_vface_rate", intToString(faceAdjustItemData.getLevel90024()));
+            mapBuilder.put("reshape_clear_rate", intToString(faceAdjustItemData.getLevel90036()));
 
-            mapBuilder.put("body_whole_rate", intToString(faceAdjustItemData.getBodyLevel(90034L)));
-            mapBuilder.put("body_head_rate", intToString(faceAdjustItemData.getBodyLevel(90026L)));
-            mapBuilder.put("body_thinleg_rate", intToString(faceAdjustItemData.getBodyLevel(90028L)));
-            mapBuilder.put("body_leg_rate", intToString(faceAdjustItemData.getBodyLevel(90027L)));
-            mapBuilder.put("body_waist_rate", intToString(faceAdjustItemData.getBodyLevel(90029L)));
-            mapBuilder.put("body_chest_rate", intToString(faceAdjustItemData.getBodyLevel(90030L)));
-            mapBuilder.put("body_hip_rate", intToString(faceAdjustItemData.getBodyLevel(90031L) - 50));
-            mapBuilder.put("body_arm_rate", intToString(faceAdjustItemData.getBodyLevel(90032L)));
-            mapBuilder.put("body_shoulder_rate", intToString(faceAdjustItemData.getBodyLevel(90033L)));
+            mapBuilder.put("body_whole_rate", intToString(faceAdjustItemData.getLevel(90034L)));
+            mapBuilder.put("body_head_rate", intToString(faceAdjustItemData.getLevel(90026L)));
+            mapBuilder.put("body_thinleg_rate", intToString(faceAdjustItemData.getLevel(90028L)));
+            mapBuilder.put("body_leg_rate", intToString(faceAdjustItemData.getLevel(90027L)));
+            mapBuilder.put("body_waist_rate", intToString(faceAdjustItemData.getLevel(90029L)));
+            mapBuilder.put("body_chest_rate", intToString(faceAdjustItemData.getLevel(90030L)));
+            mapBuilder.put("body_hip_rate", intToString(faceAdjustItemData.getLevel(90031L) - 50));
+            mapBuilder.put("body_arm_rate", intToString(faceAdjustItemData.getLevel(90032L)));
+            mapBuilder.put("body_shoulder_rate", intToString(faceAdjustItemData.getLevel(90033L)));
         }
         // The tone and adjust values are reported as read. The optimization flag is reported as
         // "on" or "off".
         if (beautyValueReader != null) {
-            mapBuilder.put("bright_rate", intToString(beautyValueReader.getBrightness()));
-            mapBuilder.put("comparison_rate", intToString(beautyValueReader.getContrast()));
-            mapBuilder.put("saturability_rate", intToString(beautyValueReader.getSaturation()));
-            mapBuilder.put("sharpen_rate", intToString(beautyValueReader.getSharpen()));
-            mapBuilder.put("highlight_rate", intToString(beautyValueReader.getHighlight()));
-            mapBuilder.put("shadow_rate", intToString(beautyValueReader.getShadow()));
-            mapBuilder.put("color_tem_rate", intToString(beautyValueReader.getColorTemperature()));
-            mapBuilder.put("hue_rate", intToString(beautyValueReader.getHue()));
-            mapBuilder.put("fading_rate", intToString(beautyValueReader.getFading()));
+            mapBuilder.put("bright_rate", intToString(beautyValueReader.readValue1()));
+            mapBuilder.put("comparison_rate", intToString(beautyValueReader.readValue2()));
+            mapBuilder.put("saturability_rate", intToString(beautyValueReader.readValue3()));
+            mapBuilder.put("sharpen_rate", intToString(beautyValueReader.readValue9()));
+            mapBuilder.put("highlight_rate", intToString(beautyValueReader.readValue6()));
+            mapBuilder.put("shadow_rate", intToString(beautyValueReader.readValue8()));
+            mapBuilder.put("color_tem_rate", intToString(beautyValueReader.readValue5()));
+            mapBuilder.put("hue_rate", intToString(beautyValueReader.readValue4()));
+            mapBuilder.put("fading_rate", intToString(beautyValueReader.readValue7()));
             mapBuilder.put("rescue_ststus", beautyValueReader.getEnableOptimization() ? "on" : "off");
         }
         Map<String, String> map = mapBuilder.build();
@@ -299,7 +299,7 @@ public class SaveReportBuilder {
         int levelValue;
         // Only an adjusted entry reports its stored level. Otherwise the marker 200 is used,
         // matching the skull top and whitening conventions.
-        if (effectStrengthMap.isAdjusted(effectInfo.getEffectId())) {
+        if (effectStrengthMap.hasKey(effectInfo.getEffectId())) {
             levelValue = effectStrengthMap.get(effectInfo.getEffectId(), 62);
         }else{
             levelValue = 200;
@@ -406,7 +406,7 @@ public class SaveReportBuilder {
                             return true;
                         }
                     }else{
-                        if (RhinoplastyLevelStore.INSTANCE.isLevelChanged(effectInfo.getResourceId(), levelValue)) {
+                        if (levelValue != RhinoplastyLevelStore.INSTANCE.getDefaultLevel(Long.parseLong(effectInfo.getEffectId()))) {
                             MethodCollector.o(81543);
                             return true;
                         }
@@ -416,7 +416,7 @@ public class SaveReportBuilder {
                     return true;
                 }
                 // 美型检测
-                if (effectInfo.getDetailType() == 4 && !faceAdjustItemData.isDefaultLevel(Long.parseLong(effectInfo.getEffectId()))) {
+                if (effectInfo.getDetailType() == 4 && !faceAdjustItemData.isDefaultState(Long.parseLong(effectInfo.getEffectId()))) {
                     MethodCollector.o(81543);
                     return true;
                 }
@@ -425,7 +425,7 @@ public class SaveReportBuilder {
         // This is the final check, made against the look id. When there is no face adjust data,
         // only the checks above decide.
         if(faceAdjustItemData != null) {
-            if (!faceAdjustItemData.isDefaultLevel(looksSelectId)) {
+            if (!faceAdjustItemData.isDefaultState(looksSelectId)) {
                 MethodCollector.o(81543);
                 return true;
             }
@@ -437,7 +437,7 @@ public class SaveReportBuilder {
 
     private static void setPupilRates(EffectStrengthMap effectStrengthMap, MapBuilder<String, String> mapBuilder) {
         MethodCollector.i(81548);
-        boolean isPupileColored = effectStrengthMap.isAdjusted(String.valueOf(900097L));
+        boolean isPupileColored = effectStrengthMap.hasKey(String.valueOf(900097L));
 
         // Pupil and eye-down rates are reported relative to the LevelConfig default level when
         // adjusted, and as the marker 200 when untouched. For example, with a default of 50 a
@@ -445,7 +445,7 @@ public class SaveReportBuilder {
         int pupilPathLevel = !isPupileColored ? 200 : effectStrengthMap.get(String.valueOf(900097L),65)
                 - LevelConfig.INSTANCE.getDefaultLevel();
 
-        boolean isEyeDown = effectStrengthMap.isAdjusted(String.valueOf(900092L));
+        boolean isEyeDown = effectStrengthMap.hasKey(String.valueOf(900092L));
 
         int eyeDownLevel = isEyeDown ? effectStrengthMap.get(String.valueOf(900092L),65)
                 - LevelConfig.INSTANCE.getDefaultLevel() : 200;
@@ -461,7 +461,7 @@ public class SaveReportBuilder {
     public static EffectInfo2 findLooksEffect(long looksSelectId) {
         MethodCollector.i(81552);
         final DataProvider dataProvider = DataProvider.getInstance();
-        EffectInfo2 effectInfo = dataProvider.getEffectRepository().getEffectInfo(String.valueOf(looksSelectId));
+        EffectInfo2 effectInfo = dataProvider.getBeautyConfig().getEffectById(String.valueOf(looksSelectId));
         MethodCollector.o(81552);
         return effectInfo;
     }
