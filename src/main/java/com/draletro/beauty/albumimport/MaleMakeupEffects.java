@@ -97,7 +97,7 @@ public class MaleMakeupEffects {
         int strength = this.effectValues.get(info.getEffectId(), info.getDetailType());
         boolean active = isEffectToggleOn(info);
         int detail = info.getDetailType();
-        long id = info.getEffectIdLong();
+        long id = info.getEffectIdAsLong();
         // Picks where the strength is read from. Ids 90036 and 90026, detail -100 and slot index 6
         // use the level stored in makeupStrength for that id. Detail 4 uses the shared 90001
         // level. Everything else keeps the value from effectValues.
@@ -112,7 +112,7 @@ public class MaleMakeupEffects {
         Logger2.i("GalleryEffectManager", "IsOnEffectiveValue strength:" + strength + ",name:" + info.getDisplayName() + ",detail:" + info.getDetailType() + ",two:" + active + ",id:" + id);
         // Ids that have a body feature type are judged only by isEffectOnById, so the strength
         // worked out above does not count for them.
-        if (SubscribeConfig.INSTANCE.getBodyFeatureTypeId(id) != -1) {
+        if (SubscribeConfig.INSTANCE.getBodyTypeId(id) != -1) {
             boolean on = this.isEffectOnById(id);
             MethodCollector.o(81632);
             return on;
@@ -137,7 +137,7 @@ public class MaleMakeupEffects {
                     return set;
                 }
 
-                LevelConfig.instance.isNonDefaultLevel(id, strength);
+                LevelConfig.INSTANCE.isNonDefaultLevel(id, strength);
             }
 
             // Two-way effects rest at 50, one-way effects at 0.
@@ -245,23 +245,23 @@ public class MaleMakeupEffects {
     private void applyDetail60Effect(long id) {
         MethodCollector.i(81601);
         if (id == 900066L) {
-            this.effectRenderer.setDetail60Level(900066L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyPrimaryEffect(900066L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         if (id == 900067L) {
-            this.effectRenderer.setDetail60Level(900067L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyPrimaryEffect(900067L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         if (id == 900068L) {
-            this.effectRenderer.setDetail60Level(900068L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyPrimaryEffect(900068L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         if (id == 900069L) {
-            this.effectRenderer.setDetail60Level(900069L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyPrimaryEffect(900069L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         if (id == 900070L) {
-            this.effectRenderer.setDetail60Level(900070L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyPrimaryEffect(900070L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         MethodCollector.o(81601);
@@ -271,7 +271,7 @@ public class MaleMakeupEffects {
         MethodCollector.i(81602);
         // Only the listed ids are forwarded. Other ids are dropped without notice.
         if (id == 900089L || id == 900090L || id == 900091L || id == 900092L || id == 900093L || id == 900094L || id == 900096L || id == 900095L || id == 900097L) {
-            this.effectRenderer.setDetail65Level(id, this.effectValues.get(String.valueOf(id), 65));
+            this.effectRenderer.applySecondaryEffect(id, this.effectValues.get(String.valueOf(id), 65));
         }
 
         MethodCollector.o(81602);
@@ -285,7 +285,7 @@ public class MaleMakeupEffects {
             // effectValues, for example 35 / 100 = 0.35, and is always sent under the single name
             // Internal_LyingSilkworm.
             float intensity = (float) this.effectValues.get(String.valueOf(id), 62) / 100.0F;
-            this.effectRenderer.setIntensity(62, "Internal_LyingSilkworm", intensity);
+            this.effectRenderer.setTaggedIntensity(62, "Internal_LyingSilkworm", intensity);
         }
 
         MethodCollector.o(81603);
@@ -296,7 +296,7 @@ public class MaleMakeupEffects {
         long[] specialIds = getSpecialEffectIds();
         // Detail 4 sends the whole parameter set, built from makeupStrength, for the fixed id
         // list. A single value is never sent alone.
-        this.effectRenderer.applyBeautyParams(specialIds, EffectParamsProvider.Companion.buildParams(this.makeupStrength, id));
+        this.effectRenderer.onFilterValues(specialIds, EffectParamsProvider.Companion.getFaceAdjustValuesById(this.makeupStrength, id));
         MethodCollector.o(81604);
     }
 
@@ -305,7 +305,7 @@ public class MaleMakeupEffects {
      */
     private void pushEffectValue(long effectId, int level) {
         MethodCollector.i(81605);
-        this.effectRenderer.setBeautyLevel(effectId, level);
+        this.effectRenderer.applyTimeEffect(effectId, level);
         MethodCollector.o(81605);
     }
 
@@ -428,10 +428,10 @@ public class MaleMakeupEffects {
                         int value;
                         if (secondaryEffect != null && detailType == 4) {
                             value = makeupStrength.getLevel(Long.parseLong(secondaryEffect.getEffectId()));
-                        } else if (secondaryEffect != null && secondaryEffect.getEffectIdLong() != 90026L && detailType != -100 && secondaryEffect.getEffectIdLong() != 90036L) {
+                        } else if (secondaryEffect != null && secondaryEffect.getEffectIdAsLong() != 90026L && detailType != -100 && secondaryEffect.getEffectIdAsLong() != 90036L) {
                             value = effectValues.get(info.getEffectId(), info.getDetailType());
                         } else {
-                            value = makeupStrength.getLevel((int) info.getEffectIdLong());
+                            value = makeupStrength.getLevel((int) info.getEffectIdAsLong());
                         }
                         MethodCollector.o(81613);
                         return value;
@@ -458,7 +458,7 @@ public class MaleMakeupEffects {
     public int getShootSameCameraValue(EffectInfo2 info) {
         MethodCollector.i(81615);
         long effectId = Long.parseLong(info.getEffectId());
-        int level = StyleLevelHelper.instance.resolveLevel(effectId, effectValues);
+        int level = StyleLevelHelper.INSTANCE.resolveLevel(effectId, effectValues);
         MethodCollector.o(81615);
         return level;
     }
@@ -499,7 +499,7 @@ public class MaleMakeupEffects {
             useApple = true;
         }
 
-        cameraEngine = new EditorServer(VESdkManager.instance.getFilesDirPath(context), surfaceView, useApple, usePursePoison);
+        cameraEngine = new EditorServer(VESdkManager.INSTANCE.getFilesDirPath(context), surfaceView, useApple, usePursePoison);
         MethodCollector.o(81585);
     }
 
@@ -526,7 +526,7 @@ public class MaleMakeupEffects {
     public void updateSelectedValue(int index, int p1) {
         MethodCollector.i(81606);
         strengthStore.setValue(index, p1);
-        effectRenderer.setAdjustValue(index, p1);
+        effectRenderer.onSizeChanged(index, p1);
         MethodCollector.o(81606);
     }
 
@@ -537,7 +537,7 @@ public class MaleMakeupEffects {
         MethodCollector.i(81616);
         int def;
         if (effectMode == 6) {
-            int level = info != null ? BeautyLevelStore.INSTANCE.getDefaultLevel(info.getEffectIdLong()) : 0;
+            int level = info != null ? BeautyLevelStore.INSTANCE.getDefaultLevel(info.getEffectIdAsLong()) : 0;
             MethodCollector.o(81616);
             return level;
         } else {
@@ -547,8 +547,8 @@ public class MaleMakeupEffects {
                         int detailType = info.getDetailType();
                         if (detailType == 4) {
                             def = makeupStrength.getDefaultLevel(90001L);
-                        } else if (secondaryEffect != null && (detailType == 90026L || detailType == -100 || detailType == 65 || secondaryEffect.getEffectIdLong() == 90036L)) {
-                            def = makeupStrength.getDefaultLevel((int) info.getEffectIdLong());
+                        } else if (secondaryEffect != null && (detailType == 90026L || detailType == -100 || detailType == 65 || secondaryEffect.getEffectIdAsLong() == 90036L)) {
+                            def = makeupStrength.getDefaultLevel((int) info.getEffectIdAsLong());
                         } else {
                             def = effectValues.getDefaultValue(info.getEffectId(), info.getDetailType());
                         }
@@ -620,7 +620,7 @@ public class MaleMakeupEffects {
                 twoWay = false;
             }
         } else if (effectMode == 4) {
-            twoWay = strengthStore.isTwoWay(selectedIndex);
+            twoWay = strengthStore.isAdjustableKey(selectedIndex);
         } else if (effectMode == 2 && effect != null) {
             long effectId = MiscUtils.parseLongOrZero(effect.getEffectId());
             twoWay = effect.getDetailType() == 60 ? RhinoplastyLevelStore.INSTANCE.isOffsetType(effectId) : FilterConfig.isSpecialKey(effectId) || effect.getDetailType() == 61 || effect.getDetailType() == 65;
@@ -680,13 +680,13 @@ public class MaleMakeupEffects {
     public void startRendering() {
         MethodCollector.i(81586);
         cameraEngine.play();
-        effectRenderer = EffectEditorFactory.create(cameraEngine);
-        effectRenderer.setEffectConfig(CommonEffectConfig.instance);
+        effectRenderer = EffectEditorFactory.createEditor(cameraEngine);
+        effectRenderer.setEffectUtil(CommonEffectConfig.INSTANCE);
         // Deleting makeup is enabled unless the stored flag is set to something other than 1.
         int flag = SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1);
-        effectRenderer.setDeleteMakeupEnabled(flag == 1);
+        MaleMakeupEffectController.setDisabled(flag == 1);
         // The supplier fetches the male makeup effect each time it is called, not once here.
-        effectRenderer.setMakeupController(new MaleMakeupEffectController(effectRenderer, () -> {
+        effectRenderer.setFilterListener(new MaleMakeupEffectController(effectRenderer, () -> {
             return getMaleMakeupEffect();
         }));
         MethodCollector.o(81586);
@@ -749,7 +749,7 @@ public class MaleMakeupEffects {
         if (FreeTrialDialog.Companion.isSkinColorTrialUsed()) {
             // The renderer is set to 0 first. The stored value is then written under the currently
             // selected key for detail 64.
-            effectRenderer.setIntensity(64, "Internal_SkinColor", 0.0F);
+            effectRenderer.setTaggedIntensity(64, "Internal_SkinColor", 0.0F);
             effectValues.putValue(effectValues.getSelectedKey(), 64, 0);
             FreeTrialDialog.Companion.setSkinColorTrialUsed(false);
         }
@@ -866,7 +866,7 @@ public class MaleMakeupEffects {
     public int getEffectValueWithKey(EffectInfo2 info, String key) {
         MethodCollector.i(81614);
         long effectId = Long.parseLong(info.getEffectId());
-        int level = StyleLevelHelper.instance.getBarLevel(key, effectId, effectValues);
+        int level = StyleLevelHelper.INSTANCE.getBarLevel(key, effectId, effectValues);
         MethodCollector.o(81614);
         return level;
     }
@@ -888,7 +888,7 @@ public class MaleMakeupEffects {
             Logger2.e("GalleryEffectManager", "EffectInfo can't obtainDetailId!!");
         } else if (type == 0 && detailId == 90036L) {
             // A level of 45 is sent as 0.45.
-            effectRenderer.setBeautyIntensity(detailId, (float) makeupStrength.getLevel(detailId) / 100.0F);
+            effectRenderer.setEffectIntensity(detailId, (float) makeupStrength.getLevel(detailId) / 100.0F);
         } else {
             int strength;
             if (type == 15) {
@@ -900,7 +900,7 @@ public class MaleMakeupEffects {
                 effects.add(new Pair<>("Internal_Makeup", strength / 100.0F));
                 strength = this.effectValues.get("Sytle_Filter" + detailId, type);
                 effects.add(new Pair<>("Internal_Filter", strength / 100.0F));
-                effectRenderer.setStyleIntensities(effects);
+                effectRenderer.applyPairs(effects);
             } else if (type == 4) {
                 this.applyDetail4Effect(detailId);
             } else if (type == 60) {
@@ -913,8 +913,8 @@ public class MaleMakeupEffects {
                 // Stored values are divided by 100 before they reach the renderer. For example, 80
                 // becomes 0.8.
                 strength = this.effectValues.get("" + detailId, type);
-                String detailName = CommonEffectConfig.instance.getEffectNameAt(type);
-                this.effectRenderer.setIntensity(type, detailName, strength / 100.0F);
+                String detailName = CommonEffectConfig.INSTANCE.getEffectNameAt(type);
+                this.effectRenderer.setTaggedIntensity(type, detailName, strength / 100.0F);
             }
 
         }
@@ -965,13 +965,13 @@ public class MaleMakeupEffects {
 
     public void setCacheFlagSecond(boolean enabled) {
         MethodCollector.i(81628);
-        effectValues.setSecondFlag(enabled);
+        effectValues.setFlagA(enabled);
         MethodCollector.o(81628);
     }
 
     public void setCacheFlagThird(boolean enabled) {
         MethodCollector.i(81629);
-        effectValues.setThirdFlag(enabled);
+        effectValues.setFlagB(enabled);
         MethodCollector.o(81629);
     }
 
@@ -1011,26 +1011,26 @@ public class MaleMakeupEffects {
             updateSelectedValue(selectedIndex, p2);
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 60) {
             effectValues.putValue(secondaryEffect.getEffectId(), 60, p2);
-            applyEffectValue(60, secondaryEffect.getEffectIdLong());
+            applyEffectValue(60, secondaryEffect.getEffectIdAsLong());
             // The trial flag is recomputed after the store, so it reflects the new body values.
             FreeTrialDialog.Companion.setBodyTrialUsed(hasCustomBodyValues());
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 65) {
             effectValues.putValue(secondaryEffect.getEffectId(), 65, p2);
-            applyEffectValue(65, secondaryEffect.getEffectIdLong());
-            if (secondaryEffect.getEffectIdLong() == 900097L) {
+            applyEffectValue(65, secondaryEffect.getEffectIdAsLong());
+            if (secondaryEffect.getEffectIdAsLong() == 900097L) {
                 FreeTrialDialog.Companion.setEffect97TrialUsed(isDetail65Effect97Set());
-            } else if (secondaryEffect.getEffectIdLong() == 900092L) {
+            } else if (secondaryEffect.getEffectIdAsLong() == 900092L) {
                 FreeTrialDialog.Companion.setEffect92TrialUsed(isDetail65Effect92Set());
             }
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 62) {
             effectValues.putValue(secondaryEffect.getEffectId(), 62, p2);
-            applyEffectValue(62, secondaryEffect.getEffectIdLong());
+            applyEffectValue(62, secondaryEffect.getEffectIdAsLong());
             // Any non-zero value marks the detail-62 trial as used, and 0 clears it.
             FreeTrialDialog.Companion.setDetail62TrialUsed(p2 != 0);
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 64) {
             effectValues.putValue(secondaryEffect.getEffectId(), secondaryEffect.getDetailType(), p2);
-            applyEffectValue(secondaryEffect.getDetailType(), secondaryEffect.getEffectIdLong());
-            FreeTrialDialog.Companion.setSkinColorTrialUsed(p2 != 0 && SubscribeConfig.INSTANCE.isSkinColorLocked(secondaryEffect.getEffectIdLong()));
+            applyEffectValue(secondaryEffect.getDetailType(), secondaryEffect.getEffectIdAsLong());
+            FreeTrialDialog.Companion.setSkinColorTrialUsed(p2 != 0 && SubscribeConfig.INSTANCE.isSkinColorLocked(secondaryEffect.getEffectIdAsLong()));
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.isFaceAdjustItem()) {
             if (Long.parseLong(secondaryEffect.getEffectId()) == 90036L) {
                 makeupStrength.setLevel(Long.parseLong(secondaryEffect.getEffectId()), p2);
@@ -1047,7 +1047,7 @@ public class MaleMakeupEffects {
                 pushEffectValue((int) Long.parseLong(secondaryEffect.getEffectId()), p2);
             } else {
                 effectValues.putValue(secondaryEffect.getEffectId(), secondaryEffect.getDetailType(), p2);
-                applyEffectValue(secondaryEffect.getDetailType(), secondaryEffect.getEffectIdLong());
+                applyEffectValue(secondaryEffect.getDetailType(), secondaryEffect.getEffectIdAsLong());
             }
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 4) {
             makeupStrength.setLevel(Long.parseLong(secondaryEffect.getEffectId()), p2);
@@ -1058,7 +1058,7 @@ public class MaleMakeupEffects {
             // Only the three special main ids update a trial slot.
             if (isSpecialMainEffect()) {
                 int slot = getMainEffectSlot();
-                FreeTrialDialog.Companion.setTrialUsed(this.isEffectOnById(mainEffect.getEffectIdLong()), slot);
+                FreeTrialDialog.Companion.setTrialUsed(this.isEffectOnById(mainEffect.getEffectIdAsLong()), slot);
             }
         } else if (effectMode == 1) {
             // Mode 1 stores under the caller's key and applies style type 15 for the current
@@ -1091,7 +1091,7 @@ public class MaleMakeupEffects {
             updateSelectedValue(selectedIndex, p2);
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 60) {
             effectValues.putValue(secondaryEffect.getEffectId(), 60, p2);
-            applyEffectValue(60, secondaryEffect.getEffectIdLong());
+            applyEffectValue(60, secondaryEffect.getEffectIdAsLong());
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.isFaceAdjustItem()) {
             if (Long.parseLong(secondaryEffect.getEffectId()) == 90036L) {
                 makeupStrength.setLevel(Long.parseLong(secondaryEffect.getEffectId()), p2);
@@ -1108,7 +1108,7 @@ public class MaleMakeupEffects {
                 pushEffectValue((int) Long.parseLong(secondaryEffect.getEffectId()), p2);
             } else {
                 effectValues.putValue(secondaryEffect.getEffectId(), secondaryEffect.getDetailType(), p2);
-                applyEffectValue(secondaryEffect.getDetailType(), secondaryEffect.getEffectIdLong());
+                applyEffectValue(secondaryEffect.getDetailType(), secondaryEffect.getEffectIdAsLong());
             }
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 4) {
             makeupStrength.setLevel(90001L, p2);
@@ -1118,7 +1118,7 @@ public class MaleMakeupEffects {
             pushEffectValue(Long.parseLong(mainEffect.getEffectId()), p2);
             if (isSpecialMainEffect()) {
                 int slot = getMainEffectSlot();
-                FreeTrialDialog.Companion.setTrialUsed(this.isEffectOnById(mainEffect.getEffectIdLong()), slot);
+                FreeTrialDialog.Companion.setTrialUsed(this.isEffectOnById(mainEffect.getEffectIdAsLong()), slot);
             }
         } else if (effectMode == 1) {
             effectValues.putValue(key, 15, p2);

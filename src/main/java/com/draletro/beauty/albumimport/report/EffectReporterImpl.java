@@ -99,7 +99,7 @@ public class EffectReporterImpl implements EffectReporter {
     public void reportRescueIconClick(Map<String, String> params) {
         MethodCollector.i(81535);
 
-        CreatorReporter.INSTANCE.appendParams(params);
+        CreatorReporter.INSTANCE.appendCreatorParamsToMap(params);
         EventReporter.report("click_rescue_icon", params);
 
         MethodCollector.o(81535);
@@ -136,17 +136,17 @@ public class EffectReporterImpl implements EffectReporter {
         params.putAll(buildCommonParams(false));
         params.put("filter_category", category);
         params.put("filter_category_id", categoryId);
-        params.put("location", EffectIndexTracker.INSTANCE.getLocation() + "");
+        params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
 
         // The corner mark is added only for a limited-free effect that has not been used yet.
         // Otherwise the key is absent rather than empty.
-        if (SubscribeManager.Companion.getInstance().isLimitedFreeEffect(String.valueOf(effectIdAsLong)) &&
-                !SubscribeManager.Companion.getInstance().isLimitedFreeUsed(String.valueOf(effectIdAsLong))) {
+        if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(effectIdAsLong)) &&
+                !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(effectIdAsLong))) {
             params.put("corner_mark", "限免");
         }
-        params.put("is_vip_effect", EffectVipManager.Companion.getInstance().isVipEffect(effectIdAsLong) ? "1" : "0");
-        params.put("is_login", EffectVipManager.Companion.getInstance().isLogin() ? "1" : "0");
-        params.put("is_vip", SubscribeManager.Companion.getInstance().getUserState().getVipInfo().isVipUser() ? "1" : "0");
+        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectIdAsLong) ? "1" : "0");
+        params.put("is_login", EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put("is_vip", SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         EventReporter.report("click_special_effect_filter", params);
         MethodCollector.o(81513);
     }
@@ -174,9 +174,9 @@ public class EffectReporterImpl implements EffectReporter {
 
             // getVipType receives effectInfo even when it is null, because the null check above
             // does not guard this line.
-            params.put("is_vip_effect", SubscribeConfig.INSTANCE.isVipType(SubscribeConfig.INSTANCE.getVipType(effectInfo)) ? "1" : "0");
-            if (SubscribeConfig.INSTANCE.isLimitedFree(effectInfo) &&
-                    !SubscribeConfig.INSTANCE.isLimitedFreeClaimed(effectInfo)) {
+            params.put("is_vip_effect", SubscribeConfig.INSTANCE.isFeatureEnabled(SubscribeConfig.INSTANCE.getFeatureTypeId(effectInfo)) ? "1" : "0");
+            if (SubscribeManager.Companion.getInstance().isLimitedFree(SubscribeConfig.INSTANCE.getFeatureKey(SubscribeConfig.INSTANCE.getFeatureTypeId(effectInfo))) &&
+                    !SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(SubscribeConfig.INSTANCE.getFeatureTypeId(effectInfo)))) {
                 params.put("corner_mark", "限免");
             }
         } catch (NumberFormatException e) {
@@ -185,10 +185,10 @@ public class EffectReporterImpl implements EffectReporter {
         params.put("click_way", "album");
         params.put("red_tips", hasRedTip ? "1" : "0" );
         params.put("is_login", PassportManager.INSTANCE.isLoggedIn(FuCore.getInstance().getContext()) ? "1" : "0");
-        params.put("is_vip", SubscribeManager.Companion.getInstance().getUserState().getVipInfo().isVipUser() ? "1" : "0");
+        params.put("is_vip", SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         // Called after the try block, so the pending flag is cleared even when parsing failed.
         params.putAll(buildCommonParams(false));
-        CreatorReporter.INSTANCE.appendParams(params);
+        CreatorReporter.INSTANCE.appendCreatorParamsToMap(params);
         EventReporter.report("click_special_effect_finetuning", params);
         MethodCollector.o(81519);
     }
@@ -210,7 +210,7 @@ public class EffectReporterImpl implements EffectReporter {
         params.put("looks_create_source", createSource);
         // Every content type other than video is reported as a picture.
         params.put("looks_content_type", contentType == MediaType.VIDEO.getValue() ? MediaType.VIDEO.getReportName() : MediaType.PIC.getReportName());
-        params.put("looks_create_source", LooksSourceHelper.INSTANCE.getCreateSource(looksId));
+        params.put("looks_create_source", LooksSourceHelper.INSTANCE.resolveCreateSource(looksId));
         EventReporter.report("favour_special_effect_looks", params);
 
         MethodCollector.o(81530);
@@ -260,15 +260,15 @@ public class EffectReporterImpl implements EffectReporter {
         params.put("enter_from", "auto");
         params.put("filter_category", category);
         params.put("filter_category_id", categoryId);
-        params.put("location", EffectIndexTracker.INSTANCE.getLocation() + "");
+        params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
 
-        if (SubscribeManager.Companion.getInstance().isLimitedFreeEffect(String.valueOf(effectIdAsLong)) &&
-                !SubscribeManager.Companion.getInstance().isLimitedFreeUsed(String.valueOf(effectIdAsLong))) {
+        if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(effectIdAsLong)) &&
+                !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(effectIdAsLong))) {
             params.put("corner_mark", "限免");
         }
-        params.put("is_vip_effect", EffectVipManager.Companion.getInstance().isVipEffect(effectIdAsLong) ? "1" : "0");
-        params.put("is_login", EffectVipManager.Companion.getInstance().isLogin() ? "1" : "0");
-        params.put("is_vip", SubscribeManager.Companion.getInstance().getUserState().getVipInfo().isVipUser() ? "1" : "0");
+        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectIdAsLong) ? "1" : "0");
+        params.put("is_login", EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put("is_vip", SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         EventReporter.report("click_special_effect_filter", params);
 
         MethodCollector.o(81514);
@@ -284,14 +284,14 @@ public class EffectReporterImpl implements EffectReporter {
         if (effectInfo != null) {
             EffectExtraInfo unzipInfo = effectInfo.getUnzipInfo();
             if (unzipInfo != null) {
-                int makeupType = unzipInfo.getMakeupType();
+                int makeupType = unzipInfo.getStyleMakeupType();
                 // A makeup type of -1 means the key is left out.
                 if (makeupType != -1) {
                     params.put("style_makeup_type", String.valueOf(makeupType));
                 }
             }
-            if (SubscribeManager.Companion.getInstance().isLimitedFreeEffect(effectInfo.getEffectId()) &&
-                    !SubscribeManager.Companion.getInstance().isLimitedFreeUsed(effectInfo.getEffectId())) {
+            if (SubscribeManager.Companion.getInstance().isLimitedFree(effectInfo.getEffectId()) &&
+                    !SubscribeManager.Companion.getInstance().isPurchased(effectInfo.getEffectId())) {
                 params.put("corner_mark", "限免");
             }
         }
@@ -306,11 +306,11 @@ public class EffectReporterImpl implements EffectReporter {
         params.putAll(buildCommonParams(false));
         // Called after the common params are merged, so the sink sees source and enter_from too.
         // The location and VIP keys added afterwards are not included.
-        EffectStatsSink.INSTANCE.putLooksParams(effectIdAsLong, params);
-        params.put("location", EffectIndexTracker.INSTANCE.getLocation() + "");
-        params.put("is_vip_effect", EffectVipManager.Companion.getInstance().isVipEffect(effectInfo.getEffectIdAsLong()) ? "1" : "0");
-        params.put("is_login", EffectVipManager.Companion.getInstance().isLogin() ? "1" : "0");
-        params.put("is_vip", SubscribeManager.Companion.getInstance().getUserState().getVipInfo().isVipUser() ? "1" : "0");
+        EffectStatsSink.INSTANCE.fillPublishInfo(effectIdAsLong, params);
+        params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
+        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getEffectIdAsLong()) ? "1" : "0");
+        params.put("is_login", EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put("is_vip", SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         EventReporter.report("click_special_effect_looks", params);
 
         MethodCollector.o(81524);
@@ -432,8 +432,8 @@ public class EffectReporterImpl implements EffectReporter {
     public void reportAlbumEditOption(Map<String, String> value, String from) {
         MethodCollector.i(81533);
 
-        Map<String, String> params = EffectTouchReportHelper.toReportParams(value);
-        CreatorReporter.INSTANCE.appendParams(params);
+        Map<String, String> params = EffectTouchReportHelper.putStickerLooks(value);
+        CreatorReporter.INSTANCE.appendCreatorParamsToMap(params);
         String validKey = from;
         // The gallery entry key is reported as "album". Any other value is passed through
         // unchanged, including null.
@@ -456,7 +456,7 @@ public class EffectReporterImpl implements EffectReporter {
         // The id is narrowed to int before the name lookup, so ids above the int range wrap.
         params.put("body_name", PanelReporter.getEffectName((int) effectIdAsLong));
 
-        CreatorReporter.INSTANCE.appendParams(params);
+        CreatorReporter.INSTANCE.appendCreatorParamsToMap(params);
 
         EventReporter.report("click_special_effect_body_detail", params);
 
@@ -608,7 +608,7 @@ public class EffectReporterImpl implements EffectReporter {
 
         Map<String, String> params = compileParam(compile);
         params.putAll(buildCommonParams(false));
-        CreatorReporter.INSTANCE.appendParams(params);
+        CreatorReporter.INSTANCE.appendCreatorParamsToMap(params);
         EventReporter.report("click_special_effect_album_compile", params);
 
         MethodCollector.o(81516);
