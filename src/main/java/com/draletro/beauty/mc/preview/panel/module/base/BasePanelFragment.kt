@@ -588,8 +588,11 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         }
     }
 
+    /**
+     * A child event (a deep link routed to this panel) goes on to the view model's onPanelData.
+     */
     open fun onChildData(keyTipsText: String, data: Bundle) {
-
+        viewModel.onPanelData(keyTipsText, data)
     }
 
     open fun setAdjustBarVisible(visible: Boolean) {
@@ -679,6 +682,12 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
     open fun isShowBrandEntrance(): Boolean = false
 
     open fun onPanelShown() {}
+
+    /**
+     * Whether the panel is in an edit the switcher must not interrupt (a text or level being
+     * entered); the base panel has none.
+     */
+    open fun isEditing(): Boolean = false
 
     open fun adjustLayout(bottom: Int) {}
 

@@ -26,7 +26,7 @@ import com.lemon.dataprovider.BodyProviderImpl;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.panel.DataCacheManager;
-import com.draletro.beauty.basisplatform.appsetting.LoginDialog;
+import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog;
 import com.draletro.beauty.data.AppSettings;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
@@ -48,9 +48,10 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.monitor2.PanelLoadReporter;
+import com.draletro.beauty.operation.core.effect.OperationEffectItem;
 import com.draletro.beauty.operation.popup.model.SecondOperation;
 import com.draletro.beauty.operation.view.tips.OperationView;
-import com.draletro.beauty.report.unlock.UnlockReporter;
+import com.draletro.beauty.report.EffectReporter;
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.lm.components.log.Logger2;
@@ -90,7 +91,7 @@ public abstract class BasePanelModule2 implements EffectController {
     protected FilterTextView filterNameView;
     protected boolean bodyTipShown = false;
     protected TextView bodyTipView;
-    protected LoginDialog.ButtonClickListener loginDialogListener;
+    protected DouYinLoginDialog.ButtonClickListener loginDialogListener;
 
     protected PassportListener accountListener;
 
@@ -99,15 +100,15 @@ public abstract class BasePanelModule2 implements EffectController {
      * report params and the show report both use the resource id from UnlockEffectManager.
      */
     private void showLoginDialog(Context context) {
-        LoginDialog dialog = new LoginDialog(context, LoginDialog.SettingPage.LOOKS_UNLOCK);
+        DouYinLoginDialog dialog = new DouYinLoginDialog(context, DouYinLoginDialog.SettingPage.LOOKS_UNLOCK);
         if (loginDialogListener == null) {
             loginDialogListener = this::onLoginDialogResult;
         }
         dialog.setButtonClickListener(loginDialogListener);
-        dialog.setReportParams(UnlockReporter.buildReportParams(UnlockEffectManager.getResourceId(), "sticker_unlock"));
+        dialog.setReportParams(EffectReporter.buildLoginArgs(UnlockEffectManager.getResourceId(), "sticker_unlock"));
         dialog.show();
 
-        UnlockReporter.reportLoginDialogShow(UnlockEffectManager.getResourceId(), "sticker_unlock");
+        EffectReporter.reportLoginShow(UnlockEffectManager.getResourceId(), "sticker_unlock");
     }
 
     /**
@@ -125,7 +126,7 @@ public abstract class BasePanelModule2 implements EffectController {
             public void onAccountSessionExpired() {
                 MethodCollector.i(82217);
                 Logger2.d(TAG, "onAccountSessionExipired");
-                UnlockReporter.reportLoginResult("sticker_unlock", String.valueOf(0));
+                EffectReporter.reportLoginSucceed("sticker_unlock", String.valueOf(0));
                 MethodCollector.o(82217);
             }
 
@@ -137,7 +138,7 @@ public abstract class BasePanelModule2 implements EffectController {
             public void onLoginSuccess() {
                 MethodCollector.i(82218);
                 Logger2.d(TAG, "onLoginSuccess");
-                UnlockReporter.reportLoginResult("sticker_unlock", String.valueOf(1));
+                EffectReporter.reportLoginSucceed("sticker_unlock", String.valueOf(1));
                 // After login, the effect is selected again by the id held in UnlockEffectStore,
                 // passed as its decimal string.
                 DataProvider.getInstance().selectEffect(String.valueOf(UnlockEffectStore.getResourceId()));
@@ -193,7 +194,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
         //init panel
         panelModule.setResultListener(resultListener);
-        panelModule.setMode(modeIndex);
+        panelModule.onPageSelected(modeIndex);
 
         cameraShadeView = containerView.findViewById(R.id.camera_shade_view);
         filterNameView = containerView.findViewById(R.id.tv_choose_filter_filter_name);
@@ -213,13 +214,13 @@ public abstract class BasePanelModule2 implements EffectController {
     }
 
     @Override
-    public void initFilterData(EffectPanelCallback panelCallback, DownloadCallback downloadCallback) {
-        Logger2.d(TAG, "initFilterData");
+    public void bindFilterButtons(EffectPanelCallback panelCallback, DownloadCallback downloadCallback) {
+        Logger2.d(TAG, "bindFilterButtons");
         // Created once and kept; each call only re-inits it with the newest callback.
         if (firstApplyEffectManager == null) {
             firstApplyEffectManager = new FirstApplyEffectManager();
         }
-        firstApplyEffectManager.init(panelCallback);
+        firstApplyEffectManager.attach(panelCallback);
         this.panelCallback = panelCallback;
         this.downloadCallback = downloadCallback;
         // Fallback: if nothing has built the switcher 3000 ms after data is ready, build it then,
@@ -282,22 +283,22 @@ public abstract class BasePanelModule2 implements EffectController {
         this.modeIndex = modeIndex;
         this.isFullScreen = isFullScreen;
         if (panelModule != null) {
-            panelModule.setMode(modeIndex);
+            panelModule.onPageSelected(modeIndex);
         }
         if (panelSwitcher != null) {
-            panelSwitcher.onModeChanged(modeIndex, cameraShadeView.getTargetRectBottomHeight(), isFullScreen);
+            panelSwitcher.updateLayout(cameraShadeView.getTargetRectBottomHeight(), modeIndex, isFullScreen);
         }
     }
 
     public void onEffectSelected(String str, boolean z, String str2, long j2) {
         if (panelSwitcher != null)
-            panelSwitcher.onEffectSelected(str, z, str2, j2);
+            panelSwitcher.applyEffect(str, z, str2, j2);
     }
 
 
     public void selectFilter(Long l2) {
         if (panelSwitcher != null)
-            panelSwitcher.selectFilter(l2);
+            panelSwitcher.selectEffect(l2);
     }
 
     public void setRecording(boolean z) {
@@ -326,7 +327,7 @@ public abstract class BasePanelModule2 implements EffectController {
             panelModule.setButtonsVisible(z);
             // onPanelChanged() is sent only when the buttons are hidden, not when they are shown.
             if (!z && downloadCallback != null) {
-                downloadCallback.onPanelChanged();
+                downloadCallback.onPanelRefresh();
             }
         }
     }
@@ -341,67 +342,115 @@ public abstract class BasePanelModule2 implements EffectController {
             panelSwitcher.setTouchable(!z);
     }
 
+    /**
+     * The entry buttons stay unclickable while disabled, as they do while an effect changes.
+     */
+    @Override
+    public void setPanelEnabled(boolean enabled) {
+        if (panelModule != null) {
+            if (enabled) {
+                panelModule.onStyleChanged();
+            } else {
+                panelModule.onEffectChanged();
+            }
+        }
+    }
+
+    @Override
+    public void setRecordingEnabled(boolean enabled) {
+        setRecording(enabled);
+    }
+
+    /**
+     * The shutter waits while the selected effect is locked and its unlock or login dialog is
+     * taken on instead.
+     */
+    @Override
+    public boolean prepareShutter() {
+        return !showUnlockIfNeeded();
+    }
+
+    @Override
+    public boolean prepareHide() {
+        return hidePanel();
+    }
+
+    /**
+     * Empty while no panel is open.
+     */
+    @Override
+    public EffectItem2 getShowingPanelType() {
+        EffectItem2 type = getCurrentPanelType();
+        return type == null ? EffectItem2.Empty : type;
+    }
+
+    @Override
+    public void onSceneChanged(String scene) {
+        if (panelSwitcher != null)
+            panelSwitcher.setResourcePath(scene);
+    }
+
     public void updateBeautyState(boolean z) {
         if (panelSwitcher != null)
-            panelSwitcher.updateBeautyState(z);
+            panelSwitcher.setBeautyPanelEnabled(z);
     }
 
     public void restorePanel() {
         if (panelSwitcher != null)
-            panelSwitcher.restorePanel();
+            panelSwitcher.reselectCurrentType();
     }
 
     @Override
     public void showButtons() {
         if (panelModule != null)
-            panelModule.showButtons();
+            panelModule.onPanelHidden();
     }
 
     @Override
     public void restoreButtons() {
         // Buttons are left alone while a panel is open.
-        if (panelSwitcher != null && panelSwitcher.isPanelOpen())
+        if (panelSwitcher != null && panelSwitcher.hasVisiblePanel())
             return;
 
         if (panelModule != null) {
-            panelModule.restoreButtons();
+            panelModule.onPanelHidden();
         }
     }
 
     @Override
     public EffectItem2 getCurrentPanelType() {
         if (panelSwitcher != null)
-            return panelSwitcher.getCurrentPanelType();
+            return panelSwitcher.getActiveEffectType();
         return null;
     }
 
     @Override
     public int getPanelHeight() {
         if (panelSwitcher != null)
-            return panelSwitcher.getPanelHeight();
+            return panelSwitcher.getPanelOffset();
         return 0;
     }
 
     @Override
     public boolean hidePanel() {
-        return panelSwitcher != null && panelSwitcher.hidePanel();
+        return panelSwitcher != null && panelSwitcher.hideCurrentPanel();
     }
 
     public boolean isEditing() {
         if (panelSwitcher != null)
-            return panelSwitcher.isEditing();
+            return panelSwitcher.isCurrentPanelEditing();
         return false;
     }
 
     public boolean isPanelOpen() {
         if (panelSwitcher != null)
-            return panelSwitcher.isPanelOpen();
+            return panelSwitcher.hasVisiblePanel();
         return false;
     }
 
     @Override
     public boolean handleBackKey() {
-        return panelSwitcher != null && panelSwitcher.handleBackKey();
+        return panelSwitcher != null && panelSwitcher.hideCurrentPanelWithIcons();
     }
 
     public boolean isPanelReady() {
@@ -412,7 +461,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void refreshPanel() {
         if (panelSwitcher != null)
-            panelSwitcher.refreshPanel();
+            panelSwitcher.onCurrentPanelShown();
     }
 
     public void selectByKey(String str) {
@@ -422,17 +471,17 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void closePanel() {
         if (panelSwitcher != null)
-            panelSwitcher.closePanel();
+            panelSwitcher.hideCurrentPanel();
     }
 
     public void hideButtons() {
         if (panelModule != null)
-            panelModule.hideButtons();
+            panelModule.onPanelShown();
     }
 
     public void resetButtons() {
         if (panelModule != null)
-            panelModule.resetButtons();
+            panelModule.onStyleChanged();
     }
 
     public void resetPanel() {
@@ -459,28 +508,28 @@ public abstract class BasePanelModule2 implements EffectController {
      * no dialog is shown. Any other type returns false.
      */
     public boolean showUnlockIfNeeded() {
-        if (UnlockEffectManager.hasLockedEffect()) {
-            EffectLockParam lockParam = UnlockEffectManager.getLockParam();
+        if (UnlockEffectManager.getResource() != null) {
+            EffectLockParam lockParam = UnlockEffectManager.getResource();
             if (lockParam == null) {
-                lockParam = DataProvider.getInstance().getUnlockHelper()
-                        .getUnlockInfo(String.valueOf(UnlockEffectManager.getResourceId())).getLockParam();
+                EffectInfo2 lockedEffect = EffectDataManager.INSTANCE.getEffectById(String.valueOf(UnlockEffectManager.getResourceId()));
+                lockParam = lockedEffect == null ? null : lockedEffect.getLockInfo();
             }
             if (lockParam == null) {
                 return false;
             }
-            if (lockParam.getUnlockType() == 2) {
+            if (lockParam.getType() == 2) {
                 if (fragment != null && !PassportManager.instance.isLoggedIn(fragment.requireContext())) {
                     showLoginDialog(fragment.requireContext());
                     return true;
                 }
-            } else if (lockParam.getUnlockType() == 1) {
-                EffectUnlockDialog dialog = EffectUnlockDialogFactory.create(lockParam,
+            } else if (lockParam.getType() == 1) {
+                EffectUnlockDialog dialog = EffectUnlockDialogFactory.INSTANCE.newInstance(lockParam,
                         UnlockEffectManager.getResourceId());
                 if (fragment != null) {
                     // The show is only reported when the dialog was actually shown.
                     dialog.show(fragmentManager.beginTransaction(), "unlock");
-                    UnlockReporter.reportUnlockDialogShow(UnlockEffectManager.getResourceId(),
-                            lockParam.getUnlockType());
+                    EffectReporter.reportShowUnlockWindows(UnlockEffectManager.getResourceId(),
+                            lockParam.getType());
                 }
                 return true;
             }
@@ -507,7 +556,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 panelHost.onPosTypeChanged(EffectItem2.PosType);
             }
         } else {
-            panelSwitcher.hidePanel();
+            panelSwitcher.hideCurrentPanel();
         }
     }
 
@@ -521,13 +570,13 @@ public abstract class BasePanelModule2 implements EffectController {
                 panelHost.onPosTypeChanged(EffectItem2.BeautyType);
             }
         } else {
-            panelSwitcher.hidePanel();
+            panelSwitcher.hideCurrentPanel();
         }
     }
 
     public void dismissTips() {
         if (panelModule != null)
-            panelModule.dismissTips();
+            panelModule.onPanelReset();
     }
 
     public void clearSelection() {
@@ -539,12 +588,12 @@ public abstract class BasePanelModule2 implements EffectController {
      * Precondition: panelModule is set. Unlike the other forwarders, there is no null check here.
      */
     public void updateButtons() {
-        panelModule.updateButtons();
+        panelModule.refreshStyleIcon();
     }
 
     public void setButtonsAlpha(float alpha) {
         if (panelModule != null) {
-            panelModule.setButtonsAlpha(alpha);
+            panelModule.onSlideOffset(alpha);
         }
     }
 
@@ -560,6 +609,11 @@ public abstract class BasePanelModule2 implements EffectController {
         panelModule.setSecondOperation(operation);
     }
 
+    @Override
+    public void setOperationHandler(OperationEffectItem item) {
+        panelModule.setOperationHandler(item);
+    }
+
 
     /**
      * Precondition: panelModule is set.
@@ -573,7 +627,7 @@ public abstract class BasePanelModule2 implements EffectController {
         public String getTag() {
             MethodCollector.i(82210);
             if (panelSwitcher != null) {
-                String tag = panelSwitcher.getCurrentPanelTag();
+                String tag = panelSwitcher.getPanelTag();
                 MethodCollector.o(82210);
                 return tag;
             }
@@ -586,7 +640,7 @@ public abstract class BasePanelModule2 implements EffectController {
             MethodCollector.i(82209);
             // The click time is recorded before the switch, so panel load time is measured from
             // this point.
-            PanelLoadReporter.INSTANCE.recordClickTime(System.currentTimeMillis());
+            PanelLoadReporter.INSTANCE.setPanelStartTime(System.currentTimeMillis());
             String panelKey;
             switch (type) {
                 case BeautyType :
@@ -605,25 +659,25 @@ public abstract class BasePanelModule2 implements EffectController {
                 default:
                     panelKey = "";
             }
-            PanelLoadReporter.INSTANCE.recordPanelName(panelKey);
+            PanelLoadReporter.INSTANCE.setPanelType(panelKey);
             onPanelTypeSelected(type);
             if (panelSwitcher != null) {
-                panelSwitcher.switchPanel(type);
+                panelSwitcher.selectEffectType(type);
             } else {
                 // The switch only happens if the subclass managed to build the switcher. Otherwise
                 // the type change is reported but nothing is switched.
                 if (ensurePanelSwitcher()) {
-                    panelSwitcher.switchPanel(type);
+                    panelSwitcher.selectEffectType(type);
                 }
             }
             // For pose, the expanded module is collapsed and any open panel is closed after the
             // switch.
             if (type == EffectItem2.PosType) {
-                if (panelModule != null && panelModule.isExpanded()) {
-                    panelModule.setExpanded(false);
+                if (panelModule != null && panelModule.isPostureOn()) {
+                    panelModule.setPostureActive(false);
                 }
 
-                if (panelSwitcher != null && panelSwitcher.isPanelOpen()) {
+                if (panelSwitcher != null && panelSwitcher.hasVisiblePanel()) {
                     closePanel();
                 }
                 PoseGameHelper.reportPoseShow(false, null, null);
@@ -631,7 +685,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
             // Sent after every type change, whether or not the switch succeeded.
             if (downloadCallback != null) {
-                downloadCallback.onPanelChanged();
+                downloadCallback.onPanelRefresh();
             }
             MethodCollector.o(82209);
         }
@@ -654,9 +708,9 @@ public abstract class BasePanelModule2 implements EffectController {
             Logger2.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
             if (panelSwitcher != null) {
                 if (panelModule != null) {
-                    panelModule.dismissTips();
+                    panelModule.onPanelReset();
                 }
-                panelSwitcher.handleRoute(route, bundle);
+                panelSwitcher.onEvent(route, bundle);
             }
             MethodCollector.o(82211);
         }
@@ -675,7 +729,7 @@ public abstract class BasePanelModule2 implements EffectController {
         }
         Logger2.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
         if (panelSwitcher != null) {
-            panelSwitcher.handleRoute(route, bundle);
+            panelSwitcher.onEvent(route, bundle);
         }
     }
 
@@ -724,9 +778,9 @@ public abstract class BasePanelModule2 implements EffectController {
                     if (filterNameView != null) {
                         // The id variant is used only when filterId is non-empty.
                         if (TextUtils.isEmpty(filterEvent.filterId)) {
-                            filterNameView.showFilterName(filterEvent.filterName, filterEvent.enabled);
+                            filterNameView.showTextAnimated(filterEvent.filterName, filterEvent.enabled);
                         } else {
-                            filterNameView.showFilterNameWithId(filterEvent.filterName, filterEvent.filterId, filterEvent.enabled);
+                            filterNameView.showTextWithSeparator(filterEvent.filterName, filterEvent.filterId, filterEvent.enabled);
                         }
                     }
                     MethodCollector.o(82212);
@@ -749,7 +803,7 @@ public abstract class BasePanelModule2 implements EffectController {
             // Code 0: the switcher's VIP state is refreshed only if the stored VIP info says the
             // user is a VIP.
             if (i == 0) {
-                if (SubscribeManager.Companion.getInstance().getDatabase().getVipInfo().isVipUser()) {
+                if (SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -783,7 +837,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 } else if (goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(9))
                         ||goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(16))
                         ||goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(17))){
-                    effect = BodyProviderImpl.Companion.getCurrentBody();
+                    effect = BodyProviderImpl.INSTANCE.getCurrentBody();
                 } else if (goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(18))){
                     effect = BeautyEffectProvider.getInstance().getRhinoplastyEffect();
                 } else if (goodsInfo.getGoods_id_str().equals(SubscribeConfig.INSTANCE.getFeatureKey(19))){

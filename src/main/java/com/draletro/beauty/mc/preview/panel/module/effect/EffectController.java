@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module.effect;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback;
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
+import com.draletro.beauty.operation.core.effect.OperationEffectItem;
+import com.draletro.beauty.operation.popup.model.SecondOperation;
 
 /**
  * The effect panel as the camera page drives it: bound to the page's views, told about capture
@@ -60,4 +63,137 @@ public interface EffectController {
     void onDetach();
 
     void onPanelVisibilityChanged(int index, boolean isShow);
+
+    /*
+     * The members below have bodies for panels that have no panel switcher behind them (the
+     * empty adapters); BasePanelModule2 answers them from its switcher and button bar.
+     */
+
+    default void setPanelClickListener(View.OnClickListener listener) {
+    }
+
+    default boolean isPanelOpen() {
+        return false;
+    }
+
+    default void setMaxTextLength(int length) {
+    }
+
+    /**
+     * The second-level operation tip whose tab click the panel takes over.
+     */
+    default void setSecondOperation(SecondOperation operation) {
+    }
+
+    /**
+     * A message (deep link route) for the panel named by route.
+     */
+    default void handleRoute(String route, Bundle bundle) {
+    }
+
+    /**
+     * @return true when the back key closed an open panel.
+     */
+    default boolean handleBackKey() {
+        return false;
+    }
+
+    default void closePanel() {
+    }
+
+    default void setButtonsAlpha(float alpha) {
+    }
+
+    /**
+     * The operation tip whose tab click the effect buttons hand to it while it is up.
+     */
+    default void setOperationHandler(OperationEffectItem item) {
+    }
+
+    /**
+     * The capture mode (grid index) and whether it fills the screen.
+     */
+    default void onModeChanged(int modeIndex, boolean isFullScreen) {
+    }
+
+    /**
+     * A guide tip on the current panel: its key, whether it slides in from the right, its text
+     * and its delay.
+     */
+    default void onEffectSelected(String key, boolean animRight, String tipText, long delay) {
+    }
+
+    default void showButtons() {
+    }
+
+    /**
+     * Shows the entry buttons again unless a panel is open.
+     */
+    default void restoreButtons() {
+    }
+
+    default void setButtonsVisible(boolean visible) {
+    }
+
+    /**
+     * Dismisses the guide tips over the entry buttons.
+     */
+    default void dismissTips() {
+    }
+
+    /**
+     * Shows the current panel type again.
+     */
+    default void restorePanel() {
+    }
+
+    /**
+     * @return the open panel's type, null while none is open.
+     */
+    default EffectItem2 getCurrentPanelType() {
+        return null;
+    }
+
+    default int getPanelHeight() {
+        return 0;
+    }
+
+    /**
+     * @return true when an open panel was hidden.
+     */
+    default boolean hidePanel() {
+        return false;
+    }
+
+    default void openBeautyPanel(boolean open) {
+    }
+
+    /**
+     * The camera scene the panels now serve (their effects and levels follow it).
+     */
+    default void onSceneChanged(String scene) {
+    }
+
+    /**
+     * @return true while the open panel is in an edit that must not be interrupted.
+     */
+    default boolean isEditing() {
+        return false;
+    }
+
+    default void setPanelBlocked(boolean blocked) {
+    }
+
+    /**
+     * Turns the entry buttons' clicks on or off.
+     */
+    default void setPanelEnabled(boolean enabled) {
+    }
+
+    /**
+     * Tips over the entries show only while no panel covers them.
+     */
+    default boolean canShowTips() {
+        return !isPanelOpen();
+    }
 }
