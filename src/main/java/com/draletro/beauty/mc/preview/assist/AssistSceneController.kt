@@ -86,8 +86,8 @@ import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import com.lm.components.utils.MiscUtils
 import com.ss.android.vesdk.VEUtils
-import com.xt.libcaptureassist.stream.CaptureStream
-import com.xt.libcaptureassist.stream.StreamScaler
+import com.xt.libcaptureassist.stream.FrameSink as CaptureStream
+import com.xt.libcaptureassist.stream.VideoStreamFacade
 import java.io.File
 import java.nio.ByteBuffer
 import javax.inject.Inject
@@ -236,7 +236,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         if (isAssistActive()) {
             addContentItem(AssistContentItem(2, false, 0L, saveFilePath))
             currentLink?.let {
-                val deviceInfo = it.deviceInfo
+                val deviceInfo = it.device
                 if (deviceInfo != null) {
                     deviceController?.connect(deviceInfo.address, deviceInfo.filePort, saveFilePath, Gson().toJson(TransFileExtraInfo.create(1, id, resourceId)))
                 }
@@ -263,9 +263,9 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                             currentLink?.let { assistData ->
                                 val bundle = Bundle()
                                 bundle.putLong("link_Id", assistData.linkId)
-                                bundle.putString("device_address", assistData.deviceInfo.address)
-                                bundle.putString("device_name", assistData.deviceInfo.name)
-                                bundle.putInt("tag_stream_port", assistData.deviceInfo.streamPort)
+                                bundle.putString("device_address", assistData.device.address)
+                                bundle.putString("device_name", assistData.device.name)
+                                bundle.putInt("tag_stream_port", assistData.device.streamPort)
                                 bundle.putInt("tag_ratio", assistData.ratio)
                                 bundle.putInt("tag_camera_type", assistData.cameraType)
                                 intent.putExtras(bundle)
@@ -298,7 +298,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                     // earlier callback in place.
                     cameraApiController.setPreviewDataCallback(object : CameraSupplier.PreviewDataCallback {
                         override fun onPreviewData(byteBuffer: ByteBuffer, width: Int, height: Int) {
-                            stream.pushFrame(byteBuffer, width, height)
+                            stream.writeFrame(byteBuffer, width, height)
                         }
                     })
                 }
@@ -325,7 +325,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     }
 
     fun addContentItem(item: AssistContentItem) {
-        currentLink?.addContentItem(item)
+        currentLink?.addItem(item)
     }
 
     fun bindFragment(fragment: Fragment, fragmentManager: FragmentManager) {
@@ -404,7 +404,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                         // exists.
                         if (BitmapSaver.saveBitmap(resource, cover, Bitmap.CompressFormat.JPEG)) {
                             currentLink?.let {
-                                val deviceInfo = it.deviceInfo
+                                val deviceInfo = it.device
                                 if (deviceInfo != null) {
                                     deviceController?.connect(deviceInfo.address, deviceInfo.filePort, cover.path, Gson().toJson(TransFileExtraInfo.create(TransFileExtraInfo.TYPE_VIDEO)))
                                 }
@@ -418,8 +418,8 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         deviceController?.sendCommand(command)
     }
 
-    override fun onCommand(command: Command) {
-        Logger2.d(TAG, "onCmd receive: cmd ${command.getCommandID()}")
+    override fun onCommand(command: Command?) {
+        Logger2.d(TAG, "onCmd receive: cmd ${command?.commandID}")
         if (command is CaptureCommand) {
             shutterController.setCountDown(command.extraInfo.countDown)
         } else if (command is RecordCommand) {
@@ -458,7 +458,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 // currentLink is re-read here although link was already checked, so it relies on
                 // no concurrent change on this thread.
                 intent.putExtra("link_Id", currentLink!!.linkId)
-                intent.putParcelableArrayListExtra("tag_detail", currentLink!!.detailTags)
+                intent.putParcelableArrayListExtra("tag_detail", currentLink!!.getDetailListCopy())
                 activity.startActivity(intent)
             }
             return
@@ -550,7 +550,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         val previewHeight = CameraSessionManager.getEffectState()?.previewSize?.value?.height ?: 720
         val sourceSize = Size(previewWidth, previewHeight)
         // No scaler update happens until a link exists and reports a preview size.
-        currentLink?.previewSize?.let {
+        currentLink?.deviceSize?.let {
             // Width is capped at the remote preview width and height follows the source aspect.
             // Example: source 1920x1080 with remote width 720 gives 720x405 (1080*720/1920,
             // integer division).
@@ -558,7 +558,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             val heightResize = sourceSize.height * widthResize / sourceSize.width
             val resizeSize = Size(widthResize, heightResize)
             Logger2.d(TAG, "sendRatioCmd sourceSize: $sourceSize targetSize: $resizeSize")
-            StreamScaler.setSize(sourceSize.width, sourceSize.height, resizeSize.width, resizeSize.height)
+            VideoStreamFacade.resizePush(sourceSize.width, sourceSize.height, resizeSize.width, resizeSize.height)
         }
     }
 
