@@ -3,7 +3,9 @@ package com.draletro.beauty.mc.preview.page.main
 import android.app.Application
 import com.bytedance.corecamera.camera.basic.data.RemoteSizeConfig
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.sharepreferenceanr.SpFactory
+import com.draletro.beauty.settings.ttsettings.SettingsFacade
+import com.lm.components.settings.SettingsValues
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -22,14 +24,15 @@ class PreviewConfigProviderTest {
         FuCore.setApplication(RuntimeEnvironment.getApplication())
     }
 
-    private fun putSetting(value: String?) {
-        SpFactory.getSharedPreferences("online_settings", 0).edit()
-            .putString("preview_improve_config", value).commit()
+    /** The server's settings reach the app through SettingsFacade, which keeps one preferences file for the JVM. */
+    private fun putSetting(value: String) {
+        SettingsFacade.getInstance().onSettingsUpdate(
+            SettingsValues(JSONObject().put("preview_improve_config", value), null, null, true))
     }
 
     @Test
     fun theRemoteSettingGivesThePreviewSizesAndMissingKeysTakeTheDefaults() {
-        putSetting(null)
+        putSetting("")
         assertNull(PreviewConfigProvider.parseJsonConfig())
 
         putSetting("""{"improve_preview_enable":true,"high_preview_max_size":1080}""")
