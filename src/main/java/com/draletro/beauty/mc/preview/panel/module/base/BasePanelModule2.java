@@ -376,6 +376,22 @@ public abstract class BasePanelModule2 implements EffectController {
     }
 
     /**
+     * Hides the open panel.
+     */
+    @Override
+    public void onPanelHide() {
+        closePanel();
+    }
+
+    /**
+     * Tells the open panel it shows again.
+     */
+    @Override
+    public void onPanelShow() {
+        refreshPanel();
+    }
+
+    /**
      * Empty while no panel is open.
      */
     @Override

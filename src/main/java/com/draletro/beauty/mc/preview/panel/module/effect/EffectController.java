@@ -189,11 +189,4 @@ public interface EffectController {
      */
     default void setPanelEnabled(boolean enabled) {
     }
-
-    /**
-     * Tips over the entries show only while no panel covers them.
-     */
-    default boolean canShowTips() {
-        return !isPanelOpen();
-    }
 }
