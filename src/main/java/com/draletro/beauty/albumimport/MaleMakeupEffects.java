@@ -507,7 +507,7 @@ public class MaleMakeupEffects {
      * Must run before clearAllEffects, which uses editPanel. The provider is given the same
      * effectValues and makeupStrength instances this class changes.
      */
-    public void initEffectProvider(boolean isAutoTest, EffectInitCallback callback) {
+    public void initEffectProvider(boolean isAutoTest, ProviderCallback callback) {
         MethodCollector.i(81584);
         if (isAutoTest) {
             effectProvider = new TestParamsProvider();
@@ -563,7 +563,7 @@ public class MaleMakeupEffects {
                 // When the secondary effect has detail 4, the default always comes from
                 // FilterConfig for 90001, whatever info is passed.
                 if (secondaryEffect != null && secondaryEffect.getDetailType() == 4) {
-                    def = FilterConfig.getDefaultLevel(90001L);
+                    def = FilterConfig.getInitialLevel(90001L);
                     MethodCollector.o(81616);
                     return def;
                 }
@@ -720,70 +720,70 @@ public class MaleMakeupEffects {
      */
     public void syncFreeTrialState() {
         MethodCollector.i(81607);
-        if (FreeTrialDialog.Companion.isTrialUsed(2)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(2)) {
             effectValues.putValue("", 23, 0);
             applyEffectValue(23, -1L);
-            FreeTrialDialog.Companion.setDetail23TrialUsed(false);
+            FreeTrialDialog.Companion.updateColorCorrectionSelected(false);
         }
 
-        if (FreeTrialDialog.Companion.isTrialUsed(18)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(18)) {
             resetBodyDefaults();
-            FreeTrialDialog.Companion.setBodyTrialUsed(false);
+            FreeTrialDialog.Companion.updateRhinoplastySelected(false);
         }
 
-        if (FreeTrialDialog.Companion.isTrialUsed(22)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(22)) {
             resetDetail65Effect97();
-            FreeTrialDialog.Companion.setEffect97TrialUsed(false);
+            FreeTrialDialog.Companion.updatePupilSelected(false);
         }
 
-        if (FreeTrialDialog.Companion.isTrialUsed(23)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(23)) {
             resetDetail65Effect92();
-            FreeTrialDialog.Companion.setEffect92TrialUsed(false);
+            FreeTrialDialog.Companion.updateEyeDownSelected(false);
         }
 
-        if (FreeTrialDialog.Companion.isTrialUsed(19)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(19)) {
             resetDetail62Effects();
-            FreeTrialDialog.Companion.setDetail62TrialUsed(false);
+            FreeTrialDialog.Companion.updateAegyoSelected(false);
         }
 
-        if (FreeTrialDialog.Companion.isSkinColorTrialUsed()) {
+        if (FreeTrialDialog.Companion.isUsingSkinColorButNotVip()) {
             // The renderer is set to 0 first. The stored value is then written under the currently
             // selected key for detail 64.
             effectRenderer.setTaggedIntensity(64, "Internal_SkinColor", 0.0F);
             effectValues.putValue(effectValues.getSelectedKey(), 64, 0);
-            FreeTrialDialog.Companion.setSkinColorTrialUsed(false);
+            FreeTrialDialog.Companion.updateSkinColorSelected(false);
         }
 
         // These three ids are zeroed in both makeupStrength and effectValues under detail 0, and
         // the raw level is pushed, so every reader sees 0.
-        if (FreeTrialDialog.Companion.isTrialUsed(9)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(9)) {
             makeupStrength.setLevel(90034L, 0);
             effectValues.putValue(String.valueOf(90034L), 0, 0);
             pushEffectValue(90034L, 0);
-            FreeTrialDialog.Companion.setTrialUsed(false, 9);
+            FreeTrialDialog.Companion.updateVipType(false, 9);
         }
 
-        if (FreeTrialDialog.Companion.isTrialUsed(16)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(16)) {
             makeupStrength.setLevel(90026L, 0);
             effectValues.putValue(String.valueOf(90026L), 0, 0);
             pushEffectValue(90026L, 0);
-            FreeTrialDialog.Companion.setTrialUsed(false, 16);
+            FreeTrialDialog.Companion.updateVipType(false, 16);
         }
 
-        if (FreeTrialDialog.Companion.isTrialUsed(17)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(17)) {
             makeupStrength.setLevel(90028L, 0);
             effectValues.putValue(String.valueOf(90028L), 0, 0);
             pushEffectValue(90028L, 0);
-            FreeTrialDialog.Companion.setTrialUsed(false, 17);
+            FreeTrialDialog.Companion.updateVipType(false, 17);
         }
 
-        if (FreeTrialDialog.Companion.isTrialUsed(4)) {
-            FreeTrialDialog.Companion.clearTrial(15);
+        if (FreeTrialDialog.Companion.isVipTypeSelected(4)) {
+            FreeTrialDialog.Companion.removeEffect(15);
         }
 
-        if (FreeTrialDialog.Companion.isTrialUsed(5)) {
+        if (FreeTrialDialog.Companion.isVipTypeSelected(5)) {
             detailEffects.remove(5);
-            FreeTrialDialog.Companion.clearTrial(5);
+            FreeTrialDialog.Companion.removeEffect(5);
         }
 
         MethodCollector.o(81607);
@@ -1013,30 +1013,30 @@ public class MaleMakeupEffects {
             effectValues.putValue(secondaryEffect.getEffectId(), 60, p2);
             applyEffectValue(60, secondaryEffect.getEffectIdAsLong());
             // The trial flag is recomputed after the store, so it reflects the new body values.
-            FreeTrialDialog.Companion.setBodyTrialUsed(hasCustomBodyValues());
+            FreeTrialDialog.Companion.updateRhinoplastySelected(hasCustomBodyValues());
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 65) {
             effectValues.putValue(secondaryEffect.getEffectId(), 65, p2);
             applyEffectValue(65, secondaryEffect.getEffectIdAsLong());
             if (secondaryEffect.getEffectIdAsLong() == 900097L) {
-                FreeTrialDialog.Companion.setEffect97TrialUsed(isDetail65Effect97Set());
+                FreeTrialDialog.Companion.updatePupilSelected(isDetail65Effect97Set());
             } else if (secondaryEffect.getEffectIdAsLong() == 900092L) {
-                FreeTrialDialog.Companion.setEffect92TrialUsed(isDetail65Effect92Set());
+                FreeTrialDialog.Companion.updateEyeDownSelected(isDetail65Effect92Set());
             }
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 62) {
             effectValues.putValue(secondaryEffect.getEffectId(), 62, p2);
             applyEffectValue(62, secondaryEffect.getEffectIdAsLong());
             // Any non-zero value marks the detail-62 trial as used, and 0 clears it.
-            FreeTrialDialog.Companion.setDetail62TrialUsed(p2 != 0);
+            FreeTrialDialog.Companion.updateAegyoSelected(p2 != 0);
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 64) {
             effectValues.putValue(secondaryEffect.getEffectId(), secondaryEffect.getDetailType(), p2);
             applyEffectValue(secondaryEffect.getDetailType(), secondaryEffect.getEffectIdAsLong());
-            FreeTrialDialog.Companion.setSkinColorTrialUsed(p2 != 0 && SubscribeConfig.INSTANCE.isSkinColorLocked(secondaryEffect.getEffectIdAsLong()));
+            FreeTrialDialog.Companion.updateSkinColorSelected(p2 != 0 && SubscribeConfig.INSTANCE.isSkinColorLocked(secondaryEffect.getEffectIdAsLong()));
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.isFaceAdjustItem()) {
             if (Long.parseLong(secondaryEffect.getEffectId()) == 90036L) {
                 makeupStrength.setLevel(Long.parseLong(secondaryEffect.getEffectId()), p2);
                 applyEffectValue(0, (int) Long.parseLong(secondaryEffect.getEffectId()));
             } else if (Long.parseLong(secondaryEffect.getEffectId()) == 90026L) {
-                FreeTrialDialog.Companion.setTrialUsed(this.isEffectOnById(90026L), 16);
+                FreeTrialDialog.Companion.updateVipType(this.isEffectOnById(90026L), 16);
                 makeupStrength.setLevel(Long.parseLong(secondaryEffect.getEffectId()), p2);
                 pushEffectValue((int) Long.parseLong(secondaryEffect.getEffectId()), p2);
             } else if (secondaryEffect.getDetailType() == 4) {
@@ -1058,7 +1058,7 @@ public class MaleMakeupEffects {
             // Only the three special main ids update a trial slot.
             if (isSpecialMainEffect()) {
                 int slot = getMainEffectSlot();
-                FreeTrialDialog.Companion.setTrialUsed(this.isEffectOnById(mainEffect.getEffectIdAsLong()), slot);
+                FreeTrialDialog.Companion.updateVipType(this.isEffectOnById(mainEffect.getEffectIdAsLong()), slot);
             }
         } else if (effectMode == 1) {
             // Mode 1 stores under the caller's key and applies style type 15 for the current
@@ -1072,7 +1072,7 @@ public class MaleMakeupEffects {
                 effectValues.putValue(String.valueOf(effect.getEffectId()), effect.getDetailType(), p2);
                 applyEffectValue(effect.getDetailType(), Long.parseLong(effect.getEffectId()));
                 if (effect.getDetailType() == 23) {
-                    FreeTrialDialog.Companion.setDetail23TrialUsed(p2 != 0);
+                    FreeTrialDialog.Companion.updateColorCorrectionSelected(p2 != 0);
                 }
             }
         }
@@ -1097,7 +1097,7 @@ public class MaleMakeupEffects {
                 makeupStrength.setLevel(Long.parseLong(secondaryEffect.getEffectId()), p2);
                 applyEffectValue(0, (int) Long.parseLong(secondaryEffect.getEffectId()));
             } else if (Long.parseLong(secondaryEffect.getEffectId()) == 90026L) {
-                FreeTrialDialog.Companion.setTrialUsed(this.isEffectOnById(90026L), 16);
+                FreeTrialDialog.Companion.updateVipType(this.isEffectOnById(90026L), 16);
                 makeupStrength.setLevel(Long.parseLong(secondaryEffect.getEffectId()), p2);
                 pushEffectValue((int) Long.parseLong(secondaryEffect.getEffectId()), p2);
             } else if (secondaryEffect.getDetailType() == 4) {
@@ -1118,7 +1118,7 @@ public class MaleMakeupEffects {
             pushEffectValue(Long.parseLong(mainEffect.getEffectId()), p2);
             if (isSpecialMainEffect()) {
                 int slot = getMainEffectSlot();
-                FreeTrialDialog.Companion.setTrialUsed(this.isEffectOnById(mainEffect.getEffectIdAsLong()), slot);
+                FreeTrialDialog.Companion.updateVipType(this.isEffectOnById(mainEffect.getEffectIdAsLong()), slot);
             }
         } else if (effectMode == 1) {
             effectValues.putValue(key, 15, p2);
