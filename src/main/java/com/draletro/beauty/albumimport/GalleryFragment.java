@@ -918,7 +918,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * style may have replaced it.
      */
     private void onFilterSelected(EffectInfo effect) {
-        stylePanel.clearSelection();
+        stylePanel.refreshFilters();
         beautyPanel.setStyleApplied(false);
         beautyPanel.setStyleFilterApplied(false);
         applyEffectToRenderer(15, "", null, null, null);
@@ -928,7 +928,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         applyEffect(effect);
         int defaultLevel = effectManager.getDefaultLevel(effect);
         int level = effectManager.getLevel(effect);
-        filterPanel.showSlider(true, level, defaultLevel, false, "");
+        filterPanel.updateLevelBar(true, level, defaultLevel, false, "");
         specialEffectActive = false;
         lastBodyAvailable = false;
         EffectInfo bodyEffect = this.pendingBodyEffect;
@@ -1083,7 +1083,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetBeauty() {
-        beautyPanel.resetTab(2);
+        beautyPanel.resetFilters(2);
     }
 
     private void resetAllBeauty() {
@@ -1091,22 +1091,22 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (applyMonitor != null) {
             applyMonitor.onPrepared();
         }
-        beautyPanel.resetTab(1);
+        beautyPanel.resetFilters(1);
     }
 
     private void resetBeautyCache() {
-        beautyPanel.resetTab(11);
+        beautyPanel.resetFilters(11);
     }
 
     private void resetFilter() {
         PanelReporter.getInstance().resetFilterReport();
-        filterPanel.resetTab(3);
+        filterPanel.resetFilters(3);
     }
 
     private void resetStyle() {
         PanelReporter.getInstance().resetStyleReport();
         disableTouch();
-        stylePanel.resetTab(15);
+        stylePanel.resetFilters(15);
         beautyPanel.setStyleApplied(false);
         postEffectTips("", 0L, false);
     }
@@ -1144,16 +1144,16 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (!type.isEmpty() && bundle != null) {
             switch (type) {
                 case "filter":
-                    filterPanel.handleDeepLink(bundle);
+                    filterPanel.handleBundleArguments(bundle);
                     filterTab.performClick();
                     break;
                 case "looks":
-                    stylePanel.handleDeepLink(bundle);
+                    stylePanel.handleBundleArguments(bundle);
                     styleTab.performClick();
                     break;
                 case "beauty":
                     bundle.putString("child", type);
-                    beautyPanel.handleDeepLink(bundle);
+                    beautyPanel.handleBundleArguments(bundle);
                     beautyTab.performClick();
                     break;
                 case "body":
@@ -1161,13 +1161,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     if (bodyTab.getVisibility() == View.VISIBLE) {
                         bodyTab.performClick();
                         bundle.putString("child", type);
-                        beautyPanel.handleDeepLink(bundle);
+                        beautyPanel.handleBundleArguments(bundle);
                     }
                     break;
                 case "makeup":
                     bundle.putString("child", type);
                     makeupsTab.performClick();
-                    beautyPanel.handleDeepLink(bundle);
+                    beautyPanel.handleBundleArguments(bundle);
                     break;
                 case "edit":
                     reportHelper.setFromDeepLink(true);
@@ -1311,7 +1311,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         int defaultLevel = effectManager.getDefaultLevel(effect);
         String sliderName = effectManager.getSliderName();
         if (type == 3) {
-            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
             applyEffect(effect);
             requestRender();
             reportHelper.reportMakeupSelect(Long.parseLong(effect.getEffectId()), effect.getRemarkName(),
@@ -1323,24 +1323,24 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             // Detail types 60, 62 and 65 use their own default levels and return early, so the
             // generic slider below is not shown for them.
             if (detailType == 60) {
-                beautyPanel.setSliderStyle(0);
+                beautyPanel.onPageSettled(0);
                 applyEffect(effect);
                 boolean levelTwoWay = LevelConfig.INSTANCE.isTwoWay(CommonUtils.safeParseLong(effect.getEffectId()));
                 int configLevel = LevelConfig.INSTANCE.getDefaultLevel(CommonUtils.safeParseLong(effect.getEffectId()));
-                beautyPanel.showSlider(true, level, configLevel, levelTwoWay, "");
+                beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
                         CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
                 return;
             }
             if (effect.getDetailType() == 62) {
                 getEffectManager().setRhinoplastyUsed(true);
-                beautyPanel.setSliderStyle(0);
+                beautyPanel.onPageSettled(0);
                 applyEffect(effect);
                 int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getResourceId());
                 // Rhinoplasty counts as trying whenever the level differs from its configured
                 // default.
                 FreeTrialDialog.Companion.setRhinoplastyTrying(level != configLevel);
-                beautyPanel.showSlider(true, level, configLevel, false, "");
+                beautyPanel.updateLevelBar(true, level, configLevel, false, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
                         CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
                 return;
@@ -1352,16 +1352,16 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 } else if (resourceId == 900092L) {
                     getEffectManager().setSecondaryIdLevelUsed(true);
                 }
-                beautyPanel.setSliderStyle(0);
+                beautyPanel.onPageSettled(0);
                 applyEffect(effect);
                 int configLevel = IdLevelCache.INSTANCE.getDefaultLevel();
                 boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getResourceId());
-                beautyPanel.showSlider(true, level, configLevel, levelTwoWay, "");
+                beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
                         CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
                 return;
             }
-            beautyPanel.setSliderStyle(0);
+            beautyPanel.onPageSettled(0);
             boolean twoWaySlider = TwoWaySliderConfig.isTwoWay(CommonUtils.safeParseLong(effect.getEffectId()))
                     || effect.getDetailType() == 61;
             // Detail type 4 effects that are not slider-only are also stored as the selected id
@@ -1381,7 +1381,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                             && VipEffectHelper.INSTANCE.isPartialVip(effect.getResourceId()));
                 }
             }
-            beautyPanel.showSlider(true, level, defaultLevel, twoWaySlider, "");
+            beautyPanel.updateLevelBar(true, level, defaultLevel, twoWaySlider, "");
             // Selecting effect 90026 also applies the default body effect, once.
             if (Long.parseLong(effect.getEffectId()) == 90026L) {
                 applyDefaultBody();
@@ -1405,7 +1405,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 int bodyInfoCount = effectManager.getBodyInfoCount();
                 FreeTrialDialog.Companion.setBodyTrying(bodyInfoValid, bodyInfoCount);
             }
-            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
             reportHelper.reportBodySelect(Long.parseLong(effect.getEffectId()));
         }
     }
@@ -1436,10 +1436,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void initFilterPanel(View view, int panelType) {
         filterPanel = new GalleryFilterPanel(pureFilterViewModel);
-        filterPanel.setHost(this);
-        filterPanel.setReporter(reportHelper);
-        filterPanel.initView(view, panelType);
-        filterPanel.setEffectManager(effectManager);
+        filterPanel.onGalleryConfig(this);
+        filterPanel.onGalleryEvent(reportHelper);
+        filterPanel.initPanel(view, panelType);
+        filterPanel.onGalleryInfo(effectManager);
         pureFilterViewModel.getEffectList().observe(this, filterPanel);
         pureFilterViewModel.getUpdateEvent().observe(this, filterPanel);
     }
@@ -1530,10 +1530,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void initStylePanel(View view, int panelType) {
         stylePanel = new GalleryStylePanel(styleViewModel);
-        stylePanel.setHost(this);
-        stylePanel.setReporter(reportHelper);
-        stylePanel.initView(view, panelType);
-        stylePanel.setEffectManager(effectManager);
+        stylePanel.onGalleryConfig(this);
+        stylePanel.onGalleryEvent(reportHelper);
+        stylePanel.initPanel(view, panelType);
+        stylePanel.onGalleryInfo(effectManager);
         styleViewModel.getEffectList().observe(this, stylePanel);
         styleViewModel.getUpdateEvent().observe(this, stylePanel);
     }
@@ -1548,9 +1548,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void initBeautyPanel(View view, int panelType) {
         beautyPanel = new GalleryBeautyPanel(beautyViewModel);
-        beautyPanel.setHost(this);
-        beautyPanel.setReporter(reportHelper);
-        beautyPanel.initView(view, panelType);
+        beautyPanel.onGalleryConfig(this);
+        beautyPanel.onGalleryEvent(reportHelper);
+        beautyPanel.initPanel(view, panelType);
         // The body tab is hidden when body beauty is off, and setMargin then leaves its margin
         // alone.
         if (!BodyBeautyConfig.INSTANCE.isBodyEnabled()) {
@@ -1583,9 +1583,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         int level = effectManager.getLevel(effect);
         int defaultLevel = effectManager.getDefaultLevel(effect);
         if (tab != 2 && tab != 6 && tab != 3 && effect.getDetailType() != 4) {
-            stylePanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            stylePanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
         } else {
-            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
         }
     }
 
@@ -1913,7 +1913,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else {
             beautyPanel.setStyleApplied(true);
             filterPanel.setStyleApplied(true);
-            filterPanel.clearSelection();
+            filterPanel.refreshFilters();
         }
         // If the tips JSON is missing or lacks a field, the content stays empty or the duration
         // stays -1, and the VIP tip is used instead. A custom tip needs both non-empty text and a
@@ -1943,7 +1943,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         String category = ((GalleryStylePanel) stylePanel).getCategoryName();
         int defaultLevel = effectManager.getStyleDefaultLevel(effect);
         int level = effectManager.getStyleLevel(effect, category);
-        stylePanel.showSlider(true, level, defaultLevel, false, "");
+        stylePanel.updateLevelBar(true, level, defaultLevel, false, "");
         applyStyleEffect(effect);
         requestRender();
     }
@@ -2324,13 +2324,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onStyleTabClick() {
         hideRejectedTips();
         stickerPanel.setVisible(false);
-        beautyPanel.show(false, 0);
-        filterPanel.show(false, 0);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setVisible(false);
         brushPanel.setVisible(false);
-        stylePanel.show(true, 0);
+        stylePanel.onPanelVisibilityChanged(true, 0);
         reportHelper.reportStyleTab();
-        currentPresenter = stylePanel.getPresenter();
+        currentPresenter = stylePanel.getPanelAdapter();
         effectManager.setCurrentTab(1);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
         reportLooksEntranceShow();
@@ -2347,17 +2347,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         setStylePanelFolded(true);
         hideRejectedTips();
         stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
+        stylePanel.onPanelVisibilityChanged(false, 0);
         editPanel.setVisible(false);
-        beautyPanel.show(false, 0);
-        filterPanel.show(true, 0);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(true, 0);
         brushPanel.setVisible(false);
-        currentPresenter = filterPanel.getPresenter();
+        currentPresenter = filterPanel.getPanelAdapter();
         effectManager.setCurrentTab(0);
         reportHelper.reportFilterTab();
         updateSlider(0);
         if (effectManager.getFilterSelectAssist().isPureFilterSelected()) {
-            filterPanel.setSliderStyle(8);
+            filterPanel.onPageSettled(8);
         }
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
         setExtraPanelShown(false);
@@ -2371,9 +2371,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onEditTabClick() {
         switchEffectBar(true);
         stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
-        beautyPanel.show(false, 0);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
         editPanel.setVisible(true);
@@ -2394,10 +2394,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         setStylePanelFolded(true);
         hideRejectedTips();
         stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setVisible(false);
-        beautyPanel.show(true, 2);
+        beautyPanel.onPanelVisibilityChanged(true, 2);
         brushPanel.setVisible(false);
         switchEffectBar(true);
         currentPresenter = defaultPresenter;
@@ -2417,12 +2417,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         setStylePanelFolded(true);
         hideRejectedTips();
         stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
         ((GalleryBeautyPanel) this.beautyPanel).setTipsVisible(false);
         brushPanel.setVisible(false);
         IGalleryPanel beautyPanel = this.beautyPanel;
-        beautyPanel.show(true, 6);
+        beautyPanel.onPanelVisibilityChanged(true, 6);
         EffectInfo effect = getSelectedEffect(6);
         // Opening the body tab applies the default body effect when none is selected.
         if (effect == null || effect.isNone()) {
@@ -2444,8 +2444,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         setStylePanelFolded(true);
         hideRejectedTips();
         stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setVisible(false);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
@@ -2453,7 +2453,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         effectManager.setCurrentTab(3);
         reportHelper.reportMakeupTab();
         updateSlider(3);
-        beautyPanel.show(true, 3);
+        beautyPanel.onPanelVisibilityChanged(true, 3);
         setExtraPanelShown(false);
         onPanelSwitched();
         onTabSelected(3);
@@ -2467,9 +2467,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         switchEffectBar(true);
         hideRejectedTips();
         editPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        beautyPanel.show(false, 0);
-        filterPanel.show(false, 0);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(false);
         stickerPanel.setVisible(true);
         currentPresenter = defaultPresenter;
@@ -2488,9 +2488,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         setStylePanelFolded(true);
         hideRejectedTips();
         stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
-        beautyPanel.show(false, 0);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(true);
         setExtraPanelShown(true);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);

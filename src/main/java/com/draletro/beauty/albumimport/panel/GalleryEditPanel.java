@@ -167,7 +167,7 @@ public class GalleryEditPanel implements Observer {
     public boolean hasPendingEdits() {
         MethodCollector.i(81323);
         if (editAdapter != null) {
-            boolean isSwitchChecked = editAdapter.isSwitchChecked();
+            boolean isSwitchChecked = editAdapter.getSwitchChecked();
             MethodCollector.o(81323);
             return isSwitchChecked;
         } else {
