@@ -365,7 +365,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
         get() = kvHasDownloaded
 
     /**
-     * The file, the download record and the history entry are all removed by the same id; a
+     * The file and the download record are removed by the same id (this database keeps no download history); a
      * missing record does nothing.
      */
     override fun cancelDownload(id: Long) {
