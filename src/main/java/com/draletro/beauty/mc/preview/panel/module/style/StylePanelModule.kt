@@ -5,9 +5,8 @@ import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
 import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.liteinternational.R
-import com.lemon.dataprovider.EffectFacade
+import com.lemon.dataprovider.DataProvider as LemonDataProvider
 import com.lemon.dataprovider.StyleDataProvider
-import com.lemon.dataprovider.TaskHelper
 import com.lemon.dataprovider.TriggerValue
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.faceu.common.core.FuCore
@@ -67,7 +66,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
     private val localEffects = mutableListOf<EffectInfo2>()
 
     @JvmField
-    val styleProvider: StyleDataProvider = EffectFacade.getInstance().requestStyle() as StyleDataProvider
+    val styleProvider: StyleDataProvider = LemonDataProvider.getInstance().getBeautyConfig()
 
     init {
         // 获取收藏数据
@@ -83,8 +82,8 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             remarkNames.put(favoriteCategory!!.getLabelId(), favoriteCategory!!.remarkName)
         }
 
-        if (styleProvider.getStyleCategories() != null) {
-            for (lemonCategory in styleProvider.getStyleCategories()) {
+        if (styleProvider.getLabelInfos() != null) {
+            for (lemonCategory in styleProvider.getLabelInfos()) {
                 // The -88891 category gets no remark name.
                 if (lemonCategory.categoryId == (-88891L).toString()) {
                     continue
@@ -119,8 +118,8 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
 
         for (favoriteRecord in tempList) {
             val effectInfo =
-                EffectFacade.getInstance().requestStyle()
-                    .getEffectInfo(favoriteRecord.resourceId.toString())
+                LemonDataProvider.getInstance().getBeautyConfig()
+                    .getEffectById(favoriteRecord.resourceId.toString())
             // A record is kept only when the provider still knows the id and returns an effect
             // with that same id; otherwise the record is removed and a removal event with code 2
             // is posted.
@@ -158,17 +157,17 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 aSubject.a(pageResult)
                 Logger2.d(
                     "StyleProviderImpl",
-                    "onEffectUpdate size = ${styleProvider.getStyleCategories().size}"
+                    "onEffectUpdate size = ${styleProvider.getLabelInfos().size}"
                 )
             }
 
             override fun onEffectListUpdate(count: Int) {
                 Logger2.d(
                     "StyleProviderImpl",
-                    "onEffectListUpdate size = ${styleProvider.getStyleCategories().size}"
+                    "onEffectListUpdate size = ${styleProvider.getLabelInfos().size}"
                 )
                 val pageResult = PageResult<EffectInfo2>()
-                pageResult.dataList = buildDisplayEffects(styleProvider.getStyleCategories())
+                pageResult.dataList = buildDisplayEffects(styleProvider.getLabelInfos())
                 pageResult.firstEffectCount = anFirstEffectCount
                 pageResult.loadType = LoadType.LIST
                 // The store write triggers refreshLocalEffects, so the favorites list is reloaded
@@ -180,7 +179,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             override fun onRequestFailure() {
                 // A failure is reported only when the current list holds no more than two effects.
                 // With a fuller list already on screen, the failure is ignored.
-                if (buildDisplayEffects(styleProvider.getStyleCategories()).size <= 2) {
+                if (buildDisplayEffects(styleProvider.getLabelInfos()).size <= 2) {
                     val pageResult = PageResult<EffectInfo2>()
                     pageResult.errorCode = 1024
                     aSubject.a(pageResult)
@@ -189,10 +188,10 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
         }
         // The listener is registered before the first synchronous result is sent, so updates
         // arriving in between are also delivered.
-        styleProvider.setEffectListener(effectListener)
+        styleProvider.addListener(effectListener)
         val pageResult = PageResult<EffectInfo2>()
         pageResult.firstEffectCount = anFirstEffectCount
-        pageResult.dataList = buildDisplayEffects(styleProvider.getStyleCategories())
+        pageResult.dataList = buildDisplayEffects(styleProvider.getLabelInfos())
         // Two or fewer effects count as a failed load with code 1024, the same threshold used in
         // loadEffects and onRequestFailure.
         if (pageResult.dataList != null && pageResult.dataList.size > 2) {
@@ -213,7 +212,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
         try {
             pageResult.firstEffectCount = anFirstEffectCount
             pageResult.dataList =
-                buildDisplayEffects(styleProvider.getStyleCategories())
+                buildDisplayEffects(styleProvider.getLabelInfos())
             if (pageResult.dataList != null && pageResult.dataList.size > 2) {
                 pageResult.errorCode = 0
             } else {
@@ -227,14 +226,14 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
     }
 
     override fun getEffectById(anEffectId: Long): EffectInfo2? {
-        return styleProvider.getEffectInfo(anEffectId.toString())
+        return styleProvider.getEffectById(anEffectId.toString())
     }
 
     /**
      * 全部分类条目（包括“收藏”等标签）
      * @return 分类列表
      */
-    fun getCategories(): List<EffectCategory> {
+    override fun getCategories(): List<EffectCategory> {
         return categoryList
     }
 
@@ -480,8 +479,8 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
      * @param looksCategoryId 分类id，为空时先在10070分类中查找
      */
     fun reportEffectPosition(effectId: Long, looksCategoryId: String) {
-        val styleRequest: TaskHelper = EffectFacade.getInstance().requestStyle()
-        val allCategories = styleRequest.getAllCategories()
+        val styleRequest: StyleDataProvider = LemonDataProvider.getInstance().getBeautyConfig()
+        val allCategories = styleRequest.getLabelInfos()
         val effectInfo = getEffectById(effectId)
         var effects: List<EffectInfo2> = ArrayList()
         if (allCategories.isNullOrEmpty()) {
@@ -676,7 +675,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
         val list: MutableList<EffectCategory> = mutableListOf()
         headerTabCount = 0
 
-        val creatorEntranceEntity = SettingsFacade.getInstance().getSettings(CreatorEntranceEntity::class.java)
+        val creatorEntranceEntity = SettingsFacade.getInstance().getEntity(CreatorEntranceEntity::class.java)
         Logger2.d("StyleFadeModel", "transList: check settings CreatorEntranceEntity, entity value: ${creatorEntranceEntity?.creator_entrance_config}")
 
         // Header tabs are added before the server categories, so headerTabCount equals the number
