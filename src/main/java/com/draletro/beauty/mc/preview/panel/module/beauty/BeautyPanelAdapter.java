@@ -83,7 +83,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
     private void bindChildTitle(FilterChildViewHolder holder, int position, EffectInfo2 effectInfo) {
         MethodCollector.i(82327);
         String rhinoplastyTitle = RhinoplastyHelper.INSTANCE.getRhinoplastyTitle(position);
-        holder.titleView.setText(rhinoplastyTitle);
+        holder.nameText.setText(rhinoplastyTitle);
         applyChildStyle(holder, position, effectInfo);
         MethodCollector.o(82327);
     }
@@ -146,7 +146,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
                 }
                 if (downStatus == 2 || downStatus == 0 || isCoreEffect) {
                     DataProvider.getInstance().requestResource(Long.parseLong(info.getEffectId()), isCoreEffect);
-                    childHolder.setStatus(1);
+                    childHolder.updateIconState(1);
                 }
                 MethodCollector.o(82303);
             }
@@ -158,10 +158,10 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
         boolean isFullScreenStyle;
         MethodCollector.i(82329);
         isFullScreenStyle = panelMode == 0 || panelMode == 3;
-        holder.vipBadgeView.setVisibility(View.GONE);
+        holder.vipIcon.setVisibility(View.GONE);
         if (isFullScreenStyle) {
             holder.setBackgroundResource(R.drawable.filter_item_fullscreen_background);
-            holder.iconView.setHighlight(false);
+            holder.iconView.setHighlighted(false);
             holder.iconView.setBackgroundResource(R.drawable.filter_item_fullscreen_background);
             int textColor = Color.parseColor("#4cffffff");
             if (info.isSelected()) {
@@ -177,14 +177,14 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
             } else {
                 holder.iconView.setSelected(false);
             }
-            holder.iconView.setHighlight(false);
+            holder.iconView.setHighlighted(false);
             int textColor = Color.parseColor("#777777");
             holder.iconView.setBackgroundResource(R.drawable.filter_item_child_bg);
             holder.setTextColor(textColor);
         }
         int position1 = position;
-        holder.iconView.setIcons(RhinoplastyHelper.INSTANCE.getRhinoplastyIcon(position1, true, isFullScreenStyle), RhinoplastyHelper.INSTANCE.getRhinoplastyIcon(position1, false, isFullScreenStyle));
-        holder.setStatus(5);
+        holder.iconView.setIds(RhinoplastyHelper.INSTANCE.getRhinoplastyIcon(position1, true, isFullScreenStyle), RhinoplastyHelper.INSTANCE.getRhinoplastyIcon(position1, false, isFullScreenStyle));
+        holder.updateIconState(5);
         MethodCollector.o(82329);
     }
 
@@ -199,19 +199,19 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
         // icon levels 5 and 2 both show 5, level 3 shows 3, and any other level shows 1. Any other
         // status leaves the holder unchanged.
         if (info.getDownloadStatus() == 1 || status == 0) {
-            holder.setStatus(1);
+            holder.updateIconState(1);
         } else if (status == 2) {
-            holder.setStatus(4);
+            holder.updateIconState(4);
         } else if (status == 3) {
             int level = stateManager.getLevel(Long.parseLong(info.getEffectId()));
             if (level == 5) {
-                holder.setStatus(5);
+                holder.updateIconState(5);
             } else if (level == 3) {
-                holder.setStatus(3);
+                holder.updateIconState(3);
             } else if (level == 2) {
-                holder.setStatus(5);
+                holder.updateIconState(5);
             } else {
-                holder.setStatus(1);
+                holder.updateIconState(1);
             }
         }
         MethodCollector.o(82319);
@@ -228,20 +228,20 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
     private void updateGroupStatus(FilterGroupViewHolder holder, EffectInfo2 effect) {
         MethodCollector.i(82318);
         if (effect.getDownloadStatus() == 1) {
-            holder.setStatus(1);
+            holder.updateIconState(1);
         } else if (effect.getDownloadStatus() == 2) {
-            holder.setStatus(4);
+            holder.updateIconState(4);
         } else if (effect.getDownloadStatus() == 3) {
-            holder.setStatus(5);
+            holder.updateIconState(5);
         } else if (effect.getDownloadStatus() == 0) {
-            holder.setStatus(1);
+            holder.updateIconState(1);
         }
         MethodCollector.o(82318);
     }
 
     private void bindGroupItem(FilterGroupViewHolder holder, BeautyItem item) {
         MethodCollector.i(82317);
-        holder.titleView.setText(item.getDisplayName());
+        holder.nameText.setText(item.getDisplayName());
         boolean isSelectedExcluded = false;
         if (item.getEffect() != null) {
             updateGroupStatus(holder, item.getEffect());
@@ -260,15 +260,15 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
      */
     private void updateGroupView(FilterGroupViewHolder holder, BeautyItem item, Long itemEffectId, boolean isSelectedExcluded) {
         MethodCollector.i(82333);
-        Object obj = holder.groupIconView.getTag(R.id.filter_id_key);
+        Object obj = holder.iconView.getTag(R.id.filter_id_key);
         // The tag is stored as a boxed long, so the cast unboxes it for comparison with the group
         // id.
         if (obj == null || (long) obj != item.getEffectId()) {
-            holder.groupIconView.clear();
+            holder.iconView.clear();
         }
-        holder.groupIconView.setTag(R.id.filter_id_key, item.getEffectId());
+        holder.iconView.setTag(R.id.filter_id_key, item.getEffectId());
         boolean isFullScreenStyle = panelMode == 0 || panelMode == 3;
-        holder.setTagVisibility(isFullScreenStyle, View.GONE);
+        holder.setStartDotState(isFullScreenStyle, View.GONE);
         holder.setNeedDownload(false);
         if (!isFlatMode && !isSelectedExcluded) {
             // The usage badge reads the count for the first child's detail type, or for the
@@ -280,17 +280,17 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
         }
         if (isExpanded(item) && item.getItemCount() > 0) {
             int titleColor = isFullScreenStyle ? Color.WHITE : Color.parseColor("#777777");
-            holder.titleView.setTextColor(titleColor);
+            holder.nameText.setTextColor(titleColor);
             holder.setArrowVisible(false);
-            holder.groupIconView.setSelected(true);
+            holder.iconView.setSelected(true);
             int iconId = BeautyIconResolver.getIconResId(itemEffectId, isFullScreenStyle);
             int iconUrl1 = isFullScreenStyle ? R.drawable.ic_makeups_arrow_w_s : R.drawable.ic_makeups_arrow_s;
-            holder.groupIconView.setIconResources(iconId, iconUrl1);
-            holder.refreshState();
+            holder.iconView.setResources(iconId, iconUrl1);
+            holder.resetState();
             if (itemEffectId == 201 || isFlatMode) {
-                holder.setTagVisibility(isFullScreenStyle, View.GONE);
+                holder.setStartDotState(isFullScreenStyle, View.GONE);
             } else {
-                holder.setTagVisibility(isFullScreenStyle, View.VISIBLE);
+                holder.setStartDotState(isFullScreenStyle, View.VISIBLE);
             }
             holder.setCacheIconVisible(false);
             MethodCollector.o(82333);
@@ -304,10 +304,10 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
             } else {
                 titleColor = isFullScreenStyle ? Color.parseColor("#4cffffff") : Color.parseColor("#777777");
             }
-            holder.titleView.setTextColor(titleColor);
-            holder.groupIconView.setSelected(isFullScreenStyle && item.isSelected() && item.getEffectId() == selectedEffectId);
+            holder.nameText.setTextColor(titleColor);
+            holder.iconView.setSelected(isFullScreenStyle && item.isSelected() && item.getEffectId() == selectedEffectId);
 
-            holder.setTagVisibility(isFullScreenStyle, View.GONE);
+            holder.setStartDotState(isFullScreenStyle, View.GONE);
             holder.setArrowVisible(!isFullScreenStyle && item.isSelected());
 
             // these detail types pick their icon by detail type instead of by group id
@@ -321,8 +321,8 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
             }
 
             int iconId = BeautyIconResolver.getIconResId(iconKey, isFullScreenStyle);
-            holder.groupIconView.setIconResources(iconId, iconId);
-            holder.refreshState();
+            holder.iconView.setResources(iconId, iconId);
+            holder.resetState();
             // The cache icon is shown only for core groups that have children, outside album mode.
             if (isCoreEffectId(item.getEffectId())) {
                 if (item.getItemCount() > 0 && !isAlbumMode) {
@@ -335,7 +335,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
                 holder.setCacheIconVisible(false);
             }
         } else {
-            holder.setGroupState(item.getEffectId(), isFullScreenStyle);
+            holder.bindUnavailable(item.getEffectId(), isFullScreenStyle);
             holder.setArrowVisible(false);
         }
         MethodCollector.o(82333);
@@ -478,7 +478,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
         } else {
             if (downStatus == 2 || downStatus == 0) {
                 DataProvider.getInstance().startDownload(Long.parseLong(effect.getEffectId()));
-                holder.setStatus(1);
+                holder.updateIconState(1);
             }
 
             if (!isAlbumMode) {
@@ -527,7 +527,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
 
     private void bindChildInfo(FilterChildViewHolder holder, EffectInfo2 info) {
         MethodCollector.i(82326);
-        holder.titleView.setText(info.getDisplayName());
+        holder.nameText.setText(info.getDisplayName());
         updateChildStatus(holder, info);
         bindChildIcon(holder, info);
         MethodCollector.o(82326);
@@ -600,11 +600,11 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
         if (isFullScreenStyle) {
             if (detailType == 4 || detailType == 62) {
                 holder.setBackgroundResource(R.drawable.filter_item_fullscreen_background);
-                holder.iconView.setHighlight(false);
+                holder.iconView.setHighlighted(false);
                 holder.iconView.setBackgroundResource(R.drawable.filter_item_fullscreen_background);
             } else {
                 holder.setBackgroundResource(R.drawable.filter_item_fullscreen_bg);
-                holder.iconView.setHighlight(info.isSelected());
+                holder.iconView.setHighlighted(info.isSelected());
             }
             int textColor = Color.parseColor("#4cffffff");
             if (info.isSelected()) {
@@ -621,17 +621,17 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
                 holder.iconView.setSelected(false);
             }
             if (detailType == 4) {
-                holder.iconView.setHighlight(false);
+                holder.iconView.setHighlighted(false);
                 holder.iconView.setBackgroundResource(R.drawable.filter_item_child_bg);
             } else {
-                holder.iconView.setHighlight(info.isSelected());
+                holder.iconView.setHighlighted(info.isSelected());
                 holder.setBackgroundResource(R.drawable.filter_item_child_bg);
             }
             holder.setTextColor(Color.parseColor("#777777"));
         }
 
         StatusUpdater updater = new StatusUpdater(holder);
-        holder.vipBadgeView.setVisibility(View.GONE);
+        holder.vipIcon.setVisibility(View.GONE);
         // A VIP badge is shown only for detail type 64 effects that are listed as VIP. A purchased
         // badge takes precedence over the limited-free badge, and the limited-free badge applies
         // only to non-VIP users.
@@ -643,15 +643,15 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
                     && SubscribeManager.INSTANCE.getVipService().isFreeForLimitedTime(info.getEffectId())) {
                 vipIconResId = R.drawable.ic_vip_limited_free_beauty;
             }
-            holder.vipBadgeView.setVisibility(View.VISIBLE);
-            holder.vipBadgeView.setBackgroundResource(vipIconResId);
+            holder.vipIcon.setVisibility(View.VISIBLE);
+            holder.vipIcon.setBackgroundResource(vipIconResId);
         }
 
         if (info.isLocal() && (info.getDetailType() == 62 || info.getDetailType() == 64)) {
             int iconId = isFullScreenStyle ? info.getIconFullId() : info.getIconId();
             int selectedIcon = isFullScreenStyle ? info.getMediaIndex() : info.getIconSelId();
-            holder.iconView.setIcons(iconId, selectedIcon);
-            holder.setStatus(5);
+            holder.iconView.setIds(iconId, selectedIcon);
+            holder.updateIconState(5);
         } else {
             holder.iconView.setIcons(isFullScreenStyle ? info.getThumbnailUrl() : info.getIconUrl(), isFullScreenStyle ? info.getCoverUrl() : info.getPreviewUrl(), new TwoFaceIcon.IconCallback() {
                 @Override
@@ -715,9 +715,9 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
             if (stateManager != null) {
                 stateManager.setLevel(effectId, level);
                 if (stateManager.getDownloadStatusById(effectId) == 3 && level == 2) {
-                    childHolder.setStatus(5);
+                    childHolder.updateIconState(5);
                 } else {
-                    childHolder.setStatus(level);
+                    childHolder.updateIconState(level);
                 }
             }
             MethodCollector.o(82304);
@@ -915,20 +915,20 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
             bindChildInfo(holder, info);
             // Detail type 65 is always shown as finished, whatever download status was set above.
             if (info.getDetailType() == 65) {
-                holder.setStatus(5);
+                holder.updateIconState(5);
             }
         }
 
         // Only the last child of a group shows the tag, and never in group 206 or in flat mode.
         if (childPosition == parentItemList.getItemCount() - 1 && item.getEffectId() != 206) {
             boolean isFullScreenStyle = panelMode == 0 || panelMode == 3;
-            holder.setTagVisibility(isFullScreenStyle, isFlatMode ? View.GONE : View.VISIBLE);
+            holder.setEndDotState(isFullScreenStyle, isFlatMode ? View.GONE : View.VISIBLE);
         } else {
             boolean isFullScreenStyle = panelMode == 0 || panelMode == 3;
-            holder.setTagVisibility(isFullScreenStyle, View.GONE);
+            holder.setEndDotState(isFullScreenStyle, View.GONE);
         }
         com.draletro.beauty.mc.preview.panel.module.base.PanelTimeLogger.logMethodEnd("onBindChildViewHolder");
-        holder.setViewTag("" + info.getEffectId());
+        holder.setContentDesc("" + info.getEffectId());
         MethodCollector.o(82325);
     }
 
@@ -938,16 +938,16 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
         BeautyItem item = (BeautyItem) parentItemList;
 
         if (needsVipBadge(item.getEffect())) {
-            holder.vipBadgeView.setVisibility(View.VISIBLE);
+            holder.vipIcon.setVisibility(View.VISIBLE);
             if (isVipUnlocked(item.getEffect())) {
-                holder.vipBadgeView.setBackgroundResource(R.drawable.ic_vip_purchased);
+                holder.vipIcon.setBackgroundResource(R.drawable.ic_vip_purchased);
             } else if (SubscribeConfig.INSTANCE.isLimitedFree(item.getEffect())) {
-                holder.vipBadgeView.setBackgroundResource(R.drawable.ic_vip_limited_free_beauty);
+                holder.vipIcon.setBackgroundResource(R.drawable.ic_vip_limited_free_beauty);
             } else {
-                holder.vipBadgeView.setBackgroundResource(R.drawable.ic_vip_default);
+                holder.vipIcon.setBackgroundResource(R.drawable.ic_vip_default);
             }
         } else {
-            holder.vipBadgeView.setVisibility(View.GONE);
+            holder.vipIcon.setVisibility(View.GONE);
         }
 
         bindGroupClick(holder, groupPosition, item);
@@ -961,7 +961,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
         bindGroupItem(holder, item);
 
         com.draletro.beauty.mc.preview.panel.module.base.PanelTimeLogger.logMethodEnd("onBindGroupViewHolder");
-        holder.setViewTag("" + item.getEffectId());
+        holder.setContentDesc("" + item.getEffectId());
         MethodCollector.o(82314);
     }
 
@@ -1050,7 +1050,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
 
     public boolean checkNetworkBeforeClick(FilterChildViewHolder viewHolder) {
         MethodCollector.i(82324);
-        if (!NetworkUtils.INSTANCE.isConnected() && viewHolder.downloadIconView.getVisibility() == View.VISIBLE) {
+        if (!NetworkUtils.INSTANCE.isConnected() && viewHolder.startLoadIcon.getVisibility() == View.VISIBLE) {
             Context context = FuCore.getInstance().getContext();
             CustomToast.makeText(context,
                     context.getString(R.string.str_net_error_tips),

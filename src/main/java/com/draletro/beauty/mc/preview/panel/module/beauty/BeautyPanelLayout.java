@@ -18,7 +18,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.draletro.beauty.mc.preview.panel.module.base.ExpandLinearLayoutManager;
+import com.draletro.beauty.mc.preview.panel.module.style.WrapContentLinearLayoutManager;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.lm.components.log.Logger2;
 
@@ -66,9 +66,9 @@ public class BeautyPanelLayout extends FrameLayout {
 
         // These MATCH_PARENT params are shared by all three lists.
         FrameLayout.LayoutParams rvLp = new FrameLayout.LayoutParams(-1, -1);
-        beautyLm = new ExpandLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        makeupsLm = new ExpandLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        specialLm = new ExpandLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        beautyLm = new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        makeupsLm = new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        specialLm = new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
         // With no item animator, item updates redraw in place without change animations.
         beautyRv.setItemAnimator(null);
