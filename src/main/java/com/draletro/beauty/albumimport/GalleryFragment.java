@@ -486,51 +486,51 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     return false;
                 }
                 EffectInfo effect = effectManager.getSelectedBeautyEffect();
-                if (FreeTrialDialog.Companion.isTrying(2) && effect != null && effect.getDetailType() == 23) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(2) && effect != null && effect.getDetailType() == 23) {
                     beautyPanel.updateLevel(0);
                 }
-                if (FreeTrialDialog.Companion.isTrying(18) && effect != null && effect.getDetailType() == 60) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(18) && effect != null && effect.getDetailType() == 60) {
                     int level = LevelConfig.INSTANCE.getDefaultLevel(CommonUtils.safeParseLong(effect.getEffectId()));
                     beautyPanel.updateLevel(level);
                     postUpdateVipWatermark();
                 }
-                if (FreeTrialDialog.Companion.isTrying(19) && effect != null && effect.getDetailType() == 62) {
-                    int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getResourceId());
+                if (FreeTrialDialog.Companion.isVipTypeSelected(19) && effect != null && effect.getDetailType() == 62) {
+                    int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
                     beautyPanel.updateLevel(level);
                     postUpdateVipWatermark();
                 }
-                if (FreeTrialDialog.Companion.isTryingPartial() && effect != null && effect.getDetailType() == 64) {
+                if (FreeTrialDialog.Companion.isUsingSkinColorButNotVip() && effect != null && effect.getDetailType() == 64) {
                     beautyPanel.updateLevel(0);
                     postUpdateVipWatermark();
                 }
                 // Effect ids must be numeric here, because Long.parseLong throws
                 // NumberFormatException, unlike the safeParseLong used above.
-                if (FreeTrialDialog.Companion.isTrying(9) && effect != null && Long.parseLong(effect.getEffectId()) == 90034L
+                if (FreeTrialDialog.Companion.isVipTypeSelected(9) && effect != null && Long.parseLong(effect.getEffectId()) == 90034L
                         && effectManager.hasBodyInfo()) {
                     beautyPanel.updateLevel(0);
                 }
-                if (FreeTrialDialog.Companion.isTrying(16) && effect != null && Long.parseLong(effect.getEffectId()) == 90026L
+                if (FreeTrialDialog.Companion.isVipTypeSelected(16) && effect != null && Long.parseLong(effect.getEffectId()) == 90026L
                         && effectManager.hasBodyInfo()) {
                     beautyPanel.updateLevel(0);
                 }
-                if (FreeTrialDialog.Companion.isTrying(17) && effect != null && Long.parseLong(effect.getEffectId()) == 90028L
+                if (FreeTrialDialog.Companion.isVipTypeSelected(17) && effect != null && Long.parseLong(effect.getEffectId()) == 90028L
                         && effectManager.hasBodyInfo()) {
                     beautyPanel.updateLevel(0);
                 }
                 // Both resource-id trials go back to level 50 rather than 0.
-                if (FreeTrialDialog.Companion.isTrying(22) && effect != null && effect.getResourceId() == 900097L) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(22) && effect != null && effect.getEffectIdAsLong() == 900097L) {
                     beautyPanel.updateLevel(50);
                 }
-                if (FreeTrialDialog.Companion.isTrying(23) && effect != null && effect.getResourceId() == 900092L) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(23) && effect != null && effect.getEffectIdAsLong() == 900092L) {
                     beautyPanel.updateLevel(50);
                 }
-                if (FreeTrialDialog.Companion.isTrying(4)) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(4)) {
                     beautyPanel.refreshVipState();
                     stylePanel.refreshVipState();
                 }
                 // After a filter trial purchase, the filter slot is cleared and the recorded
                 // filter id is emptied.
-                if (FreeTrialDialog.Companion.isTrying(5)) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(5)) {
                     filterPanel.refreshVipState();
                     applyEffectToRenderer(5, "", null, null, null);
                     MetaDataUtil.INSTANCE.setFilterId("");
@@ -719,7 +719,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
         ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
 
-        if (FreeTrialDialog.Companion.hasTryingEffect()) {
+        if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
             FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
             return;
         }
@@ -736,7 +736,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void onExitDialogCancel(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
-        reportHelper.reportExit(false);
+        reportHelper.reportAlbumChoice(false);
 
         confirmDialog.dismiss();
     }
@@ -783,7 +783,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
         putExtraReportParams(params);
 
-        reportHelper.reportSave(params, enterPage);
+        reportHelper.reportAlbumEditOption(params, enterPage);
     }
 
     /**
@@ -983,8 +983,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void onExitDialogConfirm(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
         confirmDialog.dismiss();
         onFinish();
-        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.isRescueEnabled());
-        reportHelper.reportExit(true);
+        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.hasPendingEdits());
+        reportHelper.reportAlbumChoice(true);
     }
 
     /**
@@ -1170,9 +1170,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     beautyPanel.handleBundleArguments(bundle);
                     break;
                 case "edit":
-                    reportHelper.setFromDeepLink(true);
-                    reportHelper.setDeepLinkCategory(bundle.getString("key_deep_link_category"));
-                    reportHelper.setDeepLinkSource(bundle.getString("key_deep_link_source_name"));
+                    reportHelper.setPendingScene(true);
+                    reportHelper.setEnterFrom(bundle.getString("key_deep_link_category"));
+                    reportHelper.setSourceTag(bundle.getString("key_deep_link_source_name"));
                     editTab.performClick();
                     break;
                 default:
@@ -1222,7 +1222,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void updateVipWatermark() {
         vipWatermarkText.setText(FreeTrialDialog.Companion.getWatermarkText());
-        vipWatermarkLayout.setVisibility(FreeTrialDialog.Companion.hasTryingEffect() && isVipWatermarkEnabled()
+        vipWatermarkLayout.setVisibility(FreeTrialDialog.Companion.shouldShowVipDialog() && isVipWatermarkEnabled()
                 ? View.VISIBLE : View.GONE);
     }
 
@@ -1296,7 +1296,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetEdit() {
-        editPanel.reset();
+        editPanel.resetEdits();
         imageEditing.setEnableOptimization(false);
     }
 
@@ -1314,7 +1314,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
             applyEffect(effect);
             requestRender();
-            reportHelper.reportMakeupSelect(Long.parseLong(effect.getEffectId()), effect.getRemarkName(),
+            reportHelper.reportRepair(Long.parseLong(effect.getEffectId()), effect.getRemarkName(),
                     effect.getDetailType());
         } else if (type == 2) {
             String badgeKey = badgeStore.getBadgeKey(effect.getDetailType(), effect.getEffectId());
@@ -1336,17 +1336,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 getEffectManager().setRhinoplastyUsed(true);
                 beautyPanel.onPageSettled(0);
                 applyEffect(effect);
-                int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getResourceId());
+                int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
                 // Rhinoplasty counts as trying whenever the level differs from its configured
                 // default.
-                FreeTrialDialog.Companion.setRhinoplastyTrying(level != configLevel);
+                FreeTrialDialog.Companion.updateRhinoplastySelected(level != configLevel);
                 beautyPanel.updateLevelBar(true, level, configLevel, false, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
                         CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
                 return;
             }
             if (effect.getDetailType() == 65) {
-                long resourceId = effect.getResourceId();
+                long resourceId = effect.getEffectIdAsLong();
                 if (resourceId == 900097L) {
                     getEffectManager().setPrimaryIdLevelUsed(true);
                 } else if (resourceId == 900092L) {
@@ -1355,7 +1355,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 beautyPanel.onPageSettled(0);
                 applyEffect(effect);
                 int configLevel = IdLevelCache.INSTANCE.getDefaultLevel();
-                boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getResourceId());
+                boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getEffectIdAsLong());
                 beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
                         CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
@@ -1378,7 +1378,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     FreeTrialDialog.Companion.setBeautyTrying(level != 0);
                 } else if (effect.getDetailType() == 64) {
                     FreeTrialDialog.Companion.setPartialTrying(level != 0
-                            && VipEffectHelper.INSTANCE.isPartialVip(effect.getResourceId()));
+                            && VipEffectHelper.INSTANCE.isPartialVip(effect.getEffectIdAsLong()));
                 }
             }
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWaySlider, "");
@@ -1406,7 +1406,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 FreeTrialDialog.Companion.setBodyTrying(bodyInfoValid, bodyInfoCount);
             }
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
-            reportHelper.reportBodySelect(Long.parseLong(effect.getEffectId()));
+            reportHelper.reportBodyDetail(Long.parseLong(effect.getEffectId()));
         }
     }
 
@@ -1567,13 +1567,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     private void updateSlider(int tab) {
         EffectInfo effect = effectManager.getSelectedEffect(tab);
-        int selectedItem = editPanel.getSelectedItem();
+        int selectedItem = editPanel.getSelectedPosition();
         String sliderName = effectManager.getSliderName();
         if (tab == 4 && selectedItem != -1) {
             boolean twoWay = effectManager.isTwoWay(null);
             int level = effectManager.getLevel(null);
             int defaultLevel = effectManager.getDefaultLevel(null);
-            editPanel.showSlider(true, level, defaultLevel, twoWay);
+            editPanel.setLevelState(true, level, defaultLevel, twoWay);
             return;
         }
         if (effect == null) {
@@ -1846,7 +1846,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     public void applyEffectNow(EffectInfo effect) {
         if (effect.getDetailType() == 5 || effect.getDetailType() == 15) {
-            FreeTrialDialog.Companion.setTryingEffectId(Long.parseLong(effect.getEffectId()));
+            FreeTrialDialog.Companion.selectEffect(Long.parseLong(effect.getEffectId()));
             String tips = effect.getExtra() != null ? effect.getExtra().getBeautyTips() : "";
             ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
         }
@@ -1960,11 +1960,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         boolean levelLocked = effect.getDetailType() == 60 && !VipEffectHelper.INSTANCE.isUnlocked(18);
         boolean rhinoplastyLocked = effect.getDetailType() == 62 && !VipEffectHelper.INSTANCE.isUnlocked(19);
         boolean partialLocked = effect.getDetailType() == 64
-                && VipEffectHelper.INSTANCE.isPartialVip(effect.getResourceId())
+                && VipEffectHelper.INSTANCE.isPartialVip(effect.getEffectIdAsLong())
                 && !VipEffectHelper.INSTANCE.isUnlocked(21);
-        boolean primaryLocked = effect.getResourceId() == 900097L && !VipEffectHelper.INSTANCE.isUnlocked(22);
-        boolean secondaryLocked = effect.getResourceId() == 900092L && !VipEffectHelper.INSTANCE.isUnlocked(23);
-        boolean bodyLocked = effect.getResourceId() == 90026L
+        boolean primaryLocked = effect.getEffectIdAsLong() == 900097L && !VipEffectHelper.INSTANCE.isUnlocked(22);
+        boolean secondaryLocked = effect.getEffectIdAsLong() == 900092L && !VipEffectHelper.INSTANCE.isUnlocked(23);
+        boolean bodyLocked = effect.getEffectIdAsLong() == 90026L
                 && !VipEffectHelper.INSTANCE.isUnlocked(getBodyVipType(effect.getEffectId()));
         return beautyLocked || levelLocked || rhinoplastyLocked || bodyLocked || partialLocked || primaryLocked
                 || secondaryLocked;
@@ -2067,7 +2067,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
         onFinish();
-        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.isRescueEnabled());
+        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.hasPendingEdits());
     }
 
     int getPreviewAreaHeight() {
@@ -2100,7 +2100,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     boolean isEdited() {
-        return effectManager.isModified(editPanel.isRescueEnabled());
+        return effectManager.isModified(editPanel.hasPendingEdits());
     }
 
     protected void hideEffectTips() {
@@ -2131,7 +2131,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected abstract Point getPreviewSize();
 
     protected boolean checkFreeTrial() {
-        if (FreeTrialDialog.Companion.hasTryingEffect()) {
+        if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
             FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
             return true;
         }
@@ -2194,7 +2194,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             boolean locked = isFilterVipLocked(effect);
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 2, effect.getDisplayName(), effect.getDetailType(), true,
-                        effect.getResourceId());
+                        effect.getEffectIdAsLong());
                 VipItemReporter.INSTANCE.setFilterItem(locked ? effect.getDisplayName() : emptyName,
                         SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
             } else {
@@ -2208,7 +2208,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             boolean locked = isStyleVipLocked(effectManager.getStyleEffect());
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 1, effect.getDisplayName(), effect.getDetailType(), true,
-                        effect.getResourceId());
+                        effect.getEffectIdAsLong());
                 VipItemReporter.INSTANCE.setStyleItem(locked ? effect.getDisplayName() : emptyName,
                         SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
             } else {
@@ -2223,7 +2223,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Logger2.d("GalleryFragment", "tryShowVipBanner select vip effect " + locked);
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
-                        effect.getResourceId());
+                        effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
                 freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
@@ -2236,7 +2236,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 // Body items use detail type 21 and a name looked up from the effect id.
                 this.freeTrialBanner.update(locked, 0,
                         EffectNameHelper.getBodyEffectName(CommonUtils.safeParseInt(effect.getEffectId())), 21, true,
-                        effect.getResourceId());
+                        effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
                 freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
@@ -2272,7 +2272,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         ImportStats.INSTANCE.setSaveStartTime(saveStartTime);
         ImportStats.INSTANCE.setSaveEndTime(System.currentTimeMillis());
         ImportStats.INSTANCE.setSaveSuccess(true);
-        putReportParams(map, true, true, editPanel.isRescueEnabled());
+        putReportParams(map, true, true, editPanel.hasPendingEdits());
         Logger2.i("GallerySaveTime", "onSaveSuccess: time = " + map.get("save_time"));
         Activity activity = getActivity();
         if (activity != null) {
@@ -2310,7 +2310,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         ImportStats.INSTANCE.setSaveStartTime(saveStartTime);
         ImportStats.INSTANCE.setSaveEndTime(System.currentTimeMillis());
         ImportStats.INSTANCE.setSaveSuccess(false);
-        putReportParams(map, false, true, editPanel.isRescueEnabled());
+        putReportParams(map, false, true, editPanel.hasPendingEdits());
         Logger2.i("GallerySaveTime", "onSaveFailure: time = " + map.get("save_time"));
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -2326,7 +2326,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stickerPanel.setVisible(false);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
-        editPanel.setVisible(false);
+        editPanel.setPanelVisible(false);
         brushPanel.setVisible(false);
         stylePanel.onPanelVisibilityChanged(true, 0);
         reportHelper.reportStyleTab();
@@ -2348,7 +2348,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         hideRejectedTips();
         stickerPanel.setVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
-        editPanel.setVisible(false);
+        editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(true, 0);
         brushPanel.setVisible(false);
@@ -2376,7 +2376,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
-        editPanel.setVisible(true);
+        editPanel.setPanelVisible(true);
         effectManager.setCurrentTab(4);
         reportHelper.reportEditTab(firstRun);
         firstRun = false;
@@ -2396,7 +2396,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stickerPanel.setVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
-        editPanel.setVisible(false);
+        editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(true, 2);
         brushPanel.setVisible(false);
         switchEffectBar(true);
@@ -2446,7 +2446,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stickerPanel.setVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
-        editPanel.setVisible(false);
+        editPanel.setPanelVisible(false);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(!isPureFilterOn());
@@ -2466,7 +2466,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         setStylePanelFolded(true);
         switchEffectBar(true);
         hideRejectedTips();
-        editPanel.setVisible(false);
+        editPanel.setPanelVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
@@ -2569,7 +2569,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (RejectedFilmManager.getInstance().isEnabled() && !skipRejectedFilm
                 && DeviceChecker.INSTANCE.isSupported() && getContext() != null
                 && !effectManager.isRejectedFilmApplied()) {
-            editPanel.applyRejectedFilm();
+            editPanel.refreshEditItems();
             requestRender();
             if (SysConfigStorage.getInstance().getInt("sys.gallery.rejected.film.v3.show.flag", 1) == 1) {
                 SysConfigStorage.getInstance().setInt("sys.gallery.rejected.film.v3.show.flag", 0);
@@ -2794,7 +2794,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected void reset() {
         requestRender();
         // Reported before effectManager.reset(), so the report holds the state before the reset.
-        putReportParams(effectManager.getReportParams(true, true), true, false, editPanel.isRescueEnabled());
+        putReportParams(effectManager.getReportParams(true, true), true, false, editPanel.hasPendingEdits());
         effectManager.reset();
         // Re-arms the one-time held-back apply and the default body effect.
         delayFirstApply = true;
