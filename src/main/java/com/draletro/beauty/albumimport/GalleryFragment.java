@@ -50,9 +50,8 @@ import com.lorsavia.lite.creator.manager.CreatorEffectManager;
 import com.lorsavia.liteinternational.R;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.config.IdLevelCache;
-import com.lemon.dataprovider.config.LevelConfig;
 import com.lemon.dataprovider.config.RhinoplastyLevelStore;
-import com.lemon.dataprovider.config.TwoWaySliderConfig;
+import com.lemon.dataprovider.config.FilterConfig;
 import com.lemon.dataprovider.panel.PanelBadgeStore;
 import com.lemon.dataprovider.reqeuest.SmoothABManager;
 import com.lemon.dataprovider.style.favorite.FavSyncRecord;
@@ -141,7 +140,8 @@ import com.lm.components.subscribe.RequestListener;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.ClickThrottle;
-import com.lm.components.utils.CommonUtils;
+import com.lm.components.utils.MiscUtils;
+import com.lm.components.utils.NetworkUtils;
 import com.lm.components.utils.DensityUtils;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lm.components.utils.ScreenUtils;
@@ -490,7 +490,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     beautyPanel.updateLevel(0);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(18) && effect != null && effect.getDetailType() == 60) {
-                    int level = LevelConfig.INSTANCE.getDefaultLevel(CommonUtils.safeParseLong(effect.getEffectId()));
+                    int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
                     beautyPanel.updateLevel(level);
                     postUpdateVipWatermark();
                 }
@@ -942,7 +942,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void updateVipTipsAndDisableTouch(EffectInfo effect) {
         if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
             String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
-            if (!CommonUtils.isEmpty(tips)) {
+            if (!MiscUtils.isEmpty(tips)) {
                 postEffectTips(tips, 3000L, true);
             } else {
                 postEffectTips("", 0L, false);
@@ -956,7 +956,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void updateVipTips(EffectInfo effect) {
         if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
             String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
-            if (!CommonUtils.isEmpty(tips)) {
+            if (!MiscUtils.isEmpty(tips)) {
                 postEffectTips(tips, 3000L, true);
             } else {
                 postEffectTips("", 0L, false);
@@ -1325,11 +1325,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             if (detailType == 60) {
                 beautyPanel.onPageSettled(0);
                 applyEffect(effect);
-                boolean levelTwoWay = LevelConfig.INSTANCE.isTwoWay(CommonUtils.safeParseLong(effect.getEffectId()));
-                int configLevel = LevelConfig.INSTANCE.getDefaultLevel(CommonUtils.safeParseLong(effect.getEffectId()));
+                boolean levelTwoWay = RhinoplastyLevelStore.INSTANCE.isOffsetType(MiscUtils.parseLongOrZero(effect.getEffectId()));
+                int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
-                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                        MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
             if (effect.getDetailType() == 62) {
@@ -1342,7 +1342,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 FreeTrialDialog.Companion.updateRhinoplastySelected(level != configLevel);
                 beautyPanel.updateLevelBar(true, level, configLevel, false, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
-                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                        MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
             if (effect.getDetailType() == 65) {
@@ -1358,17 +1358,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getEffectIdAsLong());
                 beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
-                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                        MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
             beautyPanel.onPageSettled(0);
-            boolean twoWaySlider = TwoWaySliderConfig.isTwoWay(CommonUtils.safeParseLong(effect.getEffectId()))
+            boolean twoWaySlider = FilterConfig.isSpecialKey(MiscUtils.parseLongOrZero(effect.getEffectId()))
                     || effect.getDetailType() == 61;
             // Detail type 4 effects that are not slider-only are also stored as the selected id
             // and recorded.
             if (!effect.isSliderOnly() && effect.getDetailType() == 4) {
                 applyEffect(effect);
-                effectManager.setSelectedId(CommonUtils.safeParseLong(effect.getEffectId()));
+                effectManager.setSelectedId(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 effectManager.recordEffect(type, effect);
             } else {
                 applyEffect(effect);
@@ -1927,11 +1927,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (!CommonUtils.isEmpty(tipContent) && duration > 0L) {
+        if (!MiscUtils.isEmpty(tipContent) && duration > 0L) {
             postEffectTips(tipContent, duration, true);
         } else if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
             String vipTips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
-            if (!CommonUtils.isEmpty(vipTips)) {
+            if (!MiscUtils.isEmpty(vipTips)) {
                 postEffectTips(vipTips, 3000L, true);
             } else {
                 postEffectTips("", 0L, false);
@@ -2235,7 +2235,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             if (effect != null) {
                 // Body items use detail type 21 and a name looked up from the effect id.
                 this.freeTrialBanner.update(locked, 0,
-                        EffectNameHelper.getBodyEffectName(CommonUtils.safeParseInt(effect.getEffectId())), 21, true,
+                        EffectNameHelper.getBodyEffectName(MiscUtils.parseIntOrZero(effect.getEffectId())), 21, true,
                         effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
@@ -2763,7 +2763,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
         applyFullScreenMode();
         // editPanel.onStart runs unless the rejected film is open and the network is connected.
-        if (!RejectedFilmManager.getInstance().isOpen() || !CommonUtils.isNetworkConnected(requireContext())) {
+        if (!RejectedFilmManager.getInstance().isOpen() || !NetworkUtils.hasConnection(requireContext())) {
             editPanel.onStart();
         }
     }
