@@ -37,6 +37,7 @@ import com.bytedance.corecamera.camera.toucheffect.TouchableEffectBgLayout;
 import com.bytedance.corecamera.ui.view.GestureBgLayout;
 import com.bytedance.dataplatform.DataPlatformClient;
 import com.draletro.beauty.albumimport.MaleMakeupEffects;
+import com.bytedance.effect.video.VideoEditor;
 import com.bytedance.editor.engine.render.EffectRenderer;
 import com.bytedance.editor.stats.EditorStatistics;
 import com.bytedance.effect.EffectDataManager;
@@ -218,7 +219,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private StyleViewModel styleViewModel;
     private BeautyViewModel beautyViewModel;
     private PureFilterViewModel pureFilterViewModel;
-    protected GalleryEffectManager effectManager;
+    protected MaleMakeupEffects effectManager;
     protected ImageView saveLocalIcon;
     protected String mPicturePath;
     // screen height without the navigation bar
@@ -577,7 +578,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void initEditPanel(View view) {
-        MaleMakeupEffects maleMakeupEffects = effectManager.getPlayer();
+        VideoEditor maleMakeupEffects = effectManager.getCameraEngine();
         PhotoRepairReporter editPanelModel = new PhotoRepairReporter(
                 maleMakeupEffects, reportHelper, enabled -> setOptimizationEnabled(enabled));
         Logger2.i("GalleryFragment", "initEditPanel isFrontPicture " + frontCamera);
@@ -983,7 +984,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void onExitDialogConfirm(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
         confirmDialog.dismiss();
         onFinish();
-        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.hasPendingEdits());
+        putReportParams(SaveReportBuilder.createReport("return").build(), false, false, editPanel.hasPendingEdits());
         reportHelper.reportAlbumChoice(true);
     }
 
@@ -1007,7 +1008,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private boolean initEditor() {
         Context context = getContext();
         if (context != null) {
-            effectManager.initEditor(getContext(), decoratePictureView);
+            effectManager.initRenderer(getContext(), decoratePictureView);
             if (!checkFileValid()) {
                 return false;
             }
@@ -1196,7 +1197,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Logger2.i("GalleryFragment", "BodyInfo is already apply");
             return;
         }
-        EffectInfo selected = effectManager.getSelectedEffect(6);
+        EffectInfo selected = effectManager.getSlotEffect(6);
         if (selected == null || selected.isNone()) {
             EffectInfo bodyEffect = DataProvider.getInstance().getEffectStore().getDefaultBodyEffect();
             if (bodyEffect != null) {
@@ -1227,7 +1228,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void releasePlayer() {
-        effectManager.getPlayer().release();
+        effectManager.getCameraEngine().release();
     }
 
     private int getButtonSize() {
@@ -1566,7 +1567,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * beauty slider; everything else uses the style slider.
      */
     private void updateSlider(int tab) {
-        EffectInfo effect = effectManager.getSelectedEffect(tab);
+        EffectInfo effect = effectManager.getSlotEffect(tab);
         int selectedItem = editPanel.getSelectedPosition();
         String sliderName = effectManager.getSliderName();
         if (tab == 4 && selectedItem != -1) {
@@ -1670,7 +1671,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     protected void onFragmentVisible() {
         super.onFragmentVisible();
-        effectManager.getPlayer().pauseEffectAudio(false);
+        effectManager.getCameraEngine().pauseEffectAudio(false);
     }
 
     @Override
@@ -1712,7 +1713,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else {
             applyMonitor = new DefaultEffectApplyMonitor(this);
         }
-        effectManager = new GalleryEffectManager();
+        effectManager = new MaleMakeupEffects();
         effectManager.setup(isEffectAutoTest, this);
         imageInfo = new ImageInfo(getContext(), mPicturePath);
         // imageInfo must exist before this, and maxDimension must be set before computeDisplaySize
@@ -1781,7 +1782,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             public void onCancel() {
                 MethodCollector.i(81558);
                 imageEditing.setEnable(true);
-                reportHelper.reportCompare();
+                reportHelper.reportLongOriginalComparison();
                 effectManager.enableEffect(true);
                 MethodCollector.o(81558);
             }
@@ -1827,7 +1828,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     protected void onFragmentInvisible(FuFragment fragment) {
         super.onFragmentInvisible(fragment);
-        effectManager.getPlayer().pauseEffectAudio(true);
+        effectManager.getCameraEngine().pauseEffectAudio(true);
     }
 
     /**
@@ -1851,7 +1852,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
         }
         // The makeup panel is updated only on tab 3, and only while the cut tab is hidden.
-        if (effectManager.getCurrentTab() == 3 && cutTab.getVisibility() == View.GONE) {
+        if (effectManager.getEffectMode() == 3 && cutTab.getVisibility() == View.GONE) {
             ((GalleryBeautyPanel) beautyPanel).updateMakeupEffect(effect);
         }
         effectManager.recordEffect(effect.getDetailType(), effect);
@@ -1904,7 +1905,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (shouldPauseEffectAudio() && effect.getExtra() != null && effect.getExtra().hasAudio()) {
             getPlayer().pauseEffectAudio(true);
         }
-        onEffectApplied(effect, effectManager.getCurrentTab());
+        onEffectApplied(effect, effectManager.getEffectMode());
     }
 
     public void onStyleSelected(EffectInfo effect) {
@@ -2016,8 +2017,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         return effectManager.getRenderer();
     }
 
-    protected MaleMakeupEffects getPlayer() {
-        return effectManager.getPlayer();
+    protected VideoEditor getPlayer() {
+        return effectManager.getCameraEngine();
     }
 
     void updateSize() {
@@ -2067,7 +2068,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
         onFinish();
-        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.hasPendingEdits());
+        putReportParams(SaveReportBuilder.createReport("return").build(), false, false, editPanel.hasPendingEdits());
     }
 
     int getPreviewAreaHeight() {
@@ -2122,7 +2123,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public GalleryEffectManager getEffectManager() {
+    public MaleMakeupEffects getEffectManager() {
         return effectManager;
     }
 
@@ -2187,7 +2188,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     @Override
     public void tryShowVipBanner() {
-        int currentTab = effectManager.getCurrentTab();
+        int currentTab = effectManager.getEffectMode();
         String emptyName = null;
         if (currentTab == 0) {
             EffectInfo effect = effectManager.getFilterEffect();
@@ -2323,15 +2324,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onStyleTabClick() {
         hideRejectedTips();
-        stickerPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
         brushPanel.setVisible(false);
         stylePanel.onPanelVisibilityChanged(true, 0);
-        reportHelper.reportStyleTab();
+        reportHelper.reportLooksOption();
         currentPresenter = stylePanel.getPanelAdapter();
-        effectManager.setCurrentTab(1);
+        effectManager.setEffectMode(1);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
         reportLooksEntranceShow();
         GuideTaskQueue.INSTANCE.run();
@@ -2346,15 +2347,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onFilterTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(true, 0);
         brushPanel.setVisible(false);
         currentPresenter = filterPanel.getPanelAdapter();
-        effectManager.setCurrentTab(0);
-        reportHelper.reportFilterTab();
+        effectManager.setEffectMode(0);
+        reportHelper.reportFilterOption();
         updateSlider(0);
         if (effectManager.getFilterSelectAssist().isPureFilterSelected()) {
             filterPanel.onPageSettled(8);
@@ -2370,15 +2371,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onEditTabClick() {
         switchEffectBar(true);
-        stickerPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
         editPanel.setPanelVisible(true);
-        effectManager.setCurrentTab(4);
-        reportHelper.reportEditTab(firstRun);
+        effectManager.setEffectMode(4);
+        reportHelper.reportAlbumCompileOption(firstRun);
         firstRun = false;
         updateSlider(4);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
@@ -2393,7 +2394,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onBeautyTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
@@ -2401,8 +2402,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         brushPanel.setVisible(false);
         switchEffectBar(true);
         currentPresenter = defaultPresenter;
-        effectManager.setCurrentTab(2);
-        reportHelper.reportBeautyTab();
+        effectManager.setEffectMode(2);
+        reportHelper.reportFinetuningOption();
         updateSlider(2);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
         setExtraPanelShown(false);
@@ -2416,7 +2417,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onBodyTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         ((GalleryBeautyPanel) this.beautyPanel).setTipsVisible(false);
@@ -2429,8 +2430,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             applyDefaultBody();
         }
         currentPresenter = defaultPresenter;
-        reportHelper.reportBodyTab();
-        effectManager.setCurrentTab(6);
+        reportHelper.reportBodyOption();
+        effectManager.setEffectMode(6);
         updateSlider(6);
         setExtraPanelShown(false);
         onPanelSwitched();
@@ -2443,15 +2444,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onMakeupTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(!isPureFilterOn());
-        effectManager.setCurrentTab(3);
-        reportHelper.reportMakeupTab();
+        effectManager.setEffectMode(3);
+        reportHelper.reportRepairOption();
         updateSlider(3);
         beautyPanel.onPanelVisibilityChanged(true, 3);
         setExtraPanelShown(false);
@@ -2471,13 +2472,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(false);
-        stickerPanel.setVisible(true);
+        stickerPanel.setSeekVisible(true);
         currentPresenter = defaultPresenter;
-        reportHelper.reportCutTab(firstRun);
+        reportHelper.reportCutEditIcon(firstRun);
         firstRun = false;
         setExtraPanelShown(false);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
-        effectManager.setCurrentTab(5);
+        effectManager.setEffectMode(5);
         onPanelSwitched();
         onTabSelected(5);
         tryShowVipBanner();
@@ -2487,14 +2488,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onMusicTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(true);
         setExtraPanelShown(true);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
-        effectManager.setCurrentTab(7);
+        effectManager.setEffectMode(7);
         tryShowVipBanner();
     }
 
@@ -2653,7 +2654,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     @Override
     public EffectInfo getSelectedEffect(int tab) {
-        return effectManager.getSelectedEffect(tab);
+        return effectManager.getSlotEffect(tab);
     }
 
     @Override
