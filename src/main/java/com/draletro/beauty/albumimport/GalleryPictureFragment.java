@@ -266,7 +266,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        isVideoEdit = false;
+        isVideoSource = false;
         super.initView(view, savedInstanceState);
 
         contentView = view;
@@ -297,24 +297,24 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             // at least about 0.1225; for example 0.2 gives roughly 0.447 and counts as front,
             // while 0.1 gives roughly 0.316 and does not.
             if (faceWeight > 0 && Math.sqrt(faceWeight) >= 0.35) {
-                isFrontPicture = true;
+                frontCamera = true;
             } else {
-                isFrontPicture = false;
+                frontCamera = false;
             }
 
-            Logger.i(TAG, "face weight:%f, front picture:%b", this.faceWeight, isFrontPicture);
+            Logger.i(TAG, "face weight:%f, front picture:%b", this.faceWeight, frontCamera);
             // When optimization is disabled, the optimizer is always built as if the picture were
             // rear-facing.
             if (OptimizationConfig.getInstance().isOptimizationEnabled()) {
-                faceOptimizer.crateOptimization(isFrontPicture);
+                faceOptimizer.crateOptimization(frontCamera);
             } else {
                 faceOptimizer.crateOptimization(false);
             }
             faceOptimizer.adjustOptimization(1.0f);
 
             if (faceScaleHelper != null) {
-                Logger.i(TAG, "setUpFaceScale isFrontPicture " + isFrontPicture);
-                faceScaleHelper.setUpFaceScale(isFrontPicture);
+                Logger.i(TAG, "setUpFaceScale isFrontPicture " + frontCamera);
+                faceScaleHelper.setUpFaceScale(frontCamera);
             }
 
             // Posted to the UI handler because this callback can arrive off the main thread.
@@ -322,7 +322,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                 mUiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateFrontPictureState(isFrontPicture);
+                        updateFrontPictureState(frontCamera);
                     }
                 });
             }
@@ -330,16 +330,16 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             // analyticsReported guarantees the page-show event is sent at most once per fragment.
             if (!analyticsReported) {
                 EventReporter.reportEvent("front_rear_picture_distinguish", "camera",
-                        isFrontPicture ? "front" : "rear");
+                        frontCamera ? "front" : "rear");
                 Map<String, String> map = new HashMap<>();
-                map.put("camera", isFrontPicture ? "front" : "rear");
+                map.put("camera", frontCamera ? "front" : "rear");
                 map.put("way", "picture");
                 map.put("original_resolution", getOriginalResolution());
                 CreatorReporter.INSTANCE.fillReportParams(map);
-                if ("draft".equals(enterFromPage)
-                        || "draft_import".equals(enterFromPage)) {
-                    map.put("enter_from_page", enterFromPage);
-                } else if ("photo_album_import_enter_gallery_page".equals(enterFromPage)) {
+                if ("draft".equals(enterPage)
+                        || "draft_import".equals(enterPage)) {
+                    map.put("enter_from_page", enterPage);
+                } else if ("photo_album_import_enter_gallery_page".equals(enterPage)) {
                     map.put("enter_from_page", "album");
                 }
                 EventReporter.reportEventParams("show_album_edit_page", map);
@@ -403,10 +403,10 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             // opens the file path.
             if (MediaFileUtil.INSTANCE.isAndroid11OrAbove() && pictureUri != null && !pictureUri.isEmpty()) {
                 result = getEditor().init(
-                        getContext(), pictureUri, maxPictureSize, pictureSize,
+                        getContext(), pictureUri, maxDimension, pictureSize,
                         point.x, point.y, ROTATE_DEGREE.ROTATE_NONE, this);
             } else {
-                result = getEditor().init(getContext(), mPicturePath, maxPictureSize, pictureSize, point.x, point.y, ROTATE_DEGREE.ROTATE_NONE, this);
+                result = getEditor().init(getContext(), mPicturePath, maxDimension, pictureSize, point.x, point.y, ROTATE_DEGREE.ROTATE_NONE, this);
             }
         }
         // Any nonzero init code shows a toast, closes the page and reports the load failure with
@@ -418,7 +418,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
 
             CameraSizeHolder.INSTANCE.onEditorInit(false, false);
             onFinish();
-            String resolution = displayWidth + "x" + displayHeight;
+            String resolution = scaledWidth + "x" + scaledHeight;
             PerformanceReporter
                     .INSTANCE.reportPageLoad(false, String.valueOf(result),
                     -1, resolution, -1, false);
@@ -436,7 +436,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             ToastUtils.makeText(getContext(), FuCore.getInstance().getContext().getString(R.string.str_save_failed), Toast.LENGTH_LONG).show();
             return;
         }
-        // For pictures larger than maxPictureSize the editor engine is released before liquify
+        // For pictures larger than maxDimension the editor engine is released before liquify
         // starts; onActivityResult rebuilds the preview when the user cancels.
         if (exceedsMaxSize) {
             getEditor().releaseEngine();
@@ -454,29 +454,29 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
 
     @Override
     protected void computePreviewSize() {
-        long rotateDegree = pictureInfo.getRotation();
+        long rotateDegree = imageInfo.getRotation();
         /**
          * 宽高比需要根据实际的情况发生反转
          */
         if (rotateDegree != 90 && rotateDegree != 270) {
-            displayWidth = pictureInfo.getWidth();
-            displayHeight = pictureInfo.getHeight();
+            scaledWidth = imageInfo.getWidth();
+            scaledHeight = imageInfo.getHeight();
         } else {
-            displayWidth = pictureInfo.getHeight();
-            displayHeight = pictureInfo.getWidth();
+            scaledWidth = imageInfo.getHeight();
+            scaledHeight = imageInfo.getWidth();
         }
         // Computed from the rotated size before it is scaled to fit the screen.
-        exceedsMaxSize = displayWidth > maxPictureSize || displayHeight > maxPictureSize;
-        if (shouldFitWidth(displayWidth, displayHeight)) {
+        exceedsMaxSize = scaledWidth > maxDimension || scaledHeight > maxDimension;
+        if (shouldFitWidth(scaledWidth, scaledHeight)) {
             // Fits the screen width and keeps the aspect ratio; for example 2000x3000 on a
             // 1080-wide screen gives a scale of 0.54 and a size of 1080x1620.
-            float scale = (float) DebugSwitch.getScreenWidth() / displayWidth;
-            displayWidth = DebugSwitch.getScreenWidth();
-            displayHeight = (int) (displayHeight * scale);
+            float scale = (float) DebugSwitch.getScreenWidth() / scaledWidth;
+            scaledWidth = DebugSwitch.getScreenWidth();
+            scaledHeight = (int) (scaledHeight * scale);
         } else {
-            float scale = (float) getAvailableHeight() / displayHeight;
-            displayHeight = getAvailableHeight();
-            displayWidth = (int) (displayWidth * scale);
+            float scale = (float) getAvailableHeight() / scaledHeight;
+            scaledHeight = getAvailableHeight();
+            scaledWidth = (int) (scaledWidth * scale);
         }
     }
 
@@ -485,7 +485,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
      */
     @Override
     protected Point getPreviewSize() {
-        Point point = new Point(displayWidth, displayHeight);
+        Point point = new Point(scaledWidth, scaledHeight);
         return point;
     }
 
@@ -525,7 +525,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
         // The flag is set in initView and cleared in onDetach, so nothing is reported once the
         // fragment is detached.
         if (resolutionReportable) {
-            String resolution = displayWidth + "x" + displayHeight;
+            String resolution = scaledWidth + "x" + scaledHeight;
             PerformanceReporter
                     .INSTANCE.reportPageLoad(true, "", -1, resolution, -1, false);
         }
@@ -554,7 +554,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
         }
         // Pixel count of the display size, not of the saved output; for example 1080x1620 gives
         // 1749600.
-        GalleryPerfTracker.INSTANCE.setPixelCount(displayWidth * displayHeight);
+        GalleryPerfTracker.INSTANCE.setPixelCount(scaledWidth * scaledHeight);
     }
 
     @Override
