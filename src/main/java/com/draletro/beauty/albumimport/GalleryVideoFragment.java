@@ -141,7 +141,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                         // Converts the editor position into a 0..1 fraction of the cut range; e.g.
                         // 15000 ms in a 60000 ms cut gives 0.25. A cutDuration of zero or less, or
                         // a negative position, is skipped so the division stays defined.
-                        int time = getVideoEditor().getCurPosition();
+                        int time = getPlayer().getCurPosition();
                         if (cutDuration <= 0 || time < 0)
                             return;
                         float val = time / cutDuration;
@@ -210,7 +210,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         vipTipLayout.setVisibility(View.VISIBLE);
         setVipTipVisible(true);
         vipIcon.setImageResource(R.drawable.ic_vip_limited_free_tip);
-        LimitedFreeInfo info = limitedFreeInfoMap.get(effectHelper.getCurrentCategory());
+        LimitedFreeInfo info = limitedFreeInfoMap.get(effectManager.getCurrentCategory());
         String text = "";
         if (info != null)
             text = info.getText();
@@ -221,7 +221,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         reportVipTipScene();
         // Must be set after reportVipTipScene, which compares against the old value, so each
         // category reports only once in a row.
-        lastTipType = effectHelper.getCurrentCategory();
+        lastTipType = effectManager.getCurrentCategory();
 
         tipShown = true;
     }
@@ -230,11 +230,11 @@ public class GalleryVideoFragment extends GalleryFragment {
     private void reportVipTipScene() {
         // Categories 4 and 7 and unknown categories map to an empty tab name, which is still
         // reported.
-        if (effectHelper.getCurrentCategory() == lastTipType) {
+        if (effectManager.getCurrentCategory() == lastTipType) {
             return;
         }
         String tabType = "";
-        switch (effectHelper.getCurrentCategory()) {
+        switch (effectManager.getCurrentCategory()) {
             case 0:
                 tabType = "filter";
                 break;
@@ -303,8 +303,8 @@ public class GalleryVideoFragment extends GalleryFragment {
         if (SubscribeManager.INSTANCE.getAccount().getProfile().getUserInfo().isVipUser())
             return false;
 
-        if (limitedFreeInfoMap.containsKey(effectHelper.getCurrentCategory())) {
-            EffectInfo2 ins = effectHelper.getCurrentEffect();
+        if (limitedFreeInfoMap.containsKey(effectManager.getCurrentCategory())) {
+            EffectInfo2 ins = effectManager.getCurrentEffect();
             boolean isNotSubUser = !isVipEffect(ins) && !isLimitedEffect(ins)
                     && !isSubscribeEffect(ins);
             if (isNotSubUser)
@@ -322,7 +322,7 @@ public class GalleryVideoFragment extends GalleryFragment {
             getEffectController().bindRenderHandle(renderHandle);
             getEffectController().applyEffect();
             getEffectController().commitEffect();
-            getVideoEditor().setEffectBgmEnable(false);
+            getPlayer().setEffectBgmEnable(false);
         }
         return null;
     }
@@ -452,7 +452,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                 updateSaveEnabled();
                 // The range end is startPos plus duration, both in ms and truncated to int;
                 // cutDuration is stored first so updateSaveEnabled sees the new length.
-                getVideoEditor().setRange(mPicturePath, (int) startPos, (int) (startPos + duration));
+                getPlayer().setRange(mPicturePath, (int) startPos, (int) (startPos + duration));
                 // Looping music restarts only when the drag has finished, not on each step of it.
                 if (albumEditHelper.isLooping() && isFinished) {
                     albumEditHelper.resetMusic();
@@ -470,9 +470,9 @@ public class GalleryVideoFragment extends GalleryFragment {
                 if (isFinished || seekPosition != position) {
                     seekPosition = position;
                     if (!isFinished) {
-                        getVideoEditor().seekTo((int) position, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_OnGoing, null);
+                        getPlayer().seekTo((int) position, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_OnGoing, null);
                     } else {
-                        getVideoEditor().seekTo((int) position, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek,
+                        getPlayer().seekTo((int) position, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek,
                                 new VEListener.VEEditorSeekListener() {
                                     @Override
                                     public void onSeekDone(int errorno) {
@@ -513,7 +513,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         musicOpContainer = rootView.findViewById(R.id.fragment_container_music_op);
         previewPanelManager = new PreviewPanelManager(getCaptureScene(), getParentFragmentManager(), musicOpContainer,
                 rootView.findViewById(R.id.fragment_container_music_import));
-        albumEditHelper = new AlbumMusicPlayer(getVideoEditor(), 0,
+        albumEditHelper = new AlbumMusicPlayer(getPlayer(), 0,
                 () -> refreshSaveState());
         previewPanelManager.setMusicPlayer(albumEditHelper);
 
@@ -581,7 +581,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     boolean initVideoEditor() {
         VideoEditPreparer.INSTANCE.prepareEditor();
 
-        int ret = getVideoEditor().init(mPicturePath, null, previewWidth,
+        int ret = getPlayer().init(mPicturePath, null, previewWidth,
                 previewHeight, frameRate, VEEditor.VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL, this::restoreAfterSave,
                 GalleryVideoFragment::emptyResult);
 
@@ -593,7 +593,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         // Videos longer than 60000 ms are trimmed to their first 60 seconds, matching the initial
         // cutDuration set at the field.
         if (cutDuration > 60000) {
-            getVideoEditor().setRange(mPicturePath, 0, 60000);
+            getPlayer().setRange(mPicturePath, 0, 60000);
             cutDuration = 60000;
         }
 
@@ -719,8 +719,8 @@ public class GalleryVideoFragment extends GalleryFragment {
     @Override
     protected boolean shouldBlockExport() {
         //没有免费特效&& 类别不处于免费试用或免费试用不可用，放行
-        if (!effectHelper.isFreeEffect(sceneState.getSceneId()) &&
-                effectHelper.isEmptyLimitMap(limitedFreeInfoMap) && !FreeTrialDialog.INSTANCE.isAvailable()) {
+        if (!effectManager.isFreeEffect(sceneState.getSceneId()) &&
+                effectManager.isEmptyLimitMap(limitedFreeInfoMap) && !FreeTrialDialog.INSTANCE.isAvailable()) {
             return false;
         }
 
@@ -743,16 +743,16 @@ public class GalleryVideoFragment extends GalleryFragment {
     @Override
     public void reportVipUsage() {
         //vip报道，保存页面
-        int category = effectHelper.getCurrentCategory();
+        int category = effectManager.getCurrentCategory();
         if (category == 0) {
-            EffectInfo2 item = effectHelper.getCurrentSelectedEffect();
+            EffectInfo2 item = effectManager.getCurrentSelectedEffect();
             boolean selected = isVipSelected(item);
             boolean isVip = item != null && selected;
             VipItemReporter.INSTANCE.reportUsingVipItem(isVip ? item.getDisplayName() : null,
                     VipItemScene.USING_VIP_ITEM_SCENE_ALBUM);
         } else if (category == 1) {
-            EffectInfo2 vip = effectHelper.getCurrentVipEffect();
-            boolean matched = isVipEffect(effectHelper.getCurrentVipEffect());
+            EffectInfo2 vip = effectManager.getCurrentVipEffect();
+            boolean matched = isVipEffect(effectManager.getCurrentVipEffect());
             boolean isVip = vip != null && matched;
             VipItemReporter.INSTANCE.reportUsingVipEffect(isVip ? vip.getDisplayName() : null,
                     VipItemScene.USING_VIP_ITEM_SCENE_ALBUM);
@@ -812,7 +812,7 @@ public class GalleryVideoFragment extends GalleryFragment {
 
     @Override
     protected void updateVipTip() {
-        int category = effectHelper.getCurrentCategory();
+        int category = effectManager.getCurrentCategory();
         if (isFreeTrialActive()) {
             if (shouldShowLimitedFreeTip()) {
                 showLimitedFreeTip();
@@ -938,7 +938,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                     mPicturePath,
                     watermarkParam);
         }
-        getVideoEditor().compile(savePath, null, settings, new VEListener.VEEditorCompileListener() {
+        getPlayer().compile(savePath, null, settings, new VEListener.VEEditorCompileListener() {
             @Override
             public void onCompileDone() {
                 FirstFrameStats.INSTANCE.setCompileSuccess(true);
@@ -968,7 +968,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                 onSaveFinished();
                 VEUtils.VEVideoFileInfo info = VEUtils.getVideoFileInfo(savedVideoPath);
                 if (info != null) {
-                    Map<String, String> reportMap = effectHelper.buildReportMap(true, false);
+                    Map<String, String> reportMap = effectManager.buildReportMap(true, false);
                     String resolution = previewWidth + "x" + previewHeight;
                     PerformanceReporter.INSTANCE.reportSaveResult(true, true, "",
                             (int) cutDuration, info.fps, info.bitrate, reportMap, resolution);
@@ -982,7 +982,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                 Logger.d("GalleryVideoFragment", "save video error " + errorMsg);
                 isSaving = false;
                 restoreAfterSaveFailure();
-                Map<String, String> reportMap = effectHelper.buildReportMap(true, false);
+                Map<String, String> reportMap = effectManager.buildReportMap(true, false);
                 String resolution = previewWidth + "x" + previewHeight;
                 PerformanceReporter.INSTANCE.reportSaveResult(true, false, errorMsg,
                         (int) cutDuration, -1, -1, reportMap, resolution);
@@ -1106,7 +1106,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         // stops before the final preview report.
         rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         isReportEnabled = false;
-        Map<String, String> reportMap = effectHelper.buildReportMap(true, false);
+        Map<String, String> reportMap = effectManager.buildReportMap(true, false);
         String resolution = pictureWidth + "x" + pictureHeight;
         PerformanceReporter.INSTANCE.reportEditorPreview(resolution, reportMap);
     }
@@ -1123,7 +1123,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     public void pause() {
-        getVideoEditor().pause();
+        getPlayer().pause();
         progressTimer.stop();
     }
 
@@ -1132,10 +1132,10 @@ public class GalleryVideoFragment extends GalleryFragment {
      * right away with a 50 ms period.
      */
     public void play() {
-        getVideoEditor().updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey.FACE_PARAM_BASE_SMOOTH_LEVEL, 5.5f);
-        getVideoEditor().updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey.FACE_PARAM_EXTRA_SMOOTH_LEVEL, 3.3f);
-        getVideoEditor().play();
-        getVideoEditor().setEffectBgmEnable(false);
+        getPlayer().updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey.FACE_PARAM_BASE_SMOOTH_LEVEL, 5.5f);
+        getPlayer().updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey.FACE_PARAM_EXTRA_SMOOTH_LEVEL, 3.3f);
+        getPlayer().play();
+        getPlayer().setEffectBgmEnable(false);
 
         progressTimer.start(0, 50);
     }
