@@ -65,7 +65,7 @@ public class GalleryActivity extends FuActivity {
         super.onCreate(savedInstanceState);
         DataCenter.INSTANCE.init(getApplicationContext());
         // The resource manager gets 1 when relax mode is on and 0 otherwise.
-        LocalResManager.instance.init(this, BodyVirtualizeRelaxUtil.instance.isRelaxModeOn() ? 1L : 0L);
+        LocalResManager.INSTANCE.init(this, BodyVirtualizeRelaxUtil.INSTANCE.isRelaxModeOn() ? 1L : 0L);
         // Immersive mode is used only on screens with no notch; a notched screen leaves full
         // screen so content stays clear of the cutout.
         if (NotchUtils.getNotchHeight(this) <= 0) {
