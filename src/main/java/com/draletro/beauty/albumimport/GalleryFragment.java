@@ -37,6 +37,7 @@ import com.bytedance.corecamera.camera.toucheffect.TouchableEffectBgLayout;
 import com.bytedance.corecamera.ui.view.GestureBgLayout;
 import com.bytedance.dataplatform.DataPlatformClient;
 import com.draletro.beauty.albumimport.MaleMakeupEffects;
+import com.bytedance.effect.video.VideoEditor;
 import com.bytedance.editor.engine.render.EffectRenderer;
 import com.bytedance.editor.stats.EditorStatistics;
 import com.bytedance.effect.EffectDataManager;
@@ -50,9 +51,8 @@ import com.lorsavia.lite.creator.manager.CreatorEffectManager;
 import com.lorsavia.liteinternational.R;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.config.IdLevelCache;
-import com.lemon.dataprovider.config.LevelConfig;
 import com.lemon.dataprovider.config.RhinoplastyLevelStore;
-import com.lemon.dataprovider.config.TwoWaySliderConfig;
+import com.lemon.dataprovider.config.FilterConfig;
 import com.lemon.dataprovider.panel.PanelBadgeStore;
 import com.lemon.dataprovider.reqeuest.SmoothABManager;
 import com.lemon.dataprovider.style.favorite.FavSyncRecord;
@@ -141,7 +141,8 @@ import com.lm.components.subscribe.RequestListener;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.ClickThrottle;
-import com.lm.components.utils.CommonUtils;
+import com.lm.components.utils.MiscUtils;
+import com.lm.components.utils.NetworkUtils;
 import com.lm.components.utils.DensityUtils;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lm.components.utils.ScreenUtils;
@@ -218,7 +219,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private StyleViewModel styleViewModel;
     private BeautyViewModel beautyViewModel;
     private PureFilterViewModel pureFilterViewModel;
-    protected GalleryEffectManager effectManager;
+    protected MaleMakeupEffects effectManager;
     protected ImageView saveLocalIcon;
     protected String mPicturePath;
     // screen height without the navigation bar
@@ -486,51 +487,51 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     return false;
                 }
                 EffectInfo effect = effectManager.getSelectedBeautyEffect();
-                if (FreeTrialDialog.Companion.isTrying(2) && effect != null && effect.getDetailType() == 23) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(2) && effect != null && effect.getDetailType() == 23) {
                     beautyPanel.updateLevel(0);
                 }
-                if (FreeTrialDialog.Companion.isTrying(18) && effect != null && effect.getDetailType() == 60) {
-                    int level = LevelConfig.INSTANCE.getDefaultLevel(CommonUtils.safeParseLong(effect.getEffectId()));
+                if (FreeTrialDialog.Companion.isVipTypeSelected(18) && effect != null && effect.getDetailType() == 60) {
+                    int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
                     beautyPanel.updateLevel(level);
                     postUpdateVipWatermark();
                 }
-                if (FreeTrialDialog.Companion.isTrying(19) && effect != null && effect.getDetailType() == 62) {
-                    int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getResourceId());
+                if (FreeTrialDialog.Companion.isVipTypeSelected(19) && effect != null && effect.getDetailType() == 62) {
+                    int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
                     beautyPanel.updateLevel(level);
                     postUpdateVipWatermark();
                 }
-                if (FreeTrialDialog.Companion.isTryingPartial() && effect != null && effect.getDetailType() == 64) {
+                if (FreeTrialDialog.Companion.isUsingSkinColorButNotVip() && effect != null && effect.getDetailType() == 64) {
                     beautyPanel.updateLevel(0);
                     postUpdateVipWatermark();
                 }
                 // Effect ids must be numeric here, because Long.parseLong throws
                 // NumberFormatException, unlike the safeParseLong used above.
-                if (FreeTrialDialog.Companion.isTrying(9) && effect != null && Long.parseLong(effect.getEffectId()) == 90034L
+                if (FreeTrialDialog.Companion.isVipTypeSelected(9) && effect != null && Long.parseLong(effect.getEffectId()) == 90034L
                         && effectManager.hasBodyInfo()) {
                     beautyPanel.updateLevel(0);
                 }
-                if (FreeTrialDialog.Companion.isTrying(16) && effect != null && Long.parseLong(effect.getEffectId()) == 90026L
+                if (FreeTrialDialog.Companion.isVipTypeSelected(16) && effect != null && Long.parseLong(effect.getEffectId()) == 90026L
                         && effectManager.hasBodyInfo()) {
                     beautyPanel.updateLevel(0);
                 }
-                if (FreeTrialDialog.Companion.isTrying(17) && effect != null && Long.parseLong(effect.getEffectId()) == 90028L
+                if (FreeTrialDialog.Companion.isVipTypeSelected(17) && effect != null && Long.parseLong(effect.getEffectId()) == 90028L
                         && effectManager.hasBodyInfo()) {
                     beautyPanel.updateLevel(0);
                 }
                 // Both resource-id trials go back to level 50 rather than 0.
-                if (FreeTrialDialog.Companion.isTrying(22) && effect != null && effect.getResourceId() == 900097L) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(22) && effect != null && effect.getEffectIdAsLong() == 900097L) {
                     beautyPanel.updateLevel(50);
                 }
-                if (FreeTrialDialog.Companion.isTrying(23) && effect != null && effect.getResourceId() == 900092L) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(23) && effect != null && effect.getEffectIdAsLong() == 900092L) {
                     beautyPanel.updateLevel(50);
                 }
-                if (FreeTrialDialog.Companion.isTrying(4)) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(4)) {
                     beautyPanel.refreshVipState();
                     stylePanel.refreshVipState();
                 }
                 // After a filter trial purchase, the filter slot is cleared and the recorded
                 // filter id is emptied.
-                if (FreeTrialDialog.Companion.isTrying(5)) {
+                if (FreeTrialDialog.Companion.isVipTypeSelected(5)) {
                     filterPanel.refreshVipState();
                     applyEffectToRenderer(5, "", null, null, null);
                     MetaDataUtil.INSTANCE.setFilterId("");
@@ -577,7 +578,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void initEditPanel(View view) {
-        MaleMakeupEffects maleMakeupEffects = effectManager.getPlayer();
+        VideoEditor maleMakeupEffects = effectManager.getCameraEngine();
         PhotoRepairReporter editPanelModel = new PhotoRepairReporter(
                 maleMakeupEffects, reportHelper, enabled -> setOptimizationEnabled(enabled));
         Logger2.i("GalleryFragment", "initEditPanel isFrontPicture " + frontCamera);
@@ -719,7 +720,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
         ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
 
-        if (FreeTrialDialog.Companion.hasTryingEffect()) {
+        if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
             FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
             return;
         }
@@ -736,7 +737,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void onExitDialogCancel(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
-        reportHelper.reportExit(false);
+        reportHelper.reportAlbumChoice(false);
 
         confirmDialog.dismiss();
     }
@@ -783,7 +784,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
         putExtraReportParams(params);
 
-        reportHelper.reportSave(params, enterPage);
+        reportHelper.reportAlbumEditOption(params, enterPage);
     }
 
     /**
@@ -918,7 +919,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * style may have replaced it.
      */
     private void onFilterSelected(EffectInfo effect) {
-        stylePanel.clearSelection();
+        stylePanel.refreshFilters();
         beautyPanel.setStyleApplied(false);
         beautyPanel.setStyleFilterApplied(false);
         applyEffectToRenderer(15, "", null, null, null);
@@ -928,7 +929,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         applyEffect(effect);
         int defaultLevel = effectManager.getDefaultLevel(effect);
         int level = effectManager.getLevel(effect);
-        filterPanel.showSlider(true, level, defaultLevel, false, "");
+        filterPanel.updateLevelBar(true, level, defaultLevel, false, "");
         specialEffectActive = false;
         lastBodyAvailable = false;
         EffectInfo bodyEffect = this.pendingBodyEffect;
@@ -942,7 +943,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void updateVipTipsAndDisableTouch(EffectInfo effect) {
         if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
             String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
-            if (!CommonUtils.isEmpty(tips)) {
+            if (!MiscUtils.isEmpty(tips)) {
                 postEffectTips(tips, 3000L, true);
             } else {
                 postEffectTips("", 0L, false);
@@ -956,7 +957,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void updateVipTips(EffectInfo effect) {
         if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
             String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
-            if (!CommonUtils.isEmpty(tips)) {
+            if (!MiscUtils.isEmpty(tips)) {
                 postEffectTips(tips, 3000L, true);
             } else {
                 postEffectTips("", 0L, false);
@@ -983,8 +984,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void onExitDialogConfirm(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
         confirmDialog.dismiss();
         onFinish();
-        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.isRescueEnabled());
-        reportHelper.reportExit(true);
+        putReportParams(SaveReportBuilder.createReport("return").build(), false, false, editPanel.hasPendingEdits());
+        reportHelper.reportAlbumChoice(true);
     }
 
     /**
@@ -1007,7 +1008,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private boolean initEditor() {
         Context context = getContext();
         if (context != null) {
-            effectManager.initEditor(getContext(), decoratePictureView);
+            effectManager.initRenderer(getContext(), decoratePictureView);
             if (!checkFileValid()) {
                 return false;
             }
@@ -1083,7 +1084,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetBeauty() {
-        beautyPanel.resetTab(2);
+        beautyPanel.resetFilters(2);
     }
 
     private void resetAllBeauty() {
@@ -1091,22 +1092,22 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (applyMonitor != null) {
             applyMonitor.onPrepared();
         }
-        beautyPanel.resetTab(1);
+        beautyPanel.resetFilters(1);
     }
 
     private void resetBeautyCache() {
-        beautyPanel.resetTab(11);
+        beautyPanel.resetFilters(11);
     }
 
     private void resetFilter() {
         PanelReporter.getInstance().resetFilterReport();
-        filterPanel.resetTab(3);
+        filterPanel.resetFilters(3);
     }
 
     private void resetStyle() {
         PanelReporter.getInstance().resetStyleReport();
         disableTouch();
-        stylePanel.resetTab(15);
+        stylePanel.resetFilters(15);
         beautyPanel.setStyleApplied(false);
         postEffectTips("", 0L, false);
     }
@@ -1144,16 +1145,16 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (!type.isEmpty() && bundle != null) {
             switch (type) {
                 case "filter":
-                    filterPanel.handleDeepLink(bundle);
+                    filterPanel.handleBundleArguments(bundle);
                     filterTab.performClick();
                     break;
                 case "looks":
-                    stylePanel.handleDeepLink(bundle);
+                    stylePanel.handleBundleArguments(bundle);
                     styleTab.performClick();
                     break;
                 case "beauty":
                     bundle.putString("child", type);
-                    beautyPanel.handleDeepLink(bundle);
+                    beautyPanel.handleBundleArguments(bundle);
                     beautyTab.performClick();
                     break;
                 case "body":
@@ -1161,18 +1162,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     if (bodyTab.getVisibility() == View.VISIBLE) {
                         bodyTab.performClick();
                         bundle.putString("child", type);
-                        beautyPanel.handleDeepLink(bundle);
+                        beautyPanel.handleBundleArguments(bundle);
                     }
                     break;
                 case "makeup":
                     bundle.putString("child", type);
                     makeupsTab.performClick();
-                    beautyPanel.handleDeepLink(bundle);
+                    beautyPanel.handleBundleArguments(bundle);
                     break;
                 case "edit":
-                    reportHelper.setFromDeepLink(true);
-                    reportHelper.setDeepLinkCategory(bundle.getString("key_deep_link_category"));
-                    reportHelper.setDeepLinkSource(bundle.getString("key_deep_link_source_name"));
+                    reportHelper.setPendingScene(true);
+                    reportHelper.setEnterFrom(bundle.getString("key_deep_link_category"));
+                    reportHelper.setSourceTag(bundle.getString("key_deep_link_source_name"));
                     editTab.performClick();
                     break;
                 default:
@@ -1196,7 +1197,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Logger2.i("GalleryFragment", "BodyInfo is already apply");
             return;
         }
-        EffectInfo selected = effectManager.getSelectedEffect(6);
+        EffectInfo selected = effectManager.getSlotEffect(6);
         if (selected == null || selected.isNone()) {
             EffectInfo bodyEffect = DataProvider.getInstance().getEffectStore().getDefaultBodyEffect();
             if (bodyEffect != null) {
@@ -1222,12 +1223,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void updateVipWatermark() {
         vipWatermarkText.setText(FreeTrialDialog.Companion.getWatermarkText());
-        vipWatermarkLayout.setVisibility(FreeTrialDialog.Companion.hasTryingEffect() && isVipWatermarkEnabled()
+        vipWatermarkLayout.setVisibility(FreeTrialDialog.Companion.shouldShowVipDialog() && isVipWatermarkEnabled()
                 ? View.VISIBLE : View.GONE);
     }
 
     private void releasePlayer() {
-        effectManager.getPlayer().release();
+        effectManager.getCameraEngine().release();
     }
 
     private int getButtonSize() {
@@ -1296,7 +1297,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetEdit() {
-        editPanel.reset();
+        editPanel.resetEdits();
         imageEditing.setEnableOptimization(false);
     }
 
@@ -1311,10 +1312,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         int defaultLevel = effectManager.getDefaultLevel(effect);
         String sliderName = effectManager.getSliderName();
         if (type == 3) {
-            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
             applyEffect(effect);
             requestRender();
-            reportHelper.reportMakeupSelect(Long.parseLong(effect.getEffectId()), effect.getRemarkName(),
+            reportHelper.reportRepair(Long.parseLong(effect.getEffectId()), effect.getRemarkName(),
                     effect.getDetailType());
         } else if (type == 2) {
             String badgeKey = badgeStore.getBadgeKey(effect.getDetailType(), effect.getEffectId());
@@ -1323,52 +1324,52 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             // Detail types 60, 62 and 65 use their own default levels and return early, so the
             // generic slider below is not shown for them.
             if (detailType == 60) {
-                beautyPanel.setSliderStyle(0);
+                beautyPanel.onPageSettled(0);
                 applyEffect(effect);
-                boolean levelTwoWay = LevelConfig.INSTANCE.isTwoWay(CommonUtils.safeParseLong(effect.getEffectId()));
-                int configLevel = LevelConfig.INSTANCE.getDefaultLevel(CommonUtils.safeParseLong(effect.getEffectId()));
-                beautyPanel.showSlider(true, level, configLevel, levelTwoWay, "");
+                boolean levelTwoWay = RhinoplastyLevelStore.INSTANCE.isOffsetType(MiscUtils.parseLongOrZero(effect.getEffectId()));
+                int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
+                beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
-                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                        MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
             if (effect.getDetailType() == 62) {
                 getEffectManager().setRhinoplastyUsed(true);
-                beautyPanel.setSliderStyle(0);
+                beautyPanel.onPageSettled(0);
                 applyEffect(effect);
-                int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getResourceId());
+                int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
                 // Rhinoplasty counts as trying whenever the level differs from its configured
                 // default.
-                FreeTrialDialog.Companion.setRhinoplastyTrying(level != configLevel);
-                beautyPanel.showSlider(true, level, configLevel, false, "");
+                FreeTrialDialog.Companion.updateRhinoplastySelected(level != configLevel);
+                beautyPanel.updateLevelBar(true, level, configLevel, false, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
-                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                        MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
             if (effect.getDetailType() == 65) {
-                long resourceId = effect.getResourceId();
+                long resourceId = effect.getEffectIdAsLong();
                 if (resourceId == 900097L) {
                     getEffectManager().setPrimaryIdLevelUsed(true);
                 } else if (resourceId == 900092L) {
                     getEffectManager().setSecondaryIdLevelUsed(true);
                 }
-                beautyPanel.setSliderStyle(0);
+                beautyPanel.onPageSettled(0);
                 applyEffect(effect);
                 int configLevel = IdLevelCache.INSTANCE.getDefaultLevel();
-                boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getResourceId());
-                beautyPanel.showSlider(true, level, configLevel, levelTwoWay, "");
+                boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getEffectIdAsLong());
+                beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
-                        CommonUtils.safeParseLong(effect.getEffectId()), hasBadge);
+                        MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
-            beautyPanel.setSliderStyle(0);
-            boolean twoWaySlider = TwoWaySliderConfig.isTwoWay(CommonUtils.safeParseLong(effect.getEffectId()))
+            beautyPanel.onPageSettled(0);
+            boolean twoWaySlider = FilterConfig.isSpecialKey(MiscUtils.parseLongOrZero(effect.getEffectId()))
                     || effect.getDetailType() == 61;
             // Detail type 4 effects that are not slider-only are also stored as the selected id
             // and recorded.
             if (!effect.isSliderOnly() && effect.getDetailType() == 4) {
                 applyEffect(effect);
-                effectManager.setSelectedId(CommonUtils.safeParseLong(effect.getEffectId()));
+                effectManager.setSelectedId(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 effectManager.recordEffect(type, effect);
             } else {
                 applyEffect(effect);
@@ -1378,10 +1379,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     FreeTrialDialog.Companion.setBeautyTrying(level != 0);
                 } else if (effect.getDetailType() == 64) {
                     FreeTrialDialog.Companion.setPartialTrying(level != 0
-                            && VipEffectHelper.INSTANCE.isPartialVip(effect.getResourceId()));
+                            && VipEffectHelper.INSTANCE.isPartialVip(effect.getEffectIdAsLong()));
                 }
             }
-            beautyPanel.showSlider(true, level, defaultLevel, twoWaySlider, "");
+            beautyPanel.updateLevelBar(true, level, defaultLevel, twoWaySlider, "");
             // Selecting effect 90026 also applies the default body effect, once.
             if (Long.parseLong(effect.getEffectId()) == 90026L) {
                 applyDefaultBody();
@@ -1405,8 +1406,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 int bodyInfoCount = effectManager.getBodyInfoCount();
                 FreeTrialDialog.Companion.setBodyTrying(bodyInfoValid, bodyInfoCount);
             }
-            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
-            reportHelper.reportBodySelect(Long.parseLong(effect.getEffectId()));
+            beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
+            reportHelper.reportBodyDetail(Long.parseLong(effect.getEffectId()));
         }
     }
 
@@ -1436,10 +1437,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void initFilterPanel(View view, int panelType) {
         filterPanel = new GalleryFilterPanel(pureFilterViewModel);
-        filterPanel.setHost(this);
-        filterPanel.setReporter(reportHelper);
-        filterPanel.initView(view, panelType);
-        filterPanel.setEffectManager(effectManager);
+        filterPanel.onGalleryConfig(this);
+        filterPanel.onGalleryEvent(reportHelper);
+        filterPanel.initPanel(view, panelType);
+        filterPanel.onGalleryInfo(effectManager);
         pureFilterViewModel.getEffectList().observe(this, filterPanel);
         pureFilterViewModel.getUpdateEvent().observe(this, filterPanel);
     }
@@ -1530,10 +1531,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void initStylePanel(View view, int panelType) {
         stylePanel = new GalleryStylePanel(styleViewModel);
-        stylePanel.setHost(this);
-        stylePanel.setReporter(reportHelper);
-        stylePanel.initView(view, panelType);
-        stylePanel.setEffectManager(effectManager);
+        stylePanel.onGalleryConfig(this);
+        stylePanel.onGalleryEvent(reportHelper);
+        stylePanel.initPanel(view, panelType);
+        stylePanel.onGalleryInfo(effectManager);
         styleViewModel.getEffectList().observe(this, stylePanel);
         styleViewModel.getUpdateEvent().observe(this, stylePanel);
     }
@@ -1548,9 +1549,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void initBeautyPanel(View view, int panelType) {
         beautyPanel = new GalleryBeautyPanel(beautyViewModel);
-        beautyPanel.setHost(this);
-        beautyPanel.setReporter(reportHelper);
-        beautyPanel.initView(view, panelType);
+        beautyPanel.onGalleryConfig(this);
+        beautyPanel.onGalleryEvent(reportHelper);
+        beautyPanel.initPanel(view, panelType);
         // The body tab is hidden when body beauty is off, and setMargin then leaves its margin
         // alone.
         if (!BodyBeautyConfig.INSTANCE.isBodyEnabled()) {
@@ -1566,14 +1567,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * beauty slider; everything else uses the style slider.
      */
     private void updateSlider(int tab) {
-        EffectInfo effect = effectManager.getSelectedEffect(tab);
-        int selectedItem = editPanel.getSelectedItem();
+        EffectInfo effect = effectManager.getSlotEffect(tab);
+        int selectedItem = editPanel.getSelectedPosition();
         String sliderName = effectManager.getSliderName();
         if (tab == 4 && selectedItem != -1) {
             boolean twoWay = effectManager.isTwoWay(null);
             int level = effectManager.getLevel(null);
             int defaultLevel = effectManager.getDefaultLevel(null);
-            editPanel.showSlider(true, level, defaultLevel, twoWay);
+            editPanel.setLevelState(true, level, defaultLevel, twoWay);
             return;
         }
         if (effect == null) {
@@ -1583,9 +1584,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         int level = effectManager.getLevel(effect);
         int defaultLevel = effectManager.getDefaultLevel(effect);
         if (tab != 2 && tab != 6 && tab != 3 && effect.getDetailType() != 4) {
-            stylePanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            stylePanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
         } else {
-            beautyPanel.showSlider(true, level, defaultLevel, twoWay, sliderName);
+            beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
         }
     }
 
@@ -1670,7 +1671,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     protected void onFragmentVisible() {
         super.onFragmentVisible();
-        effectManager.getPlayer().pauseEffectAudio(false);
+        effectManager.getCameraEngine().pauseEffectAudio(false);
     }
 
     @Override
@@ -1712,7 +1713,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else {
             applyMonitor = new DefaultEffectApplyMonitor(this);
         }
-        effectManager = new GalleryEffectManager();
+        effectManager = new MaleMakeupEffects();
         effectManager.setup(isEffectAutoTest, this);
         imageInfo = new ImageInfo(getContext(), mPicturePath);
         // imageInfo must exist before this, and maxDimension must be set before computeDisplaySize
@@ -1781,7 +1782,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             public void onCancel() {
                 MethodCollector.i(81558);
                 imageEditing.setEnable(true);
-                reportHelper.reportCompare();
+                reportHelper.reportLongOriginalComparison();
                 effectManager.enableEffect(true);
                 MethodCollector.o(81558);
             }
@@ -1827,7 +1828,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     protected void onFragmentInvisible(FuFragment fragment) {
         super.onFragmentInvisible(fragment);
-        effectManager.getPlayer().pauseEffectAudio(true);
+        effectManager.getCameraEngine().pauseEffectAudio(true);
     }
 
     /**
@@ -1846,12 +1847,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     public void applyEffectNow(EffectInfo effect) {
         if (effect.getDetailType() == 5 || effect.getDetailType() == 15) {
-            FreeTrialDialog.Companion.setTryingEffectId(Long.parseLong(effect.getEffectId()));
+            FreeTrialDialog.Companion.selectEffect(Long.parseLong(effect.getEffectId()));
             String tips = effect.getExtra() != null ? effect.getExtra().getBeautyTips() : "";
             ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
         }
         // The makeup panel is updated only on tab 3, and only while the cut tab is hidden.
-        if (effectManager.getCurrentTab() == 3 && cutTab.getVisibility() == View.GONE) {
+        if (effectManager.getEffectMode() == 3 && cutTab.getVisibility() == View.GONE) {
             ((GalleryBeautyPanel) beautyPanel).updateMakeupEffect(effect);
         }
         effectManager.recordEffect(effect.getDetailType(), effect);
@@ -1904,7 +1905,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (shouldPauseEffectAudio() && effect.getExtra() != null && effect.getExtra().hasAudio()) {
             getPlayer().pauseEffectAudio(true);
         }
-        onEffectApplied(effect, effectManager.getCurrentTab());
+        onEffectApplied(effect, effectManager.getEffectMode());
     }
 
     public void onStyleSelected(EffectInfo effect) {
@@ -1913,7 +1914,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else {
             beautyPanel.setStyleApplied(true);
             filterPanel.setStyleApplied(true);
-            filterPanel.clearSelection();
+            filterPanel.refreshFilters();
         }
         // If the tips JSON is missing or lacks a field, the content stays empty or the duration
         // stays -1, and the VIP tip is used instead. A custom tip needs both non-empty text and a
@@ -1927,11 +1928,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (!CommonUtils.isEmpty(tipContent) && duration > 0L) {
+        if (!MiscUtils.isEmpty(tipContent) && duration > 0L) {
             postEffectTips(tipContent, duration, true);
         } else if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
             String vipTips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
-            if (!CommonUtils.isEmpty(vipTips)) {
+            if (!MiscUtils.isEmpty(vipTips)) {
                 postEffectTips(vipTips, 3000L, true);
             } else {
                 postEffectTips("", 0L, false);
@@ -1943,7 +1944,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         String category = ((GalleryStylePanel) stylePanel).getCategoryName();
         int defaultLevel = effectManager.getStyleDefaultLevel(effect);
         int level = effectManager.getStyleLevel(effect, category);
-        stylePanel.showSlider(true, level, defaultLevel, false, "");
+        stylePanel.updateLevelBar(true, level, defaultLevel, false, "");
         applyStyleEffect(effect);
         requestRender();
     }
@@ -1960,11 +1961,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         boolean levelLocked = effect.getDetailType() == 60 && !VipEffectHelper.INSTANCE.isUnlocked(18);
         boolean rhinoplastyLocked = effect.getDetailType() == 62 && !VipEffectHelper.INSTANCE.isUnlocked(19);
         boolean partialLocked = effect.getDetailType() == 64
-                && VipEffectHelper.INSTANCE.isPartialVip(effect.getResourceId())
+                && VipEffectHelper.INSTANCE.isPartialVip(effect.getEffectIdAsLong())
                 && !VipEffectHelper.INSTANCE.isUnlocked(21);
-        boolean primaryLocked = effect.getResourceId() == 900097L && !VipEffectHelper.INSTANCE.isUnlocked(22);
-        boolean secondaryLocked = effect.getResourceId() == 900092L && !VipEffectHelper.INSTANCE.isUnlocked(23);
-        boolean bodyLocked = effect.getResourceId() == 90026L
+        boolean primaryLocked = effect.getEffectIdAsLong() == 900097L && !VipEffectHelper.INSTANCE.isUnlocked(22);
+        boolean secondaryLocked = effect.getEffectIdAsLong() == 900092L && !VipEffectHelper.INSTANCE.isUnlocked(23);
+        boolean bodyLocked = effect.getEffectIdAsLong() == 90026L
                 && !VipEffectHelper.INSTANCE.isUnlocked(getBodyVipType(effect.getEffectId()));
         return beautyLocked || levelLocked || rhinoplastyLocked || bodyLocked || partialLocked || primaryLocked
                 || secondaryLocked;
@@ -2016,8 +2017,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         return effectManager.getRenderer();
     }
 
-    protected MaleMakeupEffects getPlayer() {
-        return effectManager.getPlayer();
+    protected VideoEditor getPlayer() {
+        return effectManager.getCameraEngine();
     }
 
     void updateSize() {
@@ -2067,7 +2068,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
         onFinish();
-        putReportParams(SaveReportBuilder.create("return").build(), false, false, editPanel.isRescueEnabled());
+        putReportParams(SaveReportBuilder.createReport("return").build(), false, false, editPanel.hasPendingEdits());
     }
 
     int getPreviewAreaHeight() {
@@ -2100,7 +2101,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     boolean isEdited() {
-        return effectManager.isModified(editPanel.isRescueEnabled());
+        return effectManager.isModified(editPanel.hasPendingEdits());
     }
 
     protected void hideEffectTips() {
@@ -2122,7 +2123,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public GalleryEffectManager getEffectManager() {
+    public MaleMakeupEffects getEffectManager() {
         return effectManager;
     }
 
@@ -2131,7 +2132,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected abstract Point getPreviewSize();
 
     protected boolean checkFreeTrial() {
-        if (FreeTrialDialog.Companion.hasTryingEffect()) {
+        if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
             FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
             return true;
         }
@@ -2187,14 +2188,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     @Override
     public void tryShowVipBanner() {
-        int currentTab = effectManager.getCurrentTab();
+        int currentTab = effectManager.getEffectMode();
         String emptyName = null;
         if (currentTab == 0) {
             EffectInfo effect = effectManager.getFilterEffect();
             boolean locked = isFilterVipLocked(effect);
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 2, effect.getDisplayName(), effect.getDetailType(), true,
-                        effect.getResourceId());
+                        effect.getEffectIdAsLong());
                 VipItemReporter.INSTANCE.setFilterItem(locked ? effect.getDisplayName() : emptyName,
                         SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
             } else {
@@ -2208,7 +2209,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             boolean locked = isStyleVipLocked(effectManager.getStyleEffect());
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 1, effect.getDisplayName(), effect.getDetailType(), true,
-                        effect.getResourceId());
+                        effect.getEffectIdAsLong());
                 VipItemReporter.INSTANCE.setStyleItem(locked ? effect.getDisplayName() : emptyName,
                         SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
             } else {
@@ -2223,7 +2224,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Logger2.d("GalleryFragment", "tryShowVipBanner select vip effect " + locked);
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
-                        effect.getResourceId());
+                        effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
                 freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
@@ -2235,8 +2236,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             if (effect != null) {
                 // Body items use detail type 21 and a name looked up from the effect id.
                 this.freeTrialBanner.update(locked, 0,
-                        EffectNameHelper.getBodyEffectName(CommonUtils.safeParseInt(effect.getEffectId())), 21, true,
-                        effect.getResourceId());
+                        EffectNameHelper.getBodyEffectName(MiscUtils.parseIntOrZero(effect.getEffectId())), 21, true,
+                        effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
                 freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
@@ -2272,7 +2273,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         ImportStats.INSTANCE.setSaveStartTime(saveStartTime);
         ImportStats.INSTANCE.setSaveEndTime(System.currentTimeMillis());
         ImportStats.INSTANCE.setSaveSuccess(true);
-        putReportParams(map, true, true, editPanel.isRescueEnabled());
+        putReportParams(map, true, true, editPanel.hasPendingEdits());
         Logger2.i("GallerySaveTime", "onSaveSuccess: time = " + map.get("save_time"));
         Activity activity = getActivity();
         if (activity != null) {
@@ -2310,7 +2311,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         ImportStats.INSTANCE.setSaveStartTime(saveStartTime);
         ImportStats.INSTANCE.setSaveEndTime(System.currentTimeMillis());
         ImportStats.INSTANCE.setSaveSuccess(false);
-        putReportParams(map, false, true, editPanel.isRescueEnabled());
+        putReportParams(map, false, true, editPanel.hasPendingEdits());
         Logger2.i("GallerySaveTime", "onSaveFailure: time = " + map.get("save_time"));
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -2323,15 +2324,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onStyleTabClick() {
         hideRejectedTips();
-        stickerPanel.setVisible(false);
-        beautyPanel.show(false, 0);
-        filterPanel.show(false, 0);
-        editPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
+        editPanel.setPanelVisible(false);
         brushPanel.setVisible(false);
-        stylePanel.show(true, 0);
-        reportHelper.reportStyleTab();
-        currentPresenter = stylePanel.getPresenter();
-        effectManager.setCurrentTab(1);
+        stylePanel.onPanelVisibilityChanged(true, 0);
+        reportHelper.reportLooksOption();
+        currentPresenter = stylePanel.getPanelAdapter();
+        effectManager.setEffectMode(1);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
         reportLooksEntranceShow();
         GuideTaskQueue.INSTANCE.run();
@@ -2346,18 +2347,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onFilterTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        editPanel.setVisible(false);
-        beautyPanel.show(false, 0);
-        filterPanel.show(true, 0);
+        stickerPanel.setSeekVisible(false);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        editPanel.setPanelVisible(false);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(true, 0);
         brushPanel.setVisible(false);
-        currentPresenter = filterPanel.getPresenter();
-        effectManager.setCurrentTab(0);
-        reportHelper.reportFilterTab();
+        currentPresenter = filterPanel.getPanelAdapter();
+        effectManager.setEffectMode(0);
+        reportHelper.reportFilterOption();
         updateSlider(0);
         if (effectManager.getFilterSelectAssist().isPureFilterSelected()) {
-            filterPanel.setSliderStyle(8);
+            filterPanel.onPageSettled(8);
         }
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
         setExtraPanelShown(false);
@@ -2370,15 +2371,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onEditTabClick() {
         switchEffectBar(true);
-        stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
-        beautyPanel.show(false, 0);
+        stickerPanel.setSeekVisible(false);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
-        editPanel.setVisible(true);
-        effectManager.setCurrentTab(4);
-        reportHelper.reportEditTab(firstRun);
+        editPanel.setPanelVisible(true);
+        effectManager.setEffectMode(4);
+        reportHelper.reportAlbumCompileOption(firstRun);
         firstRun = false;
         updateSlider(4);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
@@ -2393,16 +2394,16 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onBeautyTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
-        editPanel.setVisible(false);
-        beautyPanel.show(true, 2);
+        stickerPanel.setSeekVisible(false);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
+        editPanel.setPanelVisible(false);
+        beautyPanel.onPanelVisibilityChanged(true, 2);
         brushPanel.setVisible(false);
         switchEffectBar(true);
         currentPresenter = defaultPresenter;
-        effectManager.setCurrentTab(2);
-        reportHelper.reportBeautyTab();
+        effectManager.setEffectMode(2);
+        reportHelper.reportFinetuningOption();
         updateSlider(2);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
         setExtraPanelShown(false);
@@ -2416,21 +2417,21 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onBodyTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
+        stickerPanel.setSeekVisible(false);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
         ((GalleryBeautyPanel) this.beautyPanel).setTipsVisible(false);
         brushPanel.setVisible(false);
         IGalleryPanel beautyPanel = this.beautyPanel;
-        beautyPanel.show(true, 6);
+        beautyPanel.onPanelVisibilityChanged(true, 6);
         EffectInfo effect = getSelectedEffect(6);
         // Opening the body tab applies the default body effect when none is selected.
         if (effect == null || effect.isNone()) {
             applyDefaultBody();
         }
         currentPresenter = defaultPresenter;
-        reportHelper.reportBodyTab();
-        effectManager.setCurrentTab(6);
+        reportHelper.reportBodyOption();
+        effectManager.setEffectMode(6);
         updateSlider(6);
         setExtraPanelShown(false);
         onPanelSwitched();
@@ -2443,17 +2444,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onMakeupTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
-        editPanel.setVisible(false);
+        stickerPanel.setSeekVisible(false);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
+        editPanel.setPanelVisible(false);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(!isPureFilterOn());
-        effectManager.setCurrentTab(3);
-        reportHelper.reportMakeupTab();
+        effectManager.setEffectMode(3);
+        reportHelper.reportRepairOption();
         updateSlider(3);
-        beautyPanel.show(true, 3);
+        beautyPanel.onPanelVisibilityChanged(true, 3);
         setExtraPanelShown(false);
         onPanelSwitched();
         onTabSelected(3);
@@ -2466,18 +2467,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         setStylePanelFolded(true);
         switchEffectBar(true);
         hideRejectedTips();
-        editPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        beautyPanel.show(false, 0);
-        filterPanel.show(false, 0);
+        editPanel.setPanelVisible(false);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(false);
-        stickerPanel.setVisible(true);
+        stickerPanel.setSeekVisible(true);
         currentPresenter = defaultPresenter;
-        reportHelper.reportCutTab(firstRun);
+        reportHelper.reportCutEditIcon(firstRun);
         firstRun = false;
         setExtraPanelShown(false);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
-        effectManager.setCurrentTab(5);
+        effectManager.setEffectMode(5);
         onPanelSwitched();
         onTabSelected(5);
         tryShowVipBanner();
@@ -2487,14 +2488,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onMusicTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setVisible(false);
-        stylePanel.show(false, 0);
-        filterPanel.show(false, 0);
-        beautyPanel.show(false, 0);
+        stickerPanel.setSeekVisible(false);
+        stylePanel.onPanelVisibilityChanged(false, 0);
+        filterPanel.onPanelVisibilityChanged(false, 0);
+        beautyPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(true);
         setExtraPanelShown(true);
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
-        effectManager.setCurrentTab(7);
+        effectManager.setEffectMode(7);
         tryShowVipBanner();
     }
 
@@ -2569,7 +2570,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (RejectedFilmManager.getInstance().isEnabled() && !skipRejectedFilm
                 && DeviceChecker.INSTANCE.isSupported() && getContext() != null
                 && !effectManager.isRejectedFilmApplied()) {
-            editPanel.applyRejectedFilm();
+            editPanel.refreshEditItems();
             requestRender();
             if (SysConfigStorage.getInstance().getInt("sys.gallery.rejected.film.v3.show.flag", 1) == 1) {
                 SysConfigStorage.getInstance().setInt("sys.gallery.rejected.film.v3.show.flag", 0);
@@ -2653,7 +2654,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     @Override
     public EffectInfo getSelectedEffect(int tab) {
-        return effectManager.getSelectedEffect(tab);
+        return effectManager.getSlotEffect(tab);
     }
 
     @Override
@@ -2763,7 +2764,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
         applyFullScreenMode();
         // editPanel.onStart runs unless the rejected film is open and the network is connected.
-        if (!RejectedFilmManager.getInstance().isOpen() || !CommonUtils.isNetworkConnected(requireContext())) {
+        if (!RejectedFilmManager.getInstance().isOpen() || !NetworkUtils.hasConnection(requireContext())) {
             editPanel.onStart();
         }
     }
@@ -2794,7 +2795,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected void reset() {
         requestRender();
         // Reported before effectManager.reset(), so the report holds the state before the reset.
-        putReportParams(effectManager.getReportParams(true, true), true, false, editPanel.isRescueEnabled());
+        putReportParams(effectManager.getReportParams(true, true), true, false, editPanel.hasPendingEdits());
         effectManager.reset();
         // Re-arms the one-time held-back apply and the default body effect.
         delayFirstApply = true;
