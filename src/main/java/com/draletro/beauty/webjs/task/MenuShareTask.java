@@ -257,7 +257,7 @@ public class MenuShareTask extends ShareTask {
         MethodCollector.i(85136);
         // URL shares use the preview image as the picture; image shares use fileName.
         boolean needDownload = isUrlType(shareType);
-        shareView.setUrlShareMode(needDownload);
+        shareView.setSecondLineVisible(needDownload);
         final String uri;
         if (needDownload) {
             uri = shareData.imagePreview;
