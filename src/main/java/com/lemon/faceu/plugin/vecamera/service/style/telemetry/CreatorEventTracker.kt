@@ -146,4 +146,14 @@ object CreatorEventTracker {
         })
         MethodCollector.o(79544)
     }
+
+    /**
+     * Time spent bringing the style env back onto a new camera render state (the render node
+     * update after a capture stops), beside style_env_create for a fresh env.
+     */
+    fun reportStyleEnvResume(totalTime: Long) {
+        StyleModel.onEvent("style_env_resume", JSONObject().apply {
+            this.put("total_time", totalTime.toInt())
+        })
+    }
 }
