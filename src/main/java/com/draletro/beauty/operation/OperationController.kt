@@ -76,7 +76,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
     private fun showDraftGuide() {
         cameraTypeController.resetState()
         val tips = FuCore.getCore().context.getString(R.string.draft_first_shot_tips)
-        cameraTypeController.showTips("has_show_main_first_shot_draft_guide", true, tips, 0)
+        cameraTypeController.trackEvent("has_show_main_first_shot_draft_guide", true, tips, 0)
     }
 
     private fun showDraftGuideDelayed(delayMs: Long) {
@@ -171,9 +171,9 @@ class OperationController @Inject constructor() : OperationLifecycle {
                 if (FuCore.getCore().isNewUser() && !tipsShown
                     && !filterController.isPanelOpen()
                 ) {
-                    // tipsShown takes whatever shouldShowTips returns, so a false result lets a
+                    // tipsShown takes whatever the low-space tip check returns, so a false result lets a
                     // later visibility change try again.
-                    tipsShown = cameraTypeController.shouldShowTips()
+                    tipsShown = cameraTypeController.isVisible()
                 }
             }, 2000
         )

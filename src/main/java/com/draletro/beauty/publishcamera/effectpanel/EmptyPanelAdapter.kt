@@ -142,6 +142,12 @@ open class EmptyPanelAdapter : FilterPanelController {
 
     override fun showDraftGuide() = Unit
 
+    override fun applyDraftState(isDraft: Boolean) = Unit
+
+    override fun isDraftAnimationEnabled(): Boolean = false
+
+    override fun applyEffect(effectId: Long) = Unit
+
     override fun onDetach() = Unit
 
     override fun onPanelBack() = Unit

@@ -233,7 +233,7 @@ class ShootSameCommonMcController @Inject constructor(
                 // triggerShoot run only when startRecord returns true.
                 if (cameraTypeController.isVideoMode()) {
                     if (cameraApiController.isTorchOn()) {
-                        if (shutterController.canStopRecord()) {
+                        if (shutterController.tryStopRecording()) {
                             cameraApiController.stopRecord()
                         }
                     } else if (!shutterController.isStartingRecord()) {
@@ -263,7 +263,7 @@ class ShootSameCommonMcController @Inject constructor(
                     return true
                 }
                 if (cameraTypeController.isVideoMode() && cameraApiController.isTorchOn()) {
-                    if (shutterController.canStopRecord()) {
+                    if (shutterController.tryStopRecording()) {
                         cameraApiController.stopRecord()
                     }
                     MethodCollector.o(90495)

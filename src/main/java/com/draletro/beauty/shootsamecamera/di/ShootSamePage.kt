@@ -182,10 +182,10 @@ class ShootSamePage(
      */
     private val draftEventListener = object : EventListener {
         override fun onEvent(event: BaseEvent): Boolean {
-            cameraTypeController.clearState()
-            cameraTypeController.showGuide("has_show_main_first_shot_draft_guide",
+            cameraTypeController.resetState()
+            cameraTypeController.trackEvent("has_show_main_first_shot_draft_guide",
                     true, FuCore.getInstance().context.getString(R.string.draft_first_shot_tips), 200L)
-            OperationController.setNeedShowDraftAnim(false)
+            OperationController.setFirstShotGuidePending(false)
             return true
         }
     }

@@ -77,7 +77,7 @@ constructor() : BasePreviewPanel() {
         this.cameraTypeController.onPageSelected()
         this.h5BtnController.refreshCameraMode()
         this.operationController.onMainFragmentVisible()
-        if (!this.shutterController.shouldSkipSideBar()) {
+        if (!this.shutterController.isBusy()) {
             this.sideBarController.enterPreview()
         }
         MethodCollector.o(87676)
@@ -130,11 +130,11 @@ constructor() : BasePreviewPanel() {
 
     override fun showAllViews() {
         MethodCollector.i(87675)
-        Logger.d("getRecordingStatus", "showAllview 1 = " + this.shutterController.isInCaptureState() + ", stopLongVideoRecord = " + this.stopLongVideoRecord)
+        Logger.d("getRecordingStatus", "showAllview 1 = " + this.shutterController.isRecording() + ", stopLongVideoRecord = " + this.stopLongVideoRecord)
         // During capture, or after a recording was cut short by attachFragment, only the filter
         // panel's partial view and the shutter come back. The flag is cleared so the following
         // show restores the full layout.
-        if (this.shutterController.isInCaptureState() || this.stopLongVideoRecord) {
+        if (this.shutterController.isRecording() || this.stopLongVideoRecord) {
             this.filterPanelController.showPartialView()
             this.businessFilterController.onEffectCleared()
             this.shutterController.showView()
@@ -243,12 +243,12 @@ constructor() : BasePreviewPanel() {
                     }
                 } else if (this.cameraTypeController.isVideoMode()) {
                     if (this.cameraApiController.isRecording) {
-                        if (this.shutterController.canStopRecord()) {
+                        if (this.shutterController.tryStopRecording()) {
                             this.cameraApiController.stopRecord()
                         }
                     } else if (!this.shutterController.isPending() && this.cameraApiController.startRecord()) {
                         this.reportController.reportStickerChange("click_volumn")
-                        this.shutterController.onRecordStarted()
+                        this.shutterController.onRecordStart()
                     }
                 } else {
                     this.reportController.reportStickerChange("click_volumn")
@@ -273,7 +273,7 @@ constructor() : BasePreviewPanel() {
                     MethodCollector.o(87680)
                     return true
                 } else if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
-                    if (this.shutterController.canStopRecord()) {
+                    if (this.shutterController.tryStopRecording()) {
                         this.cameraApiController.stopRecord()
                     }
                     MethodCollector.o(87680)
@@ -282,7 +282,7 @@ constructor() : BasePreviewPanel() {
                     MethodCollector.o(87680)
                     return true
                 } else if (this.cameraTypeController.isVideoMode() && !this.cameraApiController.isRecording) {
-                    if (this.shutterController.handleBackPressed(this.getActivity() as Context)) {
+                    if (this.shutterController.showCancelDialog(this.getActivity() as Context)) {
                         MethodCollector.o(87680)
                         return true
                     }

@@ -77,6 +77,23 @@ interface FilterPanelController {
 
     fun showDraftGuide()
 
+    /**
+     * Plays the draft entry animation on the open style or filter panel before the first-shot
+     * draft guide is shown there; isDraft also clears the panel's pending state first.
+     */
+    fun applyDraftState(isDraft: Boolean)
+
+    /**
+     * The first-shot draft guide goes through the panel: the current panel (style or filter) plays
+     * the draft entry animation.
+     */
+    fun isDraftAnimationEnabled(): Boolean
+
+    /**
+     * Applies the adjust (beauty) effect an operation dialog names, at its default level.
+     */
+    fun applyEffect(effectId: Long)
+
     fun isPanelOpen(): Boolean
 
     /** A filter panel is open over the preview, so the shutter stays hidden. */

@@ -191,6 +191,18 @@ abstract class PanelController : FilterPanelController {
         }
     }
 
+    override fun applyDraftState(isDraft: Boolean) {
+        panelModuleManager.applyDraftState(isDraft)
+    }
+
+    override fun isDraftAnimationEnabled(): Boolean {
+        return panelModuleManager.isDraftAnimationEnabled()
+    }
+
+    override fun applyEffect(effectId: Long) {
+        panelModuleManager.selectFilter(effectId)
+    }
+
     /**
      * Handed to the module in init; when it completes, the bars return only if settings call for
      * the side bar.

@@ -70,6 +70,24 @@ interface ShutterController {
      * shutter starts over.
      */
     fun onPageConfirmed() {}
+
+    /**
+     * Recording has started. Does nothing by default; the main shutter shows the grid while it
+     * runs.
+     */
+    fun onRecordStart() {}
+
+    /**
+     * Stops a running long video; false leaves it running. Shutters without a long video have
+     * nothing to stop and answer false.
+     */
+    fun tryStopRecording(): Boolean = false
+
+    /**
+     * Back pressed on a paused long video: asks before its segments are dropped. True when the
+     * dialog took the key; false by default, leaving the key to the caller.
+     */
+    fun showCancelDialog(context: Context): Boolean = false
     fun handleIconClick(mode: Int): Boolean
     fun setAlpha(alpha: Float)
     fun showView()

@@ -301,6 +301,19 @@ public abstract class BasePanelModule2 implements EffectController {
             panelSwitcher.selectEffect(l2);
     }
 
+    @Override
+    public void applyDraftState(boolean isDraft) {
+        if (panelSwitcher != null)
+            panelSwitcher.setTypeEnabled(isDraft);
+    }
+
+    @Override
+    public boolean isDraftAnimationEnabled() {
+        return panelSwitcher != null
+                && (panelSwitcher.currentEffectType == EffectItem2.StyleType
+                || panelSwitcher.currentEffectType == EffectItem2.PureFilterType);
+    }
+
     public void setRecording(boolean z) {
         if (panelSwitcher != null)
             panelSwitcher.setRecording(z);

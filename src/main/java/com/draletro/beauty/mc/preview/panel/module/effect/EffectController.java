@@ -189,4 +189,24 @@ public interface EffectController {
      */
     default void setPanelEnabled(boolean enabled) {
     }
+
+    /**
+     * Applies an adjust (beauty) effect by id at its default level.
+     */
+    default void selectFilter(Long effectId) {
+    }
+
+    /**
+     * Plays the draft entry animation on the current style or filter panel; isDraft clears its
+     * pending state first.
+     */
+    default void applyDraftState(boolean isDraft) {
+    }
+
+    /**
+     * @return true when the current panel (style or filter) plays the draft entry animation.
+     */
+    default boolean isDraftAnimationEnabled() {
+        return false;
+    }
 }

@@ -76,7 +76,7 @@ abstract class ShutterBase : ShutterController() {
     }
 
     /** Recording has started: the grid shows while it runs. */
-    open fun onRecordStart() {
+    override fun onRecordStart() {
         settingController.setGridVisible(true)
     }
 
@@ -85,7 +85,7 @@ abstract class ShutterBase : ShutterController() {
     }
 
     /** Stops a running long video; false leaves it running. */
-    open fun tryStopRecording(): Boolean = false
+    override fun tryStopRecording(): Boolean = false
 
     open fun isAssistMode(): Boolean = false
 
@@ -107,7 +107,7 @@ abstract class ShutterBase : ShutterController() {
     open fun getMaxDuration(): Int = getRecordDuration()
 
     /** Asks before cancelling a running recording; false lets the caller go on. */
-    open fun showCancelDialog(context: Context): Boolean = false
+    override fun showCancelDialog(context: Context): Boolean = false
 
     /** The filter panel switched to index; the shutter hides while a filter is being picked. */
     open fun onFilterChanged(index: Int) {
