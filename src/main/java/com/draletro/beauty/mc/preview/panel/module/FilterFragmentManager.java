@@ -365,11 +365,11 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
         }
 
         FilterEventData eventData = new FilterEventData();
-        eventData.type = type;
+        eventData.timestamp = type;
         eventData.filterName = title;
         // The event is posted even when no tip is requested; it is only marked hidden.
-        eventData.hidden = !tip;
-        eventData.tip = FuCore.getInstance().getContext().getString(res);
+        eventData.enabled = !tip;
+        eventData.filterId = FuCore.getInstance().getContext().getString(res);
         EventBus.getInstance().post(eventData);
     }
 

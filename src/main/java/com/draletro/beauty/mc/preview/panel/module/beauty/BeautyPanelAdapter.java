@@ -51,7 +51,7 @@ import java.util.Queue;
  * 美颜面板内容适配器
  *
  */
-public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
+public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
     private final String TAG = "BeautyPanelAdapter";
     private final String FILTER_KEY_SUFFIX = "!;";
     private HashMap<String, List<Long>> disabledIdsByKey;
@@ -1092,7 +1092,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter {
 
     public String getInviteType() {
         MethodCollector.i(82321);
-        String inviterType = panelViewModel.isInviter() ? "inviter" : "none";
+        String inviterType = panelViewModel.isAssistMainScene() ? "inviter" : "none";
         MethodCollector.o(82321);
         return inviterType;
     }

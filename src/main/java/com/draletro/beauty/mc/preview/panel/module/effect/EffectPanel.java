@@ -24,7 +24,7 @@ import com.lemon.dataprovider.panel.DataCacheManager;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.beauty.BeautyBtnView;
-import com.draletro.beauty.camera.CameraLayoutConstants;
+import com.bytedance.corecamera.util.LayoutConfig;
 import com.draletro.beauty.deeplink.DeepLinkRouter;
 import com.draletro.beauty.deeplink.DeepLinkTarget;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
@@ -361,7 +361,7 @@ public class EffectPanel extends BasePanelModule {
         if (modeIndex != 3 || GridStructHardCode.isFullScreenRatio(modeIndex)) {
             layoutParams.bottomMargin = DebugSwitch.dipToPx(60.0f);
         } else {
-            layoutParams.bottomMargin = CameraLayoutConstants.bottomBarHeight + DebugSwitch.dipToPx(60.0f);
+            layoutParams.bottomMargin = LayoutConfig.INSTANCE.bottomBarHeight() + DebugSwitch.dipToPx(60.0f);
         }
         this.bottomLayout.setLayoutParams(layoutParams);
         MethodCollector.o(82093);
