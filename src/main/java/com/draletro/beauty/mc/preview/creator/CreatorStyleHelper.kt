@@ -14,7 +14,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.state.CameraRenderState
 import com.lorsavia.lite.creator.bean.PanelMsgInfo
 import com.lorsavia.lite.creator.bean.PanelType
-import com.lorsavia.lite.creator.common.CreatorTextSource
+import com.lorsavia.lite.creator.panel.CreatorTextSource
 import com.lorsavia.lite.creator.core.PanelHostViewModel
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.liteinternational.R
@@ -26,13 +26,14 @@ import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListener
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.ChainTask
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.node.DraftStyleNode
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.node.ModelStyleService
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.node.StyleServiceWrapper
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.RefModelPosNode
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.StyleServiceInitData
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.StyleServiceWrapper
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FloatWindowRect
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.BaseStyleService
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.BaseFeatureHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.HandlerUtils
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleManagerInitParam
@@ -80,21 +81,21 @@ class CreatorStyleHelper(
 
 
     private val styleParams = StyleManagerInitParam(
-            props = styleProjectHandler.getStyleName(),
-            defText = FuCore.getCore().context.getString(R.string.creator_text_hint)
+            builtInResourcePath = styleProjectHandler.getStyleName(),
+            textPlaceHolder = FuCore.getCore().context.getString(R.string.creator_text_hint)
     )
 
-    private val cameraSceneListener = object : StyleEventListener<BaseStyleService?> {
-        override fun onServiceCreated(service: BaseStyleService?) {
+    private val cameraSceneListener = object : StyleEventListener<BaseStyleService> {
+        override fun accept(service: BaseStyleService) {
             if (service !is CameraStyleEngine) {
                 throw IllegalStateException("The incoming type does not match") //错误的初始化
             }
             cameraStyleEngine = service
         }
     }
-    private val modelSceneListener = object : StyleEventListener<BaseStyleService?> {
-        override fun onServiceCreated(service: BaseStyleService?) {
-            if (service != null && service !is ImageStyleEngine) {
+    private val modelSceneListener = object : StyleEventListener<BaseStyleService> {
+        override fun accept(service: BaseStyleService) {
+            if (service !is ImageStyleEngine) {
                 throw IllegalStateException("The incoming type does not match") //错误的初始化
             }
             modelImageStyleEngine = service as? ImageStyleEngine
@@ -102,15 +103,15 @@ class CreatorStyleHelper(
     }
 
     private val picInPicListener = object : PicInPicFloatWindowListener {
-        override fun onRadioChange(radioChange: Boolean) {}
-        override fun onFloatWindowChange(surface: Surface, size: PointF, cameraRadioSwitch: CameraRenderState) {
+        override fun setPreviewEnabled(enable: Boolean) {}
+        override fun onSurfaceReady(surface: Surface, size: PointF, cameraRadioSwitch: CameraRenderState) {
             // Without a model engine there is nothing to render into the window. The latch is
             // still released so a waiting changeWindowByRadio is not held until its timeout.
             if (modelImageStyleEngine == null) {
                 readyLatch.countDown()
                 return
             }
-            val surfaceSize = CameraSessionManager.getCameraSession().getPreviewSize()
+            val surfaceSize = CameraSessionManager.cameraSession.getPreviewSize()
             // Use the camera preview size when it is valid, otherwise fall back to the float
             // window's size. A zero y in the fallback gives Infinity or NaN.
             val cameraRadio = if (surfaceSize.width > 0 && surfaceSize.height > 0) {
@@ -123,16 +124,16 @@ class CreatorStyleHelper(
             }
 
             val modelBitmap = BitmapUtils.getDrawableBitmap(R.drawable.creator_effect_model_full)
-            val cameraExistsRadioSwitch = cameraRadioSwitch.isCameraExists() && cameraRadioSwitch.isRadioSwitch()
-            val cameraRatioChangeImage = !cameraRadioSwitch.isCameraExists() && cameraRadioSwitch.isRadioSwitch()
+            val cameraExistsRadioSwitch = !cameraRadioSwitch.recorderCreated && cameraRadioSwitch.radioChanged
+            val cameraRatioChangeImage = cameraRadioSwitch.recorderCreated && cameraRadioSwitch.radioChanged
             // 按当前预览比例计算模板图片的裁剪区域（归一化坐标）
             var nmleft: Float
             var nmtop: Float
             var nmheight: Float
 
-            val previewRadio = CameraSessionManager.getCameraState()?.getPreviewRadio()?.value
+            val previewRadio = CameraSessionManager.getCameraState()?.previewRadio?.value
             when (previewRadio) {
-                VEPreviewRadio.RATIO_4_3 -> {
+                VEPreviewRadio.RADIO_9_16 -> {
                     // 裁剪为 9：16，即 0.5625，裁剪方向为左右
                     nmheight = 0.8217F
                     // Example: a 1000x2000 image gives a crop width of 2000*0.8217*0.5625 ≈ 924,
@@ -140,19 +141,19 @@ class CreatorStyleHelper(
                     nmleft = (modelBitmap.width - (modelBitmap.height * nmheight * 0.5625f)) / modelBitmap.width / 2F
                     nmtop = 0.109F
                 }
-                VEPreviewRadio.RATIO_4_3_PR -> {
+                VEPreviewRadio.RADIO_3_4 -> {
                     // 裁剪为 3：4，即 0.75，裁剪方向为左右
                     nmheight = 0.6159F
                     nmleft = (modelBitmap.width - (modelBitmap.height * nmheight * 0.75f)) / modelBitmap.width / 2F
                     nmtop = 0.106F
                 }
-                VEPreviewRadio.RATIO_1_1 -> {
+                VEPreviewRadio.RADIO_1_1 -> {
                     // 裁剪为 1：1，高度与图片宽度相同
                     nmheight = modelBitmap.width.toFloat() / modelBitmap.height
                     nmleft = 0F
                     nmtop = 0.178F
                 }
-                VEPreviewRadio.RATIO_1_1_PR -> {
+                VEPreviewRadio.RADIO_ROUND -> {
                     // 裁剪为 1：1，高度与图片宽度相同
                     nmheight = modelBitmap.width.toFloat() / modelBitmap.height
                     nmleft = 0F
@@ -220,22 +221,22 @@ class CreatorStyleHelper(
             veRecorder.addPipRenderTarget(surface, size.x.toInt(), size.y.toInt(), cameraIcon, needChangeMainSurface)
             LogFacade.d("OnFloatWindowChange", "addPipRenderTarget ready!!!")
             // 把模型引擎的特效处理器同步给相机引擎
-            modelImageStyleEngine?.getFeatureHandler()?.let { modelHandler ->
+            modelImageStyleEngine?.getStyleFeatureHandler()?.let { modelHandler ->
                 (
                         StyleEngineManager.getService<Any>(
                                 ComponentScene.CAMERA_SCENE
                         ) as CameraStyleEngine
-                        ).getFeatureHandler()?.let { cameraHandler ->
+                        ).getStyleFeatureHandler().let { cameraHandler ->
                     if (cameraHandler is HandlerUtils) {
-                        cameraHandler.syncHandler(modelHandler)
+                        cameraHandler.attachModelWindow(modelHandler)
                     }
                 }
             }
             // 把模型引擎的监听加到相机引擎上
-            modelImageStyleEngine?.getEngineListener()?.let { engineListener ->
+            modelImageStyleEngine?.getFaceHandler()?.let { engineListener ->
                 (
                         StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine
-                        ).getEngineListener().addListener(engineListener)
+                        ).getFaceHandler().setDelegateHandler(engineListener)
 
             }
             //通知图片引擎开始加载
@@ -251,8 +252,8 @@ class CreatorStyleHelper(
             // the rounded pixel rect. The two can differ slightly.
             val portRight = modelRect.right / modelBitmap.width
             val portBottom = modelRect.bottom / modelBitmap.height
-            cameraStyleEngine?.setPicOffset(portLeft, portTop, portRight, portBottom)
-            modelImageStyleEngine?.setPicOffset(portLeft, portTop, portRight, portBottom)
+            cameraStyleEngine?.updatePictureOffset(portLeft, portTop, portRight, portBottom)
+            modelImageStyleEngine?.updatePictureOffset(portLeft, portTop, portRight, portBottom)
             LogFacade.d("StyleHelper", "set pic offset: left:[$portLeft], top:[$portTop], right:[$portRight], bottom:[$portBottom]")
             LogFacade.d("StyleHelper", "model rect: $modelRect")
             LogFacade.d("CreatorCameraResume", "set pic offset:$portLeft,$portTop")
@@ -264,8 +265,8 @@ class CreatorStyleHelper(
             readyLatch.countDown()
         }
 
-        override fun onFloatWindowClick(floatWindowShowType: DisplayType) {
-            val clickedPanelType = CreatorTextSource.getPanelType(panelType)
+        override fun setPreviewCallback(floatWindowShowType: DisplayType) {
+            val clickedPanelType = CreatorTextSource.findPanelType(panelType).draftType
             if (mainSurfaceShowImage) {
                 //创意小窗发生切换
                 CreatorConfig.reportEvent("switch_model", clickedPanelType)
@@ -300,7 +301,7 @@ class CreatorStyleHelper(
 
         // Only acts when the image is on the main surface: render targets are swapped back and the
         // flag is toggled to false.
-        override fun onWindowReset() {
+        override fun onPreviewStopped() {
             if (isMainSurfaceShowImage()) {
                 //切换
                 veRecorder.swapMainAndPipRenderTarget(false)
@@ -320,20 +321,20 @@ class CreatorStyleHelper(
      * 初始化时初始化图片引擎
      */
     private fun initModelImageEngine() {
-        modelImageStyleEngine = StyleEngineManager.createEngine(
-                scene = ComponentScene.MODEL_IMAGE_SCENE,
-                recorder = veRecorder,
-                projectHandler = styleProjectHandler
-        ) as ImageStyleEngine
+        modelImageStyleEngine = StyleEngineManager.createStyleService<ImageStyleEngine>(
+                ComponentScene.MODEL_IMAGE_SCENE,
+                veRecorder,
+                styleProjectHandler
+        )
 
-        modelImageStyleEngine?.setImageMode(true)
+        modelImageStyleEngine?.setReady(true)
 
         modelImageStyleEngine?.let {
-            it.initEngine(styleParams)
+            it.initStyleService(styleParams)
         }
 
         // A dirty style reloads the draft features onto the new model window.
-        if (styleProjectHandler.isStyleDirty) {
+        if (styleProjectHandler.isStyleDirty()) {
             LogFacade.w(TAG, "start reloader model window features")
             ChainManager()
                     .addNode(ReloadFeaturesNode(createStyleDraftInfo()))
@@ -367,29 +368,29 @@ class CreatorStyleHelper(
     fun buildStyleService(): ChainManager {
         LogFacade.d(TAG, "........init camera engine = ${this.styleProjectHandler.getStyleId()}")
         LogFacade.d("CreatorCameraResume", "........create model window style service start")
-        val modelService = ModelStyleService(
-                recorder = veRecorder,
-                scene = ComponentScene.MODEL_IMAGE_SCENE,
-                projectHandler = styleProjectHandler,
-                styleParams = styleParams,
-                listener = modelSceneListener
+        val modelService = StyleServiceInitData(
+                veRecorder = veRecorder,
+                componentScene = ComponentScene.MODEL_IMAGE_SCENE,
+                styleProjectHandler = styleProjectHandler,
+                styleInitParam = styleParams,
+                styleServiceListener = modelSceneListener
         )
 
 
-        val cameraService = ModelStyleService(
-                recorder = veRecorder,
-                scene = ComponentScene.CAMERA_SCENE,
-                projectHandler = styleProjectHandler,
-                styleParams = styleParams,
-                listener = cameraSceneListener,
-                extraParams = extraParams
+        val cameraService = StyleServiceInitData(
+                veRecorder = veRecorder,
+                componentScene = ComponentScene.CAMERA_SCENE,
+                styleProjectHandler = styleProjectHandler,
+                styleInitParam = styleParams,
+                styleServiceListener = cameraSceneListener,
+                stylePathMap = extraParams
         )
 
         val buildChainWrapper = StyleServiceWrapper(modelService)
-        val buildTaskWrapper = ChainTask(ComponentScene.MODEL_IMAGE_SCENE)
+        val buildTaskWrapper = ChainTask<ImageStyleEngine>(ComponentScene.MODEL_IMAGE_SCENE)
 
         val cameraBuildChainWrapper = StyleServiceWrapper(cameraService)
-        val cameraBuildTaskWrapper = ChainTask(ComponentScene.CAMERA_SCENE)
+        val cameraBuildTaskWrapper = ChainTask<CameraStyleEngine>(ComponentScene.CAMERA_SCENE)
 
         return ChainManager()
                 .addNode(buildChainWrapper) //构建模型渲染引擎
@@ -404,8 +405,8 @@ class CreatorStyleHelper(
      */
     fun createStyleDraftInfo(): ReloadModelFeaturesNodeArg {
         return ReloadModelFeaturesNodeArg(
-                draftStyleList = DraftManager.getDraftList().toList(),
-                styleEffectMask = panelType
+                forkTypeList = DraftManager.getDraftList().toList(),
+                displayType = panelType
         )
     }
 
@@ -413,9 +414,9 @@ class CreatorStyleHelper(
      * 暂停小窗口
      */
     fun pauseFloatWindow() {
-        Logger2.d(TAG, "<<<<<<<<<< pauseFloatWindow: panelType = $panelType, envInit = ${StyleEngineManager.isEnabled} <<<<<<<<<<")
+        Logger2.d(TAG, "<<<<<<<<<< pauseFloatWindow: panelType = $panelType, envInit = ${StyleEngineManager.isEnabled()} <<<<<<<<<<")
         picInPicManager?.onFloatPause()
-        if (StyleEngineManager.isEnabled) {
+        if (StyleEngineManager.isEnabled()) {
             modelImageStyleEngine?.run {
                 onPause()
             }
@@ -450,7 +451,7 @@ class CreatorStyleHelper(
 
     fun isFeatureReady(): Boolean {
         // A missing camera engine counts as all features ready.
-        return cameraStyleEngine?.getFeatureStateHandler()?.isAllFeatureReady() ?: true
+        return (cameraStyleEngine?.getStyleFeatureHandler() as? BaseFeatureHandler)?.isUIHighFrequencyCommandEnvReady() ?: true
     }
 
     /**
@@ -459,8 +460,8 @@ class CreatorStyleHelper(
      */
     fun attachFloatWindow(contentView: View, dratPanelType: String) {
         Logger2.d(TAG, ">>>>>>>>>> attachFloatWindow: effectType = $dratPanelType >>>>>>>>>>")
-        modelImageStyleEngine?.getFeatureHandler()?.setEffectType(dratPanelType)
-        cameraStyleEngine?.getFeatureHandler()?.setEffectType(dratPanelType)
+        modelImageStyleEngine?.getStyleFeatureHandler()?.unloadStyle(dratPanelType)
+        cameraStyleEngine?.getStyleFeatureHandler()?.unloadStyle(dratPanelType)
         this.panelType = dratPanelType
         inDraftList = DraftManager.getDraftList().contains(dratPanelType)
         refreshPending = true
@@ -468,10 +469,10 @@ class CreatorStyleHelper(
         if (null == picInPicManager) {
             containerLayout = contentView.findViewById(R.id.rl_creator_small_window)
             picInPicManager = PicInPicManager(context)
-            picInPicManager?.picInPicFloatWindowListener = picInPicListener
+            picInPicManager?.setPicInPicFloatWindowListener(picInPicListener)
 
             //初始化模型引擎
-            if (modelImageStyleEngine == null && !styleProjectHandler.isStyleDirty) {
+            if (modelImageStyleEngine == null && !styleProjectHandler.isStyleDirty()) {
                 initModelImageEngine()
             }
         } else {
@@ -512,7 +513,7 @@ class CreatorStyleHelper(
         picInPicManager?.mPanelType = panelType
         ChainManager().apply {
             if (reloadDraft) {
-                addNode(DraftStyleNode(DraftManager.getDraftList().toList(), true))  //重新设置贴纸特效
+                addNode(RefModelPosNode(DraftManager.getDraftList().toList(), true))  //重新设置贴纸特效
             }
             addNode(RefreshPanelFeatureEnableNode(panelType)) //重新设置特效是否可用特效
         }.start()
@@ -542,11 +543,11 @@ class CreatorStyleHelper(
         //本质上是销毁渲染器
         var modelReleased = false
         modelImageStyleEngine?.run {
-            modelReleased = release(true)
+            modelReleased = releaseStyleService(true)
         }
         var cameraReleased = false
         cameraStyleEngine?.run {
-            cameraReleased = release(true, ReleaseCallbackListener(mainReleaseCallback))
+            cameraReleased = releaseStyleService(true, ReleaseCallbackListener(mainReleaseCallback))
         }
         if (!modelReleased || !cameraReleased) {
             //标记释放失败
@@ -566,8 +567,8 @@ class CreatorStyleHelper(
      */
     fun changeEffectType(newEffectType: String) {
         panelType = newEffectType
-        modelImageStyleEngine?.getFeatureHandler()?.setEffectType(panelType)
-        cameraStyleEngine?.getFeatureHandler()?.setEffectType(panelType)
+        modelImageStyleEngine?.getStyleFeatureHandler()?.unloadStyle(panelType)
+        cameraStyleEngine?.getStyleFeatureHandler()?.unloadStyle(panelType)
         //重新设置贴纸
         refreshStickerInfo(false)
         val windowInfo = modelWindowInfo

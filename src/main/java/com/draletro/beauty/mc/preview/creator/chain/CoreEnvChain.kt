@@ -9,7 +9,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainCallback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
-import com.lemon.faceu.plugin.vecamera.service.style.core.chain.node.DraftStyleNode
+import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.RefModelPosNode
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 import com.draletro.beauty.mc.preview.creator.data.CreatorCoreEnvInitData
@@ -41,7 +41,7 @@ object CoreEnvChain {
             cameraRenderState == null -> {
                 Logger2.i(TAG, "start Core Env Request When Open Create Page In Same Ratio")
             }
-            cameraRenderState.isCreateCameraRenderEnv && !cameraRenderState.isRatioChange -> {
+            cameraRenderState.recorderCreated && !cameraRenderState.radioChanged -> {
                 Logger2.i(TAG, "start Core Env Request When BackGround Switch")
             }
             else -> {
@@ -59,13 +59,13 @@ object CoreEnvChain {
             "onSameGroupSwitchRequest, createCoreResumeData = $createCoreResumeData "
         )
         val initPreviewRectNode = InitPreviewRectNode(
-            styleHelper = createCoreResumeData.styleHelper,
+            previewCreator = createCoreResumeData.styleHelper,
             renderEnvReadyMonitor = createCoreResumeData.renderEnvReadyMonitor,
             firstFrameReadyMonitor = createCoreResumeData.firstFrameReadyMonitor
         )
         val swapWindowNode = ChangeWindowNode(createCoreResumeData.styleHelper)
         // The draft list is copied, so later DraftManager changes do not reach this chain.
-        val updateDraftNode = DraftStyleNode(DraftManager.getDrafts().toMutableList(), true)
+        val updateDraftNode = RefModelPosNode(DraftManager.getDrafts().toList(), true)
         val onEffectModeleNode = OnEffectModelFeatureReadyNode()
         val refreshLayerNode = RefreshLayerNode(createCoreResumeData.styleHelper)
         ChainManager()
@@ -74,7 +74,7 @@ object CoreEnvChain {
             .addNode(updateDraftNode)
             .addNode(onEffectModeleNode)
             .addNode(refreshLayerNode)
-            .setInput(toRenderNodeInfo(createCoreResumeData.cameraRenderState))
+            .setContext(toRenderNodeInfo(createCoreResumeData.cameraRenderState))
             .start()
     }
 
@@ -88,7 +88,7 @@ object CoreEnvChain {
     ) {
         ChainManager()
             .addNode(SwapWindowNode(styleHelper, sceneConfigRelevance))
-            .setInput(cameraRenderNodeInfo)
+            .setContext(cameraRenderNodeInfo)
             .start()
     }
 
@@ -104,7 +104,7 @@ object CoreEnvChain {
         // With no render state, the chain is deferred onto resumeWorkHandler; otherwise it runs on
         // the caller's thread at once.
         if (creatorCoreEnvInitData.cameraRenderState == null) {
-            creatorCoreEnvInitData.resumeWorkHandler.submitRunnable {
+            creatorCoreEnvInitData.resumeWorkHandler.post {
                 startCoreEnvHandler(creatorCoreEnvInitData, chainCallback)
             }
         } else {
@@ -126,11 +126,11 @@ object CoreEnvChain {
         // The same-group check runs before any chain starts, so both the env-create chain and the
         // same-group chain can start on one resume; toRenderNodeInfo throws here if
         // cameraRenderState is null.
-        val isSameGroupChange = RenderNodeInfo.isSameGroupChange(toRenderNodeInfo(createCoreResumeData.cameraRenderState))
-        if (createCoreResumeData.cameraRenderState?.isCreateCameraRenderEnv == true) {
+        val isSameGroupChange = RenderNodeInfo.isCameraResumeNeeded(toRenderNodeInfo(createCoreResumeData.cameraRenderState))
+        if (createCoreResumeData.cameraRenderState?.recorderCreated == true) {
             Logger2.i(TAG, "On Render Env Create Start")
-            val initPreviewRectNode = InitPreviewRectNode.create(
-                styleHelper = createCoreResumeData.styleHelper,
+            val initPreviewRectNode = InitPreviewRectNode(
+                previewCreator = createCoreResumeData.styleHelper,
                 renderEnvReadyMonitor = createCoreResumeData.renderEnvReadyMonitor,
                 firstFrameReadyMonitor = createCoreResumeData.firstFrameReadyMonitor
             )
@@ -138,24 +138,23 @@ object CoreEnvChain {
             val styleServices = StyleEngineManager.getAllServices()
 
             val chainManager = ChainManager()
-            // Every service's prepare node runs before the preview rect and window nodes, and
-            // every restore node runs after them, so restoring happens against the new window.
-            styleServices.forEach {
-                chainManager.addNode(it.createPrepareNode())
-            }
+            // Every service is prepared (engine paused, scene env marked ready: buildStartChain does
+            // this at once) before the preview rect and window nodes, and every restore chain runs
+            // after them, so restoring happens against the new window.
+            val restoreChains = styleServices.map { it.buildStartChain() }
             chainManager.addNode(initPreviewRectNode)
                 .addNode(swapWindowNode)
-            styleServices.forEach {
-                chainManager.addNode(it.createRestoreNode())
+            restoreChains.forEach {
+                chainManager.addChain(it)
             }
             chainManager.addNode(
-                ReloadFeaturesNode.create(
+                ReloadFeaturesNode(
                     createCoreResumeData.styleHelper!!.createStyleDraftInfo()
                 )
             )
                 .addNode(OnEffectModelFeatureReadyNode())
                 .addNode(
-                    RefreshLayerNode.create(createCoreResumeData.styleHelper)
+                    RefreshLayerNode(createCoreResumeData.styleHelper)
                 )
                 .addNode(UpdateCameraEffectNode())
                 .addNode(DefaultDistortionStep())
@@ -166,8 +165,8 @@ object CoreEnvChain {
                         addNode(QueryCameraLayerNode(it))
                     }
                 }
-                .setInput(toRenderNodeInfo(createCoreResumeData.cameraRenderState))
-                .setCallback(object : ChainCallback {
+                .setContext(toRenderNodeInfo(createCoreResumeData.cameraRenderState))
+                .setListener(object : ChainCallback {
                     override fun onSuccess() {
                         // A failed resume leaves the engine's enabled flag unchanged, unlike
                         // startCoreEnvHandler, which disables it on failure.
@@ -200,15 +199,15 @@ object CoreEnvChain {
             val previewRadio = CameraConfigFactory.getPreviewRadio(creatorCoreEnvInitData.cameraRatio, false)
             CameraRenderState(previewRadio, true, false, true)
         }
-        val veRecorder = creatorCoreEnvInitData.sceneConfigRelevance.veRecorder
+        val veRecorder = creatorCoreEnvInitData.sceneConfigRelevance.getRecorder()!!
         val styleHelper: CreatorStyleHelper = CreatorStyleHelper(
             veRecorder = veRecorder,
-            activity = creatorCoreEnvInitData.activity,
+            context = creatorCoreEnvInitData.activity,
             styleProjectHandler = creatorCoreEnvInitData.styleProjectHandler
         ).apply {
             // The listener receives the helper before any node runs, so it can hold it before the
             // chain touches the engine.
-            creatorCoreEnvInitData.styleInitListener.onStyleHelperCreated(this)
+            creatorCoreEnvInitData.styleInitListener.accept(this)
         }
         Logger2.i(
             TAG,
@@ -221,23 +220,20 @@ object CoreEnvChain {
                 UpdateCommandSamplingChainNode(creatorCoreEnvInitData.sceneConfigRelevance)
             )
             .addNode(
-                ReloadFeaturesNode(
-                    creatorStyleDraftInfo = styleHelper.createStyleDraftInfo(),
-                    shouldLoadOnEffectsFeatureReady = styleHelper.extraParams != null
-                )
+                ReloadFeaturesNode(styleHelper.createStyleDraftInfo())
             )
             .addNode(
                 QueryCameraLayerNode(creatorCoreEnvInitData.queryAllFeatureChainListener)
             )
             .addNode(
-                UpdateCameraEffectNode(!StyleModel.isEffectApplied())
+                UpdateCameraEffectNode(!StyleModel.isLoaded)
             )
             .addNode(DefaultDistortionStep())
             // 输入CameraRenderState信息
-            .setInput(toRenderNodeInfo(cameraRenderState))
+            .setContext(toRenderNodeInfo(cameraRenderState))
 
             // 链式调用结束，回调结束信息
-            .setCallback(object : ChainCallback {
+            .setListener(object : ChainCallback {
                 override fun onSuccess() {
                     // The caller is told first, then the engine is enabled or disabled to match
                     // the result.
@@ -265,10 +261,10 @@ object CoreEnvChain {
         // Field for field the reverse of toRenderNodeInfo, keeping the argument order
         // previewRadio, isCreateCameraRenderEnv, isRecordingSwitch, isRatioChange.
         return CameraRenderState(
-            cameraRenderNodeInfo.previewRadio,
-            cameraRenderNodeInfo.isCreateCameraRenderEnv,
-            cameraRenderNodeInfo.isRecordingSwitch,
-            cameraRenderNodeInfo.isRatioChange
+            cameraRenderNodeInfo.radio,
+            cameraRenderNodeInfo.isRecorderCreated,
+            cameraRenderNodeInfo.isRecorderDestroy,
+            cameraRenderNodeInfo.isRadioChange
         )
     }
 
@@ -279,10 +275,10 @@ object CoreEnvChain {
         // to the chain.
         return cameraRenderState?.run {
             RenderNodeInfo(
-                previewRadio,
-                isCreateCameraRenderEnv,
-                isRecordingSwitch,
-                isRatioChange
+                radio,
+                recorderCreated,
+                recorderDestroyed,
+                radioChanged
             )
         } ?: throw IllegalStateException("cameraRenderState is Null")
     }

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.creator.data
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.state.CameraRenderState
-import com.lorsavia.lite.creator.callback.CaptureMode
+import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListener
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
  * listener and handler must be supplied by the caller.
  */
 data class CreatorCoreEnvInitData constructor(
-    val resumeWorkHandler: CaptureMode,
+    val resumeWorkHandler: CreatorWorkHandler,
     val cameraRenderState: CameraRenderState?,
     val cameraRatio: Int,
     val sceneConfigRelevance: CameraHandle,

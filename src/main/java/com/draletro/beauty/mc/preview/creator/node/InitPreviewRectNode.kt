@@ -30,11 +30,11 @@ class InitPreviewRectNode(
         }
         // While the model window shows, the wait happens only if a helper exists and its style is
         // not idle.
-        if (renderNodeInfo.isModelWindowShow()) {
+        if (previewCreator?.isStyleIdle() == false) {
             if (previewCreator != null && !previewCreator.isStyleIdle()) {
                 // A ratio change waits for the render environment. A background/front switch waits
                 // for the first frame instead.
-                if (!RenderNodeInfo.isBackgroundFrontSwitch(renderNodeInfo)) {
+                if (!RenderNodeInfo.isFrontBackgroundChange(renderNodeInfo)) {
                     renderEnvReadyMonitor?.awaitPreviewRectF()
                     Logger2.d(
                         TAG,
@@ -53,7 +53,7 @@ class InitPreviewRectNode(
         } else {
             // With the model window hidden, only a same-group switch waits for the first frame.
             // Any other change continues at once.
-            if (RenderNodeInfo.isSameGroupSwitch(renderNodeInfo)) {
+            if (RenderNodeInfo.isCameraResumeNeeded(renderNodeInfo)) {
                 firstFrameReadyMonitor?.awaitPreviewRectF()
                 Logger2.d(TAG, "same group change , first frame ready," +
                         " preview rect show!!")

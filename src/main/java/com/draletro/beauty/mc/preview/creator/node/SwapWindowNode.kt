@@ -23,12 +23,12 @@ class SwapWindowNode(
      */
     override fun execute(nodeInfo: RenderNodeInfo?): Int {
         nodeInfo?.let { info ->
-            val isInSwap = RenderNodeInfo.isInSwap(info)
+            val isInSwap = creator?.isMainSurfaceShowImage() ?: false
             // A null creator counts as idle, so no swap happens without a creator.
             val isSmallWindowStatus = !(creator?.isStyleIdle() ?: true)
             // A swap needs the picture-in-picture window both enabled and shown, or a swap already
             // in progress, and the main surface showing an image.
-            val isNeedSwap = ((info.isPipWindowEnabled() && info.isPipWindowShown()) || isInSwap) && (creator?.isMainSurfaceShowImage() ?: false)
+            val isNeedSwap = ((creator?.picInPicManager?.mIsShowing == true) || isInSwap) && (creator?.isMainSurfaceShowImage() ?: false)
             Logger2.debug(tag, "isSmallWindowActive = $isSmallWindowStatus, isNeedSwap = $isNeedSwap")
             if (isSmallWindowStatus && isNeedSwap) {
                 val startTime = System.currentTimeMillis()

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.creator.node
 import android.os.Handler
 import android.os.Looper
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.state.CameraStateAction
+import com.bytedance.corecamera.state.EffectOperation
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
@@ -33,16 +33,16 @@ class UpdateCameraEffectNode(private val defaultEffectEnabled: Boolean = true) :
             Logger2.debug("UpdateCameraEffectNode", "update camera default effect chain node start")
 
             CameraSessionManager.getEffectState()?.let {
-                it.getStateObservable()?.apply {
+                it.effectHolder.apply {
                     val stateVal = value
                     // Merges the session's selected effects into the existing selection; same keys
                     // are overwritten, other entries stay.
-                    stateVal.getSelectedMap().putAll(CameraSessionManager.selectedEffectMap)
-                    Logger2.debug("UpdateCameraEffectNode", "stateVal.selectedMap: ${stateVal.getSelectedMap().size}")
+                    stateVal.selectedMap.putAll(CameraSessionManager.getSelectedEffectMap())
+                    Logger2.debug("UpdateCameraEffectNode", "stateVal.selectedMap: ${stateVal.selectedMap.size}")
                     // The action is set to APPLY before update so observers treat the pushed state
                     // as something to apply.
-                    stateVal.setAction(CameraStateAction.APPLY)
-                    update(stateVal)
+                    stateVal.operation = EffectOperation.APPLY
+                    updateValue(stateVal)
 
                     Logger2.debug("UpdateCameraEffectNode", "update camera default effect chain node end")
                 }

@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.creator.node
 
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.scene.CameraHandle
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
@@ -18,7 +19,7 @@ class UpdateCommandSamplingChainNode (private val sceneConfig: CameraHandle?): C
         sceneConfig?.let {
             // The command sampling value is copied from the camera handle into the shared
             // FeatureConfig.
-            FeatureConfig.updateCommandSampling(it.getCommandSampling())
+            FeatureConfig.setFrameRate(CameraSessionManager.getCameraUiState()?.previewFps?.value ?: 0)
         }
         return ChainStatus.success()
     }

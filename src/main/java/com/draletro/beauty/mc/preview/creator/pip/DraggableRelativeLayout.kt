@@ -252,6 +252,27 @@ class DraggableRelativeLayout(
     }
 
 
+    /**
+     * Sets the window's top on the lowest Y it may be dragged to (draggableAbleMinHeight), keeping
+     * its left and size; finalLeft/finalTop follow.
+     */
+    fun moveToTop() {
+        moveTopTo(draggableAbleMinHeight)
+    }
+
+    /**
+     * Sets the window's bottom on the highest Y it may be dragged to (draggableAbleMaxHeight).
+     */
+    fun moveToBottom() {
+        moveTopTo(draggableAbleMaxHeight - height)
+    }
+
+    private fun moveTopTo(top: Int) {
+        layout(left, top, left + width, top + height)
+        finalLeft = left
+        finalTop = top
+    }
+
     fun setPaddingVerticalTopValue(value: Int) {
         paddingVerticalTop = value
     }

@@ -24,7 +24,7 @@ import com.lorsavia.lite.creator.bean.PanelMsgInfo
 import com.lorsavia.lite.creator.bean.PanelType
 import com.lorsavia.lite.creator.core.PanelHostViewModel
 import com.lorsavia.lite.creator.preview.CreatorConfig
-import com.lorsavia.lite.creator.report.CreatorTextSource
+import com.lorsavia.lite.creator.panel.CreatorTextSource
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.units.DimensionUtil
 import com.lemon.faceu.common.utils.file.DebugSwitch
@@ -69,11 +69,11 @@ class PicInPicManager(private val context: Context) {
         mContext?.let { ctx ->
             mDraggableRelativeLayout = DraggableRelativeLayout(ctx).apply {
                 setBackgroundColor(Color.WHITE)
-                isDraggable = true
+                setDraggable(true)
             }
             if (Build.VERSION.SDK_INT >= 21) {
                 // 圆角轮廓
-                mDraggableRelativeLayout!!.outlineProvider = RoundCornerOutlineProvider(DensityUtils.dp2px(4))
+                mDraggableRelativeLayout!!.outlineProvider = RoundCornerOutlineProvider(DensityUtils.dpToPx(4f).toFloat())
                 // 设置裁剪形状，默认为 outlineProvider 设置的形状
                 mDraggableRelativeLayout!!.clipToOutline = true
             }
@@ -94,7 +94,7 @@ class PicInPicManager(private val context: Context) {
         val coverBg = View(ctx).apply {
             if (Build.VERSION.SDK_INT >= 21) {
                 // 圆角轮廓
-                outlineProvider = RoundCornerOutlineProvider(DensityUtils.dp2px(4))
+                outlineProvider = RoundCornerOutlineProvider(DensityUtils.dpToPx(4f).toFloat())
                 // 设置裁剪形状，默认为 outlineProvider 设置的形状
                 clipToOutline = true
             }
@@ -158,7 +158,7 @@ class PicInPicManager(private val context: Context) {
                         Logger2.i("PicInPicManager", " surfaceChanged width: $width   height: $height")
                         Logger2.i("PicInPicManager", " zooming: $zooming   isWindow: $isWindow")
                         val cameraInSmallWinSize = getCameraInSmallWinSize()
-                        mPicInPicFloatWindowListener?.onSurfaceUpdate(
+                        mPicInPicFloatWindowListener?.onSurfaceReady(
                             Surface(mSmallSurfaceView?.surfaceTexture),
                             cameraInSmallWinSize,
                             cameraRatioConfig
@@ -176,7 +176,7 @@ class PicInPicManager(private val context: Context) {
                      */
                     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                         MethodCollector.i(86191)
-                        mPicInPicFloatWindowListener?.apply { onSurfaceDestroyed() }
+                        mPicInPicFloatWindowListener?.apply { onPreviewStopped() }
                         MethodCollector.o(86191)
                         // Returning true lets the TextureView release the SurfaceTexture itself
                         // after the listener is told the surface is gone.
@@ -193,7 +193,7 @@ class PicInPicManager(private val context: Context) {
                         // size without waiting for another texture callback.
                         mSurface = Surface(mSmallSurfaceView?.surfaceTexture)
                         mSurface?.let { s ->
-                            mPicInPicFloatWindowListener?.onSurfaceUpdate(s, cameraInSmallWinSize, cameraRatioConfig)
+                            mPicInPicFloatWindowListener?.onSurfaceReady(s, cameraInSmallWinSize, cameraRatioConfig)
                         }
                         MethodCollector.o(86192)
                     }
@@ -217,7 +217,7 @@ class PicInPicManager(private val context: Context) {
         // so the first layout matches it.
         CameraSessionManager.getCameraState()?.stateFields?.previewRadio?.value?.apply {
             Logger2.d("PicInPicManager", "attachToView = $this")
-            cameraRatioConfig.previewRadio = this
+            cameraRatioConfig.radio = this
         }
         mSmallContainer = txContainer
         val window = mDraggableRelativeLayout ?: run {
@@ -242,7 +242,7 @@ class PicInPicManager(private val context: Context) {
             addRule(RelativeLayout.ALIGN_PARENT_START)
             // The drag limit is taken from the preview ratio and refreshed at the end of attach
             // and in changeSmallWindowSize.
-            window.maxDraggableYPosition = cameraRatioConfig.previewRadio
+            window.setMaxDraggableYPosition(cameraRatioConfig.radio)
             // 8dp，设置顶部距离
             topMargin = window.draggableAbleMinHeight + DensityUtils.dpToPx(8f)
             leftMargin = DensityUtils.dpToPx(8f) // 8dp，设置左边距离
@@ -364,7 +364,7 @@ class PicInPicManager(private val context: Context) {
                         } else {
                             DisplayType.CAMERA
                         }
-                        mPicInPicFloatWindowListener?.onDisplayTypeChanged(mDisplayType)
+                        mPicInPicFloatWindowListener?.setPreviewCallback(mDisplayType)
                     } else {
                         smallToLargeClick(window, previewButtonImg, windowReal, txParentW.toInt(), txParentH.toInt())
                     }
@@ -373,7 +373,7 @@ class PicInPicManager(private val context: Context) {
             }
 
         })
-        mDraggableRelativeLayout?.maxDraggableYPosition = cameraRatioConfig.previewRadio
+        mDraggableRelativeLayout?.setMaxDraggableYPosition(cameraRatioConfig.radio)
         MethodCollector.o(86172)
     }
 
@@ -385,14 +385,14 @@ class PicInPicManager(private val context: Context) {
         this.cameraRatioConfig = value
         // A frozen or non-mirrored state triggers a full relayout. Otherwise only the listener is
         // told the new size, and only if a Surface already exists.
-        if (value.isFrozen() || !value.isMirrored()) {
+        if (value.radioChanged || value.recorderDestroyed) {
             changeSmallWindowSize()
         } else {
             val cameraInSmallWinSize = getCameraInSmallWinSize()
             val s = mSurface
             if (s != null) {
                 mPicInPicFloatWindowListener?.run {
-                    onSurfaceUpdate(
+                    onSurfaceReady(
                         s,
                         cameraInSmallWinSize,
                         this@PicInPicManager.cameraRatioConfig
@@ -478,9 +478,9 @@ class PicInPicManager(private val context: Context) {
         }
         mExpandAnimatorSet.start()
 
-        mPicInPicFloatWindowListener?.onPreviewShowChanged(mIsShowing)
+        mPicInPicFloatWindowListener?.setPreviewEnabled(mIsShowing)
         // 统计展开
-        CreatorConfig.reportEvent("open_preview", CreatorTextSource.getSource(mPanelType))
+        CreatorConfig.reportEvent("open_preview", CreatorTextSource.findPanelType(mPanelType).draftType)
         MethodCollector.o(86174)
     }
 
@@ -547,12 +547,12 @@ class PicInPicManager(private val context: Context) {
                     }
                 })
                 mCollapseAnimatorSet.start()
-                mPicInPicFloatWindowListener?.onPreviewShowChanged(mIsShowing)
+                mPicInPicFloatWindowListener?.setPreviewEnabled(mIsShowing)
                 // Collapsing also tells every panel to hide its layer view. Expanding sends no
                 // matching message.
                 PanelHostViewModel.getInstance().sendMessage(PanelMsgInfo(PanelType.PANEL_TYPE_ALL, "hide_layer_view"), true)
                 // 统计收起
-                CreatorConfig.reportEvent("close_preview", CreatorTextSource.getSource(mPanelType))
+                CreatorConfig.reportEvent("close_preview", CreatorTextSource.findPanelType(mPanelType).draftType)
                 MethodCollector.o(86195)
             }
 
@@ -622,14 +622,14 @@ class PicInPicManager(private val context: Context) {
             return
         }
 
-        window.maxDraggableYPosition = cameraRatioConfig.previewRadio
+        window.setMaxDraggableYPosition(cameraRatioConfig.radio)
         mCameraInSmallWindow = true
         val ctx = window.context
 
         // 底边到底部距离
         val oldWindowParams= window.layoutParams as RelativeLayout.LayoutParams
         // The bottom margin is the sticker panel height minus the shade's bottom offset.
-        oldWindowParams.bottomMargin = ctx.resources.getDimension(R.dimen.creator_sticker_panel_height).toInt() - CameraShadeView.bottomOffset
+        oldWindowParams.bottomMargin = ctx.resources.getDimension(R.dimen.creator_sticker_panel_height).toInt() - CameraShadeView.getBottomShadeHeight()
 
         window.layoutParams = oldWindowParams
         // 根据当前预览比例得到小窗口的相机区域尺寸
@@ -668,24 +668,24 @@ class PicInPicManager(private val context: Context) {
         // 324x324, 3:4 gives 324x432 (324*4/3), and the 16:9 fallback for 9:16 gives 324x576.
         val curWidth = DebugSwitch.getScreenWidth()
         val curHeight = DebugSwitch.getRealScreenHeight(mContext) // 这里是全屏的高度，包括虚拟导航栏
-        val cameraInSmallWinWidth = DebugSwitch.dipToPx(DP_LAYOUT_WIDTH)
+        val cameraInSmallWinWidth = DebugSwitch.dipToPx(DP_LAYOUT_WIDTH.toFloat())
         var cameraInSmallWinHeight: Float = 0.0F
-        Logger2.d("PicInPicManager", "getCameraInSmallWinSize = ${cameraRatioConfig.previewRadio}")
+        Logger2.d("PicInPicManager", "getCameraInSmallWinSize = ${cameraRatioConfig.radio}")
         // The top padding defaults to 69dp here. It is reset to 0 only in the last branch, so
         // every call sets it again for the current ratio.
         mDraggableRelativeLayout?.run {
-            paddingVerticalTopValue = DensityUtils.dpToPx(69f)
+            setPaddingVerticalTopValue(DensityUtils.dpToPx(69f))
         }
 
         // 若预览比例是 1:1 或圆形
-        if (cameraRatioConfig.previewRadio == VEPreviewRadio.RADIO_1_1
-            || cameraRatioConfig.previewRadio == VEPreviewRadio.RADIO_ROUND) {
+        if (cameraRatioConfig.radio == VEPreviewRadio.RADIO_1_1
+            || cameraRatioConfig.radio == VEPreviewRadio.RADIO_ROUND) {
             // 高等于宽
             cameraInSmallWinHeight = cameraInSmallWinWidth * 1.0f
 
             // 若预览比例是 9:16
-        } else if (cameraRatioConfig.previewRadio == VEPreviewRadio.RADIO_9_16) {
-            val ratioHeight = CameraShadeView.ratioHeight
+        } else if (cameraRatioConfig.radio == VEPreviewRadio.RADIO_9_16) {
+            val ratioHeight = CameraShadeView.getDisplayRect().height().toInt()
             // 有实际预览高度时按屏宽比例缩放
             cameraInSmallWinHeight = if (ratioHeight > 0) {
                 // Scales the real 9:16 preview height by the same factor as screen width to window
@@ -700,7 +700,7 @@ class PicInPicManager(private val context: Context) {
             }
 
             // 若预览比例是 3:4
-        } else if (cameraRatioConfig.previewRadio == VEPreviewRadio.RADIO_3_4) {
+        } else if (cameraRatioConfig.radio == VEPreviewRadio.RADIO_3_4) {
             // 相机渲染区域的高 = 宽 * 4/3
             cameraInSmallWinHeight = cameraInSmallWinWidth * 4 / 3 * 1.0f
 
