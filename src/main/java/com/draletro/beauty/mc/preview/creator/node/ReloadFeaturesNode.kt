@@ -1,6 +1,5 @@
 package com.draletro.beauty.mc.preview.creator.node
 
-import com.lorsavia.lite.creator.core.geometry.GeometryBuilder
 import com.lemon.dataprovider.sticker.EffectCacheWarmer
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
@@ -11,9 +10,11 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
+import com.lemon.faceu.plugin.vecamera.service.style.core.handler.BaseFeatureHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.FeatureHandlerManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lm.components.log.Logger2
+import org.json.JSONObject
 
 class ReloadFeaturesNode(
     private var modelFeaturesNodeArg: ReloadModelFeaturesNodeArg,
@@ -24,7 +25,7 @@ class ReloadFeaturesNode(
 
     private var nodeEnabled = true
 
-    override fun isNodeEnabled(): Boolean = nodeEnabled
+    override fun isFinished(): Boolean = nodeEnabled
 
     /**
      * Returns success right away; when a reload starts, the chain's real outcome comes later
@@ -37,24 +38,23 @@ class ReloadFeaturesNode(
 
         val cameraStyleEngine = StyleEngineManager.getService<Any>() as CameraStyleEngine
 
-        // Prepares the engine before the draft manager's feature and layer lists are read.
-        cameraStyleEngine.prepare()
+        // Prepares the engine (flushes its data) before the draft's feature and layer lists are read.
+        cameraStyleEngine.reset()
 
-        val featureList = cameraStyleEngine.getDraftManager().getFeatureList()
+        val cameraFeatureHandler = cameraStyleEngine.getStyleFeatureHandler() as BaseFeatureHandler
+        val featureList = cameraFeatureHandler.getAllFeatures()
         // With no features or no fork types there is nothing to reload, so the chain is resumed
         // here instead of by the callback.
         if (featureList.isNotEmpty() && nodeArg.forkTypeList.isNotEmpty()) {
-            val baseEngineHandler = cameraStyleEngine.getProjectHandler()
-            val needMigration = baseEngineHandler?.getDraftMigration()?.needMigration(featureList) ?: false
-            LogFacade.info(tag, "start onReLoaderFeatureByType features = ${featureList.size}, needMigration = $needMigration")
-            val layerMap = cameraStyleEngine.getDraftManager().getLayerList(true).associateBy { it.uuid }
+            LogFacade.info(tag, "start onReLoaderFeatureByType features = ${featureList.size}")
+            val layerMap = cameraFeatureHandler.getDraftReader().getLayerList(true).associateBy { it.uuid }
             val resultLayerList = mutableListOf<Layer>()
             // Features whose uuid has no layer are deleted and left out of resultLayerList; the
             // rest are bound to their layer in feature-list order.
             featureList.forEach {
-                val layer = layerMap[it.getUUID()]
+                val layer = layerMap[it.uuid]
                 if (layer == null) {
-                    Logger2.warn(tag, "execute, feature relatedLayer not found, remove feature, uuid = ${it.getUUID()}, path = ${it.getPath()}")
+                    Logger2.warn(tag, "execute, feature relatedLayer not found, remove feature, uuid = ${it.uuid}, path = ${it.getParamPath()}")
                     it.delete()
                 } else {
                     layer.bindFeature(it)
@@ -64,28 +64,28 @@ class ReloadFeaturesNode(
                         val systemFont = layer.effectList.firstOrNull { it.sourceInfo.type == "systemFont" }
                         systemFont?.run {
                             Logger2.debug(tag, "draft unlock: need replace systemFont, systemFont = $this")
-                            val sysFontPath = EffectCacheWarmer.getSystemFont().unzipPath
-                            val textParam = GeometryBuilder().setFontPath(sysFontPath).build()
+                            val sysFontPath = EffectCacheWarmer.systemFont.unzipPath
+                            val textParam = JSONObject().put("fontPath", sysFontPath).toString()
                             systemFont.effectProjectPath = sysFontPath
                             // Inside run, "it" is still the outer feature, so the text parameter
                             // with the system font path is set on the feature, not on the effect.
                             it.setTextParam(textParam)
-                            cameraStyleEngine.getPanelHandler().notifyPanelChanged()
+                            cameraFeatureHandler.getDraftWriter()?.save()
                         }
                     }
                 }
             }
             // Panel layers are replaced with just the layers that matched a feature.
-            cameraStyleEngine.getPanelHandler().updateLayers(resultLayerList)
+            cameraFeatureHandler.getDraftWriter()?.setLayers(resultLayerList)
             // The reload runs on the model image scene engine, while the layers above come from
             // the default camera engine.
-            val engineHandler = (StyleEngineManager.getService<Any>(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine).getHandlerManager()
+            val engineHandler = (StyleEngineManager.getService<Any>(ComponentScene.MODEL_IMAGE_SCENE) as ImageStyleEngine).getFeatureHandlerManager()
             engineHandler
-                .getFeatureLoader()
+                .getCreatorProjectHandler()
                 // 按分叉滤镜类型和展示类型重新加载特效
-                .reloadFeatureByType(nodeArg.forkTypeList, featureList, nodeArg.displayType, ReloadFeaturesCallback(engineHandler, this))
+                .updateEffectList(nodeArg.forkTypeList, featureList, nodeArg.displayType, ReloadFeaturesCallback(engineHandler, this))
         } else {
-            getController()?.resume()
+            callback?.onNodeSuccess()
             LogFacade.error(tag, "execute, feature size: ${featureList.size}, forkEffectTypes: ${nodeArg.forkTypeList.size}")
         }
 
@@ -99,8 +99,8 @@ class ReloadFeaturesNode(
         private val featuresNode: ReloadFeaturesNode
     ) : Callback2<Boolean> {
 
-        override fun onResult(result: Boolean) {
-            onReloadFeaturesResult(result)
+        override fun onResult(result: Boolean?) {
+            onReloadFeaturesResult(result == true)
         }
 
         /**
@@ -109,12 +109,12 @@ class ReloadFeaturesNode(
          */
         fun onReloadFeaturesResult(success: Boolean) {
             LogFacade.info("Draft-ReloadFeaturesNode", "onReLoaderFeatureByType end ")
-            handlerManager.setFeatureLoaded(true)
+            handlerManager.updateStyleServiceAllEnvState(true)
             LogFacade.debug("Draft-ReloadFeaturesNode", "reLoaderFeatureByType, result: $success")
             if (success) {
-                featuresNode.getController()?.resume()
+                featuresNode.callback?.onNodeSuccess()
             } else {
-                featuresNode.getController()?.stop(ChainStatus.failure())
+                featuresNode.callback?.onNodeFailed(ChainStatus.failure())
             }
         }
     }
