@@ -12,4 +12,9 @@ interface CameraEventListener {
     fun onCaptureStart(state: CameraRenderState)
     fun onCaptureStop(state: CameraRenderState)
     fun onCaptureFinish(state: CameraRenderState)
+
+    /**
+     * The first camera frame with the effect's preview ratio is ready. Does nothing by default.
+     */
+    fun onEffectRadioReady() {}
 }

@@ -2,17 +2,17 @@ package com.draletro.beauty.mc.preview.creator
 
 import android.content.Context
 import android.content.DialogInterface
-import com.bytedance.corecamera.camera.basic.CameraRadioUtil
+import com.bytedance.corecamera.camera.basic.toReportValue
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.lorsavia.lite.creator.callback.CreatorWorkerHandler
 import com.lorsavia.lite.creator.manager.CreatorEffectManager
-import com.lorsavia.lite.creator.manager.ValueHolder
+import com.lorsavia.lite.creator.manager.toStyleProjectEntity
 import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.creatorstyle.StylePackageEditStorage
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
+import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
@@ -32,7 +32,7 @@ import kotlin.coroutines.suspendCoroutine
 class CreatorExportHandler(
     private val mContext: Context,
     val mProjectHandler: StyleProjectHandler,
-    private val mWorkerHandler: CreatorWorkerHandler
+    private val mWorkerHandler: CreatorWorkHandler
 ) {
 
     companion object {
@@ -57,14 +57,14 @@ class CreatorExportHandler(
             Logger2.i(
                 TAG,
                 "onExportAfter: \n " +
-                        "isSuccess = ${result.isSuccess}\n " +
+                        "isSuccess = ${result.exportSuccess}\n " +
                         "localResourceId = ${result.localResourceId}\n " +
-                        "projectPath = ${result.projectPath}\n " +
-                        "packagePath = ${result.packagePath}\n " +
+                        "projectPath = ${result.draftPath}\n " +
+                        "packagePath = ${result.exportStylePath}\n " +
                         "costTime = ${result.exportCostTime}ms, " +
                         "size = ${result.packageSize}kb\n " +
                         "displayName = ${result.displayName}, " +
-                        "isEdit = ${result.isEdit}"
+                        "isEdit = ${result.isConfigChange}"
             )
         }
         dismissLoadingDialog()
@@ -83,7 +83,7 @@ class CreatorExportHandler(
 
     private suspend fun ensureNamed() {
         val draft = mProjectHandler.getStyleParam()
-        if (draft.isNamed) {
+        if (draft.needSyncDisplayName) {
             // Suspends until the dialog is dismissed, whether it was confirmed or cancelled; the
             // listener resumes exactly once per dismissal.
             showRenameDialog(draft.displayName)
@@ -98,13 +98,13 @@ class CreatorExportHandler(
 
     private suspend fun exportPackage(): StyleEffect? = suspendCoroutine {
         val draft = mProjectHandler.getStyleParam()
-        val layers = mProjectHandler.getTrackStore().queryLayers()
+        val layers = mProjectHandler.getTrackStore().getLayerList()
         // An empty draft (no layers, no music) is not exported: its stored package is deleted off
         // the main thread and the caller gets a status 2 result at once.
         if (layers.isEmpty() && !draft.hasMusic) {
             mWorkerHandler.post(DeleteStyleAction(draft))
-            it.resume(StyleEffect(localResourceId = draft.localResourceId, status = 2))
-        } else if (!draft.isPublished && draft.hasPackage) {
+            it.resume(StyleEffect(localResourceId = draft.localResourceId, operate = 2))
+        } else if (!draft.exportSuccess && draft.packageName.isNotEmpty()) {
             mProjectHandler.addTaskCallback(ExportResultCallback(it))
         } else {
             // Otherwise the finished package is read from storage on the worker thread, which
@@ -150,13 +150,13 @@ class CreatorExportHandler(
             val engine = StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE)
             // With no current project handler the caller gets null on this IO thread, and the
             // loading dialog posted above stays on screen.
-            val handler = (engine as CameraStyleEngine).getCurrentProjectHandler() ?: run {
+            val handler = (engine as CameraStyleEngine).getStyleProjectHandler() ?: run {
                 callback(null)
                 return@launch
             }
             // A published draft already has its effect, so the callback runs immediately on the IO
             // thread.
-            if (handler.getStyleParam().isPublished) {
+            if (handler.getStyleParam().exportSuccess) {
                 // 已经发布过了，就直接执行回调
                 UiThreadUtils.post2 {
                     dismissLoadingDialog()
@@ -165,11 +165,11 @@ class CreatorExportHandler(
             } else {
                 // 等待发布
                 (StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine)
-                    .getCurrentProjectHandler()
+                    .getStyleProjectHandler()
                     ?.addTaskCallback(object : Callback2<StyleEffect> {
                         // The result passed in is ignored; the callback receives the handler's
                         // current effect.
-                        override fun onResult(effect: StyleEffect) {
+                        override fun onResult(effect: StyleEffect?) {
                             // 发保存通知
                             CreatorEffectManager.notifyExported()
                             UiThreadUtils.post2 {
@@ -192,7 +192,7 @@ class CreatorExportHandler(
 
     class ExportResultCallback(val continuation: Continuation<StyleEffect?>) :
         Callback2<StyleEffect> {
-        override fun onResult(effect: StyleEffect) {
+        override fun onResult(effect: StyleEffect?) {
             continuation.resume(effect)
         }
     }
@@ -205,8 +205,8 @@ class CreatorExportHandler(
             // Runs on the worker thread; a missing package yields a null result.
             val packageInfo = styleEditStorage.queryPackage(draft.packageName)
             val result = packageInfo?.let {
-                ValueHolder.convertToStyleEffect(it)?.also { effect ->
-                    effect.setEdit(if (draft.isEdit) 1 else 0)
+                it.toStyleProjectEntity().also { effect ->
+                    effect.isConfigChange = draft.isConfigChange
                 }
             }
             continuation.resume(result)
@@ -219,7 +219,7 @@ class CreatorExportHandler(
         override fun invoke() {
             // Reported as a single, non-batch delete tagged with the current preview ratio.
             styleEditStorage.deletePackage(draft.packageName)
-            val cameraRatio = CameraRadioUtil.formatRadio(CameraSessionManager.getPreviewRadio())
+            val cameraRatio = CameraSessionManager.getPreviewRadio().toReportValue()
             CreatorReporter.reportEvent(
                 cameraRatio,
                 false,

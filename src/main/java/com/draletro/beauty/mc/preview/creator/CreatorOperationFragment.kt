@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.corecamera.camera.basic.PureCameraFragment
 import com.bytedance.corecamera.camera.basic.getReportRatio
+import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.basic.toUlikeCameraConstant
 import com.bytedance.corecamera.camera.basic.toReportValue
@@ -54,10 +55,10 @@ import com.lemon.faceu.common.units.gone
 import com.lemon.faceu.common.units.visible
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lemon.faceu.common.utils.metadata.Scene2
-import com.lemon.faceu.plugin.vecamera.service.style.IStyleController
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
+import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.LayerDebugger
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.CacheController
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListener
@@ -66,7 +67,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager2
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.validator.LayerChangeListener
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
-import com.lemon.faceu.plugin.vecamera.service.style.monitor.StyleEventTracker
+import com.lemon.faceu.plugin.vecamera.service.style.telemetry.CreatorEventTracker
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
@@ -74,6 +75,7 @@ import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.gallery.ui.CreatorGalleryActivity
 import com.draletro.beauty.guidance.CreatorUserGuideView
 import com.draletro.beauty.guidance.GuidanceManager
+import com.draletro.beauty.guidance.GuidanceTips
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenUtils
@@ -99,6 +101,8 @@ import com.ss.android.vesdk.VEListener
 import com.ss.android.vesdk.VEPreviewRadio
 import kotlinx.android.synthetic.main.frag_creator_operation_main.*
 import kotlinx.coroutines.Dispatchers
+import android.graphics.RectF
+import android.view.ViewGroup
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -130,20 +134,20 @@ class CreatorOperationFragment(
      * first, so the dispatcher callback added afterwards is not wiped by the reset.
      */
     init {
-        StyleEngineManager.reset()
+        StyleEngineManager.clearEngines()
         CreatorMediaManager.destroy()
-        setMcController(CreatorPreviewPage(initListener))
-        StyleEngineManager.addCallback(creatorEngine)
+        mcController = CreatorPreviewPage(initListener)
+        StyleEngineManager.injectCreatorWorkHandler(creatorEngine)
         creatorEngine.start()
     }
 
     private var renderSync: FirstFrameReadyMonitor? = FirstFrameReadyMonitor()
     private var audioController: CameraPreviewRectFHelper? = CameraPreviewRectFHelper()
 
-    private val audioDisplayListener = VEListener.VEAudioDisplayListener { }
+    private val audioDisplayListener = VEListener.VEAudioDisplayListener { _, _ -> }
 
     private val layerListener: StyleEventListener<List<Layer>> = object : StyleEventListener<List<Layer>> {
-        override fun onResult(result: List<Layer>?) {
+        override fun accept(result: List<Layer>) {
             MethodCollector.i(86019)
             Logger2.i(
                 "CreatorOperationFragment-CreatorCameraResume",
@@ -162,9 +166,7 @@ class CreatorOperationFragment(
             if (pendingLayerListener != null) {
                 Logger2.i("CreatorOperationFragment-CreatorCameraResume", "reLoaderLayer, exec pending layer listener")
             }
-            if (result != null) {
-                mPresenter.updateLayerList(result)
-            }
+            mPresenter.updateLayerList(result)
             mPresenter.refreshLayerPanel()
             // Posted to the view so the visibility change runs on its thread, whichever thread
             // delivers the result.
@@ -180,7 +182,7 @@ class CreatorOperationFragment(
     }
 
     private val cameraResumeListener: ParamListener<CameraRenderState> = object : ParamListener<CameraRenderState> {
-        override fun onValueChanged(isInit: Boolean, value: CameraRenderState) {
+        override fun onChanged(fromUser: Boolean, value: CameraRenderState) {
             MethodCollector.i(86022)
             Log.d("mCameraResumeListener", "mCameraResumeListener cameraRenderState = $value")
             creatorEngine.onCameraRenderStateChanged(value)
@@ -189,16 +191,14 @@ class CreatorOperationFragment(
     }
 
     private val pathListener: StyleEventListener<CreatorStyleHelper> = object : StyleEventListener<CreatorStyleHelper> {
-        override fun onResult(result: CreatorStyleHelper?) {
+        override fun accept(result: CreatorStyleHelper) {
             MethodCollector.i(86026)
-            if (result != null) {
-                styleHelper = result
-                // A missing "path_map" argument, or one that is not a HashMap, passes null.
-                val serializable = arguments?.getSerializable("path_map")
-                @Suppress("UNCHECKED_CAST")
-                result.setPathMap(serializable as? HashMap<String, String>)
-            }
-            val isLockModify = mStyleProjectHandler.isLockModify()
+            styleHelper = result
+            // A missing "path_map" argument, or one that is not a HashMap, passes null.
+            val serializable = arguments?.getSerializable("path_map")
+            @Suppress("UNCHECKED_CAST")
+            result.extraParams = serializable as? HashMap<String, String>
+            val isLockModify = mStyleProjectHandler.getStyleParam().isLocked
             val isShootSame = enterFrom == ShootSameEnterFrom
             val featureEnabled = CreatorFeatureManager.isFeatureEnabled()
             // Entering via shoot-same resets the project's load state to 0.
@@ -215,7 +215,7 @@ class CreatorOperationFragment(
     }
 
     private val draftListener: LayerChangeListener = object : LayerChangeListener {
-        override fun onLayerChanged(action: Int, index: Int, layerList: List<Layer>) {
+        override fun updateLayers(action: Int, index: Int, layerList: List<Layer>) {
             MethodCollector.i(86031)
             // Only action 0 marks the project info with layerAction = 1.
             if (action == 0) {
@@ -224,7 +224,7 @@ class CreatorOperationFragment(
             MethodCollector.o(86031)
         }
 
-        override fun onSelectChanged(index: Int) {
+        override fun onPanelSwitched(index: Int) {
         }
     }
 
@@ -280,8 +280,8 @@ class CreatorOperationFragment(
         override fun onEvent(event: BaseEvent?): Boolean {
             MethodCollector.i(86036)
             // Returns true right away; the draft query runs later in the coroutine.
-            lifecycleScope.launch(Dispatchers.dKJ()) {
-                FreeTrialDialog.getPendingStyle()?.let {
+            lifecycleScope.launch(Dispatchers.IO) {
+                FreeTrialDialog.styleResp?.let {
                     creatorDraft.queryDraft(it.id)
                 }
             }
@@ -292,7 +292,7 @@ class CreatorOperationFragment(
 
     private var styleHelper: CreatorStyleHelper? = null
 
-    private lateinit var mStyleExportHandler: CreatorStyleExporter
+    private lateinit var mStyleExportHandler: CreatorExportHandler
 
     private lateinit var mPresenter: CreatorPresenter
 
@@ -362,7 +362,7 @@ class CreatorOperationFragment(
             putExtra("get_path_mode", getPathMode)
             putExtra("crop_mode", cropMode)
             putExtra("support_gif", supportGif)
-            putExtra("is.vip.user", SubscribeManager.getInstance().getVipManager().getUserState().isVipUser)
+            putExtra("is.vip.user", SubscribeManager.instance.database.userVipInfo.isVipUser)
             putExtra("go_to_brush_page", false)
             ratio?.let {
                 putExtra("style_ratio", it)
@@ -374,7 +374,7 @@ class CreatorOperationFragment(
 
     private fun isVipUser2(): Boolean {
         MethodCollector.i(85925)
-        val vipUser = SubscribeManager.getInstance().getVipManager().getUserState().isVipUser
+        val vipUser = SubscribeManager.instance.database.userVipInfo.isVipUser
         MethodCollector.o(85925)
         return vipUser
     }
@@ -383,8 +383,8 @@ class CreatorOperationFragment(
         MethodCollector.i(85927)
         // Debug mode is enabled only when the stored value is exactly "true".
         StyleModel.isDebug = SettingsStore.queryValue(FuCore.getCore().context, "beauty_key_open_creator_debug") == "true"
-        CacheController.setRenderNodeListener(CameraEventDispatcher())
-        val performanceConfig = SettingsFacade.getInstance().getSettings(CreatorPerformanceConfig::class.java)
+        CacheController.initialize(CameraEventDispatcher())
+        val performanceConfig = SettingsFacade.getInstance().getEntity(CreatorPerformanceConfig::class.java)
         Logger2.d(TAG, "performanceConfig = $performanceConfig")
         CacheController.setRatio(performanceConfig?.dropFrameRatio)
         // A missing config means a memory limit of 0.
@@ -403,8 +403,8 @@ class CreatorOperationFragment(
         // before the fragment is destroyed.
         mStyleProjectHandler.prepareDraftPath {
             mDraftManager = DraftManager2(it)
-            mDraftManager.getLayerManager().setRangeFilter(LayerRangeFilterImpl())
-            mDraftManager.addLayerChangeListener(draftListener)
+            mDraftManager.getVersionWriter().onDraftChange(LayerRangeFilterImpl())
+            mDraftManager.addStateListener(draftListener)
             mStyleProjectHandler.setDraftManager(mDraftManager)
             mDraftManager.load()
         }
@@ -431,9 +431,9 @@ class CreatorOperationFragment(
 
     private fun clearMetadataListeners() {
         MethodCollector.i(85958)
-        MetaDataUtil.clearScene(Scene2.CREATOR_AUDIO_IMPORT)
-        MetaDataUtil.clearScene(Scene2.CREATOR_CAMERA)
-        MetaDataUtil.clearScene(Scene2.CREATOR_DECORATE)
+        MetaDataUtil.removeSelectedMusic(Scene2.CREATOR_AUDIO_IMPORT)
+        MetaDataUtil.removeSelectedMusic(Scene2.CREATOR_CAMERA)
+        MetaDataUtil.removeSelectedMusic(Scene2.CREATOR_DECORATE)
         MethodCollector.o(85958)
     }
 
@@ -459,10 +459,10 @@ class CreatorOperationFragment(
 
         SysConfigStorage.getInstance().setInt(1014, GridStructHardCode.getRatioIndex(cameraRatio))
         // Throws if the base fragment has no optional scene config.
-        val component = DaggerCreatorComponent.builder().sceneConfig(sceneConfig!!).build()
+        val component = DaggerPreviewComponent.builder().sceneConfig(sceneConfig!!).build()
         mcController.attachComponent(component)
-        mcController.cameraApiController.enterCreatorMode()
-        TtEffectManager.getInstance().setEffectHandler(EffectConfig())
+        mcController.cameraApiController.setCameraMode(CameraMode.CREATOR.ordinal)
+        TtEffectManager.instance.initManager(EffectConfig())
         MethodCollector.o(85926)
     }
 
@@ -476,14 +476,14 @@ class CreatorOperationFragment(
 
         Logger2.i(
             "CreatorOperationFragment", "init: normalScene[cameraRatio, frontCamera] = ["
-                    + originCameraRatio.getReportRatio() + ", "
+                    + getReportRatio(originCameraRatio) + ", "
                     + CameraSessionManager.getCameraUiState()?.frontFacingFlag?.value + "]. "
                     + "currentSceneRatio = "
-                    + cameraRatio.getReportRatio()
+                    + getReportRatio(cameraRatio)
         )
         initStyleProjectHandler()
-        mStyleExportHandler = CreatorStyleExporter(contentView.context, mStyleProjectHandler, creatorEngine)
-        mCreatorCameraStrategy.attach(contentView, sceneConfigRelevance)
+        mStyleExportHandler = CreatorExportHandler(contentView.context, mStyleProjectHandler, creatorEngine)
+        mCreatorCameraStrategy.bindCameraStateWithScene(contentView, sceneConfigRelevance)
         showPanelFragment()
 
         CameraSessionManager.getCameraUiState()?.let {
@@ -503,7 +503,7 @@ class CreatorOperationFragment(
         // environment is built now with a null render state. Otherwise it waits for the camera
         // callback.
         if (originCameraRatio == cameraRatio || CameraDebugConfig.isDebug()) {
-            onCaptureFinish(null)
+            startCoreEnv(null)
         }
         panelContainer = contentView.findViewById(R.id.creator_panel_content_container)
         CreatorConfig.setHasPublished(false)
@@ -518,13 +518,13 @@ class CreatorOperationFragment(
             }
         })
         if (StyleModel.isDebug) {
-            val creatorDebugLayout = contentView.findViewById<CreatorDebugLayout>(R.id.creator_debug_view)
+            val creatorDebugLayout = contentView.findViewById<CreatorDebugLayout>(R.id.creator_debug_view)!!
             creatorDebugLayout.visibility = View.VISIBLE
             LayerDebugger.setDebugHandler(creatorDebugLayout.contentUpdateHandler)
         }
         // layerListener logs its cost relative to this time.
         createTime = System.currentTimeMillis()
-        mClickMaskView = contentView.findViewById(R.id.view_click_mask)
+        mClickMaskView = contentView.findViewById<View>(R.id.view_click_mask)!!
         // The empty listener consumes clicks while the mask is visible, which blocks the UI
         // underneath.
         mClickMaskView.setOnClickListener { }
@@ -554,7 +554,7 @@ class CreatorOperationFragment(
      * Fragment不可见时调用
      *
      */
-    override fun onFragmentInvisible(fragment: FuFragment) {
+    override fun onFragmentInvisible(fragment: FuFragment?) {
         MethodCollector.i(85956)
         super.onFragmentInvisible(fragment)
         CreatorMediaManager.pause()
@@ -579,13 +579,13 @@ class CreatorOperationFragment(
         MethodCollector.o(85959)
     }
 
-    fun onBackPressed(): Boolean {
+    fun handleBackPressed(): Boolean {
         MethodCollector.i(85960)
         // Back handling order: guide, then detached page, then login panel, then the panel, then
         // the publish page. Every branch before the last one consumes the event.
-        if (CreatorUserGuideView.isGuideShowing() && GuidanceManager.getCurrentGuide() != null) {
+        if (CreatorUserGuideView.guideShown && GuidanceManager.getGuideView() != null) {
             //隐藏引导页面
-            GuidanceManager.dismissGuide()
+            GuidanceManager.dismiss()
             MethodCollector.o(85960)
             return true
         }
@@ -632,20 +632,20 @@ class CreatorOperationFragment(
         EventBus.getInstance().unregister("UnlockSaveSuccessEvent", unlockSaveListener)
         // The crop rect is cleared and the presenter destroyed before super.onDestroy. Draft and
         // metadata cleanup runs after it.
-        CameraSessionManager.getCameraUiState()?.cropRect?.clear()
+        CameraSessionManager.getCameraUiState()?.cropRect?.set(RectF())
         renderSync?.onDestroy()
         mPresenter.onDestroy()
         super.onDestroy()
         LayerDebugger.clearDebugHandler()
         mDraftManager.release()
         clearMetadataListeners()
-        FreeTrialDialog.clearPendingStyle()
+        FreeTrialDialog.clearStyleResp()
         MethodCollector.o(85957)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         MethodCollector.i(85962)
-        GuidanceManager.hideGuideTips()
+        GuidanceTips.hideAll()
         // While visible, the back key is not handled here, so it is left to onBackPressed.
         if (isVisibleState()) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -694,8 +694,8 @@ class CreatorOperationFragment(
         // resuming the old one.
         StyleModel.isReady = false
 
-        styleHelper?.releaseStyleEngines(callback)
-        mCreatorCameraStrategy.detach(sceneConfigRelevance)
+        styleHelper?.releaseStyleEngines(callback ?: {})
+        mCreatorCameraStrategy.releaseScene(sceneConfigRelevance)
         CreatorMediaManager.removeAudioDisplayListener(audioDisplayListener)
         CreatorMediaManager.destroy()
         Logger2.d("CreatorOperationFragment", "<<<<<<<<<< releaseEngine end <<<<<<<<<<")
@@ -714,9 +714,9 @@ class CreatorOperationFragment(
      */
     override fun getFloatWindowController(): CreatorStyleHelper? = styleHelper
 
-    override fun getStyleController(): IStyleController {
+    override fun getStyleController(): StyleProjectHandler {
         MethodCollector.i(85942)
-        val controller: IStyleController = mStyleProjectHandler
+        val controller: StyleProjectHandler = mStyleProjectHandler
         MethodCollector.o(85942)
         return controller
     }
@@ -739,7 +739,7 @@ class CreatorOperationFragment(
         // stays up until onEffectRadioReady or the layer result hides it again.
         if (cameraRenderState.recorderDestroyed) {
             creatorEngine.resetRenderState()
-            StyleEngineManager.setRenderEnvStateInited(false)
+            StyleEngineManager.setEnabled(false)
             mUiHandler.post { mClickMaskView.visibility = View.VISIBLE }
         }
 
@@ -753,36 +753,44 @@ class CreatorOperationFragment(
         val startTime = System.currentTimeMillis()
         // Only the time spent updating the render node is reported as resume cost.
         val renderNodeInfo = CoreEnvChain.toRenderNodeInfo(cameraRenderState)
-        CoreEnvChain.updateRenderNode(renderNodeInfo, styleHelper, sceneConfigRelevance)
-        StyleEventTracker.reportResumeCost(System.currentTimeMillis() - startTime)
+        CoreEnvChain.startRenderNodeChain(renderNodeInfo, styleHelper, sceneConfigRelevance)
+        CreatorEventTracker.reportStyleEnvResume(System.currentTimeMillis() - startTime)
         MethodCollector.o(85935)
     }
 
-    override fun onCaptureFinish(cameraRenderState: CameraRenderState?) {
+    override fun onCaptureFinish(state: CameraRenderState) {
+        startCoreEnv(state)
+    }
+
+    /**
+     * Resumes the core env for a render state, or creates it; a null state (the page opened in the
+     * camera's own ratio) always creates it.
+     */
+    private fun startCoreEnv(cameraRenderState: CameraRenderState?) {
         MethodCollector.i(85936)
         Logger2.i("CreatorOperationFragment", "onCameraRenderUpdate: start >> cameraRenderState = $cameraRenderState")
         val curTime = System.currentTimeMillis()
         // The resume path needs both a non-null render state and StyleModel.isReady. A null state,
         // as passed from onViewReady, always goes through createCoreEnv.
         if (cameraRenderState != null && StyleModel.isReady) {
-            CoreEnvChain.resumeCoreEnv(
+            CoreEnvChain.resumeCoreEnvRequest(
                 CreatorCoreResumeData(
                     cameraRenderState,
                     styleHelper,
-                    renderSync,
                     audioController,
+                    renderSync,
                     mStyleProjectHandler,
                     pendingLayerListener
                 )
             )
         } else {
             val buildEnvRequest = buildEnvRequest(cameraRenderState)
-            CoreEnvChain.createCoreEnv(
+            CoreEnvChain.startCoreEnv(
                 buildEnvRequest
             ) { result: Boolean ->
                 Logger2.d("CreatorOperationFragment", "createCoreEnvRequest exec finish, cost = ${System.currentTimeMillis() - curTime}, result = $result")
                 preloadEffects(result)
-                StyleEventTracker.reportInitCost(System.currentTimeMillis() - curTime)
+                CreatorEventTracker.reportStyleEnvCreate(System.currentTimeMillis() - curTime)
             }
             // Set right after the create request is issued, not in its completion callback. A
             // later onCaptureFinish that has a render state therefore takes the resume path, even
@@ -836,7 +844,7 @@ class CreatorOperationFragment(
     fun applyPendingDeepLink() {
         MethodCollector.i(85933)
         // The pending item is read and cleared inside the coroutine, not at call time.
-        lifecycleScope.launch(Dispatchers.dKI()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             pendingDeepLinkItem?.let {
                 PanelHostViewModel.getInstance().applyDeepLink(it.deeplinkId, it.type)
                 pendingDeepLinkItem = null
@@ -849,7 +857,7 @@ class CreatorOperationFragment(
         MethodCollector.i(85943)
         Logger2.i(TAG, "openPublishPage")
         updateSceneLayerFlag()
-        mStyleExportHandler.exportForPublish { showLoginPage(it) }
+        mStyleExportHandler.exportForCallback { effect -> effect?.let { showLoginPage(it) } }
         MethodCollector.o(85943)
     }
 
@@ -875,11 +883,11 @@ class CreatorOperationFragment(
         val layoutParams = creator_publish_login_container.layoutParams as RelativeLayout.LayoutParams
         // The top margin equals the status bar height, so the login panel starts below the status
         // bar.
-        layoutParams.topMargin = ScreenUtils.getStatusBarHeight(context)
+        layoutParams.topMargin = ScreenUtils.getStatusBarHeight(requireContext())
         creator_publish_login_container.layoutParams = layoutParams
         loginPageHolder = LynxPanelFactory.createPanel(
             requireActivity(),
-            creator_publish_login_container,
+            creator_publish_login_container as ViewGroup,
             -1,
             -1,
             {
@@ -901,7 +909,7 @@ class CreatorOperationFragment(
         MethodCollector.i(85953)
         val bundle = Bundle()
         bundle.putSerializable("style_result", fvd)
-        bundle.putBoolean("lock_modify", mStyleProjectHandler.isLockModify())
+        bundle.putBoolean("lock_modify", mStyleProjectHandler.getStyleParam().isLocked)
         publishPageFragment = PublishPageFragment(
             PublishEntrance.ENTRANCE_CREATOR_PAGE,
             CreatorConfig.getEnterFrom(),
@@ -957,9 +965,9 @@ class CreatorOperationFragment(
         MethodCollector.o(85965)
     }
 
-    override fun onDeepLink(str: String?, extras: Bundle?) {
+    override fun dispatchSceneMessage(str: String?, extras: Bundle?) {
         MethodCollector.i(85966)
-        Logger2.i("CreatorOperationFragment", "Creator-DeepLink: handleDeepLinkIntent: str = $str, renderEnvInit = ${StyleEngineManager.isRenderEnvStateInited()}")
+        Logger2.i("CreatorOperationFragment", "Creator-DeepLink: handleDeepLinkIntent: str = $str, renderEnvInit = ${StyleEngineManager.isEnabled()}")
         extras?.let {
             val effectsStr = it.getString("effects") ?: return@let
             val deeplinkIds = parseDeepLinkItems(effectsStr)
@@ -967,7 +975,7 @@ class CreatorOperationFragment(
             // render environment is ready, only the latest item is kept. It is applied through
             // applyPendingDeepLink after the layer result arrives.
             if (deeplinkIds.size == 1) {
-                if (StyleEngineManager.isRenderEnvStateInited()) {
+                if (StyleEngineManager.isEnabled()) {
                     PanelHostViewModel.getInstance().applyDeepLink(deeplinkIds[0].deeplinkId, deeplinkIds[0].type)
                 } else {
                     pendingDeepLinkItem = deeplinkIds[0]
@@ -990,14 +998,13 @@ class CreatorOperationFragment(
         // callback is never invoked. The finish callback below does not wait for it.
         releaseEngine {
             Logger2.i("CreatorOperationFragment", "release Engine finish, result = $it")
-            mStyleProjectHandler.reset()
+            mStyleProjectHandler.clearState()
             StyleEngineManager.onDestroy()
             fuR?.invoke()
         }
-        val projectInfo = mStyleProjectHandler.getProjectInfo()
-        val styleResult = mStyleProjectHandler.createStyleResult()
+        val styleResult = mStyleProjectHandler.getStyleEffect()
         // Exit type 3 when the project has content, otherwise 2.
-        styleResult.setExitType(if (projectInfo.hasContent()) 3 else 2)
+        styleResult.operate = if (!mPresenter.isLayerEmpty()) 3 else 2
         mFinishCallback(styleResult)
 
         MethodCollector.o(85949)
@@ -1014,8 +1021,8 @@ class CreatorOperationFragment(
             return
         }
         // Exporting needs an initialized render environment; until then exit is a no-op.
-        if (!StyleEngineManager.isRenderEnvStateInited()) {
-            Logger2.w(TAG, "tryExportAndRelease: end, fail by isRenderEnvStateInited = false, mPresenter.isLayerEmpty = ${mPresenter.isLayerEmpty()}")
+        if (!StyleEngineManager.isEnabled()) {
+            Logger2.w(TAG, "tryExportAndRelease: end, fail by isEnabled = false, mPresenter.isLayerEmpty = ${mPresenter.isLayerEmpty()}")
             MethodCollector.o(85947)
             return
         }
@@ -1026,7 +1033,7 @@ class CreatorOperationFragment(
             Logger2.i(TAG, "tryExportAndRelease: end, success, entity = $styleEffect")
             releaseEngine { }
             StyleEngineManager.onDestroy()
-            if (styleEffect != null && styleEffect.isDraftSaved()) {
+            if (styleEffect != null && styleEffect.exportSuccess) {
                 ToastHelper.show(R.string.str_save_draft)
             }
             mFinishCallback(styleEffect)
@@ -1049,7 +1056,7 @@ class CreatorOperationFragment(
             if (musicDuration > 0) {
                 musicStatus = "no_follow"
             }
-            if (mStyleProjectHandler.getLayerSummary().hasFollowMusicLayers) {
+            if (mStyleProjectHandler.getStyleAction().hasFollowMusicLayers) {
                 musicStatus = "follow"
             }
         } else {

@@ -32,6 +32,29 @@ object CoreEnvChain {
 
     private const val TAG = "ChainManager"
 
+    /**
+     * The chains started here since the last cancel.
+     */
+    private val startedChains = mutableListOf<ChainManager>()
+
+    private fun ChainManager.startTracked() {
+        synchronized(startedChains) {
+            startedChains.add(this)
+        }
+        start()
+    }
+
+    /**
+     * Stops the chains started here from going on: the pending steps of each (the continuations
+     * of its asynchronous nodes, queued on its handler) are dropped.
+     */
+    fun cancel() {
+        synchronized(startedChains) {
+            startedChains.forEach { it.handler.removeCallbacksAndMessages(null) }
+            startedChains.clear()
+        }
+    }
+
     private fun logStartReason(creatorCoreEnvInitData: CreatorCoreEnvInitData) {
         val cameraRenderState = creatorCoreEnvInitData.cameraRenderState
         // The order of the checks matters: a null state is read as an open in the same ratio, and
@@ -75,7 +98,7 @@ object CoreEnvChain {
             .addNode(onEffectModeleNode)
             .addNode(refreshLayerNode)
             .setContext(toRenderNodeInfo(createCoreResumeData.cameraRenderState))
-            .start()
+            .startTracked()
     }
 
     /**
@@ -89,7 +112,7 @@ object CoreEnvChain {
         ChainManager()
             .addNode(SwapWindowNode(styleHelper, sceneConfigRelevance))
             .setContext(cameraRenderNodeInfo)
-            .start()
+            .startTracked()
     }
 
     /**
@@ -176,7 +199,7 @@ object CoreEnvChain {
                     override fun onFailed() {
                     }
                 })
-                .start()
+                .startTracked()
         }
 
         if (isSameGroupChange) {
@@ -248,7 +271,7 @@ object CoreEnvChain {
                     Logger2.e(TAG, "handlerStartCoreEnvRequest: end, fail")
                 }
             })
-            .start()
+            .startTracked()
     }
 
     fun disableStyleEngine() {

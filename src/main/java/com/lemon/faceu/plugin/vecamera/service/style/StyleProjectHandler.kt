@@ -75,4 +75,9 @@ interface StyleProjectHandler  :StyleDataProvider{
      * True when the project has changes.
      */
     fun isStyleDirty(): Boolean
+
+    /**
+     * Marks whether the project holds layers of a mode (set before an export or publish).
+     */
+    fun setHasModeLayers(hasModeLayers: Boolean)
 }
