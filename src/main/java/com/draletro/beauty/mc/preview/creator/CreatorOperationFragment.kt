@@ -494,7 +494,7 @@ class CreatorOperationFragment(
 
         // 初始化 manager
         mcController.setUp(requireActivity(), contentView, parentFragmentManager, this)
-        mcController.shutterController.initCreatorScene()
+        mcController.shutterController.onReady()
         // Both helpers are told whether the entry preview ratio differs from 1.
         renderSync?.start(originCameraRatio != 1)
         audioController?.start(originCameraRatio != 1)
