@@ -18,6 +18,8 @@ class CaptureResult(val videoPath: String, val audioPath: String) {
     var previewH = 0
     var audioTrimIn = 0
     var lastStyleId: Long = -1
+    /** The panel's capture mode when the segment was taken. */
+    var mode = 0
 
     //是否录制mp4
     var enableRecordingMp4 = false

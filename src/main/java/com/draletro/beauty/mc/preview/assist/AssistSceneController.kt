@@ -21,8 +21,8 @@ import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper
 import com.bytedance.corecamera.util.CameraReporter
-import com.bytedance.corecamera.state.EffectOp
-import com.bytedance.corecamera.state.EffectState
+import com.bytedance.corecamera.state.EffectOperation
+import com.bytedance.corecamera.state.EffectSelection
 import com.bytedance.effect.EffectDataManager
 import com.lorsavia.lite.creator.preview.CreatorReporter
 import com.lorsavia.lite.creator.preview.ToastHelper
@@ -32,7 +32,7 @@ import com.lemon.dataprovider.DefaultEffectManager as DefaultEffect
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lemon.faceu.common.utils.file.IoUtil
-import com.lemon.faceu.common.utils.file.MediaScanner
+import com.lemon.faceu.common.utils.file.MediaStorageUtil
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lemon.faceu.common.utils.util.MediaFileUtil
 import com.lemon.faceu.common.utils.util.UiThreadUtils
@@ -55,9 +55,9 @@ import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.device.DeviceControllerImpl
 import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.data.CaptureDataStore
-import com.draletro.beauty.decorate.ShareReport
-import com.draletro.beauty.decorate.ShareReportBase
-import com.draletro.beauty.report.data.ReportDataManager
+import com.draletro.beauty.config.ConfigManager
+import com.draletro.beauty.decorate.ShareReporter
+import com.draletro.beauty.decorate.VideoShareReporter
 import com.draletro.beauty.report.music.EffectIndexTracker
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.report2.ReportChannel
@@ -346,7 +346,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         deviceController?.showConnectDialog(manager, cameraType)
     }
 
-    fun saveLongVideo(result: CaptureResult, isAutoSave: Boolean, shareReport: ShareReportBase) {
+    fun saveLongVideo(result: CaptureResult, isAutoSave: Boolean, shareReport: ShareReporter) {
         // The recording is copied to a new path and the original deleted, so result.videoPath no
         // longer exists afterwards.
         val originFile = File(result.videoPath)
@@ -355,7 +355,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         IoUtil.copyFile(originFile, File(savePath))
         IoUtil.deleteFileWithLog(originFile)
         Logger2.i(TAG, "saveLongVideo originFile originFile.path :${originFile}.path, move path ${savePath}")
-        FileSizeReporter.reportPath(savePath, shareReport.shareInfo)
+        FileSizeReporter.reportPath(savePath, shareReport.shareJson)
 
         // On Android 11 and above the file sits in a temp directory first and savePath becomes the
         // album path returned by saveToAlbum; only this branch reports the save.
@@ -372,7 +372,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             // An empty path from saveToAlbum skips scanning and the gallery, but the content item
             // and cover are still attempted with it.
             if (!MiscUtils.isEmptyString(savePath)) {
-                MediaScanner.scanFile(savePath, 0)
+                MediaStorageUtil.scanFile(savePath, 0)
                 settingController.openGalleryFrom(savePath!!)
             }
             if (isDraftEnabled) {
@@ -421,20 +421,20 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     override fun onCommand(command: Command?) {
         Logger2.d(TAG, "onCmd receive: cmd ${command?.commandID}")
         if (command is CaptureCommand) {
-            shutterController.setCountDown(command.extraInfo.countDown)
+            cameraApiController.takePictureWithCountdown()
         } else if (command is RecordCommand) {
             Logger2.i(TAG, "V RecordCommand  cmd.extraInfo: ${command.extraInfo},  hasTriggerRecord: $hasTriggerRecord")
             // A remote start only runs a local countdown if this side has not started recording
             // itself; it returns early so no cancel follows.
             if (command.extraInfo.process == 1 && !hasTriggerRecord) {
                 if (!cameraApiController.isRecording) {
-                    shutterController.startCountDown(command.extraInfo.countDown, false)
+                    cameraApiController.startRecordWithMode(command.extraInfo.countDown, false, false)
                     return
                 }
             }
             // Process 2 stops a remote-started countdown without ending a recording.
             if (command.extraInfo.process == 2) {
-                shutterController.cancelCountDown(false)
+                cameraApiController.cancelCountdown()
             }
         } else if (command is SwitchModeCommand) {
             when (command.extraInfo.pattern) {
@@ -452,7 +452,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     fun openAssistDetail() {
         val link = currentLink
         // A released link is treated like no link and only logs an error.
-        if (link != null && !link.isReleased) {
+        if (link != null && !link.isDetailListEmpty()) {
             commonMcController.getActivity()?.let { activity ->
                 val intent = Intent(activity, AssistDetailActivity::class.java)
                 // currentLink is re-read here although link was already checked, so it relies on
@@ -505,7 +505,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         if (!keepSaveTime) {
             try {
                 obj.put("save_time", -1)
-                AudioReporter.addCommonFields(obj, MusicFlags.selectedMusicId)
+                AudioReporter.putMusicFlag(obj, MusicFlags.isVolumeEnabled)
                 obj2 = EffectTouchReportHelper.putStickerFields(obj)
             } catch (e: JSONException) {
                 ErrorLogger.log(e)
@@ -575,9 +575,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     }
 
     private fun collectBaseReportData(success: Boolean, collectType: Int, duration: Int): JSONObject {
-        // This sets shared video config state as a side effect before the report is built.
-        ReportDataManager.getVideoConfig().saveFlag = if (success) "0" else "1"
-        var obj: JSONObject = ReportDataManager.buildReport(collectType)
+        var obj: JSONObject = ConfigManager.buildReport(collectType)
         var obj2 = obj
         try {
             obj.put("save_time", 0)
@@ -602,7 +600,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             if (!TextUtils.isEmpty(result.audioPath)) {
                 fileSizeMB += File(result.audioPath).length() / 1024.toFloat() / 1024.toFloat()
             }
-            val shareReport: ShareReportBase = ShareReport(true)
+            val shareReport: ShareReporter = VideoShareReporter(true)
             FileSizeReporter.reportSize(fileSizeMB)
             saveLongVideo(result, false, shareReport)
         }, "save-video-auto", PoolType.IO)
@@ -645,10 +643,10 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 // skipTimeReport is passed as keepSaveTime, so false overwrites save_time with -1
                 // and adds audio and touch-effect fields on top of the base report.
                 val jSONObject: JSONObject = buildReportData(skipTimeReport, success, duration)
-                AudioReporter.addCommonFields(jSONObject, MusicFlags.selectedMusicId)
+                AudioReporter.putMusicFlag(jSONObject, MusicFlags.isVolumeEnabled)
                 val looksId: String = jSONObject.optString("looks_id")
                 jSONObject.put("click_position", "save")
-                AudioReporter.reportLooks(jSONObject, false, MusicFlags.selectedMusicId)
+                AudioReporter.putSourceFlags(jSONObject, false, MusicFlags.isVolumeEnabled)
                 CreatorReporter.report(jSONObject)
                 // Only the normal scene gets the "model" field; every other scene type reports
                 // without it.
@@ -659,10 +657,9 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 ShootSameReporter.fillArgusJson(jSONObject, false, looksId)
                 // The option value is fixed for every long video saved through this controller.
                 jSONObject.put("duration_option", "5min")
-                ReportTagger.tag(jSONObject)
-                ShootSameCameraConstants.appendReportInfo(jSONObject)
-                EffectIndexTracker.track(jSONObject)
-                ShootSameCameraConstants.setReportFlag(false)
+                ReportTagger.fillReport(jSONObject)
+                ShootSameCameraConstants.fillOgcParams(jSONObject)
+                EffectIndexTracker.appendMusicFlags(jSONObject)
                 LooksSourceHelper.putCreateSource(jSONObject)
                 // This path only runs on the inviter side, so the mode is fixed rather than read
                 // from assistMode.
@@ -701,17 +698,17 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         // reset would register them twice.
         addListeners()
         (settingController as PreviewSettingController).refreshSetting(source)
-        sideBarController.setTab(0, false)
-        sideBarController.setLocked(false)
+        sideBarController.setItemEnabled(0, false)
+        sideBarController.setSidebarEnabled(false)
 
         /**去除屏幕上滤镜*/
-        CameraSessionManager.getEffectState()?.previewEffects?.let { state ->
+        CameraSessionManager.getEffectState()?.effectHolder?.let { state ->
             val options = state.value
             // Keeps only effects whose lockFlag is 1; they are then cancelled from the preview.
-            val effects = options.effects.filter { (_, v) ->
+            val effects = options.selectedMap.filter { (_, v) ->
                 EffectDataManager.getEffectById(v.toLong().toString())?.lockFlag == 1
             }
-            state.set(EffectState(EffectOp.CANCEL, effects))
+            state.set(EffectSelection(EffectOperation.CANCEL, effects.toMutableMap()))
         }
         if (settingController.getSettingType() == 0) {
             (sideBarController as SideBarController).setSidebarRadio(1)
@@ -745,10 +742,13 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     fun resetController() {
         removeListeners()
-        // Stops pushing preview frames to the remote stream.
-        cameraApiController.setPreviewDataCallback(null)
-        sideBarController.setTab(0, true)
-        sideBarController.setLocked(true)
+        // Stops pushing preview frames to the remote stream: later frames go nowhere.
+        cameraApiController.setPreviewDataCallback(object : CameraSupplier.PreviewDataCallback {
+            override fun onPreviewData(byteBuffer: ByteBuffer, width: Int, height: Int) {
+            }
+        })
+        sideBarController.setItemEnabled(0, true)
+        sideBarController.setSidebarEnabled(true)
         (settingController as PreviewSettingController).showSettingAndH5()
         CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->
             state.update(viewModel.meteringLockBeforeAssist, state.isActive())

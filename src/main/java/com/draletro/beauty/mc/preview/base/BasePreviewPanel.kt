@@ -82,7 +82,7 @@ abstract class BasePreviewPanel : PreviewStageController {
     override fun enterPreview() {
         // While a picture is saving, the whole sequence is skipped so camera and views keep their
         // capture state.
-        if (shutterController.isPictureSaving()) {
+        if (shutterController.isLocked()) {
             return
         }
         cameraApiController.startPreview()
@@ -90,12 +90,12 @@ abstract class BasePreviewPanel : PreviewStageController {
         enablePreview()
         showAllViews()
         updateActivityUi(false)
-        shutterController.enterPreview()
+        shutterController.release()
     }
 
     override fun attachFragment(fragment: FuFragment?) {
         // Skipped during picture saving for the same reason as enterPreview.
-        if (shutterController.isPictureSaving()) {
+        if (shutterController.isLocked()) {
             return
         }
         cameraApiController.bindFragment(fragment)
@@ -183,7 +183,7 @@ abstract class BasePreviewPanel : PreviewStageController {
             }
             mKeyPressed = true
             reportController.reportStickerChange("click_volumn")
-            shutterController.performShutterClick()
+            shutterController.resume()
             return true
         }
         return false

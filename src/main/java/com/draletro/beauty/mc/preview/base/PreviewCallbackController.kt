@@ -51,7 +51,7 @@ constructor() : BasePreviewPanel() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         MethodCollector.i(87688)
         if (this.mKeyPressed) {
-            this.shutterController.onCaptureKeyReleased()
+            this.shutterController.suspend()
         }
         this.mKeyPressed = false
         val onKeyUp = super.onKeyUp(keyCode, event)

@@ -68,12 +68,12 @@ constructor() : BasePreviewPanel() {
         enablePreview()
         // Picture mode is only set outside video mode; in video mode the flag is left as it was.
         if (!this.cameraTypeController.isVideoMode()) {
-            this.filterPanelController.setPictureMode(true)
+            this.filterPanelController.setRecordingEnabled(false)
         }
         showAllViews()
-        this.filterPanelController.onPreviewEntered()
+        this.filterPanelController.onPanelHidden()
         updateActivityUi(false)
-        this.shutterController.enterPreview()
+        this.shutterController.release()
         this.cameraTypeController.onPageSelected()
         this.h5BtnController.refreshCameraMode()
         this.operationController.onMainFragmentVisible()
@@ -135,7 +135,7 @@ constructor() : BasePreviewPanel() {
         // panel's partial view and the shutter come back. The flag is cleared so the following
         // show restores the full layout.
         if (this.shutterController.isRecording() || this.stopLongVideoRecord) {
-            this.filterPanelController.showPartialView()
+            this.filterPanelController.onPanelShown()
             this.businessFilterController.onEffectCleared()
             this.shutterController.showView()
             this.stopLongVideoRecord = false
@@ -234,12 +234,12 @@ constructor() : BasePreviewPanel() {
                     if (this.cameraTypeController.isVideoMode()) {
                         if (this.cameraApiController.isRecording) {
                             this.shutterController.finishCapture()
-                        } else if (!this.shutterController.isPending() && this.shutterController.startAssistRecord(this.settingController.getCaptureConfig(), true)) {
+                        } else if (!this.shutterController.isPending() && this.shutterController.startLongVideo(this.settingController.getCameraIndex(), true)) {
                             this.reportController.reportStickerChange("click_volumn")
                         }
                     } else {
                         this.reportController.reportStickerChange("click_volumn")
-                        this.shutterController.takePicture()
+                        this.shutterController.resume()
                     }
                 } else if (this.cameraTypeController.isVideoMode()) {
                     if (this.cameraApiController.isRecording) {
@@ -252,7 +252,7 @@ constructor() : BasePreviewPanel() {
                     }
                 } else {
                     this.reportController.reportStickerChange("click_volumn")
-                    this.shutterController.takePicture()
+                    this.shutterController.resume()
                 }
                 MethodCollector.o(87680)
                 return true
@@ -263,7 +263,7 @@ constructor() : BasePreviewPanel() {
                 if (this.musicController.isMusicPlaying()) {
                     MethodCollector.o(87680)
                     return true
-                } else if (this.filterPanelController.onBackPressed() || this.settingController.onBackPressed()) {
+                } else if (this.filterPanelController.prepareHide() || this.settingController.hideSettings()) {
                     MethodCollector.o(87680)
                     return true
                 } else if (this.assistSceneController.isAssistActive()) {
@@ -298,7 +298,7 @@ constructor() : BasePreviewPanel() {
         // Only long-press mode releases the capture on key up, and only for a held key while not
         // switching. Returning false leaves the event to the host.
         if (this.cameraTypeController.isLongVideoMode() && shouldHandleVolumeKey) {
-            this.shutterController.onCaptureKeyReleased()
+            this.shutterController.suspend()
         }
         this.mKeyPressed = false
         MethodCollector.o(87682)

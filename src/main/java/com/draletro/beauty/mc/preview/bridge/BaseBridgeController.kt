@@ -102,7 +102,7 @@ open class BaseBridgeController : ComposeCallback {
                 RecordStateManager.updateRecording(true, false)
             } else {
                 handler.post {
-                    shutterController.showIdle()
+                    shutterController.release()
                 }
                 // The picture info passes cameraRatio twice, once as the raw value and once
                 // converted to Float.
@@ -268,8 +268,8 @@ open class BaseBridgeController : ComposeCallback {
                 // Disabling and then re-enabling the switch resets the camera-type switch state
                 // after a failed recording.
                 if (isCameraTypeEnabled()) {
-                    shutterController.disableSwitch()
-                    shutterController.enableSwitch()
+                    shutterController.cancelHideTimer()
+                    shutterController.hideView()
                 }
                 commonMcController.showAllViews()
                 commonMcController.enablePreview()

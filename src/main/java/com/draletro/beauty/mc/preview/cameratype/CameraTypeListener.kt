@@ -36,7 +36,7 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.report2.ReportConfig
-import com.draletro.beauty.report.pose.PoseReporter
+import com.draletro.beauty.panel.report.EventReporter as PoseReporter
 import com.draletro.beauty.sdkstub.PlaceholderHelper
 import com.draletro.beauty.sdkstub.ServiceInitializer
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
@@ -343,13 +343,13 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         if (cameraTypeView?.getCameraType() == 3) {
             startAnimation()
         }
-        if (ReportConfig.isEnabled()) {
+        if (ReportConfig.isReportEnabled()) {
             if (cameraTypeView?.getCameraType() == 5) {
                 resetState()
             }
         }
-        if (!ReportConfig.isEnabled()) {
-            ReportConfig.setEnabled(true)
+        if (!ReportConfig.isReportEnabled()) {
+            ReportConfig.setReportEnabled(true)
         }
         if (cameraTypeView?.getCameraType() == 6) {
             resetState()
@@ -548,8 +548,8 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                         if (activity != null) {
                             // Marks the creator guide shown whenever it was due, before the draft
                             // page opens.
-                            if (CreatorUserGuideView.needShowGuide()) {
-                                CreatorUserGuideView.setGuideShown(true)
+                            if (CreatorUserGuideView.guidePending) {
+                                CreatorUserGuideView.guideShown = true
                             }
 
                             // The class is resolved by name at runtime, and Class.forName throws

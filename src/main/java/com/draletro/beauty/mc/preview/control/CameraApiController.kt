@@ -107,7 +107,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         MethodCollector.i(88173);
         super.applyEffect(info);
         if (info.detailType == 15) {
-            FilterSelectAssist.getInstance().setSelectionEnabled(true);
+            FilterSelectAssist.getInstance().setEnabled(true);
         }
         Logger2.d("CameraApiController", "CameraApiController info.ratioLimited = " + info.lockFlag + ",info.name = " + info.displayName);
         // The double negations reduce to: a lock flag is set and detailType is 15. lockFlag is
@@ -145,10 +145,10 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         // case.
         if (isRecording) {
             if (assistSceneController.isAssistActive()) {
-                getShutterController().setShutterState(true);
+                getShutterController().triggerLongVideoNoPauseFinish(true);
             } else {
                 stopRecord();
-                getShutterController().stopShutter();
+                getShutterController().tryStopRecording();
                 getShutterController().onCaptureStart();
             }
         }
@@ -186,7 +186,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         if (AppSettings.needShowSideBar()) {
             val flag2: Boolean
             flag2 = effectInfo2?.unzipInfo?.isMusicSticker ?: false;
-            sidebarController.onModeChanged(flag2);
+            sidebarController.setMusicMode(if (flag2) 1 else 0);
         }
         MethodCollector.o(88151);
     }
@@ -298,7 +298,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         // is required for every start. Both report code 1 and return false.
         if (!getPermissionController().hasStoragePermission() && deepLink) {
             getShutterController().resetShutter();
-            getPermissionController().setStoragePrompted(true);
+            getCommonMcController().getActivity()?.let { getPermissionController().startPreview(it) };
             Logger2.i("CameraApiController", "startRecord but has no storage permission");
             notifyStartRecordFail(type, tryOpenCamera, 1);
             MethodCollector.o(88160);
@@ -319,26 +319,26 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                 filterPanelClose = 1;
             }
             if (isSwitchCooldownPassed() && getCommonMcController().isPanelShowing() && filterPanelClose == 0) {
-                if (!filterPanelController.isPending() && getCameraProvider().isCameraReady()) {
-                    userGuideController.onResumed();
-                    getDeepLinkController().onPaused();
-                    getDeepLinkController().onResumed();
+                if (!filterPanelController.isPanelAnimating() && getCameraProvider().isCameraReady()) {
+                    userGuideController.showFirstGuide();
+                    getDeepLinkController().onPanelHidden();
+                    getDeepLinkController().onPanelShown();
                     h5BtnController.onResumed();
-                    cameraTypeController.onResumed();
-                    if (filterPanelController.isFilterEnabled()) {
-                        filterPanelController.allowSingleTapFocus();
-                        getShutterController().showShutter();
-                        filterPanelController.setCameraSwitchable(getCameraBgController().isBgVisible() || cameraTypeController.isAudioEnabled());
+                    cameraTypeController.hideTip();
+                    if (filterPanelController.prepareShutter()) {
+                        filterPanelController.prepareHide();
+                        getShutterController().suspend();
+                        filterPanelController.setPanelTouchable(getCameraBgController().isShadeEnabled() || cameraTypeController.isAudioEnabled());
                     } else {
                         EffectApplyTracker.currentEffectTag = "";
                     }
                     getSettingController().hideSettings();
                     getCommonMcController().hideAllViews();
-                    filterPanelController.resetPanel();
-                    filterPanelController.setShowing(false);
+                    filterPanelController.onPanelReset();
+                    filterPanelController.setPendingShow(false);
                     getCommonMcController().leavePreview();
                     getSettingController().setPanelShown(false);
-                    getShutterController().clearShutter();
+                    getShutterController().hideShutter();
                     // In long-video mode with a nonzero type, recording begins only after the
                     // flash animation ends, so false is returned here even though recording is
                     // scheduled. Otherwise recording starts at once and scheduleRecord gets type
@@ -351,7 +351,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                                 getCommonMcController().onSideBarRefresh();
                                 startRealRecord();
                                 ShareIdManager.addCurrentToList(false);
-                                getShutterController().finishShutter();
+                                getShutterController().onRecordStart();
                                 MethodCollector.o(88179);
                             }
                         });
@@ -383,7 +383,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun onCaptureCancelled() {
         MethodCollector.i(88161);
-        filterPanelController.onCaptureCancelled();
+        filterPanelController.consumePendingShow();
         CreatorInfoManager.updateRecording(true, false);
         MethodCollector.o(88161);
     }
@@ -397,7 +397,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             v = 3;
         } else if (filterPanelController.isPanelOpen()) {
             v = 4;
-        } else if (filterPanelController.isPending()) {
+        } else if (filterPanelController.isPanelAnimating()) {
             v = 4;
         } else {
             v = 0;
@@ -408,12 +408,11 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun prepareCapture() {
         MethodCollector.i(88163);
-        userGuideController.onPaused();
-        userGuideController.onResumed();
-        getDeepLinkController().onPaused();
-        getDeepLinkController().onResumed();
+        userGuideController.showFirstGuide();
+        getDeepLinkController().onPanelHidden();
+        getDeepLinkController().onPanelShown();
         h5BtnController.onResumed();
-        cameraTypeController.onResumed();
+        cameraTypeController.hideTip();
         getCommonMcController().leavePreview();
         getSettingController().hideSettings();
         val cameraUiState = CameraSessionManager.getCameraUiState();
@@ -422,12 +421,12 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         val isAutoSaveMode = cameraUiState?.meteringLocked?.value ?: false;
         Logger2.e("CameraApiController", "isAutoSaveMode state = $isAutoSaveMode");
         if (!isAutoSaveMode) {
-            filterPanelController.setShowing(false);
+            filterPanelController.setPendingShow(false);
         }
-        if (filterPanelController.isFilterEnabled() && !isAutoSaveMode) {
-            filterPanelController.allowSingleTapFocus();
-            getShutterController().showShutter();
-            filterPanelController.setCameraSwitchable(true);
+        if (filterPanelController.prepareShutter() && !isAutoSaveMode) {
+            filterPanelController.prepareHide();
+            getShutterController().suspend();
+            filterPanelController.setPanelTouchable(true);
         }
         MethodCollector.o(88163);
     }
@@ -443,19 +442,19 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             MethodCollector.o(88164);
             return false;
         } else if (isRecording) {
-            if (getShutterController().isRecordable()) {
-                getShutterController().setShutterState(true);
-            } else if (getShutterController().stopShutter()) {
+            if (getShutterController().isAssistMode()) {
+                getShutterController().triggerLongVideoNoPauseFinish(true);
+            } else if (getShutterController().tryStopRecording()) {
                 stopRecord();
             }
             MethodCollector.o(88164);
             return true;
         } else {
-            if (getShutterController().isRecordable()) {
-                getShutterController().setShutterRatio(getSettingController().getSettingType(), true);
-            } else if (!getShutterController().isShutterBusy()) {
+            if (getShutterController().isAssistMode()) {
+                getShutterController().startLongVideo(getSettingController().getSettingType(), true);
+            } else if (!getShutterController().isBusy()) {
                 if (startRecordForFlag()) {
-                    getShutterController().finishShutter();
+                    getShutterController().onRecordStart();
                 }
             }
             MethodCollector.o(88164);
@@ -479,9 +478,9 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         MethodCollector.i(88169);
         super.postCameraStateOff();
         musicController.onPause();
-        filterPanelController.setHostVisible(true);
+        filterPanelController.setCameraReady(false);
         if (AppSettings.needShowSideBar()) {
-            sidebarController.onPause();
+            sidebarController.dismiss();
         }
         MethodCollector.o(88169);
     }
@@ -490,7 +489,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         MethodCollector.i(88170);
         super.postCameraStateOn();
         musicController.onResume();
-        filterPanelController.setHostVisible(false);
+        filterPanelController.setCameraReady(true);
         MethodCollector.o(88170);
     }
 
@@ -521,7 +520,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun allowSingleTapFocus(): Boolean {
         MethodCollector.i(88141);
-        val allowSingleTapFocus = filterPanelController.allowSingleTapFocus();
+        val allowSingleTapFocus = !filterPanelController.prepareHide();
         MethodCollector.o(88141);
         return allowSingleTapFocus;
     }
@@ -558,19 +557,19 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun onInitCamera() {
         MethodCollector.i(88167);
-        filterPanelController.onInitCamera();
+        filterPanelController.attachListeners();
         MethodCollector.o(88167);
     }
 
     override fun onFirstInit() {
         MethodCollector.i(88168);
-        filterPanelController.onFirstInit();
+        filterPanelController.onResumeGuides();
         MethodCollector.o(88168);
     }
 
     override fun onSpecialEffectApplied() {
         MethodCollector.i(88150);
-        filterPanelController.onSpecialEffectApplied();
+        filterPanelController.onPanelShown();
         MethodCollector.o(88150);
     }
 
@@ -661,7 +660,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun onBeautyPanelChanged(beautyPanelOpened: Boolean) {
         MethodCollector.i(88153);
-        filterPanelController.onBeautyPanelChanged(beautyPanelOpened);
+        filterPanelController.setPanelExpanded(beautyPanelOpened);
         MethodCollector.o(88153);
     }
 

@@ -198,4 +198,25 @@ interface FilterPanelController {
     fun onDetach()
 
     fun setMaxTextLength(maxLength: Int)
+
+    /**
+     * A swipe over the preview towards the left or the right (the next or the previous filter).
+     * Panels without a filter list ignore it.
+     */
+    fun onLeftSlide() {
+    }
+
+    fun onRightSlide() {
+    }
+
+    /**
+     * The side entry button beside the panel entries; panels without one ignore it.
+     */
+    fun setSideEntryVisible(visible: Boolean) {
+    }
+
+    /**
+     * Height in px the open panel covers above the bottom; 0 while none is open.
+     */
+    fun getPanelHeight(): Int = 0
 }

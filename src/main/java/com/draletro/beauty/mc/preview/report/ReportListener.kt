@@ -71,4 +71,16 @@ interface ReportListener {
      */
     fun reportStickerChange(captureWay: String)
 
+    /**
+     * The frame rate read from the last recorded segment's file (sent as "video_file_fps").
+     * Ignored by default.
+     */
+    fun setVideoFileFps(fps: Int) {}
+
+    /**
+     * False when the last segment came back with neither a video nor an audio path. Ignored by
+     * default.
+     */
+    fun setAudioEnabled(enabled: Boolean) {}
+
 }

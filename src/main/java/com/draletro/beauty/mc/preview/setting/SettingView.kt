@@ -178,6 +178,19 @@ interface SettingView {
     fun toggleSettings()
 
     /**
+     * Closes the settings panel if it is open.
+     *
+     * @return true when an open panel was closed
+     */
+    fun hideSettings(): Boolean {
+        if (!isPanelVisible) {
+            return false
+        }
+        toggleSettings()
+        return true
+    }
+
+    /**
      * 设置为前置
      *
      * @param isFrontCamera 是否为前置

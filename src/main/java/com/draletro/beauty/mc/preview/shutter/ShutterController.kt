@@ -88,6 +88,25 @@ interface ShutterController {
      * dialog took the key; false by default, leaving the key to the caller.
      */
     fun showCancelDialog(context: Context): Boolean = false
+    /**
+     * A capture is starting: a running long video stops. Does nothing by default.
+     */
+    fun onCaptureStart() {}
+
+    /** True while the shutter serves the assist scene (remote camera); false by default. */
+    fun isAssistMode(): Boolean = false
+
+    /**
+     * Ends the assist long video without a pause step; false when nothing was finished (the
+     * default).
+     */
+    fun triggerLongVideoNoPauseFinish(isSoundEnable: Boolean): Boolean = false
+
+    /** Starts an assist long video at the given speed level; false when it could not start. */
+    fun startLongVideo(recordSpeedLevel: Int, isFrontCamera: Boolean): Boolean = false
+
+    /** The shutter gives way to the recording UI. Does nothing by default. */
+    fun hideShutter() {}
     fun handleIconClick(mode: Int): Boolean
     fun setAlpha(alpha: Float)
     fun showView()

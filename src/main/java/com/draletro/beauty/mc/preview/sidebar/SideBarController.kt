@@ -68,4 +68,19 @@ interface SideBarController {
     fun setRatioEnabled(enable: Boolean)
     fun setCountDownEnabled(enable: Boolean)
     fun setRatioIcon(close: Int)
+
+    /** The beauty entry shows while the effect leaves beauty on. */
+    fun setBeautyItemVisible(visible: Boolean)
+
+    /** The posture entry (the filter bar) shows while the effect leaves filters on. */
+    fun setFilterItemVisible(visible: Boolean)
+
+    /** With the bar shown, the beauty switch is its beauty entry. */
+    fun setBeautyEnabled(enabled: Boolean)
+
+    /** With the bar shown, the sticker switch is its posture entry. */
+    fun setStickerEnabled(enabled: Boolean)
+
+    /** The bar holds no auto-save item: nothing to show by default. */
+    fun setAutoSaveEnabled(enabled: Boolean) {}
 }

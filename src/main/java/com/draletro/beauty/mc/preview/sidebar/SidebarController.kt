@@ -317,6 +317,22 @@ class SidebarController @Inject constructor(
         sidebarView?.setRatioIcon(close)
     }
 
+    override fun setBeautyItemVisible(visible: Boolean) {
+        sidebarView?.setBeautyVisible(visible)
+    }
+
+    override fun setFilterItemVisible(visible: Boolean) {
+        sidebarView?.setPostureVisible(visible)
+    }
+
+    override fun setBeautyEnabled(enabled: Boolean) {
+        sidebarView?.setBeautyClickable(enabled)
+    }
+
+    override fun setStickerEnabled(enabled: Boolean) {
+        sidebarView?.setPostureClickable(enabled)
+    }
+
     override fun getRecordDurationLabel(): String {
         // This bar has no record-length picker, so the full 300000 ms is used, which the label
         // mapping turns into "5min".
@@ -339,11 +355,11 @@ class SidebarController @Inject constructor(
 
     private val sidebarListener: SidebarListener = object : SidebarListener {
         override fun showFilterBar(show: Boolean) {
-            filterController.showFilterBar(show)
+            filterController.setPanelCollapsed(show)
         }
 
         override fun showFilterPanel(show: Boolean) {
-            filterController.showFilterPanel(show)
+            filterController.setPanelExpanded(show)
         }
 
         override fun resetMusic() {
@@ -361,11 +377,11 @@ class SidebarController @Inject constructor(
         override fun onSoftLightChanged(visible: Boolean) {}
 
         override fun setCaptureEnabled(enable: Boolean) {
-            filterController.showFilterPanel(enable)
+            filterController.setPanelExpanded(enable)
         }
 
         override fun setRecordEnabled(enable: Boolean) {
-            filterController.showFilterBar(enable)
+            filterController.setPanelCollapsed(enable)
         }
 
         // The bar opening or closing changes nothing else on the page.

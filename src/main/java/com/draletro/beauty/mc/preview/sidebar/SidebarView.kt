@@ -37,6 +37,11 @@ interface SidebarView {
     fun setFlashAvailability(enabled: Boolean)
     fun setBlurVisible(visible: Boolean)
     fun setMusicClickable(enabled: Boolean)
+    /** The beauty entry (opens the beauty panel) and the posture entry (the filter bar). */
+    fun setBeautyVisible(visible: Boolean)
+    fun setPostureVisible(visible: Boolean)
+    fun setBeautyClickable(enabled: Boolean)
+    fun setPostureClickable(enabled: Boolean)
     fun setFrontCamera(isFront: Boolean)
     /** Item codes as isRatioSelectable takes them. */
     fun selectItem(sidebarId: Int)

@@ -1089,6 +1089,24 @@ class SidebarViewImpl(
         musicLayout.alpha = if (enabled) 1.0f else 0.6f
     }
 
+    override fun setBeautyVisible(visible: Boolean) {
+        beautyLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setPostureVisible(visible: Boolean) {
+        postureLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setBeautyClickable(enabled: Boolean) {
+        beautyLayout.isClickable = enabled
+        beautyLayout.alpha = if (enabled) 1.0f else 0.6f
+    }
+
+    override fun setPostureClickable(enabled: Boolean) {
+        postureLayout.isClickable = enabled
+        postureLayout.alpha = if (enabled) 1.0f else 0.6f
+    }
+
     /**
      * The layout is refreshed on every call. Flash is forced OFF only when the camera facing
      * actually changes, so a repeated call with the same facing keeps the current mode.

@@ -53,12 +53,12 @@ abstract class ShutterBase : ShutterController() {
     override fun isRecording(): Boolean = isRecordingState()
 
     /** Starts a long video at the given speed level; false when it could not start. */
-    open fun startLongVideo(recordSpeedLevel: Int, isFrontCamera: Boolean): Boolean = false
+    override fun startLongVideo(recordSpeedLevel: Int, isFrontCamera: Boolean): Boolean = false
 
     /** Ends the long video without a pause step; false when nothing was finished. */
-    open fun triggerLongVideoNoPauseFinish(isSoundEnable: Boolean): Boolean = false
+    override fun triggerLongVideoNoPauseFinish(isSoundEnable: Boolean): Boolean = false
 
-    open fun onCaptureStart() {}
+    override fun onCaptureStart() {}
 
     open fun onPause() {}
 
@@ -71,7 +71,7 @@ abstract class ShutterBase : ShutterController() {
         settingController.setGridVisible(false)
     }
 
-    open fun hideShutter() {
+    override fun hideShutter() {
         uiHandler.removeCallbacks(restoreRunnable)
     }
 
@@ -87,7 +87,7 @@ abstract class ShutterBase : ShutterController() {
     /** Stops a running long video; false leaves it running. */
     override fun tryStopRecording(): Boolean = false
 
-    open fun isAssistMode(): Boolean = false
+    override fun isAssistMode(): Boolean = false
 
     open fun hideButton() {
         shutterBtnController?.hideShutterButton()

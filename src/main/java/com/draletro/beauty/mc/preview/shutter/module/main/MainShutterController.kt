@@ -8,10 +8,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.bytedance.corecamera.callback.CaptureCallback
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.capture.CaptureFailure
 import com.bytedance.corecamera.model.CaptureResult
+import com.bytedance.corecamera.model.RecordStartResult
+import com.bytedance.corecamera.scene.RecordConfigListener
 import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.corecamera.util.VideoFrameRateReader as VideoInfoReader
 import com.lorsavia.liteinternational.R
@@ -118,19 +118,19 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     }
 
     override fun startLongVideo(recordSpeedLevel: Int, isFrontCamera: Boolean): Boolean {
-        captureReporter.reportClick("click_icon")
-        captureReporter.reportStart()
+        reportController.reportStickerChange("click_icon")
+        reportController.reportStartRecord()
 
         // On failure the attempt is reported as failed and the button reset with code 1002, so the
         // UI does not stay in a recording state that never started; the start time is left
         // unchanged.
-        if (!cameraApiController.tryStart(
+        if (!cameraApiController.startRecordWithMode(
                 recordSpeedLevel,
                 isFrontCamera,
-                isSoundEnable = true
+                true
             )
         ) {
-            captureReporter.reportFail()
+            reportController.reportRecordState(true, "fail", "start record failed")
             shutterBtnController!!.reset(1002)
             return false
         }
@@ -145,14 +145,16 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         Logger.d("ShutterController", "triggerLongVideoRecordForNoPauseFinish")
         // Only a successful finish ends the record-delay UI, and it is posted to the UI thread; a
         // failed finish leaves that state as it is.
-        cameraApiController.finishLongVideo(object : CaptureCallback {
-            override fun onCaptureSuccess(result: CaptureResult) {
-                UiThreadUtils.post {
-                    mainShutterBtnController.releaseRecord()
+        cameraApiController.stopRecord(object : RecordConfigListener {
+            override fun onRecordConfigChanged(captureResult: CaptureResult) {
+                if (captureResult.success) {
+                    UiThreadUtils.post {
+                        mainShutterBtnController.releaseRecord()
+                    }
                 }
             }
 
-            override fun onCaptureFailure(result: CaptureFailure) {
+            override fun onRecordStateChanged(recordStartResult: RecordStartResult) {
             }
         }, isSoundEnable)
         // Called without waiting for the finish callback, so preview music resumes right away.
@@ -289,9 +291,9 @@ class MainShutterController @Inject constructor() : ShutterBase() {
                     cancel()
                 })
                 setConfirmClickListener(DialogInterface.OnClickListener { _, _ ->
-                    cameraApiController.cancelCapture()
+                    cameraApiController.cancelCountdown()
                     resetShutter()
-                    commonMcController.refreshViews()
+                    commonMcController.enablePreview()
                     commonMcController.showViews()
                     if (AppSettings.needShowSideBar())
                         sideBarController.showSideBar()
@@ -336,36 +338,36 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             // Tags the result with the button's last style and the current capture mode before it
             // is handed to captureResultHandler.
             captureResult.lastStyleId = shutterBtnController!!.getRecordDuration()
-            captureResult.mode = cameraState.getCaptureMode()
+            captureResult.mode = filterPanelController.getCaptureMode()
             // With neither a video path nor an audio path, audio reporting is turned off for this
             // capture.
             if (captureResult.videoPath.isEmpty() && captureResult.audioPath.isEmpty()) {
-                captureReporter.isAudioEnabled = false
+                reportController.setAudioEnabled(false)
             }
             bridgeController.onVideoComposeFinish(captureResult)
             // Re-enabled from the front-facing flag of the camera UI state; a missing state or
             // value gives false.
-            cameraApiController.isEnabled =
-                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
+            cameraApiController.setCameraEnabled(
+                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             mainShutterBtnController.pauseRecording()
 
             // Reading the FPS touches the video file, so it runs on the IO pool; it reads
             // mainShutterBtnController and shutterStyleId from that thread when it runs.
             ThreadPool.submit(Runnable {
-                captureReporter.fps =
-                    VideoInfoReader.readFps(captureResult.videoPath)
-                captureReporter.reportFpsInfo(mainShutterBtnController.recordMode, shutterStyleId)
+                reportController.setVideoFileFps(
+                    VideoInfoReader.readFps(captureResult.videoPath))
+                reportController.reportSubsection(mainShutterBtnController.longVideoState, shutterStyleId)
             }, "read fps and update event", PoolType.IO)
 
         }
 
         override fun onRecordStart() {
             Logger.d("ShutterController", "onLongVideoActionStart")
-            captureReporter.reportClick("click_icon")
-            captureReporter.reportStart()
+            reportController.reportStickerChange("click_icon")
+            reportController.reportStartRecord()
 
             if (!cameraApiController.startRecord()) {
-                captureReporter.reportFail()
+                reportController.reportRecordState(true, "fail", "start record failed")
                 shutterBtnController!!.reset(1002)
                 return
             }
@@ -385,12 +387,12 @@ class MainShutterController @Inject constructor() : ShutterBase() {
                 businessFilterController.onEffectCleared()
                 mainShutterBtnController.stopRecording()
                 settingController.setGridVisible(true)
-                cameraApiController.isEnabled =
-                    CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
+                cameraApiController.setCameraEnabled(
+                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             } else {
                 autoFocusEnabled = true
             }
-            cameraApiController.finishLongVideo()
+            cameraApiController.stopRecord()
             musicController.onPreviewStart()
         }
 
@@ -399,7 +401,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             // Ignored while a long video is already running, so a repeated restart does not start
             // a second recording.
             if (mainShutterBtnController.isLongVideoRunning) return
-            captureReporter.reportClick("click_icon")
+            reportController.reportStickerChange("click_icon")
             if (!cameraApiController.startRecord()) {
                 return
             }
@@ -416,20 +418,20 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         }
 
         override fun onRecordCancel() {
-            captureReporter.reportEnd()
+            reportController.reportStopRecord()
             mainShutterBtnController.setShutterEnabled(true)
             // Views are restored only when no recording is still running; when one is, the
             // recording UI stays.
             if (shutterBtnController?.isLongVideoRunning != true) {
                 mainShutterBtnController.clearRecordViews()
                 commonMcController.showViews()
-                commonMcController.refreshViews()
+                commonMcController.enablePreview()
                 settingController.setGridVisible(false)
                 operationController.onMainShotVisible()
             }
 
             // report
-            captureReporter.reportFinish()
+            reportController.reportTakeLongVideo()
             // 是否展示侧边栏
             if (AppSettings.needShowSideBar()) {
                 // This is a strict check for false, so a null shutterBtnController does not show
@@ -448,7 +450,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         }
 
         override fun onRecordUndo() {
-            filterPanelController.onShutterRelease()
+            filterPanelController.onPanelHidden()
         }
 
         override fun hasRecordSegments(): Boolean {
@@ -457,12 +459,12 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
         override fun onRecordSwitch() {
             Logger.d("ShutterController", "onStartCombine")
-            CameraReporter.timestamp = System.currentTimeMillis()
+            CameraReporter.readyTime = System.currentTimeMillis()
             // The combine UI is shown only when not recording; the sound check below still runs
             // either way.
             if (!cameraApiController.isRecording) { //没有在录制
                 mainShutterBtnController.resumeLongVideo()
-                filterPanelController.onCombineStart()
+                filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
             }
             // The sound setting is read from the sidebar when it is shown, otherwise from the
@@ -488,7 +490,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
         override fun onNormalClick() {
             Logger.d("ShutterController", "assistShutterNormalListener onTakePicture")
-            captureReporter.reportClick("click_icon")
+            reportController.reportStickerChange("click_icon")
             cameraApiController.takePictureWithCountdown()
         }
 
@@ -498,31 +500,31 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     }
     val assistShutterLongListener: ShutterButton.LongVideoEventListener = object : ShutterButton.LongVideoEventListener {
         override fun onVideoSegment(captureResult: CaptureResult) {
-            CameraReporter.timestamp = System.currentTimeMillis()
+            CameraReporter.readyTime = System.currentTimeMillis()
 
             settingController.setGridVisible(false)
             captureResult.lastStyleId = shutterBtnController!!.getRecordDuration()
-            captureResult.mode = cameraState.getCaptureMode()
+            captureResult.mode = filterPanelController.getCaptureMode()
             if (captureResult.videoPath.isEmpty() && captureResult.audioPath.isEmpty()) {
-                captureReporter.isAudioEnabled = false
+                reportController.setAudioEnabled(false)
             }
             mainShutterBtnController.pauseRecording()
             // Unlike the main listener, this resets the whole shutter and restores the views
             // itself, because its onLongVideoActionStop does nothing.
             resetShutter()
             assistSceneController.onVideoComposeFinish(captureResult)
-            cameraApiController.isEnabled =
-                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
+            cameraApiController.setCameraEnabled(
+                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             commonMcController.showViews()
             mainShutterBtnController.clearRecordViews()
-            commonMcController.refreshViews()
+            commonMcController.enablePreview()
 
             ThreadPool.submit(
                 Runnable {
-                    captureReporter.fps =
-                        VideoInfoReader.readFps(captureResult.videoPath)
-                    captureReporter.reportFpsInfo(
-                        mainShutterBtnController.recordMode,
+                    reportController.setVideoFileFps(
+                        VideoInfoReader.readFps(captureResult.videoPath))
+                    reportController.reportSubsection(
+                        mainShutterBtnController.longVideoState,
                         shutterStyleId
                     )
                 }, "read fps and update event", PoolType.IO
@@ -567,7 +569,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
         override fun onRecordSwitch() {
             Logger.d("ShutterController", "assistShutterLongListener onStartCombine")
-            CameraReporter.timestamp = System.currentTimeMillis()
+            CameraReporter.readyTime = System.currentTimeMillis()
             mainShutterBtnController.resumeLongVideo()
             if (if (AppSettings.needShowSideBar()) sideBarController.isSoundEnabled else settingController.isSoundEnabled()) {
                 cameraApiController.setSoundEnabled(false)
