@@ -3,6 +3,7 @@ package com.bytedance.corecamera.capture
 import android.graphics.Bitmap
 import android.util.Log
 import com.bytedance.corecamera.camera.CameraController
+import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.util.Logger2 as Logger
 import com.draletro.beauty.filehook.LogTextFormatter
@@ -121,6 +122,7 @@ internal open class TakePictureCallbackImpl(
             this.bitmap = bitmap
             this.jpegData = jpegData
         }
+        CaptureManager.getInstance().jpegData = jpegData
 
         // In HD mode the strategy receives the size and the elapsed time instead of re-enabling
         // texture rendering.

@@ -16,6 +16,14 @@ class CaptureManager private constructor() {
 
     fun getPictureResult(): Bitmap? = pictureResult
 
+    /** The camera's own JPEG of the last capture (its EXIF is copied into the saved file). */
+    @Volatile
+    var jpegData: ByteArray? = null
+
+    /** Extra EXIF entries for the saved file; none unless a capture sets them. */
+    @Volatile
+    var extraInfo: HashMap<String, String>? = null
+
     companion object {
         private val instance = CaptureManager()
 

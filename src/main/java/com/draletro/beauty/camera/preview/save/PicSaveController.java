@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bytedance.corecamera.camera.capture.CameraCapture;
+import com.bytedance.corecamera.camera.capture.CaptureManager;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
 import com.bytedance.corecamera.util.FeatureFlags;
@@ -12,20 +12,19 @@ import com.bytedance.corecamera.state.CameraStateFields;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.utils.file.DeviceFeatureChecker;
+import com.lemon.faceu.common.utils.file.MediaStorageUtil;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver;
-import com.draletro.beauty.shot.ShotRecorder;
-import com.draletro.beauty.decorate.hdface.HdFaceStats;
+import com.draletro.beauty.decorate.hdface.HdFaceTimeMonitor;
 import com.draletro.beauty.album.PhotoReporter;
 import com.draletro.beauty.config.draft.ReportTagger;
-import com.draletro.beauty.album.toast.ToastHelper;
+import com.lorsavia.lite.creator.preview.ToastHelper;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.event.base.EventBus;
-import com.draletro.beauty.event.type.EventType;
+import com.draletro.beauty.event.UnlockSaveSuccessEvent;
 import com.lm.components.log.Logger2;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
@@ -92,10 +91,10 @@ public class PicSaveController {
                 FilesKt.copyTo(file, file2, true, 120);
             }
             Logger2.error("PicSaveController", "copy to system cost: " + (System.currentTimeMillis() - currentTimeMillis));
-            DeviceFeatureChecker.addToAlbum(str2, i);
+            MediaStorageUtil.scanFile(str2, i);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.instance.show(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.draft_save_system_album_failed));
+            ToastHelper.INSTANCE.showToast(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.draft_save_system_album_failed));
         }
         MethodCollector.o(84024);
     }
@@ -130,8 +129,8 @@ public class PicSaveController {
             // extra info, using orientation i and the source bitmap's size. The rotation tag is
             // then reset to 0. Failures here are only logged and do not change the returned
             // result.
-            byte[] jpegData = CameraCapture.getInstance().getJpegData();
-            HashMap<String, String> extraInfo = CameraCapture.getInstance().getExtraInfo();
+            byte[] jpegData = CaptureManager.getInstance().getJpegData();
+            HashMap<String, String> extraInfo = CaptureManager.getInstance().getExtraInfo();
             try {
                 JpegWriter.writeJpeg(jpegData, str, i, bitmap.getWidth(), bitmap.getHeight(), extraInfo);
                 MetaDataUtil.INSTANCE.setRotation(str, 0);
@@ -221,7 +220,7 @@ public class PicSaveController {
             private void notifyAlbumResult(boolean z) {
                 MethodCollector.i(84012);
                 if (z && !MiscUtils.isEmptyString(PicSaveController.this.savedPath)) {
-                    ToastHelper.instance.show(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.draft_space_invalid_toast));
+                    ToastHelper.INSTANCE.showToast(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.draft_space_invalid_toast));
                 }
                 PicSaveController picSaveController = PicSaveController.this;
                 picSaveController.onSaveFinished(picSaveController.savedPath);
@@ -279,7 +278,7 @@ public class PicSaveController {
                     str = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(str2, storageDirectory2, true);
                     IoUtil.deleteFileWithLog(new File(str2));
                 }
-                DeviceFeatureChecker.addToAlbum(str, i);
+                MediaStorageUtil.scanFile(str, i);
             } else {
                 CameraStateFields cameraUiState = CameraSessionManager.INSTANCE.getCameraUiState();
                 boolean meteringLocked;
@@ -293,7 +292,7 @@ public class PicSaveController {
                 if (z4) {
                     // The album copy runs either in the background or inline, depending on the
                     // feature flag; failures in either case only show a toast.
-                    if (FeatureFlags.INSTANCE.shouldCopyAsync()) {
+                    if (FeatureFlags.INSTANCE.isSavePictureOptimization()) {
                         ThreadPool.execute(() -> {
                             copyToAlbumTask(str2, i);
                         }, "copyDraftBoxPicToAlbum", PoolType.IO);
@@ -308,8 +307,8 @@ public class PicSaveController {
             Logger2.error(str3, "save picture fail:%s", str);
             this.errorMsg = "pre save:" + this.preSaved + ", bitmap result is empty";
         }
-        ReportTagger.INSTANCE.setSaveBoth(z4);
-        ReportTagger.INSTANCE.setAlbumMode(z2);
+        ReportTagger.INSTANCE.setSetLocal(z4);
+        ReportTagger.INSTANCE.setSetDraft(!z2);
         // Save flags are reported even on failure, before the path is nulled.
         if (!z3) {
             str = null;
@@ -324,7 +323,7 @@ public class PicSaveController {
      */
     public void saveBitmapAsync(Bitmap bitmap, int i, int i2, boolean z) {
         MethodCollector.i(84017);
-        ShotRecorder.instance.markShot();
+        HdFaceTimeMonitor.INSTANCE.setSaveStart(System.currentTimeMillis());
         ThreadPool.execute(new Runnable() {
 
             @Override
@@ -352,7 +351,7 @@ public class PicSaveController {
                 MethodCollector.i(84010);
                 PicSaveController picSaveController = PicSaveController.this;
                 picSaveController.onSaveFinished(picSaveController.savedPath);
-                EventBus.getInstance().post(EventType.SAVE_FINISHED.getValue());
+                EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.getInstance());
                 MethodCollector.o(84010);
             }
         }, "save-bitmap", PoolType.IO);
@@ -416,8 +415,8 @@ public class PicSaveController {
     public void onSaveFinished(String str) {
         String str2;
         MethodCollector.i(84020);
-        HdFaceStats.instance.setTimestamp(System.currentTimeMillis());
-        HdFaceStats.instance.print();
+        HdFaceTimeMonitor.INSTANCE.setSaveEnd(System.currentTimeMillis());
+        HdFaceTimeMonitor.INSTANCE.print();
         boolean isEmptyString = MiscUtils.isEmptyString(str);
         if (!isEmptyString) {
             // The cost is measured from markSaveStart; if markSaveStart was never called,

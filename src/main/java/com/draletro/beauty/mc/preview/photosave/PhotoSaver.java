@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.photosave;
 import android.graphics.Bitmap;
 
 import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
-import com.bytedance.corecamera.camera.frame.FrameBitmapProvider;
+import com.bytedance.corecamera.camera.capture.CaptureManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.save.PicSaveController;
 import com.lm.components.log.Logger2;
@@ -50,7 +50,7 @@ public class PhotoSaver {
             @Override
             public void run() {
                 MethodCollector.i(82629);
-                Bitmap bitmap = FrameBitmapProvider.getInstance().getFrameBitmap();
+                Bitmap bitmap = CaptureManager.getInstance().getPictureResult();
 
                 Bitmap wmBitmap = WaterMarkHelper.getWaterMarkBitmap();
 

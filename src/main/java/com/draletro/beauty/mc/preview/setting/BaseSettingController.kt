@@ -560,6 +560,13 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         controller?.onTextChanged(file)
     }
 
+    /**
+     * Opens the settings panel, or closes it when it shows.
+     */
+    override fun toggleSettings() {
+        if (isPanelVisible) controller?.onPanelHide() else controller?.onPanelShow()
+    }
+
     open fun trackCameraSwitch(scene: String) {
         EventReporter.getInstance().reportMapEventDefault("click_camera_front_rear",
                 hashMapOf("camera" to if (isUseFrontCamera()) "front" else "rear", "scene" to scene))

@@ -217,8 +217,8 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
      */
     private void combineVideoSegments() {
         MethodCollector.i(83387);
-        ReportController.INSTANCE.getCombineReport().getCombineStarted().set(true);
-        ReportController.INSTANCE.getCombineReport().setStartTime(System.currentTimeMillis());
+        ReportController.Companion.getCombineState().getCombining().set(true);
+        ReportController.Companion.getCombineState().setCombineStartTime(System.currentTimeMillis());
         try {
             String[] files = previewCallback.concatSegments();
             CaptureResult recordInfo = recordModel.peekBreakPoint().getRecordResult();
@@ -240,7 +240,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             CameraReporter.ReportSession.setDuration((int) recordModel.getTotalTime());
             result.setEnableRecordingMp4(previewCallback.isRecordingMp4Enabled());
 
-            ReportController.INSTANCE.getCombineReport().setResult("success");
+            ReportController.Companion.getCombineState().setCombineResult("success");
 
             final CaptureResult finalResult = result;
             new Handler(Looper.getMainLooper()).post(() -> {
@@ -254,8 +254,8 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             CaptureResult result = new CaptureResult("", "");
             result.setSuccess(false);
 
-            ReportController.INSTANCE.getCombineReport().setResult("fail");
-            ReportController.INSTANCE.getCombineReport().setErrorMsg(Ex.toString());
+            ReportController.Companion.getCombineState().setCombineResult("fail");
+            ReportController.Companion.getCombineState().setCombineMsg(Ex.toString());
 
             new Handler(Looper.getMainLooper()).post(() -> {
                 dispatchSuccessResult(result);
@@ -263,7 +263,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         }
         // End time is stamped after the post is queued, so it can precede the listener actually
         // running on the main thread.
-        ReportController.INSTANCE.getCombineReport().setEndTime(System.currentTimeMillis());
+        ReportController.Companion.getCombineState().setCombineEndTime(System.currentTimeMillis());
         MethodCollector.o(83387);
     }
 
