@@ -1,8 +1,9 @@
 package com.draletro.beauty.album
 
-import com.draletro.beauty.libdrafteditor.util.InnerResourceHelper
+import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.report2.EventReporter
 import org.json.JSONObject
+import java.io.File
 
 /**
  * The draft box's side of a picture the camera keeps there instead of the album: the folder it
@@ -11,9 +12,9 @@ import org.json.JSONObject
 class PhotoReporter private constructor() {
 
     /**
-     * Draft pictures go beside the editor's drafts, in their "picture" folder.
+     * Draft pictures stay in the app's own files, out of the album, in the "draft_box" folder.
      */
-    fun getSavePath(): String = InnerResourceHelper.getDraftDir() + "/picture"
+    fun getSavePath(): String = File(FuCore.getCore().context.filesDir, "draft_box").absolutePath
 
     /**
      * A picture joined the draft box.

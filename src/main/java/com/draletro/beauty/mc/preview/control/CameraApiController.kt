@@ -28,7 +28,7 @@ import com.draletro.beauty.mc.preview.h5.FilterSceneApi
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyModuleState
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
-import com.draletro.beauty.mc.preview.panel.module.style.state.StyleModuleState
+import com.draletro.beauty.mc.preview.panel.module.style.StyleFragment
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.lm.components.log.Logger2
 import com.ss.android.vesdk.VEPreviewRadio
@@ -156,7 +156,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         setCapturing(false);
         setLastFrameTime(0);
         getFlashAnimationController().onPreviewPause();
-        if (StyleModuleState.enable) {
+        if (StyleFragment.isBeautyCreatorMode()) {
             unregisterListeners();
         }
         MethodCollector.o(88157);
