@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView;
  */
 public final class PreviewBinder {
     public static void setPreviewHandler(AutoSavePhotoControllerImpl change_car, PreviewStageController change_bike) {
-        change_car.previewStageController = change_bike;
+        change_car.commonMcController = change_bike;
     }
 
     public static void setPreviewController(AutoSavePhotoControllerImpl change_car, CameraApiController2 change_bike) {
@@ -19,10 +19,10 @@ public final class PreviewBinder {
     }
 
     public static void setPreviewSettings(AutoSavePhotoControllerImpl change_car, SettingView change_bike) {
-        change_car.settingView = change_bike;
+        change_car.settingController = change_bike;
     }
 
     public static void setPreviewMonitor(AutoSavePhotoControllerImpl change_car, ReportListener change_bike) {
-        change_car.reportListener = change_bike;
+        change_car.reportController = change_bike;
     }
 }

@@ -7,6 +7,6 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController;
  */
 public final class AutoTestInjector {
     public static void setAutoTestHandler(AutoTestTarget change_car, PreviewStageController change_bike) {
-        change_car.previewStageController = change_bike;
+        change_car.commonMcController = change_bike;
     }
 }
