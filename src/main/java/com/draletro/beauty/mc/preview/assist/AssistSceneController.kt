@@ -62,7 +62,7 @@ import com.draletro.beauty.report.music.EffectIndexTracker
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.report2.ReportChannel
 import com.draletro.beauty.shootsame.ShootSameReporter
-import com.draletro.beauty.stats.FileSizeReporter
+import com.draletro.beauty.config3.ConfigHolder
 import com.draletro.beauty.config.draft.ReportTagger
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
@@ -355,7 +355,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         IoUtil.copyFile(originFile, File(savePath))
         IoUtil.deleteFileWithLog(originFile)
         Logger2.i(TAG, "saveLongVideo originFile originFile.path :${originFile}.path, move path ${savePath}")
-        FileSizeReporter.reportPath(savePath, shareReport.shareJson)
+        ConfigHolder.reportInfo(savePath, shareReport.shareJson)
 
         // On Android 11 and above the file sits in a temp directory first and savePath becomes the
         // album path returned by saveToAlbum; only this branch reports the save.
@@ -601,7 +601,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 fileSizeMB += File(result.audioPath).length() / 1024.toFloat() / 1024.toFloat()
             }
             val shareReport: ShareReporter = VideoShareReporter(true)
-            FileSizeReporter.reportSize(fileSizeMB)
+            ConfigHolder.isValidScale(fileSizeMB)
             saveLongVideo(result, false, shareReport)
         }, "save-video-auto", PoolType.IO)
     }

@@ -16,7 +16,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  */
 public final class PreviewInjector {
     public static void setPreviewHandler(AssistSceneController change_car, PreviewStageController change_bike) {
-        change_car.previewStageController = change_bike;
+        change_car.commonMcController = change_bike;
     }
 
     public static void setCameraType(AssistSceneController change_car, CameraTypeController change_bike) {
@@ -36,7 +36,7 @@ public final class PreviewInjector {
     }
 
     public static void setPreviewSettings(AssistSceneController change_car, SettingView change_bike) {
-        change_car.settingView = change_bike;
+        change_car.settingController = change_bike;
     }
 
     public static void setAutoSavePhotoController(AssistSceneController change_car, AutoSavePhotoController change_bike) {
@@ -48,9 +48,9 @@ public final class PreviewInjector {
     }
 
     /**
-     * The controller is stored in the musicPanel field.
+     * The controller is stored in the musicController field.
      */
     public static void setPresetController(AssistSceneController change_car, MusicPanel change_bike) {
-        change_car.musicPanel = change_bike;
+        change_car.musicController = change_bike;
     }
 }
