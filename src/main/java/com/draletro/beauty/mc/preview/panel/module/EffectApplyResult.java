@@ -17,6 +17,11 @@ public class EffectApplyResult {
     public int type = -250;
     public int index;
     public boolean isCached;
+    /**
+     * Set by a deep-linked style: whether it came from the deep link, and from its snackbar.
+     */
+    public boolean fromDeepLink;
+    public boolean fromSnackbar;
 
     @Override
     public String toString() {

@@ -5,16 +5,15 @@ import android.util.SparseArray;
 
 import com.bytedance.effect.data.EffectInfo2;
 import com.lorsavia.liteinternational.R;
-import com.lemon.dataprovider.BeautyEffectSource;
+import com.lemon.dataprovider.BeautyEffectProvider;
+import com.lemon.dataprovider.BodyProviderImpl;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.EffectListener;
-import com.lemon.dataprovider.MakeupEffectSource;
 import com.lemon.dataprovider.StickerEffectSource;
 import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.mc.preview.panel.module.RhinoplastyHelper;
-import com.draletro.beauty.mc.preview.panel.module.base.PanelDataModel;
-import com.draletro.beauty.mc.preview.panel.module.base.PanelDataModel.Callback;
-import com.draletro.beauty.mc.preview.panel.module.base.PanelDataModel.PageResult;
+import com.draletro.beauty.mc.preview.panel.module.base.DataProvider.Callback;
+import com.draletro.beauty.mc.preview.panel.module.base.DataProvider.PageResult;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelTimeLogger;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity;
@@ -31,10 +30,10 @@ import java.util.List;
  * sends partial or full lists as the providers update. errorCode 1024 marks a list with nothing to
  * show.
  */
-public class BeautyModel extends PanelDataModel<BeautyItem> {
-    public BeautyEffectSource beautyProvider;
+public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.base.DataProvider<BeautyItem> {
+    public BeautyEffectProvider beautyProvider;
     public StickerEffectSource makeupProvider;
-    public MakeupEffectSource bodyProvider;
+    public BodyProviderImpl bodyProvider;
 
     private EffectListener beautyListener;
     private EffectListener makeupListener;
@@ -53,7 +52,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
     private LongSparseArray<EffectInfo2> effectCache = new LongSparseArray<>();
 
     private BeautyItem createEffectItem(EffectInfo2 effectinfo, List<EffectInfo2> effectInfoList) {
-        return new BeautyPanelItem(effectinfo, effectInfoList);
+        return new BeautyPanelItem(effectinfo, (List) effectInfoList);
     }
 
     public BeautyModel() {
@@ -105,7 +104,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             public void onEffectListUpdate(int detailType) {
                 Logger2.d("BeautyModel", "makeup onEffectListUpdate detailType: %d", detailType);
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-                pageResult.dataType = 2;
+                pageResult.pageType = 2;
                 List<BeautyItem> items = new LinkedList<BeautyItem>();
 
                 String moduleName = makeupProvider.getCategoryName(detailType);
@@ -147,20 +146,20 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
                     callback.onResult(pageResult);
                 } else {
                     // Merge all cached makeup categories in display order
-                    pageResult.dataList = new LinkedList<BeautyItem>();
+                    pageResult.items = new LinkedList<BeautyItem>();
                     makeupLists.put(detailType, items);
                     // 口红
-                    appendList(pageResult.dataList, makeupLists.get(6));
+                    appendList(pageResult.items, makeupLists.get(6));
                     // 腮红
-                    appendList(pageResult.dataList, makeupLists.get(7));
+                    appendList(pageResult.items, makeupLists.get(7));
                     // 修容
-                    appendList(pageResult.dataList, makeupLists.get(9));
+                    appendList(pageResult.items, makeupLists.get(9));
                     // 眉毛
-                    appendList(pageResult.dataList, makeupLists.get(8));
+                    appendList(pageResult.items, makeupLists.get(8));
 
-                    appendList(pageResult.dataList, makeupLists.get(10));
+                    appendList(pageResult.items, makeupLists.get(10));
 
-                    appendList(pageResult.dataList, makeupLists.get(19));
+                    appendList(pageResult.items, makeupLists.get(19));
 
                     callback.onResult(pageResult);
                 }
@@ -171,7 +170,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             public void onEffectUpdate(EffectInfo2 info) {
                 Logger2.d("BeautyModel", "makeup onEffectUpdate: %d", info.getEffectIdAsLong());
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-                pageResult.dataType = 2;
+                pageResult.pageType = 2;
                 List<BeautyItem> items = new LinkedList<BeautyItem>();
                 List<EffectInfo2> subList = new ArrayList<>(1);
                 subList.add(info);
@@ -204,7 +203,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
                             String.valueOf(206), 3, true, -1);
                     addEffectWithListAndTag(items, title, subList, moduleName);
                 }
-                pageResult.dataList = items;
+                pageResult.items = items;
                 callback.onResult(pageResult);
             }
 
@@ -217,7 +216,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
                         && makeupProvider.getStickerHot() == null) {
                     PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                     pageResult.errorCode = 1024;
-                    pageResult.dataType = 2;
+                    pageResult.pageType = 2;
                     callback.onResult(pageResult);
                 }
             }
@@ -225,9 +224,9 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         };
         // The listener is registered before the initial result is built, so list updates are
         // delivered from this point on.
-        makeupProvider.registerListener(makeupListener);
+        makeupProvider.addListener(makeupListener);
         PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-        pageResult.dataType = 2;
+        pageResult.pageType = 2;
         // Error 1024 with dataType 2 means no makeup list is cached yet. Otherwise all six
         // categories are built in display order.
         if (makeupProvider.getStickerFavorites() == null && makeupProvider.getStickerRecent() == null && makeupProvider.getStickerList() == null
@@ -235,7 +234,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             pageResult.errorCode = 1024;
         } else {
             PanelTimeLogger.logMethodBegin("BeautyModel:getMakeUpList");
-            pageResult.dataList = buildMakeupItems(makeupProvider);
+            pageResult.items = buildMakeupItems(makeupProvider);
             PanelTimeLogger.logMethodEnd("BeautyModel:getMakeUpList");
             pageResult.errorCode = 0;
         }
@@ -257,12 +256,12 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             public void onEffectListUpdate(int detailType) {
                 Logger2.i("BeautyModel", "beauty onEffectListUpdate detailType: " + detailType);
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-                pageResult.dataType = 1;
+                pageResult.pageType = 1;
                 List<BeautyItem> items = new LinkedList<BeautyItem>();
 
                 switch (detailType) {
                     case 4:
-                        addEffectWithList(items, getLocalEffect(90001L), beautyProvider.getBeautyAllSkinEffects());
+                        addEffectWithList(items, getLocalEffect(90001L), beautyProvider.getFaceShapeList());
                         break;
                     case 60:
                         // When rhinoplasty is disabled, this returns without calling the callback,
@@ -284,7 +283,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
                     default:
                         break;
                 }
-                pageResult.dataList = items;
+                pageResult.items = items;
                 callback.onResult(pageResult);
             }
 
@@ -292,7 +291,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             public void onEffectUpdate(EffectInfo2 info) {
                 Logger2.i("BeautyModel", "beauty onEffectUpdate: " + info.getDetailType());
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-                pageResult.dataType = 1;
+                pageResult.pageType = 1;
                 List<BeautyItem> items = new LinkedList<BeautyItem>();
                 // Only the one updated effect is sent, under the shared 90001 title, not the full
                 // list.
@@ -315,7 +314,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
                 } else {
                     addEffect(items, info);
                 }
-                pageResult.dataList = items;
+                pageResult.items = items;
                 callback.onResult(pageResult);
             }
 
@@ -323,11 +322,11 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             public void onRequestFailure() {
             }
         };
-        beautyProvider.registerListener(beautyListener);
+        beautyProvider.addListener(beautyListener);
         PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-        pageResult.dataType = 1;
+        pageResult.pageType = 1;
         PanelTimeLogger.logMethodBegin("BeautyModel:getBeautyList");
-        pageResult.dataList = buildBeautyItems(beautyProvider);
+        pageResult.items = buildBeautyItems(beautyProvider);
         PanelTimeLogger.logMethodEnd("BeautyModel:getBeautyList");
         pageResult.errorCode = 0;
         callback.onResult(pageResult);
@@ -339,15 +338,15 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             public void onEffectListUpdate(int detailType) {
                 Logger2.d("BeautyModel", "body onEffectListUpdate detailType: %d", detailType);
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-                pageResult.dataType = 11;
+                pageResult.pageType = 11;
 
                 // Body items are built only when the effect package has a non-empty unzip path;
                 // otherwise error 1024 is reported.
-                if (bodyProvider.getMakeupEffect() != null && bodyProvider.getMakeupEffect().getUnzipPath()!=null && !bodyProvider.getMakeupEffect().getUnzipPath().isEmpty()) {
-                    pageResult.dataList = buildBodyItems(bodyProvider);
+                if (bodyProvider.getCurrentBody() != null && bodyProvider.getCurrentBody().getUnzipPath()!=null && !bodyProvider.getCurrentBody().getUnzipPath().isEmpty()) {
+                    pageResult.items = buildBodyItems(bodyProvider);
                     pageResult.errorCode = 0;
                 } else {
-                    Logger2.d("BeautyModel", bodyProvider.getMakeupEffect() == null ? "body info null" : "unZipUrl is null");
+                    Logger2.d("BeautyModel", bodyProvider.getCurrentBody() == null ? "body info null" : "unZipUrl is null");
                     pageResult.errorCode = 1024;
                 }
 
@@ -358,16 +357,16 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             public void onEffectUpdate(EffectInfo2 info) {
                 Logger2.d("BeautyModel", "body onEffectUpdate: %d", info.getEffectIdAsLong());
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-                pageResult.dataType = 11;
+                pageResult.pageType = 11;
                 LinkedList<BeautyItem> result = new LinkedList<>();
                 // This rebuilds the full body list on any single effect update and skips the unzip
                 // path check that the list update and the initial request use.
-                if (bodyProvider.getMakeupEffectList() != null) {
-                    for (EffectInfo2 tmp : bodyProvider.getMakeupEffectList()) {
+                if (bodyProvider.getBodyEffects() != null) {
+                    for (EffectInfo2 tmp : bodyProvider.getBodyEffects()) {
                         addEffect(result, tmp);
                     }
                 }
-                pageResult.dataList = result;
+                pageResult.items = result;
                 callback.onResult(pageResult);
             }
 
@@ -375,36 +374,36 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
             public void onRequestFailure() {
                 // Failure is reported only when there is no usable unzip path, so an earlier
                 // successful list is not replaced by an error.
-                if (bodyProvider.getMakeupEffect() == null || bodyProvider.getMakeupEffect().getUnzipPath()== null || bodyProvider.getMakeupEffect().getUnzipPath().isEmpty()) {
+                if (bodyProvider.getCurrentBody() == null || bodyProvider.getCurrentBody().getUnzipPath()== null || bodyProvider.getCurrentBody().getUnzipPath().isEmpty()) {
                     Logger2.d("BeautyModel", "body onRequestFailure");
                     PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                     pageResult.errorCode = 1024;
-                    pageResult.dataType = 11;
+                    pageResult.pageType = 11;
                     callback.onResult(pageResult);
                 }
             }
         };
-        bodyProvider.registerListener(bodyListener);
+        bodyProvider.addListener(bodyListener);
         PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
-        pageResult.dataType = 11;
-        if (bodyProvider.getMakeupEffect() != null && bodyProvider.getMakeupEffect().getUnzipPath() != null && !bodyProvider.getMakeupEffect().getUnzipPath().isEmpty()) {
+        pageResult.pageType = 11;
+        if (bodyProvider.getCurrentBody() != null && bodyProvider.getCurrentBody().getUnzipPath() != null && !bodyProvider.getCurrentBody().getUnzipPath().isEmpty()) {
             PanelTimeLogger.logMethodBegin("BodyModel:getBodyList");
-            pageResult.dataList = buildBodyItems(bodyProvider);
+            pageResult.items = buildBodyItems(bodyProvider);
             PanelTimeLogger.logMethodEnd("BodyModel:getBodyList");
             pageResult.errorCode = 0;
         } else {
-            Logger2.d("BeautyModel", bodyProvider.getMakeupEffect() == null ? "body info null" : "unZipUrl is null");
+            Logger2.d("BeautyModel", bodyProvider.getCurrentBody() == null ? "body info null" : "unZipUrl is null");
             pageResult.errorCode = 1024;
         }
         callback.onResult(pageResult);
     }
 
-    public List<BeautyItem> buildBeautyItems(BeautyEffectSource source) {
+    public List<BeautyItem> buildBeautyItems(BeautyEffectProvider source) {
         List<BeautyItem> result = new LinkedList<BeautyItem>();
         /*
          * beauty_smooth
          */
-        EffectInfo2 beautySmooth = source.getCurrentBeautyEffect();
+        EffectInfo2 beautySmooth = source.getCurrentFilter();
         // Without a provider effect, a placeholder with id 81001 stands in. Both paths have their
         // name and detail type overwritten, which mutates the provider's own object as well.
         if (beautySmooth == null) {
@@ -420,7 +419,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         // The color correction entry exists only when the setting is present and enabled;
         // otherwise the list has no 90000 item.
         if (setting != null && setting.isFeatureYunFuOpen()) {
-            EffectInfo2 colorCorrectionEffect = source.getBeautyDefaultSkinEffect();
+            EffectInfo2 colorCorrectionEffect = source.getEyeshadowEffect();
             if (colorCorrectionEffect == null) {
                 colorCorrectionEffect = new EffectInfo2(String.valueOf(90000L), "");
             }
@@ -432,8 +431,8 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         /*
          * beauty_remove
          */
-        if (source.getBeautyNoneEffect() != null) {
-            addEffect(result, source.getBeautyNoneEffect());
+        if (source.getClearEffect() != null) {
+            addEffect(result, source.getClearEffect());
         }
         /**
          * beauty_skin_color
@@ -444,32 +443,32 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
          * beauty_menu
          */
         EffectInfo2 title = getLocalEffect(90001L);
-        addEffectWithList(result, title, source.getBeautyAllSkinEffects());
+        addEffectWithList(result, title, source.getFaceShapeList());
         /*
          * beauty_first
          */
-        if (BodyBeautyConfig.instance.isGpuSupported() && source.getBeautyFirstEffect() != null) {
-            addEffect(result, source.getBeautyFirstEffect());
+        if (BodyBeautyConfig.INSTANCE.isGpuSupported() && source.getSmallHeadEffect() != null) {
+            addEffect(result, source.getSmallHeadEffect());
         }
         /*
          * rhinoplasty
          */
         if (RhinoplastyHelper.INSTANCE.isRhinoplastyEnabled()) {
-            List<EffectInfo2> rhinoplastyEffects = source.getBeautyAllEffects();
+            List<EffectInfo2> rhinoplastyEffects = source.getRhinoplastyList();
             EffectInfo2 rhinoplastyTitle = getLocalEffect(900065L);
             addEffectWithList(result, rhinoplastyTitle, rhinoplastyEffects);
         }
         /*
          * beauty_merge
          */
-        if (source.getBeautyEffectList() != null) {
-            for (EffectInfo2 tmp : source.getBeautyEffectList()) {
+        if (source.getLocalFilterList() != null) {
+            for (EffectInfo2 tmp : source.getLocalFilterList()) {
                 addEffect(result, tmp);
             }
         }
         // part_mid_menu
         int index = 0;
-        List<EffectInfo2> partAlls = source.getBeautyPartEffects();
+        List<EffectInfo2> partAlls = source.getEyeDetailList();
         if (partAlls != null) {
             // Part effects go right after the item with id 90004, and index++ keeps them in source
             // order. For example, if the marker is at position 3, the parts land at 4, 5, 6. If no
@@ -489,7 +488,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         /*
          * beauty_all
          */
-        List<EffectInfo2> partList = source.getBeautyExtraEffects();
+        List<EffectInfo2> partList = source.getActiveEffects();
         EffectInfo2 partTitle = getLocalEffect(900071L);
         // The index is reset because the previous search ended past the part effects. Without a
         // 90007 item, the extra-effects title is inserted at position 0.
@@ -511,7 +510,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         /*
          * beauty_part
          */
-        EffectInfo2 partShape = source.getBeautyPartShapeEffect();
+        EffectInfo2 partShape = source.getFaceLiftEffect();
         if (partShape != null) {
             BeautyItem item = createEffectItem(partShape, new LinkedList<EffectInfo2>());
             // The part shape item follows the item with id 900018, or goes to the front when none
@@ -529,8 +528,8 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         /*
          * beauty_last
          */
-        if (source.getBeautyLastEffect() != null) {
-            EffectInfo2 lastInfo = source.getBeautyLastEffect();
+        if (source.getBlushEffect() != null) {
+            EffectInfo2 lastInfo = source.getBlushEffect();
             lastInfo.updateDisplayName(FuCore.getInstance().getContext().getString(R.string.str_local_filter_height), true);
             lastInfo.updateDetailType(14, true);
             addEffectWithList(result, lastInfo, new ArrayList<EffectInfo2>(1));
@@ -538,8 +537,8 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         /*
          * beauty_recent
          */
-        if (source.getBeautyRecentEffect() != null) {
-            EffectInfo2 recentInfo = source.getBeautyRecentEffect();
+        if (source.getEyebrowEffect() != null) {
+            EffectInfo2 recentInfo = source.getEyebrowEffect();
             recentInfo.updateDisplayName(FuCore.getInstance().getContext().getString(R.string.str_local_filter_thin), true);
             recentInfo.updateDetailType(17, true);
             addEffectWithList(result, recentInfo, new ArrayList<EffectInfo2>(1));
@@ -548,17 +547,17 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
 
     }
 
-    public List<BeautyItem> buildBodyItems(MakeupEffectSource source) {
+    public List<BeautyItem> buildBodyItems(BodyProviderImpl source) {
         List<BeautyItem> result = new LinkedList<BeautyItem>();
         // This returns null rather than an empty list when the body effect is missing. The callers
         // in requestBody check getMakeupEffect first.
-        if (source.getMakeupEffect() == null) {
+        if (source.getCurrentBody() == null) {
             Logger2.d("BeautyModel", "body info is null");
             return null;
         }
 
-        if (source.getMakeupEffectList() != null) {
-            for (EffectInfo2 tmp : source.getMakeupEffectList()) {
+        if (source.getBodyEffects() != null) {
+            for (EffectInfo2 tmp : source.getBodyEffects()) {
                 addEffect(result, tmp);
             }
         }
@@ -566,7 +565,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
     }
 
     @Override
-    public void requestData(Callback callback, int dataType) {
+    public void loadData(Callback callback, int dataType) {
         // 1 selects beauty and 11 selects body; every other value, not only 2, falls through to
         // makeup.
         if (dataType == 1) {
@@ -595,7 +594,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         // Children are a copy of the source list, while the item keeps the original list
         // reference.
         titleEffectInfo.setChildren(effectInfos != null ? new ArrayList<EffectInfo2>(effectInfos) : new ArrayList<EffectInfo2>());
-        result.add(new BeautyPanelItem(titleEffectInfo, effectInfos, moduleName));
+        result.add(new BeautyPanelItem(titleEffectInfo, (List) effectInfos, moduleName));
     }
 
     public boolean addRhinoplasty(List<BeautyItem> result, PageResult<BeautyItem> pageResult) {
@@ -603,11 +602,11 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
 
         // An empty unzip path yields error 1024 with an empty list. It still returns true so the
         // caller delivers that error.
-        if (beautyProvider.getBeautyCurrentSkinEffect().getUnzipPath().isEmpty()) {
+        if (beautyProvider.getRhinoplastyEffect().getUnzipPath().isEmpty()) {
             pageResult.errorCode = 1024;
             Logger2.d("BeautyModel", "rhinoplasty unzipUrl is null");
         } else {
-            List<EffectInfo2> localShapeInfo = beautyProvider.getBeautyAllEffects();
+            List<EffectInfo2> localShapeInfo = beautyProvider.getRhinoplastyList();
             EffectInfo2 localShapeInfoTitle = getLocalEffect(900065L);
             addEffectWithList(result, localShapeInfoTitle, localShapeInfo);
             Logger2.d("BeautyModel", "update rhinoplasty effect info success");
@@ -616,7 +615,7 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
     }
 
     public boolean addAegyoSal(List<BeautyItem> result) {
-        List<EffectInfo2> aegyoSalEffects = beautyProvider.getBeautyExtraEffects();
+        List<EffectInfo2> aegyoSalEffects = beautyProvider.getActiveEffects();
         // With a missing or empty extra-effects list, nothing is added, but it still returns true,
         // so callers send an empty list.
         if (aegyoSalEffects != null && aegyoSalEffects.size() > 0) {
@@ -662,8 +661,10 @@ public class BeautyModel extends PanelDataModel<BeautyItem> {
         return localEffectInfo;
     }
 
-    @Override
-    public EffectInfo2 getEffectById(long effectId) {
+    public EffectInfo2 findEffectById(Long effectId) {
+        if (effectId == null) {
+            return null;
+        }
         EffectInfo2 effectinfo = beautyProvider.getEffectById(String.valueOf(effectId));
         if (effectinfo == null) {
             effectinfo = effectCache.get(effectId);

@@ -12,7 +12,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.albumimport.autotest.EffectKeys
 import com.draletro.beauty.event.base.EventBus
-import com.draletro.beauty.event.model.BeautyPanelEvent
+import com.draletro.beauty.event.CloseBrushGuideEvent as BeautyPanelEvent
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider
@@ -23,13 +23,13 @@ import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.lemon.dataprovider.config.BeautyLevelStore
-import com.lemon.dataprovider.config.FaceAdjustConfigStore
-import com.lemon.dataprovider.config.FaceAdjustConfigStore.FaceAdjustConfig
+import com.lemon.dataprovider.config.FilterConfig as FaceAdjustConfigStore
+import com.lemon.dataprovider.config.FilterConfig.FilterParams as FaceAdjustConfig
 import com.lemon.dataprovider.config.IdLevelCache
 import com.lemon.dataprovider.config.LevelConfig
 import com.lemon.dataprovider.config.RhinoplastyLevelStore
 import com.lemon.dataprovider.panel.DataCacheManager
-import com.lemon.dataprovider.panel.PanelDataCache
+import com.lemon.dataprovider.panel.PanelBadgeStore as PanelDataCache
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.core.FuCore
 import com.lm.components.log.Logger2
@@ -50,19 +50,18 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         MethodCollector.o(86977)
     }
 
-    override val supportedTabs: IntArray
-        get() = intArrayOf(1, 11, 2)
-    override val dataModel: DataProvider<BeautyItem>
-        get() {
+    override fun getEffectTypes(): IntArray = intArrayOf(1, 11, 2)
+
+    override fun createDataModel(): DataProvider<BeautyItem> {
             MethodCollector.i(86960)
             val newDataModel = newDataModel()
             MethodCollector.o(86960)
             return newDataModel
         }
 
-    override fun newDataModel(): BeautyDataModel {
+    fun newDataModel(): BeautyModel {
         MethodCollector.i(86959)
-        val beautyDataModel = BeautyDataModel()
+        val beautyDataModel = BeautyModel()
         MethodCollector.o(86959)
         return beautyDataModel
     }
@@ -71,7 +70,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
     override fun onLoginSuccess() {
         MethodCollector.i(86975)
         super.onLoginSuccess()
-        emit("on_login_state_change", true)
+        emitUiState("on_login_state_change", true)
         MethodCollector.o(86975)
     }
 
@@ -83,35 +82,35 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
     override fun onLogout() {
         MethodCollector.i(86976)
         super.onLogout()
-        emit("on_login_state_change", false)
+        emitUiState("on_login_state_change", false)
         MethodCollector.o(86976)
     }
 
-    override fun onDeepLink(category: String?, bundle: Bundle) {
+    override fun handleDeepLink(category: String?, bundle: Bundle) {
         MethodCollector.i(86969)
-        super.onDeepLink(category, bundle)
-        DataCacheManager.getCache().put("top_level_beauty", "deeplink")
+        super.handleDeepLink(category, bundle)
+        DataCacheManager.getInstance().dismissKey("top_level_beauty", "deeplink")
         EventBus.getInstance().post(BeautyPanelEvent())
         val filterId = SelectedFilterStorage.getInstance().getFilterIdOrStyle(15)
         // A stored style-tab selection equal to 5000000 triggers "change_style" before the deep
         // link switches tabs.
         if (filterId != null && filterId == 5000000L) {
-            emit("change_style", true)
+            emitUiState("change_style", true)
         }
         deepLinkActive = true
         deepLinkCategory = bundle.getString("key_deep_link_category")
         deepLinkSourceName = bundle.getString("key_deep_link_source_name")
         // Face tab and scene 1 are the defaults. Only "body" and "makeup" override them, and only
         // the default branch reports a fine-tuning option click.
-        var tab = BeautyFilterFragment.faceTab()
+        var tab = BeautyFilterFragment.getBeautyTabIndex()
         val sceneId = when (category) {
             "body" -> {
-                tab = BeautyFilterFragment.bodyTab()
+                tab = BeautyFilterFragment.getBodyTabIndex()
                 11
             }
 
             "makeup" -> {
-                tab = BeautyFilterFragment.makeupTab()
+                tab = BeautyFilterFragment.getMakeupTabIndex()
                 2
             }
 
@@ -121,31 +120,31 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                     deepLinkCategory,
                     deepLinkSourceName,
                     false,
-                    reportSource
+                    getSceneRole()
                 )
                 1
             }
         }
-        emit("setTabSelect", tab)
+        emitUiState("setTabSelect", tab)
         // Missing bundle keys become empty strings, so findEffectId always gets non-null
         // arguments. A null result means nothing is applied, but the tab switch above still
         // happens.
         val resourceId = bundle.getString("resource_id", "")
         val featureId = bundle.getString("feature_id", "")
         val featureValue = bundle.getString("feature_value", "")
-        val effectId = EffectKeys.findEffectId(resourceId, featureId)
+        val effectId = EffectKeys.parseEffectId(resourceId, featureId)
         if (effectId != null) {
             val id = effectId.toLong()
             // On the makeup tab, any active style effect is cancelled before the deep-linked
             // makeup is applied.
-            if (tab == BeautyFilterFragment.makeupTab()) {
-                emit("style_cancel_effect", true)
+            if (tab == BeautyFilterFragment.getMakeupTabIndex()) {
+                emitUiState("style_cancel_effect", true)
             }
             applyDeepLinkEffect(
                 id,
                 tab,
                 sceneId,
-                EffectKeys.isFeatureEnabled(id),
+                EffectKeys.isValidEffectId(id),
                 featureValue
             )
             Logger2.i(
@@ -166,13 +165,13 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         MethodCollector.i(86970)
         // Does nothing when the id is not in the panel model. Then "chooseId" and the report are
         // skipped too.
-        val effectInfo = (panelModel as BeautyDataModel).findEffectById(effectId)
+        val effectInfo = (mDataModel as BeautyModel).findEffectById(effectId)
         if (effectInfo != null) {
             var item: EffectInfo2 = effectInfo
-            if (tab == BeautyFilterFragment.makeupTab()) {
+            if (tab == BeautyFilterFragment.getMakeupTabIndex()) {
                 val instance = FilterSelectAssist.getInstance()
-                if (instance.isSelectStyle()) {
-                    emit("change_style", true)
+                if (instance.isEnabled) {
+                    emitUiState("change_style", true)
                     FilterSelectAssist.getInstance().setEnabled(false)
                 }
             }
@@ -182,8 +181,8 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
             // category's effectId for the cache key and "chooseId".
             if (children.size > 0) {
                 val name = effectInfo.displayName
-                val selectedId = (panelModel as BeautyDataModel).getSelectedId(item.detailType)
-                item = (panelModel as BeautyDataModel).findEffectById(selectedId) ?: item.children[0]
+                val selectedId = (mDataModel as BeautyModel).getSelectedId(item.detailType)
+                item = (mDataModel as BeautyModel).findEffectById(selectedId) ?: item.children[0]
                 Logger2.i(
                     "BeautyViewModel",
                     "美颜面板deeplink跳转一级类别 - $name，选中二级小项 - ${item.displayName}, id = ${item.effectId}"
@@ -194,12 +193,12 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                     "美颜面板deeplink跳转一级小项 - ${item.displayName}, id = ${item.effectId}"
                 )
             }
-            emit("notify_style_select", Pair(false, tab))
-            applyEffect(item)
-            emit("beauty_apply_effect", item)
+            emitUiState("notify_style_select", Pair(false, tab))
+            applyEffectInfo(item)
+            emitUiState("beauty_apply_effect", item)
             // The raw featureValue string is passed through with the original effectId, not the
             // resolved child's id.
-            emit("beauty_deeplink_set_value", Pair(effectId, featureValue))
+            emitUiState("beauty_deeplink_set_value", Pair(effectId, featureValue))
             val isNormalScene =
                 CameraSessionManager.getCurrentSceneType() === CameraMode.NORMAL
             val instance2 = PanelDataCache(FuCore.getInstance().getContext())
@@ -212,15 +211,15 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                 deepLinkCategory,
                 deepLinkSourceName,
                 isNormalScene,
-                instance2.isKeyCached(
-                    instance2.getCacheKey(
+                instance2.contains(
+                    instance2.buildKey(
                         tab,
                         effectId.toString() + ""
                     )
                 ),
-                reportSource
+                getSceneRole()
             )
-            emit("chooseId", Pair(sceneId, effectId))
+            emitUiState("chooseId", Pair(sceneId, effectId))
         }
         MethodCollector.o(86970)
     }
@@ -254,7 +253,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
             val level = resolveLevel(detailType, realDetailEffectId)
             // The fourth argument is -1 here, while applyFaceModelDefaults passes 0.
             val faceModelData = FaceModelData(effectInfo.effectId, level, 0L, -1)
-            emit("set_face_model_level", faceModelData)
+            emitUiState("set_face_model_level", faceModelData)
         }
         MethodCollector.o(86971)
     }
@@ -276,19 +275,19 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         MethodCollector.i(86968)
         // Reads the selection for detailType 4 and makes it the current item of the active tab.
         // Nothing is emitted if that id is not in the model.
-        val selectedId = (panelModel as BeautyDataModel).getSelectedId(4)
-        val effectInfo = (panelModel as BeautyDataModel).findEffectById(selectedId)
+        val selectedId = (mDataModel as BeautyModel).getSelectedId(4)
+        val effectInfo = (mDataModel as BeautyModel).findEffectById(selectedId)
         if (effectInfo != null) {
             effectInfoMap.put(tabType, effectInfo)
-            emit(
+            emitUiState(
                 "set_default_value",
-                FaceAdjustConfigStore.createDefaultValue(effectInfo.effectId.toLong(), 90001L)
+                FaceAdjustConfigStore.getLevel(effectInfo.effectId.toLong(), 90001L)
             )
             // The level comes from configId, not from the effect just selected, so it reflects
             // whatever configId was last set to.
-            val level = getFaceAdjustConfigById(configId).getLevelForType(90001L)
+            val level = getFaceAdjustConfigById(configId).getLevel(90001L)
             val face = FaceModelData("", level, 0L, 0)
-            emit("set_face_model_level", face)
+            emitUiState("set_face_model_level", face)
         }
         MethodCollector.o(86968)
     }
@@ -301,10 +300,10 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
     var deepLinkActive = false
     val effectInfoMap = SparseArray<EffectInfo2>()
 
-    override fun onEffectSelected(effectInfo: EffectInfo2) {
+    fun onEffectSelected(effectInfo: EffectInfo2) {
         MethodCollector.i(86962)
-        selectEffect(effectInfo)
-        setCurrentEffectId(effectInfo.effectId.toLong())
+        applyEffectInfo(effectInfo)
+        setSelectedId(effectInfo.effectId.toLong())
         effectInfoMap.put(tabType, effectInfo)
         val detailType = effectInfo.detailType
         // Each branch updates the free-trial flag for its feature. Strength 0 on a slider means
@@ -312,15 +311,15 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         if (detailType == 23) {
             val level = FilterStrengthDictionary.getInstance()
                 .queryStrengthForType("", 23, false)
-            FreeTrialDialog.setFreeTrialBeauty(level != 0)
+            FreeTrialDialog.updateColorCorrectionSelected(level != 0)
         } else if (isSpecialEffectId(effectInfo.effectId.toLong())) {
-            FreeTrialDialog.setFreeTrialLevel(
+            FreeTrialDialog.updateVipType(
                 isEffectEnabled(effectInfo.effectId.toLong()),
                 getBodyEffectCode(effectInfo.effectId.toLong())
             )
         } else {
             when (detailType) {
-                60 -> FreeTrialDialog.setFreeTrialRhinoplasty(
+                60 -> FreeTrialDialog.updateRhinoplastySelected(
                     RhinoplastyLevelStore.isAdjusted()
                 )
 
@@ -329,17 +328,17 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                     // Only 900097 and 900092 map to level flags. Other type-65 ids leave the flags
                     // unchanged.
                     when (faceTemplateId) {
-                        900097L -> FreeTrialDialog.setFreeTrialFaceLevel1(
-                            LevelConfig.isLevel1Adjusted()
+                        900097L -> FreeTrialDialog.updatePupilSelected(
+                            LevelConfig.isCustomized900097()
                         )
 
-                        900092L -> FreeTrialDialog.setFreeTrialFaceLevel2(
-                            LevelConfig.isLevel2Adjusted()
+                        900092L -> FreeTrialDialog.updateEyeDownSelected(
+                            LevelConfig.isCustomized900092()
                         )
                     }
                 }
 
-                62 -> FreeTrialDialog.setFreeTrialIdLevel(
+                62 -> FreeTrialDialog.updateAegyoSelected(
                     IdLevelCache.getIdLevel(
                         effectInfo.effectId
                     ) != 0
@@ -349,7 +348,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                     val level = FilterStrengthDictionary.getInstance()
                         .queryStrengthForType(effectInfo.effectId, 64, false)
                     // Only VIP filter ids with non-zero strength count as a trial filter.
-                    FreeTrialDialog.setFreeTrialFilter(level != 0 && SubscribeConfig.isVipEffectId(effectInfo.effectIdAsLong))
+                    FreeTrialDialog.updateSkinColorSelected(level != 0 && SubscribeConfig.isSkinColorLocked(effectInfo.effectIdAsLong))
                 }
 
                 else -> {}
@@ -360,7 +359,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
 
     fun isSubscribed(effectInfo: EffectInfo2): Boolean {
         MethodCollector.i(86964)
-        val subscribed = SubscribeConfig.isVipEffect(effectInfo)
+        val subscribed = SubscribeConfig.isEffectLocked(effectInfo)
         MethodCollector.o(86964)
         return subscribed
     }
@@ -373,24 +372,24 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
             return effectInfo
         }
 
-    override fun onPanelShow() {
+    override fun onFirstShow() {
         MethodCollector.i(86961)
         val panelVisibility: Boolean = true
-        setPanelVisible(panelVisibility)
+        faceBarVisible = panelVisibility
         EffectApplyTracker.currentEffectTag = "beauty"
         // When another scene saved a different selection for this detailType, that selection
         // replaces the stored item, so the panel matches the persisted state.
         var effectInfo = effectInfoMap[tabType]
         if (effectInfo != null) {
-            emit("show_vip_banner", effectInfo)
+            emitUiState("show_vip_banner", effectInfo)
             val savedId = SelectedFilterStorage.getInstance().getFilterId(effectInfo.detailType)
             val currentId = effectInfo.effectIdAsLong
             // A null savedId also counts as changed. Then no item is found, but "chooseId" is
             // still emitted with a null id.
             if (savedId == null || savedId != currentId) {
-                val selectedItem = (panelModel as BeautyDataModel).findEffectById(savedId)
+                val selectedItem = (mDataModel as BeautyModel).findEffectById(savedId)
                 if (selectedItem != null) {
-                    emit("beauty_apply_effect", selectedItem)
+                    emitUiState("beauty_apply_effect", selectedItem)
                     val selectInfo = selectedItem
                     Logger2.i(
                         "BeautyViewModel",
@@ -399,63 +398,63 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                     effectInfoMap.put(tabType, selectInfo)
                     effectInfo = selectInfo
                 }
-                emit("chooseId", Pair(getTabSceneId(), savedId))
+                emitUiState("chooseId", Pair(getTabSceneId(), savedId))
             }
         }
         val isDownloadedForAdjust = effectInfo
 
 
         // The adjust bar is shown only when a current item exists and is not yet downloaded.
-        if (isDownloadedForAdjust != null && !isDownloadedForAdjust.isDownloaded) {
-            emit("show_adjust_face_bar", true)
+        if (isDownloadedForAdjust != null && !isDownloadedForAdjust.isValid()) {
+            emitUiState("show_adjust_face_bar", true)
         } else {
-            emit("show_adjust_face_bar", false)
+            emitUiState("show_adjust_face_bar", false)
         }
         val instance = FilterSelectAssist.getInstance()
-        filterSelected = instance.isSelectStyle()
-        emit("notify_style_select", Pair(filterSelected, tabType))
-        if (tabType == BeautyFilterFragment.makeupTab()) {
+        filterSelected = instance.isEnabled
+        emitUiState("notify_style_select", Pair(filterSelected, tabType))
+        if (tabType == BeautyFilterFragment.getMakeupTabIndex()) {
             // With a style selected on the makeup tab, the adjust bar is forced hidden, overriding
             // the emit above.
             if (filterSelected) {
-                emit("show_adjust_face_bar", false)
+                emitUiState("show_adjust_face_bar", false)
             } else {
-                emit("show_brand_tip", true)
+                emitUiState("show_brand_tip", true)
             }
         }
         // Listeners are added only when body beauty is supported. onPanelHide removes them under
         // the same check, so adds and removes stay paired.
-        if (BodyBeautyConfig.isSupported()) {
+        if (BodyBeautyConfig.isGpuSupported()) {
             BodyCountTracker.addListener(bodyCountListener)
             FaceInfoStore.addListener(faceInfoListener)
-            if (tabType == BeautyFilterFragment.bodyTab()) {
-                emit("show_body_detect_tip", true)
+            if (tabType == BeautyFilterFragment.getBodyTabIndex()) {
+                emitUiState("show_body_detect_tip", true)
             }
         }
         MethodCollector.o(86961)
     }
 
-    override fun onPanelHide() {
+    override fun hideFaceBar() {
         MethodCollector.i(86967)
-        super.onPanelHide()
+        super.hideFaceBar()
         // Only hides not triggered from the screen are reported. Any tabType other than 0 and
         // makeup is reported as "body".
-        if (!isFromScreen) {
+        if (!dirty) {
             val panelName = if (tabType == 0) {
                 "finetuning"
-            } else if (tabType == BeautyFilterFragment.makeupTab()) {
+            } else if (tabType == BeautyFilterFragment.getMakeupTabIndex()) {
                 "repair"
             } else {
                 "body"
             }
             PanelReporter.reportPanelPutawayByScreen(panelName)
         }
-        if (BodyBeautyConfig.isSupported()) {
+        if (BodyBeautyConfig.isGpuSupported()) {
             BodyCountTracker.removeListener(bodyCountListener)
             FaceInfoStore.removeListener(faceInfoListener)
         }
-        emit("hide_brand_tip", true)
-        emit("collapseBrandLabelBanner", true)
+        emitUiState("hide_brand_tip", true)
+        emitUiState("collapseBrandLabelBanner", true)
         MethodCollector.o(86967)
     }
 
@@ -467,7 +466,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         MethodCollector.i(86965)
         val currentConfig = faceAdjustConfig
         val config =
-            if (currentConfig != null && currentConfig.id == effectId) currentConfig else FaceAdjustConfigStore.getConfigById(
+            if (currentConfig != null && currentConfig.id.toLong() == effectId) currentConfig else FaceAdjustConfigStore.getOrCreateParams(
                 effectId
             ).also { faceAdjustConfig = it }
         MethodCollector.o(86965)
@@ -476,7 +475,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
 
     fun findEffectById(effectId: Long): EffectInfo2? {
         MethodCollector.i(86974)
-        val effectById = (panelModel as BeautyDataModel).findEffectById(effectId)
+        val effectById = (mDataModel as BeautyModel).findEffectById(effectId)
         MethodCollector.o(86974)
         return effectById
     }
@@ -485,15 +484,15 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         MethodCollector.i(86963)
         // Each special id counts as enabled when its BeautyLevelStore level is non-zero: 90026
         // uses level 1, 90034 level 9 and 90028 level 3.
-        if (effectId == 90026L && BeautyLevelStore.getLevel1() != 0) {
+        if (effectId == 90026L && BeautyLevelStore.level1 != 0) {
             MethodCollector.o(86963)
             return true
         }
-        if (effectId == 90034L && BeautyLevelStore.getLevel9() != 0) {
+        if (effectId == 90034L && BeautyLevelStore.level9 != 0) {
             MethodCollector.o(86963)
             return true
         }
-        if (effectId == 90028L && BeautyLevelStore.getLevel3() != 0) {
+        if (effectId == 90028L && BeautyLevelStore.level3 != 0) {
             MethodCollector.o(86963)
             return true
         }
@@ -503,7 +502,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
 
     fun isBodyDetectEnabled(): Boolean {
         MethodCollector.i(86973)
-        val enabled = BodyBeautyConfig.isSupported() && tabType == BeautyFilterFragment.bodyTab()
+        val enabled = BodyBeautyConfig.isGpuSupported() && tabType == BeautyFilterFragment.getBodyTabIndex()
         MethodCollector.o(86973)
         return enabled
     }
@@ -523,8 +522,8 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
     private fun getTabSceneId(): Int {
         MethodCollector.i(86958)
         val sceneId = when (tabType) {
-            BeautyFilterFragment.makeupTab() -> 2
-            BeautyFilterFragment.bodyTab() -> 11
+            BeautyFilterFragment.getMakeupTabIndex() -> 2
+            BeautyFilterFragment.getBodyTabIndex() -> 11
             else -> 1
         }
         MethodCollector.o(86958)
@@ -541,8 +540,8 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
             // The count is stored whatever tab is showing, but the tip is refreshed only on a
             // supported body tab.
             bodyDetectState = count
-            if (BodyBeautyConfig.isSupported() && tabType == BeautyFilterFragment.bodyTab()) {
-                emit("show_body_detect_tip", true)
+            if (BodyBeautyConfig.isGpuSupported() && tabType == BeautyFilterFragment.getBodyTabIndex()) {
+                emitUiState("show_body_detect_tip", true)
             }
             MethodCollector.o(86979)
         }
@@ -550,18 +549,18 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
 
     private val faceInfoListener = object : OnFaceInfoListener {
         override fun onFaceInfoChanged(
-            attributeInfo: VEFaceAttributeInfo,
-            detectInfo: VEFaceDetectInfo
+            attributeInfo: VEFaceAttributeInfo?,
+            detectInfo: VEFaceDetectInfo?
         ) {
             MethodCollector.i(86980)
             val currentFaceCount = FaceInfoStore.getFaceCount()
-            if (BodyBeautyConfig.isSupported() && tabType == BeautyFilterFragment.bodyTab()) {
+            if (BodyBeautyConfig.isGpuSupported() && tabType == BeautyFilterFragment.getBodyTabIndex()) {
                 // Emits only when the face count changes, because this callback fires for every
                 // face-info update. The count is not tracked on other tabs, so switching to the
                 // body tab may emit once.
                 if (faceCount != currentFaceCount) {
                     faceCount = currentFaceCount
-                    emit("show_body_detect_tip", true)
+                    emitUiState("show_body_detect_tip", true)
                 }
             }
             MethodCollector.o(86980)

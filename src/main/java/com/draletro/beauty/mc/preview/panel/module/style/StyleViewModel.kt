@@ -23,8 +23,8 @@ import com.lemon.faceu.common.utils.ErrorLogger
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.eventbus.events.EffectRefreshEvent
-import com.draletro.beauty.eventbus.events.EffectSelectEvent
+import com.draletro.beauty.event.CloseBrushGuideEvent as EffectRefreshEvent
+import com.draletro.beauty.event.ClickStyleEvent as EffectSelectEvent
 import com.draletro.beauty.event.EffectUpdateEvent
 import com.draletro.beauty.guidance.GuidanceHelper
 import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult
@@ -178,7 +178,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         override fun onEvent(event: BaseEvent): Boolean {
             // When the panel is not active the event is left unhandled and returns false, so other
             // listeners can take it.
-            if (isPanelActive().not()) {
+            if (faceBarVisible.not()) {
                 return false
             }
             refreshTabView()
@@ -193,14 +193,14 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         override fun onEvent(event: BaseEvent): Boolean {
             // Operations are only recorded while the panel is active; a cast failure here means a
             // non-EffectUpdateEvent was posted under this key.
-            if (isPanelActive().not()) {
+            if (faceBarVisible.not()) {
                 return false
             }
             val updateEvent = event as EffectUpdateEvent
             val operate = OperateBean(
-                effectId = updateEvent.effectId,
-                categoryId = updateEvent.itemType,
-                operateType = updateEvent.operateType
+                id = updateEvent.effectId,
+                type = updateEvent.itemType,
+                operationType = updateEvent.operateType
             )
             FavSyncRecord.addOperate(operate)
             return true
@@ -218,7 +218,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     private fun restoreCachedFavorite() {
         cacheFavoriteEntity?.let {
-            broadcastEvent("loginFavoriteCollect", it)
+            emitPanelState("loginFavoriteCollect", it)
             favoriteSelectedIndex = getTabFirstPosition(defaultTabPosition)
         }
     }
@@ -261,16 +261,16 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      * @param effectInfo
      */
     fun addFavorite(effectInfo: EffectInfo2) {
-        addFavoriteEffect(effectInfo)
+        updateFavorite(effectInfo)
     }
 
     override fun onResume() {
         if (favoriteSyncEnabled) {
             refreshFavoriteList()
         }
-        setPanelVisible(true)
-        EffectApplyTracker.setTag("looks")
-        PanelModuleCenter.getInstance().setCurrentType(15)
+        faceBarVisible = true
+        EffectApplyTracker.currentEffectTag = "looks"
+        PanelModuleCenter.getInstance().setStateByType(15)
         if (vipTabSelected) {
             CreatorReporter.reportVipTabShow()
         }
@@ -288,7 +288,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         if (favoriteSyncEnabled) {
             loadFavoriteSync(true)
         }
-        if (isReportSkipped().not()) {
+        if (dirty.not()) {
             PanelReporter.reportPanelPutawayByScreen("looks")
         }
     }
@@ -314,7 +314,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         if (loginState == -1) {
             emitUIState("showSyncGuideDialog", true)
         } else if (loginState == 1) {
-            FavSyncRecord.queryOperatesAsync {
+            FavSyncRecord.queryFavOperateAsync {
                 refreshFavoriteList()
             }
         }
@@ -326,7 +326,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             (getDataProvider() as StylePanelModule).refreshLocalEffects()
             refreshTabView()
         }
-        broadcastEvent("on_login_state_change", true)
+        emitPanelState("on_login_state_change", true)
     }
 
     override fun onLogout() {
@@ -337,7 +337,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         LocalStyleStore.addRefreshCallback {
             (getDataProvider() as StylePanelModule).refreshLocalEffects()
             refreshTabView()
-            broadcastEvent("on_login_state_change", false)
+            emitPanelState("on_login_state_change", false)
         }
     }
 
@@ -347,7 +347,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     fun refreshFavoriteList() {
         // Pending local operations are uploaded before anything else; a full fetch only happens
         // when nothing is waiting, so local changes are never overwritten by server data.
-        val operates = FavSyncRecord.filterFavOperates()
+        val operates = FavSyncRecord.getFavOperates()
         if (operates.isEmpty()) {
             // 如果没有上传操作的记录, 请求全量数据
             favoriteSyncHelper.fetchFavorites()
@@ -388,15 +388,15 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             // operation (type 1), replacing all stored operations.
             val (effectId, _, _, categoryType) = it
             val operate = OperateBean(
-                effectId = effectId.toString(),
-                categoryId = categoryType,
-                operateType = 1
+                id = effectId.toString(),
+                type = categoryType,
+                operationType = 1
             )
             operateList.add(operate)
         }
         // Only reached with a non-empty local list, so existing operations are never replaced by
         // an empty list.
-        FavSyncRecord.replaceOperates(operateList)
+        FavSyncRecord.addFavOperate(operateList)
     }
 
     /**
@@ -406,7 +406,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         val panelDataProvider = getDataProvider() as StylePanelModule
         panelDataProvider.loadEffects(10).let {
             val data = SparseArray<List<EffectInfo2>>(1).apply {
-                put(it.key, it.dataList)
+                put(it.pageType, it.dataList)
             }
             val dataBean = DataBean(
                 data,
@@ -482,7 +482,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 val panelDataProvider = getDataProvider() as StylePanelModule
                 val pageResult = panelDataProvider.loadEffects(10)
                 val startIndex = SparseArray<List<EffectInfo2>>(1).apply {
-                    put(pageResult.key, pageResult.dataList)
+                    put(pageResult.pageType, pageResult.dataList)
                 }
                 if (!isRemove) {
                     val dataList = pageResult.dataList
@@ -509,7 +509,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     // removed effect is the one currently selected; other removals leave the
                     // preview untouched.
                     if (removeAllEffect && selectedId == effectInfo.effectIdAsLong) {
-                        dispatchEvent("style_cancel_effect")
+                        emitPanelState("style_cancel_effect", true)
                     }
                     // 收藏记录不超过一条时
                     if (hadFavorite) {
@@ -592,7 +592,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 null
             })
         }
-        val loadRecords = FavSyncRecord.filterFavOperates()
+        val loadRecords = FavSyncRecord.getFavOperates()
         favoriteSyncHelper.uploadOperates(loadRecords)
     }
 
@@ -646,8 +646,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     override fun handleDeepLink(tabStr: String?, extra: Bundle) {
         if ("looks" == tabStr) {
-            EventReporter.getInstance().reset()
-            DataCacheManager.getInstance().setSource(15.toString(), "deeplink")
+            EventReporter.getInstance().clearReportedEffectIds()
+            DataCacheManager.getInstance().dismissKey(15.toString(), "deeplink")
             var defaultLabelId = ""
             var category = ""
             // A label id that is not numeric throws inside the try, so no tab is selected and the
@@ -704,7 +704,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 // ReportConfig is enabled; in every case the code still goes on to send
                 // notifyFilterSelect and chooseId below.
                 if (deeplinkEffect == null
-                    && ReportConfig.isEnabled()
+                    && ReportConfig.hasAnchorData()
                 ) {
                     ToastHelper.show(
                         R.string.str_douyin_anchor_effect_sold_out
@@ -714,7 +714,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     Handler(FuCore.getCore().context.mainLooper).postDelayed(
                         object : Runnable {
                             override fun run() {
-                                dispatchEvent("style_go_to_feed")
+                                emitPanelState("style_go_to_feed", true)
                             }
                         }, 800
                     )
@@ -736,16 +736,16 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     EventBus.getInstance().post(
                         EffectSelectEvent(deeplinkEffect.effectId, 1)
                     )
-                    selectEffect(
+                    applyEffectInfo(
                         deeplinkEffect
                     )
-                    EventReporter.getInstance().setEnterFrom(2, false)
-                    applyDeepLinkEffect(
+                    EventReporter.getInstance().markEffectStart()
+                    handleEffect(
                         deeplinkEffect,
                         extra
                     )
                     val effectResult = EffectApplyResult()
-                    effectResult.numericId = deeplinkEffect.numericId
+                    effectResult.fakeId = deeplinkEffect.getNumericId()
                     effectResult.id = deeplinkEffect.effectId.toLong()
                     effectResult.fromDeepLink = false
                     if (extra.containsKey("source")
@@ -754,7 +754,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                         effectResult.fromSnackbar = true
                     }
                     emitUIState("style_apply_effect", effectResult)
-                    EventReporter.getInstance().reportEffectApply(deeplinkEffect)
+                    EventReporter.getInstance().enterEffect(deeplinkEffect)
                     // Effects with detailType 30 are applied but do not become the selection, so
                     // selectedId and its onEffectSelected callback stay as they were.
                     if (deeplinkEffect.detailType != 30) {
@@ -774,7 +774,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     )
                     Logger2.d("deepLinkApplyEffect", "category:$tabStr looksId: $defaultLooksId")
                 }
-                PanelModuleCenter.getInstance().setCurrentType(15)
+                PanelModuleCenter.getInstance().setStateByType(15)
                 emitUIState("notifyFilterSelect", false)
                 emitUIState("chooseId", looksId)
             }
@@ -783,7 +783,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     }
 
     val categoryList: List<EffectCategory>
-        get() = if (CommonInfo.isVipHidden()) {
+        get() = if (CommonInfo.isHuaweiStoreChannel()) {
             val categories = (getDataProvider() as StylePanelModule).getCategories()
             val filteredCategories = ArrayList<EffectCategory>()
             for (categoryInfo in categories) {

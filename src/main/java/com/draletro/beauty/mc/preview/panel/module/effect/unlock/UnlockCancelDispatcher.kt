@@ -29,27 +29,27 @@ class UnlockCancelDispatcher {
         // 重置属性相关
         handler.cancelAll(cb, panelCb)
         // 单独处理滤镜
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(15)) {
+        if (FreeTrialDialog.isVipTypeSelected(4)) {
             // Tab switch and callback run before the trial flag is cleared.
             cb?.onFilter15UnlockCanceled()
             panelCb?.setPanelTab(15)
-            FreeTrialDialog.dailyFilter.clearFreeTrial(15)
+            FreeTrialDialog.removeEffect(15)
         } else {
             // Without a trial, a stored filter that is positive yet not available still counts as
             // cancelled; only cb is told and no tab is switched.
             val selectFilter = SelectedFilterStorage.getInstance().getFilterId(15)
-            if (selectFilter > 0 && !SubscribeConfig.isResourceAvailable(selectFilter) && cb != null) {
+            if (selectFilter > 0 && !SubscribeConfig.isLooksLocked(selectFilter) && cb != null) {
                 cb.onFilter15UnlockCanceled()
             }
         }
 
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(5)) {
+        if (FreeTrialDialog.isVipTypeSelected(5)) {
             cb?.onFilter5UnlockCanceled()
             panelCb?.setPanelTab(5)
-            FreeTrialDialog.dailyFilter.clearFreeTrial(5)
+            FreeTrialDialog.removeEffect(5)
         } else {
             val selectFilter = SelectedFilterStorage.getInstance().getFilterId(5)
-            if (selectFilter > 0 && !SubscribeConfig.isResourceAvailable(selectFilter) && cb != null) {
+            if (selectFilter > 0 && !SubscribeConfig.isLooksLocked(selectFilter) && cb != null) {
                 cb.onFilter5UnlockCanceled()
             }
         }

@@ -23,7 +23,7 @@ class UnlockCancelHandler {
         panelCb: EffectPanelCallback?
     ) {
         Logger2.d("UnlockBeautyCancelHandler", "cancel all vip effect")
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(2)) {
+        if (FreeTrialDialog.isVipTypeSelected(2)) {
             // Empty id with type 23 sets that strength to 0.
             FilterStrengthDictionary
                 .getInstance()
@@ -32,10 +32,10 @@ class UnlockCancelHandler {
             panelCb?.onItemChanged(23, 0)
             panelCb?.setPanelPosition(3)
             cb?.onEffectCanceled(23)
-            FreeTrialDialog.dailyFilter.setMakeupFreeTrial(false)
+            FreeTrialDialog.updateColorCorrectionSelected(false)
         }
 
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(18)) {
+        if (FreeTrialDialog.isVipTypeSelected(18)) {
             RhinoplastyLevelStore.reset()
             // Reports each of the five items reset by RhinoplastyLevelStore.reset() so the panel
             // refreshes all of them.
@@ -46,21 +46,21 @@ class UnlockCancelHandler {
             panelCb?.onItemChanged(60, 900070)
             panelCb?.setPanelPosition(60)
             cb?.onEffectCanceled(60)
-            FreeTrialDialog.dailyFilter.setNoseFreeTrial(false)
+            FreeTrialDialog.updateRhinoplastySelected(false)
         }
 
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(19)) {
+        if (FreeTrialDialog.isVipTypeSelected(19)) {
             IdLevelCache.resetIdLevels()
             // Walks the id map after the reset, so every id still in it is reported.
-            IdLevelCache.getIdMap().keys.forEach { effectId ->
+            IdLevelCache.idMap.keys.forEach { effectId ->
                 panelCb?.onItemChanged(62, effectId.toLong())
             }
             cb?.onEffectCanceled(62)
-            FreeTrialDialog.dailyFilter.setEyebrowFreeTrial(false)
+            FreeTrialDialog.updateAegyoSelected(false)
         }
 
         // 处理肤色
-        if (FreeTrialDialog.dailyFilter.isSkinColorFreeTrial()) {
+        if (FreeTrialDialog.isUsingSkinColorButNotVip()) {
             // The skin colour strength is zeroed under the currently stored id, which is reported
             // unchanged.
             val currentSkinColorId = SelectedFilterStorage.getInstance()
@@ -71,58 +71,58 @@ class UnlockCancelHandler {
 
             panelCb?.onItemChanged(64, currentSkinColorId)
             cb?.onEffectCanceled(64)
-            FreeTrialDialog.dailyFilter.setSkinColorFreeTrial(false)
+            FreeTrialDialog.updateSkinColorSelected(false)
         }
 
         // 重置指定美颜项的等级
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(9)) {
+        if (FreeTrialDialog.isVipTypeSelected(9)) {
             // Saves and also sets level 0, and reports that item by id.
             BeautyLevelStore.saveLevelForType(90034L, 0)
             BeautyLevelStore.setLevelForType(90034L, 0)
             panelCb?.onItemChangedById(90034L, 0)
             panelCb?.setPanelPosition(3)
-            FreeTrialDialog.dailyFilter.setFreeTrial(false, 9)
+            FreeTrialDialog.updateVipType(false, 9)
             // The callback reports type 21 for this and the next two trials.
             cb?.onEffectCanceled(21)
-            FreeTrialDialog.dailyFilter.setFreeTrial(false, 9)
+            FreeTrialDialog.updateVipType(false, 9)
         }
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(17)) {
+        if (FreeTrialDialog.isVipTypeSelected(17)) {
             BeautyLevelStore.saveLevelForType(90028L, 0)
             BeautyLevelStore.setLevelForType(90028L, 0)
             panelCb?.onItemChangedById(90028L, 0)
             panelCb?.setPanelPosition(3)
             // Besides its own flag, this also clears trial 9 before the callback.
-            FreeTrialDialog.dailyFilter.setFreeTrial(false, 9)
+            FreeTrialDialog.updateVipType(false, 9)
             cb?.onEffectCanceled(21)
-            FreeTrialDialog.dailyFilter.setFreeTrial(false, 17)
+            FreeTrialDialog.updateVipType(false, 17)
         }
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(16)) {
+        if (FreeTrialDialog.isVipTypeSelected(16)) {
             BeautyLevelStore.saveLevelForType(90026L, 0)
             BeautyLevelStore.setLevelForType(90026L, 0)
             panelCb?.onItemChangedById(90026L, 0)
             panelCb?.setPanelPosition(3)
             // Also clears trial 9, as the block for trial 17 does.
-            FreeTrialDialog.dailyFilter.setFreeTrial(false, 9)
+            FreeTrialDialog.updateVipType(false, 9)
             cb?.onEffectCanceled(21)
-            FreeTrialDialog.dailyFilter.setFreeTrial(false, 16)
+            FreeTrialDialog.updateVipType(false, 16)
         }
 
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(22)) {
-            LevelConfig.resetHairLevel()
+        if (FreeTrialDialog.isVipTypeSelected(22)) {
+            LevelConfig.resetLevel900097()
 
             // Trials 22 and 23 both report under type 65, each with its own item id.
             panelCb?.onItemChanged(65, 900097L)
             panelCb?.setPanelPosition(65)
             cb?.onEffectCanceled(65)
-            FreeTrialDialog.dailyFilter.setHairFreeTrial(false)
+            FreeTrialDialog.updatePupilSelected(false)
         }
-        if (FreeTrialDialog.dailyFilter.isInFreeTrial(23)) {
-            LevelConfig.resetLipGlossLevel()
+        if (FreeTrialDialog.isVipTypeSelected(23)) {
+            LevelConfig.resetLevel900092()
 
             panelCb?.onItemChanged(65, 900092L)
             panelCb?.setPanelPosition(65)
             cb?.onEffectCanceled(65)
-            FreeTrialDialog.dailyFilter.setLipGlossFreeTrial(false)
+            FreeTrialDialog.updateEyeDownSelected(false)
         }
     }
 }
