@@ -73,7 +73,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         }
 
         override fun onEffectDownloaded(panelName: String?, effectId: Long, own: Boolean) {
-            cameraApiController.showTip(panelName, effectId, own)
+            cameraApiController.showTip(panelName.orEmpty(), effectId, own)
         }
 
         override fun onPanelShow() {
@@ -123,11 +123,11 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         }
 
         override fun updateEnabled(enabled: Boolean, forced: Boolean) {
-            sideBarController.updateEnabled(enabled, forced)
+            sideBarController.setSidebarEnabled(enabled)
         }
 
         override fun updateVisibility(visible: Boolean, layoutVisible: Boolean) {
-            sideBarController.updateVisibility(visible, layoutVisible)
+            sideBarController.setSidebarVisible(visible)
         }
     }
 }

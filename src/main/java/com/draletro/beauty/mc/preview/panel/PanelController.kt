@@ -416,7 +416,7 @@ abstract class PanelController : FilterPanelController {
         }
 
         override fun onEffectDownloaded(panelName: String?, effectId: Long, own: Boolean) {
-            cameraApiController.showTip(panelName, effectId, own)
+            cameraApiController.showTip(panelName.orEmpty(), effectId, own)
         }
 
         override fun onPanelShow() {

@@ -382,7 +382,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
             if (info.getDetailType() != 5) {
                 strId = R.string.str_style;
             }
-            postFilterEvent(3, applyRequest.showTip, strId, info.getDisplayName());
+            postFilterEvent(3, applyRequest.isPre, strId, info.getDisplayName());
 
             selectFilterForReport(info);
 
@@ -452,6 +452,22 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
             // again.
             panelHolders.clear();
         }
+    }
+
+    /**
+     * The looks trial was given up: the style panel drops the looks it applied.
+     */
+    @Override
+    public void onFilter15UnlockCanceled() {
+        PanelRegistry.INSTANCE.dispatchEvent(PanelType.PANEL_TYPE_STYLE, "style_cancel_effect", true);
+    }
+
+    /**
+     * The filter trial was given up: the filter panel loads its list again.
+     */
+    @Override
+    public void onFilter5UnlockCanceled() {
+        refreshPureFilter();
     }
 
 }

@@ -407,7 +407,7 @@ public class FirstApplyEffectManager {
                 if (value1 == 0.5f && value2 == 0.0f && value3 == 0.5f && value4 == 0.5f && value5 == 0.5f) {
                     result = true;
                     if(result){
-                        FreeTrialDialog.Companion.setMakeupEffectUsed(false);
+                        FreeTrialDialog.Companion.updateRhinoplastySelected(false);
                     }
                 }
                 return result;
@@ -422,7 +422,7 @@ public class FirstApplyEffectManager {
                 if (value == 0.0f) {
                     result = true;
                     if(result){
-                        FreeTrialDialog.Companion.setWrinkleEffectUsed(false);
+                        FreeTrialDialog.Companion.updateAegyoSelected(false);
                     }
                 }
                 return result;
@@ -435,9 +435,9 @@ public class FirstApplyEffectManager {
             boolean isVip = SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser();
             boolean isPurchasedEffect = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(21));
             boolean isVipOrPurchased = isVip || isPurchasedEffect;
-            if(isFirstApply && !isVipOrPurchased&& SubscribeConfig.INSTANCE.isVipEffect(effectInfo.getEffectIdAsLong())){
+            if(isFirstApply && !isVipOrPurchased&& SubscribeConfig.INSTANCE.isSkinColorLocked(effectInfo.getEffectIdAsLong())){
                 FilterStrengthDictionary.getInstance().setStrengthForType(effectInfo.getEffectId(), effectInfo.getDetailType(), 0, true);
-                FreeTrialDialog.Companion.setPouchEffectUsed(false);
+                FreeTrialDialog.Companion.updateSkinColorSelected(false);
                 return true;
             }
             ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
@@ -447,7 +447,7 @@ public class FirstApplyEffectManager {
                 if (value == 0.0f) {
                     result = true;
                     if(result){
-                        FreeTrialDialog.Companion.setPouchEffectUsed(false);
+                        FreeTrialDialog.Companion.updateSkinColorSelected(false);
                     }
                 }
                 return result;
@@ -464,7 +464,7 @@ public class FirstApplyEffectManager {
                 && (!isYunfuFeatureOpen() || !SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser())) {
 
             int value = FilterStrengthDictionary.getInstance().queryStrengthForType("", 23, false);
-            FreeTrialDialog.Companion.setBubbleEffectUsed(value != 0);
+            FreeTrialDialog.Companion.updateColorCorrectionSelected(value != 0);
             return;
         }
 

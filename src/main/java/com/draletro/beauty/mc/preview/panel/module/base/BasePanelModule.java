@@ -22,6 +22,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.FilterBtnView;
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.operation.core.effect.OperationEffectItem;
+import com.draletro.beauty.operation.popup.model.SecondOperation;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleIconSettingsEntity;
 import com.draletro.beauty.style.StyleBtnView;
@@ -128,6 +129,15 @@ public abstract class BasePanelModule {
 
     public void setOperationHandler(OperationEffectItem handler) {
         this.operationHandler = handler;
+    }
+
+    /**
+     * The level-2 operation (tips bubble) the panels were handed.
+     */
+    public SecondOperation secondOperation;
+
+    public void setSecondOperation(SecondOperation operation) {
+        this.secondOperation = operation;
     }
 
     public boolean isPostureOn() {

@@ -316,12 +316,12 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void setRecording(boolean z) {
         if (panelSwitcher != null)
-            panelSwitcher.setRecording(z);
+            panelSwitcher.setAllIconsHidden(z);
     }
 
     public void updateRecordState(boolean z) {
         if (panelSwitcher != null)
-            panelSwitcher.updateRecordState(z);
+            panelSwitcher.setPostureImageHidden(z);
     }
 
     /**
@@ -330,9 +330,9 @@ public abstract class BasePanelModule2 implements EffectController {
      */
     public void setSideBarVisible(boolean z) {
         if (panelModule != null && !AppSettings.instance.needShowSideBar())
-            panelModule.setSideBarVisible(z);
+            panelModule.setPanelVisible(!z);
         if (panelSwitcher != null)
-            panelSwitcher.setTouchable(!z);
+            panelSwitcher.setStyleBarVisible(z);
     }
 
     public void setButtonsVisible(boolean z) {
@@ -347,12 +347,12 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void updateShutterState(boolean z) {
         if (panelSwitcher != null)
-            panelSwitcher.updateShutterState(z);
+            panelSwitcher.setAllIconsHidden(z);
     }
 
     public void setPanelBlocked(boolean z) {
         if (panelSwitcher != null)
-            panelSwitcher.setTouchable(!z);
+            panelSwitcher.setStyleBarVisible(z);
     }
 
     /**
@@ -495,7 +495,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void selectByKey(String str) {
         if (panelSwitcher != null)
-            panelSwitcher.selectByKey(str);
+            panelSwitcher.onEvent(str, new Bundle());
     }
 
     public void closePanel() {
@@ -515,17 +515,17 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void resetPanel() {
         if (panelSwitcher != null)
-            panelSwitcher.resetPanel();
+            panelSwitcher.cancelCurrentPanelOp();
     }
 
     public void setPanelMode(int mode) {
         if (panelSwitcher != null)
-            panelSwitcher.setPanelMode(mode);
+            panelSwitcher.onPanelTrigger(mode);
     }
 
     public boolean isSubPanelOpen() {
         if (panelSwitcher != null)
-            return panelSwitcher.isSubPanelOpen();
+            return panelSwitcher.isCurrentPanelBusy();
         return false;
     }
 
@@ -610,7 +610,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void clearSelection() {
         if (panelSwitcher != null)
-            this.panelSwitcher.clearSelection();
+            this.panelSwitcher.confirmCurrentPanelOp();
     }
 
     /**
@@ -648,7 +648,7 @@ public abstract class BasePanelModule2 implements EffectController {
      * Precondition: panelModule is set.
      */
     public void setPanelClickListener(View.OnClickListener listener) {
-        panelModule.setPanelClickListener(listener);
+        panelModule.setBeautyClickListener(listener);
     }
 
     protected BasePanelModule.PanelHost panelHost = new BasePanelModule.PanelHost() {
@@ -709,7 +709,7 @@ public abstract class BasePanelModule2 implements EffectController {
                 if (panelSwitcher != null && panelSwitcher.hasVisiblePanel()) {
                     closePanel();
                 }
-                PoseGameHelper.reportPoseShow(false, null, null);
+                PoseGameHelper.reportOptionClick(false, null, null);
             }
 
             // Sent after every type change, whether or not the switch succeeded.

@@ -62,7 +62,11 @@ public interface EffectController {
 
     void onDetach();
 
-    void onPanelVisibilityChanged(int index, boolean isShow);
+    /**
+     * An unlock panel's visibility changed; only panels that hold one act on it.
+     */
+    default void onPanelVisibilityChanged(int index, boolean isShow) {
+    }
 
     /*
      * The members below have bodies for panels that have no panel switcher behind them (the
@@ -208,5 +212,57 @@ public interface EffectController {
      */
     default boolean isDraftAnimationEnabled() {
         return false;
+    }
+
+    /**
+     * @return true when operation tips may show over the camera: no panel is open.
+     */
+    default boolean canShowTips() {
+        return !isPanelOpen();
+    }
+
+    /*
+     * The members below have no counterpart in the panel switcher: the panel's guides, its
+     * animation and loading flags and its position are not kept there, so they are no-ops.
+     */
+    default void showDraftGuide() {
+    }
+
+    default void onResumeGuides() {
+    }
+
+    default void onPauseGuides() {
+    }
+
+    default boolean isPanelAnimating() {
+        return false;
+    }
+
+    /**
+     * @return true when the camera type may be used with the panels as they are.
+     */
+    default boolean isCameraTypeAllowed(boolean cameraTypeSelected) {
+        return true;
+    }
+
+    default void setPanelDelay(long delay) {
+    }
+
+    default void setCameraReady(boolean ready) {
+    }
+
+    default void setPanelAnimated(boolean animated) {
+    }
+
+    default void setPanelLoading(boolean loading) {
+    }
+
+    default void setPanelCollapsed(boolean collapsed) {
+    }
+
+    default void setPanelExpanded(boolean expanded) {
+    }
+
+    default void setPanelPosition(int position) {
     }
 }

@@ -19,7 +19,7 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
-import com.draletro.beauty.subscribe.SubscribeChecker;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
@@ -127,7 +127,7 @@ public class EffectPanelModule extends BasePanelModule2 {
     @Override
     public boolean togglePanel(Boolean bool) {
         MethodCollector.i(82075);
-        if (!SubscribeChecker.INSTANCE.check(bool, false)) {
+        if (!SubscribeConfig.INSTANCE.isVipEnabled()) {
             MethodCollector.o(82075);
             return false;
         }
@@ -150,7 +150,7 @@ public class EffectPanelModule extends BasePanelModule2 {
         MethodCollector.i(82076);
         BasePanelSwitcher filterFragmentManager = this.panelSwitcher;
         if (filterFragmentManager != null) {
-            filterFragmentManager.setVisible(visible);
+            filterFragmentManager.setAllIconsHidden(!visible);
         }
         MethodCollector.o(82076);
     }

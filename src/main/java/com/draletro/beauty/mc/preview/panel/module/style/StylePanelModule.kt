@@ -76,10 +76,10 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             favoriteCategory = EffectCategory(
                 (-88889L).toString(),
                 displayName = FuCore.getCore().context.getString(R.string.str_style_favorite_tab),
-                remarkName = FuCore.getCore().context.getString(R.string.str_style_favorite_tab),
-                totalEffects = getLocalEffects()
+                reportName = FuCore.getCore().context.getString(R.string.str_style_favorite_tab),
+                effectList = getLocalEffects()
             )
-            remarkNames.put(favoriteCategory!!.getLabelId(), favoriteCategory!!.remarkName)
+            remarkNames.put(favoriteCategory!!.categoryIdLong, favoriteCategory!!.remarkName)
         }
 
         if (styleProvider.getLabelInfos() != null) {
@@ -88,7 +88,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 if (lemonCategory.categoryId == (-88891L).toString()) {
                     continue
                 }
-                remarkNames.put(lemonCategory.getLabelId(), lemonCategory.remarkName)
+                remarkNames.put(lemonCategory.categoryIdLong, lemonCategory.remarkName)
             }
         }
 
@@ -295,7 +295,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
      */
     fun indexOfCategory(categoryId: Long): Int {
         for ((index, item) in categoryList.withIndex()) {
-            if (item.getLabelId() == categoryId) {
+            if (item.categoryIdLong == categoryId) {
                 return index
             }
         }
@@ -328,10 +328,10 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             for (effectCategory in categoryList) {
                 effectCategory.totalEffects.forEach {
                     if (it.effectIdAsLong == resourceId) {
-                        return effectCategory.getLabelId()
+                        return effectCategory.categoryIdLong
                     }
                 }
-                if (itemLabelId == effectCategory.getLabelId()) {
+                if (itemLabelId == effectCategory.categoryIdLong) {
                     break
                 }
             }
@@ -339,7 +339,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             // 顺次遍历（优先在标签其后的列表找）
             var findCategory = false
             categoryList.forEach {
-                if (itemLabelId == it.getLabelId()) {
+                if (itemLabelId == it.categoryIdLong) {
                     findCategory = true
                     // This only skips to the next tab, so the matching tab itself is not searched;
                     // the search starts from the tab after it.
@@ -349,7 +349,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 if (findCategory) {
                     it.totalEffects.forEach { effectInfo ->
                         if (effectInfo.effectIdAsLong == resourceId) {
-                            return it.getLabelId()
+                            return it.categoryIdLong
                         }
                     }
                 }
@@ -359,7 +359,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
         categoryList.forEach { effectCategory ->
             effectCategory.totalEffects.forEach {
                 if (it.effectIdAsLong == resourceId) {
-                    return effectCategory.getLabelId()
+                    return effectCategory.categoryIdLong
                 }
             }
         }
@@ -404,7 +404,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             if (i < 0) {
                 throw ArithmeticException("Index overflow has happened.")
             }
-            if (effectInfo.numericId == anEffectId) {
+            if (effectInfo.getNumericId() == anEffectId) {
                 // This returns a tab index only when the effect is the first one in its category;
                 // otherwise getCategoryIndexOfItem gives -1.
                 return getCategoryIndexOfItem(i)
@@ -532,7 +532,8 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
         }
         // Nothing is reported when the effect is not found in either list.
         if (found) {
-            EffectIndexTracker.reportIndex(position)
+            EffectIndexTracker.setOriginalMusicType(position)
+            EffectIndexTracker.setTransferMusicType(position)
         }
     }
 
@@ -554,7 +555,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             }
             var categoryIndex = 0
             for (category in categoryList) {
-                if (labelId == category.getLabelId()) {
+                if (labelId == category.categoryIdLong) {
                     return categoryIndex
                 }
                 categoryIndex++
@@ -574,7 +575,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             return 0
         }
         if (category >= 1 && categoryList.size >= category) {
-            val labelId = categoryList[category - 1].getLabelId()
+            val labelId = categoryList[category - 1].categoryIdLong
             // Throws when that label has no start index, such as the -88891 tab, which is skipped
             // in buildDisplayEffects.
             return categoryStartIndex.get(labelId)!!
@@ -619,7 +620,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
      */
     fun getCategoryIdByTabPosition(tabPosition: Int): Long {
         if (tabPosition < categoryList.size && tabPosition >= 0) {
-            return categoryList[tabPosition].getLabelId()
+            return categoryList[tabPosition].categoryIdLong
         }
         Logger2.e("StyleFadeModel", "tab position illegal $tabPosition")
         return -1L
@@ -638,7 +639,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 // The running total uses totalEffects.size, null entries included. With sizes 3
                 // and 5, index 4 gives the second category.
                 if (count > itemIndex) {
-                    val labelId = categoryList[i].getLabelId()
+                    val labelId = categoryList[i].categoryIdLong
                     Logger2.d("StyleFadeModel", "findLabelIdByItemIndex = $labelId")
                     return labelId
                 }
@@ -653,9 +654,9 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
      * 把分类列表转成展示用的美化列表，同时刷新各索引映射
      * @return 美化列表
      */
-    fun buildDisplayEffects(serverData: List<EffectCategory>?): List<EffectInfo2> {
+    fun buildDisplayEffects(serverData: List<EffectCategory>?): MutableList<EffectInfo2> {
         val effectUpdate: MutableList<EffectInfo2> = ArrayList()
-        val recommendEffectList: List<EffectInfo2> = styleProvider.getRecommendEffects()
+        val recommendEffectList: List<EffectInfo2> = styleProvider.getExtraEffects()
         // An empty list, or one holding only the -88891 category, returns the recommend effects
         // and leaves every index map, categoryList and effectList from the previous build
         // untouched.
@@ -684,10 +685,10 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             // hard code clear effect
             list.add(
                 EffectCategory(
-                    categoryId = (-3000L).toString(),
-                    remarkName = "clear",
+                    id = (-3000L).toString(),
+                    reportName = "clear",
                     displayName = "clear",
-                    totalEffects = mutableListOf()
+                    effectList = mutableListOf()
                 )
             )
             headerTabCount++
@@ -697,8 +698,8 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             favoriteCategory = EffectCategory(
                 (-88889L).toString(),
                 displayName = FuCore.getCore().context.getString(R.string.str_style_favorite_tab),
-                remarkName = FuCore.getCore().context.getString(R.string.str_style_favorite_tab),
-                totalEffects = getLocalEffects()
+                reportName = FuCore.getCore().context.getString(R.string.str_style_favorite_tab),
+                effectList = getLocalEffects()
             )
             list.add(favoriteCategory!!)
             headerTabCount++
@@ -729,19 +730,19 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 return@forEach
             }
 
-            val debugPageTime = CommonDiffHelper.isDebugMode(FuCore.getCore().context)
+            val debugPageTime = CommonDiffHelper.isLogEnabled(FuCore.getCore().context)
 
-            val categoryId = lemonCategory.getLabelId()
+            val categoryId = lemonCategory.categoryIdLong
             if (debugPageTime) {
                 Logger2.v( "StyleFadeModel"," start -------------" +
                     categoryId + " , " + lemonCategory.displayName + ", " + lemonCategory.totalEffects.size + "----------------"
                 )
             }
-            remarkNames.put(lemonCategory.getLabelId(), lemonCategory.remarkName)
+            remarkNames.put(lemonCategory.categoryIdLong, lemonCategory.remarkName)
             // The start index is the position of the category's first effect in the flat list that
             // effectList is set to below.
-            categoryStartIndex.put(lemonCategory.getLabelId(), startIndex)
-            categoryEffectCount.put(lemonCategory.getLabelId(), lemonCategory.totalEffects.size)
+            categoryStartIndex.put(lemonCategory.categoryIdLong, startIndex)
+            categoryEffectCount.put(lemonCategory.categoryIdLong, lemonCategory.totalEffects.size)
             val ids = mutableListOf<Long>()
             lemonCategory.totalEffects.forEach {
                 if (it != null) {
@@ -759,7 +760,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
             // real position.
             startIndex += lemonCategory.totalEffects.size
 
-            effectIdsByCategory.put(lemonCategory.getLabelId(), ids)
+            effectIdsByCategory.put(lemonCategory.categoryIdLong, ids)
         }
 
         // effectList is replaced only after the maps are filled, so the lookups below read the
@@ -775,15 +776,15 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
     private fun isOnlyPlaceholder(categoryList: List<EffectCategory>?): Boolean {
         return categoryList?.let {
             // The check is true only for a one-element list whose single label is -88891.
-            categoryList.size == 1 && categoryList[0].getLabelId() == -88891L
+            categoryList.size == 1 && categoryList[0].categoryIdLong == -88891L
         } ?: false
     }
 
     fun getLastSelectedId(): Long {
-        return styleProvider.getLastSelectedId()
+        return styleProvider.getCategoryIdForScene()
     }
 
     fun isLastSelectedFlag(): Boolean {
-        return styleProvider.isLastSelectedFlag()
+        return styleProvider.isExtraEnabled()
     }
 }

@@ -446,7 +446,7 @@ public abstract class BaseNoFoldAdapter extends
                 filterViewHolder.badgeIcon.setSelected(false);
             }
         } else if (!this.selectionLocked) {
-            str = effectInfo2.getIconSelUrl();
+            str = effectInfo2.getPreviewUrl();
             filterViewHolder.icon.setSelected(true);
             if (filterViewHolder.badgeIcon != null) {
                 filterViewHolder.badgeIcon.setSelected(true);
@@ -474,8 +474,8 @@ public abstract class BaseNoFoldAdapter extends
         } else {
             boolean isSelect = this.state == 0;
             DownloadStatusUpdater updater = new DownloadStatusUpdater(filterViewHolder);
-            filterViewHolder.icon.setUrls(isSelect ? effectInfo2.getIconFullUrl() : effectInfo2.getIconUrl(),
-                    isSelect ? effectInfo2.getIconFullSelUrl() : effectInfo2.getIconSelUrl(),
+            filterViewHolder.icon.setUrls(isSelect ? effectInfo2.getThumbnailUrl() : effectInfo2.getIconUrl(),
+                    isSelect ? effectInfo2.getCoverUrl() : effectInfo2.getPreviewUrl(),
                     new TwoFaceIcon.TwoFaceLoadCallback() {
                         @Override
                         public void onNormalUrlLoaded() {
