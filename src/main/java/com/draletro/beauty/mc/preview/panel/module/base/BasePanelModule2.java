@@ -375,6 +375,29 @@ public abstract class BasePanelModule2 implements EffectController {
     }
 
     /**
+     * The camera is capturing while no panel covers it, as the empty adapters answer.
+     */
+    @Override
+    public boolean isCapturing() {
+        return !isPanelOpen();
+    }
+
+    /**
+     * The capture mode is the page (mode index) the entry bar was last set to.
+     */
+    @Override
+    public int getCaptureMode() {
+        return modeIndex;
+    }
+
+    /**
+     * The panels keep no flash state of their own.
+     */
+    @Override
+    public void setFlashEnabled(boolean enabled) {
+    }
+
+    /**
      * The shutter waits while the selected effect is locked and its unlock or login dialog is
      * taken on instead.
      */
