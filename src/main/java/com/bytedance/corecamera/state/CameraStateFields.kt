@@ -104,6 +104,9 @@ open class CameraStateFields {
 
     val cropRect: ObservableValue<RectF> = ObservableValue(RectF())
 
+    /** Set true to close the camera page over this state (the publish camera finishes on it). */
+    val close: ObservableValue<Boolean> = ObservableValue(false)
+
     // 获取超时策略
     val timeout: ObservableValue2<Int> = ObservableValue2(300000)
 

@@ -7,14 +7,14 @@ import android.view.View
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.scene.CameraSceneStrategy
-import com.bytedance.corecamera.scene.CameraStateListener
+import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.ValueListener
 import com.bytedance.corecamera.ui.view.MusicBtnView
 import com.bytedance.effect.EffectDataManager
-import com.lorsavia.lite.creator.publish.helper.PublishHelper
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.mc.preview.creator.CameraOperationBaseFragment
+import com.draletro.beauty.mc.preview.volume.core.VolumeKeyState
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.publishcamera.provider.PublishCameraComponent
@@ -45,7 +45,7 @@ class PublishCameraUiFragment(
   lateinit var activityContract: PublishCameraActivityContract
 
   init {
-    setMcController(PublishCameraMcController(initListener))
+    mcController = PublishCameraMcController(initListener)
   }
 
   private fun initBundle() {
@@ -105,10 +105,10 @@ class PublishCameraUiFragment(
 
     if (openCameraForCopyright) {
       ((mcController as PublishCameraMcController).cameraApiController as PublishCameraApiController).disableFilterPanel()
-      (mcController as PublishCameraMcController).cameraTypeController.hideCameraTypeView()
-      (mcController as PublishCameraMcController).filterPanelController.hideFilterEntrance()
-      (mcController as PublishCameraMcController).shutterController.enterLongVideoMode()
-      ((mcController as PublishCameraMcController).shutterController as PublishShutterController).getLongVideoShutter()
+      (mcController as PublishCameraMcController).cameraTypeController.hide()
+      (mcController as PublishCameraMcController).filterPanelController.setPanelHidden(true)
+      (mcController as PublishCameraMcController).shutterController.selectVideoMode()
+      ((mcController as PublishCameraMcController).shutterController as PublishShutterController).shutterBtnController
           ?.run {
             this.setStatus(1)
           }
@@ -123,7 +123,7 @@ class PublishCameraUiFragment(
     if (mCameraScene == "publish_camera_copyright") {
       (mCameraSceneStrategy as PublishCameraSceneStrategy).setSceneName(mCameraScene)
     }
-    mCameraSceneStrategy.attach(contentView, sceneConfigRelevance, cameraStateListener, true)
+    mCameraSceneStrategy.bindCameraStateWithScene(contentView, sceneConfigRelevance, cameraStateListener, true)
     mcController.setUp(requireActivity(), contentView, requireFragmentManager(), this)
     // A style that carries its own music disables the music button.
     if (styleHasMusic) {
@@ -137,19 +137,19 @@ class PublishCameraUiFragment(
     return R.layout.frag_camera_publish
   }
 
-  private val cameraStateListener = object : CameraStateListener {
-    override fun onCameraStateCreate(cameraState: CameraState) {
+  private val cameraStateListener = object : SceneStateListener {
+    override fun onSceneEnter(cameraState: CameraState) {
       Logger.d(TAG, "onCameraStateCreate")
     }
 
-    override fun onCameraStateAttached(cameraState: CameraState) {
+    override fun onSceneExit(cameraState: CameraState) {
       Logger.d(TAG, "onCameraStateAttached")
-      mcController.commonMcController.onCameraAttached()
+      mcController.commonMcController.enterPreview()
       CameraSessionManager.getCameraUiState().apply {
         Logger.d(TAG, "initObservableData, uiState: $this")
         Logger.d(
             TAG,
-            "initObservableData, sessionId: ${CameraSessionManager.getCurrentSessionId()}"
+            "initObservableData, sessionId: ${CameraSessionManager.currentSessionId}"
         )
         // A true close value cancels the activity. If a free trial is running, the trial effect is
         // removed first through RemoveEffectEvent.
@@ -161,7 +161,7 @@ class PublishCameraUiFragment(
           fun handleCloseNotify(value: Boolean) {
             Logger.d(TAG, "receive close notify, value: $value")
             if (value) {
-              if (FreeTrialDialog.isInFreeTrial()) {
+              if (FreeTrialDialog.shouldShowVipDialog()) {
                 EventBus.getInstance().post(RemoveEffectEvent(false))
               }
               activityContract.setResult(Activity.RESULT_CANCELED)
@@ -185,9 +185,8 @@ class PublishCameraUiFragment(
     requireActivity().finish()
   }
 
-  override fun isVolumeKeyBlocked(): Boolean {
-    return PublishHelper.isVolumeKeyBlocked
-  }
+  override val isVolumeKeyBlocked: Boolean
+    get() = VolumeKeyState.isBlocked()
 
   override fun onCreateContentView(): View? {
     return null
@@ -236,7 +235,7 @@ class PublishCameraUiFragment(
         Logger.d(TAG, "arg bundle: ${data?.toString()}")
         Logger.d(TAG, "bundle: ${resultData?.toString()}")
       }
-      mcController.commonMcController.onDecorateResultHandled()
+      mcController.commonMcController.enterPreview()
     }
   }
 
@@ -244,7 +243,7 @@ class PublishCameraUiFragment(
     super.onDestroy()
     // Leaving the publish camera clears the global flag and the music chosen in the camera,
     // gallery and decorate scenes, so the next session starts without them.
-    PublishHelper.setInPublishCamera(false)
+    VolumeKeyState.blocked = false
     clearPublishMetadata()
   }
 

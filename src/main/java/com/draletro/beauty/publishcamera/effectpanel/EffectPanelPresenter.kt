@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.bytedance.detect.callback.BodyCountTracker
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
+import com.bytedance.effect.EffectDataManager
 import com.lemon.dataprovider.DataProvider
 import com.lemon.faceu.common.units.ImageLoader
 import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog
@@ -26,7 +27,10 @@ import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockCancelHan
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectManager
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectStore
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback
-import com.draletro.beauty.albumimport.report.EffectReporter
+import com.draletro.beauty.report.buildLoginArgs
+import com.draletro.beauty.report.reportLoginShow
+import com.draletro.beauty.report.reportLoginSucceed
+import com.draletro.beauty.report.reportShowUnlockWindows
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.lm.components.passport.PassportListener
@@ -72,7 +76,7 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
                 MethodCollector.i(89765)
                 // The first open event shows the tip for 1500 ms. Any later event, or one with
                 // isBodyOpen false, hides it at once.
-                if (!bodyTipShown && bodyOpenSuccessEvent.isBodyOpen) {
+                if (!bodyTipShown && bodyOpenSuccessEvent.bodyOpen) {
                     bodyDetectTipView?.apply {
                         ImageLoader.visible(this)
                         mUiHandler.postDelayed(Runnable {
@@ -142,9 +146,9 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
                             MethodCollector.i(89763)
                             // Success reports "1" and session expiry reports "0", both through
                             // reportLoginSucceed.
-                            EffectReporter.reportLoginSucceed("sticker_unlock", 1.toString())
+                            reportLoginSucceed("sticker_unlock", 1.toString())
                             // After login, the locked resource is selected again by its id.
-                            DataProvider.getInstance().selectEffect(UnlockEffectStore.impl.getResourceId().toString())
+                            DataProvider.getInstance().selectEffect(UnlockEffectStore.resourceId.toString())
                             MethodCollector.o(89763)
                         }
 
@@ -159,7 +163,7 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
 
                         override fun onAccountSessionExpired() {
                             MethodCollector.i(89762)
-                            EffectReporter.reportLoginSucceed("sticker_unlock", 0.toString())
+                            reportLoginSucceed("sticker_unlock", 0.toString())
                             MethodCollector.o(89762)
                         }
                     }
@@ -188,13 +192,13 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
         // The login args and the show report both use the resource id current in
         // UnlockEffectManager.
         dialog.setLoginArgs(
-            EffectReporter.buildLoginArgs(
-            UnlockEffectManager.impl.getResourceId(),
+            buildLoginArgs(
+            UnlockEffectManager.resourceId,
             "sticker_unlock"
         ))
         dialog.show()
-        EffectReporter.reportLoginShow(
-            UnlockEffectManager.impl.getResourceId(), "sticker_unlock")
+        reportLoginShow(
+            UnlockEffectManager.resourceId, "sticker_unlock")
         MethodCollector.o(89756)
     }
 
@@ -297,13 +301,12 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
      */
     override fun showUnlockIfNeeded(): Boolean {
         MethodCollector.i(89755)
-        if (UnlockEffectManager.impl.isResourceSelected()) {
+        if (UnlockEffectManager.isResourceSelected()) {
             // The manager's cached resource wins. Otherwise the lockParam comes from the adjust
             // config, looked up by resource id.
             var infoBean =
-                UnlockEffectManager.impl.getResource() ?: DataProvider.getInstance()
-                    .getAdjustConfig()
-                    .getEffectInfo(UnlockEffectManager.impl.getResourceId().toString()).lockParam
+                UnlockEffectManager.resource ?: EffectDataManager.getEffectById(
+                    UnlockEffectManager.resourceId.toString())?.lockInfo
             if (infoBean == null) {
                 MethodCollector.o(89755)
                 return false
@@ -319,7 +322,7 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
                 }
             } else if (infoBean.type == 1) {
                 val effectDialog = EffectUnlockDialogFactory.newInstance(
-                    infoBean, UnlockEffectManager.impl.getResourceId()
+                    infoBean, UnlockEffectManager.resourceId
                 )
                 if (mFragment != null) {
                     // With mFragmentManager null no dialog is shown, but the report below is still
@@ -327,8 +330,8 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
                     mFragmentManager?.beginTransaction()?.let {
                         effectDialog.show(it, "unlock")
                     }
-                    EffectReporter.reportShowUnlockWindows(
-                        UnlockEffectManager.impl.getResourceId(), infoBean.type
+                    reportShowUnlockWindows(
+                        UnlockEffectManager.resourceId, infoBean.type
                     )
                 }
                 MethodCollector.o(89755)
@@ -357,7 +360,7 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
                     FreeTrialDialog.showDialog(
                         it.requireActivity(),
                         FreeTrialDialog.getLastVipType(),
-                        false, enterFrom = "take"
+                        false
                     )
                 }
                 MethodCollector.o(89760)

@@ -22,6 +22,7 @@ import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
 import com.draletro.beauty.mc.preview.panel.module.FilterViewModel
 import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
+import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyViewModel
 import com.draletro.beauty.monitor2.PanelLoadReporter
 import com.draletro.beauty.shootsamecamera.PreviewShadeManager
 import com.draletro.beauty.shootsamecamera.panel.StyleBarListener
@@ -80,7 +81,7 @@ class PublishFilterPanelPresenter(
 
         override fun onEffectStatusChanged(effect: EffectInfo2, isDefault: Boolean) {
             if (isDefault) {
-                filterDataChange?.applyDefaultEffect(15)
+                filterDataChange?.setPanelTab(15)
             } else {
                 filterDataChange?.onEffectLoaded(effect)
             }
@@ -133,10 +134,10 @@ class PublishFilterPanelPresenter(
         // The view model is scoped to the fragment, so repeated lookups for that fragment return
         // this same instance.
         filterViewModel = ViewModelProviders.of(fragment).get(FilterViewModel::class.java).apply {
-            lifecycleOwner = fragment
+            setLifecycleOwner(fragment)
         }
         beautyFilterFragment = BeautyFilterFragment.newInstance(filterPanelCallback, false).apply {
-            enableTabLayout()
+            enableOnlyBeautyAndBody()
         }
         beautyButton = mContentView.findViewById(R.id.btn_beauty)
         beautyBtnContent = mContentView.findViewById(R.id.rl_btn_content)
@@ -183,9 +184,10 @@ class PublishFilterPanelPresenter(
     override fun onPanelVisibilityChanged(position: Int, animate: Boolean) {
         // Positions 0 and 3 use the "all" button style.
         val isAll = position == 0 || position == 3
-        beautyButton.updateStyle(isAll)
+        beautyButton.updateFullScreenStyle(isAll)
         updateBottomMargin(position)
-        beautyFilterFragment.onPanelSizeChanged(position, cameraShadeView.targetRectBottomHeight, animate)
+        beautyFilterFragment.adjustLayout(cameraShadeView.targetRectBottomHeight)
+        beautyFilterFragment.onCameraRatioChanged(position, position, animate)
         cameraLayoutHelper.applyPreviewRatio(CameraConfigFactory.getPreviewRadio(position,animate))
     }
 
@@ -207,13 +209,13 @@ class PublishFilterPanelPresenter(
         val ft = mFragmentManager.beginTransaction()
         // The first show attaches the fragment with replace. Later shows only unhide it and call
         // onPanelShow, which is needed because replace does not route through that call.
-        if (!beautyFilterFragment.isPanelAdded()) {
+        if (!beautyFilterFragment.isAdded) {
             Logger2.i("PublishFilterPanelPresenter", "panel not add,execute replace")
             ft.replace(R.id.beauty_container, beautyFilterFragment)
         } else {
             Logger2.i("PublishFilterPanelPresenter", "panel has added,execute show")
             ft.show(beautyFilterFragment)
-            beautyFilterFragment.onPanelShow()
+            beautyFilterFragment.onPanelShown()
         }
 
         // This lets the transaction run even after the host's state was saved. A change made then
@@ -233,7 +235,7 @@ class PublishFilterPanelPresenter(
     }
 
     override fun getSelectedIndex(): Int {
-        return beautyFilterFragment.getSelectedIndex()
+        return (beautyFilterFragment.getViewModel() as BeautyViewModel).getSelectedTab()
     }
 
     /**
@@ -248,7 +250,7 @@ class PublishFilterPanelPresenter(
 
         // 显示底部进度条
         panelController.setBarVisible(true)
-        beautyFilterFragment.onPanelHide()
+        beautyFilterFragment.hidePanel()
         filterUiChange?.onPanelShow()
         panelShown = false
         // This must run after panelShown is cleared, because onPanelHide only brings the beauty
@@ -272,7 +274,7 @@ class PublishFilterPanelPresenter(
         }
 
         panelController.setBarVisible(false)
-        beautyFilterFragment.onPanelHide()
+        beautyFilterFragment.hidePanel()
         filterUiChange?.onPanelShow()
         panelShown = false
     }
@@ -280,18 +282,18 @@ class PublishFilterPanelPresenter(
     override fun onPanelHide() {
         if (!panelShown && !adjustBarHidden) {
             beautyButtons.forEach {
-                visible(it)
+                it.visible()
             }
         }
     }
 
     override fun onPanelShow() {
         beautyButtons.forEach {
-            gone(it)
+            it.gone()
         }
     }
 
     override fun onEffectCanceled(position: Int) {
-        beautyFilterFragment.setViewModelTab(position)
+        beautyFilterFragment.selectTabPosition(position, false)
     }
 }

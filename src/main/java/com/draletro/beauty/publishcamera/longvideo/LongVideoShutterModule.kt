@@ -1,13 +1,14 @@
 package com.draletro.beauty.publishcamera.longvideo
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.model.CaptureResult
-import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.data.AppSettings
@@ -16,7 +17,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
-import com.draletro.beauty.mc.preview.shutter.module.main.ShutterModule
+import com.draletro.beauty.mc.preview.shutter.module.base.ShutterBase
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterBtnController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
@@ -25,7 +26,7 @@ import javax.inject.Inject
 /**
  * 长视频拍摄模式自定义按钮Module
  */
-class LongVideoShutterModule @Inject constructor() : ShutterModule() {
+class LongVideoShutterModule @Inject constructor() : ShutterBase() {
 
     var shutterAction = 0
     var lastClickTime: Long = 0  // 记录上次点击时间
@@ -47,46 +48,45 @@ class LongVideoShutterModule @Inject constructor() : ShutterModule() {
     val mainShutterController
         get() = (shutterBtnController as ShutterBtnController)
 
-    override fun initView(fragment: Fragment, rootView: View) {
-        val shutterBtnController = ShutterBtnController(rootView, 0, getPreviewController())
-        bindShutterController(shutterBtnController)
-        shutterBtnController.setup(getShutterLayout(), shutterListener)
+    override fun bindFragment(fragment: Fragment, rootView: View) {
+        shutterBtnController = ShutterBtnController(rootView, 0, cameraApiController)
+        mainShutterController.bindShutterListeners(buttonListener, shutterListener)
     }
 
-    override fun onRecordResult(result: CaptureResult) {
+    override fun handleResult(result: CaptureResult) {
         if (cameraTypeController.isLongVideoType()) {
             // Background recording: the result is saved here, not passed to the shutter
             // controller, and the flag is cleared after exitRecord is posted.
-            if (getCameraBgController().isBgRecording()) {
-                getResultController().saveResult(result)
+            if (cameraApiController.isRecording) {
+                bridgeController.onVideoComposeFinish(result)
                 // Posting runs exitRecord on the main looper after this callback has returned, not
                 // inline.
                 Handler(Looper.getMainLooper()).post {
-                    exitRecord()
+                    resetShutter()
                 }
-                setBgRecording(false)
+                autoFocusEnabled = false
             } else {
-                shutterBtnController?.onRecordResult(result)
+                shutterBtnController?.onRecordEnd(result)
             }
         } else {
-            super.onRecordResult(result)
+            super.handleResult(result)
         }
     }
 
-    override fun restoreShutterUi() {
-        getPreviewController().restorePreview()
-        mainShutterController.restoreState()
-        getSettingController().setGridVisible(true)
+    override fun onCaptureStart() {
+        cameraApiController.stopRecord()
+        mainShutterController.stopRecording()
+        settingController.setGridVisible(true)
     }
 
-    override fun onPreviewReady() {}
+    override fun onReady() {}
 
     override fun getRecordDuration(): Int {
         // Once requestStop() has been called, the duration is always 0; nothing in this class
         // clears stopRequested again.
         if (stopRequested) return 0
         if (musicController.hasSelectedMusic()) {
-            val duration = musicController.musicDuration.toInt()
+            val duration = musicController.getMusicDuration()
             // A selected track of 15000 ms or less sets the length exactly, e.g. 9000 returns
             // 9000, while a 20000 track falls back to the 15000 cap.
             if (duration <= 15000) {
@@ -99,7 +99,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterModule() {
     // 已选音乐且不超过15秒时按音乐时长录制
     override fun getMaxDuration(): Int {
         if (musicController.hasSelectedMusic()) {
-            val duration = musicController.musicDuration.toInt()
+            val duration = musicController.getMusicDuration()
             if (duration <= 15000) {
                 return duration
             }
@@ -107,111 +107,111 @@ class LongVideoShutterModule @Inject constructor() : ShutterModule() {
         return 15000
     }
 
-    override fun disableShutter() {
-        shutterBtnController?.setDisabled(true)
+    override fun onPause() {
+        shutterBtnController?.setUpClickEnabled(false)
         // Both disabling and enabling drop any pending task, so a delayed action never fires after
         // the shutter state changes.
-        uiHandler.removeCallbacks(getPendingTask())
+        uiHandler.removeCallbacks(restoreRunnable)
     }
 
-    override fun enableShutter() {
-        shutterBtnController?.setDisabled(false)
-        uiHandler.removeCallbacks(getPendingTask())
+    override fun onPauseStop() {
+        shutterBtnController?.setUpClickEnabled(true)
+        uiHandler.removeCallbacks(restoreRunnable)
     }
 
-    override fun onModuleHidden() {
-        super.onModuleHidden()
-        mainShutterController.setRecordActive(false)
-        mainShutterController.hideProgress()
+    override fun hideShutter() {
+        super.hideShutter()
+        mainShutterController.setVisibility(View.VISIBLE)
+        mainShutterController.hideShutterButton()
     }
 
-    override fun onModuleShown() {
-        super.onModuleShown()
+    override fun onRecordStart() {
+        super.onRecordStart()
         if (cameraTypeController.isLongVideoType()) {
             // Progress is restored only if segments already exist; with none, the button stays
             // inactive after the module is shown again.
-            if (shutterBtnController!!.hasRecordedSegments()) {
-                mainShutterController.setRecordActive(true)
-                mainShutterController.restoreProgress()
+            if (shutterBtnController!!.hasRecordSegments()) {
+                mainShutterController.setVisibility(View.GONE)
+                mainShutterController.pauseLongVideo()
             }
         }
     }
 
-    override fun onCameraStop() {
-        super.onCameraStop()
-        mainShutterController.setRecordActive(false)
+    override fun stopRecording() {
+        super.stopRecording()
+        mainShutterController.setVisibility(View.VISIBLE)
     }
 
-    override fun onFilterChanged(filterPos: Int) {
-        super.onFilterChanged(filterPos)
+    override fun onFilterChanged(index: Int) {
+        super.onFilterChanged(index)
         // The shutter state is not refreshed while the filter panel is open.
-        if (!filterPanelController.isPanelShowing()) {
-            refreshState()
+        if (!filterPanelController.isFilterActive) {
+            showButton()
         }
     }
 
-    override fun onShutterClick() {
-        super.onShutterClick()
+    override fun onRecordRestart() {
+        super.onRecordRestart()
         lastClickTime = System.currentTimeMillis()
     }
 
     // 距上次点击不足1秒时不处理
-    override fun tryCancelRecord(): Boolean {
+    override fun tryStopRecording(): Boolean {
         // A cancel within 1000 ms of the last click, start or resume returns false and leaves the
         // UI unchanged.
         if (System.currentTimeMillis() - lastClickTime < 1000) {
             return false
         }
-        getPreviewController().restorePreview()
-        mainShutterController.restoreState()
-        getSettingController().setGridVisible(true)
+        cameraApiController.stopRecord()
+        mainShutterController.stopRecording()
+        settingController.setGridVisible(true)
         return true
     }
 
-    override fun exitRecord() {
+    override fun resetShutter() {
         if (shutterBtnController != null) {
-            (shutterBtnController as ShutterBtnController).resetButton()
+            (shutterBtnController as ShutterBtnController).clearRecordViews()
         }
-        super.exitRecord()
+        super.resetShutter()
     }
 
-    override fun hideProgress() {
-        mainShutterController.hideProgress()
+    override fun hideButton() {
+        mainShutterController.hideShutterButton()
     }
 
-    override fun isProcessing(): Boolean {
-        return mainShutterController.isProcessing()
+    override fun isShutterBusy(): Boolean {
+        return mainShutterController.isLongVideoRunning
     }
 
-    override fun refreshState() {
-        mainShutterController.refreshState()
+    override fun showButton() {
+        mainShutterController.showShutterButton()
     }
 
-    override fun hasRecordedContent(): Boolean {
-        return mainShutterController.hasRecordedContent()
+    override fun isRecordingState(): Boolean {
+        return mainShutterController.isRecordingActive
     }
 
-    override fun requestStop() {
+    override fun onStop() {
         stopRequested = true
     }
 
-    override fun showQuitDialog(context: Context): Boolean {
+    override fun showCancelDialog(context: Context): Boolean {
         if (cameraTypeController.isLongVideoType()) {
-            if (shutterBtnController!!.hasRecordedSegments()) {
+            if (shutterBtnController!!.hasRecordSegments()) {
                 // Any earlier dialog is cancelled first, so only one confirm dialog is open at a
                 // time.
                 longVideoDialog?.cancel()
                 longVideoDialog = ConfirmDialog(context)
-                longVideoDialog!!.setContentText(context.getString(R.string.str_long_video_cancel_record))
+                longVideoDialog!!.setContent(context.getString(R.string.str_long_video_cancel_record))
                 longVideoDialog!!.setConfirmText(context.getString(R.string.str_ok))
-                longVideoDialog!!.setNegativeListener(
+                longVideoDialog!!.setCancelClickListener(
                     CancelRecordListener(
                         longVideoDialog!!,
                         this,
                         context
                     )
                 )
-                longVideoDialog!!.setPositiveListener(QuitRecordListener(longVideoDialog!!, this, context))
+                longVideoDialog!!.setConfirmClickListener(QuitRecordListener(longVideoDialog!!, this, context))
                 // Touching outside does not dismiss the dialog, so the user has to pick cancel or
                 // quit.
                 longVideoDialog!!.setCanceledOnTouchOutside(false)
@@ -232,119 +232,119 @@ class LongVideoShutterModule @Inject constructor() : ShutterModule() {
         shutterBtnController?.setAlpha(alpha)
     }
 
-    private val shutterListener: ShutterButton.ShutterListener = object : ShutterButton.ShutterListener {
-        override fun onRecordFinish(result: CaptureResult) {
-            getSettingController().setGridVisible(false)
-            result.updateStyleId(shutterBtnController!!.lastStyleId)
-            result.updateBgParams(getCameraBgController().buildBgParams())
+    private val shutterListener: ShutterButton.LongVideoEventListener = object : ShutterButton.LongVideoEventListener {
+        override fun onVideoSegment(result: CaptureResult) {
+            settingController.setGridVisible(false)
+            result.lastStyleId = shutterBtnController!!.getRecordDuration()
+            result.topH = cameraBgController.getCameraBgTopH()
+            result.bottomH = cameraBgController.getCameraBgBottomH()
+            result.previewH = cameraBgController.getCameraViewHeight()
             // A result with both the video and the audio path empty marks the report as having no
             // content, but it is still saved.
             if (result.videoPath.isEmpty() && result.audioPath.isEmpty()) {
-                getReportController().setHasContent(false)
+                reportController.reportCameraEvent(0)
             }
-            getResultController().saveResult(result)
-            getPreviewController().setFrontFacing(
+            bridgeController.onVideoComposeFinish(result)
+            cameraApiController.isEnabled =
                 CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
-            )
-            mainShutterController.onRecordFinished()
-            getReportController().reportRecordFinish(mainShutterController.getSegmentCount(), shutterAction)
+            mainShutterController.pauseRecording()
+            reportController.reportSubsection(mainShutterController.longVideoState, shutterAction)
         }
 
-        override fun onPressDown() {
-            CameraReporter.updateRecordStartTime(System.currentTimeMillis())
-            if (!getCameraBgController().isBgRecording()) {
-                mainShutterController.hideOtherViews()
-                filterPanelController.hidePanel()
-                getSettingController().setGridVisible(false)
+        override fun onRecordSwitch() {
+            CameraReporter.videoStartTime = System.currentTimeMillis()
+            if (!cameraApiController.isRecording) {
+                mainShutterController.resumeLongVideo()
+                filterPanelController.onPanelHide()
+                settingController.setGridVisible(false)
             }
             // The sound setting is read from the side bar when it is shown, and from the settings
             // controller otherwise.
             if (if (AppSettings.needShowSideBar()
-                ) sideBarController.isSoundEnabled() else getSettingController().isSoundEnabled()
+                ) sideBarController.isSoundEnabled else settingController.isSoundEnabled()
             ) {
-                getPreviewController().setAudioEnabled(false)
+                cameraApiController.setSoundEnabled(false)
             }
         }
 
         override fun onRecordStart() {
-            getReportController().setEnterMethod("click_icon")
-            getReportController().reportRecordClick()
+            reportController.reportStickerChange("click_icon")
+            reportController.reportTakeLongVideo()
             // Without permission, the button is reset with code 1002 and recording never starts.
-            if (!getPreviewController().checkPermission()) {
-                getReportController().reportNoPermission()
+            if (!cameraApiController.startRecord()) {
+                reportController.reportStartRecord()
                 shutterBtnController!!.reset(1002)
                 return
             }
             // The click time is stamped after recording starts, so tryCancelRecord ignores cancels
             // in the first second.
-            shutterBtnController!!.startRecord(getMaxDuration())
+            shutterBtnController!!.resetRecordUi(getMaxDuration())
             lastClickTime = System.currentTimeMillis()
         }
 
-        override fun onRecordEnd() {
+        override fun onRecordPause() {
             // In background mode the preview UI is left as it is and only the background flag is
             // set.
-            if (!getCameraBgController().isBgRecording()) {
-                getPreviewController().restorePreview()
-                mainShutterController.restoreState()
-                getSettingController().setGridVisible(true)
-                getPreviewController().setFrontFacing(
+            if (!cameraApiController.isRecording) {
+                cameraApiController.stopRecord()
+                mainShutterController.stopRecording()
+                settingController.setGridVisible(true)
+                cameraApiController.isEnabled =
                     CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
-                )
             } else {
-                setBgRecording(true)
+                autoFocusEnabled = true
             }
-            getPreviewController().refreshEffect()
+            cameraApiController.finishLongVideo()
             musicController.onPreviewStart()
             CreatorConfig.reportEnterMode("long_video")
         }
 
         override fun onRecordResume() {
             // Resume is ignored while the controller is still processing.
-            if (isProcessing()) {
+            if (isShutterBusy()) {
                 return
             }
-            getReportController().setEnterMethod("click_icon")
-            if (!getPreviewController().checkPermission()) {
+            reportController.reportStickerChange("click_icon")
+            if (!cameraApiController.startRecord()) {
                 return
             }
-            shutterBtnController?.resumeRecord()
+            shutterBtnController?.cancelRecordProgress()
             lastClickTime = System.currentTimeMillis()
             // Music preview stops only once the segment has actually resumed.
             musicController.onPreviewStop()
         }
 
-        override fun onUndoClick() {
-            mainShutterController.highlightLastSegment()
+        override fun onRecordUndo() {
+            mainShutterController.stopLongVideo()
         }
 
-        override fun onDeleteConfirm() {
-            getReportController().reportDeleteStart()
-            mainShutterController.removeLastSegment()
+        override fun onRecordCancel() {
+            reportController.reportDeleteLongVideo()
+            mainShutterController.startLongVideo()
             // Once the last segment is removed, the button and views go back to their idle state.
-            if (shutterBtnController == null || !shutterBtnController!!.hasRecordedSegments()) {
-                mainShutterController.resetButton()
-                getViewController().showAllViews()
-                getViewController().enablePreview()
-                getSettingController().setGridVisible(false)
+            if (shutterBtnController == null || !shutterBtnController!!.hasRecordSegments()) {
+                mainShutterController.clearRecordViews()
+                commonMcController.showAllViews()
+                commonMcController.enablePreview()
+                settingController.setGridVisible(false)
             }
-            getReportController().reportDeleteEnd()
+            reportController.removeLastLongVideoDuration()
         }
 
-        override fun onRecordPause() {
-            getSettingController().setGridVisible(true)
-            mainShutterController.pauseRecord()
+        override fun onRecordFinish() {
+            settingController.setGridVisible(true)
+            mainShutterController.cancelLongVideo()
         }
 
-        override fun onFilterClick() {
-            filterPanelController.showPanel()
+        override fun onRecordStop() {
+            filterPanelController.onPanelShow()
         }
 
-        override fun interceptClick(): Boolean {
-            return mainShutterController.interceptClick()
+        override fun hasRecordSegments(): Boolean {
+            return mainShutterController.isRecordEnabled
         }
 
-        override fun onShutterSourceChanged(src: Int) {
+        override fun onDurationChanged(src: Int) {
             shutterAction = src
         }
     }

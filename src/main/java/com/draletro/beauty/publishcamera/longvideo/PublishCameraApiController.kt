@@ -53,13 +53,13 @@ class PublishCameraApiController @Inject constructor(
     override fun isVideoBypassed(): Boolean {
         return if (cameraTypeController.isCameraTypeEnabled()) {
             if (isRecording) {
-                if (shutterController.canStopRecording()) {
+                if (shutterController.tryStopRecording()) {
                     stopRecord()
                 }
             } else {
-                if (!shutterController.isCaptureBusy) {
+                if (!shutterController.isBusy()) {
                     if (startRecordForFlag()) {
-                        shutterController.showRecordingStarted()
+                        shutterController.onRecordStart()
                     }
                 }
             }
@@ -72,7 +72,7 @@ class PublishCameraApiController @Inject constructor(
     override fun isLongVideo() = cameraTypeController.isCameraTypeEnabled()
 
     override fun allowSingleTapFocus(): Boolean {
-        return filterPanelController.allowSingleTapFocus()
+        return filterPanelController.prepareHide()
     }
 
     override fun startRecordForFlag(isShowAnimation: Boolean, isRemoteRecord: Boolean): Boolean {
@@ -88,12 +88,12 @@ class PublishCameraApiController @Inject constructor(
         if (isRecording) {
             return false
         }
-        if (!isSwitchCooldownPassed() || !commonMcController.isPanelShowing() || filterPanelController.isFilterPanelVisible()) {
+        if (!isSwitchCooldownPassed() || !commonMcController.isPanelShowing() || filterPanelController.isPanelOpen()) {
             shutterController.resetShutter()
             Logger2.i("PublishCameraApiController", "startRecord but camera is not ready")
             return false
         }
-        if (filterPanelController.isFilterPanelAnimating() || !cameraProvider.isCameraReady()) {
+        if (filterPanelController.isPanelAnimating() || !cameraProvider.isCameraReady()) {
             shutterController.resetShutter()
             Logger2.i("PublishCameraApiController", "startRecord but camera is not ready")
             return false
@@ -110,11 +110,11 @@ class PublishCameraApiController @Inject constructor(
             shutterController.resetShutter()
             return false
         }
-        if (filterPanelController.hasActiveFilter()) {
-            filterPanelController.allowSingleTapFocus()
-            shutterController.showShutterAfterFilter()
+        if (filterPanelController.isCapturing()) {
+            filterPanelController.prepareHide()
+            shutterController.suspend()
         } else {
-            EffectApplyTracker.setCurrentEffectTag("")
+            EffectApplyTracker.currentEffectTag = ""
         }
         getSettingController().isGridEnabled()
         commonMcController.hideAllViews()
@@ -123,7 +123,7 @@ class PublishCameraApiController @Inject constructor(
 
         // Capture state is cleared before either path, so both the immediate start and the
         // deferred start begin from the same state.
-        shutterController.resetCaptureState()
+        shutterController.finishCapture()
 
         // With a camera type active, recording starts only after the animation ends
         val timeToRun = if (cameraTypeController.isCameraTypeEnabled() && toCameraIndex != 0) {
@@ -142,7 +142,7 @@ class PublishCameraApiController @Inject constructor(
             override fun end() {
                 commonMcController.onSideBarRefresh()
                 startRealRecord()
-                shutterController.showRecordingStarted()
+                shutterController.onRecordStart()
             }
         })
         // False here means "deferred", not "failed". Callers must not reset the shutter on this
@@ -155,17 +155,17 @@ class PublishCameraApiController @Inject constructor(
      * visible or animating.
      */
     override fun takePictureWithCountdown(): Boolean {
-        if (!filterPanelController.isFilterPanelVisible()
-            && !filterPanelController.isFilterPanelAnimating()) {
-            filterPanelController.prepareFilterPanel()
-            filterPanelController.showFilterPanel()
+        if (!filterPanelController.isPanelOpen()
+            && !filterPanelController.isPanelAnimating()) {
+            filterPanelController.prepareShutter()
+            filterPanelController.onPanelShow()
             return super.takePictureWithCountdown()
         }
         return false
     }
 
     override fun onFilterPanelHidden() {
-        filterPanelController.hideFilterPanel()
+        filterPanelController.onPanelHidden()
     }
 
     /**
@@ -174,7 +174,7 @@ class PublishCameraApiController @Inject constructor(
      */
     override fun onInitCamera() {
         if (!filterPanelDisabled) {
-            filterPanelController.onInitCamera()
+            filterPanelController.setCameraReady(true)
         }
     }
 
@@ -202,7 +202,7 @@ class PublishCameraApiController @Inject constructor(
             return
         }
         if (!isRecording && !getSettingController().isGridEnabled()) {
-            filterPanelController.startFilterGesture()
+            filterPanelController.onLeftSlide()
         }
     }
 
@@ -211,7 +211,7 @@ class PublishCameraApiController @Inject constructor(
             return
         }
         if (!isRecording && !getSettingController().isGridEnabled()) {
-            filterPanelController.stopFilterGesture()
+            filterPanelController.onRightSlide()
         }
     }
 
@@ -281,7 +281,7 @@ class PublishCameraApiController @Inject constructor(
      */
     override fun onSettingsSync() {
         if (AppSettings.needShowSideBar()) {
-            sidebarController.setPublishReady(isPublishReady())
+            sidebarController.setSidebarEnabled(isPublishReady())
         } else {
             super.onSettingsSync()
         }

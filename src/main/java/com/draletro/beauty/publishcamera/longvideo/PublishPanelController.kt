@@ -92,7 +92,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             if (info.detailType == 15) {
                 var name: String? = ""
                 info.unzipInfo?.let {
-                    name = it.getFilterName()
+                    name = it.disableConfig
                 }
                 if (!TextUtils.isEmpty(name)) {
                     FilterSelectAssist.getInstance().setAlternateValue(name)
@@ -144,8 +144,8 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             settingController.setHdrVisible(false)
             // Read before businessFilterController.onPanelHide so it receives the effect that was
             // active when the panel closed.
-            val currentEffect = filterPanelManager.getCurrentEffect()
-            businessFilterController.onPanelHide(currentEffect)
+            val currentEffect = filterPanelManager.getShowingPanelType()
+            businessFilterController.setEffectListener(currentEffect)
             settingController.isGridEnabled()
             settingController.setMenuVisible(false)
         }
@@ -160,7 +160,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
 
         override fun onEffectDownloaded(labelValue: String?, duration: Long, isLabel: Boolean) {
-            cameraApiController.showTip(labelValue, duration, isLabel)
+            cameraApiController.showTip(labelValue.orEmpty(), duration, isLabel)
         }
 
         override fun onPanelReset() {
@@ -171,7 +171,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     private val sidebarListener = SidebarListener()
 
     override fun setPanelIndex(index: Int, needStatisCount: Boolean) {
-        filterPanelManager.setPanelIndex(index, needStatisCount)
+        filterPanelManager.onModeChanged(index, needStatisCount)
     }
 
     /**
@@ -182,7 +182,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     }
 
     override fun init(fragment: Fragment, mRootView: View, fragmentManager: FragmentManager) {
-        filterPanelManager.initView(fragment, mRootView, fragmentManager, sidebarListener)
+        filterPanelManager.init(fragment, mRootView, fragmentManager, sidebarListener)
     }
 
     override fun getCaptureMode(): Int {
@@ -198,7 +198,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
 
     override fun attachListeners() {
         // filterPanelManager only reaches the two listeners above after this call.
-        filterPanelManager.setCallbacks(effectModuleListener, panelEventListener)
+        filterPanelManager.bindFilterButtons(effectModuleListener, panelEventListener)
     }
 
     override fun setCameraReady(ready: Boolean) {
@@ -214,7 +214,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     }
 
     override fun onPanelShown() {
-        filterPanelManager.onPanelShown()
+        filterPanelManager.showButtons()
     }
 
     override fun setRecordingEnabled(enabled: Boolean) {
@@ -230,19 +230,19 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     }
 
     override fun isPanelAnimating(): Boolean {
-        return (filterPanelManager as PublishFilterPanelManager).isPanelAnimating()
+        return (filterPanelManager as PublishFilterPanelManager).isUnlockEnabled()
     }
 
     override fun isPanelOpen(): Boolean {
         return (filterPanelManager as PublishFilterPanelManager).isPanelOpen()
     }
 
-    override fun showFreeTrialIfNeeded(): Boolean {
+    fun showFreeTrialIfNeeded(): Boolean {
         return (filterPanelManager as PublishFilterPanelManager).showFreeTrialIfNeeded()
     }
 
     override fun onPanelAttach() {
-        (filterPanelManager as PublishFilterPanelManager).onPanelAttach()
+        (filterPanelManager as PublishFilterPanelManager).onPreviewStart()
     }
 
     /**

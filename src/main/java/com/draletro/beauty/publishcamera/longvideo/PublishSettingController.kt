@@ -48,8 +48,8 @@ class PublishSettingController @Inject constructor(
     }
 
     override fun onGridChanged(leftRatio: Int, rightRatio: Int) {
-        ratioName = getRatioName(leftRatio, rightRatio)
-        cameraBgController.onGridChanged(leftRatio, rightRatio)
+        ratio = getRatioName(leftRatio, rightRatio)
+        cameraBgController.setRatio(leftRatio, rightRatio)
         // needStatisCount is true only when rightRatio is 5.
         filterPanelController.setPanelIndex(leftRatio, rightRatio == 5)
         // On normal screens the guide shows for the twenty-one-nine grid; on large screens it

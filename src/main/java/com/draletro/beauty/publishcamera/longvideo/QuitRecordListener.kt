@@ -9,10 +9,10 @@ class QuitRecordListener(private val dialog: ConfirmDialog, private val module: 
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         // The recording is cancelled before exitRecord resets the button, then the preview views
         // are restored and the dialog is closed.
-        module.getPreviewController().cancelRecord()
-        module.exitRecord()
-        module.getViewController().enablePreview()
-        module.getViewController().showAllViews()
+        module.cameraApiController.cancelCapture()
+        module.resetShutter()
+        module.commonMcController.enablePreview()
+        module.commonMcController.showAllViews()
 
         dialog.cancel()
         CreatorConfig.reportModeAction("long_video", "quit")

@@ -24,7 +24,7 @@ import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.mc.preview.sidebar.SideBarControllerImpl
+import com.draletro.beauty.mc.preview.sidebar.SidebarController as SideBarControllerImpl
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController as LongVideoCameraTypeController
 import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper as LongVideoChildEventHandler
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController as LongVideoFilterPanelController

@@ -10,21 +10,21 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
-import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingController
-import com.draletro.beauty.mc.preview.setting.module.controls.OtherSettingPresenter
+import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingModule
+import com.draletro.beauty.publishcamera.camera.view.BottomToolsController
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 
 /**
  * Adapts the publish camera's settings to SettingModule: most calls forward to
- * MoreSettingController, and panel show/hide, size changes and the flag go to
- * OtherSettingPresenter.
+ * MoreSettingModule, and panel show/hide, size changes and the flag go to
+ * BottomToolsController.
  */
 class SettingModuleBridge(private val mContentView: View,
-                          private val otherSettingPresenter: OtherSettingPresenter,
-                          mMoreCtr: MoreSettingController) : SettingModule{
-    private val moreSettingController: MoreSettingController = mMoreCtr
+                          private val otherSettingPresenter: BottomToolsController,
+                          mMoreCtr: MoreSettingModule) : SettingModule{
+    private val moreSettingController: MoreSettingModule = mMoreCtr
     val mUiHandler = Handler(Looper.getMainLooper())
 
     private val hideSettingListener: EventListener = object : EventListener {
@@ -75,7 +75,7 @@ class SettingModuleBridge(private val mContentView: View,
 
     override fun onSizeChanged(w: Boolean, h: Boolean) {
         moreSettingController.onSizeChanged(w,h)
-        otherSettingPresenter.onSizeChanged(w,h)
+        otherSettingPresenter.setRecordingMode(w,h)
     }
 
     override fun onPause(){
@@ -93,7 +93,7 @@ class SettingModuleBridge(private val mContentView: View,
     }
 
     fun resetMoreState() {
-        moreSettingController.resetMoreState()
+        moreSettingController.reset()
     }
 
     override fun onRecordStart() {
@@ -117,11 +117,11 @@ class SettingModuleBridge(private val mContentView: View,
     }
 
     override fun onPanelShow() {
-        otherSettingPresenter.onPanelShow()
+        otherSettingPresenter.hideControls()
     }
 
     override fun onPanelHide() {
-        otherSettingPresenter.onPanelHide()
+        otherSettingPresenter.showControls()
     }
 
     override fun canHandleBack(): Boolean {
@@ -174,7 +174,7 @@ class SettingModuleBridge(private val mContentView: View,
 
     override fun onFlagChanged(isLandscape: Boolean?) {
         // A null flag is treated as false, which is portrait.
-        otherSettingPresenter.setFlag(isLandscape ?: false)
+        otherSettingPresenter.setLongVideoLayoutVisible(isLandscape ?: false)
     }
 
     override fun onDestroy() {
