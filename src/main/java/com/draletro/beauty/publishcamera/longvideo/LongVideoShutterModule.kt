@@ -242,7 +242,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
             // A result with both the video and the audio path empty marks the report as having no
             // content, but it is still saved.
             if (result.videoPath.isEmpty() && result.audioPath.isEmpty()) {
-                reportController.reportCameraEvent(0)
+                reportController.setAudioEnabled(false)
             }
             bridgeController.onVideoComposeFinish(result)
             cameraApiController.isEnabled =

@@ -37,7 +37,7 @@ public final class PanelMembersInjector {
     }
 
     public static void injectSidebarController(PublishCameraTypeController cameraTypeController, SideBarController sideBarController) {
-        cameraTypeController.sidebarController = sideBarController;
+        cameraTypeController.sideBarController = sideBarController;
     }
 
     /**

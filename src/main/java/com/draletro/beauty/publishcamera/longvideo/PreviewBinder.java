@@ -18,6 +18,6 @@ public final class PreviewBinder {
     }
 
     public static void injectSidebarController(PublishCameraModeController previewController, SideBarController sideBarController) {
-        previewController.sidebarController = sideBarController;
+        previewController.sideBarController = sideBarController;
     }
 }

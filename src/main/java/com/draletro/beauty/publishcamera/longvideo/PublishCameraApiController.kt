@@ -72,7 +72,7 @@ class PublishCameraApiController @Inject constructor(
     override fun isLongVideo() = cameraTypeController.isCameraTypeEnabled()
 
     override fun allowSingleTapFocus(): Boolean {
-        return filterPanelController.prepareHide()
+        return !filterPanelController.prepareHide()
     }
 
     override fun startRecordForFlag(isShowAnimation: Boolean, isRemoteRecord: Boolean): Boolean {
@@ -110,7 +110,7 @@ class PublishCameraApiController @Inject constructor(
             shutterController.resetShutter()
             return false
         }
-        if (filterPanelController.isCapturing()) {
+        if (filterPanelController.prepareShutter()) {
             filterPanelController.prepareHide()
             shutterController.suspend()
         } else {
@@ -158,7 +158,7 @@ class PublishCameraApiController @Inject constructor(
         if (!filterPanelController.isPanelOpen()
             && !filterPanelController.isPanelAnimating()) {
             filterPanelController.prepareShutter()
-            filterPanelController.onPanelShow()
+            filterPanelController.setPanelExpanded(true)
             return super.takePictureWithCountdown()
         }
         return false
@@ -174,7 +174,7 @@ class PublishCameraApiController @Inject constructor(
      */
     override fun onInitCamera() {
         if (!filterPanelDisabled) {
-            filterPanelController.setCameraReady(true)
+            filterPanelController.attachListeners()
         }
     }
 
@@ -257,7 +257,7 @@ class PublishCameraApiController @Inject constructor(
         super.postCameraStateOff()
         musicController.onPause()
         if (AppSettings.needShowSideBar()) {
-            sidebarController.onPause()
+            sidebarController.dismiss()
         }
     }
     override fun postCameraStateOn() {
