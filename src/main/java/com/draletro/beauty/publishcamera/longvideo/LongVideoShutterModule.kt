@@ -245,8 +245,8 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
                 reportController.setAudioEnabled(false)
             }
             bridgeController.onVideoComposeFinish(result)
-            cameraApiController.isEnabled =
-                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
+            cameraApiController.setCameraEnabled(
+                CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             mainShutterController.pauseRecording()
             reportController.reportSubsection(mainShutterController.longVideoState, shutterAction)
         }
@@ -269,10 +269,10 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
 
         override fun onRecordStart() {
             reportController.reportStickerChange("click_icon")
-            reportController.reportTakeLongVideo()
+            reportController.reportStartRecord()
             // Without permission, the button is reset with code 1002 and recording never starts.
             if (!cameraApiController.startRecord()) {
-                reportController.reportStartRecord()
+                reportController.reportRecordState(true, "fail", "start record failed")
                 shutterBtnController!!.reset(1002)
                 return
             }
@@ -289,12 +289,12 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
                 cameraApiController.stopRecord()
                 mainShutterController.stopRecording()
                 settingController.setGridVisible(true)
-                cameraApiController.isEnabled =
-                    CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false
+                cameraApiController.setCameraEnabled(
+                    CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             } else {
                 autoFocusEnabled = true
             }
-            cameraApiController.finishLongVideo()
+            cameraApiController.stopRecord()
             musicController.onPreviewStart()
             CreatorConfig.reportEnterMode("long_video")
         }

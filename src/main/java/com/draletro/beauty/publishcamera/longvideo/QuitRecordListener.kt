@@ -9,7 +9,7 @@ class QuitRecordListener(private val dialog: ConfirmDialog, private val module: 
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         // The recording is cancelled before exitRecord resets the button, then the preview views
         // are restored and the dialog is closed.
-        module.cameraApiController.cancelCapture()
+        module.cameraApiController.cancelCountdown()
         module.resetShutter()
         module.commonMcController.enablePreview()
         module.commonMcController.showAllViews()
