@@ -56,10 +56,10 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
     override fun handleResult(result: CaptureResult) {
         if (cameraTypeController.isLongVideoType()) {
             // Background recording: the result is saved here, not passed to the shutter
-            // controller, and the flag is cleared after exitRecord is posted.
+            // controller, and the flag is cleared after resetShutter is posted.
             if (cameraApiController.isRecording) {
                 bridgeController.onVideoComposeFinish(result)
-                // Posting runs exitRecord on the main looper after this callback has returned, not
+                // Posting runs resetShutter on the main looper after this callback has returned, not
                 // inline.
                 Handler(Looper.getMainLooper()).post {
                     resetShutter()
@@ -82,7 +82,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
     override fun onReady() {}
 
     override fun getRecordDuration(): Int {
-        // Once requestStop() has been called, the duration is always 0; nothing in this class
+        // Once onStop() has been called, the duration is always 0; nothing in this class
         // clears stopRequested again.
         if (stopRequested) return 0
         if (musicController.hasSelectedMusic()) {
@@ -276,7 +276,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
                 shutterBtnController!!.reset(1002)
                 return
             }
-            // The click time is stamped after recording starts, so tryCancelRecord ignores cancels
+            // The click time is stamped after recording starts, so tryStopRecording ignores cancels
             // in the first second.
             shutterBtnController!!.resetRecordUi(getMaxDuration())
             lastClickTime = System.currentTimeMillis()
