@@ -230,7 +230,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     }
 
     override fun isPanelAnimating(): Boolean {
-        return (filterPanelManager as PublishFilterPanelManager).isUnlockEnabled()
+        return (filterPanelManager as PublishFilterPanelManager).isPanelAnimating()
     }
 
     override fun isPanelOpen(): Boolean {
