@@ -72,15 +72,15 @@ public final class PreviewComponentFactory implements Factory {
         PublishCameraApiController previewController = new PublishCameraApiController(this.cameraManager.get(), this.sessionId.get().longValue());
         // The controller is constructed before any field is injected. The first nine fields go
         // through the shared PreviewInjector, and the last four through PreviewMembersInjector.
-        PreviewInjector.injectShutterController(previewController, this.shutterPresenter.get());
-        PreviewInjector.injectFocusPresenter(previewController, this.focusPresenter.get());
-        PreviewInjector.injectSetting(previewController, this.settingPresenter.get());
-        PreviewInjector.injectPageCache(previewController, this.cameraTypePresenter.get());
-        PreviewInjector.injectDisplay(previewController, this.previewDisplayPresenter.get());
-        PreviewInjector.injectZoomPresenter(previewController, this.zoomPresenter.get());
-        PreviewInjector.injectFaceHandler(previewController, this.faceHandlerPresenter.get());
-        PreviewInjector.injectLightPresenter(previewController, this.lightPresenter.get());
-        PreviewInjector.injectSidebarPanel(previewController, this.sidebarPanelPresenter.get());
+        PreviewInjector.inject_takeAction(previewController, this.shutterPresenter.get());
+        PreviewInjector.inject_backBtn(previewController, this.focusPresenter.get());
+        PreviewInjector.inject_showSettingButtons(previewController, this.settingPresenter.get());
+        PreviewInjector.inject_cameraBg(previewController, this.cameraTypePresenter.get());
+        PreviewInjector.inject_inScreen(previewController, this.previewDisplayPresenter.get());
+        PreviewInjector.inject_showMakeupButtons(previewController, this.zoomPresenter.get());
+        PreviewInjector.inject_loadFingerGuide(previewController, this.faceHandlerPresenter.get());
+        PreviewInjector.inject_addBottomLayout(previewController, this.lightPresenter.get());
+        PreviewInjector.inject_showResetView(previewController, this.sidebarPanelPresenter.get());
         PreviewMembersInjector.injectPanelPresenter(previewController, this.panelPresenter.get());
         PreviewMembersInjector.injectCameraType(previewController, this.cameraTypeController.get());
         PreviewMembersInjector.injectMusicController(previewController, this.previewController.get());
