@@ -52,7 +52,6 @@ import com.draletro.beauty.camera.CameraLayoutConstants;
 import com.draletro.beauty.config.ConfigManager;
 import com.draletro.beauty.data.DataManager;
 import com.draletro.beauty.decorate.dialog.SavePageDialog;
-import com.draletro.beauty.edit.EditSessionManager;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
@@ -70,7 +69,6 @@ import com.draletro.beauty.mc.preview.panel.music.MusicFlags;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
-import com.draletro.beauty.report2.ReportConfig;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.AwemeShareTipEntity;
 import com.lemon.faceu.common.ttsettings.module.EffectEngineEntity;
@@ -143,7 +141,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     CommonLayout editLayout;
     ImageView cancelIcon;
     ImageView editIcon;
-    private TextView awemeShareTips;
+    protected TextView awemeShareTips;
     private ImageView triangleIcon;
     StatusCircleView saveButton;
     String tipText;
@@ -194,6 +192,8 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     public int fakeWatermarkLeftMargin;
     protected ShareListener shareListener;
     protected boolean isAwemeShareShown;
+    /** True until the share data has been backed up once, before the gallery opens. */
+    protected boolean needsBackupShareData = true;
     ImageView shareIconView;
     protected ImageView shareDecorateButton;
     protected ImageView shareBackButton;
@@ -983,9 +983,6 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             isSaveAfterAuth = false;
             isSaveRequested = false;
         }
-        if (decTool != null) {
-            decTool.dispatchVisible();
-        }
         if (shouldKeepContentVisible() && getParentFragment() != null) {
             View uiContentView = ((FullScreenFragment) getParentFragment()).getContentView();
             if (uiContentView != null) {
@@ -1155,9 +1152,6 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         // re-post them.
         if (hideTipsRunnable != null) {
             mUiHandler.removeCallbacks(hideTipsRunnable);
-        }
-        if (decTool != null) {
-            decTool.onHide();
         }
         if (shouldKeepContentVisible() && fragment != null && getParentFragment() != null) {
             View uiContentView = ((FullScreenFragment) getParentFragment()).getContentView();
@@ -1566,7 +1560,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
 
     protected void handleShareClick() {
         showSharePanel();
-        SplashAdManager.INSTANCE.recordShareClick();
+        SplashAdManager.Companion.setSplashFlag();
         if (isAwemeShareShown) {
             Map<String, String> eventExtra = new HashMap<>();
             eventExtra.put("looks_id", String.valueOf(looksId));
@@ -1984,8 +1978,6 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         if (loadingDialog != null) {
             loadingDialog.stopWatching();
         }
-        EditSessionManager.INSTANCE.clearData();
-        EditSessionManager.INSTANCE.clearCache();
         super.onDestroy();
     }
 
@@ -2060,13 +2052,6 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             adBanner.resume();
         }
         super.onResume();
-        // Pending reports are flushed 500 ms after resume, not during it.
-        mUiHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ReportConfig.INSTANCE.reportPending();
-            }
-        }, 500L);
     }
 
     @Override

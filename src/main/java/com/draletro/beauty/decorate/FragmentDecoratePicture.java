@@ -44,7 +44,7 @@ import com.bytedance.corecamera.ui.view.CameraShadeView;
 import com.bytedance.corecamera.ui.view.GridStructHardCode;
 import com.bytedance.corecamera.util.CameraReporter;
 import com.bytedance.detect.callback.FaceInfoStore;
-import com.bytedance.detect.editor.core.PictureEditor;
+import com.bytedance.effect.video.EditorServer;
 import com.bytedance.strategy.telemetry.CameraSizeHolder;
 import com.lorsavia.lite.creator.preview.CreatorConfig;
 import com.lorsavia.lite.creator.preview.CreatorReporter;
@@ -84,16 +84,13 @@ import com.draletro.beauty.publishcamera.decorate.DecorateContract;
 import com.draletro.beauty.publishcamera.decorate.DecorateController;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
-import com.draletro.beauty.report.info.PhotoEventInfo;
 import com.draletro.beauty.shootsame.ShootSameReporter;
 import com.draletro.beauty.secinit.ColdStartStats;
 import com.draletro.beauty.share.ShareImageSaver;
 import com.draletro.beauty.share.ShareListView;
 import com.draletro.beauty.share.ShareType;
 import com.draletro.beauty.share.ShareView;
-import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
 import com.draletro.beauty.subscribe.VipAlertDelayHelper;
-import com.draletro.beauty.subscribe.gifloader.SubscribeStubReporter;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
@@ -193,7 +190,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             looksId = SelectedFilterStorage.getInstance().getFilterIdOrStyle(15);
         }
         isEditMode = args.getInt("mode", 0) == 1;
-        pictureEditorPresenter.parseArguments(args);
+        pictureEditorPresenter.initData(args);
         super.readArguments(args);
     }
 
@@ -246,7 +243,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
         boolean isSupport = HdFaceSupportChecker.INSTANCE.isHdFaceSupported();
 
-        int faceCount = FaceInfoStore.INSTANCE.getFaceCountSnapshot();
+        int faceCount = FaceInfoStore.INSTANCE.getFaceCountSnapShot();
         Logger2.d(TAG, " canShowHdFace = " + isSupport + ", faceCount = " + faceCount + ", frontCamera = " + isFrontCamera);
         // HD face is offered only when it is supported, at least one face was detected and the
         // front camera was used.
@@ -280,7 +277,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
 
         if (isEditMode) {
-            bottomBar.setVisibility(View.GONE);
+            bottomBarView.setVisibility(View.GONE);
         }
         isInputBlocked = false;
         flDisableClick = rootView.findViewById(R.id.fl_disable_click);
@@ -295,14 +292,14 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 initSaveLocalIcon();
             }
         }, "initAfterPictureReturn", PoolType.HIGH);
-        saveTextView.setOnClickListener(onSaveClickListener);
+        saveLocalLabel.setOnClickListener(onSaveClickListener);
         douyinShareText.setOnClickListener(onSaveClickListener);
         douyinShareIcon.setOnClickListener(onSaveClickListener);
-        saveIconView.setOnClickListener(onSaveClickListener);
-        hideButton.setOnClickListener(onHideClickListener);
-        backButton.setOnClickListener(onBackClickListener);
+        saveLocalIcon.setOnClickListener(onSaveClickListener);
+        shareDecorateButton.setOnClickListener(onHideClickListener);
+        shareBackButton.setOnClickListener(onBackClickListener);
         super.initAdvertisement(rootView);
-        pictureEditorPresenter.setupView(rootView, isLightTheme);
+        pictureEditorPresenter.initView(rootView, isLightTheme);
         // 埋点事件 页面展示
         CameraReporter.ReportSession.setPhotoEndTime(System.currentTimeMillis());
         CameraReporter.ReportSession.reportTakePictureAvailable();
@@ -347,9 +344,19 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (httpClient != null) {
             httpClient.dispatcher().cancelAll();
         }
-        SubscribeStubReporter.INSTANCE.reportFlags(false, isShootSame);
         SubscribeManager.Companion.getInstance().removeListener(vipListener2);
         pictureSaver.onDestroy();
+    }
+
+    @Override
+    public void setResult(int result, Bundle data) {
+        setResultAndData(result, data);
+    }
+
+    /** The publish camera's confirm has set the result: the page closes with it. */
+    @Override
+    public void notifyResultSent() {
+        finish();
     }
 
     /**
@@ -419,10 +426,10 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             if (!isLibraEnabled()) {
                 ivShareDouyinTriangle.setVisibility(View.VISIBLE);
             }
-            shareTipTextView.setVisibility(View.VISIBLE);
-            shareTipTextView.setText(shareTipText);
+            awemeShareTips.setVisibility(View.VISIBLE);
+            awemeShareTips.setText(shareTipText);
 
-            ObjectAnimator flicker = ObjectAnimator.ofFloat(shareTipTextView, "alpha", 0f, 1f);
+            ObjectAnimator flicker = ObjectAnimator.ofFloat(awemeShareTips, "alpha", 0f, 1f);
             ObjectAnimator flicker2 = ObjectAnimator.ofFloat(ivShareDouyinTriangle, "alpha", 0f, 1f);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) ivShareDouyinTriangle.getLayoutParams();
             ValueAnimator animator = ValueAnimator.ofInt(marginLayoutParams.bottomMargin - DensityUtils.dpToPx(10), marginLayoutParams.bottomMargin);
@@ -567,9 +574,9 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
         ConfigHolder.INSTANCE.acceptsBitmap(getSaveBitmap());
 
-        if (SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) == 1 && !saveGuide.isGuideShown()) {
-            if (!saveGuide.isGuideShown() && getActivity() != null)
-                saveGuide.showGuide(getActivity(), true);
+        if (SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) == 1 && !saveGuide.hasStoragePermission()) {
+            if (!saveGuide.hasStoragePermission() && getActivity() != null)
+                saveGuide.requestPermission(getActivity(), true);
         } else {
             saveOrNavigate(false);
         }
@@ -579,7 +586,6 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * In edit mode, finishing the edit replaces saving. Otherwise: a changed picture is re-saved,
      * an unchanged one goes only to the album when needed, and otherwise success is shown at once.
      */
-    @Override
     protected void startSavePicture() {
         Logger2.i(TAG, "start save picture");
         if (checkTrial("save")) {
@@ -588,11 +594,11 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
         if (isEditMode) {
             if (pictureEditorPresenter != null) {
-                pictureEditorPresenter.finishEdit();
+                pictureEditorPresenter.onConfirm();
                 return;
             }
         }
-        pictureSaver.resetSaveState();
+        pictureSaver.markSaveStart();
         if (needsResave()) {
             ConfigHolder.INSTANCE.acceptsBitmap(buildFinalBitmap(false));
             prepareSaveUi();
@@ -659,10 +665,10 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     if (isLibraEnabled()) {
                         params.bottomMargin = 0 +
-                                libraLayout.getHeight() + defaultMargin;
+                                libraBottomLayout.getHeight() + defaultMargin;
                     } else {
                         params.bottomMargin = 0 +
-                                bottomToolbar.getHeight() + defaultMargin;
+                                bottomBarView.getHeight() + defaultMargin;
                     }
                     freeTrialBanner.setLayoutParams(params);
                 }
@@ -696,6 +702,24 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             faceModeLevelAdjustBar.setCircleDotColor(0xFFFFFFFF);
             faceModeLevelAdjustBar.setmAttrsTextColor(0xFFFFFFFF);
             faceModeLevelAdjustBar.setDefaultCircleColor(0xFFFFFFFF);
+        }
+    }
+
+    @Override
+    protected ShareListener getShareCallback() {
+        return new PictureShareReporter();
+    }
+
+    /** The share panel opens through the save-complete step, which checks the trial first. */
+    @Override
+    protected void showSharePanel() {
+        onSaveComplete();
+    }
+
+    @Override
+    protected void hideSharePanel() {
+        if (shareView != null) {
+            shareView.setVisibility(View.GONE);
         }
     }
 
@@ -829,7 +853,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (checkTrial("share_page")) {
             return;
         }
-        onAwemeShareClick();
+        handleShareClick();
     }
 
     private void shareWithJson(Bitmap bitmap, JSONObject object) {
@@ -846,9 +870,9 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 public void onClick(ShareType shareType, ShareHandler handler) {
                     ConfigHolder.INSTANCE.acceptsBitmap(bitmap);
                     if (SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) == 1
-                            && !saveGuide.isGuideShown()) {
-                        if (!saveGuide.isGuideShown() && getActivity() != null) {
-                            saveGuide.showGuide(getActivity(), true);
+                            && !saveGuide.hasStoragePermission()) {
+                        if (!saveGuide.hasStoragePermission() && getActivity() != null) {
+                            saveGuide.requestPermission(getActivity(), true);
                         }
                         return;
                     }
@@ -1068,8 +1092,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private View.OnClickListener onHideClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            bottomControls.setVisibility(View.GONE);
-            hideButton.setVisibility(View.GONE);
+            bottomBarView.setVisibility(View.GONE);
+            shareDecorateButton.setVisibility(View.GONE);
             if (isLibraGroup()) {
                 shareLayout.setVisibility(View.VISIBLE);
             }
@@ -1082,7 +1106,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         @Override
         public void onClick(View v) {
             videoEditor.pause();
-            finishWithDelay();
+            close();
         }
     };
 
@@ -1096,7 +1120,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
     private void setupComposer() {
         videoEditor.setComposerMode(1, 0);
-        videoEditor.setComposerNodes(new String[]{LocalResManager.composerNodePath, LocalResManager.composerModelPath,});
+        videoEditor.setComposerNodes(new String[]{LocalResManager.INSTANCE.getSuperPhoto2Path(), LocalResManager.INSTANCE.getHdrnetForHdFacePath(),});
     }
 
     private void hideTempImage() {
@@ -1105,8 +1129,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     private void showControls() {
-        bottomControls.setVisibility(View.VISIBLE);
-        hideButton.setVisibility(View.VISIBLE);
+        bottomBarView.setVisibility(View.VISIBLE);
+        shareDecorateButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1227,12 +1251,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         String looksId = json.optString("looks_id", "");
         ShootSameReporter.INSTANCE.fillArgusJson(json, false, looksId);
         ReportTagger.INSTANCE.fillReport(json);
-        ShootSameCameraConstants.INSTANCE.fillCommonParams(json);
 
         EventReporter.reportJsonEvent("picture_save_picture", json, ReportChannel.TOUTIAO);
-        // Turned off after each report, so the common shoot-same params apply only to this save
-        // event.
-        ShootSameCameraConstants.INSTANCE.setEnabled(false);
 
 
         String reportImageWidth = imageWidth + "x" + imageHeight;
@@ -1398,12 +1418,6 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     @Override
-    public void refreshEventInfo() {
-        super.refreshEventInfo();
-        PhotoEventInfo.getInstance().looksId = "off";
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
     }
@@ -1472,15 +1486,15 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     @Override
-    boolean initEditor(PictureEditor editor) {
+    boolean isEditorReady(EditorServer editor) {
         if (getContext() == null) {
             Logger2.e(TAG, "init take picture editor failed, context is null");
             return false;
         }
-        if (editor.init(getContext(), CaptureManager.getInstance().getPictureResult()) != 0) {
+        if (editor.initPicture(getContext(), CaptureManager.getInstance().getPictureResult()) != 0) {
             if (getContext() != null) {
                 Toast.makeText(getContext(), getString(R.string.str_file_breakdown), Toast.LENGTH_SHORT).show();
-                closeOnBrokenFile();
+                close();
             } else {
                 Logger2.e(TAG, "init take picture editor failed, context is null");
             }
@@ -1488,11 +1502,6 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             return false;
         }
         return true;
-    }
-
-    @Override
-    protected DecorateStrategy createStrategy() {
-        return new PictureDecorateStrategy();
     }
 
     @Override
@@ -1625,10 +1634,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      */
     private boolean checkVipForHdFace() {
         if (isHdFaceOn && FreeTrialDialog.Companion.needsSuperPortraitVip()) {
-            SubscribeStubReporter.INSTANCE.reportFlags(true, isShootSame);
             return true;
         } else {
-            SubscribeStubReporter.INSTANCE.reportFlags(false, isShootSame);
             return false;
         }
     }
@@ -1641,7 +1648,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     protected void refreshTrialBanner() {
         if (checkVipForHdFace() &&
                 !VipAlertDelayHelper.INSTANCE.shouldShowVipAlert(isLongVideo, isUnlockMode)) {
-            freeTrialBanner.setBannerVisible(true, false, true);
+            freeTrialBanner.refreshBanner(true, false, true);
         } else {
             super.refreshTrialBanner();
         }
@@ -1654,7 +1661,16 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      */
     private RequestListener vipListener2 = new RequestListener() {
         @Override
-        public void onResult(boolean result) {
+        public void onSuccess(int type, JSONObject data) {
+            onResult(SubscribeManager.Companion.getInstance()
+                    .isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(1)));
+        }
+
+        @Override
+        public void onFailure(int type, JSONObject data, String errorMessage) {
+        }
+
+        private void onResult(boolean result) {
             runOnUiThread(() -> {
                 if (ivBottomHdFaceVip != null) {
                     if (result) {
@@ -1699,7 +1715,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
     private static void reportStrategy() {
         CameraSizeHolder.INSTANCE.setFrameShowTime(System.currentTimeMillis());
-        CameraSizeHolder.INSTANCE.flushPending();
+        CameraSizeHolder.INSTANCE.runPendingTasks();
     }
 
     /**
@@ -1853,7 +1869,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         @Override
         public void onSaveResult(boolean result, String message, String filePath, String thumbUrl) {
             if (isLibraGroup()) {
-                showTipToast(result ? R.string.tips_save_to_draft_success : R.string.str_save_failed);
+                postToast(result ? R.string.tips_save_to_draft_success : R.string.str_save_failed);
             }
             if (result) {
                 // A successful save also counts as saved to the album when it was already saved
@@ -1914,7 +1930,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
         if (result) {
             onMusicClick();
-            finishWithDelay();
+            finishWhenSaved();
             showSaveTips(message,
                     getResources().getColor(R.color.black),
                     2000,
@@ -1935,7 +1951,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (saveButton != null) {
             loadingIndicator.hide();
             saveButton.setClickable(true);
-            saveButton.setState(result);
+            saveButton.finishLoading(result);
         }
         if (musicLayout != null) {
             musicLayout.setClickable(true);

@@ -51,7 +51,6 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
             } else {
                 commonMcController.getActivity()?.let {
                     previewHelper.checkCameraPermissionIfIdle(it, false)
-                    previewHelper.resumePreview(it)
                 }
             }
         }
@@ -98,9 +97,14 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
     }
 
     override fun setAudioEnabled(notAllow: Boolean) {
-        commonMcController.getActivity()?.let {
-            previewHelper.setAudioEnabled(it, notAllow)
+        if (notAllow) {
+            commonMcController.getActivity()?.let { previewHelper.requestAudioPermission(it) }
         }
+    }
+
+    /** Asks for storage permission again; prompted forces the request after a refusal. */
+    override fun setStoragePrompted(prompted: Boolean) {
+        commonMcController.getActivity()?.let { previewHelper.checkStoragePermission(it, prompted) }
     }
 
     override fun onDestroy() {
