@@ -1662,8 +1662,11 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private RequestListener vipListener2 = new RequestListener() {
         @Override
         public void onSuccess(int type, JSONObject data) {
-            onResult(SubscribeManager.Companion.getInstance()
-                    .isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(1)));
+            // Only the purchase result (9) changes the HD face VIP icon.
+            if (type == 9) {
+                onResult(SubscribeManager.Companion.getInstance()
+                        .isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(1)));
+            }
         }
 
         @Override

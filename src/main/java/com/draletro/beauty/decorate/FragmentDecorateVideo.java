@@ -84,7 +84,6 @@ import com.draletro.beauty.shootsame.ShootSameReporter;
 import com.draletro.beauty.settings.ttsettings.module.SavePagePopupItem;
 import com.draletro.beauty.share.ShareType;
 import com.draletro.beauty.share.ShareView;
-import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper;
 import com.draletro.beauty.style.StickerStyleManager;
 import com.draletro.beauty.uiwidget.view.common.BackgroundView;
@@ -213,9 +212,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         public void onClick(View v) {
             MethodCollector.i(83729);
             videoEditor.pause();
-            returnToCamera();
+            close();
             if (CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL) {
-                ShareIdManager.INSTANCE.onRetake();
+                ShareIdManager.INSTANCE.removePendingShareData();
             }
             AudioReporter.INSTANCE.reportShareClick("take");
             MethodCollector.o(83729);
@@ -236,7 +235,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             AudioReporter.INSTANCE.reportShareClick("return");
             if (isLibraGroup()) {
                 if (!isGalleryReturned || !isFirstReturn) {
-                    updateSaveState(false);
+                    isSaving = false;
                     AbSwitchHolder.instance.setShareFlowActive(false);
                     close();
                     MethodCollector.o(83730);
@@ -244,7 +243,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 }
                 isFirstReturn = false;
                 operationBar.setVisibility(View.VISIBLE);
-                tipsPanel.setVisibility(View.VISIBLE);
+                popupTipsContainer.setVisibility(View.VISIBLE);
             }
             showEditingUi();
             enableEditing();
@@ -357,29 +356,23 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         shootSameButton.setVisibility(View.GONE);
         setRatioLayout((RelativeLayout.LayoutParams) shootSameButton.getLayoutParams());
 
-        setupSaveAction();
-
         // Save-and-share. In the libra group, with album saving on (stored value 1), the first
         // click only shows the save guide and marks isSaveRequested; it saves nothing.
-        saveShareView.setOnClickListener(v -> {
+        douyinShareLayout.setOnClickListener(v -> {
             MethodCollector.i(83814);
             saveAction = "save_and_share";
             if (isLibraGroup()) {
                 boolean shouldSaveToAlbum = SysConfigStorage.getInstance().getInt
                         ("is_save_to_album_both", 1) == 1;
-                if (!saveGuide.isGuideShown() && shouldSaveToAlbum) {
+                if (!saveGuide.hasStoragePermission() && shouldSaveToAlbum) {
                     //将存入标志位
                     isSaveRequested = true;
-                    if (!saveGuide.isGuideShown() && getActivity() != null) {
-                        saveGuide.showGuide(getActivity(), true);
+                    if (!saveGuide.hasStoragePermission() && getActivity() != null) {
+                        saveGuide.requestPermission(getActivity(), true);
                     }
                     MethodCollector.o(83814);
                     return;
                 }
-            }
-
-            if (!FuCore.isSupported() && isLibraGroup()) {
-                saveMedia();
             }
 
             saveClickListener2.onClick(v);
@@ -395,9 +388,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             musicTipPopup =
                     new OverlayVisibilityController(musicGuideText, musicGuideIndicator, fullTouchBackground,
                             musicLayout);
-            if (!overlayVisible) {
-                showMusicIconTipOnce();
-            }
+            showMusicIconTipOnce();
             if (isShootSame) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) musicGuideText.getLayoutParams();
                 layoutParams.setMarginStart(DebugSwitch.dipToPx(20f));
@@ -473,7 +464,6 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         if (manager.findFragmentById(R.id.fl_fragment_tool) == null) {
             decTool = new FragmentVideoDecTool();
             Bundle bundle = new Bundle();
-            decTool.isShootSame = isShootSame;
             bundle.putInt("decorate_type", contentType);
             bundle.putFloat("content_ratio", previewScale);
             bundle.putInt("camera_ratio", cameraRatio);
@@ -552,6 +542,12 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         VideoShareReporter reporter = new VideoShareReporter(isLongVideo);
         MethodCollector.o(83751);
         return reporter;
+    }
+
+    /** Playback starts with the page (onStart); it waits for the surface. */
+    @Override
+    public void onPlayStart() {
+        resumePlayback();
     }
 
     /** The share panel opens through the save-complete step, which checks the trial first. */
@@ -680,11 +676,10 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     /**
      * The music panel is closed before the base save flow starts.
      */
-    @Override
     protected void onPrepareMusicAndSave() {
         MethodCollector.i(83791);
         musicPanelController.popPanel();
-        super.onPrepareMusicAndSave();
+        doSave();
         if (AbSwitchHolder.instance.isDouyinShareEnabled()) {
             AudioReporter.INSTANCE.reportShareClick("share_where");
         }
@@ -787,7 +782,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         MethodCollector.i(83780);
         this.shootSame = playState;
         editorController.setPlayEnabled(playState);
-        hideOperationBarPlayback();
+        hideOperationBar();
         MethodCollector.o(83780);
     }
 
@@ -850,7 +845,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     @Override
     protected JSONObject buildReportParams(int sceneType) {
         MethodCollector.i(83783);
-        ConfigManager.getVideoConfig().soundStatus = this.shootSame ? "0" : "1";
+        ConfigManager.getVideoConfig().isOriginalSound = this.shootSame ? "0" : "1";
         JSONObject param = super.buildReportParams(sceneType);
         try {
             param.put("save_time", saveCostMillis);
@@ -997,11 +992,11 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         if (contentLayout != null) {
             contentLayout.setVisibility(View.VISIBLE);
         }
-        if (bottomPanel != null && !isLibraEnabled()) {
-            bottomPanel.setVisibility(View.VISIBLE);
+        if (topBarView != null && !isLibraEnabled()) {
+            topBarView.setVisibility(View.VISIBLE);
         }
-        if (tipsPanel != null) {
-            tipsPanel.setVisibility(View.VISIBLE);
+        if (popupTipsContainer != null) {
+            popupTipsContainer.setVisibility(View.VISIBLE);
         }
 
         if (null != enterFromPage) {
@@ -1042,7 +1037,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                             MethodCollector.i(83732);
                             savePopupShown = false;
                             joinSnackBar = true;
-                            saveClickListener2.onClick(saveShareView);
+                            saveClickListener2.onClick(douyinShareLayout);
                             EffectInfo2 info = ResourceStatusManager.getInstance().getEffectById(looksId.toString());
                             if (info != null) {
                                 PopupReporter.INSTANCE.reportClickPopup(info, "video", "join", isShootSame);
@@ -1099,9 +1094,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 ShareIdManager.INSTANCE.addCurrentToList(true);
             }
             // The share data is backed up only once per flag set.
-            if (shareDataBackedUp) {
+            if (needsBackupShareData) {
                 ShareIdManager.INSTANCE.backupCurrentShareData();
-                shareDataBackedUp = false;
+                needsBackupShareData = false;
             }
             intent.setClassName(context.getPackageName(), "com.draletro.beauty.albumimport.GalleryActivity");
             intent.putExtra("file_path", this.savedVideoPath);
@@ -1224,7 +1219,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     }
 
     /**
-     * Back to editing mode. In libra mode tipsPanel stays visible.
+     * Back to editing mode. In libra mode popupTipsContainer stays visible.
      */
     public void showEditingUi() {
         MethodCollector.i(83795);
@@ -1237,13 +1232,13 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         if (contentLayout != null) {
             contentLayout.setVisibility(View.GONE);
         }
-        if (bottomPanel != null) {
-            bottomPanel.setVisibility(View.GONE);
+        if (topBarView != null) {
+            topBarView.setVisibility(View.GONE);
         }
-        if (tipsPanel != null && !this.isLibraEnabled()) {
-            tipsPanel.setVisibility(View.GONE);
+        if (popupTipsContainer != null && !this.isLibraEnabled()) {
+            popupTipsContainer.setVisibility(View.GONE);
         }
-        saveTips.setVisibility(View.GONE);
+        saveTipText.setVisibility(View.GONE);
         shareTriangle.setVisibility(View.GONE);
         MethodCollector.o(83795);
     }
@@ -1255,14 +1250,14 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     public void showSnackBarTips() {
         MethodCollector.i(83800);
         if (!snackBarText.isEmpty()) {
-            saveTips.setText(snackBarText);
-            saveTips.setVisibility(View.VISIBLE);
+            saveTipText.setText(snackBarText);
+            saveTipText.setVisibility(View.VISIBLE);
 
             if (isLibraEnabled()) {
                 shareTriangle.setVisibility(View.VISIBLE);
             }
 
-            ObjectAnimator animShare = ObjectAnimator.ofFloat(saveTips, "alpha", 0.0f, 1.0f);
+            ObjectAnimator animShare = ObjectAnimator.ofFloat(saveTipText, "alpha", 0.0f, 1.0f);
             ObjectAnimator animTip = ObjectAnimator.ofFloat(shareTriangle, "alpha", 0.0f, 1.0f);
 
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) shareTriangle.getLayoutParams();
@@ -1300,7 +1295,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     private void compileVideo(SaveCallback callback, String filePath) {
         MethodCollector.i(83803);
         savedVideoPath = null;
-        editorController.setSelectedMusicNull();
+        ((MusicTrackEditor) editorController).setSelectedMusic(null);
         final int r = MiscUtils.getRotationFromAngle(orientation);
         VEListener.VEEditorCompileListener l = new VEListener.VEEditorCompileListener() {
             @Override
@@ -1450,7 +1445,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 return;
             }
         }
-        prepareShare(shareType);
+        reportShare(shareType);
         if (shareType == ShareType.SHARE_TYPE_AWEME || shareType == ShareType.SHARE_TYPE_TIKTOK|| shareType ==ShareType.SHARE_TYPE_DEFAULT)  {
 
             // Videos of 3500 ms or less are refused for AWEME and TIKTOK, before any compile
@@ -1581,7 +1576,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             return;
         }
         if (pathA.isEmpty()) {
-            ShareIdManager.INSTANCE.addCurrentToList(CameraSessionManager.INSTANCE.getCurrentSceneType(), pathB, false);
+            ShareIdManager.INSTANCE.addCurrentToList(false);
         }
         Bundle bundle = new Bundle();
         bundle.putString("extra", ShareIdManager.INSTANCE.getShareId());
@@ -1635,7 +1630,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             });
             // Progress is driven by mVideoDuration, not videoDurationMs.
             shareProgressView.start(mVideoDuration);
-            prepareShare(shareType);
+            reportShare(shareType);
             compileInBackground(filePath, new SaveCallback() {
                 @Override
                 public void onSaveSuccess(String savedPath) {
@@ -1690,8 +1685,8 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             loadingIndicator.show();
         }
         if (saveButton != null) {
-            saveButton.startSaveAnimation();
-            onSaveAnimationStart();
+            saveButton.startAnimation(true, true);
+            onSaveStarted();
         }
 
         String filePath = generateSavePath(alreadySaved);
@@ -1828,8 +1823,6 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             e.printStackTrace();
         }
         if (isLongVideo) {
-            AudioReporter.INSTANCE.putMuteParams(jsonObject, editorController.isLooping(),
-                    MusicFlags.INSTANCE.isVolumeLocked());
             CreatorReporter.INSTANCE.fillCreatorSave(jsonObject);
             try {
                 if (CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL) {
@@ -1841,9 +1834,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             }
             ShootSameReporter.INSTANCE.fillArgusJson(jsonObject, false, styleId);
             ReportTagger.INSTANCE.fillReport(jsonObject);
-            ShootSameCameraConstants.shootSameHelper.fillCameraParams(jsonObject);
             EffectIndexTracker.INSTANCE.appendMusicFlags(jsonObject);
-            ShootSameCameraConstants.shootSameHelper.setShootSameFlag(false);
             LooksSourceHelper.INSTANCE.putCreateSource(jsonObject);
             try {
                 jsonObject.put("assist_mode", "none");
@@ -1857,7 +1848,6 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
 
         } else {
             CreatorReporter.INSTANCE.fillCreatorData(jsonObject);
-            AudioReporter.INSTANCE.putEditParams(jsonObject, editorController.isLooping());
 
             try {
                 if (CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL) {
@@ -1871,11 +1861,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             ShootSameReporter.INSTANCE.fillArgusJson(jsonObject, false, styleId);
             addMusicParams(jsonObject);
             ReportTagger.INSTANCE.fillReport(jsonObject);
-            ShootSameCameraConstants.shootSameHelper.fillCameraParams(jsonObject);
             EffectIndexTracker.INSTANCE.appendMusicFlags(jsonObject);
             LooksSourceHelper.INSTANCE.putCreateSource(jsonObject);
             EventReporter.reportJsonEvent("video_save_video", jsonObject, ReportChannel.TOUTIAO);
-            ShootSameCameraConstants.shootSameHelper.setShootSameFlag(false);
 
             // The failure event for short videos is sent with fresh event params, not the enriched
             // jsonObject.
@@ -1924,7 +1912,6 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             MethodCollector.o(83809);
             return;
         }
-        hideSaveDetails();
         hidePopupTips(1000L);
 
         if (saveButton != null) {
@@ -1942,11 +1929,11 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 if (this.isLibraGroup() && saveAction.equals("save_and_share")) {
                     Logger2.i("FragmentDecorate.Video", "stay in decorate fragment when save and share to douyin");
                 } else {
-                    returnToCamera();
+                    close();
                 }
             }
             if (alreadySaved) {
-                saveButton.playSaveAnimation(true);
+                saveButton.playEnd(true);
             }
         }
 
@@ -2081,7 +2068,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         MethodCollector.i(83797);
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 30) {
-            hideTopLayouts();
+            if (topBarLayout != null) {
+                topBarLayout.setVisibility(View.GONE);
+            }
             isGalleryReturned = true;
             if (resultCode != Activity.RESULT_OK || data == null) {
                 MethodCollector.o(83797);
@@ -2089,7 +2078,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             }
             if (isLibraEnabled()) {
                 operationBar.setVisibility(View.GONE);
-                bottomPanel.setVisibility(View.GONE);
+                topBarView.setVisibility(View.GONE);
             }
             final String newRawVideoPath = data.getStringExtra("extra_file_path");
             // Kept so that a later exportVideo can skip compiling a video the gallery already
