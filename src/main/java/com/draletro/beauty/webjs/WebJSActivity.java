@@ -1139,7 +1139,10 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
     // hide share view
     public void hideShare() {
-        jsBridge.hideShareView();
+        jsBridge.cancelCurrentTask();
+        if (shareView != null) {
+            shareView.setVisibility(View.GONE);
+        }
     }
 
     public void sendLogEvent(JSONObject data) {

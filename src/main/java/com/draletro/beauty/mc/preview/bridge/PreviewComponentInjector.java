@@ -21,7 +21,7 @@ public final class PreviewComponentInjector {
     }
 
     public static void injectTouchHandler(BaseBridgeController baseBridgeController, PreviewStageController controller) {
-        baseBridgeController.mcController = controller;
+        baseBridgeController.commonMcController = controller;
     }
 
     public static void injectSettings(BaseBridgeController baseBridgeController, SettingView controller) {
