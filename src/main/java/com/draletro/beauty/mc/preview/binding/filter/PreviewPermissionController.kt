@@ -51,6 +51,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
             } else {
                 commonMcController.getActivity()?.let {
                     previewHelper.checkCameraPermissionIfIdle(it, false)
+                    previewHelper.checkStoragePermission(it, false)
                 }
             }
         }
@@ -97,7 +98,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
     }
 
     override fun setAudioEnabled(notAllow: Boolean) {
-        if (notAllow) {
+        if (!notAllow) {
             commonMcController.getActivity()?.let { previewHelper.requestAudioPermission(it) }
         }
     }

@@ -404,7 +404,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
     fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (this.isCreatorScene() && keyCode == KeyEvent.KEYCODE_BACK) {
             creatorFragment?.let {
-                if (it.onBackPressed()) {
+                if (it.handleBackPressed()) {
                     return true
                 }
             }
