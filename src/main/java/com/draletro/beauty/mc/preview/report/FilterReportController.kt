@@ -11,6 +11,7 @@ import com.draletro.beauty.mc.preview.creator.shootsame.ShootSameHelper
 import com.draletro.beauty.mc.preview.panel.module.base.storage.StyleInfoFactory
 import com.lm.components.log.Logger2
 import javax.inject.Inject
+import org.json.JSONObject
 
 class FilterReportController @Inject constructor() : ReportController() {
 
@@ -70,12 +71,15 @@ class FilterReportController @Inject constructor() : ReportController() {
 
     private fun fillReportDefaults(extraReporter: ExtraReporter) {
         MethodCollector.i(87578)
-        extraReporter.creatorId = CreatorReporter.creatorId
+        // The creator fields and size limits go out with the looks fields through looksExtra.
+        val looksExtra = extraReporter.looksExtra ?: JSONObject()
+        looksExtra.put("creator_id", CreatorReporter.creatorId)
         // The creator time is kept as text in CreatorReporter and parsed here into a Long.
-        extraReporter.createTime = MiscUtils.parseLongOrZero(CreatorReporter.createTime)
+        looksExtra.put("create_time", MiscUtils.parseLongOrZero(CreatorReporter.createTime))
         extraReporter.looksCreateSource = "ugc_local"
-        extraReporter.widthLimit = 500
-        extraReporter.heightLimit = 500
+        looksExtra.put("width_limit", 500)
+        looksExtra.put("height_limit", 500)
+        extraReporter.looksExtra = looksExtra
         // The self-defined style name and id are written only outside a shoot-same group, so a
         // shoot-same report keeps whatever style the collector filled in.
         if (!ShootSameHelper.isShootSameGroup()) {

@@ -4,7 +4,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper
 import com.bytedance.corecamera.camera.api.CameraApiHelper
 import com.bytedance.corecamera.util.FpsReporter
-import com.bytedance.corecamera.monitor.RecordTimeMonitor
+import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.corecamera.monitor.TakePictureMonitor
 import com.bytedance.corecamera.state.CameraRuntimeState as ICameraEffectState
 import com.bytedance.corecamera.state.CameraState as ICameraState
@@ -23,14 +23,15 @@ import com.draletro.beauty.config.PhotoConfig
 import com.draletro.beauty.config.VideoConfig
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.monitor3.EffectVipManager
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
 import com.draletro.beauty.capture.CaptureReporter
 import com.draletro.beauty.capture.CaptureReporter.ReportItem
 import com.draletro.beauty.launch.EffectApplyTracker
-import com.draletro.beauty.capture.EffectReportHelper
-import com.draletro.beauty.effect.EffectReporterHolder
+import com.draletro.beauty.launch.FaceAttrInfoReportHelper
+import com.draletro.beauty.monitor.LastActionState
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper
 import com.draletro.beauty.mc.preview.panel.module.base.storage.StyleInfoFactory
 import com.draletro.beauty.mc.preview.panel.module.style.text.StyleTextStore
@@ -155,7 +156,7 @@ public open class ReportController : ReportListener {
             params.put("looks_create_source", looksSource)
         }
         if (looksId.isNotEmpty()) {
-            params.put("is_vip_effect", if (EffectVipManager.getAccountService().isVipEffect(looksId.toLong())) "1" else "0")
+            params.put("is_vip_effect", if (SubscribeConfig.containsLooksResource(looksId.toLong())) "1" else "0")
         }
         MethodCollector.o(87559)
     }
@@ -247,7 +248,7 @@ public open class ReportController : ReportListener {
         // ...) was never called; photo status follows failReason.
         json.put("status", if (isVideo) stopRecordResult else if (failReason.isEmpty()) "success" else "fail")
         json.put("fail_reason", failReason)
-        json.put("resolution", FpsReporter.getInstance().getResolution())
+        json.put("resolution", FpsReporter.getInstance().getPreviewSize())
         json.put("is_hd", isHdMode)
         if (failReason.isEmpty()) {
             if (!isVideo) {
@@ -268,7 +269,7 @@ public open class ReportController : ReportListener {
             } else if (!isLongVideo) {
                 // Normal video: frame_show_time_cost is the remainder of the stop-to-start span
                 // after recordCostTime. For example, a 900 ms span with 600 ms cost gives 300.
-                val stopUseTime = RecordTimeMonitor.getRecordEndTime() - RecordTimeMonitor.getRecordStartTime()
+                val stopUseTime = CameraReporter.videoEndTime - CameraReporter.videoStartTime
                 json.put("total_time_cost", stopUseTime)
                 json.put("get_frame_time_cost", recordCostTime)
                 json.put("frame_show_time_cost", stopUseTime - recordCostTime)
@@ -299,7 +300,7 @@ public open class ReportController : ReportListener {
             json.put("get_frame_time_cost", -1)
             json.put("frame_show_time_cost", -1)
         }
-        collectFilterReport().fillParams(json)
+        collectFilterReport().fillReport(json)
         EventReporter.report("perf_take_result", json)
         MethodCollector.o(87551)
     }
@@ -339,7 +340,7 @@ public open class ReportController : ReportListener {
         json.put(getSaveTimeKey(), cost)
         CreatorReporter.fillCreatorParams(json)
         CreatorConfig.reportCreatorAction("save_photo")
-        EffectReporterHolder.reportAction("save")
+        LastActionState.setLastAction("save")
         json.put("pictureId", MetaDataUtil.getAppName())
         addLooksParams(json)
         // Sending happens off the caller's thread. The returned JSON is the same object the task
@@ -362,7 +363,7 @@ public open class ReportController : ReportListener {
         json.put("id", VideoConfig.getInstance().recordId)
         json.put("is_hd", isHdMode)
         json.put("draw_fps", FpsReporter.getInstance().drawFps)
-        collectFilterReport().fillRecordParams(json)
+        collectFilterReport().fillSimpleInfo(json)
         EventReporter.report("perf_video_record", json)
         MethodCollector.o(87550)
     }
@@ -374,7 +375,7 @@ public open class ReportController : ReportListener {
         json.put("enter_from_page", CameraSessionManager.getCurrentSceneType().reportName)
         json.put("id", VideoConfig.getInstance().recordId)
         json.put("status", status)
-        json.put("resolution", FpsReporter.getInstance().getResolution())
+        json.put("resolution", FpsReporter.getInstance().getPreviewSize())
         json.put("is_hd", isHdMode)
         json.put("subsection", segmentCount)
         // 获取 long video 的总时长
@@ -396,13 +397,13 @@ public open class ReportController : ReportListener {
                     json.put("after_write_file_time_cost", data.concatAfterWriteFile)
                 }
             }
-            json.put("ui_time_cost", RecordTimeMonitor.getRecordEndTime() - RecordTimeMonitor.getUiStartTime())
-            json.put("total_time_cost", RecordTimeMonitor.getRecordEndTime() - RecordTimeMonitor.getRecordStartTime())
+            json.put("ui_time_cost", CameraReporter.videoEndTime - CameraReporter.readyTime)
+            json.put("total_time_cost", CameraReporter.videoEndTime - CameraReporter.videoStartTime)
         } else {
             json.put("total_time_cost", -1)
             json.put("fail_reason", "concat video fail")
         }
-        collectFilterReport().fillParams(json)
+        collectFilterReport().fillReport(json)
         EventReporter.report("perf_long_video_combine_result", json)
         MethodCollector.o(87558)
     }
@@ -414,22 +415,22 @@ public open class ReportController : ReportListener {
         val cameraState: ICameraState? = CameraSessionManager.getCameraState()
         item.type = type
         // A screen flash counts as flash on.
-        item.flashOn = this.settingController.isFlashEnabled() || this.settingController.isScreenFlashOn()
+        item.flashOn = this.settingController.isFlashEnabled() || CameraReporter.isFlashOn
         item.gridOn = this.settingController.isGridEnabled()
-        item.delayOn = this.settingController.getDelayTime() != 0
+        item.delayOn = this.settingController.getCameraIndex() != 0
         item.hdMode = effectState?.isPixelCountExceeded() ?: false
         item.useFrontCamera = this.settingController.isUseFrontCamera()
         item.cameraApiLevel = CameraApiHelper.getCameraApiLevel(FuCore.getCore().getContext())
         item.cameraType = this.cameraApiController.cameraFacing
-        item.cameraRatio = this.settingController.getCameraRatio()
+        item.cameraRatio = this.settingController.getSettingType()
         item.shootWay = captureWay;
         // captureWay holds the first value set since the last reportStartRecord; see
         // reportStickerChange.
         item.captureWay = item.shootWay;
         item.videoDuration = videoDuration
         item.iso = iso
-        item.delayTime = this.settingController.getDelayTime()
-        item.touchMode = this.settingController.getTouchMode()
+        item.delayTime = this.settingController.getCameraIndex()
+        item.touchMode = CameraSessionManager.getCameraUiState()?.closeCamWhenHostOnPause?.value ?: false
         item.stateFlag = if (CameraSessionManager.isStateFlag()) "on" else "off"
         item.soundState = if (this.settingController.isSoundEnabled()) "on" else "off"
         item.mirrorState = if (this.settingController.isMirrorEnabled()) "on" else "off"
@@ -471,8 +472,8 @@ public open class ReportController : ReportListener {
             if (cameraState != null) {
                 // Both keys use the same ZSL support check on the current ZSL state, so they
                 // always carry the same value.
-                item.result.put("is_device_support_zsl", cameraState.checkZslSupport(cameraState.getZslState().value).value);
-                item.result.put("capture_used_zsl", cameraState.checkZslSupport(cameraState.getZslState().value).value);
+                item.result.put("is_device_support_zsl", cameraState.selectSizeFlag(cameraState.frontFacing.value as Boolean).value);
+                item.result.put("capture_used_zsl", cameraState.selectSizeFlag(cameraState.frontFacing.value as Boolean).value);
             }
             if (effectState != null) {
                 val effectMap = effectState.effectHolder.value.selectedMap
@@ -484,8 +485,8 @@ public open class ReportController : ReportListener {
                 item.result.put("capture_used_filter_or_style", filteredEffects.isNotEmpty());
             }
 
-            PoseGameHelper.fillPoseParams(item.result);
-            EffectReportHelper.fillEffectParams(item.result);
+            PoseGameHelper.appendPoseInfo(item.result);
+            FaceAttrInfoReportHelper.fillFaceAttrInfo(item.result);
         }
         // The helper returns the object to use from now on, so item.result is reassigned before
         // more keys are added.
@@ -527,9 +528,9 @@ public open class ReportController : ReportListener {
                         MethodCollector.o(87563)
                     })
                 } else {
-                    // Video results are posted through RecordTimeMonitor so they are sent after
+                    // Video results are posted through CameraReporter so they are sent after
                     // its record times have been set.
-                    RecordTimeMonitor.post(Runnable {
+                    CameraReporter.post(Runnable {
                         MethodCollector.i(87565)
                         this@ReportController.reportTakeResult(false, true)
                         MethodCollector.o(87565)

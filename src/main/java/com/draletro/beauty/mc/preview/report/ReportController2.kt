@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.report
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.util.CameraReporter
-import com.bytedance.corecamera.util.LruCache2
+import com.bytedance.corecamera.monitor.TakePictureMonitor
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.lorsavia.lite.creator.preview.CreatorConfig
@@ -65,7 +65,7 @@ class ReportController2 @Inject constructor() : ReportController() {
         // argument.
         parameters.put("duration", longVideoDurationSeconds)
         parameters.put("assist_mode", assistSceneController.assistMode)
-        AudioReporter.addMusicInfo(parameters, musicController.hasSelectedMusic())
+        AudioReporter.putMusicFlag(parameters, musicController.hasSelectedMusic())
         CreatorReporter.addCreatorParams(parameters)
         addModelInfo(parameters)
         LooksSourceHelper.putCreateSource(parameters)
@@ -85,7 +85,7 @@ class ReportController2 @Inject constructor() : ReportController() {
         // Only long-video mode counts a segment, so the segment count rises only here.
         if (cameraTypeController.isLongVideoMode()) {
             val parameters = buildReportParams(2)
-            AudioReporter.addMusicInfo(parameters, musicController.hasSelectedMusic())
+            AudioReporter.putMusicFlag(parameters, musicController.hasSelectedMusic())
             CreatorReporter.addCreatorParams(parameters)
             addModelInfo(parameters)
             LooksSourceHelper.putCreateSource(parameters)
@@ -135,7 +135,7 @@ class ReportController2 @Inject constructor() : ReportController() {
         // Model info is added only when the current scene type is NORMAL.
         if (CameraSessionManager.getCurrentSceneType() === CameraMode.NORMAL) addModelInfo(parameters)
         parameters.put("pictureId", MetaDataUtil.getAppName())
-        ReportTagger.addReportTag(parameters)
+        ReportTagger.fillReport(parameters)
         addLooksParams(parameters)
         parameters.put("assist_mode", assistSceneController.assistMode)
         // The event is sent on the pool, but the same JSONObject is returned to the caller, so
@@ -176,7 +176,7 @@ class ReportController2 @Inject constructor() : ReportController() {
             }
             if (mode == 2) {
                 // Sizes are updated for video before the take_video event is built.
-                CameraSizeHolder.updateSizes(cameraTypeController.isLongVideoMode())
+                CameraSizeHolder.reportTakeVideo(cameraTypeController.isLongVideoMode())
                 if (!cameraTypeController.isLongVideoMode()) {
                     val params = buildReportParams(2)
                     CreatorReporter.addCreatorSource(params)
@@ -190,7 +190,7 @@ class ReportController2 @Inject constructor() : ReportController() {
             } else {
                 val pictureParams = buildReportParams(1)
                 // Builds the take_photo event. applySize copies the picture size into the params,
-                // and the result is also put into LruCache2.
+                // and the result is also kept by TakePictureMonitor.
                 val v: () -> Unit = {
                     MethodCollector.i(87597)
                     MethodCollector.i(87598)
@@ -202,7 +202,7 @@ class ReportController2 @Inject constructor() : ReportController() {
                     pictureParams.put("assist_mode", assistSceneController.assistMode)
                     EventReporter.report("take_picture", pictureParams)
                     LastActionState.setLastAction("take_capture")
-                    LruCache2.getInstance().put(pictureParams)
+                    TakePictureMonitor.getInstance().onTakePicture(pictureParams)
                     MethodCollector.o(87598)
                     MethodCollector.o(87597)
                 }

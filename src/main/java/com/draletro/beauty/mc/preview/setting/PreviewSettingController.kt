@@ -31,7 +31,7 @@ import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleView
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
-import com.draletro.beauty.panel.report.EventReporter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.panel.source.EnterSourceReporter
 import com.draletro.beauty.subscribe.ImportVideoConfig
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
@@ -69,9 +69,9 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
 
     companion object
 
-    override fun getGridMode(): Int {
+    override fun getSettingType(): Int {
         // Round mode always reports grid mode 2 and ignores the stored grid setting.
-        if ("Round" == getModeName()) {
+        if ("Round" == getSettingTitle()) {
             return 2
         }
         // The stored grid id defaults to 3. If it maps to no known struct, the stored value is
@@ -116,25 +116,25 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         return settingModule
     }
 
-    override fun onModeChanged(grid: Int, struct: Int) {
-        stateKey = getStateKey(grid, struct)
-        modeController.onModeChanged(grid, struct)
-        layoutHost.updateLayout(grid)
+    override fun onGridChanged(grid: Int, struct: Int) {
+        ratio = getRatioName(grid, struct)
+        cameraBgController.setRatio(grid, struct)
+        shutterController.setProgress(grid)
 
         // Since && binds tighter than ||, a phone uses the grid's front mode, while a tablet
         // counts as front only for grid 1.
         val isFront =
             GridStructHardCode.isFrontMode(grid) && !CommonInfo.isLargeScreen() || (CommonInfo.isLargeScreen() && grid == 1)
-        cameraTypeController.setFrontCamera(isFront)
-        filterPanelController.updateMode(grid, struct == 5)
+        cameraTypeController.setGuideVisible(isFront)
+        filterPanelController.setPanelIndex(grid, struct == 5)
         h5BtnController.updateLayout(grid)
         sideBarController.refresh()
-        updateVisibility()
+        delayedCapture()
     }
 
     protected override fun updateSettingHeight() {
-        val top = modeController.getTopHeight() +
-                modeController.getBottomHeight()
+        val top = cameraBgController.getCameraBgTopH() +
+                cameraBgController.getCameraBgBottomH()
         var scenesHeight = h5BtnController.getSceneHeight()
         // A scene height of 0 falls back to the screen height minus the bottom bar. The module
         // then gets the smaller of the two heights. For example, top 300 against scenes 250 gives
@@ -163,7 +163,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         confirmDialog.setContent(activity.getString(R.string.assist_camera_connect_exit))
         confirmDialog.setCancelable(false)
         confirmDialog.setCancelText(activity.getString(R.string.cancel))
-        confirmDialog.setOkText(activity.getString(R.string.ok))
+        confirmDialog.setConfirmText(activity.getString(R.string.ok))
         // The dialog is dismissed before the preview mode is switched to 1. Cancel only dismisses
         // it, and the dialog cannot be cancelled by back or outside touch.
         confirmDialog.setConfirmListener(DialogInterface.OnClickListener { _, _ ->
@@ -178,10 +178,10 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
 
     protected override fun isAssistInviteEnabled(): Boolean {
         if (assistSceneController.isAssistActive()) {
-            val currentLink = assistSceneController.getCurrentLink()
+            val currentLink = assistSceneController.currentLink
             // Invite is enabled only while assist is active and the current link exists but is
             // empty. A null link disables it.
-            return currentLink != null && currentLink.isEmpty()
+            return currentLink != null && currentLink.detailList.isEmpty()
         }
         return false
     }
@@ -207,16 +207,23 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     }
 
     override fun hideView() {
-        settingModule?.hideView()
+        settingModule?.onPanelShow()
     }
 
     fun showSettingAndH5() {
-        settingModule?.showSettings()
+        settingModule?.exitGalleryCheck()
         h5BtnController.showView()
     }
 
+    /**
+     * The assist link went down: the settings and the H5 entry come back as when assist ends.
+     */
+    override fun toggleSettings() {
+        showSettingAndH5()
+    }
+
     fun refreshSetting(tabIndex: Int) {
-        settingModule?.updateSetting(tabIndex, getGridMode())
+        settingModule?.showGalleryCheck(tabIndex, getSettingType())
         h5BtnController.hideView()
     }
 
@@ -225,7 +232,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // not already visible, and is not mid camera switch while available. Every other case
         // clears the front flag.
         if (isShow && !filterPanelController.isPanelOpen() &&
-            !(filterPanelController.isAvailable && cameraTypeController.isCameraTypeSwitching)) {
+            !(filterPanelController.isCameraTypeAllowed() && cameraTypeController.isCameraTypeSwitching)) {
             controller?.setFrontCamera(true)
             updateSettingHeight()
         } else {
@@ -234,24 +241,24 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     }
 
     override fun onSettingVisibilityChanged(isVisible: Boolean) {
-        settingModule?.setSettingVisible(isVisible)
+        settingModule?.setDisplayMode(!isVisible)
     }
 
     override fun onMusicChanged(index: Int) {
         musicController.onTabChanged(index)
     }
 
-    override fun onModuleSelected(tabIndex: Int) {
-        settingModule?.selectModule(tabIndex)
+    override fun setDisplayMode(tabIndex: Int) {
+        settingModule?.setRatio(tabIndex)
     }
 
-    override fun onResume() {
-        val currentGridMode = getGridMode()
-        CameraRatioStats.setTargetCameraRatio(currentGridMode)
-        CameraRatioStats.setTargetFront(false)
-        // Round mode passes struct 5, which makes filterPanelController.updateMode receive true.
+    override fun refreshLayout() {
+        val currentGridMode = getSettingType()
+        CameraRatioStats.targetCameraRatio = currentGridMode
+        CameraRatioStats.targetFront = false
+        // Round mode passes struct 5, which makes filterPanelController.setPanelIndex receive true.
         // Every other mode passes -1.
-        onModeChanged(currentGridMode, if ("Round" == getModeName()) 5 else -1)
+        onGridChanged(currentGridMode, if ("Round" == getSettingTitle()) 5 else -1)
     }
 
     override fun onPause() {
@@ -281,15 +288,15 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // Guides and presets are paused before the permission check, so they pause even when
         // permission is missing.
         userGuideController.onPaused()
-        presetHost.onPaused()
+        deepLinkController.onPaused()
 
         val context = FuCore.getCore().context
         if (PermissionHelper.hasPermissions(context, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
             // In assist mode the album button opens assist detail instead of the gallery. It shows
             // a toast when the link is present but empty.
             if (assistSceneController.isAssistActive()) {
-                val currentLink = assistSceneController.getCurrentLink()
-                if (currentLink != null && currentLink.isEmpty()) {
+                val currentLink = assistSceneController.currentLink
+                if (currentLink != null && currentLink.detailList.isEmpty()) {
                     ToastHelper.show(R.string.assist_camera_detail_empty)
                 } else {
                     assistSceneController.openAssistDetail()
@@ -298,14 +305,14 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
             }
             // An album callback, when set, replaces the gallery launch entirely. The gallery opens
             // only when no callback is registered.
-            albumClickCallback?.invoke() ?: run {
+            pendingCallback?.invoke() ?: run {
                 EnterSourceReporter.getReporter().setSource(4)
                 val intent = Intent(commonMcController.getActivity()!!, GalleryEntryUI::class.java).apply {
                     putExtra("folder_name", "Camera")
                     putExtra("enter_page", "photo_album_import_enter_gallery_page")
                     putExtra(
                         "query_media_type",
-                        if (ImportVideoConfig.shouldImportVideo() && !CommonInfo.isFreeUser()) {
+                        if (ImportVideoConfig.shouldImportVideo() && SubscribeManager.instance.database.userVipInfo.isVipUser) {
                             3
                         } else {
                             1
@@ -314,7 +321,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
                     putExtra("get_path_mode", true)
                     putExtra(
                         "is.vip.user",
-                        SubscribeManager.getAccount().subscription.user.isVipUser
+                        SubscribeManager.instance.database.userVipInfo.isVipUser
                     )
                     putExtra("go_to_brush_page", false)
                 }
@@ -325,7 +332,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         } else {
             // Without storage permission nothing is opened here. Only the pending flag is set, so
             // the permission host can act on it later.
-            permissionHost.permissionPending = true
+            permissionController.setStoragePrompted(true)
         }
     }
 
@@ -334,8 +341,8 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // The camera side is read at report time together with the current assist mode.
         map["camera"] = if (isUseFrontCamera()) "front" else "rear"
         map["scene"] = scene
-        map["assist_mode"] = assistSceneController.getAssistMode()
-        EventReporter.getInstance().reportEvent("click_camera_front_rear", map)
+        map["assist_mode"] = assistSceneController.assistMode
+        EventReporter.getInstance().reportMapEventDefault("click_camera_front_rear", map)
     }
 
     override fun release() {

@@ -12,7 +12,7 @@ import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleGroup
-import com.draletro.beauty.panel.report.EventReporter
+import com.draletro.beauty.panel.source.EnterSourceReporter
 import com.draletro.beauty.subscribe.ImportVideoConfig
 import com.lm.components.subscribe.SubscribeManager
 import javax.inject.Inject
@@ -34,20 +34,20 @@ class PreviewSettingPresenter @Inject constructor(): BaseSettingController<Setti
     }
 
     override fun getSettingType(): Int {
-        return CameraSessionManager.getPreviewRatioValue()
+        return CameraSessionManager.getPreviewRatio()
     }
 
     override fun onGridChanged(cacheGridTypeKey: Int, gridTypeKey: Int) {
         // The change mode is applied before listeners hear of the grid change, so they observe the
         // new mode already in effect.
-        applyGridChangeMode(getGridChangeMode(cacheGridTypeKey, gridTypeKey))
-        getGridListener().onGridChanged(cacheGridTypeKey, gridTypeKey)
+        ratio = getRatioName(cacheGridTypeKey, gridTypeKey)
+        cameraBgController.setRatio(cacheGridTypeKey, gridTypeKey)
 
         // The ratio controller is passed the previous grid key, not the new one.
-        getRatioController().onRatioChanged(cacheGridTypeKey)
+        shutterController.setProgress(cacheGridTypeKey)
 
         //刷新设置分类
-        refreshSettingCategory()
+        delayedCapture()
     }
 
     override fun getGridRatio(): Float {
@@ -64,10 +64,10 @@ class PreviewSettingPresenter @Inject constructor(): BaseSettingController<Setti
         if (visible) {
             // Showing the menu passes true and hiding passes false, so the module's front-camera
             // flag tracks menu visibility here.
-            getSettingModule()?.setFrontCamera(true)
-            onMenuShown()
+            controller?.setFrontCamera(true)
+            updateSettingHeight()
         } else {
-            getSettingModule()?.setFrontCamera(false)
+            controller?.setFrontCamera(false)
         }
     }
 
@@ -78,35 +78,35 @@ class PreviewSettingPresenter @Inject constructor(): BaseSettingController<Setti
     override fun openGallery(from: String) {
         // Without an attached activity no gallery can be started, so the call stops before
         // notifying the preview controller.
-        if (super.getFragmentHost().activity == null) return
-        super.getPreviewController().onGalleryOpen()
+        if (commonMcController.getActivity() == null) return
+        commonMcController.leavePreview()
         if (PermissionHelper.hasPermissions(FuCore.getCore().context, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
             // A registered gallery action replaces the built-in gallery screen entirely.
-            if (getGalleryAction() != null) {
-                getGalleryAction()?.invoke()
+            if (pendingCallback != null) {
+                pendingCallback?.invoke()
                 return
             }
 
-            EventReporter.getInstance().setEnterType(4)
-            val intent = Intent(super.getFragmentHost().activity!!,
+            EnterSourceReporter.getReporter().setSource(4)
+            val intent = Intent(commonMcController.getActivity()!!,
                     GalleryEntryUI::class.java)
             intent.putExtra("folder_name", "Camera")
             intent.putExtra("enter_page", "photo_album_import_enter_gallery_page")
             intent.putExtra("query_media_type",
                     if (ImportVideoConfig.shouldImportVideo()) 3 else 1)
             intent.putExtra("get_path_mode", true)
-            intent.putExtra("is.vip.user", SubscribeManager.getInstance().getUserManager().getVipInfo().isVipUser())
+            intent.putExtra("is.vip.user", SubscribeManager.instance.database.userVipInfo.isVipUser)
             intent.putExtra("go_to_brush_page", false)
 
             // Request code 22 identifies this gallery result when it returns to the activity.
-            super.getFragmentHost().activity!!.startActivityForResult(
+            commonMcController.getActivity()!!.startActivityForResult(
                     intent,
                     22)
 
         } else {
             // Without storage permission only the permission guide is shown; the gallery never
             // opens.
-            getPermissionController().showPermissionGuide(true)
+            permissionController.setStoragePrompted(true)
         }
     }
 
@@ -116,6 +116,13 @@ class PreviewSettingPresenter @Inject constructor(): BaseSettingController<Setti
 
     override fun setDisplayMode(displayMode: Int) {
         settingView?.setGridType(displayMode)
+    }
+
+    /**
+     * No assist link on this page: the settings just show again.
+     */
+    override fun toggleSettings() {
+        showView()
     }
 
     companion object

@@ -20,6 +20,12 @@ interface PermissionController {
     fun hasStoragePermission(): Boolean
 
     /**
+     * Storage permission is missing for an action the user asked for (album, deep-link record):
+     * prompt for it.
+     */
+    fun setStoragePrompted(prompted: Boolean)
+
+    /**
      * 释放相机资源
      */
     fun releaseCamera()

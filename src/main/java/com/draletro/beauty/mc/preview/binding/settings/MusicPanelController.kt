@@ -122,7 +122,7 @@ open class MusicPanelController : MusicPanel {
         MethodCollector.i(87840)
         musicPresenter.setResumed(false)
 
-        if (!musicPresenter.isMusicOff()) {
+        if (!musicPresenter.isDisabled()) {
             if (musicPresenter.selectedMusic == null) {
                 MusicFlags.setVolumeEnabled(false)
             }
@@ -258,7 +258,7 @@ open class MusicPanelController : MusicPanel {
         var result = false
         // True only when music is selected and the presenter has not switched music off.
         if (musicPresenter.selectedMusic != null) {
-            result = !musicPresenter.isMusicOff()
+            result = !musicPresenter.isDisabled()
         }
         MethodCollector.o(87839)
         return result
@@ -403,12 +403,12 @@ open class MusicPanelController : MusicPanel {
 
         // A resource that is not ready drops the selection for good (state 3). Switched-off music
         // keeps the selection but leaves it inactive.
-        if (musicPresenter.isMusicOff() || !checkResult) {
+        if (musicPresenter.isDisabled() || !checkResult) {
             // 如果音乐资源不可用，取消音乐选择
             if (!checkResult) {
-                musicPresenter.clearMusic()
+                musicPresenter.hideMusicEntry()
                 musicPresenter.selectedMusic = null
-                musicPresenter.setMusicState(3)
+                musicPresenter.setPendingLevel(3)
             }
 
             // 如果需要重置，则重置音乐
