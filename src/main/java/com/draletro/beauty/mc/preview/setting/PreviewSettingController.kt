@@ -67,7 +67,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     @Inject
     lateinit var assistSceneController: AssistSceneController
 
-    companion object
+    companion object {}
 
     override fun getSettingType(): Int {
         // Round mode always reports grid mode 2 and ignores the stored grid setting.
