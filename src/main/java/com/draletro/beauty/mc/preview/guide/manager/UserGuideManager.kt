@@ -38,7 +38,7 @@ object UserGuideManager {
         enable = timer.isEnable()
     }
 
-    fun setGuideCallback(callback: GuideCallback) {
+    fun setGuideCallback(callback: GuideCallback?) {
         guideCallback = callback
     }
 

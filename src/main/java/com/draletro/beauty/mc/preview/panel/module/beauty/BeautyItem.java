@@ -1,13 +1,13 @@
 package com.draletro.beauty.mc.preview.panel.module.beauty;
 
-import com.bytedance.effect.data.EffectInfo;
+import com.bytedance.effect.data.EffectInfo2;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelItemList;
 
 /**
- * Panel entry whose children are EffectInfo, with a group effect, a display name and a selection
+ * Panel entry whose children are EffectInfo2, with a group effect, a display name and a selection
  * flag.
  */
-public interface BeautyItem extends PanelItemList<EffectInfo> {
+public interface BeautyItem extends PanelItemList<EffectInfo2> {
     Long getEffectId();
 
     /**
@@ -15,7 +15,7 @@ public interface BeautyItem extends PanelItemList<EffectInfo> {
      */
     Boolean isAvailable();
 
-    EffectInfo getEffect();
+    EffectInfo2 getEffect();
 
     String getDisplayName();
 

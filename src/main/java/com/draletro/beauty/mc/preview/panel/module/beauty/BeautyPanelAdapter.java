@@ -18,7 +18,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.dataprovider.config.IdLevelCache;
 import com.lemon.dataprovider.panel.DataCacheManager;
-import com.lemon.dataprovider.panel.UsageCounter;
+import com.lemon.dataprovider.panel.PanelBadgeStore;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.util.NetworkUtils;
@@ -65,7 +65,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
     private int panelMode;
     private boolean needsScrollRefresh;
     private boolean isFlatMode;
-    private UsageCounter usageCounter;
+    private PanelBadgeStore usageCounter;
 
     public BeautyPanelAdapter(int panelMode, BasePanelViewModel panelViewModel, boolean isAlbumMode) {
         MethodCollector.i(82305);
@@ -75,7 +75,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
         pendingPositions = new LongSparseArray<>();
         mHandler = new Handler(Looper.getMainLooper());
         this.isAlbumMode = isAlbumMode;
-        usageCounter = new UsageCounter(FuCore.getInstance().getContext());
+        usageCounter = new PanelBadgeStore(FuCore.getInstance().getContext());
 
         MethodCollector.o(82305);
     }
@@ -137,10 +137,10 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                     if (!isAlbumMode) {
                         boolean sceneTypeDetectAble = CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL;
                         boolean usageFlag = hasUsage(info.getDetailType(), info.getEffectId());
-                        PanelReporter.reportBeautySelected(info.getDetailType(), Long.parseLong(info.getEffectId()), info.getRemarkName(), false, sceneTypeDetectAble, usageFlag, getInviteType());
+                        PanelReporter.reportEffectClickWithScene(info.getDetailType(), Long.parseLong(info.getEffectId()), info.getRemarkName(), false, sceneTypeDetectAble, usageFlag, getInviteType());
                     }
                     releaseUsage(info, parentItem);
-                    childHolder.setNeedDownload(false);
+                    childHolder.setRedPointVisible(false);
                     MethodCollector.o(82303);
                     return;
                 }
@@ -269,19 +269,19 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
         holder.iconView.setTag(R.id.filter_id_key, item.getEffectId());
         boolean isFullScreenStyle = panelMode == 0 || panelMode == 3;
         holder.setStartDotState(isFullScreenStyle, View.GONE);
-        holder.setNeedDownload(false);
+        holder.setRedPointVisible(false);
         if (!isFlatMode && !isSelectedExcluded) {
             // The usage badge reads the count for the first child's detail type, or for the
             // group's own effect when there are no children.
             EffectInfo2 effectInfo = item.getItemCount() > 0 ? item.getItemList().get(0) : item.getEffect();
-            holder.setNeedDownload(usageCounter.getCount(String.valueOf(effectInfo.getDetailType())) > 0);
+            holder.setRedPointVisible(usageCounter.getCount(String.valueOf(effectInfo.getDetailType())) > 0);
         } else {
-            holder.setNeedDownload(false);
+            holder.setRedPointVisible(false);
         }
         if (isExpanded(item) && item.getItemCount() > 0) {
             int titleColor = isFullScreenStyle ? Color.WHITE : Color.parseColor("#777777");
             holder.nameText.setTextColor(titleColor);
-            holder.setArrowVisible(false);
+            holder.setSelectedBgVisible(false);
             holder.iconView.setSelected(true);
             int iconId = BeautyIconResolver.getIconResId(itemEffectId, isFullScreenStyle);
             int iconUrl1 = isFullScreenStyle ? R.drawable.ic_makeups_arrow_w_s : R.drawable.ic_makeups_arrow_s;
@@ -292,7 +292,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             } else {
                 holder.setStartDotState(isFullScreenStyle, View.VISIBLE);
             }
-            holder.setCacheIconVisible(false);
+            holder.setBadgeVisible(false);
             MethodCollector.o(82333);
             return;
         }
@@ -308,7 +308,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             holder.iconView.setSelected(isFullScreenStyle && item.isSelected() && item.getEffectId() == selectedEffectId);
 
             holder.setStartDotState(isFullScreenStyle, View.GONE);
-            holder.setArrowVisible(!isFullScreenStyle && item.isSelected());
+            holder.setSelectedBgVisible(!isFullScreenStyle && item.isSelected());
 
             // these detail types pick their icon by detail type instead of by group id
             Long iconKey = itemEffectId;
@@ -327,16 +327,16 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             if (isCoreEffectId(item.getEffectId())) {
                 if (item.getItemCount() > 0 && !isAlbumMode) {
                     EffectInfo2 childItem = item.getItemList().get(0);
-                    holder.setCacheIconVisible(DataCacheManager.getInstance().isCached(childItem.getDetailType()));
+                    holder.setBadgeVisible(DataCacheManager.getInstance().isBadgeEnabled(childItem.getDetailType()));
                 } else {
-                    holder.setCacheIconVisible(false);
+                    holder.setBadgeVisible(false);
                 }
             } else {
-                holder.setCacheIconVisible(false);
+                holder.setBadgeVisible(false);
             }
         } else {
             holder.bindUnavailable(item.getEffectId(), isFullScreenStyle);
-            holder.setArrowVisible(false);
+            holder.setSelectedBgVisible(false);
         }
         MethodCollector.o(82333);
     }
@@ -377,7 +377,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                         if (realEffectId == Long.parseLong(child.getEffectId())) {
                             boolean sceneTypeDetectAble = CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL;
                             boolean usageFlag = hasUsage(child.getDetailType(), child.getEffectId());
-                            PanelReporter.reportBeautySelected(item.getItemList().get(0).getDetailType(), realEffectId,
+                            PanelReporter.reportEffectClickWithScene(item.getItemList().get(0).getDetailType(), realEffectId,
                                     child.getRemarkName(), false, sceneTypeDetectAble, usageFlag, getInviteType());
                         }
                     }
@@ -448,7 +448,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             boolean noRemarkName = item.getEffect().getRemarkName() == null;
             boolean bNormalState = CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL;
             boolean usageFlag = hasUsage(item.getEffect().getDetailType(), item.getEffect().getEffectId());
-            PanelReporter.reportBeautySelected(item.getEffect().getDetailType(), item.getEffectId(),
+            PanelReporter.reportEffectClickWithScene(item.getEffect().getDetailType(), item.getEffectId(),
                     item.getEffect().getRemarkName(), noRemarkName, bNormalState, usageFlag, getInviteType());
         }
         MethodCollector.o(82323);
@@ -462,7 +462,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             if (item.getItemCount() > 0) {
                 EffectInfo2 childItem = item.getItemList().get(0);
                 DataCacheManager.getInstance().clear(String.valueOf(childItem.getDetailType()));
-                holder.setCacheIconVisible(false);
+                holder.setBadgeVisible(false);
             }
         }
 
@@ -477,7 +477,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             onGroupSelected(item);
         } else {
             if (downStatus == 2 || downStatus == 0) {
-                DataProvider.getInstance().startDownload(Long.parseLong(effect.getEffectId()));
+                DataProvider.getInstance().requestResource(Long.parseLong(effect.getEffectId()), false);
                 holder.updateIconState(1);
             }
 
@@ -487,7 +487,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                 // there are no children.
                 String key = String.valueOf(item.getItemCount() > 0 ? item.getItemList().get(0).getDetailType() : item.getEffect().getDetailType()) + "";
                 boolean usageFlag = usageCounter.getCount(key) > 0;
-                PanelReporter.reportBeautySelected(item.getEffect().getDetailType(), item.getEffectId(), item.getEffect().getRemarkName(), false,
+                PanelReporter.reportEffectClickWithScene(item.getEffect().getDetailType(), item.getEffectId(), item.getEffect().getRemarkName(), false,
                         bNormalState, usageFlag, getInviteType());
             }
         }
@@ -503,10 +503,10 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
      */
     private void mergeGroupItems(BeautyItem srcItem, BeautyItem targetItem) {
         MethodCollector.i(82309);
-        if (CommonInfo.shouldFilterVipItems()) {
+        if (!SubscribeConfig.INSTANCE.isVipEnabled()) {
             for (Iterator<EffectInfo2> iterator = srcItem.getItemList().iterator(); iterator.hasNext(); ) {
                 EffectInfo2 child = iterator.next();
-                if (SubscribeConfig.INSTANCE.shouldHideEffect(child)) {
+                if (SubscribeConfig.INSTANCE.getFeatureTypeId(child) != -1) {
                     iterator.remove();
                     Logger2.i(TAG, " replace remove child item name:" + child.getDisplayName() + ",id:" + child.getEffectId());
                 }
@@ -540,15 +540,15 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
      */
     private boolean needsVipBadge(EffectInfo2 effectInfo) {
         MethodCollector.i(82315);
-        boolean isVipDetailType = effectInfo.getDetailType() == 23 && SubscribeConfig.INSTANCE.isVipFeature(2);
+        boolean isVipDetailType = effectInfo.getDetailType() == 23 && SubscribeConfig.INSTANCE.isFeatureEnabled(2);
         long effectId = Long.parseLong(effectInfo.getEffectId());
-        boolean isVipEffectPair = effectId == 900097L && SubscribeConfig.INSTANCE.isVipFeature(22)
-                || effectId == 900092L && SubscribeConfig.INSTANCE.isVipFeature(23);
-        boolean isVipAdjustFace = effectInfo.getDetailType() == 60 && SubscribeConfig.INSTANCE.isVipFeature(18);
-        boolean isVipEffectId = effectId == 90026L && SubscribeConfig.INSTANCE.isVipFeature(9)
-                || effectId == 90028L && SubscribeConfig.INSTANCE.isVipFeature(17)
-                || effectId == 90034L && SubscribeConfig.INSTANCE.isVipFeature(16);
-        boolean isVipIdLevel = effectInfo.getDetailType() == 62 && SubscribeConfig.INSTANCE.isVipFeature(19);
+        boolean isVipEffectPair = effectId == 900097L && SubscribeConfig.INSTANCE.isFeatureEnabled(22)
+                || effectId == 900092L && SubscribeConfig.INSTANCE.isFeatureEnabled(23);
+        boolean isVipAdjustFace = effectInfo.getDetailType() == 60 && SubscribeConfig.INSTANCE.isFeatureEnabled(18);
+        boolean isVipEffectId = effectId == 90026L && SubscribeConfig.INSTANCE.isFeatureEnabled(9)
+                || effectId == 90028L && SubscribeConfig.INSTANCE.isFeatureEnabled(17)
+                || effectId == 90034L && SubscribeConfig.INSTANCE.isFeatureEnabled(16);
+        boolean isVipIdLevel = effectInfo.getDetailType() == 62 && SubscribeConfig.INSTANCE.isFeatureEnabled(19);
         boolean vipResult = isVipDetailType || isVipEffectId || isVipAdjustFace || isVipIdLevel || isVipEffectPair;
         MethodCollector.o(82315);
         return vipResult;
@@ -560,23 +560,23 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
         if (effectInfo != null) {
             long effectId = Long.parseLong(effectInfo.getEffectId());
             if (effectInfo.getDetailType() == 23) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(2));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(2));
             } else if (Long.parseLong(effectInfo.getEffectId()) == 90034L) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(9));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(9));
             } else if (Long.parseLong(effectInfo.getEffectId()) == 90026L) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(16));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(16));
             } else if (Long.parseLong(effectInfo.getEffectId()) == 90028L) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(17));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(17));
             } else if (effectId == 900097L) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(22));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(22));
             } else if (effectId == 900092L) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(23));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(23));
             } else if (effectInfo.getDetailType() == 60) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(18));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(18));
             } else if (effectInfo.getDetailType() == 62) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(19));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(19));
             } else if (effectInfo.getDetailType() == 64) {
-                isUnlocked = SubscribeManager.INSTANCE.getVipService().hasPurchased(SubscribeConfig.INSTANCE.getProductKey(21));
+                isUnlocked = SubscribeManager.Companion.getInstance().isPurchased(SubscribeConfig.INSTANCE.getFeatureKey(21));
             }
         }
         MethodCollector.o(82316);
@@ -635,12 +635,12 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
         // A VIP badge is shown only for detail type 64 effects that are listed as VIP. A purchased
         // badge takes precedence over the limited-free badge, and the limited-free badge applies
         // only to non-VIP users.
-        if (info.getDetailType() == 64 && SubscribeConfig.INSTANCE.isVipEffect(info.getEffectIdAsLong())) {
+        if (info.getDetailType() == 64 && SubscribeConfig.INSTANCE.containsSkinColorResource(info.getEffectIdAsLong())) {
             int vipIconResId = R.drawable.ic_vip_default;
             if (isVipUnlocked(info)) {
                 vipIconResId = R.drawable.ic_vip_purchased;
-            } else if (!SubscribeManager.INSTANCE.getVipService().getUserState().getVipInfo().isVipUser()
-                    && SubscribeManager.INSTANCE.getVipService().isFreeForLimitedTime(info.getEffectId())) {
+            } else if (!SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser()
+                    && SubscribeManager.Companion.getInstance().isLimitedFree(info.getEffectId())) {
                 vipIconResId = R.drawable.ic_vip_limited_free_beauty;
             }
             holder.vipIcon.setVisibility(View.VISIBLE);
@@ -653,9 +653,9 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             holder.iconView.setIds(iconId, selectedIcon);
             holder.updateIconState(5);
         } else {
-            holder.iconView.setIcons(isFullScreenStyle ? info.getThumbnailUrl() : info.getIconUrl(), isFullScreenStyle ? info.getCoverUrl() : info.getPreviewUrl(), new TwoFaceIcon.IconCallback() {
+            holder.iconView.setUrls(isFullScreenStyle ? info.getThumbnailUrl() : info.getIconUrl(), isFullScreenStyle ? info.getCoverUrl() : info.getPreviewUrl(), new TwoFaceIcon.TwoFaceLoadCallback() {
                 @Override
-                public void onNormalLoaded() {
+                public void onNormalUrlLoaded() {
                     MethodCollector.i(82299);
                     if (info.getDownloadStatus() == 3) {
                         updater.updateEffectStatus(Long.parseLong(info.getEffectId()), 5);
@@ -666,7 +666,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                 }
 
                 @Override
-                public void onNormalFailed() {
+                public void onNormalUrlFailed() {
                     MethodCollector.i(82300);
                     if (!info.isLocal()) {
                         updater.updateEffectStatus(Long.parseLong(info.getEffectId()), 3);
@@ -675,7 +675,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                 }
 
                 @Override
-                public void onSelectedLoaded() {
+                public void onLoaded() {
                     MethodCollector.i(82301);
                     if (info.getDownloadStatus() == 3) {
                         updater.updateEffectStatus(Long.parseLong(info.getEffectId()), 5);
@@ -686,7 +686,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                 }
 
                 @Override
-                public void onSelectedFailed() {
+                public void onLoadFailed() {
                     MethodCollector.i(82302);
                     if (!info.isLocal()) {
                         updater.updateEffectStatus(Long.parseLong(info.getEffectId()), 3);
@@ -790,18 +790,18 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             // Status is recorded for every item before the VIP filter below runs, so hidden items
             // still have entries in stateManager.
             stateManager.updateStatusList(data, keepState);
-            if (CommonInfo.shouldFilterVipItems()) {
+            if (!SubscribeConfig.INSTANCE.isVipEnabled()) {
                 // Items are removed in place from the caller's list through the iterator, and the
                 // same list becomes groupList.
                 for (Iterator<BeautyItem> iterator = data.iterator(); iterator.hasNext(); ) {
                     BeautyItem item = iterator.next();
-                    if (SubscribeConfig.INSTANCE.shouldHideEffect(item.getEffect())) {
+                    if (SubscribeConfig.INSTANCE.getFeatureTypeId(item.getEffect()) != -1) {
                         iterator.remove();
                         Logger2.i(TAG, "remove item name:" + item.getDisplayName() + ",id:" + item.getEffectId());
                     } else {
                         for (Iterator<EffectInfo2> childIterator = item.getItemList().iterator(); childIterator.hasNext(); ) {
                             EffectInfo2 child = childIterator.next();
-                            if (SubscribeConfig.INSTANCE.shouldHideEffect(child)) {
+                            if (SubscribeConfig.INSTANCE.getFeatureTypeId(child) != -1) {
                                 childIterator.remove();
                                 Logger2.i(TAG, " remove child item name:" + child.getDisplayName() + ",id:" + child.getEffectId());
                             }
@@ -840,7 +840,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
     public boolean hasUsage(int filterEffectIdType, String effectId) {
         MethodCollector.i(82332);
         String key = usageCounter.buildKey(filterEffectIdType, effectId);
-        boolean isUsage = usageCounter.isUsed(key);
+        boolean isUsage = usageCounter.isShown(key);
         MethodCollector.o(82332);
         return isUsage;
     }
@@ -879,11 +879,11 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
     public void releaseUsage(EffectInfo2 info, BeautyItem item) {
         MethodCollector.i(82331);
         String key = usageCounter.buildKey(info.getDetailType(), info.getEffectId());
-        if (usageCounter.isUsed(key)) {
-            usageCounter.setUsed(key, false);
+        if (usageCounter.isShown(key)) {
+            usageCounter.setShown(key, false);
             String totalKey = "" + info.getDetailType();
             long count = usageCounter.getCount(totalKey) - 1;
-            usageCounter.setCount(totalKey, count);
+            usageCounter.saveCount(totalKey, count);
             if (count == 0) {
                 notifyItemChanged(getGroupPosition(Long.parseLong(item.getEffect().getEffectId())));
             }
@@ -906,7 +906,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
         EffectInfo2 info = item.getItemList().get(childPosition);
 
         bindChildClick(holder, groupPosition, info, item);
-        holder.setNeedDownload(usageCounter.isUsed(usageCounter.buildKey(info.getDetailType(), info.getEffectId())));
+        holder.setRedPointVisible(usageCounter.isShown(usageCounter.buildKey(info.getDetailType(), info.getEffectId())));
         // Detail type 60 children take their title and icon by position from RhinoplastyHelper
         // instead of from the effect data.
         if (info.getDetailType() == 60) {
@@ -941,7 +941,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             holder.vipIcon.setVisibility(View.VISIBLE);
             if (isVipUnlocked(item.getEffect())) {
                 holder.vipIcon.setBackgroundResource(R.drawable.ic_vip_purchased);
-            } else if (SubscribeConfig.INSTANCE.isLimitedFree(item.getEffect())) {
+            } else if (SubscribeConfig.INSTANCE.isPaidEffect(item.getEffect())) {
                 holder.vipIcon.setBackgroundResource(R.drawable.ic_vip_limited_free_beauty);
             } else {
                 holder.vipIcon.setBackgroundResource(R.drawable.ic_vip_default);

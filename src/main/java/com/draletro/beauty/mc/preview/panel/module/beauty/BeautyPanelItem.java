@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module.beauty;
 
-import com.bytedance.effect.data.EffectInfo;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
 import java.util.ArrayList;
@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class BeautyPanelItem implements BeautyItem {
 
-    private EffectInfo effect;
-    private List<EffectInfo> itemList;
+    private EffectInfo2 effect;
+    private List<EffectInfo2> itemList;
     private boolean selected;
     private String extra;
 
@@ -21,21 +21,21 @@ public class BeautyPanelItem implements BeautyItem {
      * Copies the list, so later changes to the caller's list do not reach this item; a null list
      * becomes empty, so itemList is never null.
      */
-    public BeautyPanelItem(EffectInfo effect, List<EffectInfo> list){
+    public BeautyPanelItem(EffectInfo2 effect, List<EffectInfo2> list){
         MethodCollector.i(82394);
         // Set before the three-argument constructor overwrites it, so the two-argument form always
         // reports an empty extra.
         extra = "";
         this.effect = effect;
         itemList = (list == null) ?
-                new ArrayList<EffectInfo>() : new ArrayList<>(list);
+                new ArrayList<EffectInfo2>() : new ArrayList<>(list);
         MethodCollector.o(82394);
     }
 
     /**
      * Passing null for str makes getExtra return null, because this overwrites the empty default.
      */
-    public BeautyPanelItem(EffectInfo effect, List<EffectInfo> list, String str){
+    public BeautyPanelItem(EffectInfo2 effect, List<EffectInfo2> list, String str){
         this(effect, list);
         extra = str;
     }
@@ -80,7 +80,7 @@ public class BeautyPanelItem implements BeautyItem {
     }
 
     @Override
-    public EffectInfo getEffect() {
+    public EffectInfo2 getEffect() {
         return effect;
     }
 
@@ -104,7 +104,7 @@ public class BeautyPanelItem implements BeautyItem {
      * Returns the internal copy itself, so callers that modify it change this item's children.
      */
     @Override
-    public List<EffectInfo> getItemList() {
+    public List<EffectInfo2> getItemList() {
         return itemList;
     }
 

@@ -3,6 +3,7 @@ package com.draletro.beauty.mc.preview.panel.module.beauty;
 import android.util.LongSparseArray;
 
 import com.bytedance.effect.data.EffectInfo;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.lm.components.log.Logger2;
@@ -111,7 +112,7 @@ public class BeautyResourceStatus {
             // Type 62 falls back to the first child's resource id when the stored id matched no
             // child.
             if (detailType == 62 && !isFilterExist) {
-                List<EffectInfo> effectList = beautyItem.getItemList();
+                List<EffectInfo2> effectList = beautyItem.getItemList();
                 if (effectList.size() > 0) {
                     selectedEffectMap.put(beautyItem.getEffectId(), ((EffectInfo) effectList.get(0)).getEffectIdAsLong());
                 }

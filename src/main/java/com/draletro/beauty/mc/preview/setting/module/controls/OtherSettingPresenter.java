@@ -40,11 +40,11 @@ import com.draletro.beauty.guidance.GuideTaskQueue;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.assist.AssistSceneController;
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags;
-import com.draletro.beauty.mc.preview.panel.dispatch.PanelDispatcher;
-import com.draletro.beauty.mc.preview.panel.dispatch.PanelListener;
+import com.draletro.beauty.mc.preview.guide.manager.GuideCallback;
+import com.draletro.beauty.mc.preview.guide.manager.UserGuideManager;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
 import com.draletro.beauty.report2.ReportChannel;
-import com.draletro.beauty.stats.report.ReportManager;
+import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.subscribe.ImportVideoConfig;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 import com.lemon.faceu.common.core.FuCore;
@@ -52,7 +52,7 @@ import com.lemon.faceu.common.permission.PermissionUtils;
 import com.lemon.faceu.common.utils.ParseUtils;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lm.components.log.Logger;
-import com.lm.components.monitor.ExceptionReporter;
+import com.lm.components.crash.alog.EnsureReporter;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.DensityUtils;
@@ -126,7 +126,7 @@ public class OtherSettingPresenter {
             if (OtherSettingPresenter.this.assistController.isAssistActive()) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("assist_mode", "inviter");
-                ReportManager.getInstance().report("click_assist_view", (Map) hashMap, new ReportChannel[0]);
+                EventReporter.report("click_assist_view", (Map) hashMap, new ReportChannel[0]);
             }
 
             MethodCollector.o(83114);
@@ -138,7 +138,7 @@ public class OtherSettingPresenter {
             MethodCollector.i(83115);
             SwitchCameraStats.INSTANCE.setCameraSwitched(true);
             OtherSettingPresenter.this.settingHost.showPanel();
-            PanelDispatcher.dispatcher.notifyChanged();
+            UserGuideManager.INSTANCE.markFirstShown();
             MethodCollector.o(83115);
         }
     };
@@ -147,7 +147,7 @@ public class OtherSettingPresenter {
         public void onEffectClick() {
             MethodCollector.i(83116);
             OtherSettingPresenter.this.settingHost.onStop();
-            PanelDispatcher.dispatcher.notifyChanged();
+            UserGuideManager.INSTANCE.markFirstShown();
             MethodCollector.o(83116);
         }
     };
@@ -205,9 +205,9 @@ public class OtherSettingPresenter {
 
             HashMap<String, String> params = new HashMap<>();
             params.put("is_open", String.valueOf(isOn));
-            ReportManager.reportEvent("tech_bg_blur", (Map) params, new ReportChannel[]{ReportChannel.TOUTIAO});
+            EventReporter.reportEvent("tech_bg_blur", (Map) params, new ReportChannel[]{ReportChannel.TOUTIAO});
             BodyVirtualizeRelaxUtil.instance.setVirtualizeEnabled(isOn);
-            PanelDispatcher.dispatcher.notifyChanged();
+            UserGuideManager.INSTANCE.markFirstShown();
             MethodCollector.o(83118);
         }
     };
@@ -372,7 +372,7 @@ public class OtherSettingPresenter {
         if (!AssistCameraUtil.isAssistSupported()) {
             this.controls.assistLayout.setVisibility(8);
         } else {
-            PanelDispatcher.dispatcher.setListener(new PanelListener() {
+            UserGuideManager.INSTANCE.setGuideCallback(new GuideCallback() {
                 @Override
                 public void onGuideReady() {
                     MethodCollector.i(83113);
@@ -411,16 +411,16 @@ public class OtherSettingPresenter {
                                             DensityUtils.dpToPx(95.0F), true,
                                             FuCore.getCore().getContext().getString(R.string.assist_camera_guide_tip));
                                     CreatorUserGuideView.GuideFlags.markGuidePending();
-                                    CreatorUserGuideView.INSTANCE.setCallback(new CreatorUserGuideView.GuideCallback() {
+                                    CreatorUserGuideView.GuideFlags.setNextListener(new CreatorUserGuideView.GuideCallback() {
                                         @Override
                                         public void onNext() {
                                             MethodCollector.i(83109);
                                             // Clears both callbacks before marking the guide shown
                                             // so it cannot fire again.
-                                            CreatorUserGuideView.INSTANCE.setCallback(null);
-                                            PanelDispatcher.dispatcher.setListener((PanelListener) null);
+                                            CreatorUserGuideView.GuideFlags.setNextListener(null);
+                                            UserGuideManager.INSTANCE.setGuideCallback(null);
                                             PrefManager.getInstance().putBoolean2("has_show_first_launch_assist_guide", true);
-                                            PanelDispatcher.dispatcher.finishGuide();
+                                            UserGuideManager.INSTANCE.start();
                                             MethodCollector.o(83109);
                                         }
                                     });
@@ -679,7 +679,7 @@ public class OtherSettingPresenter {
         // A null or recycled bitmap is reported and shows the plain album button instead.
         if (bitmap == null || bitmap.isRecycled()) {
             String str = bitmap == null ? " bitmap == null " : " bitmap.isRecycled ";
-            ExceptionReporter.INSTANCE.ensureNotReachHere(new Throwable(str));
+            EnsureReporter.INSTANCE.ensureNotReachHere(new Throwable(str));
             Logger.d("OtherSettingPresenter", " setGalleryBtnIcon -- failure : " + str);
             this.hasGalleryThumbnail = false;
             this.controls.openGalleryLayout.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
 import com.draletro.beauty.config.VideoConfig;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
-import com.draletro.beauty.settings.ttsettings.module.SettingBannerAdSwitch;
+import com.lemon.faceu.common.ttsettings.module.SettingBannerAdSwitch;
 import com.draletro.beauty.uiwidget.view.ResourceStatusSwitcher;
 import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
