@@ -12,7 +12,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.lite.creator.manager.CreatorEffectManager;
 import com.lorsavia.liteinternational.R;
 import com.lemon.dataprovider.DataProvider;
-import com.lemon.dataprovider.config.EffectConfigHelper;
+import com.lemon.dataprovider.FilterEffectProvider;
+import com.lemon.dataprovider.config.FilterConfig;
 import com.lemon.dataprovider.config.FilterSceneConfig;
 import com.lemon.dataprovider.config.IdLevelCache;
 import com.lemon.dataprovider.config.LevelConfig;
@@ -30,6 +31,9 @@ import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity;
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
 import com.lm.components.log.Logger2;
 import com.lm.components.subscribe.SubscribeManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,94 +74,101 @@ public class StyleInfoFactory {
         MethodCollector.i(82248);
         long effectId = SelectedFilterStorage.getInstance().getFilterIdOrStyle(15);
         if (effectId == SelectedFilterStorage.NO_EFFECT_ID) {
-            reportInfo.setCurFilterName(LocalStyleNoneEffectInfo.INSTANCE.getInstance().getDisplayName());
+            reportInfo.looksName = LocalStyleNoneEffectInfo.INSTANCE.getInstance().getDisplayName();
             // Long.parseLong throws if the none-effect id is not numeric. This path depends on
             // that id always being a decimal string.
-            reportInfo.setMNowFilterId(Long.parseLong(LocalStyleNoneEffectInfo.INSTANCE.getInstance().getEffectId()));
-            reportInfo.setCurFilterRate(500);
-            reportInfo.setCurMakeUpRate(500);
-            reportInfo.setNowCategoryName(FuCore.getInstance().getContext().getString(R.string.str_report_looks_category_unselect));
-            reportInfo.setMNowCategoryId("");
+            reportInfo.looksId = Long.parseLong(LocalStyleNoneEffectInfo.INSTANCE.getInstance().getEffectId());
+            reportInfo.looksFilterRate = 500;
+            reportInfo.looksRepairRate = 500;
+            reportInfo.looksCategory = FuCore.getInstance().getContext().getString(R.string.str_report_looks_category_unselect);
+            reportInfo.looksCategoryId = "";
         } else {
-            EffectInfo2 info = DataProvider.getInstance().getEffectManager().getEffectInfo(String.valueOf(effectId));
+            EffectInfo2 info = EffectDataManager.INSTANCE.getEffectById(String.valueOf(effectId));
             if (info != null) {
                 if (TextUtils.isEmpty(info.getRemarkName())) {
-                    reportInfo.setCurFilterName("remark_exception");
+                    reportInfo.looksName = "remark_exception";
                 } else {
-                    reportInfo.setCurFilterName(info.getRemarkName());
+                    reportInfo.looksName = info.getRemarkName();
                 }
-                reportInfo.setMNowFilterId(effectId);
+                reportInfo.looksId = effectId;
                 StyleActivityBannerEntity styleActivityBannerEntity =
-                        SettingsFacade.getInstance().getSettings(StyleActivityBannerEntity.class);
+                        SettingsFacade.getInstance().getEntity(StyleActivityBannerEntity.class);
                 if (styleActivityBannerEntity != null) {
-                    reportInfo.setBannerList(styleActivityBannerEntity.getBannerList());
+                    reportInfo.addActivityTabIds(styleActivityBannerEntity.getBannerList());
                 }
                 Integer stylistLevel = CreatorEffectManager.INSTANCE.getStylistLevel(effectId);
-                reportInfo.setCurFilterStylistLevel(stylistLevel);
-                reportInfo.setCurFilterApplyState(EffectApplyTracker.INSTANCE.getFilterApplyState());
+                // The stylist level has no field of its own: it goes out with the looks fields.
+                if (stylistLevel != null) {
+                    try {
+                        reportInfo.looksExtra = new JSONObject().put("stylist_level", stylistLevel);
+                    } catch (JSONException e) {
+                        Logger2.e("StyleInfoFactory", "stylist level: " + e.getMessage());
+                    }
+                }
+                reportInfo.looksIsDefault = EffectApplyTracker.INSTANCE.getStyleSceneType();
 
                 if (info.isNoneEffect()) {
-                    reportInfo.setCurFilterRate(500);
-                    reportInfo.setCurMakeUpRate(500);
+                    reportInfo.looksFilterRate = 500;
+                    reportInfo.looksRepairRate = 500;
                 } else {
                     // Filter and makeup strengths of one style are stored under separate prefixed
                     // keys, e.g. id 123 gives "Sytle_Filter123" and "Sytle_Makeup123". The
                     // spelling must match the stored keys exactly, so it must not be corrected
                     // here alone.
-                    reportInfo.setCurFilterRate(FilterStrengthDictionary.getInstance().resolveStrength("Sytle_Filter" + reportInfo.getMNowFilterId(), 15));
-                    reportInfo.setCurMakeUpRate(FilterStrengthDictionary.getInstance().resolveStrength("Sytle_Makeup" + reportInfo.getMNowFilterId(), 15));
+                    reportInfo.looksFilterRate = FilterStrengthDictionary.getInstance().resolveStrength("Sytle_Filter" + reportInfo.looksId, 15);
+                    reportInfo.looksRepairRate = FilterStrengthDictionary.getInstance().resolveStrength("Sytle_Makeup" + reportInfo.looksId, 15);
                 }
                 EffectExtraInfo effectExtraInfo = info.getUnzipInfo();
                 if (effectExtraInfo != null) {
-                    reportInfo.setCurPatchVersion(effectExtraInfo.getPatchVersion());
+                    reportInfo.styleMakeupType = effectExtraInfo.getStyleMakeupType();
                 } else {
-                    reportInfo.setCurPatchVersion(-1);
+                    reportInfo.styleMakeupType = -1;
                 }
                 // Outside style mode the style is reported as having no category, even though a
                 // style effect id is reported above.
                 if (!FilterSelectAssist.getInstance().isEnabled()) {
-                    reportInfo.setNowCategoryName(FuCore.getInstance().getContext().getString(R.string.str_report_looks_category_unselect));
-                    reportInfo.setMNowCategoryId("");
+                    reportInfo.looksCategory = FuCore.getInstance().getContext().getString(R.string.str_report_looks_category_unselect);
+                    reportInfo.looksCategoryId = "";
                 } else {
-                    if (SelectedFilterStorage.getInstance().isFavoriteTabSelected()) {
-                        reportInfo.setNowCategoryName(FuCore.getInstance().getContext()
-                                .getString(R.string.str_style_favorite_tab));
-                        reportInfo.setMNowCategoryId(String.valueOf(-88889));
+                    if (SelectedFilterStorage.getInstance().isStyleSelectFav()) {
+                        reportInfo.looksCategory = FuCore.getInstance().getContext()
+                                .getString(R.string.str_style_favorite_tab);
+                        reportInfo.looksCategoryId = String.valueOf(-88889);
                     } else {
                         // The category is looked up by the selected tab id first. If that misses,
                         // it falls back to the category that owns the effect. If both miss, the
                         // category fields are left unset.
-                        String key = "" + FilterSelectAssist.getInstance().selectedCategoryId;
-                        EffectCategory category = DataProvider.getInstance().getStyleCategoryManager().getCategoryById(key);
+                        String key = "" + FilterSelectAssist.getInstance().lastId;
+                        EffectCategory category = EffectDataManager.INSTANCE.getCategoryById(key);
                         if (category == null) {
-                            category = DataProvider.getInstance().getStyleCategoryManager().getCategoryByEffectId(info.getEffectId());
+                            category = EffectDataManager.INSTANCE.getCategoryByEffectId(info.getEffectId());
                         }
                         if (category != null) {
-                            reportInfo.setNowCategoryName(category.getDisplayName());
-                            reportInfo.setMNowCategoryId(category.getCategoryId());
+                            reportInfo.looksCategory = category.getDisplayName();
+                            reportInfo.looksCategoryId = category.getCategoryId();
                             // This category is reported as the favorite tab
                             if (category.getCategoryId().equals(String.valueOf(-88891))) {
-                                reportInfo.setMNowCategoryId(String.valueOf(-88889));
-                                reportInfo.setNowCategoryName(FuCore.getInstance().getContext()
-                                        .getString(R.string.str_style_favorite_tab));
+                                reportInfo.looksCategoryId = String.valueOf(-88889);
+                                reportInfo.looksCategory = FuCore.getInstance().getContext()
+                                        .getString(R.string.str_style_favorite_tab);
                             }
                         }
                     }
                 }
-                StyleStoreCornorEntity styleStoreCornorEntity = SettingsFacade.getInstance().getSettings(StyleStoreCornorEntity.class);
+                StyleStoreCornorEntity styleStoreCornorEntity = SettingsFacade.getInstance().getEntity(StyleStoreCornorEntity.class);
                 CameraMode mode = CameraSessionManager.INSTANCE.getCurrentSceneType();
                 // The limited-free label takes priority over the configured corner title. The
                 // corner title is only reported in NORMAL and SHOOT_SAME modes; otherwise no
                 // corner is set.
-                if (SubscribeManager.INSTANCE.getEffectChecker().isLimitedFreeEffect(info.getEffectId())
-                        && !SubscribeManager.INSTANCE.getEffectChecker().isUnlocked(info.getEffectId())) {
-                    reportInfo.setMCurFilterCorner("限免");
+                if (SubscribeManager.Companion.getInstance().isLimitedFree(info.getEffectId())
+                        && !SubscribeManager.Companion.getInstance().isPurchased(info.getEffectId())) {
+                    reportInfo.cornerMark = "限免";
                 } else if (styleStoreCornorEntity != null && (mode == CameraMode.NORMAL || mode == CameraMode.SHOOT_SAME)) {
-                    reportInfo.setMCurFilterCorner(styleStoreCornorEntity.findCornerTitle(info.getBadgeKey()));
+                    reportInfo.cornerMark = styleStoreCornorEntity.findCornerTitle(info.getBadgeKey());
                 }
-                ShootSameCameraConstants.INSTANCE.fillShootSameInfo(reportInfo);
+                ShootSameCameraConstants.INSTANCE.fillExtraRecord(reportInfo);
             } else {
-                reportInfo.setCurFilterName("info_exception");
+                reportInfo.looksName = "info_exception";
             }
         }
         MethodCollector.o(82248);
@@ -181,7 +192,7 @@ public class StyleInfoFactory {
             reportInfoList.put(9, createCategoryItem(9));
             reportInfoList.put(10, createCategoryItem(10));
             reportInfoList.put(19, createCategoryItem(19));
-            reportInfo.setMMakeupApplyState(EffectApplyTracker.INSTANCE.getMakeupApplyState());
+            reportInfo.filterIsDefault = EffectApplyTracker.INSTANCE.getFilterSceneType();
         } else {
             reportInfoList.put(5, createNoneItem());
             reportInfoList.put(6, createNoneItem());
@@ -193,24 +204,23 @@ public class StyleInfoFactory {
         }
 
         if (FilterSelectAssist.getInstance().isEnabled()) {
-            reportInfo.setMNowMakeupCategoryName(
-                    FuCore.getInstance().getContext().getString(R.string.str_report_looks_category_unselect));
-            reportInfo.setMNowMakeupCategoryId("");
+            reportInfo.filterCategory = FuCore.getInstance().getContext().getString(R.string.str_report_looks_category_unselect);
+            reportInfo.filterCategoryId = "";
         } else {
             // Key 5 is always present, so the -1 branch is defensive. An item with no selection
             // keeps its default effect id, which then normally resolves to no info and leaves the
             // makeup category unset.
-            long id = reportInfoList.get(5) != null ? reportInfoList.get(5).getMNowEffectId() : -1;
-            EffectInfo2 info = DataProvider.getInstance().getEffectManager().getEffectInfo(String.valueOf(id));
+            long id = reportInfoList.get(5) != null ? reportInfoList.get(5).filterId : -1;
+            EffectInfo2 info = EffectDataManager.INSTANCE.getEffectById(String.valueOf(id));
             if (info != null) {
-                EffectCategory category = DataProvider.getInstance().getMakeupCategoryManager().findCategoryByEffectId(info.getEffectId());
+                EffectCategory category = FilterEffectProvider.getInstance().findCategoryByEffectId(info.getEffectId());
                 if (category != null) {
-                    reportInfo.setMNowMakeupCategoryName(category.getRemarkName());
-                    reportInfo.setMNowMakeupCategoryId(category.getCategoryId());
+                    reportInfo.filterCategory = category.getRemarkName();
+                    reportInfo.filterCategoryId = category.getCategoryId();
                 }
             }
         }
-        reportInfo.setMFilterReportInfos(reportInfoList);
+        reportInfo.filterInfoMap = reportInfoList;
         MethodCollector.o(82249);
     }
 
@@ -225,7 +235,7 @@ public class StyleInfoFactory {
         fillLevelInfo(reportInfo);
         fillSpecialEffects(reportInfo);
         fillFilterInfo(reportInfo);
-        fillEffectItem(reportInfo.getMEffectUnlockState(), 64);
+        fillEffectItem(reportInfo.whiteningStyle, 64);
         fillLevelRanges(reportInfo);
         MethodCollector.o(82247);
         return reportInfo;
@@ -255,8 +265,8 @@ public class StyleInfoFactory {
     public static ExtraReporter.FilterReportInfo createNoneItem() {
         MethodCollector.i(82256);
         ExtraReporter.FilterReportInfo filterReportInfo = new ExtraReporter.FilterReportInfo();
-        filterReportInfo.setMNowEffectName("无选中");
-        filterReportInfo.setMNowRate(500);
+        filterReportInfo.filterName = "无选中";
+        filterReportInfo.filterRate = 500;
         MethodCollector.o(82256);
         return filterReportInfo;
     }
@@ -267,23 +277,23 @@ public class StyleInfoFactory {
         // Local beauty level is only set when a beauty effect is selected; otherwise the field
         // keeps its default.
         if (effectId != SelectedFilterStorage.NO_EFFECT_ID) {
-            reportInfo.setLocalBeautyLevel(EffectConfigHelper.getBeautyLevelConfig(effectId));
+            reportInfo.reshapeConfig = FilterConfig.getOrCreateParams(effectId);
         }
-        reportInfo.setBigEye(FilterStrengthDictionary.getInstance().resolveStrength("", 3));
-        reportInfo.setThinFace(FilterStrengthDictionary.getInstance().resolveStrength("", 23));
-        reportInfo.setDefaultBeautyLevel(FilterSceneConfig.INSTANCE.getDefaultBeautyLevel());
-        reportInfo.setHeadZoomLevel(getHeadTopRate());
+        reportInfo.reshapeBuffingRate = FilterStrengthDictionary.getInstance().resolveStrength("", 3);
+        reportInfo.reshapeEvenskinRate = FilterStrengthDictionary.getInstance().resolveStrength("", 23);
+        reportInfo.reshapeClearRate = FilterSceneConfig.INSTANCE.getDefaultBeautyClearLevel();
+        reportInfo.skulltopRate = getHeadTopRate();
 
         MethodCollector.o(82250);
     }
 
     private static void fillSpecialEffects(ExtraReporter reportInfo) {
         MethodCollector.i(82252);
-        reportInfo.setLiftNoseLevel(RhinoplastyLevelStore.INSTANCE.getLevel(900066L));
-        reportInfo.setThinChinRate(RhinoplastyLevelStore.INSTANCE.getLevel(900067L));
-        reportInfo.setWiderRate(RhinoplastyLevelStore.INSTANCE.getLevel(900068L));
-        reportInfo.setHairLineRate(RhinoplastyLevelStore.INSTANCE.getLevel(900069L));
-        reportInfo.setRemoveWrinkRate(RhinoplastyLevelStore.INSTANCE.getLevel(900070L));
+        reportInfo.reshapeNosevolumeRate = RhinoplastyLevelStore.INSTANCE.getLevelForType(900066L);
+        reportInfo.reshapeNoserootRate = RhinoplastyLevelStore.INSTANCE.getLevelForType(900067L);
+        reportInfo.reshapeNosebridgeRate = RhinoplastyLevelStore.INSTANCE.getLevelForType(900068L);
+        reportInfo.reshapeNosealaeRate = RhinoplastyLevelStore.INSTANCE.getLevelForType(900069L);
+        reportInfo.reshapeNoseheadRate = RhinoplastyLevelStore.INSTANCE.getLevelForType(900070L);
         MethodCollector.o(82252);
     }
 
@@ -295,18 +305,18 @@ public class StyleInfoFactory {
         MethodCollector.i(82253);
         int maxLevel = 200;
         int minLevel = 200;
-        if (LevelConfig.INSTANCE.hasMaxLevel()) {
+        if (LevelConfig.INSTANCE.isHasUpdate900097()) {
             maxLevel = LevelConfig.INSTANCE.getLevel(900097L);
             maxLevel = maxLevel - LevelConfig.INSTANCE.getDefaultLevel();
         }
 
-        if (LevelConfig.INSTANCE.hasMinLevel()) {
+        if (LevelConfig.INSTANCE.isHasUpdate900092()) {
             minLevel = LevelConfig.INSTANCE.getLevel(900092L);
             minLevel = minLevel - LevelConfig.INSTANCE.getDefaultLevel();
         }
 
-        reportInfo.setMMaxBeautyLevel(maxLevel);
-        reportInfo.setMMinBeautyLevel(minLevel);
+        reportInfo.reshapePupilRate = maxLevel;
+        reportInfo.reshapeEyedownRate = minLevel;
         MethodCollector.o(82253);
     }
 
@@ -319,16 +329,16 @@ public class StyleInfoFactory {
         // Eye-bag removal is reported as unselected (500, no name or id) only when the cache is
         // disabled and holds no level for the id. If the effect cannot be resolved, the fields
         // stay untouched.
-        if (!IdLevelCache.INSTANCE.isEnabled() && defaultLevel == 0) {
-            reportInfo.setRemovePouchLevel(500);
-            reportInfo.setRemovePouchName(null);
-            reportInfo.setRemovePouchId(null);
+        if (!IdLevelCache.INSTANCE.getEnabled() && defaultLevel == 0) {
+            reportInfo.silkwormRate = 500;
+            reportInfo.silkworm = null;
+            reportInfo.silkwormId = null;
         } else {
             EffectInfo2 effectInfo = EffectDataManager.INSTANCE.getEffectById(effectId.toString());
             if (effectInfo != null) {
-                reportInfo.setRemovePouchName(effectInfo.getDisplayName());
-                reportInfo.setRemovePouchLevel(IdLevelCache.INSTANCE.getIdLevelOrDefault(effectId.toString()));
-                reportInfo.setRemovePouchId(effectId.toString());
+                reportInfo.silkworm = effectInfo.getDisplayName();
+                reportInfo.silkwormRate = IdLevelCache.INSTANCE.getIdLevelOrDefault(effectId.toString());
+                reportInfo.silkwormId = effectId.toString();
             }
         }
         MethodCollector.o(82254);
@@ -348,35 +358,35 @@ public class StyleInfoFactory {
             effectId = SelectedFilterStorage.getInstance().getFilterId(category);
             if (category == 5) {
                 if (EffectDataManager.INSTANCE.getEffectById(String.valueOf(effectId)) != null) {
-                    itemInfo.setMNowEffectName(EffectDataManager.INSTANCE.getEffectById(String.valueOf(effectId)).getRemarkName());
+                    itemInfo.filterName = EffectDataManager.INSTANCE.getEffectById(String.valueOf(effectId)).getRemarkName();
                 }
             }
         }
         if (effectId == SelectedFilterStorage.NO_EFFECT_ID) {
-            itemInfo.setMNowRate(FilterStrengthDictionary.getInstance().resolveStrength("", category));
+            itemInfo.filterRate = FilterStrengthDictionary.getInstance().resolveStrength("", category);
             MethodCollector.o(82257);
             return itemInfo;
         }
 
-        itemInfo.setMNowEffectId(effectId);
-        itemInfo.setMNowRate(getItemRate(effectId, category));
-        EffectInfo2 info = DataProvider.getInstance().getEffectManager().getEffectInfo(String.valueOf(effectId));
+        itemInfo.filterId = effectId;
+        itemInfo.filterRate = getItemRate(effectId, category);
+        EffectInfo2 info = EffectDataManager.INSTANCE.getEffectById(String.valueOf(effectId));
         if (info == null) {
-            itemInfo.setMNowEffectName("info_exception");
+            itemInfo.filterName = "info_exception";
             MethodCollector.o(82257);
             return itemInfo;
         }
 
         // A "none" effect overrides the computed rate with the unselected value of 500.
         if (info.isNoneEffect()) {
-            itemInfo.setMNowRate(500);
+            itemInfo.filterRate = 500;
         }
         // A name already set to "default" is kept instead of being replaced by the remark name.
-        if (!"default".equals(itemInfo.getMNowEffectName())) {
+        if (!"default".equals(itemInfo.filterName)) {
             if (TextUtils.isEmpty(info.getRemarkName())) {
-                itemInfo.setMNowEffectName("remark_exception");
+                itemInfo.filterName = "remark_exception";
             } else {
-                itemInfo.setMNowEffectName(info.getRemarkName());
+                itemInfo.filterName = info.getRemarkName();
             }
         }
         MethodCollector.o(82257);
@@ -390,7 +400,7 @@ public class StyleInfoFactory {
     private static float getItemRate(long effectId, int category) {
         MethodCollector.i(82258);
         if (category == 4) {
-            float rate = EffectConfigHelper.getBeautyLevelConfig(effectId).level;
+            float rate = FilterConfig.getOrCreateParams(effectId).baseLevel;
             MethodCollector.o(82258);
             return rate;
         }
