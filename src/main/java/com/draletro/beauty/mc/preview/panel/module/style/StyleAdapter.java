@@ -103,7 +103,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
     protected void reportSelection(long effectId, String ctaName, boolean lockFlag, String categoryId, String index, String source) {
         // Id 5000000 is never reported, and it is also left out of getIdList.
         if (effectId == 5000000L) return;
-        String typeName = StylePanelModule.Companion.getTypeName(this.currentTypeId);
+        String typeName = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
         // noFold routes reports through the album importer instead of PanelReporter.
         if (this.noFold == false) {
             PanelReporter.reportSelect(
@@ -114,10 +114,10 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                     String.valueOf(this.currentTypeId),
                     typeName,
                     source,
-                    styleViewModel.getInviterType()
+                    styleViewModel.getSceneRole()
             );
         } else {
-            this.albumImporter.reportSelect(ctaName, effectId, typeName, String.valueOf(this.currentTypeId), lockFlag);
+            this.albumImporter.reportLooksSelected(ctaName, effectId, String.valueOf(this.currentTypeId), typeName, lockFlag);
         }
     }
 
@@ -166,16 +166,16 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         }
         if (alreadyFavorite) {
             if (this.noFold) {
-                this.albumImporter.reportFavorite(l, effectName, categoryId, typeName, entrance, album, "cancel", source, favoriteEntity.getInfo().getMediaType());
+                this.albumImporter.reportLooks(l, effectName, categoryId, typeName, entrance, album, "cancel", source, favoriteEntity.getInfo().getMediaType());
             } else {
-                PanelReporter.reportFavorite(l, effectName, categoryId, typeName, entrance, normal, "cancel", source, favoriteEntity.getInfo().getMediaType(), "");
+                PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, entrance, normal, "cancel", source, favoriteEntity.getInfo().getMediaType(), "");
             }
             styleViewModel.removeFavorite(favoriteEntity.getInfo(), isSpecialCategory());
         } else {
             if (this.noFold) {
-                this.albumImporter.reportFavorite(l, effectName, categoryId, typeName, entrance, album, "favour", source, favoriteEntity.getInfo().getMediaType());
+                this.albumImporter.reportLooks(l, effectName, categoryId, typeName, entrance, album, "favour", source, favoriteEntity.getInfo().getMediaType());
             } else {
-                PanelReporter.reportFavorite(l, effectName, categoryId, typeName, entrance, normal, "favour", source, favoriteEntity.getInfo().getMediaType(), "");
+                PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, entrance, normal, "favour", source, favoriteEntity.getInfo().getMediaType(), "");
             }
             styleViewModel.addFavorite(favoriteEntity.getInfo());
             this.put("style_favorite_add", true);
@@ -229,9 +229,9 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         // favourite.
         if (info.getDetailType() == 15 && info.getDownloadStatus() == 3) {
             if (info.getUnzipInfo() != null) {
-                String unzipPath = info.getUnzipInfo().getModelDir();
+                String unzipPath = info.getUnzipInfo().getRequirements();
                 String filterName = info.getUnzipInfo().getModelNames();
-                if (!TtEffectManager.COMPANION.getInstance().checkModelsReady(unzipPath, filterName)) {
+                if (!TtEffectManager.Companion.getInstance().isModelReady(unzipPath, filterName)) {
                     //如果需要更新模型，则删除已有包含模型文件夹
                     ResourceStatusManager.getInstance().notifyResourceReady(Long.parseLong(info.getEffectId()));
                     new Thread(() -> deleteUnzipFile(info)).start();
@@ -272,7 +272,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         // 更新收藏逻辑
         String l = CreatorEffectManager.INSTANCE.getCreateSource(Long.parseLong(info.getEffectId()));
         String categoryId = String.valueOf(this.currentTypeId);
-        String typeName = StylePanelModule.Companion.getTypeName(this.currentTypeId);
+        String typeName = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
         FavoriteEntity favoriteEntity = new FavoriteEntity(info, "press", "album", "normal", categoryId, l, typeName);
         PassportManager.INSTANCE.isLogin(FuCore.getInstance().getContext());
         // Passing add=false makes this a toggle: remove if present, add otherwise.
@@ -375,21 +375,21 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         String l = String.valueOf(effectInfo.getEffectIdAsLong());
         String effectName = effectInfo.getRemarkName();
         String categoryId = String.valueOf(this.currentTypeId);
-        String typeName = StylePanelModule.Companion.getTypeName(this.currentTypeId);
+        String typeName = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
         String source = CreatorEffectManager.INSTANCE.getCreateSource(Long.parseLong(effectInfo.getEffectId()));
         boolean alreadyFavorite = LocalStyleStore.INSTANCE.isFavorite(Long.parseLong(effectInfo.getEffectId()));
         if (alreadyFavorite) {
             if (this.noFold) {
-                this.albumImporter.reportFavorite(l, effectName, categoryId, typeName, "press", "album", "cancel", source, effectInfo.getMediaType());
+                this.albumImporter.reportLooks(l, effectName, categoryId, typeName, "press", "album", "cancel", source, effectInfo.getMediaType());
             } else {
-                PanelReporter.reportFavorite(l, effectName, categoryId, typeName, "press", "normal", "cancel", source, effectInfo.getMediaType(), "");
+                PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, "press", "normal", "cancel", source, effectInfo.getMediaType(), "");
             }
             styleViewModel.removeFavorite(effectInfo, isSpecialCategory());
         } else {
             if (this.noFold) {
-                this.albumImporter.reportFavorite(l, effectName, categoryId, typeName, "press", "album", "favour", source, effectInfo.getMediaType());
+                this.albumImporter.reportLooks(l, effectName, categoryId, typeName, "press", "album", "favour", source, effectInfo.getMediaType());
             } else {
-                PanelReporter.reportFavorite(l, effectName, categoryId, typeName, "press", "normal", "favour", source, effectInfo.getMediaType(), "");
+                PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, "press", "normal", "favour", source, effectInfo.getMediaType(), "");
             }
             styleViewModel.addFavorite(effectInfo);
             this.put("style_favorite_add", true);
@@ -551,7 +551,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         if (isInterceptedByAdapters(info)) {
             // 弹 toast
             Context context = FuCore.getInstance().getContext();
-            ToastUtils.makeText(context, context.getString(StickerForbidHelper.INSTANCE.getForbidTipRes(scene)), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(context, context.getString(StickerForbidHelper.INSTANCE.getStickerTipsRes(scene)), Toast.LENGTH_SHORT).show();
             return;
         }
         selectionLocked = false;
@@ -559,12 +559,12 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
     }
 
     @Override
-    protected Pair<Boolean, Integer> findEffectPosition(EffectApplyResult effectApplyResult) {
+    protected Pair<Boolean, Integer> findItemPosition(EffectApplyResult effectApplyResult) {
         // Search only when the index is at or after the first position of its category. Otherwise
         // the base class resolves it.
         int index = effectApplyResult.index;
-        long typeId = styleViewModel.getTypeIdByPosition(index);
-        if (index - ((Integer) styleViewModel.getTypeFirstPositions().get(typeId, 0)).intValue() >= 0) {
+        long typeId = styleViewModel.getDataProvider().getCategoryIdForPosition(index);
+        if (index - ((Integer) styleViewModel.getDataProvider().getTypeFirstArray().get(typeId, 0)).intValue() >= 0) {
             if (!effectApplyResult.isPre) {
                 // 向后查找
                 if (items != null) {
@@ -588,7 +588,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                 }
             }
         }
-        return super.findEffectPosition(effectApplyResult);
+        return super.findItemPosition(effectApplyResult);
     }
 
     /**
@@ -752,7 +752,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
 
     @Override
     protected long resolveCategory(long absPos, boolean isClick) {
-        return styleViewModel.getCategoryIndex(absPos, currentTypeId, isClick);
+        return styleViewModel.getFavoriteListPosition(absPos, currentTypeId, isClick);
     }
 
     @Override
