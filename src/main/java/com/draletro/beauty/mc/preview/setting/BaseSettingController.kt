@@ -569,6 +569,12 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         controller?.setPanelEnabled(z)
     }
 
+    override fun setMusicMode(mode: Int) {
+        controller?.setPanelEnabled(mode != 1)
+    }
+
+    override fun isModeLocked(): Boolean = isAssistMode()
+
     override fun isUseFrontCamera(): Boolean {
         // Falls back to front-facing when the UI state or its flag is absent.
         return CameraSessionManager.getCameraUiState()?.frontFacingFlag?.value ?: true

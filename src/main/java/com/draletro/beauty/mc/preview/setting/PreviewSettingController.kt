@@ -287,8 +287,8 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
 
         // Guides and presets are paused before the permission check, so they pause even when
         // permission is missing.
-        userGuideController.onPaused()
-        deepLinkController.onPaused()
+        userGuideController.showFirstGuide()
+        deepLinkController.onPanelHidden()
 
         val context = FuCore.getCore().context
         if (PermissionHelper.hasPermissions(context, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {

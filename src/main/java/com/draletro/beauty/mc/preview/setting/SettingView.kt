@@ -193,6 +193,17 @@ interface SettingView {
     fun isMirrorSupported(): Boolean
 
     /**
+     * Music mode (1) while a song is on, 0 without: the settings lock their ratio choice in music
+     * mode, as the side bar hides its ratio bar.
+     */
+    fun setMusicMode(mode: Int)
+
+    /**
+     * The settings are driven from elsewhere (assist), so the music mode stays as it is.
+     */
+    fun isModeLocked(): Boolean
+
+    /**
      * Reflects the flag last passed to setUseFrontCamera.
      */
     fun isUseFrontCamera(): Boolean

@@ -27,7 +27,7 @@ public final class SettingsInjector {
     public static void setPreviewContext(
             MusicPanelController viewHolder,
             CameraApiController2 injected) {
-        viewHolder.cameraApiController = injected;
+        viewHolder.previewHelper = injected;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class SettingsInjector {
     public static void setSidebarController(
             MusicPanelController viewHolder,
             SideBarController injected) {
-        viewHolder.sidebarController = injected;
+        viewHolder.sideBarController = injected;
     }
 
 }
