@@ -47,6 +47,12 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
         if (it.isEmpty()) "" else java.io.File(resourcePath, it).path
     }
 
+    /** The brand a makeup effect carries (its banner logo, label and links); empty when none. */
+    val brandLogo: String = extraJson.optString("brand_logo")
+    val brandLabel: String = extraJson.optString("brand_label")
+    val brandApplink: String = extraJson.optString("brand_applink")
+    val brandDeeplink: String = extraJson.optString("brand_deeplink")
+
     /** The effect turns the photo watermark off ("watermark_disabled", copied by the requester). */
     fun isDisabledEffect(): Boolean = extraJson.optBoolean("watermark_disabled")
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelItemList;
+import com.draletro.beauty.view.fold.adapter.OnGroupFoldListener;
 import com.draletro.beauty.view.fold.viewholders.ChildViewHolder;
 import com.draletro.beauty.view.fold.viewholders.GroupViewHolder;
 
@@ -44,6 +45,8 @@ public abstract class FoldRecyclerViewAdapter<T extends PanelItemList> extends R
      * Expanded groups, by identity: the items need not have distinct ids.
      */
     private final Set<T> expandedGroups = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    private OnGroupFoldListener groupFoldListener;
 
     public abstract GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType);
 
@@ -162,9 +165,19 @@ public abstract class FoldRecyclerViewAdapter<T extends PanelItemList> extends R
         if (expandedGroups.contains(group)) {
             expandedGroups.remove(group);
             notifyDataSetChanged();
+            if (groupFoldListener != null) {
+                groupFoldListener.onCollapse(group);
+            }
         } else {
             expandGroup(group);
+            if (groupFoldListener != null) {
+                groupFoldListener.onExpand(group);
+            }
         }
+    }
+
+    public void setGroupFoldListener(OnGroupFoldListener listener) {
+        groupFoldListener = listener;
     }
 
     public void expandGroup(T group) {

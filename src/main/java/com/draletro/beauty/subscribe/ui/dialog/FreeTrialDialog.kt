@@ -1020,6 +1020,9 @@ class FreeTrialDialog(
             return result
         }
 
+        /** Whether a skin colour is chosen, as updateSkinColorSelected last set it. */
+        fun isSkinColorSelected(): Boolean = skinColorSelected
+
         // 设置是否选中了肤色
         fun updateSkinColorSelected(selected: Boolean) {
             Logger2.d("FreeTrialDialog", "setVipSkinColorSelected: select = $selected")

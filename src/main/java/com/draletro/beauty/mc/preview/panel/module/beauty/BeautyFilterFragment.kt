@@ -19,55 +19,53 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.corecamera.camera.basic.state.CameraState
-import com.bytedance.corecamera.camera.basic.state.ScreenMode
+import com.bytedance.corecamera.camera.basic.helper.CameraMode
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.effect.EffectDataManager
-import com.bytedance.effect.data.EffectInfo
+import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.util.view.EffectsButton
 import com.google.android.material.tabs.TabLayout
 import com.lorsavia.liteinternational.R
-import com.lemon.dataprovider.DefaultEffectProvider
-import com.lemon.dataprovider.badge.BadgeManager
-import com.lemon.dataprovider.config.AdvancedFilterConfig
-import com.lemon.dataprovider.config.AnimationMakeupConfig
-import com.lemon.dataprovider.config.BeautyLevelConfig
-import com.lemon.dataprovider.config.BodyConfig
-import com.lemon.dataprovider.config.CustomMakeupConfig
-import com.lemon.dataprovider.config.SmartBeautyConfig
-import com.lemon.dataprovider.level.TempLevelSet
+import com.lemon.dataprovider.BeautyEffectProvider
+import com.lemon.dataprovider.BodyProviderImpl
+import com.lemon.dataprovider.config.BeautyLevelStore
+import com.lemon.dataprovider.config.FilterConfig
+import com.lemon.dataprovider.config.FilterSceneConfig
+import com.lemon.dataprovider.config.IdLevelCache
+import com.lemon.dataprovider.config.LevelConfig
+import com.lemon.dataprovider.config.RhinoplastyLevelStore
+import com.lemon.dataprovider.filter.FilterStrengthDictionary
+import com.lemon.dataprovider.panel.DataCacheManager
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.common.utils.ExceptionReporter
+import com.bytedance.effect2.ExceptionReporter
 import com.lm.components.utils.DensityUtils
 import com.draletro.beauty.data.AdjustRecorder
 import com.draletro.beauty.data.AppSettings as SideBarConfig
-import com.draletro.beauty.events.bean.BodyDetectTipEvent
+import com.draletro.beauty.event.BodyDetectTipEvent
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus as EventCenter
-import com.draletro.beauty.events.core.IEventListener
-import com.draletro.beauty.libbaseuicomponent.popup.PopupQueue
-import com.draletro.beauty.libstorage.storage.KvStorage
-import com.draletro.beauty.mc.preview.panel.module.PanelStateHolder
+import com.draletro.beauty.event.base.EventListener
+import com.draletro.beauty.libstorage.storage.SysConfigStorage
+import com.draletro.beauty.mc.preview.panel.module.FirstApplyEffectManager
 import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView
-import com.draletro.beauty.mc.preview.panel.module.base.BaseGroupInfo
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
-import com.draletro.beauty.mc.preview.panel.module.base.BasePanelRepository
+import com.draletro.beauty.mc.preview.panel.module.base.DataProvider
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
-import com.draletro.beauty.mc.preview.panel.module.base.FilterBarActionListener
+import com.draletro.beauty.mc.preview.panel.module.base.PanelItemList
+import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
 import com.lorsavia.lite.creator.bean.PanelType
-import com.draletro.beauty.mc.preview.panel.module.base.selected.SelectedEffectCache
+import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.mc.preview.panel.module.bean.FaceModelData
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
-import com.draletro.beauty.operation.popup.task.BrandBannerPopupTask
 import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
-import com.draletro.beauty.subscribe.helper.VipItemHelper
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner
 import com.draletro.beauty.uiwidget.view.EffectsButtonContainer
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.view.fold.adapter.OnGroupFoldListener
-import com.lm.components.logs.core.LogProxy
+import com.lm.components.log.Logger2
 import com.lm.components.subscribe.RequestListener
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.utils.ViewReportHelper
@@ -89,8 +87,8 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     private var disableTipView: TextView? = null
     private var dividerView: View? = null
     private var bodyDetectTipView: TextView? = null
-    lateinit var mFilterBarActionLsn: FilterBarActionListener
-    var makeupTipController: MakeupTipController? = null
+    lateinit var mFilterBarActionLsn: PanelCallback
+    var makeupTipController: BrandTipView? = null
     private var brandBannerLayout: BrandBannerLayout? = null
     private var tabLayout: TabLayout? = null
     private var onlyBeautyAndBody = false
@@ -115,7 +113,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                         val type = adapters.keyAt(index)
                         // Each refresh is posted to the content view so the adapter is notified on
                         // the UI thread after the subscription callback returns.
-                        getContentView().post {
+                        contentView?.post {
                             adapters.get(type)?.notifyDataSetChanged()
                         }
                     }
@@ -124,20 +122,20 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
     }
 
-    private val sceneChangeListener: IEventListener = object : IEventListener {
+    private val sceneChangeListener: EventListener = object : EventListener {
         override fun onEvent(event: BaseEvent): Boolean {
-            (getViewModel() as BeautyViewModel).setEffectDataProvider(null)
+            FilterConfig.cachedParams = null
             loadedTypes.clear()
 
             val size = adapters.size()
 
             for(index in 0 until size step(1)) {
                 val adapter = adapters.valueAt(index)
-                adapter?.reset()
+                adapter?.clear()
             }
 
-            (getViewModel() as BeautyViewModel).reloadData()
-            if ((getViewModel() as BeautyViewModel).isPanelShowing()) {
+            (getViewModel() as BeautyViewModel).loadFilterList()
+            if (isPanelShowing) {
                 showPanel()
             }
 
@@ -146,8 +144,8 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
     }
 
-    private val resetClickListener = object : EffectsButton.OnClickEffectButtonListener {
-        override fun onClickEffectButton() {
+    private val resetClickListener = object : EffectsButton.ClickEffectListener {
+        override fun onEffectClick() {
             showResetConfirm()
         }
     }
@@ -161,45 +159,45 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
 
         override fun onTabSelected(tab: TabLayout.Tab) {
-            (getViewModel() as BeautyViewModel).setSelectedTab(tab.position)
-            setBrandBannerVisible((getViewModel() as BeautyViewModel).getSelectedTab() == getMakeupTabIndex() && brandGroupExpanded)
+            (getViewModel() as BeautyViewModel).tabType = tab.position
+            setBrandBannerVisible((getViewModel() as BeautyViewModel).tabType == getMakeupTabIndex() && brandGroupExpanded)
 
-            if ((getViewModel() as BeautyViewModel).getSelectedTab() != getMakeupTabIndex()) {
-                makeupTipController?.hide()
+            if ((getViewModel() as BeautyViewModel).tabType != getMakeupTabIndex()) {
+                makeupTipController?.hideTip()
             }
             if (isMakeupTab()) {
-                PanelReporter.reportMakeupTabClick((getViewModel() as BeautyViewModel).getPanelName(), (getViewModel() as BeautyViewModel).getReportEffectName(), (getViewModel() as BeautyViewModel).getReportEffectId(), getReportScene())
+                PanelReporter.reportRepairOptionClick((getViewModel() as BeautyViewModel).deepLinkActive, (getViewModel() as BeautyViewModel).deepLinkCategory, (getViewModel() as BeautyViewModel).deepLinkSourceName, sceneSource)
                 if (makeupNetworkError) {
                     // State 4 is the network error state; the true flag of selectTabPosition skips
                     // selectPanel so the error view is not swapped out.
                     setPanelState(4)
                     showAdjustBar(false)
-                    selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), true)
+                    selectTabPosition((getViewModel() as BeautyViewModel).tabType, true)
                     return
                 }
                 // State 2 shows the makeup list and state 5 the body list; when a style effect is
                 // active the adjust bar stays hidden.
                 setPanelState(2)
-                if ((getViewModel() as BeautyViewModel).hasStyleEffect()) {
+                if ((getViewModel() as BeautyViewModel).filterSelected) {
                     showAdjustBar(false)
                 } else {
-                    val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                    val effect = (getViewModel() as BeautyViewModel).currentEffectInfo
                     updateAdjustBar(effect)
                     showBrandTip()
                 }
-                selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), false)
-            } else if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
-                PanelReporter.reportBodyTabClick((getViewModel() as BeautyViewModel).getPanelName(), (getViewModel() as BeautyViewModel).getReportEffectName(), (getViewModel() as BeautyViewModel).getReportEffectId(), getReportScene())
+                selectTabPosition((getViewModel() as BeautyViewModel).tabType, false)
+            } else if (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == getBodyTabIndex()) {
+                PanelReporter.reportBodyOptionClick((getViewModel() as BeautyViewModel).deepLinkActive, (getViewModel() as BeautyViewModel).deepLinkCategory, (getViewModel() as BeautyViewModel).deepLinkSourceName, sceneSource)
                 (getViewModel() as BeautyViewModel).setNeedShowBodyTip(false)
                 updateBodyDetectTip()
                 if (bodyNetworkError) {
                     setPanelState(4)
                     showAdjustBar(false)
-                    selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), true)
+                    selectTabPosition((getViewModel() as BeautyViewModel).tabType, true)
                     return
                 }
                 setPanelState(5)
-                val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                val effect = (getViewModel() as BeautyViewModel).currentEffectInfo
                 if (effect == null) {
                     // If no body effect has been chosen yet, the default beauty and body effects
                     // are applied so the body tab opens with a selection.
@@ -207,27 +205,27 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 } else {
                     updateAdjustBar(effect)
                 }
-                selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), false)
+                selectTabPosition((getViewModel() as BeautyViewModel).tabType, false)
             } else {
-                PanelReporter.reportBeautyTabClick((getViewModel() as BeautyViewModel).getPanelName(), (getViewModel() as BeautyViewModel).getReportEffectName(), (getViewModel() as BeautyViewModel).getReportEffectId(), false, getReportScene())
-                val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                PanelReporter.reportFinetuningOptionClick((getViewModel() as BeautyViewModel).deepLinkActive, (getViewModel() as BeautyViewModel).deepLinkCategory, (getViewModel() as BeautyViewModel).deepLinkSourceName, false, sceneSource)
+                val effect = (getViewModel() as BeautyViewModel).currentEffectInfo
                 updateAdjustBar(effect)
-                selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), false)
+                selectTabPosition((getViewModel() as BeautyViewModel).tabType, false)
             }
 
-            updateVipBanner((getViewModel() as BeautyViewModel).getCurrentEffect())
-            onStyleSelect((getViewModel() as BeautyViewModel).hasStyleEffect(), (getViewModel() as BeautyViewModel).getSelectedTab())
+            updateVipBanner((getViewModel() as BeautyViewModel).currentEffectInfo)
+            onStyleSelect((getViewModel() as BeautyViewModel).filterSelected, (getViewModel() as BeautyViewModel).tabType)
         }
 
     }
 
     private val levelChangedCallback: FaceModeLevelAdjustBar.OnLevelChangeListener = object : FaceModeLevelAdjustBar.OnLevelChangeListener {
-        override fun onTouchStart() {
-            makeupTipController?.hide()
+        override fun onTouchEnd() {
+            makeupTipController?.hideTip()
             collapseBrandBanner(true)
         }
 
-        override fun onLevelChanging(level: Int) {
+        override fun onValueChanged(level: Int) {
             // Passing 0 is View.VISIBLE, so the level text shows while dragging.
             setAdjustTextVisible(0)
             showAdjustBar(true)
@@ -236,98 +234,98 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             // then writes it to the config when the finger lifts.
             saveLevel(level)
 
-            val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+            val effect = (getViewModel() as BeautyViewModel).currentEffectInfo
             effect?.let { currentEffect ->
                 AdjustRecorder.recordAdjust(currentEffect.detailType)
 
-                if (currentEffect.isBeautyItem()) {
-                    FreeTrialDialog.updateFreeTrial((getViewModel() as BeautyViewModel).isFreeTrialEffect(currentEffect.effectId.toLong()), (getViewModel() as BeautyViewModel).getFreeTrialType(currentEffect.effectId.toLong()))
+                if (currentEffect.isLocal) {
+                    FreeTrialDialog.updateVipType((getViewModel() as BeautyViewModel).isEffectEnabled(currentEffect.effectId.toLong()), (getViewModel() as BeautyViewModel).getBodyEffectCode(currentEffect.effectId.toLong()))
                 }
             }
         }
 
-        override fun onLevelChanged(level: Int) {
-            val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+        override fun onValueConfirmed(level: Int) {
+            val effect = (getViewModel() as BeautyViewModel).currentEffectInfo
             if (effect != null) {
                 if (showBrandEntrance) {
-                    if ((getViewModel() as BeautyViewModel).getSelectedTab() == getBeautyTabIndex()) {
-                        PanelReporter.reportBeautyLevel(effect, level)
-                    } else if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
-                        PanelReporter.reportBodyLevel(effect.effectId.toLong(), level)
+                    if ((getViewModel() as BeautyViewModel).tabType == getBeautyTabIndex()) {
+                        PanelReporter.reportFinetuningAdjust(effect, level)
+                    } else if (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == getBodyTabIndex()) {
+                        PanelReporter.reportBodyDetailAdjust(effect.effectId.toLong(), level)
                     } else {
-                        PanelReporter.reportMakeupLevel(effect.detailType, effect.effectId, effect.remarkName, level)
+                        PanelReporter.reportRepairAdjust(effect.detailType, effect.effectId, effect.remarkName, level)
                     }
                 }
-                val isBeautyItem = effect.isBeautyItem()
+                val isBeautyItem = effect.isLocal
                 if (isBeautyItem) {
-                    if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
-                        BodyConfig.saveLevel(effect.effectId.toLong(), level)
-                        if (VipItemHelper.isVipType(7)) {
+                    if (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == getBodyTabIndex()) {
+                        BeautyLevelStore.saveLevelForType(effect.effectId.toLong(), level)
+                        if (FreeTrialDialog.isVipTypeSelected(7)) {
                             updateVipBanner(effect)
                         }
                         return
                     } else if(effect.effectId.toLong() == 90036L) {
-                        AdvancedFilterConfig.setLevel(level)
+                        FilterSceneConfig.setBeautyClearLevel(level)
                         return
                     } else if(effect.effectId.toLong() == 90026L) {
-                        BodyConfig.saveLevel(90026L, level)
-                        if (VipItemHelper.isVipType(16)) {
+                        BeautyLevelStore.saveLevelForType(90026L, level)
+                        if (FreeTrialDialog.isVipTypeSelected(16)) {
                             updateVipBanner(effect)
                         }
                         return
                     } else if (effect.detailType == 60) {
-                        SmartBeautyConfig.saveLevel(effect.getResourceId(), level)
-                        mFilterBarActionLsn.refreshEffect(60, effect.getResourceId())
+                        RhinoplastyLevelStore.saveLevelForType(effect.getNumericId(), level)
+                        mFilterBarActionLsn.onItemChanged(60, effect.getNumericId())
                         return
                     } else if (effect.detailType != -100) {
                         if (effect.detailType == 4) {
-                            BeautyLevelConfig.saveLevel((getViewModel() as BeautyViewModel).getSceneId(), 90001L, (getViewModel() as BeautyViewModel).getSceneLevels())
-                            mFilterBarActionLsn.updateLevel(90001L, level)
+                            FilterConfig.applyLevel((getViewModel() as BeautyViewModel).configId, 90001L, FilterConfig.getOrCreateParams((getViewModel() as BeautyViewModel).configId))
+                            mFilterBarActionLsn.onItemChanged(90001L, level)
                         } else if (effect.detailType == 62) {
                             // A VIP custom makeup level is persisted only for users holding
                             // permission 19; the effect is still refreshed so the preview follows
                             // the bar.
                             if (!isVipCustomMakeup(effect) || hasVipPermission(19)) {
-                                CustomMakeupConfig.saveLevel(effect.effectId, level)
+                                IdLevelCache.saveIdLevel(effect.effectId, level)
                             }
-                            mFilterBarActionLsn.refreshEffect(62, effect.getResourceId())
+                            mFilterBarActionLsn.onItemChanged(62, effect.getNumericId())
                         } else {
                             if (effect.detailType == 65) {
-                                AnimationMakeupConfig.saveLevel(effect.getResourceId(), level)
-                                mFilterBarActionLsn.refreshEffect(65, effect.getResourceId())
+                                LevelConfig.saveLevel(effect.getNumericId(), level)
+                                mFilterBarActionLsn.onItemChanged(65, effect.getNumericId())
                             } else {
                                 // For VIP smart effects (type 64) the level is persisted only with
-                                // permission 21; otherwise the last argument tells TempLevelSet
+                                // permission 21; otherwise the last argument tells FilterStrengthDictionary
                                 // not to save it.
                                 val save = if (isVipSmartEffect(effect)) hasVipPermission(21) else true
                                 // The "" prefix makes a string key out of the id, for example
                                 // 12345 becomes "12345".
-                                TempLevelSet.getInstance().setLevel("" + effect.effectId.toLong().toString(), effect.detailType, level, save)
-                                mFilterBarActionLsn.refreshEffect(effect.detailType, effect.effectId.toLong())
+                                FilterStrengthDictionary.getInstance().setStrengthForType("" + effect.effectId.toLong().toString(), effect.detailType, level, save)
+                                mFilterBarActionLsn.onItemChanged(effect.detailType, effect.effectId.toLong())
                             }
                         }
                     } else {
-                        BeautyLevelConfig.saveLevel((getViewModel() as BeautyViewModel).getSceneId(), effect.effectId.toLong(), (getViewModel() as BeautyViewModel).getSceneLevels())
-                        mFilterBarActionLsn.updateLevel(effect.effectId.toLong(), level)
+                        FilterConfig.applyLevel((getViewModel() as BeautyViewModel).configId, effect.effectId.toLong(), FilterConfig.getOrCreateParams((getViewModel() as BeautyViewModel).configId))
+                        mFilterBarActionLsn.onItemChanged(effect.effectId.toLong(), level)
                     }
                 } else {
                     if (effect.detailType == 4) {
-                        BeautyLevelConfig.saveLevel(effect.effectId.toLong(), 90001L, (getViewModel() as BeautyViewModel).getSceneLevels())
+                        FilterConfig.applyLevel(effect.effectId.toLong(), 90001L, FilterConfig.getOrCreateParams((getViewModel() as BeautyViewModel).configId))
                     } else if (effect.detailType == 62) {
                         if (!isVipCustomMakeup(effect) || hasVipPermission(19)) {
-                            CustomMakeupConfig.saveLevel(effect.effectId, level)
+                            IdLevelCache.saveIdLevel(effect.effectId, level)
                         }
-                        mFilterBarActionLsn.refreshEffect(62, effect.getResourceId())
+                        mFilterBarActionLsn.onItemChanged(62, effect.getNumericId())
                     } else {
                         val save = if (isVipSmartEffect(effect)) hasVipPermission(21) else true
-                        TempLevelSet.getInstance().setLevel("" + effect.effectId.toLong().toString(), effect.detailType, level, save)
-                        mFilterBarActionLsn.refreshEffect(effect.detailType, effect.effectId.toLong())
+                        FilterStrengthDictionary.getInstance().setStrengthForType("" + effect.effectId.toLong().toString(), effect.detailType, level, save)
+                        mFilterBarActionLsn.onItemChanged(effect.detailType, effect.effectId.toLong())
                     }
                 }
 
                 // The banner is refreshed only while VIP type 2 is active, so it follows the newly
                 // set level.
-                if (VipItemHelper.isVipType(2)) {
+                if (FreeTrialDialog.isVipTypeSelected(2)) {
                     updateVipBanner(effect)
                 }
             }
@@ -336,24 +334,24 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     private val touchListener = View.OnTouchListener { _, event ->
-        makeupTipController?.hide()
+        makeupTipController?.hideTip()
         collapseBrandBanner(true)
         // onOriginalTouch always returns false, so the button still receives the event after the
         // tip and banner are hidden.
         onOriginalTouch(event)
     }
-    private val contrastListener: EffectsButton.OnClickEffectButtonListener = object : EffectsButton.OnClickEffectButtonListener {
-        override fun onClickEffectButton() {
+    private val contrastListener: EffectsButton.ClickEffectListener = object : EffectsButton.ClickEffectListener {
+        override fun onEffectClick() {
             (getViewModel() as BeautyViewModel).setContrastMode(true)
             when {
-                (getViewModel() as BeautyViewModel).getSelectedTab() == 0 -> {
-                    (getViewModel() as BeautyViewModel).reportContrast("finetuning")
+                (getViewModel() as BeautyViewModel).tabType == 0 -> {
+                    PanelReporter.reportPanelPutawayByButton("finetuning")
                 }
-                (getViewModel() as BeautyViewModel).getSelectedTab() == getMakeupTabIndex() -> {
-                    (getViewModel() as BeautyViewModel).reportContrast("repair")
+                (getViewModel() as BeautyViewModel).tabType == getMakeupTabIndex() -> {
+                    PanelReporter.reportPanelPutawayByButton("repair")
                 }
                 else -> {
-                    (getViewModel() as BeautyViewModel).reportContrast("body")
+                    PanelReporter.reportPanelPutawayByButton("body")
                 }
             }
             (getViewModel() as BeautyViewModel).setContrastMode(false)
@@ -363,7 +361,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     private val makeupScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            LogProxy.d("BeautyFilterFragment", "onScrollStateChanged" + newState)
+            Logger2.d("BeautyFilterFragment", "onScrollStateChanged" + newState)
             // Scroll state 0 is idle, so the brand tip is placed again once the list stops; state
             // 1, dragging, hides it.
             if (newState == 0) {
@@ -371,35 +369,35 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             }
 
             if (newState == 1) {
-                makeupTipController?.hide()
+                makeupTipController?.hideTip()
             }
         }
 
     }
 
     private val groupFoldListener: OnGroupFoldListener = object : OnGroupFoldListener {
-        override fun onExpand(group: BaseGroupInfo<*>) {
+        override fun onExpand(group: PanelItemList<*>) {
             brandGroupExpanded = true
-            val groupInfo: BeautyPanelGroupInfo = group as BeautyPanelGroupInfo
-            makeupTipController?.hide()
+            val groupInfo: BeautyItem = group as BeautyItem
+            makeupTipController?.hideTip()
             showBrandTip()
             if (BrandTipManager.isShowing) {
-                val tipGroupId = BrandTipManager.getTipGroupId()
-                val brandId = groupInfo.getBrandId()
+                val tipGroupId = BrandTipManager.lastShowId
+                val brandId = groupInfo.getEffectId()
                 // The expand is reported as carrying the tip only when the tip on screen belongs
                 // to this group's brand.
                 if (brandId != null && tipGroupId == brandId) {
-                    val id = groupInfo.id
-                    PanelReporter.reportGroupExpand(id, true, BrandTipManager.getTipText())
+                    val id = groupInfo.getEffectId()
+                    PanelReporter.reportRepairIconClick(id, true, BrandTipManager.lastShowTip)
                 } else {
-                    PanelReporter.reportGroupExpand(groupInfo.id, false, "")
+                    PanelReporter.reportRepairIconClick(groupInfo.getEffectId(), false, "")
                 }
             } else {
-                PanelReporter.reportGroupExpand(groupInfo.id, false, "")
+                PanelReporter.reportRepairIconClick(groupInfo.getEffectId(), false, "")
             }
         }
 
-        override fun onCollapse(group: BaseGroupInfo<*>) {
+        override fun onCollapse(group: PanelItemList<*>) {
             brandGroupExpanded = false
             setBrandBannerVisible(false)
         }
@@ -434,7 +432,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
 
         @JvmStatic
-        fun newInstance(mFilterBarActionLsn: FilterBarActionListener, showBrandEntrance: Boolean): BeautyFilterFragment {
+        fun newInstance(mFilterBarActionLsn: PanelCallback, showBrandEntrance: Boolean): BeautyFilterFragment {
             val beautyFilterFragment = BeautyFilterFragment()
             beautyFilterFragment.mFilterBarActionLsn = mFilterBarActionLsn
             beautyFilterFragment.showBrandEntrance = showBrandEntrance
@@ -443,10 +441,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     override fun observeData() {
-        (getViewModel() as BeautyViewModel).getEventData().observe(this, Observer {
+        (getViewModel() as BeautyViewModel).getUiState().observe(this, Observer {
             when(it.key) {
                 "change_filter" -> {
-                    mFilterBarActionLsn.onFilterChange(it.value as EffectInfo)
+                    mFilterBarActionLsn.onEffectDownloaded(it.value as EffectInfo2)
                 }
                 "set_default_value" -> {
                     setDefaultValue(true, it.value as Int)
@@ -466,18 +464,18 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 }
                 "beauty_deeplink_set_value" -> {
                     val data = it.value as Pair<Long, String>
-                    val currentEffectItem = (getViewModel() as BeautyViewModel).getCurrentEffect()
+                    val currentEffectItem = (getViewModel() as BeautyViewModel).currentEffectInfo
                     // A deeplink level is applied only to the effect now selected and only when
                     // the text is not empty; a text that is not a number throws from parseInt.
-                    if (currentEffectItem != null && currentEffectItem.getResourceId() == data.first && data.second != "") {
+                    if (currentEffectItem != null && currentEffectItem.getNumericId() == data.first && data.second != "") {
                         val level = Integer.parseInt(data.second)
                         with(adjustBar as FaceModeLevelAdjustBar) {
                             this.setFaceModelLevel(level)
                             if (this.getOnLevelChangeListener() != null) {
                                 // The listener is called by hand so a programmatic level goes
                                 // through the same save path as a drag.
-                                this.getOnLevelChangeListener()!!.onLevelChanging(level)
-                                this.getOnLevelChangeListener()!!.onLevelChanged(level)
+                                this.getOnLevelChangeListener()!!.onValueChanged(level)
+                                this.getOnLevelChangeListener()!!.onValueConfirmed(level)
                             }
                         }
                     }
@@ -493,14 +491,14 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                         if (effectId == 900065L) {
                             return@Observer
                         }
-                        (getViewModel() as BeautyViewModel).findEffect(effectId)
-                    } else if (it.value is EffectInfo) {
-                        it.value as EffectInfo
+                        (getViewModel() as BeautyViewModel).findEffectById(effectId)
+                    } else if (it.value is EffectInfo2) {
+                        it.value as EffectInfo2
                     } else {
                         null
                     }
                     applied?.let { effect ->
-                        if (SelectedEffectCache.getInstance().getSelectedId(21) < 0L && effect.effectId.toLong() == 90026L) {
+                        if ((SelectedFilterStorage.getInstance().getFilterId(21) ?: -1L) < 0L && effect.effectId.toLong() == 90026L) {
                             applyDefaultEffects()
                         }
                         // Effects that are VIP locked are not applied and their cost is not
@@ -508,23 +506,23 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                         if (!isBlockedVipEffect(effect)) {
                             applyEffect(effect)
                             if (start > 0L) {
-                                PanelReporter.reportApplyCost(System.currentTimeMillis() - start, "beauty", effect)
+                                PanelReporter.reportEffectApplyResult(System.currentTimeMillis() - start, "beauty", effect)
                             }
                         }
                     }
                 }
                 "style_cancel_effect" -> {
-                    (getViewModel() as BeautyViewModel).postEvent(PanelType.PANEL_TYPE_STYLE, "style_cancel_effect", true)
+                    (getViewModel() as BeautyViewModel).storePanelValue(PanelType.PANEL_TYPE_STYLE, "style_cancel_effect", true)
                 }
                 "change_style" -> {
                     mFilterBarActionLsn.onStyleChange(null, it.value as Boolean)
-                    (getViewModel() as BeautyViewModel).postEvent(PanelType.PANEL_TYPE_STYLE, "style_cancel_effect", true)
+                    (getViewModel() as BeautyViewModel).storePanelValue(PanelType.PANEL_TYPE_STYLE, "style_cancel_effect", true)
                 }
                 "hide_panel" -> {
-                    mFilterBarActionLsn.requestHidePanel()
+                    hidePanel()
                 }
                 "hide_brand_tip" -> {
-                    makeupTipController?.hide()
+                    makeupTipController?.hideTip()
                 }
                 "show_brand_tip" -> {
                     showBrandTip()
@@ -551,21 +549,21 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                     updateBodyDetectTip()
                 }
                 "show_vip_banner" -> {
-                    updateVipBanner(it.value as EffectInfo)
+                    updateVipBanner(it.value as EffectInfo2)
                 }
             }
         })
 
-        (getViewModel() as BeautyViewModel).getDataEvent().observe(this, Observer {
+        (getViewModel() as BeautyViewModel).getPanelState().observe(this, Observer {
             when(it.key) {
                 "on_data_list_update" -> {
-                    (it.value as BasePanelRepository.DataResult?)?.let { value ->
-                        if (value.type == 2) {
+                    (it.value as DataProvider.PageResult<*>?)?.let { value ->
+                        if (value.pageType == 2) {
                             // An errorCode of 1024 puts the makeup list into the network error
                             // state (panel state 4) and hides the bar; any other code clears the
                             // flag.
                             if (value.errorCode == 1024) {
-                                LogProxy.i("BeautyFilterFragment", "makeup network error")
+                                Logger2.i("BeautyFilterFragment", "makeup network error")
                                 makeupNetworkError = true
                                 if (isMakeupTab()) {
                                     // The state is changed only when the makeup tab is on screen;
@@ -573,7 +571,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                                     // state later.
                                     setPanelState(4)
                                     showAdjustBar(false)
-                                    selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), true)
+                                    selectTabPosition((getViewModel() as BeautyViewModel).tabType, true)
                                 }
                             } else {
                                 makeupNetworkError = false
@@ -581,36 +579,36 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                                     setPanelState(2)
                                 }
                             }
-                        } else if (value.type == 11) {
+                        } else if (value.pageType == 11) {
                             if (value.errorCode == 1024) {
-                                LogProxy.i("BeautyFilterFragment", "body network error")
+                                Logger2.i("BeautyFilterFragment", "body network error")
                                 bodyNetworkError = true
-                                if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
+                                if (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == getBodyTabIndex()) {
                                     setPanelState(4)
                                     showAdjustBar(false)
-                                    selectTabPosition((getViewModel() as BeautyViewModel).getSelectedTab(), true)
+                                    selectTabPosition((getViewModel() as BeautyViewModel).tabType, true)
                                 }
                             } else {
                                 bodyNetworkError = false
-                                if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == getBodyTabIndex()) {
+                                if (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == getBodyTabIndex()) {
                                     setPanelState(5)
-                                    if ((getViewModel() as BeautyViewModel).getCurrentEffect() == null) {
+                                    if ((getViewModel() as BeautyViewModel).currentEffectInfo == null) {
                                         applyDefaultEffects()
                                     }
                                 }
                             }
                         }
-                        if (value.data != null) {
+                        if (value.items != null) {
                             updateDataList(SparseArray<Any?>(1).apply {
-                                put(value.type, value.data)
+                                put(value.pageType, value.items)
                             }, null, null)
                         }
                         // onDataLoaded runs once per type until loadedTypes is cleared by a scene
                         // change, so later list updates refresh data without resetting the
                         // selection again.
-                        if (!loadedTypes.containsKey(value.type)) {
-                            onDataLoaded(value.type)
-                            loadedTypes.put(value.type, true)
+                        if (!loadedTypes.containsKey(value.pageType)) {
+                            onDataLoaded(value.pageType)
+                            loadedTypes.put(value.pageType, true)
                         }
                     }
                 }
@@ -620,15 +618,15 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
     private fun setBrandBannerInfo(l: Long, recTraceId: String?, templateMattingId: String?,
                   makeupTraceId: String?, templateMakeupId: String?, makeupSegId: String?) {
-        brandBannerLayout?.setBrandInfo(l, recTraceId, templateMattingId, makeupTraceId, templateMakeupId, makeupSegId)
+        brandBannerLayout?.bind(l, recTraceId, templateMattingId, makeupTraceId, templateMakeupId, makeupSegId)
     }
 
-    fun isVipCustomMakeup(effect: EffectInfo): Boolean {
-        return effect.detailType == 62 && VipItemHelper.isVipType(19)
+    fun isVipCustomMakeup(effect: EffectInfo2): Boolean {
+        return effect.detailType == 62 && FreeTrialDialog.isVipTypeSelected(19)
     }
 
-    fun isVipSmartEffect(effect: EffectInfo): Boolean {
-        return effect.detailType == 64 && VipItemHelper.isVipEffect(effect.getResourceId())
+    fun isVipSmartEffect(effect: EffectInfo2): Boolean {
+        return effect.detailType == 64 && SubscribeConfig.isSkinColorLocked(effect.getNumericId())
     }
 
     private fun createTabView(tabType: Int, @StringRes stringId: Int): View {
@@ -656,7 +654,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         if (panelDownButton != null) {
             // Ratios 0 and 3 use the white variants of the text colour and divider; the icon
             // variants are chosen on the same test.
-            panelDownButton!!.setBackgroundResource(if (getCameraRatio() != 0 && getCameraRatio() != 3) {
+            panelDownButton!!.setBackgroundResource(if (theme != 0 && theme != 3) {
                 R.drawable.ic_fold_n_w
             } else {
                 R.drawable.ic_fold_n
@@ -664,7 +662,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
 
         if (resetTextView != null) {
-            val colorId = if (getCameraRatio() == 0 || getCameraRatio() == 3) {
+            val colorId = if (theme == 0 || theme == 3) {
                 R.color.white
             } else {
                 R.color.main_not_fullscreen_reset_color
@@ -673,7 +671,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
 
         if (resetButton != null) {
-            resetButton!!.setBackgroundResource(if (getCameraRatio() != 0 && getCameraRatio() != 3) {
+            resetButton!!.setBackgroundResource(if (theme != 0 && theme != 3) {
                 R.drawable.ic_retry_n
             } else {
                 R.drawable.ic_retry_n_w
@@ -683,7 +681,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         updateTabStyle()
     }
 
-    override fun setPanelDownListener(clickLsn: EffectsButton.OnClickEffectButtonListener) {
+    override fun setClickCallback(clickLsn: EffectsButton.ClickEffectListener) {
         panelDownButton?.setOnClickEffectButtonListener(clickLsn)
     }
 
@@ -694,12 +692,12 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 val tab = tabLayout!!.getTabAt(index) ?: continue
                 val v = tab.customView ?: continue
                 val tv = (v.findViewById<View>(R.id.tab_tv) as TextView)
-                val pick = if (getCameraRatio() == 0 || getCameraRatio() == 3) {
+                val pick = if (theme == 0 || theme == 3) {
                     ContextCompat.getColor(context, R.color.filter_text_color1)
                 } else {
                     ContextCompat.getColor(context, R.color.filter_text_color2)
                 }
-                val select = if (getCameraRatio() == 0 || getCameraRatio() == 3) {
+                val select = if (theme == 0 || theme == 3) {
                     ContextCompat.getColor(context, R.color.filter_text_color)
                 } else {
                     ContextCompat.getColor(context, R.color.app_color)
@@ -719,7 +717,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             }
 
             if (dividerView != null) {
-                if (getCameraRatio() == 0 || getCameraRatio() == 3) {
+                if (theme == 0 || theme == 3) {
                     dividerView!!.setBackgroundColor(ContextCompat.getColor(FuCore.getCore().context, R.color.white_full_screen))
                 } else {
                     dividerView!!.setBackgroundColor(ContextCompat.getColor(FuCore.getCore().context, R.color.divider_color))
@@ -730,7 +728,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
     }
 
-    private fun setResetListener(touchListener: EffectsButton.OnClickEffectButtonListener, clickListener: View.OnClickListener) {
+    private fun setResetListener(touchListener: EffectsButton.ClickEffectListener, clickListener: View.OnClickListener) {
         resetButton?.setOnClickEffectButtonListener(touchListener)
         resetTextView?.setOnClickListener(clickListener)
     }
@@ -758,23 +756,23 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     fun selectTabPosition(position: Int, forceReset: Boolean) {
-        LogProxy.i("BeautyFilterFragment", "tab select position $position")
+        Logger2.i("BeautyFilterFragment", "tab select position $position")
         tabLayout?.getTabAt(position)?.select()
         if (position == 0) {
             // disableTipView and bodyDetectTipView are dereferenced with !!, so this must run only
             // after load has found them.
             disableTipView!!.visibility = View.GONE
         } else {
-            BadgeManager.getInstance().clearBadge("second_level_makeup")
+            DataCacheManager.getInstance().clear("second_level_makeup")
         }
 
         if (!forceReset) {
-            panelLayout?.selectPanel(position)
+            panelLayout?.setPanelType(position)
         }
         // The reset button shows on the beauty tab (0) and on the body tab, never on makeup.
         mResetContainer.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
 
-        if (BodyBeautyHelper.isBodyEnabled() && position == BODY_TAB_INDEX) {
+        if (BodyBeautyConfig.isGpuSupported() && position == BODY_TAB_INDEX) {
             disableTipView!!.visibility = View.GONE
             mResetContainer.visibility = View.VISIBLE
         } else {
@@ -790,17 +788,17 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             val adapter = adapters.get(2)
             val layoutManager = panelLayout?.getmMakeupsLm()
             if (adapter != null && layoutManager != null) {
-                val info = BrandTipManager.findBrandInfo(adapter.getDataList())
+                val info = BrandTipManager.pickTip(adapter.getGroups())
                 var pos = -1
                 var tips = ""
                 if (info == null) {
                     BrandTipManager.log("brand info is null")
                 } else {
-                    pos = adapter.getGroupPosition(info.first)
+                    pos = adapter.getGroupPosition(info.first ?: -1L)
                     try {
                         val jsonObject = JSONObject(info.second)
                         tips = jsonObject.optString("brand_cat_tips")
-                        makeupTipController!!.bind(jsonObject.optString("brand_cat_icon"),
+                        makeupTipController!!.setContent(jsonObject.optString("brand_cat_icon"),
                                 jsonObject.optString("brand_cat_tips_icon"), tips)
                     } catch (e: JSONException) {
                         ExceptionReporter.report(e)
@@ -815,7 +813,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                     if (firstItem > pos || lastItem < pos || tips.isEmpty()) {
                         BrandTipManager.log("$pos is invisible")
                     } else {
-                        BrandTipManager.onTipShown(info!!.first(), info.second, tips)
+                        BrandTipManager.recordShow(info!!.first ?: -1L, info.second, tips)
                         // Children are indexed from the first visible item, so a pos of 7 with
                         // first 5 is child 2.
                         val view = layoutManager.getChildAt(pos - firstItem)
@@ -829,22 +827,22 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                             left = layoutManager.width - DensityUtils.dpToPx(60f)
                             layoutManager.scrollToPosition(lastItem)
                         }
-                        makeupTipController!!.showAt(left)
+                        makeupTipController!!.layoutForAnchor(left)
                     }
                     // Every visible item is reported, group or child, and the loop stops at the
                     // first one with no effect.
                     while (firstItem <= lastItem) {
-                        val item = adapter.getEffect(firstItem) ?: break
-                        if (adapter.isGroup(firstItem)) {
+                        val item = adapter.getItemAt(firstItem) ?: break
+                        if (!adapter.isChildPosition(firstItem)) {
                             BrandTipManager.log("$firstItem is group")
                             if (pos == firstItem) {
-                                PanelReporter.reportGroupShow(item.effectId.toLong(), true, tips)
+                                PanelReporter.reportRepairIconShow(item.effectId.toLong(), true, tips)
                             } else {
-                                PanelReporter.reportGroupShow(item.effectId.toLong(), false, "")
+                                PanelReporter.reportRepairIconShow(item.effectId.toLong(), false, "")
                             }
                         } else {
                             BrandTipManager.log("$firstItem is child")
-                            PanelReporter.reportItemShow(item.effectId.toLong(), item.displayName)
+                            PanelReporter.reportRepairShow(item.effectId.toLong(), item.displayName)
                         }
                         if (firstItem == lastItem) {
                             break
@@ -867,9 +865,9 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
         // One adapter per data type: 1 beauty, 2 makeup, 11 body; other code looks them up by
         // these keys.
-        adapters.put(1, BeautyPanelAdapter(this.getCameraRatio(), this.getViewModel(), false))
-        adapters.put(2, BeautyPanelAdapter(this.getCameraRatio(), this.getViewModel(), false))
-        adapters.put(11, BeautyPanelAdapter(this.getCameraRatio(), this.getViewModel(), false))
+        adapters.put(1, BeautyPanelAdapter(this.theme, this.getViewModel(), false))
+        adapters.put(2, BeautyPanelAdapter(this.theme, this.getViewModel(), false))
+        adapters.put(11, BeautyPanelAdapter(this.theme, this.getViewModel(), false))
 
         tabLayout = contentView.findViewById(R.id.tb_choose_type_bar)
 
@@ -878,7 +876,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 val tab = tabLayout!!.newTab().setCustomView(createTabView(-1, R.string.str_beauty))
                 tabLayout!!.addTab(tab, true)
             }
-            if (BodyBeautyHelper.isBodyEnabled()) {
+            if (BodyBeautyConfig.isGpuSupported()) {
                 if (tabLayout != null) {
                     val tab = tabLayout!!.newTab().setCustomView(createTabView(1, R.string.str_body))
                     tabLayout!!.addTab(tab, false)
@@ -894,8 +892,8 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             }
             // The body check runs only on the full panel; in the beauty-and-body mode the stored
             // result is read as it is.
-            BodyBeautyHelper.checkBodyEnabled()
-            if (BodyBeautyHelper.isBodyEnabled()) {
+            BodyBeautyConfig.refreshGpuSupport()
+            if (BodyBeautyConfig.isGpuSupported()) {
                 if (tabLayout != null) {
                     val tab = tabLayout!!.newTab().setCustomView(createTabView(0, R.string.str_body))
                     tabLayout!!.addTab(tab, false)
@@ -928,18 +926,18 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         disableTipView = contentView.findViewById(R.id.tip_beautymakeups_disable)
         bodyDetectTipView = contentView.findViewById(R.id.tv_body_detect_tip)
         brandBannerLayout = contentView.findViewById(R.id.ll_brand_label_banner)
-        makeupTipController = MakeupTipController(contentView.findViewById<LinearLayout>(R.id.make_up_tip_container),
+        makeupTipController = BrandTipView(contentView.findViewById<LinearLayout>(R.id.make_up_tip_container),
                 contentView.findViewById<ImageView>(R.id.iv_make_up_tip_left),
                 contentView.findViewById<ImageView>(R.id.iv_make_up_tip_right),
                 contentView.findViewById<TextView>(R.id.tv_make_up_tip),
                 contentView.findViewById<ImageView>(R.id.iv_make_up_tip_triangle))
         updateButtonStyle()
         panelLayout?.setAdapters(adapters.get(1), adapters.get(11), adapters.get(2))
-        panelLayout?.onCameraRatioChanged(this.getCameraRatio())
+        panelLayout?.setTheme(this.theme)
         ViewReportHelper.setViewDescription(panelDownButton as View?, "BeautyPanelDown")
         ViewReportHelper.setViewDescription(originalButton as View?, "originalCompare")
         ViewReportHelper.setViewDescription(mResetContainer as View?, "BeautyReset")
-        PanelReporter.reportPanelShow(false, "", "default", true, getReportScene())
+        PanelReporter.reportFinetuningOptionClick(false, "", "default", true, sceneSource)
 
         // Both listeners added here are removed in onDestroy; load must not run twice without
         // that, or they are registered twice.
@@ -956,19 +954,19 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         addTabSelectedListener(tabSelectedListener)
         setOnLevelChangeListener(levelChangedCallback)
         setOriginalTouchListener(touchListener)
-        setPanelDownListener(contrastListener)
-        panelLayout?.setRetryClickLsn(getRetryClickListener())
+        setClickCallback(contrastListener)
+        panelLayout?.setRetryClickLsn(retryListener)
         setResetListener(resetClickListener, View.OnClickListener {
             showResetConfirm()
         })
-        setBrandBannerClickListener(object : BrandBannerLayout.OnBannerClickListener {
+        setBrandBannerClickListener(object : BrandBannerLayout.BannerClickListener {
             override fun onClick(applink: String, deeplink: String) {
-                mFilterBarActionLsn.openBrandLink(applink, deeplink)
+                mFilterBarActionLsn.onTextChanged(applink, deeplink)
             }
 
         })
 
-        panelLayout?.makeupsRv?.addOnScrollListener(makeupScrollListener)
+        panelLayout?.getMakeupsRv()?.addOnScrollListener(makeupScrollListener)
         setGroupFoldListener(groupFoldListener)
     }
 
@@ -1000,17 +998,17 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         super.showPanel()
         if (!isPanelShowing) {
             // The posted task is empty; it only queues a frame on the first show.
-            getPanelContainer()?.post { }
+            container?.post { }
         }
         isPanelShowing = true
         val styleDisableConfig = FilterSelectAssist.getInstance().getSelectedFilterName()
         onStyleDisableConfigChanged(styleDisableConfig)
-        if ((getViewModel() as BeautyViewModel).getSelectedTab() == BEAUTY_TAB_INDEX && isBeautyDisabled()) {
+        if ((getViewModel() as BeautyViewModel).tabType == BEAUTY_TAB_INDEX && isBeautyDisabled()) {
             showAdjustBar(false)
         }
         if (SideBarConfig.needShowSideBar()) {
             // The second argument tells the side bar whether the panel is at its minimum height.
-            mFilterBarActionLsn.onSideBarChange(true, panelHeight <= getPanelMinHeight())
+            mFilterBarActionLsn.setLoadingState(true, panelHeight <= getPanelMinHeight())
         }
     }
 
@@ -1018,7 +1016,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         super.hidePanel()
         isPanelShowing = false
         if (SideBarConfig.needShowSideBar()) {
-            mFilterBarActionLsn.onSideBarChange(false, false)
+            mFilterBarActionLsn.setLoadingState(false, false)
         }
     }
 
@@ -1029,14 +1027,14 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             // Delayed 100 ms so the adapter data is in place; the first-open flag is stored as the
             // text "true" or "false" and cleared before the first item is chosen, so this runs
             // once per install.
-            getContentView().postDelayed({
-                if ("true" == KvStorage.getInstance().getString("sys_first_beauty_panel_open", "true")
-                        && BeautyPanelState.isFirstOpen && beautyAdapter.getDataList() != null) {
-                    KvStorage.getInstance().setString("sys_first_beauty_panel_open", "false")
+            contentView?.postDelayed({
+                if ("true" == SysConfigStorage.getInstance().getString("sys_first_beauty_panel_open", "true")
+                        && BeautyPanelState.isFirstOpen && beautyAdapter.getGroups() != null) {
+                    SysConfigStorage.getInstance().setString("sys_first_beauty_panel_open", "false")
                     BeautyPanelState.isFirstOpen = false
-                    if (beautyAdapter.selectFirstItem()) {
+                    if (beautyAdapter.selectDefaultGroup()) {
                         showAdjustBar(true)
-                        (getViewModel() as BeautyViewModel).onFirstPanelOpen()
+                        (getViewModel() as BeautyViewModel).applyFaceModelDefaults()
                     }
                 }
             }, 100L)
@@ -1054,10 +1052,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                             if (trialBanner != null && trialBanner!!.isShown) {
                                 it.bottomMargin = DensityUtils.dpToPx(3f)
                             } else {
-                                it.bottomMargin = DensityUtils.dpToPx(BasePanelFragment.getDefaultBarMargin())
+                                it.bottomMargin = DensityUtils.dpToPx(BasePanelFragment.bottomMarginDp.toFloat())
                             }
                         } else {
-                            it.bottomMargin = DensityUtils.dpToPx(BasePanelFragment.getDefaultBarMargin())
+                            it.bottomMargin = DensityUtils.dpToPx(BasePanelFragment.bottomMarginDp.toFloat())
                         }
                     } else {
                         if (SideBarConfig.needShowSideBar()) {
@@ -1075,7 +1073,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                                 it.bottomMargin = bottom - getPanelMinHeight() + DensityUtils.dpToPx(1f)
                             }
                         } else {
-                            it.bottomMargin = bottom - getPanelMinHeight() + DensityUtils.dpToPx(BasePanelFragment.getDefaultBarMargin())
+                            it.bottomMargin = bottom - getPanelMinHeight() + DensityUtils.dpToPx(BasePanelFragment.bottomMarginDp.toFloat())
                         }
                     }
                     adjustBar!!.layoutParams = it
@@ -1088,15 +1086,15 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             (disableTipView!!.layoutParams as RelativeLayout.LayoutParams).let {
                 // The disable tip keeps 22dp above the base bottom, plus any height the panel adds
                 // beyond it.
-                if (bottom <= getBaseBottomHeight()) {
+                if (bottom <= baseMarginPx) {
                     it.bottomMargin = DensityUtils.dpToPx(22f)
                 } else {
-                    it.bottomMargin = bottom - getBaseBottomHeight() + DensityUtils.dpToPx(22f)
+                    it.bottomMargin = bottom - baseMarginPx + DensityUtils.dpToPx(22f)
                 }
                 disableTipView!!.layoutParams = it
             }
             (originalButton!!.layoutParams as RelativeLayout.LayoutParams).let {
-                if (bottom <= getBaseBottomHeight()) {
+                if (bottom <= baseMarginPx) {
                     if (SideBarConfig.needShowSideBar()) {
                         if (trialBanner != null && trialBanner!!.isShown) {
                             it.bottomMargin = DensityUtils.dpToPx(2f)
@@ -1116,10 +1114,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                                 it.bottomMargin = DensityUtils.dpToPx(2f)
                             }
                         } else {
-                            it.bottomMargin = bottom - getBaseBottomHeight() + DensityUtils.dpToPx(2f)
+                            it.bottomMargin = bottom - baseMarginPx + DensityUtils.dpToPx(2f)
                         }
                     } else {
-                        it.bottomMargin = bottom - getBaseBottomHeight() + DensityUtils.dpToPx(10f)
+                        it.bottomMargin = bottom - baseMarginPx + DensityUtils.dpToPx(10f)
                     }
                 }
                 originalButton!!.layoutParams = it
@@ -1138,37 +1136,37 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             for(index in 0 until size step(1)) {
                 val adapterType = adapters.keyAt(index)
                 val beautyPanelAdapter = adapters.get(adapterType)!!
-                beautyPanelAdapter.onCameraRatioChanged(ratio)
+                beautyPanelAdapter.setPanelMode(ratio)
             }
         }
         if (panelLayout != null) {
-            panelLayout!!.onCameraRatioChanged(ratio)
+            panelLayout!!.setTheme(ratio)
             // The banner shows only on the makeup tab when a brand group is open.
-            setBrandBannerVisible((getViewModel() as BeautyViewModel).getSelectedTab() == MAKEUP_TAB_INDEX && brandGroupExpanded)
+            setBrandBannerVisible((getViewModel() as BeautyViewModel).tabType == MAKEUP_TAB_INDEX && brandGroupExpanded)
         }
     }
 
     override fun showRetryState() {
-        panelLayout?.setState(3)
+        panelLayout?.switchVisibleRv(3)
     }
 
     fun setPanelState(state: Int) {
-        panelLayout?.setState(state)
+        panelLayout?.switchVisibleRv(state)
     }
 
-    private fun updateBrandAndBanner(effect: EffectInfo) {
+    private fun updateBrandAndBanner(effect: EffectInfo2) {
         bindBrandBanner(effect)
         updateVipBanner(effect)
     }
 
-    private fun bindBrandBanner(effect: EffectInfo?) {
+    private fun bindBrandBanner(effect: EffectInfo2?) {
         // The brand banner belongs to the makeup tab only; on other tabs this does nothing.
-        if ((getViewModel() as BeautyViewModel).getSelectedTab() != MAKEUP_TAB_INDEX) {
+        if ((getViewModel() as BeautyViewModel).tabType != MAKEUP_TAB_INDEX) {
             return
         }
 
         if (effect != null) {
-            val label = effect.getBrandParam()
+            val label = effect.unzipInfo
             val dispalyText = effect.displayName
             if (label != null) {
                 setBrandBannerInfo(effect.effectId.toLong(), dispalyText, label.brandLogo, label.brandLabel, label.brandApplink, label.brandDeeplink)
@@ -1177,19 +1175,19 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
     }
 
-    fun updateVipBanner(effect: EffectInfo?) {
-        if (effect != null && (getViewModel() as BeautyViewModel).isVipEffect(effect)) {
+    fun updateVipBanner(effect: EffectInfo2?) {
+        if (effect != null && (getViewModel() as BeautyViewModel).isSubscribed(effect)) {
             var type = effect.detailType
             var title = effect.displayName
-            if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
+            if (FreeTrialDialog.isSkinColorSelected()) {
                 // While skin colour is chosen the banner uses type 21 and the skin colour name,
                 // which falls back to the display name; the id must parse as an Int.
                 type = 21
-                title = PanelReporter.getSkinColorName(Integer.parseInt(effect.effectId)) ?: effect.displayName
+                title = PanelReporter.getEffectName(Integer.parseInt(effect.effectId)).takeIf { it.isNotEmpty() } ?: effect.displayName
             }
-            updateFreeTrialBanner(Pair(true, title), type, effect.getResourceId())
+            updateFreeTrialBanner(Pair(true, title), type, effect.getNumericId())
         } else {
-            trialBanner?.setRemarkName("")
+            trialBanner?.remarkName = ""
             updateFreeTrialBanner(Pair(false, ""), -1)
         }
     }
@@ -1197,7 +1195,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     private fun updateFreeTrialBanner(freePair: Pair<Boolean, String>, type: Int, id: Long = -1L) {
         val banner = trialBanner
         // The banner shows only when the effect is VIP and free trials may be offered.
-        banner?.updateState(freePair.first && SubscribeConfig.canShowFreeTrial(), 0, freePair.second, type, effectId = id)
+        banner?.showBanner(freePair.first && SubscribeConfig.isVipEnabled(), 0, freePair.second, type, paramEffectId = id)
         if (SideBarConfig.needShowSideBar()) {
             if (adjustBar != null) {
                 (adjustBar!!.layoutParams as RelativeLayout.LayoutParams).let {
@@ -1228,10 +1226,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             if (originalButton != null) {
                 (originalButton!!.layoutParams as RelativeLayout.LayoutParams).let {
                     if (freePair.first) {
-                        if (panelHeight <= getBaseBottomHeight()) {
+                        if (panelHeight <= baseMarginPx) {
                             it.bottomMargin = DensityUtils.dpToPx(2f)
                         } else {
-                            val margin = panelHeight - getBaseBottomHeight() - DensityUtils.dpToPx(42f)
+                            val margin = panelHeight - baseMarginPx - DensityUtils.dpToPx(42f)
                             if (margin > 0) {
                                 it.bottomMargin = margin
                             } else {
@@ -1239,10 +1237,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                             }
                         }
                     } else {
-                        if (panelHeight <= getBaseBottomHeight()) {
+                        if (panelHeight <= baseMarginPx) {
                             it.bottomMargin = DensityUtils.dpToPx(3f)
                         } else {
-                            it.bottomMargin = panelHeight - getBaseBottomHeight() + DensityUtils.dpToPx(2f)
+                            it.bottomMargin = panelHeight - baseMarginPx + DensityUtils.dpToPx(2f)
                         }
                     }
                     originalButton!!.layoutParams = it
@@ -1251,10 +1249,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
     }
 
-    private fun setBrandBannerClickListener(listener: BrandBannerLayout.OnBannerClickListener) {
+    private fun setBrandBannerClickListener(listener: BrandBannerLayout.BannerClickListener) {
         if (brandBannerLayout != null) {
-            brandBannerLayout!!.setBannerClickListener(listener)
-            brandBannerLayout!!.setAlbum(false)
+            brandBannerLayout!!.bannerClickListener = listener
+            brandBannerLayout!!.isAlbum = false
         }
     }
 
@@ -1265,15 +1263,15 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     private fun isBeautyDisabled(): Boolean {
-        return adapters.get(1)?.isStyleDisabled() ?: false
+        return adapters.get(1)?.isSelectedExcluded() ?: false
     }
 
     fun setBrandBannerVisible(show: Boolean) {
         if (brandBannerLayout != null) {
             // A visible banner is queued through PopupQueue rather than shown at once, so it waits
             // its turn with other popups; a closed panel always hides it.
-            if (show && !isPanelClosed()) {
-                PopupQueue.enqueue(BrandBannerPopupTask(brandBannerLayout!!))
+            if (show && isPanelShowing) {
+                brandBannerLayout?.refreshVisibility()
             } else {
                 brandBannerLayout?.hide()
             }
@@ -1304,12 +1302,12 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             // Each key of map is a panel type (1, 2 or 11) and its value is cast unchecked to a
             // group list; a key with no adapter is only logged and skipped, so a new type needs
             // its adapter registered in load first.
-            val groupInfo = map[key] as List<IBeautyPanelGroupInfo>
+            val groupInfo = map[key] as List<BeautyItem>
             val adapter = adapters.get(key)
             if (adapter != null) {
                 adapter.setData(groupInfo)
             } else {
-                LogProxy.d("BeautyFilterFragment", "adapter type $key is null")
+                Logger2.d("BeautyFilterFragment", "adapter type $key is null")
             }
             i++
         }
@@ -1317,10 +1315,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
     fun onStyleDisableConfigChanged(zerobasedId: String) {
         applyStyleDisableConfig(zerobasedId)
-        val effect = (getViewModel() as BeautyViewModel).getSelectedEffects().get((getViewModel() as BeautyViewModel).getSelectedTab())
+        val effect = (getViewModel() as BeautyViewModel).effectInfoMap.get((getViewModel() as BeautyViewModel).tabType)
         if (effect != null) {
             // The bar is shown only for a non-group effect while beauty is not style-disabled.
-            val isGroupEffect = !effect.isGroupItem() && !isBeautyDisabled()
+            val isGroupEffect = !effect.children.isNotEmpty() && !isBeautyDisabled()
             if (isGroupEffect) {
                 updateAdjustBar(effect)
             }
@@ -1329,29 +1327,29 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     private fun applyStyleDisableConfig(zerobasedId: String) {
-        adapters.get(1)?.setStyleDisableConfig(zerobasedId)
+        adapters.get(1)?.setFilterKey(zerobasedId)
     }
 
     override fun moveToCenter(id: Int) {
-        panelLayout?.scrollToCenter(id, false, true)
+        panelLayout?.checkPosition(id, false, true)
     }
 
     fun moveGroupPosition(position: Int) {
-        panelLayout?.moveGroupToPosition(position)
+        panelLayout?.scrollToItem(position)
     }
 
     fun onOriginalTouch(event: MotionEvent): Boolean {
         when (event.action) {
-            MotionEvent.ACTION_DOWN -> mFilterBarActionLsn.onOriginalPress(true)
+            MotionEvent.ACTION_DOWN -> mFilterBarActionLsn.setSelectable(true)
             MotionEvent.ACTION_UP -> {
-                mFilterBarActionLsn.onOriginalPress(false)
-                if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
-                    PanelReporter.reportSkinColorCompare()
+                mFilterBarActionLsn.setSelectable(false)
+                if (FreeTrialDialog.isSkinColorSelected()) {
+                    PanelReporter.reportBodyContrast()
                 } else {
-                    PanelReporter.reportOriginalCompare()
+                    PanelReporter.reportOriginalComparisonSetting()
                 }
             }
-            MotionEvent.ACTION_CANCEL -> mFilterBarActionLsn.onOriginalPress(false)
+            MotionEvent.ACTION_CANCEL -> mFilterBarActionLsn.setSelectable(false)
         }
         return false
     }
@@ -1360,7 +1358,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         setFaceModelLevel(id, level, color)
         val bar = adjustBar as FaceModeLevelAdjustBar
         if (bar.getOnLevelChangeListener() != null) {
-            bar.getOnLevelChangeListener()!!.onLevelChanging(level)
+            bar.getOnLevelChangeListener()!!.onValueChanged(level)
         }
     }
 
@@ -1371,10 +1369,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     fun onStyleSelect(hasEffect: Boolean, activeTabIndex: Int) {
         // An active style disables the makeup list and, when it goes away, clears the beauty
         // disable config.
-        adapters[2]?.setDisabled(hasEffect)
+        adapters[2]?.setFlatMode(hasEffect)
         adapters[1]?.run {
             if (!hasEffect) {
-                setStyleDisableConfig("")
+                setFilterKey("")
             }
         }
         updateBodyBeautyDisabled(isBodyBeautyDisabled)
@@ -1382,7 +1380,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         // isBeauty is true for the makeup tab index; the makeup disable tip follows the style flag
         // there.
         val isBeauty = activeTabIndex == MAKEUP_TAB_INDEX
-        val isBody = BodyBeautyHelper.isBodyEnabled() && activeTabIndex == BODY_TAB_INDEX
+        val isBody = BodyBeautyConfig.isGpuSupported() && activeTabIndex == BODY_TAB_INDEX
         if (isBeauty && disableTipView != null) {
             if (hasEffect) {
                 disableTipView!!.setText(R.string.tip_beautymakeups_disable)
@@ -1404,7 +1402,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     override fun setDefaultValue(resetButtonVisible: Boolean, effectId: Int) {
-        (adjustBar as FaceModeLevelAdjustBar).updateDefaultValue(resetButtonVisible, effectId)
+        (adjustBar as FaceModeLevelAdjustBar).updateDefault(resetButtonVisible, effectId)
     }
 
     override fun setDefaultText(defaultText: String) {
@@ -1412,14 +1410,14 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     override fun dispatchChildEvent(child: String, bundle: Bundle) {
-        if (getContentLayout() != null) {
+        if (contentView != null) {
             super.dispatchChildEvent(child, bundle)
-            (getViewModel() as BeautyViewModel).handleChildEvent(child, bundle)
+            (getViewModel() as BeautyViewModel).onPanelData(child, bundle)
         }
     }
 
     fun notifyPanelState(state: Int) {
-        if (getContentLayout() != null) {
+        if (contentView != null) {
             (getViewModel() as BeautyViewModel).onPanelStateChanged(state)
         }
     }
@@ -1429,7 +1427,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     override fun chooseItem(typeId: Int, effectId: Long) {
-        adapters[typeId]?.selectItem(effectId, false)
+        adapters[typeId]?.setSelectedEffect(effectId, false)
     }
 
     override fun selectTab(index: Int) {
@@ -1442,8 +1440,8 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     fun isMakeupTab(): Boolean {
         // With body enabled the makeup tab sits at MAKEUP_TAB_INDEX_WITH_BODY (2), otherwise at
         // MAKEUP_TAB_INDEX, which is 1 until load raises it.
-        return (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == MAKEUP_TAB_INDEX_WITH_BODY) ||
-                (!BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == MAKEUP_TAB_INDEX)
+        return (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == MAKEUP_TAB_INDEX_WITH_BODY) ||
+                (!BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == MAKEUP_TAB_INDEX)
     }
 
     fun onDataLoaded(type: Int) {
@@ -1453,52 +1451,52 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             type == 1 -> BEAUTY_TAB_INDEX
             type == 11 -> BODY_TAB_INDEX
 
-            BodyBeautyHelper.isBodyEnabled() -> MAKEUP_TAB_INDEX_WITH_BODY
+            BodyBeautyConfig.isGpuSupported() -> MAKEUP_TAB_INDEX_WITH_BODY
             else -> MAKEUP_TAB_INDEX
         }
-        val currentEffect = (getViewModel() as BeautyViewModel).getSelectedEffects().get(selectTab)
+        val currentEffect = (getViewModel() as BeautyViewModel).effectInfoMap.get(selectTab)
         if (currentEffect != null) {
             // For detailType 3 the cached selection id wins over the adapter's own selection, and
             // the adapter is moved to that id so both agree.
             if (currentEffect.detailType == 3) {
-                val selId = SelectedEffectCache.getInstance().getSelectedId(3)
-                val defaultEffect = EffectDataManager.findEffect(selId.toString())
+                val selId = SelectedFilterStorage.getInstance().getFilterId(3) ?: -1L
+                val defaultEffect = EffectDataManager.getEffectById(selId.toString())
                 if (defaultEffect != null) {
                     adapters[type]?.setSelectedId(selId)
-                    (getViewModel() as BeautyViewModel).getSelectedEffects().put(selectTab, defaultEffect)
+                    (getViewModel() as BeautyViewModel).effectInfoMap.put(selectTab, defaultEffect)
                 }
             } else {
                 // selId may be null when no adapter exists for the type; its text then becomes
                 // "null", and the lookup result decides whether anything is stored.
-                val selId = adapters[type]?.getSelectedId()
-                val defaultEffect = EffectDataManager.findEffect(selId.toString())
+                val selId = adapters[type]?.getSelectedEffectId()
+                val defaultEffect = EffectDataManager.getEffectById(selId.toString())
                 if (defaultEffect != null) {
-                    (getViewModel() as BeautyViewModel).getSelectedEffects().put(selectTab, defaultEffect)
+                    (getViewModel() as BeautyViewModel).effectInfoMap.put(selectTab, defaultEffect)
                 }
             }
             // Only the adapter of the visible tab is marked active, and only then is the adjust
             // bar refreshed, so data for a hidden tab never changes the bar.
-            adapters[type]?.setActive(selectTab == (getViewModel() as BeautyViewModel).getSelectedTab())
-            if (selectTab == (getViewModel() as BeautyViewModel).getSelectedTab()) {
-                updateAdjustBar((getViewModel() as BeautyViewModel).getCurrentEffect())
+            adapters[type]?.refreshSelection(selectTab == (getViewModel() as BeautyViewModel).tabType)
+            if (selectTab == (getViewModel() as BeautyViewModel).tabType) {
+                updateAdjustBar((getViewModel() as BeautyViewModel).currentEffectInfo)
             }
         } else {
-            if (selectTab == (getViewModel() as BeautyViewModel).getSelectedTab()) {
+            if (selectTab == (getViewModel() as BeautyViewModel).tabType) {
                 showAdjustBar(false)
             }
         }
     }
 
     fun onLoginStateChange(isLogin: Boolean) {
-        LogProxy.i("BeautyFilterFragment", "onLoginStateChange state = $isLogin")
+        Logger2.i("BeautyFilterFragment", "onLoginStateChange state = $isLogin")
 
         lifecycleScope.launchWhenResumed {
-            LogProxy.d("BeautyFilterFragment", "onLoginStateChange exec")
+            Logger2.d("BeautyFilterFragment", "onLoginStateChange exec")
             for (index in 0 until adapters.size()) {
                 val beautyPanelAdapter = adapters.valueAt(index)
                 beautyPanelAdapter?.notifyDataSetChanged()
             }
-            val effect = (getViewModel() as BeautyViewModel).getSelectedEffects().get((getViewModel() as BeautyViewModel).getSelectedTab())
+            val effect = (getViewModel() as BeautyViewModel).effectInfoMap.get((getViewModel() as BeautyViewModel).tabType)
             effect?.run {
                 updateVipBanner(effect)
             }
@@ -1508,14 +1506,14 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     fun updateBodyBeautyDisabled(showBeautyAndMakeup: Boolean) {
         // The flag is stored even before the view exists, so a later onStyleSelect applies it.
         isBodyBeautyDisabled = showBeautyAndMakeup
-        if (getContentLayout() == null) {
+        if (contentView == null) {
             return
         }
 
-        if (disableTipView != null && BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == BODY_TAB_INDEX) {
+        if (disableTipView != null && BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == BODY_TAB_INDEX) {
             disableTipView?.visibility = if (showBeautyAndMakeup) View.VISIBLE else View.GONE
         }
-        adapters[11]?.setDisabled(showBeautyAndMakeup)
+        adapters[11]?.setFlatMode(showBeautyAndMakeup)
         if (showBeautyAndMakeup) {
             showBodyDetectTip(false)
         }
@@ -1524,42 +1522,42 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     fun markBodyAdjusted(adjusted: Boolean) {
         // Adjust state 0 means not yet marked, so the first call marks it before the flag is
         // written.
-        if (BodyBeautyHelper.getAdjustState() == 0) {
-            BodyBeautyHelper.markAdjusted(true, true)
+        if (BodyBeautyConfig.adjustLevel == 0) {
+            BodyBeautyConfig.trackBodyBeauty(true, true)
         }
-        BodyBeautyHelper.setAdjustFlag(if (adjusted) 1 else 0)
+        BodyBeautyConfig.adjustLevel = if (adjusted) 1 else 0
     }
 
     private fun setIsTwoWayMode(isTwoWayMode: Boolean) {
         (adjustBar as FaceModeLevelAdjustBar).setIsTwoWayMode(isTwoWayMode)
     }
 
-    fun isBlockedVipEffect(effect: EffectInfo?): Boolean {
-        return !SubscribeManager.instance.database.userVipInfo.isVipUser && effect != null && (getViewModel() as BeautyViewModel).isVipEffect(effect)
+    fun isBlockedVipEffect(effect: EffectInfo2?): Boolean {
+        return !SubscribeManager.instance.database.userVipInfo.isVipUser && effect != null && (getViewModel() as BeautyViewModel).isSubscribed(effect)
     }
 
-    private fun showSubscribeTip(effect: EffectInfo) {
-        val hasSubscriptionWarmTip = VipItemHelper.needShowTip(effect)
+    private fun showSubscribeTip(effect: EffectInfo2) {
+        val hasSubscriptionWarmTip = SubscribeConfig.isPaidEffect(effect)
         if (hasSubscriptionWarmTip) {
-            val subscriptionWarmTip = VipItemHelper.getTipText(VipItemHelper.getTipKey(effect))
+            val subscriptionWarmTip = SubscribeConfig.getLimitedFreeText(SubscribeConfig.getPaidEffectId(effect))
             val warmMessage = subscriptionWarmTip
             // The same tip is not repeated for the same effect; lastTipEffectId starts at -2 so
             // the first effect always qualifies.
             if (subscriptionWarmTip.isNotEmpty() && this.lastTipEffectId != effect.effectId.toLong()) {
-                mFilterBarActionLsn.showTip(warmMessage, 3000L, true)
+                mFilterBarActionLsn.onEffectSelected(warmMessage, 3000L, true)
             }
         } else {
-            mFilterBarActionLsn.showTip(null, 0L, false)
+            mFilterBarActionLsn.onEffectSelected(null, 0L, false)
         }
         this.lastTipEffectId = effect.effectId.toLong()
     }
 
-    fun updateAdjustBar(effect: EffectInfo?) {
+    fun updateAdjustBar(effect: EffectInfo2?) {
         if (effect == null) {
             showAdjustBar(false)
         } else {
             // Group items and style-disabled beauty items hide the adjust bar
-            if (effect.isGroupItem() || isBeautyDisabled()) {
+            if (effect.children.isNotEmpty() || isBeautyDisabled()) {
                 showAdjustBar(false)
             } else {
                 showAdjustBar(true)
@@ -1567,98 +1565,98 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
             showSubscribeTip(effect)
 
-            if (CameraState.getScreenMode() == ScreenMode.NORMAL) {
-                PanelStateHolder.lastDetailType = effect.detailType
+            if (CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL) {
+                FirstApplyEffectManager.lastDetailType = effect.detailType
             }
 
-            // Beauty items with detailType of 0 or less read their levels from BodyConfig (body
-            // tab or 90026), AdvancedFilterConfig (90036) or the scene provider.
-            if (effect.isBeautyItem() && effect.detailType <= 0) {
-                if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == BODY_TAB_INDEX || effect.effectId.toLong() == 90026L) {
-                    setDefaultValue(true, (BodyConfig.getDefaultLevel(effect.effectId.toLong())))
-                    setFaceModelLevel("", BodyConfig.getLevel(effect.effectId.toLong()), 0)
-                    setIsTwoWayMode(BodyConfig.isTwoWayMode(effect.effectId.toLong()))
+            // Beauty items with detailType of 0 or less read their levels from BeautyLevelStore (body
+            // tab or 90026), FilterSceneConfig (90036) or the scene provider.
+            if (effect.isLocal && effect.detailType <= 0) {
+                if (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == BODY_TAB_INDEX || effect.effectId.toLong() == 90026L) {
+                    setDefaultValue(true, (BeautyLevelStore.getDefaultLevel(effect.effectId.toLong())))
+                    setFaceModelLevel("", BeautyLevelStore.getLevelForType(effect.effectId.toLong()), 0)
+                    setIsTwoWayMode(BeautyLevelStore.isLevelType50(effect.effectId.toLong()))
                     if(effect.effectId.toLong() == 90034L) {
                         setDefaultText(FuCore.getCore().context.resources.getString(R.string.str_body_perfect_adjustment))
                     } else {
                         setDefaultText("")
                     }
                 } else if(effect.effectId.toLong() == 90036L) {
-                    val value = AdvancedFilterConfig.getLevel()
-                    setDefaultValue(true, AdvancedFilterConfig.getDefaultLevel())
+                    val value = FilterSceneConfig.getBeautyClearLevel()
+                    setDefaultValue(true, FilterSceneConfig.getDefaultBeautyClearLevel())
                     setFaceModelLevel("", value, 0)
                     setIsTwoWayMode(false)
                 } else {
-                    val sceneId = (getViewModel() as BeautyViewModel).getSceneId()
-                    val effectDataProvider = (getViewModel() as BeautyViewModel).getLevelProvider(sceneId)
-                    setDefaultValue(true, BeautyLevelConfig.getDefaultLevel(sceneId, effect.effectId.toLong()))
+                    val sceneId = (getViewModel() as BeautyViewModel).configId
+                    val effectDataProvider = FilterConfig.getOrCreateParams(sceneId)
+                    setDefaultValue(true, FilterConfig.getDefaultLevelForType(sceneId, effect.effectId.toLong(), null))
                     setFaceModelLevel("", effectDataProvider.getLevel(effect.effectId.toLong()), 0)
-                    setIsTwoWayMode(BeautyLevelConfig.isTwoWayMode(effect.effectId.toLong()))
+                    setIsTwoWayMode(FilterConfig.isSpecialKey(effect.effectId.toLong()))
                 }
             } else {
                 if (effect.detailType == 4) {
-                    (getViewModel() as BeautyViewModel).setSceneId(effect.effectId.toLong())
-                    val dataProvider = (getViewModel() as BeautyViewModel).getLevelProvider((getViewModel() as BeautyViewModel).getSceneId())
-                    setDefaultValue(true, BeautyLevelConfig.getDefaultLevel((getViewModel() as BeautyViewModel).getSceneId(), 90001L))
+                    (getViewModel() as BeautyViewModel).configId = effect.effectId.toLong()
+                    val dataProvider = FilterConfig.getOrCreateParams((getViewModel() as BeautyViewModel).configId)
+                    setDefaultValue(true, FilterConfig.getDefaultLevelForType((getViewModel() as BeautyViewModel).configId, 90001L, null))
                     setFaceModelLevel("", dataProvider.getLevel(90001L), 0)
-                    setIsTwoWayMode(BeautyLevelConfig.isTwoWayMode(90001L))
-                    mFilterBarActionLsn.onFilterChange(effect)
+                    setIsTwoWayMode(FilterConfig.isSpecialKey(90001L))
+                    mFilterBarActionLsn.onEffectDownloaded(effect)
                 } else if (effect.detailType == 60) {
-                    val defaultLevel = SmartBeautyConfig.getDefaultLevel(effect.effectId.toLong())
-                    val strength = SmartBeautyConfig.getLevel(effect.effectId.toLong())
-                    val secondLevelEnable = SmartBeautyConfig.isTwoWayMode(effect.effectId.toLong())
+                    val defaultLevel = RhinoplastyLevelStore.getDefaultLevel(effect.effectId.toLong())
+                    val strength = RhinoplastyLevelStore.getLevelForType(effect.effectId.toLong())
+                    val secondLevelEnable = RhinoplastyLevelStore.isOffsetType(effect.effectId.toLong())
                     setDefaultValue(true, defaultLevel)
                     setFaceModelLevel("", strength, 0)
                     setIsTwoWayMode(secondLevelEnable)
-                    mFilterBarActionLsn.onFilterChange(effect)
+                    mFilterBarActionLsn.onEffectDownloaded(effect)
                 } else if (effect.detailType == 65) {
-                    val defaultLevel = AnimationMakeupConfig.defaultLevel
-                    val strength = AnimationMakeupConfig.getLevel(effect.effectId.toLong())
+                    val defaultLevel = LevelConfig.getDefaultLevel()
+                    val strength = LevelConfig.getLevel(effect.effectId.toLong())
                     setDefaultValue(true, defaultLevel)
                     setFaceModelLevel("", strength, 0)
                     setIsTwoWayMode(true)
-                    mFilterBarActionLsn.onFilterChange(effect)
+                    mFilterBarActionLsn.onEffectDownloaded(effect)
                 } else if (effect.detailType == 62) {
-                    val defaultLevel = CustomMakeupConfig.getDefaultLevel(effect.getResourceId())
-                    val strength = CustomMakeupConfig.getLevel(effect.effectId)
+                    val defaultLevel = IdLevelCache.getDefaultLevel(effect.getNumericId())
+                    val strength = IdLevelCache.getIdLevel(effect.effectId)
                     setDefaultValue(true, defaultLevel)
                     setFaceModelLevel("", strength, 0)
                     setIsTwoWayMode(false)
-                    mFilterBarActionLsn.onFilterChange(effect)
+                    mFilterBarActionLsn.onEffectDownloaded(effect)
                 } else {
-                    val tempLevelSet = TempLevelSet.getInstance()
-                    val strength = tempLevelSet.getLevel(effect.effectId, effect.detailType, false)
-                    setDefaultValue(true, tempLevelSet.getDefaultLevel(effect.effectId, effect.detailType))
+                    val tempLevelSet = FilterStrengthDictionary.getInstance()
+                    val strength = tempLevelSet.queryStrengthForType(effect.effectId, effect.detailType, false)
+                    setDefaultValue(true, tempLevelSet.getDefaultStrength(effect.effectId, effect.detailType))
                     setFaceModelLevel("", strength, 0)
                     // Only detailType 61 uses the two-way bar here.
                     setIsTwoWayMode(effect.detailType == 61)
 
-                    mFilterBarActionLsn.onFilterChange(effect)
+                    mFilterBarActionLsn.onEffectDownloaded(effect)
                 }
             }
         }
     }
 
-    fun getCurrentSmartEffect(): EffectInfo? {
-        val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+    fun getCurrentSmartEffect(): EffectInfo2? {
+        val effect = (getViewModel() as BeautyViewModel).currentEffectInfo
         return if (effect == null || effect.detailType != 60) null else effect
     }
 
-    fun getCurrentCustomMakeup(): EffectInfo? {
-        val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+    fun getCurrentCustomMakeup(): EffectInfo2? {
+        val effect = (getViewModel() as BeautyViewModel).currentEffectInfo
         return if (effect == null || effect.detailType != 62) null else effect
     }
 
     fun hasVipPermission(detailType: Int): Boolean {
-        return SubscribeManager.instance.database.userVipInfo.isVipUser || SubscribeManager.instance.isPurchased(VipItemHelper.getPermissionKey(detailType))
+        return SubscribeManager.instance.database.userVipInfo.isVipUser || SubscribeManager.instance.isPurchased(SubscribeConfig.getFeatureKey(detailType))
     }
 
-    fun applyEffect(effect: EffectInfo) {
+    fun applyEffect(effect: EffectInfo2) {
         // Read before selectEffect, since selecting changes whether the effect counts as already
         // selected.
-        val reliveEnabled = SelectedEffectCache.getInstance().isSelected(effect.effectId, effect.detailType)
+        val reliveEnabled = SelectedFilterStorage.getInstance().isFilterSelected(effect)
 
-        (getViewModel() as BeautyViewModel).selectEffect(effect)
+        (getViewModel() as BeautyViewModel).onEffectSelected(effect)
         updateAdjustBar(effect)
         updateBrandAndBanner(effect)
 
@@ -1674,82 +1672,82 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     fun saveLevel(level: Int) {
-        val effect = (getViewModel() as BeautyViewModel).getCurrentEffect()
+        val effect = (getViewModel() as BeautyViewModel).currentEffectInfo
         if (effect != null) {
-            if (effect.isBeautyItem()) {
+            if (effect.isLocal) {
                 if (effect.effectId.toLong() == 90036L) {
-                    AdvancedFilterConfig.setLevel(level)
-                    mFilterBarActionLsn.refreshEffect(0, effect.effectId.toLong())
+                    FilterSceneConfig.setBeautyClearLevel(level)
+                    mFilterBarActionLsn.onItemChanged(0, effect.effectId.toLong())
                     return
                 }
                 if (effect.detailType == 60) {
-                    SmartBeautyConfig.setLevel(effect.getResourceId(), level)
-                    mFilterBarActionLsn.refreshEffect(60, effect.getResourceId())
+                    RhinoplastyLevelStore.setLevelForType(effect.getNumericId(), level)
+                    mFilterBarActionLsn.onItemChanged(60, effect.getNumericId())
                     return
                 }
                 if (effect.detailType == 65) {
-                    AnimationMakeupConfig.setLevel(effect.getResourceId(), level)
-                    mFilterBarActionLsn.refreshEffect(65, effect.getResourceId())
+                    LevelConfig.setLevel(effect.getNumericId(), level)
+                    mFilterBarActionLsn.onItemChanged(65, effect.getNumericId())
                     return
                 }
                 if (effect.detailType == 62) {
-                    CustomMakeupConfig.setLevel(effect.effectId, level)
-                    mFilterBarActionLsn.refreshEffect(62, effect.getResourceId())
+                    IdLevelCache.putLevel(effect.effectId, level)
+                    mFilterBarActionLsn.onItemChanged(62, effect.getNumericId())
                     return
                 }
-                // Body levels are written to BodyConfig and mark the body as adjusted; 90026
+                // Body levels are written to BeautyLevelStore and mark the body as adjusted; 90026
                 // counts as body from any tab.
-                if (BodyBeautyHelper.isBodyEnabled() && (getViewModel() as BeautyViewModel).getSelectedTab() == BODY_TAB_INDEX || effect.effectId.toLong() == 90026L) {
-                    BodyConfig.setLevel(effect.effectId.toLong(), level)
+                if (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == BODY_TAB_INDEX || effect.effectId.toLong() == 90026L) {
+                    BeautyLevelStore.setLevelForType(effect.effectId.toLong(), level)
                     markBodyAdjusted(true)
-                    mFilterBarActionLsn.updateLevel(effect.effectId.toLong(), level)
+                    mFilterBarActionLsn.onItemChanged(effect.effectId.toLong(), level)
                 } else {
                     if (effect.detailType != -100) {
                         if (effect.detailType == 4) {
-                            (getViewModel() as BeautyViewModel).getLevelProvider((getViewModel() as BeautyViewModel).getSceneId()).setLevel(90001L, level)
-                            mFilterBarActionLsn.updateLevel(90001L, level)
+                            FilterConfig.getOrCreateParams((getViewModel() as BeautyViewModel).configId).setLevel(90001L, level)
+                            mFilterBarActionLsn.onItemChanged(90001L, level)
                         } else {
-                            // The last argument false stores the level in TempLevelSet without
+                            // The last argument false stores the level in FilterStrengthDictionary without
                             // saving it; onLevelChanged later saves it.
-                            TempLevelSet.getInstance().setLevel(effect.effectId.toLong().toString() + "", effect.detailType, level, false)
-                            mFilterBarActionLsn.refreshEffect(effect.detailType, effect.effectId.toLong())
+                            FilterStrengthDictionary.getInstance().setStrengthForType(effect.effectId.toLong().toString() + "", effect.detailType, level, false)
+                            mFilterBarActionLsn.onItemChanged(effect.detailType, effect.effectId.toLong())
                         }
                     } else {
-                        (getViewModel() as BeautyViewModel).getLevelProvider((getViewModel() as BeautyViewModel).getSceneId()).setLevel(effect.effectId.toLong(), level)
-                        mFilterBarActionLsn.updateLevel(effect.effectId.toLong(), level)
+                        FilterConfig.getOrCreateParams((getViewModel() as BeautyViewModel).configId).setLevel(effect.effectId.toLong(), level)
+                        mFilterBarActionLsn.onItemChanged(effect.effectId.toLong(), level)
                     }
                 }
             } else if (effect.detailType == 4) {
-                (getViewModel() as BeautyViewModel).getLevelProvider((getViewModel() as BeautyViewModel).getSceneId()).setLevel(90001L, level)
-                mFilterBarActionLsn.updateLevel(90001L, level)
+                FilterConfig.getOrCreateParams((getViewModel() as BeautyViewModel).configId).setLevel(90001L, level)
+                mFilterBarActionLsn.onItemChanged(90001L, level)
             } else if (effect.detailType == 62) {
-                CustomMakeupConfig.setLevel(effect.effectId, level)
-                mFilterBarActionLsn.refreshEffect(62, effect.getResourceId())
+                IdLevelCache.putLevel(effect.effectId, level)
+                mFilterBarActionLsn.onItemChanged(62, effect.getNumericId())
             } else {
-                TempLevelSet.getInstance().setLevel(effect.effectId.toLong().toString() + "", effect.detailType, level, false)
-                mFilterBarActionLsn.refreshEffect(effect.detailType, effect.effectId.toLong())
+                FilterStrengthDictionary.getInstance().setStrengthForType(effect.effectId.toLong().toString() + "", effect.detailType, level, false)
+                mFilterBarActionLsn.onItemChanged(effect.detailType, effect.effectId.toLong())
             }
         }
     }
 
     fun applyDefaultEffects() {
-        var effect = DefaultEffectProvider.getDefaultBeautyEffect()
+        var effect = BeautyEffectProvider.getInstance().getCurrentFilter()
         if (effect != null && !isBlockedVipEffect(effect)) {
             applyEffect(effect)
         }
 
-        effect = DefaultEffectProvider.getDefaultBodyEffect()
+        effect = BodyProviderImpl.getCurrentBody()
         if (effect != null && !isBlockedVipEffect(effect)) {
             applyEffect(effect)
             chooseItem(11, effect.effectId.toLong())
             setAdjustTextVisible(View.VISIBLE)
             // Detect state 1 posts a tip event with true right after the default body effect.
-            if ((getViewModel() as BeautyViewModel).getBodyDetectState() == 1) {
+            if ((getViewModel() as BeautyViewModel).bodyDetectState == 1) {
                 EventCenter.getInstance().post(BodyDetectTipEvent(true))
             }
         }
 
-        if ((getViewModel() as BeautyViewModel).getSelectedTab() == BODY_TAB_INDEX) {
+        if ((getViewModel() as BeautyViewModel).tabType == BODY_TAB_INDEX) {
             updateBodyDetectTip()
         }
     }
@@ -1757,7 +1755,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     fun updateBodyDetectTip() {
         // The tip shows when no body is detected (state is not 1) or more than one face is seen,
         // never during a body network error.
-        val needShow = ((getViewModel() as BeautyViewModel).getBodyDetectState() != 1 ||
+        val needShow = ((getViewModel() as BeautyViewModel).bodyDetectState != 1 ||
                 (getViewModel() as BeautyViewModel).faceCount > 1) && !bodyNetworkError
         showBodyDetectTip(needShow)
     }
@@ -1781,33 +1779,33 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
     fun showResetConfirm() {
         showResetDialog(DialogInterface.OnClickListener { dialog, _ ->
-            if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
+            if (FreeTrialDialog.isSkinColorSelected()) {
                 // With skin colour chosen only body and skin colour levels are reset, and the
                 // beauty levels are left as they are.
-                PanelReporter.reportSkinColorReset("continue")
-                BodyConfig.reset()
+                PanelReporter.reportBodyRestorePopup("continue")
+                BeautyLevelStore.reset()
                 markBodyAdjusted(false)
 
-                val currentItem = (getViewModel() as BeautyViewModel).getCurrentEffect()
-                if (currentItem != null && currentItem.isBeautyItem()) {
-                    setFaceModelLevel("", BodyConfig.getLevel(currentItem.effectId.toLong()), 0)
+                val currentItem = (getViewModel() as BeautyViewModel).currentEffectInfo
+                if (currentItem != null && currentItem.isLocal) {
+                    setFaceModelLevel("", BeautyLevelStore.getLevelForType(currentItem.effectId.toLong()), 0)
                 }
                 if (currentItem != null && currentItem.detailType == 21) {
                     setFaceModelLevel("", 0, 0)
                 }
                 // The empty id with type 21 targets the type as a whole instead of one effect.
-                TempLevelSet.getInstance().setLevel("", 21, 0, true)
+                FilterStrengthDictionary.getInstance().setStrengthForType("", 21, 0, true)
                 if (currentItem != null) {
-                    mFilterBarActionLsn.refreshEffect(21, currentItem.effectId.toLong())
+                    mFilterBarActionLsn.onItemChanged(21, currentItem.effectId.toLong())
                 }
 
-                for (typeId in BodyConfig.getTypeList()) {
+                for (typeId in BeautyLevelStore.getTypeList()) {
                     val longValue = typeId.toLong()
-                    mFilterBarActionLsn.updateLevel(longValue, BodyConfig.getLevel(longValue))
+                    mFilterBarActionLsn.onItemChanged(longValue, BeautyLevelStore.getLevelForType(longValue))
                 }
 
-                FreeTrialDialog.updateFreeTrial(false, 9)
-                FreeTrialDialog.updateFreeTrial(false, 17)
+                FreeTrialDialog.updateVipType(false, 9)
+                FreeTrialDialog.updateVipType(false, 17)
 
                 updateVipBanner(currentItem)
 
@@ -1817,113 +1815,113 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
             // The scene provider is reset, attached to the view model and saved, so the reset
             // outlives the dialog.
-            val effectDataProvider = BeautyLevelConfig.getProvider((getViewModel() as BeautyViewModel).getSceneId())
+            val effectDataProvider = FilterConfig.getOrCreateParams((getViewModel() as BeautyViewModel).configId)
             effectDataProvider.reset()
-            (getViewModel() as BeautyViewModel).setEffectDataProvider(effectDataProvider)
-            BeautyLevelConfig.saveProvider((getViewModel() as BeautyViewModel).getSceneId(), effectDataProvider)
-            val currentItem = (getViewModel() as BeautyViewModel).getCurrentEffect()
-            if (currentItem != null && (currentItem.isBeautyItem() || currentItem.detailType == 4)) {
+            FilterConfig.cachedParams = effectDataProvider
+            FilterConfig.applyAllLevels((getViewModel() as BeautyViewModel).configId, effectDataProvider)
+            val currentItem = (getViewModel() as BeautyViewModel).currentEffectInfo
+            if (currentItem != null && (currentItem.isLocal || currentItem.detailType == 4)) {
                 setFaceModelLevel("",
                         effectDataProvider.getLevel(currentItem.effectId.toLong()), 0)
             }
-            mFilterBarActionLsn.refreshEffect(4, (getViewModel() as BeautyViewModel).getSceneId())
+            mFilterBarActionLsn.onItemChanged(4, (getViewModel() as BeautyViewModel).configId)
 
             // Type 3 returns to its default level, while types 18, 14 and 23 return to 0.
-            var curLevel = TempLevelSet.getInstance().getDefaultLevel("", 3)
-            TempLevelSet.getInstance().setLevel("", 3, curLevel, true)
+            var curLevel = FilterStrengthDictionary.getInstance().getDefaultStrength("", 3)
+            FilterStrengthDictionary.getInstance().setStrengthForType("", 3, curLevel, true)
             if (currentItem != null && currentItem.detailType == 3) {
                 setFaceModelLevel("", curLevel, 0)
             }
-            mFilterBarActionLsn.refreshEffect(3, -1L)
+            mFilterBarActionLsn.onItemChanged(3, -1L)
 
-            TempLevelSet.getInstance().setLevel("", 18, 0, true)
+            FilterStrengthDictionary.getInstance().setStrengthForType("", 18, 0, true)
             if (currentItem != null && currentItem.detailType == 18) {
                 setFaceModelLevel("", 0, 0)
             }
-            mFilterBarActionLsn.refreshEffect(18, -1L)
+            mFilterBarActionLsn.onItemChanged(18, -1L)
 
-            TempLevelSet.getInstance().setLevel("", 14, 0, true)
+            FilterStrengthDictionary.getInstance().setStrengthForType("", 14, 0, true)
             if (currentItem != null && currentItem.detailType == 14) {
                 setFaceModelLevel("", 0, 0)
             }
-            mFilterBarActionLsn.refreshEffect(14, -1L)
+            mFilterBarActionLsn.onItemChanged(14, -1L)
 
-            TempLevelSet.getInstance().setLevel("", 23, 0, true)
+            FilterStrengthDictionary.getInstance().setStrengthForType("", 23, 0, true)
             if (currentItem != null && currentItem.detailType == 23) {
                 setFaceModelLevel("", 0, 0)
             }
-            mFilterBarActionLsn.refreshEffect(23, -1L)
+            mFilterBarActionLsn.onItemChanged(23, -1L)
 
             updateVipBanner(currentItem)
 
-            AdvancedFilterConfig.reset()
-            curLevel = AdvancedFilterConfig.getDefaultLevel()
+            FilterSceneConfig.resetBeautyClearLevel()
+            curLevel = FilterSceneConfig.getDefaultBeautyClearLevel()
             if (currentItem != null && currentItem.effectId.toLong() == 90036L) {
                 setFaceModelLevel("", curLevel, 0)
             }
             if (currentItem != null) {
-                mFilterBarActionLsn.refreshEffect(0, currentItem.effectId.toLong())
+                mFilterBarActionLsn.onItemChanged(0, currentItem.effectId.toLong())
             }
-            mFilterBarActionLsn.updateLevel(90026L, BodyConfig.getLevel(90026L))
-            FreeTrialDialog.updateFreeTrial(false, 16)
+            mFilterBarActionLsn.onItemChanged(90026L, BeautyLevelStore.getLevelForType(90026L))
+            FreeTrialDialog.updateVipType(false, 16)
 
-            curLevel = TempLevelSet.getInstance().getDefaultLevel("", 61)
-            TempLevelSet.getInstance().setLevel("", 61, curLevel, true)
+            curLevel = FilterStrengthDictionary.getInstance().getDefaultStrength("", 61)
+            FilterStrengthDictionary.getInstance().setStrengthForType("", 61, curLevel, true)
             if (currentItem != null && currentItem.detailType == 61) {
                 setFaceModelLevel("", curLevel, 0)
             }
-            mFilterBarActionLsn.refreshEffect(61, -1L)
+            mFilterBarActionLsn.onItemChanged(61, -1L)
 
-            SmartBeautyConfig.reset()
-            for (typeId in SmartBeautyConfig.getTypeList()) {
-                mFilterBarActionLsn.refreshEffect(60, typeId.toLong())
+            RhinoplastyLevelStore.reset()
+            for (typeId in RhinoplastyLevelStore.getTypeList()) {
+                mFilterBarActionLsn.onItemChanged(60, typeId.toLong())
             }
             var itemed = getCurrentSmartEffect()
             if (itemed != null) {
-                setFaceModelLevel("", SmartBeautyConfig.getLevel(itemed.getResourceId()), 0)
+                setFaceModelLevel("", RhinoplastyLevelStore.getLevelForType(itemed.getNumericId()), 0)
             }
 
-            CustomMakeupConfig.reset()
-            for (effectId in CustomMakeupConfig.getLevelMap().keys) {
-                mFilterBarActionLsn.refreshEffect(62, effectId.toLong())
+            IdLevelCache.resetIdLevels()
+            for (effectId in IdLevelCache.idMap.keys) {
+                mFilterBarActionLsn.onItemChanged(62, effectId.toLong())
             }
             val itemedf = getCurrentCustomMakeup()
             if (itemedf != null) {
-                setFaceModelLevel("", CustomMakeupConfig.getLevel(itemedf.effectId), 0)
+                setFaceModelLevel("", IdLevelCache.getIdLevel(itemedf.effectId), 0)
             }
             // The selected type 64 effect is set back to 0 under its own id.
-            val type = SelectedEffectCache.getInstance().getSelectedId(64)
-            TempLevelSet.getInstance().setLevel(type.toString(), 64, 0, true)
-            mFilterBarActionLsn.refreshEffect(64, 0L)
+            val type = SelectedFilterStorage.getInstance().getFilterId(64) ?: -1L
+            FilterStrengthDictionary.getInstance().setStrengthForType(type.toString(), 64, 0, true)
+            mFilterBarActionLsn.onItemChanged(64, 0L)
 
-            itemed = (getViewModel() as BeautyViewModel).getCurrentEffect()
+            itemed = (getViewModel() as BeautyViewModel).currentEffectInfo
             if (itemed != null && itemed.detailType == 64) {
                 setFaceModelLevel("", 0, 0)
             }
 
             // Both animation makeup levels are reset, and their two fixed effects are refreshed.
-            AnimationMakeupConfig.resetFirstLevel()
-            mFilterBarActionLsn.refreshEffect(65, 900097L)
+            LevelConfig.resetLevel900097()
+            mFilterBarActionLsn.onItemChanged(65, 900097L)
 
-            AnimationMakeupConfig.resetSecondLevel()
-            mFilterBarActionLsn.refreshEffect(65, 900092L)
+            LevelConfig.resetLevel900092()
+            mFilterBarActionLsn.onItemChanged(65, 900092L)
 
             dialog.cancel()
         }, DialogInterface.OnClickListener { dialogInterface, _ ->
             dialogInterface.cancel()
-            if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
-                PanelReporter.reportSkinColorReset("cancel")
+            if (FreeTrialDialog.isSkinColorSelected()) {
+                PanelReporter.reportBodyRestorePopup("cancel")
             }
         })
 
-        if ((getViewModel() as BeautyViewModel).isSkinColorSelected()) {
-            PanelReporter.reportSkinColorResetClick()
+        if (FreeTrialDialog.isSkinColorSelected()) {
+            PanelReporter.reportBodyRestore()
         } else {
-            PanelReporter.reportResetClick()
+            PanelReporter.reportFinetuningRestore()
         }
     }
 
-    fun enableOnlyBeautyAndBody() {
+    fun enableTabLayout() {
         // Must be called before load, which reads the flag when building the tabs.
         onlyBeautyAndBody = true
     }

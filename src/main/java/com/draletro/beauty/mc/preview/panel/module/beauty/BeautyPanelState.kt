@@ -9,6 +9,9 @@ import com.lm.components.log.Logger2
 
 object BeautyPanelState {
 
+    /** True until the beauty panel's first-open selection has run in this process. */
+    var isFirstOpen = true
+
     private val bodyLimitScore: Double
     private val virtualizeLimitScore: Double
 
