@@ -1026,6 +1026,23 @@ class EffectInfo2 : EffectInfo {
     /** Whether the effect's package is downloaded (the valid column). */
     fun isValid(): Boolean = downloaded
 
+    /**
+     * Whether this is a panel's "none" item: the is_none flag of the resource, which the effect
+     * list stores through updateValid (the panels hide the level bar for it).
+     */
+    fun isNoneEffect(): Boolean = isValid()
+
+    fun isNone(): Boolean = isNoneEffect()
+
+    /**
+     * Whether the slider level of this item is kept by face-adjust id (90001-90036: reshape,
+     * body and clarity items) rather than by effect id and detail type.
+     */
+    fun isFaceAdjustItem(): Boolean {
+        val id = effectId.toLongOrNull() ?: return false
+        return detailType == 4 || detailType == -100 || id in 90001L..90036L
+    }
+
     fun updateValid(value: Boolean, strict: Boolean) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 46)

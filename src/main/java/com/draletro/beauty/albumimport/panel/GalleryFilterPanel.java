@@ -22,7 +22,6 @@ import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.mc.preview.panel.module.DownloadParamsCache;
 import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult;
-import com.draletro.beauty.mc.preview.panel.module.base.BasePanelData;
 import com.draletro.beauty.mc.preview.panel.module.base.adapter.BaseNoFoldAdapter;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectStore;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue;
@@ -76,7 +75,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
             return;
 
         bindEffectToBar(effectInfo);
-        if (effectInfo.getItemType() != 1) {
+        if (effectInfo.getEffectType() != 1) {
             postTipEvent(
                     effectInfo.getDisplayName(),
                     R.string.str_filter,
@@ -114,7 +113,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
      */
     private void scrollToSelectedFilter() {
         int targetPosition = 0;
-        if (!listener.getPureModule().shouldScrollToStart()) {
+        if (!listener.getPureModule().isPureFilterEnabled()) {
             targetPosition = this.filterAdapter.getSelectedPosition();
         }
         centerItem(this.filterRecyclerView, targetPosition, 0);
@@ -297,7 +296,8 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
     public void handlePanelEvent(PostureKeyValue key) {
         switch (key.getKey()) {
             case "on_data_list_update":
-                BasePanelData.PageResult pageResult = (BasePanelData.PageResult) key.getValue();
+                com.draletro.beauty.mc.preview.panel.module.base.DataProvider.PageResult<EffectInfo2> pageResult =
+                        (com.draletro.beauty.mc.preview.panel.module.base.DataProvider.PageResult<EffectInfo2>) key.getValue();
                 this.filterAdapter.setItems(pageResult.items);
 
                 // Tabs are built only for more than one item, and labels must then be non-empty.
@@ -375,7 +375,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
     public void bindEffectToBar(EffectInfo2 info) {
         this.levelAdjustBar.setIsTwoWayMode(false);
 
-        if (!info.isAdjustDisabled()) {
+        if (!info.isNoneEffect()) {
             this.levelAdjustBar.setVisibility(View.VISIBLE);
         } else {
             this.levelAdjustBar.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
             // panelListener is dereferenced without a check here. The bar stays hidden when slot 0
             // has no effect or that effect disallows adjusting.
             EffectInfo2 effect = this.panelListener.getEffectAt(0);
-            if (effect != null && effect.isAdjustDisabled()) {
+            if (effect != null && effect.isNoneEffect()) {
                 this.levelAdjustBar.setVisibility(View.GONE);
             } else if (effect == null) {
                 this.levelAdjustBar.setVisibility(View.GONE);

@@ -362,6 +362,23 @@ public class GalleryZoomImageView extends ImageView implements ScaleGestureDetec
         drawMatrix.postScale(initScale, initScale, getWidth() / 2, getHeight() / 2);
     }
 
+    /**
+     * Shows the bitmap (null clears the view) and fits it again on the next layout or draw.
+     */
+    public void showBitmap(Bitmap bitmap) {
+        mBitmap = bitmap;
+        setImageBitmap(bitmap);
+        reset();
+        invalidate();
+    }
+
+    /**
+     * Drops the shown bitmap when the page is taken down.
+     */
+    public void uninit() {
+        showBitmap(null);
+    }
+
     @Override
     public void setOnClickListener(OnClickListener l) {
         onClickListener = l;

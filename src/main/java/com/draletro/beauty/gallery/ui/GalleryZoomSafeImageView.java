@@ -10,7 +10,7 @@ import com.lm.components.log.ComponentLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * Zoom image view that takes its bitmap from a reactive source and subscribes again when the shown
@@ -18,7 +18,7 @@ import io.reactivex.i_2;
  */
 public class GalleryZoomSafeImageView extends GalleryZoomImageView {
     Disposable subscription;
-    i_2 source;
+    Observable<Bitmap> source;
 
     public GalleryZoomSafeImageView(Context context, AttributeSet set) {
         super(context, set);
@@ -28,12 +28,12 @@ public class GalleryZoomSafeImageView extends GalleryZoomImageView {
         super(context);
     }
 
-    public void setSource(i_2 source) {
+    public void setSource(Observable<Bitmap> source) {
         // The old subscription is dropped and the image cleared, so a bitmap from the previous
         // source does not show after the switch.
         cancelSubscription();
         this.showBitmap(null);
-        this.source = source.a(AndroidSchedulers.mainThread());
+        this.source = source.observeOn(AndroidSchedulers.mainThread());
         subscribe();
     }
 
@@ -52,10 +52,10 @@ public class GalleryZoomSafeImageView extends GalleryZoomImageView {
 
     private void subscribe() {
         cancelSubscription();
-        subscription = source.c(new Consumer() {
+        subscription = source.subscribe(new Consumer<Bitmap>() {
             @Override
-            public void accept(Object o) throws Exception {
-                setBitmapSafely((Bitmap) o);
+            public void accept(Bitmap o) throws Exception {
+                setBitmapSafely(o);
             }
 
             public void setBitmapSafely(Bitmap bmp) {
