@@ -5,24 +5,24 @@ package com.draletro.beauty.albumimport;
  */
 public interface AlbumActionCallback {
 
-    public void onActionA();
+    public void onStyleTabClick();
 
-    public void onActionB();
+    public void onFilterTabClick();
 
-    public void onActionC();
+    public void onEditTabClick();
 
-    public void onActionD();
+    public void onBeautyTabClick();
 
-    public void onActionE();
+    public void onBodyTabClick();
 
-    public void onActionF();
+    public void onMakeupTabClick();
 
-    public void onActionG();
+    public void onCutTabClick();
 
-    public void onActionH();
+    public void onMusicTabClick();
 
-    public void onActionI();
+    public void onPanelHidden();
 
-    public void onCheck(int id);
+    public void onPanelChanged(int id);
 
 }

@@ -30,7 +30,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bytedance.corecamera.camera.basic.state.EffectStateHolder;
 import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper;
 import com.bytedance.corecamera.camera.toucheffect.LongPressListener;
 import com.bytedance.corecamera.camera.toucheffect.TouchableEffectBgLayout;
@@ -41,8 +40,8 @@ import com.bytedance.effect.video.VideoEditor;
 import com.bytedance.editor.engine.render.EffectRenderer;
 import com.bytedance.editor.stats.EditorStatistics;
 import com.bytedance.effect.EffectDataManager;
-import com.bytedance.effect.data.EffectExtra;
-import com.bytedance.effect.data.EffectInfo;
+import com.bytedance.effect.data.EffectExtraInfo;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.effect.data.EffectLockParam;
 import com.bytedance.effect.data.EffectParam;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -118,7 +117,6 @@ import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.report.liquify.LiquifyReporter;
 import com.draletro.beauty.report.panel.EffectNameHelper;
 import com.draletro.beauty.panel.report.PanelReporter;
-import com.draletro.beauty.report.unlock.UnlockReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.lemon.faceu.common.ttsettings.module.LiquifySettingEntity;
 import com.lemon.faceu.common.ttsettings.module.SwitchSettingsEntity;
@@ -128,9 +126,10 @@ import com.draletro.beauty.douyinshare.ShareIdManager;
 import com.draletro.beauty.subscribe.event.PurchaseEvent;
 import com.draletro.beauty.subscribe.report.VipItemReporter;
 import com.draletro.beauty.subscribe.scene.SubscribeScene;
+import com.draletro.beauty.subscribe.config.product.VipShowBean;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner;
-import com.draletro.beauty.subscribe.vip.VipEffectHelper;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.uiwidget.view.InterceptionRelativeLayout;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.draletro.beauty.view.TextCheckView;
@@ -186,8 +185,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public FilterTextView filterNameText;
     protected SurfaceView decoratePictureView;
     protected View loadingView;
-    private TabController tabController;
-    private TabClickListener tabClickListener;
+    private MutexCheckTextHelper tabController;
+    private TabSwitchListener tabClickListener;
     public ImportCallback currentPresenter;
     private NoOpImportCallback defaultPresenter;
     private TextView netRetryText;
@@ -241,7 +240,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     VESize[] sizeCandidates = new VESize[1];
     public boolean specialEffectActive = false;
     private boolean lastBodyAvailable = false;
-    private EffectInfo pendingBodyEffect = null;
+    private EffectInfo2 pendingBodyEffect = null;
     protected String enterPage = "";
     protected int requestCode = -1;
     private boolean bodyInfoApplied = false;
@@ -360,14 +359,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private boolean delayFirstApply = true;
     private DelayedApplyTask delayedApplyTask = null;
 
-    private GestureBgLayout.GestureListener gestureListener = new GestureAdapter() {
+    private GestureBgLayout.GestureCallback gestureListener = new GestureListenerAdapter() {
         @Override
-        public void onSlideLeft() {
+        public void onSwipeLeft() {
             MethodCollector.i(81564);
             // Slides change items only when no special effect is active and a tab has set a
             // presenter.
             if (!specialEffectActive && currentPresenter != null) {
-                currentPresenter.onSlideLeft();
+                currentPresenter.onAlbumImportStart();
                 MethodCollector.o(81564);
                 return;
             }
@@ -375,10 +374,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public void onSlideRight() {
+        public void onSwipeRight() {
             MethodCollector.i(81565);
             if (!specialEffectActive && currentPresenter != null) {
-                currentPresenter.onSlideRight();
+                currentPresenter.onAlbumImportFinish();
                 MethodCollector.o(81565);
                 return;
             }
@@ -386,7 +385,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onSingleTap(MotionEvent event) {
+        public boolean onSingleTapUp2(MotionEvent event) {
             MethodCollector.i(81563);
             ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
             MethodCollector.o(81563);
@@ -397,7 +396,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private TouchableEffectBgLayout.OuterGestureListener outerGestureListener =
             new TouchableEffectBgLayout.OuterGestureListener() {
         @Override
-        public boolean onRotationEnd(float degree) {
+        public boolean onRotateEnd(float degree) {
             MethodCollector.i(81570);
             Logger2.d("GalleryFragment", "onRotationEnd " + degree);
             MethodCollector.o(81570);
@@ -405,7 +404,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public void onTouchPointer(VETouchPointer pointer, MotionEvent event) {
+        public void onPointer(VETouchPointer pointer, MotionEvent event) {
             MethodCollector.i(81571);
             // The pointer's coordinates are replaced with normalized ones before the renderer sees
             // them.
@@ -419,7 +418,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onDoubleTap(MotionEvent event) {
+        public boolean onUp(MotionEvent event) {
             return false;
         }
 
@@ -443,7 +442,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onScale(float scale) {
+        public boolean onScale2(float scale) {
             MethodCollector.i(81567);
             Logger2.d("GalleryFragment", "onScale " + scale);
             MethodCollector.o(81567);
@@ -451,7 +450,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onScaleEnd(float scale) {
+        public boolean onScaleEnd2(float scale) {
             MethodCollector.i(81568);
             Logger2.d("GalleryFragment", "onScaleEnd " + scale);
             MethodCollector.o(81568);
@@ -459,7 +458,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onRotation(float degree) {
+        public boolean onRotate(float degree) {
             MethodCollector.i(81569);
             Logger2.d("GalleryFragment", "onRotation " + degree);
             MethodCollector.o(81569);
@@ -486,7 +485,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     MethodCollector.o(81574);
                     return false;
                 }
-                EffectInfo effect = effectManager.getSelectedBeautyEffect();
+                EffectInfo2 effect = effectManager.getSecondaryEffect();
                 if (FreeTrialDialog.Companion.isVipTypeSelected(2) && effect != null && effect.getDetailType() == 23) {
                     beautyPanel.updateLevel(0);
                 }
@@ -538,7 +537,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 }
                 // These steps run for every successful purchase, whether or not a trial branch
                 // matched.
-                effectManager.refreshVipState();
+                effectManager.syncFreeTrialState();
                 postUpdateVipWatermark();
                 tryShowVipBanner();
                 requestRender();
@@ -555,9 +554,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected boolean captureAlbumEnabled;
 
     public GalleryFragment() {
-        SwitchSettingsEntity entity = SettingsFacade.getInstance().get(SwitchSettingsEntity.class);
+        SwitchSettingsEntity entity = SettingsFacade.getInstance().getEntity(SwitchSettingsEntity.class);
         albumEnabled = entity == null || entity.isEnable_ablum();
-        SwitchSettingsEntitySecond second = SettingsFacade.getInstance().get(SwitchSettingsEntitySecond.class);
+        SwitchSettingsEntitySecond second = SettingsFacade.getInstance().getEntity(SwitchSettingsEntitySecond.class);
         captureAlbumEnabled = second == null || (second.isEnable_capture() && second.isEnable_ablum());
     }
 
@@ -616,7 +615,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void showModeTips(Activity activity) {
         if (activity != null) {
             ToastUtils.makeText(activity,
-                    FeatureDisableHelper.INSTANCE.getDisableTips(this instanceof GalleryPictureFragment),
+                    StickerForbidHelper.INSTANCE.getForbidTipsRes(this instanceof GalleryPictureFragment),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -721,7 +720,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
 
         if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
-            FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
+            FreeTrialDialog.Companion.showSimpleDialog(requireActivity(), FreeTrialDialog.Companion.getLastVipType(), true);
             return;
         }
 
@@ -855,12 +854,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * The id is recorded before the disable check, so a disabled style still counts as the last
      * one chosen.
      */
-    private void applyStyleEffect(EffectInfo effect) {
-        GalleryState.lastStyleEffectId = Long.parseLong(effect.getEffectId());
+    private void applyStyleEffect(EffectInfo2 effect) {
         // A disabled style only shows a tip and returns. None of the touch, body, tips or
         // custom-render state below changes.
-        if (effect.getExtra() != null
-                && FeatureDisableHelper.INSTANCE.isDisabled(effect.getExtra().getDisableFlags(),
+        if (effect.getUnzipInfo() != null
+                && StickerForbidHelper.INSTANCE.isStickerForbidden(effect.getUnzipInfo().getDisableConfig(),
                 this instanceof GalleryPictureFragment)) {
             // The activity is read now. The tip method checks it for null when the post runs.
             FragmentActivity activity = getActivity();
@@ -883,18 +881,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             applyEffect(effect);
         }
         // The tip string is read now and shown later on the UI thread.
-        String tips = effect.getExtra() != null ? effect.getExtra().getBeautyTips() : "";
-        EffectExtra extra = effect.getExtra();
+        String tips = effect.getTipContent();
+        EffectExtraInfo extra = effect.getUnzipInfo();
         specialEffectActive = extra != null
-                && StickerForbidHelper.INSTANCE.isForbidden(effect.getExtra().getSpecialFlags());
-        boolean bodyAvailable = effect.getExtra() != null && effect.getExtra().isBodyReshape();
+                && FeatureDisableHelper.INSTANCE.isFeature2Enabled(extra.getFeatureJson());
+        boolean bodyAvailable = extra != null && extra.isBeautyEffect();
         // Body reshaping is toggled only when availability changes. A style that supports it
         // clears slot 21, and leaving such a style re-applies the pending body effect.
-        if (BodyBeautyConfig.INSTANCE.isBodyEnabled() && bodyAvailable != lastBodyAvailable) {
+        if (BodyBeautyConfig.INSTANCE.isGpuSupported() && bodyAvailable != lastBodyAvailable) {
             if (bodyAvailable) {
                 applyEffectToRenderer(21, "", null, null, null);
             } else {
-                EffectInfo bodyEffect = this.pendingBodyEffect;
+                EffectInfo2 bodyEffect = this.pendingBodyEffect;
                 if (bodyEffect != null) {
                     applyEffect(bodyEffect);
                 }
@@ -904,12 +902,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> updateBeautyTips(tips));
         }
-        EffectStateHolder.setCustomRender(effect.getExtra() != null && effect.getExtra().isCustomRender());
     }
 
-    private void postTouchableState(EffectInfo effect) {
+    private void postTouchableState(EffectInfo2 effect) {
         // Touch reporting is reset now; the touchable state is applied on the UI thread.
-        EffectTouchReportHelper.reset();
+        touchReportHelper.resetStickerSwitchAction();
         mUiHandler.post(() -> updateTouchable(effect));
     }
 
@@ -918,31 +915,30 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * slot 15 and the style id before applying. The pending body effect is re-applied because a
      * style may have replaced it.
      */
-    private void onFilterSelected(EffectInfo effect) {
+    private void onFilterSelected(EffectInfo2 effect) {
         stylePanel.refreshFilters();
         beautyPanel.setStyleApplied(false);
         beautyPanel.setStyleFilterApplied(false);
         applyEffectToRenderer(15, "", null, null, null);
         MetaDataUtil.INSTANCE.setStyleId("");
         mUiHandler.post(() -> updateVipTipsAndDisableTouch(effect));
-        effectManager.setFilter(effect);
+        effectManager.setSlotEffect(0, effect);
         applyEffect(effect);
-        int defaultLevel = effectManager.getDefaultLevel(effect);
-        int level = effectManager.getLevel(effect);
+        int defaultLevel = effectManager.getEffectIntensity(effect);
+        int level = effectManager.getEffectValue(effect);
         filterPanel.updateLevelBar(true, level, defaultLevel, false, "");
         specialEffectActive = false;
         lastBodyAvailable = false;
-        EffectInfo bodyEffect = this.pendingBodyEffect;
+        EffectInfo2 bodyEffect = this.pendingBodyEffect;
         if (bodyEffect != null) {
             applyEffect(bodyEffect);
         }
-        EffectStateHolder.setCustomRender(false);
         requestRender();
     }
 
-    private void updateVipTipsAndDisableTouch(EffectInfo effect) {
-        if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
-            String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+    private void updateVipTipsAndDisableTouch(EffectInfo2 effect) {
+        if (SubscribeConfig.INSTANCE.isEffectLockedForUser(effect)) {
+            String tips = getVipTips(SubscribeConfig.INSTANCE.getFeatureTypeId(effect));
             if (!MiscUtils.isEmpty(tips)) {
                 postEffectTips(tips, 3000L, true);
             } else {
@@ -954,9 +950,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         disableTouch();
     }
 
-    private void updateVipTips(EffectInfo effect) {
-        if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
-            String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+    /**
+     * The VIP tip of a feature type: the title of its VIP show entry, "" when none is configured.
+     */
+    private static String getVipTips(int vipType) {
+        VipShowBean bean = FreeTrialDialog.Companion.getVipShowBean(vipType);
+        return bean != null ? bean.getShow_title() : "";
+    }
+
+    private void updateVipTips(EffectInfo2 effect) {
+        if (SubscribeConfig.INSTANCE.isEffectLockedForUser(effect)) {
+            String tips = getVipTips(SubscribeConfig.INSTANCE.getFeatureTypeId(effect));
             if (!MiscUtils.isEmpty(tips)) {
                 postEffectTips(tips, 3000L, true);
             } else {
@@ -967,12 +971,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
     }
 
-    private void updateTouchable(EffectInfo effect) {
+    private void updateTouchable(EffectInfo2 effect) {
         // Only a touchable value of 1 enables touch; any other value disables it.
         EffectTouchReportHelper.setTouchable(effect.getTouchable() == 1);
         if (effect.getTouchable() == 1) {
             enableTouch();
-            touchReportHelper.setEffect(effect.getRemarkName(), Long.parseLong(effect.getEffectId()));
+            touchReportHelper.setLookInfo(effect.getRemarkName(), Long.parseLong(effect.getEffectId()));
         } else {
             disableTouch();
         }
@@ -1014,7 +1018,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             }
             // Makeup deletion is enabled when the key is unset.
             deleteMakeupEnabled = SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1) == 1;
-            effectManager.start();
+            effectManager.startRendering();
             return true;
         }
         return false;
@@ -1036,7 +1040,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     // fits the rotated image size into maxDimension while keeping the aspect ratio
     private void computeDisplaySize() {
-        int rotation = imageInfo.getRotation();
+        int rotation = imageInfo.getOrientation();
         int width;
         int height;
         // A 90 or 270 rotation swaps the sides so the result matches the displayed orientation.
@@ -1197,9 +1201,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Logger2.i("GalleryFragment", "BodyInfo is already apply");
             return;
         }
-        EffectInfo selected = effectManager.getSlotEffect(6);
+        EffectInfo2 selected = effectManager.getSlotEffect(6);
         if (selected == null || selected.isNone()) {
-            EffectInfo bodyEffect = DataProvider.getInstance().getEffectStore().getDefaultBodyEffect();
+            EffectInfo2 bodyEffect = DataProvider.getInstance().getEffectConfig().getCurrentBody();
             if (bodyEffect != null) {
                 applyEffect(bodyEffect);
                 pendingBodyEffect = bodyEffect;
@@ -1222,7 +1226,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void updateVipWatermark() {
-        vipWatermarkText.setText(FreeTrialDialog.Companion.getWatermarkText());
+        vipWatermarkText.setText(FreeTrialDialog.Companion.getCurrentTypeName());
         vipWatermarkLayout.setVisibility(FreeTrialDialog.Companion.shouldShowVipDialog() && isVipWatermarkEnabled()
                 ? View.VISIBLE : View.GONE);
     }
@@ -1253,7 +1257,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * false.
      */
     private boolean isVipWatermarkEnabled() {
-        Boolean enabled = VipEffectHelper.INSTANCE.getWatermarkSwitch();
+        Boolean enabled = SubscribeConfig.INSTANCE.getEnableVipWaterMark();
         if (enabled == null) {
             enabled = DataPlatformClient.getExperimentValue("enable_vip_water_mark", Boolean.class, Boolean.FALSE,
                     true, true);
@@ -1264,7 +1268,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void dismissGuide() {}
 
     private boolean isPureFilterOn() {
-        return effectManager.getFilterSelectAssist().isPureFilterSelected();
+        return effectManager.getPureModule().isPureFilterEnabled();
     }
 
     /**
@@ -1273,21 +1277,21 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * otherwise the save goes on.
      */
     private boolean checkUnlockDialog() {
-        if (UnlockEffectManager.needUnlock()) {
-            EffectLockParam lockParam = UnlockEffectManager.getLockParam();
+        if (UnlockEffectManager.isUnlocked()) {
+            EffectLockParam lockParam = UnlockEffectManager.getResource();
             if (lockParam != null) {
-                if (UnlockEffectManager.getLockParam().getUnlockType() == 2) {
+                if (UnlockEffectManager.getResource().getType() == 2) {
                     if (getContext() != null && !PassportManager.INSTANCE.isLogin(getContext())) {
                         showLoginDialog(getContext());
                         return true;
                     }
-                } else if (UnlockEffectManager.getLockParam().getUnlockType() == 1) {
-                    EffectUnlockDialog dialog = EffectUnlockDialogFactory.create(lockParam,
-                            UnlockEffectManager.getEffectId());
+                } else if (UnlockEffectManager.getResource().getType() == 1) {
+                    EffectUnlockDialog dialog = EffectUnlockDialogFactory.INSTANCE.newInstance(lockParam,
+                            UnlockEffectManager.getResourceId());
                     if (getActivity() != null) {
-                        dialog.setResultCallback(GalleryFragment::onUnlockDialogResult);
+                        dialog.setOutsideTouchCallback(GalleryFragment::onUnlockDialogResult);
                         dialog.show(getActivity().getSupportFragmentManager(), "unlock");
-                        UnlockReporter.reportUnlockShow(UnlockEffectManager.getEffectId(), lockParam.getUnlockType());
+                        com.draletro.beauty.report.EffectReporter.reportShowUnlockWindows(UnlockEffectManager.getResourceId(), lockParam.getType());
                         return true;
                     }
                 }
@@ -1305,12 +1309,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * type is the tab: 3 makeup, 2 beauty, 6 body, as set by the tab handlers. Any other value
      * only posts the VIP tips.
      */
-    private void onBeautySelected(int type, EffectInfo effect) {
+    private void onBeautySelected(int type, EffectInfo2 effect) {
         mUiHandler.post(() -> updateVipTips(effect));
         boolean twoWay = effectManager.isTwoWay(effect);
-        int level = effectManager.getLevel(effect);
-        int defaultLevel = effectManager.getDefaultLevel(effect);
-        String sliderName = effectManager.getSliderName();
+        int level = effectManager.getEffectValue(effect);
+        int defaultLevel = effectManager.getEffectIntensity(effect);
+        String sliderName = effectManager.getBodyPerfectText();
         if (type == 3) {
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
             applyEffect(effect);
@@ -1318,8 +1322,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             reportHelper.reportRepair(Long.parseLong(effect.getEffectId()), effect.getRemarkName(),
                     effect.getDetailType());
         } else if (type == 2) {
-            String badgeKey = badgeStore.getBadgeKey(effect.getDetailType(), effect.getEffectId());
-            boolean hasBadge = badgeStore.hasBadge(badgeKey);
+            String badgeKey = effect.getBadgeKey();
+            boolean hasBadge = !badgeKey.isEmpty() && !badgeStore.isShown(badgeKey);
             int detailType = effect.getDetailType();
             // Detail types 60, 62 and 65 use their own default levels and return early, so the
             // generic slider below is not shown for them.
@@ -1334,7 +1338,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 return;
             }
             if (effect.getDetailType() == 62) {
-                getEffectManager().setRhinoplastyUsed(true);
+                FreeTrialDialog.Companion.updateRhinoplastySelected(true);
                 beautyPanel.onPageSettled(0);
                 applyEffect(effect);
                 int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
@@ -1349,14 +1353,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             if (effect.getDetailType() == 65) {
                 long resourceId = effect.getEffectIdAsLong();
                 if (resourceId == 900097L) {
-                    getEffectManager().setPrimaryIdLevelUsed(true);
+                    FreeTrialDialog.Companion.updatePupilSelected(true);
                 } else if (resourceId == 900092L) {
-                    getEffectManager().setSecondaryIdLevelUsed(true);
+                    FreeTrialDialog.Companion.updateEyeDownSelected(true);
                 }
                 beautyPanel.onPageSettled(0);
                 applyEffect(effect);
-                int configLevel = IdLevelCache.INSTANCE.getDefaultLevel();
-                boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getEffectIdAsLong());
+                int configLevel = IdLevelCache.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
+                boolean levelTwoWay = FilterConfig.isSpecialKey(effect.getEffectIdAsLong());
                 beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
                 reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
                         MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
@@ -1369,8 +1373,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             // and recorded.
             if (!effect.isSliderOnly() && effect.getDetailType() == 4) {
                 applyEffect(effect);
-                effectManager.setSelectedId(MiscUtils.parseLongOrZero(effect.getEffectId()));
-                effectManager.recordEffect(type, effect);
+                effectManager.setPendingId(MiscUtils.parseLongOrZero(effect.getEffectId()));
+                effectManager.putDetailEffect(type, effect);
             } else {
                 applyEffect(effect);
                 // Detail type 23 is trying at any non-zero level. Type 64 is trying only when the
@@ -1378,8 +1382,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 if (effect.getDetailType() == 23) {
                     FreeTrialDialog.Companion.setBeautyTrying(level != 0);
                 } else if (effect.getDetailType() == 64) {
-                    FreeTrialDialog.Companion.setPartialTrying(level != 0
-                            && VipEffectHelper.INSTANCE.isPartialVip(effect.getEffectIdAsLong()));
+                    FreeTrialDialog.Companion.updateSkinColorSelected(level != 0
+                            && SubscribeConfig.INSTANCE.isSkinColorLocked(effect.getEffectIdAsLong()));
                 }
             }
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWaySlider, "");
@@ -1416,15 +1420,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void showLoginDialog(Context context) {
-        DouYinLoginDialog dialog = new DouYinLoginDialog(context, DouYinLoginDialog.Scene.LOOKS_UNLOCK);
-        LoginHelper.INSTANCE.setupDialog(dialog, DouYinLoginDialog.Scene.LOOKS_UNLOCK);
+        DouYinLoginDialog dialog = new DouYinLoginDialog(context, DouYinLoginDialog.SettingPage.LOOKS_UNLOCK);
+        LoginHelper.INSTANCE.bindDialogContent(dialog, DouYinLoginDialog.SettingPage.LOOKS_UNLOCK);
         if (loginClickListener == null) {
             loginClickListener = this::onLoginButtonClick;
         }
         dialog.setButtonClickListener(loginClickListener);
-        dialog.setReportParams(UnlockReporter.buildParams(UnlockEffectStore.getEffectId(), "sticker_unlock"));
+        dialog.setReportParams(com.draletro.beauty.report.EffectReporter.buildLoginArgs(UnlockEffectStore.getResourceId(), "sticker_unlock"));
         dialog.show();
-        UnlockReporter.reportLoginShow(UnlockEffectStore.getEffectId(), "sticker_unlock");
+        com.draletro.beauty.report.EffectReporter.reportLoginShow(UnlockEffectStore.getResourceId(), "sticker_unlock");
     }
 
     /**
@@ -1543,7 +1547,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Unlocks the effect whatever the dialog reports, and returns null as the Kotlin Unit result.
      */
     private static Unit onUnlockDialogResult(Boolean unlocked) {
-        DataProvider.getInstance().unlockEffect(String.valueOf(UnlockEffectManager.getEffectId()));
+        DataProvider.getInstance().unlockEffect(String.valueOf(UnlockEffectManager.getResourceId()));
         return null;
     }
 
@@ -1554,7 +1558,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.initPanel(view, panelType);
         // The body tab is hidden when body beauty is off, and setMargin then leaves its margin
         // alone.
-        if (!BodyBeautyConfig.INSTANCE.isBodyEnabled()) {
+        if (!BodyBeautyConfig.INSTANCE.isGpuSupported()) {
             bodyTab.setVisibility(View.GONE);
         }
         beautyViewModel.getEffectList().observe(this, beautyPanel);
@@ -1567,13 +1571,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * beauty slider; everything else uses the style slider.
      */
     private void updateSlider(int tab) {
-        EffectInfo effect = effectManager.getSlotEffect(tab);
+        EffectInfo2 effect = effectManager.getSlotEffect(tab);
         int selectedItem = editPanel.getSelectedPosition();
-        String sliderName = effectManager.getSliderName();
+        String sliderName = effectManager.getBodyPerfectText();
         if (tab == 4 && selectedItem != -1) {
             boolean twoWay = effectManager.isTwoWay(null);
-            int level = effectManager.getLevel(null);
-            int defaultLevel = effectManager.getDefaultLevel(null);
+            int level = effectManager.getEffectValue(null);
+            int defaultLevel = effectManager.getEffectIntensity(null);
             editPanel.setLevelState(true, level, defaultLevel, twoWay);
             return;
         }
@@ -1581,8 +1585,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
         boolean twoWay = effectManager.isTwoWay(effect);
-        int level = effectManager.getLevel(effect);
-        int defaultLevel = effectManager.getDefaultLevel(effect);
+        int level = effectManager.getEffectValue(effect);
+        int defaultLevel = effectManager.getEffectIntensity(effect);
         if (tab != 2 && tab != 6 && tab != 3 && effect.getDetailType() != 4) {
             stylePanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
         } else {
@@ -1601,7 +1605,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyParams.leftMargin = leftMargin;
         beautyTab.setLayoutParams(beautyParams);
         ViewGroup.MarginLayoutParams bodyParams = (ViewGroup.MarginLayoutParams) bodyTab.getLayoutParams();
-        if (BodyBeautyConfig.INSTANCE.isBodyEnabled()) {
+        if (BodyBeautyConfig.INSTANCE.isGpuSupported()) {
             bodyParams.leftMargin = leftMargin;
             bodyTab.setLayoutParams(bodyParams);
         }
@@ -1663,7 +1667,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             filterTab.setVisibility(View.GONE);
             makeupsTab.setVisibility(View.GONE);
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.llayout_func);
-            boolean bodyEnabled = BodyBeautyConfig.INSTANCE.isBodyEnabled();
+            boolean bodyEnabled = BodyBeautyConfig.INSTANCE.isGpuSupported();
             layout.post(() -> adjustTabWidths(bodyEnabled, layout));
         }
     }
@@ -1714,7 +1718,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             applyMonitor = new DefaultEffectApplyMonitor(this);
         }
         effectManager = new MaleMakeupEffects();
-        effectManager.setup(isEffectAutoTest, this);
+        effectManager.initEffectProvider(isEffectAutoTest, this);
         imageInfo = new ImageInfo(getContext(), mPicturePath);
         // imageInfo must exist before this, and maxDimension must be set before computeDisplaySize
         // reads it.
@@ -1751,16 +1755,16 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         exclusiveViews.add(effectBar);
         gestureLayout.setGestureLsn(gestureListener);
         defaultPresenter = new NoOpImportCallback();
-        tabClickListener = new TabClickListener(this);
-        tabController = new TabController(tabClickListener, (HorizontalScrollView) view.findViewById(R.id.sv_tab));
-        tabController.addTab(styleTab);
-        tabController.addTab(filterTab);
-        tabController.addTab(editTab);
-        tabController.addTab(beautyTab);
-        tabController.addTab(makeupsTab);
-        tabController.addTab(cutTab);
-        tabController.addTab(bodyTab);
-        tabController.addTab(musicTab);
+        tabClickListener = new TabSwitchListener(this);
+        tabController = new MutexCheckTextHelper(tabClickListener, (HorizontalScrollView) view.findViewById(R.id.sv_tab));
+        tabController.addView(styleTab);
+        tabController.addView(filterTab);
+        tabController.addView(editTab);
+        tabController.addView(beautyTab);
+        tabController.addView(makeupsTab);
+        tabController.addView(cutTab);
+        tabController.addView(bodyTab);
+        tabController.addView(musicTab);
         ViewReportHelper.setViewTag(styleTab, "Gallery_Tab_Style");
         ViewReportHelper.setViewTag(filterTab, "Gallery_Tab_Filter");
         ViewReportHelper.setViewTag(editTab, "Gallery_Tab_Edit");
@@ -1803,7 +1807,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         reportHelper = new EffectReporterImpl();
         // handleTabClick ignores liquify clicks within 1300 ms of this moment.
         long createTime = System.currentTimeMillis();
-        LiquifySettingEntity entity = SettingsFacade.getInstance().get(LiquifySettingEntity.class);
+        LiquifySettingEntity entity = SettingsFacade.getInstance().getEntity(LiquifySettingEntity.class);
         // The root touch listener that hides the rejected-film tip is installed only when liquify
         // is enabled.
         if (entity != null && !entity.getEnable()) {
@@ -1845,18 +1849,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Applies at once, skipping the hold-back in applyEffect. Detail type 5 is the filter and 15
      * the style, as the metadata ids set below show.
      */
-    public void applyEffectNow(EffectInfo effect) {
+    public void applyEffectNow(EffectInfo2 effect) {
         if (effect.getDetailType() == 5 || effect.getDetailType() == 15) {
             FreeTrialDialog.Companion.selectEffect(Long.parseLong(effect.getEffectId()));
-            String tips = effect.getExtra() != null ? effect.getExtra().getBeautyTips() : "";
+            String tips = effect.getTipContent();
             ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
         }
         // The makeup panel is updated only on tab 3, and only while the cut tab is hidden.
         if (effectManager.getEffectMode() == 3 && cutTab.getVisibility() == View.GONE) {
             ((GalleryBeautyPanel) beautyPanel).updateMakeupEffect(effect);
         }
-        effectManager.recordEffect(effect.getDetailType(), effect);
-        List<EffectParam> params = effectManager.getParams(effect);
+        effectManager.putDetailEffect(effect.getDetailType(), effect);
+        List<EffectParam> params = effectManager.getEffectItems(effect);
         // With no params, nothing goes to the renderer. The monitor, watermark, banner and
         // metadata below still update.
         if (params != null) {
@@ -1880,8 +1884,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             for (int i = 0; i < params.size(); i++) {
                 EffectParam param = params.get(i);
                 tags[i] = param.getTag();
-                intensities[i] = param.getIntensity();
-                maxIntensities[i] = param.getMaxIntensity();
+                intensities[i] = param.getLevelValue();
+                maxIntensities[i] = param.getDefaultVal();
             }
             applyEffectToRenderer(effect.getDetailType(), filePath, tags, intensities, maxIntensities);
         }
@@ -1902,13 +1906,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             EffectRecorder.INSTANCE.record(effect, false);
         }
         // Effect audio is paused only when a subclass turns this on and the effect carries audio.
-        if (shouldPauseEffectAudio() && effect.getExtra() != null && effect.getExtra().hasAudio()) {
+        if (shouldPauseEffectAudio() && effect.getUnzipInfo() != null && effect.getUnzipInfo().isMusicSticker()) {
             getPlayer().pauseEffectAudio(true);
         }
         onEffectApplied(effect, effectManager.getEffectMode());
     }
 
-    public void onStyleSelected(EffectInfo effect) {
+    public void onStyleSelected(EffectInfo2 effect) {
         if (effect.isNone()) {
             postEffectTips("", 0L, false);
         } else {
@@ -1930,8 +1934,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
         if (!MiscUtils.isEmpty(tipContent) && duration > 0L) {
             postEffectTips(tipContent, duration, true);
-        } else if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
-            String vipTips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+        } else if (SubscribeConfig.INSTANCE.isEffectLockedForUser(effect)) {
+            String vipTips = getVipTips(SubscribeConfig.INSTANCE.getFeatureTypeId(effect));
             if (!MiscUtils.isEmpty(vipTips)) {
                 postEffectTips(vipTips, 3000L, true);
             } else {
@@ -1940,10 +1944,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else {
             postEffectTips("", 0L, false);
         }
-        effectManager.setStyle(effect);
+        effectManager.setSlotEffect(1, effect);
         String category = ((GalleryStylePanel) stylePanel).getCategoryName();
-        int defaultLevel = effectManager.getStyleDefaultLevel(effect);
-        int level = effectManager.getStyleLevel(effect, category);
+        int defaultLevel = effectManager.getShootSameCameraValue(effect);
+        int level = effectManager.getEffectValueWithKey(effect, category);
         stylePanel.updateLevelBar(true, level, defaultLevel, false, "");
         applyStyleEffect(effect);
         requestRender();
@@ -1953,47 +1957,47 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Each check pairs a detail type or resource id with its unlock key. Any one of them locked
      * makes the selection locked.
      */
-    protected boolean isBeautyVipLocked(EffectInfo effect) {
+    protected boolean isBeautyVipLocked(EffectInfo2 effect) {
         if (effect == null) {
             return false;
         }
-        boolean beautyLocked = effect.getDetailType() == 23 && !VipEffectHelper.INSTANCE.isUnlocked(2);
-        boolean levelLocked = effect.getDetailType() == 60 && !VipEffectHelper.INSTANCE.isUnlocked(18);
-        boolean rhinoplastyLocked = effect.getDetailType() == 62 && !VipEffectHelper.INSTANCE.isUnlocked(19);
+        boolean beautyLocked = effect.getDetailType() == 23 && !SubscribeConfig.INSTANCE.isFeatureUnlocked(2);
+        boolean levelLocked = effect.getDetailType() == 60 && !SubscribeConfig.INSTANCE.isFeatureUnlocked(18);
+        boolean rhinoplastyLocked = effect.getDetailType() == 62 && !SubscribeConfig.INSTANCE.isFeatureUnlocked(19);
         boolean partialLocked = effect.getDetailType() == 64
-                && VipEffectHelper.INSTANCE.isPartialVip(effect.getEffectIdAsLong())
-                && !VipEffectHelper.INSTANCE.isUnlocked(21);
-        boolean primaryLocked = effect.getEffectIdAsLong() == 900097L && !VipEffectHelper.INSTANCE.isUnlocked(22);
-        boolean secondaryLocked = effect.getEffectIdAsLong() == 900092L && !VipEffectHelper.INSTANCE.isUnlocked(23);
+                && SubscribeConfig.INSTANCE.isSkinColorLocked(effect.getEffectIdAsLong())
+                && !SubscribeConfig.INSTANCE.isFeatureUnlocked(21);
+        boolean primaryLocked = effect.getEffectIdAsLong() == 900097L && !SubscribeConfig.INSTANCE.isFeatureUnlocked(22);
+        boolean secondaryLocked = effect.getEffectIdAsLong() == 900092L && !SubscribeConfig.INSTANCE.isFeatureUnlocked(23);
         boolean bodyLocked = effect.getEffectIdAsLong() == 90026L
-                && !VipEffectHelper.INSTANCE.isUnlocked(getBodyVipType(effect.getEffectId()));
+                && !SubscribeConfig.INSTANCE.isFeatureUnlocked(getBodyVipType(effect.getEffectId()));
         return beautyLocked || levelLocked || rhinoplastyLocked || bodyLocked || partialLocked || primaryLocked
                 || secondaryLocked;
     }
 
-    protected boolean isBodyVipLocked(EffectInfo effect) {
+    protected boolean isBodyVipLocked(EffectInfo2 effect) {
         if (effect == null) {
             return false;
         }
-        return !VipEffectHelper.INSTANCE.isUnlocked(getBodyVipType(effect.getEffectId()))
+        return !SubscribeConfig.INSTANCE.isFeatureUnlocked(getBodyVipType(effect.getEffectId()))
                 && (Long.parseLong(effect.getEffectId()) == 90026L || Long.parseLong(effect.getEffectId()) == 90028L
                 || Long.parseLong(effect.getEffectId()) == 90034L);
     }
 
-    protected boolean isStyleVipLocked(EffectInfo effect) {
+    protected boolean isStyleVipLocked(EffectInfo2 effect) {
         if (effect == null) {
             return false;
         }
-        return !VipEffectHelper.INSTANCE.isUnlockedEffect(Long.parseLong(effect.getEffectId()));
+        return !SubscribeConfig.INSTANCE.isLooksLocked(Long.parseLong(effect.getEffectId()));
     }
 
-    protected boolean isFilterVipLocked(EffectInfo effect) {
+    protected boolean isFilterVipLocked(EffectInfo2 effect) {
         if (effect == null) {
             return false;
         }
         long effectId = Long.parseLong(effect.getEffectId());
         // Ids of 0 or below are never locked.
-        return effectId > 0L && !VipEffectHelper.INSTANCE.isUnlockedEffect(effectId);
+        return effectId > 0L && !SubscribeConfig.INSTANCE.isLooksLocked(effectId);
     }
 
     /**
@@ -2001,7 +2005,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Later ones, and every other type, apply at once. onDestroyView removes the pending task so
      * it does not run after the view is gone.
      */
-    public void applyEffect(EffectInfo effect) {
+    public void applyEffect(EffectInfo2 effect) {
         if (delayFirstApply && effect.getDetailType() == 20) {
             delayFirstApply = false;
             delayedApplyTask = new DelayedApplyTask(effect);
@@ -2011,10 +2015,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
     }
 
-    protected void onEffectApplied(EffectInfo effect, int tab) {}
+    protected void onEffectApplied(EffectInfo2 effect, int tab) {}
 
     protected EffectRenderer getRenderer() {
-        return effectManager.getRenderer();
+        return effectManager.getEffectRenderer();
     }
 
     protected VideoEditor getPlayer() {
@@ -2088,7 +2092,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Bundle arguments = getArguments();
             if (arguments != null) {
                 long resourceId = arguments.getLong("shoot_same_style_resource_id");
-                EffectInfo effect = EffectDataManager.INSTANCE.getEffect(String.valueOf(resourceId));
+                EffectInfo2 effect = EffectDataManager.INSTANCE.getEffect(String.valueOf(resourceId));
                 if (effect != null) {
                     Logger2.d("GalleryFragment", "effect path = " + effect.getUnzipPath());
                     applyStyleEffect(effect);
@@ -2101,7 +2105,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     boolean isEdited() {
-        return effectManager.isModified(editPanel.hasPendingEdits());
+        return effectManager.isEffectEnable(editPanel.hasPendingEdits());
     }
 
     protected void hideEffectTips() {
@@ -2133,7 +2137,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     protected boolean checkFreeTrial() {
         if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
-            FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
+            FreeTrialDialog.Companion.showSimpleDialog(requireActivity(), FreeTrialDialog.Companion.getLastVipType(), true);
             return true;
         }
         return false;
@@ -2153,12 +2157,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         specialEffectActive = false;
         lastBodyAvailable = false;
         ((GalleryBeautyPanel) beautyPanel).updateBodyTips("", false, false);
-        EffectInfo bodyEffect = this.pendingBodyEffect;
+        EffectInfo2 bodyEffect = this.pendingBodyEffect;
         if (bodyEffect != null) {
             applyEffect(bodyEffect);
         }
         postUpdateVipWatermark();
-        effectManager.setStyle((EffectInfo) null);
+        effectManager.setStyle((EffectInfo2) null);
         tryShowVipBanner();
         requestRender();
         clearShareInfo();
@@ -2191,7 +2195,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         int currentTab = effectManager.getEffectMode();
         String emptyName = null;
         if (currentTab == 0) {
-            EffectInfo effect = effectManager.getFilterEffect();
+            EffectInfo2 effect = effectManager.getSlotEffect(0);
             boolean locked = isFilterVipLocked(effect);
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 2, effect.getDisplayName(), effect.getDetailType(), true,
@@ -2205,8 +2209,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 VipItemReporter.INSTANCE.setFilterItem(null, SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
             }
         } else if (currentTab == 1) {
-            EffectInfo effect = effectManager.getStyleEffect();
-            boolean locked = isStyleVipLocked(effectManager.getStyleEffect());
+            EffectInfo2 effect = effectManager.getSlotEffect(1);
+            boolean locked = isStyleVipLocked(effectManager.getSlotEffect(1));
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 1, effect.getDisplayName(), effect.getDetailType(), true,
                         effect.getEffectIdAsLong());
@@ -2219,8 +2223,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 VipItemReporter.INSTANCE.setStyleItem(null, SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
             }
         } else if (currentTab == 2) {
-            EffectInfo effect = effectManager.getBeautyEffect();
-            boolean locked = isBeautyVipLocked(effectManager.getBeautyEffect());
+            EffectInfo2 effect = effectManager.getSlotEffect(2);
+            boolean locked = isBeautyVipLocked(effectManager.getSlotEffect(2));
             Logger2.d("GalleryFragment", "tryShowVipBanner select vip effect " + locked);
             if (effect != null) {
                 this.freeTrialBanner.update(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
@@ -2231,8 +2235,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                         this.freeTrialBanner.getDetailType(), true, -1L);
             }
         } else if (currentTab == 6) {
-            EffectInfo effect = effectManager.getBodyEffect();
-            boolean locked = isBodyVipLocked(effectManager.getBodyEffect());
+            EffectInfo2 effect = effectManager.getSlotEffect(6);
+            boolean locked = isBodyVipLocked(effectManager.getSlotEffect(6));
             if (effect != null) {
                 // Body items use detail type 21 and a name looked up from the effect id.
                 this.freeTrialBanner.update(locked, 0,
@@ -2266,7 +2270,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.create());
         loadingView.setVisibility(View.GONE);
         EffectRecorder.INSTANCE.setSaved(true);
-        Map<String, String> map = effectManager.getReportParams(true, false);
+        Map<String, String> map = effectManager.buildEffectParams(true, false);
         map.putAll(getSaveReportParams());
         map.put("save_time", "" + (System.currentTimeMillis() - saveStartTime));
         putMetadataIds(map);
@@ -2305,7 +2309,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     void onSaveFailure() {
         getPlayer().play();
         loadingView.setVisibility(View.GONE);
-        Map<String, String> map = effectManager.getReportParams(false, false);
+        Map<String, String> map = effectManager.buildEffectParams(false, false);
         map.putAll(getSaveReportParams());
         map.put("save_time", "" + (System.currentTimeMillis() - saveStartTime));
         ImportStats.INSTANCE.setSaveStartTime(saveStartTime);
@@ -2357,7 +2361,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         effectManager.setEffectMode(0);
         reportHelper.reportFilterOption();
         updateSlider(0);
-        if (effectManager.getFilterSelectAssist().isPureFilterSelected()) {
+        if (effectManager.getPureModule().isPureFilterEnabled()) {
             filterPanel.onPageSettled(8);
         }
         ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
@@ -2424,7 +2428,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         brushPanel.setVisible(false);
         IGalleryPanel beautyPanel = this.beautyPanel;
         beautyPanel.onPanelVisibilityChanged(true, 6);
-        EffectInfo effect = getSelectedEffect(6);
+        EffectInfo2 effect = getSelectedEffect(6);
         // Opening the body tab applies the default body effect when none is selected.
         if (effect == null || effect.isNone()) {
             applyDefaultBody();
@@ -2520,32 +2524,32 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public void applyEffectAndSelect(EffectInfo effect, boolean select) {
+    public void applyEffectAndSelect(EffectInfo2 effect, boolean select) {
         // For a held-back effect, the selection is stored before the effect is rendered.
         applyEffect(effect);
         if (select) {
-            effectManager.setSelectedId(Long.parseLong(effect.getEffectId()));
+            effectManager.setPendingId(Long.parseLong(effect.getEffectId()));
         }
     }
 
     protected void onPreviewFrameRate(JSONObject value) {}
 
     @Override
-    public void onEffectSelected(int tab, EffectInfo effect) {
+    public void onEffectSelected(int tab, EffectInfo2 effect) {
         // Tabs other than 0, 1, 2, 3 and 6 are ignored.
         if (tab == 0) {
             onFilterSelected(effect);
         } else if (tab == 1) {
             onStyleSelected(effect);
         } else if (tab == 2 || tab == 3 || tab == 6) {
-            effectManager.selectEffect(tab, effect);
+            effectManager.setSlotEffect(tab, effect);
             onBeautySelected(tab, effect);
         }
     }
 
     @Override
-    public int getEffectLevel(EffectInfo effect, String category) {
-        return effectManager.getStyleLevel(effect, category);
+    public int getEffectLevel(EffectInfo2 effect, String category) {
+        return effectManager.getEffectValueWithKey(effect, category);
     }
 
     protected abstract String getResolution();
@@ -2554,7 +2558,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onTouch(float x, float y) {
         // Coordinates are normalized to the touch layout, as in normalizePoint.
         getRenderer().onTouch(x / touchEffectLayout.getWidth(), y / touchEffectLayout.getHeight());
-        touchReportHelper.reportTouch();
+        touchReportHelper.reportClick();
     }
 
     public abstract void startSaving(boolean primary);
@@ -2653,13 +2657,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public EffectInfo getSelectedEffect(int tab) {
+    public EffectInfo2 getSelectedEffect(int tab) {
         return effectManager.getSlotEffect(tab);
     }
 
     @Override
     public void onEditItemSelected(int item) {
-        effectManager.selectEditItem(item);
+        effectManager.setSelectedIndex(item);
         updateSlider(4);
     }
 
@@ -2683,7 +2687,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyViewModel.init();
         pureFilterViewModel.init();
         UnlockEffectManager.clear();
-        EffectStateHolder.setCustomRender(false);
         CreatorEffectManager.INSTANCE.setInGallery(true);
         // Paired with the unregister in onDestroy.
         EventBus.getInstance().register("FavOperateEvent", favOperateListener);
@@ -2698,7 +2701,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onDestroy();
         UnlockEffectManager.clear();
         CreatorEffectManager.INSTANCE.setInGallery(false);
-        EffectStateHolder.setCustomRender(false);
         PanelReporter.getInstance().resetFilterReport();
         PanelReporter.getInstance().resetStyleReport();
         stylePanel.onDestroy();
@@ -2721,7 +2723,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (delayedApplyTask != null) {
             mUiHandler.removeCallbacks(delayedApplyTask);
         }
-        FreeTrialDialog.Companion.reset();
+        FreeTrialDialog.Companion.clearVipSelection(false);
         SubscribeManager.Companion.getInstance().removeListener(subscribeListener);
     }
 
@@ -2795,8 +2797,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected void reset() {
         requestRender();
         // Reported before effectManager.reset(), so the report holds the state before the reset.
-        putReportParams(effectManager.getReportParams(true, true), true, false, editPanel.hasPendingEdits());
-        effectManager.reset();
+        putReportParams(effectManager.buildEffectParams(true, true), true, false, editPanel.hasPendingEdits());
+        effectManager.clearAllEffects();
         // Re-arms the one-time held-back apply and the default body effect.
         delayFirstApply = true;
         bodyInfoApplied = false;
@@ -2817,14 +2819,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     @Override
     public void onSliderChanging(String key, int level, int type) {
-        effectManager.onSliderChanging(key, level, type);
+        effectManager.updateEffectValueSilently(key, level, type);
         postUpdateVipWatermark();
         tryShowVipBanner();
     }
 
     @Override
     public void onSliderChanged(String key, int level, int type) {
-        effectManager.onSliderChanged(key, level, type);
+        effectManager.updateEffectValue(key, level, type);
         requestRender();
         postUpdateVipWatermark();
         tryShowVipBanner();
@@ -2834,9 +2836,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Calls applyEffectNow directly, so the hold-back check in applyEffect is not run again.
      */
     class DelayedApplyTask implements Runnable {
-        EffectInfo effect;
+        EffectInfo2 effect;
 
-        DelayedApplyTask(EffectInfo effect) {
+        DelayedApplyTask(EffectInfo2 effect) {
             this.effect = effect;
         }
 

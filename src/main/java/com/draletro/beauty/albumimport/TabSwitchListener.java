@@ -7,51 +7,51 @@ import com.draletro.beauty.view.TextCheckView;
  * Sends tab selections to the matching panel callbacks, and remembers the last selected tab so the
  * music panel is shown and hidden only on real transitions.
  */
-public class TabSwitchListener implements TextCheckView.OnTabSelectedListener {
+public class TabSwitchListener implements TextCheckView.CheckListener {
 
     private int selectedTabId = -1;
-    private GalleryTabCallback callbacks;
+    private AlbumActionCallback callbacks;
 
-    public TabSwitchListener(GalleryTabCallback callbacks) {
+    public TabSwitchListener(AlbumActionCallback callbacks) {
         this.callbacks = callbacks;
     }
 
     @Override
-    public void onTabSelected(int id) {
+    public void onCheck(int id) {
         // Hides the music panel only when leaving the music tab for a different tab; reselecting
         // music leaves it open.
         if (selectedTabId == R.id.tv_music && selectedTabId != id) {
-            callbacks.hideMusicPanel();
+            callbacks.onPanelHidden();
         }
-        callbacks.onTabChanged(id);
+        callbacks.onPanelChanged(id);
         switch (id) {
             case R.id.tv_edit:
-                callbacks.showEditPanel();
+                callbacks.onEditTabClick();
                 break;
             case R.id.tv_filter:
-                callbacks.showFilterPanel();
+                callbacks.onFilterTabClick();
                 break;
             case R.id.tv_style:
-                callbacks.showStylePanel();
+                callbacks.onStyleTabClick();
                 break;
             case R.id.tv_beauty:
-                callbacks.showBeautyPanel();
+                callbacks.onBeautyTabClick();
                 break;
             case R.id.tv_makeups:
-                callbacks.showMakeupPanel();
+                callbacks.onMakeupTabClick();
                 break;
             case R.id.tv_cut:
-                callbacks.showCutPanel();
+                callbacks.onCutTabClick();
                 break;
             case R.id.tv_music:
                 // Selecting music again while it is already the current tab does not open the
                 // panel a second time.
                 if (selectedTabId != id) {
-                    callbacks.showMusicPanel();
+                    callbacks.onMusicTabClick();
                 }
                 break;
             case R.id.tv_body:
-                callbacks.showBodyPanel();
+                callbacks.onBodyTabClick();
                 break;
         }
 

@@ -145,6 +145,16 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
         //no-op
     }
 
+    /** An album import starts on the panel this adapter serves. */
+    public void handleImportStart() {
+        //no-op
+    }
+
+    /** The album import has ended. */
+    public void handleImportFinish() {
+        //no-op
+    }
+
     public long getCurrentTypeId() {
         return currentTypeId;
     }
