@@ -37,8 +37,7 @@ import com.bytedance.corecamera.ui.view.GestureBgLayout;
 import com.bytedance.dataplatform.DataPlatformClient;
 import com.draletro.beauty.albumimport.MaleMakeupEffects;
 import com.bytedance.effect.video.VideoEditor;
-import com.bytedance.editor.engine.render.EffectRenderer;
-import com.bytedance.editor.stats.EditorStatistics;
+import com.bytedance.effect.adjust2.EffectEditor;
 import com.bytedance.effect.EffectDataManager;
 import com.bytedance.effect.data.EffectExtraInfo;
 import com.bytedance.effect.data.EffectInfo2;
@@ -58,7 +57,6 @@ import com.lemon.dataprovider.style.favorite.FavSyncRecord;
 import com.lemon.dataprovider.style.operate.bean.OperateBean;
 import com.lemon.faceu.common.core.FuCore;
 import android.media.ExifInterface;
-import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.metadata.PictureMetadata;
 import com.lemon.faceu.common.utils.metadata.VideoMetadata;
 import com.lemon.libgraphic.business.ImageEditing;
@@ -78,7 +76,6 @@ import com.draletro.beauty.albumimport.report.EffectReporterImpl;
 import com.draletro.beauty.albumimport.report.SaveReportBuilder;
 import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog;
 import com.draletro.beauty.basisplatform.appsetting.LoginHelper;
-import com.draletro.beauty.effectrecord.EffectRecorder;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
@@ -87,10 +84,10 @@ import com.draletro.beauty.event.StoreCloseEvent;
 import com.draletro.beauty.event.UnlockSaveSuccessEvent;
 import com.draletro.beauty.filehook.LogTextFormatter;
 import com.draletro.beauty.gallery.model.GalleryStateCache;
-import com.draletro.beauty.gallery.perf.SaveTimeRecorder;
 import com.draletro.beauty.gallery.stats.ImportStats;
 import com.draletro.beauty.guidance.CreatorUserGuideView;
 import com.draletro.beauty.guidance.GuideTaskQueue;
+import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
@@ -114,8 +111,6 @@ import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
 import com.draletro.beauty.rejected.RejectedFilmManager;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
-import com.draletro.beauty.report.liquify.LiquifyReporter;
-import com.draletro.beauty.report.panel.EffectNameHelper;
 import com.draletro.beauty.panel.report.PanelReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.lemon.faceu.common.ttsettings.module.LiquifySettingEntity;
@@ -124,8 +119,7 @@ import com.lemon.faceu.common.ttsettings.module.SwitchSettingsEntitySecond;
 import com.draletro.beauty.config3.ConfigHolder;
 import com.draletro.beauty.douyinshare.ShareIdManager;
 import com.draletro.beauty.subscribe.event.PurchaseEvent;
-import com.draletro.beauty.subscribe.report.VipItemReporter;
-import com.draletro.beauty.subscribe.scene.SubscribeScene;
+import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager;
 import com.draletro.beauty.subscribe.config.product.VipShowBean;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner;
@@ -150,7 +144,6 @@ import com.lm.components.utils.ViewReportHelper;
 import com.ss.android.vesdk.VESize;
 import com.ss.android.vesdk.VETouchPointer;
 
-import java.feature.device.support.check.DeviceChecker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -387,7 +380,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         @Override
         public boolean onSingleTapUp2(MotionEvent event) {
             MethodCollector.i(81563);
-            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
             MethodCollector.o(81563);
             return true;
         }
@@ -412,7 +405,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 Pair<Float, Float> point = normalizePoint(event.getX(), event.getY());
                 pointer.setX(point.getFirst());
                 pointer.setY(point.getSecond());
-                getRenderer().processTouch(pointer, event.getPointerCount());
+                getRenderer().onTouch(pointer, event.getPointerCount());
             }
             MethodCollector.o(81571);
         }
@@ -426,7 +419,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         public boolean onSingleTap(MotionEvent event) {
             MethodCollector.i(81566);
             Logger2.d("GalleryFragment", "onSingleTap " + event.getX() + " " + event.getY());
-            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
             MethodCollector.o(81566);
             return false;
         }
@@ -487,53 +480,51 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 }
                 EffectInfo2 effect = effectManager.getSecondaryEffect();
                 if (FreeTrialDialog.Companion.isVipTypeSelected(2) && effect != null && effect.getDetailType() == 23) {
-                    beautyPanel.updateLevel(0);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(18) && effect != null && effect.getDetailType() == 60) {
                     int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
-                    beautyPanel.updateLevel(level);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(level);
                     postUpdateVipWatermark();
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(19) && effect != null && effect.getDetailType() == 62) {
                     int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
-                    beautyPanel.updateLevel(level);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(level);
                     postUpdateVipWatermark();
                 }
                 if (FreeTrialDialog.Companion.isUsingSkinColorButNotVip() && effect != null && effect.getDetailType() == 64) {
-                    beautyPanel.updateLevel(0);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                     postUpdateVipWatermark();
                 }
                 // Effect ids must be numeric here, because Long.parseLong throws
                 // NumberFormatException, unlike the safeParseLong used above.
                 if (FreeTrialDialog.Companion.isVipTypeSelected(9) && effect != null && Long.parseLong(effect.getEffectId()) == 90034L
-                        && effectManager.hasBodyInfo()) {
-                    beautyPanel.updateLevel(0);
+                        && effectManager.isEffectOnById(90034L)) {
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(16) && effect != null && Long.parseLong(effect.getEffectId()) == 90026L
-                        && effectManager.hasBodyInfo()) {
-                    beautyPanel.updateLevel(0);
+                        && effectManager.isEffectOnById(90026L)) {
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(17) && effect != null && Long.parseLong(effect.getEffectId()) == 90028L
-                        && effectManager.hasBodyInfo()) {
-                    beautyPanel.updateLevel(0);
+                        && effectManager.isEffectOnById(90028L)) {
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                 }
                 // Both resource-id trials go back to level 50 rather than 0.
                 if (FreeTrialDialog.Companion.isVipTypeSelected(22) && effect != null && effect.getEffectIdAsLong() == 900097L) {
-                    beautyPanel.updateLevel(50);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(50);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(23) && effect != null && effect.getEffectIdAsLong() == 900092L) {
-                    beautyPanel.updateLevel(50);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(50);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(4)) {
-                    beautyPanel.refreshVipState();
-                    stylePanel.refreshVipState();
+                    beautyPanel.refreshFilters();
+                    stylePanel.refreshFilters();
                 }
-                // After a filter trial purchase, the filter slot is cleared and the recorded
-                // filter id is emptied.
+                // After a filter trial purchase, the filter slot is cleared.
                 if (FreeTrialDialog.Companion.isVipTypeSelected(5)) {
-                    filterPanel.refreshVipState();
+                    filterPanel.refreshFilters();
                     applyEffectToRenderer(5, "", null, null, null);
-                    MetaDataUtil.INSTANCE.setFilterId("");
                 }
                 // These steps run for every successful purchase, whether or not a trial branch
                 // matched.
@@ -717,7 +708,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
 
-        ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+        ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
 
         if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
             FreeTrialDialog.Companion.showSimpleDialog(requireActivity(), FreeTrialDialog.Companion.getLastVipType(), true);
@@ -731,8 +722,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         hideEffectTips();
 
         // 数据上报
-        LiquifyReporter.reportClick(frontCamera);
-        PanelReporter.getInstance().reportPanelAction(7, true);
     }
 
     private void onExitDialogCancel(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
@@ -766,9 +755,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             params.put("face_proportion", String.valueOf(faceProportion));
         }
 
-        if (addBodyShapeCount) {
-            params.put("thin_face_body_cnt", "" + effectManager.getBodyCount());
-        }
 
         params.put("rescue_ststus", hasFreezeFaceInfo ? "on" : "off");
         params.put("camera", frontCamera ? "front" : "rear");
@@ -778,7 +764,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         Context appContext = FuCore.getInstance().getContext();
         boolean isLogin = PassportManager.INSTANCE.isLogin(appContext);
         params.put("is_login", isLogin ? "1" : "0");
-        boolean isVip = SubscribeManager.Companion.getInstance().getVipManager().getVipInfo().isVipUser();
+        boolean isVip = SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser();
         params.put("is_vip", isVip ? "1" : "0");
 
         putExtraReportParams(params);
@@ -917,10 +903,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     private void onFilterSelected(EffectInfo2 effect) {
         stylePanel.refreshFilters();
-        beautyPanel.setStyleApplied(false);
-        beautyPanel.setStyleFilterApplied(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupDisabled(false);
         applyEffectToRenderer(15, "", null, null, null);
-        MetaDataUtil.INSTANCE.setStyleId("");
         mUiHandler.post(() -> updateVipTipsAndDisableTouch(effect));
         effectManager.setSlotEffect(0, effect);
         applyEffect(effect);
@@ -973,8 +957,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void updateTouchable(EffectInfo2 effect) {
         // Only a touchable value of 1 enables touch; any other value disables it.
-        EffectTouchReportHelper.setTouchable(effect.getTouchable() == 1);
-        if (effect.getTouchable() == 1) {
+        EffectTouchReportHelper.setTouchable(effect.getTouchableFlag() == 1);
+        if (effect.getTouchableFlag() == 1) {
             enableTouch();
             touchReportHelper.setLookInfo(effect.getRemarkName(), Long.parseLong(effect.getEffectId()));
         } else {
@@ -1033,7 +1017,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             if (shareInfo != null && !shareInfo.isEmpty()) {
                 douyinShareInfo = shareInfo;
             } else {
-                ShareIdManager.INSTANCE.clear();
+                ShareIdManager.INSTANCE.clearAll();
             }
         }
     }
@@ -1104,15 +1088,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetFilter() {
-        PanelReporter.getInstance().resetFilterReport();
         filterPanel.resetFilters(3);
     }
 
     private void resetStyle() {
-        PanelReporter.getInstance().resetStyleReport();
         disableTouch();
         stylePanel.resetFilters(15);
-        beautyPanel.setStyleApplied(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupDisabled(false);
         postEffectTips("", 0L, false);
     }
 
@@ -1189,7 +1171,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void clearShareInfo() {
-        ShareIdManager.INSTANCE.clear();
+        ShareIdManager.INSTANCE.clearAll();
     }
 
     /**
@@ -1265,7 +1247,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         return enabled != null && enabled;
     }
 
-    private void dismissGuide() {}
+    @Override
+    public void dismissGuide() {}
 
     private boolean isPureFilterOn() {
         return effectManager.getPureModule().isPureFilterEnabled();
@@ -1311,7 +1294,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     private void onBeautySelected(int type, EffectInfo2 effect) {
         mUiHandler.post(() -> updateVipTips(effect));
-        boolean twoWay = effectManager.isTwoWay(effect);
+        boolean twoWay = effectManager.isEffectToggleOn(effect);
         int level = effectManager.getEffectValue(effect);
         int defaultLevel = effectManager.getEffectIntensity(effect);
         String sliderName = effectManager.getBodyPerfectText();
@@ -1333,7 +1316,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 boolean levelTwoWay = RhinoplastyLevelStore.INSTANCE.isOffsetType(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
-                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                reportHelper.reportFinetuning(effect.getRemarkName(), effect.getEffectId(),
                         MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
@@ -1346,7 +1329,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 // default.
                 FreeTrialDialog.Companion.updateRhinoplastySelected(level != configLevel);
                 beautyPanel.updateLevelBar(true, level, configLevel, false, "");
-                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                reportHelper.reportFinetuning(effect.getRemarkName(), effect.getEffectId(),
                         MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
@@ -1362,7 +1345,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 int configLevel = IdLevelCache.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
                 boolean levelTwoWay = FilterConfig.isSpecialKey(effect.getEffectIdAsLong());
                 beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
-                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                reportHelper.reportFinetuning(effect.getRemarkName(), effect.getEffectId(),
                         MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
@@ -1379,9 +1362,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 applyEffect(effect);
                 // Detail type 23 is trying at any non-zero level. Type 64 is trying only when the
                 // resource is also a partial VIP item.
-                if (effect.getDetailType() == 23) {
-                    FreeTrialDialog.Companion.setBeautyTrying(level != 0);
-                } else if (effect.getDetailType() == 64) {
+                if (effect.getDetailType() == 64) {
                     FreeTrialDialog.Companion.updateSkinColorSelected(level != 0
                             && SubscribeConfig.INSTANCE.isSkinColorLocked(effect.getEffectIdAsLong()));
                 }
@@ -1391,7 +1372,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             if (Long.parseLong(effect.getEffectId()) == 90026L) {
                 applyDefaultBody();
             }
-            reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+            reportHelper.reportFinetuning(effect.getRemarkName(), effect.getEffectId(),
                     Long.parseLong(effect.getEffectId()), hasBadge);
         } else if (type == 6) {
             // Slider-only body items are not applied; only their slider and banner change. 90034
@@ -1403,12 +1384,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 tryShowVipBanner();
             } else {
                 applyEffect(effect);
-            }
-            // Body trial state is updated only when body info exists.
-            if (effectManager.hasBodyInfo()) {
-                boolean bodyInfoValid = effectManager.isBodyInfoValid();
-                int bodyInfoCount = effectManager.getBodyInfoCount();
-                FreeTrialDialog.Companion.setBodyTrying(bodyInfoValid, bodyInfoCount);
             }
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
             reportHelper.reportBodyDetail(Long.parseLong(effect.getEffectId()));
@@ -1454,7 +1429,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * saveStartTime is the base for the reported save_time.
      */
     private void beginSave(boolean primary) {
-        SaveTimeRecorder.INSTANCE.setClickTime(System.currentTimeMillis());
         interceptLayout.setIntercept(true);
         loadingView.setVisibility(View.VISIBLE);
         saveStartTime = System.currentTimeMillis();
@@ -1529,7 +1503,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void setOptimizationEnabled(boolean enabled) {
-        effectManager.getImageEditing().setEnableOptimization(enabled);
+        imageEditing.setEnableOptimization(enabled);
         requestRender();
     }
 
@@ -1575,7 +1549,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         int selectedItem = editPanel.getSelectedPosition();
         String sliderName = effectManager.getBodyPerfectText();
         if (tab == 4 && selectedItem != -1) {
-            boolean twoWay = effectManager.isTwoWay(null);
+            boolean twoWay = effectManager.isEffectToggleOn(null);
             int level = effectManager.getEffectValue(null);
             int defaultLevel = effectManager.getEffectIntensity(null);
             editPanel.setLevelState(true, level, defaultLevel, twoWay);
@@ -1584,7 +1558,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (effect == null) {
             return;
         }
-        boolean twoWay = effectManager.isTwoWay(effect);
+        boolean twoWay = effectManager.isEffectToggleOn(effect);
         int level = effectManager.getEffectValue(effect);
         int defaultLevel = effectManager.getEffectIntensity(effect);
         if (tab != 2 && tab != 6 && tab != 3 && effect.getDetailType() != 4) {
@@ -1615,7 +1589,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void updateBeautyTips(String tips) {
-        ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
+        ((GalleryBeautyPanel) beautyPanel).updateDisableState(tips, isPureFilterOn(), lastBodyAvailable);
     }
 
     /**
@@ -1673,13 +1647,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void dispatchVisible() {
+        super.dispatchVisible();
         effectManager.getCameraEngine().pauseEffectAudio(false);
     }
 
     @Override
-    protected int getContentLayout() {
+    protected int getLayoutId() {
         return R.layout.frag_gallery;
     }
 
@@ -1703,9 +1677,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             float[] sizes, long time) {}
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
-        FreeTrialDialog.Companion.setFromGallery(true);
-        if (getArguments() != null) {
+    protected void onViewReady(View view, Bundle savedInstanceState) {
+                if (getArguments() != null) {
             mPicturePath = getArguments().getString("file_path");
             fileUri = getArguments().getString("file_uri");
             isEffectAutoTest = getArguments().getBoolean("is_effect_autotest", false);
@@ -1750,7 +1723,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         saveButton.setEnabled(false);
         initRender();
         backButton.setOnClickListener(this::onBackClicked);
-        ViewReportHelper.setViewTag(backButton, "Gallery_Back");
+        ViewReportHelper.setViewDescription(backButton, "Gallery_Back");
         exclusiveViews.add(netRetryText);
         exclusiveViews.add(effectBar);
         gestureLayout.setGestureLsn(gestureListener);
@@ -1765,16 +1738,16 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         tabController.addView(cutTab);
         tabController.addView(bodyTab);
         tabController.addView(musicTab);
-        ViewReportHelper.setViewTag(styleTab, "Gallery_Tab_Style");
-        ViewReportHelper.setViewTag(filterTab, "Gallery_Tab_Filter");
-        ViewReportHelper.setViewTag(editTab, "Gallery_Tab_Edit");
-        ViewReportHelper.setViewTag(beautyTab, "Gallery_Tab_Beauty");
-        ViewReportHelper.setViewTag(makeupsTab, "Gallery_Tab_Makeup");
+        ViewReportHelper.setViewDescription(styleTab, "Gallery_Tab_Style");
+        ViewReportHelper.setViewDescription(filterTab, "Gallery_Tab_Filter");
+        ViewReportHelper.setViewDescription(editTab, "Gallery_Tab_Edit");
+        ViewReportHelper.setViewDescription(beautyTab, "Gallery_Tab_Beauty");
+        ViewReportHelper.setViewDescription(makeupsTab, "Gallery_Tab_Makeup");
         touchEffectLayout.setOnLongEventListener(new LongPressListener() {
             @Override
             public void onLongPress() {
                 MethodCollector.i(81557);
-                ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+                ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
                 // Holding shows the image without edits by turning editing and effects off.
                 // onCancel turns them back on and reports a compare.
                 imageEditing.setEnable(false);
@@ -1799,9 +1772,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             saveButton.setText(getContext().getString(R.string.draft_save));
         }
         saveButton.setOnClickListener(this::onSaveClicked);
-        ViewReportHelper.setViewTag(saveButton, "Gallery_Save");
+        ViewReportHelper.setViewDescription(saveButton, "Gallery_Save");
         netRetryText.setOnClickListener(GalleryFragment::requestDataPrefetch);
-        ViewReportHelper.setViewTag(netRetryText, "Gallery_Retry");
+        ViewReportHelper.setViewDescription(netRetryText, "Gallery_Retry");
         // The panels set up above keep the reporter they were given. Only this fragment's own
         // field gets the new instance.
         reportHelper = new EffectReporterImpl();
@@ -1817,7 +1790,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             view.setOnTouchListener(this::onRootTouch);
         }
         EventBus.getInstance().register(PurchaseEvent.Companion.getID(), subscribeEventListener);
-        ImportStats.INSTANCE.setEditorEnterTime(System.currentTimeMillis());
+        ImportStats.INSTANCE.setImportEndTime(System.currentTimeMillis());
         // Posted, so the deep link and the effect refresh run after initView has finished rather
         // than during it.
         mUiHandler.post(this::handleDeepLink);
@@ -1826,7 +1799,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         SubscribeManager.Companion.getInstance().addListener(subscribeListener);
         parseShareInfo();
         // Saved so onDestroy can restore the pure-filter mode as it was on entry.
-        pureFilterState = FilterSelectAssist.getInstance().isPureMode();
+        pureFilterState = FilterSelectAssist.getInstance().isSpecialMode();
     }
 
     @Override
@@ -1853,11 +1826,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (effect.getDetailType() == 5 || effect.getDetailType() == 15) {
             FreeTrialDialog.Companion.selectEffect(Long.parseLong(effect.getEffectId()));
             String tips = effect.getTipContent();
-            ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
+            ((GalleryBeautyPanel) beautyPanel).updateDisableState(tips, isPureFilterOn(), lastBodyAvailable);
         }
         // The makeup panel is updated only on tab 3, and only while the cut tab is hidden.
         if (effectManager.getEffectMode() == 3 && cutTab.getVisibility() == View.GONE) {
-            ((GalleryBeautyPanel) beautyPanel).updateMakeupEffect(effect);
+            ((GalleryBeautyPanel) beautyPanel).updateSelectedEffect(effect);
         }
         effectManager.putDetailEffect(effect.getDetailType(), effect);
         List<EffectParam> params = effectManager.getEffectItems(effect);
@@ -1892,19 +1865,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         applyMonitor.onEffectApplied();
         postUpdateVipWatermark();
         tryShowVipBanner();
-        // A style clears the recorded filter id, since filter and style exclude each other. A
-        // filter leaves the style id alone.
-        if (effect.getDetailType() == 15) {
-            MetaDataUtil.INSTANCE.setStyleId(effect.getEffectId());
-            MetaDataUtil.INSTANCE.setFilterId("");
-        } else if (effect.getDetailType() == 5) {
-            MetaDataUtil.INSTANCE.setFilterId(effect.getEffectId());
-        }
-        if (effect.getDetailType() == 5) {
-            EffectRecorder.INSTANCE.record(effect, true);
-        } else if (effect.getDetailType() == 15) {
-            EffectRecorder.INSTANCE.record(effect, false);
-        }
         // Effect audio is paused only when a subclass turns this on and the effect carries audio.
         if (shouldPauseEffectAudio() && effect.getUnzipInfo() != null && effect.getUnzipInfo().isMusicSticker()) {
             getPlayer().pauseEffectAudio(true);
@@ -1916,8 +1876,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (effect.isNone()) {
             postEffectTips("", 0L, false);
         } else {
-            beautyPanel.setStyleApplied(true);
-            filterPanel.setStyleApplied(true);
+            ((GalleryBeautyPanel) beautyPanel).setMakeupDisabled(true);
+            filterPanel.onFoldChanged(false);
             filterPanel.refreshFilters();
         }
         // If the tips JSON is missing or lacks a field, the content stays empty or the duration
@@ -2017,7 +1977,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     protected void onEffectApplied(EffectInfo2 effect, int tab) {}
 
-    protected EffectRenderer getRenderer() {
+    protected EffectEditor getRenderer() {
         return effectManager.getEffectRenderer();
     }
 
@@ -2059,14 +2019,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
         if (saveButton.isEnabled()) {
-            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
             ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
             confirmDialog.setContent(getString(R.string.str_tips_edit_exit));
             confirmDialog.setConfirmText(getString(R.string.str_conform_sure));
             confirmDialog.setCancelText(getString(R.string.str_cancel));
-            confirmDialog.setPositiveClickListener(
+            confirmDialog.setConfirmClickListener(
                     (dialogInterface, which) -> onExitDialogConfirm(confirmDialog, dialogInterface, which));
-            confirmDialog.setNegativeClickListener(
+            confirmDialog.setCancelClickListener(
                     (dialogInterface, which) -> onExitDialogCancel(confirmDialog, dialogInterface, which));
             confirmDialog.show();
             return;
@@ -2092,13 +2052,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Bundle arguments = getArguments();
             if (arguments != null) {
                 long resourceId = arguments.getLong("shoot_same_style_resource_id");
-                EffectInfo2 effect = EffectDataManager.INSTANCE.getEffect(String.valueOf(resourceId));
+                EffectInfo2 effect = EffectDataManager.INSTANCE.getEffectById(String.valueOf(resourceId));
                 if (effect != null) {
                     Logger2.d("GalleryFragment", "effect path = " + effect.getUnzipPath());
                     applyStyleEffect(effect);
-                    effectManager.setShootSameStyle(effect);
+                    effectManager.setSlotEffect(1, effect);
                     ((GalleryStylePanel) stylePanel).showShootSameGuide(
-                            decoratePictureView.getBottom() - DensityUtils.dp2px(50.0F), effect.getStyleTag());
+                            decoratePictureView.getBottom() - DensityUtils.dpToPx(50.0F), effect.getStyleTag());
                 }
             }
         }
@@ -2127,7 +2087,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public MaleMakeupEffects getEffectManager() {
+    public MaleMakeupEffects getPanel() {
         return effectManager;
     }
 
@@ -2149,20 +2109,20 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Undoes a style the same way onFilterSelected does, then returns to tab 1.
      */
     protected void removeStyleEffect() {
-        beautyPanel.setStyleApplied(false);
-        filterPanel.setStyleApplied(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupDisabled(false);
+        filterPanel.onFoldChanged(true);
         getRenderer().applyEffect(15, "", null, null, null);
         postEffectTips("", 0L, false);
         disableTouch();
         specialEffectActive = false;
         lastBodyAvailable = false;
-        ((GalleryBeautyPanel) beautyPanel).updateBodyTips("", false, false);
+        ((GalleryBeautyPanel) beautyPanel).updateDisableState("", false, false);
         EffectInfo2 bodyEffect = this.pendingBodyEffect;
         if (bodyEffect != null) {
             applyEffect(bodyEffect);
         }
         postUpdateVipWatermark();
-        effectManager.setStyle((EffectInfo2) null);
+        effectManager.setSlotEffect(1, null);
         tryShowVipBanner();
         requestRender();
         clearShareInfo();
@@ -2170,18 +2130,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         onTabSelected(1);
     }
 
-    @Override
     public void closePage() {
         finish();
     }
 
     @Override
-    public Fragment getHostFragment() {
+    public GalleryFragment getGalleryFragment() {
         return this;
     }
 
     @Override
-    public CreatorUserGuideView getCreatorGuideView() {
+    public CreatorUserGuideView getUserGuideView() {
         return creatorGuideView;
     }
 
@@ -2190,7 +2149,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * it. With no effect, the banner is updated as unlocked with resource -1 and keeps its
      * previous type, name and detail type.
      */
-    @Override
     public void tryShowVipBanner() {
         int currentTab = effectManager.getEffectMode();
         String emptyName = null;
@@ -2198,40 +2156,38 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             EffectInfo2 effect = effectManager.getSlotEffect(0);
             boolean locked = isFilterVipLocked(effect);
             if (effect != null) {
-                this.freeTrialBanner.update(locked, 2, effect.getDisplayName(), effect.getDetailType(), true,
+                this.freeTrialBanner.showBanner(locked, 2, effect.getDisplayName(), effect.getDetailType(), true,
                         effect.getEffectIdAsLong());
-                VipItemReporter.INSTANCE.setFilterItem(locked ? effect.getDisplayName() : emptyName,
-                        SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+                SubscribeStateManager.INSTANCE.setFilterName(locked ? effect.getDisplayName() : "");
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
-                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                freeTrialBanner.showBanner(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
                         this.freeTrialBanner.getDetailType(), true, -1L);
-                VipItemReporter.INSTANCE.setFilterItem(null, SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+                SubscribeStateManager.INSTANCE.setFilterName("");
             }
         } else if (currentTab == 1) {
             EffectInfo2 effect = effectManager.getSlotEffect(1);
             boolean locked = isStyleVipLocked(effectManager.getSlotEffect(1));
             if (effect != null) {
-                this.freeTrialBanner.update(locked, 1, effect.getDisplayName(), effect.getDetailType(), true,
+                this.freeTrialBanner.showBanner(locked, 1, effect.getDisplayName(), effect.getDetailType(), true,
                         effect.getEffectIdAsLong());
-                VipItemReporter.INSTANCE.setStyleItem(locked ? effect.getDisplayName() : emptyName,
-                        SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+                SubscribeStateManager.INSTANCE.setLooksName(locked ? effect.getDisplayName() : "");
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
-                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                freeTrialBanner.showBanner(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
                         this.freeTrialBanner.getDetailType(), true, -1L);
-                VipItemReporter.INSTANCE.setStyleItem(null, SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+                SubscribeStateManager.INSTANCE.setLooksName("");
             }
         } else if (currentTab == 2) {
             EffectInfo2 effect = effectManager.getSlotEffect(2);
             boolean locked = isBeautyVipLocked(effectManager.getSlotEffect(2));
             Logger2.d("GalleryFragment", "tryShowVipBanner select vip effect " + locked);
             if (effect != null) {
-                this.freeTrialBanner.update(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
+                this.freeTrialBanner.showBanner(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
                         effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
-                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                freeTrialBanner.showBanner(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
                         this.freeTrialBanner.getDetailType(), true, -1L);
             }
         } else if (currentTab == 6) {
@@ -2239,12 +2195,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             boolean locked = isBodyVipLocked(effectManager.getSlotEffect(6));
             if (effect != null) {
                 // Body items use detail type 21 and a name looked up from the effect id.
-                this.freeTrialBanner.update(locked, 0,
-                        EffectNameHelper.getBodyEffectName(MiscUtils.parseIntOrZero(effect.getEffectId())), 21, true,
+                this.freeTrialBanner.showBanner(locked, 0,
+                        effect.getDisplayName(), 21, true,
                         effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
-                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                freeTrialBanner.showBanner(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
                         this.freeTrialBanner.getDetailType(), true, -1L);
             }
         } else {
@@ -2267,9 +2223,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * beginSave.
      */
     void onSaveSuccess() {
-        EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.create());
+        EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.getInstance());
         loadingView.setVisibility(View.GONE);
-        EffectRecorder.INSTANCE.setSaved(true);
         Map<String, String> map = effectManager.buildEffectParams(true, false);
         map.putAll(getSaveReportParams());
         map.put("save_time", "" + (System.currentTimeMillis() - saveStartTime));
@@ -2337,7 +2292,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         reportHelper.reportLooksOption();
         currentPresenter = stylePanel.getPanelAdapter();
         effectManager.setEffectMode(1);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         reportLooksEntranceShow();
         GuideTaskQueue.INSTANCE.run();
         setExtraPanelShown(false);
@@ -2364,7 +2319,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (effectManager.getPureModule().isPureFilterEnabled()) {
             filterPanel.onPageSettled(8);
         }
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         setExtraPanelShown(false);
         onPanelSwitched();
         onTabSelected(0);
@@ -2386,7 +2341,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         reportHelper.reportAlbumCompileOption(firstRun);
         firstRun = false;
         updateSlider(4);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         setExtraPanelShown(false);
         onPanelSwitched();
         onTabSelected(4);
@@ -2409,7 +2364,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         effectManager.setEffectMode(2);
         reportHelper.reportFinetuningOption();
         updateSlider(2);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         setExtraPanelShown(false);
         onPanelSwitched();
         onTabSelected(2);
@@ -2424,11 +2379,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stickerPanel.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
-        ((GalleryBeautyPanel) this.beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) this.beautyPanel).setMakeupTipEnabled(false);
         brushPanel.setVisible(false);
         IGalleryPanel beautyPanel = this.beautyPanel;
         beautyPanel.onPanelVisibilityChanged(true, 6);
-        EffectInfo2 effect = getSelectedEffect(6);
+        EffectInfo2 effect = getEffectAt(6);
         // Opening the body tab applies the default body effect when none is selected.
         if (effect == null || effect.isNone()) {
             applyDefaultBody();
@@ -2454,7 +2409,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         editPanel.setPanelVisible(false);
         brushPanel.setVisible(false);
         currentPresenter = defaultPresenter;
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(!isPureFilterOn());
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(!isPureFilterOn());
         effectManager.setEffectMode(3);
         reportHelper.reportRepairOption();
         updateSlider(3);
@@ -2481,7 +2436,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         reportHelper.reportCutEditIcon(firstRun);
         firstRun = false;
         setExtraPanelShown(false);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         effectManager.setEffectMode(5);
         onPanelSwitched();
         onTabSelected(5);
@@ -2498,7 +2453,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onPanelVisibilityChanged(false, 0);
         brushPanel.setVisible(true);
         setExtraPanelShown(true);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         effectManager.setEffectMode(7);
         tryShowVipBanner();
     }
@@ -2524,7 +2479,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public void applyEffectAndSelect(EffectInfo2 effect, boolean select) {
+    public void applyEffect(EffectInfo2 effect, boolean select) {
         // For a held-back effect, the selection is stored before the effect is rendered.
         applyEffect(effect);
         if (select) {
@@ -2535,7 +2490,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected void onPreviewFrameRate(JSONObject value) {}
 
     @Override
-    public void onEffectSelected(int tab, EffectInfo2 effect) {
+    public void setEffectAt(int tab, EffectInfo2 effect) {
         // Tabs other than 0, 1, 2, 3 and 6 are ignored.
         if (tab == 0) {
             onFilterSelected(effect);
@@ -2548,16 +2503,16 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public int getEffectLevel(EffectInfo2 effect, String category) {
+    public int indexOfEffect(EffectInfo2 effect, String category) {
         return effectManager.getEffectValueWithKey(effect, category);
     }
 
     protected abstract String getResolution();
 
     @Override
-    public void onTouch(float x, float y) {
+    public void onMultiTouchUp(float x, float y) {
         // Coordinates are normalized to the touch layout, as in normalizePoint.
-        getRenderer().onTouch(x / touchEffectLayout.getWidth(), y / touchEffectLayout.getHeight());
+        getRenderer().addPoint(x / touchEffectLayout.getWidth(), y / touchEffectLayout.getHeight());
         touchReportHelper.reportClick();
     }
 
@@ -2571,9 +2526,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * showing it. It fades in over 600 ms and fades out after 3000 ms.
      */
     void showRejectedFilmTips(boolean isPicture) {
-        if (RejectedFilmManager.getInstance().isEnabled() && !skipRejectedFilm
-                && DeviceChecker.INSTANCE.isSupported() && getContext() != null
-                && !effectManager.isRejectedFilmApplied()) {
+        if (RejectedFilmManager.getInstance().isPreviewEnabled() && !skipRejectedFilm && getContext() != null) {
             editPanel.refreshEditItems();
             requestRender();
             if (SysConfigStorage.getInstance().getInt("sys.gallery.rejected.film.v3.show.flag", 1) == 1) {
@@ -2590,7 +2543,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public void setEffectBarVisible(boolean visible) {
+    public void onLoadingStateChanged(boolean visible) {
         switchEffectBar(visible);
     }
 
@@ -2620,21 +2573,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * finishes the host activity. Both reports go out even when no activity is attached.
      */
     public void finishWithResult(int resultCode) {
-        HashMap<String, Object> importParams = new HashMap<>(ImportStats.INSTANCE.getParams());
+        HashMap<String, Object> importParams = new HashMap<>(ImportStats.INSTANCE.buildEventParams());
         if (!importParams.isEmpty()) {
-            EventReporter.onEvent("album_import_detail", importParams,
+            EventReporter.reportHashMapEvent("album_import_detail", importParams,
                     new ReportChannel[]{ReportChannel.TOUTIAO});
         }
-        if (EditorStatistics.INSTANCE.getType().equals("video")) {
-            EditorStatistics.INSTANCE.setFps(getPlayer().getPlayFps());
-        } else {
-            EditorStatistics.INSTANCE.setFps(0.0F);
-        }
-        HashMap<String, Object> editorParams = new HashMap<>();
-        editorParams.putAll(EditorStatistics.INSTANCE.getParams());
-        EventReporter.onEvent("album_editor_statistics", editorParams,
-                new ReportChannel[]{ReportChannel.TOUTIAO});
-        EditorStatistics.INSTANCE.init();
         Activity activity = getActivity();
         if (activity != null) {
             // -1 means keep whatever result was set before. Activity.RESULT_OK is also -1, so
@@ -2650,19 +2593,19 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected void onTabSelected(int tab) {}
 
     @Override
-    public void onPanelAction(int action) {
+    public void scrollToTab(int action) {
         if (action == 1) {
             removeStyleEffect();
         }
     }
 
     @Override
-    public EffectInfo2 getSelectedEffect(int tab) {
+    public EffectInfo2 getEffectAt(int tab) {
         return effectManager.getSlotEffect(tab);
     }
 
     @Override
-    public void onEditItemSelected(int item) {
+    public void onEffectSelected(int item) {
         effectManager.setSelectedIndex(item);
         updateSlider(4);
     }
@@ -2690,7 +2633,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         CreatorEffectManager.INSTANCE.setInGallery(true);
         // Paired with the unregister in onDestroy.
         EventBus.getInstance().register("FavOperateEvent", favOperateListener);
-        EventReporter.getInstance().setVesdkEventListener(this::handleVesdkEvent);
+        EventReporter.getInstance().addCallback(this::handleVesdkEvent);
     }
 
     @Override
@@ -2701,16 +2644,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onDestroy();
         UnlockEffectManager.clear();
         CreatorEffectManager.INSTANCE.setInGallery(false);
-        PanelReporter.getInstance().resetFilterReport();
-        PanelReporter.getInstance().resetStyleReport();
         stylePanel.onDestroy();
         EventBus.getInstance().unregister(PurchaseEvent.Companion.getID(), subscribeEventListener);
         EventBus.getInstance().unregister("FavOperateEvent", favOperateListener);
         EventBus.getInstance().post(new StoreCloseEvent());
         StylePanelModule.INSTANCE.setCameraPanelEnabled(true);
         // Restores the pure-filter mode read in initView.
-        FilterSelectAssist.getInstance().setPureMode(pureFilterState);
-        VipItemReporter.INSTANCE.clearScene(SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+        FilterSelectAssist.getInstance().setMode(pureFilterState ? 1 : 0);
+        SubscribeStateManager.INSTANCE.setFilterName("");
+        SubscribeStateManager.INSTANCE.setLooksName("");
     }
 
     @Override
@@ -2754,17 +2696,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        PanelReporter.getInstance().resetFilterReport();
-        PanelReporter.getInstance().resetStyleReport();
         // Only the edit and cut tab handlers clear firstRun. Until one of them is opened, each
         // start selects the default tab again.
         if (firstRun) {
-            TabController tabController = this.tabController;
+            MutexCheckTextHelper tabController = this.tabController;
             if (tabController != null) {
                 tabController.init(getDefaultTabId());
             }
         }
-        applyFullScreenMode();
+        ((FuActivity) requireActivity()).fullScreen();
         // editPanel.onStart runs unless the rejected film is open and the network is connected.
         if (!RejectedFilmManager.getInstance().isOpen() || !NetworkUtils.hasConnection(requireContext())) {
             editPanel.onStart();
@@ -2791,7 +2731,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else if (action == MotionEvent.ACTION_MOVE) {
             pointer.setEvent(VETouchPointer.TouchEvent.MOVED);
         }
-        getRenderer().processTouch(pointer, event.getPointerCount());
+        getRenderer().onTouch(pointer, event.getPointerCount());
     }
 
     protected void reset() {
@@ -2810,23 +2750,23 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         resetBeautyCache();
         // Returns to the edit tab.
         tabController.init(R.id.tv_edit);
-        getRenderer().resetAll();
+        getRenderer().reset();
     }
 
     /**
-     * No render is requested here while dragging; onSliderChanged requests one when the value
+     * No render is requested here while dragging; showHint requests one when the value
      * settles.
      */
     @Override
-    public void onSliderChanging(String key, int level, int type) {
-        effectManager.updateEffectValueSilently(key, level, type);
+    public void showTip(String key, int type, int level) {
+        effectManager.updateEffectValueSilently(key, type, level);
         postUpdateVipWatermark();
         tryShowVipBanner();
     }
 
     @Override
-    public void onSliderChanged(String key, int level, int type) {
-        effectManager.updateEffectValue(key, level, type);
+    public void showHint(String key, int type, int level) {
+        effectManager.updateEffectValue(key, type, level);
         requestRender();
         postUpdateVipWatermark();
         tryShowVipBanner();
