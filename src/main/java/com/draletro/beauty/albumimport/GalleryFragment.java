@@ -60,11 +60,11 @@ import android.media.ExifInterface;
 import com.lemon.faceu.common.utils.metadata.PictureMetadata;
 import com.lemon.faceu.common.utils.metadata.VideoMetadata;
 import com.lemon.libgraphic.business.ImageEditing;
-import com.draletro.beauty.albumimport.autotest.AutoTestEffectApplyMonitor;
+import com.draletro.beauty.albumimport.autotest.TestFirstApplyController;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.albumimport.callback.NoOpImportCallback;
 import com.draletro.beauty.albumimport.panel.GalleryBeautyPanel;
-import com.draletro.beauty.albumimport.panel.GalleryBrushPanel;
+import com.draletro.beauty.albumimport.panel.MusicContainerHolder;
 import com.draletro.beauty.albumimport.panel.GalleryEditPanel;
 import com.draletro.beauty.albumimport.panel.GalleryFilterPanel;
 import com.draletro.beauty.albumimport.panel.GalleryStylePanel;
@@ -103,9 +103,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectMan
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectStore;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterViewModel;
-import com.draletro.beauty.mc.preview.panel.module.style.StylePanelModule;
 import com.draletro.beauty.mc.preview.panel.module.style.StyleViewModel;
-import com.draletro.beauty.mc.preview.panel.module.style.text.StyleTextStore;
 import com.draletro.beauty.mc.preview.controller.PhotoSaver;
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
 import com.draletro.beauty.rejected.RejectedFilmManager;
@@ -116,7 +114,6 @@ import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.lemon.faceu.common.ttsettings.module.LiquifySettingEntity;
 import com.lemon.faceu.common.ttsettings.module.SwitchSettingsEntity;
 import com.lemon.faceu.common.ttsettings.module.SwitchSettingsEntitySecond;
-import com.draletro.beauty.config3.ConfigHolder;
 import com.draletro.beauty.douyinshare.ShareIdManager;
 import com.draletro.beauty.subscribe.event.PurchaseEvent;
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager;
@@ -184,7 +181,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private NoOpImportCallback defaultPresenter;
     private TextView netRetryText;
     private TextView vipWatermarkText;
-    protected EffectApplyMonitor applyMonitor;
+    protected PanelCallback applyMonitor;
     protected TouchableEffectBgLayout touchEffectLayout;
     protected FreeTrialBanner freeTrialBanner;
     public TextView effectTipsText;
@@ -206,7 +203,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public IGalleryPanel beautyPanel;
     public IGalleryPanel stylePanel;
     protected GalleryEditPanel editPanel;
-    private GalleryBrushPanel brushPanel;
+    private MusicContainerHolder brushPanel;
     protected VideoSeekHolder stickerPanel;
     private StyleViewModel styleViewModel;
     private BeautyViewModel beautyViewModel;
@@ -599,7 +596,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void initBrushPanel(View view) {
-        brushPanel = new GalleryBrushPanel();
+        brushPanel = new MusicContainerHolder();
         brushPanel.bindViews(view);
     }
 
@@ -637,7 +634,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
 
-        ConfigHolder.INSTANCE.updateSaveRatio(getSaveRatio());
         final boolean isSaveToBoth = SysConfigStorage.getInstance().getInt(
                 "is_save_to_album_both", 1) == 1;
         // When saving to the album too and storage permission is missing, this click only requests
@@ -859,7 +855,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else if (30 == effect.getDetailType()) {
             FragmentActivity activity = getActivity();
             ThreadPool.getMainHandler().post(() -> showBrushTips(activity));
-        } else if (StyleTextStore.INSTANCE.isTextSticker(effect)) {
+        } else if (!MiscUtils.isEmpty(effect.getTextSticker())) {
             FragmentActivity activity = getActivity();
             ThreadPool.getMainHandler().post(() -> showStickerTips(activity));
         } else {
@@ -1076,9 +1072,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetAllBeauty() {
-        EffectApplyMonitor applyMonitor = this.applyMonitor;
+        PanelCallback applyMonitor = this.applyMonitor;
         if (applyMonitor != null) {
-            applyMonitor.onPrepared();
+            applyMonitor.onShow();
         }
         beautyPanel.resetFilters(1);
     }
@@ -1354,7 +1350,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     || effect.getDetailType() == 61;
             // Detail type 4 effects that are not slider-only are also stored as the selected id
             // and recorded.
-            if (!effect.isSliderOnly() && effect.getDetailType() == 4) {
+            if (!MiscUtils.isEmpty(effect.getUnzipPath()) && effect.getDetailType() == 4) {
                 applyEffect(effect);
                 effectManager.setPendingId(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 effectManager.putDetailEffect(type, effect);
@@ -1377,7 +1373,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else if (type == 6) {
             // Slider-only body items are not applied; only their slider and banner change. 90034
             // gets its own slider label.
-            if (effect.isSliderOnly()) {
+            if (MiscUtils.isEmpty(effect.getUnzipPath())) {
                 sliderName = Long.parseLong(effect.getEffectId()) == 90034L
                         ? FuCore.getInstance().getContext().getResources()
                         .getString(R.string.str_body_perfect_adjustment) : "";
@@ -1521,7 +1517,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Unlocks the effect whatever the dialog reports, and returns null as the Kotlin Unit result.
      */
     private static Unit onUnlockDialogResult(Boolean unlocked) {
-        DataProvider.getInstance().unlockEffect(String.valueOf(UnlockEffectManager.getResourceId()));
+        EffectLockParam lockParam = UnlockEffectManager.getResource();
+        if (lockParam != null) {
+            lockParam.updateLocked(false);
+        }
         return null;
     }
 
@@ -1685,10 +1684,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             enterPage = getArguments().getString("enter_page");
             requestCode = getArguments().getInt("requestCode", -1);
         }
+        // Only the effect auto test watches the first apply: it applies its case once the editor
+        // is prepared (onShow) and saves the result once the effect is applied (onHide).
         if (isEffectAutoTest) {
-            applyMonitor = new AutoTestEffectApplyMonitor(this);
-        } else {
-            applyMonitor = new DefaultEffectApplyMonitor(this);
+            applyMonitor = new TestFirstApplyController(this);
         }
         effectManager = new MaleMakeupEffects();
         effectManager.initEffectProvider(isEffectAutoTest, this);
@@ -1715,7 +1714,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             onFinish();
             return;
         }
-        applyMonitor.onPrepared();
+        if (applyMonitor != null) {
+            applyMonitor.onShow();
+        }
         touchEffectLayout.setOnMultiTouchListener(this);
         touchEffectLayout.setOuterGestureLsn(outerGestureListener);
         // The save button starts disabled. handleBackPressed treats an enabled save button as
@@ -1768,7 +1769,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         // listener below is unregistered only in onDestroy.
         EventBus.getInstance().register("FilterSwitchEvent", filterSwitchListener);
         // Outside save-to-album mode the button is labelled as a draft save.
-        if (!FuCore.isSaveToAlbumMode() && getContext() != null) {
+        if (SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) != 1 && getContext() != null) {
             saveButton.setText(getContext().getString(R.string.draft_save));
         }
         saveButton.setOnClickListener(this::onSaveClicked);
@@ -1862,7 +1863,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             }
             applyEffectToRenderer(effect.getDetailType(), filePath, tags, intensities, maxIntensities);
         }
-        applyMonitor.onEffectApplied();
+        if (applyMonitor != null) {
+            applyMonitor.onHide();
+        }
         postUpdateVipWatermark();
         tryShowVipBanner();
         // Effect audio is paused only when a subclass turns this on and the effect carries audio.
@@ -1880,18 +1883,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             filterPanel.onFoldChanged(false);
             filterPanel.refreshFilters();
         }
-        // If the tips JSON is missing or lacks a field, the content stays empty or the duration
-        // stays -1, and the VIP tip is used instead. A custom tip needs both non-empty text and a
-        // duration above 0.
-        long duration = -1L;
-        String tipContent = "";
-        try {
-            JSONObject object = new JSONObject(effect.getTipsJson());
-            tipContent = object.getString("tip_content");
-            duration = object.getLong("tip_duration");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        // Without a tip of its own the VIP tip is used instead. A custom tip needs both non-empty
+        // text and a duration above 0.
+        long duration = effect.getTipDuration();
+        String tipContent = effect.getTipContent();
         if (!MiscUtils.isEmpty(tipContent) && duration > 0L) {
             postEffectTips(tipContent, duration, true);
         } else if (SubscribeConfig.INSTANCE.isEffectLockedForUser(effect)) {
@@ -2287,7 +2282,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         stylePanel.onPanelVisibilityChanged(true, 0);
         reportHelper.reportLooksOption();
         currentPresenter = stylePanel.getPanelAdapter();
@@ -2311,7 +2306,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(true, 0);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         currentPresenter = filterPanel.getPanelAdapter();
         effectManager.setEffectMode(0);
         reportHelper.reportFilterOption();
@@ -2334,7 +2329,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         currentPresenter = defaultPresenter;
         editPanel.setPanelVisible(true);
         effectManager.setEffectMode(4);
@@ -2358,7 +2353,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(true, 2);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         switchEffectBar(true);
         currentPresenter = defaultPresenter;
         effectManager.setEffectMode(2);
@@ -2380,7 +2375,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         ((GalleryBeautyPanel) this.beautyPanel).setMakeupTipEnabled(false);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         IGalleryPanel beautyPanel = this.beautyPanel;
         beautyPanel.onPanelVisibilityChanged(true, 6);
         EffectInfo2 effect = getEffectAt(6);
@@ -2407,7 +2402,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         currentPresenter = defaultPresenter;
         ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(!isPureFilterOn());
         effectManager.setEffectMode(3);
@@ -2430,7 +2425,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         stickerPanel.setSeekVisible(true);
         currentPresenter = defaultPresenter;
         reportHelper.reportCutEditIcon(firstRun);
@@ -2451,7 +2446,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setVisible(true);
+        brushPanel.setContainerVisible(true);
         setExtraPanelShown(true);
         ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         effectManager.setEffectMode(7);
@@ -2625,7 +2620,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyViewModel = provider.get(BeautyViewModel.class);
         pureFilterViewModel = provider.get(PureFilterViewModel.class);
         // The camera panel stays disabled while the gallery is open; onDestroy enables it again.
-        StylePanelModule.INSTANCE.setCameraPanelEnabled(false);
         styleViewModel.init();
         beautyViewModel.init();
         pureFilterViewModel.init();
@@ -2648,7 +2642,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         EventBus.getInstance().unregister(PurchaseEvent.Companion.getID(), subscribeEventListener);
         EventBus.getInstance().unregister("FavOperateEvent", favOperateListener);
         EventBus.getInstance().post(new StoreCloseEvent());
-        StylePanelModule.INSTANCE.setCameraPanelEnabled(true);
         // Restores the pure-filter mode read in initView.
         FilterSelectAssist.getInstance().setMode(pureFilterState ? 1 : 0);
         SubscribeStateManager.INSTANCE.setFilterName("");

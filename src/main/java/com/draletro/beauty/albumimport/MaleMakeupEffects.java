@@ -631,6 +631,16 @@ public class MaleMakeupEffects {
         return twoWay;
     }
 
+    /**
+     * Sends the stored value of every recorded detail effect to the renderer again, as after the
+     * editor has been set up.
+     */
+    public void refreshEffects() {
+        for (int i = 0; i < detailEffects.size(); i++) {
+            applyEffectValue(detailEffects.keyAt(i), detailEffects.valueAt(i).getEffectIdAsLong());
+        }
+    }
+
     public void putDetailEffect(int effect, EffectInfo2 info) {
         MethodCollector.i(81594);
         detailEffects.put(effect, info);

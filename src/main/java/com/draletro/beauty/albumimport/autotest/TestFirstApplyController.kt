@@ -49,7 +49,7 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
                 val first = features.value
                 if (second != null && first != null) {
                     // The value is truncated to Int, e.g. 0.75f becomes 0.
-                    callback.getPanel().setFeatureValue(second, first.toInt())
+                    callback.getPanel().updateSelectedValue(second, first.toInt())
                 } else {
                     EffectRepository.reportError("found null value")
                     return true
@@ -115,14 +115,14 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
         if (EffectRepository.getCurrentCase().tapScreen > 0) {
             var clickCount = EffectRepository.getCurrentCase().tapScreen
             while (clickCount >= 1) {
-                callback.getPanel().getTouchHandler().tap(0.5f, 0.5f);
+                callback.getPanel().getEffectRenderer().addPoint(0.5f, 0.5f)
                 clickCount --
             }
         }
         // onApplyFinished runs 1500 ms later on the main thread, after the taps have been issued.
         Handler(Looper.getMainLooper()).postDelayed(object: Runnable {
             override fun run() {
-                getCallback().getGalleryFragment().onApplyFinished(false);
+                getCallback().getGalleryFragment().startSaving(false)
             }
         }, 1500);
     }

@@ -85,6 +85,10 @@ object ImportStats {
         isSaving = saving
     }
 
+    fun setSaveSuccess(saved: Boolean) {
+        hasSaved = saved
+    }
+
     fun setImportSize(size: Int) {
         importSize = size
     }
