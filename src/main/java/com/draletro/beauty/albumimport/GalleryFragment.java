@@ -1416,8 +1416,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         filterPanel.onGalleryEvent(reportHelper);
         filterPanel.initPanel(view, panelType);
         filterPanel.onGalleryInfo(effectManager);
-        pureFilterViewModel.getEffectList().observe(this, filterPanel);
-        pureFilterViewModel.getUpdateEvent().observe(this, filterPanel);
+        pureFilterViewModel.getPanelState().observe(this, filterPanel);
+        pureFilterViewModel.getUiState().observe(this, filterPanel);
     }
 
     /**
@@ -1509,8 +1509,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onGalleryEvent(reportHelper);
         stylePanel.initPanel(view, panelType);
         stylePanel.onGalleryInfo(effectManager);
-        styleViewModel.getEffectList().observe(this, stylePanel);
-        styleViewModel.getUpdateEvent().observe(this, stylePanel);
+        styleViewModel.getPanelState().observe(this, stylePanel);
+        styleViewModel.getUiState().observe(this, stylePanel);
     }
 
     /**
@@ -1534,8 +1534,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (!BodyBeautyConfig.INSTANCE.isGpuSupported()) {
             bodyTab.setVisibility(View.GONE);
         }
-        beautyViewModel.getEffectList().observe(this, beautyPanel);
-        beautyViewModel.getUpdateEvent().observe(this, beautyPanel);
+        beautyViewModel.getPanelState().observe(this, beautyPanel);
+        beautyViewModel.getUiState().observe(this, beautyPanel);
     }
 
     /**
@@ -2010,7 +2010,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * confirmed; otherwise the page finishes and a return event is reported.
      */
     protected void handleBackPressed() {
-        if (stylePanel.handleBack()) {
+        if (((GalleryStylePanel) stylePanel).handleBack()) {
             return;
         }
         if (saveButton.isEnabled()) {
@@ -2052,8 +2052,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     Logger2.d("GalleryFragment", "effect path = " + effect.getUnzipPath());
                     applyStyleEffect(effect);
                     effectManager.setSlotEffect(1, effect);
-                    ((GalleryStylePanel) stylePanel).showShootSameGuide(
-                            decoratePictureView.getBottom() - DensityUtils.dpToPx(50.0F), effect.getStyleTag());
                 }
             }
         }
