@@ -716,9 +716,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         hideEffectTips();
-
-        // 数据上报
+        onConfirm();
     }
+
+    /**
+     * The liquify button was accepted; the picture page opens liquify with the current frame.
+     */
+    protected void onConfirm() {}
 
     private void onExitDialogCancel(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
         reportHelper.reportAlbumChoice(false);

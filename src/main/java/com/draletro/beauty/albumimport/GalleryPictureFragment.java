@@ -22,11 +22,10 @@ import com.draletro.beauty.abtest.AbTestConfig;
 import com.draletro.beauty.data.InitializeThread;
 import com.draletro.beauty.gallery.media.PerformanceReporter;
 import com.draletro.beauty.gallery.media.PicturePreloadManager;
-import com.draletro.beauty.gallery.stats.GalleryPerfTracker;
+import com.draletro.beauty.gallery.stats.ImportStats;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.liquify.LiquifyActivity;
-import com.draletro.beauty.liquify.LiquifyEngine;
-import com.draletro.beauty.rejected.OptimizationConfig;
+import com.draletro.beauty.liquify.BitmapHolder;
 import com.draletro.beauty.report2.EventReporter;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
@@ -60,6 +59,11 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
     public String savedPath;
     private boolean resolutionReportable;
     public boolean firstFrameRendered;
+    /**
+     * Whether the rotated picture is larger than maxDimension; such a picture releases the engine
+     * while liquify runs.
+     */
+    private boolean exceedsMaxSize;
 
     static {
         // Runs once when the class is loaded, so graphics setup is done before any instance
@@ -98,37 +102,33 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                 if (waterMarkBitmap == null) {
                     resultBitmap = sourceBitmap;
                 } else {
-                    resultBitmap = BitmapUtils.drawWatermark(sourceBitmap, waterMarkBitmap, watermarkAnchor,
+                    // The still picture is shown upright, so the watermark goes to the upright corner.
+                    resultBitmap = BitmapUtils.drawWatermark(sourceBitmap, waterMarkBitmap, 0,
                             0.1653333306312561, 0.03999999910593033);
                 }
-                String fileName = IoUtil.filenameFromDate() + ".jpg";
+                String fileName = IoUtil.generateBeautyFileName() + ".jpg";
                 String dir = IoUtil.getStorageDirectory(false);
                 // On Android 11 and above the file is written to a temp directory first and copied
                 // into the album further down.
                 if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
                     dir = MediaFileUtil.INSTANCE.getTempDir();
                 }
-                savedPath = savePathProvider.getSavePath();
-                // A path supplied by savePathProvider takes precedence; the date-based file name
-                // is used only when that path is null.
-                if (savedPath == null) {
-                    savedPath = dir + "/" + fileName;
-                }
+                savedPath = dir + "/" + fileName;
 
                 //create gallery file path
                 MiscUtils.createDirectory(dir);
 
                 boolean success;
                 if (AbTestConfig.INSTANCE.getGallerySave()) {
-                    success = com.lemon.faceu.plugin.vecamera.utils.BitmapSaver.save(
+                    success = com.lemon.faceu.plugin.vecamera.utils.BitmapSaver.saveBitmap(
                             resultBitmap, new File(savedPath), Bitmap.CompressFormat.JPEG);
                 } else {
-                    success = com.lemon.faceu.plugin.vecamera.utils.BitmapSaver.save(
+                    success = com.lemon.faceu.plugin.vecamera.utils.BitmapSaver.saveBitmap(
                             resultBitmap, new File(savedPath), Bitmap.CompressFormat.JPEG);
                 }
                 // Metadata is written only when the JPEG was actually saved.
                 if (success) {
-                    MetaDataUtil.INSTANCE.writeMetaData(savedPath, 1);
+                    MetaDataUtil.INSTANCE.addPictureMetaData(savedPath, 1);
                 }
                 // Copies the temp file into the gallery directory, replaces savedPath with the
                 // album path, and deletes the temp copy, so the value returned afterwards points
@@ -160,23 +160,22 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
          * 保存完成
          */
         protected void onSaveFinished(String resultPath) {
-            String resolution = outputWidth + "x" + outputHeight;
-            // Success here is read from GallerySaveState, not from resultPath, so a null result
-            // does not by itself send the save down the failure branch.
-            if (GallerySaveState.isSuccess()) {
+            String resolution = scaledWidth + "x" + scaledHeight;
+            // savePicture returns the saved path, or null when the picture was not written.
+            if (resultPath != null) {
                 FirstFrameStats.INSTANCE.setCompileSuccess(true);
                 FirstFrameStats.INSTANCE.setCompileEndTime(System.currentTimeMillis());
-                outputPath = savedPath;
-                onSaveSucceeded();
-                Map<String, String> reportParams = reportHelper.buildReportParams(true, false);
+                savedFilePath = savedPath;
+                onSaveSuccess();
+                Map<String, String> reportParams = effectManager.buildEffectParams(true, false);
                 PerformanceReporter
                         .INSTANCE.reportSaveResult(false, true, "", -1, -1, -1,
                         reportParams, resolution);
             } else {
                 FirstFrameStats.INSTANCE.setCompileSuccess(false);
                 FirstFrameStats.INSTANCE.setCompileEndTime(System.currentTimeMillis());
-                onSaveFailed();
-                Map<String, String> reportParams = reportHelper.buildReportParams(true, false);
+                onSaveFailure();
+                Map<String, String> reportParams = effectManager.buildEffectParams(true, false);
                 PerformanceReporter
                         .INSTANCE.reportSaveResult(false, false, "write file fail", -1, -1, -1,
                         reportParams, resolution);
@@ -217,11 +216,11 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
         int height = contentView.getHeight();
         // A zero height (before layout) or an unchanged height is ignored, so the view scale is
         // recomputed only after a real change.
-        if (height == 0 || editViewHeight == height) {
+        if (height == 0 || contentHeight == height) {
             return;
         }
-        editViewHeight = height;
-        configureViewScale();
+        contentHeight = height;
+        updateSize();
     }
 
     /**
@@ -231,23 +230,23 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
      */
     private Bitmap captureBitmap() {
         // Uses the size the editor reported during init whenever it is positive, and falls back to
-        // the output size otherwise; pictureSize[0] is reset to 0x0 at the start of initEngine.
-        if (pictureSize[0] != null && pictureSize[0].width > 0 && pictureSize[0].height > 0) {
-            return getEditor().captureFrame(pictureSize[0].width, pictureSize[0].height);
+        // the output size otherwise; sizeCandidates[0] is reset to 0x0 at the start of initEngine.
+        if (sizeCandidates[0] != null && sizeCandidates[0].width > 0 && sizeCandidates[0].height > 0) {
+            return getPlayer().getFrameBitmap(sizeCandidates[0].width, sizeCandidates[0].height);
         } else {
-            return getEditor().captureFrame(outputWidth, outputHeight);
+            return getPlayer().getFrameBitmap(scaledWidth, scaledHeight);
         }
     }
 
     @Override
-    protected void findSaveLoadingView(View view) {
-        super.findSaveLoadingView(view);
-        saveLoadingView = view.findViewById(R.id.gallery_picture_save_loading);
+    protected void bindViews(View view) {
+        super.bindViews(view);
+        loadingView = view.findViewById(R.id.gallery_picture_save_loading);
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         if (fragmentAttached) {
             fragmentAttached = false;
 
@@ -255,19 +254,19 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
     }
 
     @Override
-    protected float getFaceWeight() {
+    protected float getFaceProportion() {
         return faceWeight;
     }
 
     @Override
     public void onProgress(float progress) {
-        updateFaceWeight(progress);
+        updateScale(progress);
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void onViewReady(View view, Bundle savedInstanceState) {
         isVideoSource = false;
-        super.initView(view, savedInstanceState);
+        super.onViewReady(view, savedInstanceState);
 
         contentView = view;
         FirstFrameStats.INSTANCE.setType("picture");
@@ -280,13 +279,13 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
     }
 
     @Override
-    protected void onFragmentSwitched(FuFragment toFragment) {
-        super.onFragmentSwitched(toFragment);
+    protected void onFragmentInvisible(FuFragment toFragment) {
+        super.onFragmentInvisible(toFragment);
         fragmentAttached = true;
     }
 
     @Override
-    void updateFaceWeight(float progress) {
+    void updateScale(float progress) {
         // Runs only while faceWeight is still exactly 0, which makes it effectively one-shot. A
         // progress of 0 leaves faceWeight at 0, so a later call runs the whole block again.
         if (Float.compare(faceWeight, 0f) == 0) {
@@ -305,16 +304,16 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             Logger.i(TAG, "face weight:%f, front picture:%b", this.faceWeight, frontCamera);
             // When optimization is disabled, the optimizer is always built as if the picture were
             // rear-facing.
-            if (OptimizationConfig.getInstance().isOptimizationEnabled()) {
-                faceOptimizer.crateOptimization(frontCamera);
+            if (imageEditing.getEnableOptimization()) {
+                imageEditing.crateOptimization(frontCamera);
             } else {
-                faceOptimizer.crateOptimization(false);
+                imageEditing.crateOptimization(false);
             }
-            faceOptimizer.adjustOptimization(1.0f);
+            imageEditing.adjustOptimization(1.0f);
 
-            if (faceScaleHelper != null) {
+            if (editPanelModel != null) {
                 Logger.i(TAG, "setUpFaceScale isFrontPicture " + frontCamera);
-                faceScaleHelper.setUpFaceScale(frontCamera);
+                editPanelModel.setFrontCamera(frontCamera);
             }
 
             // Posted to the UI handler because this callback can arrive off the main thread.
@@ -322,7 +321,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                 mUiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateFrontPictureState(frontCamera);
+                        editPanel.refreshEditItems();
                     }
                 });
             }
@@ -335,7 +334,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                 map.put("camera", frontCamera ? "front" : "rear");
                 map.put("way", "picture");
                 map.put("original_resolution", getOriginalResolution());
-                CreatorReporter.INSTANCE.fillReportParams(map);
+                CreatorReporter.INSTANCE.appendCreatorParamsToMap(map);
                 if ("draft".equals(enterPage)
                         || "draft_import".equals(enterPage)) {
                     map.put("enter_from_page", enterPage);
@@ -354,22 +353,22 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
     @Override
     public void onFinished() {
         firstFrameRendered = true;
-        Logger.i(TAG, "first frame cost = " + (System.currentTimeMillis() - GalleryPerfTracker.INSTANCE.getEnterTime()));
+        Logger.i(TAG, "first frame cost = " + (System.currentTimeMillis() - ImportStats.INSTANCE.getImportStartTime()));
     }
 
     /**
      * 编辑图片的mPicturePath，创建特效引擎，开始播放。
      */
     @Override
-    boolean initEngine() {
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+    boolean checkFileValid() {
+        decoratePictureView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 Logger.i(TAG, "surfaceCreated");
                 // When the surface is recreated after the first frame has already rendered,
                 // playback simply resumes and the preloaded bitmap is skipped.
                 if (firstFrameRendered) {
-                    getEditor().play();
+                    getPlayer().play();
                     return;
                 }
                 long time = System.currentTimeMillis();
@@ -379,10 +378,10 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                 // otherwise the editor renders its own first frame.
                 if (!firstFrameRendered && bitmap != null && !bitmap.isRecycled()) {
                     time = System.currentTimeMillis();
-                    getEditor().setPreviewSurfaceBitmap(bitmap);
+                    getPlayer().setPreviewSurfaceBitmap(bitmap);
                     Logger.i(TAG, "setPreviewSurfaceBitmap cost = " + (System.currentTimeMillis() - time));
                 }
-                getEditor().play();
+                getPlayer().play();
             }
 
             @Override
@@ -396,17 +395,17 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             }
         });
         Point point = getPreviewSize();
-        pictureSize[0] = new VESize(0, 0);
+        sizeCandidates[0] = new VESize(0, 0);
         int result = -1;
         if (getContext() != null) {
             // On Android 11 and above a non-empty content URI is preferred; otherwise the editor
             // opens the file path.
-            if (MediaFileUtil.INSTANCE.isAndroid11OrAbove() && pictureUri != null && !pictureUri.isEmpty()) {
-                result = getEditor().init(
-                        getContext(), pictureUri, maxDimension, pictureSize,
+            if (MediaFileUtil.INSTANCE.isAndroid11OrAbove() && fileUri != null && !fileUri.isEmpty()) {
+                result = getPlayer().initEngine(
+                        getContext(), fileUri, maxDimension, sizeCandidates,
                         point.x, point.y, ROTATE_DEGREE.ROTATE_NONE, this);
             } else {
-                result = getEditor().init(getContext(), mPicturePath, maxDimension, pictureSize, point.x, point.y, ROTATE_DEGREE.ROTATE_NONE, this);
+                result = getPlayer().initEngine(getContext(), mPicturePath, maxDimension, sizeCandidates, point.x, point.y, ROTATE_DEGREE.ROTATE_NONE, this);
             }
         }
         // Any nonzero init code shows a toast, closes the page and reports the load failure with
@@ -416,7 +415,6 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             Logger.e(TAG, "init gallery picture editor failed, path:%s, width:%d, height:%d",
                     mPicturePath, point.x, point.y);
 
-            CameraSizeHolder.INSTANCE.onEditorInit(false, false);
             onFinish();
             String resolution = scaledWidth + "x" + scaledHeight;
             PerformanceReporter
@@ -424,7 +422,6 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                     -1, resolution, -1, false);
             return false;
         }
-        CameraSizeHolder.INSTANCE.onEditorInit(false, true);
         return true;
     }
 
@@ -439,22 +436,22 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
         // For pictures larger than maxDimension the editor engine is released before liquify
         // starts; onActivityResult rebuilds the preview when the user cancels.
         if (exceedsMaxSize) {
-            getEditor().releaseEngine();
+            getPlayer().releaseEngine();
         }
-        LiquifyEngine.getInstance().setSourceBitmap(bitmap);
+        BitmapHolder.getInstance().setBitmap(bitmap);
         Intent intent = new Intent(getContext(), LiquifyActivity.class);
         // Request code 2 must match the case handled in onActivityResult.
         startActivityForResult(intent, 2, null);
     }
 
     @Override
-    protected int getTabId() {
+    protected int getDefaultTabId() {
         return R.id.tv_edit;
     }
 
     @Override
-    protected void computePreviewSize() {
-        long rotateDegree = imageInfo.getRotation();
+    protected void calculatePreviewSize() {
+        long rotateDegree = imageInfo.getOrientation();
         /**
          * 宽高比需要根据实际的情况发生反转
          */
@@ -467,15 +464,15 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
         }
         // Computed from the rotated size before it is scaled to fit the screen.
         exceedsMaxSize = scaledWidth > maxDimension || scaledHeight > maxDimension;
-        if (shouldFitWidth(scaledWidth, scaledHeight)) {
+        if (isWiderThanView(scaledWidth, scaledHeight)) {
             // Fits the screen width and keeps the aspect ratio; for example 2000x3000 on a
             // 1080-wide screen gives a scale of 0.54 and a size of 1080x1620.
             float scale = (float) DebugSwitch.getScreenWidth() / scaledWidth;
             scaledWidth = DebugSwitch.getScreenWidth();
             scaledHeight = (int) (scaledHeight * scale);
         } else {
-            float scale = (float) getAvailableHeight() / scaledHeight;
-            scaledHeight = getAvailableHeight();
+            float scale = (float) getPreviewAreaHeight() / scaledHeight;
+            scaledHeight = getPreviewAreaHeight();
             scaledWidth = (int) (scaledWidth * scale);
         }
     }
@@ -495,7 +492,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
     }
 
     @Override
-    protected float getFileSizeMb() {
+    protected float getSaveRatio() {
         float fileSize = 0;
         if (mPicturePath != null && !mPicturePath.isEmpty()) {
             File picFile = new File(mPicturePath);
@@ -506,22 +503,26 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
     }
 
     @Override
-    protected Map<String, String> getExtraParams() {
+    protected Map<String, String> getSaveReportParams() {
         Map<String, String> params = new HashMap<>();
         params.put("way", "picture");
         return params;
     }
 
+    /**
+     * The picture renders on its own; a render request only updates whether there is something to
+     * save.
+     */
     @Override
-    protected void updateConfirmButton() {
-        confirmButton.setEnabled(canConfirm());
+    protected void requestRender() {
+        saveButton.setEnabled(isEdited());
     }
 
     /**
      * report resolution performance
      */
     @Override
-    protected void reportResolution() {
+    protected void onFirstFrameDrawn() {
         // The flag is set in initView and cleared in onDetach, so nothing is reported once the
         // fragment is detached.
         if (resolutionReportable) {
@@ -540,26 +541,23 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
      * Captures the current frame and saves it in the background.
      */
     @Override
-    public void onPreviewReady(boolean record) {
+    public void startSaving(boolean record) {
         // Depending on the A/B switch, the editor is paused before the frame is captured.
         if (AbTestConfig.INSTANCE.getGalleryCopy()) {
-            getEditor().pause();
+            getPlayer().pause();
         }
         FirstFrameStats.INSTANCE.setCompiled(true);
         Bitmap bitmap = captureBitmap();
         if (bitmap == null) {
-            onSaveFailed();
+            onSaveFailure();
         } else {
             runOnMainThread(() -> startSave(bitmap, record));
         }
-        // Pixel count of the display size, not of the saved output; for example 1080x1620 gives
-        // 1749600.
-        GalleryPerfTracker.INSTANCE.setPixelCount(scaledWidth * scaledHeight);
     }
 
     @Override
     protected void initRender() {
-        configureViewScale();
+        updateSize();
     }
 
     @Override
@@ -575,35 +573,32 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                     needSave = data.getBooleanExtra("extra_need_clear", false);
                 }
 
-                Bitmap liquifyBitmap = LiquifyEngine.getInstance().getResultBitmap();
+                Bitmap liquifyBitmap = BitmapHolder.getInstance().getBitmap();
                 Point previewSize = getPreviewSize();
 
                 // Swaps the editor image for the liquify output, clears the effects and replays
                 // the saved edit state on top of it.
                 if (needSave && liquifyBitmap != null) {
 
-                    resetEffects();
-                    getEditor().resize(previewSize.x, previewSize.y);
-                    getEditor().setBitmap(liquifyBitmap);
+                    getRenderer().clearEffects();
+                    getPlayer().setSurfaceSize(previewSize.x, previewSize.y);
+                    getPlayer().setFrameBitmap(liquifyBitmap);
 
-                    getEditController().reset();
-                    getEditController().restore(editState);
+                    effectManager.incrementLiquifyCount();
                     reset();
                 } else {
 
-                    LiquifyEngine.getInstance().clear();
+                    BitmapHolder.getInstance().clear();
 
                     // The engine was released before liquify started, so playback and the edit
                     // state have to be restored here.
                     if (exceedsMaxSize) {
-                        getEditor().resize(previewSize.x, previewSize.y);
-                        getEditor().play();
+                        getPlayer().setSurfaceSize(previewSize.x, previewSize.y);
+                        getPlayer().play();
 
-                        getEditController().restore(editState);
-                        getEditController().resume();
+                        effectManager.refreshEffects();
                     }
                 }
-                returnedFromLiquify = true;
                 break;
             default:
                 break;
@@ -613,7 +608,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.draletro.beauty.liquify.LiquifyEngine.getInstance().clear();
+        com.draletro.beauty.liquify.BitmapHolder.getInstance().clear();
         PicturePreloadManager.INSTANCE.destroy();
     }
 
