@@ -9,11 +9,16 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.draletro.beauty.gallery.R;
-import com.draletro.beauty.gallery.media.MediaManager;
-import com.draletro.beauty.gallery.media.MediaModel;
+import com.draletro.beauty.gallery.media.GalleryBitmapUtil;
+import com.draletro.beauty.gallery.model.FolderModel;
+import com.lm.components.utils.ScreenUtils;
 
-import io.reactivex.i_2;
-import io.reactivex.d.e;
+import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import com.lm.components.log.ComponentLogger;
 
 import java.util.ArrayList;
@@ -28,7 +33,7 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
     /**
      * The adapter owns this copy of the item list. removeItem changes only this list.
      */
-    List<MediaModel.MediaItem2> items = new ArrayList<MediaModel.MediaItem2>();
+    List<FolderModel.MediaItem> items = new ArrayList<FolderModel.MediaItem>();
     LinkedList<ViewHolder> recycledViews;
     ItemActionListener listener;
     /**
@@ -37,7 +42,7 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
      */
     boolean mDirty;
 
-    public BigPicPreviewAdaptor(List<MediaModel.MediaItem2> items ,ItemActionListener listener) {
+    public BigPicPreviewAdaptor(List<FolderModel.MediaItem> items ,ItemActionListener listener) {
         // items must not be null; addAll throws otherwise.
         this.items.addAll(items);
         this.listener = listener;
@@ -74,8 +79,8 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
         }
         viewHolder.setPosition(position);
 
-        MediaModel.MediaItem2 item = items.get(position);
-        viewHolder.mediaItem = item.getOriginalItem();
+        FolderModel.MediaItem item = items.get(position);
+        viewHolder.mediaItem = item;
         // bindItem must run before imageView is read, because getImageView is what fills that
         // field on a new holder.
         bindItem(position, viewHolder);
@@ -97,7 +102,7 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
         recycledViews.push(viewHolder);
     }
 
-    public List<MediaModel.MediaItem2> getItems() {
+    public List<FolderModel.MediaItem> getItems() {
         return items;
     }
 
@@ -119,7 +124,7 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
      * Items are removed by object, not by index. mDirty wraps notifyDataSetChanged so
      * getItemPosition re-indexes pages only for this change.
      */
-    public void removeItem(int position, MediaModel.MediaItem2 mediaItem) {
+    public void removeItem(int position, FolderModel.MediaItem mediaItem) {
         mDirty = true;
         items.remove(mediaItem);
         notifyDataSetChanged();
@@ -129,23 +134,34 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
     /**
      * A load error is logged and mapped to a null bitmap instead of being passed on.
      */
-    private i_2 loadBitmapObservable(int position) {
-        MediaModel.MediaItem2 item = items.get(position);
-        return i_2.bO(item)
-                .a(new e<MediaModel.MediaItem2, i_2<Bitmap>>() {
+    private Observable<Bitmap> loadBitmapObservable(int position) {
+        FolderModel.MediaItem item = items.get(position);
+        return Observable.just(item)
+                .map(new Function<FolderModel.MediaItem, Bitmap>() {
                     @Override
-                    public i_2<Bitmap> apply(MediaModel.MediaItem2 item) {
-                        return MediaManager.getBitmapLoader().loadBitmap(item);
+                    public Bitmap apply(FolderModel.MediaItem item) {
+                        return loadBitmap(item);
                     }
                 })
-                .f(new e<Throwable, Bitmap>() {
+                .onErrorReturn(new Function<Throwable, Bitmap>() {
                     @Override
                     public Bitmap apply(Throwable throwable) {
                         ComponentLogger.e("BigPicPreviewAdaptor", "failed to get bitmap, with error:", throwable);
                         return null;
                     }
                 })
-                .b(io.reactivex.i.a_2.bIj());
+                .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * A picture is decoded to fit the screen; a video shows its first-frame thumbnail.
+     */
+    private static Bitmap loadBitmap(FolderModel.MediaItem item) {
+        if (item.isVideo()) {
+            return ThumbnailUtils.createVideoThumbnail(item.getOriginalPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+        }
+        return GalleryBitmapUtil.extractThumbnail(item.getOriginalPath(), ScreenUtils.getScreenHeight(),
+                ScreenUtils.getScreenWidth(), false);
     }
 
     /**
@@ -157,7 +173,7 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
         playBtn.setVisibility(View.GONE);
 
         imageView.setOnClickListener(null);
-        final MediaModel.MediaItem2 item = items.get(position);
+        final FolderModel.MediaItem item = items.get(position);
         if (item != null) {
             if (listener != null) {
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +202,7 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
         }
     }
 
-    public MediaModel.MediaItem2 getItemAt(int position) {
+    public FolderModel.MediaItem getItemAt(int position) {
         // Returns null for any position outside the list.
         if (items == null || position < 0 || position >= items.size()) {
             return null;
@@ -201,7 +217,7 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
         View view;
         ImageView playButton;
         GalleryZoomSafeImageView imageView;
-        MediaModel.MediaItem2 mediaItem;
+        FolderModel.MediaItem mediaItem;
         int position;
 
         public ViewHolder(View view) {
@@ -228,7 +244,7 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
     }
 
     public interface ItemActionListener {
-        void onVideoClicked(MediaModel.MediaItem2 item);
-        void onImageClicked(MediaModel.MediaItem2 item);
+        void onVideoClicked(FolderModel.MediaItem item);
+        void onImageClicked(FolderModel.MediaItem item);
     }
 }
