@@ -19,7 +19,6 @@ import com.bytedance.camera.stats.FirstFrameStats;
 import com.bytedance.effect2.EditorUtils;
 import com.bytedance.effect2.WatermarkHelper;
 import com.bytedance.effect.data.EffectInfo2;
-import com.bytedance.strategy.telemetry.CameraSizeHolder;
 import com.lorsavia.lite.creator.preview.CreatorReporter;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
@@ -30,18 +29,16 @@ import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.metadata.Scene2;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.draletro.beauty.abtest.AbTestConfig;
-import com.draletro.beauty.albumimport.music.AlbumMusicPlayer;
+import com.draletro.beauty.decorate.MusicTrackEditor;
 import com.draletro.beauty.albumimport.videocut.VideoSeekLayout;
 import com.draletro.beauty.audio.AudioReporter;
-import com.draletro.beauty.common.edit.VideoEditPreparer;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.data.InitializeThread;
 import com.draletro.beauty.gallery.media.PerformanceReporter;
 import com.draletro.beauty.gallery.media.VideoImportHelper;
-import com.draletro.beauty.gallery.stats.GalleryStats;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.draletro.beauty.liquify.LiquifyStore;
+import com.draletro.beauty.liquify.BitmapHolder;
 import com.draletro.beauty.mc.preview.binding.settings.PreviewPanelManager;
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags;
 import com.draletro.beauty.mc.preview.music.control.MusicPlayer;
@@ -50,8 +47,6 @@ import com.draletro.beauty.settings.ttsettings.module.LimitedTimeFreeActivityCon
 import com.draletro.beauty.settings.ttsettings.module.VESdkSettingEntity;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager;
-import com.draletro.beauty.subscribe.report.VipItemReporter;
-import com.draletro.beauty.subscribe.scene.VipItemScene;
 import com.draletro.beauty.subscribe.ui.SubDetailActivity;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
@@ -145,7 +140,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                         if (cutDuration <= 0 || time < 0)
                             return;
                         float val = time / cutDuration;
-                        seekLayout.setCurrentPos(val);
+                        stickerPanel.setCurrentPos(val);
                     }
                 });
     }
@@ -172,7 +167,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         int barY = musicOpContainer.getTop() + (aBoolean ? -1 : 1) * barHeight;
 
         //确认 VipTipLayout 位置
-        setVipTipAboveBottom(previewContainer.getBottom() < barY);
+        setVipTipAboveBottom(decoratePictureView.getBottom() < barY);
 
         return null;
     }
@@ -198,7 +193,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     private boolean isFreeTrialActive() {
-        return FreeTrialDialog.INSTANCE.isActive();
+        return FreeTrialDialog.Companion.shouldShowVipDialog();
     }
 
     private void showLimitedFreeTip() {
@@ -210,7 +205,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         vipTipLayout.setVisibility(View.VISIBLE);
         setVipTipVisible(true);
         vipIcon.setImageResource(R.drawable.ic_vip_limited_free_tip);
-        LimitedFreeInfo info = limitedFreeInfoMap.get(effectManager.getCurrentCategory());
+        LimitedFreeInfo info = limitedFreeInfoMap.get(effectManager.getEffectMode());
         String text = "";
         if (info != null)
             text = info.getText();
@@ -221,7 +216,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         reportVipTipScene();
         // Must be set after reportVipTipScene, which compares against the old value, so each
         // category reports only once in a row.
-        lastTipType = effectManager.getCurrentCategory();
+        lastTipType = effectManager.getEffectMode();
 
         tipShown = true;
     }
@@ -230,11 +225,11 @@ public class GalleryVideoFragment extends GalleryFragment {
     private void reportVipTipScene() {
         // Categories 4 and 7 and unknown categories map to an empty tab name, which is still
         // reported.
-        if (effectManager.getCurrentCategory() == lastTipType) {
+        if (effectManager.getEffectMode() == lastTipType) {
             return;
         }
         String tabType = "";
-        switch (effectManager.getCurrentCategory()) {
+        switch (effectManager.getEffectMode()) {
             case 0:
                 tabType = "filter";
                 break;
@@ -263,7 +258,7 @@ public class GalleryVideoFragment extends GalleryFragment {
 
     private void loadLimitedFreeInfos() {
         //限时免费
-        List<LimitedFreeInfo> list = SubscribeConfig.INSTANCE.getLimitedFreeList();
+        List<LimitedFreeInfo> list = SubscribeConfig.INSTANCE.getVideoCutFreeInfos();
         if (list == null || list.size() == 0)
             return;
 
@@ -300,13 +295,13 @@ public class GalleryVideoFragment extends GalleryFragment {
 
     private boolean shouldShowLimitedFreeTip() {
         // VIP users never see the limited-free tip.
-        if (SubscribeManager.INSTANCE.getAccount().getProfile().getUserInfo().isVipUser())
+        if (SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser())
             return false;
 
-        if (limitedFreeInfoMap.containsKey(effectManager.getCurrentCategory())) {
+        if (limitedFreeInfoMap.containsKey(effectManager.getEffectMode())) {
             EffectInfo2 ins = effectManager.getCurrentEffect();
-            boolean isNotSubUser = !isVipEffect(ins) && !isLimitedEffect(ins)
-                    && !isSubscribeEffect(ins);
+            boolean isNotSubUser = !SubscribeConfig.INSTANCE.isEffectLockedForUser(ins) && !SubscribeConfig.INSTANCE.isPaidEffect(ins)
+                    && !SubscribeConfig.INSTANCE.isFreeTrialEffect(ins);
             if (isNotSubUser)
                 return true;
         }
@@ -317,11 +312,8 @@ public class GalleryVideoFragment extends GalleryFragment {
         // Runs only while a save is in progress: resets param 90035, rebinds and commits the
         // effects, and turns the effect BGM off.
         if (isSaving) {
-            getEffectController().setParam(90035L,
-                    0.f);
-            getEffectController().bindRenderHandle(renderHandle);
-            getEffectController().applyEffect();
-            getEffectController().commitEffect();
+            getRenderer().setEffectIntensity(90035L, 0.f);
+            getRenderer().commitEffects();
             getPlayer().setEffectBgmEnable(false);
         }
         return null;
@@ -383,7 +375,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     @Override
     protected void bindViews(View rootView) {
         super.bindViews(rootView);
-        savingLoadingView = rootView.findViewById(R.id.gallery_video_save_loading);
+        loadingView = rootView.findViewById(R.id.gallery_video_save_loading);
         savingProgressText = rootView.findViewById(R.id.tv_saving_gallery_video_progress);
         vipTipLayout = rootView.findViewById(R.id.layout_gallery_vip_tip);
         vipIcon = rootView.findViewById(R.id.iv_gallery_video_vip_icon);
@@ -400,7 +392,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     @Override
     protected void dispatchVisible() {
         super.dispatchVisible();
-        if (previewPanelManager.isReady()) {
+        if (previewPanelManager.isImportHidden()) {
             play();
         }
         if (resumePending) {
@@ -409,62 +401,56 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    protected float getSliderRatio() {
+    protected float getFaceProportion() {
         return sliderRatio;
     }
 
     @Override
-    protected void fillReportParams(Map<String, String> params) {
-        super.fillReportParams(params);
-        AudioReporter.INSTANCE.appendMusicParams(params, albumEditHelper.isLooping(), previewPanelManager.getMusicInfo());
+    protected void putExtraReportParams(Map<String, String> params) {
+        super.putExtraReportParams(params);
+        AudioReporter.INSTANCE.fillVolumeParams(params, albumEditHelper.hasTrack(), previewPanelManager.getMusicOperation());
     }
 
     @Override
-    protected void setupViews(View rootView, Bundle savedInstanceState) {
-        this.viewReady = true;
-        super.setupViews(rootView, savedInstanceState);
+    protected void onViewReady(View rootView, Bundle savedInstanceState) {
+        super.onViewReady(rootView, savedInstanceState);
         this.rootView = rootView;
         cutCheckView = rootView.findViewById(R.id.tv_cut);
         cutCheckView.setVisibility(View.VISIBLE);
 
-        if (MusicFlags.INSTANCE.isEnabled()) {
-            musicEntryView.setVisibility(View.VISIBLE);
+        if (MusicFlags.INSTANCE.isSupported()) {
+            musicTab.setVisibility(View.VISIBLE);
         }
 
-        if (MediaFileUtil.INSTANCE.isAndroid11OrAbove() && albumTempPath != null && !albumTempPath.isEmpty()) {
-            mPicturePath = albumTempPath;
-        }
-        bottomBarView.setVisibility(View.GONE);
-        seekLayout.setVideoSource(mPicturePath, videoDuration);
-        seekLayout.setOnVideoSeekBarSeekListener(new VideoSeekLayout.OnSeekListener() {
+        stickerPanel.setVideoSource(mPicturePath, videoDuration);
+        stickerPanel.setOnVideoSeekBarSeekListener(new VideoSeekLayout.OnVideoSeekBarSeekListener() {
             @Override
-            public void onSeekStart() {
+            public void onInteractionStarted() {
                 //播放暂停
                 pause();
             }
 
             @Override
-            public void onSeekEnd(float startPos, float duration, boolean isFinished) {
-                if (getEffectController() == null) {
+            public void onSeekChanged(float startPos, float duration, boolean isFinished) {
+                if (getRenderer() == null) {
                     return;
                 }
                 cutDuration = duration;
                 updateSaveEnabled();
                 // The range end is startPos plus duration, both in ms and truncated to int;
                 // cutDuration is stored first so updateSaveEnabled sees the new length.
-                getPlayer().setRange(mPicturePath, (int) startPos, (int) (startPos + duration));
+                getPlayer().setComposerNode(mPicturePath, (int) startPos, (int) (startPos + duration));
                 // Looping music restarts only when the drag has finished, not on each step of it.
                 if (albumEditHelper.isLooping() && isFinished) {
                     albumEditHelper.resetMusic();
                 }
                 // Effects are rebound and reapplied after setRange before playback resumes.
-                getEffectController().bindRenderHandle(renderHandle);
-                getEffectController().applyEffect();
+                getRenderer().commitEffects();
                 play();
             }
 
             @Override
-            public void onSeek(float position, boolean isFinished) {
+            public void onPositionChanged(float position, boolean isFinished) {
                 // During a drag, repeat callbacks for the same position are dropped, but the final
                 // one always seeks, so playback restarts after every drag.
                 if (isFinished || seekPosition != position) {
@@ -492,11 +478,11 @@ public class GalleryVideoFragment extends GalleryFragment {
             @Override
             public void onGlobalLayout() {
                 int currentHeight = rootView.getHeight();
-                // A height of 0 is ignored as not yet laid out, and updatePreviewLayout runs only
+                // A height of 0 is ignored as not yet laid out, and updateSize runs only
                 // when the root height really changes, such as after a keyboard or inset change.
-                if (currentHeight != 0 && lastLayoutHeight != currentHeight) {
-                    lastLayoutHeight = currentHeight;
-                    updatePreviewLayout();
+                if (currentHeight != 0 && contentHeight != currentHeight) {
+                    contentHeight = currentHeight;
+                    updateSize();
                 }
             }
         };
@@ -513,23 +499,23 @@ public class GalleryVideoFragment extends GalleryFragment {
         musicOpContainer = rootView.findViewById(R.id.fragment_container_music_op);
         previewPanelManager = new PreviewPanelManager(getCaptureScene(), getParentFragmentManager(), musicOpContainer,
                 rootView.findViewById(R.id.fragment_container_music_import));
-        albumEditHelper = new AlbumMusicPlayer(getPlayer(), 0,
-                () -> refreshSaveState());
-        previewPanelManager.setMusicPlayer(albumEditHelper);
+        albumEditHelper = new MusicTrackEditor(getPlayer(), 0);
+        albumEditHelper.setOnFinishListener(() -> refreshSaveState());
+        previewPanelManager.setEditorTool(albumEditHelper);
 
         // The bar-height listener is attached only if free trial is active at setup time; it is
         // not added later if free trial starts afterwards.
         if (isFreeTrialActive()) {
             //当FreeTrial显示时，需要随步骤修改位置。
-            previewPanelManager.setOnBarHeightChangedListener((aBoolean, barHeight) -> updateTipPosition(aBoolean, barHeight));
+            previewPanelManager.setStateListener((aBoolean, barHeight) -> updateTipPosition(aBoolean, barHeight));
         }
 
         //上报进入相册页
         Map<String, String> params = new HashMap<>();
         params.put("camera", "none");
         params.put("way", "video");
-        params.put("original_resolution", getOriginalResolutionText());
-        CreatorReporter.INSTANCE.report(params);
+        params.put("original_resolution", getOriginalResolution());
+        CreatorReporter.INSTANCE.appendCreatorParamsToMap(params);
 
         //埋点：进入相册-区分草稿箱和相册
         if ("draft".equals(enterPage) || "draft_import".equals(enterPage)) {
@@ -554,15 +540,15 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    void onProgress(float progress) {
+    void updateScale(float progress) {
 
     }
 
     @Override
-    protected void onEffectSelected(EffectInfo2 effectInfo,
+    protected void onEffectApplied(EffectInfo2 effectInfo,
                                     int itemPosition) {
-        if (isVipEffect(effectInfo) || isLimitedEffect(effectInfo)
-                || isSubscribeEffect(effectInfo)) {
+        if (SubscribeConfig.INSTANCE.isEffectLockedForUser(effectInfo) || SubscribeConfig.INSTANCE.isPaidEffect(effectInfo)
+                || SubscribeConfig.INSTANCE.isFreeTrialEffect(effectInfo)) {
             showVipTip();
         } else if (shouldShowLimitedFreeTip()) {
             showLimitedFreeTip();
@@ -570,18 +556,8 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    protected void handleBeforeSave() {
-        if (previewPanelManager.isBlockingSave()) {
-            return;
-        }
-        super.handleBeforeSave();
-    }
-
-    @Override
-    boolean initVideoEditor() {
-        VideoEditPreparer.INSTANCE.prepareEditor();
-
-        int ret = getPlayer().init(mPicturePath, null, previewWidth,
+    boolean checkFileValid() {
+        int ret = getPlayer().initGalleryVideo(mPicturePath, null, previewWidth,
                 previewHeight, frameRate, VEEditor.VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL, this::restoreAfterSave,
                 GalleryVideoFragment::emptyResult);
 
@@ -593,7 +569,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         // Videos longer than 60000 ms are trimmed to their first 60 seconds, matching the initial
         // cutDuration set at the field.
         if (cutDuration > 60000) {
-            getPlayer().setRange(mPicturePath, 0, 60000);
+            getPlayer().setComposerNode(mPicturePath, 0, 60000);
             cutDuration = 60000;
         }
 
@@ -606,33 +582,34 @@ public class GalleryVideoFragment extends GalleryFragment {
                 Toast.makeText(getContext(), getString(R.string.str_file_breakdown), Toast.LENGTH_SHORT).show();
                 performFinish();
                 Logger.e("GalleryVideoFragment", "init video editor failed, path:%s, width:%d, height:%d",
-                        mPicturePath, pictureWidth, pictureHeight);
-                CameraSizeHolder.INSTANCE.recordResult(false, false);
+                        mPicturePath, scaledWidth, scaledHeight);
                 VideoImportHelper.INSTANCE.removeCompressedVideo(mPicturePath);
             }
-            String resolution = pictureWidth + "x" + pictureHeight;
+            String resolution = scaledWidth + "x" + scaledHeight;
             PerformanceReporter.INSTANCE.reportPageLoad(false, String.valueOf(ret),
                     videoDuration, resolution, frameRate, true);
             return false;
         }
         PerformanceReporter.INSTANCE.resetFps();
-        CameraSizeHolder.INSTANCE.recordResult(false, true);
         return true;
     }
 
+    /**
+     * The video plays on its own; a render request only updates whether there is something to
+     * save.
+     */
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void requestRender() {
         updateSaveEnabled();
     }
 
     @Override
-    protected int getCutCheckId() {
+    protected int getDefaultTabId() {
         return R.id.tv_cut;
     }
 
     @Override
-    protected void initPictureSize() {
+    protected void calculatePreviewSize() {
         // Fills videoInfo in place; the fixed indices (width 0, height 1, rotation 2, duration 3,
         // fps 7) are read from here and by initVideoEditor and saveVideo, so this must run before
         // either of them.
@@ -640,31 +617,31 @@ public class GalleryVideoFragment extends GalleryFragment {
         for (int info : videoInfo) {
             Logger.d("GalleryVideoFragment", "video info" + info);
         }
-        pictureHeight = videoInfo[heightIndex];
-        pictureWidth = videoInfo[widthIndex];
-        Logger.d("GalleryVideoFragment", "initPictureSize: picture height = " + pictureHeight + " width = " + pictureWidth);
+        scaledHeight = videoInfo[heightIndex];
+        scaledWidth = videoInfo[widthIndex];
+        Logger.d("GalleryVideoFragment", "initPictureSize: picture height = " + scaledHeight + " width = " + scaledWidth);
         int rotation = videoInfo[rotationIndex];
         Logger.d("GalleryVideoFragment", "initPictureSize: rotation = " + rotation);
         // A 90 or 270 degree rotation means the stored frame is sideways, so width and height are
         // swapped to give the displayed size; e.g. 1920x1080 with rotation 90 becomes 1080x1920.
         if (rotation == 90 || rotation == 270) {
-            int temp = pictureWidth;
-            pictureWidth = pictureHeight;
-            pictureHeight = temp;
+            int temp = scaledWidth;
+            scaledWidth = scaledHeight;
+            scaledHeight = temp;
         }
-        // Records the rotated but unscaled size for getOriginalResolutionText; pictureWidth and
-        // pictureHeight are rescaled to screen units further down, so this copy must be taken
+        // Records the rotated but unscaled size for getOriginalResolutionText; scaledWidth and
+        // scaledHeight are rescaled to screen units further down, so this copy must be taken
         // first.
-        originalWidth = pictureWidth;
-        originalHeight = pictureHeight;
-        previewHeight = pictureHeight;
-        previewWidth = pictureWidth;
+        originalWidth = scaledWidth;
+        originalHeight = scaledHeight;
+        previewHeight = scaledHeight;
+        previewWidth = scaledWidth;
         frameRate = videoInfo[fpsIndex];
         int targetMinSize = 720;
         // Reads the experiment value once per process: FlagA marks that FlagB has been set, so
         // later calls, including saveVideo, reuse the same answer.
         if (!AbTestConfig.INSTANCE.getFlagA()) {
-            boolean isUseA = DataPlatformClient.getExperimentValue(VESdkSettingEntity.Companion.getSettingKey(),
+            boolean isUseA = DataPlatformClient.getExperimentValue(VESdkSettingEntity.Companion.getExportOptKey(),
                     Boolean.class, false, true, true);
             AbTestConfig.INSTANCE.setFlagB(isUseA);
             AbTestConfig.INSTANCE.setFlagA(true);
@@ -678,14 +655,14 @@ public class GalleryVideoFragment extends GalleryFragment {
         if (previewWidth < previewHeight) {
             if (previewWidth > targetMinSize) {
                 previewWidth = targetMinSize;
-                // Uses pictureWidth and pictureHeight, which still hold the rotated source size at
+                // Uses scaledWidth and scaledHeight, which still hold the rotated source size at
                 // this point, so the ratio is exact; integer division rounds down.
-                previewHeight = previewWidth * pictureHeight / pictureWidth;
+                previewHeight = previewWidth * scaledHeight / scaledWidth;
             }
         } else {
             if (previewHeight > targetMinSize) {
                 previewHeight = targetMinSize;
-                previewWidth = previewHeight * pictureWidth / pictureHeight;
+                previewWidth = previewHeight * scaledWidth / scaledHeight;
             }
         }
 
@@ -694,78 +671,72 @@ public class GalleryVideoFragment extends GalleryFragment {
         if (frameRate > 30) {
             frameRate = 30;
         }
-        isOversize = pictureWidth > oversizeThreshold || pictureHeight > oversizeThreshold;
         float scale;
         // Fits the picture to the screen width or to the maximum preview height; after this,
-        // pictureWidth and pictureHeight are display sizes, not source pixels, and the later
+        // scaledWidth and scaledHeight are display sizes, not source pixels, and the later
         // resolution reports carry these values.
-        if (isWiderThanScreen(pictureWidth, pictureHeight)) {
-            scale = DebugSwitch.getScreenWidth() / (float) pictureWidth;
-            pictureWidth = (int) (DebugSwitch.getScreenWidth());
-            pictureHeight = (int) (pictureHeight * scale);
+        if (isWiderThanView(scaledWidth, scaledHeight)) {
+            scale = DebugSwitch.getScreenWidth() / (float) scaledWidth;
+            scaledWidth = (int) (DebugSwitch.getScreenWidth());
+            scaledHeight = (int) (scaledHeight * scale);
         } else {
-            scale = getMaxPreviewHeight() / (float) pictureHeight;
-            pictureHeight = (int) (getMaxPreviewHeight());
-            pictureWidth = (int) (pictureWidth * scale);
+            scale = getPreviewAreaHeight() / (float) scaledHeight;
+            scaledHeight = (int) (getPreviewAreaHeight());
+            scaledWidth = (int) (scaledWidth * scale);
         }
-        Logger.d("GalleryVideoFragment", "initPictureSize: finalHeight = " + pictureHeight + " finalWidth = " + pictureWidth);
+        Logger.d("GalleryVideoFragment", "initPictureSize: finalHeight = " + scaledHeight + " finalWidth = " + scaledWidth);
     }
 
     @Override
-    protected Point getPictureSize() {
-        return new Point(pictureWidth, pictureHeight);
+    protected Point getPreviewSize() {
+        return new Point(scaledWidth, scaledHeight);
     }
 
     @Override
-    protected boolean shouldBlockExport() {
-        //没有免费特效&& 类别不处于免费试用或免费试用不可用，放行
-        if (!effectManager.isFreeEffect(sceneState.getSceneId()) &&
-                effectManager.isEmptyLimitMap(limitedFreeInfoMap) && !FreeTrialDialog.INSTANCE.isAvailable()) {
+    protected boolean checkFreeTrial() {
+        // No VIP effect in trial and no limited-free entry: the save goes on.
+        if (!FreeTrialDialog.Companion.shouldShowVipDialog() && limitedFreeInfoMap.isEmpty()) {
             return false;
         }
 
         if (isFreeTrialActive()) {
             if (getActivity() != null) {
-                FreeTrialDialog.INSTANCE.show(getActivity(), 3, true);
+                FreeTrialDialog.Companion.showSimpleDialog(getActivity(), 3, true);
             }
             return true;
         } else {
-            return super.shouldBlockExport();
+            return super.checkFreeTrial();
         }
     }
 
     @Override
-    protected String getOriginalResolutionText() {
+    protected String getOriginalResolution() {
         String text = "" + originalWidth + "x" + originalHeight;
         return text;
     }
 
-    @Override
     public void reportVipUsage() {
         //vip报道，保存页面
-        int category = effectManager.getCurrentCategory();
+        int category = effectManager.getEffectMode();
         if (category == 0) {
-            EffectInfo2 item = effectManager.getCurrentSelectedEffect();
-            boolean selected = isVipSelected(item);
+            EffectInfo2 item = effectManager.getSlotEffect(0);
+            boolean selected = isFilterVipLocked(item);
             boolean isVip = item != null && selected;
-            VipItemReporter.INSTANCE.reportUsingVipItem(isVip ? item.getDisplayName() : null,
-                    VipItemScene.USING_VIP_ITEM_SCENE_ALBUM);
+            SubscribeStateManager.INSTANCE.setFilterName(isVip ? item.getDisplayName() : "");
         } else if (category == 1) {
-            EffectInfo2 vip = effectManager.getCurrentVipEffect();
-            boolean matched = isVipEffect(effectManager.getCurrentVipEffect());
+            EffectInfo2 vip = effectManager.getSlotEffect(1);
+            boolean matched = SubscribeConfig.INSTANCE.isEffectLockedForUser(effectManager.getSlotEffect(1));
             boolean isVip = vip != null && matched;
-            VipItemReporter.INSTANCE.reportUsingVipEffect(isVip ? vip.getDisplayName() : null,
-                    VipItemScene.USING_VIP_ITEM_SCENE_ALBUM);
+            SubscribeStateManager.INSTANCE.setLooksName(isVip ? vip.getDisplayName() : "");
         }
     }
 
-    @Override
     public boolean supportsCut() {
         return true;
     }
 
     @Override
-    protected float estimateFileSizeMb() {
+    protected float getSaveRatio() {
         float ret = 0.f;
         if (mPicturePath != null && !mPicturePath.isEmpty()) {
             // The size estimate counts the video and the chosen music in MB, scaled by the cut
@@ -784,7 +755,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    protected Map<String, String> buildEventParams() {
+    protected Map<String, String> getSaveReportParams() {
         Map<String, String> params = new HashMap<>();
         params.put("way", "video");
         params.put("video_duration", "" + videoDuration);
@@ -793,15 +764,14 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    public void onResumePreview() {
-        super.onResumePreview();
+    public void onResume() {
+        super.onResume();
         updateTipReport();
     }
 
     @Override
-    public void onStopPreview() {
-        super.onStopPreview();
-        AudioReporter.INSTANCE.stop();
+    public void onPause() {
+        super.onPause();
 
         vipTipLayout.setVisibility(View.GONE);
         setVipTipVisible(false);
@@ -811,8 +781,8 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    protected void updateVipTip() {
-        int category = effectManager.getCurrentCategory();
+    protected void afterTabClick() {
+        int category = effectManager.getEffectMode();
         if (isFreeTrialActive()) {
             if (shouldShowLimitedFreeTip()) {
                 showLimitedFreeTip();
@@ -826,13 +796,12 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    public void onEditStart() {
-        super.onEditStart();
+    protected void onPanelSwitched() {
+        super.onPanelSwitched();
 
         setVipTipAboveBottom(true);
     }
 
-    @Override
     protected void updateTipReport() {
         //避免报了一个没展示的tip
         if (vipTipLayout.getVisibility() != View.VISIBLE ||
@@ -845,27 +814,26 @@ public class GalleryVideoFragment extends GalleryFragment {
         }
     }
 
-    @Override
     protected void updateSaveEnabled() {
         // Save is enabled by effect changes, a trimmed range, or a music track; the int cast means
         // a sub-millisecond change in the cut does not count.
-        boolean isSaveEnable = hasPendingChanges() ||
+        boolean isSaveEnable = isEdited() ||
                 (videoDuration != (int) cutDuration)
                 || albumEditHelper.hasTrack();
         saveButton.setEnabled(isSaveEnable);
     }
 
     @Override
-    protected void reportPageEnter() {
+    protected void onFirstFrameDrawn() {
         if (isReportEnabled) {
-            String resolution = pictureWidth + "x" + pictureHeight;
+            String resolution = scaledWidth + "x" + scaledHeight;
             PerformanceReporter.INSTANCE.reportPageLoad(true, "", videoDuration,
                     resolution, frameRate, true);
         }
     }
 
     @Override
-    protected void onPlayerStats(JSONObject body) {
+    protected void onPreviewFrameRate(JSONObject body) {
         if (isReportEnabled) {
             try {
                 double fps = body.getDouble("curr_frame_rate");
@@ -882,7 +850,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    public void saveVideo(boolean isFaceuSave) {
+    public void startSaving(boolean isFaceuSave) {
         FirstFrameStats.INSTANCE.setCompiled(true);
         String fileName = IoUtil.generateBeautyFileName();
         String filePath = IoUtil.getStorageDirectory(true);
@@ -909,7 +877,7 @@ public class GalleryVideoFragment extends GalleryFragment {
 
         boolean hasABConfigValue = AbTestConfig.INSTANCE.getFlagA();
         if (!hasABConfigValue) {
-            boolean isUseA = DataPlatformClient.getExperimentValue(VESdkSettingEntity.Companion.getSettingKey(),
+            boolean isUseA = DataPlatformClient.getExperimentValue(VESdkSettingEntity.Companion.getExportOptKey(),
                     Boolean.class, false, true, true);
             AbTestConfig.INSTANCE.setFlagB(isUseA);
             AbTestConfig.INSTANCE.setFlagA(true);
@@ -938,7 +906,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                     mPicturePath,
                     watermarkParam);
         }
-        getPlayer().compile(savePath, null, settings, new VEListener.VEEditorCompileListener() {
+        getPlayer().compileVideo(savePath, null, settings, new VEListener.VEEditorCompileListener() {
             @Override
             public void onCompileDone() {
                 FirstFrameStats.INSTANCE.setCompileSuccess(true);
@@ -958,17 +926,17 @@ public class GalleryVideoFragment extends GalleryFragment {
                     IoUtil.scanFileToMediaStore(FuCore.getInstance().getContext(), savePath);
                 }
                 isSaving = false;
-                savedVideoPath = savePath;
+                savedFilePath = savePath;
                 if (resultIntent != null) {
                     // Marks the video as already in the album when the caller asked for it or when
                     // the is_save_to_album_both setting is 1, its default.
                     resultIntent.putExtra("extra_gallery_already_save_to_album",
                             isFaceuSave || saveToAlbum);
                 }
-                onSaveFinished();
-                VEUtils.VEVideoFileInfo info = VEUtils.getVideoFileInfo(savedVideoPath);
+                onSaveSuccess();
+                VEUtils.VEVideoFileInfo info = VEUtils.getVideoFileInfo(savedFilePath);
                 if (info != null) {
-                    Map<String, String> reportMap = effectManager.buildReportMap(true, false);
+                    Map<String, String> reportMap = effectManager.buildEffectParams(true, false);
                     String resolution = previewWidth + "x" + previewHeight;
                     PerformanceReporter.INSTANCE.reportSaveResult(true, true, "",
                             (int) cutDuration, info.fps, info.bitrate, reportMap, resolution);
@@ -981,8 +949,8 @@ public class GalleryVideoFragment extends GalleryFragment {
                 FirstFrameStats.INSTANCE.setCompileEndTime(System.currentTimeMillis());
                 Logger.d("GalleryVideoFragment", "save video error " + errorMsg);
                 isSaving = false;
-                restoreAfterSaveFailure();
-                Map<String, String> reportMap = effectManager.buildReportMap(true, false);
+                onSaveFailure();
+                Map<String, String> reportMap = effectManager.buildEffectParams(true, false);
                 String resolution = previewWidth + "x" + previewHeight;
                 PerformanceReporter.INSTANCE.reportSaveResult(true, false, errorMsg,
                         (int) cutDuration, -1, -1, reportMap, resolution);
@@ -997,21 +965,20 @@ public class GalleryVideoFragment extends GalleryFragment {
             }
         });
         // Uses the raw, unrotated source size, not the preview size.
-        GalleryStats.INSTANCE.setPixelCount(videoInfo[widthIndex] * videoInfo[heightIndex]);
     }
 
     @Override
-    public void onPanelVisibilityChange(boolean visible) {
+    protected void setExtraPanelShown(boolean visible) {
         if (visible) {
-            previewPanelManager.showPanel();
+            previewPanelManager.showMusicPanel();
         } else {
-            previewPanelManager.hidePanel();
+            previewPanelManager.hideMusicPanel();
         }
     }
 
     @Override
     protected void initRender() {
-        updatePreviewLayout();
+        updateSize();
     }
 
 
@@ -1034,13 +1001,13 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     @Override
-    public void onSourceChanged(int type) {
-        super.onSourceChanged(type);
+    public void onPanelChanged(int type) {
+        super.onPanelChanged(type);
     }
 
     @Override
-    protected void onModeChanged(int mode) {
-        super.onModeChanged(mode);
+    protected void onTabSelected(int mode) {
+        super.onTabSelected(mode);
         // Only modes 0 and 9 hide the tips, and only when free trial is not active; the change is
         // posted so it runs after the current layout pass.
         if (mode == 0 || mode == 9) {
@@ -1053,7 +1020,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                         limitedFreeTipLayout.setVisibility(View.GONE);
                         setVipTipVisible(false);
                         if (previewPanelManager != null) {
-                            previewPanelManager.resetPanel();
+                            previewPanelManager.hideMusicPanel();
                         }
                     }
                 });
@@ -1061,7 +1028,6 @@ public class GalleryVideoFragment extends GalleryFragment {
         }
     }
 
-    @Override
     protected void updateLimitedFreeBanner(int category) {
         LimitedTimeFreeActivityConfigEntity entity = SettingsFacade.getInstance().getEntity(
                 LimitedTimeFreeActivityConfigEntity.class);
@@ -1094,8 +1060,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LiquifyStore.getInstance().clear();
-        AudioReporter.INSTANCE.setScene("normal");
+        BitmapHolder.getInstance().clear();
         MetaDataUtil.INSTANCE.removeSelectedMusic(getCaptureScene());
     }
 
@@ -1106,15 +1071,14 @@ public class GalleryVideoFragment extends GalleryFragment {
         // stops before the final preview report.
         rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         isReportEnabled = false;
-        Map<String, String> reportMap = effectManager.buildReportMap(true, false);
-        String resolution = pictureWidth + "x" + pictureHeight;
+        Map<String, String> reportMap = effectManager.buildEffectParams(true, false);
+        String resolution = scaledWidth + "x" + scaledHeight;
         PerformanceReporter.INSTANCE.reportEditorPreview(resolution, reportMap);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        AudioReporter.INSTANCE.setScene("album_edit");
     }
 
     @Override

@@ -31,6 +31,13 @@ public class VideoSeekHolder {
         MethodCollector.o(81337);
     }
 
+    /**
+     * Loads the video's frames into the seek bar.
+     */
+    public void setVideoSource(String videoPath, int videoDuration) {
+        seekView.init(videoPath, videoDuration);
+    }
+
     public void setSeekVisible(boolean show) {
         MethodCollector.i(81335);
         // GONE rather than INVISIBLE, so the hidden seek bar gives up its layout space.
