@@ -865,8 +865,8 @@ class CreatorOperationFragment(
         MethodCollector.i(85968)
         var sceneHasModeLayers = false
         CreatorStyleManager.getLayerItems().forEach {
-            // A layer with no name is checked as "".
-            if (CreatorStyleManager.isModeLayer(it.getEffectInfo().layer ?: "")) {
+            // The check goes by the layer's panel type.
+            if (CreatorStyleManager.isModeLayer(it.panelType)) {
                 sceneHasModeLayers = true
             }
         }
