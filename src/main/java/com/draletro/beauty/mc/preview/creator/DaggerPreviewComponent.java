@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.creator;
 
 import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.mc.preview.autosave.AutoSaveInjector;
+import com.draletro.beauty.mc.preview.autosave.PreviewBinder;
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl;
 import com.draletro.beauty.mc.preview.autotest.AutoTestController;
@@ -224,18 +224,18 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private CreatorPreviewPage injectCreatorPreviewPage(CreatorPreviewPage creatorPreviewPage) {
         MethodCollector.i(82748);
-        PageInjector.injectShutterController(creatorPreviewPage, this.shutterControllerProvider.get());
-        PageInjector.injectCameraBgController(creatorPreviewPage, this.cameraBgControllerProvider.get());
-        PageInjector.injectSettingView(creatorPreviewPage, this.settingViewProvider.get());
-        PageInjector.injectCameraApiController(creatorPreviewPage, this.cameraApiControllerProvider.get());
-        PageInjector.injectPreviewStageController(creatorPreviewPage, this.previewStageControllerProvider.get());
-        PageInjector.injectComposeCallback(creatorPreviewPage, this.composeCallbackProvider.get());
-        PageInjector.injectAutoSavePhotoController(creatorPreviewPage, this.autoSavePhotoControllerProvider.get());
-        PageInjector.injectPermissionController(creatorPreviewPage, this.permissionControllerProvider.get());
-        PageInjector.injectChildEventHandler(creatorPreviewPage, this.childEventHandlerProvider.get());
-        PageInjector.injectExposureController(creatorPreviewPage, this.exposureControllerProvider.get());
-        PageInjector.injectReportListener(creatorPreviewPage, this.reportListenerProvider.get());
-        PageInjector.injectAutoTestController(creatorPreviewPage, this.autoTestControllerProvider.get());
+        PageInjector.setShutterController(creatorPreviewPage, this.shutterControllerProvider.get());
+        PageInjector.setCameraBgController(creatorPreviewPage, this.cameraBgControllerProvider.get());
+        PageInjector.setPreviewSettings(creatorPreviewPage, this.settingViewProvider.get());
+        PageInjector.setPreviewController(creatorPreviewPage, this.cameraApiControllerProvider.get());
+        PageInjector.setPreviewHandler(creatorPreviewPage, this.previewStageControllerProvider.get());
+        PageInjector.setComposeCallback(creatorPreviewPage, this.composeCallbackProvider.get());
+        PageInjector.setAutoSavePhotoController(creatorPreviewPage, this.autoSavePhotoControllerProvider.get());
+        PageInjector.setPermissionController(creatorPreviewPage, this.permissionControllerProvider.get());
+        PageInjector.setChildEventHandler(creatorPreviewPage, this.childEventHandlerProvider.get());
+        PageInjector.setExposureController(creatorPreviewPage, this.exposureControllerProvider.get());
+        PageInjector.setPreviewMonitor(creatorPreviewPage, this.reportListenerProvider.get());
+        PageInjector.setAutoTestController(creatorPreviewPage, this.autoTestControllerProvider.get());
         MethodCollector.o(82748);
         return creatorPreviewPage;
     }
@@ -246,15 +246,15 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private CameraApiComponent injectCameraApi(CameraApiComponent cameraApi) {
         MethodCollector.i(82749);
-        PreviewInjector.injectShutterController(cameraApi, this.shutterControllerProvider.get());
-        PreviewInjector.injectPreviewStageController(cameraApi, this.previewStageControllerProvider.get());
-        PreviewInjector.injectSettingView(cameraApi, this.settingViewProvider.get());
-        PreviewInjector.injectCameraBgController(cameraApi, this.cameraBgControllerProvider.get());
-        PreviewInjector.injectComposeCallback(cameraApi, this.composeCallbackProvider.get());
-        PreviewInjector.injectPermissionController(cameraApi, this.permissionControllerProvider.get());
-        PreviewInjector.injectChildEventHandler(cameraApi, this.childEventHandlerProvider.get());
-        PreviewInjector.injectExposureController(cameraApi, this.exposureControllerProvider.get());
-        PreviewInjector.injectReportListener(cameraApi, this.reportListenerProvider.get());
+        PreviewInjector.inject_takeAction(cameraApi, this.shutterControllerProvider.get());
+        PreviewInjector.inject_backBtn(cameraApi, this.previewStageControllerProvider.get());
+        PreviewInjector.inject_showSettingButtons(cameraApi, this.settingViewProvider.get());
+        PreviewInjector.inject_cameraBg(cameraApi, this.cameraBgControllerProvider.get());
+        PreviewInjector.inject_inScreen(cameraApi, this.composeCallbackProvider.get());
+        PreviewInjector.inject_showMakeupButtons(cameraApi, this.permissionControllerProvider.get());
+        PreviewInjector.inject_loadFingerGuide(cameraApi, this.childEventHandlerProvider.get());
+        PreviewInjector.inject_addBottomLayout(cameraApi, this.exposureControllerProvider.get());
+        PreviewInjector.inject_showResetView(cameraApi, this.reportListenerProvider.get());
         MethodCollector.o(82749);
         return cameraApi;
     }
@@ -265,22 +265,22 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private AutoSavePhotoControllerImpl injectAutoSavePhotoController(AutoSavePhotoControllerImpl autoSavePhotoController) {
         MethodCollector.i(82750);
-        AutoSaveInjector.injectCameraApiController(autoSavePhotoController, this.cameraApiControllerProvider.get());
-        AutoSaveInjector.injectSettingView(autoSavePhotoController, this.settingViewProvider.get());
-        AutoSaveInjector.injectReportListener(autoSavePhotoController, this.reportListenerProvider.get());
-        AutoSaveInjector.injectPreviewStageController(autoSavePhotoController, this.previewStageControllerProvider.get());
+        PreviewBinder.setPreviewController(autoSavePhotoController, this.cameraApiControllerProvider.get());
+        PreviewBinder.setPreviewSettings(autoSavePhotoController, this.settingViewProvider.get());
+        PreviewBinder.setPreviewMonitor(autoSavePhotoController, this.reportListenerProvider.get());
+        PreviewBinder.setPreviewHandler(autoSavePhotoController, this.previewStageControllerProvider.get());
         MethodCollector.o(82750);
         return autoSavePhotoController;
     }
 
     private ShutterComponent injectShutter(ShutterComponent shutterComponent) {
         MethodCollector.i(82751);
-        ShutterInjector.injectCameraApiController(shutterComponent, this.cameraApiControllerProvider.get());
-        ShutterInjector.injectReportListener(shutterComponent, this.reportListenerProvider.get());
-        ShutterInjector.injectComposeCallback(shutterComponent, this.composeCallbackProvider.get());
-        ShutterInjector.injectPreviewStageController(shutterComponent, this.previewStageControllerProvider.get());
-        ShutterInjector.injectSettingView(shutterComponent, this.settingViewProvider.get());
-        ShutterInjector.injectCameraBgController(shutterComponent, this.cameraBgControllerProvider.get());
+        ShutterInjector.setPreviewCallback(shutterComponent, this.cameraApiControllerProvider.get());
+        ShutterInjector.setMeteringController(shutterComponent, this.reportListenerProvider.get());
+        ShutterInjector.setRecordModel(shutterComponent, this.composeCallbackProvider.get());
+        ShutterInjector.setFocusController(shutterComponent, this.previewStageControllerProvider.get());
+        ShutterInjector.setSettingController(shutterComponent, this.settingViewProvider.get());
+        ShutterInjector.setCameraController(shutterComponent, this.cameraBgControllerProvider.get());
         MethodCollector.o(82751);
         return shutterComponent;
     }
@@ -291,51 +291,51 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private ExposureComponent injectExposure(ExposureComponent exposureComponent) {
         MethodCollector.i(82752);
-        ExposureHolderInjector.injectCameraApiController(exposureComponent, this.cameraApiControllerProvider.get());
-        ExposureHolderInjector.injectPreviewStageController(exposureComponent, this.previewStageControllerProvider.get());
+        ExposureHolderInjector.setPreviewContext(exposureComponent, this.cameraApiControllerProvider.get());
+        ExposureHolderInjector.setPreviewEngine(exposureComponent, this.previewStageControllerProvider.get());
         MethodCollector.o(82752);
         return exposureComponent;
     }
 
     private PreviewSettingPresenter injectSettingPresenter(PreviewSettingPresenter previewSettingPresenter) {
         MethodCollector.i(82753);
-        SettingFieldInjector.injectCameraBgController(previewSettingPresenter, this.cameraBgControllerProvider.get());
-        SettingFieldInjector.injectShutterController(previewSettingPresenter, this.shutterControllerProvider.get());
-        SettingFieldInjector.injectCameraApiController(previewSettingPresenter, this.cameraApiControllerProvider.get());
-        SettingFieldInjector.injectPermissionController(previewSettingPresenter, this.permissionControllerProvider.get());
-        SettingFieldInjector.injectPreviewStageController(previewSettingPresenter, this.previewStageControllerProvider.get());
-        SettingFieldInjector.injectChildEventHandler(previewSettingPresenter, this.childEventHandlerProvider.get());
-        SettingFieldInjector.injectExposureController(previewSettingPresenter, this.exposureControllerProvider.get());
+        SettingFieldInjector.bindCameraModule(previewSettingPresenter, this.cameraBgControllerProvider.get());
+        SettingFieldInjector.bindShutterModule(previewSettingPresenter, this.shutterControllerProvider.get());
+        SettingFieldInjector.bindFocusModule(previewSettingPresenter, this.cameraApiControllerProvider.get());
+        SettingFieldInjector.bindLayoutModule(previewSettingPresenter, this.permissionControllerProvider.get());
+        SettingFieldInjector.bindFlashModule(previewSettingPresenter, this.previewStageControllerProvider.get());
+        SettingFieldInjector.bindDeeplinkModule(previewSettingPresenter, this.childEventHandlerProvider.get());
+        SettingFieldInjector.bindIndicatorModule(previewSettingPresenter, this.exposureControllerProvider.get());
         MethodCollector.o(82753);
         return previewSettingPresenter;
     }
 
     private CameraBgComponent injectCameraBg(CameraBgComponent cameraBgComponent) {
         MethodCollector.i(82754);
-        CameraPanelInjector.injectCameraApiController(cameraBgComponent, this.cameraApiControllerProvider.get());
-        CameraPanelInjector.injectSettingView(cameraBgComponent, this.settingViewProvider.get());
+        CameraPanelInjector.setCameraApiController(cameraBgComponent, this.cameraApiControllerProvider.get());
+        CameraPanelInjector.setSettingController(cameraBgComponent, this.settingViewProvider.get());
         MethodCollector.o(82754);
         return cameraBgComponent;
     }
 
     private PreviewCallbackController injectPreviewCallback(PreviewCallbackController previewCallbackController) {
         MethodCollector.i(82755);
-        FilterPanelInjector.injectSettingView(previewCallbackController, this.settingViewProvider.get());
-        FilterPanelInjector.injectShutterController(previewCallbackController, this.shutterControllerProvider.get());
-        FilterPanelInjector.injectCameraApiController(previewCallbackController, this.cameraApiControllerProvider.get());
-        FilterPanelInjector.injectCameraBgController(previewCallbackController, this.cameraBgControllerProvider.get());
-        FilterPanelInjector.injectReportListener(previewCallbackController, this.reportListenerProvider.get());
+        FilterPanelInjector.inject_showComposeItems(previewCallbackController, this.settingViewProvider.get());
+        FilterPanelInjector.inject_takeAction(previewCallbackController, this.shutterControllerProvider.get());
+        FilterPanelInjector.inject_restrictedPermission(previewCallbackController, this.cameraApiControllerProvider.get());
+        FilterPanelInjector.inject_pageCache(previewCallbackController, this.cameraBgControllerProvider.get());
+        FilterPanelInjector.inject_compareClick(previewCallbackController, this.reportListenerProvider.get());
         MethodCollector.o(82755);
         return previewCallbackController;
     }
 
     private LooksBridgeController injectLooksBridge(LooksBridgeController looksBridgeController) {
         MethodCollector.i(82756);
-        PreviewComponentInjector.injectPreviewStageController(looksBridgeController, this.previewStageControllerProvider.get());
-        PreviewComponentInjector.injectShutterController(looksBridgeController, this.shutterControllerProvider.get());
-        PreviewComponentInjector.injectSettingView(looksBridgeController, this.settingViewProvider.get());
-        PreviewComponentInjector.injectAutoSavePhotoController(looksBridgeController, this.autoSavePhotoControllerProvider.get());
-        PreviewComponentInjector.injectCameraBgController(looksBridgeController, this.cameraBgControllerProvider.get());
+        PreviewComponentInjector.injectTouchHandler(looksBridgeController, this.previewStageControllerProvider.get());
+        PreviewComponentInjector.injectShutter(looksBridgeController, this.shutterControllerProvider.get());
+        PreviewComponentInjector.injectSettings(looksBridgeController, this.settingViewProvider.get());
+        PreviewComponentInjector.injectEventBus(looksBridgeController, this.autoSavePhotoControllerProvider.get());
+        PreviewComponentInjector.injectCameraBg(looksBridgeController, this.cameraBgControllerProvider.get());
         MethodCollector.o(82756);
         return looksBridgeController;
     }
@@ -346,30 +346,30 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private PreviewPermissionController injectPermission(PreviewPermissionController previewPermissionController) {
         MethodCollector.i(82757);
-        FilterInjector.injectPreviewStageController(previewPermissionController, this.previewStageControllerProvider.get());
+        FilterInjector.setPreviewEngine(previewPermissionController, this.previewStageControllerProvider.get());
         MethodCollector.o(82757);
         return previewPermissionController;
     }
 
     private CreatorDeepLinkController injectCreatorDeepLink(CreatorDeepLinkController creatorDeepLinkController) {
         MethodCollector.i(82758);
-        HudPanelInjector.injectPreviewStageController(creatorDeepLinkController, this.previewStageControllerProvider.get());
-        HudPanelInjector.injectAutoTestController(creatorDeepLinkController, this.autoTestControllerProvider.get());
+        HudPanelInjector.injectCommonMcController(creatorDeepLinkController, this.previewStageControllerProvider.get());
+        HudPanelInjector.injectDeepLinkController(creatorDeepLinkController, this.autoTestControllerProvider.get());
         MethodCollector.o(82758);
         return creatorDeepLinkController;
     }
 
     private FilterReportController injectFilterReport(FilterReportController filterReportController) {
         MethodCollector.i(82759);
-        StateInjector.injectSettingView(filterReportController, this.settingViewProvider.get());
-        StateInjector.injectCameraApiController(filterReportController, this.cameraApiControllerProvider.get());
+        StateInjector.setSettingsModule(filterReportController, this.settingViewProvider.get());
+        StateInjector.setPreviewContext(filterReportController, this.cameraApiControllerProvider.get());
         MethodCollector.o(82759);
         return filterReportController;
     }
 
     private AutoTestTarget injectAutoTest(AutoTestTarget autoTestTarget) {
         MethodCollector.i(82760);
-        AutoTestInjector.injectPreviewStageController(autoTestTarget, this.previewStageControllerProvider.get());
+        AutoTestInjector.setAutoTestHandler(autoTestTarget, this.previewStageControllerProvider.get());
         MethodCollector.o(82760);
         return autoTestTarget;
     }
