@@ -10,13 +10,13 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
 public final class ModuleFieldSetters {
 
     public static void setHost5(FilterPanelCallback filterPanelCallback, FilterSceneApi filterSceneApi) {
-        filterPanelCallback.filterSceneApi = filterSceneApi;
+        filterPanelCallback.h5BtnController = filterSceneApi;
     }
 
     /**
-     * Despite its name, this assigns the musicPanel field.
+     * Despite its name, this assigns the extraController field (the MusicPanel).
      */
     public static void setKeyHandler(FilterPanelCallback filterPanelCallback, MusicPanel musicPanel) {
-        filterPanelCallback.musicPanel = musicPanel;
+        filterPanelCallback.extraController = musicPanel;
     }
 }

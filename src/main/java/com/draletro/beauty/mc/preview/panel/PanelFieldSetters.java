@@ -18,7 +18,7 @@ import com.draletro.beauty.operation.OperationLifecycle;
 public final class PanelFieldSetters {
 
     public static void setBusinessController(PanelController panelController, BusinessController businessController) {
-        panelController.businessController = businessController;
+        panelController.businessFilterController = businessController;
     }
 
     public static void setCameraTypeController(PanelController panelController, CameraTypeController cameraTypeController) {
@@ -26,22 +26,22 @@ public final class PanelFieldSetters {
     }
 
     /**
-     * The field name differs from the parameter type: previewHost holds a CameraApiController2.
+     * The field name differs from the parameter type: cameraApiController holds a CameraApiController2.
      */
     public static void setPreviewHost(PanelController panelController, CameraApiController2 cameraApiController2) {
-        panelController.previewHost = cameraApiController2;
+        panelController.cameraApiController = cameraApiController2;
     }
 
     /**
-     * The field name differs from the parameter type: previewConfig holds a
+     * The field name differs from the parameter type: commonMcController holds a
      * PreviewStageController.
      */
     public static void setPreviewConfig(PanelController panelController, PreviewStageController previewStageController) {
-        panelController.previewConfig = previewStageController;
+        panelController.commonMcController = previewStageController;
     }
 
     public static void setChildEventHandler(PanelController panelController, ChildEventHandler childEventHandler) {
-        panelController.childEventHandler = childEventHandler;
+        panelController.deepLinkController = childEventHandler;
     }
 
     public static void setUserGuideController(PanelController panelController, UserGuideController userGuideController) {
@@ -49,10 +49,10 @@ public final class PanelFieldSetters {
     }
 
     /**
-     * The field name differs from the parameter type: settings holds a SettingView.
+     * The field name differs from the parameter type: settingController holds a SettingView.
      */
     public static void setSettings(PanelController panelController, SettingView settingView) {
-        panelController.settings = settingView;
+        panelController.settingController = settingView;
     }
 
     public static void setShutterController(PanelController panelController, ShutterController shutterController) {
@@ -60,13 +60,13 @@ public final class PanelFieldSetters {
     }
 
     /**
-     * The field name differs from the parameter type: sidebar holds a SideBarController.
+     * The field name differs from the parameter type: sideBarController holds a SideBarController.
      */
     public static void setSidebar(PanelController panelController, SideBarController sideBarController) {
-        panelController.sidebar = sideBarController;
+        panelController.sideBarController = sideBarController;
     }
 
     public static void setOperation(PanelController panelController, OperationLifecycle operationLifecycle) {
-        panelController.operation = operationLifecycle;
+        panelController.operationController = operationLifecycle;
     }
 }

@@ -27,6 +27,7 @@ import com.draletro.beauty.mc.preview.panel.module.FilterViewModel;
 import com.draletro.beauty.mc.preview.panel.module.PanelModuleCenter;
 import com.draletro.beauty.mc.preview.panel.module.PanelModuleState;
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment;
+import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyModuleState;
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectCallback;
 import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
@@ -336,6 +337,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
                 break;
             case BeautyType:
                 fragment = BeautyFilterFragment.newInstance(panelCallback, true);
+                BeautyModuleState.INSTANCE.setReady(true);
                 break;
             case StyleType:
                 fragment = StyleFragment.newInstance(panelCallback, true);

@@ -35,4 +35,11 @@ public interface PanelCallback {
     void onTextChanged(String text, String path);
 
     void setSelectable(boolean isSelectable);
+
+    /**
+     * The beauty panel dropped the active style (changed is true) before it applies its own
+     * effect; effect is the style now in use, null for none. Hosts without a style bar ignore it.
+     */
+    default void onStyleChange(EffectInfo2 effect, boolean changed) {
+    }
 }

@@ -500,6 +500,13 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         return false
     }
 
+    /**
+     * Whether the body-detect tip is wanted, sent the way the body listeners send it.
+     */
+    fun setNeedShowBodyTip(show: Boolean) {
+        emitUiState("show_body_detect_tip", show)
+    }
+
     fun isBodyDetectEnabled(): Boolean {
         MethodCollector.i(86973)
         val enabled = BodyBeautyConfig.isGpuSupported() && tabType == BeautyFilterFragment.getBodyTabIndex()
