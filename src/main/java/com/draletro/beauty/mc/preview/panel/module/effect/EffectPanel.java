@@ -338,7 +338,7 @@ public class EffectPanel extends BasePanelModule {
         }
         // Only targets in the "style" group are opened. Others return without any action.
         if ("style".equals(deepLinkTarget.getGroup())) {
-            deepLinkTarget.open(null, null, null);
+            deepLinkTarget.route(null, null, null);
         }
         MethodCollector.o(82095);
     }
