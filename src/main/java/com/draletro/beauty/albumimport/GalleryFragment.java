@@ -30,7 +30,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bytedance.corecamera.camera.basic.state.EffectStateHolder;
 import com.bytedance.corecamera.camera.helper.EffectTouchReportHelper;
 import com.bytedance.corecamera.camera.toucheffect.LongPressListener;
 import com.bytedance.corecamera.camera.toucheffect.TouchableEffectBgLayout;
@@ -38,11 +37,10 @@ import com.bytedance.corecamera.ui.view.GestureBgLayout;
 import com.bytedance.dataplatform.DataPlatformClient;
 import com.draletro.beauty.albumimport.MaleMakeupEffects;
 import com.bytedance.effect.video.VideoEditor;
-import com.bytedance.editor.engine.render.EffectRenderer;
-import com.bytedance.editor.stats.EditorStatistics;
+import com.bytedance.effect.adjust2.EffectEditor;
 import com.bytedance.effect.EffectDataManager;
-import com.bytedance.effect.data.EffectExtra;
-import com.bytedance.effect.data.EffectInfo;
+import com.bytedance.effect.data.EffectExtraInfo;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.effect.data.EffectLockParam;
 import com.bytedance.effect.data.EffectParam;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -59,15 +57,14 @@ import com.lemon.dataprovider.style.favorite.FavSyncRecord;
 import com.lemon.dataprovider.style.operate.bean.OperateBean;
 import com.lemon.faceu.common.core.FuCore;
 import android.media.ExifInterface;
-import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.metadata.PictureMetadata;
 import com.lemon.faceu.common.utils.metadata.VideoMetadata;
 import com.lemon.libgraphic.business.ImageEditing;
-import com.draletro.beauty.albumimport.autotest.AutoTestEffectApplyMonitor;
+import com.draletro.beauty.albumimport.autotest.TestFirstApplyController;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.albumimport.callback.NoOpImportCallback;
 import com.draletro.beauty.albumimport.panel.GalleryBeautyPanel;
-import com.draletro.beauty.albumimport.panel.GalleryBrushPanel;
+import com.draletro.beauty.albumimport.panel.MusicContainerHolder;
 import com.draletro.beauty.albumimport.panel.GalleryEditPanel;
 import com.draletro.beauty.albumimport.panel.GalleryFilterPanel;
 import com.draletro.beauty.albumimport.panel.GalleryStylePanel;
@@ -79,7 +76,6 @@ import com.draletro.beauty.albumimport.report.EffectReporterImpl;
 import com.draletro.beauty.albumimport.report.SaveReportBuilder;
 import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog;
 import com.draletro.beauty.basisplatform.appsetting.LoginHelper;
-import com.draletro.beauty.effectrecord.EffectRecorder;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
@@ -88,10 +84,10 @@ import com.draletro.beauty.event.StoreCloseEvent;
 import com.draletro.beauty.event.UnlockSaveSuccessEvent;
 import com.draletro.beauty.filehook.LogTextFormatter;
 import com.draletro.beauty.gallery.model.GalleryStateCache;
-import com.draletro.beauty.gallery.perf.SaveTimeRecorder;
 import com.draletro.beauty.gallery.stats.ImportStats;
 import com.draletro.beauty.guidance.CreatorUserGuideView;
 import com.draletro.beauty.guidance.GuideTaskQueue;
+import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
@@ -107,30 +103,24 @@ import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectMan
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectStore;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterViewModel;
-import com.draletro.beauty.mc.preview.panel.module.style.StylePanelModule;
 import com.draletro.beauty.mc.preview.panel.module.style.StyleViewModel;
-import com.draletro.beauty.mc.preview.panel.module.style.text.StyleTextStore;
 import com.draletro.beauty.mc.preview.controller.PhotoSaver;
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
 import com.draletro.beauty.rejected.RejectedFilmManager;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
-import com.draletro.beauty.report.liquify.LiquifyReporter;
-import com.draletro.beauty.report.panel.EffectNameHelper;
 import com.draletro.beauty.panel.report.PanelReporter;
-import com.draletro.beauty.report.unlock.UnlockReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.lemon.faceu.common.ttsettings.module.LiquifySettingEntity;
 import com.lemon.faceu.common.ttsettings.module.SwitchSettingsEntity;
 import com.lemon.faceu.common.ttsettings.module.SwitchSettingsEntitySecond;
-import com.draletro.beauty.config3.ConfigHolder;
 import com.draletro.beauty.douyinshare.ShareIdManager;
 import com.draletro.beauty.subscribe.event.PurchaseEvent;
-import com.draletro.beauty.subscribe.report.VipItemReporter;
-import com.draletro.beauty.subscribe.scene.SubscribeScene;
+import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager;
+import com.draletro.beauty.subscribe.config.product.VipShowBean;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
 import com.draletro.beauty.subscribe.ui.widget.FreeTrialBanner;
-import com.draletro.beauty.subscribe.vip.VipEffectHelper;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.uiwidget.view.InterceptionRelativeLayout;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.draletro.beauty.view.TextCheckView;
@@ -151,7 +141,6 @@ import com.lm.components.utils.ViewReportHelper;
 import com.ss.android.vesdk.VESize;
 import com.ss.android.vesdk.VETouchPointer;
 
-import java.feature.device.support.check.DeviceChecker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -186,13 +175,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public FilterTextView filterNameText;
     protected SurfaceView decoratePictureView;
     protected View loadingView;
-    private TabController tabController;
-    private TabClickListener tabClickListener;
+    private MutexCheckTextHelper tabController;
+    private TabSwitchListener tabClickListener;
     public ImportCallback currentPresenter;
     private NoOpImportCallback defaultPresenter;
     private TextView netRetryText;
     private TextView vipWatermarkText;
-    protected EffectApplyMonitor applyMonitor;
+    protected PanelCallback applyMonitor;
     protected TouchableEffectBgLayout touchEffectLayout;
     protected FreeTrialBanner freeTrialBanner;
     public TextView effectTipsText;
@@ -214,7 +203,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public IGalleryPanel beautyPanel;
     public IGalleryPanel stylePanel;
     protected GalleryEditPanel editPanel;
-    private GalleryBrushPanel brushPanel;
+    private MusicContainerHolder brushPanel;
     protected VideoSeekHolder stickerPanel;
     private StyleViewModel styleViewModel;
     private BeautyViewModel beautyViewModel;
@@ -241,7 +230,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     VESize[] sizeCandidates = new VESize[1];
     public boolean specialEffectActive = false;
     private boolean lastBodyAvailable = false;
-    private EffectInfo pendingBodyEffect = null;
+    private EffectInfo2 pendingBodyEffect = null;
     protected String enterPage = "";
     protected int requestCode = -1;
     private boolean bodyInfoApplied = false;
@@ -360,14 +349,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private boolean delayFirstApply = true;
     private DelayedApplyTask delayedApplyTask = null;
 
-    private GestureBgLayout.GestureListener gestureListener = new GestureAdapter() {
+    private GestureBgLayout.GestureCallback gestureListener = new GestureListenerAdapter() {
         @Override
-        public void onSlideLeft() {
+        public void onSwipeLeft() {
             MethodCollector.i(81564);
             // Slides change items only when no special effect is active and a tab has set a
             // presenter.
             if (!specialEffectActive && currentPresenter != null) {
-                currentPresenter.onSlideLeft();
+                currentPresenter.onAlbumImportStart();
                 MethodCollector.o(81564);
                 return;
             }
@@ -375,10 +364,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public void onSlideRight() {
+        public void onSwipeRight() {
             MethodCollector.i(81565);
             if (!specialEffectActive && currentPresenter != null) {
-                currentPresenter.onSlideRight();
+                currentPresenter.onAlbumImportFinish();
                 MethodCollector.o(81565);
                 return;
             }
@@ -386,9 +375,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onSingleTap(MotionEvent event) {
+        public boolean onSingleTapUp2(MotionEvent event) {
             MethodCollector.i(81563);
-            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
             MethodCollector.o(81563);
             return true;
         }
@@ -397,7 +386,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private TouchableEffectBgLayout.OuterGestureListener outerGestureListener =
             new TouchableEffectBgLayout.OuterGestureListener() {
         @Override
-        public boolean onRotationEnd(float degree) {
+        public boolean onRotateEnd(float degree) {
             MethodCollector.i(81570);
             Logger2.d("GalleryFragment", "onRotationEnd " + degree);
             MethodCollector.o(81570);
@@ -405,7 +394,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public void onTouchPointer(VETouchPointer pointer, MotionEvent event) {
+        public void onPointer(VETouchPointer pointer, MotionEvent event) {
             MethodCollector.i(81571);
             // The pointer's coordinates are replaced with normalized ones before the renderer sees
             // them.
@@ -413,13 +402,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 Pair<Float, Float> point = normalizePoint(event.getX(), event.getY());
                 pointer.setX(point.getFirst());
                 pointer.setY(point.getSecond());
-                getRenderer().processTouch(pointer, event.getPointerCount());
+                getRenderer().onTouch(pointer, event.getPointerCount());
             }
             MethodCollector.o(81571);
         }
 
         @Override
-        public boolean onDoubleTap(MotionEvent event) {
+        public boolean onUp(MotionEvent event) {
             return false;
         }
 
@@ -427,7 +416,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         public boolean onSingleTap(MotionEvent event) {
             MethodCollector.i(81566);
             Logger2.d("GalleryFragment", "onSingleTap " + event.getX() + " " + event.getY());
-            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
             MethodCollector.o(81566);
             return false;
         }
@@ -443,7 +432,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onScale(float scale) {
+        public boolean onScale2(float scale) {
             MethodCollector.i(81567);
             Logger2.d("GalleryFragment", "onScale " + scale);
             MethodCollector.o(81567);
@@ -451,7 +440,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onScaleEnd(float scale) {
+        public boolean onScaleEnd2(float scale) {
             MethodCollector.i(81568);
             Logger2.d("GalleryFragment", "onScaleEnd " + scale);
             MethodCollector.o(81568);
@@ -459,7 +448,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onRotation(float degree) {
+        public boolean onRotate(float degree) {
             MethodCollector.i(81569);
             Logger2.d("GalleryFragment", "onRotation " + degree);
             MethodCollector.o(81569);
@@ -486,59 +475,57 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     MethodCollector.o(81574);
                     return false;
                 }
-                EffectInfo effect = effectManager.getSelectedBeautyEffect();
+                EffectInfo2 effect = effectManager.getSecondaryEffect();
                 if (FreeTrialDialog.Companion.isVipTypeSelected(2) && effect != null && effect.getDetailType() == 23) {
-                    beautyPanel.updateLevel(0);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(18) && effect != null && effect.getDetailType() == 60) {
                     int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
-                    beautyPanel.updateLevel(level);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(level);
                     postUpdateVipWatermark();
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(19) && effect != null && effect.getDetailType() == 62) {
                     int level = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
-                    beautyPanel.updateLevel(level);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(level);
                     postUpdateVipWatermark();
                 }
                 if (FreeTrialDialog.Companion.isUsingSkinColorButNotVip() && effect != null && effect.getDetailType() == 64) {
-                    beautyPanel.updateLevel(0);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                     postUpdateVipWatermark();
                 }
                 // Effect ids must be numeric here, because Long.parseLong throws
                 // NumberFormatException, unlike the safeParseLong used above.
                 if (FreeTrialDialog.Companion.isVipTypeSelected(9) && effect != null && Long.parseLong(effect.getEffectId()) == 90034L
-                        && effectManager.hasBodyInfo()) {
-                    beautyPanel.updateLevel(0);
+                        && effectManager.isEffectOnById(90034L)) {
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(16) && effect != null && Long.parseLong(effect.getEffectId()) == 90026L
-                        && effectManager.hasBodyInfo()) {
-                    beautyPanel.updateLevel(0);
+                        && effectManager.isEffectOnById(90026L)) {
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(17) && effect != null && Long.parseLong(effect.getEffectId()) == 90028L
-                        && effectManager.hasBodyInfo()) {
-                    beautyPanel.updateLevel(0);
+                        && effectManager.isEffectOnById(90028L)) {
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(0);
                 }
                 // Both resource-id trials go back to level 50 rather than 0.
                 if (FreeTrialDialog.Companion.isVipTypeSelected(22) && effect != null && effect.getEffectIdAsLong() == 900097L) {
-                    beautyPanel.updateLevel(50);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(50);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(23) && effect != null && effect.getEffectIdAsLong() == 900092L) {
-                    beautyPanel.updateLevel(50);
+                    ((GalleryBeautyPanel) beautyPanel).setFaceModelLevel(50);
                 }
                 if (FreeTrialDialog.Companion.isVipTypeSelected(4)) {
-                    beautyPanel.refreshVipState();
-                    stylePanel.refreshVipState();
+                    beautyPanel.refreshFilters();
+                    stylePanel.refreshFilters();
                 }
-                // After a filter trial purchase, the filter slot is cleared and the recorded
-                // filter id is emptied.
+                // After a filter trial purchase, the filter slot is cleared.
                 if (FreeTrialDialog.Companion.isVipTypeSelected(5)) {
-                    filterPanel.refreshVipState();
+                    filterPanel.refreshFilters();
                     applyEffectToRenderer(5, "", null, null, null);
-                    MetaDataUtil.INSTANCE.setFilterId("");
                 }
                 // These steps run for every successful purchase, whether or not a trial branch
                 // matched.
-                effectManager.refreshVipState();
+                effectManager.syncFreeTrialState();
                 postUpdateVipWatermark();
                 tryShowVipBanner();
                 requestRender();
@@ -555,9 +542,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected boolean captureAlbumEnabled;
 
     public GalleryFragment() {
-        SwitchSettingsEntity entity = SettingsFacade.getInstance().get(SwitchSettingsEntity.class);
+        SwitchSettingsEntity entity = SettingsFacade.getInstance().getEntity(SwitchSettingsEntity.class);
         albumEnabled = entity == null || entity.isEnable_ablum();
-        SwitchSettingsEntitySecond second = SettingsFacade.getInstance().get(SwitchSettingsEntitySecond.class);
+        SwitchSettingsEntitySecond second = SettingsFacade.getInstance().getEntity(SwitchSettingsEntitySecond.class);
         captureAlbumEnabled = second == null || (second.isEnable_capture() && second.isEnable_ablum());
     }
 
@@ -609,14 +596,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void initBrushPanel(View view) {
-        brushPanel = new GalleryBrushPanel();
+        brushPanel = new MusicContainerHolder();
         brushPanel.bindViews(view);
     }
 
     private void showModeTips(Activity activity) {
         if (activity != null) {
             ToastUtils.makeText(activity,
-                    FeatureDisableHelper.INSTANCE.getDisableTips(this instanceof GalleryPictureFragment),
+                    StickerForbidHelper.INSTANCE.getForbidTipsRes(this instanceof GalleryPictureFragment),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -647,7 +634,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
 
-        ConfigHolder.INSTANCE.updateSaveRatio(getSaveRatio());
         final boolean isSaveToBoth = SysConfigStorage.getInstance().getInt(
                 "is_save_to_album_both", 1) == 1;
         // When saving to the album too and storage permission is missing, this click only requests
@@ -718,10 +704,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
 
-        ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+        ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
 
         if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
-            FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
+            FreeTrialDialog.Companion.showSimpleDialog(requireActivity(), FreeTrialDialog.Companion.getLastVipType(), true);
             return;
         }
 
@@ -730,11 +716,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         hideEffectTips();
-
-        // 数据上报
-        LiquifyReporter.reportClick(frontCamera);
-        PanelReporter.getInstance().reportPanelAction(7, true);
+        onConfirm();
     }
+
+    /**
+     * The liquify button was accepted; the picture page opens liquify with the current frame.
+     */
+    protected void onConfirm() {}
 
     private void onExitDialogCancel(ConfirmDialog confirmDialog, DialogInterface dialogInterface, int which) {
         reportHelper.reportAlbumChoice(false);
@@ -767,9 +755,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             params.put("face_proportion", String.valueOf(faceProportion));
         }
 
-        if (addBodyShapeCount) {
-            params.put("thin_face_body_cnt", "" + effectManager.getBodyCount());
-        }
 
         params.put("rescue_ststus", hasFreezeFaceInfo ? "on" : "off");
         params.put("camera", frontCamera ? "front" : "rear");
@@ -779,7 +764,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         Context appContext = FuCore.getInstance().getContext();
         boolean isLogin = PassportManager.INSTANCE.isLogin(appContext);
         params.put("is_login", isLogin ? "1" : "0");
-        boolean isVip = SubscribeManager.Companion.getInstance().getVipManager().getVipInfo().isVipUser();
+        boolean isVip = SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser();
         params.put("is_vip", isVip ? "1" : "0");
 
         putExtraReportParams(params);
@@ -855,12 +840,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * The id is recorded before the disable check, so a disabled style still counts as the last
      * one chosen.
      */
-    private void applyStyleEffect(EffectInfo effect) {
-        GalleryState.lastStyleEffectId = Long.parseLong(effect.getEffectId());
+    private void applyStyleEffect(EffectInfo2 effect) {
         // A disabled style only shows a tip and returns. None of the touch, body, tips or
         // custom-render state below changes.
-        if (effect.getExtra() != null
-                && FeatureDisableHelper.INSTANCE.isDisabled(effect.getExtra().getDisableFlags(),
+        if (effect.getUnzipInfo() != null
+                && StickerForbidHelper.INSTANCE.isStickerForbidden(effect.getUnzipInfo().getDisableConfig(),
                 this instanceof GalleryPictureFragment)) {
             // The activity is read now. The tip method checks it for null when the post runs.
             FragmentActivity activity = getActivity();
@@ -875,7 +859,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else if (30 == effect.getDetailType()) {
             FragmentActivity activity = getActivity();
             ThreadPool.getMainHandler().post(() -> showBrushTips(activity));
-        } else if (StyleTextStore.INSTANCE.isTextSticker(effect)) {
+        } else if (!MiscUtils.isEmpty(effect.getTextSticker())) {
             FragmentActivity activity = getActivity();
             ThreadPool.getMainHandler().post(() -> showStickerTips(activity));
         } else {
@@ -883,18 +867,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             applyEffect(effect);
         }
         // The tip string is read now and shown later on the UI thread.
-        String tips = effect.getExtra() != null ? effect.getExtra().getBeautyTips() : "";
-        EffectExtra extra = effect.getExtra();
+        String tips = effect.getTipContent();
+        EffectExtraInfo extra = effect.getUnzipInfo();
         specialEffectActive = extra != null
-                && StickerForbidHelper.INSTANCE.isForbidden(effect.getExtra().getSpecialFlags());
-        boolean bodyAvailable = effect.getExtra() != null && effect.getExtra().isBodyReshape();
+                && FeatureDisableHelper.INSTANCE.isFeature2Enabled(extra.getFeatureJson());
+        boolean bodyAvailable = extra != null && extra.isBeautyEffect();
         // Body reshaping is toggled only when availability changes. A style that supports it
         // clears slot 21, and leaving such a style re-applies the pending body effect.
-        if (BodyBeautyConfig.INSTANCE.isBodyEnabled() && bodyAvailable != lastBodyAvailable) {
+        if (BodyBeautyConfig.INSTANCE.isGpuSupported() && bodyAvailable != lastBodyAvailable) {
             if (bodyAvailable) {
                 applyEffectToRenderer(21, "", null, null, null);
             } else {
-                EffectInfo bodyEffect = this.pendingBodyEffect;
+                EffectInfo2 bodyEffect = this.pendingBodyEffect;
                 if (bodyEffect != null) {
                     applyEffect(bodyEffect);
                 }
@@ -904,12 +888,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> updateBeautyTips(tips));
         }
-        EffectStateHolder.setCustomRender(effect.getExtra() != null && effect.getExtra().isCustomRender());
     }
 
-    private void postTouchableState(EffectInfo effect) {
+    private void postTouchableState(EffectInfo2 effect) {
         // Touch reporting is reset now; the touchable state is applied on the UI thread.
-        EffectTouchReportHelper.reset();
+        touchReportHelper.resetStickerSwitchAction();
         mUiHandler.post(() -> updateTouchable(effect));
     }
 
@@ -918,31 +901,28 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * slot 15 and the style id before applying. The pending body effect is re-applied because a
      * style may have replaced it.
      */
-    private void onFilterSelected(EffectInfo effect) {
+    private void onFilterSelected(EffectInfo2 effect) {
         stylePanel.refreshFilters();
-        beautyPanel.setStyleApplied(false);
-        beautyPanel.setStyleFilterApplied(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupDisabled(false);
         applyEffectToRenderer(15, "", null, null, null);
-        MetaDataUtil.INSTANCE.setStyleId("");
         mUiHandler.post(() -> updateVipTipsAndDisableTouch(effect));
-        effectManager.setFilter(effect);
+        effectManager.setSlotEffect(0, effect);
         applyEffect(effect);
-        int defaultLevel = effectManager.getDefaultLevel(effect);
-        int level = effectManager.getLevel(effect);
+        int defaultLevel = effectManager.getEffectIntensity(effect);
+        int level = effectManager.getEffectValue(effect);
         filterPanel.updateLevelBar(true, level, defaultLevel, false, "");
         specialEffectActive = false;
         lastBodyAvailable = false;
-        EffectInfo bodyEffect = this.pendingBodyEffect;
+        EffectInfo2 bodyEffect = this.pendingBodyEffect;
         if (bodyEffect != null) {
             applyEffect(bodyEffect);
         }
-        EffectStateHolder.setCustomRender(false);
         requestRender();
     }
 
-    private void updateVipTipsAndDisableTouch(EffectInfo effect) {
-        if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
-            String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+    private void updateVipTipsAndDisableTouch(EffectInfo2 effect) {
+        if (SubscribeConfig.INSTANCE.isEffectLockedForUser(effect)) {
+            String tips = getVipTips(SubscribeConfig.INSTANCE.getFeatureTypeId(effect));
             if (!MiscUtils.isEmpty(tips)) {
                 postEffectTips(tips, 3000L, true);
             } else {
@@ -954,9 +934,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         disableTouch();
     }
 
-    private void updateVipTips(EffectInfo effect) {
-        if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
-            String tips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+    /**
+     * The VIP tip of a feature type: the title of its VIP show entry, "" when none is configured.
+     */
+    private static String getVipTips(int vipType) {
+        VipShowBean bean = FreeTrialDialog.Companion.getVipShowBean(vipType);
+        return bean != null ? bean.getShow_title() : "";
+    }
+
+    private void updateVipTips(EffectInfo2 effect) {
+        if (SubscribeConfig.INSTANCE.isEffectLockedForUser(effect)) {
+            String tips = getVipTips(SubscribeConfig.INSTANCE.getFeatureTypeId(effect));
             if (!MiscUtils.isEmpty(tips)) {
                 postEffectTips(tips, 3000L, true);
             } else {
@@ -967,12 +955,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
     }
 
-    private void updateTouchable(EffectInfo effect) {
+    private void updateTouchable(EffectInfo2 effect) {
         // Only a touchable value of 1 enables touch; any other value disables it.
-        EffectTouchReportHelper.setTouchable(effect.getTouchable() == 1);
-        if (effect.getTouchable() == 1) {
+        EffectTouchReportHelper.setTouchable(effect.getTouchableFlag() == 1);
+        if (effect.getTouchableFlag() == 1) {
             enableTouch();
-            touchReportHelper.setEffect(effect.getRemarkName(), Long.parseLong(effect.getEffectId()));
+            touchReportHelper.setLookInfo(effect.getRemarkName(), Long.parseLong(effect.getEffectId()));
         } else {
             disableTouch();
         }
@@ -1014,7 +1002,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             }
             // Makeup deletion is enabled when the key is unset.
             deleteMakeupEnabled = SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1) == 1;
-            effectManager.start();
+            effectManager.startRendering();
             return true;
         }
         return false;
@@ -1029,14 +1017,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             if (shareInfo != null && !shareInfo.isEmpty()) {
                 douyinShareInfo = shareInfo;
             } else {
-                ShareIdManager.INSTANCE.clear();
+                ShareIdManager.INSTANCE.clearAll();
             }
         }
     }
 
     // fits the rotated image size into maxDimension while keeping the aspect ratio
     private void computeDisplaySize() {
-        int rotation = imageInfo.getRotation();
+        int rotation = imageInfo.getOrientation();
         int width;
         int height;
         // A 90 or 270 rotation swaps the sides so the result matches the displayed orientation.
@@ -1088,9 +1076,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetAllBeauty() {
-        EffectApplyMonitor applyMonitor = this.applyMonitor;
+        PanelCallback applyMonitor = this.applyMonitor;
         if (applyMonitor != null) {
-            applyMonitor.onPrepared();
+            applyMonitor.onShow();
         }
         beautyPanel.resetFilters(1);
     }
@@ -1100,15 +1088,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetFilter() {
-        PanelReporter.getInstance().resetFilterReport();
         filterPanel.resetFilters(3);
     }
 
     private void resetStyle() {
-        PanelReporter.getInstance().resetStyleReport();
         disableTouch();
         stylePanel.resetFilters(15);
-        beautyPanel.setStyleApplied(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupDisabled(false);
         postEffectTips("", 0L, false);
     }
 
@@ -1185,7 +1171,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void clearShareInfo() {
-        ShareIdManager.INSTANCE.clear();
+        ShareIdManager.INSTANCE.clearAll();
     }
 
     /**
@@ -1197,9 +1183,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Logger2.i("GalleryFragment", "BodyInfo is already apply");
             return;
         }
-        EffectInfo selected = effectManager.getSlotEffect(6);
+        EffectInfo2 selected = effectManager.getSlotEffect(6);
         if (selected == null || selected.isNone()) {
-            EffectInfo bodyEffect = DataProvider.getInstance().getEffectStore().getDefaultBodyEffect();
+            EffectInfo2 bodyEffect = DataProvider.getInstance().getEffectConfig().getCurrentBody();
             if (bodyEffect != null) {
                 applyEffect(bodyEffect);
                 pendingBodyEffect = bodyEffect;
@@ -1222,7 +1208,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void updateVipWatermark() {
-        vipWatermarkText.setText(FreeTrialDialog.Companion.getWatermarkText());
+        vipWatermarkText.setText(FreeTrialDialog.Companion.getCurrentTypeName());
         vipWatermarkLayout.setVisibility(FreeTrialDialog.Companion.shouldShowVipDialog() && isVipWatermarkEnabled()
                 ? View.VISIBLE : View.GONE);
     }
@@ -1253,7 +1239,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * false.
      */
     private boolean isVipWatermarkEnabled() {
-        Boolean enabled = VipEffectHelper.INSTANCE.getWatermarkSwitch();
+        Boolean enabled = SubscribeConfig.INSTANCE.getEnableVipWaterMark();
         if (enabled == null) {
             enabled = DataPlatformClient.getExperimentValue("enable_vip_water_mark", Boolean.class, Boolean.FALSE,
                     true, true);
@@ -1261,10 +1247,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         return enabled != null && enabled;
     }
 
-    private void dismissGuide() {}
+    @Override
+    public void dismissGuide() {}
 
     private boolean isPureFilterOn() {
-        return effectManager.getFilterSelectAssist().isPureFilterSelected();
+        return effectManager.getPureModule().isPureFilterEnabled();
     }
 
     /**
@@ -1273,21 +1260,21 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * otherwise the save goes on.
      */
     private boolean checkUnlockDialog() {
-        if (UnlockEffectManager.needUnlock()) {
-            EffectLockParam lockParam = UnlockEffectManager.getLockParam();
+        if (UnlockEffectManager.isUnlocked()) {
+            EffectLockParam lockParam = UnlockEffectManager.getResource();
             if (lockParam != null) {
-                if (UnlockEffectManager.getLockParam().getUnlockType() == 2) {
+                if (UnlockEffectManager.getResource().getType() == 2) {
                     if (getContext() != null && !PassportManager.INSTANCE.isLogin(getContext())) {
                         showLoginDialog(getContext());
                         return true;
                     }
-                } else if (UnlockEffectManager.getLockParam().getUnlockType() == 1) {
-                    EffectUnlockDialog dialog = EffectUnlockDialogFactory.create(lockParam,
-                            UnlockEffectManager.getEffectId());
+                } else if (UnlockEffectManager.getResource().getType() == 1) {
+                    EffectUnlockDialog dialog = EffectUnlockDialogFactory.INSTANCE.newInstance(lockParam,
+                            UnlockEffectManager.getResourceId());
                     if (getActivity() != null) {
-                        dialog.setResultCallback(GalleryFragment::onUnlockDialogResult);
+                        dialog.setOutsideTouchCallback(GalleryFragment::onUnlockDialogResult);
                         dialog.show(getActivity().getSupportFragmentManager(), "unlock");
-                        UnlockReporter.reportUnlockShow(UnlockEffectManager.getEffectId(), lockParam.getUnlockType());
+                        com.draletro.beauty.report.EffectReporter.reportShowUnlockWindows(UnlockEffectManager.getResourceId(), lockParam.getType());
                         return true;
                     }
                 }
@@ -1305,12 +1292,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * type is the tab: 3 makeup, 2 beauty, 6 body, as set by the tab handlers. Any other value
      * only posts the VIP tips.
      */
-    private void onBeautySelected(int type, EffectInfo effect) {
+    private void onBeautySelected(int type, EffectInfo2 effect) {
         mUiHandler.post(() -> updateVipTips(effect));
-        boolean twoWay = effectManager.isTwoWay(effect);
-        int level = effectManager.getLevel(effect);
-        int defaultLevel = effectManager.getDefaultLevel(effect);
-        String sliderName = effectManager.getSliderName();
+        boolean twoWay = effectManager.isEffectToggleOn(effect);
+        int level = effectManager.getEffectValue(effect);
+        int defaultLevel = effectManager.getEffectIntensity(effect);
+        String sliderName = effectManager.getBodyPerfectText();
         if (type == 3) {
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
             applyEffect(effect);
@@ -1318,8 +1305,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             reportHelper.reportRepair(Long.parseLong(effect.getEffectId()), effect.getRemarkName(),
                     effect.getDetailType());
         } else if (type == 2) {
-            String badgeKey = badgeStore.getBadgeKey(effect.getDetailType(), effect.getEffectId());
-            boolean hasBadge = badgeStore.hasBadge(badgeKey);
+            String badgeKey = effect.getBadgeKey();
+            boolean hasBadge = !badgeKey.isEmpty() && !badgeStore.isShown(badgeKey);
             int detailType = effect.getDetailType();
             // Detail types 60, 62 and 65 use their own default levels and return early, so the
             // generic slider below is not shown for them.
@@ -1329,12 +1316,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 boolean levelTwoWay = RhinoplastyLevelStore.INSTANCE.isOffsetType(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
-                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                reportHelper.reportFinetuning(effect.getRemarkName(), effect.getEffectId(),
                         MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
             if (effect.getDetailType() == 62) {
-                getEffectManager().setRhinoplastyUsed(true);
+                FreeTrialDialog.Companion.updateRhinoplastySelected(true);
                 beautyPanel.onPageSettled(0);
                 applyEffect(effect);
                 int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
@@ -1342,23 +1329,23 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 // default.
                 FreeTrialDialog.Companion.updateRhinoplastySelected(level != configLevel);
                 beautyPanel.updateLevelBar(true, level, configLevel, false, "");
-                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                reportHelper.reportFinetuning(effect.getRemarkName(), effect.getEffectId(),
                         MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
             if (effect.getDetailType() == 65) {
                 long resourceId = effect.getEffectIdAsLong();
                 if (resourceId == 900097L) {
-                    getEffectManager().setPrimaryIdLevelUsed(true);
+                    FreeTrialDialog.Companion.updatePupilSelected(true);
                 } else if (resourceId == 900092L) {
-                    getEffectManager().setSecondaryIdLevelUsed(true);
+                    FreeTrialDialog.Companion.updateEyeDownSelected(true);
                 }
                 beautyPanel.onPageSettled(0);
                 applyEffect(effect);
-                int configLevel = IdLevelCache.INSTANCE.getDefaultLevel();
-                boolean levelTwoWay = IdLevelCache.INSTANCE.isTwoWay(effect.getEffectIdAsLong());
+                int configLevel = IdLevelCache.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
+                boolean levelTwoWay = FilterConfig.isSpecialKey(effect.getEffectIdAsLong());
                 beautyPanel.updateLevelBar(true, level, configLevel, levelTwoWay, "");
-                reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+                reportHelper.reportFinetuning(effect.getRemarkName(), effect.getEffectId(),
                         MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
@@ -1367,19 +1354,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                     || effect.getDetailType() == 61;
             // Detail type 4 effects that are not slider-only are also stored as the selected id
             // and recorded.
-            if (!effect.isSliderOnly() && effect.getDetailType() == 4) {
+            if (!MiscUtils.isEmpty(effect.getUnzipPath()) && effect.getDetailType() == 4) {
                 applyEffect(effect);
-                effectManager.setSelectedId(MiscUtils.parseLongOrZero(effect.getEffectId()));
-                effectManager.recordEffect(type, effect);
+                effectManager.setPendingId(MiscUtils.parseLongOrZero(effect.getEffectId()));
+                effectManager.putDetailEffect(type, effect);
             } else {
                 applyEffect(effect);
                 // Detail type 23 is trying at any non-zero level. Type 64 is trying only when the
                 // resource is also a partial VIP item.
-                if (effect.getDetailType() == 23) {
-                    FreeTrialDialog.Companion.setBeautyTrying(level != 0);
-                } else if (effect.getDetailType() == 64) {
-                    FreeTrialDialog.Companion.setPartialTrying(level != 0
-                            && VipEffectHelper.INSTANCE.isPartialVip(effect.getEffectIdAsLong()));
+                if (effect.getDetailType() == 64) {
+                    FreeTrialDialog.Companion.updateSkinColorSelected(level != 0
+                            && SubscribeConfig.INSTANCE.isSkinColorLocked(effect.getEffectIdAsLong()));
                 }
             }
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWaySlider, "");
@@ -1387,24 +1372,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             if (Long.parseLong(effect.getEffectId()) == 90026L) {
                 applyDefaultBody();
             }
-            reportHelper.reportBeautySelect(EffectReportHelper.getReportName(effect), effect.getEffectId(),
+            reportHelper.reportFinetuning(effect.getRemarkName(), effect.getEffectId(),
                     Long.parseLong(effect.getEffectId()), hasBadge);
         } else if (type == 6) {
             // Slider-only body items are not applied; only their slider and banner change. 90034
             // gets its own slider label.
-            if (effect.isSliderOnly()) {
+            if (MiscUtils.isEmpty(effect.getUnzipPath())) {
                 sliderName = Long.parseLong(effect.getEffectId()) == 90034L
                         ? FuCore.getInstance().getContext().getResources()
                         .getString(R.string.str_body_perfect_adjustment) : "";
                 tryShowVipBanner();
             } else {
                 applyEffect(effect);
-            }
-            // Body trial state is updated only when body info exists.
-            if (effectManager.hasBodyInfo()) {
-                boolean bodyInfoValid = effectManager.isBodyInfoValid();
-                int bodyInfoCount = effectManager.getBodyInfoCount();
-                FreeTrialDialog.Companion.setBodyTrying(bodyInfoValid, bodyInfoCount);
             }
             beautyPanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
             reportHelper.reportBodyDetail(Long.parseLong(effect.getEffectId()));
@@ -1416,15 +1395,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void showLoginDialog(Context context) {
-        DouYinLoginDialog dialog = new DouYinLoginDialog(context, DouYinLoginDialog.Scene.LOOKS_UNLOCK);
-        LoginHelper.INSTANCE.setupDialog(dialog, DouYinLoginDialog.Scene.LOOKS_UNLOCK);
+        DouYinLoginDialog dialog = new DouYinLoginDialog(context, DouYinLoginDialog.SettingPage.LOOKS_UNLOCK);
+        LoginHelper.INSTANCE.bindDialogContent(dialog, DouYinLoginDialog.SettingPage.LOOKS_UNLOCK);
         if (loginClickListener == null) {
             loginClickListener = this::onLoginButtonClick;
         }
         dialog.setButtonClickListener(loginClickListener);
-        dialog.setReportParams(UnlockReporter.buildParams(UnlockEffectStore.getEffectId(), "sticker_unlock"));
+        dialog.setReportParams(com.draletro.beauty.report.EffectReporter.buildLoginArgs(UnlockEffectStore.getResourceId(), "sticker_unlock"));
         dialog.show();
-        UnlockReporter.reportLoginShow(UnlockEffectStore.getEffectId(), "sticker_unlock");
+        com.draletro.beauty.report.EffectReporter.reportLoginShow(UnlockEffectStore.getResourceId(), "sticker_unlock");
     }
 
     /**
@@ -1441,8 +1420,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         filterPanel.onGalleryEvent(reportHelper);
         filterPanel.initPanel(view, panelType);
         filterPanel.onGalleryInfo(effectManager);
-        pureFilterViewModel.getEffectList().observe(this, filterPanel);
-        pureFilterViewModel.getUpdateEvent().observe(this, filterPanel);
+        pureFilterViewModel.getPanelState().observe(this, filterPanel);
+        pureFilterViewModel.getUiState().observe(this, filterPanel);
     }
 
     /**
@@ -1450,7 +1429,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * saveStartTime is the base for the reported save_time.
      */
     private void beginSave(boolean primary) {
-        SaveTimeRecorder.INSTANCE.setClickTime(System.currentTimeMillis());
         interceptLayout.setIntercept(true);
         loadingView.setVisibility(View.VISIBLE);
         saveStartTime = System.currentTimeMillis();
@@ -1525,7 +1503,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void setOptimizationEnabled(boolean enabled) {
-        effectManager.getImageEditing().setEnableOptimization(enabled);
+        imageEditing.setEnableOptimization(enabled);
         requestRender();
     }
 
@@ -1535,15 +1513,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onGalleryEvent(reportHelper);
         stylePanel.initPanel(view, panelType);
         stylePanel.onGalleryInfo(effectManager);
-        styleViewModel.getEffectList().observe(this, stylePanel);
-        styleViewModel.getUpdateEvent().observe(this, stylePanel);
+        styleViewModel.getPanelState().observe(this, stylePanel);
+        styleViewModel.getUiState().observe(this, stylePanel);
     }
 
     /**
      * Unlocks the effect whatever the dialog reports, and returns null as the Kotlin Unit result.
      */
     private static Unit onUnlockDialogResult(Boolean unlocked) {
-        DataProvider.getInstance().unlockEffect(String.valueOf(UnlockEffectManager.getEffectId()));
+        EffectLockParam lockParam = UnlockEffectManager.getResource();
+        if (lockParam != null) {
+            lockParam.updateLocked(false);
+        }
         return null;
     }
 
@@ -1554,11 +1535,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.initPanel(view, panelType);
         // The body tab is hidden when body beauty is off, and setMargin then leaves its margin
         // alone.
-        if (!BodyBeautyConfig.INSTANCE.isBodyEnabled()) {
+        if (!BodyBeautyConfig.INSTANCE.isGpuSupported()) {
             bodyTab.setVisibility(View.GONE);
         }
-        beautyViewModel.getEffectList().observe(this, beautyPanel);
-        beautyViewModel.getUpdateEvent().observe(this, beautyPanel);
+        beautyViewModel.getPanelState().observe(this, beautyPanel);
+        beautyViewModel.getUiState().observe(this, beautyPanel);
     }
 
     /**
@@ -1567,22 +1548,22 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * beauty slider; everything else uses the style slider.
      */
     private void updateSlider(int tab) {
-        EffectInfo effect = effectManager.getSlotEffect(tab);
+        EffectInfo2 effect = effectManager.getSlotEffect(tab);
         int selectedItem = editPanel.getSelectedPosition();
-        String sliderName = effectManager.getSliderName();
+        String sliderName = effectManager.getBodyPerfectText();
         if (tab == 4 && selectedItem != -1) {
-            boolean twoWay = effectManager.isTwoWay(null);
-            int level = effectManager.getLevel(null);
-            int defaultLevel = effectManager.getDefaultLevel(null);
+            boolean twoWay = effectManager.isEffectToggleOn(null);
+            int level = effectManager.getEffectValue(null);
+            int defaultLevel = effectManager.getEffectIntensity(null);
             editPanel.setLevelState(true, level, defaultLevel, twoWay);
             return;
         }
         if (effect == null) {
             return;
         }
-        boolean twoWay = effectManager.isTwoWay(effect);
-        int level = effectManager.getLevel(effect);
-        int defaultLevel = effectManager.getDefaultLevel(effect);
+        boolean twoWay = effectManager.isEffectToggleOn(effect);
+        int level = effectManager.getEffectValue(effect);
+        int defaultLevel = effectManager.getEffectIntensity(effect);
         if (tab != 2 && tab != 6 && tab != 3 && effect.getDetailType() != 4) {
             stylePanel.updateLevelBar(true, level, defaultLevel, twoWay, sliderName);
         } else {
@@ -1601,7 +1582,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyParams.leftMargin = leftMargin;
         beautyTab.setLayoutParams(beautyParams);
         ViewGroup.MarginLayoutParams bodyParams = (ViewGroup.MarginLayoutParams) bodyTab.getLayoutParams();
-        if (BodyBeautyConfig.INSTANCE.isBodyEnabled()) {
+        if (BodyBeautyConfig.INSTANCE.isGpuSupported()) {
             bodyParams.leftMargin = leftMargin;
             bodyTab.setLayoutParams(bodyParams);
         }
@@ -1611,7 +1592,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void updateBeautyTips(String tips) {
-        ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
+        ((GalleryBeautyPanel) beautyPanel).updateDisableState(tips, isPureFilterOn(), lastBodyAvailable);
     }
 
     /**
@@ -1663,19 +1644,19 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             filterTab.setVisibility(View.GONE);
             makeupsTab.setVisibility(View.GONE);
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.llayout_func);
-            boolean bodyEnabled = BodyBeautyConfig.INSTANCE.isBodyEnabled();
+            boolean bodyEnabled = BodyBeautyConfig.INSTANCE.isGpuSupported();
             layout.post(() -> adjustTabWidths(bodyEnabled, layout));
         }
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void dispatchVisible() {
+        super.dispatchVisible();
         effectManager.getCameraEngine().pauseEffectAudio(false);
     }
 
     @Override
-    protected int getContentLayout() {
+    protected int getLayoutId() {
         return R.layout.frag_gallery;
     }
 
@@ -1699,22 +1680,21 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             float[] sizes, long time) {}
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
-        FreeTrialDialog.Companion.setFromGallery(true);
-        if (getArguments() != null) {
+    protected void onViewReady(View view, Bundle savedInstanceState) {
+                if (getArguments() != null) {
             mPicturePath = getArguments().getString("file_path");
             fileUri = getArguments().getString("file_uri");
             isEffectAutoTest = getArguments().getBoolean("is_effect_autotest", false);
             enterPage = getArguments().getString("enter_page");
             requestCode = getArguments().getInt("requestCode", -1);
         }
+        // Only the effect auto test watches the first apply: it applies its case once the editor
+        // is prepared (onShow) and saves the result once the effect is applied (onHide).
         if (isEffectAutoTest) {
-            applyMonitor = new AutoTestEffectApplyMonitor(this);
-        } else {
-            applyMonitor = new DefaultEffectApplyMonitor(this);
+            applyMonitor = new TestFirstApplyController(this);
         }
         effectManager = new MaleMakeupEffects();
-        effectManager.setup(isEffectAutoTest, this);
+        effectManager.initEffectProvider(isEffectAutoTest, this);
         imageInfo = new ImageInfo(getContext(), mPicturePath);
         // imageInfo must exist before this, and maxDimension must be set before computeDisplaySize
         // reads it.
@@ -1738,7 +1718,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             onFinish();
             return;
         }
-        applyMonitor.onPrepared();
+        if (applyMonitor != null) {
+            applyMonitor.onShow();
+        }
         touchEffectLayout.setOnMultiTouchListener(this);
         touchEffectLayout.setOuterGestureLsn(outerGestureListener);
         // The save button starts disabled. handleBackPressed treats an enabled save button as
@@ -1746,31 +1728,31 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         saveButton.setEnabled(false);
         initRender();
         backButton.setOnClickListener(this::onBackClicked);
-        ViewReportHelper.setViewTag(backButton, "Gallery_Back");
+        ViewReportHelper.setViewDescription(backButton, "Gallery_Back");
         exclusiveViews.add(netRetryText);
         exclusiveViews.add(effectBar);
         gestureLayout.setGestureLsn(gestureListener);
         defaultPresenter = new NoOpImportCallback();
-        tabClickListener = new TabClickListener(this);
-        tabController = new TabController(tabClickListener, (HorizontalScrollView) view.findViewById(R.id.sv_tab));
-        tabController.addTab(styleTab);
-        tabController.addTab(filterTab);
-        tabController.addTab(editTab);
-        tabController.addTab(beautyTab);
-        tabController.addTab(makeupsTab);
-        tabController.addTab(cutTab);
-        tabController.addTab(bodyTab);
-        tabController.addTab(musicTab);
-        ViewReportHelper.setViewTag(styleTab, "Gallery_Tab_Style");
-        ViewReportHelper.setViewTag(filterTab, "Gallery_Tab_Filter");
-        ViewReportHelper.setViewTag(editTab, "Gallery_Tab_Edit");
-        ViewReportHelper.setViewTag(beautyTab, "Gallery_Tab_Beauty");
-        ViewReportHelper.setViewTag(makeupsTab, "Gallery_Tab_Makeup");
+        tabClickListener = new TabSwitchListener(this);
+        tabController = new MutexCheckTextHelper(tabClickListener, (HorizontalScrollView) view.findViewById(R.id.sv_tab));
+        tabController.addView(styleTab);
+        tabController.addView(filterTab);
+        tabController.addView(editTab);
+        tabController.addView(beautyTab);
+        tabController.addView(makeupsTab);
+        tabController.addView(cutTab);
+        tabController.addView(bodyTab);
+        tabController.addView(musicTab);
+        ViewReportHelper.setViewDescription(styleTab, "Gallery_Tab_Style");
+        ViewReportHelper.setViewDescription(filterTab, "Gallery_Tab_Filter");
+        ViewReportHelper.setViewDescription(editTab, "Gallery_Tab_Edit");
+        ViewReportHelper.setViewDescription(beautyTab, "Gallery_Tab_Beauty");
+        ViewReportHelper.setViewDescription(makeupsTab, "Gallery_Tab_Makeup");
         touchEffectLayout.setOnLongEventListener(new LongPressListener() {
             @Override
             public void onLongPress() {
                 MethodCollector.i(81557);
-                ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+                ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
                 // Holding shows the image without edits by turning editing and effects off.
                 // onCancel turns them back on and reports a compare.
                 imageEditing.setEnable(false);
@@ -1791,19 +1773,19 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         // listener below is unregistered only in onDestroy.
         EventBus.getInstance().register("FilterSwitchEvent", filterSwitchListener);
         // Outside save-to-album mode the button is labelled as a draft save.
-        if (!FuCore.isSaveToAlbumMode() && getContext() != null) {
+        if (SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) != 1 && getContext() != null) {
             saveButton.setText(getContext().getString(R.string.draft_save));
         }
         saveButton.setOnClickListener(this::onSaveClicked);
-        ViewReportHelper.setViewTag(saveButton, "Gallery_Save");
+        ViewReportHelper.setViewDescription(saveButton, "Gallery_Save");
         netRetryText.setOnClickListener(GalleryFragment::requestDataPrefetch);
-        ViewReportHelper.setViewTag(netRetryText, "Gallery_Retry");
+        ViewReportHelper.setViewDescription(netRetryText, "Gallery_Retry");
         // The panels set up above keep the reporter they were given. Only this fragment's own
         // field gets the new instance.
         reportHelper = new EffectReporterImpl();
         // handleTabClick ignores liquify clicks within 1300 ms of this moment.
         long createTime = System.currentTimeMillis();
-        LiquifySettingEntity entity = SettingsFacade.getInstance().get(LiquifySettingEntity.class);
+        LiquifySettingEntity entity = SettingsFacade.getInstance().getEntity(LiquifySettingEntity.class);
         // The root touch listener that hides the rejected-film tip is installed only when liquify
         // is enabled.
         if (entity != null && !entity.getEnable()) {
@@ -1813,7 +1795,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             view.setOnTouchListener(this::onRootTouch);
         }
         EventBus.getInstance().register(PurchaseEvent.Companion.getID(), subscribeEventListener);
-        ImportStats.INSTANCE.setEditorEnterTime(System.currentTimeMillis());
+        ImportStats.INSTANCE.setImportEndTime(System.currentTimeMillis());
         // Posted, so the deep link and the effect refresh run after initView has finished rather
         // than during it.
         mUiHandler.post(this::handleDeepLink);
@@ -1822,7 +1804,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         SubscribeManager.Companion.getInstance().addListener(subscribeListener);
         parseShareInfo();
         // Saved so onDestroy can restore the pure-filter mode as it was on entry.
-        pureFilterState = FilterSelectAssist.getInstance().isPureMode();
+        pureFilterState = FilterSelectAssist.getInstance().isSpecialMode();
     }
 
     @Override
@@ -1845,18 +1827,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Applies at once, skipping the hold-back in applyEffect. Detail type 5 is the filter and 15
      * the style, as the metadata ids set below show.
      */
-    public void applyEffectNow(EffectInfo effect) {
+    public void applyEffectNow(EffectInfo2 effect) {
         if (effect.getDetailType() == 5 || effect.getDetailType() == 15) {
             FreeTrialDialog.Companion.selectEffect(Long.parseLong(effect.getEffectId()));
-            String tips = effect.getExtra() != null ? effect.getExtra().getBeautyTips() : "";
-            ((GalleryBeautyPanel) beautyPanel).updateBodyTips(tips, isPureFilterOn(), lastBodyAvailable);
+            String tips = effect.getTipContent();
+            ((GalleryBeautyPanel) beautyPanel).updateDisableState(tips, isPureFilterOn(), lastBodyAvailable);
         }
         // The makeup panel is updated only on tab 3, and only while the cut tab is hidden.
         if (effectManager.getEffectMode() == 3 && cutTab.getVisibility() == View.GONE) {
-            ((GalleryBeautyPanel) beautyPanel).updateMakeupEffect(effect);
+            ((GalleryBeautyPanel) beautyPanel).updateSelectedEffect(effect);
         }
-        effectManager.recordEffect(effect.getDetailType(), effect);
-        List<EffectParam> params = effectManager.getParams(effect);
+        effectManager.putDetailEffect(effect.getDetailType(), effect);
+        List<EffectParam> params = effectManager.getEffectItems(effect);
         // With no params, nothing goes to the renderer. The monitor, watermark, banner and
         // metadata below still update.
         if (params != null) {
@@ -1880,58 +1862,39 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             for (int i = 0; i < params.size(); i++) {
                 EffectParam param = params.get(i);
                 tags[i] = param.getTag();
-                intensities[i] = param.getIntensity();
-                maxIntensities[i] = param.getMaxIntensity();
+                intensities[i] = param.getLevelValue();
+                maxIntensities[i] = param.getDefaultVal();
             }
             applyEffectToRenderer(effect.getDetailType(), filePath, tags, intensities, maxIntensities);
         }
-        applyMonitor.onEffectApplied();
+        if (applyMonitor != null) {
+            applyMonitor.onHide();
+        }
         postUpdateVipWatermark();
         tryShowVipBanner();
-        // A style clears the recorded filter id, since filter and style exclude each other. A
-        // filter leaves the style id alone.
-        if (effect.getDetailType() == 15) {
-            MetaDataUtil.INSTANCE.setStyleId(effect.getEffectId());
-            MetaDataUtil.INSTANCE.setFilterId("");
-        } else if (effect.getDetailType() == 5) {
-            MetaDataUtil.INSTANCE.setFilterId(effect.getEffectId());
-        }
-        if (effect.getDetailType() == 5) {
-            EffectRecorder.INSTANCE.record(effect, true);
-        } else if (effect.getDetailType() == 15) {
-            EffectRecorder.INSTANCE.record(effect, false);
-        }
         // Effect audio is paused only when a subclass turns this on and the effect carries audio.
-        if (shouldPauseEffectAudio() && effect.getExtra() != null && effect.getExtra().hasAudio()) {
+        if (shouldPauseEffectAudio() && effect.getUnzipInfo() != null && effect.getUnzipInfo().isMusicSticker()) {
             getPlayer().pauseEffectAudio(true);
         }
         onEffectApplied(effect, effectManager.getEffectMode());
     }
 
-    public void onStyleSelected(EffectInfo effect) {
+    public void onStyleSelected(EffectInfo2 effect) {
         if (effect.isNone()) {
             postEffectTips("", 0L, false);
         } else {
-            beautyPanel.setStyleApplied(true);
-            filterPanel.setStyleApplied(true);
+            ((GalleryBeautyPanel) beautyPanel).setMakeupDisabled(true);
+            filterPanel.onFoldChanged(false);
             filterPanel.refreshFilters();
         }
-        // If the tips JSON is missing or lacks a field, the content stays empty or the duration
-        // stays -1, and the VIP tip is used instead. A custom tip needs both non-empty text and a
-        // duration above 0.
-        long duration = -1L;
-        String tipContent = "";
-        try {
-            JSONObject object = new JSONObject(effect.getTipsJson());
-            tipContent = object.getString("tip_content");
-            duration = object.getLong("tip_duration");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        // Without a tip of its own the VIP tip is used instead. A custom tip needs both non-empty
+        // text and a duration above 0.
+        long duration = effect.getTipDuration();
+        String tipContent = effect.getTipContent();
         if (!MiscUtils.isEmpty(tipContent) && duration > 0L) {
             postEffectTips(tipContent, duration, true);
-        } else if (VipEffectHelper.INSTANCE.isVipEffect(effect)) {
-            String vipTips = VipEffectHelper.INSTANCE.getVipTips(VipEffectHelper.INSTANCE.getVipType(effect));
+        } else if (SubscribeConfig.INSTANCE.isEffectLockedForUser(effect)) {
+            String vipTips = getVipTips(SubscribeConfig.INSTANCE.getFeatureTypeId(effect));
             if (!MiscUtils.isEmpty(vipTips)) {
                 postEffectTips(vipTips, 3000L, true);
             } else {
@@ -1940,10 +1903,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else {
             postEffectTips("", 0L, false);
         }
-        effectManager.setStyle(effect);
+        effectManager.setSlotEffect(1, effect);
         String category = ((GalleryStylePanel) stylePanel).getCategoryName();
-        int defaultLevel = effectManager.getStyleDefaultLevel(effect);
-        int level = effectManager.getStyleLevel(effect, category);
+        int defaultLevel = effectManager.getShootSameCameraValue(effect);
+        int level = effectManager.getEffectValueWithKey(effect, category);
         stylePanel.updateLevelBar(true, level, defaultLevel, false, "");
         applyStyleEffect(effect);
         requestRender();
@@ -1953,47 +1916,47 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Each check pairs a detail type or resource id with its unlock key. Any one of them locked
      * makes the selection locked.
      */
-    protected boolean isBeautyVipLocked(EffectInfo effect) {
+    protected boolean isBeautyVipLocked(EffectInfo2 effect) {
         if (effect == null) {
             return false;
         }
-        boolean beautyLocked = effect.getDetailType() == 23 && !VipEffectHelper.INSTANCE.isUnlocked(2);
-        boolean levelLocked = effect.getDetailType() == 60 && !VipEffectHelper.INSTANCE.isUnlocked(18);
-        boolean rhinoplastyLocked = effect.getDetailType() == 62 && !VipEffectHelper.INSTANCE.isUnlocked(19);
+        boolean beautyLocked = effect.getDetailType() == 23 && !SubscribeConfig.INSTANCE.isFeatureUnlocked(2);
+        boolean levelLocked = effect.getDetailType() == 60 && !SubscribeConfig.INSTANCE.isFeatureUnlocked(18);
+        boolean rhinoplastyLocked = effect.getDetailType() == 62 && !SubscribeConfig.INSTANCE.isFeatureUnlocked(19);
         boolean partialLocked = effect.getDetailType() == 64
-                && VipEffectHelper.INSTANCE.isPartialVip(effect.getEffectIdAsLong())
-                && !VipEffectHelper.INSTANCE.isUnlocked(21);
-        boolean primaryLocked = effect.getEffectIdAsLong() == 900097L && !VipEffectHelper.INSTANCE.isUnlocked(22);
-        boolean secondaryLocked = effect.getEffectIdAsLong() == 900092L && !VipEffectHelper.INSTANCE.isUnlocked(23);
+                && SubscribeConfig.INSTANCE.isSkinColorLocked(effect.getEffectIdAsLong())
+                && !SubscribeConfig.INSTANCE.isFeatureUnlocked(21);
+        boolean primaryLocked = effect.getEffectIdAsLong() == 900097L && !SubscribeConfig.INSTANCE.isFeatureUnlocked(22);
+        boolean secondaryLocked = effect.getEffectIdAsLong() == 900092L && !SubscribeConfig.INSTANCE.isFeatureUnlocked(23);
         boolean bodyLocked = effect.getEffectIdAsLong() == 90026L
-                && !VipEffectHelper.INSTANCE.isUnlocked(getBodyVipType(effect.getEffectId()));
+                && !SubscribeConfig.INSTANCE.isFeatureUnlocked(getBodyVipType(effect.getEffectId()));
         return beautyLocked || levelLocked || rhinoplastyLocked || bodyLocked || partialLocked || primaryLocked
                 || secondaryLocked;
     }
 
-    protected boolean isBodyVipLocked(EffectInfo effect) {
+    protected boolean isBodyVipLocked(EffectInfo2 effect) {
         if (effect == null) {
             return false;
         }
-        return !VipEffectHelper.INSTANCE.isUnlocked(getBodyVipType(effect.getEffectId()))
+        return !SubscribeConfig.INSTANCE.isFeatureUnlocked(getBodyVipType(effect.getEffectId()))
                 && (Long.parseLong(effect.getEffectId()) == 90026L || Long.parseLong(effect.getEffectId()) == 90028L
                 || Long.parseLong(effect.getEffectId()) == 90034L);
     }
 
-    protected boolean isStyleVipLocked(EffectInfo effect) {
+    protected boolean isStyleVipLocked(EffectInfo2 effect) {
         if (effect == null) {
             return false;
         }
-        return !VipEffectHelper.INSTANCE.isUnlockedEffect(Long.parseLong(effect.getEffectId()));
+        return !SubscribeConfig.INSTANCE.isLooksLocked(Long.parseLong(effect.getEffectId()));
     }
 
-    protected boolean isFilterVipLocked(EffectInfo effect) {
+    protected boolean isFilterVipLocked(EffectInfo2 effect) {
         if (effect == null) {
             return false;
         }
         long effectId = Long.parseLong(effect.getEffectId());
         // Ids of 0 or below are never locked.
-        return effectId > 0L && !VipEffectHelper.INSTANCE.isUnlockedEffect(effectId);
+        return effectId > 0L && !SubscribeConfig.INSTANCE.isLooksLocked(effectId);
     }
 
     /**
@@ -2001,7 +1964,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Later ones, and every other type, apply at once. onDestroyView removes the pending task so
      * it does not run after the view is gone.
      */
-    public void applyEffect(EffectInfo effect) {
+    public void applyEffect(EffectInfo2 effect) {
         if (delayFirstApply && effect.getDetailType() == 20) {
             delayFirstApply = false;
             delayedApplyTask = new DelayedApplyTask(effect);
@@ -2011,10 +1974,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
     }
 
-    protected void onEffectApplied(EffectInfo effect, int tab) {}
+    protected void onEffectApplied(EffectInfo2 effect, int tab) {}
 
-    protected EffectRenderer getRenderer() {
-        return effectManager.getRenderer();
+    protected EffectEditor getRenderer() {
+        return effectManager.getEffectRenderer();
     }
 
     protected VideoEditor getPlayer() {
@@ -2051,18 +2014,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * confirmed; otherwise the page finishes and a return event is reported.
      */
     protected void handleBackPressed() {
-        if (stylePanel.handleBack()) {
+        if (((GalleryStylePanel) stylePanel).handleBack()) {
             return;
         }
         if (saveButton.isEnabled()) {
-            ((GalleryBeautyPanel) beautyPanel).resetBrandBanner();
+            ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
             ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
             confirmDialog.setContent(getString(R.string.str_tips_edit_exit));
             confirmDialog.setConfirmText(getString(R.string.str_conform_sure));
             confirmDialog.setCancelText(getString(R.string.str_cancel));
-            confirmDialog.setPositiveClickListener(
+            confirmDialog.setConfirmClickListener(
                     (dialogInterface, which) -> onExitDialogConfirm(confirmDialog, dialogInterface, which));
-            confirmDialog.setNegativeClickListener(
+            confirmDialog.setCancelClickListener(
                     (dialogInterface, which) -> onExitDialogCancel(confirmDialog, dialogInterface, which));
             confirmDialog.show();
             return;
@@ -2088,20 +2051,18 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             Bundle arguments = getArguments();
             if (arguments != null) {
                 long resourceId = arguments.getLong("shoot_same_style_resource_id");
-                EffectInfo effect = EffectDataManager.INSTANCE.getEffect(String.valueOf(resourceId));
+                EffectInfo2 effect = EffectDataManager.INSTANCE.getEffectById(String.valueOf(resourceId));
                 if (effect != null) {
                     Logger2.d("GalleryFragment", "effect path = " + effect.getUnzipPath());
                     applyStyleEffect(effect);
-                    effectManager.setShootSameStyle(effect);
-                    ((GalleryStylePanel) stylePanel).showShootSameGuide(
-                            decoratePictureView.getBottom() - DensityUtils.dp2px(50.0F), effect.getStyleTag());
+                    effectManager.setSlotEffect(1, effect);
                 }
             }
         }
     }
 
     boolean isEdited() {
-        return effectManager.isModified(editPanel.hasPendingEdits());
+        return effectManager.isEffectEnable(editPanel.hasPendingEdits());
     }
 
     protected void hideEffectTips() {
@@ -2123,7 +2084,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public MaleMakeupEffects getEffectManager() {
+    public MaleMakeupEffects getPanel() {
         return effectManager;
     }
 
@@ -2133,7 +2094,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     protected boolean checkFreeTrial() {
         if (FreeTrialDialog.Companion.shouldShowVipDialog()) {
-            FreeTrialDialog.Companion.show(requireActivity(), FreeTrialDialog.Companion.getTryingScene(), true);
+            FreeTrialDialog.Companion.showSimpleDialog(requireActivity(), FreeTrialDialog.Companion.getLastVipType(), true);
             return true;
         }
         return false;
@@ -2145,20 +2106,20 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Undoes a style the same way onFilterSelected does, then returns to tab 1.
      */
     protected void removeStyleEffect() {
-        beautyPanel.setStyleApplied(false);
-        filterPanel.setStyleApplied(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupDisabled(false);
+        filterPanel.onFoldChanged(true);
         getRenderer().applyEffect(15, "", null, null, null);
         postEffectTips("", 0L, false);
         disableTouch();
         specialEffectActive = false;
         lastBodyAvailable = false;
-        ((GalleryBeautyPanel) beautyPanel).updateBodyTips("", false, false);
-        EffectInfo bodyEffect = this.pendingBodyEffect;
+        ((GalleryBeautyPanel) beautyPanel).updateDisableState("", false, false);
+        EffectInfo2 bodyEffect = this.pendingBodyEffect;
         if (bodyEffect != null) {
             applyEffect(bodyEffect);
         }
         postUpdateVipWatermark();
-        effectManager.setStyle((EffectInfo) null);
+        effectManager.setSlotEffect(1, null);
         tryShowVipBanner();
         requestRender();
         clearShareInfo();
@@ -2166,18 +2127,17 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         onTabSelected(1);
     }
 
-    @Override
     public void closePage() {
         finish();
     }
 
     @Override
-    public Fragment getHostFragment() {
+    public GalleryFragment getGalleryFragment() {
         return this;
     }
 
     @Override
-    public CreatorUserGuideView getCreatorGuideView() {
+    public CreatorUserGuideView getUserGuideView() {
         return creatorGuideView;
     }
 
@@ -2186,61 +2146,58 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * it. With no effect, the banner is updated as unlocked with resource -1 and keeps its
      * previous type, name and detail type.
      */
-    @Override
     public void tryShowVipBanner() {
         int currentTab = effectManager.getEffectMode();
         String emptyName = null;
         if (currentTab == 0) {
-            EffectInfo effect = effectManager.getFilterEffect();
+            EffectInfo2 effect = effectManager.getSlotEffect(0);
             boolean locked = isFilterVipLocked(effect);
             if (effect != null) {
-                this.freeTrialBanner.update(locked, 2, effect.getDisplayName(), effect.getDetailType(), true,
+                this.freeTrialBanner.showBanner(locked, 2, effect.getDisplayName(), effect.getDetailType(), true,
                         effect.getEffectIdAsLong());
-                VipItemReporter.INSTANCE.setFilterItem(locked ? effect.getDisplayName() : emptyName,
-                        SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+                SubscribeStateManager.INSTANCE.setFilterName(locked ? effect.getDisplayName() : "");
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
-                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                freeTrialBanner.showBanner(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
                         this.freeTrialBanner.getDetailType(), true, -1L);
-                VipItemReporter.INSTANCE.setFilterItem(null, SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+                SubscribeStateManager.INSTANCE.setFilterName("");
             }
         } else if (currentTab == 1) {
-            EffectInfo effect = effectManager.getStyleEffect();
-            boolean locked = isStyleVipLocked(effectManager.getStyleEffect());
+            EffectInfo2 effect = effectManager.getSlotEffect(1);
+            boolean locked = isStyleVipLocked(effectManager.getSlotEffect(1));
             if (effect != null) {
-                this.freeTrialBanner.update(locked, 1, effect.getDisplayName(), effect.getDetailType(), true,
+                this.freeTrialBanner.showBanner(locked, 1, effect.getDisplayName(), effect.getDetailType(), true,
                         effect.getEffectIdAsLong());
-                VipItemReporter.INSTANCE.setStyleItem(locked ? effect.getDisplayName() : emptyName,
-                        SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+                SubscribeStateManager.INSTANCE.setLooksName(locked ? effect.getDisplayName() : "");
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
-                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                freeTrialBanner.showBanner(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
                         this.freeTrialBanner.getDetailType(), true, -1L);
-                VipItemReporter.INSTANCE.setStyleItem(null, SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+                SubscribeStateManager.INSTANCE.setLooksName("");
             }
         } else if (currentTab == 2) {
-            EffectInfo effect = effectManager.getBeautyEffect();
-            boolean locked = isBeautyVipLocked(effectManager.getBeautyEffect());
+            EffectInfo2 effect = effectManager.getSlotEffect(2);
+            boolean locked = isBeautyVipLocked(effectManager.getSlotEffect(2));
             Logger2.d("GalleryFragment", "tryShowVipBanner select vip effect " + locked);
             if (effect != null) {
-                this.freeTrialBanner.update(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
+                this.freeTrialBanner.showBanner(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
                         effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
-                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                freeTrialBanner.showBanner(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
                         this.freeTrialBanner.getDetailType(), true, -1L);
             }
         } else if (currentTab == 6) {
-            EffectInfo effect = effectManager.getBodyEffect();
-            boolean locked = isBodyVipLocked(effectManager.getBodyEffect());
+            EffectInfo2 effect = effectManager.getSlotEffect(6);
+            boolean locked = isBodyVipLocked(effectManager.getSlotEffect(6));
             if (effect != null) {
                 // Body items use detail type 21 and a name looked up from the effect id.
-                this.freeTrialBanner.update(locked, 0,
-                        EffectNameHelper.getBodyEffectName(MiscUtils.parseIntOrZero(effect.getEffectId())), 21, true,
+                this.freeTrialBanner.showBanner(locked, 0,
+                        effect.getDisplayName(), 21, true,
                         effect.getEffectIdAsLong());
             } else {
                 FreeTrialBanner freeTrialBanner = this.freeTrialBanner;
-                freeTrialBanner.update(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
+                freeTrialBanner.showBanner(false, freeTrialBanner.getType(), this.freeTrialBanner.getRemarkName(),
                         this.freeTrialBanner.getDetailType(), true, -1L);
             }
         } else {
@@ -2263,10 +2220,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * beginSave.
      */
     void onSaveSuccess() {
-        EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.create());
+        EventBus.getInstance().post(UnlockSaveSuccessEvent.Companion.getInstance());
         loadingView.setVisibility(View.GONE);
-        EffectRecorder.INSTANCE.setSaved(true);
-        Map<String, String> map = effectManager.getReportParams(true, false);
+        Map<String, String> map = effectManager.buildEffectParams(true, false);
         map.putAll(getSaveReportParams());
         map.put("save_time", "" + (System.currentTimeMillis() - saveStartTime));
         putMetadataIds(map);
@@ -2305,7 +2261,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     void onSaveFailure() {
         getPlayer().play();
         loadingView.setVisibility(View.GONE);
-        Map<String, String> map = effectManager.getReportParams(false, false);
+        Map<String, String> map = effectManager.buildEffectParams(false, false);
         map.putAll(getSaveReportParams());
         map.put("save_time", "" + (System.currentTimeMillis() - saveStartTime));
         ImportStats.INSTANCE.setSaveStartTime(saveStartTime);
@@ -2328,12 +2284,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         stylePanel.onPanelVisibilityChanged(true, 0);
         reportHelper.reportLooksOption();
         currentPresenter = stylePanel.getPanelAdapter();
         effectManager.setEffectMode(1);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         reportLooksEntranceShow();
         GuideTaskQueue.INSTANCE.run();
         setExtraPanelShown(false);
@@ -2352,15 +2308,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(true, 0);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         currentPresenter = filterPanel.getPanelAdapter();
         effectManager.setEffectMode(0);
         reportHelper.reportFilterOption();
         updateSlider(0);
-        if (effectManager.getFilterSelectAssist().isPureFilterSelected()) {
+        if (effectManager.getPureModule().isPureFilterEnabled()) {
             filterPanel.onPageSettled(8);
         }
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         setExtraPanelShown(false);
         onPanelSwitched();
         onTabSelected(0);
@@ -2375,14 +2331,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         currentPresenter = defaultPresenter;
         editPanel.setPanelVisible(true);
         effectManager.setEffectMode(4);
         reportHelper.reportAlbumCompileOption(firstRun);
         firstRun = false;
         updateSlider(4);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         setExtraPanelShown(false);
         onPanelSwitched();
         onTabSelected(4);
@@ -2399,13 +2355,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(true, 2);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         switchEffectBar(true);
         currentPresenter = defaultPresenter;
         effectManager.setEffectMode(2);
         reportHelper.reportFinetuningOption();
         updateSlider(2);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         setExtraPanelShown(false);
         onPanelSwitched();
         onTabSelected(2);
@@ -2420,11 +2376,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stickerPanel.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
-        ((GalleryBeautyPanel) this.beautyPanel).setTipsVisible(false);
-        brushPanel.setVisible(false);
+        ((GalleryBeautyPanel) this.beautyPanel).setMakeupTipEnabled(false);
+        brushPanel.setContainerVisible(false);
         IGalleryPanel beautyPanel = this.beautyPanel;
         beautyPanel.onPanelVisibilityChanged(true, 6);
-        EffectInfo effect = getSelectedEffect(6);
+        EffectInfo2 effect = getEffectAt(6);
         // Opening the body tab applies the default body effect when none is selected.
         if (effect == null || effect.isNone()) {
             applyDefaultBody();
@@ -2448,9 +2404,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         currentPresenter = defaultPresenter;
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(!isPureFilterOn());
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(!isPureFilterOn());
         effectManager.setEffectMode(3);
         reportHelper.reportRepairOption();
         updateSlider(3);
@@ -2471,13 +2427,13 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setVisible(false);
+        brushPanel.setContainerVisible(false);
         stickerPanel.setSeekVisible(true);
         currentPresenter = defaultPresenter;
         reportHelper.reportCutEditIcon(firstRun);
         firstRun = false;
         setExtraPanelShown(false);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         effectManager.setEffectMode(5);
         onPanelSwitched();
         onTabSelected(5);
@@ -2492,9 +2448,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setVisible(true);
+        brushPanel.setContainerVisible(true);
         setExtraPanelShown(true);
-        ((GalleryBeautyPanel) beautyPanel).setTipsVisible(false);
+        ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         effectManager.setEffectMode(7);
         tryShowVipBanner();
     }
@@ -2520,41 +2476,41 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public void applyEffectAndSelect(EffectInfo effect, boolean select) {
+    public void applyEffect(EffectInfo2 effect, boolean select) {
         // For a held-back effect, the selection is stored before the effect is rendered.
         applyEffect(effect);
         if (select) {
-            effectManager.setSelectedId(Long.parseLong(effect.getEffectId()));
+            effectManager.setPendingId(Long.parseLong(effect.getEffectId()));
         }
     }
 
     protected void onPreviewFrameRate(JSONObject value) {}
 
     @Override
-    public void onEffectSelected(int tab, EffectInfo effect) {
+    public void setEffectAt(int tab, EffectInfo2 effect) {
         // Tabs other than 0, 1, 2, 3 and 6 are ignored.
         if (tab == 0) {
             onFilterSelected(effect);
         } else if (tab == 1) {
             onStyleSelected(effect);
         } else if (tab == 2 || tab == 3 || tab == 6) {
-            effectManager.selectEffect(tab, effect);
+            effectManager.setSlotEffect(tab, effect);
             onBeautySelected(tab, effect);
         }
     }
 
     @Override
-    public int getEffectLevel(EffectInfo effect, String category) {
-        return effectManager.getStyleLevel(effect, category);
+    public int indexOfEffect(EffectInfo2 effect, String category) {
+        return effectManager.getEffectValueWithKey(effect, category);
     }
 
     protected abstract String getResolution();
 
     @Override
-    public void onTouch(float x, float y) {
+    public void onMultiTouchUp(float x, float y) {
         // Coordinates are normalized to the touch layout, as in normalizePoint.
-        getRenderer().onTouch(x / touchEffectLayout.getWidth(), y / touchEffectLayout.getHeight());
-        touchReportHelper.reportTouch();
+        getRenderer().addPoint(x / touchEffectLayout.getWidth(), y / touchEffectLayout.getHeight());
+        touchReportHelper.reportClick();
     }
 
     public abstract void startSaving(boolean primary);
@@ -2567,9 +2523,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * showing it. It fades in over 600 ms and fades out after 3000 ms.
      */
     void showRejectedFilmTips(boolean isPicture) {
-        if (RejectedFilmManager.getInstance().isEnabled() && !skipRejectedFilm
-                && DeviceChecker.INSTANCE.isSupported() && getContext() != null
-                && !effectManager.isRejectedFilmApplied()) {
+        if (RejectedFilmManager.getInstance().isPreviewEnabled() && !skipRejectedFilm && getContext() != null) {
             editPanel.refreshEditItems();
             requestRender();
             if (SysConfigStorage.getInstance().getInt("sys.gallery.rejected.film.v3.show.flag", 1) == 1) {
@@ -2586,7 +2540,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public void setEffectBarVisible(boolean visible) {
+    public void onLoadingStateChanged(boolean visible) {
         switchEffectBar(visible);
     }
 
@@ -2616,21 +2570,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * finishes the host activity. Both reports go out even when no activity is attached.
      */
     public void finishWithResult(int resultCode) {
-        HashMap<String, Object> importParams = new HashMap<>(ImportStats.INSTANCE.getParams());
+        HashMap<String, Object> importParams = new HashMap<>(ImportStats.INSTANCE.buildEventParams());
         if (!importParams.isEmpty()) {
-            EventReporter.onEvent("album_import_detail", importParams,
+            EventReporter.reportHashMapEvent("album_import_detail", importParams,
                     new ReportChannel[]{ReportChannel.TOUTIAO});
         }
-        if (EditorStatistics.INSTANCE.getType().equals("video")) {
-            EditorStatistics.INSTANCE.setFps(getPlayer().getPlayFps());
-        } else {
-            EditorStatistics.INSTANCE.setFps(0.0F);
-        }
-        HashMap<String, Object> editorParams = new HashMap<>();
-        editorParams.putAll(EditorStatistics.INSTANCE.getParams());
-        EventReporter.onEvent("album_editor_statistics", editorParams,
-                new ReportChannel[]{ReportChannel.TOUTIAO});
-        EditorStatistics.INSTANCE.init();
         Activity activity = getActivity();
         if (activity != null) {
             // -1 means keep whatever result was set before. Activity.RESULT_OK is also -1, so
@@ -2646,20 +2590,20 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected void onTabSelected(int tab) {}
 
     @Override
-    public void onPanelAction(int action) {
+    public void scrollToTab(int action) {
         if (action == 1) {
             removeStyleEffect();
         }
     }
 
     @Override
-    public EffectInfo getSelectedEffect(int tab) {
+    public EffectInfo2 getEffectAt(int tab) {
         return effectManager.getSlotEffect(tab);
     }
 
     @Override
-    public void onEditItemSelected(int item) {
-        effectManager.selectEditItem(item);
+    public void onEffectSelected(int item) {
+        effectManager.setSelectedIndex(item);
         updateSlider(4);
     }
 
@@ -2678,16 +2622,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyViewModel = provider.get(BeautyViewModel.class);
         pureFilterViewModel = provider.get(PureFilterViewModel.class);
         // The camera panel stays disabled while the gallery is open; onDestroy enables it again.
-        StylePanelModule.INSTANCE.setCameraPanelEnabled(false);
         styleViewModel.init();
         beautyViewModel.init();
         pureFilterViewModel.init();
         UnlockEffectManager.clear();
-        EffectStateHolder.setCustomRender(false);
         CreatorEffectManager.INSTANCE.setInGallery(true);
         // Paired with the unregister in onDestroy.
         EventBus.getInstance().register("FavOperateEvent", favOperateListener);
-        EventReporter.getInstance().setVesdkEventListener(this::handleVesdkEvent);
+        EventReporter.getInstance().addCallback(this::handleVesdkEvent);
     }
 
     @Override
@@ -2698,17 +2640,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onDestroy();
         UnlockEffectManager.clear();
         CreatorEffectManager.INSTANCE.setInGallery(false);
-        EffectStateHolder.setCustomRender(false);
-        PanelReporter.getInstance().resetFilterReport();
-        PanelReporter.getInstance().resetStyleReport();
         stylePanel.onDestroy();
         EventBus.getInstance().unregister(PurchaseEvent.Companion.getID(), subscribeEventListener);
         EventBus.getInstance().unregister("FavOperateEvent", favOperateListener);
         EventBus.getInstance().post(new StoreCloseEvent());
-        StylePanelModule.INSTANCE.setCameraPanelEnabled(true);
         // Restores the pure-filter mode read in initView.
-        FilterSelectAssist.getInstance().setPureMode(pureFilterState);
-        VipItemReporter.INSTANCE.clearScene(SubscribeScene.USING_VIP_ITEM_SCENE_ALBUM);
+        FilterSelectAssist.getInstance().setMode(pureFilterState ? 1 : 0);
+        SubscribeStateManager.INSTANCE.setFilterName("");
+        SubscribeStateManager.INSTANCE.setLooksName("");
     }
 
     @Override
@@ -2721,7 +2660,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (delayedApplyTask != null) {
             mUiHandler.removeCallbacks(delayedApplyTask);
         }
-        FreeTrialDialog.Companion.reset();
+        FreeTrialDialog.Companion.clearVipSelection(false);
         SubscribeManager.Companion.getInstance().removeListener(subscribeListener);
     }
 
@@ -2752,17 +2691,15 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        PanelReporter.getInstance().resetFilterReport();
-        PanelReporter.getInstance().resetStyleReport();
         // Only the edit and cut tab handlers clear firstRun. Until one of them is opened, each
         // start selects the default tab again.
         if (firstRun) {
-            TabController tabController = this.tabController;
+            MutexCheckTextHelper tabController = this.tabController;
             if (tabController != null) {
                 tabController.init(getDefaultTabId());
             }
         }
-        applyFullScreenMode();
+        ((FuActivity) requireActivity()).fullScreen();
         // editPanel.onStart runs unless the rejected film is open and the network is connected.
         if (!RejectedFilmManager.getInstance().isOpen() || !NetworkUtils.hasConnection(requireContext())) {
             editPanel.onStart();
@@ -2789,14 +2726,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else if (action == MotionEvent.ACTION_MOVE) {
             pointer.setEvent(VETouchPointer.TouchEvent.MOVED);
         }
-        getRenderer().processTouch(pointer, event.getPointerCount());
+        getRenderer().onTouch(pointer, event.getPointerCount());
     }
 
     protected void reset() {
         requestRender();
         // Reported before effectManager.reset(), so the report holds the state before the reset.
-        putReportParams(effectManager.getReportParams(true, true), true, false, editPanel.hasPendingEdits());
-        effectManager.reset();
+        putReportParams(effectManager.buildEffectParams(true, true), true, false, editPanel.hasPendingEdits());
+        effectManager.clearAllEffects();
         // Re-arms the one-time held-back apply and the default body effect.
         delayFirstApply = true;
         bodyInfoApplied = false;
@@ -2808,23 +2745,23 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         resetBeautyCache();
         // Returns to the edit tab.
         tabController.init(R.id.tv_edit);
-        getRenderer().resetAll();
+        getRenderer().reset();
     }
 
     /**
-     * No render is requested here while dragging; onSliderChanged requests one when the value
+     * No render is requested here while dragging; showHint requests one when the value
      * settles.
      */
     @Override
-    public void onSliderChanging(String key, int level, int type) {
-        effectManager.onSliderChanging(key, level, type);
+    public void showTip(String key, int type, int level) {
+        effectManager.updateEffectValueSilently(key, type, level);
         postUpdateVipWatermark();
         tryShowVipBanner();
     }
 
     @Override
-    public void onSliderChanged(String key, int level, int type) {
-        effectManager.onSliderChanged(key, level, type);
+    public void showHint(String key, int type, int level) {
+        effectManager.updateEffectValue(key, type, level);
         requestRender();
         postUpdateVipWatermark();
         tryShowVipBanner();
@@ -2834,9 +2771,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * Calls applyEffectNow directly, so the hold-back check in applyEffect is not run again.
      */
     class DelayedApplyTask implements Runnable {
-        EffectInfo effect;
+        EffectInfo2 effect;
 
-        DelayedApplyTask(EffectInfo effect) {
+        DelayedApplyTask(EffectInfo2 effect) {
             this.effect = effect;
         }
 
