@@ -22,6 +22,7 @@ import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
 import com.draletro.beauty.mc.preview.panel.module.FirstFrameEffectManager
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule
+import com.draletro.beauty.mc.preview.panel.module.PanelModuleCenter
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectPanelModule
 import com.draletro.beauty.mc.preview.setting.SettingView
@@ -405,6 +406,25 @@ abstract class PanelController : FilterPanelController {
 
     override fun setPanelHidden(hidden: Boolean) {
         panelModuleManager.setButtonsVisible(!hidden)
+    }
+
+    /**
+     * A swipe to the left over the preview applies the next filter of the panel's list.
+     */
+    override fun onLeftSlide() {
+        PanelModuleCenter.getInstance().applyNextEffect()
+    }
+
+    override fun onRightSlide() {
+        PanelModuleCenter.getInstance().applyPreviousEffect()
+    }
+
+    override fun setSideEntryVisible(visible: Boolean) {
+        panelModuleManager.setButtonsVisible(visible)
+    }
+
+    override fun getPanelHeight(): Int {
+        return panelModuleManager.getPanelHeight()
     }
 
     /**
