@@ -693,7 +693,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
                 // Casts on the assumption that the beauty holder always holds a
                 // BeautyFilterFragment.
                 BeautyFilterFragment beautyFilterFragment = (BeautyFilterFragment) holder.panelFragment;
-                beautyFilterFragment.setBodyTipState(isEnable);
+                beautyFilterFragment.updateBodyBeautyDisabled(isEnable);
             }
         }
     }
