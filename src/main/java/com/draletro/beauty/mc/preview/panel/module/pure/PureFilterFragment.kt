@@ -106,7 +106,7 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
             "setTabSelect" -> selectLabel(state.value as Int)
             "chooseId" -> filterAdapter?.updateItemState(state.value as Long, true)
             "pure_move_center" -> moveToPosition(state.value as Int)
-            "pure_apply_effect" -> onFilterApplied(state.value as EffectApplyResult)
+            "pure_apply_effect" -> onFilterApplied(state.value)
             "show_adjust_face_bar" -> setAdjustBarVisible(state.value as Boolean)
             "set_default_value" -> (adjustBar as? FaceModeLevelAdjustBar)?.setDefaultValue(state.value as Int)
             "hide_panel" -> hidePanel()
@@ -116,11 +116,13 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
     /**
      * The chosen filter becomes the selection in the view model and is handed to the host.
      */
-    private fun onFilterApplied(result: EffectApplyResult) {
-        val effect = viewModel.findEffectById(result.id) ?: return
+    private fun onFilterApplied(value: Any?) {
+        // The view model's deep link hands the effect itself; an adapter's pick hands its result.
+        val id = (value as? EffectApplyResult)?.id ?: (value as? EffectInfo2)?.effectId?.toLongOrNull() ?: return
+        val effect = viewModel.findEffectById(id) ?: return
         viewModel.onEffectSelected(effect)
-        panelCallback?.onEffectSelected("filter", result.id, !effect.isValid())
-        val position = viewModel.findCategoryIndex(result.id)
+        panelCallback?.onEffectSelected("filter", id, !effect.isValid())
+        val position = viewModel.findCategoryIndex(id)
         if (position >= 0) {
             moveToPosition(position)
         }
