@@ -254,7 +254,7 @@ abstract class BasePanelViewModel<T> : ViewModel() {
         return selectedId
     }
 
-    fun setSelectedId(id: Long) {
+    open fun setSelectedId(id: Long) {
         selectedId = id
     }
 

@@ -118,7 +118,7 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
      */
     private fun onStyleApplied(result: EffectApplyResult) {
         val effect = viewModel.getEffectById(result.id) ?: return
-        viewModel.selectedId = result.id
+        viewModel.setSelectedId(result.id)
         panelCallback?.onEffectSelected("style", result.id, !effect.isValid())
     }
 

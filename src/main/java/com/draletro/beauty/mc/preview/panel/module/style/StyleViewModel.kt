@@ -50,15 +50,18 @@ import kotlinx.coroutines.withContext
  */
 class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
 
+    init {
+        // -1 means no selection.
+        super.setSelectedId(-1L)
+    }
+
     /**
-     * Every assignment calls onEffectSelected, even when the new value equals the old one; -1
-     * means no selection.
+     * Every assignment calls onEffectSelected, even when the new value equals the old one.
      */
-    var selectedId: Long = -1L
-        set(value) {
-            field = value
-            onEffectSelected(field)
-        }
+    override fun setSelectedId(id: Long) {
+        super.setSelectedId(id)
+        onEffectSelected(id)
+    }
 
     var deepLinkSourceName: String? = null
         private set
@@ -508,14 +511,14 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     // Only effects with category 3 cancel the applied effect, and only when the
                     // removed effect is the one currently selected; other removals leave the
                     // preview untouched.
-                    if (removeAllEffect && selectedId == effectInfo.effectIdAsLong) {
+                    if (removeAllEffect && getSelectedId() == effectInfo.effectIdAsLong) {
                         emitPanelState("style_cancel_effect", true)
                     }
                     // 收藏记录不超过一条时
                     if (hadFavorite) {
                         // Both -1 and 5000000 are treated as "nothing concrete selected", so the
                         // panel falls back to its default data instead of keeping a selection.
-                        if (selectedId == -1L || selectedId == 5000000L) {
+                        if (getSelectedId() == -1L || getSelectedId() == 5000000L) {
                             favoriteAutoSelected = true
                             emitUIState("data_update_to_default", dataBean)
                         } else {
@@ -528,7 +531,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                                 // result on every pass; a report is sent once per category
                                 // containing the effect only when the removed effect is the
                                 // selected one.
-                                if (effectInfo.effectIdAsLong == selectedId) {
+                                if (effectInfo.effectIdAsLong == getSelectedId()) {
                                     val effectPosition =
                                         StylePanelModule.getRemarkName(categoryId)
                                     PanelReporter.reportLooksAutoClick(
@@ -543,7 +546,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                             emitUIState("data_update", dataBean)
                         }
                     } else {
-                        if (effectInfo.effectIdAsLong == selectedId) {
+                        if (effectInfo.effectIdAsLong == getSelectedId()) {
                             val categoryList =
                                 (getDataProvider() as StylePanelModule).getCategoryIdsOfEffect(
                                     effectInfo.effectIdAsLong
@@ -563,7 +566,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                             dataBean.needMove = false
                             emitUIState("data_update", dataBean)
                         } else {
-                            if (selectedId == -1L || selectedId == 5000000L) {
+                            if (getSelectedId() == -1L || getSelectedId() == 5000000L) {
                                 dataBean.needMove = false
                                 dataBean.autoSelect = false
                                 emitUIState("data_update", dataBean)
@@ -756,9 +759,9 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     emitUIState("style_apply_effect", effectResult)
                     EventReporter.getInstance().enterEffect(deeplinkEffect)
                     // Effects with detailType 30 are applied but do not become the selection, so
-                    // selectedId and its onEffectSelected callback stay as they were.
+                    // the selected id and its onEffectSelected callback stay as they were.
                     if (deeplinkEffect.detailType != 30) {
-                        selectedId = deeplinkEffect.effectIdAsLong
+                        setSelectedId(deeplinkEffect.effectIdAsLong)
                         EventBus.getInstance()
                             .post(EffectRefreshEvent())
                     }
