@@ -137,7 +137,7 @@ class PublishFilterPanelPresenter(
             setLifecycleOwner(fragment)
         }
         beautyFilterFragment = BeautyFilterFragment.newInstance(filterPanelCallback, false).apply {
-            enableOnlyBeautyAndBody()
+            enableTabLayout()
         }
         beautyButton = mContentView.findViewById(R.id.btn_beauty)
         beautyBtnContent = mContentView.findViewById(R.id.rl_btn_content)
@@ -235,7 +235,7 @@ class PublishFilterPanelPresenter(
     }
 
     override fun getSelectedIndex(): Int {
-        return (beautyFilterFragment.getViewModel() as BeautyViewModel).getSelectedTab()
+        return (beautyFilterFragment.getViewModel() as BeautyViewModel).tabType
     }
 
     /**
@@ -294,6 +294,6 @@ class PublishFilterPanelPresenter(
     }
 
     override fun onEffectCanceled(position: Int) {
-        beautyFilterFragment.selectTabPosition(position, false)
+        beautyFilterFragment.selectTab(position)
     }
 }
