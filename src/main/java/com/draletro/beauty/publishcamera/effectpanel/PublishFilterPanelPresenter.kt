@@ -294,6 +294,6 @@ class PublishFilterPanelPresenter(
     }
 
     override fun onEffectCanceled(position: Int) {
-        beautyFilterFragment.selectTab(position)
+        beautyFilterFragment.setViewModelTab(position)
     }
 }
