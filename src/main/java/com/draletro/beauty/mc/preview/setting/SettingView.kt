@@ -178,6 +178,19 @@ interface SettingView {
     fun toggleSettings()
 
     /**
+     * Closes the settings panel if it is open.
+     *
+     * @return true when an open panel was closed
+     */
+    fun hideSettings(): Boolean {
+        if (!isPanelVisible) {
+            return false
+        }
+        toggleSettings()
+        return true
+    }
+
+    /**
      * 设置为前置
      *
      * @param isFrontCamera 是否为前置
@@ -191,6 +204,17 @@ interface SettingView {
     fun isShutterControllerAccess()
 
     fun isMirrorSupported(): Boolean
+
+    /**
+     * Music mode (1) while a song is on, 0 without: the settings lock their ratio choice in music
+     * mode, as the side bar hides its ratio bar.
+     */
+    fun setMusicMode(mode: Int)
+
+    /**
+     * The settings are driven from elsewhere (assist), so the music mode stays as it is.
+     */
+    fun isModeLocked(): Boolean
 
     /**
      * Reflects the flag last passed to setUseFrontCamera.
