@@ -52,7 +52,7 @@ import com.lemon.faceu.common.permission.PermissionUtils;
 import com.lemon.faceu.common.utils.ParseUtils;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lm.components.log.Logger;
-import com.lm.components.crash.alog.EnsureReporter;
+import com.bytedance.services.apm.api.ApmHelper;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.DensityUtils;
@@ -679,7 +679,7 @@ public class OtherSettingPresenter {
         // A null or recycled bitmap is reported and shows the plain album button instead.
         if (bitmap == null || bitmap.isRecycled()) {
             String str = bitmap == null ? " bitmap == null " : " bitmap.isRecycled ";
-            EnsureReporter.INSTANCE.ensureNotReachHere(new Throwable(str));
+            ApmHelper.ensureNotReachHere(new Throwable(str));
             Logger.d("OtherSettingPresenter", " setGalleryBtnIcon -- failure : " + str);
             this.hasGalleryThumbnail = false;
             this.controls.openGalleryLayout.setVisibility(View.GONE);
