@@ -206,6 +206,14 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         return assistSceneController.isAssistActive()
     }
 
+    /** The settings host's "canShowPanel": the bottom bar shows assist content while assist runs. */
+    protected override fun shouldHideSetting(): Boolean = isAssistMode()
+
+    protected override fun isSettingBlocked(): Boolean = isAssistInviteEnabled()
+
+    /** The bottom bar's assist button. */
+    protected override fun onSettingOpened() = onAssistCameraClick()
+
     override fun hideView() {
         settingModule?.onPanelShow()
     }
@@ -227,7 +235,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         h5BtnController.hideView()
     }
 
-    override fun onFilterPanelStateChanged(isShow: Boolean) {
+    override fun setMenuVisible(isShow: Boolean) {
         // The front-camera state and height refresh apply only when the panel is being shown, is
         // not already visible, and is not mid camera switch while available. Every other case
         // clears the front flag.
@@ -240,11 +248,11 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         }
     }
 
-    override fun onSettingVisibilityChanged(isVisible: Boolean) {
+    override fun setPanelShown(isVisible: Boolean) {
         settingModule?.setDisplayMode(!isVisible)
     }
 
-    override fun onMusicChanged(index: Int) {
+    override fun onModeSelected(index: Int) {
         musicController.onTabChanged(index)
     }
 
@@ -282,7 +290,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         }
     }
 
-    override fun onAlbumClick(from: String) {
+    override fun onSourceChanged(from: String) {
         if (commonMcController.getActivity() == null) return
 
         // Guides and presets are paused before the permission check, so they pause even when
@@ -336,7 +344,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         }
     }
 
-    override fun reportSceneClick(scene: String) {
+    override fun trackCameraSwitch(scene: String) {
         val map = HashMap<String, String>()
         // The camera side is read at report time together with the current assist mode.
         map["camera"] = if (isUseFrontCamera()) "front" else "rear"
