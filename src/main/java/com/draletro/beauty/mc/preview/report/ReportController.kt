@@ -71,11 +71,11 @@ public open class ReportController : ReportListener {
     private var videoFileFps: Int = 0
     private var videoBps: Int = 0
     private var performanceData: VERecordPerformanceData? = null
-    protected var segmentCount: Int = 0
+    private var segmentCount: Int = 0
     private var captureWay: String = ""
     private var iso: String = ""
-    protected val saveTimeKey: String = "save_time"
-    protected val durations: ArrayList<Int> = ArrayList()
+    private val saveTimeKey: String = "save_time"
+    private val durations: ArrayList<Int> = ArrayList()
     private var startRecordResult: String = ""
     private var startRecordMsg: String = ""
     private var stopRecordResult: String = ""

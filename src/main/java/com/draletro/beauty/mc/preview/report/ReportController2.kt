@@ -46,11 +46,11 @@ class ReportController2 @Inject constructor() : ReportController() {
     private val longVideoDurationSeconds: Int
         get() {
             MethodCollector.i(87592)
-            val seconds = (durations.sum() / 100 % 10).let {
+            val seconds = (getDurations().sum() / 100 % 10).let {
                 if (it < 5) {
-                    floor(durations.sum().toDouble() / 1000).toInt()
+                    floor(getDurations().sum().toDouble() / 1000).toInt()
                 } else {
-                    ceil(durations.sum().toDouble() / 1000).toInt()
+                    ceil(getDurations().sum().toDouble() / 1000).toInt()
                 }
             }
             MethodCollector.o(87592)
@@ -92,7 +92,7 @@ class ReportController2 @Inject constructor() : ReportController() {
             parameters.put("assist_mode", assistSceneController.assistMode)
             EventReporter.report("take_long_video", parameters)
             reportTakeResult(true, true)
-            segmentCount++
+            setSegmentCount(getSegmentCount() + 1)
         }
         MethodCollector.o(87583)
     }
@@ -103,21 +103,21 @@ class ReportController2 @Inject constructor() : ReportController() {
         CreatorReporter.addCreatorInfo(map)
         EventReporter.report("delete_long_video_finish", map)
         // The count is decremented without a lower bound, so an extra delete makes it negative.
-        segmentCount--
+        setSegmentCount(getSegmentCount() - 1)
         MethodCollector.o(87586)
     }
 
     override fun removeLastLongVideoDuration() {
         MethodCollector.i(87589)
         // Removing from an empty list is skipped, so an extra call does nothing.
-        if (durations.size > 0) durations.removeAt(durations.size - 1)
+        if (getDurations().size > 0) getDurations().removeAt(getDurations().size - 1)
         Logger2.i(TAG, "removeLastLongVideoDuration:remove")
         MethodCollector.o(87589)
     }
 
     override fun clearLongVideoDuration() {
         MethodCollector.i(87590)
-        durations.clear()
+        getDurations().clear()
         Logger2.i(TAG, "clearLongVideoDuration:clear")
         MethodCollector.o(87590)
     }
@@ -127,8 +127,8 @@ class ReportController2 @Inject constructor() : ReportController() {
         val parameters = buildReportParams(1)
         // The key is removed before the new value is put, so the save timestamp replaces any value
         // buildReportParams set.
-        parameters.remove(saveTimeKey)
-        parameters.put(saveTimeKey, timestamp)
+        parameters.remove(getSaveTimeKey())
+        parameters.put(getSaveTimeKey(), timestamp)
         CreatorReporter.addCreatorSource(parameters)
         CreatorConfig.reportAction("save_photo", false)
         LastActionState.setLastAction("save")
@@ -223,7 +223,7 @@ class ReportController2 @Inject constructor() : ReportController() {
         MethodCollector.i(87587)
         if (cameraTypeController.isLongVideoMode()) {
             // Durations outside long-video mode are ignored but still logged.
-            durations.add(duration)
+            getDurations().add(duration)
         }
         Logger2.i(TAG, "addLongVideoDuration:$duration")
         MethodCollector.o(87587)

@@ -212,7 +212,9 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     protected override fun isSettingBlocked(): Boolean = isAssistInviteEnabled()
 
     /** The bottom bar's assist button. */
-    protected override fun onSettingOpened() = onAssistCameraClick()
+    protected override fun onSettingOpened() {
+        onAssistCameraClick()
+    }
 
     override fun hideView() {
         settingModule?.onPanelShow()
