@@ -106,7 +106,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         String typeName = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
         // noFold routes reports through the album importer instead of PanelReporter.
         if (this.noFold == false) {
-            PanelReporter.reportSelect(
+            PanelReporter.reportLooksClickWithSource(
                     effectId,
                     ctaName,
                     false,
