@@ -1107,6 +1107,14 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
         return selectedEffectId1;
     }
 
+    /**
+     * No beauty effect is applied: the selected group has no child remembered (0, also after a
+     * clear), so the picture shows as it was taken.
+     */
+    public boolean isOriginSelected() {
+        return getSelectedEffectId() == 0L;
+    }
+
     public void clearAllState() {
         MethodCollector.i(82344);
         stateManager.clear();

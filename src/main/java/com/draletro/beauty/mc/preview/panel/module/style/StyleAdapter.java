@@ -170,7 +170,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             } else {
                 PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, entrance, normal, "cancel", source, favoriteEntity.getInfo().getMediaType(), "");
             }
-            styleViewModel.removeFavorite(favoriteEntity.getInfo(), isSpecialCategory());
+            styleViewModel.applyFavoriteChange(favoriteEntity.getInfo(), isSpecialCategory());
         } else {
             if (this.noFold) {
                 this.albumImporter.reportLooks(l, effectName, categoryId, typeName, entrance, album, "favour", source, favoriteEntity.getInfo().getMediaType());
@@ -384,7 +384,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             } else {
                 PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, "press", "normal", "cancel", source, effectInfo.getMediaType(), "");
             }
-            styleViewModel.removeFavorite(effectInfo, isSpecialCategory());
+            styleViewModel.applyFavoriteChange(effectInfo, isSpecialCategory());
         } else {
             if (this.noFold) {
                 this.albumImporter.reportLooks(l, effectName, categoryId, typeName, "press", "album", "favour", source, effectInfo.getMediaType());
