@@ -106,7 +106,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         String typeName = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
         // noFold routes reports through the album importer instead of PanelReporter.
         if (this.noFold == false) {
-            PanelReporter.reportSelect(
+            PanelReporter.reportLooksClickWithSource(
                     effectId,
                     ctaName,
                     false,
@@ -170,7 +170,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             } else {
                 PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, entrance, normal, "cancel", source, favoriteEntity.getInfo().getMediaType(), "");
             }
-            styleViewModel.removeFavorite(favoriteEntity.getInfo(), isSpecialCategory());
+            styleViewModel.applyFavoriteChange(favoriteEntity.getInfo(), isSpecialCategory());
         } else {
             if (this.noFold) {
                 this.albumImporter.reportLooks(l, effectName, categoryId, typeName, entrance, album, "favour", source, favoriteEntity.getInfo().getMediaType());
@@ -384,7 +384,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             } else {
                 PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, "press", "normal", "cancel", source, effectInfo.getMediaType(), "");
             }
-            styleViewModel.removeFavorite(effectInfo, isSpecialCategory());
+            styleViewModel.applyFavoriteChange(effectInfo, isSpecialCategory());
         } else {
             if (this.noFold) {
                 this.albumImporter.reportLooks(l, effectName, categoryId, typeName, "press", "album", "favour", source, effectInfo.getMediaType());
