@@ -342,7 +342,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
     private val contrastListener: EffectsButton.ClickEffectListener = object : EffectsButton.ClickEffectListener {
         override fun onEffectClick() {
-            (getViewModel() as BeautyViewModel).setContrastMode(true)
+            (getViewModel() as BeautyViewModel).dirty = true
             when {
                 (getViewModel() as BeautyViewModel).tabType == 0 -> {
                     PanelReporter.reportPanelPutawayByButton("finetuning")
@@ -354,7 +354,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                     PanelReporter.reportPanelPutawayByButton("body")
                 }
             }
-            (getViewModel() as BeautyViewModel).setContrastMode(false)
+            (getViewModel() as BeautyViewModel).dirty = false
         }
     }
 
@@ -1079,7 +1079,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                     adjustBar!!.layoutParams = it
                 }
             }
-            updateSideBarPosition(bottom)
+            super.adjustLayout(bottom)
         }
 
         if (disableTipView != null) {
@@ -1416,9 +1416,16 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
     }
 
+    /**
+     * A VIP effect of this detail type was cancelled: the adjust bar shows its level again.
+     */
+    fun setViewModelTab(detailType: Int) {
+        (getViewModel() as BeautyViewModel).updateFaceModelLevel(detailType)
+    }
+
     fun notifyPanelState(state: Int) {
         if (contentView != null) {
-            (getViewModel() as BeautyViewModel).onPanelStateChanged(state)
+            setPanelState(state)
         }
     }
 
