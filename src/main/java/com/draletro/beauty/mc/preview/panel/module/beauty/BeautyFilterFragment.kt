@@ -1928,7 +1928,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
     }
 
-    fun enableTabLayout() {
+    fun enableOnlyBeautyAndBody() {
         // Must be called before load, which reads the flag when building the tabs.
         onlyBeautyAndBody = true
     }
