@@ -1928,7 +1928,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
     }
 
-    fun enableOnlyBeautyAndBody() {
+    fun enableTabLayout() {
         // Must be called before load, which reads the flag when building the tabs.
         onlyBeautyAndBody = true
     }
