@@ -158,10 +158,10 @@ public class GalleryActivity extends FuActivity {
             bundle.putInt("requestCode", intent.getIntExtra("requestCode", -1));
 
 
-            // Standalone mode and host preparation are set before the arguments and before the
-            // commit adds the fragment.
-            fragment.setStandalone(true);
-            fragment.prepareForHost();
+            // The fragment is marked in screen and visible before the arguments and before the
+            // commit adds it, as the other host activities do.
+            fragment.setInScreen(true);
+            fragment.setFragmentVisible();
             fragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -867,7 +867,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             applyEffect(effect);
         }
         // The tip string is read now and shown later on the UI thread.
-        String tips = effect.getTipContent();
+        String tips = effect.getDisableExtra();
         EffectExtraInfo extra = effect.getUnzipInfo();
         specialEffectActive = extra != null
                 && FeatureDisableHelper.INSTANCE.isFeature2Enabled(extra.getFeatureJson());
@@ -1830,7 +1830,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void applyEffectNow(EffectInfo2 effect) {
         if (effect.getDetailType() == 5 || effect.getDetailType() == 15) {
             FreeTrialDialog.Companion.selectEffect(Long.parseLong(effect.getEffectId()));
-            String tips = effect.getTipContent();
+            String tips = effect.getDisableExtra();
             ((GalleryBeautyPanel) beautyPanel).updateDisableState(tips, isPureFilterOn(), lastBodyAvailable);
         }
         // The makeup panel is updated only on tab 3, and only while the cut tab is hidden.

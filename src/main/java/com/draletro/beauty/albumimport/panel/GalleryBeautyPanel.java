@@ -13,27 +13,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.effect.data.EffectExtraInfo;
-import com.bytedance.effect.data.EffectInfo;
+import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.AppUtils;
-import com.draletro.beauty.albumimport.ImportController;
-import com.draletro.beauty.mc.preview.panel.module.base.adapter.BasePanelAdapter;
-import com.draletro.beauty.albumimport.autotest.AutoTestHelper;
+import com.draletro.beauty.albumimport.autotest.EffectKeys;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.deeplink.DeepLinkRouter;
 import com.draletro.beauty.deeplink.DeepLinkTarget;
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider;
-import com.draletro.beauty.mc.preview.panel.module.base.PanelItem;
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyItem;
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelAdapter;
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyViewModel;
 import com.draletro.beauty.mc.preview.panel.module.beauty.BrandBannerLayout;
-import com.draletro.beauty.mc.preview.panel.module.pose.KeyValueData;
+import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue;
 import com.draletro.beauty.albumimport.report.EffectReporter;
-import com.draletro.beauty.subscribe.manager.SubscribeManager;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
-import com.draletro.beauty.view.fold.base.OnFoldListener;
+import com.draletro.beauty.view.fold.FoldRecyclerViewAdapter;
 import com.lm.components.log.Logger;
 import com.lm.components.utils.StringUtils;
 
@@ -142,32 +139,32 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         MethodCollector.i(81362);
         String featureId = bundle.getString("feature_id", "");
         String resourceId = bundle.getString("resource_id", "");
-        Long effectId = AutoTestHelper.INSTANCE.findEffectId(resourceId, featureId);
+        Long effectId = EffectKeys.INSTANCE.parseEffectId(resourceId, featureId);
         if (effectId == null) {
             MethodCollector.o(81362);
             return;
         }
         selectEffect(effectId);
-        reportHelper.setFromDeepLink(true);
-        reportHelper.setDeepLinkCategory(bundle.getString("key_deep_link_category"));
-        reportHelper.setDeepLinkSourceName(bundle.getString("key_deep_link_source_name"));
-        adapter.selectEffect(effectId, true);
+        galleryData.setPendingScene(true);
+        galleryData.setSourceTag(bundle.getString("key_deep_link_category"));
+        galleryData.setEnterFrom(bundle.getString("key_deep_link_source_name"));
+        adapter.setSelectedEffect(effectId, true);
         MethodCollector.o(81362);
     }
 
-    private boolean isSubscribeBeautyEffect(EffectInfo info) {
+    private boolean isSubscribeBeautyEffect(EffectInfo2 info) {
         MethodCollector.i(81351);
         // The detail type is tested first, so SubscribeManager is only asked for effects of type
         // 62.
-        boolean result = info.getDetailType() == 62 && SubscribeManager.INSTANCE.isFeatureEnabled(19);
+        boolean result = info.getDetailType() == 62 && SubscribeConfig.INSTANCE.isFeatureEnabled(19);
         MethodCollector.o(81351);
         return result;
     }
 
-    private boolean isSubscribeMakeupEffect(EffectInfo info) {
+    private boolean isSubscribeMakeupEffect(EffectInfo2 info) {
         MethodCollector.i(81352);
         // The detail type is tested first, so the VIP lookup only runs for type 64 effects.
-        boolean result = info.getDetailType() == 64 && SubscribeManager.INSTANCE.isVipEffect(info.getResourceId());
+        boolean result = info.getDetailType() == 64 && SubscribeConfig.INSTANCE.isSkinColorLocked(info.getEffectIdAsLong());
         MethodCollector.o(81352);
         return result;
     }
@@ -195,7 +192,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         initBeautyRecycler(context);
         initBodyRecycler(context);
         initMakeupRecycler(context);
-        viewModel.requestPanelData();
+        viewModel.loadFilterList();
         MethodCollector.o(81354);
     }
 
@@ -227,20 +224,19 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         makeupRecycler.setAdapter(makeupAdapter);
         // On expand, the group click is reported before the visible items, because expanding
         // changes which rows are on screen.
-        makeupAdapter.setFoldListener(new OnFoldListener() {
+        makeupAdapter.setFoldListener(new FoldRecyclerViewAdapter.OnFoldListener<BeautyItem>() {
             @Override
-            public void onExpand(PanelItem item) {
+            public void onExpand(BeautyItem beautyItem) {
                 MethodCollector.i(81343);
-                BeautyItem beautyItem = (BeautyItem) item;
                 if (beautyItem != null) {
-                    reportHelper.reportGroupClick(beautyItem.getGroupId());
+                    galleryData.reportRepairIconClick(beautyItem.getEffectId());
                 }
                 reportVisibleMakeupItems();
                 MethodCollector.o(81343);
             }
 
             @Override
-            public void onCollapse(PanelItem item) {
+            public void onCollapse(BeautyItem item) {
                 MethodCollector.i(81344);
                 setBrandBannerVisible(false);
                 MethodCollector.o(81344);
@@ -268,13 +264,13 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         });
         makeupRecycler.setAnimation(null);
         makeupRecycler.setItemAnimator(null);
-        viewModel.requestPanelData();
+        viewModel.loadFilterList();
         MethodCollector.o(81357);
     }
 
     private void selectEffect(long effectId) {
         MethodCollector.i(81370);
-        EffectInfo info = viewModel.getEffectInfo(effectId);
+        EffectInfo2 info = viewModel.findEffectById(effectId);
         if (info != null) {
             updateSelectedEffect(info);
         }
@@ -292,9 +288,9 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
             return;
         }
         if (!StringUtils.isEmpty(deepLink)) {
-            DeepLinkTarget target = DeepLinkRouter.INSTANCE.getDispatcher().match(Uri.parse(deepLink));
+            DeepLinkTarget target = DeepLinkRouter.Companion.getRouter().createRequestFromUri(Uri.parse(deepLink));
             if (target != null) {
-                target.handle(null, null, null);
+                target.route(null, mContext, -1);
             }
         }
         MethodCollector.o(81384);
@@ -309,16 +305,15 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         beautyAdapter.notifyDataSetChanged();
         makeupAdapter.notifyDataSetChanged();
         bodyAdapter.notifyDataSetChanged();
-        panelListener.refreshPanel();
         MethodCollector.o(81361);
     }
 
     @Override
-    public void handleDeepLink(Bundle bundle) {
+    public void handleBundleArguments(Bundle bundle) {
         MethodCollector.i(81353);
-        reportHelper.setFromDeepLink(true);
-        reportHelper.setDeepLinkCategory(bundle.getString("key_deep_link_category"));
-        reportHelper.setDeepLinkSourceName(bundle.getString("key_deep_link_source_name"));
+        galleryData.setPendingScene(true);
+        galleryData.setSourceTag(bundle.getString("key_deep_link_category"));
+        galleryData.setEnterFrom(bundle.getString("key_deep_link_source_name"));
         String child = bundle.getString("child");
         if (child != null) {
             switch (child) {
@@ -338,28 +333,10 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         MethodCollector.o(81353);
     }
 
-    @Override
-    public void setImportCallback(ImportCallback callback) {
-        MethodCollector.i(81381);
-        super.setImportCallback(callback);
-        MethodCollector.o(81381);
-    }
 
-    @Override
-    public void setImportController(ImportController controller) {
-        MethodCollector.i(81374);
-        super.setImportController(controller);
-        MethodCollector.o(81374);
-    }
 
-    @Override
-    public void setPanelListener(PanelListener listener) {
-        MethodCollector.i(81382);
-        super.setPanelListener(listener);
-        MethodCollector.o(81382);
-    }
 
-    public void handleEvent(KeyValueData data) {
+    public void handlePanelEvent(PostureKeyValue data) {
         MethodCollector.i(81360);
         if (data == null) {
             MethodCollector.o(81360);
@@ -382,11 +359,11 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 // or 3 moves the body list.
                 int position = (Integer) data.getValue();
                 if (currentType == 2) {
-                    moveToCenter(beautyRecycler, position, 0);
+                    centerItem(beautyRecycler, position, 0);
                 } else if (currentType == 3) {
-                    moveToCenter(makeupRecycler, position, 0);
+                    centerItem(makeupRecycler, position, 0);
                 } else {
-                    moveToCenter(bodyRecycler, position, 0);
+                    centerItem(bodyRecycler, position, 0);
                 }
                 break;
             }
@@ -394,21 +371,21 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 // Any type other than 2, including 6, moves the makeup list.
                 int position = (Integer) data.getValue();
                 if (currentType == 2) {
-                    moveGroupToPosition(beautyRecycler, position);
+                    smoothScrollToItem(beautyRecycler, position);
                 } else {
-                    moveGroupToPosition(makeupRecycler, position);
+                    smoothScrollToItem(makeupRecycler, position);
                 }
                 break;
             }
             case "on_data_list_update": {
-                DataProvider.DataResult value = (DataProvider.DataResult) data.getValue();
+                DataProvider.PageResult<EffectInfo2> value = (DataProvider.PageResult<EffectInfo2>) data.getValue();
                 // A one-entry SparseArray is built, so the loop below runs exactly once. A null
                 // list changes no adapter and no loaded flag. hasData is only ever raised here,
                 // never cleared.
                 SparseArray<List> array = new SparseArray<>(1);
-                array.put(value.type, value.list);
-                if (value.list != null && value.list.size() > 0) {
-                    hasData = true;
+                array.put(value.pageType, value.items);
+                if (value.items != null && value.items.size() > 0) {
+                    flagF = true;
                 }
                 for (int i = 0; i < array.size(); i++) {
                     int type = array.keyAt(i);
@@ -418,15 +395,15 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                         if (1 == type) {
                             beautyDataLoaded = true;
                             beautyAdapter.setData(list);
-                            updateLoadingState(true);
+                            dispatchStateChange(true);
                         } else if (11 == type) {
                             bodyDataLoadedFlag = true;
                             bodyAdapter.setData(list);
-                            updateLoadingState(true);
+                            dispatchStateChange(true);
                         } else {
                             makeupDataLoaded = true;
                             makeupAdapter.setData(list);
-                            updateLoadingState(true);
+                            dispatchStateChange(true);
                         }
                     }
                 }
@@ -445,7 +422,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     public void updateLevelBar(boolean show, int level, int defaultLevel, boolean twoWay, String defaultText) {
         MethodCollector.i(81365);
         // An empty default text keeps the previously set text.
-        levelAdjustBar.setDefaultLevel(show, defaultLevel);
+        levelAdjustBar.updateDefault(show, defaultLevel);
         levelAdjustBar.setFaceModelLevel(level);
         levelAdjustBar.setIsTwoWayMode(twoWay);
         if (!TextUtils.isEmpty(defaultText)) {
@@ -454,33 +431,23 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         MethodCollector.o(81365);
     }
 
-    @Override
-    protected void onSizeChanged(int width, int height) {
-    }
 
-    @Override
-    public void release() {
-        MethodCollector.i(81377);
-        super.release();
-        MethodCollector.o(81377);
-    }
 
     /**
      * The banner is shown, and inflated if needed, even when extraInfo is null. In that case it
      * keeps its previous binding. parseLong needs a numeric effect id.
      */
-    public void showBrandBanner(EffectInfo info) {
+    public void showBrandBanner(EffectInfo2 info) {
         MethodCollector.i(81372);
         setBrandBannerVisible(true);
-        EffectExtraInfo extraInfo = info.getExtraInfo();
+        EffectExtraInfo extraInfo = info.getUnzipInfo();
         if (extraInfo == null) {
             MethodCollector.o(81372);
             return;
         }
         if (brandBannerLayout != null) {
-            brandBannerLayout.bindBrand(Long.parseLong(info.getEffectId()), info.getDisplayName(),
-                    extraInfo.getBrandIconUrl(), extraInfo.getBrandDescription(),
-                    extraInfo.getBrandScheme(), extraInfo.getBrandDeepLink());
+            brandBannerLayout.bind(Long.parseLong(info.getEffectId()), info.getDisplayName(),
+                    extraInfo.getImagePath(), "", extraInfo.getSchemeUrl(), extraInfo.getDeepLink());
         }
         setBrandBannerVisible(true);
         MethodCollector.o(81372);
@@ -492,7 +459,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
      * gets a default level once per effect id: 40 for the beauty case, 50 for makeup, and 40 if
      * both match. A later selection of the same id keeps whatever level the user set.
      */
-    public void updateSelectedEffect(EffectInfo info) {
+    public void updateSelectedEffect(EffectInfo2 info) {
         MethodCollector.i(81350);
         if (currentType == 3) {
             if (info != null && !info.isNoneEffect()) {
@@ -506,7 +473,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
             levelAdjustBar.setVisibility(View.VISIBLE);
         }
         if (panelListener != null) {
-            panelListener.onEffectSelected(currentType, info);
+            panelListener.setEffectAt(currentType, info);
         }
         if (info != null) {
             boolean subscribeBeauty = isSubscribeBeautyEffect(info);
@@ -522,14 +489,14 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public BasePanelAdapter getPanelAdapter() {
+    public ImportCallback getPanelAdapter() {
         // Callers get null; the three list adapters are not exposed through this method.
         return null;
     }
 
     /**
      * first and last are both inclusive. The loop stops at the first position without an
-     * EffectInfo, so later visible items go unreported. Group rows are reported as group shows,
+     * EffectInfo2, so later visible items go unreported. Group rows are reported as group shows,
      * other rows as effect shows. parseLong needs a numeric effect id.
      */
     public void reportVisibleMakeupItems() {
@@ -542,15 +509,15 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
         for (int position = first; position <= last; position++) {
-            EffectInfo info = makeupAdapter.getEffect(position);
+            EffectInfo2 info = makeupAdapter.getItemAt(position);
             if (info == null) {
                 MethodCollector.o(81364);
                 return;
             }
-            if (makeupAdapter.isGroup(position)) {
-                reportHelper.reportGroupShow(Long.parseLong(info.getEffectId()));
+            if (!makeupAdapter.isChildPosition(position)) {
+                galleryData.reportRepairIconShow(Long.parseLong(info.getEffectId()));
             } else {
-                EffectReporter.reportEffectShow(Long.parseLong(info.getEffectId()), info.getDisplayName());
+                galleryData.reportRepairIconShow(Long.parseLong(info.getEffectId()));
             }
         }
         MethodCollector.o(81364);
@@ -559,33 +526,13 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     public void releaseBrandBanner() {
         MethodCollector.i(81373);
         if (brandBannerLayout != null) {
-            brandBannerLayout.release();
+            brandBannerLayout.hide();
         }
         MethodCollector.o(81373);
     }
 
-    @Override
-    public boolean onBackPressed() {
-        MethodCollector.i(81375);
-        boolean result = super.onBackPressed();
-        MethodCollector.o(81375);
-        return result;
-    }
 
-    @Override
-    public void onHide() {
-        MethodCollector.i(81376);
-        super.onHide();
-        MethodCollector.o(81376);
-    }
 
-    @Override
-    public boolean isShowing() {
-        MethodCollector.i(81378);
-        boolean result = super.isShowing();
-        MethodCollector.o(81378);
-        return result;
-    }
 
     /**
      * The tip flags take effect on the next showPanel; the tip view is not touched here. The
@@ -595,19 +542,17 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         MethodCollector.i(81367);
         this.bodyTipEnabled = bodyTipEnabled;
         this.makeupTipEnabled = makeupTipEnabled;
-        beautyAdapter.setDisabledEffect(effectId);
+        beautyAdapter.setFilterKey(effectId);
         bodyAdapter.setDisabled(bodyTipEnabled);
         MethodCollector.o(81367);
     }
 
-    @Override
     public void setMakeupDisabled(boolean disabled) {
         MethodCollector.i(81366);
         makeupAdapter.setDisabled(disabled);
         MethodCollector.o(81366);
     }
 
-    @Override
     public void setMakeupTipEnabled(boolean makeupTipEnabled) {
         // Read only by showPanel, so the tip changes on the next show.
         this.makeupTipEnabled = makeupTipEnabled;
@@ -625,7 +570,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 brandBannerLayout.setBannerClickListener((scheme, deepLink) -> onBannerClick(scheme, deepLink));
                 brandBannerLayout.setAlbum(true);
             }
-            brandBannerLayout.show();
+            brandBannerLayout.refreshVisibility();
         } else if (brandBannerLayout != null) {
             brandBannerLayout.hide();
         }
@@ -633,7 +578,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public void initView(View view, int type) {
+    public void initPanel(View view, int type) {
         MethodCollector.i(81348);
         mContext = view.getContext();
         beautyRecycler = (RecyclerView) view.findViewById(R.id.recycler_beauty);
@@ -648,11 +593,11 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public void showPanel(boolean show, int currentType) {
+    public void onPanelVisibilityChanged(boolean show, int currentType) {
         MethodCollector.i(81349);
-        super.showPanel(show, currentType);
+        super.onPanelVisibilityChanged(show, currentType);
         if (show) {
-            EffectInfo info = panelListener.getSelectedEffect(currentType);
+            EffectInfo2 info = panelListener.getEffectAt(currentType);
             if (info != null && !info.isNoneEffect()) {
                 levelAdjustBar.setVisibility(View.VISIBLE);
             } else {
@@ -668,13 +613,13 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 if (beautyAdapter.isOriginSelected()) {
                     levelAdjustBar.setVisibility(View.GONE);
                 }
-                updateLoadingState(beautyDataLoaded);
+                dispatchStateChange(beautyDataLoaded);
             } else if (currentType == 3) {
                 makeupRecycler.setVisibility(View.VISIBLE);
                 bodyRecycler.setVisibility(View.GONE);
                 beautyRecycler.setVisibility(View.GONE);
                 tipView.setText(R.string.tip_beautymakeups_disable);
-                updateLoadingState(makeupDataLoaded);
+                dispatchStateChange(makeupDataLoaded);
                 if (makeupTipEnabled) {
                     tipView.setVisibility(View.VISIBLE);
                 }
@@ -683,7 +628,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 beautyRecycler.setVisibility(View.GONE);
                 makeupRecycler.setVisibility(View.GONE);
                 tipView.setText(R.string.tip_beautybody_disable);
-                updateLoadingState(bodyDataLoadedFlag);
+                dispatchStateChange(bodyDataLoadedFlag);
                 if (bodyTipEnabled) {
                     tipView.setVisibility(View.VISIBLE);
                 }
@@ -699,7 +644,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public void clearData(int type) {
+    public void resetFilters(int type) {
         MethodCollector.i(81363);
         // Here 2 means the makeup list, while currentType 2 means beauty. Any other type clears
         // nothing but still requests data again.
@@ -710,11 +655,10 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         } else if (type == 11) {
             bodyAdapter.clear();
         }
-        viewModel.requestPanelData();
+        viewModel.loadFilterList();
         MethodCollector.o(81363);
     }
 
-    @Override
     public void setFaceModelLevel(int level) {
         MethodCollector.i(81368);
         levelAdjustBar.setFaceModelLevel(level);
@@ -722,21 +666,29 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public void onModeChanged(int mode) {
+    public void onPageSettled(int mode) {
         MethodCollector.i(81380);
-        super.onModeChanged(mode);
+        super.onPageSettled(mode);
         MethodCollector.o(81380);
     }
 
     /**
-     * A non-KeyValueData value fails the cast. A null value is passed on and ignored by
-     * handleEvent.
+     * A null value is passed on and ignored by handlePanelEvent.
      */
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(PostureKeyValue o) {
         MethodCollector.i(81383);
-        handleEvent((KeyValueData) o);
+        handlePanelEvent(o);
         MethodCollector.o(81383);
+    }
+
+    @Override
+    protected void onVisibleRangeChanged(int firstVisibleItem, int lastVisibleItem) {
+        reportVisibleMakeupItems();
+    }
+
+    @Override
+    public void onExpandChanged(boolean isExpand) {
     }
 
     @Override

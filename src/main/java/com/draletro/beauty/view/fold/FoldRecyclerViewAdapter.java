@@ -45,6 +45,24 @@ public abstract class FoldRecyclerViewAdapter<T extends PanelItemList> extends R
      */
     private final Set<T> expandedGroups = Collections.newSetFromMap(new IdentityHashMap<>());
 
+    /**
+     * Told when toggleGroup opens or folds a group; may stay null.
+     */
+    private OnFoldListener<T> foldListener;
+
+    /**
+     * Receives the group a tap on a group row opened or folded.
+     */
+    public interface OnFoldListener<T> {
+        void onExpand(T group);
+
+        void onCollapse(T group);
+    }
+
+    public void setFoldListener(OnFoldListener<T> listener) {
+        foldListener = listener;
+    }
+
     public abstract GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType);
 
     public abstract ChildViewHolder createChildViewHolder(ViewGroup parent, int viewType);
@@ -162,8 +180,14 @@ public abstract class FoldRecyclerViewAdapter<T extends PanelItemList> extends R
         if (expandedGroups.contains(group)) {
             expandedGroups.remove(group);
             notifyDataSetChanged();
+            if (foldListener != null) {
+                foldListener.onCollapse(group);
+            }
         } else {
             expandGroup(group);
+            if (foldListener != null) {
+                foldListener.onExpand(group);
+            }
         }
     }
 
