@@ -30,7 +30,8 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue;
 import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
-import com.draletro.beauty.view.fold.FoldRecyclerViewAdapter;
+import com.draletro.beauty.mc.preview.panel.module.base.PanelItemList;
+import com.draletro.beauty.view.fold.adapter.OnGroupFoldListener;
 import com.lm.components.log.Logger;
 import com.lm.components.utils.StringUtils;
 
@@ -224,10 +225,11 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         makeupRecycler.setAdapter(makeupAdapter);
         // On expand, the group click is reported before the visible items, because expanding
         // changes which rows are on screen.
-        makeupAdapter.setFoldListener(new FoldRecyclerViewAdapter.OnFoldListener<BeautyItem>() {
+        makeupAdapter.setGroupFoldListener(new OnGroupFoldListener() {
             @Override
-            public void onExpand(BeautyItem beautyItem) {
+            public void onExpand(PanelItemList<?> item) {
                 MethodCollector.i(81343);
+                BeautyItem beautyItem = (BeautyItem) item;
                 if (beautyItem != null) {
                     galleryData.reportRepairIconClick(beautyItem.getEffectId());
                 }
@@ -236,7 +238,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
             }
 
             @Override
-            public void onCollapse(BeautyItem item) {
+            public void onCollapse(PanelItemList<?> item) {
                 MethodCollector.i(81344);
                 setBrandBannerVisible(false);
                 MethodCollector.o(81344);

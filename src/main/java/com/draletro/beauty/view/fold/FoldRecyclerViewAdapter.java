@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelItemList;
+import com.draletro.beauty.view.fold.adapter.OnGroupFoldListener;
 import com.draletro.beauty.view.fold.viewholders.ChildViewHolder;
 import com.draletro.beauty.view.fold.viewholders.GroupViewHolder;
 
@@ -45,23 +46,7 @@ public abstract class FoldRecyclerViewAdapter<T extends PanelItemList> extends R
      */
     private final Set<T> expandedGroups = Collections.newSetFromMap(new IdentityHashMap<>());
 
-    /**
-     * Told when toggleGroup opens or folds a group; may stay null.
-     */
-    private OnFoldListener<T> foldListener;
-
-    /**
-     * Receives the group a tap on a group row opened or folded.
-     */
-    public interface OnFoldListener<T> {
-        void onExpand(T group);
-
-        void onCollapse(T group);
-    }
-
-    public void setFoldListener(OnFoldListener<T> listener) {
-        foldListener = listener;
-    }
+    private OnGroupFoldListener groupFoldListener;
 
     public abstract GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType);
 
@@ -180,15 +165,19 @@ public abstract class FoldRecyclerViewAdapter<T extends PanelItemList> extends R
         if (expandedGroups.contains(group)) {
             expandedGroups.remove(group);
             notifyDataSetChanged();
-            if (foldListener != null) {
-                foldListener.onCollapse(group);
+            if (groupFoldListener != null) {
+                groupFoldListener.onCollapse(group);
             }
         } else {
             expandGroup(group);
-            if (foldListener != null) {
-                foldListener.onExpand(group);
+            if (groupFoldListener != null) {
+                groupFoldListener.onExpand(group);
             }
         }
+    }
+
+    public void setGroupFoldListener(OnGroupFoldListener listener) {
+        groupFoldListener = listener;
     }
 
     public void expandGroup(T group) {
