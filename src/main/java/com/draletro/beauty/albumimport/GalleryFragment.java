@@ -836,13 +836,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         return false;
     }
 
-    /**
-     * The id is recorded before the disable check, so a disabled style still counts as the last
-     * one chosen.
-     */
     private void applyStyleEffect(EffectInfo2 effect) {
-        // A disabled style only shows a tip and returns. None of the touch, body, tips or
-        // custom-render state below changes.
+        // A disabled style only shows a tip and returns. None of the touch, body or tips state
+        // below changes.
         if (effect.getUnzipInfo() != null
                 && StickerForbidHelper.INSTANCE.isStickerForbidden(effect.getUnzipInfo().getDisableConfig(),
                 this instanceof GalleryPictureFragment)) {
@@ -990,7 +986,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     /**
-     * Returns false without a context or when the file check fails; initView then finishes the
+     * Returns false without a context or when the file check fails; onViewReady then finishes the
      * page. effectManager.initEditor runs before the file check.
      */
     private boolean initEditor() {
@@ -1796,7 +1792,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
         EventBus.getInstance().register(PurchaseEvent.Companion.getID(), subscribeEventListener);
         ImportStats.INSTANCE.setImportEndTime(System.currentTimeMillis());
-        // Posted, so the deep link and the effect refresh run after initView has finished rather
+        // Posted, so the deep link and the effect refresh run after onViewReady has finished rather
         // than during it.
         mUiHandler.post(this::handleDeepLink);
         mUiHandler.post(this::refreshEffects);
@@ -1825,7 +1821,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     /**
      * Applies at once, skipping the hold-back in applyEffect. Detail type 5 is the filter and 15
-     * the style, as the metadata ids set below show.
+     * the style.
      */
     public void applyEffectNow(EffectInfo2 effect) {
         if (effect.getDetailType() == 5 || effect.getDetailType() == 15) {
@@ -2566,8 +2562,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     /**
-     * Sends the import and editor statistics, resets EditorStatistics for the next session, then
-     * finishes the host activity. Both reports go out even when no activity is attached.
+     * Sends the import statistics, then finishes the host activity. The report goes out even when
+     * no activity is attached.
      */
     public void finishWithResult(int resultCode) {
         HashMap<String, Object> importParams = new HashMap<>(ImportStats.INSTANCE.buildEventParams());
@@ -2615,7 +2611,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // View models are created here so they exist before initView builds the panels that
+        // View models are created here so they exist before onViewReady builds the panels that
         // observe them.
         ViewModelProvider provider = new ViewModelProvider(this);
         styleViewModel = provider.get(StyleViewModel.class);
@@ -2644,7 +2640,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         EventBus.getInstance().unregister(PurchaseEvent.Companion.getID(), subscribeEventListener);
         EventBus.getInstance().unregister("FavOperateEvent", favOperateListener);
         EventBus.getInstance().post(new StoreCloseEvent());
-        // Restores the pure-filter mode read in initView.
+        // Restores the pure-filter mode read in onViewReady.
         FilterSelectAssist.getInstance().setMode(pureFilterState ? 1 : 0);
         SubscribeStateManager.INSTANCE.setFilterName("");
         SubscribeStateManager.INSTANCE.setLooksName("");
@@ -2731,7 +2727,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     protected void reset() {
         requestRender();
-        // Reported before effectManager.reset(), so the report holds the state before the reset.
+        // Reported before effectManager.clearAllEffects(), so the report holds the state before the reset.
         putReportParams(effectManager.buildEffectParams(true, true), true, false, editPanel.hasPendingEdits());
         effectManager.clearAllEffects();
         // Re-arms the one-time held-back apply and the default body effect.

@@ -2,9 +2,11 @@ package com.draletro.beauty.albumimport.autotest
 
 import android.os.Handler
 import android.os.Looper
+import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
 import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.EffectListener
+import com.lemon.dataprovider.ResourceStatusManager
 import com.draletro.beauty.albumimport.GalleryHost
 import com.draletro.beauty.albumimport.PanelCallback
 import com.lm.components.log.Logger2
@@ -31,7 +33,7 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
                 && effectInfo.downloadStatus == 3
             ) {
                 getCallback().applyEffect(effectInfo, effectInfo.detailType == 4)
-                DataProvider.getInstance().adjustConfig.removeEffectListener(this)
+                ResourceStatusManager.getInstance().removeListener(this)
             }
         }
 
@@ -66,7 +68,7 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
             return
         }
         // 应用正常特效
-        val effectInfo = DataProvider.getInstance().adjustConfig.getEffectInfo(
+        val effectInfo = EffectDataManager.getEffectById(
             "" + EffectRepository.getCurrentEffectId())
         if (effectInfo == null) {
             EffectRepository.reportError("can not find any effect by id " + EffectRepository.getCurrentEffectId())
@@ -92,7 +94,7 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
                 pendingEffectId = effectInfo.effectId.toLong()
                 // The listener is registered before prepareResource, so an update raised during
                 // that request is not missed.
-                DataProvider.getInstance().adjustConfig.addEffectListener(effectListener)
+                ResourceStatusManager.getInstance().addListener(effectListener)
                 DataProvider.getInstance().prepareResource(pendingEffectId)
             }
         } else {

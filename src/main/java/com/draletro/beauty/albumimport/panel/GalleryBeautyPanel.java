@@ -498,8 +498,8 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
 
     /**
      * first and last are both inclusive. The loop stops at the first position without an
-     * EffectInfo2, so later visible items go unreported. Group rows are reported as group shows,
-     * other rows as effect shows. parseLong needs a numeric effect id.
+     * EffectInfo2, so later visible items go unreported. Group and effect rows are both reported as
+     * repair icon shows. parseLong needs a numeric effect id.
      */
     public void reportVisibleMakeupItems() {
         MethodCollector.i(81364);
@@ -516,11 +516,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 MethodCollector.o(81364);
                 return;
             }
-            if (!makeupAdapter.isChildPosition(position)) {
-                galleryData.reportRepairIconShow(Long.parseLong(info.getEffectId()));
-            } else {
-                galleryData.reportRepairIconShow(Long.parseLong(info.getEffectId()));
-            }
+            galleryData.reportRepairIconShow(Long.parseLong(info.getEffectId()));
         }
         MethodCollector.o(81364);
     }
@@ -545,13 +541,13 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
         this.bodyTipEnabled = bodyTipEnabled;
         this.makeupTipEnabled = makeupTipEnabled;
         beautyAdapter.setFilterKey(effectId);
-        bodyAdapter.setDisabled(bodyTipEnabled);
+        bodyAdapter.setFlatMode(bodyTipEnabled);
         MethodCollector.o(81367);
     }
 
     public void setMakeupDisabled(boolean disabled) {
         MethodCollector.i(81366);
-        makeupAdapter.setDisabled(disabled);
+        makeupAdapter.setFlatMode(disabled);
         MethodCollector.o(81366);
     }
 
