@@ -33,7 +33,7 @@ class LongVideoRecordController @Inject constructor() : ReportController() {
      */
     private fun getDurationSeconds(): Int {
         var totalDuration = 0
-        for (duration in durations) {
+        for (duration in getDurations()) {
             totalDuration += duration
         }
         return totalDuration / 1000
