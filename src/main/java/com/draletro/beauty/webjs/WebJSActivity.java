@@ -639,11 +639,11 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         jsBridge.startShare(this, getShareView2());
     }
 
-    private class JsBridgeHandler implements Function3<Object, Object, Object, Object> {
+    private class JsBridgeHandler implements Function3<String, JSONObject, String, Unit> {
 
         @Override
-        public Object invoke(Object p1, Object p2, Object p3) {
-            return handleJsAction((String)p1, (JSONObject)p2, (String)p3);
+        public Unit invoke(String p1, JSONObject p2, String p3) {
+            return handleJsAction(p1, p2, p3);
         }
 
         public Unit handleJsAction(String actionName, JSONObject data, String callbackId) {
