@@ -6,9 +6,11 @@ import android.os.Looper
 import android.widget.Toast
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.util.UiThreadUtils
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.monitor3.MonitorReporter
 import com.draletro.beauty.subscribe.gifloader.GifLog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
+import com.draletro.beauty.subscribe.event.PurchaseEvent
 import com.lm.components.passport.PassportManager
 import com.lm.components.subscribe.SubscribeResultListener as AvailabilityListener
 import com.lm.components.subscribe.ProductInfo
@@ -66,6 +68,7 @@ class SubPayHelper(
                 firstPurchase, orderId, subscribeId, payState, renewable
             )
             listener.onPayResult(end, orderId)
+            EventBus.getInstance().post(PurchaseEvent(end))
         }
     }
 

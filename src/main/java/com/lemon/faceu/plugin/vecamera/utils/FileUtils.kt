@@ -318,6 +318,7 @@ class FileUtils private constructor(val context: Context) {
 
     }
 
+    @Throws(IOException::class)
     fun copyFile(source: File, dest: File) {
         // This device model uses Kotlin's copyTo instead of channel transfer, overwriting dest.
         if (Build.MODEL == "Redmi Note 4X") {
