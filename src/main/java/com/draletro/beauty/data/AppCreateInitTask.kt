@@ -1,6 +1,7 @@
 package com.draletro.beauty.data
 
 import android.app.Application
+import com.bytedance.corecamera.CoreCamera
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.effect2.EffectPreferences
 import com.bytedance.sdk.core.LibraryLoaderWrapper
@@ -89,7 +90,10 @@ object AppCreateInitTask {
         MethodCollector.o(91198)
     }
 
-    private fun onPreInit(app: Application) {}
+    private fun onPreInit(app: Application) {
+        // The main layout preloaded next inflates camera views that read CoreCamera's context.
+        CoreCamera.init(app)
+    }
 
     private fun onPostInit(app: Application) {}
 

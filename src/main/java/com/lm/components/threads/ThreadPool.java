@@ -78,10 +78,11 @@ public final class ThreadPool {
     }
 
     /**
-     * A handler on the shared NORMAL thread.
+     * A handler on the main looper: its callers install LiveData observers, which only the main
+     * thread may do.
      */
     public static Handler getHandler() {
-        return getNamedHandler(null);
+        return getMainHandler();
     }
 
     public static void execute(Runnable runnable, String name) {

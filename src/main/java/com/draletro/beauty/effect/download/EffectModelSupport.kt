@@ -5,12 +5,14 @@ import com.ss.android.ugc.effectmanager.DownloadableModelSupport
 import com.ss.android.vesdk.VESDK
 
 /**
- * Sets the effect SDK's downloadable model support up and hands its resource finder to the video
- * engine, so effects find the models they need.
+ * Hands the downloadable model support's resource finder to the video engine, so effects find the
+ * models they need. ServerDataManager sets the support up when the effect network starts (and
+ * hands the finder on itself); before that there is nothing to hand on.
  */
 object EffectModelSupport {
 
     fun initEffectSdk() {
+        if (!DownloadableModelSupport.isInitialized()) return
         VESDK.setEffectResourceFinder(
             DownloadableModelSupport.getInstance().resourceFinder as ResourceFinder
         )
