@@ -80,6 +80,7 @@ import com.draletro.beauty.settings.ttsettings.SpecialDirectoryEntity;
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
+import com.draletro.beauty.subscribeinit.SubscribeInitManager;
 import com.draletro.beauty.splash.SplashAdManager;
 import com.draletro.beauty.splash.SplashConfig;
 import com.draletro.beauty.splash.SplashLaunchUtils;
@@ -571,6 +572,9 @@ public class AppInitializer {
         new ShortcutModuleInit().init(mContext);
         
         initStorageAndSdk();
+        // The subscription module seeds the splash suppression from the stored VIP state at
+        // startup; the splash setup below then suppresses the ad when the splash is off.
+        SubscribeInitManager.INSTANCE.init(mContext);
         LaunchTimeRecorder.splashInitStartTime = System.currentTimeMillis();
         // The splash timestamps bracket only initSplash(), and so measure splash setup alone.
         initSplash();
@@ -612,7 +616,9 @@ public class AppInitializer {
         ContextHelper.preloadContext(mContext);
         ContextHelper.releaseContext(mContext);
 
-        ModuleInitializer.init();
+        // ModuleInitializer's modules start once, from InitializeThread (started above): a second
+        // run re-registered their foreground observers, which LiveData answers with the current
+        // state as a second foreground.
         startEventModule();
         // The score must be put in before DeviceStrategyManager.init, so init can see it. A
         // missing score reads as "0.0".

@@ -32,7 +32,6 @@ import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.MiscUtils;
 import com.mimenix.cache.ImageCacheInitializer;
-import com.draletro.beauty.splash.SplashAdManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -285,7 +284,9 @@ public class InitializeThread extends Thread {
     private void initModules() {
         EffectSubCore.Companion.newInstance().init();
 
-        SplashAdManager.Companion.initResources();
+        // The splash's foreground watcher starts once, through ModuleInitializer's SplashInitializer:
+        // starting it again here re-registered its observer, which LiveData answers with the
+        // current state, read as a second foreground before the ad had been set up.
 
         ImageCacheInitializer.INSTANCE.init(FuCore.getAppContext());
         ImageCacheInitializer.INSTANCE.scheduleClean();
