@@ -44,6 +44,8 @@ class StyleProjectManager(
 
     private var hasModeLayers = false
 
+    private var layersChanged = false
+
     private val taskCallbacks = CopyOnWriteArrayList<Callback2<StyleEffect>>()
 
     private fun loadPackage(): StyleEditPackageInfo {
@@ -102,6 +104,7 @@ class StyleProjectManager(
         loadState?.let { packageInfo.setStylePackageState(it) }
         if (layerAction == LAYER_ACTION_CHANGED) {
             packageInfo.setEditLastTimestamp(System.currentTimeMillis())
+            layersChanged = true
         }
         savePackage()
     }
@@ -275,9 +278,9 @@ class StyleProjectManager(
 
     /**
      * A draft opened again carries changes the engines load; a new project has changes once its
-     * package was changed.
+     * layers changed.
      */
-    override fun isStyleDirty(): Boolean = reopened || packageInfo.isDirty()
+    override fun isStyleDirty(): Boolean = reopened || layersChanged
 
     override fun setHasModeLayers(hasModeLayers: Boolean) {
         this.hasModeLayers = hasModeLayers
