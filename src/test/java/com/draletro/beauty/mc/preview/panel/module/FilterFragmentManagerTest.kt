@@ -40,7 +40,7 @@ class FilterFragmentManagerTest {
     }
 
     @Test
-    fun filterTypeShowsThePureFilterPanelInItsContainer() {
+    fun filterStyleAndBeautyTypesShowTheirPanelsInTheirContainers() {
         val app = RuntimeEnvironment.getApplication()
         FuCore.setApplication(app)
         FuCore.initialize(app)
@@ -60,5 +60,11 @@ class FilterFragmentManagerTest {
         assertTrue(panel is PureFilterFragment)
         assertTrue(panel!!.isAdded && panel.view != null)
         assertTrue(manager.hasVisiblePanel())
+        manager.selectEffectType(EffectController.EffectItem2.StyleType)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.findFragmentById(R.id.style_container)!!.view != null)
+        manager.selectEffectType(EffectController.EffectItem2.BeautyType)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.findFragmentById(R.id.beauty_container)!!.view != null)
     }
 }
