@@ -76,10 +76,10 @@ public class SplashStrategy {
             MethodCollector.o(71417);
             return false;
         }
-        // Precondition: SplashAdManager2.init has run with isOpen true; otherwise splashConfig is
-        // null.
+        // splashConfig is null until SplashAdManager2.init has run (splash ads off, or the ad
+        // init still on its pool thread): no splash then.
         SplashInterceptor splashConfig = SplashAdManager2.getInstance().splashConfig;
-        if (splashConfig.shouldInterceptShowSplash()) {
+        if (splashConfig == null || splashConfig.shouldInterceptShowSplash()) {
             MethodCollector.o(71417);
             return false;
         }
