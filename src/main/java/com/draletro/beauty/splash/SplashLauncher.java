@@ -107,6 +107,11 @@ public class SplashLauncher {
     public SplashAdNative getSplashAd() {
         MethodCollector.i(71315);
         Logger2.d("AdvertisementService", " getSplashAdvertisement mInitFinish : %b", initFinished);
+        // init never ran (splash ads are off, so AppInitializer did not launch the ad SDK): no ad.
+        if (context == null) {
+            MethodCollector.o(71315);
+            return null;
+        }
         if (!initFinished) {
             //初始化广告
             initSplash();
