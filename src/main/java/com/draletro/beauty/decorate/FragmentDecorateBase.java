@@ -1038,6 +1038,8 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         topBarLayout = (ViewGroup) decorateContent.findViewById(R.id.frag_decorate_top_bar);
         douyinShareText = (TextView) decorateContent.findViewById(R.id.tv_bottom_douyin_share);
         douyinShareIcon = (ImageView) decorateContent.findViewById(R.id.iv_bottom_douyin_share);
+        saveLocalLabel = (TextView) decorateContent.findViewById(R.id.tv_save_local);
+        saveLocalIcon = (ImageView) decorateContent.findViewById(R.id.iv_save_local);
         douyinShareText.setText(getActivity().getText(R.string.str_share));
         boolean isFullRatio = (cameraRatio == 0 || cameraRatio == 3);
         douyinShareIcon.setBackgroundResource(isFullRatio
