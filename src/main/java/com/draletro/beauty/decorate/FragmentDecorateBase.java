@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -1021,6 +1022,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         triangleIcon = (ImageView) decorateContent.findViewById(R.id.iv_triangle);
         musicIcon = (ImageView) findView(decorateContent, R.id.iv_bottom_music);
         popupTipsContainer = decorateContent.findViewById(R.id.fl_popup_tips_container);
+        tipsTimer = new PreviewProgressTimer(Looper.getMainLooper(), tipsTimeoutListener);
         saveTipText = (TextView) decorateContent.findViewById(R.id.tv_frag_decorate_save_tip);
         cancelText = (TextView) findView(decorateContent, R.id.tv_bottom_cancel);
         editText = (TextView) findView(decorateContent, R.id.tv_bottom_edit);

@@ -1920,7 +1920,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
 
         // A save started by saveOrNavigate does not finish the page. It opens the gallery with the
-        // new file and re-enables the buttons.
+        // new file, re-enables the buttons and reports the save like every other save path.
         if (isExporting && result) {
             Context context = getContext();
             if (context != null) {
@@ -1928,6 +1928,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             }
             openGallery();
             enableEditing();
+            reportSave(result);
             return;
         }
 

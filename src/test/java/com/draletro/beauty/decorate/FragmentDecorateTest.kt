@@ -1,0 +1,126 @@
+package com.draletro.beauty.decorate
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.corecamera.CameraController
+import com.bytedance.corecamera.CoreCamera
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.camera.capture.CaptureManager
+import com.bytedance.util.AppContextHolder
+import com.draletro.beauty.data.SharedPrefsProvider
+import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
+import com.draletro.beauty.mc.preview.decorate.DecoratePictureInfo
+import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
+import com.lemon.faceu.common.core.FuCore
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The decorate pages as the camera's bridge controller opens them: a child of the camera page's
+ * full-screen fragment. The lmgraphic library they load is native: instrumented here, its native
+ * calls do nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["com.lemon.libgraphic"])
+class FragmentDecorateTest {
+
+    /** The camera page's place: a full-screen fragment that starts the decorate page as its child. */
+    class CameraHost : FullScreenFragment() {
+        override fun getLayoutId() = R.layout.layout_full_screen_fragment
+        override fun onViewReady(view: View, savedInstanceState: Bundle?) {}
+    }
+
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val app: Application = activity.application
+
+    private fun open(reqCode: Int, page: Class<out FragmentDecorateBase>, args: Bundle): FragmentDecorateBase {
+        FuCore.setApplication(app)
+        FuCore.initialize(app)
+        AppContextHolder.init(app, SharedPrefsProvider())
+        CoreCamera.init(app)
+        // The camera page's CameraHelper registers its session before anything is captured.
+        CameraSessionManager.cameraSession = CameraController()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val host = CameraHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.setInScreen(true)
+        host.setFragmentVisible()
+        host.startFragmentForResult(reqCode, page, args)
+        ShadowLooper.idleMainLooper()
+        // A capture the editor refuses closes the page at once.
+        val opened = host.childFragment as FragmentDecorateBase
+        assertTrue(opened.isAdded && opened.isVisibleState)
+        return opened
+    }
+
+    /** The save button answers a finger lifted on it (StatusCircleView handles the touch itself). */
+    private fun pressSave(page: FragmentDecorateBase, done: () -> Boolean) {
+        val save = page.view!!.findViewById<View>(R.id.btn_frag_decorate_save)!!
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** From Android 11 on, saved files go to the album through the media store. */
+    private fun albumEntry() = shadowOf(app.contentResolver).insertStatements.single().contentValues
+
+    @Test
+    fun capturedPictureIsShownAndTheSaveButtonWritesItToTheAlbumAndOpensTheGallery() {
+        // As BaseBridgeController.onPictureComposeFinish hands over a captured picture.
+        val picture = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        CaptureManager.getInstance().setPictureResult(picture)
+        val args = Bundle().apply {
+            putParcelable("picture_info", DecoratePictureInfo(0, 0, 1, 0, 0, 1f, 1f, 160, "3:4"))
+        }
+        val page = open(20, FragmentDecoratePicture::class.java, args)
+
+        var gallery: Intent? = null
+        pressSave(page) { shadowOf(activity).nextStartedActivity?.also { gallery = it } != null }
+
+        assertNotNull(gallery)
+        assertEquals("com.draletro.beauty.albumimport.GalleryActivity", gallery!!.component!!.className)
+        val saved = File(gallery!!.getStringExtra("file_path")!!)
+        assertTrue(saved.path, saved.parent!!.endsWith("DCIM/Camera/BeautyMe"))
+        assertEquals(saved.name, albumEntry().getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals("DCIM/Camera/BeautyMe", albumEntry().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+    }
+
+    @Test
+    fun recordedMp4IsSavedToTheAlbumFromTheSaveButton() {
+        // As BaseBridgeController.onVideoComposeFinish hands over a recording the camera wrote as MP4.
+        val video = File(app.cacheDir, "record.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val args = Bundle().apply {
+            putParcelable("video_info", DecorateVideoInfo(
+                0, 0, 1, 0, 0, false, -1L, video.path, "", 0, 3, 3000, 160, true))
+            putBoolean("key_use_music", false)
+        }
+        val page = open(21, FragmentDecorateVideo::class.java, args)
+
+        pressSave(page) { shadowOf(app.contentResolver).insertStatements.isNotEmpty() }
+
+        assertEquals("video/mp4", albumEntry().getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals("DCIM/Camera/BeautyMe", albumEntry().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+    }
+}
