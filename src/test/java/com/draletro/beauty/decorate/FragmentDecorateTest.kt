@@ -118,9 +118,12 @@ class FragmentDecorateTest {
         }
         val page = open(21, FragmentDecorateVideo::class.java, args)
 
-        pressSave(page) { shadowOf(app.contentResolver).insertStatements.isNotEmpty() }
+        // Done once the copy is published in the album (its pending flag cleared).
+        pressSave(page) { shadowOf(app.contentResolver).updateStatements.isNotEmpty() }
 
         assertEquals("video/mp4", albumEntry().getAsString(MediaStore.MediaColumns.MIME_TYPE))
         assertEquals("DCIM/Camera/BeautyMe", albumEntry().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        val published = shadowOf(app.contentResolver).updateStatements.single().contentValues
+        assertEquals(0, published.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
     }
 }
