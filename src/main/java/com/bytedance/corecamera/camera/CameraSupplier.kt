@@ -263,7 +263,7 @@ class CameraSupplier(
             CameraDebugConfig.stringSettings["max_width_size"] = maxCaptureSize.toString()
         }
 
-        veRecorderCapture.switchCameraSettings(cameraSettings!!)
+        veRecorderCapture.switchCameraSettings(builder.build())
     }
 
     private val encodeParams = RecorderParams(0, 0)
