@@ -1,0 +1,74 @@
+package com.draletro.beauty.albumimport
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.util.AppContextHolder
+import com.draletro.beauty.data.SharedPrefsProvider
+import com.lemon.faceu.common.core.FuCore
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * The album import: a picture from the device opens in GalleryActivity's picture editor with its
+ * panels, and save writes the edited frame to the album and closes the page. The graphics library's
+ * native calls do nothing here (its package is instrumented; no native library on this host).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["com.lemon.libgraphic"])
+class GalleryActivityTest {
+
+    @Test
+    fun pictureFromTheAlbumOpensInTheEditorAndIsSavedToTheAlbum() {
+        val app = RuntimeEnvironment.getApplication()
+        FuCore.setApplication(app)
+        FuCore.initialize(app)
+        AppContextHolder.init(app, SharedPrefsProvider())
+        val picture = File(app.filesDir, "album.jpg")
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+        val intent = Intent(app, GalleryActivity::class.java)
+            .putExtra("file_path", picture.path)
+            .putExtra("res_type", 1)
+            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_content_container)
+            as GalleryPictureFragment
+        val root = fragment.requireView()
+        assertFalse(activity.isFinishing)
+
+        root.findViewById<View>(R.id.tv_beauty).performClick()
+        ShadowLooper.idleMainLooper()
+        val beautyList = root.findViewById<RecyclerView>(R.id.recycler_beauty)
+        assertTrue(beautyList.adapter!!.itemCount > 0 && beautyList.childCount > 0)
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        root.findViewById<View>(R.id.btn_save).performClick()
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (activity.isFinishing) break
+            Thread.sleep(20)
+        }
+        assertEquals(app.getString(R.string.str_save_file_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(fragment.savedPath!!.contains("/DCIM/") && fragment.savedPath!!.endsWith(".jpg"))
+        assertTrue(activity.isFinishing)
+    }
+}
