@@ -10,6 +10,7 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.business.BusinessController;
 import com.draletro.beauty.mc.preview.business.BusinessControllerImpl;
 import com.draletro.beauty.mc.preview.business.BusinessPanelInjector;
+import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
@@ -176,6 +177,12 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(LongVideoShutterModule publishShutterController) {
+        publishShutterController.commonMcController = this.commonMcProvider.get();
+        publishShutterController.cameraApiController = this.cameraApiProvider.get();
+        publishShutterController.settingController = this.settingProvider.get();
+        publishShutterController.cameraBgController = this.cameraBgProvider.get();
+        publishShutterController.bridgeController = this.bridgeProvider.get();
+        publishShutterController.reportController = this.reportProvider.get();
         RootMembersInjector.injectCameraType(publishShutterController, this.cameraTypeProvider.get());
         RootMembersInjector.injectPreviewHelper(publishShutterController, this.commonMcProvider.get());
         RootMembersInjector.injectMusicController(publishShutterController, this.musicProvider.get());
@@ -261,6 +268,11 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(CameraBgController cameraBgController) {
+        // The main camera's component fills the same two fields of its CameraBgComponent.
+        if (cameraBgController instanceof CameraBgComponent) {
+            ((CameraBgComponent) cameraBgController).cameraApiController = this.cameraApiProvider.get();
+            ((CameraBgComponent) cameraBgController).settingController = this.settingProvider.get();
+        }
     }
 
     @Override
