@@ -48,6 +48,14 @@ object StartFlow {
             idle()
             agreeToLegalDialog(activity, log)
             val next = shadowOf(activity).nextStartedActivity ?: break
+            if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                // The system's permission dialog: the user allows what the page asks for.
+                val names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+                log("permissions: allowing ${names.joinToString()}")
+                shadowOf(app).grantPermissions(*names)
+                idle()
+                break
+            }
             intent = next
         }
         return current!!

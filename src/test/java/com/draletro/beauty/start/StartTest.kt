@@ -2,12 +2,10 @@ package com.draletro.beauty.start
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(StartRunner::class)
-@Ignore("FuApplication's start chain is not in the build yet")
 class StartTest {
 
     @Test
