@@ -16,6 +16,8 @@ import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
 import com.lemon.faceu.common.core.FuCore
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertTrue
+import com.bytedance.corecamera.CoreCamera
+import com.lemon.dataprovider.panel.DataCacheManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +47,10 @@ class FilterFragmentManagerTest {
         FuCore.setApplication(app)
         FuCore.initialize(app)
         AppContextHolder.context = app
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CoreCamera.init(app)
+        DataCacheManager.getInstance().attach(app)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         val host = PanelHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
 
@@ -66,5 +71,12 @@ class FilterFragmentManagerTest {
         manager.selectEffectType(EffectController.EffectItem2.BeautyType)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.findFragmentById(R.id.beauty_container)!!.view != null)
+        // The panels inflate their content on AsyncLayoutInflater's thread: let those results
+        // arrive here rather than in the next test's set-up, then close the page.
+        repeat(50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        controller.pause().stop().destroy()
     }
 }
