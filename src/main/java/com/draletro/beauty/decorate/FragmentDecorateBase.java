@@ -1573,9 +1573,16 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         }
     }
 
-    protected abstract void showSharePanel();
+    /** The share panel opens through the save-complete step, which checks the trial first. */
+    protected void showSharePanel() {
+        onSaveComplete();
+    }
 
-    protected abstract void hideSharePanel();
+    protected void hideSharePanel() {
+        if (shareView != null) {
+            shareView.setVisibility(View.GONE);
+        }
+    }
 
     void showDeleteDialog() {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());

@@ -710,19 +710,6 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         return new PictureShareReporter();
     }
 
-    /** The share panel opens through the save-complete step, which checks the trial first. */
-    @Override
-    protected void showSharePanel() {
-        onSaveComplete();
-    }
-
-    @Override
-    protected void hideSharePanel() {
-        if (shareView != null) {
-            shareView.setVisibility(View.GONE);
-        }
-    }
-
     @Override
     protected View getBottomView() {
         return rlSave;

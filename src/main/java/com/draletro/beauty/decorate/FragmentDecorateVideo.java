@@ -550,19 +550,6 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         resumePlayback();
     }
 
-    /** The share panel opens through the save-complete step, which checks the trial first. */
-    @Override
-    protected void showSharePanel() {
-        onSaveComplete();
-    }
-
-    @Override
-    protected void hideSharePanel() {
-        if (shareView != null) {
-            shareView.setVisibility(View.GONE);
-        }
-    }
-
     @Override
     protected View getBottomView() {
         return saveButton;
