@@ -5,11 +5,10 @@ import org.json.JSONObject
 /**
  * 其他service请求
  */
-class ServiceRequest(private val serviceType: String, val extra: JSONObject?) : BaseRequest() {
+class ServiceRequest(private val service: String, val extra: JSONObject?) : BaseRequest() {
 
-    override fun getTimeout(): Int {
-        return 6000
-    }
+    override val timeout: Int
+        get() = 6000
 
     /**
      * Adds no query parameters; any payload for this request travels only in extra, which may be
@@ -21,11 +20,9 @@ class ServiceRequest(private val serviceType: String, val extra: JSONObject?) : 
     /**
      * Unlike the fixed-type requests, the service name comes from the caller.
      */
-    override fun getServiceType(): String {
-        return serviceType
-    }
+    override val serviceType: String
+        get() = service
 
-    override fun getType(): Int {
-        return 5
-    }
+    override val type: Int
+        get() = 5
 }

@@ -11,12 +11,11 @@ class SmsRequest(private val scene: String? = null,
 
     init {
         // Every SMS check starts fullscreen, set once at construction.
-        setFullscreen(true)
+        isFullscreen = true
     }
 
-    override fun getTimeout(): Int {
-        return 6000
-    }
+    override val timeout: Int
+        get() = 6000
 
     override fun appendParams(queryBuilder: StringBuilder) {
         // Scene and uid default to null when omitted.
@@ -26,11 +25,9 @@ class SmsRequest(private val scene: String? = null,
         UrlParams.append(queryBuilder, "uid", uid)
     }
 
-    override fun getServiceType(): String {
-        return "sms"
-    }
+    override val serviceType: String
+        get() = "sms"
 
-    override fun getType(): Int {
-        return 1
-    }
+    override val type: Int
+        get() = 1
 }

@@ -5,9 +5,8 @@ package com.bytedance.bdturing.request
  */
 class VerifyRequest: BaseRequest() {
 
-    override fun getTimeout(): Int {
-        return 6000
-    }
+    override val timeout: Int
+        get() = 6000
 
     /**
      * Sends no query parameters; only the verify service name and type 12 identify it.
@@ -15,11 +14,9 @@ class VerifyRequest: BaseRequest() {
     override fun appendParams(queryBuilder: StringBuilder) {
     }
 
-    override fun getServiceType(): String {
-        return "verify"
-    }
+    override val serviceType: String
+        get() = "verify"
 
-    override fun getType(): Int {
-        return 12
-    }
+    override val type: Int
+        get() = 12
 }
