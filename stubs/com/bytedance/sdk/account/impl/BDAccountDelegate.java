@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sign-in SDK's entry (obfuscated names): cn gives the account state, co the
- * account API. No sign-in service runs here, so no one is ever logged in; a logout succeeds and
- * tells the listeners.
+ * account API. No sign-in service runs here, so no one is ever logged in: a sign-in is answered
+ * as failed and the listeners hear of it; a logout succeeds and tells the listeners.
  */
 package com.bytedance.sdk.account.impl;
 
@@ -19,6 +19,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BDAccountDelegate {
     /** The account API: logout. */
     public static class Api {
+        /** Starts a sign-in with the given permission scopes; no service signs anyone in. */
+        public void login(String scope, String optionalScope) {
+            BDAccountEvent event = new BDAccountEvent(0);
+            event.success = false;
+            ACCOUNT.notifyEvent(event);
+        }
+
         public void logout(String action, Map<String, String> params, AbsApiCall<LogoutApiResponse> callback) {
             ACCOUNT.notifyEvent(new BDAccountEvent(1));
             if (callback != null) {

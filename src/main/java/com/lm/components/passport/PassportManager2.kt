@@ -42,7 +42,13 @@ abstract class PassportManager2 {
     private val pendingListeners = CopyOnWriteArrayList<PassportListener>()
     private var accountEventListener: AccountStateManager? = null
 
-    open fun onActivityEvent(activity: Activity, msg: String?, id: String?, params: String?) {}
+    /**
+     * Starts the sign-in from [activity] with the permission scope [msg] and the optional scopes in
+     * [params]; its result reaches the account listeners.
+     */
+    open fun onActivityEvent(activity: Activity, msg: String?, id: String?, params: String?) {
+        BDAccountDelegate.co(activity.applicationContext).login(msg, params)
+    }
 
 
     fun addAccountListener(listener: PassportListener) {

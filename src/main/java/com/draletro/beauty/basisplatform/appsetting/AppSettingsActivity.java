@@ -428,7 +428,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
     }
 
     public void startLogin() {
-        PassportManager.instance.onActivityStopped(this);
+        PassportManager.instance.login(this, "user_info", null, "music.collection.list");
     }
 
     public void refreshAccountPreferences() {
