@@ -8,8 +8,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.h;
-import com.bytedance.common.utility.o;
+import com.lm.components.log.Logger2;
+import com.bytedance.common.utility.StringCipher;
 
 @SuppressLint("MissingPermission")
 public class NewUserModeUtil {
@@ -54,7 +54,7 @@ public class NewUserModeUtil {
     try {
       appLabelName = context.getString(labelResource);
     } catch (Throwable e) {
-      h.d(TAG, "getAccount:" + e);
+      Logger2.d(TAG, "getAccount:" + e);
     }
     if (!TextUtils.isEmpty(appLabelName) && !TextUtils.isEmpty(packageName)) {
       for (Account account : NewUserModeUtil$_lancet.com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_getAccountsByType(
@@ -75,7 +75,7 @@ public class NewUserModeUtil {
       final AccountManager accountManager = AccountManager.get(context);
       final Account account = getAccount(context);
       if (accountManager == null || account == null) {
-        h.d(TAG, "OnEncryptToAccount: failed");
+        Logger2.d(TAG, "OnEncryptToAccount: failed");
         return;
       }
       accountManager.setUserData(account, "new_user_mode_account", content);
@@ -104,10 +104,10 @@ public class NewUserModeUtil {
           (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
       if (clipboardManager != null) {
         NewUserModeUtil$_lancet.com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_setPrimaryClip(
-                clipboardManager, ClipData.newPlainText("", o.bt(content)));
+                clipboardManager, ClipData.newPlainText("", StringCipher.encrypt(content)));
       }
     } catch (Throwable e) {
-      h.d(TAG, "fail to encryptToClipboard");
+      Logger2.d(TAG, "fail to encryptToClipboard");
     }
   }
 
@@ -121,12 +121,12 @@ public class NewUserModeUtil {
         if (clipData != null) {
           if (clipData.getItemCount() > 0) {
             content =
-                o.a(clipData.getItemAt(0).getText().toString());
+                StringCipher.decrypt(clipData.getItemAt(0).getText().toString());
           }
         }
       }
     } catch (Throwable e) {
-      h.d(TAG, "fail to decryptFromClipboard");
+      Logger2.d(TAG, "fail to decryptFromClipboard");
     }
     return content;
   }
