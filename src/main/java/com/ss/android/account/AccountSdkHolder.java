@@ -31,6 +31,6 @@ public class AccountSdkHolder {
      * Throws NullPointerException if setClient has not been called first.
      */
     public boolean init() {
-        return this.client.init(AccountModule.getContext().getApplicationContext());
+        return this.client.init(AccountHost.getHost().getApplicationContext());
     }
 }

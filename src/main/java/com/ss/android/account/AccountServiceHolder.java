@@ -36,7 +36,7 @@ public class AccountServiceHolder {
      */
     public boolean init() {
         if (provider != null) {
-            return provider.init(AccountModule.getContext().getApplicationContext());
+            return provider.init(AccountHost.getHost().getApplicationContext());
         }
         return false;
     }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.account.information;
 import android.content.Context;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.ss.android.account.AccountSdkContext;
+import com.ss.android.account.AccountHost;
 
 /**
  * Holds the application context, not a caller's context, so the instance never pins an activity;
@@ -14,7 +14,7 @@ public class BDInformationAPIImpl implements IBDInformationAPI {
 
     private BDInformationAPIImpl() {
         MethodCollector.i(30257);
-        this.mContext = AccountSdkContext.getContext().getApplicationContext();
+        this.mContext = AccountHost.getHost().getApplicationContext();
         MethodCollector.o(30257);
     }
 }
