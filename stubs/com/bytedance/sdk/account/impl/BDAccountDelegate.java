@@ -12,6 +12,7 @@ import com.bytedance.sdk.account.api.BDAccountEventListener;
 import com.bytedance.sdk.account.api.IBDAccount;
 import com.bytedance.sdk.account.api.call.AbsApiCall;
 import com.bytedance.sdk.account.api.call.LogoutApiResponse;
+import com.ss.android.account.model2.BDAccountPlatformEntity;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,8 +35,14 @@ public class BDAccountDelegate {
         }
     }
 
-    private static final class SignedOutAccount implements IBDAccount {
+    /** The account: never logged in, bound to no platform. */
+    public static final class SignedOutAccount implements IBDAccount {
         private final CopyOnWriteArrayList<BDAccountEventListener> listeners = new CopyOnWriteArrayList<>();
+
+        /** The platform entity of the given name: none, as no one is signed in. */
+        public BDAccountPlatformEntity getPlatformEntity(String platformName) {
+            return null;
+        }
 
         @Override
         public boolean isLogin() {
@@ -72,6 +79,10 @@ public class BDAccountDelegate {
 
     private static final SignedOutAccount ACCOUNT = new SignedOutAccount();
     private static final Api API = new Api();
+
+    public static SignedOutAccount instance() {
+        return ACCOUNT;
+    }
 
     public static IBDAccount cn(Context context) {
         return ACCOUNT;

@@ -21,9 +21,9 @@ public class AccountUserInfo extends IBDAccountUserEntity {
     }
 
     @Override
-    public void apu() throws Exception {
-        super.apu();
-        fillFromJson(this, apt());
+    public void extract() throws Exception {
+        super.extract();
+        fillFromJson(this, getRawData());
     }
 
     public static void fillFromJson(AccountUserInfo info, JSONObject jsonObject) throws Exception{
