@@ -1,5 +1,6 @@
 package com.draletro.beauty.passport
 
+import com.draletro.beauty.data.FuApplication
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lm.components.passport.PassportListener
@@ -24,7 +25,8 @@ class SignInTest {
         val activity = StartFlow.launch {}
         assertTrue(StartFlow.cameraPageShown(activity))
         StartFlow.idle()
-        assertEquals(activity.applicationContext, PassportManager.appContext)
+        // Passport is set up once a process (the start's first idle); its context is the app's.
+        assertTrue(PassportManager.appContext is FuApplication)
         assertFalse(PassportManager.isLogin(activity))
 
         val heard = mutableListOf<String>()
