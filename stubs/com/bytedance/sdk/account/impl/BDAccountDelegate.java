@@ -69,6 +69,11 @@ public class BDAccountDelegate {
             listeners.remove(listener);
         }
 
+        /** No one is signed in, so there is no account whose email could change. */
+        @Override
+        public void updateEmail(String email) {
+        }
+
         @Override
         public void notifyEvent(BDAccountEvent event) {
             for (BDAccountEventListener l : listeners) {

@@ -15,4 +15,7 @@ public interface IBDAccount {
     void removeListener(BDAccountEventListener listener);
 
     void notifyEvent(BDAccountEvent event);
+
+    /** Stores the email now bound to the logged-in account. */
+    void updateEmail(String email);
 }

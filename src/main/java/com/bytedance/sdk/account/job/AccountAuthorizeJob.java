@@ -19,7 +19,7 @@ public class AccountAuthorizeJob extends BaseAccountApi {
 	private AccountAuthorizeResponse authorizeResponse;
 
 	@Override
-	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
+	protected BaseApiResponse createResponse(boolean success, ApiResponse response) {
 		MethodCollector.i(30834);
 		AccountAuthorizeResponse apiResponse = buildResponse(success, response);
 		MethodCollector.o(30834);
@@ -30,24 +30,24 @@ public class AccountAuthorizeJob extends BaseAccountApi {
 		// authorizeResponse must already exist here; if neither handler ran before this, both this
 		// branch and the caller get null.
 		if (!success) {
-			authorizeResponse.error = response.error;
-			authorizeResponse.errorMsg = response.errorMsg;
+			authorizeResponse.error = response.errorCode;
+			authorizeResponse.errorMsg = response.errorMessage;
 		}
 		return authorizeResponse;
 	}
 
 	@Override
-	protected void handleError(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject json, JSONObject extra) {
 		MethodCollector.i(30830);
 		// On error the response is still created with type 10047 so that buildResponse has an
 		// object to fill with the error fields.
 		authorizeResponse = new AccountAuthorizeResponse(false, 10047);
-		authorizeResponse.result = extra;
+		authorizeResponse.resultJson = extra;
 		MethodCollector.o(30830);
 	}
 
 	@Override
-	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
 		MethodCollector.i(30831);
 		authorizeResponse = new AccountAuthorizeResponse(true, 10047);
 		authorizeResponse.token = json.optString("token");
@@ -57,7 +57,7 @@ public class AccountAuthorizeJob extends BaseAccountApi {
 		if (userJson != null) {
 			authorizeResponse.userInfo = ApiHelper.UserApiHelper.parseUser(extra, userJson);
 		}
-		authorizeResponse.result = extra;
+		authorizeResponse.resultJson = extra;
 		MethodCollector.o(30831);
 	}
 
@@ -70,7 +70,7 @@ public class AccountAuthorizeJob extends BaseAccountApi {
 
 	public void monitor(AccountAuthorizeResponse response) {
 		MethodCollector.i(30832);
-		AccountMonitorUtil.onEvent("passport_account_authorize", null, null, response, requestContext);
+		AccountMonitorUtil.reportApiEvent("passport_account_authorize", null, null, response, apiRequest);
 		MethodCollector.o(30832);
 	}
 

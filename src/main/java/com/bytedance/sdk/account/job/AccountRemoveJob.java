@@ -16,34 +16,34 @@ public class AccountRemoveJob extends BaseAccountApi<BaseApiResponse> {
 	private JSONObject params;
 
 	@Override
-	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
+	protected BaseApiResponse createResponse(boolean success, ApiResponse response) {
 		MethodCollector.i(30465);
 		BaseApiResponse apiResponse = new BaseApiResponse(success, 10048);
 		if (!success) {
-			apiResponse.error = response.error;
-			apiResponse.errorMsg = response.errorMsg;
+			apiResponse.error = response.errorCode;
+			apiResponse.errorMsg = response.errorMessage;
 		}
 		// params is set whether the call succeeds or fails, so result carries the extra JSON in
 		// both cases.
-		apiResponse.result = params;
+		apiResponse.resultJson = params;
 		MethodCollector.o(30465);
 		return apiResponse;
 	}
 
 	@Override
-	protected void handleError(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject json, JSONObject extra) {
 		this.params = extra;
 	}
 
 	@Override
-	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
 		this.params = extra;
 	}
 
 	@Override
 	public void sendEvent(BaseApiResponse response) {
 		MethodCollector.i(30466);
-		AccountMonitorUtil.onEvent("passport_account_remove", null, null, response, requestContext);
+		AccountMonitorUtil.reportApiEvent("passport_account_remove", null, null, response, apiRequest);
 		MethodCollector.o(30466);
 	}
 

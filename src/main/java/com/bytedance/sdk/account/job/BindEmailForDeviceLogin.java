@@ -20,7 +20,6 @@ public class BindEmailForDeviceLogin extends BaseAccountApi {
 	private IBDAccountUserEntity userEntity;
 	private JSONObject params;
 
-	@Override
 	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
 		MethodCollector.i(30844);
 		UserApiResponse apiResponse = createResponse(success, response);
@@ -29,12 +28,12 @@ public class BindEmailForDeviceLogin extends BaseAccountApi {
 	}
 
 	@Override
-	protected void handleError(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject json, JSONObject extra) {
 		params = extra;
 	}
 
 	@Override
-	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
 		MethodCollector.i(30841);
 		// The whole reply body is parsed as the user, not a nested user_info object.
 		userEntity = ApiHelper.UserApiHelper.parseUser(extra, json);
@@ -50,10 +49,10 @@ public class BindEmailForDeviceLogin extends BaseAccountApi {
 		if (success) {
 			apiResponse.userInfo = userEntity;
 		} else {
-			apiResponse.error = response.error;
-			apiResponse.errorMsg = response.errorMsg;
+			apiResponse.error = response.errorCode;
+			apiResponse.errorMsg = response.errorMessage;
 		}
-		apiResponse.result = params;
+		apiResponse.resultJson = params;
 		MethodCollector.o(30840);
 		return apiResponse;
 	}
@@ -67,7 +66,7 @@ public class BindEmailForDeviceLogin extends BaseAccountApi {
 
 	public void monitor(UserApiResponse response) {
 		MethodCollector.i(30842);
-		AccountMonitorUtil.onEvent("passport_bind_email_for_device_login", null, null, response, requestContext);
+		AccountMonitorUtil.reportApiEvent("passport_bind_email_for_device_login", null, null, response, apiRequest);
 		MethodCollector.o(30842);
 	}
 

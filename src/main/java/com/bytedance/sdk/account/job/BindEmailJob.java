@@ -20,7 +20,6 @@ public class BindEmailJob extends BaseAccountApi {
 	private IBDAccountUserEntity userEntity;
 	private JSONObject params;
 
-	@Override
 	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
 		MethodCollector.i(30471);
 		UserApiResponse apiResponse = createResponse(success, response);
@@ -29,12 +28,12 @@ public class BindEmailJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void handleError(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject json, JSONObject extra) {
 		this.params = extra;
 	}
 
 	@Override
-	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
 		MethodCollector.i(30468);
 		// parseUser runs before params is set, so if it throws, params is left unset.
 		userEntity = ApiHelper.UserApiHelper.parseUser(extra, json);
@@ -48,11 +47,11 @@ public class BindEmailJob extends BaseAccountApi {
 		if (success) {
 			apiResponse.userInfo = userEntity;
 		} else {
-			apiResponse.error = response.error;
-			apiResponse.errorMsg = response.errorMsg;
+			apiResponse.error = response.errorCode;
+			apiResponse.errorMsg = response.errorMessage;
 		}
 		// result always carries the extra JSON that either handler stored.
-		apiResponse.result = params;
+		apiResponse.resultJson = params;
 		MethodCollector.o(30467);
 		return apiResponse;
 	}
@@ -66,7 +65,7 @@ public class BindEmailJob extends BaseAccountApi {
 
 	public void monitor(UserApiResponse response) {
 		MethodCollector.i(30469);
-		AccountMonitorUtil.onEvent("passport_email_bind", null, null, response, requestContext);
+		AccountMonitorUtil.reportApiEvent("passport_email_bind", null, null, response, apiRequest);
 		MethodCollector.o(30469);
 	}
 

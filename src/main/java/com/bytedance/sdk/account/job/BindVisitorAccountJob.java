@@ -16,7 +16,6 @@ public class BindVisitorAccountJob extends BaseAccountApi {
 
 	private JSONObject params;
 
-	@Override
 	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
 		MethodCollector.i(30848);
 		BindVisitorAccountResponse apiResponse = createResponse(success, response);
@@ -25,12 +24,12 @@ public class BindVisitorAccountJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void handleError(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject json, JSONObject extra) {
 		params = extra;
 	}
 
 	@Override
-	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
 		params = extra;
 	}
 
@@ -40,10 +39,10 @@ public class BindVisitorAccountJob extends BaseAccountApi {
 				10043);
 		// There is no payload on success; only the error fields change between outcomes.
 		if (!success) {
-			apiResponse.error = response.error;
-			apiResponse.errorMsg = response.errorMsg;
+			apiResponse.error = response.errorCode;
+			apiResponse.errorMsg = response.errorMessage;
 		}
-		apiResponse.result = params;
+		apiResponse.resultJson = params;
 		MethodCollector.o(30845);
 		return apiResponse;
 	}
@@ -57,7 +56,7 @@ public class BindVisitorAccountJob extends BaseAccountApi {
 
 	public void monitor(BindVisitorAccountResponse response) {
 		MethodCollector.i(30846);
-		AccountMonitorUtil.onEvent("passport_user_bind_visitor_account", null, null, response, requestContext);
+		AccountMonitorUtil.reportApiEvent("passport_user_bind_visitor_account", null, null, response, apiRequest);
 		MethodCollector.o(30846);
 	}
 

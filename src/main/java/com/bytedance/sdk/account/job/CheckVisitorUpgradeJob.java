@@ -16,7 +16,6 @@ public class CheckVisitorUpgradeJob extends BaseAccountApi {
 
 	private boolean visitorUpgraded;
 
-	@Override
 	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
 		MethodCollector.i(30856);
 		CheckVisitorUpgradeResponse apiResponse = createResponse(success, response);
@@ -25,12 +24,12 @@ public class CheckVisitorUpgradeJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void handleError(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject json, JSONObject extra) {
 
 	}
 
 	@Override
-	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
 		MethodCollector.i(30853);
 		// With a null body the flag keeps its default false.
 		if (json != null) {
@@ -48,8 +47,8 @@ public class CheckVisitorUpgradeJob extends BaseAccountApi {
 			// The flag is copied only on success; a failed call leaves isVisitor at its default.
 			apiResponse.isVisitor = visitorUpgraded;
 		} else {
-			apiResponse.error = response.error;
-			apiResponse.errorMsg = response.errorMsg;
+			apiResponse.error = response.errorCode;
+			apiResponse.errorMsg = response.errorMessage;
 		}
 		MethodCollector.o(30852);
 		return apiResponse;
@@ -64,7 +63,7 @@ public class CheckVisitorUpgradeJob extends BaseAccountApi {
 
 	public void monitor(CheckVisitorUpgradeResponse response) {
 		MethodCollector.i(30854);
-		AccountMonitorUtil.onEvent("passport_user_check_visitor_upgraded", null, null, response, requestContext);
+		AccountMonitorUtil.reportApiEvent("passport_user_check_visitor_upgraded", null, null, response, apiRequest);
 		MethodCollector.o(30854);
 	}
 

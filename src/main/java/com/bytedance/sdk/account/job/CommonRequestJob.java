@@ -26,7 +26,6 @@ public class CommonRequestJob extends BaseAccountApi {
 	private JSONObject result;
 	private JSONObject data;
 
-	@Override
 	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
 		MethodCollector.i(31000);
 		CommonRequestResponse apiResponse = createResponse(success, response);
@@ -35,20 +34,20 @@ public class CommonRequestJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void handleError(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject json, JSONObject extra) {
 		result = extra;
 		data = json;
 	}
 
 	@Override
-	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
 		MethodCollector.i(30997);
 		result = extra;
 		data = json;
 		// A user is parsed only when data has a non-empty user_id; otherwise userInfo stays null.
 		// data must not be null here.
 		if (!TextUtils.isEmpty(data.optString("user_id"))) {
-			userEntity = ApiHelper.UserApiHelper.parseUserFromData(extra);
+			userEntity = ApiHelper.UserApiHelper.parseUser(extra, data);
 		}
 		MethodCollector.o(30997);
 	}
@@ -57,12 +56,12 @@ public class CommonRequestJob extends BaseAccountApi {
 		MethodCollector.i(30996);
 		CommonRequestResponse apiResponse = new CommonRequestResponse(success, 10055);
 		if (!success) {
-			apiResponse.error = response.error;
-			apiResponse.errorMsg = response.errorMsg;
+			apiResponse.error = response.errorCode;
+			apiResponse.errorMsg = response.errorMessage;
 		} else {
 			apiResponse.userInfo = userEntity;
 		}
-		apiResponse.result = result;
+		apiResponse.resultJson = result;
 		apiResponse.data = data;
 
 		// cache successful responses when the request allows caching
@@ -71,7 +70,7 @@ public class CommonRequestJob extends BaseAccountApi {
 			Map<String, String> cacheHeader = response.cacheConfig.headers;
 			JSONObject cacheJSON = new JSONObject();
 			try {
-				cacheJSON.put("result", apiResponse.result);
+				cacheJSON.put("result", apiResponse.resultJson);
 				cacheJSON.put("data", apiResponse.data);
 				// The expiry is an absolute time: for example, 1000 plus a cacheTime of 60000
 				// stores until 61000. Any failure is only printed, and the response is still
@@ -94,7 +93,7 @@ public class CommonRequestJob extends BaseAccountApi {
 
 	public void monitor(CommonRequestResponse response) {
 		MethodCollector.i(30998);
-		AccountMonitorUtil.onEvent("passport_sdk_common_request", null, null, response, requestContext);
+		AccountMonitorUtil.reportApiEvent("passport_sdk_common_request", null, null, response, apiRequest);
 		MethodCollector.o(30998);
 	}
 

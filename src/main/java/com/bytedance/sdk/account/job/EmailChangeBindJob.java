@@ -58,7 +58,7 @@ public class EmailChangeBindJob extends BaseAccountApi {
     protected EmailChangeBindResponse buildResponse(boolean success, ApiResponse response) {
         MethodCollector.i(30472);
         EmailChangeBindResponse result = new EmailChangeBindResponse(success, 30002);
-        result.rawData = extra;
+        result.resultJson = extra;
 
         if (success) {
             result.setEmail(email);

@@ -66,7 +66,7 @@ public class EmailChangePasswordJob extends BaseAccountApi {
             result.errorExtra = response.errorExtra;
         }
 
-        result.rawData = extra;
+        result.resultJson = extra;
 
         MethodCollector.o(30477);
         return result;
@@ -81,8 +81,7 @@ public class EmailChangePasswordJob extends BaseAccountApi {
     protected void parseSuccessData(JSONObject jsonObj, JSONObject data) throws Exception {
         MethodCollector.i(30478);
         this.extra = jsonObj;
-        // Uses parseAccountUser, not parseUser, to build the user from the same two objects.
-        userEntity = ApiHelper.UserApiHelper.parseAccountUser(jsonObj, data);
+        userEntity = ApiHelper.UserApiHelper.parseUser(jsonObj, data);
         MethodCollector.o(30478);
     }
 

@@ -78,7 +78,7 @@ public class EmailTicketRegisterJob extends BaseAccountApi {
     protected void parseSuccessData(JSONObject jsonObj, JSONObject data) throws Exception {
         MethodCollector.i(30488);
         // Only the outer JSON is read; the data object is ignored.
-        userEntity = ApiHelper.UserApiHelper.parseUserFromJson(jsonObj);
+        userEntity = ApiHelper.UserApiHelper.parseUser(jsonObj, data);
         MethodCollector.o(30488);
     }
 

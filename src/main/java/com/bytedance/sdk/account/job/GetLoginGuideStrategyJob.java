@@ -27,7 +27,7 @@ public class GetLoginGuideStrategyJob extends BaseAccountApi<BaseApiResponse> {
         // Code 30001. The response carries nothing but rawData and error fields; callers read the
         // strategy from rawData.
         BaseApiResponse result = new BaseApiResponse(success, 30001);
-        result.rawData = extra;
+        result.resultJson = extra;
 
         if (!success) {
             result.error = response.errorCode;

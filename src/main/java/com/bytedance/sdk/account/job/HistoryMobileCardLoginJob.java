@@ -58,7 +58,7 @@ public class HistoryMobileCardLoginJob extends BaseAccountApi {
             result.errorExtra = response.errorExtra;
         }
 
-        result.rawData = extra;
+        result.resultJson = extra;
 
         MethodCollector.o(30626);
         return result;

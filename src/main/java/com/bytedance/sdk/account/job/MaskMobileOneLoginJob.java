@@ -73,7 +73,7 @@ public class MaskMobileOneLoginJob extends BaseAccountApi {
     protected void parseErrorData(JSONObject data, JSONObject jsonObj) {
         MethodCollector.i(30638);
         cachedResponse = new UserApiResponse(false, 10057);
-        cachedResponse.rawData = jsonObj;
+        cachedResponse.resultJson = jsonObj;
         MethodCollector.o(30638);
     }
 
@@ -83,7 +83,7 @@ public class MaskMobileOneLoginJob extends BaseAccountApi {
         // Built as success here; buildResponse keeps this object and adds nothing on the success
         // path.
         cachedResponse = new UserApiResponse(true, 10057);
-        cachedResponse.rawData = jsonObj;
+        cachedResponse.resultJson = jsonObj;
         cachedResponse.userInfo = ApiHelper.UserApiHelper.parseUser(jsonObj, data);
         MethodCollector.o(30639);
     }

@@ -36,7 +36,7 @@ public class MobileHasSetPasswordJob extends BaseAccountApi {
             result.error = response.errorCode;
             result.errorMsg = response.errorMessage;
         }
-        result.rawData = extra;
+        result.resultJson = extra;
         MethodCollector.o(30643);
         return result;
     }

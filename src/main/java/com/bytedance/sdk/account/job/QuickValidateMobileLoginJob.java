@@ -41,27 +41,27 @@ public class QuickValidateMobileLoginJob extends BaseAccountApi {
       userResponse.cancelNickName = userApi.cancelNickName;
       userResponse.cancelApplyTime = userApi.cancelApplyTime;
     }
-    // Set on every outcome, so whichever of prepareRequest or parseResponse ran last decides which
+    // Set on every outcome, so whichever of parseErrorData or parseSuccessData ran last decides which
     // JSON the caller sees.
     userResponse.resultJson = extraJson;
     MethodCollector.o(30654);
     return userResponse;
   }
 
-  @Override protected void prepareRequest(JSONObject params, JSONObject extraJsonObj) {
+  @Override protected void parseErrorData(JSONObject params, JSONObject extraJsonObj) {
     MethodCollector.i(30655);
     this.extraJson = extraJsonObj;
     // Error details are read into userApi here, before any reply, so createUserResponse can check
     // errorCode on failure.
-    ApiHelper.UserApiHelper.parseErrorResponse(userApi, params);
+    ApiHelper.UserApiHelper.parseError(userApi, params);
     MethodCollector.o(30655);
   }
 
-  @Override protected void parseResponse(JSONObject extraJsonObj, JSONObject data)
+  @Override protected void parseSuccessData(JSONObject extraJsonObj, JSONObject data)
       throws Exception {
     MethodCollector.i(30656);
     this.extraJson = extraJsonObj;
-    ApiHelper.UserApiHelper.parseUserInfo(extraJsonObj, data, userApi);
+    ApiHelper.UserApiHelper.parseUserResponse(extraJsonObj, data, userApi);
     MethodCollector.o(30656);
   }
 
@@ -73,7 +73,7 @@ public class QuickValidateMobileLoginJob extends BaseAccountApi {
   }
 
   @Override
-  public void reportBaseResponse(BaseApiResponse baseResponse) {
+  public void sendEvent(BaseApiResponse baseResponse) {
     MethodCollector.i(30658);
     // The cast holds only while createResponse keeps returning a UserApiResponse.
     reportUserResponse((UserApiResponse) baseResponse);

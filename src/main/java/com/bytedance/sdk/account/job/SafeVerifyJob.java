@@ -49,12 +49,12 @@ public class SafeVerifyJob extends BaseAccountApi {
     }
 
     @Override
-    protected void prepareRequest(JSONObject data, JSONObject extraJson) {
+    protected void parseErrorData(JSONObject data, JSONObject extraJson) {
         this.extraJson = extraJson;
     }
 
     @Override
-    protected void parseResponse(JSONObject extraJson, JSONObject data) throws Exception {
+    protected void parseSuccessData(JSONObject extraJson, JSONObject data) throws Exception {
         MethodCollector.i(30661);
         this.extraJson = extraJson;
         // optString and optBoolean give an empty string and false when a key is absent, so a reply
@@ -65,7 +65,7 @@ public class SafeVerifyJob extends BaseAccountApi {
     }
 
     @Override
-    public void reportBaseResponse(BaseApiResponse baseResponse) {
+    public void sendEvent(BaseApiResponse baseResponse) {
         MethodCollector.i(30663);
         // The cast holds only while createResponse keeps returning a SafeVerifyResponse.
         reportSafeVerify((SafeVerifyResponse) baseResponse);

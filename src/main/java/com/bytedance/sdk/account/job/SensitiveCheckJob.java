@@ -25,7 +25,7 @@ public class SensitiveCheckJob extends BaseAccountApi<SensitiveCheckResponse> {
     }
 
     @Override
-    public SensitiveCheckResponse buildResponse(boolean success, ApiResponse apiResponse) {
+    public SensitiveCheckResponse createResponse(boolean success, ApiResponse apiResponse) {
         // The response's success flag is the one passed in here, not anything read from
         // sensitiveData.
         SensitiveCheckResponse sensitiveCheckResponse = new SensitiveCheckResponse(success);
@@ -48,28 +48,28 @@ public class SensitiveCheckJob extends BaseAccountApi<SensitiveCheckResponse> {
         } else {
             // Error code and message are copied only on failure, so apiResponse is read only when
             // success is false.
-            sensitiveCheckResponse.errorCode = apiResponse.errorCode;
-            sensitiveCheckResponse.errorMsg = apiResponse.errorMsg;
+            sensitiveCheckResponse.error = apiResponse.errorCode;
+            sensitiveCheckResponse.errorMsg = apiResponse.errorMessage;
         }
         // This is set on both branches; if extraParams was never set, result is null.
-        sensitiveCheckResponse.result = this.extraParams;
+        sensitiveCheckResponse.resultJson = this.extraParams;
         return sensitiveCheckResponse;
     }
 
     @Override
-    public void setParams(JSONObject sensitiveData, JSONObject extraParams) {
+    public void parseErrorData(JSONObject sensitiveData, JSONObject extraParams) {
         this.extraParams = extraParams;
         this.sensitiveData = sensitiveData;
     }
 
     @Override
-    public void initParams(JSONObject extraParams, JSONObject sensitiveData) throws Exception {
+    public void parseSuccessData(JSONObject extraParams, JSONObject sensitiveData) throws Exception {
         this.extraParams = extraParams;
         this.sensitiveData = sensitiveData;
     }
 
     @Override
-    public void monitorResult(SensitiveCheckResponse sensitiveCheckResponse) {
-        AccountMonitorUtil.monitorApiResult("sensitive_check", null, null, sensitiveCheckResponse, this.monitorInfo);
+    public void sendEvent(SensitiveCheckResponse sensitiveCheckResponse) {
+        AccountMonitorUtil.reportApiEvent("sensitive_check", null, null, sensitiveCheckResponse, apiRequest);
     }
 }

@@ -19,10 +19,10 @@ public class SsoAuthorizeQRCodeLoginJob extends BaseAccountApi<AuthorizeQRCodeLo
     }
 
     @Override
-    public AuthorizeQRCodeLoginResponse buildResponse(boolean success, ApiResponse apiResponse) {
+    public AuthorizeQRCodeLoginResponse createResponse(boolean success, ApiResponse apiResponse) {
         AuthorizeQRCodeLoginResponse authorizeQRCodeLoginResponse;
-        // With no response stored by initParams, a new one is built with type 10021, the same
-        // value initParams uses.
+        // With no response stored by parseSuccessData, a new one is built with type 10021, the same
+        // value parseSuccessData uses.
         if (this.qrCodeResponse == null) {
             authorizeQRCodeLoginResponse = new AuthorizeQRCodeLoginResponse(success, 10021);
         } else {
@@ -32,27 +32,27 @@ public class SsoAuthorizeQRCodeLoginJob extends BaseAccountApi<AuthorizeQRCodeLo
             authorizeQRCodeLoginResponse.success = success;
         }
         if (!success) {
-            authorizeQRCodeLoginResponse.errorCode = apiResponse.errorCode;
-            authorizeQRCodeLoginResponse.errorMsg = apiResponse.errorMsg;
+            authorizeQRCodeLoginResponse.error = apiResponse.errorCode;
+            authorizeQRCodeLoginResponse.errorMsg = apiResponse.errorMessage;
         }
-        authorizeQRCodeLoginResponse.result = this.extraParams;
+        authorizeQRCodeLoginResponse.resultJson = this.extraParams;
         return authorizeQRCodeLoginResponse;
     }
 
     @Override
-    public void setParams(JSONObject data, JSONObject extraParams) {
+    public void parseErrorData(JSONObject data, JSONObject extraParams) {
         this.extraParams = extraParams;
     }
 
     @Override
-    public void initParams(JSONObject extraParams, JSONObject data) throws Exception {
+    public void parseSuccessData(JSONObject extraParams, JSONObject data) throws Exception {
         // Built as successful; buildResponse later replaces the flag with the real outcome.
         this.qrCodeResponse = new AuthorizeQRCodeLoginResponse(true, 10021);
         this.extraParams = extraParams;
     }
 
     @Override
-    public void monitorResult(AuthorizeQRCodeLoginResponse authorizeQRCodeLoginResponse) {
-        AccountMonitorUtil.monitorApiResult("passport_mobile_confirm_qrcode", null, null, authorizeQRCodeLoginResponse, this.monitorInfo);
+    public void sendEvent(AuthorizeQRCodeLoginResponse authorizeQRCodeLoginResponse) {
+        AccountMonitorUtil.reportApiEvent("passport_mobile_confirm_qrcode", null, null, authorizeQRCodeLoginResponse, apiRequest);
     }
 }

@@ -22,7 +22,7 @@ public class UserDeviceLoginJob extends BaseAccountApi {
         MethodCollector.i(30885);
         UserDeviceLoginResponse loginResponse = new UserDeviceLoginResponse(success, 10042);
         if (success) {
-            // user is set only by parseResponse, so on success without a parsed body userInfo
+            // user is set only by parseSuccessData, so on success without a parsed body userInfo
             // stays null.
             loginResponse.userInfo = user;
         } else {
@@ -51,22 +51,22 @@ public class UserDeviceLoginJob extends BaseAccountApi {
     }
 
     @Override
-    protected void prepareRequest(JSONObject data, JSONObject extraJson) {
+    protected void parseErrorData(JSONObject data, JSONObject extraJson) {
         this.extraJson = extraJson;
     }
 
     @Override
-    protected void parseResponse(JSONObject extraJson, JSONObject data) throws Exception {
+    protected void parseSuccessData(JSONObject extraJson, JSONObject data) throws Exception {
         MethodCollector.i(30886);
         // The user is parsed before extraJson is stored; an exception here leaves extraJson as
-        // prepareRequest set it.
-        user = ApiHelper.UserApiHelper.parseUserEntity(extraJson, data);
+        // parseErrorData set it.
+        user = ApiHelper.UserApiHelper.parseUser(extraJson, data);
         this.extraJson = extraJson;
         MethodCollector.o(30886);
     }
 
     @Override
-    public void reportBaseResponse(BaseApiResponse baseResponse) {
+    public void sendEvent(BaseApiResponse baseResponse) {
         MethodCollector.i(30888);
         // The cast holds only while createResponse keeps returning a UserDeviceLoginResponse.
         reportDeviceLogin((UserDeviceLoginResponse) baseResponse);

@@ -47,12 +47,12 @@ public class VerifyEmailJob extends BaseAccountApi {
     }
 
     @Override
-    protected void prepareRequest(JSONObject data, JSONObject extraJson) {
+    protected void parseErrorData(JSONObject data, JSONObject extraJson) {
         this.extraJson = extraJson;
     }
 
     @Override
-    protected void parseResponse(JSONObject extraJson, JSONObject data) throws Exception {
+    protected void parseSuccessData(JSONObject extraJson, JSONObject data) throws Exception {
         MethodCollector.i(30500);
         this.extraJson = extraJson;
         // optString gives an empty string when "ticket" is absent, so a success reply without it
@@ -62,7 +62,7 @@ public class VerifyEmailJob extends BaseAccountApi {
     }
 
     @Override
-    public void reportBaseResponse(BaseApiResponse baseResponse) {
+    public void sendEvent(BaseApiResponse baseResponse) {
         MethodCollector.i(30502);
         // The cast holds only while createResponse keeps returning a VerifyEmailResponse.
         reportVerifyEmail((VerifyEmailResponse) baseResponse);

@@ -21,35 +21,35 @@ public class VerifyTickerLoginJob extends BaseAccountApi<UserApiResponse> {
     }
 
     @Override
-    public UserApiResponse buildResponse(boolean success, ApiResponse apiResponse) {
+    public UserApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         UserApiResponse userApiResponse = new UserApiResponse(success, 10058);
         if (success) {
-            // userEntity is filled only by initParams, so it stays null if only setParams ran.
+            // userEntity is filled only by parseSuccessData, so it stays null if only parseErrorData ran.
             userApiResponse.userInfo = this.userEntity;
         } else {
-            userApiResponse.errorCode = apiResponse.errorCode;
-            userApiResponse.errorMsg = apiResponse.errorMsg;
-            // Unlike the other jobs, this one also copies errorDetail on failure.
-            userApiResponse.errorDetail = apiResponse.errorDetail;
+            userApiResponse.error = apiResponse.errorCode;
+            userApiResponse.errorMsg = apiResponse.errorMessage;
+            // Unlike the other jobs, this one also copies errorExtra on failure.
+            userApiResponse.errorExtra = apiResponse.errorExtra;
         }
-        userApiResponse.result = this.extraParams;
+        userApiResponse.resultJson = this.extraParams;
         return userApiResponse;
     }
 
     @Override
-    public void setParams(JSONObject data, JSONObject extraParams) {
+    public void parseErrorData(JSONObject data, JSONObject extraParams) {
         this.extraParams = extraParams;
     }
 
     @Override
-    public void initParams(JSONObject extraParams, JSONObject data) throws Exception {
+    public void parseSuccessData(JSONObject extraParams, JSONObject data) throws Exception {
         this.extraParams = extraParams;
         // The user is parsed from both JSON objects in this argument order.
-        this.userEntity = ApiHelper.UserApiHelper.parseUserEntity(extraParams, data);
+        this.userEntity = ApiHelper.UserApiHelper.parseUser(extraParams, data);
     }
 
     @Override
-    public void monitorResult(UserApiResponse userApiResponse) {
-        AccountMonitorUtil.monitorApiResult("passport_login_by_verify_ticket", null, null, userApiResponse, this.monitorInfo);
+    public void sendEvent(UserApiResponse userApiResponse) {
+        AccountMonitorUtil.reportApiEvent("passport_login_by_verify_ticket", null, null, userApiResponse, apiRequest);
     }
 }

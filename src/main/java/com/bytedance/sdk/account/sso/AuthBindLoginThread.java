@@ -28,18 +28,18 @@ public class AuthBindLoginThread extends BaseAccountApi {
      * from the ApiResponse.
      */
     @Override
-    protected void onStatusError(JSONObject jsonObj, JSONObject rawJson) {
+    protected void parseErrorData(JSONObject jsonObj, JSONObject rawJson) {
     }
 
     @Override
     protected void parseSuccessData(JSONObject jsonObj, JSONObject rawJson) throws Exception {
         MethodCollector.i(30351);
-        userEntity = ApiHelper.UserApiHelper.parseUserEntity(jsonObj);
+        userEntity = ApiHelper.UserApiHelper.parseUser(jsonObj, rawJson);
         MethodCollector.o(30351);
     }
 
     @Override
-    protected BaseApiResponse transformResponse(boolean success, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30354);
         UserApiResponse response = buildResponse(success, apiResponse);
         MethodCollector.o(30354);
@@ -55,27 +55,27 @@ public class AuthBindLoginThread extends BaseAccountApi {
             // true.
             response.userInfo = userEntity;
         } else {
-            // On failure the error code, message and detail are copied straight from the
+            // On failure the error code, message and extra text are copied straight from the
             // transport-level ApiResponse.
             response.error = apiResponse.errorCode;
-            response.errorMsg = apiResponse.errorMsg;
-            response.errorDetail = apiResponse.errorDetail;
+            response.errorMsg = apiResponse.errorMessage;
+            response.errorExtra = apiResponse.errorExtra;
         }
         MethodCollector.o(30350);
         return response;
     }
 
     @Override
-    public void onSendEvent(BaseApiResponse baseApiResponse) {
+    public void sendEvent(BaseApiResponse baseApiResponse) {
         MethodCollector.i(30353);
-        // The cast holds because transformResponse here always builds a UserApiResponse.
+        // The cast holds because createResponse here always builds a UserApiResponse.
         reportResult((UserApiResponse) baseApiResponse);
         MethodCollector.o(30353);
     }
 
     public void reportResult(UserApiResponse response) {
         MethodCollector.i(30352);
-        AccountMonitorUtil.onEvent("passport_auth_bind_login", null, null, response, apiCall);
+        AccountMonitorUtil.reportApiEvent("passport_auth_bind_login", null, null, response, apiRequest);
         MethodCollector.o(30352);
     }
 }

@@ -18,35 +18,35 @@ public class AuthChangeBindThread extends BaseAccountApi<UserApiResponse> {
     public String requestTag;
 
     @Override
-    public UserApiResponse transformResponse(boolean isSuccess, ApiResponse apiResponse) {
+    public UserApiResponse createResponse(boolean isSuccess, ApiResponse apiResponse) {
         // Neither status callback ran, so a bare response is built from the transport outcome
         // alone.
         if (userResponse == null) {
             userResponse = new UserApiResponse(isSuccess, 70004);
         }
         // Transport error fields always overwrite whatever the status callbacks stored.
-        userResponse.error = apiResponse.error;
-        userResponse.errorMsg = apiResponse.errorMsg;
+        userResponse.error = apiResponse.errorCode;
+        userResponse.errorMsg = apiResponse.errorMessage;
         return userResponse;
     }
 
     @Override
-    public void onStatusError(JSONObject dataJson, JSONObject apiJson) {
+    public void parseErrorData(JSONObject dataJson, JSONObject apiJson) {
         userResponse = new UserApiResponse(false, 70004);
-        userResponse.result = apiJson;
+        userResponse.resultJson = apiJson;
     }
 
     @Override
-    public void onStatusSuccess(JSONObject apiJson, JSONObject dataJson) throws Exception {
+    public void parseSuccessData(JSONObject apiJson, JSONObject dataJson) throws Exception {
         userResponse = new UserApiResponse(true, 70004);
-        userResponse.result = apiJson;
+        userResponse.resultJson = apiJson;
         // May throw; the result has then already been assigned but userInfo stays unset.
-        userResponse.userInfo = ApiHelper.UserApiHelper.parseUser(apiJson);
+        userResponse.userInfo = ApiHelper.UserApiHelper.parseUser(apiJson, dataJson);
     }
 
     @Override
-    public void onSendEvent(UserApiResponse result) {
-        AccountMonitorUtil.onEvent("passport_auth_change_bind", requestTag, null, result, apiRequest);
+    public void sendEvent(UserApiResponse result) {
+        AccountMonitorUtil.reportApiEvent("passport_auth_change_bind", requestTag, null, result, apiRequest);
     }
 
     protected AuthChangeBindThread() {

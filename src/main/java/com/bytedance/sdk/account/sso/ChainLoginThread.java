@@ -31,7 +31,7 @@ public class ChainLoginThread extends BaseAccountApi {
     }
 
     @Override
-    protected void onStatusError(JSONObject jsonObj, JSONObject rawJson) {
+    protected void parseErrorData(JSONObject jsonObj, JSONObject rawJson) {
         MethodCollector.i(30817);
         ApiHelper.UserApiHelper.parseError(loginObj, jsonObj);
         // The raw body is kept on failure too, so callers can inspect it whatever the outcome.
@@ -48,7 +48,7 @@ public class ChainLoginThread extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse transformResponse(boolean success, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30820);
         UserApiResponse response = buildResponse(success, apiResponse);
         MethodCollector.o(30820);
@@ -67,13 +67,13 @@ public class ChainLoginThread extends BaseAccountApi {
             response.errorMsg = loginObj.errorMsg;
         }
         // Set on both paths; this is null if neither parse callback ran.
-        response.rawResult = loginObj.rawJson;
+        response.resultJson = loginObj.rawJson;
         MethodCollector.o(30815);
         return response;
     }
 
     @Override
-    public void onSendEvent(BaseApiResponse baseApiResponse) {
+    public void sendEvent(BaseApiResponse baseApiResponse) {
         MethodCollector.i(30819);
         reportResult((UserApiResponse) baseApiResponse);
         MethodCollector.o(30819);
@@ -81,7 +81,7 @@ public class ChainLoginThread extends BaseAccountApi {
 
     public void reportResult(UserApiResponse response) {
         MethodCollector.i(30816);
-        AccountMonitorUtil.onEvent("passport_mobile_chain_Login", null, null, response, apiCall);
+        AccountMonitorUtil.reportApiEvent("passport_mobile_chain_Login", null, null, response, apiRequest);
         MethodCollector.o(30816);
     }
 }

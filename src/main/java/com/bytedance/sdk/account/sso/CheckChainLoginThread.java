@@ -21,12 +21,12 @@ public class CheckChainLoginThread extends BaseAccountApi {
     }
 
     @Override
-    protected void onStatusError(JSONObject jsonObj, JSONObject rawJson) {
+    protected void parseErrorData(JSONObject jsonObj, JSONObject rawJson) {
         MethodCollector.i(30823);
         // The status-error path records only the raw body; the error code and message are added
         // later in buildResponse.
         response = new CanChainLoginResponse(false, 10050);
-        response.rawResult = rawJson;
+        response.resultJson = rawJson;
         MethodCollector.o(30823);
     }
 
@@ -37,12 +37,12 @@ public class CheckChainLoginThread extends BaseAccountApi {
         // optBoolean yields false when the field is missing, so a missing flag reads as cannot
         // chain login.
         response.canChainLogin = jsonObj.optBoolean("can_chain_login");
-        response.rawResult = rawJson;
+        response.resultJson = rawJson;
         MethodCollector.o(30824);
     }
 
     @Override
-    protected BaseApiResponse transformResponse(boolean success, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30826);
         CanChainLoginResponse response = buildResponse(success, apiResponse);
         MethodCollector.o(30826);
@@ -53,7 +53,7 @@ public class CheckChainLoginThread extends BaseAccountApi {
         MethodCollector.i(30821);
         CanChainLoginResponse response = this.response;
         // Neither callback ran, for example on a transport failure, so a new response is made
-        // without rawResult.
+        // without resultJson.
         if (response == null) {
             response = new CanChainLoginResponse(success, 10050);
         } else {
@@ -63,14 +63,14 @@ public class CheckChainLoginThread extends BaseAccountApi {
         if (!success) {
             // The error fields come from ApiResponse, overwriting anything on the reused response.
             response.error = apiResponse.errorCode;
-            response.errorMsg = apiResponse.errorMsg;
+            response.errorMsg = apiResponse.errorMessage;
         }
         MethodCollector.o(30821);
         return response;
     }
 
     @Override
-    public void onSendEvent(BaseApiResponse baseApiResponse) {
+    public void sendEvent(BaseApiResponse baseApiResponse) {
         MethodCollector.i(30825);
         reportResult((CanChainLoginResponse) baseApiResponse);
         MethodCollector.o(30825);
@@ -78,7 +78,7 @@ public class CheckChainLoginThread extends BaseAccountApi {
 
     public void reportResult(CanChainLoginResponse response) {
         MethodCollector.i(30822);
-        AccountMonitorUtil.onEvent("passport_mobile_can_chain_Login", null, null, response, apiCall);
+        AccountMonitorUtil.reportApiEvent("passport_mobile_can_chain_Login", null, null, response, apiRequest);
         MethodCollector.o(30822);
     }
 }

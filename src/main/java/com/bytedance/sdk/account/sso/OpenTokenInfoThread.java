@@ -18,27 +18,27 @@ public class OpenTokenInfoThread extends BaseAccountApi<OpenTokenInfoResponse> {
     public OpenTokenInfoResponse tokenInfoResponse;
 
     @Override
-    public OpenTokenInfoResponse transformResponse(boolean isSuccess, ApiResponse apiResponse) {
+    public OpenTokenInfoResponse createResponse(boolean isSuccess, ApiResponse apiResponse) {
         // No status callback ran, so success is taken from the transport flag.
         if (tokenInfoResponse == null) {
             tokenInfoResponse = new OpenTokenInfoResponse(isSuccess);
         }
-        tokenInfoResponse.error = apiResponse.error;
-        tokenInfoResponse.errorMsg = apiResponse.errorMsg;
+        tokenInfoResponse.error = apiResponse.errorCode;
+        tokenInfoResponse.errorMsg = apiResponse.errorMessage;
         return tokenInfoResponse;
     }
 
     @Override
-    public void onStatusError(JSONObject dataJson, JSONObject apiJson) {
+    public void parseErrorData(JSONObject dataJson, JSONObject apiJson) {
         tokenInfoResponse = new OpenTokenInfoResponse(false);
-        tokenInfoResponse.result = apiJson;
+        tokenInfoResponse.resultJson = apiJson;
     }
 
     @Override
-    public void onStatusSuccess(JSONObject apiJson, JSONObject dataJson) throws Exception {
+    public void parseSuccessData(JSONObject apiJson, JSONObject dataJson) throws Exception {
         // Replaces any earlier response, so only the latest status callback's result survives.
         tokenInfoResponse = new OpenTokenInfoResponse(true);
-        tokenInfoResponse.result = apiJson;
+        tokenInfoResponse.resultJson = apiJson;
 
         if (dataJson != null) {
             // The value is read and discarded; client_key is not kept on the response.
@@ -61,8 +61,8 @@ public class OpenTokenInfoThread extends BaseAccountApi<OpenTokenInfoResponse> {
     }
 
     @Override
-    public void onSendEvent(OpenTokenInfoResponse result) {
-        AccountMonitorUtil.onEvent("passport_open_token_info", null, null,  result, apiRequest);
+    public void sendEvent(OpenTokenInfoResponse result) {
+        AccountMonitorUtil.reportApiEvent("passport_open_token_info", null, null,  result, apiRequest);
     }
 
     protected OpenTokenInfoThread() {

@@ -34,7 +34,7 @@ public class UploadPicJob extends BaseAccountApi {
     }
 
     @Override
-    public void reportResponse(BaseApiResponse baseApiResponse) {
+    public void sendEvent(BaseApiResponse baseApiResponse) {
         MethodCollector.i(30261);
         reportUploadPic((UploadPicResponse) baseApiResponse);
         MethodCollector.o(30261);
@@ -45,7 +45,7 @@ public class UploadPicJob extends BaseAccountApi {
      */
     public void reportUploadPic(UploadPicResponse uploadPicResponse) {
         MethodCollector.i(30260);
-        AccountMonitorUtil.report("user_upload_pic", null, null, uploadPicResponse, apiRequest);
+        AccountMonitorUtil.reportApiEvent("user_upload_pic", null, null, uploadPicResponse, apiRequest);
         MethodCollector.o(30260);
     }
 
@@ -54,11 +54,11 @@ public class UploadPicJob extends BaseAccountApi {
      * fields.
      */
     @Override
-    protected void parseErrorResponse(JSONObject jSONObject, JSONObject jSONObject2) {
+    protected void parseErrorData(JSONObject jSONObject, JSONObject jSONObject2) {
     }
 
     @Override
-    protected void parseSuccessResponse(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+    protected void parseSuccessData(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
         MethodCollector.i(30259);
         // optString yields an empty string, not null, when "web_uri" is absent.
         this.webUri = jSONObject2.optString("web_uri");
@@ -66,7 +66,7 @@ public class UploadPicJob extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse buildResponse(boolean z, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean z, ApiResponse apiResponse) {
         MethodCollector.i(30262);
         UploadPicResponse buildUploadPicResponse = buildUploadPicResponse(z, apiResponse);
         MethodCollector.o(30262);

@@ -11,7 +11,7 @@ import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
 import org.json.JSONObject;
 
 /**
- * Fetches account info by ticket; the response object is built in prepareRequest or parseResponse
+ * Fetches account info by ticket; the response object is built in parseErrorData or parseSuccessData
  * and reused in createAccountResponse.
  */
 public class GetVcdAccountByTicketJob extends BaseAccountApi {
@@ -24,12 +24,12 @@ public class GetVcdAccountByTicketJob extends BaseAccountApi {
         // back onto it here.
         GetVcdAccountResponse finalResponse = accountResponse;
         if (finalResponse == null) {
-            // Reached only if neither prepareRequest nor parseResponse ran; this path has no
+            // Reached only if neither parseErrorData nor parseSuccessData ran; this path has no
             // resultJson.
             finalResponse = new GetVcdAccountResponse(success, 2002);
         }
         // On failure the error fields are written onto the stored object, even one that
-        // parseResponse built with success true.
+        // parseSuccessData built with success true.
         if (!success) {
             finalResponse.error = apiResponse.errorCode;
             finalResponse.errorMsg = apiResponse.errorMessage;
@@ -53,7 +53,7 @@ public class GetVcdAccountByTicketJob extends BaseAccountApi {
     }
 
     @Override
-    protected void prepareRequest(JSONObject data, JSONObject extraJson) {
+    protected void parseErrorData(JSONObject data, JSONObject extraJson) {
         MethodCollector.i(30289);
         accountResponse = new GetVcdAccountResponse(false, 2002);
         accountResponse.resultJson = extraJson;
@@ -61,7 +61,7 @@ public class GetVcdAccountByTicketJob extends BaseAccountApi {
     }
 
     @Override
-    protected void parseResponse(JSONObject extraJson, JSONObject data) throws Exception {
+    protected void parseSuccessData(JSONObject extraJson, JSONObject data) throws Exception {
         MethodCollector.i(30290);
         accountResponse = new GetVcdAccountResponse(true, 2002);
         // optString gives an empty string when "is_current_user" is absent.
@@ -69,13 +69,13 @@ public class GetVcdAccountByTicketJob extends BaseAccountApi {
         // optJSONObject returns null when "user_info" is missing or not an object, and that null
         // is passed to parseUserEntity as is.
         JSONObject userJson = data.optJSONObject("user_info");
-        accountResponse.userInfo = ApiHelper.UserApiHelper.parseUserEntity(extraJson, userJson);
+        accountResponse.userInfo = ApiHelper.UserApiHelper.parseUser(extraJson, userJson);
         accountResponse.resultJson = extraJson;
         MethodCollector.o(30290);
     }
 
     @Override
-    public void reportBaseResponse(BaseApiResponse baseResponse) {
+    public void sendEvent(BaseApiResponse baseResponse) {
         MethodCollector.i(30292);
         // The cast holds only while createResponse keeps returning a GetVcdAccountResponse.
         reportAccountByTicket((GetVcdAccountResponse) baseResponse);

@@ -10,7 +10,7 @@ import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
 import org.json.JSONObject;
 
 /**
- * Fetches a login ticket; the response is built in prepareRequest or parseResponse and finished in
+ * Fetches a login ticket; the response is built in parseErrorData or parseSuccessData and finished in
  * createLoginTicketResponse.
  */
 public class GetVcdLoginTicketJob extends BaseAccountApi {
@@ -52,7 +52,7 @@ public class GetVcdLoginTicketJob extends BaseAccountApi {
     }
 
     @Override
-    protected void prepareRequest(JSONObject data, JSONObject extraJson) {
+    protected void parseErrorData(JSONObject data, JSONObject extraJson) {
         MethodCollector.i(30301);
         // A failure placeholder that carries resultJson when no reply body is parsed.
         loginTicketResponse = new GetVcdLoginTicketResponse(false, 2001);
@@ -61,7 +61,7 @@ public class GetVcdLoginTicketJob extends BaseAccountApi {
     }
 
     @Override
-    protected void parseResponse(JSONObject extraJson, JSONObject data) throws Exception {
+    protected void parseSuccessData(JSONObject extraJson, JSONObject data) throws Exception {
         MethodCollector.i(30302);
         loginTicketResponse = new GetVcdLoginTicketResponse(true, 2001);
         loginTicketResponse.resultJson = extraJson;
@@ -71,7 +71,7 @@ public class GetVcdLoginTicketJob extends BaseAccountApi {
     }
 
     @Override
-    public void reportBaseResponse(BaseApiResponse baseResponse) {
+    public void sendEvent(BaseApiResponse baseResponse) {
         MethodCollector.i(30304);
         // The cast holds only while createResponse keeps returning a GetVcdLoginTicketResponse.
         reportLoginTicket((GetVcdLoginTicketResponse) baseResponse);

@@ -11,7 +11,7 @@ import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
 import org.json.JSONObject;
 
 /**
- * Switches the current account; the user response is built in prepareRequest or parseResponse and
+ * Switches the current account; the user response is built in parseErrorData or parseSuccessData and
  * reused in createUserResponse.
  */
 public class SwitchVcdAccountJob extends BaseAccountApi {
@@ -20,7 +20,7 @@ public class SwitchVcdAccountJob extends BaseAccountApi {
 
     protected UserApiResponse createUserResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30306);
-        // The success flag is not updated here, so a response built by parseResponse stays success
+        // The success flag is not updated here, so a response built by parseSuccessData stays success
         // true even when success is false.
         UserApiResponse finalResponse = userResponse;
         if (finalResponse == null) {
@@ -50,9 +50,9 @@ public class SwitchVcdAccountJob extends BaseAccountApi {
     }
 
     @Override
-    protected void prepareRequest(JSONObject data, JSONObject extraJson) {
+    protected void parseErrorData(JSONObject data, JSONObject extraJson) {
         MethodCollector.i(30307);
-        // A failure placeholder with resultJson, which parseResponse replaces when a reply body
+        // A failure placeholder with resultJson, which parseSuccessData replaces when a reply body
         // arrives.
         userResponse = new UserApiResponse(false, 2000);
         userResponse.resultJson = extraJson;
@@ -60,17 +60,17 @@ public class SwitchVcdAccountJob extends BaseAccountApi {
     }
 
     @Override
-    protected void parseResponse(JSONObject extraJson, JSONObject data) throws Exception {
+    protected void parseSuccessData(JSONObject extraJson, JSONObject data) throws Exception {
         MethodCollector.i(30308);
         userResponse = new UserApiResponse(true, 2000);
         userResponse.resultJson = extraJson;
         // The whole data object is parsed as the user, not a nested field.
-        userResponse.userInfo = ApiHelper.UserApiHelper.parseUserEntity(extraJson, data);
+        userResponse.userInfo = ApiHelper.UserApiHelper.parseUser(extraJson, data);
         MethodCollector.o(30308);
     }
 
     @Override
-    public void reportBaseResponse(BaseApiResponse baseResponse) {
+    public void sendEvent(BaseApiResponse baseResponse) {
         MethodCollector.i(30310);
         // The cast holds only while createResponse keeps returning a UserApiResponse.
         reportSwitchAccount((UserApiResponse) baseResponse);

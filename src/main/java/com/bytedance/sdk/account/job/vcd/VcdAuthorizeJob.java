@@ -16,7 +16,7 @@ public class VcdAuthorizeJob extends BaseAccountApi<BaseApiResponse> {
     private JSONObject extraJson;
 
     @Override
-    public void reportBaseResponse(BaseApiResponse baseResponse) {
+    public void sendEvent(BaseApiResponse baseResponse) {
         MethodCollector.i(30313);
         // The event name here starts with "user_", unlike the "passport_" names used by the other
         // jobs.
@@ -40,12 +40,12 @@ public class VcdAuthorizeJob extends BaseAccountApi<BaseApiResponse> {
     }
 
     @Override
-    protected void prepareRequest(JSONObject data, JSONObject extraJson) {
+    protected void parseErrorData(JSONObject data, JSONObject extraJson) {
         this.extraJson = extraJson;
     }
 
     @Override
-    protected void parseResponse(JSONObject extraJson, JSONObject data) throws Exception {
+    protected void parseSuccessData(JSONObject extraJson, JSONObject data) throws Exception {
         this.extraJson = extraJson;
     }
 

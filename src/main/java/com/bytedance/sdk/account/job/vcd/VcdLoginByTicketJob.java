@@ -52,26 +52,26 @@ public class VcdLoginByTicketJob extends BaseAccountApi {
     }
 
     @Override
-    protected void prepareRequest(JSONObject data, JSONObject extraJson) {
+    protected void parseErrorData(JSONObject data, JSONObject extraJson) {
         MethodCollector.i(30315);
-        // A failure placeholder that carries resultJson until parseResponse replaces it.
+        // A failure placeholder that carries resultJson until parseSuccessData replaces it.
         userResponse = new UserApiResponse(false, 2004);
         userResponse.resultJson = extraJson;
         MethodCollector.o(30315);
     }
 
     @Override
-    protected void parseResponse(JSONObject extraJson, JSONObject data) throws Exception {
+    protected void parseSuccessData(JSONObject extraJson, JSONObject data) throws Exception {
         MethodCollector.i(30316);
         userResponse = new UserApiResponse(true, 2004);
         userResponse.resultJson = extraJson;
         // The whole data object is parsed as the user entity.
-        userResponse.userInfo = ApiHelper.UserApiHelper.parseUserEntity(extraJson, data);
+        userResponse.userInfo = ApiHelper.UserApiHelper.parseUser(extraJson, data);
         MethodCollector.o(30316);
     }
 
     @Override
-    public void reportBaseResponse(BaseApiResponse baseResponse) {
+    public void sendEvent(BaseApiResponse baseResponse) {
         MethodCollector.i(30318);
         // The cast holds only while createResponse keeps returning a UserApiResponse.
         reportLoginByTicket((UserApiResponse) baseResponse);

@@ -30,7 +30,7 @@ public class CanModifyUserJob extends BaseAccountApi {
     }
 
     @Override
-    public void reportResponse(BaseApiResponse baseApiResponse) {
+    public void sendEvent(BaseApiResponse baseApiResponse) {
         MethodCollector.i(30266);
         reportCanModifyUser((CanModifyUserResponse) baseApiResponse);
         MethodCollector.o(30266);
@@ -41,16 +41,16 @@ public class CanModifyUserJob extends BaseAccountApi {
      */
     public void reportCanModifyUser(CanModifyUserResponse canModifyUserResponse) {
         MethodCollector.i(30265);
-        AccountMonitorUtil.report("user_check_can_modify", null, null, canModifyUserResponse, apiRequest);
+        AccountMonitorUtil.reportApiEvent("user_check_can_modify", null, null, canModifyUserResponse, apiRequest);
         MethodCollector.o(30265);
     }
 
     @Override
-    protected void parseErrorResponse(JSONObject jSONObject, JSONObject jSONObject2) {
+    protected void parseErrorData(JSONObject jSONObject, JSONObject jSONObject2) {
     }
 
     @Override
-    protected void parseSuccessResponse(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+    protected void parseSuccessData(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
         MethodCollector.i(30264);
         // A missing "can_set" reads as false.
         this.canSet = jSONObject2.optBoolean("can_set");
@@ -58,7 +58,7 @@ public class CanModifyUserJob extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse buildResponse(boolean z, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean z, ApiResponse apiResponse) {
         MethodCollector.i(30267);
         CanModifyUserResponse buildCanModifyUserResponse = buildCanModifyUserResponse(z, apiResponse);
         MethodCollector.o(30267);

@@ -51,7 +51,7 @@ public class CheckDefaultInfoJob extends BaseAccountApi {
     }
 
     @Override
-    public void reportResponse(BaseApiResponse baseApiResponse) {
+    public void sendEvent(BaseApiResponse baseApiResponse) {
         MethodCollector.i(30271);
         reportCheckDefaultInfo((CheckDefaultInfoResponse) baseApiResponse);
         MethodCollector.o(30271);
@@ -62,16 +62,16 @@ public class CheckDefaultInfoJob extends BaseAccountApi {
      */
     public void reportCheckDefaultInfo(CheckDefaultInfoResponse checkDefaultInfoResponse) {
         MethodCollector.i(30270);
-        AccountMonitorUtil.report("user_check_default_info", null, null, checkDefaultInfoResponse, apiRequest);
+        AccountMonitorUtil.reportApiEvent("user_check_default_info", null, null, checkDefaultInfoResponse, apiRequest);
         MethodCollector.o(30270);
     }
 
     @Override
-    protected void parseErrorResponse(JSONObject jSONObject, JSONObject jSONObject2) {
+    protected void parseErrorData(JSONObject jSONObject, JSONObject jSONObject2) {
     }
 
     @Override
-    protected void parseSuccessResponse(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+    protected void parseSuccessData(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
         MethodCollector.i(30269);
         // Stores the outer object, not jSONObject2, so callers get the full body.
         this.rawData = jSONObject;
@@ -90,7 +90,7 @@ public class CheckDefaultInfoJob extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse buildResponse(boolean z, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean z, ApiResponse apiResponse) {
         MethodCollector.i(30272);
         CheckDefaultInfoResponse buildCheckDefaultInfoResponse = buildCheckDefaultInfoResponse(z, apiResponse);
         MethodCollector.o(30272);

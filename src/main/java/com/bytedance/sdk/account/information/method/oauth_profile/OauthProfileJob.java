@@ -22,7 +22,7 @@ public class OauthProfileJob extends BaseAccountApi {
         // 10025 is this job's API type code.
         OauthProfileResponse oauthProfileResponse = new OauthProfileResponse(z, 10025);
         // Set before the success check, so error responses also carry the body stored by
-        // parseErrorResponse; on success it stays null, since parseSuccessResponse never sets it.
+        // parseErrorData; on success it stays null, since parseSuccessData never sets it.
         oauthProfileResponse.resultJson = this.responseJson;
         if (z) {
             oauthProfileResponse.name = this.name;
@@ -38,7 +38,7 @@ public class OauthProfileJob extends BaseAccountApi {
     }
 
     @Override
-    public void reportResponse(BaseApiResponse baseApiResponse) {
+    public void sendEvent(BaseApiResponse baseApiResponse) {
         MethodCollector.i(30327);
         reportOauthProfile((OauthProfileResponse) baseApiResponse);
         MethodCollector.o(30327);
@@ -49,18 +49,18 @@ public class OauthProfileJob extends BaseAccountApi {
      */
     public void reportOauthProfile(OauthProfileResponse oauthProfileResponse) {
         MethodCollector.i(30326);
-        AccountMonitorUtil.report("user_get_oauth_profile", null, null, oauthProfileResponse, apiRequest);
+        AccountMonitorUtil.reportApiEvent("user_get_oauth_profile", null, null, oauthProfileResponse, apiRequest);
         MethodCollector.o(30326);
     }
 
     @Override
-    protected void parseErrorResponse(JSONObject jSONObject, JSONObject jSONObject2) {
+    protected void parseErrorData(JSONObject jSONObject, JSONObject jSONObject2) {
         // Keeps the error body so buildOauthProfileResponse can expose it as resultJson.
         this.responseJson = jSONObject2;
     }
 
     @Override
-    protected void parseSuccessResponse(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+    protected void parseSuccessData(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
         MethodCollector.i(30325);
         this.name = jSONObject2.optString("name");
         this.avatarUrl = jSONObject2.optString("avatar_url");
@@ -71,7 +71,7 @@ public class OauthProfileJob extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse buildResponse(boolean z, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean z, ApiResponse apiResponse) {
         MethodCollector.i(30328);
         OauthProfileResponse buildOauthProfileResponse = buildOauthProfileResponse(z, apiResponse);
         MethodCollector.o(30328);

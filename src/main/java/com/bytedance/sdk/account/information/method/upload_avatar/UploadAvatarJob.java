@@ -16,7 +16,6 @@ public class UploadAvatarJob extends BaseAccountApi {
 
 	private String webUri;
 
-	@Override
 	protected BaseApiResponse convertResponse(boolean success, ApiResponse response) {
 		MethodCollector.i(30285);
 		UploadAvatarResponse apiResponse = createResponse(success, response);
@@ -25,12 +24,12 @@ public class UploadAvatarJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void handleError(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject json, JSONObject extra) {
 
 	}
 
 	@Override
-	protected void handleSuccess(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
 		MethodCollector.i(30282);
 		// optString never throws; a missing web_uri leaves an empty string here rather than null.
 		this.webUri = json.optString("web_uri");
@@ -45,8 +44,8 @@ public class UploadAvatarJob extends BaseAccountApi {
 		if (success) {
 			apiResponse.webUri = webUri;
 		} else {
-			apiResponse.error = response.error;
-			apiResponse.errorMsg = response.errorMsg;
+			apiResponse.error = response.errorCode;
+			apiResponse.errorMsg = response.errorMessage;
 		}
 		MethodCollector.o(30281);
 		return apiResponse;
@@ -61,7 +60,7 @@ public class UploadAvatarJob extends BaseAccountApi {
 
 	public void monitor(UploadAvatarResponse response) {
 		MethodCollector.i(30283);
-		AccountMonitorUtil.onEvent("user_update_upload_avatar", null, null, response, requestContext);
+		AccountMonitorUtil.reportApiEvent("user_update_upload_avatar", null, null, response, apiRequest);
 		MethodCollector.o(30283);
 	}
 
