@@ -11,7 +11,7 @@ import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
 import org.json.JSONObject;
 
 /**
- * Authorize call: the response object is built in handleError or handleSuccess and then reused by
+ * Authorize call: the response object is built in parseErrorData or parseSuccessData and then reused by
  * buildResponse.
  */
 public class AccountAuthorizeJob extends BaseAccountApi {
@@ -52,7 +52,7 @@ public class AccountAuthorizeJob extends BaseAccountApi {
 		authorizeResponse = new AccountAuthorizeResponse(true, 10047);
 		authorizeResponse.token = json.optString("token");
 		JSONObject userJson = json.optJSONObject("user_info");
-		// user_info is optional; without it userInfo stays unset and only the token and result are
+		// user_info is optional; without it userInfo stays unset and only the token and resultJson are
 		// filled.
 		if (userJson != null) {
 			authorizeResponse.userInfo = ApiHelper.UserApiHelper.parseUser(extra, userJson);

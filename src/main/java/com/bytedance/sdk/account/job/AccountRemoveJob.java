@@ -23,7 +23,7 @@ public class AccountRemoveJob extends BaseAccountApi<BaseApiResponse> {
 			apiResponse.error = response.errorCode;
 			apiResponse.errorMsg = response.errorMessage;
 		}
-		// params is set whether the call succeeds or fails, so result carries the extra JSON in
+		// params is set whether the call succeeds or fails, so resultJson carries the extra JSON in
 		// both cases.
 		apiResponse.resultJson = params;
 		MethodCollector.o(30465);

@@ -50,7 +50,7 @@ public class BindEmailJob extends BaseAccountApi {
 			apiResponse.error = response.errorCode;
 			apiResponse.errorMsg = response.errorMessage;
 		}
-		// result always carries the extra JSON that either handler stored.
+		// resultJson always carries the extra JSON that either handler stored.
 		apiResponse.resultJson = params;
 		MethodCollector.o(30467);
 		return apiResponse;

@@ -52,7 +52,7 @@ public class EmailChangeBindJob extends BaseAccountApi {
 
 
     /**
-     * Code 30002. rawData is attached whether the call succeeded or failed, since both parse paths
+     * Code 30002. resultJson is attached whether the call succeeded or failed, since both parse paths
      * store the JSON body.
      */
     protected EmailChangeBindResponse buildResponse(boolean success, ApiResponse response) {

@@ -51,7 +51,7 @@ public class EmailChangePasswordJob extends BaseAccountApi {
 
 
     /**
-     * Code 30003. Unlike the email bind job, failures also carry errorExtra, and rawData is set on
+     * Code 30003. Unlike the email bind job, failures also carry errorExtra, and resultJson is set on
      * both paths.
      */
     protected UserApiResponse buildResponse(boolean success, ApiResponse response) {

@@ -50,7 +50,7 @@ public class EmailTicketRegisterJob extends BaseAccountApi {
 
 
     /**
-     * Code 10053. No rawData is kept here, so callers get only the user on success or the error
+     * Code 10053. No resultJson is kept here, so callers get only the user on success or the error
      * fields on failure.
      */
     protected UserApiResponse buildResponse(boolean success, ApiResponse response) {

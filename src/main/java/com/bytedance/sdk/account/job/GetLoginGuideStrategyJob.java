@@ -24,8 +24,8 @@ public class GetLoginGuideStrategyJob extends BaseAccountApi<BaseApiResponse> {
     @Override
     protected BaseApiResponse createResponse(boolean success, ApiResponse response) {
         MethodCollector.i(30492);
-        // Code 30001. The response carries nothing but rawData and error fields; callers read the
-        // strategy from rawData.
+        // Code 30001. The response carries nothing but resultJson and error fields; callers read the
+        // strategy from resultJson.
         BaseApiResponse result = new BaseApiResponse(success, 30001);
         result.resultJson = extra;
 
@@ -52,7 +52,7 @@ public class GetLoginGuideStrategyJob extends BaseAccountApi<BaseApiResponse> {
 
     @Override
     protected void parseSuccessData(JSONObject jsonObj, JSONObject data) throws Exception {
-        // Success keeps the whole body too, so rawData holds either outcome.
+        // Success keeps the whole body too, so resultJson holds either outcome.
         this.extra = jsonObj;
     }
 

@@ -52,12 +52,12 @@ public class MaskMobileOneLoginJob extends BaseAccountApi {
         MethodCollector.i(30637);
 
         // Without a prior parse a fresh response is built from the success flag, with no user and
-        // no rawData.
+        // no resultJson.
         if (cachedResponse == null) {
             cachedResponse = new UserApiResponse(success, 10057);
         }
 
-        // The error fields are written onto the cached object, keeping whatever rawData the parse
+        // The error fields are written onto the cached object, keeping whatever resultJson the parse
         // stored.
         if (!success) {
             cachedResponse.error = response.errorCode;

@@ -24,7 +24,7 @@ public class MobileHasSetPasswordJob extends BaseAccountApi {
     private JSONObject extra;
 
     /**
-     * Code 10044. hasSetPassword is copied only on success and stays false otherwise; rawData is
+     * Code 10044. hasSetPassword is copied only on success and stays false otherwise; resultJson is
      * set on both paths.
      */
     protected MobileHasSetPasswordResponse buildResponse(boolean success, ApiResponse response) {

@@ -51,7 +51,7 @@ public class SensitiveCheckJob extends BaseAccountApi<SensitiveCheckResponse> {
             sensitiveCheckResponse.error = apiResponse.errorCode;
             sensitiveCheckResponse.errorMsg = apiResponse.errorMessage;
         }
-        // This is set on both branches; if extraParams was never set, result is null.
+        // This is set on both branches; if extraParams was never set, resultJson is null.
         sensitiveCheckResponse.resultJson = this.extraParams;
         return sensitiveCheckResponse;
     }

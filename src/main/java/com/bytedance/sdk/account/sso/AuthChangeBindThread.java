@@ -40,7 +40,7 @@ public class AuthChangeBindThread extends BaseAccountApi<UserApiResponse> {
     public void parseSuccessData(JSONObject apiJson, JSONObject dataJson) throws Exception {
         userResponse = new UserApiResponse(true, 70004);
         userResponse.resultJson = apiJson;
-        // May throw; the result has then already been assigned but userInfo stays unset.
+        // May throw; resultJson has then already been assigned but userInfo stays unset.
         userResponse.userInfo = ApiHelper.UserApiHelper.parseUser(apiJson, dataJson);
     }
 

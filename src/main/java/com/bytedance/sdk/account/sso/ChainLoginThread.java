@@ -62,7 +62,7 @@ public class ChainLoginThread extends BaseAccountApi {
         if (success) {
             response.userInfo = loginObj.userInfo;
         } else {
-            // errorDetail is not set here, unlike the bind-login response.
+            // errorExtra is not set here, unlike the bind-login response.
             response.error = loginObj.errorCode;
             response.errorMsg = loginObj.errorMsg;
         }

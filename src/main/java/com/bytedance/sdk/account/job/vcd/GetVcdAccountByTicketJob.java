@@ -67,7 +67,7 @@ public class GetVcdAccountByTicketJob extends BaseAccountApi {
         // optString gives an empty string when "is_current_user" is absent.
         accountResponse.isCurrentUser = data.optString("is_current_user");
         // optJSONObject returns null when "user_info" is missing or not an object, and that null
-        // is passed to parseUserEntity as is.
+        // is passed to parseUser as is.
         JSONObject userJson = data.optJSONObject("user_info");
         accountResponse.userInfo = ApiHelper.UserApiHelper.parseUser(extraJson, userJson);
         accountResponse.resultJson = extraJson;

@@ -9,7 +9,7 @@ import com.bytedance.sdk.account.monitor.AccountMonitorUtil;
 import org.json.JSONObject;
 
 /**
- * Upload-avatar call: handleSuccess stores web_uri from the reply, and createResponse copies it
+ * Upload-avatar call: parseSuccessData stores web_uri from the reply, and createResponse copies it
  * into the response tagged 80002.
  */
 public class UploadAvatarJob extends BaseAccountApi {
