@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
  * so the check answers no, the app says Google Pay is not supported and the user stays no VIP.
  */
 @RunWith(StartRunner::class)
-class VipPayTest {
+class VipPayStartTest {
 
     @Test
     fun payFromTheStartEndsUnpaidWithTheNotSupportedMessage() {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
  * listeners hear a failed sign-in and the app stays logged out.
  */
 @RunWith(StartRunner::class)
-class SignInTest {
+class SignInStartTest {
 
     @Test
     fun signInFromTheCameraPageFailsAndTheAppStaysLoggedOut() {
