@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sign-in SDK's entry (obfuscated names): cn gives the account state, co the
- * account API. No sign-in service runs here, so no one is ever logged in; a logout succeeds and
- * tells the listeners.
+ * account API. No sign-in service runs here, so no one is ever logged in: a sign-in is answered
+ * as failed and the listeners hear of it; a logout succeeds and tells the listeners.
  */
 package com.bytedance.sdk.account.impl;
 
@@ -12,6 +12,7 @@ import com.bytedance.sdk.account.api.BDAccountEventListener;
 import com.bytedance.sdk.account.api.IBDAccount;
 import com.bytedance.sdk.account.api.call.AbsApiCall;
 import com.bytedance.sdk.account.api.call.LogoutApiResponse;
+import com.ss.android.account.model2.BDAccountPlatformEntity;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,6 +20,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BDAccountDelegate {
     /** The account API: logout. */
     public static class Api {
+        /** Starts a sign-in with the given permission scopes; no service signs anyone in. */
+        public void login(String scope, String optionalScope) {
+            BDAccountEvent event = new BDAccountEvent(0);
+            event.success = false;
+            ACCOUNT.notifyEvent(event);
+        }
+
         public void logout(String action, Map<String, String> params, AbsApiCall<LogoutApiResponse> callback) {
             ACCOUNT.notifyEvent(new BDAccountEvent(1));
             if (callback != null) {
@@ -27,8 +35,14 @@ public class BDAccountDelegate {
         }
     }
 
-    private static final class SignedOutAccount implements IBDAccount {
+    /** The account: never logged in, bound to no platform. */
+    public static final class SignedOutAccount implements IBDAccount {
         private final CopyOnWriteArrayList<BDAccountEventListener> listeners = new CopyOnWriteArrayList<>();
+
+        /** The platform entity of the given name: none, as no one is signed in. */
+        public BDAccountPlatformEntity getPlatformEntity(String platformName) {
+            return null;
+        }
 
         @Override
         public boolean isLogin() {
@@ -55,6 +69,11 @@ public class BDAccountDelegate {
             listeners.remove(listener);
         }
 
+        /** No one is signed in, so there is no account whose email could change. */
+        @Override
+        public void updateEmail(String email) {
+        }
+
         @Override
         public void notifyEvent(BDAccountEvent event) {
             for (BDAccountEventListener l : listeners) {
@@ -65,6 +84,10 @@ public class BDAccountDelegate {
 
     private static final SignedOutAccount ACCOUNT = new SignedOutAccount();
     private static final Api API = new Api();
+
+    public static SignedOutAccount instance() {
+        return ACCOUNT;
+    }
 
     public static IBDAccount cn(Context context) {
         return ACCOUNT;

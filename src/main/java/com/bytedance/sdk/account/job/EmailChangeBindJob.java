@@ -52,13 +52,13 @@ public class EmailChangeBindJob extends BaseAccountApi {
 
 
     /**
-     * Code 30002. rawData is attached whether the call succeeded or failed, since both parse paths
+     * Code 30002. resultJson is attached whether the call succeeded or failed, since both parse paths
      * store the JSON body.
      */
     protected EmailChangeBindResponse buildResponse(boolean success, ApiResponse response) {
         MethodCollector.i(30472);
         EmailChangeBindResponse result = new EmailChangeBindResponse(success, 30002);
-        result.rawData = extra;
+        result.resultJson = extra;
 
         if (success) {
             result.setEmail(email);

@@ -50,7 +50,7 @@ public class EmailTicketRegisterJob extends BaseAccountApi {
 
 
     /**
-     * Code 10053. No rawData is kept here, so callers get only the user on success or the error
+     * Code 10053. No resultJson is kept here, so callers get only the user on success or the error
      * fields on failure.
      */
     protected UserApiResponse buildResponse(boolean success, ApiResponse response) {
@@ -78,7 +78,7 @@ public class EmailTicketRegisterJob extends BaseAccountApi {
     protected void parseSuccessData(JSONObject jsonObj, JSONObject data) throws Exception {
         MethodCollector.i(30488);
         // Only the outer JSON is read; the data object is ignored.
-        userEntity = ApiHelper.UserApiHelper.parseUserFromJson(jsonObj);
+        userEntity = ApiHelper.UserApiHelper.parseUser(jsonObj, data);
         MethodCollector.o(30488);
     }
 

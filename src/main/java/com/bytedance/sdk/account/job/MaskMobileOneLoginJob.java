@@ -52,12 +52,12 @@ public class MaskMobileOneLoginJob extends BaseAccountApi {
         MethodCollector.i(30637);
 
         // Without a prior parse a fresh response is built from the success flag, with no user and
-        // no rawData.
+        // no resultJson.
         if (cachedResponse == null) {
             cachedResponse = new UserApiResponse(success, 10057);
         }
 
-        // The error fields are written onto the cached object, keeping whatever rawData the parse
+        // The error fields are written onto the cached object, keeping whatever resultJson the parse
         // stored.
         if (!success) {
             cachedResponse.error = response.errorCode;
@@ -73,7 +73,7 @@ public class MaskMobileOneLoginJob extends BaseAccountApi {
     protected void parseErrorData(JSONObject data, JSONObject jsonObj) {
         MethodCollector.i(30638);
         cachedResponse = new UserApiResponse(false, 10057);
-        cachedResponse.rawData = jsonObj;
+        cachedResponse.resultJson = jsonObj;
         MethodCollector.o(30638);
     }
 
@@ -83,7 +83,7 @@ public class MaskMobileOneLoginJob extends BaseAccountApi {
         // Built as success here; buildResponse keeps this object and adds nothing on the success
         // path.
         cachedResponse = new UserApiResponse(true, 10057);
-        cachedResponse.rawData = jsonObj;
+        cachedResponse.resultJson = jsonObj;
         cachedResponse.userInfo = ApiHelper.UserApiHelper.parseUser(jsonObj, data);
         MethodCollector.o(30639);
     }
