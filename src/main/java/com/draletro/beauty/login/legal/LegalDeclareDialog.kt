@@ -42,9 +42,7 @@ class LegalDeclareDialog(val activity: Activity, private val listener: LegalDecl
         agreeButton = view.findViewById(R.id.dialog_agree_btn)
         agreeButton?.setOnClickListener(this)
         disagreeButton = view.findViewById(R.id.dialog_disagree_btn)
-        // The disagree button is bound but hidden, so in practice only agree closes the dialog.
         disagreeButton!!.setOnClickListener(this)
-        disagreeButton!!.visibility = View.GONE
     }
 
     private fun updateContent() {
