@@ -12,6 +12,12 @@ object PreviewFpsOptions {
     val recordingResolutions = listOf("720p", "1080p")
 
     /**
+     * Names of the render sizes, by the index CameraDebugConfig keeps under "render_size" (0 the
+     * normal size, 1 the large one).
+     */
+    fun getRenderSizeOptions() = listOf("normal", "large")
+
+    /**
      * index is the effect's bit position in enabled_effects. It must stay unique and below 32 to
      * fit the Int mask, and index 5 is currently unused.
      */

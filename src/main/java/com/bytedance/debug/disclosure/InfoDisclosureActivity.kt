@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bytedance.corecamera.debug.CameraDebugConfig
-import com.bytedance.corecamera.b.PreviewFpsOptions
+import com.bytedance.corecamera.debug.PreviewFpsOptions
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.info.CommonInfo
-import com.draletro.beauty.uiwidget.b.DeviceFeatureChecker
+import com.draletro.beauty.uiwidget.util.StatusBarUtils as DeviceFeatureChecker
 import com.draletro.beauty.uiwidget.dialog.InstructionDialog
 import com.draletro.beauty.uiwidget.view.MaterialTilteBar
 import com.ss.android.vesdk.VESDK
@@ -172,14 +172,14 @@ class InfoDisclosureActivity : AppCompatActivity() {
         MethodCollector.i(65695)
         supportActionBar?.hide()
         DeviceFeatureChecker.setStatusBarColor(this, R.color.status_bar_color)
-        DeviceFeatureChecker.setStatusBarLightMode(this, true)
+        DeviceFeatureChecker.setStatusBarMode(this, true)
         MethodCollector.o(65695)
     }
 
     private fun initTitleBar() {
         MethodCollector.i(65694)
         titleBar = findViewById(R.id.title_bar)
-        titleBar.setOnBarClickListener(object : MaterialTilteBar.OnBarClickListener {
+        titleBar.setOnBarClickListener(object : MaterialTilteBar.BarClickListener {
             // The left bar button closes the screen; the right button does nothing.
             override fun onLeftClick(v: View) {
                 MethodCollector.i(65686)
@@ -250,7 +250,7 @@ class InfoDisclosureActivity : AppCompatActivity() {
 
     fun showInfoDialog(title: String, content: String) {
         MethodCollector.i(65696)
-        val dialog = InstructionDialog(this, 0f, 0f, title, content, null, false)
+        val dialog = InstructionDialog(this, 0f, 0f, title, content, cancelable = false)
         dialog.show()
         MethodCollector.o(65696)
     }

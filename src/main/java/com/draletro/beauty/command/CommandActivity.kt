@@ -14,9 +14,9 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
-import com.draletro.beauty.libstorage.storage.IPreferencesService
+import com.draletro.beauty.libstorage.storage.KeyConfigStorage as IPreferencesService
 import com.lm.components.log.Logger2
-import com.ss.android.common.util.DeviceFeatureChecker
+import com.ss.android.common.util.IntentUtils as DeviceFeatureChecker
 import me.ele.lancet.base.annotations.Insert
 import me.ele.lancet.base.annotations.TargetClass
 
@@ -35,7 +35,7 @@ class CommandActivity : BaseActivity() {
         val txtClear = findViewById<View>(R.id.txt_clear) as? TextView
         switchButtonLayout = findViewById<View>(R.id.sbl_et_switch) as? SwitchButtonLayout
         val preferencesService: IPreferencesService =
-            FuCore.getCore().accStg.msgStorage()
+            FuCore.getCore().accStg.msgStorage
         // Only a stored value of 1 turns the switch on. A missing key reads as 0.
         val etIsOpen = preferencesService.getInt("USER_INFO_IS_OPEN_ET", 0) == 1
         switchButtonLayout?.setChecked(etIsOpen);
@@ -98,7 +98,7 @@ class CommandActivity : BaseActivity() {
         (findViewById<View>(R.id.javacrash) as? TextView)?.setOnClickListener {
             MethodCollector.i(91463)
             // null!! throws NullPointerException on purpose, so the log call never runs.
-            Logger2.i("test", "javacrash${null!!.javaClass.name}")
+            Logger2.i("test", "javacrash${(null as Any?)!!.javaClass.name}")
             MethodCollector.o(91463);
         }
 

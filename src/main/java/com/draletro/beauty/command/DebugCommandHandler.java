@@ -278,7 +278,7 @@ public class DebugCommandHandler {
         MethodCollector.i(84033);
         // Nothing is shown unless a camera session is active, and also when it has no camera
         // state.
-        if (!CameraSessionManager.INSTANCE.isSessionFlag()) {
+        if (!CameraSessionManager.INSTANCE.isStateFlag()) {
             MethodCollector.o(84033);
             return;
         }
@@ -298,7 +298,7 @@ public class DebugCommandHandler {
     public static void showSubscribeId(Context context){
         MethodCollector.i(84034);
         String textShow = "";
-        textShow += "subid:" + SubscribeManager.INSTANCE.getSubscribeData().getUserInfo().getSubscribeInfo().getSubscribe_uid();
+        textShow += "subid:" + SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().getSubscribe_uid();
         showTextInActivity(context, textShow);
         MethodCollector.o(84034);
     }
@@ -374,7 +374,7 @@ public class DebugCommandHandler {
         MethodCollector.i(84031);
         // Does nothing without an active camera session. Unlike the callers' toasts, no message
         // reports that nothing was changed.
-        if (!CameraSessionManager.INSTANCE.isSessionFlag()) {
+        if (!CameraSessionManager.INSTANCE.isStateFlag()) {
             MethodCollector.o(84031);
             return;
         }

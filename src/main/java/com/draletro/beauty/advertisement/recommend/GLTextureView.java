@@ -11,7 +11,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-import com.lemon.faceu.sdk.utils.Log;
+import android.util.Log;
 
 import java.lang.ref.WeakReference;
 

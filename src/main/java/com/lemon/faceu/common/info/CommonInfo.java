@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
+import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.libstorage.storage.AccountStorage;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.login.legal.SensitiveMonitor;
@@ -436,6 +437,24 @@ public class CommonInfo {
     public static boolean isThailand() {
 
         return "TH".equalsIgnoreCase(resolveCountryCode());
+    }
+
+    /**
+     * The GPU as the app last cached it (DebugSwitch's GPU info, its first entry the model); an
+     * empty model when nothing is cached.
+     */
+    public static GpuInfo getGpuInfo(Context context) {
+        String[] cached = DebugSwitch.getCachedGpuInfo();
+        return new GpuInfo(cached != null && cached.length > 0 ? cached[0] : "");
+    }
+
+    /** The GPU's description: its model name. */
+    public static class GpuInfo {
+        public final String gpuModel;
+
+        public GpuInfo(String gpuModel) {
+            this.gpuModel = gpuModel;
+        }
     }
 
     public static boolean isKorea() {
