@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
-import com.draletro.beauty.launch2.LegalFlow
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * event-verify switch is stored and read back.
  */
 @RunWith(StartRunner::class)
-class CommandConsoleTest {
-
-    /** The consent state a former test of this run left in LegalFlow: each test is a first launch. */
-    @Before
-    fun firstLaunch() {
-        LegalFlow::class.java.getDeclaredField("justAgreed").apply { isAccessible = true }.setBoolean(null, false)
-    }
+class CommandConsoleStartTest {
 
     @Test
     fun commandsRunAndTheirResultsShow() {

@@ -8,14 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Transformation
 import android.widget.ListView
-import com.draletro.beauty.launch2.LegalFlow
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.utils.storage.GlobalStorage
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * reads back the next time the page opens.
  */
 @RunWith(StartRunner::class)
-class AppSettingsFlowTest {
-
-    /** The consent state a former test of this run left in LegalFlow: each test is a first launch. */
-    @Before
-    fun firstLaunch() {
-        LegalFlow::class.java.getDeclaredField("justAgreed").apply { isAccessible = true }.setBoolean(null, false)
-    }
+class AppSettingsStartTest {
 
     @Test
     fun changedSwitchIsStoredAndReadBack() {
