@@ -32,8 +32,9 @@ internal class FeedbackConfig: FeedbackComponentConfig {
         return value
     }
 
+    /** The feedback server's host is a setting: the system property feedback.host, when set. */
     override val feedbackUrl: String
-        get() = "https://feedback-api.example"
+        get() = System.getProperty("feedback.host", "https://feedback-api.example")
 
     override val versionTag: String
         get() {
