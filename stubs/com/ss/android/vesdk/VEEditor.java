@@ -1,8 +1,8 @@
 /*
  * Stand-in for the video engine's editor: it keeps the clips, pictures, filters, composer nodes,
  * sizes and play state it is given. No engine renders or decodes here, so nothing is heard, a
- * processed frame is one plain colour of the asked size, and compiling reports an error instead of
- * writing a file.
+ * processed frame is one plain colour of the asked size, and a compile writes the first source clip
+ * (the first audio file for an audio-only compile) unchanged to the output path.
  */
 package com.ss.android.vesdk;
 
@@ -34,7 +34,7 @@ public class VEEditor {
     /** The output frame shape of a compile. */
     public enum VIDEO_RATIO { VIDEO_OUT_RATIO_ORIGINAL, VIDEO_OUT_RATIO_1_1, VIDEO_OUT_RATIO_3_4, VIDEO_OUT_RATIO_9_16 }
 
-    /** Error code for a compile that no engine can do. */
+    /** Error code for a compile that has no source or cannot write its output. */
     public static final int ERROR_NO_ENGINE = -1;
 
     private static boolean avSync2;
@@ -369,12 +369,37 @@ public class VEEditor {
         return 0;
     }
 
-    /** No video engine composes a file here: the listener hears an error and false is returned. */
+    /**
+     * No video engine composes here: the first video clip is copied to destPath as the compiled
+     * video and the listener hears progress 1 and done (an error when there is no clip or the copy
+     * fails). False when there is nothing to compile.
+     */
     public boolean compile(String destPath, String wavPath, VEVideoEncodeSettings settings, VEListener.VEEditorCompileListener listener) {
-        if (listener != null) {
-            listener.onCompileError(ERROR_NO_ENGINE, 0, 0f, "no video engine");
+        return copySource(videoPaths, destPath, listener);
+    }
+
+    private boolean copySource(List<String> sources, String destPath, VEListener.VEEditorCompileListener listener) {
+        if (sources.isEmpty() || destPath == null) {
+            return false;
         }
-        return false;
+        try {
+            java.io.File dest = new java.io.File(destPath);
+            if (dest.getParentFile() != null) {
+                dest.getParentFile().mkdirs();
+            }
+            java.nio.file.Files.copy(new java.io.File(sources.get(0)).toPath(), dest.toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException | RuntimeException e) {
+            if (listener != null) {
+                listener.onCompileError(ERROR_NO_ENGINE, 0, 0f, String.valueOf(e.getMessage()));
+            }
+            return true;
+        }
+        if (listener != null) {
+            listener.onCompileProgress(1f);
+            listener.onCompileDone();
+        }
+        return true;
     }
 
     /** Stops playback and any running compile. */
@@ -495,11 +520,9 @@ public class VEEditor {
         pageMode = mode;
     }
 
+    /** Copies the first audio file to destPath as the compiled audio, as compile does with clips. */
     public boolean compileOnlyAudio(String destPath, VEAudioEncodeSettings settings, VEListener.VEEditorCompileListener listener) {
-        if (listener != null) {
-            listener.onCompileError(ERROR_NO_ENGINE, 0, 0f, "no audio engine");
-        }
-        return false;
+        return copySource(audioPaths, destPath, listener);
     }
 
     public void destroy() {

@@ -108,7 +108,7 @@ class MarqueeMusicTitleView : AppCompatTextView {
     override fun onDraw(canvas: Canvas?) {
         if (scrolling) {
             // The first copy moves left by scrollX each frame, starting from startX.
-            canvas?.drawText(text, startX - scrollX, TextMeasureHelper.getCenteredBaseline(paint), paint)
+            canvas?.drawText(text, startX - scrollX, TextMeasureHelper.getCenteredBaseline(paint).toFloat(), paint)
             if (!paused) {
                 scrollX += speed
                 // This expression reduces to scrollX - 2 * textWidth; with textWidth 200 and gap
@@ -121,7 +121,7 @@ class MarqueeMusicTitleView : AppCompatTextView {
                 // The second copy is drawn while wrapping, or once scrollX - 2 * textWidth exceeds
                 // gap.
                 if (wrapping || maxWidth - (textWidth - (scrollX - maxWidth - textWidth)) > gap) {
-                    canvas?.drawText(text, maxWidth - secondScrollX, TextMeasureHelper.getCenteredBaseline(paint), paint)
+                    canvas?.drawText(text, maxWidth - secondScrollX, TextMeasureHelper.getCenteredBaseline(paint).toFloat(), paint)
                     secondScrollX += speed
                     // This reduces to secondScrollX - textWidth == gap, e.g. 230 for width 200;
                     // the first copy then jumps back to scrollX = textWidth.
@@ -143,7 +143,7 @@ class MarqueeMusicTitleView : AppCompatTextView {
             invalidate()
         } else {
             // When not scrolling, the text is drawn once at x 0 with no animation.
-            canvas?.drawText(text, 0f, TextMeasureHelper.getCenteredBaseline(paint), paint)
+            canvas?.drawText(text, 0f, TextMeasureHelper.getCenteredBaseline(paint).toFloat(), paint)
         }
 
         // super.onDraw runs after the custom text, so TextView's own drawing goes on top of it.
