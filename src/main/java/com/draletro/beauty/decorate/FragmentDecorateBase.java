@@ -1131,7 +1131,8 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
      * Setup order matters. watermarkView is looked up before initViews because initViews installs
      * the watermark layout listener. initContent runs before bindClickListeners so subclass views
      * such as libraShareLayout exist when listeners are attached. initSurfaceView runs before
-     * initEditor because the editor is built around surfaceView.
+     * initEditor because the editor is built around surfaceView, and the preview starts on the
+     * built editor.
      */
     @Override
     public void onViewReady(View decorateContent, Bundle savedInstanceState) {
@@ -1145,6 +1146,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         initEditor();
         initLoadingDialog();
         initExtra();
+        startPreview();
     }
 
     @Override

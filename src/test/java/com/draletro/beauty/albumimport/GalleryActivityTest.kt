@@ -1,26 +1,23 @@
 package com.draletro.beauty.albumimport
 
 import android.Manifest
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.util.AppContextHolder
-import com.draletro.beauty.data.SharedPrefsProvider
-import com.lemon.faceu.common.core.FuCore
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelAdapter
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -28,18 +25,17 @@ import java.io.File
 /**
  * The album import: a picture from the device opens in GalleryActivity's picture editor with its
  * panels, and save writes the edited frame to the album and closes the page. The graphics library's
- * native calls do nothing here (its package is instrumented; no native library on this host).
+ * native calls do nothing here (its package is instrumented in robolectric.properties; no native
+ * library on this host).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["com.lemon.libgraphic"])
+@RunWith(StartRunner::class)
 class GalleryActivityTest {
 
     @Test
     fun pictureFromTheAlbumOpensInTheEditorAndIsSavedToTheAlbum() {
-        val app = RuntimeEnvironment.getApplication()
-        FuCore.setApplication(app)
-        FuCore.initialize(app)
-        AppContextHolder.init(app, SharedPrefsProvider())
+        // The program starts as the launcher starts it, through consent to the camera page.
+        StartFlow.launch {}
+        val app = StartFlow.application()
         val picture = File(app.filesDir, "album.jpg")
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -58,7 +54,14 @@ class GalleryActivityTest {
         root.findViewById<View>(R.id.tv_beauty).performClick()
         ShadowLooper.idleMainLooper()
         val beautyList = root.findViewById<RecyclerView>(R.id.recycler_beauty)
-        assertTrue(beautyList.adapter!!.itemCount > 0 && beautyList.childCount > 0)
+        assertTrue(beautyList.adapter!!.itemCount > 0 && beautyList.childCount > 1)
+        // A tap on an effect of the beauty list reaches the editor: the effect stands in its slot.
+        val item = (beautyList.adapter as BeautyPanelAdapter).groups[1]
+        beautyList.getChildAt(1).findViewById<View>(R.id.rl_filter_item_content).performClick()
+        for (i in 0 until 20) ShadowLooper.idleMainLooper()
+        val picked = fragment.getPanel().getSlotEffect(2)
+        assertNotNull(picked)
+        assertEquals(item.effect.effectId, picked!!.effectId)
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         root.findViewById<View>(R.id.btn_save).performClick()

@@ -10,57 +10,45 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.bytedance.corecamera.CameraController
-import com.bytedance.corecamera.CoreCamera
-import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.capture.CaptureManager
-import com.bytedance.util.AppContextHolder
-import com.draletro.beauty.data.SharedPrefsProvider
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.mc.preview.decorate.DecoratePictureInfo
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
-import com.lemon.faceu.common.core.FuCore
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import androidx.fragment.app.Fragment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
  * The decorate pages as the camera's bridge controller opens them: a child of the camera page's
- * full-screen fragment. The lmgraphic library they load is native: instrumented here, its native
- * calls do nothing.
+ * full-screen fragment, after the program's start. The lmgraphic library they load is native: its
+ * package is instrumented (robolectric.properties), its native calls do nothing.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["com.lemon.libgraphic"])
+@RunWith(StartRunner::class)
 class FragmentDecorateTest {
 
-    /** The camera page's place: a full-screen fragment that starts the decorate page as its child. */
-    class CameraHost : FullScreenFragment() {
-        override fun getLayoutId() = R.layout.layout_full_screen_fragment
-        override fun onViewReady(view: View, savedInstanceState: Bundle?) {}
-    }
+    private val app: Application = StartFlow.application()
+    private lateinit var activity: FragmentActivity
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val app: Application = activity.application
+    private fun fullScreenFragments(fragments: List<Fragment>): List<FullScreenFragment> =
+        fragments.flatMap { listOfNotNull(it as? FullScreenFragment) + fullScreenFragments(it.childFragmentManager.fragments) }
 
     private fun open(reqCode: Int, page: Class<out FragmentDecorateBase>, args: Bundle): FragmentDecorateBase {
-        FuCore.setApplication(app)
-        FuCore.initialize(app)
-        AppContextHolder.init(app, SharedPrefsProvider())
-        CoreCamera.init(app)
-        // The camera page's CameraHelper registers its session before anything is captured.
-        CameraSessionManager.cameraSession = CameraController()
+        activity = StartFlow.launch {} as FragmentActivity
+        assertTrue(StartFlow.cameraPageShown(activity))
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val host = CameraHost()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        // BaseBridgeController hands the result to the camera page's full-screen fragment.
+        val host = fullScreenFragments(activity.supportFragmentManager.fragments).first()
+        // The page is in screen as MainCameraFragment.onPageEnter sets it (the start does not call
+        // it for the first main scene yet: the camera-capture part's).
         host.setInScreen(true)
         host.setFragmentVisible()
         host.startFragmentForResult(reqCode, page, args)
@@ -123,6 +111,24 @@ class FragmentDecorateTest {
 
         assertEquals("video/mp4", albumEntry().getAsString(MediaStore.MediaColumns.MIME_TYPE))
         assertEquals("DCIM/Camera/BeautyMe", albumEntry().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        val published = shadowOf(app.contentResolver).updateStatements.single().contentValues
+        assertEquals(0, published.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+    }
+
+    @Test
+    fun recordedVideoIsCompiledByTheVideoEditorAndSavedToTheAlbum() {
+        // A recording that is not MP4-ready goes through the video editor's compile.
+        val video = File(app.cacheDir, "record2.mp4").apply { writeBytes(ByteArray(4096) { (it * 7).toByte() }) }
+        val args = Bundle().apply {
+            putParcelable("video_info", DecorateVideoInfo(
+                0, 0, 1, 0, 0, false, -1L, video.path, "", 0, 3, 3000, 160, false))
+            putBoolean("key_use_music", false)
+        }
+        val page = open(21, FragmentDecorateVideo::class.java, args)
+
+        pressSave(page) { shadowOf(app.contentResolver).updateStatements.isNotEmpty() }
+
+        assertEquals("video/mp4", albumEntry().getAsString(MediaStore.MediaColumns.MIME_TYPE))
         val published = shadowOf(app.contentResolver).updateStatements.single().contentValues
         assertEquals(0, published.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
     }
