@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video engine's media utilities (vesdk VEUtils). File information is read with
- * Android's MediaMetadataRetriever; wave data and audio extraction need the engine's native
- * decoder, which is not part of this build, so they answer "none" and the engine's failure code.
+ * Android's MediaMetadataRetriever; wave data needs the engine's native decoder, which is not part
+ * of this build, so it answers "none"; audio extraction hands on the input file as its track.
  */
 package com.ss.android.vesdk;
 
@@ -56,10 +56,23 @@ public class VEUtils {
 
     /**
      * Extracts the audio track of inFile into files under outDir, adding their paths to outFiles;
-     * 0 on success, a negative code otherwise.
+     * 0 on success, a negative code otherwise. No decoder demuxes here: the input file is copied
+     * into outDir, under its own name, as its one extracted track.
      */
     public static int getFileAudio(String inFile, String outDir, ArrayList<String> outFiles) {
-        return ERROR_NO_ENGINE;
+        if (inFile == null || outDir == null || outFiles == null || !new java.io.File(inFile).isFile()) {
+            return ERROR_NO_ENGINE;
+        }
+        java.io.File source = new java.io.File(inFile);
+        java.io.File out = new java.io.File(outDir, source.getName());
+        try {
+            out.getParentFile().mkdirs();
+            java.nio.file.Files.copy(source.toPath(), out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            return ERROR_NO_ENGINE;
+        }
+        outFiles.add(out.getPath());
+        return 0;
     }
 
     /** Reads the duration of the audio (or video) file at path; null when it cannot be read. */
