@@ -2,6 +2,8 @@ package com.draletro.beauty.albumimport
 
 import android.Manifest
 import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -16,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelAdapter
 import com.draletro.beauty.start.StartFlow
+import com.lm.components.utils.ClickThrottle
 import com.draletro.beauty.start.StartRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -31,10 +35,15 @@ import java.io.File
 @RunWith(StartRunner::class)
 class GalleryActivityTest {
 
+    /** A new process has no click recorded yet; the test sandbox keeps statics from the last test. */
+    private fun clearLastClick() =
+        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
     @Test
     fun pictureFromTheAlbumOpensInTheEditorAndIsSavedToTheAlbum() {
         // The program starts as the launcher starts it, through consent to the camera page.
         StartFlow.launch {}
+        clearLastClick()
         val app = StartFlow.application()
         val picture = File(app.filesDir, "album.jpg")
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
@@ -73,5 +82,38 @@ class GalleryActivityTest {
         assertEquals(app.getString(R.string.str_save_file_success), ShadowToast.getTextOfLatestToast())
         assertTrue(fragment.savedPath!!.contains("/DCIM/") && fragment.savedPath!!.endsWith(".jpg"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun videoFromTheAlbumIsCompiledInTheEditorAndSavedToTheAlbum() {
+        StartFlow.launch {}
+        clearLastClick()
+        val app = StartFlow.application()
+        val clip = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { (it * 5).toByte() }) }
+        // What the device's decoder reads from the clip.
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val intent = Intent(app, GalleryActivity::class.java)
+            .putExtra("file_path", clip.path)
+            .putExtra("res_type", 2)
+            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_content_container)
+            as GalleryVideoFragment
+        assertFalse(activity.isFinishing)
+
+        fragment.requireView().findViewById<View>(R.id.btn_save).performClick()
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(app.contentResolver).insertStatements.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        val entry = shadowOf(app.contentResolver).insertStatements.single().contentValues
+        assertEquals("video/mp4", entry.getAsString(MediaStore.MediaColumns.MIME_TYPE))
     }
 }
