@@ -1,0 +1,128 @@
+package com.draletro.beauty.gallery.ui
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lm.components.utils.ClickThrottle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The album picker as the camera page's gallery button opens it (PreviewSettingPresenter's intent):
+ * it lists the pictures of the device's album and a tapped picture opens in the album editor.
+ */
+@RunWith(StartRunner::class)
+class GalleryEntryTest {
+
+    /** The device's media store as far as the album reads it: the rows the test puts in, any projection. */
+    class MediaStoreProvider : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)
+            val cursor = MatrixCursor(columns)
+            val video = uri.pathSegments.contains("video")
+            for (row in rows) {
+                if ((row[MediaStore.MediaColumns.MIME_TYPE] as String).startsWith("video") != video) continue
+                cursor.addRow(columns.map { row[it] ?: if (it == "count(*)") 1 else null })
+            }
+            return cursor
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            val rows = mutableListOf<Map<String, Any?>>()
+        }
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    @Test
+    fun albumPicturesAreListedAndATappedPictureOpensInTheEditor() {
+        StartFlow.launch {}
+        val app = StartFlow.application()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+        val pictures = listOf(Color.RED, Color.GREEN).mapIndexed { i, color ->
+            File(camera, "IMG_$i.jpg").also { file ->
+                val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        // A file the album lists that is no picture: the picker refuses it.
+        val broken = File(camera, "IMG_broken.jpg").apply { writeText("not a picture") }
+        MediaStoreProvider.rows.clear()
+        (pictures + broken).forEachIndexed { i, file ->
+            MediaStoreProvider.rows += mapOf(
+                MediaStore.MediaColumns._ID to (i + 1).toString(),
+                MediaStore.MediaColumns.DATA to file.path,
+                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
+                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
+                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
+        val intent = Intent(app, GalleryEntryUI::class.java)
+            .putExtra("folder_name", "Camera")
+            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
+            .putExtra("query_media_type", 1)
+            .putExtra("get_path_mode", true)
+            .putExtra("is.vip.user", false)
+            .putExtra("go_to_brush_page", false)
+        val activity = Robolectric.buildActivity(GalleryEntryUI::class.java, intent).setup().get()
+        var list: RecyclerView? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            list = views(activity.window.decorView).filterIsInstance<RecyclerView>()
+                .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 3 && it.childCount >= 3 }
+            if (list != null) break
+            Thread.sleep(50)
+        }
+        assertNotNull(list)
+        val adapter = list!!.adapter as ThumbPreviewAdapter
+        fun tap(file: File) {
+            val position = adapter.mediaItems.indexOfFirst { it.path == file.path }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        tap(broken)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // A second later, as a user taps again (taps within 500 ms are dropped).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        tap(pictures[1])
+
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals("com.draletro.beauty.albumimport.GalleryActivity", editor.component!!.className)
+        assertEquals(pictures[1].path, editor.getStringExtra("file_path"))
+    }
+}
