@@ -33,7 +33,7 @@ import java.io.File
  * package is instrumented (robolectric.properties), its native calls do nothing.
  */
 @RunWith(StartRunner::class)
-class FragmentDecorateTest {
+class FragmentDecorateStartTest {
 
     private val app: Application = StartFlow.application()
     private lateinit var activity: FragmentActivity

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
  * it lists the pictures of the device's album and a tapped picture opens in the album editor.
  */
 @RunWith(StartRunner::class)
-class GalleryEntryTest {
+class GalleryEntryStartTest {
 
     /** The device's media store as far as the album reads it: the rows the test puts in, any projection. */
     class MediaStoreProvider : ContentProvider() {

@@ -36,7 +36,7 @@ import com.draletro.beauty.liquify.LiquifyActivity
  * library on this host).
  */
 @RunWith(StartRunner::class)
-class GalleryActivityTest {
+class GalleryActivityStartTest {
 
     /** A new process has no click recorded yet; the test sandbox keeps statics from the last test. */
     private fun clearLastClick() =

@@ -25,7 +25,7 @@ import java.io.File
  * controller opens it: its save compiles the clip through the video editor and puts it in the album.
  */
 @RunWith(StartRunner::class)
-class PublishDecorateVideoTest {
+class PublishDecorateVideoStartTest {
 
     /** A new process has no click recorded yet; the test sandbox keeps statics from the last test. */
     private fun clearLastClick() =
