@@ -1,0 +1,153 @@
+package com.draletro.beauty.albumimport
+
+import android.Manifest
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelAdapter
+import com.draletro.beauty.start.StartFlow
+import com.lm.components.utils.ClickThrottle
+import com.draletro.beauty.start.StartRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+import com.draletro.beauty.liquify.BitmapHolder
+import com.draletro.beauty.liquify.LiquifyActivity
+
+/**
+ * The album import: a picture from the device opens in GalleryActivity's picture editor with its
+ * panels, and save writes the edited frame to the album and closes the page. The graphics library's
+ * native calls do nothing here (its package is instrumented in robolectric.properties; no native
+ * library on this host).
+ */
+@RunWith(StartRunner::class)
+class GalleryActivityStartTest {
+
+    /** A new process has no click recorded yet; the test sandbox keeps statics from the last test. */
+    private fun clearLastClick() =
+        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
+    @Test
+    fun pictureFromTheAlbumOpensInTheEditorAndIsSavedToTheAlbum() {
+        // The program starts as the launcher starts it, through consent to the camera page.
+        StartFlow.launch {}
+        clearLastClick()
+        val app = StartFlow.application()
+        val picture = File(app.filesDir, "album.jpg")
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+        val intent = Intent(app, GalleryActivity::class.java)
+            .putExtra("file_path", picture.path)
+            .putExtra("res_type", 1)
+            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_content_container)
+            as GalleryPictureFragment
+        val root = fragment.requireView()
+        assertFalse(activity.isFinishing)
+
+        root.findViewById<View>(R.id.tv_beauty).performClick()
+        ShadowLooper.idleMainLooper()
+        val beautyList = root.findViewById<RecyclerView>(R.id.recycler_beauty)
+        assertTrue(beautyList.adapter!!.itemCount > 0 && beautyList.childCount > 1)
+        // A tap on an effect of the beauty list reaches the editor: the effect stands in its slot.
+        val item = (beautyList.adapter as BeautyPanelAdapter).groups[1]
+        beautyList.getChildAt(1).findViewById<View>(R.id.rl_filter_item_content).performClick()
+        for (i in 0 until 20) ShadowLooper.idleMainLooper()
+        val picked = fragment.getPanel().getSlotEffect(2)
+        assertNotNull(picked)
+        assertEquals(item.effect.effectId, picked!!.effectId)
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        root.findViewById<View>(R.id.btn_save).performClick()
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (activity.isFinishing) break
+            Thread.sleep(20)
+        }
+        assertEquals(app.getString(R.string.str_save_file_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(fragment.savedPath!!.contains("/DCIM/") && fragment.savedPath!!.endsWith(".jpg"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun videoFromTheAlbumIsCompiledInTheEditorAndSavedToTheAlbum() {
+        StartFlow.launch {}
+        clearLastClick()
+        val app = StartFlow.application()
+        val clip = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { (it * 5).toByte() }) }
+        // What the device's decoder reads from the clip.
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val intent = Intent(app, GalleryActivity::class.java)
+            .putExtra("file_path", clip.path)
+            .putExtra("res_type", 2)
+            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_content_container)
+            as GalleryVideoFragment
+        assertFalse(activity.isFinishing)
+
+        fragment.requireView().findViewById<View>(R.id.btn_save).performClick()
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(app.contentResolver).insertStatements.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        val entry = shadowOf(app.contentResolver).insertStatements.single().contentValues
+        assertEquals("video/mp4", entry.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+    }
+
+    @Test
+    fun liquifyOpensWithThePictureOfTheEditor() {
+        StartFlow.launch {}
+        clearLastClick()
+        val app = StartFlow.application()
+        val picture = File(app.filesDir, "face.jpg")
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val intent = Intent(app, GalleryActivity::class.java)
+            .putExtra("file_path", picture.path)
+            .putExtra("res_type", 1)
+            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_content_container)
+            as GalleryPictureFragment
+
+        // The liquify button answers from 1.3 s (wall clock) after the page opened.
+        Thread.sleep(1400)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        fragment.requireView().findViewById<View>(R.id.btn_liquify).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className == LiquifyActivity::class.java.name }
+        assertNotNull(started)
+        assertNotNull(BitmapHolder.getInstance().getBitmap())
+        val liquify = Robolectric.buildActivity(LiquifyActivity::class.java, started!!.intent).setup().get()
+        assertFalse(liquify.isFinishing)
+    }
+}
