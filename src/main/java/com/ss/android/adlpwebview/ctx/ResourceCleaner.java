@@ -68,7 +68,7 @@ public class ResourceCleaner {
                 }
                 JSONObject object = new JSONObject(getTimings());
                 AdWebViewBaseGlobalInfo.getLogger().d("AdLpExtChain", methodName + ": " + object.toString());
-            } catch (JSONException e) {
+            } catch (Exception e) {
             }
         }
         // Runs even when logging is off, so the next use on this thread starts with a new start
