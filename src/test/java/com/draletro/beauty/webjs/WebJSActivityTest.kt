@@ -1,0 +1,100 @@
+package com.draletro.beauty.webjs
+
+import android.content.Intent
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lorsavia.liteinternational.R
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 34: after the start, a web page opens in WebJSActivity by the intent the app sends for it;
+ * the page's bridge calls, in the form the page's ToutiaoJSBridge sends them (a dispatch_message
+ * ping, then the base64 queue in a setresult url), reach their tasks and the answers go back to
+ * the page as ToutiaoJSBridge._handleMessageFromToutiao calls.
+ */
+@RunWith(StartRunner::class)
+class WebJSActivityTest {
+
+    private val pageUrl = "http://localhost:8080/bridge.html"
+
+    @Test
+    fun aPageBridgeCallReachesItsTaskAndItsAnswerGoesBackToThePage() {
+        val main = StartFlow.launch {}
+        assertTrue(StartFlow.cameraPageShown(main))
+
+        // As SettingPresenter and the deep-link router open a page: the activity's action, the url.
+        val app = StartFlow.application()
+        val intent = Intent("com.draletro.beauty.open.web.webjs.WebJSActivity")
+            .setPackage(app.packageName)
+            .addCategory(Intent.CATEGORY_DEFAULT)
+            .putExtra("web_js_activity_arg_page_url", pageUrl)
+        val resolved = app.packageManager.resolveActivity(intent, 0)
+        assertEquals(WebJSActivity::class.java.name, resolved!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(WebJSActivity::class.java, intent).setup().get()
+        StartFlow.idle()
+        assertFalse(activity.isFinishing)
+
+        val webView = findWebView(activity.findViewById(R.id.js_webview_container))
+        assertNotNull("the page's web view", webView)
+        val shadow = shadowOf(webView)
+        assertEquals(pageUrl, shadow.lastLoadedUrl)
+        val client = shadow.webViewClient
+
+        // The page says it has messages; the activity asks for its queue.
+        assertTrue(client.shouldOverrideUrlLoading(webView, "bytedance://dispatch_message/"))
+        assertEquals("javascript:ToutiaoJSBridge._fetchQueue()", shadow.lastEvaluatedJavascript)
+        assertEquals(pageUrl, webView!!.url)
+
+        val queue = JSONArray()
+            .put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_net")
+                .put("func", "getNetwork").put("params", JSONObject()))
+            // A message without a function name is skipped.
+            .put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_bad")
+                .put("params", JSONObject()))
+            .put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_title")
+                .put("func", "setPageTitle").put("params", JSONObject().put("pageTitle", "Bridge page")))
+        val payload = Base64.encodeToString(queue.toString().toByteArray(), Base64.NO_WRAP)
+        assertTrue(client.shouldOverrideUrlLoading(webView,
+            "bytedance://private/setresult/SCENE_FETCHQUEUE&$payload"))
+        StartFlow.idle()
+
+        val title = activity.findViewById<TextView>(R.id.tv_web_title)
+        assertEquals("Bridge page", title.text.toString())
+
+        val answers = evaluatedScripts(shadow)
+        val netAnswer = answers.firstOrNull { it.contains("cb_net") }
+        assertNotNull("the page gets the getNetwork answer: $answers", netAnswer)
+        assertTrue(netAnswer!!.startsWith("javascript:ToutiaoJSBridge._handleMessageFromToutiao("))
+        val message = JSONObject(netAnswer.substringAfter("(").substringBeforeLast(")"))
+        assertEquals("callback", message.getString("__msg_type"))
+        assertTrue(message.getJSONObject("__params").has("type"))
+        assertTrue(answers.none { it.contains("cb_bad") })
+    }
+
+    private fun evaluatedScripts(shadow: org.robolectric.shadows.ShadowWebView): List<String> =
+        listOfNotNull(shadow.lastEvaluatedJavascript)
+
+    private fun findWebView(view: View?): WebView? {
+        if (view is WebView) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findWebView(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+}
