@@ -83,6 +83,16 @@ class WebJSActivityTest {
         assertEquals("callback", message.getString("__msg_type"))
         assertTrue(message.getJSONObject("__params").has("type"))
         assertTrue(answers.none { it.contains("cb_bad") })
+
+        // A page that is no web page (here about:blank) is refused by the bridge's host check:
+        // its queue reaches no task and gets no answer.
+        webView.loadUrl("about:blank")
+        val refused = JSONArray().put(JSONObject().put("__msg_type", "call")
+            .put("__callback_id", "cb_blank").put("func", "getNetwork").put("params", JSONObject()))
+        client.shouldOverrideUrlLoading(webView, "bytedance://private/setresult/SCENE_FETCHQUEUE&" +
+            Base64.encodeToString(refused.toString().toByteArray(), Base64.NO_WRAP))
+        StartFlow.idle()
+        assertEquals(netAnswer, shadow.lastEvaluatedJavascript)
     }
 
     private fun evaluatedScripts(shadow: org.robolectric.shadows.ShadowWebView): List<String> =
