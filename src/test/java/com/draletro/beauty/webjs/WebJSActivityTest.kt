@@ -65,38 +65,44 @@ class WebJSActivityTest {
             // A message without a function name is skipped.
             .put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_bad")
                 .put("params", JSONObject()))
-            .put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_title")
-                .put("func", "setPageTitle").put("params", JSONObject().put("pageTitle", "Bridge page")))
-        val payload = Base64.encodeToString(queue.toString().toByteArray(), Base64.NO_WRAP)
-        assertTrue(client.shouldOverrideUrlLoading(webView,
-            "bytedance://private/setresult/SCENE_FETCHQUEUE&$payload"))
+        assertTrue(client.shouldOverrideUrlLoading(webView, setResult(queue)))
         StartFlow.idle()
 
-        val title = activity.findViewById<TextView>(R.id.tv_web_title)
-        assertEquals("Bridge page", title.text.toString())
-
-        val answers = evaluatedScripts(shadow)
-        val netAnswer = answers.firstOrNull { it.contains("cb_net") }
-        assertNotNull("the page gets the getNetwork answer: $answers", netAnswer)
-        assertTrue(netAnswer!!.startsWith("javascript:ToutiaoJSBridge._handleMessageFromToutiao("))
-        val message = JSONObject(netAnswer.substringAfter("(").substringBeforeLast(")"))
+        val netAnswer = shadow.lastEvaluatedJavascript
+        assertTrue(netAnswer, netAnswer.startsWith("javascript:ToutiaoJSBridge._handleMessageFromToutiao("))
+        val message = answerOf(netAnswer)
         assertEquals("callback", message.getString("__msg_type"))
+        assertEquals("cb_net", message.getString("__callback_id"))
         assertTrue(message.getJSONObject("__params").has("type"))
-        assertTrue(answers.none { it.contains("cb_bad") })
+
+        // The page sets its title: the title bar shows it and the page hears it succeeded.
+        val titleCall = JSONArray().put(JSONObject().put("__msg_type", "call")
+            .put("__callback_id", "cb_title").put("func", "setPageTitle")
+            .put("params", JSONObject().put("pageTitle", "Bridge page")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, setResult(titleCall)))
+        StartFlow.idle()
+        assertEquals("Bridge page", activity.findViewById<TextView>(R.id.tv_web_title).text.toString())
+        val titleAnswer = answerOf(shadow.lastEvaluatedJavascript)
+        assertEquals("cb_title", titleAnswer.getString("__callback_id"))
+        assertEquals("success", titleAnswer.getJSONObject("__params").getString("message"))
 
         // A page that is no web page (here about:blank) is refused by the bridge's host check:
         // its queue reaches no task and gets no answer.
         webView.loadUrl("about:blank")
         val refused = JSONArray().put(JSONObject().put("__msg_type", "call")
             .put("__callback_id", "cb_blank").put("func", "getNetwork").put("params", JSONObject()))
-        client.shouldOverrideUrlLoading(webView, "bytedance://private/setresult/SCENE_FETCHQUEUE&" +
-            Base64.encodeToString(refused.toString().toByteArray(), Base64.NO_WRAP))
+        client.shouldOverrideUrlLoading(webView, setResult(refused))
         StartFlow.idle()
-        assertEquals(netAnswer, shadow.lastEvaluatedJavascript)
+        assertEquals("cb_title", answerOf(shadow.lastEvaluatedJavascript).getString("__callback_id"))
     }
 
-    private fun evaluatedScripts(shadow: org.robolectric.shadows.ShadowWebView): List<String> =
-        listOfNotNull(shadow.lastEvaluatedJavascript)
+    /** The url the page's bridge script loads to hand over its message queue. */
+    private fun setResult(queue: JSONArray): String =
+        "bytedance://private/setresult/SCENE_FETCHQUEUE&" +
+            Base64.encodeToString(queue.toString().toByteArray(), Base64.NO_WRAP)
+
+    private fun answerOf(script: String): JSONObject =
+        JSONObject(script.substringAfter("(").substringBeforeLast(")"))
 
     private fun findWebView(view: View?): WebView? {
         if (view is WebView) return view

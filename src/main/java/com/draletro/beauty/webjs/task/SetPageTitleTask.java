@@ -80,7 +80,7 @@ public class SetPageTitleTask extends ShareTask {
     private String getMethodName() {
         String methodName = "setPageTitle";
         if (request != null) {
-            methodName = request.hasContext() ? "setPageTitle" : "view.setTitle";
+            methodName = request.hasCallbackId() ? "setPageTitle" : "view.setTitle";
         }
         return methodName;
     }
