@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import com.lemon.faceu.common.constants.Constants
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lorsavia.liteinternational.R
@@ -94,6 +98,56 @@ class WebJSActivityTest {
         client.shouldOverrideUrlLoading(webView, setResult(refused))
         StartFlow.idle()
         assertEquals("cb_title", answerOf(shadow.lastEvaluatedJavascript).getString("__callback_id"))
+    }
+
+    /**
+     * A page's downloadApp call fetches the app from a server (here one on this machine, serving
+     * the app's own resource package as the app) into the app's cache and tells the page; a file
+     * that is no app package is refused and removed.
+     */
+    @Test
+    fun aPageDownloadsAnAppFromTheServerItNames() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val apk = File("target/resources.ap_").readBytes()
+        server.createContext("/app.apk") { it.sendResponseHeaders(200, apk.size.toLong()); it.responseBody.use { body -> body.write(apk) } }
+        val text = "not an app".toByteArray()
+        server.createContext("/notes.txt") { it.sendResponseHeaders(200, text.size.toLong()); it.responseBody.use { body -> body.write(text) } }
+        server.start()
+        try {
+            val main = StartFlow.launch {}
+            assertTrue(StartFlow.cameraPageShown(main))
+            val app = StartFlow.application()
+            shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val intent = Intent("com.draletro.beauty.open.web.webjs.WebJSActivity")
+                .setPackage(app.packageName)
+                .putExtra("web_js_activity_arg_page_url", pageUrl)
+            val activity = Robolectric.buildActivity(WebJSActivity::class.java, intent).setup().get()
+            StartFlow.idle()
+            val webView = findWebView(activity.findViewById(R.id.js_webview_container))!!
+            val shadow = shadowOf(webView)
+            val client = shadow.webViewClient
+            val base = "http://127.0.0.1:${server.address.port}"
+
+            for ((id, url, resCode) in listOf(Triple("cb_app", "$base/app.apk", 1), Triple("cb_txt", "$base/notes.txt", 0))) {
+                val call = JSONArray().put(JSONObject().put("__msg_type", "call").put("__callback_id", id)
+                    .put("func", "downloadApp").put("params", JSONObject().put("downloadUrl", url)))
+                assertTrue(client.shouldOverrideUrlLoading(webView, setResult(call)))
+                val deadline = System.currentTimeMillis() + 15000
+                while (shadow.lastEvaluatedJavascript?.contains(id) != true && System.currentTimeMillis() < deadline) {
+                    Thread.sleep(50)
+                    StartFlow.idle()
+                }
+                val answer = answerOf(shadow.lastEvaluatedJavascript)
+                assertEquals(id, answer.getString("__callback_id"))
+                assertEquals(resCode, answer.getJSONObject("__params").getJSONObject("data").getInt("resCode"))
+                val stored = File(Constants.volatileCacheDir, Md5Utils.md5(url) + ".apk")
+                assertEquals(resCode == 1, stored.isFile)
+            }
+            val stored = File(Constants.volatileCacheDir, Md5Utils.md5("$base/app.apk") + ".apk")
+            assertTrue(stored.readBytes().contentEquals(apk))
+        } finally {
+            server.stop(0)
+        }
     }
 
     /** The url the page's bridge script loads to hand over its message queue. */

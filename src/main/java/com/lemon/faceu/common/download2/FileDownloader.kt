@@ -24,9 +24,7 @@ class FileDownloader : Downloader2 {
         }
         val file = File(filePath)
         val fileName = file.name
-        // file.path returns the full path including the name, not the parent directory, so this is
-        // the same string as filePath.
-        val fileDirPath = file.path
+        val fileDirPath = file.parent
         download(url, fileDirPath, fileName, null, listener)
     }
 
