@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * the page as ToutiaoJSBridge._handleMessageFromToutiao calls.
  */
 @RunWith(StartRunner::class)
-class WebJSActivityTest {
+class WebJSActivityStartTest {
 
     private val pageUrl = "http://localhost:8080/bridge.html"
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
  * and closes, leaving the camera page.
  */
 @RunWith(StartRunner::class)
-class SplashAdTest {
+class SplashAdStartTest {
 
     @Test
     fun withNoAdTheCameraPageFollowsAndTheSplashPageCloses() {
