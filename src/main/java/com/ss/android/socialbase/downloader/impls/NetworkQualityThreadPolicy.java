@@ -1,7 +1,7 @@
 package com.ss.android.socialbase.downloader.impls;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.ss.android.socialbase.downloader.constants.NetworkQuality;
+import com.ss.android.socialbase.downloader.network.NetworkQuality;
 import com.ss.android.socialbase.downloader.downloader.ThreadCountAdjuster;
 
 /**
