@@ -1,6 +1,10 @@
 package com.draletro.beauty.splash
 
 import android.content.Context
+import com.lemon.faceu.common.constants.Constants
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -14,6 +18,7 @@ import com.lorsavia.liteinternational.R
 import com.ss.android.ad.splash.SplashAdInfo
 import com.ss.android.ad.splash.utils.WeakHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 34, the ad landing page: a click on a splash ad that opens a web page (SplashAdViewHolder)
  * sends the landing-page intent (with splash ads on in the remote settings); WebJSActivity takes it, puts the ad web view fragment in its page
- * and the fragment loads the ad's page under the ad's title. An ad without a url opens nothing.
+ * and the fragment loads the ad's page under the ad's title; the app the page offers downloads
+ * into the app's cache from a server the test starts. An ad without a url opens nothing.
  */
 @RunWith(StartRunner::class)
 class AdLandingPageStartTest {
@@ -59,6 +65,37 @@ class AdLandingPageStartTest {
         val webView = findWebView(fragment!!.view)
         assertNotNull("the landing page's web view", webView)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+
+        // The page offers the ad's app: the web view's download goes through the ad web view's
+        // download service into the app's cache, from a server on this machine. A link the server
+        // does not have leaves no file.
+        val apk = File("target/resources.ap_").readBytes()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/apps/") { ex ->
+            if (ex.requestURI.path == "/apps/summer.apk") {
+                ex.sendResponseHeaders(200, apk.size.toLong()); ex.responseBody.use { it.write(apk) }
+            } else {
+                ex.sendResponseHeaders(404, -1); ex.close()
+            }
+        }
+        server.start()
+        try {
+            val base = "http://127.0.0.1:${server.address.port}/apps"
+            val listener = shadowOf(webView).downloadListener
+            assertNotNull("the landing page's download listener", listener)
+            listener.onDownloadStart("$base/missing.apk", "test-agent", null, "application/vnd.android.package-archive", 0)
+            listener.onDownloadStart("$base/summer.apk", "test-agent", null, "application/vnd.android.package-archive", apk.size.toLong())
+            val stored = File(Constants.volatileCacheDir, "summer.apk")
+            val deadline = System.currentTimeMillis() + 15000
+            while (!(stored.isFile && stored.length() == apk.size.toLong()) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                StartFlow.idle()
+            }
+            assertTrue(stored.readBytes().contentEquals(apk))
+            assertFalse(File(Constants.volatileCacheDir, "missing.apk").exists())
+        } finally {
+            server.stop(0)
+        }
     }
 
     private fun findWebView(view: View?): WebView? {
