@@ -1,6 +1,9 @@
 /*
- * Stand-in for the settings SDK's manager (obfuscated name). There is no settings server here: an
- * update hands the registered listeners the settings held locally, which start empty.
+ * Stand-in for the settings SDK's manager (obfuscated name). An update asks, on a worker thread,
+ * the request service of the config that the app's SettingsConfigProvider gives (found through
+ * java.util.ServiceLoader, as the SDK's service manager finds it); a successful answer becomes the
+ * settings held locally, which start empty, and the listeners get the settings held. Without a
+ * provider or config the listeners get the held settings at once.
  */
 package com.bytedance.news.common.settings;
 
@@ -8,11 +11,21 @@ import com.bytedance.news.common.settings.api.SettingsData;
 
 import org.json.JSONObject;
 
+import java.util.Iterator;
+import java.util.ServiceLoader;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class e {
     private static final CopyOnWriteArrayList<f> listeners = new CopyOnWriteArrayList<>();
-    private static final SettingsData local = new SettingsData(new JSONObject(), "");
+    private static volatile com.bytedance.news.common.settings.api.e local = new SettingsData(new JSONObject(), "");
+    private static volatile SettingsConfigProvider provider;
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "settings-update");
+        t.setDaemon(true);
+        return t;
+    });
 
     /** Registers a listener; the flag asks for the listener to be held weakly, which this keeps strongly. */
     public static void a(SettingsUpdateListener listener, boolean weak) {
@@ -51,9 +64,38 @@ public class e {
 
     /** Requests a settings update and hands the result to every listener. */
     public static void ea(boolean force) {
-        SettingsData data = local;
+        SettingsConfigProvider p = provider();
+        final c_2 config = p == null ? null : p.getConfig();
+        if (config == null || config.requestService == null || !config.mainProcess) {
+            notifyListeners();
+            return;
+        }
+        worker.execute(() -> {
+            com.bytedance.news.common.settings.api.c_2 result = config.requestService.afI();
+            if (result != null && result.success && result.bwr != null) {
+                local = result.bwr;
+            } else if (config.logger != null) {
+                config.logger.w("SettingsManager", "settings request failed, keeping the held settings");
+            }
+            notifyListeners();
+        });
+    }
+
+    private static void notifyListeners() {
+        com.bytedance.news.common.settings.api.e data = local;
         for (f listener : listeners) {
             listener.onSettingsUpdate(data);
         }
+    }
+
+    private static SettingsConfigProvider provider() {
+        if (provider == null) {
+            Iterator<SettingsConfigProvider> found = ServiceLoader.load(SettingsConfigProvider.class,
+                    e.class.getClassLoader()).iterator();
+            if (found.hasNext()) {
+                provider = found.next();
+            }
+        }
+        return provider;
     }
 }

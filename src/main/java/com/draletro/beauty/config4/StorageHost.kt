@@ -123,8 +123,9 @@ class StorageHost {
             return getUrl("/common/api/v1/third_crawl")
         }
 
+        /** The settings server's host is a setting: the system property settings.host, when set. */
         val settingsUrl: String get() {
-            return "https://api.example/service/settings/v3/?"
+            return System.getProperty("settings.host", "https://api.example") + "/service/settings/v3/?"
         }
     }
 }

@@ -23,6 +23,7 @@ import com.lm.components.settingsconfig.CoreSettingsConfig
 import com.lm.components.slardarconfig.CoreSlardarConfig
 import com.draletro.beauty.config4.StorageHost
 import com.draletro.beauty.net.DomainConfig
+import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.lorsavia.lite.push.NotifyActivity
 import org.json.JSONObject
 
@@ -78,11 +79,13 @@ object CoreInitManager {
             return
         }
         initialized = true
+        // The stored settings follow each update the settings service hands on.
+        SettingsFacade.getInstance().register()
         CoreManager.init(
             CoreConfig(
                 preCoreConfig = config,
                 releaseBuild = CommonDiffHelper.isReleaseBuild(context).toString(),
-                coreSettingsConfig = CoreSettingsConfig(SettingsUrl),
+                coreSettingsConfig = CoreSettingsConfig(SettingsUrl, immediatelyRequest = true),
                 coreALogConfig = CoreALogConfig(),
                 coreSlardarConfig = CoreSlardarConfig(),
                 coreNpthConfig = PatchInfo(),
