@@ -79,12 +79,13 @@ public class EffectConfig implements com.bytedance.effect.config.EffectConfig {
 
     @Override
     public List<Host> getHosts() {
-        return Collections.singletonList(new Host(EFFECT_HOST));
+        return Collections.singletonList(new Host(getDomain()));
     }
 
+    /** The effect server's host is a setting: the system property effect.host, when set. */
     @Override
     public String getDomain() {
-        return EFFECT_HOST;
+        return System.getProperty("effect.host", EFFECT_HOST);
     }
 
     /**

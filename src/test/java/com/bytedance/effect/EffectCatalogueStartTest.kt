@@ -1,0 +1,89 @@
+package com.bytedance.effect
+
+import com.bytedance.effect.data.EffectPanel
+import com.bytedance.effect.network.NetworkLogger
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import servers.effect.EffectServer
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * The effect catalogue from the start: the camera page's creator panels ask the effect server (the
+ * replacement in stubs/, pointed at by the effect.host setting) for the panels' lists, which
+ * EffectDataManager keeps; an effect fetched through it is downloaded from the server and unzipped.
+ */
+@RunWith(StartRunner::class)
+class EffectCatalogueStartTest {
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        assertTrue("waited for $what", done())
+    }
+
+    private fun loaded(panel: String): EffectPanel? =
+        EffectDataManager.effectResultCache.panels[panel]?.takeIf { it.categoryList.isNotEmpty() }
+
+    @Test
+    fun panelListsComeFromTheServerAndAnEffectIsDownloadedAndUnzipped() {
+        StartFlow.launch {}
+        waitFor("the creator panels' lists") { loaded("creator-filter") != null && loaded("creator-makeup") != null }
+
+        val filter = loaded("creator-filter")!!
+        assertEquals("f-3", filter.version)
+        assertEquals(listOf("101", "102"), filter.categoryList.map { it.categoryId })
+        assertEquals(listOf("7001", "7002"), filter.categoryList[0].totalEffects.map { it.effectId })
+        assertEquals("Cool", EffectDataManager.getEffectById("7002")!!.displayName)
+        assertEquals("Smooth", loaded("creator-makeup")!!.categoryList[0].totalEffects[0].displayName)
+        // The server has no list for the face panel: it stays without categories.
+        assertEquals(null, loaded("creator-face"))
+
+        val unzipped = ConcurrentHashMap<String, String>()
+        val failed = ConcurrentHashMap<String, Throwable>()
+        val logger = object : NetworkLogger {
+            override fun logDebug(tag: String, msg: String) { unzipped[tag] = msg }
+            override fun logError(tag: String, exception: Throwable) { failed[tag] = exception }
+            override fun logWarning(msg: String) {}
+        }
+        listOf("7001", "7003").forEach { EffectDataManager.fetchEffect(it, logger) }
+        waitFor("both downloads to end") { unzipped.size + failed.size == 2 }
+
+        val dir = File(unzipped["7001"]!!)
+        assertTrue(File(dir, "config.json").readText().contains("\"Warm\""))
+        assertEquals("lut of Warm\n", File(dir, "res/lut.txt").readText())
+        // 7003's archive is not on the server: its download fails and leaves no folder.
+        assertTrue(failed.containsKey("7003"))
+        assertTrue(!File(dir.parentFile, "7003").exists())
+    }
+
+    companion object {
+        private lateinit var server: EffectServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val data = File(EffectCatalogueStartTest::class.java.getResource("/servers/effect/panels/filter2.json")!!.toURI())
+            server = EffectServer(data.parentFile.parentFile)
+            System.setProperty("effect.host", server.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("effect.host")
+        }
+    }
+}
