@@ -21,4 +21,14 @@ public class TikTokOpenApiFactory {
     public static TikTokOpenApi w(Activity activity) {
         return new TikTokOpenApi(activity, config);
     }
+
+    /** Keeps the config the apis are made with (the same as a). */
+    public static boolean init(TikTokOpenConfig openConfig) {
+        return a(openConfig);
+    }
+
+    /** The api for an activity (the same as w). */
+    public static TikTokOpenApi create(Activity activity) {
+        return w(activity);
+    }
 }

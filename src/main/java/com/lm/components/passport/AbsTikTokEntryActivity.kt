@@ -3,7 +3,7 @@ package com.lm.components.passport
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
-import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler
 import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory
 import com.bytedance.sdk.open.tiktok.TikTokOpenConfig
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer

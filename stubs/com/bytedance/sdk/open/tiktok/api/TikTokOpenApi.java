@@ -1,6 +1,8 @@
 /*
  * Stand-in for the TikTok open SDK (share to the TikTok app; the maker's SDK, served by no
- * registry): the api: whether the TikTok app can take a share, and sharing a request's media to it with a send intent.
+ * registry): the api: whether the TikTok app can take a share, and sharing a request's media to it with a send intent;
+ * a result intent the TikTok app sends back (extras of BaseResp) goes to the handler as a share
+ * response, any other intent to its onErrorIntent.
  */
 package com.bytedance.sdk.open.tiktok.api;
 
@@ -12,12 +14,14 @@ import android.net.Uri;
 import com.bytedance.sdk.open.tiktok.TikTokOpenConfig;
 import com.bytedance.sdk.open.tiktok.base.ImageObject;
 import com.bytedance.sdk.open.tiktok.base.VideoObject;
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.tiktok.common.model.BaseResp;
 import com.bytedance.sdk.open.tiktok.share.Share;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TikTokOpenApi {
+public class TikTokOpenApi implements TiktokOpenApi {
     private static final String[] PACKAGES = {"com.zhiliaoapp.musically", "com.ss.android.ugc.trill"};
 
     private final Activity activity;
@@ -74,6 +78,33 @@ public class TikTokOpenApi {
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
+        return true;
+    }
+
+    @Override
+    public boolean isAppSupported() {
+        return arU();
+    }
+
+    @Override
+    public boolean share(Share.Request request) {
+        return a(request);
+    }
+
+    /** Hands a share result to the handler; false (and onErrorIntent) for an intent that holds none. */
+    @Override
+    public boolean handleIntent(Intent data, IApiEventHandler eventHandler) {
+        if (eventHandler == null) {
+            return false;
+        }
+        if (data == null || data.getExtras() == null
+                || data.getExtras().getInt(BaseResp.EXTRA_TYPE, 0) != Share.Response.TYPE) {
+            eventHandler.onErrorIntent(data);
+            return false;
+        }
+        Share.Response response = new Share.Response();
+        response.fromBundle(data.getExtras());
+        eventHandler.onResp(response);
         return true;
     }
 }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the TikTok open SDK (share to the TikTok app; the maker's SDK, served by no
- * registry): a share request: content, state tag, hashtags and extras.
+ * registry): a share request: content, state tag, hashtags and extras; a share's result (type 4).
  */
 package com.bytedance.sdk.open.tiktok.share;
 
 import android.os.Bundle;
 
 import com.bytedance.sdk.open.tiktok.base.MediaContent;
+import com.bytedance.sdk.open.tiktok.common.model.BaseResp;
 
 import java.util.ArrayList;
 
@@ -16,5 +17,15 @@ public class Share {
         public String cgK;
         public ArrayList<String> cgF;
         public Bundle extras;
+    }
+
+    /** The result of a share. */
+    public static class Response extends BaseResp {
+        public static final int TYPE = 4;
+
+        @Override
+        public int getType() {
+            return TYPE;
+        }
     }
 }

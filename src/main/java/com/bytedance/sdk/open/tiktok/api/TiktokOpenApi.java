@@ -2,8 +2,8 @@ package com.bytedance.sdk.open.tiktok.api;
 
 import android.content.Intent;
 
-import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
-import com.bytedance.sdk.open.aweme.share.Share;
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.tiktok.share.Share;
 
 /**
  * Entry points into the TikTok open SDK: a capability check, a share request, and delivery of a
