@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The TikTok app hands a share's result back to the entry activity the manifest names; the
+ * The TikTok app hands a share's result back, while the app runs, to the entry activity the manifest names; the
  * activity reads it, logs success, cancel or failure, and closes.
  */
 @RunWith(StartRunner::class)
@@ -49,6 +49,8 @@ class TikTokEntryStartTest {
 
     @Test
     fun shareResultsAreReadAndTheEntryCloses() {
+        // The app is running: a share started from it comes back here.
+        StartFlow.launch {}
         ShadowLog.clear()
         val done = listOf(0, -2, -4).map { deliver(shareResult(it)) }
         assertTrue(done.all { it.isFinishing })

@@ -77,7 +77,8 @@ class NpthInitTask() {
         override val sessionId: String
             get() = CoreManager.getSessionId()
 
+        // No one signed in gives an empty user id, which reads as 0.
         override val userId: Long
-            get() = ReportManager.getAppLogInfoProvider().getUserId().toLong()
+            get() = ReportManager.getAppLogInfoProvider().getUserId().toLongOrNull() ?: 0L
     }
 }
