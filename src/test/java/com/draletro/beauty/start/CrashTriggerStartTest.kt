@@ -1,11 +1,9 @@
-package com.bytedance.crashtrigger
+package com.draletro.beauty.start
 
 import android.content.Intent
 import android.widget.ExpandableListView
 import com.bytedance.crash.Npth
 import com.bytedance.crashtrigger.view.TriggerDialog
-import com.draletro.beauty.start.StartFlow
-import com.draletro.beauty.start.StartRunner
 import com.lorsavia.liteinternational.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals

@@ -1,11 +1,9 @@
-package com.lm.components.push
+package com.draletro.beauty.start
 
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import com.draletro.beauty.start.StartFlow
-import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.constants.Constants
 import com.lm.components.push.internal.MessageHandler
 import com.ss.android.newmedia.message.MessageReceiverService

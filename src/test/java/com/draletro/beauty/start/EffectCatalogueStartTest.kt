@@ -1,9 +1,8 @@
-package com.bytedance.effect
+package com.draletro.beauty.start
 
+import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.network.NetworkLogger
-import com.draletro.beauty.start.StartFlow
-import com.draletro.beauty.start.StartRunner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +73,7 @@ class EffectCatalogueStartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val data = File(EffectCatalogueStartTest::class.java.getResource("/servers/effect/panels/filter2.json")!!.toURI())
+            val data = File(EffectCatalogueStartTest::class.java.getResource("/com/draletro/beauty/start/servers/effect/panels/creator-filter.json")!!.toURI())
             server = EffectServer(data.parentFile.parentFile)
             System.setProperty("effect.host", server.start())
         }

@@ -1,10 +1,8 @@
-package com.lorsavia.liteinternational.tiktokapi
+package com.draletro.beauty.start
 
 import android.app.Activity
 import android.content.Intent
 import com.bytedance.sdk.open.tiktok.common.model.BaseResp
-import com.draletro.beauty.start.StartFlow
-import com.draletro.beauty.start.StartRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

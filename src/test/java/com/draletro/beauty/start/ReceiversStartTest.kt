@@ -1,4 +1,4 @@
-package com.draletro.beauty.receivers
+package com.draletro.beauty.start
 
 import android.app.AlarmManager
 import android.content.Context
@@ -9,8 +9,6 @@ import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.NetworkStateChangeEvent
-import com.draletro.beauty.start.StartFlow
-import com.draletro.beauty.start.StartRunner
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.lm.components.utils.NetworkUtils
 import org.junit.Assert.assertEquals

@@ -1,7 +1,6 @@
-package com.draletro.beauty.settings.ttsettings
+package com.draletro.beauty.start
 
-import com.draletro.beauty.start.StartFlow
-import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.lorsavia.lite.creator.manager.CreatorFeatureManager
 import com.mimenix.cache.FrescoCleanerConfig
 import org.junit.AfterClass
@@ -42,7 +41,7 @@ class RemoteSettingsStartTest {
     companion object {
         private lateinit var server: SettingsServer
 
-        private fun resource(name: String) = File(RemoteSettingsStartTest::class.java.getResource("/servers/settings/$name")!!.toURI())
+        private fun resource(name: String) = File(RemoteSettingsStartTest::class.java.getResource("/com/draletro/beauty/start/servers/settings/$name")!!.toURI())
 
         @BeforeClass
         @JvmStatic
