@@ -229,7 +229,9 @@ class EffectTransformer {
         info.iconUrl = effect.iconUrl?.urlList?.firstOrNull() ?: ""
         info.downloadUrl = effect.fileUrl?.urlList?.firstOrNull() ?: ""
         info.md5 = effect.fileUrl?.uri ?: ""
-        info.zipPath = effect.zipPath ?: ""
+        // Before the effect is fetched its zip path is its archive's address, which the resource
+        // downloads (EffectRequest with the md5) read.
+        info.zipPath = effect.zipPath ?: effect.fileUrl?.urlList?.firstOrNull() ?: ""
         info.unzipPath = effect.unzipPath ?: ""
         info.categoryId = categoryId
         info.panel = panel

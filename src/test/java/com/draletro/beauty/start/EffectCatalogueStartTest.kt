@@ -3,6 +3,9 @@ package com.draletro.beauty.start
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.network.NetworkLogger
+import com.lemon.dataprovider.DataProvider
+import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
+import com.lemon.dataprovider.reqeuest.EffectResourceRequestFailStatus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +51,18 @@ class EffectCatalogueStartTest {
         assertEquals("Smooth", loaded("creator-makeup")!!.categoryList[0].totalEffects[0].displayName)
         // The server has no list for the face panel: it stays without categories.
         assertEquals(null, loaded("creator-face"))
+
+        // A tap on an effect asks the data provider for its resource: downloaded, checked against
+        // its md5, unzipped and stored on the effect the panels read.
+        val tapped = java.util.concurrent.atomic.AtomicReference<Boolean>()
+        DataProvider.getInstance().requestResource(7002L, object : EffectResourceRequestCallback {
+            override fun onSuccess() { tapped.set(true) }
+            override fun onFail(status: EffectResourceRequestFailStatus) { tapped.set(false) }
+        })
+        waitFor("the tapped effect's download") { tapped.get() != null }
+        assertEquals(true, tapped.get())
+        val stored = EffectDataManager.getEffectById("7002")!!
+        assertEquals("lut of Cool\n", File(stored.unzipPath, "res/lut.txt").readText())
 
         val unzipped = ConcurrentHashMap<String, String>()
         val failed = ConcurrentHashMap<String, Throwable>()
