@@ -1,7 +1,7 @@
 package com.ss.ugc.effectplatform
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import lib.platform.io.file.FileManager
+import common.foundation.io.file.FileManager
 
 /**
  * Checks the config once, at construction, and throws IllegalArgumentException on the first
@@ -29,7 +29,7 @@ open class EffectConfigValidator<T : EffectConfig>(config: T) {
         }
 
         // A json helper must be present; host and cache dir are only checked for blank.
-        if (config.getJsonConfig().getJsonHelper() == null) {
+        if (config.getJsonConfig().jsonHelper == null) {
             MethodCollector.o(4930)
             throw IllegalArgumentException("Not set json convert")
         }

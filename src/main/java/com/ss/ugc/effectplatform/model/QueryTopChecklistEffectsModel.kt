@@ -1,6 +1,7 @@
 package com.ss.ugc.effectplatform.model
 
 import androidx.annotation.Keep
+import com.ss.android.ugc.effectmanager.effect.model.Effect
 
 /**
  * Open with open properties so subclasses can override them; the lists default to empty, not null.

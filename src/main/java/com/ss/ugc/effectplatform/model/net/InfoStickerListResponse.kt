@@ -10,12 +10,9 @@ data class InfoStickerListResponse(
     var data: InfoStickerListModel? = null,
     var message: String? = null,
     var status_code: Int = 0
-) : BaseEffectResponse() {
-    override val responseMessage: String?
-        get() = message
+) : BaseEffectResponse<InfoStickerListResponse>() {
+    override fun getResponseMessage(): String? = message
     // The whole response is handed on as the payload, not just its data.
-    override val responseData: InfoStickerListResponse
-        get() = this
-    override val statusCode: Int
-        get() = status_code
+    override fun getResponseData(): InfoStickerListResponse = this
+    override fun getStatusCode(): Int = status_code
 }

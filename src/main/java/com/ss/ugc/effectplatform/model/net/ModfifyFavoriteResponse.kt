@@ -9,13 +9,10 @@ data class ModfifyFavoriteResponse(
     var data: List<String>? = null,
     var message: String? = null,
     var status_code: Int = 0
-) : BaseEffectResponse() {
-    override val responseMessage: String?
-        get() = message
-    override val responseData: List<String>?
-        get() = data
-    override val statusCode: Int
-        get() = status_code
+) : BaseEffectResponse<List<String>>() {
+    override fun getResponseMessage(): String? = message
+    override fun getResponseData(): List<String>? = data
+    override fun getStatusCode(): Int = status_code
 
     /**
      * Always passes, so an empty or missing data list is still accepted as a valid response.

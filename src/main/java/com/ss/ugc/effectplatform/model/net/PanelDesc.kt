@@ -1,6 +1,6 @@
 package com.ss.ugc.effectplatform.model.net
 
-import com.ss.ugc.effectplatform.model.UrlModel
+import com.ss.android.ugc.effectmanager.effect.model.UrlModel
 
 /**
  * All fields default to null; tags may be absent rather than empty.

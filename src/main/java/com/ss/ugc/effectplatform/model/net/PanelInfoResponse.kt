@@ -1,6 +1,6 @@
 package com.ss.ugc.effectplatform.model.net
 
-import com.ss.ugc.effectplatform.model.PanelInfoModel
+import com.ss.android.ugc.effectmanager.effect.model.PanelInfoModel
 import com.ss.ugc.effectplatform.model.BaseEffectResponse
 
 /**
@@ -10,13 +10,10 @@ data class PanelInfoResponse(
     var data: PanelInfoModel? = null,
     private val message: String? = null,
     var status_code: Int = 0
-) : BaseEffectResponse() {
-    override val responseMessage: String?
-        get() = message
-    override val responseData: PanelInfoModel?
-        get() = data
-    override val statusCode: Int
-        get() = status_code
+) : BaseEffectResponse<PanelInfoModel>() {
+    override fun getResponseMessage(): String? = message
+    override fun getResponseData(): PanelInfoModel? = data
+    override fun getStatusCode(): Int = status_code
 
     /**
      * A response without data fails the check, whatever its status code.

@@ -15,7 +15,7 @@ class StatusChecker<T: Any> : Pipe<T, T> {
                 Logger.log("DataCheckerProcessor", "code non-zero")
                 // Throwing here makes RetryTask treat a bad status code as a failed attempt and
                 // retry it.
-                throw ApiException(p0.statusCode, p0.responseMessage)
+                throw ApiException(p0.getStatusCode(), p0.getResponseMessage())
             }
         }
         return p0
