@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.bytedance.crash.a.c_2;
 import com.bytedance.crash.a.d_2;
+import com.bytedance.crash.anr.AnrMonitor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,8 +73,8 @@ public final class Npth {
     }
 
     /**
-     * Starts crash catching once; the flags say which kinds to catch (Java, native, ANR). Only Java
-     * crashes can be caught here.
+     * Starts crash catching once; the flags say which kinds to catch (Java, native, ANR). Java
+     * crashes and ANRs (AnrMonitor) are caught here.
      */
     public static synchronized void init(Context context, ICommonParams params, boolean javaCrash,
                                          boolean nativeCrash, boolean anr) {
@@ -94,6 +95,9 @@ public final class Npth {
                     previous.uncaughtException(thread, throwable);
                 }
             });
+        }
+        if (anr) {
+            AnrMonitor.getInstance(context).start();
         }
         isInit = true;
     }
@@ -122,7 +126,7 @@ public final class Npth {
     }
 
     /** Writes the record of a crash of the type and tells the callbacks; returns the file or null. */
-    static File report(CrashType type, Throwable throwable, Thread thread) {
+    public static File report(CrashType type, Throwable throwable, Thread thread) {
         StringWriter sw = new StringWriter();
         throwable.printStackTrace(new PrintWriter(sw));
         String stack = sw.toString();
