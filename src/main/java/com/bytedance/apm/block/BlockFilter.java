@@ -1,6 +1,6 @@
 package com.bytedance.apm.block;
 
-import com.bytedance.apm.util.CollectionUtils;
+import com.bytedance.utils.CollectionUtils;
 
 import java.util.ConcurrentModificationException;
 import java.util.HashSet;
