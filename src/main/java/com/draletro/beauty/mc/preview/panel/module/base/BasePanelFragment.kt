@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.util.PrefManager
 import com.bytedance.util.view.EffectsButton
+import com.google.android.material.tabs.TabLayout
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.file.DebugSwitch
@@ -883,6 +884,74 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
             // step, but only while the face bar is visible.
             if (!pendingScroll && viewModel.faceBarVisible && !isScrolling) {
                 dispatchVisibleItems(recyclerView)
+            }
+        }
+    }
+
+    /**
+     * The label row over the list of a labelled panel (filters, looks); null for the others.
+     */
+    protected var labelTabs: TabLayout? = null
+
+    /**
+     * True while the list is scrolled by code, so the label row does not follow it back.
+     */
+    protected var scrollingByCode = false
+
+    protected fun selectLabel(index: Int) {
+        val tab = labelTabs?.getTabAt(index) ?: return
+        if (!tab.isSelected) {
+            tab.select()
+        }
+    }
+
+    /**
+     * A label was selected, by the user or by code.
+     */
+    protected open fun onLabelSelected(index: Int) {}
+
+    /**
+     * The user picked the label at this index: the list goes to its first item.
+     */
+    protected open fun scrollToLabelItems(index: Int) {}
+
+    /**
+     * The index of the label that the list item at this position belongs to.
+     */
+    protected open fun labelIndexAt(position: Int): Int = -1
+
+    protected val labelListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            onLabelSelected(tab.position)
+            if (!scrollingByCode) {
+                scrollToLabelItems(tab.position)
+            }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+    }
+
+    /**
+     * When the user scrolls the list, the label row follows the first visible item.
+     */
+    protected val labelScrollListener = object : PanelScrollLsn() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                scrollingByCode = false
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            if (scrollingByCode) {
+                return
+            }
+            val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            if (first >= 0) {
+                selectLabel(labelIndexAt(first))
             }
         }
     }

@@ -29,14 +29,8 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
     private var panelCallback: PanelCallback? = null
     var showBrandEntrance: Boolean = false
         private set
-    private var labelTabs: TabLayout? = null
     private var filterList: RecyclerView? = null
     private var filterAdapter: PureFilterAdapter? = null
-
-    /**
-     * True while the list is scrolled by code, so the label row does not follow it back.
-     */
-    private var scrollingByCode = false
 
     override val layoutResId: Int
         get() = R.layout.frag_pure_filter
@@ -71,7 +65,7 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
 
     override fun onBindViews() {
         labelTabs?.addOnTabSelectedListener(labelListener)
-        filterList?.addOnScrollListener(listScrollListener)
+        filterList?.addOnScrollListener(labelScrollListener)
         retryView?.setOnClickListener(retryListener)
     }
 
@@ -135,13 +129,6 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
         selectLabel(0)
     }
 
-    private fun selectLabel(index: Int) {
-        val tab = labelTabs?.getTabAt(index) ?: return
-        if (!tab.isSelected) {
-            tab.select()
-        }
-    }
-
     private fun moveToPosition(position: Int) {
         scrollingByCode = true
         scrollToCenter(filterList, position)
@@ -169,44 +156,17 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
         viewModel.loadFilterList()
     }
 
-    private val labelListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.Tab) {
-            val labels = viewModel.getLabelList()
-            if (tab.position !in labels.indices || scrollingByCode) {
-                return
-            }
-            val categoryId = labels[tab.position].categoryId.toLong()
-            filterAdapter?.setCurrentTypeId(categoryId)
-            scrollToTabEffect(categoryId)
+    override fun scrollToLabelItems(index: Int) {
+        val labels = viewModel.getLabelList()
+        if (index !in labels.indices) {
+            return
         }
-
-        override fun onTabUnselected(tab: TabLayout.Tab) {}
-
-        override fun onTabReselected(tab: TabLayout.Tab) {}
+        val categoryId = labels[index].categoryId.toLong()
+        filterAdapter?.setCurrentTypeId(categoryId)
+        scrollToTabEffect(categoryId)
     }
 
-    /**
-     * When the user scrolls the list, the label row follows the first visible filter.
-     */
-    private val listScrollListener = object : PanelScrollLsn() {
-        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            super.onScrollStateChanged(recyclerView, newState)
-            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                scrollingByCode = false
-            }
-        }
-
-        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            super.onScrolled(recyclerView, dx, dy)
-            if (scrollingByCode) {
-                return
-            }
-            val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            if (first >= 0) {
-                selectLabel(labelIndexOf(viewModel.getPartitionId(first)))
-            }
-        }
-    }
+    override fun labelIndexAt(position: Int): Int = labelIndexOf(viewModel.getPartitionId(position))
 
     companion object {
         @JvmStatic

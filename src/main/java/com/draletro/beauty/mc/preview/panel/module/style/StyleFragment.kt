@@ -6,7 +6,6 @@ import android.widget.TextView
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
@@ -31,17 +30,11 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
     private var panelCallback: PanelCallback? = null
     var showBrandEntrance: Boolean = false
         private set
-    private var labelTabs: TabLayout? = null
     private var styleList: RecyclerView? = null
     private var styleAdapter: StyleAdapter? = null
     private var loginRemindBanner: View? = null
     private var favoriteIcon: ImageView? = null
     private var inputTextView: StyleInputTextView? = null
-
-    /**
-     * True while the list is scrolled by code, so the label row does not follow it back.
-     */
-    private var scrollingByCode = false
 
     override val layoutResId: Int
         get() = R.layout.frag_style
@@ -76,7 +69,7 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
 
     override fun onBindViews() {
         labelTabs?.addOnTabSelectedListener(labelListener)
-        styleList?.addOnScrollListener(listScrollListener)
+        styleList?.addOnScrollListener(labelScrollListener)
         retryView?.setOnClickListener(retryListener)
     }
 
@@ -137,13 +130,6 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
         selectLabel(if (viewModel.defaultTabPosition >= 0) viewModel.defaultTabPosition else 0)
     }
 
-    private fun selectLabel(index: Int) {
-        val tab = labelTabs?.getTabAt(index) ?: return
-        if (!tab.isSelected) {
-            tab.select()
-        }
-    }
-
     /**
      * Scrolls the list to the first style of the label at this index.
      */
@@ -180,41 +166,15 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
         inputTextView?.setMaxLength(maxLength)
     }
 
-    private val labelListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.Tab) {
-            viewModel.lastTabPosition = tab.position
-            if (!scrollingByCode) {
-                scrollToLabel(tab.position)
-            }
-        }
-
-        override fun onTabUnselected(tab: TabLayout.Tab) {}
-
-        override fun onTabReselected(tab: TabLayout.Tab) {}
+    override fun onLabelSelected(index: Int) {
+        viewModel.lastTabPosition = index
     }
 
-    /**
-     * When the user scrolls the list, the label row follows the first visible style.
-     */
-    private val listScrollListener = object : PanelScrollLsn() {
-        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            super.onScrollStateChanged(recyclerView, newState)
-            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                scrollingByCode = false
-            }
-        }
-
-        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            super.onScrolled(recyclerView, dx, dy)
-            if (scrollingByCode) {
-                return
-            }
-            val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            if (first >= 0) {
-                selectLabel(viewModel.getEffectIndex(viewModel.getTabLastPosition(first)))
-            }
-        }
+    override fun scrollToLabelItems(index: Int) {
+        scrollToLabel(index)
     }
+
+    override fun labelIndexAt(position: Int): Int = viewModel.getEffectIndex(viewModel.getTabLastPosition(position))
 
     companion object {
         private var beautyCreatorMode = false
