@@ -258,6 +258,57 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
         return styleProxy;
     }
 
+    /** The composer nodes the effects put on the preview, in order, and each node's values by tag. */
+    private final java.util.LinkedHashMap<String, java.util.Map<String, Float>> composerNodes = new java.util.LinkedHashMap<>();
+
+    @Override
+    public synchronized int setComposerNodes(String[] nodes, int nums) {
+        composerNodes.clear();
+        return appendComposerNodes(nodes, nums);
+    }
+
+    @Override
+    public synchronized int appendComposerNodes(String[] nodes, int nums) {
+        for (String node : nodes) {
+            if (!composerNodes.containsKey(node)) {
+                composerNodes.put(node, new java.util.HashMap<>());
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public synchronized int removeComposerNodes(String[] nodes, int nums) {
+        for (String node : nodes) {
+            composerNodes.remove(node);
+        }
+        return 0;
+    }
+
+    /** A value of a node's tag (a beauty or filter strength); the node is put on when it is not. */
+    @Override
+    public synchronized int updateComposerNode(String node, String key, float value) {
+        java.util.Map<String, Float> values = composerNodes.get(node);
+        if (values == null) {
+            values = new java.util.HashMap<>();
+            composerNodes.put(node, values);
+        }
+        values.put(key, value);
+        return 0;
+    }
+
+    @Override
+    public synchronized float getComposerNodeValue(String node, String tag) {
+        java.util.Map<String, Float> values = composerNodes.get(node);
+        Float value = values == null ? null : values.get(tag);
+        return value == null ? 0 : value;
+    }
+
+    @Override
+    public synchronized String getComposerNodePaths() {
+        return String.join(";", composerNodes.keySet());
+    }
+
     /** The number of preview frames drawn so far. */
     public int getFramesDrawn() {
         return framesDrawn;

@@ -332,9 +332,16 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     /** The camera handle has no smoothing or HDR switch (NEED partC): both are kept here until it has. */
     @Override public void setSmoothLevel(float level) { smoothLevel = level; }
     @Override public void guideVisible(boolean visible) { slideEnabled = !visible; }
-    /** A panel item chosen by its effect id; the pages that react to it override this. */
-    @Override public void setBitRate(long level, int duration) {}
-    @Override public void setDuration(int duration, long maxDuration) { recordDuration = (int) Math.min(duration, maxDuration); }
+    /**
+     * A panel's strength bar moved (the effect id and its strength in percent, PanelCallback's
+     * (long, int) item change): the effect engine takes the strength.
+     */
+    @Override public void setBitRate(long level, int duration) { cameraProvider.onRecordTick(level, duration); }
+    /**
+     * A panel item's stored level changed (its detail type and effect id, PanelCallback's (int,
+     * long) item change): the effect engine takes that type's stored levels.
+     */
+    @Override public void setDuration(int duration, long maxDuration) { cameraProvider.onRecordProgress(duration, maxDuration); }
 
     @Override public void stopRecord(RecordConfigListener listens, boolean seamlessRecord) {
         if (!recording) {

@@ -179,6 +179,9 @@ class FragmentMcController(
         h5BtnController.init(activity, view)
         permissionController.startPreview(activity)
         cameraApiController.bindView(activity, view)
+        // The camera is set up: the page initialises its filter data (CameraApiController's
+        // onInitCamera binds the panel buttons to the panels), which nothing else started.
+        cameraApiController.prepareCamera()
         exposureController.bindView(view)
         autoTestController.bindView(view)
         deepLinkController.init()
