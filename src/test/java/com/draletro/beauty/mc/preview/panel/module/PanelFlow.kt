@@ -1,0 +1,75 @@
+package com.draletro.beauty.mc.preview.panel.module
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
+import com.lorsavia.liteinternational.R
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The camera page's effect panels as the user reaches them: a tap on a bottom button (beauty,
+ * filter, looks) opens its panel, whose content is inflated off the main thread.
+ */
+object PanelFlow {
+
+    /** Runs the main looper while the panels' background inflation and loading finish. */
+    fun settle() {
+        repeat(50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A finger's press and release on the view, and the time its release animation takes. */
+    fun tap(view: View) {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        val x = location[0] + view.width / 2f
+        val y = location[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    fun fragments(activity: Activity): List<Fragment> {
+        val out = ArrayList<Fragment>()
+        fun walk(list: List<Fragment>) {
+            list.forEach {
+                out += it
+                if (it.isAdded) walk(it.childFragmentManager.fragments)
+            }
+        }
+        walk((activity as FragmentActivity).supportFragmentManager.fragments)
+        return out
+    }
+
+    /**
+     * Taps the bottom button (btn_beauty, btn_filter, btn_style) and returns its panel once the
+     * panel's content is laid out.
+     */
+    fun <T : BasePanelFragment<*>> open(activity: Activity, buttonId: Int, type: Class<T>): T {
+        tap(activity.findViewById<View>(buttonId).findViewById(R.id.btn_switch_face))
+        settle()
+        val panel = fragments(activity).filterIsInstance(type).firstOrNull { it.isAdded }
+            ?: throw AssertionError("no ${type.simpleName} after the tap; fragments: ${fragments(activity).map { it.javaClass.simpleName }}")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (((panel.view as? ViewGroup)?.childCount ?: 0) == 0 && System.currentTimeMillis() < deadline) settle()
+        return panel
+    }
+
+    /** Each view under root that is shown, depth first. */
+    fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        }
+    }
+}
