@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.camera.basic.sub.veeffect
 
 import com.bytedance.retrofit2.b_2
-import com.bytedance.retrofit2.c.f
+import com.bytedance.retrofit2.d.g
 import com.bytedance.retrofit2.http.AddCommonParam
 import com.bytedance.retrofit2.http.Body
 import com.bytedance.retrofit2.http.GET
@@ -19,11 +19,11 @@ interface EffectNetworkAPI {
     @POST
     @Streaming
     fun doPost(@AddCommonParam param: Boolean, @MaxLength maxLen: Int, @Url url: String,
-               @Body body: Map<String, Any?>): b_2<f>
+               @Body body: Map<String, Any?>): b_2<g>
 
     @GET
     @Streaming
     fun doGet(@AddCommonParam param: Boolean, @MaxLength maxLen: Int, @Url url: String,
-              @QueryMap(MT = true) queryMap: Map<String, String>): b_2<f>
+              @QueryMap(akX = true) queryMap: Map<String, String>): b_2<g>
 
 }
