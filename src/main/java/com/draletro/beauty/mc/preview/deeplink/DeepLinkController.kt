@@ -144,7 +144,11 @@ open class DeepLinkController : ChildEventHandler {
             DeepLinkReporter.getInstance().onLaunch()
         }
         if (shouldFinishActivity(child)) {
-            commonMcController.getFullScreenFragment().activity?.finish()
+            // The page over the camera page (the one the link came through) closes so the camera
+            // page shows the panel; the camera page itself stays.
+            if (activity != null && activity != commonMcController.getFullScreenFragment().activity) {
+                activity.finish()
+            }
         }
         if (child == "filter"
                 || child == "looks"
