@@ -13,7 +13,7 @@ import com.mimenix.feedx.base.CircleImageView
 import com.mimenix.feedx.main.bean.Author
 import com.mimenix.feedx.main.bean.RelationInfo
 import com.mimenix.feedx.main.widget.FollowButton
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.feedx.util.click
 import com.mimenix.infrastructure.extensions.DelayedRunner
 import com.mimenix.infrastructure.base.ResourceUtil

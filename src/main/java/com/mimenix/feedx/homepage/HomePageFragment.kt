@@ -30,7 +30,7 @@ import com.mimenix.feedx.main.model.AuthorItemViewModel
 import com.mimenix.feedx.main.ui.FeedPageListFragment
 import com.mimenix.feedx.main.widget.MoreDialog
 import com.mimenix.feedx.util.NumberFormatUtil
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.feedx.util.onClick
 import com.mimenix.feedx.util.setLayout
 import com.mimenix.infrastructure.base.ResourceUtil

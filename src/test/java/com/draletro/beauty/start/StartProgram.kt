@@ -17,6 +17,7 @@ class StartProgram {
 
     @Test
     fun start() {
+        println("[start] feed server: ${com.mimenix.feedx.server.FeedServer.startForRun().baseUrl()}")
         val activity = StartFlow.launch { println("[start] $it") }
         println("[screen] ----")
         StartFlow.describe(activity).forEach { println("[screen] $it") }

@@ -8,7 +8,7 @@ import com.mimenix.core.net.Response
 import com.mimenix.feedx.Res
 import com.mimenix.feedx.comment.bean.CommentItem
 import com.mimenix.feedx.comment.repository.CommentRepository
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import javax.inject.Inject
 
 class CommentItemViewModel @Inject constructor(private val repository: CommentRepository): JediViewModel<CommentItemState>() {

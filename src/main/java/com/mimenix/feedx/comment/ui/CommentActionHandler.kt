@@ -5,7 +5,7 @@ import com.mimenix.feedx.Res
 import com.mimenix.feedx.base.ui.dialog.ConfirmCancelDialog
 import com.mimenix.feedx.comment.bean.CommentItem
 import com.mimenix.feedx.report.widget.ReportDialog
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 
 /**
  * Runs the menu choice for one comment: 1 copy, 2 report, 3 delete, 4 stick, 5 unstick; other

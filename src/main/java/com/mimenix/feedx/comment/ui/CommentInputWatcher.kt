@@ -4,7 +4,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.mimenix.feedx.Res
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 
 /**
  * Recolours the send button on each text change and caps input at 100 characters.

@@ -4,7 +4,7 @@ import android.view.View
 import com.mimenix.feedx.FeedxStore
 import com.mimenix.feedx.Res
 import com.mimenix.feedx.comment.model.CommentState
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.infrastructure.util.ClickUtil
 
 /**

@@ -28,7 +28,7 @@ import com.mimenix.feedx.main.model.AuthorItemState
 import com.mimenix.feedx.main.model.AuthorItemViewModel
 import com.mimenix.feedx.main.model.AuthorPageListViewModel
 import com.mimenix.feedx.main.widget.FollowButton
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.feedx.util.dp
 import com.mimenix.feedx.util.formatCount
 import com.mimenix.feedx.util.setDebounceClick

@@ -16,7 +16,7 @@ import com.mimenix.feedx.information.InformationTracker
 import com.mimenix.feedx.main.api.ApiRequest
 import com.mimenix.feedx.main.repository.AuthorItemRepository
 import com.mimenix.feedx.main.bean.Author
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.infrastructure.base.ResourceUtil
 import com.mimenix.infrastructure.network.NetworkMonitor
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -8,7 +8,7 @@ import com.mimenix.feedx.main.api.ApiResponse
 import com.mimenix.feedx.main.api.FeedRequest
 import com.mimenix.feedx.main.repository.FeedItemRepository
 import com.mimenix.feedx.main.bean.FeedItem
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import javax.inject.Inject

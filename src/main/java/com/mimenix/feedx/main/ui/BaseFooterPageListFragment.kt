@@ -14,7 +14,7 @@ import com.mimenix.feedx.main.bean.BannerListData
 import com.mimenix.feedx.main.bean.FooterState
 import com.mimenix.feedx.main.bean.FooterState.FooterStatus
 import com.mimenix.feedx.main.widget.callback.FeedPageListCallback
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 
 abstract class BaseFooterPageListFragment<T : BaseBean, STATE : PageListState<T>> : BasePageListFragment<T, STATE>() {
 

@@ -26,7 +26,7 @@ import com.mimenix.feedx.template.view.DepthPageTransformer
 import com.mimenix.feedx.template.view.FeedPositionImageView
 import com.mimenix.feedx.template.view.TemplatePagerAdapter
 import com.mimenix.feedx.util.JsonUtil
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.infrastructure.base.BaseActivity
 import com.mimenix.libcutsame.compose.TemplateExporter
 import com.mimenix.libcutsame.utils.TemplateInfoStore

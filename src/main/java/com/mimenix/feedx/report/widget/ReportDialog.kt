@@ -11,7 +11,7 @@ import com.mimenix.feedx.R
 import com.mimenix.feedx.api.ApiServiceFactory
 import com.mimenix.feedx.report.ReportItemViewAdapter
 import com.mimenix.feedx.report.bean.ReportItem
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.infrastructure.base.ResourceUtil
 import com.mimenix.ui.dialog.BaseDialog
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ class ReportDialog(context: Context, private val reportId: Long?, private val re
             report(reportItemId)
             dismiss()
         }
-        reportAdapter = ReportItemViewAdapter(onReportItemClickListener = onReportItemClickListener)
+        reportAdapter = ReportItemViewAdapter(listener = onReportItemClickListener)
     }
 
     /**
@@ -79,7 +79,7 @@ class ReportDialog(context: Context, private val reportId: Long?, private val re
                 ApiRequest(jsonObject.toString())
             )
             try {
-                val apiResponse = call.execute().body()
+                val apiResponse = call.akc().akK()
                 GlobalScope.launch(Dispatchers.Main) {
                     // A ret of "0" means success; any other value gets the retry toast.
                     if (apiResponse.ret != "0") {
@@ -112,7 +112,7 @@ class ReportDialog(context: Context, private val reportId: Long?, private val re
             jsonObject.addProperty("reason_type", reasonType)
             val call = apiServiceFactory.createReportApiService().report(ApiRequest(jsonObject.toString()))
             try {
-                val apiResponse = call.execute().body()
+                val apiResponse = call.akc().akK()
                 GlobalScope.launch(Dispatchers.Main) {
                     if (apiResponse.ret != "0") {
                         ToastUtil.show(R.string.report_failed_please_retry)

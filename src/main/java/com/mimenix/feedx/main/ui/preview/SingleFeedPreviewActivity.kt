@@ -13,7 +13,7 @@ import com.mimenix.feedx.main.model.FeedItemState
 import com.mimenix.feedx.main.model.FeedItemViewModel
 import com.mimenix.feedx.main.model.FeedPageListViewModel
 import com.mimenix.feedx.main.model.FeedSlideViewModel
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 
 @RouteUri
 class SingleFeedPreviewActivity : BaseFeedPreviewActivity() {

@@ -1,0 +1,15 @@
+package com.mimenix.feedx
+
+/**
+ * The feed's resource ids under the names its files use (Res.layout.x for R.layout.x and so on).
+ */
+object Res {
+
+    object layout {
+        val holder_report_item get() = R.layout.holder_report_item
+    }
+
+    object id {
+        val reportName get() = R.id.reportName
+    }
+}
