@@ -9,6 +9,12 @@ object Res {
         val holder_report_item get() = R.layout.holder_report_item
     }
 
+    object StringIds {
+        val male get() = R.string.male
+        val female get() = R.string.female
+        val no_display get() = R.string.no_display
+    }
+
     object id {
         val reportName get() = R.id.reportName
     }

@@ -16,6 +16,14 @@ class ApiServiceFactory {
 
     fun createReportApiService(): ReportApiService = create(ReportApiService::class.java)
 
+    fun createFeedApiService(): FeedApiService = create(FeedApiService::class.java)
+
+    fun createCommentApiService(): CommentApiService = create(CommentApiService::class.java)
+
+    fun createAuthorApiService(): AuthorApiService = create(AuthorApiService::class.java)
+
+    fun createSearchApiService(): SearchApiService = create(SearchApiService::class.java)
+
     @Suppress("UNCHECKED_CAST")
     fun <T> create(service: Class<T>): T {
         val calls = r(host(), null, null).u(service)

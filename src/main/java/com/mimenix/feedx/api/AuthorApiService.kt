@@ -8,7 +8,7 @@ import com.mimenix.core.net.Response
 import com.mimenix.feedx.follow.FollowPageListResponseData
 import com.mimenix.feedx.follow.RelationData
 import com.mimenix.feedx.main.api.AuthorItemResponseData
-import io.reactivex.i_2
+import io.reactivex.Observable as i_2
 
 /**
  * Every endpoint here is a JSON POST with one ApiRequest as body, and each call returns its

@@ -8,7 +8,7 @@ import com.mimenix.core.net.Response
 import com.mimenix.feedx.comment.bean.CommentListResp
 import com.mimenix.feedx.comment.bean.PublishCommentResp
 import com.mimenix.feedx.comment.bean.ReplyListResp
-import io.reactivex.i_2
+import io.reactivex.Observable as i_2
 
 /**
  * Every endpoint here is a JSON POST whose body is a single ApiRequest, returned wrapped in i_2.

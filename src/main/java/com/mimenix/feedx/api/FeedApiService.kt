@@ -8,7 +8,7 @@ import com.mimenix.core.net.Response
 import com.mimenix.feedx.main.api.FeedCategoryListResponseData
 import com.mimenix.feedx.main.api.FeedItemListResponseData
 import com.mimenix.feedx.main.api.PageListResponseData
-import io.reactivex.i_2
+import io.reactivex.Observable as i_2
 
 /**
  * Every endpoint here is a JSON POST with one ApiRequest body, returned wrapped in i_2.

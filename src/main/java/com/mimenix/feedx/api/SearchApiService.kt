@@ -8,7 +8,7 @@ import com.mimenix.core.net.Response
 import com.mimenix.feedx.search.SearchAuthorPageListResponseData
 import com.mimenix.feedx.search.SearchTemplatePageListResponseData
 import com.mimenix.feedx.search.SearchTutorialPageListResponseData
-import io.reactivex.i_2
+import io.reactivex.Observable as i_2
 
 /**
  * Each search kind posts one JSON ApiRequest and gets its own paged response type, so results from

@@ -6,11 +6,11 @@ import com.mimenix.feedx.main.bean.Author
 import java.io.Serializable
 
 /**
- * One relation entry, which wraps the author under "user". Author.empty() is used when it is
+ * One relation entry, which wraps the author under "user". Author.getEmptyAuthor() is used when it is
  * absent.
  */
 @Keep
 data class FollowItemData(
     @SerializedName("user")
-    val user: Author = Author.empty()
+    val user: Author = Author.getEmptyAuthor()
 ): Serializable

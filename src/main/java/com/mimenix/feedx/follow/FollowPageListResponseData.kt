@@ -14,12 +14,12 @@ data class FollowPageListResponseData(
     val hasMore: Boolean = true,
     @SerializedName("relation_list")
     val list: List<FollowItemData> = emptyList()
-) : ItemPage.PageResponse<Author> {
+) : ItemPage.Response<Author> {
 
     /**
      * Only the cursor, hasMore and each entry's user reach the page, in response order.
      */
     override fun asSimpleResponse(requestId: Long, itemType: FeedApiAction, logId: String): ItemPage<Author> {
-        return ItemPage(cursor, hasMore, list.map { it.user }, type = itemType)
+        return ItemPage(cursor, hasMore, list.map { it.user }, itemType = itemType)
     }
 }

@@ -13,9 +13,9 @@ data class TemplateBean(
     @SerializedName("title")
     val title: String = "",
     @SerializedName("author")
-    val author: Author = Author.emptyAuthor,
+    val author: Author = Author.EmptyAuthor,
     @SerializedName("cover")
-    val cover: Cover = Cover.emptyCover,
+    val cover: Cover = Cover.EmptyCover,
     @SerializedName("template_url")
     val templateUrl: String = "",
     @SerializedName("duration")
@@ -35,9 +35,9 @@ data class TemplateBean(
     @SerializedName("video_info")
     val videoInfo: VideoInfo = VideoInfo.emptyVideoInfo,
     @SerializedName("counter_data")
-    val counterData: CounterData = CounterData.emptyCounterData,
+    val counterData: CounterData = CounterData.EmptyCounterData,
     @SerializedName("limit")
-    val limit: Limit = Limit.emptyLimit
+    val limit: Limit = Limit.EmptyLimit
 ) : Serializable {
     /**
      * Shared empty instance, so beans built without an author need no new Author object each time.

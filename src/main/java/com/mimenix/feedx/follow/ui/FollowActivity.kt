@@ -20,6 +20,6 @@ class FollowActivity: BaseFragmentActivity() {
     override val contentFragment: FollowTabViewPagerFragment by lazy {
         // This opens with an empty author and the first tab. The fragment then shows tabs only
         // after loadAuthor yields a legal author.
-        FollowTabViewPagerFragment.newInstance(Author.emptyAuthor(), this, 0)
+        FollowTabViewPagerFragment.newInstance(Author.getEmptyAuthor()(), this, 0)
     }
 }

@@ -35,7 +35,7 @@ class FollowTabViewPagerFragment : BaseTabViewPagerFragment<FollowTab>() {
                     it.a {
                         // Missing or non-Author arguments fall back to the empty author instead of
                         // failing.
-                        val author = arguments?.getSerializable(ARG_KEY_AUTHOR_ITEM) as? Author ?: Author.emptyAuthor()
+                        val author = arguments?.getSerializable(ARG_KEY_AUTHOR_ITEM) as? Author ?: Author.getEmptyAuthor()()
                         copy(
                             id = author.id,
                             item = author

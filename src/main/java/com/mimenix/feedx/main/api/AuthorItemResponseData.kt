@@ -12,5 +12,5 @@ import com.mimenix.feedx.main.bean.Author
 @Keep
 data class AuthorItemResponseData(
     @SerializedName("user")
-    override val item: Author = Author.defaultValue()
+    override val item: Author = Author.getEmptyAuthor()
 ) : BaseItemResponseData<Author>()

@@ -14,5 +14,5 @@ data class FeedItemListResponseData(
     @SerializedName("templates") val list: List<FeedItem> = emptyList()
 ) : BaseItemResponseData<FeedItem>() {
     override val item: FeedItem
-        get() = list.firstOrNull() ?: FeedItem.defaultValue()
+        get() = list.firstOrNull() ?: FeedItem.getEmptyFeedItem()
 }

@@ -28,7 +28,7 @@ data class Author(
     @SerializedName("unique_id") val uniqueId: String = "",
     @SerializedName("unique_id_revisable") val uniqueIdRevisable: Boolean = true,
     @SerializedName("avatar_url") val _avatarUrl: String = "",
-    @SerializedName("aweme_info") val awemeInfo: AwemeInfo = AwemeInfo.getEmptyAwemeInfo(),
+    @SerializedName("aweme_info") val awemeInfo: AwemeInfo = AwemeInfo.getEmptyInstance(),
     @SerializedName("relation_info") val relationInfo: RelationInfo = RelationInfo.getEmptyRelationInfo(),
     @SerializedName("avatar_urls") val avatarUrls: AvatarUrls = AvatarUrls.getEmptyAvatarUrls(),
     @SerializedName("is_author") val isAuthor: Boolean = false) : BaseBean() {

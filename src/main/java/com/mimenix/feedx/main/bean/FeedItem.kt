@@ -25,7 +25,7 @@ data class FeedItem(
     val title: String = "",
 
     @SerializedName("author")
-    val author: Author = Author.emptyAuthor,
+    val author: Author = Author.getEmptyAuthor(),
 
     @SerializedName("cover_url")
     val coverUrl: String = "",
@@ -71,14 +71,14 @@ data class FeedItem(
 
     // 原视频信息
     @SerializedName("origin_video_info")
-    val videoInfo: VideoInfo = VideoInfo.emptyVideoInfo,
+    val videoInfo: VideoInfo = VideoInfo.getEmptyVideoInfo(),
 
     // 关联的模板id
     @SerializedName("related_template_id")
     val relatedTemplateId: Long = 0,
 
     @SerializedName("review_info")
-    val reviewInfo: ReviewInfo = ReviewInfo.emptyReviewInfo,
+    val reviewInfo: ReviewInfo = ReviewInfo.getEmptyReviewInfo(),
 
     @SerializedName("interaction")
     val interaction: Interaction = Interaction.emptyInteraction,
