@@ -34,9 +34,9 @@ import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.feedx.util.onClick
 import com.mimenix.feedx.util.setLayout
 import com.mimenix.infrastructure.base.ResourceUtil
-import com.mimenix.infrastructure.extensions.hide
+import com.lemon.faceu.common.units.hide
 import com.mimenix.infrastructure.extensions.setVisible
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.show
 import com.mimenix.infrastructure.util.SizeUtil
 import kotlinx.android.synthetic.main.fragment_homepage.*
 

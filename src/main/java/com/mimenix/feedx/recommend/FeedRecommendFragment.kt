@@ -36,9 +36,9 @@ import com.mimenix.feedx.util.FeedActionHelper
 import com.mimenix.feedx.util.VideoPlayer
 import com.mimenix.feedx.util.updateLayoutParams
 import com.mimenix.infrastructure.base.ApplicationHolder
-import com.mimenix.infrastructure.extensions.gone
+import com.lemon.faceu.common.units.gone
 import com.mimenix.infrastructure.extensions.postOnUiThread
-import com.mimenix.infrastructure.extensions.visible
+import com.lemon.faceu.common.units.visible
 import com.mimenix.infrastructure.util.SizeUtil
 import javax.inject.Inject
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.mimenix.infrastructure.base.ApplicationHolder
 import com.mimenix.infrastructure.base.ResourceUtils
-import com.mimenix.infrastructure.extensions.hide
+import com.lemon.faceu.common.units.hide
 import com.mimenix.libcutsame.EventLogger
 import com.mimenix.libcutsame.R
 import com.mimenix.libcutsame.config.ConfigStore

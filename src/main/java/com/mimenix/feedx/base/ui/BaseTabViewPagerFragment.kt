@@ -20,8 +20,8 @@ import com.mimenix.feedx.base.bean.FeedTabItem
 import com.mimenix.feedx.di.FeedInjectable
 import com.mimenix.feedx.di.FeedViewModelFactory
 import com.mimenix.feedx.main.model.FeedEventViewModel
-import com.mimenix.infrastructure.extensions.hide
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.hide
+import com.lemon.faceu.common.units.show
 import javax.inject.Inject
 
 abstract class BaseTabViewPagerFragment<T : FeedTabItem> : BaseContentFragment(),

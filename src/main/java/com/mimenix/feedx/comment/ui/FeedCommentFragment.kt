@@ -49,9 +49,9 @@ import com.mimenix.feedx.main.model.FeedSlideViewModel
 import com.mimenix.feedx.util.formatNumber
 import com.mimenix.feedx.util.showToast
 import com.mimenix.infrastructure.base.ApplicationHolder
-import com.mimenix.infrastructure.extensions.gone
+import com.lemon.faceu.common.units.gone
 import com.mimenix.infrastructure.extensions.postOnUiThread
-import com.mimenix.infrastructure.extensions.visible
+import com.lemon.faceu.common.units.visible
 import com.mimenix.infrastructure.util.ClickThrottle
 import com.mimenix.infrastructure.util.DimensionUtils
 import com.mimenix.infrastructure.util.KeyboardHeightHelper

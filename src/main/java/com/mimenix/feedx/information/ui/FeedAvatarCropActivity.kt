@@ -33,9 +33,9 @@ import com.mimenix.gallery.model.MediaData
 import com.mimenix.gallery.ui.GalleryConfig
 import com.mimenix.gallery.ui.GalleryView
 import com.mimenix.infrastructure.base.BaseActivity
-import com.mimenix.infrastructure.extensions.gone
+import com.lemon.faceu.common.units.gone
 import com.mimenix.infrastructure.extensions.isVisible
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.show
 import kotlinx.android.synthetic.main.layout_avatar_crop.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -35,8 +35,8 @@ import com.mimenix.feedx.util.setDebounceClick
 import com.mimenix.feedx.util.setSize
 import com.mimenix.infrastructure.base.ApplicationHolder
 import com.mimenix.infrastructure.base.getString
-import com.mimenix.infrastructure.extensions.hide
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.hide
+import com.lemon.faceu.common.units.show
 import javax.inject.Inject
 
 class AuthorItemHolder(itemView: View, private val listType: ListType) :

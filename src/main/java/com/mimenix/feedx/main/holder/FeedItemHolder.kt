@@ -37,8 +37,8 @@ import com.mimenix.feedx.util.screenWidth
 import com.mimenix.feedx.util.setDebounceClick
 import com.mimenix.feedx.util.setSize
 import com.mimenix.infrastructure.base.ResourceUtil
-import com.mimenix.infrastructure.extensions.hide
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.hide
+import com.lemon.faceu.common.units.show
 import com.mimenix.infrastructure.util.DimensionUtils
 
 class FeedItemHolder(itemView: View, private val listType: ListType, private val listener: LikeChangeListener<FeedItem>?) : JediSimpleViewHolder<FeedItem>(itemView) {

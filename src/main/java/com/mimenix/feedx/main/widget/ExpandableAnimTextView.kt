@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.mimenix.infrastructure.extensions.gone
+import com.lemon.faceu.common.units.gone
 
 class ExpandableAnimTextView @JvmOverloads constructor(
     context: Context,
@@ -52,7 +52,7 @@ class ExpandableAnimTextView @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {
                     // The view hides only on end. After a cancel, isRunning is false, so it
                     // measures at full width again and stays visible.
-                    gone(this@ExpandableAnimTextView)
+                    this@ExpandableAnimTextView.gone()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

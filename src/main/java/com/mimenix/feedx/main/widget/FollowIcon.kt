@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import com.mimenix.feedx.main.bean.RelationInfo.FollowState
-import com.mimenix.infrastructure.extensions.hide
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.hide
+import com.lemon.faceu.common.units.show
 
 class FollowIcon @JvmOverloads constructor(
     context: Context,
@@ -53,7 +53,7 @@ class FollowIcon @JvmOverloads constructor(
     private fun setup(state: FollowState) {
         when (state) {
             FollowState.FOLLOW_NONE, FollowState.FOLLOW_YOU -> {
-                show(this)
+                show()
                 // When leaving the loading spin, the icon pops in from scale 0 after 500 ms, over
                 // 100 ms.
                 if (state != this.state) {
@@ -81,14 +81,14 @@ class FollowIcon @JvmOverloads constructor(
                             .scaleY(0f)
                             .setStartDelay(500)
                             .withEndAction {
-                                hide(this)
+                                hide()
                                 scaleX = 1f
                                 scaleY = 1f
                             }
                             .setDuration(100)
                             .start()
                     } else {
-                        hide(this)
+                        hide()
                     }
                 }
             }

@@ -36,9 +36,9 @@ import com.mimenix.feedx.util.cancelToast
 import com.mimenix.feedx.util.makeToast
 import com.mimenix.feedx.util.showToast
 import com.mimenix.infrastructure.base.ApplicationHolder
-import com.mimenix.infrastructure.extensions.hide
+import com.lemon.faceu.common.units.hide
 import com.mimenix.infrastructure.extensions.runDelayed
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.show
 
 class FeedPreviewVerticalPagerFragment : BaseContentFragment(), JediView {
 
