@@ -27,11 +27,14 @@ class ApiServiceFactory {
     @Suppress("UNCHECKED_CAST")
     fun <T> create(service: Class<T>): T {
         val calls = r(host(), null, null).u(service)
+        // The network stand-in answers every method with its call; asked through its handler, the
+        // call is not cast to the method's declared type.
+        val makeCall = Proxy.getInvocationHandler(calls)
         return Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, args ->
             if (method.declaringClass == Any::class.java) {
                 return@newProxyInstance method.invoke(calls, *(args ?: emptyArray()))
             }
-            val call = method.invoke(calls, *(args ?: emptyArray()))
+            val call = makeCall.invoke(calls, method, args)
             if (Observable::class.java.isAssignableFrom(method.returnType)) {
                 Observable.fromCallable { (call as b_2<Any>).akc().akK() }
             } else {
