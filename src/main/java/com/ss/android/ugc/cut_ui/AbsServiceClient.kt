@@ -21,7 +21,7 @@ import kotlin.coroutines.suspendCoroutine
  * serviceInterface, and exposes it through LiveData.
  */
 @MainThread
-internal abstract class AbsServiceClient<INTERFACE>(
+abstract class AbsServiceClient<INTERFACE>(
     private val context: Context,
     private val serviceInterface: String,
     private val componentName: ComponentName? = null,
