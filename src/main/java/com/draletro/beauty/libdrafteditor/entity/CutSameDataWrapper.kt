@@ -1,5 +1,7 @@
 package com.draletro.beauty.libdrafteditor.entity
 
+import com.mimenix.libvideoedit.data.CutSameData
+
 /**
  * Width and height have no getter but still count in equals, hashCode and copy.
  */

@@ -2,7 +2,7 @@ package com.draletro.beauty.libdrafteditor.template
 
 import android.content.Context
 import com.draletro.beauty.libdrafteditor.fetcher.EffectFetcher
-import com.draletro.beauty.libdrafteditor.entity.CutSameData
+import com.mimenix.libvideoedit.data.CutSameData
 import com.draletro.beauty.libdrafteditor.entity.TemplateInfo
 import com.draletro.beauty.libdrafteditor.template.fetch.TemplateAVFilePathFetcher
 import com.draletro.beauty.libdrafteditor.template.fetch.TemplateEffectFetcher

@@ -2,7 +2,7 @@ package com.draletro.beauty.libdrafteditor.template.fetch
 
 import android.content.Context
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.libdrafteditor.entity.CutSameData
+import com.mimenix.libvideoedit.data.CutSameData
 import com.draletro.beauty.libdrafteditor.util.ImageSize
 import com.draletro.beauty.libdrafteditor.util.ImageSizeLoader
 import com.draletro.beauty.libdrafteditor.util.MaterialPathResolver
