@@ -20,7 +20,7 @@ abstract class DraftDatabase : RoomDatabase() {
          * callers may hit the database from the UI thread.
          */
         val instance: DraftDatabase by lazy {
-            Room.databaseBuilder(ApplicationHolder.getApplication(), DraftDatabase::class.java,
+            Room.databaseBuilder(ApplicationHolder.application, DraftDatabase::class.java,
                     "draft.db").allowMainThreadQueries().build()
         }
     }
