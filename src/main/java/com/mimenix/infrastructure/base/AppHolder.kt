@@ -8,6 +8,6 @@ import com.mimenix.infrastructure.lazy.LazyDelegates
  */
 open class AppHolder {
 
-    val application by LazyDelegates.notNull<Application>()
+    var application by LazyDelegates.notNull<Application>()
     private val appName by LazyDelegates.notNull<String>()
 }

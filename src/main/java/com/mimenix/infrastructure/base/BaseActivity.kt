@@ -13,7 +13,7 @@ import com.mimenix.infrastructure.ui.isLightModeStatusBarSupported
 import com.mimenix.infrastructure.ui.setStatusBarLightMode
 import com.mimenix.infrastructure.ui.setStatusBarTransparent
 import com.mimenix.infrastructure.util.AppLanguageUtils
-import com.mimenix.infrastructure.util.StatusBarUtils
+import com.mimenix.infrastructure.util.DeviceFeatureChecker as StatusBarUtils
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -46,15 +46,15 @@ abstract class BaseActivity : AppCompatActivity() {
         // If light mode is unsupported, the fake bar is hidden and transparency, full-screen and
         // padding are all skipped.
         if (isFakeStatusBarEnabled()) {
-            if (!isLightModeStatusBarSupported(this)) {
+            if (!isLightModeStatusBarSupported()) {
                 fakeStatusBarView?.visibility = View.GONE
                 return
             }
-            setStatusBarLightMode(this, isFakeStatusBarEnabled())
+            setStatusBarLightMode(isFakeStatusBarEnabled())
         }
 
-        setStatusBarTransparent(this)
-        enterFullScreenMode(this)
+        setStatusBarTransparent()
+        enterFullScreenMode()
 
         fakeStatusBarView?.run {
             visibility = if (statusBarColor != 0) View.VISIBLE else View.GONE
