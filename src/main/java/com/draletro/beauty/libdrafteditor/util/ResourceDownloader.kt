@@ -2,7 +2,7 @@ package com.draletro.beauty.libdrafteditor.util
 
 import com.lemon.faceu.common.download2.DownloadListener2
 import com.lemon.faceu.common.download2.DownloadManager2
-import com.draletro.beauty.libdrafteditor.util.coroutine.CoroutineResumer
+import com.draletro.beauty.libdrafteditor.util.coroutine.safeResume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -19,7 +19,7 @@ object ResourceDownloader {
     }
 
     /**
-     * Resumes the waiting coroutine exactly once per outcome through CoroutineResumer; progress
+     * Resumes the waiting coroutine exactly once per outcome through safeResume; progress
      * updates are ignored.
      */
     private class DownloadCallback(
@@ -31,11 +31,11 @@ object ResourceDownloader {
         override fun onProgress(progress: Float) = Unit
 
         override fun onDownloadSuccess(url: String, path: String) {
-            CoroutineResumer.resume(continuation, true)
+            continuation.safeResume(true)
         }
 
         override fun onDownloadFailed(url: String) {
-            CoroutineResumer.resume(continuation, false)
+            continuation.safeResume(false)
         }
     }
 }
