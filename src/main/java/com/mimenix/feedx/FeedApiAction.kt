@@ -11,6 +11,5 @@ enum class FeedApiAction {
     FOLLOW_DOUYIN,
     REPORT,
     DELETE,
-    COMMENT,
-    LIKE
+    COMMENT
 }
