@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
  * posted as a report of the template; a report that names nothing is refused with the retry toast.
  */
 @RunWith(StartRunner::class)
-class ReportDialogTest {
+class ReportDialogStartTest {
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
