@@ -30,13 +30,13 @@ import com.mimenix.feedx.main.model.AuthorItemViewModel
 import com.mimenix.feedx.main.ui.FeedPageListFragment
 import com.mimenix.feedx.main.widget.MoreDialog
 import com.mimenix.feedx.util.NumberFormatUtil
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.feedx.util.onClick
 import com.mimenix.feedx.util.setLayout
 import com.mimenix.infrastructure.base.ResourceUtil
-import com.mimenix.infrastructure.extensions.hide
+import com.lemon.faceu.common.units.hide
 import com.mimenix.infrastructure.extensions.setVisible
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.show
 import com.mimenix.infrastructure.util.SizeUtil
 import kotlinx.android.synthetic.main.fragment_homepage.*
 

@@ -28,15 +28,15 @@ import com.mimenix.feedx.main.model.AuthorItemState
 import com.mimenix.feedx.main.model.AuthorItemViewModel
 import com.mimenix.feedx.main.model.AuthorPageListViewModel
 import com.mimenix.feedx.main.widget.FollowButton
-import com.mimenix.feedx.util.ToastUtil
+import com.lm.components.utils.ToastUtils as ToastUtil
 import com.mimenix.feedx.util.dp
 import com.mimenix.feedx.util.formatCount
 import com.mimenix.feedx.util.setDebounceClick
 import com.mimenix.feedx.util.setSize
 import com.mimenix.infrastructure.base.ApplicationHolder
 import com.mimenix.infrastructure.base.getString
-import com.mimenix.infrastructure.extensions.hide
-import com.mimenix.infrastructure.extensions.show
+import com.lemon.faceu.common.units.hide
+import com.lemon.faceu.common.units.show
 import javax.inject.Inject
 
 class AuthorItemHolder(itemView: View, private val listType: ListType) :
