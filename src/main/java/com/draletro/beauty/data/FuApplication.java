@@ -13,7 +13,6 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.dataprovider.DataProvider;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.FuCore;
-import com.mimenix.infrastructure.base.AppProvider;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor;
 import com.draletro.beauty.constants.CoreInitManager;
@@ -93,7 +92,6 @@ public class FuApplication extends Application implements Configuration.Provider
         // The base context must be attached before this object is handed out as a Context below.
         super.attachBaseContext(base);
         FuCore.setApplication(this);
-        AppProvider.INSTANCE.setApplication(this);
         AppContextHolder.attach(base, "4.1.0", null);
         AppInitializer2.INSTANCE.init(this);
         MethodCollector.o(84067);
