@@ -2,7 +2,7 @@
  * Stand-in for the video engine's native recorder: no renderer or camera hardware here, so it
  * opens the stand-in camera with the settings it is given, tells the app's listeners the engine
  * and camera are up, and draws each preview as one frame of a plain colour on the render view's
- * surface. Recording produces no file.
+ * surface (the preview starts once the render view's surface is created). Recording produces no file.
  */
 package com.ss.android.vesdk;
 
@@ -183,6 +183,10 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
             previewDataListener.onPreviewData(VEFrame.createByteBufferFrame(java.nio.ByteBuffer.wrap(nv21),
                     size.width, size.height, 0, System.currentTimeMillis(), VEFrame.ETEPixelFormat.TEPixFmt_NV21));
         }
+        if (framesDrawn == 1 && cameraStateListener != null) {
+            // the camera's info code for its first frame
+            cameraStateListener.onInfo(3, 0, "first frame");
+        }
         if (framesDrawn == 1 && previewRadioListener != null) {
             previewRadioListener.onInfo(VEPreviewRadio.values()[mPreviewRadioMode],
                     VERecorder.VEPreviewRadioListener.FIRST_FRAME_ON_SCREEN);
@@ -332,11 +336,14 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     public void preSurfaceCreated() {
     }
 
+    /** The engine starts the camera preview on its render surface as soon as it has one. */
     @Override
     public void surfaceCreated(Surface surface) {
         previewSurface = surface;
         if (previewing) {
             drawFrame();
+        } else {
+            startPreview(surface);
         }
     }
 

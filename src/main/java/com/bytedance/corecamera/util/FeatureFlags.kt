@@ -26,9 +26,10 @@ object FeatureFlags {
     fun isInstantiateOnShutter(): Boolean = getBoolean("instantiate_on_shutter")
 
     /**
-     * Whether the picture listener is told the computed picture size before a screen shot.
+     * Whether the picture listener is told the computed picture size before a screen shot. On by
+     * default like the pre-jump: a pre-jump picture is bound only when that size arrives.
      */
-    fun isResetTextureSize(): Boolean = getBoolean("enable_reset_texture_size")
+    fun isResetTextureSize(): Boolean = getBoolean("enable_reset_texture_size", true)
 
     fun isTakePicturePreJump(): Boolean = takePicturePreJump
 

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.PixelFormat
 import android.os.Looper
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,10 +18,12 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * Starts the program as the launcher would, in the Robolectric application made from the
@@ -85,6 +89,43 @@ object StartFlow {
         log("consent: pressing \"$agreeText\"")
         button.performClick()
         idle()
+    }
+
+    /**
+     * What the system does for the camera page once it is on screen: the permission dialog's
+     * answer (allowed) reaches the page that asked, and the preview's surface is created, on which
+     * the camera stand-in starts its preview. From then on the camera's frame monitor asks for a
+     * frame at every frame, so frames come only when the test lets time pass (idleFor).
+     */
+    fun cameraOn(activity: Activity) {
+        allowPermissions(activity)
+        idle()
+        ShadowChoreographer.setPaused(true)
+        views(activity.window.decorView).filterIsInstance<SurfaceView>().forEach { view ->
+            val holder = shadowOf(view).fakeSurfaceHolder
+            holder.callbacks.toList().forEach {
+                it.surfaceCreated(holder)
+                it.surfaceChanged(holder, PixelFormat.RGBA_8888, view.width, view.height)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * Answers each permission dialog the activity has opened as the user who allows it: the
+     * permissions are granted and the answer goes back to the page that asked.
+     */
+    fun allowPermissions(activity: Activity) {
+        val requests = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
+        for (request in requests) {
+            if (request.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") continue
+            val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+            shadowOf(application()).grantPermissions(*names)
+            val answer = Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, answer)
+        }
     }
 
     fun idle() {

@@ -1,6 +1,8 @@
 package com.draletro.beauty.mc.preview.control;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -373,12 +375,21 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
             @Override public void onRecorderStop() { capturing = false; }
             @Override public void onRecorderRelease() {}
 
+            /**
+             * The picture is bound before the camera has handed over its pixels (the pre-jump):
+             * they are awaited off the main thread and the result goes to the page on it.
+             */
             @Override public void bindRecorder(RecordInfo recordInfo) {
                 capturing = false;
-                Bitmap bitmap = recordInfo.getPayload() != null ? recordInfo.getPayload().getBitmapAndData().first : null;
-                if (bridgeController != null) {
-                    bridgeController.onPictureComposeFinish(bitmap != null, bitmap != null ? new PictureResult(bitmap) : null);
-                }
+                Handler main = new Handler(Looper.getMainLooper());
+                new Thread(() -> {
+                    Bitmap bitmap = recordInfo.getPayload() != null ? recordInfo.getPayload().getBitmapAndData().first : null;
+                    main.post(() -> {
+                        if (bridgeController != null) {
+                            bridgeController.onPictureComposeFinish(bitmap != null, bitmap != null ? new PictureResult(bitmap) : null);
+                        }
+                    });
+                }, "picture-result").start();
             }
         });
         return true;
@@ -390,7 +401,14 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     }
 
     @Override public void setOrientation(int deviceOrientation) { orientation = deviceOrientation; }
-    @Override public void startPreview() { cameraProvider.startPreview(); }
+    /**
+     * The page enters its preview: the camera fragment turns visible, which runs the camera work
+     * queued until then (its first frame marks the preview ready); no recorded segment is dropped.
+     */
+    @Override public void startPreview() {
+        cameraProvider.startPreview();
+        cameraProvider.setFragmentVisible(false);
+    }
     @Override public void stopPreview() { cameraProvider.stopPreview(); }
     @Override public void addRecordListener(RecordListener listener) { recordListeners.add(listener); }
     @Override public void removeRecordListener(RecordListener listener) { recordListeners.remove(listener); }
@@ -444,8 +462,19 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     @Override public void bindView(Activity activity, View coreBedView) {}
     @Override public void resetPreview() { cameraProvider.resetUi(); }
 
+    /**
+     * The shutter's tap and the page's shutter keys call this with the countdown setting in seconds
+     * (SettingView.getCameraIndex: 0, 3 or 7) and whether a tap started it: the picture is taken
+     * once the countdown has run out; false when the page refuses a picture now.
+     */
     @Override public boolean setFocusMode(int faceFirst, boolean manual) {
-        cameraProvider.setFocusMode(faceFirst);
+        if (faceFirst <= 0) {
+            return takePictureWithCountdown();
+        }
+        if (getCaptureState() != 0) {
+            return takePictureWithCountdown();
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(this::takePictureWithCountdown, faceFirst * 1000L);
         return true;
     }
 

@@ -205,6 +205,9 @@ class UlikeMainPage(mc: Context) : Fragment() {
             markLaunchTime()
         }
         mainCameraFragment.refreshLayout()
+        // The camera page is on screen: it becomes the visible page, which enters the preview.
+        mainCameraFragment.setInScreen(true)
+        mainCameraFragment.setFragmentVisible()
         cameraFragment.enableTouchable()
         IdleTaskScheduler.registerIdleTask()
     }

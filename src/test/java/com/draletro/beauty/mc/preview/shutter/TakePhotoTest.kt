@@ -1,0 +1,70 @@
+package com.draletro.beauty.mc.preview.shutter
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.draletro.beauty.decorate.FragmentDecoratePicture
+import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
+import com.bytedance.corecamera.camera.capture.CaptureManager
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lorsavia.liteinternational.R
+import com.ss.android.vesdk.TERecorder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Job 5: a tap on the camera page's shutter takes a picture from the camera stand-in and the
+ * decorate page opens on it (its saving is FragmentDecorateTest's).
+ */
+@RunWith(StartRunner::class)
+class TakePhotoTest {
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun tap(view: View, action: Int) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+    }
+
+    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
+        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
+
+    /** Waits on the main looper until done holds; the picture's pixels come from another thread. */
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            idle(50)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun shutterTapTakesAPictureThatTheDecoratePageOpensOn() {
+        val activity = StartFlow.launch {} as FragmentActivity
+        StartFlow.cameraOn(activity)
+        val shutter = activity.findViewById<View>(R.id.btn_shutter)
+
+        tap(shutter, MotionEvent.ACTION_DOWN)
+        tap(shutter, MotionEvent.ACTION_UP)
+        waitFor { decoratePage(activity)?.view != null }
+        val page = decoratePage(activity)
+        assertNotNull("the decorate page opens with the picture", page)
+
+        // The page shows the stand-in camera's picture: a full frame of its preview colour.
+        val picture = CaptureManager.getInstance().getPictureResult()
+        assertNotNull(picture)
+        assertEquals(1080, picture!!.width)
+        assertEquals(1920, picture.height)
+        assertEquals(TERecorder.PREVIEW_COLOR, picture.getPixel(540, 960))
+        assertTrue(page!!.isVisibleState)
+    }
+}
