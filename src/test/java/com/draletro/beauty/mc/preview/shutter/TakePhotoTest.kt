@@ -1,5 +1,7 @@
 package com.draletro.beauty.mc.preview.shutter
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,6 +11,7 @@ import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.draletro.beauty.start.StartFlow
+import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.start.StartRunner
 import com.lorsavia.liteinternational.R
 import com.ss.android.vesdk.TERecorder
@@ -49,10 +52,16 @@ class TakePhotoTest {
 
     @Test
     fun shutterTapTakesAPictureThatTheDecoratePageOpensOn() {
+        // A fresh process has seen no click yet; an earlier test's click time would read as a
+        // click a moment ago on this test's reset clock.
+        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val activity = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(activity)
         val shutter = activity.findViewById<View>(R.id.btn_shutter)
 
+        // Robolectric keeps the app's statics from test to test: FuCore, which the shutter asks
+        // for the permission, may still hold an earlier test's application.
+        shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
         tap(shutter, MotionEvent.ACTION_DOWN)
         tap(shutter, MotionEvent.ACTION_UP)
         waitFor { decoratePage(activity)?.view != null }
