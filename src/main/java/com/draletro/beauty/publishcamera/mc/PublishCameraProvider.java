@@ -2,6 +2,13 @@ package com.draletro.beauty.publishcamera.mc;
 
 import com.bytedance.corecamera.scene.CameraHandle;
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
+import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl;
+import com.draletro.beauty.mc.preview.autotest.AutoTestInjector;
+import com.draletro.beauty.mc.preview.autotest.AutoTestTarget;
+import com.draletro.beauty.mc.preview.binding.filter.FilterInjector;
+import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController;
+import com.draletro.beauty.mc.preview.exposure.ExposureControllerInjector;
+import com.draletro.beauty.mc.preview.exposure.ExposureListener;
 import com.draletro.beauty.mc.preview.autotest.AutoTestController;
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
@@ -253,13 +260,26 @@ public final class PublishCameraProvider implements PublishCameraComponent {
                 (PublishCameraApiController) this.cameraApiProvider.get());
     }
 
-    /** No injected members: the interface types below have no fields to fill. */
+    /**
+     * The module's controllers below get the members the main camera's component gives the same
+     * classes.
+     */
     @Override
     public void inject(AutoSavePhotoController autoSavePhotoController) {
+        if (autoSavePhotoController instanceof AutoSavePhotoControllerImpl) {
+            AutoSavePhotoControllerImpl target = (AutoSavePhotoControllerImpl) autoSavePhotoController;
+            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setPreviewController(target, this.cameraApiProvider.get());
+            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setPreviewSettings(target, this.settingProvider.get());
+            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setPreviewMonitor(target, this.reportProvider.get());
+            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setPreviewHandler(target, this.commonMcProvider.get());
+        }
     }
 
     @Override
     public void inject(PermissionController permissionController) {
+        if (permissionController instanceof PreviewPermissionController) {
+            FilterInjector.setPreviewEngine((PreviewPermissionController) permissionController, this.commonMcProvider.get());
+        }
     }
 
     @Override
@@ -277,10 +297,19 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(ExposureController exposureController) {
+        if (exposureController instanceof ExposureListener) {
+            ExposureListener target = (ExposureListener) exposureController;
+            ExposureControllerInjector.setPreviewContext(target, this.cameraApiProvider.get());
+            ExposureControllerInjector.setPreviewEngine(target, this.commonMcProvider.get());
+            ExposureControllerInjector.setFilterPanelController(target, this.panelProvider.get());
+        }
     }
 
     @Override
     public void inject(AutoTestController autoTestController) {
+        if (autoTestController instanceof AutoTestTarget) {
+            AutoTestInjector.setAutoTestHandler((AutoTestTarget) autoTestController, this.commonMcProvider.get());
+        }
     }
 
     @Override
