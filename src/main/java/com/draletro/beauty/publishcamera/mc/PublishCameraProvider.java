@@ -3,6 +3,8 @@ package com.draletro.beauty.publishcamera.mc;
 import com.bytedance.corecamera.scene.CameraHandle;
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl;
+import com.draletro.beauty.mc.preview.sidebar.SidebarController;
+import com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters;
 import com.draletro.beauty.mc.preview.autotest.AutoTestInjector;
 import com.draletro.beauty.mc.preview.autotest.AutoTestTarget;
 import com.draletro.beauty.mc.preview.binding.filter.FilterInjector;
@@ -284,6 +286,14 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(SideBarController sideBarController) {
+        if (sideBarController instanceof SidebarController) {
+            SidebarController target = (SidebarController) sideBarController;
+            SidebarFieldSetters.setDisplayState(target, this.cameraApiProvider.get());
+            SidebarFieldSetters.setSettingState(target, this.settingProvider.get());
+            SidebarFieldSetters.setEffectStateRef(target, this.musicProvider.get());
+            SidebarFieldSetters.setPanelStateRef(target, this.panelProvider.get());
+            SidebarFieldSetters.setCaptureState(target, this.cameraBgProvider.get());
+        }
     }
 
     @Override
