@@ -28,7 +28,7 @@ import java.time.Duration
  * decorate page opens on it (its saving is FragmentDecorateTest's).
  */
 @RunWith(StartRunner::class)
-class TakePhotoTest {
+class TakePhotoStartTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
