@@ -1084,6 +1084,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             if (isLibraGroup()) {
                 shareLayout.setVisibility(View.VISIBLE);
             }
+            shareClickListener.onClick(v);
         }
     };
     /**

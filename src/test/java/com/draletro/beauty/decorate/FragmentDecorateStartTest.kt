@@ -26,6 +26,9 @@ import androidx.fragment.app.Fragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import android.content.pm.PackageInfo
+import android.view.ViewGroup
+import com.draletro.beauty.share.ShareListView
 
 /**
  * The decorate pages as the camera's bridge controller opens them: a child of the camera page's
@@ -131,5 +134,52 @@ class FragmentDecorateStartTest {
         assertEquals("video/mp4", albumEntry().getAsString(MediaStore.MediaColumns.MIME_TYPE))
         val published = shadowOf(app.contentResolver).updateStatements.single().contentValues
         assertEquals(0, published.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+    }
+
+    private fun shareList(view: View): ShareListView? = when (view) {
+        is ShareListView -> view.takeIf { it.shareItemList.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shareList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun shareButtonListsTheInstalledAppsAndATapSendsTheSavedPicture() {
+        // Two share targets installed; Twitter is not, so it is left out of the list.
+        for (pkg in listOf("com.instagram.android", "jp.naver.line.android")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+        }
+        val picture = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        CaptureManager.getInstance().setPictureResult(picture)
+        val args = Bundle().apply {
+            putParcelable("picture_info", DecoratePictureInfo(0, 0, 1, 0, 0, 1f, 1f, 160, "3:4"))
+        }
+        val page = open(20, FragmentDecoratePicture::class.java, args)
+
+        page.view!!.findViewById<View>(R.id.btn_share_decorate).performClick()
+        var list: ShareListView? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            list = shareList(page.view!!)
+            if (list != null) break
+            Thread.sleep(50)
+        }
+        val adapter = list!!.adapter!!
+        val items = (0 until adapter.itemCount).map { pos ->
+            adapter.createViewHolder(list, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.itemView
+        }
+        val names = items.map { it.findViewById<android.widget.TextView>(R.id.share_item_name).text.toString() }
+        assertEquals(listOf(app.getString(R.string.str_ins), app.getString(R.string.str_line)), names.take(2))
+        assertTrue(app.getString(R.string.str_twitter) !in names)
+
+        // A tap on Line sends the picture to Line's chat picker through the chooser.
+        items[1].performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("jp.naver.line.android", send.component!!.packageName)
+        val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(uri.toString(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes().isNotEmpty() })
     }
 }
