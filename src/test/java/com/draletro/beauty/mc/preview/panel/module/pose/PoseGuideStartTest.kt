@@ -1,0 +1,67 @@
+package com.draletro.beauty.mc.preview.panel.module.pose
+
+import android.app.Activity
+import android.view.View
+import com.draletro.beauty.mc.preview.panel.module.PanelFlow
+import com.draletro.beauty.posture.PostureProviderImpl
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lorsavia.liteinternational.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import servers.effect.EffectServer
+import java.io.File
+
+/**
+ * Job 13, the pose guide, from the start: the pose button on the camera page opens the pose panel,
+ * whose list comes from the effect server replacement (the "pose" panel of this test's data; its
+ * category without poses is left out) and shows the poses' rows.
+ */
+@RunWith(StartRunner::class)
+class PoseGuideStartTest {
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) PanelFlow.settle()
+        assertTrue("waited for $what", done())
+    }
+
+    private fun row(activity: Activity, id: Long): View? =
+        PanelFlow.views(activity.window.decorView).firstOrNull { it.contentDescription == "Posture_Info_$id" && it.isShown }
+
+    @Test
+    fun thePoseButtonOpensThePanelWithTheServersPoses() {
+        val activity = StartFlow.launch {}
+        PanelFlow.settle()
+        PanelFlow.tap(activity.findViewById(R.id.btn_posture))
+        val provider = PostureProviderImpl.getInstance()
+        waitFor("the pose list") { provider.categories?.isNotEmpty() == true }
+        assertEquals(listOf("Solo"), provider.categories.map { it.displayName })
+        assertEquals(listOf(8001L, 8002L), provider.getResources(3001L).map { it.resourceId })
+
+        waitFor("the poses' rows") { row(activity, 8001) != null }
+    }
+
+    companion object {
+        private lateinit var server: EffectServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val data = File(PoseGuideStartTest::class.java.getResource("/com/draletro/beauty/mc/preview/panel/module/pose/effect/panels/pose.json")!!.toURI())
+            server = EffectServer(data.parentFile.parentFile)
+            System.setProperty("effect.host", server.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("effect.host")
+        }
+    }
+}
