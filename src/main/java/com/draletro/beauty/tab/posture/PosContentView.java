@@ -169,7 +169,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
                 break;
             case "key_clear_pre_select":
                 if (adapter != null) {
-                    adapter.clearPendingSelection();
+                    adapter.onCategoryChanged((Long) item.getValue());
                 }
                 break;
             // Tapping "original" clears selection, hides the posture image, tells the preview that

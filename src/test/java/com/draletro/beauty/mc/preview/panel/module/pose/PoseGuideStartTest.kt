@@ -19,7 +19,8 @@ import java.io.File
 /**
  * Job 13, the pose guide, from the start: the pose button on the camera page opens the pose panel,
  * whose list comes from the effect server replacement (the "pose" panel of this test's data; its
- * category without poses is left out) and shows the poses' rows.
+ * category without poses is left out) and shows the poses' rows; a tapped pose is downloaded from the
+ * server and a second tap picks it.
  */
 @RunWith(StartRunner::class)
 class PoseGuideStartTest {
@@ -34,7 +35,7 @@ class PoseGuideStartTest {
         PanelFlow.views(activity.window.decorView).firstOrNull { it.contentDescription == "Posture_Info_$id" && it.isShown }
 
     @Test
-    fun thePoseButtonOpensThePanelWithTheServersPoses() {
+    fun thePoseButtonOpensTheServersPosesAndATappedPoseIsPicked() {
         val activity = StartFlow.launch {}
         PanelFlow.settle()
         PanelFlow.tap(activity.findViewById(R.id.btn_posture))
@@ -44,6 +45,14 @@ class PoseGuideStartTest {
         assertEquals(listOf(8001L, 8002L), provider.getResources(3001L).map { it.resourceId })
 
         waitFor("the poses' rows") { row(activity, 8001) != null }
+        // The first tap downloads the pose's archive from the server, a second tap picks it.
+        row(activity, 8001)!!.performClick()
+        waitFor("the tapped pose's download") { provider.getResource(8001).isReady }
+        PanelFlow.settle()
+        row(activity, 8001)!!.performClick()
+        PanelFlow.settle()
+        assertEquals(View.VISIBLE, row(activity, 8001)!!.findViewById<View>(R.id.iv_icon_sel).visibility)
+        assertTrue(!provider.getResource(8002).isReady)
     }
 
     companion object {
