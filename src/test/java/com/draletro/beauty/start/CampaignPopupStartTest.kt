@@ -1,0 +1,78 @@
+package com.draletro.beauty.start
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.draletro.beauty.libstorage.storage.SysConfigStorage
+import com.lorsavia.liteinternational.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import servers.settings.SettingsServer
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+
+/**
+ * Job 35: the campaign pop-up from the start. The settings server holds two level-1 operations,
+ * the first without a deeplink (which the model passes over); the camera page's operation
+ * controller picks the second once the settings arrive and shows its dialog with its texts.
+ */
+@RunWith(StartRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CampaignPopupStartTest {
+
+    @Test
+    fun campaignFromRemoteSettingsShowsOnTheCameraPage() {
+        // A returning user: the new-user guide was finished in an earlier session.
+        StartFlow.application().getSharedPreferences("data", 4).edit().putInt("user_state", 1).commit()
+        val activity = StartFlow.launch {}
+        var dialog: View? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((dialog?.visibility != View.VISIBLE) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            dialog = activity.findViewById(R.id.dialog_operation)
+        }
+
+        assertEquals(View.VISIBLE, dialog!!.visibility)
+        assertEquals("Winter looks", dialog.findViewById<TextView>(R.id.operation_dialog_title).text.toString())
+        assertEquals("Try", dialog.findViewById<TextView>(R.id.operation_dialog_confirm).text.toString())
+        // The show is counted against the second operation only.
+        assertEquals(1, SysConfigStorage.getInstance().getInt("3502", 0))
+        assertEquals(0, SysConfigStorage.getInstance().getInt("3501", 0))
+
+        dialog.findViewById<View>(R.id.operation_dialog_close).performClick()
+        assertEquals(View.GONE, dialog.visibility)
+    }
+
+    companion object {
+        private lateinit var server: SettingsServer
+
+        private fun resource(name: String) = File(CampaignPopupStartTest::class.java.getResource("/com/draletro/beauty/start/servers/operation/$name")!!.toURI())
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val data = Files.createTempDirectory("operation").toFile()
+            val dir = resource("app.json").parentFile
+            File(data, "app.json").writeText(File(dir, "app.json").readText().replace("DATA", dir.path))
+            System.setProperty("javax.net.ssl.trustStore", resource("trust.p12").path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            server = SettingsServer(data, resource("localhost.p12"), "changeit".toCharArray())
+            System.setProperty("settings.host", server.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("settings.host")
+        }
+    }
+}
