@@ -176,8 +176,6 @@ class UlikeMainPage(mc: Context) : Fragment() {
         // fragment's view exists.
         mainCameraFragment.setInteractive(true)
         mainCameraFragment.sceneConfig = cameraFragment
-        mainCameraFragment.setInScreen(true)
-        mainCameraFragment.setFragmentVisible()
 
         // Captured here so onStop clears the push only if its group is still the one seen when the
         // view was created.
