@@ -50,8 +50,7 @@ class PoseGuideStartTest {
         waitFor("the tapped pose's download") { provider.getResource(8001).isReady }
         PanelFlow.settle()
         row(activity, 8001)!!.performClick()
-        PanelFlow.settle()
-        assertEquals(View.VISIBLE, row(activity, 8001)!!.findViewById<View>(R.id.iv_icon_sel).visibility)
+        waitFor("the picked pose's mark") { row(activity, 8001)?.findViewById<View>(R.id.iv_icon_sel)?.visibility == View.VISIBLE }
         assertTrue(!provider.getResource(8002).isReady)
     }
 
