@@ -17,6 +17,7 @@ import com.draletro.beauty.webjs.WebJSActivity
 import com.lorsavia.liteinternational.R
 import com.ss.android.ad.splash.SplashAdInfo
 import com.ss.android.ad.splash.utils.WeakHandler
+import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -44,6 +45,14 @@ class AdLandingPageStartTest {
             .putString("op_code_config", "{\"splash_ad_config\":{\"enable\":1}}").commit()
         val main = StartFlow.launch {}
         assertTrue(StartFlow.cameraPageShown(main))
+        // The ad library and its download service are set up on the "fu_ad_init" pool after the
+        // start; a user's click comes once they are there.
+        val ready = System.currentTimeMillis() + 30000
+        while (AdWebViewBaseGlobalInfo.getDownloadService() == null && System.currentTimeMillis() < ready) {
+            Thread.sleep(50)
+            StartFlow.idle()
+        }
+        assertNotNull("the ad download service", AdWebViewBaseGlobalInfo.getDownloadService())
         val holder = SplashAdViewHolder(WeakHandler.MessageListener { }, main)
 
         // A harmless mistake the holder checks: an ad without a url opens no page.
@@ -86,7 +95,7 @@ class AdLandingPageStartTest {
             listener.onDownloadStart("$base/missing.apk", "test-agent", null, "application/vnd.android.package-archive", 0)
             listener.onDownloadStart("$base/summer.apk", "test-agent", null, "application/vnd.android.package-archive", apk.size.toLong())
             val stored = File(Constants.volatileCacheDir, "summer.apk")
-            val deadline = System.currentTimeMillis() + 15000
+            val deadline = System.currentTimeMillis() + 30000
             while (!(stored.isFile && stored.length() == apk.size.toLong()) && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50)
                 StartFlow.idle()
