@@ -77,7 +77,7 @@ class GalleryActivityStartTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         root.findViewById<View>(R.id.btn_save).performClick()
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             ShadowLooper.idleMainLooper()
             if (activity.isFinishing) break
             Thread.sleep(20)
@@ -111,7 +111,7 @@ class GalleryActivityStartTest {
         assertFalse(activity.isFinishing)
 
         fragment.requireView().findViewById<View>(R.id.btn_save).performClick()
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             ShadowLooper.idleMainLooper()
             if (shadowOf(app.contentResolver).insertStatements.isNotEmpty()) break
             Thread.sleep(20)

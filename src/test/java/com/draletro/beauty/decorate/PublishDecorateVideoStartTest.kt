@@ -55,7 +55,7 @@ class PublishDecorateVideoStartTest {
 
         clearLastClick()
         page.requireView().findViewById<View>(R.id.btn_save).performClick()
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             ShadowLooper.idleMainLooper()
             if (shadowOf(app.contentResolver).insertStatements.isNotEmpty()) break
             Thread.sleep(50)

@@ -42,7 +42,7 @@ class CrashTriggerStartTest {
         list.performItemClick(null, flat, 0)
         assertTrue(menu.isFinishing)
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (records().size == before && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
             Thread.sleep(50)

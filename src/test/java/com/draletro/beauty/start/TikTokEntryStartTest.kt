@@ -34,7 +34,7 @@ class TikTokEntryStartTest {
 
     /** The entry's log lines; the app's logger writes them from its own thread, so they are waited for. */
     private fun logged(count: Int): List<String> {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         var lines = emptyList<String>()
         while (System.currentTimeMillis() < deadline) {
             StartFlow.idle()

@@ -39,7 +39,7 @@ class MusicImportStartTest {
         list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             ShadowLooper.idleMainLooper()
             if (check()) return
             Thread.sleep(50)

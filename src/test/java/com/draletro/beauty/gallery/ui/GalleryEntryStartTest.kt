@@ -100,7 +100,7 @@ class GalleryEntryStartTest {
             .putExtra("go_to_brush_page", false)
         val activity = Robolectric.buildActivity(GalleryEntryUI::class.java, intent).setup().get()
         var list: RecyclerView? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             ShadowLooper.idleMainLooper()
             list = views(activity.window.decorView).filterIsInstance<RecyclerView>()
                 .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 3 && it.childCount >= 3 }

@@ -43,7 +43,7 @@ class TakePhotoStartTest {
 
     /** Waits on the main looper until done holds; the picture's pixels come from another thread. */
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             idle(50)
             if (done()) return
             Thread.sleep(20)

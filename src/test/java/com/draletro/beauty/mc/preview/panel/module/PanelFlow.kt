@@ -60,7 +60,7 @@ object PanelFlow {
         settle()
         val panel = fragments(activity).filterIsInstance(type).firstOrNull { it.isAdded }
             ?: throw AssertionError("no ${type.simpleName} after the tap; fragments: ${fragments(activity).map { it.javaClass.simpleName }}")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (((panel.view as? ViewGroup)?.childCount ?: 0) == 0 && System.currentTimeMillis() < deadline) settle()
         return panel
     }

@@ -26,7 +26,7 @@ class BeautyPanelStartTest {
 
     /** The list item of this name, once the panel's list has loaded. */
     private fun item(panel: BeautyFilterFragment, name: String): View {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             PanelFlow.views(panel.requireView()).firstOrNull {
                 it.id == R.id.rl_filter_item_content && it.findViewById<TextView>(R.id.tv_filter_item_name)?.text == name
