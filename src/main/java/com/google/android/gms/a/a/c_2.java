@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.google.android.gms.common.j;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 public final class c_2 {
     /**
@@ -16,7 +16,7 @@ public final class c_2 {
     public c_2(Context context) {
         MethodCollector.i(39854);
         try {
-            Context remoteContext = j.getRemoteContext(context);
+            Context remoteContext = GooglePlayServicesUtilLight.getRemoteContext(context);
             // Reads google_ads_flags from the remote context; any failure here leaves the store
             // null instead of failing construction.
             this.cvV = remoteContext == null ? null : remoteContext.getSharedPreferences("google_ads_flags", 0);
