@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.google.android.gms.common.StatusInfo;
-import com.google.android.gms.common.internal.AccountInfo;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a SignInResult from a safe-parcel: field 1 is the int, field 2 the StatusInfo and field
- * 3 the AccountInfo.
+ * Rebuilds a SignInResult from a safe-parcel: field 1 is the int, field 2 the ConnectionResult and field
+ * 3 the ResolveAccountResponse.
  */
 public final class ResultCreator implements Parcelable.Creator {
     @Override
@@ -18,9 +18,9 @@ public final class ResultCreator implements Parcelable.Creator {
         MethodCollector.i(36220);
         // Returns the offset where this object ends, and the loop below stops there.
         int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
-        StatusInfo statusInfo = null;
+        ConnectionResult statusInfo = null;
         int i = 0;
-        AccountInfo accountInfo = null;
+        ResolveAccountResponse accountInfo = null;
         // Fields may arrive in any order. A field that never arrives keeps its default of 0 or
         // null.
         while (parcel.dataPosition() < objectEnd) {
@@ -34,10 +34,10 @@ public final class ResultCreator implements Parcelable.Creator {
                     // reads.
                     SafeParcelReader.skipUnknownField(parcel, readHeader);
                 } else {
-                    accountInfo = SafeParcelReader.createParcelable(parcel, readHeader, AccountInfo.CREATOR);
+                    accountInfo = SafeParcelReader.createParcelable(parcel, readHeader, ResolveAccountResponse.CREATOR);
                 }
             } else {
-                statusInfo = SafeParcelReader.createParcelable(parcel, readHeader, StatusInfo.CREATOR);
+                statusInfo = SafeParcelReader.createParcelable(parcel, readHeader, ConnectionResult.CREATOR);
             }
         }
         // Fails unless the loop stopped exactly at the object's end.

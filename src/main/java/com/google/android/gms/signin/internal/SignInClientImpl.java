@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.storage.SignInAccountStore;
+import com.google.android.gms.auth.api.signin.a.a_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
@@ -20,7 +20,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.ResolveAccountRequest;
 import com.google.android.gms.signin.SignInClient;
 import com.google.android.gms.signin.SignInOptions;
-import com.draletro.beauty.logging.LogMessageProcessor;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -106,7 +106,7 @@ public class SignInClientImpl extends GmsClient implements SignInClient {
 	@TargetClass
 	public static int logWarning(String tag, String message) {
 		MethodCollector.i(36204);
-		int result = Log.w(tag, LogMessageProcessor.process(message));
+		int result = Log.w(tag, LogTextFormatter.filterPath(message));
 		MethodCollector.o(36204);
 		return result;
 	}
@@ -124,7 +124,7 @@ public class SignInClientImpl extends GmsClient implements SignInClient {
 			// Only the placeholder default-account name triggers a lookup of the stored default
 			// sign-in account. Any other account sends null.
 			if ("<<default account>>".equals(account.name)) {
-				signInAccount = SignInAccountStore.getInstance(this.getContext()).getDefaultSignInAccount();
+				signInAccount = a_2.cJ(this.getContext()).ayP();
 			} else {
 				signInAccount = null;
 			}

@@ -66,7 +66,7 @@ public final class SignInResult extends AbstractSafeParcelable {
 
 	static {
 		MethodCollector.i(36219);
-		CREATOR = new SignInResultCreator();
+		CREATOR = new ResultCreator();
 		MethodCollector.o(36219);
 	}
 }

@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.google.android.gms.internal.base.ParcelHelper;
-import com.google.android.gms.internal.base.RemoteProxy;
+import com.google.android.gms.internal.base.a_2;
+import com.google.android.gms.internal.base.c_2;
 
 /**
  * Client-side proxy for ISignInService.
  */
-public final class SignInServiceProxy extends RemoteProxy implements SignInService {
+public final class SignInServiceProxy extends a_2 implements SignInService {
 	SignInServiceProxy(IBinder binder) {
 		super(binder, "com.google.android.gms.signin.internal.ISignInService");
 	}
@@ -21,10 +21,10 @@ public final class SignInServiceProxy extends RemoteProxy implements SignInServi
 		MethodCollector.i(36213);
 		// The request is written before the callbacks, and the transaction code is fixed. Both
 		// must match what the service expects to read.
-		Parcel data = this.createParcelWithToken();
-		ParcelHelper.writeParcelable(data, request);
-		ParcelHelper.writeStrongInterface(data, callbacks);
-		this.transact(12, data);
+		Parcel data = this.aAY();
+		c_2.a(data, request);
+		c_2.a(data, callbacks);
+		this.c(12, data);
 		MethodCollector.o(36213);
 	}
 }

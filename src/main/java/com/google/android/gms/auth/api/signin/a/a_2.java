@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -47,7 +47,7 @@ public class a_2 {
      */
     public static a_2 cJ(Context context) {
         MethodCollector.i(35972);
-        p.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         cwi.lock();
         try {
             if (cwj == null) {
