@@ -65,6 +65,8 @@ class VipPayStartTest {
     @Test
     fun buyingFromTheVipPageEndsUnpaidWithTheNotSupportedMessage() {
         val main = StartFlow.launch {}
+        // The subscribe component is set up from the start's init thread; its pay client is set last.
+        waitFor("the subscribe component") { SubscribeManager.instance.getCallback() != null }
         val priceAnswers = CopyOnWriteArrayList<Boolean>()
         SubscribeManager.instance.addListener(object : RequestListener {
             override fun onSuccess(type: Int, json: JSONObject?) { if (type == 1) priceAnswers.add(true) }
