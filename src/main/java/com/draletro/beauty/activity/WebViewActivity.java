@@ -38,6 +38,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.libbaseuicomponent.params.ConfirmParams;
 import com.draletro.beauty.login.legal.DeviceFeatureChecker;
+import com.draletro.beauty.receivers.DownloadReceiver;
 import com.draletro.beauty.uimodule.view.TitleBar;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.lm.components.log.Logger2;
@@ -449,7 +450,7 @@ public class WebViewActivity extends FuActivity {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "FaceU/"+fileName);
         DownloadManager dowloadManager = (DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
         if(dowloadManager != null) {
-            dowloadManager.enqueue(request);
+            DownloadReceiver.downloadIds.put(16, dowloadManager.enqueue(request));
         } else {
             ToastUtils.makeText(FuCore.getInstance().getContext(), "获取下载服务失败", Toast.LENGTH_SHORT).show();
         }

@@ -15,7 +15,7 @@ public class DownloadReceiver extends BroadcastReceiver {
      * Download ids keyed by slot. Only slot 16 is checked here, and get() returns 0 for a slot
      * that was never set.
      */
-    private static SparseLongArray downloadIds = new SparseLongArray();
+    public static SparseLongArray downloadIds = new SparseLongArray();
 
     @Override
     public void onReceive(Context context, Intent intent) {

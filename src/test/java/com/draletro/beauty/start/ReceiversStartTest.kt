@@ -1,10 +1,14 @@
 package com.draletro.beauty.start
 
 import android.app.AlarmManager
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
+import android.webkit.WebView
+import android.widget.Button
+import com.draletro.beauty.activity.WebViewActivity
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
@@ -15,7 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app's broadcast receivers, as the system reaches them: each broadcast of the manifest's
@@ -43,7 +49,7 @@ class ReceiversStartTest {
 
     @Test
     fun eachBroadcastDoesWhatItsReceiverSays() {
-        StartFlow.launch {}
+        val main = StartFlow.launch {}
 
         // A network change reaches the bus with the state read at the broadcast.
         val network = posted("NetworkStateChangeEvent") { app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
@@ -79,6 +85,37 @@ class ReceiversStartTest {
         assertEquals(0L, storage.getLong(20204, -1L))
         assertEquals(0, storage.getInt(20214, -1))
         assertEquals(1, storage.getInt(1011, -1))
+
+        // A file a web page hands to the download manager (after the user confirms the app's dialog):
+        // once its download completes, the receiver posts the file the download manager names; the
+        // end of a download queued before it, not the app's, posts nothing.
+        val downloads = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val other = downloads.enqueue(DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1/files/other.zip")))
+        WebViewActivity.startWebView(main, "", "http://127.0.0.1/page.html", false)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        StartFlow.idle()
+        val webView = generateSequence(listOf(web.window.decorView)) { level ->
+            level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+        }.flatten().filterIsInstance<WebView>().first()
+        shadowOf(webView).downloadListener.onDownloadStart("http://127.0.0.1/files/guide.pdf", "robolectric",
+            "attachment; filename=guide.pdf", "application/pdf", 2048L)
+        StartFlow.idle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(com.lorsavia.liteinternational.R.id.btn_confirm_dialog_ok).performClick()
+        StartFlow.idle()
+        val done = { id: Long ->
+            posted("DownloadFileEvent") {
+                app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            }
+        }
+        assertEquals(emptyList<BaseEvent>(), done(other))
+        val pageFile = shadowOf(downloads).let { shadow ->
+            (0L until shadow.requestCount).single { shadow.getRequest(it)?.let { r -> shadowOf(r).uri.path } == "/files/guide.pdf" }
+        }
+        val file = done(pageFile).single()
+        val expected = downloads.query(DownloadManager.Query().setFilterById(pageFile)).use {
+            it.moveToFirst(); it.getString(it.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME))
+        }
+        assertEquals(expected, file.javaClass.getDeclaredField("filePath").apply { isAccessible = true }.get(file))
 
         // The alarm's broadcast sets the next alarm, 15 minutes on, to the same receiver.
         val before = System.currentTimeMillis()
