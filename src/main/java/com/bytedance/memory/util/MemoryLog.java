@@ -43,7 +43,7 @@ public final class MemoryLog {
         @TargetClass("android.util.Log")
         @Proxy("d")
         public static int Log_d(String tag, String msg) {
-            return Log.d(tag, com.draletro.beauty.hook.LogMessageFilter.filter(msg));
+            return Log.d(tag, com.draletro.beauty.filehook.LogTextFormatter.format(msg));
         }
 
         @Override

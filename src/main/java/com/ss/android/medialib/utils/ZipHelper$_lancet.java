@@ -2,7 +2,7 @@ package com.ss.android.medialib.utils;
 
 import android.util.Log;
 
-import com.draletro.beauty.log.LogHook;
+import com.draletro.beauty.filehook.LogTextFormatter;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -12,12 +12,12 @@ public class ZipHelper$_lancet {
     }
 
     /**
-     * Calls to Log.e are routed here so the message passes through LogHook.processLog before
+     * Calls to Log.e are routed here so the message passes through LogTextFormatter.format before
      * logging.
      */
     @Proxy("e")
     @TargetClass("android.util.Log")
     static int com_draletro_beauty_hook_LogHook_e(String tag, String msg) {
-        return Log.e(tag, LogHook.processLog(msg));
+        return Log.e(tag, LogTextFormatter.format(msg));
     }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.cut_android
 
 import android.util.Log
-import com.draletro.beauty.m.LogHook
+import com.draletro.beauty.filehook.LogTextFormatter
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
 
@@ -10,6 +10,6 @@ internal object WorkSpaceManagerLancet {
     @TargetClass("android.util.Log")
     @JvmStatic
     fun logInfo(tag: String, msg: String): Int {
-        return Log.i(tag, LogHook.filterMessage(msg))
+        return Log.i(tag, LogTextFormatter.format(msg))
     }
 }

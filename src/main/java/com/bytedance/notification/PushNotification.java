@@ -1,0 +1,7 @@
+package com.bytedance.notification;
+
+/**
+ * A notification the push SDK shows for a message.
+ */
+public class PushNotification {
+}
