@@ -1,6 +1,6 @@
 package com.ss.ugc.effectplatform.adapter
 
-import com.ss.ugc.effectplatform.model.Effect
+import com.ss.android.ugc.effectmanager.effect.model.Effect
 
 data class EffectFetcherArguments(
     val effect: Effect,
