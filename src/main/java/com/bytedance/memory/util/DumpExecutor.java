@@ -1,7 +1,7 @@
 package com.bytedance.memory.util;
 
-import com.bytedance.monitor.thread.task.MonitorTask;
-import com.bytedance.monitor.thread.task.TaskFactory;
+import com.bytedance.monitor.util.thread.MonitorTask;
+import com.bytedance.monitor.util.thread.TaskFactory;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

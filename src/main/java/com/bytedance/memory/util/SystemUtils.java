@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.lm.components.log.core.LogDelegator;
+import com.lm.components.log.Logger2;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -65,10 +65,10 @@ public class SystemUtils {
     @TargetClass("java.io.File")
     @Proxy("delete")
     public static boolean FileHook_delete(File file) {
-        LogDelegator.w("FileHook", "hook_delete");
+        Logger2.w("FileHook", "hook_delete");
         // Deletes only when the checker allows the absolute path; otherwise returns false and
         // leaves the file in place.
-        return file instanceof File && com.draletro.beauty.hook.FileDeleteChecker.canDelete(((File) file).getAbsolutePath()) && file.delete();
+        return file instanceof File && com.draletro.beauty.filehook.DeletePathGuard.canDelete(((File) file).getAbsolutePath()) && file.delete();
     }
 
     public static boolean isDebuggable(Context context) {
