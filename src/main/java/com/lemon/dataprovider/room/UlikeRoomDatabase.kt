@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.lemon.dataprovider.room.dao.PublishInfoDao
+import com.lemon.dataprovider.room.entity.PublishInfo
 import com.lemon.faceu.common.core.FuCore
 
 /**
@@ -14,7 +15,7 @@ import com.lemon.faceu.common.core.FuCore
  */
 @Database(entities = [PublishInfo::class],version = 4,exportSchema = false)
 abstract class UlikeRoomDatabase:RoomDatabase() {
-    abstract fun publishInfoDao(): PublishInfoDao
+    abstract val publishInfoDao: PublishInfoDao
     companion object{
         /**
          * Built once, on first access. allowMainThreadQueries lets DAO calls run on the main
