@@ -27,6 +27,13 @@ public class ApmThreadUtils {
     }
 
     /**
+     * The CPU time this process has used, in clock ticks (as getProcessCpuTicks).
+     */
+    public static long getProcessCpuTime() {
+        return getProcessCpuTicks();
+    }
+
+    /**
      * Clock ticks per second of this system, or the given default when it cannot be asked.
      */
     public static long getClockTicks(long defaultTicks) {
