@@ -100,6 +100,11 @@ public class AppLog {
         onEventV3(tag, params);
     }
 
+    /** A v1 event of only a tag and a label (category event_v1, no values). */
+    public static void onEvent(Context context, String tag, String label) {
+        onEvent(context, "event_v1", tag, label, 0L, 0L, null);
+    }
+
     /** The events logged so far, oldest first. */
     public static List<Event> getEvents() {
         synchronized (events) {
