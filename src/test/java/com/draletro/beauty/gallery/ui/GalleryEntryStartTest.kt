@@ -3,7 +3,6 @@ package com.draletro.beauty.gallery.ui
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -15,11 +14,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.start.StartFlow
+import com.lorsavia.liteinternational.R
 import com.draletro.beauty.start.StartRunner
 import com.lm.components.utils.ClickThrottle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +30,9 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The album picker as the camera page's gallery button opens it (PreviewSettingPresenter's intent):
- * it lists the pictures of the device's album and a tapped picture opens in the album editor.
+ * The album picker from the camera page's gallery button (OtherSettingPresenter's listener -> the
+ * setting host's setTitle -> PreviewSettingController.onSourceChanged's intent): it lists the
+ * pictures of the device's album and a tapped picture opens in the album editor.
  */
 @RunWith(StartRunner::class)
 class GalleryEntryStartTest {
@@ -67,7 +69,8 @@ class GalleryEntryStartTest {
 
     @Test
     fun albumPicturesAreListedAndATappedPictureOpensInTheEditor() {
-        StartFlow.launch {}
+        val main = StartFlow.launch {}
+        assertTrue(StartFlow.cameraPageShown(main))
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
@@ -91,16 +94,16 @@ class GalleryEntryStartTest {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
 
-        val intent = Intent(app, GalleryEntryUI::class.java)
-            .putExtra("folder_name", "Camera")
-            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
-            .putExtra("query_media_type", 1)
-            .putExtra("get_path_mode", true)
-            .putExtra("is.vip.user", false)
-            .putExtra("go_to_brush_page", false)
+        // The camera page's gallery button.
+        main.findViewById<View>(R.id.btn_open_gallery).performClick()
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(main).nextStartedActivity
+        assertNotNull(intent)
+        assertEquals(GalleryEntryUI::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(GalleryEntryUI::class.java, intent).setup().get()
         var list: RecyclerView? = null
-        for (i in 0 until 100) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             list = views(activity.window.decorView).filterIsInstance<RecyclerView>()
                 .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 3 && it.childCount >= 3 }
