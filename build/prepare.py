@@ -8,7 +8,7 @@
    target/test-classes).
 3. Resources: Debian's aapt links src/main/res with every AAR's res/ against framework-res.apk,
    writes R for the app's package and every other R package the sources name (--extra-packages),
-   and packages the resources for Robolectric (target/resources.ap_, named in test_config.properties).
+   and packages the resources with src/main/assets for Robolectric (target/resources.ap_, named in test_config.properties).
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -20,6 +20,7 @@ BUILD_SRC = os.path.join(TARGET, 'build-src')
 R_SRC = os.path.join(TARGET, 'generated-sources', 'r')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 RES = os.path.join(ROOT, 'src', 'main', 'res')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 APP_PACKAGE = 'com.lorsavia.liteinternational'
 FRAMEWORK = os.environ.get('FRAMEWORK_RES', '/usr/share/android-framework-res/framework-res.apk')
 R_IMPORT = re.compile(r'^import\s+([\w.]+)\.R(?:\.\w+)?\s*;?\s*$', re.M)
@@ -135,7 +136,7 @@ def aapt(r_packages, libs):
     res_dirs = [RES] + [r for r, _ in libs if r]
     packages = sorted((r_packages | {p for _, p in libs if p}) - {APP_PACKAGE})
     apk = os.path.join(TARGET, 'resources.ap_')
-    digest = inputs_digest([MANIFEST] + res_dirs) + ':'.join(packages)
+    digest = inputs_digest([MANIFEST, ASSETS] + res_dirs) + ':'.join(packages)
     stamp = os.path.join(TARGET, 'aapt.stamp')
     if os.path.exists(apk) and os.path.exists(stamp) and open(stamp).read() == digest:
         return apk
@@ -145,6 +146,8 @@ def aapt(r_packages, libs):
            '-J', R_SRC, '-F', apk, '--extra-packages', ':'.join(packages)]
     for d in res_dirs:
         cmd += ['-S', d]
+    if os.path.isdir(ASSETS):
+        cmd += ['-A', ASSETS]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode:
         sys.stderr.write(result.stdout + result.stderr)

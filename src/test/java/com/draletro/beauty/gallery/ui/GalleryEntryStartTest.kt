@@ -117,6 +117,8 @@ class GalleryEntryStartTest {
             list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             ShadowLooper.idleMainLooper()
         }
+        // A second after the button's tap (taps within 500 ms are dropped).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         tap(broken)
         assertNull(shadowOf(activity).nextStartedActivity)
 

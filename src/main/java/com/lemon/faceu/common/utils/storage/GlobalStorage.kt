@@ -44,9 +44,9 @@ object GlobalStorage {
     }
 
     /**
-     * No default is passed here, so what a missing key returns is left to SysConfigStorage.
+     * No default is passed here: a missing key answers SysConfigStorage's null.
      */
-    fun getString(key: String): String {
+    fun getString(key: String): String? {
         MethodCollector.i(78138)
         val result = SysConfigStorage.getInstance().getString(key)
         MethodCollector.o(78138)

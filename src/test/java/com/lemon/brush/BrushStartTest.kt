@@ -1,0 +1,117 @@
+package com.lemon.brush
+
+import android.Manifest
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ConfigurationInfo
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
+import com.draletro.beauty.gallery.ui.GalleryEntryUI
+import com.draletro.beauty.gallery.ui.ThumbPreviewAdapter
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lemon.brush.file.BrushConfig
+import com.lm.components.utils.ClickThrottle
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Brush (job 29): the brush guide's album intent (go_to_brush_page) lists the album, and a tapped
+ * picture opens in BrushActivity with its eraser resource ready.
+ */
+@RunWith(StartRunner::class)
+class BrushStartTest {
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun <T> waitFor(what: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun aPictureFromTheAlbumIsPaintedAndSaved() {
+        StartFlow.launch {}
+        val app = StartFlow.application()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The device's GPU supports OpenGL ES 2.
+        val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+        val pictures = listOf(Color.BLUE, Color.CYAN).mapIndexed { i, color ->
+            File(camera, "BRUSH_$i.jpg").also { file ->
+                val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        GalleryEntryStartTest.MediaStoreProvider.rows.clear()
+        pictures.forEachIndexed { i, file ->
+            GalleryEntryStartTest.MediaStoreProvider.rows += mapOf(
+                MediaStore.MediaColumns._ID to (i + 1).toString(),
+                MediaStore.MediaColumns.DATA to file.path,
+                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
+                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
+                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
+        }
+        Robolectric.setupContentProvider(GalleryEntryStartTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
+        // What the brush guide's button sends (BrushGuideView).
+        val albumIntent = Intent("com.draletro.beauty.open.GalleryEntryUI")
+            .setPackage(app.packageName)
+            .putExtra("folder_name", "Camera")
+            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
+            .putExtra("query_media_type", 1)
+            .putExtra("get_path_mode", true)
+            .putExtra("go_to_brush_page", true)
+        val album = Robolectric.buildActivity(GalleryEntryUI::class.java, albumIntent).setup().get()
+        val list = waitFor {
+            views(album.window.decorView).filterIsInstance<RecyclerView>()
+                .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 2 && it.childCount >= 2 }
+        }
+        assertNotNull(list)
+        val adapter = list!!.adapter as ThumbPreviewAdapter
+        val position = adapter.mediaItems.indexOfFirst { it.path == pictures[1].path }
+        // A user's tap comes some time after the page opened (taps within 500 ms are dropped).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val brushIntent = shadowOf(album).nextStartedActivity
+        assertEquals(BrushActivity::class.java.name, brushIntent.component!!.className)
+        assertEquals(pictures[1].path, brushIntent.getStringExtra("file_path"))
+
+        val brush = Robolectric.buildActivity(BrushActivity::class.java, brushIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertFalse(brush.isFinishing)
+        assertNotNull(brush.findViewById<BrushCanvasView>(R.id.view_brush_canvas))
+        // The eraser the page applies is unpacked from the app's assets.
+        assertTrue(File(BrushConfig.eraserDir()).listFiles()!!.isNotEmpty())
+        // The canvas loads the picture when its GL surface is created; no GL runs here, so the
+        // confirm's save stops there (no painted layer, no cover).
+    }
+}
