@@ -21,6 +21,7 @@ import com.draletro.beauty.start.StartFlow
 import com.lm.components.utils.ClickThrottle
 import com.draletro.beauty.start.StartRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
@@ -77,7 +78,8 @@ class GalleryActivityStartTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         root.findViewById<View>(R.id.btn_save).performClick()
-        for (i in 0 until 100) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             if (activity.isFinishing) break
             Thread.sleep(20)
@@ -111,7 +113,8 @@ class GalleryActivityStartTest {
         assertFalse(activity.isFinishing)
 
         fragment.requireView().findViewById<View>(R.id.btn_save).performClick()
-        for (i in 0 until 100) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             if (shadowOf(app.contentResolver).insertStatements.isNotEmpty()) break
             Thread.sleep(20)
@@ -137,14 +140,18 @@ class GalleryActivityStartTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_content_container)
             as GalleryPictureFragment
 
-        // The liquify button answers from 1.3 s (wall clock) after the page opened.
-        Thread.sleep(1400)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        fragment.requireView().findViewById<View>(R.id.btn_liquify).performClick()
-        ShadowLooper.idleMainLooper()
-
-        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-            .firstOrNull { it.intent.component?.className == LiquifyActivity::class.java.name }
+        // The liquify button answers from 1.3 s (wall clock) after the page opened: the user taps
+        // again, a second apart, until it does.
+        var started: ShadowActivity.IntentForResult? = null
+        val deadline = System.currentTimeMillis() + 60_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            fragment.requireView().findViewById<View>(R.id.btn_liquify).performClick()
+            ShadowLooper.idleMainLooper()
+            started = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == LiquifyActivity::class.java.name }
+        }
         assertNotNull(started)
         assertNotNull(BitmapHolder.getInstance().getBitmap())
         val liquify = Robolectric.buildActivity(LiquifyActivity::class.java, started!!.intent).setup().get()

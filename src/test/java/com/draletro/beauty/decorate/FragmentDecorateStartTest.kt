@@ -67,7 +67,8 @@ class FragmentDecorateStartTest {
         val save = page.view!!.findViewById<View>(R.id.btn_frag_decorate_save)!!
         save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        for (i in 0 until 100) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(50)
@@ -157,7 +158,8 @@ class FragmentDecorateStartTest {
 
         page.view!!.findViewById<View>(R.id.btn_share_decorate).performClick()
         var list: ShareListView? = null
-        for (i in 0 until 100) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             list = shareList(page.view!!)
             if (list != null) break

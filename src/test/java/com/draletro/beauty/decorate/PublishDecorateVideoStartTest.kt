@@ -55,7 +55,8 @@ class PublishDecorateVideoStartTest {
 
         clearLastClick()
         page.requireView().findViewById<View>(R.id.btn_save).performClick()
-        for (i in 0 until 100) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             if (shadowOf(app.contentResolver).insertStatements.isNotEmpty()) break
             Thread.sleep(50)

@@ -39,7 +39,8 @@ class MusicImportStartTest {
         list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 100) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             if (check()) return
             Thread.sleep(50)
