@@ -34,6 +34,7 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjector;
 import dagger.android.HasActivityInjector;
 import dagger.android.support.HasSupportFragmentInjector;
+import com.mimenix.infrastructure.base.AppProvider;
 
 /**
  * Application entry point. It hands out the activity and support-fragment injectors and the
@@ -130,6 +131,7 @@ public class FuApplication extends Application implements Configuration.Provider
         MethodCollector.i(84068);
         StartupLoader.loadPreOpenSettings();
         AppCreateInitTask.INSTANCE.init(this);
+        AppProvider.INSTANCE.setApplication(this);
 
         AppLauncher.init(this);
         CoreInitManager.INSTANCE.initPreCore(this);

@@ -4,10 +4,11 @@ import android.app.Application
 import com.mimenix.infrastructure.lazy.LazyDelegates
 
 /**
- * Values come from LazyDelegates.notNull delegates and must be set before use.
+ * application is set by the Application's onCreate (again by each Application created); appName
+ * comes from a LazyDelegates.notNull delegate and must be set before use.
  */
 open class AppHolder {
 
-    var application by LazyDelegates.notNull<Application>()
+    lateinit var application: Application
     private val appName by LazyDelegates.notNull<String>()
 }
