@@ -11,6 +11,18 @@ object FeedxStore {
 
     val accountStore = AccountStore()
 
+    val instance: FeedxStore get() = this
+
+    fun dependencies() = FeedServices
+
+    fun getFeedDepends() = FeedServices
+
+    fun getFeedService() = FeedServices
+
+    object AppServices {
+        fun getServices() = FeedServices
+    }
+
     class AccountStore {
         private val prefs by lazy {
             FuCore.getCore().context.getSharedPreferences("feedx_account", Context.MODE_PRIVATE)

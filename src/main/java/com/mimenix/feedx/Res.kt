@@ -7,9 +7,39 @@ object Res {
 
     object layout {
         val holder_report_item get() = R.layout.holder_report_item
+        val holder_footer_item get() = R.layout.holder_footer_item
+        val holder_feed_item get() = R.layout.holder_feed_item
+        val holder_author_item get() = R.layout.holder_author_item
+        val holder_banner_item get() = R.layout.holder_banner_item
+    }
+
+    object drawable {
+        val placeholder_avatar get() = R.drawable.placeholder_avatar
+    }
+
+    object string {
+        val fans_colon get() = R.string.fans_colon
+        val follow_myself_error get() = R.string.follow_myself_error
+        val uniqueid_colon get() = R.string.uniqueid_colon
     }
 
     object StringIds {
+        val list_no_more_data get() = R.string.list_no_more_data
+        val connect_to_internet_retry get() = R.string.connect_to_internet_retry
+        val follow_exceed_daily_limit get() = R.string.follow_exceed_daily_limit
+        val follow_fail get() = R.string.follow_fail
+        val unfollow_fail get() = R.string.unfollow_fail
+        val blacklist_success get() = R.string.blacklist_success
+        val report_success get() = R.string.report_success
+        val information_toast_over get() = R.string.information_toast_over
+        val information_toast_last_in_check get() = R.string.information_toast_last_in_check
+        val information_toast_in_check get() = R.string.information_toast_in_check
+        val update_fail get() = R.string.update_fail
+        val uniqueid_already_registered get() = R.string.uniqueid_already_registered
+        val uniqueid_unavailable get() = R.string.uniqueid_unavailable
+        val special_characters_not_supported get() = R.string.special_characters_not_supported
+        val uniqueid_only_support_length get() = R.string.uniqueid_only_support_length
+        val uniqueid_recently_modified get() = R.string.uniqueid_recently_modified
         val male get() = R.string.male
         val female get() = R.string.female
         val no_display get() = R.string.no_display
@@ -17,5 +47,12 @@ object Res {
 
     object id {
         val reportName get() = R.id.reportName
+        val stateView get() = R.id.stateView
+        val item_header get() = R.id.item_header
+        val avatar get() = R.id.avatar
+        val name get() = R.id.name
+        val fans get() = R.id.fans
+        val lvCode get() = R.id.lvCode
+        val follow get() = R.id.follow
     }
 }

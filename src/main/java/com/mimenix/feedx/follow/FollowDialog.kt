@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.ss.android.ugc.dagger.android.injection.Injectable
+import com.ss.android.ugc.inject.android.register.Injectable
 import com.mimenix.feedx.EventReporter
 import com.mimenix.feedx.FeedLogger
 import com.mimenix.feedx.FeedxStore
 import com.mimenix.feedx.R
-import com.mimenix.feedx.base.CircleImageView
+import com.draletro.beauty.uiwidget.view.CircleImageView
 import com.mimenix.feedx.main.bean.Author
 import com.mimenix.feedx.main.bean.RelationInfo
 import com.mimenix.feedx.main.widget.FollowButton
@@ -84,7 +84,7 @@ class FollowDialog(context: Context,
         findViewById<FollowButton>(R.id.follow).click {
             // Does nothing once followed. The "follow" event is reported even when onFollow is
             // null.
-            if (!findViewById<FollowButton>(R.id.follow).state.isFollowed) {
+            if (!findViewById<FollowButton>(R.id.follow).state.isFollowed()) {
                 onFollow?.invoke()
                 trackAction("follow")
             }

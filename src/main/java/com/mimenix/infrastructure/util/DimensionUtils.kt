@@ -22,6 +22,8 @@ object DimensionUtils {
      */
     fun dpToPx(dp: Float): Int = (dp * density + 0.5f).toInt()
 
+    fun dp2px(dp: Float): Int = dpToPx(dp)
+
     fun getRealScreenSize(context: Context): Point {
         var point = Point()
         val windowManager = (context.getSystemService(Context.WINDOW_SERVICE)) as WindowManager

@@ -14,15 +14,16 @@ data class n(val hasMore: Boolean = false, val cursor: Long = 0L)
 
 data class ListState<T, P : n>(
     val payload: P,
+    @get:JvmName("items")
     val list: List<T> = emptyList(),
     val refresh: Async<List<T>> = Uninitialized,
     val loadMore: Async<List<T>> = Uninitialized
 ) {
     /** A copy with the page info and items given. */
     fun a(payload: P = this.payload, list: List<T> = this.list) = copy(payload = payload, list = list)
-}
 
-fun <T, P : n> ListState<T, P>.getList(): List<T> = list
+    fun getList(): List<T> = list
+}
 
 /** A state that holds a paged list. */
 interface ListStateOwner<T> : State {

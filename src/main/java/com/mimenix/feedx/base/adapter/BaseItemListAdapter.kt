@@ -23,7 +23,7 @@ abstract class BaseItemListAdapter<T : BaseBean>(
                 if (isDistinct) {
                     // distinctBy keeps the first item for each key and drops later ones, so list
                     // order decides which duplicate survives.
-                    this.distinctBy { it.key }
+                    this.distinctBy { it.id }
                 } else {
                     this
                 }

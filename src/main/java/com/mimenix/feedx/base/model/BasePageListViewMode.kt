@@ -5,7 +5,7 @@ import com.bytedance.jedi.arch.ext.list.CommonListViewModel
 import com.bytedance.jedi.arch.ext.list.n
 import com.mimenix.feedx.base.bean.BaseBean
 import com.mimenix.feedx.base.repository.PageListRepository
-import com.mimenix.feedx.list.ListType
+import com.mimenix.feedx.ListType
 import com.mimenix.infrastructure.thread.postDelayed
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +29,7 @@ abstract class BasePageListViewMode<T : BaseBean, STATE : PageListState<T>>(priv
                     val disposable = repository.observeList(state)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            it.Gm()?.let { onPageLoaded(it) }
+                            it.Gm()?.let { onDataChange(it) }
                         }, {
                             ExceptionMonitor.ensureNotReachHere(it.message)
                         })
@@ -42,7 +42,7 @@ abstract class BasePageListViewMode<T : BaseBean, STATE : PageListState<T>>(priv
     /**
      * Subclasses merge pushed list data into their own state.
      */
-    protected abstract fun onPageLoaded(data: Pair<List<T>, n>)
+    protected abstract fun onDataChange(data: Pair<List<T>, n>)
 
     override fun onCleared() {
         super.onCleared()

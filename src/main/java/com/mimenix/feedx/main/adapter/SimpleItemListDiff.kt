@@ -60,7 +60,7 @@ open class SimpleItemListDiff : DiffUtil.ItemCallback<BaseBean>() {
             } else if (oldItem is Author && newItem is Author) {
                 // A follow-state change arrives through relationInfo, which causes a rebind.
                 oldItem.name == newItem.name
-                        && oldItem.avatarUrl == newItem.avatarUrl
+                        && oldItem.getAvatarUrl() == newItem.getAvatarUrl()
                         && oldItem.relationInfo == newItem.relationInfo
             } else
                 false

@@ -60,7 +60,7 @@ class AuthorItemHolder(itemView: View, private val listType: ListType) :
         super.EP()
         // Injection has to finish here, before any view model lookup, because the DJ factory reads
         // the lateinit viewModelFactory and would throw if it were still unset.
-        FeedInjector.injector.inject(ApplicationHolder.instance.application, this)
+        FeedInjector.injector.inject(ApplicationHolder.application, this)
     }
 
     /**
@@ -118,13 +118,13 @@ class AuthorItemHolder(itemView: View, private val listType: ListType) :
         super.onCreate()
         // Items flagged isIllegal are skipped, so the views keep whatever they showed before.
         authorItemViewModel.a(AuthorItemState::item) {
-            if (!it.isIllegal) {
+            if (!it.isIllegal()) {
                 bindAuthor(it)
             }
         }
         // On error the button falls back to the relation held in the current item state, so a
         // failed request restores the state shown before loading.
-        authorItemViewModel.a(AuthorItemState::followResult, onError = {
+        authorItemViewModel.a(AuthorItemState::followState, onError = {
             followButton.state = a(authorItemViewModel) { it.item.relationInfo.relation }
         }, onLoading = {
             followButton.state = RelationInfo.FollowState.FOLLOW_LOADING
@@ -147,7 +147,7 @@ class AuthorItemHolder(itemView: View, private val listType: ListType) :
     }
 
     private fun bindAuthor(author: Author) {
-        FeedxStore.instance.dependencies().imageLoader().load(itemView.context, author.avatarUrl, Res.drawable.placeholder_avatar, avatarView)
+        FeedxStore.instance.dependencies().imageLoader().load(itemView.context, author.getAvatarUrl(), Res.drawable.placeholder_avatar, avatarView)
         nameView.text = author.name
         // Only AUTHOR lists show the fan count and unique id, and they use the larger avatar, 54dp
         // against 40dp elsewhere.
@@ -207,7 +207,7 @@ class AuthorItemHolder(itemView: View, private val listType: ListType) :
             "enter_from" to pageEnterFrom,
             "uid" to author.id.toString(),
             "aweme_uid" to author.awemeInfo.uid.toString(),
-            "status" to if (author.relationInfo.relation.isFollowed) "follow" else "cancel_follow",
+            "status" to if (author.relationInfo.relation.isFollowed()) "follow" else "cancel_follow",
             "request_id" to "unknown",
             "category_id" to if (listType == FeedListKind.AUTHOR) "8888" else "9999",
             "tips" to "no"

@@ -198,7 +198,7 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
         when (listType) {
             is ListType.Feed, is ListType.FeedListKind -> {
                 FeedxStore.AppServices.getServices().getImageLoader().load(
-                        itemView.context, item.author.avatarUrl, R.drawable.placeholder, userAvatarView)
+                        itemView.context, item.author.getAvatarUrl(), R.drawable.placeholder, userAvatarView)
                 userAvatarView.setDebounceClick {
                     reportSearchResultClick()
                     openUserHomepage(it.context) }

@@ -24,10 +24,8 @@ import javax.inject.Inject
 
 class AuthorItemViewModel @Inject constructor (
         private val authorItemRepository: AuthorItemRepository
-): BaseItemViewModel<AuthorItemState>(authorItemRepository) {
-    override fun getInitialState(): JediState {
-        return createInitialState()
-    }
+): BaseItemViewModel<Author, AuthorItemState>(authorItemRepository) {
+    override fun Ds() = createInitialState()
 
     protected fun createInitialState() = AuthorItemState()
 
@@ -40,14 +38,14 @@ class AuthorItemViewModel @Inject constructor (
 
     fun follow(context: Context) {
         withState {
-            if (it.item.isIllegal) return@withState
+            if (it.item.isIllegal()) return@withState
             val state = it.followState
             // A follow already in flight makes repeat taps no-ops, so only one request is pending
             // at a time.
             if (state is Loading) return@withState
             // Captured before the request so that, when the response arrives, the dialog is
             // offered only if the session has not changed meanwhile.
-            val time = FollowDialog.manager.currentTimeKey()
+            val time = FollowDialog.nextId()
             setState { copy(followState = Loading()) }
             authorItemRepository
                     .request(ApiRequest(FeedApiAction.FOLLOW, it.item))
@@ -62,20 +60,20 @@ class AuthorItemViewModel @Inject constructor (
                             )
                         }
                         // Offer following on Douyin too, once per session, when no dialog is showing yet
-                        if (FollowDialog.manager.isSameSession(time)) {
-                            val dialog = FollowDialog.manager.currentDialog()
+                        if (FollowDialog.containsId(time)) {
+                            val dialog = FollowDialog.instance
                             if (dialog == null || !dialog.isShowing) {
                                 // The dialog is offered only when the author is now followed here
                                 // but not yet on the other account.
-                                if (response.item.relationInfo.relation.isFollowed && !response.item.relationInfo.hasFollowedAweme) {
+                                if (response.item.relationInfo.relation.isFollowed() && !response.item.relationInfo.hasFollowedAweme) {
                                     // The dialog is registered with the manager first, then shown
                                     // through it, so later callbacks reach this same instance.
-                                    FollowDialog.manager.setDialog(
+                                    FollowDialog.instance =
                                             FollowDialog(context, response.item) {
                                                 followDouyin(response.item)
                                             }
-                                    )
-                                    FollowDialog.manager.currentDialog()?.show()
+                                    
+                                    FollowDialog.instance?.show()
                                 }
                             }
                         }
@@ -83,12 +81,12 @@ class AuthorItemViewModel @Inject constructor (
                         val resId = when (e.message) {
                             "1076" -> Res.StringIds.follow_exceed_daily_limit
                             "-1" -> Res.StringIds.connect_to_internet_retry
-                            else -> if (it.item.relationInfo.relation.isFollowed) Res.StringIds.unfollow_fail else Res.StringIds.follow_fail
+                            else -> if (it.item.relationInfo.relation.isFollowed()) Res.StringIds.unfollow_fail else Res.StringIds.follow_fail
                         }
                         // The error message carries a server code string. The fallback text
                         // depends on the relation in the state captured before the request, so an
                         // already-followed author reports an unfollow failure.
-                        ToastUtil.showToast(resId)
+                        ToastUtil.show(resId)
                         setState { copy(followState = Fail(e)) }
                     })
         }
@@ -97,27 +95,27 @@ class AuthorItemViewModel @Inject constructor (
     @SuppressLint("CheckResult")
     private fun followDouyin(author: Author) {
         // Progress and results go to whichever dialog the manager holds when each callback runs.
-        FollowDialog.manager.currentDialog()?.onRequestStart()
+        FollowDialog.instance?.showLoading()
         authorItemRepository.request(ApiRequest(FeedApiAction.FOLLOW_DOUYIN, author))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    FollowDialog.manager.currentDialog()?.onSuccess(it.item)
+                    FollowDialog.instance?.showFollowed(it.item)
                 }, {
-                    FollowDialog.manager.currentDialog()?.onError(it)
+                    FollowDialog.instance?.onError(it)
                 })
     }
 
     fun blockAuthor(isBlackList: Boolean = false){
         withState {
-            if (it.item.isIllegal) return@withState
+            if (it.item.isIllegal()) return@withState
             val disposable = authorItemRepository.request(ApiRequest(FeedApiAction.REPORT, it.item))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe ({
                         // The same request serves both actions, and the flag only changes the
                         // success text.
-                        ToastUtil.makeToast(if(isBlackList) Res.StringIds.blacklist_success else Res.StringIds.report_success, Toast.LENGTH_SHORT)
+                        ToastUtil.show(if(isBlackList) Res.StringIds.blacklist_success else Res.StringIds.report_success)
                     }, {
-                        ToastUtil.makeToast(Res.StringIds.connect_to_internet_retry, Toast.LENGTH_SHORT)
+                        ToastUtil.show(Res.StringIds.connect_to_internet_retry)
                     })
             // Tied to the view model's lifetime, so the report callback is dropped when the view
             // model is cleared.
@@ -136,12 +134,12 @@ class AuthorItemViewModel @Inject constructor (
         }
 
         withState {
-            if(author.isIllegal) return@withState
+            if(author.isIllegal()) return@withState
 
             // Offline is checked before Loading is set, so updateState stays as it was and no
             // request or tracker report happens.
             if (!NetworkMonitor.instance.isConnected()) {
-                ToastUtil.showToast(Res.StringIds.connect_to_internet_retry)
+                ToastUtil.show(Res.StringIds.connect_to_internet_retry)
                 return@withState
             }
 

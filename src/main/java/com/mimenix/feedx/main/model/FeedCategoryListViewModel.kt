@@ -1,6 +1,7 @@
 package com.mimenix.feedx.main.model
 
 import com.mimenix.feedx.base.model.BaseListViewModel
+import com.mimenix.feedx.main.bean.FeedCategoryItem as FeedCategory
 import com.mimenix.feedx.main.repository.FeedCategoryRepository
 import javax.inject.Inject
 

@@ -51,7 +51,7 @@ class FeedPageListViewModel @Inject constructor(
     fun filterItems(filter: (FeedItem) -> Boolean) {
         b { state ->
             val pageKey = state.pageKey(true).key
-            repository.loadPage(pageKey).c {
+            repository.loadPage(pageKey).subscribe {
                 val page = it.Gm()
                 page?.let {
                     repository.savePage(
@@ -88,7 +88,7 @@ class FeedPageListViewModel @Inject constructor(
         // On success the deleted item is dropped from the current list
         val disposable = repository
             .deleteFeed(action)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 c {
                     // On success every item with the deleted id is removed, so duplicates of that

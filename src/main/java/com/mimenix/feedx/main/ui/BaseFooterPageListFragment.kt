@@ -18,7 +18,7 @@ import com.lm.components.utils.ToastUtils as ToastUtil
 
 abstract class BaseFooterPageListFragment<T : BaseBean, STATE : PageListState<T>> : BasePageListFragment<T, STATE>() {
 
-    override fun getItemListAdapter(): BaseItemListAdapter = listAdapter
+    override fun getItemListAdapter(): BaseItemListAdapter<BaseBean> = listAdapter
 
     // The list type arrives as its sign in the fragment arguments.
     override val listType: ListType
@@ -41,13 +41,13 @@ abstract class BaseFooterPageListFragment<T : BaseBean, STATE : PageListState<T>
         // The banner is submitted before the footer. The footer starts as LOADING because the
         // first page load is expected to begin.
         listAdapter.apply {
-            submit(footerConfig)
-            submit(FooterState(FooterStatus.LOADING, listType.footerConfig))
+            setBanner(footerConfig)
+            setFooter(FooterState(FooterStatus.LOADING, listType.footerConfig))
         }
 
         setPageListCallback(object : FeedPageListCallback {
             override fun onLoadStart() {
-                listAdapter.submit(FooterState(FooterStatus.LOADING, listType.footerConfig))
+                listAdapter.setFooter(FooterState(FooterStatus.LOADING, listType.footerConfig))
             }
 
             // Only a failure changes anything here: it shows a toast and switches the footer to
@@ -55,14 +55,14 @@ abstract class BaseFooterPageListFragment<T : BaseBean, STATE : PageListState<T>
             override fun onLoadFailed(success: Boolean) {
                 if (!success) {
                     ToastUtil.show(R.string.connect_to_internet_retry)
-                    listAdapter.submit(FooterState(FooterStatus.ERROR, listType.footerConfig))
+                    listAdapter.setFooter(FooterState(FooterStatus.ERROR, listType.footerConfig))
                 }
             }
 
             // While more pages remain, the footer keeps showing LOADING; otherwise it shows
             // NO_MORE.
             override fun onHasMoreChanged(hasMore: Boolean) {
-                listAdapter.submit(
+                listAdapter.setFooter(
                     FooterState(
                         if (hasMore) FooterStatus.LOADING else FooterStatus.NO_MORE,
                         listType.footerConfig

@@ -41,7 +41,7 @@ class FeedPageListFragment : BaseFooterPageListFragment<FeedItem, FeedPageState>
                 // true.
                 viewModel.a {
                     copy(
-                        listType = getListType(),
+                        listType = this@FeedPageListFragment.listType,
                         id = getListId(),
                         params = mapOf(
                             "PARAMS_KEY_REPORT_NAME" to arguments?.getString("ARG_KEY_REPORT_NAME").orEmpty(),
@@ -57,7 +57,7 @@ class FeedPageListFragment : BaseFooterPageListFragment<FeedItem, FeedPageState>
     override val listAdapter: SimpleItemListAdapter by lazy {
         SimpleItemListAdapter(
             this,
-            getListType(),
+            listType,
             listViewModel,
             likeListener
         )
@@ -100,15 +100,14 @@ class FeedPageListFragment : BaseFooterPageListFragment<FeedItem, FeedPageState>
         }
     }
 
-    override fun getFooterConfig(): BannerListData {
+    override val footerConfig: BannerListData
         // Lists without a banner, or with no cached banner data, get an empty footer config.
-        return if (getListType().listConfig.hasBanner()) {
+        get() = if (listType.listConfig.hasBanner()) {
             FeedxStore.getFeedService().getBannerCache()
                 .getBannerData(getListId()) ?: BannerListData.empty()
         } else {
             BannerListData.empty()
         }
-    }
 
     /**
      * Falls back to 0 when there are no arguments.
@@ -147,7 +146,7 @@ class FeedPageListFragment : BaseFooterPageListFragment<FeedItem, FeedPageState>
                                     // When the footer config is not illegal the adapter position
                                     // is shifted by one, so item index 3 scrolls to position 4;
                                     // otherwise the index is used as is.
-                                    scrollToPosition((if (!getFooterConfig().isIllegal()) 1 else 0) + index)
+                                    scrollToPosition((if (!footerConfig.isIllegal()) 1 else 0) + index)
                                     FeedLogger.i("FEED-TAG", "${this@FeedPageListFragment}  scroll -> $index")
                                 }
 
@@ -195,7 +194,7 @@ class FeedPageListFragment : BaseFooterPageListFragment<FeedItem, FeedPageState>
 
     private fun reportShowingTemplate() {
         a(listViewModel) { state ->
-            if (getListType() == ListType.Main.Feed) {
+            if (listType == ListType.Main.Feed) {
                 EventReporter.onEvent(
                     "show_template",
                     mapOf(

@@ -232,7 +232,7 @@ class MainTabViewPagerFragment : BaseTabViewPagerFragment<FeedCategoryItem>(), F
                                                 ListType.Feed,
                                                 this,
                                                 tab.name,
-                                                tab.id, fromDeeplink = deeplink.isNotEmpty())
+                                                tab.id, isFromDeepLink = deeplink.isNotEmpty())
 
     }
 

@@ -1,0 +1,77 @@
+package com.mimenix.feedx.base.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.mimenix.feedx.FeedInjector
+import com.mimenix.feedx.base.DebounceTimer
+import com.mimenix.feedx.base.FmProvider
+import com.mimenix.infrastructure.base.ApplicationHolder
+
+/**
+ * A content fragment of the feed: its view is the layout of getLayoutId, its host (FmProvider) is
+ * set by whoever creates it, and a FeedInjectable one gets its @Inject fields when attached.
+ */
+abstract class BaseContentFragment : Fragment() {
+
+    private var fmProvider: FmProvider? = null
+    private val debounceTimers = mutableListOf<DebounceTimer>()
+
+    abstract fun getLayoutId(): Int
+
+    fun setFmProvider(provider: FmProvider) {
+        fmProvider = provider
+    }
+
+    fun getFmProvider(): FmProvider? = fmProvider
+
+    open fun provideFragmentManager(): FragmentManager? = childFragmentManager
+
+    override fun onAttach(context: Context) {
+        FeedInjector.injector.inject(ApplicationHolder.application, this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
+
+    /** Cancelled when the view goes. */
+    fun registerDebounceTimer(timer: DebounceTimer) {
+        debounceTimers.add(timer)
+    }
+
+    open fun findCachedView(resId: Int): View? = view?.findViewById(resId)
+
+    open fun clearViewCache() {
+    }
+
+    open fun show() {
+        view?.visibility = View.VISIBLE
+    }
+
+    open fun hide() {
+        view?.visibility = View.GONE
+    }
+
+    open fun updateSearchText() {
+    }
+
+    /** True when the fragment handled the back press. */
+    open fun onBackPressed(): Boolean = false
+
+    open fun isHeaderEnabled(): Boolean = false
+
+    open fun isTabEnabled(): Boolean = false
+
+    open fun isRefreshable(): Boolean = false
+
+    override fun onDestroyView() {
+        debounceTimers.forEach { it.cancel() }
+        debounceTimers.clear()
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,6 @@
+package com.mimenix.feedx.di
+
+/**
+ * A screen or view holder whose @Inject fields FeedInjector fills.
+ */
+interface FeedInjectable

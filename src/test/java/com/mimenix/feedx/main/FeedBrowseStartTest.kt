@@ -1,0 +1,74 @@
+package com.mimenix.feedx.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.google.android.material.tabs.TabLayout
+import com.lorsavia.liteinternational.R
+import com.mimenix.feedx.main.ui.CutSameFeedActivity
+import com.mimenix.feedx.main.ui.FeedPageListFragment
+import com.mimenix.feedx.server.FeedServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Job 42: after the start, the template feed opens with the feed server's collections as tabs, and
+ * the selected tab's grid shows that collection's templates as the server serves them; an entry
+ * the server sends without an id is left out. Picking the second tab shows its collection.
+ */
+@RunWith(StartRunner::class)
+class FeedBrowseStartTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun titlesShown(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text?.toString() }
+    }
+
+    private fun pageOf(activity: CutSameFeedActivity, position: Int): RecyclerView? {
+        val pager = activity.findViewById<ViewPager>(R.id.viewpager)
+        val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FeedPageListFragment>().firstOrNull { it.view != null && it.arguments?.getLong("ARG_KEY_ID") == listOf(101L, 102L)[position] }
+        return (fragment as Fragment?)?.view?.findViewById<RecyclerView>(R.id.pageList)?.takeIf { pager.currentItem == position }
+    }
+
+    @Test
+    fun collectionsShowAsTabsAndTheirTemplatesInTheGrid() {
+        System.setProperty(FeedServer.DATA_PROPERTY, File(javaClass.getResource("/com/mimenix/feedx/main/feedserver/collections.json")!!.toURI()).parent)
+        FeedServer.startForRun()
+        val start = StartFlow.launch {}
+        val activity = Robolectric.buildActivity(CutSameFeedActivity::class.java, Intent(start, CutSameFeedActivity::class.java)).setup().get()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tablayout)
+        waitFor("the collections") { tabs.tabCount == 2 }
+        assertEquals(listOf("Travel", "Birthday"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        waitFor("the first collection's templates") { pageOf(activity, 0)?.let { titlesShown(it).size >= 3 } == true }
+        assertEquals(setOf("Beach day", "Mountain trip", "City lights"), titlesShown(pageOf(activity, 0)!!).toSet())
+        assertEquals(3, titlesShown(pageOf(activity, 0)!!).size)
+
+        tabs.getTabAt(1)!!.select()
+        waitFor("the second collection's templates") { pageOf(activity, 1)?.let { titlesShown(it).isNotEmpty() } == true }
+        assertEquals(listOf("Birthday cake"), titlesShown(pageOf(activity, 1)!!))
+    }
+}
