@@ -31,6 +31,15 @@ interface JediView : x, IdentitySubscriber, LifecycleOwner {
     fun <S : State, A> JediViewModel<S>.a(prop1: KProperty1<S, A>, subscriber: (A) -> Unit): Disposable =
         a(this, prop1) { subscriber(it) }
 
+    fun <S : State, A> JediViewModel<S>.selectSubscribe(prop1: KProperty1<S, A>, subscriber: (A) -> Unit): Disposable =
+        a(this, prop1) { subscriber(it) }
+
+    /** Calls subscriber with prop1 and prop2 of the state now and whenever either changes. */
+    fun <S : State, A, B> JediViewModel<S>.selectSubscribe(prop1: KProperty1<S, A>, prop2: KProperty1<S, B>, subscriber: (A, B) -> Unit): Disposable =
+        subscribeWhileAlive(stateObservable.map { Holder(prop1.get(it) to prop2.get(it)) }.distinctUntilChanged()) {
+            subscriber(it.value.first, it.value.second)
+        }
+
     /** Calls onLoading, onSuccess or onError as the request kept in prop1 changes. */
     fun <S : State, T> JediViewModel<S>.a(
         prop1: KProperty1<S, Async<T>>,

@@ -62,6 +62,8 @@ abstract class JediViewModel<S : State> : ViewModel() {
 
     fun setState(reducer: S.() -> S) = c(reducer)
 
+    fun initialize(initializer: S.() -> S) = a(initializer)
+
     /** Runs block with the current state and answers its result. */
     fun <R> b(block: (S) -> R): R = block(state)
 

@@ -38,6 +38,9 @@ object b_2 {
     fun Dc(): ViewModelProvider.Factory = lookUp
 }
 
+/** The look-up factory (b_2.Dc). */
+fun Dc(): ViewModelProvider.Factory = b_2.Dc()
+
 object ViewModelFactories {
     @JvmStatic
     fun defaultFactory(): ViewModelProvider.Factory = b_2.Dc()

@@ -13,6 +13,7 @@ import com.mimenix.feedx.main.repository.AuthorItemRepository
 import com.mimenix.feedx.main.repository.AuthorPageRepository
 import com.mimenix.feedx.main.repository.FeedCategoryRepository
 import com.mimenix.feedx.main.repository.FeedPageRepository
+import com.mimenix.feedx.search.SearchViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -29,11 +30,12 @@ class FeedInjector private constructor() {
             FeedCategoryListViewModel(FeedCategoryRepository(apiServiceFactory.createFeedApiService()))
         },
         FeedPageListViewModel::class.java to Provider<ViewModel> {
-            FeedPageListViewModel(FeedPageRepository(apiServiceFactory.createFeedApiService()))
+            FeedPageListViewModel(FeedPageRepository(apiServiceFactory.createFeedApiService(), apiServiceFactory.createSearchApiService()))
         },
         FeedEventViewModel::class.java to Provider<ViewModel> { FeedEventViewModel() },
+        SearchViewModel::class.java to Provider<ViewModel> { SearchViewModel() },
         AuthorPageListViewModel::class.java to Provider<ViewModel> {
-            AuthorPageListViewModel(AuthorPageRepository(apiServiceFactory.createAuthorApiService()))
+            AuthorPageListViewModel(AuthorPageRepository(apiServiceFactory.createAuthorApiService(), apiServiceFactory.createSearchApiService()))
         },
         AuthorItemViewModel::class.java to Provider<ViewModel> {
             AuthorItemViewModel(AuthorItemRepository(apiServiceFactory.createAuthorApiService()))

@@ -24,6 +24,9 @@ object Res {
     }
 
     object StringIds {
+        val template get() = R.string.template
+        val tutorial get() = R.string.tutorial
+        val search_tab_author get() = R.string.search_tab_author
         val list_no_more_data get() = R.string.list_no_more_data
         val connect_to_internet_retry get() = R.string.connect_to_internet_retry
         val follow_exceed_daily_limit get() = R.string.follow_exceed_daily_limit

@@ -16,11 +16,19 @@ import com.bytedance.jedi.arch.d
 import com.bytedance.jedi.arch.ext.list.differ.e
 import com.bytedance.jedi.ext.adapter.multitype.d as Registry
 
-abstract class JediMultiTypeAdapter<T>(
+abstract class JediMultiTypeAdapter<T : Any>(
     private val owner: LifecycleOwner,
     diffCallback: DiffUtil.ItemCallback<T>,
     differConfig: e.b?
 ) : RecyclerView.Adapter<JediViewHolder<out d, T>>() {
+
+    /** An adapter whose items are the same when equal. */
+    constructor(owner: LifecycleOwner) : this(owner, object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+
+        @android.annotation.SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+    }, null)
 
     private val differ = AsyncListDiffer(this, diffCallback)
     private val holders = mutableSetOf<JediViewHolder<out d, T>>()
@@ -39,8 +47,13 @@ abstract class JediMultiTypeAdapter<T>(
         })
     }
 
+    /** Adds the item types with their holders (by default those that a(registry) adds). */
+    @Suppress("UNCHECKED_CAST")
+    open fun registerItemTypes(registry: Registry<JediViewHolder<out d, T>>) = a(registry as Registry<JediViewHolder<*, T>>)
+
     /** Adds the item types with their holders. */
-    abstract fun registerItemTypes(registry: Registry<JediViewHolder<out d, T>>)
+    open fun a(registry: Registry<JediViewHolder<*, T>>) {
+    }
 
     val currentList: List<T>
         get() = differ.currentList

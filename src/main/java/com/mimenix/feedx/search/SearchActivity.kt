@@ -10,6 +10,6 @@ class SearchActivity : BaseFragmentActivity() {
      * Created once, on first access, and reused for the life of this activity.
      */
     override val contentFragment: SearchFragment by lazy {
-        SearchFragment.create(this)
+        SearchFragment.newInstance(this)
     }
 }

@@ -115,7 +115,7 @@ class SearchFragment : BaseContentFragment(), JediView, FmProvider, FeedInjectab
                 "enter_from" to if (isEmpty) "hot_search" else "normal_search"
               )
             )
-            searchViewModel.submitKeyword(SearchKeyword(keyword = keyword))
+            searchViewModel.addHistory(HistoryWord(word = keyword))
             // Returning false lets the default search action run after the keyword is submitted.
             retVal = false
           }
@@ -172,14 +172,14 @@ class SearchFragment : BaseContentFragment(), JediView, FmProvider, FeedInjectab
         KeyboardUtil.hideKeyboard(input)
         // The text is replaced only when it differs, so the text watcher and the caret are not
         // disturbed when the keyword already matches.
-        if (input.text.toString() != historyItem.keyword) {
-          input.setText(historyItem.keyword)
+        if (input.text.toString() != historyItem.word) {
+          input.setText(historyItem.word)
           input.clearFocus()
         }
         // A new tab fragment is created on every emission where DP() holds; the reference is
         // replaced, not reused.
         if (startSearch.DP()) {
-          tabFragment = SearchTabViewPagerFragment.newInstance(this@SearchFragment)
+          tabFragment = SearchTabViewPagerFragment.create(this@SearchFragment)
           tabFragment?.let { focus ->
             focus.show(searchContainer)
           }

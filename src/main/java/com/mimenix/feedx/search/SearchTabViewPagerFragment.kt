@@ -32,7 +32,7 @@ class SearchTabViewPagerFragment : BaseTabViewPagerFragment<SearchTab>() {
          */
         fun create(fmProvider: FmProvider): SearchTabViewPagerFragment {
             return SearchTabViewPagerFragment().apply {
-                attachFmProvider(fmProvider)
+                setFmProvider(fmProvider)
             }
         }
     }
@@ -90,7 +90,7 @@ class SearchTabViewPagerFragment : BaseTabViewPagerFragment<SearchTab>() {
         // Any open follow dialog is dismissed as soon as the user starts dragging between tabs,
         // not after the page settles.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            FollowDialog.dismissDialog()
+            FollowDialog.instance?.dismiss()
         }
     }
 

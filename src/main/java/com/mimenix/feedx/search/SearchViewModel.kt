@@ -25,7 +25,7 @@ class SearchViewModel @Inject constructor() : JediViewModel<SearchState>() {
 
             private val wordsType = object : TypeToken<ArrayList<String>>() {}.type
 
-            private var words by kvString(ApplicationHolder.getApplication(), "kv_feed", "Feed_KEY_HISTORY_WORDS", "")
+            private var words by kvString(ApplicationHolder.application, "kv_feed", "Feed_KEY_HISTORY_WORDS", "")
 
             init {
                 if (words.isNotBlank()) {

@@ -75,3 +75,5 @@ object DrawableUtils {
         cornerRadius = radius
     }
 }
+
+fun View.setClickListener(onClick: (View) -> Unit) = setDebounceClick(onClick)

@@ -53,6 +53,12 @@ abstract class BaseContentFragment : Fragment() {
         view?.visibility = View.VISIBLE
     }
 
+    /** Shows this fragment in container (in place of the fragment shown there), through its host's fragment manager. */
+    fun show(container: ViewGroup, tag: String? = null) {
+        val manager = fmProvider?.provideFragmentManager() ?: return
+        manager.beginTransaction().replace(container.id, this, tag).commitNowAllowingStateLoss()
+    }
+
     open fun hide() {
         view?.visibility = View.GONE
     }
@@ -68,6 +74,12 @@ abstract class BaseContentFragment : Fragment() {
     open fun isTabEnabled(): Boolean = false
 
     open fun isRefreshable(): Boolean = false
+
+    open fun isRefreshEnabled(): Boolean = false
+
+    open fun isTabSwipeEnabled(): Boolean = false
+
+    open fun isTabLayoutVisible(): Boolean = true
 
     override fun onDestroyView() {
         debounceTimers.forEach { it.cancel() }

@@ -46,6 +46,13 @@ abstract class BasePageListFragment<T : BaseBean, STATE : PageListState<T>> : Ba
 
     override fun DJ(): ViewModelProvider.Factory = viewModelFactory
 
+    /** This fragment's view model of viewModelClass, seeded by initializer when first used. */
+    protected fun <S : com.bytedance.jedi.arch.State, VM : com.bytedance.jedi.arch.JediViewModel<S>> fragmentViewModel(
+        viewModelClass: kotlin.reflect.KClass<VM>, initializer: S.() -> S
+    ): Lazy<VM> = com.bytedance.jedi.arch.lifecycleAwareLazy(this) {
+        ViewModelProvider(this, DJ()).get(viewModelClass.java.name, viewModelClass.java).also { it.a(initializer) }
+    }
+
     override fun getLayoutId(): Int = R.layout.fragment_page_list
 
     fun setPageListCallback(callback: FeedPageListCallback) {

@@ -8,6 +8,7 @@ import com.mimenix.feedx.FeedApiAction
 import com.mimenix.feedx.ListType
 import com.mimenix.feedx.api.AuthorApiService
 import com.mimenix.feedx.api.FeedApiService
+import com.mimenix.feedx.api.SearchApiService
 import com.mimenix.feedx.base.repository.ItemRepository
 import com.mimenix.feedx.base.repository.ItemUpdate
 import com.mimenix.feedx.base.repository.ListRepository
@@ -53,6 +54,10 @@ internal fun body(vararg params: Pair<String, Any?>): Body {
 /** The page size the lists ask for. */
 internal const val PAGE_COUNT = 20
 
+/** A search for the keyword a result list was given. */
+internal fun searchBody(params: Map<String, String>, cursor: Long) =
+    body("keyword" to params["PARAMS_KEY_SEARCH_KEYWORD"].orEmpty(), "cursor" to cursor, "count" to PAGE_COUNT)
+
 /** The feed's categories (collections). */
 class FeedCategoryRepository(private val api: FeedApiService) : ListRepository<FeedCategoryItem, FeedCategoryState> {
     override val pages: (FeedCategoryState) -> Observable<List<FeedCategoryItem>> = {
@@ -65,17 +70,19 @@ class FeedCategoryRepository(private val api: FeedApiService) : ListRepository<F
  * likes. The pages loaded are kept by list (page key), and a list changed by savePage is pushed to
  * those observing it.
  */
-class FeedPageRepository(private val api: FeedApiService) : PageListRepository<FeedItem, FeedPageState> {
+class FeedPageRepository(private val api: FeedApiService, private val searchApi: SearchApiService) : PageListRepository<FeedItem, FeedPageState> {
 
     private fun fetch(state: FeedPageState, cursor: Long): Observable<Pair<List<FeedItem>, n>> {
         val request = when (state.listType) {
             ListType.Collection.TEMPLATE -> api.fetchTemplateFeedItemsOfUser(body("uid" to state.id, "cursor" to cursor, "count" to PAGE_COUNT))
             ListType.Collection.TUTORIAL -> api.fetchTutorialFeedItemsOfUser(body("uid" to state.id, "cursor" to cursor, "count" to PAGE_COUNT))
             ListType.Collection.LIKE -> api.fetchLikeFeedItemsOfUser(body("uid" to state.id, "cursor" to cursor, "count" to PAGE_COUNT))
+            ListType.FeedListKind.TEMPLATE -> searchApi.searchTemplate(searchBody(state.params, cursor))
+            ListType.FeedListKind.TUTORIAL -> searchApi.searchTutorial(searchBody(state.params, cursor))
             else -> api.fetchFeedItemList(body("collection_id" to state.id, "cursor" to cursor, "count" to PAGE_COUNT))
         }
         return request.map { response ->
-            val page = response.dataOrThrow().asSimpleResponse(cursor, FeedApiAction.NONE, response.logId.orEmpty())
+            val page = (response.dataOrThrow() as ItemPage.Response<FeedItem>).asSimpleResponse(cursor, FeedApiAction.NONE, response.logId.orEmpty())
             val key = state.pageKey(cursor == 0L).key
             val kept = if (cursor == 0L) page else store[key]?.let { it.copy(newCursor = page.newCursor, hasMore = page.hasMore, list = it.list + page.list) } ?: page
             store[key] = kept
@@ -113,13 +120,17 @@ class FeedPageRepository(private val api: FeedApiService) : PageListRepository<F
 }
 
 /** The pages of a creator's followings or followers. */
-class AuthorPageRepository(private val api: AuthorApiService) : PageListRepository<Author, AuthorPageState> {
+class AuthorPageRepository(private val api: AuthorApiService, private val searchApi: SearchApiService) : PageListRepository<Author, AuthorPageState> {
 
     private fun fetch(state: AuthorPageState, cursor: Long): Observable<Pair<List<Author>, n>> {
         val request = body("uid" to state.id, "cursor" to cursor, "count" to PAGE_COUNT)
-        val call = if (state.listType == ListType.FollowTabType.FOLLOWER) api.getFansList(request) else api.getFollowList(request)
+        val call: Observable<out Response<out ItemPage.Response<Author>>> = when (state.listType) {
+            ListType.FeedListKind.AUTHOR -> searchApi.searchAuthor(searchBody(state.params, cursor))
+            ListType.FollowTabType.FOLLOWER -> api.getFansList(request)
+            else -> api.getFollowList(request)
+        }
         return call.map { response ->
-            val page: ItemPage<Author> = (response.dataOrThrow() as FollowPageListResponseData).asSimpleResponse(cursor, FeedApiAction.NONE, response.logId.orEmpty())
+            val page: ItemPage<Author> = response.dataOrThrow().asSimpleResponse(cursor, FeedApiAction.NONE, response.logId.orEmpty())
             page.list to n(page.hasMore, page.newCursor.toLongOrNull() ?: 0L)
         }
     }

@@ -48,5 +48,5 @@ class AuthorPageListFragment : BaseFooterPageListFragment<Author, AuthorPageStat
             ) ?: ""))
         )
     }
-    protected val listViewModel by listViewModelLazy
+    override val listViewModel by listViewModelLazy
 }

@@ -1,0 +1,17 @@
+package com.mimenix.feedx
+
+import android.content.Context
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/** A string kept under key in the shared preferences file name of context. */
+fun kvString(context: Context, name: String, key: String, default: String): ReadWriteProperty<Any?, String> =
+    object : ReadWriteProperty<Any?, String> {
+        private val prefs by lazy { context.getSharedPreferences(name, Context.MODE_PRIVATE) }
+
+        override fun getValue(thisRef: Any?, property: KProperty<*>): String = prefs.getString(key, default) ?: default
+
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
+            prefs.edit().putString(key, value).apply()
+        }
+    }
