@@ -510,7 +510,8 @@ public final class FeedServer {
     }
 
     private JsonObject user(JsonObject body) {
-        long uid = optLong(body, "uid", optLong(body, "user_id", -1));
+        // A request that names no user is about the signed-in one (the session's user).
+        long uid = optLong(body, "uid", optLong(body, "user_id", currentUid));
         JsonObject u = users.get(uid);
         if (u == null) {
             throw new FeedError("no such user " + uid);

@@ -59,6 +59,8 @@ object NumberFormatUtil {
 
     fun format(count: Int): String = format(count.toLong())
 
+    fun formatCount(count: Long): String = format(count)
+
     private fun trim(number: String) = number.removeSuffix(".0")
 }
 

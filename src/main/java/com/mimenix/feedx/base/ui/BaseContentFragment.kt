@@ -81,6 +81,15 @@ abstract class BaseContentFragment : Fragment() {
 
     open fun isTabLayoutVisible(): Boolean = true
 
+    open fun isSwipeEnabled(): Boolean = true
+
+    /** The title of the screen (the host activity's). */
+    var title: CharSequence?
+        get() = activity?.title
+        set(value) {
+            activity?.title = value
+        }
+
     override fun onDestroyView() {
         debounceTimers.forEach { it.cancel() }
         debounceTimers.clear()

@@ -13,13 +13,13 @@ class FollowActivity: BaseFragmentActivity() {
      * a destroyed window.
      */
     override fun onDestroy() {
-        FollowDialog.dismissIfShowing()
+        FollowDialog.instance?.dismiss()
         super.onDestroy()
     }
 
     override val contentFragment: FollowTabViewPagerFragment by lazy {
         // This opens with an empty author and the first tab. The fragment then shows tabs only
         // after loadAuthor yields a legal author.
-        FollowTabViewPagerFragment.newInstance(Author.getEmptyAuthor()(), this, 0)
+        FollowTabViewPagerFragment.newInstance(Author.getEmptyAuthor(), this, 0)
     }
 }

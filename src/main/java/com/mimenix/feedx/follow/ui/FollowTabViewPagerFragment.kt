@@ -35,7 +35,7 @@ class FollowTabViewPagerFragment : BaseTabViewPagerFragment<FollowTab>() {
                     it.a {
                         // Missing or non-Author arguments fall back to the empty author instead of
                         // failing.
-                        val author = arguments?.getSerializable(ARG_KEY_AUTHOR_ITEM) as? Author ?: Author.getEmptyAuthor()()
+                        val author = arguments?.getSerializable(ARG_KEY_AUTHOR_ITEM) as? Author ?: Author.getEmptyAuthor()
                         copy(
                             id = author.id,
                             item = author
@@ -44,10 +44,9 @@ class FollowTabViewPagerFragment : BaseTabViewPagerFragment<FollowTab>() {
                 }
         })
 
-    override fun getDefaultTabIndex(): Int {
+    override val initialPageIndex: Int
         // When arguments exist but hold no index, the result is 0, not the superclass default.
-        return arguments?.getInt(ARG_KEY_DEFAULT_INDEX, 0) ?: super.getDefaultTabIndex()
-    }
+        get() = arguments?.getInt(ARG_KEY_DEFAULT_INDEX, 0) ?: super.initialPageIndex
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,17 +64,17 @@ class FollowTabViewPagerFragment : BaseTabViewPagerFragment<FollowTab>() {
             }
         }
         // This runs after the subscription so the loaded author reaches the observer above.
-        authorItemViewModel.loadAuthor()
+        authorItemViewModel.refresh()
     }
 
-    override fun createTabFragment(tab: FollowTab): Fragment {
+    override fun createFragment(tab: FollowTab): Fragment {
         return AuthorPageListFragment.newInstance(
             a(authorItemViewModel) { it.id },
             tab.listType, this)
     }
 
-    override fun getPageTitle(position: Int): String {
-        return super.getPageTitle(position) +
+    override fun getPageName(position: Int): String {
+        return super.getPageName(position) +
                 " " + NumberFormatUtil.formatCount(a(authorItemViewModel) {
             // The order must match submitList: position 0 is FOLLOWING, and any other position
             // shows follower count.
@@ -91,7 +90,7 @@ class FollowTabViewPagerFragment : BaseTabViewPagerFragment<FollowTab>() {
         super.onPageScrollStateChanged(state)
         // Dragging between tabs closes the follow dialog so it does not stay over the wrong list.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            FollowDialog.dismissIfShowing()
+            FollowDialog.instance?.dismiss()
         }
     }
 

@@ -60,7 +60,7 @@ data class AuthorItemState(
     val updateState: Async<Author> = Uninitialized,
     val itemId: Long = id
 ) : ItemState<Author> {
-    override fun copy(async: Async<Author>, id: Long, item: Author): ItemState<Author> =
+    override fun copy(async: Async<Author>, id: Long, item: Author): AuthorItemState =
         copy(async = async, id = id, item = item, followState = followState)
 }
 

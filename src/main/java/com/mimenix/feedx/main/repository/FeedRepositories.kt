@@ -151,7 +151,7 @@ class AuthorItemRepository(private val api: AuthorApiService) : ItemRepository<A
     private val updates = BehaviorSubject.create<Author>()
 
     override fun refreshItem(state: AuthorItemState): Observable<Author> =
-        api.getUserProfile(body("uid" to if (state.id != 0L) state.id else state.itemId)).map { it.dataOrThrow().item }
+        api.getUserProfile(body("uid" to (if (state.id != 0L) state.id else state.itemId).takeIf { it != 0L })).map { it.dataOrThrow().item }
 
     override fun observeItem(item: Author): Observable<Pushed<ItemUpdate<Author>>> =
         updates.filter { it.id == item.id }.map { Pushed(ItemUpdate<Author>(it.asUpdateItem(FeedApiAction.INFO))) }

@@ -1,0 +1,64 @@
+package com.mimenix.feedx.follow
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.google.android.material.tabs.TabLayout
+import com.lorsavia.liteinternational.R
+import com.mimenix.feedx.follow.ui.FollowActivity
+import com.mimenix.feedx.main.ui.AuthorPageListFragment
+import com.mimenix.feedx.server.FeedServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Job 48: the follow page opens on the signed-in user (the feed server's session user), with a
+ * followings tab and a followers tab whose counts and creators come from the server.
+ */
+@RunWith(StartRunner::class)
+class FollowStartTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun namesIn(activity: FollowActivity, sign: Int): List<String>? {
+        val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<AuthorPageListFragment>().firstOrNull { it.arguments?.getInt("ARG_KEY_FEED_TYPE_SIGN") == sign } ?: return null
+        val list = fragment.view?.findViewById<RecyclerView>(R.id.pageList) ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+    }
+
+    @Test
+    fun followingsAndFollowersOfTheSignedInUser() {
+        FeedServer.startForRun()
+        val start = StartFlow.launch {}
+        val activity = Robolectric.buildActivity(FollowActivity::class.java, Intent(start, FollowActivity::class.java)).setup().get()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tablayout)
+        waitFor("the tabs") { tabs.tabCount == 2 }
+        assertEquals("Run User", activity.title.toString())
+        assertEquals(listOf("Follow 1", "Followers 1"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+
+        waitFor("the followings") { namesIn(activity, 41)?.isNotEmpty() == true }
+        assertEquals(listOf("Mia Lens"), namesIn(activity, 41))
+        tabs.getTabAt(1)!!.select()
+        waitFor("the followers") { namesIn(activity, 42)?.isNotEmpty() == true }
+        assertEquals(listOf("Mia Lens"), namesIn(activity, 42))
+    }
+}
