@@ -37,7 +37,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.libbaseuicomponent.params.ConfirmParams;
-import com.draletro.beauty.login.legal.DeviceFeatureChecker;
+import com.draletro.beauty.login.legal.LawBridge;
 import com.draletro.beauty.uimodule.view.TitleBar;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.lm.components.log.Logger2;
@@ -373,7 +373,7 @@ public class WebViewActivity extends FuActivity {
         String enter_from = getIntent().getStringExtra("enter_from");
         if ("LegalDeclareDialog".equals(enter_from)) {
             Logger2.i(TAG, "initWebView use lawBridge");
-            webView.addJavascriptInterface(new DeviceFeatureChecker(webView), "JS2NativeBridge");
+            webView.addJavascriptInterface(new LawBridge(webView), "JS2NativeBridge");
         }
 
         webView.loadUrl(url);
