@@ -65,7 +65,7 @@ public class AdLpExtension {
   public void detach() {
     final AdLpContext host = getHost();
     if (host != null) {
-      host.removeExtension(this);
+      host.removeHandler(this);
     }
   }
 

@@ -31,7 +31,7 @@ import com.ss.android.adlpwebview.web.DelegatingWebChromeClient;
 import com.ss.android.adlpwebview.web.DelegatingWebViewClient;
 import com.ss.android.adwebview.WebViewSettingsApplier;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
-import com.ss.android.adwebview.base.webkit.MetaType;
+import com.ss.android.adwebview.base.webkit.WebViewCleaner;
 
 /**
  * Base for landing-page fragments. The module registry is null until onActivityCreated runs.
@@ -148,7 +148,7 @@ public abstract class BaseAdLpFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy. getWebView may return null here.
-        MetaType.destroyWebView(getWebView());
+        WebViewCleaner.destroyWebView(getWebView());
     }
 
     @Override

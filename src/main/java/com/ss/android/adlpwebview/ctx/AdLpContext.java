@@ -39,4 +39,9 @@ public interface AdLpContext {
     WebView getWebView();
 
     boolean isFinishing();
+
+    /**
+     * Data the extensions of one page share under a key, made by creator on first use.
+     */
+    Object getSharedData(String key, Callable<Object> creator);
 }

@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.adlpwebview.AdLpExtension;
 
-public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
+public class ChainWebViewClient extends AdLpContextWrapper implements WebViewCallbacks {
 
     public ChainWebViewClient(AdLpContext context) {
         super(context);
@@ -26,8 +26,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         MethodCollector.i(1052);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onPageStarted(view, url, favicon);
             t = notifyElapsed(extension, t);
         }
@@ -37,8 +37,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onPageFinished(WebView view, String url) {
         MethodCollector.i(1053);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onPageFinished(view, url);
             t = notifyElapsed(extension, t);
         }
@@ -48,8 +48,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onLoadResource(WebView view, String url) {
         MethodCollector.i(1054);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onLoadResource(view, url);
             t = notifyElapsed(extension, t);
         }
@@ -59,8 +59,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onPageCommitVisible(WebView view, String url) {
         MethodCollector.i(1055);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onPageCommitVisible(view, url);
             t = notifyElapsed(extension, t);
         }
@@ -70,8 +70,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         MethodCollector.i(1056);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             WebResourceResponse response = extension.shouldInterceptRequest(view, url);
             t = notifyElapsed(extension, t);
             if (response != null) {
@@ -86,8 +86,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         MethodCollector.i(1057);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             WebResourceResponse response = extension.shouldInterceptRequest(view, request);
             t = notifyElapsed(extension, t);
             if (response != null) {
@@ -102,8 +102,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onTooManyRedirects(WebView view, Message cancelMsg, Message continueMsg) {
         MethodCollector.i(1058);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onTooManyRedirects(view, cancelMsg, continueMsg);
             t = notifyElapsed(extension, t);
         }
@@ -114,8 +114,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     public void onReceivedError(WebView view, int errorCode, String description,
                                 String failingUrl) {
         MethodCollector.i(1059);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onReceivedError(view, errorCode, description, failingUrl);
             t = notifyElapsed(extension, t);
         }
@@ -126,8 +126,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     public void onReceivedError(WebView view, WebResourceRequest request,
                                 WebResourceError error) {
         MethodCollector.i(1060);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onReceivedError(view, request, error);
             t = notifyElapsed(extension, t);
         }
@@ -138,8 +138,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     public void onReceivedHttpError(WebView view, WebResourceRequest request,
                                     WebResourceResponse errorResponse) {
         MethodCollector.i(1061);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onReceivedHttpError(view, request, errorResponse);
             t = notifyElapsed(extension, t);
         }
@@ -149,8 +149,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onFormResubmission(WebView view, Message dontResend, Message resend) {
         MethodCollector.i(1062);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onFormResubmission(view, dontResend, resend);
             t = notifyElapsed(extension, t);
         }
@@ -160,8 +160,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         MethodCollector.i(1063);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.doUpdateVisitedHistory(view, url, isReload);
             t = notifyElapsed(extension, t);
         }
@@ -171,8 +171,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         MethodCollector.i(1064);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onReceivedSslError(view, handler, error);
             t = notifyElapsed(extension, t);
         }
@@ -182,8 +182,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
         MethodCollector.i(1065);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onReceivedClientCertRequest(view, request);
             t = notifyElapsed(extension, t);
         }
@@ -194,8 +194,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host,
                                           String realm) {
         MethodCollector.i(1066);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onReceivedHttpAuthRequest(view, handler, host, realm);
             t = notifyElapsed(extension, t);
         }
@@ -205,8 +205,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
         MethodCollector.i(1067);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             boolean result = extension.shouldOverrideKeyEvent(view, event);
             t = notifyElapsed(extension, t);
             if (result) {
@@ -221,8 +221,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onUnhandledKeyEvent(WebView view, KeyEvent event) {
         MethodCollector.i(1068);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onUnhandledKeyEvent(view, event);
             t = notifyElapsed(extension, t);
         }
@@ -232,8 +232,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onScaleChanged(WebView view, float oldScale, float newScale) {
         MethodCollector.i(1069);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onScaleChanged(view, oldScale, newScale);
             t = notifyElapsed(extension, t);
         }
@@ -243,8 +243,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
         MethodCollector.i(1070);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             extension.onReceivedLoginRequest(view, realm, account, args);
             t = notifyElapsed(extension, t);
         }
@@ -254,8 +254,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         MethodCollector.i(1071);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             boolean result = extension.onRenderProcessGone(view, detail);
             t = notifyElapsed(extension, t);
             if (result) {
@@ -270,8 +270,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         MethodCollector.i(1050);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             boolean result = extension.shouldOverrideUrlLoading(view, url);
             t = notifyElapsed(extension, t);
             if (result) {
@@ -286,8 +286,8 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         MethodCollector.i(1051);
-        long t = ResourceCleaner.now();
-        for (AdLpExtension extension : getExtensions(null)) {
+        long t = ResourceCleaner.getStartTime();
+        for (AdLpExtension extension : getHandlers(null)) {
             boolean result = extension.shouldOverrideUrlLoading(view, request);
             t = notifyElapsed(extension, t);
             if (result) {
@@ -303,7 +303,7 @@ public class ChainWebViewClient extends FrameSize implements WebViewCallbacks {
     private static long notifyElapsed(AdLpExtension extension, long t) {
         MethodCollector.i(1072);
         long t1 = SystemClock.elapsedRealtime();
-        ResourceCleaner.recordCost(extension.getKey(), t1 - t);
+        ResourceCleaner.recordTime(extension.getKey(), t1 - t);
         MethodCollector.o(1072);
         return t1;
     }

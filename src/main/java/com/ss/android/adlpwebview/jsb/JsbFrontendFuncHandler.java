@@ -325,7 +325,7 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
 
     private void processJsMessage(JsbMessage request) {
         if (callListener != null) {
-            callListener.onJsMessage(request.funcName, request.params);
+            callListener.onJsMessage(request.funcName, request.funcParams);
         }
         AdWebViewBaseGlobalInfo.getLogger()
                 .d("JsbFrontendFuncHandler", String.format("processJsMsg: %s callbackId: %s", request.funcName, request.callbackId));
@@ -335,12 +335,12 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
 
         } else if (!isHandlerRegistered(request.funcName)) {
             if (!bridgeSdkEnabled) {
-                String errMsg = String.format("JSB[%s] not found, params: %s", request.funcName, request.params.toString());
+                String errMsg = String.format("JSB[%s] not found, params: %s", request.funcName, request.funcParams.toString());
                 ViewUtils.openDebugLink(contextHolder.getContext(), errMsg);
                 AdWebViewBaseGlobalInfo.getLogger().e("JsbFrontendFuncHandler", errMsg);
                 attachExtraInfo(request, result);
-                result.setCode("JSB_NO_HANDLER");
-                result.sendTo(webView);
+                result.setResultKey("JSB_NO_HANDLER");
+                result.respond(webView);
                 return;
             }
             // 继续交给 BridgeSDK 处理
@@ -354,8 +354,8 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
                 ViewUtils.openDebugLink(contextHolder.getContext(), errMsg);
                 AdWebViewBaseGlobalInfo.getLogger().e("JsbFrontendFuncHandler", errMsg);
                 attachExtraInfo(request, result);
-                result.setCode("JSB_NO_PERMISSION");
-                result.sendTo(webView);
+                result.setResultKey("JSB_NO_PERMISSION");
+                result.respond(webView);
                 return;
             }
 
@@ -369,7 +369,7 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
                                 sendRawMessage(msg);
                             }
                         }, request.callbackId, request.version);
-                legacyBridge.dispatch(request.funcName, request.params, msg);
+                legacyBridge.dispatch(request.funcName, request.funcParams, msg);
                 if (msg.needsReply()) {
                     msg.reply();
                 }
@@ -396,7 +396,7 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
         } else {
             String errMsg = String.format("JSB[%s] not handled.", request.funcName);
             AdWebViewBaseGlobalInfo.getLogger().e("JsbFrontendFuncHandler",
-                    errMsg + (request.params != null ? request.params.toString() : ""));
+                    errMsg + (request.funcParams != null ? request.funcParams.toString() : ""));
             ViewUtils.openDebugLink(contextHolder.getContext(), errMsg);
         }
     }
@@ -411,7 +411,7 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
             Map<String, String> extraInfo = new HashMap<>();
             extraInfo.put("cid", String.valueOf(model.adId));
             extraInfo.put("log_extra", model.logExtra);
-            result.put("extra_info", new JSONObject(extraInfo));
+            result.putData("extra_info", new JSONObject(extraInfo));
         }
     }
 

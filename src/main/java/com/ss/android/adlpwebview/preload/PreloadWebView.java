@@ -189,7 +189,7 @@ public class PreloadWebView implements PreloadedWebView {
         MethodCollector.i(1279);
         // Gives the handler context a new host bound to this instance, and replaces the view's
         // base context with the global context.
-        this.handlerContext.initContext(null).setWebHost(new HostContext());
+        this.handlerContext.initContext(null).setHost(new HostContext());
         Context context = this.webView.getContext();
         if (context instanceof MutableContextWrapper) {
             ((MutableContextWrapper) context).setBaseContext(AdWebViewBaseGlobalInfo.getContext());

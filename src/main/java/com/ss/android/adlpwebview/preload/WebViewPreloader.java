@@ -2,7 +2,7 @@ package com.ss.android.adlpwebview.preload;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
-import com.ss.android.adwebview.base.webkit.MetaType;
+import com.ss.android.adwebview.base.webkit.WebViewCleaner;
 
 import java.lang.ref.SoftReference;
 
@@ -21,10 +21,10 @@ public class WebViewPreloader {
                 return false;
             }
             // If the slot already holds a live view, the incoming one goes to
-            // MetaType.destroyWebView and is not cached.
+            // WebViewCleaner.destroyWebView and is not cached.
             if (cachedWebView != null && cachedWebView.get() != null) {
                 AdWebViewBaseGlobalInfo.getLogger().w("AdLpWebViewPreloader", "failed to recycled webview: " + preloadedWebView);
-                MetaType.destroyWebView(preloadedWebView.getWebView());
+                WebViewCleaner.destroyWebView(preloadedWebView.getWebView());
                 MethodCollector.o(1273);
                 return false;
             }
@@ -50,7 +50,7 @@ public class WebViewPreloader {
             // The slot is always emptied, so a cached view is handed out at most once.
             cachedWebView = null;
             if (preloadedWebView != null && !preloadedWebView.isSameKey(adId, url)) {
-                MetaType.releaseWebView(preloadedWebView.getWebView());
+                WebViewCleaner.clearWebView(preloadedWebView.getWebView());
                 AdWebViewBaseGlobalInfo.getLogger().d("AdLpWebViewPreloader", "clean cached webview: " + preloadedWebView.hashCode());
             }
             if (preloadedWebView != null) {

@@ -47,7 +47,7 @@ public class AdLpWebView extends AdLpBaseWebView {
     @Override
     public final void setWebViewClient(WebViewClient client) {
         MethodCollector.i(1521);
-        internalWebViewClient.setListener(client);
+        internalWebViewClient.setDelegate(client);
         MethodCollector.o(1521);
     }
 
@@ -61,7 +61,7 @@ public class AdLpWebView extends AdLpBaseWebView {
     private void applyTtadUserAgent() {
         MethodCollector.i(1525);
         String ua = getSettings().getUserAgentString();
-        if (!AdWebViewBaseGlobalInfo.getWebSetting().isTtadUserAgentEnabled()) {
+        if (!AdWebViewBaseGlobalInfo.getWebSetting().isEnableTtad0Ua()) {
             MethodCollector.o(1525);
             return;
         }

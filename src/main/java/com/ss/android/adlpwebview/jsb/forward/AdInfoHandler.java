@@ -17,20 +17,20 @@ public class AdInfoHandler extends BaseJsbHandler {
         MethodCollector.i(1242);
         AdLpViewModel adLpViewModel = frontendFuncHandler.getContextHolder().getViewModel();
         if (adLpViewModel == null) {
-            result.setStatus("JSB_FAILED");
+            result.setResultKey("JSB_FAILED");
             result.respond(webView);
             MethodCollector.o(1242);
             return;
         }
-        result.put("cid", adLpViewModel.cid);
-        result.put("log_extra", adLpViewModel.logExtra);
-        result.put("ad_extra_data", adLpViewModel.adExtraData);
+        result.putData("cid", adLpViewModel.cid);
+        result.putData("log_extra", adLpViewModel.logExtra);
+        result.putData("ad_extra_data", adLpViewModel.adExtraData);
         if (adLpViewModel.downloadInfo != null) {
-            result.put("download_url", adLpViewModel.downloadInfo.getDownloadUrl());
-            result.put("package_name", adLpViewModel.downloadInfo.getAppPackageName());
-            result.put("app_name", adLpViewModel.downloadInfo.getAppName());
+            result.putData("download_url", adLpViewModel.downloadInfo.getDownloadUrl());
+            result.putData("package_name", adLpViewModel.downloadInfo.getAppPackageName());
+            result.putData("app_name", adLpViewModel.downloadInfo.getAppName());
         }
-        result.setStatus("JSB_SUCCESS");
+        result.setResultKey("JSB_SUCCESS");
         result.respond(webView);
         MethodCollector.o(1242);
     }

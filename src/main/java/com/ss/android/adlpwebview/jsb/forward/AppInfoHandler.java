@@ -23,20 +23,20 @@ public class AppInfoHandler extends BaseJsbHandler {
             PackageInfo packageInfo =
                     context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if (packageInfo != null) {
-                result.put("appVersion", packageInfo.versionName);
-                result.put("versionCode", packageInfo.versionCode);
-                result.put("appName", packageInfo.applicationInfo.name);
+                result.putData("appVersion", packageInfo.versionName);
+                result.putData("versionCode", packageInfo.versionCode);
+                result.putData("appName", packageInfo.applicationInfo.name);
             }
-            result.put("netType", NetworkUtils.getNetType(context));
-            result.put("supportList", frontendFuncHandler.getAllHandlerNames());
-            result.put("os_version", Build.VERSION.RELEASE);
-            result.put("device_model", Build.MODEL);
-            result.put("device_platform", "android");
-            result.setStatus("JSB_SUCCESS");
+            result.putData("netType", NetworkUtils.getNetType(context));
+            result.putData("supportList", frontendFuncHandler.getAllHandlerNames());
+            result.putData("os_version", Build.VERSION.RELEASE);
+            result.putData("device_model", Build.MODEL);
+            result.putData("device_platform", "android");
+            result.setResultKey("JSB_SUCCESS");
             result.respond(webView);
         } catch (Exception e) {
             AdWebViewBaseGlobalInfo.getLogger().w("JSBV1AppInfo", e.getMessage(), e);
-            result.setStatus("JSB_FAILED");
+            result.setResultKey("JSB_FAILED");
             result.respond(webView);
         }
         MethodCollector.o(1243);

@@ -19,7 +19,7 @@ public abstract class BaseJsbHandler implements JsbHandler {
     @Override
     public boolean handle(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JsbMessage message,
                           JsbResult result) {
-        handleJson(frontendFuncHandler, webView, message.json, result);
+        handleJson(frontendFuncHandler, webView, message.funcParams, result);
         return true;
     }
 }

@@ -19,8 +19,8 @@ public class CheckInstalledHandler extends BaseJsbHandler {
                            JsbResult result) {
         MethodCollector.i(1250);
         if (json == null) {
-            result.put("installed", -1);
-            result.setStatus("JSB_PARAM_ERROR");
+            result.putData("installed", -1);
+            result.setResultKey("JSB_PARAM_ERROR");
             result.respond(webView);
             MethodCollector.o(1250);
             return;
@@ -39,8 +39,8 @@ public class CheckInstalledHandler extends BaseJsbHandler {
                 installed = IntentUtils.canHandleIntent(context, intent) ? 1 : 0;
             }
         }
-        result.put("installed", installed);
-        result.setStatus("JSB_SUCCESS");
+        result.putData("installed", installed);
+        result.setResultKey("JSB_SUCCESS");
         result.respond(webView);
         MethodCollector.o(1250);
     }

@@ -14,7 +14,7 @@ public class CloseHandler extends BaseJsbHandler {
     public void handleJson(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JSONObject json, JsbResult result) {
         MethodCollector.i(1245);
         frontendFuncHandler.getContextHolder().close();
-        result.setStatus("JSB_SUCCESS");
+        result.setResultKey("JSB_SUCCESS");
         result.respond(webView);
         MethodCollector.o(1245);
     }

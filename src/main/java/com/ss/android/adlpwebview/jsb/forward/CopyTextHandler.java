@@ -21,9 +21,9 @@ public class CopyTextHandler extends BaseJsbHandler {
         Context context = webView.getContext();
         if (context != null && !TextUtils.isEmpty(content)) {
             ClipboardHelper.copyText(context, "", content);
-            result.setStatus("JSB_SUCCESS");
+            result.setResultKey("JSB_SUCCESS");
         } else {
-            result.setStatus("JSB_FAILED");
+            result.setResultKey("JSB_FAILED");
         }
         result.respond(webView);
         MethodCollector.o(1247);

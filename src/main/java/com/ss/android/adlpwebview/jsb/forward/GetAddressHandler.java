@@ -24,17 +24,17 @@ public class GetAddressHandler extends BaseJsbHandler {
                 addressInfo.put("province", address.getAdminArea());
                 addressInfo.put("locality", address.getLocality());
                 addressInfo.put("sub_locality",address.getSubLocality());
-                result.put("address_info", addressInfo);
-                result.put("status", "suceess");
-                result.setStatus("JSB_SUCCESS");
+                result.putData("address_info", addressInfo);
+                result.putData("status", "suceess");
+                result.setResultKey("JSB_SUCCESS");
             } else {
-                result.put("status", "failed");
-                result.setStatus("JSB_FAILED");
+                result.putData("status", "failed");
+                result.setResultKey("JSB_FAILED");
             }
         } catch (Exception e) {
             AdWebViewBaseGlobalInfo.getLogger().w("JSBV1GetAddress", e.getMessage(), e);
-            result.put("status", "failed");
-            result.setStatus("JSB_FAILED");
+            result.putData("status", "failed");
+            result.setResultKey("JSB_FAILED");
         }
         result.respond(webView);
         MethodCollector.o(1249);

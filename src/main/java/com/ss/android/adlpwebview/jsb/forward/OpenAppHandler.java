@@ -52,19 +52,19 @@ public class OpenAppHandler extends BaseJsbHandler {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             if (samePkg) {
-                result.setStatus("JSB_FAILED");
+                result.setResultKey("JSB_FAILED");
                 result.respond(webView);
                 MethodCollector.o(1252);
                 return;
             }
             intent = intent != null ? intent : IntentUtils.getLaunchIntent(context, pkgName);
             if (!startActivitySafely(context, intent)) {
-                result.setStatus("JSB_FAILED");
+                result.setResultKey("JSB_FAILED");
             }
             result.respond(webView);
             MethodCollector.o(1252);
         } else {
-            result.setStatus("JSB_FAILED");
+            result.setResultKey("JSB_FAILED");
             result.respond(webView);
             MethodCollector.o(1252);
         }
