@@ -10,7 +10,12 @@ import com.bytedance.article.common.jsbridge.JsBridgeDispatcher;
 import com.ss.android.ad.util.WeakHandler;
 import com.ss.android.adlpwebview.AdLpViewModel;
 import com.ss.android.adlpwebview.ctx.AdLpContext;
-import com.ss.android.adlpwebview.jsb.bridge.PermissionChecker;
+import com.ss.android.adlpwebview.jsb.bridge.JsPrivilegeAuthHelper;
+import com.ss.android.adlpwebview.jsb.command.EventV3Command;
+import com.ss.android.adlpwebview.jsb.command.FetchQueueCommand;
+import com.ss.android.adlpwebview.jsb.command.FlushQueueCommand;
+import com.ss.android.adlpwebview.jsb.command.JsbCommand;
+import com.ss.android.adlpwebview.jsb.command.UmengEventCommand;
 import com.ss.android.adlpwebview.jsb.forward.AdActionHandler;
 import com.ss.android.adlpwebview.jsb.forward.AdEventHandler;
 import com.ss.android.adlpwebview.jsb.forward.AdEventLogHandler;
@@ -26,11 +31,6 @@ import com.ss.android.adlpwebview.jsb.forward.JsbForwardFunc;
 import com.ss.android.adlpwebview.jsb.forward.JsbHandler;
 import com.ss.android.adlpwebview.jsb.forward.OpenAppHandler;
 import com.ss.android.adlpwebview.jsb.forward.OpenNotImplementedHandler;
-import com.ss.android.adlpwebview.jsb.host.DispatchMessageHostHandler;
-import com.ss.android.adlpwebview.jsb.host.HostHandler;
-import com.ss.android.adlpwebview.jsb.host.LogEventHostHandler;
-import com.ss.android.adlpwebview.jsb.host.LogEventV3HostHandler;
-import com.ss.android.adlpwebview.jsb.host.PrivateHostHandler;
 import com.ss.android.adlpwebview.jsb.frontend.JsbMessage;
 import com.ss.android.adlpwebview.jsb.frontend.JsbResult;
 import com.ss.android.adlpwebview.util.UrlHelper;
@@ -76,10 +76,10 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
     private final JsBridgeDispatcher legacyBridge = new JsBridgeDispatcher();
     private final List<WeakReference<Object>> hostRefs = new ArrayList<>();
 
-    private final Map<String, HostHandler> hostHandlers = new HashMap<>();
+    private final Map<String, JsbCommand> hostHandlers = new HashMap<>();
 
     // API 访问权限控制
-    private final PermissionChecker permissionChecker = new PermissionChecker();
+    private final JsPrivilegeAuthHelper permissionChecker = new JsPrivilegeAuthHelper();
 
     // BridgeSDK 使用的Handler
     private final JsbHandler bridgeSdkHandler = new JsbForwardFunc();
@@ -93,16 +93,16 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
                                   JsbCallListener callListener) {
         this.webView = webView;
         this.contextHolder = contextHolder;
-        this.bridgeSdkEnabled = contextHolder.getViewModel().bridgeSdkEnabled;
+        this.bridgeSdkEnabled = contextHolder.getViewModel().enableBridgeSdk;
         this.callListener = callListener;
         registerBuiltinHandlers();
     }
 
     private void registerBuiltinHandlers() {
-        hostHandlers.put("log_event", new LogEventHostHandler());
-        hostHandlers.put("log_event_v3", new LogEventV3HostHandler());
-        hostHandlers.put("dispatch_message", new DispatchMessageHostHandler());
-        hostHandlers.put("private", new PrivateHostHandler());
+        hostHandlers.put("log_event", new UmengEventCommand());
+        hostHandlers.put("log_event_v3", new EventV3Command());
+        hostHandlers.put("dispatch_message", new FlushQueueCommand());
+        hostHandlers.put("private", new FetchQueueCommand());
 
         basicHandlers.put("config", new ForwardHandler());
         basicHandlers.put("close", new CloseHandler());
@@ -168,7 +168,7 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
      */
     private boolean handleHostMethod(Uri uri) {
         String domain = uri.getHost();
-        HostHandler hostHandler = hostHandlers.get(domain);
+        JsbCommand hostHandler = hostHandlers.get(domain);
         if (hostHandler == null) {
             String errMsg = String.format("host JSB[%s] not found", domain);
             ViewUtils.openDebugLink(contextHolder.getContext(), errMsg);
@@ -187,7 +187,7 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
 
     public boolean handlePotentialUrl(String url) {
         AdWebViewBaseGlobalInfo.getLogger().d("JsbFrontendFuncHandler", "handlePotentialUrl: " + url);
-        if (!UrlHelper.isJsbUrl(url)) {
+        if (!UrlHelper.isNativeSchemeUrl(url)) {
             return false;
         }
         Uri uri;
@@ -345,7 +345,7 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
             }
             // 继续交给 BridgeSDK 处理
         } else {
-            if (!permissionChecker.check(request.funcName,
+            if (!permissionChecker.checkPrivilege(request.funcName,
                     webView.getUrl(),
                     getBasicHandlerNames(),
                     getAppHandlerNames(),
@@ -370,8 +370,8 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
                             }
                         }, request.callbackId, request.version);
                 legacyBridge.dispatch(request.funcName, request.funcParams, msg);
-                if (msg.needsReply()) {
-                    msg.reply();
+                if (msg.isEnabled()) {
+                    msg.sendCallback();
                 }
                 if (AdWebViewBaseGlobalInfo.isDebuggable()) {
                     AdWebViewBaseGlobalInfo.getLogger()

@@ -6,6 +6,7 @@ import com.ss.android.ad.util.ToastUtils;
 import com.ss.android.adwebview.base.api.AsyncExecutor;
 import com.ss.android.adwebview.base.api.BridgeContextFactory;
 import com.ss.android.adwebview.base.api.JsPermissionPolicy;
+import com.ss.android.adwebview.base.api.LocationHelper;
 import com.ss.android.adwebview.base.api.Logger2;
 import com.ss.android.adwebview.base.api.PermissionRequester;
 import com.ss.android.adwebview.base.api.HostInfo;
@@ -204,6 +205,14 @@ public class AdWebViewBaseGlobalInfo {
         if (eventHandler == null)
             eventHandler = new JsPermissionPolicy();
         return eventHandler;
+    }
+
+    private static LocationHelper locationHelper;
+
+    public static LocationHelper getLocationHelper() {
+        if (locationHelper == null)
+            locationHelper = new LocationHelper();
+        return locationHelper;
     }
 
     public static BridgeContextFactory getBridgeCtxFactory() {

@@ -8,7 +8,7 @@ import android.webkit.WebView
  * Description:BridgeWebView over an Android WebView; the activity is the view's context when it is
  * one
  */
-class WebViewBridgeImpl(private val webView: WebView) : BridgeWebView {
+class WebViewBridgeImpl(val webView: WebView) : BridgeWebView {
 
     override val activity: Activity?
         get() = webView.context as? Activity

@@ -8,12 +8,12 @@ import com.ss.android.adwebview.base.cache.ServiceContainer
 open class AdLpBridgeCtxFactory : BridgeContextFactory {
 
     override fun resolve(
-        webView: BridgeWebView,
-        msg: JsbMessage,
-        supportedFeature: List<String>
+        webView: BridgeWebView?,
+        msg: JsbMessage?,
+        supportedFeature: List<String>?
     ): ServiceContainer {
-        return AdLpJsbModule(webView, msg.callbackId, webView.url ?: "").also {
-            it.version = msg.version
+        return AdLpJsbModule(webView, msg?.funcName, msg?.callbackId).also {
+            it.setVersion(msg?.version ?: 0)
         }
     }
 }

@@ -3,9 +3,11 @@ package com.ss.android.adlpwebview.jsb.bridge;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.bytedance.sdk.bridge.core.BridgeResult2;
+import com.bytedance.sdk.bridge.core.BridgeResult;
+import com.bytedance.sdk.bridge.core.c_2;
 import com.bytedance.sdk.bridge.js.spec.JsBridgeContext;
 import com.bytedance.sdk.bridge.js.webview.BridgeWebView;
+import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl;
 import com.ss.android.adlpwebview.jsb.JsbCommunicator;
 import com.ss.android.adwebview.base.cache.ServiceContainer;
 import com.ss.android.adwebview.base.cache.SimpleServiceContainer;
@@ -22,12 +24,12 @@ public class AdLpJsbModule extends JsBridgeContext implements ServiceContainer {
     private final SimpleServiceContainer serviceRegistry = new SimpleServiceContainer();
 
     public AdLpJsbModule(BridgeWebView webView, String moduleName, String callbackId) {
-        super(webView, moduleName, callbackId);
+        super(webView, callbackId);
     }
 
     @Override
-    public void callback(BridgeResult2 bridgeResult) {
-        WebView webView = getWebView();
+    public void callback(c_2 bridgeResult) {
+        WebView webView = getWebView() instanceof WebViewBridgeImpl ? ((WebViewBridgeImpl) getWebView()).getWebView() : null;
         // With no callback id or no WebView, the reply is dropped.
         if (!TextUtils.isEmpty(getCallbackId()) && webView != null) {
             // Version 1 and below put code and ret beside the data; later versions nest the data.
@@ -52,8 +54,16 @@ public class AdLpJsbModule extends JsBridgeContext implements ServiceContainer {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsbCommunicator.sendCallback(getWebView(), this.getCallbackId(), body);
+            JsbCommunicator.sendCallback(webView, this.getCallbackId(), body);
         }
+    }
+
+    /**
+     * A result handed on in the bridge SDK's form goes back like any other.
+     */
+    @Override
+    public void handleResult(BridgeResult result) {
+        callback(new c_2(result.resultCode, result.msg, result.jsonResult));
     }
 
     @Override

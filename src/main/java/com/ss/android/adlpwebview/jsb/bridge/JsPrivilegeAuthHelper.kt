@@ -31,7 +31,7 @@ class JsPrivilegeAuthHelper {
                 }
             })
         } catch (e: Throwable) {
-            AdWebViewBaseGlobalInfo.logger.e(TAG, e.message, e)
+            AdWebViewBaseGlobalInfo.getLogger().e(TAG, e.message, e)
             filterPassed = false
         }
         if (!filterPassed) {

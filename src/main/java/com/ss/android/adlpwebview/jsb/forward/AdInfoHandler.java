@@ -22,13 +22,13 @@ public class AdInfoHandler extends BaseJsbHandler {
             MethodCollector.o(1242);
             return;
         }
-        result.putData("cid", adLpViewModel.cid);
+        result.putData("cid", adLpViewModel.adId);
         result.putData("log_extra", adLpViewModel.logExtra);
-        result.putData("ad_extra_data", adLpViewModel.adExtraData);
-        if (adLpViewModel.downloadInfo != null) {
-            result.putData("download_url", adLpViewModel.downloadInfo.getDownloadUrl());
-            result.putData("package_name", adLpViewModel.downloadInfo.getAppPackageName());
-            result.putData("app_name", adLpViewModel.downloadInfo.getAppName());
+        result.putData("ad_extra_data", adLpViewModel.extraData);
+        if (adLpViewModel.downloadModel != null) {
+            result.putData("download_url", adLpViewModel.downloadModel.getDownloadUrl());
+            result.putData("package_name", adLpViewModel.downloadModel.getAppPackageName());
+            result.putData("app_name", adLpViewModel.downloadModel.getAppName());
         }
         result.setResultKey("JSB_SUCCESS");
         result.respond(webView);

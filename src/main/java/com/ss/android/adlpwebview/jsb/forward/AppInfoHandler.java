@@ -27,7 +27,7 @@ public class AppInfoHandler extends BaseJsbHandler {
                 result.putData("versionCode", packageInfo.versionCode);
                 result.putData("appName", packageInfo.applicationInfo.name);
             }
-            result.putData("netType", NetworkUtils.getNetType(context));
+            result.putData("netType", NetworkUtils.getNetworkAccessType(NetworkUtils.getNetworkType(context)));
             result.putData("supportList", frontendFuncHandler.getAllHandlerNames());
             result.putData("os_version", Build.VERSION.RELEASE);
             result.putData("device_model", Build.MODEL);

@@ -36,7 +36,7 @@ class JsbForwardFunc: BaseJsbHandler() {
         // 转发到BridgeSDK处理的JSB方法
         return (AdWebViewBaseGlobalInfo.getBridgeCtxFactory() ?: AdLpBridgeCtxFactory()).let {
             // 优先使用宿主侧传入的Bridge上下文构造逻辑，没有则使用默认实现
-            val jsBridgeContext = it.resolve(webViewBridge!!, msg, handler.supportFuncList)
+            val jsBridgeContext = it.resolve(webViewBridge!!, msg, handler.allHandlerNames)
             // The handler is registered on each call before dispatch.
             jsBridgeContext.register(handler)
             // Only a JsBridgeContext can be dispatched to BridgeSdk; any other result is reported
@@ -46,7 +46,7 @@ class JsbForwardFunc: BaseJsbHandler() {
                 // params, type and version as the page sent.
                 val jsBridgeData = BridgeCallData(JSONObject(), msg.funcName)
                 jsBridgeData.setCallbackId(msg.callbackId)
-                jsBridgeData.setParams(msg.params)
+                jsBridgeData.setParams(msg.funcParams)
                 jsBridgeData.setFunction(msg.funcName)
                 jsBridgeData.setType(msg.type)
                 jsBridgeData.setVersion(msg.version)

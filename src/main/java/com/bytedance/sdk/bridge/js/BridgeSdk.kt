@@ -1,0 +1,107 @@
+package com.bytedance.sdk.bridge.js
+
+import android.webkit.WebView
+import com.bytedance.sdk.bridge.annotation.BridgeContext
+import com.bytedance.sdk.bridge.annotation.BridgeMethod
+import com.bytedance.sdk.bridge.annotation.BridgeParam
+import com.bytedance.sdk.bridge.core.BridgeResult2
+import com.bytedance.sdk.bridge.core.c_2
+import com.bytedance.sdk.bridge.js.data.BridgeCallData
+import com.bytedance.sdk.bridge.js.spec.JsBridgeContext
+import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl
+import org.json.JSONArray
+import org.json.JSONObject
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The JS bridge's modules: objects whose [BridgeMethod] methods pages call by name, registered for
+ * one web view or (with none) for every page. A call reaches the method its function names, with
+ * its [BridgeParam] values read from the call's params and the call's context for a
+ * [BridgeContext] parameter; a result the method returns goes back to the page through that
+ * context.
+ */
+object BridgeSdk {
+
+    private class Registration(val module: Any, val webView: WebView?)
+
+    private val registrations = CopyOnWriteArrayList<Registration>()
+
+    @JvmStatic
+    val instance: BridgeSdk
+        get() = this
+
+    fun register(module: Any, webView: WebView?) {
+        registrations.add(Registration(module, webView))
+    }
+
+    fun unregister(module: Any, webView: WebView?) {
+        registrations.removeAll { it.module === module && it.webView === webView }
+    }
+
+    /**
+     * Calls the method a module registered for the call's page names; false when none does.
+     */
+    @JvmStatic
+    fun dispatch(call: BridgeCallData, context: JsBridgeContext): Boolean {
+        val view = (context.webView as? WebViewBridgeImpl)?.webView
+        for (registration in registrations) {
+            if (registration.webView != null && registration.webView !== view) {
+                continue
+            }
+            val method = findMethod(registration.module.javaClass, call.function) ?: continue
+            try {
+                method.isAccessible = true
+                when (val result = method.invoke(registration.module, *arguments(method, call.params ?: JSONObject(), context))) {
+                    is c_2 -> context.callback(result)
+                    is BridgeResult2 -> context.callback(c_2(result.code, result.message, result.data))
+                }
+            } catch (e: InvocationTargetException) {
+                context.callback(c_2(c_2.CODE_FAIL, e.targetException.toString(), null))
+            } catch (e: IllegalAccessException) {
+                context.callback(c_2(c_2.CODE_FAIL, e.toString(), null))
+            }
+            return true
+        }
+        return false
+    }
+
+    private fun findMethod(clazz: Class<*>, function: String?): Method? {
+        var type: Class<*>? = clazz
+        while (type != null && type != Any::class.java) {
+            for (method in type.declaredMethods) {
+                if (method.getAnnotation(BridgeMethod::class.java)?.value == function) {
+                    return method
+                }
+            }
+            type = type.superclass
+        }
+        return null
+    }
+
+    private fun arguments(method: Method, params: JSONObject, context: JsBridgeContext): Array<Any?> {
+        val types = method.parameterTypes
+        val annotations = method.parameterAnnotations
+        return Array(types.size) { i ->
+            val name = annotations[i].filterIsInstance<BridgeParam>().firstOrNull()?.value
+            when {
+                annotations[i].any { it is BridgeContext } -> context
+                name == null -> null
+                name == "__all_params__" -> params
+                else -> valueOf(params, name, types[i])
+            }
+        }
+    }
+
+    private fun valueOf(params: JSONObject, name: String, type: Class<*>): Any? = when (type) {
+        String::class.java -> params.optString(name, "")
+        Int::class.javaPrimitiveType, Int::class.javaObjectType -> params.optInt(name)
+        Long::class.javaPrimitiveType, Long::class.javaObjectType -> params.optLong(name)
+        Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> params.optBoolean(name)
+        Double::class.javaPrimitiveType, Double::class.javaObjectType -> params.optDouble(name)
+        JSONObject::class.java -> params.optJSONObject(name)
+        JSONArray::class.java -> params.optJSONArray(name)
+        else -> params.opt(name)
+    }
+}
