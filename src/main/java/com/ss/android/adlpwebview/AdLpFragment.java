@@ -45,7 +45,7 @@ public class AdLpFragment extends BaseAdLpFragment {
         if (jsbExtension != null) {
             HashSet<String> bridgeNames = new HashSet<>();
             collectBridgeNames(bridgeNames);
-            jsbExtension.registerJsbMethods(bridgeNames, bridgeNames, bridgeNames);
+            jsbExtension.unregisterJsbMethods(bridgeNames, bridgeNames, bridgeNames);
         }
         MethodCollector.o(969);
     }

@@ -60,7 +60,7 @@ public abstract class BaseAdLpFragment extends Fragment {
                 ((DelegatingWebChromeClient) webChromeClient).setDelegate(contextManager.getChromeClient());
             }
         } else {
-            ViewUtils.showDebugMessage(getContext(), "not an instance of AdLpWebView or its subclass");
+            ViewUtils.openDebugLink(getContext(), "not an instance of AdLpWebView or its subclass");
         }
     }
 

@@ -1,15 +1,18 @@
 package com.bytedance.sdk.bridge.js
 
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.bytedance.sdk.bridge.annotation.BridgeContext
 import com.bytedance.sdk.bridge.annotation.BridgeMethod
 import com.bytedance.sdk.bridge.annotation.BridgeParam
+import com.bytedance.sdk.bridge.core.BridgeResult
 import com.bytedance.sdk.bridge.core.BridgeResult2
 import com.bytedance.sdk.bridge.core.c_2
 import com.bytedance.sdk.bridge.js.data.BridgeCallData
 import com.bytedance.sdk.bridge.js.spec.JsBridgeContext
 import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -41,6 +44,40 @@ object BridgeSdk {
     }
 
     /**
+     * Gives the page the native bridge "JS2NativeBridge": each message its _invokeMethod hands over
+     * is dispatched on the page's thread, and the answer goes back to the page's
+     * JSBridge._handleMessageFromApp.
+     */
+    fun injectBridge(webView: WebView) {
+        webView.addJavascriptInterface(PageBridge(webView), "JS2NativeBridge")
+    }
+
+    private class PageBridge(private val webView: WebView) {
+        @JavascriptInterface
+        fun _invokeMethod(data: String?): String? {
+            val message = try {
+                JSONObject(data ?: return null)
+            } catch (e: JSONException) {
+                return null
+            }
+            val call = BridgeCallData(message, message.optString("func"))
+            webView.post { dispatch(call, PageContext(webView, call.callbackId)) }
+            return null
+        }
+    }
+
+    private class PageContext(private val view: WebView, callbackId: String?) :
+        JsBridgeContext(WebViewBridgeImpl(view), callbackId) {
+        override fun handleResult(result: BridgeResult) {
+            val message = JSONObject()
+                .put("__msg_type", "callback")
+                .put("__callback_id", callbackId)
+                .put("__params", JSONObject().put("code", result.resultCode).put("ret", result.msg).putOpt("data", result.jsonResult))
+            view.evaluateJavascript("javascript:window.JSBridge && JSBridge._handleMessageFromApp($message)", null)
+        }
+    }
+
+    /**
      * Calls the method a module registered for the call's page names; false when none does.
      */
     @JvmStatic
@@ -60,6 +97,8 @@ object BridgeSdk {
             } catch (e: InvocationTargetException) {
                 context.callback(c_2(c_2.CODE_FAIL, e.targetException.toString(), null))
             } catch (e: IllegalAccessException) {
+                context.callback(c_2(c_2.CODE_FAIL, e.toString(), null))
+            } catch (e: IllegalArgumentException) {
                 context.callback(c_2(c_2.CODE_FAIL, e.toString(), null))
             }
             return true

@@ -29,7 +29,7 @@ public class AppHopExtension extends AdLpExtension {
     // The listener is created only when a host exists; otherwise hopController stays null and is
     // passed as null to shouldOpenApp.
     hopController = new HopTouchListener();
-    hopController.attach(host.getWebView());
+    hopController.canHook(host.getWebView());
   }
 
   @Override

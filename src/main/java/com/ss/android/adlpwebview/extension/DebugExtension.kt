@@ -25,15 +25,15 @@ class DebugExtension : AdLpExtension() {
 
         // Every hook in this class checks the debug flag itself, so release builds only pay for a
         // flag read.
-        if (AdWebViewBaseGlobalInfo.isDebug()) {
+        if (AdWebViewBaseGlobalInfo.isDebuggable()) {
             // The view model is filled only when the float panel attaches to the content view.
-            if (AdLpDebugFloatPanel.attach(host?.findViewById<View>(android.R.id.content))) {
-                val model = AdLpDebugViewModel.from(host?.context as? Activity)
+            if (AdLpDebugFloatPanel.attachTo(host?.findViewById<View>(android.R.id.content))) {
+                val model = AdLpDebugViewModel.forActivity(host?.context as? Activity)
                 model?.run {
                     // Non-null assertions: a host is needed to reach this block, so only a missing
                     // view model would throw here.
                     val viewModel = host!!.viewModel!!
-                    put("广告信息", "cid", viewModel.adId)
+                    postInfo("广告信息", "cid", viewModel.adId)
                     var siteId: String? = null
                     // A malformed or null url must not break debug setup; siteId then stays null.
                     try {
@@ -41,21 +41,21 @@ class DebugExtension : AdLpExtension() {
                     } catch (e: Throwable) {
                     }
 
-                    put("广告信息", "siteId", siteId)
-                    put("广告信息", "url", viewModel.mUrl)
+                    postInfo("广告信息", "siteId", siteId)
+                    postInfo("广告信息", "url", viewModel.mUrl)
 
-                    put("页面信息", "page", ViewUtils.findActivity(host!!.getWebView())?.javaClass?.canonicalName ?: "")
-                    put("页面信息", "SDK", true)
+                    postInfo("页面信息", "page", ViewUtils.findActivity(host!!.getWebView())?.javaClass?.canonicalName ?: "")
+                    postInfo("页面信息", "SDK", true)
                 }
             }
         }
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        if (AdWebViewBaseGlobalInfo.isDebug()) {
-            val model = AdLpDebugViewModel.from(host?.context as? Activity)
+        if (AdWebViewBaseGlobalInfo.isDebuggable()) {
+            val model = AdLpDebugViewModel.forActivity(host?.context as? Activity)
             model?.run {
-                put("广告信息", "current_url", url)
+                postInfo("广告信息", "current_url", url)
             }
         }
     }
@@ -63,19 +63,19 @@ class DebugExtension : AdLpExtension() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
 
-        if (AdWebViewBaseGlobalInfo.isDebug()) {
+        if (AdWebViewBaseGlobalInfo.isDebuggable()) {
             // A new monitor inspects the web view on every finished page; nothing is kept between
             // pages.
             val monitor = DebugMonitor()
-            monitor.inspect(host?.getWebView())
+            monitor.onWebViewReady(host?.getWebView())
         }
     }
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
-        if (AdWebViewBaseGlobalInfo.isDebug()) {
-            val model = AdLpDebugViewModel.from(host?.context as? Activity)
+        if (AdWebViewBaseGlobalInfo.isDebuggable()) {
+            val model = AdLpDebugViewModel.forActivity(host?.context as? Activity)
             model?.run {
-                put("页面信息", "progress", newProgress)
+                postInfo("页面信息", "progress", newProgress)
             }
         }
     }

@@ -8,7 +8,6 @@ import com.ss.android.adlpwebview.AdLpViewModel;
 import com.ss.android.adlpwebview.ctx.AdLpContext;
 import com.ss.android.adlpwebview.util.ViewUtils;
 import com.ss.android.adlpwebview.util.WebViewUtils;
-import com.ss.android.adwebview.AdWebViewHelper;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 import com.ss.android.adwebview.base.service.download.DownloadListener2;
 import com.ss.android.adwebview.base.service.download.DownloadServiceDelegate;
@@ -65,13 +64,12 @@ public class DownloadExtension extends AdLpExtension {
       return;
     }
 
-    // A dialog is shown if the view model forces it or the URL itself requires one.
-    final boolean needDialog = viewModel.forceDownloadDialog || AdWebViewHelper.needDownloadDialog(url);
+    // With the view model's disableDownloadDialog the download starts without asking first.
     final WebView webView = host.getWebView();
-    DownloadServiceDelegate.service
-        .download(downloadController, ViewUtils.findActivity(host.getWebView()), url, userAngent,
+    DownloadServiceDelegate.INSTANCE
+        .startDownload(downloadController, ViewUtils.findActivity(host.getWebView()), url, userAngent,
             mimetype,
-            webView != null ? webView.getUrl() : null, viewModel.mUrl, needDialog,
+            webView != null ? webView.getUrl() : null, viewModel.mUrl, viewModel.disableDownloadDialog,
             getDownloadListener());
     // Reported after the download request is issued, for every download started here.
     sendDownloadEvent(url);
@@ -86,11 +84,11 @@ public class DownloadExtension extends AdLpExtension {
 
     final AdLpViewModel viewModel = host.getViewModel();
     // Missing view model falls back to ad id 0 and null settings rather than skipping creation.
-    downloadController = DownloadServiceDelegate.service
-        .createController(viewModel != null ? viewModel.adId : 0L,
+    downloadController = DownloadServiceDelegate.INSTANCE
+        .createTask(viewModel != null ? viewModel.adId : 0L,
             viewModel != null ? viewModel.logExtra : null,
-            viewModel != null ? viewModel.downloadInfo : null,
-            viewModel != null ? viewModel.downloadEventConfig : null,
+            null,
+            viewModel != null ? viewModel.downloadModel : null,
             getExtraParams());
 
     WebViewUtils.bindDownloadListener(host.getWebView(), this::startDownload);
@@ -106,13 +104,13 @@ public class DownloadExtension extends AdLpExtension {
     // Listener binding is only done for real ads (positive id), and onPause() uses the same test
     // so bind and unbind stay paired.
     if (viewModel != null && viewModel.adId > 0L) {
-      if (viewModel.downloadEventConfig != null) {
+      if (viewModel.downloadModel != null) {
         final WebView webView = host.getWebView();
         // Page URLs are refreshed on every resume because the WebView may have navigated since the
         // last one.
-        viewModel.downloadEventConfig.updatePageUrls(webView != null ? webView.getUrl() : "", viewModel.mUrl);
+        viewModel.downloadModel.putReferrerParams(webView != null ? webView.getUrl() : "", viewModel.mUrl);
       }
-      DownloadServiceDelegate.service.bindListener(downloadController, getDownloadListener());
+      DownloadServiceDelegate.INSTANCE.registerListener(downloadController, getDownloadListener());
     }
   }
 
@@ -124,7 +122,7 @@ public class DownloadExtension extends AdLpExtension {
     }
     final AdLpViewModel viewModel = host.getViewModel();
     if (viewModel != null && viewModel.adId > 0L) {
-      DownloadServiceDelegate.service.unbindListener(downloadController);
+      DownloadServiceDelegate.INSTANCE.registerListener(downloadController, null);
     }
   }
 

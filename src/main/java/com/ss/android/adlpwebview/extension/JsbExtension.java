@@ -89,7 +89,7 @@ public class JsbExtension extends AdLpExtension {
     // The bridge is injected only when the view model enables it and the policy does not forbid
     // the start URL.
     if (!AdWebViewBaseGlobalInfo.getJsPermissionPolicy().isJsbForbidden(adLpViewModel.mUrl)
-        && adLpViewModel.jsbEnabled) {
+        && adLpViewModel.enableBridgeSdk) {
       BridgeSdk.INSTANCE.injectBridge(webView);
       bridgeInjected = true;
     }

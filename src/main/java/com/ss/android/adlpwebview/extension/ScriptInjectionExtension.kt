@@ -22,12 +22,12 @@ class ScriptInjectionExtension : AdLpExtension() {
         view ?: return
         val adId = host?.viewModel?.adId ?: return
         val settings = AdWebViewBaseGlobalInfo.getWebViewSettings()
-        var script = WebViewUtils.injectAdId(settings.adIdKey, adId)
+        var script = WebViewUtils.injectAdId(settings.adTrackLogJs, adId)
         if (!TextUtils.isEmpty(script)) {
             WebViewHelper.loadUrl(view, script)
         }
 
-        script = host?.viewModel?.jsScript
+        script = host?.viewModel?.injectJs
         if (!TextUtils.isEmpty(script)) {
             // WebView only runs a string as script through loadUrl when it carries the javascript:
             // scheme, so a bare script gets the prefix.

@@ -67,7 +67,7 @@ class SecurityExtension : AdLpExtension() {
                 if (requestPermissions) {
                     val activity = context as? Activity
                     if (activity != null) {
-                        AdWebViewBaseGlobalInfo.getPermissionRequester()?.apply {
+                        AdWebViewBaseGlobalInfo.getEnvironment()?.apply {
                             requestPermissions(
                                 activity,
                                 permissions,

@@ -8,7 +8,7 @@ import com.ss.android.adlpwebview.util.UrlHelper
 import com.ss.android.adlpwebview.util.ViewUtils
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo
 import com.ss.android.adwebview.base.service.download.DownloadServiceDelegate
-import com.ss.android.adwebview.base.util.IntentUtils
+import com.ss.android.adwebview.base.util.launchViewIntent
 
 /**
  * 1、唤端
@@ -51,9 +51,9 @@ open class UrlPolicyExtension : AdLpExtension() {
         if ("market" == UrlHelper.getScheme(url) && viewModel != null && DownloadServiceDelegate.handleUrl(
                 url ?: "",
                 viewModel.adId,
-                viewModel.logExtra,
-                viewModel.packageName,
-                viewModel.appName
+                null,
+                null,
+                viewModel.downloadModel
             )
         ) {
             return true
@@ -62,7 +62,7 @@ open class UrlPolicyExtension : AdLpExtension() {
         // The app url handler is tried before a plain VIEW intent; the intent is only tried if the
         // handler declines.
         var processed =
-            AdWebViewBaseGlobalInfo.getUrlHandler().handleUrl(view?.context, url) || IntentUtils.launchViewIntent(
+            AdWebViewBaseGlobalInfo.getUrlHandler().handleUrl(view?.context, url) || launchViewIntent(
                 view?.context,
                 url
             )

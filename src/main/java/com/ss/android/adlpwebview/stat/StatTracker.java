@@ -4,9 +4,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.ss.android.adlpwebview.utils.BlankScreenDetector;
-import com.ss.android.adlpwebview.utils.DebugHelper;
-import com.ss.android.adlpwebview.utils.UrlUtils;
+import com.ss.android.adlpwebview.util.UrlHelper;
+import com.ss.android.adlpwebview.util.ViewUtils;
+import com.ss.android.adlpwebview.util.WebViewBlankDetector;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 import com.ss.android.adwebview.base.util.JsonUtils;
 
@@ -54,7 +54,7 @@ public class StatTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdWebViewBaseGlobalInfo.getAccountApi().logEvent("umeng", "ad_wap_stat", label, adId, 0, extJson);
+        AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "ad_wap_stat", label, adId, 0, extJson);
     }
 
     public void reportLoadFinish(long adId, String logExtra, String loadStatus, int errorCode) {
@@ -91,12 +91,12 @@ public class StatTracker {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdWebViewBaseGlobalInfo.getAccountApi().logEvent("umeng", "ad_wap_stat", "load_finish", adId, 0, extJson);
+            AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "ad_wap_stat", "load_finish", adId, 0, extJson);
         }
     }
 
     public void reportBlankPage(WebView webView, long adId, String logExtra, String url) {
-        if (adId <= 0 || webView == null || !AdWebViewBaseGlobalInfo.getWebSetting().isBlankDetectEnabled()) {
+        if (adId <= 0 || webView == null || !AdWebViewBaseGlobalInfo.getWebSetting().shouldDetectBlankLanding()) {
             return;
         }
         JSONObject extJson = new JSONObject();
@@ -114,18 +114,18 @@ public class StatTracker {
                     .put("ad_extra_data", adExtraData);
 
             // Blank screen detection.
-            BlankScreenDetector.DetectResult result = BlankScreenDetector.detect(webView);
+            WebViewBlankDetector.DetectResult result = WebViewBlankDetector.detect(webView);
             adExtraData.put("is_blank", result.webViewEmpty ? 1 : 0);
             adExtraData.put("blank_code", result.errorCode);
             adExtraData.put("detect_cost", result.detectTimeCost);
             AdWebViewBaseGlobalInfo.getLogger().v("AdLpStatHelper", "detect blank screen cost " + result.detectTimeCost + "ms");
 
-            DebugHelper.openDebugLink(webView.getContext(), adExtraData.toString(2));
+            ViewUtils.openDebugLink(webView.getContext(), adExtraData.toString(2));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Logged even when building the JSON threw partway, so some fields may be missing.
-        AdWebViewBaseGlobalInfo.getAccountApi().logEvent("umeng", "ad_wap_stat", "ad_white_page", adId, 0, extJson);
+        AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "ad_wap_stat", "ad_white_page", adId, 0, extJson);
     }
 
     public void onDetailShow(long adId, String logExtra, boolean showDetailSwitch) {
@@ -173,7 +173,7 @@ public class StatTracker {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdWebViewBaseGlobalInfo.getAccountApi().logEvent("umeng", "ad_wap_stat", "stay_page", adId, 0, extJson);
+            AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "ad_wap_stat", "stay_page", adId, 0, extJson);
         } else {
             // Leaving during loading is logged as a load_break finish. That moves the state to 3,
             // so the next pause reports stay_page. From state 1 this call does nothing.
@@ -200,11 +200,11 @@ public class StatTracker {
             return false;
         }
         // Query strings are stripped, so the same path with different parameters still matches.
-        String targetUrl = UrlUtils.stripQuery(url);
-        String baseUrl = UrlUtils.stripQuery(loadUrl);
+        String targetUrl = UrlHelper.stripQuery(url);
+        String baseUrl = UrlHelper.stripQuery(loadUrl);
         // Falls back to the view's current URL when no page start recorded one.
         if (TextUtils.isEmpty(baseUrl)) {
-            baseUrl = UrlUtils.stripQuery(view.getUrl());
+            baseUrl = UrlHelper.stripQuery(view.getUrl());
         }
         return TextUtils.equals(targetUrl, baseUrl);
     }

@@ -20,7 +20,7 @@ class BridgeModuleManager(private val webView: WebView, lifecycle: Lifecycle) :
 
     fun registerModule(module: Any?) {
         if (module == null || destroyed) {
-            AdWebViewBaseGlobalInfo.logger.w(TAG, "invalid arguments or invalid state:$destroyed")
+            AdWebViewBaseGlobalInfo.getLogger().w(TAG, "invalid arguments or invalid state:$destroyed")
             return
         }
         registeredModules.add(module)
@@ -33,7 +33,7 @@ class BridgeModuleManager(private val webView: WebView, lifecycle: Lifecycle) :
     fun onDestroy() {
         for (module in registeredModules) {
             if (AdWebViewBaseGlobalInfo.isDebuggable()) {
-                AdWebViewBaseGlobalInfo.logger.d(TAG, "unregistering $module")
+                AdWebViewBaseGlobalInfo.getLogger().d(TAG, "unregistering $module")
             }
             BridgeSdk.instance.unregister(module, webView)
         }

@@ -14,5 +14,12 @@ open class JsPermissionPolicy {
         return false
     }
 
+    /**
+     * Whether a page must get no JS bridge at all: one whose url is not allowed.
+     */
+    open fun isJsbForbidden(url: String?): Boolean {
+        return !isUrlAllowed(url)
+    }
+
 
 }
