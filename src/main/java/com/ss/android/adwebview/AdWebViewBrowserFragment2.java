@@ -54,7 +54,7 @@ public class AdWebViewBrowserFragment2 extends AdLpFragment implements ListenerH
     }
 
     @Override
-    protected void attachClients(WebView webView, WebClients clients) {
+    protected void attachClients(WebView webView, WebViewSettingsApplier clients) {
         MethodCollector.i(1609);
         // The subclass clients replace whatever super attached. The default getters pass null.
         super.attachClients(webView, clients);

@@ -29,7 +29,7 @@ class EventReportJsbHandler : BaseJsbHandler() {
         // is removed before the rest of the object is sent as a v3 event.
         if (json.optInt("realtime_report") == 1) {
             json.remove("realtime_report")
-            AdWebViewBaseGlobalInfo.instance().onEventV3("realtime_report", json)
+            AdWebViewBaseGlobalInfo.getEventListener().onEventV3("realtime_report", json)
         } else {
             // Missing fields default to an empty string or to 0L.
             val adCategory = json.optString("category")
@@ -60,7 +60,7 @@ class EventReportJsbHandler : BaseJsbHandler() {
             }
             // json still holds category, tag, label, value and ext_value alongside the separate
             // arguments.
-            AdWebViewBaseGlobalInfo.instance().onEvent(adCategory, adTag, adLabel, adValue, adExtValue, json)
+            AdWebViewBaseGlobalInfo.getEventListener().onEvent(adCategory, adTag, adLabel, adValue, adExtValue, json)
         }
         MethodCollector.o(1818)
     }

@@ -34,7 +34,7 @@ class EventV3JsbHandler : BaseJsbHandler() {
                 // Decoding turns "+" into a space and "%xx" into characters. A malformed escape
                 // throws, and the catch block below swallows it.
                 val realEvent = URLDecoder.decode(event, "UTF-8")
-                AdWebViewBaseGlobalInfo.instance().onEventV3(realEvent, params)
+                AdWebViewBaseGlobalInfo.getEventListener().onEventV3(realEvent, params)
             }
         } catch (ignored: Exception) {
             ignored.printStackTrace()

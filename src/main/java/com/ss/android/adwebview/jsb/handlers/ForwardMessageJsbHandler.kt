@@ -26,9 +26,9 @@ class ForwardMessageJsbHandler(private val callback: JsbMessageReceiver?) : Base
     override fun handle(handler: JsbFrontendFuncHandler, webView: WebView, msg: JsbMessage, result: JsbResult): Boolean {
         MethodCollector.i(1809)
         // The WebView is held weakly so that the receiver cannot extend its lifetime.
-        callback?.receive(JsEventMessage(
+        callback?.registerListener(JsEventMessage(
             ForwardMessageCallback(WeakReference(webView)),
-            result.params,
+            result.callbackId,
             msg.version))
         MethodCollector.o(1809)
         return true

@@ -28,7 +28,7 @@ public class JsbGalleryStub extends BaseJsbHandler {
         if (AdWebViewBaseGlobalInfo.isDebuggable())
             throw new IllegalStateException("JSB[gallery] not implemented");
 
-        AdWebViewBaseGlobalInfo.getLogger().error("JSBV1Gallery", "JSB[gallery] not implemented",
+        AdWebViewBaseGlobalInfo.getLogger().e("JSBV1Gallery", "JSB[gallery] not implemented",
             new IllegalStateException("JSB[gallery] not implemented"));
     }
 }

@@ -21,17 +21,17 @@ class ParamCheckJsbHandler : BaseJsbHandler() {
         // Missing parameters give code -3. On success the result's code and message are left as
         // they came in.
         if (json == null) {
-            result.setCode(-3)
-            result.setErrorMessage("JSB_PARAM_ERROR")
+            result.setStatusCode(-3)
+            result.setResultKey("JSB_PARAM_ERROR")
         } else {
             val res = DeviceActions.dialPhone(json, webView.context)
             if (!res) {
-                result.setCode(0)
-                result.setErrorMessage("JSB_FAILED")
+                result.setStatusCode(0)
+                result.setResultKey("JSB_FAILED")
             }
         }
         // Runs on every path, so the page always gets a reply.
-        result.complete(webView)
+        result.respond(webView)
         MethodCollector.o(1805)
     }
 

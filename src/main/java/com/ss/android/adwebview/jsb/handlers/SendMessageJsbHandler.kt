@@ -26,9 +26,9 @@ class SendMessageJsbHandler(private val callback: JsbMessageReceiver?) : BaseJsb
         // alive.
         val ref = WeakReference(webView)
         // When callback is null the message is dropped, but true is still returned.
-        callback?.receive(JsEventMessage(
+        callback?.registerListener(JsEventMessage(
             SendMessageCallback(ref),
-            result.params,
+            result.callbackId,
             msg.version))
         MethodCollector.o(1807)
         return true
