@@ -13,4 +13,7 @@ interface BridgeHost {
     fun getActivity(): Activity?
 
     fun registerBridge(bridge: BridgeResult2)
+
+    /** Sends a bridge method's result back to the page that called it. */
+    fun callback(result: BridgeResult2)
 }

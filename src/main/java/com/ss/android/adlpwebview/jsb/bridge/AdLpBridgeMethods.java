@@ -3,8 +3,8 @@ package com.ss.android.adlpwebview.jsb.bridge;
 import com.bytedance.sdk.bridge.annotation.BridgeContext;
 import com.bytedance.sdk.bridge.annotation.BridgeMethod;
 import com.bytedance.sdk.bridge.annotation.BridgeParam;
-import com.bytedance.sdk.bridge.core.c_2;
-import com.bytedance.sdk.bridge.model.IBridgeContext;
+import com.bytedance.sdk.bridge.core.BridgeHost;
+import com.bytedance.sdk.bridge.core.BridgeResult2;
 import com.ss.android.adlpwebview.AdLpViewModel;
 import com.ss.android.adlpwebview.ctx.AdLpContext;
 import com.ss.android.adlpwebview.jsb.JsbFrontendFuncHandler;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class AdLpBridgeMethods {
 
-    private JsbFrontendFuncHandler getJsbHandler(IBridgeContext host) {
+    private JsbFrontendFuncHandler getJsbHandler(BridgeHost host) {
         if (host instanceof ServiceContainer) {
             return ((ServiceContainer) host).getService(JsbFrontendFuncHandler.class);
         }
@@ -31,7 +31,7 @@ public class AdLpBridgeMethods {
      * The context is reached through the handler, so this is null whenever the handler is not
      * registered.
      */
-    private AdLpContext getPageContext(IBridgeContext host) {
+    private AdLpContext getPageContext(BridgeHost host) {
         if (host instanceof ServiceContainer) {
             JsbFrontendFuncHandler handler = ((ServiceContainer) host).getService(JsbFrontendFuncHandler.class);
             if (handler != null) {
@@ -42,13 +42,13 @@ public class AdLpBridgeMethods {
     }
 
     @BridgeMethod(value = "adInfo", privilege = "public")
-    void adInfo(@BridgeContext IBridgeContext bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
+    void adInfo(@BridgeContext BridgeHost bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
         JsbFrontendFuncHandler handler = getJsbHandler(bridgeHost);
         AdLpContext lpContext = getPageContext(bridgeHost);
         // Only this method reports a missing handler or context back to the page. The download
         // methods below return without any callback.
         if (handler == null || lpContext == null || lpContext.getViewModel() == null) {
-            bridgeHost.callback(new c_2(c_2.CODE_FAIL, null, null));
+            bridgeHost.callback(BridgeResult2.Companion.createErrorResult());
             return;
         }
         AdLpViewModel model = lpContext.getViewModel();
@@ -65,12 +65,12 @@ public class AdLpBridgeMethods {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        bridgeHost.callback(c_2.cdZ.v(data, null));
+        bridgeHost.callback(BridgeResult2.Companion.createSuccessResult(data));
 
     }
 
     @BridgeMethod(value = "subscribe_app_ad", privilege = "protected")
-    void subscribeAppAd(@BridgeContext IBridgeContext bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
+    void subscribeAppAd(@BridgeContext BridgeHost bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
         JsbFrontendFuncHandler handler = getJsbHandler(bridgeHost);
         AdLpContext lpContext = getPageContext(bridgeHost);
         // The page gets no reply here, whether the call runs or is skipped.
@@ -81,7 +81,7 @@ public class AdLpBridgeMethods {
     }
 
     @BridgeMethod(value = "unsubscribe_app_ad", privilege = "protected")
-    void unsubscribeAppAd(@BridgeContext IBridgeContext bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
+    void unsubscribeAppAd(@BridgeContext BridgeHost bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
         JsbFrontendFuncHandler handler = getJsbHandler(bridgeHost);
 
         if (handler == null) {
@@ -91,7 +91,7 @@ public class AdLpBridgeMethods {
     }
 
     @BridgeMethod(value = "download_app_ad", privilege = "protected")
-    void downloadAppAd(@BridgeContext IBridgeContext bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
+    void downloadAppAd(@BridgeContext BridgeHost bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
         JsbFrontendFuncHandler handler = getJsbHandler(bridgeHost);
         AdLpContext lpContext = getPageContext(bridgeHost);
         if (handler == null || lpContext == null) {
@@ -101,7 +101,7 @@ public class AdLpBridgeMethods {
     }
 
     @BridgeMethod(value = "cancel_download_app_ad", privilege = "protected")
-    void cancelDownloadAppAd(@BridgeContext IBridgeContext bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
+    void cancelDownloadAppAd(@BridgeContext BridgeHost bridgeHost, @BridgeParam("__all_params__") JSONObject params) {
         JsbFrontendFuncHandler handler = getJsbHandler(bridgeHost);
 
         if (handler == null) {
@@ -111,14 +111,14 @@ public class AdLpBridgeMethods {
     }
 
     @BridgeMethod(value = "download_order", privilege = "protected")
-    void downloadOrder(@BridgeContext IBridgeContext bridgeHost, @BridgeParam("data") JSONObject data) {
+    void downloadOrder(@BridgeContext BridgeHost bridgeHost, @BridgeParam("data") JSONObject data) {
         // Without order_id nothing happens and no callback is sent. A missing biz_type is passed
         // on as an empty string.
         if (data != null && data.has("order_id")) {
             String bizType = data.optString("biz_type");
             String orderId = data.optString("order_id");
             DownloadServiceDelegate.INSTANCE.setHeader(bizType, orderId);
-            bridgeHost.callback(c_2.cdZ.v(null, "success"));
+            bridgeHost.callback(BridgeResult2.Companion.createResult(null, "success"));
         }
     }
 }

@@ -3,7 +3,9 @@ package com.ss.android.adlpwebview.jsb.bridge;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.bytedance.sdk.bridge.core.BridgeHost;
 import com.bytedance.sdk.bridge.core.BridgeResult;
+import com.bytedance.sdk.bridge.core.BridgeResult2;
 import com.bytedance.sdk.bridge.core.c_2;
 import com.bytedance.sdk.bridge.js.spec.JsBridgeContext;
 import com.bytedance.sdk.bridge.js.webview.BridgeWebView;
@@ -19,7 +21,7 @@ import org.json.JSONObject;
  * Bridge context for one call. It also keeps the services that the bridge methods look up, and it
  * formats the reply by version.
  */
-public class AdLpJsbModule extends JsBridgeContext implements ServiceContainer {
+public class AdLpJsbModule extends JsBridgeContext implements ServiceContainer, BridgeHost {
     private int mVersion;
     private final SimpleServiceContainer serviceRegistry = new SimpleServiceContainer();
 
@@ -56,6 +58,19 @@ public class AdLpJsbModule extends JsBridgeContext implements ServiceContainer {
             }
             JsbCommunicator.sendCallback(webView, this.getCallbackId(), body);
         }
+    }
+
+    /**
+     * A bridge method's result (the form the ad bridge methods answer in) goes back like any other.
+     */
+    @Override
+    public void callback(BridgeResult2 bridgeResult) {
+        callback(new c_2(bridgeResult.getCode(), bridgeResult.getMessage(), bridgeResult.getData()));
+    }
+
+    @Override
+    public void registerBridge(BridgeResult2 bridge) {
+        callback(bridge);
     }
 
     /**
