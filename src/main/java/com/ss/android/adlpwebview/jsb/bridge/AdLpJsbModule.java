@@ -3,9 +3,13 @@ package com.ss.android.adlpwebview.jsb.bridge;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.bytedance.sdk.bridge.core.BridgeHost;
+import com.bytedance.sdk.bridge.core.BridgeResult;
 import com.bytedance.sdk.bridge.core.BridgeResult2;
+import com.bytedance.sdk.bridge.core.c_2;
 import com.bytedance.sdk.bridge.js.spec.JsBridgeContext;
 import com.bytedance.sdk.bridge.js.webview.BridgeWebView;
+import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl;
 import com.ss.android.adlpwebview.jsb.JsbCommunicator;
 import com.ss.android.adwebview.base.cache.ServiceContainer;
 import com.ss.android.adwebview.base.cache.SimpleServiceContainer;
@@ -17,17 +21,17 @@ import org.json.JSONObject;
  * Bridge context for one call. It also keeps the services that the bridge methods look up, and it
  * formats the reply by version.
  */
-public class AdLpJsbModule extends JsBridgeContext implements ServiceContainer {
+public class AdLpJsbModule extends JsBridgeContext implements ServiceContainer, BridgeHost {
     private int mVersion;
     private final SimpleServiceContainer serviceRegistry = new SimpleServiceContainer();
 
     public AdLpJsbModule(BridgeWebView webView, String moduleName, String callbackId) {
-        super(webView, moduleName, callbackId);
+        super(webView, callbackId);
     }
 
     @Override
-    public void callback(BridgeResult2 bridgeResult) {
-        WebView webView = getWebView();
+    public void callback(c_2 bridgeResult) {
+        WebView webView = getWebView() instanceof WebViewBridgeImpl ? ((WebViewBridgeImpl) getWebView()).getWebView() : null;
         // With no callback id or no WebView, the reply is dropped.
         if (!TextUtils.isEmpty(getCallbackId()) && webView != null) {
             // Version 1 and below put code and ret beside the data; later versions nest the data.
@@ -52,8 +56,29 @@ public class AdLpJsbModule extends JsBridgeContext implements ServiceContainer {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsbCommunicator.sendCallback(getWebView(), this.getCallbackId(), body);
+            JsbCommunicator.sendCallback(webView, this.getCallbackId(), body);
         }
+    }
+
+    /**
+     * A bridge method's result (the form the ad bridge methods answer in) goes back like any other.
+     */
+    @Override
+    public void callback(BridgeResult2 bridgeResult) {
+        callback(new c_2(bridgeResult.getCode(), bridgeResult.getMessage(), bridgeResult.getData()));
+    }
+
+    @Override
+    public void registerBridge(BridgeResult2 bridge) {
+        callback(bridge);
+    }
+
+    /**
+     * A result handed on in the bridge SDK's form goes back like any other.
+     */
+    @Override
+    public void handleResult(BridgeResult result) {
+        callback(new c_2(result.resultCode, result.msg, result.jsonResult));
     }
 
     @Override
