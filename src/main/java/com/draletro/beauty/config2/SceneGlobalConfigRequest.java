@@ -4,10 +4,12 @@ import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.http.HttpScene;
-import com.lemon.faceu.common.http.HttpSceneCallback;
-import com.lemon.faceu.common.http.HttpSceneManager;
+import com.lemon.faceu.common.network.HttpScene;
+import com.lemon.faceu.common.network.HttpSceneManager;
+import com.lemon.faceu.common.network.SceneListener;
 import com.draletro.beauty.config4.StorageHost;
+import com.draletro.beauty.event.ForceUpdateEvent;
+import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.monitor.MonitorManager;
 import com.lm.components.log.Logger2;
@@ -16,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SceneGlobalConfigRequest implements HttpSceneCallback {
+public final class SceneGlobalConfigRequest implements SceneListener {
     static final String TAG = "HttpSceneGlobalconfig";
 
     int mType;
@@ -71,8 +73,8 @@ public final class SceneGlobalConfigRequest implements HttpSceneCallback {
         }
         // mType is kept for the callback, so starting another request on this instance before the
         // reply alters how the reply is parsed.
-        final HttpScene request = new HttpScene(StorageHost.INSTANCE.getGlobalConfigUrl(), jsonObject, null);
-        HttpSceneManager.getInstance().execute(request, this);
+        final HttpScene request = new HttpScene(StorageHost.Companion.getGlobalConfigUrl(), jsonObject, null);
+        HttpSceneManager.getInstance().send(request, this);
         MethodCollector.o(84163);
     }
 
@@ -83,7 +85,7 @@ public final class SceneGlobalConfigRequest implements HttpSceneCallback {
         // A missing data or config_map counts as failure and nothing is stored.
         if (null == dataObj) {
             Logger2.e(TAG, "can't get data obj");
-            onSceneFailed(scene, jsonObject);
+            onSceneFailure(scene, jsonObject);
             MethodCollector.o(84164);
             return;
         }
@@ -94,7 +96,7 @@ public final class SceneGlobalConfigRequest implements HttpSceneCallback {
         final JSONObject configMap = dataObj.optJSONObject("config_map");
         if (null == configMap) {
             Logger2.e(TAG, "can't get config_map");
-            onSceneFailed(scene, jsonObject);
+            onSceneFailure(scene, jsonObject);
             MethodCollector.o(84164);
             return;
         }
@@ -105,7 +107,7 @@ public final class SceneGlobalConfigRequest implements HttpSceneCallback {
             final JSONObject appCfg = configMap.optJSONObject("appcfg");
             if (null == appCfg) {
                 Logger2.e(TAG, "can't get appCfg");
-                onSceneFailed(scene, jsonObject);
+                onSceneFailure(scene, jsonObject);
                 MethodCollector.o(84164);
                 return;
             }
@@ -113,7 +115,7 @@ public final class SceneGlobalConfigRequest implements HttpSceneCallback {
             final JSONObject baseCfg = appCfg.optJSONObject("cd");
             if (null == baseCfg) {
                 Logger2.e(TAG, "can't get appCfg cd");
-                onSceneFailed(scene, jsonObject);
+                onSceneFailure(scene, jsonObject);
                 MethodCollector.o(84164);
                 return;
             }
@@ -179,14 +181,28 @@ public final class SceneGlobalConfigRequest implements HttpSceneCallback {
             final JSONObject appCfg = configMap.optJSONObject("config_switch");
             if (null == appCfg) {
                 Logger2.e(TAG, "can't get config_switch");
-                onSceneFailed(scene, jsonObject);
+                onSceneFailure(scene, jsonObject);
             } else {
                 Logger2.d(TAG, "config_switch:" + appCfg.toString());
                 final JSONObject baseCfg = appCfg.optJSONObject("cd");
                 if (null == baseCfg) {
                     Logger2.e(TAG, "can't get config_switch cd");
-                    onSceneFailed(scene, jsonObject);
+                    onSceneFailure(scene, jsonObject);
                 }
+            }
+        }
+
+        // An upgrade entry that names a download is a forced update: the screen that hosts the
+        // camera page opens ForceUpdateActivity with it.
+        if ((this.mType & 0x300) != 0) {
+            final JSONObject upgrade = configMap.optJSONObject("upgrade");
+            final JSONObject upgradeCfg = null == upgrade ? null : upgrade.optJSONObject("cd");
+            if (null == upgradeCfg || TextUtils.isEmpty(upgradeCfg.optString("downloadurl"))) {
+                Logger2.i(TAG, "no forced upgrade");
+            } else {
+                ForceUpdateEvent event = new ForceUpdateEvent();
+                event.payload = upgradeCfg;
+                EventBus.getInstance().post(event);
             }
         }
 
@@ -196,7 +212,7 @@ public final class SceneGlobalConfigRequest implements HttpSceneCallback {
     }
 
     @Override
-    public void onSceneFailed(HttpScene scene, JSONObject jsonObject) {
+    public void onSceneFailure(HttpScene scene, JSONObject jsonObject) {
         MethodCollector.i(84165);
         Logger2.e(TAG, "onSceneFailed");
         MethodCollector.o(84165);

@@ -44,6 +44,7 @@ import com.lemon.faceu.plugin.vecamera.localres.LocalResManager;
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel;
 import com.lemon.faceu.plugin.vecamera.service.style.draft.AppInfo;
 import com.lemon.upgrade.UpgradeManager2;
+import com.draletro.beauty.config2.SceneGlobalConfigRequest;
 import com.lemon.upgrade.UpgradeParam;
 import com.lemon.upgrade.config.UpgradeConfig;
 import com.draletro.beauty.anywhere.AnyDoorInitializer;
@@ -536,6 +537,8 @@ public class AppInitializer {
                 "",
                 false, true, true, new UpgradeConfig(3, 3, 3));
         UpgradeManager2.INSTANCE.startUpgrade(upgradeCore, null, true);
+        // The global config's upgrade entry says whether this version must be updated.
+        new SceneGlobalConfigRequest().start(0x200);
 
         MethodCollector.o(84121);
     }

@@ -4,7 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.draletro.beauty.event.ForceUpdateEvent;
+import com.draletro.beauty.event.base.BaseEvent;
+import com.draletro.beauty.event.base.EventBus;
+import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.launch2.LegalDialogActivity;
+import com.draletro.beauty.libbaseuicomponent.forceupdate.ForceUpdateActivity;
 import com.draletro.beauty.launch2.LegalFlow;
 import com.draletro.beauty.launch2.SplashAdSupplier;
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
@@ -16,6 +21,8 @@ import com.lorsavia.liteinternational.R;
 
 import kotlin.Unit;
 
+import org.json.JSONObject;
+
 /**
  * The main screen. A launch that still needs the legal consent goes on to LegalDialogActivity, which
  * comes back here after consent; otherwise it starts the splash ad and then hosts the camera page
@@ -24,6 +31,22 @@ import kotlin.Unit;
 public class MainActivity extends BaseActivity {
     UlikeMainPage mainPage;
     private boolean resumedOnce;
+
+    /**
+     * The update check's forced update: ForceUpdateActivity opens over the camera page with the
+     * upgrade entry's picture, download link and token flag.
+     */
+    private final EventListener forceUpdateListener = new EventListener() {
+        @Override
+        public boolean onEvent(BaseEvent event) {
+            final JSONObject payload = ((ForceUpdateEvent) event).payload;
+            runOnUiThread(() -> startActivity(new Intent(MainActivity.this, ForceUpdateActivity.class)
+                    .putExtra("pic_url", payload.optString("pic_url"))
+                    .putExtra("downloadurl", payload.optString("downloadurl"))
+                    .putExtra("cleartoken", payload.optInt("cleartoken", 0))));
+            return true;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +58,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_main_page);
+        EventBus.getInstance().register("ForceUpdateEvent", forceUpdateListener);
         // The camera page comes once a splash ad is on screen, or at once when none shows.
         new SplashAdSupplier(this, findViewById(R.id.ad_root_view), null).startSplash(new MainActivityRunnable(this));
     }
@@ -47,6 +71,12 @@ public class MainActivity extends BaseActivity {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new MainActivity$1(this), false);
         getSupportFragmentManager().beginTransaction().replace(R.id.main_page_container, mainPage).commit();
         LaunchTimeMonitor.fragmentInitTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister("ForceUpdateEvent", forceUpdateListener);
     }
 
     @Override
