@@ -1,6 +1,8 @@
 package com.lm.components.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.lemon.faceu.common.core.FuCore;
@@ -19,7 +21,12 @@ public class ToastUtils {
         return Toast.makeText(context, resId, duration);
     }
 
+    /** Callers on worker threads (the storage manager's scan and clean) get it shown on the main thread. */
     public static void show(Context context, CharSequence text) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(context, text));
+            return;
+        }
         makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
