@@ -175,7 +175,8 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
         // Set before init, from the same flag that later picks the payment path.
         SubscribeManager.instance.enabled = GifRollbackConfig.isRollbackEnabled()
         SubscribeManager.instance.init(context, appInfo, requester, object : UrlParams() {
-            override val host: String = "https://commerce-api.example"
+            // The subscription server's host is a setting: the system property commerce.host, when set.
+            override val host: String = System.getProperty("commerce.host", "https://commerce-api.example")
         })
         // Without a device id yet, refetch once the app log info arrives
         if (appInfo.deviceId.isEmpty()) {
