@@ -36,7 +36,7 @@ internal object OomCrashHandler {
         params["last_action"] = LastActionState.getLastAction()
         params["last_action_effectID"] = LastActionState.getLastActionEffectId()
         params["last_action_effectName"] = LastActionState.getLastActionEffectName()
-        EventReporter.getInstance().sendEvent("performance_oom", params)
+        EventReporter.reportEvent("performance_oom", params)
         MethodCollector.o(91428)
     }
 

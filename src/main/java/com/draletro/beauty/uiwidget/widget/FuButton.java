@@ -1,9 +1,11 @@
 package com.draletro.beauty.uiwidget.widget;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -63,5 +65,10 @@ public class FuButton extends AppCompatButton {
 
     protected FuButton() {
         super(null);
+    }
+
+    /** The form the countdown button (uimodule.widget.FuTimeButton) inflates through. */
+    public FuButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
