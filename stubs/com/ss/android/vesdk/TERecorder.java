@@ -2,7 +2,10 @@
  * Stand-in for the video engine's native recorder: no renderer or camera hardware here, so it
  * opens the stand-in camera with the settings it is given, tells the app's listeners the engine
  * and camera are up, and draws each preview as one frame of a plain colour on the render view's
- * surface (the preview starts once the render view's surface is created). Recording produces no file.
+ * surface (the preview starts once the render view's surface is created). A recording is what
+ * the camera shows while it runs: each stop writes the segment as an H.264 MP4 of the preview
+ * colour, as many frames as the recorded time holds, into the work-space's segment folder; concat
+ * joins the segments into one clip (no microphone here, so no audio file is written).
  */
 package com.ss.android.vesdk;
 
@@ -10,7 +13,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.Surface;
+
+import com.ss.android.ttve.nativePort.TEVideoUtils;
 
 import com.ss.android.ttve.model.VEFrame;
 import com.ss.android.ttvecamera.TECameraBase;
@@ -19,6 +25,10 @@ import com.ss.android.vesdk.camera.VECameraCapture;
 import com.ss.android.vesdk.render.VERenderView;
 import com.ss.android.vesdk.render.VESurfaceCallback;
 import com.ss.android.vesdk.runtime.VERecorderResManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     /** The colour of every preview frame. */
@@ -320,6 +330,154 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
 
     public boolean isPreviewing() {
         return previewing;
+    }
+
+    /** The longest side of a recorded frame; the preview's shape is kept. */
+    private static final int RECORD_LONG_SIDE = 640;
+
+    /** The recorded segments, oldest first, and each one's length in microseconds. */
+    private final List<String> segmentPaths = new ArrayList<>();
+    private final List<Long> segmentDurationsUs = new ArrayList<>();
+    /** The uptime the running segment started at; -1 while nothing records. */
+    private long recordStartMs = -1;
+    private float recordSpeed = 1f;
+
+    @Override
+    public int startRecord(float speed) {
+        return startRecord("", "", speed);
+    }
+
+    @Override
+    public int startRecord(String fileName, float speed) {
+        return startRecord(fileName, "", speed);
+    }
+
+    /** A segment starts when the camera previews and no other segment runs; else -1. */
+    @Override
+    public synchronized int startRecord(String videoPath, String audioPath, float speed) {
+        if (!previewing || recordStartMs >= 0) {
+            return -1;
+        }
+        recordStartMs = SystemClock.uptimeMillis();
+        recordSpeed = speed > 0 ? speed : 1f;
+        return 0;
+    }
+
+    @Override
+    public void startRecordAsync(float speed, VEListener.VECallListener callListener) {
+        int ret = startRecord(speed);
+        if (callListener != null) {
+            callListener.onDone(ret);
+        }
+    }
+
+    @Override
+    public int stopRecord() {
+        return finishSegment(SystemClock.uptimeMillis());
+    }
+
+    @Override
+    public int stopRecord(boolean storeAudio) {
+        return stopRecord();
+    }
+
+    /** The segment ends now; it is written off the caller's thread and the listener hears its frame count. */
+    @Override
+    public void stopRecordAsync(VEListener.VECallListener callListener) {
+        long endMs = SystemClock.uptimeMillis();
+        new Thread(() -> {
+            int ret = finishSegment(endMs);
+            if (callListener != null) {
+                callListener.onDone(ret);
+            }
+        }, "stand-in-record").start();
+    }
+
+    /**
+     * Writes the running segment; returns its frame count (0 when it was too short for one frame,
+     * and nothing is kept), or -1 when nothing was recording or the file could not be written.
+     */
+    private synchronized int finishSegment(long endMs) {
+        if (recordStartMs < 0) {
+            return -1;
+        }
+        long recordedMs = (long) ((endMs - recordStartMs) / recordSpeed);
+        recordStartMs = -1;
+        int frames = (int) (recordedMs * TEVideoUtils.CLIP_FPS / 1000);
+        if (frames <= 0) {
+            return 0;
+        }
+        VESize size = mCameraSettings != null ? mCameraSettings.getPreviewSize() : new VESize(1280, 720);
+        // portrait frames, as the picture is taken: the preview's height across
+        int width = size.height;
+        int height = size.width;
+        float scale = Math.min(1f, RECORD_LONG_SIDE / (float) Math.max(width, height));
+        width = Math.max(2, Math.round(width * scale) / 2 * 2);
+        height = Math.max(2, Math.round(height * scale) / 2 * 2);
+        String path = new File(mResManager.getSegmentDirPath(),
+                "segment_" + System.nanoTime() + ".mp4").getAbsolutePath();
+        int written = TEVideoUtils.writeColourClip(path, width, height, PREVIEW_COLOR & 0xffffff, frames);
+        if (written <= 0) {
+            return -1;
+        }
+        segmentPaths.add(path);
+        segmentDurationsUs.add(frames * 1000000L / TEVideoUtils.CLIP_FPS);
+        return written;
+    }
+
+    @Override
+    public synchronized String[] getRecordedVideoPaths() {
+        return segmentPaths.toArray(new String[0]);
+    }
+
+    @Override
+    public synchronized int getRecordCount() {
+        return segmentPaths.size();
+    }
+
+    /** The length of every recorded segment together. */
+    @Override
+    public synchronized long getSegmentFrameTimeUS() {
+        long total = 0;
+        for (long duration : segmentDurationsUs) {
+            total += duration;
+        }
+        return total;
+    }
+
+    @Override
+    public synchronized void deleteLastFrag() {
+        if (!segmentPaths.isEmpty()) {
+            deleteFrag(segmentPaths.size() - 1);
+        }
+    }
+
+    @Override
+    public synchronized int deleteFrag(int index) {
+        if (index < 0 || index >= segmentPaths.size()) {
+            return -1;
+        }
+        new File(segmentPaths.remove(index)).delete();
+        segmentDurationsUs.remove(index);
+        return 0;
+    }
+
+    @Override
+    public synchronized void clearAllFrags() {
+        while (!segmentPaths.isEmpty()) {
+            deleteFrag(segmentPaths.size() - 1);
+        }
+    }
+
+    /** Joins the segments into videoPath; the audio path stays unwritten. */
+    @Override
+    public synchronized int concat(String videoPath, String audioPath, int presetId, String numFilter,
+                                   String speedFilter, int concatRegionWidth) {
+        if (segmentPaths.isEmpty()) {
+            return TEVideoUtils.ERROR_NO_ENGINE;
+        }
+        String[] segments = segmentPaths.toArray(new String[0]);
+        return TEVideoUtils.concat(segments, videoPath, segments.length - 1);
     }
 
     @Override

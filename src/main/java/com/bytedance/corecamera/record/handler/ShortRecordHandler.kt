@@ -12,6 +12,7 @@ import com.bytedance.corecamera.util.CameraMonitor
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.bytedance.strategy.telemetry.CameraSizeHolder
 import com.bytedance.util.Logger2
+import java.io.File
 
 /**
  * Handles short video recording; recorded fragments are concatenated into the result.
@@ -46,8 +47,8 @@ internal class ShortRecordHandler(cameraState: CameraState, recordInnerSupplier:
             val concatAudioPath = if (concatVideoResult != null) concatVideoResult.get(1) else null
             if (!concatVideoPath.isNullOrBlank() && recordTimeIsOk) {
 
-                // A false return here ends with SHORT_VIDEO_PATH_IS_VALID and no video path set.
-                if (!recordOperator.deleteVideoFile(concatVideoPath)) {
+                // A path with no file ends with SHORT_VIDEO_PATH_IS_VALID and no video path set.
+                if (!File(concatVideoPath).isFile) {
                     recordResult.resultCode = ResultCode.SHORT_VIDEO_PATH_IS_VALID
                     callback.onRecordResult(recordResult)
                     Logger2.error("ShortRecordingHandler", "record videoPath is not valid")

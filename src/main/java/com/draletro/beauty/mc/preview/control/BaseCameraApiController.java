@@ -3,6 +3,7 @@ package com.draletro.beauty.mc.preview.control;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.bytedance.corecamera.scene.RecordConfigListener;
 import com.bytedance.corecamera.scene.RecorderCallback;
 import com.bytedance.corecamera.result.PictureResult;
 import com.bytedance.corecamera.state.flash.FlashMode;
+import com.bytedance.corecamera.util.CameraMonitor;
 import com.bytedance.effect.data.EffectInfo2;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
@@ -46,8 +48,6 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
 
     /** A camera switch or record start within this many milliseconds of the last one is refused. */
     private static final long SWITCH_COOLDOWN_MS = 500L;
-
-    private static final int MAX_RECORD_DURATION_MS = 60000;
 
     private static final int PERMISSION_REQUEST_CODE = 1;
 
@@ -87,7 +87,6 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     private long lastFrameTime;
     private long lastSwitchTime;
     private int recordType;
-    private int recordDuration = MAX_RECORD_DURATION_MS;
     private int orientation;
     private float smoothLevel;
     private boolean greenScreen;
@@ -225,7 +224,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
 
     /** True once the last camera switch or record start is far enough behind. */
     public boolean isSwitchCooldownPassed() {
-        return System.currentTimeMillis() - lastSwitchTime >= SWITCH_COOLDOWN_MS;
+        return SystemClock.uptimeMillis() - lastSwitchTime >= SWITCH_COOLDOWN_MS;
     }
 
     private boolean recordAllowed() { return cameraEnabled && previewEnabled && isSwitchCooldownPassed(); }
@@ -246,11 +245,17 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         }
     }
 
-    /** Starts the recorder now; its state comes back through the record listeners. */
+    /**
+     * Starts the recorder now; its state comes back through the record listeners. The camera takes
+     * a recording as a long video's segment when it is given the phone's rotation and direction,
+     * and as a short video when both are -1.
+     */
     public void startRealRecord() {
         recording = true;
-        lastSwitchTime = System.currentTimeMillis();
-        cameraProvider.startRecord(recordConfigListener, recordDuration, 0, false, 1.0f, false, 20f, 750f);
+        lastSwitchTime = SystemClock.uptimeMillis();
+        boolean longVideo = isLongVideo();
+        cameraProvider.startRecord(recordConfigListener, longVideo ? CameraMonitor.INSTANCE.getOffset() : -1,
+                longVideo ? CameraMonitor.INSTANCE.getDirection() : -1, false, 1.0f, false, 20f, 750f);
     }
 
     /** Remembers the type of the record that has started and tells the listeners. */
@@ -263,6 +268,12 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
             listener.onStartRecord(type, tryOpenCamera);
         }
     }
+
+    /** The stop's own listener when the caller has none: the record's listener, given at its start, hears the end. */
+    private static final RecordConfigListener NO_EXTRA_LISTENER = new RecordConfigListener() {
+        @Override public void onRecordConfigChanged(CaptureResult captureResult) {}
+        @Override public void onRecordStateChanged(RecordStartResult recordStartResult) {}
+    };
 
     private final RecordConfigListener recordConfigListener = new RecordConfigListener() {
         @Override
@@ -349,7 +360,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         if (!recording) {
             return;
         }
-        cameraProvider.switchRecordMode(seamlessRecord, listens != null ? listens : recordConfigListener);
+        cameraProvider.switchRecordMode(seamlessRecord, listens != null ? listens : NO_EXTRA_LISTENER);
         recording = false;
         for (RecordListener listener : recordListeners) {
             listener.onStopRecord(seamlessRecord);
@@ -448,7 +459,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         if (!isSwitchCooldownPassed() || recording) {
             return;
         }
-        lastSwitchTime = System.currentTimeMillis();
+        lastSwitchTime = SystemClock.uptimeMillis();
         frontCamera = !frontCamera;
         cameraProvider.switchCamera();
     }

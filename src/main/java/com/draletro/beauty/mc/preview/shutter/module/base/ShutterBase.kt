@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.corecamera.model.CaptureResult
+import com.draletro.beauty.mc.preview.control.BaseCameraApiController
 import com.draletro.beauty.mc.preview.shutter.module.control.ShutterController
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterBtnController
 
@@ -38,9 +39,16 @@ abstract class ShutterBase : ShutterController() {
         handleResult(result)
     }
 
-    /** A recorded segment: the button keeps it. */
+    /**
+     * A long video's recorded segment: the button keeps it until the segments are joined; a short
+     * video's clip goes on to the page after the camera as the base shutter hands it on.
+     */
     open fun handleResult(result: CaptureResult) {
-        shutterBtnController?.onRecordEnd(result)
+        if ((cameraApiController as? BaseCameraApiController)?.isLongVideo == true) {
+            shutterBtnController?.onRecordEnd(result)
+        } else {
+            super.onCameraResult(result)
+        }
     }
 
     /** The published long video is done with: the shutter starts over. */

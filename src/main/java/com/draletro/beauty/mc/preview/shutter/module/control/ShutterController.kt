@@ -109,8 +109,15 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         settingController.setGridVisible(true)
     }
 
+    /**
+     * Sends the button its release; a press the user still holds (the video it starts) is left to
+     * the user's own release.
+     */
     override fun suspend() {
-        shutterView?.showShutterButton()
+        val button = shutterView?.presenter?.shutterHolder?.shutterButton
+        if (button == null || button.touchReleased) {
+            shutterView?.showShutterButton()
+        }
     }
 
     override fun hideView() {
