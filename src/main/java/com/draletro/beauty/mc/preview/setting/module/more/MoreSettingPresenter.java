@@ -592,6 +592,11 @@ public class MoreSettingPresenter {
 
         setViewSelected(viewHolder.cameraSettingButton, false);
         setViewVisibility(viewHolder.cameraSettingContent, View.GONE);
+        // The camera setting button opens and closes the setting content.
+        viewHolder.cameraSettingButton.setOnClickEffectButtonListener(() -> {
+            flashSettingClick.onEffectClick();
+            return kotlin.Unit.INSTANCE;
+        });
         bindButtonListener(viewHolder.settingsButton, cameraSettingsClick);
         viewHolder.settingsButton.setAlpha(1f);
         viewHolder.settingsButton.setClickable(true);
