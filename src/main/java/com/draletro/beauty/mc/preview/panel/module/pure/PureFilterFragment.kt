@@ -15,6 +15,7 @@ import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider
 import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
+import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue
 import com.draletro.beauty.mc.preview.panel.module.style.StyleItemDecoration
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
@@ -101,6 +102,7 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
             "chooseId" -> filterAdapter?.updateItemState(state.value as Long, true)
             "pure_move_center" -> moveToPosition(state.value as Int)
             "pure_apply_effect" -> onFilterApplied(state.value)
+            "change_filter" -> onFilterChosen(state.value as EffectInfo2)
             "show_adjust_face_bar" -> setAdjustBarVisible(state.value as Boolean)
             "set_default_value" -> (adjustBar as? FaceModeLevelAdjustBar)?.setDefaultValue(state.value as Int)
             "hide_panel" -> hidePanel()
@@ -120,6 +122,15 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
         if (position >= 0) {
             moveToPosition(position)
         }
+    }
+
+    /**
+     * The chosen filter is kept as the selection (the camera page and the next visit start from it)
+     * and goes to the host, which puts it on the preview.
+     */
+    private fun onFilterChosen(effect: EffectInfo2) {
+        SelectedFilterStorage.getInstance().selectFilter(effect)
+        panelCallback?.onEffectDownloaded(effect)
     }
 
     private fun bindLabels(labels: List<EffectCategory>) {

@@ -16,6 +16,7 @@ import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider
 import com.draletro.beauty.mc.preview.panel.module.base.PanelCallback
+import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue
 import com.draletro.beauty.mc.preview.panel.module.style.text.StyleInputTextView
 
@@ -107,11 +108,15 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
     }
 
     /**
-     * The chosen style becomes the selection in the view model and is handed to the host.
+     * The chosen style becomes the selection in the view model, is kept as the selection (the
+     * camera page and the next visit start from it) and is handed to the host, which puts it on
+     * the preview.
      */
     private fun onStyleApplied(result: EffectApplyResult) {
         val effect = viewModel.getEffectById(result.id) ?: return
         viewModel.setSelectedId(result.id)
+        SelectedFilterStorage.getInstance().selectFilter(effect)
+        panelCallback?.onEffectDownloaded(effect)
         panelCallback?.onEffectSelected("style", result.id, !effect.isValid())
     }
 
