@@ -1,53 +1,194 @@
 package com.draletro.beauty.passport
 
+import android.app.Activity
+import android.os.SystemClock
+import android.preference.Preference
+import android.util.Base64
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Transformation
+import android.webkit.WebView
+import android.widget.ListView
+import android.widget.TextView
+import com.draletro.beauty.PrivacyPolicyManager
+import com.draletro.beauty.basisplatform.appsetting.AppSettingsActivity
+import com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog
 import com.draletro.beauty.data.FuApplication
+import com.draletro.beauty.settings.ttsettings.SettingsFacade
+import com.draletro.beauty.settings.ttsettings.module.BeautymeDouyinLoginDialog
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.webjs.WebJSActivity
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
+import com.lorsavia.liteinternational.R
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import servers.settings.SettingsServer
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Sign-in from the camera page: the start sets up passport (PassportModule, on the first idle), and
- * a sign-in the app starts (PassportManager.login, as the settings page, the sticker unlock and
- * the web bridge call it) reaches the sign-in stand-in, which signs nobody in: the app's
- * listeners hear a failed sign-in and the app stays logged out.
+ * Sign-in from the start, as a user gets there: the camera page's settings button, the settings'
+ * feedback entry, whose page (its address from the remote settings, served by the settings server
+ * replacement) asks the app to sign in through its bridge (openLogin). The app shows its sign-in
+ * prompt with the texts the remote settings give; closing it signs nobody in, and its sign-in
+ * button reaches the sign-in stand-in (set up by the start's PassportModule), which signs nobody
+ * in: the app hears a failed sign-in, the prompt is gone and the app stays logged out.
  */
 @RunWith(StartRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class SignInStartTest {
 
     @Test
-    fun signInFromTheCameraPageFailsAndTheAppStaysLoggedOut() {
-        val activity = StartFlow.launch {}
-        assertTrue(StartFlow.cameraPageShown(activity))
-        StartFlow.idle()
-        // Passport is set up once a process (the start's first idle); its context is the app's.
+    fun signInFromTheFeedbackPageFailsAndTheAppStaysLoggedOut() {
+        val main = StartFlow.launch {}
+        assertTrue(StartFlow.cameraPageShown(main))
+        waitFor("the remote settings") {
+            SettingsFacade.getInstance().getEntity(BeautymeDouyinLoginDialog::class.java) != null &&
+                PrivacyPolicyManager.getFeedbackUrl() == "https://localhost/feedback/"
+        }
         assertTrue(PassportManager.appContext is FuApplication)
-        assertFalse(PassportManager.isLogin(activity))
-
-        val heard = mutableListOf<String>()
-        val listener = object : PassportListener {
+        assertFalse(PassportManager.isLogin(main))
+        val heard = CopyOnWriteArrayList<String>()
+        PassportManager.addAccountListener(object : PassportListener {
             override fun onLoginSuccess() { heard.add("success") }
             override fun onLoginFailure() { heard.add("failure") }
             override fun onAccountSessionExpired() { heard.add("expired") }
             override fun onAccountRefresh() { heard.add("refresh") }
             override fun onLogout() { heard.add("logout") }
-        }
-        PassportManager.addAccountListener(listener)
-        try {
-            PassportManager.login(activity, "user_info", null, "music.collection.list")
-            // A second try (another scope, none optional) fails the same way.
-            PassportManager.login(activity, "user_info", null, null)
+        })
+
+        val app = StartFlow.application()
+        while (shadowOf(app).nextStartedActivity != null) { }
+        tap(main.findViewById(R.id.btn_camera_settings))
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        StartFlow.idle()
+        click(settings, settings.getString(R.string.basis_platform_feedback_key))
+        val pageIntent = shadowOf(settings).nextStartedActivity
+        assertNotNull("the feedback entry opens nothing", pageIntent)
+        assertTrue(pageIntent.getStringExtra("web_js_activity_arg_page_url")!!.startsWith("https://localhost/feedback/?lan="))
+        val page = Robolectric.buildActivity(WebJSActivity::class.java, pageIntent).setup().get()
+        StartFlow.idle()
+        val webView = views(page.window.decorView).filterIsInstance<WebView>().first()
+
+        // The page's sign-in button; a message of its queue without a function name is skipped.
+        pageCalls(webView, JSONArray()
+            .put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_bad").put("params", JSONObject()))
+            .put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_login").put("func", "openLogin").put("params", JSONObject())))
+        val first = prompt()
+        assertEquals("Sign in to keep your feedback", first.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Replies reach you on every phone", first.findViewById<TextView>(R.id.tv_sub_title).text.toString())
+        assertEquals("Sign in", first.findViewById<TextView>(R.id.tv_btn_start_login).text.toString())
+        // Closed: no sign-in starts.
+        first.findViewById<View>(R.id.iv_login_dialog_close).performClick()
+        StartFlow.idle()
+        assertFalse(first.isShowing)
+        assertEquals(emptyList<String>(), heard)
+
+        // Asked again, the user signs in: the stand-in signs nobody in.
+        pageCalls(webView, JSONArray()
+            .put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_login2").put("func", "openLogin").put("params", JSONObject())))
+        val second = prompt()
+        assertTrue(second !== first)
+        second.findViewById<View>(R.id.btn_douyin_login).performClick()
+        waitFor("the sign-in's answer") { heard.isNotEmpty() }
+        assertEquals(listOf("failure"), heard)
+        assertFalse(second.isShowing)
+        assertFalse(PassportManager.isLogin(page))
+        assertEquals(0L, PassportManager.getUserId(page))
+        // The settings page offers no sign-out to a logged-out user.
+        assertFalse(keys(settings).contains(settings.getString(R.string.basis_platform_logout_key)))
+    }
+
+    /** The page's bridge script: a dispatch_message ping, then its queue in a setresult url. */
+    private fun pageCalls(webView: WebView, queue: JSONArray) {
+        val client = shadowOf(webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(webView, "bytedance://dispatch_message/"))
+        assertTrue(client.shouldOverrideUrlLoading(webView, "bytedance://private/setresult/SCENE_FETCHQUEUE&" +
+            Base64.encodeToString(queue.toString().toByteArray(), Base64.NO_WRAP)))
+        StartFlow.idle()
+    }
+
+    /** The sign-in prompt on screen. */
+    private fun prompt(): DouYinLoginDialog {
+        waitFor("the sign-in prompt") { (ShadowDialog.getLatestDialog() as? DouYinLoginDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as DouYinLoginDialog
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
             StartFlow.idle()
-        } finally {
-            PassportManager.removeAccountListener(listener)
+            Thread.sleep(20)
         }
-        assertEquals(listOf("failure", "failure"), heard)
-        assertFalse(PassportManager.isLogin(activity))
-        assertEquals(0L, PassportManager.getUserId(activity))
+        assertTrue("waited for $what", done())
+    }
+
+    private fun keys(activity: Activity): List<String?> {
+        val adapter = activity.findViewById<ListView>(android.R.id.list).adapter
+        return (0 until adapter.count).map { (adapter.getItem(it) as? Preference)?.key }
+    }
+
+    /** Clicks the settings entry with this key, as the settings list hands the click on. */
+    private fun click(activity: Activity, key: String) {
+        val list = activity.findViewById<ListView>(android.R.id.list)
+        val adapter = list.adapter
+        val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
+        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position))
+        StartFlow.idle()
+    }
+
+    /** A finger down and up on the button; its release animation's end is the click. */
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val animation = view.animation ?: return
+        val t = Transformation()
+        animation.getTransformation(now, t)
+        animation.getTransformation(now + animation.duration + 1000, t)
+        StartFlow.idle()
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    companion object {
+        private lateinit var server: SettingsServer
+
+        private fun resource(name: String) = File(SignInStartTest::class.java.getResource("/com/draletro/beauty/passport/servers/settings/$name")!!.toURI())
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            System.setProperty("javax.net.ssl.trustStore", resource("trust.p12").path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            server = SettingsServer(resource("app.json").parentFile, resource("localhost.p12"), "changeit".toCharArray())
+            System.setProperty("settings.host", server.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("settings.host")
+        }
     }
 }
