@@ -316,9 +316,15 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         }
     }
 
+    /**
+     * A page binds itself to the camera; null (a camera type switch) only refreshes the camera's
+     * state for the page already bound, which stays bound.
+     */
     @Override public void bindFragment(FuFragment fragment) {
-        this.fragment = fragment;
-        bindFragment(fragment, true);
+        if (fragment != null) {
+            this.fragment = fragment;
+        }
+        bindFragment(fragment, fragment != null);
     }
 
     @Override public void showTip(String text, long duration, boolean triangleCenter) {
