@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.draletro.beauty.filehook.LogTextFormatter;
+import com.lm.components.log.Logger2;
 
 public class Haptics {
     private static final String TAG = Haptics.class.getSimpleName();
