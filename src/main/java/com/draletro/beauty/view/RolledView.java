@@ -1,5 +1,6 @@
 package com.draletro.beauty.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
@@ -22,6 +23,11 @@ public class RolledView extends View {
     boolean upFirst;
     ViewAnimEndListener animEndListener;
     int rolledTime;
+
+    public RolledView(Context context) {
+        super(context);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    }
 
     public int getRolledTime() {
         return rolledTime;
