@@ -6,10 +6,10 @@ import com.bytedance.corecamera.ui.view.ControlBarItem
  * Default no-op callbacks, so subclasses override only the events they handle.
  */
 abstract class ControlBarCallbackAdapter : ControlBarItem {
-    override fun onCloseClick() {
+    open fun onCloseClick() {
     }
 
-    override fun onTimerClick() {
+    open fun onTimerClick() {
     }
 
     open fun onGridToggle() {

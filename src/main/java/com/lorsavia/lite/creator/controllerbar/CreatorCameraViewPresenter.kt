@@ -23,15 +23,15 @@ class CreatorCameraViewPresenter(cameraView: CameraView2, listener: PreviewLayou
 
     override fun updateCameraState(state: CameraStateFields) {
         MethodCollector.i(66376)
-        // The state is stored first, because the blur call below reads the stored cameraUiState,
+        // The state is stored first, because the blur call below reads the stored mCameraUiState,
         // not the passed one.
-        setCameraUiState(state)
+        mCameraUiState = state
         // The preview ratio must already hold a value, or this throws.
         cameraView.switchPreviewRatio(
             state.previewRadio.value!!
         )
         // Blur visibility follows the front-facing flag, which must be non-null.
-        cameraView.setBlurVisible(cameraUiState.frontFacingValue.value!!)
+        cameraView.setBlurVisible(mCameraUiState.frontFacingValue.value!!)
         MethodCollector.o(66376)
     }
 

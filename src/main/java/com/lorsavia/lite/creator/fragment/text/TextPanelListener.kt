@@ -1,6 +1,6 @@
 package com.lorsavia.lite.creator.fragment.text
 
-import com.lorsavia.lite.creator.bean.TextAdjustEvent
+import com.lorsavia.lite.creator.bean.TextAdjustEventObject as TextAdjustEvent
 
 interface TextPanelListener {
     /**
