@@ -18,7 +18,7 @@ class EffectPathResolver(
         if (info.iconURL != null && info.effectProjectPath.isEmpty()) {
             return DraftResult(true, "")
         }
-        EffectCacheWarmer.ensureFallbackWarmedUp()
+        EffectCacheWarmer.trySetSystemDefaultFont()
         // Except for system fonts, reaching here requires a non-empty icon URL. Otherwise
         // validation fails.
         if (
@@ -33,7 +33,7 @@ class EffectPathResolver(
             // The check above guarantees the icon URL is non-null here.
             layer.iconURL = info.iconURL!!
         }
-        // 最终返回兜底效果的解压路径
-        return DraftResult(true, EffectCacheWarmer.getFallbackEffect().unzipPath)
+        // 最终返回兜底效果的解压路径: the system font
+        return DraftResult(true, EffectCacheWarmer.systemFont.unzipPath)
     }
 }
