@@ -19,7 +19,8 @@ object HdFaceUploader {
     val uploadUrl: String
 
     init {
-        uploadUrl = "https://upload.example/media/api/pic/afr"
+        // The setting "hdface.host" (a system property) points the upload at another host.
+        uploadUrl = System.getProperty("hdface.host", "https://upload.example") + "/media/api/pic/afr"
     }
 
     /**

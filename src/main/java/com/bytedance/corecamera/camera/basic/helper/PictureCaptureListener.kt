@@ -64,6 +64,8 @@ class PictureCaptureListener(private val cameraUiState: CameraStateFields,
                 origDegress = CameraMonitor.offset
                 phoneDirection = CameraMonitor.getDirection()
                 val faceRects = FaceInfoStore.getFaceRects(holder.getWidth(), holder.getHeight())
+                // The faces of this shot, which the decorate page reads (HD face).
+                FaceInfoStore.refreshFaceCount()
                 widthScale = RectCoverageHelper.coverageRatio(faceRects, holder.getWidth(), holder.getHeight())
             }
             if (cameraUiState.sensorFocusEnabled.getValue() && pictureResult.bitmap != null) {

@@ -1,0 +1,121 @@
+package com.draletro.beauty.decorate
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.detect.callback.FaceInfoStore
+import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
+import com.draletro.beauty.settings.ttsettings.SettingsFacade
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lemon.faceu.common.core.FuCore
+import com.lorsavia.liteinternational.R
+import com.ss.android.vesdk.faceinfo.VEFaceDetect
+import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import servers.hdface.HdFaceServer
+import servers.settings.SettingsServer
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+
+/**
+ * HD face (job 24): the remote settings offer HD face on this device; a shot of a face taken on
+ * the camera page opens the decorate page with its HD face button, whose tap uploads the picture
+ * to the HD face server and shows the answered picture.
+ */
+@RunWith(StartRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class HdFaceStartTest {
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            idle(50)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun tap(view: View, action: Int) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+    }
+
+    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
+        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
+
+    @Test
+    fun aShotFaceIsUploadedAndTheHdPictureShows() {
+        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val activity = StartFlow.launch {} as FragmentActivity
+        assertTrue(waitFor { SettingsFacade.getInstance().getJsonObject("hd_face_config") != null })
+        StartFlow.cameraOn(activity)
+        // What the engine's face detector reports for the preview's frames: one face.
+        FaceInfoStore.setFaceInfo(null, VEFaceDetectInfo(arrayOf(VEFaceDetect(Rect(400, 600, 700, 1000), 1))))
+
+        shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val shutter = activity.findViewById<View>(R.id.btn_shutter)
+        tap(shutter, MotionEvent.ACTION_DOWN)
+        tap(shutter, MotionEvent.ACTION_UP)
+        assertTrue(waitFor { decoratePage(activity)?.view != null })
+        val page = decoratePage(activity)!!
+        val button = page.requireView().findViewById<View>(R.id.btn_frag_decorate_hdface)
+        assertEquals(View.VISIBLE, button.visibility)
+
+        idle(1000)
+        button.performClick()
+        assertTrue(waitFor { page.hasHdFaceResult })
+        assertTrue(page.isHdFaceOn)
+        val upload = hdFace.uploads().single()
+        assertTrue(Files.size(upload.toPath()) > 0)
+        assertNotNull(page.getHdFaceBitmap())
+    }
+
+    companion object {
+        private lateinit var settings: SettingsServer
+        private lateinit var hdFace: HdFaceServer
+
+        private fun resource(path: String) = File(HdFaceStartTest::class.java.getResource(path)!!.toURI())
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            val keys = "/com/draletro/beauty/start/servers/settings"
+            System.setProperty("javax.net.ssl.trustStore", resource("$keys/trust.p12").path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            settings = SettingsServer(resource("/com/draletro/beauty/decorate/hdface/app.json").parentFile,
+                resource("$keys/localhost.p12"), "changeit".toCharArray())
+            System.setProperty("settings.host", settings.start())
+            hdFace = HdFaceServer(Files.createTempDirectory("hdface").toFile())
+            System.setProperty("hdface.host", hdFace.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            settings.stop()
+            hdFace.stop()
+            System.clearProperty("settings.host")
+            System.clearProperty("hdface.host")
+        }
+    }
+}
