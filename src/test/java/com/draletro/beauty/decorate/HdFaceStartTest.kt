@@ -2,7 +2,9 @@ package com.draletro.beauty.decorate
 
 import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 import servers.hdface.HdFaceServer
 import servers.settings.SettingsServer
 import java.io.File
@@ -34,8 +37,8 @@ import java.time.Duration
 
 /**
  * HD face (job 24): the remote settings offer HD face on this device; a shot of a face taken on
- * the camera page opens the decorate page with its HD face button, whose tap uploads the picture
- * to the HD face server and shows the answered picture.
+ * the camera page opens the decorate page with its HD face button, whose tap (offline: a message,
+ * no upload) uploads the picture to the HD face server and shows the answered picture.
  */
 @RunWith(StartRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -80,6 +83,17 @@ class HdFaceStartTest {
         val button = page.requireView().findViewById<View>(R.id.btn_frag_decorate_hdface)
         assertEquals(View.VISIBLE, button.visibility)
 
+        // Offline, the tap tells the user and uploads nothing.
+        val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        idle(1000)
+        button.performClick()
+        idle(100)
+        assertEquals(activity.getString(R.string.str_hd_face_network_err), ShadowToast.getTextOfLatestToast())
+        assertTrue(hdFace.uploads().isEmpty())
+
+        shadowOf(connectivity).setActiveNetworkInfo(network)
         idle(1000)
         button.performClick()
         assertTrue(waitFor { page.hasHdFaceResult })
