@@ -2,8 +2,8 @@ package com.lemon.faceu.sdk.utils;
 
 import androidx.annotation.IntDef;
 
-import com.lemon.faceu.sdk.media.FrameInfo;
-import com.lemon.faceu.sdk.media.TrackInfo;
+import com.lemon.media.FrameInfo;
+import com.lemon.media.TrackInfo;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
