@@ -615,6 +615,9 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         val defaultProductId = SubscribeManager.instance.database.defaultProductId
         priceList?.let {
             if (it.size >= 0) {
+                // A second refresh (the buy tapped before the prices came, a user info change)
+                // rebuilds the cards instead of adding another set.
+                priceShowLayout.removeAllViews()
                 priceLayouts.clear()
 
                 for (price in priceList!!) {
