@@ -270,11 +270,18 @@ public abstract class TERecorderBase {
     /** No distortion effect is loaded in the stand-in engine, so there is nothing to report. */
     public void fetchDistortionInfo(VERecorder.VEDistortionInfoCallback callback) { }
 
-    public void regFaceInfoCallback(final VERecorder.VEFaceInfoCallback faceInfoCallback) { }
+    /**
+     * The face and smart-beauty detectors' listeners: the engine calls them with each frame's
+     * result; the stand-in has no detector and keeps them for whoever stands in for it.
+     */
+    public VERecorder.VEFaceInfoCallback faceInfoCallback;
+    public VESmartBeautyCallback smartBeautyCallback;
+
+    public void regFaceInfoCallback(final VERecorder.VEFaceInfoCallback faceInfoCallback) { this.faceInfoCallback = faceInfoCallback; }
     public void regHandDetectCallback(int[] keys, VERecorder.VEHandDetectCallback callback) { }
     public void regSceneDetectCallback(VESceneDetectCallback p0) { }
     public void regSkeletonDetectCallback(VESkeletonDetectCallback p0) { }
-    public void regSmartBeautyCallback(VESmartBeautyCallback p0) { }
+    public void regSmartBeautyCallback(VESmartBeautyCallback p0) { smartBeautyCallback = p0; }
     public void registerCherEffectParamCallback(VERecorder.VECherEffectParamCallback cb) { }
     public void releaseGPUResources() { }
     public void releaseGPUResourcesAsync(VEListener.VECallListener p0) { }
@@ -367,10 +374,10 @@ public abstract class TERecorderBase {
     public void switchFlashMode(VECameraSettings.CAMERA_FLASH_MODE mode) { }
     public void switchTorch(boolean on) { }
     public void tryRestoreAsync(List<VETimeSpeedModel> p0, String p1, int p2, int p3, VEListener.VECallListener p4) { }
-    public void unRegFaceInfoCallback() { }
+    public void unRegFaceInfoCallback() { faceInfoCallback = null; }
     public void unRegHandDetectCallback() { }
     public void unRegSkeletonDetectCallback() { }
-    public void unRegSmartBeautyCallback() { }
+    public void unRegSmartBeautyCallback() { smartBeautyCallback = null; }
     public void unregEffectAlgorithmCallback() { }
     public void unregSceneDetectCallback() { }
     public void upExposureCompensation() { }

@@ -11,6 +11,10 @@ public class SmartBeautyGroup {
 
     private int groupType;
 
+    public SmartBeautyGroup(@GroupType int groupType) {
+        this.groupType = groupType;
+    }
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface GroupType {
     }

@@ -36,6 +36,7 @@ public class SmartBeautyManager {
             groupType = 2;
             PreferenceStorage.getInstance(FuCore.getInstance().getContext()).putInt3("smart_beauty_group", groupType);
         }
+        group = new SmartBeautyGroup(groupType);
         // setSourceConfig receives null when smart beauty is closed.
         FilterConfig.setSourceConfig(buildConfigValues());
     }

@@ -19,14 +19,14 @@ import org.robolectric.annotation.Config
 class SmartBeautyStorageTest {
 
     @Test
-    fun aResultSavedWithoutAnActiveGroupEndsRecognitionButLeavesSmartBeautyClosed() {
+    fun aResultNotMarkedFemaleEndsRecognitionButLeavesSmartBeautyClosed() {
         val app = RuntimeEnvironment.getApplication()
         FuCore.setApplication(app)
         FuCore.initialize(app)
         AppContextHolder.context = app
         val storage = SmartBeautyStorage.getInstance()
 
-        storage.saveConfig(SmartBeautyConfig(true, 10, 20, 30, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12))
+        storage.saveConfig(SmartBeautyConfig(false, 10, 20, 30, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12))
 
         assertTrue(storage.hasRecognized())
         assertFalse(SmartBeautyManager.getInstance().isNotRecognized())
