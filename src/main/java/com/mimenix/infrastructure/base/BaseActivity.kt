@@ -85,7 +85,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
-    protected abstract fun getLayoutId(): Int
+    protected abstract val layoutId: Int
 
     protected abstract fun initContainer(container: ViewGroup)
 
@@ -109,7 +109,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val customLayout = createCustomView();
         if (customLayout == null) {
             layoutInflater.inflate(
-                getLayoutId(),
+                layoutId,
                 findViewById<FrameLayout>(R.id.base_container),
                 true
             )

@@ -13,7 +13,7 @@ abstract class BaseFragmentActivity : BaseActivity(), FmProvider {
 
     abstract val contentFragment: BaseContentFragment?
 
-    override fun getLayoutId(): Int = R.layout.activity_feed_fragment
+    override val layoutId: Int = R.layout.activity_feed_fragment
 
     override fun initContainer(container: ViewGroup) {
         val content = container.findViewById<ViewGroup>(R.id.feedFragmentContainer)

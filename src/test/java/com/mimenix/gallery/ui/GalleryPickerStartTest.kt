@@ -1,0 +1,112 @@
+package com.mimenix.gallery.ui
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.router.h
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lorsavia.liteinternational.R
+import com.mimenix.gallery.media.MediaItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * Job 53: the picture picker opened by the route //cut_same_select lists the device's pictures;
+ * a picture whose file is gone only tells so, a tap on a present one hands it to the caller and
+ * closes the picker.
+ */
+@RunWith(StartRunner::class)
+class GalleryPickerStartTest {
+
+    /** The device's picture library for the run: rows of the media store's pictures. */
+    class PictureStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? {
+            if (uri != MediaStore.Images.Media.EXTERNAL_CONTENT_URI) return null
+            return MatrixCursor(projection).apply { rows.forEach { addRow(it) } }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val rows = mutableListOf<Array<Any>>()
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun picture(dir: File, name: String, color: Int): File {
+        val file = File(dir, name)
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    @Test
+    fun aTappedPictureGoesToTheCaller() {
+        val start = StartFlow.launch {}
+        val dir = File(start.filesDir, "DCIM").apply { mkdirs() }
+        val beach = picture(dir, "beach.png", 0xff3399ff.toInt())
+        val forest = picture(dir, "forest.png", 0xff33aa44.toInt())
+        val gone = File(dir, "deleted.jpg")
+        PictureStore.rows.clear()
+        PictureStore.rows.add(arrayOf(beach.path, 40, 30, 3L))
+        PictureStore.rows.add(arrayOf(gone.path, 40, 30, 2L))
+        PictureStore.rows.add(arrayOf(forest.path, 40, 30, 1L))
+        Robolectric.setupContentProvider(PictureStore::class.java, MediaStore.AUTHORITY)
+
+        val picked = mutableListOf<MediaItem?>()
+        SingleImageGalleryActivity.resultCallback = { picked.add(it) }
+        assertTrue(h.p(start, "//cut_same_select").aj("request_scene", "avatar").open())
+        val route = shadowOf(start).nextStartedActivity
+        val type = Class.forName(start.packageManager.resolveActivity(route, 0)!!.activityInfo.name)
+        assertEquals(SingleImageGalleryActivity::class.java, type)
+        @Suppress("UNCHECKED_CAST")
+        val gallery = Robolectric.buildActivity(type as Class<Activity>, route).setup().get()
+
+        val list = gallery.findViewById<RecyclerView>(R.id.gallery_media_list)
+        waitFor("the pictures") { list.adapter?.itemCount == 3 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        StartFlow.idle()
+        assertEquals(gallery.getString(R.string.file_not_exist), ShadowToast.getTextOfLatestToast())
+        assertTrue(picked.isEmpty())
+        assertFalse(gallery.isFinishing)
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        StartFlow.idle()
+        assertEquals(listOf(forest.path), picked.map { it?.path })
+        assertEquals(0, picked[0]!!.type)
+        assertTrue(gallery.isFinishing)
+        assertNull(SingleImageGalleryActivity.resultCallback)
+    }
+}
