@@ -7,7 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.platform.app.InstrumentationRegistry
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.lorsavia.lite.creator.fragment.PanelHostFragment
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -15,8 +18,9 @@ import org.robolectric.annotation.ConscryptMode
 import java.time.Duration
 
 /**
- * Job 15: creator mode from the start. The main activity's route child "creator" (the route the
- * camera page hands to UlikeMainPage.routeToCreator) opens CreatorOperationFragment over the camera.
+ * Job 15: creator mode from the start. The main activity's route child "creator" (handed to
+ * UlikeMainPage.routeToCreator) opens CreatorOperationFragment over the camera with its panel host;
+ * a mistyped route child opens nothing.
  */
 @RunWith(StartRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -27,11 +31,19 @@ class CreatorModeStartTest {
         StartFlow.application().getSharedPreferences("data", 4).edit().putInt("user_state", 1).commit()
         val activity = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(activity)
-        val route = Intent(activity, activity.javaClass).putExtra("key_route_child", "creator")
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, route)
-        val creator = waitFor { creatorFragment(activity)?.takeIf { it.view != null } }
+        // A mistyped route child is passed over: the camera page stays as it is.
+        route(activity, "creators")
+        assertNull(waitFor(3_000) { creatorFragment(activity) })
+        route(activity, "creator")
+        val creator = waitFor { creatorFragment(activity)?.takeIf { it.view != null } } as CreatorOperationFragment?
         assertNotNull("creator mode is shown", creator)
-        StartFlow.describe(activity).forEach { println("VIEW $it") }
+        // Its panel host stands in the creator's panel container.
+        assertTrue(creator!!.childFragmentManager.fragments.any { it is PanelHostFragment && it.isAdded })
+    }
+
+    private fun route(activity: FragmentActivity, child: String) {
+        val intent = Intent(activity, activity.javaClass).putExtra("key_route_child", child)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
     }
 
     private fun creatorFragment(activity: FragmentActivity): Fragment? {
@@ -39,8 +51,8 @@ class CreatorModeStartTest {
         return all(activity.supportFragmentManager.fragments).firstOrNull { it is CreatorOperationFragment }
     }
 
-    private fun <T> waitFor(get: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 20_000
+    private fun <T> waitFor(millis: Long = 20_000, get: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + millis
         var value = get()
         while (value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
