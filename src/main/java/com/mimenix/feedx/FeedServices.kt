@@ -29,6 +29,9 @@ object FeedServices {
 
     fun accountService() = accountService
 
+    /** Whether the viewer may publish templates: only a signed-in account can. */
+    fun isCreator(): Boolean = accountService.isLogin()
+
     fun getBannerCache() = bannerCache
 
     /** Loads pictures into image views (the placeholder shows until one is there). */

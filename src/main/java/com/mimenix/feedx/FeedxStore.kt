@@ -19,6 +19,8 @@ object FeedxStore {
 
     fun getFeedService() = FeedServices
 
+    fun getEnv() = FeedServices
+
     object AppServices {
         fun getServices() = FeedServices
     }

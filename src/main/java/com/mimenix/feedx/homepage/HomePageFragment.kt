@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.jedi.arch.JediView
 import com.bytedance.jedi.arch.viewModel
 import com.google.android.material.appbar.AppBarLayout
-import com.ss.android.ugc.dagger.android.injection.Injectable
+import com.ss.android.ugc.inject.android.register.Injectable
 import com.mimenix.feedx.Dimens
 import com.mimenix.feedx.EventReporter
 import com.mimenix.feedx.FeedxStore
@@ -37,7 +37,7 @@ import com.mimenix.infrastructure.base.ResourceUtil
 import com.lemon.faceu.common.units.hide
 import com.mimenix.infrastructure.extensions.setVisible
 import com.lemon.faceu.common.units.show
-import com.mimenix.infrastructure.util.SizeUtil
+import com.mimenix.infrastructure.util.DimensionUtils as SizeUtil
 import kotlinx.android.synthetic.main.fragment_homepage.*
 
 class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
@@ -111,7 +111,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
         // fetchItem runs at most once per id; reloadWithId clears this flag so the next lazy load
         // fetches again.
         if (!dataRequested) {
-            authorItemViewModel.fetchItem()
+            authorItemViewModel.refresh()
             dataRequested = true
         }
     }
@@ -120,7 +120,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
     // next bind.
     fun reloadWithId(id: Long) {
         homePageStateView.showState("loading")
-        setCurrentTab(getDefaultIndex())
+        selectPage(getDefaultIndex())
         authorItemViewModel.setId(id)
         dataRequested = false
         listSubmitted = false
@@ -130,7 +130,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
     private fun bindAuthor(it: Author) {
         FeedxStore.getEnv().getImageLoader().load(
             userIcon.context,
-            it.avatarUrlM,
+            it.getAvatarUrlM(),
             R.drawable.ic_account_placeholder_big,
             userIcon
         )
@@ -142,7 +142,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
             .setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
-                when (it.gender) {
+                when (it.getGender()) {
                     Author.Gender.MALE -> R.drawable.ic_user_man
                     Author.Gender.FEMALE -> R.drawable.ic_user_woman
                     Author.Gender.UNKNOWN -> 0
@@ -155,7 +155,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
         // A blank description shows an edit prompt on one's own page and makes the signature
         // clickable; other users get a fixed placeholder text.
         if (it.description.isBlank())
-            userSignature.text = if (it.isMe()) {
+            userSignature.text = if (it.isMe) {
                 run {
                     userSignature.isClickable = true
                     getString(R.string.no_personal_info_click_edit)
@@ -170,22 +170,22 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
         )
 
 
-        userFollow.setVisible(!it.isMe())
+        userFollow.setVisible(!it.isMe)
         // The second follow button is hidden on one's own page and once the user is already
         // followed.
-        userFollow2.setVisible(!(it.relationInfo.relation.isFollowed() || it.isMe()))
+        userFollow2.setVisible(!(it.relationInfo.relation.isFollowed() || it.isMe))
 
         userFollow
-            .setState(it.relationInfo.relation)
+            .state = (it.relationInfo.relation)
         userFollow2
-            .setState(it.relationInfo.relation)
+            .state = (it.relationInfo.relation)
 
         updateFollowButtonWidth(it.relationInfo.relation, false)
 
         // The count is followed by a space and a label drawn at 12dp in a half-transparent grey;
         // only the label carries these spans.
         userFollowCount.text = SpannableStringBuilder()
-            .append(SpannableString(NumberFormatUtil.formatNumber(it.relationInfo.statistics.followingCount) + " "))
+            .append(SpannableString(NumberFormatUtil.formatCount(it.relationInfo.statistics.followingCount) + " "))
             .also {
                 val builder = it
                 SpannableString(ResourceUtil.getString(R.string.follow)).apply {
@@ -207,7 +207,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
             }
 
         userFanCount.text = SpannableStringBuilder()
-            .append(SpannableString(NumberFormatUtil.formatNumber(it.relationInfo.statistics.followerCount) + " "))
+            .append(SpannableString(NumberFormatUtil.formatCount(it.relationInfo.statistics.followerCount) + " "))
             .also {
                 val builder = it
                 SpannableString(ResourceUtil.getString(R.string.fans)).apply {
@@ -237,7 +237,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
                 0
             )
 
-        if (it.isMe()) {//me
+        if (it.isMe) {//me
             userEdit.show()
         } else {
             userEdit.hide()
@@ -249,7 +249,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
             // A signed-in user who is not a creator sees only the Like tab on their own page;
             // every other case gets Template, Tutorial and Like in that order.
             submitList(
-                if (!FeedxStore.getEnv().isCreator() && it.isMe()) listOf(
+                if (!FeedxStore.getEnv().isCreator() && it.isMe) listOf(
                     Tab(ResourceUtil.getString(R.string.like), ListType.Personal.LIKE)
                 ) else listOf(
                     Tab(ResourceUtil.getString(R.string.template), ListType.Personal.TEMPLATE),
@@ -388,7 +388,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
         }
         val signatureClickListener = View.OnClickListener {
             withState(authorItemViewModel) { state ->
-                if (state.item.isMe()) {
+                if (state.item.isMe) {
                     state.item.description.isBlank()
                 }
             }
@@ -401,12 +401,12 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
 
         userLvId.onClick {
             withState(authorItemViewModel) {
-                com.bytedance.common.utility.a.a_2.setText(
+                com.ss.android.ad.util.ClipboardHelper.copyText(
                     context,
                     "",
                     it.item.uniqueId
                 )
-                ToastUtil.showToast(R.string.uniqueid_copied)
+                ToastUtil.show(R.string.uniqueid_copied)
             }
         }
 
@@ -427,7 +427,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
                 ivMore.setOnClickListener { view ->
                     MoreDialog(
                         view.context,
-                        if (author.isMe()) 2 else 1
+                        if (author.isMe) 2 else 1
                     ).apply {
                         setOnItemClickListener { clickType ->
                             when (clickType) {
@@ -496,11 +496,11 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
     }
 
     private fun isCreatorAcademyVisible(author: Author) =
-        author.isMe() && FeedxStore.getEnv().isCreator()
+        author.isMe && FeedxStore.getEnv().isCreator()
 
     private fun observeViewModel() {
-        authorItemViewModel.selectSubscribe(
-            AuthorItemState::itemRequest,
+        authorItemViewModel.a(
+            AuthorItemState::async,
             onError = {
                 withState(authorItemViewModel) {
                     // Errors only replace the page with the error state when no author has been
@@ -510,7 +510,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
                     }
                 }
             },
-            onSubscribe = {
+            onLoading = {
                 withState(authorItemViewModel) {
                     // Likewise the loading state is only shown over an empty page, not during a
                     // refresh of a loaded author.
@@ -524,19 +524,19 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
             }
         )
 
-        authorItemViewModel.selectSubscribe(
-            AuthorItemState::followRequest,
+        authorItemViewModel.a(
+            AuthorItemState::followState,
             onError = {
-                userFollow.setState(withState(authorItemViewModel) { it.item.relationInfo.relation })
-                userFollow2.setState(withState(authorItemViewModel) { it.item.relationInfo.relation })
+                userFollow.state = (withState(authorItemViewModel) { it.item.relationInfo.relation })
+                userFollow2.state = (withState(authorItemViewModel) { it.item.relationInfo.relation })
             },
-            onSubscribe = {
-                userFollow.setState(RelationInfo.FollowState.FOLLOW_LOADING)
-                userFollow2.setState(RelationInfo.FollowState.FOLLOW_LOADING)
+            onLoading = {
+                userFollow.state = (RelationInfo.FollowState.FOLLOW_LOADING)
+                userFollow2.state = (RelationInfo.FollowState.FOLLOW_LOADING)
             },
             onSuccess = {
-                userFollow.setState(it.relationInfo.relation)
-                userFollow2.setState(it.relationInfo.relation)
+                userFollow.state = (it.relationInfo.relation)
+                userFollow2.state = (it.relationInfo.relation)
                 reportFollowEvent(it)
                 updateFollowButtonWidth(it.relationInfo.relation)
             }
@@ -551,10 +551,10 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
 
     fun retryLoad() {
         try {
-            authorItemViewModel.fetchItem()
+            authorItemViewModel.refresh()
             // Retry also asks the feed lists to refresh; any exception is passed to
             // ensureNotReachHere instead of propagating.
-            getFeedEventViewModel().notifyRefresh(true)
+            feedEventViewModel.setListEvent(true)
         } catch (e: Exception) {
             com.bytedance.article.common.a.a.b_2.ensureNotReachHere(e)
         }
@@ -663,8 +663,8 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
         withState(authorItemViewModel) {
             // Index 2 is the Like tab only in the three-tab layout, so the refresh is tied to that
             // layout.
-            if (position == 2 && it.item.isMe()) {
-                getFeedEventViewModel().notifyRefresh(false, ListType.Personal.LIKE, it.id)
+            if (position == 2 && it.item.isMe) {
+                feedEventViewModel.setListEvent(false, ListType.Personal.LIKE, it.id)
             }
         }
     }

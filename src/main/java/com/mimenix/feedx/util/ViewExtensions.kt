@@ -79,3 +79,16 @@ object DrawableUtils {
 }
 
 fun View.setClickListener(onClick: (View) -> Unit) = setDebounceClick(onClick)
+
+fun View.onClick(onClick: (View) -> Unit) = setDebounceClick(onClick)
+
+/** Sets the view's size and, when given, its margins (pixels). */
+fun View.setLayout(width: Int, height: Int, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+    val params = layoutParams ?: ViewGroup.LayoutParams(width, height)
+    params.width = width
+    params.height = height
+    if (params is ViewGroup.MarginLayoutParams) {
+        params.setMargins(left ?: params.leftMargin, top ?: params.topMargin, right ?: params.rightMargin, bottom ?: params.bottomMargin)
+    }
+    layoutParams = params
+}

@@ -44,7 +44,19 @@ abstract class BaseTabViewPagerFragment<T : FeedTabItem> : BaseContentFragment()
 
     protected open val needsRefresh: Boolean = false
 
-    protected open val initialPageIndex: Int = 0
+    protected open val initialPageIndex: Int get() = getDefaultIndex()
+
+    /** The tab shown first. */
+    protected open fun getDefaultIndex(): Int = 0
+
+    /** Whether the page shows a back icon. */
+    protected open fun showBackIcon(): Boolean = false
+
+    /** With lazy loading on, [onLazyLoad] runs each time the page comes to the front. */
+    protected open fun useLazyLoad(): Boolean = false
+
+    protected open fun onLazyLoad() {
+    }
 
     private var hasSetInitialPage: Boolean = false
 
@@ -113,6 +125,11 @@ abstract class BaseTabViewPagerFragment<T : FeedTabItem> : BaseContentFragment()
         tabLayout.tabMode = if (isTabModeFixed) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
         tabLayout.setupWithViewPager(viewPager)
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (useLazyLoad()) onLazyLoad()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
