@@ -1,0 +1,99 @@
+package com.mimenix.feedx.homepage
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.google.android.material.tabs.TabLayout
+import com.lorsavia.liteinternational.R
+import com.mimenix.feedx.ListType
+import com.mimenix.feedx.follow.ui.FollowActivity
+import com.mimenix.feedx.main.ui.AuthorPageListFragment
+import com.mimenix.feedx.main.ui.FeedPageListFragment
+import com.mimenix.feedx.server.FeedServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Job 47: a creator in the follow list opens the profile (route //user/homepage) with the feed
+ * server's user and that user's templates; a user id the server does not have shows the error
+ * state.
+ */
+@RunWith(StartRunner::class)
+class ProfileStartTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return list
+    }
+
+    private fun templatesIn(profile: FragmentActivity): List<String>? {
+        val list = profile.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FeedPageListFragment>().firstOrNull { it.arguments?.getInt("ARG_KEY_FEED_TYPE_SIGN") == ListType.Personal.TEMPLATE.sign }
+            ?.view?.findViewById<RecyclerView>(R.id.pageList) ?: return null
+        laidOut(list)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text?.toString() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(route: Intent): FragmentActivity {
+        val from = Robolectric.buildActivity(FollowActivity::class.java).get()
+        val type = Class.forName(from.packageManager.resolveActivity(route, 0)!!.activityInfo.name)
+        assertEquals(HomePageActivity::class.java, type)
+        return Robolectric.buildActivity(type as Class<Activity>, route).setup().get() as FragmentActivity
+    }
+
+    @Test
+    fun aCreatorOfTheFollowListOpensWithTheirTemplates() {
+        FeedServer.startForRun()
+        val start = StartFlow.launch {}
+        val follow = Robolectric.buildActivity(FollowActivity::class.java, Intent(start, FollowActivity::class.java)).setup().get()
+        var mia: View? = null
+        waitFor("the followings") {
+            val fragment = follow.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<AuthorPageListFragment>().firstOrNull()
+            val list = fragment?.view?.findViewById<RecyclerView>(R.id.pageList)?.let { laidOut(it) }
+            mia = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Mia Lens" }
+            mia != null
+        }
+        mia!!.performClick()
+        val route = shadowOf(follow).nextStartedActivity
+        assertEquals("9002", route.getStringExtra("user_id"))
+
+        val profile = open(route)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.userName).text.isNotEmpty() }
+        assertEquals("Mia Lens", profile.findViewById<TextView>(R.id.userName).text.toString())
+        assertEquals("makes travel templates", profile.findViewById<TextView>(R.id.userSignature).text.toString())
+        val tabs = profile.findViewById<TabLayout>(R.id.tablayout)
+        assertEquals(3, tabs.tabCount)
+        waitFor("her templates") { templatesIn(profile)?.isNotEmpty() == true }
+        assertEquals(listOf("Beach day", "Mountain trip"), templatesIn(profile))
+
+        // A user the server does not have: the page shows its error state in place of a profile.
+        val unknown = open(Intent(Intent.ACTION_VIEW, Uri.parse("ulikeabroad://user/homepage?user_id=4242")).setPackage(start.packageName))
+        waitFor("the error state") { unknown.findViewById<View>(R.id.appBarLayout).visibility != View.VISIBLE || !unknown.findViewById<View>(R.id.appBarLayout).isShown }
+        assertTrue(unknown.findViewById<TextView>(R.id.userName).text.isEmpty())
+    }
+}
