@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.jedi.arch.JediView
 import com.bytedance.jedi.arch.viewModel
 import com.google.android.material.appbar.AppBarLayout
-import com.ss.android.ugc.inject.android.register.Injectable
+import com.mimenix.feedx.di.FeedInjectable as Injectable
 import com.mimenix.feedx.Dimens
 import com.mimenix.feedx.EventReporter
 import com.mimenix.feedx.FeedxStore
