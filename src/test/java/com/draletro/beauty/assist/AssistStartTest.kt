@@ -1,0 +1,123 @@
+package com.draletro.beauty.assist
+
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.Transformation
+import android.widget.Button
+import android.widget.TextView
+import com.draletro.beauty.assist.command.AcceptCommand
+import com.draletro.beauty.assist.command.CommandAnalysis
+import com.draletro.beauty.assist.command.InviteCommand
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lemon.faceu.common.utils.file.DebugSwitch
+import com.lorsavia.liteinternational.R
+import com.xt.libcaptureassist.command.CommandSession
+import com.xt.libcaptureassist.command.CommandTransferFacade
+import com.xt.libcaptureassist.command.SocketCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodecList
+import java.net.InetAddress
+import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Two-phone assist from the camera page's assist button: the app waits for a partner on its command
+ * port; a second phone (the peer side, on com/xt's own command session over loopback) first sends a
+ * command of an unknown kind, which the app passes over, then invites; the user agrees in the app's
+ * invitation dialog and the peer receives the app's acceptance with its screen size and file port.
+ */
+@RunWith(StartRunner::class)
+class AssistStartTest {
+
+    private class Peer : SocketCallback {
+        val received = CopyOnWriteArrayList<String>()
+        override fun onCommandReceived(receivedCommand: String, ip: String) {
+            received.add(receivedCommand)
+        }
+
+        override fun onClose() {
+        }
+    }
+
+    @Test
+    fun invitationFromAPeerIsAcceptedOverLoopback() {
+        // The phone has an H.264 encoder with a YUV420 semi-planar input (assist shows only then).
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder()
+                .setName("test.avc.encoder")
+                .setIsEncoder(true)
+                .setCapabilities(
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) })
+                        .setIsEncoder(true)
+                        .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar))
+                        .build()
+                )
+                .build()
+        )
+        val main = StartFlow.launch {}
+        val assist = main.findViewById<View>(R.id.btn_assist_camera)
+        assertNotNull("the camera page has no assist button", assist)
+        tap(assist)
+
+        assertTrue("the app never listened for a partner", waitFor { CommandTransferFacade.serverBound })
+        val socket = Socket(InetAddress.getLoopbackAddress(), CommandTransferFacade.commandPort)
+        val peer = Peer()
+        val session = CommandSession(socket, peer) {}
+        try {
+            session.sendCommand(mapOf("commandID" to 99, "minSupportVersion" to 1), null)
+            session.sendCommand(InviteCommand.create("Second phone", "peer-device-7", ratio = 1, pattern = 1), null)
+
+            assertTrue("no invitation dialog", waitFor {
+                val dialog = ShadowDialog.getLatestDialog()
+                dialog != null && dialog.isShowing &&
+                    dialog.findViewById<TextView>(R.id.textview_confirm_dialog_content)?.text?.contains("Second phone") == true
+            })
+            ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_confirm_dialog_ok).performClick()
+
+            assertTrue("the peer got no acceptance", waitFor { peer.received.isNotEmpty() })
+            val accept = CommandAnalysis.getCommand(peer.received[0], "127.0.0.1")
+            assertTrue("not an acceptance: ${peer.received[0]}", accept is AcceptCommand)
+            accept as AcceptCommand
+            assertEquals(DebugSwitch.getScreenWidth(), accept.extraInfo.screenWidth)
+            assertEquals(DebugSwitch.getScreenHeight(), accept.extraInfo.screenHeight)
+            assertTrue(accept.extraInfo.filePort > 0)
+        } finally {
+            session.close()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            StartFlow.idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** A finger down and up on the button; its release animation's end is the click. */
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val animation = view.animation
+        if (animation != null) {
+            val t = Transformation()
+            animation.getTransformation(now, t)
+            animation.getTransformation(now + animation.duration + 1000, t)
+        }
+        StartFlow.idle()
+    }
+}
