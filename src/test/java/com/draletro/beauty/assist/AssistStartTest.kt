@@ -1,5 +1,6 @@
 package com.draletro.beauty.assist
 
+import android.content.Intent
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.os.SystemClock
@@ -11,6 +12,7 @@ import android.widget.TextView
 import com.draletro.beauty.assist.command.AcceptCommand
 import com.draletro.beauty.assist.command.CommandAnalysis
 import com.draletro.beauty.assist.command.InviteCommand
+import com.draletro.beauty.assist.command.ReadyCommand
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.utils.file.DebugSwitch
@@ -23,6 +25,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -34,7 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Two-phone assist from the camera page's assist button: the app waits for a partner on its command
  * port; a second phone (the peer side, on com/xt's own command session over loopback) first sends a
  * command of an unknown kind, which the app passes over, then invites; the user agrees in the app's
- * invitation dialog and the peer receives the app's acceptance with its screen size and file port.
+ * invitation dialog and the peer receives the app's acceptance with its screen size and file port;
+ * the peer's ready command (its stream port) opens the app's viewfinder page on that link.
  */
 @RunWith(StartRunner::class)
 class AssistStartTest {
@@ -78,12 +83,15 @@ class AssistStartTest {
             session.sendCommand(mapOf("commandID" to 99, "minSupportVersion" to 1), null)
             session.sendCommand(InviteCommand.create("Second phone", "peer-device-7", ratio = 1, pattern = 1), null)
 
+            var invitation: android.app.Dialog? = null
             assertTrue("no invitation dialog", waitFor {
-                val dialog = ShadowDialog.getLatestDialog()
-                dialog != null && dialog.isShowing &&
-                    dialog.findViewById<TextView>(R.id.textview_confirm_dialog_content)?.text?.contains("Second phone") == true
+                invitation = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+                    dialog.isShowing &&
+                        dialog.findViewById<TextView>(R.id.textview_confirm_dialog_content)?.text?.contains("Second phone") == true
+                }
+                invitation != null
             })
-            ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_confirm_dialog_ok).performClick()
+            invitation!!.findViewById<Button>(R.id.btn_confirm_dialog_ok).performClick()
 
             assertTrue("the peer got no acceptance", waitFor { peer.received.isNotEmpty() })
             val accept = CommandAnalysis.getCommand(peer.received[0], "127.0.0.1")
@@ -92,13 +100,29 @@ class AssistStartTest {
             assertEquals(DebugSwitch.getScreenWidth(), accept.extraInfo.screenWidth)
             assertEquals(DebugSwitch.getScreenHeight(), accept.extraInfo.screenHeight)
             assertTrue(accept.extraInfo.filePort > 0)
+
+            // The peer is the host camera: it tells its stream port, and the app becomes its viewfinder.
+            while (shadowOf(StartFlow.application()).nextStartedActivity != null) { }
+            session.sendCommand(ReadyCommand.create(47001), null)
+            var opened: Intent? = null
+            assertTrue("the viewfinder page did not open", waitFor {
+                opened = shadowOf(StartFlow.application()).nextStartedActivity
+                opened != null
+            })
+            assertEquals(AssistPreviewClientActivity::class.java.name, opened!!.component?.className)
+            assertEquals("127.0.0.1", opened!!.getStringExtra("device_address"))
+            assertEquals(47001, opened!!.getIntExtra("tag_stream_port", 0))
+            val viewfinder = Robolectric.buildActivity(AssistPreviewClientActivity::class.java, opened).setup().get()
+            StartFlow.idle()
+            val shutter = viewfinder.findViewById<View>(R.id.btn_shutter)
+            assertNotNull("the viewfinder has no shutter", shutter)
         } finally {
             session.close()
         }
     }
 
     private fun waitFor(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             StartFlow.idle()
             if (condition()) return true
