@@ -1,9 +1,11 @@
 package com.draletro.beauty.uiwidget.view
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.RectF
+import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -21,7 +23,7 @@ import kotlin.math.sqrt
 /**
  * 支持缩放、拖动以及下拉退出的图片控件
  */
-class DetailImageView protected constructor() : AppCompatImageView(null),
+class DetailImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs),
     ScaleGestureDetector.OnScaleGestureListener,
     View.OnTouchListener,
     ViewTreeObserver.OnGlobalLayoutListener {

@@ -1,5 +1,6 @@
 package com.draletro.beauty.uiwidget.view.common
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -11,7 +12,7 @@ import com.lorsavia.liteinternational.R
  * Dialog with title, tip and confirm/cancel buttons; title, tip and both actions must be set
  * before it is created.
  */
-class CommonTextWithTitleDialog protected constructor() : BaseDialog(null, 0) {
+class CommonTextWithTitleDialog(context: Context) : BaseDialog(context, 0) {
 
     lateinit var title: String
     lateinit var tip: String
