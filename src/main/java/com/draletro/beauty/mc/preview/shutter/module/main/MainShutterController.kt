@@ -377,7 +377,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             lastLongVideoStartTime = System.currentTimeMillis()
         }
 
-        override fun onRecordPause() {
+        override fun onRecordUndo() {
             Logger.d("ShutterController", "onLongVideoActionPause")
             // The full stop and UI restore run only when recording is not active; while recording
             // is active, autofocus is enabled instead. Both paths then finish the long video and
@@ -396,7 +396,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             musicController.onPreviewStart()
         }
 
-        override fun onRecordResume() {
+        override fun onRecordPause() {
             Logger.d("ShutterController", "onLongVideoActionRestart")
             // Ignored while a long video is already running, so a repeated restart does not start
             // a second recording.
@@ -413,8 +413,12 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             musicController.onPreviewStop()
         }
 
+        override fun onRecordResume() {
+            mainShutterBtnController.stopLongVideo()
+        }
+
         override fun onRecordStop() {
-            mainShutterBtnController.setShutterEnabled(false)
+            mainShutterBtnController.startLongVideo()
         }
 
         override fun onRecordCancel() {
@@ -447,10 +451,6 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         override fun onRecordFinish() {
             settingController.setGridVisible(true)
             mainShutterBtnController.cancelLongVideo()
-        }
-
-        override fun onRecordUndo() {
-            filterPanelController.onPanelHidden()
         }
 
         override fun hasRecordSegments(): Boolean {
