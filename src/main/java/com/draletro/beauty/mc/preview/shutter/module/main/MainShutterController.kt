@@ -400,7 +400,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             Logger.d("ShutterController", "onLongVideoActionRestart")
             // Ignored while a long video is already running, so a repeated restart does not start
             // a second recording.
-            if (mainShutterBtnController.isLongVideoRunning) return
+            if (cameraApiController.isRecording) return
             reportController.reportStickerChange("click_icon")
             if (!cameraApiController.startRecord()) {
                 return
