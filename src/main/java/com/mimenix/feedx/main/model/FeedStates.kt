@@ -87,3 +87,17 @@ data class FeedEventState(
 
     val needScroll: Triple<ListType, Long, Long> get() = Triple(itemEvent.listType, itemEvent.id, itemEvent.position)
 }
+
+/**
+ * What the preview's pages share: whether the page shows and is active, the player's loading,
+ * playing and mute flags, and whether the loading indicator shows.
+ */
+data class FeedSlideState(
+    val pageVisible: Boolean = true,
+    val isPageActive: Boolean = true,
+    val isPlayerReady: Boolean = false,
+    val isLoading: Boolean = false,
+    val showLoading: Boolean = false,
+    val isPlaying: Boolean = false,
+    val isMuted: Boolean = false
+) : com.bytedance.jedi.arch.State
