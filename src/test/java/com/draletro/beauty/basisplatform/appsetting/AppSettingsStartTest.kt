@@ -8,20 +8,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Transformation
 import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.draletro.beauty.activity.ConfigGalleryPathActivity
+import com.draletro.beauty.basisplatform.notifysetting.NotificationSettingActivity
+import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.uiwidget.view.SettingItem
+import com.lemon.faceu.common.constants.Constants
+import com.lemon.faceu.common.utils.file.IoUtil
 import com.lemon.faceu.common.utils.storage.GlobalStorage
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The camera page's settings button opens the app settings; a switch changed there is stored and
- * reads back the next time the page opens.
+ * reads back the next time the page opens; its save location entry opens the gallery path page,
+ * whose pick is stored as the gallery path.
  */
 @RunWith(StartRunner::class)
 class AppSettingsStartTest {
@@ -54,6 +67,56 @@ class AppSettingsStartTest {
         // A second change goes back and is read back as well.
         switchOf(again, mirrorKey).performClick()
         assertEquals(if (before) 1 else 0, GlobalStorage.getInt("sys.mirror.switch.flag", -1))
+
+        // Save location: the entry's action opens the gallery path page; a picked folder is stored
+        // as the gallery path and is the one picked when the page opens again.
+        clickPreference(again, again.getString(R.string.basis_platform_media_save_key))
+        val pathIntent = shadowOf(app).nextStartedActivity
+        assertEquals("com.draletro.beauty.activity.open.ConfigGalleryPathActivity", pathIntent?.action)
+        val resolved = app.packageManager.resolveActivity(pathIntent, 0)?.activityInfo?.name
+        assertEquals(ConfigGalleryPathActivity::class.java.name, resolved)
+        val pathPage = Robolectric.buildActivity(ConfigGalleryPathActivity::class.java, pathIntent).setup().get()
+        StartFlow.idle()
+        assertEquals(Constants.beautyMeCameraDir, checkedPath(pathPage))
+        pathButton(pathPage, Constants.systemCameraDir).performClick()
+        pathPage.findViewById<TextView>(R.id.right_submit).performClick()
+        assertEquals(Constants.systemCameraDir, SysConfigStorage.getInstance().getString(20143, ""))
+        assertEquals(Constants.systemCameraDir, IoUtil.getStorageDirectory(true))
+        assertTrue("storing the path does not close the page", pathPage.isFinishing)
+        val pathAgain = Robolectric.buildActivity(ConfigGalleryPathActivity::class.java, pathIntent).setup().get()
+        StartFlow.idle()
+        assertEquals(Constants.systemCameraDir, checkedPath(pathAgain))
+
+        // Camera settings: its twelfth tap asks the assist tools' provider, which only answers for
+        // the maker's signing key; the key is not here, so the forced-camera dialog stays closed.
+        val cameraSettingsKey = again.getString(R.string.basis_platform_camera_setting_key)
+        repeat(12) { clickPreference(again, cameraSettingsKey) }
+        assertFalse(ShadowDialog.getLatestDialog() is CameraSettingsDialog)
+
+        // The notification page, opened as its launch() opens it, shows its switches.
+        NotificationSettingActivity.launch(again)
+        val notify = Robolectric.buildActivity(NotificationSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(7, listOf(R.id.item_friend_notification, R.id.item_follow_notification, R.id.item_fans_notification,
+            R.id.item_live_notification, R.id.item_sound_notification, R.id.item_shake_notification,
+            R.id.item_night_notification).count { notify.findViewById<View>(it) is SettingItem })
+    }
+
+    private fun pathButtons(activity: Activity): List<RadioButton> {
+        val group = activity.findViewById<RadioGroup>(R.id.rg_gallery_path)
+        return (0 until group.childCount).map { group.getChildAt(it) as RadioButton }
+    }
+
+    private fun pathButton(activity: Activity, path: String) = pathButtons(activity).single { it.tag == path }
+
+    private fun checkedPath(activity: Activity) = pathButtons(activity).singleOrNull { it.isChecked }?.tag
+
+    /** A tap on the settings list's row of this key. */
+    private fun clickPreference(activity: Activity, key: String) {
+        val list = activity.findViewById<ListView>(android.R.id.list)
+        val adapter = list.adapter
+        val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
+        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position))
+        StartFlow.idle()
     }
 
     /** A finger down and up on the button; its release animation's end is the click. */
