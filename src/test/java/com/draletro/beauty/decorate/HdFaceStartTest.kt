@@ -15,6 +15,7 @@ import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.start.TestServers
 import com.lemon.faceu.common.core.FuCore
 import com.lorsavia.liteinternational.R
 import com.ss.android.vesdk.faceinfo.VEFaceDetect
@@ -30,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import servers.hdface.HdFaceServer
-import servers.settings.SettingsServer
-import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 
@@ -104,32 +103,17 @@ class HdFaceStartTest {
     }
 
     companion object {
-        private lateinit var settings: SettingsServer
         private lateinit var hdFace: HdFaceServer
-
-        private fun resource(path: String) = File(HdFaceStartTest::class.java.getResource(path)!!.toURI())
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            val keys = "/com/draletro/beauty/start/servers/settings"
-            System.setProperty("javax.net.ssl.trustStore", resource("$keys/trust.p12").path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            settings = SettingsServer(resource("/com/draletro/beauty/decorate/hdface/app.json").parentFile,
-                resource("$keys/localhost.p12"), "changeit".toCharArray())
-            System.setProperty("settings.host", settings.start())
-            hdFace = HdFaceServer(Files.createTempDirectory("hdface").toFile())
-            System.setProperty("hdface.host", hdFace.start())
+            TestServers.settings(TestServers.resource("/com/draletro/beauty/decorate/hdface"))
+            hdFace = TestServers.hdFace(Files.createTempDirectory("hdface").toFile())
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServers() {
-            settings.stop()
-            hdFace.stop()
-            System.clearProperty("settings.host")
-            System.clearProperty("hdface.host")
-        }
+        fun stopServers() = TestServers.stopAll()
     }
 }

@@ -19,6 +19,7 @@ import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.BeautymeDouyinLoginDialog
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.start.TestServers
 import com.draletro.beauty.webjs.WebJSActivity
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
@@ -37,8 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
-import servers.settings.SettingsServer
-import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -170,25 +169,14 @@ class SignInStartTest {
     }
 
     companion object {
-        private lateinit var server: SettingsServer
-
-        private fun resource(name: String) = File(SignInStartTest::class.java.getResource("/com/draletro/beauty/passport/servers/settings/$name")!!.toURI())
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("javax.net.ssl.trustStore", resource("trust.p12").path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            server = SettingsServer(resource("app.json").parentFile, resource("localhost.p12"), "changeit".toCharArray())
-            System.setProperty("settings.host", server.start())
+            TestServers.settings(TestServers.resource("/com/draletro/beauty/passport/servers/settings"))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("settings.host")
-        }
+        fun stopServer() = TestServers.stopAll()
     }
 }

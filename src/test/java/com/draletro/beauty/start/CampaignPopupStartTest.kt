@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import servers.settings.SettingsServer
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -51,28 +50,18 @@ class CampaignPopupStartTest {
     }
 
     companion object {
-        private lateinit var server: SettingsServer
-
-        private fun resource(name: String) = File(CampaignPopupStartTest::class.java.getResource("/com/draletro/beauty/start/servers/operation/$name")!!.toURI())
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            // The campaign's picture url names the data folder.
             val data = Files.createTempDirectory("operation").toFile()
-            val dir = resource("app.json").parentFile
+            val dir = TestServers.resource("/com/draletro/beauty/start/servers/operation")
             File(data, "app.json").writeText(File(dir, "app.json").readText().replace("DATA", dir.path))
-            System.setProperty("javax.net.ssl.trustStore", resource("trust.p12").path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            server = SettingsServer(data, resource("localhost.p12"), "changeit".toCharArray())
-            System.setProperty("settings.host", server.start())
+            TestServers.settings(data)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("settings.host")
-        }
+        fun stopServer() = TestServers.stopAll()
     }
 }

@@ -13,7 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
-import servers.effect.EffectServer
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -83,21 +82,14 @@ class EffectCatalogueStartTest {
     }
 
     companion object {
-        private lateinit var server: EffectServer
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val data = File(EffectCatalogueStartTest::class.java.getResource("/com/draletro/beauty/start/servers/effect/panels/creator-filter.json")!!.toURI())
-            server = EffectServer(data.parentFile.parentFile)
-            System.setProperty("effect.host", server.start())
+            TestServers.effect(TestServers.resource("/com/draletro/beauty/start/servers/effect"))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("effect.host")
-        }
+        fun stopServer() = TestServers.stopAll()
     }
 }

@@ -11,8 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.ConscryptMode
-import servers.settings.SettingsServer
-import java.io.File
 
 /**
  * Remote settings from the start: once the consent is given the cores start, the settings service
@@ -39,25 +37,14 @@ class RemoteSettingsStartTest {
     }
 
     companion object {
-        private lateinit var server: SettingsServer
-
-        private fun resource(name: String) = File(RemoteSettingsStartTest::class.java.getResource("/com/draletro/beauty/start/servers/settings/$name")!!.toURI())
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("javax.net.ssl.trustStore", resource("trust.p12").path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            server = SettingsServer(resource("app.json").parentFile, resource("localhost.p12"), "changeit".toCharArray())
-            System.setProperty("settings.host", server.start())
+            TestServers.settings(TestServers.resource("/com/draletro/beauty/start/servers/settings"))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("settings.host")
-        }
+        fun stopServer() = TestServers.stopAll()
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowStorageStatsManager
 import org.robolectric.util.ReflectionHelpers
-import servers.settings.SettingsServer
 import java.io.File
 import java.time.Duration
 import java.util.UUID
@@ -108,26 +107,15 @@ class StorageManagerStartTest {
     }
 
     companion object {
-        private lateinit var server: SettingsServer
-
-        private fun resource(name: String) = File(StorageManagerStartTest::class.java.getResource("/com/draletro/beauty/start/servers/disk/$name")!!.toURI())
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("javax.net.ssl.trustStore", resource("trust.p12").path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            server = SettingsServer(resource("app.json").parentFile, resource("localhost.p12"), "changeit".toCharArray())
-            System.setProperty("settings.host", server.start())
+            TestServers.settings(TestServers.resource("/com/draletro/beauty/start/servers/disk"))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("settings.host")
-        }
+        fun stopServer() = TestServers.stopAll()
     }
 
     /**

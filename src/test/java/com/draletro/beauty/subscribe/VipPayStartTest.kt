@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.start.TestServers
 import com.draletro.beauty.subscribe.ui.SubDetailActivity
 import com.draletro.beauty.subscribe.ui.widget.PriceContentLayout
 import com.lm.components.subscribe.RequestListener
@@ -112,15 +113,13 @@ class VipPayStartTest {
         @JvmStatic
         fun startServer() {
             data = Files.createTempDirectory("subscribe-server").toFile()
-            server = SubscribeServer(data)
-            System.setProperty("subscribe.host", server.start())
+            server = TestServers.subscribe(data)
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
-            System.clearProperty("subscribe.host")
+            TestServers.stopAll()
             data.deleteRecursively()
         }
     }

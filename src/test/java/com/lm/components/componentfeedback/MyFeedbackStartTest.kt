@@ -13,6 +13,7 @@ import com.draletro.beauty.basisplatform.appsetting.AppSettingsActivity
 import com.draletro.beauty.mc.preview.setting.module.more.feedback.FeedbackInitializer
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.start.TestServers
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lm.components.componentfeedback.ui.MyFeedbackActivity
 import com.lorsavia.liteinternational.R
@@ -52,15 +53,11 @@ class MyFeedbackStartTest {
         val data = folder.newFolder("feedback")
         val given = File(javaClass.getResource("/servers/feedback/items.json")!!.toURI()).readText()
         File(data, "items.json").writeText(given.replace("APPKEY", appKey))
-        server = FeedbackServer(data)
-        System.setProperty("feedback.host", server.start())
+        server = TestServers.feedback(data)
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("feedback.host")
-    }
+    fun stopServer() = TestServers.stopAll()
 
     @Test
     fun sentFeedbackIsListedWithTheReplies() {

@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.widget.Button
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.start.TestServers
 import com.lorsavia.liteinternational.R
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import servers.globalconfig.GlobalConfigServer
-import java.io.File
 import java.time.Duration
 
 /**
@@ -83,15 +83,11 @@ class ForceUpdateStartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val data = File(ForceUpdateStartTest::class.java.getResource("/com/draletro/beauty/start/servers/globalconfig/upgrade.json")!!.toURI()).parentFile
-            server = GlobalConfigServer(data)
-            server.start()
+            server = TestServers.globalConfig(TestServers.resource("/com/draletro/beauty/start/servers/globalconfig"))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        fun stopServer() = TestServers.stopAll()
     }
 }

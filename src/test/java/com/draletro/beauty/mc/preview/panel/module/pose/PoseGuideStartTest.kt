@@ -6,6 +6,7 @@ import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.posture.PostureProviderImpl
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.start.TestServers
 import com.lorsavia.liteinternational.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import servers.effect.EffectServer
 import java.io.File
 
 /**
@@ -55,21 +55,14 @@ class PoseGuideStartTest {
     }
 
     companion object {
-        private lateinit var server: EffectServer
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val data = File(PoseGuideStartTest::class.java.getResource("/com/draletro/beauty/mc/preview/panel/module/pose/effect/panels/pose.json")!!.toURI())
-            server = EffectServer(data.parentFile.parentFile)
-            System.setProperty("effect.host", server.start())
+            TestServers.effect(TestServers.resource("/com/draletro/beauty/mc/preview/panel/module/pose/effect"))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("effect.host")
-        }
+        fun stopServer() = TestServers.stopAll()
     }
 }
