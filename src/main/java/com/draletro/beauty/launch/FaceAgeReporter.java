@@ -3,8 +3,8 @@ package com.draletro.beauty.launch;
 import com.bytedance.detect.callback.FaceInfoStore;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.report2.EventReporter;
-import com.lm.components.thread.TaskDispatcher;
-import com.lm.components.thread.pool.TaskPriority;
+import com.lm.components.threadpool.PoolType;
+import com.lm.components.threads.ThreadPool;
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo;
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo;
 
@@ -40,7 +40,7 @@ public class FaceAgeReporter {
             }
             // The report reads the stored face info on a worker thread, not the values passed to
             // this callback.
-            TaskDispatcher.postWithPriority(new Runnable() {
+            ThreadPool.postWithPriority(new Runnable() {
                 @Override
                 public void run() {
                     MethodCollector.i(84491);
@@ -49,7 +49,7 @@ public class FaceAgeReporter {
                     EventReporter.reportJsonEvent("show_user_age_sex", faceInfo);
                     MethodCollector.o(84491);
                 }
-            }, "show_user_age_sex", TaskPriority.NORMAL);
+            }, "show_user_age_sex", PoolType.NORMAL);
             MethodCollector.o(84492);
         }
     };

@@ -13,13 +13,13 @@ import com.draletro.beauty.basisplatform.R;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.uiwidget.view.MaterialTilteBar;
 import com.lm.components.log.ComponentLogger;
-import com.lm.components.utils.StreamUtil;
-import com.lm.components.utils.StringUtil;
+import com.lm.components.utils.IoUtils;
+import com.lm.components.utils.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
@@ -40,7 +40,7 @@ public class OpenSourceActivity extends FuActivity {
     @Override
     protected void initContent(FrameLayout root, Bundle savedInstanceState) {
         MaterialTilteBar titleBar = findViewById(R.id.title_bar);
-        titleBar.setOnBarClickListener(new MaterialTilteBar.OnBarClickListener() {
+        titleBar.setOnBarClickListener(new MaterialTilteBar.BarClickListener() {
             @Override
             public void onLeftClick(View v) {
                 onBackPressed();
@@ -60,16 +60,16 @@ public class OpenSourceActivity extends FuActivity {
         licenseList.setAdapter(licenseAdapter);
         // The license file is read inside the Function. licenseEntries is replaced and the adapter
         // refreshed only in the Consumer.
-        i_2.bO(1)
-                .d(new Function<Integer, String[]>() {
+        Observable.just(1)
+                .map(new Function<Integer, String[]>() {
                     @Override
                     public String[] apply(Integer integer) throws Exception {
                         return loadLicenseEntries();
                     }
                 })
-                .b(Schedulers.bIj())
-                .a(AndroidSchedulers.bHt())
-                .c(new Consumer<String[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String[]>() {
                     @Override
                     public void accept(String[] strings) throws Exception {
                         licenseEntries = strings;
@@ -81,7 +81,7 @@ public class OpenSourceActivity extends FuActivity {
     String[] loadLicenseEntries() {
         String license = readLicenseText();
         // A read failure (null) or an empty file gives an empty list rather than one blank entry.
-        if (StringUtil.isEmpty(license)) {
+        if (StringUtils.isEmpty(license)) {
             return new String[]{};
         }
         // The text is split on a full separator line of dashes. The pieces alternate between
@@ -108,7 +108,7 @@ public class OpenSourceActivity extends FuActivity {
         } finally {
             // This runs on success and on failure. Closing the reader also closes the asset
             // stream.
-            StreamUtil.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(bufferedReader);
         }
         return null;
     }

@@ -1,6 +1,8 @@
 package com.draletro.beauty.basisplatform.appsetting
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.preference.Preference
 import android.view.MotionEvent
@@ -11,6 +13,7 @@ import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.activity.ConfigGalleryPathActivity
 import com.draletro.beauty.basisplatform.notifysetting.NotificationSettingActivity
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The camera page's settings button opens the app settings; a switch changed there is stored and
@@ -99,6 +103,23 @@ class AppSettingsStartTest {
         assertEquals(7, listOf(R.id.item_friend_notification, R.id.item_follow_notification, R.id.item_fans_notification,
             R.id.item_live_notification, R.id.item_sound_notification, R.id.item_shake_notification,
             R.id.item_night_notification).count { notify.findViewById<View>(it) is SettingItem })
+
+        // The open-source licences page (nothing opens it; its manifest entry does) lists the
+        // projects of its licence file, each with its licence.
+        val licences = Robolectric.buildActivity(OpenSourceActivity::class.java,
+            Intent(app, OpenSourceActivity::class.java)).setup().get()
+        val list = licences.findViewById<RecyclerView>(R.id.rv_open_source_license)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertEquals(7, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val first = list.getChildAt(0)
+        assertEquals("RxJava (io.reactivex.rxjava2:rxjava)", first.findViewById<TextView>(R.id.tv_project_name).text.toString())
+        assertTrue(first.findViewById<TextView>(R.id.tv_project_license).text.contains("Apache License, Version 2.0"))
     }
 
     private fun pathButtons(activity: Activity): List<RadioButton> {
