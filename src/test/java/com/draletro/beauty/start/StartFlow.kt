@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -65,6 +66,9 @@ object StartFlow {
         return current!!
     }
 
+    /** The activities the launch started, in order. */
+    private val started = ArrayList<ActivityController<out Activity>>()
+
     private fun start(intent: Intent): Activity {
         val app = application()
         val className = intent.component?.className
@@ -72,7 +76,19 @@ object StartFlow {
             ?: throw IllegalStateException("no activity for $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(className) as Class<out Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        started += controller
+        return controller.get()
+    }
+
+    /**
+     * The user leaves the app (the home button): every activity the launch started is paused and
+     * stopped, the newest first, so the app goes to the background.
+     */
+    fun leaveApp() {
+        started.asReversed().forEach { it.pause().stop() }
+        started.clear()
+        idle()
     }
 
     /**
