@@ -2,7 +2,6 @@ package com.draletro.beauty.disk
 
 import android.content.Intent
 import android.os.BatteryManager
-import android.os.Looper
 import com.bytedance.effect.EffectDataManager
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
@@ -43,7 +41,7 @@ class DiskCleanStartTest {
             .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
             .putExtra(BatteryManager.EXTRA_PLUGGED, 0))
         StartFlow.launch {}
-        waitFor("the creator filters") { EffectDataManager.getEffectById("7002") != null }
+        StartFlow.waitFor("the creator filters") { EffectDataManager.getEffectById("7002") != null }
 
         val results = ConcurrentHashMap<Long, Boolean>()
         for (id in listOf(7001L, 7002L)) {
@@ -52,7 +50,7 @@ class DiskCleanStartTest {
                 override fun onFail(status: EffectResourceRequestFailStatus) { results[id] = false }
             })
         }
-        waitFor("both downloads") { results.size == 2 }
+        StartFlow.waitFor("both downloads") { results.size == 2 }
         assertEquals(mapOf(7001L to true, 7002L to true), results.toMap())
         val old = File(EffectDataManager.getEffectById("7001")!!.unzipPath)
         val recent = File(EffectDataManager.getEffectById("7002")!!.unzipPath)
@@ -67,20 +65,11 @@ class DiskCleanStartTest {
         assertTrue(File(old, "res/lut.txt").exists())
 
         StartFlow.leaveApp()
-        waitFor("the clean") { !old.exists() }
+        StartFlow.waitFor("the clean") { !old.exists() }
 
         assertFalse(old.exists())
         assertTrue("the recent effect is deleted", File(recent, "res/lut.txt").exists())
         assertTrue("a folder no effect names is deleted", File(stray, "model.bin").exists())
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-        assertTrue("waited for $what", done())
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.draletro.beauty.start
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
@@ -10,11 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import java.io.File
 import java.nio.file.Files
-import java.time.Duration
 
 /**
  * Job 35: the campaign pop-up from the start. The settings server holds two level-1 operations,
@@ -30,15 +27,8 @@ class CampaignPopupStartTest {
         // A returning user: the new-user guide was finished in an earlier session.
         StartFlow.application().getSharedPreferences("data", 4).edit().putInt("user_state", 1).commit()
         val activity = StartFlow.launch {}
-        var dialog: View? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while ((dialog?.visibility != View.VISIBLE) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            dialog = activity.findViewById(R.id.dialog_operation)
-        }
-
-        assertEquals(View.VISIBLE, dialog!!.visibility)
+        StartFlow.waitFor("the campaign dialog") { activity.findViewById<View>(R.id.dialog_operation)?.visibility == View.VISIBLE }
+        val dialog = activity.findViewById<View>(R.id.dialog_operation)
         assertEquals("Winter looks", dialog.findViewById<TextView>(R.id.operation_dialog_title).text.toString())
         assertEquals("Try", dialog.findViewById<TextView>(R.id.operation_dialog_confirm).text.toString())
         // The show is counted against the second operation only.

@@ -144,6 +144,19 @@ object StartFlow {
         }
     }
 
+    /**
+     * Waits until done() holds, letting the main looper's time pass; fails after a generous
+     * deadline (for a slower machine's pools and servers), never sleeping a fixed time instead.
+     */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
+
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -3,7 +3,6 @@ package com.draletro.beauty.start
 import android.app.Activity
 import android.app.usage.StorageStats
 import android.app.usage.StorageStatsManager
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowStorageStatsManager
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.time.Duration
 import java.util.UUID
 
 /**
@@ -60,7 +58,7 @@ class StorageManagerStartTest {
         File(drafts, "index.txt").writeBytes(ByteArray(400))
 
         val activity = StartFlow.launch {}
-        waitFor { YxStorageManager.enableUserManager() }
+        StartFlow.waitFor("the storage manager's settings") { YxStorageManager.enableUserManager() }
         assertTrue(YxStorageManager.enableUserManager())
         assertEquals(listOf("Cache", "draft"), YxStorageManager.policyContract!!.policy.map { it.id })
         YxStorageManager.launchManagePage(activity)
@@ -69,7 +67,7 @@ class StorageManagerStartTest {
         val page = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         assertEquals("com.lm.components.disk.dm.ui.StorageManageActivity", page.javaClass.name)
         val list = page.findViewById<RecyclerView>(R.id.recycler_summary)
-        waitFor { list.childCount == 2 }
+        StartFlow.waitFor("both categories") { list.childCount == 2 }
 
         // Drafts (picked by the user) come first, then the cached pictures (cleaned at once).
         assertEquals(listOf("draft" to size(3000), "cache" to size(8000)), categories(list))
@@ -79,7 +77,7 @@ class StorageManagerStartTest {
         StartFlow.idle()
         val confirm = (page as FragmentActivity).supportFragmentManager.findFragmentByTag("DeleteConfirmDialog") as DialogFragment
         confirm.requireView().findViewById<Button>(R.id.btn_positive).performClick()
-        waitFor { list.childCount == 1 }
+        StartFlow.waitFor("the cleaned category to go") { list.childCount == 1 }
 
         assertEquals(listOf("draft" to size(3000)), categories(list))
         assertFalse(File(cache, "a.jpg").exists())
@@ -97,14 +95,6 @@ class StorageManagerStartTest {
         }
 
     private fun size(bytes: Long) = DiskUtils.getFriendlySize(bytes)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-    }
 
     companion object {
         @BeforeClass

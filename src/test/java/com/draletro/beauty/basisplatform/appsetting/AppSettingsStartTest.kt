@@ -2,7 +2,6 @@ package com.draletro.beauty.basisplatform.appsetting
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.preference.Preference
 import android.view.MotionEvent
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The camera page's settings button opens the app settings; a switch changed there is stored and
@@ -109,11 +107,7 @@ class AppSettingsStartTest {
         val licences = Robolectric.buildActivity(OpenSourceActivity::class.java,
             Intent(app, OpenSourceActivity::class.java)).setup().get()
         val list = licences.findViewById<RecyclerView>(R.id.rv_open_source_license)
-        val deadline = System.currentTimeMillis() + 30_000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
+        StartFlow.waitFor("the licence list") { list.adapter!!.itemCount > 0 }
         assertEquals(7, list.adapter!!.itemCount)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.widget.Button
 import com.draletro.beauty.libbaseuicomponent.ConfirmFragment
 import com.draletro.beauty.start.StartFlow
@@ -13,14 +12,12 @@ import com.lemon.faceu.common.constants.Constants
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipFile
 
 /**
@@ -59,13 +56,10 @@ class LogSharerStartTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(qq, IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
         val sharer = Robolectric.buildActivity(LogSharerActivity::class.java, intent).setup().get()
         var share: Intent? = null
-        val deadline = System.currentTimeMillis() + 30_000
-        while (share == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        StartFlow.waitFor("the zipped logs' share") {
             share = shadowOf(sharer).nextStartedActivity
+            share != null
         }
-        assertNotNull("the zipped logs go nowhere", share)
         assertEquals(Intent.ACTION_CHOOSER, share!!.action)
         val send = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.tencent.mobileqq", send.`package`)

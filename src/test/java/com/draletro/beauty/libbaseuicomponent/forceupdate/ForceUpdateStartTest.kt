@@ -2,7 +2,6 @@ package com.draletro.beauty.libbaseuicomponent.forceupdate
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.KeyEvent
 import android.widget.Button
 import com.draletro.beauty.start.StartFlow
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import servers.globalconfig.GlobalConfigServer
-import java.time.Duration
 
 /**
  * Job 39: the forced update from the start. The app's update check (3 s after its start) asks the
@@ -40,20 +38,18 @@ class ForceUpdateStartTest {
         app.getSharedPreferences("online_settings", 0).edit().putString("beauty_me_api_domain", domain.toString()).commit()
         StartFlow.launch {}
 
-        var intent: Intent? = null
-        val deadline = System.currentTimeMillis() + 30_000
-        while (intent == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            intent = generateSequence { shadowOf(app).nextStartedActivity }
+        var opened: Intent? = null
+        StartFlow.waitFor("the update screen") {
+            opened = generateSequence { shadowOf(app).nextStartedActivity }
                 .firstOrNull { it.component?.className == ForceUpdateActivity::class.java.name }
+            opened != null
         }
-        assertNotNull("the update check opens no update screen", intent)
+        val intent = opened!!
         // The check asked for the upgrade entry only (the appcfg file is there but not asked for).
         val asked = server.requests().single().getJSONArray("cts")
         assertEquals(1, asked.length())
         assertEquals("upgrade", asked.getJSONObject(0).getString("ct"))
-        assertEquals("https://localhost/update/app-4.2.0.apk", intent!!.getStringExtra("downloadurl"))
+        assertEquals("https://localhost/update/app-4.2.0.apk", intent.getStringExtra("downloadurl"))
         assertEquals(1, intent.getIntExtra("cleartoken", 0))
 
         val screen = Robolectric.buildActivity(ForceUpdateActivity::class.java, intent).setup().get()
