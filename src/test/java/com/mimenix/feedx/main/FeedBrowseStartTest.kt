@@ -25,7 +25,9 @@ import java.time.Duration
 /**
  * Job 42: after the start, the template feed opens with the feed server's collections as tabs, and
  * the selected tab's grid shows that collection's templates as the server serves them; an entry
- * the server sends without an id is left out. Picking the second tab shows its collection.
+ * the server sends without an id is left out. Picking the second tab shows its collection: its
+ * first page (20 of its 21 templates), then, as the list's end comes into view, the next page
+ * joins the grid.
  */
 @RunWith(StartRunner::class)
 class FeedBrowseStartTest {
@@ -40,8 +42,8 @@ class FeedBrowseStartTest {
     }
 
     private fun titlesShown(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text?.toString() }
     }
 
@@ -68,7 +70,9 @@ class FeedBrowseStartTest {
         assertEquals(3, titlesShown(pageOf(activity, 0)!!).size)
 
         tabs.getTabAt(1)!!.select()
-        waitFor("the second collection's templates") { pageOf(activity, 1)?.let { titlesShown(it).isNotEmpty() } == true }
-        assertEquals(listOf("Birthday cake"), titlesShown(pageOf(activity, 1)!!))
+        waitFor("the second collection's templates") { pageOf(activity, 1)?.let { titlesShown(it).size >= 20 } == true }
+        val party = (1..20).map { "Party $it" }
+        waitFor("the second collection's next page") { pageOf(activity, 1)?.let { titlesShown(it).size == 21 } == true }
+        assertEquals((listOf("Birthday cake") + party).toSet(), titlesShown(pageOf(activity, 1)!!).toSet())
     }
 }

@@ -35,8 +35,10 @@ open class SimpleItemListAdapter(
 
     private var banner = BannerListData.empty()
     private var footer = FooterState.empty()
+    private var items: List<BaseBean> = emptyList()
 
     override fun submitList(list: List<BaseBean>, commitCallback: (() -> Unit)?) {
+        items = list
         // A non-empty list gets the banner in front and the footer at the end
         val ls = list.takeIf { it.isNotEmpty() }?.run {
             val ls = toMutableList()
@@ -75,11 +77,9 @@ open class SimpleItemListAdapter(
         // its status differs.
         if (differ.areItemsTheSame(banner, item)) return
         banner = item
-        // Strip the current banner and footer first, because submitList adds them again; without
-        // this they would be duplicated.
-        currentList.filter {
-            it !is BannerListData && it !is FooterState
-        }.toList().takeIf {
+        // The items last submitted are shown again with the new banner: the list shown may still be
+        // an older one while the differ works on the last submission.
+        items.takeIf {
             it.isNotEmpty()
         }?.run {
             submitList(this)
@@ -89,9 +89,7 @@ open class SimpleItemListAdapter(
     fun setFooter(item: FooterState) {
         if (differ.areItemsTheSame(footer, item)) return
         footer = item
-        currentList.filter {
-            it !is BannerListData && it !is FooterState
-        }.toList().takeIf {
+        items.takeIf {
             it.isNotEmpty()
         }?.run {
             submitList(this)
