@@ -55,6 +55,28 @@ interface JediView : x, IdentitySubscriber, LifecycleOwner {
         }
     }
 
+    /** asyncSubscribe: the same as a(prop1, onError, onLoading, onSuccess). */
+    fun <S : State, T> JediViewModel<S>.asyncSubscribe(
+        prop1: KProperty1<S, Async<T>>,
+        onError: (IdentitySubscriber.(Throwable) -> Unit)? = null,
+        onLoading: (IdentitySubscriber.() -> Unit)? = null,
+        onSuccess: (IdentitySubscriber.(T) -> Unit)? = null
+    ): Disposable = a(prop1, onError, onLoading, onSuccess)
+
+    /** a(vm, prop1, subscriber) with a subscription config (config is not used here). */
+    fun <S : State, A> a(vm: JediViewModel<S>, prop1: KProperty1<S, A>, config: Any?, subscriber: IdentitySubscriber.(A) -> Unit): Disposable =
+        a(vm, prop1, subscriber)
+
+    /** Calls onLoading, onSuccess or onError as the request kept in prop1 of vm changes (config is not used here). */
+    fun <S : State, T> a(
+        vm: JediViewModel<S>,
+        prop1: KProperty1<S, Async<T>>,
+        config: Any?,
+        onError: (IdentitySubscriber.(Throwable) -> Unit)?,
+        onLoading: (IdentitySubscriber.() -> Unit)?,
+        onSuccess: (IdentitySubscriber.(T) -> Unit)?
+    ): Disposable = vm.a(prop1, onError, onLoading, onSuccess)
+
     /** Delivers each value on the main thread until this view's lifecycle ends. */
     fun <V> subscribeWhileAlive(values: Observable<V>, onValue: IdentitySubscriber.(V) -> Unit): Disposable {
         val main = Handler(Looper.getMainLooper())

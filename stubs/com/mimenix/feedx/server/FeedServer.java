@@ -52,6 +52,7 @@ public final class FeedServer {
     private static final int DEFAULT_COUNT = 10;
 
     private static FeedServer running;
+    private static final java.util.concurrent.atomic.AtomicLong LOG_IDS = new java.util.concurrent.atomic.AtomicLong();
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -129,6 +130,17 @@ public final class FeedServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The comments and replies kept now, as the list answers show them (template_id added). */
+    public synchronized List<JsonObject> comments() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : comments.values()) {
+            JsonObject view = commentView(c);
+            view.addProperty("template_id", optLong(c, "template_id", 0));
+            all.add(view);
+        }
+        return all;
     }
 
     /** The reports posted so far, as sent. */
@@ -265,10 +277,17 @@ public final class FeedServer {
                     int stick = Boolean.compare(optBool(b, "is_stick"), optBool(a, "is_stick"));
                     return stick != 0 ? stick : Long.compare(optLong(b, "publish_time", 0), optLong(a, "publish_time", 0));
                 });
+                int all = 0;
                 for (JsonObject c : ordered) {
                     list.add(commentView(c));
                 }
-                return commentPage(body, list, "comment_list", null);
+                for (JsonObject c : comments.values()) {
+                    all += optLong(c, "template_id", -1) == templateId ? 1 : 0;
+                }
+                JsonObject page = commentPage(body, list, "comment_list", null);
+                // The template's comment count: its comments and their replies.
+                page.addProperty("total_count", all);
+                return page;
             }
             case "comment/reply_list": {
                 long parent = comment(body).get("comment_id").getAsLong();
@@ -443,6 +462,22 @@ public final class FeedServer {
         }
         stats.addProperty("reply_count", replies);
         view.add("stats", stats);
+        if (optLong(c, "parent_id", 0) == 0) {
+            // A comment comes with its reply count and its first reply; the rest are paged by
+            // comment/reply_list.
+            JsonObject reply = new JsonObject();
+            JsonArray first = new JsonArray();
+            for (JsonObject r : comments.values()) {
+                if (optLong(r, "parent_id", 0) == id) {
+                    first.add(commentView(r));
+                    break;
+                }
+            }
+            reply.addProperty("total_count", replies);
+            reply.addProperty("has_more", replies > first.size());
+            reply.add("reply_list", first);
+            view.add("reply", reply);
+        }
         return view;
     }
 
@@ -566,6 +601,7 @@ public final class FeedServer {
         o.addProperty("errmsg", "");
         o.add("data", data);
         o.addProperty("svr_time", System.currentTimeMillis() / 1000);
+        o.addProperty("log_id", nextLogId());
         return o;
     }
 
@@ -574,7 +610,13 @@ public final class FeedServer {
         o.addProperty("ret", "1");
         o.addProperty("errmsg", message);
         o.add("data", JsonNull.INSTANCE);
+        o.addProperty("log_id", nextLogId());
         return o;
+    }
+
+    /** Each answer's own id (the envelope's log_id), as a server names a request in its logs. */
+    private static String nextLogId() {
+        return String.format(Locale.ROOT, "%d%06d", System.currentTimeMillis(), LOG_IDS.incrementAndGet() % 1_000_000);
     }
 
     private static long optLong(JsonObject o, String key, long fallback) {

@@ -14,6 +14,10 @@ import com.mimenix.feedx.main.repository.AuthorPageRepository
 import com.mimenix.feedx.main.repository.FeedCategoryRepository
 import com.mimenix.feedx.main.repository.FeedPageRepository
 import com.mimenix.feedx.search.SearchViewModel
+import com.mimenix.feedx.comment.model.CommentItemViewModel
+import com.mimenix.feedx.comment.model.CommentViewModel
+import com.mimenix.feedx.comment.repository.CommentRepository
+import com.mimenix.feedx.main.model.FeedSlideViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -24,6 +28,8 @@ import javax.inject.Provider
 class FeedInjector private constructor() {
 
     private val apiServiceFactory = ApiServiceFactory()
+
+    private val commentRepository by lazy { CommentRepository(apiServiceFactory.createCommentApiService()) }
 
     private val creators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         FeedCategoryListViewModel::class.java to Provider<ViewModel> {
@@ -39,7 +45,10 @@ class FeedInjector private constructor() {
         },
         AuthorItemViewModel::class.java to Provider<ViewModel> {
             AuthorItemViewModel(AuthorItemRepository(apiServiceFactory.createAuthorApiService()))
-        }
+        },
+        CommentViewModel::class.java to Provider<ViewModel> { CommentViewModel(commentRepository) },
+        CommentItemViewModel::class.java to Provider<ViewModel> { CommentItemViewModel(commentRepository) },
+        FeedSlideViewModel::class.java to Provider<ViewModel> { FeedSlideViewModel() }
     )
 
     val viewModelFactory = FeedViewModelFactory(creators)

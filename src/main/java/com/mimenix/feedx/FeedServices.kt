@@ -34,6 +34,13 @@ object FeedServices {
 
     fun getBannerCache() = bannerCache
 
+    fun featureFlags() = FeatureFlags
+
+    /** The feed's switchable features: no remote setting turns the comment like off here, so it is on. */
+    object FeatureFlags {
+        fun isEnabled(): Boolean = true
+    }
+
     /** Loads pictures into image views (the placeholder shows until one is there). */
     class FeedImageLoader {
         fun load(
@@ -67,6 +74,8 @@ object FeedServices {
 
     class AccountService {
         fun isLogin(): Boolean = PassportManager.isLogin(FuCore.getCore().context)
+
+        fun getUserId(): Long = PassportManager.getUserId(FuCore.getCore().context)
     }
 
     /**

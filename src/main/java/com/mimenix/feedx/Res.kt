@@ -15,6 +15,8 @@ object Res {
 
     object drawable {
         val placeholder_avatar get() = R.drawable.placeholder_avatar
+        val ic_like get() = R.drawable.ic_like
+        val feed_ic_unlike get() = R.drawable.feed_ic_unlike
     }
 
     object string {
@@ -46,6 +48,12 @@ object Res {
         val male get() = R.string.male
         val female get() = R.string.female
         val no_display get() = R.string.no_display
+        val except_your_comment get() = R.string.except_your_comment
+        val expand_insert_num_replies get() = R.string.expand_insert_num_replies
+        val copy_success get() = R.string.copy_success
+        val has_stick_need_replace get() = R.string.has_stick_need_replace
+        val confirm_replace get() = R.string.confirm_replace
+        val cutsame_common_cancel get() = R.string.cutsame_common_cancel
     }
 
     object id {
@@ -57,5 +65,36 @@ object Res {
         val fans get() = R.id.fans
         val lvCode get() = R.id.lvCode
         val follow get() = R.id.follow
+        val isAuthor get() = R.id.isAuthor
+        val content get() = R.id.content
+        val stick get() = R.id.stick
+        val like get() = R.id.like
+        val likeNum get() = R.id.likeNum
+    }
+
+    object LayoutIds {
+        val layout_footer_loading get() = R.layout.layout_footer_loading
+        val holder_comment_item get() = R.layout.holder_comment_item
+        val holder_reply_item get() = R.layout.holder_reply_item
+        val holder_expand_item get() = R.layout.holder_expand_item
+        val feed_layout_confirm_cancel_dialog get() = R.layout.feed_layout_confirm_cancel_dialog
+    }
+
+    object ResId {
+        val feed_x_loading get() = R.id.feed_x_loading
+        val stateView get() = R.id.stateView
+        val expandTv get() = R.id.expandTv
+        val confirm get() = R.id.confirm
+        val cancel get() = R.id.cancel
+        val title get() = R.id.title
+        val content get() = R.id.content
+    }
+
+    object ResColor {
+        val transparent_30p_white get() = R.color.transparent_30p_white
+    }
+
+    object anim {
+        val scale_click_comment_like get() = R.anim.scale_click_comment_like
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the sign-in SDK's entry (obfuscated names): cn gives the account state, co the
- * account API. No sign-in service runs here, so no one is ever logged in: a sign-in is answered
- * as failed and the listeners hear of it; a logout succeeds and tells the listeners.
+ * account API. No sign-in service runs here, so no one is logged in: a sign-in is answered as
+ * failed and the listeners hear of it; a logout succeeds and tells the listeners. Only a test's own
+ * call (signIn) puts a user in, as the sign-in service would have.
  */
 package com.bytedance.sdk.account.impl;
 
@@ -28,6 +29,7 @@ public class BDAccountDelegate {
         }
 
         public void logout(String action, Map<String, String> params, AbsApiCall<LogoutApiResponse> callback) {
+            ACCOUNT.userId = 0;
             ACCOUNT.notifyEvent(new BDAccountEvent(1));
             if (callback != null) {
                 callback.dispatchOnResponse(new LogoutApiResponse(true, 0));
@@ -35,9 +37,10 @@ public class BDAccountDelegate {
         }
     }
 
-    /** The account: never logged in, bound to no platform. */
+    /** The account: logged in only after a test's signIn, bound to no platform. */
     public static final class SignedOutAccount implements IBDAccount {
         private final CopyOnWriteArrayList<BDAccountEventListener> listeners = new CopyOnWriteArrayList<>();
+        private volatile long userId;
 
         /** The platform entity of the given name: none, as no one is signed in. */
         public BDAccountPlatformEntity getPlatformEntity(String platformName) {
@@ -46,12 +49,12 @@ public class BDAccountDelegate {
 
         @Override
         public boolean isLogin() {
-            return false;
+            return userId != 0;
         }
 
         @Override
         public long getUserId() {
-            return 0;
+            return userId;
         }
 
         @Override
@@ -84,6 +87,11 @@ public class BDAccountDelegate {
 
     private static final SignedOutAccount ACCOUNT = new SignedOutAccount();
     private static final Api API = new Api();
+
+    /** Signs uid in (a test's own call only; nothing in the app calls it). */
+    public static void signIn(long uid) {
+        ACCOUNT.userId = uid;
+    }
 
     public static SignedOutAccount instance() {
         return ACCOUNT;

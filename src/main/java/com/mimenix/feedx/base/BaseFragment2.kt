@@ -10,7 +10,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.mimenix.feedx.FeedLogger
-import com.mimenix.infrastructure.thread.DelayedRunner
+import com.mimenix.infrastructure.extensions.DelayedRunner
+import com.mimenix.feedx.FeedInjector
+import com.mimenix.feedx.base.FmProvider as IFragmentManagerProvider
+import com.mimenix.feedx.di.FeedInjectable
+import com.mimenix.infrastructure.base.ApplicationHolder
+import android.content.Context
+import androidx.fragment.app.FragmentManager
 
 abstract class BaseFragment2 : Fragment(), IFragmentManagerProvider {
     /**
@@ -85,6 +91,15 @@ abstract class BaseFragment2 : Fragment(), IFragmentManagerProvider {
 
     fun setFragmentManagerProvider(fmProvider: IFragmentManagerProvider) {
         this.fragmentManagerProvider = fmProvider
+    }
+
+    /** Fragments shown from this one go into its own child fragments. */
+    override fun provideFragmentManager(): FragmentManager? = childFragmentManager
+
+    /** A FeedInjectable one gets its @Inject fields when attached. */
+    override fun onAttach(context: Context) {
+        if (this is FeedInjectable) FeedInjector.injector.inject(ApplicationHolder.application, this)
+        super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

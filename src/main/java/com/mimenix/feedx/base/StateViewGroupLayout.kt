@@ -65,8 +65,9 @@ class StateViewGroupLayout @JvmOverloads constructor(
         visibility = View.GONE
     }
 
-    /** Shows the child whose tag is tag and hides the other tagged children. */
+    /** Shows the child whose tag is tag (a state added here or a child of the layout) and hides the other tagged children. */
     fun showTaggedChild(tag: String) {
+        visibility = View.VISIBLE
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.tag != null) {
@@ -80,6 +81,7 @@ class StateViewGroupLayout @JvmOverloads constructor(
     private fun addStateView(tag: String, view: View) {
         states.remove(tag)?.let { removeView(it) }
         view.visibility = View.GONE
+        view.tag = tag
         states[tag] = view
         addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }

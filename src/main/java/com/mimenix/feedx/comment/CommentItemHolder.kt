@@ -17,7 +17,7 @@ import com.bytedance.jedi.arch.x
 import com.bytedance.jedi.arch.y
 import com.bytedance.jedi.ext.adapter.JediViewHolder
 import com.bytedance.jedi.ext.adapter.N
-import com.mimenix.feedx.base.CircleImageView
+import com.draletro.beauty.uiwidget.view.CircleImageView
 import com.mimenix.feedx.comment.bean.CommentItem
 import com.mimenix.feedx.comment.model.CommentItemState
 import com.mimenix.feedx.comment.model.CommentItemViewModel
@@ -30,13 +30,14 @@ import com.mimenix.feedx.EventReporter
 import com.mimenix.feedx.FeedInjector
 import com.mimenix.feedx.FeedxStore
 import com.mimenix.feedx.Res
-import com.mimenix.feedx.util.NumberFormatUtil
 import com.mimenix.infrastructure.base.ApplicationHolder
+import com.mimenix.feedx.comment.CommentActionListener.CommentActionType
 import com.mimenix.infrastructure.extensions.setVisible
+import com.mimenix.feedx.util.NumberFormatUtil as Numbers
 
 import javax.inject.Inject
 
-class CommentItemHolder(itemView: View, private val listener: CommentListener?) :
+class CommentItemHolder(itemView: View, private val listener: CommentActionListener?) :
     JediViewHolder<CommentItemHolder, CommentItem>(itemView), x, FeedInjectable {
 
     @Inject
@@ -51,7 +52,7 @@ class CommentItemHolder(itemView: View, private val listener: CommentListener?) 
     private val commentItemViewModelDelegate =
         a(CommentItemViewModel::class, { javaClass.name + "_" + CommentItemViewModel::class.java.name }) {
             // The initial state copies in the item this holder is bound to.
-            copy(commentItem = FT())
+            copy(item = FT())
         }
 
     // Looks up the view model from the closest hosting fragment, falling back to its activity
@@ -106,14 +107,14 @@ class CommentItemHolder(itemView: View, private val listener: CommentListener?) 
         super.onCreate()
         initLikeAnimation()
 
-        a(commentItemViewModel, CommentItemState::commentItem, null) {
+        a(commentItemViewModel, CommentItemState::item, null) {
             // Items flagged illegal leave the views as they were.
-            if (it.isIllegal.not()) {
+            if (it.isIllegal().not()) {
                 bindViews(it)
             }
         }
         //如果点赞失败就恢复样式
-        a(commentItemViewModel, CommentItemState::like, null,
+        a(commentItemViewModel, CommentItemState::async, null,
             {
                 bindViews(FT())
             }, {
@@ -121,7 +122,7 @@ class CommentItemHolder(itemView: View, private val listener: CommentListener?) 
             }, {
                 // Only replies are forwarded to the listener; every like result is then reported.
                 if (it.isReply) {
-                    listener?.onAction(CommentListener.Type.LIKE_TYPE, mapOf("comment_item" to it))
+                    listener?.onCommentAction(CommentActionType.LIKE_TYPE, mapOf("comment_item" to it))
                 }
                 updateComment(it)
             }
@@ -161,7 +162,7 @@ class CommentItemHolder(itemView: View, private val listener: CommentListener?) 
     override fun EP() {
         super.EP()
         // Injection runs here so viewModelFactory is set before DJ() hands it out.
-        FeedInjector.instance.inject(ApplicationHolder.instance.getApplication(), this)
+        FeedInjector.instance.inject(ApplicationHolder.application, this)
     }
 
     /**
@@ -173,45 +174,45 @@ class CommentItemHolder(itemView: View, private val listener: CommentListener?) 
             resumeTimeMillis = System.currentTimeMillis()
         } else {
             // on pause
-            listener?.onAction(CommentListener.Type.REPORT_TYPE,
+            listener?.onCommentAction(CommentActionType.REPORT_TYPE,
                 mapOf("comment_item" to FT(),
                     "display_duration" to ((System.currentTimeMillis() - resumeTimeMillis).toString())))
         }
     }
 
     private fun bindViews(commentItem: CommentItem) {
-        FeedxStore.instance.component().imageLoader().load(itemView.context, commentItem.user.avatarUrl,
+        FeedxStore.dependencies().imageLoader().load(itemView.context, commentItem.user.getAvatarUrl(),
             Res.drawable.placeholder_avatar, avatarIv)
         nameTv.text = commentItem.user.name
         isAuthorBtn.visibility = if (commentItem.user.isAuthor) View.VISIBLE else View.GONE
         stickButton?.visibility = if (commentItem.isStick) View.VISIBLE else View.GONE
         likeIcon.setImageResource(if (commentItem.stats.isLiked) Res.drawable.ic_like else Res.drawable.feed_ic_unlike)
-        likeNum.text = NumberFormatUtil.formatNumber(commentItem.stats.likeCount)
+        likeNum.text = Numbers.format(commentItem.stats.likeCount)
         // The like count is shown only from 1 upward, matching bindLikeState.
-        setVisible(likeNum, commentItem.stats.likeCount >= 1)
+        likeNum.setVisible(commentItem.stats.likeCount >= 1)
 
         contentView.setComment(commentItem)
 
         val userActionListener = View.OnClickListener {
-            listener?.onAction(CommentListener.Type.USER_TYPE, mapOf("author_id" to commentItem.user.id))
+            listener?.onCommentAction(CommentActionType.USER_TYPE, mapOf("author_id" to commentItem.user.id))
         }
         avatarIv.setOnClickListener(userActionListener)
         nameTv.setOnClickListener(userActionListener)
 
         //点击评论内容进行回复
         itemView.setOnClickListener {
-            listener?.onAction(CommentListener.Type.REPLY_TYPE, mapOf("comment_item" to commentItem))
+            listener?.onCommentAction(CommentActionType.REPLY_TYPE, mapOf("comment_item" to commentItem))
         }
 
         // Returning true consumes the long press so the reply click does not also fire.
         itemView.setOnLongClickListener {
-            listener?.onAction(CommentListener.Type.MORE_TYPE, mapOf("comment_item" to commentItem))
+            listener?.onCommentAction(CommentActionType.MORE_TYPE, mapOf("comment_item" to commentItem))
             true
         }
 
         val clickListener = View.OnClickListener {
             // With the feature flag off, taps neither animate nor toggle the like.
-            if (FeedxStore.instance.component().featureFlags().isEnabled()) {
+            if (FeedxStore.dependencies().featureFlags().isEnabled()) {
                 likeAnimation?.let {
                     likeIcon.startAnimation(it)
                 }
@@ -246,13 +247,13 @@ class CommentItemHolder(itemView: View, private val listener: CommentListener?) 
                     "comment_item_id" to commentItem.id.toString(),
                     "type" to type,
                     "uid" to commentItem.user.id.toString(),
-                    "request_id" to it.feedItem.logId.ifEmpty {
+                    "request_id" to it.feed.logId.ifEmpty {
                         "unknown"
                     },
-                    "template_id" to it.feedItem.id.toString(),
+                    "template_id" to it.feed.id.toString(),
                     "category_id" to it.categoryId
                 )
-            EventReporter.instance.report("click_comment_like", reportMap)
+            EventReporter.report("click_comment_like", reportMap)
         }
     }
 
@@ -263,15 +264,15 @@ class CommentItemHolder(itemView: View, private val listener: CommentListener?) 
         a(commentItemViewModel) {
             // The shown state is the opposite of the stored one: a liked comment with 5 likes
             // shows 4 and the unliked icon, an unliked one shows 6 and the liked icon.
-            val likeCount = if (it.commentItem.stats.isLiked) {
-                it.commentItem.stats.likeCount - 1
+            val likeCount = if (it.item.stats.isLiked) {
+                it.item.stats.likeCount - 1
             } else {
-                it.commentItem.stats.likeCount + 1
+                it.item.stats.likeCount + 1
             }
-            likeNum.text = NumberFormatUtil.formatNumber(likeCount)
+            likeNum.text = Numbers.format(likeCount)
             // A count of zero or less hides the number.
-            setVisible(likeNum, likeCount >= 1)
-            likeIcon.setImageResource(if (it.commentItem.stats.isLiked) Res.drawable.feed_ic_unlike else Res.drawable.ic_like)
+            likeNum.setVisible(likeCount >= 1)
+            likeIcon.setImageResource(if (it.item.stats.isLiked) Res.drawable.feed_ic_unlike else Res.drawable.ic_like)
         }
     }
 }

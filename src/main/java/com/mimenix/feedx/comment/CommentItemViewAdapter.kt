@@ -11,7 +11,7 @@ import com.mimenix.feedx.comment.bean.CommentItem
 import com.mimenix.feedx.comment.bean.CommentTextItem
 import com.mimenix.feedx.comment.bean.Reply
 
-class CommentItemViewAdapter(owner: LifecycleOwner, private val updateListener: CommentActionListener?) : JediMultiTypeAdapter<Any>(owner, CommentDiff()) {
+class CommentItemViewAdapter(owner: LifecycleOwner, private val updateListener: CommentActionListener?) : JediMultiTypeAdapter<Any>(owner, CommentDiff(), null) {
 
     override fun a(registry: d<JediViewHolder<*, Any>>) {
         // The bottom factory lambda returns CommentBottomHolder, so it is cast to the registry's
@@ -19,6 +19,10 @@ class CommentItemViewAdapter(owner: LifecycleOwner, private val updateListener: 
         registry.a(
             { (this@CommentItemViewAdapter.a(it) as? CommentItem)?.isReply ?: false }, factory = { parent ->
                 CommentItemHolder(LayoutInflater.from(parent.context).inflate(Res.LayoutIds.holder_reply_item, parent, false), updateListener)
+            }
+        ).a(
+            { this@CommentItemViewAdapter.a(it) is CommentItem }, factory = { parent ->
+                CommentItemHolder(LayoutInflater.from(parent.context).inflate(Res.LayoutIds.holder_comment_item, parent, false), updateListener)
             }
         ).a(
             { this@CommentItemViewAdapter.a(it) is Reply }, factory = { parent ->
@@ -32,7 +36,7 @@ class CommentItemViewAdapter(owner: LifecycleOwner, private val updateListener: 
     }
 
     fun submitComments(list: List<CommentItem>, exceptCommentBottom: Boolean) {
-        super.submitList(buildDisplayList(list, exceptCommentBottom))
+        super.submitList(buildDisplayList(list, exceptCommentBottom), null)
     }
 
     /**

@@ -32,7 +32,7 @@ class ExpandItemHolder(itemView: View, private val updateListener: CommentAction
         // Set again on every bind, so a click reports the Reply currently bound, under the key
         // reply_item.
         itemView.setOnClickListener {
-            updateListener?.onAction(CommentActionListener.CommentActionType.UPDATE_TYPE, mapOf("reply_item" to item))
+            updateListener?.onCommentAction(CommentActionListener.CommentActionType.UPDATE_TYPE, mapOf("reply_item" to item))
         }
     }
 }

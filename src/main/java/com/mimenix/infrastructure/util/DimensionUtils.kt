@@ -36,4 +36,8 @@ object DimensionUtils {
     fun getScreenWidth(context: Context): Int {
         return getRealScreenSize(context).x
     }
+
+    fun getScreenHeight(context: Context): Int {
+        return getRealScreenSize(context).y
+    }
 }

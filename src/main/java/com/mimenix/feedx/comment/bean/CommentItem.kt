@@ -71,14 +71,12 @@ data class CommentItem(
             }
         }
 
-    fun isFirstComment(): Boolean {
-        return commentType == CommentType.FIRST_COMMENT
-    }
+    val isFirstComment: Boolean
+        get() = commentType == CommentType.FIRST_COMMENT
 
-    fun isReply(): Boolean {
-        return commentType == CommentType.SECOND_COMMENT
+    val isReply: Boolean
+        get() = commentType == CommentType.SECOND_COMMENT
                 || commentType == CommentType.THIRD_COMMENT
-    }
 
     fun isThirdReply(): Boolean {
         return commentType == CommentType.THIRD_COMMENT

@@ -2,7 +2,6 @@ package com.mimenix.feedx.comment.model
 
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.i
-import com.bytedance.jedi.arch.p
 import com.bytedance.jedi.arch.s
 import com.mimenix.core.net.Response
 import com.mimenix.feedx.Res
@@ -12,30 +11,28 @@ import com.lm.components.utils.ToastUtils as ToastUtil
 import javax.inject.Inject
 
 class CommentItemViewModel @Inject constructor(private val repository: CommentRepository): JediViewModel<CommentItemState>() {
-    override fun Ds(): p {
-        return createInitialState()
-    }
+    override fun Ds() = createInitialState()
 
     protected fun createInitialState(): CommentItemState {
         return CommentItemState()
     }
 
     fun setCommentItem(item: CommentItem) {
-        c<CommentItemState> {
+        c {
             copy(item = item)
         }
     }
 
     fun toggleLike() {
-        b<CommentItemState> { state ->
+        b { state ->
             // Ignore the request while a previous like/unlike is still loading
-            if (state.async is i) {
+            if (state.async is i<*>) {
                 return@b
             }
 
             // Mark loading before subscribing so a second toggle arriving meanwhile is dropped by
             // the check above.
-            c<CommentItemState> {
+            c {
                 copy(async = com.bytedance.jedi.arch.i())
             }
 
@@ -48,9 +45,9 @@ class CommentItemViewModel @Inject constructor(private val repository: CommentRe
             }
 
             a(singleObservable
-                .b(io.reactivex.i.a_2.bIj())
-                .a(io.reactivex.a.b.a_2.bHt())
-                .a(io.reactivex.d.d<Response<Long>> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // Only a ret of "0" counts as success; any other value is treated as a failure
                     // even though the call itself completed.
                     if (it.ret == "0") {
@@ -61,22 +58,22 @@ class CommentItemViewModel @Inject constructor(private val repository: CommentRe
                             if (state.item.stats.isLiked) state.item.stats.likeCount - 1 else state.item.stats.likeCount + 1
                         )
                         val newItem = state.item.copy(stats = newStats)
-                        c<CommentItemState> {
+                        c {
                             copy(async = s(newItem), item = newItem)
                         }
                     } else {
-                        c<CommentItemState> {
+                        c {
                             // A non-zero ret carries no error, so a bare Throwable marks the
                             // failure state.
                             copy(async = com.bytedance.jedi.arch.c(Throwable()))
                         }
-                        ToastUtil.showToast(Res.StringIds.connect_to_internet_retry)
+                        ToastUtil.show(Res.StringIds.connect_to_internet_retry)
                     }
-                }, io.reactivex.d.d<Throwable> {
-                    c<CommentItemState> {
+                }, {
+                    c {
                         copy(async = com.bytedance.jedi.arch.c(it))
                     }
-                    ToastUtil.showToast(Res.StringIds.connect_to_internet_retry)
+                    ToastUtil.show(Res.StringIds.connect_to_internet_retry)
                 }))
         }
     }

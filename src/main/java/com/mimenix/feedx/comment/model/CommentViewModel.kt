@@ -34,7 +34,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
             }
             repository.fetchCommentList(
                 state.feed, state.cursor, 10, state.commentId
-            ).a { response ->
+            ).flatMap { response ->
                 when (response.ret) {
                     "1063" -> {
                         showToast(R.string.comment_deleted)
@@ -45,7 +45,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                     else -> Observable.just(response)
                 }
             }
-                .d {
+                .map {
                     // Drops comments already shown, so a page that overlaps the current list adds
                     // no duplicates; other ret values pass through unchanged.
                     if (it.ret == "0") {
@@ -55,7 +55,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                                 current.id == beforeItem.id
                             }
                         }.toList()
-                        return@d it.copy(
+                        return@map it.copy(
                             data = it.data.copy(
                                 commentList = insertBeforeData
                             )
@@ -63,9 +63,9 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                     }
                     it
                 }
-                .b(Schedulers.bIj())
-                .a(AndroidSchedulers.bHt())
-                .a({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     if (response.ret == "0") {
                         // The cached stuck comment is moved to the top only on a first page that
                         // has no anchor commentId; later pages are appended after the items
@@ -111,7 +111,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                         )
                     }
                 })
-                .let(::a)
+                .let { a(it) }
         }
     }
 
@@ -176,7 +176,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                     }
                 }
             source
-                .d {
+                .map {
                     // Drops replies already shown under this item, so overlapping pages add no
                     // duplicates.
                     if (it.ret == "0") {
@@ -187,7 +187,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                             }
                         }.toList()
 
-                        return@d it.copy(
+                        return@map it.copy(
                             data = it.data.copy(
                                 commentList = insertBeforeData
                             )
@@ -195,9 +195,9 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                     }
                     it
                 }
-                .b(Schedulers.bIj())
-                .a(AndroidSchedulers.bHt())
-                .a({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     if (response.ret == "0") {
                         // pos and item come from the state captured when the call started. If the
                         // list changes before the response arrives, this write targets that old
@@ -248,16 +248,16 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                     }
                     showToast(R.string.connect_to_internet_retry)
                 })
-                .let(::a)
+                .let { a(it) }
         }
     }
 
     fun publishComment(content: String, replyTo: CommentItem, publishListener: (CommentItem) -> Unit) {
         b { state ->
             repository.publishComment(state.feed, replyTo, content)
-                .b(Schedulers.bIj())
-                .a(AndroidSchedulers.bHt())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.ret == "0") {
                         // The list is copied so state.list itself is never mutated; insertComment
                         // edits only the copy.
@@ -295,16 +295,16 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                     // only server ret codes are reported.
                     showToast(R.string.comment_fail)
                 })
-                .let(::a)
+                .let { a(it) }
         }
     }
 
     fun deleteComment(commentItem: CommentItem) {
-        return b { state ->
+        b { state ->
             repository.deleteComment(state.feed, commentItem.id)
-                .b(Schedulers.bIj())
-                .a(AndroidSchedulers.bHt())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.ret == "0") {
                         // If the deleted comment is the cached stuck one, the cache entry is
                         // dropped so a later first load does not pin it back to the top.
@@ -329,7 +329,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                 }, {
                     showToast(R.string.connect_to_internet_retry)
                 })
-                .let(::a)
+                .let { a(it) }
         }
     }
 
@@ -338,7 +338,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
      * changed.
      */
     fun deleteReply(commentItem: CommentItem) {
-        return b { state ->
+        b { state ->
             val parentCommentPos = state.list.indexOfFirst { comment ->
                 comment.reply.replyList.any { reply -> reply.id == commentItem.id }
             }
@@ -368,16 +368,16 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
     }
 
     fun stickComment(commentItem: CommentItem) {
-        return b { state ->
+        b { state ->
             c {
                 copy(
                     stickRequest = i()
                 )
             }
             repository.stickComment(commentItem.id)
-                .b(Schedulers.bIj())
-                .a(AndroidSchedulers.bHt())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.ret == "0") {
                         reportTopStatus("top", "success")
                         val newComment =
@@ -406,21 +406,21 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                         )
                     }
                 })
-                .let(::a)
+                .let { a(it) }
         }
     }
 
     fun unstickComment(commentItem: CommentItem) {
-        return b { state ->
+        b { state ->
             c {
                 copy(
                     unstickRequest = i()
                 )
             }
             repository.unstickComment(commentItem.id)
-                .b(Schedulers.bIj())
-                .a(AndroidSchedulers.bHt())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.ret == "0") {
                         reportTopStatus("cancel_top", "success")
                         val newComment = commentItem.copy(isStick = !commentItem.isStick)
@@ -450,7 +450,7 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                         )
                     }
                 })
-                .let(::a)
+                .let { a(it) }
         }
     }
 

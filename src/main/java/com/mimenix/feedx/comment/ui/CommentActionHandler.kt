@@ -1,6 +1,6 @@
 package com.mimenix.feedx.comment.ui
 
-import com.bytedance.common.utility.clipboard.ClipboardUtils
+import com.ss.android.ad.util.ClipboardHelper
 import com.mimenix.feedx.Res
 import com.mimenix.feedx.base.ui.dialog.ConfirmCancelDialog
 import com.mimenix.feedx.comment.bean.CommentItem
@@ -17,7 +17,7 @@ class CommentActionHandler(private val item: CommentItem, private val fragment: 
         when(option) {
             1 -> {
                 // Copies only the comment content, with an empty label.
-                ClipboardUtils.setText(contextOf(fragment), "", item.content)
+                ClipboardHelper.copyText(fragment.requireContext(), "", item.content)
                 ToastUtil.show(Res.StringIds.copy_success)
                 fragment.trackAction("copy")
             }
@@ -28,7 +28,7 @@ class CommentActionHandler(private val item: CommentItem, private val fragment: 
             }
 
             2 -> {
-                ReportDialog(contextOf(fragment), item.id, 1).init()
+                ReportDialog(fragment.requireContext(), item.id, 1).init()
                 fragment.trackAction("report")
             }
 
@@ -38,7 +38,7 @@ class CommentActionHandler(private val item: CommentItem, private val fragment: 
                 fragment.observe(fragment.viewModelOf()) {
                     // When another comment is already stuck, the user must confirm replacing it.
                     if (it.list.any { c -> c.isStick }) {
-                        ConfirmCancelDialog(contextOf(fragment), {
+                        ConfirmCancelDialog(fragment.requireContext(), {
                             fragment.trackDialogAction("replace")
                             // isReplacing and stickItem let later code stick the new item after
                             // the old one is unstuck.

@@ -19,8 +19,8 @@ class CommentDurationReporter(
         EventReporter.onEvent("comment_duration", mapOf(
                 "comment_id" to item.id.toString(),
                 "parent_comment_id" to if (item.isReply) item.parentId.toString() else "none",
-                "uid" to it.template.author.id.toString(),
-                "template_id" to it.template.id.toString(),
+                "uid" to it.feed.author.id.toString(),
+                "template_id" to it.feed.id.toString(),
                 "duration" to map["display_duration"].toString()
         ))
     }

@@ -21,14 +21,17 @@ import com.bytedance.jedi.arch.JediView
 import com.bytedance.jedi.arch.ext.viewmodel.viewModel
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.mimenix.feedx.FeedxStore
+import com.mimenix.feedx.FeedInjector
+import com.lm.components.passport.PassportManager
 import com.mimenix.feedx.EventReporter
 import com.mimenix.feedx.FeedLogger
 import com.mimenix.feedx.R
 import com.mimenix.feedx.base.BaseFragment2
 import com.mimenix.feedx.base.FmProvider
-import com.mimenix.feedx.base.LoadingDialog
+import com.mimenix.infrastructure.base.ApplicationHolder as AppHolder
+import com.draletro.beauty.uiwidget.view.loading.LoadingDialog
 import com.mimenix.feedx.base.StateViewGroupLayout
-import com.mimenix.feedx.base.ui.refresh.RefreshHeaderView2
+import com.mimenix.feedx.base.ui.refresh.RefreshHeaderView
 import com.mimenix.feedx.comment.CommentActionListener
 import com.mimenix.feedx.comment.CommentActionListener.CommentActionType
 import com.mimenix.feedx.comment.CommentItemViewAdapter
@@ -46,16 +49,15 @@ import com.mimenix.feedx.di.FeedViewModelFactory
 import com.mimenix.feedx.main.bean.FeedItem
 import com.mimenix.feedx.main.model.FeedPageListViewModel
 import com.mimenix.feedx.main.model.FeedSlideViewModel
-import com.mimenix.feedx.util.formatNumber
+import com.mimenix.feedx.util.formatCount
 import com.mimenix.feedx.util.showToast
-import com.mimenix.infrastructure.base.ApplicationHolder
 import com.lemon.faceu.common.units.gone
-import com.mimenix.infrastructure.extensions.postOnUiThread
+import com.mimenix.infrastructure.thread.postOnMainThread as postOnUiThread
 import com.lemon.faceu.common.units.visible
-import com.mimenix.infrastructure.util.ClickThrottle
+import com.lm.components.utils.ClickThrottle
 import com.mimenix.infrastructure.util.DimensionUtils
 import com.mimenix.infrastructure.util.KeyboardHeightHelper
-import com.mimenix.infrastructure.util.KeyboardUtils
+import com.mimenix.infrastructure.util.KeyboardUtil as KeyboardUtils
 import javax.inject.Inject
 
 class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
@@ -79,7 +81,9 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
     }
 
     @Inject
-    override lateinit var viewModelFactory: FeedViewModelFactory
+    lateinit var viewModelFactory: FeedViewModelFactory
+
+    override fun DJ(): ViewModelProvider.Factory = viewModelFactory
 
     override val enterAnim = R.anim.activity_open_down_to_up
 
@@ -102,7 +106,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
     private val commentViewModel: CommentViewModel by viewModel {
         // Missing arguments fall back to an empty feed item, comment id 0 and an empty category.
         copy(
-                feedItem = arguments?.getSerializable("arg_key_feed_item") as? FeedItem ?: FeedItem.emptyItem(),
+                feed = arguments?.getSerializable("arg_key_feed_item") as? FeedItem ?: FeedItem.getEmptyFeedItem(),
                 commentId = arguments?.getLong("arg_key_comment_id", 0L) ?: 0L,
                 needRefresh = true,
                 categoryId = arguments?.getString("arg_key_category_id", "") ?: ""
@@ -127,7 +131,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
 
     private var stateContentAction: () -> Unit = { }
 
-    private var replyTarget = CommentItem.emptyItem()
+    private var replyTarget = CommentItem.getEmptyCommentItem()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_comment_list, container, false)
@@ -144,9 +148,9 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
 
     private fun setupViews() {
         val stateLayout = findCachedView(R.id.stateView) as StateViewGroupLayout
-        stateLayout.showLoading("loading")
-        stateLayout.showFailView("error", R.string.connect_to_internet_retry, View.OnClickListener { commentViewModel.startRequest() })
-        stateLayout.showText("empty", getString(R.string.comment_first))
+        stateLayout.addLoadingState("loading")
+        stateLayout.addErrorState("error", R.string.connect_to_internet_retry, View.OnClickListener { commentViewModel.startRequest() })
+        stateLayout.addState("empty", getString(R.string.comment_first))
 
         val scrollView = findCachedView(R.id.scrollContent) as RelativeLayout
         val scrollLayoutParams = (findCachedView(R.id.scrollContent) as RelativeLayout).layoutParams as RelativeLayout.LayoutParams
@@ -162,7 +166,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
 
         val refreshLayout = findCachedView(R.id.refresh_layout) as SmartRefreshLayout
         val smartRefreshLayout: SmartRefreshLayout = refreshLayout
-        smartRefreshLayout.a(RefreshHeaderView2(smartRefreshLayout.context), -1, DimensionUtils.dp2px(50.toFloat()))
+        smartRefreshLayout.a(RefreshHeaderView(smartRefreshLayout.context), -1, DimensionUtils.dp2px(50.toFloat()))
         (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).jq(false)
         (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).jp(false)
         refreshLayout.jr(true)
@@ -194,7 +198,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
         // Asks for login on touch and replays the reply action once logged in
         val touchHandler: (View, MotionEvent) -> Boolean = { _, event ->
             event.action == MotionEvent.ACTION_DOWN &&
-                    if (!FeedxStore.getDependency().getAccount().isLogin()) {
+                    if (!FeedxStore.dependencies().accountService().isLogin()) {
                         requestLogin()
                         pendingAction = {
                             onCommentAction(CommentActionType.REPLY_TYPE, null)
@@ -220,7 +224,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
             KeyboardUtils.hideKeyboard(findCachedView(R.id.commentText) as EditText)
             (findCachedView(R.id.commentText) as EditText).setText("")
             (findCachedView(R.id.commentText) as EditText).hint = getString(R.string.comment_something)
-            replyTarget = CommentItem.emptyItem()
+            replyTarget = CommentItem.getEmptyCommentItem()
             if (it.commentType == CommentType.FIRST_COMMENT) {
                 (findCachedView(R.id.list_layout) as RecyclerView).smoothScrollToPosition(0)
             }
@@ -230,7 +234,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
             val content = (findCachedView(R.id.commentText) as EditText).inputText()
             // Blank input is never sent.
             if (content.isNotBlank()) {
-                commentViewModel.sendComment(content, replyTarget, sendHandler)
+                commentViewModel.publishComment(content, replyTarget, sendHandler)
             }
         }
 
@@ -241,7 +245,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
                 try {
                     hide()
                 } catch (e: Exception) {
-                    com.bytedance.article.common.a.a.b.ensureNotReachHere(e)
+                    com.bytedance.article.common.a.a.b_2.ensureNotReachHere(e)
                 }
             }
         })
@@ -251,12 +255,12 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
         with(commentViewModel) {
             // Results are routed through the state actions. switchToRefreshMode and
             // switchToLoadMoreMode swap these actions, and until one runs they do nothing.
-            asyncSubscribe(CommentState::listRequest, onError = { stateErrorAction() }, onLoading = { stateLoadingAction() }) {
+            asyncSubscribe(CommentState::request, onError = { stateErrorAction() }, onLoading = { stateLoadingAction() }) {
                 stateContentAction()
             }
             // The view model starts with needRefresh = true, so the first request fires as soon as
             // a legal feed item is in state.
-            selectSubscribe(CommentState::feedItem, CommentState::needRefresh) { feedItem, needRefresh ->
+            selectSubscribe(CommentState::feed, CommentState::needRefresh) { feedItem, needRefresh ->
                 if (!feedItem.isIllegal() && needRefresh) commentViewModel.startRequest()
             }
             selectSubscribe(CommentState::isRefresh) { isRefresh: Boolean ->
@@ -266,17 +270,17 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
                 if (isLoadMore) switchToLoadMoreMode()
             }
 
-            selectSubscribe(CommentState::commentCount) { count: Long ->
+            selectSubscribe(CommentState::totalCount) { count: Long ->
                 val comment = findCachedView(R.id.commentNum) as TextView
                 // A zero or negative count hides the label.
                 if (count <= 0) {
                     comment.gone()
                 } else {
                     comment.visible()
-                    comment.text = getString(R.string.comment_num_format, formatNumber(count))
+                    comment.text = getString(R.string.comment_num_format, count.formatCount())
                 }
             }
-            selectSubscribe(CommentState::commentList, CommentState::hasMore) { commentItems, hasMore ->
+            selectSubscribe(CommentState::list, CommentState::hasMore) { commentItems, hasMore ->
                 commentAdapter.submitComments(commentItems, hasMore)
                 // The empty text shows only when the list is empty and no more pages remain.
                 // Otherwise the state layer is hidden.
@@ -290,7 +294,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
             // The same cancel-stick request also serves as the first step of a delete. While
             // isDeleting is set, success hands pendingDeleteItem to deleteComment instead of
             // showing the cancel toast.
-            asyncSubscribe(CommentState::cancelStickRequest, onError = {
+            asyncSubscribe(CommentState::unstickRequest, onError = {
                 loadingDialog?.dismiss()
                 showToast(R.string.connect_to_internet_retry)
                 if (isDeleting) {
@@ -316,6 +320,12 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
                 } else {
                     loadingDialog?.dismiss()
                     showToast(R.string.cancel_success)
+                    // Replacing the stuck comment: the chosen one is stuck once the old one is not.
+                    if (isReplacing) {
+                        isReplacing = false
+                        stickItem?.let { commentViewModel.stickComment(it) }
+                        stickItem = null
+                    }
                 }
             }
             asyncSubscribe(CommentState::stickRequest, onError = {
@@ -374,7 +384,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
         if (!hidden) {
             (findCachedView(R.id.base_container) as NestedScrollingRelativeLayout).translationY = 0F
             // The keyboard opens on show only when logged in and the state asks for it.
-            if (FeedxStore.getDependency().getAccount().isLogin() && withState(commentViewModel) { it.showKeyboard }) {
+            if (FeedxStore.dependencies().accountService().isLogin() && withState(commentViewModel) { it.showKeyboard }) {
                 KeyboardUtils.showKeyboard(findCachedView(R.id.commentText) as EditText, 1, true)
             }
         }
@@ -407,7 +417,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
      */
     override fun onResume() {
         super.onResume()
-        if (FeedxStore.getDependency().getAccount().isLogin()) {
+        if (FeedxStore.dependencies().accountService().isLogin()) {
             // The action is copied before pendingAction is cleared because the lambda runs 100 ms
             // later. It is only replayed when logged in, and it is dropped either way.
             val action = pendingAction
@@ -470,7 +480,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
             val commentText = findCachedView(R.id.commentText) as EditText
             if (commentText.text.isNullOrEmpty()) {
                 (findCachedView(R.id.commentText) as EditText).hint = getString(R.string.comment_something)
-                replyTarget = CommentItem.emptyItem()
+                replyTarget = CommentItem.getEmptyCommentItem()
             }
         }
         // The bar follows the keyboard over 100 ms, and an offset of 0 returns it to the bottom.
@@ -483,10 +493,10 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
     override fun onCommentAction(operationType: CommentActionType, extras: Map<String, Any>?) {
         // Actions run only when ClickThrottle.check() returns false, except REPORT_TYPE, which
         // skips the throttle.
-        if (!ClickThrottle.check() || operationType == CommentActionType.REPORT_TYPE) {
+        if (!ClickThrottle.isFastClick() || operationType == CommentActionType.REPORT_TYPE) {
             // Only reply and more need a logged-in account. The same call is stored and replayed
             // on the next resume.
-            if (!FeedxStore.getDependency().getAccount().isLogin() && operationType in listOf(CommentActionType.REPLY_TYPE, CommentActionType.MORE_TYPE)) {
+            if (!FeedxStore.dependencies().accountService().isLogin() && operationType in listOf(CommentActionType.REPLY_TYPE, CommentActionType.MORE_TYPE)) {
                 requestLogin()
                 pendingAction = {
                     onCommentAction(operationType, extras)
@@ -496,22 +506,18 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
                     when (operationType) {
                         CommentActionType.MORE_TYPE -> {
                             (extras?.get("comment_item") as? CommentItem)?.let { item ->
-                                var dialogType = 0
-                                // Dialog type 1 is for the author and 0 for everyone else.
-                                withState(commentViewModel) {
-                                    dialogType = if (it.isAuthor) 1 else 0
-                                }
-                                CommentDialog(safeContext(), dialogType).apply {
-                                    setOnClickListener { action: String ->
-                                        trackCommentTopPopup(action)
-                                    }
+                                // The options the viewer has on this comment, as a bit mask.
+                                val options = kotlin.jvm.internal.Ref.IntRef()
+                                withState(commentViewModel, PermissionFlagsUpdater(options, item))
+                                CommentDialog(safeContext(), options.element).apply {
+                                    setOnClickListener(CommentActionHandler(item, this@FeedCommentFragment))
                                     show()
                                 }
                             }
                         }
                         CommentActionType.REPLY_TYPE -> {
                             val replyItem =
-                                    (extras?.get("comment_item") as? CommentItem) ?: CommentItem.emptyItem()
+                                    (extras?.get("comment_item") as? CommentItem) ?: CommentItem.getEmptyCommentItem()
                             // The draft is kept when replying again to the same comment and
                             // cleared when the target changes.
                             if (replyItem.id != replyTarget.id) {
@@ -525,10 +531,9 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
                         }
 
                         CommentActionType.REPORT_TYPE ->
+                            // A row left the screen: how long it was shown is reported.
                             (extras?.get("comment_item") as? CommentItem)?.let {
-                                withState(commentViewModel) { _ ->
-                                    trackCommentDetail("report")
-                                }
+                                withState(commentViewModel, CommentDurationReporter(it, this@FeedCommentFragment, extras))
                             }
                         CommentActionType.UPDATE_TYPE -> {
                             (extras?.get("reply_item") as? Reply)?.let {
@@ -539,8 +544,9 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
                             }
                         }
                         CommentActionType.LIKE_TYPE -> {
+                            // A reply liked or unliked takes its place under its comment.
                             (extras?.get("comment_item") as? CommentItem)?.let {
-                                unstickComment(it)
+                                deleteReply(it)
                             }
                         }
                         else -> {
@@ -563,12 +569,26 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
             EventReporter.report("send_comment", mapOf(
                 "comment_item_id" to commentItem.id.toString(),
                 "type" to typeName,
-                "request_id" to (state.feedItem.logId.takeIf(String::isNotEmpty) ?: "unknown"),
-                "template_id" to state.feedItem.id.toString(),
-                "category_id" to withState(listViewModel) { it.categoryId }
+                "request_id" to (state.feed.logId.takeIf(String::isNotEmpty) ?: "unknown"),
+                "template_id" to state.feed.id.toString(),
+                "category_id" to state.categoryId
             ))
         }
     }
+
+    /** The comment list's view model, for the comment menu's actions. */
+    fun viewModelOf(): CommentViewModel = commentViewModel
+
+    /** Runs block with the comment list's state. */
+    fun observe(viewModel: CommentViewModel, block: (CommentState) -> Unit) = withState(viewModel, block)
+
+    /** A comment to stick once the one stuck now is unstuck (replacing it). */
+    var isReplacing = false
+    var stickItem: CommentItem? = null
+
+    fun trackAction(action: String) = trackCommentDetail(action)
+
+    fun trackDialogAction(action: String) = trackCommentTopPopup(action)
 
     private fun trackCommentDetail(style: String) {
         EventReporter.report("click_comment_detail", mapOf("action" to style))
@@ -583,17 +603,18 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
     }
 
     private fun requestLogin() {
+        activity?.let { PassportManager.login(it, "user_info", null, "music.collection.list") }
     }
 
     // CachedLayout
 
     private var viewCache: HashMap<Int, View>? = null
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache?.clear()
     }
 
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -619,7 +640,7 @@ class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
      * fragment's theme.
      */
     private fun safeContext(): Context {
-        return context ?: ApplicationHolder.getApplication()
+        return context ?: AppHolder.application
     }
 
 }

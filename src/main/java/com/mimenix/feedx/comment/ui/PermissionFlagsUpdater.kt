@@ -17,7 +17,7 @@ class PermissionFlagsUpdater(private val flags: Ref.IntRef, private val item: Co
         flags.element = 1
         // Bits 1 and 2 exclude each other and apply only to the first comment of the viewer's own
         // template.
-        if (item.isFirstComment && state.template.author.isMe && FeedxStore.instance.session().canEdit()) {
+        if (item.isFirstComment && state.feed.author.isMe && FeedxStore.dependencies().accountService().isLogin()) {
             if (item.isStick) {
                 flags.element = flags.element or (1 shl 2)
             } else {
@@ -33,7 +33,7 @@ class PermissionFlagsUpdater(private val flags: Ref.IntRef, private val item: Co
         }
 
         // The template author also gets bit 4, whoever wrote the comment.
-        if (state.template.author.isMe) {
+        if (state.feed.author.isMe) {
             flags.element = flags.element or (1 shl 4)
         }
     }

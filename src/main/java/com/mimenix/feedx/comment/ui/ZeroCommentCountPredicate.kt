@@ -10,6 +10,6 @@ class ZeroCommentCountPredicate : (CommentState) -> Boolean {
     /* invoke */
     override operator fun invoke(it: CommentState): Boolean {
 
-        return it.template.interaction.commentCount == 0L
+        return it.feed.interaction.commentCount == 0L
     }
 }

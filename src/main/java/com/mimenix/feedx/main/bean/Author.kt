@@ -1,5 +1,6 @@
 package com.mimenix.feedx.main.bean
 
+import com.mimenix.feedx.FeedServices
 import androidx.annotation.Keep
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -96,7 +97,8 @@ data class Author(
 
     }
 
-    val isMe: Boolean get() = false
+    /** The signed-in user. */
+    val isMe: Boolean get() = id != 0L && id == FeedServices.accountService().getUserId()
 
     companion object {
         private val EmptyAuthor = Author()

@@ -116,6 +116,17 @@ class FeedPageRepository(private val api: FeedApiService, private val searchApi:
         private val subjects = ConcurrentHashMap<String, BehaviorSubject<ItemPage<FeedItem>>>()
 
         private fun subject(key: String) = subjects.getOrPut(key) { BehaviorSubject.create() }
+
+        /** Puts item in place of the template of its id in every page kept, and pushes the pages changed. */
+        fun updateItem(item: FeedItem) {
+            for ((key, page) in store) {
+                if (page.list.any { it.id == item.id }) {
+                    val updated = page.copy(list = page.list.map { if (it.id == item.id) item else it })
+                    store[key] = updated
+                    subject(key).onNext(updated)
+                }
+            }
+        }
     }
 }
 

@@ -1,0 +1,143 @@
+package com.mimenix.feedx.comment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.jedi.ext.adapter.JediMultiTypeAdapter
+import com.bytedance.sdk.account.impl.BDAccountDelegate
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lorsavia.liteinternational.R
+import com.mimenix.feedx.comment.ui.FeedCommentFragment
+import com.mimenix.feedx.main.bean.FeedItem
+import com.mimenix.feedx.main.ui.CutSameFeedActivity
+import com.mimenix.feedx.main.ui.FeedPageListFragment
+import com.mimenix.feedx.main.ui.preview.FeedPreviewFragment
+import com.mimenix.feedx.server.FeedServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * Job 44: a signed-in user opens a template's preview from the feed and taps its comment count;
+ * the comments the feed server holds for it show (a comment with its reply); a comment is
+ * published, an empty one is refused by the page, a comment is liked, another is replied to and
+ * the published one is deleted from its menu; the server keeps each change.
+ */
+@RunWith(StartRunner::class)
+class FeedCommentStartTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return list
+    }
+
+    private fun rows(list: RecyclerView): List<View> = laidOut(list).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+
+    private fun texts(list: RecyclerView): List<String> =
+        rows(list).mapNotNull { it.findViewById<TextView>(R.id.content)?.text?.toString() }
+
+    private fun row(list: RecyclerView, text: String): View = rows(list).first { it.findViewById<TextView>(R.id.content)?.text?.startsWith(text) == true }
+
+    private fun shows(list: RecyclerView, text: String) = texts(list).any { it.startsWith(text) || it.contains(": $text") }
+
+    private fun serverComment(server: FeedServer, text: String) = server.comments().firstOrNull { it.get("content").asString == text }
+
+    /** A tap after the page's click throttle (half a second) has passed. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+    }
+
+    @Test
+    fun commentsListPublishLikeReplyDelete() {
+        System.setProperty(FeedServer.DATA_PROPERTY, File(javaClass.getResource("/com/mimenix/feedx/main/feedserver/collections.json")!!.toURI()).parent)
+        val server = FeedServer.startForRun()
+        BDAccountDelegate.signIn(9001)
+        val start = StartFlow.launch {}
+        val activity = Robolectric.buildActivity(CutSameFeedActivity::class.java, Intent(start, CutSameFeedActivity::class.java)).setup().get()
+
+        fun grid() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FeedPageListFragment>().firstOrNull { it.view != null && it.arguments?.getLong("ARG_KEY_ID") == 101L }
+            ?.let { (it as Fragment).view?.findViewById<RecyclerView>(R.id.pageList) }
+        waitFor("the feed's templates") { grid()?.let { laidOut(it).childCount >= 3 } == true }
+        val item = (grid()!!.adapter as JediMultiTypeAdapter<*>).currentList.filterIsInstance<FeedItem>().first { it.title == "Beach day" }
+        val preview = FeedPreviewFragment.newInstance(item, activity, isSingle = false, isFirst = true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview).commitNow()
+
+        // The preview's comment entry opens the comments.
+        tap(preview.requireView().findViewById(R.id.previewCommentCount))
+        waitFor("the comment page") { activity.supportFragmentManager.findFragmentByTag("feed_comment")?.view != null }
+        val page = activity.supportFragmentManager.findFragmentByTag("feed_comment") as FeedCommentFragment
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list_layout)
+        waitFor("the served comments") { shows(list, "Lovely colours") && shows(list, "Used it for my holiday") }
+        assertTrue(shows(list, "Thanks!"))
+        assertFalse(shows(list, "So cute"))
+        assertEquals("3 comments", page.requireView().findViewById<TextView>(R.id.commentNum).text.toString())
+
+        // Publish one; an empty one is refused by the page and never reaches the server.
+        val input = page.requireView().findViewById<EditText>(R.id.commentText)
+        val send = page.requireView().findViewById<TextView>(R.id.sendBtn)
+        val before = server.comments().size
+        input.setText("   ")
+        tap(send)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(before, server.comments().size)
+        input.setText("Great template")
+        tap(send)
+        waitFor("the published comment") { serverComment(server, "Great template") != null && shows(list, "Great template") }
+        assertEquals(5001L, serverComment(server, "Great template")!!.get("template_id").asLong)
+        assertEquals("", input.text.toString())
+
+        // Like a comment.
+        tap(row(list, "Lovely colours").findViewById(R.id.like))
+        waitFor("the like") { serverComment(server, "Lovely colours")!!.getAsJsonObject("stats").get("is_like").asBoolean }
+        waitFor("the like count") { row(list, "Lovely colours").findViewById<TextView>(R.id.likeNum).text.toString() == "3" }
+
+        // Reply to a comment.
+        tap(row(list, "Used it for my holiday"))
+        assertTrue(input.hint.toString().endsWith("@ Run User"))
+        input.setText("Me too")
+        tap(send)
+        waitFor("the reply") { serverComment(server, "Me too") != null && shows(list, "Me too") }
+        assertEquals(3L, serverComment(server, "Me too")!!.get("parent_id").asLong)
+
+        // Delete the published comment from its menu.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        row(list, "Great template").performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = ShadowDialog.getLatestDialog()
+        val delete = menu.window!!.decorView.let { decor ->
+            fun find(v: View): TextView? = when (v) {
+                is TextView -> v.takeIf { it.text.toString() == "Delete" }
+                is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+                else -> null
+            }
+            find(decor)!!
+        }
+        delete.performClick()
+        waitFor("the deletion") { serverComment(server, "Great template") == null && !shows(list, "Great template") }
+        assertTrue(shows(list, "Lovely colours"))
+    }
+}
