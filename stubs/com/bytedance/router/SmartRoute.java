@@ -26,6 +26,11 @@ public final class SmartRoute {
         return this;
     }
 
+    public SmartRoute withParam(String key, java.io.Serializable value) {
+        extras.putExtra(key, value);
+        return this;
+    }
+
     /** The link with the configured scheme put in front of a scheme-less "//host/path". */
     public Uri getUri() {
         Uri uri = Uri.parse(url);

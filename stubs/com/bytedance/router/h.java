@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartRouter under the obfuscated names some callers use: h.p(context, url) builds
- * the route, whose aj(key, value) adds a parameter, Nn() builds the intent and open() starts it.
+ * the route, whose aj(key, value) and a(key, serializable) add a parameter, Nn() builds the intent and open() starts it.
  */
 package com.bytedance.router;
 
@@ -19,6 +19,12 @@ public final class h {
     }
 
     public h aj(String key, String value) {
+        route.withParam(key, value);
+        return this;
+    }
+
+    /** Adds a Serializable parameter. */
+    public h a(String key, java.io.Serializable value) {
         route.withParam(key, value);
         return this;
     }

@@ -18,6 +18,8 @@ import com.mimenix.feedx.comment.model.CommentItemViewModel
 import com.mimenix.feedx.comment.model.CommentViewModel
 import com.mimenix.feedx.comment.repository.CommentRepository
 import com.mimenix.feedx.main.model.FeedSlideViewModel
+import com.mimenix.feedx.main.model.FeedItemViewModel
+import com.mimenix.feedx.main.repository.FeedItemRepository
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -48,7 +50,8 @@ class FeedInjector private constructor() {
         },
         CommentViewModel::class.java to Provider<ViewModel> { CommentViewModel(commentRepository) },
         CommentItemViewModel::class.java to Provider<ViewModel> { CommentItemViewModel(commentRepository) },
-        FeedSlideViewModel::class.java to Provider<ViewModel> { FeedSlideViewModel() }
+        FeedSlideViewModel::class.java to Provider<ViewModel> { FeedSlideViewModel() },
+        FeedItemViewModel::class.java to Provider<ViewModel> { FeedItemViewModel(FeedItemRepository(apiServiceFactory.createFeedApiService())) }
     )
 
     val viewModelFactory = FeedViewModelFactory(creators)

@@ -9,7 +9,7 @@ import com.mimenix.feedx.base.ui.BaseFragmentActivity
 class FeedRecommendActivity : BaseFragmentActivity() {
     private var viewCache: HashMap<Int, View>? = null
 
-    override fun getStatusBarColor(): Int = 0
+    override val statusBarColor: Int = 0
 
     /**
      * Built once on first access; a missing, non-numeric or zero feed id finishes the activity and
@@ -27,7 +27,7 @@ class FeedRecommendActivity : BaseFragmentActivity() {
     }
 
     // Caches view lookups by id
-    override fun findCachedViewById(resId: Int): View? {
+    fun findCachedViewById(resId: Int): View? {
         // The cache map is created on first lookup; only non-null views are stored, so an id that
         // is not found is looked up again next time.
         return (viewCache ?: HashMap<Int, View>().also { viewCache = it })
@@ -41,6 +41,7 @@ class FeedRecommendActivity : BaseFragmentActivity() {
             }
     }
 
-    override fun getContentFragment(): BaseContentFragment? = contentFragmentLazy
+    override val contentFragment: BaseContentFragment?
+        get() = contentFragmentLazy
 
 }

@@ -31,15 +31,15 @@ import com.mimenix.feedx.main.bean.FeedItem
 import com.mimenix.feedx.main.model.FeedItemHolder
 import com.mimenix.feedx.main.model.FeedItemViewModel
 import com.mimenix.feedx.main.widget.player.VideoEngine
-import com.mimenix.feedx.preference
+import com.draletro.beauty.audio.utils.PreferenceUtils
 import com.mimenix.feedx.util.FeedActionHelper
 import com.mimenix.feedx.util.VideoPlayer
 import com.mimenix.feedx.util.updateLayoutParams
 import com.mimenix.infrastructure.base.ApplicationHolder
 import com.lemon.faceu.common.units.gone
-import com.mimenix.infrastructure.extensions.postOnUiThread
+import com.mimenix.infrastructure.thread.postOnMainThread as postOnUiThread
 import com.lemon.faceu.common.units.visible
-import com.mimenix.infrastructure.util.SizeUtil
+import com.mimenix.infrastructure.util.DimensionUtils as SizeUtil
 import javax.inject.Inject
 
 /**
@@ -51,7 +51,7 @@ import javax.inject.Inject
 class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
 
     companion object {
-        private val recommendPref = ApplicationHolder.application.preference(
+        private val recommendPref = PreferenceUtils.preference<Any?, Boolean>(ApplicationHolder.application,
                 "recommend.config", "recommend.show", true)
         internal var shouldShowRecommend by recommendPref
 
@@ -72,9 +72,7 @@ class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
         return false
     }
 
-    override val backgroundColor: Int by lazy {
-        ContextCompat.getColor(context!!, R.color.transparent_50p)
-    }
+    override fun getBackgroundColor(): Int = ContextCompat.getColor(requireContext(), R.color.transparent_50p)
 
     @Inject
     lateinit var viewModelFactory: FeedViewModelFactory
@@ -96,7 +94,7 @@ class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
                 }
     })
 
-    private var feedItem: FeedItem = FeedItem.empty()
+    private var feedItem: FeedItem = FeedItem.getEmptyFeedItem()
 
     private val titleArg: String
         get() = arguments?.getString("ARG_KEY_TITLE") ?: ""
@@ -149,7 +147,7 @@ class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
     private fun bindViewModel() {
         feedItemViewModel.asyncSubscribe(FeedItemHolder::feed, onError = {
             when (it) {
-                is com.google.gson.u -> {
+                is com.google.gson.JsonParseException -> {
                     reportError(2, "解析feed数据错误")
                 }
                 is Exception -> {
@@ -268,8 +266,8 @@ class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
         }
 
         context?.run {
-            FeedxStore.dependency().imageLoader().displayImage(this@run, feedItem.coverUrl,
-                    imageView = requireView().findViewById(R.id.templateCover)
+            FeedxStore.dependencies().imageLoader().load(this@run, feedItem.coverUrl, R.drawable.placeholder,
+                    requireView().findViewById(R.id.templateCover)
             )
         }
 
@@ -293,7 +291,7 @@ class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
         feedItemViewModel.release()
         val templateIntent = TemplateIntent(
                 feedItem.templateUrl, feedItem.extra, feedItem.id.toString(), "", "", "new_guide", "user",
-                if (feedItem.author.isMe()) "1" else "0",
+                if (feedItem.author.isMe) "1" else "0",
                 feedItem.title, feedItem.logId
         )
         // The symbol joins the template id with elapsedRealtimeNanos, so each open gets a distinct

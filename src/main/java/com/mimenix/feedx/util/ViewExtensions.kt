@@ -92,3 +92,8 @@ fun View.setLayout(width: Int, height: Int, left: Int? = null, top: Int? = null,
     }
     layoutParams = params
 }
+
+/** Sets the view's size and, when given, its margins (pixels). */
+fun View.updateLayoutParams(width: Int, height: Int, leftMargin: Int? = null, topMargin: Int? = null,
+                            rightMargin: Int? = null, bottomMargin: Int? = null) =
+    setLayout(width, height, leftMargin, topMargin, rightMargin, bottomMargin)

@@ -27,6 +27,37 @@ abstract class BaseContentFragment : Fragment() {
         fmProvider = provider
     }
 
+    /** The host (FmProvider) under the name some fragments set it by. */
+    var mFmProvider: FmProvider?
+        get() = fmProvider
+        set(value) {
+            fmProvider = value
+        }
+
+    /** Whether the page shows a title bar of its own. */
+    open fun needTitleBar(): Boolean = true
+
+    /** The colour behind the page's layout (0 leaves the layout's own). */
+    open fun getBackgroundColor(): Int = 0
+
+    /** The page came into view (resumed). */
+    open fun onVisible() {
+    }
+
+    /** The page left the view (paused). */
+    open fun onInvisible() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onVisible()
+    }
+
+    override fun onPause() {
+        onInvisible()
+        super.onPause()
+    }
+
     fun getFmProvider(): FmProvider? = fmProvider
 
     open fun provideFragmentManager(): FragmentManager? = childFragmentManager
@@ -37,7 +68,7 @@ abstract class BaseContentFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(getLayoutId(), container, false)
+        inflater.inflate(getLayoutId(), container, false).also { view -> getBackgroundColor().takeIf { it != 0 }?.let { view.setBackgroundColor(it) } }
 
     /** Cancelled when the view goes. */
     fun registerDebounceTimer(timer: DebounceTimer) {

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.mimenix.feedx.FeedApiAction
 import com.mimenix.feedx.R
 import com.mimenix.feedx.base.model.BaseItemViewModel
-import com.mimenix.feedx.main.api.ApiResponse
+import com.mimenix.feedx.main.api.ItemResponse as ApiResponse
 import com.mimenix.feedx.main.api.FeedRequest
 import com.mimenix.feedx.main.repository.FeedItemRepository
 import com.mimenix.feedx.main.bean.FeedItem
@@ -21,14 +21,14 @@ class FeedItemViewModel @Inject constructor(
     override fun Ds() = FeedItemHolder()
 
     /**
-     * Closes the view model when the state has a non-zero id but its item is illegal, so a zero id
-     * never closes it here.
+     * Loads the template when the state names one (a non-zero id) that is not loaded yet; a zero
+     * id loads nothing.
      */
     override fun onStart() {
         super.onStart()
         b {
             if (it.id != 0L && it.item.isIllegal()) {
-                close()
+                refresh()
             }
         }
     }
@@ -51,7 +51,7 @@ class FeedItemViewModel @Inject constructor(
 
             val disposable = feedItemRepository
                 .request(action)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FeedItemViewModel.ReportSuccessHandler, FeedItemViewModel.ReportErrorHandler)
             // Registers the subscription so it is disposed together with the view model.
             a(disposable)
@@ -68,7 +68,7 @@ class FeedItemViewModel @Inject constructor(
      */
     private object ReportSuccessHandler : Consumer<ApiResponse<FeedItem>> {
         override fun accept(response: ApiResponse<FeedItem>) {
-            ToastUtil.show(R.string.report_success, Toast.LENGTH_SHORT)
+            ToastUtil.show(R.string.report_success)
         }
     }
 
@@ -77,7 +77,7 @@ class FeedItemViewModel @Inject constructor(
      */
     private object ReportErrorHandler: Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            ToastUtil.show(R.string.connect_to_internet_retry, Toast.LENGTH_SHORT)
+            ToastUtil.show(R.string.connect_to_internet_retry)
         }
     }
 }

@@ -65,6 +65,22 @@ data class AuthorItemState(
 }
 
 /**
+ * One template asked for by id (feedId), and the request of it: feed is the template once it came.
+ */
+data class FeedItemHolder(
+    val feedId: Long = 0L,
+    override val async: Async<FeedItem> = Uninitialized,
+    override val item: FeedItem = FeedItem.getEmptyFeedItem()
+) : ItemState<FeedItem> {
+    override val id: Long get() = feedId
+
+    val feed: Async<FeedItem> get() = async
+
+    override fun copy(async: Async<FeedItem>, id: Long, item: FeedItem): FeedItemHolder =
+        copy(feedId = id, async = async, item = item)
+}
+
+/**
  * What one list tells the others: a list to load again (listEvent: all lists when its flag is set,
  * else the list of listType and id), and the item to scroll to (itemEvent: list type, list id,
  * item id).

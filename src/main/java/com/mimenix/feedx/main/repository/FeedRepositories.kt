@@ -27,6 +27,7 @@ import com.mimenix.feedx.main.bean.RelationInfo
 import com.mimenix.feedx.main.model.AuthorItemState
 import com.mimenix.feedx.main.model.AuthorPageState
 import com.mimenix.feedx.main.model.FeedCategoryState
+import com.mimenix.feedx.main.model.FeedItemHolder
 import com.mimenix.feedx.main.model.FeedPageState
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -127,6 +128,23 @@ class FeedPageRepository(private val api: FeedApiService, private val searchApi:
                 }
             }
         }
+    }
+}
+
+/** One template by its id, and what is asked of it (a report). */
+class FeedItemRepository(private val api: FeedApiService) : ItemRepository<FeedItem, FeedItemHolder> {
+
+    override fun refreshItem(state: FeedItemHolder): Observable<FeedItem> {
+        val ids = com.google.gson.JsonArray().apply { add(state.feedId) }
+        val request = JsonObject().apply { add("ids", ids) }
+        return api.fetchFeedItemsByIds(Body(request.toString())).map { it.dataOrThrow().item }
+    }
+
+    override fun observeItem(item: FeedItem): Observable<Pushed<ItemUpdate<FeedItem>>> = Observable.never()
+
+    fun request(request: FeedRequest<FeedItem>): Observable<ItemResponse<FeedItem>> = when (request.action) {
+        FeedApiAction.REPORT -> api.reportTemplateIllegal(body("id" to request.item.id)).map { it.dataOrThrow(); ItemResponse(request.item) }
+        else -> Observable.error(IllegalArgumentException("no template request ${request.action}"))
     }
 }
 

@@ -28,7 +28,7 @@ class FeedPreviewFragment : BaseContentFragment() {
 
     fun getFeedItem(): FeedItem = feedItem
 
-    fun getBackgroundColor(): Int = Color.BLACK
+    override fun getBackgroundColor(): Int = Color.BLACK
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
