@@ -6,6 +6,7 @@ package com.bytedance.jedi.arch
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import kotlin.reflect.KClass
 
@@ -23,5 +24,22 @@ fun <F, VM : JediViewModel<S>, S : State> F.viewModel(
             .also { vm ->
                 vm.Dp().x(viewModelClass.java)?.b(vm)
                 vm.a { argumentsAcceptor(arguments) }
+            }
+    }
+
+/**
+ * The activity's view model of [viewModelClass], made by the activity's factory on first use,
+ * registered with its binder and seeded once from the intent's extras by [argumentsAcceptor].
+ */
+fun <A, VM : JediViewModel<S>, S : State> A.viewModel(
+    viewModelClass: KClass<VM>,
+    argumentsAcceptor: S.(Bundle?) -> S
+): Lazy<VM> where A : FragmentActivity, A : x =
+    lifecycleAwareLazy(this, { viewModelClass.java.name }) {
+        ViewModelProviders.of(this, DJ())
+            .get(viewModelClass.java.name, viewModelClass.java)
+            .also { vm ->
+                vm.Dp().x(viewModelClass.java)?.b(vm)
+                vm.a { argumentsAcceptor(intent?.extras) }
             }
     }

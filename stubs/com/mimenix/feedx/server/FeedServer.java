@@ -60,6 +60,7 @@ public final class FeedServer {
     private final Map<Long, JsonObject> templates = new LinkedHashMap<>();
     private final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<Long, JsonObject> comments = new LinkedHashMap<>();
+    private final Map<String, byte[]> images = new LinkedHashMap<>();
     private final JsonArray reportReasons;
     /** Posted reports, each the request body as sent. */
     private final List<JsonObject> reports = new ArrayList<>();
@@ -132,6 +133,16 @@ public final class FeedServer {
         server.stop(0);
     }
 
+    /** A user as the profile answers show them. */
+    public synchronized JsonObject userOf(long uid) {
+        return userView(uid);
+    }
+
+    /** An image uploaded (by its key), or null. */
+    public synchronized byte[] image(String key) {
+        return images.get(key);
+    }
+
     /** The comments and replies kept now, as the list answers show them (template_id added). */
     public synchronized List<JsonObject> comments() {
         List<JsonObject> all = new ArrayList<>();
@@ -149,6 +160,20 @@ public final class FeedServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String requested = exchange.getRequestURI().getPath().substring("/ulike/v1/".length());
+        if ("GET".equals(exchange.getRequestMethod()) && requested.startsWith("image/")) {
+            byte[] image;
+            synchronized (this) {
+                image = images.get(requested.substring("image/".length()));
+            }
+            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (image != null) {
+                    out.write(image);
+                }
+            }
+            return;
+        }
         JsonObject answer;
         try {
             String path = exchange.getRequestURI().getPath().substring("/ulike/v1/".length());
@@ -381,10 +406,27 @@ public final class FeedServer {
             }
             case "homepage/profile":
                 return obj("user", userView(user(body).get("uid").getAsLong()));
+            case "upload/image": {
+                byte[] image = java.util.Base64.getDecoder().decode(str(body, "image"));
+                if (image.length == 0) {
+                    throw new FeedError("empty image");
+                }
+                String key = "avatar/" + (images.size() + 1);
+                images.put(key, image);
+                return obj("tos_key", new com.google.gson.JsonPrimitive(key));
+            }
             case "user/update": {
                 JsonObject me = users.get(currentUid);
                 if (me == null) {
                     throw new FeedError("not signed in");
+                }
+                if (body.has("avatar_uri")) {
+                    // A new avatar names an image uploaded before; the profile shows it from here.
+                    String key = str(body, "avatar_uri");
+                    if (!images.containsKey(key)) {
+                        throw new FeedError("no uploaded image " + key);
+                    }
+                    me.addProperty("avatar_url", baseUrl() + "/ulike/v1/image/" + key);
                 }
                 for (String key : new String[]{"name", "description", "unique_id", "avatar_url", "gender"}) {
                     if (body.has(key)) {

@@ -11,30 +11,33 @@ import com.bytedance.jedi.arch.viewModel
 import com.bytedance.router.annotation.RouteUri
 import com.alvalix.ve.utils.ImageUtil
 import com.lemon.faceu.common.utils.ExceptionLogger
-import com.ss.android.ugc.effectmanager.common.utils.MD5Utils
+import com.ss.android.ad.splash.utils.CryptoUtils
 import com.ss.ttuploader.TTImageInfo
+import com.ss.ttuploader.TTImageUploader
+import com.mimenix.feedx.api.ApiServiceFactory
 import com.mimenix.feedx.FeedLogger
-import com.mimenix.feedx.FeedModule
+import com.mimenix.feedx.FeedInjector
+import com.mimenix.infrastructure.base.ApplicationHolder
 import com.mimenix.feedx.R
-import com.mimenix.feedx.base.LoadingDialog
+import com.draletro.beauty.uiwidget.view.loading.LoadingDialog
 import com.mimenix.feedx.di.FeedInjectable
 import com.mimenix.feedx.di.FeedViewModelFactory
 import com.mimenix.feedx.information.AuthorInfoType
-import com.mimenix.feedx.information.InformationReporter
+import com.mimenix.feedx.information.InformationTracker
 import com.mimenix.feedx.information.fileToUri
 import com.mimenix.feedx.information.model.AvatarEditData
 import com.mimenix.feedx.main.bean.Author
 import com.mimenix.feedx.main.bean.AvatarUrls
 import com.mimenix.feedx.main.model.AuthorItemState
 import com.mimenix.feedx.main.model.AuthorItemViewModel
-import com.mimenix.feedx.util.clickWithTrigger
+import com.mimenix.feedx.util.setDebounceClick as clickWithTrigger
 import com.mimenix.gallery.GalleryListener
-import com.mimenix.gallery.model.MediaData
+import com.mimenix.gallery.media.MediaItem as MediaData
+import com.mimenix.gallery.SelectableItem
 import com.mimenix.gallery.ui.GalleryConfig
 import com.mimenix.gallery.ui.GalleryView
 import com.mimenix.infrastructure.base.BaseActivity
 import com.lemon.faceu.common.units.gone
-import com.mimenix.infrastructure.extensions.isVisible
 import com.lemon.faceu.common.units.show
 import kotlinx.android.synthetic.main.layout_avatar_crop.*
 import kotlinx.coroutines.CoroutineScope
@@ -45,13 +48,16 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 @RouteUri
 class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, CoroutineScope by MainScope() {
 
     @Inject
-    override lateinit var viewModelFactory: FeedViewModelFactory
+    lateinit var viewModelFactory: FeedViewModelFactory
+
+    override fun DJ(): androidx.lifecycle.ViewModelProvider.Factory = viewModelFactory
 
     private lateinit var gallery: GalleryView
 
@@ -65,25 +71,28 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
 
     private val authorItemViewModel: AuthorItemViewModel by viewModel(AuthorItemViewModel::class) {
         // A missing or wrong-typed extra falls back to Author.EmptyAuthor.
-        val author = intent.getSerializableExtra("author") as? Author ?: Author.EmptyAuthor
+        val author = intent.getSerializableExtra("author") as? Author ?: Author.getEmptyAuthor()
         copy(id = author.id, item = author)
     }
 
-    override fun initView(contentView: ViewGroup) {
+    override fun initContainer(contentView: ViewGroup) {
+        FeedInjector.injector.inject(ApplicationHolder.application, this)
         val builder = GalleryConfig.GalleryConfigBuilder()
         builder.setMediaType(15)
-        builder.setEnableMultiSelect(false)
-        builder.setEnablePreview(true)
-        builder.setGalleryListener(object : GalleryListener<MediaData> {
+        // One picture is picked (RADIO, no multi-select marks); a tap on a cell previews it, its
+        // select mark picks it.
+        builder.setShowSelectState(true)
+        @Suppress("UNCHECKED_CAST")
+        builder.setSelector(object : GalleryListener<MediaData> {
 
-            override val selectionMode: GalleryListener.SelectionMode = GalleryListener.SelectionMode.RADIO
+            override fun getSelectMode(): GalleryListener.SelectionMode = GalleryListener.SelectionMode.RADIO
 
             override fun select(mediaData: MediaData) {
                 cl_crop_layout.show()
                 loadMedia(mediaData)
             }
 
-            override fun clearSelection() {
+            override fun clear() {
             }
 
             // This listener does not track selection, so the gallery always sees nothing selected.
@@ -98,16 +107,18 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
                 return -1
             }
 
-            override fun getItem(index: Int): MediaData? {
+            override fun getSelected(i: Int): MediaData? {
                 return null
             }
-        })
+        } as GalleryListener<SelectableItem>)
         val config = builder.build()
         // Closing the gallery behaves like a back press.
-        config.setOnCloseListener {
+        config.setCloseAction {
             onBackPressed()
         }
-        config.setEnterFrom("feed_avator")
+        config.setRequestScene("feed_avator")
+        gallery = GalleryView(this, config)
+        gallery_container.addView(gallery)
 
         cl_crop_layout.gone()
 
@@ -134,7 +145,7 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
 
     private fun observeAuthorState() {
         // Closes the page once the author update has succeeded.
-        asyncSubscribe(authorItemViewModel, AuthorItemState::updateRequest) {
+        authorItemViewModel.asyncSubscribe(AuthorItemState::updateState) {
             if (!isFinishing && !isDestroyed) {
                 finish()
             }
@@ -142,7 +153,7 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
     }
 
     private fun cancelCrop() {
-        InformationReporter.reportEditInfo("avatar", "cancel")
+        InformationTracker.instance.report("avatar", "cancel")
         cl_crop_layout.gone()
     }
 
@@ -150,8 +161,8 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
         val mediaPath = mediaData.path
         // The cache file is keyed by the MD5 of the source path, so picking the same image again
         // reuses the rotated, 1280-limited copy.
-        val localPath = FeedModule.feedContext.app.filesDir.absolutePath + File.separator + "local_canvas" +
-            File.separator + MD5Utils.getMD5String(mediaPath) + ".jpg"
+        val localPath = ApplicationHolder.application.filesDir.absolutePath + File.separator + "local_canvas" +
+            File.separator + CryptoUtils.md5Hex(mediaPath) + ".jpg"
         if (!File(localPath).exists()) {
             ImageUtil.fixImageRotationAndLimit(mediaPath, localPath, 1280)
         }
@@ -203,12 +214,14 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
             )
             // This name uses the same MD5 key, so cropping the same image again overwrites the
             // same temp file.
-            val tempFilePath = FeedModule.feedContext.app.filesDir.absolutePath + File.separator + "templatetmp" +
-                File.separator + MD5Utils.getMD5String(editData.path) + ".jpg"
+            val tempFilePath = ApplicationHolder.application.filesDir.absolutePath + File.separator + "templatetmp" +
+                File.separator + CryptoUtils.md5Hex(editData.path) + ".jpg"
             FeedLogger.i("FeedAvatarCropActivity", "tempfile location : $tempFilePath")
 
             // The file is removed only when the JVM exits normally, not after the upload.
             File(tempFilePath).deleteOnExit()
+            // The folder may not be there yet (nothing else makes it before the first avatar).
+            File(tempFilePath).parentFile?.mkdirs()
 
             try {
                 FileOutputStream(tempFilePath).use { stream ->
@@ -249,7 +262,9 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
         }
     }
 
-    private suspend fun uploadImage(filePath: String): TTImageInfo? = suspendCoroutine {
+    private suspend fun uploadImage(filePath: String): TTImageInfo? = suspendCoroutine { continuation ->
+        // The image goes to the feed's image store; a failed upload answers null.
+        TTImageUploader(ApiServiceFactory.host()).upload(filePath) { info -> continuation.resume(info) }
     }
 
     private fun updateAvatar(tosImageInfo: TTImageInfo) {
@@ -258,7 +273,7 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
                 AuthorInfoType.UPDATE_AVATAR_URI,
                 state.item.copy(
                     avatarUri = tosImageInfo.mImageToskey,
-                    avatarUrl = AvatarUrls(tempSaveFile, tempSaveFile, tempSaveFile)
+                    avatarUrls = AvatarUrls(tempSaveFile, tempSaveFile, tempSaveFile)
                 )
             )
         }
@@ -272,7 +287,7 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
         }
 
         // While cropping, back returns to the gallery instead of leaving the page.
-        if (cl_crop_layout.isVisible()) {
+        if (cl_crop_layout.visibility == android.view.View.VISIBLE) {
             cancelCrop()
         } else {
             super.onBackPressed()

@@ -32,7 +32,8 @@ data class Author(
     @SerializedName("aweme_info") val awemeInfo: AwemeInfo = AwemeInfo.getEmptyInstance(),
     @SerializedName("relation_info") val relationInfo: RelationInfo = RelationInfo.getEmptyRelationInfo(),
     @SerializedName("avatar_urls") val avatarUrls: AvatarUrls = AvatarUrls.getEmptyAvatarUrls(),
-    @SerializedName("is_author") val isAuthor: Boolean = false) : BaseBean() {
+    @SerializedName("is_author") val isAuthor: Boolean = false,
+    @SerializedName("avatar_uri") val avatarUri: String = "") : BaseBean() {
 
     /**
      * Only codes 1 and 2 map to a gender. Any other code is UNKNOWN.

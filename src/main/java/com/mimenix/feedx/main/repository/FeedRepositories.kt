@@ -205,7 +205,7 @@ class AuthorItemRepository(private val api: AuthorApiService) : ItemRepository<A
                 val field = when (request.updateType) {
                     AuthorInfoType.UPDATE_NAME -> "name" to author.name
                     AuthorInfoType.UPDATE_DESCRIPTION -> "description" to author.description
-                    AuthorInfoType.UPDATE_AVATAR_URI -> "avatar_url" to author.getAvatarUrl()
+                    AuthorInfoType.UPDATE_AVATAR_URI -> "avatar_uri" to author.avatarUri
                     AuthorInfoType.UPDATE_UNIQUE_ID -> "unique_id" to author.uniqueId
                     AuthorInfoType.NONE -> "uid" to author.id
                 }
