@@ -32,7 +32,7 @@ import java.time.Duration
 /**
  * Job 44: a signed-in user opens a template's preview from the feed and taps its comment count;
  * the comments the feed server holds for it show (a comment with its reply); a comment is
- * published, an empty one is refused by the page, a comment is liked, another is replied to and
+ * published, an empty one is refused by the page, a comment and a reply are liked, a comment is replied to and
  * the published one is deleted from its menu; the server keeps each change.
  */
 @RunWith(StartRunner::class)
@@ -114,6 +114,12 @@ class FeedCommentStartTest {
         tap(row(list, "Lovely colours").findViewById(R.id.like))
         waitFor("the like") { serverComment(server, "Lovely colours")!!.getAsJsonObject("stats").get("is_like").asBoolean }
         waitFor("the like count") { row(list, "Lovely colours").findViewById<TextView>(R.id.likeNum).text.toString() == "3" }
+
+        // Like a reply: it stays under its comment, liked.
+        fun reply() = rows(list).first { it.findViewById<TextView>(R.id.content)?.text?.contains("Thanks!") == true }
+        tap(reply().findViewById(R.id.like))
+        waitFor("the reply's like") { serverComment(server, "Thanks!")!!.getAsJsonObject("stats").get("is_like").asBoolean }
+        waitFor("the reply's like count") { reply().findViewById<TextView>(R.id.likeNum).text.toString() == "1" }
 
         // Reply to a comment.
         tap(row(list, "Used it for my holiday"))
