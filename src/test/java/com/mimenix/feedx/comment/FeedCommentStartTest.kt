@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -145,5 +146,7 @@ class FeedCommentStartTest {
         delete.performClick()
         waitFor("the deletion") { serverComment(server, "Great template") == null && !shows(list, "Great template") }
         assertTrue(shows(list, "Lovely colours"))
+        // No action ended in the page's failure message.
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.connect_to_internet_retry)))
     }
 }
