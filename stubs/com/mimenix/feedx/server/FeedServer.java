@@ -52,6 +52,7 @@ public final class FeedServer {
     private static final int DEFAULT_COUNT = 10;
 
     private static FeedServer running;
+    private static final java.util.concurrent.atomic.AtomicLong LOG_IDS = new java.util.concurrent.atomic.AtomicLong();
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -59,6 +60,7 @@ public final class FeedServer {
     private final Map<Long, JsonObject> templates = new LinkedHashMap<>();
     private final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<Long, JsonObject> comments = new LinkedHashMap<>();
+    private final Map<String, byte[]> images = new LinkedHashMap<>();
     private final JsonArray reportReasons;
     /** Posted reports, each the request body as sent. */
     private final List<JsonObject> reports = new ArrayList<>();
@@ -131,12 +133,47 @@ public final class FeedServer {
         server.stop(0);
     }
 
+    /** A user as the profile answers show them. */
+    public synchronized JsonObject userOf(long uid) {
+        return userView(uid);
+    }
+
+    /** An image uploaded (by its key), or null. */
+    public synchronized byte[] image(String key) {
+        return images.get(key);
+    }
+
+    /** The comments and replies kept now, as the list answers show them (template_id added). */
+    public synchronized List<JsonObject> comments() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : comments.values()) {
+            JsonObject view = commentView(c);
+            view.addProperty("template_id", optLong(c, "template_id", 0));
+            all.add(view);
+        }
+        return all;
+    }
+
     /** The reports posted so far, as sent. */
     public synchronized List<JsonObject> reports() {
         return new ArrayList<>(reports);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String requested = exchange.getRequestURI().getPath().substring("/ulike/v1/".length());
+        if ("GET".equals(exchange.getRequestMethod()) && requested.startsWith("image/")) {
+            byte[] image;
+            synchronized (this) {
+                image = images.get(requested.substring("image/".length()));
+            }
+            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (image != null) {
+                    out.write(image);
+                }
+            }
+            return;
+        }
         JsonObject answer;
         try {
             String path = exchange.getRequestURI().getPath().substring("/ulike/v1/".length());
@@ -265,10 +302,17 @@ public final class FeedServer {
                     int stick = Boolean.compare(optBool(b, "is_stick"), optBool(a, "is_stick"));
                     return stick != 0 ? stick : Long.compare(optLong(b, "publish_time", 0), optLong(a, "publish_time", 0));
                 });
+                int all = 0;
                 for (JsonObject c : ordered) {
                     list.add(commentView(c));
                 }
-                return commentPage(body, list, "comment_list", null);
+                for (JsonObject c : comments.values()) {
+                    all += optLong(c, "template_id", -1) == templateId ? 1 : 0;
+                }
+                JsonObject page = commentPage(body, list, "comment_list", null);
+                // The template's comment count: its comments and their replies.
+                page.addProperty("total_count", all);
+                return page;
             }
             case "comment/reply_list": {
                 long parent = comment(body).get("comment_id").getAsLong();
@@ -362,10 +406,27 @@ public final class FeedServer {
             }
             case "homepage/profile":
                 return obj("user", userView(user(body).get("uid").getAsLong()));
+            case "upload/image": {
+                byte[] image = java.util.Base64.getDecoder().decode(str(body, "image"));
+                if (image.length == 0) {
+                    throw new FeedError("empty image");
+                }
+                String key = "avatar/" + (images.size() + 1);
+                images.put(key, image);
+                return obj("tos_key", new com.google.gson.JsonPrimitive(key));
+            }
             case "user/update": {
                 JsonObject me = users.get(currentUid);
                 if (me == null) {
                     throw new FeedError("not signed in");
+                }
+                if (body.has("avatar_uri")) {
+                    // A new avatar names an image uploaded before; the profile shows it from here.
+                    String key = str(body, "avatar_uri");
+                    if (!images.containsKey(key)) {
+                        throw new FeedError("no uploaded image " + key);
+                    }
+                    me.addProperty("avatar_url", baseUrl() + "/ulike/v1/image/" + key);
                 }
                 for (String key : new String[]{"name", "description", "unique_id", "avatar_url", "gender"}) {
                     if (body.has(key)) {
@@ -443,6 +504,22 @@ public final class FeedServer {
         }
         stats.addProperty("reply_count", replies);
         view.add("stats", stats);
+        if (optLong(c, "parent_id", 0) == 0) {
+            // A comment comes with its reply count and its first reply; the rest are paged by
+            // comment/reply_list.
+            JsonObject reply = new JsonObject();
+            JsonArray first = new JsonArray();
+            for (JsonObject r : comments.values()) {
+                if (optLong(r, "parent_id", 0) == id) {
+                    first.add(commentView(r));
+                    break;
+                }
+            }
+            reply.addProperty("total_count", replies);
+            reply.addProperty("has_more", replies > first.size());
+            reply.add("reply_list", first);
+            view.add("reply", reply);
+        }
         return view;
     }
 
@@ -566,6 +643,7 @@ public final class FeedServer {
         o.addProperty("errmsg", "");
         o.add("data", data);
         o.addProperty("svr_time", System.currentTimeMillis() / 1000);
+        o.addProperty("log_id", nextLogId());
         return o;
     }
 
@@ -574,7 +652,13 @@ public final class FeedServer {
         o.addProperty("ret", "1");
         o.addProperty("errmsg", message);
         o.add("data", JsonNull.INSTANCE);
+        o.addProperty("log_id", nextLogId());
         return o;
+    }
+
+    /** Each answer's own id (the envelope's log_id), as a server names a request in its logs. */
+    private static String nextLogId() {
+        return String.format(Locale.ROOT, "%d%06d", System.currentTimeMillis(), LOG_IDS.incrementAndGet() % 1_000_000);
     }
 
     private static long optLong(JsonObject o, String key, long fallback) {

@@ -1,5 +1,6 @@
 package com.mimenix.feedx.main.bean
 
+import com.mimenix.feedx.FeedServices
 import androidx.annotation.Keep
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -31,7 +32,8 @@ data class Author(
     @SerializedName("aweme_info") val awemeInfo: AwemeInfo = AwemeInfo.getEmptyInstance(),
     @SerializedName("relation_info") val relationInfo: RelationInfo = RelationInfo.getEmptyRelationInfo(),
     @SerializedName("avatar_urls") val avatarUrls: AvatarUrls = AvatarUrls.getEmptyAvatarUrls(),
-    @SerializedName("is_author") val isAuthor: Boolean = false) : BaseBean() {
+    @SerializedName("is_author") val isAuthor: Boolean = false,
+    @SerializedName("avatar_uri") val avatarUri: String = "") : BaseBean() {
 
     /**
      * Only codes 1 and 2 map to a gender. Any other code is UNKNOWN.
@@ -96,7 +98,8 @@ data class Author(
 
     }
 
-    val isMe: Boolean get() = false
+    /** The signed-in user. */
+    val isMe: Boolean get() = id != 0L && id == FeedServices.accountService().getUserId()
 
     companion object {
         private val EmptyAuthor = Author()

@@ -27,6 +27,7 @@ import com.mimenix.feedx.main.bean.RelationInfo
 import com.mimenix.feedx.main.model.AuthorItemState
 import com.mimenix.feedx.main.model.AuthorPageState
 import com.mimenix.feedx.main.model.FeedCategoryState
+import com.mimenix.feedx.main.model.FeedItemHolder
 import com.mimenix.feedx.main.model.FeedPageState
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -116,6 +117,34 @@ class FeedPageRepository(private val api: FeedApiService, private val searchApi:
         private val subjects = ConcurrentHashMap<String, BehaviorSubject<ItemPage<FeedItem>>>()
 
         private fun subject(key: String) = subjects.getOrPut(key) { BehaviorSubject.create() }
+
+        /** Puts item in place of the template of its id in every page kept, and pushes the pages changed. */
+        fun updateItem(item: FeedItem) {
+            for ((key, page) in store) {
+                if (page.list.any { it.id == item.id }) {
+                    val updated = page.copy(list = page.list.map { if (it.id == item.id) item else it })
+                    store[key] = updated
+                    subject(key).onNext(updated)
+                }
+            }
+        }
+    }
+}
+
+/** One template by its id, and what is asked of it (a report). */
+class FeedItemRepository(private val api: FeedApiService) : ItemRepository<FeedItem, FeedItemHolder> {
+
+    override fun refreshItem(state: FeedItemHolder): Observable<FeedItem> {
+        val ids = com.google.gson.JsonArray().apply { add(state.feedId) }
+        val request = JsonObject().apply { add("ids", ids) }
+        return api.fetchFeedItemsByIds(Body(request.toString())).map { it.dataOrThrow().item }
+    }
+
+    override fun observeItem(item: FeedItem): Observable<Pushed<ItemUpdate<FeedItem>>> = Observable.never()
+
+    fun request(request: FeedRequest<FeedItem>): Observable<ItemResponse<FeedItem>> = when (request.action) {
+        FeedApiAction.REPORT -> api.reportTemplateIllegal(body("id" to request.item.id)).map { it.dataOrThrow(); ItemResponse(request.item) }
+        else -> Observable.error(IllegalArgumentException("no template request ${request.action}"))
     }
 }
 
@@ -176,7 +205,7 @@ class AuthorItemRepository(private val api: AuthorApiService) : ItemRepository<A
                 val field = when (request.updateType) {
                     AuthorInfoType.UPDATE_NAME -> "name" to author.name
                     AuthorInfoType.UPDATE_DESCRIPTION -> "description" to author.description
-                    AuthorInfoType.UPDATE_AVATAR_URI -> "avatar_url" to author.getAvatarUrl()
+                    AuthorInfoType.UPDATE_AVATAR_URI -> "avatar_uri" to author.avatarUri
                     AuthorInfoType.UPDATE_UNIQUE_ID -> "unique_id" to author.uniqueId
                     AuthorInfoType.NONE -> "uid" to author.id
                 }
