@@ -1,6 +1,7 @@
 package com.draletro.beauty.splash
 
 import android.content.Context
+import com.bytedance.ttnet.TTNetInit
 import com.lemon.faceu.common.constants.Constants
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -46,13 +47,15 @@ class AdLandingPageStartTest {
         val main = StartFlow.launch {}
         assertTrue(StartFlow.cameraPageShown(main))
         // The ad library and its download service are set up on the "fu_ad_init" pool after the
-        // start; a user's click comes once they are there.
+        // start, the network stack the download goes through on the core init's; a user's click
+        // comes once the start has settled.
         val ready = System.currentTimeMillis() + 30000
-        while (AdWebViewBaseGlobalInfo.getDownloadService() == null && System.currentTimeMillis() < ready) {
+        while ((AdWebViewBaseGlobalInfo.getDownloadService() == null || TTNetInit.getTTNetDepend() == null) && System.currentTimeMillis() < ready) {
             Thread.sleep(50)
             StartFlow.idle()
         }
         assertNotNull("the ad download service", AdWebViewBaseGlobalInfo.getDownloadService())
+        assertNotNull("the network stack", TTNetInit.getTTNetDepend())
         val holder = SplashAdViewHolder(WeakHandler.MessageListener { }, main)
 
         // A harmless mistake the holder checks: an ad without a url opens no page.

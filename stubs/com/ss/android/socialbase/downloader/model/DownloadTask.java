@@ -133,7 +133,9 @@ public class DownloadTask {
         File target = new File(dir, name);
         File partial = new File(dir, name + ".part");
         try {
-            if (!dir.isDirectory() && !dir.mkdirs()) {
+            // Tasks started together may create the folder at the same moment: mkdirs then answers
+            // false to the later one, so only a folder that still is not there fails the task.
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 throw new BaseException(1030, "cannot create " + dir);
             }
             long offset = autoResumed && partial.exists() ? partial.length() : 0;
