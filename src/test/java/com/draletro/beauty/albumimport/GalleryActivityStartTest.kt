@@ -21,14 +21,10 @@ import com.draletro.beauty.start.StartFlow
 import com.lm.components.utils.ClickThrottle
 import com.draletro.beauty.start.StartRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.concurrent.TimeUnit
-import com.draletro.beauty.liquify.BitmapHolder
-import com.draletro.beauty.liquify.LiquifyActivity
 
 /**
  * The album import: a picture from the device opens in GalleryActivity's picture editor with its
@@ -121,40 +117,5 @@ class GalleryActivityStartTest {
         }
         val entry = shadowOf(app.contentResolver).insertStatements.single().contentValues
         assertEquals("video/mp4", entry.getAsString(MediaStore.MediaColumns.MIME_TYPE))
-    }
-
-    @Test
-    fun liquifyOpensWithThePictureOfTheEditor() {
-        StartFlow.launch {}
-        clearLastClick()
-        val app = StartFlow.application()
-        val picture = File(app.filesDir, "face.jpg")
-        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }
-        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val intent = Intent(app, GalleryActivity::class.java)
-            .putExtra("file_path", picture.path)
-            .putExtra("res_type", 1)
-            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
-        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_content_container)
-            as GalleryPictureFragment
-
-        // The liquify button answers from 1.3 s (wall clock) after the page opened: the user taps
-        // again, a second apart, until it does.
-        var started: ShadowActivity.IntentForResult? = null
-        val deadline = System.currentTimeMillis() + 60_000
-        while (started == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            fragment.requireView().findViewById<View>(R.id.btn_liquify).performClick()
-            ShadowLooper.idleMainLooper()
-            started = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-                .firstOrNull { it.intent.component?.className == LiquifyActivity::class.java.name }
-        }
-        assertNotNull(started)
-        assertNotNull(BitmapHolder.getInstance().getBitmap())
-        val liquify = Robolectric.buildActivity(LiquifyActivity::class.java, started!!.intent).setup().get()
-        assertFalse(liquify.isFinishing)
     }
 }

@@ -1,0 +1,175 @@
+package com.draletro.beauty.liquify
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.recyclerview.widget.RecyclerView
+import com.draletro.beauty.albumimport.GalleryActivity
+import com.draletro.beauty.albumimport.GalleryPictureFragment
+import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
+import com.draletro.beauty.gallery.ui.GalleryEntryUI
+import com.draletro.beauty.gallery.ui.ThumbPreviewAdapter
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lm.components.utils.ClickThrottle
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Liquify (job 28): from the camera page's album, a picture opens on the retouch page, its liquify
+ * button opens LiquifyActivity with the page's frame, and a stroke runs through LiquifyRenderer and
+ * libgraphic's Java classes up to their native calls.
+ */
+@RunWith(StartRunner::class)
+class LiquifyStartTest {
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun <T> waitFor(what: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(now, now, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    @Test
+    fun aStrokeOnTheRetouchPagesPictureRunsThroughTheLiquifyRenderer() {
+        val main = StartFlow.launch {}
+        val app = StartFlow.application()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+        val pictures = listOf(Color.YELLOW, Color.MAGENTA).mapIndexed { i, color ->
+            File(camera, "FACE_$i.jpg").also { file ->
+                val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        GalleryEntryStartTest.MediaStoreProvider.rows.clear()
+        pictures.forEachIndexed { i, file ->
+            GalleryEntryStartTest.MediaStoreProvider.rows += mapOf(
+                MediaStore.MediaColumns._ID to (i + 1).toString(),
+                MediaStore.MediaColumns.DATA to file.path,
+                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
+                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
+                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
+        }
+        Robolectric.setupContentProvider(GalleryEntryStartTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
+        // The camera page's gallery button, then a picture of the album.
+        main.findViewById<View>(R.id.btn_open_gallery).performClick()
+        ShadowLooper.idleMainLooper()
+        val album = Robolectric.buildActivity(GalleryEntryUI::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = waitFor {
+            views(album.window.decorView).filterIsInstance<RecyclerView>()
+                .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 2 && it.childCount >= 2 }
+        }!!
+        val position = (list.adapter as ThumbPreviewAdapter).mediaItems.indexOfFirst { it.path == pictures[0].path }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val retouchIntent = shadowOf(album).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, retouchIntent.component!!.className)
+        val retouch = Robolectric.buildActivity(GalleryActivity::class.java, retouchIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = retouch.supportFragmentManager.findFragmentById(R.id.fl_content_container) as GalleryPictureFragment
+
+        // The liquify button answers from 1.3 s (wall clock) after the page opened: the user taps
+        // again, a second apart, until it does.
+        var started: ShadowActivity.IntentForResult? = null
+        val deadline = System.currentTimeMillis() + 60_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            fragment.requireView().findViewById<View>(R.id.btn_liquify).performClick()
+            ShadowLooper.idleMainLooper()
+            started = generateSequence { shadowOf(retouch).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == LiquifyActivity::class.java.name }
+        }
+        assertNotNull(started)
+        val frame = BitmapHolder.getInstance().getBitmap()!!
+        val controller = Robolectric.buildActivity(LiquifyActivity::class.java, started!!.intent).setup()
+        val liquify = controller.get()
+        assertFalse(liquify.isFinishing)
+        val render = liquify.getRender()
+        val layout = views(liquify.window.decorView).filterIsInstance<GraphicLayout>().single()
+        val surface = layout.graphicView
+
+        // What the GL thread does once the window's surface exists (Robolectric makes no EGL
+        // surface): the renderer builds its scene, picture and liquify decorator over the frame.
+        render.onSurfaceCreated(null, null)
+        render.onSurfaceChanged(null, 720, 1280)
+        render.onDrawFrame(null)
+
+        // Two strokes of one finger across the picture reach the renderer, which hands each to
+        // the liquify decorator's native path; undo opens and the tip goes.
+        val undo = liquify.findViewById<ImageButton>(R.id.go_back)
+        for (y in listOf(300f, 420f)) {
+            touch(surface, MotionEvent.ACTION_DOWN, 200f, y)
+            touch(surface, MotionEvent.ACTION_MOVE, 260f, y + 30f)
+            touch(surface, MotionEvent.ACTION_UP, 300f, y + 60f)
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(render.isUsed())
+        assertTrue(undo.isClickable)
+        assertEquals(View.GONE, liquify.findViewById<View>(R.id.tv_tips).visibility)
+        // One undo leaves one stroke; the second empties the history and closes undo.
+        undo.performClick()
+        assertTrue(render.hasOperations() && undo.isClickable)
+        undo.performClick()
+        assertFalse(render.hasOperations() || undo.isClickable)
+
+        // The export goes to the native picture, which answers nothing here (no lmgraphic): no
+        // bitmap comes back, and the page stays. The close button hands the page back.
+        liquify.findViewById<View>(R.id.export).performClick()
+        ShadowLooper.idleMainLooper()
+        liquify.findViewById<View>(R.id.ib_close).performClick()
+        assertTrue(liquify.isFinishing)
+        val result = shadowOf(liquify)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertFalse(result.resultIntent.getBooleanExtra("extra_need_clear", true))
+        controller.pause().stop().destroy()
+
+        // The retouch page takes its result (request 2): nothing to apply, the handed frame is
+        // released and the page goes on with its own picture.
+        shadowOf(retouch).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        ShadowLooper.idleMainLooper()
+        assertNull(BitmapHolder.getInstance().getBitmap())
+        assertTrue(frame.isRecycled)
+        assertFalse(retouch.isFinishing)
+    }
+}
