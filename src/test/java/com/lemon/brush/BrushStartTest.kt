@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.opengl.GLSurfaceView
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
@@ -34,7 +35,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Brush (job 29): the brush guide's album intent (go_to_brush_page) lists the album, and a tapped
- * picture opens in BrushActivity with its eraser resource ready.
+ * picture opens in BrushActivity with its eraser resource ready, and the canvas hands it to the
+ * brush engine.
  */
 @RunWith(StartRunner::class)
 class BrushStartTest {
@@ -55,7 +57,7 @@ class BrushStartTest {
     }
 
     @Test
-    fun aPictureFromTheAlbumIsPaintedAndSaved() {
+    fun aPictureFromTheAlbumOpensOnTheBrushCanvas() {
         StartFlow.launch {}
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -111,7 +113,24 @@ class BrushStartTest {
         assertNotNull(brush.findViewById<BrushCanvasView>(R.id.view_brush_canvas))
         // The eraser the page applies is unpacked from the app's assets.
         assertTrue(File(BrushConfig.eraserDir()).listFiles()!!.isNotEmpty())
-        // The canvas loads the picture when its GL surface is created; no GL runs here, so the
-        // confirm's save stops there (no painted layer, no cover).
+
+        // What the GL thread does once the window's surface exists (Robolectric makes no EGL
+        // surface): the canvas starts the brush engine and hands it the picture.
+        val canvas = brush.findViewById<BrushCanvasView>(R.id.view_brush_canvas)
+        val renderer = GLSurfaceView::class.java.getDeclaredField("mRenderer")
+            .apply { isAccessible = true }.get(canvas) as GLSurfaceView.Renderer
+        renderer.onSurfaceCreated(null, null)
+        renderer.onSurfaceChanged(null, canvas.width, canvas.height)
+        renderer.onDrawFrame(null)
+        ShadowLooper.idleMainLooper()
+        assertTrue(canvas.isInitFinish)
+        assertEquals(80, canvas.bitmap!!.width)
+        val pixel = canvas.bitmap!!.getPixel(40, 30)
+        assertTrue(Color.red(pixel) < 16 && Color.green(pixel) > 240 && Color.blue(pixel) > 240)
+
+        // The confirm queues the save on the GL thread: the engine's painted layer goes to a PNG
+        // (no brush engine here writes one) and the cover is composed from it on the task pool.
+        brush.findViewById<View>(R.id.brush_confirm_btn).performClick()
+        assertEquals(View.VISIBLE, brush.findViewById<View>(R.id.save_loading_layout).visibility)
     }
 }
