@@ -145,7 +145,7 @@ class BrushShareActivity : FuActivity() {
                     GraffitiReport.reportShareWhere("share_douyin")
                 } else {
                     topic = "#" + getString(R.string.str_brush_share_topic) + "#"
-                    val shareWhere = PictureShareReporter().getPlatformByShareType(shareType)
+                    val shareWhere = PictureShareReporter().getShareWhere(shareType)
                     GraffitiReport.reportShareWhere(shareWhere)
                 }
 
@@ -258,7 +258,7 @@ class BrushShareActivity : FuActivity() {
 
     protected fun showToast(stringId: Int) {
         MethodCollector.i(88437)
-        val toast = ToastUtils(this)
+        val toast = Toast(this)
         val goalView = View.inflate(this, R.layout.toast_share, null)
         val tvToast = goalView.findViewById<TextView>(R.id.tv_toast)
         tvToast.setText(stringId)
