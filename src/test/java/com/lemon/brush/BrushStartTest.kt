@@ -1,6 +1,14 @@
 package com.lemon.brush
 
 import android.Manifest
+import java.util.zip.ZipOutputStream
+import java.util.zip.ZipEntry
+import java.nio.file.Files
+import servers.brush.BrushServer
+import org.robolectric.shadows.ShadowToast
+import org.json.JSONObject
+import android.view.MotionEvent
+import android.os.SystemClock
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -34,9 +42,10 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Brush (job 29): the brush guide's album intent (go_to_brush_page) lists the album, and a tapped
- * picture opens in BrushActivity with its eraser resource ready, and the canvas hands it to the
- * brush engine.
+ * Brush (job 29): the brush guide's album intent (go_to_brush_page) lists the album, a tapped
+ * picture opens in BrushActivity with its eraser resource ready, the canvas hands it to the brush
+ * engine, the pens come from the pen server (servers.brush), and a stroke with a fetched pen goes
+ * to the engine.
  */
 @RunWith(StartRunner::class)
 class BrushStartTest {
@@ -57,9 +66,22 @@ class BrushStartTest {
     }
 
     @Test
-    fun aPictureFromTheAlbumOpensOnTheBrushCanvas() {
-        StartFlow.launch {}
+    fun aPictureFromTheAlbumIsPaintedWithAServedPen() {
         val app = StartFlow.application()
+        // The pen server: its list names two pens; only the pencil's package is there.
+        val data = Files.createTempDirectory("brush").toFile()
+        javaClass.getResourceAsStream("servers/brush/graffiti.json")!!.use { File(data, "graffiti.json").writeBytes(it.readBytes()) }
+        ZipOutputStream(File(data, "archives").apply { mkdirs() }.resolve("pencil.zip").outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("pencil/brush.json"))
+            zip.write("{\"name\":\"pencil\"}".toByteArray())
+            zip.closeEntry()
+        }
+        val server = BrushServer(data)
+        server.start()
+        // The remote settings of an earlier session, as the settings service stored them.
+        val domain = JSONObject().put("api", JSONObject().put(BrushServer.PATH, server.url()))
+        app.getSharedPreferences("online_settings", 0).edit().putString("beauty_me_api_domain", domain.toString()).commit()
+        StartFlow.launch {}
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // The device's GPU supports OpenGL ES 2.
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -127,6 +149,33 @@ class BrushStartTest {
         assertEquals(80, canvas.bitmap!!.width)
         val pixel = canvas.bitmap!!.getPixel(40, 30)
         assertTrue(Color.red(pixel) < 16 && Color.green(pixel) > 240 && Color.blue(pixel) > 240)
+
+        // The pens come from the server; the marker's package is missing there: its download
+        // fails with a tip and it stays unusable.
+        val pens = brush.findViewById<RecyclerView>(R.id.brush_pen_res_recycler)
+        assertNotNull(waitFor { pens.takeIf { it.adapter!!.itemCount == 2 && it.childCount == 2 } })
+        assertEquals(0L, server.posts().first().getLong("config_version"))
+        pens.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertNotNull(waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.str_network_error_please_retry) } })
+        // The pencil is fetched, unpacked and applied; a stroke then goes to the brush engine and
+        // opens the history buttons.
+        pens.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertNotNull(waitFor { File(BrushConfig.brushDir(), "101/pencil/brush.json").takeIf { it.isFile } })
+        // The pen is applied on the canvas's GL thread, which then lets strokes through.
+        val applied = BrushCanvasView::class.java.getDeclaredField("resApply").apply { isAccessible = true }
+        assertNotNull(waitFor { (applied.get(canvas) as Boolean).takeIf { it } })
+        val undo = brush.findViewById<View>(R.id.action_undo)
+        assertEquals(View.GONE, undo.visibility)
+        fun touch(action: Int, x: Float, y: Float) {
+            val now = SystemClock.uptimeMillis()
+            MotionEvent.obtain(now, now, action, x, y, 0).also { canvas.dispatchTouchEvent(it) }.recycle()
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(MotionEvent.ACTION_DOWN, 20f, 20f)
+        touch(MotionEvent.ACTION_MOVE, 40f, 30f)
+        touch(MotionEvent.ACTION_UP, 60f, 40f)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, undo.visibility)
 
         // The confirm queues the save on the GL thread: the engine's painted layer goes to a PNG
         // (no brush engine here writes one) and the cover is composed from it on the task pool.
