@@ -166,14 +166,16 @@ class BrushStartTest {
         assertNotNull(waitFor { (applied.get(canvas) as Boolean).takeIf { it } })
         val undo = brush.findViewById<View>(R.id.action_undo)
         assertEquals(View.GONE, undo.visibility)
+        // The finger lands on the page's window, over the canvas.
+        val at = IntArray(2).also { canvas.getLocationInWindow(it) }
         fun touch(action: Int, x: Float, y: Float) {
             val now = SystemClock.uptimeMillis()
-            MotionEvent.obtain(now, now, action, x, y, 0).also { canvas.dispatchTouchEvent(it) }.recycle()
+            MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0).also { brush.window.decorView.dispatchTouchEvent(it) }.recycle()
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        touch(MotionEvent.ACTION_DOWN, 20f, 20f)
-        touch(MotionEvent.ACTION_MOVE, 40f, 30f)
-        touch(MotionEvent.ACTION_UP, 60f, 40f)
+        touch(MotionEvent.ACTION_DOWN, 100f, 120f)
+        touch(MotionEvent.ACTION_MOVE, 150f, 140f)
+        touch(MotionEvent.ACTION_UP, 200f, 160f)
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, undo.visibility)
 

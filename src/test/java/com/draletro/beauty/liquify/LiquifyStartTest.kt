@@ -127,21 +127,22 @@ class LiquifyStartTest {
         assertFalse(liquify.isFinishing)
         val render = liquify.getRender()
         val layout = views(liquify.window.decorView).filterIsInstance<GraphicLayout>().single()
-        val surface = layout.graphicView
 
         // What the GL thread does once the window's surface exists (Robolectric makes no EGL
         // surface): the renderer builds its scene, picture and liquify decorator over the frame.
         render.onSurfaceCreated(null, null)
-        render.onSurfaceChanged(null, 720, 1280)
+        render.onSurfaceChanged(null, layout.width, layout.height)
         render.onDrawFrame(null)
 
         // Two strokes of one finger across the picture reach the renderer, which hands each to
         // the liquify decorator's native path; undo opens and the tip goes.
         val undo = liquify.findViewById<ImageButton>(R.id.go_back)
-        for (y in listOf(300f, 420f)) {
-            touch(surface, MotionEvent.ACTION_DOWN, 200f, y)
-            touch(surface, MotionEvent.ACTION_MOVE, 260f, y + 30f)
-            touch(surface, MotionEvent.ACTION_UP, 300f, y + 60f)
+        // The finger lands on the page's window, in the picture's area under the controls.
+        val screen = liquify.window.decorView
+        for (y in listOf(150f, 250f)) {
+            touch(screen, MotionEvent.ACTION_DOWN, 100f, y)
+            touch(screen, MotionEvent.ACTION_MOVE, 130f, y + 30f)
+            touch(screen, MotionEvent.ACTION_UP, 160f, y + 60f)
         }
         ShadowLooper.idleMainLooper()
         assertTrue(render.isUsed())
