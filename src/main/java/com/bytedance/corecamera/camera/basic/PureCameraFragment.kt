@@ -615,7 +615,11 @@ class PureCameraFragment(
     val cameraConfig: CameraState?
         get() = cameraHelper?.getCameraState()
 
-    override fun getCurrentCameraState(): CameraState = cameraConfig!!
+    /**
+     * A scene bound to wait for the camera enters before the camera has opened its state; until
+     * then the state is a fresh one, as the camera session's own before any scene.
+     */
+    override fun getCurrentCameraState(): CameraState = cameraConfig ?: CameraState()
 
     override fun bindUiComponent(
         cameraControlBarPresenter: ControlBarPresenter<*>,

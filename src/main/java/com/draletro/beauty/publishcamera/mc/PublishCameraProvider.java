@@ -14,6 +14,7 @@ import com.draletro.beauty.mc.preview.exposure.ExposureListener;
 import com.draletro.beauty.mc.preview.autotest.AutoTestController;
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
+import com.draletro.beauty.mc.preview.binding.settings.SettingsInjector;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.business.BusinessController;
@@ -178,6 +179,11 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishCameraApiController.reportController = this.reportProvider.get();
         publishCameraApiController.settingController = this.settingProvider.get();
         publishCameraApiController.shutterController = this.shutterProvider.get();
+        publishCameraApiController.cameraBgController = this.cameraBgProvider.get();
+        publishCameraApiController.bridgeController = this.bridgeProvider.get();
+        publishCameraApiController.permissionController = this.permissionProvider.get();
+        publishCameraApiController.deepLinkController = this.deepLinkProvider.get();
+        publishCameraApiController.exposureController = this.exposureProvider.get();
         PreviewMembersInjector.injectCameraType(publishCameraApiController, this.cameraTypeProvider.get());
         PreviewMembersInjector.injectMusicController(publishCameraApiController, this.musicProvider.get());
         PreviewMembersInjector.injectPanelPresenter(publishCameraApiController, this.panelProvider.get());
@@ -329,6 +335,11 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(MusicPanelController publishMusicController) {
+        SettingsInjector.setPreviewContext(publishMusicController, this.cameraApiProvider.get());
+        SettingsInjector.setPanelController(publishMusicController, this.panelProvider.get());
+        SettingsInjector.setSettingsModule(publishMusicController, this.settingProvider.get());
+        SettingsInjector.setCameraTypeSelector(publishMusicController, this.cameraTypeProvider.get());
+        SettingsInjector.setSidebarController(publishMusicController, this.sidebarProvider.get());
     }
 
     private static final class Builder implements PublishCameraComponent.Builder {

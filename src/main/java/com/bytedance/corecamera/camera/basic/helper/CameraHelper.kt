@@ -235,10 +235,12 @@ class CameraHelper(
                     cameraSession.openCamera(cameraScene, params, uiParam, recorderCallback, frameListener)
                 }
             }
-            cameraSession.getCameraState(cameraScene)?.let { cameraStateLifeCycle?.onCameraStateChanged(it) }
-            // cameraInited must become true before initCallback runs, so that callbacks can call
-            // methods guarded by cameraInited.
+            // cameraInited must become true before the state listener and initCallback run, so that
+            // they can call methods guarded by cameraInited (a page entering its preview on the
+            // state makes the camera visible again, which then reopens it instead of a second cold
+            // init).
             cameraInited = true
+            cameraSession.getCameraState(cameraScene)?.let { cameraStateLifeCycle?.onCameraStateChanged(it) }
             Logger2.d(TAG, "camera init finish, updateCameraInitedState, notify callback")
             initCallback?.invoke()
             // The init callback is one-shot. It is cleared after it is invoked so that a later

@@ -341,10 +341,11 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         postCameraStateOff();
     }
 
+    /** The page is back in its preview: the camera fragment turns visible again (bindFragment's visible half). */
     @Override public void onResume() {
         onStart();
         postCameraStateOn();
-        onFragmentResume(fragment);
+        bindFragment(fragment, false);
     }
 
     @Override public void prepareCamera() { onInitCamera(); }
