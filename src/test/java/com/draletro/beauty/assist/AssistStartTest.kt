@@ -9,7 +9,19 @@ import android.view.View
 import android.view.animation.Transformation
 import android.widget.Button
 import android.widget.TextView
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.provider.MediaStore
 import com.draletro.beauty.assist.command.AcceptCommand
+import com.draletro.beauty.assist.command.CaptureActionRelyCommand
+import com.draletro.beauty.assist.command.CaptureCommand
+import com.draletro.beauty.assist.command.TransFileExtraInfo
+import com.google.gson.Gson
+import com.xt.libcaptureassist.file.FileFacade
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
 import com.draletro.beauty.assist.command.CommandAnalysis
 import com.draletro.beauty.assist.command.InviteCommand
 import com.draletro.beauty.assist.command.ReadyCommand
@@ -39,7 +51,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * port; a second phone (the peer side, on com/xt's own command session over loopback) first sends a
  * command of an unknown kind, which the app passes over, then invites; the user agrees in the app's
  * invitation dialog and the peer receives the app's acceptance with its screen size and file port;
- * the peer's ready command (its stream port) opens the app's viewfinder page on that link.
+ * the peer's ready command (its stream port) opens the app's viewfinder page on that link. A tap on
+ * the viewfinder's shutter sends the host a capture command; the host answers and sends its
+ * picture to the app's file port, and the app keeps it in the album.
  */
 @RunWith(StartRunner::class)
 class AssistStartTest {
@@ -116,6 +130,31 @@ class AssistStartTest {
             StartFlow.idle()
             val shutter = viewfinder.findViewById<View>(R.id.btn_shutter)
             assertNotNull("the viewfinder has no shutter", shutter)
+
+            // A tap on the viewfinder's shutter asks the host camera (the peer) for a picture.
+            shadowOf(StartFlow.application()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            peer.received.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val t = SystemClock.uptimeMillis()
+            shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shutter.width / 2f, shutter.height / 2f, 0))
+            shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shutter.width / 2f, shutter.height / 2f, 0))
+            assertTrue("the host got no capture command", waitFor { peer.received.isNotEmpty() })
+            val capture = CommandAnalysis.getCommand(peer.received[0], "127.0.0.1")
+            assertTrue("not a capture command: ${peer.received[0]}", capture is CaptureCommand)
+            assertEquals(3, (capture as CaptureCommand).extraInfo.countDown)
+
+            // The host takes it and sends the picture to the viewfinder's file port; the
+            // viewfinder keeps it in the album.
+            session.sendCommand(CaptureActionRelyCommand.create(1, true, 3), null)
+            val shot = File(StartFlow.application().cacheDir, "host_shot.jpg")
+            FileOutputStream(shot).use {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            FileFacade.sendFile("127.0.0.1", accept.extraInfo.filePort, shot.path, Gson().toJson(TransFileExtraInfo.create(1, "shot-1")))
+            assertTrue("the picture did not reach the album", waitFor {
+                shadowOf(StartFlow.application().contentResolver).insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)?.startsWith("beauty_assist_") == true }
+            })
         } finally {
             session.close()
         }
