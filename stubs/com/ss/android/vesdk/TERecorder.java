@@ -5,7 +5,8 @@
  * surface (the preview starts once the render view's surface is created). A recording is what
  * the camera shows while it runs: each stop writes the segment as an H.264 MP4 of the preview
  * colour, as many frames as the recorded time holds, into the work-space's segment folder; concat
- * joins the segments into one clip (no microphone here, so no audio file is written).
+ * joins the segments into one clip (no microphone here, so no audio file is written). A song set
+ * with setRecordBGM plays through the platform's MediaPlayer while segments record.
  */
 package com.ss.android.vesdk;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.Surface;
 
@@ -27,6 +29,7 @@ import com.ss.android.vesdk.render.VESurfaceCallback;
 import com.ss.android.vesdk.runtime.VERecorderResManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -360,7 +363,56 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
         }
         recordStartMs = SystemClock.uptimeMillis();
         recordSpeed = speed > 0 ? speed : 1f;
+        playBgm();
         return 0;
+    }
+
+    /** The song the recording is made to (setRecordBGM); empty for none. */
+    private String bgmPath = "";
+    private long bgmInMs;
+    private MediaPlayer bgmPlayer;
+
+    /** The song plays from its in point while segments record; a new song starts over. */
+    @Override
+    public synchronized int setRecordBGM(String path, long inPoint, long outPoint, int repeat) {
+        String next = path == null ? "" : path;
+        if (!next.equals(bgmPath) || inPoint != bgmInMs) {
+            releaseBgm();
+        }
+        bgmPath = next;
+        bgmInMs = inPoint;
+        return 0;
+    }
+
+    private void playBgm() {
+        if (bgmPath.isEmpty()) {
+            return;
+        }
+        try {
+            if (bgmPlayer == null) {
+                bgmPlayer = new MediaPlayer();
+                bgmPlayer.setDataSource(bgmPath);
+                bgmPlayer.prepare();
+                bgmPlayer.seekTo((int) bgmInMs);
+            }
+            bgmPlayer.start();
+        } catch (IOException | RuntimeException e) {
+            // A song the player cannot open is recorded without.
+            releaseBgm();
+        }
+    }
+
+    private synchronized void pauseBgm() {
+        if (bgmPlayer != null && bgmPlayer.isPlaying()) {
+            bgmPlayer.pause();
+        }
+    }
+
+    private void releaseBgm() {
+        if (bgmPlayer != null) {
+            bgmPlayer.release();
+            bgmPlayer = null;
+        }
     }
 
     @Override
@@ -373,6 +425,7 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
 
     @Override
     public int stopRecord() {
+        pauseBgm();
         return finishSegment(SystemClock.uptimeMillis());
     }
 
@@ -385,6 +438,7 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     @Override
     public void stopRecordAsync(VEListener.VECallListener callListener) {
         long endMs = SystemClock.uptimeMillis();
+        pauseBgm();
         new Thread(() -> {
             int ret = finishSegment(endMs);
             if (callListener != null) {

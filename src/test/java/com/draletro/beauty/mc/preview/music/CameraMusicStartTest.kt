@@ -1,0 +1,136 @@
+package com.draletro.beauty.mc.preview.music
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.corecamera.ui.view.MusicBtnView
+import com.draletro.beauty.audio.importmusic.MusicImportFragment
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Job 14: of the two songs listed under the camera page's music button, the one chosen plays
+ * while the shutter is held to record (the video engine stand-in plays the recording's song), and
+ * stops with the recording.
+ */
+@RunWith(StartRunner::class)
+class CameraMusicStartTest {
+
+    private val app = StartFlow.application()
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun touch(view: View, action: Int) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+    }
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            idle(50)
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return check()
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> =
+        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    @Test
+    fun chosenSongPlaysWhileRecording() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val dir = File(app.filesDir, "Music").apply { mkdirs() }
+        val rows = listOf(Triple(21L, "Sunrise.mp3", 30_000L), Triple(22L, "Night.mp3", 40_000L))
+        val cursor = MatrixCursor(arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA,
+            MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ARTIST))
+        for ((id, name, duration) in rows) {
+            val file = File(dir, name).apply { writeBytes(ByteArray(4096) { (it * id).toByte() }) }
+            cursor.addRow(arrayOf<Any>(id, duration, file.path, file.length(), name, "Artist $id"))
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(duration.toInt(), 0))
+        }
+        songs = cursor
+        Robolectric.setupContentProvider(SongsProvider::class.java, MediaStore.AUTHORITY)
+        val players = CopyOnWriteArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+
+        val activity = StartFlow.launch {} as FragmentActivity
+        StartFlow.cameraOn(activity)
+        activity.findViewById<MusicBtnView>(R.id.btn_music).performClickEffect()
+        var panel: View? = null
+        waitFor {
+            panel = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MusicImportFragment>().firstOrNull()?.view
+            panel != null
+        }
+        panel!!.findViewById<View>(R.id.table_local_music).performClick()
+        var list: RecyclerView? = null
+        waitFor {
+            list = panel!!.findViewById<View>(R.id.vgMusicLocal)?.findViewById(R.id.rvLocalMusic)
+            (list?.adapter?.itemCount ?: 0) > 1
+        }
+        val adapter = list!!.adapter!!
+        val holder = adapter.createViewHolder(list!!, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        holder.itemView.findViewById<View>(R.id.song_item_use_button).performClick()
+        val name = activity.findViewById<TextView>(R.id.tv_main_music_name)
+        waitFor { name.text.isNotEmpty() }
+        assertEquals("Night.mp3", name.text.toString())
+        val song = File(dir, "Night.mp3").path
+
+        fun songPlayer() = players.firstOrNull { shadowOf(it).dataSource == DataSource.toDataSource(song) }
+
+        idle(1000)
+        val shutter = activity.findViewById<View>(R.id.btn_shutter)
+        touch(shutter, MotionEvent.ACTION_DOWN)
+        idle(2500)
+        val player = songPlayer()
+        assertNotNull("the chosen song was not opened for the recording", player)
+        assertTrue("the chosen song does not play while recording", player!!.isPlaying)
+        touch(shutter, MotionEvent.ACTION_UP)
+        assertTrue("the song plays on after the recording", waitFor { !player.isPlaying })
+        assertFalse(players.any { it !== player && it.isPlaying })
+    }
+
+    /** The device's media store, holding the songs made for the run. */
+    class SongsProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? =
+            songs.takeIf { uri == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    companion object {
+        var songs: Cursor? = null
+    }
+}
