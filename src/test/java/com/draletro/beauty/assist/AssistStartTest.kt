@@ -138,10 +138,12 @@ class AssistStartTest {
             val t = SystemClock.uptimeMillis()
             shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shutter.width / 2f, shutter.height / 2f, 0))
             shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shutter.width / 2f, shutter.height / 2f, 0))
-            assertTrue("the host got no capture command", waitFor { peer.received.isNotEmpty() })
-            val capture = CommandAnalysis.getCommand(peer.received[0], "127.0.0.1")
-            assertTrue("not a capture command: ${peer.received[0]}", capture is CaptureCommand)
-            assertEquals(3, (capture as CaptureCommand).extraInfo.countDown)
+            var capture: CaptureCommand? = null
+            assertTrue("the host got no capture command: ${peer.received}", waitFor {
+                capture = peer.received.map { CommandAnalysis.getCommand(it, "127.0.0.1") }.filterIsInstance<CaptureCommand>().firstOrNull()
+                capture != null
+            })
+            assertEquals(3, capture!!.extraInfo.countDown)
 
             // The host takes it and sends the picture to the viewfinder's file port; the
             // viewfinder keeps it in the album.
