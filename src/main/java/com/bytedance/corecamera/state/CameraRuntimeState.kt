@@ -28,8 +28,9 @@ class CameraRuntimeState {
     /** 背景音乐被关闭时为 true，录制时据此决定是否把 BGM 录进视频 */
     val musicFlag = ObservableValue(AtomicBoolean(false))
 
-    /** 长视频切换镜头后继续录制 */
-    val continueRecording = ObservableValue(false)
+    /** The name the recorder reads the long-video flag under: a long video's segments carry on one recording. */
+    val continueRecording: ObservableValue<Boolean>
+        get() = readyFlag
 
     val currentSize = ObservableValue(VESize(0, 0))
 
@@ -52,7 +53,7 @@ class CameraRuntimeState {
         recordingActive,
         audioEnabled,
         videoSegment,
-        readyFlag, effectHolder, musicFlag, continueRecording
+        readyFlag, effectHolder, musicFlag
     )
 
     fun resetAll() {

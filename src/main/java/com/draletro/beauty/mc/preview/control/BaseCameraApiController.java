@@ -278,7 +278,6 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     private final RecordConfigListener recordConfigListener = new RecordConfigListener() {
         @Override
         public void onRecordConfigChanged(CaptureResult captureResult) {
-            recording = false;
             lastCaptureResult = captureResult;
             for (RecordListener listener : recordListeners) {
                 listener.onRecordStop(recordType, captureResult.getSuccess());

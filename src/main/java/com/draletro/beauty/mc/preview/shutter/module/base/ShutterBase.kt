@@ -18,7 +18,7 @@ abstract class ShutterBase : ShutterController() {
     /** The shutter button of the page; null until [bindFragment] has run. */
     var shutterBtnController: ShutterBtnController? = null
 
-    /** Set while a capture that ends during a camera type switch still waits for focus. */
+    /** Set while a long video records on in the background across a camera type switch. */
     var autoFocusEnabled = false
 
     /** Shows the shutter button again; subclasses post it and remove it when paused. */

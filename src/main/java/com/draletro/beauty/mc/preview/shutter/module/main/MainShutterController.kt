@@ -103,7 +103,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // handled here and the shutter reset is posted to the main looper, so the reset runs after
         // this call returns and on the UI thread even if the result came from another thread.
         if (cameraTypeController.isCameraTypeSwitching) {
-            if (cameraApiController.isRecording) {
+            if (autoFocusEnabled) {
                 bridgeController.onVideoComposeFinish(result)
                 Handler(Looper.getMainLooper()).post {
                     resetShutter()
@@ -379,10 +379,10 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
         override fun onRecordUndo() {
             Logger.d("ShutterController", "onLongVideoActionPause")
-            // The full stop and UI restore run only when recording is not active; while recording
-            // is active, autofocus is enabled instead. Both paths then finish the long video and
-            // restart preview music.
-            if (!cameraApiController.isRecording) {
+            // The full stop and UI restore run unless the long video records on in the background
+            // (autoFocusEnabled, across a camera type switch), which only keeps that flag. Both
+            // paths then finish the long video and restart preview music.
+            if (!autoFocusEnabled) {
                 cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
                 mainShutterBtnController.stopRecording()
@@ -460,9 +460,9 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         override fun onRecordSwitch() {
             Logger.d("ShutterController", "onStartCombine")
             CameraReporter.readyTime = System.currentTimeMillis()
-            // The combine UI is shown only when not recording; the sound check below still runs
-            // either way.
-            if (!cameraApiController.isRecording) { //没有在录制
+            // The combine UI is shown only when not recording in the background; the sound check
+            // below still runs either way.
+            if (!autoFocusEnabled) { //没有在录制
                 mainShutterBtnController.resumeLongVideo()
                 filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
