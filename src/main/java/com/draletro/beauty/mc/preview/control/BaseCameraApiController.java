@@ -346,7 +346,11 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         onFragmentResume(fragment);
     }
 
-    @Override public void prepareCamera() { onInitCamera(); }
+    /** The switch-camera call (the switch button's and the double tap's): the camera turns to its other side. */
+    @Override public void prepareCamera() {
+        switchCameraFacing();
+        onInitCamera();
+    }
     /** The camera handle has no smoothing or HDR switch (NEED partC): both are kept here until it has. */
     @Override public void setSmoothLevel(float level) { smoothLevel = level; }
     @Override public void guideVisible(boolean visible) { slideEnabled = !visible; }

@@ -181,7 +181,7 @@ class FragmentMcController(
         cameraApiController.bindView(activity, view)
         // The camera is set up: the page initialises its filter data (CameraApiController's
         // onInitCamera binds the panel buttons to the panels), which nothing else started.
-        cameraApiController.prepareCamera()
+        (cameraApiController as CameraApiController).onInitCamera()
         exposureController.bindView(view)
         autoTestController.bindView(view)
         deepLinkController.init()
