@@ -23,6 +23,7 @@ import com.ss.android.vesdk.VECameraSettings.CAMERA_FACING_ID
 import com.ss.android.vesdk.VECameraSettings.CAMERA_FLASH_MODE
 import com.ss.android.vesdk.camera.VECameraCapture
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +34,8 @@ import java.time.Duration
 /**
  * Job 9, the controls that reach the camera: the switch button turns the camera stand-in to its
  * other side (a second tap at once is within the switch's cooldown and does nothing), the
- * settings' light button steps the back camera's flash to torch and off, and a ratio picked under
+ * settings' light button steps the back camera's flash to torch and off, the HD switch sets the
+ * camera to its widest pictures, and a ratio picked under
  * the grid button changes the preview the camera gives and so the picture the shutter takes.
  */
 @RunWith(StartRunner::class)
@@ -89,6 +91,14 @@ class CameraControlsStartTest {
         assertEquals(CAMERA_FLASH_MODE.CAMERA_FLASH_TORCH, camera().flashMode)
         tap(light)
         assertEquals(CAMERA_FLASH_MODE.CAMERA_FLASH_OFF, camera().flashMode)
+        // HD on and off: the camera takes its pictures at the widest size it has, then not.
+        val hd = activity.findViewById<View>(R.id.switch_hq_btn)
+        clearLastClick()
+        hd.performClick()
+        assertTrue(camera().cameraSettings.isUseMaxWidthTakePicture)
+        clearLastClick()
+        hd.performClick()
+        assertFalse(camera().cameraSettings.isUseMaxWidthTakePicture)
         tap(activity.findViewById(R.id.btn_camera_setting))
 
         assertEquals(1920, camera().previewSize.height)
