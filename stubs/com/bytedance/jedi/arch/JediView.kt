@@ -34,6 +34,9 @@ interface JediView : x, IdentitySubscriber, LifecycleOwner {
     fun <S : State, A> JediViewModel<S>.selectSubscribe(prop1: KProperty1<S, A>, subscriber: (A) -> Unit): Disposable =
         a(this, prop1) { subscriber(it) }
 
+    fun <S : State, A> JediViewModel<S>.subscribe(prop1: KProperty1<S, A>, subscriber: (A) -> Unit): Disposable =
+        a(this, prop1) { subscriber(it) }
+
     /** Calls subscriber with prop1 and prop2 of the state now and whenever either changes. */
     fun <S : State, A, B> JediViewModel<S>.selectSubscribe(prop1: KProperty1<S, A>, prop2: KProperty1<S, B>, subscriber: (A, B) -> Unit): Disposable =
         subscribeWhileAlive(stateObservable.map { Holder(prop1.get(it) to prop2.get(it)) }.distinctUntilChanged()) {
@@ -54,6 +57,13 @@ interface JediView : x, IdentitySubscriber, LifecycleOwner {
             else -> Unit
         }
     }
+
+    fun <S : State, T> JediViewModel<S>.asyncSubscribe(
+        prop1: KProperty1<S, Async<T>>,
+        onError: (IdentitySubscriber.(Throwable) -> Unit)? = null,
+        onLoading: (IdentitySubscriber.() -> Unit)? = null,
+        onSuccess: (IdentitySubscriber.(T) -> Unit)? = null
+    ): Disposable = a(prop1, onError, onLoading, onSuccess)
 
     /** Delivers each value on the main thread until this view's lifecycle ends. */
     fun <V> subscribeWhileAlive(values: Observable<V>, onValue: IdentitySubscriber.(V) -> Unit): Disposable {

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the Jedi framework (com.bytedance.jedi, the maker's internal MVVM library): the
- * fragment's view model delegate.
+ * fragment's and the activity's view model delegates.
  */
 package com.bytedance.jedi.arch
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import kotlin.reflect.KClass
 
@@ -23,5 +24,23 @@ fun <F, VM : JediViewModel<S>, S : State> F.viewModel(
             .also { vm ->
                 vm.Dp().x(viewModelClass.java)?.b(vm)
                 vm.a { argumentsAcceptor(arguments) }
+            }
+    }
+
+/**
+ * The activity's view model of [viewModelClass], made by the activity's factory on first use (or
+ * when the activity is created), under the class's name, registered with its binder and seeded
+ * once by [initializer]; the activity's fragments find it in the activity's store by that name.
+ */
+fun <A, VM : JediViewModel<S>, S : State> A.viewModel(
+    viewModelClass: KClass<VM>,
+    initializer: S.() -> S = { this }
+): Lazy<VM> where A : FragmentActivity, A : x =
+    lifecycleAwareLazy(this, { viewModelClass.java.name }) {
+        ViewModelProviders.of(this, DJ())
+            .get(viewModelClass.java.name, viewModelClass.java)
+            .also { vm ->
+                vm.Dp().x(viewModelClass.java)?.b(vm)
+                vm.a(initializer)
             }
     }

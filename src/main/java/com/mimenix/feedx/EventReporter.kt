@@ -14,6 +14,8 @@ object EventReporter {
 
     fun onEvent(name: String, params: Map<String, String>) = report(name, params)
 
+    fun reportEvent(name: String, params: Map<String, String?>) = report(name, params)
+
     fun report(name: String, params: Map<String, String?>) {
         ReportManager.onEventParams(name, params.mapValues { it.value.orEmpty() })
     }

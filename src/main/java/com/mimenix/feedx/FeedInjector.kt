@@ -9,6 +9,7 @@ import com.mimenix.feedx.main.model.AuthorPageListViewModel
 import com.mimenix.feedx.main.model.FeedCategoryListViewModel
 import com.mimenix.feedx.main.model.FeedEventViewModel
 import com.mimenix.feedx.main.model.FeedPageListViewModel
+import com.mimenix.feedx.main.model.FeedSlideViewModel
 import com.mimenix.feedx.main.repository.AuthorItemRepository
 import com.mimenix.feedx.main.repository.AuthorPageRepository
 import com.mimenix.feedx.main.repository.FeedCategoryRepository
@@ -33,6 +34,7 @@ class FeedInjector private constructor() {
             FeedPageListViewModel(FeedPageRepository(apiServiceFactory.createFeedApiService(), apiServiceFactory.createSearchApiService()))
         },
         FeedEventViewModel::class.java to Provider<ViewModel> { FeedEventViewModel() },
+        FeedSlideViewModel::class.java to Provider<ViewModel> { FeedSlideViewModel() },
         SearchViewModel::class.java to Provider<ViewModel> { SearchViewModel() },
         AuthorPageListViewModel::class.java to Provider<ViewModel> {
             AuthorPageListViewModel(AuthorPageRepository(apiServiceFactory.createAuthorApiService(), apiServiceFactory.createSearchApiService()))

@@ -45,6 +45,13 @@ class FollowDialog(context: Context,
         @Synchronized
         fun containsId(id: Long) = idSet.contains(id)
 
+        /** Dismisses the dialog that is showing, if one is. */
+        fun hideDialog() {
+            instance?.let { if (it.isShowing) it.dismiss() }
+        }
+
+        fun dismissCurrent() = hideDialog()
+
         @Synchronized
         fun reset() {
             // Only a dialog that is still showing is dismissed. The reference is dropped either

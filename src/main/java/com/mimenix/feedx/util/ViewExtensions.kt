@@ -43,7 +43,21 @@ fun View.setSize(width: Int? = null, height: Int? = null) {
 
 fun View.setLayoutSize(width: Int, height: Int) = setSize(width, height)
 
-fun showToast(resId: Int) = Toast.makeText(FuCore.getCore().context, resId, Toast.LENGTH_SHORT).show()
+fun showToast(resId: Int) = makeToast(resId, Toast.LENGTH_SHORT)
+
+private var lastToast: Toast? = null
+
+/** Shows the text of resId for duration, in place of the feed's toast that shows. */
+fun makeToast(resId: Int, duration: Int) {
+    lastToast?.cancel()
+    lastToast = Toast.makeText(FuCore.getCore().context, resId, duration).also { it.show() }
+}
+
+/** Hides the feed's toast that shows. */
+fun cancelToast() {
+    lastToast?.cancel()
+    lastToast = null
+}
 
 /** A count as the feed shows it: 999, 1.2K, 3.4M. */
 fun Long.formatCount(): String = NumberFormatUtil.format(this)

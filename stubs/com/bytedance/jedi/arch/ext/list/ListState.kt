@@ -10,7 +10,9 @@ import com.bytedance.jedi.arch.State
 import com.bytedance.jedi.arch.Uninitialized
 
 /** Page info: whether the server has more, and the cursor of the next page. */
-data class n(val hasMore: Boolean = false, val cursor: Long = 0L)
+data class n(val hasMore: Boolean = false, val cursor: Long = 0L) {
+    fun hasMore(): Boolean = hasMore
+}
 
 data class ListState<T, P : n>(
     val payload: P,
@@ -23,6 +25,9 @@ data class ListState<T, P : n>(
     fun a(payload: P = this.payload, list: List<T> = this.list) = copy(payload = payload, list = list)
 
     fun getList(): List<T> = list
+
+    /** The page info of the last page loaded. */
+    fun getRequest(): P = payload
 }
 
 /** A state that holds a paged list. */

@@ -14,9 +14,10 @@ import com.mimenix.infrastructure.base.ApplicationHolder
 
 /**
  * A content fragment of the feed: its view is the layout of getLayoutId, its host (FmProvider) is
- * set by whoever creates it, and a FeedInjectable one gets its @Inject fields when attached.
+ * set by whoever creates it, and a FeedInjectable one gets its @Inject fields when attached. It
+ * hosts its own child fragments (their FmProvider).
  */
-abstract class BaseContentFragment : Fragment() {
+abstract class BaseContentFragment : Fragment(), FmProvider {
 
     private var fmProvider: FmProvider? = null
     private val debounceTimers = mutableListOf<DebounceTimer>()
@@ -29,7 +30,16 @@ abstract class BaseContentFragment : Fragment() {
 
     fun getFmProvider(): FmProvider? = fmProvider
 
-    open fun provideFragmentManager(): FragmentManager? = childFragmentManager
+    override fun provideFragmentManager(): FragmentManager? = childFragmentManager
+
+    /** Called each time the fragment comes to the front (is resumed). */
+    open fun onVisible() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onVisible()
+    }
 
     override fun onAttach(context: Context) {
         FeedInjector.injector.inject(ApplicationHolder.application, this)

@@ -37,6 +37,18 @@ data class FeedPageState(
     override fun Dy() = listState
 
     override fun withListState(listState: ListState<FeedItem, n>): ListStateOwner<FeedItem> = copy(listState = listState)
+
+    /** The template the preview shows (the item picked), under the names the preview reads it by. */
+    val currentFeed: FeedItem get() = selectedItem
+    val currentFeedItem: FeedItem get() = selectedItem
+    val currentItem: FeedItem get() = selectedItem
+    val template: FeedItem get() = selectedItem
+
+    fun getList() = listState
+    val fullList: List<FeedItem> get() = listState.list
+    val refreshState: Async<List<FeedItem>> get() = listState.refresh
+    val loadMoreState: Async<List<FeedItem>> get() = listState.loadMore
+    val deletedFeedItem: Async<FeedItem> get() = loadState
 }
 
 /** A page list of creators. */
@@ -90,7 +102,8 @@ data class FeedEventState(
 
 /**
  * What the preview's pages share: whether the page shows and is active, the player's loading,
- * playing and mute flags, and whether the loading indicator shows.
+ * playing and mute flags, whether the loading indicator shows, whether the pages may be swiped
+ * (sideways, and up and down) and the one-shot signal to go to the author's page.
  */
 data class FeedSlideState(
     val pageVisible: Boolean = true,
@@ -99,5 +112,8 @@ data class FeedSlideState(
     val isLoading: Boolean = false,
     val showLoading: Boolean = false,
     val isPlaying: Boolean = false,
-    val isMuted: Boolean = false
+    val isMuted: Boolean = false,
+    val pageScrollEnable: Boolean = true,
+    val isEnable: Boolean = true,
+    val goFollowPage: com.bytedance.jedi.arch.ext.list.b_2 = com.bytedance.jedi.arch.ext.list.b_2(false)
 ) : com.bytedance.jedi.arch.State

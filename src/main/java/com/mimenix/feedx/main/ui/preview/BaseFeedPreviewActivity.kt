@@ -1,9 +1,11 @@
 package com.mimenix.feedx.main.ui.preview
 
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import com.mimenix.feedx.FeedInjector
 import com.mimenix.feedx.ListType
-import com.mimenix.feedx.ReportManager
+import com.mimenix.feedx.EventReporter as ReportManager
 import com.mimenix.feedx.base.ui.BaseFragmentActivity
 import com.mimenix.feedx.di.FeedInjectable
 import com.mimenix.feedx.di.FeedViewModelFactory
@@ -20,26 +22,35 @@ import javax.inject.Inject
 abstract class BaseFeedPreviewActivity : BaseFragmentActivity(), JediView, FeedInjectable {
 
     @Inject
-    lateinit var viewModelFactory: FeedViewModelFactory
+    open lateinit var viewModelFactory: FeedViewModelFactory
 
-    override fun getViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+    override fun DJ(): ViewModelProvider.Factory = viewModelFactory
 
-    protected abstract fun getSlideViewModel(): FeedSlideViewModel
+    protected abstract val feedSlideViewModel: FeedSlideViewModel
 
-    protected abstract fun getPageListViewModel(): FeedPageListViewModel
+    protected abstract val listViewModel: FeedPageListViewModel
+
+    /** Where the preview was opened from, as the events report it. */
+    protected val enterFrom: String
+        get() = intent?.getStringExtra("enter_from") ?: ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        FeedInjector.injector.inject(application, this)
+        super.onCreate(savedInstanceState)
+    }
 
     override fun onContentViewSet(contentView: ViewGroup) {
         super.onContentViewSet(contentView)
         // Visibility is recomputed only when the current item or list type changes, not on every
         // other state update.
-        getPageListViewModel().selectSubscribe(
+        listViewModel.selectSubscribe(
             FeedPageState::currentFeedItem,
             FeedPageState::listType
         ) { currentFeedItem, listType ->
             // Other list types always show the page; of the user lists only another author's likes do
-            getSlideViewModel().setPageVisible(
-                listType !is ListType.UserList
-                        || (listType == ListType.UserList.LIKE && !currentFeedItem.author.isMe())
+            feedSlideViewModel.setPageVisible(
+                listType !is ListType.Collection
+                        || (listType == ListType.Collection.LIKE && !currentFeedItem.author.isMe)
             )
         }
     }
@@ -54,7 +65,7 @@ abstract class BaseFeedPreviewActivity : BaseFragmentActivity(), JediView, FeedI
     }
 
     private fun reportReturnClick() {
-        withState(getPageListViewModel()) {
+        withState(listViewModel) {
             // Both report params are optional; a missing name or id is sent as an empty string so
             // the event always carries every key.
             val pageName = it.params["PARAMS_KEY_REPORT_NAME"] as String?

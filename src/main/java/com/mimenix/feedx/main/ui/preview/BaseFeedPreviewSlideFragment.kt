@@ -42,8 +42,9 @@ abstract class BaseFeedPreviewSlideFragment : BaseContentFragment(), JediView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount(): Int = 1
-            override fun getItem(position: Int): Fragment = getSlideFragment()
+            // Page 0 is the preview, page 1 the author's home page.
+            override fun getCount(): Int = 2
+            override fun getItem(position: Int): Fragment = if (position == 0) getSlideFragment() else getHomePageFragment()
         }
 
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -57,7 +58,7 @@ abstract class BaseFeedPreviewSlideFragment : BaseContentFragment(), JediView {
                         val log_id = it.currentItem.logId
                         val categoryId = it.params["PARAMS_KEY_REPORT_ID"] as String?
                         EventReporter.reportEvent("click_template_personal_page",
-                            mapOf("is_own" to if (it.currentItem.author.isMe()) "1" else "0",
+                            mapOf("is_own" to if (it.currentItem.author.isMe) "1" else "0",
                                 "page_enter_from" to if (pagerDragging) "template_slide" else "template",
                                 "enter_from" to "user",
                                 "request_id" to if (log_id.isEmpty()) "unknown" else log_id,
@@ -83,7 +84,7 @@ abstract class BaseFeedPreviewSlideFragment : BaseContentFragment(), JediView {
         // The shared slide state decides whether the pager may be swiped, so other screens can
         // lock paging.
         feedSlideViewModel.selectSubscribe(FeedSlideState::pageScrollEnable) {
-            viewPager.pageScrollEnable = it
+            viewPager.setPageScrollEnable(it)
         }
         feedSlideViewModel.selectSubscribe(FeedSlideState::goFollowPage) {
             if (it.DP()) {
@@ -126,7 +127,7 @@ abstract class BaseFeedPreviewSlideFragment : BaseContentFragment(), JediView {
         getHomePageFragment().onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun isOptionEnabled(): Boolean = false
+    fun isOptionEnabled(): Boolean = false
 
     override fun onDestroyView() {
         super.onDestroyView()

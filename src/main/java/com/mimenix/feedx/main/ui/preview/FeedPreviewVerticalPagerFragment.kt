@@ -13,14 +13,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.bytedance.article.common.monitor.report.ExceptionMonitor
+import com.bytedance.article.common.monitor.exception.ExceptionMonitor
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.jedi.arch.JediView
-import com.bytedance.jedi.arch.ViewModelFactoryHolder
+import com.bytedance.jedi.arch.ViewModelFactories as ViewModelFactoryHolder
 import com.mimenix.feedx.EventReporter
 import com.mimenix.feedx.FeedLogger
 import com.mimenix.feedx.R
-import com.mimenix.feedx.base.BaseFragment2
 import com.mimenix.feedx.base.FmProvider
 import com.mimenix.feedx.base.ui.BaseContentFragment
 import com.mimenix.feedx.base.ui.OverScrollViewPagerLayout
@@ -70,7 +69,7 @@ class FeedPreviewVerticalPagerFragment : BaseContentFragment(), JediView {
     private var feedItems: List<FeedItem> = emptyList()
     override fun getLayoutId() = R.layout.fragment_feed_preview_vertical_pager
 
-    override val fragmentDestroyed: Boolean
+    val fragmentDestroyed: Boolean
         get() = true
 
     override fun onBackPressed(): Boolean {
@@ -79,13 +78,13 @@ class FeedPreviewVerticalPagerFragment : BaseContentFragment(), JediView {
         return findResumedChildFragment()?.onBackPressed() ?: false || super.onBackPressed()
     }
 
-    private fun findResumedChildFragment(): BaseFragment2? {
+    private fun findResumedChildFragment(): BaseContentFragment? {
         return childFragmentManager.fragments.firstOrNull {
             it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        } as? BaseFragment2
+        } as? BaseContentFragment
     }
 
-    override fun getBackgroundColor(): Int = Color.BLACK
+    fun getBackgroundColor(): Int = Color.BLACK
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -271,13 +270,13 @@ class FeedPreviewVerticalPagerFragment : BaseContentFragment(), JediView {
         // turned off together.
         feedSlideViewModel.selectSubscribe(FeedSlideState::isEnable) { enabled ->
             view?.findViewById<VerticalViewPager>(R.id.viewPager)?.setDisableScroll(!enabled)
-            view?.findViewById<OverScrollViewPagerLayout>(R.id.viewPagerLayout)?.setCanIntercept(enabled)
+            view?.findViewById<OverScrollViewPagerLayout>(R.id.viewPagerLayout)?.canIntercept = enabled
             FeedLogger.i("FeedPreviewVerticalPagerFragment", "vScrollable $enabled")
         }
     }
 
     private fun resetLoading() {
-        view?.findViewById<OverScrollViewPagerLayout>(R.id.viewPagerLayout)?.finishLoadMore()
+        view?.findViewById<OverScrollViewPagerLayout>(R.id.viewPagerLayout)?.snapBack()
         view?.findViewById<TextView>(R.id.loading)?.hide()
     }
 
@@ -318,7 +317,7 @@ class FeedPreviewVerticalPagerFragment : BaseContentFragment(), JediView {
         withState(listViewModel) {
             with(EventReporter) {
                 onEvent("slide_template",
-                        mapOf("template_id" to "${it.getSelectedItem().id}",
+                        mapOf("template_id" to "${it.selectedItem.id}",
                                 "category" to ((it.params["PARAMS_KEY_REPORT_NAME"] as String?) ?: ""),
                                 "category_id" to ((it.params["PARAMS_KEY_REPORT_ID"] as String?) ?: "")
                         )

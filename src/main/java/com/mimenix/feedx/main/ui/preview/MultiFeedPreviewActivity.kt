@@ -17,13 +17,9 @@ class MultiFeedPreviewActivity : BaseFeedPreviewActivity() {
     @Inject
     override lateinit var viewModelFactory: FeedViewModelFactory
 
-    private var statusBarColor: Int = 0
+    override val statusBarColor: Int = 0
 
-    override fun getStatusBarColor(): Int {
-        return statusBarColor
-    }
-
-    override fun isPreviewMode(): Boolean = true
+    fun isPreviewMode(): Boolean = true
 
     override val listViewModel: FeedPageListViewModel by viewModel(FeedPageListViewModel::class) {
         // Every extra arrives as a string. A missing or non-numeric sign becomes -1 before
@@ -38,7 +34,7 @@ class MultiFeedPreviewActivity : BaseFeedPreviewActivity() {
         copy(
             listType = listType,
             id = listId,
-            extra = mapOf(
+            params = mapOf(
                 PARAMS_KEY_REPORT_NAME to reportName,
                 PARAMS_KEY_REPORT_ID to reportId,
                 PARAMS_KEY_SEARCH_KEYWORD to searchKeyword,

@@ -12,29 +12,32 @@ class MultiFeedPreviewSlideFragment : BaseFeedPreviewSlideFragment() {
     /**
      * This opens at the id passed to newInstance, or 0 when arguments are missing.
      */
-    override val leftFragment: BaseContentFragment by lazy {
+    private val leftFragment: BaseContentFragment by lazy {
         FeedPreviewVerticalPagerFragment.newInstance(
             arguments?.getLong(ARG_KEY_SELECTED_FEED_ID) ?: 0L,
             this
         )
     }
 
+    override fun getSlideFragment() = leftFragment
+
     override fun getHomePageFragment() = homePageFragment
 
     /**
      * This starts with id 0 and gets its real author through reloadWithId. Back press switches to
-     * the left pager and returns true, so the event goes no further.
+     * the left pager and returns true, so the event goes no further. Shown within the preview, it
+     * has its way back to the preview (the back icon).
      */
-    private val homePageFragment = HomePageFragment.newInstance(0L, this, isPreview = true).apply {
+    private val homePageFragment = HomePageFragment.newInstance(0L, this, haveBackIcon = true).apply {
         setBackPressHandler {
-            showLeftFragment()
+            selectFirstPage()
             true
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getPageListViewModel().subscribe(FeedPageState::currentFeed) {
+        listViewModel.subscribe(FeedPageState::currentFeed) {
             // Feeds or authors that fail isIllegal are skipped, so reloadWithId never receives an
             // illegal author's id.
             if (it.isIllegal() || it.author.isIllegal()) return@subscribe
