@@ -10,6 +10,8 @@ import com.mimenix.feedx.main.model.FeedCategoryListViewModel
 import com.mimenix.feedx.main.model.FeedEventViewModel
 import com.mimenix.feedx.main.model.FeedPageListViewModel
 import com.mimenix.feedx.main.model.FeedSlideViewModel
+import com.mimenix.feedx.main.model.FeedItemViewModel
+import com.mimenix.feedx.main.repository.FeedItemRepository
 import com.mimenix.feedx.main.repository.AuthorItemRepository
 import com.mimenix.feedx.main.repository.AuthorPageRepository
 import com.mimenix.feedx.main.repository.FeedCategoryRepository
@@ -35,6 +37,7 @@ class FeedInjector private constructor() {
         },
         FeedEventViewModel::class.java to Provider<ViewModel> { FeedEventViewModel() },
         FeedSlideViewModel::class.java to Provider<ViewModel> { FeedSlideViewModel() },
+        FeedItemViewModel::class.java to Provider<ViewModel> { FeedItemViewModel(FeedItemRepository(apiServiceFactory.createFeedApiService())) },
         SearchViewModel::class.java to Provider<ViewModel> { SearchViewModel() },
         AuthorPageListViewModel::class.java to Provider<ViewModel> {
             AuthorPageListViewModel(AuthorPageRepository(apiServiceFactory.createAuthorApiService(), apiServiceFactory.createSearchApiService()))

@@ -34,6 +34,8 @@ object Res {
         val unfollow_fail get() = R.string.unfollow_fail
         val blacklist_success get() = R.string.blacklist_success
         val report_success get() = R.string.report_success
+        val network_error get() = R.string.network_error
+        val template_nowhere_try_other get() = R.string.template_nowhere_try_other
         val information_toast_over get() = R.string.information_toast_over
         val information_toast_last_in_check get() = R.string.information_toast_last_in_check
         val information_toast_in_check get() = R.string.information_toast_in_check

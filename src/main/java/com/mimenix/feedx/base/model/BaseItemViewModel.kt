@@ -59,6 +59,11 @@ abstract class BaseItemViewModel<T : BaseBean, STATE : ItemState<T>>(private val
         }
     }
 
+    /** Stops following the item's updates. */
+    fun close() {
+        disposable?.dispose()
+    }
+
     fun updateItem(item: T) {
         if (!item.isIllegal()) {
             setState { copy(id = item.id, item = item) as STATE }

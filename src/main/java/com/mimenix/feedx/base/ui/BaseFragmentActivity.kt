@@ -17,11 +17,16 @@ abstract class BaseFragmentActivity : BaseActivity(), FmProvider {
 
     override fun initContainer(container: ViewGroup) {
         val content = container.findViewById<ViewGroup>(R.id.feedFragmentContainer)
+        showContent(content)
+        onContentViewSet(content)
+    }
+
+    /** Puts the content fragment (when there is one) in its container. */
+    protected open fun showContent(contentView: ViewGroup) {
         val fragment = contentFragment
         if (fragment != null && supportFragmentManager.findFragmentById(R.id.feedFragmentContainer) == null) {
             supportFragmentManager.beginTransaction().add(R.id.feedFragmentContainer, fragment).commitNow()
         }
-        onContentViewSet(content)
     }
 
     /** Called once the content fragment is in its container. */

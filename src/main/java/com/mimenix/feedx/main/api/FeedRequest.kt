@@ -12,3 +12,6 @@ data class ApiRequest<T : BaseBean>(val action: FeedApiAction, val item: T, val 
 
 /** The server's answer to a change: the item as it is now. */
 data class ItemResponse<T : BaseBean>(val item: T)
+
+/** The answer to a request about one item. */
+typealias ApiResponse<T> = ItemResponse<T>

@@ -51,7 +51,7 @@ class FeedItemViewModel @Inject constructor(
 
             val disposable = feedItemRepository
                 .request(action)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FeedItemViewModel.ReportSuccessHandler, FeedItemViewModel.ReportErrorHandler)
             // Registers the subscription so it is disposed together with the view model.
             a(disposable)
@@ -68,7 +68,7 @@ class FeedItemViewModel @Inject constructor(
      */
     private object ReportSuccessHandler : Consumer<ApiResponse<FeedItem>> {
         override fun accept(response: ApiResponse<FeedItem>) {
-            ToastUtil.show(R.string.report_success, Toast.LENGTH_SHORT)
+            ToastUtil.show(R.string.report_success)
         }
     }
 
@@ -77,7 +77,7 @@ class FeedItemViewModel @Inject constructor(
      */
     private object ReportErrorHandler: Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            ToastUtil.show(R.string.connect_to_internet_retry, Toast.LENGTH_SHORT)
+            ToastUtil.show(R.string.connect_to_internet_retry)
         }
     }
 }

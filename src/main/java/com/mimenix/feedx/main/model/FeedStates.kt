@@ -51,6 +51,25 @@ data class FeedPageState(
     val deletedFeedItem: Async<FeedItem> get() = loadState
 }
 
+/** One template, loaded by its id. */
+class FeedItemState(
+    override val async: Async<FeedItem> = Uninitialized,
+    override val id: Long = 0L,
+    override val item: FeedItem = FeedItem.getEmptyFeedItem()
+) : ItemState<FeedItem> {
+    override fun copy(async: Async<FeedItem>, id: Long, item: FeedItem): FeedItemState =
+        FeedItemState(async = async, id = id, item = item)
+
+    override fun equals(other: Any?) = other is FeedItemState && async == other.async && id == other.id && item == other.item
+
+    override fun hashCode() = listOf(async, id, item).hashCode()
+
+    val feed: FeedItem get() = item
+}
+
+/** The template state under the name its view model gives it. */
+typealias FeedItemHolder = FeedItemState
+
 /** A page list of creators. */
 data class AuthorPageState(
     override val listType: ListType = ListType.DEFAULT,

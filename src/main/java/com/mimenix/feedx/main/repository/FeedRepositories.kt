@@ -27,6 +27,7 @@ import com.mimenix.feedx.main.bean.RelationInfo
 import com.mimenix.feedx.main.model.AuthorItemState
 import com.mimenix.feedx.main.model.AuthorPageState
 import com.mimenix.feedx.main.model.FeedCategoryState
+import com.mimenix.feedx.main.model.FeedItemState
 import com.mimenix.feedx.main.model.FeedPageState
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -188,5 +189,19 @@ class AuthorItemRepository(private val api: AuthorApiService) : ItemRepository<A
             else -> Observable.error(IllegalArgumentException("no author request ${request.action}"))
         }
         return call.doOnNext { updates.onNext(it) }.map { ItemResponse(it) }
+    }
+}
+
+/** One template by its id (the server's multi-get with that one id), and its report. */
+class FeedItemRepository(private val api: FeedApiService) : ItemRepository<FeedItem, FeedItemState> {
+
+    override fun refreshItem(state: FeedItemState): Observable<FeedItem> =
+        api.fetchFeedItemsByIds(Body("{\"ids\":[${state.id}]}")).map { it.dataOrThrow().item }
+
+    override fun observeItem(item: FeedItem): Observable<Pushed<ItemUpdate<FeedItem>>> = Observable.never()
+
+    fun request(request: FeedRequest<FeedItem>): Observable<ItemResponse<FeedItem>> = when (request.action) {
+        FeedApiAction.REPORT -> api.reportTemplateIllegal(body("template_id" to request.item.id)).map { it.dataOrThrow(); ItemResponse(request.item) }
+        else -> Observable.error(IllegalArgumentException(request.action.toString()))
     }
 }

@@ -68,9 +68,9 @@ class SingleFeedPreviewActivity : BaseFeedPreviewActivity() {
         // In onError, any message other than "-1", including a null one, shows the
         // template-not-found toast.
         feedItemViewModel.a(
-            FeedItemState::item,
+            FeedItemState::async,
             onSuccess = {
-                if (!it.isIllegal) {
+                if (!it.isIllegal()) {
                     listViewModel.selectItem(it)
                     // If onSuccess runs again, the fragment is not rebuilt and super.showContent
                     // is not repeated, but the item is still selected and reported each time.
@@ -96,6 +96,8 @@ class SingleFeedPreviewActivity : BaseFeedPreviewActivity() {
                 }
             }
         )
+        // The template named by template_id is fetched from the server.
+        feedItemViewModel.refresh()
     }
 
     override fun finish() {

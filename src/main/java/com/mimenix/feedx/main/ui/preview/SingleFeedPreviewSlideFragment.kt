@@ -13,30 +13,32 @@ class SingleFeedPreviewSlideFragment : BaseFeedPreviewSlideFragment() {
      */
     protected val leftFragment: FeedPreviewFragment by lazy {
         FeedPreviewFragment.newInstance(
-            withState(feedItemViewModel()) { it.feed },
+            withState(listViewModel) { it.currentFeed },
             this,
             arguments?.getLong("ARG_KEY_COMMENT_ID") ?: 0L
         )
     }
 
-    override val rightFragment: HomePageFragment by lazy {
+    private val rightFragment: HomePageFragment by lazy {
         HomePageFragment.newInstance(
-            withState(feedItemViewModel()) { it.feed.author.id },
+            withState(listViewModel) { it.currentFeed.author.id },
             this,
-            showMine = true
+            haveBackIcon = true
         ).apply {
             // Back on the profile page returns to the preview and returns true to consume the
             // event.
             setBackPressHandler {
-                backToLeft()
+                selectFirstPage()
                 true
             }
         }
     }
 
-    override fun getContentFragment(): BaseContentFragment {
+    override fun getSlideFragment(): BaseContentFragment {
         return leftFragment
     }
+
+    override fun getHomePageFragment(): HomePageFragment = rightFragment
 
     companion object {
 
@@ -49,7 +51,7 @@ class SingleFeedPreviewSlideFragment : BaseFeedPreviewSlideFragment() {
                 arguments = Bundle().apply {
                     putLong("ARG_KEY_COMMENT_ID", commentId)
                 }
-                bindFmProvider(fmProvider)
+                setFmProvider(fmProvider)
             }
         }
     }

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -32,7 +33,8 @@ import java.time.Duration
  * Job 43: tapping a template of the feed's grid opens the route //template/preview with the
  * tapped template and its list; the manifest's filter gives MultiFeedPreviewActivity, whose
  * vertical pager shows the template (FeedPreviewFragment) as the feed server served it, and a swipe
- * up shows the list's next template.
+ * up shows the list's next template. The single preview (its intent with a template_id) shows the
+ * template the server has, and closes with a message for one it has not.
  */
 @RunWith(StartRunner::class)
 class FeedPreviewStartTest {
@@ -123,5 +125,15 @@ class FeedPreviewStartTest {
         // A swipe up shows the next template of the list.
         swipeUp(preview.window.decorView)
         waitFor("the next template") { drawn(preview.window.decorView); shownTitle(preview) == "City lights" }
+
+        // The single preview, by its intent: the template the server has shows; one it has not
+        // closes the screen with its message.
+        val single = Robolectric.buildActivity(SingleFeedPreviewActivity::class.java,
+            Intent(start, SingleFeedPreviewActivity::class.java).putExtra("template_id", "5004")).setup().get()
+        waitFor("the single template's preview") { drawn(single.window.decorView); shownTitle(single) == "Birthday cake" }
+        val gone = Robolectric.buildActivity(SingleFeedPreviewActivity::class.java,
+            Intent(start, SingleFeedPreviewActivity::class.java).putExtra("template_id", "4242")).setup().get()
+        waitFor("the missing template's screen to close") { gone.isFinishing }
+        assertEquals(start.getString(R.string.template_nowhere_try_other), ShadowToast.getTextOfLatestToast())
     }
 }
