@@ -34,6 +34,9 @@ interface JediView : x, IdentitySubscriber, LifecycleOwner {
     fun <S : State, A> JediViewModel<S>.selectSubscribe(prop1: KProperty1<S, A>, subscriber: (A) -> Unit): Disposable =
         a(this, prop1) { subscriber(it) }
 
+    fun <S : State, A> JediViewModel<S>.subscribe(prop1: KProperty1<S, A>, subscriber: (A) -> Unit): Disposable =
+        a(this, prop1) { subscriber(it) }
+
     /** Calls subscriber with prop1 and prop2 of the state now and whenever either changes. */
     fun <S : State, A, B> JediViewModel<S>.selectSubscribe(prop1: KProperty1<S, A>, prop2: KProperty1<S, B>, subscriber: (A, B) -> Unit): Disposable =
         subscribeWhileAlive(stateObservable.map { Holder(prop1.get(it) to prop2.get(it)) }.distinctUntilChanged()) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Jedi framework (com.bytedance.jedi, the maker's internal MVVM library): the
- * fragment's view model delegate.
+ * fragment's and the activity's view model delegates.
  */
 package com.bytedance.jedi.arch
 
@@ -33,7 +33,7 @@ fun <F, VM : JediViewModel<S>, S : State> F.viewModel(
  */
 fun <A, VM : JediViewModel<S>, S : State> A.viewModel(
     viewModelClass: KClass<VM>,
-    argumentsAcceptor: S.(Bundle?) -> S
+    argumentsAcceptor: S.(Bundle?) -> S = { this }
 ): Lazy<VM> where A : FragmentActivity, A : x =
     lifecycleAwareLazy(this, { viewModelClass.java.name }) {
         ViewModelProviders.of(this, DJ())

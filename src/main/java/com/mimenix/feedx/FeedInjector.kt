@@ -9,6 +9,9 @@ import com.mimenix.feedx.main.model.AuthorPageListViewModel
 import com.mimenix.feedx.main.model.FeedCategoryListViewModel
 import com.mimenix.feedx.main.model.FeedEventViewModel
 import com.mimenix.feedx.main.model.FeedPageListViewModel
+import com.mimenix.feedx.main.model.FeedSlideViewModel
+import com.mimenix.feedx.main.model.FeedItemViewModel
+import com.mimenix.feedx.main.repository.FeedItemRepository
 import com.mimenix.feedx.main.repository.AuthorItemRepository
 import com.mimenix.feedx.main.repository.AuthorPageRepository
 import com.mimenix.feedx.main.repository.FeedCategoryRepository
@@ -17,9 +20,6 @@ import com.mimenix.feedx.search.SearchViewModel
 import com.mimenix.feedx.comment.model.CommentItemViewModel
 import com.mimenix.feedx.comment.model.CommentViewModel
 import com.mimenix.feedx.comment.repository.CommentRepository
-import com.mimenix.feedx.main.model.FeedSlideViewModel
-import com.mimenix.feedx.main.model.FeedItemViewModel
-import com.mimenix.feedx.main.repository.FeedItemRepository
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -41,6 +41,8 @@ class FeedInjector private constructor() {
             FeedPageListViewModel(FeedPageRepository(apiServiceFactory.createFeedApiService(), apiServiceFactory.createSearchApiService()))
         },
         FeedEventViewModel::class.java to Provider<ViewModel> { FeedEventViewModel() },
+        FeedSlideViewModel::class.java to Provider<ViewModel> { FeedSlideViewModel() },
+        FeedItemViewModel::class.java to Provider<ViewModel> { FeedItemViewModel(FeedItemRepository(apiServiceFactory.createFeedApiService())) },
         SearchViewModel::class.java to Provider<ViewModel> { SearchViewModel() },
         AuthorPageListViewModel::class.java to Provider<ViewModel> {
             AuthorPageListViewModel(AuthorPageRepository(apiServiceFactory.createAuthorApiService(), apiServiceFactory.createSearchApiService()))
@@ -49,9 +51,7 @@ class FeedInjector private constructor() {
             AuthorItemViewModel(AuthorItemRepository(apiServiceFactory.createAuthorApiService()))
         },
         CommentViewModel::class.java to Provider<ViewModel> { CommentViewModel(commentRepository) },
-        CommentItemViewModel::class.java to Provider<ViewModel> { CommentItemViewModel(commentRepository) },
-        FeedSlideViewModel::class.java to Provider<ViewModel> { FeedSlideViewModel() },
-        FeedItemViewModel::class.java to Provider<ViewModel> { FeedItemViewModel(FeedItemRepository(apiServiceFactory.createFeedApiService())) }
+        CommentItemViewModel::class.java to Provider<ViewModel> { CommentItemViewModel(commentRepository) }
     )
 
     val viewModelFactory = FeedViewModelFactory(creators)

@@ -9,7 +9,7 @@ import com.mimenix.feedx.ListType
 import com.mimenix.feedx.Res
 import com.mimenix.feedx.base.ui.BaseContentFragment
 import com.mimenix.feedx.main.bean.FeedItem
-import com.mimenix.feedx.main.model.FeedItemState
+import com.mimenix.feedx.main.model.FeedItemHolder
 import com.mimenix.feedx.main.model.FeedItemViewModel
 import com.mimenix.feedx.main.model.FeedPageListViewModel
 import com.mimenix.feedx.main.model.FeedSlideViewModel
@@ -37,7 +37,7 @@ class SingleFeedPreviewActivity : BaseFeedPreviewActivity() {
     override val feedSlideViewModel: FeedSlideViewModel by viewModel(FeedSlideViewModel::class)
 
     private val feedItemViewModel: FeedItemViewModel by viewModel(FeedItemViewModel::class) {
-        copy(id = templateId)
+        copy(feedId = templateId)
     }
 
     override var contentFragment: BaseContentFragment? = null
@@ -68,9 +68,9 @@ class SingleFeedPreviewActivity : BaseFeedPreviewActivity() {
         // In onError, any message other than "-1", including a null one, shows the
         // template-not-found toast.
         feedItemViewModel.a(
-            FeedItemState::item,
+            FeedItemHolder::async,
             onSuccess = {
-                if (!it.isIllegal) {
+                if (!it.isIllegal()) {
                     listViewModel.selectItem(it)
                     // If onSuccess runs again, the fragment is not rebuilt and super.showContent
                     // is not repeated, but the item is still selected and reported each time.
@@ -96,6 +96,8 @@ class SingleFeedPreviewActivity : BaseFeedPreviewActivity() {
                 }
             }
         )
+        // The template named by template_id is fetched from the server.
+        feedItemViewModel.refresh()
     }
 
     override fun finish() {
