@@ -133,7 +133,11 @@ class EffectTransformer {
         cursor.readString(DbSchema.EffectTable.SORT_ORDER.name)?.let { info.sortOrder = it.toInt() }
         cursor.readString(DbSchema.EffectTable.SOURCE_TYPE.name)?.let { info.updateSourceType(it.toInt(), true) }
         cursor.readString(DbSchema.EffectTable.START_TIME.name)?.let { info.startTime = it.toLong() }
-        cursor.readString(DbSchema.EffectTable.TAG.name)?.let { info.tagExtra = it }
+        cursor.readString(DbSchema.EffectTable.TAG.name)?.let {
+            // The tag column holds the effect's lock config, as the effect list provider stores it.
+            info.tagExtra = it
+            info.lockInfo = parseLockParam(it)
+        }
         cursor.readString(DbSchema.EffectTable.TEXT_STICKER.name)?.let { info.updateTextSticker(it, true) }
         cursor.readString(DbSchema.EffectTable.THUMBNAIL_URL.name)?.let { info.thumbnailUrl = it }
         cursor.readString(DbSchema.EffectTable.UNZIP_PATH.name)?.let { info.unzipPath = it }

@@ -227,9 +227,6 @@ class EffectUnlockDialog: DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         MethodCollector.i(86799)
-        // Window features must be requested before the dialog's content is set, which happens in
-        // super.onActivityCreated. Moving this after super throws.
-        dialog?.window?.requestFeature(STYLE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         // Transparent and full-screen, so the root view covers the whole screen and receives taps
         // outside the content panel.
@@ -257,6 +254,9 @@ class EffectUnlockDialog: DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         MethodCollector.i(86797)
+        // Window features must be requested before the dialog's content is set, which happens
+        // once this view is created; by onActivityCreated it is too late and the request throws.
+        dialog?.window?.requestFeature(STYLE_NO_TITLE)
         val view: View = inflater.inflate(
             R.layout.dialog_effect_unlock, null)
         // The content panel consumes its own touches, so tapping it does not reach the root click
