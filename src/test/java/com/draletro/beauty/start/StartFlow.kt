@@ -161,6 +161,13 @@ object StartFlow {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Measures and lays out a list at a phone's width and a tall height, so that all its rows are bound. */
+    fun laidOut(list: androidx.recyclerview.widget.RecyclerView): androidx.recyclerview.widget.RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return list
+    }
+
     fun cameraPageShown(activity: Activity): Boolean =
         activity is FragmentActivity && activity.supportFragmentManager.fragments.any {
             it.javaClass.name == CAMERA_PAGE && it.isAdded && it.view != null

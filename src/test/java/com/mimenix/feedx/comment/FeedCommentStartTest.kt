@@ -1,5 +1,7 @@
 package com.mimenix.feedx.comment
 
+import com.draletro.beauty.start.StartFlow.waitFor
+import com.draletro.beauty.start.StartFlow.laidOut
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -38,21 +40,6 @@ import java.time.Duration
  */
 @RunWith(StartRunner::class)
 class FeedCommentStartTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return list
-    }
 
     private fun rows(list: RecyclerView): List<View> = laidOut(list).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
 

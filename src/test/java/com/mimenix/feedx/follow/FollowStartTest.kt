@@ -1,5 +1,6 @@
 package com.mimenix.feedx.follow
 
+import com.draletro.beauty.start.StartFlow.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -25,15 +26,6 @@ import java.time.Duration
  */
 @RunWith(StartRunner::class)
 class FollowStartTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun namesIn(activity: FollowActivity, sign: Int): List<String>? {
         val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

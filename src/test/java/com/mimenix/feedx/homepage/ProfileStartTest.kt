@@ -1,5 +1,7 @@
 package com.mimenix.feedx.homepage
 
+import com.draletro.beauty.start.StartFlow.waitFor
+import com.draletro.beauty.start.StartFlow.laidOut
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -32,21 +34,6 @@ import java.time.Duration
  */
 @RunWith(StartRunner::class)
 class ProfileStartTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return list
-    }
 
     private fun templatesIn(profile: FragmentActivity): List<String>? {
         val list = profile.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

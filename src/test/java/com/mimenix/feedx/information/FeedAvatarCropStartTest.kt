@@ -1,5 +1,6 @@
 package com.mimenix.feedx.information
 
+import com.draletro.beauty.start.StartFlow.waitFor
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -55,15 +56,6 @@ class FeedAvatarCropStartTest {
 
         companion object {
             val rows = mutableListOf<Array<Any>>()
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
         }
     }
 

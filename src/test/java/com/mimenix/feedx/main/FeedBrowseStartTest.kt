@@ -1,5 +1,6 @@
 package com.mimenix.feedx.main
 
+import com.draletro.beauty.start.StartFlow.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -31,15 +32,6 @@ import java.time.Duration
  */
 @RunWith(StartRunner::class)
 class FeedBrowseStartTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun titlesShown(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))

@@ -1,5 +1,6 @@
 package com.mimenix.feedx.recommend
 
+import com.draletro.beauty.start.StartFlow.waitFor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -28,15 +29,6 @@ import java.time.Duration
  */
 @RunWith(StartRunner::class)
 class FeedRecommendStartTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun open(start: android.content.Context, feedId: String, title: String = "") =
         Robolectric.buildActivity(FeedRecommendActivity::class.java, Intent(start, FeedRecommendActivity::class.java)

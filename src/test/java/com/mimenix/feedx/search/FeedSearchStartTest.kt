@@ -1,5 +1,6 @@
 package com.mimenix.feedx.search
 
+import com.draletro.beauty.start.StartFlow.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -31,15 +32,6 @@ import java.time.Duration
  */
 @RunWith(StartRunner::class)
 class FeedSearchStartTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun titlesIn(activity: FragmentActivity, keywordTab: Int): List<String>? {
         val tabs = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

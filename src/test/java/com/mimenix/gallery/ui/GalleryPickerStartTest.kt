@@ -1,5 +1,6 @@
 package com.mimenix.gallery.ui
 
+import com.draletro.beauty.start.StartFlow.waitFor
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -50,15 +51,6 @@ class GalleryPickerStartTest {
 
         companion object {
             val rows = mutableListOf<Array<Any>>()
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
         }
     }
 
