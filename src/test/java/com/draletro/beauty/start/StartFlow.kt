@@ -6,7 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.os.Looper
+import android.os.SystemClock
 import android.view.SurfaceView
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -159,6 +161,19 @@ object StartFlow {
 
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger down and up on a button; an effect button's click is its release animation's end. */
+    fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        view.animation?.let {
+            val t = android.view.animation.Transformation()
+            it.getTransformation(now, t)
+            it.getTransformation(now + it.duration + 1000, t)
+        }
+        idle()
     }
 
     /** Measures and lays out a list at a phone's width and a tall height, so that all its rows are bound. */

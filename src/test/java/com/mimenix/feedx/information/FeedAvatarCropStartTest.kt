@@ -1,5 +1,6 @@
 package com.mimenix.feedx.information
 
+import com.mimenix.gallery.ui.PictureStore
 import com.draletro.beauty.start.StartFlow.waitFor
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -41,23 +42,6 @@ import java.time.Duration
  */
 @RunWith(StartRunner::class)
 class FeedAvatarCropStartTest {
-
-    /** The device's picture library for the run: rows of the media store's pictures. */
-    class PictureStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? {
-            if (uri != MediaStore.Images.Media.EXTERNAL_CONTENT_URI) return null
-            return MatrixCursor(projection).apply { rows.forEach { addRow(it) } }
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-
-        companion object {
-            val rows = mutableListOf<Array<Any>>()
-        }
-    }
 
     private fun picture(dir: File, name: String, color: Int): File {
         val file = File(dir, name)

@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.setting
 
+import com.draletro.beauty.start.StartFlow.tap
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -43,18 +44,6 @@ class CameraControlsStartTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** A finger down and up on the button; an effect button's click is its release animation's end. */
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-        view.animation?.let {
-            val t = Transformation()
-            it.getTransformation(now, t)
-            it.getTransformation(now + it.duration + 1000, t)
-        }
-        StartFlow.idle()
-    }
 
     private fun camera() = CameraSessionManager.getRecorder().currentCameraCapture as VECameraCapture
 

@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.shutter
 
+import com.draletro.beauty.start.StartFlow.tap
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -68,18 +69,6 @@ class LongVideoStartTest {
         activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<FragmentDecorateVideo>().firstOrNull()
 
-    /** A finger down and up on an effect button: its click is its release animation's end. */
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-        view.animation?.let {
-            val t = Transformation()
-            it.getTransformation(now, t)
-            it.getTransformation(now + it.duration + 1000, t)
-        }
-        StartFlow.idle()
-    }
 
     /** The camera's stored count of kept recordings; it grows as each segment is written. */
     private fun videoCount() = PictureCountStore.loadCount(CoreCamera.settingsContext!!.getAppVersion()).videoCount
