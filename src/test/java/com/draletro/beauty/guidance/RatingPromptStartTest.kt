@@ -4,9 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -27,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.util.Date
 
 /**
@@ -38,22 +34,6 @@ import java.util.Date
  */
 @RunWith(StartRunner::class)
 class RatingPromptStartTest {
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            idle(50)
-            Thread.sleep(20)
-        }
-    }
 
     private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
         activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
@@ -71,19 +51,19 @@ class RatingPromptStartTest {
 
         val activity = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(activity)
-        waitFor { config.getString("sys_daily_active_time").split(",").size == 3 }
+        StartFlow.waitFor("the third active day") { config.getString("sys_daily_active_time").split(",").size == 3 }
         assertEquals("${today - 2 * day},${today - day},$today", config.getString("sys_daily_active_time"))
 
         shadowOf(FuCore.getCore().context as Application).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tap(activity.findViewById(R.id.btn_shutter))
-        waitFor { decoratePage(activity)?.view != null }
+        StartFlow.tap(activity.findViewById(R.id.btn_shutter))
+        StartFlow.waitFor("the decorate page") { decoratePage(activity)?.view != null }
         val page = decoratePage(activity)!!
         // The decorate page's "save to this phone" icon.
         val saveLocal = page.requireView().findViewById<View>(R.id.iv_save_local)
         assertTrue(saveLocal.isShown)
         saveLocal.performClick()
-        waitFor { ShadowDialog.getLatestDialog() is ScoreGuideDialog }
+        StartFlow.waitFor("the rating prompt") { ShadowDialog.getLatestDialog() is ScoreGuideDialog }
 
         val prompt = ShadowDialog.getLatestDialog() as ScoreGuideDialog
         assertTrue(prompt.isShowing)

@@ -1,13 +1,10 @@
 package com.draletro.beauty.passport
 
 import android.app.Activity
-import android.os.SystemClock
 import android.preference.Preference
 import android.util.Base64
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.Transformation
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -73,7 +70,7 @@ class SignInStartTest {
 
         val app = StartFlow.application()
         while (shadowOf(app).nextStartedActivity != null) { }
-        tap(main.findViewById(R.id.btn_camera_settings))
+        StartFlow.tap(main.findViewById(R.id.btn_camera_settings))
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         StartFlow.idle()
         click(settings, settings.getString(R.string.basis_platform_feedback_key))
@@ -152,16 +149,6 @@ class SignInStartTest {
     }
 
     /** A finger down and up on the button; its release animation's end is the click. */
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        val animation = view.animation ?: return
-        val t = Transformation()
-        animation.getTransformation(now, t)
-        animation.getTransformation(now + animation.duration + 1000, t)
-        StartFlow.idle()
-    }
 
     private fun views(root: View): Sequence<View> = sequence {
         yield(root)

@@ -2,12 +2,9 @@ package com.draletro.beauty.basisplatform.appsetting
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
 import android.preference.Preference
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.Transformation
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -47,7 +44,7 @@ class AppSettingsStartTest {
         val app = StartFlow.application()
         while (shadowOf(app).nextStartedActivity != null) { }
 
-        tap(main.findViewById(R.id.btn_camera_settings))
+        StartFlow.tap(main.findViewById(R.id.btn_camera_settings))
         val intent = shadowOf(app).nextStartedActivity
         assertNotNull("the settings button opens nothing", intent)
         assertEquals(AppSettingsActivity::class.java.name, intent.component?.className)
@@ -135,16 +132,6 @@ class AppSettingsStartTest {
     }
 
     /** A finger down and up on the button; its release animation's end is the click. */
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        val animation = view.animation ?: return
-        val t = Transformation()
-        animation.getTransformation(now, t)
-        animation.getTransformation(now + animation.duration + 1000, t)
-        StartFlow.idle()
-    }
 
     /** The switch of the preference with this key, bound as the settings list binds it. */
     private fun switchOf(activity: Activity, key: String): View {
