@@ -53,7 +53,7 @@ class SignInStartTest {
     fun signInFromTheFeedbackPageFailsAndTheAppStaysLoggedOut() {
         val main = StartFlow.launch {}
         assertTrue(StartFlow.cameraPageShown(main))
-        waitFor("the remote settings") {
+        StartFlow.waitFor("the remote settings") {
             SettingsFacade.getInstance().getEntity(BeautymeDouyinLoginDialog::class.java) != null &&
                 PrivacyPolicyManager.getFeedbackUrl() == "https://localhost/feedback/"
         }
@@ -101,7 +101,7 @@ class SignInStartTest {
         val second = prompt()
         assertTrue(second !== first)
         second.findViewById<View>(R.id.btn_douyin_login).performClick()
-        waitFor("the sign-in's answer") { heard.isNotEmpty() }
+        StartFlow.waitFor("the sign-in's answer") { heard.isNotEmpty() }
         assertEquals(listOf("failure"), heard)
         assertFalse(second.isShowing)
         assertFalse(PassportManager.isLogin(page))
@@ -121,17 +121,8 @@ class SignInStartTest {
 
     /** The sign-in prompt on screen. */
     private fun prompt(): DouYinLoginDialog {
-        waitFor("the sign-in prompt") { (ShadowDialog.getLatestDialog() as? DouYinLoginDialog)?.isShowing == true }
+        StartFlow.waitFor("the sign-in prompt") { (ShadowDialog.getLatestDialog() as? DouYinLoginDialog)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as DouYinLoginDialog
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            StartFlow.idle()
-            Thread.sleep(20)
-        }
-        assertTrue("waited for $what", done())
     }
 
     private fun keys(activity: Activity): List<String?> {

@@ -12,10 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.TimeUnit
 
 /**
  * The effect catalogue from the start: the camera page's creator panels ask the effect server (the
@@ -25,22 +23,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(StartRunner::class)
 class EffectCatalogueStartTest {
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-        assertTrue("waited for $what", done())
-    }
-
     private fun loaded(panel: String): EffectPanel? =
         EffectDataManager.effectResultCache.panels[panel]?.takeIf { it.categoryList.isNotEmpty() }
 
     @Test
     fun panelListsComeFromTheServerAndAnEffectIsDownloadedAndUnzipped() {
         StartFlow.launch {}
-        waitFor("the creator panels' lists") { loaded("creator-filter") != null && loaded("creator-makeup") != null }
+        StartFlow.waitFor("the creator panels' lists") { loaded("creator-filter") != null && loaded("creator-makeup") != null }
 
         val filter = loaded("creator-filter")!!
         assertEquals("f-3", filter.version)
@@ -58,7 +47,7 @@ class EffectCatalogueStartTest {
             override fun onSuccess() { tapped.set(true) }
             override fun onFail(status: EffectResourceRequestFailStatus) { tapped.set(false) }
         })
-        waitFor("the tapped effect's download") { tapped.get() != null }
+        StartFlow.waitFor("the tapped effect's download") { tapped.get() != null }
         assertEquals(true, tapped.get())
         val stored = EffectDataManager.getEffectById("7002")!!
         assertEquals("lut of Cool\n", File(stored.unzipPath, "res/lut.txt").readText())
@@ -71,7 +60,7 @@ class EffectCatalogueStartTest {
             override fun logWarning(msg: String) {}
         }
         listOf("7001", "7003").forEach { EffectDataManager.fetchEffect(it, logger) }
-        waitFor("both downloads to end") { unzipped.size + failed.size == 2 }
+        StartFlow.waitFor("both downloads to end") { unzipped.size + failed.size == 2 }
 
         val dir = File(unzipped["7001"]!!)
         assertTrue(File(dir, "config.json").readText().contains("\"Warm\""))

@@ -40,15 +40,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(StartRunner::class)
 class VipPayStartTest {
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            StartFlow.idle()
-            Thread.sleep(20)
-        }
-        assertTrue("waited for $what", done())
-    }
-
     private fun views(root: View): Sequence<View> = sequence {
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
@@ -60,14 +51,14 @@ class VipPayStartTest {
     private fun buy(page: Activity, expected: String) {
         ShadowToast.reset()
         page.findViewById<View>(R.id.subscribe_buy_tv).performClick()
-        waitFor("the toast '$expected'") { ShadowToast.getTextOfLatestToast() == expected }
+        StartFlow.waitFor("the toast '$expected'") { ShadowToast.getTextOfLatestToast() == expected }
     }
 
     @Test
     fun buyingFromTheVipPageEndsUnpaidWithTheNotSupportedMessage() {
         val main = StartFlow.launch {}
         // The subscribe component is set up from the start's init thread; its pay client is set last.
-        waitFor("the subscribe component") { SubscribeManager.instance.getCallback() != null }
+        StartFlow.waitFor("the subscribe component") { SubscribeManager.instance.getCallback() != null }
         val priceAnswers = CopyOnWriteArrayList<Boolean>()
         SubscribeManager.instance.addListener(object : RequestListener {
             override fun onSuccess(type: Int, json: JSONObject?) { if (type == 1) priceAnswers.add(true) }
@@ -84,14 +75,14 @@ class VipPayStartTest {
         val page = Robolectric.buildActivity(SubDetailActivity::class.java, intent).setup().get()
 
         // The server has no price list yet: the page's request fails and a buy asks to retry.
-        waitFor("the page's price request") { priceAnswers.isNotEmpty() && !page.fetchingPrices }
+        StartFlow.waitFor("the page's price request") { priceAnswers.isNotEmpty() && !page.fetchingPrices }
         assertEquals(listOf(false), priceAnswers)
         Files.copy(File(javaClass.getResource("/com/draletro/beauty/subscribe/servers/subscribe/price_list.json")!!.toURI()).toPath(),
             File(data, "price_list.json").toPath())
         buy(page, page.getString(R.string.str_network_error_please_retry))
 
         // The retry brings the prices: two subscriptions and a one-time product, the default picked.
-        waitFor("the price list") { prices(page).size == 3 }
+        StartFlow.waitFor("the price list") { prices(page).size == 3 }
         assertEquals(listOf(true, false, false), prices(page).map { it.isContentSelected() })
 
         val notSupported = page.getString(R.string.str_google_pay_not_support)

@@ -1,6 +1,5 @@
 package com.mimenix.feedx.report
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.start.StartFlow
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -22,15 +20,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(StartRunner::class)
 class ReportDialogStartTest {
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun reasonsLoadAndThePickedOneIsReported() {
         val server = FeedServer.startForRun()
@@ -39,7 +28,7 @@ class ReportDialogStartTest {
 
         val dialog = ReportDialog(activity, 5002L, 1)
         dialog.init()
-        waitFor("the reasons") { dialog.isShowing }
+        StartFlow.waitFor("the reasons") { dialog.isShowing }
         val list = dialog.findViewById<RecyclerView>(R.id.reportTypeRv)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
@@ -48,12 +37,12 @@ class ReportDialogStartTest {
         assertEquals("Copyright", second.text.toString())
 
         second.performClick()
-        waitFor("the report") { server.reports().size > before }
+        StartFlow.waitFor("the report") { server.reports().size > before }
         val report = server.reports().last()
         assertEquals(5002L, report.get("id").asLong)
         assertEquals(2, report.get("reason_type").asInt)
         assertFalse(dialog.isShowing)
-        waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
+        StartFlow.waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.report_success), ShadowToast.getTextOfLatestToast())
     }
 
@@ -65,12 +54,12 @@ class ReportDialogStartTest {
 
         val dialog = ReportDialog(activity, null, 1)
         dialog.init()
-        waitFor("the reasons") { dialog.isShowing }
+        StartFlow.waitFor("the reasons") { dialog.isShowing }
         val list = dialog.findViewById<RecyclerView>(R.id.reportTypeRv)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
+        StartFlow.waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.report_failed_please_retry), ShadowToast.getTextOfLatestToast())
         assertEquals(before, server.reports().size)
     }
