@@ -27,6 +27,8 @@ import com.draletro.beauty.gallery.ui.ThumbPreviewAdapter
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.brush.file.BrushConfig
+import com.lemon.faceu.common.constants.Constants
+import com.ss.android.common.applog.AppLog
 import com.lm.components.utils.ClickThrottle
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
@@ -179,9 +181,17 @@ class BrushStartTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, undo.visibility)
 
-        // The confirm queues the save on the GL thread: the engine's painted layer goes to a PNG
-        // (no brush engine here writes one) and the cover is composed from it on the task pool.
+        // The confirm queues the save on the GL thread: the engine is asked for its painted layer
+        // as a PNG (BrushEngineJNI.savePaintLayerToPNG; no brush engine here writes one), then the
+        // page composes the cover from the picture and that layer on the task pool. With no layer
+        // there is no cover: the page logs its failure, opens no share page and keeps its
+        // loading layer up.
         brush.findViewById<View>(R.id.brush_confirm_btn).performClick()
+        assertEquals(View.VISIBLE, brush.findViewById<View>(R.id.save_loading_layout).visibility)
+        assertNotNull(waitFor { AppLog.getEvents().lastOrNull { it.name == "graffiti_save_status" } })
+        ShadowLooper.idleMainLooper()
+        assertFalse(File(Constants.brushCoverDir, "cover").exists() || File(Constants.brushCoverDir, "cover.jpg").exists())
+        assertFalse(generateSequence { shadowOf(brush).nextStartedActivity }.any { it.action == "com.draletro.beauty.activity.BrushShareActivity" })
         assertEquals(View.VISIBLE, brush.findViewById<View>(R.id.save_loading_layout).visibility)
     }
 }

@@ -26,12 +26,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -154,10 +156,14 @@ class LiquifyStartTest {
         undo.performClick()
         assertFalse(render.hasOperations() || undo.isClickable)
 
-        // The export goes to the native picture, which answers nothing here (no lmgraphic): no
-        // bitmap comes back, and the page stays. The close button hands the page back.
+        // The export goes to the picture, whose native handle is 0 (no lmgraphic made one):
+        // Picture.doExport answers false without the native export, no bitmap comes back to the
+        // exporter, and the page stays with the handed frame. The close button hands the page back.
         liquify.findViewById<View>(R.id.export).performClick()
         ShadowLooper.idleMainLooper()
+        assertTrue(ShadowLog.getLogsForTag("Picture").any { it.msg.endsWith("doExport call on a destroyed object.") })
+        assertFalse(liquify.isFinishing)
+        assertSame(frame, BitmapHolder.getInstance().getBitmap())
         liquify.findViewById<View>(R.id.ib_close).performClick()
         assertTrue(liquify.isFinishing)
         val result = shadowOf(liquify)
@@ -166,11 +172,12 @@ class LiquifyStartTest {
         controller.pause().stop().destroy()
 
         // The retouch page takes its result (request 2): nothing to apply, the handed frame is
-        // released and the page goes on with its own picture.
+        // released and the page goes on with its own picture, unedited, so its save stays off.
         shadowOf(retouch).receiveResult(started.intent, result.resultCode, result.resultIntent)
         ShadowLooper.idleMainLooper()
         assertNull(BitmapHolder.getInstance().getBitmap())
         assertTrue(frame.isRecycled)
         assertFalse(retouch.isFinishing)
+        assertFalse(fragment.requireView().findViewById<View>(R.id.btn_save).isEnabled)
     }
 }
