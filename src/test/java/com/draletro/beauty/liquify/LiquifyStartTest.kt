@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -66,6 +67,25 @@ class LiquifyStartTest {
         val event = MotionEvent.obtain(now, now, action, x, y, 0)
         view.dispatchTouchEvent(event)
         event.recycle()
+    }
+
+    /**
+     * The liquify button answers from 1.3 s (wall clock) after the retouch page opened: the user
+     * taps again, a second apart, until it does.
+     */
+    private fun openLiquify(retouch: GalleryActivity, fragment: GalleryPictureFragment): ShadowActivity.IntentForResult {
+        var started: ShadowActivity.IntentForResult? = null
+        val deadline = System.currentTimeMillis() + 60_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            fragment.requireView().findViewById<View>(R.id.btn_liquify).performClick()
+            ShadowLooper.idleMainLooper()
+            started = generateSequence { shadowOf(retouch).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == LiquifyActivity::class.java.name }
+        }
+        assertNotNull(started)
+        return started!!
     }
 
     @Test
@@ -110,21 +130,9 @@ class LiquifyStartTest {
         ShadowLooper.idleMainLooper()
         val fragment = retouch.supportFragmentManager.findFragmentById(R.id.fl_content_container) as GalleryPictureFragment
 
-        // The liquify button answers from 1.3 s (wall clock) after the page opened: the user taps
-        // again, a second apart, until it does.
-        var started: ShadowActivity.IntentForResult? = null
-        val deadline = System.currentTimeMillis() + 60_000
-        while (started == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            fragment.requireView().findViewById<View>(R.id.btn_liquify).performClick()
-            ShadowLooper.idleMainLooper()
-            started = generateSequence { shadowOf(retouch).nextStartedActivityForResult }
-                .firstOrNull { it.intent.component?.className == LiquifyActivity::class.java.name }
-        }
-        assertNotNull(started)
+        val started = openLiquify(retouch, fragment)
         val frame = BitmapHolder.getInstance().getBitmap()!!
-        val controller = Robolectric.buildActivity(LiquifyActivity::class.java, started!!.intent).setup()
+        val controller = Robolectric.buildActivity(LiquifyActivity::class.java, started.intent).setup()
         val liquify = controller.get()
         assertFalse(liquify.isFinishing)
         val render = liquify.getRender()
@@ -179,5 +187,48 @@ class LiquifyStartTest {
         assertTrue(frame.isRecycled)
         assertFalse(retouch.isFinishing)
         assertFalse(fragment.requireView().findViewById<View>(R.id.btn_save).isEnabled)
+    }
+
+    /**
+     * What the retouch page does with an export that came back (request 2, RESULT_OK, need-clear
+     * set, the exported picture in BitmapHolder, as LiquifyActivity's exporter leaves them): the
+     * picture goes to the editor, counts as an edit, and save writes the page's frame to the album.
+     */
+    @Test
+    fun anExportedPictureIsTakenByTheRetouchPageAndSaved() {
+        StartFlow.launch {}
+        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val app = StartFlow.application()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picture = File(app.filesDir, "portrait.jpg")
+        Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+            .also { bitmap -> picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        val intent = Intent(app, GalleryActivity::class.java)
+            .putExtra("file_path", picture.path)
+            .putExtra("res_type", 1)
+            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
+        val retouch = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = retouch.supportFragmentManager.findFragmentById(R.id.fl_content_container) as GalleryPictureFragment
+        val save = fragment.requireView().findViewById<View>(R.id.btn_save)
+        assertFalse(save.isEnabled)
+        val started = openLiquify(retouch, fragment)
+
+        val liquified = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        BitmapHolder.getInstance().setBitmap(liquified)
+        val result = Intent().putExtra("extra_need_clear", true).putExtra("extra_file_path", BitmapHolder.getInstance().path)
+        shadowOf(retouch).receiveResult(started.intent, Activity.RESULT_OK, result)
+        ShadowLooper.idleMainLooper()
+        assertSame(liquified, BitmapHolder.getInstance().getBitmap())
+        assertFalse(liquified.isRecycled)
+        assertTrue(save.isEnabled)
+
+        // The user taps save a second later (taps within 300 ms of the last are dropped).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        save.performClick()
+        assertNotNull(waitFor { retouch.takeIf { it.isFinishing } })
+        assertEquals(app.getString(R.string.str_save_file_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(fragment.savedPath!!.contains("/DCIM/") && fragment.savedPath!!.endsWith(".jpg"))
+        assertEquals("image/jpeg", shadowOf(app.contentResolver).insertStatements.last().contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
     }
 }
