@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.opengl.GLSurfaceView
 import android.os.Environment
@@ -67,10 +68,13 @@ class BrushStartTest {
         return null
     }
 
-    @Test
-    fun aPictureFromTheAlbumIsPaintedWithAServedPen() {
+    /**
+     * The pen server (its list names two pens; only the pencil's package is there), the remote
+     * settings that point the app at it, and the start with storage granted on a GPU of OpenGL
+     * ES 2.
+     */
+    private fun startWithPenServer(): BrushServer {
         val app = StartFlow.application()
-        // The pen server: its list names two pens; only the pencil's package is there.
         val data = Files.createTempDirectory("brush").toFile()
         javaClass.getResourceAsStream("servers/brush/graffiti.json")!!.use { File(data, "graffiti.json").writeBytes(it.readBytes()) }
         ZipOutputStream(File(data, "archives").apply { mkdirs() }.resolve("pencil.zip").outputStream()).use { zip ->
@@ -88,6 +92,23 @@ class BrushStartTest {
         // The device's GPU supports OpenGL ES 2.
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        return server
+    }
+
+    /** What the GL thread does once the window's surface exists (Robolectric makes no EGL surface). */
+    private fun runSurfaceCallbacks(canvas: BrushCanvasView) {
+        val renderer = GLSurfaceView::class.java.getDeclaredField("mRenderer")
+            .apply { isAccessible = true }.get(canvas) as GLSurfaceView.Renderer
+        renderer.onSurfaceCreated(null, null)
+        renderer.onSurfaceChanged(null, canvas.width, canvas.height)
+        renderer.onDrawFrame(null)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aPictureFromTheAlbumIsPaintedWithAServedPen() {
+        val app = StartFlow.application()
+        val server = startWithPenServer()
         val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
         val pictures = listOf(Color.BLUE, Color.CYAN).mapIndexed { i, color ->
             File(camera, "BRUSH_$i.jpg").also { file ->
@@ -141,12 +162,7 @@ class BrushStartTest {
         // What the GL thread does once the window's surface exists (Robolectric makes no EGL
         // surface): the canvas starts the brush engine and hands it the picture.
         val canvas = brush.findViewById<BrushCanvasView>(R.id.view_brush_canvas)
-        val renderer = GLSurfaceView::class.java.getDeclaredField("mRenderer")
-            .apply { isAccessible = true }.get(canvas) as GLSurfaceView.Renderer
-        renderer.onSurfaceCreated(null, null)
-        renderer.onSurfaceChanged(null, canvas.width, canvas.height)
-        renderer.onDrawFrame(null)
-        ShadowLooper.idleMainLooper()
+        runSurfaceCallbacks(canvas)
         assertTrue(canvas.isInitFinish)
         assertEquals(80, canvas.bitmap!!.width)
         val pixel = canvas.bitmap!!.getPixel(40, 30)
@@ -193,5 +209,47 @@ class BrushStartTest {
         assertFalse(File(Constants.brushCoverDir, "cover").exists() || File(Constants.brushCoverDir, "cover.jpg").exists())
         assertFalse(generateSequence { shadowOf(brush).nextStartedActivity }.any { it.action == "com.draletro.beauty.activity.BrushShareActivity" })
         assertEquals(View.VISIBLE, brush.findViewById<View>(R.id.save_loading_layout).visibility)
+        server.stop()
+    }
+
+    /**
+     * What the page does once the engine has left its painted layer (the PNG savePaintLayerToPNG
+     * writes): it composes the cover from the picture and that layer, saves it beside the layer
+     * and opens the share page on it.
+     */
+    @Test
+    fun aPaintedLayerTheEngineLeftBecomesTheSharedCover() {
+        val app = StartFlow.application()
+        val server = startWithPenServer()
+        val picture = File(app.filesDir, "IMG_2.jpg")
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            .also { bitmap -> picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        // What the album's thumbnail tap sends (ThumbPreviewUI).
+        val intent = Intent().setClassName(app.packageName, BrushActivity::class.java.name).putExtra("file_path", picture.path)
+        val brush = Robolectric.buildActivity(BrushActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val canvas = brush.findViewById<BrushCanvasView>(R.id.view_brush_canvas)
+        runSurfaceCallbacks(canvas)
+
+        // The engine's painted layer: a red band across the top half, clear below.
+        val layer = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.TRANSPARENT)
+            for (x in 0 until 80) for (y in 0 until 30) setPixel(x, y, Color.RED)
+        }
+        File(Constants.brushCoverDir).mkdirs()
+        File(Constants.brushCoverDir, "cover").outputStream().use { layer.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        brush.findViewById<View>(R.id.brush_confirm_btn).performClick()
+        val share = waitFor { shadowOf(brush).nextStartedActivity?.takeIf { it.action == "com.draletro.beauty.activity.BrushShareActivity" } }
+        assertNotNull(share)
+        val cover = File(share!!.getStringExtra("file_path")!!)
+        assertEquals(File(Constants.brushCoverDir, "cover.jpg").path, cover.path)
+        assertEquals(View.GONE, brush.findViewById<View>(R.id.save_loading_layout).visibility)
+        val composed = BitmapFactory.decodeFile(cover.path)
+        assertEquals(80, composed.width)
+        assertEquals(60, composed.height)
+        // The folder is the app's for every test of this JVM: the other test finds no layer there.
+        File(Constants.brushCoverDir).listFiles()!!.forEach { it.delete() }
+        server.stop()
     }
 }
