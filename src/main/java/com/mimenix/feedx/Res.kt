@@ -56,6 +56,11 @@ object Res {
         val has_stick_need_replace get() = R.string.has_stick_need_replace
         val confirm_replace get() = R.string.confirm_replace
         val cutsame_common_cancel get() = R.string.cutsame_common_cancel
+        @JvmField val str_open = R.string.str_open
+        @JvmField val open_vega = R.string.open_vega
+        @JvmField val str_go_to_download = R.string.str_go_to_download
+        @JvmField val str_vega_not_download = R.string.str_vega_not_download
+        @JvmField val str_download_vega = R.string.str_download_vega
     }
 
     object id {
@@ -80,6 +85,7 @@ object Res {
         val holder_reply_item get() = R.layout.holder_reply_item
         val holder_expand_item get() = R.layout.holder_expand_item
         val feed_layout_confirm_cancel_dialog get() = R.layout.feed_layout_confirm_cancel_dialog
+        @JvmField val layout_feed_template_item = R.layout.layout_feed_template_item
     }
 
     object ResId {
@@ -90,6 +96,16 @@ object Res {
         val cancel get() = R.id.cancel
         val title get() = R.id.title
         val content get() = R.id.content
+        @JvmField val rl_following_shot_res_item_content = R.id.rl_following_shot_res_item_content
+        @JvmField val cut_same_feed_cover_iv = R.id.cut_same_feed_cover_iv
+        @JvmField val cut_same_feed_video_view = R.id.cut_same_feed_video_view
+        @JvmField val cut_same_feed_title_tv = R.id.cut_same_feed_title_tv
+        @JvmField val cut_same_feed_extra_tv = R.id.cut_same_feed_extra_tv
+        @JvmField val cut_same_user_avatar_iv = R.id.cut_same_user_avatar_iv
+        @JvmField val cut_same_user_info_view = R.id.cut_same_user_info_view
+        @JvmField val cut_same_user_name_tv = R.id.cut_same_user_name_tv
+        @JvmField val pb_following_shot_res_item_loading = R.id.pb_following_shot_res_item_loading
+        @JvmField val iv_following_shot_res_item_play = R.id.iv_following_shot_res_item_play
     }
 
     object ResColor {

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.ss.android.ugc.cut_android.TemplateSource
 import com.ss.android.ugc.cut_ui.CutSource
 import com.ss.android.ugc.cut_ui.CutSourceType
-import com.mimenix.draft.util.NetworkUtils
+import com.bytedance.common.utility.NetworkUtils
 import com.mimenix.gallery.PageTracker
 import com.mimenix.libcutsame.R
 import com.mimenix.libcutsame.utils.EffectResourceFetcherImpl

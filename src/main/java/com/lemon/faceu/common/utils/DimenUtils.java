@@ -1,10 +1,12 @@
 package com.lemon.faceu.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 
 import com.lm.components.utils.DensityUtils;
 import com.lm.components.utils.ScreenUtils;
@@ -29,6 +31,22 @@ public class DimenUtils {
 
     public static int getScreenHeight() {
         return ScreenUtils.getScreenHeight();
+    }
+
+    /** The screen width, in dp, that a screen set up by setupForActivity is laid out for. */
+    private static final float DESIGN_WIDTH_DP = 360f;
+
+    /**
+     * Sets up the activity's dimensions for its screen: its density is set so that the screen is
+     * DESIGN_WIDTH_DP wide, and dp and sp sizes resolved after this follow it.
+     */
+    public static void setupForActivity(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        float density = metrics.widthPixels / DESIGN_WIDTH_DP;
+        float fontScale = metrics.scaledDensity / metrics.density;
+        metrics.density = density;
+        metrics.scaledDensity = density * fontScale;
+        metrics.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**

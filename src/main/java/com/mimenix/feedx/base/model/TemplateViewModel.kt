@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TemplateViewModel : ViewModel() {
-    private val stateLiveData: MutableLiveData<TemplateUiModel?> = MutableLiveData()
+    private val stateLiveData: MutableLiveData<TemplateUiModel> = MutableLiveData()
 
     private val templateRepository by lazy { TemplateRepository() }
 
-    fun getStateLiveData(): LiveData<TemplateUiModel?> {
+    fun getStateLiveData(): LiveData<TemplateUiModel> {
         return stateLiveData
     }
 
@@ -28,7 +28,7 @@ class TemplateViewModel : ViewModel() {
             if (result is Result.Success) {
                 // Type 0 marks a category fetch; fetchTemplatesByIds reports type 1.
                 withContext(Dispatchers.Main) {
-                    updateState(0, false, true, "", result.data)
+                    updateState(0, false, true, "", result.data.toMutableList())
                 }
             } else if (result is Result.Error) {
                 withContext(Dispatchers.Main) {
@@ -46,7 +46,7 @@ class TemplateViewModel : ViewModel() {
                 templateRepository.getTemplatesByIds(templateIds)
             if (result is Result.Success) {
                 withContext(Dispatchers.Main) {
-                    updateState(1, false, true, "", result.data)
+                    updateState(1, false, true, "", result.data.toMutableList())
                 }
             } else if (result is Result.Error) {
                 withContext(Dispatchers.Main) {
@@ -56,8 +56,8 @@ class TemplateViewModel : ViewModel() {
         }
     }
 
-    data class TemplateUiModel(var type: Int, var showError: Boolean, var showSuccess: Boolean, var errorMsg: String, var dataList: List<TemplateBean>?) {
-        fun update(type: Int, showError: Boolean, showSuccess: Boolean, errorMsg: String, dataList: List<TemplateBean>?) {
+    data class TemplateUiModel(var type: Int, var showError: Boolean, var showSuccess: Boolean, var errorMsg: String, var dataList: MutableList<TemplateBean>?) {
+        fun update(type: Int, showError: Boolean, showSuccess: Boolean, errorMsg: String, dataList: MutableList<TemplateBean>?) {
             this.type = type
             this.showError = showError
             this.showSuccess = showSuccess
@@ -69,7 +69,7 @@ class TemplateViewModel : ViewModel() {
     private var uiState: TemplateUiModel? = null
 
     // The same model instance is reused and updated in place once created
-    private fun updateState(type: Int = 0, showError: Boolean = false, showSuccess: Boolean = false, errorMsg: String = "", dataList: List<TemplateBean>? = null) {
+    private fun updateState(type: Int = 0, showError: Boolean = false, showSuccess: Boolean = false, errorMsg: String = "", dataList: MutableList<TemplateBean>? = null) {
         if (uiState == null) {
             uiState = TemplateUiModel(type, showError, showSuccess, errorMsg, dataList)
         } else {

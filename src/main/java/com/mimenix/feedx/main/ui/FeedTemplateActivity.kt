@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.DimenUtils
 import com.lm.components.utils.NetworkUtils
-import com.lm.components.utils.SafeAreaUtils
+import com.lm.components.utils.NotchUtils
 import com.mimenix.feedx.R
-import com.mimenix.feedx.base.LoadingDialog
+import com.draletro.beauty.uiwidget.view.loading.LoadingDialog
 import com.mimenix.feedx.base.bean.TemplateBean
 import com.mimenix.feedx.base.bean.TemplateExtra
 import com.mimenix.feedx.base.model.TemplateViewModel
@@ -62,7 +62,7 @@ class FeedTemplateActivity : BaseActivity() {
 
     private val layoutResId = R.layout.layout_feed_template
 
-    private var statusBarColor: Int = 0
+    override val statusBarColor: Int = 0
 
     private lateinit var photoPath: String
     private lateinit var photoRatio: String
@@ -76,15 +76,10 @@ class FeedTemplateActivity : BaseActivity() {
     private var isPageReady = true
     private var loadingDialog: LoadingDialog? = null
 
-    override fun getLayoutId(): Int {
-        return layoutResId
-    }
+    override val layoutId: Int
+        get() = layoutResId
 
-    override fun getStatusBarColor(): Int {
-        return statusBarColor
-    }
-
-    override fun initView(contentView: ViewGroup) {
+    override fun initContainer(contentView: ViewGroup) {
         feedLayoutView = findViewById(R.id.cut_same_feed_layout)
         netWorkFailView = findViewById(R.id.cut_same_net_work_fail_view)
 
@@ -140,12 +135,12 @@ class FeedTemplateActivity : BaseActivity() {
         }
 
         // -1 and 0 both mean there is no usable network
-        val networkType = NetworkUtils.doCheck(FuCore.getCore().context)
+        val networkType = NetworkUtils.getNetworkType(FuCore.getCore().context)
         if (networkType == -1 || networkType == 0){
             feedLayoutView.visibility = View.GONE
             netWorkFailView.visibility = View.VISIBLE
             if (showError) {
-                ToastUtil.showToast(R.string.str_network_error_tips)
+                ToastUtil.show(R.string.str_network_error_tips)
             }
             return
         }
@@ -200,7 +195,7 @@ class FeedTemplateActivity : BaseActivity() {
 
     private fun initViewModels() {
         templateViewModel = ViewModelProviders.of(this).get(TemplateViewModel::class.java)
-        templateViewModel.stateLiveData.observe(this, Observer { state ->
+        templateViewModel.getStateLiveData().observe(this, Observer { state ->
              when {
                  state.showError -> {
                      loadingDialog?.cancel()
@@ -285,10 +280,10 @@ class FeedTemplateActivity : BaseActivity() {
         }
 
         //顶部安全区适配
-        if (SafeAreaUtils.hasTopInset(this)) {
+        if (NotchUtils.hasNotch(this)) {
             val backLayoutParams = goBackBtn.layoutParams as LinearLayout.LayoutParams
             backLayoutParams.topMargin =
-                    SafeAreaUtils.getTopInset(this)
+                    NotchUtils.getNotchHeight(this)
             goBackBtn.layoutParams = backLayoutParams
         }
 

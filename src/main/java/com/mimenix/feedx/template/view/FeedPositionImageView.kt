@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import com.lm.components.utils.ac
+import com.mimenix.infrastructure.util.DimensionUtils as ac
 import com.mimenix.feedx.R
 
 class FeedPositionImageView @JvmOverloads constructor(

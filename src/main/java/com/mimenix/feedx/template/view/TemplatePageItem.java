@@ -19,13 +19,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.load.resource.a.aa;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.draletro.beauty.mc.preview.creator.pip.RoundCornerOutlineProvider;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.storage.SharedPrefHelper;
 import com.lm.components.log.ComponentLogger;
 import com.lm.components.utils.DensityUtils;
-import com.ss.android.common.util.ToolUtils;
+import com.ss.android.common.util.IntentUtils;
 import com.mimenix.feedx.EventReporter;
 import com.mimenix.feedx.Res;
 import com.mimenix.feedx.base.bean.TemplateBean;
@@ -132,7 +133,7 @@ public class TemplatePageItem extends RelativeLayout {
         // Rounded 7 dp clipping is applied only on API 21 and later; older versions show square
         // corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ViewOutlineProvider roundOutlineProvider = new RoundOutlineProvider(
+            ViewOutlineProvider roundOutlineProvider = new RoundCornerOutlineProvider(
                     DensityUtils.dpToPx(7f));
             mTextureView.setOutlineProvider(roundOutlineProvider);
             mTextureView.setClipToOutline(true);
@@ -163,8 +164,8 @@ public class TemplatePageItem extends RelativeLayout {
     }
 
     public void loadCover(TemplateBean templateBean) {
-        Glide.k(coverView.getContext())
-                .D(templateBean.getCover().getUrl()).a(coverView);
+        Glide.with(coverView.getContext())
+                .load(templateBean.getCover().getUrl()).into(coverView);
     }
 
     public void bindTemplate(final TemplateBean templateBean, int position) {
@@ -176,10 +177,10 @@ public class TemplatePageItem extends RelativeLayout {
         // The adapter passes a zero-based position; adding 1 makes it one-based here.
         this.position = position + 1;
 
-        h options = new h().a(
-                new aa(DensityUtils.dpToPx(14f)));
-        Glide.k(avatarView.getContext()).D(templateBean.getAuthor().getAvatarUrl())
-                .a(options).a(avatarView);
+        RequestOptions options = new RequestOptions().transform(
+                new RoundedCorners(DensityUtils.dpToPx(14f)));
+        Glide.with(avatarView.getContext()).load(templateBean.getAuthor().getAvatarUrl())
+                .apply(options).into(avatarView);
 
         userNameView.setText(templateBean.getAuthor().getName());
 
@@ -187,7 +188,7 @@ public class TemplatePageItem extends RelativeLayout {
         // formatDuration expects whole seconds, and integer division truncates. For example, 75500
         // becomes 75, shown as "01:15".
         countView.setText(formatDuration(templateBean.getDuration() / 1000));
-        Glide.k(coverView.getContext()).D(templateBean.getCover().getUrl()).a(coverView);
+        Glide.with(coverView.getContext()).load(templateBean.getCover().getUrl()).into(coverView);
 
         userInfoView.setOnClickListener(new OnClickListener() {
             @Override
@@ -203,7 +204,7 @@ public class TemplatePageItem extends RelativeLayout {
                 intent.setData(uri);
                 // The app is launched only when this check passes; otherwise the install dialog is
                 // offered.
-                if (ToolUtils.isInstalledApp(FuCore.getInstance().getContext(), intent)) {
+                if (IntentUtils.isIntentAvailable(FuCore.getInstance().getContext(), intent)) {
                     launchVegaIntent(intent);
                 } else {
                     showInstallDialog();
