@@ -16,6 +16,7 @@ import com.mimenix.feedx.base.bean.TemplateBean
 import com.mimenix.feedx.main.ui.FeedTemplateActivity
 import com.mimenix.feedx.server.FeedServer
 import com.mimenix.feedx.template.view.TemplatePageItem
+import com.mimenix.libcutsame.compose.TemplateExporter
 import com.mimenix.libcutsame.utils.TemplateInfoStore
 import com.mimenix.libcutsame.viewmodel.CutSameComposeViewModel
 import com.ss.android.ugc.cut_android.TemplateSource
@@ -100,5 +101,12 @@ class FeedTemplateStartTest {
             .invoke(source, arrayListOf(slot("frame_a", true, 720, 960, 4000), slot("logo", false, 200, 200, 9000), slot("frame_b", true, 960, 720, 5000)), arrayListOf<TextItem>())
         val progress = ShadowDialog.getLatestDialog() as Dialog
         waitFor("the compose to be prepared") { !progress.isShowing }
+
+        // Each slot the user can fill holds the photo, with the slot's size and duration.
+        val exporter = FeedTemplateActivity::class.java.getDeclaredField("templateComposeUtil").apply { isAccessible = true }.get(screen) as TemplateExporter
+        assertEquals(listOf("frame_a", "frame_b"), exporter.preparedMedia.map { it.id })
+        assertEquals(listOf(photo.absolutePath, photo.absolutePath), exporter.preparedMedia.map { it.path })
+        assertEquals(listOf(4000L, 5000L), exporter.preparedMedia.map { it.duration })
+        assertEquals(listOf(960, 720), exporter.preparedMedia.map { it.height })
     }
 }
