@@ -3,7 +3,7 @@ package com.draletro.beauty.libdrafteditor.util
 import android.content.Context
 import android.content.SharedPreferences
 import com.draletro.beauty.filehook.DeletePathGuard
-import com.draletro.beauty.libdrafteditor.DraftEditorConfig
+import com.draletro.beauty.libdrafteditor.ProviderHolder
 import com.lm.components.log.Logger2
 import me.ele.lancet.base.Scope
 import me.ele.lancet.base.annotations.Proxy
@@ -317,7 +317,7 @@ object InnerResourceHelper {
      * Returns an empty string when no draft directory provider is configured.
      */
     fun getDraftDir() : String {
-        return DraftEditorConfig.getDraftDirProvider()?.invoke() ?: ""
+        return ProviderHolder.getProvider()?.invoke() ?: ""
     }
 
 }

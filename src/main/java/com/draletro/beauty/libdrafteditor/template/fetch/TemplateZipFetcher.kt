@@ -11,8 +11,8 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cg
-import kotlinx.coroutines.cz
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -29,7 +29,7 @@ class TemplateZipFetcher(
 
     private var cancelled = false
     private var started = false
-    private val coroutineContext = Dispatchers.IO + cz.c()
+    private val coroutineContext = Dispatchers.IO + SupervisorJob()
 
     init {
         MethodCollector.o(72189)
@@ -102,7 +102,7 @@ class TemplateZipFetcher(
         if (started) {
             Logger2.i(TAG, "cancel")
             cancelled = true
-            cg.a(coroutineContext)
+            coroutineContext.cancel()
         }
         MethodCollector.o(72185)
     }
