@@ -53,10 +53,12 @@ class MediaPreparer(private val source: TemplateSource, private val onProgress: 
     suspend fun prepareMedia(materialList: List<CutSameData>): PreparedMedia {
         val result = sourceResult.await()
         val slots = result.slots ?: return PreparedMedia(PrepareState.FAILED, result.code, null)
+        val mutableSlots = slots.filter { it.isMutable }
         val unused = materialList.toMutableList()
-        val prepared = slots.filter { it.isMutable }.map { slot ->
-            val material = unused.firstOrNull { it.id == slot.materialId } ?: unused.firstOrNull()
-            material?.let { unused.remove(it) }
+        // Materials of a slot's own id are placed first, so that no other slot takes them.
+        val byId = mutableSlots.map { slot -> unused.firstOrNull { it.id == slot.materialId }?.also { unused.remove(it) } }
+        val prepared = mutableSlots.mapIndexed { index, slot ->
+            val material = byId[index] ?: unused.firstOrNull()?.also { unused.remove(it) }
             CutSameData(
                 id = slot.materialId,
                 duration = slot.duration,

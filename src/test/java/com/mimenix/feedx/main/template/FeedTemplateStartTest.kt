@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.view.TextureView
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -35,7 +37,8 @@ import java.io.File
 
 /**
  * Job 52: the template screen opened by its intent with a category and the user's photo shows the
- * feed server's templates of that category (the caller's template first, once); "use" with too
+ * feed server's templates of that category (the caller's template first, once) and plays the page's
+ * video once its surface is there; "use" with too
  * little storage is refused with its toast, with room it starts the compose (progress shown) and,
  * when the native template source reports its media slots, each slot the user can fill gets the
  * photo.
@@ -76,6 +79,11 @@ class FeedTemplateStartTest {
         val first = (0 until pager.childCount).map { pager.getChildAt(it) as TemplatePageItem }.first { it.tag == 0 }
         assertEquals("Portrait frames", first.title.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cut_same_net_work_fail_view).visibility)
+
+        // Its video plays on the page's surface once the surface is there, over the cover.
+        val video = first.findViewById<TextureView>(R.id.cut_same_feed_video_view)
+        video.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 360, 640)
+        waitFor("the first template's video") { first.findViewById<View>(R.id.cut_same_feed_cover_iv).visibility == View.GONE }
 
         // Too little storage: the compose is refused with its toast.
         val apply = screen.findViewById<View>(R.id.cut_same_template_apply_btn)
