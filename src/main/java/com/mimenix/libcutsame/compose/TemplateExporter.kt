@@ -4,21 +4,19 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.widget.Toast
 import com.mimenix.libcutsame.R
+import com.mimenix.libcutsame.activity.CutSamePreviewActivity
 import com.mimenix.libcutsame.viewmodel.CutSameComposeViewModel
 import com.mimenix.libvideoedit.data.CutSameData
 
 /**
  * The compose of a template with the user's media, as the screen shows it: a progress dialog while
  * the template is prepared (cancelling it cancels the compose), an error toast with the code, and
- * the prepared media handed on.
+ * the prepared media (each template slot with the user's file in it) handed on to the template's
+ * preview.
  */
 class TemplateExporter {
 
     private var progressDialog: ProgressDialog? = null
-
-    /** The media of the last compose prepared (each template slot with the user's file in it). */
-    var preparedMedia: List<CutSameData> = emptyList()
-        private set
 
     fun showLoading(activity: Activity, viewModel: CutSameComposeViewModel) {
         val dialog = progressDialog ?: ProgressDialog(activity).apply {
@@ -44,6 +42,6 @@ class TemplateExporter {
     fun onPrepared(activity: Activity, preparedMediaList: List<CutSameData>, templateUrl: String, composeId: String?,
                    from: Int, photoRatio: String, looksId: Long, looksName: String?, needWatermark: Boolean) {
         progressDialog?.dismiss()
-        preparedMedia = preparedMediaList
+        CutSamePreviewActivity.start(activity, templateUrl, preparedMediaList, composeId.orEmpty())
     }
 }

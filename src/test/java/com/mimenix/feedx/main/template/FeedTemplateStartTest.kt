@@ -18,18 +18,21 @@ import com.mimenix.feedx.base.bean.TemplateBean
 import com.mimenix.feedx.main.ui.FeedTemplateActivity
 import com.mimenix.feedx.server.FeedServer
 import com.mimenix.feedx.template.view.TemplatePageItem
-import com.mimenix.libcutsame.compose.TemplateExporter
+import com.mimenix.libcutsame.activity.CutSamePreviewActivity
 import com.mimenix.libcutsame.utils.TemplateInfoStore
 import com.mimenix.libcutsame.viewmodel.CutSameComposeViewModel
+import com.mimenix.libvideoedit.data.CutSameData
 import com.ss.android.ugc.cut_android.TemplateSource
 import com.ss.android.ugc.cut_ui.ItemCrop
 import com.ss.android.ugc.cut_ui.MediaItem
 import com.ss.android.ugc.cut_ui.TextItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
@@ -40,8 +43,8 @@ import java.io.File
  * feed server's templates of that category (the caller's template first, once) and plays the page's
  * video once its surface is there; "use" with too
  * little storage is refused with its toast, with room it starts the compose (progress shown) and,
- * when the native template source reports its media slots, each slot the user can fill gets the
- * photo.
+ * when the native template source reports its media slots, the template's preview opens with the
+ * photo in each slot the user can fill.
  */
 @RunWith(StartRunner::class)
 class FeedTemplateStartTest {
@@ -110,11 +113,18 @@ class FeedTemplateStartTest {
         val progress = ShadowDialog.getLatestDialog() as Dialog
         waitFor("the compose to be prepared") { !progress.isShowing }
 
-        // Each slot the user can fill holds the photo, with the slot's size and duration.
-        val exporter = FeedTemplateActivity::class.java.getDeclaredField("templateComposeUtil").apply { isAccessible = true }.get(screen) as TemplateExporter
-        assertEquals(listOf("frame_a", "frame_b"), exporter.preparedMedia.map { it.id })
-        assertEquals(listOf(photo.absolutePath, photo.absolutePath), exporter.preparedMedia.map { it.path })
-        assertEquals(listOf(4000L, 5000L), exporter.preparedMedia.map { it.duration })
-        assertEquals(listOf(960, 720), exporter.preparedMedia.map { it.height })
+
+        // The template's preview opens with each slot the user can fill holding the photo, with
+        // the slot's size and duration.
+        val preview = shadowOf(screen).nextStartedActivity
+        assertEquals(CutSamePreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals("https://template.example/portrait_frames.zip", preview.getStringExtra("template_url"))
+        assertTrue(preview.getStringExtra("compose_id")!!.startsWith("6002"))
+        @Suppress("UNCHECKED_CAST")
+        val media = preview.getSerializableExtra("cut_same_list") as List<CutSameData>
+        assertEquals(listOf("frame_a", "frame_b"), media.map { it.id })
+        assertEquals(listOf(photo.absolutePath, photo.absolutePath), media.map { it.path })
+        assertEquals(listOf(4000L, 5000L), media.map { it.duration })
+        assertEquals(listOf(960, 720), media.map { it.height })
     }
 }
