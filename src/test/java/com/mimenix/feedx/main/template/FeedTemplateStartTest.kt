@@ -20,6 +20,7 @@ import com.mimenix.feedx.server.FeedServer
 import com.mimenix.feedx.template.view.TemplatePageItem
 import com.mimenix.libcutsame.activity.CutSamePreviewActivity
 import com.mimenix.libcutsame.utils.TemplateInfoStore
+import com.mimenix.libcutsame.view.SelectMaterialView
 import com.mimenix.libcutsame.viewmodel.CutSameComposeViewModel
 import com.mimenix.libvideoedit.data.CutSameData
 import com.ss.android.ugc.cut_android.TemplateSource
@@ -44,7 +45,7 @@ import java.io.File
  * video once its surface is there; "use" with too
  * little storage is refused with its toast, with room it starts the compose (progress shown) and,
  * when the native template source reports its media slots, the template's preview opens with the
- * photo in each slot the user can fill.
+ * photo in each slot the user can fill and shows them as its parts.
  */
 @RunWith(StartRunner::class)
 class FeedTemplateStartTest {
@@ -126,5 +127,10 @@ class FeedTemplateStartTest {
         assertEquals(listOf(photo.absolutePath, photo.absolutePath), media.map { it.path })
         assertEquals(listOf(4000L, 5000L), media.map { it.duration })
         assertEquals(listOf(960, 720), media.map { it.height })
+        val shown = Robolectric.buildActivity(CutSamePreviewActivity::class.java, preview).setup().get()
+        val strip = shown.findViewById<SelectMaterialView>(R.id.smSelectMaterial)
+        waitFor("the preview's parts") {
+            (strip.adapter as SelectMaterialView.SelectMaterialAdapter).materialList.map { it.path } == listOf(photo.absolutePath, photo.absolutePath)
+        }
     }
 }
