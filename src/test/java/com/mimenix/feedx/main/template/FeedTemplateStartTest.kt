@@ -105,7 +105,9 @@ class FeedTemplateStartTest {
         // The native template source answers with the template's slots, as the engine would.
         val compose = ViewModelProvider(screen).get(CutSameComposeViewModel::class.java)
         val sourceField = CutSameComposeViewModel::class.java.getDeclaredField("templateSource").apply { isAccessible = true }
-        waitFor("the template source") { sourceField.get(compose) != null }
+        // The task is kept once it listens to its source and has asked it to prepare.
+        val taskField = CutSameComposeViewModel::class.java.getDeclaredField("cutSameTask").apply { isAccessible = true }
+        waitFor("the template source") { taskField.get(compose) != null }
         val source = sourceField.get(compose) as TemplateSource
         assertEquals("https://template.example/portrait_frames.zip", source.cutSource.value)
         TemplateSource::class.java.getDeclaredMethod("onNativePrepared", ArrayList::class.java, ArrayList::class.java)
