@@ -1,7 +1,7 @@
 package com.draletro.beauty.libgame.downloader.network
 
 import com.bytedance.retrofit2.b_2
-import com.bytedance.retrofit2.c.f
+import com.bytedance.retrofit2.d.g
 import com.bytedance.retrofit2.http.AddCommonParam
 import com.bytedance.retrofit2.http.Body
 import com.bytedance.retrofit2.http.GET
@@ -20,10 +20,10 @@ interface EffectNetworkAPI {
     @GET
     @Streaming
     fun doGet(@AddCommonParam isAddCommonParam: Boolean,
-              @MaxLength maxLength: Int, @Url url: String, @QueryMap(MT = true) map: Map<String, String>): b_2<f>
+              @MaxLength maxLength: Int, @Url url: String, @QueryMap(akX = true) map: Map<String, String>): b_2<g>
 
     @POST
     @Streaming
     fun doPost(@AddCommonParam isAddCommonParam: Boolean,
-               @MaxLength maxLength: Int,@Url url: String, @Body hashMap: Map<String, Any?>): b_2<f>
+               @MaxLength maxLength: Int,@Url url: String, @Body hashMap: Map<String, Any?>): b_2<g>
 }
