@@ -5,7 +5,7 @@ import android.view.SurfaceHolder
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.lemon.dataprovider.IEffectInfo
+import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.libgame.GameModule
 import com.draletro.beauty.libgame.config.EffectConstants
 import com.draletro.beauty.libgame.controller.gesture.DefaultRecordGestureCallback
@@ -71,7 +71,7 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
      * the recorder, and game mode also gets NormalModeRecorder behaviour through its subclass.
      */
     private val modeRecorder: NormalModeRecorder by lazy {
-        when (recordContextViewModel.recordConfig.recordMode) {
+        when (recordContextViewModel.recordContext.mode) {
             RecordMode.MODE_GAME -> GameModeRecorder(recordView.fragment, this@GameController)
             else -> NormalModeRecorder(recordView.fragment, this@GameController)
         }
@@ -132,14 +132,14 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
         val effectProcessor = GameEffectProcessorImpl(recordView.lifecycleOwner, gameCamera)
         effectController = EffectController(effectProcessor).apply {
             //没有特效或特效非空时启用录制按钮
-            setRecordEnabled(recordContextViewModel.recordConfig.effect?.run { !EffectUtils.isEffectEmpty(this) }
+            setRecordEnabled(recordContextViewModel.recordContext.effect?.run { !EffectUtils.isEffectEmpty(this) }
                 ?: true)
         }
         recordController = RecordController(recordView.fragment, gameRecorder)
         // Evaluating modeRecorder here forces the lazy choice, so the record mode must already be
-        // in recordConfig when the controller is built.
+        // in recordContext when the controller is built.
         if (modeRecorder is GameModeRecorder) {
-            (modeRecorder as GameModeRecorder).setupGameRecorder()
+            (modeRecorder as GameModeRecorder).observeModelChanges()
         }
     }
 
@@ -181,12 +181,12 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
      */
     fun switchCamera() {
         val targetCameraType =
-            if (recordContextViewModel.cameraType == 0) 1 else 0
+            if (recordContextViewModel.currentCameraPosition == 0) 1 else 0
         gameCamera.switchCamera(targetCameraType, object : CameraOpenListener {
             override fun onOpenSuccess(cameraType: Int) {
                 // The stored type changes only after the new camera opens, so a failed switch
                 // keeps the previous type.
-                recordContextViewModel.cameraType = targetCameraType
+                recordContextViewModel.currentCameraPosition = targetCameraType
             }
 
             override fun onOpenFail(cameraType: Int, errorCode: Int, info: String?) {
@@ -208,7 +208,7 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
      * 打开录制相关的功能，包括相机，和音视频录制器
      * @param cameraIndex 打开相机索引
      */
-    fun openRecorder(cameraIndex: Int = recordContextViewModel.cameraType) {
+    fun openRecorder(cameraIndex: Int = recordContextViewModel.currentCameraPosition) {
         GameLogger.i(TAG, "openRecorder,cameraIndex:$cameraIndex")
         // A ready environment means the camera and recorder are already running, so reopening
         // would duplicate them.
@@ -223,7 +223,7 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
             override fun onOpenSuccess(cameraType: Int) {
                 GameLogger.i(TAG, "on open camera success")
                 cameraOpened = true
-                recordContextViewModel.cameraType = cameraIndex
+                recordContextViewModel.currentCameraPosition = cameraIndex
                 // Marks that surfaceCreated may start recording on the first surface; the surface
                 // may be null here if it is not yet created.
                 surfaceReady = true
@@ -266,7 +266,7 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
         // Resetting first makes the next surfaceCreated take the full reopen path instead of only
         // swapping the surface.
         RecordEnvironment.reset()
-        modeRecorder.releaseRecorder()
+        modeRecorder.finish()
         gameCamera.close()
         recordContextViewModel.cameraOpenState.value = false
     }
@@ -320,8 +320,8 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
      */
     fun updateRecordState() {
         ThreadUtils.runOnUiThread {
-            recordContextViewModel.recordConfig.run {
-                modeRecorder.setRecordEffect(effect)
+            recordContextViewModel.recordContext.run {
+                modeRecorder.applyEffect(effect)
                 // Resumes only a camera paused by pauseCamera whose pause the view model has
                 // cleared; a null pause state keeps it paused.
                 if (cameraPaused && recordContextViewModel.cameraPausedState.value == false) {
@@ -341,7 +341,7 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
         // bindings survive the reset.
         clearEffects()
         effectController.reset()
-        if (recordContextViewModel.recordConfig.recordMode == RecordMode.MODE_GAME) {
+        if (recordContextViewModel.recordContext.mode == RecordMode.MODE_GAME) {
             // Game mode uses the preset default values by index; normal mode uses each setter's
             // own defaults.
             effectController.setIntensity(EffectConstants.getDefaultValue(0))
@@ -376,7 +376,7 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
      * 根据动画类型应用对应动画
      * @param effectInfo 动画数据信息
      */
-    private fun applyEffectInfo(effectInfo: IEffectInfo) {
+    private fun applyEffectInfo(effectInfo: EffectInfo2) {
         cameraEffectBinder?.bind(effectInfo)
     }
 }

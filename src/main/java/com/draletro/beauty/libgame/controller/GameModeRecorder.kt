@@ -97,7 +97,7 @@ class GameModeRecorder(fragment: Fragment, gameController: GameController) : Nor
             // The count is kept per effect id and starts at 1. The value read is sent, then the
             // value plus one is stored: the first load sends 1 and stores 2.
             val updateCount = GameModule.preferences().getInt(loadTimesKey, 1)
-            gameController.effectController.effectEngine.sendEffectMsg(50, updateCount, 0L, "")
+            gameController.effectController.effectEngine.sendEffectMsg(50, updateCount.toLong(), 0L, "")
             GameLogger.i("GameController", "loadEffect success,updateCount:$updateCount")
             GameModule.preferences().putInt(loadTimesKey, updateCount + 1)
         }

@@ -89,7 +89,7 @@ class GameStateDispatcher(private val fragment: Fragment) : LifecycleObserver {
         val viewModel = ViewModelProviders.of(fragment).get(RecordContextViewModel::class.java)
         // Resetting on stop in game mode re-arms gameStartPending, so returning fires onGameStart
         // again.
-        if (viewModel.recordContext2.mode == RecordMode.MODE_GAME && ThreadUtils.isFragmentAlive(fragment)) {
+        if (viewModel.recordContext.mode == RecordMode.MODE_GAME && ThreadUtils.isFragmentAlive(fragment)) {
             dispatchGameReset()
         }
     }

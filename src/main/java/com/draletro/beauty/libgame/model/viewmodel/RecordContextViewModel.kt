@@ -49,4 +49,19 @@ class RecordContextViewModel : ViewModel() {
     val unitEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 
     val intentEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
+
+    /**
+     * 相机与录制器的底层初始化结果：true 成功
+     */
+    val cameraOpenState: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * 相机预览是否被暂停
+     */
+    val cameraPausedState: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * 最近一次被相机接受的对焦点 (x, y)
+     */
+    val focusPoint: MutableLiveData<FloatArray> = MutableLiveData()
 }
