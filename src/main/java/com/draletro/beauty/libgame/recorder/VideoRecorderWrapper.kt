@@ -5,6 +5,7 @@ import com.draletro.beauty.libgame.api.model.ConcatVideoData
 import com.draletro.beauty.libgame.log.GameLogger
 import com.ss.android.vesdk.VEException
 import com.ss.android.vesdk.VERecorder
+import java.io.File
 
 /**
  * GameRecorder over the video engine recorder: the preview renders on the page's surface, each
@@ -66,7 +67,7 @@ class VideoRecorderWrapper(private val recorder: VERecorder) : GameRecorder {
         if (segments == 0) return null
         return try {
             val paths = recorder.concat()
-            paths?.getOrNull(0)?.takeIf { it.isNotEmpty() }?.let { ConcatVideoData(it, paths.getOrNull(1)?.takeIf { audio -> audio.isNotEmpty() }) }
+            paths?.getOrNull(0)?.takeIf { File(it).exists() }?.let { ConcatVideoData(it, paths.getOrNull(1)?.takeIf { audio -> File(audio).exists() }) }
         } catch (e: VEException) {
             GameLogger.e(TAG, "concat failed:${e.message}")
             null
