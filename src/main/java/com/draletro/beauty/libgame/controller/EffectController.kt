@@ -37,8 +37,6 @@ class EffectController(val effectEngine: EffectProcessor) {
         recordEnabled = enabled
     }
 
-    fun isRecordEnabled(): Boolean = recordEnabled
-
     fun getEffectInfo(type: Int): EffectInfo2? = effectInfos[type]
 
     /**
