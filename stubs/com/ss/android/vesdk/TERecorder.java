@@ -2,7 +2,8 @@
  * Stand-in for the video engine's native recorder: no renderer or camera hardware here, so it
  * opens the stand-in camera with the settings it is given, tells the app's listeners the engine
  * and camera are up, and draws each preview as one frame of a plain colour on the render view's
- * surface (the preview starts once the render view's surface is created). A recording is what
+ * surface (the preview starts once the render view's surface is created); the first frame shown at
+ * a preview ratio (the display settings' ratio) is told to the preview-ratio listener. A recording is what
  * the camera shows while it runs: each stop writes the segment as an H.264 MP4 of the preview
  * colour, as many frames as the recorded time holds, into the work-space's segment folder; concat
  * joins the segments into one clip (no microphone here, so no audio file is written). A song set
@@ -15,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
@@ -46,6 +49,9 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     private Surface previewSurface;
     private boolean previewing;
     private int framesDrawn;
+    /** The preview ratio of the last frame shown (VEPreviewRadio ordinal); -1 before the first. */
+    private int shownRadioMode = -1;
+    private final Handler engineHandler = new Handler(Looper.getMainLooper());
     private final float[] rotation = new float[3];
 
     public TERecorder(Context context, VERecorderResManager resManager, VERenderView renderView) {
@@ -200,10 +206,36 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
             // the camera's info code for its first frame
             cameraStateListener.onInfo(3, 0, "first frame");
         }
-        if (framesDrawn == 1 && previewRadioListener != null) {
-            previewRadioListener.onInfo(VEPreviewRadio.values()[mPreviewRadioMode],
-                    VERecorder.VEPreviewRadioListener.FIRST_FRAME_ON_SCREEN);
+        if (shownRadioMode != mPreviewRadioMode) {
+            // the first frame on screen at this ratio (the first frame ever, or after a new display
+            // ratio), told from the engine's side after the call that drew it
+            shownRadioMode = mPreviewRadioMode;
+            final VEPreviewRadio shown = VEPreviewRadio.values()[mPreviewRadioMode];
+            engineHandler.post(() -> {
+                if (previewRadioListener != null) {
+                    previewRadioListener.onInfo(shown, VERecorder.VEPreviewRadioListener.FIRST_FRAME_ON_SCREEN);
+                }
+            });
         }
+    }
+
+    /**
+     * The display's ratio becomes the engine's preview ratio; the engine shows it from its next
+     * frame, drawn on its own time (posted), not within this call.
+     */
+    @Override
+    public int setDisplaySettings(VEDisplaySettings display) {
+        if (display != null && display.getDisplayRatioMode() != null) {
+            mPreviewRadioMode = display.getDisplayRatioMode().ordinal();
+            if (previewing && shownRadioMode != mPreviewRadioMode) {
+                engineHandler.post(() -> {
+                    if (previewing) {
+                        drawFrame();
+                    }
+                });
+            }
+        }
+        return 0;
     }
 
     @Override

@@ -2,12 +2,18 @@ package com.draletro.beauty.mc.preview.creator
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.platform.app.InstrumentationRegistry
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
+import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lorsavia.lite.creator.fragment.PanelHostFragment
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +26,10 @@ import java.time.Duration
 /**
  * Job 15: creator mode from the start. The main activity's route child "creator" (handed to
  * UlikeMainPage.routeToCreator) opens CreatorOperationFragment over the camera with its panel host;
- * a mistyped route child opens nothing.
+ * a mistyped route child opens nothing. The creator's 3:4 preview differs from the camera page's
+ * 9:16, so its style engine starts once the engine shows the first frame at 3:4 (the core env
+ * chain): the camera and model-image style engines run on the engine stand-in and the page takes
+ * touches. With no layer made, back leaves creator mode without an export.
  */
 @RunWith(StartRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -39,6 +48,17 @@ class CreatorModeStartTest {
         assertNotNull("creator mode is shown", creator)
         // Its panel host stands in the creator's panel container.
         assertTrue(creator!!.childFragmentManager.fragments.any { it is PanelHostFragment && it.isAdded })
+
+        // The style engines start on the recorder's engine; the click mask goes once the layers are read.
+        val mask = creator.requireView().findViewById<View>(R.id.view_click_mask)
+        assertNotNull("the style engine starts", waitFor { true.takeIf { StyleEngineManager.isEnabled() && mask.visibility == View.GONE } })
+        assertTrue(StyleEngineManager.hasService(ComponentScene.CAMERA_SCENE))
+        assertTrue(StyleEngineManager.hasService(ComponentScene.MODEL_IMAGE_SCENE))
+
+        // No layer made: back leaves creator mode and the camera page is back.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertNotNull("creator mode closes", waitFor { true.takeIf { creatorFragment(activity) == null } })
+        assertFalse(StyleEngineManager.isEnabled())
     }
 
     private fun route(activity: FragmentActivity, child: String) {
