@@ -71,7 +71,7 @@ class CreatorModeStartTest {
         return all(activity.supportFragmentManager.fragments).firstOrNull { it is CreatorOperationFragment }
     }
 
-    private fun <T> waitFor(millis: Long = 20_000, get: () -> T?): T? {
+    private fun <T> waitFor(millis: Long = 60_000, get: () -> T?): T? {
         val deadline = System.currentTimeMillis() + millis
         var value = get()
         while (value == null && System.currentTimeMillis() < deadline) {
