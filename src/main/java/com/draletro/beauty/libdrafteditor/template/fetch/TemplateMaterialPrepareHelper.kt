@@ -8,6 +8,7 @@ import com.draletro.beauty.libdrafteditor.util.ImageSizeLoader
 import com.draletro.beauty.libdrafteditor.util.MaterialPathResolver
 import com.lm.components.log.Logger2
 import com.mimenix.middlebridge.swig.MetaType
+import com.mimenix.middlebridge.swig.SegmentVideo
 import com.mimenix.middlebridge.swig.TemplateMaterialComposer
 import com.mimenix.middlebridge.swig.VideoCropParam
 import com.mimenix.middlebridge.swig.VideoParam
@@ -38,7 +39,7 @@ object TemplateMaterialPrepareHelper {
         val imageSize = ImageSizeLoader.load(file)
         val baseWidth = imageSize.width.toFloat()
         val baseHeight = imageSize.height.toFloat()
-        val fitScale = computeFitScale(baseWidth, baseHeight, data.width, data.height)
+        val fitScale = computeFitScale(baseWidth, baseHeight, data.width.toFloat(), data.height.toFloat())
         val scaledWidth = baseWidth * fitScale
         val scaledHeight = baseHeight * fitScale
         val halfWidth = scaledWidth / 2f
@@ -83,7 +84,7 @@ object TemplateMaterialPrepareHelper {
      */
     suspend fun prepareMaterials(context: Context, composer: TemplateMaterialComposer, list: List<CutSameData>): Int {
         MethodCollector.i(72175)
-        val videoIdList = composer.mutableVideos.map { it.material.id }
+        val videoIdList = composer.mutableVideos.map { (it as SegmentVideo).material.id }
         list.forEach {
             Logger2.d(TAG, "id=${it.id} duration=${it.duration} path=${it.path}")
         }
@@ -109,23 +110,23 @@ object TemplateMaterialPrepareHelper {
         withContext(Dispatchers.Main.immediate) {
             MethodCollector.i(72172)
             val videoParam = VideoParam().apply {
-                type = if (data.mediaType == 0) MetaType.MetaTypePhoto else MetaType.MetaTypeVideo
+                setType(if (data.mediaType == 0) MetaType.MetaTypePhoto else MetaType.MetaTypeVideo)
                 val video = composer.getMutableVideo(data.id)
                 // A null video counts as not reversed. For reversed clips the start is counted
                 // from the end: total 10, duration 3 and start 2 give 1000 * 5 = 5000.
                 if (!(video?.reverse ?: false)) {
-                    sourceStartTime = data.start * 1000
+                    setSourceStartTime(data.start * 1000)
                 } else {
-                    sourceStartTime = 1000 * (data.totalDuration - data.duration - data.start)
+                    setSourceStartTime(1000 * (data.totalDuration - data.duration - data.start))
                 }
                 // Every time value passed to VideoParam is scaled by 1000.
                 val duration = data.duration * 1000
                 sourceDuration = duration
                 setDuration(data.totalDuration * 1000)
-                path = data.path
-                size.width = imageSize.width
-                size.height = imageSize.height
-                hasAudio = imageSize.hasAudio()
+                setPath(data.path)
+                size.setWidth(imageSize.width)
+                size.setHeight(imageSize.height)
+                setHasAudio(imageSize.hasAudio())
             }
 
             Logger2.d(TAG, "id=${data.id} path=${data.path} source_duration=${videoParam.sourceDuration} duration=${videoParam.getDuration()}")
@@ -133,14 +134,14 @@ object TemplateMaterialPrepareHelper {
             // The crop is an axis-aligned rectangle. Top corners share LUY and bottom corners
             // share RDY. Left corners share LUX and right corners share RDX.
             val videoCropParam = VideoCropParam().apply {
-                upperLeftX = data.veTranslateLUX.toDouble()
-                upperLeftY = data.veTranslateLUY.toDouble()
-                upperRightX = data.veTranslateRDX.toDouble()
-                upperRightY = data.veTranslateLUY.toDouble()
-                lowerLeftX = data.veTranslateLUX.toDouble()
-                lowerLeftY = data.veTranslateRDY.toDouble()
-                lowerRightX = data.veTranslateRDX.toDouble()
-                lowerRightY = data.veTranslateRDY.toDouble()
+                setUpperLeftX(data.veTranslateLUX.toDouble())
+                setUpperLeftY(data.veTranslateLUY.toDouble())
+                setUpperRightX(data.veTranslateRDX.toDouble())
+                setUpperRightY(data.veTranslateLUY.toDouble())
+                setLowerLeftX(data.veTranslateLUX.toDouble())
+                setLowerLeftY(data.veTranslateRDY.toDouble())
+                setLowerRightX(data.veTranslateRDX.toDouble())
+                setLowerRightY(data.veTranslateRDY.toDouble())
             }
 
             composer.replaceSegmentVideo(data.id, videoParam, videoCropParam)
