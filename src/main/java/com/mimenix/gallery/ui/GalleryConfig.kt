@@ -18,6 +18,9 @@ class GalleryConfig private constructor(
     private var closeAction: (() -> Unit)? = null
     private var requestScene = ""
     private val importedPaths = mutableSetOf<String>()
+    private var mediaFilter: (MediaItem) -> Boolean = { true }
+    private var unselectableTip = ""
+    private var reportAction: ((String) -> Unit)? = null
 
     fun getMediaType() = mediaType
 
@@ -36,19 +39,39 @@ class GalleryConfig private constructor(
     /** The scene that asked for the gallery, reported as where the pick came from. */
     fun getEnterFrom() = requestScene
 
-    fun getImportedPaths(): Set<String> = importedPaths
+    /** The paths the caller already uses; their items show the imported badge. */
+    fun getImportedPaths(): MutableSet<String> = importedPaths
 
-    /** Items of a type the screen did not ask for get the unselectable mask. */
+    /** The screen's own rule for items it can't take (e.g. a clip too short for its slot). */
+    fun setMediaFilter(filter: (MediaItem) -> Boolean) {
+        mediaFilter = filter
+    }
+
+    /**
+     * Items of a type the screen did not ask for, or that its media filter turns away, get the
+     * unselectable mask.
+     */
     fun getSelectableFilter(): (MediaItem) -> Boolean = { item ->
-        if (item.type == 0) mediaType and MediaLoader.MEDIA_TYPE_IMAGE != 0
-        else mediaType and MediaLoader.MEDIA_TYPE_VIDEO != 0
+        (if (item.type == 0) mediaType and MediaLoader.MEDIA_TYPE_IMAGE != 0
+        else mediaType and MediaLoader.MEDIA_TYPE_VIDEO != 0) && mediaFilter(item)
     }
 
     fun getImportSupportedFilter(): (MediaItem) -> Boolean = { true }
 
     fun isClickToSelect() = !showSelectState
 
-    fun getUnselectableTip() = ""
+    fun setUnselectableTip(tip: String) {
+        unselectableTip = tip
+    }
+
+    fun getUnselectableTip() = unselectableTip
+
+    /** Where the screen's actions (an item picked: "add") are reported besides the gallery's event. */
+    fun setReportAction(action: (String) -> Unit) {
+        reportAction = action
+    }
+
+    fun getReportAction() = reportAction
 
     class GalleryConfigBuilder {
         private var mediaType = MediaLoader.MEDIA_TYPE_IMAGE or MediaLoader.MEDIA_TYPE_VIDEO

@@ -261,6 +261,7 @@ class LocalMediaAdapter(
      * type is "add" for a selection or "preview" for opening the preview.
      */
     private fun reportImportPreview(item: MediaItem, type: String) {
+        params.getReportAction()?.invoke(type)
         EventReporter.instance.onEvent(
             "click_import_album_preview",
             mapOf(

@@ -7,7 +7,8 @@ import com.bytedance.router.annotation.RouteUri
 import com.alvalix.ve.data.MediaReplaceInfo
 import com.lemon.faceu.common.utils.ExceptionLogger
 import com.mimenix.gallery.GalleryListener
-import com.mimenix.gallery.data.MediaData
+import com.mimenix.gallery.SelectableItem
+import com.mimenix.gallery.media.MediaItem as MediaData
 import com.mimenix.gallery.ui.GalleryConfig
 import com.mimenix.gallery.ui.StandardNoSelectGalleryActivity
 import com.mimenix.libcutsame.R
@@ -16,6 +17,7 @@ import com.mimenix.libcutsame.utils.TemplateInfoStore
 import com.mimenix.libcutsame.widget.dialog.LvProgressDialog
 import com.mimenix.libvideoedit.data.CutSameData
 import java.io.Serializable
+import java.util.ArrayList
 
 /**
  * 剪同款替换素材的activity
@@ -33,56 +35,57 @@ class CutSameReplaceMediaActivity : StandardNoSelectGalleryActivity() {
     private var progressDialog: LvProgressDialog? = null
 
     override fun initView(contentView: ViewGroup) {
-        bindRootView(contentView)
+        setupContentView(contentView)
         super.initView(contentView)
     }
 
-    override fun parseIntent(intent: Intent?) {
-        super.parseIntent(intent)
-        intent?.getParcelableArrayListExtra<CutSameData>("cut_same_list")?.let {
+    override fun handleIntent(intent: Intent?) {
+        super.handleIntent(intent)
+        @Suppress("UNCHECKED_CAST")
+        (intent?.getSerializableExtra("cut_same_list") as? ArrayList<CutSameData>)?.let {
             cutSameList.addAll(it)
         }
         // Missing intent or extra both leave the index at -1.
         replaceIndex = intent?.getIntExtra("replace_index", -1) ?: -1
     }
 
-    override fun createGalleryConfig(builder: GalleryConfig.GalleryConfigBuilder): GalleryConfig {
-        builder.setMultiSelectEnabled(false)
-        builder.setListener(object : GalleryListener<MediaData> {
+    override fun createConfig(builder: GalleryConfig.GalleryConfigBuilder): GalleryConfig {
+        builder.setShowSelectState(false)
+        builder.setSelector(object : GalleryListener<SelectableItem> {
             // Single-pick mode: a tap triggers replacement immediately instead of building a
             // selection.
-            private val mode = GalleryListener.SelectMode.RADIO
+            private val mode = GalleryListener.SelectionMode.RADIO
 
-            override fun onSelect(mediaData: MediaData) {
-                replaceMedia(mediaData)
+            override fun select(mediaData: SelectableItem) {
+                replaceMedia(mediaData as MediaData)
             }
 
-            override fun onUnselect(mediaData: MediaData) {
+            override fun unselect(mediaData: SelectableItem) {
             }
 
-            override fun clearSelected() {
+            override fun clear() {
             }
 
             override fun getSelectedCount(): Int {
                 return 0
             }
 
-            override fun getSelectIndex(mediaData: MediaData): Int {
+            override fun indexOf(mediaData: SelectableItem): Int {
                 return -1
             }
 
-            override fun getSelectMode(): GalleryListener.SelectMode {
+            override fun getSelectMode(): GalleryListener.SelectionMode {
                 return (mode)
             }
 
-            override fun getSelectedItem(index: Int): MediaData? {
+            override fun getSelected(i: Int): SelectableItem? {
                 return null
             }
         })
         val galleryConfig = builder.build()
-        galleryConfig.setTooShortTip(getString(R.string.segment_too_short_to_add_transition))
-        galleryConfig.setOnBackClick { this@CutSameReplaceMediaActivity.onBackPressed() }
-        val selected = galleryConfig.getSelectedPaths()
+        galleryConfig.setUnselectableTip(getString(R.string.segment_too_short_to_add_transition))
+        galleryConfig.setCloseAction { this@CutSameReplaceMediaActivity.onBackPressed() }
+        val selected = galleryConfig.getImportedPaths()
         // Marks paths already used by the template as selected in the gallery.
         selected.addAll(cutSameList.map { it.path })
         galleryConfig.setMediaFilter { media ->
@@ -93,7 +96,7 @@ class CutSameReplaceMediaActivity : StandardNoSelectGalleryActivity() {
             }
         }
         galleryConfig.setReportAction(ReportActionFunction)
-        galleryConfig.setScene("cutcame_replace")
+        galleryConfig.setRequestScene("cutcame_replace")
         return galleryConfig
     }
 
@@ -145,13 +148,13 @@ class CutSameReplaceMediaActivity : StandardNoSelectGalleryActivity() {
             if (it.isShowing) it.cancel()
         }
         progressDialog = LvProgressDialog(this, false).apply {
-            setLoadingText(getString(R.string.template_loading))
-            setSuccessText(getString(R.string.load_success))
-            setFailText(getString(R.string.load_fail))
+            setBottomText(getString(R.string.template_loading))
+            setFinishText(getString(R.string.load_success))
+            setExtraText(getString(R.string.load_fail))
             setShowProgress(true)
             // Back cannot dismiss the dialog; cancelling goes through CancelReplaceAction.
             setCancelable(false)
-            setOnCancel(CancelReplaceAction)
+            onCloseListener = CancelReplaceAction
 
             // A failure to show is logged rather than thrown, and the "show" report is then
             // skipped.
@@ -166,7 +169,7 @@ class CutSameReplaceMediaActivity : StandardNoSelectGalleryActivity() {
 
     override fun onBackPressed() {
         // Gallery back handling gets first chance; the activity closes only if it declines.
-        if (!handleBack()) {
+        if (!handleBackPressed()) {
             super.onBackPressed()
         }
     }

@@ -1,6 +1,6 @@
 package com.mimenix.libcutsame.activity
 
-import com.mimenix.infrastructure.util.SizeUtil
+import com.mimenix.infrastructure.util.DimensionUtils as SizeUtil
 import com.mimenix.libcutsame.R
 import com.mimenix.libcutsame.view.SelectMaterialView
 import com.mimenix.libguide.impl.GuidePopup

@@ -15,7 +15,7 @@ import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.mimenix.infrastructure.base.ApplicationHolder
-import com.mimenix.infrastructure.base.ResourceUtils
+import com.mimenix.infrastructure.base.ResourceUtil as ResourceUtils
 import com.lemon.faceu.common.units.hide
 import com.mimenix.libcutsame.EventLogger
 import com.mimenix.libcutsame.R
@@ -29,7 +29,7 @@ import com.mimenix.libvideoedit.data.CutSameData
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.bb
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Horizontal strip of material slots. model 0 is add mode; any other value is edit mode, chosen
@@ -64,10 +64,10 @@ class SelectMaterialView : RecyclerView, CoroutineScope {
      */
     private val selectPositions = ArrayMap<Int, Int>()
 
-    private val config = ConfigStore(ApplicationHolder.getApplication(), "try_camera.config")
+    private val config = ConfigStore(ApplicationHolder.application, "try_camera.config")
 
     override val coroutineContext: CoroutineContext
-        get() = bb.cpV()
+        get() = Dispatchers.Main
 
     constructor(context: Context) : super(context)
     /**
@@ -506,7 +506,7 @@ class SelectMaterialView : RecyclerView, CoroutineScope {
                             File(data.path),
                             coverImageView.context
                         ))
-                            .gv()
+                            .centerCrop()
                             .into(coverImageView)
                     }
                     coverMaskView.visibility = View.VISIBLE
@@ -606,7 +606,7 @@ class SelectMaterialView : RecyclerView, CoroutineScope {
                         File(data.path),
                         coverImageView.context
                     ))
-                        .gv().I(R.drawable.clip_img_lose)
+                        .centerCrop().error(R.drawable.clip_img_lose)
                         .into(coverImageView)
                 }
                 EventLogger.d("SelectMaterialView", data.path)

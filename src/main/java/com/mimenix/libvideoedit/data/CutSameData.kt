@@ -5,7 +5,9 @@ import java.io.Serializable
 /**
  * One slot of a template being filled: the template's material id, how long the slot lasts, the
  * user's picture or clip put into it (path, its media type 0 picture / 1 video, where the clip
- * starts and how long it is), and its crop (the ve translate corners, 0..1 of the frame).
+ * starts and how long it is), and its crop (the ve translate corners, 0..1 of the frame); where
+ * the slot starts in the template's play (videoStartFrame) and whether it lies on a track over the
+ * main one (isSubVideo).
  */
 data class CutSameData(
     var id: String = "",
@@ -30,5 +32,7 @@ data class CutSameData(
     var veTranslateLUX: Float = 0f,
     var veTranslateLUY: Float = 0f,
     var veTranslateRDX: Float = 1f,
-    var veTranslateRDY: Float = 1f
+    var veTranslateRDY: Float = 1f,
+    var videoStartFrame: Long = 0,
+    var isSubVideo: Boolean = false
 ) : Serializable

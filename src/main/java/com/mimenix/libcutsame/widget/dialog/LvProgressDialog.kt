@@ -26,6 +26,7 @@ class LvProgressDialog(context: Context, private val closeAble: Boolean = true) 
     private var bottomText: String = ""
     private var finishText: String = ""
     private var extraText: String = ""
+    private var showProgress = true
 
 
     fun setBottomText(value: String) {
@@ -44,6 +45,12 @@ class LvProgressDialog(context: Context, private val closeAble: Boolean = true) 
         extraText = value
     }
 
+    /** Whether the ring shows the work's progress (it does by default). */
+    fun setShowProgress(show: Boolean) {
+        showProgress = show
+        findViewById<CircleProgressView>(R.id.progress_loading)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.layout_progress_dialog)
         // closeAble only controls visibility; the click handler is attached either way.
@@ -57,6 +64,7 @@ class LvProgressDialog(context: Context, private val closeAble: Boolean = true) 
             dismiss()
         }
         findViewById<TextView>(R.id.tvBottomContext)?.text = bottomText
+        findViewById<CircleProgressView>(R.id.progress_loading).visibility = if (showProgress) View.VISIBLE else View.GONE
     }
 
     /**
