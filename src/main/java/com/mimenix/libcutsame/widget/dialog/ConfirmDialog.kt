@@ -26,17 +26,17 @@ class ConfirmDialog(context: Context) : BaseDialog(context) {
         // A button gets a handler only when its listener was set. Nothing here dismisses on a
         // click, so the listener must close the dialog itself.
         onCancelClickListener?.let {
-            findViewById<Button>(R.id.cancelBtn)?.setOnClickListener(it)
+            findViewById<Button>(R.id.cancelBtn)!!.setOnClickListener(it)
         }
 
         onConfirmClickListener?.let {
-            findViewById<Button>(R.id.confirmBtn)?.setOnClickListener(it)
+            findViewById<Button>(R.id.confirmBtn)!!.setOnClickListener(it)
         }
         // Outside touches never close this dialog; only the back key or a listener does.
         setCanceledOnTouchOutside(false)
 
-        findViewById<TextView>(R.id.contentTv)?.text = contentText
-        findViewById<Button>(R.id.confirmBtn)?.text = confirmText
+        findViewById<TextView>(R.id.contentTv)!!.text = contentText
+        findViewById<Button>(R.id.confirmBtn)!!.text = confirmText
         // An empty title or content hides its view. Title and content visibility is decided only
         // here, from the values held at creation.
         if (TextUtils.isEmpty(titleText)) {
