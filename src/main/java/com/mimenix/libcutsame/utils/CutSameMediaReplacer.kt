@@ -1,6 +1,8 @@
 package com.mimenix.libcutsame.utils
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import com.alvalix.ve.data.MediaReplaceInfo
 import com.alvalix.ve.utils.ImageUtil
@@ -10,7 +12,8 @@ import java.io.File
  * Prepares the media picked for template slots off the main thread: a picture is written upright
  * and at most [IMAGE_LIMIT] pixels on its longer side into the app's cut-same folder (that copy is
  * what the slot uses), a clip is used where it is. A picked file that is gone or can't be read
- * fails the whole replacement. One replacement runs at a time; [cancel] drops the running one.
+ * fails the whole replacement. Progress comes from the worker, the end (succeed or failed) on the
+ * main thread. One replacement runs at a time; [cancel] drops the running one.
  */
 object CutSameMediaReplacer {
 
@@ -55,12 +58,14 @@ object CutSameMediaReplacer {
     }
 
     private fun finish(worker: Thread, result: String, report: () -> Unit) {
-        synchronized(this) {
-            if (running !== worker) return
-            running = null
+        Handler(Looper.getMainLooper()).post {
+            synchronized(this) {
+                if (running !== worker) return@post
+                running = null
+            }
+            TemplateInfoStore.reportLoadResult(result, (SystemClock.uptimeMillis() - TemplateInfoStore.getLoadStartTime()).toString())
+            report()
         }
-        TemplateInfoStore.reportLoadResult(result, (SystemClock.uptimeMillis() - TemplateInfoStore.getLoadStartTime()).toString())
-        report()
     }
 
     /** The running replacement hands nothing back any more. */

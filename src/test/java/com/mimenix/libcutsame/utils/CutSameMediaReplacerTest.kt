@@ -14,8 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,7 +39,7 @@ class CutSameMediaReplacerTest {
 
     private fun replace(vararg media: MediaReplaceInfo): Outcome {
         val outcome = Outcome()
-        val done = CountDownLatch(1)
+        var ended = false
         CutSameMediaReplacer.replace(context, emptyList(), media.toList(), object : CutSameMediaReplacer.MediaReplaceCallback {
             override fun onProgress(progress: Int) {
                 outcome.progress.add(progress)
@@ -46,15 +47,21 @@ class CutSameMediaReplacerTest {
 
             override fun onSucceed(mediaList: List<MediaReplaceInfo>) {
                 outcome.replaced = mediaList
-                done.countDown()
+                ended = true
             }
 
             override fun onFailed() {
                 outcome.failed = true
-                done.countDown()
+                ended = true
             }
         })
-        assertTrue("the replacement's end", done.await(30, TimeUnit.SECONDS))
+        // The end comes on the main thread.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!ended) {
+            assertTrue("the replacement's end", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         return outcome
     }
 
