@@ -275,8 +275,17 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
         return styleProxy;
     }
 
-    /** The composer nodes the effects put on the preview, in order, and each node's values by tag. */
+    /**
+     * The composer nodes the effects put on the preview, in order, and each node's values by tag. A
+     * node is known by its effect's path: the app appends it as "path" or "path:tag:value" and
+     * removes or replaces it by the path.
+     */
     private final java.util.LinkedHashMap<String, java.util.Map<String, Float>> composerNodes = new java.util.LinkedHashMap<>();
+
+    private static String nodePath(String node) {
+        int tag = node.indexOf(':');
+        return tag < 0 ? node : node.substring(0, tag);
+    }
 
     @Override
     public synchronized int setComposerNodes(String[] nodes, int nums) {
@@ -287,8 +296,14 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     @Override
     public synchronized int appendComposerNodes(String[] nodes, int nums) {
         for (String node : nodes) {
-            if (!composerNodes.containsKey(node)) {
-                composerNodes.put(node, new java.util.HashMap<>());
+            java.util.Map<String, Float> values = composerNodes.get(nodePath(node));
+            if (values == null) {
+                values = new java.util.HashMap<>();
+                composerNodes.put(nodePath(node), values);
+            }
+            String[] tagValue = node.split(":");
+            if (tagValue.length == 3) {
+                values.put(tagValue[1], Float.parseFloat(tagValue[2]));
             }
         }
         return 0;
@@ -297,9 +312,16 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     @Override
     public synchronized int removeComposerNodes(String[] nodes, int nums) {
         for (String node : nodes) {
-            composerNodes.remove(node);
+            composerNodes.remove(nodePath(node));
         }
         return 0;
+    }
+
+    /** Another effect of the same kind takes the old nodes' place. */
+    @Override
+    public synchronized int replaceComposerNodes(String[] oldNodes, int oldNums, String[] newNodes, int newNums) {
+        removeComposerNodes(oldNodes, oldNums);
+        return appendComposerNodes(newNodes, newNums);
     }
 
     /** A value of a node's tag (a beauty or filter strength); the node is put on when it is not. */

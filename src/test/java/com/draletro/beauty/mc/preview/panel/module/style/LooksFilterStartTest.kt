@@ -1,6 +1,8 @@
 package com.draletro.beauty.mc.preview.panel.module.style
 
 import android.app.Activity
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.bytedance.corecamera.VESdkManager
@@ -22,13 +24,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Job 11 from the start: the filter and looks panels show the lists an earlier run of the app
  * stored in its effect database (no effect server gives this device a list before it has a device
  * id); a picked filter and a picked look go onto the preview (the effect engine stand-in's
- * composer nodes) and stay picked when the panel opens again after the app starts anew (the
+ * composer nodes), a second filter takes the first one's place there, the back key closes the
+ * panel, and the pick stays picked when the panel opens again after the app starts anew (the
  * filter is put on the preview again at the start), and a
  * look long-pressed into the favourites stays there (one stored without its archive's address is
  * not taken). A label of the stored list naming an effect
@@ -96,9 +101,13 @@ class LooksFilterStartTest {
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
     }
 
-    private fun closePanel(activity: Activity) {
-        activity.onBackPressed()
-        PanelFlow.settle()
+    /** The back key, as the system hands it to the page, closes the open panel and leaves the page open. */
+    private fun closePanel(activity: Activity, panel: BasePanelFragment<*>) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor("the panel closed by the back key") { items(panel).isEmpty() }
+        assertFalse(activity.isFinishing)
     }
 
     private fun startAgain(activity: Activity): Activity {
@@ -119,13 +128,17 @@ class LooksFilterStartTest {
         item(filters, "Warm").performClick()
         waitFor("the picked filter on the preview") { onPreview("50012") }
         assertEquals(50012L, filters.getViewModel().getSelectedId())
+        // A second pick takes the first one's place on the preview.
+        item(filters, "Forest").performClick()
+        waitFor("the second filter on the preview") { onPreview("50021") && !onPreview("50012") }
+        assertEquals(50021L, filters.getViewModel().getSelectedId())
 
         // The app starts anew: the filter is on the preview again and picked on its panel.
         val second = startAgain(activity)
-        waitFor("the kept filter on the preview") { onPreview("50012") }
+        waitFor("the kept filter on the preview") { onPreview("50021") }
         val filtersAgain = PanelFlow.open(second, R.id.btn_filter, PureFilterFragment::class.java)
-        waitFor("the kept filter picked on the panel") { filtersAgain.getViewModel().getSelectedId() == 50012L }
-        closePanel(second)
+        waitFor("the kept filter picked on the panel") { filtersAgain.getViewModel().getSelectedId() == 50021L }
+        closePanel(second, filtersAgain)
 
         val looks = PanelFlow.open(second, R.id.btn_style, StyleFragment::class.java)
         waitFor("the stored looks") { names(looks) == listOf("Pop", "Film", "Retro") }
