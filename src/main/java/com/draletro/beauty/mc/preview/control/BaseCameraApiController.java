@@ -141,6 +141,8 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     public int getCaptureState() { return capturing || !recordAllowed() ? 3 : 0; }
     public int getCameraState() { return recording ? 1 : 0; }
     public void prepareCapture() {}
+    /** Whether the page held the shutter back while preparing it (a locked effect's unlock prompt took the tap). */
+    protected boolean isShutterHeld() { return false; }
     public void onCaptureCancelled() {}
     public void onFragmentResume(FuFragment fuFragment) { bindFragment(fuFragment, true); }
     /** autoBind attaches the fragment to the camera; otherwise only the audio flag is pushed. */
@@ -398,6 +400,10 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
             listener.onStartShutter(0, true);
         }
         prepareCapture();
+        if (isShutterHeld()) {
+            cancelCountdown();
+            return false;
+        }
         cameraProvider.setRecorderCallback(new RecorderCallback() {
             @Override public void onRecorderReady() {}
             @Override public void onRecorderStop() { capturing = false; }

@@ -423,13 +423,18 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         if (!isAutoSaveMode) {
             filterPanelController.setPendingShow(false);
         }
-        if (filterPanelController.prepareShutter() && !isAutoSaveMode) {
+        shutterHeld = !filterPanelController.prepareShutter()
+        if (!shutterHeld && !isAutoSaveMode) {
             filterPanelController.prepareHide();
             getShutterController().suspend();
             filterPanelController.setPanelTouchable(true);
         }
         MethodCollector.o(88163);
     }
+
+    private var shutterHeld = false
+
+    override fun isShutterHeld(): Boolean = shutterHeld
 
     /**
      * Returns true whenever long-video mode handles the press itself: a recordable shutter is

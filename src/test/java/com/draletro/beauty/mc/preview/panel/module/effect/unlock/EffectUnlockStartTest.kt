@@ -14,6 +14,7 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.adjust.EffectDbManager
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
+import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
@@ -36,9 +37,9 @@ import java.time.Duration
 /**
  * Job 12 from the start: a filter locked behind a share (lock type 1), picked on the camera page's
  * filter panel (a filter without a lock holds nothing back), makes the shutter show the unlock
- * dialog with the effect's texts; sharing through the dialog's share list sends the share text
- * (the effect's link) to the picked app, closes the dialog and unlocks the filter, which the
- * effect database keeps.
+ * dialog with the effect's texts (once, and no picture is taken while it asks); sharing through
+ * the dialog's share list sends the share text (the effect's link) to the picked app, closes the
+ * dialog and unlocks the filter, which the effect database keeps.
  */
 @RunWith(StartRunner::class)
 class EffectUnlockStartTest {
@@ -153,5 +154,8 @@ class EffectUnlockStartTest {
         // Unlocked, and so kept in the effect database.
         assertFalse(EffectDataManager.getEffectById("50012")!!.lockInfo!!.isLocked())
         waitFor("the unlock stored") { storedLock().contains("\"is_locked\":false") }
+        // The tap asked once and the picture waited for the unlock: no prompt is left, no picture taken.
+        assertTrue(PanelFlow.fragments(activity).none { it is EffectUnlockDialog && it.isAdded })
+        assertTrue(PanelFlow.fragments(activity).none { it is FragmentDecoratePicture })
     }
 }
