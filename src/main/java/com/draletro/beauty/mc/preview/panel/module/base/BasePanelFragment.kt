@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.effect.data.EffectCategory
 import com.bytedance.util.PrefManager
 import com.bytedance.util.view.EffectsButton
 import com.google.android.material.tabs.TabLayout
@@ -903,6 +904,24 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         if (!tab.isSelected) {
             tab.select()
         }
+    }
+
+    /**
+     * The label row and the list follow each other from now on.
+     */
+    protected fun syncLabelsWith(list: RecyclerView?) {
+        labelTabs?.addOnTabSelectedListener(labelListener)
+        list?.addOnScrollListener(labelScrollListener)
+    }
+
+    /**
+     * The label row shows one label a category and selects the one at this index.
+     */
+    protected fun showLabels(labels: List<EffectCategory>, selected: Int) {
+        val tabs = labelTabs ?: return
+        tabs.removeAllTabs()
+        labels.forEach { tabs.addTab(tabs.newTab().setText(it.displayName), false) }
+        selectLabel(selected)
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
 import com.google.android.material.tabs.TabLayout
 import com.lorsavia.lite.creator.bean.PanelType
@@ -65,8 +64,7 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
     }
 
     override fun onBindViews() {
-        labelTabs?.addOnTabSelectedListener(labelListener)
-        filterList?.addOnScrollListener(labelScrollListener)
+        syncLabelsWith(filterList)
         retryView?.setOnClickListener(retryListener)
     }
 
@@ -90,7 +88,7 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
                 if (labels.isNotEmpty()) {
                     filterAdapter?.setCurrentTypeId(labels[0].categoryId.toLong())
                 }
-                bindLabels(labels)
+                showLabels(labels, 0)
                 viewModel.selectByType(5)
             }
         }
@@ -131,13 +129,6 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
     private fun onFilterChosen(effect: EffectInfo2) {
         SelectedFilterStorage.getInstance().selectFilter(effect)
         panelCallback?.onEffectDownloaded(effect)
-    }
-
-    private fun bindLabels(labels: List<EffectCategory>) {
-        val tabs = labelTabs ?: return
-        tabs.removeAllTabs()
-        labels.forEach { tabs.addTab(tabs.newTab().setText(it.displayName), false) }
-        selectLabel(0)
     }
 
     private fun moveToPosition(position: Int) {

@@ -7,7 +7,6 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
 import com.google.android.material.tabs.TabLayout
 import com.lorsavia.lite.creator.bean.PanelType
@@ -69,8 +68,7 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
     }
 
     override fun onBindViews() {
-        labelTabs?.addOnTabSelectedListener(labelListener)
-        styleList?.addOnScrollListener(labelScrollListener)
+        syncLabelsWith(styleList)
         retryView?.setOnClickListener(retryListener)
     }
 
@@ -90,7 +88,7 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
                 }
                 setRetryVisibility(View.GONE)
                 styleAdapter?.setItems(items)
-                bindLabels(viewModel.categoryList)
+                showLabels(viewModel.categoryList, if (viewModel.defaultTabPosition >= 0) viewModel.defaultTabPosition else 0)
                 styleAdapter?.initSelectByStorage()
             }
         }
@@ -126,13 +124,6 @@ class StyleFragment : BasePanelFragment<StyleViewModel>() {
         animation.setAnimationListener(StyleFragmentFavoriteAnimListener(icon))
         icon.visibility = View.VISIBLE
         icon.startAnimation(animation)
-    }
-
-    private fun bindLabels(labels: List<EffectCategory>) {
-        val tabs = labelTabs ?: return
-        tabs.removeAllTabs()
-        labels.forEach { tabs.addTab(tabs.newTab().setText(it.displayName), false) }
-        selectLabel(if (viewModel.defaultTabPosition >= 0) viewModel.defaultTabPosition else 0)
     }
 
     /**
