@@ -39,7 +39,7 @@ import java.time.Duration
  * filter panel (a filter without a lock holds nothing back), makes the shutter show the unlock
  * dialog with the effect's texts (once, and no picture is taken while it asks); sharing through
  * the dialog's share list sends the share text (the effect's link) to the picked app, closes the
- * dialog and unlocks the filter, which the effect database keeps.
+ * dialog and unlocks the filter, which the effect database keeps; the next tap takes the picture.
  */
 @RunWith(StartRunner::class)
 class EffectUnlockStartTest {
@@ -157,5 +157,10 @@ class EffectUnlockStartTest {
         // The tap asked once and the picture waited for the unlock: no prompt is left, no picture taken.
         assertTrue(PanelFlow.fragments(activity).none { it is EffectUnlockDialog && it.isAdded })
         assertTrue(PanelFlow.fragments(activity).none { it is FragmentDecoratePicture })
+
+        // Unlocked, the next tap takes the picture.
+        pressShutter(activity)
+        waitFor("the picture's decorate page") { PanelFlow.fragments(activity).any { it is FragmentDecoratePicture } }
+        assertTrue(PanelFlow.fragments(activity).none { it is EffectUnlockDialog && it.isAdded })
     }
 }
