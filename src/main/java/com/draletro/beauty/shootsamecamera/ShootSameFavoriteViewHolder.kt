@@ -21,7 +21,7 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
-import com.lorsavia.lite.consumer.lynx.panel.AppContextHolder
+import com.lorsavia.lite.consumer.lynx.panel.LynxPanel
 import com.lorsavia.lite.consumer.lynx.panel.LynxPanelFactory
 import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.lite.creator.preview.ToastHelper
@@ -94,10 +94,10 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
             GuidanceManager.showLineGuide(true,
                     anchorRect, guideMarginX, guideMarginY, guideWidth,
                     true, mRootView.context.getString(R.string.toast_shoot_same_fav_guide))
-            CreatorUserGuideView.markGuideShown()
+            CreatorUserGuideView.guideShown = true
         }
     }
-    private var lynxLoginPage: AppContextHolder<FragmentActivity>? = null
+    private var lynxLoginPage: LynxPanel<FragmentActivity>? = null
     private var resourceId: Long = 0
     private var effectInfo: EffectInfo2? = null
     private var favouriteRemoved = false
@@ -117,7 +117,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
     }
 
     val vipChecker = ShootSameUiAdapter(mRootView) {
-        PassportManager.instance.isLogin(mActivity) && SubscribeManager.getInstance().database.vipInfo.isVipUser()
+        PassportManager.instance.isLogin(mActivity) && SubscribeManager.instance.database.vipInfo.isVipUser()
     }
 
     /**
@@ -349,7 +349,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
     fun onFragmentDestroy() {
         if (guideShown) {
             mainHandler.removeCallbacks(guideRunnable)
-            GuidanceManager.setPendingGuideView(null)
+            GuidanceManager.updatePendingView(null)
             GuidanceManager.setGuideView(null)
         }
         EventBus.getInstance().unregister("ApplyUGCStyleEvent", styleApplyListener)

@@ -9,7 +9,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
-import com.draletro.beauty.shootsamecamera.style.data.StyleTabData
+import com.draletro.beauty.shootsamecamera.style.data.ShootSameStyleData as StyleTabData
 
 import javax.inject.Inject
 

@@ -25,9 +25,9 @@ class ShootSameModeController @Inject constructor() : DeepLinkController() {
         if (bundle != null && bundle.containsKey("mode")) {
             val mode = bundle.getString("mode", "normal")
             if ("normal" == mode) {
-                cameraTypeController.setNormalMode()
+                cameraTypeController.switchToNormalMode()
             } else if ("video" == mode) {
-                cameraTypeController.setVideoMode()
+                cameraTypeController.switchToVideoMode()
             }
         }
         MethodCollector.o(90502)
