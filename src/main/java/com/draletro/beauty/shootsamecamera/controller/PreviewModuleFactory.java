@@ -6,7 +6,7 @@ import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
 import com.draletro.beauty.mc.preview.business.BusinessController;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
-import com.draletro.beauty.mc.preview.control.BaseControllerInjector;
+import com.draletro.beauty.mc.preview.control.PreviewInjector;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
 import com.draletro.beauty.mc.preview.exposure.ExposureController;
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
@@ -24,7 +24,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a ShootSamePreviewController with its camera handle and fifteen controllers. The provider
+ * Builds a ShootSameCameraPresenter with its camera handle and fifteen controllers. The provider
  * fields are never assigned here, so createComponent fails with a NullPointerException until
  * something sets them.
  */
@@ -50,34 +50,34 @@ public final class PreviewModuleFactory implements Factory {
      * Builds a controller from the handle alone and injects nothing, so its controller fields are
      * left unset.
      */
-    public static ShootSamePreviewController create(CameraHandle cameraHandle) {
+    public static ShootSameCameraPresenter create(CameraHandle cameraHandle) {
         MethodCollector.i(84609);
-        ShootSamePreviewController previewModule = new ShootSamePreviewController(cameraHandle);
+        ShootSameCameraPresenter previewModule = new ShootSameCameraPresenter(cameraHandle);
         MethodCollector.o(84609);
         return previewModule;
     }
 
     /**
      * A new controller is made on each call. Fields shared with the base are set through
-     * BaseControllerInjector, and the preview-only ones through PreviewModuleInjector.
+     * PreviewInjector, and the preview-only ones through PreviewModuleInjector.
      */
-    public ShootSamePreviewController createComponent() {
+    public ShootSameCameraPresenter createComponent() {
         MethodCollector.i(84608);
         // The camera handle goes in through the constructor because it is the only dependency
         // passed that way.
-        ShootSamePreviewController previewModule = new ShootSamePreviewController(this.coreProvider.get());
-        BaseControllerInjector.injectShutterController(previewModule, this.shutterProvider.get());
-        BaseControllerInjector.injectPreviewStageController(previewModule, this.flowProvider.get());
-        BaseControllerInjector.injectSettingController(previewModule, this.settingProvider.get());
-        BaseControllerInjector.injectCameraBgController(previewModule, this.controllerProvider.get());
-        BaseControllerInjector.injectComposeCallback(previewModule, this.parameterProvider.get());
+        ShootSameCameraPresenter previewModule = new ShootSameCameraPresenter(this.coreProvider.get());
+        PreviewInjector.inject_takeAction(previewModule, this.shutterProvider.get());
+        PreviewInjector.inject_backBtn(previewModule, this.flowProvider.get());
+        PreviewInjector.inject_showSettingButtons(previewModule, this.settingProvider.get());
+        PreviewInjector.inject_cameraBg(previewModule, this.controllerProvider.get());
+        PreviewInjector.inject_inScreen(previewModule, this.parameterProvider.get());
         // zoomProvider supplies a PermissionController and focusProvider a ChildEventHandler; the
         // names do not describe the types.
-        BaseControllerInjector.injectPermissionController(previewModule, this.zoomProvider.get());
-        BaseControllerInjector.injectChildEventHandler(previewModule, this.focusProvider.get());
-        BaseControllerInjector.injectExposureController(previewModule, this.exposureProvider.get());
+        PreviewInjector.inject_showMakeupButtons(previewModule, this.zoomProvider.get());
+        PreviewInjector.inject_loadFingerGuide(previewModule, this.focusProvider.get());
+        PreviewInjector.inject_addBottomLayout(previewModule, this.exposureProvider.get());
         // filterProvider supplies the ReportListener.
-        BaseControllerInjector.injectReportListener(previewModule, this.filterProvider.get());
+        PreviewInjector.inject_showResetView(previewModule, this.filterProvider.get());
         PreviewModuleInjector.injectFilterPanelController(previewModule, this.panelProvider.get());
         PreviewModuleInjector.injectBusinessController(previewModule, this.businessProvider.get());
         PreviewModuleInjector.injectCameraTypeController(previewModule, this.cameraTypeProvider.get());
@@ -95,7 +95,7 @@ public final class PreviewModuleFactory implements Factory {
     @Override
     public Object get() {
         MethodCollector.i(84610);
-        ShootSamePreviewController createComponent = createComponent();
+        ShootSameCameraPresenter createComponent = createComponent();
         MethodCollector.o(84610);
         return createComponent;
     }

@@ -12,30 +12,30 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * PreviewModuleFactory after the base injection.
  */
 public final class PreviewModuleInjector {
-    public static void injectBusinessController(ShootSamePreviewController previewModule, BusinessController businessController) {
+    public static void injectBusinessController(ShootSameCameraPresenter previewModule, BusinessController businessController) {
         previewModule.businessController = businessController;
     }
 
-    public static void injectCameraTypeController(ShootSamePreviewController previewModule, CameraTypeController cameraTypeController) {
+    public static void injectCameraTypeController(ShootSameCameraPresenter previewModule, CameraTypeController cameraTypeController) {
         previewModule.cameraTypeController = cameraTypeController;
     }
 
-    public static void injectUserGuideController(ShootSamePreviewController previewModule, UserGuideController userGuideController) {
+    public static void injectUserGuideController(ShootSameCameraPresenter previewModule, UserGuideController userGuideController) {
         previewModule.userGuideController = userGuideController;
     }
 
     /**
      * The MusicPanel is stored in musicController.
      */
-    public static void injectMusicController(ShootSamePreviewController previewModule, MusicPanel musicPanel) {
+    public static void injectMusicController(ShootSameCameraPresenter previewModule, MusicPanel musicPanel) {
         previewModule.musicController = musicPanel;
     }
 
-    public static void injectFilterPanelController(ShootSamePreviewController previewModule, FilterPanelController filterPanelController) {
+    public static void injectFilterPanelController(ShootSameCameraPresenter previewModule, FilterPanelController filterPanelController) {
         previewModule.filterPanelController = filterPanelController;
     }
 
-    public static void injectSideBarController(ShootSamePreviewController previewModule, SideBarController sideBarController) {
-        previewModule.sideBarController = sideBarController;
+    public static void injectSideBarController(ShootSameCameraPresenter previewModule, SideBarController sideBarController) {
+        previewModule.sidebarController = sideBarController;
     }
 }

@@ -7,9 +7,9 @@ import com.draletro.beauty.report2.ReportConfig
 import com.draletro.beauty.report.music.EffectIndexTracker
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.music.MusicController
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicManager
-import com.draletro.beauty.mc.preview.report.BaseReportController
+import com.draletro.beauty.mc.preview.report.ReportController as BaseReportController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
@@ -29,7 +29,7 @@ class ReportController @Inject constructor() : BaseReportController() {
     @Inject
     lateinit var sideBarController: SideBarController
     @Inject
-    lateinit var musicController: MusicController
+    lateinit var musicController: MusicPanel
 
     private var isLongVideoRecording = false
 
@@ -47,30 +47,30 @@ class ReportController @Inject constructor() : BaseReportController() {
             val isMusicCut = if (it.trimOut - it.trimIn < it.duration) 1 else 0
             params.put("is_music_cut", isMusicCut)
 
-            params.put("music_import_way", it.getWay())
+            params.put("music_import_way", it.way)
 
             // The original-music flag is only written for music looks with music enabled, and
             // either branch resets the transfer flag to empty.
             if (isMusicLooks == "1" && !musicController.isMusicDisabled()) {
                 if (it.id == 12345678910) {
                     params.put("is_original_music", "1")
-                    EffectIndexTracker.setOriginalMusic("1")
-                    EffectIndexTracker.setTransferMusic("")
+                    EffectIndexTracker.setOriginalMusicFlag("1")
+                    EffectIndexTracker.setTransferMusicFlag("")
                 } else {
                     params.put("is_original_music", "0")
-                    EffectIndexTracker.setOriginalMusic("0")
-                    EffectIndexTracker.setTransferMusic("")
+                    EffectIndexTracker.setOriginalMusicFlag("0")
+                    EffectIndexTracker.setTransferMusicFlag("")
                 }
             }
 
-            val styleMusicInfoPair = StyleMusicManager.getStyleMusic()
+            val styleMusicInfoPair = StyleMusicManager.peekMusic()
             // This runs after the original-music step, so a match with the style music overrides
             // it: transfer becomes "1" and original becomes "0".
             styleMusicInfoPair?.let { pair->
-                if (it.id == pair.getMusic()?.id) {
+                if (it.id == pair.getSelectedMusic()?.id) {
                     params.put("is_transfer_music", "1")
-                    EffectIndexTracker.setTransferMusic("1")
-                    EffectIndexTracker.setOriginalMusic("0")
+                    EffectIndexTracker.setTransferMusicFlag("1")
+                    EffectIndexTracker.setOriginalMusicFlag("0")
                 }
             }
 
@@ -78,7 +78,7 @@ class ReportController @Inject constructor() : BaseReportController() {
             // a style music that does not match leaves the key unset.
             if (ReportConfig.isTransferMusicEnabled() && styleMusicInfoPair == null) {
                 params.put("is_transfer_music", "0")
-                EffectIndexTracker.setTransferMusic("0")
+                EffectIndexTracker.setTransferMusicFlag("0")
             }
         }
     }
@@ -87,7 +87,7 @@ class ReportController @Inject constructor() : BaseReportController() {
         var sum = 0
         // Summed in milliseconds and divided once, so segments 1500 and 1700 give 3 seconds rather
         // than 1 + 1 = 2.
-        for (duration in durations) {
+        for (duration in getDurations()) {
             sum += duration
         }
         Logger.i(TAG, "getLongVideoDurationSum:sum = $sum")
@@ -97,20 +97,20 @@ class ReportController @Inject constructor() : BaseReportController() {
     override fun addLongVideoDuration(duration: Int) {
         // Segments recorded outside long-video mode are not counted toward the total.
         if (cameraTypeController.isLongVideoMode()) {
-            durations.add(duration)
+            getDurations().add(duration)
         }
         Logger.i(TAG, "addLongVideoDuration:$duration")
     }
 
     override fun clearLongVideoDuration() {
-        durations.clear()
+        getDurations().clear()
         Logger.i(TAG, "clearLongVideoDuration:clear")
     }
 
     override fun removeLastLongVideoDuration() {
         // Guarded so deleting with no recorded segment is a no-op instead of throwing.
-        if (durations.size > 0) {
-            durations.removeAt(durations.size - 1)
+        if (getDurations().size > 0) {
+            getDurations().removeAt(getDurations().size - 1)
         }
         Logger.i(TAG, "removeLastLongVideoDuration:remove")
     }
@@ -123,29 +123,29 @@ class ReportController @Inject constructor() : BaseReportController() {
         // Steps after building the base params can add or overwrite keys, so addMusicInfo runs
         // after the audio and creator params.
         val params = buildReportParams(2)
-        AudioReporter.appendMusicParams(params, isLongVideoRecording)
+        AudioReporter.putMusicOnOff(params, isLongVideoRecording)
         CreatorReporter.appendCreatorParams(params)
         ShootSameReporter.fillArgusJson(params)
         addMusicInfo(params)
         if (AppSettings.needShowSideBar()) {
             params.put("duration_option", sideBarController.getDurationOption())
         }
-        LooksSourceHelper.appendLooksSource(params)
-        EventReporter.reportJson("take_long_video", params)
+        LooksSourceHelper.putCreateSource(params)
+        EventReporter.reportJsonEvent("take_long_video", params)
 
         reportTakeResult(true, true)
 
         // The segment count is raised only after a take is reported, and reportDeleteLongVideo
         // lowers it, so it tracks the segments still kept.
-        segmentCount++
+        setSegmentCount(getSegmentCount() + 1)
     }
 
     override fun reportDeleteLongVideo() {
         val map = mutableMapOf<String, String>()
         CreatorReporter.appendCreatorParamsToMap(map)
-        EventReporter.reportMap("delete_long_video_finish", map)
+        EventReporter.reportMapEvent("delete_long_video_finish", map)
 
-        segmentCount--
+        setSegmentCount(getSegmentCount() - 1)
     }
 
     override fun reportTakeVideo(params: JSONObject) {
@@ -163,17 +163,17 @@ class ReportController @Inject constructor() : BaseReportController() {
         params.put("subsection", subsection)
         // duration
         params.put("duration", getLongVideoDurationSum())
-        AudioReporter.appendMusicParams(params, isLongVideoRecording)
+        AudioReporter.putMusicOnOff(params, isLongVideoRecording)
         CreatorReporter.appendCreatorParams(params)
-        params.put("looks_category_id", ShootSameCameraConstants.getLooksCategoryId())
-        params.put("request_id", ShootSameCameraConstants.getRequestId())
+        params.put("looks_category_id", ShootSameCameraConstants.looksCategoryId())
+        params.put("request_id", ShootSameCameraConstants.requestId)
         params.put("author_id", ShootSameCameraConstants.getAuthorId())
         addMusicInfo(params)
         if (AppSettings.needShowSideBar()) {
             params.put("duration_option", sideBarController.getDurationOption())
         }
-        LooksSourceHelper.appendLooksSource(params)
-        EventReporter.reportJson("take_long_video_finish", params)
+        LooksSourceHelper.putCreateSource(params)
+        EventReporter.reportJsonEvent("take_long_video_finish", params)
     }
 
 }

@@ -18,7 +18,7 @@ import com.draletro.beauty.mc.preview.control.BaseCameraApiController
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback
 import com.draletro.beauty.mc.preview.feature.FeatureDisableHelper
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
-import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelModule
+import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyModuleState
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
 import com.draletro.beauty.CreatorInfoManager
@@ -55,7 +55,7 @@ class ShootSameCameraPresenter @Inject constructor(
         isHelpPanelOpen: Boolean
     ): Boolean {
         return startRecord(
-            settingController.recordType,
+            getSettingController().getSettingType(),
             isLongPress,
             isHelpPanelOpen
         )
@@ -81,7 +81,7 @@ class ShootSameCameraPresenter @Inject constructor(
     }
 
     override fun onEffectLoaded(loadedEffect: EffectInfo2?) {
-        val enableMusic = loadedEffect?.unzipInfo?.isMusicOn == true
+        val enableMusic = loadedEffect?.unzipInfo?.isMusicSticker == true
         musicController.onModeChanged(enableMusic)
     }
 
@@ -92,7 +92,7 @@ class ShootSameCameraPresenter @Inject constructor(
     override fun applyEffectConfig(effect: EffectInfo2?) {
 
         // first: features to turn off, second: features to turn back on
-        val features = FeatureDisableHelper.updateFeatures(effect?.unzipInfo?.effectId)
+        val features = FeatureDisableHelper.updateFeatures(effect?.unzipInfo?.disableConfig)
 
         // The first list holds features to turn off: 0 is beauty, 1 is sticker plus blur preview
         // and body virtualize, 2 is the lower effect. It is applied before the second list, so a
@@ -103,17 +103,17 @@ class ShootSameCameraPresenter @Inject constructor(
                     0 -> {
                         setBeautyEnabled(false)
                         if (AppSettings.needShowSideBar()) {
-                            sidebarController.setBeautyEntryEnabled(false)
+                            sidebarController.setBeautyItemVisible(false)
                         }
                     }
                     1 -> {
                         if (AppSettings.needShowSideBar()) {
-                            sidebarController.setStickerEntryEnabled(false)
+                            sidebarController.setFilterItemVisible(false)
                         }
                         setStickerEnabled(false)
                         // Blur preview is turned off with the current blur percent scaled to 0..1;
                         // for example, 40 becomes 0.4.
-                        cameraProvider.setLowResPreview(
+                        cameraProvider.setZoom(
                             false,
                             BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
                         )
@@ -134,18 +134,18 @@ class ShootSameCameraPresenter @Inject constructor(
                     0 -> {
                         setBeautyEnabled(true)
                         if (AppSettings.needShowSideBar()) {
-                            sidebarController.setStickerEntryEnabled(true)
+                            sidebarController.setFilterItemVisible(true)
                         }
                     }
                     1 -> {
                         if (AppSettings.needShowSideBar()) {
-                            sidebarController.setStickerEntryEnabled(true)
+                            sidebarController.setFilterItemVisible(true)
                         }
                         BodyVirtualizeRelaxUtil.isVirtualizeSuppressed = false
                         setStickerEnabled(true)
                         // Blur preview is restored with the current low-res preview flag, not the
                         // false used when disabling.
-                        cameraProvider.setLowResPreview(
+                        cameraProvider.setZoom(
                             isLowResPreview(),
                             BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
                         )
@@ -157,27 +157,27 @@ class ShootSameCameraPresenter @Inject constructor(
             }
         }
 
-        val watermarkDisabled = effect?.unzipInfo?.isWatermarkDisabled() ?: false
+        val watermarkDisabled = effect?.unzipInfo?.isDisabledEffect() ?: false
         WaterMarkHelper.setDisabled(watermarkDisabled)
 
-        val isBeautyEffect = effect?.unzipInfo?.isBeautyEffect ?: false
+        val isBeautyEffect = effect?.unzipInfo?.isBeautyEffect() ?: false
         // This runs only once the beauty panel is ready and the effect's beauty flag differs from
         // the active state, so repeated calls with the same effect do nothing.
-        if (BeautyPanelModule.isBeautyPanelReady
-            && isBeautyEffect != BeautyPanelModule.isBeautyActive) {
+        if (BeautyModuleState.isReady()
+            && isBeautyEffect != BeautyModuleState.isBeautyOn()) {
             onBeautyPanelChanged(isBeautyEffect)
             if (isBeautyEffect) {
                 // A beauty effect sets effect type 21; otherwise the current effect is re-applied
                 // to the camera.
-                cameraProvider.applyEffectType(21)
+                cameraProvider.setRatio(21)
             } else {
                 getCurrentEffect()?.let {
-                    cameraProvider.applyEffect(it)
+                    cameraProvider.setEffectData(it)
                 }
             }
             // Saving the flag keeps isBeautyActive in step with the result, so the next call with
             // the same effect does not toggle again.
-            BeautyPanelModule.saveBeautyEnabled(isBeautyEffect)
+            BeautyModuleState.setBeautyOn(isBeautyEffect)
         }
 
     }
@@ -196,9 +196,9 @@ class ShootSameCameraPresenter @Inject constructor(
 
         // Without permissions the shutter is reset first, so the button does not stay pressed
         // while the request is shown.
-        if (!permissionController.hasPermissions()) {
+        if (!permissionController.hasAudioPermission()) {
             shutterController.resetShutter()
-            permissionController.requestPermissions()
+            permissionController.releaseCamera()
             CreatorInfoManager.updateRecording(true, false)
             return false
         }
@@ -209,43 +209,43 @@ class ShootSameCameraPresenter @Inject constructor(
         // press again.
         if (!isSwitchCooldownPassed()
             || !commonMcController.isPanelShowing()
-            || filterPanelController.isFilterLoading
-            || filterPanelController.isFilterShowing
+            || filterPanelController.isPanelOpen()
+            || filterPanelController.isPanelAnimating()
             || !cameraProvider.isCameraReady()) {
             shutterController.resetShutter()
             return false
         }
-        userGuideController.resetGuide()
+        userGuideController.showFirstGuide()
 
-        deepLinkController.clearDeepLink()
-        deepLinkController.consumeDeepLink()
-        if (filterPanelController.hasFilterSelected()) {
-            filterPanelController.isTapFocusAllowed()
-            shutterController.lockShutter()
-            filterPanelController.setFilterVisible(cameraBgController.isBackgroundEnabled || cameraTypeController.isAudioSupported())
+        deepLinkController.onPanelHidden()
+        deepLinkController.onPanelShown()
+        if (filterPanelController.prepareShutter()) {
+            filterPanelController.prepareHide()
+            shutterController.suspend()
+            filterPanelController.setPanelTouchable(cameraBgController.isShadeEnabled() || cameraTypeController.isAudioEnabled())
         } else {
             // With no filter selected, the effect tag is cleared so the recording carries no
             // effect tag.
-            EffectApplyTracker.setCurrentEffectTag("")
+            EffectApplyTracker.currentEffectTag = ""
         }
 
-        settingController.isSettingOpen()
+        settingController.hideSettings()
         commonMcController.hideAllViews()
 
-        filterPanelController.resetFilterView()
-        filterPanelController.setFilterAvailable(false)
+        filterPanelController.onPanelReset()
+        filterPanelController.setPendingShow(false)
 
         commonMcController.leavePreview()
-        settingController.setSettingVisible(false)
+        settingController.setPanelShown(false)
 
-        shutterController.unlockShutter()
+        shutterController.hideShutter()
 
         EventBus.getDefault().post(RecordEvent(RecordEvent.RecordState.START))
 
         // Outside long-video mode, or with recordType 0, recording starts at once and the call
         // returns true. Otherwise recording starts only after the flash animation ends, so the
         // call returns false even though a recording is queued.
-        if (!cameraTypeController.isLongVideoMode || recordType == 0) {
+        if (!cameraTypeController.isLongVideoMode() || recordType == 0) {
             startRealRecord()
             ShareIdManager.addCurrentToList(false)
             return true
@@ -262,17 +262,17 @@ class ShootSameCameraPresenter @Inject constructor(
                     commonMcController.onSideBarRefresh()
                     startRealRecord()
                     ShareIdManager.addCurrentToList(false)
-                    shutterController.enableShutter()
+                    shutterController.onRecordStart()
                 }
             }
         )
         return false
     }
 
-    override fun isLongVideo(): Boolean = cameraTypeController.isLongVideoMode
+    override fun isLongVideo(): Boolean = cameraTypeController.isLongVideoMode()
 
     override fun resetFilterPanel() {
-        filterPanelController.clearFilter()
+        filterPanelController.onPanelReset()
     }
 
     /**
@@ -288,8 +288,8 @@ class ShootSameCameraPresenter @Inject constructor(
             return 3
         }
 
-        if (filterPanelController.isFilterLoading
-            || filterPanelController.isFilterShowing) {
+        if (filterPanelController.isPanelOpen()
+            || filterPanelController.isPanelAnimating()) {
             return 4
         }
 
@@ -297,27 +297,27 @@ class ShootSameCameraPresenter @Inject constructor(
     }
 
     override fun prepareCapture() {
-        userGuideController.dismissGuide()
-        userGuideController.resetGuide()
+        userGuideController.showSceneGuide()
+        userGuideController.showFirstGuide()
 
-        deepLinkController.clearDeepLink()
-        deepLinkController.consumeDeepLink()
+        deepLinkController.onPanelHidden()
+        deepLinkController.onPanelShown()
 
         commonMcController.leavePreview()
-        settingController.isSettingOpen()
+        settingController.hideSettings()
 
-        filterPanelController.setFilterAvailable(false)
+        filterPanelController.setPendingShow(false)
         // A null UI state or null metering value counts as not locked.
         val handledMetering = (CameraSessionManager.getCameraUiState()?.meteringLocked?.value ?: false)
-        val hasFilter = filterPanelController.hasFilterSelected()
+        val hasFilter = filterPanelController.prepareShutter()
 
         // The shutter is locked and the filter shown only when a filter is selected and metering
         // is not locked.
         if (hasFilter && !handledMetering) {
-            filterPanelController.isTapFocusAllowed()
+            filterPanelController.prepareHide()
 
-            shutterController.lockShutter()
-            filterPanelController.setFilterVisible(true)
+            shutterController.suspend()
+            filterPanelController.setPanelTouchable(true)
         }
     }
 
@@ -327,15 +327,15 @@ class ShootSameCameraPresenter @Inject constructor(
      * handling.
      */
     override fun isVideoBypassed(): Boolean {
-        if (cameraTypeController.isLongVideoMode) {
+        if (cameraTypeController.isLongVideoMode()) {
             if (isRecording) {
-                if (shutterController.isShutterRecording) {
+                if (shutterController.tryStopRecording()) {
                     stopRecord()
                 }
             } else {
-                if (!shutterController.isShutterLocked) {
+                if (!shutterController.isBusy()) {
                     if (startRecordForFlag()) {
-                        shutterController.enableShutter()
+                        shutterController.onRecordStart()
                     }
                 }
             }
@@ -346,7 +346,7 @@ class ShootSameCameraPresenter @Inject constructor(
 
     override fun onTextStickerLoaded() {
         cameraProvider.setLengthCallback {
-            filterPanelController.maxTextLength = it
+            filterPanelController.setMaxTextLength(it)
         }
     }
 
@@ -355,10 +355,10 @@ class ShootSameCameraPresenter @Inject constructor(
         super.postCameraStateOff()
 
         musicController.onPause()
-        filterPanelController.isPaused = true
+        filterPanelController.setCameraReady(false)
 
         if (AppSettings.needShowSideBar()) {
-            sidebarController.onPause()
+            sidebarController.dismiss()
         }
 
     }
@@ -368,7 +368,7 @@ class ShootSameCameraPresenter @Inject constructor(
         super.postCameraStateOn()
 
         musicController.onResume()
-        filterPanelController.isPaused = false
+        filterPanelController.setCameraReady(true)
 
     }
 
@@ -399,17 +399,17 @@ class ShootSameCameraPresenter @Inject constructor(
 
     override fun onInitCamera() {
 
-        filterPanelController.initCamera()
+        filterPanelController.attachListeners()
 
     }
 
     override fun onSpecialEffectApplied() {
 
-        filterPanelController.applySpecialEffect()
+        filterPanelController.onPanelShown()
 
     }
 
-    override fun allowSingleTapFocus(): Boolean = filterPanelController.isTapFocusAllowed()
+    override fun allowSingleTapFocus(): Boolean = !filterPanelController.prepareHide()
     /**
      * Filter gestures are ignored while stickers are disabled, while recording, or while settings
      * are open.
@@ -418,23 +418,23 @@ class ShootSameCameraPresenter @Inject constructor(
         if (!isStickerEnabled()) {
             return
         }
-        if (isRecording || settingController.isSettingOpen()) {
+        if (isRecording || settingController.hideSettings()) {
             return
         }
-        filterPanelController.stopFilterGesture()
+        filterPanelController.onRightSlide()
     }
 
     override fun onGestureStart() {
         if (!isStickerEnabled()) {
             return
         }
-        if (isRecording || settingController.isSettingOpen()) {
+        if (isRecording || settingController.hideSettings()) {
             return
         }
-        filterPanelController.startFilterGesture()
+        filterPanelController.onLeftSlide()
     }
 
-    override fun isAudioEnabled(): Boolean = cameraTypeController.isAudioSupported()
+    override fun isAudioEnabled(): Boolean = cameraTypeController.isAudioEnabled()
 
     fun releaseMusic() {
         musicController.onPanelHide()
@@ -445,7 +445,7 @@ class ShootSameCameraPresenter @Inject constructor(
     }
 
     fun releaseSidebar() {
-        sidebarController.clearSidebar()
+        sidebarController.releaseState()
     }
 
     /**
@@ -470,7 +470,7 @@ class ShootSameCameraPresenter @Inject constructor(
 
     override fun setAutoSaveEnabled(enabled: Boolean) {
         if (AppSettings.needShowSideBar()) {
-            sidebarController.setAutoSave(enabled)
+            sidebarController.setAutoSaveEnabled(enabled)
         } else {
             super.setAutoSaveEnabled(enabled)
         }
@@ -478,7 +478,7 @@ class ShootSameCameraPresenter @Inject constructor(
 
     override fun onSettingsSync() {
         if (AppSettings.needShowSideBar()) {
-            sidebarController.setSidebarMode(isSidebarShown)
+            sidebarController.setSidebarEnabled(isSidebarShown)
         } else {
             super.onSettingsSync()
         }
@@ -486,7 +486,7 @@ class ShootSameCameraPresenter @Inject constructor(
 
     override fun onBeautyPanelChanged(isEffectPanel: Boolean) {
 
-        filterPanelController.onBeautyPanelChanged(isEffectPanel)
+        filterPanelController.setPanelExpanded(isEffectPanel)
 
     }
 

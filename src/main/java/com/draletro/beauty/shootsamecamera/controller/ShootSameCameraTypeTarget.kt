@@ -50,8 +50,8 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         cameraTypeView = view.findViewById(R.id.view_camera_type)
         cameraTypeView?.addListener(this.cameraTypeListener)
         // The VIP and shoot-same entries are hidden on this screen.
-        cameraTypeView?.hideVip = true
-        cameraTypeView?.hideShootSame = true
+        cameraTypeView?.setHideVip(true)
+        cameraTypeView?.setHideShootSame(true)
     }
 
     override fun resetLayout() {
@@ -178,7 +178,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
                     musicController.onRecordingStopped()
                     // The presenter takes 0 for type 1 and 1 for type 2, while the filter panel
                     // takes 1 and 2.
-                    cameraApiController.onCameraTypeChanged(0)
+                    cameraApiController.setCameraMode(0)
                     filterPanelController.onPanelSelected(1)
                     if(AppSettings.needShowSideBar()) {
                         sideBarController.showRatioBar()
@@ -202,7 +202,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
                     }
                     // Entering type 2 always turns the front camera off.
                     settingController.setFrontCamera(false)
-                    cameraApiController.onCameraTypeChanged(1)
+                    cameraApiController.setCameraMode(1)
                     filterPanelController.onPanelSelected(2)
                     if(AppSettings.needShowSideBar())
                         sideBarController.hideRatioBar()
@@ -213,8 +213,8 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
                     // Type 6 acts only when FuCore is not supported and an activity is attached.
                     if (!FuCore.isSupported()) {
                         commonMcController.getActivity()?.let { activity ->
-                            if (CreatorUserGuideView.needShowGuide()) {
-                                CreatorUserGuideView.setGuideShown(true)
+                            if (CreatorUserGuideView.guidePending) {
+                                CreatorUserGuideView.guideShown = true
                             }
 
                             // The activity is loaded by name, so Class.forName throws
@@ -242,7 +242,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         cameraTypeView?.setWhiteText(visible)
     }
 
-    override fun setItems(list: List<CameraTypeView.TypeState>) {
+    override fun setItems(list: List<CameraTypeView.CameraTypeItem>) {
 
     }
 

@@ -56,30 +56,30 @@ class ShootSameCommonMcController @Inject constructor(
         MethodCollector.i(90492)
         // While the shutter is blocked, none of the steps below run, including enablePreview and
         // showAllViews.
-        if (shutterController.isShutterBlocked()) {
+        if (shutterController.isLocked()) {
             MethodCollector.o(90492)
             return
         }
 
-        cameraApiController.startPreview()
-        settingController.enterPreview()
+        cameraApiController.onResume()
+        settingController.resetSettings()
         musicController.resumeMusicIfNeeded()
         enablePreview()
         showAllViews()
         // The filter panel is shown automatically only outside video mode. onEnterPreview still
         // runs in both modes.
         if (!cameraTypeController.isVideoMode()) {
-            filterPanelController.showFilterPanel(true)
+            filterPanelController.setPanelAnimated(true)
         }
-        filterPanelController.onEnterPreview()
+        filterPanelController.consumePendingShow()
         updateActivityUi(false)
 
         // The shutter enters preview only after showAllViews and updateActivityUi have run. The
         // side bar is skipped while a countdown is running.
-        shutterController.enterPreview()
-        cameraTypeController.syncCameraType()
-        if (!shutterController.isCountdownRunning() && AppSettings.needShowSideBar()) {
-            sideBarController.enterPreview()
+        shutterController.release()
+        cameraTypeController.onPageSelected()
+        if (!shutterController.isPending() && AppSettings.needShowSideBar()) {
+            sideBarController.showPanel()
         }
         MethodCollector.o(90492)
     }
@@ -89,25 +89,25 @@ class ShootSameCommonMcController @Inject constructor(
 
         // Returns before stopLongVideoRecord is set, so a blocked shutter leaves the flag
         // unchanged.
-        if (shutterController.isShutterBlocked()) {
+        if (shutterController.isLocked()) {
             MethodCollector.o(90493)
             return
         }
-        Logger2.e("ShootSameCommonMcController", "1 = " + cameraTypeController.isVideoMode() + " , 2 = " + cameraApiController.isTorchOn())
+        Logger2.e("ShootSameCommonMcController", "1 = " + cameraTypeController.isVideoMode() + " , 2 = " + cameraApiController.isFrontCamera)
         // Records the state before attachFragment and hideAllViews change it, so the following
         // showAllViews can keep the filter views hidden.
-        if (cameraTypeController.isVideoMode() && cameraApiController.isTorchOn()) {
+        if (cameraTypeController.isVideoMode() && cameraApiController.isFrontCamera) {
             stopLongVideoRecord = true
         }
         if (AppSettings.needShowSideBar()) {
-            sideBarController.resetSideBar()
+            sideBarController.resetState()
         }
         cameraApiController.bindFragment(fragment)
         settingController.resetSettings()
         hideAllViews(true)
         // While busy, the side bar is refreshed a second time. This call reaches updateSideBar
         // without checking needShowSideBar.
-        if (busy) {
+        if (isPanelActive) {
             onSideBarRefresh()
         }
         musicController.onCaptureStart()
@@ -117,15 +117,15 @@ class ShootSameCommonMcController @Inject constructor(
     override fun leavePreview() {
         MethodCollector.i(90488)
         super.leavePreview()
-        filterPanelController.onLeavePreview()
-        cameraTypeController.onLeave()
+        filterPanelController.onPanelHide()
+        cameraTypeController.stopAnimation()
         MethodCollector.o(90488)
     }
 
     override fun enablePreview() {
         MethodCollector.i(90489)
         super.enablePreview()
-        filterPanelController.onEnablePreview()
+        filterPanelController.onPanelHidden()
         cameraTypeController.enable()
         setIntercept(false)
         MethodCollector.o(90489)
@@ -138,14 +138,14 @@ class ShootSameCommonMcController @Inject constructor(
         // Reduced path: only the shutter view comes back and the filter panel stays hidden. The
         // flag is cleared here, so it affects only one showAllViews call.
         if (shutterController.isRecording() || stopLongVideoRecord) {
-            filterPanelController.hideFilterPanel()
+            filterPanelController.onPanelBack()
             businessFilterController.onEffectCleared()
             shutterController.showView()
             stopLongVideoRecord = false
             MethodCollector.o(90491)
             return
         }
-        filterPanelController.showFilterViews()
+        filterPanelController.onPanelShown()
 
         settingController.showView()
         businessFilterController.onEffectCleared()
@@ -153,17 +153,17 @@ class ShootSameCommonMcController @Inject constructor(
 
         // Photo mode makes the filter visible. Video mode shows the music view instead.
         if (!cameraTypeController.isVideoMode()) {
-            filterPanelController.setFilterVisible(true)
+            filterPanelController.setPanelTouchable(true)
         } else {
             musicController.showView()
         }
 
         // The camera type selector appears only while the filter is not shown. Otherwise the
         // settings are hidden so the two do not overlap.
-        if (!filterPanelController.isFilterShown()) {
+        if (!filterPanelController.isPanelOpen()) {
             cameraTypeController.showView()
         } else {
-            settingController.setSettingVisible(false)
+            settingController.setHdrVisible(false)
         }
         MethodCollector.o(90491)
     }
@@ -172,7 +172,7 @@ class ShootSameCommonMcController @Inject constructor(
         MethodCollector.i(90498)
         super.onSideBarChanged()
         if (AppSettings.needShowSideBar()) {
-            sideBarController.updateSideBar()
+            sideBarController.showCountDown()
         }
         MethodCollector.o(90498)
     }
@@ -182,7 +182,7 @@ class ShootSameCommonMcController @Inject constructor(
         super.onSideBarRefresh()
         // Unlike onSideBarChanged and hideAllViews, this does not check
         // AppSettings.needShowSideBar().
-        sideBarController.updateSideBar()
+        sideBarController.showCountDown()
         MethodCollector.o(90499)
     }
 
@@ -190,18 +190,18 @@ class ShootSameCommonMcController @Inject constructor(
         MethodCollector.i(90490)
         super.hideAllViews(hide)
 
-        filterPanelController.onHideAll()
+        filterPanelController.onPanelShow()
         businessFilterController.hideTips()
 
         cameraTypeController.hide()
-        filterPanelController.onHideFilterPanel()
-        filterPanelController.setFilterVisible(false)
+        filterPanelController.onPanelClose()
+        filterPanelController.setPanelTouchable(false)
 
         // Hiding all views always stops music recording, whatever the value of hide.
         musicController.stopRecording()
 
         if (AppSettings.needShowSideBar()) {
-            sideBarController.updateSideBar()
+            sideBarController.showCountDown()
         }
         MethodCollector.o(90490)
     }
@@ -222,29 +222,29 @@ class ShootSameCommonMcController @Inject constructor(
                 // The key is consumed but ignored while it is still held from a previous press,
                 // while busy, or while InteractionGuard blocks input. keyPressed is cleared only
                 // in onKeyUp.
-                if (keyPressed || busy || InteractionGuard.isBlocked()) {
+                if (mKeyPressed || isPanelActive || InteractionGuard.isBlocked()) {
                     MethodCollector.o(90495)
                     return true
                 }
-                keyPressed = true
+                mKeyPressed = true
 
                 // In video mode, isTorchOn() is treated as the recording-in-progress state: a
                 // press stops recording if allowed, otherwise it starts one. The report and
                 // triggerShoot run only when startRecord returns true.
                 if (cameraTypeController.isVideoMode()) {
-                    if (cameraApiController.isTorchOn()) {
+                    if (cameraApiController.isFrontCamera) {
                         if (shutterController.tryStopRecording()) {
                             cameraApiController.stopRecord()
                         }
-                    } else if (!shutterController.isStartingRecord()) {
+                    } else if (!shutterController.isCancelled()) {
                         if (cameraApiController.startRecord()) {
-                            reportController.report("click_volumn")
-                            shutterController.triggerShoot()
+                            reportController.reportStickerChange("click_volumn")
+                            shutterController.applyMaxDuration()
                         }
                     }
                 } else {
-                    reportController.report("click_volumn")
-                    shutterController.takePhoto()
+                    reportController.reportStickerChange("click_volumn")
+                    shutterController.resume()
                 }
 
                 MethodCollector.o(90495)
@@ -258,22 +258,22 @@ class ShootSameCommonMcController @Inject constructor(
                     return true
                 }
 
-                if (filterPanelController.allowSingleTapFocus() || settingController.isSettingPanelShown()) {
+                if (filterPanelController.prepareShutter() || settingController.isGridEnabled()) {
                     MethodCollector.o(90495)
                     return true
                 }
-                if (cameraTypeController.isVideoMode() && cameraApiController.isTorchOn()) {
+                if (cameraTypeController.isVideoMode() && cameraApiController.isFrontCamera) {
                     if (shutterController.tryStopRecording()) {
                         cameraApiController.stopRecord()
                     }
                     MethodCollector.o(90495)
                     return true
-                } else if (cameraApiController.isTorchOn()) {
+                } else if (cameraApiController.isFrontCamera) {
                     MethodCollector.o(90495)
                     return true
                 }
-                if (cameraTypeController.isVideoMode() && !cameraApiController.isTorchOn()) {
-                    if (shutterController.handleVolumeKey(activity as Context)) {
+                if (cameraTypeController.isVideoMode() && !cameraApiController.isFrontCamera) {
+                    if (shutterController.checkPermission(getActivity() as Context)) {
                         MethodCollector.o(90495)
                         return true
                     }
@@ -288,11 +288,11 @@ class ShootSameCommonMcController @Inject constructor(
         MethodCollector.i(90496)
         // releaseShutter runs only after a press that onKeyDown accepted. keyPressed is cleared
         // for any key, and the event is never consumed.
-        if (cameraTypeController.isAudioEnabled() && keyPressed) {
-            shutterController.releaseShutter()
+        if (cameraTypeController.isAudioEnabled() && mKeyPressed) {
+            shutterController.suspend()
         }
 
-        keyPressed = false
+        mKeyPressed = false
         MethodCollector.o(90496)
         return false
     }

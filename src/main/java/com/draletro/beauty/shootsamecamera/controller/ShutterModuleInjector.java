@@ -13,7 +13,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  */
 public final class ShutterModuleInjector {
     public static void injectPreviewStageController(ShootSameCameraTypeTarget shootSameCameraTypeTarget, PreviewStageController previewStageController) {
-        shootSameCameraTypeTarget.previewStageController = previewStageController;
+        shootSameCameraTypeTarget.commonMcController = previewStageController;
     }
 
     public static void injectMusicController(ShootSameCameraTypeTarget shootSameCameraTypeTarget, MusicPanel musicPanel) {
@@ -40,7 +40,7 @@ public final class ShutterModuleInjector {
      * This makes the target hold the preview controller, so both refer to the same instance when
      * it is injected.
      */
-    public static void injectPreviewModule(ShootSameCameraTypeTarget shootSameCameraTypeTarget, ShootSamePreviewController previewModule) {
-        shootSameCameraTypeTarget.previewModule = previewModule;
+    public static void injectPreviewModule(ShootSameCameraTypeTarget shootSameCameraTypeTarget, ShootSameCameraPresenter previewModule) {
+        shootSameCameraTypeTarget.cameraApiController = previewModule;
     }
 }

@@ -14,7 +14,7 @@ import com.draletro.beauty.operation.OperationLifecycle;
  */
 public final class SidebarHolderInjector {
     public static void injectBusinessController(ShootSameCommonMcController shootSameCommonMcController, BusinessController businessController) {
-        shootSameCommonMcController.businessController = businessController;
+        shootSameCommonMcController.businessFilterController = businessController;
     }
 
     public static void injectCameraTypeController(ShootSameCommonMcController shootSameCommonMcController, CameraTypeController cameraTypeController) {
