@@ -24,6 +24,11 @@ object ShootSameCameraConstants {
         return result
     }
 
+    /**
+     * Author of the style the page was opened for; empty without a pending request.
+     */
+    fun getAuthorId(): String = StyleDataManager.peekPendingRequest()?.firstItemResp?.style?.author?.uid ?: ""
+
     val pageType = "list"
     fun isListPage() = pageType == "list"
 

@@ -117,7 +117,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
     }
 
     val vipChecker = ShootSameUiAdapter(mRootView) {
-        PassportManager.instance.isLogin(mActivity) && SubscribeManager.instance.database.vipInfo.isVipUser()
+        PassportManager.instance.isLogin(mActivity) && SubscribeManager.instance.database.userVipInfo.isVipUser
     }
 
     /**

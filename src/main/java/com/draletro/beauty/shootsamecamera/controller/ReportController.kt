@@ -76,7 +76,7 @@ class ReportController @Inject constructor() : BaseReportController() {
 
             // The explicit "0" is only sent when the config asks for it and no style music exists;
             // a style music that does not match leaves the key unset.
-            if (ReportConfig.isTransferMusicEnabled() && styleMusicInfoPair == null) {
+            if (ReportConfig.hasAnchorData() && styleMusicInfoPair == null) {
                 params.put("is_transfer_music", "0")
                 EffectIndexTracker.setTransferMusicFlag("0")
             }

@@ -24,15 +24,15 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
     }
 
     /**
-     * A fixed ShootSamePanelHost. bindViews and setPanelMode cast getPanelModuleManager() back to
+     * A fixed ShootSamePanelHost. init and setPanelMode cast panelModuleManager back to
      * this type, so an override must still return a ShootSamePanelHost.
      */
-    private val panelModuleManager: BasePanelModule2 = ShootSamePanelHost()
+    override val panelModuleManager: BasePanelModule2 = ShootSamePanelHost()
 
     @Inject
     lateinit var musicController: MusicPanel
 
-    private val panelCallback: DownloadCallback = object : DownloadCallback {
+    override val panelCallback: DownloadCallback = object : DownloadCallback {
         // Visibility updates from the download callback are ignored here.
         override fun updateVisibility(visible: Boolean, animate: Boolean) {
 
@@ -40,73 +40,73 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
 
         override fun updateEnabled(enabled: Boolean, animate: Boolean) {
             MethodCollector.i(90512)
-            panelStateListener.updateEnabled(enabled, animate)
+            sideBarController.setSidebarEnabled(enabled)
             MethodCollector.o(90512)
         }
 
         override fun selectEffectItem(type: EffectController.EffectItem2, isManual: Boolean) {
             MethodCollector.i(90509)
-            childEventHandler.onPanelShown()
+            userGuideController.showFirstGuide()
             deepLinkController.onPanelShown()
 
             // Every selection reports the panel as shown. Selecting the pure filter type then
             // reports it hidden again to childEventHandler only.
             if (type === EffectController.EffectItem2.PureFilterType) {
-                childEventHandler.onPanelHidden()
+                userGuideController.showSceneGuide()
             }
             MethodCollector.o(90509)
         }
 
         override fun onEffectDownloaded(effectId: String?, time: Long, success: Boolean) {
             MethodCollector.i(90513)
-            cameraApiController.onDetailChanged(effectId, time, success)
+            cameraApiController.showTip(effectId.orEmpty(), time, success)
             MethodCollector.o(90513)
         }
 
         override fun onPanelShow() {
             MethodCollector.i(90507)
-            shutterController.onPanelShow()
+            shutterController.resetCountdown()
             shutterController.setShutterTouchable(true)
 
             // While recording video, opening the panel hides the filter panel. If all views are
             // hidden in video mode, the panel opens without restoring the camera type, filter or
             // settings views.
             if (cameraTypeController.isVideoMode() && shutterController.isRecording()) {
-                getPanelModuleManager().hideFilterPanel()
+                panelModuleManager.handleBackKey()
             } else if (!(cameraTypeController.isVideoMode() && commonMcController.isAllViewsHidden)) {
                 cameraTypeController.showView()
-                showFilterViews()
-                settingController.setSettingVisible(true)
+                this@ShootSamePanelController.onPanelShown()
+                settingController.setHdrVisible(true)
             }
-            panelNotifier.onPanelShow()
-            settingController.setSettingMode(true)
+            businessFilterController.onPanelShow()
+            settingController.setMenuVisible(true)
             MethodCollector.o(90507)
         }
 
         override fun onPanelHide() {
             MethodCollector.i(90508)
-            shutterController.onPanelHide()
+            shutterController.showCountdown()
             shutterController.setShutterTouchable(false)
             cameraTypeController.hide()
-            hideFilterViews()
-            settingController.setSettingVisible(false)
-            panelNotifier.onEffectSelected(getPanelModuleManager().getSelectedEffectType())
+            this@ShootSamePanelController.onPanelShow()
+            settingController.setHdrVisible(false)
+            businessFilterController.setEffectListener(panelModuleManager.showingPanelType)
             // The return value is discarded.
-            settingController.isSettingPanelShown()
-            settingController.setSettingMode(false)
+            settingController.isGridEnabled()
+            settingController.setMenuVisible(false)
             operationController.onMainShotHidden()
             MethodCollector.o(90508)
         }
 
         override fun onPanelRefresh() {
             MethodCollector.i(90510)
-            refreshPanel()
+            prepareShutter()
             MethodCollector.o(90510)
         }
 
         override fun onPanelReset() {
             MethodCollector.i(90511)
-            settingController.setTopBarVisible(false)
+            settingController.setFrontCamera(false)
             MethodCollector.o(90511)
         }
     }
@@ -115,20 +115,12 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
         MethodCollector.o(90506)
     }
 
-    override fun bindViews(fragment: Fragment, mRootView: View, fragmentManager: FragmentManager) {
+    override fun init(fragment: Fragment, mRootView: View, fragmentManager: FragmentManager) {
         MethodCollector.i(90503)
-        (getPanelModuleManager() as ShootSamePanelHost)
+        (panelModuleManager as ShootSamePanelHost)
                 .setDependencies(cameraApiController, settingController)
-        super.bindViews(fragment, mRootView, fragmentManager)
+        super.init(fragment, mRootView, fragmentManager)
         MethodCollector.o(90503)
-    }
-
-    override fun getPanelModuleManager(): BasePanelModule2 {
-        return panelModuleManager
-    }
-
-    override fun getPanelCallback(): DownloadCallback {
-        return panelCallback
     }
 
     /**
@@ -138,15 +130,15 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
 
     }
 
-    override fun setPanelVisible(visible: Boolean) {
+    fun setPanelVisible(visible: Boolean) {
         MethodCollector.i(90505)
-        getPanelModuleManager().setPanelVisible(visible)
+        panelModuleManager.setButtonsVisible(visible)
         MethodCollector.o(90505)
     }
 
-    override fun setPanelMode(mode: Int) {
+    fun setPanelMode(mode: Int) {
         MethodCollector.i(90504)
-        (getPanelModuleManager() as ShootSamePanelHost).onStyleSelected(mode)
+        (panelModuleManager as ShootSamePanelHost).onStyleSelected(mode)
         MethodCollector.o(90504)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.bytedance.effect.data.EffectInfo
+import com.bytedance.effect.data.EffectInfo2
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.audio.AudioReporter
@@ -48,13 +48,13 @@ import javax.inject.Inject
  */
 class ShootSamePage(
         private val pageCallback: InitListener?
-) : PreviewPage() {
+) : PreviewPage<ShootSameComponent>() {
 
     /**
      * Effect and resource id may arrive before setUp; they are held here and handed to the
      * presenter and setting controller once setUp has bound the views.
      */
-    private var effectData: EffectInfo? = null
+    private var effectData: EffectInfo2? = null
     /**
      * Zero means no resource id was given, so setUp skips setShootSameResourceId.
      */
@@ -71,7 +71,7 @@ class ShootSamePage(
      */
     override fun onPageResult(requestCode: Int, resultCode: Int, data: Bundle?, extras: Bundle?) {
         if (requestCode == 20) {
-            captureController.onReturn()
+            shutterController.onReturn()
         }
 
         if (requestCode == 21 || requestCode == 20) {
@@ -81,7 +81,7 @@ class ShootSamePage(
         // A successful result from request 21 brings back the capture state and all views; any
         // other result code reopens the music panel instead.
         if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
-            captureController.setCaptureState()
+            shutterController.setCaptureState()
             commonMcController.showAllViews()
         }
         if (requestCode == 21 && resultCode != Activity.RESULT_OK) {
@@ -122,10 +122,10 @@ class ShootSamePage(
         sideBarController.bindView(activity, contentView, "shootSame")
 
         // 设置滤镜面板
-        filterPanelController.bindViews(fragment, contentView, fragmentManager)
+        filterPanelController.init(fragment, contentView, fragmentManager)
 
         // 快门设置
-        captureController.bindView(fragment, contentView)
+        shutterController.bindView(fragment, contentView)
 
         businessFilterController.bindView(contentView)
 
@@ -141,7 +141,7 @@ class ShootSamePage(
         autoSavePhotoController.init()
 
         // 权限面板设置
-        previewPermissionController.startPreview(activity)
+        permissionController.startPreview(activity)
         // 相机设置控制器
         cameraApiController.bindActivity(activity, contentView)
 
@@ -156,11 +156,11 @@ class ShootSamePage(
 
         musicController.attachView(contentView, fragmentManager)
         // The audio scene stays "take_same" until onDestroy sets it back to "normal".
-        AudioReporter.setScene("take_same")
+        AudioReporter.source = "take_same"
         applySettings()
         flushPendingDeepLink()
-        isInit = true
-        pageCallback?.onInit(isInit)
+        setInit(true)
+        pageCallback?.onInit(isInit())
         // Pending data is applied after isInit is set, so the casts assume the injected presenter
         // and setting controller are the shoot-same types.
         if (effectData != null) {
@@ -203,12 +203,12 @@ class ShootSamePage(
         component.inject(userGuideController as TipsPanel)
         component.inject(settingController as ShootSameSettingController)
         component.inject(cameraApiController as ShootSameCameraPresenter)
-        component.inject(captureController as ShootSameCaptureController)
+        component.inject(shutterController as ShootSameCaptureController)
         component.inject(cameraTypeController as ShootSameCameraTypeTarget)
         component.inject(commonMcController as ShootSameCommonMcController)
         component.inject(bridgeController as CameraTypeComponent)
         component.inject(autoSavePhotoController as AutoSavePhotoControllerImpl)
-        component.inject(previewPermissionController as PreviewPermissionController)
+        component.inject(permissionController as PreviewPermissionController)
         component.inject(deepLinkController as ShootSameModeController)
         component.inject(exposureController as ExposureListener)
         component.inject(reportController as ReportController)
@@ -225,8 +225,8 @@ class ShootSamePage(
     /**
      * The dependency must be a ShootSameComponent, otherwise the cast throws.
      */
-    override fun attachComponent(dependency: Any) {
-        injectDependencies(dependency as ShootSameComponent)
+    override fun attachComponent(dependency: ShootSameComponent) {
+        injectDependencies(dependency)
     }
 
     override fun setCameraVisible(isOpen: Boolean) {
@@ -246,7 +246,7 @@ class ShootSamePage(
         operationController.onDestroy()
         musicController.onDestroy()
         listener = null
-        AudioReporter.setScene("normal")
+        AudioReporter.source = "normal"
 
         EventBus.getInstance().unregister("NeedShowDraftAnimEvent", draftEventListener)
     }

@@ -60,10 +60,10 @@ class ShootSameUnlockViewHolder(
 
 
     val isVipUser: Boolean
-        get() = SubscribeManager.getInstance().subscribeComponent.vipInfo.isVipUser
+        get() = SubscribeManager.instance.database.userVipInfo.isVipUser
 
     val isFirstSubscribe: Boolean
-        get() = SubscribeManager.getInstance().subscribeComponent.vipInfo.is_first_subscribe
+        get() = SubscribeManager.instance.database.userVipInfo.isFirstSubscribe
 
     /**
      *  Apply特效成功的消息回调处理
