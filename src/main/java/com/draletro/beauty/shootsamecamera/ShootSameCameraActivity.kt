@@ -82,8 +82,8 @@ class ShootSameCameraActivity : FuActivity() {
             MethodCollector.i(90253)
             Logger2.d(TAG, "\n fetch Distortion Info path = $path, info = $info \n")
             DefaultDistortionStep.apply {
-                setDistortionInfo(info)
-                setDistortionPath(path)
+                distortionInfo = info
+                distortionPath = path
             }
             MethodCollector.o(90253)
         }
@@ -127,17 +127,17 @@ class ShootSameCameraActivity : FuActivity() {
                 }
                 // Stored before the creator opens, because the cancel branch of changeToMainScene
                 // reports this id.
-                this@ShootSameCameraActivity.localResourceId = event.creatorStyle!!.localResourceId
+                this@ShootSameCameraActivity.localResourceId = event.creatorStyle!!.getLocalResourceId()
                 event.creatorStyle.let {
                     CreatorReporter.reportEvent(
                         "take_looks_unlock",
-                        it.localResourceId,
-                        it.displayName,
+                        it.getLocalResourceId(),
+                        it.getDisplayName(),
                         false,
-                        it.originLooksId,
-                        it.originLooksName
+                        it.getOriginLooksId(),
+                        it.getOriginLooksName()
                     )
-                    this@ShootSameCameraActivity.openCreatorFragment(it.stylePackageName!!, it.ratio, event.extras!!)
+                    this@ShootSameCameraActivity.openCreatorFragment(it.getStylePackageName()!!, it.getRatio(), event.extras!!)
                 }
                 MethodCollector.o(90261)
                 return true
@@ -176,7 +176,7 @@ class ShootSameCameraActivity : FuActivity() {
     override fun initContent(containerView: FrameLayout?, savedInstanceState: Bundle?) {
         MethodCollector.i(90239)
         pureCameraFragment = PureCameraFragment(
-            activity = this,
+            mc = this,
             scene = SHOOT_SAME_CAMERA_SCENE
         )
         shootSameUiFragment = ShootSameUiFragment(
@@ -209,15 +209,15 @@ class ShootSameCameraActivity : FuActivity() {
 
     fun openCreatorFragment(path: String, ratio: Int, pathMap: Map<String, String>) {
         MethodCollector.i(90241)
-        val recorder = pureCameraFragment.recorder
+        val recorder = pureCameraFragment.getRecorder()
         Logger2.i(
             TAG,
             "openCreatorFragment: this = $this, recorder = $recorder, path = $path, ratio = $ratio"
         )
-        recorder.fetchDistortionInfo(DistortionInfoCallback)
+        recorder?.fetchDistortionInfo(DistortionInfoCallback)
         shootSameUiFragment.onEnterCreator()
         supportFragmentManager.beginTransaction().run {
-            creatorFragment = CreatorOperationFragment(pureCameraFragment, changeListener = creatorChangeListener)
+            creatorFragment = CreatorOperationFragment(pureCameraFragment, mFinishCallback = creatorChangeListener)
             creatorFragment?.let {
                 scene = SCENE_CREATOR
                 it.setUnlockSaveEnabled(true)
@@ -292,7 +292,7 @@ class ShootSameCameraActivity : FuActivity() {
         // only when leaving the creator scene.
         if (projectEntity != null && projectEntity.operate == 1) {
             if (scene == SCENE_CREATOR) {
-                EventBus.getInstance().post(UnlockSaveSuccessEvent.newEvent())
+                EventBus.getInstance().post(UnlockSaveSuccessEvent.instance)
             }
             EventBus.getInstance().post(CreatorStyleExportEvent(projectEntity))
             val uri = Uri.parse("ulike://main/looks?looks_id=${projectEntity.localResourceId}")
@@ -363,7 +363,7 @@ class ShootSameCameraActivity : FuActivity() {
     override fun onDestroy() {
         MethodCollector.i(90248)
         super.onDestroy()
-        shootSameUiFragment.setSceneConfig(null)
+        shootSameUiFragment.sceneConfig = null
         pureCameraFragment.onCameraHidden()
         StyleDataManager.popPendingRequest()
         MethodCollector.o(90248)

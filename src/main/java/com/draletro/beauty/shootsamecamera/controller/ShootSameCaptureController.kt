@@ -22,6 +22,7 @@ import com.draletro.beauty.operation.OperationLifecycle
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import javax.inject.Inject
+import com.draletro.beauty.shootsamecamera.controller.ShootSameSettingShutterHolder as ShootSameShutterBtnController
 
 class ShootSameCaptureController @Inject constructor() : BaseCaptureController() {
     var styleIndex = 0
@@ -47,12 +48,12 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             if (!cameraBgController.isBackgroundShown()) {
                 shutterController.releaseSettingShutter()
                 filterPanelController.closePanel()
-                settingView.setGridVisible(false)
+                settingController.setGridVisible(false)
             }
             // The sound flag is read from the side bar when it is shown, otherwise from the
             // setting view; when it is on, the camera's own sound is turned off.
             val soundEnabled = if (AppSettings.needShowSideBar())
-                sideBarController.isSoundEnabled() else settingView.isSoundEnabled()
+                sideBarController.isSoundEnabled() else settingController.isSoundEnabled()
             if (soundEnabled) {
                 cameraApiController.setSoundEnabled(false)
             }
@@ -66,9 +67,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             // unchanged, so the back-press window is not restarted.
             if (!cameraApiController.startCapture()) {
                 reportController.onStartRejected()
-                shutterBtnController!!.reset(1002)
+                panel!!.reset(1002)
             } else {
-                shutterBtnController!!.setShutterMode(getRecordDuration())
+                panel!!.setShutterMode(getRecordDuration())
                 lastShutterTime = System.currentTimeMillis()
             }
             MethodCollector.o(90567)
@@ -80,7 +81,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 cameraApiController.clearCaptureState()
                 businessFilterController.onEffectCleared()
                 shutterController.enableSettingShutter()
-                settingView.setGridVisible(true)
+                settingController.setGridVisible(true)
                 cameraApiController.setFrontFacing(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                         ?: false)
             } else {
@@ -109,7 +110,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 return
             }
 
-            shutterBtnController?.updateShutter()
+            panel?.updateShutter()
             lastShutterTime = System.currentTimeMillis()
             musicController.onPreviewStop()
             MethodCollector.o(90569)
@@ -123,10 +124,10 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
         override fun onShutterResult(result: CaptureResult) {
             MethodCollector.i(90571)
-            settingView.setGridVisible(false)
+            settingController.setGridVisible(false)
             // The style id and preview setting are attached before handleResult so the business
             // controller sees them on the result.
-            result.setStyleId(shutterBtnController!!.lastStyleId)
+            result.setStyleId(panel!!.lastStyleId)
             result.setPreviewSetting(cameraBgController.resolveSetting())
             businessController.handleResult(result)
             cameraApiController.setFrontFacing(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
@@ -142,11 +143,11 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             shutterController.startSettingAnimation()
             // Setting controls are torn down only when the button is not recording; an abort
             // during recording keeps them.
-            if (shutterBtnController?.isShutterRecording() != true) {
+            if (panel?.isShutterRecording() != true) {
                 shutterController.disableSettingShutter()
                 settingController.hideSettingPanel()
                 settingController.hideGridPanel()
-                settingView.setGridVisible(false)
+                settingController.setGridVisible(false)
             }
             CreatorInfoManager.updateRecording(true, false)
             reportController.onRecordAbortEnd()
@@ -155,7 +156,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
         override fun onShutterEnabled() {
             MethodCollector.i(90573)
-            settingView.setGridVisible(true)
+            settingController.setGridVisible(true)
             shutterController.pressSettingShutter()
             MethodCollector.o(90573)
         }
@@ -177,9 +178,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     val shutterController: ShootSameShutterBtnController
         get() {
             MethodCollector.i(90539)
-            // This cast fails if shutterBtnController is unset or of another type; onViewCreated
+            // This cast fails if panel is unset or of another type; onViewCreated
             // must run before any use of this property.
-            val controller = shutterBtnController as ShootSameShutterBtnController
+            val controller = panel as ShootSameShutterBtnController
             MethodCollector.o(90539)
             return controller
         }
@@ -188,7 +189,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90540)
         // The listener is registered right after the controller is created, so shutter callbacks
         // cannot arrive with no listener attached.
-        shutterBtnController = ShootSameShutterBtnController(view, 0, cameraApiController, settingView)
+        panel = ShootSameShutterBtnController(view, 0, cameraApiController, settingController)
         shutterController.setShutterListeners(captureResult, shutterListener)
         MethodCollector.o(90540)
     }
@@ -198,21 +199,21 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90541)
         // Pause locks the shutter while stop unlocks it; both remove the pending delayedRunnable
         // so it cannot fire after the view is gone.
-        shutterBtnController?.setShutterLocked(true)
+        panel?.setShutterLocked(true)
         uiHandler.removeCallbacks(delayedRunnable)
         MethodCollector.o(90541)
     }
 
     override fun onStop() {
         MethodCollector.i(90542)
-        shutterBtnController?.setShutterLocked(false)
+        panel?.setShutterLocked(false)
         uiHandler.removeCallbacks(delayedRunnable)
         MethodCollector.o(90542)
     }
 
     override fun setAlpha(alpha: Float) {
         MethodCollector.i(90543)
-        shutterBtnController?.setAlpha(alpha)
+        panel?.setAlpha(alpha)
         MethodCollector.o(90543)
     }
 
@@ -230,7 +231,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // The setting shutter is locked only while recording in shoot-same mode; the !! throws if
         // onViewCreated has not run.
         if (cameraTypeController.isShootSameMode()
-                && shutterBtnController!!.isShutterRecording()) {
+                && panel!!.isShutterRecording()) {
             shutterController.setSettingShutterLocked(true)
             shutterController.updateSettingShutter()
         }
@@ -274,7 +275,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         } else {
             cameraApiController.clearCaptureState()
             shutterController.enableSettingShutter()
-            settingView.setGridVisible(true)
+            settingController.setGridVisible(true)
             MethodCollector.o(90549)
             return true
         }
@@ -296,7 +297,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 }
                 setCaptureLocked(false)
             } else {
-                shutterBtnController?.onCaptureResult(result)
+                panel?.onCaptureResult(result)
             }
         } else {
             super.onCaptureResult(result)
@@ -308,7 +309,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90551)
         cameraApiController.clearCaptureState()
         shutterController.enableSettingShutter()
-        settingView.setGridVisible(true)
+        settingController.setGridVisible(true)
         MethodCollector.o(90551)
     }
 
@@ -316,8 +317,8 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90552)
         // The null check lets this run before onViewCreated; the setting shutter is disabled
         // before the base reset runs.
-        if (shutterBtnController != null) {
-            (shutterBtnController as ShootSameShutterBtnController).disableSettingShutter()
+        if (panel != null) {
+            (panel as ShootSameShutterBtnController).disableSettingShutter()
         }
 
         super.resetCaptureState()
@@ -329,7 +330,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // The dialog is shown only while recording in shoot-same mode; returning false leaves
         // cancel handling to the caller.
         if (cameraTypeController.isShootSameMode()
-                && shutterBtnController!!.isShutterRecording()) {
+                && panel!!.isShutterRecording()) {
             // Any earlier dialog is cancelled first so only one confirm dialog is open at a time.
             if (cancelDialog != null) {
                 cancelDialog!!.cancel()

@@ -10,7 +10,7 @@ import com.draletro.beauty.camera.preview.view.PreviewView;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterPresenter;
-import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterView;
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterViewHolder;
 
 /**
  * Shutter holder that delegates every call to a ShootSameShutterPresenter. Many method names do
@@ -33,7 +33,7 @@ public class ShootSameShutterHolder extends PreviewBinder {
     @Override
     protected PreviewView createPreview(View view) {
         MethodCollector.i(84497);
-        ShootSameShutterView shootSameShutterView = new ShootSameShutterView(view);
+        ShootSameShutterViewHolder shootSameShutterView = new ShootSameShutterViewHolder(view);
         MethodCollector.o(84497);
         return shootSameShutterView;
     }

@@ -34,7 +34,7 @@ public final class AutoTestProvider implements Factory<AutoTestController> {
     public static AutoTestController provideAutoTest(PreviewModule module) {
         MethodCollector.i(84665);
         // If the module returns null, checkNotNull throws at once with this message.
-        AutoTestController controller = Preconditions.checkNotNull(module.autoTestController(), "Cannot return null from a non-@Nullable @Provides method");
+        AutoTestController controller = Preconditions.checkNotNull(module.provideAutoTest(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84665);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class BusinessProvider implements Factory<BusinessController> {
     public static BusinessController provideBusiness(PreviewModule module) {
         MethodCollector.i(84669);
         // This is the only null check between the module and the consumer of BusinessController.
-        BusinessController controller = Preconditions.checkNotNull(module.businessController(), "Cannot return null from a non-@Nullable @Provides method");
+        BusinessController controller = Preconditions.checkNotNull(module.provideBusiness(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84669);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class CameraTypeProvider implements Factory<CameraTypeController> {
     public static CameraTypeController provideCameraType(PreviewModule module) {
         MethodCollector.i(84617);
         // A null from cameraTypeController() becomes an exception at this point.
-        CameraTypeController controller = Preconditions.checkNotNull(module.cameraTypeController(), "Cannot return null from a non-@Nullable @Provides method");
+        CameraTypeController controller = Preconditions.checkNotNull(module.provideCameraType(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84617);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class OperationProvider implements Factory<OperationLifecycle> {
     public static OperationLifecycle provideOperation(PreviewModule module) {
         MethodCollector.i(84677);
         // A null lifecycle from the module causes an immediate exception here.
-        OperationLifecycle lifecycle = Preconditions.checkNotNull(module.operationLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
+        OperationLifecycle lifecycle = Preconditions.checkNotNull(module.provideOperation(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84677);
         return lifecycle;
     }

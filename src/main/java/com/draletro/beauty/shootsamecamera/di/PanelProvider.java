@@ -34,7 +34,7 @@ public final class PanelProvider implements Factory<FilterPanelController> {
     public static FilterPanelController providePanel(PreviewModule module) {
         MethodCollector.i(84645);
         // If filterPanelController() returns null, the check throws immediately.
-        FilterPanelController controller = Preconditions.checkNotNull(module.filterPanelController(), "Cannot return null from a non-@Nullable @Provides method");
+        FilterPanelController controller = Preconditions.checkNotNull(module.providePanel(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84645);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class PreviewConfigProvider implements Factory<CameraBgController> 
     public static CameraBgController provideConfig(PreviewModule module) {
         MethodCollector.i(84657);
         // A null background controller from the module throws here with the fixed message.
-        CameraBgController controller = Preconditions.checkNotNull(module.cameraBgController(), "Cannot return null from a non-@Nullable @Provides method");
+        CameraBgController controller = Preconditions.checkNotNull(module.provideCameraBg(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84657);
         return controller;
     }

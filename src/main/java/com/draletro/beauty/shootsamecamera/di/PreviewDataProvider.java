@@ -35,7 +35,7 @@ public final class PreviewDataProvider implements Factory<ComposeCallback>{
         MethodCollector.i(84629);
         // A null callback from the module fails here with the fixed message and does not reach the
         // injected code.
-        ComposeCallback data = Preconditions.checkNotNull(module.composeCallback(), "Cannot return null from a non-@Nullable @Provides method");
+        ComposeCallback data = Preconditions.checkNotNull(module.provideBridge(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84629);
         return data;
     }

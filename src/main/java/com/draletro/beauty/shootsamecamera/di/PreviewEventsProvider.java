@@ -34,7 +34,7 @@ public final class PreviewEventsProvider implements Factory<PermissionController
     public static PermissionController provideEvents(PreviewModule module) {
         MethodCollector.i(84661);
         // The permission controller must not be null, and a null result throws at this check.
-        PermissionController controller = Preconditions.checkNotNull(module.permissionController(), "Cannot return null from a non-@Nullable @Provides method");
+        PermissionController controller = Preconditions.checkNotNull(module.providePermission(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84661);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class PreviewFrameProvider implements Factory<PreviewStageControlle
     public static PreviewStageController provideFrame(PreviewModule module) {
         MethodCollector.i(84633);
         // A module that returns null makes this throw and not hand out an empty controller.
-        PreviewStageController controller = Preconditions.checkNotNull(module.previewStageController(), "Cannot return null from a non-@Nullable @Provides method");
+        PreviewStageController controller = Preconditions.checkNotNull(module.provideCommonMc(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84633);
         return controller;
     }

@@ -38,7 +38,7 @@ public final class PreviewHelperProvider implements Factory<AutoSavePhotoControl
         // A null from the module becomes an immediate failure here, not a null handed to the
         // caller.
         AutoSavePhotoController controller = Preconditions
-                .checkNotNull(module.autoSavePhotoController(), "Cannot return null from a non-@Nullable @Provides method");
+                .checkNotNull(module.provideAutoSavePhoto(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84649);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class PreviewMetricsProvider implements Factory<ExposureController>
     public static ExposureController provideMetrics(PreviewModule module) {
         MethodCollector.i(84653);
         // A null from exposureController() throws here and does not propagate.
-        ExposureController controller = Preconditions.checkNotNull(module.exposureController(), "Cannot return null from a non-@Nullable @Provides method");
+        ExposureController controller = Preconditions.checkNotNull(module.provideExposure(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84653);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class PreviewModeProvider implements Factory<ReportListener> {
     public static ReportListener provideMode(PreviewModule module) {
         MethodCollector.i(84641);
         // A null listener from reportListener() throws here with the fixed message.
-        ReportListener report = Preconditions.checkNotNull(module.reportListener(), "Cannot return null from a non-@Nullable @Provides method");
+        ReportListener report = Preconditions.checkNotNull(module.provideReport(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84641);
         return report;
     }

@@ -26,9 +26,9 @@ public final class PreviewProviderFactory implements Factory {
 
     public static UserGuideController providePreview(PreviewModule previewModule) {
         MethodCollector.i(84673);
-        // A null from provideUserGuideController fails here with a NullPointerException instead of
+        // A null from provideUserGuide fails here with a NullPointerException instead of
         // being injected.
-        UserGuideController userGuideController = Preconditions.checkNotNull(previewModule.provideUserGuideController(), "Cannot return null from a non-@Nullable @Provides method");
+        UserGuideController userGuideController = Preconditions.checkNotNull(previewModule.provideUserGuide(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84673);
         return userGuideController;
     }

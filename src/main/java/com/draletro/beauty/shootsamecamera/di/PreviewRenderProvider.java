@@ -34,7 +34,7 @@ public final class PreviewRenderProvider implements Factory<ChildEventHandler> {
     public static ChildEventHandler provideRender(PreviewModule module) {
         MethodCollector.i(84637);
         // A null handler from the module fails fast here with the fixed message.
-        ChildEventHandler handler = Preconditions.checkNotNull(module.childEventHandler(), "Cannot return null from a non-@Nullable @Provides method");
+        ChildEventHandler handler = Preconditions.checkNotNull(module.provideChildEventHandler(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84637);
         return handler;
     }

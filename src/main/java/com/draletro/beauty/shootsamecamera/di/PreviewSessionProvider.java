@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsamecamera.di;
 
-import com.bytedance.corecamera.session.CameraSession;
+import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import dagger.internal.Factory;
@@ -17,14 +17,14 @@ public final class PreviewSessionProvider implements Factory<CameraApiController
      * The session comes through a Provider, so it is fetched when a controller is built, not when
      * the factory is created.
      */
-    private final Provider<CameraSession> sessionProvider;
+    private final Provider<CameraHandle> sessionProvider;
 
-    public PreviewSessionProvider(PreviewModule module, Provider<CameraSession> sessionProvider) {
+    public PreviewSessionProvider(PreviewModule module, Provider<CameraHandle> sessionProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
     }
 
-    public static PreviewSessionProvider create(PreviewModule module, Provider<CameraSession> sessionProvider) {
+    public static PreviewSessionProvider create(PreviewModule module, Provider<CameraHandle> sessionProvider) {
         MethodCollector.i(84612);
         PreviewSessionProvider provider = new PreviewSessionProvider(module, sessionProvider);
         MethodCollector.o(84612);
@@ -43,10 +43,10 @@ public final class PreviewSessionProvider implements Factory<CameraApiController
      * The caller supplies the session, which lets this be used without a Provider. A null result
      * from the module still throws.
      */
-    public static CameraApiController2 provideSource(PreviewModule module, CameraSession session) {
+    public static CameraApiController2 provideSource(PreviewModule module, CameraHandle session) {
         MethodCollector.i(84613);
         CameraApiController2
-                controller = Preconditions.checkNotNull(module.cameraApiController(session), "Cannot return null from a non-@Nullable @Provides method");
+                controller = Preconditions.checkNotNull(module.provideCameraApiController(session), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84613);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class PreviewStateProvider implements Factory<MusicPanel> {
     public static MusicPanel provideState(PreviewModule module) {
         MethodCollector.i(84681);
         // A null music panel from the module throws here with the fixed message.
-        MusicPanel panel = Preconditions.checkNotNull(module.musicPanel(), "Cannot return null from a non-@Nullable @Provides method");
+        MusicPanel panel = Preconditions.checkNotNull(module.provideMusicPanel(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84681);
         return panel;
     }

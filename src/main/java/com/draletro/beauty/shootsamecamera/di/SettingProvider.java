@@ -34,7 +34,7 @@ public final class SettingProvider implements Factory<SettingView> {
     public static SettingView provideSetting(PreviewModule module) {
         MethodCollector.i(84625);
         // A null view from settingView() makes this throw immediately.
-        SettingView view = Preconditions.checkNotNull(module.settingView(), "Cannot return null from a non-@Nullable @Provides method");
+        SettingView view = Preconditions.checkNotNull(module.provideSetting(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84625);
         return view;
     }

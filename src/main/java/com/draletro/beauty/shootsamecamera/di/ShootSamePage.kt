@@ -71,7 +71,7 @@ class ShootSamePage(
      */
     override fun onPageResult(requestCode: Int, resultCode: Int, data: Bundle?, extras: Bundle?) {
         if (requestCode == 20) {
-            shutterController.onReturn()
+            shutterController.resetIsDoodleTouched()
         }
 
         if (requestCode == 21 || requestCode == 20) {
@@ -81,7 +81,7 @@ class ShootSamePage(
         // A successful result from request 21 brings back the capture state and all views; any
         // other result code reopens the music panel instead.
         if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
-            shutterController.setCaptureState()
+            shutterController.onPageConfirmed()
             commonMcController.showAllViews()
         }
         if (requestCode == 21 && resultCode != Activity.RESULT_OK) {
@@ -143,7 +143,7 @@ class ShootSamePage(
         // 权限面板设置
         permissionController.startPreview(activity)
         // 相机设置控制器
-        cameraApiController.bindActivity(activity, contentView)
+        cameraApiController.bindView(activity, contentView)
 
         exposureController.bindView(contentView)
 

@@ -34,7 +34,7 @@ public final class ShutterProvider implements Factory<ShutterController> {
     public static ShutterController provideShutter(PreviewModule module) {
         MethodCollector.i(84621);
         // If shutterController() returns null, the check throws at once.
-        ShutterController controller = Preconditions.checkNotNull(module.shutterController(), "Cannot return null from a non-@Nullable @Provides method");
+        ShutterController controller = Preconditions.checkNotNull(module.provideShutter(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84621);
         return controller;
     }

@@ -34,7 +34,7 @@ public final class SidebarProvider implements Factory<SideBarController> {
     public static SideBarController provideSidebar(PreviewModule module) {
         MethodCollector.i(84685);
         // A null sidebar controller from the module is rejected here with an exception.
-        SideBarController controller = Preconditions.checkNotNull(module.sideBarController(), "Cannot return null from a non-@Nullable @Provides method");
+        SideBarController controller = Preconditions.checkNotNull(module.provideSidebar(), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84685);
         return controller;
     }

@@ -46,7 +46,7 @@ import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.douyinshare.ShareData
 import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
-import com.draletro.beauty.shootsamecamera.mc.controller.ShootSameCameraApiController
+import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter as ShootSameCameraApiController
 import com.draletro.beauty.shootsamecamera.controller.ShootSameSettingController
 import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
