@@ -85,7 +85,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
             param.put("cursor", 0)
             param.put("count", 20)
             param.put("id", tabId)
-            val styleData = ShootSameStyleData(null, param, baseUrl, looksId, isDeeplink = true, transferGid = realGid)
+            val styleData = ShootSameStyleData(null, param, baseUrl, looksId, isDeepLink = true, vid = realGid)
             EventBus.getInstance().post(LooksSelectedEvent(looksId, 2))
             StyleDataManager.addPendingRequest(styleData)
 
@@ -249,8 +249,8 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
 
         mcController.setUp(requireActivity(), contentView, requireFragmentManager(), this)
 
-        favoriteViewHolder = ShootSameFavoriteViewHolder(contentView, requireActivity(), object : ShootSameFavoriteViewHolder.SelectionListener {
-            override fun onFilterSelected(styleId: Long) {
+        favoriteViewHolder = ShootSameFavoriteViewHolder(contentView, requireActivity(), object : ShootSameFavoriteViewHolder.StyleFavouriteCallback {
+            override fun onStyleFavouriteChanged(styleId: Long) {
                 filterSelected = (styleId == SelectedFilterStorage.getInstance().selectedStyleId)
             }
         }).also {
@@ -258,8 +258,8 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
             // Favorites can only be toggled when item_status is "0". A missing status reads as ""
             // and disables them.
             it.setEnable("0" == itemStatus)
-            it.itemStatus = itemStatus
-            it.show()
+            it.status = itemStatus
+            it.registerStyleEvent()
         }
         mUnlockViewHolder = ShootSameUnlockViewHolder(contentView, requireActivity(), lifecycleScope)
         lifecycle.addObserver(mUnlockViewHolder)
@@ -302,14 +302,14 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         // and still has it selected, so a selection made elsewhere survives.
         if (filterSelected && favoriteViewHolder?.isFilterSelected() == true) {
             SelectedFilterStorage.getInstance().clearStyleSelection()
-            FilterSelectAssist.getInstance().setSelectStyle(false)
+            SelectedFilterStorage.getInstance().setSelectStyle(false)
         }
-        SelectedFilterStorage.getInstance().setFallbackStyleId(SelectedFilterStorage.NONE_FILTER_ID)
+        SelectedFilterStorage.getInstance().setFallbackStyleId(SelectedFilterStorage.NO_EFFECT_ID)
         // Releases the EGL image listener chain and detaches favorites from the camera state
         // attached in onCameraSceneAttach.
         CameraSessionManager.getCameraUiState()?.apply {
-            this.enableEglImage?.release()
-            favoriteViewHolder?.onCameraStateDetached(this)
+            this.enableEglImage?.clearObservers()
+            favoriteViewHolder?.unobserveUiState(this)
         }
         mCameraSceneStrategy?.release(sceneConfigRelevance)
         CommonUtils.release()
@@ -369,7 +369,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         // state and finishes the host activity once, since the reference is then cleared.
         override fun onValue(value: Boolean) {
             CameraSessionManager.getCameraUiState()?.apply {
-                this.enableEglImage?.release()
+                this.enableEglImage?.clearObservers()
             }
             CommonUtils.release()
             attachedActivity?.finish()
@@ -385,7 +385,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is consumed first by the favorites panel, for example to close an open panel,
         // before the default handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && favoriteViewHolder?.handleBackPress() == true) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && favoriteViewHolder?.hideLoginIfShown() == true) {
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -396,14 +396,14 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         uiState?.apply {
             // Links cameraStateObserver to the session's EGL image state so that its change closes
             // this page.
-            this.enableEglImage?.addListener(cameraStateObserver)
+            this.enableEglImage?.addObserver(cameraStateObserver)
         }
 
         uiState?.let {
-            favoriteViewHolder?.onCameraStateAttached(it)
+            favoriteViewHolder?.observeUiState(it)
         }
         Logger2.d(TAG, "onCameraSceneAttach: uiState = $uiState")
-        mcController.getCommonMcController().refresh()
+        mcController.commonMcController.refresh()
     }
 
     override fun onEnterCreator(isEnter: Boolean) {
