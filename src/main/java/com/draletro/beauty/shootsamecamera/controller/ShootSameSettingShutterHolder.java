@@ -7,8 +7,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.view.PreviewView;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import com.draletro.beauty.mc.preview.setting.SettingView;
-import com.draletro.beauty.shootsamecamera.shutter.ShootSameSettingShutterPresenter;
-import com.draletro.beauty.shootsamecamera.shutter.ShootSameSettingShutterView;
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterPresenter2;
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterViewHolder;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton;
 
 /**
@@ -20,7 +20,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         super(view, i, cameraApiController2);
         MethodCollector.i(84522);
         // Replaces any view made during super() so that the presenter below wraps a
-        // ShootSameSettingShutterView.
+        // ShootSameShutterViewHolder.
         this.previewView = createPreview(view);
         // This must follow createPreview, since the presenter needs the view that was just
         // assigned.
@@ -30,16 +30,16 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
 
     private void configureSettingShutter(PreviewView previewView, int i, CameraApiController2 cameraApiController2, SettingView settingView) {
         MethodCollector.i(84524);
-        this.shutter = new ShootSameSettingShutterPresenter(previewView, i, cameraApiController2, settingView);
+        this.shutter = new ShootSameShutterPresenter2(previewView, i, cameraApiController2, settingView);
         MethodCollector.o(84524);
     }
 
     /**
-     * This cast holds only because the constructor stores a ShootSameSettingShutterPresenter. Any
+     * This cast holds only because the constructor stores a ShootSameShutterPresenter2. Any
      * later write to shutter with another type breaks every setting method.
      */
-    private ShootSameSettingShutterPresenter getSettingShutter() {
-        return (ShootSameSettingShutterPresenter) this.shutter;
+    private ShootSameShutterPresenter2 getSettingShutter() {
+        return (ShootSameShutterPresenter2) this.shutter;
     }
 
     // The setting presenter is created in the constructor instead.
@@ -50,7 +50,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
     @Override
     protected PreviewView createPreview(View view) {
         MethodCollector.i(84523);
-        ShootSameSettingShutterView shootSameSettingShutterView = new ShootSameSettingShutterView(view);
+        ShootSameShutterViewHolder shootSameSettingShutterView = new ShootSameShutterViewHolder(view);
         MethodCollector.o(84523);
         return shootSameSettingShutterView;
     }

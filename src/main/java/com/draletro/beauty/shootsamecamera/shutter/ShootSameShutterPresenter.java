@@ -105,7 +105,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.o(84754);
     }
 
-    public void setVideoEventListener(ShootSameShutterButton.VideoEventListener videoEventListener) {
+    public void setVideoEventListener(ShootSameShutterButton.ShutterNormalVideoListener videoEventListener) {
         MethodCollector.i(84735);
         this.viewHolder.shutterButton.setShutterNormalVideoEventListener(videoEventListener);
         this.viewHolder.shutterButton.setUpClickAble(false);
