@@ -38,6 +38,7 @@ import com.draletro.beauty.guidance.GuideTaskQueue
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.panel.report.PanelReporter
+import com.draletro.beauty.publishcamera.effectpanel.StyleLevelBarRule
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
@@ -61,9 +62,9 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
          * Pixel sizes are computed once, when the class loads.
          */
         private val toastYOffset = DimensionUtil.dpToPx(104).toInt()
-        private val guideMarginX = DimensionUtil.dpToPx(42).toInt()
-        private val guideMarginY = DimensionUtil.dpToPx(1).toInt()
-        private val guideWidth = DimensionUtil.dpToPx(121).toInt()
+        val guideMarginX = DimensionUtil.dpToPx(42).toInt()
+        val guideMarginY = DimensionUtil.dpToPx(1).toInt()
+        val guideWidth = DimensionUtil.dpToPx(121).toInt()
     }
 
     private val mCheckBox = mRootView.findViewById<CheckBox>(R.id.cb_like_style)
@@ -126,7 +127,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
      */
     init {
         ratioDispatcher.addRule(vipChecker)
-        ratioDispatcher.addRule(DeviceFeatureChecker(mRootView))
+        ratioDispatcher.addRule(StyleLevelBarRule(mRootView))
     }
 
     private val styleApplyListener = object : EventListener {
@@ -336,10 +337,10 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
         PanelReporter.reportLooksFavour(effectInfo?.effectId.toString(), effectInfo?.displayName, "", "looks_library", "click",
                 "", favoursState, type,
                 CameraSessionManager.getCurrentSceneType().reportName,
-                ShootSameCameraConstants.enterFrom,
-                ShootSameCameraConstants.enterSource,
+                ShootSameCameraConstants.enterFromTab,
+                ShootSameCameraConstants.sourceId,
                 StyleDataManager.peekPendingRequest()?.ogcId ?: "",
-                ShootSameCameraConstants.groupId)
+                ShootSameCameraConstants.ogcParams)
         if (checked) {
             showToast(R.string.toast_shoot_same_fav)
         }

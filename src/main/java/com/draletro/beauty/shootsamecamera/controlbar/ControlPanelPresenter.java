@@ -7,7 +7,7 @@ import com.bytedance.corecamera.state.CameraStateFields;
 import com.bytedance.corecamera.state.ObservableValue2;
 import com.bytedance.util.view.EffectsButton;
 import com.lorsavia.liteinternational.R;
-import com.draletro.beauty.mc.preview.binding.panel.SwitchCameraHandler;
+import com.bytedance.camera.stats.SwitchCameraStats;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
 
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public class ControlPanelPresenter {
         @Override
         public void onEffectClick() {
             controller.showPanel();
-            SwitchCameraHandler.INSTANCE.onSwitchCamera();
+            SwitchCameraStats.INSTANCE.setCameraSwitched(true);
         }
     };
 
@@ -74,7 +74,7 @@ public class ControlPanelPresenter {
         //长视频：清除
         views.longVideoClearButton.setBackgroundResource(isLight ? R.drawable.ic_record_cancle_black : R.drawable.ic_record_cancle);
         //姿态按钮
-        views.postureButton.setDarkStyle(!isLight);
+        views.postureButton.updateBackground(!isLight);
 
         views.albumImportButton.setBackgroundResource(isLight ? R.drawable.ic_ablum_import_black : R.drawable.ic_ablum_import_white);
     }

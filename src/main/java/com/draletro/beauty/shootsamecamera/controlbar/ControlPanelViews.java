@@ -15,7 +15,7 @@ import com.draletro.beauty.data.AppSettings;
 import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.guidance.CreatorUserGuideView;
 import com.draletro.beauty.guidance.GuidanceManager;
-import com.draletro.beauty.guidance.GuidanceTaskQueue;
+import com.draletro.beauty.guidance.GuideTaskQueue;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.shootsamecamera.ShootSameFavoriteViewHolder;
 
@@ -76,7 +76,7 @@ public class ControlPanelViews {
         // The beauty tip is skipped while the side bar is shown. When both tips qualify, it is
         // queued ahead of the album tip.
         if(!AppSettings.INSTANCE.needShowSideBar() && hadShowedBeautyEntranceGuidance){
-            GuidanceTaskQueue.INSTANCE.addTask(
+            GuideTaskQueue.INSTANCE.enqueue(
                     new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -89,7 +89,7 @@ public class ControlPanelViews {
                     });
         }
         if(hadShowedAlbumImportGuidance){
-            GuidanceTaskQueue.INSTANCE.addTask(
+            GuideTaskQueue.INSTANCE.enqueue(
                     new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -100,26 +100,26 @@ public class ControlPanelViews {
                     });
         }
         // When the queue cannot run yet, the tasks stay queued and nothing is shown here.
-        if(GuidanceTaskQueue.INSTANCE.canRun()){
-            GuidanceTaskQueue.INSTANCE.run();
+        if(GuideTaskQueue.INSTANCE.hasTasks()){
+            GuideTaskQueue.INSTANCE.run();
         }
     }
 
     private void showAlbumImportTip(Rect targetRect){
-        GuidanceManager.INSTANCE.showTip(false, targetRect,
-                ShootSameFavoriteViewHolder.Companion.getGuideWidth(), ShootSameFavoriteViewHolder.Companion.getGuideHeight(),
-                ShootSameFavoriteViewHolder.Companion.getGuideMargin(), true, mContentView.getContext().getString(R.string.str_shoot_same_album_import_tip));
-        CreatorUserGuideView.Companion.markGuideShown();
+        GuidanceManager.INSTANCE.showLineGuide(false, targetRect,
+                ShootSameFavoriteViewHolder.Companion.getGuideMarginX(), ShootSameFavoriteViewHolder.Companion.getGuideMarginY(),
+                ShootSameFavoriteViewHolder.Companion.getGuideWidth(), true, mContentView.getContext().getString(R.string.str_shoot_same_album_import_tip));
+        CreatorUserGuideView.GuideFlags.setGuideShown(true);
     }
 
     /**
      * Unlike the album tip, this one also reports a "show_newuser_guidance_tips" event.
      */
     private void showBeautyEntranceTip(Rect targetRect){
-        GuidanceManager.INSTANCE.showTip(true, targetRect,
-                ShootSameFavoriteViewHolder.Companion.getGuideWidth(), ShootSameFavoriteViewHolder.Companion.getGuideHeight(),
-                ShootSameFavoriteViewHolder.Companion.getGuideMargin(), true, mContentView.getContext().getString(R.string.str_shoot_same_beauty_entrance_tip));
-        CreatorUserGuideView.Companion.markGuideShown();
+        GuidanceManager.INSTANCE.showLineGuide(true, targetRect,
+                ShootSameFavoriteViewHolder.Companion.getGuideMarginX(), ShootSameFavoriteViewHolder.Companion.getGuideMarginY(),
+                ShootSameFavoriteViewHolder.Companion.getGuideWidth(), true, mContentView.getContext().getString(R.string.str_shoot_same_beauty_entrance_tip));
+        CreatorUserGuideView.GuideFlags.setGuideShown(true);
         EventReporter.reportEvent("show_newuser_guidance_tips", "resource_type", "take_same_change");
     }
 

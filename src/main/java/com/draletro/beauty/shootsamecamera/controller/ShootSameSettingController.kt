@@ -10,14 +10,14 @@ import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.gallery.ui.GalleryEntryUI
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController
-import com.draletro.beauty.mc.preview.music.MusicController
+import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.setting.BaseSettingController
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.report.gallery.GalleryReporter
+import com.draletro.beauty.panel.source.EnterSourceReporter
 import com.draletro.beauty.shootsamecamera.ui.panel.SameCameraSettingPanel
 import com.draletro.beauty.subscribe.ImportVideoConfig
 import com.lemon.faceu.common.core.FuCore
@@ -36,7 +36,7 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
     @Inject
     lateinit var sideBarController: SideBarController
     @Inject
-    lateinit var musicController: MusicController
+    lateinit var musicController: MusicPanel
     @Inject
     lateinit var filterPanelController: FilterPanelController
     @Inject
@@ -61,9 +61,9 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
         return shootSameModule!!
     }
 
-    override fun getGridType(): Int {
+    override fun getSettingType(): Int {
         // A round frame always uses grid type 2 regardless of the stored grid.
-        if ("Round" == getFrameShape()) {
+        if ("Round" == getSettingTitle()) {
             return 2
         }
 
@@ -74,82 +74,82 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
             SysConfigStorage.getInstance().setInt(1016, 3)
             1
         } else {
-            GridStructHardCode.getGridStruct(gridIndex).getType()
+            GridStructHardCode.getGridStruct(gridIndex).gridMode
         }
     }
 
-    override fun setModuleValue(index: Int) {
+    override fun setDisplayMode(index: Int) {
         shootSameModule?.setGridIndex(index)
     }
 
-    override fun getGridAspectRatio(): Float {
+    override fun getGridRatio(): Float {
         val gridIndex = SysConfigStorage.getInstance().getInt(1016, 3)
         // Unlike getGridType, an unknown stored index is not replaced with the default here.
         val gridStruct: GridStruct = GridStructHardCode.getGridStruct(gridIndex)
-        return gridStruct.getAspectRatio().toFloat()
+        return gridStruct.ratio
     }
 
-    override fun setSettingVisible(isShow: Boolean) {
+    override fun setPanelShown(isShow: Boolean) {
         shootSameModule?.applyGridState(isShow)
     }
 
-    override fun onSettingChanged(gridType: Int, subType: Int) {
+    override fun onGridChanged(gridType: Int, subType: Int) {
         cameraTypeController.let {
-            applyGridName(resolveGridName(gridType, subType))
-            getCameraSettingController().changeGrid(gridType, subType)
-            getShutterController().onGridChanged(gridType)
+            ratio = getRatioName(gridType, subType)
+            cameraBgController.setRatio(gridType, subType)
+            shutterController.setProgress(gridType)
             // Full-screen applies to manual grid styles, or to type 1 on a long screen; && binds
             // tighter than ||.
-            it.setGridFullScreen(GridStructHardCode.isManualGridStyle(gridType) || CommonInfo.isLongScreen() && gridType == 1)
+            it.setGuideVisible(GridStructHardCode.isManualGridStyle(gridType) || CommonInfo.isLargeScreen() && gridType == 1)
         }
 
         // The filter panel is told whether the sub type is 5.
-        filterPanelController.updateGridType(gridType, subType == 5)
-        refreshGridUi()
+        filterPanelController.setPanelIndex(gridType, subType == 5)
+        delayedCapture()
     }
 
-    override fun setMusicProgress(progress: Int) {
+    override fun onModeSelected(progress: Int) {
         musicController.onTabChanged(progress)
     }
 
-    override fun refreshSetting() {
+    override fun refreshLayout() {
         // -1 is passed as the sub type because no sub type is known on a refresh.
-        onSettingChanged(getGridType(), -1)
+        onGridChanged(getSettingType(), -1)
     }
 
     /**
      * 打开相册
      */
-    override fun openGallery(from: String) {
+    override fun onSourceChanged(from: String) {
         // Nothing is done once the fragment has no activity, which also guards the !! uses below.
-        getHostFragment().activity ?: return
-        userGuideController.hideGuide()
-        getTipsController().hideTips()
+        commonMcController.getActivity() ?: return
+        userGuideController.showFirstGuide()
+        deepLinkController.onPanelHidden()
 
         val context = FuCore.getCore().context
         if (PermissionHelper.hasPermissions(context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             // An interceptor set by the page takes over the click, and the gallery is not opened.
-            if (getGalleryClickInterceptor() != null) { // 页面可以接管相册按钮的点击
-                getGalleryClickInterceptor()?.invoke()
+            if (pendingCallback != null) { // 页面可以接管相册按钮的点击
+                pendingCallback?.invoke()
                 return
             }
 
-            GalleryReporter.getEnterInfo().setEnterFrom(4)
-            val intent = Intent(getHostFragment().activity!!, GalleryEntryUI::class.java)
+            EnterSourceReporter.getReporter().setSource(4)
+            val intent = Intent(commonMcController.getActivity()!!, GalleryEntryUI::class.java)
             intent.putExtra("enter_page", "style_store_shoot_same_enter_gallery_page")
             intent.putExtra("folder_name", "Camera")
             // Media type 3 when video import is allowed, otherwise 1.
             intent.putExtra("query_media_type", if (ImportVideoConfig.shouldImportVideo()) 3 else 1)
             intent.putExtra("get_path_mode", true)
-            intent.putExtra("is.vip.user", SubscribeManager.getInstance().getSubscribeService().getVipInfo().isVipUser())
+            intent.putExtra("is.vip.user", SubscribeManager.instance.database.userVipInfo.isVipUser)
             intent.putExtra("go_to_brush_page", false)
             intent.putExtra("shoot_same_style_resource_id", shootSameResourceId)
             // Result code 22 tells the host activity the result belongs to this gallery request.
-            getHostFragment().activity!!.startActivityForResult(intent, 22)
+            commonMcController.getActivity()!!.startActivityForResult(intent, 22)
         } else {
             // Without write-storage permission, the permission dialog is shown instead of the
             // gallery.
-            getPermissionController().showPermissionDialog(true)
+            permissionController.setStoragePrompted(true)
         }
     }
 
@@ -165,18 +165,18 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
         shootSameResourceId = id
     }
 
-    override fun isSideBarVisible(): Boolean {
+    override fun isSideBarShown(): Boolean {
         // With the side bar shown, its own controller decides; otherwise the base class does.
         return if (AppSettings.needShowSideBar()) {
-            sideBarController.isBarVisible()
+            sideBarController.isShown
         } else {
-            super.isSideBarVisible()
+            super.isSideBarShown()
         }
     }
 
     override fun isSideBarEnabled(): Boolean {
         return if (AppSettings.needShowSideBar()) {
-            sideBarController.isBarEnabled()
+            sideBarController.isEnabled
         } else {
             super.isSideBarEnabled()
         }

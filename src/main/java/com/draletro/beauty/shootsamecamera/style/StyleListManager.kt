@@ -399,14 +399,14 @@ class StyleListManager(
                     // For example, lockFlag 3 gives ratio type 2, which is stored as 4 and shown
                     // as 1:1.
                     if (it.lockFlag == 0) {
-                        shootSameSettingController.setSettingVisible(true)
+                        shootSameSettingController.setPanelShown(true)
                         if (AppSettings.needShowSideBar()) {
                             shootSameCameraApiController.sidebarController.setPanelShown(true)
                         }
                         applyRatio(currentSelectInfo.styleRatio)
                     } else {
                         applyRatio(it.lockFlag - 1)
-                        shootSameSettingController.setSettingVisible(false)
+                        shootSameSettingController.setPanelShown(false)
                         if (AppSettings.needShowSideBar()) {
                             shootSameCameraApiController.sidebarController.setPanelShown(false)
                         }
@@ -655,8 +655,8 @@ class StyleListManager(
         Logger2.i("MultiGrid", "onItemSelected: ratioIdKey = ${CodeState.state}, needRecorded: $ratio")
         SysConfigStorage.getInstance().setInt(CodeState.state, ratio)
         UiThreadUtils.post2 {
-            shootSameSettingController.setModuleValue(ratio)
-            shootSameSettingController.onSettingChanged(styleRatio, ratio)
+            shootSameSettingController.setDisplayMode(ratio)
+            shootSameSettingController.onGridChanged(styleRatio, ratio)
             shootSameCameraApiController.releaseMusic()
 
             if (AppSettings.needShowSideBar()) {

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.bytedance.corecamera.camera.basic.CameraScene
+import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.state.flash.FlashMode
 import com.bytedance.frameworks.apm.trace.MethodCollector
@@ -17,12 +17,12 @@ import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
-import com.draletro.beauty.mc.preview.binding.panel.BindingPanelManager
+import com.draletro.beauty.mc.preview.guide.manager.UserGuideManager
 import com.draletro.beauty.mc.preview.setting.module.controller.Resettable
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
-import com.draletro.beauty.mc.preview.setting.module.grid.GridModule
-import com.draletro.beauty.mc.preview.setting.module.more.CameraSettingModule
+import com.draletro.beauty.mc.preview.setting.module.ratio.RatioView as GridModule
+import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingModule as CameraSettingModule
 import com.draletro.beauty.shootsamecamera.controlbar.ShootSameControlPanel
 
 /**
@@ -79,7 +79,7 @@ class SameCameraSettingPanel(
 
         gridModule = GridModule(
             mContentView.findViewById(R.id.rl_multi_grid_content), settingHost, this,
-            CameraScene.SHOOT_SAME_CAMERA,
+            CameraMode.SHOOT_SAME,
         )
 
         sameCameraControlPanel = ShootSameControlPanel(mContentView, settingHost)
@@ -167,7 +167,7 @@ class SameCameraSettingPanel(
     fun resetMoreModule() {
         MethodCollector.i(90603)
         if (cameraSettingModule != null) {
-            cameraSettingModule.resetMoreModule()
+            cameraSettingModule.reset()
         }
         MethodCollector.o(90603)
     }
@@ -221,7 +221,7 @@ class SameCameraSettingPanel(
         // panels hide the same way in both cases.
         if (AppSettings.needShowSideBar()) {
             // 需要显示侧边栏时走网格模块单独的隐藏逻辑
-            gridModule.onPanelHideWithSideBar()
+            gridModule.hideGridOnly()
         } else {
             gridModule.onPanelHide()
         }
@@ -242,7 +242,7 @@ class SameCameraSettingPanel(
         cameraSettingModule.reset()
         gridModule.reset()
         setPanelEnabled(false)
-        BindingPanelManager.resetState()
+        UserGuideManager.markFirstShown()
         MethodCollector.o(90591)
     }
 
@@ -353,7 +353,7 @@ class SameCameraSettingPanel(
     fun applyGridState(z: Boolean) {
         MethodCollector.i(90605)
         if (gridModule != null) {
-            gridModule.applyGridState(z)
+            gridModule.setVisible(z)
         }
         MethodCollector.o(90605)
     }
@@ -361,7 +361,7 @@ class SameCameraSettingPanel(
     fun setGridIndex(i: Int) {
         MethodCollector.i(90604)
         if (gridModule != null) {
-            gridModule.setGridIndex(i)
+            gridModule.setRatio(i)
         }
         MethodCollector.o(90604)
     }
