@@ -65,7 +65,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         MethodCollector.o(84533);
     }
 
-    public void setShutterListeners(ShootSameShutterButton.CaptureMode captureMode, ShootSameShutterButton.ShutterListener shutterListener) {
+    public void setShutterListeners(ShootSameShutterButton.ShutterNormalVideoListener captureMode, ShootSameShutterButton.ShutterListener shutterListener) {
         MethodCollector.i(84525);
         getSettingShutter().setShutterListeners(captureMode, shutterListener);
         MethodCollector.o(84525);

@@ -41,9 +41,9 @@ public class ShootSameShutterHolder extends PreviewBinder {
     /**
      * Takes a CaptureMode; the overload that takes a CaptureResult ends a recording instead.
      */
-    public void setShutterClickListener(ShootSameShutterButton.CaptureMode captureMode) {
+    public void setShutterClickListener(ShootSameShutterButton.ShutterNormalVideoListener captureMode) {
         MethodCollector.i(84499);
-        this.shutter.setShutterClickListener(captureMode);
+        this.shutter.setVideoEventListener(captureMode);
         MethodCollector.o(84499);
     }
 

@@ -256,6 +256,12 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         return recordTime;
     }
 
+    /**
+     * The shutter went idle; the long-video presenter reports a recall from here.
+     */
+    public void onShutterIdle() {
+    }
+
     protected void onRecordEndDeferred() {
     }
 

@@ -279,7 +279,7 @@ public class ShootSameShutterPresenter2 extends ShootSameShutterPresenter {
 
         // Leaves the recall and finish controls and the time views hidden before the parent's
         // setup runs.
-        super.onRecordEnd(shutterNormalVideoListener);
+        super.setVideoEventListener(shutterNormalVideoListener);
     }
 
     @Override
