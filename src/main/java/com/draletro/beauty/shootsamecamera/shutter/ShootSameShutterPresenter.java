@@ -18,8 +18,8 @@ import com.draletro.beauty.camera.preview.view.PreviewView;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.setting.SettingView;
-import com.draletro.beauty.mc.preview.shutter.module.main.ShutterRecordInfo;
-import com.draletro.beauty.mc.preview.shutter.module.main.ShutterRecordModule;
+import com.draletro.beauty.mc.preview.shutter.module.main.VideoBreakPoint;
+import com.draletro.beauty.mc.preview.shutter.module.main.RecordSegmentList;
 import com.draletro.beauty.filehook.LogTextFormatter;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
@@ -36,7 +36,7 @@ import me.ele.lancet.base.annotations.TargetClass;
 public class ShootSameShutterPresenter extends PreviewConfig {
     protected AnimatorSet hideAnimator;
     protected boolean recordEnded;
-    protected ShutterRecordModule recordState;
+    protected RecordSegmentList recordState;
     protected AnimatorSet showAnimator;
     protected boolean waitingForRecordEnd;
     protected ShootSameShutterHolder viewHolder;
@@ -54,9 +54,9 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         super(previewView, i);
         MethodCollector.i(84734);
         this.viewHolder = (ShootSameShutterHolder) previewView;
-        this.recordState = new ShutterRecordModule();
+        this.recordState = new RecordSegmentList();
         this.previewController = cameraApiController2;
-        ViewReportHelper.bindReportName(this.viewHolder.shutterButton, "main_button_shutter");
+        ViewReportHelper.setViewDescription(this.viewHolder.shutterButton, "main_button_shutter");
         MethodCollector.o(84734);
     }
 
@@ -80,8 +80,8 @@ public class ShootSameShutterPresenter extends PreviewConfig {
     public void onRecordEnd(CaptureResult captureResult) {
         MethodCollector.i(84754);
         if (captureResult.getSuccess()) {
-            ShutterRecordInfo shutterRecordInfo = new ShutterRecordInfo(captureResult, this.recordState.getAnimDuration(), this.viewHolder.shutterButton.getRecordAngel(), captureResult.getRotation(), captureResult.getCameraPosition(), SelectedFilterStorage.getInstance().getFilterIdOrStyle(15));
-            this.recordState.addRecordInfo(shutterRecordInfo);
+            VideoBreakPoint shutterRecordInfo = new VideoBreakPoint(captureResult, this.recordState.getDuration(), this.viewHolder.shutterButton.getRecordAngel(), captureResult.getOrigDegress(), captureResult.getPhoneDirection(), SelectedFilterStorage.getInstance().getFilterIdOrStyle(15));
+            this.recordState.addBreakPoint(shutterRecordInfo);
             StringBuilder sb = new StringBuilder();
             sb.append("recordEnd: ");
             sb.append(captureResult.getVideoPath());
@@ -92,7 +92,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
             logDebug("ShutterBtnPresenter", sb.toString());
             sb = new StringBuilder();
             sb.append("recordEnd: anim  duration = ");
-            sb.append(this.recordState.getAnimDuration());
+            sb.append(this.recordState.getDuration());
             logDebug("ShutterBtnPresenter", sb.toString());
         }
         this.recordEnded = true;
@@ -116,7 +116,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.i(84760);
         // True once at least 1000 ms of uptime have passed since the last recorded time, which
         // guards against stopping a recording too soon.
-        boolean z = SystemClock.uptimeMillis() - this.recordState.getLastRecordTime() >= 1000;
+        boolean z = SystemClock.uptimeMillis() - this.recordState.getEndTime() >= 1000;
         MethodCollector.o(84760);
         return z;
     }
@@ -140,7 +140,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         // distance so positions line up.
         int offset = DebugSwitch.dpToPx(55.0f);
         if (needsBottomOffset()) {
-            offset += CameraLayoutConstants.bottomOffset;
+            offset += CameraLayoutConstants.smallIconSize;
         }
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "translationY", new float[]{0.0f, (float) offset});
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "scale", new float[]{1.0f, 0.625f});
@@ -169,7 +169,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.i(84743);
         int offset = DebugSwitch.dpToPx(55.0f);
         if (needsBottomOffset()) {
-            offset += CameraLayoutConstants.bottomOffset;
+            offset += CameraLayoutConstants.smallIconSize;
         }
         this.viewHolder.shutterButton.setTranslationY((float) offset);
         this.viewHolder.shutterButton.setScale(0.625f);
@@ -181,7 +181,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.i(84744);
         int offset = DebugSwitch.dpToPx(55.0f);
         if (needsBottomOffset()) {
-            offset += CameraLayoutConstants.bottomOffset;
+            offset += CameraLayoutConstants.smallIconSize;
         }
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "translationY", new float[]{(float) offset, 0.0f});
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "scale", new float[]{0.625f, 1.0f});
@@ -214,7 +214,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public Pair<Integer, Integer> getRecordRange() {
         MethodCollector.i(84757);
-        Pair<Integer, Integer> range = this.recordState.getRecordRange();
+        Pair<Integer, Integer> range = this.recordState.getFirstOrientation();
         MethodCollector.o(84757);
         return range;
     }
@@ -227,7 +227,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
             MethodCollector.o(84749);
             return false;
         }
-        boolean pressed = this.viewHolder.shutterButton.isButtonPressed();
+        boolean pressed = this.viewHolder.shutterButton.isUpClickable();
         MethodCollector.o(84749);
         return pressed;
     }
@@ -242,7 +242,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.i(84756);
         boolean z = true;
         // True only when at least one recorded segment is present.
-        if (this.recordState.getRecordSegments().size() <= 0) {
+        if (this.recordState.getVideoPaths().size() <= 0) {
             z = false;
         }
         MethodCollector.o(84756);
@@ -251,7 +251,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public Long getRecordTime() {
         MethodCollector.i(84759);
-        Long recordTime = this.recordState.getRecordTime();
+        Long recordTime = this.recordState.getLastStyleId();
         MethodCollector.o(84759);
         return recordTime;
     }
@@ -320,7 +320,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
     public void setCameraMode(int i) {
         MethodCollector.i(84738);
         this.cameraMode = i;
-        boolean longScreen = CommonInfo.isLongScreen();
+        boolean longScreen = CommonInfo.isLargeScreen();
         // Modes 0 and 3 always count as full screen, and mode 1 does too on long screens, which is
         // the same rule isVideoModeAllowed uses.
         boolean z = i == 0 || i == 3;
@@ -343,7 +343,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         boolean z = true;
         // Video is allowed for modes 0 and 3, and for mode 1 only on long screens; for example
         // mode 1 on a normal screen returns false.
-        if (!(i == 0 || i == 3 || (CommonInfo.isLongScreen() && i == 1))) {
+        if (!(i == 0 || i == 3 || (CommonInfo.isLargeScreen() && i == 1))) {
             z = false;
         }
         MethodCollector.o(84739);
