@@ -21,7 +21,7 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
-import com.lorsavia.lite.consumer.lynx.panel.AppContextHolder
+import com.lorsavia.lite.consumer.lynx.panel.LynxPanel
 import com.lorsavia.lite.consumer.lynx.panel.LynxPanelFactory
 import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.lite.creator.preview.ToastHelper
@@ -38,6 +38,7 @@ import com.draletro.beauty.guidance.GuideTaskQueue
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.panel.report.PanelReporter
+import com.draletro.beauty.publishcamera.effectpanel.StyleLevelBarRule
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
@@ -61,9 +62,9 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
          * Pixel sizes are computed once, when the class loads.
          */
         private val toastYOffset = DimensionUtil.dpToPx(104).toInt()
-        private val guideMarginX = DimensionUtil.dpToPx(42).toInt()
-        private val guideMarginY = DimensionUtil.dpToPx(1).toInt()
-        private val guideWidth = DimensionUtil.dpToPx(121).toInt()
+        val guideMarginX = DimensionUtil.dpToPx(42).toInt()
+        val guideMarginY = DimensionUtil.dpToPx(1).toInt()
+        val guideWidth = DimensionUtil.dpToPx(121).toInt()
     }
 
     private val mCheckBox = mRootView.findViewById<CheckBox>(R.id.cb_like_style)
@@ -94,10 +95,10 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
             GuidanceManager.showLineGuide(true,
                     anchorRect, guideMarginX, guideMarginY, guideWidth,
                     true, mRootView.context.getString(R.string.toast_shoot_same_fav_guide))
-            CreatorUserGuideView.markGuideShown()
+            CreatorUserGuideView.guideShown = true
         }
     }
-    private var lynxLoginPage: AppContextHolder<FragmentActivity>? = null
+    private var lynxLoginPage: LynxPanel<FragmentActivity>? = null
     private var resourceId: Long = 0
     private var effectInfo: EffectInfo2? = null
     private var favouriteRemoved = false
@@ -117,7 +118,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
     }
 
     val vipChecker = ShootSameUiAdapter(mRootView) {
-        PassportManager.instance.isLogin(mActivity) && SubscribeManager.getInstance().database.vipInfo.isVipUser()
+        PassportManager.instance.isLogin(mActivity) && SubscribeManager.instance.database.userVipInfo.isVipUser
     }
 
     /**
@@ -126,7 +127,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
      */
     init {
         ratioDispatcher.addRule(vipChecker)
-        ratioDispatcher.addRule(DeviceFeatureChecker(mRootView))
+        ratioDispatcher.addRule(StyleLevelBarRule(mRootView))
     }
 
     private val styleApplyListener = object : EventListener {
@@ -336,10 +337,10 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
         PanelReporter.reportLooksFavour(effectInfo?.effectId.toString(), effectInfo?.displayName, "", "looks_library", "click",
                 "", favoursState, type,
                 CameraSessionManager.getCurrentSceneType().reportName,
-                ShootSameCameraConstants.enterFrom,
-                ShootSameCameraConstants.enterSource,
+                ShootSameCameraConstants.enterFromTab,
+                ShootSameCameraConstants.sourceId,
                 StyleDataManager.peekPendingRequest()?.ogcId ?: "",
-                ShootSameCameraConstants.groupId)
+                ShootSameCameraConstants.ogcParams)
         if (checked) {
             showToast(R.string.toast_shoot_same_fav)
         }
@@ -349,7 +350,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
     fun onFragmentDestroy() {
         if (guideShown) {
             mainHandler.removeCallbacks(guideRunnable)
-            GuidanceManager.setPendingGuideView(null)
+            GuidanceManager.updatePendingView(null)
             GuidanceManager.setGuideView(null)
         }
         EventBus.getInstance().unregister("ApplyUGCStyleEvent", styleApplyListener)
