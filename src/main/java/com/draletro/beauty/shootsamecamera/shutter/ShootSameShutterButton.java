@@ -867,6 +867,9 @@ public class ShootSameShutterButton extends View {
 
     public boolean isMoved;
 
+    /** Whether the shutter is a recording shutter, as the capture controller's onToggle reports it. */
+    public boolean videoModeFlag;
+
     private float startX = 0;
     private float startY = 0;
     private final int touchSlop = DebugSwitch.dipToPx(5);

@@ -129,7 +129,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public void cancelRecording() {
         MethodCollector.i(84740);
-        this.viewHolder.shutterButton.cancelRecording();
+        this.viewHolder.shutterButton.resumeRecord();
         MethodCollector.o(84740);
     }
 
@@ -144,7 +144,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         }
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "translationY", new float[]{0.0f, (float) offset});
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "scale", new float[]{1.0f, 0.625f});
-        this.viewHolder.shutterButton.enterMiniMode();
+        this.viewHolder.shutterButton.refreshFrame();
         // The set is created once and reused; playTogether is called again with fresh animators
         // each time.
         if (this.hideAnimator == null) {
@@ -173,7 +173,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         }
         this.viewHolder.shutterButton.setTranslationY((float) offset);
         this.viewHolder.shutterButton.setScale(0.625f);
-        this.viewHolder.shutterButton.enterMiniMode();
+        this.viewHolder.shutterButton.refreshFrame();
         MethodCollector.o(84743);
     }
 
@@ -185,7 +185,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         }
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "translationY", new float[]{(float) offset, 0.0f});
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "scale", new float[]{0.625f, 1.0f});
-        this.viewHolder.shutterButton.exitMiniMode();
+        this.viewHolder.shutterButton.refreshOverlay();
         if (this.showAnimator == null) {
             this.showAnimator = new AnimatorSet();
             this.showAnimator.setDuration(300);
@@ -234,7 +234,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public void resetRecordState() {
         MethodCollector.i(84751);
-        this.viewHolder.shutterButton.resetRecordState();
+        this.viewHolder.shutterButton.resetRecord();
         MethodCollector.o(84751);
     }
 
@@ -279,7 +279,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public boolean isRecordingState() {
         // Button state 2 is taken as recording.
-        return this.viewHolder.shutterButton.buttonState == 2;
+        return this.viewHolder.shutterButton.recordState == 2;
     }
 
     public void setVideoModeFlag(boolean z) {
@@ -304,7 +304,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public void setRecordMode(int i) {
         MethodCollector.i(84737);
-        this.viewHolder.shutterButton.setRecordMode(i);
+        this.viewHolder.shutterButton.setTypeKeepFullScreen(i);
         MethodCollector.o(84737);
     }
 
@@ -328,13 +328,13 @@ public class ShootSameShutterPresenter extends PreviewConfig {
             z = true;
         }
         this.fullScreenMode = z;
-        this.viewHolder.shutterButton.setVideoModeAllowed(isVideoModeAllowed(i));
+        this.viewHolder.shutterButton.setUpClickAble(isVideoModeAllowed(i));
         MethodCollector.o(84738);
     }
 
     public void setShutterStyle(int i) {
         MethodCollector.i(84747);
-        this.viewHolder.shutterButton.setShutterStyle(i);
+        this.viewHolder.shutterButton.setDuration(i);
         MethodCollector.o(84747);
     }
 

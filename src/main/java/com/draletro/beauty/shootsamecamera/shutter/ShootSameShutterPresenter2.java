@@ -192,14 +192,14 @@ public class ShootSameShutterPresenter2 extends ShootSameShutterPresenter {
 
             //2. 赋值
             captureResult.setCameraRatio(lastCaptureResult.getCameraRatio());
-            captureResult.setOrigDegrees(lastCaptureResult.getOrigDegrees());
+            captureResult.setOrigDegress(lastCaptureResult.getOrigDegress());
             captureResult.setPhoneDirection(lastCaptureResult.getPhoneDirection());
             captureResult.setSuccess(lastCaptureResult.getSuccess());
 
             // The duration is in milliseconds, truncated to int.
             captureResult.setVideoDuration((int)this.recordState.getTotalTime());
 
-            CameraReporter.Companion.setDuration((int)this.recordState.getTotalTime());
+            CameraReporter.ReportSession.setDuration((int)this.recordState.getTotalTime());
 
             captureResult.setEnableRecordingMp4(this.previewController.isRecording());
             new Handler(Looper.getMainLooper()).post(() -> dispatchCombineFailure(captureResult));
@@ -381,7 +381,7 @@ public class ShootSameShutterPresenter2 extends ShootSameShutterPresenter {
 
         // The preview controller is notified only after the timer, views and segment start are set
         // up.
-        previewController.notifyRecordStarted();
+        previewController.onLongVideoStart();
     }
 
     public void recallLastSegment() {
