@@ -105,7 +105,7 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.o(90398)
     }
 
-    override fun interceptAction(action: Int, enable: Boolean): Boolean {
+    override fun canHandle(shutterType: Int, isRecordingShutter: Boolean): Boolean {
         return false
     }
 
@@ -236,7 +236,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun hide() {
         MethodCollector.i(90394)
-        panel?.visibility = View.GONE
+        panel?.setVisibility(View.GONE)
         MethodCollector.o(90394)
     }
 
@@ -306,7 +306,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun showView() {
         MethodCollector.i(90395)
-        panel?.visibility = View.VISIBLE
+        panel?.setVisibility(View.VISIBLE)
         MethodCollector.o(90395)
     }
 

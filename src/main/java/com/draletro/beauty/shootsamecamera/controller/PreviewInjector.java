@@ -31,14 +31,14 @@ public final class PreviewInjector {
     }
 
     public static void injectFlow(BaseCaptureController baseCaptureController, PreviewStageController previewStageController) {
-        baseCaptureController.previewStageController = previewStageController;
+        baseCaptureController.commonMcController = previewStageController;
     }
 
     /**
      * The filter setter stores a ReportListener into reportListener.
      */
     public static void injectFilter(BaseCaptureController baseCaptureController, ReportListener reportListener) {
-        baseCaptureController.reportListener = reportListener;
+        baseCaptureController.reportController = reportListener;
     }
 
     /**
