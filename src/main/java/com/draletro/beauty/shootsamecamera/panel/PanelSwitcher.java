@@ -4,11 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.bytedance.effect.data.EffectLockParam;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelSwitcher;
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment;
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
+import com.draletro.beauty.mc.preview.panel.module.effect.unlock.EffectUnlockDialogFactory;
+import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectManager;
 import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureFragment;
 
@@ -19,13 +22,13 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PostureFragment;
 public class PanelSwitcher extends BasePanelSwitcher {
 
     @Override
-    public void onPanelResult(String s, Bundle bundle) {
+    public void onEvent(String s, Bundle bundle) {
     }
 
     @Override
     protected void initPanels() {
         MethodCollector.i(84588);
-        registerPanels(
+        ensurePanels(
                 EffectController.EffectItem2.BeautyType,
                 EffectController.EffectItem2.PosType
         );
@@ -38,19 +41,19 @@ public class PanelSwitcher extends BasePanelSwitcher {
         BasePanelFragment panel = null;
         switch (panelType) {
             case BeautyType:
-                BeautyFilterFragment beautyFragment = BeautyFilterFragment.newInstance(filterAction, false);
+                BeautyFilterFragment beautyFragment = BeautyFilterFragment.newInstance(panelCallback, false);
                 panel = beautyFragment;
                 // The beauty fragment is created with its tab layout turned on.
                 beautyFragment.enableTabLayout();
                 break;
             case PosType:
-                PostureFragment postureFragment = PostureFragment.newInstance(filterAction, poseController);
+                PostureFragment postureFragment = PostureFragment.create(panelCallback, postureManager);
                 panel = postureFragment;
                 break;
 
         }
         if (null != panel) {
-            panel.onPanelSizeChanged(modeIndex, panelWidth, fullScreen);
+            panel.applyTheme(panelHeight, displayMode, isFullScreen);
         }
         MethodCollector.o(84589);
         return panel;
@@ -65,66 +68,84 @@ public class PanelSwitcher extends BasePanelSwitcher {
     }
 
     @Override
-    public void reopenCurrentPanel() {
+    public void reselectCurrentType() {
         MethodCollector.i(84590);
-        showPanel(currentType);
+        selectEffectType(currentEffectType);
         MethodCollector.o(84590);
     }
 
     @Override
-    public void showPanel(EffectController.EffectItem2 panelType) {
+    public void selectEffectType(EffectController.EffectItem2 panelType) {
         MethodCollector.i(84587);
         if (handleEffectUnlock(panelType)) {
             // 发起解锁，直接退出
             MethodCollector.o(84587);
             return;
         }
-        if (hostFragment == null || hostFragment.isDetached()) {
+        if (parentFragment == null || parentFragment.isDetached()) {
             MethodCollector.o(84587);
             return;
         }
 
         // The open panel is closed first so only one panel is selected and shown at a time.
-        if(hasOpenPanel()){
-            closeCurrentPanel();
+        if(hasVisiblePanel()){
+            hideCurrentPanel();
         }
 
-        if (null != panelMap && panelMap.containsKey(panelType)) {
-            panelMap.get(panelType).selected = true;
-            currentType = panelType;
+        if (null != panelHolders && panelHolders.containsKey(panelType)) {
+            panelHolders.get(panelType).visible = true;
+            currentEffectType = panelType;
         }
-        if (null != callback) {
-            callback.notifyPanelChange(panelType, true);
+        if (null != panelHost) {
+            panelHost.selectEffectItem(panelType, true);
         }
         BasePanelFragment panel = null;
-        if (null != panelMap && panelMap.containsKey(panelType)) {
-            panel = panelMap.get(panelType).panel;
+        if (null != panelHolders && panelHolders.containsKey(panelType)) {
+            panel = panelHolders.get(panelType).panelFragment;
         }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (null != panel) {
             // A fragment not yet added is placed into its container by replace; an added one is
             // only shown, and then gets onPanelShow itself since no new lifecycle runs.
-            if (!panel.isPanelAdded()) {
-                transaction.replace(panelMap.get(panelType).containerId, panel);
+            if (!panel.isAdded()) {
+                transaction.replace(panelHolders.get(panelType).state, panel);
             } else {
                 transaction.show(panel);
-                panel.onPanelShow();
+                panel.showPanel();
             }
         }
 
         // State-loss-tolerant commit so switching does not throw after the host saved its state.
         transaction.commitAllowingStateLoss();
-        if (null != callback) {
-            callback.onPanelSwitched();
+        if (null != panelHost) {
+            panelHost.onPanelHide();
         }
         // The second posture icon is shown only while the posture panel is current and hidden for
         // every other panel.
         if (panelType == EffectController.EffectItem2.PosType) {
-            PoseFragmentHelper.setFlag(poseController,"key_hide_posture_two_icon",false);
+            PoseFragmentHelper.executeCmd(postureManager,"key_hide_posture_two_icon",false);
         }else {
-            PoseFragmentHelper.setFlag(poseController,"key_hide_posture_two_icon",true);
+            PoseFragmentHelper.executeCmd(postureManager,"key_hide_posture_two_icon",true);
         }
         MethodCollector.o(84587);
+    }
+
+    /**
+     * Takes on the unlock of the selected locked effect instead of switching panels, as the main
+     * camera does before the shutter (unlock type 1: the unlock dialog). True when the dialog was
+     * shown.
+     */
+    protected boolean handleEffectUnlock(EffectController.EffectItem2 panelType) {
+        if (!UnlockEffectManager.isResourceSelected() || mFragmentManager == null) {
+            return false;
+        }
+        EffectLockParam lockParam = UnlockEffectManager.getResource();
+        if (lockParam == null || lockParam.getType() != 1) {
+            return false;
+        }
+        EffectUnlockDialogFactory.INSTANCE.newInstance(lockParam, UnlockEffectManager.getResourceId())
+                .show(mFragmentManager.beginTransaction(), "unlock");
+        return true;
     }
 
     @Override
