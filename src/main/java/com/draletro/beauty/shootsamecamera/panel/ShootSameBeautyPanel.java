@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.legacy.widget.Space;
 
 import com.bytedance.corecamera.ui.view.GridStructHardCode;
+import com.bytedance.corecamera.util.LayoutConfig;
 import com.bytedance.corecamera.ui.view.PostureButton;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
-import com.draletro.beauty.camera.CameraLayoutConstants;
 import com.draletro.beauty.data.AppSettings;
 import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule;
@@ -45,20 +45,20 @@ public class ShootSameBeautyPanel extends BasePanelModule {
         if (AppSettings.instance.needShowSideBar()) {
             beautyEntranceButton.setVisibility(View.GONE);
         }
-        posLayout = (ViewGroup) rootView.findViewById(R.id.btn_pos_layout);
+        postureContainer = (ViewGroup) rootView.findViewById(R.id.btn_pos_layout);
         postureButton = (PostureButton) rootView.findViewById(R.id.btn_posture);
-        posSpace = (Space) rootView.findViewById(R.id.space_btn_pos);
+        spaceView = (Space) rootView.findViewById(R.id.space_btn_pos);
         // The badge is bound to the posture button, so its visibility is tied to that button's in
         // onPanelHidden.
-        badgeView = new PanelBadgeView(rootView.getContext()).bindView(postureButton, "top_level_pose", false);
-        badgeView.setBadgeOffset(DebugSwitch.dp(0.0f), DebugSwitch.dp(3.0f), true);
-        postureButton.setOnClickEffectButtonListener(effectButtonListener);
+        badgeView = new PanelBadgeView(rootView.getContext()).bindBadge(postureButton, "top_level_pose", false);
+        badgeView.setGravityOffset(DebugSwitch.dipToPx(0.0f), DebugSwitch.dipToPx(3.0f), true);
+        postureButton.setOnClickEffectButtonListener(posTypeAction);
         backgroundView = (BackgroundView) rootView.findViewById(R.id.full_touch_bg);
         bottomLayout = (LinearLayout) rootView.findViewById(R.id.rl_btn_content);
         // Must run after backgroundView and beautyEntranceButton are assigned, because
         // bindClickListeners dereferences both.
         bindClickListeners();
-        DataCacheManager.getInstance().recordUsage(String.valueOf(15));
+        DataCacheManager.getInstance().updateBadge(String.valueOf(15), "user", false);
 
         toolContainer = rootView.findViewById(R.id.rl_tool_container);
         styleListContainer = (RelativeLayout) rootView.findViewById(R.id.shoot_same_style_list_container);
@@ -154,7 +154,7 @@ public class ShootSameBeautyPanel extends BasePanelModule {
 
     public void bindClickListeners() {
         MethodCollector.i(84581);
-        backgroundView.setTouchListener((view, event) -> onBackgroundTouch(view, event));
+        backgroundView.addTouchListener((view, event) -> onBackgroundTouch(view, event));
         beautyEntranceButton.setOnClickListener(view -> onBeautyEntranceClick(view));
         MethodCollector.o(84581);
     }
@@ -188,9 +188,9 @@ public class ShootSameBeautyPanel extends BasePanelModule {
         this.modeIndex = modeIndex;
         RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
         if (modeIndex == 3 && !GridStructHardCode.isSpecialMode(modeIndex)) {
-            bottomParams.bottomMargin = CameraLayoutConstants.modeThreeMarginOffset + DebugSwitch.dp(60.0f);
+            bottomParams.bottomMargin = LayoutConfig.INSTANCE.bottomBarHeight() + DebugSwitch.dipToPx(60.0f);
         } else {
-            bottomParams.bottomMargin = DebugSwitch.dp(60.0f);
+            bottomParams.bottomMargin = DebugSwitch.dipToPx(60.0f);
         }
         bottomLayout.setLayoutParams(bottomParams);
         MethodCollector.o(84582);
