@@ -67,19 +67,19 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
 
     public void setShutterListeners(ShootSameShutterButton.ShutterNormalVideoListener captureMode, ShootSameShutterButton.ShutterListener shutterListener) {
         MethodCollector.i(84525);
-        getSettingShutter().setShutterListeners(captureMode, shutterListener);
+        getSettingShutter().initShutter(captureMode, shutterListener);
         MethodCollector.o(84525);
     }
 
     public void showSettingShutter() {
         MethodCollector.i(84535);
-        getSettingShutter().showSettingShutter();
+        getSettingShutter().showShutterButton();
         MethodCollector.o(84535);
     }
 
     public void hideSettingShutter() {
         MethodCollector.i(84539);
-        getSettingShutter().hideSettingShutter();
+        getSettingShutter().hideShutterButton();
         MethodCollector.o(84539);
     }
 
@@ -95,56 +95,56 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
 
     public boolean isSettingShutterEnabled() {
         MethodCollector.i(84537);
-        boolean settingShutterEnabled = getSettingShutter().isSettingShutterEnabled();
+        boolean settingShutterEnabled = getSettingShutter().isLongVideoRunning();
         MethodCollector.o(84537);
         return settingShutterEnabled;
     }
 
     public void disableSettingShutter() {
         MethodCollector.i(84530);
-        getSettingShutter().disableSettingShutter();
+        getSettingShutter().resetToInitialState();
         MethodCollector.o(84530);
     }
 
     public void enableSettingShutter() {
         MethodCollector.i(84529);
-        getSettingShutter().enableSettingShutter();
+        getSettingShutter().startVideoRecording();
         MethodCollector.o(84529);
     }
 
     public void startSettingAnimation() {
         MethodCollector.i(84526);
-        getSettingShutter().startSettingAnimation();
+        getSettingShutter().showRecordTime();
         MethodCollector.o(84526);
     }
 
     public void stopSettingAnimation() {
         MethodCollector.i(84527);
-        getSettingShutter().stopSettingAnimation();
+        getSettingShutter().recallLastSegment();
         MethodCollector.o(84527);
     }
 
     public void pressSettingShutter() {
         MethodCollector.i(84531);
-        getSettingShutter().pressSettingShutter();
+        getSettingShutter().showRecallAndFinishViews();
         MethodCollector.o(84531);
     }
 
     public void releaseSettingShutter() {
         MethodCollector.i(84532);
-        getSettingShutter().releaseSettingShutter();
+        getSettingShutter().showDecorateSaveState();
         MethodCollector.o(84532);
     }
 
     public void updateSettingShutter() {
         MethodCollector.i(84536);
-        getSettingShutter().updateSettingShutter();
+        getSettingShutter().updateBottomMargins();
         MethodCollector.o(84536);
     }
 
     public int getSettingShutterState() {
         MethodCollector.i(84538);
-        int settingShutterState = getSettingShutter().getSettingShutterState();
+        int settingShutterState = getSettingShutter().getSegmentCount();
         MethodCollector.o(84538);
         return settingShutterState;
     }
@@ -162,13 +162,13 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
 
     public void setSettingShutterLocked(boolean z) {
         MethodCollector.i(84534);
-        getSettingShutter().setSettingShutterLocked(z);
+        getSettingShutter().setRecordTimeVisible(z);
         MethodCollector.o(84534);
     }
 
     public void resetSettingShutter() {
         MethodCollector.i(84528);
-        getSettingShutter().resetSettingShutter();
+        getSettingShutter().stopVideoRecording();
         MethodCollector.o(84528);
     }
 }
