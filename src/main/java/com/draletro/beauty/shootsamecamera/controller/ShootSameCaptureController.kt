@@ -41,8 +41,8 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     @Inject
     lateinit var operationController: OperationLifecycle
 
-    private val shutterListener = object : ShootSameShutterButton.ShutterListener {
-        override fun onShutterPressed() {
+    private val longVideoListener = object : ShootSameShutterButton.ShutterListener {
+        override fun onFinishRecord() {
             MethodCollector.i(90566)
             CameraReporter.recordShutterTime(System.currentTimeMillis())
             if (!cameraBgController.isBackgroundShown()) {
@@ -60,7 +60,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.o(90566)
         }
 
-        override fun onIconClick() {
+        override fun onStartRecord() {
             MethodCollector.i(90567)
             reportController.trackEvent("click_icon")
             // A rejected start resets the button with code 1002 and leaves lastShutterTime
@@ -75,7 +75,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.o(90567)
         }
 
-        override fun onRecordStart() {
+        override fun onPauseRecord() {
             MethodCollector.i(90568)
             if (!cameraBgController.isBackgroundShown()) {
                 cameraApiController.clearCaptureState()
@@ -94,7 +94,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.o(90568)
         }
 
-        override fun onRecordEnd() {
+        override fun onResumeRecord() {
             MethodCollector.i(90569)
             // While the setting shutter is still enabled, a record end is ignored so an
             // in-progress setting capture is not restarted.
@@ -116,13 +116,13 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.o(90569)
         }
 
-        override fun onShutterReleased() {
+        override fun onCancelRecord() {
             MethodCollector.i(90570)
             shutterController.stopSettingAnimation()
             MethodCollector.o(90570)
         }
 
-        override fun onShutterResult(result: CaptureResult) {
+        override fun onStateChanged(result: CaptureResult) {
             MethodCollector.i(90571)
             settingController.setGridVisible(false)
             // The style id and preview setting are attached before handleResult so the business
@@ -137,7 +137,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.o(90571)
         }
 
-        override fun onRecordAbort() {
+        override fun onRecallRecord() {
             MethodCollector.i(90572)
             reportController.onRecordAbortStart()
             shutterController.startSettingAnimation()
@@ -154,21 +154,21 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.o(90572)
         }
 
-        override fun onShutterEnabled() {
+        override fun onStopRecord() {
             MethodCollector.i(90573)
             settingController.setGridVisible(true)
             shutterController.pressSettingShutter()
             MethodCollector.o(90573)
         }
 
-        override fun isShutterBusy(): Boolean {
+        override fun canPauseRecord(): Boolean {
             MethodCollector.i(90565)
             val isBusy = shutterController.isSettingShutterVisible()
             MethodCollector.o(90565)
             return isBusy
         }
 
-        override fun onStyleSelected(style: Int) {
+        override fun onProgressChanged(style: Int) {
             MethodCollector.i(90564)
             styleIndex = style
             MethodCollector.o(90564)
@@ -185,29 +185,29 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             return controller
         }
 
-    override fun onViewCreated(fragment: Fragment, view: View) {
+    override fun bindView(fragment: Fragment, view: View) {
         MethodCollector.i(90540)
         // The listener is registered right after the controller is created, so shutter callbacks
         // cannot arrive with no listener attached.
         panel = ShootSameShutterBtnController(view, 0, cameraApiController, settingController)
-        shutterController.setShutterListeners(captureResult, shutterListener)
+        shutterController.setShutterListeners(shutterListener, longVideoListener)
         MethodCollector.o(90540)
     }
 
 
-    override fun onPause() {
+    override fun hideView() {
         MethodCollector.i(90541)
         // Pause locks the shutter while stop unlocks it; both remove the pending delayedRunnable
         // so it cannot fire after the view is gone.
         panel?.setShutterLocked(true)
-        uiHandler.removeCallbacks(delayedRunnable)
+        uiHandler.removeCallbacks(hideRunnable)
         MethodCollector.o(90541)
     }
 
-    override fun onStop() {
+    override fun cancelHideTimer() {
         MethodCollector.i(90542)
         panel?.setShutterLocked(false)
-        uiHandler.removeCallbacks(delayedRunnable)
+        uiHandler.removeCallbacks(hideRunnable)
         MethodCollector.o(90542)
     }
 
@@ -266,7 +266,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.o(90548)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun tryStopRecording(): Boolean {
         MethodCollector.i(90549)
         // Back presses within a second of the last shutter action are not handled here
         if (System.currentTimeMillis() - lastShutterTime < 1000L) {
@@ -281,7 +281,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         }
     }
 
-    override fun onCaptureResult(result: CaptureResult) {
+    override fun onCameraResult(result: CaptureResult) {
         MethodCollector.i(90550)
         if (cameraTypeController.isShootSameMode()) {
             // With the background shown, the result goes straight to businessController; otherwise
@@ -300,12 +300,12 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 panel?.onCaptureResult(result)
             }
         } else {
-            super.onCaptureResult(result)
+            super.onCameraResult(result)
         }
         MethodCollector.o(90550)
     }
 
-    override fun resetShutterState() {
+    override fun onCaptureStart() {
         MethodCollector.i(90551)
         cameraApiController.clearCaptureState()
         shutterController.enableSettingShutter()
@@ -325,7 +325,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.o(90552)
     }
 
-    override fun showCancelRecordDialog(context: Context): Boolean {
+    override fun showCancelDialog(context: Context): Boolean {
         MethodCollector.i(90553)
         // The dialog is shown only while recording in shoot-same mode; returning false leaves
         // cancel handling to the caller.
@@ -363,7 +363,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90555)
         // Recording state is read from whether the setting shutter is enabled, not from the
         // camera.
-        val isRecording = shutterController.getSettingShutterEnabled()
+        val isRecording = shutterController.isSettingShutterEnabled()
         MethodCollector.o(90555)
         return isRecording
     }
@@ -374,9 +374,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.o(90556)
     }
 
-    override fun canCapture(): Boolean {
+    override fun isBusy(): Boolean {
         MethodCollector.i(90557)
-        val canCapture = shutterController.getSettingShutterRecording()
+        val canCapture = shutterController.isSettingShutterRecording()
         MethodCollector.o(90557)
         return canCapture
     }

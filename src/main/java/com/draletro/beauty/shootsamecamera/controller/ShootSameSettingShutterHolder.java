@@ -126,7 +126,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
 
     public void pressSettingShutter() {
         MethodCollector.i(84531);
-        getSettingShutter().showRecallAndFinishViews();
+        getSettingShutter().showRecallState();
         MethodCollector.o(84531);
     }
 

@@ -129,7 +129,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public void cancelRecording() {
         MethodCollector.i(84740);
-        this.viewHolder.shutterButton.resumeRecord();
+        this.viewHolder.shutterButton.resetRecord();
         MethodCollector.o(84740);
     }
 
@@ -234,7 +234,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public void resetRecordState() {
         MethodCollector.i(84751);
-        this.viewHolder.shutterButton.resetRecord();
+        this.viewHolder.shutterButton.resumeRecord();
         MethodCollector.o(84751);
     }
 
