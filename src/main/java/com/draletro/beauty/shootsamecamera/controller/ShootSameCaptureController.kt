@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.model.CaptureResult
-import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.CreatorInfoManager
@@ -44,16 +44,16 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     private val longVideoListener = object : ShootSameShutterButton.ShutterListener {
         override fun onFinishRecord() {
             MethodCollector.i(90566)
-            CameraReporter.recordShutterTime(System.currentTimeMillis())
+            CameraReporter.readyTime = System.currentTimeMillis()
             if (!cameraBgController.isBackgroundShown()) {
                 shutterController.releaseSettingShutter()
-                filterPanelController.closePanel()
+                filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
             }
             // The sound flag is read from the side bar when it is shown, otherwise from the
             // setting view; when it is on, the camera's own sound is turned off.
             val soundEnabled = if (AppSettings.needShowSideBar())
-                sideBarController.isSoundEnabled() else settingController.isSoundEnabled()
+                sideBarController.isSoundEnabled else settingController.isSoundEnabled()
             if (soundEnabled) {
                 cameraApiController.setSoundEnabled(false)
             }
@@ -62,14 +62,14 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
         override fun onStartRecord() {
             MethodCollector.i(90567)
-            reportController.trackEvent("click_icon")
+            reportController.reportStickerChange("click_icon")
             // A rejected start resets the button with code 1002 and leaves lastShutterTime
             // unchanged, so the back-press window is not restarted.
-            if (!cameraApiController.startCapture()) {
-                reportController.onStartRejected()
+            if (!cameraApiController.startRecord()) {
+                reportController.reportRecordState(true, "fail", "start record failed")
                 panel!!.reset(1002)
             } else {
-                panel!!.setShutterMode(getRecordDuration())
+                panel!!.setShutterMode(autoHideDelay)
                 lastShutterTime = System.currentTimeMillis()
             }
             MethodCollector.o(90567)
@@ -78,18 +78,18 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         override fun onPauseRecord() {
             MethodCollector.i(90568)
             if (!cameraBgController.isBackgroundShown()) {
-                cameraApiController.clearCaptureState()
+                cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
                 shutterController.enableSettingShutter()
                 settingController.setGridVisible(true)
-                cameraApiController.setFrontFacing(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
+                cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                         ?: false)
             } else {
                 // With the background shown the setting-shutter preparation is skipped and capture
                 // is locked instead; onCaptureResult unlocks it.
                 setCaptureLocked(true)
             }
-            cameraApiController.startRecording()
+            cameraApiController.stopRecord()
             musicController.onPreviewStart()
             MethodCollector.o(90568)
         }
@@ -104,8 +104,8 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             }
             // Recording has ended, so this press is treated as an icon capture; a rejected start
             // leaves the shutter state and timestamp unchanged.
-            reportController.trackEvent("click_icon")
-            if (!cameraApiController.startCapture()) {
+            reportController.reportStickerChange("click_icon")
+            if (!cameraApiController.startRecord()) {
                 MethodCollector.o(90569)
                 return
             }
@@ -127,30 +127,30 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             settingController.setGridVisible(false)
             // The style id and preview setting are attached before handleResult so the business
             // controller sees them on the result.
-            result.setStyleId(panel!!.lastStyleId)
-            result.setPreviewSetting(cameraBgController.resolveSetting())
-            businessController.handleResult(result)
-            cameraApiController.setFrontFacing(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
+            result.lastStyleId = panel!!.shutterTime
+            result.mode = filterPanelController.getCaptureMode()
+            bridgeController.onVideoComposeFinish(result)
+            cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                     ?: false)
             shutterController.resetSettingShutter()
-            reportController.reportShutterState(shutterController.getSettingShutterState(), styleIndex)
+            reportController.reportSubsection(shutterController.getSettingShutterState(), styleIndex)
             MethodCollector.o(90571)
         }
 
         override fun onRecallRecord() {
             MethodCollector.i(90572)
-            reportController.onRecordAbortStart()
+            reportController.reportStopRecord()
             shutterController.startSettingAnimation()
             // Setting controls are torn down only when the button is not recording; an abort
             // during recording keeps them.
             if (panel?.isShutterRecording() != true) {
                 shutterController.disableSettingShutter()
-                settingController.hideSettingPanel()
+                settingController.hideSettings()
                 settingController.hideGridPanel()
                 settingController.setGridVisible(false)
             }
             CreatorInfoManager.updateRecording(true, false)
-            reportController.onRecordAbortEnd()
+            reportController.reportTakeLongVideo()
             MethodCollector.o(90572)
         }
 
@@ -217,20 +217,20 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.o(90543)
     }
 
-    override fun onHide() {
+    override fun hideShutter() {
         MethodCollector.i(90544)
-        super.onHide()
+        super.hideShutter()
         shutterController.setSettingShutterLocked(false)
         shutterController.showSettingShutter()
         MethodCollector.o(90544)
     }
 
-    override fun onShow() {
+    override fun onRecordStart() {
         MethodCollector.i(90545)
-        super.onShow()
+        super.onRecordStart()
         // The setting shutter is locked only while recording in shoot-same mode; the !! throws if
         // onViewCreated has not run.
-        if (cameraTypeController.isShootSameMode()
+        if (cameraTypeController.isCameraTypeSwitching
                 && panel!!.isShutterRecording()) {
             shutterController.setSettingShutterLocked(true)
             shutterController.updateSettingShutter()
@@ -243,7 +243,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90546)
         super.onModeChanged(mode)
         // The shutter is not refreshed while the filter panel is open.
-        if (!filterPanelController.isPanelVisible()) {
+        if (!filterPanelController.isFilterActive) {
             refreshShutter()
         }
         MethodCollector.o(90546)
@@ -273,7 +273,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.o(90549)
             return false
         } else {
-            cameraApiController.clearCaptureState()
+            cameraApiController.stopRecord()
             shutterController.enableSettingShutter()
             settingController.setGridVisible(true)
             MethodCollector.o(90549)
@@ -283,21 +283,21 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
     override fun onCameraResult(result: CaptureResult) {
         MethodCollector.i(90550)
-        if (cameraTypeController.isShootSameMode()) {
+        if (cameraTypeController.isCameraTypeSwitching) {
             // With the background shown, the result goes straight to businessController; otherwise
             // the shutter button controller receives it.
             if (cameraBgController.isBackgroundShown()) {
-                businessController.handleResult(result)
+                bridgeController.onVideoComposeFinish(result)
                 // The reset is posted to the main looper, so it runs after the synchronous unlock
                 // on the next line rather than before it.
                 Handler(Looper.getMainLooper()).post {
                     MethodCollector.i(90561)
-                    resetCaptureState()
+                    resetShutter()
                     MethodCollector.o(90561)
                 }
                 setCaptureLocked(false)
             } else {
-                panel?.onCaptureResult(result)
+                panel?.setShutterClickListener(result)
             }
         } else {
             super.onCameraResult(result)
@@ -307,13 +307,13 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
     override fun onCaptureStart() {
         MethodCollector.i(90551)
-        cameraApiController.clearCaptureState()
+        cameraApiController.stopRecord()
         shutterController.enableSettingShutter()
         settingController.setGridVisible(true)
         MethodCollector.o(90551)
     }
 
-    override fun resetCaptureState() {
+    override fun resetShutter() {
         MethodCollector.i(90552)
         // The null check lets this run before onViewCreated; the setting shutter is disabled
         // before the base reset runs.
@@ -321,7 +321,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             (panel as ShootSameShutterBtnController).disableSettingShutter()
         }
 
-        super.resetCaptureState()
+        super.resetShutter()
         MethodCollector.o(90552)
     }
 
@@ -329,7 +329,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90553)
         // The dialog is shown only while recording in shoot-same mode; returning false leaves
         // cancel handling to the caller.
-        if (cameraTypeController.isShootSameMode()
+        if (cameraTypeController.isCameraTypeSwitching
                 && panel!!.isShutterRecording()) {
             // Any earlier dialog is cancelled first so only one confirm dialog is open at a time.
             if (cancelDialog != null) {
@@ -338,10 +338,10 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
             cancelDialog = ConfirmDialog(context)
             val dialog = cancelDialog!!
-            dialog.setMessage(context.getString(R.string.str_long_video_cancel_record))
-            dialog.setPositiveText(context.getString(R.string.str_ok))
-            dialog.setNegativeListener(CancelRecordListener(dialog, this, context))
-            dialog.setPositiveListener(ConfirmRecordListener(dialog, this, context))
+            dialog.setContent(context.getString(R.string.str_long_video_cancel_record))
+            dialog.setConfirmText(context.getString(R.string.str_ok))
+            dialog.setCancelClickListener(CancelRecordListener(dialog, this, context))
+            dialog.setConfirmClickListener(ConfirmRecordListener(dialog, this, context))
             // Touches outside are ignored, so the user must choose one of the two buttons.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
@@ -381,24 +381,25 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         return canCapture
     }
 
-    override fun getRecordDuration(): Int {
-        MethodCollector.i(90558)
-        // With music selected, both the recording duration and the limit equal the music duration;
-        // otherwise the base values apply.
-        val recordDuration: Int = if (musicController.hasSelectedMusic()) {
-            musicController.musicDuration
-        } else {
-            super.getRecordDuration()
-        }
+    override val autoHideDelay: Int
+        get() {
+            MethodCollector.i(90558)
+            // With music selected, both the recording duration and the limit equal the music
+            // duration; otherwise the base values apply.
+            val recordDuration: Int = if (musicController.hasSelectedMusic()) {
+                musicController.getMusicDuration()
+            } else {
+                super.autoHideDelay
+            }
 
-        MethodCollector.o(90558)
-        return recordDuration
-    }
+            MethodCollector.o(90558)
+            return recordDuration
+        }
 
     override fun getRecordLimit(): Int {
         MethodCollector.i(90559)
         val recordLimit: Int = if (musicController.hasSelectedMusic()) {
-            musicController.musicDuration
+            musicController.getMusicDuration()
         } else {
             super.getRecordLimit()
         }
@@ -428,10 +429,10 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.i(90563)
             // Recording is cancelled before the state reset so the reset does not act on a
             // recording that is still running.
-            controller.cameraApiController.cancelRecording()
-            controller.resetCaptureState()
+            controller.cameraApiController.cancelCountdown()
+            controller.resetShutter()
             controller.settingController.hideGridPanel()
-            controller.settingController.hideSettingPanel()
+            controller.settingController.hideSettings()
             dialog.cancel()
             MethodCollector.o(90563)
         }
