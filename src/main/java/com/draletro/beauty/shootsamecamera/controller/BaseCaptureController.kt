@@ -340,6 +340,35 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.o(90385)
     }
 
+    /**
+     * Set while a capture runs with the camera background shown (as ShutterBase, the main
+     * camera's base, keeps it); the capture's result then goes straight to the bridge.
+     */
+    var autoFocusEnabled = false
+
+    /** A recording started again: the grid shows while it runs. */
+    open fun onRecordRestart() {
+        settingController.setGridVisible(true)
+    }
+
+    /** The holder's enableShutter hides the button (its names run opposite to what they do). */
+    open fun hideButton() {
+        panel?.enableShutter()
+    }
+
+    /** The holder's hideShutter shows the button. */
+    open fun showButton() {
+        panel?.hideShutter()
+    }
+
+    /** The longest a recording may run, in ms. */
+    open fun getMaxDuration(): Int = autoHideDelay
+
+    /** The filter panel switched to index; the shutter hides while a filter is being picked. */
+    open fun onFilterChanged(index: Int) {
+        hideButton()
+    }
+
     // 快门
     val shutterListener = object :
         ShootSameShutterButton.ShutterNormalVideoListener {

@@ -45,7 +45,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         override fun onFinishRecord() {
             MethodCollector.i(90566)
             CameraReporter.readyTime = System.currentTimeMillis()
-            if (!cameraBgController.isBackgroundShown()) {
+            if (!autoFocusEnabled) {
                 shutterController.releaseSettingShutter()
                 filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
@@ -77,7 +77,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
         override fun onPauseRecord() {
             MethodCollector.i(90568)
-            if (!cameraBgController.isBackgroundShown()) {
+            if (!autoFocusEnabled) {
                 cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
                 shutterController.enableSettingShutter()
@@ -87,7 +87,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             } else {
                 // With the background shown the setting-shutter preparation is skipped and capture
                 // is locked instead; onCaptureResult unlocks it.
-                setCaptureLocked(true)
+                autoFocusEnabled = true
             }
             cameraApiController.stopRecord()
             musicController.onPreviewStart()
@@ -239,12 +239,12 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     }
 
 
-    override fun onModeChanged(mode: Int) {
+    override fun onFilterChanged(mode: Int) {
         MethodCollector.i(90546)
-        super.onModeChanged(mode)
+        super.onFilterChanged(mode)
         // The shutter is not refreshed while the filter panel is open.
         if (!filterPanelController.isFilterActive) {
-            refreshShutter()
+            hideButton()
         }
         MethodCollector.o(90546)
     }
@@ -257,9 +257,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     }
 
 
-    override fun onEnter() {
+    override fun onRecordRestart() {
         MethodCollector.i(90548)
-        super.onEnter()
+        super.onRecordRestart()
         // Entering counts as a shutter action, so a back press within the first second after
         // entering is not consumed here.
         lastShutterTime = System.currentTimeMillis()
@@ -286,7 +286,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         if (cameraTypeController.isCameraTypeSwitching) {
             // With the background shown, the result goes straight to businessController; otherwise
             // the shutter button controller receives it.
-            if (cameraBgController.isBackgroundShown()) {
+            if (autoFocusEnabled) {
                 bridgeController.onVideoComposeFinish(result)
                 // The reset is posted to the main looper, so it runs after the synchronous unlock
                 // on the next line rather than before it.
@@ -295,7 +295,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                     resetShutter()
                     MethodCollector.o(90561)
                 }
-                setCaptureLocked(false)
+                autoFocusEnabled = false
             } else {
                 panel?.setShutterClickListener(result)
             }
@@ -353,7 +353,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         }
     }
 
-    override fun onRecordStop() {
+    override fun showButton() {
         MethodCollector.i(90554)
         shutterController.showSettingShutter()
         MethodCollector.o(90554)
@@ -368,7 +368,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         return isRecording
     }
 
-    override fun refreshShutter() {
+    override fun hideButton() {
         MethodCollector.i(90556)
         shutterController.hideSettingShutter()
         MethodCollector.o(90556)
@@ -396,12 +396,12 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             return recordDuration
         }
 
-    override fun getRecordLimit(): Int {
+    override fun getMaxDuration(): Int {
         MethodCollector.i(90559)
         val recordLimit: Int = if (musicController.hasSelectedMusic()) {
             musicController.getMusicDuration()
         } else {
-            super.getRecordLimit()
+            super.getMaxDuration()
         }
 
         MethodCollector.o(90559)
