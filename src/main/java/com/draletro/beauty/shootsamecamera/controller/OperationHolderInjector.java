@@ -13,7 +13,7 @@ import com.draletro.beauty.operation.OperationLifecycle;
  */
 public final class OperationHolderInjector {
     public static void injectBusinessController(ShootSameCaptureController shootSameCaptureController, BusinessController businessController) {
-        shootSameCaptureController.businessController = businessController;
+        shootSameCaptureController.businessFilterController = businessController;
     }
 
     public static void injectCameraTypeController(ShootSameCaptureController shootSameCaptureController, CameraTypeController cameraTypeController) {
