@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bytedance.corecamera.CameraController
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.scene.CameraHandle
-import com.bytedance.corecamera.scene.CameraSceneListener
+import com.bytedance.corecamera.scene.SceneStateListener as CameraSceneListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.ValueListener
 import com.bytedance.corecamera.ui.view.GridStructHardCode
@@ -21,8 +21,8 @@ import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.eventbus.events.LooksSelectedEvent
-import com.draletro.beauty.eventbus.events.ResetEvent
+import com.draletro.beauty.event.ClickStyleEvent as LooksSelectedEvent
+import com.draletro.beauty.event.CloseShootSameEvent as ResetEvent
 import com.draletro.beauty.guidance.CreatorUserGuideView
 import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
@@ -238,11 +238,11 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         SysConfigStorage.getInstance().setInt(1016, GridStructHardCode.getGridType(styleRatio))
         mCameraSceneStrategy = CameraSceneStrategy(styleRatio)
         mCameraSceneStrategy.bind(contentView, sceneConfigRelevance, object : CameraSceneListener {
-            override fun onSceneAttach(cameraState: CameraState) {
+            override fun onSceneExit(cameraState: CameraState) {
                 onCameraSceneAttach()
             }
 
-            override fun onSceneDetach(cameraState: CameraState) {
+            override fun onSceneEnter(cameraState: CameraState) {
 
             }
         }, true)
@@ -284,8 +284,8 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         // sceneConfig must already be set here, otherwise the non-null assertion throws.
         mcController.attachComponent(ShootSameCameraComponent.builder().bindCoreEnv(sceneConfig!!).build())
         MetaDataUtil.enterShootSame()
-        cameraSession = CameraSessionManager.getCameraSession()
-        preSessionId = CameraSessionManager.getCurrentSessionId()
+        cameraSession = CameraSessionManager.cameraSession
+        preSessionId = CameraSessionManager.currentSessionId
 
         // Registered here and unregistered in onDestroy, so volume control tracking spans the
         // whole fragment lifetime.
