@@ -325,7 +325,7 @@ class ShootSameCameraActivity : FuActivity() {
                 // The UI fragment is resumed in the same transaction that removes the creator, so
                 // the two swaps apply together.
                 setMaxLifecycle(shootSameUiFragment, Lifecycle.State.RESUMED)
-                creatorFragment.mcController.enableCalculateFace(false)
+                creatorFragment.mcController.setCameraVisible(false)
                 creatorFragment.active = false
                 shootSameUiFragment.resumeCameraScene()
                 commitAllowingStateLoss()
