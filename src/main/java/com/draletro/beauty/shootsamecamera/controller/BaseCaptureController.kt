@@ -105,7 +105,7 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.o(90398)
     }
 
-    override fun interceptAction(action: Int, enable: Boolean): Boolean {
+    override fun canHandle(shutterType: Int, isRecordingShutter: Boolean): Boolean {
         return false
     }
 
@@ -236,7 +236,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun hide() {
         MethodCollector.i(90394)
-        panel?.visibility = View.GONE
+        panel?.setVisibility(View.GONE)
         MethodCollector.o(90394)
     }
 
@@ -306,7 +306,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun showView() {
         MethodCollector.i(90395)
-        panel?.visibility = View.VISIBLE
+        panel?.setVisibility(View.VISIBLE)
         MethodCollector.o(90395)
     }
 
@@ -338,6 +338,35 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.i(90385)
         panel?.setAlpha(alpha)
         MethodCollector.o(90385)
+    }
+
+    /**
+     * Set while a capture runs with the camera background shown (as ShutterBase, the main
+     * camera's base, keeps it); the capture's result then goes straight to the bridge.
+     */
+    var autoFocusEnabled = false
+
+    /** A recording started again: the grid shows while it runs. */
+    open fun onRecordRestart() {
+        settingController.setGridVisible(true)
+    }
+
+    /** The holder's enableShutter hides the button (its names run opposite to what they do). */
+    open fun hideButton() {
+        panel?.enableShutter()
+    }
+
+    /** The holder's hideShutter shows the button. */
+    open fun showButton() {
+        panel?.hideShutter()
+    }
+
+    /** The longest a recording may run, in ms. */
+    open fun getMaxDuration(): Int = autoHideDelay
+
+    /** The filter panel switched to index; the shutter hides while a filter is being picked. */
+    open fun onFilterChanged(index: Int) {
+        hideButton()
     }
 
     // 快门

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.model.CaptureResult
-import com.bytedance.corecamera.report.CameraReporter
+import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.CreatorInfoManager
@@ -41,60 +41,60 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     @Inject
     lateinit var operationController: OperationLifecycle
 
-    private val shutterListener = object : ShootSameShutterButton.ShutterListener {
-        override fun onShutterPressed() {
+    private val longVideoListener = object : ShootSameShutterButton.ShutterListener {
+        override fun onFinishRecord() {
             MethodCollector.i(90566)
-            CameraReporter.recordShutterTime(System.currentTimeMillis())
-            if (!cameraBgController.isBackgroundShown()) {
+            CameraReporter.readyTime = System.currentTimeMillis()
+            if (!autoFocusEnabled) {
                 shutterController.releaseSettingShutter()
-                filterPanelController.closePanel()
+                filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
             }
             // The sound flag is read from the side bar when it is shown, otherwise from the
             // setting view; when it is on, the camera's own sound is turned off.
             val soundEnabled = if (AppSettings.needShowSideBar())
-                sideBarController.isSoundEnabled() else settingController.isSoundEnabled()
+                sideBarController.isSoundEnabled else settingController.isSoundEnabled()
             if (soundEnabled) {
                 cameraApiController.setSoundEnabled(false)
             }
             MethodCollector.o(90566)
         }
 
-        override fun onIconClick() {
+        override fun onStartRecord() {
             MethodCollector.i(90567)
-            reportController.trackEvent("click_icon")
+            reportController.reportStickerChange("click_icon")
             // A rejected start resets the button with code 1002 and leaves lastShutterTime
             // unchanged, so the back-press window is not restarted.
-            if (!cameraApiController.startCapture()) {
-                reportController.onStartRejected()
+            if (!cameraApiController.startRecord()) {
+                reportController.reportRecordState(true, "fail", "start record failed")
                 panel!!.reset(1002)
             } else {
-                panel!!.setShutterMode(getRecordDuration())
+                panel!!.setShutterMode(autoHideDelay)
                 lastShutterTime = System.currentTimeMillis()
             }
             MethodCollector.o(90567)
         }
 
-        override fun onRecordStart() {
+        override fun onPauseRecord() {
             MethodCollector.i(90568)
-            if (!cameraBgController.isBackgroundShown()) {
-                cameraApiController.clearCaptureState()
+            if (!autoFocusEnabled) {
+                cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
                 shutterController.enableSettingShutter()
                 settingController.setGridVisible(true)
-                cameraApiController.setFrontFacing(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
+                cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                         ?: false)
             } else {
                 // With the background shown the setting-shutter preparation is skipped and capture
                 // is locked instead; onCaptureResult unlocks it.
-                setCaptureLocked(true)
+                autoFocusEnabled = true
             }
-            cameraApiController.startRecording()
+            cameraApiController.stopRecord()
             musicController.onPreviewStart()
             MethodCollector.o(90568)
         }
 
-        override fun onRecordEnd() {
+        override fun onResumeRecord() {
             MethodCollector.i(90569)
             // While the setting shutter is still enabled, a record end is ignored so an
             // in-progress setting capture is not restarted.
@@ -104,8 +104,8 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             }
             // Recording has ended, so this press is treated as an icon capture; a rejected start
             // leaves the shutter state and timestamp unchanged.
-            reportController.trackEvent("click_icon")
-            if (!cameraApiController.startCapture()) {
+            reportController.reportStickerChange("click_icon")
+            if (!cameraApiController.startRecord()) {
                 MethodCollector.o(90569)
                 return
             }
@@ -116,59 +116,59 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.o(90569)
         }
 
-        override fun onShutterReleased() {
+        override fun onCancelRecord() {
             MethodCollector.i(90570)
             shutterController.stopSettingAnimation()
             MethodCollector.o(90570)
         }
 
-        override fun onShutterResult(result: CaptureResult) {
+        override fun onStateChanged(result: CaptureResult) {
             MethodCollector.i(90571)
             settingController.setGridVisible(false)
             // The style id and preview setting are attached before handleResult so the business
             // controller sees them on the result.
-            result.setStyleId(panel!!.lastStyleId)
-            result.setPreviewSetting(cameraBgController.resolveSetting())
-            businessController.handleResult(result)
-            cameraApiController.setFrontFacing(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
+            result.lastStyleId = panel!!.shutterTime
+            result.mode = filterPanelController.getCaptureMode()
+            bridgeController.onVideoComposeFinish(result)
+            cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                     ?: false)
             shutterController.resetSettingShutter()
-            reportController.reportShutterState(shutterController.getSettingShutterState(), styleIndex)
+            reportController.reportSubsection(shutterController.getSettingShutterState(), styleIndex)
             MethodCollector.o(90571)
         }
 
-        override fun onRecordAbort() {
+        override fun onRecallRecord() {
             MethodCollector.i(90572)
-            reportController.onRecordAbortStart()
+            reportController.reportStopRecord()
             shutterController.startSettingAnimation()
             // Setting controls are torn down only when the button is not recording; an abort
             // during recording keeps them.
             if (panel?.isShutterRecording() != true) {
                 shutterController.disableSettingShutter()
-                settingController.hideSettingPanel()
+                settingController.hideSettings()
                 settingController.hideGridPanel()
                 settingController.setGridVisible(false)
             }
             CreatorInfoManager.updateRecording(true, false)
-            reportController.onRecordAbortEnd()
+            reportController.reportTakeLongVideo()
             MethodCollector.o(90572)
         }
 
-        override fun onShutterEnabled() {
+        override fun onStopRecord() {
             MethodCollector.i(90573)
             settingController.setGridVisible(true)
             shutterController.pressSettingShutter()
             MethodCollector.o(90573)
         }
 
-        override fun isShutterBusy(): Boolean {
+        override fun canPauseRecord(): Boolean {
             MethodCollector.i(90565)
             val isBusy = shutterController.isSettingShutterVisible()
             MethodCollector.o(90565)
             return isBusy
         }
 
-        override fun onStyleSelected(style: Int) {
+        override fun onProgressChanged(style: Int) {
             MethodCollector.i(90564)
             styleIndex = style
             MethodCollector.o(90564)
@@ -185,29 +185,29 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             return controller
         }
 
-    override fun onViewCreated(fragment: Fragment, view: View) {
+    override fun bindView(fragment: Fragment, view: View) {
         MethodCollector.i(90540)
         // The listener is registered right after the controller is created, so shutter callbacks
         // cannot arrive with no listener attached.
         panel = ShootSameShutterBtnController(view, 0, cameraApiController, settingController)
-        shutterController.setShutterListeners(captureResult, shutterListener)
+        shutterController.setShutterListeners(shutterListener, longVideoListener)
         MethodCollector.o(90540)
     }
 
 
-    override fun onPause() {
+    override fun hideView() {
         MethodCollector.i(90541)
         // Pause locks the shutter while stop unlocks it; both remove the pending delayedRunnable
         // so it cannot fire after the view is gone.
         panel?.setShutterLocked(true)
-        uiHandler.removeCallbacks(delayedRunnable)
+        uiHandler.removeCallbacks(hideRunnable)
         MethodCollector.o(90541)
     }
 
-    override fun onStop() {
+    override fun cancelHideTimer() {
         MethodCollector.i(90542)
         panel?.setShutterLocked(false)
-        uiHandler.removeCallbacks(delayedRunnable)
+        uiHandler.removeCallbacks(hideRunnable)
         MethodCollector.o(90542)
     }
 
@@ -217,20 +217,20 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.o(90543)
     }
 
-    override fun onHide() {
+    override fun hideShutter() {
         MethodCollector.i(90544)
-        super.onHide()
+        super.hideShutter()
         shutterController.setSettingShutterLocked(false)
         shutterController.showSettingShutter()
         MethodCollector.o(90544)
     }
 
-    override fun onShow() {
+    override fun onRecordStart() {
         MethodCollector.i(90545)
-        super.onShow()
+        super.onRecordStart()
         // The setting shutter is locked only while recording in shoot-same mode; the !! throws if
         // onViewCreated has not run.
-        if (cameraTypeController.isShootSameMode()
+        if (cameraTypeController.isCameraTypeSwitching
                 && panel!!.isShutterRecording()) {
             shutterController.setSettingShutterLocked(true)
             shutterController.updateSettingShutter()
@@ -239,12 +239,12 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     }
 
 
-    override fun onModeChanged(mode: Int) {
+    override fun onFilterChanged(mode: Int) {
         MethodCollector.i(90546)
-        super.onModeChanged(mode)
+        super.onFilterChanged(mode)
         // The shutter is not refreshed while the filter panel is open.
-        if (!filterPanelController.isPanelVisible()) {
-            refreshShutter()
+        if (!filterPanelController.isFilterActive) {
+            hideButton()
         }
         MethodCollector.o(90546)
     }
@@ -257,23 +257,23 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     }
 
 
-    override fun onEnter() {
+    override fun onRecordRestart() {
         MethodCollector.i(90548)
-        super.onEnter()
+        super.onRecordRestart()
         // Entering counts as a shutter action, so a back press within the first second after
         // entering is not consumed here.
         lastShutterTime = System.currentTimeMillis()
         MethodCollector.o(90548)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun tryStopRecording(): Boolean {
         MethodCollector.i(90549)
         // Back presses within a second of the last shutter action are not handled here
         if (System.currentTimeMillis() - lastShutterTime < 1000L) {
             MethodCollector.o(90549)
             return false
         } else {
-            cameraApiController.clearCaptureState()
+            cameraApiController.stopRecord()
             shutterController.enableSettingShutter()
             settingController.setGridVisible(true)
             MethodCollector.o(90549)
@@ -281,39 +281,39 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         }
     }
 
-    override fun onCaptureResult(result: CaptureResult) {
+    override fun onCameraResult(result: CaptureResult) {
         MethodCollector.i(90550)
-        if (cameraTypeController.isShootSameMode()) {
+        if (cameraTypeController.isCameraTypeSwitching) {
             // With the background shown, the result goes straight to businessController; otherwise
             // the shutter button controller receives it.
-            if (cameraBgController.isBackgroundShown()) {
-                businessController.handleResult(result)
+            if (autoFocusEnabled) {
+                bridgeController.onVideoComposeFinish(result)
                 // The reset is posted to the main looper, so it runs after the synchronous unlock
                 // on the next line rather than before it.
                 Handler(Looper.getMainLooper()).post {
                     MethodCollector.i(90561)
-                    resetCaptureState()
+                    resetShutter()
                     MethodCollector.o(90561)
                 }
-                setCaptureLocked(false)
+                autoFocusEnabled = false
             } else {
-                panel?.onCaptureResult(result)
+                panel?.setShutterClickListener(result)
             }
         } else {
-            super.onCaptureResult(result)
+            super.onCameraResult(result)
         }
         MethodCollector.o(90550)
     }
 
-    override fun resetShutterState() {
+    override fun onCaptureStart() {
         MethodCollector.i(90551)
-        cameraApiController.clearCaptureState()
+        cameraApiController.stopRecord()
         shutterController.enableSettingShutter()
         settingController.setGridVisible(true)
         MethodCollector.o(90551)
     }
 
-    override fun resetCaptureState() {
+    override fun resetShutter() {
         MethodCollector.i(90552)
         // The null check lets this run before onViewCreated; the setting shutter is disabled
         // before the base reset runs.
@@ -321,15 +321,15 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             (panel as ShootSameShutterBtnController).disableSettingShutter()
         }
 
-        super.resetCaptureState()
+        super.resetShutter()
         MethodCollector.o(90552)
     }
 
-    override fun showCancelRecordDialog(context: Context): Boolean {
+    override fun showCancelDialog(context: Context): Boolean {
         MethodCollector.i(90553)
         // The dialog is shown only while recording in shoot-same mode; returning false leaves
         // cancel handling to the caller.
-        if (cameraTypeController.isShootSameMode()
+        if (cameraTypeController.isCameraTypeSwitching
                 && panel!!.isShutterRecording()) {
             // Any earlier dialog is cancelled first so only one confirm dialog is open at a time.
             if (cancelDialog != null) {
@@ -338,10 +338,10 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
             cancelDialog = ConfirmDialog(context)
             val dialog = cancelDialog!!
-            dialog.setMessage(context.getString(R.string.str_long_video_cancel_record))
-            dialog.setPositiveText(context.getString(R.string.str_ok))
-            dialog.setNegativeListener(CancelRecordListener(dialog, this, context))
-            dialog.setPositiveListener(ConfirmRecordListener(dialog, this, context))
+            dialog.setContent(context.getString(R.string.str_long_video_cancel_record))
+            dialog.setConfirmText(context.getString(R.string.str_ok))
+            dialog.setCancelClickListener(CancelRecordListener(dialog, this, context))
+            dialog.setConfirmClickListener(ConfirmRecordListener(dialog, this, context))
             // Touches outside are ignored, so the user must choose one of the two buttons.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
@@ -353,7 +353,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         }
     }
 
-    override fun onRecordStop() {
+    override fun showButton() {
         MethodCollector.i(90554)
         shutterController.showSettingShutter()
         MethodCollector.o(90554)
@@ -363,44 +363,45 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90555)
         // Recording state is read from whether the setting shutter is enabled, not from the
         // camera.
-        val isRecording = shutterController.getSettingShutterEnabled()
+        val isRecording = shutterController.isSettingShutterEnabled()
         MethodCollector.o(90555)
         return isRecording
     }
 
-    override fun refreshShutter() {
+    override fun hideButton() {
         MethodCollector.i(90556)
         shutterController.hideSettingShutter()
         MethodCollector.o(90556)
     }
 
-    override fun canCapture(): Boolean {
+    override fun isBusy(): Boolean {
         MethodCollector.i(90557)
-        val canCapture = shutterController.getSettingShutterRecording()
+        val canCapture = shutterController.isSettingShutterRecording()
         MethodCollector.o(90557)
         return canCapture
     }
 
-    override fun getRecordDuration(): Int {
-        MethodCollector.i(90558)
-        // With music selected, both the recording duration and the limit equal the music duration;
-        // otherwise the base values apply.
-        val recordDuration: Int = if (musicController.hasSelectedMusic()) {
-            musicController.musicDuration
-        } else {
-            super.getRecordDuration()
+    override val autoHideDelay: Int
+        get() {
+            MethodCollector.i(90558)
+            // With music selected, both the recording duration and the limit equal the music
+            // duration; otherwise the base values apply.
+            val recordDuration: Int = if (musicController.hasSelectedMusic()) {
+                musicController.getMusicDuration()
+            } else {
+                super.autoHideDelay
+            }
+
+            MethodCollector.o(90558)
+            return recordDuration
         }
 
-        MethodCollector.o(90558)
-        return recordDuration
-    }
-
-    override fun getRecordLimit(): Int {
+    override fun getMaxDuration(): Int {
         MethodCollector.i(90559)
         val recordLimit: Int = if (musicController.hasSelectedMusic()) {
-            musicController.musicDuration
+            musicController.getMusicDuration()
         } else {
-            super.getRecordLimit()
+            super.getMaxDuration()
         }
 
         MethodCollector.o(90559)
@@ -428,10 +429,10 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.i(90563)
             // Recording is cancelled before the state reset so the reset does not act on a
             // recording that is still running.
-            controller.cameraApiController.cancelRecording()
-            controller.resetCaptureState()
+            controller.cameraApiController.cancelCountdown()
+            controller.resetShutter()
             controller.settingController.hideGridPanel()
-            controller.settingController.hideSettingPanel()
+            controller.settingController.hideSettings()
             dialog.cancel()
             MethodCollector.o(90563)
         }
