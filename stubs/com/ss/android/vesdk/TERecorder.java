@@ -47,6 +47,7 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     private boolean previewing;
     private int framesDrawn;
     private final float[] rotation = new float[3];
+    private float imageExposure;
 
     public TERecorder(Context context, VERecorderResManager resManager, VERenderView renderView) {
         super(context, resManager, renderView);
@@ -566,6 +567,24 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
         if (cameraCapture != null) {
             cameraCapture.switchFlashMode(mode);
         }
+    }
+
+    /** A tap's focus and metering area goes to the camera. */
+    @Override
+    public void setFocus(VEFocusSettings focusSettings) {
+        if (cameraCapture != null) {
+            cameraCapture.focusAtPoint(focusSettings);
+        }
+    }
+
+    /** The exposure the engine would give the frames (the shader's, when the camera's own is off). */
+    @Override
+    public void setImageExposure(float exposure) {
+        imageExposure = exposure;
+    }
+
+    public float getImageExposure() {
+        return imageExposure;
     }
 
     @Override

@@ -140,8 +140,12 @@ class CameraController {
         cameraInnerManager.setPreviewCallback(callback)
     }
 
+    /**
+     * The exposure bar's value (CameraHelper.setExposure): kept in the camera state, which applies
+     * it to the camera when it opens.
+     */
     fun setZoom(zoom: Float) {
-        cameraInnerManager.cameraSupplier.startZoom(zoom)
+        cameraInnerManager.updateExpose(zoom)
     }
 
     companion object {

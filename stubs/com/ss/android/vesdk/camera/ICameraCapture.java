@@ -41,4 +41,7 @@ public interface ICameraCapture {
     void setPreviewSizeListener(VEListener.VEPreviewSizeCallback listener);
 
     void setFpsConfigListener(VEListener.VECameraFpsConfigCallback listener);
+
+    /** Focuses (and meters) at the settings' point of the preview. */
+    void focusAtPoint(com.ss.android.vesdk.VEFocusSettings settings);
 }

@@ -31,6 +31,7 @@ public class VECameraCapture implements ICameraCapture {
     private VEListener.VEPictureSizeCallback pictureSizeListener;
     private VEListener.VEPreviewSizeCallback previewSizeListener;
     private VEListener.VECameraFpsConfigCallback fpsConfigListener;
+    private com.ss.android.vesdk.VEFocusSettings focusSettings;
 
     @Override
     public int open(VECameraSettings settings) {
@@ -164,5 +165,15 @@ public class VECameraCapture implements ICameraCapture {
     @Override
     public void setFpsConfigListener(VEListener.VECameraFpsConfigCallback listener) {
         fpsConfigListener = listener;
+    }
+
+    /** Keeps the last focus request: the point, the view it was taken in, focus or metering. */
+    @Override
+    public void focusAtPoint(com.ss.android.vesdk.VEFocusSettings settings) {
+        focusSettings = settings;
+    }
+
+    public com.ss.android.vesdk.VEFocusSettings getFocusSettings() {
+        return focusSettings;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bytedance.corecamera.camera.CameraSupplier;
@@ -18,6 +19,7 @@ import com.bytedance.corecamera.result.PictureResult;
 import com.bytedance.corecamera.state.flash.FlashMode;
 import com.bytedance.corecamera.util.CameraMonitor;
 import com.bytedance.effect.data.EffectInfo2;
+import com.draletro.beauty.albumimport.GestureListenerAdapter;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
@@ -487,7 +489,27 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         return startRecord(mode, audioEnabled, seamlessRecord);
     }
 
-    @Override public void bindView(Activity activity, View coreBedView) {}
+    /**
+     * The page's views are bound: the camera's gesture layer hands a tap on the preview to the
+     * camera (focus and metering there, the focus ring) and shows the exposure bar beside it; a side
+     * swipe goes to the page's left/right slide.
+     */
+    @Override public void bindView(Activity activity, View coreBedView) {
+        cameraProvider.setGestureLsn(new GestureListenerAdapter() {
+            @Override public boolean onSingleTapUp2(MotionEvent event) {
+                if (!allowSingleTapFocus()) {
+                    return false;
+                }
+                cameraProvider.dispatchMotionEvent(event);
+                if (exposureController != null) {
+                    exposureController.pause();
+                }
+                return true;
+            }
+            @Override public void onSwipeLeft() { onGestureStart(); }
+            @Override public void onSwipeRight() { onGestureStop(); }
+        });
+    }
     @Override public void resetPreview() { cameraProvider.resetUi(); }
 
     /**
