@@ -34,8 +34,9 @@ object AssistCameraUtil {
     fun isAssistSupported(): Boolean = VideoEncoderUtils.hasSupportedColorFormat()
 
     /**
-     * Nothing is cached here; every call goes through SettingsFacade.
+     * Nothing is cached here; every call goes through SettingsFacade. Without the remote setting
+     * the entity's default formats apply.
      */
-    fun getColorFormat(): Int = SettingsFacade.getInstance().getEntity(CaptureAssistEntity::class.java).color_format
-    fun getKeyColorFormat(): Int = SettingsFacade.getInstance().getEntity(CaptureAssistEntity::class.java).key_color_format
+    fun getColorFormat(): Int = (SettingsFacade.getInstance().getEntity(CaptureAssistEntity::class.java) ?: CaptureAssistEntity()).color_format
+    fun getKeyColorFormat(): Int = (SettingsFacade.getInstance().getEntity(CaptureAssistEntity::class.java) ?: CaptureAssistEntity()).key_color_format
 }

@@ -112,7 +112,9 @@ class CommandSession(
                 ).toByteArray().size
             )
 
-            runCatching {
+            // Each command goes out whole: sends run on a pool, and two frames written at once
+            // would interleave on the socket and the reader would lose both.
+            runCatching { synchronized(socket) {
                 val output = DataOutputStream(socket.getOutputStream())
                 val commandString = DeviceLinkClient.gson.toJson(obj)
                 val commandBytes = commandString.toByteArray()
@@ -136,6 +138,7 @@ class CommandSession(
                 )
 
                 output.flush()
+            }
                 errorBlock?.invoke()
             }.onFailure {
                 errorBlock?.invoke()

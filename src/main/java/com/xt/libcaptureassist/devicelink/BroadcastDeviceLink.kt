@@ -82,6 +82,11 @@ open class BroadcastDeviceLink(
                 if (isDiscoverPaused) {
                     continue
                 }
+                // Without a bound socket (the port is taken) nothing can arrive: the loop ends
+                // instead of turning without a wait.
+                if (receiveSocket?.isClosed != false) {
+                    return@launch
+                }
                 // A datagram over 1024 bytes is cut short, so its JSON parse gives a null msg and
                 // the packet is ignored.
                 val lMessage = ByteArray(1024)

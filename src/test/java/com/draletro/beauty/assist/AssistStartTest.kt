@@ -32,6 +32,7 @@ import com.lorsavia.liteinternational.R
 import com.xt.libcaptureassist.command.CommandSession
 import com.xt.libcaptureassist.command.CommandTransferFacade
 import com.xt.libcaptureassist.command.SocketCallback
+import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodecList
+import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
@@ -84,6 +86,8 @@ class AssistStartTest {
                 )
                 .build()
         )
+        // A discovery port of this run's own: another run's announcements on this machine are not heard.
+        DeviceLinkClient.setBroadcastConfig(_broadcastPort = DatagramSocket(0).use { it.localPort }, permissionRequest = object : DeviceLinkClient.PermissionRequest2 {})
         val main = StartFlow.launch {}
         val assist = main.findViewById<View>(R.id.btn_assist_camera)
         assertNotNull("the camera page has no assist button", assist)
