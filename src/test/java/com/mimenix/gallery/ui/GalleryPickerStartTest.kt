@@ -6,10 +6,8 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.router.h
@@ -37,25 +35,14 @@ import java.time.Duration
 @RunWith(StartRunner::class)
 class GalleryPickerStartTest {
 
-    private fun picture(dir: File, name: String, color: Int): File {
-        val file = File(dir, name)
-        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
     @Test
     fun aTappedPictureGoesToTheCaller() {
         val start = StartFlow.launch {}
         val dir = File(start.filesDir, "DCIM").apply { mkdirs() }
-        val beach = picture(dir, "beach.png", 0xff3399ff.toInt())
-        val forest = picture(dir, "forest.png", 0xff33aa44.toInt())
+        val beach = PictureStore.picture(dir, "beach.png", 0xff3399ff.toInt())
+        val forest = PictureStore.picture(dir, "forest.png", 0xff33aa44.toInt())
         val gone = File(dir, "deleted.jpg")
-        PictureStore.rows.clear()
-        PictureStore.rows.add(arrayOf(beach.path, 40, 30, 3L))
-        PictureStore.rows.add(arrayOf(gone.path, 40, 30, 2L))
-        PictureStore.rows.add(arrayOf(forest.path, 40, 30, 1L))
-        Robolectric.setupContentProvider(PictureStore::class.java, MediaStore.AUTHORITY)
+        PictureStore.holds(beach, gone, forest)
 
         val picked = mutableListOf<MediaItem?>()
         SingleImageGalleryActivity.resultCallback = { picked.add(it) }

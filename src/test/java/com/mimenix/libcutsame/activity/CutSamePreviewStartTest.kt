@@ -2,9 +2,7 @@ package com.mimenix.libcutsame.activity
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -38,13 +36,6 @@ import java.io.File
 @RunWith(StartRunner::class)
 class CutSamePreviewStartTest {
 
-    private fun picture(dir: File, name: String, color: Int): File {
-        val file = File(dir, name)
-        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
     private fun parts(strip: SelectMaterialView) = (strip.adapter as SelectMaterialView.SelectMaterialAdapter).materialList
 
     /** Taps the part at [position] of the laid-out strip. */
@@ -63,14 +54,10 @@ class CutSamePreviewStartTest {
     fun templatePartsTakeTheUsersMedia() {
         val start = StartFlow.launch {}
         val dir = File(start.filesDir, "DCIM").apply { mkdirs() }
-        val beach = picture(dir, "beach.png", 0xff3399ff.toInt())
-        val forest = picture(dir, "forest.png", 0xff33aa44.toInt())
+        val beach = PictureStore.picture(dir, "beach.png", 0xff3399ff.toInt())
+        val forest = PictureStore.picture(dir, "forest.png", 0xff33aa44.toInt())
         val gone = File(dir, "deleted.jpg")
-        PictureStore.rows.clear()
-        PictureStore.rows.add(arrayOf(beach.path, 40, 30, 3L))
-        PictureStore.rows.add(arrayOf(gone.path, 40, 30, 2L))
-        PictureStore.rows.add(arrayOf(forest.path, 40, 30, 1L))
-        Robolectric.setupContentProvider(PictureStore::class.java, MediaStore.AUTHORITY)
+        PictureStore.holds(beach, gone, forest)
 
         // The composed template: the part that plays first comes second, and a text part.
         CutSamePreviewActivity.start(start, "https://template.example/summer_trip.zip", listOf(
