@@ -3,7 +3,8 @@
  * opens the stand-in camera with the settings it is given, tells the app's listeners the engine
  * and camera are up, and draws each preview as one frame of a plain colour on the render view's
  * surface (the preview starts once the render view's surface is created); the first frame shown at
- * a preview ratio (the display settings' ratio) is told to the preview-ratio listener. A recording is what
+ * a preview ratio (the display settings' ratio) is told to the preview-ratio listener. A preview-data
+ * listener gets the rendered frames (NV21 of the colour, at the display settings' render size). A recording is what
  * the camera shows while it runs: each stop writes the segment as an H.264 MP4 of the preview
  * colour, as many frames as the recorded time holds, into the work-space's segment folder; concat
  * joins the segments into one clip (no microphone here, so no audio file is written). A song set
@@ -54,6 +55,8 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     private final Handler engineHandler = new Handler(Looper.getMainLooper());
     private final float[] rotation = new float[3];
     private float imageExposure;
+    /** The size the engine renders at, from the display settings; null before any. */
+    private VESize renderSize;
 
     public TERecorder(Context context, VERecorderResManager resManager, VERenderView renderView) {
         super(context, resManager, renderView);
@@ -196,13 +199,7 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
             }
         }
         framesDrawn++;
-        if (previewDataListener != null && cameraCapture instanceof VECameraCapture) {
-            VESize size = ((VECameraCapture) cameraCapture).getPreviewSize();
-            byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-            java.util.Arrays.fill(nv21, (byte) 0x60);
-            previewDataListener.onPreviewData(VEFrame.createByteBufferFrame(java.nio.ByteBuffer.wrap(nv21),
-                    size.width, size.height, 0, System.currentTimeMillis(), VEFrame.ETEPixelFormat.TEPixFmt_NV21));
-        }
+        handPreviewData();
         if (framesDrawn == 1 && cameraStateListener != null) {
             // the camera's info code for its first frame
             cameraStateListener.onInfo(3, 0, "first frame");
@@ -221,11 +218,41 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     }
 
     /**
+     * The rendered frame goes to the preview-data listener at the render size the display settings
+     * gave (the camera's preview size before any), as the engine hands its output frames.
+     */
+    private void handPreviewData() {
+        if (previewDataListener != null && cameraCapture instanceof VECameraCapture) {
+            VESize size = renderSize != null ? renderSize : ((VECameraCapture) cameraCapture).getPreviewSize();
+            byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(nv21, (byte) 0x60);
+            previewDataListener.onPreviewData(VEFrame.createByteBufferFrame(java.nio.ByteBuffer.wrap(nv21),
+                    size.width, size.height, 0, System.currentTimeMillis(), VEFrame.ETEPixelFormat.TEPixFmt_NV21));
+        }
+    }
+
+    /** While a preview-data listener is set and the preview runs, it gets ten frames a second. */
+    private final Runnable previewDataFeed = new Runnable() {
+        @Override
+        public void run() {
+            if (previewDataListener != null) {
+                if (previewing) {
+                    handPreviewData();
+                }
+                engineHandler.postDelayed(this, 100);
+            }
+        }
+    };
+
+    /**
      * The display's ratio becomes the engine's preview ratio; the engine shows it from its next
      * frame, drawn on its own time (posted), not within this call.
      */
     @Override
     public int setDisplaySettings(VEDisplaySettings display) {
+        if (display != null && display.getRenderSize() != null) {
+            renderSize = display.getRenderSize();
+        }
         if (display != null && display.getDisplayRatioMode() != null) {
             mPreviewRadioMode = display.getDisplayRatioMode().ordinal();
             if (previewing && shownRadioMode != mPreviewRadioMode) {
@@ -255,6 +282,8 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     @Override
     public void setOnPreviewDataCallbackListener(VERecorder.OnPreviewDataCallbackListener listener) {
         previewDataListener = listener;
+        engineHandler.removeCallbacks(previewDataFeed);
+        engineHandler.postDelayed(previewDataFeed, 100);
     }
 
     /** A picture is a frame of the preview colour at the preview size. */
@@ -659,6 +688,7 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
 
     @Override
     public void onDestroy() {
+        engineHandler.removeCallbacks(previewDataFeed);
         stopPreview();
         if (cameraCapture != null) {
             cameraCapture.close();

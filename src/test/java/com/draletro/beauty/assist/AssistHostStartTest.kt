@@ -55,6 +55,10 @@ import java.time.Duration
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
+import java.io.DataInputStream
+import kotlin.concurrent.thread
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -64,7 +68,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * port and invites it; on its acceptance the camera page becomes the main camera and tells the
  * viewfinder its stream port. The viewfinder's capture commands (and once a command of a kind the
  * app does not know) make the camera take pictures that come back to the viewfinder's file port;
- * the album button then opens the session's pictures (before any picture it only says so).
+ * the album button then opens the session's pictures (before any picture it only says so). The
+ * viewfinder also takes the stream port's preview frames.
  */
 @RunWith(StartRunner::class)
 class AssistHostStartTest {
@@ -162,6 +167,7 @@ class AssistHostStartTest {
         val announcer = LoopbackAnnouncer(StartFlow.application(), discoveryPort)
         announcer.dispatch(DiscoverMsgEntity.create("Viewfinder phone", deviceId = "viewfinder-3", commandPort = commandServer.localPort, userID = ""))
         var session: CommandSession? = null
+        var streamSocket: Socket? = null
         val viewfinder = Viewfinder()
         try {
             StartFlow.tap(main.findViewById(R.id.btn_assist_camera))
@@ -198,6 +204,26 @@ class AssistHostStartTest {
                 ready != null
             }
             assertTrue(ready!!.extraInfo.streamPort > 0)
+
+            // The viewfinder takes the stream: the camera's preview comes as encoded frames, each the
+            // size of the link's source (the size the engine renders at).
+            val stream = Socket(InetAddress.getLoopbackAddress(), ready!!.extraInfo.streamPort)
+            streamSocket = stream
+            val frames = CopyOnWriteArrayList<Pair<String, Int>>()
+            thread(isDaemon = true) {
+                runCatching {
+                    val input = DataInputStream(stream.getInputStream())
+                    while (true) {
+                        val total = input.readInt()
+                        val meta = ByteArray(input.readInt()).also { input.readFully(it) }
+                        input.skipBytes(total - 8 - meta.size)
+                        frames.add(String(meta) to total - 8 - meta.size)
+                    }
+                }
+            }
+            StartFlow.waitFor("the preview stream's frames") { frames.size >= 2 }
+            val source = CameraSessionManager.getEffectState()!!.currentSize.value!!
+            assertTrue(frames.toString(), frames.all { it.first.contains("keyFrame") && it.second == source.width * source.height * 3 / 2 })
             StartFlow.waitFor("the assist sheet to close") { sheet!!.dialog?.isShowing != true }
 
             // Before any picture the album button only says there is nothing yet.
@@ -240,6 +266,7 @@ class AssistHostStartTest {
         } finally {
             announcer.onCreate()
             session?.close()
+            streamSocket?.close()
             commandServer.close()
         }
     }
