@@ -19,6 +19,7 @@ import com.lorsavia.liteinternational.R
 import com.google.gson.Gson
 import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
+import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.ClickStyleEvent as LooksSelectedEvent
@@ -44,10 +45,10 @@ import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
 import com.draletro.beauty.shootsamecamera.style.data.StyleScene
 import com.draletro.beauty.view.CreatorInfoView
 import com.draletro.beauty.view.hdcapture.HdCaptureSwitchHelper
-import com.lemon.faceu.common.utils.CommonUtils
+import com.lemon.faceu.common.utils.CameraSceneTracker
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lm.components.log.Logger2
-import com.lm.components.report.ReportManager
+import com.draletro.beauty.report2.EventReporter as ReportManager
 import org.json.JSONObject
 
 /**
@@ -100,7 +101,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
             extraParams["deeplink_type"] = it.getString("deeplink_type", "")
             // Shared report params are copied last, so they overwrite any key of the same name set
             // above.
-            val otherParams = ShootSameCameraConstants.getReportParams()
+            val otherParams = ShootSameCameraConstants.ogcParams
             otherParams?.let {
                 val iterator = it.keys()
                 while (iterator.hasNext()) {
@@ -198,7 +199,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
             response?.style?.run {
                 extraParams["enter_from_tab"] = reportedContentType
             }
-            val otherParams = ShootSameCameraConstants.getReportParams()
+            val otherParams = ShootSameCameraConstants.ogcParams
             otherParams?.let {
                 val iterator = it.keys()
                 while (iterator.hasNext()) {
@@ -222,7 +223,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         // 处理extra数据
         handleShootSameBundle()
         // 开启数据追踪
-        CommonUtils.startTracking()
+        CameraSceneTracker.onShootSameSceneInit()
         // 组装数据
         val shootSameBundle = arguments?.getBundle("shoot_same_camera")
         val resourceId = shootSameBundle?.getLong("resource_id") ?: 0L
@@ -237,7 +238,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         // built with the same ratio.
         SysConfigStorage.getInstance().setInt(1016, GridStructHardCode.getGridType(styleRatio))
         mCameraSceneStrategy = CameraSceneStrategy(styleRatio)
-        mCameraSceneStrategy.bind(contentView, sceneConfigRelevance, object : CameraSceneListener {
+        mCameraSceneStrategy.bindCameraStateWithScene(contentView, sceneConfigRelevance, object : CameraSceneListener {
             override fun onSceneExit(cameraState: CameraState) {
                 onCameraSceneAttach()
             }
@@ -272,7 +273,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         CreatorInfoManager.bind(creatorInfoView, StyleScene.SHOOT_SAME)
 
         val guideView = contentView.findViewById<View>(R.id.guide_view) as CreatorUserGuideView
-        GuidanceManager.attach(guideView)
+        GuidanceManager.setGuideView(guideView)
     }
 
     override fun onCreateContentView(): View? {
@@ -300,7 +301,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         EventBus.getInstance().post(ResetEvent())
         // The shared style selection is cleared only if this page both started with it selected
         // and still has it selected, so a selection made elsewhere survives.
-        if (filterSelected && favoriteViewHolder?.isFilterSelected() == true) {
+        if (filterSelected && favoriteViewHolder?.wasUnfavored() == true) {
             SelectedFilterStorage.getInstance().clearStyleSelection()
             SelectedFilterStorage.getInstance().setSelectStyle(false)
         }
@@ -311,12 +312,12 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
             this.enableEglImage?.clearObservers()
             favoriteViewHolder?.unobserveUiState(this)
         }
-        mCameraSceneStrategy?.release(sceneConfigRelevance)
-        CommonUtils.release()
-        EventReporter.reporter.report(8, false)
+        mCameraSceneStrategy?.releaseScene(sceneConfigRelevance)
+        CameraSceneTracker.onShootSameSceneExit()
+        EventReporter.getInstance().reportEffectDuration(8, false)
         MetaDataUtil.exitShootSame()
-        CreatorUserGuideView.dismiss()
-        GuidanceManager.finishGuide()
+        GuidanceManager.dismiss()
+        GuidanceManager.clearAndReset()
     }
 
     override fun onDestroyView() {
@@ -333,14 +334,16 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         requireActivity().finish()
     }
 
-    private val applyStyleListener = EventListener {
-        if (it != null) {
-            val event = it as ApplyUgcStyleEvent
-            // A missing effect or missing unzip info leaves volume control off.
-            volumeControlOn = EffectDataManager.getEffectById(event.resourceID.toString())?.unzipInfo?.volumeControl == 1
+    private val applyStyleListener = object : EventListener {
+        override fun matches(baseEvent: BaseEvent?): Boolean {
+            if (baseEvent != null) {
+                val event = baseEvent as ApplyUgcStyleEvent
+                // A missing effect or missing unzip info leaves volume control off.
+                volumeControlOn = EffectDataManager.getEffectById(event.resourceID.toString())?.unzipInfo?.volumeControl == 1
+            }
+            // Returning false presumably leaves the event available to other listeners.
+            return false
         }
-        // Returning false presumably leaves the event available to other listeners.
-        return@EventListener false
     }
 
     private val sceneListener = object : ShootSamePage.Listener {
@@ -371,7 +374,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
             CameraSessionManager.getCameraUiState()?.apply {
                 this.enableEglImage?.clearObservers()
             }
-            CommonUtils.release()
+            CameraSceneTracker.onShootSameSceneExit()
             attachedActivity?.finish()
             attachedActivity = null
         }
@@ -403,7 +406,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
             favoriteViewHolder?.observeUiState(it)
         }
         Logger2.d(TAG, "onCameraSceneAttach: uiState = $uiState")
-        mcController.commonMcController.refresh()
+        mcController.commonMcController.onSideBarRefresh()
     }
 
     override fun onEnterCreator(isEnter: Boolean) {
@@ -411,17 +414,17 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         // reverse, including re-disabling the camera API and resetting the forced virtualize flag.
         setInScreen(false)
         mcController.setCameraVisible(false)
-        CommonUtils.stopTracking()
-        mCameraSceneStrategy.pause()
+        CameraSceneTracker.onShootSameSceneExit()
+        mCameraSceneStrategy.cancelWithoutBeauty()
         mcController.cameraApiController.setCameraEnabled(true)
     }
 
     fun resumeCameraScene() {
         setInScreen(true)
         mcController.setCameraVisible(true)
-        mCameraSceneStrategy.updateScene(sceneConfigRelevance)
+        mCameraSceneStrategy.reloadScene(sceneConfigRelevance)
         mcController.applySettings()
-        mcController.cameraApiController.refreshState()
+        mcController.cameraApiController.refresh()
         BodyVirtualizeRelaxUtil.isVirtualizeForced = false
         mcController.cameraApiController.setCameraEnabled(false)
     }
@@ -430,7 +433,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         super.onResume()
 
         CreatorInfoManager.register()
-        EventReporter.reporter.flush()
+        EventReporter.getInstance().markEffectStart()
     }
 
     companion object {

@@ -23,4 +23,13 @@ object CameraSceneTracker {
     fun onPublishSceneExit() {
         LaunchTimeMonitor.cameraScene = CameraMode.NORMAL.scenePrefix
     }
+
+    fun onShootSameSceneInit() {
+        LaunchTimeMonitor.cameraScene = CameraMode.SHOOT_SAME.scenePrefix
+    }
+
+    /** The shoot-same page is opened over the main one, so leaving it goes back to the main scene. */
+    fun onShootSameSceneExit() {
+        LaunchTimeMonitor.cameraScene = CameraMode.NORMAL.scenePrefix
+    }
 }
