@@ -76,11 +76,11 @@ class ShootSameStyleController(
      * Must be declared before init is called; it is passed to StyleListManager there.
      */
     private val styleListListener = object: StyleListManager.StyleListListener {
-        override fun onPositionChanged(position: Int) {
+        override fun onScrollStateChanged2(newState: Int) {
 
         }
 
-        override fun onStateChanged(state: Int) {
+        override fun setLoadingState(state: Int) {
             onStyleStateChanged(state)
         }
     }

@@ -40,7 +40,7 @@ import com.draletro.beauty.mc.preview.panel.module.style.anchor.AnchorBackInfo
 import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicManager
 import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicSource
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.draletro.beauty.report.effect.EffectReportHelper
+import com.draletro.beauty.panel.report.EventReporter as EffectReporter
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.douyinshare.ShareData
@@ -131,7 +131,7 @@ class StyleListManager(
         layoutManager.attachToRecyclerView(styleList, 0)
         layoutManager.setPageTransformer(EnlargePageTransformer())
         styleList.adapter = adapter
-        StyleDataManager.getCurrentStyleData()?.let {
+        StyleDataManager.peekPendingRequest()?.let {
             isDownloadedLocally = it.isDeepLink
             isOfflineMode = it.isRecommend
             cachedItem = it.firstItemResp
@@ -227,7 +227,7 @@ class StyleListManager(
                 // 通知特效
                 postStyleEvent(it)
                 SelectedFilterStorage.getInstance().setFallbackStyleId(it.style.id)
-                ShootSameCameraConstants.setReportedContentType(it.style.reportedContentType)
+                ShootSameCameraConstants.looksContentType = it.style.reportedContentType
                 ShootSameCameraConstants.setAuthorUid(it.style.author.uid)
             }
         }
@@ -235,7 +235,7 @@ class StyleListManager(
 
     fun requestPackageResource(itemResp: ItemResp) {
         Logger2.d(TAG, "requestPackageResource, itemResp: ${itemResp.style.id}")
-        LynxStyleChecker.checkStyle(itemResp.style, ShootSameCameraConstants.getEnterFromPage(), ShootSameCameraConstants.getEnterFromTab())
+        LynxStyleChecker.checkStyle(itemResp.style, StyleDataManager.peekPendingRequest()?.enterFromPage ?: "", ShootSameCameraConstants.enterFromTab)
         StyleDataManager.requestStylePackage(itemResp, styleResourceListener)
     }
 
@@ -266,7 +266,7 @@ class StyleListManager(
             GlobalScope.launch(Dispatchers.Main) {
                 // With no current style data the id is 0, which is not expected to match a real
                 // style.
-                val resourceID = StyleDataManager.getCurrentStyleData()?.resourceID?.toLong() ?: 0L
+                val resourceID = StyleDataManager.peekPendingRequest()?.resourceID?.toLong() ?: 0L
                 if (isFirstRequest) {
                     if (isDownloadedLocally || isOfflineMode) {
                         StyleDataManager.fetchStyleItem(resourceID.toString(), object : StyleDataManager.StyleItemCallback {
@@ -431,7 +431,7 @@ class StyleListManager(
                     LynxReporter.report(it.effectId, true, "")
                     // 拍同款特效切换统计
                     reportAddUsage(resourceId)
-                    StyleDataManager.getCurrentStyleData()?.let { styleData ->
+                    StyleDataManager.peekPendingRequest()?.let { styleData ->
                         loadStyleCursor(resourceId, styleData)
                     }
                     postLooksEvent(resourceId)
@@ -577,8 +577,8 @@ class StyleListManager(
             // Reports only styles recorded through bind or select. Unknown ids are just logged.
             if (selectEffectMap.containsKey(resourceID)) {
                 val effectInfo = selectEffectMap[resourceID]
-                val enterFromPage = StyleDataManager.getCurrentStyleData()?.enterFromPage ?: ""
-                val enterFromTab = StyleDataManager.getCurrentStyleData()?.enterFromTab ?: ""
+                val enterFromPage = StyleDataManager.peekPendingRequest()?.enterFromPage ?: ""
+                val enterFromTab = StyleDataManager.peekPendingRequest()?.enterFromTab ?: ""
                 val argusMap = hashMapOf<String, String>().apply {
                     put("looks_id", resourceID.toString())
                     put("looks", effectInfo?.styleName ?: "")
@@ -591,7 +591,7 @@ class StyleListManager(
                 // 补充公共埋点参数
                 ShootSameReporter.fillArgusMap(argusMap, true, resourceID.toString())
                 // 附加额外参数
-                ShootSameCameraConstants.getExtraJson()?.let {
+                ShootSameCameraConstants.ogcParams?.let {
                     val keys = it.keys()
                     while (keys.hasNext()) {
                         val key = keys.next()
@@ -611,8 +611,8 @@ class StyleListManager(
         GlobalScope.launch(Dispatchers.Main) {
             if (selectEffectMap.containsKey(resourceId)) {
                 val effectInfo = selectEffectMap[resourceId]
-                val enterFromPage = StyleDataManager.getCurrentStyleData()?.enterFromPage ?: ""
-                val enterFromTab = StyleDataManager.getCurrentStyleData()?.enterFromTab ?: ""
+                val enterFromPage = StyleDataManager.peekPendingRequest()?.enterFromPage ?: ""
+                val enterFromTab = StyleDataManager.peekPendingRequest()?.enterFromTab ?: ""
                 val argusMap = hashMapOf<String, String>().apply {
                     put("looks_id", resourceId.toString())
                     put("looks", effectInfo?.styleName ?: "")
@@ -626,7 +626,7 @@ class StyleListManager(
                 // 补充公共埋点参数
                 ShootSameReporter.fillArgusMap(argusMap, true, resourceId.toString())
                 // 附加额外参数
-                ShootSameCameraConstants.getExtraJson()?.let {
+                ShootSameCameraConstants.ogcParams?.let {
                     val keys = it.keys()
                     while (keys.hasNext()) {
                         val key = keys.next()
@@ -748,7 +748,7 @@ class StyleListManager(
      */
     fun loadStyleList(isFirst: Boolean) {
         if (!isFirst) {
-            StyleDataManager.getCurrentStyleData()?.let {
+            StyleDataManager.peekPendingRequest()?.let {
                 val loadMoreEvent = ShootSameLoadMoreEvent(it.dataUrlParams ?: JSONObject(), it.dataUrl, it.source, it.libraryPageType, it.isRecommend)
                 EventBus.getInstance().post(loadMoreEvent)
             }
@@ -820,13 +820,13 @@ class StyleListManager(
      * duration, then starts the new one.
      */
     fun reportStyleDetail(effectInfo: EffectInfo2?) {
-        val enterFromTab = StyleDataManager.getCurrentStyleData()?.enterFromTab ?: ""
+        val enterFromTab = StyleDataManager.peekPendingRequest()?.enterFromTab ?: ""
         if (isFirstApply) {
-            EffectReportHelper.getEffectReporter().enterEffect(effectInfo, enterFromTab)
+            EffectReporter.getInstance().enterEffect(effectInfo, enterFromTab)
             isFirstApply = false
         } else {
-            EffectReportHelper.getEffectReporter().reportEffectDuration(8, false)
-            EffectReportHelper.getEffectReporter().enterEffect(effectInfo, enterFromTab)
+            EffectReporter.getInstance().reportEffectDuration(8, false)
+            EffectReporter.getInstance().enterEffect(effectInfo, enterFromTab)
         }
     }
 }
