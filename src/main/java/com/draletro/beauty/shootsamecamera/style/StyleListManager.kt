@@ -43,7 +43,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.panel.report.EventReporter as EffectReporter
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.shootsame.ShootSameReporter
-import com.draletro.beauty.douyinshare.ShareData
+import com.draletro.beauty.douyinshare.DouYinShareData as ShareData
 import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter as ShootSameCameraApiController
@@ -184,7 +184,7 @@ class StyleListManager(
             currentSelectInfo.itemResp = adapter.getItem(position)
             currentSelectInfo.itemResp?.let {
                 currentSelectInfo.resourceID = StyleIdHelper.getStyleId(it)
-                EventBus.getInstance().post(ClickStyleEvent(resourceId = it.style.id.toString(), onAction = 1))
+                EventBus.getInstance().post(ClickStyleEvent(effectId = it.style.id.toString(), from = 1))
                 try {
                     Logger2.d(TAG, "extra : ${it.style.extra}")
                     // style_ratio falls back to 1 when the key is missing. It also falls back to 1
@@ -497,10 +497,10 @@ class StyleListManager(
             }
             GlobalScope.launch(Dispatchers.IO) {
                 EventBus.getInstance().post(SendSwitchEffectToLynxEvent(
-                        effectId = resourceID.toString(),
-                        referScene = styleData.source,
+                        itemId = resourceID.toString(),
+                        source = styleData.source,
                         libraryPageType = styleData.libraryPageType,
-                        recommend = styleData.isRecommend,
+                        enabled = styleData.isRecommend,
                         cursor = cursor)
                 )
             }
@@ -809,7 +809,7 @@ class StyleListManager(
         Logger2.d("AnchorBackMusic", "effectID: $resourceId, vid: $vid")
         // Music is pushed only when both the effect id and vid are non-blank.
         if (vid.isNotBlank() && resourceId.isNotBlank()) {
-            val anchorInfo = AnchorBackInfo(effectId = resourceId, anchorVid = vid)
+            val anchorInfo = AnchorBackInfo(effectId = resourceId, vid = vid)
             val styleMusicSource = StyleMusicSource().apply { initMusicInfo(anchorInfo) }
             StyleMusicManager.push(styleMusicSource)
         }
