@@ -24,10 +24,14 @@ object ShootSameCameraConstants {
         return result
     }
 
+    /** Author of the style selected in the strip (StyleListManager sets it on selection). */
+    var authorUid = ""
+
     /**
-     * Author of the style the page was opened for; empty without a pending request.
+     * Author of the selected style; before a selection, that of the style the page was opened for
+     * (empty without a pending request).
      */
-    fun getAuthorId(): String = StyleDataManager.peekPendingRequest()?.firstItemResp?.style?.author?.uid ?: ""
+    fun getAuthorId(): String = authorUid.ifEmpty { StyleDataManager.peekPendingRequest()?.firstItemResp?.style?.author?.uid ?: "" }
 
     val pageType = "list"
     fun isListPage() = pageType == "list"

@@ -228,7 +228,7 @@ class StyleListManager(
                 postStyleEvent(it)
                 SelectedFilterStorage.getInstance().setFallbackStyleId(it.style.id)
                 ShootSameCameraConstants.looksContentType = it.style.reportedContentType
-                ShootSameCameraConstants.setAuthorUid(it.style.author.uid)
+                ShootSameCameraConstants.authorUid = it.style.author.uid
             }
         }
     }
@@ -401,14 +401,14 @@ class StyleListManager(
                     if (it.lockFlag == 0) {
                         shootSameSettingController.setPanelShown(true)
                         if (AppSettings.needShowSideBar()) {
-                            shootSameCameraApiController.sidebarController.setPanelShown(true)
+                            shootSameCameraApiController.sidebarController.setSidebarEnabled(true)
                         }
                         applyRatio(currentSelectInfo.styleRatio)
                     } else {
                         applyRatio(it.lockFlag - 1)
                         shootSameSettingController.setPanelShown(false)
                         if (AppSettings.needShowSideBar()) {
-                            shootSameCameraApiController.sidebarController.setPanelShown(false)
+                            shootSameCameraApiController.sidebarController.setSidebarEnabled(false)
                         }
                     }
                     // 此时disable_config需要同步给beauty
@@ -439,8 +439,8 @@ class StyleListManager(
                     reportTryLooks(resourceId)
                     // apply effect
                     reportStyleDetail(it)
-                    ShootSameCameraConstants.setDisplayName(it.displayName)
-                    ShootSameCameraConstants.setIndex(currentSelectInfo.index)
+                    ShootSameCameraConstants.looksName = it.displayName
+                    ShootSameCameraConstants.rank = currentSelectInfo.index
                     ShareData(15, "", 1, currentSelectInfo.itemResp?.style?.id?.toString())
                 }
                 // Loading state 2 is set even when no EffectInfo2 is found, so the loading
@@ -563,7 +563,7 @@ class StyleListManager(
 
     private fun postAddUsageEvent(reportId: String) {
         GlobalScope.launch(Dispatchers.IO) {
-            val source = if (ShootSameCameraConstants.isFeedPage()) {
+            val source = if (ShootSameCameraConstants.isListPage()) {
                 "ShootSameAddUsageEvent_FEED"
             } else {
                 "ShootSameAddUsageEvent_DETAIL"
@@ -660,7 +660,7 @@ class StyleListManager(
             shootSameCameraApiController.releaseMusic()
 
             if (AppSettings.needShowSideBar()) {
-                shootSameCameraApiController.sidebarController.setSidebarSelection(styleRatio)
+                shootSameCameraApiController.sidebarController.setSidebarRadio(styleRatio)
                 shootSameCameraApiController.releaseSidebar()
             }
             val previewRadio = getPreviewRadio(styleRatio)

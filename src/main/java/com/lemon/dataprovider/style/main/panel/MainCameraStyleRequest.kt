@@ -25,7 +25,7 @@ object MainCameraStyleRequest {
         MethodCollector.i(76462);
         val store = SettingsStore
         val context = FuCore.getCore().context
-        val enable = "true" == store.getString(context, "beauty_pref_effect_channel")
+        val enable = "true" == store.queryValue(context, "beauty_pref_effect_channel")
         return (if (enable) "local_test" else Constants.CHANNEL).also {
             MethodCollector.o(76462);
         }
@@ -108,7 +108,7 @@ object MainCameraStyleRequest {
                         Logger2.d("MainCameraStyleRequest", "add usage success")
                     } else {
                         Logger2.d(
-                            "MainCameraStyleRequest", "add usage fail result = ${result.errorBody()}"
+                            "MainCameraStyleRequest", "add usage fail result = ${result.akK()}"
                         )
                     }
                 }
