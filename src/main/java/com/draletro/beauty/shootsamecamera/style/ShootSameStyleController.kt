@@ -51,7 +51,7 @@ class ShootSameStyleController(
     }
 
     fun selectStyle(index: Int) {
-        styleListManager.selectStyle(index)
+        styleListManager.changeCameraType(index)
     }
 
     fun setSideBarVisible(visible: Boolean) {

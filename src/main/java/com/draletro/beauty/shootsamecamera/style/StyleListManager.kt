@@ -715,6 +715,17 @@ class StyleListManager(
         }
     }
 
+    /**
+     * When the page's views are all shown again: the strip is bound afresh under its current
+     * transformer, as changeCameraType does after changing it.
+     */
+    fun resetStyleList() {
+        UiThreadUtils.post2 {
+            needRefresh = true
+            adapter.notifyDataSetChanged()
+        }
+    }
+
     fun showReloadDialog() {
         // One reload dialog at a time. Both buttons reset it to null so a later failure can show
         // it again.
