@@ -40,10 +40,10 @@ import com.draletro.beauty.mc.preview.panel.module.style.anchor.AnchorBackInfo
 import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicManager
 import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicSource
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.draletro.beauty.report.effect.EffectReportHelper
+import com.draletro.beauty.panel.report.EventReporter as EffectReporter
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.shootsame.ShootSameReporter
-import com.draletro.beauty.douyinshare.ShareData
+import com.draletro.beauty.douyinshare.DouYinShareData as ShareData
 import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter as ShootSameCameraApiController
@@ -131,7 +131,7 @@ class StyleListManager(
         layoutManager.attachToRecyclerView(styleList, 0)
         layoutManager.setPageTransformer(EnlargePageTransformer())
         styleList.adapter = adapter
-        StyleDataManager.getCurrentStyleData()?.let {
+        StyleDataManager.peekPendingRequest()?.let {
             isDownloadedLocally = it.isDeepLink
             isOfflineMode = it.isRecommend
             cachedItem = it.firstItemResp
@@ -184,7 +184,7 @@ class StyleListManager(
             currentSelectInfo.itemResp = adapter.getItem(position)
             currentSelectInfo.itemResp?.let {
                 currentSelectInfo.resourceID = StyleIdHelper.getStyleId(it)
-                EventBus.getInstance().post(ClickStyleEvent(resourceId = it.style.id.toString(), onAction = 1))
+                EventBus.getInstance().post(ClickStyleEvent(effectId = it.style.id.toString(), from = 1))
                 try {
                     Logger2.d(TAG, "extra : ${it.style.extra}")
                     // style_ratio falls back to 1 when the key is missing. It also falls back to 1
@@ -227,15 +227,15 @@ class StyleListManager(
                 // 通知特效
                 postStyleEvent(it)
                 SelectedFilterStorage.getInstance().setFallbackStyleId(it.style.id)
-                ShootSameCameraConstants.setReportedContentType(it.style.reportedContentType)
-                ShootSameCameraConstants.setAuthorUid(it.style.author.uid)
+                ShootSameCameraConstants.looksContentType = it.style.reportedContentType
+                ShootSameCameraConstants.authorUid = it.style.author.uid
             }
         }
     }
 
     fun requestPackageResource(itemResp: ItemResp) {
         Logger2.d(TAG, "requestPackageResource, itemResp: ${itemResp.style.id}")
-        LynxStyleChecker.checkStyle(itemResp.style, ShootSameCameraConstants.getEnterFromPage(), ShootSameCameraConstants.getEnterFromTab())
+        LynxStyleChecker.checkStyle(itemResp.style, StyleDataManager.peekPendingRequest()?.enterFromPage ?: "", ShootSameCameraConstants.enterFromTab)
         StyleDataManager.requestStylePackage(itemResp, styleResourceListener)
     }
 
@@ -266,7 +266,7 @@ class StyleListManager(
             GlobalScope.launch(Dispatchers.Main) {
                 // With no current style data the id is 0, which is not expected to match a real
                 // style.
-                val resourceID = StyleDataManager.getCurrentStyleData()?.resourceID?.toLong() ?: 0L
+                val resourceID = StyleDataManager.peekPendingRequest()?.resourceID?.toLong() ?: 0L
                 if (isFirstRequest) {
                     if (isDownloadedLocally || isOfflineMode) {
                         StyleDataManager.fetchStyleItem(resourceID.toString(), object : StyleDataManager.StyleItemCallback {
@@ -401,14 +401,14 @@ class StyleListManager(
                     if (it.lockFlag == 0) {
                         shootSameSettingController.setPanelShown(true)
                         if (AppSettings.needShowSideBar()) {
-                            shootSameCameraApiController.sidebarController.setPanelShown(true)
+                            shootSameCameraApiController.sidebarController.setSidebarEnabled(true)
                         }
                         applyRatio(currentSelectInfo.styleRatio)
                     } else {
                         applyRatio(it.lockFlag - 1)
                         shootSameSettingController.setPanelShown(false)
                         if (AppSettings.needShowSideBar()) {
-                            shootSameCameraApiController.sidebarController.setPanelShown(false)
+                            shootSameCameraApiController.sidebarController.setSidebarEnabled(false)
                         }
                     }
                     // 此时disable_config需要同步给beauty
@@ -431,7 +431,7 @@ class StyleListManager(
                     LynxReporter.report(it.effectId, true, "")
                     // 拍同款特效切换统计
                     reportAddUsage(resourceId)
-                    StyleDataManager.getCurrentStyleData()?.let { styleData ->
+                    StyleDataManager.peekPendingRequest()?.let { styleData ->
                         loadStyleCursor(resourceId, styleData)
                     }
                     postLooksEvent(resourceId)
@@ -439,8 +439,8 @@ class StyleListManager(
                     reportTryLooks(resourceId)
                     // apply effect
                     reportStyleDetail(it)
-                    ShootSameCameraConstants.setDisplayName(it.displayName)
-                    ShootSameCameraConstants.setIndex(currentSelectInfo.index)
+                    ShootSameCameraConstants.looksName = it.displayName
+                    ShootSameCameraConstants.rank = currentSelectInfo.index
                     ShareData(15, "", 1, currentSelectInfo.itemResp?.style?.id?.toString())
                 }
                 // Loading state 2 is set even when no EffectInfo2 is found, so the loading
@@ -497,10 +497,10 @@ class StyleListManager(
             }
             GlobalScope.launch(Dispatchers.IO) {
                 EventBus.getInstance().post(SendSwitchEffectToLynxEvent(
-                        effectId = resourceID.toString(),
-                        referScene = styleData.source,
+                        itemId = resourceID.toString(),
+                        source = styleData.source,
                         libraryPageType = styleData.libraryPageType,
-                        recommend = styleData.isRecommend,
+                        enabled = styleData.isRecommend,
                         cursor = cursor)
                 )
             }
@@ -563,7 +563,7 @@ class StyleListManager(
 
     private fun postAddUsageEvent(reportId: String) {
         GlobalScope.launch(Dispatchers.IO) {
-            val source = if (ShootSameCameraConstants.isFeedPage()) {
+            val source = if (ShootSameCameraConstants.isListPage()) {
                 "ShootSameAddUsageEvent_FEED"
             } else {
                 "ShootSameAddUsageEvent_DETAIL"
@@ -577,8 +577,8 @@ class StyleListManager(
             // Reports only styles recorded through bind or select. Unknown ids are just logged.
             if (selectEffectMap.containsKey(resourceID)) {
                 val effectInfo = selectEffectMap[resourceID]
-                val enterFromPage = StyleDataManager.getCurrentStyleData()?.enterFromPage ?: ""
-                val enterFromTab = StyleDataManager.getCurrentStyleData()?.enterFromTab ?: ""
+                val enterFromPage = StyleDataManager.peekPendingRequest()?.enterFromPage ?: ""
+                val enterFromTab = StyleDataManager.peekPendingRequest()?.enterFromTab ?: ""
                 val argusMap = hashMapOf<String, String>().apply {
                     put("looks_id", resourceID.toString())
                     put("looks", effectInfo?.styleName ?: "")
@@ -591,7 +591,7 @@ class StyleListManager(
                 // 补充公共埋点参数
                 ShootSameReporter.fillArgusMap(argusMap, true, resourceID.toString())
                 // 附加额外参数
-                ShootSameCameraConstants.getExtraJson()?.let {
+                ShootSameCameraConstants.ogcParams?.let {
                     val keys = it.keys()
                     while (keys.hasNext()) {
                         val key = keys.next()
@@ -611,8 +611,8 @@ class StyleListManager(
         GlobalScope.launch(Dispatchers.Main) {
             if (selectEffectMap.containsKey(resourceId)) {
                 val effectInfo = selectEffectMap[resourceId]
-                val enterFromPage = StyleDataManager.getCurrentStyleData()?.enterFromPage ?: ""
-                val enterFromTab = StyleDataManager.getCurrentStyleData()?.enterFromTab ?: ""
+                val enterFromPage = StyleDataManager.peekPendingRequest()?.enterFromPage ?: ""
+                val enterFromTab = StyleDataManager.peekPendingRequest()?.enterFromTab ?: ""
                 val argusMap = hashMapOf<String, String>().apply {
                     put("looks_id", resourceId.toString())
                     put("looks", effectInfo?.styleName ?: "")
@@ -626,7 +626,7 @@ class StyleListManager(
                 // 补充公共埋点参数
                 ShootSameReporter.fillArgusMap(argusMap, true, resourceId.toString())
                 // 附加额外参数
-                ShootSameCameraConstants.getExtraJson()?.let {
+                ShootSameCameraConstants.ogcParams?.let {
                     val keys = it.keys()
                     while (keys.hasNext()) {
                         val key = keys.next()
@@ -660,7 +660,7 @@ class StyleListManager(
             shootSameCameraApiController.releaseMusic()
 
             if (AppSettings.needShowSideBar()) {
-                shootSameCameraApiController.sidebarController.setSidebarSelection(styleRatio)
+                shootSameCameraApiController.sidebarController.setSidebarRadio(styleRatio)
                 shootSameCameraApiController.releaseSidebar()
             }
             val previewRadio = getPreviewRadio(styleRatio)
@@ -715,6 +715,17 @@ class StyleListManager(
         }
     }
 
+    /**
+     * When the page's views are all shown again: the strip is bound afresh under its current
+     * transformer, as changeCameraType does after changing it.
+     */
+    fun resetStyleList() {
+        UiThreadUtils.post2 {
+            needRefresh = true
+            adapter.notifyDataSetChanged()
+        }
+    }
+
     fun showReloadDialog() {
         // One reload dialog at a time. Both buttons reset it to null so a later failure can show
         // it again.
@@ -748,7 +759,7 @@ class StyleListManager(
      */
     fun loadStyleList(isFirst: Boolean) {
         if (!isFirst) {
-            StyleDataManager.getCurrentStyleData()?.let {
+            StyleDataManager.peekPendingRequest()?.let {
                 val loadMoreEvent = ShootSameLoadMoreEvent(it.dataUrlParams ?: JSONObject(), it.dataUrl, it.source, it.libraryPageType, it.isRecommend)
                 EventBus.getInstance().post(loadMoreEvent)
             }
@@ -809,7 +820,7 @@ class StyleListManager(
         Logger2.d("AnchorBackMusic", "effectID: $resourceId, vid: $vid")
         // Music is pushed only when both the effect id and vid are non-blank.
         if (vid.isNotBlank() && resourceId.isNotBlank()) {
-            val anchorInfo = AnchorBackInfo(effectId = resourceId, anchorVid = vid)
+            val anchorInfo = AnchorBackInfo(effectId = resourceId, vid = vid)
             val styleMusicSource = StyleMusicSource().apply { initMusicInfo(anchorInfo) }
             StyleMusicManager.push(styleMusicSource)
         }
@@ -820,13 +831,13 @@ class StyleListManager(
      * duration, then starts the new one.
      */
     fun reportStyleDetail(effectInfo: EffectInfo2?) {
-        val enterFromTab = StyleDataManager.getCurrentStyleData()?.enterFromTab ?: ""
+        val enterFromTab = StyleDataManager.peekPendingRequest()?.enterFromTab ?: ""
         if (isFirstApply) {
-            EffectReportHelper.getEffectReporter().enterEffect(effectInfo, enterFromTab)
+            EffectReporter.getInstance().enterEffect(effectInfo, enterFromTab)
             isFirstApply = false
         } else {
-            EffectReportHelper.getEffectReporter().reportEffectDuration(8, false)
-            EffectReportHelper.getEffectReporter().enterEffect(effectInfo, enterFromTab)
+            EffectReporter.getInstance().reportEffectDuration(8, false)
+            EffectReporter.getInstance().enterEffect(effectInfo, enterFromTab)
         }
     }
 }
