@@ -10,6 +10,8 @@ import android.view.animation.Transformation
 import android.widget.Button
 import android.widget.TextView
 import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.view.TextureView
 import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
@@ -41,10 +43,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodecList
+import java.io.DataOutputStream
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -55,7 +60,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  * invitation dialog and the peer receives the app's acceptance with its screen size and file port;
  * the peer's ready command (its stream port) opens the app's viewfinder page on that link. A tap on
  * the viewfinder's shutter sends the host a capture command; the host answers and sends its
- * picture to the app's file port, and the app keeps it in the album.
+ * picture to the app's file port, and the app keeps it in the album. The host's preview stream (its
+ * frames as the host's stream encoder writes them) reaches the viewfinder's decoder once the
+ * viewfinder's preview surface is there; when the frames stop the viewfinder shows its tip, and
+ * hides it when they come again.
  */
 @RunWith(StartRunner::class)
 class AssistStartTest {
@@ -86,6 +94,12 @@ class AssistStartTest {
                 )
                 .build()
         )
+        // The phone's HEVC decoder (the stream's type) passes each frame through; the test keeps them.
+        val decoded = CopyOnWriteArrayList<ByteArray>()
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_HEVC, ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output ->
+            decoded.add(ByteArray(input.remaining()).also { input.duplicate().get(it) })
+            output.put(input)
+        })
         // A discovery port of this run's own: another run's announcements on this machine are not heard.
         DeviceLinkClient.setBroadcastConfig(_broadcastPort = DatagramSocket(0).use { it.localPort }, permissionRequest = object : DeviceLinkClient.PermissionRequest2 {})
         val main = StartFlow.launch {}
@@ -97,6 +111,8 @@ class AssistStartTest {
         val socket = Socket(InetAddress.getLoopbackAddress(), CommandTransferFacade.commandPort)
         val peer = Peer()
         val session = CommandSession(socket, peer) {}
+        // The peer's preview stream port.
+        val streamServer = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).apply { soTimeout = 60_000 }
         try {
             session.sendCommand(mapOf("commandID" to 99, "minSupportVersion" to 1), null)
             session.sendCommand(InviteCommand.create("Second phone", "peer-device-7", ratio = 1, pattern = 1), null)
@@ -121,7 +137,7 @@ class AssistStartTest {
 
             // The peer is the host camera: it tells its stream port, and the app becomes its viewfinder.
             while (shadowOf(StartFlow.application()).nextStartedActivity != null) { }
-            session.sendCommand(ReadyCommand.create(47001), null)
+            session.sendCommand(ReadyCommand.create(streamServer.localPort), null)
             var opened: Intent? = null
             assertTrue("the viewfinder page did not open", waitFor {
                 opened = shadowOf(StartFlow.application()).nextStartedActivity
@@ -129,7 +145,7 @@ class AssistStartTest {
             })
             assertEquals(AssistPreviewClientActivity::class.java.name, opened!!.component?.className)
             assertEquals("127.0.0.1", opened!!.getStringExtra("device_address"))
-            assertEquals(47001, opened!!.getIntExtra("tag_stream_port", 0))
+            assertEquals(streamServer.localPort, opened!!.getIntExtra("tag_stream_port", 0))
             val viewfinder = Robolectric.buildActivity(AssistPreviewClientActivity::class.java, opened).setup().get()
             StartFlow.idle()
             val shutter = viewfinder.findViewById<View>(R.id.btn_shutter)
@@ -161,9 +177,40 @@ class AssistStartTest {
             assertTrue("the picture did not reach the album", waitFor {
                 shadowOf(StartFlow.application().contentResolver).insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)?.startsWith("beauty_assist_") == true }
             })
+
+            // The viewfinder's preview surface comes up (as the system's renderer would hand it
+            // over) and the viewfinder pulls the host's stream into its decoder.
+            val preview = viewfinder.findViewById<TextureView>(R.id.assist_camera_preview)
+            preview.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 720, 1280)
+            streamServer.accept().use { host ->
+                val out = DataOutputStream(host.getOutputStream())
+                val frames = (1..3).map { n -> ByteArray(1000 * n) { (it * n).toByte() } }
+                frames.forEachIndexed { i, frame -> sendFrame(out, frame, i * 100_000L) }
+                assertTrue("the viewfinder decoded ${decoded.size} of 3 frames", waitFor { decoded.size >= 3 })
+                assertEquals(frames.map { it.toList() }, decoded.take(3).map { it.toList() })
+                val tip = viewfinder.findViewById<View>(R.id.tip_toast)
+                assertEquals("the tip shows while the frames come", View.GONE, tip.visibility)
+
+                // The host's frames stop: the viewfinder tells the user; the next frame hides it again.
+                assertTrue("no tip when the frames stopped", waitFor { tip.visibility == View.VISIBLE })
+                sendFrame(out, ByteArray(500) { 7 }, 400_000L)
+                assertTrue("the tip stays after the frames came back", waitFor { tip.visibility == View.GONE })
+                assertTrue("the fourth frame was not decoded", waitFor { decoded.size >= 4 })
+            }
         } finally {
             session.close()
+            streamServer.close()
         }
+    }
+
+    /** One encoded frame as the host's stream encoder writes it: lengths, meta JSON, the frame. */
+    private fun sendFrame(out: DataOutputStream, frame: ByteArray, timeUs: Long) {
+        val meta = "{\"keyFrame\":true,\"timestamp\":$timeUs}".toByteArray()
+        out.writeInt(8 + meta.size + frame.size)
+        out.writeInt(meta.size)
+        out.write(meta)
+        out.write(frame)
+        out.flush()
     }
 
     private fun waitFor(condition: () -> Boolean): Boolean {

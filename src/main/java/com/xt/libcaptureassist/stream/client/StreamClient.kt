@@ -9,7 +9,9 @@ import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import com.xt.libcaptureassist.stream.VideoStreamFacade
 import java.io.DataInputStream
 import java.net.Socket
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -25,13 +27,29 @@ internal class StreamClient(
     @Volatile
     private var pulling = false
 
+    @Volatile
+    private var lastFrameTime = 0L
+
+    private val timedOut = AtomicBoolean(false)
+
     /**
-     * Connects on the link pool and decodes until the sender closes the socket; the callback hears
-     * the start once connected and the stop when the stream ends or fails.
+     * Connects on the link pool and decodes until the sender closes the socket. The callback's
+     * first method is the video data timeout (no frame for [DATA_TIMEOUT_MS], or the stream ended
+     * or could not be reached), its second the resume (a frame came again after a timeout): the
+     * preview page shows and hides its tip by them.
      */
     fun startPull(pullCallback: VideoStreamFacade.PullStreamCallback?) {
         if (pulling) return
         pulling = true
+        lastFrameTime = System.currentTimeMillis()
+        GlobalScope.launch(DeviceLinkClient.ioExceptionHandler) {
+            while (pulling) {
+                delay(DATA_TIMEOUT_MS / 4)
+                if (pulling && System.currentTimeMillis() - lastFrameTime > DATA_TIMEOUT_MS && timedOut.compareAndSet(false, true)) {
+                    pullCallback?.onPullStarted()
+                }
+            }
+        }
         GlobalScope.launch(DeviceLinkClient.ioExceptionHandler) {
             var decoder: MediaCodec? = null
             try {
@@ -41,13 +59,17 @@ internal class StreamClient(
                     decoder = codec
                     codec.configure(MediaFormat.createVideoFormat(WorkerThread.instance.videoMimeType, 720, 1280), renderSurface, null, 0)
                     codec.start()
-                    pullCallback?.onPullStarted()
+                    lastFrameTime = System.currentTimeMillis()
                     val info = MediaCodec.BufferInfo()
                     while (pulling) {
                         val total = input.readInt()
                         val metaLength = input.readInt()
                         val meta = ByteArray(metaLength).also { input.readFully(it) }
                         val frame = ByteArray(total - 8 - metaLength).also { input.readFully(it) }
+                        lastFrameTime = System.currentTimeMillis()
+                        if (timedOut.compareAndSet(true, false)) {
+                            pullCallback?.onPullStopped()
+                        }
                         val timeUs = JSONObject(String(meta)).optLong("timestamp", 0L)
                         val inputIndex = codec.dequeueInputBuffer(TIMEOUT_US)
                         if (inputIndex >= 0) {
@@ -66,7 +88,9 @@ internal class StreamClient(
             } finally {
                 pulling = false
                 decoder?.run { runCatching { stop() }; release() }
-                pullCallback?.onPullStopped()
+                if (timedOut.compareAndSet(false, true)) {
+                    pullCallback?.onPullStarted()
+                }
             }
         }
     }
@@ -74,5 +98,6 @@ internal class StreamClient(
     companion object {
         private const val TAG = "StreamClient"
         private const val TIMEOUT_US = 10_000L
+        private const val DATA_TIMEOUT_MS = 3_000L
     }
 }
