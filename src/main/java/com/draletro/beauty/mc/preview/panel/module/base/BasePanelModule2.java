@@ -338,9 +338,9 @@ public abstract class BasePanelModule2 implements EffectController {
     public void setButtonsVisible(boolean z) {
         if (panelModule != null) {
             panelModule.setButtonsVisible(z);
-            // onPanelChanged() is sent only when the buttons are hidden, not when they are shown.
+            // onPanelReset() is sent only when the buttons are hidden, not when they are shown.
             if (!z && downloadCallback != null) {
-                downloadCallback.onPanelRefresh();
+                downloadCallback.onPanelReset();
             }
         }
     }
@@ -737,7 +737,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
             // Sent after every type change, whether or not the switch succeeded.
             if (downloadCallback != null) {
-                downloadCallback.onPanelRefresh();
+                downloadCallback.onPanelReset();
             }
             MethodCollector.o(82209);
         }

@@ -18,6 +18,7 @@ import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
+import com.draletro.beauty.mc.preview.panel.module.style.StyleFragment
 import com.draletro.beauty.share.ShareListView
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -36,7 +37,7 @@ import java.time.Duration
 
 /**
  * Job 12 from the start: a filter locked behind a share (lock type 1), picked on the camera page's
- * filter panel (a filter without a lock holds nothing back), makes the shutter show the unlock
+ * filter panel (a filter without a lock holds nothing back), makes the shutter - not a panel switch - show the unlock
  * dialog with the effect's texts (once, and no picture is taken while it asks); sharing through
  * the dialog's share list sends the share text (the effect's link) to the picked app, closes the
  * dialog and unlocks the filter, which the effect database keeps; the next tap takes the picture.
@@ -93,6 +94,14 @@ class EffectUnlockStartTest {
         pass()
     }
 
+    private fun closeWithBack(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        PanelFlow.settle()
+    }
+
     private fun dialog(activity: Activity) =
         PanelFlow.fragments(activity).filterIsInstance<EffectUnlockDialog>().firstOrNull { it.isAdded && it.view != null }
 
@@ -118,11 +127,13 @@ class EffectUnlockStartTest {
         pass()
         assertEquals(50012L, UnlockEffectManager.resourceId)
         // A moment later the back key closes the panel; its closing animation runs its time.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        PanelFlow.settle()
+        closeWithBack(activity)
+        // Switching to another panel asks nothing: only the shutter asks for the unlock.
+        PanelFlow.open(activity, R.id.btn_style, StyleFragment::class.java)
+        pass()
+        assertNull("no unlock prompt on a panel switch", dialog(activity))
+        closeWithBack(activity)
+        assertNull("no unlock prompt when the panel hides", dialog(activity))
         StartFlow.cameraOn(activity)
         shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
 
