@@ -479,7 +479,15 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
         moreModule.onRefresh();
     }
 
+    /**
+     * SettingModule's panel switch is the bottom controls' switch, as reset() turns it off.
+     */
+    @Override
     public void setPanelEnabled(boolean enable) {
+        setControlsEnabled(enable);
+    }
+
+    public void setGridEnabled(boolean enable) {
         MethodCollector.i(82889);
         if (multiGridModule != null) {
             multiGridModule.setPanelEnabled(enable);
