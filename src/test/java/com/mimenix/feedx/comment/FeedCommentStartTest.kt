@@ -2,23 +2,25 @@ package com.mimenix.feedx.comment
 
 import com.draletro.beauty.start.StartFlow.waitFor
 import com.draletro.beauty.start.StartFlow.laidOut
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.jedi.ext.adapter.JediMultiTypeAdapter
 import com.bytedance.sdk.account.impl.BDAccountDelegate
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lorsavia.liteinternational.R
 import com.mimenix.feedx.comment.ui.FeedCommentFragment
-import com.mimenix.feedx.main.bean.FeedItem
 import com.mimenix.feedx.main.ui.CutSameFeedActivity
 import com.mimenix.feedx.main.ui.FeedPageListFragment
 import com.mimenix.feedx.main.ui.preview.FeedPreviewFragment
+import com.mimenix.feedx.report.widget.ReportDialog
 import com.mimenix.feedx.server.FeedServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,8 +37,9 @@ import java.time.Duration
 /**
  * Job 44: a signed-in user opens a template's preview from the feed and taps its comment count;
  * the comments the feed server holds for it show (a comment with its reply); a comment is
- * published, an empty one is refused by the page, a comment and a reply are liked, a comment is replied to and
- * the published one is deleted from its menu; the server keeps each change.
+ * published, an empty one is refused by the page, a comment and a reply are liked, a comment is replied to,
+ * another's comment is reported from its menu (job 45) and the published one is deleted from its menu; the
+ * server keeps each change.
  */
 @RunWith(StartRunner::class)
 class FeedCommentStartTest {
@@ -70,14 +73,23 @@ class FeedCommentStartTest {
             .filterIsInstance<FeedPageListFragment>().firstOrNull { it.view != null && it.arguments?.getLong("ARG_KEY_ID") == 101L }
             ?.let { (it as Fragment).view?.findViewById<RecyclerView>(R.id.pageList) }
         waitFor("the feed's templates") { grid()?.let { laidOut(it).childCount >= 3 } == true }
-        val item = (grid()!!.adapter as JediMultiTypeAdapter<*>).currentList.filterIsInstance<FeedItem>().first { it.title == "Beach day" }
-        val preview = FeedPreviewFragment.newInstance(item, activity, isSingle = false, isFirst = true)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview).commitNow()
+        rows(grid()!!).first { it.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "Beach day" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        // The preview's comment entry opens the comments.
+        // The tapped template's preview (route //template/preview); its comment entry opens the comments.
+        val route = shadowOf(activity).nextStartedActivityForResult.intent
+        val type = Class.forName(activity.packageManager.resolveActivity(route, 0)!!.activityInfo.name)
+        val previews = Robolectric.buildActivity(type as Class<Activity>, route).setup().get() as FragmentActivity
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown() = all(previews.supportFragmentManager).filterIsInstance<FeedPreviewFragment>().firstOrNull { it.isResumed }
+        waitFor("the template's preview") { shown()?.getFeedItem()?.title == "Beach day" }
+        val preview = shown()!!
         tap(preview.requireView().findViewById(R.id.previewCommentCount))
-        waitFor("the comment page") { activity.supportFragmentManager.findFragmentByTag("feed_comment")?.view != null }
-        val page = activity.supportFragmentManager.findFragmentByTag("feed_comment") as FeedCommentFragment
+        fun page() = all(previews.supportFragmentManager).filterIsInstance<FeedCommentFragment>().firstOrNull { it.view != null }
+        waitFor("the comment page") { page() != null }
+        val page = page()!!
+        // It opens over the page the user sees, not over a neighbour the pager keeps.
+        assertTrue(generateSequence(page.requireView().parent) { it.parent }.any { it === preview.requireView() })
         val list = page.requireView().findViewById<RecyclerView>(R.id.list_layout)
         waitFor("the served comments") { shows(list, "Lovely colours") && shows(list, "Used it for my holiday") }
         assertTrue(shows(list, "Thanks!"))
@@ -117,20 +129,35 @@ class FeedCommentStartTest {
         waitFor("the reply") { serverComment(server, "Me too") != null && shows(list, "Me too") }
         assertEquals(3L, serverComment(server, "Me too")!!.get("parent_id").asLong)
 
-        // Delete the published comment from its menu.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        row(list, "Great template").performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = ShadowDialog.getLatestDialog()
-        val delete = menu.window!!.decorView.let { decor ->
+        /** The option of a comment's menu (opened by a long press). */
+        fun menuOption(text: String, option: String): TextView {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            row(list, text).performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
             fun find(v: View): TextView? = when (v) {
-                is TextView -> v.takeIf { it.text.toString() == "Delete" }
+                is TextView -> v.takeIf { it.text.toString() == option }
                 is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
                 else -> null
             }
-            find(decor)!!
+            return find(ShadowDialog.getLatestDialog().window!!.decorView)!!
         }
-        delete.performClick()
+
+        // Report another's comment from its menu (job 45): the server's reasons show, the picked one is kept there.
+        val reports = server.reports().size
+        menuOption("Lovely colours", "Report").performClick()
+        waitFor("the report reasons") { (ShadowDialog.getLatestDialog() as? ReportDialog)?.isShowing == true }
+        val reasons = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.reportTypeRv))
+        assertEquals(3, reasons.adapter!!.itemCount)
+        val copyright = reasons.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        assertEquals("Copyright", copyright.text.toString())
+        copyright.performClick()
+        waitFor("the report") { server.reports().size > reports }
+        assertEquals(1L, server.reports().last().get("id").asLong)
+        assertEquals(2, server.reports().last().get("reason_type").asInt)
+        waitFor("the report's toast") { ShadowToast.showedToast(activity.getString(R.string.report_success)) }
+
+        // Delete the published comment from its menu.
+        menuOption("Great template", "Delete").performClick()
         waitFor("the deletion") { serverComment(server, "Great template") == null && !shows(list, "Great template") }
         assertTrue(shows(list, "Lovely colours"))
         // No action ended in the page's failure message.
