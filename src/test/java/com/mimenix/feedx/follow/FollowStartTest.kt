@@ -6,12 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.sdk.account.impl.BDAccountDelegate
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.google.android.material.tabs.TabLayout
 import com.lorsavia.liteinternational.R
 import com.mimenix.feedx.follow.ui.FollowActivity
+import com.mimenix.feedx.main.bean.RelationInfo
 import com.mimenix.feedx.main.ui.AuthorPageListFragment
+import com.mimenix.feedx.main.widget.FollowButton
 import com.mimenix.feedx.server.FeedServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,23 +25,28 @@ import java.time.Duration
 
 /**
  * Job 48: the follow page opens on the signed-in user (the feed server's session user), with a
- * followings tab and a followers tab whose counts and creators come from the server.
+ * followings tab and a followers tab whose counts and creators come from the server; a creator is
+ * unfollowed and followed again from her row.
  */
 @RunWith(StartRunner::class)
 class FollowStartTest {
 
-    private fun namesIn(activity: FollowActivity, sign: Int): List<String>? {
+    private fun rowsIn(activity: FollowActivity, sign: Int): List<View>? {
         val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<AuthorPageListFragment>().firstOrNull { it.arguments?.getInt("ARG_KEY_FEED_TYPE_SIGN") == sign } ?: return null
         val list = fragment.view?.findViewById<RecyclerView>(R.id.pageList) ?: return null
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    private fun namesIn(activity: FollowActivity, sign: Int): List<String>? =
+        rowsIn(activity, sign)?.mapNotNull { it.findViewById<TextView>(R.id.name)?.text?.toString() }
 
     @Test
     fun followingsAndFollowersOfTheSignedInUser() {
-        FeedServer.startForRun()
+        val server = FeedServer.startForRun()
+        BDAccountDelegate.signIn(9001)
         val start = StartFlow.launch {}
         val activity = Robolectric.buildActivity(FollowActivity::class.java, Intent(start, FollowActivity::class.java)).setup().get()
 
@@ -49,6 +57,15 @@ class FollowStartTest {
 
         waitFor("the followings") { namesIn(activity, 41)?.isNotEmpty() == true }
         assertEquals(listOf("Mia Lens"), namesIn(activity, 41))
+
+        // Her row's button unfollows her and follows her again; the server keeps each, its answer sets the button.
+        fun button() = rowsIn(activity, 41)!!.first().findViewById<FollowButton>(R.id.follow)
+        fun followings() = server.userOf(9001).getAsJsonObject("relation_info").getAsJsonObject("statistics").get("following_count").asInt
+        assertEquals(RelationInfo.FollowState.FOLLOW_BI, button().state)
+        button().performClick()
+        waitFor("the unfollow") { followings() == 0 && button().state == RelationInfo.FollowState.FOLLOW_YOU }
+        button().performClick()
+        waitFor("the follow") { followings() == 1 && button().state == RelationInfo.FollowState.FOLLOW_BI }
         tabs.getTabAt(1)!!.select()
         waitFor("the followers") { namesIn(activity, 42)?.isNotEmpty() == true }
         assertEquals(listOf("Mia Lens"), namesIn(activity, 42))
