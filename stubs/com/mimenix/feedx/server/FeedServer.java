@@ -69,6 +69,8 @@ public final class FeedServer {
     private final Set<Long> likedTemplates = new LinkedHashSet<>();
     private final Set<Long> likedComments = new LinkedHashSet<>();
     private final Set<Long> blacklist = new LinkedHashSet<>();
+    /** uids the signed-in user also follows on the linked account (relation/follow_aweme). */
+    private final Set<Long> awemeFollows = new LinkedHashSet<>();
     private final long currentUid;
     private long nextCommentId = 1;
 
@@ -385,9 +387,12 @@ public final class FeedServer {
                 } else {
                     mine.add(uid);
                 }
+                if (path.equals("relation/follow_aweme")) {
+                    awemeFollows.add(uid);
+                }
                 JsonObject data = new JsonObject();
                 data.addProperty("relation_type", relation(uid));
-                data.addProperty("has_followed_aweme", true);
+                data.addProperty("has_followed_aweme", awemeFollows.contains(uid));
                 return data;
             }
             case "relation/following_list":

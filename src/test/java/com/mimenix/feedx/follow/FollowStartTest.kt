@@ -17,6 +17,7 @@ import com.mimenix.feedx.main.ui.AuthorPageListFragment
 import com.mimenix.feedx.main.widget.FollowButton
 import com.mimenix.feedx.server.FeedServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,7 @@ import java.time.Duration
 /**
  * Job 48: the follow page opens on the signed-in user (the feed server's session user), with a
  * followings tab and a followers tab whose counts and creators come from the server; a creator is
- * unfollowed and followed again from her row.
+ * unfollowed and followed again from her row, and then also on her linked account from the offer.
  */
 @RunWith(StartRunner::class)
 class FollowStartTest {
@@ -66,6 +67,19 @@ class FollowStartTest {
         waitFor("the unfollow") { followings() == 0 && button().state == RelationInfo.FollowState.FOLLOW_YOU }
         button().performClick()
         waitFor("the follow") { followings() == 1 && button().state == RelationInfo.FollowState.FOLLOW_BI }
+
+        // Not yet followed on her linked account: the offer shows it and follows her there; kept, so a
+        // later follow offers nothing.
+        waitFor("the linked account's offer") { FollowDialog.instance?.isShowing == true }
+        val offer = FollowDialog.instance!!
+        assertEquals("mia.travels", offer.findViewById<TextView>(R.id.name).text.toString())
+        offer.findViewById<FollowButton>(R.id.follow).performClick()
+        waitFor("the offer to close once followed") { !offer.isShowing }
+        button().performClick()
+        waitFor("the unfollow") { followings() == 0 && button().state == RelationInfo.FollowState.FOLLOW_YOU }
+        button().performClick()
+        waitFor("the follow") { followings() == 1 && button().state == RelationInfo.FollowState.FOLLOW_BI }
+        assertNull(FollowDialog.instance)
         tabs.getTabAt(1)!!.select()
         waitFor("the followers") { namesIn(activity, 42)?.isNotEmpty() == true }
         assertEquals(listOf("Mia Lens"), namesIn(activity, 42))
