@@ -36,7 +36,7 @@ class CameraApiComponent @Inject constructor(
      */
     override fun setPreviewDataCallback(callback: PreviewDataCallback) {}
 
-    override fun bindFragment(fragment: FuFragment, enableEffectHandler: Boolean) {
+    override fun bindFragment(fragment: FuFragment?, enableEffectHandler: Boolean) {
         // Does nothing unless isEffectEnabled; enableEffectHandler then chooses between attaching
         // the fragment and setting stabilization.
         if (isEffectEnabled) {

@@ -1,12 +1,18 @@
 package com.draletro.beauty.mc.preview.creator
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.platform.app.InstrumentationRegistry
+import com.draletro.beauty.decorate.FragmentDecorateVideo
+import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
+import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
@@ -17,10 +23,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
@@ -29,11 +38,19 @@ import java.time.Duration
  * a mistyped route child opens nothing. The creator's 3:4 preview differs from the camera page's
  * 9:16, so its style engine starts once the engine shows the first frame at 3:4 (the core env
  * chain): the camera and model-image style engines run on the engine stand-in and the page takes
- * touches. With no layer made, back leaves creator mode without an export.
+ * touches. With no layer made, back leaves creator mode without an export. Holding the creator's
+ * shutter records a clip through the camera stand-in, and the video page opens on it over creator
+ * mode; a press too short for a clip ends in the record-failed tip.
  */
 @RunWith(StartRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CreatorModeStartTest {
+
+    /** The click throttle's last click is static: one left by the other case's clock would drop the route's open. */
+    @Before
+    fun clearClickThrottle() {
+        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     @Test
     fun creatorModeOpensFromTheRoute() {
@@ -59,6 +76,49 @@ class CreatorModeStartTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertNotNull("creator mode closes", waitFor { true.takeIf { creatorFragment(activity) == null } })
         assertFalse(StyleEngineManager.isEnabled())
+    }
+
+    @Test
+    fun holdingTheCreatorShutterRecordsAClipThatTheVideoPageOpens() {
+        StartFlow.application().getSharedPreferences("data", 4).edit().putInt("user_state", 1).commit()
+        val activity = StartFlow.launch {} as FragmentActivity
+        StartFlow.cameraOn(activity)
+        shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        route(activity, "creator")
+        val creator = waitFor { creatorFragment(activity)?.takeIf { it.view != null } } as CreatorOperationFragment
+        assertNotNull("the style engine starts", waitFor { true.takeIf { StyleEngineManager.isEnabled() } })
+        // The creator's own shutter (its layout's, not the camera page's behind it), once it takes presses.
+        val shutter = creator.requireView().findViewById<ShutterButton>(R.id.btn_shutter)
+        assertNotNull("the shutter takes presses", waitFor { true.takeIf { shutter.isUpClickable } })
+
+        // Too short for a clip (the recorder keeps nothing under 800 ms): the record-failed tip, no page.
+        hold(shutter, 600)
+        assertNotNull(waitFor { true.takeIf { ShadowToast.showedToast(activity.getString(R.string.str_record_failed)) } })
+        assertNull(videoPage(creator))
+
+        idle(1000)
+        hold(shutter, 2500)
+        val page = waitFor { videoPage(creator)?.takeIf { it.view != null } }
+        assertNotNull("the video page opens over creator mode", page)
+        val info = page!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")!!
+        assertTrue("the recorded clip is a file", File(info.videoPath).length() > 0)
+        assertTrue("the clip lasts the hold: ${info.durationMills}", info.durationMills in 2000..2600)
+    }
+
+    private fun videoPage(creator: CreatorOperationFragment): FragmentDecorateVideo? =
+        creator.childFragmentManager.fragments.filterIsInstance<FragmentDecorateVideo>().firstOrNull()
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Holds the view for ms (a press over 300 ms records), then lets go. */
+    private fun hold(view: View, ms: Long) {
+        fun touch(action: Int) {
+            val t = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        idle(ms)
+        touch(MotionEvent.ACTION_UP)
     }
 
     private fun route(activity: FragmentActivity, child: String) {

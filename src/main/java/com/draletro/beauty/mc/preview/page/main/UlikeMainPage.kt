@@ -570,6 +570,10 @@ class UlikeMainPage(mc: Context) : Fragment() {
             mainContentContainer?.visibility = View.INVISIBLE
             creatorContainer?.visibility = View.VISIBLE
             setInteractive(true)
+            // The creator is the page on screen now (the main page left it in onEnterCreator): it
+            // becomes the visible page once resumed, so its shutter's results open their pages.
+            setInScreen(true)
+            setFragmentVisible()
             this@UlikeMainPage.cameraFragment.scene = "creator_camera"
             this.cameraFragment = this@UlikeMainPage.cameraFragment
             sceneConfig = this@UlikeMainPage.cameraFragment
