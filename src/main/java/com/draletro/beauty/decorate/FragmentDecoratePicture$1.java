@@ -2,7 +2,7 @@ package com.draletro.beauty.decorate;
 
 import android.graphics.Bitmap;
 
-import com.bytedance.corecamera.camera.sensor.AppContextHolder;
+import com.bytedance.corecamera.camera.capture.CaptureManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.abtest.AbTestConfig;
 import com.draletro.beauty.boost.BoostManager;
@@ -20,7 +20,7 @@ class FragmentDecoratePicture$1 implements java.lang.Runnable {
 
     private void onCaptureFinished() {
         MethodCollector.i(83830);
-        this.fragment.refreshCaptureUi();
+        this.fragment.initSaveLocalIcon();
         if (this.fragment.flDisableClick != null) {
             // 8 is View.GONE.
             this.fragment.flDisableClick.setVisibility(8);
@@ -33,12 +33,12 @@ class FragmentDecoratePicture$1 implements java.lang.Runnable {
     @Override
     public void run() {
         MethodCollector.i(83829);
-        Bitmap bitmap = AppContextHolder.getInstance().getBitmap();
+        Bitmap bitmap = CaptureManager.getInstance().getPictureResult();
         // Posted, so the UI reset runs on the handler's thread. The pre-save below does not wait
         // for it.
         this.fragment.mUiHandler.post(this::onCaptureFinished);
         if (AbTestConfig.INSTANCE.getPreSavePicture()) {
-            this.fragment.pictureSaver.preSave(bitmap, this.fragment.orientation, this.fragment.saveInfo, true);
+            this.fragment.pictureSaver.preSaveBitmapAsync(bitmap, this.fragment.orientation, this.fragment.phoneDirection, true);
         }
         MethodCollector.o(83829);
     }

@@ -58,6 +58,7 @@ import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.lemon.faceu.plugin.vecamera.localres.LocalResManager;
 import com.draletro.beauty.CreatorInfoManager;
 import com.draletro.beauty.abtest.AbTestConfig;
+import com.draletro.beauty.boost.BoostManager;
 import com.draletro.beauty.camera.CameraLayoutConstants;
 import com.draletro.beauty.camera.preview.save.PicSaveController;
 import com.draletro.beauty.config3.ConfigHolder;
@@ -285,13 +286,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             flDisableClick.setVisibility(View.VISIBLE);
         }
 
-        ThreadPool.postWithPriority(new Runnable() {
-            @Override
-            public void run() {
-
-                initSaveLocalIcon();
-            }
-        }, "initAfterPictureReturn", PoolType.HIGH);
+        ThreadPool.postWithPriority(new FragmentDecoratePicture$1(this), "initAfterPictureReturn", PoolType.HIGH);
         saveLocalLabel.setOnClickListener(onSaveClickListener);
         douyinShareText.setOnClickListener(onSaveClickListener);
         douyinShareIcon.setOnClickListener(onSaveClickListener);
@@ -324,8 +319,8 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     /**
-     * Starts true and is cleared in onViewReady. While false, back and volume keys are consumed in
-     * onKeyDown.
+     * Starts true, is cleared in onViewReady and set again once the picture has returned
+     * (FragmentDecoratePicture$1). While false, back and volume keys are consumed in onKeyDown.
      */
     public boolean isInputBlocked = true;
 
@@ -599,6 +594,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
             }
         }
         pictureSaver.markSaveStart();
+        BoostManager.INSTANCE.boostForSavePicture();
         if (needsResave()) {
             ConfigHolder.INSTANCE.acceptsBitmap(buildFinalBitmap(false));
             prepareSaveUi();
@@ -1425,9 +1421,9 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     }
 
     /**
-     * Once input is unblocked (onViewReady sets isInputBlocked to false), back and both volume
-     * keys are consumed here. All keys are also consumed while the HD face loading view is
-     * visible.
+     * While the picture has not returned (onViewReady clears isInputBlocked,
+     * FragmentDecoratePicture$1 sets it again), back and both volume keys are consumed here. All
+     * keys are also consumed while the HD face loading view is visible.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -20,6 +20,7 @@ import com.bytedance.corecamera.state.flash.FlashMode;
 import com.bytedance.corecamera.util.CameraMonitor;
 import com.bytedance.effect.data.EffectInfo2;
 import com.draletro.beauty.albumimport.GestureListenerAdapter;
+import com.draletro.beauty.boost.BoostManager;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
@@ -406,6 +407,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
             cancelCountdown();
             return false;
         }
+        BoostManager.INSTANCE.boostForTakePicture();
         cameraProvider.setRecorderCallback(new RecorderCallback() {
             @Override public void onRecorderReady() {}
             @Override public void onRecorderStop() { capturing = false; }
