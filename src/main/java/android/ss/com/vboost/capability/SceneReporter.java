@@ -5,10 +5,14 @@ import android.ss.com.vboost.CapabilityType;
 import android.ss.com.vboost.request.Request2;
 import com.lm.components.log.Logger2;
 
+import java.util.EnumSet;
+
 /**
  * Passes requests to the device's capability provider. The providers work through vendor
- * libraries (Huawei iAware, Qualcomm perf); where none is present, as on this host, no capability
- * is supported and requests are dropped.
+ * libraries (Huawei iAware, Qualcomm perf), which this host has not: in their place this stand-in
+ * offers the CPU frequency floor (what the capture boost asks for) and takes each such request and
+ * its restore with a log line, as there is no CPU clock to set here. Every other capability is
+ * unsupported and its requests are dropped.
  */
 public class SceneReporter extends CapabilityRegistry {
     private static final String TAG = "SceneReporter";
@@ -21,15 +25,20 @@ public class SceneReporter extends CapabilityRegistry {
 
     public static void registerContext(Context context) {
         appContext = context.getApplicationContext();
+        INSTANCE.addCapabilities(EnumSet.of(CapabilityType.CPU_FREQ_MIN));
     }
 
     public boolean isSupported(CapabilityType type) {
         return appContext != null && hasCapability(type);
     }
 
-    /** Hands the request to the provider; with no provider it is dropped and null returned. */
+    /** Hands the request to the provider; with no provider it is dropped. Returns null. */
     public Object dispatch(Request2 request) {
-        Logger2.debug(TAG, "no provider for " + request.type + ", request dropped");
+        if (!hasCapability(request.type)) {
+            Logger2.debug(TAG, "no provider for " + request.type + ", request dropped");
+        } else {
+            Logger2.debug(TAG, request.type + (request.restore ? " restored" : " held at " + request.level));
+        }
         return null;
     }
 }

@@ -1,0 +1,100 @@
+package com.draletro.beauty.boost
+
+import android.Manifest
+import android.app.Application
+import android.os.SystemClock
+import android.ss.com.vboost.BoostLevel
+import android.ss.com.vboost.CapabilityType
+import android.ss.com.vboost.request.Request2
+import android.ss.com.vboost.request.RequestManager
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.dataplatform.DataPlatformClient
+import com.bytedance.dataplatform.SettingsProvider
+import com.draletro.beauty.decorate.FragmentDecoratePicture
+import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
+import com.draletro.beauty.start.StartFlow
+import com.draletro.beauty.start.StartRunner
+import com.lemon.faceu.common.core.FuCore
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Type
+
+/**
+ * Job 60: with the boost experiments on, the app registers with vboost at its start, a shutter tap
+ * holds the CPU frequency floor for the capture, and the decorate page's after-picture runnable
+ * resumes vboost, hides its click shield, pre-saves the picture and lets back leave the page again;
+ * the boost ends with its time.
+ */
+@RunWith(StartRunner::class)
+class BoostCaptureStartTest {
+
+    /** vboost's own switches: registered with the app, and taking requests. */
+    private fun vboost(name: String): Boolean =
+        RequestManager::class.java.getDeclaredField(name).apply { isAccessible = true }.getBoolean(null)
+
+    /** The CPU frequency floor request vboost holds now, if any. */
+    private fun cpuFloor(): Request2? = RequestManager.getInstance().run {
+        lock.lock()
+        try { activeRequests[CapabilityType.CPU_FREQ_MIN] } finally { lock.unlock() }
+    }
+
+    private fun tap(view: View, action: Int) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+    }
+
+    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
+        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
+
+    @Test
+    fun shutterHoldsTheBoostAndTheDecoratePageLetsBackLeaveOnceThePictureIsBack() {
+        // The data platform's experiment values for this run; any other experiment keeps its default.
+        val experiments = mapOf(
+            "enable_boost_take_picture" to true,
+            "enable_boost_save_picture" to true,
+            "enable_pre_save_picture" to true,
+        )
+        DataPlatformClient.init(StartFlow.application(), "", true, object : SettingsProvider {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> getValue(key: String, type: Type, defaultValue: T): T? = experiments[key] as T?
+        }, null, null, null)
+        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+
+        val activity = StartFlow.launch {} as FragmentActivity
+        StartFlow.cameraOn(activity)
+        StartFlow.waitFor("the app registered with vboost") { vboost("registered") }
+        assertTrue(vboost("enabled"))
+
+        shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val shutter = activity.findViewById<View>(R.id.btn_shutter)
+        tap(shutter, MotionEvent.ACTION_DOWN)
+        tap(shutter, MotionEvent.ACTION_UP)
+        // The camera stand-in takes HD pictures, so the tap asks for the CPU frequency floor.
+        assertEquals("the boost is held while the picture is taken", BoostLevel.LEVEL_9, cpuFloor()?.level)
+
+        StartFlow.waitFor("the decorate page") { decoratePage(activity)?.view != null }
+        val page = decoratePage(activity)!!
+        StartFlow.waitFor("the click shield gone") { page.flDisableClick?.visibility == View.GONE }
+        assertTrue("vboost takes requests again once the picture is back", vboost("enabled"))
+        assertTrue(page.isInputBlocked)
+        // The picture was pre-saved beside the cache folder (PicSaveController's pre-save path).
+        val preSaved = File(FuCore.getCore().context.cacheDir.absolutePath + "pre_save_pic.jpg")
+        StartFlow.waitFor("the pre-saved picture") { preSaved.length() > 0 }
+
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        StartFlow.waitFor("back leaves the decorate page") { decoratePage(activity) == null || !page.isVisibleState }
+        // The capture boost ends with its time (3 s): vboost restores it and keeps no request.
+        StartFlow.waitFor("the boost released") { cpuFloor() == null }
+    }
+}
