@@ -8,8 +8,8 @@ import com.draletro.beauty.abtest.AbTestConfig;
 import com.draletro.beauty.boost.BoostManager;
 
 /**
- * Runs after a capture. It posts the UI reset to the UI handler, then optionally pre-saves the
- * captured bitmap on the current thread.
+ * Runs after a capture. It posts the UI reset to the UI handler, then optionally starts a pre-save
+ * of the captured bitmap on the IO pool.
  */
 class FragmentDecoratePicture$1 implements java.lang.Runnable {
     final FragmentDecoratePicture fragment;
