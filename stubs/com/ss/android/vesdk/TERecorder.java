@@ -50,6 +50,8 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     private Surface previewSurface;
     private boolean previewing;
     private int framesDrawn;
+    /** Whether the preview ran when the engine was paused, so that onResume starts it again. */
+    private boolean resumePreview;
     /** The preview ratio of the last frame shown (VEPreviewRadio ordinal); -1 before the first. */
     private int shownRadioMode = -1;
     private final Handler engineHandler = new Handler(Looper.getMainLooper());
@@ -410,7 +412,7 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
         return String.join(";", composerNodes.keySet());
     }
 
-    /** The number of preview frames drawn so far. */
+    /** The number of preview frames drawn since the preview last (re)started. */
     public int getFramesDrawn() {
         return framesDrawn;
     }
@@ -616,6 +618,27 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
         }
         String[] segments = segmentPaths.toArray(new String[0]);
         return TEVideoUtils.concat(segments, videoPath, segments.length - 1);
+    }
+
+    /** The engine stops drawing while the app's page is paused (covered by another page). */
+    @Override
+    public void onPause() {
+        resumePreview = previewing;
+        previewing = false;
+    }
+
+    /**
+     * A paused preview draws again, and its first frame is told to the camera listener as after an
+     * open (a real engine restarts the camera's stream on resume).
+     */
+    @Override
+    public void onResume() {
+        if (resumePreview) {
+            resumePreview = false;
+            previewing = true;
+            framesDrawn = 0;
+            drawFrame();
+        }
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.core.FuCore
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +33,8 @@ import java.lang.reflect.Type
  * Job 60: with the boost experiments on, the app registers with vboost at its start, a shutter tap
  * holds the CPU frequency floor for the capture, and the decorate page's after-picture runnable
  * resumes vboost, hides its click shield, pre-saves the picture and lets back leave the page again;
- * the boost ends with its time.
+ * the boost ends with its time. Back on the camera, a second picture is boosted again, and its save
+ * stops boosting.
  */
 @RunWith(StartRunner::class)
 class BoostCaptureStartTest {
@@ -67,8 +70,7 @@ class BoostCaptureStartTest {
             @Suppress("UNCHECKED_CAST")
             override fun <T> getValue(key: String, type: Type, defaultValue: T): T? = experiments[key] as T?
         }, null, null, null)
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
+        resetClickThrottle()
 
         val activity = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(activity)
@@ -96,5 +98,24 @@ class BoostCaptureStartTest {
         StartFlow.waitFor("back leaves the decorate page") { decoratePage(activity) == null || !page.isVisibleState }
         // The capture boost ends with its time (3 s): vboost restores it and keeps no request.
         StartFlow.waitFor("the boost released") { cpuFloor() == null }
+
+        // Back on the camera page, a second picture is boosted again; saving it stops boosting.
+        StartFlow.waitFor("the camera ready again") { activity.findViewById<View>(R.id.btn_shutter).isShown }
+        resetClickThrottle()
+        tap(shutter, MotionEvent.ACTION_DOWN)
+        tap(shutter, MotionEvent.ACTION_UP)
+        assertEquals(BoostLevel.LEVEL_9, cpuFloor()?.level)
+        StartFlow.waitFor("the second decorate page") { decoratePage(activity)?.let { it !== page && it.view != null } == true }
+        val second = decoratePage(activity)!!
+        StartFlow.waitFor("its click shield gone") { second.flDisableClick?.visibility == View.GONE }
+        shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        second.view!!.findViewById<View>(R.id.iv_save_local).performClick()
+        assertNull("the save drops the capture boost", cpuFloor())
+        assertFalse("vboost takes no requests while the picture is saved", vboost("enabled"))
+    }
+
+    private fun resetClickThrottle() {
+        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
     }
 }
