@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsamecamera.di;
 
-import com.bytedance.corecamera.env.CameraEnv;
+import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.autotest.AutoTestController;
 import com.draletro.beauty.mc.preview.autotest.AutoTestInjector;
@@ -18,7 +18,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
 import com.draletro.beauty.mc.preview.bridge.PreviewComponentInjector;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
 import com.draletro.beauty.mc.preview.control.CameraApiController2;
-import com.draletro.beauty.mc.preview.cameraapi.PreviewInjector;
+import com.draletro.beauty.mc.preview.control.PreviewInjector;
 import com.draletro.beauty.mc.preview.base.FilterPanelInjector;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
@@ -51,9 +51,9 @@ import com.draletro.beauty.operation.OperationLifecycle;
 import com.draletro.beauty.operation.OperationPanelInjector;
 import com.draletro.beauty.shootsamecamera.controller.CameraTypeComponent;
 import com.draletro.beauty.shootsamecamera.controller.CameraTypeInjector;
-import com.draletro.beauty.shootsamecamera.di.controller.CommonMcInjector;
-import com.draletro.beauty.shootsamecamera.di.controller.ModeControllerInjector;
-import com.draletro.beauty.shootsamecamera.di.controller.PanelControllerInjector;
+import com.draletro.beauty.shootsamecamera.controller.SidebarHolderInjector;
+import com.draletro.beauty.shootsamecamera.controller.SettingHolderInjector;
+import com.draletro.beauty.shootsamecamera.controller.FilterHolderInjector;
 import com.draletro.beauty.shootsamecamera.controller.PreviewModuleFactory;
 import com.draletro.beauty.shootsamecamera.controller.PreviewModuleInjector;
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter;
@@ -68,7 +68,6 @@ import com.draletro.beauty.shootsamecamera.controller.ShutterModuleInjector;
 import com.draletro.beauty.shootsamecamera.controller.ZoomHolderInjector;
 import com.draletro.beauty.shootsamecamera.controller.PanelHolderInjector;
 import com.draletro.beauty.shootsamecamera.controller.OperationHolderInjector;
-import com.draletro.beauty.shootsamecamera.di.controller.ShootSameCameraInjector;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -82,8 +81,8 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      * Kept only for building presenters on demand in provideSameCameraEvent; the rest of the graph
      * reaches the camera through cameraProvider.
      */
-    private final CameraEnv camera;
-    private Provider<CameraEnv> cameraProvider;
+    private final CameraHandle camera;
+    private Provider<CameraHandle> cameraProvider;
     private Provider<SettingView> settingProvider;
     private Provider<CameraApiController2> previewEProvider;
     private Provider<PreviewStageController> previewFProvider;
@@ -109,7 +108,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      * reads the field rather than the provider. All providers are set up here, before any inject
      * call can run.
      */
-    private ShootSameCameraComponent(PreviewModule previewModule, CameraEnv camera) {
+    private ShootSameCameraComponent(PreviewModule previewModule, CameraHandle camera) {
         // The numeric MethodCollector.i/o pairs bracket each method body. Every i call has a
         // matching o call with the same number, placed just before the return, and new methods
         // should keep that pairing.
@@ -136,7 +135,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      * all injection targets of this component. Removing the wrapper would give every target its
      * own copy.
      */
-    private void initialize(final PreviewModule previewModule, final CameraEnv camera) {
+    private void initialize(final PreviewModule previewModule, final CameraHandle camera) {
         MethodCollector.i(84693);
         this.shutterProvider = DoubleCheck.provider(ShutterProvider.create(previewModule));
         this.pageCProvider = DoubleCheck.provider(PreviewConfigProvider.create(previewModule));
@@ -167,7 +166,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     }
 
     /**
-     * Creates a new presenter from the component's CameraEnv and runs the full presenter injection
+     * Creates a new presenter from the component's CameraHandle and runs the full presenter injection
      * on it before returning. Each call yields a distinct object, and each call also resolves all
      * of the presenter's scoped dependencies, creating any that were not yet created.
      */
@@ -197,9 +196,9 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ExposureListener injectExposure(ExposureListener exposureListener) {
         MethodCollector.i(84725);
-        ExposureControllerInjector.setPanelController(exposureListener, this.previewEProvider.get());
+        ExposureControllerInjector.setPreviewContext(exposureListener, this.previewEProvider.get());
         ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewFProvider.get());
-        ExposureControllerInjector.setPreviewContext(exposureListener, this.panelProvider.get());
+        ExposureControllerInjector.setFilterPanelController(exposureListener, this.panelProvider.get());
         MethodCollector.o(84725);
         return exposureListener;
     }
@@ -209,8 +208,8 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private CameraBgComponent injectCameraBg(CameraBgComponent cameraBgComponent) {
         MethodCollector.i(84726);
-        CameraPanelInjector.setPreviewController(cameraBgComponent, this.previewEProvider.get());
-        CameraPanelInjector.setSettings(cameraBgComponent, this.settingProvider.get());
+        CameraPanelInjector.setCameraApiController(cameraBgComponent, this.previewEProvider.get());
+        CameraPanelInjector.setSettingController(cameraBgComponent, this.settingProvider.get());
         MethodCollector.o(84726);
         return cameraBgComponent;
     }
@@ -237,7 +236,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
 
     private BusinessControllerImpl injectBusiness(BusinessControllerImpl businessControllerImpl) {
         MethodCollector.i(84729);
-        BusinessPanelInjector.setPanelController(businessControllerImpl, this.panelProvider.get());
+        BusinessPanelInjector.setFilterPanelController(businessControllerImpl, this.panelProvider.get());
         MethodCollector.o(84729);
         return businessControllerImpl;
     }
@@ -256,10 +255,10 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private OperationController injectOperation(OperationController operationController) {
         MethodCollector.i(84731);
         OperationPanelInjector.setPanelController(operationController, this.panelProvider.get());
-        OperationPanelInjector.setCameraTypeSelector(operationController, this.cameraTypeProvider.get());
-        OperationPanelInjector.setChildEventHandler(operationController, this.previewHProvider.get());
-        OperationPanelInjector.setSettingsModule(operationController, this.settingProvider.get());
-        OperationPanelInjector.setGuideController(operationController, this.previewJProvider.get());
+        OperationPanelInjector.setCameraType(operationController, this.cameraTypeProvider.get());
+        OperationPanelInjector.setDeeplinkController(operationController, this.previewHProvider.get());
+        OperationPanelInjector.setSettingStore(operationController, this.settingProvider.get());
+        OperationPanelInjector.setPreviewStateHolder(operationController, this.previewJProvider.get());
         OperationPanelInjector.setShutterController(operationController, this.shutterProvider.get());
         MethodCollector.o(84731);
         return operationController;
@@ -286,9 +285,9 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private SidebarController injectSidebarController(SidebarController sidebarController) {
         MethodCollector.i(84733);
-        SidebarFieldSetters.setEffectStateRef(sidebarController, this.previewEProvider.get());
+        SidebarFieldSetters.setDisplayState(sidebarController, this.previewEProvider.get());
         SidebarFieldSetters.setSettingState(sidebarController, this.settingProvider.get());
-        SidebarFieldSetters.setDisplayState(sidebarController, this.previewKProvider.get());
+        SidebarFieldSetters.setEffectStateRef(sidebarController, this.previewKProvider.get());
         SidebarFieldSetters.setPanelStateRef(sidebarController, this.panelProvider.get());
         SidebarFieldSetters.setCaptureState(sidebarController, this.pageCProvider.get());
         MethodCollector.o(84733);
@@ -301,21 +300,21 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameCameraPresenter injectSameCameraE(ShootSameCameraPresenter shootSameCameraPresenter) {
         MethodCollector.i(84715);
-        PreviewInjector.injectShutter(shootSameCameraPresenter, this.shutterProvider.get());
-        PreviewInjector.injectTouchHandler(shootSameCameraPresenter, this.previewFProvider.get());
-        PreviewInjector.injectSettings(shootSameCameraPresenter, this.settingProvider.get());
-        PreviewInjector.injectEventBus(shootSameCameraPresenter, this.pageCProvider.get());
-        PreviewInjector.injectComposeCallback(shootSameCameraPresenter, this.previewDProvider.get());
-        PreviewInjector.injectPermission(shootSameCameraPresenter, this.previewLProvider.get());
-        PreviewInjector.injectChildEvent(shootSameCameraPresenter, this.previewHProvider.get());
-        PreviewInjector.injectExposure(shootSameCameraPresenter, this.previewIProvider.get());
-        PreviewInjector.injectReport(shootSameCameraPresenter, this.previewMProvider.get());
-        PreviewModuleInjector.injectPreview(shootSameCameraPresenter, this.panelProvider.get());
-        PreviewModuleInjector.injectSidebar(shootSameCameraPresenter, this.businessProvider.get());
-        PreviewModuleInjector.injectBusiness(shootSameCameraPresenter, this.cameraTypeProvider.get());
-        PreviewModuleInjector.injectPanel(shootSameCameraPresenter, this.previewJProvider.get());
-        PreviewModuleInjector.injectZoom(shootSameCameraPresenter, this.previewKProvider.get());
-        PreviewModuleInjector.injectSidebarHolder(shootSameCameraPresenter, this.sidebarProvider.get());
+        PreviewInjector.inject_takeAction(shootSameCameraPresenter, this.shutterProvider.get());
+        PreviewInjector.inject_backBtn(shootSameCameraPresenter, this.previewFProvider.get());
+        PreviewInjector.inject_showSettingButtons(shootSameCameraPresenter, this.settingProvider.get());
+        PreviewInjector.inject_cameraBg(shootSameCameraPresenter, this.pageCProvider.get());
+        PreviewInjector.inject_inScreen(shootSameCameraPresenter, this.previewDProvider.get());
+        PreviewInjector.inject_showMakeupButtons(shootSameCameraPresenter, this.previewLProvider.get());
+        PreviewInjector.inject_loadFingerGuide(shootSameCameraPresenter, this.previewHProvider.get());
+        PreviewInjector.inject_addBottomLayout(shootSameCameraPresenter, this.previewIProvider.get());
+        PreviewInjector.inject_showResetView(shootSameCameraPresenter, this.previewMProvider.get());
+        PreviewModuleInjector.injectFilterPanelController(shootSameCameraPresenter, this.panelProvider.get());
+        PreviewModuleInjector.injectBusinessController(shootSameCameraPresenter, this.businessProvider.get());
+        PreviewModuleInjector.injectCameraTypeController(shootSameCameraPresenter, this.cameraTypeProvider.get());
+        PreviewModuleInjector.injectUserGuideController(shootSameCameraPresenter, this.previewJProvider.get());
+        PreviewModuleInjector.injectMusicController(shootSameCameraPresenter, this.previewKProvider.get());
+        PreviewModuleInjector.injectSideBarController(shootSameCameraPresenter, this.sidebarProvider.get());
         MethodCollector.o(84715);
         return shootSameCameraPresenter;
     }
@@ -326,18 +325,18 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameCaptureController injectSameCameraV(ShootSameCaptureController shootSameCaptureController) {
         MethodCollector.i(84716);
-        ShootSameCameraInjector.injectEvent(shootSameCaptureController, this.previewEProvider.get());
-        ShootSameCameraInjector.injectReport(shootSameCaptureController, this.previewMProvider.get());
-        ShootSameCameraInjector.injectDataSource(shootSameCaptureController, this.previewDProvider.get());
-        ShootSameCameraInjector.injectSettings(shootSameCaptureController, this.previewFProvider.get());
-        ShootSameCameraInjector.injectSettingView(shootSameCaptureController, this.settingProvider.get());
-        ShootSameCameraInjector.injectSetting(shootSameCaptureController, this.pageCProvider.get());
-        OperationHolderInjector.injectOperation(shootSameCaptureController, this.cameraTypeProvider.get());
-        OperationHolderInjector.injectPanel(shootSameCaptureController, this.panelProvider.get());
-        OperationHolderInjector.injectBusiness(shootSameCaptureController, this.businessProvider.get());
-        OperationHolderInjector.injectOperationRef(shootSameCaptureController, this.operationProvider.get());
-        OperationHolderInjector.injectSize(shootSameCaptureController, this.previewKProvider.get());
-        OperationHolderInjector.injectSidebar(shootSameCaptureController, this.sidebarProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectShutter(shootSameCaptureController, this.previewEProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectFilter(shootSameCaptureController, this.previewMProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectParameters(shootSameCaptureController, this.previewDProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectFlow(shootSameCaptureController, this.previewFProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectSetting(shootSameCaptureController, this.settingProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectController(shootSameCaptureController, this.pageCProvider.get());
+        OperationHolderInjector.injectCameraTypeController(shootSameCaptureController, this.cameraTypeProvider.get());
+        OperationHolderInjector.injectFilterPanelController(shootSameCaptureController, this.panelProvider.get());
+        OperationHolderInjector.injectBusinessController(shootSameCaptureController, this.businessProvider.get());
+        OperationHolderInjector.injectOperationController(shootSameCaptureController, this.operationProvider.get());
+        OperationHolderInjector.injectMusicController(shootSameCaptureController, this.previewKProvider.get());
+        OperationHolderInjector.injectSideBarController(shootSameCaptureController, this.sidebarProvider.get());
         MethodCollector.o(84716);
         return shootSameCaptureController;
     }
@@ -348,18 +347,18 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameCommonMcController injectSameCameraJ(ShootSameCommonMcController shootSameCommonMcController) {
         MethodCollector.i(84717);
-        FilterPanelInjector.setSettings(shootSameCommonMcController, this.settingProvider.get());
-        FilterPanelInjector.setShutter(shootSameCommonMcController, this.shutterProvider.get());
-        FilterPanelInjector.setPreviewContext(shootSameCommonMcController, this.previewEProvider.get());
-        FilterPanelInjector.setPreviewConfig(shootSameCommonMcController, this.pageCProvider.get());
-        FilterPanelInjector.setPreviewState(shootSameCommonMcController, this.previewMProvider.get());
-        CommonMcInjector.setPanel(shootSameCommonMcController, this.panelProvider.get());
-        CommonMcInjector.setBusiness(shootSameCommonMcController, this.businessProvider.get());
-        CommonMcInjector.setCameraType(shootSameCommonMcController, this.cameraTypeProvider.get());
-        CommonMcInjector.setUserGuide(shootSameCommonMcController, this.previewJProvider.get());
-        CommonMcInjector.setOperation(shootSameCommonMcController, this.operationProvider.get());
-        CommonMcInjector.setSize(shootSameCommonMcController, this.previewKProvider.get());
-        CommonMcInjector.setSidebar(shootSameCommonMcController, this.sidebarProvider.get());
+        FilterPanelInjector.inject_showComposeItems(shootSameCommonMcController, this.settingProvider.get());
+        FilterPanelInjector.inject_takeAction(shootSameCommonMcController, this.shutterProvider.get());
+        FilterPanelInjector.inject_restrictedPermission(shootSameCommonMcController, this.previewEProvider.get());
+        FilterPanelInjector.inject_pageCache(shootSameCommonMcController, this.pageCProvider.get());
+        FilterPanelInjector.inject_compareClick(shootSameCommonMcController, this.previewMProvider.get());
+        SidebarHolderInjector.injectFilterPanelController(shootSameCommonMcController, this.panelProvider.get());
+        SidebarHolderInjector.injectBusinessController(shootSameCommonMcController, this.businessProvider.get());
+        SidebarHolderInjector.injectCameraTypeController(shootSameCommonMcController, this.cameraTypeProvider.get());
+        SidebarHolderInjector.injectUserGuideController(shootSameCommonMcController, this.previewJProvider.get());
+        SidebarHolderInjector.injectOperationController(shootSameCommonMcController, this.operationProvider.get());
+        SidebarHolderInjector.injectMusicController(shootSameCommonMcController, this.previewKProvider.get());
+        SidebarHolderInjector.injectSideBarController(shootSameCommonMcController, this.sidebarProvider.get());
         MethodCollector.o(84717);
         return shootSameCommonMcController;
     }
@@ -373,8 +372,8 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
         PreviewComponentInjector.injectTouchHandler(cameraTypeComponent, this.previewFProvider.get());
         PreviewComponentInjector.injectShutter(cameraTypeComponent, this.shutterProvider.get());
         PreviewComponentInjector.injectSettings(cameraTypeComponent, this.settingProvider.get());
-        PreviewComponentInjector.injectAutoSave(cameraTypeComponent, this.previewBProvider.get());
-        PreviewComponentInjector.injectEventBus(cameraTypeComponent, this.pageCProvider.get());
+        PreviewComponentInjector.injectEventBus(cameraTypeComponent, this.previewBProvider.get());
+        PreviewComponentInjector.injectCameraBg(cameraTypeComponent, this.pageCProvider.get());
         CameraTypeInjector.injectCameraType(cameraTypeComponent, this.cameraTypeProvider.get());
         CameraTypeInjector.injectPanel(cameraTypeComponent, this.panelProvider.get());
         CameraTypeInjector.injectSize(cameraTypeComponent, this.previewKProvider.get());
@@ -389,16 +388,16 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameCameraTypeTarget injectSameCameraH(ShootSameCameraTypeTarget shootSameCameraTypeTarget) {
         MethodCollector.i(84723);
-        ShutterModuleInjector.injectShutter(shootSameCameraTypeTarget, this.panelProvider.get());
-        ShutterModuleInjector.injectSidebar(shootSameCameraTypeTarget, this.shutterProvider.get());
-        ShutterModuleInjector.injectSetting(shootSameCameraTypeTarget, this.settingProvider.get());
-        ShutterModuleInjector.injectModule(shootSameCameraTypeTarget, this.previewFProvider.get());
+        ShutterModuleInjector.injectFilterPanelController(shootSameCameraTypeTarget, this.panelProvider.get());
+        ShutterModuleInjector.injectShutterController(shootSameCameraTypeTarget, this.shutterProvider.get());
+        ShutterModuleInjector.injectSettingController(shootSameCameraTypeTarget, this.settingProvider.get());
+        ShutterModuleInjector.injectPreviewStageController(shootSameCameraTypeTarget, this.previewFProvider.get());
         // Unlike every other dependency here, this one is not memoized: provideSameCameraEvent
         // builds a fresh ShootSameCameraPresenter on each call, so every injected
         // ShootSameCameraTypeTarget gets its own presenter instance rather than a shared one.
-        ShutterModuleInjector.injectFlow(shootSameCameraTypeTarget, provideSameCameraEvent());
-        ShutterModuleInjector.injectSize(shootSameCameraTypeTarget, this.previewKProvider.get());
-        ShutterModuleInjector.injectSidebarHolder(shootSameCameraTypeTarget, this.sidebarProvider.get());
+        ShutterModuleInjector.injectPreviewModule(shootSameCameraTypeTarget, provideSameCameraEvent());
+        ShutterModuleInjector.injectMusicController(shootSameCameraTypeTarget, this.previewKProvider.get());
+        ShutterModuleInjector.injectSideBarController(shootSameCameraTypeTarget, this.sidebarProvider.get());
         MethodCollector.o(84723);
         return shootSameCameraTypeTarget;
     }
@@ -409,10 +408,10 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameModeController injectSameCameraL(ShootSameModeController shootSameModeController) {
         MethodCollector.i(84720);
-        HudPanelInjector.setPreviewEngine(shootSameModeController, this.previewFProvider.get());
-        HudPanelInjector.setAutoTestHandler(shootSameModeController, this.autoTestProvider.get());
-        ModeControllerInjector.setSize(shootSameModeController, this.previewKProvider.get());
-        ModeControllerInjector.setCameraType(shootSameModeController, this.cameraTypeProvider.get());
+        HudPanelInjector.injectCommonMcController(shootSameModeController, this.previewFProvider.get());
+        HudPanelInjector.injectDeepLinkController(shootSameModeController, this.autoTestProvider.get());
+        ZoomHolderInjector.injectMusicController(shootSameModeController, this.previewKProvider.get());
+        ZoomHolderInjector.injectCameraTypeController(shootSameModeController, this.cameraTypeProvider.get());
         MethodCollector.o(84720);
         return shootSameModeController;
     }
@@ -425,9 +424,9 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
         MethodCollector.i(84721);
         StateInjector.setSettingsModule(reportController, this.settingProvider.get());
         StateInjector.setPreviewContext(reportController, this.previewEProvider.get());
-        ZoomHolderInjector.injectSize(reportController, this.cameraTypeProvider.get());
-        ZoomHolderInjector.injectCameraType(reportController, this.previewKProvider.get());
-        ZoomHolderInjector.injectSidebar(reportController, this.sidebarProvider.get());
+        SettingHolderInjector.injectCameraTypeController(reportController, this.cameraTypeProvider.get());
+        SettingHolderInjector.injectMusicController(reportController, this.previewKProvider.get());
+        SettingHolderInjector.injectSideBarController(reportController, this.sidebarProvider.get());
         MethodCollector.o(84721);
         return reportController;
     }
@@ -439,16 +438,16 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private ShootSamePanelController injectSameCameraN(ShootSamePanelController shootSamePanelController) {
         MethodCollector.i(84722);
         PanelFieldSetters.setPreviewHost(shootSamePanelController, this.previewEProvider.get());
-        PanelFieldSetters.setPreviewHandler(shootSamePanelController, this.shutterProvider.get());
-        PanelFieldSetters.setCameraType(shootSamePanelController, this.cameraTypeProvider.get());
+        PanelFieldSetters.setShutterController(shootSamePanelController, this.shutterProvider.get());
+        PanelFieldSetters.setCameraTypeController(shootSamePanelController, this.cameraTypeProvider.get());
         PanelFieldSetters.setBusinessController(shootSamePanelController, this.businessProvider.get());
         PanelFieldSetters.setSettings(shootSamePanelController, this.settingProvider.get());
-        PanelFieldSetters.setOperation(shootSamePanelController, this.previewFProvider.get());
-        PanelFieldSetters.setSidebar(shootSamePanelController, this.previewJProvider.get());
-        PanelFieldSetters.setPreviewConfig(shootSamePanelController, this.previewHProvider.get());
-        PanelFieldSetters.setPanelController(shootSamePanelController, this.operationProvider.get());
-        PanelFieldSetters.setSidebarController(shootSamePanelController, this.sidebarProvider.get());
-        PanelControllerInjector.setSize(shootSamePanelController, this.previewKProvider.get());
+        PanelFieldSetters.setPreviewConfig(shootSamePanelController, this.previewFProvider.get());
+        PanelFieldSetters.setUserGuideController(shootSamePanelController, this.previewJProvider.get());
+        PanelFieldSetters.setChildEventHandler(shootSamePanelController, this.previewHProvider.get());
+        PanelFieldSetters.setOperation(shootSamePanelController, this.operationProvider.get());
+        PanelFieldSetters.setSidebar(shootSamePanelController, this.sidebarProvider.get());
+        FilterHolderInjector.injectMusicController(shootSamePanelController, this.previewKProvider.get());
         MethodCollector.o(84722);
         return shootSamePanelController;
     }
@@ -460,17 +459,17 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private ShootSameSettingController injectSameCameraS(ShootSameSettingController shootSameSettingController) {
         MethodCollector.i(84718);
         SettingFieldInjector.bindCameraModule(shootSameSettingController, this.pageCProvider.get());
-        SettingFieldInjector.bindLayoutModule(shootSameSettingController, this.shutterProvider.get());
+        SettingFieldInjector.bindShutterModule(shootSameSettingController, this.shutterProvider.get());
         SettingFieldInjector.bindFocusModule(shootSameSettingController, this.previewEProvider.get());
-        SettingFieldInjector.bindIndicatorModule(shootSameSettingController, this.previewLProvider.get());
+        SettingFieldInjector.bindLayoutModule(shootSameSettingController, this.previewLProvider.get());
         SettingFieldInjector.bindFlashModule(shootSameSettingController, this.previewFProvider.get());
-        SettingFieldInjector.bindChildEventModule(shootSameSettingController, this.previewHProvider.get());
-        SettingFieldInjector.bindExposureModule(shootSameSettingController, this.previewIProvider.get());
-        PanelHolderInjector.injectPreview(shootSameSettingController, this.cameraTypeProvider.get());
-        PanelHolderInjector.injectSidebar(shootSameSettingController, this.panelProvider.get());
-        PanelHolderInjector.injectCameraType(shootSameSettingController, this.previewJProvider.get());
-        PanelHolderInjector.injectPanel(shootSameSettingController, this.previewKProvider.get());
-        PanelHolderInjector.injectSidebarHolder(shootSameSettingController, this.sidebarProvider.get());
+        SettingFieldInjector.bindDeeplinkModule(shootSameSettingController, this.previewHProvider.get());
+        SettingFieldInjector.bindIndicatorModule(shootSameSettingController, this.previewIProvider.get());
+        PanelHolderInjector.injectCameraTypeController(shootSameSettingController, this.cameraTypeProvider.get());
+        PanelHolderInjector.injectFilterPanelController(shootSameSettingController, this.panelProvider.get());
+        PanelHolderInjector.injectUserGuideController(shootSameSettingController, this.previewJProvider.get());
+        PanelHolderInjector.injectMusicController(shootSameSettingController, this.previewKProvider.get());
+        PanelHolderInjector.injectSideBarController(shootSameSettingController, this.sidebarProvider.get());
         MethodCollector.o(84718);
         return shootSameSettingController;
     }
@@ -481,24 +480,24 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSamePage injectPage(ShootSamePage shootSamePage) {
         MethodCollector.i(84714);
-        PageInjector.setResourceLoader(shootSamePage, this.shutterProvider.get());
-        PageInjector.setAutoTestRunner(shootSamePage, this.pageCProvider.get());
-        PageInjector.setSettingsModule(shootSamePage, this.settingProvider.get());
-        PageInjector.setEventDispatcher(shootSamePage, this.previewEProvider.get());
-        PageInjector.setGestureHandler(shootSamePage, this.previewFProvider.get());
-        PageInjector.setDataSource(shootSamePage, this.previewDProvider.get());
-        PageInjector.setPreviewContext(shootSamePage, this.previewBProvider.get());
+        PageInjector.setShutterController(shootSamePage, this.shutterProvider.get());
+        PageInjector.setCameraBgController(shootSamePage, this.pageCProvider.get());
+        PageInjector.setPreviewSettings(shootSamePage, this.settingProvider.get());
+        PageInjector.setPreviewController(shootSamePage, this.previewEProvider.get());
+        PageInjector.setPreviewHandler(shootSamePage, this.previewFProvider.get());
+        PageInjector.setComposeCallback(shootSamePage, this.previewDProvider.get());
+        PageInjector.setAutoSavePhotoController(shootSamePage, this.previewBProvider.get());
         PageInjector.setPermissionController(shootSamePage, this.previewLProvider.get());
-        PageInjector.setChildHandler(shootSamePage, this.previewHProvider.get());
+        PageInjector.setChildEventHandler(shootSamePage, this.previewHProvider.get());
         PageInjector.setExposureController(shootSamePage, this.previewIProvider.get());
-        PageInjector.setReportListener(shootSamePage, this.previewMProvider.get());
+        PageInjector.setPreviewMonitor(shootSamePage, this.previewMProvider.get());
         PageInjector.setAutoTestController(shootSamePage, this.autoTestProvider.get());
         FieldInjector.setPanel(shootSamePage, this.panelProvider.get());
         FieldInjector.setBusiness(shootSamePage, this.businessProvider.get());
         FieldInjector.setUserGuide(shootSamePage, this.previewJProvider.get());
         FieldInjector.setCameraType(shootSamePage, this.cameraTypeProvider.get());
         FieldInjector.setOperation(shootSamePage, this.operationProvider.get());
-        FieldInjector.setMusicPanel(shootSamePage, this.previewKProvider.get());
+        FieldInjector.setMusic(shootSamePage, this.previewKProvider.get());
         FieldInjector.setSidebar(shootSamePage, this.sidebarProvider.get());
         MethodCollector.o(84714);
         return shootSamePage;
@@ -649,7 +648,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      * optional and falls back to a default instance.
      */
     private static final class Builder implements ShootSameComponent.Builder {
-        private CameraEnv camera;
+        private CameraHandle camera;
         private PreviewModule previewModule;
 
         @Override
@@ -662,13 +661,13 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
             }
             // Throws if no camera was bound, so a component never exists without one. The check
             // comes after the module default, so a missing module alone never causes a failure.
-            Preconditions.checkBuilderRequirement(this.camera, CameraEnv.class);
+            Preconditions.checkBuilderRequirement(this.camera, CameraHandle.class);
             ShootSameCameraComponent shootSameCameraComponent = new ShootSameCameraComponent(this.previewModule, this.camera);
             MethodCollector.o(84688);
             return shootSameCameraComponent;
         }
 
-        public Builder setCamera(CameraEnv camera) {
+        public Builder setCamera(CameraHandle camera) {
             MethodCollector.i(84687);
             // Rejects null right away, so a null camera fails at the call site rather than later
             // in build().
@@ -682,7 +681,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
          * same null check. It returns this same builder, allowing calls to be chained.
          */
         @Override
-        public ShootSameComponent.Builder bindCoreEnv(CameraEnv camera) {
+        public ShootSameComponent.Builder bindCoreEnv(CameraHandle camera) {
             MethodCollector.i(84689);
             Builder builder = setCamera(camera);
             MethodCollector.o(84689);
