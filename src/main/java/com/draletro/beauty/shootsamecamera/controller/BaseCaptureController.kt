@@ -346,6 +346,11 @@ open class BaseCaptureController : ShutterController {
      */
     var autoFocusEnabled = false
 
+    /** The holder's setShutterLocked sets the button's click flag (taps are dropped while it is off). */
+    override fun setShutterTouchable(touchable: Boolean) {
+        panel?.setShutterLocked(touchable)
+    }
+
     /** A recording started again: the grid shows while it runs. */
     open fun onRecordRestart() {
         settingController.setGridVisible(true)

@@ -17,9 +17,9 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.shootsamecamera.style.ShootSameStyleController;
-import com.draletro.beauty.subscribe.SubscribeManager;
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
+import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.lm.components.passport.PassportManager;
 
 /**
@@ -36,13 +36,13 @@ public class ShootSamePanelHost extends BasePanelModule2 {
     }
 
     @Override
-    public void initViews(Fragment fragment, View rootView, FragmentManager fragmentManager, SidebarCallback callback) {
+    public void init(Fragment fragment, View rootView, FragmentManager fragmentManager, SidebarCallback callback) {
         MethodCollector.i(84596);
-        // The beauty panel is built before super.initViews, receiving panelHost as it stands at
+        // The beauty panel is built before super.init, receiving panelHost as it stands at
         // that moment.
-        beautyPanel = new ShootSameBeautyPanel(rootView, panelHost, callback);
+        panelModule = new ShootSameBeautyPanel(rootView, panelHost, callback);
 
-        super.initViews(fragment, rootView, fragmentManager, callback);
+        super.init(fragment, rootView, fragmentManager, callback);
 
         posterFeatureController = new StyleLevelBarController(rootView, new StyleBarListener() {
             @Override
@@ -55,16 +55,16 @@ public class ShootSamePanelHost extends BasePanelModule2 {
             @Override
             public void onEffectLevelChanged(long value) {
                 MethodCollector.i(84592);
-                if (null != listener) {
+                if (null != panelCallback) {
                     // Level changes are reported under type 15, the same number the beauty panel
                     // records as usage.
-                    listener.notifyLevelChanged(15, value);
+                    panelCallback.onItemChanged(15, value);
                 }
                 MethodCollector.o(84592);
             }
         });
 
-        // setDependencies must be called before initViews, otherwise the style controller gets
+        // setDependencies must be called before init, otherwise the style controller gets
         // null providers.
         styleSwitchController = new ShootSameStyleController(rootView, effectConfig, settingsProvider);
         styleSwitchController.init();
@@ -77,54 +77,50 @@ public class ShootSamePanelHost extends BasePanelModule2 {
     }
 
 
-    @Override
     public boolean isSameCameraFlagSet() {
         return sameCameraFlag;
     }
 
     @Override
-    public boolean onPanelShown() {
+    public void showButtons() {
         MethodCollector.i(84602);
         // Showing or hiding clears beautyPanelActive; only onEffectTypeSelected with the beauty
         // type sets it again.
         beautyPanelActive = false;
-        if(getCurrentType() == EffectController.EffectItem2.BeautyType){
+        if(getCurrentPanelType() == EffectController.EffectItem2.BeautyType){
             if(posterFeatureController != null) {
                 posterFeatureController.setBarVisible(true);
             }
         }
-        if (getCurrentType() == EffectController.EffectItem2.BeautyType) {
+        if (getCurrentPanelType() == EffectController.EffectItem2.BeautyType) {
             if (styleSwitchController != null) {
                 styleSwitchController.setSideBarVisible(true);
             }
         }
-        boolean shown = super.onPanelShown();
+        super.showButtons();
         MethodCollector.o(84602);
-        return shown;
     }
 
     @Override
-    public boolean onPanelHidden() {
+    public void restoreButtons() {
         MethodCollector.i(84603);
         beautyPanelActive = false;
-        if(getCurrentType() == EffectController.EffectItem2.BeautyType){
+        if(getCurrentPanelType() == EffectController.EffectItem2.BeautyType){
             if(posterFeatureController != null) {
                 posterFeatureController.setBarVisible(true);
             }
         }
-        boolean hidden = super.onPanelHidden();
+        super.restoreButtons();
         MethodCollector.o(84603);
-
-        return hidden;
     }
 
     @Override
-    public void onPanelReopened() {
+    public void onPanelShow() {
         MethodCollector.i(84606);
         // On reopen with the beauty type the level bar is hidden again, matching the state after
         // the beauty type is selected.
-        super.onPanelReopened();
-        if(getCurrentType() == EffectController.EffectItem2.BeautyType){
+        super.onPanelShow();
+        if(getCurrentPanelType() == EffectController.EffectItem2.BeautyType){
             if(posterFeatureController != null) {
                 posterFeatureController.setBarVisible(false);
             }
@@ -133,11 +129,11 @@ public class ShootSamePanelHost extends BasePanelModule2 {
     }
 
     @Override
-    protected boolean initTrialPanel() {
+    protected boolean ensurePanelSwitcher() {
         MethodCollector.i(84597);
-        // No trial panel without the trial switch or an attached host fragment; false tells the
-        // caller nothing was set up.
-        if (!trialEnabled || null == hostFragment || hostFragment.isDetached()) {
+        // No switcher before the filter data is ready or without an attached host fragment; false
+        // tells the caller nothing was set up.
+        if (!filterDataReady || null == fragment || fragment.isDetached()) {
             MethodCollector.o(84597);
             return false;
         }
@@ -146,13 +142,14 @@ public class ShootSamePanelHost extends BasePanelModule2 {
         // uninitialised, and true is still returned.
         if (panelSwitcher == null) {
             panelSwitcher = new PanelSwitcher();
-            PoseFragmentHelper fragmentHelper = PoseFragmentHelper.create(hostFragment, fragmentManager, modeIndex);
-            if (hostFragment.getActivity() != null) {
-                panelSwitcher.init(callback, listener, hostFragment, fragmentManager, modeIndex, fullScreen,
-                        panelLayout.getTargetRectBottomHeight(),
-                        safeArea, fragmentHelper);
+            PoseFragmentHelper fragmentHelper = PoseFragmentHelper.create(fragment, containerView, modeIndex);
+            poseFragmentHelper = fragmentHelper;
+            if (fragment.getActivity() != null) {
+                panelSwitcher.init(downloadCallback, panelCallback, fragment, containerView, modeIndex, isFullScreen,
+                        cameraShadeView.getTargetRectBottomHeight(),
+                        fragmentManager, fragmentHelper);
                 // The pose helper is attached only after the switcher was initialised with it.
-                fragmentHelper.attach(callback);
+                fragmentHelper.setPanelCallback(downloadCallback);
             }
         }
         MethodCollector.o(84597);
@@ -171,8 +168,8 @@ public class ShootSamePanelHost extends BasePanelModule2 {
                     MethodCollector.o(84594);
                     return false;
                 }
-                if (null != panelSwitcher && listener != null) {
-                    unlockHelper.cancelAll(panelSwitcher, listener);
+                if (null != panelSwitcher && panelCallback != null) {
+                    unlockHelper.cancelAll(panelSwitcher, panelCallback);
                 }
             }
             MethodCollector.o(84594);
@@ -181,15 +178,16 @@ public class ShootSamePanelHost extends BasePanelModule2 {
     };
 
     @Override
-    public EventListener getTrialListener() {
+    public EventListener createRemoveEffectListener() {
         return trialListener;
     }
 
     @Override
-    public void showAllViews() {
+    public void setButtonsVisible(boolean visible) {
         MethodCollector.i(84604);
-        super.showAllViews();
-        if (styleSwitchController != null){
+        super.setButtonsVisible(visible);
+        // The style list starts over each time the entry buttons come back.
+        if (visible && styleSwitchController != null){
             styleSwitchController.resetStyleList();
         }
         MethodCollector.o(84604);
@@ -201,9 +199,9 @@ public class ShootSamePanelHost extends BasePanelModule2 {
 
 
     @Override
-    protected void onEffectTypeSelected(EffectController.EffectItem2 effectItem2) {
+    protected void onPanelTypeSelected(EffectController.EffectItem2 effectItem2) {
         MethodCollector.i(84601);
-        super.onEffectTypeSelected(effectItem2);
+        super.onPanelTypeSelected(effectItem2);
         // Selecting the beauty type marks the panel active and hides the level bar and the style
         // sidebar while it is open.
         if (effectItem2 == EffectController.EffectItem2.BeautyType){
@@ -227,26 +225,26 @@ public class ShootSamePanelHost extends BasePanelModule2 {
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public boolean checkFreeTrial(Boolean changePlace) {
+    public boolean togglePanel(Boolean changePlace) {
         MethodCollector.i(84600);
-        // If the subscription check fails no dialog is considered and false is returned.
-        if (!SubscribeManager.instance.check(changePlace, false)) {
+        // Without VIP features no dialog is considered and false is returned.
+        if (!SubscribeConfig.INSTANCE.isVipEnabled()) {
             MethodCollector.o(84600);
             return false;
         }
-        boolean show = FreeTrialDialog.instance.shouldShow();
+        boolean show = FreeTrialDialog.Companion.shouldShowVipDialog();
         if (show) {
             // The dialog is posted so it opens after the current call; the host is checked again
             // then because it may have detached meanwhile.
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     MethodCollector.i(84593);
-                    if (hostFragment == null || hostFragment.isDetached()) {
+                    if (fragment == null || fragment.isDetached()) {
                         MethodCollector.o(84593);
                         return;
                     }
-                    FreeTrialDialog.instance.show(hostFragment.requireActivity(), FreeTrialDialog.instance.getTrialType(), false, true, false, "take");
+                    FreeTrialDialog.Companion.showDialog(fragment.requireActivity(), FreeTrialDialog.Companion.getLastVipType(), false, true, false);
                     MethodCollector.o(84593);
                 }
             });
@@ -255,11 +253,17 @@ public class ShootSamePanelHost extends BasePanelModule2 {
         return show;
     }
 
-    @Override
+    /**
+     * Tells the switcher's open panel it shows, or the switcher that its panel hid.
+     */
     public void onPanelToggled(boolean isOpen) {
         MethodCollector.i(84599);
         if (panelSwitcher != null) {
-            panelSwitcher.onPanelToggled(isOpen);
+            if (isOpen) {
+                panelSwitcher.onCurrentPanelShown();
+            } else {
+                panelSwitcher.onPanelHidden();
+            }
         }
         MethodCollector.o(84599);
     }
@@ -284,22 +288,22 @@ public class ShootSamePanelHost extends BasePanelModule2 {
         MethodCollector.i(84598);
         super.onDestroy();
 
-        if (trialPanel != null) {
-            trialPanel.onDestroy();
+        if (poseFragmentHelper != null) {
+            poseFragmentHelper.onDestroy();
         }
 
-        if (passportListener != null) {
-            PassportManager.instance.removeListener(passportListener);
+        if (accountListener != null) {
+            PassportManager.instance.removeListener(accountListener);
         }
 
-        if (null != this.delayHandler) {
-            delayHandler.removeCallbacks(hideRunnable);
+        if (null != this.timeoutHandler) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
         }
 
         // Unregisters the trial listener under the same remove-effect event ID so no callbacks
         // reach this host after destruction.
         EventBus.getInstance().unregister(RemoveEffectEvent.Companion.getID(), trialListener);
-        beautyPanel.release();
+        panelModule.release();
         MethodCollector.o(84598);
     }
 

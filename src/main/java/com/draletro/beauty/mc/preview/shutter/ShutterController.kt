@@ -107,6 +107,9 @@ interface ShutterController {
 
     /** The shutter gives way to the recording UI. Does nothing by default. */
     fun hideShutter() {}
+
+    /** Whether a tap on the shutter is taken (the shoot-same page's panel turns it off while open). Does nothing by default. */
+    fun setShutterTouchable(touchable: Boolean) {}
     fun handleIconClick(mode: Int): Boolean
     fun setAlpha(alpha: Float)
     fun showView()
