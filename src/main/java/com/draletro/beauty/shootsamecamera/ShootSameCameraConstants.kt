@@ -11,6 +11,9 @@ import com.draletro.beauty.report.looks.ExtraReporter
 import com.draletro.beauty.mc.preview.creator.shootsame.ShootSameHelper
 import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
 import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 object ShootSameCameraConstants {
     var enterFromTab = ""
@@ -35,6 +38,13 @@ object ShootSameCameraConstants {
 
     val pageType = "list"
     fun isListPage() = pageType == "list"
+
+    /** Package name of a new creator draft, in the form the creator names its new projects. */
+    fun getDraftId(): String = "style_${System.currentTimeMillis()}"
+
+    /** Display name of a new creator draft: the look it is made from (its date when none). */
+    fun getDraftName(): String =
+        looksName.ifEmpty { SimpleDateFormat("yyMMdd_HHmm", Locale.US).format(Date()) }
 
     var rank = 0
     var requestId = ""

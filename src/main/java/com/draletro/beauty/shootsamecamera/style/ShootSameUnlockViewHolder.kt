@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.replicate.StyleResp
-import com.lorsavia.lite.creator.draft.DraftManager
-import com.lorsavia.lite.creator.manager.CreatorManager
+import com.lorsavia.lite.creator.draft.CreatorDraft as DraftManager
+import com.lorsavia.lite.creator.manager.CreatorFeatureManager as CreatorManager
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.event.base.BaseEvent
@@ -76,7 +76,7 @@ class ShootSameUnlockViewHolder(
                 val isVip: Boolean = isVipUser
                 val styleResp = (event as? ApplyUgcStyleEvent)?.styleResp
                 if (styleResp != null) {
-                    val creatorPermission = CreatorManager.hasCreatorPermission()
+                    val creatorPermission = CreatorManager.isFeatureEnabled()
                     Logger.i(
                         "Draft-ShootSameUnlockViewHolder",
                         "mApplyEffectListener#callbck: isVip = " + isVip
@@ -104,7 +104,7 @@ class ShootSameUnlockViewHolder(
                     return
                 }
                 isVipAtClick = isVipUser
-                FreeTrialDialog.recordStyle(styleItem)
+                FreeTrialDialog.styleResp = styleItem
                 unlockStyle()
             }
         })
@@ -128,14 +128,14 @@ class ShootSameUnlockViewHolder(
             loadingDialog = UlikeLoadingDialog(
                 mContentView.context,
                 R.string.unlock_loading_title,
-                onCancel = { clickWay: Int ->
+                onResult = { clickWay: Int ->
                     val clickWayStr: String = if (clickWay == 1) "clickButton" else "backPress"
                     Logger.i(
                         "Draft-ShootSameUnlockViewHolder",
                         "unlockStyle: cancel by $clickWayStr, cancel unlock job."
                     )
                     job?.cancel(CancellationException("user cancel, clickWay = $clickWayStr"))
-                    ShootSameCameraConstants.reportUnlockResult(
+                    ShootSameCameraConstants.reportModifyLooks(
                         dlg,
                         isVipUser,
                         isFirstSubscribe,
@@ -144,7 +144,7 @@ class ShootSameUnlockViewHolder(
                         null,
                         -10
                     )
-                }, cancelable = true
+                }, dismissOnBack = true
             )
             unlockJob = scope.launch(Dispatchers.IO) {
                 val styleId = dlg.id.toString()
@@ -157,15 +157,14 @@ class ShootSameUnlockViewHolder(
                 val costTime = System.currentTimeMillis() - startTime
                 val errorCode = if (result.success) null else result.errorType
                 val errorMsg = if (result.success) null else result.errorMessage
-                ShootSameCameraConstants.reportUnlockResult(
+                ShootSameCameraConstants.reportModifyLooks(
                     dlg,
                     isVipUser,
                     isFirstSubscribe,
                     result.success,
                     costTime,
-                    result.result?.styleId,
-                    errorCode,
-                    errorMsg
+                    reqFailReason = errorCode,
+                    detailReason = errorMsg
                 )
                 Logger.i(
                     "Draft-ShootSameUnlockViewHolder",

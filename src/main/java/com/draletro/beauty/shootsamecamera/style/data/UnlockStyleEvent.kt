@@ -11,8 +11,9 @@ class UnlockStyleEvent(
      * 解锁是否成功
      */
     val success: Boolean,
-    val creatorStyle: StyleEditPackageInfo,
-    val extras: MutableMap<String, String>
+    /** The unlocked draft's package; null when the unlock failed. */
+    val creatorStyle: StyleEditPackageInfo?,
+    val extras: MutableMap<String, String>?
 ) : BaseEvent() {
 
     override fun getId(): String = "UnlockStyleEvent"
