@@ -199,6 +199,10 @@ class ShootSameCameraActivity : FuActivity() {
             commitAllowingStateLoss()
         }
         shootSameUiFragment.active = true
+        // The page is on screen and the visible one, as PublishCameraActivity puts up its page
+        // (leaving for the creator and coming back set it out of and into the screen again).
+        shootSameUiFragment.setInScreen(true)
+        shootSameUiFragment.setFragmentVisible()
         shootSameUiFragment.sceneConfig = pureCameraFragment
         shootSameUiFragment.refreshLayout()
 

@@ -3,45 +3,91 @@ package com.draletro.beauty.shootsamecamera
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.login.LoadingPageActivity
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.lorsavia.liteinternational.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * Job 17 from the start: the "style/shotsame" link the system opens reaches the shoot-same camera.
+ * Job 17 from the start: the "style/shotsame" link the system opens goes through the main page's
+ * route and the style pages' entry to the shoot-same camera; its shutter takes a picture that
+ * opens the decorate page in shoot-same mode. A style link naming no style page (a mistyped link)
+ * opens no camera.
  */
 @RunWith(StartRunner::class)
 class ShootSameStartTest {
 
     /** Opens the link as the system does and follows the activities it starts. */
-    private fun open(link: String): Activity {
+    private fun open(link: String): List<Activity> {
+        val opened = ArrayList<Activity>()
         var current: Activity = Robolectric.buildActivity(LoadingPageActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         PanelFlow.settle()
         for (step in 0 until 4) {
             val next = shadowOf(current).nextStartedActivity ?: break
             val name = next.component?.className
                 ?: StartFlow.application().packageManager.resolveActivity(next, 0)?.activityInfo?.name ?: break
-            println("[test] start $name")
             @Suppress("UNCHECKED_CAST")
             current = Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, next).setup().get()
+            opened += current
             PanelFlow.settle()
         }
         PanelFlow.settle()
-        return current
+        return opened
+    }
+
+    private fun press(view: View, at: Long) {
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
     }
 
     @Test
-    fun theShootSameLinkOpensTheShootSameCamera() {
+    fun theShootSameLinkOpensTheCameraWhoseShutterReachesTheDecoratePage() {
         StartFlow.launch {}
         PanelFlow.settle()
-        val page = open("ulikeabroad://style/shotsame?effect_id=7001&tab_id=10004&page_type=looks")
-        StartFlow.describe(page).forEach { println("[screen] $it") }
-        assertTrue(page.javaClass.name, page is ShootSameCameraActivity)
+        // A mistyped style link: the route names it the style home page, which is no page here.
+        val mistyped = open("ulikeabroad://style/shotsome?effect_id=7001")
+        assertEquals(listOf("MainActivity", "StyleOpenActivity"), mistyped.map { it.javaClass.simpleName })
+        assertTrue(mistyped.last().isFinishing)
+
+        val opened = open("ulikeabroad://style/shotsame?effect_id=7001&tab_id=10004&page_type=looks&transfer_gid=12")
+        assertEquals("the style pages' entry opens the shoot-same camera",
+            listOf("MainActivity", "StyleOpenActivity", "ShootSameCameraActivity"), opened.map { it.javaClass.simpleName })
+        val page = opened.last() as ShootSameCameraActivity
+        val ui = page.supportFragmentManager.fragments.filterIsInstance<ShootSameUiFragment>().single()
+        assertTrue(ui.isVisibleState)
+        // The link's parameters reach the page.
+        assertEquals("7001", ui.requireArguments().getBundle("shoot_same_deeplink_bundle")?.getString("effect_id"))
+
+        StartFlow.cameraOn(page)
+        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val shutter = page.findViewById<ShootSameShutterButton>(R.id.btn_shutter)
+        press(shutter, SystemClock.uptimeMillis())
+
+        var decorate: List<FragmentDecoratePicture> = emptyList()
+        StartFlow.waitFor("the decorate page") {
+            decorate = PanelFlow.fragments(page).filterIsInstance<FragmentDecoratePicture>()
+            decorate.any { it.view != null }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        decorate = PanelFlow.fragments(page).filterIsInstance<FragmentDecoratePicture>()
+        assertEquals(1, decorate.size)
+        val args = decorate.single().arguments
+        assertNotNull(args)
+        assertEquals("the decorate page opens in shoot-same mode", 2, args!!.getInt("mode"))
     }
 }
