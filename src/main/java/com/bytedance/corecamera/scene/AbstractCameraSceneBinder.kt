@@ -1,8 +1,17 @@
 package com.bytedance.corecamera.scene
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.state.CameraState
+import com.bytedance.corecamera.state.CameraStateTransformer
+import com.bytedance.corecamera.state.EffectOperation
 import com.bytedance.corecamera.ui.view.CameraView
+import com.bytedance.corecamera.util.CameraConfigFactory
+import com.bytedance.corecamera.CameraUiParams
+import com.lemon.faceu.common.core.FuCore
+import com.lorsavia.liteinternational.R
 import com.bytedance.frameworks.apm.trace.MethodCollector
 
 /**
@@ -86,4 +95,65 @@ abstract class AbstractCameraSceneBinder : CameraSceneStrategy {
     protected var cameraView: CameraView? = null
 
     protected abstract val stateListener: SceneStateListener
+
+    /**
+     * Re-sends the current effect value with CANCEL_WITHOUT_BEAUTY; nothing happens when there is
+     * no current camera state.
+     */
+    fun cancelWithoutBeauty() {
+        CameraSessionManager.getCameraState()?.let {
+            val effectValue = it.runtimeState.effectHolder
+            val stateVal = effectValue.value
+            stateVal.operation = EffectOperation.CANCEL_WITHOUT_BEAUTY
+            effectValue.updateValue(stateVal)
+        }
+    }
+
+    /**
+     * Does nothing until a camera view has been created. Otherwise it rebuilds state, rebinds the
+     * controls and replays the attach callback by hand.
+     */
+    fun reloadScene(sceneUiConfigHandler: CameraHandle) {
+        val cameraView = this.cameraView
+        if (cameraView != null) {
+            applySceneConfig(sceneUiConfigHandler)
+            attachCameraView(cameraView, sceneUiConfigHandler)
+            CameraSessionManager.getCameraState()?.let {
+                stateListener.onSceneExit(it)
+            }
+        }
+    }
+
+    /**
+     * Inflates the camera view layout into the content view's container and binds it to the
+     * handle, as a scene's createCameraView does.
+     */
+    protected fun inflateCameraView(contentView: View, containerId: Int, layoutId: Int, sceneUiConfigHandler: CameraHandle): CameraView {
+        val viewContainer = contentView.findViewById<View>(containerId) as ViewGroup
+        val cameraView = LayoutInflater.from(contentView.context)
+            .inflate(layoutId, viewContainer, true)
+            .findViewById<CameraView>(R.id.camera_view)
+        sceneUiConfigHandler.bindCameraView(cameraView)
+        return cameraView
+    }
+
+    /**
+     * A scene state of its own for one ratio: the ratio is both the UI-params mode and the ratio
+     * config; auto focus is on (adjustUiParams may change the params after that) and the current
+     * flash strategy is kept when a session UI state exists.
+     */
+    protected fun ratioSceneState(sceneName: String, ratio: Int, adjustUiParams: (CameraUiParams) -> Unit = {}): CameraState {
+        val sceneInfo = CameraState()
+        sceneInfo.sceneName = sceneName
+        val uiParams = CameraConfigFactory.createPreviewConfigForIndex(ratio)
+        uiParams.autoFocusEnabled = true
+        adjustUiParams(uiParams)
+        CameraSessionManager.getCameraUiState()?.let {
+            uiParams.flashMode = it.flashStrategy.value
+        }
+        val cameraConfig = CameraConfigFactory.createRecordBuilder(FuCore.getCore().context, ratio,
+            uiParams.autoFocusEnabled, CameraSessionManager.isFeatureDisabled()).build()
+        CameraStateTransformer.applyToState(sceneInfo, cameraConfig, uiParams)
+        return sceneInfo
+    }
 }

@@ -3,6 +3,7 @@ package com.draletro.beauty.mc.preview.page.main
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
+import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.corecamera.ui.presenter.CameraControlPresenter
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
@@ -78,5 +79,19 @@ class CameraBarController(private val cameraView: CameraView) {
      */
     fun getController(): CameraViewPresenter? {
         return controller
+    }
+
+    /**
+     * A scene's attach step: builds the bar on its camera view and registers it with the scene's
+     * handle, only when both the adapter and the controller are present.
+     */
+    fun attachTo(sceneUiConfigHandler: CameraHandle) {
+        bindCameraBar()
+        updateCameraInfo()
+        val barAdapter = barAdapter
+        val controller = getController()
+        if (barAdapter != null && controller != null) {
+            sceneUiConfigHandler.bindUiComponent(barAdapter, controller)
+        }
     }
 }

@@ -1,22 +1,17 @@
 package com.draletro.beauty.mc.preview.page.main.creator
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.corecamera.util.CameraConfigFactory
 import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.scene.AbstractCameraSceneBinder
 import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
-import com.bytedance.corecamera.state.CameraStateTransformer
 import com.bytedance.corecamera.state.EffectOperation
 import com.bytedance.corecamera.ui.view.CameraView
 import com.draletro.beauty.mc.preview.page.main.CameraBarController as CreatorControlBar
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CameraSceneTracker
 import com.lm.components.log.Logger2
 
@@ -55,34 +50,14 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
         }
     }
 
-    override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView {
-        val viewContainer =
-            contentView.findViewById<View>(R.id.creator_camera_view_container) as ViewGroup
-        val cameraView = LayoutInflater.from(contentView.context)
-            .inflate(R.layout.creator_core_camera_view_layout, viewContainer, true)
-            .findViewById<CameraView>(R.id.camera_view)
-        iSceneUiConfigHandler.bindCameraView(cameraView)
-        return cameraView
-    }
+    override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView =
+        inflateCameraView(contentView, R.id.creator_camera_view_container, R.layout.creator_core_camera_view_layout, iSceneUiConfigHandler)
 
     override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
         CameraSceneTracker.onCreatorSceneInit()
-        val sceneInfo = CameraState()
-        sceneInfo.sceneName = generateSceneKey()
         // ratio is both the UI-params mode and the ratio config, so one value sets preview layout
         // and capture config.
-        val uiParams = CameraConfigFactory.createPreviewConfigForIndex(ratio)
-        uiParams.autoFocusEnabled = true
-        uiParams.autoFocusLock = false
-        // Keeps the current flash strategy if a session UI state exists; otherwise the factory
-        // default stays.
-        CameraSessionManager.getCameraUiState()?.let {
-            uiParams.flashMode = it.flashStrategy.value
-        }
-        val cameraConfig = CameraConfigFactory.createRecordBuilder(FuCore.getCore().context, ratio,
-            uiParams.autoFocusEnabled, CameraSessionManager.isFeatureDisabled()).build()
-        CameraStateTransformer.applyToState(sceneInfo, cameraConfig, uiParams)
-
+        val sceneInfo = ratioSceneState(generateSceneKey(), ratio) { it.autoFocusLock = false }
 
         // Must run after applyToState, which would otherwise overwrite the inherited auto-focus
         // value.
@@ -93,15 +68,7 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
 
     override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
         if (cameraView is CameraView) {
-            val controlBarController = CreatorControlBar(cameraView)
-            controlBarController.bindCameraBar()
-            controlBarController.updateCameraInfo()
-            val barAdapter = controlBarController.barAdapter
-            val controller = controlBarController.getController()
-            // The bar is registered only when both the adapter and the controller are present.
-            if (barAdapter != null && controller != null) {
-                sceneUiConfigHandler.bindUiComponent(barAdapter, controller)
-            }
+            CreatorControlBar(cameraView).attachTo(sceneUiConfigHandler)
         }
     }
 

@@ -151,32 +151,4 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : AbstractCameraS
         }
         attached = true
     }
-
-    /**
-     * Re-sends the current effect value with CANCEL_WITHOUT_BEAUTY; nothing happens when there is
-     * no current camera state.
-     */
-    fun cancelWithoutBeauty() {
-        CameraSessionManager.getCameraState()?.let {
-            val effectValue = it.runtimeState.effectHolder
-            val stateVal = effectValue.value
-            stateVal.operation = EffectOperation.CANCEL_WITHOUT_BEAUTY
-            effectValue.updateValue(stateVal)
-        }
-    }
-
-    /**
-     * Does nothing until a camera view has been created. Otherwise it rebuilds state, rebinds the
-     * controls and replays the attach callback by hand.
-     */
-    fun reloadScene(sceneUiConfigHandler: CameraHandle) {
-        val cameraView = this.cameraView
-        if (cameraView != null) {
-            applySceneConfig(sceneUiConfigHandler)
-            attachCameraView(cameraView, sceneUiConfigHandler)
-            CameraSessionManager.getCameraState()?.let {
-                stateListener.onSceneExit(it)
-            }
-        }
-    }
 }
