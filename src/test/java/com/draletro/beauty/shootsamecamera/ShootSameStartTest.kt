@@ -14,18 +14,24 @@ import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lorsavia.liteinternational.R
+import com.draletro.beauty.start.TestServers
+import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import servers.style.StyleServer
 import java.time.Duration
 
 /**
  * Job 17 from the start: the "style/shotsame" link the system opens goes through the main page's
- * route and the style pages' entry to the shoot-same camera; its shutter takes a picture that
+ * route and the style pages' entry to the shoot-same camera, which asks the style feed (the
+ * remote setting's data url, here the style server) for the link's tab; its shutter takes a picture that
  * opens the decorate page in shoot-same mode. A style link naming no style page (a mistyped link)
  * opens no camera.
  */
@@ -57,6 +63,9 @@ class ShootSameStartTest {
 
     @Test
     fun theShootSameLinkOpensTheCameraWhoseShutterReachesTheDecoratePage() {
+        // The remote settings of an earlier session, as the settings service stored them.
+        StartFlow.application().getSharedPreferences("online_settings", 0).edit()
+            .putString("takesame_slide_datasource", JSONObject().put("data_url", server.url() + StyleServer.PATH).toString()).commit()
         StartFlow.launch {}
         PanelFlow.settle()
         // A mistyped style link: the route names it the style home page, which is no page here.
@@ -72,6 +81,13 @@ class ShootSameStartTest {
         assertTrue(ui.isVisibleState)
         // The link's parameters reach the page.
         assertEquals("7001", ui.requireArguments().getBundle("shoot_same_deeplink_bundle")?.getString("effect_id"))
+
+        // The style strip asks the feed for the link's tab, from its first item on.
+        StartFlow.waitFor("the style list request") { server.requests().isNotEmpty() }
+        val asked = server.requests().first()
+        assertEquals("10004", asked.getString("id"))
+        assertEquals(0, asked.getInt("cursor"))
+        assertEquals(20, asked.getInt("count"))
 
         StartFlow.cameraOn(page)
         Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
@@ -89,5 +105,22 @@ class ShootSameStartTest {
         val args = decorate.single().arguments
         assertNotNull(args)
         assertEquals("the decorate page opens in shoot-same mode", 2, args!!.getInt("mode"))
+    }
+
+    companion object {
+        private lateinit var server: StyleServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StyleServer(TestServers.resource("/com/draletro/beauty/shootsamecamera/style"))
+            server.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
     }
 }
