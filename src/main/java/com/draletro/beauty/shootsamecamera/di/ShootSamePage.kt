@@ -144,6 +144,9 @@ class ShootSamePage(
         permissionController.startPreview(activity)
         // 相机设置控制器
         cameraApiController.bindView(activity, contentView)
+        // The camera is set up: its filter data and panel buttons are initialised (the presenter's
+        // onInitCamera binds them to the panels), as the camera page's FragmentMcController does.
+        (cameraApiController as ShootSameCameraPresenter).onInitCamera()
 
         exposureController.bindView(contentView)
 
