@@ -5,11 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.login.LoadingPageActivity
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
+import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -18,6 +21,7 @@ import com.draletro.beauty.start.TestServers
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,7 +36,8 @@ import java.time.Duration
  * Job 17 from the start: the "style/shotsame" link the system opens goes through the main page's
  * route and the style pages' entry to the shoot-same camera, which asks the style feed (the
  * remote setting's data url, here the style server) for the link's tab; its shutter takes a picture that
- * opens the decorate page in shoot-same mode. A style link naming no style page (a mistyped link)
+ * opens the decorate page in shoot-same mode; the back key closes an open panel, and with none
+ * open leaves the page. A style link naming no style page (a mistyped link)
  * opens no camera.
  */
 @RunWith(StartRunner::class)
@@ -59,6 +64,14 @@ class ShootSameStartTest {
     private fun press(view: View, at: Long) {
         view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+    }
+
+    private fun back(activity: Activity) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        // Past the page's click throttle, so the next key counts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        PanelFlow.settle()
     }
 
     @Test
@@ -90,6 +103,14 @@ class ShootSameStartTest {
         assertEquals(20, asked.getInt("count"))
 
         StartFlow.cameraOn(page)
+        // The back key, as the system hands it to the page, closes the open beauty panel; the page stays.
+        PanelFlow.tap(page.findViewById(R.id.btn_beauty_entrance))
+        fun list() = PanelFlow.fragments(page).filterIsInstance<BeautyFilterFragment>()
+            .flatMap { PanelFlow.views(it.requireView()).filter { v -> v is RecyclerView && v.isShown }.toList() }
+        StartFlow.waitFor("the beauty panel's list") { list().isNotEmpty() }
+        back(page)
+        assertTrue("the back key closes the panel", list().isEmpty())
+        assertFalse(page.isFinishing)
         Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val shutter = page.findViewById<ShootSameShutterButton>(R.id.btn_shutter)
         press(shutter, SystemClock.uptimeMillis())
@@ -105,6 +126,13 @@ class ShootSameStartTest {
         val args = decorate.single().arguments
         assertNotNull(args)
         assertEquals("the decorate page opens in shoot-same mode", 2, args!!.getInt("mode"))
+
+        // Back closes the decorate page, then, with no panel open, leaves the shoot-same page.
+        back(page)
+        StartFlow.waitFor("the decorate page closed by the back key") { PanelFlow.fragments(page).none { it is FragmentDecoratePicture } }
+        assertFalse(page.isFinishing)
+        back(page)
+        assertTrue("with no panel open the back key leaves the page", page.isFinishing)
     }
 
     companion object {

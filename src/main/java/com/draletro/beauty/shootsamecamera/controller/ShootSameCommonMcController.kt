@@ -258,21 +258,21 @@ class ShootSameCommonMcController @Inject constructor(
                     return true
                 }
 
-                if (filterPanelController.prepareShutter() || settingController.isGridEnabled()) {
+                if (filterPanelController.prepareHide() || settingController.isGridEnabled()) {
                     MethodCollector.o(90495)
                     return true
                 }
-                if (cameraTypeController.isVideoMode() && cameraApiController.isFrontCamera) {
+                if (cameraTypeController.isVideoMode() && cameraApiController.isRecording) {
                     if (shutterController.tryStopRecording()) {
                         cameraApiController.stopRecord()
                     }
                     MethodCollector.o(90495)
                     return true
-                } else if (cameraApiController.isFrontCamera) {
+                } else if (cameraApiController.isRecording) {
                     MethodCollector.o(90495)
                     return true
                 }
-                if (cameraTypeController.isVideoMode() && !cameraApiController.isFrontCamera) {
+                if (cameraTypeController.isVideoMode() && !cameraApiController.isRecording) {
                     if (shutterController.checkPermission(getActivity() as Context)) {
                         MethodCollector.o(90495)
                         return true
