@@ -110,6 +110,19 @@ abstract class AbstractCameraSceneBinder : CameraSceneStrategy {
     }
 
     /**
+     * Copies the session's selected effects into the effect value and re-emits it with APPLY, so
+     * choices made earlier show up in this scene.
+     */
+    protected fun reapplySelectedEffects() {
+        CameraSessionManager.getEffectState()?.effectHolder?.let {
+            val stateVal = it.value
+            stateVal.selectedMap.putAll(CameraSessionManager.getSelectedEffectMap())
+            stateVal.operation = EffectOperation.APPLY
+            it.updateValue(stateVal)
+        }
+    }
+
+    /**
      * Does nothing until a camera view has been created. Otherwise it rebuilds state, rebinds the
      * controls and replays the attach callback by hand.
      */

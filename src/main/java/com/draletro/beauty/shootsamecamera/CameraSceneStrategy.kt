@@ -2,13 +2,11 @@ package com.draletro.beauty.shootsamecamera
 
 import android.view.View
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
-import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.scene.AbstractCameraSceneBinder
 import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
-import com.bytedance.corecamera.state.EffectOperation
 import com.bytedance.corecamera.ui.view.CameraView
 import com.draletro.beauty.mc.preview.page.main.CameraBarController
 import com.lorsavia.liteinternational.R
@@ -27,12 +25,7 @@ class CameraSceneStrategy(private val ratio: Int) : AbstractCameraSceneBinder() 
 
         // Re-applies the session's selected effects in this scene, as the creator scene does.
         override fun onSceneExit(state: CameraState) {
-            CameraSessionManager.getEffectState()?.effectHolder?.let {
-                val stateVal = it.value
-                stateVal.selectedMap.putAll(CameraSessionManager.getSelectedEffectMap())
-                stateVal.operation = EffectOperation.APPLY
-                it.updateValue(stateVal)
-            }
+            reapplySelectedEffects()
         }
     }
 

@@ -8,7 +8,6 @@ import com.bytedance.corecamera.scene.AbstractCameraSceneBinder
 import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
-import com.bytedance.corecamera.state.EffectOperation
 import com.bytedance.corecamera.ui.view.CameraView
 import com.draletro.beauty.mc.preview.page.main.CameraBarController as CreatorControlBar
 import com.lorsavia.liteinternational.R
@@ -28,16 +27,10 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
         override fun onSceneEnter(state: CameraState) {
         }
 
-        // When the creator state attaches, copies the session's selected effects into the effect
-        // value and re-emits it with APPLY, so choices made earlier show up in this scene.
+        // When the creator state attaches, the session's selected effects show up in this scene.
         override fun onSceneExit(state: CameraState) {
-            CameraSessionManager.getEffectState()?.effectHolder?.let {
-                val stateVal = it.value
-                stateVal.selectedMap.putAll(CameraSessionManager.getSelectedEffectMap())
-                Logger2.d(TAG, "stateVal.selectedMap: ${stateVal.selectedMap.size}")
-                stateVal.operation = EffectOperation.APPLY
-                it.updateValue(stateVal)
-            }
+            reapplySelectedEffects()
+            Logger2.d(TAG, "stateVal.selectedMap: ${CameraSessionManager.getEffectState()?.effectHolder?.value?.selectedMap?.size}")
 
             // Turns off metering lock and closing the camera on host pause for this scene. The
             // false second argument differs from the front-facing change below, which passes true.
