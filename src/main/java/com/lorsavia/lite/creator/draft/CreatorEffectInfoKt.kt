@@ -29,7 +29,7 @@ fun createEffectInfo(
     }
     // An existing record for this path and panel is reused unchanged. A new one is built only when
     // the query returns null.
-    val info = queryHandler.queryEffectInfo(effectInfo.unzipPath, panel)
+    val info = queryHandler.getCreatorEffectInfo(effectInfo.unzipPath, panel)
     if (info == null) {
         val newInfo = CreatorEffectInfo().apply {
             uuid = UuidGenerator.newUuid()
@@ -65,7 +65,7 @@ fun createAnimationInfo(
     val path = AnimationTypes.getAnimationPath(animType)
     // This name is asserted non-null below, so every animation type must have a name entry.
     val animName = AnimationTypes.getAnimationNames()[animType]
-    val info = queryHandler.queryEffectInfo(path, "animation")
+    val info = queryHandler.getCreatorEffectInfo(path, "animation")
     if (info == null) {
         val newInfo = CreatorEffectInfo().apply {
             uuid = animType.uuid
@@ -88,7 +88,7 @@ fun createLocalInfo(
     relativePath: String,
     draftPanelType: String,
 ): CreatorEffectInfo {
-    val info = queryHandler.queryEffectInfo(absolutePath, draftPanelType)
+    val info = queryHandler.getCreatorEffectInfo(absolutePath, draftPanelType)
 
     if (info == null) {
         val newInfo = CreatorEffectInfo().apply {
@@ -117,7 +117,7 @@ private fun buildSourceInfo(
         effectInfo.panel == "search" -> CreatorEffectSourceInfo("artist")
         // Order matters: a search-panel effect counts as artist even if its ID matches the
         // fallback effect.
-        effectInfo.effectId == EffectCacheWarmer.getFallbackEffect().effectId -> CreatorEffectSourceInfo("text", "systemFont")
+        effectInfo.effectId == EffectCacheWarmer.systemFont.effectId -> CreatorEffectSourceInfo("text", "systemFont")
         else -> CreatorEffectSourceInfo("net")
     }
 }

@@ -14,7 +14,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.lemon.faceu.common.ttsettings.module.EffectEngineEntity
-import com.lemon.dataprovider.EffectFacade
+import com.lemon.dataprovider.DataProvider as EffectFacade
 
 class EditorController {
 
@@ -61,20 +61,20 @@ class EditorController {
         // A new EffectEditor is built on every call, whether or not playback starts, and replaces
         // the previous one.
         editorEffectServer =
-            EffectEditorFactory.create(editorServer)
+            EffectEditorFactory.createEditor(editorServer)
 
-        editorEffectServer.effectInfo = CommonEffectConfig
+        editorEffectServer.setEffectUtil(CommonEffectConfig)
         // The makeup flag is on when the stored value is 1, and defaults to on when the key is
         // unset.
-        editorEffectServer.makeupFlag = SysConfigStorage.getInstance()
+        MaleMakeupEffectController.setDisabled(SysConfigStorage.getInstance()
             .getInt(
                 "sys.delete.makeup.flag",
                 1
-            ) == 1
-        editorEffectServer.listener = MaleMakeupEffectController(
+            ) == 1)
+        editorEffectServer.setFilterListener(MaleMakeupEffectController(
             editorEffectServer,
             MaleMakeupInfoProvider
-        )
+        ))
     }
 
     private object MaleMakeupInfoProvider : MakeupEffectProvider {

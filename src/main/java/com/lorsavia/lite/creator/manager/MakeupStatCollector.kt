@@ -15,8 +15,8 @@ internal class MakeupStatCollector : StatCollector {
         // Only the first effect is reported; a layer with no effects yields an empty list.
         val makeupInfo = layer.effectList.firstOrNull() ?: return list
 
-        val makeupType = makeupInfo.getEffectType()
-        val makeupId = makeupInfo.getEffectId()
+        val makeupType = makeupInfo.partPanelType
+        val makeupId = makeupInfo.effectID
         val makeupName = makeupInfo.name
         val makeupLabelName = makeupInfo.getLabelNameWithCache()
         // Label ids of zero or below are reported as an empty string, not as a number.

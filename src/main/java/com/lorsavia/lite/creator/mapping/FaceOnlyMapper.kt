@@ -59,9 +59,8 @@ class FaceOnlyMapper : RenderTarget {
                 " cameraRenderRect = $cameraRenderRect ")
     }
 
-    override fun getRenderKey(): String {
-        return "viewRect=$viewRect, picRenderRect:$cameraRenderRect, originSize:$originSize"
-    }
+    override val renderKey: String
+        get() = "viewRect=$viewRect, picRenderRect:$cameraRenderRect, originSize:$originSize"
 
     override fun onTouchDown(size: PointF) {
         val newInfo = size

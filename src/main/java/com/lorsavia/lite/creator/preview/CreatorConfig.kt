@@ -29,6 +29,8 @@ object CreatorConfig {
 
     private var hasPublished = false
 
+    private var layerSortChanged = false
+
     fun getEnterFrom(): String = enterFrom
 
     fun getPageSource(): String = pageSource
@@ -45,8 +47,8 @@ object CreatorConfig {
         editSameSource = source
     }
 
-    /** 作品的创作来源，即进入发布拍摄的编辑同款来源，未经发布拍摄时为空。 */
-    fun createdOrigin(): String = editSameSource
+    /** 图层列表是否调过顺序（图层信息的 isLayerSortChange）；图层列表的 change_sort 上报且位置变了时记下。 */
+    fun createdOrigin(): Boolean = layerSortChanged
 
     fun setHasPublished(published: Boolean) {
         hasPublished = published
@@ -126,6 +128,9 @@ object CreatorConfig {
                 .put("from_position", fromPosition)
                 .put("to_position", toPosition)
             EventReporter.reportJsonEvent("looks_create_layer", params)
+            if (action == "change_sort" && fromPosition != toPosition) {
+                layerSortChanged = true
+            }
         }
     }
 }

@@ -15,8 +15,8 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.validator.SuspendLayerValidator
 import com.lm.components.log.Logger2
 import com.lm.components.utils.FileCheck
-import com.ss.android.ugc.effectmanager.common.d.a_2
-import com.ss.android.ugc.effectmanager.effect.b.e
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
+import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import java.io.File
 import kotlin.coroutines.resume
@@ -46,8 +46,8 @@ class EffectResourceHandler : SuspendLayerValidator {
     private suspend fun downloadEffect(info: CreatorEffectInfo): DraftResult<Pair<String, String?>> = suspendCoroutine { continuation ->
         val beginTime = System.currentTimeMillis();
 
-        EffectDataManager.fetchEffectCompat(info.effectID, object : e {
-            override fun a(effectModel: Effect?, ex: a_2) {
+        EffectDataManager.fetchEffectCompat(info.effectID, object : FetchEffectListener {
+            override fun onFail(effectModel: Effect?, ex: ExceptionResult) {
                 MethodCollector.i(66573);
                 // Error code 10003 maps to errorType -6 and every other SDK error maps to -7. Both
                 // sides of the condition test the same value.
@@ -56,7 +56,7 @@ class EffectResourceHandler : SuspendLayerValidator {
                 MethodCollector.o(66573)
             }
 
-            override fun b(effectModel: Effect?) {
+            override fun onStart(effectModel: Effect?) {
 
             }
 
@@ -104,8 +104,8 @@ class EffectResourceHandler : SuspendLayerValidator {
             if (layer != null) layer.modelRequirement = effectInfo.modelRequirement;
 
             // 删除 invalid 的资源
-            if (!TtEffectManager.getInstance().isModelReady(effectInfo.modelRequirement, effectInfo.modelNames)) {
-                ResourceStatusManager.getInstance().removeResource(effectInfo.effectId.toLong());
+            if (!TtEffectManager.instance.isModelReady(effectInfo.modelRequirement, effectInfo.modelNames)) {
+                ResourceStatusManager.getInstance().notifyResourceReady(effectInfo.effectId.toLong());
                 FileUtils.deleteFile(effectInfo.unzipPath);
             };
 
@@ -138,7 +138,7 @@ class EffectResourceHandler : SuspendLayerValidator {
         // Font effects return the path of the .ttf file inside the unzipped folder instead of the
         // folder itself. A zip with no ttf fails with -7.
         if (info.partPanelType == "textFont") {
-            val ttfPath: String? = TextEffectInterceptor.findTtfPath(first);
+            val ttfPath: String? = TextEffectInterceptor.findFontFile(first);
             if (ttfPath == null) {
                 MethodCollector.o(66575);
                 return DraftResult(false, errorMessage = "zip find ttf file error, source = server, effectId = ${info.effectID}, unZipPath = $first", errorType = -7)
