@@ -2,7 +2,7 @@ package com.lorsavia.lite.creator.manager
 
 import com.lorsavia.lite.creator.bean.CreatorEffectStatInfo
 import com.lorsavia.lite.creator.preview.TriggerReportHelper
-import com.lorsavia.lite.creator.util.getFollowStateOrNone
+import com.lorsavia.lite.creator.preview.getFollowStateOrNone
 import com.lorsavia.lite.creator.tab.getValue
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ReportInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
@@ -15,13 +15,13 @@ internal class AdjustStatCollector : StatCollector {
      */
     @Throws(JSONException::class)
     override fun collectStats(layer: Layer, reportHelper: TriggerReportHelper?): List<CreatorEffectStatInfo> {
-        val followState = reportHelper.getFollowStateOrNone(layer.uuid)
+        val followState = getFollowStateOrNone(reportHelper, layer.uuid)
 
-        val reportInfo = ReportInfo.parser.parse(layer.reportInfo)
+        val reportInfo = ReportInfo.parseString(layer.reportInfo)
 
         // A missing report or adjust bar leaves every adjust_* field null instead of dropping the
         // entry.
-        val adjustBarJson = reportInfo?.adjustBarJson
+        val adjustBarJson = reportInfo?.getAdjustBarJson()
 
         return listOf(
             CreatorEffectStatInfo(
