@@ -60,10 +60,10 @@ class PreviewController @Inject constructor(
         if (shutterController.isLocked()) {
             return
         }
-        Logger2.e("getRecordingStatus","1 = ${cameraTypeController.isSelected()} , 2 = ${cameraApiController.isFrontCamera}")
+        Logger2.e("getRecordingStatus","1 = ${cameraTypeController.isSelected()} , 2 = ${cameraApiController.isRecording}")
         // Read before bindFragment so the state is captured as it was before the new fragment was
         // bound.
-        if (cameraTypeController.isSelected() && cameraApiController.isFrontCamera){
+        if (cameraTypeController.isSelected() && cameraApiController.isRecording){
             keepRecording = true
         }
 
@@ -159,10 +159,10 @@ class PreviewController @Inject constructor(
                 // when busy.
                 if (!mKeyPressed && !isPanelActive) {
                     mKeyPressed = true
-                    // Type 2 with the front camera takes a photo, and type 2 with the back camera
-                    // starts recording. Any other type resumes the shutter.
+                    // Type 2 while recording takes the picture, and type 2 otherwise starts
+                    // recording. Any other type resumes the shutter.
                     if (cameraTypeController.isSelected()) {
-                        if (cameraApiController.isFrontCamera) {
+                        if (cameraApiController.isRecording) {
                             if (shutterController.canShoot()) {
                                 cameraApiController.takePictureWithCountdown()
                             }
@@ -187,14 +187,14 @@ class PreviewController @Inject constructor(
                 // true.
                 if (filterPanelController.prepareShutter() || settingController.isGridEnabled()) {
                     return true
-                } else if (cameraTypeController.isSelected() && cameraApiController.isFrontCamera) {
+                } else if (cameraTypeController.isSelected() && cameraApiController.isRecording) {
                     if (shutterController.canShoot()) {
                         cameraApiController.takePictureWithCountdown()
                     }
                     return true
-                } else if (cameraApiController.isFrontCamera) {
+                } else if (cameraApiController.isRecording) {
                     return true
-                } else if (cameraTypeController.isSelected() && !cameraApiController.isFrontCamera) {
+                } else if (cameraTypeController.isSelected() && !cameraApiController.isRecording) {
                     if (shutterController.checkPermission(getActivity() as Context)) {
                         return true
                     }

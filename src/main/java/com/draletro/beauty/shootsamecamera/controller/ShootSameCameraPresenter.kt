@@ -219,7 +219,7 @@ class ShootSameCameraPresenter @Inject constructor(
 
         deepLinkController.onPanelHidden()
         deepLinkController.onPanelShown()
-        if (filterPanelController.prepareShutter()) {
+        if (filterPanelController.isFilterEnabled()) {
             filterPanelController.prepareHide()
             shutterController.suspend()
             filterPanelController.setPanelTouchable(cameraBgController.isShadeEnabled() || cameraTypeController.isAudioEnabled())
@@ -309,7 +309,7 @@ class ShootSameCameraPresenter @Inject constructor(
         filterPanelController.setPendingShow(false)
         // A null UI state or null metering value counts as not locked.
         val handledMetering = (CameraSessionManager.getCameraUiState()?.meteringLocked?.value ?: false)
-        val hasFilter = filterPanelController.prepareShutter()
+        val hasFilter = filterPanelController.isFilterEnabled()
 
         // The shutter is locked and the filter shown only when a filter is selected and metering
         // is not locked.

@@ -325,7 +325,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                     getDeepLinkController().onPanelShown();
                     h5BtnController.onResumed();
                     cameraTypeController.hideTip();
-                    if (filterPanelController.prepareShutter()) {
+                    if (filterPanelController.isFilterEnabled()) {
                         filterPanelController.prepareHide();
                         getShutterController().suspend();
                         filterPanelController.setPanelTouchable(getCameraBgController().isShadeEnabled() || cameraTypeController.isAudioEnabled());
@@ -423,7 +423,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         if (!isAutoSaveMode) {
             filterPanelController.setPendingShow(false);
         }
-        shutterHeld = !filterPanelController.prepareShutter()
+        shutterHeld = !filterPanelController.isFilterEnabled()
         if (!shutterHeld && !isAutoSaveMode) {
             filterPanelController.prepareHide();
             getShutterController().suspend();

@@ -65,6 +65,11 @@ interface FilterPanelController {
     fun prepareShutter(): Boolean
 
     /**
+     * False when the selected effect is locked: its unlock or login prompt is raised instead.
+     */
+    fun isFilterEnabled(): Boolean = true
+
+    /**
      * 挂载面板回调。
      */
     fun attachListeners()

@@ -160,6 +160,8 @@ abstract class PanelController : FilterPanelController {
         return panelModuleManager.prepareShutter()
     }
 
+    override fun isFilterEnabled(): Boolean = panelModuleManager.isFilterEnabled()
+
     /**
      * 挂载面板回调。
      */

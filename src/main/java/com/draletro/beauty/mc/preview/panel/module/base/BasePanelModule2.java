@@ -398,11 +398,19 @@ public abstract class BasePanelModule2 implements EffectController {
     }
 
     /**
+     * Hides the open panel; true when one was open.
+     */
+    @Override
+    public boolean prepareShutter() {
+        return hidePanel();
+    }
+
+    /**
      * The shutter waits while the selected effect is locked and its unlock or login dialog is
      * taken on instead.
      */
     @Override
-    public boolean prepareShutter() {
+    public boolean isFilterEnabled() {
         return !showUnlockIfNeeded();
     }
 

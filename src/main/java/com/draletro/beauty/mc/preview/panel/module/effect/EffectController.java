@@ -41,9 +41,17 @@ public interface EffectController {
     int getCaptureMode();
 
     /**
-     * @return true when the shutter may go ahead.
+     * @return true when a panel was open and is being hidden.
      */
     boolean prepareShutter();
+
+    /**
+     * @return false when the selected effect is locked and its unlock or login prompt was raised
+     * instead.
+     */
+    default boolean isFilterEnabled() {
+        return true;
+    }
 
     /**
      * @return true when the panel was open and is being hidden.

@@ -37,7 +37,8 @@ import java.time.Duration
 
 /**
  * Job 12 from the start: a filter locked behind a share (lock type 1), picked on the camera page's
- * filter panel (a filter without a lock holds nothing back), makes the shutter - not a panel switch - show the unlock
+ * filter panel (a filter without a lock holds nothing back), makes the shutter - not a panel switch
+ * or the pose panel's put-away button - show the unlock
  * dialog with the effect's texts (once, and no picture is taken while it asks); sharing through
  * the dialog's share list sends the share text (the effect's link) to the picked app, closes the
  * dialog and unlocks the filter, which the effect database keeps; the next tap takes the picture.
@@ -102,6 +103,9 @@ class EffectUnlockStartTest {
         PanelFlow.settle()
     }
 
+    private fun putAway(activity: Activity) = PanelFlow.views(activity.window.decorView)
+        .firstOrNull { it.contentDescription == "Main_Posture_Panel_hide" && it.isShown }
+
     private fun dialog(activity: Activity) =
         PanelFlow.fragments(activity).filterIsInstance<EffectUnlockDialog>().firstOrNull { it.isAdded && it.view != null }
 
@@ -134,6 +138,12 @@ class EffectUnlockStartTest {
         assertNull("no unlock prompt on a panel switch", dialog(activity))
         closeWithBack(activity)
         assertNull("no unlock prompt when the panel hides", dialog(activity))
+        // The pose panel's put-away button asks nothing either.
+        PanelFlow.tap(activity.findViewById(R.id.btn_posture))
+        waitFor("the pose panel's put-away button") { putAway(activity) != null }
+        PanelFlow.tap(putAway(activity)!!)
+        pass()
+        assertNull("no unlock prompt when the pose panel is put away", dialog(activity))
         StartFlow.cameraOn(activity)
         shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
 
