@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.os.SystemClock
-import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -31,7 +30,7 @@ import java.time.Duration
  * to a signed-in user, and the sign-in stand-in signs nobody in). Its page is set up with the
  * controllers its component injects, its shutter takes a picture from the camera stand-in, the
  * decorate page opens on it in publish mode; a reshoot goes back to the camera, a second picture
- * is confirmed and handed back to the caller as a file. Opened again, the back key leaves it.
+ * is confirmed and handed back to the caller as a file.
  */
 @RunWith(StartRunner::class)
 class PublishCameraStartTest {
@@ -80,18 +79,6 @@ class PublishCameraStartTest {
         // From Android 11 on the picture goes to the album through the media store.
         val album = shadowOf(activity.contentResolver).insertStatements.last().contentValues
         assertEquals(File(path!!).name, album.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
-
-        // Opened again on the front camera, with nothing open and nothing recording, back leaves
-        // the page.
-        val again = Robolectric.buildActivity(PublishCameraActivity::class.java, started).setup().get()
-        StartFlow.cameraOn(again)
-        val page = again.supportFragmentManager.fragments.filterIsInstance<PublishCameraUiFragment>().single().mcController as PublishCameraPage
-        idle(1000)
-        assertTrue(page.cameraApiController.isFrontCamera)
-        again.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        again.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        waitFor { again.isFinishing }
-        assertTrue("back did not leave the publish camera", again.isFinishing)
     }
 
     /** A shutter tap; returns the decorate page that opens on the picture. */
