@@ -1,5 +1,6 @@
 package com.draletro.beauty.shootsamecamera
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -8,11 +9,14 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.login.LoadingPageActivity
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
+import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter
+import com.draletro.beauty.shootsamecamera.di.ShootSamePage
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -38,7 +42,10 @@ import java.time.Duration
  * remote setting's data url, here the style server) for the link's tab; its shutter takes a picture that
  * opens the decorate page in shoot-same mode; the back key closes an open panel, and with none
  * open leaves the page. A style link naming no style page (a mistyped link)
- * opens no camera.
+ * opens no camera. The page's controls reach their handlers: the album button asks for the
+ * storage permission, then opens the gallery for shoot same; the switch button turns the camera;
+ * on long video the volume key starts and stops a recording on the front camera.
+ * (One case: in a second case in the same JVM the link did not reach the style pages.)
  */
 @RunWith(StartRunner::class)
 class ShootSameStartTest {
@@ -70,6 +77,14 @@ class ShootSameStartTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         // Past the page's click throttle, so the next key counts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        PanelFlow.settle()
+    }
+
+    /** The volume key as the system hands it to the page, pressed and released. */
+    private fun volume(activity: Activity) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         PanelFlow.settle()
     }
@@ -111,6 +126,18 @@ class ShootSameStartTest {
         back(page)
         assertTrue("the back key closes the panel", list().isEmpty())
         assertFalse(page.isFinishing)
+
+        // The album button: without the storage permission it asks for it and opens nothing; with
+        // it, the gallery opens for a shoot-same import.
+        PanelFlow.tap(page.findViewById(R.id.btn_album_import))
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(page).nextStartedActivityForResult?.intent?.action)
+        assertEquals(null, shadowOf(page).nextStartedActivityForResult)
+        shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PanelFlow.tap(page.findViewById(R.id.btn_album_import))
+        val gallery = shadowOf(page).nextStartedActivityForResult
+        assertEquals("com.draletro.beauty.gallery.ui.GalleryEntryUI", gallery?.intent?.component?.className)
+        assertEquals("style_store_shoot_same_enter_gallery_page", gallery!!.intent.getStringExtra("enter_page"))
+
         Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val shutter = page.findViewById<ShootSameShutterButton>(R.id.btn_shutter)
         press(shutter, SystemClock.uptimeMillis())
@@ -131,6 +158,29 @@ class ShootSameStartTest {
         back(page)
         StartFlow.waitFor("the decorate page closed by the back key") { PanelFlow.fragments(page).none { it is FragmentDecoratePicture } }
         assertFalse(page.isFinishing)
+
+        // The switch button turns the camera to its back, and again to its front.
+        val camera = (ui.mcController as ShootSamePage).cameraApiController as ShootSameCameraPresenter
+        assertTrue("the page opens on the front camera", camera.isFrontCamera)
+        PanelFlow.tap(page.findViewById(R.id.shoot_same_btn_switch_camera))
+        assertFalse("the switch button turns the camera", camera.isFrontCamera)
+        PanelFlow.tap(page.findViewById(R.id.shoot_same_btn_switch_camera))
+        assertTrue(camera.isFrontCamera)
+
+        // Long video on the camera type bar: on the front camera the volume key starts a
+        // recording, and a second press stops it.
+        shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val longVideo = page.getString(R.string.str_long_video)
+        PanelFlow.views(page.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == longVideo }.performClick()
+        PanelFlow.settle()
+        assertTrue((ui.mcController as ShootSamePage).cameraTypeController.isVideoMode())
+        assertTrue(camera.isFrontCamera)
+        volume(page)
+        assertTrue("the volume key starts a recording", camera.isRecording)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        volume(page)
+        assertFalse("a second press stops it", camera.isRecording)
+
         back(page)
         assertTrue("with no panel open the back key leaves the page", page.isFinishing)
     }

@@ -47,7 +47,7 @@ class ShootSameCommonMcController @Inject constructor(
     lateinit var operationController: OperationLifecycle
 
     /**
-     * Set in attachFragment when video mode and isTorchOn() are both true. The next showAllViews
+     * Set in attachFragment when a video is recording in video mode. The next showAllViews
      * uses it once to take the reduced path, then clears it.
      */
     private var stopLongVideoRecord = false
@@ -93,10 +93,10 @@ class ShootSameCommonMcController @Inject constructor(
             MethodCollector.o(90493)
             return
         }
-        Logger2.e("ShootSameCommonMcController", "1 = " + cameraTypeController.isVideoMode() + " , 2 = " + cameraApiController.isFrontCamera)
+        Logger2.e("ShootSameCommonMcController", "1 = " + cameraTypeController.isVideoMode() + " , 2 = " + cameraApiController.isRecording)
         // Records the state before attachFragment and hideAllViews change it, so the following
         // showAllViews can keep the filter views hidden.
-        if (cameraTypeController.isVideoMode() && cameraApiController.isFrontCamera) {
+        if (cameraTypeController.isVideoMode() && cameraApiController.isRecording) {
             stopLongVideoRecord = true
         }
         if (AppSettings.needShowSideBar()) {
@@ -228,11 +228,10 @@ class ShootSameCommonMcController @Inject constructor(
                 }
                 mKeyPressed = true
 
-                // In video mode, isTorchOn() is treated as the recording-in-progress state: a
-                // press stops recording if allowed, otherwise it starts one. The report and
-                // triggerShoot run only when startRecord returns true.
+                // In video mode a press stops the recording in progress if allowed, otherwise it
+                // starts one. The report and triggerShoot run only when startRecord returns true.
                 if (cameraTypeController.isVideoMode()) {
-                    if (cameraApiController.isFrontCamera) {
+                    if (cameraApiController.isRecording) {
                         if (shutterController.tryStopRecording()) {
                             cameraApiController.stopRecord()
                         }
