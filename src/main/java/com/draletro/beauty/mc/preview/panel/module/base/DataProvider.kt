@@ -80,7 +80,8 @@ abstract class DataProvider<T> {
 
     open fun getSelectedCategoryId(): Long = -1L
 
-    open fun getLabelList(): List<EffectCategory> = getCategories()
+    /** Empty until the panel's list is loaded (the Java models answer null before). */
+    open fun getLabelList(): List<EffectCategory> = (getCategories() as List<EffectCategory>?) ?: emptyList()
 
     open fun getCategories(): List<EffectCategory> = emptyList()
 
