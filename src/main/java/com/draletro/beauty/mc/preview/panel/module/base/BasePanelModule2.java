@@ -531,7 +531,7 @@ public abstract class BasePanelModule2 implements EffectController {
 
     public void closePanel() {
         if (panelSwitcher != null)
-            panelSwitcher.hideCurrentPanel();
+            panelSwitcher.closePanel();
     }
 
     public void hideButtons() {

@@ -486,6 +486,17 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
     }
 
     /**
+     * Hides the open panel unless it is the pose panel: the pose guide stays up when the pose
+     * button has just opened it, on a camera-type change and on a capture; its put-away button,
+     * the back key and another panel close it.
+     */
+    public void closePanel() {
+        if (!isTypeVisible(EffectController.EffectItem2.PosType)) {
+            hideCurrentPanel();
+        }
+    }
+
+    /**
      * If several holders are visible, which one is returned depends on HashMap iteration order.
      * Needs panelHolders to exist.
      */

@@ -1,6 +1,7 @@
 package com.draletro.beauty.mc.preview.panel.module.pose
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.posture.PostureProviderImpl
@@ -52,6 +53,32 @@ class PoseGuideStartTest {
         row(activity, 8001)!!.performClick()
         waitFor("the picked pose's mark") { row(activity, 8001)?.findViewById<View>(R.id.iv_icon_sel)?.visibility == View.VISIBLE }
         assertTrue(!provider.getResource(8002).isReady)
+    }
+
+    private fun putAway(activity: Activity): View? = PanelFlow.views(activity.window.decorView)
+        .firstOrNull { it.contentDescription == "Main_Posture_Panel_hide" && it.isShown }
+
+    private fun tapPoseButton(activity: Activity) {
+        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        PanelFlow.tap(activity.findViewById(R.id.btn_posture))
+    }
+
+    @Test
+    fun thePutAwayButtonAndTheBackKeyCloseThePosePanel() {
+        val activity = StartFlow.launch {}
+        PanelFlow.settle()
+        tapPoseButton(activity)
+        waitFor("the pose panel") { row(activity, 8001) != null && putAway(activity) != null }
+        PanelFlow.tap(putAway(activity)!!)
+        waitFor("the put-away pose panel") { row(activity, 8001) == null }
+
+        // Opened again, it stays up until the back key closes it; the page stays.
+        tapPoseButton(activity)
+        waitFor("the pose panel opened again") { row(activity, 8001) != null }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor("the pose panel closed by back") { row(activity, 8001) == null }
+        assertTrue(!activity.isFinishing)
     }
 
     companion object {
