@@ -47,6 +47,8 @@ class PublishCameraActivity : FuActivity(), PublishCameraActivityContract {
             .commitAllowingStateLoss()
 
         uiFragment.setInScreen(true)
+        // The page takes the keys onKeyDown hands it, as the camera page's and shoot same's do.
+        uiFragment.setInteractive(true)
         uiFragment.sceneConfig = pureCameraFragment
         // Arguments must be set before the fragment is attached by the pending commit.
         uiFragment.arguments = intent.extras

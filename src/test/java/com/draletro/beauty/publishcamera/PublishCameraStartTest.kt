@@ -6,10 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.decorate.FragmentDecoratePicture
+import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.publishcamera.provider.PublishCameraPage
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -30,13 +32,14 @@ import java.time.Duration
  * to a signed-in user, and the sign-in stand-in signs nobody in). Its page is set up with the
  * controllers its component injects, its shutter takes a picture from the camera stand-in, the
  * decorate page opens on it in publish mode; a reshoot goes back to the camera, a second picture
- * is confirmed and handed back to the caller as a file.
+ * is confirmed and handed back to the caller as a file. The page takes the keys: back closes an
+ * open beauty panel first and then leaves the page.
  */
 @RunWith(StartRunner::class)
 class PublishCameraStartTest {
 
-    @Test
-    fun samplePictureIsTakenAndHandedBackToTheCameraPage() {
+    /** The publish camera as the camera page's publish callback opens it, with its page set up. */
+    private fun openPublishCamera(): PublishCameraActivity {
         val main = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(main)
         // The effect id is one the effect store does not know: the page falls back to its default.
@@ -54,7 +57,13 @@ class PublishCameraStartTest {
         StartFlow.cameraOn(activity)
         val ui = activity.supportFragmentManager.fragments.filterIsInstance<PublishCameraUiFragment>().single()
         assertTrue("the publish camera page was not set up", (ui.mcController as PublishCameraPage).isInit())
+        return activity
+    }
 
+    @Test
+    fun samplePictureIsTakenAndHandedBackToTheCameraPage() {
+        val activity = openPublishCamera()
+        val ui = activity.supportFragmentManager.fragments.filterIsInstance<PublishCameraUiFragment>().single()
         val shutter = activity.findViewById<View>(R.id.btn_shutter)
         val first = shoot(ui, shutter)
         first.view!!.findViewById<View>(R.id.btn_reshot).performClick()
@@ -79,6 +88,29 @@ class PublishCameraStartTest {
         // From Android 11 on the picture goes to the album through the media store.
         val album = shadowOf(activity.contentResolver).insertStatements.last().contentValues
         assertEquals(File(path!!).name, album.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    @Test
+    fun theBackKeyClosesTheOpenBeautyPanelFirstThenLeaves() {
+        val activity = openPublishCamera()
+        val beauty = activity.findViewById<View>(R.id.btn_beauty)
+        idle(1000)
+        PanelFlow.tap(beauty.findViewById(R.id.btn_switch_face))
+        waitFor { beauty.visibility == View.GONE }
+        assertEquals("the beauty panel did not open", View.GONE, beauty.visibility)
+        idle(1000)
+
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor { beauty.visibility == View.VISIBLE || activity.isFinishing }
+        assertTrue("back left the page with the beauty panel open", !activity.isFinishing)
+        assertEquals("back did not close the beauty panel", View.VISIBLE, beauty.visibility)
+        // With no panel open, back leaves the page.
+        idle(1000)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor { activity.isFinishing }
+        assertTrue("back with no panel open stayed on the page", activity.isFinishing)
     }
 
     /** A shutter tap; returns the decorate page that opens on the picture. */
