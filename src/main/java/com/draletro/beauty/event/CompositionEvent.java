@@ -18,4 +18,8 @@ public class CompositionEvent extends BaseEvent {
     public CompositionEvent(boolean isOpen) {
         this.isOpen = isOpen;
     }
+
+    public boolean isOpen() {
+        return isOpen;
+    }
 }

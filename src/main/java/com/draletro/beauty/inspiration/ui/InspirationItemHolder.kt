@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.view.RoundedImageView
-import lib.image.loader.ImageLoader
+import com.lemon.faceu.common.units.ImageLoader
 
 /**
  * Views are looked up once per holder; loadImage loads a file path into the rounded icon.
@@ -16,6 +16,6 @@ class InspirationItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     val enlargeIcon: ImageView = itemView.findViewById(R.id.iv_enlarge)
 
     fun loadImage(filePath: String) {
-        ImageLoader.loadImage(icon, filePath)
+        ImageLoader.loadUri(icon, filePath)
     }
 }

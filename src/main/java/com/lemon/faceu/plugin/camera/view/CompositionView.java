@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.lemon.faceu.common.event.CompositionEvent;
-import com.lemon.faceu.common.storage.SettingsStorage;
+import com.draletro.beauty.event.CompositionEvent;
+import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
@@ -87,7 +87,7 @@ public class CompositionView extends View {
     private void loadShowState(){
         // Only the value 1 shows the grid. Any other value, including the missing-key default 0,
         // hides it.
-        int result = SettingsStorage.getInstance().getInt("sys_camera_composition", 0);
+        int result = SysConfigStorage.getInstance().getInt("sys_camera_composition", 0);
         boolean isOpen = result == 1 ? true : false;
         setShow(isOpen);
     }
