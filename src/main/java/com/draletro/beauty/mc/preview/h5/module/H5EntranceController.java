@@ -306,7 +306,7 @@ public class H5EntranceController {
         MethodCollector.i(82786);
         Logger2.d("H5EntranceController","h5EntryDataList: "+ h5EntryDataList.toString());
         // The list is cleared and refilled on the main thread. An entry is kept only if it is
-        // non-null, inside its time window, has an image URL and has a jump URL or applink.
+        // non-null, inside its time window, has an image URL and has a jump URL, applink or deeplink.
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -316,7 +316,7 @@ public class H5EntranceController {
                     if (entry != null) {
                         if (entry.isInLimitedTime()) {
                             if (!isEmpty(entry.getImage_url())) {
-                                if (!isEmpty(entry.getJump_url()) || !isEmpty(entry.getApplink()) || !isEmpty(entry.getApplink())) {
+                                if (!isEmpty(entry.getJump_url()) || !isEmpty(entry.getApplink()) || !isEmpty(entry.getDeeplink())) {
                                     entries.add(entry);
                                 }
                             }
