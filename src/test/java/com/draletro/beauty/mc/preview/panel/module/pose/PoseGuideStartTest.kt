@@ -2,6 +2,7 @@ package com.draletro.beauty.mc.preview.panel.module.pose
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.posture.PostureProviderImpl
 import com.draletro.beauty.start.StartFlow
@@ -20,7 +21,7 @@ import java.io.File
  * Job 13, the pose guide, from the start: the pose button on the camera page opens the pose panel,
  * whose list comes from the effect server replacement (the "pose" panel of this test's data; its
  * category without poses is left out) and shows the poses' rows; a tapped pose is downloaded from the
- * server and a second tap picks it.
+ * server and picked, its outline over the preview, and a second tap takes it off.
  */
 @RunWith(StartRunner::class)
 class PoseGuideStartTest {
@@ -34,6 +35,11 @@ class PoseGuideStartTest {
     private fun row(activity: Activity, id: Long): View? =
         PanelFlow.views(activity.window.decorView).firstOrNull { it.contentDescription == "Posture_Info_$id" && it.isShown }
 
+    /** The picked pose's outline over the camera preview (the pose image widget's picture). */
+    private fun outline(activity: Activity): ImageView? = PanelFlow.views(activity.window.decorView)
+        .filterIsInstance<ImageView>()
+        .firstOrNull { view -> view.id == R.id.iv_icon && generateSequence(view.parent as? View) { it.parent as? View }.any { it.id == R.id.fl_image } }
+
     @Test
     fun thePoseButtonOpensTheServersPosesAndATappedPoseIsPicked() {
         val activity = StartFlow.launch {}
@@ -45,13 +51,16 @@ class PoseGuideStartTest {
         assertEquals(listOf(8001L, 8002L), provider.getResources(3001L).map { it.resourceId })
 
         waitFor("the poses' rows") { row(activity, 8001) != null }
-        // The first tap downloads the pose's archive from the server, a second tap picks it.
+        // A tap downloads the pose's archive from the server and picks it: its outline, from the
+        // archive's picture, shows over the preview.
         row(activity, 8001)!!.performClick()
         waitFor("the tapped pose's download") { provider.getResource(8001).isReady }
-        PanelFlow.settle()
-        row(activity, 8001)!!.performClick()
-        waitFor("the picked pose's mark") { row(activity, 8001)?.findViewById<View>(R.id.iv_icon_sel)?.visibility == View.VISIBLE }
+        waitFor("the picked pose's outline") { outline(activity)?.let { it.isShown && it.drawable != null } == true }
         assertTrue(!provider.getResource(8002).isReady)
+        // A second tap on the picked pose takes it off the preview.
+        row(activity, 8001)!!.performClick()
+        PanelFlow.settle()
+        assertTrue(outline(activity)?.isShown != true)
     }
 
     companion object {
