@@ -8,7 +8,7 @@ import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
 import com.bytedance.corecamera.ui.view.CameraView
-import com.draletro.beauty.mc.preview.page.main.CameraBarController
+import com.draletro.beauty.shootsamecamera.camera.ShootSameCameraController
 import com.lorsavia.liteinternational.R
 
 /**
@@ -29,8 +29,11 @@ class CameraSceneStrategy(private val ratio: Int) : AbstractCameraSceneBinder() 
         }
     }
 
+    /** The page's own camera controls (close button on its bar); built on the first attach. */
+    private var cameraController: ShootSameCameraController? = null
+
     override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView =
-        inflateCameraView(contentView, R.id.camera_view_container, R.layout.core_camera_view_layout, iSceneUiConfigHandler)
+        inflateCameraView(contentView, R.id.camera_view_container, R.layout.shoot_same_camera_view_layout, iSceneUiConfigHandler)
 
     override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
         sceneUiConfigHandler.updateEffectConfig(sceneKey(), ratioSceneState(sceneKey(), ratio))
@@ -38,7 +41,16 @@ class CameraSceneStrategy(private val ratio: Int) : AbstractCameraSceneBinder() 
 
     override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
         if (cameraView is CameraView) {
-            CameraBarController(cameraView).attachTo(sceneUiConfigHandler)
+            val controller = cameraController ?: ShootSameCameraController(cameraView).also {
+                it.setUpViews()
+                cameraController = it
+            }
+            controller.dispatchState()
+            val barPresenter = controller.getBarPresenter()
+            val presenter = controller.getPresenter()
+            if (barPresenter != null && presenter != null) {
+                sceneUiConfigHandler.bindUiComponent(barPresenter, presenter)
+            }
         }
     }
 

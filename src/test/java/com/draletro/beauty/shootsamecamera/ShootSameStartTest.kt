@@ -12,7 +12,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.decorate.FragmentDecoratePicture
+import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.login.LoadingPageActivity
+import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import servers.style.StyleServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -44,7 +47,8 @@ import java.time.Duration
  * open leaves the page. A style link naming no style page (a mistyped link)
  * opens no camera. The page's controls reach their handlers: the album button asks for the
  * storage permission, then opens the gallery for shoot same; the switch button turns the camera;
- * on long video the volume key starts and stops a recording on the front camera.
+ * on long video the volume key starts and stops a recording on the front camera; holding the
+ * shutter records a video that the video decorate page opens; the close button leaves the page.
  * (One case: in a second case in the same JVM the link did not reach the style pages.)
  */
 @RunWith(StartRunner::class)
@@ -183,6 +187,35 @@ class ShootSameStartTest {
 
         back(page)
         assertTrue("with no panel open the back key leaves the page", page.isFinishing)
+
+        // The close button on the camera bar of the page opened again by the style pages' intent
+        // leaves that page too. (The link itself opens the page once a run: see above.)
+        fun reopen() = Robolectric.buildActivity(ShootSameCameraActivity::class.java, Intent(page.intent)).setup().get()
+            .also { PanelFlow.settle() }
+        val closing = reopen()
+        StartFlow.cameraOn(closing)
+        assertFalse(closing.isFinishing)
+        PanelFlow.tap(closing.findViewById(R.id.btn_close))
+        assertTrue("the close button leaves the page", closing.isFinishing)
+
+        // On a third page, on the shooting type: holding the shutter records a video, and on
+        // release the video decorate page opens on the clip.
+        val recording = reopen()
+        StartFlow.cameraOn(recording)
+        val shot = recording.getString(R.string.str_shot)
+        PanelFlow.views(recording.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == shot }?.performClick()
+        PanelFlow.settle()
+        val recordingUi = recording.supportFragmentManager.fragments.filterIsInstance<ShootSameUiFragment>().single()
+        assertFalse((recordingUi.mcController as ShootSamePage).cameraTypeController.isVideoMode())
+        val held = recording.findViewById<ShootSameShutterButton>(R.id.btn_shutter)
+        val down = SystemClock.uptimeMillis()
+        held.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, held.width / 2f, held.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        held.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, held.width / 2f, held.height / 2f, 0))
+        StartFlow.waitFor("the video decorate page") { PanelFlow.fragments(recording).any { it is FragmentDecorateVideo && it.view != null } }
+        val video = PanelFlow.fragments(recording).filterIsInstance<FragmentDecorateVideo>().single()
+            .requireArguments().getParcelable<DecorateVideoInfo>("video_info")
+        assertTrue("the recorded clip is a file", File(video!!.videoPath).isFile)
     }
 
     companion object {

@@ -17,6 +17,7 @@ import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
+import com.lorsavia.liteinternational.R
 import javax.inject.Inject
 
 open class BaseCaptureController : ShutterController {
@@ -72,6 +73,9 @@ open class BaseCaptureController : ShutterController {
         }
 
     var panel: ShootSameShutterHolder? = null
+
+    /** The button the holder drives, read by suspend. */
+    protected var shutterButton: ShootSameShutterButton? = null
 
     val hideRunnable = Runnable {
         MethodCollector.i(90414)
@@ -212,12 +216,16 @@ open class BaseCaptureController : ShutterController {
         panel = ShootSameShutterHolder(rootView,0,cameraApiController).apply {
             setShutterClickListener(shutterListener)
         }
+        shutterButton = rootView.findViewById(R.id.btn_shutter)
         MethodCollector.o(90380)
     }
 
     override fun suspend() {
         MethodCollector.i(90393)
-        panel?.startShutterAnimation()
+        // A press the user still holds records a video: its own release ends it, not this.
+        if (shutterButton?.let { it.isRecording && !it.isActionUp } != true) {
+            panel?.startShutterAnimation()
+        }
         MethodCollector.o(90393)
     }
 

@@ -190,6 +190,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // The listener is registered right after the controller is created, so shutter callbacks
         // cannot arrive with no listener attached.
         panel = ShootSameShutterBtnController(view, 0, cameraApiController, settingController)
+        shutterButton = view.findViewById(R.id.btn_shutter)
         shutterController.setShutterListeners(shutterListener, longVideoListener)
         MethodCollector.o(90540)
     }
