@@ -199,7 +199,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
 
     fun setEffectPercentage(effectId: Long, percent: Int) {
         // Percent is scaled to a fraction, for example 50 becomes 0.5.
-        effectServer?.setEffectIntensity(effectId, percent / 100f)
+        effectServer?.applyTimeEffect(effectId, percent / 100f)
     }
 
     fun updateOffset(x: Float, y: Float) {

@@ -93,12 +93,15 @@ class BeautyPanelStartTest {
     }
 
     /** The values the preview's effect engine holds for the composer node at this path, by tag. */
+    private fun engineValues(path: String): Map<String, Float>? = engineNodes()[path]
+
+    /** Every composer node the preview's effect engine holds, by path, with its values by tag. */
     @Suppress("UNCHECKED_CAST")
-    private fun engineValues(path: String): Map<String, Float>? {
+    private fun engineNodes(): Map<String, Map<String, Float>> {
         val recorder = VESdkManager::class.java.getDeclaredField("veRecorder").apply { isAccessible = true }.get(VESdkManager)
         val engine = VERecorder::class.java.getDeclaredField("mRecorder").apply { isAccessible = true }.get(recorder)
         val nodes = TERecorder::class.java.getDeclaredField("composerNodes").apply { isAccessible = true }.get(engine) as Map<String, Map<String, Float>>
-        return synchronized(engine) { nodes[path]?.toMap() }
+        return synchronized(engine) { nodes.mapValues { it.value.toMap() } }
     }
 
     @Test
@@ -115,6 +118,9 @@ class BeautyPanelStartTest {
         StartFlow.waitFor("the stored face shapes") {
             PanelFlow.views(panel.requireView()).any { it.id == R.id.tv_filter_item_name && (it as TextView).text.toString() == "Oval" }
         }
+        // A stored face shape is picked; its node takes the face items' strengths.
+        item(panel, "Oval").performClick()
+        PanelFlow.settle()
         item(panel, "Small face").performClick()
         PanelFlow.settle()
         assertEquals("90003", viewModel.currentEffectInfo?.effectId)
@@ -122,8 +128,10 @@ class BeautyPanelStartTest {
         tapBar(bar, 0.7f)
         val level = barLevel(bar)
         assertTrue(level in 60..80)
-        // The strength set reaches the preview's effect engine.
-        assertTrue(engineValues(beautyNode)!!.containsValue(level / 100f))
+        // The strength set reaches the preview's effect engine under the face item's own tag on the
+        // picked face shape's node, not on the beauty effect's smoothing.
+        val nodes = engineNodes()
+        assertEquals(nodes.toString(), level / 100f, nodes[effectDir("40012").path]?.get("Internal_Deform_SmallFace"))
         // Another item shows its own strength; the one set stays with its item.
         item(panel, "Thin nose").performClick()
         PanelFlow.settle()
