@@ -30,8 +30,8 @@ import java.time.Duration
 
 /**
  * Job 11 from the start: the filter and looks panels show the lists an earlier run of the app
- * stored in its effect database (no effect server answers in this run, and a failed fetch keeps
- * them); a picked filter and a picked look go onto the preview (the effect engine stand-in's
+ * stored in its effect database (no effect server gives this device a list before it has a device
+ * id); a picked filter and a picked look go onto the preview (the effect engine stand-in's
  * composer nodes), a second filter takes the first one's place there, the back key closes the
  * panel, and the pick stays picked when the panel opens again after the app starts anew (the
  * filter is put on the preview again at the start), and a
