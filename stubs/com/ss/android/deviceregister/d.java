@@ -1,7 +1,6 @@
 /*
- * Stand-in for the analytics SDK's device register (obfuscated name): its listener type and the
- * shared storage switch. There is no register server here; TeaAgent.init assigns the ids, keeps
- * them, and tells the listeners.
+ * Stand-in for the analytics SDK's device register (obfuscated name). There is no register server
+ * here: the device and install ids stay empty and the listeners hear only of the local load.
  */
 package com.ss.android.deviceregister;
 

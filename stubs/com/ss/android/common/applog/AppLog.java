@@ -1,6 +1,7 @@
 /*
  * Stand-in for the analytics SDK's AppLog. Nothing is sent: events are kept in memory (the latest
- * MAX_EVENTS) with the user and session they were logged under; TeaAgent assigns the device ids.
+ * MAX_EVENTS) with the user and session they were logged under, and the device ids stay empty as
+ * no register server answers.
  */
 package com.ss.android.common.applog;
 
