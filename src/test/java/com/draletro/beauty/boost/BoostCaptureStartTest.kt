@@ -115,7 +115,6 @@ class BoostCaptureStartTest {
     }
 
     private fun resetClickThrottle() {
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
     }
 }

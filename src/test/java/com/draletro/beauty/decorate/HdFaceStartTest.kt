@@ -66,7 +66,7 @@ class HdFaceStartTest {
 
     @Test
     fun aShotFaceIsUploadedAndTheHdPictureShows() {
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         val activity = StartFlow.launch {} as FragmentActivity
         assertTrue(waitFor { SettingsFacade.getInstance().getJsonObject("hd_face_config") != null })
         StartFlow.cameraOn(activity)

@@ -142,7 +142,7 @@ class ShootSameStartTest {
         assertEquals("com.draletro.beauty.gallery.ui.GalleryEntryUI", gallery?.intent?.component?.className)
         assertEquals("style_store_shoot_same_enter_gallery_page", gallery!!.intent.getStringExtra("enter_page"))
 
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         val shutter = page.findViewById<ShootSameShutterButton>(R.id.btn_shutter)
         press(shutter, SystemClock.uptimeMillis())
 

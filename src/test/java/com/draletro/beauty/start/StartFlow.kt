@@ -147,6 +147,15 @@ object StartFlow {
     }
 
     /**
+     * The app's click throttle keeps its last click in a static field: a click left by an earlier
+     * case's (or an earlier step's) clock would drop the next tap as a fast repeat.
+     */
+    fun clearClickThrottle() {
+        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    /**
      * Waits until done() holds, letting the main looper's time pass; fails after a generous
      * deadline (for a slower machine's pools and servers), never sleeping a fixed time instead.
      */

@@ -49,7 +49,7 @@ class CreatorModeStartTest {
     /** The click throttle's last click is static: one left by the other case's clock would drop the route's open. */
     @Before
     fun clearClickThrottle() {
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
     }
 
     @Test

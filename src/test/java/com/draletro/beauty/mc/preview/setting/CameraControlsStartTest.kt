@@ -57,7 +57,7 @@ class CameraControlsStartTest {
     }
 
     private fun clearLastClick() =
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
 
     @Test
     fun switchFlashAndRatioReachTheCamera() {

@@ -41,7 +41,7 @@ class CameraSettingsStartTest {
             .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
 
     private fun clearLastClick() =
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
 
     @Test
     fun settingsAreStoredAndTheCountdownHoldsThePictureBack() {

@@ -75,7 +75,7 @@ class LongVideoStartTest {
 
     @Test
     fun twoSegmentsOneRecalledAreJoinedForTheDecoratePage() {
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         val activity = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(activity)
         shadowOf(FuCore.getCore().context as Application)

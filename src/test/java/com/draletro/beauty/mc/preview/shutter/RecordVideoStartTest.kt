@@ -66,7 +66,7 @@ class RecordVideoStartTest {
 
     @Test
     fun holdingTheShutterRecordsAVideoThatTheDecoratePageOpens() {
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         val activity = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(activity)
         shadowOf(FuCore.getCore().context as Application)

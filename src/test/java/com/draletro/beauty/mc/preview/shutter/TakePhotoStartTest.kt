@@ -54,7 +54,7 @@ class TakePhotoStartTest {
     fun shutterTapTakesAPictureThatTheDecoratePageOpensOn() {
         // A fresh process has seen no click yet; an earlier test's click time would read as a
         // click a moment ago on this test's reset clock.
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         val activity = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(activity)
         val shutter = activity.findViewById<View>(R.id.btn_shutter)

@@ -72,4 +72,8 @@ object PanelFlow {
             for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
         }
     }
+
+    /** The pose panel's put-away button while it shows. */
+    fun posePanelPutAway(activity: Activity): View? = views(activity.window.decorView)
+        .firstOrNull { it.contentDescription == "Main_Posture_Panel_hide" && it.isShown }
 }

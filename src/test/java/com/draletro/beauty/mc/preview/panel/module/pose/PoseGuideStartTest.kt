@@ -64,11 +64,8 @@ class PoseGuideStartTest {
         assertTrue(outline(activity)?.isShown != true)
     }
 
-    private fun putAway(activity: Activity): View? = PanelFlow.views(activity.window.decorView)
-        .firstOrNull { it.contentDescription == "Main_Posture_Panel_hide" && it.isShown }
-
     private fun tapPoseButton(activity: Activity) {
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         PanelFlow.tap(activity.findViewById(R.id.btn_posture))
     }
 
@@ -77,8 +74,8 @@ class PoseGuideStartTest {
         val activity = StartFlow.launch {}
         PanelFlow.settle()
         tapPoseButton(activity)
-        waitFor("the pose panel") { row(activity, 8001) != null && putAway(activity) != null }
-        PanelFlow.tap(putAway(activity)!!)
+        waitFor("the pose panel") { row(activity, 8001) != null && PanelFlow.posePanelPutAway(activity) != null }
+        PanelFlow.tap(PanelFlow.posePanelPutAway(activity)!!)
         waitFor("the put-away pose panel") { row(activity, 8001) == null }
 
         // Opened again, it stays up until the back key closes it; the page stays.

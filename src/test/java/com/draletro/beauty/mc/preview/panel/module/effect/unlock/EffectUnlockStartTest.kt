@@ -103,9 +103,6 @@ class EffectUnlockStartTest {
         PanelFlow.settle()
     }
 
-    private fun putAway(activity: Activity) = PanelFlow.views(activity.window.decorView)
-        .firstOrNull { it.contentDescription == "Main_Posture_Panel_hide" && it.isShown }
-
     private fun dialog(activity: Activity) =
         PanelFlow.fragments(activity).filterIsInstance<EffectUnlockDialog>().firstOrNull { it.isAdded && it.view != null }
 
@@ -114,7 +111,7 @@ class EffectUnlockStartTest {
 
     @Test
     fun aLockedFilterUnlocksBySharingItsLink() {
-        Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         storeEarlierRunsFilters()
         val activity = StartFlow.launch {}
         PanelFlow.settle()
@@ -140,8 +137,8 @@ class EffectUnlockStartTest {
         assertNull("no unlock prompt when the panel hides", dialog(activity))
         // The pose panel's put-away button asks nothing either.
         PanelFlow.tap(activity.findViewById(R.id.btn_posture))
-        waitFor("the pose panel's put-away button") { putAway(activity) != null }
-        PanelFlow.tap(putAway(activity)!!)
+        waitFor("the pose panel's put-away button") { PanelFlow.posePanelPutAway(activity) != null }
+        PanelFlow.tap(PanelFlow.posePanelPutAway(activity)!!)
         pass()
         assertNull("no unlock prompt when the pose panel is put away", dialog(activity))
         StartFlow.cameraOn(activity)
