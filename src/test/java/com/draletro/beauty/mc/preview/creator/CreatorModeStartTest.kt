@@ -15,10 +15,17 @@ import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.uiwidget.widget.ConfirmDialog
+import com.lemon.faceu.common.core.FuCore
+import com.lemon.faceu.common.creatorstyle.StyleEditPackageInfo
+import com.lemon.faceu.common.creatorstyle.StylePackageDb
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
+import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
 import com.lorsavia.lite.creator.fragment.PanelHostFragment
 import com.lorsavia.liteinternational.R
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -28,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -40,16 +48,29 @@ import java.time.Duration
  * chain): the camera and model-image style engines run on the engine stand-in and the page takes
  * touches. With no layer made, back leaves creator mode without an export. Holding the creator's
  * shutter records a clip through the camera stand-in, and the video page opens on it over creator
- * mode; a press too short for a clip ends in the record-failed tip.
+ * mode; a press too short for a clip ends in the record-failed tip. A style left unfinished by an
+ * earlier run (kept in the style package storage) is offered again by the camera page; confirming
+ * opens creator mode on it.
  */
 @RunWith(StartRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CreatorModeStartTest {
 
-    /** The click throttle's last click is static: one left by the other case's clock would drop the route's open. */
+    /**
+     * The click throttle's last click is static: one left by another case's clock would drop the route's open. So
+     * is the style engine's ready mark, which a case that ends in creator mode leaves set: the next creator would
+     * resume an engine that is gone instead of starting one.
+     */
     @Before
-    fun clearClickThrottle() {
+    fun clearStatics() {
         StartFlow.clearClickThrottle()
+        StyleModel.isReady = false
+    }
+
+    /** The page of a case stays registered on the event bus (a static) until its activity stops: a later case's open would reach it first. */
+    @After
+    fun leaveApp() {
+        StartFlow.leaveApp()
     }
 
     @Test
@@ -103,6 +124,43 @@ class CreatorModeStartTest {
         val info = page!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")!!
         assertTrue("the recorded clip is a file", File(info.videoPath).length() > 0)
         assertTrue("the clip lasts the hold: ${info.durationMills}", info.durationMills in 2000..2600)
+    }
+
+    @Test
+    fun anUnfinishedStyleIsOfferedAgainAndOpensInCreatorMode() {
+        StartFlow.application().getSharedPreferences("data", 4).edit().putInt("user_state", 1).commit()
+        // Styles left by earlier creator runs: an older unfinished one, a published one edited last, the newest
+        // unfinished one (state 5) and one the user turned down before (state 4).
+        val db = FuCore.getCore().stylePackageEditStorage as StylePackageDb
+        listOf(
+            StyleEditPackageInfo("style_older", 1, "Older", editLastTimestamp = 1_000L, localResourceId = 11L),
+            StyleEditPackageInfo("style_published", 3, "Published", editLastTimestamp = 4_000L, localResourceId = 12L),
+            StyleEditPackageInfo("style_sunset", 5, "Sunset", editLastTimestamp = 3_000L, localResourceId = 13L),
+            StyleEditPackageInfo("style_declined", 4, "Declined", editLastTimestamp = 5_000L, localResourceId = 14L)
+        ).forEach { assertTrue(db.savePackage(it.apply { markAllDirty() })) }
+
+        val activity = StartFlow.launch {} as FragmentActivity
+        StartFlow.cameraOn(activity)
+        // The camera page offers the newest unfinished style again.
+        val dialog = waitFor { (ShadowDialog.getLatestDialog() as? ConfirmDialog)?.takeIf { it.isShowing } }
+        assertNotNull("the camera page offers the unfinished style", dialog)
+        assertEquals(activity.getString(R.string.creator_reloader_draft), dialog!!.contentView.text.toString())
+        dialog.findViewById<View>(R.id.btn_confirm_dialog_ok).performClick()
+
+        val creator = waitFor { creatorFragment(activity)?.takeIf { it.view != null } } as CreatorOperationFragment?
+        assertNotNull("creator mode opens on the style", creator)
+        assertEquals("style_sunset", creator!!.requireArguments().getString("project_path"))
+        val mask = creator.requireView().findViewById<View>(R.id.view_click_mask)
+        assertNotNull("the style engine starts", waitFor { true.takeIf { StyleEngineManager.isEnabled() && mask.visibility == View.GONE } })
+        val project = creator.getStyleController()
+        assertEquals("style_sunset", project.getStyleId())
+        assertEquals("Sunset", project.getStyleName())
+        assertEquals(13L, project.getStyleParam().localResourceId)
+
+        // It has no layer yet: back leaves creator mode without an export, and the style stays offered.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertNotNull("creator mode closes", waitFor { true.takeIf { creatorFragment(activity) == null } })
+        assertEquals(5, db.queryPackage("style_sunset")?.getStylePackageState())
     }
 
     private fun videoPage(creator: CreatorOperationFragment): FragmentDecorateVideo? =
