@@ -50,7 +50,7 @@ import java.time.Duration
  * shutter records a clip through the camera stand-in, and the video page opens on it over creator
  * mode; a press too short for a clip ends in the record-failed tip. A style left unfinished by an
  * earlier run (kept in the style package storage) is offered again by the camera page; confirming
- * opens creator mode on it.
+ * opens creator mode on it, turning it down marks it so.
  */
 @RunWith(StartRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -161,6 +161,15 @@ class CreatorModeStartTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertNotNull("creator mode closes", waitFor { true.takeIf { creatorFragment(activity) == null } })
         assertEquals(5, db.queryPackage("style_sunset")?.getStylePackageState())
+
+        // The next run offers it again; turned down, it is marked so (state 4) and offered no more.
+        StartFlow.leaveApp()
+        StartFlow.cameraOn(StartFlow.launch {})
+        val again = waitFor { (ShadowDialog.getLatestDialog() as? ConfirmDialog)?.takeIf { it !== dialog && it.isShowing } }
+        assertNotNull("the style is offered again", again)
+        again!!.findViewById<View>(R.id.btn_confirm_dialog_cancel).performClick()
+        assertNotNull("the style is marked turned down", waitFor { true.takeIf { db.queryPackage("style_sunset")?.getStylePackageState() == 4 } })
+        assertFalse(again.isShowing)
     }
 
     private fun videoPage(creator: CreatorOperationFragment): FragmentDecorateVideo? =
