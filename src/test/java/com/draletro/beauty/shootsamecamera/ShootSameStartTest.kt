@@ -48,14 +48,19 @@ import java.time.Duration
  * opens no camera. The page's controls reach their handlers: the album button asks for the
  * storage permission, then opens the gallery for shoot same; the switch button turns the camera;
  * on long video the volume key starts and stops a recording on the front camera; holding the
- * shutter records a video that the video decorate page opens; the close button leaves the page.
- * (One case: in a second case in the same JVM the link did not reach the style pages.)
+ * shutter records a video that the video decorate page opens, and back leaves that page with no
+ * question (nothing was added to the clip); the close button leaves the page. The link opens a new
+ * page each time it is followed. (One case: in a second case in the same JVM the link did not
+ * reach the style pages.)
  */
 @RunWith(StartRunner::class)
 class ShootSameStartTest {
 
     /** Opens the link as the system does and follows the activities it starts. */
     private fun open(link: String): List<Activity> {
+        // Robolectric keeps every started intent in one queue, also those a page started for a
+        // result (the gallery): drop them, so only this link's activities are followed.
+        while (shadowOf(StartFlow.application()).nextStartedActivity != null) { }
         val opened = ArrayList<Activity>()
         var current: Activity = Robolectric.buildActivity(LoadingPageActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         PanelFlow.settle()
@@ -66,6 +71,8 @@ class ShootSameStartTest {
             @Suppress("UNCHECKED_CAST")
             current = Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, next).setup().get()
             opened += current
+            // The loading page runs the link's target a second after the main page starts.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             PanelFlow.settle()
         }
         PanelFlow.settle()
@@ -188,10 +195,8 @@ class ShootSameStartTest {
         back(page)
         assertTrue("with no panel open the back key leaves the page", page.isFinishing)
 
-        // The close button on the camera bar of the page opened again by the style pages' intent
-        // leaves that page too. (The link itself opens the page once a run: see above.)
-        fun reopen() = Robolectric.buildActivity(ShootSameCameraActivity::class.java, Intent(page.intent)).setup().get()
-            .also { PanelFlow.settle() }
+        // The close button on the camera bar of the page the link opens again leaves that page too.
+        fun reopen() = open("ulikeabroad://style/shotsame?effect_id=7002&tab_id=10004").last() as ShootSameCameraActivity
         val closing = reopen()
         StartFlow.cameraOn(closing)
         assertFalse(closing.isFinishing)
@@ -216,6 +221,10 @@ class ShootSameStartTest {
         val video = PanelFlow.fragments(recording).filterIsInstance<FragmentDecorateVideo>().single()
             .requireArguments().getParcelable<DecorateVideoInfo>("video_info")
         assertTrue("the recorded clip is a file", File(video!!.videoPath).isFile)
+        // Nothing was drawn or written on the clip: back closes the video decorate page, asking nothing.
+        back(recording)
+        StartFlow.waitFor("the video decorate page closed by the back key") { PanelFlow.fragments(recording).none { it is FragmentDecorateVideo } }
+        assertFalse(recording.isFinishing)
     }
 
     companion object {
