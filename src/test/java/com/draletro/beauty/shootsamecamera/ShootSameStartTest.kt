@@ -50,8 +50,8 @@ import java.time.Duration
  * on long video the volume key starts and stops a recording on the front camera; holding the
  * shutter records a video that the video decorate page opens, and back leaves that page with no
  * question (nothing was added to the clip); the close button leaves the page. The link opens a new
- * page each time it is followed. (One case: in a second case in the same JVM the link did not
- * reach the style pages.)
+ * page each time it is followed. (One case: AppCreateInitTask sets FuCore up once a process, so in
+ * a second case in the same JVM the route starts the style pages on the first case's application.)
  */
 @RunWith(StartRunner::class)
 class ShootSameStartTest {
