@@ -10,6 +10,7 @@ import com.draletro.beauty.smartbeauty.face.SmartBeautyStorage
 import com.draletro.beauty.libstorage.prefs.PreferenceStorage
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.lemon.dataprovider.config.FilterConfig
 import com.lorsavia.liteinternational.R
 import com.ss.android.vesdk.TERecorderBase
 import com.ss.android.vesdk.VERecorder
@@ -33,7 +34,8 @@ import android.os.Looper
  * SmartBeautyManager.openGuide does; the start button turns the scan on, the engine's detectors
  * (whose listeners the recorder stand-in keeps) report frames: two faces first (the guide asks for
  * one person), then one face inside the frame with its attributes; after the steady wait the
- * guide stores the beauty levels worked out from the face, marks the scan done and closes.
+ * guide stores the beauty levels worked out from the face, marks the scan done and closes; the
+ * levels are the beauty defaults from then on.
  */
 @RunWith(StartRunner::class)
 class SmartBeautyScanStartTest {
@@ -75,6 +77,8 @@ class SmartBeautyScanStartTest {
         val guide = Robolectric.buildActivity(SmartBeautyGuideV4Activity::class.java, request.intent).setup().get()
         waitFor("the scan effect of the local list") { EffectDataManager.getEffectById("1000") != null }
         assertFalse(SmartBeautyStorage.getInstance().hasRecognized())
+        // Before the scan the beauty items start from fixed defaults.
+        val fixedDefault = FilterConfig.getDefaultLevelForType(0L, 90004L, null)
 
         guide.findViewById<Button>(R.id.btn_start_recognition).performClick()
         StartFlow.idle()
@@ -109,5 +113,8 @@ class SmartBeautyScanStartTest {
         // Levels worked out from this face's attributes (group 2, a new user's), kept for the camera.
         assertEquals(listOf(36, 30, 58, 50), listOf(config.bigEyeLevel, config.thinNoseLevel, config.chinLevel, config.mouthLevel))
         assertEquals(config.bigEyeLevel, PreferenceStorage.getInstance(guide).getInt("smart_beauty_big_eye"))
+        // And they are the beauty values now: the defaults the beauty panel asks for (big eye's slot, 90004).
+        assertTrue(fixedDefault != config.bigEyeLevel)
+        assertEquals(config.bigEyeLevel, FilterConfig.getDefaultLevelForType(0L, 90004L, null))
     }
 }
