@@ -1,6 +1,7 @@
 package com.draletro.beauty.mc.preview.panel.module.style
 
 import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -15,6 +16,7 @@ import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.google.android.material.tabs.TabLayout
+import com.lemon.dataprovider.style.favorite2.FavoriteStyleDbHelper
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lorsavia.liteinternational.R
 import com.ss.android.vesdk.TERecorder
@@ -35,8 +37,8 @@ import java.time.Duration
  * composer nodes), a second filter takes the first one's place there, the back key closes the
  * panel, and the pick stays picked when the panel opens again after the app starts anew (the
  * filter is put on the preview again at the start), and a
- * look long-pressed into the favourites stays there (one stored without its archive's address is
- * not taken). A label of the stored list naming an effect
+ * look long-pressed into the favourites stays there, kept in the favourites database (one stored
+ * without its archive's address is not taken). A label of the stored list naming an effect
  * the database lacks shows only the effects it has.
  */
 @RunWith(StartRunner::class)
@@ -156,5 +158,15 @@ class LooksFilterStartTest {
         val looksAgain = PanelFlow.open(third, R.id.btn_style, StyleFragment::class.java)
         waitFor("the kept look picked on the panel") { looksAgain.getViewModel().getSelectedId() == 15012L }
         assertTrue(LocalStyleStore.isFavorite(15012L))
+        // Kept where a new process reads its favourites from: the favourites database.
+        waitFor("the favourite stored") { storedFavourites() == setOf(15012L) }
+    }
+
+    private fun storedFavourites(): Set<Long> = SQLiteDatabase.openDatabase(
+        app.getDatabasePath(FavoriteStyleDbHelper.DB_NAME).path, null, SQLiteDatabase.OPEN_READONLY
+    ).use { db ->
+        db.rawQuery("SELECT ${FavoriteStyleDbHelper.COLUMN_RESOURCE_ID} FROM ${FavoriteStyleDbHelper.TABLE_NAME}", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toSet()
+        }
     }
 }

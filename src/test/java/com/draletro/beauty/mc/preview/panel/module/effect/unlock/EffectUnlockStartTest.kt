@@ -37,10 +37,10 @@ import java.time.Duration
 
 /**
  * Job 12 from the start: a filter locked behind a share (lock type 1), picked on the camera page's
- * filter panel (a filter without a lock holds nothing back), makes the shutter - not a panel switch
- * or the pose panel's put-away button - show the unlock
- * dialog with the effect's texts (once, and no picture is taken while it asks); sharing through
- * the dialog's share list sends the share text (the effect's link) to the picked app, closes the
+ * filter panel (a filter whose stored lock config is broken holds nothing back), makes the
+ * shutter - not a panel switch or the pose panel's put-away button - show the unlock dialog with
+ * the effect's texts (once, and no picture is taken while it asks); sharing through the dialog's
+ * share list sends the share text (the effect's link) to the picked app, closes the
  * dialog and unlocks the filter, which the effect database keeps; the next tap takes the picture.
  */
 @RunWith(StartRunner::class)
@@ -68,7 +68,8 @@ class EffectUnlockStartTest {
             categoryId = "5001"; displayName = "Portrait"; panel = "filter2"; detailType = 5; index = 0
             tags = listOf("50011", "50012")
         }))
-        db.insertEffects(listOf(effect("50011", "Fresh"), effect("50012", "Warm", lockConfig())))
+        // Fresh's stored lock config was cut short: the app reads it as no lock.
+        db.insertEffects(listOf(effect("50011", "Fresh", lockConfig().take(20)), effect("50012", "Warm", lockConfig())))
     }
 
     /** Lets the page's time pass: its fragment commits and animations run on the main looper's clock. */
@@ -119,7 +120,8 @@ class EffectUnlockStartTest {
         val filters = PanelFlow.open(activity, R.id.btn_filter, PureFilterFragment::class.java)
         waitFor("the stored filters") { runCatching { item(filters, "Warm") }.isSuccess }
         assertTrue(EffectDataManager.getEffectById("50012")!!.lockInfo!!.isLocked())
-        // A filter with no lock is no unlock to hold.
+        // A filter whose lock config is broken is no unlock to hold.
+        assertNull(EffectDataManager.getEffectById("50011")!!.lockInfo)
         item(filters, "Fresh").performClick()
         pass()
         assertNull(UnlockEffectManager.resource)
