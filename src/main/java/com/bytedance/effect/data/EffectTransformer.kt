@@ -140,7 +140,8 @@ class EffectTransformer {
         }
         cursor.readString(DbSchema.EffectTable.TEXT_STICKER.name)?.let { info.updateTextSticker(it, true) }
         cursor.readString(DbSchema.EffectTable.THUMBNAIL_URL.name)?.let { info.thumbnailUrl = it }
-        cursor.readString(DbSchema.EffectTable.UNZIP_PATH.name)?.let { info.unzipPath = it }
+        // As a finished download does: the unpacked effect's settings (unzipInfo) come with its path.
+        cursor.readString(DbSchema.EffectTable.UNZIP_PATH.name)?.let { info.updateUnzipPath(it) }
         cursor.readString(DbSchema.EffectTable.VERSION.name)?.let { info.version = it.toInt() }
         cursor.readString(DbSchema.EffectTable.VISIBLE.name)?.let { info.isVisible = it != "0" }
         cursor.readString(DbSchema.EffectTable.VOLUME_CONTROL.name)?.let { info.volumeControl = it.toInt() }
