@@ -29,6 +29,11 @@ object PanelFlow {
 
     /** A finger's press and release on the view, and the time its release animation takes. */
     fun tap(view: View) {
+        press(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun press(view: View) {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         val x = location[0] + view.width / 2f
@@ -36,7 +41,6 @@ object PanelFlow {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     fun fragments(activity: Activity): List<Fragment> {
@@ -56,7 +60,20 @@ object PanelFlow {
      * panel's content is laid out.
      */
     fun <T : BasePanelFragment<*>> open(activity: Activity, buttonId: Int, type: Class<T>): T {
-        tap(activity.findViewById<View>(buttonId).findViewById(R.id.btn_switch_face))
+        press(activity.findViewById<View>(buttonId).findViewById(R.id.btn_switch_face))
+        // The second after the tap passes in steps, and the clock waits while a panel's layout is
+        // inflated off the main thread: on a phone the inflater works while that time passes, so
+        // the page's delayed calls to the open panel (OperationController's 'panel shown' at
+        // 500 ms, which makes the beauty panel open its face shapes the first time) find it built.
+        val inflating = { fragments(activity).any { it is BasePanelFragment<*> && it.layoutResId > 0 && it.container?.childCount == 0 } }
+        val inflated = System.currentTimeMillis() + 30_000
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            while (inflating() && System.currentTimeMillis() < inflated) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
         settle()
         val panel = fragments(activity).filterIsInstance(type).firstOrNull { it.isAdded }
             ?: throw AssertionError("no ${type.simpleName} after the tap; fragments: ${fragments(activity).map { it.javaClass.simpleName }}")

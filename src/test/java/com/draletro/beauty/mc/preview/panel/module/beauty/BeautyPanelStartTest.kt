@@ -5,21 +5,30 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.corecamera.VESdkManager
+import com.bytedance.effect.adjust.EffectDbManager
+import com.bytedance.effect.data.EffectCategory
+import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.lorsavia.liteinternational.R
+import com.ss.android.vesdk.TERecorder
+import com.ss.android.vesdk.VERecorder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 
 /**
- * Job 10 from the start: the camera page's beauty button opens the beauty panel; a face item's
- * strength set on its bar is stored, another item keeps its own, and the next start
- * of the app shows the strength set before.
+ * Job 10 from the start: the camera page's beauty button opens the beauty panel, which lists the
+ * face shapes an earlier run stored beside its built-in items (no effect server gives this device a
+ * list before it has a device id); a face item's strength set on its bar reaches the preview's
+ * effect engine stand-in (the stored beauty effect's composer node) and is stored, another item
+ * keeps its own, and the next start of the app shows the strength set before.
  */
 @RunWith(StartRunner::class)
 class BeautyPanelStartTest {
@@ -55,12 +64,63 @@ class BeautyPanelStartTest {
     private fun barLevel(bar: FaceModeLevelAdjustBar): Int =
         FaceModeLevelAdjustBar::class.java.getDeclaredField("mCurIndex").apply { isAccessible = true }.getInt(bar)
 
+    private val app get() = StartFlow.application()
+
+    private fun effectDir(id: String) = File(app.filesDir, "effects/$id")
+
+    /**
+     * The beauty panel's lists as the app's effect database holds them after an earlier run fetched
+     * and unpacked them: the beauty effect (its default, put on the preview at the start) and two
+     * face shapes.
+     */
+    private fun storeEarlierRunsLists() {
+        val db = EffectDbManager().apply { init(app) }
+        fun category(id: String, name: String, type: Int, index: Int, items: List<String>) =
+            EffectCategory().apply {
+                categoryId = id; displayName = name; this.panel = "beauty"; detailType = type; this.index = index; tags = items
+            }
+        fun effect(id: String, name: String, type: Int) = EffectInfo2().apply {
+            effectId = id; displayName = name; remarkName = name; this.panel = "beauty"; detailType = type; downloadUrl = "archives/$id.zip"
+            val dir = effectDir(id).apply { mkdirs() }
+            File(dir, "config.json").writeText("{\"name\":\"$name\"}")
+            unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
+        }
+        db.insertCategories(listOf(
+            category("3001", "Smooth", 3, 0, listOf("81002")).apply { defaultEffectId = "81002" },
+            category("3002", "Shapes", 4, 1, listOf("40011", "40012"))))
+        db.insertEffects(listOf(effect("81002", "Smooth", 3), effect("40011", "Natural", 4), effect("40012", "Oval", 4)))
+    }
+
+    /** The values the preview's effect engine holds for the composer node at this path, by tag. */
+    private fun engineValues(path: String): Map<String, Float>? = engineNodes()[path]
+
+    /** Every composer node the preview's effect engine holds, by path, with its values by tag. */
+    @Suppress("UNCHECKED_CAST")
+    private fun engineNodes(): Map<String, Map<String, Float>> {
+        val recorder = VESdkManager::class.java.getDeclaredField("veRecorder").apply { isAccessible = true }.get(VESdkManager)
+        val engine = VERecorder::class.java.getDeclaredField("mRecorder").apply { isAccessible = true }.get(recorder)
+        val nodes = TERecorder::class.java.getDeclaredField("composerNodes").apply { isAccessible = true }.get(engine) as Map<String, Map<String, Float>>
+        return synchronized(engine) { nodes.mapValues { it.value.toMap() } }
+    }
+
     @Test
     fun aStrengthSetOnTheBeautyPanelIsKeptForTheNextVisit() {
+        storeEarlierRunsLists()
         val activity = StartFlow.launch {}
         PanelFlow.settle()
         val panel = PanelFlow.open(activity, R.id.btn_beauty, BeautyFilterFragment::class.java)
         val viewModel = panel.getViewModel() as BeautyViewModel
+        // The stored beauty effect is on the preview from the start, with its own strengths (the
+        // start loads the stored lists on a pool thread, so it may come a little later).
+        val beautyNode = effectDir("81002").path
+        StartFlow.waitFor("the stored beauty effect on the preview") { engineValues(beautyNode) != null }
+        // The panel's first open unfolds its face shapes, the stored ones beside the built-in items.
+        StartFlow.waitFor("the stored face shapes") {
+            PanelFlow.views(panel.requireView()).any { it.id == R.id.tv_filter_item_name && (it as TextView).text.toString() == "Oval" }
+        }
+        // A stored face shape is picked; its node takes the face items' strengths.
+        item(panel, "Oval").performClick()
+        PanelFlow.settle()
         item(panel, "Small face").performClick()
         PanelFlow.settle()
         assertEquals("90003", viewModel.currentEffectInfo?.effectId)
@@ -68,6 +128,10 @@ class BeautyPanelStartTest {
         tapBar(bar, 0.7f)
         val level = barLevel(bar)
         assertTrue(level in 60..80)
+        // The strength set reaches the preview's effect engine under the face item's own tag on the
+        // picked face shape's node, not on the beauty effect's smoothing.
+        val nodes = engineNodes()
+        assertEquals(nodes.toString(), level / 100f, nodes[effectDir("40012").path]?.get("Internal_Deform_SmallFace"))
         // Another item shows its own strength; the one set stays with its item.
         item(panel, "Thin nose").performClick()
         PanelFlow.settle()
