@@ -11,8 +11,9 @@ package servers.globalconfig;
 
 import static servers.Exchanges.answer;
 
+import servers.JsonPostServer;
+
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,80 +21,36 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-public class GlobalConfigServer {
+public class GlobalConfigServer extends JsonPostServer {
     public static final String PATH = "/api/v1/globalconfig";
 
     private final File dataDir;
-    private final List<JSONObject> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
 
     /** @param dataDir the folder of the config types' files */
     public GlobalConfigServer(File dataDir) {
+        super(PATH);
         this.dataDir = dataDir;
     }
 
-    /** Starts on a free port of 127.0.0.1; answers the server's url. */
-    public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(PATH, this::handle);
-        server.start();
-        return url();
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    /** The bodies of the requests served so far, oldest first. */
-    public List<JSONObject> requests() {
-        return requests;
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            answer(exchange, 405, error("only POST is served"));
-            return;
-        }
-        try {
-            JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            requests.add(body);
-            JSONArray cts = body.optJSONArray("cts");
-            JSONObject configMap = new JSONObject();
-            for (int i = 0; cts != null && i < cts.length(); i++) {
-                JSONObject asked = cts.getJSONObject(i);
-                String type = asked.optString("ct");
-                File file = new File(dataDir, type + ".json");
-                if (type.isEmpty() || type.contains("/") || !file.isFile()) {
-                    continue;
-                }
-                JSONObject cd = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-                configMap.put(type, new JSONObject().put("cv", asked.optInt("cv")).put("cd", cd));
+    @Override
+    protected void serve(HttpExchange exchange, JSONObject body) throws IOException, JSONException {
+        JSONArray cts = body.optJSONArray("cts");
+        JSONObject configMap = new JSONObject();
+        for (int i = 0; cts != null && i < cts.length(); i++) {
+            JSONObject asked = cts.getJSONObject(i);
+            String type = asked.optString("ct");
+            File file = new File(dataDir, type + ".json");
+            if (type.isEmpty() || type.contains("/") || !file.isFile()) {
+                continue;
             }
-            JSONObject data = new JSONObject().put("ret", "0").put("config_map", configMap);
-            answer(exchange, 200, new JSONObject().put("ret", 0).put("errmsg", "").put("data", data));
-        } catch (JSONException e) {
-            answer(exchange, 400, error("bad request or data file: " + e.getMessage()));
+            JSONObject cd = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            configMap.put(type, new JSONObject().put("cv", asked.optInt("cv")).put("cd", cd));
         }
-    }
-
-    private static JSONObject error(String message) {
-        try {
-            return new JSONObject().put("ret", -1).put("errmsg", message);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONObject data = new JSONObject().put("ret", "0").put("config_map", configMap);
+        answer(exchange, 200, new JSONObject().put("ret", 0).put("errmsg", "").put("data", data));
     }
 
     /** Runs the server on the data folder given; prints its url. */
