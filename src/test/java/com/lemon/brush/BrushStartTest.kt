@@ -17,8 +17,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.opengl.GLSurfaceView
-import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +28,6 @@ import com.draletro.beauty.start.StartRunner
 import com.lemon.brush.file.BrushConfig
 import com.lemon.faceu.common.constants.Constants
 import com.ss.android.common.applog.AppLog
-import com.lm.components.utils.ClickThrottle
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,24 +106,9 @@ class BrushStartTest {
     fun aPictureFromTheAlbumIsPaintedWithAServedPen() {
         val app = StartFlow.application()
         val server = startWithPenServer()
-        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
-        val pictures = listOf(Color.BLUE, Color.CYAN).mapIndexed { i, color ->
-            File(camera, "BRUSH_$i.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }
-        }
-        GalleryEntryStartTest.MediaStoreProvider.rows.clear()
-        pictures.forEachIndexed { i, file ->
-            GalleryEntryStartTest.MediaStoreProvider.rows += mapOf(
-                MediaStore.MediaColumns._ID to (i + 1).toString(),
-                MediaStore.MediaColumns.DATA to file.path,
-                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
-                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
-                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
-        }
-        Robolectric.setupContentProvider(GalleryEntryStartTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val pictures = GalleryEntryStartTest.MediaStoreProvider.pictures("BRUSH", 80, 60, Color.BLUE, Color.CYAN)
+        GalleryEntryStartTest.MediaStoreProvider.serve(pictures)
+        StartFlow.clearClickThrottle()
 
         // What the brush guide's button sends (BrushGuideView).
         val albumIntent = Intent("com.draletro.beauty.open.GalleryEntryUI")

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -20,7 +19,6 @@ import com.draletro.beauty.gallery.ui.GalleryEntryUI
 import com.draletro.beauty.gallery.ui.ThumbPreviewAdapter
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
-import com.lm.components.utils.ClickThrottle
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,24 +91,9 @@ class LiquifyStartTest {
         val main = StartFlow.launch {}
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
-        val pictures = listOf(Color.YELLOW, Color.MAGENTA).mapIndexed { i, color ->
-            File(camera, "FACE_$i.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }
-        }
-        GalleryEntryStartTest.MediaStoreProvider.rows.clear()
-        pictures.forEachIndexed { i, file ->
-            GalleryEntryStartTest.MediaStoreProvider.rows += mapOf(
-                MediaStore.MediaColumns._ID to (i + 1).toString(),
-                MediaStore.MediaColumns.DATA to file.path,
-                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
-                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
-                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
-        }
-        Robolectric.setupContentProvider(GalleryEntryStartTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val pictures = GalleryEntryStartTest.MediaStoreProvider.pictures("FACE", 64, 48, Color.YELLOW, Color.MAGENTA)
+        GalleryEntryStartTest.MediaStoreProvider.serve(pictures)
+        StartFlow.clearClickThrottle()
 
         // The camera page's gallery button, then a picture of the album.
         main.findViewById<View>(R.id.btn_open_gallery).performClick()
@@ -197,7 +180,7 @@ class LiquifyStartTest {
     @Test
     fun anExportedPictureIsTakenByTheRetouchPageAndSaved() {
         StartFlow.launch {}
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val picture = File(app.filesDir, "portrait.jpg")

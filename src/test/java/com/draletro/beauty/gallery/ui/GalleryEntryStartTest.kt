@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.start.StartFlow
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.start.StartRunner
-import com.lm.components.utils.ClickThrottle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -59,6 +58,31 @@ class GalleryEntryStartTest {
 
         companion object {
             val rows = mutableListOf<Map<String, Any?>>()
+
+            /** Solid JPEG pictures of the colours, written as DCIM/Camera/<prefix>_<i>.jpg. */
+            fun pictures(prefix: String, width: Int, height: Int, vararg colors: Int): List<File> {
+                val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+                return colors.mapIndexed { i, color ->
+                    File(camera, "${prefix}_$i.jpg").also { file ->
+                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                    }
+                }
+            }
+
+            /** The files as the album's Camera pictures (ids from 1, in order), served as the media store. */
+            fun serve(files: List<File>) {
+                rows.clear()
+                files.forEachIndexed { i, file ->
+                    rows += mapOf(
+                        MediaStore.MediaColumns._ID to (i + 1).toString(),
+                        MediaStore.MediaColumns.DATA to file.path,
+                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
+                        MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
+                        MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
+                }
+                Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+            }
         }
     }
 
@@ -73,26 +97,11 @@ class GalleryEntryStartTest {
         assertTrue(StartFlow.cameraPageShown(main))
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
-        val pictures = listOf(Color.RED, Color.GREEN).mapIndexed { i, color ->
-            File(camera, "IMG_$i.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }
-        }
+        val pictures = MediaStoreProvider.pictures("IMG", 64, 48, Color.RED, Color.GREEN)
         // A file the album lists that is no picture: the picker refuses it.
-        val broken = File(camera, "IMG_broken.jpg").apply { writeText("not a picture") }
-        MediaStoreProvider.rows.clear()
-        (pictures + broken).forEachIndexed { i, file ->
-            MediaStoreProvider.rows += mapOf(
-                MediaStore.MediaColumns._ID to (i + 1).toString(),
-                MediaStore.MediaColumns.DATA to file.path,
-                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
-                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
-                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
-        }
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val broken = File(pictures[0].parentFile, "IMG_broken.jpg").apply { writeText("not a picture") }
+        MediaStoreProvider.serve(pictures + broken)
+        StartFlow.clearClickThrottle()
 
         // The camera page's gallery button.
         main.findViewById<View>(R.id.btn_open_gallery).performClick()
