@@ -41,17 +41,7 @@ class DownloadSdkTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        val app: Application = RuntimeEnvironment.getApplication()
-        val params = CommonParams(
-            1372, "app", "googleplay", "410", "4.1.0", "41000", "410", "en", "android", "29", "270536704",
-            "pseudo-1", "ssid-1", "US", "gpu", "{}", emptyMap(),
-            UrlConfig("example.test", "api.example.test", "api", "dns.example.test", "log.example.test", "boe.example.test", arrayOf()),
-            null
-        )
-        NetworkContext.getInstance().init(app, params, NetworkInitTask.NetworkComponentFactory())
-        DownloadSdk.instance.initialize(object : Logger {
-            override fun logMessage(tag: String, message: String) {}
-        }, app, CoreEventReporter())
+        initDownloads()
     }
 
     @After
@@ -83,5 +73,22 @@ class DownloadSdkTest {
         assertEquals(body.size.toLong(), result!!.totalBytes)
         assertEquals("t", callerHeader)
         assertTrue(progressed)
+    }
+
+    companion object {
+        /** The network stack (test parameters, example hosts) and the download SDK on the test's application. */
+        fun initDownloads() {
+            val app: Application = RuntimeEnvironment.getApplication()
+            val params = CommonParams(
+                1372, "app", "googleplay", "410", "4.1.0", "41000", "410", "en", "android", "29", "270536704",
+                "pseudo-1", "ssid-1", "US", "gpu", "{}", emptyMap(),
+                UrlConfig("example.test", "api.example.test", "api", "dns.example.test", "log.example.test", "boe.example.test", arrayOf()),
+                null
+            )
+            NetworkContext.getInstance().init(app, params, NetworkInitTask.NetworkComponentFactory())
+            DownloadSdk.instance.initialize(object : Logger {
+                override fun logMessage(tag: String, message: String) {}
+            }, app, CoreEventReporter())
+        }
     }
 }

@@ -1,13 +1,7 @@
 package com.lemon.faceu.common.download2
 
 import android.app.Application
-import com.lm.components.core.bridge.CoreEventReporter
-import com.lm.components.core.init.NetworkInitTask
-import com.lm.components.downloader.DownloadSdk
-import com.lm.components.downloader.Logger
-import com.lm.components.network.CommonParams
-import com.lm.components.network.NetworkContext
-import com.lm.components.network.config2.UrlConfig
+import com.lm.components.downloader.DownloadSdkTest
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -38,17 +32,7 @@ class FileDownloaderTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        val app: Application = RuntimeEnvironment.getApplication()
-        val params = CommonParams(
-            1372, "app", "googleplay", "410", "4.1.0", "41000", "410", "en", "android", "29", "270536704",
-            "pseudo-1", "ssid-1", "US", "gpu", "{}", emptyMap(),
-            UrlConfig("example.test", "api.example.test", "api", "dns.example.test", "log.example.test", "boe.example.test", arrayOf()),
-            null
-        )
-        NetworkContext.getInstance().init(app, params, NetworkInitTask.NetworkComponentFactory())
-        DownloadSdk.instance.initialize(object : Logger {
-            override fun logMessage(tag: String, message: String) {}
-        }, app, CoreEventReporter())
+        DownloadSdkTest.initDownloads()
     }
 
     @After
