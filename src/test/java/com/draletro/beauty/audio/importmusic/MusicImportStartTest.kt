@@ -53,14 +53,7 @@ class MusicImportStartTest {
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         // Two songs, and a text file the scan skips for its suffix.
         val rows = listOf(Triple(11L, "Morning.mp3", 30_000L), Triple(12L, "Evening.wav", 45_000L), Triple(13L, "lyrics.txt", 20_000L))
-        val cursor = MatrixCursor(arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA,
-            MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ARTIST))
-        for ((id, name, duration) in rows) {
-            val file = File(dir, name).apply { writeBytes(ByteArray(4096) { (it * id).toByte() }) }
-            cursor.addRow(arrayOf<Any>(id, duration, file.path, file.length(), name, "Artist $id"))
-        }
-        songs = cursor
-        Robolectric.setupContentProvider(SongsProvider::class.java, MediaStore.AUTHORITY)
+        serveSongs(dir, rows)
 
         val activity = StartFlow.launch {} as FragmentActivity
         assertTrue(StartFlow.cameraPageShown(activity))
@@ -123,5 +116,18 @@ class MusicImportStartTest {
 
     companion object {
         var songs: Cursor? = null
+
+        /** The songs (id, file name, duration) written in [dir] and served as the media store's; answers their files. */
+        fun serveSongs(dir: File, rows: List<Triple<Long, String, Long>>): List<File> {
+            val cursor = MatrixCursor(arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ARTIST))
+            val files = rows.map { (id, name, duration) ->
+                File(dir, name).apply { writeBytes(ByteArray(4096) { (it * id).toByte() }) }
+                    .also { cursor.addRow(arrayOf<Any>(id, duration, it.path, it.length(), name, "Artist $id")) }
+            }
+            songs = cursor
+            Robolectric.setupContentProvider(SongsProvider::class.java, MediaStore.AUTHORITY)
+            return files
+        }
     }
 }

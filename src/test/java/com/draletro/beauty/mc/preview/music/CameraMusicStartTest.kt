@@ -1,15 +1,9 @@
 package com.draletro.beauty.mc.preview.music
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.media.MediaPlayer
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -18,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.corecamera.ui.view.MusicBtnView
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
+import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lorsavia.liteinternational.R
@@ -27,7 +22,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -71,15 +65,9 @@ class CameraMusicStartTest {
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         val rows = listOf(Triple(21L, "Sunrise.mp3", 30_000L), Triple(22L, "Night.mp3", 40_000L))
-        val cursor = MatrixCursor(arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA,
-            MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ARTIST))
-        for ((id, name, duration) in rows) {
-            val file = File(dir, name).apply { writeBytes(ByteArray(4096) { (it * id).toByte() }) }
-            cursor.addRow(arrayOf<Any>(id, duration, file.path, file.length(), name, "Artist $id"))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(duration.toInt(), 0))
+        MusicImportStartTest.serveSongs(dir, rows).zip(rows).forEach { (file, row) ->
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(row.third.toInt(), 0))
         }
-        songs = cursor
-        Robolectric.setupContentProvider(SongsProvider::class.java, MediaStore.AUTHORITY)
         val players = CopyOnWriteArrayList<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
 
@@ -117,20 +105,5 @@ class CameraMusicStartTest {
         touch(shutter, MotionEvent.ACTION_UP)
         assertTrue("the song plays on after the recording", waitFor { !player.isPlaying })
         assertFalse(players.any { it !== player && it.isPlaying })
-    }
-
-    /** The device's media store, holding the songs made for the run. */
-    class SongsProvider : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? =
-            songs.takeIf { uri == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
-    companion object {
-        var songs: Cursor? = null
     }
 }
