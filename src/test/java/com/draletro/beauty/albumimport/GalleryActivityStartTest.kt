@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelAdapter
 import com.draletro.beauty.start.StartFlow
-import com.lm.components.utils.ClickThrottle
 import com.draletro.beauty.start.StartRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -37,7 +36,7 @@ class GalleryActivityStartTest {
 
     /** A new process has no click recorded yet; the test sandbox keeps statics from the last test. */
     private fun clearLastClick() =
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
 
     @Test
     fun pictureFromTheAlbumOpensInTheEditorAndIsSavedToTheAlbum() {

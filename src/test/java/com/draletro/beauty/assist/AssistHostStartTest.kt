@@ -32,7 +32,6 @@ import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
 import com.lorsavia.liteinternational.R
-import com.lm.components.utils.ClickThrottle
 import com.xt.libcaptureassist.command.CommandSession
 import com.xt.libcaptureassist.command.SocketCallback
 import com.xt.libcaptureassist.devicelink.BroadcastDeviceLink
@@ -273,7 +272,7 @@ class AssistHostStartTest {
 
     /** Taps within the click throttle's window are dropped; each tap here is a new one. */
     private fun freshClick() {
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
     }
 
 }

@@ -10,7 +10,6 @@ import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
-import com.lm.components.utils.ClickThrottle
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,7 @@ class PublishDecorateVideoStartTest {
 
     /** A new process has no click recorded yet; the test sandbox keeps statics from the last test. */
     private fun clearLastClick() =
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
 
     private fun fullScreenFragments(fragments: List<Fragment>): List<FullScreenFragment> =
         fragments.flatMap { listOfNotNull(it as? FullScreenFragment) + fullScreenFragments(it.childFragmentManager.fragments) }
