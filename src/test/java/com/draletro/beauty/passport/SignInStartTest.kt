@@ -73,7 +73,7 @@ class SignInStartTest {
         StartFlow.tap(main.findViewById(R.id.btn_camera_settings))
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         StartFlow.idle()
-        click(settings, settings.getString(R.string.basis_platform_feedback_key))
+        StartFlow.clickPreference(settings, settings.getString(R.string.basis_platform_feedback_key))
         val pageIntent = shadowOf(settings).nextStartedActivity
         assertNotNull("the feedback entry opens nothing", pageIntent)
         assertTrue(pageIntent.getStringExtra("web_js_activity_arg_page_url")!!.startsWith("https://localhost/feedback/?lan="))
@@ -128,15 +128,6 @@ class SignInStartTest {
     private fun keys(activity: Activity): List<String?> {
         val adapter = activity.findViewById<ListView>(android.R.id.list).adapter
         return (0 until adapter.count).map { (adapter.getItem(it) as? Preference)?.key }
-    }
-
-    /** Clicks the settings entry with this key, as the settings list hands the click on. */
-    private fun click(activity: Activity, key: String) {
-        val list = activity.findViewById<ListView>(android.R.id.list)
-        val adapter = list.adapter
-        val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
-        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position))
-        StartFlow.idle()
     }
 
     /** A finger down and up on the button; its release animation's end is the click. */

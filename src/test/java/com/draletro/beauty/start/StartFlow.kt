@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.os.Looper
 import android.os.SystemClock
+import android.preference.Preference
 import android.view.SurfaceView
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +16,7 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
@@ -153,6 +155,15 @@ object StartFlow {
     fun clearClickThrottle() {
         Class.forName("com.lm.components.utils.ClickThrottle").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    /** A tap on the settings list's row of this key, as the settings list hands the click on. */
+    fun clickPreference(activity: Activity, key: String) {
+        val list = activity.findViewById<ListView>(android.R.id.list)
+        val adapter = list.adapter
+        val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
+        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position))
+        idle()
     }
 
     /**

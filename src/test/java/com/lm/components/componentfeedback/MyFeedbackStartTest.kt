@@ -1,9 +1,7 @@
 package com.lm.components.componentfeedback
 
-import android.preference.Preference
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.basisplatform.appsetting.AppSettingsActivity
@@ -70,7 +68,7 @@ class MyFeedbackStartTest {
         StartFlow.tap(main.findViewById(R.id.btn_camera_settings))
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         StartFlow.idle()
-        click(settings, settings.getString(R.string.basis_platform_feedback_key))
+        StartFlow.clickPreference(settings, settings.getString(R.string.basis_platform_feedback_key))
         val page = shadowOf(settings).nextStartedActivity
         assertNotNull("the feedback entry opens nothing", page)
         assertEquals("com.draletro.beauty.webjs.WebJSActivity", resolve(page))
@@ -111,15 +109,6 @@ class MyFeedbackStartTest {
 
     private fun resolve(intent: android.content.Intent): String? =
         intent.component?.className ?: StartFlow.application().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-
-    /** Clicks the settings entry with this key, as the settings list hands the click on. */
-    private fun click(activity: AppSettingsActivity, key: String) {
-        val list = activity.findViewById<ListView>(android.R.id.list)
-        val adapter = list.adapter
-        val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
-        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position))
-        StartFlow.idle()
-    }
 
     /** A finger down and up on the button; its release animation's end is the click. */
 

@@ -69,7 +69,7 @@ class AppSettingsStartTest {
 
         // Save location: the entry's action opens the gallery path page; a picked folder is stored
         // as the gallery path and is the one picked when the page opens again.
-        clickPreference(again, again.getString(R.string.basis_platform_media_save_key))
+        StartFlow.clickPreference(again, again.getString(R.string.basis_platform_media_save_key))
         val pathIntent = shadowOf(app).nextStartedActivity
         assertEquals("com.draletro.beauty.activity.open.ConfigGalleryPathActivity", pathIntent?.action)
         val resolved = app.packageManager.resolveActivity(pathIntent, 0)?.activityInfo?.name
@@ -89,7 +89,7 @@ class AppSettingsStartTest {
         // Camera settings: its twelfth tap asks the assist tools' provider, which only answers for
         // the maker's signing key; the key is not here, so the forced-camera dialog stays closed.
         val cameraSettingsKey = again.getString(R.string.basis_platform_camera_setting_key)
-        repeat(12) { clickPreference(again, cameraSettingsKey) }
+        repeat(12) { StartFlow.clickPreference(again, cameraSettingsKey) }
         assertFalse(ShadowDialog.getLatestDialog() is CameraSettingsDialog)
 
         // The notification page, opened as its launch() opens it, shows its switches.
@@ -121,15 +121,6 @@ class AppSettingsStartTest {
     private fun pathButton(activity: Activity, path: String) = pathButtons(activity).single { it.tag == path }
 
     private fun checkedPath(activity: Activity) = pathButtons(activity).singleOrNull { it.isChecked }?.tag
-
-    /** A tap on the settings list's row of this key. */
-    private fun clickPreference(activity: Activity, key: String) {
-        val list = activity.findViewById<ListView>(android.R.id.list)
-        val adapter = list.adapter
-        val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
-        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position))
-        StartFlow.idle()
-    }
 
     /** A finger down and up on the button; its release animation's end is the click. */
 
