@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.dataplatform.DataPlatformClient
 import com.bytedance.dataplatform.SettingsProvider
 import com.draletro.beauty.decorate.FragmentDecoratePicture
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.core.FuCore
@@ -54,10 +53,6 @@ class BoostCaptureStartTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
     }
 
-    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
-
     @Test
     fun shutterHoldsTheBoostAndTheDecoratePageLetsBackLeaveOnceThePictureIsBack() {
         // The data platform's experiment values for this run; any other experiment keeps its default.
@@ -84,8 +79,8 @@ class BoostCaptureStartTest {
         // The camera stand-in takes HD pictures, so the tap asks for the CPU frequency floor.
         assertEquals("the boost is held while the picture is taken", BoostLevel.LEVEL_9, cpuFloor()?.level)
 
-        StartFlow.waitFor("the decorate page") { decoratePage(activity)?.view != null }
-        val page = decoratePage(activity)!!
+        StartFlow.waitFor("the decorate page") { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null }
+        val page = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!
         StartFlow.waitFor("the click shield gone") { page.flDisableClick?.visibility == View.GONE }
         assertTrue("vboost takes requests again once the picture is back", vboost("enabled"))
         assertTrue(page.isInputBlocked)
@@ -95,7 +90,7 @@ class BoostCaptureStartTest {
 
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        StartFlow.waitFor("back leaves the decorate page") { decoratePage(activity) == null || !page.isVisibleState }
+        StartFlow.waitFor("back leaves the decorate page") { StartFlow.decoratePage<FragmentDecoratePicture>(activity) == null || !page.isVisibleState }
         // The capture boost ends with its time (3 s): vboost restores it and keeps no request.
         StartFlow.waitFor("the boost released") { cpuFloor() == null }
 
@@ -105,8 +100,8 @@ class BoostCaptureStartTest {
         tap(shutter, MotionEvent.ACTION_DOWN)
         tap(shutter, MotionEvent.ACTION_UP)
         assertEquals(BoostLevel.LEVEL_9, cpuFloor()?.level)
-        StartFlow.waitFor("the second decorate page") { decoratePage(activity)?.let { it !== page && it.view != null } == true }
-        val second = decoratePage(activity)!!
+        StartFlow.waitFor("the second decorate page") { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.let { it !== page && it.view != null } == true }
+        val second = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!
         StartFlow.waitFor("its click shield gone") { second.flDisableClick?.visibility == View.GONE }
         shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         second.view!!.findViewById<View>(R.id.iv_save_local).performClick()

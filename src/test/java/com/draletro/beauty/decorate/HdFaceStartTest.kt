@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.detect.callback.FaceInfoStore
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -60,10 +59,6 @@ class HdFaceStartTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
     }
 
-    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
-
     @Test
     fun aShotFaceIsUploadedAndTheHdPictureShows() {
         StartFlow.clearClickThrottle()
@@ -77,8 +72,8 @@ class HdFaceStartTest {
         val shutter = activity.findViewById<View>(R.id.btn_shutter)
         tap(shutter, MotionEvent.ACTION_DOWN)
         tap(shutter, MotionEvent.ACTION_UP)
-        assertTrue(waitFor { decoratePage(activity)?.view != null })
-        val page = decoratePage(activity)!!
+        assertTrue(waitFor { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null })
+        val page = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!
         val button = page.requireView().findViewById<View>(R.id.btn_frag_decorate_hdface)
         assertEquals(View.VISIBLE, button.visibility)
 

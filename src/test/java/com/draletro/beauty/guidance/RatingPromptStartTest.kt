@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.core.FuCore
@@ -35,10 +34,6 @@ import java.util.Date
 @RunWith(StartRunner::class)
 class RatingPromptStartTest {
 
-    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
-
     @Test
     fun seventhSaveOnTheThirdActiveDayAsksForARating() {
         val day = 24 * 60 * 60 * 1000L
@@ -57,8 +52,8 @@ class RatingPromptStartTest {
         shadowOf(FuCore.getCore().context as Application).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         StartFlow.tap(activity.findViewById(R.id.btn_shutter))
-        StartFlow.waitFor("the decorate page") { decoratePage(activity)?.view != null }
-        val page = decoratePage(activity)!!
+        StartFlow.waitFor("the decorate page") { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null }
+        val page = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!
         // The decorate page's "save to this phone" icon.
         val saveLocal = page.requireView().findViewById<View>(R.id.iv_save_local)
         assertTrue(saveLocal.isShown)

@@ -18,7 +18,9 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -202,6 +204,11 @@ object StartFlow {
         list.layout(0, 0, 1080, 20000)
         return list
     }
+
+    /** The camera page's decorate page of this type (picture or video), once a capture has opened it. */
+    inline fun <reified T : Fragment> decoratePage(activity: FragmentActivity): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     fun cameraPageShown(activity: Activity): Boolean =
         activity is FragmentActivity && activity.supportFragmentManager.fragments.any {

@@ -15,7 +15,6 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.bytedance.util.view.EffectsButton
 import com.draletro.beauty.decorate.FragmentDecoratePicture
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.core.FuCore
@@ -46,10 +45,6 @@ class CameraControlsStartTest {
 
 
     private fun camera() = CameraSessionManager.getRecorder().currentCameraCapture as VECameraCapture
-
-    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
 
     private fun fragments(activity: FragmentActivity): Sequence<Fragment> {
         fun all(f: Fragment): Sequence<Fragment> = sequenceOf(f) + f.childFragmentManager.fragments.asSequence().flatMap { all(it) }
@@ -113,11 +108,11 @@ class CameraControlsStartTest {
         shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shutter.width / 2f, shutter.height / 2f, 0))
         shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, shutter.width / 2f, shutter.height / 2f, 0))
         val deadline = System.currentTimeMillis() + 60_000
-        while (decoratePage(activity)?.view == null && System.currentTimeMillis() < deadline) {
+        while (StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view == null && System.currentTimeMillis() < deadline) {
             idle(50)
             Thread.sleep(20)
         }
-        assertTrue("the picture is taken", decoratePage(activity)?.view != null)
+        assertTrue("the picture is taken", StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null)
         val picture = CaptureManager.getInstance().getPictureResult()
         assertNotNull(picture)
         assertEquals("the picture has the ratio's shape", 1080 * 4, picture!!.height * 3)

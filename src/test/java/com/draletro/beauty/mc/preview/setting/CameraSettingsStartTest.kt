@@ -11,7 +11,6 @@ import android.view.animation.Transformation
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.core.FuCore
@@ -35,10 +34,6 @@ class CameraSettingsStartTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-
-    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
 
     private fun clearLastClick() =
         StartFlow.clearClickThrottle()
@@ -86,13 +81,13 @@ class CameraSettingsStartTest {
         shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shutter.width / 2f, shutter.height / 2f, 0))
         shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, shutter.width / 2f, shutter.height / 2f, 0))
         idle(2000)
-        assertNull("no picture before the countdown has run out", decoratePage(activity))
+        assertNull("no picture before the countdown has run out", StartFlow.decoratePage<FragmentDecoratePicture>(activity))
         idle(1500)
         var opened = false
         val deadline = System.currentTimeMillis() + 60_000
         while (!opened && System.currentTimeMillis() < deadline) {
             idle(50)
-            opened = decoratePage(activity)?.view != null
+            opened = StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null
             if (!opened) Thread.sleep(20)
         }
         assertTrue("the picture is taken once the countdown has run out", opened)

@@ -15,7 +15,6 @@ import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.camera.basic.data.PictureCountStore
 import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -65,10 +64,6 @@ class LongVideoStartTest {
         return done()
     }
 
-    private fun decoratePage(activity: FragmentActivity): FragmentDecorateVideo? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecorateVideo>().firstOrNull()
-
 
     /** The camera's stored count of kept recordings; it grows as each segment is written. */
     private fun videoCount() = PictureCountStore.loadCount(CoreCamera.settingsContext!!.getAppVersion()).videoCount
@@ -116,8 +111,8 @@ class LongVideoStartTest {
         assertTrue("the time goes back to the first segment: $both -> ${time.text}", time.text.toString() < both)
 
         tap(activity.findViewById(R.id.btn_finish_record))
-        assertTrue("the video decorate page opens on the joined video", waitFor { decoratePage(activity)?.view != null })
-        val info = decoratePage(activity)!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")!!
+        assertTrue("the video decorate page opens on the joined video", waitFor { StartFlow.decoratePage<FragmentDecorateVideo>(activity)?.view != null })
+        val info = StartFlow.decoratePage<FragmentDecorateVideo>(activity)!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")!!
         val clip = File(info.videoPath)
         assertTrue("the joined clip is a file: $clip", clip.isFile)
         // Only the first segment (about 3.5 s at 30 frames a second) is left in the joined clip.

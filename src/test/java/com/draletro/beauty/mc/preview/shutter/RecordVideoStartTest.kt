@@ -9,7 +9,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.core.FuCore
@@ -42,10 +41,6 @@ class RecordVideoStartTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
     }
 
-    private fun decoratePage(activity: FragmentActivity): FragmentDecorateVideo? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecorateVideo>().firstOrNull()
-
     /** Holds the shutter for ms (a press over 300 ms records), then lets go. */
     private fun hold(shutter: View, ms: Long) {
         touch(shutter, MotionEvent.ACTION_DOWN)
@@ -77,12 +72,12 @@ class RecordVideoStartTest {
         hold(shutter, 600)
         val failed = activity.getString(R.string.str_record_failed)
         assertTrue("the short press ends in the record-failed tip", waitFor { ShadowToast.showedToast(failed) })
-        assertNull("a press too short for a video opens nothing", decoratePage(activity))
+        assertNull("a press too short for a video opens nothing", StartFlow.decoratePage<FragmentDecorateVideo>(activity))
 
         idle(1000)
         hold(shutter, 2500)
-        assertTrue("the decorate page opens on the video", waitFor { decoratePage(activity)?.view != null })
-        val info = decoratePage(activity)!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")
+        assertTrue("the decorate page opens on the video", waitFor { StartFlow.decoratePage<FragmentDecorateVideo>(activity)?.view != null })
+        val info = StartFlow.decoratePage<FragmentDecorateVideo>(activity)!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")
         assertNotNull(info)
         val clip = File(info!!.videoPath)
         assertTrue("the recorded clip is a file: $clip", clip.isFile)

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.decorate.FragmentDecoratePicture
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.draletro.beauty.start.StartFlow
 import com.lemon.faceu.common.core.FuCore
@@ -37,10 +36,6 @@ class TakePhotoStartTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
     }
 
-    private fun decoratePage(activity: FragmentActivity): FragmentDecoratePicture? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull()
-
     /** Waits on the main looper until done holds; the picture's pixels come from another thread. */
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 600) {
@@ -64,8 +59,8 @@ class TakePhotoStartTest {
         shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
         tap(shutter, MotionEvent.ACTION_DOWN)
         tap(shutter, MotionEvent.ACTION_UP)
-        waitFor { decoratePage(activity)?.view != null }
-        val page = decoratePage(activity)
+        waitFor { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null }
+        val page = StartFlow.decoratePage<FragmentDecoratePicture>(activity)
         assertNotNull("the decorate page opens with the picture", page)
 
         // The page shows the stand-in camera's picture: a full frame of its preview colour.
