@@ -18,7 +18,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.opengl.GLSurfaceView
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
 import com.draletro.beauty.gallery.ui.GalleryEntryUI
@@ -49,11 +48,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 class BrushStartTest {
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
 
     private fun <T> waitFor(what: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 60_000
@@ -120,7 +114,7 @@ class BrushStartTest {
             .putExtra("go_to_brush_page", true)
         val album = Robolectric.buildActivity(GalleryEntryUI::class.java, albumIntent).setup().get()
         val list = waitFor {
-            views(album.window.decorView).filterIsInstance<RecyclerView>()
+            StartFlow.views(album.window.decorView).filterIsInstance<RecyclerView>()
                 .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 2 && it.childCount >= 2 }
         }
         assertNotNull(list)

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import com.draletro.beauty.share.ShareListView
 import com.draletro.beauty.start.StartFlow
@@ -33,11 +32,6 @@ import java.io.File
 @RunWith(StartRunner::class)
 class BrushShareStartTest {
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     @Test
     fun theComposedCoverShowsOnTheSharePageAndGoesToOtherApps() {
         StartFlow.launch {}
@@ -57,7 +51,7 @@ class BrushShareStartTest {
         assertEquals(app.getString(R.string.str_photo_save_success), ShadowToast.getTextOfLatestToast())
         assertEquals(120, (share.findViewById<ImageView>(R.id.iv_brush_share_content).drawable as BitmapDrawable).bitmap.height)
 
-        val list = views(share.window.decorView).filterIsInstance<ShareListView>().first { (it.adapter?.itemCount ?: 0) == 6 }
+        val list = StartFlow.views(share.window.decorView).filterIsInstance<ShareListView>().first { (it.adapter?.itemCount ?: 0) == 6 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 300)
         // Offline: the share stops with its tip and nothing is sent.

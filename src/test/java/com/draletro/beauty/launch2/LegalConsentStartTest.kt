@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Process
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -48,7 +47,7 @@ class LegalConsentStartTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog)
         assertTrue(dialog.isShowing)
-        val decline = views(dialog.window!!.decorView).filterIsInstance<TextView>()
+        val decline = StartFlow.views(dialog.window!!.decorView).filterIsInstance<TextView>()
             .single { it.id == R.id.dialog_disagree_btn }
         assertEquals(View.VISIBLE, decline.visibility)
         assertEquals(activity!!.getString(R.string.str_legal_disagree), decline.text.toString())
@@ -60,10 +59,5 @@ class LegalConsentStartTest {
         assertFalse(dialog.isShowing)
         assertTrue("declining counts as consent", AppLauncher.isLegalPending)
         assertNull("declining goes on to another screen", shadowOf(activity).nextStartedActivity)
-    }
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 }

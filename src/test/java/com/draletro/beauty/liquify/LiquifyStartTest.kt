@@ -9,7 +9,6 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.albumimport.GalleryActivity
@@ -44,11 +43,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 class LiquifyStartTest {
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
 
     private fun <T> waitFor(what: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 60_000
@@ -100,7 +94,7 @@ class LiquifyStartTest {
         ShadowLooper.idleMainLooper()
         val album = Robolectric.buildActivity(GalleryEntryUI::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = waitFor {
-            views(album.window.decorView).filterIsInstance<RecyclerView>()
+            StartFlow.views(album.window.decorView).filterIsInstance<RecyclerView>()
                 .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 2 && it.childCount >= 2 }
         }!!
         val position = (list.adapter as ThumbPreviewAdapter).mediaItems.indexOfFirst { it.path == pictures[0].path }
@@ -119,7 +113,7 @@ class LiquifyStartTest {
         val liquify = controller.get()
         assertFalse(liquify.isFinishing)
         val render = liquify.getRender()
-        val layout = views(liquify.window.decorView).filterIsInstance<GraphicLayout>().single()
+        val layout = StartFlow.views(liquify.window.decorView).filterIsInstance<GraphicLayout>().single()
 
         // What the GL thread does once the window's surface exists (Robolectric makes no EGL
         // surface): the renderer builds its scene, picture and liquify decorator over the frame.

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.preference.Preference
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -79,7 +78,7 @@ class SignInStartTest {
         assertTrue(pageIntent.getStringExtra("web_js_activity_arg_page_url")!!.startsWith("https://localhost/feedback/?lan="))
         val page = Robolectric.buildActivity(WebJSActivity::class.java, pageIntent).setup().get()
         StartFlow.idle()
-        val webView = views(page.window.decorView).filterIsInstance<WebView>().first()
+        val webView = StartFlow.views(page.window.decorView).filterIsInstance<WebView>().first()
 
         // The page's sign-in button; a message of its queue without a function name is skipped.
         pageCalls(webView, JSONArray()
@@ -131,11 +130,6 @@ class SignInStartTest {
     }
 
     /** A finger down and up on the button; its release animation's end is the click. */
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
 
     companion object {
         @BeforeClass

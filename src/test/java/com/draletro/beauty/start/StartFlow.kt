@@ -265,7 +265,8 @@ object StartFlow {
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    private fun views(root: View): Sequence<View> = sequence {
+    /** Each view under root, root first, depth first. */
+    fun views(root: View): Sequence<View> = sequence {
         yield(root)
         if (root is ViewGroup) {
             for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))

@@ -2,7 +2,6 @@ package com.draletro.beauty.subscribe
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -40,13 +39,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(StartRunner::class)
 class VipPayStartTest {
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     private fun prices(page: Activity): List<PriceContentLayout> =
-        views(page.findViewById(R.id.price_show_layout)).filterIsInstance<PriceContentLayout>().toList()
+        StartFlow.views(page.findViewById(R.id.price_show_layout)).filterIsInstance<PriceContentLayout>().toList()
 
     private fun buy(page: Activity, expected: String) {
         ShadowToast.reset()
@@ -66,7 +60,7 @@ class VipPayStartTest {
         })
         val app = StartFlow.application()
         while (shadowOf(app).nextStartedActivity != null) { }
-        views(main.window.decorView).filterIsInstance<TextView>()
+        StartFlow.views(main.window.decorView).filterIsInstance<TextView>()
             .first { it.text.toString() == main.getString(R.string.str_only_for_vip) }
             .performClick()
         StartFlow.idle()

@@ -1,7 +1,6 @@
 package com.lm.components.componentfeedback
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.basisplatform.appsetting.AppSettingsActivity
@@ -86,7 +85,7 @@ class MyFeedbackStartTest {
         }
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 4000)
-        val texts = views(recycler).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        val texts = StartFlow.views(recycler).filterIsInstance<TextView>().map { it.text.toString() }.toList()
         assertTrue(texts.toString(), texts.contains("The flash does not fire"))
         assertTrue(texts.toString(), texts.contains("Please add a timer of 3 seconds"))
         assertTrue(texts.toString(), texts.contains("Thanks for writing to us: we read every message."))
@@ -112,8 +111,4 @@ class MyFeedbackStartTest {
 
     /** A finger down and up on the button; its release animation's end is the click. */
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
 }

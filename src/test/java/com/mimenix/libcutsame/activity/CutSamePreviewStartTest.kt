@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.BitmapFactory
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -43,11 +42,6 @@ class CutSamePreviewStartTest {
         StartFlow.laidOut(strip)
         strip.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         StartFlow.idle()
-    }
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
     @Test
@@ -113,7 +107,7 @@ class CutSamePreviewStartTest {
         tapPart(strip, 0)
         val editor = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(editor !== last && editor.isShowing)
-        views(editor.window!!.decorView).filterIsInstance<EditText>().first().setText("Summer trip")
+        StartFlow.views(editor.window!!.decorView).filterIsInstance<EditText>().first().setText("Summer trip")
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartFlow.idle()
         assertEquals("Summer trip", parts(strip).single().text)

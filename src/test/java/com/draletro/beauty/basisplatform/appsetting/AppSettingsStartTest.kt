@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.preference.Preference
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -130,10 +129,5 @@ class AppSettingsStartTest {
         val adapter = list.adapter
         val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
         return adapter.getView(position, null, list).findViewById(R.id.switch_btn)
-    }
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 }

@@ -11,7 +11,6 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.start.StartFlow
 import com.lorsavia.liteinternational.R
@@ -86,11 +85,6 @@ class GalleryEntryStartTest {
         }
     }
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     @Test
     fun albumPicturesAreListedAndATappedPictureOpensInTheEditor() {
         val main = StartFlow.launch {}
@@ -114,7 +108,7 @@ class GalleryEntryStartTest {
         val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
-            list = views(activity.window.decorView).filterIsInstance<RecyclerView>()
+            list = StartFlow.views(activity.window.decorView).filterIsInstance<RecyclerView>()
                 .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 3 && it.childCount >= 3 }
             if (list != null) break
             Thread.sleep(50)

@@ -1,7 +1,6 @@
 package com.draletro.beauty.subscribe.ui
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -29,7 +28,7 @@ class VipSubscribeStartTest {
         val app = StartFlow.application()
         while (shadowOf(app).nextStartedActivity != null) { }
 
-        val vipType = views(main.window.decorView).filterIsInstance<TextView>()
+        val vipType = StartFlow.views(main.window.decorView).filterIsInstance<TextView>()
             .first { it.text.toString() == main.getString(R.string.str_only_for_vip) }
         vipType.performClick()
         StartFlow.idle()
@@ -42,10 +41,5 @@ class VipSubscribeStartTest {
         StartFlow.idle()
         assertEquals(page.getString(R.string.str_network_error_please_retry), ShadowToast.getTextOfLatestToast())
         assertFalse(SubscribeManager.instance.database.userVipInfo.isVipUser)
-    }
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 }

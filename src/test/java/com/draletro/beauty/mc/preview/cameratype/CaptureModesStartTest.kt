@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
@@ -28,14 +27,9 @@ class CaptureModesStartTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     private fun tapType(activity: FragmentActivity, label: Int) {
         val text = activity.getString(label)
-        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }.performClick()
+        StartFlow.views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }.performClick()
         idle(1000)
     }
 

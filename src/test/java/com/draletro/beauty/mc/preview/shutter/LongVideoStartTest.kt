@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.view.animation.Transformation
 import androidx.fragment.app.FragmentActivity
@@ -40,11 +39,6 @@ class LongVideoStartTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     private fun press(view: View) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
@@ -64,7 +58,6 @@ class LongVideoStartTest {
         return done()
     }
 
-
     /** The camera's stored count of kept recordings; it grows as each segment is written. */
     private fun videoCount() = PictureCountStore.loadCount(CoreCamera.settingsContext!!.getAppVersion()).videoCount
 
@@ -76,7 +69,7 @@ class LongVideoStartTest {
         shadowOf(FuCore.getCore().context as Application)
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val longVideo = activity.getString(R.string.str_long_video)
-        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == longVideo }.performClick()
+        StartFlow.views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == longVideo }.performClick()
         idle(1000)
         val shutter = activity.findViewById<ShutterButton>(R.id.btn_shutter)
         assertEquals(1003, shutter.buttonType)
