@@ -2,7 +2,6 @@ package com.draletro.beauty.boost
 
 import android.Manifest
 import android.app.Application
-import android.os.SystemClock
 import android.ss.com.vboost.BoostLevel
 import android.ss.com.vboost.CapabilityType
 import android.ss.com.vboost.request.Request2
@@ -48,11 +47,6 @@ class BoostCaptureStartTest {
         try { activeRequests[CapabilityType.CPU_FREQ_MIN] } finally { lock.unlock() }
     }
 
-    private fun tap(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
-    }
-
     @Test
     fun shutterHoldsTheBoostAndTheDecoratePageLetsBackLeaveOnceThePictureIsBack() {
         // The data platform's experiment values for this run; any other experiment keeps its default.
@@ -74,8 +68,8 @@ class BoostCaptureStartTest {
 
         shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
         val shutter = activity.findViewById<View>(R.id.btn_shutter)
-        tap(shutter, MotionEvent.ACTION_DOWN)
-        tap(shutter, MotionEvent.ACTION_UP)
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
         // The camera stand-in takes HD pictures, so the tap asks for the CPU frequency floor.
         assertEquals("the boost is held while the picture is taken", BoostLevel.LEVEL_9, cpuFloor()?.level)
 
@@ -97,8 +91,8 @@ class BoostCaptureStartTest {
         // Back on the camera page, a second picture is boosted again; saving it stops boosting.
         StartFlow.waitFor("the camera ready again") { activity.findViewById<View>(R.id.btn_shutter).isShown }
         resetClickThrottle()
-        tap(shutter, MotionEvent.ACTION_DOWN)
-        tap(shutter, MotionEvent.ACTION_UP)
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
         assertEquals(BoostLevel.LEVEL_9, cpuFloor()?.level)
         StartFlow.waitFor("the second decorate page") { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.let { it !== page && it.view != null } == true }
         val second = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!

@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -54,11 +53,6 @@ class HdFaceStartTest {
         return false
     }
 
-    private fun tap(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
-    }
-
     @Test
     fun aShotFaceIsUploadedAndTheHdPictureShows() {
         StartFlow.clearClickThrottle()
@@ -70,8 +64,8 @@ class HdFaceStartTest {
 
         shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
         val shutter = activity.findViewById<View>(R.id.btn_shutter)
-        tap(shutter, MotionEvent.ACTION_DOWN)
-        tap(shutter, MotionEvent.ACTION_UP)
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
         assertTrue(waitFor { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null })
         val page = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!
         val button = page.requireView().findViewById<View>(R.id.btn_frag_decorate_hdface)

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
-import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -116,8 +115,8 @@ class PublishCameraStartTest {
     /** A shutter tap; returns the decorate page that opens on the picture. */
     private fun shoot(ui: PublishCameraUiFragment, shutter: View): FragmentDecoratePicture {
         idle(1000)
-        tap(shutter, MotionEvent.ACTION_DOWN)
-        tap(shutter, MotionEvent.ACTION_UP)
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
         var page: FragmentDecoratePicture? = null
         waitFor {
             page = ui.childFragmentManager.fragments.filterIsInstance<FragmentDecoratePicture>().firstOrNull { it.view != null }
@@ -129,11 +128,6 @@ class PublishCameraStartTest {
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun tap(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
-    }
 
     /** Waits on the main looper; the picture's pixels come from another thread. */
     private fun waitFor(done: () -> Boolean) {

@@ -185,6 +185,12 @@ object StartFlow {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** One touch event (down, move, up...) at the middle of the view, at the current time. */
+    fun touch(view: View, action: Int) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+    }
+
     /** A finger down and up on a button; an effect button's click is its release animation's end. */
     fun tap(view: View) {
         val now = SystemClock.uptimeMillis()

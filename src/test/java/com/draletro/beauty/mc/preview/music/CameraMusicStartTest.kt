@@ -3,7 +3,6 @@ package com.draletro.beauty.mc.preview.music
 import android.Manifest
 import android.media.MediaPlayer
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -40,11 +39,6 @@ class CameraMusicStartTest {
     private val app = StartFlow.application()
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun touch(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
-    }
 
     private fun waitFor(check: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 60_000
@@ -97,12 +91,12 @@ class CameraMusicStartTest {
 
         idle(1000)
         val shutter = activity.findViewById<View>(R.id.btn_shutter)
-        touch(shutter, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
         idle(2500)
         val player = songPlayer()
         assertNotNull("the chosen song was not opened for the recording", player)
         assertTrue("the chosen song does not play while recording", player!!.isPlaying)
-        touch(shutter, MotionEvent.ACTION_UP)
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
         assertTrue("the song plays on after the recording", waitFor { !player.isPlaying })
         assertFalse(players.any { it !== player && it.isPlaying })
     }

@@ -3,7 +3,6 @@ package com.draletro.beauty.mc.preview.shutter
 import android.Manifest
 import android.app.Application
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -36,16 +35,11 @@ class RecordVideoStartTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun touch(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
-    }
-
     /** Holds the shutter for ms (a press over 300 ms records), then lets go. */
     private fun hold(shutter: View, ms: Long) {
-        touch(shutter, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
         idle(ms)
-        touch(shutter, MotionEvent.ACTION_UP)
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
     }
 
     /** Idles the loopers until done holds; the clip is written on the recorder's own thread. */

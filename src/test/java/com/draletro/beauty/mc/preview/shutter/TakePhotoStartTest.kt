@@ -3,7 +3,6 @@ package com.draletro.beauty.mc.preview.shutter
 import android.Manifest
 import android.app.Application
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -31,11 +30,6 @@ class TakePhotoStartTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun tap(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
-    }
-
     /** Waits on the main looper until done holds; the picture's pixels come from another thread. */
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 600) {
@@ -57,8 +51,8 @@ class TakePhotoStartTest {
         // Robolectric keeps the app's statics from test to test: FuCore, which the shutter asks
         // for the permission, may still hold an earlier test's application.
         shadowOf(FuCore.getCore().context as Application).grantPermissions(Manifest.permission.CAMERA)
-        tap(shutter, MotionEvent.ACTION_DOWN)
-        tap(shutter, MotionEvent.ACTION_UP)
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
         waitFor { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null }
         val page = StartFlow.decoratePage<FragmentDecoratePicture>(activity)
         assertNotNull("the decorate page opens with the picture", page)
