@@ -17,10 +17,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.opengl.GLSurfaceView
-import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
 import com.draletro.beauty.gallery.ui.GalleryEntryUI
@@ -30,7 +27,6 @@ import com.draletro.beauty.start.StartRunner
 import com.lemon.brush.file.BrushConfig
 import com.lemon.faceu.common.constants.Constants
 import com.ss.android.common.applog.AppLog
-import com.lm.components.utils.ClickThrottle
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,11 +48,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 class BrushStartTest {
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
 
     private fun <T> waitFor(what: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 60_000
@@ -109,24 +100,9 @@ class BrushStartTest {
     fun aPictureFromTheAlbumIsPaintedWithAServedPen() {
         val app = StartFlow.application()
         val server = startWithPenServer()
-        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
-        val pictures = listOf(Color.BLUE, Color.CYAN).mapIndexed { i, color ->
-            File(camera, "BRUSH_$i.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }
-        }
-        GalleryEntryStartTest.MediaStoreProvider.rows.clear()
-        pictures.forEachIndexed { i, file ->
-            GalleryEntryStartTest.MediaStoreProvider.rows += mapOf(
-                MediaStore.MediaColumns._ID to (i + 1).toString(),
-                MediaStore.MediaColumns.DATA to file.path,
-                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
-                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
-                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
-        }
-        Robolectric.setupContentProvider(GalleryEntryStartTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val pictures = GalleryEntryStartTest.MediaStoreProvider.pictures("BRUSH", 80, 60, Color.BLUE, Color.CYAN)
+        GalleryEntryStartTest.MediaStoreProvider.serve(pictures)
+        StartFlow.clearClickThrottle()
 
         // What the brush guide's button sends (BrushGuideView).
         val albumIntent = Intent("com.draletro.beauty.open.GalleryEntryUI")
@@ -138,7 +114,7 @@ class BrushStartTest {
             .putExtra("go_to_brush_page", true)
         val album = Robolectric.buildActivity(GalleryEntryUI::class.java, albumIntent).setup().get()
         val list = waitFor {
-            views(album.window.decorView).filterIsInstance<RecyclerView>()
+            StartFlow.views(album.window.decorView).filterIsInstance<RecyclerView>()
                 .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 2 && it.childCount >= 2 }
         }
         assertNotNull(list)

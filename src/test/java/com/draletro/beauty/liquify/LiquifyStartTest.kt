@@ -5,12 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.albumimport.GalleryActivity
@@ -20,7 +18,6 @@ import com.draletro.beauty.gallery.ui.GalleryEntryUI
 import com.draletro.beauty.gallery.ui.ThumbPreviewAdapter
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
-import com.lm.components.utils.ClickThrottle
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,11 +43,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(StartRunner::class)
 class LiquifyStartTest {
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
 
     private fun <T> waitFor(what: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 60_000
@@ -93,31 +85,16 @@ class LiquifyStartTest {
         val main = StartFlow.launch {}
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
-        val pictures = listOf(Color.YELLOW, Color.MAGENTA).mapIndexed { i, color ->
-            File(camera, "FACE_$i.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }
-        }
-        GalleryEntryStartTest.MediaStoreProvider.rows.clear()
-        pictures.forEachIndexed { i, file ->
-            GalleryEntryStartTest.MediaStoreProvider.rows += mapOf(
-                MediaStore.MediaColumns._ID to (i + 1).toString(),
-                MediaStore.MediaColumns.DATA to file.path,
-                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
-                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
-                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
-        }
-        Robolectric.setupContentProvider(GalleryEntryStartTest.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val pictures = GalleryEntryStartTest.MediaStoreProvider.pictures("FACE", 64, 48, Color.YELLOW, Color.MAGENTA)
+        GalleryEntryStartTest.MediaStoreProvider.serve(pictures)
+        StartFlow.clearClickThrottle()
 
         // The camera page's gallery button, then a picture of the album.
         main.findViewById<View>(R.id.btn_open_gallery).performClick()
         ShadowLooper.idleMainLooper()
         val album = Robolectric.buildActivity(GalleryEntryUI::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = waitFor {
-            views(album.window.decorView).filterIsInstance<RecyclerView>()
+            StartFlow.views(album.window.decorView).filterIsInstance<RecyclerView>()
                 .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 2 && it.childCount >= 2 }
         }!!
         val position = (list.adapter as ThumbPreviewAdapter).mediaItems.indexOfFirst { it.path == pictures[0].path }
@@ -136,7 +113,7 @@ class LiquifyStartTest {
         val liquify = controller.get()
         assertFalse(liquify.isFinishing)
         val render = liquify.getRender()
-        val layout = views(liquify.window.decorView).filterIsInstance<GraphicLayout>().single()
+        val layout = StartFlow.views(liquify.window.decorView).filterIsInstance<GraphicLayout>().single()
 
         // What the GL thread does once the window's surface exists (Robolectric makes no EGL
         // surface): the renderer builds its scene, picture and liquify decorator over the frame.
@@ -197,7 +174,7 @@ class LiquifyStartTest {
     @Test
     fun anExportedPictureIsTakenByTheRetouchPageAndSaved() {
         StartFlow.launch {}
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartFlow.clearClickThrottle()
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val picture = File(app.filesDir, "portrait.jpg")

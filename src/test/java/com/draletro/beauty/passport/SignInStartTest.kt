@@ -4,7 +4,6 @@ import android.app.Activity
 import android.preference.Preference
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -73,13 +72,13 @@ class SignInStartTest {
         StartFlow.tap(main.findViewById(R.id.btn_camera_settings))
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         StartFlow.idle()
-        click(settings, settings.getString(R.string.basis_platform_feedback_key))
+        StartFlow.clickPreference(settings, settings.getString(R.string.basis_platform_feedback_key))
         val pageIntent = shadowOf(settings).nextStartedActivity
         assertNotNull("the feedback entry opens nothing", pageIntent)
         assertTrue(pageIntent.getStringExtra("web_js_activity_arg_page_url")!!.startsWith("https://localhost/feedback/?lan="))
         val page = Robolectric.buildActivity(WebJSActivity::class.java, pageIntent).setup().get()
         StartFlow.idle()
-        val webView = views(page.window.decorView).filterIsInstance<WebView>().first()
+        val webView = StartFlow.views(page.window.decorView).filterIsInstance<WebView>().first()
 
         // The page's sign-in button; a message of its queue without a function name is skipped.
         pageCalls(webView, JSONArray()
@@ -130,21 +129,7 @@ class SignInStartTest {
         return (0 until adapter.count).map { (adapter.getItem(it) as? Preference)?.key }
     }
 
-    /** Clicks the settings entry with this key, as the settings list hands the click on. */
-    private fun click(activity: Activity, key: String) {
-        val list = activity.findViewById<ListView>(android.R.id.list)
-        val adapter = list.adapter
-        val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
-        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position))
-        StartFlow.idle()
-    }
-
     /** A finger down and up on the button; its release animation's end is the click. */
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
 
     companion object {
         @BeforeClass

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.os.Looper
 import android.os.SystemClock
+import android.preference.Preference
 import android.view.SurfaceView
 import android.view.MotionEvent
 import android.view.View
@@ -15,8 +16,11 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -155,6 +159,15 @@ object StartFlow {
             .apply { isAccessible = true }.setLong(null, 0L)
     }
 
+    /** A tap on the settings list's row of this key, as the settings list hands the click on. */
+    fun clickPreference(activity: Activity, key: String) {
+        val list = activity.findViewById<ListView>(android.R.id.list)
+        val adapter = list.adapter
+        val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
+        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position))
+        idle()
+    }
+
     /**
      * Waits until done() holds, letting the main looper's time pass; fails after a generous
      * deadline (for a slower machine's pools and servers), never sleeping a fixed time instead.
@@ -170,6 +183,12 @@ object StartFlow {
 
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** One touch event (down, move, up...) at the middle of the view, at the current time. */
+    fun touch(view: View, action: Int) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
     }
 
     /** A finger down and up on a button; an effect button's click is its release animation's end. */
@@ -191,6 +210,11 @@ object StartFlow {
         list.layout(0, 0, 1080, 20000)
         return list
     }
+
+    /** The camera page's decorate page of this type (picture or video), once a capture has opened it. */
+    inline fun <reified T : Fragment> decoratePage(activity: FragmentActivity): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     fun cameraPageShown(activity: Activity): Boolean =
         activity is FragmentActivity && activity.supportFragmentManager.fragments.any {
@@ -247,7 +271,8 @@ object StartFlow {
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    private fun views(root: View): Sequence<View> = sequence {
+    /** Each view under root, root first, depth first. */
+    fun views(root: View): Sequence<View> = sequence {
         yield(root)
         if (root is ViewGroup) {
             for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))

@@ -11,12 +11,10 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.start.StartFlow
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.start.StartRunner
-import com.lm.components.utils.ClickThrottle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -59,12 +57,32 @@ class GalleryEntryStartTest {
 
         companion object {
             val rows = mutableListOf<Map<String, Any?>>()
-        }
-    }
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+            /** Solid JPEG pictures of the colours, written as DCIM/Camera/<prefix>_<i>.jpg. */
+            fun pictures(prefix: String, width: Int, height: Int, vararg colors: Int): List<File> {
+                val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+                return colors.mapIndexed { i, color ->
+                    File(camera, "${prefix}_$i.jpg").also { file ->
+                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                    }
+                }
+            }
+
+            /** The files as the album's Camera pictures (ids from 1, in order), served as the media store. */
+            fun serve(files: List<File>) {
+                rows.clear()
+                files.forEachIndexed { i, file ->
+                    rows += mapOf(
+                        MediaStore.MediaColumns._ID to (i + 1).toString(),
+                        MediaStore.MediaColumns.DATA to file.path,
+                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
+                        MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
+                        MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
+                }
+                Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+            }
+        }
     }
 
     @Test
@@ -73,26 +91,11 @@ class GalleryEntryStartTest {
         assertTrue(StartFlow.cameraPageShown(main))
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
-        val pictures = listOf(Color.RED, Color.GREEN).mapIndexed { i, color ->
-            File(camera, "IMG_$i.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }
-        }
+        val pictures = MediaStoreProvider.pictures("IMG", 64, 48, Color.RED, Color.GREEN)
         // A file the album lists that is no picture: the picker refuses it.
-        val broken = File(camera, "IMG_broken.jpg").apply { writeText("not a picture") }
-        MediaStoreProvider.rows.clear()
-        (pictures + broken).forEachIndexed { i, file ->
-            MediaStoreProvider.rows += mapOf(
-                MediaStore.MediaColumns._ID to (i + 1).toString(),
-                MediaStore.MediaColumns.DATA to file.path,
-                MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera",
-                MediaStore.MediaColumns.DATE_ADDED to (1_700_000_000L + i).toString(),
-                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg")
-        }
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val broken = File(pictures[0].parentFile, "IMG_broken.jpg").apply { writeText("not a picture") }
+        MediaStoreProvider.serve(pictures + broken)
+        StartFlow.clearClickThrottle()
 
         // The camera page's gallery button.
         main.findViewById<View>(R.id.btn_open_gallery).performClick()
@@ -105,7 +108,7 @@ class GalleryEntryStartTest {
         val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
-            list = views(activity.window.decorView).filterIsInstance<RecyclerView>()
+            list = StartFlow.views(activity.window.decorView).filterIsInstance<RecyclerView>()
                 .firstOrNull { it.adapter is ThumbPreviewAdapter && it.adapter!!.itemCount >= 3 && it.childCount >= 3 }
             if (list != null) break
             Thread.sleep(50)

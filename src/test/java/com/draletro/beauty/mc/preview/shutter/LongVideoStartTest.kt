@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.view.animation.Transformation
 import androidx.fragment.app.FragmentActivity
@@ -15,7 +14,6 @@ import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.camera.basic.data.PictureCountStore
 import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
-import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -41,11 +39,6 @@ class LongVideoStartTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     private fun press(view: View) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
@@ -65,11 +58,6 @@ class LongVideoStartTest {
         return done()
     }
 
-    private fun decoratePage(activity: FragmentActivity): FragmentDecorateVideo? =
-        activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<FragmentDecorateVideo>().firstOrNull()
-
-
     /** The camera's stored count of kept recordings; it grows as each segment is written. */
     private fun videoCount() = PictureCountStore.loadCount(CoreCamera.settingsContext!!.getAppVersion()).videoCount
 
@@ -81,7 +69,7 @@ class LongVideoStartTest {
         shadowOf(FuCore.getCore().context as Application)
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val longVideo = activity.getString(R.string.str_long_video)
-        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == longVideo }.performClick()
+        StartFlow.views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == longVideo }.performClick()
         idle(1000)
         val shutter = activity.findViewById<ShutterButton>(R.id.btn_shutter)
         assertEquals(1003, shutter.buttonType)
@@ -116,8 +104,8 @@ class LongVideoStartTest {
         assertTrue("the time goes back to the first segment: $both -> ${time.text}", time.text.toString() < both)
 
         tap(activity.findViewById(R.id.btn_finish_record))
-        assertTrue("the video decorate page opens on the joined video", waitFor { decoratePage(activity)?.view != null })
-        val info = decoratePage(activity)!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")!!
+        assertTrue("the video decorate page opens on the joined video", waitFor { StartFlow.decoratePage<FragmentDecorateVideo>(activity)?.view != null })
+        val info = StartFlow.decoratePage<FragmentDecorateVideo>(activity)!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")!!
         val clip = File(info.videoPath)
         assertTrue("the joined clip is a file: $clip", clip.isFile)
         // Only the first segment (about 3.5 s at 30 frames a second) is left in the joined clip.
