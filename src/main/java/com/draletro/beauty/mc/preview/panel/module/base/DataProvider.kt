@@ -4,6 +4,7 @@ import androidx.collection.LongSparseArray
 import android.util.SparseArray
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo
+import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.lemon.dataprovider.EffectListener
 
 /**
@@ -63,11 +64,13 @@ abstract class DataProvider<T> {
     open fun findEffect(effectId: Long): T? = null
 
     /**
-     * Remembers the applied effect as the selection of its type.
+     * Remembers the applied effect as the selection of its type, also in the stored selection the
+     * next start applies again.
      */
     open fun applyEffectInfo(effectInfo: EffectInfo?) {
         val info = effectInfo ?: return
         selectedIds.put(info.detailType, info.effectId.toLong())
+        SelectedFilterStorage.getInstance().selectFilter(info)
         selectEffect(info.effectId)
     }
 

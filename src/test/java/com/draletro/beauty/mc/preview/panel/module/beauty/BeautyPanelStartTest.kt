@@ -13,6 +13,7 @@ import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
+import com.google.android.material.tabs.TabLayout
 import com.lorsavia.liteinternational.R
 import com.ss.android.vesdk.TERecorder
 import com.ss.android.vesdk.VERecorder
@@ -27,8 +28,10 @@ import java.io.File
  * Job 10 from the start: the camera page's beauty button opens the beauty panel, which lists the
  * face shapes an earlier run stored beside its built-in items (no effect server gives this device a
  * list before it has a device id); a face item's strength set on its bar reaches the preview's
- * effect engine stand-in (the stored beauty effect's composer node) and is stored, another item
- * keeps its own, and the next start of the app shows the strength set before.
+ * effect engine stand-in (the picked face shape's composer node) and is stored, another item
+ * keeps its own; a stored lipstick picked on the makeup tab goes on the engine too. The next start
+ * of the app shows the strength set before and puts the picked face shape (with that strength) and
+ * lipstick on the engine again.
  */
 @RunWith(StartRunner::class)
 class BeautyPanelStartTest {
@@ -79,16 +82,18 @@ class BeautyPanelStartTest {
             EffectCategory().apply {
                 categoryId = id; displayName = name; this.panel = "beauty"; detailType = type; this.index = index; tags = items
             }
-        fun effect(id: String, name: String, type: Int) = EffectInfo2().apply {
-            effectId = id; displayName = name; remarkName = name; this.panel = "beauty"; detailType = type; downloadUrl = "archives/$id.zip"
+        fun effect(id: String, name: String, type: Int, panel: String = "beauty") = EffectInfo2().apply {
+            effectId = id; displayName = name; remarkName = name; this.panel = panel; detailType = type; downloadUrl = "archives/$id.zip"
             val dir = effectDir(id).apply { mkdirs() }
             File(dir, "config.json").writeText("{\"name\":\"$name\"}")
             unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
         }
         db.insertCategories(listOf(
             category("3001", "Smooth", 3, 0, listOf("81002")).apply { defaultEffectId = "81002" },
-            category("3002", "Shapes", 4, 1, listOf("40011", "40012"))))
-        db.insertEffects(listOf(effect("81002", "Smooth", 3), effect("40011", "Natural", 4), effect("40012", "Oval", 4)))
+            category("3002", "Shapes", 4, 1, listOf("40011", "40012")),
+            category("6001", "Lipstick", 6, 0, listOf("60011", "60012")).apply { this.panel = "makeup" }))
+        db.insertEffects(listOf(effect("81002", "Smooth", 3), effect("40011", "Natural", 4), effect("40012", "Oval", 4),
+            effect("60011", "Rose", 6, "makeup"), effect("60012", "Coral", 6, "makeup")))
     }
 
     /** The values the preview's effect engine holds for the composer node at this path, by tag. */
@@ -136,6 +141,17 @@ class BeautyPanelStartTest {
         item(panel, "Thin nose").performClick()
         PanelFlow.settle()
         assertNotEquals(level, barLevel(bar))
+        // On the makeup tab a stored lipstick is picked: its node is on the preview.
+        val tabs = panel.requireView().findViewById<TabLayout>(R.id.tb_choose_type_bar)
+        val makeup = app.getString(R.string.str_local_makeups)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }
+            .first { it.customView?.findViewById<TextView>(R.id.tab_tv)?.text == makeup }.view.performClick()
+        PanelFlow.settle()
+        item(panel, "Lipstick").performClick()
+        PanelFlow.settle()
+        item(panel, "Rose").performClick()
+        PanelFlow.settle()
+        StartFlow.waitFor("the lipstick on the preview") { engineValues(effectDir("60011").path) != null }
 
         // The app is started again: the beauty panel shows the strength set before.
         activity.finish()
@@ -147,5 +163,11 @@ class BeautyPanelStartTest {
         PanelFlow.settle()
         val bar2 = panel2.requireView().findViewById<FaceModeLevelAdjustBar>(R.id.lv_face_model_adjustor_bar)
         assertEquals(level, barLevel(bar2))
+        // The picks are put on the preview again at the new start: the face shape with the
+        // strength set, and the lipstick.
+        StartFlow.waitFor("the picked face shape and lipstick on the preview after the new start") {
+            engineValues(effectDir("40012").path) != null && engineValues(effectDir("60011").path) != null
+        }
+        assertEquals(level / 100f, engineValues(effectDir("40012").path)?.get("Internal_Deform_SmallFace"))
     }
 }
