@@ -410,10 +410,11 @@ public class BusinessTipsPresenter {
         int getFilterPanelHeight();
 
         /**
-         * The filter panel hosts the tips: they stay hidden while it is not shown.
+         * An open effect panel hides the camera page's own controls (DownloadCallback.onPanelHide),
+         * the tips among them; they come back when it closes (onPanelShow -> refreshVisibility).
          */
         default boolean isHostHidden() {
-            return !isFilterPanelShown();
+            return isFilterPanelShown();
         }
 
         /**
