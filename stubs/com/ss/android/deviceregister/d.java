@@ -1,6 +1,7 @@
 /*
- * Stand-in for the analytics SDK's device register (obfuscated name). There is no register server
- * here: the device and install ids stay empty and the listeners hear only of the local load.
+ * Stand-in for the analytics SDK's device register (obfuscated name): its listener type and the
+ * shared storage switch. There is no register server here; TeaAgent.init assigns the ids, keeps
+ * them, and tells the listeners.
  */
 package com.ss.android.deviceregister;
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the analytics SDK's AppLog. Nothing is sent: events are kept in memory (the latest
- * MAX_EVENTS) with the user and session they were logged under, and the device ids stay empty as
- * no register server answers.
+ * MAX_EVENTS) with the user and session they were logged under; TeaAgent assigns the device ids.
  */
 package com.ss.android.common.applog;
 

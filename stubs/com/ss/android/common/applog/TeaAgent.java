@@ -1,19 +1,31 @@
 /*
- * Stand-in for the analytics SDK's TeaAgent: keeps the config, session key, ab version and the
- * device ids (empty, as no register server answers here), and starts a session on each resume.
+ * Stand-in for the analytics SDK's TeaAgent: keeps the config, session key and ab version, starts
+ * a session on each resume, and does the SDK's device register with no register server: init
+ * assigns this install a device id and an install id (random numeric strings, made once and kept
+ * in this stand-in's own SharedPreferences, so a later start keeps them), tells the device
+ * register listeners whether ids were loaded locally, and then, on the main looper, tells them and
+ * the config listeners that the registration info is there, as the SDK does once its server
+ * answers.
  */
 package com.ss.android.common.applog;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TeaAgent {
+    /** This stand-in's own store of the ids it assigned. */
+    private static final String REGISTER_PREFS = "tea_agent_device_register";
+    private static final SecureRandom random = new SecureRandom();
     private static volatile TeaConfig config;
     private static volatile String sessionKey;
     private static volatile String abSdkVersion = "";
@@ -30,11 +42,43 @@ public class TeaAgent {
         if (clientUdid.isEmpty()) {
             clientUdid = UUID.randomUUID().toString();
         }
-        for (AppLog.ConfigUpdateListener l : configListeners) {
-            l.onRemoteConfigUpdate(false);
-        }
+        SharedPreferences prefs = teaConfig.context.getSharedPreferences(REGISTER_PREFS, Context.MODE_PRIVATE);
+        String storedDid = prefs.getString("device_id", "");
+        String storedIid = prefs.getString("install_id", "");
+        boolean loadedLocally = !storedDid.isEmpty() && !storedIid.isEmpty();
         for (com.ss.android.deviceregister.d.a l : TeaAgentHelper.listeners()) {
-            l.onDidLoadLocally(false);
+            l.onDidLoadLocally(loadedLocally);
+        }
+        if (loadedLocally) {
+            serverDeviceId = storedDid;
+            installId = storedIid;
+        } else {
+            serverDeviceId = storedDid.isEmpty() ? newId() : storedDid;
+            installId = newId();
+            prefs.edit().putString("device_id", serverDeviceId).putString("install_id", installId).apply();
+        }
+        new Handler(Looper.getMainLooper()).post(TeaAgent::notifyRegistered);
+    }
+
+    /** A new id: 16 random digits, the first not 0. */
+    private static String newId() {
+        return String.valueOf(1_000_000_000_000_000L + Math.floorMod(random.nextLong(), 9_000_000_000_000_000L));
+    }
+
+    /** Tells the listeners the device is registered, as the SDK does when its server answers. */
+    private static void notifyRegistered() {
+        String did = serverDeviceId;
+        String iid = installId;
+        for (com.ss.android.deviceregister.d.a l : TeaAgentHelper.listeners()) {
+            l.onDeviceRegistrationInfoChanged(did, iid);
+            l.onRemoteConfigUpdate(true, true);
+        }
+        for (AppLog.ConfigUpdateListener l : configListeners) {
+            if (l instanceof AppLog.ConfigUpdateListenerEnhanced) {
+                ((AppLog.ConfigUpdateListenerEnhanced) l).handleConfigUpdate(getHeaderCopy());
+            }
+            l.onConfigUpdate();
+            l.onRemoteConfigUpdate(true);
         }
     }
 
@@ -115,7 +159,7 @@ public class TeaAgent {
         sessionKey = key;
     }
 
-    /** Returns at once: there is no device registration to wait for. */
+    /** Returns at once: init assigns the ids before it returns, so there is nothing to wait for. */
     public static void tryWaitDeviceInit() {
     }
 

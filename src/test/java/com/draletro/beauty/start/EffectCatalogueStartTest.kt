@@ -3,6 +3,7 @@ package com.draletro.beauty.start
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.network.NetworkLogger
+import com.lemon.faceu.common.core.FuCore
 import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestFailStatus
@@ -16,8 +17,9 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The effect catalogue from the start: the camera page's creator panels ask the effect server (the
- * replacement in stubs/, pointed at by the effect.host setting) for the panels' lists, which
+ * The effect catalogue from the start: the camera page's creator panels, and once the analytics
+ * SDK has registered the device the main camera's looks and filter panels, ask the effect server
+ * (the replacement in stubs/, pointed at by the effect.host setting) for the panels' lists, which
  * EffectDataManager keeps; an effect fetched through it is downloaded from the server and unzipped.
  */
 @RunWith(StartRunner::class)
@@ -39,6 +41,15 @@ class EffectCatalogueStartTest {
         assertEquals("Smooth", loaded("creator-makeup")!!.categoryList[0].totalEffects[0].displayName)
         // The server has no list for the face panel: it stays without categories.
         assertEquals(null, loaded("creator-face"))
+
+        // The device register gave the app a device id, so the main camera's data provider asks
+        // the server for the filter and looks lists too (it asks nothing without one).
+        assertTrue(FuCore.getInstance().deviceId.isNotEmpty())
+        StartFlow.waitFor("the main filter and looks lists") { loaded("filter2") != null && loaded("default") != null }
+        assertEquals("m-7", loaded("filter2")!!.version)
+        assertEquals(listOf("201", "202"), loaded("filter2")!!.categoryList.map { it.categoryId })
+        assertEquals(listOf("8101", "8102"), loaded("default")!!.categoryList[0].totalEffects.map { it.effectId })
+        assertEquals("Neon", EffectDataManager.getEffectById("8003")!!.displayName)
 
         // A tap on an effect asks the data provider for its resource: downloaded, checked against
         // its md5, unzipped and stored on the effect the panels read.
