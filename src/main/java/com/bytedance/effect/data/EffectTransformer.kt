@@ -219,6 +219,8 @@ class EffectTransformer {
             category.totalEffects = (item.totalEffects ?: emptyList()).mapIndexed { position, effect ->
                 effectToInfo(effect, category.categoryId, panel.panelName, position)
             }.toMutableList()
+            // A category is of its first effect's detail type (as EffectListProvider.addToPanel).
+            category.detailType = category.totalEffects.firstOrNull()?.detailType ?: 0
             converter?.onEffectCategory(category)
             panel.categoryList.add(category)
         }
@@ -242,6 +244,8 @@ class EffectTransformer {
         info.position = position
         info.tags = effect.tags ?: emptyList()
         info.extras = effect.extra ?: ""
+        // The detail type is the extra's detail_type (as BaseCategoryConverter reads it); 0 when the extra is broken.
+        info.detailType = try { org.json.JSONObject(info.extras).optInt("detail_type", 0) } catch (e: org.json.JSONException) { 0 }
         info.updateEffectType(effect.effectType, true)
         info.modelNames = effect.modelNames ?: ""
         return info

@@ -3,6 +3,10 @@ package com.draletro.beauty.start
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.network.NetworkLogger
+import com.draletro.beauty.mc.preview.panel.module.PanelFlow
+import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
+import com.google.android.material.tabs.TabLayout
+import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
@@ -13,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.widget.TextView
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -28,9 +33,13 @@ class EffectCatalogueStartTest {
     private fun loaded(panel: String): EffectPanel? =
         EffectDataManager.effectResultCache.panels[panel]?.takeIf { it.categoryList.isNotEmpty() }
 
+    private fun names(panel: PureFilterFragment) = PanelFlow.views(panel.requireView())
+        .filter { it.id == R.id.rl_filter_item_content && it.isShown }
+        .map { it.findViewById<TextView>(R.id.tv_display_name).text.toString() }.toList()
+
     @Test
     fun panelListsComeFromTheServerAndAnEffectIsDownloadedAndUnzipped() {
-        StartFlow.launch {}
+        val activity = StartFlow.launch {}
         StartFlow.waitFor("the creator panels' lists") { loaded("creator-filter") != null && loaded("creator-makeup") != null }
 
         val filter = loaded("creator-filter")!!
@@ -50,6 +59,15 @@ class EffectCatalogueStartTest {
         assertEquals(listOf("201", "202"), loaded("filter2")!!.categoryList.map { it.categoryId })
         assertEquals(listOf("8101", "8102"), loaded("default")!!.categoryList[0].totalEffects.map { it.effectId })
         assertEquals("Neon", EffectDataManager.getEffectById("8003")!!.displayName)
+
+        // The served filters are of the filter type (their extra's detail_type), so the filter
+        // button's panel shows them. Faded's extra is cut short: it counts as no type (0), but it
+        // is listed in Daily, whose type is its first effect's.
+        assertEquals(0, EffectDataManager.getEffectById("8004")!!.detailType)
+        val filters = PanelFlow.open(activity, R.id.btn_filter, PureFilterFragment::class.java)
+        StartFlow.waitFor("the served filters in the filter panel") { names(filters) == listOf("Fresh", "Mellow", "Faded", "Neon") }
+        val tabs = filters.requireView().findViewById<TabLayout>(R.id.tl_pure_filter_label)
+        assertEquals(listOf("Daily", "Night"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         // A tap on an effect asks the data provider for its resource: downloaded, checked against
         // its md5, unzipped and stored on the effect the panels read.
