@@ -4,7 +4,9 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.network.NetworkLogger
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
+import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
+import com.draletro.beauty.mc.preview.panel.module.style.StyleFragment
 import com.google.android.material.tabs.TabLayout
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.view.KeyEvent
 import android.widget.TextView
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -33,7 +36,7 @@ class EffectCatalogueStartTest {
     private fun loaded(panel: String): EffectPanel? =
         EffectDataManager.effectResultCache.panels[panel]?.takeIf { it.categoryList.isNotEmpty() }
 
-    private fun names(panel: PureFilterFragment) = PanelFlow.views(panel.requireView())
+    private fun names(panel: BasePanelFragment<*>) = PanelFlow.views(panel.requireView())
         .filter { it.id == R.id.rl_filter_item_content && it.isShown }
         .map { it.findViewById<TextView>(R.id.tv_display_name).text.toString() }.toList()
 
@@ -68,6 +71,14 @@ class EffectCatalogueStartTest {
         StartFlow.waitFor("the served filters in the filter panel") { names(filters) == listOf("Fresh", "Mellow", "Faded", "Neon") }
         val tabs = filters.requireView().findViewById<TabLayout>(R.id.tl_pure_filter_label)
         assertEquals(listOf("Daily", "Night"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // The back key closes it; a user then opens the looks panel.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        StartFlow.waitFor("the filter panel closed") { names(filters).isEmpty() }
+
+        // The served looks are of the look types (15 and 30): the looks button's panel shows them.
+        val looks = PanelFlow.open(activity, R.id.btn_style, StyleFragment::class.java)
+        StartFlow.waitFor("the served looks in the looks panel") { names(looks) == listOf("Muse", "Glow", "Dusk") }
 
         // A tap on an effect asks the data provider for its resource: downloaded, checked against
         // its md5, unzipped and stored on the effect the panels read.
