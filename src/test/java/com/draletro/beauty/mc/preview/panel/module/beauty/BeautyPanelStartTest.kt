@@ -37,7 +37,7 @@ import java.io.File
 class BeautyPanelStartTest {
 
     /** The list item of this name, once the panel's list has loaded. */
-    private fun item(panel: BeautyFilterFragment, name: String): View {
+    internal fun item(panel: BeautyFilterFragment, name: String): View {
         val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             PanelFlow.views(panel.requireView()).firstOrNull {
@@ -55,7 +55,7 @@ class BeautyPanelStartTest {
     }
 
     /** A tap on the strength bar at this fraction of its width. */
-    private fun tapBar(bar: FaceModeLevelAdjustBar, fraction: Float) {
+    internal fun tapBar(bar: FaceModeLevelAdjustBar, fraction: Float) {
         val x = bar.width * fraction
         val y = bar.height / 2f
         val now = SystemClock.uptimeMillis()
@@ -64,12 +64,12 @@ class BeautyPanelStartTest {
         PanelFlow.settle()
     }
 
-    private fun barLevel(bar: FaceModeLevelAdjustBar): Int =
+    internal fun barLevel(bar: FaceModeLevelAdjustBar): Int =
         FaceModeLevelAdjustBar::class.java.getDeclaredField("mCurIndex").apply { isAccessible = true }.getInt(bar)
 
     private val app get() = StartFlow.application()
 
-    private fun effectDir(id: String) = File(app.filesDir, "effects/$id")
+    internal fun effectDir(id: String) = File(app.filesDir, "effects/$id")
 
     /**
      * The beauty panel's lists as the app's effect database holds them after an earlier run fetched
@@ -97,11 +97,11 @@ class BeautyPanelStartTest {
     }
 
     /** The values the preview's effect engine holds for the composer node at this path, by tag. */
-    private fun engineValues(path: String): Map<String, Float>? = engineNodes()[path]
+    internal fun engineValues(path: String): Map<String, Float>? = engineNodes()[path]
 
     /** Every composer node the preview's effect engine holds, by path, with its values by tag. */
     @Suppress("UNCHECKED_CAST")
-    private fun engineNodes(): Map<String, Map<String, Float>> {
+    internal fun engineNodes(): Map<String, Map<String, Float>> {
         val recorder = VESdkManager::class.java.getDeclaredField("veRecorder").apply { isAccessible = true }.get(VESdkManager)
         val engine = VERecorder::class.java.getDeclaredField("mRecorder").apply { isAccessible = true }.get(recorder)
         val nodes = TERecorder::class.java.getDeclaredField("composerNodes").apply { isAccessible = true }.get(engine) as Map<String, Map<String, Float>>
