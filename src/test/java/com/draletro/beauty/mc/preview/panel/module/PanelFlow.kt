@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
+import com.draletro.beauty.start.StartFlow
 import com.lorsavia.liteinternational.R
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -82,13 +83,8 @@ object PanelFlow {
         return panel
     }
 
-    /** Each view under root that is shown, depth first. */
-    fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) {
-            for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-        }
-    }
+    /** Each view under root, root first, depth first (StartFlow's walk). */
+    fun views(root: View): Sequence<View> = StartFlow.views(root)
 
     /** The pose panel's put-away button while it shows. */
     fun posePanelPutAway(activity: Activity): View? = views(activity.window.decorView)
