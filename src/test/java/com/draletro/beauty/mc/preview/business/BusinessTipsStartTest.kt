@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.TextView
 import com.bytedance.effect.adjust.EffectDbManager
 import com.bytedance.effect.data.EffectCategory
-import com.bytedance.effect.data.EffectInfo2
 import androidx.test.platform.app.InstrumentationRegistry
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
@@ -43,13 +42,8 @@ class BusinessTipsStartTest {
 
     private fun storeEarlierRunsLooks() {
         val db = EffectDbManager().apply { init(app) }
-        fun look(id: String, name: String, extra: String = "") = EffectInfo2().apply {
-            effectId = id; displayName = name; remarkName = name; panel = "default"; detailType = 15
-            downloadUrl = "archives/$id.zip"; effectExtra = extra
-            val dir = File(app.filesDir, "effects/$id").apply { mkdirs() }
-            File(dir, "config.json").writeText("{\"name\":\"$name\"}")
-            unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
-        }
+        fun look(id: String, name: String, extra: String = "") =
+            PanelFlow.storedEffect(id, name, "default", 15).apply { effectExtra = extra }
         fun sponsored(target: String) =
             "{\"businessSticker\":1,\"businessDeeplink\":\"$target\",\"businessResourcesPath\":\"tips.png\"}"
         val brand = look("15013", "Brand", sponsored(link))

@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.start.StartFlow
 import com.lorsavia.liteinternational.R
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /**
@@ -85,6 +87,14 @@ object PanelFlow {
 
     /** Each view under root, root first, depth first (StartFlow's walk). */
     fun views(root: View): Sequence<View> = StartFlow.views(root)
+
+    /** An effect as an earlier run left it: downloaded and unpacked under files/effects/<id> with its config. */
+    fun storedEffect(id: String, name: String, panel: String, type: Int, archive: String = "archives/$id.zip") = EffectInfo2().apply {
+        effectId = id; displayName = name; remarkName = name; this.panel = panel; detailType = type; downloadUrl = archive
+        val dir = File(StartFlow.application().filesDir, "effects/$id").apply { mkdirs() }
+        File(dir, "config.json").writeText("{\"name\":\"$name\"}")
+        unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
+    }
 
     /** The pose panel's put-away button while it shows. */
     fun posePanelPutAway(activity: Activity): View? = views(activity.window.decorView)

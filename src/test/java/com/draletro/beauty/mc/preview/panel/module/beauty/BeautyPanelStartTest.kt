@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.corecamera.VESdkManager
 import com.bytedance.effect.adjust.EffectDbManager
 import com.bytedance.effect.data.EffectCategory
-import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -82,12 +81,7 @@ class BeautyPanelStartTest {
             EffectCategory().apply {
                 categoryId = id; displayName = name; this.panel = "beauty"; detailType = type; this.index = index; tags = items
             }
-        fun effect(id: String, name: String, type: Int, panel: String = "beauty") = EffectInfo2().apply {
-            effectId = id; displayName = name; remarkName = name; this.panel = panel; detailType = type; downloadUrl = "archives/$id.zip"
-            val dir = effectDir(id).apply { mkdirs() }
-            File(dir, "config.json").writeText("{\"name\":\"$name\"}")
-            unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
-        }
+        fun effect(id: String, name: String, type: Int, panel: String = "beauty") = PanelFlow.storedEffect(id, name, panel, type)
         db.insertCategories(listOf(
             category("3001", "Smooth", 3, 0, listOf("81002")).apply { defaultEffectId = "81002" },
             category("3002", "Shapes", 4, 1, listOf("40011", "40012")),

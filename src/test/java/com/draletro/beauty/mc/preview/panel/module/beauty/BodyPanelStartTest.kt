@@ -3,7 +3,6 @@ package com.draletro.beauty.mc.preview.panel.module.beauty
 import android.widget.TextView
 import com.bytedance.effect.adjust.EffectDbManager
 import com.bytedance.effect.data.EffectCategory
-import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.start.StartFlow
@@ -20,7 +19,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.ConscryptMode
-import java.io.File
 
 /**
  * Job 10's body tab from the start: the remote settings (the settings server replacement) turn
@@ -41,12 +39,7 @@ class BodyPanelStartTest {
      */
     private fun storeEarlierRunsBodyList() {
         val db = EffectDbManager().apply { init(app) }
-        fun effect(id: String, name: String) = EffectInfo2().apply {
-            effectId = id; displayName = name; remarkName = name; panel = "body"; detailType = 21; downloadUrl = "archives/$id.zip"
-            val dir = beauty.effectDir(id).apply { mkdirs() }
-            File(dir, "config.json").writeText("{\"name\":\"$name\"}")
-            unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
-        }
+        fun effect(id: String, name: String) = PanelFlow.storedEffect(id, name, "body", 21)
         db.insertCategories(listOf(EffectCategory().apply {
             categoryId = "2101"; displayName = "Body"; panel = "body"; detailType = 21; index = 0; tags = listOf("21001", "21003", "21002")
         }))

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.bytedance.corecamera.VESdkManager
 import com.bytedance.effect.adjust.EffectDbManager
 import com.bytedance.effect.data.EffectCategory
-import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
@@ -55,12 +54,8 @@ class LooksFilterStartTest {
             EffectCategory().apply {
                 categoryId = id; displayName = name; this.panel = panel; detailType = type; this.index = index; tags = items
             }
-        fun effect(id: String, name: String, panel: String, type: Int, archive: String = "archives/$id.zip") = EffectInfo2().apply {
-            effectId = id; displayName = name; remarkName = name; this.panel = panel; detailType = type; downloadUrl = archive
-            val dir = effectDir(id).apply { mkdirs() }
-            File(dir, "config.json").writeText("{\"name\":\"$name\"}")
-            unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
-        }
+        fun effect(id: String, name: String, panel: String, type: Int, archive: String = "archives/$id.zip") =
+            PanelFlow.storedEffect(id, name, panel, type, archive)
         db.insertCategories(listOf(
             category("5001", "Portrait", "filter2", 5, 0, listOf("50011", "50012")),
             category("5002", "Scenery", "filter2", 5, 1, listOf("50021")),

@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.adjust.EffectDbManager
 import com.bytedance.effect.data.EffectCategory
-import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
@@ -32,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /**
@@ -57,13 +55,8 @@ class EffectUnlockStartTest {
     /** The filter list as the app's effect database holds it after an earlier run. */
     private fun storeEarlierRunsFilters() {
         val db = EffectDbManager().apply { init(app) }
-        fun effect(id: String, name: String, lock: String = "") = EffectInfo2().apply {
-            effectId = id; displayName = name; remarkName = name; panel = "filter2"; detailType = 5
-            downloadUrl = "archives/$id.zip"; tagExtra = lock
-            val dir = File(app.filesDir, "effects/$id").apply { mkdirs() }
-            File(dir, "config.json").writeText("{\"name\":\"$name\"}")
-            unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
-        }
+        fun effect(id: String, name: String, lock: String = "") =
+            PanelFlow.storedEffect(id, name, "filter2", 5).apply { tagExtra = lock }
         db.insertCategories(listOf(EffectCategory().apply {
             categoryId = "5001"; displayName = "Portrait"; panel = "filter2"; detailType = 5; index = 0
             tags = listOf("50011", "50012")
