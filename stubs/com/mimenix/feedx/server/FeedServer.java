@@ -482,7 +482,14 @@ public final class FeedServer {
         stats.addProperty("follower_count", followers);
         relation.add("statistics", stats);
         view.add("relation_info", relation);
-        view.addProperty("is_author", uid == currentUid);
+        return view;
+    }
+
+    /** A user of a comment: is_author tells whether they made the template the comment is on. */
+    private JsonObject commentUser(long uid, JsonObject c) {
+        JsonObject view = userView(uid);
+        JsonObject t = templates.get(optLong(c, "template_id", 0));
+        view.addProperty("is_author", t != null && authorOf(t) == uid);
         return view;
     }
 
@@ -492,11 +499,11 @@ public final class FeedServer {
         view.addProperty("comment_id", id);
         view.addProperty("content", str(c, "content"));
         view.addProperty("publish_time", optLong(c, "publish_time", 0));
-        view.add("user", userView(optLong(c, "uid", 0)));
+        view.add("user", commentUser(optLong(c, "uid", 0), c));
         view.addProperty("parent_id", optLong(c, "parent_id", 0));
         view.addProperty("sib_id", optLong(c, "sib_id", 0));
         if (c.has("reply_to_uid")) {
-            view.add("reply_to_user", userView(c.get("reply_to_uid").getAsLong()));
+            view.add("reply_to_user", commentUser(c.get("reply_to_uid").getAsLong(), c));
         }
         view.addProperty("is_stick", optBool(c, "is_stick"));
         JsonObject stats = new JsonObject();

@@ -36,10 +36,10 @@ import java.time.Duration
 
 /**
  * Job 44: a signed-in user opens a template's preview from the feed and taps its comment count;
- * the comments the feed server holds for it show (a comment with its reply); a comment is
- * published, an empty one is refused by the page, a comment and a reply are liked, a comment is replied to,
- * another's comment is reported from its menu (job 45) and the published one is deleted from its menu; the
- * server keeps each change.
+ * the comments the feed server holds for it show (a comment with its reply; the author badge only on the
+ * template author's); a comment is published, an empty one is refused by the page, a comment and a reply
+ * are liked, a comment is replied to, another's comment is reported from its menu (job 45) and the published
+ * one is deleted from its menu; the server keeps each change.
  */
 @RunWith(StartRunner::class)
 class FeedCommentStartTest {
@@ -95,6 +95,10 @@ class FeedCommentStartTest {
         assertTrue(shows(list, "Thanks!"))
         assertFalse(shows(list, "So cute"))
         assertEquals("3 comments", page.requireView().findViewById<TextView>(R.id.commentNum).text.toString())
+        // The badge marks the reply by the template's author (Mia Lens), not the signed-in user's comment.
+        fun reply() = rows(list).first { it.findViewById<TextView>(R.id.content)?.text?.contains("Thanks!") == true }
+        assertEquals(View.VISIBLE, reply().findViewById<View>(R.id.isAuthor).visibility)
+        assertEquals(View.GONE, row(list, "Used it for my holiday").findViewById<View>(R.id.isAuthor).visibility)
 
         // Publish one; an empty one is refused by the page and never reaches the server.
         val input = page.requireView().findViewById<EditText>(R.id.commentText)
@@ -116,7 +120,6 @@ class FeedCommentStartTest {
         waitFor("the like count") { row(list, "Lovely colours").findViewById<TextView>(R.id.likeNum).text.toString() == "3" }
 
         // Like a reply: it stays under its comment, liked.
-        fun reply() = rows(list).first { it.findViewById<TextView>(R.id.content)?.text?.contains("Thanks!") == true }
         tap(reply().findViewById(R.id.like))
         waitFor("the reply's like") { serverComment(server, "Thanks!")!!.getAsJsonObject("stats").get("is_like").asBoolean }
         waitFor("the reply's like count") { reply().findViewById<TextView>(R.id.likeNum).text.toString() == "1" }
