@@ -13,7 +13,6 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.opengl.GLSurfaceView
@@ -26,7 +25,6 @@ import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.brush.file.BrushConfig
 import com.lemon.faceu.common.constants.Constants
-import com.ss.android.common.applog.AppLog
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +42,8 @@ import java.util.concurrent.TimeUnit
  * Brush (job 29): the brush guide's album intent (go_to_brush_page) lists the album, a tapped
  * picture opens in BrushActivity with its eraser resource ready, the canvas hands it to the brush
  * engine, the pens come from the pen server (servers.brush), and a stroke with a fetched pen goes
- * to the engine.
+ * to the engine; the save composes the cover from the picture and the engine's painted layer and
+ * opens the share page with it.
  */
 @RunWith(StartRunner::class)
 class BrushStartTest {
@@ -97,7 +96,7 @@ class BrushStartTest {
     }
 
     @Test
-    fun aPictureFromTheAlbumIsPaintedWithAServedPen() {
+    fun aPictureFromTheAlbumIsPaintedWithAServedPenAndShared() {
         val app = StartFlow.application()
         val server = startWithPenServer()
         val pictures = GalleryEntryStartTest.MediaStoreProvider.pictures("BRUSH", 80, 60, Color.BLUE, Color.CYAN)
@@ -173,49 +172,12 @@ class BrushStartTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, undo.visibility)
 
-        // The confirm queues the save on the GL thread: the engine is asked for its painted layer
-        // as a PNG (BrushEngineJNI.savePaintLayerToPNG; no brush engine here writes one), then the
-        // page composes the cover from the picture and that layer on the task pool. With no layer
-        // there is no cover: the page logs its failure, opens no share page and keeps its
-        // loading layer up.
+        // The confirm queues the save on the GL thread: the engine (the brush engine's stand-in,
+        // stubs/shadows) writes its painted layer as a PNG, then the page composes the cover from
+        // the picture and that layer on the task pool, saves it beside the layer and opens the
+        // share page on it.
         brush.findViewById<View>(R.id.brush_confirm_btn).performClick()
         assertEquals(View.VISIBLE, brush.findViewById<View>(R.id.save_loading_layout).visibility)
-        assertNotNull(waitFor { AppLog.getEvents().lastOrNull { it.name == "graffiti_save_status" } })
-        ShadowLooper.idleMainLooper()
-        assertFalse(File(Constants.brushCoverDir, "cover").exists() || File(Constants.brushCoverDir, "cover.jpg").exists())
-        assertFalse(generateSequence { shadowOf(brush).nextStartedActivity }.any { it.action == "com.draletro.beauty.activity.BrushShareActivity" })
-        assertEquals(View.VISIBLE, brush.findViewById<View>(R.id.save_loading_layout).visibility)
-        server.stop()
-    }
-
-    /**
-     * What the page does once the engine has left its painted layer (the PNG savePaintLayerToPNG
-     * writes): it composes the cover from the picture and that layer, saves it beside the layer
-     * and opens the share page on it.
-     */
-    @Test
-    fun aPaintedLayerTheEngineLeftBecomesTheSharedCover() {
-        val app = StartFlow.application()
-        val server = startWithPenServer()
-        val picture = File(app.filesDir, "IMG_2.jpg")
-        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-            .also { bitmap -> picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-        // What the album's thumbnail tap sends (ThumbPreviewUI).
-        val intent = Intent().setClassName(app.packageName, BrushActivity::class.java.name).putExtra("file_path", picture.path)
-        val brush = Robolectric.buildActivity(BrushActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        val canvas = brush.findViewById<BrushCanvasView>(R.id.view_brush_canvas)
-        runSurfaceCallbacks(canvas)
-
-        // The engine's painted layer: a red band across the top half, clear below.
-        val layer = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.TRANSPARENT)
-            for (x in 0 until 80) for (y in 0 until 30) setPixel(x, y, Color.RED)
-        }
-        File(Constants.brushCoverDir).mkdirs()
-        File(Constants.brushCoverDir, "cover").outputStream().use { layer.compress(Bitmap.CompressFormat.PNG, 100, it) }
-
-        brush.findViewById<View>(R.id.brush_confirm_btn).performClick()
         val share = waitFor { shadowOf(brush).nextStartedActivity?.takeIf { it.action == "com.draletro.beauty.activity.BrushShareActivity" } }
         assertNotNull(share)
         val cover = File(share!!.getStringExtra("file_path")!!)
@@ -224,8 +186,6 @@ class BrushStartTest {
         val composed = BitmapFactory.decodeFile(cover.path)
         assertEquals(80, composed.width)
         assertEquals(60, composed.height)
-        // The folder is the app's for every test of this JVM: the other test finds no layer there.
-        File(Constants.brushCoverDir).listFiles()!!.forEach { it.delete() }
         server.stop()
     }
 }

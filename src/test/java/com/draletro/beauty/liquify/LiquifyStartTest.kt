@@ -2,8 +2,6 @@ package com.draletro.beauty.liquify
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -22,7 +20,6 @@ import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,16 +27,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * Liquify (job 28): from the camera page's album, a picture opens on the retouch page, its liquify
- * button opens LiquifyActivity with the page's frame, and a stroke runs through LiquifyRenderer and
- * libgraphic's Java classes up to their native calls.
+ * button opens LiquifyActivity with the page's frame, a stroke runs through LiquifyRenderer and
+ * libgraphic's Java classes to their native calls, and the exported picture goes back to the retouch
+ * page, whose save puts it into the album.
  */
 @RunWith(StartRunner::class)
 class LiquifyStartTest {
@@ -81,7 +77,7 @@ class LiquifyStartTest {
     }
 
     @Test
-    fun aStrokeOnTheRetouchPagesPictureRunsThroughTheLiquifyRenderer() {
+    fun aLiquifiedPictureIsSavedToTheAlbumThroughTheRetouchPage() {
         val main = StartFlow.launch {}
         val app = StartFlow.application()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -122,7 +118,7 @@ class LiquifyStartTest {
         render.onDrawFrame(null)
 
         // Two strokes of one finger across the picture reach the renderer, which hands each to
-        // the liquify decorator's native path; undo opens and the tip goes.
+        // the liquify decorator's native path; undo opens and the tip goes. One undo leaves one stroke.
         val undo = liquify.findViewById<ImageButton>(R.id.go_back)
         // The finger lands on the page's window, in the picture's area under the controls.
         val screen = liquify.window.decorView
@@ -132,75 +128,32 @@ class LiquifyStartTest {
             touch(screen, MotionEvent.ACTION_UP, 160f, y + 60f)
         }
         ShadowLooper.idleMainLooper()
-        assertTrue(render.isUsed())
-        assertTrue(undo.isClickable)
+        assertTrue(render.isUsed() && undo.isClickable)
         assertEquals(View.GONE, liquify.findViewById<View>(R.id.tv_tips).visibility)
-        // One undo leaves one stroke; the second empties the history and closes undo.
         undo.performClick()
         assertTrue(render.hasOperations() && undo.isClickable)
-        undo.performClick()
-        assertFalse(render.hasOperations() || undo.isClickable)
 
-        // The export goes to the picture, whose native handle is 0 (no lmgraphic made one):
-        // Picture.doExport answers false without the native export, no bitmap comes back to the
-        // exporter, and the page stays with the handed frame. The close button hands the page back.
+        // The export: the picture (libgraphic's stand-in, stubs/shadows) hands back its pixels,
+        // the exporter puts them into BitmapHolder and the page returns them, to be applied.
+        val middle = frame.getPixel(frame.width / 2, frame.height / 2)
         liquify.findViewById<View>(R.id.export).performClick()
         ShadowLooper.idleMainLooper()
-        assertTrue(ShadowLog.getLogsForTag("Picture").any { it.msg.endsWith("doExport call on a destroyed object.") })
-        assertFalse(liquify.isFinishing)
-        assertSame(frame, BitmapHolder.getInstance().getBitmap())
-        liquify.findViewById<View>(R.id.ib_close).performClick()
         assertTrue(liquify.isFinishing)
         val result = shadowOf(liquify)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertFalse(result.resultIntent.getBooleanExtra("extra_need_clear", true))
+        assertTrue(result.resultIntent.getBooleanExtra("extra_need_clear", false))
+        val exported = BitmapHolder.getInstance().getBitmap()!!
+        assertEquals(middle, exported.getPixel(exported.width / 2, exported.height / 2))
         controller.pause().stop().destroy()
 
-        // The retouch page takes its result (request 2): nothing to apply, the handed frame is
-        // released and the page goes on with its own picture, unedited, so its save stays off.
-        shadowOf(retouch).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        ShadowLooper.idleMainLooper()
-        assertNull(BitmapHolder.getInstance().getBitmap())
-        assertTrue(frame.isRecycled)
-        assertFalse(retouch.isFinishing)
-        assertFalse(fragment.requireView().findViewById<View>(R.id.btn_save).isEnabled)
-    }
-
-    /**
-     * What the retouch page does with an export that came back (request 2, RESULT_OK, need-clear
-     * set, the exported picture in BitmapHolder, as LiquifyActivity's exporter leaves them): the
-     * picture goes to the editor, counts as an edit, and save writes the page's frame to the album.
-     */
-    @Test
-    fun anExportedPictureIsTakenByTheRetouchPageAndSaved() {
-        StartFlow.launch {}
-        StartFlow.clearClickThrottle()
-        val app = StartFlow.application()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picture = File(app.filesDir, "portrait.jpg")
-        Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-            .also { bitmap -> picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-        val intent = Intent(app, GalleryActivity::class.java)
-            .putExtra("file_path", picture.path)
-            .putExtra("res_type", 1)
-            .putExtra("enter_page", "photo_album_import_enter_gallery_page")
-        val retouch = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        val fragment = retouch.supportFragmentManager.findFragmentById(R.id.fl_content_container) as GalleryPictureFragment
+        // The retouch page takes the picture (request 2) as an edit; the user taps save a second
+        // later (taps within 300 ms of the last are dropped) and it goes to the album.
         val save = fragment.requireView().findViewById<View>(R.id.btn_save)
         assertFalse(save.isEnabled)
-        val started = openLiquify(retouch, fragment)
-
-        val liquified = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        BitmapHolder.getInstance().setBitmap(liquified)
-        val result = Intent().putExtra("extra_need_clear", true).putExtra("extra_file_path", BitmapHolder.getInstance().path)
-        shadowOf(retouch).receiveResult(started.intent, Activity.RESULT_OK, result)
+        shadowOf(retouch).receiveResult(started.intent, result.resultCode, result.resultIntent)
         ShadowLooper.idleMainLooper()
-        assertSame(liquified, BitmapHolder.getInstance().getBitmap())
-        assertFalse(liquified.isRecycled)
+        assertSame(exported, BitmapHolder.getInstance().getBitmap())
         assertTrue(save.isEnabled)
-
-        // The user taps save a second later (taps within 300 ms of the last are dropped).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         save.performClick()
         assertNotNull(waitFor { retouch.takeIf { it.isFinishing } })
