@@ -8,7 +8,8 @@
  * the camera shows while it runs: each stop writes the segment as an H.264 MP4 of the preview
  * colour, as many frames as the recorded time holds, into the work-space's segment folder; concat
  * joins the segments into one clip (no microphone here, so no audio file is written). A song set
- * with setRecordBGM plays through the platform's MediaPlayer while segments record.
+ * with setRecordBGM plays through the platform's MediaPlayer while segments record. It keeps the
+ * listener of the running effect's messages (no effect runs here to send one).
  */
 package com.ss.android.vesdk;
 
@@ -22,6 +23,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import com.bef.effectsdk.message.MessageCenter;
 import com.ss.android.ttve.nativePort.TEVideoUtils;
 
 import com.ss.android.ttve.model.VEFrame;
@@ -140,6 +142,14 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
     @Override
     public void setPreviewRadioListener(VERecorder.VEPreviewRadioListener listener) {
         previewRadioListener = listener;
+    }
+
+    /** Hears the messages the running effect (a game's) sends; no effect runs in the stand-in to send one. */
+    private MessageCenter.Listener effectMessageListener;
+
+    @Override
+    public void setEffectMessageListener(MessageCenter.Listener listener) {
+        effectMessageListener = listener;
     }
 
     @Override
