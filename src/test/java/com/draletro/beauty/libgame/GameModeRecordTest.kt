@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
@@ -32,6 +34,9 @@ import com.ss.android.vesdk.TERecorder
 import com.ss.android.vesdk.VERecorder
 import org.jcodec.api.FrameGrab
 import org.jcodec.common.io.NIOUtils
+import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Picture
+import org.jcodec.scale.ColorUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +45,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.time.Duration
 
@@ -48,8 +56,24 @@ import java.time.Duration
  * segment, and each game's joined clip, score and last frame reach the host's callback.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [GameModeRecordTest.ClipDecoder::class])
 class GameModeRecordTest {
+
+    /**
+     * The device's decoder for the clips the recorder stand-in writes: as the app opens a clip, its
+     * duration and its last frame (decoded with jcodec) are registered for it in Robolectric's retriever.
+     */
+    @Implements(MediaMetadataRetriever::class)
+    class ClipDecoder : ShadowMediaMetadataRetriever() {
+        @Implementation
+        override fun setDataSource(path: String) {
+            val grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(File(path)))
+            val durationMs = (grab.videoTrack.meta.totalDuration * 1000).toLong()
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
+            ShadowMediaMetadataRetriever.addFrame(path, durationMs * 1000, bitmap(frames(path).last()))
+            super.setDataSource(path)
+        }
+    }
 
     /** What reached the host's callback: one (forced, result) per game end. */
     private val ends = mutableListOf<Pair<Boolean, GameOutputResult?>>()
@@ -121,14 +145,14 @@ class GameModeRecordTest {
         assertEquals(listOf(120, 80), listOf(first.gameScore, second.gameScore))
         assertEquals(listOf("game-7", "game-7"), listOf(first.effectId, second.effectId))
         // each game's clip joins only its own segment: 30 frames a second recorded
-        assertEquals(30, frames(first.concatVideoData.videoPath))
-        assertEquals(60, frames(second.concatVideoData.videoPath))
-        // the last frame: the preview as the game stopped, a picture of the screen's size beside the clip
-        val screen = activity.resources.displayMetrics
+        assertEquals(30, frames(first.concatVideoData.videoPath).size)
+        assertEquals(60, frames(second.concatVideoData.videoPath).size)
+        // the last frame: the clip's, saved as a picture of the clip's size beside it
         for (result in listOf(first, second)) {
             assertEquals(File(result.concatVideoData.videoPath).parentFile, File(result.lastFrame).parentFile)
             val frame = BitmapFactory.decodeFile(result.lastFrame)
-            assertEquals(screen.widthPixels to screen.heightPixels, frame.width to frame.height)
+            val clip = frames(result.concatVideoData.videoPath).last()
+            assertEquals(clip.croppedWidth to clip.croppedHeight, frame.width to frame.height)
             assertEquals(result.lastFrame, result.shareCoverFrame)
         }
     }
@@ -152,12 +176,23 @@ class GameModeRecordTest {
         return TERecorder::class.java.getDeclaredField("effectMessageListener").apply { isAccessible = true }.get(engine) as MessageCenter.Listener
     }
 
-    private fun frames(path: String): Int {
-        var frames = 0
-        val grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(File(path)))
-        while (grab.nativeFrame != null) frames++
-        return frames
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The clip's decoded frames: their count, and the last is the clip's last frame (jcodec may reuse one buffer). */
+private fun frames(path: String): List<Picture> {
+    val grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(File(path)))
+    return generateSequence { grab.nativeFrame }.toList()
+}
+
+/** A decoded frame as a bitmap of its visible size. */
+private fun bitmap(frame: Picture): Bitmap {
+    val rgb = Picture.create(frame.width, frame.height, ColorSpace.RGB)
+    ColorUtil.getTransform(frame.color, ColorSpace.RGB).transform(frame, rgb)
+    val data = rgb.getPlaneData(0)
+    val pixels = IntArray(frame.croppedWidth * frame.croppedHeight) { i ->
+        val at = (i / frame.croppedWidth * frame.width + i % frame.croppedWidth) * 3
+        Color.rgb(data[at] + 128, data[at + 1] + 128, data[at + 2] + 128)
+    }
+    return Bitmap.createBitmap(pixels, frame.croppedWidth, frame.croppedHeight, Bitmap.Config.ARGB_8888)
 }

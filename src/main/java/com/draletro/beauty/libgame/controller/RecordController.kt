@@ -2,15 +2,14 @@ package com.draletro.beauty.libgame.controller
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.draletro.beauty.libgame.api.model.GameOutputResult
 import com.draletro.beauty.libgame.log.GameLogger
 import com.draletro.beauty.libgame.model.GameStartParams
 import com.draletro.beauty.libgame.model.viewmodel.RecordContextViewModel
 import com.draletro.beauty.libgame.recorder.GameRecorder
-import com.draletro.beauty.libgame.util.ThreadUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -76,19 +75,17 @@ class RecordController(private val fragment: Fragment, private val gameRecorder:
             GameLogger.e(TAG, "no video for game:${game.effectId}")
             return
         }
-        val getFrame = extras?.getBooleanExtra(EXTRA_GET_FRAME, false) == true
-        saveLastFrame(activity, video.videoPath, getFrame) { lastFrame ->
-            val result = GameOutputResult(
-                effectId = game.effectId,
-                gameScore = score,
-                hadLeaderFace = false,
-                lastFrame = lastFrame,
-                shareCoverFrame = lastFrame,
-                challengeId = viewModel.activityId.takeIf { it.isNotEmpty() },
-                concatVideoData = video,
-            )
-            stateDispatcher.dispatchGameEnd(activity, false, result, null)
-        }
+        val lastFrame = if (extras?.getBooleanExtra(EXTRA_GET_FRAME, false) == true) saveLastFrame(video.videoPath) else ""
+        val result = GameOutputResult(
+            effectId = game.effectId,
+            gameScore = score,
+            hadLeaderFace = false,
+            lastFrame = lastFrame,
+            shareCoverFrame = lastFrame,
+            challengeId = viewModel.activityId.takeIf { it.isNotEmpty() },
+            concatVideoData = video,
+        )
+        stateDispatcher.dispatchGameEnd(activity, false, result, null)
     }
 
     /**
@@ -118,20 +115,22 @@ class RecordController(private val fragment: Fragment, private val gameRecorder:
     }
 
     /**
-     * 游戏停止时预览上的画面即最后一帧，存为视频旁的 JPEG，在主线程交出路径；不取帧或取不到时为空串
+     * 取视频的最后一帧存为同目录下的 JPEG；取不到时为空串
      */
-    private fun saveLastFrame(activity: FragmentActivity, videoPath: String, getFrame: Boolean, onSaved: (String) -> Unit) {
-        if (!getFrame) return onSaved("")
-        val screen = activity.resources.displayMetrics
-        gameRecorder.shotFrame(screen.widthPixels, screen.heightPixels) { frame ->
-            val path = frame?.let {
-                runCatching {
-                    val file = File(File(videoPath).parentFile, File(videoPath).nameWithoutExtension + "_last.jpg")
-                    FileOutputStream(file).use { out -> it.compress(Bitmap.CompressFormat.JPEG, 90, out) }
-                    file.absolutePath
-                }.onFailure { e -> GameLogger.e(TAG, "save last frame failed:${e.message}") }.getOrNull()
-            } ?: ""
-            ThreadUtils.runOnUiThread { onSaved(path) }
+    private fun saveLastFrame(videoPath: String): String {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(videoPath)
+            val durationUs = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) * 1000
+            val frame = retriever.getFrameAtTime(durationUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC) ?: return ""
+            val file = File(File(videoPath).parentFile, File(videoPath).nameWithoutExtension + "_last.jpg")
+            FileOutputStream(file).use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            file.absolutePath
+        } catch (e: Exception) {
+            GameLogger.e(TAG, "get last frame failed:${e.message}")
+            ""
+        } finally {
+            retriever.release()
         }
     }
 }

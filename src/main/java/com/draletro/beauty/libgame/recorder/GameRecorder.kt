@@ -1,6 +1,5 @@
 package com.draletro.beauty.libgame.recorder
 
-import android.graphics.Bitmap
 import android.view.Surface
 import com.draletro.beauty.libgame.api.model.ConcatVideoData
 
@@ -33,11 +32,6 @@ interface GameRecorder {
      * 拼接已录制的分段；没有分段或拼接失败时为 null
      */
     fun concat(): ConcatVideoData?
-
-    /**
-     * 截取预览当前的画面（width x height）；取不到时为 null，可能在录制器的线程回调
-     */
-    fun shotFrame(width: Int, height: Int, onShot: (Bitmap?) -> Unit)
 
     /**
      * 丢弃已录制的分段

@@ -1,6 +1,5 @@
 package com.draletro.beauty.libgame.recorder
 
-import android.graphics.Bitmap
 import android.view.Surface
 import com.draletro.beauty.libgame.api.model.ConcatVideoData
 import com.draletro.beauty.libgame.log.GameLogger
@@ -73,12 +72,6 @@ class VideoRecorderWrapper(private val recorder: VERecorder) : GameRecorder {
             GameLogger.e(TAG, "concat failed:${e.message}")
             null
         }
-    }
-
-    override fun shotFrame(width: Int, height: Int, onShot: (Bitmap?) -> Unit) {
-        recorder.shotScreen(width, height, false, VERecorder.IBitmapShotScreenCallback { bitmap, ret ->
-            onShot(bitmap?.takeIf { ret >= 0 })
-        }, true, null, false)
     }
 
     override fun clearSegments() {
