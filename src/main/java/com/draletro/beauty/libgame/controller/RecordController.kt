@@ -38,6 +38,8 @@ class RecordController(private val fragment: Fragment, private val gameRecorder:
 
     fun startGame(params: GameStartParams, onStarted: () -> Unit) {
         if (closed || playingGame != null) return
+        // 每局的视频只拼本局的分段：上一局留下的分段先丢弃
+        gameRecorder.clearSegments()
         val ret = gameRecorder.startRecord(params.speed)
         if (ret < 0) {
             GameLogger.e(TAG, "start record failed:$ret")
