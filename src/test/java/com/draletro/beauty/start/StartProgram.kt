@@ -3,7 +3,6 @@ package com.draletro.beauty.start
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
@@ -12,7 +11,6 @@ import java.io.File
  * Robolectric's native graphics.
  */
 @RunWith(StartRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
 
     @Test
