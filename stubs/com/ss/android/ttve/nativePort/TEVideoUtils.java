@@ -40,6 +40,7 @@ public class TEVideoUtils {
                 FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(new File(segments[i])));
                 Picture picture;
                 while ((picture = grab.getNativeFrame()) != null) {
+                    picture = picture.cropped();
                     Picture rgb = Picture.create(picture.getWidth(), picture.getHeight(), ColorSpace.RGB);
                     ColorUtil.getTransform(picture.getColor(), ColorSpace.RGB).transform(picture, rgb);
                     encoder.encodeNativeFrame(rgb);
