@@ -82,6 +82,8 @@ class BoostCaptureStartTest {
         val preSaved = File(FuCore.getCore().context.cacheDir.absolutePath + "pre_save_pic.jpg")
         StartFlow.waitFor("the pre-saved picture") { preSaved.length() > 0 }
 
+        // the camera page swallows a key within the click throttle's interval of the page's last click
+        resetClickThrottle()
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         StartFlow.waitFor("back leaves the decorate page") { StartFlow.decoratePage<FragmentDecoratePicture>(activity) == null || !page.isVisibleState }
