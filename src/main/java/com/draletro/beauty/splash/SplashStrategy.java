@@ -76,10 +76,10 @@ public class SplashStrategy {
             MethodCollector.o(71417);
             return false;
         }
-        // Precondition: SplashAdManager2.init has run with isOpen true; otherwise splashConfig is
-        // null.
+        // splashConfig is set only once SplashAdManager2.init has run with isOpen true (a splash-ad
+        // setting served); until then there is no splash.
         SplashInterceptor splashConfig = SplashAdManager2.getInstance().splashConfig;
-        if (splashConfig.shouldInterceptShowSplash()) {
+        if (splashConfig == null || splashConfig.shouldInterceptShowSplash()) {
             MethodCollector.o(71417);
             return false;
         }

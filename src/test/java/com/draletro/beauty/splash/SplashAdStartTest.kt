@@ -1,10 +1,12 @@
 package com.draletro.beauty.splash
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.draletro.beauty.launch2.SplashAdSupplier
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.lemon.faceu.common.utils.util.LifecycleManager
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,12 +14,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Job 4: the splash ad. The ad service is a stand-in with no ad: at the start MainActivity's
  * SplashAdSupplier asks SplashAdManager for an ad, none shows, the ad root is hidden and the camera
- * page follows; the splash page SplashLaunchUtils opens on a return to the foreground finds no ad
- * and closes, leaving the camera page.
+ * page follows. With no splash-ad setting (the splash off) the user leaves the app and comes back:
+ * SplashForegroundWatcher's splash check shows nothing and raises nothing. The splash page
+ * SplashLaunchUtils opens (with the splash on) finds no ad and closes, leaving the camera page.
  */
 @RunWith(StartRunner::class)
 class SplashAdStartTest {
@@ -30,8 +35,19 @@ class SplashAdStartTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.ad_root_view).visibility)
         assertFalse(SplashAdSupplier.isSplashAdAllowed())
 
-        // The intent SplashLaunchUtils.launchSplashAdActivity sends.
+        // Home, then back to the app: the return's splash check (and SplashLauncher's foreground
+        // call, 2 s later) run on the main looper, where a throw would fail the test.
         val app = StartFlow.application()
+        val returns = LifecycleManager.foregroundCount
+        StartFlow.leaveApp()
+        StartFlow.comeBack()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(returns + 1, LifecycleManager.foregroundCount)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }
+            .none { it.component?.className == SplashAdActivity::class.java.name })
+        assertTrue(StartFlow.cameraPageShown(main))
+
+        // The intent SplashLaunchUtils.launchSplashAdActivity sends.
         val intent = Intent(app, SplashAdActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("extra_is_toutiao_splash_ad", true)

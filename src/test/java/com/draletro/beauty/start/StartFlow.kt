@@ -92,8 +92,23 @@ object StartFlow {
      * stopped, the newest first, so the app goes to the background.
      */
     fun leaveApp() {
+        left = started.lastOrNull()
         started.asReversed().forEach { it.pause().stop() }
         started.clear()
+        idle()
+    }
+
+    /** The activity on top when the user left the app. */
+    private var left: ActivityController<out Activity>? = null
+
+    /**
+     * The user comes back to the app (its icon or the recent apps): the activity on top when
+     * leaveApp ran is restarted and resumed, so the app is in the foreground again.
+     */
+    fun comeBack() {
+        val top = left ?: throw IllegalStateException("the app was not left")
+        left = null
+        started += top.restart().resume()
         idle()
     }
 
