@@ -451,7 +451,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
                 RelationInfo.FollowState.FOLLOW_LOADING -> {
                 }
                 else -> {
-
+                    authorItemViewModel.follow(it.context)
                 }
             }
         }
@@ -461,7 +461,7 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
                 RelationInfo.FollowState.FOLLOW_LOADING -> {
                 }
                 else -> {
-
+                    authorItemViewModel.follow(it.context)
                 }
             }
         }

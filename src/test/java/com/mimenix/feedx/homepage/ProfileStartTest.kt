@@ -18,6 +18,8 @@ import com.mimenix.feedx.ListType
 import com.mimenix.feedx.follow.ui.FollowActivity
 import com.mimenix.feedx.main.ui.AuthorPageListFragment
 import com.mimenix.feedx.main.ui.FeedPageListFragment
+import com.mimenix.feedx.main.bean.RelationInfo
+import com.mimenix.feedx.main.widget.FollowButton
 import com.mimenix.feedx.server.FeedServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +32,7 @@ import java.time.Duration
 /**
  * Job 47: a creator in the follow list opens the profile (route //user/homepage) with the feed
  * server's user and that user's templates; a user id the server does not have shows the error
- * state.
+ * state. Issue 39: the profile's Follow button changes the relation on the server and on the button.
  */
 @RunWith(StartRunner::class)
 class ProfileStartTest {
@@ -77,6 +79,23 @@ class ProfileStartTest {
         assertEquals(3, tabs.tabCount)
         waitFor("her templates") { templatesIn(profile)?.isNotEmpty() == true }
         assertEquals(listOf("Beach day", "Mountain trip"), templatesIn(profile))
+
+        // Her profile's Follow button unfollows her on the feed server (she still follows the run's
+        // user), and a second tap follows her again.
+        val server = FeedServer.startForRun()
+        fun relation() = server.userOf(9002).getAsJsonObject("relation_info").get("relation_type").asInt
+        val button = profile.findViewById<FollowButton>(R.id.userFollow)
+        val label = button.findViewWithTag<TextView>("button")
+        assertEquals(RelationInfo.FollowState.FOLLOW_BI, button.state)
+        assertEquals(RelationInfo.FollowState.FOLLOW_BI.sign, relation())
+        StartFlow.tap(button)
+        waitFor("the unfollow") { button.state == RelationInfo.FollowState.FOLLOW_YOU }
+        assertEquals(RelationInfo.FollowState.FOLLOW_YOU.sign, relation())
+        assertEquals("Follow", label.text.toString())
+        StartFlow.tap(button)
+        waitFor("the follow") { button.state == RelationInfo.FollowState.FOLLOW_BI }
+        assertEquals(RelationInfo.FollowState.FOLLOW_BI.sign, relation())
+        assertEquals("Friends", label.text.toString())
 
         // A user the server does not have: the page shows its error state in place of a profile.
         val unknown = open(Intent(Intent.ACTION_VIEW, Uri.parse("ulikeabroad://user/homepage?user_id=4242")).setPackage(start.packageName))
