@@ -26,7 +26,7 @@ class FeedbackReporter: CoroutineScope {
 
         launch {
             try {
-                val url = "https://feedback.example$path"
+                val url = System.getProperty("feedback.host", "https://feedback.example") + path
                 // Null optional fields are sent as empty strings, so every key is always present
                 // in the form.
                 var paramMap = mutableMapOf(

@@ -1,16 +1,22 @@
 package com.lm.components.componentfeedback
 
+import android.content.Context
+import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.basisplatform.appsetting.AppSettingsActivity
-import com.draletro.beauty.mc.preview.setting.module.more.feedback.FeedbackInitializer
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.draletro.beauty.start.TestServers
+import com.draletro.beauty.webjs.WebJSActivity
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lm.components.componentfeedback.ui.MyFeedbackActivity
 import com.lorsavia.liteinternational.R
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,16 +28,13 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import servers.feedback.FeedbackServer
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /**
- * My feedback from the start: what the user sent through the feedback page is kept by the feedback
- * server (the replacement in stubs/, pointed at by the feedback.host setting); the settings'
- * feedback entry opens the feedback page, whose "my feedback" button lists it with the replies.
+ * My feedback from the start: the settings' feedback entry opens the feedback page; what the user
+ * sends there (the page's app.reportLog bridge call) is kept by the feedback server (the
+ * replacement in stubs/, pointed at by the feedback.host setting), and the page's "my feedback"
+ * button lists it with the replies.
  */
 @RunWith(StartRunner::class)
 class MyFeedbackStartTest {
@@ -39,15 +42,15 @@ class MyFeedbackStartTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private lateinit var server: FeedbackServer
+    private lateinit var data: File
 
     @Before
     fun startServer() {
         val appKey = CommonDiffHelper.getAppName() + "-android"
-        val data = folder.newFolder("feedback")
+        data = folder.newFolder("feedback")
         val given = File(javaClass.getResource("/servers/feedback/items.json")!!.toURI()).readText()
         File(data, "items.json").writeText(given.replace("APPKEY", appKey))
-        server = TestServers.feedback(data)
+        TestServers.feedback(data)
     }
 
     @After
@@ -55,14 +58,11 @@ class MyFeedbackStartTest {
 
     @Test
     fun sentFeedbackIsListedWithTheReplies() {
-        val appKey = CommonDiffHelper.getAppName() + "-android"
-        assertEquals(200, post(appKey, "The flash does not fire"))
-        assertEquals(200, post(appKey, "Please add a timer of 3 seconds"))
-        // The form checks for text; an empty message is refused and kept nowhere.
-        assertEquals(400, post(appKey, " "))
-
-        val main = StartFlow.launch {}
         val app = StartFlow.application()
+        // The feedback page's address comes with the remote settings.
+        app.getSharedPreferences("online_settings", Context.MODE_PRIVATE).edit()
+            .putString("privacy_policy_urls", "{\"feedback\":\"https://localhost/feedback/\"}").commit()
+        val main = StartFlow.launch {}
         while (shadowOf(app).nextStartedActivity != null) { }
         StartFlow.tap(main.findViewById(R.id.btn_camera_settings))
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -71,11 +71,23 @@ class MyFeedbackStartTest {
         val page = shadowOf(settings).nextStartedActivity
         assertNotNull("the feedback entry opens nothing", page)
         assertEquals("com.draletro.beauty.webjs.WebJSActivity", resolve(page))
-        assertTrue(page.getBooleanExtra("web_js_activity_arg_has_feedback", false))
-        // The feedback page's "my feedback" button (WebJSActivity.openFeedback, whose page layout
-        // comes with ads-web-downloads' part): the feedback component is set up and the list opens.
-        FeedbackInitializer().init(app)
-        val list = Robolectric.buildActivity(MyFeedbackActivity::class.java).setup().get()
+        val feedbackPage = Robolectric.buildActivity(WebJSActivity::class.java, page).setup().get()
+        StartFlow.idle()
+        val webView = findWebView(feedbackPage.findViewById(R.id.js_webview_container))!!
+        // The page's form sends each feedback with an app.reportLog call, in the queue its bridge
+        // script hands over; an empty one is refused and sent nowhere.
+        for (content in listOf("The flash does not fire", "Please add a timer of 3 seconds", " ")) {
+            val call = JSONArray().put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb").put("func", "app.reportLog")
+                .put("params", JSONObject().put("content", content).put("contact", "").put("image_uri", "")))
+            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView,
+                "bytedance://private/setresult/SCENE_FETCHQUEUE&" + Base64.encodeToString(call.toString().toByteArray(), Base64.NO_WRAP)))
+        }
+        StartFlow.waitFor("the feedback server to keep the sent feedback") {
+            File(data, "items.json").readText().let { it.contains("The flash does not fire") && it.contains("Please add a timer of 3 seconds") }
+        }
+        // The page's "my feedback" button opens the list.
+        feedbackPage.findViewById<View>(R.id.tv_web_my_feedback).performClick()
+        val list = Robolectric.buildActivity(MyFeedbackActivity::class.java, shadowOf(feedbackPage).nextStartedActivity).setup().get()
 
         val recycler = list.findViewById<RecyclerView>(R.id.recycler_view)
         val deadline = System.currentTimeMillis() + 20_000
@@ -94,21 +106,16 @@ class MyFeedbackStartTest {
         assertEquals(3, recycler.adapter!!.itemCount)
     }
 
-    /** Sends a message as the feedback page's form does; answers the HTTP status. */
-    private fun post(appKey: String, content: String): Int {
-        val connection = URL(server.url() + FeedbackServer.POST).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use {
-            it.write("appkey=${URLEncoder.encode(appKey, "UTF-8")}&content=${URLEncoder.encode(content, "UTF-8")}".toByteArray())
-        }
-        return connection.responseCode.also { connection.disconnect() }
-    }
-
     private fun resolve(intent: android.content.Intent): String? =
         intent.component?.className ?: StartFlow.application().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
 
-    /** A finger down and up on the button; its release animation's end is the click. */
-
+    private fun findWebView(view: View?): WebView? {
+        if (view is WebView) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findWebView(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
 }
