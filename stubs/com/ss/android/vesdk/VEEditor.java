@@ -1,14 +1,21 @@
 /*
  * Stand-in for the video engine's editor: it keeps the clips, pictures, filters, composer nodes,
- * sizes and play state it is given. No engine renders or decodes here, so nothing is heard, a
- * processed frame is one plain colour of the asked size, and a compile writes the first source clip
- * (the first audio file for an audio-only compile) unchanged to the output path.
+ * sizes and play state it is given. No engine renders here, so nothing is heard, no effect is
+ * applied, a processed frame is the first kept picture (a picture file is decoded, scaled to the
+ * max side) scaled to the asked size, or one plain colour where no picture is kept, and a compile
+ * writes the first source clip (the first audio file for an audio-only compile) unchanged to the
+ * output path.
  */
 package com.ss.android.vesdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
@@ -18,6 +25,7 @@ import com.ss.android.vesdk.clipparam.VEClipTimelineParam;
 import com.ss.android.vesdk.filterparam.VEBaseFilterParam;
 import com.ss.android.vesdk.filterparam.VEEffectFilterParam;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,18 +136,59 @@ public class VEEditor {
             return -1;
         }
         for (Bitmap bitmap : bitmaps) {
-            pictures.add(bitmap);
+            // The engine keeps its own copy, as it uploads the picture; the caller may recycle its own.
+            pictures.add(bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false));
         }
         videoRatio = ratio;
         return 0;
     }
 
-    /** Takes picture files as clips, each scaled so its longer side is at most maxSide. */
+    /**
+     * Takes picture files (paths or content URIs) as clips, each decoded and scaled so its longer
+     * side is at most maxSide; the first one's size goes to scaleSizes[0]. 0 when every picture
+     * decodes, -1 otherwise.
+     */
     public int initPictureWithMaxSide(Context context, String[] paths, int[] trimIns, int[] trimOuts,
                                       String[] transitions, String[] audioPaths, int[] audioTrimIns,
                                       int[] audioTrimOuts, float[] speeds, ROTATE_DEGREE[] rotates,
                                       VIDEO_RATIO ratio, int maxSide, VESize[] scaleSizes) {
-        return init(paths, audioPaths, transitions, ratio);
+        pictures.clear();
+        if (paths == null || paths.length == 0) {
+            return -1;
+        }
+        for (String path : paths) {
+            Bitmap picture = decodePicture(context, path);
+            if (picture == null) {
+                pictures.clear();
+                return -1;
+            }
+            float scale = Math.min(1f, maxSide / (float) Math.max(picture.getWidth(), picture.getHeight()));
+            if (maxSide > 0 && scale < 1f) {
+                picture = Bitmap.createScaledBitmap(picture, Math.max(1, Math.round(picture.getWidth() * scale)),
+                        Math.max(1, Math.round(picture.getHeight() * scale)), true);
+            }
+            pictures.add(picture);
+        }
+        if (scaleSizes != null && scaleSizes.length > 0) {
+            scaleSizes[0] = new VESize(pictures.get(0).getWidth(), pictures.get(0).getHeight());
+        }
+        videoRatio = ratio;
+        return 0;
+    }
+
+    /** The picture of a file path, or of a content URI read through the context's resolver; null if none. */
+    private static Bitmap decodePicture(Context context, String path) {
+        if (path == null) {
+            return null;
+        }
+        if (!path.startsWith("content:")) {
+            return BitmapFactory.decodeFile(path);
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path))) {
+            return BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** Replaces the video clips; 0 when at least one clip is given. */
@@ -245,13 +294,20 @@ public class VEEditor {
     public void setVolume(int trackIndex, int trackType, float volume) {
     }
 
-    /** The current frame as the stand-in renders it: the background colour at the asked size. */
+    /**
+     * The current frame as the stand-in renders it: the first kept picture scaled to the asked
+     * size, with no effect applied; the background colour where no picture is kept.
+     */
     public Bitmap getCurrProcessedImage(int width, int height) {
         if (width <= 0 || height <= 0) {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(backgroundColor);
+        if (!pictures.isEmpty() && pictures.get(0) != null) {
+            new Canvas(bitmap).drawBitmap(pictures.get(0), null, new Rect(0, 0, width, height),
+                    new Paint(Paint.FILTER_BITMAP_FLAG));
+        }
         return bitmap;
     }
 

@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsavia.liteinternational.R
@@ -48,8 +49,12 @@ class GalleryActivityStartTest {
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
 
+        // The album hands on the picture's content URI too, which the editor reads (Android 11 on).
+        val uri = Uri.parse("content://media/external/images/media/7")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { picture.inputStream() }
         val intent = Intent(app, GalleryActivity::class.java)
             .putExtra("file_path", picture.path)
+            .putExtra("file_uri", uri.toString())
             .putExtra("res_type", 1)
             .putExtra("enter_page", "photo_album_import_enter_gallery_page")
         val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
@@ -70,6 +75,10 @@ class GalleryActivityStartTest {
         val picked = fragment.getPanel().getSlotEffect(2)
         assertNotNull(picked)
         assertEquals(item.effect.effectId, picked!!.effectId)
+
+        // The frame the save encodes is the album's red picture (no effect is applied here).
+        val middle = fragment.getPlayer().getFrameBitmap(64, 48)!!.getPixel(32, 24)
+        assertTrue(Color.red(middle) > 240 && Color.green(middle) < 16 && Color.blue(middle) < 16)
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         root.findViewById<View>(R.id.btn_save).performClick()

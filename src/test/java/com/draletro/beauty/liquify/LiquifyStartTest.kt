@@ -105,6 +105,9 @@ class LiquifyStartTest {
 
         val started = openLiquify(retouch, fragment)
         val frame = BitmapHolder.getInstance().getBitmap()!!
+        // The frame handed to liquify is the album's yellow picture (no effect is applied here).
+        val yellow = frame.getPixel(frame.width / 2, frame.height / 2)
+        assertTrue(Color.red(yellow) > 240 && Color.green(yellow) > 240 && Color.blue(yellow) < 16)
         val controller = Robolectric.buildActivity(LiquifyActivity::class.java, started.intent).setup()
         val liquify = controller.get()
         assertFalse(liquify.isFinishing)
