@@ -51,7 +51,7 @@ class StorageHost {
                     urlMap["/ulike/v1/graffiti"] = ipListString
                 }
             }
-            // Added after both branches, so third_crawl always has a default host.
+            // Added after both branches; "https://" names no host: the setting crawl.host does (thirdCrawlUrl).
             urlMap["/common/api/v1/third_crawl"] = "https://"
             Logger2.d(TAG, "init UrlSetManagerProxy")
             // The proxies call getUrl on every request, so they pick up the server domain once it
@@ -119,8 +119,9 @@ class StorageHost {
             return getUrl("/api/v1/globalconfig")
         }
 
+        /** The link service's host is a setting: the system property crawl.host, when set (the server domain or urlMap otherwise). */
         val thirdCrawlUrl: String get() {
-            return getUrl("/common/api/v1/third_crawl")
+            return System.getProperty("crawl.host")?.plus("/common/api/v1/third_crawl") ?: getUrl("/common/api/v1/third_crawl")
         }
 
         /** The settings server's host is a setting: the system property settings.host, when set. */

@@ -1,5 +1,6 @@
 package com.draletro.beauty.start
 
+import servers.crawl.CrawlServer
 import servers.effect.EffectServer
 import servers.feedback.FeedbackServer
 import servers.globalconfig.GlobalConfigServer
@@ -43,6 +44,9 @@ object TestServers {
 
     fun effect(dataDir: File): EffectServer =
         EffectServer(dataDir).let { hosted("effect.host", it.start(), it) { it.stop() } }
+
+    fun crawl(dataDir: File): CrawlServer =
+        CrawlServer(dataDir).let { hosted("crawl.host", it.start(), it) { it.stop() } }
 
     /** The app finds this one through its remote settings (beauty_me_api_domain), not a host setting. */
     fun globalConfig(dataDir: File): GlobalConfigServer =

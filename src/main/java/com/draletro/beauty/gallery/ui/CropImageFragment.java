@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +21,14 @@ import com.lm.components.utils.ToastUtils;
 import com.mimenix.image.GlideImageLoader;
 import com.mimenix.image.ImageLoadCallback;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
  * Full-screen crop page. It shows the image named by the "crop_image_path" argument under a hollow
- * frame and draws the framed area into a new bitmap on save.
+ * frame and on save writes the framed area into the "crop_save_folder" argument's folder, handing the
+ * file's path back to the album as its pick.
  */
 public class CropImageFragment extends FullScreenFragment{
     /**
@@ -162,6 +168,20 @@ public class CropImageFragment extends FullScreenFragment{
         canvas.drawBitmap(croppedBitmap, tm, null);
         if ( 0 == bizType ) {
             processingLayout.setVisibility(View.VISIBLE);
+        }
+        // The crop goes into the save folder as a JPEG; its path goes back as the album's pick.
+        File file = new File(saveFolder, "crop_" + System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
+            file = null;
+        }
+        processingLayout.setVisibility(View.GONE);
+        if ( null == file ) {
+            ToastUtils.makeText(getContext(), R.string.str_save_failed, Toast.LENGTH_SHORT).show();
+        } else if ( getActivity() instanceof GalleryEntryUI ) {
+            ((GalleryEntryUI) getActivity()).finishWithResult(file.getPath(), Uri.fromFile(file).toString(), false);
         }
         MethodCollector.o(70286);
     }

@@ -162,6 +162,9 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
             thumbPreviewFragment.setEntryMode(true);
             thumbPreviewFragment.applyDefaultStyle();
             thumbPreviewFragment.setCameraEntryVisible(false);
+            // In screen and visible, as GalleryActivity marks its fragment, so a child page (the crop) opens.
+            thumbPreviewFragment.setInScreen(true);
+            thumbPreviewFragment.setFragmentVisible();
 
             String enterPage = getIntent().getStringExtra("enter_page");
             if (enterPage != null && enterPage.equals("creator_page_enter_gallery_page")) {
@@ -179,7 +182,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
         }
     }
 
-    private void finishWithResult(String path, String uri, Boolean isVideo) {
+    void finishWithResult(String path, String uri, Boolean isVideo) {
         Intent result = new Intent();
         result.putExtra("isVideo", isVideo);
         result.putExtra("path", path);

@@ -28,8 +28,22 @@ import java.io.File
 import com.draletro.beauty.gallery.ui.GalleryEntryUI
 import com.draletro.beauty.event.VideoSelectEvent
 import com.draletro.beauty.event.base.EventBus
+import android.media.MediaMetadataRetriever
+import android.widget.EditText
+import com.draletro.beauty.audio.utils.LVDatabase
+import com.draletro.beauty.start.TestServers
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import servers.crawl.CrawlServer
 
-/** Job 30: the camera page's music button opens the import panel, whose local tab lists the songs on the device. */
+/**
+ * Job 30: the camera page's music button opens the import panel, whose local tab lists the songs on the device,
+ * whose extract tab takes a video's sound and whose link tab downloads a pasted link's song from the link service
+ * (its replacement, servers.crawl.CrawlServer, with the data in servers/crawl).
+ */
 @RunWith(StartRunner::class)
 class MusicImportStartTest {
 
@@ -94,6 +108,38 @@ class MusicImportStartTest {
         val extractedRows = rows(extracted)
         assertEquals(1, extractedRows.size)
         assertTrue(extractedRows[0].findViewById<TextView>(R.id.song_item_text_title).text.isNotEmpty())
+
+        // The link tab: a pasted link the link service does not know is "Parsing failed" and adds
+        // nothing; a known one downloads its song (the service's media file) into the tab's list.
+        panel!!.findViewById<View>(R.id.table_link_download).performClick()
+        val linkView = panel!!.findViewById<View>(R.id.music_download_content_view)
+        val media = TestServers.resource("$CRAWL/media/sunrise.wav")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("${crawl.url()}/media/sunrise.wav", emptyMap()),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "3200")
+        fun paste(link: String) {
+            linkView.findViewById<EditText>(R.id.et_music_link).setText(link)
+            linkView.findViewById<View>(R.id.iv_download_music).performClick()
+        }
+        ShadowToast.reset()
+        paste("https://music.example.com/share/unknown")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(listOf("https://music.example.com/share/unknown"), crawl.links())
+        assertEquals(app.getString(R.string.parsing_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(LVDatabase.getInstance().getEffectDao().getAll().isEmpty())
+
+        paste("https://music.example.com/share/sunrise")
+        var downloads: RecyclerView? = null
+        waitFor {
+            downloads = StartFlow.views(linkView).filterIsInstance<RecyclerView>().firstOrNull()
+            (downloads?.adapter?.itemCount ?: 0) > 0
+        }
+        val song = LVDatabase.getInstance().getEffectDao().getAll().single()
+        assertEquals(media.length(), File(song.filePath).length())
+        val downloadRows = rows(downloads!!)
+        assertEquals(listOf("Sunrise"), downloadRows.map { it.findViewById<TextView>(R.id.song_item_text_title).text.toString() })
+        downloadRows[0].findViewById<View>(R.id.song_item_use_button).performClick()
+        waitFor { name.text.toString() == "Sunrise" }
+        assertEquals("Sunrise", name.text.toString())
     }
 
     private fun rows(list: RecyclerView): List<View> {
@@ -115,7 +161,19 @@ class MusicImportStartTest {
     }
 
     companion object {
+        private const val CRAWL = "/com/draletro/beauty/audio/importmusic/servers/crawl"
         var songs: Cursor? = null
+        private lateinit var crawl: CrawlServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            crawl = TestServers.crawl(TestServers.resource(CRAWL))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServers.stopAll()
 
         /** The songs (id, file name, duration) written in [dir] and served as the media store's; answers their files. */
         fun serveSongs(dir: File, rows: List<Triple<Long, String, Long>>): List<File> {

@@ -1,6 +1,10 @@
 package com.draletro.beauty.gallery.ui
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import com.lemon.faceu.common.constants.Constants
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -30,7 +34,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The album picker from the camera page's gallery button (OtherSettingPresenter's listener -> the
  * setting host's setTitle -> PreviewSettingController.onSourceChanged's intent): it lists the
- * pictures of the device's album and a tapped picture opens in the album editor.
+ * pictures of the device's album and a tapped picture opens in the album editor; in crop mode (the
+ * creator page's album) a tapped picture opens the crop page, whose save returns the cropped picture.
  */
 @RunWith(StartRunner::class)
 class GalleryEntryStartTest {
@@ -132,5 +137,41 @@ class GalleryEntryStartTest {
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals("com.draletro.beauty.albumimport.GalleryActivity", editor.component!!.className)
         assertEquals(pictures[1].path, editor.getStringExtra("file_path"))
+
+        // The album in crop mode, as the creator page opens it (CreatorOperationFragment.openGallery):
+        // a tapped picture opens the crop page, whose save hands the cropped picture back as the pick.
+        val cropIntent = Intent(main, CreatorGalleryActivity::class.java)
+            .putExtra("folder_name", "Camera").putExtra("enter_page", "creator_page_enter_gallery_page")
+            .putExtra("query_media_type", 3).putExtra("get_path_mode", false).putExtra("crop_mode", true)
+        val album = Robolectric.buildActivity(CreatorGalleryActivity::class.java, cropIntent).setup().get()
+        var cropList: RecyclerView? = null
+        StartFlow.waitFor("the crop album's pictures") {
+            cropList = StartFlow.views(album.window.decorView).filterIsInstance<RecyclerView>()
+                .firstOrNull { it.adapter is ThumbPreviewAdapter && it.childCount >= 3 }
+            cropList != null
+        }
+        val position = (cropList!!.adapter as ThumbPreviewAdapter).mediaItems.indexOfFirst { it.path == pictures[0].path }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        cropList!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        var crop: CropImageFragment? = null
+        StartFlow.waitFor("the crop page's picture") {
+            crop = album.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<CropImageFragment>().firstOrNull()
+            crop?.croppedBitmap != null
+        }
+        val frame = crop!!.hollowOutView.hollowRect
+        crop!!.requireView().findViewById<View>(R.id.tv_save_crop_result).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(album.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
+        val cropped = File(shadowOf(album).resultIntent.getStringExtra("path")!!)
+        assertEquals(File(Constants.volatileCacheDir).canonicalPath, cropped.parentFile!!.canonicalPath)
+        assertEquals(View.GONE, crop!!.processingLayout.visibility)
+        val bitmap = BitmapFactory.decodeFile(cropped.path)
+        assertEquals(frame.width().toInt(), bitmap.width)
+        assertEquals(frame.height().toInt(), bitmap.height)
+        val centre = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        assertTrue("centre ${Integer.toHexString(centre)} is not the picture's red",
+            Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60)
     }
 }
