@@ -28,6 +28,8 @@ object AudioFileUtils {
             if (file.exists() && deleteIfExist) {
                 deleteFile(file)
             }
+            // The folder is made first: nothing else makes the download folder before the first song.
+            file.parentFile?.mkdirs()
             file.createNewFile()
             true
         } catch (e: Exception) {
