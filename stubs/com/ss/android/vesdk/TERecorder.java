@@ -306,11 +306,11 @@ public class TERecorder extends TERecorderBase implements VESurfaceCallback {
             return;
         }
         VESize size = mCameraSettings != null ? mCameraSettings.getPreviewSize() : new VESize(1280, 720);
-        Bitmap bitmap = colourBitmap(size.height, size.width);
-        VEFrame frame = colourFrame(size.height, size.width, request.getImageDegree());
-        callback.onShutter(size.height, size.width);
+        Bitmap bitmap = colourBitmap(size.width, size.height);
+        VEFrame frame = colourFrame(size.width, size.height, request.getImageDegree());
+        callback.onShutter(size.width, size.height);
         callback.onResult(VERecorder.IBitmapCaptureCallback.STATE_CAMERA, 0);
-        callback.onImageRenderPending(size.height, size.width);
+        callback.onImageRenderPending(size.width, size.height);
         callback.onImage(bitmap, frame);
         callback.onImageRenderSuccess(bitmap, frame);
         callback.onResult(VERecorder.IBitmapCaptureCallback.STATE_RENDER, 0);

@@ -237,7 +237,7 @@ class CameraConfigHolder {
         cameraState.previewRadio.addListener(previewRadioObserver)
         cameraState.frontFacing.addListener(facingObserver)
         cameraState.previewRect.addListener(previewRectObserver)
-        cameraState.fieldsHolder.blurVisible.addListener(cameraViewHdObserver)
+        cameraState.fieldsHolder.getFrontFacingValue().addListener(cameraViewHdObserver)
         cameraState.fieldsHolder.flashStrategy.addListener(flashModeObserver)
         cameraState.fieldsHolder.sensorFocusEnabled.addListener(hdObserver)
         cameraState.fieldsHolder.settingsVisible.addListener(settingsVisibleObserver)

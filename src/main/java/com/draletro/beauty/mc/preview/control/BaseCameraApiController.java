@@ -22,6 +22,7 @@ import com.bytedance.effect.data.EffectInfo2;
 import com.draletro.beauty.albumimport.GestureListenerAdapter;
 import com.draletro.beauty.boost.BoostManager;
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
+import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent;
@@ -499,7 +500,8 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
 
     /**
      * The page's views are bound: the camera's gesture layer hands a tap on the preview to the
-     * camera (focus and metering there, the focus ring) and shows the exposure bar beside it; a side
+     * camera (focus and metering there, the focus ring) and shows the exposure bar beside it; with
+     * touch to take on (20092) and nothing recording, it takes a picture as the shutter does; a side
      * swipe goes to the page's left/right slide.
      */
     @Override public void bindView(Activity activity, View coreBedView) {
@@ -511,6 +513,9 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
                 cameraProvider.dispatchMotionEvent(event);
                 if (exposureController != null) {
                     exposureController.pause();
+                }
+                if (!recording && SysConfigStorage.getInstance().getInt(20092, 0) == 1) {
+                    setFocusMode(settingController != null ? settingController.getCameraIndex() : 0, true);
                 }
                 return true;
             }

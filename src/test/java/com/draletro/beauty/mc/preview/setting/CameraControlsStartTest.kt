@@ -36,7 +36,8 @@ import java.time.Duration
  * other side (a second tap at once is within the switch's cooldown and does nothing), the
  * settings' light button steps the back camera's flash to torch and off, the HD switch sets the
  * camera to its widest pictures, and a ratio picked under
- * the grid button changes the preview the camera gives and so the picture the shutter takes.
+ * the grid button changes the preview the camera gives and so the (HD) picture the shutter takes,
+ * which keeps the portrait preview's orientation.
  */
 @RunWith(StartRunner::class)
 class CameraControlsStartTest {
@@ -83,6 +84,8 @@ class CameraControlsStartTest {
         clearLastClick()
         hd.performClick()
         assertFalse(camera().cameraSettings.isUseMaxWidthTakePicture)
+        clearLastClick()
+        hd.performClick()
         tap(activity.findViewById(R.id.btn_camera_setting))
 
         assertEquals(1920, camera().previewSize.height)
@@ -115,6 +118,6 @@ class CameraControlsStartTest {
         assertTrue("the picture is taken", StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null)
         val picture = CaptureManager.getInstance().getPictureResult()
         assertNotNull(picture)
-        assertEquals("the picture has the ratio's shape", 1080 * 4, picture!!.height * 3)
+        assertEquals("the HD picture stands upright in the ratio's shape", 1080 to 1440, picture!!.width to picture.height)
     }
 }

@@ -5,10 +5,14 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.Transformation
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.corecamera.camera.basic.PureCameraFragment
+import com.bytedance.corecamera.camera.capture.CaptureManager
+import com.bytedance.corecamera.ui.view.GuideLineView
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.start.StartFlow
@@ -17,6 +21,8 @@ import com.lemon.faceu.common.core.FuCore
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +32,9 @@ import java.time.Duration
 
 /**
  * Job 9: the camera page's setting button opens the camera settings; touch to take, the grid and
- * the countdown are switched there and stored, auto-save first asks for the storage permission
- * it needs, and the 3 s countdown holds the picture back until it has run out.
+ * the countdown are switched there and stored, the grid's guide line shows only while it is on,
+ * auto-save first asks for the storage permission it needs, the 3 s countdown holds the picture
+ * back until it has run out, and with touch to take on a tap on the preview takes a picture.
  */
 @RunWith(StartRunner::class)
 class CameraSettingsStartTest {
@@ -54,8 +61,21 @@ class CameraSettingsStartTest {
         tap(activity.findViewById(R.id.btn_camera_touch))
         assertEquals(1, storage.getInt(20092, 0))
         assertTrue(activity.findViewById<View>(R.id.btn_camera_touch).isSelected)
+        // The touch switch goes back off when tapped again, and on with a third tap.
+        tap(activity.findViewById(R.id.btn_camera_touch))
+        assertEquals(0, storage.getInt(20092, 1))
+        tap(activity.findViewById(R.id.btn_camera_touch))
+        assertEquals(1, storage.getInt(20092, 0))
+
+        // The grid shows its guide line only while it is on.
+        val gridLine = { StartFlow.views(activity.window.decorView).filterIsInstance<GuideLineView>().any { it.isShown } }
+        assertFalse("no grid line while the grid is off", gridLine())
         tap(activity.findViewById(R.id.btn_composition))
         assertEquals(1, storage.getInt("sys_camera_composition", 0))
+        assertTrue("the grid on shows its line", gridLine())
+        tap(activity.findViewById(R.id.btn_composition))
+        assertEquals(0, storage.getInt("sys_camera_composition", 1))
+        assertFalse("the grid off hides its line", gridLine())
         tap(activity.findViewById(R.id.btn_camera_time_lapse))
         assertEquals("the countdown steps to 3 s", 1, storage.getInt(20093, 0))
 
@@ -65,10 +85,6 @@ class CameraSettingsStartTest {
         autoSave.performClick()
         assertFalse(autoSave.isSelected)
         assertEquals(0, storage.getInt("sys.auto.save.selected", 0))
-
-        // The touch switch goes back off when tapped again.
-        tap(activity.findViewById(R.id.btn_camera_touch))
-        assertEquals(0, storage.getInt(20092, 1))
 
         tap(activity.findViewById(R.id.btn_camera_setting))
         assertFalse("a second tap closes the settings", content.isShown)
@@ -91,5 +107,30 @@ class CameraSettingsStartTest {
             if (!opened) Thread.sleep(20)
         }
         assertTrue("the picture is taken once the countdown has run out", opened)
+
+        // Back on the camera page, with touch to take on a tap on the preview takes a picture as the
+        // shutter does (after its countdown).
+        val first = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!
+        clearLastClick()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        val cameraPage = generateSequence(activity.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<PureCameraFragment>().first()
+        StartFlow.waitFor("the camera ready again") { activity.findViewById<View>(R.id.btn_shutter).isShown && cameraPage.isCameraReady() }
+        val firstPicture = CaptureManager.getInstance().getPictureResult()
+        clearLastClick()
+        val preview = activity.findViewById<View>(R.id.rl_empty_background)
+        val at = IntArray(2).also { preview.getLocationInWindow(it) }
+        val x = at[0] + preview.width / 2f
+        val y = at[1] + preview.height / 2f
+        val down = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        StartFlow.waitFor("the tap's picture") {
+            StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.let { it !== first && it.view != null } == true
+        }
+        val picture = CaptureManager.getInstance().getPictureResult()
+        assertNotNull("the tap's picture is kept", picture)
+        assertNotSame(firstPicture, picture)
     }
 }
