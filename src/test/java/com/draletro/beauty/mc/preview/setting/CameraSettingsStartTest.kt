@@ -111,12 +111,14 @@ class CameraSettingsStartTest {
         // Back on the camera page, with touch to take on a tap on the preview takes a picture as the
         // shutter does (after its countdown).
         val first = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!
+        StartFlow.waitFor("the click shield gone") { first.flDisableClick?.visibility == View.GONE }
         clearLastClick()
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         val cameraPage = generateSequence(activity.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
             .flatten().filterIsInstance<PureCameraFragment>().first()
-        StartFlow.waitFor("the camera ready again") { activity.findViewById<View>(R.id.btn_shutter).isShown && cameraPage.isCameraReady() }
+        StartFlow.waitFor("back leaves the decorate page") { activity.findViewById<View>(R.id.btn_shutter).isShown }
+        StartFlow.waitFor("the camera ready again") { cameraPage.isCameraReady() }
         val firstPicture = CaptureManager.getInstance().getPictureResult()
         clearLastClick()
         val preview = activity.findViewById<View>(R.id.rl_empty_background)
