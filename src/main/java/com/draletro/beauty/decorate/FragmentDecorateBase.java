@@ -646,6 +646,9 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             saveButton.setOnClickListener(saveClickListener);
         }
 
+        if (editLayout != null) {
+            editLayout.setOnClickListener(editClickListener);
+        }
         if (musicLayout != null) {
             musicLayout.setOnClickListener(musicClickListener);
         }

@@ -1117,6 +1117,13 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         shareDecorateButton.setVisibility(View.VISIBLE);
     }
 
+    /** Edit saves the picture to the album, then opens the retouch page on it. */
+    @Override
+    protected void onEditClick() {
+        super.onEditClick();
+        saveOrNavigate(true);
+    }
+
     /**
      * Returns when the activity is finishing. A changed picture is re-saved with isExporting set,
      * so the result opens the gallery. Otherwise it saves to the album when needed, or else opens

@@ -395,7 +395,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 musicGuideText.setLayoutParams(layoutParams);
             }
         }
-        // A touch outside closes the music panel and undoes what onShareClick set up. Returning
+        // A touch outside closes the music panel and undoes what onMusicClick set up. Returning
         // null satisfies the Kotlin Unit callback.
         fullTouchBackground.addTouchListener((view, event) -> {
             MethodCollector.i(83813);
@@ -647,9 +647,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     }
 
     @Override
-    protected void onShareClick() {
+    protected void onMusicClick() {
         MethodCollector.i(83790);
-        super.onShareClick();
+        super.onMusicClick();
         if (musicTipPopup != null) {
             musicTipPopup.hide();
         }

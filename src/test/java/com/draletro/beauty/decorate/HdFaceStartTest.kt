@@ -21,13 +21,16 @@ import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import servers.hdface.HdFaceServer
 import java.nio.file.Files
 import java.time.Duration
@@ -89,6 +92,21 @@ class HdFaceStartTest {
         val upload = hdFace.uploads().single()
         assertTrue(Files.size(upload.toPath()) > 0)
         assertNotNull(page.getHdFaceBitmap())
+
+        // HD face is a VIP feature: with billing unpaid, the save shows the trial dialog and
+        // writes nothing to the album.
+        val app = FuCore.getCore().context as Application
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        StartFlow.clearClickThrottle()
+        val save = page.requireView().findViewById<View>(R.id.btn_frag_decorate_save)
+        StartFlow.touch(save, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(save, MotionEvent.ACTION_UP)
+        idle(1000)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("$dialog", dialog is FreeTrialDialog && dialog.isShowing)
+        assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     companion object {
