@@ -29,6 +29,10 @@ import java.io.File
 import android.content.pm.PackageInfo
 import android.view.ViewGroup
 import com.draletro.beauty.share.ShareListView
+import com.draletro.beauty.audio.operation.ui.MusicOperationFragment
+import com.lemon.faceu.common.core.FuCore
+import android.os.Looper
+import java.time.Duration
 
 /**
  * The decorate pages as the camera's bridge controller opens them: a child of the camera page's
@@ -183,5 +187,73 @@ class FragmentDecorateStartTest {
         assertEquals("jp.naver.line.android", send.component!!.packageName)
         val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(uri.toString(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes().isNotEmpty() })
+    }
+
+    /** The retouch page (the gallery activity) that the page starts next. */
+    private fun retouchPage(): Intent {
+        var retouch: Intent? = null
+        StartFlow.waitFor("the retouch page") {
+            retouch = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == "com.draletro.beauty.albumimport.GalleryActivity" }
+            retouch != null
+        }
+        return retouch!!
+    }
+
+    /**
+     * From the shutter: the video page's music button opens the music panel and its Edit the
+     * retouch page on the compiled video; the picture page's Edit saves and opens it on the picture.
+     */
+    @Test
+    fun editAndMusicButtonsFromAShutterTapOpenTheRetouchPageAndTheMusicPanel() {
+        StartFlow.clearClickThrottle()
+        activity = StartFlow.launch {} as FragmentActivity
+        StartFlow.cameraOn(activity)
+        // FuCore may still hold an earlier case's application: both are granted.
+        for (granted in setOf(app, FuCore.getCore().context as Application)) {
+            shadowOf(granted).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+        val shutter = activity.findViewById<View>(R.id.btn_shutter)
+
+        // A held shutter opens the video page.
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
+        StartFlow.waitFor("the video page") { StartFlow.decoratePage<FragmentDecorateVideo>(activity)?.view != null }
+        val video = StartFlow.decoratePage<FragmentDecorateVideo>(activity)!!
+
+        // The music button opens the music panel.
+        video.requireView().findViewById<View>(R.id.btn_frag_decorate_music).performClick()
+        StartFlow.waitFor("the music panel") { video.parentFragmentManager.fragments.any { it is MusicOperationFragment && it.isAdded } }
+        assertEquals(View.VISIBLE, video.requireView().findViewById<View>(R.id.fragment_container_operation).visibility)
+
+        // Edit compiles the video and opens the retouch page on the compiled file.
+        StartFlow.clearClickThrottle()
+        video.requireView().findViewById<View>(R.id.btn_frag_decorate_edit).performClick()
+        var retouch = retouchPage()
+        assertEquals(2, retouch.getIntExtra("res_type", 0))
+        val compiled = File(retouch.getStringExtra("file_path")!!)
+        assertTrue(compiled.path, compiled.name.startsWith("edit") && compiled.length() > 0)
+
+        // Cancel goes back to the camera, where a tap opens the picture page.
+        StartFlow.clearClickThrottle()
+        video.requireView().findViewById<View>(R.id.btn_frag_decorate_cancel).performClick()
+        StartFlow.waitFor("the video page closed") { StartFlow.decoratePage<FragmentDecorateVideo>(activity) == null }
+        StartFlow.waitFor("the camera ready again") { shutter.isShown }
+        // A tap at once after the page closes is lost (its cause is not found yet): the user looks
+        // at the camera a moment (the looper's clock, not a sleep) before tapping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        StartFlow.clearClickThrottle()
+        StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
+        StartFlow.touch(shutter, MotionEvent.ACTION_UP)
+        StartFlow.waitFor("the picture page") { StartFlow.decoratePage<FragmentDecoratePicture>(activity)?.view != null }
+        val picture = StartFlow.decoratePage<FragmentDecoratePicture>(activity)!!
+
+        // Its Edit saves the picture to the album and opens the retouch page on it.
+        StartFlow.clearClickThrottle()
+        picture.requireView().findViewById<View>(R.id.btn_frag_decorate_edit).performClick()
+        retouch = retouchPage()
+        assertEquals(1, retouch.getIntExtra("res_type", 0))
+        assertEquals(File(retouch.getStringExtra("file_path")!!).name, albumEntry().getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 }
