@@ -32,7 +32,8 @@ class AbTestManager {
                 ObjectCache.init()
                 DataPlatformClient.init(
                     context as Application,
-                    "https://abtest.example/common",
+                    // The experiment server's host is a setting: the system property abtest.host, when set.
+                    System.getProperty("abtest.host", "https://abtest.example") + "/common",
                     true,
                     object : SettingsProvider {
                         override fun <T> getValue(key: String, tClass: Type, defaultValue: T): T? {

@@ -1,6 +1,8 @@
 package com.draletro.beauty.abtest
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
+import com.lemon.faceu.common.sharepreferenceanr.SpFactory
+import org.json.JSONTokener
 
 public object ObjectCache {
     private val cache: HashMap<String, Any?>
@@ -16,8 +18,12 @@ public object ObjectCache {
 
     public fun init() {
         MethodCollector.i(77041)
-        // Every cached entry is dropped, so later get calls return null until entries exist again.
+        // Every cached entry is dropped and refilled from the remote settings as stored
+        // (SettingsFacade's "online_settings", one JSON text per key): a served true is a Boolean.
         cache.clear()
+        SpFactory.getSharedPreferences("online_settings", 0).all.forEach { (key, raw) ->
+            cache[key] = runCatching { JSONTokener(raw as String).run { nextValue().takeIf { !more() } } }.getOrNull() ?: raw
+        }
         MethodCollector.o(77041)
     }
 

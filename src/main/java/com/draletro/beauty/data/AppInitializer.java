@@ -50,6 +50,7 @@ import com.lemon.upgrade.config.UpgradeConfig;
 import com.draletro.beauty.anywhere.AnyDoorInitializer;
 import com.draletro.beauty.applog.AppLogInit;
 import com.draletro.beauty.attribution.AttributionInit;
+import com.draletro.beauty.abtest.AbTestManager;
 import com.draletro.beauty.boost.BoostManager;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.GoBackgroundEvent;
@@ -631,6 +632,7 @@ public class AppInitializer {
         // missing score reads as "0.0".
         DeviceStrategyManager.INSTANCE.putParam("device_model_score", getDeviceScore());
         DeviceStrategyManager.INSTANCE.init(mContext);
+        AbTestManager.AbTestInitializer.init(mContext);
         BoostManager.INSTANCE.init(mContext);
 
         PreloadManager.INSTANCE.preload(mContext);

@@ -11,30 +11,34 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.dataplatform.DataPlatformClient
-import com.bytedance.dataplatform.SettingsProvider
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.start.TestServers
 import com.lemon.faceu.common.core.FuCore
 import com.lorsavia.liteinternational.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import java.io.File
-import java.lang.reflect.Type
 
 /**
- * Job 60: with the boost experiments on, the app registers with vboost at its start, a shutter tap
+ * Job 60: with the boost experiments on (served by the settings server replacement, read through
+ * AbTestManager's cache), the app registers with vboost at its start, a shutter tap
  * holds the CPU frequency floor for the capture, and the decorate page's after-picture runnable
  * resumes vboost, hides its click shield, pre-saves the picture and lets back leave the page again;
  * the boost ends with its time. Back on the camera, a second picture is boosted again, and its save
  * stops boosting.
  */
 @RunWith(StartRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class BoostCaptureStartTest {
 
     /** vboost's own switches: registered with the app, and taking requests. */
@@ -49,20 +53,14 @@ class BoostCaptureStartTest {
 
     @Test
     fun shutterHoldsTheBoostAndTheDecoratePageLetsBackLeaveOnceThePictureIsBack() {
-        // The data platform's experiment values for this run; any other experiment keeps its default.
-        val experiments = mapOf(
-            "enable_boost_take_picture" to true,
-            "enable_boost_save_picture" to true,
-            "enable_pre_save_picture" to true,
-        )
-        DataPlatformClient.init(StartFlow.application(), "", true, object : SettingsProvider {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> getValue(key: String, type: Type, defaultValue: T): T? = experiments[key] as T?
-        }, null, null, null)
         resetClickThrottle()
 
         val activity = StartFlow.launch {} as FragmentActivity
         StartFlow.cameraOn(activity)
+        // The experiments reach the data platform's client as the settings server serves them.
+        StartFlow.waitFor("the served experiments") {
+            DataPlatformClient.getExperimentValue("enable_boost_take_picture", Boolean::class.java, false, true, true)
+        }
         StartFlow.waitFor("the app registered with vboost") { vboost("registered") }
         assertTrue(vboost("enabled"))
 
@@ -107,5 +105,22 @@ class BoostCaptureStartTest {
 
     private fun resetClickThrottle() {
         StartFlow.clearClickThrottle()
+    }
+
+    companion object {
+        /** The experiments are served by the settings server, where the abtest.host setting points too. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val server = TestServers.settings(TestServers.resource("/com/draletro/beauty/start/servers/settings-boost"))
+            System.setProperty("abtest.host", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            TestServers.stopAll()
+            System.clearProperty("abtest.host")
+        }
     }
 }
