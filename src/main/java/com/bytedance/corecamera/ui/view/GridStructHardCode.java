@@ -38,11 +38,11 @@ public class GridStructHardCode {
     public static final boolean LANDSCAPE_HARD_CODE = false;
 
     private static final GridStruct[] STRUCTS = {
-            new GridStruct(0, 0, 1, 1, RATIO_9_16, 1),
+            new GridStruct(0, 0, 1, 0, RATIO_9_16, 1),
             new GridStruct(1, 1, 1, 1, 3f / 4f, 1),
-            new GridStruct(2, 2, 1, 1, 1f, 1),
-            new GridStruct(3, 3, 1, 1, RATIO_9_16, 1),
-            new GridStruct(5, 5, 1, 1, 1f, 1),
+            new GridStruct(2, 2, 1, 2, 1f, 1),
+            new GridStruct(3, 3, 1, 3, RATIO_9_16, 1),
+            new GridStruct(5, 5, 1, 5, 1f, 1),
     };
 
     /**

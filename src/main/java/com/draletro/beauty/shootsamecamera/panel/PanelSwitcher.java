@@ -53,7 +53,7 @@ public class PanelSwitcher extends BasePanelSwitcher {
 
         }
         if (null != panel) {
-            panel.applyTheme(panelHeight, displayMode, isFullScreen);
+            panel.applyTheme(displayMode, panelHeight, isFullScreen);
         }
         MethodCollector.o(84589);
         return panel;

@@ -145,8 +145,8 @@ public class ShootSamePanelHost extends BasePanelModule2 {
             PoseFragmentHelper fragmentHelper = PoseFragmentHelper.create(fragment, containerView, modeIndex);
             poseFragmentHelper = fragmentHelper;
             if (fragment.getActivity() != null) {
-                panelSwitcher.init(downloadCallback, panelCallback, fragment, containerView, modeIndex, isFullScreen,
-                        cameraShadeView.getTargetRectBottomHeight(),
+                panelSwitcher.init(downloadCallback, panelCallback, fragment, containerView, cameraShadeView.getTargetRectBottomHeight(), isFullScreen,
+                        modeIndex,
                         fragmentManager, fragmentHelper);
                 // The pose helper is attached only after the switcher was initialised with it.
                 fragmentHelper.setPanelCallback(downloadCallback);

@@ -347,7 +347,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
                 break;
         }
         if (fragment != null) {
-            fragment.applyTheme(panelHeight, displayMode, isFullScreen);
+            fragment.applyTheme(displayMode, panelHeight, isFullScreen);
         }
 
         return fragment;
@@ -394,15 +394,15 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
     }
 
     /**
-     * panelHeight and isFullScreen are stored, but displayMode only reaches fragments that already
-     * exist. Fragments created later still use the displayMode given to init.
+     * panelHeight, displayMode and isFullScreen are stored, so fragments created later get them too.
      */
     public void updateLayout(int newPanelHeight, int displayMode, boolean isFullScreen) {
         this.panelHeight = newPanelHeight;
+        this.displayMode = displayMode;
         this.isFullScreen = isFullScreen;
         if ((panelHolders != null) && !panelHolders.isEmpty()) {
             for (PanelModuleState holder : panelHolders.values()) {
-                holder.panelFragment.applyTheme(newPanelHeight, displayMode, isFullScreen);
+                holder.panelFragment.applyTheme(displayMode, newPanelHeight, isFullScreen);
             }
         }
 

@@ -112,7 +112,7 @@ public class EffectPanelModule extends BasePanelModule2 {
         if (this.panelSwitcher == null) {
             this.panelSwitcher = new FilterFragmentManager();
             this.poseFragmentHelper = PoseFragmentHelper.create(this.fragment, this.containerView, this.modeIndex);
-            this.panelSwitcher.init(this.downloadCallback, this.panelCallback, this.fragment, this.containerView, this.modeIndex, this.isFullScreen, this.cameraShadeView.getTargetRectBottomHeight(), this.fragmentManager, this.poseFragmentHelper);
+            this.panelSwitcher.init(this.downloadCallback, this.panelCallback, this.fragment, this.containerView, this.cameraShadeView.getTargetRectBottomHeight(), this.isFullScreen, this.modeIndex, this.fragmentManager, this.poseFragmentHelper);
             this.poseFragmentHelper.setPanelCallback(this.downloadCallback);
         }
         MethodCollector.o(82073);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
+import com.bytedance.util.view.EffectsButton
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.posture.PostureProviderImpl
 import com.draletro.beauty.start.StartFlow
@@ -22,7 +23,8 @@ import java.io.File
  * Job 13, the pose guide, from the start: the pose button on the camera page opens the pose panel,
  * whose list comes from the effect server replacement (the "pose" panel of this test's data; its
  * category without poses is left out) and shows the poses' rows; a tapped pose is downloaded from the
- * server and picked, its outline over the preview, and a second tap takes it off.
+ * server and picked, its outline over the preview (the picture of the preview's ratio, following a
+ * ratio switch), and a second tap takes it off.
  */
 @RunWith(StartRunner::class)
 class PoseGuideStartTest {
@@ -41,6 +43,10 @@ class PoseGuideStartTest {
         .filterIsInstance<ImageView>()
         .firstOrNull { view -> view.id == R.id.iv_icon && generateSequence(view.parent as? View) { it.parent as? View }.any { it.id == R.id.fl_image } }
 
+    /** The outline's width over its height. */
+    private fun outlineShape(activity: Activity): Float? =
+        outline(activity)?.drawable?.let { it.intrinsicWidth.toFloat() / it.intrinsicHeight }
+
     @Test
     fun thePoseButtonOpensTheServersPosesAndATappedPoseIsPicked() {
         val activity = StartFlow.launch {}
@@ -58,10 +64,25 @@ class PoseGuideStartTest {
         waitFor("the tapped pose's download") { provider.getResource(8001).isReady }
         waitFor("the picked pose's outline") { outline(activity)?.let { it.isShown && it.drawable != null } == true }
         assertTrue(!provider.getResource(8002).isReady)
+        // The outline is the archive's picture of the preview's ratio (9:16 at the start).
+        assertEquals(9f / 16, outlineShape(activity)!!, 0.01f)
         // A second tap on the picked pose takes it off the preview.
         row(activity, 8001)!!.performClick()
         PanelFlow.settle()
         assertTrue(outline(activity)?.isShown != true)
+
+        // Picked again, its outline follows a ratio picked under the grid button: 3:4 gives the
+        // 3:4 picture. The ratios take a tap only while the camera's preview runs.
+        row(activity, 8001)!!.performClick()
+        waitFor("the outline again") { outline(activity)?.let { it.isShown && it.drawable != null } == true }
+        PanelFlow.tap(PanelFlow.posePanelPutAway(activity)!!)
+        waitFor("the put-away pose panel") { row(activity, 8001) == null }
+        StartFlow.cameraOn(activity)
+        StartFlow.clearClickThrottle()
+        StartFlow.tap(activity.findViewById(R.id.btn_multi_grid))
+        StartFlow.clearClickThrottle()
+        StartFlow.tap(PanelFlow.views(activity.findViewById(R.id.multi_grid_view)).filterIsInstance<EffectsButton>().first())
+        waitFor("the 3:4 outline") { outlineShape(activity)?.let { Math.abs(it - 3f / 4) < 0.01f } == true }
     }
 
     private fun tapPoseButton(activity: Activity) {
