@@ -623,7 +623,7 @@ class EffectDataSource : EffectFetcher {
     // 风格化的各项名字
     fun getStyleLabels(): Array<String> {
         // Nine entries. 90034 comes first, ahead of 90026 to 90033, so index 0 pairs with
-        // getLevel9 and a default of 0.
+        // the body strength and a default of 0.
         return arrayOf(
             CommonEffectConfig.instance.formatTime(90034L),
             CommonEffectConfig.instance.formatTime(90026L),
@@ -637,7 +637,8 @@ class EffectDataSource : EffectFetcher {
     }
 
     private fun loadStyleLevels(): FloatArray {
-        val level0 = BeautyLevelStore.level9 / 100.0f
+        // The body strength is read where the body bar stores it (type 21 in FilterStrengthDictionary).
+        val level0 = FilterStrengthDictionary.getInstance().queryStrengthForType("", 21, false) / 100.0f
         val level1 = BeautyLevelStore.level1 / 100.0f
         val level2 = BeautyLevelStore.level2 / 100.0f
         val level3 = BeautyLevelStore.level3 / 100.0f

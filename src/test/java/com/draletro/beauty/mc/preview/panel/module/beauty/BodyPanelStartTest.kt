@@ -24,7 +24,8 @@ import org.robolectric.annotation.ConscryptMode
  * Job 10's body tab from the start: the remote settings (the settings server replacement) turn
  * body beauty on for this device (beauty_body_config gpu_type 1), so the beauty panel shows a body
  * tab listing the body effects an earlier run stored; a body item picked there and its strength
- * set on the bar reach the preview's effect engine stand-in on the body effect's node. Without the
+ * set on the bar reach the preview's effect engine stand-in on the body effect's node, again when
+ * the item is picked anew. Without the
  * setting (and with Robolectric's unknown phone score) the panel has no body tab.
  */
 @RunWith(StartRunner::class)
@@ -70,6 +71,14 @@ class BodyPanelStartTest {
         // The strength reaches the engine on the picked body effect's node, under the body tag.
         val nodes = beauty.engineNodes()
         assertEquals(nodes.toString(), level / 100f, nodes[beauty.effectDir("21002").path]?.get("All_SLIM_BODY_"))
+        // Another body item picked and this one picked again: the bar and the engine keep its strength.
+        beauty.item(panel, "Slim").performClick()
+        PanelFlow.settle()
+        beauty.item(panel, "Long legs").performClick()
+        PanelFlow.settle()
+        assertEquals(level, beauty.barLevel(bar))
+        val again = beauty.engineNodes()
+        assertEquals(again.toString(), level / 100f, again[beauty.effectDir("21002").path]?.get("All_SLIM_BODY_"))
     }
 
     companion object {
