@@ -261,7 +261,9 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
     private fun resolveLevel(detailType: Int, effectId: Long): Int {
         MethodCollector.i(86972)
         val level = when (detailType) {
-            // Only 60, 62 and 65 have stored defaults. Types 21, 23 and 64 resolve to level 0.
+            // 60, 62 and 65 have stored defaults; 21 (body) is the strength the body bar stores.
+            // Types 23 and 64 resolve to level 0.
+            21 -> FilterStrengthDictionary.getInstance().queryStrengthForType(effectId.toString(), 21, false)
             60 -> RhinoplastyLevelStore.getDefaultLevel(effectId)
             62 -> IdLevelCache.getDefaultLevel(effectId)
             65 -> LevelConfig.getDefaultLevel()
