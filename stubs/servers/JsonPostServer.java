@@ -32,6 +32,7 @@ public abstract class JsonPostServer {
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(path, this::handle);
+        addContexts(server);
         server.start();
         return url();
     }
@@ -49,6 +50,10 @@ public abstract class JsonPostServer {
     /** The bodies of the requests served so far, oldest first. */
     public List<JSONObject> requests() {
         return requests;
+    }
+
+    /** Further paths a server serves beside its POST path; none by default. */
+    protected void addContexts(HttpServer server) {
     }
 
     /** Answers a POST whose body (already kept) is the given JSON. */

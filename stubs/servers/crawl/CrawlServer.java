@@ -18,74 +18,43 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import servers.JsonPostServer;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
-public class CrawlServer {
+public class CrawlServer extends JsonPostServer {
     public static final String CRAWL = "/common/api/v1/third_crawl";
     public static final String MEDIA = "/media/";
 
     private final File dataDir;
-    private final List<String> links = new ArrayList<>();
-    private HttpServer server;
 
     /** @param dataDir the folder holding links.json and media/ */
     public CrawlServer(File dataDir) {
+        super(CRAWL);
         this.dataDir = dataDir;
     }
 
-    /** Starts on a free port of localhost; answers the server's url. */
-    public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext(CRAWL, this::crawl);
+    @Override
+    protected void addContexts(HttpServer server) {
         server.createContext(MEDIA, this::media);
-        server.start();
-        return url();
     }
 
-    public String url() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    /** The links posted so far, in order. */
-    public synchronized List<String> links() {
-        return new ArrayList<>(links);
-    }
-
-    private void crawl(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(405, -1);
-            exchange.close();
+    @Override
+    protected void serve(HttpExchange exchange, JSONObject body) throws IOException, JSONException {
+        JSONObject known = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "links.json").toPath()),
+                StandardCharsets.UTF_8)).optJSONObject(body.optString("url"));
+        if (known == null) {
+            answer(exchange, 200, new JSONObject().put("ret", "1").put("errmsg", "unsupported link"));
             return;
         }
-        try {
-            String link = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).optString("url");
-            synchronized (this) {
-                links.add(link);
-            }
-            JSONObject known = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "links.json").toPath()),
-                    StandardCharsets.UTF_8)).optJSONObject(link);
-            if (known == null) {
-                answer(exchange, 200, new JSONObject().put("ret", "1").put("errmsg", "unsupported link"));
-                return;
-            }
-            JSONObject data = new JSONObject().put("name", known.optString("name"))
-                    .put("audio_url", mediaUrl(known.optString("audio")))
-                    .put("video_url", mediaUrl(known.optString("video")));
-            answer(exchange, 200, new JSONObject().put("ret", "0").put("errmsg", "success").put("data", data));
-        } catch (JSONException e) {
-            answer(exchange, 400, new JSONObject());
-        }
+        JSONObject data = new JSONObject().put("name", known.optString("name"))
+                .put("audio_url", mediaUrl(known.optString("audio")))
+                .put("video_url", mediaUrl(known.optString("video")));
+        answer(exchange, 200, new JSONObject().put("ret", "0").put("errmsg", "success").put("data", data));
     }
 
     private String mediaUrl(String file) {

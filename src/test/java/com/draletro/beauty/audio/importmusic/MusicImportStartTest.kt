@@ -123,7 +123,7 @@ class MusicImportStartTest {
         ShadowToast.reset()
         paste("https://music.example.com/share/unknown")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(listOf("https://music.example.com/share/unknown"), crawl.links())
+        assertEquals(listOf("https://music.example.com/share/unknown"), crawl.requests().map { it.optString("url") })
         assertEquals(app.getString(R.string.parsing_failed), ShadowToast.getTextOfLatestToast())
         assertTrue(LVDatabase.getInstance().getEffectDao().getAll().isEmpty())
 
