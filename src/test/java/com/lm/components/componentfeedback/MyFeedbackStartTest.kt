@@ -3,7 +3,6 @@ package com.lm.components.componentfeedback
 import android.content.Context
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +72,7 @@ class MyFeedbackStartTest {
         assertEquals("com.draletro.beauty.webjs.WebJSActivity", resolve(page))
         val feedbackPage = Robolectric.buildActivity(WebJSActivity::class.java, page).setup().get()
         StartFlow.idle()
-        val webView = findWebView(feedbackPage.findViewById(R.id.js_webview_container))!!
+        val webView = StartFlow.views(feedbackPage.findViewById(R.id.js_webview_container)).filterIsInstance<WebView>().first()
         // The page's form sends each feedback with an app.reportLog call, in the queue its bridge
         // script hands over; an empty one is refused and sent nowhere.
         for (content in listOf("The flash does not fire", "Please add a timer of 3 seconds", " ")) {
@@ -108,14 +107,4 @@ class MyFeedbackStartTest {
 
     private fun resolve(intent: android.content.Intent): String? =
         intent.component?.className ?: StartFlow.application().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-
-    private fun findWebView(view: View?): WebView? {
-        if (view is WebView) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) {
-                findWebView(view.getChildAt(i))?.let { return it }
-            }
-        }
-        return null
-    }
 }
