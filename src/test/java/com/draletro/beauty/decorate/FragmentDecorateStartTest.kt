@@ -32,6 +32,7 @@ import com.draletro.beauty.share.ShareListView
 import com.draletro.beauty.audio.operation.ui.MusicOperationFragment
 import com.lemon.faceu.common.core.FuCore
 import android.os.Looper
+import com.bytedance.corecamera.camera.basic.PureCameraFragment
 import java.time.Duration
 
 /**
@@ -239,10 +240,11 @@ class FragmentDecorateStartTest {
         StartFlow.clearClickThrottle()
         video.requireView().findViewById<View>(R.id.btn_frag_decorate_cancel).performClick()
         StartFlow.waitFor("the video page closed") { StartFlow.decoratePage<FragmentDecorateVideo>(activity) == null }
-        StartFlow.waitFor("the camera ready again") { shutter.isShown }
-        // A tap at once after the page closes is lost (its cause is not found yet): the user looks
-        // at the camera a moment (the looper's clock, not a sleep) before tapping.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        StartFlow.waitFor("the shutter again") { shutter.isShown }
+        // The camera takes no picture until it is open again (CameraApiController.getCaptureState).
+        val cameraPage = generateSequence(activity.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<PureCameraFragment>().first()
+        StartFlow.waitFor("the camera ready again") { cameraPage.isCameraReady() }
         StartFlow.clearClickThrottle()
         StartFlow.touch(shutter, MotionEvent.ACTION_DOWN)
         StartFlow.touch(shutter, MotionEvent.ACTION_UP)
