@@ -110,12 +110,16 @@ class MusicImportStartTest {
         assertTrue(extractedRows[0].findViewById<TextView>(R.id.song_item_text_title).text.isNotEmpty())
 
         // The link tab: a pasted link the link service does not know is "Parsing failed" and adds
-        // nothing; a known one downloads its song (the service's media file) into the tab's list.
+        // nothing, nor does a known one whose song is 1 s long (the import takes 3 s to 5 min), which
+        // is refused with words about its length; a known one downloads its song (the service's
+        // media file) into the tab's list.
         panel!!.findViewById<View>(R.id.table_link_download).performClick()
         val linkView = panel!!.findViewById<View>(R.id.music_download_content_view)
         val media = TestServers.resource("$CRAWL/media/sunrise.wav")
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("${crawl.url()}/media/sunrise.wav", emptyMap()),
             MediaMetadataRetriever.METADATA_KEY_DURATION, "3200")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("${crawl.url()}/media/chime.wav", emptyMap()),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
         fun paste(link: String) {
             linkView.findViewById<EditText>(R.id.et_music_link).setText(link)
             linkView.findViewById<View>(R.id.iv_download_music).performClick()
@@ -125,6 +129,13 @@ class MusicImportStartTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(listOf("https://music.example.com/share/unknown"), crawl.requests().map { it.optString("url") })
         assertEquals(app.getString(R.string.parsing_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(LVDatabase.getInstance().getEffectDao().getAll().isEmpty())
+
+        ShadowToast.reset()
+        paste("https://music.example.com/share/chime")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("https://music.example.com/share/chime", crawl.requests().last().optString("url"))
+        assertEquals("This song must be 3 seconds to 5 minutes long", ShadowToast.getTextOfLatestToast())
         assertTrue(LVDatabase.getInstance().getEffectDao().getAll().isEmpty())
 
         paste("https://music.example.com/share/sunrise")
