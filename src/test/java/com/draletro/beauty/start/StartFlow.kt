@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.PixelFormat
 import android.os.Looper
 import android.os.SystemClock
@@ -276,11 +277,25 @@ object StartFlow {
         if (!ShadowView.useRealGraphics()) return false
         val view = activity.window.decorView
         if (view.width == 0 || view.height == 0) return false
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(android.graphics.Canvas(bitmap))
         file.parentFile?.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileOutputStream(file).use { drawn(view).compress(Bitmap.CompressFormat.PNG, 100, it) }
         return true
+    }
+
+    private fun drawn(view: View): Bitmap =
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+
+    /**
+     * The colour drawn behind the middle of a text view's word: its window drawn as the screenshot
+     * draws it, with the word left out.
+     */
+    fun colourBehind(text: TextView): Int {
+        val colours = text.textColors
+        text.setTextColor(Color.TRANSPARENT)
+        val bitmap = drawn(text.rootView)
+        text.setTextColor(colours)
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        return bitmap.getPixel(at[0] + text.width / 2, at[1] + text.height / 2)
     }
 
     private fun idName(view: View): String? =
