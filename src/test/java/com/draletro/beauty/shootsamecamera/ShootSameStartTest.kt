@@ -48,10 +48,11 @@ import java.time.Duration
  * opens no camera. The page's controls reach their handlers: the album button asks for the
  * storage permission, then opens the gallery for shoot same; the switch button turns the camera;
  * on long video the volume key starts and stops a recording on the front camera; holding the
- * shutter records a video that the video decorate page opens, and back leaves that page with no
- * question (nothing was added to the clip); the close button leaves the page. The link opens a new
- * page each time it is followed. (One case: AppCreateInitTask sets FuCore up once a process, so in
- * a second case in the same JVM the route starts the style pages on the first case's application.)
+ * shutter records a video until it is let go, then the video decorate page opens it, and back
+ * leaves that page with no question (nothing was added to the clip); the close button leaves the
+ * page. The link opens a new page each time it is followed. (One case: AppCreateInitTask sets
+ * FuCore up once a process, so in a second case in the same JVM the route starts the style pages on
+ * the first case's application.)
  */
 @RunWith(StartRunner::class)
 class ShootSameStartTest {
@@ -215,8 +216,14 @@ class ShootSameStartTest {
         val held = recording.findViewById<ShootSameShutterButton>(R.id.btn_shutter)
         val down = SystemClock.uptimeMillis()
         held.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, held.width / 2f, held.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        // The looper moves its clock before it runs what is due: the hold passes in two steps, so
+        // the recording starts 300 ms in, as on a device.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val recordingCamera = (recordingUi.mcController as ShootSamePage).cameraApiController as ShootSameCameraPresenter
+        assertTrue("holding the shutter records", recordingCamera.isRecording)
         held.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, held.width / 2f, held.height / 2f, 0))
+        assertFalse("letting go stops the recording", recordingCamera.isRecording)
         StartFlow.waitFor("the video decorate page") { PanelFlow.fragments(recording).any { it is FragmentDecorateVideo && it.view != null } }
         val video = PanelFlow.fragments(recording).filterIsInstance<FragmentDecorateVideo>().single()
             .requireArguments().getParcelable<DecorateVideoInfo>("video_info")

@@ -304,7 +304,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public void setRecordMode(int i) {
         MethodCollector.i(84737);
-        this.viewHolder.shutterButton.setTypeKeepFullScreen(i);
+        this.viewHolder.shutterButton.setDuration(i);
         MethodCollector.o(84737);
     }
 
@@ -334,7 +334,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public void setShutterStyle(int i) {
         MethodCollector.i(84747);
-        this.viewHolder.shutterButton.setDuration(i);
+        this.viewHolder.shutterButton.setTypeKeepFullScreen(i);
         MethodCollector.o(84747);
     }
 
