@@ -35,6 +35,11 @@ public class Haptics {
      * scheduled check it when they run, so stop also drops pending events.
      */
     public static boolean stopped = false;//判断能否开始震动
+    /**
+     * Advanced by stop; timer tasks of a pattern run only while it still equals the value they
+     * captured when the pattern was scheduled.
+     */
+    private static volatile int stopGeneration = 0;
     public static void playContinuous(float intensity, float sharpness, float duration) {
         //创建一个方法，接受intensity为连续震动的强度、sharpness为连续震动的频率、duration为震动时长
         if (vibrator == null) {//判断是否获取到手机的震动服务
@@ -65,15 +70,19 @@ public class Haptics {
             long[] pattern = new long[]{5, (long) (intensity * 90), 5, (long) (intensity * 90)};
             //震动规则：等待时间、震动时间、等待时间、震动时间，数组pattern()内的数字单位为ms
             vibrator.vibrate(pattern, 2);//震动规则，pattern为震动规则、2为从下标2开始循环
-            // Each call creates a new Timer with its own thread, and the timer is never cancelled
-            // after the task runs.
-            Timer myTimer =  new Timer();//定时器
+            // Each call creates a new Timer with its own thread; the task cancels the timer when
+            // it runs.
+            final Timer myTimer =  new Timer();//定时器
             final int finalTime;
             finalTime = amplitude;
             myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    vibrator.cancel();//关闭震动
+                    myTimer.cancel();
+                    Vibrator v = vibrator;
+                    if (v != null) {
+                        v.cancel();//关闭震动
+                    }
                 }
             }, finalTime);//定时器，finalTime为持续时间
         }
@@ -106,14 +115,18 @@ public class Haptics {
             long[] pattern = new long[]{5, (long) (intensity * 90), 5, (long) (intensity * 90)};
             //震动规则：等待时间、震动时间、等待时间、震动时间，数组pattern()内的数字单位为ms
             vibrator.vibrate(pattern, 2);//震动规则，pattern为震动规则、2为从下标2开始循环
-            Timer myTimer =  new Timer();//定时器
+            final Timer myTimer =  new Timer();//定时器
             final int finalTime;
             // Below API 26 a transient always loops for a fixed 300 ms, whatever the intensity.
             finalTime = 300;
             myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    vibrator.cancel();//关闭震动
+                    myTimer.cancel();
+                    Vibrator v = vibrator;
+                    if (v != null) {
+                        v.cancel();//关闭震动
+                    }
                 }
             }, finalTime);//定时器，finalTime为持续时间
         }
@@ -168,6 +181,7 @@ public class Haptics {
             return;
         }
         stopped = true;
+        stopGeneration++;
         vibrator.cancel();//关闭震动
     }
 
@@ -187,6 +201,7 @@ public class Haptics {
                 JSONObject jsonObject = new JSONObject(json);//分析JSON文件
                 JSONArray patternObject = jsonObject.getJSONArray("Pattern");//分析JSON文件中的Pattern
                 stopped = false;
+                final int generation = stopGeneration;
                 for (int i = 0; i < patternObject.length(); i++) {
                     // optString returns an empty string when the key is missing, so entries with
                     // no Event are skipped.
@@ -219,10 +234,12 @@ public class Haptics {
                             final float finalSharpness = sharpness;
                             // Each event gets its own Timer, and so its own thread; events are not
                             // ordered against each other beyond their delays.
-                            new Timer().schedule(new TimerTask() {
+                            final Timer transientTimer = new Timer();
+                            transientTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    if (stopped) {//如果接收到stopped（已停止）
+                                    transientTimer.cancel();
+                                    if (stopped || generation != stopGeneration) {//如果接收到stopped（已停止）
                                         return;
                                     }
                                     playTransient(finalIntensity, finalSharpness);//开启方法playTransient，并启用playTransient存储的变量
@@ -232,7 +249,7 @@ public class Haptics {
                             break;
                         case "HapticContinuous":
                             double Duration = patternObject.getJSONObject(i).getJSONObject("Event").getDouble("EventDuration");//获取到震动事件的持续时间
-                            Timer myTimer =  new Timer();//定时器
+                            final Timer myTimer =  new Timer();//定时器
                             final long myDelayMs = delayMs;
                             final float finalIntensity1 = intensity;
                             final float finalSharpness1 = sharpness;
@@ -241,7 +258,8 @@ public class Haptics {
                             myTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    if (stopped) {//如果接收到stopped（已停止）
+                                    myTimer.cancel();
+                                    if (stopped || generation != stopGeneration) {//如果接收到stopped（已停止）
                                         return;
                                     }
                                     playContinuous(finalIntensity1, finalSharpness1, finalDuration);//开启playContinuous方法，并启用playContinuous存储的变量
