@@ -83,8 +83,10 @@ public class RequestManager {
     private Analytics.InternalEventListener internalEventListener = new Analytics.InternalEventListener() {
         @Override
         public void onInternalEventV3(String event, JSONObject params, String value1, String value2, String value3) {
-            if (RequestManager.this.listener != null && RequestManager.this.listener.get() != null) {
-                RequestManager.this.listener.get().onInternalEventV3(event, params, value1, value2, value3);
+            WeakReference<VboostListener.Callback2> ref = RequestManager.this.listener;
+            VboostListener.Callback2 callback = ref != null ? ref.get() : null;
+            if (callback != null) {
+                callback.onInternalEventV3(event, params, value1, value2, value3);
             }
         }
     };
@@ -212,23 +214,23 @@ public class RequestManager {
                     Logger2.warn(TAG, "your request tid is error");
                     return null;
                 }
-                // The range check reads priority, but the clamping below reads level, and line 218
-                // overwrites level from priority anyway.
+                // The level is built from the priority, clamped to the range LEVEL_0..LEVEL_9.
                 if (r.priority > BoostLevel.LEVEL_9.ordinal()
                         || r.priority < BoostLevel.LEVEL_0.ordinal()) {
                     Logger2.warn(TAG, "your request level is out of range:[" +
                             BoostLevel.LEVEL_0.ordinal() + "," + BoostLevel.LEVEL_9.ordinal() + "]");
-                    if (r.level > BoostLevel.LEVEL_9.ordinal()) {
+                    if (r.priority > BoostLevel.LEVEL_9.ordinal()) {
                         // set to max one
                         request.level = BoostLevel.LEVEL_9;
                     }
-                    if (r.level < BoostLevel.LEVEL_0.ordinal()) {
+                    if (r.priority < BoostLevel.LEVEL_0.ordinal()) {
                         request.level = BoostLevel.LEVEL_0;
                     }
+                } else {
+                    request.level = BoostLevel.valueOf(r.priority);
                 }
                 request.tid = r.tid;
                 request.priority = r.priority;
-                request.level = BoostLevel.valueOf(r.priority);
                 request.restore = r.restore;
                 request.trackable = true;
                 request.execMode = ExecMode.DIRECT;
