@@ -11,6 +11,7 @@ object ExecutorManager {
     private var maxPoolSize = 8
     private var keepAliveSeconds = 15L
 
+    @Synchronized
     fun getExecutor(): ExecutorService{
         if(executor == null){
             executor = ThreadPoolExecutor(corePoolSize,maxPoolSize,keepAliveSeconds,
