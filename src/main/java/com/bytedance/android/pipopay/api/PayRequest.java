@@ -36,6 +36,11 @@ public class PayRequest {
     }
 
 
+    public PayRequest setProductId(String productId) {
+        this.productId = productId;
+        return this;
+    }
+
     public PayRequest setSubscription(boolean subscription) {
         this.subscription = subscription;
         return this;
@@ -87,7 +92,7 @@ public class PayRequest {
     }
 
     /**
-     * Always null, since nothing in this class assigns productId.
+     * Null until setProductId is called.
      */
     public String getProductId() {
         return productId;
