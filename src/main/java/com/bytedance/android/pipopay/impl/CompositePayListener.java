@@ -160,11 +160,12 @@ public class CompositePayListener implements PayCallback {
             return;
         }
         // On first use the delegate is copied into the set, so it keeps receiving events after
-        // dispatch switches to the set. A null delegate is stored too, and dispatching to it would
-        // throw NullPointerException.
+        // dispatch switches to the set. A null delegate is not stored.
         if (this.listeners == null) {
             this.listeners = new HashSet<>();
-            this.listeners.add(this.delegate);
+            if (this.delegate != null) {
+                this.listeners.add(this.delegate);
+            }
         }
         // HashSet drops duplicates, so adding the same listener twice still gives one call per
         // event.
@@ -181,7 +182,9 @@ public class CompositePayListener implements PayCallback {
     public void setObserver(PayCallback observer) {
         if (this.listeners != null) {
             this.listeners.remove(this.delegate);
-            this.listeners.add(observer);
+            if (observer != null) {
+                this.listeners.add(observer);
+            }
         }
         this.delegate = observer;
     }
