@@ -777,7 +777,10 @@ public class PritaRexManager implements PritaRexService {
         MethodCollector.i(24705);
         // The fallback user id comes from whichever order is first in pendingOrders, which may
         // belong to a different pay.
-        String userId = pendingOrders.size() != 0 ? pendingOrders.get(0).getUserId() : "";
+        String userId;
+        synchronized (pendingOrders) {
+            userId = pendingOrders.size() != 0 ? pendingOrders.get(0).getUserId() : "";
+        }
         String merchantId = "";
         String orderId = "";
         String payload = "";
@@ -866,11 +869,14 @@ public class PritaRexManager implements PritaRexService {
 
     private String getMerchantId() {
         MethodCollector.i(24707);
-        if (pendingOrders.isEmpty()) {
-            MethodCollector.o(24707);
-            return "";
+        PayRequest request;
+        synchronized (pendingOrders) {
+            if (pendingOrders.isEmpty()) {
+                MethodCollector.o(24707);
+                return "";
+            }
+            request = pendingOrders.get(0).getRequest();
         }
-        PayRequest request = pendingOrders.get(0).getRequest();
         String merchantId = request != null ? request.getMerchantId() : "";
         MethodCollector.o(24707);
         return merchantId;
