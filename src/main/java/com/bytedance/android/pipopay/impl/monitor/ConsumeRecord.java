@@ -9,7 +9,7 @@ import com.bytedance.android.pipopay.api.PipoResult;
 public class ConsumeRecord extends ApiMonitor {
 
     public ConsumeRecord(String productId, String orderId, PayType payType, boolean isSubscription) {
-        super("consume", productId, orderId);
+        super("consume", orderId, productId);
     }
 
     public void finish(boolean success, PipoResult result) {

@@ -9,7 +9,7 @@ import com.bytedance.android.pipopay.api.PipoResult;
 public class CreateOrderRecord extends ApiMonitor {
 
     public CreateOrderRecord(String productId, String orderId, boolean isSubscription, PayType payType, long createTime) {
-        super("create_order", productId, orderId);
+        super("create_order", orderId, productId);
     }
 
     public void finish(boolean success, PipoResult result) {

@@ -9,7 +9,7 @@ import com.bytedance.android.pipopay.api.PipoResult;
 public class QueryOrderRecord extends ApiMonitor {
 
     public QueryOrderRecord(String productId, String orderId, boolean isSubscription, PayType payType) {
-        super("query_order", productId, orderId);
+        super("query_order", orderId, productId);
     }
 
     public void finish(boolean success, PipoResult result) {
