@@ -25,7 +25,7 @@ public interface ApiUrls {
         if (TextUtils.isEmpty(host)) {
             return PipoConfig.HOST + "/pipo/inner/subscription/upload_token/v1";
         }
-        return PipoConfig.HOST + "/pipo/inner/subscription/upload_token/v1";
+        return host + "/pipo/inner/subscription/upload_token/v1";
     }
 
     /**
@@ -59,7 +59,7 @@ public interface ApiUrls {
         if (TextUtils.isEmpty(host)) {
             return PipoConfig.HOST + "/pipo/inner/subscription/query/v1";
         }
-        return PipoConfig.HOST + "/pipo/inner/subscription/query/v1";
+        return host + "/pipo/inner/subscription/query/v1";
     }
 
 }
