@@ -41,7 +41,7 @@ public class UploadTokenApi implements ApiUrls {
         this.tokenInfo = tokenInfo;
         this.callback = callback;
         this.mHost = host;
-        this.apiMonitor = new ApiMonitor("upload_token", tokenInfo.getOrderId(), tokenInfo.getProductId());
+        this.apiMonitor = new ApiMonitor("upload_token", tokenInfo == null ? null : tokenInfo.getOrderId(), tokenInfo == null ? null : tokenInfo.getProductId());
     }
 
     /**
