@@ -67,9 +67,11 @@ public abstract class PreregisterQueryOrderState extends BaseState {
                 code = error.getCode();
                 status = error.getDetailCode();
             }
-            // The failure is always delivered to the caller first; the code below only decides how
-            // to record it and whether to keep the saved query.
-            finishWithResult(error);
+            // The failure is delivered to the caller first unless the order is already finished; the
+            // code below only decides how to record it and whether to keep the saved query.
+            if (!request.isFinished()) {
+                finishWithResult(error != null ? error : new PipoResult(code, status, "query order failed."));
+            }
             // 204: the server answered with a final order status
             if (code == 204) {
                 // Final statuses under code 204 drop the saved query; any other 204 status keeps
