@@ -24,8 +24,8 @@ public class BinderProxyHandler implements InvocationHandler {
         String fullClassName = null;
         try {
             fullClassName = listener.getInterfaceName();
-            // If either lookup fails, the class fields stay null and the failure only shows when
-            // queryLocalInterface is called.
+            // If either lookup fails, the class fields stay null and queryLocalInterface answers
+            // from the original binder.
             stubClass = Class.forName(fullClassName + "$Stub");
             interfaceClass = Class.forName(fullClassName);
         } catch (ClassNotFoundException e) {
@@ -43,10 +43,15 @@ public class BinderProxyHandler implements InvocationHandler {
     public Object invoke(Object object, Method method, Object[] args) throws Throwable {
         // handle queryLocalInterface
         if ("queryLocalInterface".equals(method.getName())) {
-            // return a proxy of the service interface
-            return Proxy.newProxyInstance(object.getClass().getClassLoader(), new Class[]{
-                    interfaceClass
-            }, new ServiceProxyHandler(originalBinder, stubClass, listener, proxyBinder));
+            // return a proxy of the service interface; when none can be built the call goes to
+            // the original binder, so the service works unhooked
+            try {
+                return Proxy.newProxyInstance(object.getClass().getClassLoader(), new Class[]{
+                        interfaceClass
+                }, new ServiceProxyHandler(originalBinder, stubClass, listener, proxyBinder));
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
         }
         return method.invoke(originalBinder, args);
     }

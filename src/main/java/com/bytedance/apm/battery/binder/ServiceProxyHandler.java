@@ -18,12 +18,13 @@ public class ServiceProxyHandler implements InvocationHandler {
     ServiceProxyHandler(IBinder realBinder, Class<?> clazz, HookListener listener, IBinder binder) {
         try {
             Method asInterfaceMethod = clazz.getDeclaredMethod("asInterface", IBinder.class);
-            // asInterface is static, hence the null receiver; on any failure service stays null
-            // and the exception is swallowed.
+            // asInterface is static, hence the null receiver; any failure is rethrown so that
+            // no handler is built without a service.
             service = asInterfaceMethod.invoke(null, realBinder);
             this.listener = listener;
             this.binder = binder;
         } catch (Exception e) {
+            throw new IllegalStateException("asInterface failed for " + clazz, e);
         }
     }
 
