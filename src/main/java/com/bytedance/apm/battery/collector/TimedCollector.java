@@ -67,10 +67,12 @@ public abstract class TimedCollector<T extends StackSample>
 
         // Flushes the open usage span at each collection and restarts it, so a long usage is
         // reported in pieces.
-        if (activeCount > 0 && mStartTime > 0) {
-            long now = System.currentTimeMillis();
-            postUsageEvent(now - mStartTime, mIsFront);
-            mStartTime = now;
+        synchronized (this) {
+            if (activeCount > 0 && mStartTime > 0) {
+                long now = System.currentTimeMillis();
+                postUsageEvent(now - mStartTime, mIsFront);
+                mStartTime = now;
+            }
         }
 
         super.collectRange(startTime, endTime);
@@ -84,20 +86,24 @@ public abstract class TimedCollector<T extends StackSample>
 
     @Override
     public void onBackground() {
-        if (activeCount > 0 && mStartTime > 0) {
-            long now = System.currentTimeMillis();
-            postUsageEvent(now - mStartTime, mIsFront);
-            mStartTime = now;
+        synchronized (this) {
+            if (activeCount > 0 && mStartTime > 0) {
+                long now = System.currentTimeMillis();
+                postUsageEvent(now - mStartTime, mIsFront);
+                mStartTime = now;
+            }
         }
         super.onBackground();
     }
 
     @Override
     public void onForeground() {
-        if (activeCount > 0) {
-            long now = System.currentTimeMillis();
-            postUsageEvent(now - mStartTime, mIsFront);
-            mStartTime = now;
+        synchronized (this) {
+            if (activeCount > 0) {
+                long now = System.currentTimeMillis();
+                postUsageEvent(now - mStartTime, mIsFront);
+                mStartTime = now;
+            }
         }
         super.onForeground();
     }
