@@ -11,22 +11,21 @@ public class BlockFilter {
     private static String joinedFilters = "";
     private static boolean dirty = true;
 
-    public static void addFilter(String f) {
-        // The flag is set before the change, so a concurrent join never leaves a stale string
+    public static synchronized void addFilter(String f) {
+        // The flag and the set change under the class lock, so a join never leaves a stale string
         // marked clean.
         dirty = true;
         filters.add(f);
     }
 
-    public static void removeFilter(String f) {
+    public static synchronized void removeFilter(String f) {
         dirty = true;
         filters.remove(f);
     }
 
-    public static String getJoinedFilters() {
+    public static synchronized String getJoinedFilters() {
         if (dirty) {
-            // The set is not synchronized, so a concurrent change can break the join; then the old
-            // string is returned and dirty stays true for a retry.
+            // If the join fails, the old string is returned and dirty stays true for a retry.
             try {
                 joinedFilters = CollectionUtils.join(filters, ",");
                 dirty = false;
