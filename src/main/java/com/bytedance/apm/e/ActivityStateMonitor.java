@@ -58,6 +58,7 @@ public class ActivityStateMonitor {
             @Override
             public void onFront(Activity activity) {
                 foregroundActivity = activity.getComponentName().getClassName();
+                inBackground = false;
             }
 
             @Override
