@@ -118,10 +118,10 @@ public class UrlStatsCache {
     }
 
     /**
-     * Not synchronized, unlike record and getHotUrls, so it can interleave with a concurrent
+     * Synchronized, like record and getHotUrls, so it cannot interleave with a concurrent
      * record.
      */
-    public void clear() {
+    public synchronized void clear() {
         lastResetTime = 0;
         maxRequestCount = 0;
         if (pendingUrls != null) {
