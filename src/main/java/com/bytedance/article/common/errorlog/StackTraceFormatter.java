@@ -88,7 +88,7 @@ public final class StackTraceFormatter {
             seen.add(throwable);
             StackTraceElement[] trace = throwable.getStackTrace();
             boolean truncated = false;
-            if (trace.length > maxLines) {
+            if (trace.length > maxLines + maxLines / 2) {
                 truncated = true;
             }
 
@@ -110,8 +110,8 @@ public final class StackTraceFormatter {
             }
 
             if (truncated) {
-                // Only runs when the trace is longer than maxLines, so the start index is at least
-                // maxLines / 2 + 1 and never negative.
+                // Only runs when the trace is longer than maxLines + maxLines / 2, so the start
+                // index is past the printed head and never negative.
                 for(int tail = trace.length - maxLines / 2; tail < trace.length; ++tail) {
                     writer.println("\tat " + trace[tail]);
                 }
