@@ -49,8 +49,8 @@ public class JsBridgeDispatcher {
             return null;
         }
         Class<?> targetClass = target.getTargetClass();
-        // Relies on registerTarget having stored this class's table. If another instance of the
-        // same class was unregistered, this lookup fails.
+        // Relies on registerTarget having stored this class's table. unregisterTarget keeps it
+        // while any instance of the same class is still registered.
         JsParamInfo[] paramInfos = this.infoByClass.get(targetClass).get(name).getParams();
         Object[] args = new Object[paramInfos.length];
         int index = 0;
@@ -196,6 +196,17 @@ public class JsBridgeDispatcher {
         return contains;
     }
 
+    private boolean hasTargetOfClass(Class<?> targetClass) {
+        for (List<JsBridgeTarget> targets : targetsByName.values()) {
+            for (JsBridgeTarget registered : targets) {
+                if (registered.getTargetClass() == targetClass) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * Registering the same object twice adds it twice, and every dispatch then calls it twice.
      */
@@ -247,11 +258,13 @@ public class JsBridgeDispatcher {
             MethodCollector.o(58590);
         } else {
             // The name sets keep the removed names; only targetsByName and the class table change.
-            infoByClass.remove(target.getClass());
             Iterator<String> nameIterator = targetsByName.keySet().iterator();
             while (true) {
                 boolean hasNext = nameIterator.hasNext();
                 if (!hasNext) {
+                    if (!hasTargetOfClass(target.getClass())) {
+                        infoByClass.remove(target.getClass());
+                    }
                     MethodCollector.o(58590);
                     return;
                 }

@@ -53,4 +53,18 @@ class JsBridgeDispatcherTest {
         assertTrue(result.getBoolean("saved"))
         assertFalse(dispatcher.hasMethod("unknown"))
     }
+
+    @Test
+    fun aPageStillRegisteredIsCalledAfterAnotherOfItsClassIsUnregistered() {
+        val dispatcher = JsBridgeDispatcher()
+        val closed = PageBridge()
+        val open = PageBridge()
+        dispatcher.registerTarget(closed)
+        dispatcher.registerTarget(open)
+        dispatcher.unregisterTarget(closed)
+
+        dispatcher.dispatch("launchApp", JSONObject().put("pkg", "x.y"), null)
+        assertEquals(listOf("launch:x.y"), open.calls)
+        assertEquals(emptyList<String>(), closed.calls)
+    }
 }
