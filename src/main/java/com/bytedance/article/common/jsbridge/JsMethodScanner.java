@@ -53,9 +53,8 @@ class JsMethodScanner {
             MethodCollector.o(58597);
             return null;
         }
-        // Uses the cache when any class in the hierarchy has been scanned, even if the class
-        // itself never was.
-        JsMethodTable jsMethodTable = findInheritedMethods(clazz);
+        // Uses the cache only when the class itself has been scanned and cached.
+        JsMethodTable jsMethodTable = scannedInfoByClass.containsKey(clazz) ? findInheritedMethods(clazz) : null;
         JsMethodTable result = jsMethodTable;
         if (jsMethodTable == null) {
             result = scanClass(clazz);
@@ -86,7 +85,7 @@ class JsMethodScanner {
                     if (bridgeMethod != null) {
                         String name = bridgeMethod.value();
                         // A subclass method hides a superclass method of the same bridge name.
-                        if (!TextUtils.isEmpty(name) && !allMethods.contains(name)) {
+                        if (!TextUtils.isEmpty(name) && !declaredMethods.contains(name)) {
                             method.setAccessible(true);
                             String access = bridgeMethod.access();
                             Annotation[][] annotations = method.getParameterAnnotations();
@@ -136,7 +135,9 @@ class JsMethodScanner {
                                 }
                             }
                             JsMethodInfo info = new JsMethodInfo(method, name, access, params);
-                            allMethods.put(name, info);
+                            if (!allMethods.contains(name)) {
+                                allMethods.put(name, info);
+                            }
                             declaredMethods.put(name, info);
                         }
                     }
