@@ -108,7 +108,7 @@ public class HeartbeatTask extends ConnectionTask<PingConfig> {
                 String s = headerOptions[i];
                 if (!TextUtils.isEmpty(s)) {
                     String[] parts = s.split("=");
-                    if ("ping-interval".equals(parts[0])) {
+                    if (parts.length > 1 && "ping-interval".equals(parts[0])) {
                         try {
                             pingInterval = Long.parseLong(parts[1]) * 1000L;
                             break;
