@@ -401,9 +401,10 @@ class CameraConfigHolder {
             // Posted so the view's width and height are read after layout; before layout they can
             // be 0. The passed rect is overwritten with the full view bounds.
             previewView?.post {
-                rect.set(0f, 0f, previewView!!.width.toFloat(), previewView!!.height.toFloat())
+                val view = previewView ?: return@post
+                rect.set(0f, 0f, view.width.toFloat(), view.height.toFloat())
                 if (rect.width() > 0 && rect.height() > 0) {
-                    cameraSupplier.setPreviewArea(ratio, flag, rect, previewView!!.height)
+                    cameraSupplier.setPreviewArea(ratio, flag, rect, view.height)
                 }
             }
         } else {
