@@ -191,7 +191,7 @@ class CameraSupplier(
     }
 
     override fun getMaxZoom(): Float {
-        return veRecorderCapture.getCameraFps()
+        return maxZoomValue
     }
 
     fun getCameraParams(): o? {
@@ -830,8 +830,8 @@ class CameraSupplier(
     /**
      * Walks the ranges in order, and the first range whose upper bound reaches targetFps becomes
      * the candidate. A later range replaces it only if its upper bound also reaches the target and
-     * is wider. The middle test, upper - target <= span - target, reduces to upper <= the current
-     * span. Returns null for an empty list or when no upper bound reaches the target. The event is
+     * is wider. The middle test, upper - target <= selectedUpper - target, reduces to upper <= the
+     * current upper bound. Returns null for an empty list or when no upper bound reaches the target. The event is
      * reported only when a range is chosen.
      */
     fun selectFpsRange(fpsList: List<IntArray>): IntArray? {
@@ -850,10 +850,10 @@ class CameraSupplier(
             }
             if (selectIndex >= 0) {
                 val selectedSpan = fpsList[selectIndex][1] - fpsList[selectIndex][0]
-                // The targetFps terms cancel, so this compares upper against the selected span.
-                // For example, with target 30 and candidate [15,30] (span 15), a later [0,30] does
-                // not qualify because 30 > 15.
-                if (upper >= targetFps && upper - targetFps <= selectedSpan - targetFps && upper - lower > selectedSpan) {
+                // The targetFps terms cancel, so this compares upper against the selected upper bound.
+                // For example, with target 30 and candidate [15,30] (span 15), a later [0,30]
+                // qualifies because 30 <= 30 and its span 30 > 15.
+                if (upper >= targetFps && upper - targetFps <= fpsList[selectIndex][1] - targetFps && upper - lower > selectedSpan) {
                     selectIndex = index
                 }
             }

@@ -31,10 +31,10 @@ class CameraSupplierTest {
     }
 
     @Test
-    fun fpsRangeIsTheFirstThatReachesTheTargetFps() {
+    fun fpsRangeIsTheWidestWhoseUpperBoundReachesTheTargetFps() {
         // without a config provider the target is 30 fps
         val supplier = supplier()
-        assertArrayEquals(intArrayOf(15, 30), supplier.selectFpsRange(listOf(intArrayOf(7, 24), intArrayOf(15, 30), intArrayOf(7, 30))))
+        assertArrayEquals(intArrayOf(7, 30), supplier.selectFpsRange(listOf(intArrayOf(7, 24), intArrayOf(15, 30), intArrayOf(7, 30))))
         assertNull(supplier.selectFpsRange(listOf(intArrayOf(7, 24), intArrayOf(15, 25))))
     }
 
