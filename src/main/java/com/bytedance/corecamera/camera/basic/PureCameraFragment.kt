@@ -844,7 +844,9 @@ class PureCameraFragment(
             effectManager?.stopSensor()
             touchEffectBg?.setIsArSticker(false)
         }
-        CameraSessionManager.putEffect(info.detailType, info.effectId.toLong())
+        if (!info.effectId.isEmpty()) {
+            CameraSessionManager.putEffect(info.detailType, info.effectId.toLong())
+        }
         EffectTouchReportHelper.resetStickerSwitchAction()
         effectManager!!.onEffectResult(info)
 
@@ -1248,10 +1250,14 @@ class PureCameraFragment(
     fun setTaskDeferred(deferred: Boolean) {
         deferTasks.set(deferred)
         if (!deferTasks.get()) {
-            for (task in pendingTasks) {
+            val tasks = synchronized(pendingTasks) {
+                val copy = ArrayList<Runnable>(pendingTasks)
+                pendingTasks.clear()
+                copy
+            }
+            for (task in tasks) {
                 task.run()
             }
-            pendingTasks.clear()
         }
     }
 
