@@ -50,6 +50,7 @@ class QueuedCameraLayer : AbstractCameraLayer() {
             if (!ready) {
                 mCameraHelper.openCamera()
             } else {
+                ready = false
                 pendingTasks.forEach {
                     it.run()
                 }
