@@ -38,6 +38,7 @@ class CaptureBitmapHolder(private val pictureResultInfo: TakePictureResultInfo) 
                     CtLog.i(tag, "get take picture wait success")
                 } catch (e1: InterruptedException) {
                     CtLog.e(tag, "interrupt when wait finish")
+                    Thread.currentThread().interrupt()
                 }
             }
         }
