@@ -408,6 +408,7 @@ class CameraHelper(
             return
         }
         cameraSession.cameraInfo.release()
+        cameraInited = false
         CameraSessionManager.setStateFlag(false)
     }
 
