@@ -83,7 +83,8 @@ public class RectCoverageHelper {
         float right_x = mRect.right > targetWidth ? targetWidth : mRect.right;
         float right_y = mRect.bottom > targetHeight ? targetHeight : mRect.bottom;
         MethodCollector.o(72972);
-        return (int) ((right_y - left_y) * (right_x - left_x));
+        return (right_x <= left_x || right_y <= left_y) ? 0
+                : (int) ((right_y - left_y) * (right_x - left_x));
     }
 
     /**
