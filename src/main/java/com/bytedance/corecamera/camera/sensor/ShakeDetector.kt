@@ -97,7 +97,7 @@ class ShakeDetector(
         MethodCollector.i(72994)
         // Only the rear camera is updated, and only after more than 2000 ms without a markActivity
         // call.
-        if (!cameraHelper!!.isFrontCamera()) {
+        if (cameraHelper != null && !cameraHelper.isFrontCamera()) {
             val idle = System.currentTimeMillis() - lastActivityMs
             if (idle > 2000L) {
                 cameraHelper?.updatePreviewLayout()
