@@ -263,8 +263,8 @@ public class TouchableEffectBgLayout extends RelativeLayout implements View.OnTo
                 break;
             }
             case MotionEvent.ACTION_POINTER_DOWN:
-                touchInfo.addPoint(new TouchPoint(pointerId, event.getX(), event.getY(), event.getPressure(),
-                        event.getSize(), 0));
+                touchInfo.addPoint(new TouchPoint(pointerId, event.getX(actionIndex), event.getY(actionIndex), event.getPressure(actionIndex),
+                        event.getSize(actionIndex), 0));
                 break;
             case MotionEvent.ACTION_POINTER_UP: {
                 touchInfo.removePointer(pointerId);

@@ -55,6 +55,8 @@ class TouchableEffectBgLayoutTest {
         layout.onTouch(content, event(secondUp, 15f to 25f, 90f to 210f))
 
         assertEquals(listOf(1, 2, 2, 1), counts)
+        // The second finger goes down where it touches, not where the first one is.
+        assertEquals(listOf(10f, 100f), xs[1])
         assertEquals(listOf(15f, 90f), xs[2])
         assertEquals(listOf(15f), xs[3])
     }
