@@ -56,6 +56,9 @@ public class RotationGestureDetector {
                 if (rotating && (upId == firstPointerId || upId == secondPointerId)) {
                     endRotation();
                 }
+                if (upId == firstPointerId) {
+                    firstPointerId = event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
