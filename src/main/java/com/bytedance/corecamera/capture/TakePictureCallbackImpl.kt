@@ -64,9 +64,9 @@ internal open class TakePictureCallbackImpl(
 
     override fun onCaptureFailed() {
         Logger.d(TAG, "takePictureFailed")
-        // Rendering is re-enabled here only when preview rendering is off, which is the opposite
-        // of the check in takePictureSuccess.
-        if (!currentCameraState.fieldsHolder.previewRenderEnabled.value) {
+        // Rendering is re-enabled here only when preview rendering is on, matching the check in
+        // takePictureSuccess.
+        if (currentCameraState.fieldsHolder.previewRenderEnabled.value) {
             cameraSupplier.preventTextureRender(false)
         }
         // Observers are told before the listener's onFailed, with whatever partial data was
