@@ -30,7 +30,7 @@ internal object ConfigListParser {
                     // Entries of two characters or fewer are skipped, so "a=" or an empty quoted
                     // entry yields nothing.
                     if (trimmedConfig.length > 2) {
-                        if (trimmedConfig.startsWith("\"")) {
+                        if (trimmedConfig.trim { ch -> ch <= ' ' }.startsWith("\"")) {
                             trimmedConfig = trimmedConfig.trim { ch -> ch <= ' ' }
                                 .let { str -> str.substring(1, str.length - 1) }
                         }
