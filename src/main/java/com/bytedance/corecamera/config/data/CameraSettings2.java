@@ -240,6 +240,7 @@ public class CameraSettings2 extends SettingsBinder {
         // OPPO A83 list.
         useSurfaceTexturePreview = DeviceProfile.needsCompatFlag() || DeviceProfile.isOppoA83();
         supportCameraV2 = DeviceProfile.needsCompatFlag();
+        captureMode = 0;
         MethodCollector.o(73143);
     }
 }
