@@ -86,6 +86,7 @@ object CoreSettingsHandler {
     @JvmStatic
     fun handleSettings(settings: String?) {
         cameraSettings.reset()
+        captureSettings = CaptureSettings()
         recordInfo.reset()
         concaveConfig.reset()
         featureSettings = FeatureSettings()
