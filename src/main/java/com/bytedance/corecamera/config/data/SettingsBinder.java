@@ -72,9 +72,9 @@ public class SettingsBinder {
                     if (type == int.class || type == Integer.class) {
                         convertVal = Integer.parseInt(val);
                     } else if (type == boolean.class || type == Boolean.class) {
-                        // "true" gives true. Any other text must parse as an int: "2" gives true,
-                        // "0" gives false, and "false" throws and is logged.
-                        convertVal = val.equals("true") ? true : Integer.parseInt(val) > 0;
+                        // "true" gives true and "false" gives false. Any other text must parse as
+                        // an int: "2" gives true, "0" gives false, and anything else throws and is logged.
+                        convertVal = val.equals("true") ? true : val.equals("false") ? false : Integer.parseInt(val) > 0;
                     } else if (type == float.class || type == Float.class) {
                         convertVal = Float.parseFloat(val);
                     } else if (type == double.class || type == Double.class) {
@@ -120,9 +120,9 @@ public class SettingsBinder {
                 // If the named field holds null or a non-SettingsBinder object, the value is
                 // dropped silently.
                 if (o != null && o instanceof SettingsBinder) {
-                    // replace() strips every occurrence of the prefix plus underscore, not just
-                    // the leading one. For example "front_fps" becomes "fps".
-                    applyValue(key.replace(splits[0] + "_", ""), val, o.getClass(), o, tag);
+                    // Only the leading prefix plus underscore is stripped. For example
+                    // "front_fps" becomes "fps".
+                    applyValue(key.substring(splits[0].length() + 1), val, o.getClass(), o, tag);
                 }
             } catch (Throwable e) {
                 Logger2.INSTANCE.e(TAG, "next handle error: key =" +
