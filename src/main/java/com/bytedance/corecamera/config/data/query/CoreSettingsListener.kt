@@ -139,12 +139,11 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
     fun applyCoreCameraValues(json: JSONObject?) {
         MethodCollector.i(73184);
         if (json != null) {
-            // Throws if "values" is absent, since optJSONArray then returns null; that stops later
-            // steps.
-            val value: JSONArray = json.optJSONArray("values");
+            // If "values" is absent, optJSONArray returns null and nothing is stored.
+            val value: JSONArray? = json.optJSONArray("values");
             Logger2.d("SettingsComponent", ("coreCameraConfig value = " + value));
             // Stores the array as its JSON text, e.g. [1,2] becomes "[1,2]".
-            CoreSettingsHandler.saveCoreCameraConfig(value.toString());
+            if (value != null) CoreSettingsHandler.saveCoreCameraConfig(value.toString());
         };
         MethodCollector.o(73184);
     }
