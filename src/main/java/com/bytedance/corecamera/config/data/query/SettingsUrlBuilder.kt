@@ -1,6 +1,7 @@
 package com.bytedance.corecamera.config.data.query
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import com.bytedance.util.Logger2
 
@@ -30,7 +31,7 @@ class SettingsUrlBuilder(
         var builderUrl = "${extraParams?.get("settings_host_url")?.replace("v2", "v3")}caller_name=core_camera&app=1&device_platform=android&os_version=${Build.VERSION.SDK}&$queryParams"
         // 将 extraParams 中的字段逐个追加到请求参数
         extraParams?.mapKeys { entry ->
-            builderUrl += "&${entry.key}=${entry.value}"
+            builderUrl += "&${entry.key}=${Uri.encode(entry.value)}"
         }
         Logger2.d(TAG, "core settings request = $builderUrl")
         return builderUrl

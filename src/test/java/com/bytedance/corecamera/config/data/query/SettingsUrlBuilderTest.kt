@@ -26,7 +26,7 @@ class SettingsUrlBuilderTest {
         // Without a registered app the ids go out empty; the screen size comes from the display.
         assertTrue(query.toString(), query.contains("app_id="))
         assertTrue(query.toString(), query.any { it.startsWith("resolution_width=") && it != "resolution_width=" })
-        // The extra params follow the query as given, the host included.
-        assertTrue(url, url.endsWith("&settings_host_url=https://settings.example/v2/get?&scene=main camera"))
+        // The extra params follow the query, each value URI-encoded, the host included.
+        assertTrue(url, url.endsWith("&settings_host_url=https%3A%2F%2Fsettings.example%2Fv2%2Fget%3F&scene=main%20camera"))
     }
 }
