@@ -154,12 +154,13 @@ object CameraDebugConfig {
     }
 
     fun saveConfig(isDebug: Boolean = DEBUG) {
-        // intSettings is serialized when the coroutine runs, so changes made before then are also
-        // written.
+        // intSettings is serialized on the calling thread, so the written snapshot matches the map
+        // at the time of the call.
+        val configJson = Gson().toJson(intSettings)
         GlobalScope.launch(Dispatchers.IO) {
             CoreCamera.context.getSharedPreferences("camera_debug", Context.MODE_PRIVATE).edit().apply {
                 this.putBoolean("enableDebug", DEBUG)
-                this.putString(if (isDebug) "camera_config_debug" else "camera_config_default", Gson().toJson(intSettings))
+                this.putString(if (isDebug) "camera_config_debug" else "camera_config_default", configJson)
                 this.apply()
             }
         }
