@@ -145,7 +145,7 @@ open class CameraStateFields {
      */
     private val observableList: List<ObservableValue<*>> = listOf(
         cameraStarted, cameraStopped, enableEglImage, enableEffectRt,
-        zoomLevel, faceDetectEnabled, autoFocusEnabled, captureMode, captureEnabled, cropRect
+        zoomLevel, faceDetectEnabled, autoFocusEnabled, captureMode, captureEnabled, cropRect, close
     )
     private val pollableList: List<ObservableValue2<*>> = listOf(
         frontFacing, flashEnabled, focusLocked, meteringLocked,
