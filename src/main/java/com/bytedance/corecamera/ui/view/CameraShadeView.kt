@@ -286,9 +286,8 @@ class CameraShadeView @JvmOverloads constructor(
         } else {
             0
         }
-        // This uses mRectTopHeight from before the switch below updates it, so the result reflects
-        // the previous ratio's top height.
-        mWidthScreenBottomHeight = viewHeight - (ScreenInfo.screenWidth / 3 * 4) - mRectTopHeight
+        // This uses the width-screen top height, so the area between the width-screen bars is 3:4.
+        mWidthScreenBottomHeight = viewHeight - (ScreenInfo.screenWidth / 3 * 4) - mWidthScreenTopHeight
 
         mWidthScreenViewHeight = viewHeight - mWidthScreenTopHeight - mWidthScreenBottomHeight
 
