@@ -110,9 +110,10 @@ public class MultiGridView extends FrameLayout {
             }
         }
         // Integer division drops the remainder: screen 1080, 20dp = 60 and totalWidth 720 with 4
-        // slots give 75. With no flexible slot itemCount is 0 and this throws ArithmeticException.
+        // slots give 75. With no flexible slot itemCount is 0 and the spacing is 0, as no item uses it.
         // A negative result means the fixed items already exceed the width.
-        int spacing = (ScreenInfo.INSTANCE.getScreenWidth() - ScreenInfo.INSTANCE.dpToPxApp(20) - totalWidth) / itemCount;
+        int spacing = itemCount == 0 ? 0
+                : (ScreenInfo.INSTANCE.getScreenWidth() - ScreenInfo.INSTANCE.dpToPxApp(20) - totalWidth) / itemCount;
         MethodCollector.o(73639);
         return spacing;
     }
@@ -258,26 +259,24 @@ public class MultiGridView extends FrameLayout {
                     // lockedTag.
                     button.setTag(lockedTag);
                 }
-                if (itemClickAble) {
-                    button.setOnClickEffectButtonListener(new EffectsButton.ClickEffectListener() {
-                        @Override
-                        public void onEffectClick() {
-                            MethodCollector.i(73636);
-                            // Clicks are dropped while the camera preview is not enabled or no
-                            // callback is set.
-                            if (selectCallback != null && CameraSessionManager.INSTANCE.isNotPreview()) {
-                                selectCallback.onSelect(ratioKey, item.getId());
-                                CameraRatioStats.INSTANCE.setRatioChanged(true);
-                                // An item whose two icons are the same fires the callback but
-                                // leaves the selection where it was.
-                                if (item.getNormalIcon() != item.getSelectedIcon()) {
-                                    selectItem(item.getId());
-                                }
+                button.setOnClickEffectButtonListener(new EffectsButton.ClickEffectListener() {
+                    @Override
+                    public void onEffectClick() {
+                        MethodCollector.i(73636);
+                        // Clicks are dropped while the camera preview is not enabled or no
+                        // callback is set.
+                        if (selectCallback != null && CameraSessionManager.INSTANCE.isNotPreview()) {
+                            selectCallback.onSelect(ratioKey, item.getId());
+                            CameraRatioStats.INSTANCE.setRatioChanged(true);
+                            // An item whose two icons are the same fires the callback but
+                            // leaves the selection where it was.
+                            if (item.getNormalIcon() != item.getSelectedIcon()) {
+                                selectItem(item.getId());
                             }
-                            MethodCollector.o(73636);
                         }
-                    });
-                }
+                        MethodCollector.o(73636);
+                    }
+                });
                 setRatioIcon(button, item.getId());
                 // buttons is flat across groups, in creation order. selectItem and
                 // setMultiGridClickAble index it by that position.

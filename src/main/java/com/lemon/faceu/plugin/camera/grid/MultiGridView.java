@@ -91,7 +91,7 @@ public class MultiGridView extends FrameLayout {
      * Returns the pixel width for each margin of -1. A width of -1 means buttonWidth. A group's
      * first button counts its margin on both sides, matching buildGrid. For example, screen 1080,
      * padding 60, items 900, 4 divides gives (1080-60-900)/4 = 30. With no -1 margins, divideCount
-     * is 0 and the division throws.
+     * is 0 and the spacing is 0, as no button uses it.
      */
     private int calcSpacing(TreeMap<Integer, List<GridItem>> buttons, int buttonWidth) {
         boolean lastIsDivide = false;
@@ -124,7 +124,7 @@ public class MultiGridView extends FrameLayout {
             if (lastIsDivide)
                 divideCount++;
         }
-        return (DimenUtils.getScreenWidth() - DimenUtils.dpToPx(20f) - itemCount) / divideCount;
+        return divideCount == 0 ? 0 : (DimenUtils.getScreenWidth() - DimenUtils.dpToPx(20f) - itemCount) / divideCount;
     }
 
     public void buildGrid(TreeMap<Integer, List<GridItem>> buttons, int curSelected, boolean enable, boolean changeEnableChangeListener) {
@@ -215,27 +215,25 @@ public class MultiGridView extends FrameLayout {
                     button.setTag(lockedTag);
                 }
 
-                if (isClickAble) {
-                    button.setOnClickEffectButtonListener(new EffectsButton.OnClickEffectButtonListener() {
-                        @Override
-                        public void onClickEffectButton() {
-                            if (selectCallback != null) {
-                                // Only ids 0, 1, 2 and 4 are stored, under key 159.
-                                if (shouldRecordSelection(item.getId())) {
-                                    ComponentLogger.i("MultiGridView", "needRecorded:" + item.getId());
-                                    KeyValueStorage.getInstance().setInt(159, item.getId());
-                                }
-                                // key is the group's TreeMap key, passed as rank.
-                                selectCallback.onEffectSelected(key, item.getId());
-                                CameraStateHolder.instance.setGridChanged(true);
-                                // A button whose two icons are the same leaves the selection
-                                // unchanged.
-                                if (item.getNormalIcon() != item.getSelectedIcon())
-                                    selectButton(item.getId());
+                button.setOnClickEffectButtonListener(new EffectsButton.OnClickEffectButtonListener() {
+                    @Override
+                    public void onClickEffectButton() {
+                        if (selectCallback != null) {
+                            // Only ids 0, 1, 2 and 4 are stored, under key 159.
+                            if (shouldRecordSelection(item.getId())) {
+                                ComponentLogger.i("MultiGridView", "needRecorded:" + item.getId());
+                                KeyValueStorage.getInstance().setInt(159, item.getId());
                             }
+                            // key is the group's TreeMap key, passed as rank.
+                            selectCallback.onEffectSelected(key, item.getId());
+                            CameraStateHolder.instance.setGridChanged(true);
+                            // A button whose two icons are the same leaves the selection
+                            // unchanged.
+                            if (item.getNormalIcon() != item.getSelectedIcon())
+                                selectButton(item.getId());
                         }
-                    });
-                }
+                    }
+                });
                 setRatioIcon(button, item.getId());
                 gridButtons.add(button);
             }
