@@ -10,7 +10,7 @@ public class BitOps {
     public static boolean isBitSet(int value, int pos) {
         int mask = 1 << pos;
         value &= mask;
-        return (value > 0);
+        return (value != 0);
     }
 
     public static int invert(int value) {
