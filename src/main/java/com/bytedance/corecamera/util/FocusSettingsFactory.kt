@@ -142,7 +142,7 @@ object FocusSettingsFactory {
             } else if (rotation == 270) {
                 val temp = centX
                 centX = -centY
-                centY = -temp
+                centY = temp
             } else {
                 centY = 0
                 centX = centY
