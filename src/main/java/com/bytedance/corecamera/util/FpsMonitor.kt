@@ -22,7 +22,7 @@ class FpsMonitor private constructor() : Choreographer.FrameCallback {
         }
         frameCount++
         if (isRunning) {
-            // stop only clears the flag, so one more frame is counted before reposting ends.
+            // stop clears the flag and removes the pending callback, so reposting ends at once.
             Choreographer.getInstance().postFrameCallback(instance)
         }
     }
@@ -50,6 +50,7 @@ class FpsMonitor private constructor() : Choreographer.FrameCallback {
         fun stop()
         {
             isRunning = false
+            Choreographer.getInstance().removeFrameCallback(instance)
         }
     }
 }
