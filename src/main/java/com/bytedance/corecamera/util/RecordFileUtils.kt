@@ -24,7 +24,7 @@ object RecordFileUtils {
             // Each transfer asks for up to 40 MiB (41,943,040 bytes). A 100 MiB file is copied in
             // three passes, at positions 0, 40 MiB and 80 MiB.
             val copyBuffSize = 40 * 1024 * 1024
-            var position = 0
+            var position = 0L
             while (position < fcin.size()) {  // 先检查，有些可能文件大小为0
                 // 直接底层传输
                 fcout.transferFrom(fcin, position.toLong(), copyBuffSize.toLong())
