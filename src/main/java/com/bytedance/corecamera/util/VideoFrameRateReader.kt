@@ -23,6 +23,8 @@ object VideoFrameRateReader {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            videoExtractor.release()
         }
         return -1
     }
