@@ -99,7 +99,7 @@ public class CpuDetectorController {
             CpuExceptionUtils.setLastProcessName(SceneTracker.getInstance().joinScenes());
             // Deliberately set to the opposite of the real state so the next setForeground with
             // the real state differs and is passed on.
-            foreground = !lifecycleService.isForeground();
+            foreground = lifecycleService == null || !lifecycleService.isForeground();
             // Detection always begins with the process strategy; running must already be true or
             // applyDetector ignores it.
             enterProcessDetect();      // 启动进程级别的 CPU 采集
