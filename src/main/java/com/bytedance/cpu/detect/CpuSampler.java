@@ -19,7 +19,11 @@ public class CpuSampler {
         } catch (InterruptedException e) {
         }
         // 获取 CPU Time 的差值，并计算占用率
-        double currentCpuUsage = ((double) ApmThreadUtils.getProcessCpuTicks() - beginCpuTime) * 1000.0 / (double) (System.currentTimeMillis() - beginTimeOfTime) / ApmThreadUtils.getClockTicks(100L);
+        long elapsedTime = System.currentTimeMillis() - beginTimeOfTime;
+        if (elapsedTime <= 0) {
+            return 0.0;
+        }
+        double currentCpuUsage = ((double) ApmThreadUtils.getProcessCpuTicks() - beginCpuTime) * 1000.0 / (double) elapsedTime / ApmThreadUtils.getClockTicks(100L);
         return currentCpuUsage;
     }
 
