@@ -313,7 +313,11 @@ public class LooperMonitor {
         MethodCollector.i(15109);
         MessageRecord record;
         int limit = maxRecords;
-        if (records.size() == limit) {
+        if (limit <= 0) {
+            record = new MessageRecord();
+            MethodCollector.o(15109);
+            return record;
+        } else if (records.size() == limit) {
             recordIndex = (recordIndex + 1) % limit;
             record = records.get(recordIndex);
             MethodCollector.o(15109);
