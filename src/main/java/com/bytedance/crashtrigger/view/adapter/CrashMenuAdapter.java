@@ -92,9 +92,8 @@ public class CrashMenuAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.parent_textview);
         textView.setText(menu.keyAt(groupPosition));
         MethodCollector.o(41910);
-        // Returns the inner TextView rather than convertView. That view is what gets passed back
-        // for reuse, so the layout root is dropped.
-        return textView;
+        // Returns convertView, so the layout root is what gets passed back for reuse.
+        return convertView;
     }
 
     @Override
@@ -111,8 +110,8 @@ public class CrashMenuAdapter extends BaseExpandableListAdapter {
         textView.setText(hint);
 
         MethodCollector.o(41911);
-        // Returns the TextView, not the inflated root, as in getGroupView.
-        return textView;
+        // Returns the inflated root, as in getGroupView.
+        return convertView;
 
 
     }
