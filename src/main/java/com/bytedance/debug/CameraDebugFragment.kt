@@ -105,18 +105,19 @@ class CameraDebugFragment : Fragment() {
     // Schedules a relaunch of the app one second ahead, then kills the current process.
     private fun restartApp() {
         // The coroutine outlives this fragment: applySettings finishes the activity just before
-        // calling here, so requireContext() below throws if the fragment is detached by then.
+        // calling here, so the application context is taken before the coroutine starts.
+        val appContext = requireContext().applicationContext
         GlobalScope.launch {
-            val context = context
+            val context = appContext
             val mgr = context?.packageManager
             val intent = if (context != null && mgr != null) {
-                mgr.getLaunchIntentForPackage(requireContext().packageName)
+                mgr.getLaunchIntentForPackage(context.packageName)
             } else {
                 null
             }
 
-            val restartIntent = PendingIntent.getActivity(requireContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT)
-            val mgr1 = this@CameraDebugFragment.context?.getSystemService(Context.ALARM_SERVICE)
+            val restartIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            val mgr1 = context.getSystemService(Context.ALARM_SERVICE)
             val alarmManager = mgr1 as AlarmManager
             // Waits one second so the toast shown by applySettings can be seen; the alarm then
             // fires one more second after it is set, about two seconds in all, matching the toast
