@@ -21,18 +21,18 @@ object DebugSettingsRegistry {
             SwitchSetting("front_zsl", "前置 ZSL 开关"),
             SwitchSetting("update_texture_before_hd", "高清拍照前调用 updateTexture 接口"),
             SelectSetting("preview_size", "预览尺寸",
-                    options = PreviewFpsOptions.getPreviewSizes()),
+                    optionList = PreviewFpsOptions.getPreviewSizes()),
             SelectSetting("render_size", "渲染尺寸",
-                    options = PreviewFpsOptions.getRenderSizes()),
+                    optionList = PreviewFpsOptions.getRenderSizes()),
             SelectSetting("preview_fps", "预览 FPS",
-                    options = PreviewFpsOptions.getPreviewFpsList()),
+                    optionList = PreviewFpsOptions.getPreviewFpsList()),
             SwitchSetting("prefer_surface", "surface or buffer 预览", "启用为 surface 预览，反之 buffer 预览"),
             SwitchSetting("disable_effect", "关闭所有特效渲染"),
             ChoiceSetting("enabled_effects", "保留某些特效", "选中为使能，反之失能",
-                    options = effectNames),
+                    optionList = effectNames),
             SwitchSetting("set_surface_z_order", "设置 Surface 的 ZOrder"),
             SelectSetting("recording_size", "录像 / 编码尺寸",
-                    options = PreviewFpsOptions.getRecordingSizes()
+                    optionList = PreviewFpsOptions.getRecordingSizes()
             ),
             SwitchSetting("set_use_max_width_take_picture", "使用最大边拍照"),
             SwitchSetting("picture_resolution_upgrade_strategy", "使用分辨率提升策略"),
@@ -42,6 +42,7 @@ object DebugSettingsRegistry {
 
     fun loadItemValues() {
         items.forEach { item ->
+            initialValues[item.key] = CameraDebugConfig.getConfigMap()[item.key]
             if (CameraDebugConfig.getConfigMap().keys.contains(item.key)) {
                 if (item is SwitchSetting) {
                     // Any stored value other than 1, including null, reads as off.
