@@ -12,6 +12,7 @@ class DebugToolsListAdapter(settingsList: List<DebugToolSettings>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TAG = "DebugToolsListAdapter"
     private val items = settingsList
+    private val selectedStates = mutableMapOf<Int, Boolean>()
 
     inner class SwitchSettingsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = view.findViewById(R.id.tv_title)
@@ -28,12 +29,18 @@ class DebugToolsListAdapter(settingsList: List<DebugToolSettings>) :
             val setting = items[position]
             holder.titleView.text = setting.nameDes
             // The listener's state is only read until the switch has been toggled here.
-            if (!setting.enabled) {
-                holder.switchButton.isSelected = setting.switchChange.isOpen()
+            holder.switchButton.isSelected = if (setting.enabled) {
+                selectedStates[position] ?: setting.switchChange.isOpen()
+            } else {
+                setting.switchChange.isOpen()
             }
             // A fresh listener per bind ties the click to the current row, so recycled views never
             // toggle a stale setting.
-            holder.switchButton.setOnClickListener(SwitchClickListener(setting, holder))
+            val clickListener = SwitchClickListener(setting, holder)
+            holder.switchButton.setOnClickListener { v ->
+                clickListener.onClick(v)
+                selectedStates[position] = holder.switchButton.isSelected
+            }
         }
     }
 
