@@ -25,6 +25,7 @@ class SettingsListAdapter(val settingsList: List<SettingItem>) :
     private val switchViewType = 0
     private val selectViewType = 1
     private val indefiniteViewType = 2
+    private val collapsedSelectRows = mutableSetOf<Int>()
 
     /**
      * Both callbacks are lateinit: a click before the matching setter is called throws
@@ -193,15 +194,17 @@ class SettingsListAdapter(val settingsList: List<SettingItem>) :
         }
 
         /**
-         * The height in pixels is what gets passed to onSelectExpand as its position argument.
+         * The row's adapter position is what gets passed to onSelectExpand as its position argument.
          */
         private fun onHeaderClick(holder: SelectSettingsViewHolder, adapter:SettingsListAdapter, view: View) {
             if (holder.expanded) {
-                animateExpand(holder.selectedIndex, 0)
-                adapter.onSelectExpand.invoke(holder.selectedIndex, false)
-            } else {
                 animateExpand(0, holder.selectedIndex)
-                adapter.onSelectExpand.invoke(holder.selectedIndex, true)
+                collapsedSelectRows.add(holder.adapterPosition)
+                adapter.onSelectExpand.invoke(holder.adapterPosition, false)
+            } else {
+                animateExpand(holder.selectedIndex, 0)
+                collapsedSelectRows.remove(holder.adapterPosition)
+                adapter.onSelectExpand.invoke(holder.adapterPosition, true)
             }
             holder.expanded = !holder.expanded
         }
@@ -218,6 +221,9 @@ class SettingsListAdapter(val settingsList: List<SettingItem>) :
             if (selectedIndex == 0){
                 selectedIndex = lp.height
             }
+            expanded = position !in collapsedSelectRows
+            lp.bottomMargin = if (expanded) 0 else -selectedIndex
+            optionList.layoutParams = lp
 
             bindOptions(item, position)
         }
@@ -278,13 +284,15 @@ class SettingsListAdapter(val settingsList: List<SettingItem>) :
 
         inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val textView: TextView = view.findViewById(R.id.option_value)
+            private val normalColors = textView.textColors
             fun bind(index: Int) {
                 val text = optionList[index]
                 textView.text = text
-                // The highlight color is set but never reset, so a recycled option view may keep
-                // it.
+                // The highlight color is set for the selected option and reset otherwise.
                 if (index == selectIndex) {
                     setTextColorRes(textView,R.color.app_color)
+                } else {
+                    textView.setTextColor(normalColors)
                 }
             }
         }
@@ -387,12 +395,15 @@ class SettingsListAdapter(val settingsList: List<SettingItem>) :
 
         inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val textView: TextView = view.findViewById(R.id.option_value)
+            private val normalColors = textView.textColors
             fun bind(index: Int) {
                 val text = optionList[index]
                 textView.text = text
                 // Option index i is selected when bit i of the record is set.
                 if (BitRecord.isSet(selectRecord, index)) {
                     setTextColorRes(textView,R.color.app_color)
+                } else {
+                    textView.setTextColor(normalColors)
                 }
             }
         }
