@@ -15,9 +15,8 @@ object BodyCountTracker {
         if (!listeners.contains(listener)) {
             listeners.add(listener)
         }
-        // A new listener is told the raw size of the latest skeleton info at once, not the voted
-        // count.
-        listener.onBodyCountChanged(skeletonInfo?.info?.size ?: 0)
+        // A new listener is told the current voted count at once.
+        listener.onBodyCountChanged(bodyCount)
     }
 
     fun removeListener(listener: BodyCountListener) {
