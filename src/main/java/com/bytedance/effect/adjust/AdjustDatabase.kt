@@ -22,11 +22,15 @@ object AdjustDatabase {
         Runnable {
         override fun run() {
             // Runs on the db thread; when no row matches the scene, resource and tag, it falls
-            // back to a separate insert task.
+            // back to an insert.
             if (sqLiteDatabase.update("effect_adjust", values, whereClause, whereArgs) <= 0) {
-                // Posts a new task rather than inserting inline, so the insert runs after any
-                // tasks already queued.
-                insertLevel(scene, resourceId, tag, level)
+                // Inserts inline, so no other queued task runs between the update and the
+                // insert.
+                values.put("level_value", level)
+                values.put("resource_id", resourceId)
+                values.put("tag", tag)
+                values.put("scene", scene)
+                sqLiteDatabase.insert("effect_adjust", null, values)
             }
         }
     }
