@@ -46,10 +46,16 @@ class LocalDataManager {
 
                     // blendList holds the comma-separated ids of the child effects
                     if (effect.blendList.isNotEmpty()) {
-                        // For example, "a,b" gives children a then b. Every id listed must be a
-                        // key of effectMap, or the !! throws NullPointerException.
+                        // For example, "a,b" gives children a then b. Ids with no entry in
+                        // effectMap are skipped.
                         effect.blendList.split(",").forEach { subEffectId ->
-                            val subEffect = effectMap[subEffectId]!!
+                            val cachedSubEffect = effectMap[subEffectId] ?: return@forEach
+                            val subEffect =
+                                if (TextUtils.isEmpty(cachedSubEffect.categoryId)) {
+                                    cachedSubEffect
+                                } else {
+                                    cachedSubEffect.clone() as EffectInfo2
+                                }
                             subEffect.categoryName = category.displayName
                             subEffect.categoryId = category.categoryId
                             subEffect.prefix = category.prefix

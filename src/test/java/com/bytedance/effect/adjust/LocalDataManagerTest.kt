@@ -53,4 +53,19 @@ class LocalDataManagerTest {
         assertEquals(0, byId["2"]!!.downloadStatus)
         assertEquals("", byId["2"]!!.unzipPath)
     }
+
+    @Test
+    fun aBlendChildThatIsNotStoredIsLeftOutOfThePanel() {
+        val context = RuntimeEnvironment.getApplication()
+        val dao = EffectDbManager().apply { init(context) }
+        dao.insertCategories(listOf(EffectCategory().apply {
+            categoryId = "c1"; displayName = "Portrait"; panel = "filter"; detailType = 5; tags = listOf("1", "2")
+        }))
+        dao.insertEffects(listOf(effect("1", "m1", 5).apply { blendList = "3,8" }, effect("2", "m2", 5), effect("3", "m3", 5)))
+
+        val category = LocalDataManager().apply { init(context) }.queryPanelData(setOf("5")).panels["filter"]!!.categoryList.single()
+
+        assertEquals(listOf("1", "2"), category.totalEffects.map { it.effectId })
+        assertEquals(listOf("3"), category.totalEffects[0].children.map { it.effectId })
+    }
 }
