@@ -656,7 +656,7 @@ class EffectInfo2 : EffectInfo {
 
     // Falls back to the numeric form of effectId when no numeric id was set
     fun getNumericId(): Long {
-        return if (numericId == -1L) effectId.toLong() else numericId
+        return if (numericId == -1L) effectId.toLongOrNull() ?: numericId else numericId
     }
 
     /**
@@ -1053,9 +1053,11 @@ class EffectInfo2 : EffectInfo {
     }
 
     fun updateLockFlag(lockFlag: Int, strict: Boolean) {
-        dirtyFlags = dirtyFlags or (1L shl 23)
-        if (strict) {
-            this.lockFlag = lockFlag
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or (1L shl 23)
+            if (strict) {
+                this.lockFlag = lockFlag
+            }
         }
     }
 
