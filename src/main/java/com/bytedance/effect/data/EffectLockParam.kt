@@ -50,5 +50,18 @@ data class EffectLockParam(
             thirdShareLink == other.thirdShareLink
     }
 
+    override fun hashCode(): Int {
+        var result = type
+        result = 31 * result + locked.hashCode()
+        result = 31 * result + popupIcon.hashCode()
+        result = 31 * result + popupContent.hashCode()
+        result = 31 * result + popupButtonWording.hashCode()
+        result = 31 * result + thirdShareTitle.hashCode()
+        result = 31 * result + thirdShareSubTitle.hashCode()
+        result = 31 * result + thirdShareIcon.hashCode()
+        result = 31 * result + thirdShareLink.hashCode()
+        return result
+    }
+
     companion object
 }
