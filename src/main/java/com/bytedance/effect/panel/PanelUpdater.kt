@@ -66,8 +66,8 @@ object PanelUpdater {
 
             if (appCategoryInfo != null) {
                 needDeleteCategoryList.remove(appCategoryInfo)
-                // A category goes to the update list only when differsFrom returns false for it.
-                if (!newCategoryInfo.differsFrom(appCategoryInfo)) {
+                // A category goes to the update list only when differsFrom returns true for it.
+                if (newCategoryInfo.differsFrom(appCategoryInfo)) {
                     needUpdateCategoryList.add(newCategoryInfo)
                 }
             }

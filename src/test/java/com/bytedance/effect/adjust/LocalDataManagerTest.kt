@@ -3,8 +3,12 @@ package com.bytedance.effect.adjust
 import android.app.Application
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
+import com.bytedance.effect.data.EffectPanel
+import com.bytedance.effect.panel.PanelUpdater
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,5 +71,27 @@ class LocalDataManagerTest {
 
         assertEquals(listOf("1", "2"), category.totalEffects.map { it.effectId })
         assertEquals(listOf("3"), category.totalEffects[0].children.map { it.effectId })
+    }
+
+    @Test
+    fun aCategoryRenamedOnTheServerIsStoredAgainAndAnUnchangedPanelIsNoUpdate() {
+        val context = RuntimeEnvironment.getApplication()
+        val dao = EffectDbManager().apply { init(context) }
+        fun category(name: String) = EffectCategory().apply {
+            categoryId = "c1"; displayName = name; panel = "filter"; detailType = 5; tags = listOf("1")
+        }
+        dao.insertCategories(listOf(category("Portrait")))
+        val local = LocalDataManager().apply { init(context) }
+        val stored = EffectPanel("filter").apply { categoryList.add(category("Portrait")) }
+        val remote = EffectPanel("filter").apply { categoryList.add(category("Portraits")) }
+
+        assertTrue(PanelUpdater.compareAndUpdate(stored, remote, local))
+        // The write runs on the store's own thread.
+        val deadline = System.currentTimeMillis() + 5000
+        while (dao.fetchCategory("c1")!!.displayName != "Portraits" && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals("Portraits", dao.fetchCategory("c1")!!.displayName)
+        assertFalse(PanelUpdater.compareAndUpdate(remote, EffectPanel("filter").apply { categoryList.add(category("Portraits")) }, local))
     }
 }
