@@ -170,6 +170,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             override fun onRendered() {
                 MethodCollector.i(80527)
                 Logger2.instance.d(tag, "get first rendered frame")
+                FirstFrameStats.firstFrameTime = System.currentTimeMillis()
                 stateListener.onFinished()
                 MethodCollector.o(80527)
             }
@@ -635,6 +636,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         synchronized(this) {
             MethodCollector.i(80539)
             editor?.destroy()
+            ready = false
             Logger2.instance.i(tag, "release resource")
             MethodCollector.o(80539)
         }
