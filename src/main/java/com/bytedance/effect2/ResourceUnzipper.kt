@@ -65,7 +65,7 @@ class ResourceUnzipper private constructor(val context: Context) {
         } catch (e: IOException) {
             Logger2.e("FileUtils", "unzip file failed:" + e.message)
             try {
-                unzipArchive(ZipFile(zipPath), zipFile)
+                ZipFile(zipPath).use { unzipArchive(it, zipFile) }
             } catch (e2: Exception) {
                 Logger2.e("FileUtils", "extractFileFromZipNormal2 unzip file failed:" + e2.message)
             }
@@ -158,14 +158,20 @@ class ResourceUnzipper private constructor(val context: Context) {
                         file.parentFile.mkdirs()
                     }
                     val `is` = archive.getInputStream(entry)
-                    val fos = FileOutputStream(file)
-                    val bos = BufferedOutputStream(fos)
-                    var count: Int
-                    while (`is`.read(buffer).also { count = it } != -1) {
-                        bos.write(buffer, 0, count)
+                    try {
+                        val fos = FileOutputStream(file)
+                        val bos = BufferedOutputStream(fos)
+                        try {
+                            var count: Int
+                            while (`is`.read(buffer).also { count = it } != -1) {
+                                bos.write(buffer, 0, count)
+                            }
+                        } finally {
+                            bos.close()
+                        }
+                    } finally {
+                        `is`.close()
                     }
-                    `is`.close()
-                    bos.close()
                 }
             }
         }
