@@ -32,6 +32,7 @@ object WatermarkHelper {
             0 -> {
                 position = VEWaterMarkPosition.TL
                 rotation = 90
+                valid = 1
             }
             1 -> {
                 position = VEWaterMarkPosition.BL
@@ -40,7 +41,7 @@ object WatermarkHelper {
             2 -> {
                 position = VEWaterMarkPosition.BR
                 rotation = 270
-                // Only orientation 2 swaps width and height below.
+                // Orientations 0 and 2 swap width and height below.
                 valid = 1
             }
             3 -> {
