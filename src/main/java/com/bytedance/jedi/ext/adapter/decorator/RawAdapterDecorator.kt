@@ -103,6 +103,8 @@ open class RawAdapterDecorator : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
   private var spanLookupInstalled: Boolean = false
 
+  private var installedSpanLookup: GridLayoutManager.SpanSizeLookup? = null
+
   /**
    * Makes internal items span the whole row of a [GridLayoutManager] and attaches
    * the pull-up delegate, once per attached RecyclerView.
@@ -114,9 +116,9 @@ open class RawAdapterDecorator : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     // Set before the layout manager type check, so a non-grid manager is also marked and not
     // checked again.
     spanLookupInstalled = true
-    if (layoutManager is GridLayoutManager) {
+    if (layoutManager is GridLayoutManager && layoutManager.spanSizeLookup !== installedSpanLookup) {
       val originalLookup = layoutManager.spanSizeLookup
-      layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+      val lookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
           // Internal rows take the full span; real rows defer to the previous lookup with
           // header-shifted positions, or span 1 if there is none.
@@ -127,6 +129,8 @@ open class RawAdapterDecorator : RecyclerView.Adapter<RecyclerView.ViewHolder>()
           }
         }
       }
+      installedSpanLookup = lookup
+      layoutManager.spanSizeLookup = lookup
     }
     pullUpDelegate.onAttachedToRecyclerView(recyclerView)
   }
