@@ -19,7 +19,7 @@ class PullUpToLoadMoreDelegate : RecyclerView.OnItemTouchListener {
   /**
    * Whether this delegate is registered as an item touch listener.
    */
-  private lateinit var listenerAttached: AtomicBoolean
+  private val listenerAttached = AtomicBoolean(false)
 
   fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     recyclerViewHost.onAttachedToRecyclerView(recyclerView)
@@ -66,6 +66,8 @@ class PullUpToLoadMoreDelegate : RecyclerView.OnItemTouchListener {
 
   private var lastTouchY = 0f
 
+  private var lastTouchX = 0f
+
   private var isTouching = false
 
   private var touchSlop = 0
@@ -78,12 +80,14 @@ class PullUpToLoadMoreDelegate : RecyclerView.OnItemTouchListener {
   override fun onInterceptTouchEvent(view: RecyclerView, event: MotionEvent): Boolean {
     if (event.action == MotionEvent.ACTION_DOWN) {
       lastTouchY = event.y
+      lastTouchX = event.x
       isTouching = true
     }
     recyclerView?.apply {
       // A swipe toward the end longer than touch slop, with no room left to scroll, starts one
       // pull load per touch.
-      if (isTouching && lastTouchY - event.y > touchSlop && !canScrollForward(this)) {
+      val delta = if (isVertical) lastTouchY - event.y else lastTouchX - event.x
+      if (isTouching && delta > touchSlop && !canScrollForward(this)) {
         loadMoreDelegate.loadMoreFromPull()
         isTouching = false
       }
