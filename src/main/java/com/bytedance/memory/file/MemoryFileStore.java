@@ -38,8 +38,11 @@ public final class MemoryFileStore {
             base_dir = new File(configSavePath).getAbsolutePath();
         } else {
             // Without a configured save path, files go in the parent of the app's external files
-            // dir, e.g. ".../Android/data/<package>".
-            base_dir = mContext.getExternalFilesDir(null).getParentFile().getAbsolutePath();
+            // dir, e.g. ".../Android/data/<package>", or of the internal files dir when external
+            // storage is unavailable.
+            File externalDir = mContext.getExternalFilesDir(null);
+            base_dir = (externalDir != null ? externalDir : mContext.getFilesDir())
+                    .getParentFile().getAbsolutePath();
         }
         String process = ApmConfig.getProcessName();
         if (process != null) {
