@@ -49,7 +49,7 @@ public final class MemoryLog {
         @Override
         public void error(Throwable throwable, String format, Object... args) {
             // Errors go through debug, so they print only when debug logging is on.
-            debug(String.format(format, args) + "\n" + Log.getStackTraceString(throwable));
+            debug("%s", String.format(format, args) + "\n" + Log.getStackTraceString(throwable));
         }
 
         @Override
