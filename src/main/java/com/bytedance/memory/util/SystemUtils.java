@@ -50,7 +50,8 @@ public class SystemUtils {
             return;
         }
         if (src.isDirectory()) {
-            for (File file : src.listFiles()) {
+            File[] files = src.listFiles();
+            for (File file : files != null ? files : new File[0]) {
                 if (file.isFile()) {
                     FileHook_delete(file);
                 } else if (src.isDirectory()) {
