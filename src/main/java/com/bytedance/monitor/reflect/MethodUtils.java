@@ -114,7 +114,7 @@ public class MethodUtils {
         builder.append(cls.toString()).append("#").append(methodName);
         if (parameterTypes != null && parameterTypes.length > 0) {
             for (Class<?> parameterType : parameterTypes) {
-                builder.append(parameterType.toString()).append("#");
+                builder.append(String.valueOf(parameterType)).append("#");
             }
         } else {
             builder.append(Void.class.toString());
