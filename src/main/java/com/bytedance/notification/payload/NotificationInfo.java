@@ -105,9 +105,9 @@ public class NotificationInfo implements Parcelable {
         dest.writeString(rawJson);
         dest.writeInt(forceUpdateIcon ? 1 : 0);
         dest.writeString(iconUrl);
-        // Throws if extras is null, which happens after a null-json construction or a failed
-        // parcel read.
-        dest.writeString(extras.toString());
+        // extras is null after a null-json construction or a failed parcel read; a null string is
+        // written then.
+        dest.writeString(extras == null ? null : extras.toString());
         dest.writeString(targetPkg);
         dest.writeString(targetAppName);
         dest.writeString(pkg);
