@@ -30,6 +30,9 @@ public final class SettingsHelper {
                 return "hashCode".equals(name) ? System.identityHashCode(proxy) : settings.getName();
             }
             String key = name.startsWith("is") ? name.substring(2) : (name.startsWith("get") ? name.substring(3) : name);
+            if (!key.isEmpty() && key.length() < name.length()) {
+                key = Character.toLowerCase(key.charAt(0)) + key.substring(1);
+            }
             Class<?> type = method.getReturnType();
             if (type == boolean.class) {
                 return prefs.getBoolean(key, false);
