@@ -29,6 +29,7 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
      */
     public static DelayPolicy sDelayPolicy;
     private long requestStartTime;
+    private RequestMetrics requestMetrics;
 
     RetrofitCall(ServiceMethod<T> serviceMethod, Object[] args) {
         MethodCollector.i(65063);
@@ -46,6 +47,7 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
     public void enqueue(final Callback2<T> callback) {
         MethodCollector.i(65065);
         RequestMetrics requestMetrics2 = serviceMethod.newRequestMetrics();
+        requestMetrics = requestMetrics2;
         requestMetrics2.enqueueTime = SystemClock.uptimeMillis();
         requestStartTime = System.currentTimeMillis();
         if (callback == null) {
@@ -171,7 +173,7 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
                     MethodCollector.i(65062);
                     try {
                         if (rawRequest == null) {
-                            RequestMetrics metrics = serviceMethod.newRequestMetrics();
+                            RequestMetrics metrics = requestMetrics2;
                             metrics.rawRequestStart = SystemClock.uptimeMillis();
                             rawRequest = serviceMethod.toRequest(extendedCallback, args);
                             metrics.rawRequestEnd = SystemClock.uptimeMillis();
@@ -204,7 +206,7 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
 
     RetrofitResponse<T> executeChain() throws Exception {
         MethodCollector.i(65071);
-        RequestMetrics metrics = serviceMethod.newRequestMetrics();
+        RequestMetrics metrics = requestMetrics != null ? requestMetrics : serviceMethod.newRequestMetrics();
         metrics.chainStart = SystemClock.uptimeMillis();
         List<Interceptor2> interceptors = new LinkedList<>();
         // Build interceptor chain.
@@ -230,6 +232,7 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
     public RetrofitResponse<T> execute() throws Exception {
         MethodCollector.i(65064);
         RequestMetrics requestMetrics2 = serviceMethod.newRequestMetrics();
+        requestMetrics = requestMetrics2;
         requestMetrics2.executeStart = SystemClock.uptimeMillis();
         requestStartTime = System.currentTimeMillis();
         requestMetrics2.rawRequestStart = SystemClock.uptimeMillis();
