@@ -37,10 +37,10 @@ internal class BDAccountAPIV2Impl : IBDAccountExtraApi, IBDAccountSpecialApi, IB
         // The MethodCollector i/o pairs bracket the body with the same id, so an added early
         // return must still reach the o call.
         MethodCollector.i(30235)
-        // Every delegate comes from instance(), so all facades share the same underlying API
-        // objects.
+        // Every delegate comes from its class's shared-instance accessor, so all facades share
+        // the same underlying API objects.
         apiV3 = BDAccountAPIV3Impl.instance()
-        coreApi = BDAccountCoreApiImpl.instance()
+        coreApi = BDAccountCoreApiImpl.getInstance()
         extraApi = BDAccountExtraApiImpl.instance()
         legacyApi = BDAccountLegacyApiImpl.instance()
         specialApi = BDAccountSpecialApiImpl.instance()
