@@ -320,8 +320,9 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
             synchronized (BDAccountImpl.class) {
                 if (instance == null) {
                     Context context = TTAccountInit.getConfig().getApplicationContext();
-                    instance = new BDAccountImpl(context);
-                    instance.loadData();
+                    BDAccountImpl account = new BDAccountImpl(context);
+                    account.loadData();
+                    instance = account;
                 }
             }
 
