@@ -45,8 +45,8 @@ public class CommonRequestJob extends BaseAccountApi {
 		result = extra;
 		data = json;
 		// A user is parsed only when data has a non-empty user_id; otherwise userInfo stays null.
-		// data must not be null here.
-		if (!TextUtils.isEmpty(data.optString("user_id"))) {
+		// data may be null here.
+		if (data != null && !TextUtils.isEmpty(data.optString("user_id"))) {
 			userEntity = ApiHelper.UserApiHelper.parseUser(extra, data);
 		}
 		MethodCollector.o(30997);
