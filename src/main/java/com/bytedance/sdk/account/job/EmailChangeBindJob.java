@@ -63,8 +63,10 @@ public class EmailChangeBindJob extends BaseAccountApi {
         if (success) {
             result.setEmail(email);
             // Also updates the account's stored email, so success has an effect beyond the
-            // response; this throws if account was never set.
-            account.updateEmail(email);
+            // response; this is skipped if account was never set.
+            if (account != null) {
+                account.updateEmail(email);
+            }
         } else {
             result.error = response.errorCode;
             result.errorMsg = response.errorMessage;
