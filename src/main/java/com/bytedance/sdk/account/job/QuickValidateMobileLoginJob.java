@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class QuickValidateMobileLoginJob extends BaseAccountApi {
 
   private JSONObject extraJson;
-  private UserApiObj userApi;
+  private UserApiObj userApi = new UserApiObj();
 
   @Override protected BaseApiResponse createResponse(boolean success,
       ApiResponse apiResponse) {
