@@ -38,10 +38,11 @@ public class AuthChangeBindThread extends BaseAccountApi<UserApiResponse> {
 
     @Override
     public void parseSuccessData(JSONObject apiJson, JSONObject dataJson) throws Exception {
-        userResponse = new UserApiResponse(true, 70004);
-        userResponse.resultJson = apiJson;
-        // May throw; resultJson has then already been assigned but userInfo stays unset.
-        userResponse.userInfo = ApiHelper.UserApiHelper.parseUser(apiJson, dataJson);
+        UserApiResponse response = new UserApiResponse(true, 70004);
+        response.resultJson = apiJson;
+        // May throw; the success response is then not stored.
+        response.userInfo = ApiHelper.UserApiHelper.parseUser(apiJson, dataJson);
+        userResponse = response;
     }
 
     @Override
