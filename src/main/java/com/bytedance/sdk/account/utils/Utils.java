@@ -68,9 +68,9 @@ public final class Utils {
                         if (TextUtils.isEmpty(sCookie)) {
                             continue;
                         }
-                        // Splitting on every '=' keeps only the text before a second '=', so
-                        // "a=b=c" yields "b".
-                        String[] cookie = sCookie.split("=");
+                        // Splitting on the first '=' only keeps the whole value, so
+                        // "a=b=c" yields "b=c".
+                        String[] cookie = sCookie.split("=", 2);
                         // Names are trimmed and compared case-insensitively; values keep leading
                         // spaces after ';'.
                         if (cookie.length >= 2 && cookie[0] != null
@@ -111,7 +111,29 @@ public final class Utils {
                 if (!isJsonEqual((JSONObject) valueA, (JSONObject) valueB)) {
                     return false;
                 }
+            } else if (valueA instanceof JSONArray) {
+                if (!isJsonArrayEqual((JSONArray) valueA, (JSONArray) valueB)) {
+                    return false;
+                }
             } else if (!valueA.equals(valueB)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean isJsonArrayEqual(JSONArray a, JSONArray b) {
+        if (a.length() != b.length()) {
+            return false;
+        }
+        for (int i = 0; i < a.length(); i++) {
+            Object itemA = a.opt(i);
+            Object itemB = b.opt(i);
+            if (itemA instanceof JSONArray && itemB instanceof JSONArray) {
+                if (!isJsonArrayEqual((JSONArray) itemA, (JSONArray) itemB)) {
+                    return false;
+                }
+            } else if (!isEqual(itemA, itemB)) {
                 return false;
             }
         }
