@@ -2,12 +2,15 @@ package com.bytedance.sdk.bridge.js
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import com.bytedance.sdk.bridge.BridgeMethodInfo
 import com.bytedance.sdk.bridge.annotation.BridgeContext
 import com.bytedance.sdk.bridge.annotation.BridgeMethod
 import com.bytedance.sdk.bridge.annotation.BridgeParam
 import com.bytedance.sdk.bridge.core.BridgeResult
 import com.bytedance.sdk.bridge.core.BridgeResult2
 import com.bytedance.sdk.bridge.core.c_2
+import com.bytedance.sdk.bridge.filter.FilterChain
+import com.bytedance.sdk.bridge.js.auth.JsBridgeAuthenticator
 import com.bytedance.sdk.bridge.js.data.BridgeCallData
 import com.bytedance.sdk.bridge.js.spec.JsBridgeContext
 import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl
@@ -30,6 +33,12 @@ object BridgeSdk {
     private class Registration(val module: Any, val webView: WebView?)
 
     private val registrations = CopyOnWriteArrayList<Registration>()
+
+    /**
+     * The filters a page's url must pass to call a method whose privilege is not "public"; with
+     * none added, pages reach only the public methods.
+     */
+    val authFilters = FilterChain<String>()
 
     @JvmStatic
     val instance: BridgeSdk
@@ -88,6 +97,12 @@ object BridgeSdk {
                 continue
             }
             val method = findMethod(registration.module.javaClass, call.function) ?: continue
+            val privilege = method.getAnnotation(BridgeMethod::class.java)!!.privilege
+            if (privilege != "public" && !JsBridgeAuthenticator.getInstance()
+                    .auth(view?.url, BridgeMethodInfo(method, call.function, privilege, null, null), authFilters)) {
+                context.callback(c_2(c_2.CODE_FAIL, "JSB_NO_PERMISSION", null))
+                return true
+            }
             try {
                 method.isAccessible = true
                 when (val result = method.invoke(registration.module, *arguments(method, call.params ?: JSONObject(), context))) {
