@@ -29,7 +29,7 @@ public class RNBridgeLifeCycleObserver implements LifecycleObserver {
     void onDestory() {
         MethodCollector.i(11904);
         if (target instanceof BridgeLifecycleHost) {
-            ((BridgeLifecycleHost) target).onStop();
+            ((BridgeLifecycleHost) target).onDestroy();
         }
         // Unregistering comes after the host callback so the host still sees the event while
         // registered.
