@@ -89,9 +89,9 @@ public class RnBridgeDispatcher {
                 String bridgeMethodName = info.getName();
                 BridgeSubscription bridgeMethod = bridgeMethods.get(bridgeMethodName);
                 if (bridgeMethod != null) {
-                    // A map entry is removed only when its stored lifecycle is a different object
-                    // from the one passed in; entries with the same lifecycle stay.
-                    if (bridgeMethod.getLifecycle() != lifecycle) {
+                    // A map entry is removed only when its stored lifecycle is the same object
+                    // as the one passed in; entries with a different lifecycle stay.
+                    if (bridgeMethod.getLifecycle() == lifecycle) {
                         bridgeMethods.remove(bridgeMethodName);
                         BridgeLogger.INSTANCE.d(TAG, "unregister  " + lifecycle + " -- " + bridgeMethodName);
                     }
@@ -460,7 +460,7 @@ public class RnBridgeDispatcher {
                     // along with the context's callback; otherwise an error is sent and reported
                     // as not found.
                     RnMethodHandler methodHandler = ReactBridgeHolder.INSTANCE.getMethodHandler();
-                    if (methodHandler != null && TextUtils.isEmpty(bridgeName)) {
+                    if (methodHandler != null && !TextUtils.isEmpty(bridgeName)) {
                         methodHandler.handle(bridgeName, params, context.getCallback());
                     } else {
                         context.respond(BridgeResult2.DEFAULT.error("", null));
