@@ -69,7 +69,7 @@ object UrlLoader {
         private fun onCallbackResult(result: String?) {
             BridgeLogger.d("JsBridgeDelegate", "loadUrl = $result")
             // The raw value from the WebView is passed on under its own result code.
-            callback?.onResult(ResultCode.WEBVIEW_EVALUATE_JAVASCRIPT_VALUE_CALLBACK, result!!)
+            callback?.onResult(ResultCode.WEBVIEW_EVALUATE_JAVASCRIPT_VALUE_CALLBACK, result ?: "")
         }
     }
 }
