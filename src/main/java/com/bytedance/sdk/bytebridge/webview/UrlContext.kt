@@ -4,7 +4,7 @@ package com.bytedance.sdk.bytebridge.webview
  * The constructor is protected, so instances come only from subclasses. All four base arguments
  * are null.
  */
-class UrlContext protected constructor() : ResultCallback(null, null, null, null) {
+open class UrlContext protected constructor() : ResultCallback(null, null, null, null) {
     private var url: String? = null
 
     /**
