@@ -545,9 +545,9 @@ class StatisticListeners {
 
                 channelModel.patchInstallSuccess = false;
                 channelModel.patchInstallEndTime = SystemClock.uptimeMillis();
-                // The error text goes into packageVerifyError, not patchInstallError. Anything
-                // that reads the patch error for this path has to look at that field.
-                channelModel.packageVerifyError = throwable.getMessage();
+                // The error text goes into patchInstallError, the same field that onFailure uses
+                // for this path.
+                channelModel.patchInstallError = throwable.getMessage();
                 MethodCollector.o(56372);
             }
         };
