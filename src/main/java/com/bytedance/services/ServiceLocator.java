@@ -22,9 +22,10 @@ public class ServiceLocator {
         Object instance = instances.get(serviceClass);
         if (instance == null) {
             synchronized (ServiceLocator.class) {
-                // A second caller that lost the race finds the factory already removed and returns
-                // null instead of the published instance.
-                ServiceFactory<?> factory = factories.get(serviceClass);
+                // Recheck the cache under the lock, since another caller may already have
+                // published the instance.
+                instance = instances.get(serviceClass);
+                ServiceFactory<?> factory = instance == null ? factories.get(serviceClass) : null;
                 if (factory != null) {
                     // the factory is used only once
                     instance = factory.create();
