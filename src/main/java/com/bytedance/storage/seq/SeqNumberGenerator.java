@@ -26,7 +26,7 @@ public class SeqNumberGenerator {
         return Holder.INSTANCE;
     }
 
-    public long nextSeqNum() {
+    public synchronized long nextSeqNum() {
         if (seqBuffer == null) {
             try {
                 // Dots and colons in the process name become underscores and dashes, e.g. "a.b:c"
@@ -38,7 +38,11 @@ public class SeqNumberGenerator {
                     file.createNewFile();
                 }
                 RandomAccessFile raf = new RandomAccessFile(file, "rw");
-                seqBuffer = raf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0, 8);
+                try {
+                    seqBuffer = raf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0, 8);
+                } finally {
+                    raf.close();
+                }
                 // A newly created file starts at 0 and returns it; an existing file resumes from
                 // its stored value plus one.
                 if (!exist) {
@@ -49,7 +53,7 @@ public class SeqNumberGenerator {
                 Logger2.e(StorageConstants.TAG, "prepare seq_number fail.", e);
             }
         }
-        // Nothing here is synchronized, so concurrent callers may receive the same number.
+        // The method is synchronized, so concurrent callers each receive a distinct number.
         if (seqBuffer != null) {
             seqNum = seqBuffer.getLong(0) + 1;
             seqBuffer.putLong(0, seqNum);
