@@ -89,7 +89,7 @@ object HdCaptureSizeUpStrategy {
                 goodCaseCount++
             } else {
                 badCaseCount++
-                if (badCaseCount > totalCount * (1 - thresholdPercent)) {
+                if (badCaseCount > sampleCount * (1 - thresholdPercent)) {
                     return 100003
                 }
             }
@@ -181,7 +181,10 @@ object HdCaptureSizeUpStrategy {
     }
 
     private fun getCurrentSize(useFrontCamera: Boolean): CameraSize {
-        val index = getSizeIndex(useFrontCamera, isRatio4v3Current())
+        val index = minOf(
+            getSizeIndex(useFrontCamera, isRatio4v3Current()),
+            getLastSizeIndex(useFrontCamera, isRatio4v3Current())
+        )
         // 索引小于 0 时取第一个尺寸
         return getSizeAt(if (index >= 0) index else 0, useFrontCamera, isRatio4v3Current())
     }
