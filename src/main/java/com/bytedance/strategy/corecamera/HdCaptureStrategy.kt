@@ -284,9 +284,9 @@ object HdCaptureStrategy {
             TAG,
             "notifySwitchStrategyChanged positive = $positive, size ${switchStrategyListeners.size}, msg = $msg"
         )
-        // Listeners are called on the caller's thread with no copy of the list. Adding or removing
-        // a listener during the loop can therefore throw ConcurrentModificationException.
-        val iterator = switchStrategyListeners.iterator()
+        // Listeners are called on the caller's thread on a copy of the list taken under its lock.
+        // Adding or removing a listener during the loop does not affect this pass.
+        val iterator = synchronized(switchStrategyListeners) { ArrayList(switchStrategyListeners) }.iterator()
         if (positive) {
             while (iterator.hasNext()) {
                 iterator.next().onPreviewStart()
@@ -352,7 +352,7 @@ object HdCaptureStrategy {
     }
 
     fun addOnSwitchStrategyChangedListener(listener: SwitchStrategyListener) {
-        switchStrategyListeners.add(listener)
+        synchronized(switchStrategyListeners) { switchStrategyListeners.add(listener) }
         StrategyLogger.logDebug(TAG, "addOnSwitchStrategyChangedListener size ${switchStrategyListeners.size}")
         // Each registration triggers init. After the first call sets initialized, this does
         // nothing until restartInitialization clears the flag.
@@ -368,7 +368,7 @@ object HdCaptureStrategy {
         }
         // contains relies on CapturedRecord equality, so re-adding an equal record is ignored and
         // does not count.
-        if (capturedRecords.contains(record)) {
+        if (synchronized(capturedRecords) { capturedRecords.contains(record) }) {
             return
         }
         capturedCount++
@@ -385,7 +385,7 @@ object HdCaptureStrategy {
         // persisted records.
         if (record.genBitmapCostTime > 2000) {
             hasSlowCapture = true
-            slowCaptureCount++
+            synchronized(capturedRecords) { slowCaptureCount++ }
         }
 
         // Records are tagged with the opening status name in lower case. Any captures taken while
@@ -397,7 +397,7 @@ object HdCaptureStrategy {
         }
         record.hdMode = hdMode
         record.styleID = styleId
-        capturedRecords.add(record)
+        synchronized(capturedRecords) { capturedRecords.add(record) }
 
         // size up saving
         HdCaptureSizeUpStrategy.getFinalSize()?.let {
@@ -428,6 +428,8 @@ object HdCaptureStrategy {
         if (initialized) {
             return
         }
+        // 检测版本、机型参数、API 等变化，必要时重置本地结论
+        checkVersionChanges()
         val userHasOpt = isUserOptedIn()
         // The camera config's value of the HD capture switch (config key 20171).
         val openCamera = CameraConfig.isHighQualityEnabled()
@@ -440,8 +442,6 @@ object HdCaptureStrategy {
                 ",isOpen = $openCamera " +
                 ", switch-status = $switchStatus"
         )
-        // 检测版本、机型参数、API 等变化，必要时重置本地结论
-        checkVersionChanges()
         if (userHasOpt) {
             SizeUpReporter.reportHdCaptureSwitch("manual", openCamera)
             setSwitchStatus(if (openCamera) OPENING_BY_USER_MANUAL else CLOSED_BY_USER_MANUAL)
@@ -679,15 +679,19 @@ object HdCaptureStrategy {
             settingsConfig.hdCaptureUpgradeReferenceSamples
         )
         // 根据预先设置的上限做拉取
-        capturedRecords.addAll(recordDao.queryRecords(queryLimit))
-        localRecordsLoaded = true
+        val loadedRecords = recordDao.queryRecords(queryLimit)
         var startId = 0L
-        capturedRecords.forEach {
-            if (it.genBitmapCostTime > 2000) {
-                slowCaptureCount++
-            }
-            if (it.id > startId) {
-                startId = it.id
+        synchronized(capturedRecords) {
+            val newRecords = loadedRecords.filter { it !in capturedRecords }
+            capturedRecords.addAll(0, newRecords)
+            localRecordsLoaded = true
+            capturedRecords.forEach {
+                if (it.genBitmapCostTime > 2000 && it in newRecords) {
+                    slowCaptureCount++
+                }
+                if (it.id > startId) {
+                    startId = it.id
+                }
             }
         }
         // The highest loaded id is handed to CapturedRecord.setCurID. With no records it
@@ -707,7 +711,7 @@ object HdCaptureStrategy {
     }
 
     fun removeOnSwitchStrategyChangedListener(listener: SwitchStrategyListener) {
-        switchStrategyListeners.remove(listener)
+        synchronized(switchStrategyListeners) { switchStrategyListeners.remove(listener) }
         StrategyLogger.logDebug(TAG, "removeSwitchStrategyChangedListener size ${switchStrategyListeners.size}")
     }
 
