@@ -98,7 +98,7 @@ class HdPreviewManager private constructor() {
 
     /** The HD preview size: 1080x1440 for the 3:4 and square ratios, 1080x1920 otherwise. */
     fun getPreviewSizeFor(isFull: Boolean): CameraSize {
-        isHdMode = true
+        applyHdMode(true)
         return if (isFull) CameraSize(1080, 1440) else CameraSize(1080, 1920)
     }
 
@@ -125,8 +125,8 @@ class HdPreviewManager private constructor() {
     /** Batches shorter than this many samples are not saved. */
     fun getMinRecordCount(): Int = settingsConfig.minAvailableDuration
 
-    fun savePreviewRecord(avgFps: Int, duration: Int) {
-        val record = PreviewRecord(isHD = isHdMode, avgFps = avgFps, duration = duration)
+    fun savePreviewRecord(avgFps: Int, duration: Int, isHd: Boolean = isHdMode) {
+        val record = PreviewRecord(isHD = isHd, avgFps = avgFps, duration = duration)
         runBlocking { getPreviewRecordDao().insert(record) }
         decision = null
         StrategyLogger.logDebug(TAG, "savePreviewRecord $record")

@@ -78,7 +78,7 @@ object PreviewFpsRecorder {
         } else {
             // Saves only when the batch has enough samples and its mean lies within 10..45.
             if (duration >= HdPreviewManager.instance.getMinRecordCount() && isFpsInRange(avg)) {
-                executor.submit(FpsAverageTask(avg, duration))
+                executor.submit(FpsAverageTask(avg, duration, HdPreviewManager.instance.isHdMode))
             }
             MethodCollector.o(80870)
         }
@@ -113,12 +113,14 @@ object PreviewFpsRecorder {
         }
     }
 
-    private class FpsAverageTask(private val avgFps: Float, private val duration: Int) : Runnable {
+    /** Saves the batch under the preview mode it was measured in, read when the batch is flushed. */
+    private class FpsAverageTask(private val avgFps: Float, private val duration: Int, private val isHd: Boolean) : Runnable {
         override fun run() {
             MethodCollector.i(80867)
             HdPreviewManager.instance.savePreviewRecord(
                 Math.ceil(avgFps.toDouble()).toInt(),
-                duration
+                duration,
+                isHd
             )
             MethodCollector.o(80867)
         }
