@@ -113,10 +113,10 @@ class HdPreviewManager private constructor() {
     /** Before an HD preview starts: drops the oldest records beyond the configured limit. */
     fun prepareHdPreview() {
         val dao = getPreviewRecordDao()
-        val records = dao.getAll().sortedBy { it.id }
-        val extra = records.size - settingsConfig.hdPreviewRecordLimit
+        val extra = dao.count() - settingsConfig.hdPreviewRecordLimit
+        // The DAO takes the number of oldest rows to delete, as HdCaptureStrategy passes it.
         if (extra > 0) {
-            records.take(extra).forEach { dao.removeById(it.id.toInt()) }
+            dao.removeById(extra)
         }
     }
 

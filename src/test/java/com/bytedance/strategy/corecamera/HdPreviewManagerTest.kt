@@ -47,5 +47,11 @@ class HdPreviewManagerTest {
         manager.savePreviewRecord(10, 5)
         assertFalse(manager.isEnable())
         assertEquals(4, manager.getPreviewRecordDao().count())
+
+        // An HD preview keeps only the newest records up to the limit.
+        StrategySettingsFacade.updateSettings(settings("").replace("\"1\"", "\"3\"")
+            .replace("\"is_enable\":true,", "\"is_enable\":true,\"preview_local_records_limit\":2,"))
+        manager.prepareHdPreview()
+        assertEquals(listOf(10, 12), manager.getPreviewRecordDao().getAll().map { it.avgFps })
     }
 }
