@@ -25,6 +25,7 @@ object CameraSizeHolder {
         @Volatile
         private var hasRun: Boolean = false
 
+        @Synchronized
         override fun run() {
             if (hasRun) {
                 return
@@ -76,13 +77,13 @@ object CameraSizeHolder {
     fun createPreviewConfig() = CameraSize(previewWidth, previewHeight)
 
     fun scheduleTask(runnable: Runnable, delayMillis: Long) {
-        // An earlier scheduled coroutine reads this field after its delay, so it runs the newest
-        // task rather than the one it was scheduled with.
-        pendingTask = OnceRunnable(runnable)
+        // Each scheduled coroutine runs the task it was scheduled with after its own delay.
+        val task = OnceRunnable(runnable)
+        pendingTask = task
 
         GlobalScope.launch(Dispatchers.IO) {
             delay(delayMillis)
-            pendingTask?.run()
+            task.run()
         }
     }
 
