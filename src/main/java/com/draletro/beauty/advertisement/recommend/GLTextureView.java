@@ -191,7 +191,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         mGLHandler.removeMessages(RenderHandler.MSG_DESTORY);
-        mGLHandler.sendEmptyMessage(RenderHandler.MSG_DESTORY);
+        mGLHandler.sendMessage(mGLHandler.obtainMessage(RenderHandler.MSG_DESTORY, surface));
+        // The fields are cleared so that requestRender and setRenderMode stop posting
+        // to the finishing thread.
+        mGLThread = null;
+        mGLHandler = null;
         Log.d(TAG, "on surface texture destroyed.");
         return false;
     }
@@ -284,6 +288,10 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                     view.clear();
                     view.renderer.onSurfaceCreated();
                     view.renderer.onSurfaceChanged(request.size.width, request.size.height);
+                    if (view.mRenderMode == RENDERMODE_CONTINUOUSLY) {
+                        removeMessages(MSG_DRAW);
+                        sendEmptyMessage(MSG_DRAW);
+                    }
                     break;
                 case MSG_CHANGE:
                     SurfaceSize size = (SurfaceSize) msg.obj;
@@ -298,20 +306,18 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                     // Continuous mode reposts itself, so drawing loops until the mode changes or
                     // the surface is destroyed.
                     if (view.mRenderMode == RENDERMODE_CONTINUOUSLY) {
-                        view.mGLHandler.removeMessages(MSG_DRAW);
-                        view.mGLHandler.sendEmptyMessage(MSG_DRAW);
+                        removeMessages(MSG_DRAW);
+                        sendEmptyMessage(MSG_DRAW);
                     }
                     break;
                 case MSG_DESTORY:
                     // The renderer is told first, while its context is still current.
                     view.renderer.onSurfaceDestroyed();
                     view.deinitGL();
+                    ((SurfaceTexture) msg.obj).release();
 
-                    // The fields are cleared so that requestRender and setRenderMode stop posting
-                    // to the finished thread.
-                    view.mGLThread.quit();
-                    view.mGLThread = null;
-                    view.mGLHandler = null;
+                    // Only this handler's own thread is ended; the view already cleared its fields.
+                    getLooper().quit();
                     break;
                 default:
                     break;
