@@ -83,6 +83,9 @@ public class SplashAdActivity extends BaseUiActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
         // The listener is removed so the image's observer stops calling back into this destroyed
         // activity.
         if (splashImage != null && layoutListener != null) {
@@ -93,6 +96,12 @@ public class SplashAdActivity extends BaseUiActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        if (splashImage != null && layoutListener != null) {
+            splashImage.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         // 加载启动页新内容
         loadAdvertisement();
     }
