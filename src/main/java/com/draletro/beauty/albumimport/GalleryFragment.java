@@ -903,6 +903,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         applyEffectToRenderer(15, "", null, null, null);
         mUiHandler.post(() -> updateVipTipsAndDisableTouch(effect));
         effectManager.setSlotEffect(0, effect);
+        effectManager.setSlotEffect(1, null);
         applyEffect(effect);
         int defaultLevel = effectManager.getEffectIntensity(effect);
         int level = effectManager.getEffectValue(effect);
@@ -1699,6 +1700,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         bindViews(view);
         computeDisplaySize();
         boolean editorReady = initEditor();
+        // The panels set up below share this reporter with the fragment.
+        reportHelper = new EffectReporterImpl();
         // The panels are built even when the editor failed to start, because onDestroy and the
         // back handling call into them without checks.
         initEditPanel(view);
@@ -1776,9 +1779,6 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         ViewReportHelper.setViewDescription(saveButton, "Gallery_Save");
         netRetryText.setOnClickListener(GalleryFragment::requestDataPrefetch);
         ViewReportHelper.setViewDescription(netRetryText, "Gallery_Retry");
-        // The panels set up above keep the reporter they were given. Only this fragment's own
-        // field gets the new instance.
-        reportHelper = new EffectReporterImpl();
         // handleTabClick ignores liquify clicks within 1300 ms of this moment.
         long createTime = System.currentTimeMillis();
         LiquifySettingEntity entity = SettingsFacade.getInstance().getEntity(LiquifySettingEntity.class);
