@@ -142,6 +142,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
                 MediaStorageUtil.scanFile(savedPath, 0);
                 return success ? savedPath : null;
             } catch (Exception e) {
+                Logger.e(TAG, "save picture failed: %s", String.valueOf(e));
                 return null;
             }
         }
@@ -165,7 +166,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             if (resultPath != null) {
                 FirstFrameStats.INSTANCE.setCompileSuccess(true);
                 FirstFrameStats.INSTANCE.setCompileEndTime(System.currentTimeMillis());
-                savedFilePath = savedPath;
+                savedFilePath = resultPath;
                 onSaveSuccess();
                 Map<String, String> reportParams = effectManager.buildEffectParams(true, false);
                 PerformanceReporter
