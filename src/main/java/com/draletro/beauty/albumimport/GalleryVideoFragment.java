@@ -573,11 +573,12 @@ public class GalleryVideoFragment extends GalleryFragment {
             cutDuration = 60000;
         }
 
-        // The progress timer starts even when init fails; the failure path below does not stop it.
+        // The progress timer starts even when init fails; the failure path below stops it again.
         progressTimer.start((long) (100), 50);
         // The toast, finish and compressed-file cleanup only run when the file still exists; the
         // failed page-load report is sent either way, with the return code as its reason.
         if (ret != 0) {
+            progressTimer.stop();
             if (FileCheck.exists(mPicturePath)) {
                 Toast.makeText(getContext(), getString(R.string.str_file_breakdown), Toast.LENGTH_SHORT).show();
                 performFinish();
@@ -914,19 +915,20 @@ public class GalleryVideoFragment extends GalleryFragment {
                 boolean saveToAlbum = SysConfigStorage.getInstance().getInt(
                         "is_save_to_album_both", 1) == 1;
                 Logger.d("GalleryVideoFragment", "save video done");
+                String resultPath = savePath;
                 if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
                     String filePath = IoUtil.getStorageDirectory(true);
                     String finalPath = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(savePath, filePath, false);
-                    // The temp file is deleted after copying, but savedVideoPath still holds that
-                    // temp path and it is what gets probed below; on that path the probe can
-                    // return null and skip the report.
+                    // The temp file is deleted after copying, so the album copy is the path kept
+                    // as the saved file and probed below.
+                    resultPath = finalPath;
                     IoUtil.deleteByPath(savePath);
                     IoUtil.scanFileToMediaStore(FuCore.getInstance().getContext(), finalPath);
                 } else {
                     IoUtil.scanFileToMediaStore(FuCore.getInstance().getContext(), savePath);
                 }
                 isSaving = false;
-                savedFilePath = savePath;
+                savedFilePath = resultPath;
                 if (resultIntent != null) {
                     // Marks the video as already in the album when the caller asked for it or when
                     // the is_save_to_album_both setting is 1, its default.
