@@ -547,7 +547,7 @@ public class MaleMakeupEffects {
                         int detailType = info.getDetailType();
                         if (detailType == 4) {
                             def = makeupStrength.getDefaultLevel(90001L);
-                        } else if (secondaryEffect != null && (detailType == 90026L || detailType == -100 || detailType == 65 || secondaryEffect.getEffectIdAsLong() == 90036L)) {
+                        } else if (secondaryEffect != null && (secondaryEffect.getEffectIdAsLong() == 90026L || detailType == -100 || detailType == 65 || secondaryEffect.getEffectIdAsLong() == 90036L)) {
                             def = makeupStrength.getDefaultLevel((int) info.getEffectIdAsLong());
                         } else {
                             def = effectValues.getDefaultValue(info.getEffectId(), info.getDetailType());
@@ -1060,7 +1060,7 @@ public class MaleMakeupEffects {
                 applyEffectValue(secondaryEffect.getDetailType(), secondaryEffect.getEffectIdAsLong());
             }
         } else if (effectMode == 2 && secondaryEffect != null && secondaryEffect.getDetailType() == 4) {
-            makeupStrength.setLevel(Long.parseLong(secondaryEffect.getEffectId()), p2);
+            makeupStrength.setLevel(90001L, p2);
             pushEffectValue(90001L, p2);
         } else if (effectMode == 6 && mainEffect != null && mainEffect.isFaceAdjustItem()) {
             makeupStrength.setLevel(Long.parseLong(mainEffect.getEffectId()), p2);
