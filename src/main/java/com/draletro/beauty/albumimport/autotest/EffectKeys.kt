@@ -159,7 +159,7 @@ object EffectKeys {
     }
 
     fun isValidEffectId(effectId: Long): Boolean {
-        return isMappedEffectId(effectId) || isIndexedEffectId(effectId)
+        return isMappedEffectId(effectId) || isIndexedEffectId(effectId) || propIdToIndex.containsKey(effectId)
     }
 
     fun isMappedEffectId(effectId: Long): Boolean {
