@@ -24,6 +24,9 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
 
         override fun onRequestFailure() {
             Logger2.i(getTAG(), "onRequestFailure")
+            ResourceStatusManager.getInstance().removeListener(this)
+            EffectRepository.reportError("prepare effect resource failed")
+            getCallback().getGalleryFragment().onFinish()
         }
 
         // Applies only an update for the pending id with downloadStatus 3. The listener then
@@ -54,6 +57,7 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
                     callback.getPanel().updateSelectedValue(second, first.toInt())
                 } else {
                     EffectRepository.reportError("found null value")
+                    callback.getGalleryFragment().onFinish()
                     return true
                 }
             }
