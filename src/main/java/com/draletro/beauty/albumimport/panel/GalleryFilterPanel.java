@@ -355,8 +355,8 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
 
             //endPos补偿
             endPos++;
-            if (endPos > size - 1)
-                endPos = size - 1;
+            if (endPos > size)
+                endPos = size;
 
             List<EffectInfo2> subFilters = visibleFilters.subList(startPos, endPos);
             EventReporter.getInstance().reportEffectListShown(subFilters, true);
@@ -632,7 +632,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
                 // category is pre-downloaded.
                 position = manager.findLastVisibleItemPosition();
                 int categoryIndex = viewModel.getFirstPosInPartition(position);
-                if (categoryIndex != selectedTab) {
+                if (categoryIndex >= 0 && categoryIndex != selectedTab) {
                     List<EffectCategory> labels = viewModel.getLabelList();
                     EffectDownloader.INSTANCE.autoDownloadCategory("filter2",
                             labels.get(categoryIndex));
