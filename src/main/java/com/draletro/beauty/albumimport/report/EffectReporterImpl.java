@@ -301,14 +301,14 @@ public class EffectReporterImpl implements EffectReporter {
         params.put("scene", pendingScene ? "" : isDefaultNumMin ? "slide" : "click");
         params.put("looks_category_id", categoryId);
         params.put("looks_category", category);
-        params.put("is_music_looks", parseMusicFlag(effectInfo.getEffectExtra()));
+        params.put("is_music_looks", parseMusicFlag(effectInfo != null ? effectInfo.getEffectExtra() : null));
 
         params.putAll(buildCommonParams(false));
         // Called after the common params are merged, so the sink sees source and enter_from too.
         // The location and VIP keys added afterwards are not included.
         EffectStatsSink.INSTANCE.fillPublishInfo(effectIdAsLong, params);
         params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
-        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getEffectIdAsLong()) ? "1" : "0");
+        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectIdAsLong) ? "1" : "0");
         params.put("is_login", EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
         params.put("is_vip", SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         EventReporter.report("click_special_effect_looks", params);
