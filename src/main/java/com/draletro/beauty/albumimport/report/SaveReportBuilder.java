@@ -44,7 +44,7 @@ public class SaveReportBuilder {
         MapBuilder<String, String> mapBuilder = isSaveSuccess ?
                 createReport(focusThinFaceBody ? "thin_face_body" : "save") :
                 createReport("save_failed");
-        mapBuilder.put("is_success", isSaveSuccess ? "0" : "1");
+        mapBuilder.put("is_success", isSaveSuccess ? "1" : "0");
         final int mSize = selectedEffectList.size();
 
         // -1 means no look is selected and reports "无选中" as the category. A look id that is not
@@ -416,7 +416,7 @@ public class SaveReportBuilder {
                     return true;
                 }
                 // 美型检测
-                if (effectInfo.getDetailType() == 4 && !faceAdjustItemData.isDefaultState(Long.parseLong(effectInfo.getEffectId()))) {
+                if (effectInfo.getDetailType() == 4 && faceAdjustItemData != null && !faceAdjustItemData.isDefaultState(Long.parseLong(effectInfo.getEffectId()))) {
                     MethodCollector.o(81543);
                     return true;
                 }
