@@ -192,6 +192,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter
                 continue;
             }
             if (i == 0) {
+                imageViews.add(null);
                 continue;
             }
             String imagePath = framePaths.get(frameIdx);
@@ -263,9 +264,9 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter
         }
 
         isShortVideo = false;
-        float countFloat = mVideoDuration / step;
+        float countFloat = (float) mVideoDuration / step;
         int count = (int) (Math.ceil(countFloat));
-        lastItemWidthRatio = mVideoDuration / step - mVideoDuration / step;
+        lastItemWidthRatio = countFloat - mVideoDuration / step;
         return count + 2;
     }
 
