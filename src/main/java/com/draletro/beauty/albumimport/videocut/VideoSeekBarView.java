@@ -371,6 +371,7 @@ public class VideoSeekBarView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 handleVisible = true;
+                invalidate();
                 if (draggingLeft && !draggingRight) {
                     if (markListener != null) {
                         markListener.onRangeMoved(leftMarkerX + this.handleWidth, viewWidth - this.handleWidth - rightMarkerOffset, true);
