@@ -24,8 +24,9 @@ class AssistDetailActivity : FuActivity() {
         if (detailFragment.arguments == null) {
             detailFragment.arguments = Bundle()
         }
-        // commit() is asynchronous, so the fragment attaches after initContent returns.
-        supportFragmentManager.beginTransaction().add(R.id.detail_content_container, detailFragment).commit()
+        // commit() is asynchronous, so the fragment attaches after initContent returns. A page
+        // restored by the system holds no list, so the new one takes its place.
+        supportFragmentManager.beginTransaction().replace(R.id.detail_content_container, detailFragment).commit()
     }
 
 }

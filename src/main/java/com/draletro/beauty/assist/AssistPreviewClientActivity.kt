@@ -55,8 +55,11 @@ class AssistPreviewClientActivity : FuActivity() {
             ratio,
             cameraType
         )
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fg_content_container, previewFragment).commit()
+        // A fragment restored by the system keeps its arguments, so no second one is added.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fg_content_container, previewFragment).commit()
+        }
     }
 
 
