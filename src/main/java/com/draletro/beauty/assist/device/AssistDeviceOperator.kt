@@ -677,7 +677,13 @@ object AssistDeviceOperator : DeviceManager {
             inviteDevice(device, ratio, pattern)
         }
 
-        override fun onCommandFailed() {}
+        override fun onCommandFailed() {
+            Logger.e(TAG, " onCommandFailed, currentConnectState: ${getCurrentConnectState()}")
+            if (getCurrentConnectState() == 2) {
+                setConnectState(4)
+                UiThreadUtils.runOnUiThread { deviceDispatcher.onDeviceLost(device) }
+            }
+        }
     }
 
     class AcceptCommandListener : SocketCallback {
