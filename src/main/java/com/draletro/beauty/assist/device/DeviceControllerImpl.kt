@@ -92,7 +92,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
             deviceFragment = DeviceConnectFragment(deviceManager)
         }
         // 已在展示时不重复弹出
-        val showing = deviceFragment!!.dialog?.isShowing?: false
+        val showing = deviceFragment!!.dialog?.isShowing ?: false || deviceFragment!!.isAdded
         // Returning here keeps the already shown dialog's arguments, so a different camera type
         // passed while it is open is ignored.
         if (showing) {
@@ -104,7 +104,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
         deviceFragment!!.arguments = bundle
         // With a null manager the arguments are still updated but nothing is shown.
         manager?.let {
-            deviceFragment!!.show(manager, "DeviceConnectFragment")
+            deviceFragment!!.showNow(manager, "DeviceConnectFragment")
         }
 
     }
