@@ -6,12 +6,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.draletro.beauty.assist.data.AssistContentItem
 import com.draletro.beauty.assist.fragment.AssistDetailPictureFragment
 import com.draletro.beauty.assist.fragment.AssistDetailVideoFragment
-import com.draletro.beauty.assist.viewmodel.AssistDetailViewModel
 
 class AssistDetailPageAdapter(
     fragment: Fragment,
-    private val list: List<AssistContentItem>,
-    private val viewModel: AssistDetailViewModel
+    private val list: List<AssistContentItem>
 ) : FragmentStateAdapter(fragment) {
 
     /**
@@ -30,9 +28,9 @@ class AssistDetailPageAdapter(
 
     override fun createFragment(position: Int): Fragment {
         val fragment = if (list[position].isVideoRes()) {
-            AssistDetailVideoFragment(viewModel)
+            AssistDetailVideoFragment()
         } else {
-            AssistDetailPictureFragment(viewModel)
+            AssistDetailPictureFragment()
         }
         fragment.arguments = Bundle().apply {
             putString("mediaPath", list[position].filePath)

@@ -21,7 +21,7 @@ import com.draletro.beauty.assist.viewmodel.AssistDetailViewModel.HidePanelEvent
  * Keeps a copy of list made at construction. A null or empty list leaves items empty, so
  * selectItem then changes nothing.
  */
-class AssistDetailPageFragment(private val list: ArrayList<AssistContentItem>?) :
+class AssistDetailPageFragment(private val list: ArrayList<AssistContentItem>? = null) :
     Fragment(),
     View.OnClickListener {
 
@@ -93,7 +93,7 @@ class AssistDetailPageFragment(private val list: ArrayList<AssistContentItem>?) 
 
         // 初始化适配器
 
-        adapter = AssistDetailPageAdapter(this, items, pageViewModel)
+        adapter = AssistDetailPageAdapter(this, items)
         viewPager.adapter = adapter
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(

@@ -13,6 +13,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -23,7 +24,10 @@ import com.draletro.beauty.uiwidget.view.OnSingleTapListener
 import com.draletro.beauty.uiwidget.view.ScaleImageView
 import java.util.Locale
 
-class AssistDetailPictureFragment(val pageViewModel: AssistDetailViewModel) : Fragment(), View.OnClickListener {
+class AssistDetailPictureFragment : Fragment(), View.OnClickListener {
+
+    // The page fragment that holds this one owns the shared view model.
+    val pageViewModel by lazy { ViewModelProvider(requireParentFragment()).get(AssistDetailViewModel::class.java) }
 
     private var mediaPath: String? = null
     private var isVideoCover: Boolean = false

@@ -18,6 +18,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.units.ImageLoader
@@ -39,7 +40,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : Fragment() {
+class AssistDetailVideoFragment : Fragment() {
+    // The page fragment that holds this one owns the shared view model.
+    val viewModel by lazy { ViewModelProvider(requireParentFragment()).get(AssistDetailViewModel::class.java) }
     private lateinit var textureView: VideoPlayView
     lateinit var iconPlay: ImageView
     lateinit var draftVideoPlayer: DraftVideoPlayer
@@ -208,8 +211,6 @@ class AssistDetailVideoFragment(private val viewModel: AssistDetailViewModel) : 
      * A null videoPath matches only when currentMediaPath is also null.
      */
     fun isCurrentVideo(): Boolean = videoPath.equals(viewModel.currentMediaPath)
-
-    fun getViewModel(): AssistDetailViewModel = viewModel
 
     fun isPlaying() = draftVideoPlayer.isPlaying
 
