@@ -151,34 +151,31 @@ class AssistDetailVideoFragment : Fragment() {
     fun scaleVideo(viewWidth: Float, viewHeight: Float) {
         Logger.d(TAG, "scaleVideo: mVideoHeight = " + videoHeight + ", mVideoWidth = " + videoWidth + ",mVideoRatio = " + videoRotation)
         val matrix = Matrix()
-        var fix_videoWidth = 0
-        var fix_videoHeight = 0
-        // For 90 or 270 rotation the frame is displayed sideways, so width and height are swapped,
-        // and the swap is written back into the fields. A second call on a rotated video therefore
-        // swaps them back, so this only holds for one layout pass per size change.
+        var fix_videoWidth = videoWidth
+        var fix_videoHeight = videoHeight
+        // For 90 or 270 rotation the frame is displayed sideways, so width and height are swapped.
+        // The swap is kept local, so repeated calls give the same result.
         if (videoRotation == 90 || videoRotation == 270) {
             fix_videoWidth = videoHeight
             fix_videoHeight = videoWidth
-            videoWidth = fix_videoWidth
-            videoHeight = fix_videoHeight
         }
         // 适配原视频大小
         matrix.preScale(
-            videoWidth / viewWidth,
-            videoHeight / viewHeight
+            fix_videoWidth / viewWidth,
+            fix_videoHeight / viewHeight
         )
         // First the texture is undone back to the video's own size, then scaled uniformly by the
         // smaller of the two ratios so the whole frame fits (letterbox). Example: view 1080x1920,
         // video 720x1280 gives scaleX 1.5 and scaleY 1.5; a 1280x720 video gives scaleX about
         // 0.84, which is smaller, so it is centred vertically with (1920 - 720*0.84)/2 px above.
-        val scaleX = viewWidth / videoWidth
-        val scaleY = viewHeight / videoHeight
+        val scaleX = viewWidth / fix_videoWidth
+        val scaleY = viewHeight / fix_videoHeight
         if (scaleX >= scaleY) {
             matrix.preScale(scaleY, scaleY)
-            matrix.postTranslate((viewWidth - videoWidth * scaleY) / 2, 0f)
+            matrix.postTranslate((viewWidth - fix_videoWidth * scaleY) / 2, 0f)
         } else {
             matrix.preScale(scaleX, scaleX)
-            matrix.postTranslate(0f, (viewHeight - videoHeight * scaleX) / 2)
+            matrix.postTranslate(0f, (viewHeight - fix_videoHeight * scaleX) / 2)
         }
         textureView.setTransform(matrix)
         textureView.postInvalidate()
@@ -248,6 +245,8 @@ class AssistDetailVideoFragment : Fragment() {
         }
         progressTimer.cancel()
         currentPosition = 0
+        viewHeight = 0
+        coverFadeStarted = false
     }
 
     override fun onPause() {
@@ -263,7 +262,9 @@ class AssistDetailVideoFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        draftVideoPlayer.play()
+        if (isCurrentVideo() && viewModel.playing.value == true) {
+            draftVideoPlayer.play()
+        }
         progressTimer.start(50L, 50L)
         // Restores the saved position on resume, and resumes playback after the seek only if the
         // shared flag says it should be playing.
@@ -271,7 +272,7 @@ class AssistDetailVideoFragment : Fragment() {
             currentPosition,
             VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek, object : VEListener.VEEditorSeekListener {
                 override fun onSeekDone(pos: Int) {
-                    if (viewModel.playing.value == true) {
+                    if (isCurrentVideo() && viewModel.playing.value == true) {
                         draftVideoPlayer.play()
                     }
                 }
