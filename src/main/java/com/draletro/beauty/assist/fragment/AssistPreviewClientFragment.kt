@@ -15,10 +15,10 @@ import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.lm.components.log.Logger2
 
 /**
- * Hosts the client side of an assist session; instances come only from newInstance, so state
+ * Hosts the client side of an assist session; create instances with newInstance, so state
  * always arrives through the argument bundle.
  */
-class AssistPreviewClientFragment private constructor() : FullScreenFragment() {
+class AssistPreviewClientFragment : FullScreenFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.content_assist_preview_share
