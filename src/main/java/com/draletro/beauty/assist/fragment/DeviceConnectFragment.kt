@@ -296,7 +296,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
 
     // 处理定位权限显示的逻辑
     fun  setLocationTipVisible(visible : Boolean) {
-        requireView().findViewById<TextView>(R.id.location_tv).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.location_tv).visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     // 设置设备连接的状态信息
@@ -343,6 +343,8 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
         // along with it.
         viewModel.stopDeviceSearch()
         viewModel.unregisterListener()
+        inviteDialog?.dismiss()
+        inviteDialog = null
         // This drops pending status clears so they cannot touch the adapter after the view is
         // gone.
         handler.removeCallbacksAndMessages(null)
