@@ -224,7 +224,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         layoutParams.height =
             FuCore.getAppContext().resources.getDimensionPixelOffset(R.dimen.assist_camera_panel_height)
         // With no owner, no arguments or no "tag_camera_type" key, camera type 1 is selected.
-        val cameraType = owner?.arguments?.getInt("tag_camera_type") ?: 1
+        val cameraType = owner?.arguments?.getInt("tag_camera_type", 1) ?: 1
         cameraTypeView.selectType(cameraType)
 
 
@@ -308,16 +308,15 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
 
     fun openAssistDetail(activity: Activity): Boolean {
         val currentLink = viewModel.assistData
-        // Only an empty link is rejected here; a null link passes this check and throws at the !!
-        // below.
-        if (currentLink != null && currentLink.isDetailListEmpty()) {
+        // A missing link or an empty link is rejected here.
+        if (currentLink == null || currentLink.isDetailListEmpty()) {
             Logger2.e(TAG, "currentLink error")
             ToastHelper.show(R.string.assist_camera_detail_empty)
             return false
         }
-        val link = viewModel.assistData
+        val link = currentLink
         val intent = Intent(activity, AssistDetailActivity::class.java)
-        intent.putExtra("link_Id", link!!.linkId)
+        intent.putExtra("link_Id", link.linkId)
         intent.putParcelableArrayListExtra("tag_detail", link.getDetailListCopy())
         activity.startActivity(intent)
         return true
@@ -431,8 +430,9 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     override fun onCreate() {
         viewModel.observeRatio(owner, androidx.lifecycle.Observer { ratio ->
             Logger2.i(TAG,"observeRatioChange " + ratio)
-            // Only ratios 1, 2 and 3 are applied; any other value is only logged.
+            // Only ratios 0, 1, 2 and 3 are applied; any other value is only logged.
             when (ratio) {
+                0 -> onRatioChanged(0)
                 3 -> onRatioChanged(3)
                 2 -> onRatioChanged(2)
                 1 -> onRatioChanged(1)
