@@ -72,8 +72,8 @@ class MarqueeMusicTitleView : AppCompatTextView {
         when (specMode) {
             MeasureSpec.EXACTLY -> result = specSize   //fill_parent 或者 match_parent
             MeasureSpec.AT_MOST -> {
-                result = textWidth.toInt()
-                // Under AT_MOST the text's own width is used if it fits getMaxWidth(); otherwise
+                result = min(textWidth.toInt(), specSize)
+                // Under AT_MOST the text's own width, up to specSize, is used if it fits getMaxWidth(); otherwise
                 // e.g. text 500, maxWidth 300, spec 400 gives 300.
                 if (textWidth > getMaxWidth()) {
                     result = min(maxWidth, specSize)

@@ -77,8 +77,8 @@ class MarqueeMusicTitleView @JvmOverloads constructor(
             val desiredSize = textWidth.toInt()
             size = if (mode == MeasureSpec.AT_MOST) {
                 // Text wider than the maximum is clamped to the smaller of maxWidth and the parent
-                // limit; shorter text takes its own width.
-                if (textWidth > getMaxWidth()) min(maxWidth, size) else desiredSize
+                // limit; shorter text takes its own width, up to the parent limit.
+                if (textWidth > getMaxWidth()) min(maxWidth, size) else min(desiredSize, size)
             } else desiredSize
         }
         return size
