@@ -353,6 +353,9 @@ class DownloadSongViewAdapter constructor(
             }
         }
         headerPosition = selectedPosition
+        if (playingPosition != RecyclerView.NO_POSITION) {
+            playingPosition = selectedPosition
+        }
         if (headerPosition == -1) {
             PlaybackManager.clear()
         }

@@ -451,6 +451,9 @@ class DownloadSongViewAdapter(
         }
 
         highlightPosition = highlightIndex
+        if (playingPosition != -1) {
+            playingPosition = highlightIndex
+        }
         if (highlightIndex == -1) {
             MusicPlayer.clear()
         }
