@@ -30,12 +30,15 @@ class DownloadSongViewHolder(itemView: View, isLocalPanel: Boolean) : RecyclerVi
     }
 
     /**
-     * A null or blank author leaves the author view unchanged.
+     * A null or blank author clears and hides the author view.
      */
     fun setAuthor(author: String?) {
         if (!author.isNullOrBlank()) {
             songAuthor.text = author
             songAuthor.visibility = View.VISIBLE
+        } else {
+            songAuthor.text = ""
+            songAuthor.visibility = View.GONE
         }
     }
 
