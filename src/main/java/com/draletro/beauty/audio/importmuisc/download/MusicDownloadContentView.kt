@@ -238,6 +238,7 @@ class MusicDownloadContentView @JvmOverloads constructor(
     }
 
     private fun showDeleteDialog(music: ExtractMusic) {
+        deleteDialog?.dismiss()
         ConfirmDialog(context).apply {
             setContent(context.getString(R.string.dialog_content_delete_music))
             setConfirmListener(DialogInterface.OnClickListener { _, _ ->
@@ -247,7 +248,7 @@ class MusicDownloadContentView @JvmOverloads constructor(
                 dismiss()
             })
             // Cancel only hides the dialog; it stays referenced in deleteDialog and is dismissed
-            // in onDetachedFromWindow.
+            // when the next delete dialog opens or in onDetachedFromWindow.
             setCancelListener(DialogInterface.OnClickListener { _, _ ->
                 hide()
             })
