@@ -289,6 +289,12 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
                 )
                 ErrorLogger.logException(e)
                 return Pair(4, 0L)
+            } finally {
+                try {
+                    responseBody?.close()
+                } catch (e: IOException) {
+                    ErrorLogger.logException(e)
+                }
             }
         } else {
             AudioReporter.reportDownload(
@@ -396,6 +402,13 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
             AudioLogger.getLogger()
                 .e("MusicDownloadModel", "get duration error: ${e.message}")
             return -1
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+                AudioLogger.getLogger()
+                    .e("MusicDownloadModel", "release retriever error: ${e.message}")
+            }
         }
     }
 
