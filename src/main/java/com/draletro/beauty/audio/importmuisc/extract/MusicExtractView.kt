@@ -110,8 +110,9 @@ class MusicExtractView @JvmOverloads constructor(
     }
 
     private fun showDeleteDialog(music: ExtractMusic) {
-        // A new dialog replaces deleteDialog each time; only the latest one is dismissed on
-        // detach.
+        // A new dialog replaces deleteDialog each time; the previous one is dismissed first and
+        // the latest one is dismissed on detach.
+        deleteDialog?.dismiss()
         deleteDialog = ConfirmDialog(context).apply {
             setContent(context.getString(R.string.dialog_content_delete_music))
             setPositiveClickListener(DeleteClickListener(this, this@MusicExtractView, music))
