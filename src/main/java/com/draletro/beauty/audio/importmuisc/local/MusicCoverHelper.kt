@@ -25,8 +25,8 @@ class MusicCoverHelper {
         try {
             val dirFile = File(AudioEnvironment.host.channel, "cover")
             dirFile.mkdirs()
-            // The cache file is named after the last path segment, so tracks with the same file
-            // name in different folders share one cover.
+            // The cache file is named after a hash of the full path plus the last path segment,
+            // so tracks with the same file name in different folders keep separate covers.
             val file = buildCoverFile(dirFile, musicPath)
             AudioLogger.getLogger().i(TAG, "file path: ${file.path}")
             // A cached cover is returned without touching the retriever again.
@@ -61,7 +61,7 @@ class MusicCoverHelper {
     }
 
     private fun buildCoverFile(dirFile: File, musicPath: String): File {
-        return File(dirFile, "${musicPath.substringAfterLast('/')}.jpg")
+        return File(dirFile, "${musicPath.hashCode()}_${musicPath.substringAfterLast('/')}.jpg")
     }
 
     companion object {
