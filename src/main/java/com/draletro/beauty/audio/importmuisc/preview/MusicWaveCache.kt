@@ -6,6 +6,7 @@ import com.draletro.beauty.audio.AudioEnvironment
 
 import java.lang.ref.SoftReference
 import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 
 object MusicWaveCache {
 
@@ -19,7 +20,7 @@ object MusicWaveCache {
      * Soft references let the collector drop entries under memory pressure; a cleared entry is
      * read again from the file.
      */
-    private val cache = HashMap<String, SoftReference<MusicFileInfo>>()
+    private val cache = ConcurrentHashMap<String, SoftReference<MusicFileInfo>>()
 
     private fun putCache(path: String, musicFileInfo: MusicFileInfo) {
         cache[path] = SoftReference(musicFileInfo)
@@ -42,6 +43,8 @@ object MusicWaveCache {
             return durationStr?.toInt() ?: 0
         } catch (e: Exception) {
             //ignore
+        } finally {
+            mmr.release()
         }
         return 0
     }
