@@ -33,6 +33,7 @@ class MusicWavePreview : View {
     }
 
     var musicInfo: MusicWaveCache.MusicFileInfo? = null
+    private var bindToken = 0
     private val wavePaint = Paint()
     private val flatPaint = Paint()
     private val dimPaint = Paint()
@@ -171,12 +172,14 @@ class MusicWavePreview : View {
     fun bindMusicInfo(filePath: String, useCache: Boolean = true) {
         Logger2.d(TAG, "bindMusicInfo $filePath")
         // Load the wave data in the background, then apply it on the main thread
+        val token = ++bindToken
         CoroutineScope(Dispatchers.IO).launch {
             val ret = MusicWaveCache.getMusicFileInfo(filePath,useCache)
-            // A null result leaves the previous musicInfo in place. Calls are never cancelled, so
-            // with overlapping calls the last one to finish wins.
+            // A null result leaves the previous musicInfo in place. Results of an older call or
+            // of a call made before reset are dropped, so the latest call wins.
             ret?.let {
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (token != bindToken) return@launch
                     invalidate()
                     Logger2.d(TAG, "bindMusicInfo getMusicInfoNew duration = ${ret.duration}")
                     // Assigned in the same main-thread block as invalidate(), so the scheduled
@@ -295,6 +298,7 @@ class MusicWavePreview : View {
     }
 
     fun reset() {
+        bindToken++
         musicInfo = null
         // musicInfo is already null here, so the clamp forces the scroll to 0.
         scrollTo(0, 0)
@@ -315,9 +319,10 @@ class MusicWavePreview : View {
 
     fun setWaveColorDark(dark: Boolean) {
         waveColor = if (dark) waveColorDark else waveColorLight
-        // Setting a Paint color also overwrites its alpha, so the dim paints get their alpha set
-        // again below.
+        // Setting a Paint color also overwrites its alpha, so the wave and dim paints get their
+        // alpha set again below.
         wavePaint.color = waveColor
+        wavePaint.alpha = 66
         flatPaint.color = waveColor
         dimPaint.color = waveColor
         dimFlatPaint.color = waveColor
