@@ -42,10 +42,12 @@ class DownloadSongViewHolder(itemView: View, hideDeleteButton: Boolean) : Recycl
     }
 
     fun setAuthor(author: String?) {
-        // A null or blank author leaves the author view's text and visibility unchanged.
+        // A null or blank author hides the author view.
         if (!author.isNullOrBlank()) {
             songAuthor.text = author
             songAuthor.visibility = View.VISIBLE
+        } else {
+            songAuthor.visibility = View.GONE
         }
     }
 }
