@@ -170,10 +170,10 @@ class MusicDownloadContentView @JvmOverloads constructor(
         // this must only run after setSongs.
         val manager = musicRecycler?.layoutManager as LinearLayoutManager
 
-        // Scrolls when the target lies beyond the first visible row or before the last visible
+        // Scrolls when the target lies before the first visible row or beyond the last visible
         // one.
-        if (manager.findFirstVisibleItemPosition() < position
-                || manager.findLastVisibleItemPosition() > position) {
+        if (manager.findFirstVisibleItemPosition() > position
+                || manager.findLastVisibleItemPosition() < position) {
             musicRecycler?.smoothScrollToPosition(position)
         }
     }

@@ -128,8 +128,8 @@ class MusicDownloadContentView @JvmOverloads constructor(
     }
 
     override fun showLoading() {
-        // Cancelling the parsing dialog calls resumeDownload and reports the resolve as cancelled
-        // by the user.
+        // Cancelling the parsing dialog calls resumeDownload, which in DownloadPresenterImpl
+        // cancels the running download job, and reports the resolve as cancelled by the user.
         dialog = MusicLoadingDialog(context, R.string.parsing, object : () -> Unit {
             override fun invoke() {
                 presenter?.resumeDownload()
@@ -229,9 +229,8 @@ class MusicDownloadContentView @JvmOverloads constructor(
     private class CancelDeleteListener(
         private val confirmDialog: ConfirmDialog,) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            // Cancel hides the dialog rather than dismissing it; onDetachedFromWindow still
-            // dismisses it through deleteDialog.
-            confirmDialog.hide()
+            // Cancel dismisses the dialog.
+            confirmDialog.dismiss()
         }
     }
 
@@ -286,8 +285,8 @@ class MusicDownloadContentView @JvmOverloads constructor(
         // This cast throws if called before the recycler is inflated, so it relies on showSongs
         // having run.
         val groupLayoutManager = musicRecycler?.layoutManager as LinearLayoutManager
-        if (groupLayoutManager.findFirstVisibleItemPosition() < adapterPosition
-            || groupLayoutManager.findLastVisibleItemPosition() > adapterPosition
+        if (groupLayoutManager.findFirstVisibleItemPosition() > adapterPosition
+            || groupLayoutManager.findLastVisibleItemPosition() < adapterPosition
         ) {
             musicRecycler?.smoothScrollToPosition(adapterPosition)
         }
