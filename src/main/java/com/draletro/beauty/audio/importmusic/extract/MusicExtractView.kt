@@ -145,7 +145,7 @@ class MusicExtractView @JvmOverloads constructor(
                 dismiss()
             })
             setCancelClickListener(DialogInterface.OnClickListener { _, _ ->
-                hide()
+                dismiss()
             })
         }
         deleteDialog = dialog
