@@ -189,6 +189,7 @@ public class AwemeShareFacade {
 
         // copy, so that clearing effectInfoMap on the next collection keeps the saved entries for comparison
         savedEffectMap = new ConcurrentHashMap<>(effectInfoMap);
+        PreferenceStorage.getInstance(FuCore.getInstance().getContext()).write("KEY_AWEME_SHARE_DISPLAY_TIMES_MAP", JSON.toJSONString(displayTimesMap));
         PreferenceStorage.getInstance(FuCore.getInstance().getContext()).write("KEY_AWEME_SHARE_DISPLAY_ID_MAP", JSON.toJSONString(savedEffectMap));
     }
 
