@@ -568,12 +568,16 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         initDeleteMakeupSwitch();
         initMirrorSwitch();
 
-        // Both account entries start detached. refreshAccountPreferences re-adds the one that
-        // matches the login state when the account listener fires.
+        // Both account entries start detached, with their references cached so they can be
+        // re-added. refreshAccountPreferences re-adds the one that matches the login state, here
+        // and whenever the account listener fires.
+        loginPref = (TextPreference) findPreference(loginKey);
+        logoutPref = (TextPreference) findPreference(logoutKey);
         if (getPreferenceScreen() != null) {
-            getPreferenceScreen().removePreference(findPreference(loginKey));
-            getPreferenceScreen().removePreference(findPreference(logoutKey));
+            getPreferenceScreen().removePreference(loginPref);
+            getPreferenceScreen().removePreference(logoutPref);
         }
+        refreshAccountPreferences();
         CategoryPreference cameraSettings = ((CategoryPreference) findPreference(cameraSettingKey));
         cameraSettings.setOnPreferenceClickListener(generalClickListener);
         initAutoSaveSwitch();
