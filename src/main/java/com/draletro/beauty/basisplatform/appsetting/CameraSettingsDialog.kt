@@ -59,9 +59,9 @@ class CameraSettingsDialog(private val activity: Activity) : AlertDialog(activit
                 findViewById<RadioButton>(R.id.surface_true)
                     .also { status1 ->
                         if (status0.isChecked || status1.isChecked) {
-                            // Passes the surface_false button's state, so checking surface_false
-                            // stores 1 and surface_true stores 2.
-                            CameraSettings.setSurfaceTextureStatus(status0.isChecked, persist)
+                            // Passes the surface_true button's state, so checking surface_true
+                            // stores true and surface_false stores false.
+                            CameraSettings.setSurfaceTextureStatus(status1.isChecked, persist)
                         }
                     }
             }
