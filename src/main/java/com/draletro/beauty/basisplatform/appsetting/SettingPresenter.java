@@ -123,6 +123,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
 
                 // Puts the switch back to its previous state because the check did not pass.
                 switchPreference.setChecked(!isChecked);
+                isChecked = !isChecked;
             }
         }
 
