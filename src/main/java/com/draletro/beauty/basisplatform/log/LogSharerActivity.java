@@ -124,15 +124,15 @@ public class LogSharerActivity extends FuActivity {
 
         final LogZipper zipper = new LogZipper(zipPath);
         stateText.setText("正在压缩日志文件...");
-        // Zipping runs on the IO pool, not the UI thread. Failure is reported only when zipLogs
-        // throws.
+        // Zipping runs on the IO pool, not the UI thread. Failure is reported when zipLogs
+        // returns false or throws.
         ThreadPool.postWithPriority(new Runnable() {
             @Override
             public void run() {
                 MethodCollector.i(65509);
                 try {
-                    zipper.zipLogs();
-                    notifyZipResult(true);
+                    boolean zipped = zipper.zipLogs();
+                    notifyZipResult(zipped);
                 } catch (Exception e) {
                     notifyZipResult(false);
                 }
