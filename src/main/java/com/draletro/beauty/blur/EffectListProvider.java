@@ -565,8 +565,8 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                     if (obj instanceof Integer) {
                         // Composite keys have the form "<resourceId>_<rule>". If splitting on '_'
                         // does not give exactly two parts, the entry is still added, with no tag
-                        // or resource id.
-                        if (key2.contains(String.valueOf(90001L))) {
+                        // or resource id. Rule id 900018 contains 90001 but is a plain rule id.
+                        if (key2.contains(String.valueOf(90001L)) && !key2.equals(String.valueOf(900018L))) {
                             String[] values = key2.split("_");
                             if (values.length == 2) {
                                 adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(values[1])));
@@ -574,9 +574,8 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                             }
                         } else {
                             long ruleId = Long.parseLong(key2);
-                            // Only these rule ids get the "default" scene. Note that the last
-                            // literal is 900018, not 90018, so only the exact values listed here
-                            // match.
+                            // Only these rule ids get the "default" scene. Only the exact values
+                            // listed here match.
                             if (ruleId == 90015 || ruleId == 90016 || ruleId == 90017 || ruleId == 900018) {
                                 adjustData.setScene("default");
                             } else {
@@ -654,6 +653,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
         // Types must be loaded first, because the label and effect id lists come from them.
         loadEffectTypes();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             try {
                 db = this.dbHelper.getWritableDatabase();
@@ -670,7 +670,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                     }
                 }
                 Object[] objArr = new Object[]{"table_effect_label", "label_id", labelIds.toInClause()};
-                Cursor cursor = db.rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s WHERE %s in %s", objArr), null);
+                cursor = db.rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s WHERE %s in %s", objArr), null);
                 if (!(cursor == null || cursor.getCount() == 0)) {
                     cursor.moveToFirst();
                     do {
@@ -696,6 +696,9 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
         } catch (Throwable th) {
             if (db != null) {
