@@ -39,7 +39,7 @@ internal class MusicNetworkImpl : UrlFetcher {
         val ak = "YOUR_SIGN_KEY"
         // pf, appver and now also go into the headers below, so the signed values match the sent
         // ones.
-        val s = appid + "|" + path + "|" + pf + "|" + appver + "|" + now + "|" + serverDeviceId + "|" + ak
+        val s = appid + "|" + path + "|" + pf + "|" + appver + "|" + now + "|" + (serverDeviceId ?: "") + "|" + ak
         val signMMM = StringHashUtil.hash(s)
 
         val params = HashMap<String, String>()
