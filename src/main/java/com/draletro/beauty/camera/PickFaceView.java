@@ -511,6 +511,7 @@ public class PickFaceView extends View implements View.OnTouchListener {
                 mDownTime = System.currentTimeMillis();
                 scroller.stop();
                 flingTimer.stop();
+                settling = false;
 
                 touchState = 1;
                 movedBeyondSlop = false;
@@ -583,6 +584,9 @@ public class PickFaceView extends View implements View.OnTouchListener {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(longPressRunnable);
+                break;
             default:
                 break;
         }
