@@ -148,7 +148,7 @@ public class VideoButton extends View {
             return;
         }
         sweepAngle = 0;
-        mCirclePaint.setColor(pressedColor);
+        mCirclePaint.setColor(idleColor);
         ringPaint.setColor(recordable ? activeColor : idleColor);
         hitRadius = defaultHitRadius;
 
