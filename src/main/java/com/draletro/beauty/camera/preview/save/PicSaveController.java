@@ -182,6 +182,7 @@ public class PicSaveController {
     public void preSaveBitmapAsync(Bitmap bitmap, int i, int i2, boolean z) {
         MethodCollector.i(84015);
         Logger2.info("PicSaveController", "preSaveBitmap");
+        this.preSaved = false;
         this.preSaveTask = ThreadPool.submit(() -> {
             preSaveBitmap(bitmap, i, i2, z);
         }, "pre-save_picture", PoolType.IO);
@@ -254,8 +255,17 @@ public class PicSaveController {
         Logger2.info("PicSaveController", "save picture begin:%s", str2);
         String str3 = "PicSaveController";
         boolean z3 = false;
+        Future<?> pendingPreSave = this.preSaveTask;
+        if (!this.preSaveDisabled && pendingPreSave != null) {
+            try {
+                pendingPreSave.get();
+            } catch (Exception e) {
+                Logger2.error(str3, "wait pre save failed", e);
+            }
+        }
         // Reuse the pre-saved file when one is available
         if (!this.preSaveDisabled && this.preSaved) {
+            this.preSaved = false;
             z3 = copyFile(this.preSavePath, str2);
             Logger2.info(str3, "pic has pre save result = " + z3);
         }
