@@ -91,7 +91,7 @@ public class DebugCommandHandler {
      */
     private static void importMediaFiles(File file, String fileType, Context context) {
         MethodCollector.i(84030);
-        if  (file == null || importedCount < 0) {
+        if  (file == null || importedCount <= 0) {
             MethodCollector.o(84030);
             return;
         }
@@ -122,6 +122,7 @@ public class DebugCommandHandler {
                     File targetFile = new File(targetName);
                     IoUtil.copyFile(file, targetFile);
                     MediaStoreHelper.INSTANCE.addVideoToGallery(targetName, "", false, "");
+                    importedCount--;
                 } else if (fileName.endsWith("jpg") || fileName.endsWith("jpeg") || fileName.endsWith("png")) {
                     // A missing width or height tag reads as 0.
                     ExifInterface exifInterface = new ExifInterface(file);
