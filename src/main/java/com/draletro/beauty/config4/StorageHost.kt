@@ -49,6 +49,8 @@ class StorageHost {
                 // Graffiti gets the IP-list host only when that host contains sticker-test5.
                 if (ipListString.contains("sticker-test5")) {
                     urlMap["/ulike/v1/graffiti"] = ipListString
+                } else {
+                    urlMap["/ulike/v1/graffiti"] = ""
                 }
             }
             // Added after both branches; "https://" names no host: the setting crawl.host does (thirdCrawlUrl).
