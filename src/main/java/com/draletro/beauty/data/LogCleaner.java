@@ -77,7 +77,7 @@ public class LogCleaner {
         }
         for (File file : listFiles) {
             String name = file.getName();
-            if (name.startsWith("Fu") && name.endsWith(".flog") || name.endsWith(".xlog")) {
+            if (name.startsWith("Fu") && (name.endsWith(".flog") || name.endsWith(".xlog"))) {
                 Date parseLogDate = parseLogDate("Fu", name);
                 // 432000000 ms = 5 × 86400000 ms, which is five days. Files whose date fails to
                 // parse are always kept.

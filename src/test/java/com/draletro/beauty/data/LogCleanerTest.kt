@@ -33,6 +33,7 @@ class LogCleanerTest {
         val old = File(dir, "Fu_20200101_1.flog").apply { writeText("x") }
         val recent = File(dir, "Fu_${today}_1.flog").apply { writeText("x") }
         val undated = File(dir, "Fu_latest__1.flog").apply { writeText("x") }
+        val other = File(dir, "app.xlog").apply { writeText("x") }
 
         // the start's StorageWarmupTask loads the settings first; reads then see the last sweep's time at once
         SysConfigStorage.getInstance().preloadKVData()
@@ -40,6 +41,7 @@ class LogCleanerTest {
         assertFalse(old.exists())
         assertTrue(recent.exists())
         assertTrue("a name without a date is kept", undated.exists())
+        assertTrue("a log of another name is kept", other.exists())
 
         val oldAgain = File(dir, "Fu_20200102_1.flog").apply { writeText("x") }
         LogCleaner().start()
