@@ -551,6 +551,7 @@ public abstract class FragmentDecToolBase extends Fragment implements TextFragme
                 mUndoBitmap = Bitmap.createBitmap(mUndoPixels, mUndoWidth, mUndoHeight, Bitmap.Config.ARGB_8888);
                 mUndoBtn.setBackgroundDrawable(new BitmapDrawable(getResources(), mUndoBitmap));
                 mUndoIcon.setVisibility(View.VISIBLE);
+                mLastPaintColor = color;
             } else {
                 mUndoIcon.setVisibility(View.GONE);
             }
@@ -1152,6 +1153,10 @@ public abstract class FragmentDecToolBase extends Fragment implements TextFragme
             @Override
             public void onAnimationEnd(Animator animation) {
                 MethodCollector.i(83644);
+                if (getContext() == null || mMoveLayout == null || mOrnamentLayout == null) {
+                    MethodCollector.o(83644);
+                    return;
+                }
                 // Stays true while the bar is in editing position. It blocks sticker taps until
                 // commitText, finishTextInput, removeTextFragment or an empty "done" clears it.
                 mIsAnimating = true;
