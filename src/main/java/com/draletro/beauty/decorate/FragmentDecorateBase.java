@@ -1982,6 +1982,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         EventBus.getInstance().unregister("FinishDecorateFragmentEvent", finishListener);
         EventBus.getInstance().unregister("UserPresenceEvent", userPresenceListener);
         EventBus.getInstance().unregister(RemoveEffectEvent.Companion.getID(), vipListener);
+        SubscribeManager.Companion.getInstance().removeListener(subscribeListener);
         CameraMonitor.INSTANCE.stop();
         // The banner is detached only while a context exists, but it is cancelled either way.
         if (adBanner != null) {
