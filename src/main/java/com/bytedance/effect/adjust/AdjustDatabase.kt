@@ -26,11 +26,7 @@ object AdjustDatabase {
             if (sqLiteDatabase.update("effect_adjust", values, whereClause, whereArgs) <= 0) {
                 // Inserts inline, so no other queued task runs between the update and the
                 // insert.
-                values.put("level_value", level)
-                values.put("resource_id", resourceId)
-                values.put("tag", tag)
-                values.put("scene", scene)
-                sqLiteDatabase.insert("effect_adjust", null, values)
+                InsertTask(levelValues(scene, resourceId, tag, level)).run()
             }
         }
     }
@@ -87,12 +83,16 @@ object AdjustDatabase {
     }
 
     fun insertLevel(scene: String?, resourceId: String?, tag: String?, level: Int) {
+        dbHandler.post(InsertTask(levelValues(scene, resourceId, tag, level)))
+    }
+
+    private fun levelValues(scene: String?, resourceId: String?, tag: String?, level: Int): ContentValues {
         val values = ContentValues()
         values.put("level_value", level)
         values.put("resource_id", resourceId)
         values.put("tag", tag)
         values.put("scene", scene)
-        dbHandler.post(InsertTask(values))
+        return values
     }
 
     /**
