@@ -685,10 +685,8 @@ object HdCaptureStrategy {
             val newRecords = loadedRecords.filter { it !in capturedRecords }
             capturedRecords.addAll(0, newRecords)
             localRecordsLoaded = true
+            slowCaptureCount += newRecords.count { it.genBitmapCostTime > 2000 }
             capturedRecords.forEach {
-                if (it.genBitmapCostTime > 2000 && it in newRecords) {
-                    slowCaptureCount++
-                }
                 if (it.id > startId) {
                     startId = it.id
                 }
