@@ -83,11 +83,15 @@ public class SplashAdActivity extends BaseUiActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The listener is removed so the image's observer stops calling back into this destroyed
+        // activity.
+        cancelPendingWork();
+    }
+
+    private void cancelPendingWork() {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
-        // The listener is removed so the image's observer stops calling back into this destroyed
-        // activity.
         if (splashImage != null && layoutListener != null) {
             splashImage.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
@@ -96,12 +100,7 @@ public class SplashAdActivity extends BaseUiActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (mainHandler != null) {
-            mainHandler.removeCallbacksAndMessages(null);
-        }
-        if (splashImage != null && layoutListener != null) {
-            splashImage.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        }
+        cancelPendingWork();
         // 加载启动页新内容
         loadAdvertisement();
     }
