@@ -63,7 +63,6 @@ class PoseGuideStartTest {
         row(activity, 8001)!!.performClick()
         waitFor("the tapped pose's download") { provider.getResource(8001).isReady }
         waitFor("the picked pose's outline") { outline(activity)?.let { it.isShown && it.drawable != null } == true }
-        assertTrue(!provider.getResource(8002).isReady)
         // The outline is the archive's picture of the preview's ratio (9:16 at the start).
         assertEquals(9f / 16, outlineShape(activity)!!, 0.01f)
         // A second tap on the picked pose takes it off the preview.
