@@ -114,7 +114,8 @@ object StartFlow {
     }
 
     /**
-     * Presses the legal dialog's agree button when the latest dialog shows one.
+     * Taps the legal dialog's agree button, through the dialog's window, when the latest dialog
+     * shows one.
      */
     private fun agreeToLegalDialog(activity: Activity, log: (String) -> Unit) {
         val dialog = ShadowDialog.getLatestDialog() ?: return
@@ -125,7 +126,7 @@ object StartFlow {
             it is TextView && it.isClickable && it.text.toString() == agreeText
         } ?: return
         log("consent: pressing \"$agreeText\"")
-        button.performClick()
+        tapOnScreen(button)
         idle()
     }
 
@@ -218,6 +219,72 @@ object StartFlow {
             it.getTransformation(now + it.duration + 1000, t)
         }
         idle()
+    }
+
+    /**
+     * A finger down and up at the middle of the view, given to its window as the screen gives it:
+     * whatever lies over the view there takes the touch instead. The animations it starts end.
+     */
+    fun tapOnScreen(view: View) {
+        val (x, y) = centreInWindow(view)
+        val root = view.rootView
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        // The animations the touch started run to their end (a button's click is its release animation's end).
+        views(root).forEach { view ->
+            view.animation?.let {
+                val t = android.view.animation.Transformation()
+                it.getTransformation(now, t)
+                it.getTransformation(now + it.duration + 1000, t)
+            }
+        }
+        idle()
+    }
+
+    /**
+     * Why a control can't be used on this screen: it is 0 px, not wholly on its window, or a finger
+     * put down at its middle reaches another view; null when it can be used.
+     */
+    fun unusable(view: View): String? {
+        val name = idName(view) ?: view.javaClass.simpleName
+        if (!view.isShown) return "$name is not shown"
+        if (view.width == 0 || view.height == 0) return "$name is ${view.width}x${view.height} px"
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = view.rootView
+        if (at[0] < 0 || at[1] < 0 || at[0] + view.width > root.width || at[1] + view.height > root.height) {
+            return "$name at [${at[0]},${at[1]} ${view.width}x${view.height}] is off the ${root.width}x${root.height} screen"
+        }
+        val reached = touchedAt(view)
+        val ok = reached != null && (isAncestor(view, reached) || isAncestor(reached, view))
+        return if (ok) null else "a touch on $name reaches ${reached?.let { idName(it) ?: it.javaClass.simpleName }}"
+    }
+
+    /** Whether a is b or holds it. */
+    private fun isAncestor(a: View, b: View): Boolean = generateSequence(b) { it.parent as? View }.any { it === a }
+
+    /**
+     * The view that takes a finger put down at the middle of this one, as the window hands the
+     * touch on (each group's first touch target); the touch is then cancelled.
+     */
+    private fun touchedAt(view: View): View? {
+        val (x, y) = centreInWindow(view)
+        val root = view.rootView
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+        var target: View? = null
+        while (true) {
+            val touch = (target ?: root).let { if (it is ViewGroup) first.get(it) else null } ?: break
+            target = touch.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(touch) as View
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0))
+        return target
+    }
+
+    private fun centreInWindow(view: View): Pair<Float, Float> {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return Pair(at[0] + view.width / 2f, at[1] + view.height / 2f)
     }
 
     /** Measures and lays out a list at a phone's width and a tall height, so that all its rows are bound. */

@@ -64,6 +64,11 @@ object PanelFlow {
      */
     fun <T : BasePanelFragment<*>> open(activity: Activity, buttonId: Int, type: Class<T>): T {
         press(activity.findViewById<View>(buttonId).findViewById(R.id.btn_switch_face))
+        return opened(activity, type)
+    }
+
+    /** The panel of this type that a tap has opened, once its content is laid out. */
+    fun <T : BasePanelFragment<*>> opened(activity: Activity, type: Class<T>): T {
         // The second after the tap passes in steps, and the clock waits while a panel's layout is
         // inflated off the main thread: on a phone the inflater works while that time passes, so
         // the page's delayed calls to the open panel (OperationController's 'panel shown' at
