@@ -127,7 +127,6 @@ object StartFlow {
         } ?: return
         log("consent: pressing \"$agreeText\"")
         tapOnScreen(button)
-        idle()
     }
 
     /**
@@ -213,11 +212,7 @@ object StartFlow {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-        view.animation?.let {
-            val t = android.view.animation.Transformation()
-            it.getTransformation(now, t)
-            it.getTransformation(now + it.duration + 1000, t)
-        }
+        endAnimation(view, now)
         idle()
     }
 
@@ -232,14 +227,17 @@ object StartFlow {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         // The animations the touch started run to their end (a button's click is its release animation's end).
-        views(root).forEach { view ->
-            view.animation?.let {
-                val t = android.view.animation.Transformation()
-                it.getTransformation(now, t)
-                it.getTransformation(now + it.duration + 1000, t)
-            }
-        }
+        views(root).forEach { endAnimation(it, now) }
         idle()
+    }
+
+    /** Runs the view's animation, started at the time given, to its end. */
+    private fun endAnimation(view: View, started: Long) {
+        view.animation?.let {
+            val t = android.view.animation.Transformation()
+            it.getTransformation(started, t)
+            it.getTransformation(started + it.duration + 1000, t)
+        }
     }
 
     /**
