@@ -34,9 +34,12 @@ class ScreenWalkStartTest {
     private fun check(screen: String, root: View, vararg ids: Int) {
         ids.forEach { id ->
             val view = root.findViewById<View>(id)
-            val fault = if (view == null) "${root.resources.getResourceEntryName(id)} is missing" else StartFlow.unusable(view)
-            fault?.let { faults += "$screen: $it" }
+            if (view == null) faults += "$screen: ${root.resources.getResourceEntryName(id)} is missing" else check(screen, view)
         }
+    }
+
+    private fun check(screen: String, view: View) {
+        StartFlow.unusable(view)?.let { faults += "$screen: $it" }
     }
 
     /** The activity that the last tap started, started as the system would. */
@@ -103,7 +106,7 @@ class ScreenWalkStartTest {
 
         val vipTab = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
             .first { it.text.toString() == camera.getString(R.string.str_only_for_vip) }
-        faults += listOfNotNull(StartFlow.unusable(vipTab)?.let { "camera page: $it" })
+        check("camera page", vipTab)
         tap(vipTab)
         check("VIP page", opened(camera).window.decorView, R.id.go_back, R.id.subscribe_buy_tv, R.id.conceal_policy_tv,
             R.id.user_service_tv, R.id.user_redeem_tv)
