@@ -7,6 +7,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.draletro.beauty.audio.importmusic.MusicImportFragment
+import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /**
@@ -86,6 +90,7 @@ class ScreenWalkStartTest {
         check("camera page", page, R.id.btn_camera_setting, R.id.btn_multi_grid, R.id.btn_music, R.id.btn_camera_light,
             R.id.btn_switch_camera, R.id.switch_auto_save_btn, R.id.switch_hq_btn, R.id.btn_beauty, R.id.btn_filter, R.id.btn_style,
             R.id.btn_posture, R.id.layout_open_gallery_preview)
+        musicWay(camera, page)
 
         tap(page, R.id.btn_camera_setting)
         check("camera settings", page, R.id.btn_camera_time_lapse, R.id.btn_composition, R.id.btn_camera_touch, R.id.btn_camera_settings)
@@ -126,5 +131,49 @@ class ScreenWalkStartTest {
             R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit, R.id.btn_share_back)
 
         assertEquals(emptyList<String>(), faults)
+    }
+
+    /**
+     * The music button opens the import panel over the camera page; its tabs (link, video, local)
+     * show their controls, a local song (one is on the device) is used and its name shows under the
+     * music button; the name opens the panel again, where the song's cancel drops it, and the
+     * panel's close button puts the panel away. A click in the panel comes with the frame after the
+     * tap, which the second of drawn() brings at its end: a drawn() more lets the panel lay out, and
+     * lets the close button's 200 ms (MusicImportPanel.hidePanel) pass before the panel goes.
+     */
+    private fun musicWay(camera: Activity, page: View) {
+        // The user has allowed what the music panel asks for.
+        shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        MusicImportStartTest.serveSongs(File(camera.filesDir, "Music").apply { mkdirs() }, listOf(Triple(31L, "Sunrise.mp3", 30_000L)))
+        fun panel() = PanelFlow.fragments(camera).filterIsInstance<MusicImportFragment>().single().requireView()
+
+        tap(page, R.id.btn_music)
+        drawn()
+        check("music panel", panel(), R.id.iv_hide_music_panel, R.id.table_link_download, R.id.table_pick_music, R.id.table_local_music)
+        tap(panel(), R.id.table_link_download)
+        drawn()
+        check("music link tab", panel(), R.id.et_music_link, R.id.iv_download_music)
+        tap(panel(), R.id.table_pick_music)
+        drawn()
+        check("music video tab", panel(), R.id.btnExtractMusic)
+        tap(panel(), R.id.table_local_music)
+        val songs = { panel().findViewById<RecyclerView>(R.id.rvLocalMusic) }
+        StartFlow.waitFor("the local songs") { (songs()?.adapter?.itemCount ?: 0) > 0 }
+        drawn()
+        val row = songs().getChildAt(0)
+        check("music local song", row, R.id.song_item_text_title, R.id.song_item_text_duration, R.id.song_item_use_button)
+        tap(row, R.id.song_item_use_button)
+        tap(panel(), R.id.iv_hide_music_panel)
+        drawn()
+        check("camera page with a song", page, R.id.btn_main_mute, R.id.tv_main_music_name)
+
+        tap(page, R.id.tv_main_music_name)
+        drawn()
+        check("music panel with a song", panel(), R.id.tv_cur_select_music, R.id.tv_cancel_music_select)
+        tap(panel(), R.id.tv_cancel_music_select)
+        tap(panel(), R.id.iv_hide_music_panel)
+        drawn()
+        check("camera page after music", page, R.id.btn_camera_setting, R.id.btn_music)
     }
 }
