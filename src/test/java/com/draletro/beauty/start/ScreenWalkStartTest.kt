@@ -3,21 +3,32 @@ package com.draletro.beauty.start
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.preference.Preference
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.corecamera.camera.basic.PureCameraFragment
+import com.bytedance.corecamera.ui.view.GuideLineView
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
+import com.draletro.beauty.mc.preview.setting.module.more.SwitchLightLayout
+import com.draletro.beauty.subscribe.ui.widget.PriceContentLayout
 import com.lorsavia.liteinternational.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -46,8 +57,10 @@ class ScreenWalkStartTest {
     private fun opened(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity ?: shadowOf(StartFlow.application()).nextStartedActivity
             ?: throw AssertionError("the tap on ${from.javaClass.simpleName} started nothing; faults so far: $faults")
+        // An intent of an action only (the settings' pages) goes to the activity that takes it.
+        val name = intent.component?.className ?: from.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        val type = Class.forName(name) as Class<out Activity>
         return Robolectric.buildActivity(type, intent).setup().get().also { drawn() }
     }
 
@@ -90,7 +103,9 @@ class ScreenWalkStartTest {
         tap(page, R.id.btn_camera_setting)
         check("camera settings", page, R.id.btn_camera_time_lapse, R.id.btn_composition, R.id.btn_camera_touch, R.id.btn_camera_settings)
         tap(page, R.id.btn_camera_settings)
-        check("app settings", opened(camera).window.decorView, R.id.left, android.R.id.list)
+        val appSettings = opened(camera)
+        check("app settings", appSettings.window.decorView, R.id.left, android.R.id.list)
+        settingsWay(camera, page, appSettings)
         tap(page, R.id.btn_camera_setting)
 
         tap(page, R.id.btn_multi_grid)
@@ -108,8 +123,10 @@ class ScreenWalkStartTest {
             .first { it.text.toString() == camera.getString(R.string.str_only_for_vip) }
         check("camera page", vipTab)
         tap(vipTab)
-        check("VIP page", opened(camera).window.decorView, R.id.go_back, R.id.subscribe_buy_tv, R.id.conceal_policy_tv,
+        val vip = opened(camera)
+        check("VIP page", vip.window.decorView, R.id.go_back, R.id.subscribe_buy_tv, R.id.conceal_policy_tv,
             R.id.user_service_tv, R.id.user_redeem_tv)
+        vipWay(vip)
 
         // The user has allowed what the album page asks for.
         shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -126,5 +143,117 @@ class ScreenWalkStartTest {
             R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit, R.id.btn_share_back)
 
         assertEquals(emptyList<String>(), faults)
+    }
+    /**
+     * The camera settings' cells, each tapped on and back off (its word is selected while it is on;
+     * the grid shows its lines), the flash round to the mode it had and the camera switched there
+     * and back; then the app settings page's rows and the pages they open, each left by its back
+     * button, and the app settings page closed by its own.
+     */
+    private fun settingsWay(camera: Activity, page: View, appSettings: Activity) {
+        val gridLines = { StartFlow.views(page).filterIsInstance<GuideLineView>().firstOrNull { it.isShown && it.width > 0 && it.height > 0 } }
+        for ((cell, word, taps) in listOf(Triple(R.id.btn_camera_time_lapse, R.id.tv_camera_time_lapse, 3),
+                Triple(R.id.btn_composition, R.id.tv_composition, 2), Triple(R.id.btn_camera_touch, R.id.tv_camera_touch, 2))) {
+            for (n in 1..taps) {
+                tap(page, cell)
+                val on = n < taps
+                val name = page.resources.getResourceEntryName(word)
+                if (page.findViewById<View>(word).isSelected != on) faults += "camera settings: after $n taps $name shows ${if (on) "off" else "on"}"
+                if (cell == R.id.btn_composition && (gridLines() != null) != on) faults += "camera settings: the grid ${if (on) "on shows no" else "off still shows its"} lines"
+            }
+        }
+
+        val light = page.findViewById<SwitchLightLayout>(R.id.rl_switch_light)
+        val mode = light.curFlashMode
+        tap(page, R.id.btn_camera_light)
+        if (light.curFlashMode == mode || page.findViewById<TextView>(R.id.tv_camera_light).text.isBlank()) faults += "camera page: the flash's tap shows no new mode"
+        repeat(3) { if (light.curFlashMode != mode) tap(page, R.id.btn_camera_light) }
+        val cameraPart = generateSequence((camera as FragmentActivity).supportFragmentManager.fragments) { level ->
+            level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().filterIsInstance<PureCameraFragment>().first()
+        repeat(2) {
+            tap(page, R.id.btn_switch_camera)
+            StartFlow.waitFor("the switched camera") { cameraPart.isCameraReady() }
+        }
+
+        val list = appSettings.findViewById<ListView>(android.R.id.list)
+        fun row(key: Int): View {
+            val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? Preference)?.key == appSettings.getString(key) }
+            list.setSelection(position)
+            drawn()
+            return list.getChildAt(position - list.firstVisiblePosition)
+        }
+        val mirror = row(R.string.basis_platform_mirror_switch_key).findViewById<View>(R.id.switch_btn)
+        check("app settings", mirror)
+        val mirrored = mirror.isSelected
+        tap(mirror)
+        if (mirror.isSelected == mirrored) faults += "app settings: the mirror switch's tap does not turn it"
+        tap(mirror)
+
+        tap(row(R.string.basis_platform_media_save_key))
+        val path = opened(appSettings)
+        check("save location", path.window.decorView, R.id.left, R.id.rg_gallery_path, R.id.right_submit)
+        tap(path.window.decorView, R.id.left)
+        if (!path.isFinishing) faults += "save location: its back button leaves it open"
+        for (key in listOf(R.string.basis_platform_feedback_key, R.string.basis_platform_service_key,
+                R.string.basis_platform_policy_key, R.string.basis_platform_open_source_key)) {
+            tap(row(key))
+            val web = opened(appSettings)
+            val screen = "web page of " + appSettings.getString(key)
+            check(screen, web.window.decorView, R.id.tv_web_back)
+            if (key == R.string.basis_platform_feedback_key) check(screen, web.window.decorView, R.id.tv_web_my_feedback)
+            tap(web.window.decorView, R.id.tv_web_back)
+            if (!web.isFinishing) faults += "$screen: its back button leaves it open"
+        }
+        tap(appSettings.window.decorView, R.id.left)
+        if (!appSettings.isFinishing) faults += "app settings: its back button leaves it open"
+    }
+
+    /**
+     * The VIP page's price cards (from the subscription server), each picked by a tap; buying the
+     * picked one reaches the billing stand-in, which has no store: the page says so and stays. The
+     * policy and terms texts open their web pages, and the back button closes the page.
+     */
+    private fun vipWay(vip: Activity) {
+        val root = vip.window.decorView
+        val cards = { StartFlow.views(vip.findViewById(R.id.price_show_layout)).filterIsInstance<PriceContentLayout>().toList() }
+        StartFlow.waitFor("the VIP page's prices") { cards().size == 3 }
+        drawn()
+        for (card in cards()) {
+            check("VIP page", card)
+            tap(card)
+            if (!card.isContentSelected()) faults += "VIP page: a tapped price card is not picked"
+        }
+        ShadowToast.reset()
+        tap(root, R.id.subscribe_buy_tv)
+        StartFlow.waitFor("the buy's answer") { ShadowToast.getTextOfLatestToast() != null }
+        if (vip.isFinishing) faults += "VIP page: the unpaid buy closed it"
+        for (id in listOf(R.id.conceal_policy_tv, R.id.user_service_tv)) {
+            tap(root, id)
+            val web = opened(vip)
+            check("web page of the VIP page's ${root.resources.getResourceEntryName(id)}", web.window.decorView, R.id.tv_web_back)
+            tap(web.window.decorView, R.id.tv_web_back)
+        }
+        tap(root, R.id.go_back)
+        if (!vip.isFinishing) faults += "VIP page: its back button leaves it open"
+    }
+
+    companion object {
+        private lateinit var subscribeData: File
+
+        /** The subscription server, with its price list, for the VIP page's prices. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            subscribeData = Files.createTempDirectory("subscribe-server").toFile()
+            TestServers.resource("/com/draletro/beauty/subscribe/servers/subscribe/price_list.json").copyTo(File(subscribeData, "price_list.json"))
+            TestServers.subscribe(subscribeData)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            TestServers.stopAll()
+            subscribeData.deleteRecursively()
+        }
     }
 }
