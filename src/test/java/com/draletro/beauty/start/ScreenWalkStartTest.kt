@@ -204,6 +204,12 @@ class ScreenWalkStartTest {
             tap(web.window.decorView, R.id.tv_web_back)
             if (!web.isFinishing) faults += "$screen: its back button leaves it open"
         }
+        // Logged out, the last row offers the login, which asks first in a dialog; its close button puts it away.
+        tap(row(R.string.basis_platform_login_key))
+        val login = ShadowDialog.getLatestDialog()
+        check("login dialog", login.window!!.decorView, R.id.iv_login_dialog_close, R.id.btn_douyin_login)
+        tap(login.window!!.decorView, R.id.iv_login_dialog_close)
+        if (login.isShowing) faults += "login dialog: its close button leaves it open"
         tap(appSettings.window.decorView, R.id.left)
         if (!appSettings.isFinishing) faults += "app settings: its back button leaves it open"
     }
