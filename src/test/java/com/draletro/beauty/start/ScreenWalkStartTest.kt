@@ -3,13 +3,16 @@ package com.draletro.beauty.start
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
+import android.view.animation.Transformation
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
+import com.draletro.beauty.share.ShareView
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -124,7 +127,46 @@ class ScreenWalkStartTest {
         drawn()
         check("decorate page", StartFlow.decoratePage<FragmentDecoratePicture>(host)!!.requireView(), R.id.btn_frag_decorate_save,
             R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit, R.id.btn_share_back)
+        afterShutter(camera, page)
 
         assertEquals(emptyList<String>(), faults)
+    }
+
+    /**
+     * From the decorate page after the shutter: its save writes the picture to the album (and asks
+     * for the album page) and opens the share panel, whose cancel puts it away; the page's cancel
+     * goes back to the camera page, with its shutter and the long-video word.
+     */
+    private fun afterShutter(camera: Activity, page: View) {
+        val host = camera as FragmentActivity
+        val picture = StartFlow.decoratePage<FragmentDecoratePicture>(host)!!.requireView()
+        tap(picture, R.id.btn_frag_decorate_save)
+        StartFlow.waitFor("the album page") { shadowOf(camera).nextStartedActivity != null }
+        StartFlow.waitFor("the share panel") { StartFlow.views(picture).any { it is ShareView && it.isShown } }
+        val share = StartFlow.views(picture).filterIsInstance<ShareView>().single()
+        settled(share.findViewById(R.id.fl_share))
+        check("share panel", share, R.id.share_list, R.id.cancel)
+        StartFlow.views(share.findViewById(R.id.share_list)).filter { it.id == R.id.share_item_name }.forEach { check("share panel", it) }
+        tap(share, R.id.cancel)
+        settled(share.findViewById(R.id.fl_share))
+
+        tap(picture, R.id.btn_frag_decorate_cancel)
+        StartFlow.waitFor("the camera page") { StartFlow.decoratePage<FragmentDecoratePicture>(host) == null }
+        drawn()
+        check("camera page", page, R.id.btn_shutter)
+        val longVideo = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
+            .first { it.text.toString() == camera.getString(R.string.str_long_video) }
+        check("camera page", longVideo)
+    }
+
+    /** The panel's animation (its touches wait for the end of it; its hiding ends in gone) run to its end. */
+    private fun settled(panel: View) {
+        panel.animation?.let {
+            val t = Transformation()
+            it.getTransformation(SystemClock.uptimeMillis(), t)
+            it.getTransformation(it.startTime + it.startOffset + it.duration + 1, t)
+        }
+        panel.clearAnimation()
+        drawn()
     }
 }
