@@ -2,6 +2,9 @@ package com.draletro.beauty.start
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.preference.Preference
@@ -17,6 +20,7 @@ import com.bytedance.corecamera.ui.view.GuideLineView
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.decorate.FragmentDecoratePicture
+import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
 import com.draletro.beauty.mc.preview.setting.module.more.SwitchLightLayout
@@ -113,7 +117,9 @@ class ScreenWalkStartTest {
         val appSettings = opened(camera)
         check("app settings", appSettings.window.decorView, R.id.left, android.R.id.list)
         settingsWay(camera, page, appSettings)
-        tap(page, R.id.btn_camera_setting)
+        // The drop-down, where it is still open, is put away.
+        if (page.findViewById<View>(R.id.btn_camera_time_lapse).isShown) tap(page, R.id.btn_camera_setting)
+        if (page.findViewById<View>(R.id.btn_camera_time_lapse).isShown) faults += "camera settings: the drop-down stays open"
 
         tap(page, R.id.btn_multi_grid)
         check("ratio", page, R.id.multi_grid_view)
@@ -138,8 +144,11 @@ class ScreenWalkStartTest {
         // The user has allowed what the album page asks for.
         shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The album holds pictures: files in the camera folder and the media store's rows, which the album queries.
+        GalleryEntryStartTest.MediaStoreProvider.serve(
+            GalleryEntryStartTest.MediaStoreProvider.pictures("IMG", 640, 480, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW))
         tap(page, R.id.layout_open_gallery_preview)
-        check("album picker", opened(camera).window.decorView, R.id.tv_header, R.id.tv_title)
+        galleryWay(opened(camera))
 
         // Last, as it leaves the camera page: the shutter takes a picture and the decorate page shows it.
         tap(page, R.id.btn_shutter)
@@ -332,6 +341,56 @@ class ScreenWalkStartTest {
         }
         panel.clearAnimation()
         drawn()
+    }
+
+    /**
+     * The album picker, its folder list (the title) and a picture, which opens in the picture editor; the editor's
+     * tabs, and its reshape page.
+     */
+    private fun galleryWay(picker: Activity) {
+        val album = picker.window.decorView
+        check("album picker", album, R.id.tv_header, R.id.tv_title)
+        val cells = album.findViewById<RecyclerView>(R.id.thumb_preview_list_view)
+        StartFlow.waitFor("the album's pictures") { cells.childCount >= 4 && cells.getChildAt(0).width > 0 }
+        // View animations (the folder list slides in and out) and scrolls (the editor's tab row) move on only in the
+        // frames a screen draws: they run to their end, and a frame is drawn.
+        fun settled(root: View) {
+            StartFlow.views(root).forEach { view ->
+                view.animation?.let {
+                    val now = SystemClock.uptimeMillis()
+                    it.getTransformation(now, Transformation())
+                    it.getTransformation(now + it.duration + 1000, Transformation())
+                }
+            }
+            drawn()
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        tap(album, R.id.tv_title)
+        settled(album)
+        check("album folders", album, R.id.folder_thumb, R.id.folder_name)
+        tap(album, R.id.tv_title)
+        settled(album)
+        check("album picker", cells.getChildAt(0))
+        tap(cells.getChildAt(0))
+
+        val retouch = opened(picker)
+        val openedAt = System.currentTimeMillis()
+        val editor = retouch.window.decorView
+        check("picture editor", editor, R.id.iv_back, R.id.btn_save, R.id.tv_style, R.id.tv_filter, R.id.tv_edit, R.id.tv_beauty,
+            R.id.tv_makeups, R.id.btn_liquify, R.id.recycler_edit)
+        // Each tab shows its list, whose effects load in the background.
+        for ((tab, list) in listOf(R.id.tv_style to R.id.recycler_style, R.id.tv_beauty to R.id.recycler_beauty,
+                R.id.tv_makeups to R.id.recycler_makeup, R.id.tv_filter to R.id.recycler_filter)) {
+            tap(editor, tab)
+            settled(editor)
+            val items = editor.findViewById<RecyclerView>(list)
+            StartFlow.waitFor("the ${editor.resources.getResourceEntryName(list)} list") { items.width > 0 }
+            check("picture editor", items)
+        }
+        // The editor takes the reshape tap from 1.3 s after it opened (GalleryFragment.handleTabClick, by the wall clock).
+        StartFlow.waitFor("the reshape button's start") { System.currentTimeMillis() - openedAt > 1300 }
+        tap(editor, R.id.btn_liquify)
+        check("reshape page", opened(retouch).window.decorView, R.id.ib_close, R.id.go_back, R.id.ib_original, R.id.levels, R.id.export)
     }
 
     companion object {
