@@ -332,15 +332,21 @@ class ScreenWalkStartTest {
         check("camera page", longVideo)
     }
 
-    /** The panel's animation (its touches wait for the end of it; its hiding ends in gone) run to its end. */
-    private fun settled(panel: View) {
-        panel.animation?.let {
-            val t = Transformation()
-            it.getTransformation(SystemClock.uptimeMillis(), t)
-            it.getTransformation(it.startTime + it.startOffset + it.duration + 1, t)
+    /**
+     * View animations (a panel's slide, whose touches wait for its end and whose hiding ends in gone) and scrolls
+     * move on only in the frames a screen draws: they run to their end, and a frame is drawn.
+     */
+    private fun settled(root: View) {
+        StartFlow.views(root).forEach { view ->
+            view.animation?.let {
+                val t = Transformation()
+                it.getTransformation(SystemClock.uptimeMillis(), t)
+                it.getTransformation(it.startTime + it.startOffset + it.duration + 1, t)
+            }
+            view.clearAnimation()
         }
-        panel.clearAnimation()
         drawn()
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     /**
@@ -352,19 +358,6 @@ class ScreenWalkStartTest {
         check("album picker", album, R.id.tv_header, R.id.tv_title)
         val cells = album.findViewById<RecyclerView>(R.id.thumb_preview_list_view)
         StartFlow.waitFor("the album's pictures") { cells.childCount >= 4 && cells.getChildAt(0).width > 0 }
-        // View animations (the folder list slides in and out) and scrolls (the editor's tab row) move on only in the
-        // frames a screen draws: they run to their end, and a frame is drawn.
-        fun settled(root: View) {
-            StartFlow.views(root).forEach { view ->
-                view.animation?.let {
-                    val now = SystemClock.uptimeMillis()
-                    it.getTransformation(now, Transformation())
-                    it.getTransformation(now + it.duration + 1000, Transformation())
-                }
-            }
-            drawn()
-            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        }
         tap(album, R.id.tv_title)
         settled(album)
         check("album folders", album, R.id.folder_thumb, R.id.folder_name)
