@@ -10,7 +10,6 @@ import android.os.SystemClock
 import android.preference.Preference
 import android.view.KeyEvent
 import android.view.View
-import android.view.animation.Transformation
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -230,8 +229,7 @@ class ScreenWalkStartTest {
         tap(page, R.id.btn_camera_light)
         if (light.curFlashMode == mode || page.findViewById<TextView>(R.id.tv_camera_light).text.isBlank()) faults += "camera page: the flash's tap shows no new mode"
         repeat(3) { if (light.curFlashMode != mode) tap(page, R.id.btn_camera_light) }
-        val cameraPart = generateSequence((camera as FragmentActivity).supportFragmentManager.fragments) { level ->
-            level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().filterIsInstance<PureCameraFragment>().first()
+        val cameraPart = PanelFlow.fragments(camera).filterIsInstance<PureCameraFragment>().first()
         repeat(2) {
             tap(page, R.id.btn_switch_camera)
             StartFlow.waitFor("the switched camera") { cameraPart.isCameraReady() }
@@ -338,11 +336,7 @@ class ScreenWalkStartTest {
      */
     private fun settled(root: View) {
         StartFlow.views(root).forEach { view ->
-            view.animation?.let {
-                val t = Transformation()
-                it.getTransformation(SystemClock.uptimeMillis(), t)
-                it.getTransformation(it.startTime + it.startOffset + it.duration + 1, t)
-            }
+            StartFlow.endAnimation(view, SystemClock.uptimeMillis())
             view.clearAnimation()
         }
         drawn()

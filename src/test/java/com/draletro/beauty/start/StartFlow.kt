@@ -232,7 +232,7 @@ object StartFlow {
     }
 
     /** Runs the view's animation, started at the time given, to its end. */
-    private fun endAnimation(view: View, started: Long) {
+    fun endAnimation(view: View, started: Long) {
         view.animation?.let {
             val t = android.view.animation.Transformation()
             it.getTransformation(started, t)
