@@ -5,9 +5,12 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.media.MediaMetadataRetriever
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.preference.Preference
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ListView
@@ -20,15 +23,18 @@ import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
+import com.draletro.beauty.gallery.ui.ThumbPreviewAdapter
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
 import com.draletro.beauty.mc.preview.setting.module.more.SwitchLightLayout
 import com.draletro.beauty.share.ShareView
 import com.draletro.beauty.subscribe.ui.widget.PriceContentLayout
+import com.lm.components.subscribe.SubscribeManager
 import com.lorsavia.liteinternational.R
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -38,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -148,6 +155,7 @@ class ScreenWalkStartTest {
             GalleryEntryStartTest.MediaStoreProvider.pictures("IMG", 640, 480, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW))
         tap(page, R.id.layout_open_gallery_preview)
         galleryWay(opened(camera))
+        albumVideoWay(camera, page)
 
         // Last, as it leaves the camera page: the shutter takes a picture and the decorate page shows it.
         tap(page, R.id.btn_shutter)
@@ -398,5 +406,71 @@ class ScreenWalkStartTest {
             TestServers.stopAll()
             subscribeData.deleteRecursively()
         }
+    }
+
+    /**
+     * The album lists videos to a VIP user only (PreviewSettingController asks for pictures and videos then): the user
+     * is one (as the subscription server answers) while a video seeded in the album opens in the video editor. Its
+     * trim tab (the frames' strip, whose seek bar takes touches on its handles) shows at the start, and each other tab
+     * its panel: the lists, and the music panel's volume bars and recent songs; the back button leaves the editor. In
+     * the album picker the folder list picks a folder, and the header's close button leaves the picker. (Reshape does
+     * nothing on a video: left out.)
+     */
+    private fun albumVideoWay(camera: Activity, page: View) {
+        val vip = SubscribeManager.instance.database
+        vip.updateUserVipInfo(JSONObject("""{"is_vip":true}"""))
+        val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/VID_0.mp4")
+        clip.writeBytes(ByteArray(4096) { (it * 5).toByte() })
+        // What the device's decoder reads from the clip.
+        for ((key, value) in listOf(MediaMetadataRetriever.METADATA_KEY_DURATION to "3000",
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "640", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "480",
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to "0")) ShadowMediaMetadataRetriever.addMetadata(clip.path, key, value)
+        GalleryEntryStartTest.MediaStoreProvider.rows += mapOf(MediaStore.MediaColumns._ID to "100", MediaStore.MediaColumns.DATA to clip.path,
+            MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera", MediaStore.MediaColumns.DATE_ADDED to "1700000100",
+            MediaStore.MediaColumns.DURATION to "3000", MediaStore.MediaColumns.MIME_TYPE to "video/mp4")
+        tap(page, R.id.layout_open_gallery_preview)
+        val picker = opened(camera)
+        val album = picker.window.decorView
+        val cells = album.findViewById<RecyclerView>(R.id.thumb_preview_list_view)
+        val items = { (cells.adapter as ThumbPreviewAdapter).mediaItems }
+        StartFlow.waitFor("the album's video") { items().any { it.isVideo } && cells.childCount >= 5 && cells.getChildAt(0).width > 0 }
+        drawn()
+        val video = cells.findViewHolderForAdapterPosition(items().indexOfFirst { it.isVideo })!!.itemView
+        check("album picker", video, R.id.video_duration)
+        tap(video)
+
+        val editing = opened(picker)
+        val editor = editing.window.decorView
+        check("video editor", editor, R.id.iv_back, R.id.btn_save, R.id.tv_style, R.id.tv_filter, R.id.tv_edit, R.id.tv_beauty,
+            R.id.tv_makeups, R.id.tv_cut, R.id.tv_music, R.id.rv_video_preview)
+        for ((tab, list) in listOf(R.id.tv_style to R.id.recycler_style, R.id.tv_filter to R.id.recycler_filter,
+                R.id.tv_edit to R.id.recycler_edit, R.id.tv_beauty to R.id.recycler_beauty, R.id.tv_makeups to R.id.recycler_makeup)) {
+            tap(editor, tab)
+            settled(editor)
+            val shown = editor.findViewById<RecyclerView>(list)
+            StartFlow.waitFor("the video editor's ${editor.resources.getResourceEntryName(list)} list") { shown.width > 0 }
+            check("video editor", shown)
+        }
+        tap(editor, R.id.tv_music)
+        // The song used from the music panel before is a recent one: the panel shows its volume bars and the recent list
+        // once the list is read (before, it shows Add music).
+        StartFlow.waitFor("the video editor's recent songs") { editor.findViewById<View>(R.id.barMusic).width > 0 }
+        settled(editor)
+        check("video editor's music", editor, R.id.barMusic, R.id.barOrigin, R.id.rvRecentList)
+        tap(editor, R.id.tv_cut)
+        settled(editor)
+        check("video editor's trim", editor, R.id.rv_video_preview, R.id.tv_music)
+        tap(editor, R.id.iv_back)
+        if (!editing.isFinishing) faults += "video editor: its back button leaves it open"
+
+        tap(album, R.id.tv_title)
+        settled(album)
+        tap(StartFlow.views(album).last { it.id == R.id.folder_name && it.isShown })
+        settled(album)
+        check("album picker", album, R.id.tv_header, R.id.tv_title)
+        tap(album, R.id.tv_header)
+        if (!picker.isFinishing) faults += "album picker: its close button leaves it open"
+        // The subscription server's answer for this device (no VIP): an empty info.
+        vip.updateUserVipInfo(JSONObject())
     }
 }
