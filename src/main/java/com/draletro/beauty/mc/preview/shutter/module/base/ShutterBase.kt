@@ -58,7 +58,8 @@ abstract class ShutterBase : ShutterController() {
 
     override fun isBusy(): Boolean = isShutterBusy()
 
-    override fun isRecording(): Boolean = isRecordingState()
+    /** Whether the camera records (not [isRecordingState], the button's up-click flag, which hideView sets). */
+    override fun isRecording(): Boolean = cameraApiController.isRecording
 
     /** Starts a long video at the given speed level; false when it could not start. */
     override fun startLongVideo(recordSpeedLevel: Int, isFrontCamera: Boolean): Boolean = false
