@@ -16,15 +16,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.corecamera.camera.basic.PureCameraFragment
 import com.bytedance.corecamera.ui.view.GuideLineView
+import com.bytedance.effect.adjust.EffectDbManager
+import com.bytedance.effect.data.EffectCategory
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
+import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
+import com.draletro.beauty.mc.preview.panel.module.style.StyleFragment
 import com.draletro.beauty.mc.preview.setting.module.more.SwitchLightLayout
 import com.draletro.beauty.share.ShareView
 import com.draletro.beauty.subscribe.ui.widget.PriceContentLayout
+import com.google.android.material.tabs.TabLayout
 import com.lorsavia.liteinternational.R
 import java.io.File
 import java.nio.file.Files
@@ -83,7 +88,7 @@ class ScreenWalkStartTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         PanelFlow.settle()
-        drawn()
+        settled(activity.window.decorView)
     }
 
     /** A tap through the window on the view of this id, and the frames after it. */
@@ -97,6 +102,7 @@ class ScreenWalkStartTest {
 
     @Test
     fun eachControlWithinThreeTouchesOfTheStartCanBeUsed() {
+        storeEffectLists()
         // The launch logs the consent just before it taps agree: the dialog's controls are checked then.
         val camera = StartFlow.launch { line ->
             if (line.startsWith("consent:")) {
@@ -130,6 +136,7 @@ class ScreenWalkStartTest {
         check("beauty panel", beauty, R.id.tb_choose_type_bar, R.id.rl_face_adjust_reset, R.id.btn_panel_down, R.id.ib_original,
             R.id.rl_filter_item_content)
         back(camera)
+        effectPanels(camera, page)
 
         val vipTab = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
             .first { it.text.toString() == camera.getString(R.string.str_only_for_vip) }
@@ -398,5 +405,96 @@ class ScreenWalkStartTest {
             TestServers.stopAll()
             subscribeData.deleteRecursively()
         }
+    }
+
+    /**
+     * The filter and looks panels, the beauty panel's body tab and the pose panel, with the lists
+     * that storeEffectLists() left: each opens by a tap on its camera-page button; its labels and
+     * items are checked, a label and an item take a tap, and the controls the pick shows are
+     * checked; the back key (the pose panel: its put-away button) closes it, and the page's buttons
+     * are usable again.
+     */
+    private fun effectPanels(camera: Activity, page: View) {
+        fun shown(root: View, test: (View) -> Boolean) = StartFlow.views(root).filter { it.isShown && test(it) }.toList()
+        fun items(panel: View) = shown(panel) { it.id == R.id.rl_filter_item_content }
+        fun tabs(labels: TabLayout) = (0 until labels.tabCount).map { labels.getTabAt(it)!! }
+        fun pick(screen: String, panel: View, label: View, vararg shownByThePick: Int) {
+            tap(label)
+            items(panel).forEach { check(screen, it) }
+            tap(items(panel).last())
+            check(screen, panel, *shownByThePick)
+        }
+        val pageButtons = intArrayOf(R.id.btn_camera_setting, R.id.btn_beauty, R.id.btn_filter, R.id.btn_style, R.id.btn_posture)
+
+        check("camera page after the beauty panel", page, *pageButtons)
+        tap(page, R.id.btn_filter)
+        val filters = PanelFlow.opened(camera, PureFilterFragment::class.java).requireView()
+        StartFlow.waitFor("the stored filters") { items(filters).size == 3 }
+        val filterLabels = tabs(filters.findViewById(R.id.tl_pure_filter_label)).map { it.view }
+        filterLabels.forEach { check("filter panel", it) }
+        // The strength bar shows while the panel opens: a picked filter, being downloaded, hides it
+        // (PureFilterViewModel.onEffectSelected takes an effect whose isValid() is true for the none item).
+        check("filter panel", filters, R.id.lv_face_model_adjustor_bar)
+        pick("filter panel", filters, filterLabels[1], R.id.rv_pure_filter)
+        back(camera)
+        check("camera page after the filter panel", page, *pageButtons)
+
+        tap(page, R.id.btn_style)
+        val looks = PanelFlow.opened(camera, StyleFragment::class.java).requireView()
+        StartFlow.waitFor("the stored looks") { items(looks).size == 3 }
+        val lookLabels = tabs(looks.findViewById(R.id.tl_style_label)).map { it.view }
+        lookLabels.forEach { check("looks panel", it) }
+        pick("looks panel", looks, lookLabels.last(), R.id.rv_style)
+        back(camera)
+        check("camera page after the looks panel", page, *pageButtons)
+
+        tap(page, R.id.btn_beauty)
+        val beauty = PanelFlow.opened(camera, BeautyFilterFragment::class.java).requireView()
+        val body = tabs(beauty.findViewById(R.id.tb_choose_type_bar))
+            .first { it.customView?.findViewById<TextView>(R.id.tab_tv)?.text == camera.getString(R.string.str_body) }.view
+        check("body tab", body)
+        pick("body tab", beauty, body, R.id.lv_face_model_adjustor_bar, R.id.ib_original, R.id.rl_face_adjust_reset, R.id.btn_panel_down)
+        back(camera)
+        check("camera page after the body tab", page, *pageButtons)
+
+        // The pose panel lies over the page (its fragment has no view of its own); a pose tapped is
+        // downloaded and picked, its buttons show over the preview, and a second tap takes it off.
+        tap(page, R.id.btn_posture)
+        fun pose() = shown(page) { it.contentDescription == "Posture_Info_8001" }.firstOrNull()
+        StartFlow.waitFor("the served poses") { pose() != null && PanelFlow.posePanelPutAway(camera) != null }
+        tabs(StartFlow.views(page.findViewById(R.id.tp_viewpager)).filterIsInstance<TabLayout>().single()).forEach { check("pose panel", it.view) }
+        shown(page) { it.contentDescription?.startsWith("Posture_") == true }.forEach { check("pose panel", it) }
+        tap(pose()!!)
+        StartFlow.waitFor("the picked pose") { page.findViewById<View>(R.id.iv_contrast).isShown }
+        check("pose panel", page, R.id.iv_contrast, R.id.iv_line, R.id.iv_none)
+        tap(pose()!!)
+        StartFlow.waitFor("the pose taken off") { !page.findViewById<View>(R.id.iv_contrast).isShown }
+        check("pose panel", PanelFlow.posePanelPutAway(camera)!!)
+        tap(PanelFlow.posePanelPutAway(camera)!!)
+        StartFlow.waitFor("the put-away pose panel") { pose() == null }
+        // As in PoseGuideStartTest: the page's buttons take a tap again once the camera's preview runs anew.
+        StartFlow.cameraOn(camera)
+        check("camera page after the pose panel", page, *pageButtons)
+    }
+
+    /**
+     * Before the launch, for effectPanels: the filter, looks and body lists as an earlier run stored
+     * them (as LooksFilterStartTest and BodyPanelStartTest do), body beauty on in the stored remote
+     * settings, and the effect server's poses (as PoseGuideStartTest serves them).
+     */
+    private fun storeEffectLists() {
+        val db = EffectDbManager().apply { init(StartFlow.application()) }
+        fun store(panel: String, type: Int, vararg labels: Pair<String, List<String>>) = labels.forEachIndexed { i, (label, names) ->
+            val ids = names.indices.map { "${type * 1000 + (i + 1) * 10 + it + 1}" }
+            db.insertCategories(listOf(EffectCategory().apply {
+                categoryId = "${type * 100 + i + 1}"; displayName = label; this.panel = panel; detailType = type; index = i; tags = ids
+            }))
+            db.insertEffects(ids.zip(names) { id, name -> PanelFlow.storedEffect(id, name, panel, type) })
+        }
+        store("filter2", 5, "Portrait" to listOf("Fresh", "Warm"), "Scenery" to listOf("Forest"))
+        store("default", 15, "Trendy" to listOf("Pop", "Film"), "Classic" to listOf("Retro"))
+        store("body", 21, "Body" to listOf("Slim", "Long legs"))
+        StartFlow.application().getSharedPreferences("online_settings", 0).edit().putString("beauty_body_config", "{\"gpu_type\": 1}").commit()
+        TestServers.effect(TestServers.resource("/com/draletro/beauty/mc/preview/panel/module/pose/effect"))
     }
 }
