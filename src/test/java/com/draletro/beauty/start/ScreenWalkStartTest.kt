@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.preference.Preference
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +28,7 @@ import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
 import com.draletro.beauty.mc.preview.panel.module.style.StyleFragment
 import com.draletro.beauty.mc.preview.setting.module.more.SwitchLightLayout
+import com.draletro.beauty.posture.PostureProviderImpl
 import com.draletro.beauty.share.ShareView
 import com.draletro.beauty.subscribe.ui.widget.PriceContentLayout
 import com.google.android.material.tabs.TabLayout
@@ -465,7 +467,11 @@ class ScreenWalkStartTest {
         tabs(StartFlow.views(page.findViewById(R.id.tp_viewpager)).filterIsInstance<TabLayout>().single()).forEach { check("pose panel", it.view) }
         shown(page) { it.contentDescription?.startsWith("Posture_") == true }.forEach { check("pose panel", it) }
         tap(pose()!!)
-        StartFlow.waitFor("the picked pose") { page.findViewById<View>(R.id.iv_contrast).isShown }
+        // As in PoseGuideStartTest, the second tap comes once the pose's archive is downloaded and its outline shows.
+        val outline = page.findViewById<View>(R.id.fl_image).findViewById<ImageView>(R.id.iv_icon)
+        StartFlow.waitFor("the picked pose") {
+            PostureProviderImpl.getInstance().getResource(8001).isReady && outline.isShown && outline.drawable != null && page.findViewById<View>(R.id.iv_contrast).isShown
+        }
         check("pose panel", page, R.id.iv_contrast, R.id.iv_line, R.id.iv_none)
         tap(pose()!!)
         StartFlow.waitFor("the pose taken off") { !page.findViewById<View>(R.id.iv_contrast).isShown }
