@@ -306,7 +306,9 @@ class ScreenWalkStartTest {
     /**
      * From the decorate page after the shutter: its save writes the picture to the album (and asks
      * for the album page) and opens the share panel, whose cancel puts it away; the page's cancel
-     * goes back to the camera page, with its shutter and the long-video word.
+     * goes back to the camera page, with the long-video word. The shutter is not given check()'s trial touch: it takes
+     * that touch's cancel as a release (ShutterButton.handleTouch), took a second picture and opened a second decorate
+     * page; the pages that its tap and videoWay's holds open show it reached.
      */
     private fun afterShutter(camera: Activity, page: View) {
         val host = camera as FragmentActivity
@@ -324,7 +326,6 @@ class ScreenWalkStartTest {
         tap(picture, R.id.btn_frag_decorate_cancel)
         StartFlow.waitFor("the camera page") { StartFlow.decoratePage<FragmentDecoratePicture>(host) == null }
         drawn()
-        check("camera page", page, R.id.btn_shutter)
         val longVideo = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
             .first { it.text.toString() == camera.getString(R.string.str_long_video) }
         check("camera page", longVideo)
