@@ -9,20 +9,25 @@ import android.os.Looper
 import android.os.SystemClock
 import android.preference.Preference
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.camera.basic.PureCameraFragment
+import com.bytedance.corecamera.camera.basic.data.PictureCountStore
 import com.bytedance.corecamera.ui.view.GuideLineView
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.decorate.FragmentDecoratePicture
+import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
 import com.draletro.beauty.mc.preview.setting.module.more.SwitchLightLayout
+import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.share.ShareView
 import com.draletro.beauty.subscribe.ui.widget.PriceContentLayout
 import com.lorsavia.liteinternational.R
@@ -157,6 +162,7 @@ class ScreenWalkStartTest {
         check("decorate page", StartFlow.decoratePage<FragmentDecoratePicture>(host)!!.requireView(), R.id.btn_frag_decorate_save,
             R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit, R.id.btn_share_back)
         afterShutter(camera, page)
+        videoWay(camera, page)
 
         assertEquals(emptyList<String>(), faults)
     }
@@ -379,6 +385,72 @@ class ScreenWalkStartTest {
         StartFlow.waitFor("the reshape button's start") { System.currentTimeMillis() - openedAt > 1300 }
         tap(editor, R.id.btn_liquify)
         check("reshape page", opened(retouch).window.decorView, R.id.ib_close, R.id.go_back, R.id.ib_original, R.id.levels, R.id.export)
+    }
+
+    /**
+     * The shutter held records a short video, which the video decorate page shows; its cancel goes back to the camera
+     * page. The long-video word turns the shutter into a recorder of segments: a press starts one and the next pauses
+     * it (the camera keeps it), Undo marks the last segment and a second Undo drops it, and Done joins the rest for the
+     * video decorate page; then the shot word turns the shutter back. Touches go through the window to the shutter's
+     * middle, and each page that opens shows the shutter reached.
+     */
+    private fun videoWay(camera: Activity, page: View) {
+        val host = camera as FragmentActivity
+        val shutter = page.findViewById<ShutterButton>(R.id.btn_shutter)
+        fun hold(ms: Long) {
+            StartFlow.clearClickThrottle()
+            val at = IntArray(2).also { shutter.getLocationInWindow(it) }
+            val (x, y) = Pair(at[0] + shutter.width / 2f, at[1] + shutter.height / 2f)
+            val down = SystemClock.uptimeMillis()
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            // The held time passes in steps of 100 ms: a step's posted tasks (the shutter's start, 300 ms after the
+            // finger) can wait for the frame at the step's end, which pages left open under the camera page bring.
+            repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+            drawn()
+        }
+        fun decorated(screen: String) {
+            val video = { StartFlow.decoratePage<FragmentDecorateVideo>(host)?.view?.takeIf { it.isShown } }
+            StartFlow.waitFor(screen) { video() != null }
+            drawn()
+            check(screen, video()!!, R.id.btn_frag_decorate_save, R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit,
+                R.id.btn_frag_decorate_music, R.id.btn_douyin_share, R.id.btn_frag_decorate_dialog, R.id.btn_frag_decorate_chartlet,
+                R.id.btn_frag_decorate_paint)
+            tap(video()!!, R.id.btn_frag_decorate_cancel)
+            StartFlow.waitFor("the camera page after the $screen") { StartFlow.decoratePage<FragmentDecorateVideo>(host) == null }
+            drawn()
+        }
+        fun word(text: Int) = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
+            .first { it.text.toString() == camera.getString(text) }
+
+        // The user has allowed what recording asks for.
+        shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        hold(2500)
+        decorated("video decorate page")
+
+        tap(word(R.string.str_long_video))
+        StartFlow.waitFor("the long-video shutter") { shutter.buttonType == 1003 }
+        fun kept() = PictureCountStore.loadCount(CoreCamera.settingsContext!!.getAppVersion()).videoCount
+        val before = kept()
+        for (n in 1..2) {
+            hold(100)
+            if (shutter.recordStatus != 1) faults += "long video: the shutter's press starts no segment"
+            drawn()
+            drawn()
+            hold(100)
+            StartFlow.waitFor("the long video's segment $n") { kept() == before + n }
+        }
+        check("long video", page, R.id.btn_recall_record, R.id.btn_finish_record)
+        val time = page.findViewById<TextView>(R.id.record_times)
+        val both = time.text.toString()
+        if (!time.isShown || time.width == 0 || both.isBlank()) faults += "long video: the recorded time does not show"
+        repeat(2) { tap(page, R.id.btn_recall_record) }
+        if (shutter.recordStatus != 2 || time.text.toString() >= both) faults += "long video: Undo leaves the time at ${time.text}"
+        tap(page, R.id.btn_finish_record)
+        decorated("long video decorate page")
+
+        tap(word(R.string.str_shot))
+        StartFlow.waitFor("the shot shutter") { shutter.buttonType == 1002 }
     }
 
     companion object {
