@@ -20,6 +20,7 @@ import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
+import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
 import com.draletro.beauty.mc.preview.setting.module.more.SwitchLightLayout
@@ -119,6 +120,7 @@ class ScreenWalkStartTest {
         // The drop-down, where it is still open, is put away.
         if (page.findViewById<View>(R.id.btn_camera_time_lapse).isShown) tap(page, R.id.btn_camera_setting)
         if (page.findViewById<View>(R.id.btn_camera_time_lapse).isShown) faults += "camera settings: the drop-down stays open"
+        cameraControlsWay(camera, page)
 
         tap(page, R.id.btn_multi_grid)
         check("ratio", page, R.id.multi_grid_view)
@@ -398,5 +400,45 @@ class ScreenWalkStartTest {
             TestServers.stopAll()
             subscribeData.deleteRecursively()
         }
+    }
+
+    /**
+     * The camera page's own controls: the auto-save and HD switches, each tapped on or off (its
+     * picture follows; turned on, its tip shows under them) and back; a tap on the preview, which
+     * starts the focus ring there and shows the exposure bar beside it; and the "Shot" word of the
+     * camera-type bar, the type in use, is reached by a touch (not tapped: a tap on it takes a picture).
+     */
+    private fun cameraControlsWay(camera: Activity, page: View) {
+        for (id in listOf(R.id.switch_auto_save_btn, R.id.switch_hq_btn)) {
+            val switch = page.findViewById<View>(id)
+            val name = page.resources.getResourceEntryName(id)
+            val was = switch.isSelected
+            val picture = switch.background.current
+            tap(switch)
+            if (switch.isSelected == was || switch.background.current === picture) faults += "camera page: the tap on $name does not turn it"
+            // Turned on, the switch's tip (a word to read, which takes no touch) shows wholly on the page.
+            val tip = page.findViewById<TextView>(R.id.setting_guide_tips)
+            val at = IntArray(2).also { tip.getLocationInWindow(it) }
+            if (!was && (!tip.isShown || tip.text.isBlank() || tip.width == 0 || tip.height == 0 || at[0] < 0 || at[1] < 0 ||
+                    at[0] + tip.width > page.width || at[1] + tip.height > page.height)) faults += "camera page: the tip after $name is not wholly shown"
+            tap(switch)
+            if (switch.isSelected != was) faults += "camera page: the second tap on $name does not turn it back"
+        }
+
+        val preview = page.findViewById<View>(R.id.rl_empty_background)
+        check("camera page", preview)
+        tap(preview)
+        val ring = page.findViewById<View>(R.id.iv_focus_anim_view)
+        val at = IntArray(2).also { preview.getLocationInWindow(it) }
+        val ringAt = IntArray(2).also { ring.getLocationInWindow(it) }
+        val (x, y) = at[0] + preview.width / 2 to at[1] + preview.height / 2
+        if (!ring.isShown || x !in ringAt[0] until ringAt[0] + ring.width || y !in ringAt[1] until ringAt[1] + ring.height) {
+            faults += "camera page: the focus ring (${ring.width}x${ring.height} px at ${ringAt.toList()}) does not take in the tap at ($x, $y)"
+        }
+        check("camera page after a focus tap", page, R.id.exposure_adjust_bar)
+
+        val types = page.findViewById<CameraTypeView>(R.id.view_camera_type)
+        val shot = StartFlow.views(types).filterIsInstance<TextView>().first { it.text.toString() == camera.getString(R.string.str_shot) }
+        check("camera page", shot)
     }
 }
