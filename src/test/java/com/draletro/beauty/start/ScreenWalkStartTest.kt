@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.corecamera.camera.basic.PureCameraFragment
+import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.bytedance.corecamera.ui.view.GuideLineView
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.importmusic.MusicImportStartTest
@@ -320,6 +321,7 @@ class ScreenWalkStartTest {
         StartFlow.views(share.findViewById(R.id.share_list)).filter { it.id == R.id.share_item_name }.forEach { check("share panel", it) }
         tap(share, R.id.cancel)
         settled(share.findViewById(R.id.fl_share))
+        decorateTools(camera, picture)
 
         tap(picture, R.id.btn_frag_decorate_cancel)
         StartFlow.waitFor("the camera page") { StartFlow.decoratePage<FragmentDecoratePicture>(host) == null }
@@ -398,5 +400,31 @@ class ScreenWalkStartTest {
             TestServers.stopAll()
             subscribeData.deleteRecursively()
         }
+    }
+
+    /**
+     * The decorate page's tools after its save (the share and save words save again and close the page, and the
+     * templates button has no action: they are only checked): Edit opens the saved picture in the retouch page,
+     * whose back button brings the decorate page back. The test's media store keeps no bytes: the saved picture
+     * is written where the device's media store keeps it.
+     */
+    private fun decorateTools(camera: Activity, picture: View) {
+        check("decorate page", picture, R.id.btn_douyin_share, R.id.btnCutSame, R.id.tv_save_local, R.id.iv_save_local)
+        tap(picture, R.id.btn_frag_decorate_edit)
+        val edit = shadowOf(camera).peekNextStartedActivity() ?: throw AssertionError("the decorate page's edit opened nothing; faults so far: $faults")
+        File(edit.getStringExtra("file_path")!!).takeIf { it.length() == 0L }?.apply { parentFile!!.mkdirs() }?.outputStream()?.use {
+            CaptureManager.getInstance().getPictureResult()!!.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val retouch = opened(camera)
+        val root = retouch.window.decorView
+        check("retouch page", root, R.id.iv_back, R.id.btn_save, R.id.tv_style, R.id.tv_filter, R.id.tv_edit, R.id.tv_beauty,
+            R.id.tv_makeups, R.id.btn_liquify)
+        // Its back button brings the decorate page back (no result: nothing was retouched), as the system hands it on.
+        tap(root, R.id.iv_back)
+        if (!retouch.isFinishing) faults += "retouch page: its back button leaves it open"
+        shadowOf(camera).receiveResult(edit, shadowOf(retouch).resultCode, shadowOf(retouch).resultIntent)
+        drawn()
+        check("decorate page after the retouch page", picture, R.id.btn_frag_decorate_edit, R.id.btn_frag_decorate_save,
+            R.id.btn_frag_decorate_cancel)
     }
 }
