@@ -7,8 +7,8 @@ import android.graphics.Bitmap
  */
 class PictureResult(val resultImage: Bitmap) {
     /**
-     * How the picture was taken, as its RecordInfo reports it; every field stays zero until the
-     * capture side copies it over.
+     * How the picture was taken, as its RecordInfo reports it, and the preview's top and bottom
+     * margins (width, height) and height; the capture side copies them over.
      */
     var phoneDirection = 0
     var origDegress = 0

@@ -424,8 +424,15 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
                 new Thread(() -> {
                     Bitmap bitmap = recordInfo.getPayload() != null ? recordInfo.getPayload().getBitmapAndData().first : null;
                     main.post(() -> {
+                        PictureResult result = bitmap != null ? new PictureResult(bitmap) : null;
+                        if (result != null) { // how it was taken, and the preview's margins and height as the video path takes them
+                            result.setPhoneDirection(recordInfo.getPhoneDirection()); result.setOrigDegress(recordInfo.getOrigDegress());
+                            result.setCameraRatio(recordInfo.getCameraRatio()); result.setPreviewScale(recordInfo.getWidthScale());
+                            result.setWidth(cameraBgController.getCameraBgTopH(false)); result.setHeight(cameraBgController.getCameraBgBottomH(false));
+                            result.setPreviewH(cameraBgController.getCameraViewHeight(false));
+                        }
                         if (bridgeController != null) {
-                            bridgeController.onPictureComposeFinish(bitmap != null, bitmap != null ? new PictureResult(bitmap) : null);
+                            bridgeController.onPictureComposeFinish(bitmap != null, result);
                         }
                     });
                 }, "picture-result").start();
