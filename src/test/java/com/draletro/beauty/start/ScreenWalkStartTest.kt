@@ -156,7 +156,7 @@ class ScreenWalkStartTest {
         StartFlow.waitFor("the decorate page") { StartFlow.decoratePage<FragmentDecoratePicture>(host)?.view?.isShown == true }
         drawn()
         check("decorate page", StartFlow.decoratePage<FragmentDecoratePicture>(host)!!.requireView(), R.id.btn_frag_decorate_save,
-            R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit, R.id.btn_share_back)
+            R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit, R.id.btn_share_back, R.id.original_pic)
         afterShutter(camera, page)
 
         assertEquals(emptyList<String>(), faults)
