@@ -425,10 +425,14 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
                     Bitmap bitmap = recordInfo.getPayload() != null ? recordInfo.getPayload().getBitmapAndData().first : null;
                     main.post(() -> {
                         PictureResult result = bitmap != null ? new PictureResult(bitmap) : null;
-                        if (result != null) { // how it was taken, and the preview's margins and height as the video path takes them
-                            result.setPhoneDirection(recordInfo.getPhoneDirection()); result.setOrigDegress(recordInfo.getOrigDegress());
-                            result.setCameraRatio(recordInfo.getCameraRatio()); result.setPreviewScale(recordInfo.getWidthScale());
-                            result.setWidth(cameraBgController.getCameraBgTopH(false)); result.setHeight(cameraBgController.getCameraBgBottomH(false));
+                        if (result != null) {
+                            // How it was taken, and the preview's margins and height as the video path takes them.
+                            result.setPhoneDirection(recordInfo.getPhoneDirection());
+                            result.setOrigDegress(recordInfo.getOrigDegress());
+                            result.setCameraRatio(recordInfo.getCameraRatio());
+                            result.setPreviewScale(recordInfo.getWidthScale());
+                            result.setWidth(cameraBgController.getCameraBgTopH(false));
+                            result.setHeight(cameraBgController.getCameraBgBottomH(false));
                             result.setPreviewH(cameraBgController.getCameraViewHeight(false));
                         }
                         if (bridgeController != null) {
