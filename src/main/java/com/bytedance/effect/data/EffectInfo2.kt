@@ -846,7 +846,7 @@ class EffectInfo2 : EffectInfo {
                 updateEnabled(compare.isEnabled, strict)
                 changes++
             }
-            // downloaded is updated through updateValid, which sets the DOWNLOADED column bit.
+            // downloaded (the valid, "none" item flag) is updated through updateValid, which sets the DOWNLOADED column bit.
             if (downloaded != compare.downloaded) {
                 updateValid(compare.downloaded, strict)
                 changes++
@@ -1021,9 +1021,10 @@ class EffectInfo2 : EffectInfo {
     }
 
     /**
-     * Writes downloaded and marks the DOWNLOADED column (bit 46).
+     * The valid flag: true for a panel's "none" item. It is kept in the base's downloaded field
+     * (DOWNLOADED column), which only updateValid writes (EffectListProvider passes isNone == 1);
+     * it does not tell whether the package is downloaded (downloadStatus and unzipPath do).
      */
-    /** Whether the effect's package is downloaded (the valid column). */
     fun isValid(): Boolean = downloaded
 
     /**
@@ -1043,6 +1044,7 @@ class EffectInfo2 : EffectInfo {
         return detailType == 4 || detailType == -100 || id in 90001L..90036L
     }
 
+    /** Writes the valid ("none" item) flag to downloaded and marks the DOWNLOADED column (bit 46). */
     fun updateValid(value: Boolean, strict: Boolean) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 46)
