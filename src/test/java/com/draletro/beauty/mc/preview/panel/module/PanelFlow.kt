@@ -93,12 +93,15 @@ object PanelFlow {
     /** Each view under root, root first, depth first (StartFlow's walk). */
     fun views(root: View): Sequence<View> = StartFlow.views(root)
 
-    /** An effect as an earlier run left it: downloaded and unpacked under files/effects/<id> with its config. */
+    /**
+     * An effect as an earlier run left it: downloaded and unpacked under files/effects/<id> with its config.
+     * Its downloaded field stays false: it holds the "none" item flag (EffectInfo2.isValid()), not the download state.
+     */
     fun storedEffect(id: String, name: String, panel: String, type: Int, archive: String = "archives/$id.zip") = EffectInfo2().apply {
         effectId = id; displayName = name; remarkName = name; this.panel = panel; detailType = type; downloadUrl = archive
         val dir = File(StartFlow.application().filesDir, "effects/$id").apply { mkdirs() }
         File(dir, "config.json").writeText("{\"name\":\"$name\"}")
-        unzipPath = dir.path; downloadStatus = 3; downloaded = true; downloadProgress = 1
+        unzipPath = dir.path; downloadStatus = 3; downloadProgress = 1
     }
 
     /** The pose panel's put-away button while it shows. */
