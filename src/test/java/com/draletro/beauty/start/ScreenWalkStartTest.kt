@@ -585,10 +585,10 @@ class ScreenWalkStartTest {
         StartFlow.waitFor("the stored filters") { items(filters).size == 3 }
         val filterLabels = tabs(filters.findViewById(R.id.tl_pure_filter_label)).map { it.view }
         filterLabels.forEach { check("filter panel", it) }
-        // The strength bar shows while the panel opens: a picked filter, being downloaded, hides it
-        // (PureFilterViewModel.onEffectSelected takes an effect whose isValid() is true for the none item).
+        // The strength bar shows while the panel opens and stays usable after a filter is picked: only
+        // the none item (isValid() true) hides it (PureFilterViewModel.onEffectSelected).
         check("filter panel", filters, R.id.lv_face_model_adjustor_bar)
-        pick("filter panel", filters, filterLabels[1], R.id.rv_pure_filter)
+        pick("filter panel", filters, filterLabels[1], R.id.rv_pure_filter, R.id.lv_face_model_adjustor_bar)
         back(camera)
         check("camera page after the filter panel", page, *pageButtons)
 
