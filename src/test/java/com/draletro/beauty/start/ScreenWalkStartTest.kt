@@ -692,7 +692,9 @@ class ScreenWalkStartTest {
 
         val types = page.findViewById<CameraTypeView>(R.id.view_camera_type)
         val shot = StartFlow.views(types).filterIsInstance<TextView>().first { it.text.toString() == camera.getString(R.string.str_shot) }
-        check("camera page", shot)
+        // The Shot word is the type in use: its tap changes nothing and takes no picture.
+        tap(shot)
+        if (StartFlow.decoratePage<FragmentDecoratePicture>(camera as FragmentActivity) != null) faults += "camera page: a tap on the Shot word in use opens the decorate page"
     }
 
     /**
