@@ -32,7 +32,6 @@ import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.gallery.ui.GalleryEntryStartTest
 import com.draletro.beauty.gallery.ui.ThumbPreviewAdapter
-import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
@@ -116,6 +115,10 @@ class ScreenWalkStartTest {
         drawn()
     }
 
+    /** The word of this camera type in the camera page's type bar. */
+    private fun typeWord(page: View, text: Int) = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
+        .first { it.text.toString() == page.context.getString(text) }
+
     @Test
     fun eachControlWithinThreeTouchesOfTheStartCanBeUsed() {
         storeEffectLists()
@@ -155,8 +158,7 @@ class ScreenWalkStartTest {
         back(camera)
         effectPanels(camera, page)
 
-        val vipTab = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
-            .first { it.text.toString() == camera.getString(R.string.str_only_for_vip) }
+        val vipTab = typeWord(page, R.string.str_only_for_vip)
         check("camera page", vipTab)
         tap(vipTab)
         val vip = opened(camera)
@@ -353,9 +355,7 @@ class ScreenWalkStartTest {
         tap(picture, R.id.btn_frag_decorate_cancel)
         StartFlow.waitFor("the camera page") { StartFlow.decoratePage<FragmentDecoratePicture>(host) == null }
         drawn()
-        val longVideo = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
-            .first { it.text.toString() == camera.getString(R.string.str_long_video) }
-        check("camera page", longVideo)
+        check("camera page", typeWord(page, R.string.str_long_video))
     }
 
     /**
@@ -441,15 +441,13 @@ class ScreenWalkStartTest {
             StartFlow.waitFor("the camera page after the $screen") { StartFlow.decoratePage<FragmentDecorateVideo>(host) == null }
             drawn()
         }
-        fun word(text: Int) = StartFlow.views(page.findViewById(R.id.view_camera_type)).filterIsInstance<TextView>()
-            .first { it.text.toString() == camera.getString(text) }
 
         // The user has allowed what recording asks for.
         shadowOf(StartFlow.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         hold(2500)
         decorated("video decorate page")
 
-        tap(word(R.string.str_long_video))
+        tap(typeWord(page, R.string.str_long_video))
         StartFlow.waitFor("the long-video shutter") { shutter.buttonType == 1003 }
         fun kept() = PictureCountStore.loadCount(CoreCamera.settingsContext!!.getAppVersion()).videoCount
         val before = kept()
@@ -470,28 +468,8 @@ class ScreenWalkStartTest {
         tap(page, R.id.btn_finish_record)
         decorated("long video decorate page")
 
-        tap(word(R.string.str_shot))
+        tap(typeWord(page, R.string.str_shot))
         StartFlow.waitFor("the shot shutter") { shutter.buttonType == 1002 }
-    }
-
-    companion object {
-        private lateinit var subscribeData: File
-
-        /** The subscription server, with its price list, for the VIP page's prices. */
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            subscribeData = Files.createTempDirectory("subscribe-server").toFile()
-            TestServers.resource("/com/draletro/beauty/subscribe/servers/subscribe/price_list.json").copyTo(File(subscribeData, "price_list.json"))
-            TestServers.subscribe(subscribeData)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() {
-            TestServers.stopAll()
-            subscribeData.deleteRecursively()
-        }
     }
 
     /**
@@ -659,7 +637,7 @@ class ScreenWalkStartTest {
      * The camera page's own controls: the auto-save and HD switches, each tapped on or off (its
      * picture follows; turned on, its tip shows under them) and back; a tap on the preview, which
      * starts the focus ring there and shows the exposure bar beside it; and the "Shot" word of the
-     * camera-type bar, the type in use, is reached by a touch (not tapped: a tap on it takes a picture).
+     * camera-type bar, the type in use, whose tap opens no decorate page.
      */
     private fun cameraControlsWay(camera: Activity, page: View) {
         for (id in listOf(R.id.switch_auto_save_btn, R.id.switch_hq_btn)) {
@@ -690,10 +668,8 @@ class ScreenWalkStartTest {
         }
         check("camera page after a focus tap", page, R.id.exposure_adjust_bar)
 
-        val types = page.findViewById<CameraTypeView>(R.id.view_camera_type)
-        val shot = StartFlow.views(types).filterIsInstance<TextView>().first { it.text.toString() == camera.getString(R.string.str_shot) }
         // The Shot word is the type in use: its tap changes nothing and takes no picture.
-        tap(shot)
+        tap(typeWord(page, R.string.str_shot))
         if (StartFlow.decoratePage<FragmentDecoratePicture>(camera as FragmentActivity) != null) faults += "camera page: a tap on the Shot word in use opens the decorate page"
     }
 
@@ -721,5 +697,25 @@ class ScreenWalkStartTest {
         drawn()
         check("decorate page after the retouch page", picture, R.id.btn_frag_decorate_edit, R.id.btn_frag_decorate_save,
             R.id.btn_frag_decorate_cancel)
+    }
+
+    companion object {
+        private lateinit var subscribeData: File
+
+        /** The subscription server, with its price list, for the VIP page's prices. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            subscribeData = Files.createTempDirectory("subscribe-server").toFile()
+            TestServers.resource("/com/draletro/beauty/subscribe/servers/subscribe/price_list.json").copyTo(File(subscribeData, "price_list.json"))
+            TestServers.subscribe(subscribeData)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            TestServers.stopAll()
+            subscribeData.deleteRecursively()
+        }
     }
 }
