@@ -420,8 +420,7 @@ class ScreenWalkStartTest {
         val shutter = page.findViewById<ShutterButton>(R.id.btn_shutter)
         fun hold(ms: Long) {
             StartFlow.clearClickThrottle()
-            val at = IntArray(2).also { shutter.getLocationInWindow(it) }
-            val (x, y) = Pair(at[0] + shutter.width / 2f, at[1] + shutter.height / 2f)
+            val (x, y) = StartFlow.centreInWindow(shutter)
             val down = SystemClock.uptimeMillis()
             page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
             // The held time passes in steps of 100 ms: a step's posted tasks (the shutter's start, 300 ms after the

@@ -280,7 +280,8 @@ object StartFlow {
         return target
     }
 
-    private fun centreInWindow(view: View): Pair<Float, Float> {
+    /** The middle of the view in its window's coordinates, where a finger is put down on it. */
+    fun centreInWindow(view: View): Pair<Float, Float> {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         return Pair(at[0] + view.width / 2f, at[1] + view.height / 2f)
     }
