@@ -371,6 +371,15 @@ class ScreenWalkStartTest {
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
+    /** A tap on each of the editor's tabs shows its list (whose effects load in the background), which is checked. */
+    private fun tabLists(screen: String, editor: View, vararg tabs: Pair<Int, Int>) = tabs.forEach { (tab, list) ->
+        tap(editor, tab)
+        settled(editor)
+        val shown = editor.findViewById<RecyclerView>(list)
+        StartFlow.waitFor("the $screen's ${editor.resources.getResourceEntryName(list)} list") { shown.width > 0 }
+        check(screen, shown)
+    }
+
     /**
      * The album picker, its folder list (the title) and a picture, which opens in the picture editor; the editor's
      * tabs, and its reshape page.
@@ -393,15 +402,8 @@ class ScreenWalkStartTest {
         val editor = retouch.window.decorView
         check("picture editor", editor, R.id.iv_back, R.id.btn_save, R.id.tv_style, R.id.tv_filter, R.id.tv_edit, R.id.tv_beauty,
             R.id.tv_makeups, R.id.btn_liquify, R.id.recycler_edit)
-        // Each tab shows its list, whose effects load in the background.
-        for ((tab, list) in listOf(R.id.tv_style to R.id.recycler_style, R.id.tv_beauty to R.id.recycler_beauty,
-                R.id.tv_makeups to R.id.recycler_makeup, R.id.tv_filter to R.id.recycler_filter)) {
-            tap(editor, tab)
-            settled(editor)
-            val items = editor.findViewById<RecyclerView>(list)
-            StartFlow.waitFor("the ${editor.resources.getResourceEntryName(list)} list") { items.width > 0 }
-            check("picture editor", items)
-        }
+        tabLists("picture editor", editor, R.id.tv_style to R.id.recycler_style, R.id.tv_beauty to R.id.recycler_beauty,
+            R.id.tv_makeups to R.id.recycler_makeup, R.id.tv_filter to R.id.recycler_filter)
         // The editor takes the reshape tap from 1.3 s after it opened (GalleryFragment.handleTabClick, by the wall clock).
         StartFlow.waitFor("the reshape button's start") { System.currentTimeMillis() - openedAt > 1300 }
         tap(editor, R.id.btn_liquify)
@@ -506,14 +508,8 @@ class ScreenWalkStartTest {
         val editor = editing.window.decorView
         check("video editor", editor, R.id.iv_back, R.id.btn_save, R.id.tv_style, R.id.tv_filter, R.id.tv_edit, R.id.tv_beauty,
             R.id.tv_makeups, R.id.tv_cut, R.id.tv_music, R.id.rv_video_preview)
-        for ((tab, list) in listOf(R.id.tv_style to R.id.recycler_style, R.id.tv_filter to R.id.recycler_filter,
-                R.id.tv_edit to R.id.recycler_edit, R.id.tv_beauty to R.id.recycler_beauty, R.id.tv_makeups to R.id.recycler_makeup)) {
-            tap(editor, tab)
-            settled(editor)
-            val shown = editor.findViewById<RecyclerView>(list)
-            StartFlow.waitFor("the video editor's ${editor.resources.getResourceEntryName(list)} list") { shown.width > 0 }
-            check("video editor", shown)
-        }
+        tabLists("video editor", editor, R.id.tv_style to R.id.recycler_style, R.id.tv_filter to R.id.recycler_filter,
+            R.id.tv_edit to R.id.recycler_edit, R.id.tv_beauty to R.id.recycler_beauty, R.id.tv_makeups to R.id.recycler_makeup)
         tap(editor, R.id.tv_music)
         // The song used from the music panel before is a recent one: the panel shows its volume bars and the recent list
         // once the list is read (before, it shows Add music).
