@@ -25,7 +25,6 @@ import com.bytedance.corecamera.camera.basic.data.PictureCountStore
 import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.bytedance.corecamera.ui.view.GuideLineView
 import com.bytedance.effect.adjust.EffectDbManager
-import com.bytedance.effect.data.EffectCategory
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.decorate.FragmentDecoratePicture
@@ -615,11 +614,8 @@ class ScreenWalkStartTest {
     private fun storeEffectLists() {
         val db = EffectDbManager().apply { init(StartFlow.application()) }
         fun store(panel: String, type: Int, vararg labels: Pair<String, List<String>>) = labels.forEachIndexed { i, (label, names) ->
-            val ids = names.indices.map { "${type * 1000 + (i + 1) * 10 + it + 1}" }
-            db.insertCategories(listOf(EffectCategory().apply {
-                categoryId = "${type * 100 + i + 1}"; displayName = label; this.panel = panel; detailType = type; index = i; tags = ids
-            }))
-            db.insertEffects(ids.zip(names) { id, name -> PanelFlow.storedEffect(id, name, panel, type) })
+            PanelFlow.storeLabel(db, "${type * 100 + i + 1}", label, panel, type, i,
+                names.mapIndexed { n, name -> PanelFlow.storedEffect("${type * 1000 + (i + 1) * 10 + n + 1}", name, panel, type) })
         }
         store("filter2", 5, "Portrait" to listOf("Fresh", "Warm"), "Scenery" to listOf("Forest"))
         store("default", 15, "Trendy" to listOf("Pop", "Film"), "Classic" to listOf("Retro"))

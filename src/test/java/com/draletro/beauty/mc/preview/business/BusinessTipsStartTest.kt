@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.bytedance.effect.adjust.EffectDbManager
-import com.bytedance.effect.data.EffectCategory
 import androidx.test.platform.app.InstrumentationRegistry
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyFilterFragment
@@ -49,12 +48,8 @@ class BusinessTipsStartTest {
         val brand = look("15013", "Brand", sponsored(link))
         // The tips picture: a bubble whose right end (a square) is the button it folds into.
         ImageIO.write(BufferedImage(240, 80, BufferedImage.TYPE_INT_RGB), "png", File(brand.unzipPath, "tips.png"))
-        db.insertCategories(listOf(EffectCategory().apply {
-            categoryId = "1501"; displayName = "Trendy"; panel = "default"; detailType = 15; index = 0
-            tags = listOf("15011", "15012", "15013")
-        }))
         // Broken is marked sponsored but names no link for its tips.
-        db.insertEffects(listOf(look("15011", "Plain"), look("15012", "Broken", sponsored("")), brand))
+        PanelFlow.storeLabel(db, "1501", "Trendy", "default", 15, 0, listOf(look("15011", "Plain"), look("15012", "Broken", sponsored("")), brand))
     }
 
     /** A quick finger stroke to the left over the preview. */

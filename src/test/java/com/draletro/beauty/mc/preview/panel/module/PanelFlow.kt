@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.effect.adjust.EffectDbManager
+import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.start.StartFlow
@@ -102,6 +104,16 @@ object PanelFlow {
         val dir = File(StartFlow.application().filesDir, "effects/$id").apply { mkdirs() }
         File(dir, "config.json").writeText("{\"name\":\"$name\"}")
         unzipPath = dir.path; downloadStatus = 3; downloadProgress = 1
+    }
+
+    /** A label (effect category) of a panel as an earlier run stored it, and its effects; its tags name them unless given. */
+    fun storeLabel(db: EffectDbManager, id: String, label: String, panel: String, type: Int, index: Int, effects: List<EffectInfo2>,
+                   tags: List<String> = effects.map { it.effectId }, defaultEffectId: String = "") {
+        db.insertCategories(listOf(EffectCategory().apply {
+            categoryId = id; displayName = label; this.panel = panel; detailType = type; this.index = index; this.tags = tags
+            this.defaultEffectId = defaultEffectId
+        }))
+        db.insertEffects(effects)
     }
 
     /** The pose panel's put-away button while it shows. */

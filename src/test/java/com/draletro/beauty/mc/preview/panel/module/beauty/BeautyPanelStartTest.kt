@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.corecamera.VESdkManager
 import com.bytedance.effect.adjust.EffectDbManager
-import com.bytedance.effect.data.EffectCategory
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -77,17 +76,11 @@ class BeautyPanelStartTest {
      */
     private fun storeEarlierRunsLists() {
         val db = EffectDbManager().apply { init(app) }
-        fun category(id: String, name: String, type: Int, index: Int, items: List<String>) =
-            EffectCategory().apply {
-                categoryId = id; displayName = name; this.panel = "beauty"; detailType = type; this.index = index; tags = items
-            }
         fun effect(id: String, name: String, type: Int, panel: String = "beauty") = PanelFlow.storedEffect(id, name, panel, type)
-        db.insertCategories(listOf(
-            category("3001", "Smooth", 3, 0, listOf("81002")).apply { defaultEffectId = "81002" },
-            category("3002", "Shapes", 4, 1, listOf("40011", "40012")),
-            category("6001", "Lipstick", 6, 0, listOf("60011", "60012")).apply { this.panel = "makeup" }))
-        db.insertEffects(listOf(effect("81002", "Smooth", 3), effect("40011", "Natural", 4), effect("40012", "Oval", 4),
-            effect("60011", "Rose", 6, "makeup"), effect("60012", "Coral", 6, "makeup")))
+        PanelFlow.storeLabel(db, "3001", "Smooth", "beauty", 3, 0, listOf(effect("81002", "Smooth", 3)), defaultEffectId = "81002")
+        PanelFlow.storeLabel(db, "3002", "Shapes", "beauty", 4, 1, listOf(effect("40011", "Natural", 4), effect("40012", "Oval", 4)))
+        PanelFlow.storeLabel(db, "6001", "Lipstick", "makeup", 6, 0,
+            listOf(effect("60011", "Rose", 6, "makeup"), effect("60012", "Coral", 6, "makeup")))
     }
 
     /** The values the preview's effect engine holds for the composer node at this path, by tag. */

@@ -2,7 +2,6 @@ package com.draletro.beauty.mc.preview.panel.module.beauty
 
 import android.widget.TextView
 import com.bytedance.effect.adjust.EffectDbManager
-import com.bytedance.effect.data.EffectCategory
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.start.StartFlow
@@ -41,10 +40,8 @@ class BodyPanelStartTest {
     private fun storeEarlierRunsBodyList() {
         val db = EffectDbManager().apply { init(app) }
         fun effect(id: String, name: String) = PanelFlow.storedEffect(id, name, "body", 21)
-        db.insertCategories(listOf(EffectCategory().apply {
-            categoryId = "2101"; displayName = "Body"; panel = "body"; detailType = 21; index = 0; tags = listOf("21001", "21003", "21002")
-        }))
-        db.insertEffects(listOf(effect("21001", "Slim"), effect("21002", "Long legs")))
+        PanelFlow.storeLabel(db, "2101", "Body", "body", 21, 0, listOf(effect("21001", "Slim"), effect("21002", "Long legs")),
+            tags = listOf("21001", "21003", "21002"))
     }
 
     @Test

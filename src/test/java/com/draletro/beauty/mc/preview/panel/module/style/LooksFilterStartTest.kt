@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import com.bytedance.corecamera.VESdkManager
 import com.bytedance.effect.adjust.EffectDbManager
-import com.bytedance.effect.data.EffectCategory
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
@@ -50,24 +49,14 @@ class LooksFilterStartTest {
     /** The lists as the app's effect database holds them after an earlier run fetched and unpacked them. */
     private fun storeEarlierRunsLists() {
         val db = EffectDbManager().apply { init(app) }
-        fun category(id: String, name: String, panel: String, type: Int, index: Int, items: List<String>) =
-            EffectCategory().apply {
-                categoryId = id; displayName = name; this.panel = panel; detailType = type; this.index = index; tags = items
-            }
-        fun effect(id: String, name: String, panel: String, type: Int, archive: String = "archives/$id.zip") =
-            PanelFlow.storedEffect(id, name, panel, type, archive)
-        db.insertCategories(listOf(
-            category("5001", "Portrait", "filter2", 5, 0, listOf("50011", "50012")),
-            category("5002", "Scenery", "filter2", 5, 1, listOf("50021")),
-            category("1501", "Trendy", "default", 15, 0, listOf("15011", "15012")),
-            // 15099 was never stored: the label shows what the database has.
-            category("1502", "Classic", "default", 15, 1, listOf("15021", "15099"))))
-        db.insertEffects(listOf(
-            effect("50011", "Fresh", "filter2", 5), effect("50012", "Warm", "filter2", 5),
-            effect("50021", "Forest", "filter2", 5),
-            // Pop was stored without its archive's address, which a favourite needs.
-            effect("15011", "Pop", "default", 15, archive = ""), effect("15012", "Film", "default", 15),
-            effect("15021", "Retro", "default", 15)))
+        fun filter(id: String, name: String) = PanelFlow.storedEffect(id, name, "filter2", 5)
+        fun look(id: String, name: String, archive: String = "archives/$id.zip") = PanelFlow.storedEffect(id, name, "default", 15, archive)
+        PanelFlow.storeLabel(db, "5001", "Portrait", "filter2", 5, 0, listOf(filter("50011", "Fresh"), filter("50012", "Warm")))
+        PanelFlow.storeLabel(db, "5002", "Scenery", "filter2", 5, 1, listOf(filter("50021", "Forest")))
+        // Pop was stored without its archive's address, which a favourite needs.
+        PanelFlow.storeLabel(db, "1501", "Trendy", "default", 15, 0, listOf(look("15011", "Pop", archive = ""), look("15012", "Film")))
+        // 15099 was never stored: the label shows what the database has.
+        PanelFlow.storeLabel(db, "1502", "Classic", "default", 15, 1, listOf(look("15021", "Retro")), tags = listOf("15021", "15099"))
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.TextView
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.adjust.EffectDbManager
-import com.bytedance.effect.data.EffectCategory
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
@@ -57,12 +56,9 @@ class EffectUnlockStartTest {
         val db = EffectDbManager().apply { init(app) }
         fun effect(id: String, name: String, lock: String = "") =
             PanelFlow.storedEffect(id, name, "filter2", 5).apply { tagExtra = lock }
-        db.insertCategories(listOf(EffectCategory().apply {
-            categoryId = "5001"; displayName = "Portrait"; panel = "filter2"; detailType = 5; index = 0
-            tags = listOf("50011", "50012")
-        }))
         // Fresh's stored lock config was cut short: the app reads it as no lock.
-        db.insertEffects(listOf(effect("50011", "Fresh", lockConfig().take(20)), effect("50012", "Warm", lockConfig())))
+        PanelFlow.storeLabel(db, "5001", "Portrait", "filter2", 5, 0,
+            listOf(effect("50011", "Fresh", lockConfig().take(20)), effect("50012", "Warm", lockConfig())))
     }
 
     /** Lets the page's time pass: its fragment commits and animations run on the main looper's clock. */
