@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.corecamera.CoreCamera
@@ -26,6 +27,7 @@ import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.bytedance.corecamera.ui.view.GuideLineView
 import com.bytedance.effect.adjust.EffectDbManager
 import com.bytedance.effect.data.EffectCategory
+import com.bytedance.util.view.EffectsButton
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.importmusic.MusicImportStartTest
 import com.draletro.beauty.decorate.FragmentDecoratePicture
@@ -184,6 +186,7 @@ class ScreenWalkStartTest {
         check("decorate page", StartFlow.decoratePage<FragmentDecoratePicture>(host)!!.requireView(), R.id.btn_frag_decorate_save,
             R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit, R.id.btn_share_back, R.id.original_pic)
         afterShutter(camera, page)
+        ratioWay(page)
         videoWay(camera, page)
 
         assertEquals(emptyList<String>(), faults)
@@ -696,6 +699,35 @@ class ScreenWalkStartTest {
         drawn()
         check("decorate page after the retouch page", picture, R.id.btn_frag_decorate_edit, R.id.btn_frag_decorate_save,
             R.id.btn_frag_decorate_cancel)
+    }
+
+    /**
+     * The ratio choices, open under the ratio button: each is checked; a tap on another picks it (its
+     * button shows picked, the choices close, and the effect buttons' words stand out from their
+     * buttons in the new ratio's look), and the ratio button and a tap on the one picked before
+     * bring that back. Late in the walk: a picked ratio lays the pose buttons out anew, under the
+     * pose panel outside 9:16 (ImageWidget.adjustIconMargins).
+     */
+    private fun ratioWay(page: View) {
+        val grid = page.findViewById<View>(R.id.multi_grid_view)
+        tap(page, R.id.btn_multi_grid)
+        val choices = StartFlow.views(grid).filter { it is EffectsButton && it.isShown }.toList()
+        choices.forEach { check("ratio", it) }
+        val was = choices.first { it.isSelected }
+        for (choice in listOf(choices.first { it !== was }, was)) {
+            if (!grid.isShown) tap(page, R.id.btn_multi_grid)
+            tap(choice)
+            if (!choice.isSelected || grid.isShown) faults += "ratio: the tapped choice ${choices.indexOf(choice)} is not picked"
+            check("camera page after a ratio", page, R.id.btn_multi_grid, R.id.btn_beauty, R.id.btn_filter, R.id.btn_style, R.id.btn_posture)
+            val words = listOf(R.id.btn_beauty, R.id.btn_filter, R.id.btn_style)
+                .map { page.findViewById<View>(it).findViewById<TextView>(R.id.tv_switch_face) } + page.findViewById<TextView>(R.id.btn_posture)
+            for (word in words) {
+                val behind = StartFlow.colourBehind(word) or Color.BLACK
+                if (ColorUtils.calculateContrast(ColorUtils.compositeColors(word.currentTextColor, behind), behind) < 3) {
+                    faults += "camera page after a ratio: \"${word.text}\" #%08X on #%08X".format(word.currentTextColor, behind)
+                }
+            }
+        }
     }
 
     companion object {
