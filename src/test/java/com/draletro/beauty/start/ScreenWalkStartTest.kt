@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -218,7 +219,7 @@ class ScreenWalkStartTest {
         StartFlow.waitFor("the local songs") { (songs()?.adapter?.itemCount ?: 0) > 0 }
         drawn()
         val row = songs().getChildAt(0)
-        check("music local song", row, R.id.song_item_text_title, R.id.song_item_text_duration, R.id.song_item_use_button)
+        check("music local song", row, R.id.content, R.id.song_item_text_title, R.id.song_item_text_duration, R.id.song_item_use_button)
         tap(row, R.id.song_item_use_button)
         tap(panel(), R.id.iv_hide_music_panel)
         drawn()
@@ -272,6 +273,10 @@ class ScreenWalkStartTest {
         }
         val mirror = row(R.string.basis_platform_mirror_switch_key).findViewById<View>(R.id.switch_btn)
         check("app settings", mirror)
+        for (key in listOf(R.string.basis_platform_water_mark_key, R.string.basis_platform_acne_spot_key, R.string.basis_platform_delete_makeup_key,
+                R.string.basis_platform_clear_cache_key, R.string.basis_platform_market_score_key, R.string.basis_platform_about_key)) {
+            check("app settings", row(key).let { it.findViewById<View>(R.id.switch_btn) ?: it })
+        }
         val mirrored = mirror.isSelected
         tap(mirror)
         if (mirror.isSelected == mirrored) faults += "app settings: the mirror switch's tap does not turn it"
@@ -280,6 +285,7 @@ class ScreenWalkStartTest {
         tap(row(R.string.basis_platform_media_save_key))
         val path = opened(appSettings)
         check("save location", path.window.decorView, R.id.left, R.id.rg_gallery_path, R.id.right_submit)
+        StartFlow.views(path.findViewById(R.id.rg_gallery_path)).filterIsInstance<RadioButton>().forEach { check("save location", it) }
         tap(path.window.decorView, R.id.left)
         if (!path.isFinishing) faults += "save location: its back button leaves it open"
         for (key in listOf(R.string.basis_platform_feedback_key, R.string.basis_platform_service_key,
@@ -436,6 +442,7 @@ class ScreenWalkStartTest {
             check(screen, video()!!, R.id.btn_frag_decorate_save, R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit,
                 R.id.btn_frag_decorate_music, R.id.btn_douyin_share, R.id.btn_frag_decorate_dialog, R.id.btn_frag_decorate_chartlet,
                 R.id.btn_frag_decorate_paint)
+            if (screen == "video decorate page") videoMusicWay(camera, video()!!)
             tap(video()!!, R.id.btn_frag_decorate_cancel)
             StartFlow.waitFor("the camera page after the $screen") { StartFlow.decoratePage<FragmentDecorateVideo>(host) == null }
             drawn()
@@ -679,7 +686,8 @@ class ScreenWalkStartTest {
      * is written where the device's media store keeps it.
      */
     private fun decorateTools(camera: Activity, picture: View) {
-        check("decorate page", picture, R.id.btn_douyin_share, R.id.btnCutSame, R.id.tv_save_local, R.id.iv_save_local)
+        check("decorate page", picture, R.id.btn_douyin_share, R.id.tv_bottom_douyin_share, R.id.iv_bottom_douyin_share, R.id.btnCutSame,
+            R.id.tv_save_local, R.id.iv_save_local)
         tap(picture, R.id.btn_frag_decorate_edit)
         val edit = shadowOf(camera).peekNextStartedActivity() ?: throw AssertionError("the decorate page's edit opened nothing; faults so far: $faults")
         File(edit.getStringExtra("file_path")!!).takeIf { it.length() == 0L }?.apply { parentFile!!.mkdirs() }?.outputStream()?.use {
@@ -696,6 +704,33 @@ class ScreenWalkStartTest {
         drawn()
         check("decorate page after the retouch page", picture, R.id.btn_frag_decorate_edit, R.id.btn_frag_decorate_save,
             R.id.btn_frag_decorate_cancel)
+    }
+
+    /**
+     * The video decorate page's music button opens the music panel over the page: the song used in musicWay is a
+     * recent one, so it shows the volume bars and the recent list (Add music, then the song); Add music opens the
+     * import panel over it, whose close button puts it away, and the back key puts the music panel away. (The page's
+     * sticker and paint tools are left out: a tap on either animates the tool buttons, among them the sound button
+     * that FragmentVideoDecTool adds with no place in the layout, and TabButtonAnimator fails on its missing LayoutParams.)
+     */
+    private fun videoMusicWay(camera: Activity, video: View) {
+        tap(video, R.id.btn_frag_decorate_music)
+        StartFlow.waitFor("the video decorate page's recent songs") {
+            (video.findViewById<View>(R.id.barMusic)?.width ?: 0) > 0 && (video.findViewById<RecyclerView>(R.id.rvRecentList)?.childCount ?: 0) > 1
+        }
+        val recent = video.findViewById<RecyclerView>(R.id.rvRecentList)
+        settled(video)
+        check("video decorate page's music", video, R.id.barMusic, R.id.barOrigin)
+        check("video decorate page's music", recent, R.id.iv_add, R.id.tv_name)
+        tap(recent, R.id.iv_add)
+        val import = video.findViewById<View>(R.id.fragment_container_music_import)
+        settled(import)
+        check("video decorate page's music import", import, R.id.iv_hide_music_panel, R.id.table_link_download, R.id.table_pick_music,
+            R.id.table_local_music)
+        tap(import, R.id.iv_hide_music_panel)
+        drawn()
+        back(camera)
+        check("video decorate page after its music", video, R.id.btn_frag_decorate_music, R.id.btn_frag_decorate_save)
     }
 
     companion object {
