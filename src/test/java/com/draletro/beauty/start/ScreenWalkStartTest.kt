@@ -675,16 +675,18 @@ class ScreenWalkStartTest {
     /**
      * The decorate page's tools after its save (the share and save words save again and close the page, and the
      * templates button has no action: they are only checked): Edit opens the saved picture in the retouch page,
-     * whose back button brings the decorate page back. The test's media store keeps no bytes: the saved picture
-     * is written where the device's media store keeps it.
+     * whose back button brings the decorate page back. Edit again: a filter picked there enables the retouch page's
+     * save, whose result brings the decorate page's share button; it opens the share panel, whose cancel puts it away.
+     * The test's media store keeps no bytes: each saved picture is written where the device's media store keeps it.
      */
     private fun decorateTools(camera: Activity, picture: View) {
         check("decorate page", picture, R.id.btn_douyin_share, R.id.btnCutSame, R.id.tv_save_local, R.id.iv_save_local)
-        tap(picture, R.id.btn_frag_decorate_edit)
-        val edit = shadowOf(camera).peekNextStartedActivity() ?: throw AssertionError("the decorate page's edit opened nothing; faults so far: $faults")
-        File(edit.getStringExtra("file_path")!!).takeIf { it.length() == 0L }?.apply { parentFile!!.mkdirs() }?.outputStream()?.use {
+        fun inAlbum(path: String) = File(path).takeIf { it.length() == 0L }?.apply { parentFile!!.mkdirs() }?.outputStream()?.use {
             CaptureManager.getInstance().getPictureResult()!!.compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
+        tap(picture, R.id.btn_frag_decorate_edit)
+        val edit = shadowOf(camera).peekNextStartedActivity() ?: throw AssertionError("the decorate page's edit opened nothing; faults so far: $faults")
+        inAlbum(edit.getStringExtra("file_path")!!)
         val retouch = opened(camera)
         val root = retouch.window.decorView
         check("retouch page", root, R.id.iv_back, R.id.btn_save, R.id.tv_style, R.id.tv_filter, R.id.tv_edit, R.id.tv_beauty,
@@ -696,6 +698,35 @@ class ScreenWalkStartTest {
         drawn()
         check("decorate page after the retouch page", picture, R.id.btn_frag_decorate_edit, R.id.btn_frag_decorate_save,
             R.id.btn_frag_decorate_cancel)
+
+        // A filter's default strength is a change (a beauty item starts at none); the editor stand-in leaves the picture as shot.
+        tap(picture, R.id.btn_frag_decorate_edit)
+        val again = shadowOf(camera).peekNextStartedActivity() ?: throw AssertionError("the decorate page's second edit opened nothing; faults so far: $faults")
+        val retouched = opened(camera)
+        val editor = retouched.window.decorView
+        // The tab bar's scroll to the edit tab ends first: a scrolling bar takes a touch as the start of a drag.
+        settled(editor)
+        tap(editor, R.id.tv_filter)
+        settled(editor)
+        val filters = editor.findViewById<RecyclerView>(R.id.recycler_filter)
+        StartFlow.waitFor("the retouch page's filters") { filters.childCount > 1 }
+        tap(filters.getChildAt(1))
+        if (!editor.findViewById<View>(R.id.btn_save).isEnabled) faults += "retouch page: a picked filter leaves its save disabled"
+        tap(editor, R.id.btn_save)
+        StartFlow.waitFor("the retouch page's save") { retouched.isFinishing }
+        inAlbum(shadowOf(retouched).resultIntent!!.getStringExtra("extra_file_path")!!)
+        shadowOf(camera).receiveResult(again, shadowOf(retouched).resultCode, shadowOf(retouched).resultIntent)
+        drawn()
+        check("decorate page after the retouch page's save", picture, R.id.btn_share_decorate, R.id.btn_frag_decorate_edit,
+            R.id.btn_frag_decorate_save, R.id.btn_frag_decorate_cancel)
+        // The share button opens the share panel, whose cancel puts it away.
+        tap(picture, R.id.btn_share_decorate)
+        val share = StartFlow.views(picture).filterIsInstance<ShareView>().single()
+        StartFlow.waitFor("the share button's panel") { share.isShown }
+        settled(share.findViewById(R.id.fl_share))
+        check("share panel from the share button", share, R.id.share_list, R.id.cancel)
+        tap(share, R.id.cancel)
+        settled(share.findViewById(R.id.fl_share))
     }
 
     companion object {
