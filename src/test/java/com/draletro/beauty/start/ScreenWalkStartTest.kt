@@ -379,8 +379,12 @@ class ScreenWalkStartTest {
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
-    /** A tap on each of the editor's tabs shows its list (whose effects load in the background), which is checked. */
+    /**
+     * A tap on each of the editor's tabs shows its list (whose effects load in the background), which is checked. The tab
+     * bar's scroll ends before each tap: a scrolling bar takes a touch as the start of a drag.
+     */
     private fun tabLists(screen: String, editor: View, vararg tabs: Pair<Int, Int>) = tabs.forEach { (tab, list) ->
+        settled(editor)
         tap(editor, tab)
         settled(editor)
         val shown = editor.findViewById<RecyclerView>(list)
