@@ -96,6 +96,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     private boolean greenScreen;
     private float colorRatio;
     private boolean hdrEnabled;
+    private CameraBgComponent.ShadeRefreshListener previewListener;
 
     public BaseCameraApiController(CameraHandle cameraProvider) {
         this.cameraProvider = cameraProvider;
@@ -554,11 +555,15 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
 
     @Override public void openCamera() { cameraProvider.resumePreview(); }
     @Override public void closeCamera() { cameraProvider.stopPreview(); }
-    @Override public void setPreviewListener(CameraBgComponent.ShadeRefreshListener listener) {}
+    @Override public void setPreviewListener(CameraBgComponent.ShadeRefreshListener listener) { previewListener = listener; }
 
+    /** The stand-in preview has its frame at the new ratio once laid out: the shade's waiting bar animation starts. */
     @Override public void updateLayout(int cutoutHeight, int topMargin, int miniPaintHeight, boolean flipVertical,
                                        boolean withTakePhotoGuide) {
         layoutPreviewAt(cameraProvider.getPreviewRatio(), 0, topMargin, flipVertical, cutoutHeight > 0);
+        if (previewListener != null) {
+            previewListener.onShadeRefresh();
+        }
     }
 
     @Override public void setPreviewDataCallback(CameraSupplier.PreviewDataCallback callback) {
