@@ -11,7 +11,8 @@ import java.util.TreeMap;
 
 /**
  * The hard-coded preview ratio options. Ids: 0 full screen, 1 is 3:4, 2 is 1:1, 3 is 9:16 and
- * 5 is round. On a screen no longer than 16:9, full screen and 9:16 are the same picture.
+ * 5 is round, which uses the 1:1 ratio index 2 (ratio index 2 with id 5 gives the round preview).
+ * On a screen no longer than 16:9, full screen and 9:16 are the same picture.
  */
 public class GridStructHardCode {
 
@@ -42,7 +43,7 @@ public class GridStructHardCode {
             new GridStruct(1, 1, 1, 1, 3f / 4f, 1),
             new GridStruct(2, 2, 1, 2, 1f, 1),
             new GridStruct(3, 3, 1, 3, RATIO_9_16, 1),
-            new GridStruct(5, 5, 1, 5, 1f, 1),
+            new GridStruct(5, 2, 1, 5, 1f, 1),
     };
 
     /**
