@@ -351,19 +351,24 @@ class ScreenWalkStartTest {
         val picture = StartFlow.decoratePage<FragmentDecoratePicture>(host)!!.requireView()
         tap(picture, R.id.btn_frag_decorate_save)
         StartFlow.waitFor("the album page") { shadowOf(camera).nextStartedActivity != null }
-        StartFlow.waitFor("the share panel") { StartFlow.views(picture).any { it is ShareView && it.isShown } }
-        val share = StartFlow.views(picture).filterIsInstance<ShareView>().single()
-        settled(share.findViewById(R.id.fl_share))
-        check("share panel", share, R.id.share_list, R.id.cancel)
-        StartFlow.views(share.findViewById(R.id.share_list)).filter { it.id == R.id.share_item_name }.forEach { check("share panel", it) }
-        tap(share, R.id.cancel)
-        settled(share.findViewById(R.id.fl_share))
+        sharePanel("share panel", picture)
         decorateTools(camera, picture)
 
         tap(picture, R.id.btn_frag_decorate_cancel)
         StartFlow.waitFor("the camera page") { StartFlow.decoratePage<FragmentDecoratePicture>(host) == null }
         drawn()
         check("camera page", typeWord(page, R.string.str_long_video))
+    }
+
+    /** The decorate page's share panel, once shown: its list and words are checked, and its cancel puts it away. */
+    private fun sharePanel(screen: String, picture: View) {
+        StartFlow.waitFor("the $screen") { StartFlow.views(picture).any { it is ShareView && it.isShown } }
+        val share = StartFlow.views(picture).filterIsInstance<ShareView>().single()
+        settled(share.findViewById(R.id.fl_share))
+        check(screen, share, R.id.share_list, R.id.cancel)
+        StartFlow.views(share.findViewById(R.id.share_list)).filter { it.id == R.id.share_item_name }.forEach { check(screen, it) }
+        tap(share, R.id.cancel)
+        settled(share.findViewById(R.id.fl_share))
     }
 
     /**
@@ -728,12 +733,7 @@ class ScreenWalkStartTest {
             R.id.btn_frag_decorate_save, R.id.btn_frag_decorate_cancel)
         // The share button opens the share panel, whose cancel puts it away.
         tap(picture, R.id.btn_share_decorate)
-        val share = StartFlow.views(picture).filterIsInstance<ShareView>().single()
-        StartFlow.waitFor("the share button's panel") { share.isShown }
-        settled(share.findViewById(R.id.fl_share))
-        check("share panel from the share button", share, R.id.share_list, R.id.cancel)
-        tap(share, R.id.cancel)
-        settled(share.findViewById(R.id.fl_share))
+        sharePanel("share panel from the share button", picture)
     }
 
     /**
