@@ -186,6 +186,7 @@ class ScreenWalkStartTest {
         check("decorate page", StartFlow.decoratePage<FragmentDecoratePicture>(host)!!.requireView(), R.id.btn_frag_decorate_save,
             R.id.btn_frag_decorate_cancel, R.id.btn_frag_decorate_edit, R.id.btn_share_back, R.id.original_pic)
         afterShutter(camera, page)
+        typesWay(camera, page)
         ratioWay(page)
         videoWay(camera, page)
 
@@ -810,5 +811,41 @@ class ScreenWalkStartTest {
             TestServers.stopAll()
             subscribeData.deleteRecursively()
         }
+    }
+
+    /**
+     * The type bar offers Shot, Long video and Only for VIP, each tapped elsewhere in the walk (its list has no shoot-same,
+     * cut-same or draft word: CameraTypeView.rebuildItems adds none). A finger sliding along the bar picks the word it
+     * stops at (CameraTypeView.snapToNearest): one word on is long video, whose page keeps its controls usable; one more
+     * is VIP, whose page opens and its back button closes; sliding back two words brings the photo type again.
+     */
+    private fun typesWay(camera: Activity, page: View) {
+        val bar = page.findViewById<View>(R.id.view_camera_type)
+        val shutter = page.findViewById<ShutterButton>(R.id.btn_shutter)
+        val words = listOf(R.string.str_shot, R.string.str_long_video, R.string.str_only_for_vip).map { typeWord(page, it) }
+        words.forEach { check("type bar", it) }
+        val step = IntArray(2).also { words[1].getLocationInWindow(it) }[0] - IntArray(2).also { words[0].getLocationInWindow(it) }[0]
+        fun slide(by: Int) {
+            val (x, y) = StartFlow.centreInWindow(bar)
+            val down = SystemClock.uptimeMillis()
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            for (i in 1..10) page.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30L, MotionEvent.ACTION_MOVE, x - by * step * i / 10f, y, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + 330, MotionEvent.ACTION_UP, x - by * step, y, 0))
+            drawn()
+            drawn()
+        }
+        slide(1)
+        StartFlow.waitFor("the long-video shutter by a slide") { shutter.buttonType == 1003 }
+        check("long video by a slide", page, R.id.btn_camera_setting, R.id.btn_multi_grid, R.id.btn_music, R.id.btn_camera_light,
+            R.id.btn_switch_camera, R.id.btn_beauty, R.id.btn_filter, R.id.btn_style, R.id.btn_posture, R.id.layout_open_gallery_preview)
+        slide(1)
+        val vip = opened(camera)
+        check("VIP page by a slide", vip.window.decorView, R.id.go_back, R.id.subscribe_buy_tv)
+        tap(vip.window.decorView, R.id.go_back)
+        if (!vip.isFinishing) faults += "VIP page by a slide: its back button leaves it open"
+        slide(-2)
+        StartFlow.waitFor("the shot shutter by a slide") { shutter.buttonType == 1002 }
+        words.forEach { check("type bar after the slides", it) }
+        check("camera page after the slides", page, R.id.btn_camera_setting, R.id.btn_beauty, R.id.btn_filter, R.id.btn_style, R.id.btn_posture)
     }
 }
