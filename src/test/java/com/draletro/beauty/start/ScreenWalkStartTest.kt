@@ -239,8 +239,9 @@ class ScreenWalkStartTest {
     /**
      * The camera settings' cells, each tapped on and back off (its word is selected while it is on;
      * the grid shows its lines), the flash round to the mode it had and the camera switched there
-     * and back; then the app settings page's rows and the pages they open, each left by its back
-     * button, and the app settings page closed by its own.
+     * and back; then the app settings page's rows (its switches each turned and back, clear cache, rate us,
+     * about's console) and the pages they open, each left by its back button (the feedback page's "my
+     * feedback" list too), and the app settings page closed by its own.
      */
     private fun settingsWay(camera: Activity, page: View, appSettings: Activity) {
         val gridLines = { StartFlow.views(page).filterIsInstance<GuideLineView>().firstOrNull { it.isShown && it.width > 0 && it.height > 0 } }
@@ -279,10 +280,31 @@ class ScreenWalkStartTest {
                 R.string.basis_platform_clear_cache_key, R.string.basis_platform_market_score_key, R.string.basis_platform_about_key)) {
             check("app settings", row(key).let { it.findViewById<View>(R.id.switch_btn) ?: it })
         }
-        val mirrored = mirror.isSelected
-        tap(mirror)
-        if (mirror.isSelected == mirrored) faults += "app settings: the mirror switch's tap does not turn it"
-        tap(mirror)
+        // Each switch turns at a tap and back at the next (the list binds its rows anew: each is looked up again).
+        for (key in listOf(R.string.basis_platform_mirror_switch_key, R.string.basis_platform_water_mark_key,
+                R.string.basis_platform_acne_spot_key, R.string.basis_platform_delete_makeup_key)) {
+            val switch = { row(key).findViewById<View>(R.id.switch_btn) }
+            val was = switch().isSelected
+            tap(switch())
+            if (switch().isSelected == was) faults += "app settings: the tap on ${appSettings.getString(key)} does not turn it"
+            tap(switch())
+            if (switch().isSelected != was) faults += "app settings: the second tap on ${appSettings.getString(key)} does not turn it back"
+        }
+        // Clear cache empties the caches, and its row's size then reads 0.0M.
+        val cache = R.string.basis_platform_clear_cache_key
+        tap(row(cache))
+        StartFlow.waitFor("the cleared cache") { row(cache).findViewById<TextView>(android.R.id.summary)?.text?.toString() == "0.0M" }
+        check("app settings", row(cache).findViewById<View>(android.R.id.summary))
+        // Rate us opens the app store's page of the app, outside the app.
+        tap(row(R.string.basis_platform_market_score_key))
+        if (shadowOf(appSettings).nextStartedActivity?.data?.scheme != "market") faults += "app settings: Rate us opens no app store"
+        // The sixth tap on About opens the command console; the back key leaves it.
+        repeat(6) { tap(row(R.string.basis_platform_about_key)) }
+        val console = opened(appSettings)
+        check("command console", console.window.decorView, R.id.ib_switch_et, R.id.edit_command, R.id.btn_execute, R.id.txt_clear,
+            R.id.did, R.id.version, R.id.sdk, R.id.camera, R.id.sub_id, R.id.anr_test, R.id.javacrash)
+        back(console)
+        if (!console.isFinishing) faults += "command console: the back key leaves it open"
 
         tap(row(R.string.basis_platform_media_save_key))
         val path = opened(appSettings)
@@ -296,7 +318,14 @@ class ScreenWalkStartTest {
             val web = opened(appSettings)
             val screen = "web page of " + appSettings.getString(key)
             check(screen, web.window.decorView, R.id.tv_web_back)
-            if (key == R.string.basis_platform_feedback_key) check(screen, web.window.decorView, R.id.tv_web_my_feedback)
+            if (key == R.string.basis_platform_feedback_key) {
+                // Its "my feedback" opens the list of the user's feedback, whose back button leaves it.
+                tap(web.window.decorView, R.id.tv_web_my_feedback)
+                val mine = opened(web)
+                check("my feedback", mine.window.decorView, R.id.tv_web_back, R.id.recycler_view)
+                tap(mine.window.decorView, R.id.tv_web_back)
+                if (!mine.isFinishing) faults += "my feedback: its back button leaves it open"
+            }
             tap(web.window.decorView, R.id.tv_web_back)
             if (!web.isFinishing) faults += "$screen: its back button leaves it open"
         }
@@ -399,7 +428,7 @@ class ScreenWalkStartTest {
 
     /**
      * The album picker, its folder list (the title) and a picture, which opens in the picture editor; the editor's
-     * tabs, and its reshape page.
+     * tabs, an edit tool's strength bar, and its reshape page.
      */
     private fun galleryWay(picker: Activity) {
         val album = picker.window.decorView
@@ -420,7 +449,12 @@ class ScreenWalkStartTest {
         check("picture editor", editor, R.id.iv_back, R.id.btn_save, R.id.tv_style, R.id.tv_filter, R.id.tv_edit, R.id.tv_beauty,
             R.id.tv_makeups, R.id.btn_liquify, R.id.recycler_edit)
         tabLists("picture editor", editor, R.id.tv_style to R.id.recycler_style, R.id.tv_beauty to R.id.recycler_beauty,
-            R.id.tv_makeups to R.id.recycler_makeup, R.id.tv_filter to R.id.recycler_filter)
+            R.id.tv_makeups to R.id.recycler_makeup, R.id.tv_filter to R.id.recycler_filter, R.id.tv_body to R.id.recycler_body,
+            R.id.tv_edit to R.id.recycler_edit)
+        // An edit tool shows its strength bar (laid out in the frame after the tap).
+        tap(editor.findViewById<RecyclerView>(R.id.recycler_edit).getChildAt(0).findViewById(R.id.iv_filter_item_icon))
+        settled(editor)
+        check("picture editor's edit tool", editor, R.id.gallery_facemodeleveladjustbar)
         // The editor takes the reshape tap from 1.3 s after it opened (GalleryFragment.handleTabClick, by the wall clock).
         StartFlow.waitFor("the reshape button's start") { System.currentTimeMillis() - openedAt > 1300 }
         tap(editor, R.id.btn_liquify)
