@@ -275,10 +275,9 @@ class ScreenWalkStartTest {
             drawn()
             return list.getChildAt(position - list.firstVisiblePosition)
         }
-        val mirror = row(R.string.basis_platform_mirror_switch_key).findViewById<View>(R.id.switch_btn)
-        check("app settings", mirror)
-        for (key in listOf(R.string.basis_platform_water_mark_key, R.string.basis_platform_acne_spot_key, R.string.basis_platform_delete_makeup_key,
-                R.string.basis_platform_clear_cache_key, R.string.basis_platform_market_score_key, R.string.basis_platform_about_key)) {
+        for (key in listOf(R.string.basis_platform_mirror_switch_key, R.string.basis_platform_water_mark_key, R.string.basis_platform_acne_spot_key,
+                R.string.basis_platform_delete_makeup_key, R.string.basis_platform_clear_cache_key, R.string.basis_platform_market_score_key,
+                R.string.basis_platform_about_key)) {
             check("app settings", row(key).let { it.findViewById<View>(R.id.switch_btn) ?: it })
         }
         // Each switch turns at a tap and back at the next (the list binds its rows anew: each is looked up again).
@@ -858,7 +857,7 @@ class ScreenWalkStartTest {
         val shutter = page.findViewById<ShutterButton>(R.id.btn_shutter)
         val words = listOf(R.string.str_shot, R.string.str_long_video, R.string.str_only_for_vip).map { typeWord(page, it) }
         words.forEach { check("type bar", it) }
-        val step = IntArray(2).also { words[1].getLocationInWindow(it) }[0] - IntArray(2).also { words[0].getLocationInWindow(it) }[0]
+        val step = StartFlow.centreInWindow(words[1]).first - StartFlow.centreInWindow(words[0]).first
         fun slide(by: Int) {
             val (x, y) = StartFlow.centreInWindow(bar)
             val down = SystemClock.uptimeMillis()
