@@ -518,7 +518,16 @@ class ScreenWalkStartTest {
         if (!time.isShown || time.width == 0 || both.isBlank()) faults += "long video: the recorded time does not show"
         repeat(2) { tap(page, R.id.btn_recall_record) }
         if (shutter.recordStatus != 2 || time.text.toString() >= both) faults += "long video: Undo leaves the time at ${time.text}"
-        tap(page, R.id.btn_finish_record)
+        // While it combines (the shutter gone, the combine ring in its place: the frame after Done, unless the decorate page
+        // already came) the controls by the shutter keep their places in the bottom part and the type words take touches
+        // (the effect buttons take none in long-video mode: EffectPanel.java:237).
+        StartFlow.clearClickThrottle()
+        StartFlow.tapOnScreen(page.findViewById(R.id.btn_finish_record))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        listOf(R.id.btn_beauty, R.id.btn_filter, R.id.btn_style, R.id.btn_posture, R.id.view_camera_type).map { page.findViewById<View>(it) }
+            .filter { it.isShown && StartFlow.centreInWindow(it).second < page.height / 2 }
+            .forEach { faults += "long video combining: ${it.resources.getResourceEntryName(it.id)} leaves the bottom part" }
+        if (StartFlow.decoratePage<FragmentDecorateVideo>(host) == null) check("long video combining", typeWord(page, R.string.str_shot))
         decorated("long video decorate page")
 
         tap(typeWord(page, R.string.str_shot))
