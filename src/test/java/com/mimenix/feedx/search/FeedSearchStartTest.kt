@@ -3,6 +3,8 @@ package com.mimenix.feedx.search
 import com.draletro.beauty.start.StartFlow.waitFor
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -14,6 +16,7 @@ import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.google.android.material.tabs.TabLayout
 import com.lorsavia.liteinternational.R
+import com.mimenix.feedx.main.ui.AuthorPageListFragment
 import com.mimenix.feedx.main.ui.CutSameFeedActivity
 import com.mimenix.feedx.main.ui.FeedPageListFragment
 import com.mimenix.feedx.server.FeedServer
@@ -28,7 +31,8 @@ import java.time.Duration
 /**
  * Job 46: the feed's search box opens the search (route //template/search); a blank word is
  * refused with a hint, a typed word goes into the history and its results come from the feed
- * server, templates and tutorials each under their own tab.
+ * server, templates and tutorials each under their own tab; a creator's name finds her card under
+ * the creators tab.
  */
 @RunWith(StartRunner::class)
 class FeedSearchStartTest {
@@ -75,5 +79,20 @@ class FeedSearchStartTest {
 
         val history = search.findViewById<RecyclerView>(R.id.historyListView)
         assertEquals("trip", (history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.word)).text.toString())
+
+        // A creator's name: the creators tab of the new results shows her card, its name and Follow on the screen.
+        input.setText("mia")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        StartFlow.views(search.window.decorView).filterIsInstance<TabLayout>().last { it.isShown }.getTabAt(2)!!.select()
+        var card: View? = null
+        val root = search.window.decorView
+        waitFor("the creator results, the pager's scroll at its end") {
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            card = search.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<AuthorPageListFragment>().firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.pageList)?.findViewHolderForAdapterPosition(0)?.itemView }
+            card?.let { c -> IntArray(2).also { c.getLocationInWindow(it) }[0].let { it >= 0 && it + c.width <= root.width } } == true
+        }
+        assertEquals("Mia Lens", card!!.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals(listOf(null, null), listOf(R.id.name, R.id.follow).map { StartFlow.unusable(card!!.findViewById(it)) })
     }
 }
