@@ -362,7 +362,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         if (checkTrial("save")) {
             return null;
         }
-        String saveUrl = "";
+        String saveUrl = null;
         try {
             long start = System.currentTimeMillis();
             saveUrl = pictureSaver.saveBitmap(buildFinalBitmap(false),
@@ -466,6 +466,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            hdFaceBitmap = null;
                             try {
                                 hdFaceBitmap = HdFaceUploader.INSTANCE.decodeResultBitmap(response);
                             } catch (Exception e) {
@@ -1572,7 +1573,6 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     Bitmap buildFinalBitmap(boolean takeShot) {
         if (takeShot && finalBitmap != null && finalBitmap.isRecycled()) {
             Logger2.e(TAG, "final bitmap is recycled");
-            return finalBitmap;
         }
         if (isHdFaceOn) {
             Logger2.e(TAG, "use hd face");
@@ -1692,7 +1692,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private OkHttpClient httpClient = new OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)//read timeout
             .writeTimeout(30, TimeUnit.SECONDS)//write timeout
-            .connectTimeout(30, TimeUnit.MINUTES)//connect timeout
+            .connectTimeout(30, TimeUnit.SECONDS)//connect timeout
             .build();
 
     /**
