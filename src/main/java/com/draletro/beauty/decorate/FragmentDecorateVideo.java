@@ -140,7 +140,6 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 shootSameButton.setSelected(true);
                 onSoundSelectionChanged(true);
             }
-            onSoundSelectionChanged(shootSameButton.isSelected());
             MethodCollector.o(83717);
         }
     };
@@ -484,8 +483,8 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     @Override
     void prepareContent() {
         MethodCollector.i(83778);
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             videoWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             videoHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -494,6 +493,10 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         } catch (Exception e) {
             Logger2.i("FragmentDecorate.Video", "load video info onPreviewAudioFailed");
             previewScale = (float) DebugSwitch.getScreenWidth() / DebugSwitch.getScreenHeight();
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
         MethodCollector.o(83778);
     }
@@ -628,10 +631,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 shareListener.onShare(ShareType.SHARE_TYPE_AWEME, shareSource);
                 // Videos of 1000 ms or less are not opened in the gallery; only a toast is shown.
                 if (videoDurationMs <= 1000) {
-                    Looper.prepare();
-                    ToastUtils.makeText(requireContext(), FragmentDecorateVideo.this.getString(R.string.gallery_video_duration_limit)
-                            , Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    final Context context = requireContext();
+                    final String text = FragmentDecorateVideo.this.getString(R.string.gallery_video_duration_limit);
+                    mUiHandler.post(() -> ToastUtils.makeText(context, text, Toast.LENGTH_SHORT).show());
                     MethodCollector.o(83731);
                     return;
                 }
