@@ -40,7 +40,6 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
                 FragmentVideoDecTool.this.soundButton.setSelected(true);
                 FragmentVideoDecTool.this.dispatchSoundSelected(true);
             }
-            FragmentVideoDecTool.this.dispatchSoundSelected(FragmentVideoDecTool.this.soundButton.isSelected());
             MethodCollector.o(83815);
         }
     }
