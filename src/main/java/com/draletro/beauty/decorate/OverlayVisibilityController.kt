@@ -18,6 +18,8 @@ class OverlayVisibilityController @JvmOverloads constructor(
 
     private var isShowing = false
 
+    private var touchListenerAdded = false
+
     /**
      * Does nothing if the overlay is already showing, interactions are forbidden, or an anchor is
      * set but not visible. With autoDismiss the overlay hides itself after 5000 ms.
@@ -29,7 +31,10 @@ class OverlayVisibilityController @JvmOverloads constructor(
         panel?.visibility = View.VISIBLE
         arrowView?.visibility = View.VISIBLE
         background?.visibility = View.VISIBLE
-        background?.addTouchListener { _, _ -> hide() }
+        if (!touchListenerAdded && background != null) {
+            background.addTouchListener { _, _ -> hide() }
+            touchListenerAdded = true
+        }
         if (autoDismiss) {
             panel?.postDelayed(autoHideTask, 5000)
         }
