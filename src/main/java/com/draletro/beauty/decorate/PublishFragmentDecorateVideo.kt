@@ -265,10 +265,11 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
         editor.compileVideo(videoPath, null, newSetting, object : VEListener.VEEditorCompileListener {
             override fun onCompileError(code: Int, extraCode: Int, frameIndex: Float, msg: String) {
                 setMute(false)
-                bgTouchCover.gone()
                 // Compile callbacks may come off the main thread, so UI work is posted, and the
                 // toast is skipped once the fragment has no activity.
                 post2(block = {
+                    bgTouchCover.gone()
+                    saveVideoLoading.visibility = View.GONE
                     val context = activity ?: return@post2
                     ToastUtils.makeText(context, FuCore.getCore().context.getString(R.string.str_save_failed), Toast.LENGTH_LONG).show()
                 })
@@ -290,7 +291,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
 
             override fun onCompileDone() {
                 setMute(false)
-                bgTouchCover.gone()
+                post2(block = { bgTouchCover.gone() })
 
                 // Bitrate falls back to -1 when file info cannot be read, the same value reported
                 // on failure.
