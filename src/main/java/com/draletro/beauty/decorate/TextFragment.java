@@ -197,8 +197,8 @@ public class TextFragment extends Fragment {
                 rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
                 // With no start position, the editor is docked at the bottom, and a bottom margin
                 // equal to the keyboard height lifts it above the keyboard. With a start position,
-                // the entrance animation places it instead.
-                if (locationY == 0) {
+                // the entrance animation places it instead, unless no height was stored before.
+                if (locationY == 0 || keyboardHeight == 0) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textEditor.getLayoutParams();
                     params.bottomMargin = softInputHeight;
                     textEditor.setLayoutParams(params);
@@ -221,7 +221,9 @@ public class TextFragment extends Fragment {
             if (textEditor.getHeight() > 0) {
                 delayTimer.cancel();
                 targetY = mScreenHeight - keyboardHeight - textEditor.getHeight();
-                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+                if (keyboardHeight != 0) {
+                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+                }
                 playEntranceAnimation();
             }
         }
@@ -588,6 +590,7 @@ public class TextFragment extends Fragment {
     public void onDestroyView() {
         // The layout listener is removed here in case the keyboard was never measured. This runs
         // before onDestroy nulls layoutListener, so the same instance is removed.
+        delayTimer.cancel();
         if (rootLayout != null) {
             rootLayout.setOnClickListener(null);
             rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
