@@ -101,7 +101,11 @@ object SavePagePopupManager {
                 alreadyPopupItems.remove(it)
             }
         }
-        savedPopupItems = allPopupItems
+        Prefs.getInstance(FuCore.getCore().context).write(
+            ALREADY_POPUP_KEY,
+            JSON.toJSONString(alreadyPopupItems)
+        )
+        savedPopupItems = ConcurrentHashMap(allPopupItems)
         // Persisted so a later refresh can compare configs.
         Prefs.getInstance(FuCore.getCore().context).write(
             ACTIVITY_POPUP_ID_KEY,
