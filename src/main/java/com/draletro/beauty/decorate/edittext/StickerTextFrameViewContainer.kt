@@ -156,7 +156,7 @@ class StickerTextFrameViewContainer @JvmOverloads constructor(context: Context, 
                 selectPendingFrame()
             }
             // frameAdded marks that the gesture touched a frame. If it stays false, ACTION_UP
-            // treats the click as a blank click and clears the selection.
+            // treats the click as a blank click and clears a selection that is not in edit mode.
             frameAdded = true
         }
     }
@@ -331,7 +331,7 @@ class StickerTextFrameViewContainer @JvmOverloads constructor(context: Context, 
                 // 累计的角度值
                 accumulatedRotation += dDegree
                 // 累计的角度值加上字幕原有的角度，就是真实角度
-                val snappedAngle = (it.rotation + accumulatedRotation) % 360
+                val snappedAngle = ((it.rotation + accumulatedRotation) % 360 + 360) % 360
                 // 正负5度之内吸附到0 90 180 270
                 // 角度吸附
                 val newRotation = when {
@@ -339,14 +339,16 @@ class StickerTextFrameViewContainer @JvmOverloads constructor(context: Context, 
                     abs(snappedAngle - 180) < 5 -> 180F
                     abs(snappedAngle - 270) < 5 -> 270F
                     // A 5 degree window snaps, for example, 87 to 90. Within a window the
-                    // accumulator keeps growing until the angle leaves it.
-                    abs(snappedAngle) < 5 -> 0F
+                    // accumulator keeps the offset from the snapped angle.
+                    abs(snappedAngle) < 5 || abs(snappedAngle - 360) < 5 -> 0F
                     else -> {
                         // 不在吸附范围内，清空累积的旋转角度
                         accumulatedRotation = 0F
                         snappedAngle
                     }
                 }
+                // 保留真实角度与吸附角度的差值
+                accumulatedRotation = snappedAngle - newRotation
 
                 // Rotation is pushed to the frame and to textControl only when it actually
                 // changes, which avoids repeated updates while the angle is held at a snap value.
@@ -459,6 +461,9 @@ class StickerTextFrameViewContainer @JvmOverloads constructor(context: Context, 
         frameViews.forEach {
             it.isSelect = it == selectedFrame
         }
+        mSelectedFrame?.let {
+            it.isSelect = it == selectedFrame
+        }
         selectedFrame?.let {
             moveToTop(it)
         }
@@ -514,6 +519,14 @@ class StickerTextFrameViewContainer @JvmOverloads constructor(context: Context, 
         super.onDraw(canvas)
 
         // Guides and the rotation center are clipped to mClipBounds.
+        val previewBounds = textContainerCallback?.getPreviewRect()
+        if (previewBounds != null && !previewBounds.isEmpty) {
+            mClipBounds.set(previewBounds)
+            centerPoint.set(previewBounds.exactCenterX(), previewBounds.exactCenterY())
+        } else {
+            mClipBounds.set(0.0f, 0.0f, width.toFloat(), height.toFloat())
+            centerPoint.set(width / 2.0f, height / 2.0f)
+        }
         canvas.clipRect(mClipBounds)
         if (showGuides) {
             canvas.drawLine(0.0f, viewportParams.previewCanvas().guideBounds().centerY(), viewportParams.previewCanvas().guideBounds().right(), viewportParams.previewCanvas().guideBounds().centerY(), centerGuidePaint)
@@ -581,8 +594,10 @@ class StickerTextFrameViewContainer @JvmOverloads constructor(context: Context, 
                         if (!frameAdded) {
                             textContainerCallback?.onBlankClick()
                             mSelectedFrame?.let {
-                                updateSelection(null)
-                                mSelectedFrame = null
+                                if (!it.inEdit) {
+                                    updateSelection(null)
+                                    mSelectedFrame = null
+                                }
                             }
                         }
                     }
