@@ -105,9 +105,11 @@ public class GLPictureView extends RebuildTextureView {
                     synchronized (view.mLock) {
                         view.renderer.onDestroy();
                         view.release();
-                        view.glThread.quit();
-                        view.glThread = null;
-                        view.glHandler = null;
+                        getLooper().quit();
+                        if (view.glHandler == this) {
+                            view.glThread = null;
+                            view.glHandler = null;
+                        }
                     }
                     break;
                 case MSG_DRAW_START:
@@ -159,9 +161,11 @@ public class GLPictureView extends RebuildTextureView {
     // Private functions
     ///////////////////////////////////////////////////////////////////////////
     private void initGlThread() {
-        glThread = new HandlerThread("gl_thread");
-        glThread.start();
-        glHandler = new RenderHandler(glThread.getLooper(), this);
+        synchronized (mLock) {
+            glThread = new HandlerThread("gl_thread");
+            glThread.start();
+            glHandler = new RenderHandler(glThread.getLooper(), this);
+        }
     }
 
     /**
@@ -318,6 +322,7 @@ public class GLPictureView extends RebuildTextureView {
         NpthManager.INSTANCE.ensureNotReachHere(new Throwable("Currently not supported surface texture size changed."));
         // Notify surface changed.
         if (mSurfaceWidth != width || mSurfaceHeight != height) {
+            mSurfaceWidth = width; mSurfaceHeight = height;
             final Size2 size = new Size2(width, height);
             Message changeMsg = glHandler.obtainMessage(MSG_SURFACE_CHANGED_SIZE);
             changeMsg.what = MSG_SURFACE_CHANGED_SIZE;
