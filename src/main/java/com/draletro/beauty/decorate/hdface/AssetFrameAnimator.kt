@@ -116,9 +116,9 @@ class AssetFrameAnimator(
             try {
                 val context = FuCore.getInstance().context
                 if (options == null) {
-                    mBitmap = BitmapFactory.decodeStream(context.assets.open(url))
+                    mBitmap = context.assets.open(url).use { BitmapFactory.decodeStream(it) }
                 } else {
-                    mBitmap = BitmapFactory.decodeStream(context.assets.open(url))
+                    mBitmap = context.assets.open(url).use { BitmapFactory.decodeStream(it) }
                     if (options.inBitmap == null || options.inBitmap.isRecycled) {
                         options.inMutable = true
                         options.inBitmap = mBitmap
