@@ -151,7 +151,11 @@ internal class RouteDispatcher private constructor() {
             intent.flags = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP.inv()
         }
 
-        ActivityCompat.startActivity(context, intent, null)
+        if (context is Activity && requestCode != null) {
+            ActivityCompat.startActivityForResult(context, intent, requestCode, null)
+        } else {
+            ActivityCompat.startActivity(context, intent, null)
+        }
     }
 
     /**
