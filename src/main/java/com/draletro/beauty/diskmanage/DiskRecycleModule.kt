@@ -110,9 +110,13 @@ class DiskRecycleModule : BaseModuleInit() {
         registerPolicyDelegates()
 
         // Gson throws on malformed JSON and returns null for an empty or "null" string, so a bad
-        // policy_contract setting either aborts initModule or passes null where a non-null
-        // PolicyContract is declared.
-        val policyContract: PolicyContract = parsePolicyContract(diskSettingsEntity.policy_contract)
+        // policy_contract setting is logged and leaves the storage manager uninitialised.
+        val policyContract: PolicyContract = try {
+            parsePolicyContract(diskSettingsEntity.policy_contract)
+        } catch (e: Exception) {
+            Logger2.e("DiskRecycleModule", "initModule, invalid policy_contract: ${e.message}")
+            return
+        }
         YxStorageManager.init(context, policyContract, diskConfig, StorageManageActivity.Launcher(), logger = object: IDiskLog {
             override fun v(tag: String, msg: String) {
                 Logger2.v(tag, msg)
