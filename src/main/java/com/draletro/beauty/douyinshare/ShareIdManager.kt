@@ -362,11 +362,11 @@ object ShareIdManager {
         override fun onSuccess(str: String?) {
             MethodCollector.i(91572)
             if (str != null) {
-                // A body that is not valid JSON makes the constructor throw here, and the callback
-                // is then not called.
-                val result = JSONObject(str)
+                // A body that is not valid JSON yields no result, and the callback then receives an
+                // empty string.
+                val result = try { JSONObject(str) } catch (e: Exception) { null }
                 // ret must be the string "0"; a numeric 0 does not match.
-                if (result["ret"] == "0") {
+                if (result?.opt("ret") == "0") {
                     val data = result.optJSONObject("data")
                     if (data != null) {
                         val pageUrl = data.optString("page_url")
