@@ -151,10 +151,12 @@ public class GalleryBitmapUtil {
                 } else {
                     is = GalleryManager.getContext().getContentResolver().openInputStream(uri);
                 }
-                bmp = BitmapFactory.decodeStream(is, null, opt);
-                // The stream is closed only after a successful decode. An exception from
-                // decodeStream skips close.
-                is.close();
+                try {
+                    bmp = BitmapFactory.decodeStream(is, null, opt);
+                } finally {
+                    // The stream is closed whether or not the decode succeeds.
+                    is.close();
+                }
             } else {
                 if (nResId > 0) {
                     bmp = BitmapFactory.decodeResource(GalleryManager.getContext().getResources(), nResId, opt);
