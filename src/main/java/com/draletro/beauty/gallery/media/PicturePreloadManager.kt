@@ -47,7 +47,7 @@ object PicturePreloadManager {
                 }
             }
             MethodCollector.o(70621)
-            return cachedBitmap
+            return cachedBitmap?.takeIf { !it.isRecycled }
         }
         MethodCollector.o(70621)
         return null
@@ -57,9 +57,11 @@ object PicturePreloadManager {
         MethodCollector.i(70620)
         // Clearing loading here stops a preload still running for the same path from overwriting
         // this bitmap when it finishes.
-        cachedPath = filePath
-        loading = false
-        cachedBitmap = bitmap
+        synchronized(lock) {
+            cachedPath = filePath
+            loading = false
+            cachedBitmap = bitmap
+        }
         MethodCollector.o(70620)
     }
 
@@ -94,10 +96,10 @@ object PicturePreloadManager {
             bitmap = BitmapUtils.rotateBitmap(bitmap, degree, 0f, 0f)
             Logger.i("GalleryPicturePreloadManager", "rotate bitmap cost = ${System.currentTimeMillis() - rotationBegin}")
             // Only publish the result if this path is still the one being waited for
-            if (loading && cachedPath == filePath) {
-                cachedBitmap = bitmap
-                loading = false
-                synchronized(lock) {
+            synchronized(lock) {
+                if (loading && cachedPath == filePath) {
+                    cachedBitmap = bitmap
+                    loading = false
                     // Wakes any getBitmap caller waiting on lock. Callers that already timed out
                     // read cachedBitmap on their next call.
                     lock.notifyAll()
