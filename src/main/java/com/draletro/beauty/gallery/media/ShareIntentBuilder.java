@@ -35,7 +35,7 @@ public class ShareIntentBuilder {
             intent.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
         }
         // Wraps the send intent in a system chooser titled with chooseTitle.
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
         Intent chooser = Intent.createChooser(intent, chooseTitle);
         MethodCollector.o(70631);
         return chooser;
@@ -80,7 +80,7 @@ public class ShareIntentBuilder {
             intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
         }
 
-        intent.setType("video/*;image/*;");
+        intent.setType("*/*");
         Intent chooser = Intent.createChooser(intent, chooseTitle);
         MethodCollector.o(70633);
         return chooser;
