@@ -14,6 +14,7 @@ import com.lm.components.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -143,7 +144,7 @@ public abstract class BaseQuery implements MediaDataSource {
                 if (isAndroidQ()) {
                     if (albumSet.contains(album)) {
                         for (FolderModel.AlbumInfo info : result) {
-                            if (info.albumName.equals(album)) {
+                            if (Objects.equals(info.albumName, album)) {
                                 info.count += 1;
                             }
                         }
