@@ -327,7 +327,11 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
                 return;
             }
         }
-        startScan();
+        synchronized (this) {
+            albumItems.clear();
+            itemQueues.clear();
+            startScan();
+        }
     }
 
     /**
@@ -483,7 +487,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
                 AlbumInfo albumInfo;
                 synchronized (this) {
                     item = addItem(CAPTURE_ALBUM_NAME, filePath, filterResult & 0x0000FFFF);
-                    albumInfo = albumItems.get(FU_ALBUM_NAME);
+                    albumInfo = albumItems.get(CAPTURE_ALBUM_NAME);
                 }
 
                 for (AlbumListener listener : listeners) {
