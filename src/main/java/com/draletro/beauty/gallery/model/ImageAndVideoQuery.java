@@ -457,13 +457,13 @@ public class ImageAndVideoQuery extends BaseQuery {
             }
 
             // Flushes each time the list reaches a multiple of pageSize and then clears it; an
-            // empty list also counts, since 0 % 100 is 0. The result flag records whether the last
+            // empty list is not sent. The result flag records whether the last
             // items were already delivered.
-            if (items.size() % pageSize == 0 && null != callback) {
+            if (!items.isEmpty() && items.size() % pageSize == 0 && null != callback) {
                 callback.onMediaItemsQueried(items);
                 items.clear();
                 result = true;
-            } else {
+            } else if (!items.isEmpty()) {
                 result = false;
             }
         }
