@@ -44,10 +44,9 @@ public class MediaListModel implements FuMediaQuery.AlbumListener, MediaDataSour
     private Comparator albumComparator = new Comparator<AlbumInfo>() {
         @Override
         public int compare(AlbumInfo lhs, AlbumInfo rhs) {
-            // A null sortKey sorts first; two null keys return -1 both ways, which breaks the
-            // comparator contract if both sides are null.
+            // A null sortKey sorts first; two null keys compare equal.
             if (lhs.sortKey == null) {
-                return -1;
+                return rhs.sortKey == null ? 0 : -1;
             }
             if (rhs.sortKey == null) {
                 return 1;
@@ -70,7 +69,7 @@ public class MediaListModel implements FuMediaQuery.AlbumListener, MediaDataSour
         @Override
         public int compare(MediaItem lhs, MediaItem rhs) {
             if (lhs.getPath() == null) {
-                            return -1;
+                            return rhs.getPath() == null ? 0 : -1;
                         }
             if (rhs.getPath() == null) {
                             return 1;
@@ -118,7 +117,7 @@ public class MediaListModel implements FuMediaQuery.AlbumListener, MediaDataSour
 
     /**
      * Returns list1 filled in place, or list2 when list1 is null; null only when both are null,
-     * which makes the final sort throw.
+     * in which case the final sort is skipped.
      */
     ArrayList<MediaItem> mergeMedia(ArrayList<MediaItem> list1, ArrayList <MediaItem> list2) {
         if (list1 == null || list2 == null) {
@@ -139,7 +138,9 @@ public class MediaListModel implements FuMediaQuery.AlbumListener, MediaDataSour
         }
         // Uses the reverse of the items' own natural order, not mediaComparator, so the element
         // type must be Comparable.
-        Collections.sort(list1, Collections.reverseOrder());
+        if (list1 != null) {
+            Collections.sort(list1, Collections.reverseOrder());
+        }
         return list1;
     }
 
@@ -165,7 +166,7 @@ public class MediaListModel implements FuMediaQuery.AlbumListener, MediaDataSour
                     ArrayList<MediaItem> media = queryMediaItems(album.sortKey, mediaType, null);
                     // For an album in both sources, count and cover come from the merged item
                     // list, e.g. 3 local plus 2 new remote items gives mediaCount 5.
-                    if (media.size() > 0) {
+                    if (media != null && media.size() > 0) {
                         list1.get(index).count = media.size();
                         list1.get(index).setLatestItem(media.get(0));
                     }
