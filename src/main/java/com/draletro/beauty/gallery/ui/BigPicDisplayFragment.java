@@ -354,7 +354,7 @@ public class BigPicDisplayFragment extends FullScreenFragment implements BigPicP
             Animation.AnimationListener listener = new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    goBackButton.setClickable(true);
+                    goBackButton.setClickable(animation == showHeaderAnim);
 
                 }
 
