@@ -106,8 +106,9 @@ public class CropOperateImageView extends ImageView {
         setLayerType(View.LAYER_TYPE_NONE, null);
 
         setBitmapRect(mBitmapWidth, mBitmapHeight);
-        // In clip mode this compounds with whatever the matrix already holds, so a second
-        // setBitmap scales again.
+        lastWidth = 0;
+        lastHeight = 0;
+        // In clip mode this replaces whatever the matrix already holds with the cover scale.
         adjustInitialScale();
         invalidate();
         MethodCollector.o(70291);
@@ -216,7 +217,7 @@ public class CropOperateImageView extends ImageView {
         float scale = Math.max(scaleX, scaleY);
         Logger2.e("EmojiTouchView", "scaleX: " + scaleX + "  scaleY: " + scaleY + "   scale: " + scale);
 
-        bitmapScaleMatrix.postScale(scale, scale);
+        bitmapScaleMatrix.setScale(scale, scale);
         MethodCollector.o(70303);
     }
 
