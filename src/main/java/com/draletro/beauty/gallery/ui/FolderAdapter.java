@@ -128,9 +128,9 @@ public class FolderAdapter extends BaseAdapter {
         // Recomputed on every bind because recycled views keep the enabled state of their previous
         // row. Each call scans the whole folder list.
         folderViewHolder.container.setEnabled(getSelectedPosition() == i);
-        String detailPath = folderItem.getDetail().getPath();
+        String detailPath = folderItem.getDetail() != null ? folderItem.getDetail().getPath() : null;
         String coverPath = folderItem.getCoverPath();
-        int type = folderItem.getDetail().getType();
+        int type = folderItem.getDetail() != null ? folderItem.getDetail().getType() : 0;
         String str = "FolderListAdapter";
         // Position 0 is the entry that shows all media
         if (i == 0) {
@@ -156,6 +156,7 @@ public class FolderAdapter extends BaseAdapter {
             folderViewHolder.thumb.setVisibility(0);
             folderViewHolder.nameText.setVisibility(0);
             folderViewHolder.countText.setVisibility(8);
+            folderViewHolder.videoMask.setVisibility(8);
             MethodCollector.o(70318);
             return convertView;
         }
