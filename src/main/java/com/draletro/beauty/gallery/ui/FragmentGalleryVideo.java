@@ -122,7 +122,7 @@ public class FragmentGalleryVideo extends FuFragment {
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // Only user drags seek; progress pushed from onProgressUpdate arrives with
                 // fromUser false and just moves the thumb.
-                if (fromUser) {
+                if (fromUser && FragmentGalleryVideo.this.player != null) {
                     FragmentGalleryVideo.this.player.seek(progress);
                     FragmentGalleryVideo.this.beginTimeText.setText(TimeUtils.formatTime(progress));
                 }
@@ -132,7 +132,7 @@ public class FragmentGalleryVideo extends FuFragment {
             public void onStartTrackingTouch(SeekBar bar) {
                 // The seeking flag records that this drag paused the player, so
                 // onStopTrackingTouch resumes only what it paused itself.
-                if (FragmentGalleryVideo.this.player.isShowing()) {
+                if (FragmentGalleryVideo.this.player != null && FragmentGalleryVideo.this.player.isPlaying()) {
                     FragmentGalleryVideo.this.seeking = true;
                     FragmentGalleryVideo.this.player.pause();
                 }
