@@ -13,6 +13,6 @@ public final class GalleryEntryPicturePathListener implements ThumbPreviewUI.Pic
 
     @Override
     public final void onAquirePicturePath(String str, String str2, Boolean bool) {
-        GalleryEntryUI.finishWithResult(this.galleryEntryUI, str, str2, bool);
+        this.galleryEntryUI.finishWithResult(str, str2, bool);
     }
 }
