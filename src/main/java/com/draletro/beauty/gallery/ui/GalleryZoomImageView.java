@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 import com.lm.components.log.Logger;
@@ -112,7 +113,7 @@ public class GalleryZoomImageView extends ImageView implements ScaleGestureDetec
     }
 
     private boolean isPastTouchSlop(final float deltaX, final float deltaY) {
-        return Math.sqrt(deltaX * deltaX + deltaY * deltaY) >= 0.0;
+        return Math.sqrt(deltaX * deltaX + deltaY * deltaY) >= ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     private void constrainTranslation() {
@@ -314,8 +315,12 @@ public class GalleryZoomImageView extends ImageView implements ScaleGestureDetec
                     constrainTranslation();
                     invalidate();
                 }
-                lastFocusX = x;
-                lastFocusY = y;
+                // Until the slop is passed the focus stays where the gesture began, so a slow
+                // drag adds up to it.
+                if (isDragging) {
+                    lastFocusX = x;
+                    lastFocusY = y;
+                }
                 break;
         }
         // Every event is consumed so this view sees the whole gesture. Clicks therefore come only
