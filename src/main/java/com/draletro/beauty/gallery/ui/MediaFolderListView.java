@@ -52,6 +52,7 @@ public class MediaFolderListView extends LinearLayout
 
     boolean adShown = false;
     boolean isVipUser;
+    boolean destroyed;
     AdBannerLoader.AdBannerHandle adBannerHandle;
 
 
@@ -225,6 +226,14 @@ public class MediaFolderListView extends LinearLayout
                 @Override
                 public void run() {
                     loadBanner(listener);
+                    GalleryEnvironment.getWorkerThread().postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (destroyed) {
+                                onDestroy();
+                            }
+                        }
+                    });
                 }
             }, "trySHowAdvertisement");
             // adShown is set right after submitting, before the load finishes, so a second expand
@@ -396,12 +405,14 @@ public class MediaFolderListView extends LinearLayout
      * The context is checked before release, and cancel runs either way.
      */
     public void onDestroy() {
+        destroyed = true;
         if (adBannerHandle != null) {
             Context context = getContext();
             if (context != null) {
                 adBannerHandle.release(context);
             }
             adBannerHandle.cancel();
+            adBannerHandle = null;
         }
     }
 
