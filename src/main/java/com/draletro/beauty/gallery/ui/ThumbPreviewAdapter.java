@@ -110,7 +110,11 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
         item.thumbPrepared = true;
 
         final String refreshThumbPath = thumbPath;
-        ThreadPool.getMainHandler().post(() -> loadThumb(iv, refreshThumbPath, item));
+        ThreadPool.getMainHandler().post(() -> {
+            if (iv.getTag(R.id.media_thumb) == item) {
+                loadThumb(iv, refreshThumbPath, item);
+            }
+        });
     }
 
     void loadImage(final FolderModel.MediaItem item, final ImageView iv) {
@@ -173,6 +177,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
         final FolderModel.MediaItem item = mediaItems.get(position);
 
         holder.item = item;
+        holder.thumbView.setTag(R.id.media_thumb, item);
         if (!singleChoice) {
             holder.checkBoxClickArea.setOnClickListener(itemClickListener);
         }
@@ -271,6 +276,8 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
         // disabled.
         if (config.getQueryBizType() == 3 && config.isDurationOverLimit(item.duration)) {
             holder.disable();
+        } else {
+            holder.disableView.setVisibility(View.GONE);
         }
     }
 
