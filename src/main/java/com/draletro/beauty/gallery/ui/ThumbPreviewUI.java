@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -222,7 +223,15 @@ public class ThumbPreviewUI extends FullScreenFragment
         final FragmentActivity activity = getActivity();
         if (null != activity) {
             if (checkAdCondition()) {
-                ThreadPool.post4(() -> initBanner(activity), "initAdvertisement");
+                ThreadPool.post4(() -> {
+                    initBanner(activity);
+                    // A screen destroyed while the banner was set up cancels it here.
+                    ThreadPool.postToMain(() -> {
+                        if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                            bannerAd.cancel();
+                        }
+                    });
+                }, "initAdvertisement");
             }
         }
     }
@@ -480,7 +489,7 @@ public class ThumbPreviewUI extends FullScreenFragment
         // The grid uses 3 columns, and the spacing decoration is also built for 3. Change both
         // together.
         thumbRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        thumbAdapter.setSpanCount(GalleryEnvironment.getTaskHelper().getMediaType());
+        thumbAdapter.setSpanCount(3);
         thumbAdapter.setMaxSelectCount(maxSelectCount);
         Logger2.i(TAG, "limit count = " + maxSelectCount);
         thumbRecyclerView.setAdapter(thumbAdapter);
@@ -1073,11 +1082,17 @@ public class ThumbPreviewUI extends FullScreenFragment
                             // receiving a null duration string.
                             try {
                                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                                retr.setDataSource(path);
-                                String timeInMilliStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                String widthStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                                String heightStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                                retr.release();
+                                String timeInMilliStr;
+                                String widthStr;
+                                String heightStr;
+                                try {
+                                    retr.setDataSource(path);
+                                    timeInMilliStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                    widthStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                    heightStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                                } finally {
+                                    retr.release();
+                                }
                                 float timeInMillisec = Float.valueOf(timeInMilliStr);
                                 float width = MiscUtils.parseFloatSafe(widthStr);
                                 float height = MiscUtils.parseFloatSafe(heightStr);
@@ -1212,6 +1227,9 @@ public class ThumbPreviewUI extends FullScreenFragment
                         cropData.putInt("fragment_transit_anim_pop_enter", R.anim.fragment_left_in);
                         cropData.putInt("fragment_transit_anim_pop_exit", R.anim.fragment_right_out);
 
+                        if (fragment == null) {
+                            return;
+                        }
                         fragment.setArguments(cropData);
                         addChildFragment(fragment);
                     }
