@@ -197,8 +197,8 @@ object GuidanceManager {
     }
 
     /**
-     * Runs after a layout pass, once the text has been measured. It reads isAbove, dotX, dotY and
-     * lineWidth when it runs, so a guide shown before then changes where this text lands.
+     * Runs after a layout pass, once the text has been measured. It reads isAbove, dotX and dotY
+     * when it runs, so a guide shown before then changes where this text lands.
      */
     private class AnchoredTextLayoutRunnable(private val textView: TextView,
                                              private val alignLeft: Boolean,
@@ -221,7 +221,7 @@ object GuidanceManager {
             // right edge. With width 300 and offset 40, that gives 40 or 260.
             val textLeftOffset = if (alignLeft) triangeLeftOffsetDp else textWidth - triangeLeftOffsetDp
             // Adjust so it is always drawn inside the valid area
-            var left: Int = dotX - textLeftOffset - lineWidth / 2
+            var left: Int = dotX - textLeftOffset
             // Keeps a 16dp margin on both sides. For example, with parent width 1080, label width
             // 400 and left 700, the right gap is -20, so left becomes 1080 - 400 - 16dp.
             if (left < DensityUtils.dpToPx(16.0f)) {
@@ -329,7 +329,7 @@ object GuidanceManager {
     Int, lineWidth: Int,
                              triangeLeft: Int,
                              alignLeft: Boolean, text: String) {
-        if (getContext() != null) {
+        if (pendingGuideView?.context != null) {
             guideView = pendingGuideView
             // First set the transparent rect
             guideView?.setTransparentPart(transRect)
@@ -357,6 +357,13 @@ object GuidanceManager {
             animator.interpolator = SmoothStepInterpolator()
             animator.repeatCount = ValueAnimator.INFINITE
             animator.repeatMode = ValueAnimator.REVERSE
+            floatView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    animator.cancel()
+                    v.removeOnAttachStateChangeListener(this)
+                }
+            })
             animator.start()
         }
     }
