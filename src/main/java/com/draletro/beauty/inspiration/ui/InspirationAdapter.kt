@@ -52,9 +52,10 @@ open class InspirationAdapter(private val onItemClick: ItemClickListener) : Recy
                     } else {
                         showLocked(holder)
                     }
+                    return
                 }
             }
-            // Runs after any showDefault or showLocked call above, with the raw state.
+            // Runs with the raw state when no look was re-derived above.
             holder.updateState(resourceState)
         }
     }
@@ -155,7 +156,7 @@ open class InspirationAdapter(private val onItemClick: ItemClickListener) : Recy
 
                         override fun onReady() {
                             if (!info.isLocal) {
-                                handler.onResourceStateChanged(info.effectId.toLong(), 3)
+                                handler.onResourceStateChanged(info.effectId.toLong(), 5)
                             }
                         }
                     })
@@ -169,7 +170,7 @@ open class InspirationAdapter(private val onItemClick: ItemClickListener) : Recy
                     notifyDataSetChanged()
                     // useless compares against the previous selection, before it is overwritten.
                     EffectReporter.reportSelect(effectInfo = info, position = position,
-                            useless = selectedEffectId != info.effectId,
+                            useless = selectedEffectId == info.effectId,
                             clickDownload = false,
                             playEnabled = playEnabled)
                     selectedEffectId = info.effectId
