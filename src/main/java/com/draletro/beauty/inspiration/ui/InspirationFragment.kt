@@ -82,6 +82,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class InspirationFragment(
@@ -240,9 +241,9 @@ class InspirationFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancels this fragment's main-thread scope, stopping resume coroutines started by the
-        // scene observer; GlobalScope work in onInspirationClick is not affected.
-        cancel()
+        // Cancels the coroutines running in this fragment's main-thread scope, stopping resume
+        // coroutines started by the scene observer; GlobalScope work in onInspirationClick is not affected.
+        coroutineContext.cancelChildren()
     }
 
     override fun onPanelShow(changeSelectPage: Boolean) {
@@ -530,7 +531,7 @@ class InspirationFragment(
                         }
                     }
                     selectedTabIndex = firstPosition
-                    EffectLabelRepository.getLabelList()?.getOrNull(firstPosition)?.let { label ->
+                    EffectLabelRepository.getLabelList()?.firstOrNull { it.labelId.toLong() == tab.tag }?.let { label ->
                         val firstDataPosition = inspirationAdapter.getPosition(label.effectList.getOrNull(0))
                         // A user-driven tab change scrolls the list to the label's first effect
                         // and suppresses the tab sync for the scroll it causes.
@@ -645,7 +646,7 @@ class InspirationFragment(
         }
         // Result code 1024 shows the network retry view. Tabs are rebuilt only when more than one
         // item arrives and the label list object differs from the one shown.
-        viewModel.getDataUpdate().observe(this@InspirationFragment) {
+        viewModel.getDataUpdate().observe(viewLifecycleOwner) {
             AppLog.debug("InspirationFragment", "msg key = ${it.key}")
             if ("on_data_list_update" == it.key) {
                 val data = it.data as PanelRepository.UpdateResult?
@@ -664,6 +665,7 @@ class InspirationFragment(
                                 selectingTabByCode = true
                                 EffectLabelRepository.getLabelList()?.let { list ->
                                     updateTabView(list, 0, false)
+                                    shownLabelList = list
                                 }
                             }
                         }
@@ -1154,7 +1156,7 @@ class InspirationFragment(
             EffectLabelRepository.getLabelList()?.forEach { label ->
                 effects.addAll(label.effectList)
             }
-            inspirationAdapter.updateData(EffectLabelRepository.getLabelList()?.getOrNull(0)?.effectList)
+            inspirationAdapter.updateData(effects)
         }
     }
 
