@@ -418,20 +418,22 @@ class PostureLayoutView @JvmOverloads constructor(
         }
         //compute target bottom margin
         var bottomHeight = 0
-        h5View?.let {
+        run {
             val loc = IntArray(2)
-            it.getLocationOnScreen(loc)
-            bottomHeight = ScreenInfo.getScreenHeight() - loc[1] + ICON_SIZE
-            Log.i("PostureView", " 1: bottomHeight $bottomHeight");
+            h5View?.let {
+                it.getLocationOnScreen(loc)
+                bottomHeight = ScreenInfo.getScreenHeight() - loc[1] + ICON_SIZE
+                Log.i("PostureView", " 1: bottomHeight $bottomHeight");
+            }
             barView?.let { bar ->
                 if (bar.visibility == View.VISIBLE && (bar.parent as View).visibility == View.VISIBLE) {
                     bar.getLocationOnScreen(loc)
-                    bottomHeight = ScreenInfo.getScreenHeight() - loc[1]
+                    bottomHeight = maxOf(bottomHeight, ScreenInfo.getScreenHeight() - loc[1])
                     Log.i("PostureView", " 2: bottomHeight $bottomHeight");
                 } else {
                     panelView?.let { panel ->
                         panel.getLocationOnScreen(loc)
-                        bottomHeight = ScreenInfo.getScreenHeight() - loc[1]
+                        bottomHeight = maxOf(bottomHeight, ScreenInfo.getScreenHeight() - loc[1])
                     }
                     Log.i("PostureView", " 3: bottomHeight $bottomHeight");
                 }
@@ -439,7 +441,7 @@ class PostureLayoutView @JvmOverloads constructor(
             if (barView == null) {
                 panelView?.let { panel ->
                     panel.getLocationOnScreen(loc)
-                    bottomHeight = ScreenInfo.getScreenHeight() - loc[1]
+                    bottomHeight = maxOf(bottomHeight, ScreenInfo.getScreenHeight() - loc[1])
                     Log.i("PostureView", " 4: bottomHeight $bottomHeight");
                 }
             }
