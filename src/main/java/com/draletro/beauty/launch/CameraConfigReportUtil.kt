@@ -27,8 +27,8 @@ object CameraConfigReportUtil {
     private var needReport: Boolean
 
     /**
-     * Also cached once at init; after a successful report this field stays false until restart, so
-     * further backgrounds in the same process can report again.
+     * Also cached once at init; set to true after a successful report, so further backgrounds in
+     * the same process do not report again.
      */
     private var stopReport: Boolean
 
@@ -117,6 +117,7 @@ object CameraConfigReportUtil {
                 // build is retried on the next background.
                 if (reportCameraSettings()) {
                     updateIsStopReport(1)
+                    stopReport = true
                 }
             } else {
                 checkIsNeedReport()
