@@ -70,7 +70,7 @@ public class CameraEventReporter {
         // Rate 1 depends on the screen shape; rate 2 always reports 9:16.
         if (drawRate == 1) {
             // 屏幕高宽比大于 16:9 时上报为 FULL
-            float ratio = ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth();
+            float ratio = (float) ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth();
             if (ratio > (16f / 9f)) {
                 mode = "FULL";
             } else {
