@@ -52,7 +52,8 @@ public class FaceAttrInfoReportHelper {
             //只取5个人脸统计
             nFaceCount = nFaceCount > 5 ? 5 : nFaceCount;
             // 性别由一个prob浮点值表示，该值大于等于1.0为男性，不然为女性
-            for (VEFaceAttribute veFaceAttribute : currVEFaceAttributeInfo.getInfo()) {
+            for (int i = 0; i < nFaceCount && i < currVEFaceAttributeInfo.getInfo().length; i++) {
+                VEFaceAttribute veFaceAttribute = currVEFaceAttributeInfo.getInfo()[i];
                 // Each flag ends as 0 or 1, never a count.
                 if (veFaceAttribute.getBoyProb() >= 1.0) {
                     maleCount = 1;
