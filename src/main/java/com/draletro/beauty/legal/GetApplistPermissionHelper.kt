@@ -68,6 +68,7 @@ object GetApplistPermissionHelper {
         }
         //将时间记录
         SysConfigStorage.getInstance().setString("key_last_showed_time", getTodayKey())
+        showingFlag.set(true)
 
         // 判断是否引入权限，没有权限，弹自定义弹窗
         if (!isPermissionDeclared(context)) {
@@ -89,7 +90,6 @@ object GetApplistPermissionHelper {
         // Counted when shown, not when refused, so canDisAllowCount caps how many times the prompt
         // appears at all.
         incrementDisallowCount()
-        showingFlag.set(true)
     }
 
     // dismiss 回调
@@ -187,7 +187,7 @@ object GetApplistPermissionHelper {
     private fun isPermissionDeclared(context: Context): Boolean {
         return kotlin.runCatching {
             context.packageManager.getPermissionInfo(
-                "com.android.permission.GET_INSTALLED_APPS",
+                "android.permission.GET_INSTALLED_APPS",
                 0
             )
         }.isSuccess
@@ -199,8 +199,8 @@ object GetApplistPermissionHelper {
                 "android.permission.GET_INSTALLED_APPS"
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Without an Activity no request is made, and no callback here clears showingFlag or
-            // notifies waiters.
+            // Without an Activity no request is made, so showingFlag is cleared and waiters are
+            // notified at once.
             if (context is Activity) {
                 PermissionHelper.requestPermissions(context, arrayOf("android.permission.GET_INSTALLED_APPS"), object :
                     PermissionCallback {
@@ -208,14 +208,20 @@ object GetApplistPermissionHelper {
                         if (isGrant) {
                             markUserAllowed()
                         }
+                        showingFlag.set(false)
+                        notifyDismissCallbacks()
                     }
 
                     override fun onStatusChanged() {
                     }
                 })
+            } else {
+                showingFlag.set(false)
+                notifyDismissCallbacks()
             }
         } else {// 已授权
             // Already granted: notify at once, since no dialog will close to trigger it.
+            showingFlag.set(false)
             notifyDismissCallbacks()
         }
     }
