@@ -157,8 +157,8 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
     }
 
     /**
-     * Only description, icon URL, title and interaction type are copied. imageMode is left at the
-     * BannerAdData default, which the response event reads.
+     * Description, icon URL, title, interaction type and imageMode are copied. imageMode is read
+     * by the response event.
      */
     private fun convertAds(ads: List<TTFeedAd>): List<BannerAdData> {
         val adList = ArrayList<BannerAdData>(ads.size)
@@ -168,6 +168,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             ad.icon = it.icon.imageUrl
             ad.title = it.title
             ad.interactionType = it.interactionType
+            ad.imageMode = it.imageMode
             adList.add(ad)
         }
         return adList
@@ -271,7 +272,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             val obj = SettingsFacade.getInstance().getJsonObject("op_code_config")
             val configObj = obj?.optJSONObject("album_banner_pangolin_oversea_ad_switch")
 
-            var showCount = configObj?.getInt("show_count") ?: 5
+            var showCount = configObj?.optInt("show_count", 5) ?: 5
             // A change in the remote show_count resets both the stored max and today's left count
             // at once. For example, a stored max of 5 and a remote value of 3 give left = 3 right
             // away, without waiting for the next day.
@@ -330,7 +331,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
 
             // Same quota scheme as the album banner, kept under separate keys so the two
             // placements count independently.
-            var showCount = configObj?.getInt("show_count") ?: 5
+            var showCount = configObj?.optInt("show_count", 5) ?: 5
             if (showCount != GlobalStorage.getInt("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_MAX_COUNT", 5)) {
                 Logger2.d("PangolinBannerAdHelper", "update show decorate AD count : $showCount")
                 GlobalStorage.setInt("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_LEFT_COUNT", showCount)
