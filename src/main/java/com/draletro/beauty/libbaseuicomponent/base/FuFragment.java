@@ -656,9 +656,9 @@ public abstract class FuFragment extends Fragment implements
                     .getSerializable(PendingFragmentSaver.fragClassKey);
             Bundle params = (Bundle) pendingArgs.getBundle(PendingFragmentSaver.fragParamsKey);
 
-            // Pending starts saved with null arguments are skipped, so a fragment queued without
-            // arguments is never started.
-            if (fragmentClass == null || params == null) {
+            // Pending starts saved without a fragment class are skipped; a fragment queued without
+            // arguments is started with null arguments.
+            if (fragmentClass == null) {
                 MethodCollector.o(71957);
                 return;
             }
