@@ -151,9 +151,9 @@ public abstract class FullScreenFragment extends FuFragment {
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        // Gives the root the id that FuFragment.addChildFragment uses, so child fragments are
+        // Gives this container the id that FuFragment.addChildFragment uses, so child fragments are
         // added on top of this content.
-        rootContainer.setId(R.id.fl_fragment_content_container);
+        fragmentContentContainer.setId(R.id.fl_fragment_content_container);
         rootContainer.addView(fragmentContentContainer, params2);
 
         // Keeps tips above both the content and any child fragment.
@@ -168,6 +168,7 @@ public abstract class FullScreenFragment extends FuFragment {
     public void onDestroyView() {
         super.onDestroyView();
         mContentView = null;
+        tipView = null;
     }
 
     @Override
