@@ -28,11 +28,13 @@ public class ViewPreloader {
                 try {
                     PreloadTrace.inflateStart = System.currentTimeMillis();
                     View view = new PrefetchLayoutInflater(context).inflate(layoutId, null);
-                    // If the taker has already run, the view is dropped; a race right at this
-                    // check can still leave an unused view stored.
-                    if (!preloadReady) {
-                        PreloadTrace.cached = true;
-                        ViewPreloader.preloadedView = view;
+                    // If the taker has already run, the view is dropped; the check and the store
+                    // share one lock with the taker.
+                    synchronized (ViewPreloader.class) {
+                        if (!preloadReady) {
+                            PreloadTrace.cached = true;
+                            ViewPreloader.preloadedView = view;
+                        }
                     }
                 } catch(Exception e) {
 
@@ -48,9 +50,12 @@ public class ViewPreloader {
         MethodCollector.i(71944);
         PreloadTrace.takeTime = System.currentTimeMillis();
         // Set before the read so a later background inflate will not store a view nobody collects.
-        preloadReady = true;
-        View v = ViewPreloader.preloadedView;
-        ViewPreloader.preloadedView = null;
+        View v;
+        synchronized (ViewPreloader.class) {
+            preloadReady = true;
+            v = ViewPreloader.preloadedView;
+            ViewPreloader.preloadedView = null;
+        }
         MethodCollector.o(71944);
         return v;
     }
