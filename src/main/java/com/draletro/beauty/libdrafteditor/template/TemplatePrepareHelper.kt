@@ -148,6 +148,11 @@ class TemplatePrepareHelper(
 
             // A cancelled scope skips the native parse.
             if (!isActive) {
+                TemplateConsumeProgressCallback.destroyFunctor(progressFunctor)
+                progressCallback.delete()
+                TemplateStageCallback.destroyFunctor(stageFunctor)
+                stageCallback.delete()
+                consumer = null
                 return@launch
             }
             val consumeResult = c.startJsonParse(progressFunctor, stageFunctor)
