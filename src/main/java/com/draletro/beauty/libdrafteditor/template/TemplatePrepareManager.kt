@@ -115,8 +115,8 @@ class TemplatePrepareManager(
 
     fun destroy() {
         clearTasks()
-        // job must be initialised before destroy, otherwise this throws.
-        job.cancel()
+        // job is cancelled only if it was initialised.
+        if (this::job.isInitialized) job.cancel()
         cancel()
     }
 
