@@ -19,12 +19,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 
 class TemplateEffectFetcher : EffectResourceFetcher() {
-    private val coroutineContext: CoroutineContext = Dispatchers.IO
+    private val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
     /**
      * Must be set through setFetcher before fetch runs remote items; otherwise the lateinit access
      * throws, which fetch reports as success = false.
