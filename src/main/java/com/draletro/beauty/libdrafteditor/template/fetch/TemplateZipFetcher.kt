@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -102,7 +102,7 @@ class TemplateZipFetcher(
         if (started) {
             Logger2.i(TAG, "cancel")
             cancelled = true
-            coroutineContext.cancel()
+            coroutineContext.cancelChildren()
         }
         MethodCollector.o(72185)
     }
