@@ -113,7 +113,7 @@ object InnerResourceHelper {
         }
         dstFolder.mkdirs()
         val throwable = runCatching {
-            val zis = ZipInputStream(zipFile.inputStream())
+            ZipInputStream(zipFile.inputStream()).use { zis ->
             while (true) {
                 val zipEntry = zis.nextEntry ?: break
                 val name = zipEntry.name
@@ -139,7 +139,7 @@ object InnerResourceHelper {
                     destFile.outputStream().use { zis.copyTo(it) }
                 }
             }
-            zis.close()
+            }
         }.exceptionOrNull()
         throwable?.let {
             if (onError === finishCallback) {
@@ -246,14 +246,14 @@ object InnerResourceHelper {
             }
             // Keys not in assetPaths return null before any preference or file work.
             val resourcePath = assetPaths[resKey] ?: return null
-            // needsWholeCopy marks the key as copied as soon as it returns true. That happens even
-            // if the copy below then fails, so the next launch may reuse a partial copy when its
-            // size matches.
+            // needsWholeCopy marks the key as copied as soon as it returns true. If the copy below
+            // then fails, the mark is cleared so the next launch copies the whole resource again.
             val canReuseCopy = needsWholeCopy(context, resKey).not()
             var result = File(context.filesDir, "inner_resource/$resKey").absolutePath
             val copyResult = copyAssetFile(canReuseCopy, context, resourcePath, result, needUnzip)
             if (!copyResult) {
                 Logger2.e("InnerResourceHelper", "copyAssetsFile error!, reskey = $resKey")
+                prefs?.edit()?.remove("lastWholeCopyTime$resKey")?.apply()
                 return null
             }
             if (needUnzip) {
