@@ -17,8 +17,10 @@ object MaterialPathResolver {
                 val copy = File(context.cacheDir, "draft_materials/${path.hashCode().toUInt()}")
                 if (!copy.exists()) {
                     copy.parentFile?.mkdirs()
+                    val tmp = File(copy.parentFile, copy.name + ".tmp")
                     context.contentResolver.openInputStream(uri)?.use { input ->
-                        copy.outputStream().use { input.copyTo(it) }
+                        tmp.outputStream().use { input.copyTo(it) }
+                        tmp.renameTo(copy)
                     }
                 }
                 copy
