@@ -32,8 +32,8 @@ class BeautySeekBar @JvmOverloads constructor(
         setPadding(
             paddingLeft + ThreadUtils.dpToPx(10, context),
             paddingTop + ThreadUtils.dpToPx(15, context),
-            paddingLeft + ThreadUtils.dpToPx(10, context),
-            paddingTop + ThreadUtils.dpToPx(15, context)
+            paddingRight + ThreadUtils.dpToPx(10, context),
+            paddingBottom + ThreadUtils.dpToPx(15, context)
         )
     }
 
