@@ -190,7 +190,7 @@ class GameDialogBuilder constructor(
                 // The dialog is dismissed before the listener runs.
                 dialog?.let { dialogInstance ->
                     ThreadUtils.dismissDialog(dialogInstance)
-                    positiveListener?.onClick(dialogInstance, DialogInterface.BUTTON_NEGATIVE)
+                    positiveListener?.onClick(dialogInstance, DialogInterface.BUTTON_POSITIVE)
                 }
             }
         }
