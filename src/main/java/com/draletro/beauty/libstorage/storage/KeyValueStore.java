@@ -53,7 +53,7 @@ public class KeyValueStore {
             }
 
             if (!this.providerLoaded) {
-                synchronized(this.providerLoaded) {
+                synchronized(this) {
                     if (!this.providerLoaded && AppContext.INSTANCE.getStorage() != null && AppContext.INSTANCE.getStorage().getMsgStorage() != null) {
                         HashMap<String, String> configs = AppContext.INSTANCE.getStorage().getMsgStorage().queryAllConfigs();
                         if (configs != null && !configs.isEmpty()) {
@@ -72,7 +72,7 @@ public class KeyValueStore {
 
     }
 
-    public String get(String param) {
+    public synchronized String get(String param) {
         if (TextUtils.isEmpty(param)) {
             return null;
         } else {
@@ -82,7 +82,7 @@ public class KeyValueStore {
         }
     }
 
-    public boolean put(String key, String value) {
+    public synchronized boolean put(String key, String value) {
         if (TextUtils.isEmpty(key)) {
             return false;
         } else {
