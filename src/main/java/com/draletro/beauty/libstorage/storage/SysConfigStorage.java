@@ -24,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SysConfigStorage {
   private Map<String, String> cache;
+  // Cache marker for a key set to null; compared by identity, so a stored "" is not mistaken for it.
+  private static final String REMOVED = new String();
   private SQLiteOpenHelper dbHelper;
   private volatile boolean preloaded;
 
@@ -74,6 +76,7 @@ public class SysConfigStorage {
       }
     } catch (Exception e) {
       Logger2.e("KVSysConfigStorage", "getAllKVs-> failed, " + e);
+      throw new RuntimeException(e);
     } finally {
       if (cursor != null) {
         cursor.close();
@@ -86,11 +89,12 @@ public class SysConfigStorage {
   private String get(String key) {
     MethodCollector.i(78390);
     String res = null;
-    // Before preload, every read hits the database, so a value just written by set() but not yet
-    // flushed by the pool thread can read as missing or stale.
-    if (preloaded) {
-      res = cache.get(key);
-    } else {
+    // The cache is read first, so a value just written by set() is seen before the pool thread
+    // flushes it; before preload, keys not cached are read from the database.
+    res = cache.get(key);
+    if (res == REMOVED) {
+      res = null;
+    } else if (res == null && !preloaded) {
       res = this.queryKVItem(key);
     }
     MethodCollector.o(78390);
@@ -99,9 +103,9 @@ public class SysConfigStorage {
 
   private void set(final String key, final String value) {
     MethodCollector.i(78389);
-    // The cache stores "" for a null value, but writeToDb gets the original null and deletes the
-    // row; after a restart the key reads as null, not "".
-    this.cache.put(key, value == null ? "" : value);
+    // The cache stores a marker for a null value that reads back as null, and writeToDb gets the
+    // original null and deletes the row.
+    this.cache.put(key, value == null ? REMOVED : value);
     ThreadPool.submit(new Runnable() {
       @Override
       public void run() {
@@ -162,13 +166,12 @@ public class SysConfigStorage {
         }
       }
       long cost = System.currentTimeMillis() - startTime;
+      // Set only after a full load; if the load fails, uncached reads keep going to the database.
+      preloaded = true;
       Logger2.i("KVSysConfigStorage", "preloadKVData->success" + ", spent time :" + cost);
     } catch (Exception ex) {
       Logger2.e("KVSysConfigStorage", "preloadKVData->failed, " + ex);
     } finally {
-      // Set even when the load fails, so afterwards reads come only from the cache and a failed
-      // preload makes stored keys read as null until set again.
-      preloaded = true;
       MethodCollector.o(78391);
     }
   }
@@ -191,7 +194,7 @@ public class SysConfigStorage {
     if (value != null) {
       int result;
       try {
-        // An empty string stored for a null value fails to parse here and returns def.
+        // A value that is not a valid int fails to parse here and returns def.
         result = Integer.parseInt(value);
       } catch (Exception e) {
         Logger2.e("KVSysConfigStorage", "parse int failed: " + e);
