@@ -39,6 +39,9 @@ public class TimeoutHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         MethodCollector.i(78404);
+        if (!repeating) {
+            idle = true;
+        }
         if (listener != null) {
             listener.onTimeout();
         }
