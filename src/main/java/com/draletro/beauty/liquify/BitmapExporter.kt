@@ -11,8 +11,8 @@ import com.lm.components.utils.ToastUtils
 class BitmapExporter(ctx: Context, callback: () -> Unit) : BitmapReceiver {
 
     /**
-     * Allocated on the first getBitmap call and reused for every later call, whatever size is
-     * requested.
+     * Allocated on the first getBitmap call and reused for every later call until it is recycled,
+     * whatever size is requested.
      */
     private var cachedBitmap: Bitmap? = null
     private val exportCallback: () -> Unit
@@ -45,7 +45,7 @@ class BitmapExporter(ctx: Context, callback: () -> Unit) : BitmapReceiver {
     override fun getBitmap(width: Int, height: Int): Bitmap? {
         MethodCollector.i(91127)
         try {
-            if (cachedBitmap == null) {
+            if (cachedBitmap?.isRecycled != false) {
                 // Sizes of zero or less fall back to 1x1, because createBitmap throws on
                 // non-positive dimensions.
                 cachedBitmap = if (width > 0 && height > 0) {
