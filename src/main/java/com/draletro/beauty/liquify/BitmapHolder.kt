@@ -24,7 +24,7 @@ class BitmapHolder private constructor() {
     fun setBitmap(holder: Bitmap) {
         MethodCollector.i(91152)
         val tmpBitmap = bitmap
-        if (tmpBitmap != null && !tmpBitmap.isRecycled) {
+        if (tmpBitmap != null && tmpBitmap !== holder && !tmpBitmap.isRecycled) {
             tmpBitmap.recycle()
         }
         this.bitmap = holder
