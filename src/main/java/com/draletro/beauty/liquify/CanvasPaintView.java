@@ -216,6 +216,7 @@ public class CanvasPaintView extends View {
         // Because wasDrawn turns false only after a drag, the touch-down start circle appears only
         // from the second gesture on.
         if (!wasDrawn && showStartCircle) {
+            mMongolianLayerPaint.setColor(Color.parseColor("#3f000000"));
             canvas.drawCircle(mStartPoint.x, mStartPoint.y, mRadius, mMongolianLayerPaint); //绘制背景
             canvas.drawCircle(mStartPoint.x, mStartPoint.y, mRadius, mStartCyclePaint); //绘制颜色圈圈
         }
