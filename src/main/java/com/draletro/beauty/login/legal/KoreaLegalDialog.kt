@@ -152,15 +152,9 @@ class KoreaLegalDialog(val activity: Activity,
         list.forEach { item ->
             itemList.add(ItemInfo(item, false))
         }
-        if (tips.isNotEmpty()) {
-            tipsText = tips
-        }
-        if (title.isNotEmpty()) {
-            titleText = title
-        }
-        if (button.isNotEmpty()) {
-            confirmText = button
-        }
+        tipsText = if (tips.isNotEmpty()) tips else context.getString(R.string.korea_legal_toast_content)
+        titleText = if (title.isNotEmpty()) title else context.getString(R.string.korea_legal_dialog_title)
+        confirmText = if (button.isNotEmpty()) button else context.getString(R.string.korea_legal_confirm_title)
     }
 
     override fun show() {
