@@ -90,9 +90,9 @@ class LegalDeclareDialog(val activity: Activity, private val listener: LegalDecl
                     ds.isUnderlineText = false
                 }
             }
-            // A link beginning at offset 0 fails the start > 0 test and is left without a
+            // A span not found in the copy has a start of -1 and is left without a
             // clickable span.
-            if (start > 0 && end > 0) {
+            if (start >= 0 && end > 0) {
                 ssb.setSpan(clickSpan, start, end, flags)
             }
         }
