@@ -47,6 +47,7 @@ class H5MarkDebugAdapter(private val taskList: List<MarkTask>) :
         fun bindTask(task: MarkTask, position: Int) {
             titleView.setText("任务${position + 1}")
             subtitleView.text = task.title()
+            radioGroup.setOnCheckedChangeListener(null)
             radioGroup.check(
                 when (task.status()) {
                     TaskStatus.READY.value -> {
