@@ -223,8 +223,8 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             }
 
             // Missing keys or a null json give empty ids; a non-string value would fail the cast.
-            val id = (json?.get("id") ?: "") as String
-            val pictureId = (json?.get("pictureId") ?: "") as String
+            val id = (json?.opt("id") ?: "") as String
+            val pictureId = (json?.opt("pictureId") ?: "") as String
             // path is assumed non-null whenever success is true.
             transferSavedFile(path!!, id, pictureId)
         }
@@ -397,9 +397,9 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                         // Only an ".mp4" suffix is swapped; other extensions keep their name and
                         // are written as JPEG under that name.
                         val name = sourceFile.name.replace(".mp4", ".jpg")
-                        // File.pathSeparator is the path-list separator, not the directory
-                        // separator, so the cover name joins the directory with that character.
-                        val cover = File(AssistPaths.assistFilePath + File.pathSeparator + name)
+                        // The cover is written inside the assist directory under that name.
+                        val cover = File(AssistPaths.assistFilePath, name)
+                        cover.parentFile?.mkdirs()
                         // The cover is sent only if it was written and a link with device info
                         // exists.
                         if (BitmapSaver.saveBitmap(resource, cover, Bitmap.CompressFormat.JPEG)) {
