@@ -83,7 +83,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
         val activity = LifecycleManager.currentActivity.get()
 
         if (activity is MainActivity) {
-            commonMcController.getActivity()
+            commonMcController.getActivity()?.let { previewHelper.checkStoragePermission(it, false) }
         } else {
             postStorageTip()
         }
