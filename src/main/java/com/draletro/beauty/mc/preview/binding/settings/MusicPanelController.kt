@@ -109,7 +109,13 @@ open class MusicPanelController : MusicPanel {
     override fun onTabChanged(index: Int) {
         MethodCollector.i(87842)
         // 重置音乐
-        musicSelected = false
+        if (musicSelected) {
+            musicSelected = false
+            settingController.setMusicMode(0)
+            if (com.draletro.beauty.data.AppSettings.needShowSideBar()) {
+                sideBarController.setMusicMode(0)
+            }
+        }
         if (index == 0 && hasSelectedMusic()) {
             if (cameraTypeController.isNormalType()) {
                 musicPresenter.resumeMusic()
@@ -326,6 +332,8 @@ open class MusicPanelController : MusicPanel {
         override fun onMusicReset() {
             MethodCollector.i(87855)
             updateMusicSource("", 0, 0)
+            trimIn = 0
+            trimOut = 0
             setCameraFlag(true)
             if (musicSelected) {
                 musicSelected = false
@@ -409,6 +417,8 @@ open class MusicPanelController : MusicPanel {
                 musicPresenter.hideMusicEntry()
                 musicPresenter.selectedMusic = null
                 musicPresenter.setPendingLevel(3)
+                trimIn = 0
+                trimOut = 0
             }
 
             // 如果需要重置，则重置音乐
