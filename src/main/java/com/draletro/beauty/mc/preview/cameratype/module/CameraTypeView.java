@@ -235,6 +235,8 @@ public class CameraTypeView extends RelativeLayout {
 
     private boolean attached = false;
 
+    private boolean inflateStarted = false;
+
     // -1119 表示没有待选中的类型
     private int pendingType = -1119;
 
@@ -264,7 +266,9 @@ public class CameraTypeView extends RelativeLayout {
 
     private void applyPendingType() {
         MethodCollector.i(82725);
-        selectType(pendingType);
+        int type = pendingType;
+        pendingType = -1119;
+        selectType(type);
         MethodCollector.o(82725);
     }
 
@@ -273,6 +277,11 @@ public class CameraTypeView extends RelativeLayout {
         MethodCollector.i(82705);
         super.onAttachedToWindow();
         attached = true;
+        if (inflateStarted) {
+            MethodCollector.o(82705);
+            return;
+        }
+        inflateStarted = true;
         // Views are inflated off the main thread. typeRecyclerView, adapter, layoutManager and
         // mUiHandler stay null until setupViews runs, so selectPosition, refresh and snapToNearest
         // depend on it having run.
@@ -793,9 +802,8 @@ public class CameraTypeView extends RelativeLayout {
             }
         }
 
-        // pendingType is not reset after being applied, so each rebuild schedules it again;
-        // selectType returns at once when cameraType already matches. The 500 ms delay makes it
-        // run after the scrollToCurrent that setupViews posts.
+        // pendingType is reset when it is applied, so a later rebuild does not schedule it again.
+        // The 500 ms delay makes it run after the scrollToCurrent that setupViews posts.
         if (pendingType != -1119) {
             postDelayed(() -> applyPendingType(), 500);
         }
