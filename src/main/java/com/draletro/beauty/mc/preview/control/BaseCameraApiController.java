@@ -68,6 +68,8 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     public ShutterController shutterController;
 
     private final FlashAnimationController flashAnimationController = new FlashAnimationController();
+    private final Handler countdownHandler = new Handler(Looper.getMainLooper());
+    private final Runnable countdownCapture = this::takePictureWithCountdown;
     private final List<RecordListener> recordListeners = new CopyOnWriteArrayList<>();
     private final List<CameraApiListener> apiListeners = new CopyOnWriteArrayList<>();
 
@@ -338,6 +340,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     }
 
     @Override public void onDestory() {
+        countdownHandler.removeCallbacks(countdownCapture);
         unregisterListeners();
         fragment = null;
     }
@@ -447,6 +450,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
     }
 
     @Override public void cancelCountdown() {
+        countdownHandler.removeCallbacks(countdownCapture);
         capturing = false;
         onCaptureCancelled();
     }
@@ -549,7 +553,8 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         if (getCaptureState() != 0) {
             return takePictureWithCountdown();
         }
-        new Handler(Looper.getMainLooper()).postDelayed(this::takePictureWithCountdown, faceFirst * 1000L);
+        countdownHandler.removeCallbacks(countdownCapture);
+        countdownHandler.postDelayed(countdownCapture, faceFirst * 1000L);
         return true;
     }
 
