@@ -289,10 +289,11 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
     override fun startRecord(type: Int, tryOpenCamera: Boolean, deepLink: Boolean): Boolean {
         MethodCollector.i(88160);
         CreatorInfoManager.updateRecording(false, true);
-        // A start while already recording reports failure code 3 but does not return, so the
-        // permission checks still run.
+        // A start while already recording reports failure code 3 and returns false.
         if (isRecording) {
             notifyStartRecordFail(type, tryOpenCamera, 3);
+            MethodCollector.o(88160);
+            return false;
         }
         // The missing-storage-permission path is only taken for deep-link starts. Audio permission
         // is required for every start. Both report code 1 and return false.
