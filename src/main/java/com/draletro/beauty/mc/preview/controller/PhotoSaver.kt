@@ -187,7 +187,6 @@ open class PhotoSaver {
         }
 
         storageRequesting = true
-        PermissionPopupReporter.showCameraPopup()
 
         PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback {
             override fun onFlagChanged(flag: Boolean) {
@@ -195,7 +194,7 @@ open class PhotoSaver {
                 onStoragePermissionResult(activity)
                 // Dismissed on both callback paths, so the tips dialog never outlives the request.
                 storageTipsDialog?.dismiss()
-                onPermissionResult?.invoke(true)
+                onPermissionResult?.invoke(flag)
             }
 
             override fun onStatusChanged() {
