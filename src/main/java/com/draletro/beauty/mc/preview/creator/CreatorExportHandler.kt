@@ -149,8 +149,11 @@ class CreatorExportHandler(
 
             val engine = StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE)
             // With no current project handler the caller gets null on this IO thread, and the
-            // loading dialog posted above stays on screen.
+            // loading dialog posted above is dismissed.
             val handler = (engine as CameraStyleEngine).getStyleProjectHandler() ?: run {
+                UiThreadUtils.post2 {
+                    dismissLoadingDialog()
+                }
                 callback(null)
                 return@launch
             }
