@@ -595,6 +595,7 @@ class CreatorOperationFragment(
         }
         if (creator_publish_login_container.visibility == View.VISIBLE) {
             loginPageHolder?.release()
+            loginPageHolder = null
             creator_publish_login_container.visibility = View.GONE
             MethodCollector.o(85960)
             return true
@@ -630,6 +631,7 @@ class CreatorOperationFragment(
     override fun onDestroy() {
         MethodCollector.i(85957)
         EventBus.getInstance().unregister("UnlockSaveSuccessEvent", unlockSaveListener)
+        removeCameraResumeListener()
         // The crop rect is cleared and the presenter destroyed before super.onDestroy. Draft and
         // metadata cleanup runs after it.
         CameraSessionManager.getCameraUiState()?.cropRect?.set(RectF())
@@ -885,6 +887,7 @@ class CreatorOperationFragment(
         // bar.
         layoutParams.topMargin = ScreenUtils.getStatusBarHeight(requireContext())
         creator_publish_login_container.layoutParams = layoutParams
+        loginPageHolder?.release()
         loginPageHolder = LynxPanelFactory.createPanel(
             requireActivity(),
             creator_publish_login_container as ViewGroup,
@@ -892,10 +895,14 @@ class CreatorOperationFragment(
             -1,
             {
                 creator_publish_login_container.visibility = View.GONE
+                loginPageHolder?.release()
+                loginPageHolder = null
                 showPublishPage(styleEffect)
             },
             {
                 creator_publish_login_container.visibility = View.GONE
+                loginPageHolder?.release()
+                loginPageHolder = null
             },
             params
         )
@@ -916,6 +923,7 @@ class CreatorOperationFragment(
             publishListener
         )
         publishPageFragment?.arguments = bundle
+        panelShowing = false
         val beginTransaction = childFragmentManager.beginTransaction()
         publishPageFragment?.let {
             beginTransaction.add(R.id.creator_publish_page_container, it)
@@ -1074,9 +1082,8 @@ class CreatorOperationFragment(
         MethodCollector.i(85967)
         // Expects a bracketed list such as "[a.b,c.d]", which yields items (a, b) and (c, d).
         // Input of two characters or fewer gives an empty list. The first and last characters are
-        // dropped without being checked. Spaces are kept, so "[a.b, c.d]" gives the id " c". Every
-        // entry must contain a '.', otherwise effectArray[1] throws. Anything after a second '.'
-        // is ignored.
+        // dropped without being checked. Spaces are kept, so "[a.b, c.d]" gives the id " c".
+        // Entries without a '.' are skipped. Anything after a second '.' is ignored.
         if (str.length <= 2) {
             MethodCollector.o(85967)
             return emptyList()
@@ -1086,7 +1093,8 @@ class CreatorOperationFragment(
         val deeplinkIds = mutableListOf<DeepLinkItem>()
         deepLinkIds.forEach {
             val effectArray = it.split(".")
-            deeplinkIds.add(DeepLinkItem(effectArray[0], effectArray[1]))
+            val type = effectArray.getOrNull(1) ?: return@forEach
+            deeplinkIds.add(DeepLinkItem(effectArray[0], type))
         }
         MethodCollector.o(85967)
         return deeplinkIds
