@@ -160,9 +160,9 @@ class CreatorStyleHelper(
                     nmtop = 0.178F
                 }
                 else -> {
-                    // Any other preview ratio gets a zero-height crop with no offset. Only the
+                    // Any other preview ratio keeps the full image height with no offset. Only the
                     // clamp below limits it.
-                    nmheight = 0F
+                    nmheight = 1F
                     nmleft = 0F
                     nmtop = 0F
                 }
@@ -311,9 +311,10 @@ class CreatorStyleHelper(
     }
 
     /**
-     * Replaced on each non-idle changeWindowByRadio. A countDown on the previous instance does not
-     * release a waiter on the new one.
+     * Replaced on each changeWindowByRadio before the change is posted. A countDown on the previous
+     * instance does not release a waiter on the new one.
      */
+    @Volatile
     private var readyLatch = CountDownLatch(1)
 
 
@@ -489,6 +490,8 @@ class CreatorStyleHelper(
         }
         // Releases any thread still waiting on the previous latch before a new one is armed.
         readyLatch.countDown()
+        val latch = CountDownLatch(1)
+        readyLatch = latch
         Handler(Looper.getMainLooper()).postAtFrontOfQueue {
             if (styleIdle) {
                 return@postAtFrontOfQueue
@@ -498,9 +501,8 @@ class CreatorStyleHelper(
             picInPicManager?.changeWindowByRadio(value)
         }
         if (!isStyleIdle()) {
-            readyLatch = CountDownLatch(1)
             // Waits at most 1.5 s. A timeout is not detected and execution simply continues.
-            readyLatch.await(1500, TimeUnit.MILLISECONDS)
+            latch.await(1500, TimeUnit.MILLISECONDS)
         }
         LogFacade.d("OnFloatWindowChange", "OnFloatWindowChange success")
     }
