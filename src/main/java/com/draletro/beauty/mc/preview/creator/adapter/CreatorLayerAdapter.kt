@@ -73,7 +73,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
     private var movedLayerType = ""
     private var movedToPosition = -1
     // 用于保存特效图标 bitmap
-    private val layerIconList = hashMapOf<String, Bitmap>()
+    private val layerIconList = Collections.synchronizedMap(hashMapOf<String, Bitmap>())
 
     var lastMovedLayer: Layer? = null
     var movedTargetLayer: Layer? = null
@@ -412,7 +412,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
         CreatorConfig.reporter.report("auto_choose", layerName, dataList.size, selectedPosition + 1)
 
         if (isTextType(item.panelType)) {
-            item.layer?.let { updateFeatureIcon(0, layer = it, forceRender = true) }
+            item.layer?.let { updateFeatureIcon(position, layer = it, forceRender = true) }
         }
     }
 
@@ -535,10 +535,12 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
                 notifyItemRemoved(index)
                 layerIconList.remove(layerUUID)
 
-                // Only a removed selection is cleared. A selection below the removed row keeps its
-                // old index.
+                // Only a removed selection is cleared. A selection below the removed row moves up
+                // by one.
                 if (selectedPosition == index) {
                     selectedPosition = -1
+                } else if (selectedPosition > index) {
+                    selectedPosition--
                 }
                 break
             }
