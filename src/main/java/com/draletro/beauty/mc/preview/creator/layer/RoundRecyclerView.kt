@@ -13,9 +13,9 @@ class RoundRecyclerView protected constructor() : RecyclerView(null) {
     /**
      * Path.addRoundRect needs eight radii: an x/y pair for each corner, clockwise from top-left.
      */
-    private lateinit var mPath : Path
-    private lateinit var cornerRadii : FloatArray
-    private lateinit var mRectF : RectF
+    private var mPath : Path = Path()
+    private var cornerRadii : FloatArray = FloatArray(8)
+    private var mRectF : RectF = RectF()
 
     private fun setCornerRadii(topLeft : Float, topRight: Float,
                                bottomRight: Float, bottomLeft: Float) {
