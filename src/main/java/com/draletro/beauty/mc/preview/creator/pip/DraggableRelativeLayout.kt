@@ -114,7 +114,7 @@ class DraggableRelativeLayout(
                     val right = rightAtStart + dx.toInt()
                     // The final frame sets settled back to true, and touch handling resumes.
                     if (fraction >= 0.999) {
-                        finalLeft = this@DraggableRelativeLayout.left
+                        finalLeft = left
                         finalTop = this@DraggableRelativeLayout.top
                         settled = true
                     }
@@ -159,8 +159,8 @@ class DraggableRelativeLayout(
                     val bottom = bottomAtStart + dy.toInt()
 
                     if (fraction >= 0.999) {
-                        finalLeft = this@DraggableRelativeLayout.left
-                        finalTop = this@DraggableRelativeLayout.top
+                        finalLeft = left
+                        finalTop = top
                         settled = true
                     }
                     layout(left, top, right, bottom)
