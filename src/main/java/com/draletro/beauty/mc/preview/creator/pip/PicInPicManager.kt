@@ -158,8 +158,9 @@ class PicInPicManager(private val context: Context) {
                         Logger2.i("PicInPicManager", " surfaceChanged width: $width   height: $height")
                         Logger2.i("PicInPicManager", " zooming: $zooming   isWindow: $isWindow")
                         val cameraInSmallWinSize = getCameraInSmallWinSize()
+                        val s = mSurface ?: Surface(mSmallSurfaceView?.surfaceTexture).also { mSurface = it }
                         mPicInPicFloatWindowListener?.onSurfaceReady(
-                            Surface(mSmallSurfaceView?.surfaceTexture),
+                            s,
                             cameraInSmallWinSize,
                             cameraRatioConfig
                         )
@@ -177,6 +178,8 @@ class PicInPicManager(private val context: Context) {
                     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                         MethodCollector.i(86191)
                         mPicInPicFloatWindowListener?.apply { onPreviewStopped() }
+                        mSurface?.release()
+                        mSurface = null
                         MethodCollector.o(86191)
                         // Returning true lets the TextureView release the SurfaceTexture itself
                         // after the listener is told the surface is gone.
