@@ -7,7 +7,7 @@ import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 
-@Component
+@Component(modules = [ApplicationModule::class])
 @Singleton
 interface PreviewComponent {
     @Component.Builder
