@@ -1,6 +1,8 @@
 package com.draletro.beauty.mc.preview.di.module
 
+import androidx.lifecycle.ViewModel
 import dagger.MapKey
+import kotlin.reflect.KClass
 import kotlin.annotation.MustBeDocumented
 
 /**
@@ -10,4 +12,4 @@ import kotlin.annotation.MustBeDocumented
 @MustBeDocumented
 @kotlin.annotation.Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ViewModelKey
+annotation class ViewModelKey(val value: KClass<out ViewModel>)
