@@ -98,7 +98,7 @@ public class ExposureBarPresenter extends PreviewConfig {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     MethodCollector.i(82773);
-                    // The bar is still INVISIBLE during the fade-in and becomes VISIBLE only when
+                    // The bar is made VISIBLE when the fade-in starts and is kept VISIBLE when
                     // the animation ends.
                     if (holder.exposureBar != null) {
                         holder.exposureBar.setVisibility(View.VISIBLE);
@@ -111,6 +111,7 @@ public class ExposureBarPresenter extends PreviewConfig {
 
                 }
             });
+            holder.exposureBar.setVisibility(View.VISIBLE);
             holder.exposureBar.startAnimation(animation);
             holder.exposureBar.setIsWhite(true);
             holder.exposureBar.resetIdleTimer();
