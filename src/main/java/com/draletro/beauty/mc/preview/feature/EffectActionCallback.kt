@@ -128,8 +128,9 @@ class EffectActionCallback(
 
     fun startCountdown(times: Int, callback: EffectActionEndCallback?) {
         MethodCollector.i(88049)
-        // Each call replaces the timer field without stopping an earlier timer. cancelCountdown
-        // stops only the latest one.
+        // Each call stops an earlier timer before replacing the timer field, so cancelCountdown
+        // stops the only running one.
+        countdownTimer?.stop()
         countdownTimer = PreviewProgressTimer(Looper.getMainLooper(), timeoutListener)
         countdownTimer!!.start(0L, tickMillis.toLong())
         countdown = times
