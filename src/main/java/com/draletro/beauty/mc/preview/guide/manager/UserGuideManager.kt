@@ -9,6 +9,7 @@ import com.draletro.beauty.mc.preview.guide.strategy.GuideStrategy
 import com.lm.components.log.Logger2
 import com.lemon.faceu.common.app.AppContextHolder
 import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.Queue
 
 object UserGuideManager {
@@ -93,7 +94,7 @@ object UserGuideManager {
         finishListener = null
     }
 
-    private val blockQueue: Queue<GuideStrategy> = LinkedList<GuideStrategy>()
+    private val blockQueue: Queue<GuideStrategy> = ConcurrentLinkedQueue<GuideStrategy>()
 
     private var handler: GuideTimeHandler? = null
 
