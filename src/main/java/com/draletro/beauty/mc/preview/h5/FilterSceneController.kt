@@ -217,7 +217,7 @@ class FilterSceneController @Inject constructor():
     }
 
     override fun onResumed() {
-        stopped = true
+        paused = false
     }
 
     override fun refreshCameraMode() {
@@ -269,7 +269,7 @@ class FilterSceneController @Inject constructor():
                 // 屏幕宽度
                 val screenWidth = ScreenSize.getScreenWidth(commonMcController.getActivity())
                 // 刘海距屏幕顶部距离
-                val topPaddingForBangs = if (screenWidth > 0 || ScreenInfo.hasNotch()) CameraLayoutConstants.getTopOffset() else 0
+                val topPaddingForBangs = if (screenWidth > 0 && ScreenInfo.hasNotch()) CameraLayoutConstants.getTopOffset() else 0
                 // 预览区域高度
                 var previewHeight = DebugSwitch.getScreenWidth() / 3 * 4
                 // 预览区位置
