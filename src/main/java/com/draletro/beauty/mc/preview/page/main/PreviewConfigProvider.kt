@@ -3,6 +3,7 @@ package com.draletro.beauty.mc.preview.page.main
 import com.bytedance.corecamera.camera.basic.data.RemoteSizeConfig
 import com.bytedance.dataplatform.DataPlatformClient
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -32,8 +33,12 @@ object PreviewConfigProvider {
         if (jsonStr.isEmpty()) {
             return null
         }
-        // A non-empty string that is not valid JSON throws JSONException rather than falling back.
-        val json = JSONObject(jsonStr)
+        // A non-empty string that is not valid JSON also returns null so the caller falls back.
+        val json = try {
+            JSONObject(jsonStr)
+        } catch (e: JSONException) {
+            return null
+        }
         // Missing keys fall back to disabled and 1440, the same defaults as the DataPlatformClient
         // path.
         val improveEnable = json.optBoolean("improve_preview_enable", false)
