@@ -190,6 +190,8 @@ class UlikeMainPage(mc: Context) : Fragment() {
         EventBus.getInstance().unregister("LoginEvent", loginEventListener)
         EventBus.getInstance().unregister("ReqResetCameraAllEvent", resetCameraListener)
         EventBus.getInstance().unregister("AddUserPlaneEvent", userPlaneListener)
+        loginPanel?.release()
+        loginPanel = null
     }
 
     override fun onDestroyView() {
@@ -354,11 +356,16 @@ class UlikeMainPage(mc: Context) : Fragment() {
             }
 
         CreatorInfoManager.hide()
+        loginPanel?.release()
         loginPanel = LynxPanelFactory.createPanel(requireActivity(), loginContainer, -1, -1,
             {
+                loginPanel?.release()
+                loginPanel = null
                 loginContainer.visibility = View.GONE
                 CreatorInfoManager.show()
             }, {
+                loginPanel?.release()
+                loginPanel = null
                 loginContainer.visibility = View.GONE
                 CreatorInfoManager.show()
             }, param)
