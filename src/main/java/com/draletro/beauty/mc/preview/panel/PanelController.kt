@@ -244,8 +244,6 @@ abstract class PanelController : FilterPanelController {
 
     override fun onPauseGuides() {
         panelModuleManager.onPauseGuides()
-        userGuideController.showFirstGuide()
-        deepLinkController.onPanelShown()
     }
 
     override fun onPanelSelected(position: Int) {
