@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.draletro.beauty.mc.preview.panel.module.base.BaseViewModel
@@ -13,11 +14,19 @@ class FilterViewModel : BaseViewModel() {
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         this.lifecycleOwner = lifecycleOwner
+        lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (this@FilterViewModel.lifecycleOwner === owner) {
+                    this@FilterViewModel.lifecycleOwner = null
+                }
+            }
+        })
     }
 
     override fun onCleared() {
         super.onCleared()
-        // Returns early when no owner was set; otherwise clearing does nothing further.
+        // Returns early when no owner was set; otherwise drops the held owner.
         lifecycleOwner ?: return
+        lifecycleOwner = null
     }
 }
