@@ -25,6 +25,7 @@ class AdjustAdapter(
 
     val effectInfos = mutableListOf<EffectInfo>()
     private var selectedPosition = -1
+    private var isUiMsgObserved = false
     private var cameraRatio = cameraRatio
 
     /**
@@ -94,8 +95,7 @@ class AdjustAdapter(
         }
 
 
-        // Every bind adds another observer to the same LiveData for this lifecycle owner, so the
-        // count of log lines grows with each bind.
+        // Only the first bind adds an observer to the LiveData for this lifecycle owner.
         observeAdjustData(holder)
     }
 
@@ -118,6 +118,8 @@ class AdjustAdapter(
     }
 
     private fun observeAdjustData(holder: AdjustViewHolder) {
+        if (isUiMsgObserved) return
+        isUiMsgObserved = true
         val liveData = adjustPanelViewModel.getUiMsgData()
         liveData.observe(lifecycleOwner) { msg ->
             Logger.i("AdjustAdapter", "received ui msg: ${msg.key}")
