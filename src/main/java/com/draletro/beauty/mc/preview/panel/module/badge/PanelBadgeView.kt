@@ -90,9 +90,10 @@ class PanelBadgeView(cxt: Context):QBadgeView(cxt),Observer {
         // Turn off fake bold on the badge text paint through reflection
         try {
             val paint = javaClass.superclass.getDeclaredField("mBadgeTextPaint")
+            paint.isAccessible = true
             val untyped: Class<Any> = paint.getType().superclass as Class<Any>
             val method = untyped.getMethod("setFakeBoldText", Boolean::class.javaPrimitiveType)
-            method.invoke(paint.getType().newInstance(), false)
+            method.invoke(paint.get(this), false)
         } catch (e: NoSuchFieldException) {
             // Reflection failures are only logged, so construction still completes.
             ErrorLogger.logThrowable(e)
