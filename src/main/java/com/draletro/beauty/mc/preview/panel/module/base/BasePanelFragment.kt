@@ -20,6 +20,7 @@ import androidx.collection.LongSparseArray
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.effect.data.EffectCategory
@@ -747,7 +748,9 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
                     applyPanelHeight(panelHeight)
                     // The account listener is added only after inflation finishes. onDestroy
                     // removes it.
-                    PassportManager.addAccountListener(accountListener)
+                    if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
+                        PassportManager.addAccountListener(accountListener)
+                    }
                     onLayoutReady()
                     if (viewModel !is EmptyViewModel) {
                         viewModel.loadFilterList()
@@ -970,7 +973,9 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
             }
             val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             if (first >= 0) {
+                scrollingByCode = true
                 selectLabel(labelIndexAt(first))
+                scrollingByCode = false
             }
         }
     }
