@@ -95,6 +95,8 @@ public abstract class BasePanelModule2 implements EffectController {
 
     protected PassportListener accountListener;
 
+    private EventListener removeEffectListener;
+
     /**
      * The click listener is created on first use and then reused for every later login dialog. The
      * report params and the show report both use the resource id from UnlockEffectManager.
@@ -250,7 +252,11 @@ public abstract class BasePanelModule2 implements EffectController {
         }
 
         // listen for remove effect event
-        EventBus.getInstance().register(RemoveEffectEvent.Companion.getID(), createRemoveEffectListener());
+        if (removeEffectListener != null) {
+            EventBus.getInstance().unregister(RemoveEffectEvent.Companion.getID(), removeEffectListener);
+        }
+        removeEffectListener = createRemoveEffectListener();
+        EventBus.getInstance().register(RemoveEffectEvent.Companion.getID(), removeEffectListener);
     }
 
     /**
@@ -808,7 +814,7 @@ public abstract class BasePanelModule2 implements EffectController {
     public abstract EventListener createRemoveEffectListener();
 
     /**
-     * Unregisters exactly what init() registered. The queued timeout is cancelled in onDetach(),
+     * Unregisters what init() and bindFilterButtons() registered. The queued timeout is cancelled in onDetach(),
      * not here. With fragment cleared, the login and unlock dialog paths are skipped afterwards.
      */
     @Override
@@ -820,6 +826,10 @@ public abstract class BasePanelModule2 implements EffectController {
         EventBus.getInstance().unregister("BodyOpenSuccessEvent", bodyOpenListener);                // open body event
         BodyCountTracker.INSTANCE.removeListener(bodyCountListener);    // detect body event
         SubscribeManager.Companion.getInstance().removeListener(subscribeListener);                // acquire subscription event
+        if (removeEffectListener != null) {
+            EventBus.getInstance().unregister(RemoveEffectEvent.Companion.getID(), removeEffectListener);
+            removeEffectListener = null;
+        }
     }
 
     /**
