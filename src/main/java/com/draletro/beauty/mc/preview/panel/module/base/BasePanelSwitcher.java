@@ -402,7 +402,9 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         this.isFullScreen = isFullScreen;
         if ((panelHolders != null) && !panelHolders.isEmpty()) {
             for (PanelModuleState holder : panelHolders.values()) {
-                holder.panelFragment.applyTheme(displayMode, newPanelHeight, isFullScreen);
+                if (holder.panelFragment != null) {
+                    holder.panelFragment.applyTheme(displayMode, newPanelHeight, isFullScreen);
+                }
             }
         }
 
@@ -419,7 +421,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
             // that fragment, while confirmCurrentPanelOp calls onHide.
             EffectController.EffectItem2 type = PanelModuleCenter.getInstance().getEffectType();
             PanelModuleState holder = panelHolders.get(type);
-            if (holder != null) {
+            if (holder != null && holder.panelFragment != null) {
                 holder.panelFragment.onShow();
             }
         }
@@ -579,7 +581,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         if ((panelHolders != null) && !panelHolders.isEmpty()) {
             EffectController.EffectItem2 type = PanelModuleCenter.getInstance().getEffectType();
             PanelModuleState holder = panelHolders.get(type);
-            if (holder != null) {
+            if (holder != null && holder.panelFragment != null) {
                 holder.panelFragment.onHide();
             }
         }
