@@ -111,7 +111,7 @@ abstract class BasePanelViewModel<T> : ViewModel() {
         val filterEventData = FilterEventData().apply {
             timestamp = panelId.toLong()
             filterName = tag
-            enabled = !isOn
+            enabled = isOn
             filterId = FuCore.getCore().context.getString(resId)
         }
         EventBus.getInstance().post(filterEventData)
