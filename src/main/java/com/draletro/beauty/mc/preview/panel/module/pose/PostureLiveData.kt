@@ -14,10 +14,23 @@ class PostureLiveData<T> : MutableLiveData<T>() {
     @JvmField
     var latestVersion: Int = -1
 
+    /**
+     * The wrapper each observer is registered under, so removeObserver can take it off.
+     */
+    private val wrappers = HashMap<Any, Observer<T>>()
+
     fun observeVersioned(owner: LifecycleOwner, observer: Observer<T>,allowStale:Boolean) {
         // The observer captures the version current at registration, so only later sets pass the
         // check unless allowStale is true.
-        super.observe(owner,PostureObserve(latestVersion, observer,allowStale))
+        val wrapper = PostureObserve(latestVersion, observer,allowStale)
+        wrappers[observer] = wrapper
+        super.observe(owner,wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        wrappers.values.removeAll { it === observer }
+        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
     override fun setValue(value: T) {
