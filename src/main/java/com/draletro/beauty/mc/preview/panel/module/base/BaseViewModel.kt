@@ -60,22 +60,24 @@ abstract class BaseViewModel : ViewModel() {
      * 移除一个观察者
      */
     fun removeObserver(observer: Observer<PostureKeyValue>, targetKey: String? = null) : BaseViewModel {
-        // With no key, the observer is removed everywhere and every LiveData is dropped, which
-        // detaches other observers' streams too.
+        // With no key, the observer is removed everywhere and any LiveData left without observers
+        // is dropped.
         if (TextUtils.isEmpty(targetKey)) {
-            // 如果没有指定key，移除所有key中的这一观察者并清空
+            // 如果没有指定key，移除所有key中的这一观察者
             liveDataByKey.forEach {
                 it.value.removeObserver(observer)
             }
-            liveDataByKey.clear()
+            liveDataByKey.values.removeAll { !it.hasObservers() }
         } else {
             // 仅移除特定key上的这一观察者
             liveDataByKey[targetKey!!]?.also { liveData ->
                 liveData.removeObserver(observer)
             }
-            // The map entry is removed even if other observers still watch this key; the stored
+            // The map entry is removed only when no other observers still watch this key; the stored
             // value survives for the next subscriber.
-            liveDataByKey.remove(targetKey)
+            if (liveDataByKey[targetKey]?.hasObservers() != true) {
+                liveDataByKey.remove(targetKey)
+            }
         }
         return this
     }
