@@ -252,8 +252,13 @@ public class CircularEffectSelector implements EffectSelector {
         MethodCollector.i(82237);
         cycleIndex--;
         if (cycleIndex < 0) {
-            // When data is empty, length is 0 and cycleIndex becomes -1, so data.get fails.
+            // When data is empty, length is 0 and cycleIndex becomes -1, which the next check
+            // treats as nothing found.
             cycleIndex = length - 1;
+        }
+        if (cycleIndex < 0 || (data != null && data.size() <= cycleIndex)) {
+            MethodCollector.o(82237);
+            return null;
         }
         long selectId = 0;
         if (data != null) {
