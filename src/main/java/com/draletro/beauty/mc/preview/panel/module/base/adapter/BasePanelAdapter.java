@@ -113,11 +113,11 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
                 }
 
                 // With add set, queued changes are flushed and this row is notified at once at its
-                // UI position; otherwise the list index is queued as is.
+                // UI position; otherwise its UI position is queued.
                 if (add) {
                     notifyPendingChanged(toRawPosition(start));
                 } else {
-                    changedPositions.add(start);
+                    changedPositions.add(toRawPosition(start));
                 }
             }
         }
