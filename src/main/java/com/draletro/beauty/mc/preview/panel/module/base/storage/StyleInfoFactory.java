@@ -353,9 +353,9 @@ public class StyleInfoFactory {
         ExtraReporter.FilterReportInfo itemInfo = new ExtraReporter.FilterReportInfo();
         long effectId = SelectedFilterStorage.getInstance().getFilterId(category);
         if (effectId == SelectedFilterStorage.NO_EFFECT_ID) {
-            // This re-reads the same id, so it is still NO_EFFECT_ID. For makeup (5), the name is
+            // Falls back to the category's default effect id. For makeup (5), the name is
             // taken from whatever effect that id resolves to, if any.
-            effectId = SelectedFilterStorage.getInstance().getFilterId(category);
+            effectId = SelectedFilterStorage.getInstance().getDefaultFilterId(category);
             if (category == 5) {
                 if (EffectDataManager.INSTANCE.getEffectById(String.valueOf(effectId)) != null) {
                     itemInfo.filterName = EffectDataManager.INSTANCE.getEffectById(String.valueOf(effectId)).getRemarkName();
