@@ -395,8 +395,8 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
      * Selects a group that has no children and scrolls it to the center. It does nothing when the
      * group is already selected. If another group is expanded, its child rows are removed from the
      * target position before all groups collapse. For example, with the target at 7 and 3 rows
-     * expanded before it, the target becomes 4. When groupPos <= the child count, no shift is
-     * applied.
+     * expanded before it, the target becomes 4. When the target lies before the expanded group, no
+     * shift is applied.
      */
     private void moveToGroupCenter(BeautyItem item, int groupPos) {
         int normalPos;
@@ -414,7 +414,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                 if (group != null) {
                     expandedNum = group.getItemCount();
                 }
-                if (groupPos <= expandedNum) {
+                if (groupPos < selectedGroupPos) {
                     expandedNum = 0;
                 }
             }
@@ -1281,10 +1281,10 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                         return null;
                     }
                 } else {
-                    // For an expanded group the index advances by the child count only, with no +1
-                    // for the group row, unlike getGroupPosition. Keep the two walks in mind when
+                    // For an expanded group the index advances by the child count plus 1 for the
+                    // group row, as in getGroupPosition. Keep the two walks in mind when
                     // changing either one.
-                    index += item.getItemCount();
+                    index += item.getItemCount() + 1;
                 }
             } else {
                 index++;
