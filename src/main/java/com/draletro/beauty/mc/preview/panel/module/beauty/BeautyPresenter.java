@@ -265,8 +265,11 @@ public class BeautyPresenter extends BasePanelPresenter {
                         .b(io.reactivex.i.a_2.bIj())
                         .a(io.reactivex.a.b.a_2.bHt())
                         .b(new n() {
+                            private io.reactivex.b.b_2 handle;
+
                             @Override
                             public void b(io.reactivex.b.b_2 d) {
+                                handle = d;
                                 BeautyPresenter.this.disposable = d;
                             }
 
@@ -278,12 +281,12 @@ public class BeautyPresenter extends BasePanelPresenter {
                             @Override
                             public void onError(Throwable e) {
                                 ExceptionLogger.logException(e);
-                                BeautyPresenter.this.disposeQuietly(BeautyPresenter.this.disposable);
+                                BeautyPresenter.this.disposeQuietly(handle);
                             }
 
                             @Override
                             public void onComplete() {
-                                BeautyPresenter.this.disposeQuietly(BeautyPresenter.this.disposable);
+                                BeautyPresenter.this.disposeQuietly(handle);
                             }
 
                             public void applyLoadedEffect(EffectItem effect) {
@@ -763,7 +766,7 @@ public class BeautyPresenter extends BasePanelPresenter {
         EffectItem currentEffect = getCurrentEffect();
         if (currentEffect != null && (currentEffect.isNormalEffect() || currentEffect.getType()
                 == 4)) {
-            panelView.setLevelBarValue(null, config.getLevelValue(currentEffect.getId()), 0);
+            panelView.setLevelBarValue(null, config.getLevelValue(currentEffect.getType() == 4 ? 90001L : currentEffect.getId()), 0);
         }
         if (listView != null) {
             listView.notifyEffectSelected(4, currentGroupId);
