@@ -436,11 +436,11 @@ public class EffectPanel extends BasePanelModule {
                                 // A labelId that is not a number throws here. No report is sent in
                                 // that case.
                                 Long labelValue = Long.valueOf(Long.parseLong(labelId));
-                                int i = 0;
+                                int i = -1;
                                 String labelName = "";
                                 List<EffectCategory> categoryList = styleProvider.getLabelInfos();
                                 if (categoryList != null) {
-                                    // Without a matching id the first category is used
+                                    // Without a matching id no category name is used
                                     int i2 = 0;
                                     while (true) {
                                         if (i2 >= categoryList.size()) {
@@ -452,9 +452,9 @@ public class EffectPanel extends BasePanelModule {
                                             i2++;
                                         }
                                     }
-                                    // i starts at 0, so with no match the first category's name is
-                                    // reported. An empty list leaves the name as "".
-                                    if (i < categoryList.size()) {
+                                    // i starts at -1, so with no match or an empty list the name
+                                    // is left as "".
+                                    if (i >= 0 && i < categoryList.size()) {
                                         labelName = categoryList.get(i).getRemarkName();
                                     }
                                 }
