@@ -144,6 +144,7 @@ public class FilterTextView extends TextView {
         setVisibility(VISIBLE);
         startAnimation(animation);
 
+        removeCallbacks(fadeOutRunnable);
         removeCallbacks(leftOutRunnable);
         // Key-value text always enters from the right and leaves to the left after 2 seconds.
         postDelayed(leftOutRunnable, 2000);
