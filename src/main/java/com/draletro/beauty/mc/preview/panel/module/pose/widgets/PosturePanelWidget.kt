@@ -134,6 +134,10 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
                     value: Float,
                     velocity: Float
                 ) {
+                    if (!panelShown) {
+                        animation.removeEndListener(this)
+                        return
+                    }
                     // 加载中显示
                     if (getViewModel()?.getPostureProvider() == null) {
                         getViewModel()?.put("key_loading_show", true)
