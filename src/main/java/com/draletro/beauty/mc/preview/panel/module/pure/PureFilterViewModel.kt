@@ -81,7 +81,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
             var labelId = bundle.getString("label_id") ?: "-1"
             try {
                 val targetCategoryId = labelId.toLong()
-                val originalData = mDataModel.getLabelList()
+                val originalData = getLabelList()
                 var targetIndex = 0
 
                 // 遍历分类列表，找到 categoryId 匹配的位置
@@ -201,7 +201,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
 
     fun getLabelList(): List<EffectCategory> {
         // On this channel, categories whose displayName contains "VIP" in any case are dropped.
-        // Indices here can then differ from the unfiltered list used in onPanelData.
+        // onPanelData uses this same list, so its tab indices match the shown tabs.
         if (CommonInfo.isHuaweiStoreChannel()) {
             val list = mDataModel.getLabelList()
             return list.filter { bean -> bean.displayName.contains("VIP", ignoreCase = true).not() }
