@@ -360,8 +360,8 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
     public void selectEffect(String str) {
         MethodCollector.i(82136);
         int i = 0;
-        // Ends as the match index plus one, or allEffects.size() + 1 when nothing matches.
-        int position = 1;
+        // Ends as the match index, or allEffects.size() when nothing matches.
+        int position = 0;
         for (i = 0; i < allEffects.size(); i++) {
             if (allEffects.get(i).getEffectId().equals(str)) {
                 break;
@@ -378,12 +378,12 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
             int count = 0;
             for (int j = 0; j < DataProvider.getInstance().getFilterConfig().getCategoryList().size(); j++) {
                 int size = DataProvider.getInstance().getFilterConfig().getCategoryList().get(j).getTotalEffects().size();
-                // Example with sizes 3 and 2: a match at index 3 gives position 4, which falls in
-                // category 1 with pos 1.
+                // Example with sizes 3 and 2: a match at index 3 gives position 3, which falls in
+                // category 1 with pos 1 (1-based, as in BaseNoFoldAdapter.updateCategoryPosition).
                 if (position >= count && position < count + size) {
                     int firstPos = position;
                     Logger2.d("PureModel", "firstPos = " + firstPos);
-                    int pos = firstPos - count;
+                    int pos = firstPos - count + 1;
                     Logger2.d("PureModel", "pos = " + pos);
                     // Both tracker types receive the same in-category offset.
                     EffectIndexTracker.INSTANCE.setOriginalMusicType(pos);
