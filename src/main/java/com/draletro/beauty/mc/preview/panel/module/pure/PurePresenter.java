@@ -219,11 +219,14 @@ public class PurePresenter extends BasePanelPresenter {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<EffectItem>() {
+                            private Disposable own;
+
                             @Override
                             public void onSubscribe( Disposable d) {
                                 // Only the latest request's disposable is kept in the shared
                                 // field; an earlier one is overwritten.
                                 disposable = d;
+                                own = d;
                             }
 
 
@@ -241,12 +244,12 @@ public class PurePresenter extends BasePanelPresenter {
                             @Override
                             public void onError( Throwable e) {
                                 ExceptionLogger.logException(e);
-                                disposeQuietly(disposable);
+                                disposeQuietly(own);
                             }
 
                             @Override
                             public void onComplete() {
-                                disposeQuietly(disposable);
+                                disposeQuietly(own);
                             }
                         });
                 break;
@@ -522,8 +525,7 @@ public class PurePresenter extends BasePanelPresenter {
 
 
         List<IEffectInfo> effects = EffectFacade.getInstance().getFilterStore().getEffectInfos();
-        // subList needs firstPos within the list; lastPos + 1 may still run past the end and
-        // throw.
+        // subList needs firstPos within the list; lastPos + 1 is capped at the list size.
         if (effects != null && effects.size() > firstPos) {
             // Widen the range to the list ends when only one item lies outside it.
             if (firstPos == 1) {
@@ -532,7 +534,7 @@ public class PurePresenter extends BasePanelPresenter {
             if (lastPos + 1 == effects.size() - 1) {
                 lastPos = effects.size() - 1;
             }
-            EffectReporter.getInstance().reportVisibleEffects(effects.subList(firstPos, lastPos + 1), false);
+            EffectReporter.getInstance().reportVisibleEffects(effects.subList(firstPos, Math.min(lastPos + 1, effects.size())), false);
         }
     }
 
