@@ -367,7 +367,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         }
         // Download status is read from the config's copy, not from the passed object.
         EffectInfo2 info = DataProvider.getInstance().getBeautyConfig().getEffectById(effectInfo.getEffectId());
-        if (info == null) return true;
+        if (info == null) return false;
         else {
             if (info.getDownloadStatus() != 3) return false; // 没有下载，不允许收藏
         }
@@ -653,13 +653,13 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                 // A favourited resource can occupy two rows, one keyed by its resource id and one
                 // keyed by its favourite id. When one copy changes, the other is refreshed too.
                 // setNumericIdValue mutates the passed info itself, so afterwards its numeric id
-                // is the favourite id.
+                // is that of the other copy.
                 if (LocalStyleStore.INSTANCE.isFavorite(Long.parseLong(info.getEffectId()))) {
                     long favoriteId = LocalStyleStore.INSTANCE.getFavoriteId(Long.parseLong(info.getEffectId()));
                     if (info.getNumericId() == favoriteId) {
                         for (int i = 0; i < this.items.size(); i++) {
                             if (this.items.get(i).getNumericId() == info.getEffectIdAsLong()) {
-                                info.setNumericIdValue(LocalStyleStore.INSTANCE.getFavoriteId(info.getEffectIdAsLong()));
+                                info.setNumericIdValue(info.getEffectIdAsLong());
                                 updateItem(info, true, lastPosition);
                                 Logger2.d("StyleAdapter", "update favorite other item " + info.getEffectIdAsLong() + " " + info.getDisplayName());
                                 break;
@@ -845,7 +845,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             return;
         }
         int absPos = toAdjustedPosition(position);
-        EffectInfo2 info = items.get(absPos);
+        EffectInfo2 info = (holder instanceof MoreStyleViewHolder || holder instanceof PlaceholderViewHolder) ? null : items.get(absPos);
         if (holder instanceof MoreStyleViewHolder) {
             moreStyleHolder = (MoreStyleViewHolder) holder;
         } else if (holder instanceof PlaceholderViewHolder) {
