@@ -73,12 +73,12 @@ class StyleFavGuideView : FrameLayout {
     }
 
     /**
-     * Views are looked up again and the listener registered on every attach; detach removes the
-     * listener, so each attach and detach stay paired.
+     * Views are inflated on the first attach and the listener registered on every attach; detach
+     * removes the listener, so each attach and detach stay paired.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        initViews()
+        if (childCount == 0) initViews()
         EventBus.getInstance()
             .register(
                 "VolumeWithCaptureEvent",
