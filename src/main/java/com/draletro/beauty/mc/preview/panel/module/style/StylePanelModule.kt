@@ -170,9 +170,8 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 pageResult.dataList = buildDisplayEffects(styleProvider.getLabelInfos())
                 pageResult.firstEffectCount = anFirstEffectCount
                 pageResult.loadType = LoadType.LIST
-                // The store write triggers refreshLocalEffects, so the favorites list is reloaded
-                // before the new list is sent.
-                saveEffectState(500001L, 8002085L)
+                // The favorites list is reloaded before the new list is sent.
+                refreshLocalEffects()
                 aSubject.a(pageResult)
             }
 
@@ -570,15 +569,15 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
      * @return 首个美化索引
      */
     fun getTabStartIndex(category: Int): Int {
-        // Tab 0 always maps to item 0; tab n maps to the start of categoryList[n - 1].
+        // Tab 0 always maps to item 0; tab n maps to the start of categoryList[n].
         if (category == 0) {
             return 0
         }
-        if (category >= 1 && categoryList.size >= category) {
-            val labelId = categoryList[category - 1].categoryIdLong
-            // Throws when that label has no start index, such as the -88891 tab, which is skipped
-            // in buildDisplayEffects.
-            return categoryStartIndex.get(labelId)!!
+        if (category >= 1 && categoryList.size > category) {
+            val labelId = categoryList[category].categoryIdLong
+            // Returns -1 when that label has no start index, such as the -88891 tab, which is
+            // skipped in buildDisplayEffects.
+            return categoryStartIndex.get(labelId) ?: -1
         }
         return -1
     }
@@ -755,10 +754,9 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                     Logger2.e( "StyleFadeModel","effect is null!")
                 }
             }
-            // The start advances by totalEffects.size, null entries included, while null entries
-            // are skipped in effectUpdate; a null entry shifts every later start index past the
-            // real position.
-            startIndex += lemonCategory.totalEffects.size
+            // The start advances by the number of non-null entries added to effectUpdate, so
+            // every later start index matches the real position.
+            startIndex += ids.size
 
             effectIdsByCategory.put(lemonCategory.categoryIdLong, ids)
         }
