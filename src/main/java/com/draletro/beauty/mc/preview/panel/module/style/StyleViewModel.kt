@@ -750,7 +750,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     val effectResult = EffectApplyResult()
                     effectResult.fakeId = deeplinkEffect.getNumericId()
                     effectResult.id = deeplinkEffect.effectId.toLong()
-                    effectResult.fromDeepLink = false
+                    effectResult.fromDeepLink = true
                     if (extra.containsKey("source")
                         && extra.getString("source", "").equals("snackbar")
                     ) {
