@@ -27,7 +27,7 @@ class WrapContentLinearLayoutManager : LinearLayoutManager {
      * Only horizontal scrolling is gated; vertical scrolling keeps the default behaviour.
      */
     override fun canScrollHorizontally(): Boolean {
-        return scrollEnabled
+        return scrollEnabled && super.canScrollHorizontally()
     }
 
     fun setScrollEnabled(scrollEnabled: Boolean) {
