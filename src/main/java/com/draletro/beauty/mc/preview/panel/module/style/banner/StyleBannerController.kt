@@ -61,6 +61,7 @@ class StyleBannerController {
 
     private val vipStateListener = VipStateListener()
     private val reportedTabIds = ArrayList<Long>()
+    private var bannerImageRequest = 0
 
     private inner class VipStateListener : EventListener {
         override fun onEvent(baseEvent: BaseEvent?): Boolean {
@@ -133,6 +134,7 @@ class StyleBannerController {
 
     private fun loadBannerImages(bannerEntity: StyleBannerEntity) {
         MethodCollector.i(86319)
+        val request = ++bannerImageRequest
         GlobalScope.launch(Dispatchers.Main) {
             MethodCollector.i(86327)
             // The previous tab's images are cleared first, so a banner never shows stale artwork
@@ -146,6 +148,10 @@ class StyleBannerController {
             val bannerBitmap = loadBitmap(bannerEntity.bannerUrl, 750, 88)
             val tabBg = loadBitmap(bannerEntity.tabBackgroundUrl, 92, 100)
             val bannerIconBitmap = loadBitmap(bannerEntity.bannerIconUrl, ScreenInfo.dpToPx(44f), ScreenInfo.dpToPx(44f))
+            if (request != bannerImageRequest) {
+                MethodCollector.o(86327)
+                return@launch
+            }
 
             if (bannerBitmap != null) {
                 activityImageView.setImageBitmap(bannerBitmap)
