@@ -23,8 +23,9 @@ class UpgradeManager(currentContext: Context?) {
 
     /**
      * Returns true when sdk is not ahead of currEffectSDK. Fewer comma parts count as accepted and
-     * more parts as rejected. With equal counts, parts are compared as strings and the first
-     * difference decides, and all-equal is accepted. For example, "1,2" against "1,3" gives true
+     * more parts as rejected. With equal counts, parts are compared as numbers when both are
+     * numeric, else as strings, and the first difference decides, and all-equal is accepted.
+     * For example, "1,2" against "1,3" gives true
      * because "2" < "3".
      */
     private fun isValid(sdk: String): Boolean {
@@ -39,9 +40,13 @@ class UpgradeManager(currentContext: Context?) {
         }
 
         for (i in newSDKSplit.indices) {
-            if (newSDKSplit[i].compareTo(currentSDKSplit[i]) < 0) {
+            val newPart = newSDKSplit[i].toLongOrNull()
+            val currentPart = currentSDKSplit[i].toLongOrNull()
+            val diff = if (newPart != null && currentPart != null) newPart.compareTo(currentPart)
+                else newSDKSplit[i].compareTo(currentSDKSplit[i])
+            if (diff < 0) {
                 return true
-            } else if (newSDKSplit[i].compareTo(currentSDKSplit[i]) > 0) {
+            } else if (diff > 0) {
                 return false
             }
         }
