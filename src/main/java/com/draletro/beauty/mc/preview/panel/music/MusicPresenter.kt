@@ -156,7 +156,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
     fun setDisabled(disabled: Boolean, checkVisibility: Boolean) {
         this.disabled = disabled
         musicButton.isEnabled = !disabled
-        MusicFlags.setVolumeEnabled(disabled)
+        MusicFlags.setVolumeEnabled(!disabled)
         // Container visibility changes only when asked, when not recording, and when music is
         // selected.
         if (checkVisibility && !isRecording && selectedMusic != null) {
