@@ -359,6 +359,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         // Uses the same event names as bindView. A mismatched name would leave the listener
         // registered after destroy.
         SettingsFacade.getInstance().removeListener(ttSettingsListener)
+        mainHandler.removeCallbacksAndMessages(null)
         controller?.onDestroy()
         EventBus.getInstance().unregister("UpdateDeviceInfoEvent", deviceUpdateListener)
         EventBus.getInstance().unregister("PostureDisplayEvent", postureListener)
@@ -495,7 +496,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     protected fun getRatioName(currentRatio: Int, mode: Int): String {
         // Mode 5 returns "Round" whatever the ratio. Unknown ratios fall back to "9:16".
         return if (mode == 5) "Round" else when (currentRatio) {
-            0 -> if (ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth() > 16.0 / 9) "full" else "9:16"
+            0 -> if (ScreenUtils.getScreenHeight().toDouble() / ScreenUtils.getScreenWidth() > 16.0 / 9) "full" else "9:16"
             1 -> "3:4"
             2 -> "1:1"
             else -> "9:16"
