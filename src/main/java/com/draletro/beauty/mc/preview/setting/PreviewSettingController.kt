@@ -87,7 +87,8 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     }
 
     override fun getGridRatio(): Float {
-        return GridStructHardCode.getGridStruct(SysConfigStorage.getInstance().getInt(159, 3)).ratio
+        val gridStructId = SysConfigStorage.getInstance().getInt(PreferenceKeys.GRID_MODE.getKey(), 3)
+        return (GridStructHardCode.getGridStruct(gridStructId) ?: GridStructHardCode.getGridStruct(3)).ratio
     }
 
     override fun createSettingModule(
