@@ -53,9 +53,9 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
 
     @Override
     public boolean canHandleBack() {
-        // Default claims back handling; a subclass that does not consume back presses must
+        // Default leaves back presses unhandled; a subclass that consumes back presses must
         // override this.
-        return true;
+        return false;
     }
 
     @Override
