@@ -248,7 +248,8 @@ public class OtherSettingPresenter {
         @Override
         public boolean onEvent(BaseEvent event) {
             MethodCollector.i(83128);
-            if (OtherSettingPresenter.this.controls.musicButton.getVisibility() == View.VISIBLE) {
+            if (OtherSettingPresenter.this.controls.musicButton.getVisibility() == View.VISIBLE
+                    && SysConfigStorage.getInstance().getInt("USER_HAD_SHOWED_MAIN_MUSIC_ICON_TIP", 0) == 0) {
                 OtherSettingPresenter.this.scheduleMusicIconTip();
             }
 
@@ -265,6 +266,7 @@ public class OtherSettingPresenter {
     private FolderModel.MediaItem recentMediaItem;
     private boolean released = false;
     private boolean blurListenerBound = false;
+    private boolean filterGuideRegistered = false;
 
     private void bindBlurListener() {
         MethodCollector.i(83159);
@@ -755,6 +757,7 @@ public class OtherSettingPresenter {
     public void hideSideBars() {
         MethodCollector.i(83155);
         this.sideBarsShown = false;
+        this.blurAnimator.start();
         if (MusicFlags.INSTANCE.isSupported()) {
             this.controls.musicButton.setVisibility(View.GONE);
             this.controls.musicSpace.setVisibility(View.GONE);
@@ -767,6 +770,7 @@ public class OtherSettingPresenter {
     public void showSideBars() {
         MethodCollector.i(83156);
         this.sideBarsShown = true;
+        this.blurAnimator.start();
         if (MusicFlags.INSTANCE.isSupported()) {
             this.controls.musicButton.setVisibility(View.VISIBLE);
             this.controls.musicSpace.setVisibility(View.VISIBLE);
@@ -775,8 +779,9 @@ public class OtherSettingPresenter {
             if (SysConfigStorage.getInstance().getInt("USER_HAD_SHOWED_MAIN_MUSIC_ICON_TIP", 0) == 0) {
                 if (SysConfigStorage.getInstance().getInt("USER_GUIDE_FILTER_FINISH", 0) == 1) {
                     scheduleMusicIconTip();
-                } else {
+                } else if (!this.filterGuideRegistered) {
                     EventBus.getInstance().register("FilterGuideFinishEvent", this.filterGuideListener);
+                    this.filterGuideRegistered = true;
                 }
             }
         }
