@@ -755,6 +755,25 @@ public class MoreSettingPresenter {
         };
     }
 
+    private Animation.AnimationListener createCloseAnimationListener() {
+        return new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (!isViewSelected(viewHolder.cameraSettingButton)) {
+                    setViewVisibility(viewHolder.cameraSettingContent, View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        };
+    }
+
     /**
      * Hides the ad banner view if it is visible.
      */
@@ -1108,8 +1127,13 @@ public class MoreSettingPresenter {
             final AdBannerLoader.AdLoadListener listener = new AdBannerLoader.AdLoadListener() {
             };
 
-            // Loading runs on the thread pool; loadBannerAd stores the controller in bannerAd.
-            ThreadPool.post4(() -> loadBannerAd(listener), "showBannerAd");
+            // Loading runs on the main thread while the panel is open; loadBannerAd stores the
+            // controller in bannerAd.
+            mUiHandler.post(() -> {
+                if (isViewSelected(viewHolder.cameraSettingButton) && bannerAd == null) {
+                    loadBannerAd(listener);
+                }
+            });
         }
     }
 
@@ -1316,7 +1340,7 @@ public class MoreSettingPresenter {
         if (needAnimation) {
             viewHolder.cameraSettingContent.clearAnimation();
             Animation closeAnimation = createCloseAnimation();
-            setViewVisibility(viewHolder.cameraSettingContent, View.GONE);
+            closeAnimation.setAnimationListener(createCloseAnimationListener());
             viewHolder.cameraSettingContent.startAnimation(closeAnimation);
         } else {
             setViewVisibility(viewHolder.cameraSettingContent, View.GONE);
@@ -1342,7 +1366,7 @@ public class MoreSettingPresenter {
             if (needAnimation) {
                 viewHolder.cameraSettingContent.clearAnimation();
                 Animation closeAnimation = createCloseAnimation();
-                setViewVisibility(viewHolder.cameraSettingContent, View.GONE);
+                closeAnimation.setAnimationListener(createCloseAnimationListener());
                 viewHolder.cameraSettingContent.startAnimation(closeAnimation);
                 setViewSelected(viewHolder.cameraSettingButton, false);
             } else {
