@@ -122,7 +122,7 @@ public class SwitchLightLayout extends LinearLayout {
         Logger2.i(TAG, "cur flash mode " + flashMode);
 
         // 前置摄像头
-        boolean isFront = true;
+        boolean isFront = false;
         CameraStateFields cameraStateFields = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraStateFields != null) {
             Boolean curFacing = cameraStateFields.getFrontFacingFlag().getValue();
