@@ -72,6 +72,7 @@ public class RatioView extends SettingModuleAdapter {
     public void onResume() {
         MethodCollector.i(83026);
         super.onResume();
+        controller.setClickable(true);
         MethodCollector.o(83026);
     }
 
@@ -85,7 +86,7 @@ public class RatioView extends SettingModuleAdapter {
     @Override
     public void onPause() {
         MethodCollector.i(83018);
-        // Pausing makes the ratio button unclickable; onStop makes it clickable again.
+        // Pausing makes the ratio button unclickable; onResume or onStop makes it clickable again.
         controller.setClickable(false);
         MethodCollector.o(83018);
     }
