@@ -409,7 +409,7 @@ public class ShutterButton extends View {
             long dtTime = SystemClock.uptimeMillis() - lastTickTime;
 
             // Long-video mode reports the tick's uptime, not the elapsed record time.
-            if (buttonType == 1003 && longVideoListener != null) {
+            if (buttonType == 1003 && longTimeListener != null) {
                 longTimeListener.onTimeTick(SystemClock.uptimeMillis());
             }
             recordAngle += sweetAngle * dtTime;
@@ -423,7 +423,7 @@ public class ShutterButton extends View {
                 // Long-video mode returns here after stopping the timer, so the log, stopAnimators
                 // and the angle reset below are skipped. Finishing is left to onLongVideoFinished.
                 if (buttonType == 1003) {
-                    if (longVideoListener != null) {
+                    if (longTimeListener != null) {
                         longTimeListener.onLongVideoFinished();
                         ticker.stopTimer();
                         return;
@@ -564,10 +564,12 @@ public class ShutterButton extends View {
      * 初始化过度帧
      */
     private void drawTransitionFrame (Canvas canvas) {
-        // Each draw flips alphaFactor, so the value written by the update listener is used as its
-        // complement. A second draw before the next update flips it back.
+        // Each draw uses the complement of the value written by the update listener, and the
+        // stored value is restored afterwards so extra draws see the same value.
+        float storedAlpha = alphaFactor;
         alphaFactor = 1f - alphaFactor;
         drawIdleCenter(canvas);
+        alphaFactor = storedAlpha;
     }
 
     /**
@@ -1007,6 +1009,7 @@ public class ShutterButton extends View {
         // state instead of popping.
         if (timeStack.isEmpty() || timeStack.size() == 1) {
             timeStack.clear();
+            angleStack.clear();
             recordStatus = 0;
             reset(1003);
             return;
