@@ -226,12 +226,12 @@ public class ShutterButtonPresenter extends PreviewConfig {
         ObjectAnimator scaleAnim = ObjectAnimator.ofFloat(shutterHolder.shutterButton, "scale",
                 1.f, 240f / 384f);
         shutterHolder.shutterButton.refreshDisplay();
-        // Created once with a 300 ms duration and reused; the animators are replaced on every call
-        // by playTogether.
-        if (hideAnimatorSet == null) {
-            hideAnimatorSet = new AnimatorSet();
-            hideAnimatorSet.setDuration(300);
+        // Created anew with a 300 ms duration on every call, after cancelling the previous set.
+        if (hideAnimatorSet != null) {
+            hideAnimatorSet.cancel();
         }
+        hideAnimatorSet = new AnimatorSet();
+        hideAnimatorSet.setDuration(300);
         hideAnimatorSet.playTogether(transAnim, scaleAnim);
         // Cancels a running show first so the two sets never animate translationY and scale at the
         // same time.
@@ -269,10 +269,11 @@ public class ShutterButtonPresenter extends PreviewConfig {
                 240.f / 384, 1f);
         shutterHolder.shutterButton.redrawView();
 
-        if (showAnimatorSet == null) {
-            showAnimatorSet = new AnimatorSet();
-            showAnimatorSet.setDuration(300);
+        if (showAnimatorSet != null) {
+            showAnimatorSet.cancel();
         }
+        showAnimatorSet = new AnimatorSet();
+        showAnimatorSet.setDuration(300);
         showAnimatorSet.playTogether(transAnim, scaleAnim);
         // Cancels a running hide before starting, for the same reason as in animateHideToBottom.
         if (hideAnimatorSet != null && hideAnimatorSet.isRunning()) {
