@@ -303,11 +303,10 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
                 // Sets pendingRecordEnd before undo and switch, so later handling sees the end
                 // request.
                 pendingRecordEnd = true;
-                // Unqualified shutterListener in this callback is the captured parameter. The
-                // field can later be replaced by setVideoEventListeners, while the tick path reads
-                // the field.
-                shutterListener.onRecordUndo();
-                shutterListener.onRecordSwitch();
+                // This path and the tick path both read the field, which can later be replaced
+                // by setVideoEventListeners.
+                LongVideoShutterPresenter.this.shutterListener.onRecordUndo();
+                LongVideoShutterPresenter.this.shutterListener.onRecordSwitch();
                 MethodCollector.o(83344);
             }
 
