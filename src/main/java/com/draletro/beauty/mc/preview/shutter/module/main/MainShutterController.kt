@@ -351,12 +351,14 @@ class MainShutterController @Inject constructor() : ShutterBase() {
                 CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             mainShutterBtnController.pauseRecording()
 
-            // Reading the FPS touches the video file, so it runs on the IO pool; it reads
-            // mainShutterBtnController and shutterStyleId from that thread when it runs.
+            // Reading the FPS touches the video file, so it runs on the IO pool; the button state
+            // and shutterStyleId are taken here, before the task is submitted.
+            val segmentVideoState = mainShutterBtnController.longVideoState
+            val segmentStyleId = shutterStyleId
             ThreadPool.submit(Runnable {
                 reportController.setVideoFileFps(
                     VideoInfoReader.readFps(captureResult.videoPath))
-                reportController.reportSubsection(mainShutterBtnController.longVideoState, shutterStyleId)
+                reportController.reportSubsection(segmentVideoState, segmentStyleId)
             }, "read fps and update event", PoolType.IO)
 
         }
@@ -519,13 +521,15 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             mainShutterBtnController.clearRecordViews()
             commonMcController.enablePreview()
 
+            val segmentVideoState = mainShutterBtnController.longVideoState
+            val segmentStyleId = shutterStyleId
             ThreadPool.submit(
                 Runnable {
                     reportController.setVideoFileFps(
                         VideoInfoReader.readFps(captureResult.videoPath))
                     reportController.reportSubsection(
-                        mainShutterBtnController.longVideoState,
-                        shutterStyleId
+                        segmentVideoState,
+                        segmentStyleId
                     )
                 }, "read fps and update event", PoolType.IO
             )
