@@ -76,9 +76,9 @@ class SidebarController @Inject constructor(
      */
     override fun updateLayout() {
         if (GridStructHardCode.LANDSCAPE_HARD_CODE) {
-            layoutSidebarWide(settingController.getSettingType())
+            layoutSidebarWide(sidebarListener.getCurrentRatio())
         } else {
-            layoutSidebarNarrow(settingController.getSettingType())
+            layoutSidebarNarrow(sidebarListener.getCurrentRatio())
         }
         sidebarView?.hideRecordBar()
     }
@@ -127,10 +127,9 @@ class SidebarController @Inject constructor(
                 sidebarListener,
                 from
         )
-        // init runs only on the shown branch. The hidden branch skips it, and a later show() then
-        // displays an item set that was never initialised.
+        // init runs on both branches, so a later show() displays an initialised item set.
+        sidebarView?.init()
         if (AppSettings.needShowSideBar()) {
-            sidebarView?.init()
             showSidebar()
         } else {
             hide()
