@@ -32,7 +32,7 @@ class StackTraceTask(
         for (keyTime in stackTraceElements.keys()) {
             // Both bounds are exclusive: keys equal to startTime or endTime are skipped.
             if (startTime + 1 <= keyTime && endTime - 1 >= keyTime) {
-                val stackTraceElementArray = stackTraceElements[keyTime]!!
+                val stackTraceElementArray = stackTraceElements[keyTime] ?: continue
                 for (stackTraceElement in stackTraceElementArray) {
                     stackTraces.add(stackTraceElement)
                 }
@@ -51,7 +51,7 @@ class StackTraceTask(
         for (stack in stackTrayer) {
             builder.append(stack.toString()).append("\r\n")
         }
-        if (stackTraceStrings.size == mMaxCount && mMaxCount > 0) {
+        while (stackTraceStrings.size >= mMaxCount && mMaxCount > 0) {
             // 两个缓存使用相同的时间作为键，一起淘汰
             val evictKey = stackTraceStrings.keys.iterator().next()
             stackTraceStrings.remove(evictKey)
