@@ -80,7 +80,7 @@ class OperationModel {
         // including one set by an earlier `prepare` call, since it is never cleared.
         if (first != null) {
             // All items are kept here, and availability is checked again when preloading.
-            dialogEntities.addAll(first.items)
+            synchronized(this) { dialogEntities.addAll(first.items) }
 
             pickValidEntity(first.items)?.let {
                 currentItem = OperationVO(it, 1, firstImageUrl(it.images))
@@ -88,7 +88,7 @@ class OperationModel {
         }
 
         if (second != null) {
-            tipsEntities.addAll(second.items)
+            synchronized(this) { tipsEntities.addAll(second.items) }
 
             pickValidEntity(second.items)?.let {
                 currentItem ?: run {
@@ -98,7 +98,7 @@ class OperationModel {
         }
 
         if (third != null) {
-            dialogEntities.addAll(third.items)
+            synchronized(this) { dialogEntities.addAll(third.items) }
 
             pickValidEntity(third.items)?.let {
                 currentItem ?: run {
@@ -119,8 +119,10 @@ class OperationModel {
         val current = currentItem ?: return
         // 过滤掉当前选中的运营
         val list = mutableListOf<String>()
+        val dialogs = synchronized(this) { dialogEntities.toList() }
+        val tips = synchronized(this) { tipsEntities.toList() }
 
-        dialogEntities.filter { isAvailable(it) }
+        dialogs.filter { isAvailable(it) }
             .filter { it.id != current.entity.id }
             .forEach {
                 list.addAll(it.images.map { item ->
@@ -128,7 +130,7 @@ class OperationModel {
                 })
             }
 
-        list.addAll(tipsEntities.filter { isAvailable(it) }
+        list.addAll(tips.filter { isAvailable(it) }
             .filter { it.id != current.entity.id }
             .map { it.imgURL })
 
