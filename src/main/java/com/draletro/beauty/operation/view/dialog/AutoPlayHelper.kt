@@ -25,8 +25,9 @@ class AutoPlayHelper(private val viewPager: ViewPager, private val adapter: Page
         val next = viewPager.currentItem + 1
         // Auto-play never lands on the last page; it jumps to 0 without animation. With 5 pages,
         // item 3 goes to 0.
-        if (next == adapter.count - 1) {
+        if (next >= adapter.count - 1) {
             viewPager.setCurrentItem(0, false)
+            scheduleNext()
         } else {
             viewPager.currentItem = next
         }
