@@ -89,15 +89,15 @@ public class OperationView {
 
     public void showTips(String str, Bitmap bitmap, int i, PopupWindow.OnDismissListener onDismissListener) {
         MethodCollector.i(84412);
-        this.model = new TipsModel(str, bitmap, this.scale, i);
+        TipsModel tipsModel = new TipsModel(str, bitmap, this.scale, i);
         // Unknown tip names are dropped before anything is scheduled.
-        if (this.model.isInvalid()) {
+        if (tipsModel.isInvalid()) {
             MethodCollector.o(84412);
             return;
         }
         // Showing again clears the cancel flag, so cancel works for the new tip.
         this.mIsCanceled = false;
-        TipsModel tipsModel = this.model;
+        this.model = tipsModel;
         this.dismissListener = onDismissListener;
         this.bitmap = bitmap;
         this.region = tipsModel.getRegion();
@@ -133,6 +133,10 @@ public class OperationView {
             return;
         }
         this.mIsCanceled = true;
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.mShowRunnable);
+            this.handler.removeCallbacks(this.mHideRunnable);
+        }
         if (this.popupWindow != null) {
             this.popupWindow.dismiss();
             this.popupWindow = null;
@@ -185,6 +189,9 @@ public class OperationView {
         // The constructor passes focusable=true, but this call turns focus back off.
         tipsWindow.setFocusable(false);
         tipsWindow.setAnimationStyle(R.style.TipsAnimationStyle);
+        if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
+        }
         // 8388659 = Gravity.TOP | Gravity.START
         tipsWindow.showAtLocation(view, 8388659, this.region.left, this.region.top);
         Logger2.d("TipsManager", "region position:" + this.region.left + "," + this.region.top);
