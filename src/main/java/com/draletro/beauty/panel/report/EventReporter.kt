@@ -98,7 +98,7 @@ class EventReporter private constructor() {
         // each.
         val unique = HashMap<Long, Int>(maxBatchSize)
         for (effect in items) {
-            if (reportedEffectIds.containsKey(effect.effectId.toLong())) {
+            if (reportedEffectIds.containsKey(effect.effectId.toLong()) || unique.containsKey(effect.effectId.toLong())) {
                 continue
             }
             unique[effect.effectId.toLong()] = 1
@@ -114,7 +114,7 @@ class EventReporter private constructor() {
         MethodCollector.i(75392)
         val unique = HashMap<Long, Int>(maxBatchSize)
         for (effect in items) {
-            if (reportedFilterIds.containsKey(effect.effectId.toLong())) {
+            if (reportedFilterIds.containsKey(effect.effectId.toLong()) || unique.containsKey(effect.effectId.toLong())) {
                 continue
             }
             unique[effect.effectId.toLong()] = 1
