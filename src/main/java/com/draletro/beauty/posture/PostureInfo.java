@@ -206,7 +206,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         } else {
             PostureInfo postureInfo = (PostureInfo) obj;
             // A resource flagged as updated never equals another instance
-            boolean isUpdate = this.updatable;
+            boolean isUpdate = this.updatable || postureInfo.updatable;
             if (isUpdate) {
                 MethodCollector.o(84248);
                 return false;
