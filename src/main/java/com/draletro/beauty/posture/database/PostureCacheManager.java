@@ -69,7 +69,7 @@ public class PostureCacheManager implements PostureListener {
      */
     public PostureRepository loadFromCache() {
         // Returns null in two cases: the DB holds no categories, or every category holds no items.
-        // Only the first case registers this as a provider listener.
+        // Both cases register this as a provider listener.
         MethodCollector.i(84197);
         List<PostureCategory> types = cache.getPostureTypes();
         if (types == null || types.isEmpty()) {
@@ -92,6 +92,7 @@ public class PostureCacheManager implements PostureListener {
         }
 
         if (total == 0) {
+            PostureProviderImpl.getInstance().addListener(this);
             MethodCollector.o(84197);
             return null;
         }
