@@ -255,9 +255,8 @@ public class PostureDaoImpl implements PostureDao {
             MethodCollector.o(84190);
             return null;
         }
-        // type_id is read with getInt, so it comes back as an int even though it is written as a
-        // long.
-        PostureCategory postureCategory = new PostureCategory2(cursor.getInt(cursor.getColumnIndex("type_id")), cursor.getString(cursor.getColumnIndex("display_name")), cursor.getString(cursor.getColumnIndex("type_report_name")), IntegerListTransfer.stringToIdList(cursor.getString(cursor.getColumnIndex("type_posture_list"))));
+        // type_id is read with getLong, matching how it is written.
+        PostureCategory postureCategory = new PostureCategory2(cursor.getLong(cursor.getColumnIndex("type_id")), cursor.getString(cursor.getColumnIndex("display_name")), cursor.getString(cursor.getColumnIndex("type_report_name")), IntegerListTransfer.stringToIdList(cursor.getString(cursor.getColumnIndex("type_posture_list"))));
         MethodCollector.o(84190);
         return postureCategory;
     }
