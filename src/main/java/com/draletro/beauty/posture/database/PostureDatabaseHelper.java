@@ -100,8 +100,8 @@ public class PostureDatabaseHelper extends SQLiteOpenHelper {
             addPostureInfoColumn(db, "extra_info", "text");
         }
         if (oldVersion < 5) {
-            db.execSQL(String.format("DELETE TABLE IF EXISTS %s", "posture_type"));
-            db.execSQL(String.format("DELETE TABLE IF EXISTS %s", "posture_info"));
+            db.execSQL(String.format("DELETE FROM %s", "posture_type"));
+            db.execSQL(String.format("DELETE FROM %s", "posture_info"));
         }
         MethodCollector.o(84173);
     }
