@@ -53,12 +53,14 @@ public class DefaultPostureManager extends ConfigurablePostureManager {
                     MethodCollector.i(84205);
                     PostureRepository repository = PostureCacheManager.getInstance().loadFromCache();
                     if (repository != null) {
-                        posture = repository;
-                        resultDelivered = true;
-                        isLoaded = true;
-                        // A cache hit goes to the callback captured by this call, not to the
-                        // stored field.
-                        callback.onResult(repository, true);
+                        synchronized (DefaultPostureManager.this) {
+                            posture = repository;
+                            resultDelivered = true;
+                            isLoaded = true;
+                            // A cache hit goes to the stored callback, so the newest caller gets it.
+                            PostureCallback current = DefaultPostureManager.this.callback;
+                            if (current != null) current.onResult(repository, true);
+                        }
                     } else {
                         PostureFacade.getInstance().forceUpdate();
                     }
