@@ -47,8 +47,8 @@ public class PostureLocalSource extends ConfigurablePostureManager {
                 PostureResp postureResp = PostureRespTransfer.INSTANCE.transform(effectChannelResponse);
 
                 List<CategoryListBean> categoryListBeanList = postureResp.getCategory_list();
-                // When the category list is null, the event is only logged and the callback gets
-                // neither a result nor an error.
+                // When the category list is null, the event is logged and the callback gets an
+                // error.
                 if (categoryListBeanList != null) {
                     resourceIds.clear();
                     int initialCategoryCapacity = categoryListBeanList.size();
@@ -77,6 +77,7 @@ public class PostureLocalSource extends ConfigurablePostureManager {
                     callback.onResult(PostureProviderImpl.getInstance(), false);
                 } else {
                     Logger2.i("NetPostureRequest", "categoryListBeanList is null");
+                    callback.onError(0, "categoryListBeanList is null");
                 }
                 MethodCollector.o(84212);
             }
