@@ -11,8 +11,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import core.app.main.publish.db.PublishMockDao;
-import core.app.main.publish.db.PublishMockDaoImpl;
+import lib.app.main.publish.dao.PublishMockDao;
+import lib.app.main.publish.dao.PublishMockDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
