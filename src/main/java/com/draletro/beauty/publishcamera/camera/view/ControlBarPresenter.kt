@@ -45,7 +45,7 @@ class ControlBarPresenter(publishControlBar: PublishCameraControlBar)
                 CreatorReporter.reportCameraSwitch(
                     isFrontCamera = nextState
                 )
-                mCameraUiState.frontFacingFlag.setValueQuietly(nextState)
+                mCameraUiState.frontFacingFlag.updateValue(nextState)
             }
 
             override fun onCloseClicked() {
