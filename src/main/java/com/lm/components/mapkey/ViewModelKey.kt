@@ -1,6 +1,8 @@
 package com.lm.components.mapkey
 
+import androidx.lifecycle.ViewModel
 import dagger.MapKey
+import kotlin.reflect.KClass
 
 /**
  * Dagger map key for functions; it must stay visible at runtime.
@@ -8,4 +10,4 @@ import dagger.MapKey
 @MapKey
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class ViewModelKey
+annotation class ViewModelKey(val value: KClass<out ViewModel>)
