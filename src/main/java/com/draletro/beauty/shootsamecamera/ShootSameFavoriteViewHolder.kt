@@ -240,8 +240,11 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
             }
             val hostActivity = mActivity
             val panelContainer = mLoginContainer
+            lynxLoginPage?.release()
             lynxLoginPage = LynxPanelFactory.createPanel(hostActivity, panelContainer, -1, -1, {
                 Logger2.d(TAG, "onCheckedChange: lynx login success")
+                lynxLoginPage?.release()
+                lynxLoginPage = null
                 // This is not set silently. The listener fires again with the user logged in, so
                 // the original tap goes through.
                 mCheckBox.isChecked = checkStatus
@@ -250,6 +253,8 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
                 vipChecker.refreshStyle()
 
             }, {
+                lynxLoginPage?.release()
+                lynxLoginPage = null
                 mLoginContainer.visibility = View.GONE
             }, reportData)
 
