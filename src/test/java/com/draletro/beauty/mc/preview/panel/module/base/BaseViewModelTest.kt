@@ -55,4 +55,19 @@ class BaseViewModelTest {
 
         assertEquals(listOf<Any>(4), filter.values)
     }
+
+    @Test
+    fun removingOneObserverOfAKeyLeavesTheOtherOnIt() {
+        val viewModel = object : BaseViewModel() {}
+        val owner = Owner()
+        val stays = Recorder()
+        val leaves = Recorder()
+        viewModel.observe(owner, "key_item_move_center", stays, false)
+        viewModel.observe(owner, "key_item_move_center", leaves, false)
+        viewModel.removeObserver(leaves, "key_item_move_center")
+        viewModel.put("key_item_move_center", 2)
+
+        assertEquals(listOf<Any>(2), stays.values)
+        assertEquals(listOf<Any>(), leaves.values)
+    }
 }
