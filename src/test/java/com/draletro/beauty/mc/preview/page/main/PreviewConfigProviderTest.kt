@@ -38,4 +38,10 @@ class PreviewConfigProviderTest {
         putSetting("""{"improve_preview_enable":true,"high_preview_max_size":1080}""")
         assertEquals(RemoteSizeConfig(true, 1440, false, 1080), PreviewConfigProvider.getPreviewConfig())
     }
+
+    @Test
+    fun aSettingThatIsNotJsonFallsBackToTheDataPlatformValues() {
+        putSetting("{improve_preview_enable")
+        assertEquals(PreviewConfigProvider.loadDataPlatformConfig(), PreviewConfigProvider.getPreviewConfig())
+    }
 }
