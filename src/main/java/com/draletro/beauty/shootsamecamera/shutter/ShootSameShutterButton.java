@@ -130,7 +130,7 @@ public class ShootSameShutterButton extends View {
             // This is the time since the previous tick, not since recording began, because
             // recordStartTime is moved forward below on every tick.
             long addition = SystemClock.uptimeMillis() - recordStartTime;
-            if (buttonType == BUTTON_TYPE_LONG_VIDEO_TAKE && longVideoListener != null) {
+            if (buttonType == BUTTON_TYPE_LONG_VIDEO_TAKE && longVideoTimeListener != null) {
                 longVideoTimeListener.onLongVideoTick(SystemClock.uptimeMillis());
             }
 
@@ -144,7 +144,7 @@ public class ShootSameShutterButton extends View {
                 // The long-video branch returns after stopping the timer. It leaves recordAngle,
                 // the animators and recordState untouched for the time listener to handle.
                 if (buttonType == ShootSameShutterButton.BUTTON_TYPE_LONG_VIDEO_TAKE) {
-                    if (longVideoListener != null) {
+                    if (longVideoTimeListener != null) {
                         longVideoTimeListener.onLongVideoFinish();
                         countdownTimer.stop();
                         return;
@@ -382,10 +382,12 @@ public class ShootSameShutterButton extends View {
     }
 
     private void drawAnimNormal(Canvas canvas) {
-        // Inverts the progress in place. The animator writes a fresh value on every update, before
-        // the next frame.
+        // Draws with the inverted progress and restores the animator's value afterwards, so extra
+        // draws before the next update see the same value.
+        float storedProgress = animProgress;
         animProgress = 1 - animProgress;
         drawAnimLongVideo(canvas);
+        animProgress = storedProgress;
     }
 
     private void drawRecordingLongVideo(Canvas canvas) {
@@ -1089,6 +1091,7 @@ public class ShootSameShutterButton extends View {
         // Only the base entry is left, or none, so the button returns to idle.
         if (timeStack.isEmpty() || timeStack.size() == 1) {
             timeStack.clear();
+            angleStack.clear();
             recordState = 0;
             reset(BUTTON_TYPE_LONG_VIDEO_TAKE);
         } else {
