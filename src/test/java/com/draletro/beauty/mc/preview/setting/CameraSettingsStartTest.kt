@@ -87,6 +87,7 @@ class CameraSettingsStartTest {
         assertEquals(0, storage.getInt("sys.auto.save.selected", 0))
 
         tap(activity.findViewById(R.id.btn_camera_setting))
+        StartFlow.endAnimation(content, SystemClock.uptimeMillis())
         assertFalse("a second tap closes the settings", content.isShown)
 
         // The shutter's picture waits for the 3 s countdown.
