@@ -2,10 +2,14 @@ package com.draletro.beauty.gallery.ui
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Color
+import android.provider.MediaStore
+import com.draletro.beauty.gallery.model.MediaQueryFactory
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.lemon.faceu.common.core.FuCore
 import com.lm.components.settings.SettingsValues
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +48,21 @@ class GalleryEntryUITest {
         val intent = Intent(app, GalleryEntryUI::class.java).putExtra("query_media_type", 1)
         val activity = Robolectric.buildActivity(GalleryEntryUI::class.java, intent).setup().get()
         assertTrue(activity.supportFragmentManager.fragments.any { it is ThumbPreviewUI })
+    }
+
+    @Test
+    fun aPictureInNoAlbumIsListedBesideTheCameraAlbum() {
+        val app = RuntimeEnvironment.getApplication()
+        FuCore.setApplication(app)
+        FuCore.initialize(app)
+        val pictures = GalleryEntryStartTest.MediaStoreProvider.pictures("ROOT", 8, 8, Color.RED, Color.GREEN, Color.BLUE)
+        GalleryEntryStartTest.MediaStoreProvider.serve(pictures)
+        // The media store gives a picture at the storage root no album name.
+        val rows = GalleryEntryStartTest.MediaStoreProvider.rows
+        rows[1] = rows[1] + (MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to null)
+
+        val albums = MediaQueryFactory.createMediaQuery(1).queryAlbums(null)
+
+        assertEquals(listOf("Camera" to 2, null to 1), albums.map { it.albumName to it.count })
     }
 }
