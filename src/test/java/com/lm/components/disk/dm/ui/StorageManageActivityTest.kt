@@ -1,5 +1,6 @@
 package com.lm.components.disk.dm.ui
 
+import android.app.ActivityManager
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -8,10 +9,19 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.draletro.beauty.diskmanage.DiskRecycleModule
+import com.draletro.beauty.settings.ttsettings.SettingsFacade
+import com.draletro.beauty.start.StartRunner
+import com.lemon.faceu.common.core.FuCore
+import com.lm.components.disk.dm.YxStorageManager
 import com.lm.components.disk.dm.ui.detail.DetailFragment
+import com.lm.components.settings.SettingsValues
+import com.lm.components.utils.MiscUtils
 import com.lm.components.disk.dm.ui.summary.SummaryFragment
 import com.lorsavia.liteinternational.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,5 +66,26 @@ class StorageManageActivityTest {
         assertTrue(shown.any { it is DetailFragment })
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SummaryFragment)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun diskSettingsWithoutAPolicyContractLeaveTheStorageManagerOff() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's own process, as StartRunner gives it: the module starts only there.
+        ShadowProcess.setPid(StartRunner.PID)
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(
+            listOf(ActivityManager.RunningAppProcessInfo(app.packageName, StartRunner.PID, null)))
+        FuCore.setApplication(app)
+        val disk = JSONObject().put("disk_recycler_on", true).put("policy_contract", "")
+        SettingsFacade.getInstance().onSettingsUpdate(
+            SettingsValues(JSONObject().put("disk_manager_settings", disk), null, null, true))
+
+        try {
+            DiskRecycleModule().init(app)
+        } finally {
+            ReflectionHelpers.setStaticField(MiscUtils::class.java, "processName", null)
+        }
+
+        assertNull(YxStorageManager.policyContract)
     }
 }
