@@ -65,4 +65,32 @@ class PublishDecorateVideoStartTest {
         assertEquals("video/mp4", entry.getAsString(MediaStore.MediaColumns.MIME_TYPE))
         assertTrue(entry.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".mp4"))
     }
+
+    @Test
+    fun aFailedCompileTakesTheSavingProgressAway() {
+        val activity = StartFlow.launch {} as FragmentActivity
+        val app = StartFlow.application()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val host = fullScreenFragments(activity.supportFragmentManager.fragments).first()
+        host.setInScreen(true)
+        host.setFragmentVisible()
+        val video = File(app.cacheDir, "gone.mp4").apply { writeBytes(ByteArray(3000) { (it * 3).toByte() }) }
+        val args = Bundle().apply {
+            putParcelable("video_info", DecorateVideoInfo(
+                0, 0, 1, 0, 0, true, -1L, video.path, "", 0, 5, 5000, 160, true))
+            putBoolean("key_use_music", false)
+        }
+        host.startFragmentForResult(21, PublishFragmentDecorateVideo::class.java, args)
+        ShadowLooper.idleMainLooper()
+        val page = host.childFragment as PublishFragmentDecorateVideo
+        // The clip is gone when the user saves, so its compile fails.
+        video.delete()
+
+        clearLastClick()
+        page.requireView().findViewById<View>(R.id.btn_save).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.publish_video_save_loading).visibility)
+        assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
+    }
 }
