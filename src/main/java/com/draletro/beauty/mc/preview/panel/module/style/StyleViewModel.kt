@@ -661,7 +661,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 category = ""
                 try {
                     val categoryId = defaultLabelId.toLong()
-                    val categories = (getDataProvider() as StylePanelModule).getCategories()
+                    // The shown tabs, so the index matches the tab list on every channel.
+                    val categories = categoryList
                     var i = 0
                     for (categoryInfo in categories) {
                         if (categoryInfo.categoryId.toLong() == categoryId) {
@@ -810,7 +811,9 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     }
 
     fun getTabCategoryCount(tabId: Int): Int {
-        return (getDataProvider() as StylePanelModule).getTabStartIndex(tabId)
+        // tabId counts the shown tabs; the module counts all of its categories.
+        val module = getDataProvider() as StylePanelModule
+        return module.getTabStartIndex(module.getCategories().indexOf(categoryList.getOrNull(tabId)))
     }
 
     fun getPagedData(dataType: Int): DataProvider.PageResult<EffectInfo2> {
