@@ -266,7 +266,7 @@ class PublishCameraApiController @Inject constructor(
     }
 
     override fun onBeautyPanelOpen() {
-        super.onBeautyPanelClose()
+        super.onBeautyPanelOpen()
         musicController.onPause()
     }
 
