@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,11 +48,11 @@ public class EventReporter {
      * Listeners added through addCallback. Each one receives every app log event, after
      * ReportManager has received it.
      */
-    public Set<EventListener> callbackSet = new HashSet();
+    public Set<EventListener> callbackSet = new CopyOnWriteArraySet<>();
 
     /**
      * Forwards app log events to ReportManager first and then to each listener in callbackSet.
-     * Adding to the set while this loop runs would break the iteration.
+     * Adding to the set while this loop runs does not break the iteration.
      */
     private IESAppLogger.a_2 appLogCallback = new IESAppLogger.a_2() {
         @Override
@@ -203,7 +204,7 @@ public class EventReporter {
     /**
      * Before init, events are held in EventQueue and are only sent when init flushes it.
      */
-    public void sendJsonStat(String eventName, JSONObject jsonObject) {
+    public synchronized void sendJsonStat(String eventName, JSONObject jsonObject) {
         MethodCollector.i(75363);
         if (isInited) {
             ReportManager.INSTANCE.onEvent(eventName, jsonObject);
@@ -275,7 +276,7 @@ public class EventReporter {
     /**
      * Before init the event is queued and value plays no part.
      */
-    public void dispatchMap(String eventName, Map<String, String> data, int value) {
+    public synchronized void dispatchMap(String eventName, Map<String, String> data, int value) {
         MethodCollector.i(75362);
         if (isInited) {
             ReportManager.INSTANCE.onEventParams(eventName, data);
@@ -357,7 +358,7 @@ public class EventReporter {
         MethodCollector.o(75349);
     }
 
-    public void sendHashMap(String eventName, HashMap<String, Object> data) {
+    public synchronized void sendHashMap(String eventName, HashMap<String, Object> data) {
         MethodCollector.i(75361);
         if (isInited) {
             ReportManager.INSTANCE.onEventMap(eventName, data);
@@ -367,7 +368,7 @@ public class EventReporter {
         MethodCollector.o(75361);
     }
 
-    public void sendBundle(String eventName, Bundle data) {
+    public synchronized void sendBundle(String eventName, Bundle data) {
         MethodCollector.i(75360);
         if (isInited) {
             ReportManager.INSTANCE.onEventBundle(eventName, data);
@@ -395,9 +396,11 @@ public class EventReporter {
         });
         // The flag is set before flushing, so events sent from now on go straight to ReportManager
         // instead of being added to the queue while it is flushed and cleared.
-        isInited = true;
-        EventQueue.INSTANCE.flush();
-        EventQueue.INSTANCE.clear();
+        synchronized (this) {
+            isInited = true;
+            EventQueue.INSTANCE.flush();
+            EventQueue.INSTANCE.clear();
+        }
         // This is registered after the queue is drained, so forwarded app log events are never
         // queued.
         initAppLogCallback();
