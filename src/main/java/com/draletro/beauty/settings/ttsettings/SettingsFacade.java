@@ -156,8 +156,9 @@ public class SettingsFacade {
      * failure is cached as a miss, so it keeps returning null until the next settings update.
      */
     public <T> T getEntity(Class<T> objectClass) {
-        if (entityCache.containsKey(objectClass)) {
-            return getCachedEntity(objectClass);
+        Object cached = entityCache.get(objectClass);
+        if (cached != null) {
+            return cached == emptyMarker ? null : objectClass.cast(cached);
         }
 
         SettingsEntity annotation = objectClass.getAnnotation(SettingsEntity.class);
@@ -211,7 +212,7 @@ public class SettingsFacade {
     };
 
     /**
-     * Order matters here. The cache is cleared before the new values are written and before
+     * Order matters here. The cache is cleared after the new values are written and before
      * listeners run, so listeners that re-read entities parse the fresh data. A null checker skips
      * the update entirely.
      */
@@ -228,12 +229,12 @@ public class SettingsFacade {
             } catch (Throwable ex) {
                 ErrorLogger.logException(ex);
             }
-            // The cache is cleared even if saving fails, and listeners are still notified.
-            entityCache.clear();
             try {
                 saveToPrefs(jsonSettings.optJSONObject("app"));
             } catch (Throwable e) {
             }
+            // The cache is cleared even if saving fails, and listeners are still notified.
+            entityCache.clear();
             for (SettingsListener listener : listeners) {
                 listener.onSettingsChanged();
             }
