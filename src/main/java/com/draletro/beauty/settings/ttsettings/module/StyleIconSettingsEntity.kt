@@ -30,6 +30,6 @@ class StyleIconSettingsEntity {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return java.util.Objects.hash(icon_url, deeplink, beginTime, endTime)
     }
 }
