@@ -29,6 +29,7 @@ class StyleStoreCornorEntity {
         }
 
     //角标key
+    @Volatile
     private var dataMap: ConcurrentHashMap<String, StyleStoreCornorItem>? = null
 
     /**
@@ -64,9 +65,10 @@ class StyleStoreCornorEntity {
         if (data.isNullOrEmpty()) {
             return
         }
-        dataMap = ConcurrentHashMap<String, StyleStoreCornorItem>()
+        val map = ConcurrentHashMap<String, StyleStoreCornorItem>()
         data.forEach {
-            dataMap?.put(it.cornerKey, it)
+            map.put(it.cornerKey, it)
         }
+        dataMap = map
     }
 }
