@@ -42,6 +42,7 @@ public class ShareResourceGenerator {
             }
             filename = remoteFilename;
             shareUrlPrefix = shareUrlPre;
+            performAction(0);
             MethodCollector.o(75247);
         }
     };
@@ -75,6 +76,7 @@ public class ShareResourceGenerator {
                 MethodCollector.o(75248);
                 return;
             }
+            performAction(0);
             MethodCollector.o(75248);
         }
     };
@@ -140,6 +142,7 @@ public class ShareResourceGenerator {
             retriever.setDataSource(params.videoPath);
         } catch (IllegalArgumentException e) {
             Logger2.e("ShareResourceGenerator", "setDataSource failed, file exist: " + new File(params.videoPath).exists());
+            releaseRetriever(retriever);
             performAction(1);
             MethodCollector.o(75254);
             return;
@@ -162,6 +165,7 @@ public class ShareResourceGenerator {
             // frame.
             frameBitmap = retriever.getFrameAtTime(middle);
         }
+        releaseRetriever(retriever);
 
         if (frameBitmap == null) {
             Logger2.e("ShareResourceGenerator", "can't extract thumb, failed");
@@ -183,6 +187,14 @@ public class ShareResourceGenerator {
         }
         performAction(thumbBitmap != null ? 0 : 1);
         MethodCollector.o(75254);
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Logger2.e("ShareResourceGenerator", "release retriever failed");
+        }
     }
 
     void drawOverlay() {
