@@ -179,6 +179,7 @@ public class ShareView extends FrameLayout {
         if (getVisibility() != View.GONE) {
             // Stops any running animation before the slide-out starts.
             shareLayout.clearAnimation();
+            setInterceptTouchEvent(true);
             shareLayout.startAnimation(hideAnimation);
             if (visibilityListener != null) {
                 visibilityListener.onVisibilityChanged(false);
@@ -281,8 +282,8 @@ public class ShareView extends FrameLayout {
         MethodCollector.i(75278);
         // There is no visibility check, so a second call restarts the animation and notifies the
         // listener again.
-        setVisibility(View.VISIBLE);
         shareLayout.clearAnimation();
+        setVisibility(View.VISIBLE);
         shareLayout.startAnimation(showAnimation);
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
