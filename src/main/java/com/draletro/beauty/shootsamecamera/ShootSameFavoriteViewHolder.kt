@@ -333,7 +333,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
             } else if (status == "6") {
                 ToastHelper.show(R.string.str_douyin_anchor_filter_sold_out)
             }
-            mCheckBox.isChecked = false // 需要撤回修改
+            setCheckBoxSilently(!checked) // 需要撤回修改
             return
         }
 
