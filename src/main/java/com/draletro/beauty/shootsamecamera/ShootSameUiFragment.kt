@@ -72,9 +72,9 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         shootSameBundle?.let {
             val looksId = it.getString("effect_id", "") ?: ""
 
-            // getString with a default returns "" for a missing key, so the "10004" fallback only
-            // applies when the key is present with a null value.
-            val tabId = it.getString("tab_id", "") ?: "10004"
+            // getString with a default returns the default for a missing key or a null value, so
+            // both fall back to "10004".
+            val tabId = it.getString("tab_id", "10004") ?: "10004"
             val transferGid = it.getString("transfer_gid", "") ?: ""
             // Keeps transfer_gid only when it parses as a Long; anything else, including the empty
             // default, is replaced by "" so a malformed id never reaches the style request.
