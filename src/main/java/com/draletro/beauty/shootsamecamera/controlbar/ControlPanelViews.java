@@ -54,7 +54,12 @@ public class ControlPanelViews {
         beautyEntranceButton = (ImageView)mContentView.findViewById(R.id.btn_beauty_entrance);
         // Guidance tips start 1200 ms later on the main looper, so the buttons are laid out before
         // their on-screen bounds are read.
-        new Handler(FuCore.getInstance().getContext().getMainLooper()).postDelayed(() -> showGuidanceTips(), 1200);
+        // If the content view has left the window by then, no tips are shown.
+        new Handler(FuCore.getInstance().getContext().getMainLooper()).postDelayed(() -> {
+            if (mContentView.isAttachedToWindow()) {
+                showGuidanceTips();
+            }
+        }, 1200);
     }
 
     private void showGuidanceTips(){
