@@ -180,6 +180,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun cancelHideTimer() {
         MethodCollector.i(90383)
+        uiHandler.removeCallbacks(hideRunnable)
         panel?.setShutterLocked(false)
         MethodCollector.o(90383)
     }
