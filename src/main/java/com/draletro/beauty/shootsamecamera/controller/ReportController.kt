@@ -123,7 +123,7 @@ class ReportController @Inject constructor() : BaseReportController() {
         // Steps after building the base params can add or overwrite keys, so addMusicInfo runs
         // after the audio and creator params.
         val params = buildReportParams(2)
-        AudioReporter.putMusicOnOff(params, isLongVideoRecording)
+        AudioReporter.putMusicOnOff(params, musicController.hasSelectedMusic())
         CreatorReporter.appendCreatorParams(params)
         ShootSameReporter.fillArgusJson(params)
         addMusicInfo(params)
@@ -163,7 +163,7 @@ class ReportController @Inject constructor() : BaseReportController() {
         params.put("subsection", subsection)
         // duration
         params.put("duration", getLongVideoDurationSum())
-        AudioReporter.putMusicOnOff(params, isLongVideoRecording)
+        AudioReporter.putMusicOnOff(params, musicController.hasSelectedMusic())
         CreatorReporter.appendCreatorParams(params)
         params.put("looks_category_id", ShootSameCameraConstants.looksCategoryId())
         params.put("request_id", ShootSameCameraConstants.requestId)
