@@ -134,7 +134,7 @@ class ShootSameCameraPresenter @Inject constructor(
                     0 -> {
                         setBeautyEnabled(true)
                         if (AppSettings.needShowSideBar()) {
-                            sidebarController.setFilterItemVisible(true)
+                            sidebarController.setBeautyItemVisible(true)
                         }
                     }
                     1 -> {
