@@ -84,8 +84,8 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
 
     override fun getGridRatio(): Float {
         val gridIndex = SysConfigStorage.getInstance().getInt(1016, 3)
-        // Unlike getGridType, an unknown stored index is not replaced with the default here.
-        val gridStruct: GridStruct = GridStructHardCode.getGridStruct(gridIndex)
+        // An unknown stored index falls back to the default index 3 here.
+        val gridStruct: GridStruct = GridStructHardCode.getGridStruct(gridIndex) ?: GridStructHardCode.getGridStruct(3)
         return gridStruct.ratio
     }
 
