@@ -138,9 +138,13 @@ public class ShootSamePanelHost extends BasePanelModule2 {
             return false;
         }
 
-        // The switcher is created once; if the activity is already gone it stays created but
-        // uninitialised, and true is still returned.
+        // The switcher is created once; if the activity is already gone nothing is created and
+        // false is returned.
         if (panelSwitcher == null) {
+            if (fragment.getActivity() == null) {
+                MethodCollector.o(84597);
+                return false;
+            }
             panelSwitcher = new PanelSwitcher();
             PoseFragmentHelper fragmentHelper = PoseFragmentHelper.create(fragment, containerView, modeIndex);
             poseFragmentHelper = fragmentHelper;
