@@ -98,15 +98,15 @@ object ShootSameResourceCache {
      */
     fun loadFavoritesFromDb() {
         try {
-            val cursor =
-                FavoriteStyleDbHelper.getInstance().readableDatabase.rawQuery("select effect_id from table_favorite_style", null)
-            if (cursor.moveToFirst()) {
-                do {
-                    //遍历出表里的每一条信息
-                    val resourceid = cursor.getLong(cursor.getColumnIndex("effect_id"))
-                    Logger.d("ShootSameResourceEliminate", "LoadFavoriteDataFromDatabase effectid = $resourceid")
-                    favoriteNames.add(resourceid.toString())
-                } while (cursor.moveToNext())
+            FavoriteStyleDbHelper.getInstance().readableDatabase.rawQuery("select effect_id from table_favorite_style", null).use { cursor ->
+                if (cursor.moveToFirst()) {
+                    do {
+                        //遍历出表里的每一条信息
+                        val resourceid = cursor.getLong(cursor.getColumnIndex("effect_id"))
+                        Logger.d("ShootSameResourceEliminate", "LoadFavoriteDataFromDatabase effectid = $resourceid")
+                        favoriteNames.add(resourceid.toString())
+                    } while (cursor.moveToNext())
+                }
             }
         } catch (e: Exception) {
             Logger.e("ShootSameResourceEliminate", "LoadFavoriteDataFromDatabase exception: $e")
