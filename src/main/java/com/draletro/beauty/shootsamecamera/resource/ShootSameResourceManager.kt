@@ -113,22 +113,22 @@ object ShootSameResourceManager {
                         callback.onSuccess()
                     }
                     // 仅当 md5 与 unzipPath 均非空时写入 MD5 缓存
-                    if (effectCacheData != null) {
+                    GlobalScope.launch(Dispatchers.IO) {
+                        // The effect is looked up again after the download, so the stored path
+                        // comes from the current effect data rather than the pre-download object.
+                        val downloadedData = EffectDataManager.getEffectById(queryEffectId.toString()) ?: return@launch
                         // An empty md5 would key every style to one slot, and an empty unzipPath
                         // would be rejected by isValidFile on lookup, so neither is stored.
-                        if (md5.isEmpty() || effectCacheData.unzipPath.isEmpty()) {
-                            return
+                        if (md5.isEmpty() || downloadedData.unzipPath.isEmpty()) {
+                            return@launch
                         }
-                        // effectCacheData is the object fetched before the download started; its
-                        // unzipPath is read here, after the download, so the stored path reflects
-                        // any update made to that same object.
-                        GlobalScope.launch(Dispatchers.IO) { cache.put(md5, effectCacheData.unzipPath) }
+                        cache.put(md5, downloadedData.unzipPath)
                     }
                 }
 
                 override fun onFail(errMsg: String, failReason: String) {
                     val costTime = System.currentTimeMillis() - requestStartTime
-                    CreatorReporter.reportDownload(true, costTime, styleResp.id.toString(), styleResp.title, failReason)
+                    CreatorReporter.reportDownload(false, costTime, styleResp.id.toString(), styleResp.title, failReason)
                     GlobalScope.launch(Dispatchers.Main) {
                         callback.onFail(EffectResourceRequestFailStatus.NETWORK_ERROR)
                     }
@@ -147,10 +147,9 @@ object ShootSameResourceManager {
         if (!isValidFile(cachePath)) {
             return false
         }
-        // The effect is looked up by styleResp.id, while requestResource queries by the
-        // StyleIdHelper id; the cached path is applied only when an effect exists under
-        // styleResp.id.
-        val effectData = EffectDataManager.getEffectById(styleResp.id.toString()) ?: return false
+        // The effect is looked up by the StyleIdHelper id, the same id requestResource queries;
+        // the cached path is applied only when an effect exists under that id.
+        val effectData = EffectDataManager.getEffectById(StyleIdHelper.getStyleId(styleResp).toString()) ?: return false
         effectData.updateUnzipPath(cachePath)
         // Status 3 is the same value requestResource treats as an already-downloaded effect, so
         // later requests take the effect-cache branch.
