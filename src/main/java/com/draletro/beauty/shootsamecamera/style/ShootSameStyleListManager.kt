@@ -151,11 +151,13 @@ class ShootSameStyleListManager(
             // exists. A failed later page asks the user to reload instead.
             if (isFirstRequest) {
                 pendingItem?.let { item ->
-                    adapter.updateData(LinkedList<ItemResp>().apply {
-                        add(
-                            item
-                        )
-                    })
+                    GlobalScope.launch(Dispatchers.Main) {
+                        adapter.updateData(LinkedList<ItemResp>().apply {
+                            add(
+                                item
+                            )
+                        })
+                    }
                 }
             } else {
                 showReloadDialog()
@@ -182,7 +184,7 @@ class ShootSameStyleListManager(
     ) {
         // With no current entry data the id falls back to 0, which is then matched against the
         // list like any other id.
-        val currentId = StyleDataRepository.getCurrentData()?.effectId?.toLong() ?: 0L
+        val currentId = StyleDataRepository.getCurrentData()?.effectId?.toLongOrNull() ?: 0L
         if (isFirstRequest) {
             if (!isLocalSource && !isOfflineSource) {
                 // the list starts at the last item matching the current effect id
@@ -915,6 +917,7 @@ class ShootSameStyleListManager(
         // next failure can show one again.
         if (reloadDialog != null) return
         postOnMain {
+            if (reloadDialog != null) return@postOnMain
             reloadDialog = ConfirmDialog(ActivityStack.getInstance().getTopActivity())
             reloadDialog?.setCancelable(false)
             reloadDialog?.setCanceledOnTouchOutside(false)
