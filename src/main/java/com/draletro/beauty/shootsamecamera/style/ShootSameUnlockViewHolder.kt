@@ -212,6 +212,8 @@ class ShootSameUnlockViewHolder(
     fun onDestroy() {
         // Pairs with the subscribe in init and uses the same topic string.
         EventBus.getInstance().unsubscribe("ApplyUGCStyleEvent", applyListener)
+        unlockJob?.cancel()
+        resumeLatch?.countDown()
     }
 
     /**
