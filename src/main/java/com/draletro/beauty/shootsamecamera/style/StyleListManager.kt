@@ -266,7 +266,7 @@ class StyleListManager(
             GlobalScope.launch(Dispatchers.Main) {
                 // With no current style data the id is 0, which is not expected to match a real
                 // style.
-                val resourceID = StyleDataManager.peekPendingRequest()?.resourceID?.toLong() ?: 0L
+                val resourceID = StyleDataManager.peekPendingRequest()?.resourceID?.toLongOrNull() ?: 0L
                 if (isFirstRequest) {
                     if (isDownloadedLocally || isOfflineMode) {
                         StyleDataManager.fetchStyleItem(resourceID.toString(), object : StyleDataManager.StyleItemCallback {
@@ -291,6 +291,13 @@ class StyleListManager(
 
                             override fun onItemFailed(msg: String) {
                                 Logger2.d(TAG, "fetchStyleItem, onFailed")
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    filterLooks(itemList)
+                                    adapter.updateData(itemList)
+                                    if (itemList.size < 10) {
+                                        loadStyleList(false)
+                                    }
+                                }
                             }
                         })
                     } else {
