@@ -28,6 +28,8 @@ public class RecognitionCoverBg extends View {
 
     public RecognitionCoverBg(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        radius = CIRCLE_RADIUS;
     }
 
     @Override
