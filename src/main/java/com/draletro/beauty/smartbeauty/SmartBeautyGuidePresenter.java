@@ -63,6 +63,8 @@ public class SmartBeautyGuidePresenter implements SmartBeautyController.ResultLi
 
     @Override
     public void release() {
+        handler.removeCallbacks(timeoutTask);
+        recognizing = false;
         controller.reset();
     }
 
