@@ -82,9 +82,9 @@ class SmartBeautyGuideV3Activity : BaseActivity(), SmartBeautyContract.SmartBeau
                         }
                     }
                     // Example: statuses with flags "a" and "b", both enabled, give
-                    // "a|b|ability_genderability_ageability_facebeauty". Disabled statuses and
+                    // "a|b|ability_gender|ability_age|ability_facebeauty". Disabled statuses and
                     // those with empty flags add nothing.
-                    fuRender?.fuCameraCore?.detectFlags = sb.toString() + "ability_gender" + "ability_age" + "ability_facebeauty"
+                    fuRender?.fuCameraCore?.detectFlags = sb.toString() + "ability_gender" + "|" + "ability_age" + "|" + "ability_facebeauty"
                 }
             })
         }
