@@ -670,6 +670,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             cameraManager?.getCameraInfo()?.stopPreview()
             editor.setEffectUtil(CommonEffectConfig)
             effectRenderer = editor
+            cameraServiceBound = true
             if (wasPausedWhileVisible) {
                 uiHandler.post(object : Runnable {
                     override fun run() {
