@@ -62,6 +62,8 @@ public class SmartBeautyPresenter implements SmartBeautyController.ResultListene
     public void onDetectSuccess(SmartBeautyConfig smartBeautyResult) {
         Logger2.i(TAG, " onDetectSuccess smartBeautyResult : " + smartBeautyResult);
         controller.apply(smartBeautyResult);
+        // The guide answers onOpenCameraFailed with the end of the scan: it applies the effects,
+        // takes the picture and closes.
         view.onOpenCameraFailed();
     }
 
@@ -86,6 +88,8 @@ public class SmartBeautyPresenter implements SmartBeautyController.ResultListene
     @Override
     public void release() {
         SmartBeautyReporter.reportEnd();
+        mainHandler.removeCallbacks(smartParamRunnable);
+        faceDetected = false;
         stopSmartBeauty();
         controller.reset();
     }
@@ -153,6 +157,7 @@ public class SmartBeautyPresenter implements SmartBeautyController.ResultListene
         smartParamRunnable = new Runnable() {
             @Override
             public void run() {
+                faceDetected = false;
                 stopSmartBeauty();
                 faceParser.applyBeautyInfo(smartBeautyInfo, true);
                 SmartBeautyConfig smartBeautyResult = faceParser.getBeautyParams();
