@@ -55,8 +55,8 @@ public class FaceBeautyParser {
     private void updatePose(VEFaceDetect face) {
         MethodCollector.i(84923);
         float yaw = face.getYaw();
-        // smoothed yaw is stored with its sign flipped
-        if (lastYaw != null) yaw = -(lastYaw * 5 + yaw) / 6.0f;
+        // smoothed yaw keeps the same sign as the raw value
+        if (lastYaw != null) yaw = (yaw + lastYaw * 5) / 6.0f;
         float pitch = face.getPitch();
         if (lastPitch != null) pitch = (pitch + lastPitch * 5) / 6.0f;
         float roll = face.getRoll();
@@ -163,11 +163,11 @@ public class FaceBeautyParser {
                             + "  faceRatio: " + faceRatioV + "  eyeBrowDist: " + eyeBrowDistV + "  eyeDist: " + eyeDistV + "  eyeShape: " + eyeShapeV + "  mouthWidth: " + eyeMouthWidthV
             );
 
-            // noseV is absent from this check, so a low-confidence nose width stays -1 and still
-            // reaches SmartFaceAttr and the report.
+            // noseV is part of this check, so a low-confidence nose width never reaches
+            // SmartFaceAttr or the report.
             if (faceV != -1 && faceLongV != -1 && eyeV != -1
                     && faceWidthV != -1 && forHeadV != -1 && jawV != -1
-                    && faceSmooth != -1 && chinV != -1
+                    && faceSmooth != -1 && chinV != -1 && noseV != -1
                     && leftEyeBagValue != -1 && rightEyeBagValue != -1 && leftWrinkleValue != -1 && rightWrinkleValue != -1
                     && faceRatioV != -1 && eyeBrowDistV != -1 && eyeDistV != -1 && eyeShapeV != -1 && eyeMouthWidthV != -1
             ) {
