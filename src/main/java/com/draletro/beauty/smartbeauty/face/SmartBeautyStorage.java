@@ -82,7 +82,7 @@ public class SmartBeautyStorage {
                 PreferenceStorage.getInstance(context).putInt3("key_smart_chin", config.getChinLevel());
                 PreferenceStorage.getInstance(context).putInt3("key_smart_longnose", config.getLongNoseLevel());
                 PreferenceStorage.getInstance(context).putInt3("key_smart_eyebag", config.getEyeBagLevel());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getShrunkLevel());
+                PreferenceStorage.getInstance(context).putInt3("key_smart_shrunk", config.getShrunkLevel());
                 PreferenceStorage.getInstance(context).putInt3("key_smart_mouth", config.getMouthLevel());
 
                 // Both calls take the same fifteen values, but the order differs. The values call
@@ -117,13 +117,13 @@ public class SmartBeautyStorage {
             int key_smart_beauty_chin = PreferenceStorage.getInstance(context).getInt("key_smart_chin");
             int key_smart_beauty_longnose = PreferenceStorage.getInstance(context).getInt("key_smart_longnose");
             int key_smart_beauty_eyebag = PreferenceStorage.getInstance(context).getInt("key_smart_eyebag");
-            int key_smart_beauty_wrinkle_ = PreferenceStorage.getInstance(context).getInt("key_smart_wrinkle");
+            int key_smart_beauty_wrinkle_ = PreferenceStorage.getInstance(context).getInt("key_smart_shrunk");
             int key_smart_beauty_mouth = PreferenceStorage.getInstance(context).getInt("key_smart_mouth");
 
 
             // Argument order is gender, cut face, small face, big eye, thin nose, forehead,
             // cheekbone, mandible, wrinkle, eye distance, eye move, chin, long nose, eye bag,
-            // second wrinkle, mouth.
+            // shrunk, mouth.
             config = new SmartBeautyConfig(is_female, key_smart_beauty_cut_face, key_smart_beauty_small_face, key_smart_beauty_big_eye, key_smart_beauty_thin_nose, key_smart_beauty_for_head, key_smart_beauty_thin_cheekbone, key_smart_beauty_thin_mandible, key_smart_beauty_wrinkle, key_smart_beauty_eyedist, key_smart_beauty_eyemove, key_smart_beauty_chin, key_smart_beauty_longnose, key_smart_beauty_eyebag, key_smart_beauty_wrinkle_, key_smart_beauty_mouth);
         }
         return config;
