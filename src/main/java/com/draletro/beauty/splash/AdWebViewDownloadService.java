@@ -31,6 +31,7 @@ public class AdWebViewDownloadService implements DownloadService {
         private final long taskId;
         String url;
         String fileName;
+        String userAgent;
         boolean paused;
 
         Task(long taskId) {
@@ -56,6 +57,7 @@ public class AdWebViewDownloadService implements DownloadService {
         }
         Task task = (Task) tag;
         task.url = downloadUrl;
+        task.userAgent = userAgent;
         task.fileName = URLUtil.guessFileName(downloadUrl, null, mimetype);
         Map<String, String> extraHeader = new HashMap<>(headers);
         extraHeader.put("User-Agent", userAgent);
@@ -105,7 +107,9 @@ public class AdWebViewDownloadService implements DownloadService {
     @Override
     public void resume(Object tag) {
         if (tag instanceof Task && ((Task) tag).paused) {
-            download((Task) tag, new HashMap<>(headers), true);
+            Map<String, String> extraHeader = new HashMap<>(headers);
+            extraHeader.put("User-Agent", ((Task) tag).userAgent);
+            download((Task) tag, extraHeader, true);
         }
     }
 
