@@ -128,7 +128,7 @@ public class SplashAdHelper {
             com.ss.android.ad.splash.SplashAdFactory.init(context, new com.ss.android.ad.splash.SplashAdInitConfig.Builder().setCommonParams(buildCommonParams(context)).setEnableSDK(true).build());
             com.ss.android.ad.splash.SplashAdManager adManager = com.ss.android.ad.splash.SplashAdFactory.getSplashAdManager(context);
             GlobalSwitchSettingsEntity globalSwitchSettingsEntity = SettingsFacade.getInstance().getEntity(GlobalSwitchSettingsEntity.class);
-            adManager.setTestMode(true);
+            adManager.setTestMode(false);
             adManager.setEventListener(new SplashAdCallbackAdapter() {
                 @Override
                 public void onEvent(String tag, String label, long adId, long extValue, JSONObject extra) {
