@@ -110,6 +110,10 @@ public class SplashAdLoader {
             }
         } catch (Exception e) {
             logError("HttpSplashAdClient", "JSONException while get response body, " + e.getMessage());
+        } finally {
+            if (response.body() != null) {
+                response.body().close();
+            }
         }
         MethodCollector.o(71330);
         return result;
@@ -136,11 +140,12 @@ public class SplashAdLoader {
         boolean result = false;
         if (response != null && response.isSuccessful()) {
             InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 com.bytedance.retrofit2.d.g body = response.akK();
                 if (body != null) {
                     is = body.in();
-                    FileOutputStream fos = new FileOutputStream(tmpFile);
+                    fos = new FileOutputStream(tmpFile);
                     byte[] buffer = new byte[2048];
                     int len;
                     while ((len = is.read(buffer)) != -1) {
@@ -165,6 +170,13 @@ public class SplashAdLoader {
             } catch (Exception e) {
                 // On any exception during the copy, the partial temp file is removed and false is
                 // returned.
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                        // ignore
+                    }
+                }
                 if (tmpFile.exists()) {
                     deleteFile(tmpFile);
                 }
