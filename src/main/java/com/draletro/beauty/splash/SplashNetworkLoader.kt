@@ -51,10 +51,10 @@ class SplashNetworkLoader : com.ss.android.ad.splash.SplashNetWork {
             // one, and the last assignment wins.
             if (okHttpClient == null) okHttpClient = OkHttpClient()
 
-            // The response is not closed here. Only its status code is read.
-            val response = okHttpClient!!.newCall(request).execute()
+            // The response is closed once its status code is read.
+            val statusCode = okHttpClient!!.newCall(request).execute().use { it.code() }
             return com.ss.android.ad.splash.core.track.TrackUrlResponse.Builder()
-                    .setStatusCode(response.code())
+                    .setStatusCode(statusCode)
                     .setUserAgent(userAgent)
                     .build()
         } catch (e: Exception) {
