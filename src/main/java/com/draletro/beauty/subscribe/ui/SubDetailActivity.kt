@@ -251,6 +251,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
                         subscribeBuyFloatView.visibility = View.GONE
                     }
                     Logger2.d(TAG, "localVisibleRect = $localVisibleRect")
+                    videoEditIv.refreshVisibility()
                 }
             })
         }
@@ -273,7 +274,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollerView.setOnScrollChangeListener(object : View.OnScrollChangeListener {
                 override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-                    { videoEditIv.refreshVisibility() }
+                    videoEditIv.refreshVisibility()
                 }
             })
         }
