@@ -60,6 +60,7 @@ class StyleAdapter(private val list: List<VipShowBean>) :
             // Scales the GIF's aspect ratio to itemWidth. For example, a 400x300 GIF at itemWidth
             // 912 gives 300 / 400 * 912 = 684.
             gifHeight = (gifDrawable.getMinimumHeight() * 1.0f / gifDrawable.getMinimumWidth() * kotlin.run { itemWidth }).toInt()
+            gifDrawable.recycle()
             // Rebinds all items so they pick up gifHeight. It is posted to the main looper, so the
             // rebind runs on the UI thread whichever thread delivers the path.
             Handler(Looper.getMainLooper()).post { notifyDataSetChanged() }
@@ -74,6 +75,8 @@ class StyleAdapter(private val list: List<VipShowBean>) :
         val titleTv = view.findViewById<TextView>(R.id.style_title)
 
         val subtitleTv = view.findViewById<TextView>(R.id.style_sub_title)
+
+        val defaultLeftMargin = (view.layoutParams as RecyclerView.LayoutParams).leftMargin
 
         /**
          * The image views and the root all take itemWidth, so every page has the same width.
@@ -161,6 +164,9 @@ class StyleAdapter(private val list: List<VipShowBean>) :
         // Re-assigning layoutParams makes the new left margin take effect.
         if (position == 0) {
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).leftMargin = firstItemMargin
+            holder.itemView.layoutParams = holder.itemView.layoutParams
+        } else {
+            (holder.itemView.layoutParams as RecyclerView.LayoutParams).leftMargin = holder.defaultLeftMargin
             holder.itemView.layoutParams = holder.itemView.layoutParams
         }
     }
