@@ -43,6 +43,7 @@ class VipBenefitAdapter(val list: List<VipBenefitBean>): RecyclerView.Adapter<Re
 
     class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
         val imageView = view.findViewById<ImageView>(R.id.benefit_img_iv)
+        val defaultLeftMargin = (view.layoutParams as RecyclerView.LayoutParams).leftMargin
         init {
             val layoutParams = view.layoutParams
             layoutParams.width = itemWidth
@@ -106,6 +107,9 @@ class VipBenefitAdapter(val list: List<VipBenefitBean>): RecyclerView.Adapter<Re
         if (position == 0) {
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).leftMargin = firstItemMargin
             // Re-assigning layoutParams makes the left margin on the first item take effect.
+            holder.itemView.layoutParams = holder.itemView.layoutParams
+        } else {
+            (holder.itemView.layoutParams as RecyclerView.LayoutParams).leftMargin = holder.defaultLeftMargin
             holder.itemView.layoutParams = holder.itemView.layoutParams
         }
     }
