@@ -24,7 +24,8 @@ class DialogItemDecoration internal constructor() : RecyclerView.ItemDecoration(
     // The first and the last item get a doubled outer margin
     if (index == 0) {
       outRect.left = itemOffSize * 2
-    } else if (index + 1 == parent?.adapter?.itemCount) {
+    }
+    if (index + 1 == parent?.adapter?.itemCount) {
       outRect.right = itemOffSize * 2
     }
   }
