@@ -211,6 +211,7 @@ class VipLoginDialog protected constructor() : Dialog(null), View.OnClickListene
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodCollector.i(71123)
         super.onCreate(savedInstanceState)
+        if (activity == null) activity = ownerActivity
         val contentView = View.inflate(context, R.layout.layout_vip_login_dialog, null)
         setContentView(contentView)
         initViews(contentView)
