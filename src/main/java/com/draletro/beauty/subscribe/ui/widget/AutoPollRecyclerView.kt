@@ -14,7 +14,7 @@ class AutoPollRecyclerView : RecyclerView {
         private const val TAG = "FreeTrialDialog"
     }
 
-    private var scrollRunnable: AutoScrollRunnable? = null
+    private var scrollRunnable: AutoScrollRunnable? = AutoScrollRunnable().also { it.viewRef = WeakReference(this) }
 
     private var shouldResume = false
 
