@@ -84,9 +84,9 @@ class FreeTrialBanner : RelativeLayout, View.OnClickListener {
             }
             // The show event for these types is reported only when the name is non-empty and does
             // not contain the stored remarkName, so re-showing with the same text does not report
-            // twice. Note that any name contains an empty remarkName, so when remarkName is empty
-            // this branch never runs.
-            if (!TextUtils.isEmpty(name) && name?.contains(remarkName) == false) {
+            // twice. An empty stored remarkName counts as not contained, so the first display is
+            // reported.
+            if (!TextUtils.isEmpty(name) && (TextUtils.isEmpty(remarkName) || name?.contains(remarkName) == false)) {
                 when (type) {
                     TYPE_VIP -> {
                         SubscribeStateManager.setWay("take_looks")
