@@ -53,9 +53,9 @@ class PriceContentLayout : RelativeLayout {
         realPriceTv = findViewById(R.id.price_content_real_price)
         originPriceTv = findViewById(R.id.price_content_origin_price)
         contentLayout = findViewById(R.id.price_content_layout)
-        // Setting the flags replaces every paint flag with strike-through alone, so any other flag
-        // on this paint, such as anti-aliasing, is cleared.
-        originPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags, so any other flag on this paint,
+        // such as anti-aliasing, is kept.
+        originPriceTv.paint.flags = originPriceTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         realPricePreTv = findViewById(R.id.real_price_pre)
         realPriceSuffixTv = findViewById(R.id.real_price_suffix)
     }
