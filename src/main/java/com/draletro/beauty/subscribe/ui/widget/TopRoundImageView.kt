@@ -28,9 +28,9 @@ open class TopRoundImageView : ImageView {
     ) {
         val array =
             context.obtainStyledAttributes(attrs, intArrayOf(R.attr.top_conner_radius), defStyleAttr, 0)
-        // A missing attribute gives -1, which replaces the default of 12; a negative radius still
-        // passes the size check in onDraw.
-        radius = array.getDimensionPixelSize(0, -1).toFloat()
+        // A missing attribute keeps the default radius of 12.
+        radius = array.getDimensionPixelSize(0, radius.toInt()).toFloat()
+        array.recycle()
         initLayerType()
     }
 
@@ -55,7 +55,8 @@ open class TopRoundImageView : ImageView {
             val topRightDiameter = 0f
             val bottomLeftDiameter = 0f
             val bottomRightDiameter = 0f
-            // The path is never reset, so every draw appends another outline to the same path.
+            // The path is reset so each draw builds a single outline for the current size.
+            path.reset()
             path.moveTo(radius, 0f)
             path.lineTo(curWidth - radius, 0f)
             path.quadTo(curWidth.toFloat(), 0f, curWidth.toFloat(), radius)
