@@ -115,6 +115,9 @@ public class TabPagerAdapter<T> extends PagerAdapter {
         MethodCollector.i(84432);
         this.groups.clear();
         // Emptying pageViews makes instantiateItem build new pages for the new group count.
+        for (TabContent pageView : this.pageViews) {
+            pageView.clear();
+        }
         this.pageViews.clear();
         this.viewModel = viewModel;
         this.groups.addAll(allGroups);
