@@ -117,15 +117,17 @@ public class TabViewPager extends LinearLayout {
     }
 
     /**
-     * The layout is built on every attach, not in the constructor, so setCameraRatio,
+     * The layout is built on the first attach, not in the constructor, so setCameraRatio,
      * setOriginalShow and setEnableSlip must be called before attach to affect the first build.
-     * Each new attach adds another set of child views.
+     * Later attaches reuse the existing child views.
      */
     @Override
     protected void onAttachedToWindow() {
         MethodCollector.i(84444);
         super.onAttachedToWindow();
-        this.buildLayout();
+        if (tabLayout == null) {
+            this.buildLayout();
+        }
         MethodCollector.o(84444);
     }
 
@@ -180,9 +182,8 @@ public class TabViewPager extends LinearLayout {
         // size rather than any in the layout file.
         tabLayout = (TabLayout) LayoutInflater.from(getRootView().getContext()).inflate(R.layout.tab_layout, null);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        // The indicator height is read in dp and converted here, while tabHeight is used below as
-        // a raw pixel dimension.
-        tabLayout.setSelectedTabIndicatorHeight(DebugSwitch.dpToPx(tabIndicatorHeight));
+        // The indicator height and tabHeight are both used as raw pixel dimensions.
+        tabLayout.setSelectedTabIndicatorHeight((int) tabIndicatorHeight);
         tabLayout.addOnTabSelectedListener(new TabSelectedListener());
 
         setTabTextColors(textColorNormal, textColorSelected);
@@ -225,10 +226,13 @@ public class TabViewPager extends LinearLayout {
         if (viewPager != null) {
             TabLayout.Tab tabAt = tabLayout.getTabAt(index);
             if(tabAt != null) {
-                this.pendingReportFlag = pendingReportFlag;
-                this.pendingReportSource = pendingReportSource;
-                this.pendingReportId = pendingReportId;
-                tabAt.select();
+                // A tab already selected fires no selection, so nothing is left pending for it.
+                if (!tabAt.isSelected()) {
+                    this.pendingReportFlag = pendingReportFlag;
+                    this.pendingReportSource = pendingReportSource;
+                    this.pendingReportId = pendingReportId;
+                    tabAt.select();
+                }
                 viewPager.setCurrentItem(index, true);
             }
         }
@@ -341,7 +345,7 @@ public class TabViewPager extends LinearLayout {
     }
 
     /**
-     * Only takes effect on the next buildLayout, which runs on attach.
+     * Only takes effect if set before buildLayout, which runs on the first attach.
      */
     public void setCameraRatio(int ratio) {
         cameraRatio = ratio;
