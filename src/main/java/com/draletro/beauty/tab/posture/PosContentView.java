@@ -223,6 +223,9 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
         if(adapter!=null) {
             adapter.clear();
         }
+        if(recyclerView!=null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
         if (viewModel != null) {
             viewModel.removeObserver(this, "key_posture_original_click");
             viewModel.removeObserver(this, "key_resource_download_callback");
