@@ -554,7 +554,7 @@ public abstract class FuFragment extends Fragment implements ICommonTips, IFragm
       public void run() {
          Class fragmentClass = (Class)this.pendingArguments.getSerializable(FragmentConstants.KEY_FRAGMENT_CLASS);
          Bundle arguments = this.pendingArguments.getBundle(FragmentConstants.KEY_FRAGMENT_ARGS);
-         if (fragmentClass != null && arguments != null) {
+         if (fragmentClass != null) {
             Fragment fragment = null;
 
             try {
