@@ -100,6 +100,7 @@ public abstract class FullScreenFragment extends FuFragment {
    public void onDestroyView() {
       super.onDestroyView();
       this.mContentView = null;
+      this.tipsView = null;
    }
 
    @Override
@@ -117,7 +118,7 @@ public abstract class FullScreenFragment extends FuFragment {
       if (this.getActivity() != null) {
          if (this.tipsView == null) {
             this.tipsView = new TipsView(this.getActivity());
-            // The tips view is created once, on first use, and reused for later tips.
+            // The tips view is created on first use for each view and reused for later tips.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)this.getResources().getDimension(R.dimen.app_queue_tips_height));
             FragmentActivity activity = this.getActivity();
             if (activity instanceof FuActivity) {
