@@ -65,6 +65,7 @@ public class UpdateVersionFragment extends PromptFragment {
             }
             @Override
             public void onFailed() {
+                UpdateVersionFragment.this.setBitmap(null);
 
             }
         });
