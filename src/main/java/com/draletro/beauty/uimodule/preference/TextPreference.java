@@ -78,6 +78,7 @@ public class TextPreference extends Preference {
         mView = inflater.inflate(R.layout.layout_tips_preference, parent, false);
         tipsGroupLayout = mView.findViewById(R.id.tips_preference_group_layout);
         widgetFrame = mView.findViewById(android.R.id.widget_frame);
+        extraMarginApplied = false;
         return mView;
     }
 
