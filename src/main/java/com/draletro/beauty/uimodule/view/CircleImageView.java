@@ -186,9 +186,9 @@ public class CircleImageView extends ImageView {
     try {
       Bitmap bitmap;
 
-      if (drawable instanceof ColorDrawable) {
-        // A ColorDrawable becomes one pixel, and the shader matrix scales it over the whole
-        // circle.
+      if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+        // A ColorDrawable, or any drawable without an intrinsic size, becomes one pixel, and the
+        // shader matrix scales it over the whole circle.
         bitmap = Bitmap.createBitmap(1, 1, bitmapConfig);
       } else {
         bitmap = Bitmap.createBitmap(
