@@ -71,7 +71,7 @@ public class FaceModeLevelAdjustBar extends View {
     /**
      * 当前进度
      */
-    int mCurIndex;
+    int mCurIndex = centerValue;
     float mActionDownX;
     int downIndex;
     boolean tapCandidate;
@@ -138,7 +138,7 @@ public class FaceModeLevelAdjustBar extends View {
 
     /**
      * Derives geometry from the current size and rebuilds every paint. The color fields are read
-     * only here, and each call puts the level back to 50 without notifying the listener.
+     * only here; the current level is kept.
      */
     void setupPaints() {
         centerY = viewHeight * 2 / 3;
@@ -192,7 +192,6 @@ public class FaceModeLevelAdjustBar extends View {
             textPaint.setShadowLayer(DimenUtils.dpToPx(3), 0, 0, shadowColor);
         }
 
-        mCurIndex = centerValue;
         ready = true;
         invalidate();
     }
