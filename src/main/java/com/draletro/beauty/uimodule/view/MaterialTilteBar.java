@@ -154,6 +154,7 @@ public class MaterialTilteBar extends RelativeLayout {
     public void setRightType(int type) {
         // The submit text is hidden first, so only type 5 leaves it showing.
         rightSubmitText.setVisibility(GONE);
+        if(type >= 1 && type <= 3) rightImage.setVisibility(VISIBLE);
         if(type == 0) {
             rightImage.setVisibility(GONE);
         } else if(type == 1) {
