@@ -110,8 +110,8 @@ public class SettingItem extends RelativeLayout {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) titleView.getLayoutParams();
             lp.setMargins(titleMarginLfg, 0, 0, 0);
             titleView.setLayoutParams(lp);
-            // A missing title attribute makes this concatenation show the text "null".
-            titleView.setText("" + mTitle);
+            // A missing title attribute leaves the title empty.
+            titleView.setText(mTitle == null ? "" : mTitle);
 
             // isCheck wins over isSwitch, and with neither set the arrow shows, so exactly one of
             // the three controls is visible.
