@@ -146,6 +146,7 @@ public class SlideRecyclerView extends RecyclerView {
         if (!isSliding || mPosition == NO_POSITION) {
             resetSlidingView();
             recycleVelocityTracker();
+            isSliding = false;
             return super.onTouchEvent(ev);
         }
 
@@ -173,6 +174,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 lastX = curX;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (maxScroll == -1) {
                     isSliding = false;
