@@ -39,13 +39,13 @@ public class StatusCircleView extends View {
     Paint paintStroke = null;
     private boolean mIsSuccess;
     /**
-     * Set only when the start animation begins, and cleared when an end state's animation
+     * Set when a run begins, and cleared when an end state's animation
      * finishes. While it is true, runAnimation does nothing.
      */
     private boolean mRunning = false;
     /**
-     * -1 means not yet known. onDraw sets it to half the width, but the update listener sets
-     * mRadius to the full width if it runs first.
+     * -1 means not yet known. Whichever of onDraw and the update listener (once the view has a
+     * width) runs first sets both to half the width.
      */
     private float center = -1;
     private float mRadius = -1;
@@ -224,6 +224,7 @@ public class StatusCircleView extends View {
         // case only mIsSuccess picks the image drawn.
         if (status == CircleStatus.endErr) {
 
+            mRunning = true;
             if (needProcessing) {
                 currentBgColor = normalBgColor;
                 processingAlpha = (int) (minBgAlpha * 255);
@@ -299,8 +300,9 @@ public class StatusCircleView extends View {
                 int a = (int) ((1f - v) * 255);
                 paintFill.setAlpha(a);
 
-                if (mRadius < 0) {
-                    mRadius = getWidth();
+                if (mRadius < 0 && getWidth() > 0) {
+                    mRadius = getWidth() / 2;
+                    center = getWidth() / 2;
                 }
 
                 // Processing continues from the alpha the start animation ended on.
@@ -321,8 +323,9 @@ public class StatusCircleView extends View {
                 paintFill.setColor(currentBgColor);
                 paintFill.setAlpha((int) (255 * v));
 
-                if (mRadius < 0) {
-                    mRadius = getWidth();
+                if (mRadius < 0 && getWidth() > 0) {
+                    mRadius = getWidth() / 2;
+                    center = getWidth() / 2;
                 }
 
                 innerRadiusOffset = (int) (mRadius * (1f - v));
@@ -440,7 +443,9 @@ public class StatusCircleView extends View {
                 startImage = BitmapFactory.decodeResource(getResources(), R.drawable.edit_ic_down);
             }
 
-            paintFill.setColor(currentBgColor);
+            if (startAnimator == null || !startAnimator.isRunning()) {
+                paintFill.setColor(currentBgColor);
+            }
             paintFill.setStyle(Paint.Style.FILL);
             paintFill.setAntiAlias(true);
             canvas.drawCircle(center, center, mRadius, paintFill);
@@ -464,6 +469,15 @@ public class StatusCircleView extends View {
             paintFill.setAlpha(processingAlpha);
 
             canvas.drawCircle(center, center, mRadius, paintFill);
+
+            if (processingImage != null) {
+                int radius = (int) (mRadius - innerRadiusOffset);
+                circleRect.set(center - radius, center - radius, center + radius, center + radius);
+                canvas.save();
+                canvas.rotate(processAngle, center, center);
+                canvas.drawBitmap(processingImage, null, circleRect, paintStroke);
+                canvas.restore();
+            }
         } else {
 
             if (!mIsSuccess && endErrImage == null) {
