@@ -129,11 +129,11 @@ class TwoFaceIcon : FrescoImageView {
                     ImageLoaderHolder.getImageLoader()
                         .loadResource(this, normalId, object : ImageLoadListener {
                             override fun onSuccess() {
-                                twoFaceLoadCallback?.onSelectedSuccess()
+                                twoFaceLoadCallback?.onNormalSuccess()
                             }
 
                             override fun onFailure() {
-                                twoFaceLoadCallback?.onSelectedFailure()
+                                twoFaceLoadCallback?.onNormalFailure()
                             }
 
                         })
