@@ -251,6 +251,12 @@ public class FeedProgressView extends View {
     public void startFinish(boolean success, int resultCode) {
         // Covers whatever remains in 1000 / 50 = 20 ticks; from 80 that is 1 per tick.
         finishStep = (MAX_PROGRESS-currentProgress) / (finishDuration / frameCount);
+        if (phaseOneTimer != null) {
+            phaseOneTimer.stopTimer();
+        }
+        if (phaseTwoTimer != null) {
+            phaseTwoTimer.stopTimer();
+        }
         if (phaseThreeTimer != null) {
             phaseThreeTimer.stopTimer();
         }
