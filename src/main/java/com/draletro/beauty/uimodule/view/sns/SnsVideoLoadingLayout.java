@@ -19,6 +19,7 @@ public class SnsVideoLoadingLayout extends RelativeLayout {
 
     private final int fadeDuration = 500;
     private ProgressBar progressBar;
+    private ObjectAnimator fadeOutAnimator;
 
     public SnsVideoLoadingLayout(Context context) {
         this(context, null);
@@ -45,6 +46,9 @@ public class SnsVideoLoadingLayout extends RelativeLayout {
                 setVisibility(View.VISIBLE);
             }
         });
+        if (fadeOutAnimator != null) {
+            fadeOutAnimator.cancel();
+        }
         fadeIn.start();
     }
 
@@ -60,6 +64,7 @@ public class SnsVideoLoadingLayout extends RelativeLayout {
                 setVisibility(View.GONE);
             }
         });
+        fadeOutAnimator = fadeOut;
         fadeOut.start();
     }
 
