@@ -25,7 +25,7 @@ class InstructionDialog(
      * Sizes are given in dp and converted to pixels here.
      */
     private val dialogWidth = DensityUtils.dpToPx(width)
-    private val dialogHeight = DensityUtils.dpToPx(height)
+    private val dialogHeight = if (height < 0f) height.toInt() else DensityUtils.dpToPx(height)
 
     /**
      * These are set in initDialogView, so they are only usable after onCreate.
@@ -78,6 +78,6 @@ class InstructionDialog(
         window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         setCancelable(cancelable)
-        setCanceledOnTouchOutside(true)
+        setCanceledOnTouchOutside(cancelable)
     }
 }
