@@ -198,6 +198,7 @@ public class TextPreference extends Preference {
         // Captured for setTipHeight, which does nothing until these exist.
         tipGroupLayout = (RelativeLayout) mView.findViewById(R.id.tips_preference_group_layout);
         widgetFrame = (RelativeLayout) mView.findViewById(android.R.id.widget_frame);
+        tipApplied = false;
         MethodCollector.o(74678);
         return mView;
     }
