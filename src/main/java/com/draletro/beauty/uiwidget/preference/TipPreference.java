@@ -75,7 +75,7 @@ public class TipPreference extends TextPreference {
         dividerBar2 = (View)view.findViewById(R.id.app_line_bar);
         // This is the same divider view as the base class uses. Unless the key equals dividerKey,
         // it is shown here even after hideDivider.
-        if (TextUtils.equals(getKey(), dividerKey)) {
+        if (dividerKey != null && TextUtils.equals(getKey(), dividerKey)) {
             if (dividerVisible) {
                 dividerBar2.setVisibility(View.VISIBLE);
             } else {
