@@ -200,9 +200,9 @@ public class CircleImageView extends ImageView {
         } else {
             try {
                 Bitmap bitmap = null;
-                if (drawable instanceof ColorDrawable) {
-                    // A ColorDrawable has no intrinsic size, so it is rendered into one pixel that
-                    // the shader scales up to fill the circle.
+                if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                    // A ColorDrawable, or any drawable without an intrinsic size, is rendered into
+                    // one pixel that the shader scales up to fill the circle.
                     bitmap = Bitmap.createBitmap(1, 1, bitmapConfig);
                 } else {
                     bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
