@@ -363,13 +363,17 @@ public class DecorateExposureBar extends View {
                 fadeTimer.startRepeating(0L, 25L);
                 // Gets mCurIndex before any tap animation has moved it, so after a tap this is the
                 // previous level.
-                levelListener.onTouchEnd(mCurIndex);
+                if (levelListener != null) {
+                    levelListener.onTouchEnd(mCurIndex);
+                }
                 invalidate();
             }
             break;
 
             case MotionEvent.ACTION_CANCEL:
-                levelListener.onTouchEnd(mCurIndex);
+                if (levelListener != null) {
+                    levelListener.onTouchEnd(mCurIndex);
+                }
                 break;
             default:
                 break;
