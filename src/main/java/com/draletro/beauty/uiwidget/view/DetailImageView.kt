@@ -70,6 +70,16 @@ class DetailImageView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private lateinit var gestureDetector: GestureDetector
 
+    init {
+        mScaleGestureDetector = ScaleGestureDetector(context, this)
+        gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                singleTapListener?.onSingleTap()
+                return false
+            }
+        })
+    }
+
 
     private var downEvent: MotionEvent? = null
     @JvmField
@@ -89,7 +99,7 @@ class DetailImageView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     //保留初始matrix，作为恢复时使用, 初始matrix是居中，整页宽度
     private var initMatrix: Matrix? = null
-    private lateinit var imageMatrix: Matrix
+    private var imageMatrix: Matrix = Matrix()
 
     /**
      * 按下时控件的top
@@ -105,7 +115,7 @@ class DetailImageView @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * 获取屏幕的高度用于处理退出的拖动比例
      */
-    private var screenHeight = 0
+    private var screenHeight = context.resources.displayMetrics.heightPixels
 
 
     private fun logEvent(tag: String, event: MotionEvent) {
@@ -309,7 +319,7 @@ class DetailImageView @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onAttachedToWindow()
         viewTreeObserver.addOnGlobalLayoutListener(this)
         // This runs once right away, so a drawable set before attach is laid out without waiting
-        // for another layout pass.
+        // for another layout pass when the view already has a size.
         onGlobalLayout()
     }
 
@@ -323,7 +333,7 @@ class DetailImageView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (drawable == null) return
 
         // 这一步确保drawable有效
-        if (!initialized && drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
+        if (!initialized && width > 0 && height > 0 && drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
             initialized = true
             // 获取ImageView容器的宽高
             val containerWidth = width
