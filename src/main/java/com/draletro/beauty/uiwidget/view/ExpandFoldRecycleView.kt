@@ -154,6 +154,7 @@ class ExpandFoldRecycleView : RecyclerView {
     fun expand() {
         MethodCollector.i(74805)
         expanded = true
+        visibility = View.VISIBLE
         animateExpand(animationDuration)
         visible = true
         MethodCollector.o(74805)
