@@ -163,9 +163,10 @@ public class FaceModeLevelAdjustBar extends View {
     private void init(Context context, AttributeSet attrs) {
         whiteColor = ContextCompat.getColor(mContext, R.color.white);
 
-        // Without attributes, the colours, sizes and circleDotPaint stay unset. initPaints then
-        // dereferences circleDotPaint, so this view needs XML attributes.
+        // Without attributes, the colours and sizes stay unset. circleDotPaint is still created,
+        // since initPaints dereferences it.
         if (attrs == null) {
+            circleDotPaint = new Paint();
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
@@ -205,6 +206,7 @@ public class FaceModeLevelAdjustBar extends View {
         disableColor = typedArray.getColor(3, -7829368);
         textBottomMargin = typedArray.getDimension(14, DebugSwitch.dpToPx(3));
         hintBarAlpha = typedArray.getInt(7, 255);
+        typedArray.recycle();
 
         circleDotPaint = new Paint();
         circleDotPaint.setStyle(Paint.Style.FILL);
@@ -445,9 +447,8 @@ public class FaceModeLevelAdjustBar extends View {
             } else {
                 displayText = textListener.formatText(mText, mCurIndex);
             }
-            // The bounds are measured up to mText's length, not displayText's length, so a
-            // formatted text that is shorter than mText would be read past its end.
-            mPaintText.getTextBounds(displayText, 0, mText.length(), mTextBounds);
+            // The bounds are measured over the whole of displayText.
+            mPaintText.getTextBounds(displayText, 0, displayText.length(), mTextBounds);
             float y = centerY - sliderRadius - mTextBounds.height() / 2f - textBottomMargin;
             canvas.drawText(displayText, centerOffset + circleX - mTextBounds.width() / 2f - textRightMargin, y, mPaintText);
         }
