@@ -33,8 +33,8 @@ class HdFaceToggleLayout @JvmOverloads constructor(
 
     private var slideAnimator: ValueAnimator? = null
     /**
-     * borderPaint, bitmapPaint, thumbDrawable and gestureDetector must be assigned before the
-     * first touch, draw or slide, or access throws.
+     * borderPaint, bitmapPaint and thumbDrawable must be assigned before the first draw or slide,
+     * or access throws.
      */
     lateinit var borderPaint: Paint
     private var pointX: Float = 0f
@@ -44,7 +44,7 @@ class HdFaceToggleLayout @JvmOverloads constructor(
     private var rect: RectF? = null
     private var posChangeListener: PosChangeListener? = null
 
-    private lateinit var gestureDetector: GestureDetector
+    private var gestureDetector: GestureDetector = GestureDetector(context, GestureDetector.SimpleOnGestureListener())
 
     var leftText: TextView? = null
     private var rightText: TextView? = null
@@ -82,7 +82,7 @@ class HdFaceToggleLayout @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN -> {}
                 MotionEvent.ACTION_MOVE -> {}
                 MotionEvent.ACTION_UP -> {
-                    val target = if (pointX > width / 2.0) {
+                    val target = if (ev.x > width / 2.0) {
                         if (posChangeListener?.shouldStayLeft() == true) {
                             0
                         } else {
