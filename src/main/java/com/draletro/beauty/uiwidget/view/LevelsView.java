@@ -168,9 +168,9 @@ public class LevelsView extends View implements View.OnClickListener {
     protected void onDraw(Canvas canvas) {
         MethodCollector.i(74869);
         super.onDraw(canvas);
-        // Evaluated in int arithmetic before the float conversion. Example with size 3, mRadius 3,
-        // step 1 and gap 18 px: (9 + 3) * 2 + 36 + 6 = 66.
-        float maxWidth = (mRadius * size + (size - 1) * size * step / 2) * 2 + (size - 1) * gap + 6;
+        // Ends at the last circle's centre, evaluated in int arithmetic before the float
+        // conversion. Example with size 3, mRadius 3, step 1 and gap 18 px: 20 + 15 + 8 + 36 = 79.
+        float maxWidth = 20 + mRadius * (2 * size - 1) + (size * size - 1) * step + (size - 1) * gap;
         canvas.drawLine(20, getHeight() / 2f, maxWidth, getHeight() / 2f, mLinePaint);
         float centerY = getHeight() / 2f;
         float centerX = 0;
