@@ -1,7 +1,9 @@
 package com.draletro.beauty.uiwidget.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -29,7 +31,7 @@ public class RadiusImageView extends AppCompatImageView {
         int requiredHeight = Math.max(radiusTopLeft, radiusTopRight) + Math.max(radiusBottomLeft, radiusBottomRight);
         // Clips only when opposite corners cannot overlap. E.g. radii TL 20, BL 10, TR 8, BR 12
         // need width ≥ 32 (20 + 12); smaller views draw unclipped.
-        if (width >= requiredWidth && height > requiredHeight) {
+        if (width >= requiredWidth && height >= requiredHeight) {
             path.reset();
 
             path.moveTo(radiusTopLeft, 0);
@@ -59,5 +61,13 @@ public class RadiusImageView extends AppCompatImageView {
 
     protected RadiusImageView() {
         super(null);
+    }
+
+    public RadiusImageView(Context context) {
+        super(context);
+    }
+
+    public RadiusImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
