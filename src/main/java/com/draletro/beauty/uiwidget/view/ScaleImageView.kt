@@ -397,7 +397,7 @@ class ScaleImageView @JvmOverloads constructor(
         // pass.
         if (!baseSizeSet) {
             drawable?.let { drawable ->
-                if (drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
+                if (drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0 && width > 0 && height > 0) {
                     baseSizeSet = true
                     val width = width
                     val height = height
