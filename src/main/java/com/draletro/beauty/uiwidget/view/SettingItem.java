@@ -98,7 +98,7 @@ public class SettingItem extends RelativeLayout {
             LinearLayout.LayoutParams titLeLayout = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
             titLeLayout.setMargins(titleMarginLft, 0, 0, 0);
             tvTitle.setLayoutParams(titLeLayout);
-            tvTitle.setText(title + "");
+            tvTitle.setText(title);
 
             // Only one trailing control is shown. isCheck wins over isSwitch, and the arrow
             // appears when neither is set.
