@@ -27,7 +27,7 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
     var isTracking = false
     var position = 0.0f
     var scrollListener: OnScrollListener? = null
-    private val linePaint: Paint? = null
+    private val linePaint: Paint? = Paint()
 
     /**
      * Replaces any existing child, so repeated calls never stack tick views.
