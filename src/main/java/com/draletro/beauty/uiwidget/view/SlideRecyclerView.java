@@ -138,15 +138,16 @@ public class SlideRecyclerView extends RecyclerView {
                 ViewGroup preSlideView = slideView;
                 if (getFirstPosition() != -1) {
                     // Child index is the adapter position minus the first visible position.
-                    slideView = (ViewGroup) getChildAt(mPosition
+                    View touchedView = getChildAt(mPosition
                             - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    slideView = touchedView instanceof ViewGroup ? (ViewGroup) touchedView : null;
                     // Touching another row closes the previously opened one at once, without
                     // animation.
                     if (preSlideView != null && slideView != preSlideView
                             && preSlideView.getScrollX() != 0) {
                         preSlideView.scrollTo(0, 0);
                     }
-                    if (slideView.getChildCount() == 2) {
+                    if (slideView != null && slideView.getChildCount() == 2) {
                         menuWidth = slideView.getChildAt(1).getWidth();
                     } else {
                         // -1 marks a row without a menu; later moves scroll nothing.
