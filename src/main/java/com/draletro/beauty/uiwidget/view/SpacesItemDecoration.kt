@@ -27,8 +27,8 @@ class SpacesItemDecoration(private val spanCount: Int, private val spacing: Int)
             }
         }
 
-        // Only positions 0 to 2 get no top inset; every item gets half spacing below.
-        if (position < 3) {
+        // Only first-row positions get no top inset; every item gets half spacing below.
+        if (position < spanCount) {
             outRect.top = 0
         } else {
             outRect.top = spacing / 2
