@@ -82,7 +82,7 @@ class SpringBackScrollView @JvmOverloads constructor(context: Context, attrs: At
                 // Reference point for the pull offset in ACTION_MOVE.
                 touchStartY = ev!!.y.toInt()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (delayCallback != null) {
                     delayCallback!!.onTouchUp()
                 }
@@ -110,10 +110,10 @@ class SpringBackScrollView @JvmOverloads constructor(context: Context, attrs: At
             MotionEvent.ACTION_MOVE -> {
                 // Any move shows the top fade until isAtTop clears it.
                 topEdgeVisible = true
-                if (isAtTop() || isAtBottom) {
-                    // Halving gives resistance: a 100px drag shifts the child 50px. The offset is
-                    // negative when pulling up at the bottom.
-                    val offset = (ev!!.y - touchStartY).toInt() / 2
+                // Halving gives resistance: a 100px drag shifts the child 50px. The offset is
+                // negative when pulling up at the bottom.
+                val offset = (ev!!.y - touchStartY).toInt() / 2
+                if ((isAtTop() && offset >= 0) || (isAtBottom && offset <= 0)) {
                     contentView!!.layout(
                             contentRect.left, contentRect.top + offset,
                             contentRect.right, contentRect.bottom + offset
