@@ -201,6 +201,7 @@ public class StatusCircleView extends View {
         // After an error the start phase is skipped: a retry jumps straight into processing,
         // otherwise only the end animation replays.
         if (status == LoadState.endErr) {
+            isAnimating = true;
             if (pendingProcessing) {
                 currentColor = normalColor;
                 alpha = (int) (255.0f * minAlpha);
@@ -212,6 +213,7 @@ public class StatusCircleView extends View {
                 if (isSuccess) {
                     currentColor = normalColor;
                 }
+                status = isSuccess ? LoadState.endSus : LoadState.endErr;
                 if (endAnimator != null) {
                     endAnimator.start();
                 }
@@ -289,10 +291,10 @@ public class StatusCircleView extends View {
                 fillPaint.setColor(Color.BLACK);
                 int a = (int) (255.0f * (1 - progress));
                 fillPaint.setAlpha(a);
-                if (radius < 0) {
-                    // radius falls back to the full width here but to half the width in onDraw, so
-                    // whichever runs first fixes the value.
-                    radius = getWidth();
+                if (radius < 0 && getWidth() > 0) {
+                    // radius and centerCoord are derived as in onDraw once the view has a width.
+                    radius = getWidth() / 2;
+                    centerCoord = getWidth() / 2;
                 }
                 alpha = (int) a;
                 radiusOffset = (int) (radius * progress);
@@ -308,8 +310,9 @@ public class StatusCircleView extends View {
                 fillPaint.setColor(currentColor);
                 int a = (int) (255.0f * progress);
                 fillPaint.setAlpha(a);
-                if (radius < 0) {
-                    radius = getWidth();
+                if (radius < 0 && getWidth() > 0) {
+                    radius = getWidth() / 2;
+                    centerCoord = getWidth() / 2;
                 }
                 // The icon inset shrinks as progress rises, so at progress 1 the icon fills the
                 // whole circle.
@@ -442,9 +445,10 @@ public class StatusCircleView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 setAlpha(normalAlpha);
-                // clickListener is dereferenced without a null check, so a listener must be set
-                // before the view receives an ACTION_UP.
-                clickListener.onClick(this);
+                // clickListener is optional; without one, ACTION_UP only restores the alpha.
+                if (clickListener != null) {
+                    clickListener.onClick(this);
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 setAlpha(normalAlpha);
