@@ -260,6 +260,7 @@ class ToggleLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             borderPaint.color = ContextCompat.getColor(FuCore.getCore().context, R.color.white)
         }
+        invalidate()
         MethodCollector.o(75024)
     }
 
@@ -291,7 +292,7 @@ class ToggleLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             // already started.
             gestureDetector.onTouchEvent(event)
             when (event.action and MotionEvent.ACTION_MASK) {
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     rect?.run {
                         val idx = Math.floor(centerX().toDouble() / width * dividerCount).toInt()
                         selectItem(idx)
