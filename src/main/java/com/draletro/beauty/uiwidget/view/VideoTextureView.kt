@@ -30,7 +30,7 @@ class VideoTextureView protected constructor() : TextureView(null!!) {
     // 背景透明度
     var bgAlpha = 1f
 
-    private var screenHeight: Int = 0
+    private var screenHeight: Int = resources.displayMetrics.heightPixels
     /**
      * View是否已经关闭
      */
@@ -206,7 +206,8 @@ class VideoTextureView protected constructor() : TextureView(null!!) {
 
     private var exitCallback: ExitCallback? = null
 
-    private lateinit var gestureDetector: GestureDetector
+    private var gestureDetector: GestureDetector =
+        GestureDetector(context, GestureDetector.SimpleOnGestureListener())
 
     private var singleTapListener: OnSingleTapListener? = null
 
