@@ -60,6 +60,9 @@ public class QueueTopTipView extends FrameLayout {
         public int length;
 
         public int id;
+
+        // 文字颜色，null 时沿用当前颜色
+        public Integer textColor;
     }
 
     /**
@@ -123,8 +126,10 @@ public class QueueTopTipView extends FrameLayout {
      * Shows a tip in the given text colour for DEFAULT_TIP_LENGTH ms, queued as enqueue does.
      */
     public void showTip(String message, int bgColor, int textColor, int tipId, boolean respectTiming) {
-        mTextView.setTextColor(textColor);
-        enqueue(message, bgColor, DEFAULT_TIP_LENGTH, tipId, respectTiming);
+        QueueItem item = new QueueItem(message, bgColor, DEFAULT_TIP_LENGTH, tipId);
+        item.textColor = textColor;
+        itemQueue.add(item);
+        showNextTip(respectTiming);
     }
 
     void showNextTip(boolean respectTiming){
@@ -162,6 +167,9 @@ public class QueueTopTipView extends FrameLayout {
 
         setBackgroundColor(currentItem.color);
         mTextView.setText(MiscUtils.nullToEmpty(currentItem.text));
+        if(currentItem.textColor != null){
+            mTextView.setTextColor(currentItem.textColor);
+        }
 
         // The id picks the layout: -2 shows progress and text, -1 progress only, 0 text only. Any
         // other value is used as a drawable resource id for the icon.
