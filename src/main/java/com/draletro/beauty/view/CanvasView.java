@@ -133,19 +133,17 @@ public class CanvasView extends View {
     }
 
     /**
-     * On OutOfMemoryError this runs a collection and finalization, then calls itself again. The
-     * nested call has its own catch, so retries go on until an allocation succeeds.
+     * On OutOfMemoryError this runs a collection and finalization, then tries once more. If that
+     * attempt also fails, the error propagates to the caller.
      */
     public static Bitmap createBitmap(final int width, final int height, final Bitmap.Config config) {
         Bitmap bitmap = null;
         try {
             bitmap = Bitmap.createBitmap(width, height, config);
         } catch (final OutOfMemoryError e) {
-            while (bitmap == null) {
-                System.gc();
-                System.runFinalization();
-                bitmap = createBitmap(width, height, config);
-            }
+            System.gc();
+            System.runFinalization();
+            bitmap = Bitmap.createBitmap(width, height, config);
         }
         return bitmap;
     }
