@@ -14,6 +14,7 @@ public class ColorPicker extends ImageView {
 
     public ColorPicker(Context context) {
         super(context);
+        mHeight= DebugSwitch.dipToPxWithContext(context,129);
         palette = new int[]{
                 0xFFF60808,
                 0xFFFB5487,
