@@ -12,6 +12,7 @@ import android.widget.Scroller;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
+import java.util.LinkedList;
 import java.util.Queue;
 
 /**
@@ -22,7 +23,15 @@ import java.util.Queue;
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
     public boolean dataChanged = false;
-    private DataSetObserver dataObserver;
+    private DataSetObserver dataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            synchronized(HorizontalListView.this) {
+                dataChanged = true;
+            }
+            requestLayout();
+        }
+    };
     public int leftViewIndex;
     private int rightViewIndex;
     protected int currentX;
@@ -36,7 +45,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     protected Scroller mScroller;
     private GestureDetector gestureDetector;
     Runnable flingRunnable;
-    private Queue<View> recycledViews;
+    private Queue<View> recycledViews = new LinkedList<View>();
 
     protected HorizontalListView() {
         super(null);
@@ -178,7 +187,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 View child = this.getChildAt(i);
                 int childWidth = child.getMeasuredWidth();
                 child.layout(left, 0, left + childWidth, child.getMeasuredHeight());
-                left += childWidth + child.getPaddingRight();
+                left += childWidth;
             }
         }
         MethodCollector.o(81954);
