@@ -1,5 +1,8 @@
 package com.draletro.beauty.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -13,6 +16,14 @@ public class ImageStateView extends AppCompatImageView {
 
     protected ImageStateView() {
         super(null);
+    }
+
+    public ImageStateView(Context context) {
+        super(context);
+    }
+
+    public ImageStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
