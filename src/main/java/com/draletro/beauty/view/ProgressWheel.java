@@ -253,6 +253,8 @@ public class ProgressWheel extends View {
     public void setTotalTime(long totalTime) {
         MethodCollector.i(81962);
         this.totalTime = totalTime;
+        this.duration = totalTime;
+        this.startTime = DebugSwitch.nowMillis();
         invalidate();
         Logger2.d(LOG_TAG, "setTotalTime:" + totalTime);
         MethodCollector.o(81962);
