@@ -128,7 +128,7 @@ public class TextCheckView extends TextView {
     protected void onAttachedToWindow() {
         MethodCollector.i(81784);
         super.onAttachedToWindow();
-        // Registered on every attach. Removal happens only inside the listener itself.
+        // Registered on every attach. Removed by the listener itself or on detach.
         getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
         MethodCollector.o(81784);
     }
@@ -136,6 +136,7 @@ public class TextCheckView extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         MethodCollector.i(81785);
+        getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
         super.onDetachedFromWindow();
         MethodCollector.o(81785);
     }
