@@ -100,7 +100,9 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
             // while not paused.
             if (msg.what == 1) {
                 showCurrentText();
-                currentText = texts[index];
+                if (index < texts.length) {
+                    currentText = texts[index];
+                }
                 if (updateTextCallback != null) {
                     updateTextCallback.onTextUpdate(currentText);
                 }
