@@ -36,6 +36,9 @@ class BdWebViewApi(private val webView: BDWebView) :
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND)
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         settings.setTextZoom(100)
+        webChromeClient?.let { webView.webChromeClient = it }
+        webViewClient?.let { webView.webViewClient = it }
+        downloadListener?.let { webView.setDownloadListener(it) }
         MethodCollector.o(85365)
     }
 
