@@ -75,7 +75,7 @@ public class H5ShareHelper {
     }
 
     public static void share(Activity paramActivity, ShareHandler paramShareHandler, ShareData paramShareData) {
-        if (2 == paramShareData.shareType) {
+        if (2 == paramShareData.shareType || 3 == paramShareData.shareType) {
             Object localObject = paramShareData.title;
             if ((paramShareHandler instanceof TopicShareHandler)) {
                 localObject = paramShareData.topic;
