@@ -105,7 +105,7 @@ class JsTaskDispatcher {
         router_extra: String?
     ): Boolean {
         try {
-            val deepLink = data.optString("deepLink") ?: return true
+            val deepLink = data.optString("deepLink").takeIf { it.isNotEmpty() } ?: return true
             val uri = Uri.parse(deepLink)
             val router = DeepLinkRouter.router
             router.dispatch(router.createRequestWithFrom(uri, "h5_deeplink", router_target, router_extra), null, null, null)
