@@ -727,7 +727,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
                 jsBridge.dispatch(funcName, funcParams, this, new BridgeResult().setCallbackId(callbackId == null ? "" : callbackId), projectName, enterFrom);
             }
         } catch (Exception e) {
-            ApmHelper.ensureNotReachHere(e.getCause());
+            ApmHelper.ensureNotReachHere(e);
         }
     }
 
@@ -900,11 +900,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
-            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(WebJSActivity.this);
-            alertBuilder.setMessage("SSL authentication failed, whether to continue access");
-            alertBuilder.setPositiveButton("continue", (dialog, which) -> sslErrorHandler.proceed());
-            alertBuilder.setNegativeButton("cancel", (dialog, which) -> sslErrorHandler.cancel());
-            alertBuilder.create().show();
+            sslErrorHandler.cancel();
             Logger2.d(TAG, "onReceivedSslError");
         }
 
