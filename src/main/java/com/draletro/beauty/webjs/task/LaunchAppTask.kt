@@ -25,16 +25,19 @@ class LaunchAppTask(activity: Activity?, callback: ShareTask.Callback, private v
         } ?: ""
     }
 
-    // Starts the intent only if it targets another app and asks for no URI permission grants
-    private fun startIfExternal(intent: Intent?, activity: Activity) {
+    // Starts the intent only if it targets another app and asks for no URI permission grants;
+    // returns whether it was started
+    private fun startIfExternal(intent: Intent?, activity: Activity): Boolean {
         if (intent != null) {
             var resolveInfo = intent.resolveActivity(activity.packageManager)
             if (resolveInfo != null && resolveInfo.packageName != activity.applicationContext.packageName &&
                     (intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)) == 0) {
                 activity.startActivity(intent)
+                return true
             }
         }
+        return false
     }
 
     override fun loadShareData(params: String?) {
@@ -65,12 +68,10 @@ class LaunchAppTask(activity: Activity?, callback: ShareTask.Callback, private v
         if (!TextUtils.isEmpty(openUrl)) {
             var intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(openUrl)
-            mActivity.startActivity(intent)
-            retData.put(resultKey, successValue)
+            retData.put(resultKey, if (startIfExternal(intent, mActivity)) successValue else failureValue)
         } else if (!TextUtils.isEmpty(mPackageName)) {
             val intent = mActivity.packageManager.getLaunchIntentForPackage(mPackageName!!)
-            startIfExternal(intent, mActivity)
-            retData.put(resultKey, successValue)
+            retData.put(resultKey, if (startIfExternal(intent, mActivity)) successValue else failureValue)
         } else {
             retData.put(resultKey, failureValue)
             Logger.w(TAG, "execute fail, empty open url found!")
