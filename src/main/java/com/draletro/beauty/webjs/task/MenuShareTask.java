@@ -226,7 +226,7 @@ public class MenuShareTask extends ShareTask {
     }
 
     /**
-     * Runs the save and the view update on a ThreadPool thread, not the main thread.
+     * Runs the save on a ThreadPool thread and the view update on the main thread.
      */
     private void saveBitmapAndShow(final String fullPath, final Bitmap bmp) {
         MethodCollector.i(85141);
@@ -239,9 +239,9 @@ public class MenuShareTask extends ShareTask {
                         Bitmap.CompressFormat.JPEG);
                 if (isSuccess) {
                     shareData.filePath = fullPath;
-                    shareView.show();
+                    mActivity.runOnUiThread(() -> shareView.show());
                 } else {
-                    H5ShareHelper.showToast(mActivity, mActivity.getString(R.string.str_share_pic_failed));
+                    mActivity.runOnUiThread(() -> H5ShareHelper.showToast(mActivity, mActivity.getString(R.string.str_share_pic_failed)));
                 }
                 MethodCollector.o(85125);
             }
@@ -274,10 +274,10 @@ public class MenuShareTask extends ShareTask {
             MethodCollector.o(85136);
             return;
         }
-        // Remote sources are fetched twice: ImageLoader with fileName and ImageDownloader with
+        // Remote sources are fetched twice: ImageLoader and ImageDownloader both with
         // uri; both write the same path and may each show the view.
         if (uri.startsWith("http")) {
-            GlideImageLoader.INSTANCE.loadBitmap(mActivity, shareData.fileName, 0, 0, new ImageLoadCallback() {
+            GlideImageLoader.INSTANCE.loadBitmap(mActivity, uri, 0, 0, new ImageLoadCallback() {
                 @Override
                 public void onFailed() {
                     MethodCollector.i(85119);
@@ -377,7 +377,7 @@ public class MenuShareTask extends ShareTask {
 
     public void showToast(int postErrorToast, Context mContext) {
         MethodCollector.i(85129);
-        if (mContext != null) {
+        if (mContext != null && postErrorToast != 0) {
             Toast toast = new Toast(mContext);
             View view = View.inflate(mContext, R.layout.toast_share, null);
             ((TextView) view.findViewById(R.id.tv_toast)).setText(postErrorToast);
