@@ -8,6 +8,7 @@ import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class NetFetchTask(private val activity: Activity?,
                    private val callback2: ShareTask.Callback,
@@ -66,7 +67,7 @@ class NetFetchTask(private val activity: Activity?,
                 val headerJsonKeys = mHeader.keys()
                 while (headerJsonKeys.hasNext()) {
                     val key = headerJsonKeys.next()
-                    header[key] = mHeader.get(key) as String
+                    header[key] = mHeader.optString(key)
                 }
 
                 // Query parameters are appended to the url
@@ -74,7 +75,7 @@ class NetFetchTask(private val activity: Activity?,
                 while (paramKeys.hasNext()) {
                     val key = paramKeys.next()
                     val v = mParams.get(key)
-                    mUrl += (if (mUrl.contains("?")) "&" else "?") + key + "=" + v
+                    mUrl += (if (mUrl.contains("?")) "&" else "?") + URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(v.toString(), "UTF-8")
                 }
                 resultJson = JSONObject()
                 if (mMethod.equals("POST", true)) {
