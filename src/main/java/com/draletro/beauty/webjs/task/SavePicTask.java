@@ -63,6 +63,7 @@ public class SavePicTask extends ShareTask {
     @Override
     public boolean isDuplicate(ShareTask task) {
         return task instanceof SavePicTask
+                && saveParams != null && ((SavePicTask) task).saveParams != null
                 && saveParams.fileName.equals(((SavePicTask) task).saveParams.fileName);
     }
 
