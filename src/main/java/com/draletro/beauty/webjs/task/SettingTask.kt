@@ -70,6 +70,7 @@ class SettingTask(val activity: Activity?,
     override fun execute() {
         if (activity == null) {
             callback3.onShareFinished(false, this)
+            return
         }
 
         loginListener?.let {
