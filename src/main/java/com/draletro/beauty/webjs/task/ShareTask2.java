@@ -212,7 +212,9 @@ public class ShareTask2 extends ShareTask {
 			                        new File(imageFilePath), Bitmap.CompressFormat.JPEG);
 					        if (success) {
 				                shareData.filePath = imageFilePath;
-				                shareView.show();
+				                if (!cancelled) {
+				                    shareView.show();
+				                }
 			                } else {
 							    H5ShareHelper.showToast(mActivity,
 							            mActivity.getString(R.string.str_share_pic_failed));
@@ -230,9 +232,11 @@ public class ShareTask2 extends ShareTask {
 				        @Override
 				        public void onFailed() {
 					        MethodCollector.i(85173);
-					        if (mActivity == null || mActivity.isFinishing()) {
-						        notifyShareDone();
+					        if (mActivity != null && !mActivity.isFinishing()) {
+							    H5ShareHelper.showToast(mActivity,
+							            mActivity.getString(R.string.str_share_pic_failed));
 					        }
+					        notifyShareDone();
 					        MethodCollector.o(85173);
 				        }
 			        });
@@ -363,6 +367,8 @@ public class ShareTask2 extends ShareTask {
 		// Type 2 is returned only by this class, which makes the cast safe. Two tasks count as
 		// duplicates when they have the same image source.
 		if (task.getType() == 2
+				&& shareData != null
+				&& ((ShareTask2) task).shareData != null
 				&& shareData.fileName != null
 				&& shareData.fileName.equals(((ShareTask2) task).shareData.fileName)) {
 			MethodCollector.o(85181);
