@@ -67,10 +67,11 @@ object UploadCallbackHandler {
         pendingList = CopyOnWriteArrayList()
         val sys = SysConfigStorage.getInstance()
         val jsonList = sys.getString("sys_uploader_fail_log_list", "")
-        // Returning here also skips installing the foreground observer, so failures recorded later
-        // in this run are not retried on foreground.
+        // With nothing saved there is nothing to load, but the foreground observer is still installed
+        // so failures recorded later in this run are retried on foreground.
         if (jsonList.isEmpty()) {
             Logger2.d(TAG, "load jsonList is empty")
+            ThreadPool.getHandler().post(ForegroundObserverInstaller)
             return
         }
 
