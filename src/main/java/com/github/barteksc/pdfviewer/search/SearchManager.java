@@ -154,7 +154,9 @@ public class SearchManager {
 
         currentIndex = -1;
         searching = false;
-        results = null;
+        synchronized (mLock) {
+            results = null;
+        }
 
         if (searchHandler != null) {
             // A message already being handled is not cancelled; onPageSearched drops it because
@@ -253,7 +255,9 @@ public class SearchManager {
                 @Override
                 public void run() {
                     MethodCollector.i(58153);
-                    scrollToCurrentResult();
+                    if (results != null && currentIndex >= 0 && currentIndex < results.size()) {
+                        scrollToCurrentResult();
+                    }
                     MethodCollector.o(58153);
                 }
             });
@@ -299,7 +303,8 @@ public class SearchManager {
         MethodCollector.i(58170);
 
         // Drops messages that arrive after the search stopped or for pages past the end.
-        if (pdfView == null || pageIndex >= pdfView.getPageCount() || !searching) {
+        final List<SearchResult> target = results;
+        if (pdfView == null || pageIndex >= pdfView.getPageCount() || !searching || target == null) {
             MethodCollector.o(58170);
             return;
         }
@@ -314,6 +319,10 @@ public class SearchManager {
 
         // keep results ordered by page
         synchronized (mLock) {
+            if (results != target) {
+                MethodCollector.o(58170);
+                return;
+            }
             // Inserts before the first result on a later page: pages [1, 1, 4] with page 3 give
             // index 2.
             int index = results.size();
@@ -331,6 +340,10 @@ public class SearchManager {
             @Override
             public void run() {
                 MethodCollector.i(58154);
+                if (results != target) {
+                    MethodCollector.o(58154);
+                    return;
+                }
                 if (searchClient != null) {
                     searchClient.onSearchResultsChanged(results.size());
                 }
