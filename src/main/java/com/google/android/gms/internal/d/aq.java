@@ -62,7 +62,7 @@ public class aq
       // A key may map to null, which caches a miss, so containsKey rather than get decides a hit.
       if (cDI.containsKey(name)) {
         value = (String)cDI.get(name);
-        result = value;
+        result = value != null ? value : defaultValue;
         MethodCollector.o(37208);
         return result;
       }
@@ -76,13 +76,13 @@ public class aq
             cDO = true;
             if (cDI.containsKey(name)) {
               String temp = (String)cDI.get(name);
-              result = temp;
+              result = temp != null ? temp : defaultValue;
               MethodCollector.o(37208);
               return result;
             }
           }
           MethodCollector.o(37208);
-          return null;
+          return defaultValue;
         }
       }
     }
@@ -92,7 +92,7 @@ public class aq
         cursor.close();
       }
       MethodCollector.o(37208);
-      return null;
+      return defaultValue;
     }
     try {
       if (cursor.moveToFirst()) {
@@ -106,7 +106,7 @@ public class aq
           result = value;
           return result;
         }
-        return null;
+        return defaultValue;
       }
       // A missing row is cached as null, so later lookups skip the provider.
       a(generation, name, null);
@@ -117,7 +117,7 @@ public class aq
       MethodCollector.o(37208);
     }
 
-    return null;
+    return defaultValue;
   }
 
   // Loads all values whose keys start with the given prefixes.
