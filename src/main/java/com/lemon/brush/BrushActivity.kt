@@ -46,6 +46,7 @@ import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 import com.lm.components.utils.NotchUtils
 import com.lm.components.threads.ThreadPool
+import java.util.Collections
 
 class BrushActivity : Activity() {
 
@@ -94,8 +95,8 @@ class BrushActivity : Activity() {
     private var mPaletteList: MutableList<String> = ArrayList()
     private var currentDetailType = ""
     private val mUiHandler: Handler = Handler(Looper.getMainLooper())
-    private val mSizeMap = LinkedHashMap<Long, Int>()
-    private val mOpacityMap = LinkedHashMap<Long, Int>()
+    private val mSizeMap: MutableMap<Long, Int> = Collections.synchronizedMap(LinkedHashMap<Long, Int>())
+    private val mOpacityMap: MutableMap<Long, Int> = Collections.synchronizedMap(LinkedHashMap<Long, Int>())
     private var categoryList: MutableList<String> = ArrayList()
     private var categoryMap: HashMap<String, MutableList<Long>> = hashMapOf()
     private var mShouldScroll: Boolean = true
@@ -188,12 +189,15 @@ class BrushActivity : Activity() {
                                 savedPath?.let { tmpRelativePath->
                                     reportExit("finish",true)
                                     startShareActivity(tmpRelativePath)
+                                } ?: run {
+                                    saveLoadingLayout?.visibility = View.GONE
                                 }
                             }
-                            GraffitiReport.reportSaveStatus(true)
+                            GraffitiReport.reportSaveStatus(savedPath != null)
                         } ?: run {
                             GraffitiReport.reportSaveStatus(false)
                             Logger2.i(tag, "save bitmap failed")
+                            runOnUiThread { saveLoadingLayout?.visibility = View.GONE }
                         }
                     }, tag)
                 }
