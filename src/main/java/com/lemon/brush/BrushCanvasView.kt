@@ -167,12 +167,12 @@ class BrushCanvasView : GLSurfaceView {
         var inSampleSize = 1
         val originalWidth = options.outWidth
         val originalHeight = options.outHeight
-        // 6000x4000 gives 1 + 6000/2560 = 3; anything up to 2560 on both sides keeps 1.
+        // 6000x4000 gives 4 (the smallest power of two keeping 6000 within 2560); anything up to 2560 on both sides keeps 1.
         if (originalWidth <= maxSize && originalHeight <= maxSize) {
         } else if (originalWidth >= originalHeight) {
-            inSampleSize = 1 + originalWidth / maxSize
+            while (originalWidth / inSampleSize > maxSize) inSampleSize *= 2
         } else {
-            inSampleSize = 1 + originalHeight / maxSize
+            while (originalHeight / inSampleSize > maxSize) inSampleSize *= 2
         }
         Logger.i(tag, "canvas bitmap, inSampleSize:$inSampleSize")
         return inSampleSize
@@ -257,6 +257,7 @@ class BrushCanvasView : GLSurfaceView {
         if (ret == 2) {
             if (drawing) {
                 queueEvent(TouchUpTask(x, y, this@BrushCanvasView))
+                drawing = false
             }
             return true
         }
@@ -272,7 +273,7 @@ class BrushCanvasView : GLSurfaceView {
         return true
     }
     /**
-     * Set from the UI thread and cleared from TouchUpTask on the GL thread.
+     * Set and cleared on the UI thread.
      */
     private var drawing = false
 
@@ -305,7 +306,6 @@ class BrushCanvasView : GLSurfaceView {
                 return
             }
             BrushEngineManager.touchEvent(MotionEvent.ACTION_UP, x, y)
-            view.setDrawing(false)
         }
     }
 
