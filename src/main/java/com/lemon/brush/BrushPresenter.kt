@@ -38,8 +38,7 @@ class BrushPresenter {
 
     /**
      * Runs on a ThreadPool thread, so both callbacks fire off the caller's thread. onFetchFinished
-     * fires once when a response arrives or when result is null, but not when result is non-null
-     * with a null body.
+     * fires once when a response arrives or when result or its body is null.
      */
     private fun fetchBrushData(callback: Callback2) {
         ThreadPool.execute(Runnable {
@@ -75,8 +74,8 @@ class BrushPresenter {
 
                         val resourceIds = ids.toString()
                         // Drops the trailing comma, e.g. "1,2,3," becomes "1,2,3". If category is
-                        // empty, resourceIds is "" and substring(0, -1) throws.
-                        GlobalStorage.setString("sys.brush_resources.string", resourceIds.substring(0, resourceIds.length - 1))
+                        // empty, resourceIds is "" and is stored as "".
+                        GlobalStorage.setString("sys.brush_resources.string", resourceIds.removeSuffix(","))
                         GlobalStorage.setString("sys.brush.category.string", joinStrings(list))
                         // The stored version and update time only advance when resources arrive,
                         // so an empty resource list leaves the config expired and it is fetched
@@ -96,7 +95,7 @@ class BrushPresenter {
                 }
                 callback.onFetchFinished()
             }
-            if (result == null) {
+            if (result == null || result.akK() == null) {
                 callback.onFetchFinished()
             }
         }, "fetch-brush-data")
