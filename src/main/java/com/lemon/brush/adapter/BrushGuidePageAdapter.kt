@@ -30,6 +30,11 @@ class BrushGuidePageAdapter : PagerAdapter() {
 
     override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
 
+    override fun getItemPosition(obj: Any): Int {
+        val index = pages.indexOf(obj)
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
+    }
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val page = pages[position]
         container.addView(page)
