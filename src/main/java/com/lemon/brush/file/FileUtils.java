@@ -146,6 +146,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             Logger2.e(TAG, "extract failed: %s", e.getMessage());
+            throw e;
         } finally {
             zipInputStream.close();
             MethodCollector.o(71741);
@@ -157,8 +158,10 @@ public class FileUtils {
         File file = new File(tarDirPath);
         try {
             extractZip(new FileInputStream(filePath), file);
+            handler.sendEmptyMessage(1);
         } catch (IOException e) {
             Logger2.e(TAG, "unzip file failed:" + e.getMessage());
+            handler.obtainMessage(0, "unzip file failed:" + e.getMessage()).sendToTarget();
         }
 
         MethodCollector.o(71740);
