@@ -65,6 +65,7 @@ object GraffitiReport {
             return
         }
         enterFrom = from
+        fromPush = false
         if(from == "push") {
             fromPush = true
         }
