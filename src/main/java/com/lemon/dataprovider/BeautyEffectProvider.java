@@ -245,7 +245,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Trig
      */
     public void setSceneFilter(EffectInfo2 sceneFilters,long updateTime) {
         MethodCollector.i(75543);
-        if(sceneFilters != null && !EqualityUtils.equals(currentFilter,sceneFilters)){
+        if(sceneFilters != null && !EqualityUtils.equals(sceneFilter,sceneFilters)){
             sceneFilter = sceneFilters;
             notifyWithDelay(3,updateTime);
             if (sceneFilter.getUnzipInfo() != null) {
