@@ -38,6 +38,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
     private final SimpleArrayMap<String, Long> effectIds = new SimpleArrayMap<>();
     private List<EffectCategory> labelInfos;
     public final List<StyleEffectUGCExtraBean> ugcExtras = new ArrayList<StyleEffectUGCExtraBean>();
+    private volatile boolean ugcExtrasLoaded;
 
     private String curScene;
 
@@ -76,7 +77,11 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
     private void addEffectsToCategory(List<EffectInfo2> effectInfo2s, long categoryId, boolean isFromExists) {
         List<EffectInfo2> categoryEffectList = null;
         if (isFromExists) {
-            for (EffectCategory categoryInfo : this.labelInfos) {
+            List<EffectCategory> labels = this.labelInfos;
+            if (labels == null) {
+                return;
+            }
+            for (EffectCategory categoryInfo : labels) {
                 if (Long.parseLong(categoryInfo.getCategoryId()) == categoryId) {
                     categoryEffectList = categoryInfo.getTotalEffects();
                     break;
@@ -275,13 +280,25 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
     }
 
     public void loadUgcExtras(EffectUgcDao.SuccessCallback<List<StyleEffectUGCExtraBean>> callback) {
-        // The store is read only while the cache is empty, so an empty result causes a reload on
-        // the next call. The callback receives the live cache list, not a copy.
-        if (ugcExtras.isEmpty()) {
+        // The store is read until a load has completed; entries already cached are not added
+        // twice. The callback receives the live cache list, not a copy.
+        if (!ugcExtrasLoaded) {
             EffectUgcStore.INSTANCE.loadAll(new EffectUgcDao.SuccessCallback<List<StyleEffectUGCExtraBean>>() {
                 @Override
                 public void onSuccess(List<StyleEffectUGCExtraBean> results) {
-                    ugcExtras.addAll(results);
+                    for (StyleEffectUGCExtraBean result : results) {
+                        boolean cached = false;
+                        for (StyleEffectUGCExtraBean bean : ugcExtras) {
+                            if (bean.getUgcStyleId().equals(result.getUgcStyleId())) {
+                                cached = true;
+                                break;
+                            }
+                        }
+                        if (!cached) {
+                            ugcExtras.add(result);
+                        }
+                    }
+                    ugcExtrasLoaded = true;
                     if (callback != null) {
                         callback.onSuccess(ugcExtras);
                     }
@@ -315,7 +332,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
     }
 
     public void getUgcExtraById(String ugcStyleId, EffectUgcDao.SuccessCallback<StyleEffectUGCExtraBean> cb) {
-        // Once the cache has entries, a miss reports null without querying the store.
+        // Once the cache has been loaded, a miss reports null without querying the store.
         if (!ugcExtras.isEmpty()) {
             for (StyleEffectUGCExtraBean bean : ugcExtras) {
                 if (bean.getUgcStyleId().equals(ugcStyleId)) {
@@ -324,7 +341,12 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
                     return;
                 }
             }
-            cb.onSuccess(null);
+            if (ugcExtrasLoaded) {
+                cb.onSuccess(null);
+            } else {
+                Logger2.d("StyleProviderImpl", "getUGCEffectExtra by db");
+                EffectUgcStore.INSTANCE.loadById(ugcStyleId, cb);
+            }
         } else {
             Logger2.d("StyleProviderImpl", "getUGCEffectExtra by db");
             EffectUgcStore.INSTANCE.loadById(ugcStyleId, cb);
