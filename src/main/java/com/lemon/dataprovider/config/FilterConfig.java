@@ -644,10 +644,10 @@ public class FilterConfig {
             pushLevel("", 900018L, filterLevel, curScene);
         }
         if (smoothLevel >= 0) {
-            pushLevel("", 90023L, smoothLevel, "");
+            pushLevel("", 90022L, smoothLevel, "");
         }
         if (whitenLevel >= 0) {
-            pushLevel("", 90022L, whitenLevel, "");
+            pushLevel("", 90023L, whitenLevel, "");
         }
         if (lipLevel >= 0) {
             pushLevel("", 90006L, lipLevel, "");
