@@ -77,11 +77,12 @@ class CreatorMakeupConverter : PanelConverter(EffectPanel.MAEKUP) {
         colorBean.effect_id = (101L + labelId).toString()
         colorBean.resource_id = 101L + labelId
         effectBean.node_type = 1
+        effectBean.effect_id = (102L + labelId).toString()
         effectBean.resource_id =  102L + labelId
         colorBean.icon_non_full_screen = ""
         colorBean.icon_selected_non_full_screen = ""
         effectBean.icon_non_full_screen = ""
-        colorBean.icon_selected_non_full_screen = ""
+        effectBean.icon_selected_non_full_screen = ""
         categoryResponseList.add(colorBean)
         categoryResponseList.add(effectBean)
         colorBean.resource = ArrayList()
