@@ -21,7 +21,7 @@ object ResourceDownloadManager {
     private val handler by lazy {
         object : Handler(FuCore.getCore().workThread.looper) {
             override fun handleMessage(msg: Message) {
-                synchronized(this) {
+                synchronized(this@ResourceDownloadManager) {
                     MethodCollector.i(76081)
                     super.handleMessage(msg)
                     // 0 queues on the front scene. 1 queues on a named scene, creating its list. 2
@@ -138,8 +138,6 @@ object ResourceDownloadManager {
                     Logger2.d("ResourceDownloadManager", "getNextTask, back scene $scene has no more task, remove")
                     iterator.remove()
                     sceneTaskMap.remove(scene)
-                    MethodCollector.o(76093)
-                    return null
                 }
             }
         }
