@@ -8,7 +8,6 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.isActive
 
 /**
  * 检查指定资源是否都已经可以获取
@@ -40,15 +39,15 @@ object ResourceAvailabilityChecker {
 
                 val callback = object : FetchCallback {
                     override fun onSuccess(effects: List<Effect>) {
-                        // A cancelled caller is not resumed, and the flag stays unset.
-                        if (!resumed.element && continuation.context.isActive) {
+                        // A cancelled caller is still resumed, so it does not stay suspended.
+                        if (!resumed.element) {
                             continuation.resume(true)
                             resumed.element = true
                         }
                     }
 
                     override fun onFail(error: ExceptionResult) {
-                        if (!resumed.element && continuation.context.isActive) {
+                        if (!resumed.element) {
                             continuation.resume(false)
                             resumed.element = true
                         }
