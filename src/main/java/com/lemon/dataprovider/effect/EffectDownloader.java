@@ -259,6 +259,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
         IoUtils.closeQuietly(is);
         if (!success) {
             this.lastError = "MResFileReaderBase is failure";
+            IoUtil.deleteDirectory(tempFile.getAbsolutePath());
             MethodCollector.o(76118);
             return false;
         }
@@ -275,6 +276,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
             return false;
         } else if (!moveToCache(tempFile, this.unzipPath)) {
             this.lastError = "rename failed!" + this.unzipPath;
+            IoUtil.deleteDirectory(tempFile.getAbsolutePath());
             DataLogger.error("Requester", this.lastError);
             MethodCollector.o(76118);
             return false;
