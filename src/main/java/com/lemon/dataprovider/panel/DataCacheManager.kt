@@ -214,6 +214,8 @@ class DataCacheManager : Observable() {
         val shouldShowBestBeauty: Boolean = isPostureEnabled(15, false)
         if (shouldShowBestBeauty) {
             activeKey = key
+        } else if (activeKey == key) {
+            activeKey = ""
         }
         publishState(key, shouldShowBestBeauty, updateSource)
         if (!shouldShowBestBeauty) {
