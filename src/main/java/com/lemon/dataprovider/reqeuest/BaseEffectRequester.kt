@@ -39,6 +39,7 @@ open class BaseEffectRequester {
         // finished count with the panel list size.
         finishRequestCount.set(0)
         successRequestCount.set(0)
+        responseList = ArrayList()
 
         //通过TTEffectManger请求对应的effect面板
         panelList.forEach {
@@ -51,10 +52,10 @@ open class BaseEffectRequester {
                 }
 
                 override fun checkChannelFailed(exception: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
-                    // When the manager reports it is not initialised, the listener gets an empty
-                    // EffectResp at once and this panel is never fetched.
+                    // When the manager reports it is not initialised, this panel is counted as
+                    // finished without data and is never fetched.
                     if ("EffectManager has not be inited!!!" == exception?.getMsg()) {
-                        listener.fetEffectRespFinish(EffectResp())
+                        fetchEffectChannelFinish(null)
                         Log.i(TAG, "check update failed for not inited")
                         return
                     }
