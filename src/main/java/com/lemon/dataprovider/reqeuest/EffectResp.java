@@ -310,7 +310,7 @@ public class EffectResp {
                         getMd5(), getVersion(), isIs_none(),
                         isIs_auto_download(),
                         getResource(), getLock(), getReport_name(),
-                        getPublish_time(), getLabel_id(), getLabelIds(),
+                        getPublish_time(), getLabelIds(),
                         getParams(), getTips(), getTipsDuration(), getColor());
             }
 
