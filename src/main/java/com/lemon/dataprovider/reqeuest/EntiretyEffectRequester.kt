@@ -22,12 +22,13 @@ class EntiretyEffectRequester : BaseEffectRequester() {
     }
 
     fun start(needEffectDefault: Boolean, listener: IFetchEntiretyEffect) {
+        val panels = ArrayList(panelList)
         if (!needEffectDefault) {
-            // The removal changes this instance's list, so later starts on the same instance also
-            // skip "default".
-            panelList.remove("default")
+            // The removal changes only a copy of this instance's list, so later starts on the same
+            // instance still include "default" when asked.
+            panels.remove("default")
         }
-        super.start(panelList, listener)
+        super.start(panels, listener)
     }
 
     companion object
