@@ -100,7 +100,7 @@ public class LocalRequester extends AbstractRequester {
                 // Carries the previous unzip path and status over so a resource already unpacked
                 // is not treated as new.
                 effectInfo.updateUnzipPath(oldInfo.getUnzipPath(), true);
-                effectInfo.updateItemCount(oldInfo.getDownloadStatus(), true);
+                effectInfo.updateDownloadStatus(oldInfo.getDownloadStatus(), true);
             }
             // Detail type 62 always takes its full-size icon and media index from the config, even
             // when the md5 matched and the other cached fields were kept.
