@@ -54,7 +54,9 @@ public class NetRequester extends AbstractRequester {
                 Logger2.d("NetRequester", "onLoginSuccess: request again");
                 // Requests again after login even if a request already succeeded; needRequest is
                 // not consulted.
-                requestReal();
+                if (requesting.compareAndSet(false, true)) {
+                    requestReal();
+                }
                 MethodCollector.o(76251);
             }
         };
