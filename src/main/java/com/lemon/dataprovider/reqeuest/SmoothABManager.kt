@@ -80,9 +80,9 @@ object SmoothABManager {
                     info.zipPath, info.md5, "main", "auto",
                     object : DownloadCallback {
                         override fun onSuccess(resourceId: Long, filePath: String?) {
-                            // Safe to assert only if newMd5 was non-null; a blank unzipUrl can
-                            // start the download with a null md5.
-                            updateSmoothMd5(newMd5!!)
+                            // A blank unzipUrl can start the download with a null md5; the
+                            // stored md5 is only replaced by a non-null one.
+                            newMd5?.let { updateSmoothMd5(it) }
                             updateSmoothResourceID(resourceId)
                             updateFilePath(filePath ?: "")
                             updateRemarkName(info.remarkName)
