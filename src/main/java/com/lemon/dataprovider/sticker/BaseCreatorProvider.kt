@@ -66,7 +66,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
     }
 
     override fun requestEffect(listener: PanelListener?) {
-        listeners2.remove(listener)
+        requestEffect(listener, false)
     }
 
     override fun requestEffect(
