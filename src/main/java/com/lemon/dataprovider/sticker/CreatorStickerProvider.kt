@@ -99,9 +99,9 @@ class CreatorStickerProvider(private val mPanel: com.lemon.dataprovider.creator.
         val allCategories = ArrayList<EffectCategory>()
         for (key in categoryKeys) {
             val channelUpdate = checkCategoryUpdate(key)
-            // Forces a refresh unless checkCategoryUpdate returned 1; an uninitialised SDK (-1)
+            // Forces a refresh unless checkCategoryUpdate returned 0; an uninitialised SDK (-1)
             // also forces one.
-            val model = fetchCategoryPage(key, channelUpdate != 1)
+            val model = fetchCategoryPage(key, channelUpdate != 0)
 
             //这里用一个super的父分类去请求目前所以的贴纸
             var st: List<EffectCategory>? = null
