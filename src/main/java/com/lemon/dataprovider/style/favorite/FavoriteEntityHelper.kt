@@ -15,13 +15,13 @@ object FavoriteEntityHelper {
                 val effectId = json.optLong("EffectId")
                 // Type 1001 reads its ids from the effect JSON; optLong yields 0 when a key is
                 // missing or not numeric.
-                FavoriteRecord(effectId, categoryId, System.nanoTime(), resp.itemType)
+                FavoriteRecord(effectId, categoryId, System.currentTimeMillis(), resp.itemType)
             }
             1002 -> {
                 // Type 1002 uses the response id for both effect and category.
                 val effectId = resp.id
                 val categoryId = resp.id
-                FavoriteRecord(effectId, categoryId, System.nanoTime(), resp.itemType)
+                FavoriteRecord(effectId, categoryId, System.currentTimeMillis(), resp.itemType)
             }
             else -> {
                 // Unknown types are logged but still converted like 1002 rather than rejected.
@@ -31,7 +31,7 @@ object FavoriteEntityHelper {
                 )
                 val effectId = resp.id
                 val categoryId = resp.id
-                FavoriteRecord(effectId, categoryId, System.nanoTime(), resp.itemType)
+                FavoriteRecord(effectId, categoryId, System.currentTimeMillis(), resp.itemType)
             }
         }
     }
