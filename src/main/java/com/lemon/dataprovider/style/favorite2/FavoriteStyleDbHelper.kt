@@ -123,6 +123,7 @@ class FavoriteStyleDbHelper(context: Context):
                 // effect-id keys.
                 deleteAllRecords(db)
             }
+            cursor?.close()
             favoriteRecordList.forEach {
                 // A failing insert is logged and skipped, so one bad row does not abort the
                 // upgrade.
