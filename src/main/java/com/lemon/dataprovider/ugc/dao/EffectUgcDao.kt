@@ -184,6 +184,8 @@ class EffectUgcDao(private var effectHelper: EffectDatabaseHelper, private val d
         val authorIsCreator = this.getString(this.getColumnIndex("ugc_effect_author_is_creator"))
         val authorAwemeInfoSecretUid =
             this.getString(this.getColumnIndex("ugc_effect_author_aweme_info_secret_uid"))
+        val authorAwemeInfoUid =
+            this.getString(this.getColumnIndex("ugc_effect_author_aweme_info_uid"))
         val authorUserOptionAwemeProfileEntrance =
             this.getString(this.getColumnIndex("ugc_effect_author_user_option_aweme_profile_entrance"))
         val coverListJsonObject =
@@ -192,7 +194,6 @@ class EffectUgcDao(private var effectHelper: EffectDatabaseHelper, private val d
             this.getString(this.getColumnIndex("ugc_effect_camera_icon_json_object"))
         val selectedIconJsonObject =
             this.getString(this.getColumnIndex("ugc_effect_selected_icon_json_object"))
-        // authorAwemeInfoSecretUid is left at its default value
         return StyleEffectUGCExtraBean(
             ugcStyleId = ugcStyleId,
             likeCount = likeCount,
@@ -204,7 +205,8 @@ class EffectUgcDao(private var effectHelper: EffectDatabaseHelper, private val d
             authorName = authorName,
             authorAvatarUrl = authorAvatarUrl,
             authorIsCreator = authorIsCreator == "1",
-            authorAwemeInfoUid = authorAwemeInfoSecretUid,
+            authorAwemeInfoSecretUid = authorAwemeInfoSecretUid,
+            authorAwemeInfoUid = authorAwemeInfoUid,
             authorUserOptionAwemeProfileEntrance = authorUserOptionAwemeProfileEntrance == "1",
             coverListJson = coverListJsonObject,
             cameraIconJson = cameraIconJsonObject,
