@@ -207,7 +207,7 @@ class StyleEditPackageInfo {
      * constructor call.
      */
     fun copyWithPackage(newprojectPackage: String, newEditLastTimestamp: Long, newDisplayName: String, newPackageUrl: String, newIsCloneHasMusic: Boolean): StyleEditPackageInfo {
-        val packageInfo = StyleEditPackageInfo(stylePackageName = newprojectPackage, stylePackageState = stylePackageState, styleDisplayName = newDisplayName, normalIconUrl = normalIconUrl, selectedIconUrl = selectedIconUrl, localResourceId = newEditLastTimestamp, editLastTimestamp = newEditLastTimestamp, styleExportUrl = newPackageUrl, styleFeatureSize = ratio, hasTrigger = hasTrigger, hasAnimation = hasAnimation, hasMusic = newIsCloneHasMusic)
+        val packageInfo = StyleEditPackageInfo(stylePackageName = newprojectPackage, stylePackageState = stylePackageState, styleDisplayName = newDisplayName, normalIconUrl = normalIconUrl, selectedIconUrl = selectedIconUrl, localResourceId = newEditLastTimestamp, editLastTimestamp = newEditLastTimestamp, styleExportUrl = newPackageUrl, styleFeatureSize = styleFeatureSize, hasTrigger = hasTrigger, hasAnimation = hasAnimation, hasMusic = newIsCloneHasMusic)
         // Marks everything dirty so the copy is stored as a full row. The setters called after
         // this do not change the flags, since every bit is already set.
         packageInfo.markAllDirty()
