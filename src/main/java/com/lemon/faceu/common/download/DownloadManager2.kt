@@ -103,6 +103,7 @@ class DownloadManager2 constructor(val cacheDir: String,
                     var i = 0
                     var response: Response? = null
                     do {
+                        response?.close()
                         try {
                             response = proceedRequest(chain)
                         } catch (e: IOException) {
@@ -169,17 +170,18 @@ class DownloadManager2 constructor(val cacheDir: String,
                 }
             }
         } catch (e: Exception) {
-            // The failure is reported, but execution goes on with a null request.
+            // The failure is reported and no call is made.
             listener.onError(UnknownFailure(RouteInfo(url, "", ""), "unexpected url: $url", e))
+            return Task2.wrap { }
         }
         val call = runSynchronized(this) {
             // Replacing a tracked call only stops tracking it; the old call is not cancelled.
             activeCalls[url]?.let { removeCall(it) }
             val call = getClient().newCall(request)
-            call.enqueue(callback)
-            // The listener is added after enqueue, so saveResponse may in principle look at the
-            // list before it holds this entry.
+            activeCalls[url] = call
+            // The listener is added before enqueue, so saveResponse always finds this entry.
             call.downloadInfoList.add(downloadInfo)
+            call.enqueue(callback)
             call
         }
         // Cancelling the task only cancels the call once no other listener is waiting on it.
@@ -222,6 +224,7 @@ class DownloadManager2 constructor(val cacheDir: String,
         val status = response.code()
         if (!response.isSuccessful) {
             // Thrown here and caught by the callback, which reports it as a failure.
+            response.close()
             throw ResponseCodeException(info, "not correct http status code：$status!", status)
         }
         val body = response.body() ?: throw ResponseCodeFailure(info, "no http body!", status)
@@ -262,9 +265,9 @@ class DownloadManager2 constructor(val cacheDir: String,
                         if ((e.message ?: "") == "unexpected end of stream") {
                             throw StreamEndFailure(info, totalBytes, receivedBytes)
                         }
-                        // A ProtocolException with another message repeats the previous length, so
-                        // the same buffer contents get written again.
-                        len
+                        // A ProtocolException with another message is passed on and reported as a
+                        // failure.
+                        throw e
                     }
                     dispatchDownload(call, receivedBytes, totalBytes)
                 }
