@@ -428,7 +428,9 @@ public class BitmapComposeUtil {
         // 加上 最外层的 边框
         Bitmap destBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas destCanvas = new Canvas(destBitmap);
-        Bitmap border = applyHoleMask(circleBitmap, whiteBorderWidth);
+        Bitmap border = createCircleBitmap(bitmap.getWidth(), bitmap.getHeight(), avatarSize + whiteBorderWidth,
+                (isfacu ? avatarX : 0) - whiteBorderWidth, (isfacu ? avatarY : 0) - whiteBorderWidth,
+                whiteBorderWidth > 0 ? Color.WHITE : Color.TRANSPARENT);
 
         // The border layer goes under the masked avatar, so only the part outside the circle
         // shows.
