@@ -60,10 +60,10 @@ public class CommonInfo {
      */
     public static boolean isLargeScreen() {
         Configuration configuration = FuCore.getInstance().getContext().getResources().getConfiguration();
-        // Only the exact LARGE size bucket matches; XLARGE compares unequal and counts only
-        // through the posture-sensor check.
+        // The LARGE and XLARGE size buckets match; smaller devices count only through the
+        // posture-sensor check.
         int screenWidth = (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK);
-        return screenWidth == Configuration.SCREENLAYOUT_SIZE_LARGE || isHonorWithPostureSensor();
+        return screenWidth >= Configuration.SCREENLAYOUT_SIZE_LARGE || isHonorWithPostureSensor();
     }
 
     /**
