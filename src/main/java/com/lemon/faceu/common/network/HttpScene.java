@@ -66,6 +66,8 @@ public class HttpScene implements Callback {
                 }
             } catch (JSONException e) {
                 Logger2.e("HttpScene", "JSONException while get response, %s", e.getMessage());
+            } catch (IOException e) {
+                Logger2.e("HttpScene", "IOException while get response, %s", e.getMessage());
             }
             // Closed before the callbacks run, so they must not read response.
             response.close();
