@@ -54,7 +54,7 @@ public class PermissionUtils {
                 return i;
             } catch (Throwable unused) {
                 MethodCollector.o(77690);
-                return 0;
+                return -1;
             }
         }
     }
