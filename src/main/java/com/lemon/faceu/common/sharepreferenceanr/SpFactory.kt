@@ -67,8 +67,8 @@ object SpFactory {
             data["from_hook"] = "$fromBlock"
             // Whole seconds since init, so 95,400 ms gives "95". use_time counts from the first
             // activity start of the current foreground period.
-            data["launch_time"] = "${((System.currentTimeMillis() - appStartTime).toInt()) / 1000}"
-            data["use_time"] = "${((System.currentTimeMillis() - activeStartTime).toInt()) / 1000}"
+            data["launch_time"] = "${(System.currentTimeMillis() - appStartTime) / 1000}"
+            data["use_time"] = "${(System.currentTimeMillis() - activeStartTime) / 1000}"
 
 
             for (spName in changeMap.keys) {
