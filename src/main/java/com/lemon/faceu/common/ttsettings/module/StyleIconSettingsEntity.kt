@@ -16,13 +16,17 @@ class StyleIconSettingsEntity {
    override fun equals(other: Any?): Boolean {
       if (other != null && other is StyleIconSettingsEntity) {
          val entity = other
-         // hashCode is not overridden, so entities that are equal here can hash differently in
+         // hashCode uses the same four fields, so entities that are equal here hash alike in
          // sets and maps.
          if (entity.icon_url.equals(this.icon_url) && entity.deeplink.equals(this.deeplink) && entity.beginTime == this.beginTime && entity.endTime == this.endTime) {
             return true
          }
       }
       return false
+   }
+
+   override fun hashCode(): Int {
+      return java.util.Objects.hash(icon_url, deeplink, beginTime, endTime)
    }
 
 }
