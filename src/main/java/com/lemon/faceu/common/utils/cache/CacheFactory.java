@@ -79,7 +79,7 @@ public class CacheFactory {
     }
 
 
-    private static Cache oneOffCache;
+    private static volatile Cache oneOffCache;
     private static Cache commonCache;
 
     public static Cache getOneOffCache() {
