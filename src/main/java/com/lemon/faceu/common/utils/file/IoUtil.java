@@ -77,8 +77,8 @@ public class IoUtil {
 
         File file = new File(filePath);
         final ContentValues values = new ContentValues(13);
-        values.put(MediaStore.Video.Media.TITLE, getFileName(filePath));
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, getFileNameWithoutExtension(filePath));
+        values.put(MediaStore.Video.Media.TITLE, getFileNameWithoutExtension(filePath));
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, getFileName(filePath));
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/" + ext);
         values.put(MediaStore.Video.Media.DATE_TAKEN, curtime);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, saveTime);
@@ -337,6 +337,11 @@ public class IoUtil {
         } catch (Exception e) {
             Logger2.e("IOUtil", "compressFileToZip error!", e);
             result = false;
+        } finally {
+            IoUtils.closeQuietly(origin);
+            IoUtils.closeQuietly(fis);
+            IoUtils.closeQuietly(out);
+            IoUtils.closeQuietly(fos);
         }
 
         return result;
