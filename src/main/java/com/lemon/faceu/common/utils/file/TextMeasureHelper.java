@@ -102,6 +102,9 @@ public class TextMeasureHelper {
                     }
                     // setText fires this watcher again, but the new text is within size, so the
                     // second pass changes nothing and the recursion stops.
+                    if (tmp.length() > 0 && Character.isHighSurrogate(tmp.charAt(tmp.length() - 1))) {
+                        tmp = tmp.substring(0, tmp.length() - 1);
+                    }
                     mEditText.setText(tmp);
                     mEditText.setSelection(tmp.length());
                 }
