@@ -70,6 +70,7 @@ object MediaFileUtil {
         }
 
         val startCopyTime = System.currentTimeMillis()
+        val displayName = fileName?.let { if (it.contains('.')) it else it + if (isImage) ".jpeg" else ".mp4" }
 
         // A failed copy still returns the computed path below, so callers cannot tell failure from
         // the return value.
@@ -78,7 +79,7 @@ object MediaFileUtil {
                 FuCore.getCore().context,
                 isImage,
                 sandboxAlbumPath,
-                fileName,
+                displayName,
                 useChannel
             )
         ) {
@@ -100,11 +101,11 @@ object MediaFileUtil {
         var targetPath = ""
         fileName?.apply {
 
-            // The extension is added here because a caller-given fileName carries none, while
-            // file.name keeps its own.
-            targetPath = pictureDir + "/" + fileName + if (isImage) ".jpeg" else ".mp4"
+            // displayName is the name the media store keeps: a caller-given fileName with the
+            // extension added when it carries none, while file.name keeps its own.
+            targetPath = Constants.storageRoot + "/" + sandboxAlbumPath + "/" + displayName
         } ?: let {
-            targetPath = pictureDir + "/" + file.name
+            targetPath = Constants.storageRoot + "/" + sandboxAlbumPath + "/" + file.name
         }
 
         return targetPath
@@ -170,9 +171,17 @@ object MediaFileUtil {
                         } else {
                             inChannel = input.channel
                             outChannel = output.channel
-                            // A single transferTo call may move fewer bytes than requested; only
-                            // one call is made here.
-                            inChannel.transferTo(0, inChannel.size(), outChannel)
+                            // A single transferTo call may move fewer bytes than requested, so it
+                            // is repeated until the whole file is moved.
+                            val size = inChannel.size()
+                            var position = 0L
+                            while (position < size) {
+                                val count = inChannel.transferTo(position, size - position, outChannel)
+                                if (count <= 0) {
+                                    throw IOException("transferTo moved no bytes at $position of $size")
+                                }
+                                position += count
+                            }
                             Logger2.i(
                                 "AndroidRFileUtil",
                                 "transferTo cost = ${System.currentTimeMillis() - startTime}"
@@ -196,12 +205,16 @@ object MediaFileUtil {
             }
         }
 
-        // The pending flag is cleared whenever the insert succeeded, even after a failed copy,
-        // which leaves a possibly empty or partial entry visible.
+        // The pending flag is cleared only after a successful copy; after a failed copy the
+        // inserted entry is deleted.
         contentValues.clear()
         contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
         uri?.let {
-            mContentResolver.update(it, contentValues, null, null)
+            if (res) {
+                mContentResolver.update(it, contentValues, null, null)
+            } else {
+                mContentResolver.delete(it, null, null)
+            }
         }
 
         if (!res) {
