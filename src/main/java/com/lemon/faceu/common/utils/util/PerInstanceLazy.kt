@@ -47,6 +47,7 @@ class PerInstanceLazy<in T : Any, R>(private val valueFactory: (T) -> R) : ReadW
         if (value == null) {
             value = computeValue(thisRef)
             storeValue(thisRef, property, value, true)
+            value = propertyValues.get(thisRef)?.get(property) ?: value
         }
         // Turns the stored sentinel back into null.
         val ret = if (value === nullSentinel) null else value
