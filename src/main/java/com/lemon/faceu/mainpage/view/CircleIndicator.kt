@@ -69,11 +69,14 @@ class CircleIndicator: LinearLayout {
 
     private fun toValidPosition(position: Int): Int {
 
-        // Drops the leading padding page, and anything outside 1..count falls back to dot 0. With
-        // count 3, position 2 gives dot 1 and position 4 gives dot 0.
+        // Drops the leading padding page. Anything below 1 maps to the last dot, and anything above
+        // count falls back to dot 0. With count 3, position 2 gives dot 1 and position 4 gives dot 0.
         val idx = position - 1
 
-        if(idx < 0 || idx >= count) {
+        if(idx < 0) {
+            return count - 1
+        }
+        if(idx >= count) {
             return 0
         }
         return idx
