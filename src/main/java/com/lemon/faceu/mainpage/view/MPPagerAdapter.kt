@@ -71,6 +71,7 @@ class MPPagerAdapter(
 
         pageItemsMap.clear()
         pageItemsMap.putAll(itemsMap)
+        autoPlayEnabled = true
 
         // 若 50 ms 内没有图片加载完成,则使用默认图片
         loopHandler.sendEmptyMessageDelayed(autoPlayMessageWhat, 50)
