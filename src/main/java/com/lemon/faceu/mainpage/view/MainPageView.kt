@@ -380,7 +380,7 @@ class MainPageView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun refreshMiddleItems() {
         middleOpItems.forEachIndexed { index, item ->
             try {
-                val btnInfo = MainPageManager.getMainPageData()?.items?.get(index)
+                val btnInfo = MainPageManager.getMainPageData()?.items?.getOrNull(index)
                 bindMiddleItem(index, btnInfo, item)
             } catch (throwable: Throwable) {
                 ExceptionLogger.log(throwable)
