@@ -3,6 +3,8 @@ package com.lemon.faceu.openglfilter.gpuimage.base;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
+import java.util.Arrays;
+
 /**
  * Filter that marks facial landmarks as solid red dots over the input frame. Only the first
  * detected face is marked; every other pixel keeps the sampled texture colour.
@@ -115,8 +117,8 @@ public class GPUImageDrawFace extends GPUImageFilterE {
     }
 
     /**
-     * Uploads landmark positions each frame. When faceCount is 0 nothing is uploaded, and the
-     * uniforms keep whatever values they last held in the program.
+     * Uploads landmark positions each frame. When faceCount is 0 every landmark uniform is moved
+     * outside the 0..1 texture space, so no dot is painted.
      */
     @Override
     protected void onDraw(int textureId) {
@@ -223,7 +225,36 @@ public class GPUImageDrawFace extends GPUImageFilterE {
                 data4[2*i+1] = 1.0f -  rightEyePoints[i].y/imageHeight;
             }
             GLES20.glUniform2fv(rightEyeArrayLocation,22,data4,0);
+        } else {
+            clearFacePoints();
         }
+    }
+
+    private void clearFacePoints() {
+        int[] locations = {contourChinLocation, contourLeft1Location, contourLeft2Location,
+                contourLeft4Location, contourLeft6Location, contourLeft8Location,
+                contourRight1Location, contourRight2Location, contourRight4Location,
+                contourRight6Location, contourRight8Location, leftEyeBottomLocation,
+                leftEyeLeftCornerLocation, leftEyePupilLocation, leftEyeRightCornerLocation,
+                leftEyeTopLocation, leftEyebrowLeftCornerLocation, leftEyebrowLowerMiddleLocation,
+                leftEyebrowRightCornerLocation, leftEyebrowUpperMiddleLocation,
+                mouthLeftCornerLocation, mouthLowerLipBottomLocation, mouthLowerLipTopLocation,
+                mouthRightCornerLocation, mouthUpperLipBottomLocation, mouthUpperLipTopLocation,
+                noseContourLowerMiddleLocation, noseLeftLocation, noseRightLocation,
+                noseTipLocation, rightEyeBottomLocation, rightEyeLeftCornerLocation,
+                rightEyePupilLocation, rightEyeRightCornerLocation, rightEyeTopLocation,
+                rightEyebrowLeftCornerLocation, rightEyebrowLowerMiddleLocation,
+                rightEyebrowRightCornerLocation, rightEyebrowUpperMiddleLocation};
+        for (int location : locations) {
+            GLES20.glUniform2f(location, -1.0f, -1.0f);
+        }
+        float[] off = new float[128];
+        Arrays.fill(off, -1.0f);
+        GLES20.glUniform2fv(lipsLocation,64,off,0);
+        GLES20.glUniform2fv(leftRowLocation,13,off,0);
+        GLES20.glUniform2fv(rightRowLocation,13,off,0);
+        GLES20.glUniform2fv(leftEyeArrayLocation,22,off,0);
+        GLES20.glUniform2fv(rightEyeArrayLocation,22,off,0);
     }
 
     /**
