@@ -115,7 +115,7 @@ public class BgMaskFilter extends GPUImageFilterE {
         super.onDrawArraysPre(textureId);
         boolean source = true;
 
-        if (frame != null && frame.width > 0 && frame.height > 0) {
+        if (frame != null && frame.imageData != null && frame.width > 0 && frame.height > 0) {
             // The buffer and texture are rebuilt only when the mask size changes, at one byte per
             // pixel (256x256 gives 65536 bytes). The old texture is dropped and reset to -1 so it
             // is not reused at the old size.
