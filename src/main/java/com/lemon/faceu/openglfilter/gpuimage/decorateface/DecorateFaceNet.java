@@ -77,11 +77,11 @@ public class DecorateFaceNet extends GPUImageFilterE implements DecorateFacePara
 
         // -1 means the uniform was never looked up or is absent from the program.
         if (strengthBUniform != -1) {
-            setFloat(strengthBUniform, strengthA);
+            setFloat(strengthBUniform, strengthB);
         }
 
         if (strengthAUniform != -1) {
-            setFloat(strengthAUniform, strengthB);
+            setFloat(strengthAUniform, strengthA);
         }
     }
 
