@@ -114,6 +114,7 @@ class StepSubDistortionFilter extends GPUImageFilterE {
         paramIntBuffer.position(0);
         paramFloatBuffer.position(0);
         for (RepresentParam param : config.representParams) {
+            int floatStart = paramFloatBuffer.position();
             paramIntBuffer.put(param.actionType);
             paramIntBuffer.put(param.symmetriType);
             paramIntBuffer.put(param.id);
@@ -121,6 +122,7 @@ class StepSubDistortionFilter extends GPUImageFilterE {
             paramFloatBuffer.put(param.coeff2);
             paramFloatBuffer.put(param.radiusCoeff);
             paramFloatBuffer.put(param.intensity);
+            paramFloatBuffer.position(floatStart + FLOAT_PARAMS_PER_STEP);
         }
     }
 
@@ -179,6 +181,9 @@ class StepSubDistortionFilter extends GPUImageFilterE {
             }
         }
         reshapeLocation = GLES20.glGetUniformLocation(getProgram(), "reshapeArray");
+        if (reshapeLocation != -1) {
+            reshapeArray = new int[uniformArraySize("reshapeArray")];
+        }
         intensityLocation = GLES20.glGetUniformLocation(getProgram(), "g_intensity");
         outlinePointsLocation = GLES20.glGetUniformLocation(getProgram(), "outlinePoints");
         startPointLocation = GLES20.glGetUniformLocation(getProgram(), "startPoint");
@@ -188,6 +193,20 @@ class StepSubDistortionFilter extends GPUImageFilterE {
         radiusLocation = GLES20.glGetUniformLocation(getProgram(), "radius");
         realStepLocation = GLES20.glGetUniformLocation(getProgram(), "RealStep");
         sliderProgressLocation = GLES20.glGetUniformLocation(getProgram(), "sliderProgress");
+    }
+
+    private int uniformArraySize(String name) {
+        int[] count = new int[1];
+        GLES20.glGetProgramiv(getProgram(), GLES20.GL_ACTIVE_UNIFORMS, count, 0);
+        int[] size = new int[1];
+        int[] type = new int[1];
+        for (int i = 0; i < count[0]; i++) {
+            String uniformName = GLES20.glGetActiveUniform(getProgram(), i, size, 0, type, 0);
+            if (name.equals(uniformName) || (name + "[0]").equals(uniformName)) {
+                return size[0];
+            }
+        }
+        return 1;
     }
 
     @Override
