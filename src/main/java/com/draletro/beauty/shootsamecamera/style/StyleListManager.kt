@@ -356,10 +356,12 @@ class StyleListManager(
             Logger2.d(TAG, "onFailed, isFirstRequest: $isFirstRequest")
             if (isFirstRequest) {
                 cachedItem?.let {
-                    val list = LinkedList<ItemResp>()
-                    list.add(it)
-                    filterLooks(list)
-                    adapter.updateData(list)
+                    GlobalScope.launch(Dispatchers.Main) {
+                        val list = LinkedList<ItemResp>()
+                        list.add(it)
+                        filterLooks(list)
+                        adapter.updateData(list)
+                    }
                 }
             } else {
                 showReloadDialog()
@@ -740,6 +742,7 @@ class StyleListManager(
             return
         }
         UiThreadUtils.post2 {
+            if (reloadDialog != null) return@post2
             val tracker = FuActivityLifeCallbacks.getInstance()
             reloadDialog = ConfirmDialog(tracker.currentActivity)
             reloadDialog?.setCancelable(false)
