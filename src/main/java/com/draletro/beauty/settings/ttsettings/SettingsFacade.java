@@ -56,18 +56,6 @@ public class SettingsFacade {
     }
 
     /**
-     * Returns null both when the class was never cached and when it holds the miss marker, so
-     * callers check containsKey first to tell those cases apart.
-     */
-    private <T> T getCachedEntity(Class<T> type) {
-        Object cached = entityCache.get(type);
-        if (cached != null && cached != emptyMarker) {
-            return type.cast(cached);
-        }
-        return null;
-    }
-
-    /**
      * Each top-level key is stored as a string, with nested objects kept as JSON text, so readers
      * have to parse the value again. Keys that are absent from the new object are left in place,
      * not removed.
@@ -251,8 +239,9 @@ public class SettingsFacade {
      * so the next call parses the parent again.
      */
     public <T> T getEntityByKey(String key, Class<T> objectClass) {
-        if (entityCache.containsKey(objectClass)) {
-            return getCachedEntity(objectClass);
+        Object cached = entityCache.get(objectClass);
+        if (cached != null) {
+            return cached == emptyMarker ? null : objectClass.cast(cached);
         }
 
         SettingsEntity annotation = objectClass.getAnnotation(SettingsEntity.class);
