@@ -232,6 +232,12 @@ class ShootSameStartTest {
         back(recording)
         StartFlow.waitFor("the video decorate page closed by the back key") { PanelFlow.fragments(recording).none { it is FragmentDecorateVideo } }
         assertFalse(recording.isFinishing)
+
+        // A link that names no tab: the style strip asks the feed for the default tab.
+        val before = server.requests().size
+        open("ulikeabroad://style/shotsame?effect_id=7003")
+        StartFlow.waitFor("the style list request of a link without a tab") { server.requests().size > before }
+        assertEquals("10004", server.requests().last().getString("id"))
     }
 
     companion object {
