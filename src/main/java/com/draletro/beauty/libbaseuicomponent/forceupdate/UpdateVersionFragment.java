@@ -71,9 +71,9 @@ public class UpdateVersionFragment extends PromptFragment {
                 MethodCollector.o(71990);
             }
 
-            // A failed load does nothing, so the failure text set up in setBitmap is not shown.
             @Override
             public void onFailed() {
+                setBitmap(null);
             }
             @Override
             public void onResourceReady(String url, Bitmap resource) {
