@@ -150,9 +150,10 @@ public class MaterialTilteBar extends RelativeLayout {
 
     public void setRightType(int rightType){
         MethodCollector.i(74879);
-        // The text is hidden first, so only type 5 shows it. Nothing here makes rightIcon visible
-        // again, so after type 0 or 5, types 1 to 3 change an icon that stays hidden.
+        // The text is hidden first, so only type 5 shows it. Types 1 to 3 show the icon again
+        // after type 0 or 5 hid it.
         rightTitleView.setVisibility(GONE);
+        if (rightType >= 1 && rightType <= 3) rightIcon.setVisibility(VISIBLE);
         switch (rightType){
             case 0:rightIcon.setVisibility(GONE);
                 break;
