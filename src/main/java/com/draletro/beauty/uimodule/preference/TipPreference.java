@@ -40,8 +40,8 @@ public class TipPreference extends TextPreference {
         // This is the same view as TextPreference's divider, so the rule below overrides
         // hideDivider.
         dividerBar2 = view.findViewById(R.id.app_line_bar);
-        // While key is null, the match holds only for a preference with no key.
-        if (TextUtils.equals(getKey(), key)) {
+        // While key is null, no preference matches, so the divider shows.
+        if (key != null && TextUtils.equals(getKey(), key)) {
             if (lineVisibleForKey) {
                 dividerBar2.setVisibility(View.VISIBLE);
             } else {
