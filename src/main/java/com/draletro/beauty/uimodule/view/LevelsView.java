@@ -180,10 +180,9 @@ public class LevelsView extends View implements View.OnClickListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // This is the sum of all dot diameters, with each radius growing by spacing per level
-        // ((n*r + s*n(n-1)/2) * 2), plus the gaps and 6 px. At 1 px per dp with three levels: (9 +
-        // 3) * 2 + 36 + 6 = 66.
-        float end = (size * mRadius + (size - 1) * size * spacing / 2) * 2 + (size - 1) * gap + 6;
+        // Ends at the last dot's centre: 20 px in, plus the steps between the centres below. At 1
+        // px per dp with three levels: 20 + 15 + 8 + 36 = 79.
+        float end = 20 + mRadius * (2 * size - 1) + (size * size - 1) * spacing + (size - 1) * gap;
         canvas.drawLine(20, getHeight() / 2f, end, getHeight() / 2f, mLinePaint);
         float startX = 0;
         float startY = getHeight() / 2f;
