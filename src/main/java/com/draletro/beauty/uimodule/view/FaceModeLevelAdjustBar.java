@@ -258,6 +258,7 @@ public class FaceModeLevelAdjustBar extends View {
         dotRadius = DimenUtils.dpToPx(2.5f);
 
         disableColor = typedArray.getColor(R.styleable.FaceModeLevelAdjustBar_disable_color, 0xff888888);
+        typedArray.recycle();
 
         circleDotPaint = new Paint();
         circleDotPaint.setStyle(Paint.Style.FILL);
