@@ -97,7 +97,8 @@ public class SlideRecyclerView extends RecyclerView {
                     // The adapter position minus the first visible position gives the child index.
                     // pointToPosition added the same offset, so this is the child under the
                     // finger.
-                    curSlideView = (ViewGroup) getChildAt(mPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    View touchedView = getChildAt(mPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    curSlideView = touchedView instanceof ViewGroup ? (ViewGroup) touchedView : null;
                     slidingView = curSlideView;
                     // Touching a different row closes the one left open, without animation.
                     if (null != lastSlidingView && curSlideView != lastSlidingView && lastSlidingView.getScrollX() != 0) {
@@ -105,7 +106,7 @@ public class SlideRecyclerView extends RecyclerView {
                     }
                     // Rows without exactly two children cannot slide; -1 tells onTouchEvent to
                     // ignore the gesture.
-                    if (slidingView.getChildCount() != 2) {
+                    if (slidingView == null || slidingView.getChildCount() != 2) {
                         maxScroll = -1;
                         break;
                     }
