@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draletro.beauty.activity.ConfigGalleryPathActivity
@@ -16,6 +17,7 @@ import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.draletro.beauty.uiwidget.view.SettingItem
 import com.lemon.faceu.common.constants.Constants
+import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.file.IoUtil
 import com.lemon.faceu.common.utils.storage.GlobalStorage
 import com.lorsavia.liteinternational.R
@@ -112,6 +114,24 @@ class AppSettingsStartTest {
         assertTrue(first.findViewById<TextView>(R.id.tv_project_license).text.contains("Apache License, Version 2.0"))
     }
 
+    @Test
+    fun loginRowKeepsItsTipSpaceEachTimeTheListMakesIt() {
+        val main = StartFlow.launch {}
+        val app = StartFlow.application()
+        while (shadowOf(app).nextStartedActivity != null) { }
+        StartFlow.tap(main.findViewById(R.id.btn_camera_settings))
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        StartFlow.idle()
+
+        // The settings list recycles no row of its own preference classes: each layout makes the
+        // row anew, and the logged-out login row keeps the tip space above it every time.
+        val loginKey = settings.getString(R.string.basis_platform_login_key)
+        repeat(2) {
+            val group = rowOf(settings, loginKey).findViewById<View>(R.id.tips_preference_group_layout)
+            assertEquals(DebugSwitch.dipToPx(18.0f), (group.layoutParams as RelativeLayout.LayoutParams).topMargin)
+        }
+    }
+
     private fun pathButtons(activity: Activity): List<RadioButton> {
         val group = activity.findViewById<RadioGroup>(R.id.rg_gallery_path)
         return (0 until group.childCount).map { group.getChildAt(it) as RadioButton }
@@ -124,10 +144,13 @@ class AppSettingsStartTest {
     /** A finger down and up on the button; its release animation's end is the click. */
 
     /** The switch of the preference with this key, bound as the settings list binds it. */
-    private fun switchOf(activity: Activity, key: String): View {
+    private fun switchOf(activity: Activity, key: String): View = rowOf(activity, key).findViewById(R.id.switch_btn)
+
+    /** The row of the preference with this key, made as the settings list makes it. */
+    private fun rowOf(activity: Activity, key: String): View {
         val list = activity.findViewById<ListView>(android.R.id.list)
         val adapter = list.adapter
         val position = (0 until adapter.count).first { (adapter.getItem(it) as? Preference)?.key == key }
-        return adapter.getView(position, null, list).findViewById(R.id.switch_btn)
+        return adapter.getView(position, null, list)
     }
 }
