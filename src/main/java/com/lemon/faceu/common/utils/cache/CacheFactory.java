@@ -80,7 +80,7 @@ public class CacheFactory {
 
 
     private static volatile Cache oneOffCache;
-    private static Cache commonCache;
+    private static volatile Cache commonCache;
 
     public static Cache getOneOffCache() {
         MethodCollector.i(77982);
