@@ -35,8 +35,9 @@ class FieldDelegate<T : Any, R> constructor(private val valueFactory: (T) -> R?)
 
     override fun getValue(thisRef: T, property: KProperty<*>): R? {
         val table = fields[thisRef]
-        val value = table?.get(property) ?: getValue(thisRef).also {
+        val value = table?.get(property) ?: getValue(thisRef).let {
             setValue(thisRef, property, it, true)
+            fields[thisRef]?.get(property) ?: it
         }
         // The sentinel is compared by identity, so a stored null reads back as null.
         return if (value === noneValue) null else value as R
