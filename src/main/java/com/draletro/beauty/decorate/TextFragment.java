@@ -153,6 +153,9 @@ public class TextFragment extends Fragment {
                         break;
                     }
                 }
+                if (rightText.length() > 0 && Character.isHighSurrogate(rightText.charAt(rightText.length() - 1))) {
+                    rightText = rightText.substring(0, rightText.length() - 1);
+                }
                 textEditor.setText(rightText);
                 textEditor.setSelection(rightText.length());
             }
