@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
@@ -140,6 +141,23 @@ class FragmentDecorateStartTest {
         assertEquals("video/mp4", albumEntry().getAsString(MediaStore.MediaColumns.MIME_TYPE))
         val published = shadowOf(app.contentResolver).updateStatements.single().contentValues
         assertEquals(0, published.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+    }
+
+    /** The video page's text bar cuts at 34 units; an emoji typed past the limit goes whole. */
+    @Test
+    fun anEmojiTypedPastTheTextBarLimitIsDroppedWhole() {
+        val video = File(app.cacheDir, "record3.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val args = Bundle().apply {
+            putParcelable("video_info", DecorateVideoInfo(
+                0, 0, 1, 0, 0, false, -1L, video.path, "", 0, 3, 3000, 160, true))
+            putBoolean("key_use_music", false)
+        }
+        val page = open(21, FragmentDecorateVideo::class.java, args)
+        val bar = page.requireView().findViewById<EditText>(R.id.et_frag_decorate_move)
+
+        bar.setText("a".repeat(33) + "\uD83D\uDE00")
+
+        assertEquals("a".repeat(33), bar.text.toString())
     }
 
     private fun shareList(view: View): ShareListView? = when (view) {
