@@ -662,13 +662,10 @@ public class BitmapUtils {
         try {
             retBitmap = Bitmap.createBitmap(src, 0, 0, w, h, m, true);
         } catch (OutOfMemoryError e) {
-            // Retries by recursion after a GC until it gets a bitmap. A further OutOfMemoryError
-            // inside the recursive call goes through this same loop, so there is no retry limit.
-            while (null == retBitmap) {
-                System.gc();
-                System.runFinalization();
-                retBitmap = createBitmap(src, 0, 0, w, h, m, true);
-            }
+            // Retries once after a GC; a second OutOfMemoryError propagates to the caller.
+            System.gc();
+            System.runFinalization();
+            retBitmap = Bitmap.createBitmap(src, 0, 0, w, h, m, true);
         }
         MethodCollector.o(12728);
         return retBitmap;
