@@ -130,7 +130,10 @@ public class ShareTask2 extends ShareTask {
 					return;
 				}
 				if (!shareHandler.isSupported(activity)) {
-					LoginToast.INSTANCE.show(getNotFoundTipRes(shareType));
+					int tipRes = getNotFoundTipRes(shareType);
+					if (tipRes != 0) {
+						LoginToast.INSTANCE.show(tipRes);
+					}
 					MethodCollector.o(85171);
 					return;
 				}
