@@ -1920,7 +1920,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     }
 
     protected void showShareToast(int textId) {
-        if (getActivity() != null) {
+        if (getActivity() != null && textId != 0) {
             Toast toast = new Toast(getActivity());
             View v = View.inflate(getActivity(), R.layout.toast_share, null);
             TextView tv = (TextView) v.findViewById(R.id.tv_toast);
