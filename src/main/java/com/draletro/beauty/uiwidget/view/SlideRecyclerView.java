@@ -225,6 +225,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 downX = x;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (menuWidth != -1) {
                     int scrollX = slideView.getScrollX();
