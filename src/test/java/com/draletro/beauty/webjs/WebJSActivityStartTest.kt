@@ -5,11 +5,13 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import com.lemon.faceu.common.constants.Constants
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lorsavia.liteinternational.R
@@ -148,6 +150,76 @@ class WebJSActivityStartTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /**
+     * A page's fetch call with a number among its headers and a query value holding a space and
+     * an ampersand reaches the server with that value whole, and the page hears the answer.
+     */
+    @Test
+    fun aPageFetchesFromTheServerItNamesWithItsHeadersAndQuery() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        var query: String? = null
+        server.createContext("/items") {
+            query = it.requestURI.rawQuery
+            val body = "ok".toByteArray()
+            it.sendResponseHeaders(200, body.size.toLong())
+            it.responseBody.use { out -> out.write(body) }
+        }
+        server.start()
+        try {
+            val main = StartFlow.launch {}
+            assertTrue(StartFlow.cameraPageShown(main))
+            val (webView, client) = openPage()
+            val shadow = shadowOf(webView)
+            val call = JSONArray().put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_fetch")
+                .put("func", "fetch").put("params", JSONObject()
+                    .put("url", "http://127.0.0.1:${server.address.port}/items").put("method", "GET")
+                    .put("params", JSONObject().put("q", "a b&c"))
+                    .put("header", JSONObject().put("X-Page", 2))))
+            assertTrue(client.shouldOverrideUrlLoading(webView, setResult(call)))
+            val deadline = System.currentTimeMillis() + 15000
+            while (shadow.lastEvaluatedJavascript?.contains("cb_fetch") != true && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                StartFlow.idle()
+            }
+            val answer = answerOf(shadow.lastEvaluatedJavascript)
+            assertEquals("cb_fetch", answer.getString("__callback_id"))
+            assertEquals("ok", answer.getJSONObject("__params").getString("response"))
+            val sent = query!!.split("&").associate {
+                URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
+            }
+            assertEquals(mapOf("q" to "a b&c"), sent)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** A page's launchApp call for a link that no app here opens hears that nothing was opened. */
+    @Test
+    fun aPageAskingToOpenALinkNoAppOpensHearsNothingOpened() {
+        val main = StartFlow.launch {}
+        assertTrue(StartFlow.cameraPageShown(main))
+        val (webView, client) = openPage()
+        val call = JSONArray().put(JSONObject().put("__msg_type", "call").put("__callback_id", "cb_launch")
+            .put("func", "launchApp").put("params", JSONObject().put("openUrl", "noappopens://page")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, setResult(call)))
+        StartFlow.idle()
+        val answer = answerOf(shadowOf(webView).lastEvaluatedJavascript)
+        assertEquals("cb_launch", answer.getString("__callback_id"))
+        assertEquals("0", answer.getJSONObject("__params").getJSONObject("data").getString("code"))
+    }
+
+    /** Opens the test page in WebJSActivity as the app does; answers its web view and client. */
+    private fun openPage(): Pair<WebView, WebViewClient> {
+        val app = StartFlow.application()
+        val intent = Intent("com.draletro.beauty.open.web.webjs.WebJSActivity")
+            .setPackage(app.packageName)
+            .putExtra("web_js_activity_arg_page_url", pageUrl)
+        val activity = Robolectric.buildActivity(WebJSActivity::class.java, intent).setup().get()
+        StartFlow.idle()
+        val webView = findWebView(activity.findViewById(R.id.js_webview_container))!!
+        return webView to shadowOf(webView).webViewClient
     }
 
     /** The url the page's bridge script loads to hand over its message queue. */
