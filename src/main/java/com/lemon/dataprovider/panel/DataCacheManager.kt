@@ -65,6 +65,8 @@ class DataCacheManager : Observable() {
             }
             if (shouldShowBeauty) {
                 activeKey = "top_level_beauty"
+            } else if (activeKey == topBeautyKey) {
+                activeKey = ""
             }
             publishState(topBeautyKey, shouldShowBeauty, updateSource)
             if (!shouldShowBeauty) {
@@ -77,6 +79,9 @@ class DataCacheManager : Observable() {
 
             publishState(topBeautyKey, shouldShowBeauty, updateSource)
             if (!shouldShowBeauty) {
+                if (activeKey == topBeautyKey) {
+                    activeKey = ""
+                }
                 updateBadge("top_level_pose", updateSource)
             } else {
                 activeKey = "top_level_beauty"
@@ -196,6 +201,8 @@ class DataCacheManager : Observable() {
             )
         if (isShown) {
             activeKey = key
+        } else if (activeKey == key) {
+            activeKey = ""
         }
         publishState(key, isShown, updateSource)
 
