@@ -93,8 +93,8 @@ public class DynamicStickerRelative extends DynamicStickerBase {
     public void onOutputSizeChanged(final int outputWidth, final int outputHeight) {
         super.onOutputSizeChanged(outputWidth, outputHeight);
         String key = null;
-        // Does nothing without a hidden-ratio list or when either side is zero. This method never
-        // clears mHidden; it only sets it to true.
+        // Does nothing without a hidden-ratio list or when either side is zero. Otherwise it
+        // recomputes mHidden for the new ratio.
         if (CollectionUtils.isEmpty(info.hiddenRatios) || outputWidth == 0 || outputHeight == 0) {
             return;
         }
@@ -111,6 +111,7 @@ public class DynamicStickerRelative extends DynamicStickerBase {
         } else {
             key = "F11";
         }
+        mHidden = false;
         for (String keyInInfo : info.hiddenRatios) {
             if (key.equals(keyInInfo)) {
                 mHidden = true;
