@@ -356,7 +356,7 @@ public class MultiGroupFilter extends GPUImageFilterGroupBase {
                         filtersById.put(filterId, filter);
                         pendingChanges.add(Pair.create(filter, filter_pre));
                     }
-                } else if (filterId == RENDER_ID_8 && filter_pre == null) {
+                } else if (filterId == RENDER_ID_8 && filter_pre == null && filter != null) {
                     // ID 8 is inserted before 9, or before 11 if 9 is absent. If the anchor is
                     // missing or first in the order, 8 is appended at the end.
                     int filterOrder = renderOrder.indexOf(9);
@@ -398,6 +398,14 @@ public class MultiGroupFilter extends GPUImageFilterGroupBase {
             int renderID = filtersById.keyAt(i);
             GPUImageFilter filter = filtersById.get(renderID);
             filter.destroy();
+        }
+        synchronized (rebuildPending) {
+            for (Pair<GPUImageFilter, GPUImageFilter> pair : pendingChanges) {
+                if (pair.second != null) {
+                    pair.second.destroy();
+                }
+            }
+            pendingChanges.clear();
         }
     }
 
@@ -458,7 +466,9 @@ public class MultiGroupFilter extends GPUImageFilterGroupBase {
 
             StringBuilder builder = new StringBuilder();
             for (String tag : effectTags) {
-                builder.append(tag);
+                if (tag != null) {
+                    builder.append(tag);
+                }
             }
             return builder.toString();
         }
