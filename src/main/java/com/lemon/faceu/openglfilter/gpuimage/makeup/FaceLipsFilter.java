@@ -88,9 +88,14 @@ public class FaceLipsFilter extends FaceMakeupFilter {
 		}
 		MakeupUniform.ValueSpec[] specs = fallbackUniform.specs;
 		if (specs != null && specs.length > 0) {
-			// Three names are set aside (openMouth, openTeeth, uniAlpha), so 6 specs give 3
+			// Three names are set aside (openMouth, openTeeth, uniAlpha) and do not count as
 			// entries.
-			int specCount = specs.length - 3;
+			int specCount = 0;
+			for (MakeupUniform.ValueSpec s : specs) {
+				if (!"openMouth".equals(s.name) && !"openTeeth".equals(s.name) && !"uniAlpha".equals(s.name)) {
+					++specCount;
+				}
+			}
 			if (specCount > 0) {
 				uniformValues = new UniformEntry[specCount];
 			}
