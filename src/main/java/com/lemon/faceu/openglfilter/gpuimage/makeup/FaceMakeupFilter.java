@@ -270,9 +270,11 @@ public class FaceMakeupFilter extends GPUImageFilterE implements FaceDetectListe
         try {
             is = new FileInputStream(path);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
-            // Passing -1 asks for a new texture name to be generated.
-            id = OpenGlUtils.loadTexture(bitmap, -1);
-            bitmap.recycle();
+            if (bitmap != null) {
+                // Passing -1 asks for a new texture name to be generated.
+                id = OpenGlUtils.loadTexture(bitmap, -1);
+                bitmap.recycle();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
