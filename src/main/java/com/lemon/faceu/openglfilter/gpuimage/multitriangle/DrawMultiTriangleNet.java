@@ -193,10 +193,10 @@ public class DrawMultiTriangleNet extends GPUImageFilterE {
                 // offsets must be at least as long as transformIndices, and transformIndices no
                 // longer than transformedPoints.
                 for (int j = 0; j < triangle.transformIndices.length; ++j) {
-                    PointF transformed = this.transformPoint(smoothPoints[triangle.transformIndices[j]].x, smoothPoints[triangle.transformIndices[j]].y, this.rotateBackward);
+                    PointF transformed = this.transformPoint(smoothPoints[triangle.transformIndices[j]].x, smoothPoints[triangle.transformIndices[j]].y, this.rotateForward);
                     transformed.x += triangle.offsets[j].x * referenceDistance;
                     transformed.y += triangle.offsets[j].y * referenceDistance;
-                    this.transformedPoints[j] = this.transformPoint(transformed.x, transformed.y, this.rotateForward);
+                    this.transformedPoints[j] = this.transformPoint(transformed.x, transformed.y, this.rotateBackward);
                 }
 
                 for (int j = 0; j < triangle.pointIndices.length; ++j) {
