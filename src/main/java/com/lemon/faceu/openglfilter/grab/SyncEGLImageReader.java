@@ -93,6 +93,7 @@ public class SyncEGLImageReader implements IImageReader, Runnable {
     @Override
     public void stopRecording() {
         Logger.d(TAG, "stopRecording");
+        ReaderHandler handler = this.handler;
         if (handler == null) {
             return;
         }
@@ -101,8 +102,13 @@ public class SyncEGLImageReader implements IImageReader, Runnable {
         Thread thread = handler.getLooper().getThread();
         // Messages run in order, so deliveries queued earlier still run before MSG_QUIT; quit()
         // drops anything queued after it.
+        // Under frameLock so no frame is queued behind MSG_QUIT; frameAvailable sees the cleared
+        // handler.
+        frameLock.lock();
         handler.sendMessage(handler.obtainMessage(MSG_CLEAR_FRAMES));
         handler.sendMessage(handler.obtainMessage(MSG_QUIT));
+        this.handler = null;
+        frameLock.unlock();
 
         // join() returns after run() has destroyed every GraphicBufferWrapper.
         if (running) {
