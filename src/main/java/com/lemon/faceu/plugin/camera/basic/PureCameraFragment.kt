@@ -86,6 +86,8 @@ class PureCameraFragment : Fragment(), ICameraFragment, ICameraFragmentExt {
      * view.
      */
     private val cameraEventListener = object: CameraEventCallback {
+        private var altListenerServer: CameraEffectServer? = null
+
         override fun focusPoint(x: Float, y: Float) {
             mainHandler.post {
                 focusView?.startAt(x, y)
@@ -112,13 +114,20 @@ class PureCameraFragment : Fragment(), ICameraFragment, ICameraFragmentExt {
             }
 
             uiCallback?.onPreviewVisibility(visible)
-            effectServer?.addEffectListener(MakeupEffectListener(effectServer!!, MaleMakeupInfoProviderAlt))
+            effectServer?.let {
+                if (altListenerServer !== it) {
+                    it.addEffectListener(MakeupEffectListener(it, MaleMakeupInfoProviderAlt))
+                    altListenerServer = it
+                }
+            }
         }
 
-        // The controller's recording state is reset before the UI and the recorder helper hear of
-        // the change.
+        // When recording stops, the controller's recording state is reset before the UI and the
+        // recorder helper hear of the change.
         override fun onRecordStateChanged(start: Boolean) {
-            cameraController?.stopRecordingAndReset()
+            if (!start) {
+                cameraController?.stopRecordingAndReset()
+            }
             uiCallback?.onRecordStateChanged(start)
             cameraRecorderHelper?.onRecordStateChanged(start)
         }
@@ -363,7 +372,8 @@ class PureCameraFragment : Fragment(), ICameraFragment, ICameraFragmentExt {
                 if (null != e2) {
                     val pos = convertTouchPoint(e2.x, e2.y)
                     val delta = convertTouchPoint(distanceX, distanceY)
-                    effectServer?.sendPanEvent(pos.first, pos.second, delta.first, delta.second, 1f)
+                    val origin = convertTouchPoint(0f, 0f)
+                    effectServer?.sendPanEvent(pos.first, pos.second, delta.first - origin.first, delta.second - origin.second, 1f)
                 }
                 return true
             }
