@@ -17,10 +17,9 @@ import org.json.JSONObject;
 public class EffectTouchReportHelper {
     private static StyleStickerSwitchAction stickerAction;
     /**
-     * Static although setLooksInfo writes it through "this", so the last call on any instance
-     * wins. id stays per instance.
+     * Set through setLooksInfo on each instance, like id.
      */
-    private static String name;
+    private String name;
     private static boolean touchable;
     private long id;
     private String clickWay;
