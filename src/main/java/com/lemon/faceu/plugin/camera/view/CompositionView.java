@@ -177,9 +177,9 @@ public class CompositionView extends View {
         // so the lines sit at y 334 and 667.
         int index = 1;
         //初始偏移
-        int lineTopOffset = viewHeight % (rowNumber + 1) / centerDivisor;
+        int lineTopOffset = viewHeight % Math.max(1, rowNumber + 1) / centerDivisor;
         //行间距
-        int elementHeight = viewHeight / (rowNumber + 1);
+        int elementHeight = viewHeight / Math.max(1, rowNumber + 1);
         while (index < rowNumber + 1){
             float startX = 0;
             float startY = (lineTopOffset + index * elementHeight);
@@ -192,9 +192,9 @@ public class CompositionView extends View {
         // and offset 0, so the lines sit at x 240 and 480.
         index = 1;
         //初始偏移
-        int lineLeftOffset = viewWidth % (columnNumber + 1) / centerDivisor;
+        int lineLeftOffset = viewWidth % Math.max(1, columnNumber + 1) / centerDivisor;
         //列间距
-        int elementWidth = viewWidth / (columnNumber + 1);
+        int elementWidth = viewWidth / Math.max(1, columnNumber + 1);
         while (index < columnNumber + 1){
             float startX = lineLeftOffset + index * elementWidth;
             float startY = 0;
