@@ -36,8 +36,8 @@ object LayerDebugger {
                     type += "-${beautyItemEffect.key}"
                 }
                 logText += "[type = $type, order = ${layer.feature?.order}]\n"
-                debugHandler?.log(logText, !isBeautyContiguous(layerList))
             }
+            debugHandler?.log(logText, !isBeautyContiguous(layerList))
         }
     }
 
@@ -52,7 +52,7 @@ object LayerDebugger {
             return false
         }
         // Only layers with panelType "beauty" and a non-null feature count as beauty layers.
-        val errorList = ArrayList<StyleFeature>()
+        val errorList = ArrayList<StyleFeature?>()
         val beautyList = ArrayList<StyleFeature>()
         val count = layerList.size
         var logText = ""
@@ -74,9 +74,9 @@ object LayerDebugger {
                     val expectedIndex = lastBeautyIndex + 1
                     if (i != expectedIndex) {
                         for (j in expectedIndex until i) {
-                            // Any layer lying between two beauty layers must have a non-null
-                            // feature, or this line throws.
-                            errorList.add(layerList[j].feature!!)
+                            // Any layer lying between two beauty layers is recorded, even one
+                            // without a feature.
+                            errorList.add(layerList[j].feature)
                             logText += "[type = $panelType, order = $order]\n"
                         }
                     }
