@@ -143,7 +143,7 @@ class ChainManager {
             }
         }
         // This joins the tags in order, for example "A->B->C".
-        return builder.append(nodes[total-1].tag).toString().apply {
+        return builder.append(nodes.lastOrNull()?.tag ?: "").toString().apply {
             MethodCollector.o(78890)
         }
     }
