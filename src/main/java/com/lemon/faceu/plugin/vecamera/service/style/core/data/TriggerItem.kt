@@ -71,7 +71,7 @@ open class TriggerItem {
     constructor(triggerItem: TriggerItem) : this(uuid = triggerItem.uuid, type = triggerItem.type)
 
     /**
-     * Deep-copies animation but omits extraInfo and maxRange, so those come back null on the copy.
+     * Deep-copies animation and copies every other field, including extraInfo and maxRange.
      */
     open fun clone(): TriggerItem {
         // Always builds a plain TriggerItem; subclasses override this to keep their own type.
@@ -90,7 +90,9 @@ open class TriggerItem {
             rangeStart = rangeStart,
             rangeEnd = rangeEnd,
             reset = reset,
-            duration = duration
+            duration = duration,
+            extraInfo = extraInfo,
+            maxRange = maxRange
         )
     }
 }
