@@ -58,9 +58,8 @@ class TriggerMusicFeatureType: TriggerItem {
     )
 
     override fun clone(): TriggerItem {
-        // extraInfo is assigned after construction, so the init block has already parsed the
-        // default empty info and the stored JSON is not reparsed; musicVolume and fades on the
-        // clone reflect the default values.
+        // extraInfo is passed to the constructor, so the init block parses the stored JSON and
+        // musicVolume and fades on the clone match the source.
         this.also {
             return TriggerMusicFeatureType(
                 uuid = it.uuid,
@@ -69,7 +68,8 @@ class TriggerMusicFeatureType: TriggerItem {
                 rangeEnd = it.rangeEnd,
                 duration = it.duration,
                 maxRange = it.maxRange,
-                reset = it.reset ?: true
+                reset = it.reset ?: true,
+                extraInfo = it.extraInfo
             ).also { e -> e.extraInfo = it.extraInfo }
         }
     }
