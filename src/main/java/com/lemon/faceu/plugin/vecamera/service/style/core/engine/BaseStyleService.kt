@@ -44,8 +44,8 @@ abstract class BaseStyleService(veRecord:VERecorder,
     private var styleInitParam = StyleManagerInitParam()
 
     /**
-     * Must be set through setCreatorWorkHandler before initStyleService runs, because init reads
-     * it unconditionally and an unset lateinit throws.
+     * Set through setCreatorWorkHandler, before or after initStyleService runs; init forwards it
+     * only if it has already been set.
      */
     private lateinit var mCreatorWorkHandler: CreatorWorkHandler
 
@@ -74,7 +74,9 @@ abstract class BaseStyleService(veRecord:VERecorder,
         engine = StyleController(lifeScene,type,veRecorder)
 
         mFeatureHandlerManager = FeatureHandlerManager()
-        mFeatureHandlerManager.injectWorkHandler(mCreatorWorkHandler)
+        if (::mCreatorWorkHandler.isInitialized) {
+            mFeatureHandlerManager.injectWorkHandler(mCreatorWorkHandler)
+        }
 
         val chainFeature =
                 FeatureChainNode(engine, projectHandler, mFeatureHandlerManager, mDraftHandler)
