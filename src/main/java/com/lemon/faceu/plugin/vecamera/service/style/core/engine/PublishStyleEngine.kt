@@ -54,7 +54,7 @@ class PublishStyleEngine(veRecorder: VERecorder, styleProjectHandler: StyleProje
     class BitmapCallback(private val callback: Callback2<Bitmap>) : Callback2<Bitmap> {
 
         override fun onResult(result: Bitmap?) {
-            result?.let { onBitmap(it) }
+            if (result != null) onBitmap(result) else callback.onResult(null)
         }
 
         fun onBitmap(result: Bitmap) {
