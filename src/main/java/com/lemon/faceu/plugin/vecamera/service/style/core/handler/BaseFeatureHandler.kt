@@ -395,10 +395,12 @@ abstract class BaseFeatureHandler(
 
     private var releaseForced = false
 
+    private val uiEnvHandler = Handler(Looper.getMainLooper())
+
     fun setUiHighFrequencyEnv(enable: Boolean) {
         if (enable) {
             // 开启时延迟 400ms 在主线程生效
-            Handler(Looper.getMainLooper()).postDelayed({
+            uiEnvHandler.postDelayed({
                 LogFacade.debug(
                     "BaseFeatureHandler",
                     "updateUIHighFrequencyCommandEnvState, post, handler: $this"
@@ -406,6 +408,7 @@ abstract class BaseFeatureHandler(
                 uiHighFrequencyReady = enable
             }, 400L)
         } else {
+            uiEnvHandler.removeCallbacksAndMessages(null)
             LogFacade.debug(
                 "BaseFeatureHandler",
                 "updateUIHighFrequencyCommandEnvState, handler: $this"
