@@ -49,7 +49,7 @@ class CreatorProjectHandler(
             LogFacade.d(TAG, "exportProject path = $targetPathDir")
             LogFacade.d(TAG, "exportProject event diff = $eventDiff")
             
-            // The listener's outcome goes only to telemetry; it is not passed to the callback.
+            // The listener's outcome goes to telemetry and to the callback.
             getEngineInternal().export(targetPathDir, eventDiff, object : StyleActionListener {
                 override fun onActionSuccess() {
                     LogFacade.d(TAG, "onActionSuccess ")
@@ -58,7 +58,10 @@ class CreatorProjectHandler(
                         true, 0,
                         layerSize
                     )
-
+                    val version = getEngineInternal().getStickerVersion() ?: ""
+                    creatorWorkHandler.postCallback {
+                        callback?.onResult(ExportResult(success = true, sdkLimitVersion = version))
+                    }
                 }
 
                 override fun onActionFailed(errorCode: Int) {
@@ -68,6 +71,9 @@ class CreatorProjectHandler(
                         false, errorCode,
                         layerSize
                     )
+                    creatorWorkHandler.postCallback {
+                        callback?.onResult(ExportResult(success = false))
+                    }
                 }
             })
             
@@ -75,11 +81,6 @@ class CreatorProjectHandler(
             val sdkLimitVersion = getEngineInternal().getStickerVersion() ?: ""
             LogFacade.d(TAG, "exportProject, success, sdkLimitVersion = $sdkLimitVersion ")
 
-            // This is posted right after export is called, without waiting for the listener, so it
-            // always reports success.
-            creatorWorkHandler.postCallback {
-                callback?.onResult(ExportResult(success = true, sdkLimitVersion = sdkLimitVersion))
-            }
             LogFacade.d(TAG, "exportProject ")
             val curThreadReturn = Thread.currentThread()
             LogFacade.d(TAG, "exportProject return thread name : ${curThreadReturn.name}")
@@ -149,8 +150,8 @@ class CreatorProjectHandler(
                     TAG,
                     "reLoaderFeatureByType: createFeature size: ${result.size}, cost: ${System.currentTimeMillis() - now}ms"
                 )
-                // An exception here, such as a released feature or a short result list, is only
-                // logged, and the callback is not invoked.
+                // An exception here, such as a released feature or a short result list, is
+                // logged, and the callback gets false.
                 val ex = runCatching {
                     operaList.forEachIndexed { index, data ->
                         val newFeature = result[index]
@@ -175,11 +176,11 @@ class CreatorProjectHandler(
                     // The orders are in the same sequence as result, so each new feature keeps its
                     // old order.
                     getEngineInternal().addFeatures(result, operaList.map { it.order })
-                    callback?.onResult(true)
                 }.exceptionOrNull()
                 if (ex != null) {
                     LogFacade.e(TAG, "reLoaderFeatureByType: engine.createFeatures: feature is release, reload fail, ${ex.message}")
                 }
+                callback?.onResult(ex == null)
             }
 
             override fun onFailure() {
