@@ -59,10 +59,12 @@ class FeatureHandlerManager {
             LogFacade.debug("FeatureHandlerManager", "initFeatureHandler, cost: $cost")
 
             // The flag must be set before injectWorkHandler, or the handlers just built would not
-            // receive the work handler. Reading mCreatorWorkHandler here requires
-            // injectWorkHandler to have been called first, or it throws.
+            // receive the work handler. If injectWorkHandler has not been called yet, its later
+            // call passes the work handler to the handlers.
             featureHandlersInitialized = true
-            injectWorkHandler(mCreatorWorkHandler)
+            if (::mCreatorWorkHandler.isInitialized) {
+                injectWorkHandler(mCreatorWorkHandler)
+            }
         }
     }
 
