@@ -169,11 +169,12 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     // region Layer Features
 
     override fun setTriggerAnimation(triggerFeatureType: TriggerFeatureType, animation: TriggerAnimation, draftPanelType: String) {
-        val json = getEngineInternal().getEvents()
+        var json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
             val trigger = triggerHelper.createEmptyTrigger()
+            json = triggerHelper.triggerToJson(trigger)
             getEngineInternal().let {
-                it.setEvents(triggerHelper.triggerToJson(trigger))
+                it.setEvents(json)
                 it.refreshEvent()
             }
         }
@@ -318,9 +319,9 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     // region Music Features
 
     override fun setMusicFeature(musicTrigger: TriggerMusicFeatureType) {
-        val json = getEngineInternal().getEvents()
+        var json = getEngineInternal().getEvents()
         if (json.isEmpty()) {
-            triggerHelper.createEmptyTriggerJson()
+            json = triggerHelper.createEmptyTriggerJson()
         }
         // The uuid is stored on the caller's object, so later calls with the same object reuse it.
         // Only a clone goes into the JSON.
