@@ -179,8 +179,9 @@ class UpdateFeatureHandler(
             layer.isDepth = z != 0f
             val reportBuilder = layer.getReportInfo()
             reportBuilder.setDepth(z.toInt())
-            // The depth report is built, but it is not written back to layer.reportInfo as the
-            // rotate and alpha paths do.
+            // The depth report is written back to layer.reportInfo as the rotate and alpha paths
+            // do.
+            layer.reportInfo = reportBuilder.toJsonString()
             clearStyles()
         }
     }
