@@ -48,6 +48,8 @@ class AddFeatureWithSliderBarExecutor(args: SlideBarExecutorArgs) :
             ResultCallback<StyleFeature> {
             override fun onFailure() {
                 LogFacade.error(TAG, "execute, create feature failed!!")
+                applyInfo.isGenerateLayer = false
+                executorArgs.callback?.onResult(applyInfo)
             }
 
             override fun onSuccess(feature: StyleFeature) {
