@@ -72,8 +72,9 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
             }
         }
         // Written by the model callback and read by the camera callback as the parent; if the
-        // model feature has not arrived by then, the parent is set to null.
+        // model feature arrives later, the model callback sets the parent instead.
         var modelFeature: StyleFeature? = null
+        var createdCameraFeature: StyleFeature? = null
         // 处理模特
         if (modelHandler != null &&
             cameraHandler.isPanelTypeSupported(info.layer.panelType)
@@ -91,6 +92,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
                             return
                         }
                         modelFeature = result
+                        createdCameraFeature?.parent = result
                         addLayer(
                             modelController,
                             info,
@@ -126,6 +128,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
                     // Links the camera feature to its model counterpart so later model ordering
                     // can reach it through feature.parent.
                     cameraFeature.parent = modelFeature
+                    createdCameraFeature = cameraFeature
                     info.layer.bindFeature(cameraFeature)
                     if (!isFaceDistortion) {
                         cameraController.flushData()
