@@ -37,6 +37,9 @@ class UpdateEffectBarExecutor(executorArgs: UpdateEffectBarArgs) : BaseExecutor<
                 feature.setTextParam(json.toString())
                 // Refresh after setting the param so the new bar values are rendered.
                 context.flushData()
+            } else {
+                LogFacade.debug(TAG, "setEffectBarValue discard command")
+                return
             }
         } else {
             LogFacade.debug(TAG, "setEffectBarValue discard command")
