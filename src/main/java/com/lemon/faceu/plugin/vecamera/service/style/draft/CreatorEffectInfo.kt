@@ -41,7 +41,7 @@ class CreatorEffectInfo : Serializable {
     @Expose
     private var extra: CreatorEffectExtra? = null
 
-    // Copies sourceInfo; extra is shared with the original
+    // Copies sourceInfo and extra
     fun deepCopy(): CreatorEffectInfo {
         return CreatorEffectInfo().apply {
             uuid = this@CreatorEffectInfo.uuid
@@ -51,7 +51,7 @@ class CreatorEffectInfo : Serializable {
             iconURL = this@CreatorEffectInfo.iconURL
             effectID = this@CreatorEffectInfo.effectID
             partPanelType = this@CreatorEffectInfo.partPanelType
-            extra = this@CreatorEffectInfo.extra
+            extra = this@CreatorEffectInfo.extra?.copy()
             name = this@CreatorEffectInfo.name
         }
     }
