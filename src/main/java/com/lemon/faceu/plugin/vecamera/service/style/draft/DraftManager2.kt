@@ -13,6 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftWrit
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.LayerStore
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.StyleFilterInfo
 import com.lemon.faceu.plugin.vecamera.service.style.telemetry.UuidGenerator
+import java.util.concurrent.CopyOnWriteArrayList
 
 class DraftManager2(
     projectPath: String,
@@ -28,7 +29,7 @@ class DraftManager2(
     /**
      * The same list is handed to versionWriter, so listeners added later are seen there too.
      */
-    val stateListeners = mutableListOf<LayerChangeListener>()
+    val stateListeners: MutableList<LayerChangeListener> = CopyOnWriteArrayList()
 
     private val mHandlerThread = HandlerThread("DraftManager")
     private val workerHandler: Handler
