@@ -47,9 +47,9 @@ class DraftMigrationManager(
             // once. With no handler covering 0 to 1, the version stays 0 and the next call
             // migrates again.
             version = newRange.endIndex
-        }
+        } ?: return false
 
-        // This runs even when no handler matched, so the writer then receives an empty layer list.
+        // This runs only when a handler matched, so the writer receives the migrated layer list.
         mDraftWriter.replaceLayers(finalList)
         LogFacade.info("DraftMigrationManager", "onFeatureReload: end migration")
 
