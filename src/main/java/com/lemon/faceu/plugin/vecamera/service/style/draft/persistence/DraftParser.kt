@@ -2,6 +2,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.draft.persistence
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
@@ -108,7 +109,15 @@ class DraftParser {
 
         // 读取草稿内容
         val projectStr = draftFile.readText()
-        val projectInfo = gson.fromJson(projectStr, ProjectInfo::class.java)
+        val projectInfo = try {
+            gson.fromJson(projectStr, ProjectInfo::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
+        if (projectInfo == null) {
+            LogFacade.e(TAG, "parse fail, project content invalid, projectPath = $projectPath")
+            return@withContext DraftResult(false, errorMessage = "project file invalid", errorType = -4)
+        }
 
         // 版本校验
         if (projectInfo.version > 1) {
@@ -156,14 +165,14 @@ class DraftParser {
                 val validateRet = validator.validate(effectInfo, layer)
                 if (!validateRet.success) {
                     LogFacade.e(TAG, "parse: effect handle fail, info handle result fail. errorMessage = ${validateRet.errorMessage}. effectInfo = $effectInfo")
+                    if (validateRet.errorType == -7) effectErrorStock = true
                     return@async null
                 }
                 LogFacade.i(TAG, "parse: effect handle success, cost = ${System.currentTimeMillis() - beginTime}ms, sourceInfo = ${effectInfo.sourceInfo}, result = ${validateRet.result}")
 
-                // Plain assignment, made only after a successful result, so the flag holds
-                // whatever the last completing effect wrote. It decides between -7 and -6 when
-                // nothing survives.
-                effectErrorStock = validateRet.errorType == -7
+                // The flag is only ever set to true, so any effect reporting -7 keeps it set. It
+                // decides between -7 and -6 when nothing survives.
+                if (validateRet.errorType == -7) effectErrorStock = true
                 val map = mutableMapOf<String, String>()
                 map[effectInfo.effectProjectPath] = validateRet.result!!
                 if (effectInfo.sourceInfo.type == "relativePath") {
