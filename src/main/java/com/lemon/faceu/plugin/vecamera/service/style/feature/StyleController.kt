@@ -337,12 +337,14 @@ class StyleController(
         val startTime = System.currentTimeMillis()
         StyleExecutor.execute {
             var ret: Feature? = null
+            var failed = false
             val c = CountDownLatch(1)
             ret = mStyleManager.createFeature(
                 StyleManager.FeatureOptions(
                     path, type, extra,
                     object : StyleActionListener {
                         override fun onActionFailed(code: Int) {
+                            failed = true
                             c.countDown()
                             ret = null
                             LogFacade.d(TAG, "createFeature, onActionFailed: ")
@@ -357,12 +359,15 @@ class StyleController(
             )
             val created = ret
             if (created != null) {
-                // The latch is awaited only when a feature object came back. The callback can set
-                // ret to null, but only after that check, so a late failure still reports success
-                // with the returned object.
+                // The latch is awaited only when a feature object came back. A failure reported by
+                // the callback is checked after the wait, so it is passed on as a failure.
                 c.await()
                 postOrRun {
-                    listener.onSuccess(StyleFeature(created, this))
+                    if (failed) {
+                        listener.onFailure()
+                    } else {
+                        listener.onSuccess(StyleFeature(created, this))
+                    }
                 }
             } else {
                 postOrRun {
