@@ -168,12 +168,13 @@ class StyleFeature(
     }
 
     fun setParam(paramString: String, saveCamera: Boolean = true) {
-        // The cache is cleared on the calling thread before the write is queued. A getParamObject
-        // call in between can re-cache the value from before this write.
+        // The cache is cleared on the calling thread before the write is queued, and again once
+        // the write has run, so a value re-cached in between is dropped.
         param = ""
         runOnMainThread {
             LogFacade.debug(TAG, "setParam: $paramString")
             feature.operate(Feature.Options(6, paramString, false, saveCamera))
+            param = ""
         }
     }
 
