@@ -826,7 +826,7 @@ object TriggerJsonEditor {
 
         // No timeline behavior holds music, so a loop of musicStart notify, music, musicEnd notify
         // and a goto back to musicStart is built; the existing timeline behavior is reused if one
-        // was seen, and it is added to events again.
+        // was seen, and only a new one is added to events.
         val musicStart = TriggerNotifyType(newUuid(), "musicStart")
         val musicEnd = TriggerNotifyType(newUuid(), "musicEnd")
         val loop = TriggerGotoType(newUuid(), target = musicStart.uuid, times = -1)
@@ -835,7 +835,9 @@ object TriggerJsonEditor {
         timelineBehavior.children.add(musicFeatureType)
         timelineBehavior.children.add(musicEnd)
         timelineBehavior.children.add(loop)
-        trigger.events.add(timelineBehavior)
+        if (trigger.events.none { it === timelineBehavior }) {
+            trigger.events.add(timelineBehavior)
+        }
 
         return triggerToJson(trigger)
     }
@@ -1089,6 +1091,7 @@ object TriggerJsonEditor {
             featureItem.also {
                 it.rangeStart = 0
                 it.rangeEnd = oldEnd - oldStart
+                it.path = finalMusicPath
                 it.duration = newDuration
                 it.maxRange = newDuration
             }
