@@ -24,8 +24,8 @@ public class BitmapSaver {
 
     /**
      * Returns false on null input. The VEImageUtils encoder runs only for JPEG with ARGB_8888 at
-     * quality 100. Success is judged by a non-empty file, so a file that already has content also
-     * counts. Otherwise it falls back to Bitmap.compress.
+     * quality 100. Success is judged by a non-empty file freshly written by that encoder. Otherwise it
+     * falls back to Bitmap.compress.
      */
     public static boolean saveWithFormat(Bitmap bmp, File file, Bitmap.CompressFormat format) {
         MethodCollector.i(79640);
@@ -36,12 +36,13 @@ public class BitmapSaver {
         }
         long saveBitmapStartTime = System.currentTimeMillis();
         if (Bitmap.CompressFormat.JPEG == format && Bitmap.Config.ARGB_8888 == bmp.getConfig()) {
+            file.delete();
             VEImageUtils.compressToJPEG(bmp, 100, file.getAbsolutePath());
-        }
-        if (file.exists() && file.length() != 0) {
-            LogFacade.i("BitmapSaveUtils", "save bitmap with tjpeg cost:" + (System.currentTimeMillis() - saveBitmapStartTime));
-            MethodCollector.o(79640);
-            return true;
+            if (file.exists() && file.length() != 0) {
+                LogFacade.i("BitmapSaveUtils", "save bitmap with tjpeg cost:" + (System.currentTimeMillis() - saveBitmapStartTime));
+                MethodCollector.o(79640);
+                return true;
+            }
         }
         boolean ret = saveBitmapNormal(bmp, file, format);
         MethodCollector.o(79640);
