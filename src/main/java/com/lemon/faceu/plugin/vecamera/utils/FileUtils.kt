@@ -121,14 +121,16 @@ class FileUtils private constructor(val context: Context) {
                     output.putNextEntry(ZipEntry(entryPath))
 
                     val input = FileInputStream(inputFile)
-                    val buffer = ByteArray(4096)
-                    var bytesRead = input.read(buffer)
-                    while (bytesRead != -1) {
-                        output.write(buffer, 0, bytesRead)
-                        bytesRead = input.read(buffer)
+                    try {
+                        val buffer = ByteArray(4096)
+                        var bytesRead = input.read(buffer)
+                        while (bytesRead != -1) {
+                            output.write(buffer, 0, bytesRead)
+                            bytesRead = input.read(buffer)
+                        }
+                    } finally {
+                        input.close()
                     }
-
-                    input.close()
                     return true
                 } catch (e: Exception) {
                     ApmHelper.ensureNotReachHere(e, "zipFile fail, ${e?.message}")
@@ -294,14 +296,16 @@ class FileUtils private constructor(val context: Context) {
                     if (destinationParent != null && !destinationParent.exists()) destinationParent.mkdirs()
                     // copy this entry
                     val inputStream = archive.getInputStream(entry)
-                    val outputStream: OutputStream = BufferedOutputStream(FileOutputStream(destFile))
-                    while (true) {
-                        val readBytes = inputStream.read(buffer)
-                        if (readBytes == -1) break
-                        outputStream.write(buffer, 0, readBytes)
+                    inputStream.use {
+                        val outputStream: OutputStream = BufferedOutputStream(FileOutputStream(destFile))
+                        outputStream.use {
+                            while (true) {
+                                val readBytes = inputStream.read(buffer)
+                                if (readBytes == -1) break
+                                outputStream.write(buffer, 0, readBytes)
+                            }
+                        }
                     }
-                    inputStream.close()
-                    outputStream.close()
                 }
             }
         }
@@ -372,7 +376,7 @@ class FileUtils private constructor(val context: Context) {
             LogFacade.e("FileUtils", "unzip file failed:${e.message}")
             try {
                 val zipFile = ZipFile(zipFile) // 用 ZipFile 读文件，方式2
-                extractZip(zipFile, zipFilePath)
+                zipFile.use { extractZip(zipFile, zipFilePath) }
             } catch (e: Exception) {
                 LogFacade.e("FileUtils", "extractFileFromZipNormal2 unzip file failed:${e.message}")
             }
@@ -397,17 +401,19 @@ class FileUtils private constructor(val context: Context) {
                 return true
             }
             val input = context.assets.open(assetsFileName)
-            var output = FileOutputStream(file)
-            var buffer = ByteArray(1024)
-            while (true) {
-                var readBytes = input.read(buffer)
-                if (readBytes == -1)
-                    break
-                output.write(buffer, 0, readBytes)
+            input.use {
+                var output = FileOutputStream(file)
+                output.use {
+                    var buffer = ByteArray(1024)
+                    while (true) {
+                        var readBytes = input.read(buffer)
+                        if (readBytes == -1)
+                            break
+                        output.write(buffer, 0, readBytes)
+                    }
+                    output.flush()
+                }
             }
-            output.flush()
-            input.close()
-            output.close()
             true
         } catch (e: Exception) {
             LogFacade.i("FileUtils", "copy failed")
