@@ -41,9 +41,12 @@ class BitmapProduct(ctx: Context) : PixelsByteArrayReceiver {
                 // Creates the photo-editor folder on first export.
                 outputFile.parentFile.mkdirs()
                 var fout = FileOutputStream(outputFile)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)
-                fout.flush()
-                fout.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)
+                    fout.flush()
+                } finally {
+                    fout.close()
+                }
                 // Tells the media scanner to index the new PNG so gallery apps can list it.
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" +
                         outputFile.absolutePath)))
