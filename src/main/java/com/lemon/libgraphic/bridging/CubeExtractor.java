@@ -15,10 +15,11 @@ public class CubeExtractor {
         // Holds a 17x17x17 table with three floats per entry, 14739 values in total; entries
         // missing from the file stay 0.
         float[] info = new float[17 * 17 * 17 * 3];
+        InputStream is = null;
         try {
             // sAssetManager must be set before this call; any failure is caught, and the method
             // returns whatever was filled so far.
-            InputStream is = sAssetManager.open(assetsPath);
+            is = sAssetManager.open(assetsPath);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             int pass = 0;
 
@@ -41,9 +42,15 @@ public class CubeExtractor {
                 info[3*index+2] = rgb[2];
                 pass++;
             }
-            is.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return info;
     }
