@@ -208,6 +208,8 @@ public class ImageEditing {
             if (isEnableOptimization) {
                 // When enabled, optimization always heads the chain, ahead of the ordered effects.
                 mDecoratorHeader = mOptimization;
+                // Clears the link left over from the last build.
+                mOptimization.append(null);
                 celDecorator = mDecoratorHeader;
             }
             for (int order : mOrder) {
