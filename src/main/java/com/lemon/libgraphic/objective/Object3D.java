@@ -243,9 +243,13 @@ public class Object3D {
 
 	public void setVisible(boolean visible) {
         MethodCollector.i(30095);
+        if (mNativeHandle == 0) {
+            logError(TAG, getClass().getSimpleName() + " setVisible call on a destroyed object.");
+            MethodCollector.o(30095);
+            return;
+        }
         mVisible = visible;
-		// There is no destroyed-handle check here, so a zero handle reaches native code; mVisible
-		// is updated regardless.
+		// mVisible is updated only while the native handle is live.
 		nativeSetVisible(mNativeHandle, visible);
         MethodCollector.o(30095);
 	}
