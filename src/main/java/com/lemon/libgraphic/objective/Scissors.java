@@ -137,9 +137,9 @@ public class Scissors extends Object3D implements Slice, Exporter {
             return;
         }
 
-        // Rect.set takes left, top, right and bottom, so the zone's width() evaluates to width -
-        // x. For example, crop(10, 0, 50, 40) gives getWidth() = 40.
-        mCropZone.set(x, y, width, height);
+        // Rect.set takes left, top, right and bottom, so right and bottom are x + width and
+        // y + height. For example, crop(10, 0, 50, 40) gives getWidth() = 50.
+        mCropZone.set(x, y, x + width, y + height);
 
         // The native crop is called after the Java zone is updated. A rejected call changes
         // neither.
