@@ -60,6 +60,10 @@ public class MultipleMoveGestureDetector {
                 mX = x;
                 mY = y;
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                mX = (x * pointerCount - event.getX(event.getActionIndex())) / (pointerCount - 1);
+                mY = (y * pointerCount - event.getY(event.getActionIndex())) / (pointerCount - 1);
+                break;
             case MotionEvent.ACTION_MOVE:
                 float translationX = x - mX;
                 float translationY = y - mY;
