@@ -168,4 +168,12 @@ public class BasePagerAdapter extends PagerAdapter {
         return POSITION_UNCHANGED;
     }
 
+    public void setItems(List<PageItemCallback> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        forceRefresh = true;
+        notifyDataSetChanged();
+        forceRefresh = false;
+    }
+
 }
