@@ -10,7 +10,7 @@ class RecycleSelectableAdapter<T> : RecyclerAdapter<T>() {
 
     private var selectedId: Long = 0L
 
-    private lateinit var viewsById: LongSparseArray<MutableSet<View>>
+    private var viewsById: LongSparseArray<MutableSet<View>> = LongSparseArray()
 
     override fun onViewRecycled(holder: RecyclerAdapter.ViewHolder) {
         unbindItem(holder)
@@ -21,8 +21,10 @@ class RecycleSelectableAdapter<T> : RecyclerAdapter<T>() {
         holder.itemView.isSelected = itemId == selectedId
         // Each id keeps the set of item views currently bound to it, so all views for one id can
         // be found together.
-        val set = (viewsById[itemId] ?: mutableSetOf<View>().also { viewsById.put(itemId, it) })
-        set += holder.itemView
+        if (itemId != RecyclerView.NO_ID) {
+            val set = (viewsById[itemId] ?: mutableSetOf<View>().also { viewsById.put(itemId, it) })
+            set += holder.itemView
+        }
         super.bindItem(holder, position)
     }
 
