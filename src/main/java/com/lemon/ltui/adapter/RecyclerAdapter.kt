@@ -31,19 +31,23 @@ abstract class RecyclerAdapter<T> : RecyclerView.Adapter<RecyclerAdapter.ViewHol
      */
     open fun bindItem(holder: ViewHolder, position: Int) {
         holder.itemView.setOnClickListener {
+            val clickPos = holder.adapterPosition
+            if (clickPos == RecyclerView.NO_POSITION) return@setOnClickListener
             getOnItemClick()?.invoke(
                     this@RecyclerAdapter,
                     holder.itemView,
-                    holder.adapterPosition,
-                    this@RecyclerAdapter.items[holder.adapterPosition]
+                    clickPos,
+                    this@RecyclerAdapter.items[clickPos]
             )
         }
         holder.itemView.setOnLongClickListener {
+            val longClickPos = holder.adapterPosition
+            if (longClickPos == RecyclerView.NO_POSITION) return@setOnLongClickListener false
             getOnItemLongClick()?.invoke(
                     this@RecyclerAdapter,
                     holder.itemView,
-                    holder.adapterPosition,
-                    this@RecyclerAdapter.items[holder.adapterPosition]
+                    longClickPos,
+                    this@RecyclerAdapter.items[longClickPos]
             )
             return@setOnLongClickListener true
         }
@@ -85,7 +89,9 @@ abstract class RecyclerAdapter<T> : RecyclerView.Adapter<RecyclerAdapter.ViewHol
         // unbindItem and would recurse.
         super<RecyclerView.Adapter>.onViewRecycled(holder)
         val index = holder.adapterPosition
-        onItemRecycled?.invoke(this, index, this@RecyclerAdapter.items[index])
+        if (index != RecyclerView.NO_POSITION) {
+            onItemRecycled?.invoke(this, index, this@RecyclerAdapter.items[index])
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = createItemViewHolder(parent, viewType)
