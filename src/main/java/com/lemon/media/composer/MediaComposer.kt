@@ -7,6 +7,7 @@ import com.lemon.media.audio.IAudioFetcher
 import com.lemon.media.egl.filter.IVideoFilter
 import com.lemon.media.extractor.AudioExtractor
 import com.lemon.media.recorder.RecorderThread
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 将视频和音频合并输出的媒体输出合成器
@@ -43,17 +44,16 @@ class MediaComposer(
         // Counts the media sources still producing: 1 for the audio fetcher when not muted, plus 1
         // for the video render once the surface exists. The thread quits only when it drops back
         // to 0.
-        var leftMedeSourceCount = 0
+        val leftMedeSourceCount = AtomicInteger(0)
         val thread = RecorderThread(outputPath, outputWidth, outputHeight)
         // When mute is true there is no audio fetcher, so only the video render holds the count
         // open.
         val fetcher = if (!mute) {
-            leftMedeSourceCount++
+            leftMedeSourceCount.incrementAndGet()
             AudioFileFetcher(inputPath).apply {
                 //从文件中获取到的音频流读取结束
                 setFetchFinishedListener {
-                    leftMedeSourceCount--
-                    if (leftMedeSourceCount == 0) {
+                    if (leftMedeSourceCount.decrementAndGet() == 0) {
                         thread.safeQuit(-1, false)
                     }
                 }
@@ -72,7 +72,7 @@ class MediaComposer(
         // This runs once the recorder's input surface exists, so the video source is counted here
         // and not in start().
         thread.setDoOnSurfaceCreatedBlock { receiver, surface, frameWidth, frameHeight ->
-            leftMedeSourceCount++
+            leftMedeSourceCount.incrementAndGet()
             val videoRender = VideoFileRender(inputPath, surface, frameWidth, frameHeight, filter).apply {
                 //视频渲染完毕
                 setDoOnRenderFinishedBlock {
@@ -84,8 +84,7 @@ class MediaComposer(
                     }
                     // The count is decremented even after an error, so a failed render still lets
                     // the thread quit.
-                    leftMedeSourceCount--
-                    if (leftMedeSourceCount == 0) {
+                    if (leftMedeSourceCount.decrementAndGet() == 0) {
                         thread.safeQuit(-1, false)
                     }
                 }
@@ -122,10 +121,10 @@ class MediaComposer(
             }
         }
 
-        thread.start()
-        // This is set after start(); calling start() again before the stopped block clears it
+        // This is set before start(); calling start() again before the stopped block clears it
         // throws.
         composeThread = thread
+        thread.start()
     }
 
 
