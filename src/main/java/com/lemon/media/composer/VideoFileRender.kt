@@ -50,6 +50,7 @@ class VideoFileRender(private val inputPath: String,
             // A missing width or height gives a null string here, and parseInt throws on it.
             val inputWidth = Integer.parseInt(metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
             val inputHeight =  Integer.parseInt(metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+            metaData.release()
             val simpleTex = SimpleTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texId, inputWidth, inputHeight, false).apply {
                 setIsFlippedVertically(true)
             }
