@@ -32,6 +32,7 @@ class MediaCombination(private val path: String, private val encoders: List<IEnc
                     muxer?.stop()
                 } catch (ignore: Exception) {
                 }
+                muxer?.release()
                 block(exception)
             }
 
