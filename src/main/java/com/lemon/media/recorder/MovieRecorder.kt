@@ -22,8 +22,10 @@ class MovieRecorder(var savePath: String, private val imgWidth: Int, private val
     var degrees = 0
         set(value) {
             // The rotation matrix is built only for a non-zero angle; at 0 any earlier matrix is
-            // left as it is.
+            // cleared.
+            val wasSwapped = field == 90 || field == 270
             field = normalOrientation(value)
+            mMatrix = null
             if (field != 0) {
                 // rotation about the texture centre
                 val m = FloatArray(16 * 3)
@@ -39,9 +41,9 @@ class MovieRecorder(var savePath: String, private val imgWidth: Int, private val
                 System.arraycopy(m, 32, m, 0, 16)
                 Matrix.translateM(m, 0, -0.5f, -0.5f, 0.0f)
             }
-            // At 90 or 270 the output sides swap, e.g. 640x480 becomes 480x640; each set swaps
-            // again.
-            if (degrees == 90 || degrees == 270) {
+            // At 90 or 270 the output sides swap, e.g. 640x480 becomes 480x640; a set swaps them
+            // only when moving between upright and sideways angles.
+            if ((degrees == 90 || degrees == 270) != wasSwapped) {
                 val tempWidth = outputWidth
                 outputWidth = outputHeight
                 outputHeight = tempWidth
@@ -105,7 +107,7 @@ class MovieRecorder(var savePath: String, private val imgWidth: Int, private val
                 } else {
                     onMediaRecorderStoppedListener?.invoke(savePath)
                 }
-                synchronized(this) {
+                synchronized(this@MovieRecorder) {
                     // After stop, waiting callers are released and no new semaphores are handed
                     // out, so no producer blocks.
                     mLock = true
