@@ -79,13 +79,14 @@ class RecorderThread(private val savePath: String, private val outputWidth: Int,
             val audioEncoder = it.threadLocal.get()[AudioEncoder::class.java.name] as? AudioEncoder
             val mediaCombination = it.threadLocal.get()[MediaCombination::class.java.name] as? MediaCombination
 
+            var error: Exception? = e
             try {
                 // Stop the audio source first so no more samples reach the encoder while it
                 // drains.
                 audioFetcher?.stop()
 
                 // The drain waits at most 1500 ms per encoder.
-                if (null != e) {
+                if (null == e) {
                     audioEncoder?.signEndOfInputStream()
                     videoEncoder?.signEndOfInputStream()
 
@@ -94,13 +95,14 @@ class RecorderThread(private val savePath: String, private val outputWidth: Int,
                 }
 
 
-                // Any exception here is swallowed so the entries below are always cleared and
-                // doOnStoppedBlock always runs.
+                // Any exception here is caught and passed on, so the entries below are always
+                // cleared and doOnStoppedBlock always runs.
                 mediaCombination?.stop()
                 audioEncoder?.stop()
                 videoEncoder?.stop()
 
-            } catch (ignored: Exception) {
+            } catch (ex: Exception) {
+                if (null == error) error = ex
             }
 
             it.threadLocal.get()[IAudioFetcher::class.java.name] = null
@@ -108,7 +110,7 @@ class RecorderThread(private val savePath: String, private val outputWidth: Int,
             it.threadLocal.get()[AudioEncoder::class.java.name] = null
             it.threadLocal.get()[MediaCombination::class.java.name] = null
 
-            doOnStoppedBlock?.invoke(it, e)
+            doOnStoppedBlock?.invoke(it, error)
         }
     }
 }
