@@ -49,14 +49,15 @@ class VideoInputRender(private val surface: Surface, private val surfaceWidth: I
     }
 
     fun deinit() {
+        // The canvas is released before the EGL core, while its context is still current.
+        windowSurface?.makeCurrent()
+        glCanvas?.deleteRecycledResources()
+        glCanvas = null
+
         windowSurface?.release()
         windowSurface = null
         eglCore?.release()
         eglCore = null
-
-        // The canvas is released after the EGL core.
-        glCanvas?.deleteRecycledResources()
-        glCanvas = null
 
         inited = false
     }
