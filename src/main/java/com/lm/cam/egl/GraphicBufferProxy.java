@@ -23,6 +23,9 @@ public class GraphicBufferProxy {
     }
 
     public long getNativeObject() {
+        if (mNativeObjectField == null || mRealGraphicBuffer == null) {
+            return 0;
+        }
         try {
             Class<?> classField = mNativeObjectField.getType();
             if (classField == int.class) {
