@@ -93,7 +93,10 @@ public class BitmapInfo {
 
     @Override
     protected void finalize() throws Throwable {
-        recycle();
+        if (nativePtr != 0) {
+            JniEntry.free(nativePtr);
+            nativePtr = 0;
+        }
         super.finalize();
     }
 }
