@@ -34,7 +34,7 @@ class BridgeServiceImpl : BridgeService {
         }
         isInit = true
         BridgeManager.log.d(TAG, "initBridgeSDK 2")
-        com.bytedance.sdk.bridge.js.b.b_2.cdM.eU(BridgeManager.bridgeConfig.isJsEnabled)
+        com.bytedance.sdk.bridge.js.b.b_2.cdM.eU(BridgeManager.bridgeConfig.enableJsBridge)
         com.bytedance.sdk.bridge.js.b.b_2.cdM.aqS().add(com.bytedance.sdk.bridge.js.auth.d_2.cdg)
         //BridgeSDK请求初始化部分完成后，开始HostWhiteList的初始化工作
         for (allowedHost in BridgeManager.bridgeConfig.whiteHostList) {
@@ -45,10 +45,10 @@ class BridgeServiceImpl : BridgeService {
             com.bytedance.sdk.bridge.js.auth.e.inst().add(JSPrivilegeAuthFilter.inst()) as com.bytedance.sdk.bridge.j<String>
         )
 
-        for (module in BridgeManager.baseModules) {
+        for (module in BridgeManager.getBaseModules()) {
             com.bytedance.sdk.bridge.e.cbZ.ac(module)
         }
-        for (jsModule in BridgeManager.jsModules) {
+        for (jsModule in BridgeManager.getJsModules()) {
             com.bytedance.sdk.bridge.js.d_2.ccO.ae(jsModule)
         }
 
