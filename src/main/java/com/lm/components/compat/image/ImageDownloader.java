@@ -48,10 +48,12 @@ public class ImageDownloader {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                    connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         MethodCollector.o(452);
