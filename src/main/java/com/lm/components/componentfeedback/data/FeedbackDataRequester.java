@@ -71,7 +71,7 @@ public class FeedbackDataRequester {
             if (!"success".equals(msg)) {
                 boolean sessionExpired = false;
                 JSONObject data = root.optJSONObject("data");
-                String exception = data.optString("name");
+                String exception = data != null ? data.optString("name") : "";
                 if ("session_expired".equals(exception)) {
                     sessionExpired = true;
                 }
