@@ -136,7 +136,7 @@ class MyFeedbackActivity : Activity(), MessageHandler.MessageListener {
             }
             FeedbackComponent.seqId++
             isRequesting = true
-            findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             // Asks for items after the last shown sortId, or from 0 when nothing is shown yet.
             var newestSortId = 0L
             if (feedbackItems.size > 0) {
