@@ -226,13 +226,16 @@ class MyFeedbackAdapter(private var itemList: MutableList<FeedbackItem>, private
             for (index in 0 until Math.min(3, item.images.size)){
                 holderNow.imageContainers[index].visibility = View.VISIBLE
                 holderNow.images[index].setImageResource(R.drawable.clip_progress_listpage);
+                holderNow.images[index].tag = item.images[index].image_url
                 if (!TextUtils.isEmpty(item.images[index].image_url)) {
                     FeedbackComponent.getFeedbackContext().getImageLoader().loadImage(item.images[index].image_url, object : ImageLoader.LoadCallback {
                         override fun onLoaded(bitmap: Bitmap) {
                             // The load callback is not assumed to run on the main thread, so the
                             // bitmap is posted to the UI thread before it touches the view.
                             ThreadUtils2.runOnUiThread {
-                                holderNow.images[index].setImageBitmap(bitmap)
+                                if (holderNow.images[index].tag == item.images[index].image_url) {
+                                    holderNow.images[index].setImageBitmap(bitmap)
+                                }
                             }
                         }
 
