@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -83,7 +84,8 @@ public class FeedbackZoomImageView extends ImageView implements ScaleGestureDete
     }
 
     private boolean exceedsSlop(float dx, float dy) {
-        return (dx*dx + dy*dy) >= 0;
+        int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        return (dx*dx + dy*dy) >= touchSlop * touchSlop;
     }
 
     /**
@@ -295,8 +297,10 @@ public class FeedbackZoomImageView extends ImageView implements ScaleGestureDete
                     clampTranslation();
                     invalidate();
                 }
-                lastFocusX = focusX;
-                lastFocusY = focusY;
+                if (isDragStarted) {
+                    lastFocusX = focusX;
+                    lastFocusY = focusY;
+                }
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
