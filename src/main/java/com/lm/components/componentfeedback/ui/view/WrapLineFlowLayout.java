@@ -110,6 +110,9 @@ public class WrapLineFlowLayout extends ViewGroup {
         int lineY = paddingTop;
         for (int childIndex = 0; childIndex < childCount; childIndex++) {
             View childAt = getChildAt(childIndex);
+            if (childAt.getVisibility() == View.GONE) {
+                continue;
+            }
             FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
             // With no room at all, children are measured to zero size so they stay laid out but
             // invisible.
@@ -122,7 +125,7 @@ public class WrapLineFlowLayout extends ViewGroup {
                 // Wrap-content children may use the full line width, while match-parent children
                 // take only what is left of the current line; for example, with 300 available and
                 // 120 used, a match-parent child gets exactly 180.
-                int childWidthSpec = flowLayoutParams.width == -2 ? View.MeasureSpec.makeMeasureSpec(availableWidth, Integer.MIN_VALUE) : flowLayoutParams.width == -1 ? View.MeasureSpec.makeMeasureSpec(remainingWidth, 1073741824) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.width, 1073741824);
+                int childWidthSpec = flowLayoutParams.width == -2 ? View.MeasureSpec.makeMeasureSpec(availableWidth, Integer.MIN_VALUE) : flowLayoutParams.width == -1 ? View.MeasureSpec.makeMeasureSpec(remainingWidth < 0 ? availableWidth : remainingWidth, 1073741824) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.width, 1073741824);
                 // Wrap-content height is unbounded, and match-parent height is forced to zero
                 // because no line height is known yet.
                 int childHeightSpec = flowLayoutParams.height == -2 ? View.MeasureSpec.makeMeasureSpec(0, 0) : flowLayoutParams.height == -1 ? View.MeasureSpec.makeMeasureSpec(0, 1073741824) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.height, 1073741824);
@@ -137,7 +140,7 @@ public class WrapLineFlowLayout extends ViewGroup {
                     }
                     // Shift the finished line right by half of its free space to center it.
                     if (this.centerAlign && remainingWidth > 1 && !this.currentLine.isEmpty()) {
-                        int centerOffset = remainingWidth / 2;
+                        int centerOffset = (remainingWidth + this.horizontalSpacing) / 2;
                         Iterator<FlowLayoutParams> it = this.currentLine.iterator();
                         while (it.hasNext()) {
                             it.next().x += centerOffset;
@@ -165,7 +168,7 @@ public class WrapLineFlowLayout extends ViewGroup {
         }
         // The last line never triggers a wrap, so it is centered here after the loop.
         if (this.centerAlign && remainingWidth > 1 && !this.currentLine.isEmpty()) {
-            int lastLineOffset = remainingWidth / 2;
+            int lastLineOffset = (remainingWidth + this.horizontalSpacing) / 2;
             Iterator<FlowLayoutParams> it2 = this.currentLine.iterator();
             while (it2.hasNext()) {
                 it2.next().x += lastLineOffset;
