@@ -68,9 +68,9 @@ class MonitorLogger : EventMonitor {
     }
 
     override fun getLogTypeSwitch(extra: String?): Boolean {
-        // The switch is queried, but its result is not used; this always reports false.
+        // Reports the queried switch value; false when the guard is not met.
         if (!ComponentConfig.ENABLED) {
-            MonitorLog.getLogTypeSwitch(extra ?: "")
+            return MonitorLog.getLogTypeSwitch(extra ?: "")
         }
         return false
     }
