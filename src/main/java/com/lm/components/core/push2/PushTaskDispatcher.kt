@@ -19,15 +19,17 @@ class PushTaskDispatcher : PushMessageHandler {
     override fun post(runnable: java.lang.Runnable?, name: String?, type: ThreadType?) {
         if (runnable != null) {
             // IO 类任务在 IO 线程池执行，其余在默认线程池执行
-            pendingJobs[runnable] = when(type){
-                // IMMEDIATE shares the IO pool, and a null or other type runs on Default.
-                ThreadType.IO,ThreadType.NETWORK,ThreadType.DATABASE,ThreadType.IMMEDIATE -> GlobalScope.launch(Dispatchers.IO) {
-                    runnable.run()
-                    pendingJobs.remove(runnable)
-                }
-                else -> GlobalScope.launch(Dispatchers.Default) {
-                    runnable.run()
-                    pendingJobs.remove(runnable)
+            synchronized(pendingJobs) {
+                pendingJobs[runnable] = when(type){
+                    // IMMEDIATE shares the IO pool, and a null or other type runs on Default.
+                    ThreadType.IO,ThreadType.NETWORK,ThreadType.DATABASE,ThreadType.IMMEDIATE -> GlobalScope.launch(Dispatchers.IO) {
+                        runnable.run()
+                        synchronized(pendingJobs) { pendingJobs.remove(runnable) }
+                    }
+                    else -> GlobalScope.launch(Dispatchers.Default) {
+                        runnable.run()
+                        synchronized(pendingJobs) { pendingJobs.remove(runnable) }
+                    }
                 }
             }
         }
