@@ -55,14 +55,13 @@ class AlogFileCollector : AlogUploadStrategy {
                             continue
                         }
                         // With four or more "_" parts the time is read from the fourth part, with
-                        // two or three from the first, otherwise it is 0. A part that is not a
-                        // number throws, and the catch below then returns whatever list was
-                        // already built.
+                        // two or three from the first, otherwise it is 0. A file whose part is
+                        // not a number is skipped.
                         val shardingN = fileName.split("_".toRegex()).toTypedArray()
                         logTime = if (shardingN.size >= 4) {
-                            shardingN[3].toLong()
+                            shardingN[3].toLongOrNull() ?: continue
                         } else if (shardingN.size > 1) {
-                            shardingN[0].toLong()
+                            shardingN[0].toLongOrNull() ?: continue
                         } else {
                             0
                         }
