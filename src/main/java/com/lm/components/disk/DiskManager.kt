@@ -30,7 +30,7 @@ object DiskManager: IHookCallback {
 
     private val callbackSet = mutableSetOf<IDiskRecycleCallback>()
 
-    private val removeCallbackSet = mutableSetOf<IIllegalRemoveFileCallback>()
+    private val removeCallbackSet: MutableSet<IIllegalRemoveFileCallback> = java.util.concurrent.CopyOnWriteArraySet()
 
     lateinit var applicationContext: Context
 
@@ -83,8 +83,8 @@ object DiskManager: IHookCallback {
         if (!diskConfig.diskManagerEnable) {
             return
         }
-        // Throws for a non-positive total capacity; inside startLaunch this is swallowed, so file
-        // recording silently never starts.
+        // Throws for a non-positive total capacity; inside startLaunch this is logged, and file
+        // recording does not start.
         checkCapacity()
         initRootDirectory()
         initWhiteDirectory()
@@ -110,7 +110,7 @@ object DiskManager: IHookCallback {
 
     internal suspend fun startLaunch() {
         // Monitors and the disk manager run off the caller's thread; any Throwable from them is
-        // dropped, so a failure in one monitor also skips the steps after it.
+        // logged, and a failure in one monitor also skips the steps after it.
         withContext(Dispatchers.IO) {
             try {
                 // Order matters: the illegal-remove monitor and media hook start before the disk
@@ -120,7 +120,8 @@ object DiskManager: IHookCallback {
                 startMediaFileAccessMonitor()
                 startDiskManager()
             } catch (e: Throwable) {
-                // errors are swallowed
+                // errors are logged; started stays set, as the storage manager page reads it
+                diskLog?.d("DiskManager", "startLaunch failed: ${Utils.getStackTrace(e)}")
             }
         }
     }
