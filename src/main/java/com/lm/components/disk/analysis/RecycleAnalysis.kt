@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Environment
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.lm.components.disk.DiskConfig
@@ -92,6 +93,7 @@ internal class RecycleAnalysis(
                     // snapshots, e.g. 30 MB then 50 MB with addDiffSize 10 MB adds it; the newer
                     // record is what is kept.
                     if (this.fileSize - it.value.fileSize > diskConfig.addDiffSize) {
+                        result.removeAll { r -> r.fileAbsolutePath == it.key }
                         result.add(this)
                     }
 
@@ -116,6 +118,7 @@ internal class RecycleAnalysis(
             sizeFlatMap.remove(it.key)
         }
         sizeFlatMap.entries.forEach {
+            result.removeAll { r -> r.fileAbsolutePath == it.key }
             result.add(it.value)
         }
 
@@ -170,7 +173,7 @@ internal class RecycleAnalysis(
         DiskManager.diskLog?.d("DiskManager", "exceptionCheck checkHistoryListResult time: ${System.currentTimeMillis() - nowTime1}")
 
         // Three passes, each stopping early once enough is freed: growing files largest first,
-        // then files not accessed within timeOutInSecondsForExcept, then every file largest first.
+        // then files not accessed within timeOutInSecondsForExcept, then every remaining file largest first.
         val sortedList = list.sortedByDescending { it.fileSize }
         val needFreeSize = diskResult.size - diskConfig.totalCapacity
         var freeSize = 0L
@@ -198,8 +201,9 @@ internal class RecycleAnalysis(
         // lastAccessTime is compared in seconds, so the current time is divided down from
         // milliseconds.
         val nowTimeSeconds = System.currentTimeMillis() / 1000L
+        val handledPaths = sortedList.map { it.fileAbsolutePath }.toSet()
         fileList.forEach {
-            if (nowTimeSeconds - it.lastAccessTime > diskConfig.timeOutInSecondsForExcept) {
+            if (it.fileAbsolutePath !in handledPaths && nowTimeSeconds - it.lastAccessTime > diskConfig.timeOutInSecondsForExcept) {
                 freeSize = deleteFile(freeSize, needFreeSize, it)
             }
         }
@@ -213,7 +217,9 @@ internal class RecycleAnalysis(
             fileList.sortByDescending { it.fileSize }
         }
         fileList.forEach {
-            freeSize = deleteFile(freeSize, needFreeSize, it)
+            if (it.fileAbsolutePath !in handledPaths && nowTimeSeconds - it.lastAccessTime <= diskConfig.timeOutInSecondsForExcept) {
+                freeSize = deleteFile(freeSize, needFreeSize, it)
+            }
         }
         MethodCollector.o(25330)
     }
@@ -385,8 +391,14 @@ internal class RecycleAnalysis(
             val fileReader = BufferedReader(FileReader(fileStore))
             val gson = Gson()
             // A newly created empty file parses to null, so the fallback gives an empty history.
-            historyList = gson.fromJson(JsonReader(fileReader), object : TypeToken<MutableList<DiskAnalysisResult>>() {}.type) ?: mutableListOf()
-            fileReader.close()
+            historyList = try {
+                fileReader.use {
+                    gson.fromJson<MutableList<DiskAnalysisResult>>(JsonReader(it), object : TypeToken<MutableList<DiskAnalysisResult>>() {}.type) ?: mutableListOf()
+                }
+            } catch (e: JsonParseException) {
+                // An unparseable history is discarded so that it is rewritten below.
+                mutableListOf()
+            }
 
             // History is capped at ten entries, newest at index 0: the oldest is dropped before
             // the current result is inserted.
@@ -396,8 +408,9 @@ internal class RecycleAnalysis(
 
             historyList.add(0, diskResult)
             val fileWriter = BufferedWriter(FileWriter(fileStore))
-            fileWriter.write(gson.toJson(historyList) ?: "")
-            fileWriter.close()
+            fileWriter.use {
+                it.write(gson.toJson(historyList) ?: "")
+            }
         } catch (e: Throwable) {
             // 读写失败时忽略
         }
