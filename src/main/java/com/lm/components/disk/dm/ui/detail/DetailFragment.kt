@@ -64,6 +64,14 @@ class DetailFragment : Fragment() {
         DiskManager.dataReporter?.reportEvent("yxdkm_detail_expose")
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(
+            "arg_policy_category",
+            if (::category.isInitialized) category else arguments?.getString("arg_policy_category")
+        )
+    }
+
     private fun bindViews() {
         val tabLayout = binding.tabLayout
         val viewPager = binding.viewPager
