@@ -21,10 +21,12 @@ import com.lm.components.disk.dm.ui.model.EntityState
 import com.lm.components.disk.dm.ui.viewmodel.StorageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SummaryFragment : Fragment() {
     var loaded = false
+    private var loadJob: Job? = null
     private lateinit var viewModel: StorageViewModel
     private lateinit var binding: FragmentSummaryBinding
     private val categoryAdapter = CategoryAdapter {
@@ -82,7 +84,7 @@ class SummaryFragment : Fragment() {
             // Multiplying and dividing by 100 leaves the value unchanged; below 1 the text reads
             // "<1%" rather than a rounded "0".
             val rate = appRateInTotal * 100f / 100f
-            val rateString = if (rate < 1) "<1%" else "%.0f".format(rate)
+            val rateString = if (rate < 1) "<1" else "%.0f".format(rate)
             binding.appSizeRate.text =
                 resources.getString(
                     R.string.yxdkm_app_usage_rate,
@@ -117,8 +119,8 @@ class SummaryFragment : Fragment() {
         binding =
             FragmentSummaryBinding.inflate(inflater, container, false).apply {
                 // Lets data-bound expressions in the layout observe LiveData on the fragment's
-                // lifecycle.
-                lifecycleOwner = this@SummaryFragment
+                // view lifecycle.
+                lifecycleOwner = viewLifecycleOwner
             }
         return binding.root
     }
@@ -148,7 +150,7 @@ class SummaryFragment : Fragment() {
 
             // Size and list loading run off the main thread; the context is re-read inside and
             // skipped if the fragment has been detached meanwhile.
-            CoroutineScope(Dispatchers.IO).launch {
+            this@SummaryFragment.loadJob = CoroutineScope(Dispatchers.IO).launch {
                 this@SummaryFragment.context?.let {
                     updateDiskSize(it)
                     // The current flag is passed in and set only through the callback, so a later
@@ -163,5 +165,11 @@ class SummaryFragment : Fragment() {
 
         DiskManager.dataReporter?.reportEvent("yxdkm_summary_expose")
 
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
     }
 }
