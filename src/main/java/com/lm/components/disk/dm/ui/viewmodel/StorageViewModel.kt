@@ -185,8 +185,8 @@ class StorageViewModel : ViewModel() {
 
         val memorySizeInfo = DiskUtils.getAppStorageStatsAPI26(context)
 
-        // App size on API 26+ is the sum of code, cache and data bytes.
-        val appTotalSize = memorySizeInfo.appBytes + memorySizeInfo.cacheBytes + memorySizeInfo.dataBytes
+        // App size on API 26+ is the sum of code and data bytes; data bytes already include the cache.
+        val appTotalSize = memorySizeInfo.appBytes + memorySizeInfo.dataBytes
 
         postDiskUsage(DiskUsage(diskTotalSize, diskUsedSize, appTotalSize))
     }
