@@ -47,7 +47,7 @@ class DiskCache {
         this.makeDir()
     }
 
-    fun fileExist(fileName: String) = diskLruCache?.get(MD5KeyGenerator.keyGen(fileName)) != null
+    fun fileExist(fileName: String) = diskLruCache?.get(MD5KeyGenerator.keyGen(fileName))?.apply { close() } != null
 
     /**
      * 获取二级目录的缓存
@@ -160,8 +160,11 @@ class DiskCache {
         // Keys are MD5 hashes of fileName, so any string is usable as a name; a missing entry
         // passes null to block.
         val inputStream = diskLruCache?.get(MD5KeyGenerator.keyGen(fileName))?.getInputStream(0)
-        block(inputStream)
-        inputStream?.close()
+        try {
+            block(inputStream)
+        } finally {
+            inputStream?.close()
+        }
 
     }
 
@@ -183,7 +186,13 @@ class DiskCache {
     fun writeTo(fileName: String, block: OutputStream?.() -> Unit) {
         val c = diskLruCache?.edit(MD5KeyGenerator.keyGen(fileName))
         val outputStream = c?.newOutputStream(0)
-        block(outputStream)
+        try {
+            block(outputStream)
+        } catch (e: Throwable) {
+            outputStream?.close()
+            c?.abort()
+            throw e
+        }
 
         outputStream?.close()
 
