@@ -5,12 +5,12 @@ import com.ss.android.socialbase.downloader.network.ConnectionRequest
 
 class HeadDownloadConnection(private val response: w<com.bytedance.retrofit2.d.g>?, private val call: com.bytedance.retrofit2.b_2<com.bytedance.retrofit2.d.g>?) : ConnectionRequest {
     /**
-     * Header lookup is case-sensitive and takes the first match; a null name or missing header
+     * Header lookup ignores case and takes the first match; a null name or missing header
      * gives an empty string.
      */
     override fun getHeader(p0: String?): String {
         return if(p0!=null){
-            response?.akJ()?.find {p0 == it.name }?.value?:""
+            response?.akJ()?.find { p0.equals(it.name, ignoreCase = true) }?.value?:""
         }else ""
     }
 
