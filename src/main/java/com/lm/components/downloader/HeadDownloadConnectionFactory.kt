@@ -16,9 +16,9 @@ class HeadDownloadConnectionFactory:ConnectionFactory{
         if(TextUtils.isEmpty(url)){
             return null
         }
-        // Query parameters parsed here go into a throwaway map and are not sent with the HEAD
-        // request.
-        var parseResult = UrlUtils.parseUrl(url, LinkedHashMap())
+        // Query parameters parsed here are kept and sent with the HEAD request.
+        val queryMap = LinkedHashMap<String, String>()
+        var parseResult = UrlUtils.parseUrl(url, queryMap)
         parseResult?:return null
         val headerList = ArrayList<b_2>()
 
@@ -29,7 +29,7 @@ class HeadDownloadConnectionFactory:ConnectionFactory{
         // URL.
         val service = com.bytedance.ttnet.h.d_2.d(parseResult.first, IDownloadApi::class.java)
         if(service!=null){
-            var call = service.head(true,parseResult.second, mutableMapOf(), headerList,com.bytedance.ttnet.d.d_2())
+            var call = service.head(true,parseResult.second, queryMap, headerList,com.bytedance.ttnet.d.d_2())
             val ttnetDepend = TTNetInit.getTTNetDepend()
             // The call object exists before this check but is never executed when it fails.
             if (!k.Z(ttnetDepend.getContext())) {
