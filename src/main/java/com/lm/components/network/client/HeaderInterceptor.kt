@@ -58,20 +58,21 @@ internal class HeaderInterceptor : a_2 {
                 }
             }
 
-            // Throws a NullPointerException when the device or install id is null, which fails the
-            // request before it is sent.
-            add(
-                b_2(
-                    "HDR-Sign", HeaderSigner.sign(
-                        platform,
-                        versionCode,
-                        deviceTime,
-                        deviceId!!,
-                        installId!!,
-                        ssid
+            // The signature is only added when both the device and install ids are available.
+            if (deviceId != null && installId != null) {
+                add(
+                    b_2(
+                        "HDR-Sign", HeaderSigner.sign(
+                            platform,
+                            versionCode,
+                            deviceTime,
+                            deviceId,
+                            installId,
+                            ssid
+                        )
                     )
                 )
-            )
+            }
             add(b_2("HDR-Sign-Ver", HeaderSigner.getSignVersion()))
         }
         MethodCollector.o(4275)
