@@ -4,6 +4,7 @@ import com.bytedance.frameworks.baselib.network.http.BaseHttpRequestInfo
 import com.bytedance.frameworks.baselib.network.http.NetworkParams
 import com.bytedance.ttnet.d.b_2
 import com.lm.components.network.NetworkContext
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -79,11 +80,12 @@ internal class ApiProcessHooker : NetworkParams.ApiProcessHook<BaseHttpRequestIn
     }
 
     fun reportApiError(type: String?, e: Throwable?, time_stamp: Long, logObject: b_2?) {
-        // The error message is parsed as JSON; a non-JSON message makes JSONObject throw, and no
-        // event is sent when the message is null.
+        // The error message is parsed as JSON; a non-JSON message is sent as an empty JSON object,
+        // and no event is sent when the message is null.
         val msg = e?.message
         if (msg != null) {
-            NetworkContext.getInstance().getMonitor()?.monitorLogSend(type, JSONObject(msg))
+            val json = try { JSONObject(msg) } catch (ex: JSONException) { JSONObject() }
+            NetworkContext.getInstance().getMonitor()?.monitorLogSend(type, json)
         }
 
     }
