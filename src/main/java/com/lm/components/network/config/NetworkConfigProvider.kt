@@ -88,9 +88,8 @@ internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2
         try {
             map?.forEach {
                 val key = it.key
-                // A null value throws here; since the try wraps the whole loop, entries after it
-                // are not written, while earlier ones stay committed.
-                val value = it.value!!
+                // A null value is skipped and the loop goes on with the next entry.
+                val value = it.value ?: return@forEach
 
                 if (value is Int) {
                     preferences.putInt(key, value)
@@ -105,7 +104,7 @@ internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2
                 }
             }
         } catch (e: Throwable) {
-            // the first failing entry (e.g. a null value) ends the loop
+            // the first failing entry ends the loop
         }
     }
 
