@@ -167,7 +167,7 @@ internal class NetworkMonitorHook constructor(private val mContext: Context) : N
             }
             putTimingInfo(result, json)
             val ok = 200
-            val netType = k.Y(null).value
+            val netType = k.Y(mContext).value
             // A download reports success only when the downloadFileSuccess switch is on. Other
             // requests always report.
             if (result != null && result.downloadFile) {
