@@ -94,8 +94,8 @@ object NetworkDownloader {
                 val rawInfo = rawRsp.extraInfo
                 if (rawInfo is BaseHttpRequestInfo<*>) info = rawInfo
                 val typedIn = resp.akK()
-                // The stream is taken before the status check, so a non-200 response still had its
-                // body stream opened when the exception is thrown.
+                // The stream is taken before the status check; a non-200 response closes it before
+                // the exception is thrown.
                 val input = typedIn?.`in`()
                 responseHeaders = resp.akJ()
                 logId = com.bytedance.ttnet.h.d_2.j(responseHeaders, "X-TT-LOGID")
@@ -110,6 +110,7 @@ object NetworkDownloader {
                 } else if (httpCode == 200 && typedIn == null) {
                     throw IllegalArgumentException("HTTP TypedInput may not be null")
                 } else {
+                    try { input?.close() } catch (_: Exception) { }
                     throw HttpResponseException(httpCode, "get url = $url exception")
                 }
             } catch (e: Exception) {
@@ -184,9 +185,9 @@ object NetworkDownloader {
                     val rawInfo = rawRsp.extraInfo
                     if (rawInfo is BaseHttpRequestInfo<*>) info = rawInfo
                     val typedIn = resp.akK()
-                    // The body stream is opened but not kept; the caller reads the body from the
+                    // The body stream is opened here; the caller reads the body from the
                     // returned response.
-                    if (typedIn != null) { typedIn.`in`() }
+                    val input = typedIn?.`in`()
                     responseHeaders = resp.akJ()
                     logId = com.bytedance.ttnet.h.d_2.j(responseHeaders, "X-TT-LOGID")
                     recordRemoteIp(info, responseHeaders, null)
@@ -201,6 +202,7 @@ object NetworkDownloader {
                     } else if (httpCode == 200 && typedIn == null) {
                         throw IllegalArgumentException("HTTP TypedInput may not be null")
                     } else {
+                        try { input?.close() } catch (_: Exception) { }
                         throw HttpResponseException(httpCode, "get url = $url exception")
                     }
                 } catch (e: Exception) {
