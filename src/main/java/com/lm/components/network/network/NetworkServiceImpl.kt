@@ -387,9 +387,9 @@ class NetworkServiceImpl {
 
     fun get(timeout: Int, url: String, isSecure: Boolean, headers: Map<String, String>?, listener: NetworkService.ResponseListener<String>) {
 
-        // An empty URL returns without ever invoking the listener, so a caller waiting on a
-        // callback receives nothing.
+        // An empty URL is reported through the listener before any request is built.
         if (l.isEmpty(url)) {
+            listener.onFailure(NullPointerException("url is empty"), "url is Empty")
             return
         }
 
