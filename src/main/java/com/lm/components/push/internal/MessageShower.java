@@ -266,9 +266,8 @@ public class MessageShower {
             }
 
             notification = NotificationBuilder.fillNotification(builder, context, receiveData, bitmap);
-            // Exactly "default" turns on the default sound; a null sound throws here and the whole
-            // build returns null.
-            if (receiveData.getSound().equals("default")) {
+            // Exactly "default" turns on the default sound; a null sound leaves it off.
+            if ("default".equals(receiveData.getSound())) {
                 notification.defaults |= Notification.DEFAULT_SOUND; // notify user
             }
             // Vibration is added in vibrate and normal ringer modes but never in silent mode; a
@@ -345,7 +344,7 @@ public class MessageShower {
             }
 
             notification = NotificationBuilder.fillNotification(builder, context, receiveData, bitmap);
-            if (receiveData.getSound().equals("default")) {
+            if ("default".equals(receiveData.getSound())) {
                 notification.defaults |= Notification.DEFAULT_SOUND; // notify user
             }
             if (receiveData.getUseVibrator() == 1) {
