@@ -31,7 +31,8 @@ object ImageDownloader {
                     //获取响应头location字段内容
                     val redUrl = mUrlConnection.getHeaderField("Location")
                     val redirectionConn = URL(redUrl).openConnection() as HttpURLConnection
-                    // The first connection is replaced without being disconnected.
+                    // The first connection is disconnected before being replaced.
+                    mUrlConnection.disconnect()
                     mUrlConnection = redirectionConn
                     mUrlConnection.connectTimeout = 10000
                     mUrlConnection.readTimeout = 5000
@@ -58,10 +59,10 @@ object ImageDownloader {
                             e.printStackTrace()
                         }
                     }
+                    mUrlConnection?.disconnect()
                 }
             }
-            // The connection is disconnected only when a stream was opened, since both closes sit
-            // inside this check.
+            // The stream is closed only when it was opened; the connection is always disconnected.
             if (inputStream != null) {
                 try {
                     inputStream.close()
@@ -70,6 +71,7 @@ object ImageDownloader {
                     e.printStackTrace()
                 }
             }
+            mUrlConnection?.disconnect()
         }, "push_loader_image", ThreadType.BACKGROUND)
     }
 }
