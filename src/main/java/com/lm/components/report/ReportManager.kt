@@ -73,15 +73,17 @@ object ReportManager {
                 // CopyOnWriteArrayList iterates over a snapshot, so a listener may add or remove
                 // listeners during this loop without ConcurrentModificationException. Each
                 // listener's exception is logged and the rest still run.
-                reportListeners.forEach {
-                    try {
-                        it.onDeviceInfoUpdate()
-                    } catch (e: Exception) {
-                        logger?.e(
-                            "yxcore-yxreport-ReportManager",
-                            "Exception when onDeviceRegistrationInfoChanged",
-                            e
-                        )
+                synchronized(reportListeners) {
+                    reportListeners.forEach {
+                        try {
+                            it.onDeviceInfoUpdate()
+                        } catch (e: Exception) {
+                            logger?.e(
+                                "yxcore-yxreport-ReportManager",
+                                "Exception when onDeviceRegistrationInfoChanged",
+                                e
+                            )
+                        }
                     }
                 }
             }
@@ -127,15 +129,17 @@ object ReportManager {
                     return
                 }
                 getAppLogInfo().saveAppLogInfo()
-                reportListeners.forEach {
-                    try {
-                        it.onAppLogInfoUpdate()
-                    } catch (e: Exception) {
-                        logger?.e(
-                            "yxcore-yxreport-ReportManager",
-                            "Exception when onConfigUpdate",
-                            e
-                        )
+                synchronized(reportListeners) {
+                    reportListeners.forEach {
+                        try {
+                            it.onAppLogInfoUpdate()
+                        } catch (e: Exception) {
+                            logger?.e(
+                                "yxcore-yxreport-ReportManager",
+                                "Exception when onConfigUpdate",
+                                e
+                            )
+                        }
                     }
                 }
             }
@@ -338,7 +342,7 @@ object ReportManager {
      * device info) and is not stored, so it gets no later updates. Otherwise it is queued until
      * the ids arrive.
      */
-    fun addReportListener(reportListener: AppInfoListener) {
+    fun addReportListener(reportListener: AppInfoListener) = synchronized(reportListeners) {
         if (isAppLogValid2()) {
             logger?.i(
                 "yxcore-yxreport-ReportManager",
