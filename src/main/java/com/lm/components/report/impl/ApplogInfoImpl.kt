@@ -123,9 +123,10 @@ internal class ApplogInfoImpl : ApplogInfo {
         MethodCollector.i(4151)
         val strResult = kevaRepo?.getString("service_ssid_map", "")
         val ssidmapTypeToken = object : TypeToken<HashMap<String, String>>() {}
-        // When nothing is stored the string is empty, and Gson returns null for empty input, which
-        // the non-null return type does not check.
-        val map = Gson().fromJson<HashMap<String, String>>(strResult, ssidmapTypeToken.type)
+        // When nothing is stored the string is empty, and Gson returns null for empty input, so an
+        // empty map is returned then.
+        val map: Map<String, String> =
+            Gson().fromJson<HashMap<String, String>?>(strResult, ssidmapTypeToken.type) ?: HashMap()
         MethodCollector.o(4151)
         return map
     }
