@@ -18,7 +18,7 @@ class CoreReportLogger : ReportLogger {
     }
 
     override fun i(tag: String, msg: String) {
-        Logger2.d(tag, msg)
+        Logger2.i(tag, msg)
     }
 
     override fun v(tag: String, msg: String) {
