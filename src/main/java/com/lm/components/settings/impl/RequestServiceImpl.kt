@@ -41,7 +41,7 @@ class RequestServiceImpl(private var requestUrlProvider: RequestUrlProvider?, pr
 
             var requestUrl = builder.toString()
             if (!TextUtils.isEmpty(requestUrl) && !requestUrl.startsWith("https") && requestUrl.startsWith("http")) {
-                requestUrl = requestUrl.replace(Regex("http"), "https")
+                requestUrl = requestUrl.replaceFirst("http", "https")
             }
             val response = SettingsManager.network?.fetch(requestUrl)
             if (TextUtils.isEmpty(response)) {
