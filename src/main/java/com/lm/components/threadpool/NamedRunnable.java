@@ -28,10 +28,13 @@ public class NamedRunnable implements Runnable {
             Thread currentThread = Thread.currentThread();
             String name = currentThread.getName();
             // The thread carries "ThreadTask-<name>" only while the task runs. If the task throws,
-            // the old name is not restored, and the pool thread keeps the task's name.
+            // the old name is still restored before the exception leaves this method.
             currentThread.setName(taskName);
-            task.run();
-            currentThread.setName(name);
+            try {
+                task.run();
+            } finally {
+                currentThread.setName(name);
+            }
         }
         MethodCollector.o(43385);
     }
