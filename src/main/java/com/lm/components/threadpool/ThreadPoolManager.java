@@ -235,7 +235,7 @@ public class ThreadPoolManager implements TracedThreadPoolExecutor.ExecuteListen
                     .postDelayed(new Runnable() {
                         @Proxy
                         @TargetClass
-                        public static int logDelayedError(String tag, String message) {
+                        public int logDelayedError(String tag, String message) {
                             MethodCollector.i(43368);
                             int result = Log.e(tag, LogTextFormatter.format(message));
                             MethodCollector.o(43368);
