@@ -100,11 +100,9 @@ public class HandlerPool {
             // HandlerThread.getLooper below waits until the thread has prepared its looper.
             this.immediateThread = new HandlerThread(HandlerType.IMMEDIATE.name(), priorityOf(HandlerType.IMMEDIATE));
             this.immediateThread.start();
-        } else {
-            Thread thread = this.immediateThread.getLooper().getThread();
-            if (!thread.isAlive()) {
-                thread.start();
-            }
+        } else if (!this.immediateThread.isAlive()) {
+            this.immediateThread = new HandlerThread(HandlerType.IMMEDIATE.name(), priorityOf(HandlerType.IMMEDIATE));
+            this.immediateThread.start();
         }
         Looper looper = this.immediateThread.getLooper();
         MethodCollector.o(43346);
@@ -118,11 +116,10 @@ public class HandlerPool {
             // Daemon, so this thread alone does not keep the VM running.
             this.backgroundThread.setDaemon(true);
             this.backgroundThread.start();
-        } else {
-            Thread thread = this.backgroundThread.getLooper().getThread();
-            if (!thread.isAlive()) {
-                thread.start();
-            }
+        } else if (!this.backgroundThread.isAlive()) {
+            this.backgroundThread = new HandlerThread(HandlerType.BACKGROUND.name(), priorityOf(HandlerType.BACKGROUND));
+            this.backgroundThread.setDaemon(true);
+            this.backgroundThread.start();
         }
         Looper looper = this.backgroundThread.getLooper();
         MethodCollector.o(43347);
@@ -134,11 +131,9 @@ public class HandlerPool {
         if (this.normalThread == null) {
             this.normalThread = new HandlerThread(HandlerType.NORMAL.name(), priorityOf(HandlerType.NORMAL));
             this.normalThread.start();
-        } else {
-            Thread thread = this.normalThread.getLooper().getThread();
-            if (!thread.isAlive()) {
-                thread.start();
-            }
+        } else if (!this.normalThread.isAlive()) {
+            this.normalThread = new HandlerThread(HandlerType.NORMAL.name(), priorityOf(HandlerType.NORMAL));
+            this.normalThread.start();
         }
         Looper looper = this.normalThread.getLooper();
         MethodCollector.o(43348);
