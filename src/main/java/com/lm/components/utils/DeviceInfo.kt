@@ -113,8 +113,9 @@ class DeviceInfo {
             // Runs "getprop name" in a child process and returns its first output line. Returns
             // null if reading fails.
             var input: BufferedReader? = null
+            var p: Process? = null
             try {
-                val p = Runtime.getRuntime().exec("getprop $name")
+                p = Runtime.getRuntime().exec("getprop $name")
                 input = BufferedReader(InputStreamReader(p.inputStream), 1024)
                 val line = input.readLine()
                 input.close()
@@ -129,6 +130,7 @@ class DeviceInfo {
                         e.printStackTrace()
                     }
                 }
+                p?.destroy()
             }
         }
 
