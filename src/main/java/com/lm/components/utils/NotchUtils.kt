@@ -89,12 +89,13 @@ class NotchUtils {
                     val rootWindowInsets = activity.window.decorView.rootWindowInsets
                     if (rootWindowInsets == null) {
                         Log.e("MayaNotchUtil", "RootWindowInsets is currently null.")
+                        return androidPHasNotch
                     }
 
 
                     try {
                         val displayCutout = activity.window.decorView.rootWindowInsets?.displayCutout
-                        // Only the top safe inset counts. If the insets or cutout are null,
+                        // Only the top safe inset counts. If the cutout is null,
                         // androidPHasNotch keeps its current value, and that value is still saved
                         // and marked checked.
                         val notchCount = displayCutout?.safeInsetTop
