@@ -559,6 +559,7 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
+                boolean wasStarted = manager.mImuManager != null;
                 manager.startImu(true);
                 LMSetupParam param = new LMSetupParam();
                 param.diviceName = DEVICE;
@@ -567,7 +568,11 @@ public class CvlibManager extends CvlibDefinition {
                 param.hasGyroscopeSensor = manager.mImuManager.hasGyroscopeSensor();
                 param.hasRotationVectorSensor =
                         manager.mImuManager.hasRotationVectorSensor();
-                return manager.addAbility(4096, param);
+                boolean isAdd = manager.addAbility(4096, param);
+                if (!isAdd && !wasStarted) {
+                    manager.startImu(false);
+                }
+                return isAdd;
             } else {
                 manager.startImu(false);
                 return manager.removeAbility(4096);
