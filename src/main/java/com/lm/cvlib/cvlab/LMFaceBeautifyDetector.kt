@@ -19,6 +19,7 @@ class LMFaceBeautifyDetector {
         }
 
         // Each init overwrites mNativePtr, so a previous native object must be released first.
+        release()
         mNativePtr = LMCvLab.nativeCreateFaceBeautify(sModelPath!!)
     }
 
