@@ -21,6 +21,7 @@ class LMHdrnetDetector {
             sModelPath = LMCvLabResMgr.initRes(ctx, LMCvLab.CVLAB_TYPE_HDRNET)
         }
 
+        release()
         mNativePtr = LMCvLab.nativeCreateHdrNet(sModelPath!!, LMCvLab.CVLAB_HDRMODEL_BACK)
     }
 
