@@ -22,23 +22,23 @@ public class CvlibLog {
 
         @Override
         public void i(String tag, String msg) {
-            Log.i(TAG + tag, msg);
+            Log.i(tag, msg);
         }
 
         @Override
         public void e(String tag, String msg) {
-            Log.e(TAG + tag, msg);
+            Log.e(tag, msg);
         }
 
         @Override
         public void e(String tag, String msg, Throwable e) {
-            Log.e(TAG + tag, msg, e);
+            Log.e(tag, msg, e);
         }
 
         @Override
         public void d(String tag, String msg) {
             if (DEBUG) {
-                Log.d(TAG + tag, msg);
+                Log.d(tag, msg);
             }
         }
 
