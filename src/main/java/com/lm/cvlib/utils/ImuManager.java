@@ -64,6 +64,18 @@ public class ImuManager implements SensorEventListener {
      */
     public void start() {
         try {
+            if (mAcceleratorSeneor == null) {
+                mAcceleratorSeneor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            }
+            if (mGyroscopeSensor == null) {
+                mGyroscopeSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+            }
+            if (mGravitySensor == null) {
+                mGravitySensor = mSensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+            }
+            if (mRotationVectorSensor == null) {
+                mRotationVectorSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+            }
             if (mAcceleratorSeneor != null) {// m/s²
                 mSensorManager.registerListener(this, mAcceleratorSeneor,
                         SensorManager.SENSOR_DELAY_FASTEST);
@@ -89,8 +101,8 @@ public class ImuManager implements SensorEventListener {
     /**
      * mStart is cleared first so events delivered during unregistration are dropped. Each sensor
      * is released in its own try, so one failure does not keep the others registered. The sensor
-     * fields are set to null here, so after stop the has* methods return false and a later start
-     * registers nothing.
+     * fields are set to null here, so after stop the has* methods return false until a later start
+     * looks the sensors up again.
      */
     public void stop() {
         mStart = false;
