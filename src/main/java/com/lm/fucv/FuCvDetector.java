@@ -246,9 +246,11 @@ public class FuCvDetector implements CameraDetector, Runnable {
 
     @Override
     public void onDestroy() {
-        if (null != imageConverter) {
-            imageConverter.release();
-            imageConverter = null;
+        synchronized (cycleLock) {
+            if (cycleHandler != null) {
+                cycleHandler.getLooper().quit();
+                cycleHandler = null;
+            }
         }
         Handler handler;
         boolean ready;
@@ -275,6 +277,10 @@ public class FuCvDetector implements CameraDetector, Runnable {
             mThread = null;
         }
         mInited = false;
+        if (null != imageConverter) {
+            imageConverter.release();
+            imageConverter = null;
+        }
     }
 
     public void waitReady() {
@@ -323,10 +329,12 @@ public class FuCvDetector implements CameraDetector, Runnable {
             postCycleDetect(frame, rotation, direction);
             return false;
         }
+        Handler handler;
         synchronized (lock) {
             if (!ready) {
                 return false;
             }
+            handler = this.handler;
         }
         // A frame that arrives while another is in flight is dropped but still reported as
         // accepted.
@@ -814,6 +822,7 @@ public class FuCvDetector implements CameraDetector, Runnable {
                 .detectVideo()
                 .detectFace()
                 .create();
+        applyFastFace(useFastFace);
 
         if (maleScoreRange != null)
             cvlibManager.setTtFaceMaleScoreRange(maleScoreRange);
@@ -836,7 +845,7 @@ public class FuCvDetector implements CameraDetector, Runnable {
                     handler.sendMessage(pendingConfig);
                 }
                 ready = true;
-                lock.notify();
+                lock.notifyAll();
             }
         }
         // A smooth level of 0 is treated as not set.
