@@ -1,5 +1,6 @@
 package com.lorsavia.lite.creator.core
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -41,6 +42,7 @@ class PanelHostViewModel : ViewModel() {
     private val panelStateData = MutableLiveData<PanelState?>()
     private val mainSurfaceImageState = MutableLiveData<Boolean>()
     private val initInfoData = MutableLiveData<PanelInitInfo>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun getPanelMsgData(): MutableLiveData<PanelMessage> = panelMsgData
 
@@ -62,13 +64,14 @@ class PanelHostViewModel : ViewModel() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             panelMsgData.value = message
         } else {
-            panelMsgData.postValue(message)
+            mainHandler.post { panelMsgData.value = message }
         }
     }
 
     /** 总是在主线程的下一轮分发。 */
     fun postMessage(info: PanelMsgInfo, data: Any?) {
-        panelMsgData.postValue(PanelMessage(info, data))
+        val message = PanelMessage(info, data)
+        mainHandler.post { panelMsgData.value = message }
     }
 
     /** 图层列表选中一个图层：通知该图层所属面板。 */
