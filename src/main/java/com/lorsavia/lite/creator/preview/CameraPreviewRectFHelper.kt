@@ -45,10 +45,11 @@ class CameraPreviewRectFHelper : FirstFrameReadyMonitor() {
 
 
     /**
-     * Does not call super, so the preview size and ratio listeners stay registered.
+     * Calls super, so the preview size and ratio listeners are removed as well.
      */
     override fun onDestroy() {
         CameraShadeView.sharedAccessor.removeCameraBgListener(cameraShadeListener)
+        super.onDestroy()
     }
 
     override fun reset() {
