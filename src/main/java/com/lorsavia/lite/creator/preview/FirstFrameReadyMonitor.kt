@@ -22,6 +22,7 @@ open class FirstFrameReadyMonitor {
 
     protected var waitingForFirstFrame: Boolean = false
 
+    @Volatile
     protected var previewRectReady: Boolean = false
 
     protected var previewRectF = RectF()
