@@ -81,11 +81,14 @@ class PublishVideoSeekLayout @JvmOverloads constructor(
                 listener?.onSeekBarTouchDown()
             }
             MotionEvent.ACTION_MOVE -> {
+                val previousStart = startPosition
                 moveWindow(event.x)
-                listener?.onSeek(startPosition, false, false)
+                listener?.onSeek(startPosition, false, startPosition != previousStart)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                val previousStart = startPosition
                 moveWindow(event.x)
+                listener?.onSeek(startPosition, true, startPosition != previousStart)
                 listener?.onVideoSeekBarUp(startPosition, selectedDuration, false)
             }
         }
