@@ -22,11 +22,11 @@ class TikTokEntryActivity : Activity(), IApiEventHandler {
     }
 
     override fun onResp(resp: BaseResp?) {
-        // Every response is cast to Share.Response, whatever request produced it.
-        val response = resp as Share.Response
+        // Responses that are not a Share.Response (or are null) are not logged.
+        val response = resp as? Share.Response
         // Only responses of type 4 are logged. Error code 0 is logged as success, -2 as cancel,
         // and any other code as failure.
-        if (response.type == 4) {
+        if (response != null && response.type == 4) {
             when (response.errorCode) {
                 0 -> Logger.i(
                     "BdEntryActivity",
