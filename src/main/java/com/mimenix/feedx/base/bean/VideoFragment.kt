@@ -2,6 +2,7 @@ package com.mimenix.feedx.base.bean
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A missing key reads as zero or an empty string, so a zero width, height or duration means the
@@ -17,4 +18,4 @@ data class VideoFragment(
     val videoHeight: Int = 0,
     @SerializedName("duration")
     val duration: Long = 0
-)
+) : Serializable
