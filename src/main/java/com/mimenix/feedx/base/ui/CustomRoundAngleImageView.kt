@@ -162,11 +162,11 @@ class CustomRoundAngleImageView : AppCompatImageView {
 
         val bitmapWidth = bitmap.width
         val bitmapHeight = bitmap.height
-        // Target area excludes the border on both sides: width 200 and border 4 give 192.
-        val desWidth = (width - borderWidth * 2).round()
-        val desHeight = (height - borderWidth * 2).round()
+        // Target area excludes padding and the border on both sides: width 200 and border 4 give 192.
+        val desWidth = (width - paddingLeft - paddingRight - borderWidth * 2).round()
+        val desHeight = (height - paddingTop - paddingBottom - borderWidth * 2).round()
 
-        // The bitmap already has the target size, so no matrix is needed
+        // The bitmap already has the target size, so only a translation is needed
         val exactly = when {
             bitmapWidth < 0 -> bitmapHeight < 0 || desHeight == bitmapHeight
             bitmapHeight < 0 -> desWidth == bitmapWidth
@@ -180,14 +180,14 @@ class CustomRoundAngleImageView : AppCompatImageView {
         // A zero-sized bitmap would make the scales infinite, so the shader is left unscaled.
         if (bitmapWidth <= 0 || bitmapHeight <= 0) {
             drawable.setBounds(0, 0, desWidth, desHeight)
-            shaderMatrix = null
+            shaderMatrix?.reset()
         } else if (exactly) {
             drawable.setBounds(0, 0, bitmapWidth, bitmapHeight)
-            shaderMatrix = null
+            shaderMatrix?.setTranslate(borderWidth + paddingLeft, borderWidth + paddingTop)
         } else if (ImageView.ScaleType.FIT_XY == scaleType) {
             drawable.setBounds(0, 0, bitmapWidth, bitmapHeight)
             shaderMatrix?.setScale(scaleX, scaleY)
-            shaderMatrix?.postTranslate(borderWidth, borderWidth)
+            shaderMatrix?.postTranslate(borderWidth + paddingLeft, borderWidth + paddingTop)
         } else {
             drawable.setBounds(0, 0, bitmapWidth, bitmapHeight)
             // Aspect ratios are compared by cross-multiplying. Bitmap 400x200 into 200x200 gives
@@ -200,7 +200,7 @@ class CustomRoundAngleImageView : AppCompatImageView {
             }
             shaderMatrix?.setScale(scale, scale)
             // Shifting by the border starts the image inside the stroke.
-            shaderMatrix?.postTranslate(dx + borderWidth, dy + borderWidth)
+            shaderMatrix?.postTranslate(dx + borderWidth + paddingLeft, dy + borderWidth + paddingTop)
         }
         bitmapShader.setLocalMatrix(shaderMatrix)
 
