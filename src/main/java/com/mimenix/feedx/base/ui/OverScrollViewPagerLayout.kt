@@ -135,9 +135,12 @@ class OverScrollViewPagerLayout @JvmOverloads constructor(
                     }
                 }
                 MotionEvent.ACTION_CANCEL -> {
+                    if (isMoveStarted) {
+                        isMoveStarted = false
+                        moveListener?.invoke(isMoveStarted)
+                    }
                     if (mIsBeingDragged) {
                         animateToTop()
-                        isMoveStarted = false
                         mIsBeingDragged = false
                     }
                 }
