@@ -48,6 +48,10 @@ class ConfirmCancelDialog(context: Context, private val confirmListener: (() -> 
         }
     }
 
+    fun setTitle(text: String) {
+        this.title = text
+    }
+
     fun setContent(text: String) {
         this.content = text
     }
