@@ -420,11 +420,10 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
             // The item is read at click time; an illegal item means nothing has loaded yet and the
             // click does nothing.
             val author = withState(authorItemViewModel) { it.item }.takeIf { !it.isIllegal() }
-            // the dialog listener is only installed once a valid author is loaded
+            // the dialog only opens once a valid author is loaded
             if (author != null) {
-                // The first valid click only installs a plain click listener, so the dialog
-                // appears from the next click onward, and that listener captures this author.
-                ivMore.setOnClickListener { view ->
+                // Each valid click opens the dialog for the author read at that click.
+                ivMore.let { view ->
                     MoreDialog(
                         view.context,
                         if (author.isMe) 2 else 1
@@ -661,9 +660,8 @@ class HomePageFragment : BaseTabViewPagerFragment<Tab>(), JediView, Injectable {
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         withState(authorItemViewModel) {
-            // Index 2 is the Like tab only in the three-tab layout, so the refresh is tied to that
-            // layout.
-            if (position == 2 && it.item.isMe) {
+            // The Like tab is index 2 in the three-tab layout and index 0 in the Like-only layout.
+            if (position == (if (FeedxStore.getEnv().isCreator()) 2 else 0) && it.item.isMe) {
                 feedEventViewModel.setListEvent(false, ListType.Personal.LIKE, it.id)
             }
         }
