@@ -43,6 +43,7 @@ import kotlinx.android.synthetic.main.layout_avatar_crop.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -278,6 +279,11 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
             )
         }
         hideLoading()
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
