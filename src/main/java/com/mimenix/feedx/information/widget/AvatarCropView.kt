@@ -34,16 +34,21 @@ class AvatarCropView @JvmOverloads constructor(context: Context, attrs: Attribut
         scaleType = ScaleType.CENTER_CROP
     }
 
-    /** The largest centred square of the picture, as an avatar of at most MAX_SIZE pixels a side. */
+    /** The part of the picture inside the outlined square, as an avatar of at most MAX_SIZE pixels a side. */
     val bitmapParams: BitmapParams
         get() {
             val picture = drawable
             val width = picture?.intrinsicWidth?.takeIf { it > 0 } ?: 1
             val height = picture?.intrinsicHeight?.takeIf { it > 0 } ?: 1
-            val side = minOf(width, height)
+            val viewSide = minOf(this.width, this.height)
+            val side = if (viewSide > 0) {
+                viewSide / maxOf(this.width.toFloat() / width, this.height.toFloat() / height)
+            } else {
+                minOf(width, height).toFloat()
+            }
             val left = (width - side) / 2f / width
             val top = (height - side) / 2f / height
-            val size = minOf(side, MAX_SIZE)
+            val size = minOf(side.toInt().coerceAtLeast(1), MAX_SIZE)
             return BitmapParams(size, size, left, top, 1f - left, 1f - top)
         }
 
