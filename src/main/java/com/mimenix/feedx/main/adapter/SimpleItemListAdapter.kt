@@ -73,8 +73,6 @@ open class SimpleItemListAdapter(
     }
 
     fun setBanner(item: BannerListData) {
-        // Uses the differ's identity rule, so a footer with the same id is ignored here even if
-        // its status differs.
         if (differ.areItemsTheSame(banner, item)) return
         banner = item
         // The items last submitted are shown again with the new banner: the list shown may still be
@@ -87,7 +85,7 @@ open class SimpleItemListAdapter(
     }
 
     fun setFooter(item: FooterState) {
-        if (differ.areItemsTheSame(footer, item)) return
+        if (differ.areItemsTheSame(footer, item) && differ.areContentsTheSame(footer, item)) return
         footer = item
         items.takeIf {
             it.isNotEmpty()
