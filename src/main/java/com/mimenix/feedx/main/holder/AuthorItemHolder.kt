@@ -51,7 +51,7 @@ class AuthorItemHolder(itemView: View, private val listType: ListType) :
     private val pageEnterFrom: String
         get() = when (listType) {
             FollowTabType.FOLLOWING -> "follow_list"
-            FollowTabType.FOLLOWER -> "fan_list "
+            FollowTabType.FOLLOWER -> "fan_list"
             FeedListKind.AUTHOR -> "search"
             else -> "other"
         }
