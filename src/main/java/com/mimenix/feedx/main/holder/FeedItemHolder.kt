@@ -167,9 +167,9 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
             }
         }
 
-        // Negative cover dimensions skip both the sizing and the image load, so the view keeps its
-        // previous size and picture.
-        if (item.coverWidth >= 0 && item.coverHeight >= 0) {
+        // Negative cover dimensions or a zero cover width skip both the sizing and the image load,
+        // so the view keeps its previous size and picture.
+        if (item.coverWidth > 0 && item.coverHeight >= 0) {
             // Two columns share the screen with three gaps, rounded to the nearest pixel: a 1080
             // px screen with 12 px spacing gives (1080 - 36) / 2 = 522.
             val width = ((screenWidth - FeedLayoutConfig.columnSpacing * 3) / 2f + 0.5f).toInt()
