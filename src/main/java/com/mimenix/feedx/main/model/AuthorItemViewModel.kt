@@ -47,7 +47,7 @@ class AuthorItemViewModel @Inject constructor (
             // offered only if the session has not changed meanwhile.
             val time = FollowDialog.nextId()
             setState { copy(followState = Loading()) }
-            authorItemRepository
+            val disposable = authorItemRepository
                     .request(ApiRequest(FeedApiAction.FOLLOW, it.item))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
@@ -89,6 +89,7 @@ class AuthorItemViewModel @Inject constructor (
                         ToastUtil.show(resId)
                         setState { copy(followState = Fail(e)) }
                     })
+            addDisposable(disposable)
         }
     }
 
