@@ -32,13 +32,12 @@ class FeedPageListViewModel @Inject constructor(
     }
 
     /**
-     * Sets the selected item; previousItem is copied back unchanged and never set from the old
-     * selection here.
+     * Sets the selected item; previousItem is set from the old selection.
      */
     fun selectItem(item: FeedItem) {
         c {
             copy(
-                previousItem = this.previousItem,
+                previousItem = this.selectedItem,
                 selectedItem = item
             )
         }
@@ -51,7 +50,7 @@ class FeedPageListViewModel @Inject constructor(
     fun filterItems(filter: (FeedItem) -> Boolean) {
         b { state ->
             val pageKey = state.pageKey(true).key
-            repository.loadPage(pageKey).subscribe {
+            val disposable = repository.loadPage(pageKey).subscribe({
                 val page = it.Gm()
                 page?.let {
                     repository.savePage(
@@ -61,7 +60,10 @@ class FeedPageListViewModel @Inject constructor(
                         )
                     )
                 }
-            }
+            }, { e ->
+                FeedLogger.i("FEED-TAG", "FeedPageListViewModel filterItems failed ${e.message}")
+            })
+            a(disposable)
         }
     }
 
