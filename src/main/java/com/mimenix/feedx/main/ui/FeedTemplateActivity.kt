@@ -350,6 +350,7 @@ class FeedTemplateActivity : BaseActivity() {
 
     override fun onDestroy() {
         mTemplatePlayManager.release()
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 
