@@ -156,8 +156,8 @@ class MainTabViewPagerFragment : BaseTabViewPagerFragment<FeedCategoryItem>(), F
 
                 }
 
-                // The deeplink extra is read only after a non-empty list arrives, so tabs created
-                // by createFragment in this pass see whether the launch came from a deeplink.
+                // The deeplink extra is read once a non-empty list arrives, so the initial tab
+                // report knows whether the launch came from a deeplink.
                 deeplink = activity?.intent?.getStringExtra("deeplink") ?: ""
 
                 if (deeplink.isNotEmpty()) {
@@ -232,7 +232,7 @@ class MainTabViewPagerFragment : BaseTabViewPagerFragment<FeedCategoryItem>(), F
                                                 ListType.Feed,
                                                 this,
                                                 tab.name,
-                                                tab.id, isFromDeepLink = deeplink.isNotEmpty())
+                                                tab.id, isFromDeepLink = !activity?.intent?.getStringExtra("deeplink").isNullOrEmpty())
 
     }
 
