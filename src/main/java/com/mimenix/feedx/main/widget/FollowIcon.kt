@@ -59,6 +59,8 @@ class FollowIcon @JvmOverloads constructor(
                 if (state != this.state) {
                     if (rotateAnimator.isRunning) {
                         rotateAnimator.cancel()
+                        scaleX = 0f
+                        scaleY = 0f
                         ViewCompat.animate(this).scaleX(1f)
                             .scaleY(1f)
                             .setStartDelay(500)
