@@ -56,6 +56,12 @@ class SearchViewModel @Inject constructor() : JediViewModel<SearchState>() {
                 this.listener = listener
             }
 
+            fun removeListener(listener: (List<HistoryWord>, Boolean) -> Unit) {
+                if (this.listener == listener) {
+                    this.listener = null
+                }
+            }
+
             fun clear() {
                 // evictAll reports each entry as evicted, so entryRemoved does not save and it
                 // must be done here.
@@ -90,6 +96,11 @@ class SearchViewModel @Inject constructor() : JediViewModel<SearchState>() {
         historyCache.setListener(::onDataChange)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        historyCache.removeListener(::onDataChange)
+    }
+
     override fun Ds(): SearchState {
         val all = historyCache.getAll()
         // Three or more words show only the first two plus an expand item. For example, 5 words
@@ -119,7 +130,7 @@ class SearchViewModel @Inject constructor() : JediViewModel<SearchState>() {
 
     fun expandHistory() {
         c {
-            val newList = list.toMutableList()
+            val newList = all.toMutableList()
             newList.add(HistoryWord.collapseItem())
             copy(list = newList, expanded = true)
         }
