@@ -311,7 +311,7 @@ public class TemplatePageItem extends RelativeLayout {
         } else {
             int minute = (int) (duration / 60);
             int second = (int) (duration % 60);
-            return "0" + minute + ":" + (second < 10 ? "0" + second :
+            return (minute < 10 ? "0" + minute : String.valueOf(minute)) + ":" + (second < 10 ? "0" + second :
                     String.valueOf(second));
         }
     }
@@ -336,8 +336,13 @@ public class TemplatePageItem extends RelativeLayout {
 
         @Override
         public boolean onSurfaceTextureDestroyed(android.graphics.SurfaceTexture surface) {
-            // Returning false tells TextureView not to release the SurfaceTexture itself.
-            return false;
+            // The wrapping Surface is released here; returning true lets TextureView release the
+            // SurfaceTexture itself.
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
+            return true;
         }
 
         @Override
