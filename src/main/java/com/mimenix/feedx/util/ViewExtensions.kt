@@ -67,7 +67,7 @@ fun Int.formatCount(): String = NumberFormatUtil.format(this.toLong())
 object NumberFormatUtil {
     fun format(count: Long): String = when {
         count < 1_000 -> count.toString()
-        count < 1_000_000 -> trim(String.format(Locale.US, "%.1f", count / 1_000.0)) + "K"
+        count < 999_950 -> trim(String.format(Locale.US, "%.1f", count / 1_000.0)) + "K"
         else -> trim(String.format(Locale.US, "%.1f", count / 1_000_000.0)) + "M"
     }
 
