@@ -3,6 +3,7 @@ package com.mimenix.libcutsame.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
+import android.widget.Toast
 import com.bytedance.router.annotation.RouteUri
 import com.alvalix.ve.data.MediaReplaceInfo
 import com.lemon.faceu.common.utils.ExceptionLogger
@@ -134,10 +135,15 @@ class CutSameReplaceMediaActivity : StandardNoSelectGalleryActivity() {
                     putExtra("replace_data_id", mediaList[0].id)
                     putExtra("replace_media", media as Serializable)
                 })
+                runOnUiThread { progressDialog?.dismiss() }
                 this@CutSameReplaceMediaActivity.finish()
             }
 
             override fun onFailed() {
+                runOnUiThread {
+                    progressDialog?.dismiss()
+                    Toast.makeText(this@CutSameReplaceMediaActivity, getString(R.string.load_fail), Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
