@@ -126,6 +126,7 @@ class SelectMaterialView : RecyclerView, CoroutineScope {
         applySelectState(canReplace, selectFirstUnlock)
         val mAdapter = adapter as SelectMaterialAdapter
         mAdapter.setData(newDatas)
+        if (selectFirstUnlock) mAdapter.selectPosition = mAdapter.findFirstUnlockedPosition()
 
     }
 
