@@ -88,6 +88,7 @@ class InfoStickerEditorGestureLayout @JvmOverloads constructor(
         // videoFrame is null.
         if (width == 0f || height == 0f) {
             videoFrame = null
+            invalidate()
             return
         }
         // Offsets are fractions of the measured view size, e.g. width 1000 px with offset 0.1
