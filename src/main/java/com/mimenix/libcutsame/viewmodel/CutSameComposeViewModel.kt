@@ -82,7 +82,7 @@ class CutSameComposeViewModel : ViewModel() {
                     release()
                 }
 
-                templateSource = buildTemplateSource(context, zipUrl)
+                templateSource = buildTemplateSource(context.applicationContext, zipUrl)
 
                 cutSameTask = MediaPreparer(templateSource!!) {
                     updateUi(showProcess = true, process = it, immediate = false)
@@ -148,6 +148,16 @@ class CutSameComposeViewModel : ViewModel() {
                          showCancel: Boolean = false, errorCode: Int = -1, process: Int = 0,
                          preparedMediaList: List<CutSameData>? = null, immediate: Boolean = true) {
 
+        if (!immediate) {
+            viewModelScope.launch(Dispatchers.Main) {
+                updateUi(showLoading = showLoading, showError = showError,
+                        showSuccess = showSuccess, showProcess = showProcess,
+                        showCancel = showCancel, errorCode = errorCode, process = process,
+                        preparedMediaList = preparedMediaList)
+            }
+            return
+        }
+
         if (uiModel == null) {
             uiModel = CutSameComposeUiModel(showLoading = showLoading, showError = showError,
                     showSuccess = showSuccess, showProcess = showProcess,
@@ -160,8 +170,8 @@ class CutSameComposeViewModel : ViewModel() {
                     preparedMediaList = preparedMediaList)
         }
 
-        // Progress callbacks pass immediate = false and go through postValue, so they may run off
-        // the main thread; setting value directly needs the main thread.
+        // Progress callbacks pass immediate = false and are moved to the main thread above;
+        // setting value directly needs the main thread.
         if (immediate) {
             _uiModelLiveData.value = uiModel
         } else {
