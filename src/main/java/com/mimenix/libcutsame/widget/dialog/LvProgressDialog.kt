@@ -75,7 +75,7 @@ class LvProgressDialog(context: Context, private val closeAble: Boolean = true) 
         ComponentLogger.e("lolxp", "setProgress=$progress")
         if (progress < 100) {
             progressing = true
-            findViewById<CircleProgressView>(R.id.progress_loading).setProgress(progress)
+            findViewById<CircleProgressView>(R.id.progress_loading)?.setProgress(progress)
             return
         }
         progressing = false
