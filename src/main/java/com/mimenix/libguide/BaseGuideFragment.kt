@@ -155,6 +155,7 @@ abstract class BaseGuideFragment : Fragment(), Guide {
         super.onSaveInstanceState(outState)
         // Held in a static map, so it survives recreation only while the process lives.
         savedStates[type] = GuideState(targetRect, stateCallback)
+        outState.putString("guide.type", type)
     }
 
     private var viewCache: HashMap<Int, View?>? = null
