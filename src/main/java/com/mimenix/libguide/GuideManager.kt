@@ -30,7 +30,7 @@ object GuideManager {
     fun showGuide(key: String, anchor: View, listener: (String, Int) -> Unit) {
         if (isGuideShown(key) || current?.isShowing == true) return
         anchor.post {
-            if (anchor.windowToken == null || isGuideShown(key)) return@post
+            if (anchor.windowToken == null || isGuideShown(key) || current?.isShowing == true) return@post
             val popup = GuidePopup(anchor, key)
             current = popup
             popup.showAt(0, -(anchor.height * 2))
