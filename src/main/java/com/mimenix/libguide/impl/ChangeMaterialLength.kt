@@ -11,7 +11,7 @@ import com.mimenix.libguide.BaseGuideFragment
 import com.mimenix.libguide.GuideLog
 import com.mimenix.libguide.R
 
-class ChangeMaterialLength : BaseGuideFragment() {
+class ChangeMaterialLength() : BaseGuideFragment() {
 
     /**
      * The no-arg constructor is used on recreation. There the rect and callback come back from the
