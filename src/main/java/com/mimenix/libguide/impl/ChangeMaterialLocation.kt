@@ -6,7 +6,7 @@ import com.mimenix.libguide.BaseGuideFragment
 import com.mimenix.libguide.GuideLog
 import com.mimenix.libguide.R
 
-class ChangeMaterialLocation : BaseGuideFragment() {
+class ChangeMaterialLocation() : BaseGuideFragment() {
 
     constructor(
         bounds: Rect?,
