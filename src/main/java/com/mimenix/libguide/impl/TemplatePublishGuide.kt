@@ -14,8 +14,7 @@ class TemplatePublishGuide protected constructor() : AppCompatDialog(null) {
     private var titleRes: Int = 0
 
     /**
-     * Must be assigned before the button is tapped. Otherwise Kotlin throws
-     * UninitializedPropertyAccessException.
+     * Called after the resume button closes the dialog; while unassigned, the button only closes it.
      */
     private lateinit var resumeCallback: () -> Unit
 
@@ -24,11 +23,15 @@ class TemplatePublishGuide protected constructor() : AppCompatDialog(null) {
         // Only the resume button closes the dialog.
         setCanceledOnTouchOutside(false)
 
-        findViewById<TextView>(R.id.tv_title_resume_design)!!.setText(titleRes)
+        if (titleRes != 0) {
+            findViewById<TextView>(R.id.tv_title_resume_design)!!.setText(titleRes)
+        }
 
         findViewById<View>(R.id.tvResumeNow)!!.setOnClickListener {
             dismiss()
-            resumeCallback()
+            if (::resumeCallback.isInitialized) {
+                resumeCallback()
+            }
         }
     }
 
