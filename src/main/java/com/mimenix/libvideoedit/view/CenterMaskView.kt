@@ -42,7 +42,7 @@ class CenterMaskView @JvmOverloads constructor(
     private var inited = true
 
     init {
-        readAttributes(context!!, attrs!!)
+        if (attrs != null) readAttributes(context!!, attrs)
         initPaints()
     }
 
@@ -139,7 +139,7 @@ class CenterMaskView @JvmOverloads constructor(
     }
 
     private fun initPaints() {
-        maskPaint.color = Color.parseColor("#CCFFFFFF")
+        maskPaint.color = Color.argb(maskAlpha, 255, 255, 255)
         maskPaint.style = Paint.Style.FILL
         linePaint.color = lineColor
         linePaint.strokeWidth = lineWidth
