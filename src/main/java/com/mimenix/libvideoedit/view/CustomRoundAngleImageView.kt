@@ -54,6 +54,7 @@ class CustomRoundAngleImageView @JvmOverloads constructor(
         set(value) {
             field = value
             innerRadius = radius - value / 2
+            if (::rectF.isInitialized) onSizeChanged(width, height, width, height)
             invalidate()
         }
 
@@ -88,9 +89,8 @@ class CustomRoundAngleImageView @JvmOverloads constructor(
             borderPaint.strokeWidth = borderWidth
             val drawable = drawable
             bitmapPaint.shader = createBitmapShader(drawable)
-            // rectF and innerRectF are lateinit and set only in onSizeChanged, so drawing before
-            // the first size change fails, and borderWidth changes do not move them until the size
-            // changes again.
+            // rectF and innerRectF are lateinit and set in onSizeChanged, so drawing before
+            // the first size change fails; borderWidth changes after that recompute them.
             canvas.drawRoundRect(innerRectF, innerRadius, innerRadius, bitmapPaint)
             if (borderWidth > 0f) {
                 canvas.drawRoundRect(rectF, radius, radius, borderPaint)
@@ -162,7 +162,7 @@ class CustomRoundAngleImageView @JvmOverloads constructor(
             if (fits) {
                 shaderMatrix = null
             } else if (ImageView.ScaleType.FIT_XY == scaleType) {
-                shaderMatrix?.setScale(scaleX, scaleY)
+                shaderMatrix = Matrix().apply { setScale(scaleX, scaleY) }
                 shaderMatrix?.postTranslate(borderWidth, borderWidth)
             } else {
                 var dx = 0f
@@ -175,7 +175,7 @@ class CustomRoundAngleImageView @JvmOverloads constructor(
                 } else {
                     dy = 0.5f * (expectHeight - bitmapHeight * scale)
                 }
-                shaderMatrix?.setScale(scale, scale)
+                shaderMatrix = Matrix().apply { setScale(scale, scale) }
                 shaderMatrix?.postTranslate(dx + borderWidth, dy + borderWidth)
             }
         } else {
