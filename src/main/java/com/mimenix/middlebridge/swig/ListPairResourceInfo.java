@@ -272,8 +272,8 @@ public class ListPairResourceInfo extends AbstractSequentialList {
           MethodCollector.o(26327);
           throw e;
         }
-        lastReturned = cursor;
         cursor = cursor.previousUnchecked();
+        lastReturned = cursor;
         PairResourceInfo ret = lastReturned.deref();
         MethodCollector.o(26327);
         return ret;
@@ -333,9 +333,9 @@ public class ListPairResourceInfo extends AbstractSequentialList {
 
     public PairResourceInfo deref() {
       MethodCollector.i(26340);
-      // Wrapped with ownership true, so deleting the returned PairResourceInfo frees the native
-      // object it holds.
-      PairResourceInfo ret = new PairResourceInfo(LVVEModuleJNI.ListPairResourceInfo_Iterator_deref_unchecked(nativePtr, this), true);
+      // Wrapped with ownership false, since the native object belongs to the list; deleting the
+      // returned PairResourceInfo does not free it.
+      PairResourceInfo ret = new PairResourceInfo(LVVEModuleJNI.ListPairResourceInfo_Iterator_deref_unchecked(nativePtr, this), false);
       MethodCollector.o(26340);
       return ret;
     }
