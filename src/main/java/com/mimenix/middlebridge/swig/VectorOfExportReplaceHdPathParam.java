@@ -132,6 +132,7 @@ public class VectorOfExportReplaceHdPathParam extends AbstractList implements Ra
    @Override
    public void clear() {
       MethodCollector.i(28308);
+      ++this.modCount;
       VectorOfExportReplaceHdPathParamModuleJNI.VectorOfExportReplaceHdPathParam_clear(this.swigCPtr, this);
       MethodCollector.o(28308);
    }
