@@ -288,8 +288,8 @@ public class BitmapUtils {
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.postScale(widthScale, heightScale);
 
-        // Goes through the local createBitmap, which retries on OutOfMemoryError instead of
-        // failing.
+        // Goes through the local createBitmap, which retries once after a GC on
+        // OutOfMemoryError.
         Bitmap bitmap = createBitmap(bmp, 0, 0, (int)fromWidth, (int)fromHeight , scaleMatrix, true);
         MethodCollector.o(12727);
         return bitmap;
@@ -364,7 +364,7 @@ public class BitmapUtils {
         // x, y, width and height must lie within the bitmap, or Bitmap.createBitmap throws
         // IllegalArgumentException.
         Bitmap newBitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
-        if (shouldRecycle && !bitmap.isRecycled()) {
+        if (shouldRecycle && newBitmap != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
 
