@@ -15,9 +15,9 @@ public class EffectTouchReportHelper {
 
     private static StyleStickerSwitchAction stickerSwitchAction;
     /**
-     * Static and shared by all instances, while id is per instance; setLookInfo writes both.
+     * Set through setLookInfo on each instance, like id.
      */
-    private static String name;
+    private String name;
     private String clickWay;
     private long id;
     /**
@@ -125,7 +125,7 @@ public class EffectTouchReportHelper {
 
 
     public void setLookInfo(String name, long id) {
-        EffectTouchReportHelper.name = name;
+        this.name = name;
         this.id = id;
     }
 
