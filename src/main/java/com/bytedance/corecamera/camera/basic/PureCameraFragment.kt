@@ -376,13 +376,17 @@ class PureCameraFragment(
                         touchEffectBg?.height,
                         touchEffectBg?.width, orientation, it.x, it.y
                     )
-                    // The scroll distance is mapped by the same function as a point, so the pan
-                    // delta is in the same space as the position.
+                    // The scroll distance is mapped by the same function as a point, less the
+                    // mapped origin, so the pan delta is in the same space as the position.
                     val pair2 = CropCalculator.calculateCropRatio(
                         touchEffectBg?.height,
                         touchEffectBg?.width, orientation, distanceX, distanceY
                     )
-                    effectServer?.onFaceRect(pair.first, pair.second, pair2.first, pair2.second, 1.0f)
+                    val origin = CropCalculator.calculateCropRatio(
+                        touchEffectBg?.height,
+                        touchEffectBg?.width, orientation, 0f, 0f
+                    )
+                    effectServer?.onFaceRect(pair.first, pair.second, pair2.first - origin.first, pair2.second - origin.second, 1.0f)
                 }
                 // Scroll, scale and rotate return true and so consume the gesture. Down, up,
                 // single tap and rotate end return false.
