@@ -134,8 +134,8 @@ class GuideLineView @JvmOverloads constructor(
         }
 
         //绘制row横线
-        val startHeight = viewHeight % (rowNumber + 1) / offsetDivisor
-        val rowOffset = viewHeight / (rowNumber + 1)
+        val startHeight = viewHeight % maxOf(1, rowNumber + 1) / offsetDivisor
+        val rowOffset = viewHeight / maxOf(1, rowNumber + 1)
         for (count in 1 until rowNumber + 1) {
             canvas.drawLine(
                 0f,
@@ -145,8 +145,8 @@ class GuideLineView @JvmOverloads constructor(
         }
 
         // 绘制column纵线
-        val startWidth = viewWidth % (columnNumber + 1) / offsetDivisor
-        val columnOffset = viewWidth / (columnNumber + 1)
+        val startWidth = viewWidth % maxOf(1, columnNumber + 1) / offsetDivisor
+        val columnOffset = viewWidth / maxOf(1, columnNumber + 1)
         for (count in 1 until columnNumber + 1) {
             canvas.drawLine(
                 (columnOffset * count + startWidth).toFloat(), 0f,
