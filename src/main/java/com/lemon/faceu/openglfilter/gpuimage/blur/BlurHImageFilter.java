@@ -61,8 +61,8 @@ public class BlurHImageFilter extends GPUImageFilter {
      * The base weights 0.12, 0.24, 0.28, 0.24 and 0.12 sum to 1.0. Each neighbour's weight is
      * scaled by 1 - min(distance * factor, 1). With a factor of 2.746, any neighbour whose colour
      * distance is 0.364 or more adds nothing, so the total ranges from 0.28 to 1.0. Below 0.4 the
-     * central colour is output unchanged. From 0.4 to 0.5 the normalised sum is mixed toward the
-     * central colour by (total - 0.4) / 0.1, so at 0.45 the two are mixed equally. Above 0.5 the
+     * central colour is output unchanged. From 0.4 to 0.5 the central colour is mixed toward the
+     * normalised sum by (total - 0.4) / 0.1, so at 0.45 the two are mixed equally. Above 0.5 the
      * normalised sum is output.
      */
     private static final String FRAGMENT_SHADER = "" +
@@ -122,7 +122,7 @@ public class BlurHImageFilter extends GPUImageFilter {
             "\t }\n" +
             "\t else if (gaussianWeightTotal < 0.5)\n" +
             "\t {\n" +
-            "\t\t gl_FragColor = mix(sum / gaussianWeightTotal, centralColor, (gaussianWeightTotal - 0.4) / 0.1);\n" +
+            "\t\t gl_FragColor = mix(centralColor, sum / gaussianWeightTotal, (gaussianWeightTotal - 0.4) / 0.1);\n" +
             "\t }\n" +
             "\t else\n" +
             "\t {\n" +
