@@ -64,9 +64,14 @@ public class FaceCommonFilter extends FaceMakeupFilter {
 		}
 		MakeupUniform.ValueSpec[] specs = fallbackUniform.specs;
 		if (specs != null && specs.length > 0) {
-			// One spec is set aside for uniAlpha, so 4 specs give 3 entries. With only one spec,
-			// no entry array is made here.
-			int specCount = specs.length - 1;
+			// A uniAlpha spec is set aside and does not count as an entry. With no other spec, no
+			// entry array is made here.
+			int specCount = 0;
+			for (MakeupUniform.ValueSpec s : specs) {
+				if (!"uniAlpha".equals(s.name)) {
+					++specCount;
+				}
+			}
 			if (specCount > 0) {
 				uniformValues = new UniformEntry[specCount];
 			}
