@@ -65,4 +65,12 @@ class ChainManagerTest {
         assertEquals(listOf("a"), ran)
         assertEquals(listOf("failed"), results)
     }
+
+    @Test
+    fun anEmptyChainStartsAndRunsNothing() {
+        ChainManager().setListener(listener).start()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<String>(), ran)
+    }
 }
