@@ -283,6 +283,7 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
 
     override fun onDestroy() {
         cancel()
+        if (::loadingDialog.isInitialized) loadingDialog.dismiss()
         super.onDestroy()
     }
 
