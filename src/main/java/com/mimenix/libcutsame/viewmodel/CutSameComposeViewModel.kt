@@ -44,7 +44,7 @@ class CutSameComposeViewModel : ViewModel() {
     private var isCancel = false
 
     fun loadTemplate(context: Context, zipUrl: String) {
-        templateSource = buildTemplateSource(context, zipUrl)
+        templateSource = buildTemplateSource(context.applicationContext, zipUrl)
 
         cutSameTask = MediaPreparer(templateSource!!) {
             updateUi(showProcess = true, process = it, immediate = false)
