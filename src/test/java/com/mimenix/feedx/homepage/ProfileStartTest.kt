@@ -20,6 +20,7 @@ import com.mimenix.feedx.main.ui.AuthorPageListFragment
 import com.mimenix.feedx.main.ui.FeedPageListFragment
 import com.mimenix.feedx.main.bean.RelationInfo
 import com.mimenix.feedx.main.widget.FollowButton
+import com.mimenix.feedx.main.widget.MoreDialog
 import com.mimenix.feedx.server.FeedServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -75,6 +77,13 @@ class ProfileStartTest {
         waitFor("the profile") { profile.findViewById<TextView>(R.id.userName).text.isNotEmpty() }
         assertEquals("Mia Lens", profile.findViewById<TextView>(R.id.userName).text.toString())
         assertEquals("makes travel templates", profile.findViewById<TextView>(R.id.userSignature).text.toString())
+
+        // One tap on the More icon opens the profile's menu.
+        profile.findViewById<View>(R.id.ivMore).performClick()
+        StartFlow.idle()
+        val menu = ShadowDialog.getLatestDialog()
+        assertTrue(menu is MoreDialog && menu.isShowing)
+        menu.dismiss()
         val tabs = profile.findViewById<TabLayout>(R.id.tablayout)
         assertEquals(3, tabs.tabCount)
         waitFor("her templates") { templatesIn(profile)?.isNotEmpty() == true }
