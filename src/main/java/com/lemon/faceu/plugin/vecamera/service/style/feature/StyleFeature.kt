@@ -221,7 +221,7 @@ class StyleFeature(
     }
 
     fun setParams(params: List<String>, saveCamera: Boolean = true) {
-        // This is cleared for the same reason as in setParam.
+        // This is cleared before and after the write for the same reason as in setParam.
         param = ""
         runOnMainThread {
             // All parameters go into one group command, so they are committed together, not as
@@ -235,6 +235,7 @@ class StyleFeature(
             // The group is cleared after the commit so the executor holds no commands once this
             // block ends.
             group.clearGroupCmd()
+            param = ""
         }
     }
 
