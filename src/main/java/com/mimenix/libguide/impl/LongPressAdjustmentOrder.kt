@@ -6,7 +6,7 @@ import com.mimenix.libguide.BaseGuideFragment
 import com.mimenix.libguide.GuideLog
 import com.mimenix.libguide.R
 
-class LongPressAdjustmentOrder : BaseGuideFragment() {
+class LongPressAdjustmentOrder() : BaseGuideFragment() {
 
     constructor(
         bounds: Rect?,
