@@ -150,9 +150,9 @@ class CustomRoundAngleImageView @JvmOverloads constructor(
         val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         val bitmapWidth = bitmap.width
         val bitmapHeight = bitmap.height
-        // Padding is not subtracted here, only the border on both sides.
-        val expectWidth = round(width - borderWidth * 2)
-        val expectHeight = round(height - borderWidth * 2)
+        // Target area excludes padding and the border on both sides.
+        val expectWidth = round(width - paddingLeft - paddingRight - borderWidth * 2)
+        val expectHeight = round(height - paddingTop - paddingBottom - borderWidth * 2)
         val fits = (bitmapWidth < 0 || expectWidth == bitmapWidth) && (bitmapHeight < 0 || expectHeight == bitmapHeight)
         val scaleX = expectWidth.toFloat() / bitmapWidth
         val scaleY = expectHeight.toFloat() / bitmapHeight
@@ -160,10 +160,10 @@ class CustomRoundAngleImageView @JvmOverloads constructor(
         if (bitmapWidth > 0 && bitmapHeight > 0) {
             drawable.setBounds(0, 0, bitmapWidth, bitmapHeight)
             if (fits) {
-                shaderMatrix = null
+                shaderMatrix = Matrix().apply { setTranslate(borderWidth + paddingLeft, borderWidth + paddingTop) }
             } else if (ImageView.ScaleType.FIT_XY == scaleType) {
                 shaderMatrix = Matrix().apply { setScale(scaleX, scaleY) }
-                shaderMatrix?.postTranslate(borderWidth, borderWidth)
+                shaderMatrix?.postTranslate(borderWidth + paddingLeft, borderWidth + paddingTop)
             } else {
                 var dx = 0f
                 var dy = 0f
@@ -176,7 +176,7 @@ class CustomRoundAngleImageView @JvmOverloads constructor(
                     dy = 0.5f * (expectHeight - bitmapHeight * scale)
                 }
                 shaderMatrix = Matrix().apply { setScale(scale, scale) }
-                shaderMatrix?.postTranslate(dx + borderWidth, dy + borderWidth)
+                shaderMatrix?.postTranslate(dx + borderWidth + paddingLeft, dy + borderWidth + paddingTop)
             }
         } else {
             drawable.setBounds(0, 0, expectWidth, expectHeight)
