@@ -237,8 +237,9 @@ object DeviceFeatureChecker {
         MethodCollector.i(3001)
         var line: String? = null
         var input: BufferedReader? = null
+        var p: Process? = null
         try {
-            val p = Runtime.getRuntime().exec("getprop $propName")
+            p = Runtime.getRuntime().exec("getprop $propName")
             input = BufferedReader(InputStreamReader(p.inputStream), 1024)
             line = input.readLine()
         } catch (ex: IOException) {
@@ -251,6 +252,7 @@ object DeviceFeatureChecker {
                 }
 
             }
+            p?.destroy()
             MethodCollector.o(3001)
         }
         return line
