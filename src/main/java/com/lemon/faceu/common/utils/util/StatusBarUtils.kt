@@ -281,8 +281,9 @@ class StatusBarUtils{
         fun getSystemProperty(propName: String): String? {
             var line: String?
             var input: BufferedReader? = null
+            var p: Process? = null
             try {
-                val p = Runtime.getRuntime().exec("getprop $propName")
+                p = Runtime.getRuntime().exec("getprop $propName")
                 input = BufferedReader(InputStreamReader(p.inputStream), 1024)
                 line = input.readLine()
             } catch (ex: IOException) {
@@ -296,6 +297,7 @@ class StatusBarUtils{
                     }
 
                 }
+                p?.destroy()
             }
             return line
         }
