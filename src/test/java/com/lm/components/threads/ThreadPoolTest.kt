@@ -2,12 +2,16 @@ package com.lm.components.threads
 
 import android.app.Application
 import com.lm.components.threadpool.PoolType
+import com.lm.components.threads.pool.HandlerPool
+import com.lm.components.threads.pool.HandlerType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +32,20 @@ class ThreadPoolTest {
         val first = ThreadPool.getNamedHandler("cache-me")
         assertEquals(first, ThreadPool.getNamedHandler("cache-me"))
         assertNotEquals(ThreadPool.getNamedHandler(null), ThreadPool.getNamedHandler(null))
+    }
+
+    @Test
+    fun handlersStillRunAfterTheSharedThreadHasQuit() {
+        // A pool of its own, so the shared pool's threads are left alone.
+        val pool = HandlerPool::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        val first = pool.getHandler(HandlerType.NORMAL, null)
+        first.looper.quit()
+        first.looper.thread.join(5_000)
+
+        val next = pool.getHandler(HandlerType.NORMAL, null)
+        val ran = CountDownLatch(1)
+        assertTrue(next.post { ran.countDown() })
+        assertTrue(ran.await(5, TimeUnit.SECONDS))
+        next.looper.quit()
     }
 }
