@@ -1,13 +1,16 @@
 package com.lm.components.report
 
 import android.app.Application
+import com.lm.components.report.impl.ApplogInfoImpl
 import com.ss.android.common.applog.AppLog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +43,15 @@ class ReportManagerTest {
         assertFalse(called)
         assertTrue(ReportManager.getReportListeners().contains(listener))
         ReportManager.removeReportListener(listener)
+    }
+
+    @Test
+    fun theSsidMapIsReadBeforeAnyIsStored() {
+        val info = ApplogInfoImpl()
+        info.init(RuntimeEnvironment.getApplication())
+        // The network's common parameters put this map in every request.
+        val params = HashMap<String, String>()
+        params.putAll(info.getSsidMap())
+        assertNotNull(info.getSsidMap())
     }
 }
