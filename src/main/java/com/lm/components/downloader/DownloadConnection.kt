@@ -10,7 +10,7 @@ class DownloadConnection(private val response: w<g>?, private val call: com.byte
 
     override fun getHeader(p0: String?): String {
         return if(p0!=null){
-            response?.akJ()?.find {p0 == it.name }?.value?:""
+            response?.akJ()?.find { p0.equals(it.name, ignoreCase = true) }?.value?:""
         }else ""
     }
     override fun cancel() {
