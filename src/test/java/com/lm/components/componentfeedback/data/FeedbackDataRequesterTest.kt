@@ -81,4 +81,12 @@ class FeedbackDataRequesterTest {
         assertEquals(11, messages.last().what)
         assertEquals(18, messages.last().arg1)
     }
+
+    @Test
+    fun aRefusedAnswerWithoutDataIsReportedAsARefusal() {
+        request(1, """{"message":"error"}""")
+
+        assertEquals(11, messages.last().what)
+        assertEquals(18, messages.last().arg1)
+    }
 }
