@@ -69,6 +69,21 @@ class StorageManageActivityTest {
     }
 
     @Test
+    fun aShownDetailPageKeepsItsCategoryWhenRecreated() {
+        val intent = StorageManageActivity.Launcher().buildLaunchInit(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(StorageManageActivity::class.java, intent).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .replace(R.id.container, DetailFragment.newInstance("cache"))
+            .commitNow()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val detail = controller.get().supportFragmentManager.findFragmentById(R.id.container) as DetailFragment
+        assertEquals("cache", detail.category)
+    }
+
+    @Test
     fun diskSettingsWithoutAPolicyContractLeaveTheStorageManagerOff() {
         val app = RuntimeEnvironment.getApplication()
         // The app's own process, as StartRunner gives it: the module starts only there.
