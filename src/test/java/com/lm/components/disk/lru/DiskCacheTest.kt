@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,5 +34,21 @@ class DiskCacheTest {
         var missing: ByteArray? = byteArrayOf(1)
         cache.readFrom("a.txt") { missing = this?.readBytes() }
         assertNull(missing)
+    }
+
+    @Test
+    fun aFailedWriteLeavesTheNameWritable() {
+        DiskManager.applicationContext = RuntimeEnvironment.getApplication()
+        val cache = DiskCache("dc_failed_write", type = DiskCache.DiskType.DISK_TYPE_CACHE)
+        val bytes = "second try".toByteArray()
+
+        try {
+            cache.writeTo("b.txt") { throw IOException("disk full") }
+        } catch (e: IOException) {
+        }
+        cache.writeTo("b.txt") { this!!.write(bytes) }
+        var read: ByteArray? = null
+        cache.readFrom("b.txt") { read = this?.readBytes() }
+        assertArrayEquals(bytes, read)
     }
 }
