@@ -28,7 +28,7 @@ import me.ele.lancet.base.annotations.TargetClass
 
 object DiskManager: IHookCallback {
 
-    private val callbackSet = mutableSetOf<IDiskRecycleCallback>()
+    private val callbackSet: MutableSet<IDiskRecycleCallback> = java.util.concurrent.CopyOnWriteArraySet()
 
     private val removeCallbackSet: MutableSet<IIllegalRemoveFileCallback> = java.util.concurrent.CopyOnWriteArraySet()
 
