@@ -163,16 +163,15 @@ class DraftParser {
 
                 val layer = effectLayerMap[effectInfo.uuid]
                 val validateRet = validator.validate(effectInfo, layer)
+                // The flag is only ever set to true, so any effect reporting -7, failed or not,
+                // keeps it set. It decides between -7 and -6 when nothing survives.
+                if (validateRet.errorType == -7) effectErrorStock = true
                 if (!validateRet.success) {
                     LogFacade.e(TAG, "parse: effect handle fail, info handle result fail. errorMessage = ${validateRet.errorMessage}. effectInfo = $effectInfo")
-                    if (validateRet.errorType == -7) effectErrorStock = true
                     return@async null
                 }
                 LogFacade.i(TAG, "parse: effect handle success, cost = ${System.currentTimeMillis() - beginTime}ms, sourceInfo = ${effectInfo.sourceInfo}, result = ${validateRet.result}")
 
-                // The flag is only ever set to true, so any effect reporting -7 keeps it set. It
-                // decides between -7 and -6 when nothing survives.
-                if (validateRet.errorType == -7) effectErrorStock = true
                 val map = mutableMapOf<String, String>()
                 map[effectInfo.effectProjectPath] = validateRet.result!!
                 if (effectInfo.sourceInfo.type == "relativePath") {
