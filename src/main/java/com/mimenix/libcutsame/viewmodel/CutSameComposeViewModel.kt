@@ -172,11 +172,7 @@ class CutSameComposeViewModel : ViewModel() {
 
         // Progress callbacks pass immediate = false and are moved to the main thread above;
         // setting value directly needs the main thread.
-        if (immediate) {
-            _uiModelLiveData.value = uiModel
-        } else {
-            _uiModelLiveData.postValue(uiModel)
-        }
+        _uiModelLiveData.value = uiModel
     }
 
     override fun onCleared() {
