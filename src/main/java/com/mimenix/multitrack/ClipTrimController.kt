@@ -460,7 +460,7 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
                 if (activeSide == DragSide.LEFT) {
                     setLeftEdge(x + dragOffset, false)
                     trackGroup.invalidate()
-                } else {
+                } else if (activeSide == DragSide.RIGHT) {
                     setRightEdge(x - dragOffset, false)
                     trackGroup.invalidate()
                 }
