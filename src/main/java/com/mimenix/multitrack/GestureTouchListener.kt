@@ -26,6 +26,10 @@ class GestureTouchListener(
 
     private var lastY: Float = 0f
 
+    private var downRawX: Float = 0f
+
+    private var downRawY: Float = 0f
+
     private var downTime: Long = 0
 
     private val handler = Handler(Looper.getMainLooper())
@@ -56,6 +60,8 @@ class GestureTouchListener(
             MotionEvent.ACTION_DOWN -> {
                 lastRawX = event.rawX
                 lastY = event.rawY
+                downRawX = event.rawX
+                downRawY = event.rawY
                 downTime = System.currentTimeMillis()
                 handler.postDelayed(longPressRunnable, longPressTimeout)
             }
@@ -66,9 +72,11 @@ class GestureTouchListener(
                     dragListener.onDrag(event.rawX, event.rawY, dx, dy)
                 }
                 if (!hasMoved) {
-                    val distSquare = dx * dx + dy * dy
-                    // Squared lengths avoid a square root. dx and dy are the step since the
-                    // previous event.
+                    val totalDx = event.rawX - downRawX
+                    val totalDy = event.rawY - downRawY
+                    val distSquare = totalDx * totalDx + totalDy * totalDy
+                    // Squared lengths avoid a square root. The distance is measured from the
+                    // down position.
                     if (touchSlop * touchSlop <= distSquare) {
                         handler.removeCallbacks(longPressRunnable)
                         hasMoved = true
