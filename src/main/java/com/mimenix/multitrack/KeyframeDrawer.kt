@@ -21,9 +21,9 @@ class KeyframeDrawer {
     lateinit var timeProvider: () -> Int
     var selectedAlpha: Float = 1.0f
     private var animating: Boolean = false
-    private lateinit var paint: Paint
-    private lateinit var srcRect: Rect
-    private lateinit var dstRect: Rect
+    private var paint: Paint = Paint()
+    private var srcRect: Rect = Rect()
+    private var dstRect: Rect = Rect()
     var offsetX: Float = 0f
     lateinit var host: TrackItemHost
 
@@ -108,7 +108,7 @@ class KeyframeDrawer {
         selected?.let {
             // The host is notified only when it is selectable. When nothing is hit, an existing
             // non-blank selection is cleared.
-            if (oldSelectedId.isBlank() || oldSelectedId !== it.id) {
+            if (oldSelectedId.isBlank() || oldSelectedId != it.id) {
                 if (host.isSelectable) { host.onItemIdChanged(it.id) }
             }
             if (host.isFrameVisible) { drawFrameIcon(frameSelectedIcon, canvas, segment, it, selectedAlpha) }
