@@ -123,7 +123,7 @@ open class TrackGroup protected constructor() : EditScroller(null) {
      * returning zero.
      */
     override val maxScrollY: Int
-        get() = Math.max(getDesireHeight() - paddingTop - paddingBottom - measuredHeight, 0)
+        get() = Math.max(getDesireHeight() + paddingTop + paddingBottom - measuredHeight, 0)
 
     /**
      * Without an adapter every row is itemHeight + itemMargin tall, e.g. 3 tracks * (60 + 8) = 204
@@ -371,13 +371,12 @@ open class TrackGroup protected constructor() : EditScroller(null) {
                                  , exceptTimeA: Long, exceptTimeB: Long, exceptTimeC: Long): Long
 
         fun scrollBy(trackGroup: TrackGroup, offsetX: Int, offsetY: Int, nullable: Boolean) {
-            // A positive offset scrolls by exactly that amount; any negative offset jumps forward
-            // a whole screen width instead of subtracting.
+            // A nonzero offset scrolls by exactly that amount in its direction.
             if (offsetX > 0) {
                 scrollTo(trackGroup.getScrollX() + offsetX)
             }
             else if (offsetX < 0) {
-                scrollTo(trackGroup.getScrollX() + DimensionUtils.instance.getScreenWidth(AppContextHolder.instance.getApplication()))
+                scrollTo(trackGroup.getScrollX() + offsetX)
             }
             onScroll(offsetX, offsetY, nullable)
         }
