@@ -89,7 +89,7 @@ open class TrackTouchHandler(private val trackGroup: TrackGroup) {
             velocityTracker = tracker
         }
         tracker.addMovement(event)
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downY = event.y
                 lastY = event.y
@@ -126,6 +126,10 @@ open class TrackTouchHandler(private val trackGroup: TrackGroup) {
                     trackGroup.blankClickListener?.onClick(trackGroup)
                 }
                 resetState()
+            }
+
+            MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP -> {
+                // Extra fingers touching or lifting do not end the gesture.
             }
 
             else -> {
