@@ -218,7 +218,7 @@ class StickerItemView : BaseTrackKeyframeItemView(), CoroutineScope {
     }
 
     override fun setSegment(segment: TimelineClip) {
-        segment.targetRange.duration
+        duration = segment.getTargetRange().getDuration()
         segmentInfo = segment
     }
 
