@@ -437,7 +437,7 @@ public class GlobalInfo {
     }
 
     /**
-     * Lazily created with double-checked locking. sTrackAdUrl is not volatile, unlike the other
+     * Lazily created with double-checked locking. sTrackAdUrl is volatile, like the other
      * lazily read fields here.
      */
     @NonNull
@@ -609,7 +609,7 @@ public class GlobalInfo {
         });
     }
 
-    private static TrackAdUrl sTrackAdUrl;
+    private static volatile TrackAdUrl sTrackAdUrl;
     private static OriginSplashOperation sOriginSplashOperation;
 
     /**
