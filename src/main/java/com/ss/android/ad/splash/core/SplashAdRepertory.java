@@ -23,6 +23,8 @@ public class SplashAdRepertory {
 
     private SharedPreferences.Editor mEditor;
 
+    private int mPendingShowCount = -1;
+
     private SharedPreferences getPreferences() {
         Context context = GlobalInfo.getContext();
         return context == null ? null : context.getSharedPreferences("splash_ad_sp", Context.MODE_PRIVATE);
@@ -36,10 +38,12 @@ public class SplashAdRepertory {
         return mEditor;
     }
 
-    public SplashAdRepertory addShowSplashAdCount() {
+    public synchronized SplashAdRepertory addShowSplashAdCount() {
         SharedPreferences.Editor editor = editor();
         if (editor != null) {
-            editor.putInt("show_splash_ad_count", getShowSplashAdCount() + 1);
+            int count = mPendingShowCount >= 0 ? mPendingShowCount : getShowSplashAdCount();
+            mPendingShowCount = count + 1;
+            editor.putInt("show_splash_ad_count", mPendingShowCount);
         }
         return this;
     }
@@ -66,6 +70,7 @@ public class SplashAdRepertory {
         if (mEditor != null) {
             mEditor.apply();
             mEditor = null;
+            mPendingShowCount = -1;
         }
     }
 }
