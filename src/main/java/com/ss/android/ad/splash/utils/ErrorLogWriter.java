@@ -30,6 +30,7 @@ public final class ErrorLogWriter {
                         return;
                     }
                     Writer writer = null;
+                    FileOutputStream out = null;
                     File fileDir = new File(path);
                     try {
                         if (!fileDir.exists()) {
@@ -42,14 +43,27 @@ public final class ErrorLogWriter {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream out = new FileOutputStream(fileName, true);
+                        out = new FileOutputStream(fileName, true);
                         writer = new OutputStreamWriter(out, "utf-8");
                         writer.write(getCurrentTime() + " " + errorInfo + "\r\n");
 
-                        // Close is reached only when writing succeeds; any exception is dropped
+                        // The stream is closed in finally as well; any exception is dropped
                         // silently.
                         writer.close();
                     } catch (Exception e) {
+                    } finally {
+                        try {
+                            if (writer != null) {
+                                writer.close();
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        try {
+                            if (out != null) {
+                                out.close();
+                            }
+                        } catch (Exception ignored) {
+                        }
                     }
                 }
             });
