@@ -25,10 +25,10 @@ public class UrlBuilder {
         Uri uri2 = Uri.parse(url2);
 
         if (TextUtils.isEmpty(uri1.getPath()) && TextUtils.isEmpty(uri1.getQuery())) {
-            url1 = url1 + "/";
+            url1 = url1.indexOf('#') > 0 ? url1.replaceFirst("#", "/#") : url1 + "/";
         }
         if (TextUtils.isEmpty(uri2.getPath()) && TextUtils.isEmpty(uri2.getQuery())) {
-            url2 = url2 + "/";
+            url2 = url2.indexOf('#') > 0 ? url2.replaceFirst("#", "/#") : url2 + "/";
         }
 
         int hashIndex = url1.indexOf('#');
