@@ -32,7 +32,7 @@ public class ToastUtils {
      * @param strResID the string resource id of the toast content
      */
     public static void showToast(Context context, @StringRes int strResID) {
-        showToast(context, strResID, Toast.LENGTH_SHORT);
+        showToast(context, strResID, 0, Toast.LENGTH_SHORT);
     }
 
     /**
