@@ -139,8 +139,10 @@ public class JsbExtension extends AdLpExtension {
 
   @Override
   public void onLoadResource(final WebView view, final String url) {
-    // Unlike the other handlers this does not check jsbBridge for null.
-    jsbBridge.handlePotentialUrl(url);
+    // Like the other handlers this does nothing when no bridge was created.
+    if (jsbBridge != null) {
+      jsbBridge.handlePotentialUrl(url);
+    }
   }
 
   @Override
@@ -158,7 +160,8 @@ public class JsbExtension extends AdLpExtension {
       // Re-inject only after leaving a forbidden page or on the first page, and only if not
       // already injected, to avoid duplicate injection.
       if (TextUtils.isEmpty(lastUrl) || policy.isJsbForbidden(lastUrl)) {
-        if (!bridgeInjected) {
+        final AdLpViewModel viewModel = getHost() == null ? null : getHost().getViewModel();
+        if (!bridgeInjected && (viewModel == null || viewModel.enableBridgeSdk)) {
           BridgeSdk.INSTANCE.injectBridge(view);
           bridgeInjected = true;
         }
