@@ -119,8 +119,8 @@ class SecurityExtension : AdLpExtension() {
             AdWebViewBaseGlobalInfo.getLogger().v("SecurityExtension", "geo permission granted")
             // Allow is retained, so WebView will not ask this origin again.
             callback.invoke(origin, true, true)
-            // Dismiss also fires GeoDismissListener, so the callback is invoked a second time with
-            // a denial after the answer given here.
+            // The dismiss listener is removed first so the answer given here is the only one.
+            (dialog as? Dialog)?.setOnDismissListener(null)
             dialog?.dismiss()
         }
 
