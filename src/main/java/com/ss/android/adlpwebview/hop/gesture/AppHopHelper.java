@@ -43,7 +43,7 @@ public class AppHopHelper {
         MethodCollector.i(1182);
         JumpSettings setting = AdWebViewBaseGlobalInfo.getJumpSettings();
         if (isRecentTouch(touch)) {
-            boolean allowed = setting.isClickJumpControlEnabled() && isAppAllowed(context, packageName);
+            boolean allowed = !setting.isClickJumpControlEnabled() || isAppAllowed(context, packageName);
             String msg = String.format("click open app[%s] allowed: %b", packageName, allowed);
             ViewUtils.openDebugLink(context, msg);
             AdWebViewBaseGlobalInfo.getLogger().d("AppHopHelper", msg);
