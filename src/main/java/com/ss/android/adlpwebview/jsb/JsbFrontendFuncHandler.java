@@ -335,7 +335,7 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
 
         } else if (!isHandlerRegistered(request.funcName)) {
             if (!bridgeSdkEnabled) {
-                String errMsg = String.format("JSB[%s] not found, params: %s", request.funcName, request.funcParams.toString());
+                String errMsg = String.format("JSB[%s] not found, params: %s", request.funcName, String.valueOf(request.funcParams));
                 ViewUtils.openDebugLink(contextHolder.getContext(), errMsg);
                 AdWebViewBaseGlobalInfo.getLogger().e("JsbFrontendFuncHandler", errMsg);
                 attachExtraInfo(request, result);
