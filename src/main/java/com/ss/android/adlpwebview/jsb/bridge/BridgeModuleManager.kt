@@ -31,6 +31,7 @@ class BridgeModuleManager(private val webView: WebView, lifecycle: Lifecycle) :
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @Throws(JSONException::class)
     fun onDestroy() {
+        destroyed = true
         for (module in registeredModules) {
             if (AdWebViewBaseGlobalInfo.isDebuggable()) {
                 AdWebViewBaseGlobalInfo.getLogger().d(TAG, "unregistering $module")
