@@ -25,7 +25,7 @@ public class AppInfoHandler extends BaseJsbHandler {
             if (packageInfo != null) {
                 result.putData("appVersion", packageInfo.versionName);
                 result.putData("versionCode", packageInfo.versionCode);
-                result.putData("appName", packageInfo.applicationInfo.name);
+                result.putData("appName", packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
             }
             result.putData("netType", NetworkUtils.getNetworkAccessType(NetworkUtils.getNetworkType(context)));
             result.putData("supportList", frontendFuncHandler.getAllHandlerNames());
