@@ -189,7 +189,10 @@ public class StateWebViewClient extends DelegatingWebViewClient {
             log("state " + this.loadState + " -> " + state);
             this.loadState = state;
             // Iterating a copy lets a listener add or remove listeners inside onStateChanged.
-            Set<StateListener> listenerClone = new HashSet<>(listeners);
+            Set<StateListener> listenerClone;
+            synchronized (listeners) {
+                listenerClone = new HashSet<>(listeners);
+            }
             for (StateListener listener : listenerClone) {
                 listener.onStateChanged(this);
             }
