@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Serves an ad's landing page from the offline package kept for it: the files under
@@ -48,13 +49,21 @@ public class AdOfflineDataInterceptor {
             path = (path == null ? "/" : path) + "index.html";
         }
         File file = new File(new File(root, String.valueOf(uri.getHost())), path);
-        if (!file.isFile()) {
+        if (!file.isFile() || !isInsideRoot(file)) {
             return null;
         }
         try {
             return new WebResourceResponse(UrlHelper.getMimeType(file.getName()), "UTF-8", new FileInputStream(file));
         } catch (FileNotFoundException e) {
             return null;
+        }
+    }
+
+    private boolean isInsideRoot(File file) {
+        try {
+            return file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
         }
     }
 
