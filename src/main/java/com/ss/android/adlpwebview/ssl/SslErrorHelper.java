@@ -162,7 +162,7 @@ public class SslErrorHelper {
                         .show();
                 status = 0;
             } catch (Exception e) {
-                handler.proceed();
+                handler.cancel();
                 status = 3;
             }
         }
