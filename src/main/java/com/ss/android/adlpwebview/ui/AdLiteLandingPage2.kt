@@ -189,6 +189,8 @@ class AdLiteLandingPage2 : AppCompatDialogFragment(), ValueAnimator.AnimatorUpda
         preloadableWebView?.let {
             WebViewPreloader.recycle(it)
         }
+        velocityTracker?.recycle()
+        velocityTracker = null
     }
 
     override fun onPause() {
@@ -338,11 +340,10 @@ class AdLiteLandingPage2 : AppCompatDialogFragment(), ValueAnimator.AnimatorUpda
                 if (isRunning) cancel()
             }
             // Cancelling a running show leaves the views where it stopped, and this call starts
-            // nothing new.
+            // a new show from the given values.
             showAnimator?.apply {
                 if (isRunning) {
                     cancel()
-                    return@postDelayed
                 }
             }
             if (activity?.isFinishing == true || activity?.isDestroyed == true) return@postDelayed
