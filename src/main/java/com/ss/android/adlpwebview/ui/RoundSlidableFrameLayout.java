@@ -67,8 +67,10 @@ public class RoundSlidableFrameLayout extends FrameLayout {
         // example, radii {8,8,0,0} becomes {8,8,8,8,0,0,0,0}.
         float[] radiusArray = new float[8];
         for (int i = 0; i < 4; i++) {
-            radiusArray[2 * i] = radii[i];
-            radiusArray[2 * i + 1] = radii[i];
+            // Path takes bottom-right before bottom-left, the reverse of the order in radii.
+            int src = i < 2 ? i : 5 - i;
+            radiusArray[2 * i] = radii[src];
+            radiusArray[2 * i + 1] = radii[src];
         }
         path.setFillType(Path.FillType.EVEN_ODD);
         path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()),
