@@ -22,9 +22,10 @@ object DeviceActions {
     @JvmStatic
     fun dialPhone(obj: JSONObject?, context: Context?): Boolean {
         obj ?: return false
-        // optString returns an empty string rather than null for a missing key, so this check
-        // never returns and an absent number reaches the dialer as "".
-        val telNum = obj.optString("tel_num") ?: return false
+        // optString returns an empty string rather than null for a missing key, so an empty
+        // number is rejected here.
+        val telNum = obj.optString("tel_num")
+        if (TextUtils.isEmpty(telNum)) return false
         // 首先判断下SIM卡的状态是否正常
         val manager = context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         // A null context or a context without telephony service yields no manager and fails
