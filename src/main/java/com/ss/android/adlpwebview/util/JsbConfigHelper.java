@@ -144,8 +144,8 @@ public class JsbConfigHelper {
                 // false tells the caller the result will be sent asynchronously.
                 return false;
             }
-            // A fresh cached config returns true without setting a code or message on the
-            // callback.
+            // A fresh cached config returns true with the same result key as the async path.
+            callback.setResultKey("JSB_SUCCESS");
             return true;
         } catch (Exception e) {
             AdWebViewBaseGlobalInfo.getLogger().w("HostJsbConfigHelper", e.getMessage(), e);
