@@ -35,9 +35,9 @@ abstract class TouchListenerHook : ListenerHolder<OnTouchListener>(), OnTouchLis
             setListener(touchListener)
             view?.setOnTouchListener(this)
         } catch (e: Throwable) {
-            // do nothing
+            return false
         }
-        // Returns true even when reflection failed and the hook was not installed.
+        // Returns true only when the hook was installed.
         return true
     }
 
