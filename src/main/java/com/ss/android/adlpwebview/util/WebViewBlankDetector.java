@@ -107,7 +107,7 @@ public class WebViewBlankDetector {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && AdWebViewBaseGlobalInfo.isDebuggable()) {
             try {
                 File file = new File(webView.getContext().getExternalCacheDir(), ".ad_lp" + File.separator + String.format("blank_detect_%s.webp",
-                        new SimpleDateFormat("YYYY_MM_dd_HH_mm_ss", Locale.getDefault()).format(new Date())));
+                        new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(new Date())));
                 FileUtils.saveBitmapAsWebp(bitmap, file);
             } catch (Throwable ignored) {
             }
