@@ -274,7 +274,7 @@ public class AdLpBaseWebView extends SafeWebView implements NestedScrollingChild
 
                     // Leftover movement is offered to the parent only when the page cannot scroll
                     // further in dy's direction.
-                    if (dx != 0 && dy != 0 && !canScrollVertically(dy)) {
+                    if (dy != 0 && !canScrollVertically(dy)) {
                         if (ViewCompat.dispatchNestedScroll(this, mScrollConsumed[0], mScrollConsumed[1], dx, dy,
                                 mScrollOffset, ViewCompat.TYPE_TOUCH)) {
                             mLastTouchX -= mScrollOffset[0];
