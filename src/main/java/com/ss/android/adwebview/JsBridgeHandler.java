@@ -179,7 +179,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         mList.add("pay");
         mList.add("open");
         mList.add("log_event");
-        mList.add("log_event_V3");
+        mList.add("log_event_v3");
         this.jsBridgeHelper.getProtectedNames(mList);
         this.jsBridgeHelper.getLegacyNames(mList);
         MethodCollector.o(1660);
@@ -563,6 +563,8 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             } else if (!DeviceActions.setOrientation(params, this.mContextRef != null ? (Context) this.mContextRef.get() : null)) {
                 eventMessage.setStatusCode(0);
             }
+        } else if ("isAppInstalled".equals(methodName)) {
+            checkAppInstalled(params, eventMessage);
         } else if ("open".equals(methodName)) {
             handleOpenScheme(params);
         } else if ("log_event".equals(methodName)) {
@@ -1029,6 +1031,13 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                         handleJsbCall((JsbMessage) msg.obj);
                         break;
                     } catch (Exception e2) {
+                        JsbMessage failedMsg = (JsbMessage) msg.obj;
+                        if (!TextUtils.isEmpty(failedMsg.callbackId)) {
+                            JsEventMessage errorMessage = new JsEventMessage(this.jsbCallback, failedMsg.callbackId, failedMsg.version);
+                            errorMessage.setStatusCode(0);
+                            errorMessage.setResultKey("JSB_FAILED");
+                            errorMessage.sendCallback();
+                        }
                         break;
                     }
                 }
