@@ -64,7 +64,7 @@ public class LandingInterceptor {
             throw new InterceptException(InterceptException.CODE_EXEMPTION_CONDITION);
         }
         HopSettings settings = AdWebViewSdk.getInstance().getSetting(HopSettings.class);
-        if (!hasFlagPrecheck(flags) && !settings.isHopInterceptEnabled()) {
+        if (!hasFlagPrecheck(flags) && !settings.isEmergencyWhiteListEnabled()) {
             return;
         }
         if (!matchesHost(Uri.parse(url).getHost(), settings.getNormalWhiteList())
