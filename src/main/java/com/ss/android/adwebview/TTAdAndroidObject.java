@@ -268,6 +268,14 @@ public final class TTAdAndroidObject implements WeakHandler.IHandler, JsbridgeCo
                         processJsMsg((JsMsg) msg.obj);
                     }
                 } catch (Exception e) {
+                    Logger.w(TAG, "processJsMsg exception: " + e);
+                    JsMsg failedMsg = (JsMsg) msg.obj;
+                    if (!TextUtils.isEmpty(failedMsg.callback_id)) {
+                        JsCallResult result = new JsCallResult(this.mJsMsgSender, failedMsg.callback_id);
+                        result.setResultCode(0);
+                        result.setResultRet("JSB_FAILED");
+                        result.sendCallbackMsg();
+                    }
                 }
                 break;
             case MSG_TEMAI_BACK_EVENT:
@@ -1035,9 +1043,7 @@ public final class TTAdAndroidObject implements WeakHandler.IHandler, JsbridgeCo
                 return;
             }
 
-            if (intent == null) {
-                intent = ToolUtils.getLaunchIntentForPackage(context, packageName);
-            }
+            intent = ToolUtils.getLaunchIntentForPackage(context, packageName);
             if (!startIntent(context, intent)) {
                 result.setResultCode(0);
             }
