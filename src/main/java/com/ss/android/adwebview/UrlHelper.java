@@ -269,8 +269,9 @@ public class UrlHelper {
             sAllowedHopHostSetForEmergency.addAll(jsonArrayToList(AdWebViewGlobalInfo
                     .getHopSettings().getAdHopInterceptWhiteListForEmergency()));
 
+            String emergencyPageUrl = AdWebViewGlobalInfo.getHopSettings().getEmergencyInterceptPageUrl();
             if (checkHost(host, sAllowedHopHostSetForEmergency)
-                    || url.startsWith(AdWebViewGlobalInfo.getHopSettings().getEmergencyInterceptPageUrl())) {
+                    || (!TextUtils.isEmpty(emergencyPageUrl) && url.startsWith(emergencyPageUrl))) {
                 throw new StopCheckException(0);
             }
 
