@@ -75,13 +75,10 @@ public class WebChromeClientWrapper extends WebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        // The delegate's return value is ignored. This method always returns false, which tells
-        // the WebView the message was not handled.
-        if (delegate != null) {
-            delegate.onConsoleMessage(consoleMessage);
-        }
-        super.onConsoleMessage(consoleMessage);
-        return false;
+        // The delegate's return value tells the WebView whether the message was handled. super
+        // still runs, since it hands the message to the three-argument onConsoleMessage.
+        boolean handled = delegate != null && delegate.onConsoleMessage(consoleMessage);
+        return super.onConsoleMessage(consoleMessage) || handled;
     }
 
     @Override
@@ -176,9 +173,8 @@ public class WebChromeClientWrapper extends WebChromeClient {
     @Override
     public boolean onJsTimeout() {
         if (delegate != null) {
-            // The delegate's return value is ignored. The base class result decides whether the
-            // script is interrupted.
-            delegate.onJsTimeout();
+            // The delegate's return value decides whether the script is interrupted.
+            return delegate.onJsTimeout();
         }
         return super.onJsTimeout();
     }
