@@ -73,10 +73,6 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
      * 根据参数初始化统计、JsBridge以及WebViewClient/WebChromeClient
      */
     public void loadAd(WebViewParams params) {
-        // Runs before the fields below are copied from params, so it sees the mUrl and dataUrl
-        // values that were set earlier.
-        initHelpers();
-
         mUrl = params.mUrl;
         if (mUrl == null) {
             mUrl = "";
@@ -92,9 +88,15 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
         extraData = params.extraData;
         extraParams = params.extraParams;
 
+        // Runs after the fields above are copied from params, so it sees the new mUrl and dataUrl
+        // values.
+        initHelpers();
+
         // The bridge's event callback reads adId and logExtra when an event fires, so the values
         // assigned above take effect.
-        jsBridge.setCallbackTarget(params.jsCallback);
+        if (jsBridge != null) {
+            jsBridge.setCallbackTarget(params.jsCallback);
+        }
 
         WebViewSettingsApplier.create()
                 .setHardwareAccelerated(params.enableBridge)
@@ -245,7 +247,9 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
     }
 
     private void callJsDestroy() {
-        getJsbridgeController().sendEvent("destroy", null);
+        if (jsBridge != null) {
+            getJsbridgeController().sendEvent("destroy", null);
+        }
     }
 
     /**
@@ -306,7 +310,9 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
      */
     private void sendVisibility(boolean isVisible) {
         String eventName = isVisible ? "visible" : "invisible";
-        getJsbridgeController().sendEvent(eventName, null);
+        if (jsBridge != null) {
+            getJsbridgeController().sendEvent(eventName, null);
+        }
     }
 
     public void pauseAd() {
