@@ -203,13 +203,13 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     /**
-     * The value returned here is always super's.
+     * The value returned here is the base client's when one is set, otherwise super's.
      */
     @Override
     @CallSuper
     public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
         if (mBaseClient != null) {
-            mBaseClient.shouldOverrideKeyEvent(view, event);
+            return mBaseClient.shouldOverrideKeyEvent(view, event);
         }
         return super.shouldOverrideKeyEvent(view, event);
     }
