@@ -8,11 +8,11 @@ import org.json.JSONObject;
 public class EventLoggerImpl implements EventLogger {
     @Override
     public void onEvent(String category, String tag, String label, long value, long extValue, JSONObject extJson) {
-        // Only logs the event in debug; a null extJson throws on toString.
+        // Only logs the event in debug; a null extJson is logged as "null".
         AdWebViewBaseGlobalInfo.getLogger().d("AdWebViewEventLogger",
                 "onEvent|category:" + category +
-                "|tag:" + tag + "|label:" + label + "|value:" + value + "|ext_value:" + extValue + "|extJson:" + extJson
-                        .toString());
+                "|tag:" + tag + "|label:" + label + "|value:" + value + "|ext_value:" + extValue + "|extJson:" + String
+                        .valueOf(extJson));
     }
 
     @Override
