@@ -31,9 +31,9 @@ public class JsonDownloadInfo extends DownloadRequestConfig {
             return eventTag;
         }
         String eventActionStr = null;
-        // Switching on a String requires source to be non-null. extractFields stores "" for a
-        // missing key, never null.
-        switch (getSource()) {
+        // Switching on a String requires a non-null value, so a null source (fresh instance or
+        // null json) is switched on as "". extractFields stores "" for a missing key.
+        switch (getSource() == null ? "" : getSource()) {
             case "pgc" :
                 eventActionStr  = "article_card_app_ad";
                 break;
