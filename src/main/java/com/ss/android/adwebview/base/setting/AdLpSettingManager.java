@@ -6,6 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -104,7 +105,7 @@ public final class AdLpSettingManager {
             JSONObject settingJson = getSettingJsonForClass(holder.getSetting().getClass());
             holder.getSetting().updateSettings(settingJson);
         }
-        IAdLpSetting setting = holder.getSetting();
+        IAdLpSetting setting = holder != null ? holder.getSetting() : null;
         MethodCollector.o(4911);
         return (T)setting;
     }
@@ -132,7 +133,7 @@ public final class AdLpSettingManager {
             MethodCollector.o(4912);
             return rootJson;
         }
-        List<String> keys = Arrays.asList(path.split("#"));
+        List<String> keys = new ArrayList<>(Arrays.asList(path.split("#")));
         final Iterator<String> iterator = keys.iterator();
         while (iterator.hasNext()) {
             final String key = iterator.next();
