@@ -162,6 +162,7 @@ public class AdAppModule extends BridgeModule {
       return;
     }
     ClipboardCompat.setText(activity, "", content);
+    iCallback.callback(BridgeResult.Companion.createSuccessResult(new JSONObject()));
   }
 
   @BridgeMethod(value = "openThirdApp", privilege = "protected")
