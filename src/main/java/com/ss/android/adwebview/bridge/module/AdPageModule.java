@@ -66,6 +66,7 @@ public class AdPageModule extends BridgeModule {
       });
     } catch (JSONException e) {
       e.printStackTrace();
+      bridgeContext.callback(BridgeResult.Companion.createErrorResult());
     }
   }
 
@@ -123,7 +124,9 @@ public class AdPageModule extends BridgeModule {
         act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         break;
       default:
-        break;
+        bridgeContext.callback(BridgeResult.Companion.createParamsErrorResult());
+        return;
     }
+    bridgeContext.callback(BridgeResult.Companion.createSuccessResult(new JSONObject()));
   }
 }
