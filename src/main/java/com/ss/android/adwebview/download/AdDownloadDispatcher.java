@@ -59,9 +59,9 @@ class AdDownloadDispatcher implements AdDownloadHandler {
             return;
         }
 
-        // Only the task is removed; an unknown id gives null, which is still passed to resume. The
-        // subscriber entry stays in eventSubscribers.
+        // The task and its subscriber are removed; an unknown id gives null, which is still passed to resume.
         DownloadTask downloadItem = downloadItems.remove(info.getId());
+        eventSubscribers.remove(info.getId());
 
         DownloadServiceDelegate.INSTANCE.resume(downloadItem);
 
@@ -103,7 +103,7 @@ class AdDownloadDispatcher implements AdDownloadHandler {
 
     @Override
     public void cancel(JsonDownloadInfo info, JSONObject msg) {
-        if (msg == null) {
+        if (info == null) {
             return;
         }
         // Cancels by download URL, not through a cached task.
