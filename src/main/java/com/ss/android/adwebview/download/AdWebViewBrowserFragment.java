@@ -135,7 +135,7 @@ public class AdWebViewBrowserFragment extends AdBaseBrowserFragment {
 
     /**
      * downloadUrl is recorded even when the activity is gone; any exception from starting the
-     * download is swallowed.
+     * download is printed.
      */
     public void handleDownload(String url, String userAgent, String mimeType) {
         try {
@@ -148,8 +148,8 @@ public class AdWebViewBrowserFragment extends AdBaseBrowserFragment {
                 referer = adWebView.getUrl();
             }
             DownloadServiceDelegate.INSTANCE.startDownload(downloadItem, getActivity(), url, userAgent, mimeType, referer, mUrl, disableDownloadDialog, getDownloadCallback());
-        } catch (Exception ignore) {
-
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
