@@ -58,9 +58,12 @@ class AliPaySession extends BasePaySession {
         AdWebViewBaseGlobalInfo.getAppInfo().post(new Runnable() {
             @Override
             public void run() {
-                // If the activity has been collected, no message is sent and the callback never
-                // fires.
-                if(activityRef.get() == null) return;
+                // If the activity has been collected, an empty result is posted so the session
+                // still ends and the callback receives code -2.
+                if(activityRef.get() == null) {
+                    Message.obtain(handler, 0, "").sendToTarget();
+                    return;
+                }
 
                 try {
                     // Alipay order string: orderInfo followed by the quoted sign and sign_type
