@@ -87,7 +87,6 @@ public class JsShareHelper implements WXShareRespCallBack {
         }
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.extract(params);
-        share(shareInfo);
         // WeChat reports its outcome later, through onWxShareResp, so the JS callback is held and
         // not sent at once.
         if ("weixin".equals(shareInfo.platform) || "weixin_moments".equals(shareInfo.platform)) {
@@ -97,6 +96,7 @@ public class JsShareHelper implements WXShareRespCallBack {
             // Other platforms report 1 at once, without waiting for any share outcome.
             jsCallback.setResultCode(1);
         }
+        share(shareInfo);
     }
 
     private void share(ShareInfo info) {
@@ -117,6 +117,12 @@ public class JsShareHelper implements WXShareRespCallBack {
             if (null == wxApi || !wxApi.isWXAppInstalled()) {
                 ToastUtils.showToast(context, R.string.webview_sdk_toast_weixin_not_install,
                         R.drawable.webview_sdk_close_popup_textpage);
+                if (null != mWXShareCallResult) {
+                    mWXShareCallResult.setResultCode(0);
+                    mWXShareCallResult.sendCallbackMsg();
+                    mWXShareCallResult = null;
+                    mWXTransaction = null;
+                }
                 return;
             }
         } else if ("qzone_sns".equals(analyticPos) || "qzone".equals(analyticPos) || "qq".equals(analyticPos)) {
@@ -125,7 +131,7 @@ public class JsShareHelper implements WXShareRespCallBack {
                         R.drawable.webview_sdk_close_popup_textpage);
                 return;
             }
-        } else {
+        } else if (!"weitoutiao".equals(analyticPos)) {
             return;
         }
 
@@ -356,8 +362,14 @@ public class JsShareHelper implements WXShareRespCallBack {
                     InputStream is = AdWebViewBaseGlobalInfo.getWebViewNetwork().downloadFile(url);
                     LruHelper.getIns(mCtx).writeToCache(CACHE_DIR, key, is);
                     if (isWxShare) {
-                        bitmap = BitmapFactory.decodeStream(
-                                LruHelper.getIns(mCtx).readCache(CACHE_DIR, key));
+                        InputStream cacheIs = LruHelper.getIns(mCtx).readCache(CACHE_DIR, key);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(cacheIs);
+                        } finally {
+                            if (cacheIs != null) {
+                                cacheIs.close();
+                            }
+                        }
                     } else {
                         mInfo.imageLocalUrl = LruHelper.getIns(mCtx).getCacheFilePath(
                                 CACHE_DIR, key, true);
