@@ -138,8 +138,8 @@ public class LoadingOverlayAnimator {
             initWaitAnimators();
             return waitLayout;
         }
-        // The view is returned only on the first lookup. Later calls return null.
-        return null;
+        // The view is looked up only once. Later calls return the cached view.
+        return waitLayout;
     }
 
     public View getLoadingLayout() {
@@ -151,7 +151,7 @@ public class LoadingOverlayAnimator {
             initLoadingAnimators();
             return loadingLayout;
         }
-        return null;
+        return loadingLayout;
     }
 
     public void showWaitLayout() {
