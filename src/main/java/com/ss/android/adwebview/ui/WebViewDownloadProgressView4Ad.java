@@ -90,7 +90,7 @@ public class WebViewDownloadProgressView4Ad extends ProgressBar {
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         mPaint.setTextAlign(Paint.Align.LEFT);
-        // The size is given in sp and converted to pixels once, here.
+        // The size is given in sp and converted to pixels here and in setTextSize.
         mPaint.setTextSize(DipUtils.sp2px(getContext(), mTextSize));
         mPaint.setTypeface(Typeface.MONOSPACE);
     }
@@ -158,5 +158,7 @@ public class WebViewDownloadProgressView4Ad extends ProgressBar {
 
     public void setTextSize(float textSize) {
         this.mTextSize = textSize;
+        mPaint.setTextSize(DipUtils.sp2px(getContext(), mTextSize));
+        invalidate();
     }
 }
