@@ -16,6 +16,8 @@ public class PermissionUtils {
      */
     private static Map<String, Listener> sListenerMap = Collections.synchronizedMap(new HashMap<String, Listener>());
 
+    private static long sLastRequestCode;
+
     public interface Listener {
 
         void onGranted();
@@ -32,11 +34,17 @@ public class PermissionUtils {
         if (permissions == null || permissions.length <= 0) {
             return;
         }
-        // The millisecond timestamp is the request key; two requests in the same millisecond share
-        // a key and the later listener replaces the earlier one.
-        String requestCode = String.valueOf(System.currentTimeMillis());
+        // The request key is based on the millisecond timestamp, kept strictly increasing so that
+        // each request gets its own key.
+        String requestCode = nextRequestCode();
         addListener(requestCode, listener);
         TTDelegateActivity.requestPermission(requestCode, permissions);
+    }
+
+    private static synchronized String nextRequestCode() {
+        long code = Math.max(System.currentTimeMillis(), sLastRequestCode + 1);
+        sLastRequestCode = code;
+        return String.valueOf(code);
     }
 
     /**
