@@ -273,6 +273,7 @@ public class VideoPlayerPlugin implements MethodCallHandler{
                 break;
             case "playWithStartTime":
                 player.playWithStartTime(((Number) call.argument("location")).intValue());
+                result.success(null);
                 break;
             case "position":
                 result.success(player.getPosition());
