@@ -26,6 +26,7 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +39,7 @@ public class LogFacade {
     private static volatile boolean sDebug;
     private static int minLevel = 3;
     public static volatile PendingQueue cacheProvider;
-    private static volatile List<NativeReadyListener> listeners = new ArrayList<>();
+    private static volatile List<NativeReadyListener> listeners = new CopyOnWriteArrayList<>();
     private static ScheduledExecutorService executor = null;
     private static Handler mainDelegateHandler;
     private static HandlerThread mainDelegateThread;
