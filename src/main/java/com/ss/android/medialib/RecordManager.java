@@ -334,10 +334,10 @@ public class RecordManager {
     }
 
     /**
-     * This is the only method here without a null guard, so calling it before setBeautyInvoker
-     * throws NullPointerException instead of returning a fallback.
+     * Returns false when no invoker is set, like the other boolean methods.
      */
     public boolean setSharedTextureStatus(boolean state) {
+        if (mfbInvoker == null) return false;
         return mfbInvoker.setSharedTextureStatus(state);
     }
 
