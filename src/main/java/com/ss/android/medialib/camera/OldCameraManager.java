@@ -174,12 +174,14 @@ public class OldCameraManager {
                         resolutionList.add(new Pair<Integer, Integer>(size.width, size.height));
                     }
                 }
-                // Updates sWidth and sHeight only when a size listener is set. Otherwise the
-                // previous values, initially 0, go into setPreviewSize.
+                // Updates sWidth and sHeight when a near 16:9 size is found. With no match they
+                // change only when a size listener is set.
                 getBestMatchCameraPreviewSize(supportedSize);
                 Camera.Parameters parameters = camera.getParameters();
                 parameters.setPreviewSize(sWidth, sHeight);
-                parameters.setPictureSize(sWidth, sHeight);
+                if (parameters.getSupportedPictureSizes().contains(camera.new Size(sWidth, sHeight))) {
+                    parameters.setPictureSize(sWidth, sHeight);
+                }
                 parameters.setWhiteBalance("auto");
                 if(parameters.getSupportedFocusModes().contains("continuous-video")){
                     parameters.setFocusMode("continuous-video");
@@ -367,9 +369,9 @@ public class OldCameraManager {
         if (bestHeight != -1) {
             if (sCameraPreviewSizeInterface != null) {
                 sCameraPreviewSizeInterface.previewSize(bestWidth, bestHeight);
-                sWidth = bestWidth;
-                sHeight = bestHeight;
             }
+            sWidth = bestWidth;
+            sHeight = bestHeight;
             return;
         }
         // No 16:9 match: the listener receives -1,-1, and sWidth and sHeight become -1.
@@ -480,9 +482,9 @@ public class OldCameraManager {
                 //不能跳太快
                 double swipScale = (d - last_d) * 1.15 / screen_width;
                 int toSet = startZoom + (int)(swipScale * maxZoom);
-                // The result is held within 1..maxZoom, so zoom index 0 is never set here.
-                if(toSet < 1){
-                    toSet = 1;
+                // The result is held within 0..maxZoom.
+                if(toSet < 0){
+                    toSet = 0;
                 }
                 parameters.setZoom(toSet > maxZoom ? maxZoom : toSet);
                 camera.setParameters(parameters);
