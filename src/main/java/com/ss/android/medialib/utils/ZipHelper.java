@@ -118,6 +118,7 @@ public class ZipHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            filePath = "";
         } finally {
             closeQuietly(inputStream);
         }
@@ -171,6 +172,9 @@ public class ZipHelper {
 
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(fos, bufferedOutputStream);
+            destFile.delete();
+            throw new RuntimeException(e);
         } finally {
             //close streams
             closeQuietly(fos, bufferedOutputStream);
