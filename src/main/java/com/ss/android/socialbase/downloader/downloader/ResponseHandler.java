@@ -29,6 +29,7 @@ import com.ss.android.socialbase.downloader.utils.DownloadUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.util.concurrent.ExecutorService;
 
 public class ResponseHandler {
@@ -464,7 +465,8 @@ public class ResponseHandler {
                         try {
                             Thread.sleep(limitSpeedTimeSlice - downloadTime);
                         } catch (InterruptedException ex) {
-                            ex.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            throw new InterruptedIOException("interrupted while limiting speed");
                         }
                     }
                     limitSpeedStartTime = System.currentTimeMillis();
@@ -535,6 +537,15 @@ public class ResponseHandler {
             // Byte count and timings are reported on every exit path, including pause, cancel and
             // error.
             DownloadStatusReporter.reportStatus(this.settings, this.downloadInfo, this.url, this.chunkSource, this.paused, this.canceled, this.lastError, this.currentOffset - this.initialOffset, this.totalTimeNanos, monitorReadWrite, this.readTimeNanos, this.writeTimeNanos, this.flushTimeNanos, null);
+        }
+        if (!this.canceled && this.lastFlushOffset != this.currentOffset) {
+            try {
+                DownloadUtils.parseException(new IOException("final flush failed"), "ResponseHandler");
+            } catch (BaseException flushException) {
+                this.lastError = flushException;
+                MethodCollector.o(49120);
+                throw flushException;
+            }
         }
         if (this.downloadInfo.isIgnoreDataVerify()) {
             MethodCollector.o(49120);
