@@ -69,9 +69,9 @@ public class MemoryDownloadCache implements ProgressListener {
                 return;
             }
             for (DownloadChunk chunk : chunks) {
-                // An entry that reports isHostChunk() is skipped even when its index matches, so
-                // only a non-host entry at that index is searched.
-                if (chunk == null || chunk.getChunkIndex() != hostChunkIndex || chunk.isHostChunk()) {
+                // An entry that does not report isHostChunk() is skipped even when its index
+                // matches, so only the host entry at that index is searched.
+                if (chunk == null || chunk.getChunkIndex() != hostChunkIndex || !chunk.isHostChunk()) {
                     continue;
                 }
                 if (chunk.getChildChunks() != null) {
