@@ -12,6 +12,7 @@ import com.ss.android.socialbase.downloader.remote.LruCache2;
 
 import java.net.InetAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Resolves URL hosts with a per-host cache, trying a custom lookup, then the default one, then
@@ -112,11 +113,12 @@ public class DnsResolver {
                 }
             }
             // Answers with the cached addresses (or null) if the lookup takes longer than the timeout
+            final AtomicBoolean answered = new AtomicBoolean(false);
             Runnable timeoutCallback = new Runnable() {
                 @Override
                 public void run() {
                     MethodCollector.i(50070);
-                    if (callback != null) {
+                    if (answered.compareAndSet(false, true) && callback != null) {
                         callback.onResolved(url, dnsRecord == null ? null : dnsRecord.addresses);
                     }
                     MethodCollector.o(50070);
@@ -154,7 +156,7 @@ public class DnsResolver {
             }
             // This cancels the timeout only if it has not already run.
             this.timeoutHandler.removeCallbacks(timeoutCallback);
-            if (callback != null) {
+            if (answered.compareAndSet(false, true) && callback != null) {
                 callback.onResolved(url, list);
             }
         } catch (Throwable e) {
