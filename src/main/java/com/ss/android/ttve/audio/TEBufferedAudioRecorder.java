@@ -40,8 +40,8 @@ public class TEBufferedAudioRecorder implements IBufferedAudioRecorder {
     int channelConfig = -1;
     int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     int bufferSize;
-    AudioRecord audioRecord;
-    boolean recording;
+    volatile AudioRecord audioRecord;
+    volatile boolean recording;
     TEAudioWriterInterface audioWriter;
     private PrivacyCert cachedPrivacyCert;
 
@@ -169,7 +169,6 @@ public class TEBufferedAudioRecorder implements IBufferedAudioRecorder {
                             valid = true;
                             break;
                         }
-                        sampleRateOffset++;
                     } catch(Exception e)
                     {
                         // A constructor failure resets the rate so that, if nothing works, the
@@ -178,7 +177,6 @@ public class TEBufferedAudioRecorder implements IBufferedAudioRecorder {
                         audioRecord = null;
                         LogHook.e("TEBufferedAudioRecorder",
                                 "apply audio record sample rate " + r + " failed: " + e.getMessage());
-                        sampleRateOffset++;
                     }
                 }
                 if ( valid ) {
@@ -189,7 +187,7 @@ public class TEBufferedAudioRecorder implements IBufferedAudioRecorder {
 
         // sampleRate stays at -1 or 0 when no combination succeeded, so this is the single failure
         // exit for both steps.
-        if (sampleRate <= 0)
+        if (sampleRate <= 0 || audioRecord == null)
         {
             LogHook.e("TEBufferedAudioRecorder", "!Init audio recorder failed, hz " + sampleRate);
             return -1;
@@ -286,17 +284,21 @@ public class TEBufferedAudioRecorder implements IBufferedAudioRecorder {
                 2,maxAudioDuration, device, flags);
         if ( 0 != ret ) {
             LogHook.e("TEBufferedAudioRecorder", "init wav file failed, ret = " +  ret);
+            recording = false;
             return -1;
         }
 
-        // A mic start failure returns 0, not -1. startMic has already released and cleared the
+        // A mic start failure returns -1. startMic has already released and cleared the
         // recorder by then.
         if ( !startMic(privacyCert) ) {
-            return 0;
+            audioWriter.closeWavFile();
+            recording = false;
+            return -1;
         }
 
         VELogUtil.i("TEBufferedAudioRecorder", "start mic ok, ready to run AudioRecorderRunnable");
 
+        final AudioRecord record = audioRecord;
         Runnable r = new Runnable() {
 
             @Override
@@ -305,11 +307,12 @@ public class TEBufferedAudioRecorder implements IBufferedAudioRecorder {
                 // asks for at most that many bytes.
                 byte[] data = new byte[bufferSize];
                 int len = 0;
-                // The loop ends only when stopRecording clears recording. The flag is read without
-                // the lock, so the thread may run one more iteration after the stop.
-                while (recording) {
-                    if ( audioRecord != null ) {
-                        len = audioRecord.read(data, 0, bufferSize);
+                // The loop ends when stopRecording clears recording or the recorder it started with
+                // is released or replaced. The flag is read without the lock, so the thread may run
+                // one more iteration after the stop.
+                while (recording && audioRecord == record) {
+                    if ( record != null ) {
+                        len = record.read(data, 0, bufferSize);
                     }
                     
                     // An invalid-operation result skips the iteration without sleeping, and the
@@ -334,6 +337,8 @@ public class TEBufferedAudioRecorder implements IBufferedAudioRecorder {
                             Thread.sleep(50);
                         }
                     } catch (Exception e) {
+                        LogHook.e("TEBufferedAudioRecorder", "audio data write failed: " + e);
+                        break;
                     }
                 }
             }
@@ -371,6 +376,7 @@ public class TEBufferedAudioRecorder implements IBufferedAudioRecorder {
                                         "The audio module is not activated but stopRecording is called!");
                 if (audioRecord != null) {
                     TEAudioPolicyAdapter.releaseAudioRecord(privacyCert, audioRecord);
+                    audioRecord = null;
                 }
                 
                 return false;
