@@ -34,7 +34,7 @@ public class TEStringUtils {
         int start = path.lastIndexOf("/") + 1;
         int end = path.lastIndexOf(".");
         if (end == -1) {
-            path = path.substring(0, start - 1);
+            path = path.substring(start);
         } else if (end > start) {
             path = path.substring(start, end);
         }
