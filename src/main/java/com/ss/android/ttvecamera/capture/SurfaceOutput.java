@@ -106,8 +106,11 @@ public class SurfaceOutput extends CaptureOutput {
                     }
                 };
 
-        // Creates new readers on each call without closing ones made by an earlier call.
+        // Creates new readers on each call, closing any made by an earlier call.
         for (int i = 0; i < bufferCount; ++i) {
+            if (imageReaders[i] != null) {
+                imageReaders[i].close();
+            }
             imageReaders[i] = ImageReader.newInstance(size.width, size.height,
                     Frame2.toImageFormat(pixelFormat), 1);
             imageReaders[i].setOnImageAvailableListener(listener, cameraContext.getHandler());
@@ -158,8 +161,10 @@ public class SurfaceOutput extends CaptureOutput {
         super.release();
         if (imageReaders != null) {
             for (ImageReader reader : imageReaders) {
-                // Assumes configureSize has filled every slot; a slot left null would throw here.
-                reader.close();
+                // Slots stay null until configureSize has run.
+                if (reader != null) {
+                    reader.close();
+                }
             }
             imageReaders = null;
         }
