@@ -117,9 +117,8 @@ public class TEVideoFocus implements ITEFocusStrategy {
         } else {
             TELogUtils.w(TAG, "aeState is null");
         }
-        // Each call is one polling attempt. The counter only resets on success, so after a timeout
-        // the next focus starts at 5 or more and times out straight away unless both states are
-        // done.
+        // Each call is one polling attempt. The counter resets when focus either settles or times
+        // out, so each focus starts counting from zero.
         mFocusTryCount++;
         // Return codes are 1 to keep polling, 0 when AF and AE have both settled, and -411 on
         // timeout. For example, calls 1 to 4 may return 1, and on call 5 it returns 0 if both are
@@ -130,6 +129,7 @@ public class TEVideoFocus implements ITEFocusStrategy {
             mFocusTryCount = 0;
             return 0;
         } else {    //// focus timeout
+            mFocusTryCount = 0;
             return -411;
         }
     }
