@@ -177,13 +177,13 @@ public class TEVideoFocusV2 implements ITEFocusStrategy {
                 if (mLastAfState != afState &&
                         (afState == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED
                                 || afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED)) {
-                    // With enableSendCapture, the lock is kept and the trigger is cancelled on the
+                    // With enableSendCapture, the lock is kept and the trigger is set to idle on the
                     // repeating request. Without it, the session goes back to its normal request.
                     if (enableSendCapture) {
                         mIsFocusDone = true;
-                        //// Cancel AF
+                        //// Keep AF lock
                         requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER,
-                                CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
+                                CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
                         mNormalCallbackRequest.updateRequestRepeating(requestBuilder);
                     } else {
                         mNormalCallbackRequest.rollbackNormalSessionRequest();
