@@ -68,6 +68,12 @@ public class EventBus {
             return;
         }
 
+        // An owner that is already destroyed never sends ON_DESTROY, so nothing is registered.
+        if (owner != null && owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            MethodCollector.o(45318);
+            return;
+        }
+
         // The event type comes from the first generic interface of the subscriber's class, so the
         // subscriber must directly implement EventSubscriber with a concrete type argument, such
         // as an anonymous class; otherwise this cast or index fails.
