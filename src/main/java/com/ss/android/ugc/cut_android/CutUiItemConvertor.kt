@@ -77,6 +77,7 @@ fun mediaItemToVideoSegment(mediaItemList: List<MediaItem>): ArrayList<VideoSegm
         videoSeg.isSubVideo = mediaItem.isSubVideo
         videoSeg.alignMode = mediaItem.alignMode
         videoSeg.targetStartTime = mediaItem.targetStartTime
+        videoSeg.duration = mediaItem.duration
         // Widening back to Double loses nothing, but values already cut to Int stay cut.
         videoSeg.width = mediaItem.width.toDouble()
         videoSeg.height = mediaItem.height.toDouble()
