@@ -24,7 +24,7 @@ object OptExtra {
                 sourceStartTime = 0
                 duration = it.duration
                 isMutable = true
-                alignMode = templateExtra.alignMode
+                alignMode = templateExtra.alignMode ?: TemplateExtra.ALIGN_CANVAS
                 width = it.videoWidth
                 height = it.videoHeight
                 isReverse = false
