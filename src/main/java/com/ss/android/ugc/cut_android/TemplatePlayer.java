@@ -423,9 +423,7 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
         }
 
         if (videoSegment != null) {
-            // veEditorAdapter is used without the lazy fetch in makeSureVEEditorAdapterValid, so
-            // an earlier adapter-backed call must already have set it. The source start time is
-            // narrowed to int milliseconds.
+            // The source start time is narrowed to int milliseconds.
             KeyframeProperties properties = getSegmentKeyframeState(segment, KeyframeType.VIDEO, (int) videoSegment.getSourceStartTime());
 
             // Keyframe values at the segment start overwrite the fields parsed from JSON, so the
@@ -631,15 +629,16 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
                         LogUtil.i(TAG, "prepareAsync success");
                         // All listener callbacks run on this background thread, not the caller's
                         // thread. UI work in them must be posted to the main thread.
-                        if (null != prepareListener) {
+                        PrepareListener listener = prepareListener;
+                        if (null != listener) {
                             // The model is fetched only when a prepare listener exists. The same
                             // model object is passed to onPreSuccess and onSuccess.
                             TemplateModel model = nativeGetTemplateModel(nativePtr);
-                            prepareListener.onPreSuccess(model);
+                            listener.onPreSuccess(model);
                             // Progress is reported once, at 1.0, after preparing has finished.
                             // There are no intermediate progress values.
-                            prepareListener.onProgress(1.0f, "");
-                            prepareListener.onSuccess(model);
+                            listener.onProgress(1.0f, "");
+                            listener.onSuccess(model);
                         }
                         if (null != newStateListener) {
                             // 1002 tells state listeners that preparing succeeded.
@@ -647,10 +646,11 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
                         }
                     } else {
                         LogUtil.w(TAG, "prepareAsync error : " + errCode);
-                        if (null != prepareListener) {
+                        PrepareListener listener = prepareListener;
+                        if (null != listener) {
                             // The message comes from the cloned handle, so it describes this
                             // preparing run.
-                            prepareListener.onError(errCode, nativeGetErrorMsg(nativePtr));
+                            listener.onError(errCode, nativeGetErrorMsg(nativePtr));
                         }
                         if (newStateListener != null) {
                             // 1006 reports that preparing failed. The error listener then gets -10
@@ -782,6 +782,9 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
         // right=0.625, bottom=0.625 and top=0.375.
         if (makeSureNativeValid()) {
             InfoStickerBorInfo position = getTextPosition(id);
+            if (position == null) {
+                return;
+            }
             // Subtracting half the width gives the left edge. Adding 1 and halving maps -1..1 onto
             // 0..1.
             rect.left = (position.getX() - position.getWidth() / 2.0f + 1.0f) / 2;
@@ -882,8 +885,8 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
 
 
     public KeyframeProperties getSegmentKeyframeState(String materialId, KeyframeType type, int start) {
-        // Reads the adapter field directly and never fetches it. Callers must have used an
-        // adapter-backed method first, or the field is null.
+        // Fetches the adapter from native first if it has not been cached yet.
+        makeSureVEEditorAdapterValid();
         return veEditorAdapter.getSegmentKeyframe(materialId, type, start);
     }
     /**
