@@ -63,7 +63,10 @@ abstract class AbsServiceClient<INTERFACE>(
         connection?.also {
             // observeForever calls back right away if a value is already present, otherwise on the
             // first connect.
-            it.serviceLiveData.observeForever(ConnectionObserver(listener))
+            ConnectionObserver(listener).also { o ->
+                observers.add(o)
+                it.serviceLiveData.observeForever(o)
+            }
         } ?: {
             listener?.invoke(null)
         }()
@@ -85,13 +88,14 @@ abstract class AbsServiceClient<INTERFACE>(
     fun release() {
         connection?.also {
             Log.i("cutui.UiClient", "start * unbind * $serviceInterface")
-            observer?.also { o -> it.serviceLiveData.removeObserver(o) }
+            observers.forEach { o -> it.serviceLiveData.removeObserver(o) }
             // The observer is removed before unbinding and the value cleared, so a stale interface
             // is not returned after release.
             context.unbindService(it)
             it.serviceLiveData.value = null
         }
         connection = null
+        observers.clear()
     }
 
     private class Connection<INTERFACE>(
@@ -133,7 +137,7 @@ abstract class AbsServiceClient<INTERFACE>(
         }
     }
 
-    private var observer: ConnectionObserver? = null
+    private val observers = mutableListOf<ConnectionObserver>()
 
     private fun createConnection(): Connection<INTERFACE>? {
         Log.i("cutui.UiClient", "start bind $serviceInterface")
