@@ -84,6 +84,7 @@ interface ITemplatePlayer : IInterface {
     @IntDef(
         PLAYER_STATE_IDLE,
         PLAYER_STATE_PREPARED,
+        PLAYER_STATE_VE_PREPARED,
         PLAYER_STATE_PAUSED,
         PLAYER_STATE_PLAYING,
         PLAYER_STATE_ERROR
