@@ -60,6 +60,7 @@ internal class NewUpdateTagRepository(private val effectContext: EffectContext?)
                     if (tagsCachedMap == null) {
                         tagsCachedMap = HashMap()
                     }
+                    requestWriteTask(taskID, id, updateTime, listener)
                 }
             }
 
