@@ -77,6 +77,11 @@ class NewDownloadEffectListTask (
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                runInHandler {
+                    if (baseListener is IFetchEffectListListener) {
+                        (baseListener as IFetchEffectListListener).onFail(ExceptionResult(e as? Exception ?: Exception(e)))
+                    }
+                }
             }
             looper?.quit()//必须退出loop，不然会一直阻塞
         }catch (e: Throwable){
