@@ -137,7 +137,7 @@ class NewDownloadEffectTask(
             override fun onFailed(syncTask: SyncTask<EffectTaskResult>, e: ExceptionResult) {
                 mobResult(false, e)
                 runInHandler {
-                    mConfiguration.effectDownloadManager!!.failedDownloadEffect(mEffect, e)
+                    mConfiguration.effectDownloadManager?.failedDownloadEffect(mEffect, e)
                     if (baseListener is IFetchEffectListener) {
                         (baseListener as IFetchEffectListener).onFail(mEffect, e)
                     }
