@@ -58,7 +58,7 @@ class NewFetchFavoriteListTask(mEffectContext: EffectContext,
                     EffectUtils.setEffectPath(mConfiguration.effectDir.absolutePath, response.collectEffects)
                     runInHandler { baseListener?.onSuccess(response) }
                     return
-                } else {
+                } else if (i == mCurCnt - 1) {
                     onFail(ExceptionResult(10002))
                 }
             } catch (e: Exception) {
