@@ -34,10 +34,16 @@ class NewFetchResourceListTask constructor(
                 val request = buildRequest()
                 val response: ResourceListResponse? =
                     mConfiguration.effectNetWorker?.execute(request, mConfiguration.jsonConverter, ResourceListResponse::class.java)
-                // A null worker, a null response or a failed checkValue moves straight on to the
-                // next attempt.
+                // A null worker, a null response or a failed checkValue moves on to the next
+                // attempt; the last one reports 10002.
                 if (response == null || !response.checkValue()) {
-                    continue
+                    if (mCurCnt != 0) continue
+                    runInHandler {
+                        if (baseListener is IFetchResourceListener) {
+                            (baseListener as IFetchResourceListener).onFail(ExceptionResult(10002))
+                        }
+                    }
+                    return
                 }
                 runInHandler {
                     if (baseListener != null) {
