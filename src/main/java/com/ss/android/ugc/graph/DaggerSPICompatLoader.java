@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class DaggerSPICompatLoader implements Graph.IServiceLoader {
 
-    private Map<Class, Method> clsMethodMap;
+    private volatile Map<Class, Method> clsMethodMap;
 
     @SuppressWarnings("unchecked")
     @Override
