@@ -72,6 +72,7 @@ public class NetworkSpeedManager {
                 // A reused record may still be referenced by a caller that held it, because
                 // getSpeedRecordQueue returns copies only.
                 speedRecord = mRecycledSpeedRecord;
+                mRecycledSpeedRecord = null;
                 speedRecord.setSpeed(speed);
                 speedRecord.setWeight(weight);
                 speedRecord.setCostTime(costTime);
@@ -164,13 +165,16 @@ public class NetworkSpeedManager {
         if (queueSize < 1) {
             return;
         }
-        // Compares against the current element count, not the capacity.
-        if (queueSize != mSpeedRecordQueue.size()) {
+        // Compares against the current capacity, which the sort buffer length always matches.
+        if (queueSize != mSortBuffer.length) {
             sLock.lock();
             try {
                 Queue<SpeedRecord> queue = new ArrayBlockingQueue<>(queueSize);
-                // If more records exist than the new size, addAll throws after filling the new
-                // queue; the exception is caught and the old queue and buffer are kept.
+                // If more records exist than the new size, the oldest ones are dropped first so
+                // the newest records fit into the new queue.
+                while (mSpeedRecordQueue.size() > queueSize) {
+                    mSpeedRecordQueue.poll();
+                }
                 queue.addAll(mSpeedRecordQueue);
                 // The sort buffer always matches the queue capacity so algorithms can sort every
                 // record into it.
