@@ -50,7 +50,7 @@ object CanvasUtils {
         return if (sourceSizeWidth.toFloat() / toSizeWidth <= sourceSizeHeight.toFloat() / toSizeHeight) {
             VESize(toSizeWidth, sourceSizeHeight * toSizeWidth / sourceSizeWidth)
         } else {
-            VESize(sourceSizeWidth * toSizeHeight / toSizeHeight, toSizeHeight)
+            VESize(sourceSizeWidth * toSizeHeight / sourceSizeHeight, toSizeHeight)
         }
     }
 
