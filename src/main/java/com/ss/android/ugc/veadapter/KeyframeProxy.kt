@@ -250,9 +250,9 @@ class KeyframeProxy(
                                 0,
                                 "global_color_filter&$segmentId"
                             )
-                        // Index 0 is treated as absent here, unlike the "< 0" checks elsewhere, so
-                        // a filter at index 0 is never read.
-                        if (videoFilterIndex > 0) {
+                        // Only negative indices are treated as absent here, matching the "< 0"
+                        // checks elsewhere.
+                        if (videoFilterIndex >= 0) {
                             editor.getKeyFrameParam(videoFilterIndex, time)
                                 ?.takeIf {
                                     it.isNotBlank()
@@ -342,8 +342,8 @@ class KeyframeProxy(
                 val keyframeState = KeyframeProperties(time, segmentId, type, false)
                 val videoFilterIndex =
                     keyframeProxyCallback.getFilterIndex(segmentId, materialType, filterType)
-                // As with the filter case, index 0 counts as absent.
-                if (videoFilterIndex > 0) {
+                // As with the filter case, only negative indices count as absent.
+                if (videoFilterIndex >= 0) {
                     editor.getKeyFrameParam(videoFilterIndex, time)
                         ?.takeIf {
                             it.isNotBlank()
