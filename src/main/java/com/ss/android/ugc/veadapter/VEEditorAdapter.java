@@ -57,6 +57,7 @@ import com.ss.android.vesdk.filterparam.VEVideoCropFilterParam;
 import com.ss.android.vesdk.filterparam.VEVideoTransformFilterParam;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -377,11 +378,11 @@ public class VEEditorAdapter {
         int width;
         int height;
         // Without a surface, the size comes from the first canvas param, and a 0 width or height
-        // becomes 1080. This branch indexes veCanvasFilterParams[0] without the null/length check
-        // used in the surface branch.
+        // becomes 1080. Missing canvas params give 1080x1080, as in the surface branch.
         if (surfaceView == null) {
-            width = videoData.veCanvasFilterParams[0].width == 0 ? 1080 : videoData.veCanvasFilterParams[0].width;
-            height = videoData.veCanvasFilterParams[0].height == 0 ? 1080 : videoData.veCanvasFilterParams[0].height;
+            boolean hasParams = (videoData.veCanvasFilterParams != null) && (videoData.veCanvasFilterParams.length > 0);
+            width = !hasParams || videoData.veCanvasFilterParams[0].width == 0 ? 1080 : videoData.veCanvasFilterParams[0].width;
+            height = !hasParams || videoData.veCanvasFilterParams[0].height == 0 ? 1080 : videoData.veCanvasFilterParams[0].height;
         } else {
             int initSurfaceWidth = surfaceView.getMeasuredWidth();
             int initSurfaceHeight = surfaceView.getMeasuredHeight();
@@ -436,12 +437,13 @@ public class VEEditorAdapter {
                     VEEditor.VIDEO_GRAVITY.CENTER_IN_PARENT,
                     VEEditor.VIDEO_SCALETYPE.CENTER);
             // On a negative result the flag is reset so a later call can try init again.
-            // currentVECanvasSize is still recorded, though, so a retry at the same size returns 0
-            // through the same-size check above.
+            // currentVECanvasSize is recorded only on success, so a retry at the same size runs
+            // init again.
             if (ret < 0){
                 isVEInited.set(false);
+            } else {
+                currentVECanvasSize = new Size(width, height);
             }
-            currentVECanvasSize = new Size(width, height);
             // Creates the main-track "canvas blend" filter right away so that transforms and
             // keyframes on the first segment find it already cached.
             if (videoData.segmentIds.length > 0) {
@@ -1921,6 +1923,7 @@ public class VEEditorAdapter {
         LogUtil.d(TAG, "destroy: ");
         mTemplatePlayerStatusListener = null;
         editorProxy.destroy();
+        asyncHandlerThread.quitSafely();
     }
 
     public int refreshCurrentFrame() {
@@ -2026,22 +2029,23 @@ public class VEEditorAdapter {
     public int deleteEffect(String[] ids) {
         LogUtil.d(TAG, "deleteEffect: ");
         if (isVENotInit()) return -23;
-        // For unknown ids the slot stays 0, so filter index 0 is still sent for deletion.
+        // Unknown ids are skipped, so only registered filters are sent for deletion.
         if (ids.length <= 0) {
             LogUtil.w(TAG, "deleteEffect: segment id null");
             return 0;
         }
         int[] filterIds = new int[ids.length];
+        int count = 0;
         for (int i = 0; i < ids.length; i++) {
             int filterId = indexMapper.getSegmentTrackIndex(ids[i]);
             if (filterId == -11011) {
                 LogUtil.e(TAG, "deleteEffect: segment not found " + ids[i]);
                 continue;
             }
-            filterIds[i] = filterId;
+            filterIds[count++] = filterId;
             indexMapper.removeSegment(ids[i]);
         }
-        return mVEEditor.deleteFilters(filterIds);
+        return mVEEditor.deleteFilters(Arrays.copyOf(filterIds, count));
     }
 
     public int stopStickerAnimationPreview() {
