@@ -49,14 +49,17 @@ class VEEditorProxy(private val editor: VEEditor) : CoroutineScope {
             IMAGE_GETTER_MUTEX.withLock {
                 // Null means the 5000 ms limit expired before the block finished; false means the
                 // block returned normally.
+                var delivered = false
                 val timeIsOut =
                     withTimeoutOrNull(5000) {
-                        block(getSpecificImageInternal(timeStamp, width, height))
+                        val bitmap = getSpecificImageInternal(timeStamp, width, height)
+                        delivered = true
+                        block(bitmap)
                         false
                     }
                 LogUtil.d(TAG, "getSpecificImage: time end $timeIsOut")
                 // null 表示超时
-                if (timeIsOut == null) {
+                if (timeIsOut == null && !delivered) {
                     // On timeout the callback still receives exactly one call, with null, so
                     // callers are not left waiting.
                     block(null)
@@ -70,8 +73,10 @@ class VEEditorProxy(private val editor: VEEditor) : CoroutineScope {
             width: Int,
             height: Int
     ): Bitmap? =
-            withTimeoutOrNull(5000) {
-                getSpecificImageInternal(timeStamp, width, height)
+            IMAGE_GETTER_MUTEX.withLock {
+                withTimeoutOrNull(5000) {
+                    getSpecificImageInternal(timeStamp, width, height)
+                }
             }
 
     internal suspend fun getSpecificImageInternal(
@@ -86,6 +91,9 @@ class VEEditorProxy(private val editor: VEEditor) : CoroutineScope {
         // The listener keeps only a weak reference to the editor, so a pending callback does not
         // keep it reachable.
         val ref = WeakReference(editor)
+        con.invokeOnCancellation {
+            ref.get()?.cancelGetVideoFrames()
+        }
         LogUtil.d(TAG,
                 "getSpecificImage timeStamp: $timeStamp, [$imageWidth x $imageHeight], " +
                         editor.getImages(
@@ -143,6 +151,7 @@ class VEEditorProxy(private val editor: VEEditor) : CoroutineScope {
                 // destroyed.
                 ensureActive()
             }
+            singleDispatcher.close()
         }
     }
 }
