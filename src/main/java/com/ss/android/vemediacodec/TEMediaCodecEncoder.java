@@ -141,8 +141,7 @@ public abstract class TEMediaCodecEncoder {
         return handleStartEncode();
     }
     public int stopEncode(){
-        handleStopEncode();
-        return TEMediaCodecResult.TER_OK;
+        return handleStopEncode();
     }
     /**
      * Stops and releases the codec on the calling thread first, then quits the handler thread. The
@@ -150,10 +149,12 @@ public abstract class TEMediaCodecEncoder {
      */
     public int releaseEncoder(){
         handleReleaseEncoder();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-            mEncodeThread.quitSafely();
-        else
-            mEncodeThread.quit();
+        if (mEncodeThread != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
+                mEncodeThread.quitSafely();
+            else
+                mEncodeThread.quit();
+        }
         mEncodeHandler = null;
         mEncodeThread = null;
         mInputFrames = 0;
@@ -164,12 +165,15 @@ public abstract class TEMediaCodecEncoder {
         return TEMediaCodecResult.TER_OK;
     }
     /**
-     * Reuses mEncodeSettings, but createMediaCodec only proceeds from UNSET, so init after a plain
-     * stop returns a failure.
+     * Reuses mEncodeSettings; the old codec is released and the status reset to UNSET before init,
+     * because createMediaCodec only proceeds from UNSET.
      */
     public int restartEncoder(){
+        TEMediaCodecEncodeSettings settings = mEncodeSettings;
         stopEncode();
-        int ret = initEncoder(mEncodeSettings);
+        handleReleaseEncoder();
+        mStatus = EncoderStatus.UNSET;
+        int ret = initEncoder(settings);
         if (ret < 0) return ret;
         startEncode();
         return TEMediaCodecResult.TER_OK;
@@ -348,6 +352,8 @@ public abstract class TEMediaCodecEncoder {
         ret = configRunningMode();
         if (ret != TEMediaCodecResult.TER_OK) {
             VELogUtil.e(TAG, "configRunningMode failed, ret = " + ret);
+            mMediaCodec.release();
+            mMediaCodec = null;
             return ret;
         }
         mMediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
@@ -460,8 +466,11 @@ public abstract class TEMediaCodecEncoder {
         // "OMX.google." fallback is rejected, while any other substitute is kept.
         if (!codecName.equals(codecInfo.getName())) {
             VELogUtil.w(TAG, "Don't find proper codec, find: " + codecName + "; require: " + codecInfo.getName());
-            if (codecName.startsWith("OMX.google."))
+            if (codecName.startsWith("OMX.google.")) {
+                mMediaCodec.release();
+                mMediaCodec = null;
                 return TEMediaCodecResult.TER_CODECINFO_ERROR;
+            }
             VELogUtil.w(TAG, "Update codec: " + codecName);
         } else {
             VELogUtil.i(TAG, "Create codec: " + codecName);
