@@ -79,7 +79,11 @@ public class TEMediaMuxer {
         }
         mFinish = true;
         if (mMuxer != null) {
-            mMuxer.stop();
+            try {
+                mMuxer.stop();
+            } catch (IllegalStateException e) {
+                VELogUtil.e(TAG, "mediamuxer stop failed: " + e.getMessage());
+            }
         }
         mStatus = MuxerStatus.STOPED;
     }
