@@ -174,7 +174,8 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
                     mMediaRecordPresenter.setFilterNew(mCurFilter.getLeftResPath(), mCurFilter.getIntensity());
                 }
             } else {
-                if (!TextUtils.isEmpty(mCurFilter.getLeftResPath()) && !TextUtils.isEmpty(mCurFilter.getRightResPath())) {
+                if (!TextUtils.isEmpty(mCurFilter.getLeftResPath()) && !TextUtils.isEmpty(mCurFilter.getRightResPath())
+                        && !mCurFilter.getLeftResPath().equals(mCurFilter.getRightResPath())) {
                     setFilter(mCurFilter.getLeftResPath(), mCurFilter.getRightResPath(), mCurFilter.getPosition());
                 } else if (!TextUtils.isEmpty(mCurFilter.getLeftResPath())) {
                     mMediaRecordPresenter.setFilter(mCurFilter.getLeftResPath());
@@ -406,9 +407,12 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
     @Override
     public void clearAllFrags() {
         super.clearAllFrags();
+        int count = mDurings.size();
         mDurings.clear();
         mTotalRecordingTime = 0;
-        mMediaRecordPresenter.deleteLastFrag();
+        for (int i = 0; i < count; i++) {
+            mMediaRecordPresenter.deleteLastFrag();
+        }
     }
 
     @Override
@@ -835,13 +839,13 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
         CameraOpenListener cameraOpenListener = new CameraOpenListener() {
             @Override
             public void onOpenSuccess(int cameraType) {
-                // Inside the listener, this is the anonymous CameraOpenListener, so this block
-                // does not share a lock with the recorder's own synchronized methods and blocks.
-                synchronized (this) {
+                // This block locks the recorder instance, so it shares a lock with the recorder's
+                // own synchronized methods and blocks.
+                synchronized (IESurfaceVideoRecorder.this) {
                     // The camera can become invalid between the open request and this callback, so
                     // recording is set up only while it is still current. The camera state
                     // listener is told either way.
-                    if (mCameraManager != null && mCameraManager.currentValid()) {
+                    if (mCameraManager != null && mMediaRecordPresenter != null && mCameraManager.currentValid()) {
                         initRecord();
                     }
                 }
@@ -920,7 +924,9 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
         mCurMakeup = null;
         mCurBeauty = null;
         mCurEffectRequest = null;
-        mCameraManager = null;
+        synchronized (this) {
+            mCameraManager = null;
+        }
         mSurfaceView = null;
         mCameraStateListener = null;
         mRecorderStateListener = null;
@@ -930,7 +936,9 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
         mContext = null;
         // Most methods use these fields without a null check, so the recorder cannot be used after
         // onDestroy. The camera singleton itself stays alive.
-        mMediaRecordPresenter = null;
+        synchronized (this) {
+            mMediaRecordPresenter = null;
+        }
         if (mRenderView != null) {
             // Detaching the callback stops the render view from driving preview on this instance
             // after it is torn down.
