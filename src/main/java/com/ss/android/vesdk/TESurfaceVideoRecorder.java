@@ -38,6 +38,7 @@ public class TESurfaceVideoRecorder {
     protected TEPreviewParams mPreviewParams;
 
     private SurfaceView mSurfaceView;
+    private Surface mTextureSurface;
 
     private int miFrameCount = 0;
     private long mlCurTimeMS = 0, mlLastTimeMS = 0;
@@ -74,7 +75,8 @@ public class TESurfaceVideoRecorder {
         public void onSurfaceTextureAvailable(SurfaceTexture surface,
                                               int width, int height) {
             VELogUtil.d(TAG, "onSurfaceTextureAvailable");
-            onSurfaceCreated(new Surface(surface));
+            mTextureSurface = new Surface(surface);
+            onSurfaceCreated(mTextureSurface);
         }
 
         @Override
@@ -87,6 +89,10 @@ public class TESurfaceVideoRecorder {
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             VELogUtil.d(TAG, "onSurfaceTextureDestroyed");
             onSurfaceDestroyed();
+            if (mTextureSurface != null) {
+                mTextureSurface.release();
+                mTextureSurface = null;
+            }
             return true;
         }
 
@@ -207,7 +213,7 @@ public class TESurfaceVideoRecorder {
         public void onCaptureStopped(int msg) {
             VELogUtil.d(TAG, "onCaptureStopped: " + msg);
             if (msg == 0) {
-                mIsCameraOpened = true;
+                mIsCameraOpened = false;
             }
         }
 
