@@ -1122,7 +1122,7 @@ class VEImage(
         var layerRet: VELayerParams? = null
         if (queryString != null) {
             layerRet = VELayerParams()
-            val eachParam = queryString.split(";").toTypedArray()
+            val eachParam = queryString.split(";").filter { it.isNotEmpty() }.toTypedArray()
             for (param in eachParam) {
                 val keyRange = param.split(":").toTypedArray()
                 // This check runs before the key is dispatched. A value of exactly "nan" for any
@@ -1831,6 +1831,7 @@ class VEImage(
         surfaceListener: VESurfaceCallback.SurfaceListener? = null,
         handler: Handler? = null
     ) {
+        this.surfaceView?.holder?.removeCallback(surfaceCallback)
         this.surfaceView = surfaceView
         this.surfaceListener = surfaceListener
         // From here on, state checks read this new callback, not the earlier one.
