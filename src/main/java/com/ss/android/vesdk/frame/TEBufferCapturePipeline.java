@@ -16,8 +16,8 @@ public class TEBufferCapturePipeline extends TECapturePipeline {
 
     public TEBufferCapturePipeline(CameraSize size, CaptureListener captureListener, boolean isPreview, SurfaceTexture surfaceTexture) {
         super(Frame2.PixelFormat.PIXEL_FORMAT_BUFFER, size, captureListener, isPreview, surfaceTexture);
-        // The base setter only updates the base field, so after setSurfaceTexture this field and
-        // getSurfaceTexture still return the constructor value.
+        // The base setter only updates the base field, so after setSurfaceTexture this field keeps
+        // the constructor value; getSurfaceTexture reads the base field.
         mSurfaceTexture = surfaceTexture;
     }
 
@@ -50,7 +50,7 @@ public class TEBufferCapturePipeline extends TECapturePipeline {
 
     @Override
     public SurfaceTexture getSurfaceTexture() {
-        return mSurfaceTexture;
+        return super.getSurfaceTexture();
     }
 
     @Override
