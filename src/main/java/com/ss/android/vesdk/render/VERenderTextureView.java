@@ -56,6 +56,8 @@ public class VERenderTextureView extends VERenderView implements TextureView.Sur
             released = surfaceTextureListener.onSurfaceTextureDestroyed(surface);
         }
 
+        super.surfaceDestroyed(mSurface);
+
         if (mSurface != null) {
             mSurface.release();
             mSurface = null;
