@@ -125,8 +125,14 @@ public class StyleEngine {
             return true;
         }
 
-        // mProxy is only set by attachToRecorder. Calling release on an engine that was never
-        // attached reaches this line with a null proxy.
+        // mProxy is only set by attachToRecorder. An engine that was never attached has no proxy
+        // and nothing to release.
+        if (mProxy == null) {
+            mIsReleased = true;
+            mStyleManager = null;
+            MethodCollector.o(18454);
+            return true;
+        }
         long dRet = mProxy.releaseEngine(mStyleEnginePtr, async, listener);
         if (dRet == -3L || dRet == -1L) {
             VELogUtil.e("ae_style",
