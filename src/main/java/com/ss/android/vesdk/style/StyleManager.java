@@ -615,12 +615,11 @@ public class StyleManager implements IFeatureProxyInterface {
             MethodCollector.o(18485);
             return mFeatureList;
         }
-        if (mFeatureList.size() > 0) {
-            MethodCollector.o(18485);
-            return mFeatureList;
-        }
         try {
             mLock.lock();
+            if (mFeatureList.size() > 0) {
+                return new ArrayList<>(mFeatureList);
+            }
             long[] features = mProxy.getFeatures(mEnginePtr);
             // The cache is rebuilt from the engine only when it reports at least one feature.
             // Otherwise the result is null, not an empty list.
@@ -629,7 +628,7 @@ public class StyleManager implements IFeatureProxyInterface {
                 for (Long feature : features) {
                     mFeatureList.add(new Feature(feature, this));
                 }
-                return mFeatureList;
+                return new ArrayList<>(mFeatureList);
             }
             return null;
         } finally {
