@@ -13,6 +13,7 @@ public class ConnectionException extends Exception {
     }
 
     public ConnectionException(String message) {
+        super(message);
         this.message = message;
     }
 
