@@ -191,8 +191,8 @@ public class HttpConnection {
 
             DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
             if (TextUtils.isEmpty(body)) {
-                // The write of a null array throws, which ends up in the catch below as code -1.
-                outputStream.write(null);
+                // An empty body is sent as zero bytes.
+                outputStream.write(new byte[0]);
             } else {
                 outputStream.write(body.getBytes());
             }
