@@ -209,7 +209,7 @@ public class PreloadInfoFetcher {
             if (error != null) {
                 newError = new Error("kTTVideoErrorDomainFetchingInfo", -9994 , error.description);
             } else {
-               newError = new Error("kTTVideoErrorDomainFetchingInfo", error.code);
+               newError = new Error("kTTVideoErrorDomainFetchingInfo", -9994);
             }
 
             // With MAX_RETRY_COUNT of 1 there are at most two requests in total: the first attempt
@@ -273,13 +273,15 @@ public class PreloadInfoFetcher {
         }
 
         // Runs even when the fallback loop already filled these fields, and also sets width and
-        // height. If every resolution had no URLs, urls[0] throws here whenever v is non-null.
+        // height. If every resolution had no URLs, the fetch URL is left unset.
         if (v != null) {
             mPreloadSize = v.preloadSize;
             mVideoid = videoModel.videoRef.mVideoId;
             mVWidth = v.mVWidth;
             mVHeight = v.mVHeight;
-            mFetchUrl = urls[0];
+            if (urls != null && urls.length > 0) {
+                mFetchUrl = urls[0];
+            }
             mCodecType = v.mCodecType;
         }
 
