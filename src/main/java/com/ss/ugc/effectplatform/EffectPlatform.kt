@@ -281,7 +281,7 @@ class EffectPlatform(val effectConfig: EffectPlatformConfig) {
                 }
 
                 fun onEffectsLoaded(response: List<Effect>) {
-                    fetchEffectList(response, callback)
+                    fetchEffectList(filterUnavailableEffects(response), callback)
                 }
             })
         } else {
