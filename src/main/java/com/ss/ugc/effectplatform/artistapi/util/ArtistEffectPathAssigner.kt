@@ -35,7 +35,7 @@ object ArtistEffectPathAssigner {
      * components everywhere.
      */
     private fun isSingleFileName(name: String): Boolean {
-        return name != "." && name != ".." &&
+        return name.isNotBlank() && name != "." && name != ".." &&
             !name.contains('/') && !name.contains('\\') &&
             !name.contains(d_2.gD.separator)
     }
