@@ -27,8 +27,9 @@ class EffectZipDownloader(private val effect: Effect) : EffectDownloader {
         } else {
             // Otherwise the data is saved under a key derived from the effect id plus ".zip".
             val tmpDir = CacheKeyUtil.generateKey(effect.id + ".zip")
+            metaType ?: return null
             metaType?.save(tmpDir, inputStream)
-            // The zip path is returned even when metaType is null and nothing was written.
+            // The zip path is returned once the data has been written; null when no metaType is available.
             effect.zipPath
         }
     }
