@@ -62,7 +62,7 @@ class CategoryApi(private val config: EffectPlatformConfig) {
     fun fetchPanelInfoData(panel: String, useCache: Boolean, category: String?, count: Int, sortingPosition: Int, withCategoryEffects: Boolean,
                            params: Map<String, String>?, callback: EffectCallback<PanelInfoModel>?) {
         client.submit {
-            val key = CacheKeyUtils.buildKey(config.channel, "panelinfo_$panel")
+            val key = CacheKeyUtils.buildKey(config.channel, "panelinfo_${panel}_${category}_${count}_${sortingPosition}_$withCategoryEffects")
             try {
                 val cached = if (useCache) config.cacheHolder.get()?.lookup(key) else null
                 val query = mutableMapOf<String, String?>("panel" to panel, "category" to category, "count" to count.toString(),
@@ -83,7 +83,7 @@ class CategoryApi(private val config: EffectPlatformConfig) {
     fun fetchCategoryPageData(panel: String, category: String?, cursor: Int, count: Int, sortType: Int, sortKey: String?, useCache: Boolean,
                               params: Map<String, String>?, callback: EffectCallback<CategoryPageModel>?) {
         client.submit {
-            val key = CacheKeyUtils.buildKey(config.channel, "category_${panel}_${category}_${cursor}_$count")
+            val key = CacheKeyUtils.buildKey(config.channel, "category_${panel}_${category}_${cursor}_${count}_${sortType}_$sortKey")
             try {
                 val cached = if (useCache) config.cacheHolder.get()?.lookup(key) else null
                 val query = mutableMapOf<String, String?>("panel" to panel, "category" to category, "cursor" to cursor.toString(),
