@@ -13,6 +13,7 @@ object ZipUtil {
             ZipFile(zipPath).use { zip ->
                 for (entry in zip.entries()) {
                     val out = File(dest, entry.name).canonicalFile
+                    if (!out.startsWith(dest)) return false
                     if (entry.isDirectory) {
                         out.mkdirs()
                     } else {
