@@ -162,7 +162,11 @@ public class dlg {
 
     private static Drawable image(Context context) throws IOException {
         InputStream ims = context.getAssets().open("image");
-        return new BitmapDrawable(BitmapFactory.decodeStream(ims));
+        try {
+            return new BitmapDrawable(BitmapFactory.decodeStream(ims));
+        } finally {
+            ims.close();
+        }
     }
 
     private static SharedPreferences getPreferences(Context c) {
