@@ -33,6 +33,9 @@ object CommandTransferFacade {
 
     private var acceptLatch = CountDownLatch(1)
 
+    @Volatile
+    private var serverSocket: ServerSocket? = null
+
     // 服务端端口绑定完成前阻塞等待
     fun awaitCommandPort(): Int {
         if (!serverBound) {
@@ -56,6 +59,8 @@ object CommandTransferFacade {
         reAcceptable = false
         stopped = true
         hasConnect = false
+        runCatching { serverSocket?.close() }
+        serverSocket = null
     }
 
     interface CommandReceiver {
@@ -98,6 +103,7 @@ object CommandTransferFacade {
                         commandPort = commandPort + 1
                     }
                 }
+                serverSocket = server
                 acceptLatch.countDown()
                 serverBound = true
 
@@ -141,6 +147,7 @@ object CommandTransferFacade {
                     }
                 }
             }
+            runCatching { server?.close() }
         }
     }
 }
