@@ -138,12 +138,14 @@ open class BroadcastDeviceLink(
                             hostJobs[receivePacket.address.hostAddress]?.cancel()
                             hostJobs[receivePacket.address.hostAddress] = launch(Dispatchers.IO) {
                                 delay(2000)
-                                val deviceInfoTmp =
-                                    list.find { it.netAddress == receivePacket.address.hostAddress }
-                                deviceInfoTmp?.let {
-                                    list.remove(it)
+                                UiThreadUtils.post2 {
+                                    val deviceInfoTmp =
+                                        list.find { it.netAddress == receivePacket.address.hostAddress }
+                                    deviceInfoTmp?.let {
+                                        list.remove(it)
+                                    }
+                                    deviceDiscoverCallback.onDeviceInfoList(list)
                                 }
-                                deviceDiscoverCallback.onDeviceInfoList(list)
                             }
                         }
                     } catch (e: Exception) {
@@ -161,12 +163,13 @@ open class BroadcastDeviceLink(
         isPublishing = true
         GlobalScope.launch(DeviceLinkClient.scope) {
             kotlin.runCatching {
-                // Each dispatch opens a new socket and overwrites sendSocket.
+                // Each dispatch closes the previous socket, opens a new one and overwrites sendSocket.
+                sendSocket?.close()
                 sendSocket = DatagramSocket()
                 Logger2.i(TAG, " ipaddress: ${getBroadcastAddresses()}, getBroadcastIP(): ${getLocalBroadcastIp()}")
                 val addresses = getBroadcastAddresses()
-                val length = message.length
                 val syn = message.toByteArray(Charsets.UTF_8)
+                val length = syn.size
                 // one packet per broadcast address
                 val sendPackets = addresses.map {
                     DatagramPacket(syn, length, it, getPort())
