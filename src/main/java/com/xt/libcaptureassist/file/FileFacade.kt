@@ -56,9 +56,10 @@ object FileFacade {
             Logger2.i(TAG, " accept ")
 
             GlobalScope.launch(DeviceLinkClient.scope) {
-
+                var serverSocket: ServerSocket? = null
+                var socket: Socket? = null
+                var fileOutput: FileOutputStream? = null
                 try {
-                    var serverSocket: ServerSocket? = null
                     // try successive ports until one can be bound
                     while (serverSocket == null){
                         try {
@@ -73,7 +74,7 @@ object FileFacade {
                     }
                     listener?.onPortBound(filePort)
                     Logger2.i(TAG, " accept filePort: $filePort")
-                    val socket = serverSocket.accept()
+                    socket = serverSocket.accept()
                     val ins = DataInputStream(BufferedInputStream(socket.getInputStream()))
 
                     Logger2.i(TAG, " socket: ${socket.inetAddress}")
@@ -104,8 +105,14 @@ object FileFacade {
                         if (!fileDirFile.exists()) {
                             fileDirFile.mkdirs()
                         }
-                        val filePath = fileDir + File.separator + System.currentTimeMillis() + ".jpg"
-                        val fileOutput = FileOutputStream(filePath)
+                        val stamp = System.currentTimeMillis()
+                        var filePath = fileDir + File.separator + stamp + ".jpg"
+                        var duplicate = 0
+                        while (File(filePath).exists()) {
+                            duplicate++
+                            filePath = fileDir + File.separator + stamp + "_" + duplicate + ".jpg"
+                        }
+                        fileOutput = FileOutputStream(filePath)
                         var fileSize: Long = size - 8 - 4 - 4 - commandSize
                         val buf = ByteArray(8192)
                         Logger2.i(TAG, " accept commandSize: $commandSize, fileSize: $fileSize")
@@ -123,7 +130,7 @@ object FileFacade {
                             if (read != -1) {
                                 fileOutput.write(buf, 0, read)
                             } else {
-                                break
+                                throw IOException("stream ended before file was complete")
                             }
                         }
                         fileOutput.flush()
@@ -143,6 +150,9 @@ object FileFacade {
                     Logger2.i(TAG, " sendFile accept, it: $it")
                     listener?.onFailure(it.message ?: "unkowned")
                     accepting = false
+                    runCatching { fileOutput?.close() }
+                    runCatching { socket?.close() }
+                    runCatching { serverSocket?.close() }
                 }
 
             }
@@ -191,7 +201,12 @@ object FileFacade {
                 if (task is StopTask) {
                     break
                 }
-                val fis = BufferedInputStream(FileInputStream(task.filePath))
+                val fis = try {
+                    BufferedInputStream(FileInputStream(task.filePath))
+                } catch (e: Throwable) {
+                    Logger2.i(TAG, "open, error:${e.message}")
+                    continue
+                }
                 val fileSize = File(task.filePath).length()
 
                 val commandSize = task.msg.toByteArray().size
@@ -218,6 +233,9 @@ object FileFacade {
                     }
                 } catch (e: Throwable) {
                     Logger2.i(TAG, "write, error:${e.message}")
+                    break
+                } finally {
+                    fis.close()
                 }
                 Logger2.i(TAG, " sendFile completely!")
             }
@@ -235,9 +253,11 @@ object FileFacade {
     fun close() {
         stopped = false
         accepting = false
-        linking = false
         fileQueue.clear()
-        fileQueue.add(stopSignal)
+        if (linking) {
+            fileQueue.add(stopSignal)
+        }
+        linking = false
     }
 
 
