@@ -75,11 +75,11 @@ class PushStream {
 
         // The two loops fill disjoint bytes (odd, then even), so their order does not matter.
         for (i in 0 until ySize / 2 step 2) {
-            dst[ySize + i + 1] = src[ySize + ySize / 4 + i / 2]
+            dst[ySize + i + 1] = src[ySize + i / 2]
         }
 
         for (i in 0 until ySize / 2 step 2) {
-            dst[ySize + i] = src[ySize + i / 2]
+            dst[ySize + i] = src[ySize + ySize / 4 + i / 2]
         }
     }
 
@@ -211,6 +211,11 @@ class PushStream {
 
     fun stop() {
         streamEncoder?.stop()
+        // A stopped PushStream is not started again (startVideoPush makes a new one), so its
+        // encode thread ends here.
+        if (::encodeHandlerThread.isInitialized) {
+            encodeHandlerThread.quitSafely()
+        }
     }
 
     companion object {
