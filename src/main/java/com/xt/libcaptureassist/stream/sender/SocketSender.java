@@ -76,6 +76,15 @@ public class SocketSender {
                 e.printStackTrace();
             }
         }
+
+        if (serverSocket != null) {
+            try {
+                serverSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            serverSocket = null;
+        }
     }
 
     public void write(byte[] b, int offset, int len) throws IOException {
