@@ -14,13 +14,17 @@ import com.xt.libcaptureassist.stream.params.StreamParams;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class StreamEncoder {
 
     private SocketSender sender;
 
-    private boolean mStreaming;
+    private volatile boolean mStreaming;
     private MediaCodec mMediaCodec;
+    // Feeding and draining the codec may overlap; rebuilding it waits until neither is running
+    private final ReadWriteLock codecLock = new ReentrantReadWriteLock();
     private AtomicBoolean codecRebuilding = new AtomicBoolean(false);
     private ByteBuffer[] outputBuffers = null;
     ByteBuffer[] inputBuffers;
@@ -142,6 +146,7 @@ public class StreamEncoder {
             return false;
         }
 
+        codecLock.readLock().lock();
         try {
             int outputIndex = mMediaCodec.dequeueOutputBuffer(bufferInfo, 30000);
             if (outputIndex >= 0) {
@@ -165,6 +170,8 @@ public class StreamEncoder {
         } catch (Exception e) {
             logError("VideoStream", "isSenderBufferReady exception exception:" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            codecLock.readLock().unlock();
         }
         return false;
     }
@@ -255,6 +262,10 @@ public class StreamEncoder {
     public void encodeFrame(byte[] nv21Data) {
         Logger2.i("VideoStream", " startEncodeStream, data");
         now = System.nanoTime() / 1000;
+        if (mIsRunning && !mStreaming) {
+            return;
+        }
+        codecLock.readLock().lock();
         try {
             int inputIndex = mMediaCodec.dequeueInputBuffer(5000);
             if (inputIndex >= 0) {
@@ -272,6 +283,8 @@ public class StreamEncoder {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            codecLock.readLock().unlock();
         }
     }
 
@@ -286,7 +299,12 @@ public class StreamEncoder {
             videoHeight = videoH;
             mBitrate = StreamParams.bitrateFor(videoW, videoH, screenW, screenH);
             frameRate = StreamParams.frameRateFor(videoW, videoH, screenW, screenH);
-            configureEncoder();
+            codecLock.writeLock().lock();
+            try {
+                configureEncoder();
+            } finally {
+                codecLock.writeLock().unlock();
+            }
         } else {
             Logger2.i("VideoStream", " resize cacheRunnable ");
             // Not running yet: apply the resize once init() has started the encoder
