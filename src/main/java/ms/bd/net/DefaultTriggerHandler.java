@@ -1,6 +1,8 @@
 package ms.bd.net;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -16,21 +18,34 @@ final class DefaultTriggerHandler extends TriggerHandler {
         thread.setDaemon(true);
         return thread;
     });
-    private final Map<Runnable, ScheduledFuture<?>> pending = new ConcurrentHashMap<>();
+    private final Map<Runnable, Set<ScheduledFuture<?>>> pending = new ConcurrentHashMap<>();
 
     @Override
     protected void post(Runnable work, long delayMs) {
-        pending.put(work, executor.schedule(() -> {
-            pending.remove(work);
-            work.run();
-        }, delayMs, TimeUnit.MILLISECONDS));
+        synchronized (pending) {
+            ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+            self[0] = executor.schedule(() -> {
+                synchronized (pending) {
+                    Set<ScheduledFuture<?>> futures = pending.get(work);
+                    if (futures != null && futures.remove(self[0]) && futures.isEmpty()) {
+                        pending.remove(work);
+                    }
+                }
+                work.run();
+            }, delayMs, TimeUnit.MILLISECONDS);
+            pending.computeIfAbsent(work, k -> new HashSet<>()).add(self[0]);
+        }
     }
 
     @Override
     protected void remove(Runnable work) {
-        ScheduledFuture<?> future = pending.remove(work);
-        if (future != null) {
-            future.cancel(false);
+        synchronized (pending) {
+            Set<ScheduledFuture<?>> futures = pending.remove(work);
+            if (futures != null) {
+                for (ScheduledFuture<?> future : futures) {
+                    future.cancel(false);
+                }
+            }
         }
     }
 }
