@@ -785,7 +785,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         if (intent == null && ownApp) {
             MethodCollector.o(1686);
         } else if (!startIntentSafely(mContext, intent)) {
-            if (intent == null) {
+            if (!ownApp) {
                 intent = IntentUtils.getLaunchIntent(mContext, packageNmae);
             }
             if (!startIntentSafely(mContext, intent)) {
