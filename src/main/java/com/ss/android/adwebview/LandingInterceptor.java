@@ -67,8 +67,9 @@ public class LandingInterceptor {
         if (!hasFlagPrecheck(flags) && !settings.isEmergencyWhiteListEnabled()) {
             return;
         }
+        String emergencyPageUrl = settings.getEmergencyInterceptPageUrl();
         if (!matchesHost(Uri.parse(url).getHost(), settings.getNormalWhiteList())
-                && !url.startsWith(settings.getEmergencyInterceptPageUrl())) {
+                && (TextUtils.isEmpty(emergencyPageUrl) || !url.startsWith(emergencyPageUrl))) {
             throw new InterceptException(InterceptException.CODE_DANGER);
         }
         throw new InterceptException(InterceptException.CODE_EXEMPTION_CONDITION);
