@@ -102,7 +102,7 @@ public class AdWebViewBrowserFragment2 extends AdLpFragment implements ListenerH
             silent.put("pay", new JsbRequestHandler());
             silent.put("share", new JsbShareHandler());
             silent.put("log_event", new EventReportJsbHandler());
-            silent.put("log_event_V3", new EventV3JsbHandler());
+            silent.put("log_event_v3", new EventV3JsbHandler());
 
 
             // drop the handlers whose names are in the collected bridge names
