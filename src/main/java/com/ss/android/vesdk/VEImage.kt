@@ -968,7 +968,7 @@ class VEImage(
         val stickerBrushParamsStr = brushInvoker?.getStickerBrushState(entityIndex)
         if (stickerBrushParamsStr != null) {
             stickerBrushParam = VEStickerBrushParams()
-            val params = stickerBrushParamsStr.split(";")
+            val params = stickerBrushParamsStr.split(";").filter { it.isNotEmpty() }
             for (param in params) {
                 val keyRange = param.split(":")
                 // A single "nan" value anywhere discards the whole result, and the method returns
