@@ -3,12 +3,14 @@ package com.ss.android.vesdk.render
 import android.app.Application
 import android.graphics.SurfaceTexture
 import android.view.Surface
+import android.view.TextureView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,26 @@ class VERenderViewTest {
         view.removeSurfaceCallback(callback)
         view.surfaceChanged(surface, 0, 720, 1280)
         assertEquals(listOf("1280x720", "1920x1080"), sizes)
+    }
+
+    @Test
+    fun aDestroyedTextureReachesEveryCallbackBeforeItsSurfaceIsReleased() {
+        val view = VERenderTextureView(TextureView(RuntimeEnvironment.getApplication()))
+        val destroyed = mutableListOf<Surface>()
+        view.addSurfaceCallback(object : VESurfaceCallback {
+            override fun preSurfaceCreated() {}
+            override fun surfaceCreated(surface: Surface) {}
+            override fun surfaceChanged(surface: Surface, format: Int, width: Int, height: Int) {}
+            override fun surfaceDestroyed(surface: Surface) {
+                destroyed.add(surface)
+            }
+            override fun afterSurfaceDestroyed() {}
+        })
+        val texture = SurfaceTexture(0)
+        view.onSurfaceTextureAvailable(texture, 1280, 720)
+        val surface = view.surface
+
+        view.onSurfaceTextureDestroyed(texture)
+        assertEquals(listOf(surface), destroyed)
     }
 }
