@@ -81,11 +81,17 @@ public class ShareController implements ShareObserver {
 			return;
 		}
 
-		// Only WeChat and QQ/Qzone platforms go on from here; any other platform stops silently.
+		// Only WeChat, QQ/Qzone and weitoutiao go on from here; any other platform stops silently.
 		if ("weixin".equals(platform) || "weixin_moments".equals(platform)) {
 			IWXAPI api = this.getWxApi();
 			if (api == null || !api.isWXAppInstalled()) {
 				ToastUtils.showResourceIcon(context, R.string.adlp_toast_weixin_not_install, R.drawable.adlp_close_popup_textpage);
+				if (shareCallback != null) {
+					shareCallback.setStatusCode(0);
+					shareCallback.sendCallback();
+					shareCallback = null;
+					pendingRequestId = null;
+				}
 				return;
 			}
 		} else if ("qzone_sns".equals(platform) || "qzone".equals(platform) || "qq".equals(platform)) {
@@ -93,7 +99,7 @@ public class ShareController implements ShareObserver {
 				ToastUtils.showResourceIcon(context, R.string.adlp_toast_qq_not_install, R.drawable.adlp_close_popup_textpage);
 				return;
 			}
-		} else {
+		} else if (!"weitoutiao".equals(platform)) {
 			return;
 		}
 
@@ -246,7 +252,6 @@ public class ShareController implements ShareObserver {
 		if (activity != null) {
 			ShareParams params = new ShareParams();
 			params.fromJson(args);
-			share(params);
 
 			if ("weixin".equals(params.platform)
 					|| "weixin_moments".equals(params.platform)) {
@@ -255,6 +260,7 @@ public class ShareController implements ShareObserver {
 			} else {
 				ev.setStatusCode(1);
 			}
+			share(params);
 		} else {
 			ev.setStatusCode(0);
 		}
@@ -325,7 +331,14 @@ public class ShareController implements ShareObserver {
 						}
 					});
 					if (isForWeixin) {
-						bitmap = BitmapFactory.decodeStream(FileCache.getInstance(appContext).openStream("share_image", key));
+						InputStream cacheStream = FileCache.getInstance(appContext).openStream("share_image", key);
+						try {
+							bitmap = BitmapFactory.decodeStream(cacheStream);
+						} finally {
+							if (cacheStream != null) {
+								cacheStream.close();
+							}
+						}
 					} else {
 						shareParams.thumbPath = FileCache.getInstance(appContext).putFile("share_image", key, true);
 					}
