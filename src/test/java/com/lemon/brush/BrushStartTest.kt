@@ -39,7 +39,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Brush (job 29): the brush guide's album intent (go_to_brush_page) lists the album, a tapped
+ * Brush: the brush guide's album intent (go_to_brush_page) lists the album, a tapped
  * picture opens in BrushActivity with its eraser resource ready, the canvas hands it to the brush
  * engine, the pens come from the pen server (servers.brush), and a stroke with a fetched pen goes
  * to the engine; the save composes the cover from the picture and the engine's painted layer and

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * The brush's share page (job 25): opened by the intent BrushActivity sends with the composed
+ * The brush's share page: opened by the intent BrushActivity sends with the composed
  * cover, it shows the cover; offline a share stops with its tip, online WeChat's share screen
  * gets the file.
  */

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34: WebViewActivity opened from the legal pages (enter_from "LegalDeclareDialog") gives its
+ * WebViewActivity opened from the legal pages (enter_from "LegalDeclareDialog") gives its
  * page the native bridge "JS2NativeBridge"; a call in the form the page's script sends it
  * (_invokeMethod with the message's JSON) reaches its task and the answer goes back to the page as
  * a Native2JSBridge/JSBridge._handleMessageFromApp call with the call's callback id.

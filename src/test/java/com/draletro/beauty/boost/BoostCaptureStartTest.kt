@@ -30,7 +30,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.io.File
 
 /**
- * Job 60: with the boost experiments on (served by the settings server replacement, read through
+ * With the boost experiments on (served by the settings server replacement, read through
  * AbTestManager's cache), the app registers with vboost at its start, a shutter tap
  * holds the CPU frequency floor for the capture, and the decorate page's after-picture runnable
  * resumes vboost, hides its click shield, pre-saves the picture and lets back leave the page again;

@@ -57,7 +57,7 @@ class FragmentDecorateStartTest {
         // BaseBridgeController hands the result to the camera page's full-screen fragment.
         val host = fullScreenFragments(activity.supportFragmentManager.fragments).first()
         // The page is in screen as MainCameraFragment.onPageEnter sets it (the start does not call
-        // it for the first main scene yet: the camera-capture part's).
+        // it for the first main scene yet).
         host.setInScreen(true)
         host.setFragmentVisible()
         host.startFragmentForResult(reqCode, page, args)

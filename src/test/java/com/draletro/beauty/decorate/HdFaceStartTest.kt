@@ -36,7 +36,7 @@ import java.nio.file.Files
 import java.time.Duration
 
 /**
- * HD face (job 24): the remote settings offer HD face on this device; a shot of a face taken on
+ * HD face: the remote settings offer HD face on this device; a shot of a face taken on
  * the camera page opens the decorate page with its HD face button, whose tap (offline: a message,
  * no upload) uploads the picture to the HD face server and shows the answered picture.
  */

@@ -22,7 +22,7 @@ import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Job 38's background clean: with the remote setting resource_disk_clean on (stored by an earlier
+ * The background clean: with the remote setting resource_disk_clean on (stored by an earlier
  * session), leaving the app schedules DiskCleanModule's worker, which trims the effect folder to
  * the setting's size: it deletes the effects that are known and unused for longer than its gap
  * time, and keeps a recent effect and a folder no effect names.

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 8, the draft box: the app's "draft" link opens it after the start; it lists the style
+ * The draft box: the app's "draft" link opens it after the start; it lists the style
  * packages the creator has saved, newest first (a draft without a name shows its package), and
  * says so when there are none.
  */

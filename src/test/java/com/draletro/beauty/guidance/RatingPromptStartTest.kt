@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
 /**
- * Job 35's rating prompt: a user who has saved six pictures and used the app on the two days
+ * The rating prompt: a user who has saved six pictures and used the app on the two days
  * before today starts it today (the tracker counts today as the third active day), takes a
  * picture with the shutter and saves it on the decorate page: the seventh save asks for a store
  * rating, and "to the store" opens the app's store page and ends the asking.

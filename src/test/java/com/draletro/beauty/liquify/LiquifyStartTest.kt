@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * Liquify (job 28): from the camera page's album, a picture opens on the retouch page, its liquify
+ * Liquify: from the camera page's album, a picture opens on the retouch page, its liquify
  * button opens LiquifyActivity with the page's frame, a stroke runs through LiquifyRenderer and
  * libgraphic's Java classes to their native calls, and the exported picture goes back to the retouch
  * page, whose save puts it into the album.

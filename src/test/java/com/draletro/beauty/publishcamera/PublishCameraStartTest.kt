@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 16: the publish camera, opened from the camera page with the intent the creator publish
+ * The publish camera, opened from the camera page with the intent the creator publish
  * page's "take a sample" sends (MainCameraFragment's publish callback; the publish page shows only
  * to a signed-in user, and the sign-in stand-in signs nobody in). Its page is set up with the
  * controllers its component injects, its shutter takes a picture from the camera stand-in, the

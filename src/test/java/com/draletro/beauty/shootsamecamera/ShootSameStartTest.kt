@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 17 from the start: the "style/shotsame" link the system opens goes through the main page's
+ * From the start: the "style/shotsame" link the system opens goes through the main page's
  * route and the style pages' entry to the shoot-same camera, which asks the style feed (the
  * remote setting's data url, here the style server) for the link's tab; its shutter takes a picture that
  * opens the decorate page in shoot-same mode; the back key closes an open panel, and with none

@@ -30,7 +30,7 @@ import java.time.Duration
 import android.os.Looper
 
 /**
- * Job 19, the smart-beauty scan, from the start: the camera page opens the guide as
+ * The smart-beauty scan, from the start: the camera page opens the guide as
  * SmartBeautyManager.openGuide does; the start button turns the scan on, the engine's detectors
  * (whose listeners the recorder stand-in keeps) report frames: two faces first (the guide asks for
  * one person), then one face inside the frame with its attributes; after the steady wait the

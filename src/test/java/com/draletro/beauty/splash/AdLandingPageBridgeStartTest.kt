@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34, the ad landing page's JS bridge: on the landing page an ad click opens, the page's bridge
+ * The ad landing page's JS bridge: on the landing page an ad click opens, the page's bridge
  * calls (a dispatch_message ping, then the base64 queue in a setresult url, as ToutiaoJSBridge sends
  * them) reach the page's bridge handler; a public call is answered with the ad's data, a protected
  * one from a page with no bridge config is refused (JSB_NO_PERMISSION) and does nothing, and each

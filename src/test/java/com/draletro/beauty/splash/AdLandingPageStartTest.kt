@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34, the ad landing page: a click on a splash ad that opens a web page (SplashAdViewHolder)
+ * The ad landing page: a click on a splash ad that opens a web page (SplashAdViewHolder)
  * sends the landing-page intent (with splash ads on in the remote settings); WebJSActivity takes it, puts the ad web view fragment in its page
  * and the fragment loads the ad's page under the ad's title; the app the page offers downloads
  * into the app's cache from a server the test starts. An ad without a url opens nothing.

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 4: the splash ad. The ad service is a stand-in with no ad: at the start MainActivity's
+ * The splash ad. The ad service is a stand-in with no ad: at the start MainActivity's
  * SplashAdSupplier asks SplashAdManager for an ad, none shows, the ad root is hidden and the camera
  * page follows. With no splash-ad setting (the splash off) the user leaves the app and comes back:
  * SplashForegroundWatcher's splash check shows nothing and raises nothing. The splash page

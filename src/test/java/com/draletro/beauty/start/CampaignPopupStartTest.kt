@@ -14,7 +14,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * Job 35: the campaign pop-up from the start. The settings server holds two level-1 operations,
+ * The campaign pop-up from the start. The settings server holds two level-1 operations,
  * the first without a deeplink (which the model passes over); the camera page's operation
  * controller picks the second once the settings arrive and shows its dialog with its texts.
  */

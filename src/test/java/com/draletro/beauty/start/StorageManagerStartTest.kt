@@ -30,7 +30,7 @@ import java.io.File
 import java.util.UUID
 
 /**
- * Job 38: the settings server holds the disk settings with a policy contract of two policies
+ * The settings server holds the disk settings with a policy contract of two policies
  * (cached pictures, cleaned at once; drafts, each kept until the user picks it); the camera page's
  * cold-start idle task runs DiskRecycleModule, which starts the storage manager with them. Its
  * manage page scans the app's folders and lists both categories with their sizes (what a policy's

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34: after the start, a web page opens in WebJSActivity by the intent the app sends for it;
+ * After the start, a web page opens in WebJSActivity by the intent the app sends for it;
  * the page's bridge calls, in the form the page's ToutiaoJSBridge sends them (a dispatch_message
  * ping, then the base64 queue in a setresult url), reach their tasks and the answers go back to
  * the page as ToutiaoJSBridge._handleMessageFromToutiao calls.

@@ -35,10 +35,10 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 44: a signed-in user opens a template's preview from the feed and taps its comment count;
+ * A signed-in user opens a template's preview from the feed and taps its comment count;
  * the comments the feed server holds for it show (a comment with its reply; the author badge only on the
  * template author's); a comment is published, an empty one is refused by the page, a comment and a reply
- * are liked, a comment is replied to, another's comment is reported from its menu (job 45) and the published
+ * are liked, a comment is replied to, another's comment is reported from its menu and the published
  * one is deleted from its menu; the server keeps each change.
  */
 @RunWith(StartRunner::class)
@@ -145,7 +145,7 @@ class FeedCommentStartTest {
             return find(ShadowDialog.getLatestDialog().window!!.decorView)!!
         }
 
-        // Report another's comment from its menu (job 45): the server's reasons show, the picked one is kept there.
+        // Report another's comment from its menu: the server's reasons show, the picked one is kept there.
         val reports = server.reports().size
         menuOption("Lovely colours", "Report").performClick()
         waitFor("the report reasons") { (ShadowDialog.getLatestDialog() as? ReportDialog)?.isShowing == true }

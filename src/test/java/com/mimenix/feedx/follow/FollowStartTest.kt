@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 48: the follow page opens on the signed-in user (the feed server's session user), with a
+ * The follow page opens on the signed-in user (the feed server's session user), with a
  * followings tab and a followers tab whose counts and creators come from the server; a creator is
  * unfollowed and followed again from her row, and then also on her linked account from the offer.
  */

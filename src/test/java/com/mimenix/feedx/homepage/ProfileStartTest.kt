@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 47: a creator in the follow list opens the profile (route //user/homepage) with the feed
+ * A creator in the follow list opens the profile (route //user/homepage) with the feed
  * server's user and that user's templates; a user id the server does not have shows the error
  * state. The profile's Follow button changes the relation on the server and on the button.
  */

@@ -35,7 +35,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 49: the signed-in user's new avatar: the avatar page lists the device's pictures; a picture
+ * The signed-in user's new avatar: the avatar page lists the device's pictures; a picture
  * whose file is gone can't be picked, a tapped one is previewed (back closes the preview), the
  * picked one is shown for cutting (close goes back to the list), and done cuts its square,
  * uploads it to the feed server and makes it the user's avatar there; the page then closes.

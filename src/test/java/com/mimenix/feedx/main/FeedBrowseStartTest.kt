@@ -24,7 +24,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 42: after the start, the template feed opens with the feed server's collections as tabs, and
+ * After the start, the template feed opens with the feed server's collections as tabs, and
  * the selected tab's grid shows that collection's templates as the server serves them; an entry
  * the server sends without an id is left out. Picking the second tab shows its collection: its
  * first page (20 of its 21 templates), then, as the list's end comes into view, the next page

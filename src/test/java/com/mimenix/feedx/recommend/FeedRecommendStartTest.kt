@@ -22,7 +22,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 50: the recommended-template pop-up opened by its intent shows the feed server's template
+ * The recommended-template pop-up opened by its intent shows the feed server's template
  * (its own title, the caller's title when one is given) and plays its video over the cover; "use
  * this template" asks for the route //cut_same_select with the template and closes. A template
  * the server does not have, or no template id, closes the pop-up.

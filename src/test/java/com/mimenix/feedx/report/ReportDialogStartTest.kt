@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 45's error path: a report that names nothing is refused with the retry toast and reaches no
+ * The comment report's error path: a report that names nothing is refused with the retry toast and reaches no
  * report on the server. The report itself, from a comment's menu, is in FeedCommentStartTest.
  */
 @RunWith(StartRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 46: the feed's search box opens the search (route //template/search); a blank word is
+ * The feed's search box opens the search (route //template/search); a blank word is
  * refused with a hint, a typed word goes into the history and its results come from the feed
  * server, templates and tutorials each under their own tab; a creator's name finds her card under
  * the creators tab.

@@ -28,7 +28,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 53: the picture picker opened by the route //cut_same_select lists the device's pictures;
+ * The picture picker opened by the route //cut_same_select lists the device's pictures;
  * a picture whose file is gone only tells so, a tap on a present one hands it to the caller and
  * closes the picker.
  */

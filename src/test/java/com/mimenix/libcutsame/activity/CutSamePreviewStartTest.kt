@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 51: a template made with the user's media opens in its preview (as the compose hands it
+ * A template made with the user's media opens in its preview (as the compose hands it
  * on): its media parts in play order, the guide over the first. A part's "replace" opens the
  * picker of the device's pictures: a picture whose file is gone is refused, a present one is
  * prepared (written upright into the app's cut-same folder) and put into the part. A text part's

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource
 import servers.crawl.CrawlServer
 
 /**
- * Job 30: the camera page's music button opens the import panel, whose local tab lists the songs on the device,
+ * The camera page's music button opens the import panel, whose local tab lists the songs on the device,
  * whose extract tab takes a video's sound and whose link tab downloads a pasted link's song from the link service
  * (its replacement, servers.crawl.CrawlServer, with the data in servers/crawl).
  */

@@ -21,7 +21,7 @@ import java.io.File
 import java.util.zip.ZipFile
 
 /**
- * Job 33's log sender (the settings page takes its entry off the list, so it opens as its
+ * The log sender (the settings page takes its entry off the list, so it opens as its
  * launch() opens it): without QQ it asks to install QQ and closes; with QQ it zips the log files
  * and hands the zip to QQ's share, and closes when the share comes back.
  */

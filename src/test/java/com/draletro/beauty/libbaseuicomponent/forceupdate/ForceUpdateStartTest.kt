@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import servers.globalconfig.GlobalConfigServer
 
 /**
- * Job 39: the forced update from the start. The app's update check (3 s after its start) asks the
+ * The forced update from the start. The app's update check (3 s after its start) asks the
  * global config server, which the remote setting beauty_me_api_domain points here, for its
  * upgrade entry; the entry names a download, so the camera page's screen opens the forced update
  * screen with it: back does not leave it, its OK opens the download link and closes it.

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 52: the template screen opened by its intent with a category and the user's photo shows the
+ * The template screen opened by its intent with a category and the user's photo shows the
  * feed server's templates of that category (the caller's template first, once) and plays the page's
  * video once its surface is there; "use" with too
  * little storage is refused with its toast, with room it starts the compose (progress shown) and,

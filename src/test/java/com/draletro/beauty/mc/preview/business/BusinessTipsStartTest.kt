@@ -26,7 +26,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * Job 20 from the start: a sponsored look (its unpacked settings carry businessSticker, the brand's
+ * From the start: a sponsored look (its unpacked settings carry businessSticker, the brand's
  * link and its tips picture) puts the brand's tips over the preview, and a tap on them opens the
  * link. The tips belong to the camera page's own controls: an open effect panel hides them, and
  * they come back when it closes. Looks here come from the effect database an earlier run stored

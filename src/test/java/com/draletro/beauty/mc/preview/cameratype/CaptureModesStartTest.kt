@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 8: the camera page's capture modes. Tapping "long video" in the camera type list turns the
+ * The camera page's capture modes. Tapping "long video" in the camera type list turns the
  * shutter into the long-video shutter and stores the record mode; tapping "shot" turns it back.
  */
 @RunWith(StartRunner::class)

@@ -41,7 +41,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 15: creator mode from the start. The main activity's route child "creator" (handed to
+ * Creator mode from the start. The main activity's route child "creator" (handed to
  * UlikeMainPage.routeToCreator) opens CreatorOperationFragment over the camera with its panel host;
  * a mistyped route child opens nothing. The creator's 3:4 preview differs from the camera page's
  * 9:16, so its style engine starts once the engine shows the first frame at 3:4 (the core env

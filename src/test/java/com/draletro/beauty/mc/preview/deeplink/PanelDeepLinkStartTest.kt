@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 20 from the start: the camera page's promotion entrance (from the remote settings; one of the
+ * From the start: the camera page's promotion entrance (from the remote settings; one of the
  * two promotions is out of its time) opens the panel its link names when tapped; a link the system
  * opens (a VIEW intent to the launcher activity) reaches the camera page, which opens the panel the
  * link names on the effect it names (its resource_id); a link naming no panel opens none.

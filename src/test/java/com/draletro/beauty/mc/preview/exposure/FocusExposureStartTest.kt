@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 9, focus and exposure: a tap on the camera page's preview reaches the camera stand-in as its
+ * Focus and exposure: a tap on the camera page's preview reaches the camera stand-in as its
  * focus (metering on the front camera) point and shows the focus ring there, and brings up the
  * exposure bar; a level picked on the bar changes the exposure the engine gives the frames and the
  * one kept for the camera.

@@ -29,7 +29,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 14: of the two songs listed under the camera page's music button, the one chosen plays
+ * Of the two songs listed under the camera page's music button, the one chosen plays
  * while the shutter is held to record (the video engine stand-in plays the recording's song), and
  * stops with the recording.
  */

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 9, the controls that reach the camera: the switch button turns the camera stand-in to its
+ * The controls that reach the camera: the switch button turns the camera stand-in to its
  * other side (a second tap at once is within the switch's cooldown and does nothing), the
  * settings' light button steps the back camera's flash to torch and off, the HD switch sets the
  * camera to its widest pictures, and a ratio picked under

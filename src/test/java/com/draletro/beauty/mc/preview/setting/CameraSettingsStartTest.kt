@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 9: the camera page's setting button opens the camera settings; touch to take, the grid and
+ * The camera page's setting button opens the camera settings; touch to take, the grid and
  * the countdown are switched there and stored, the grid's guide line shows only while it is on,
  * auto-save first asks for the storage permission it needs, the 3 s countdown holds the picture
  * back until it has run out, and with touch to take on a tap on the preview takes a picture.

@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 7: long video in segments. On the long-video camera type each shutter press starts, pauses
+ * Long video in segments. On the long-video camera type each shutter press starts, pauses
  * or resumes a segment; the recall button marks the last segment and a second press drops it; the
  * finish button joins the segments and the video decorate page opens on the joined clip.
  */

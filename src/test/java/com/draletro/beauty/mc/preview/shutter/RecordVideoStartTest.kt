@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 6: holding the camera page's shutter records a video through the camera stand-in; on release
+ * Holding the camera page's shutter records a video through the camera stand-in; on release
  * the clip is joined and the video decorate page opens on it. A press too short for a video
  * (under the recorder's 800 ms) opens nothing.
  */

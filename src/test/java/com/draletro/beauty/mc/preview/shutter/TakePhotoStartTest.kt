@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 5: a tap on the camera page's shutter takes a picture from the camera stand-in and the
+ * A tap on the camera page's shutter takes a picture from the camera stand-in and the
  * decorate page opens on it (its saving is FragmentDecorateTest's).
  */
 @RunWith(StartRunner::class)

@@ -32,7 +32,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 43: tapping a template of the feed's grid opens the route //template/preview with the
+ * Tapping a template of the feed's grid opens the route //template/preview with the
  * tapped template and its list; the manifest's filter gives MultiFeedPreviewActivity, whose
  * vertical pager shows the template (FeedPreviewFragment) as the feed server served it, and a swipe
  * up shows the list's next template. The single preview (its intent with a template_id) shows the

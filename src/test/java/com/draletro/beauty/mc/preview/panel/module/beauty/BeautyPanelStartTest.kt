@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import java.io.File
 
 /**
- * Job 10 from the start: the camera page's beauty button opens the beauty panel, which lists the
+ * From the start: the camera page's beauty button opens the beauty panel, which lists the
  * face shapes an earlier run stored beside its built-in items (no effect server gives this device a
  * list before it has a device id); a face item's strength set on its bar reaches the preview's
  * effect engine stand-in (the picked face shape's composer node) and is stored, another item

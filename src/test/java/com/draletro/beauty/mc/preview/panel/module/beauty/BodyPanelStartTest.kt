@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 10's body tab from the start: the remote settings (the settings server replacement) turn
+ * The beauty panel's body tab from the start: the remote settings (the settings server replacement) turn
  * body beauty on for this device (beauty_body_config gpu_type 1), so the beauty panel shows a body
  * tab listing the body effects an earlier run stored; a body item picked there and its strength
  * set on the bar reach the preview's effect engine stand-in on the body effect's node, again when

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import java.io.File
 
 /**
- * Job 13, the pose guide, from the start: the pose button on the camera page opens the pose panel,
+ * The pose guide, from the start: the pose button on the camera page opens the pose panel,
  * whose list comes from the effect server replacement (the "pose" panel of this test's data; its
  * category without poses is left out) and shows the poses' rows; a tapped pose is downloaded from the
  * server and picked, its outline over the preview (the picture of the preview's ratio, following a

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 11 on a first start: no effect list is stored and none has come yet, and the filter button
+ * On a first start: no effect list is stored and none has come yet, and the filter button
  * opens its panel empty, with no labels, while the page stays.
  */
 @RunWith(StartRunner::class)

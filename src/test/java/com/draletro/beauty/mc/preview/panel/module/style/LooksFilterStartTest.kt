@@ -29,7 +29,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 11 from the start: the filter and looks panels show the lists an earlier run of the app
+ * From the start: the filter and looks panels show the lists an earlier run of the app
  * stored in its effect database (no effect server gives this device a list before it has a device
  * id); a picked filter and a picked look go onto the preview (the effect engine stand-in's
  * composer nodes), a second filter takes the first one's place there, the back key closes the

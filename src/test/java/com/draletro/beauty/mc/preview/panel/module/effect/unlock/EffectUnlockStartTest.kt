@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 12 from the start: a filter locked behind a share (lock type 1), picked on the camera page's
+ * From the start: a filter locked behind a share (lock type 1), picked on the camera page's
  * filter panel (a filter whose stored lock config is broken holds nothing back), makes the
  * shutter - not a panel switch or the pose panel's put-away button - show the unlock dialog with
  * the effect's texts (once, and no picture is taken while it asks); sharing through the dialog's
