@@ -3,14 +3,14 @@ package com.bytedance.push.log;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
 /**
- * Forwards every call to the static com.bytedance.push.utils.Logger2, wrapping each in a
+ * Forwards every call to the static com.bytedance.push.utils.Logger, wrapping each in a
  * MethodCollector i/o pair with its own id.
  */
 public class LoggerImpl implements Logger2{
     @Override
     public void d(String tag, String msg) {
         MethodCollector.i(13257);
-        com.bytedance.push.utils.Logger2.d(tag, msg);
+        com.bytedance.push.utils.Logger.d(tag, msg);
         MethodCollector.o(13257);
     }
 
@@ -18,7 +18,7 @@ public class LoggerImpl implements Logger2{
     public boolean debug() {
         MethodCollector.i(13259);
         // The result is held in a local so MethodCollector.o runs before returning.
-        boolean debug = com.bytedance.push.utils.Logger2.debug();
+        boolean debug = com.bytedance.push.utils.Logger.debug();
         MethodCollector.o(13259);
         return debug;
     }
@@ -26,14 +26,14 @@ public class LoggerImpl implements Logger2{
     @Override
     public void e(String tag, String msg) {
         MethodCollector.i(13258);
-        com.bytedance.push.utils.Logger2.e(tag, msg);
+        com.bytedance.push.utils.Logger.e(tag, msg);
         MethodCollector.o(13258);
     }
 
     @Override
     public void i(String tag, String msg) {
         MethodCollector.i(13260);
-        com.bytedance.push.utils.Logger2.i(tag, msg);
+        com.bytedance.push.utils.Logger.i(tag, msg);
         MethodCollector.o(13260);
     }
 }

@@ -39,15 +39,15 @@ public class MessageDecoder {
         }
 
         if (first == 0) {
-            if (Logger2.debug()) {
-                Logger2.d("PushService getMessage", "uncopress message");
+            if (Logger.debug()) {
+                Logger.d("PushService getMessage", "uncopress message");
             }
 
             message = new String(content, 0, content.length);
 
         } else if (first == 2 || first == 3) {
-            if (Logger2.debug()) {
-                Logger2.d("PushService getMessageV2", "encrypt message");
+            if (Logger.debug()) {
+                Logger.d("PushService getMessageV2", "encrypt message");
             }
             content = Crypto.decrypt(content);
 
@@ -78,8 +78,8 @@ public class MessageDecoder {
             }else{
                 decompresser.setInput(content, 0, content.length);
             }
-            if (Logger2.debug()) {
-                Logger2.d("PushService getMessage", "copress message");
+            if (Logger.debug()) {
+                Logger.d("PushService getMessage", "copress message");
             }
             // A single inflate call fills at most 64 KiB; output that reaches the full buffer
             // length is dropped and the message stays null.
@@ -91,8 +91,8 @@ public class MessageDecoder {
                     message = new String(gzipBuffer, 0, length, "UTF-8");
             }
         } else {
-            if (Logger2.debug()) {
-                Logger2.d("PushService", "onMessage : " + new String(messageContent, 0, messageContent.length));
+            if (Logger.debug()) {
+                Logger.d("PushService", "onMessage : " + new String(messageContent, 0, messageContent.length));
             }
         }
 

@@ -6,7 +6,7 @@ import android.util.Log;
  * The push SDK's static log, written to logcat; debug output only while its tag is loggable at
  * DEBUG.
  */
-public class Logger2 {
+public class Logger {
     private static final String TAG = "BDPush";
 
     public static boolean debug() {
