@@ -6,7 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
  * Forwards every call to the static com.bytedance.push.utils.Logger, wrapping each in a
  * MethodCollector i/o pair with its own id.
  */
-public class LoggerImpl implements Logger2{
+public class LoggerImpl implements Logger{
     @Override
     public void d(String tag, String msg) {
         MethodCollector.i(13257);

@@ -1,6 +1,6 @@
 package com.bytedance.push.log;
 
-public interface Logger2 {
+public interface Logger {
     void d(String tag, String msg);
     boolean debug();
     void e(String tag, String msg);
