@@ -1,6 +1,6 @@
 package com.bytedance.corecamera
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.vesdk.VEListener
 import org.json.JSONObject
 
@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 internal object AppLogListener : VEListener.VEApplogListener {
     override fun onInternalEventV3(event: String, jsonParam: JSONObject?, secondAppId: String?, secondAppName: String?, productType: String) {
-        Logger2.d("VESDKManager", "VESDK-AppLog: " +
+        Logger.d("VESDKManager", "VESDK-AppLog: " +
                 "event=$event, params:$jsonParam, secondAppId=$secondAppId, secondAppName=$secondAppName, productType=$productType")
         if (jsonParam != null) {
             // When no report callback is set, the event is dropped without error.

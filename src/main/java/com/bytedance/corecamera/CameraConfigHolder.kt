@@ -35,7 +35,7 @@ import com.bytedance.corecamera.ui.view.CameraView
 import com.bytedance.corecamera.ui.view.MonitorView
 import com.bytedance.corecamera.ui.view.PreviewView
 import com.bytedance.corecamera.util.ScreenInfo
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.CameraConfig
 import com.lorsavia.liteinternational.R
 import com.ss.android.vesdk.VEPreviewRadio
@@ -103,7 +103,7 @@ class CameraConfigHolder {
 
     private val facingObserver = object : ParamListener<Boolean> {
         public override fun onChanged(isFromUser: Boolean, value: Boolean) {
-            Logger2.i("CameraInnerManager", "received camera facing change $value")
+            Logger.i("CameraInnerManager", "received camera facing change $value")
             switchCamera(value)
             // The torch is re-decided after a switch because the new facing may lack a flash.
             decideOpenTorch()
@@ -113,7 +113,7 @@ class CameraConfigHolder {
 
     private val flashModeObserver = object : ParamListener<FlashMode> {
         public override fun onChanged(isFromUser: Boolean, value: FlashMode) {
-            Logger2.i("CameraInnerManager", "received flash mode change: $value")
+            Logger.i("CameraInnerManager", "received flash mode change: $value")
             decideOpenTorch()
         }
     }
@@ -126,7 +126,7 @@ class CameraConfigHolder {
 
     private val hdObserver = object : ParamListener<Boolean> {
         public override fun onChanged(isFromUser: Boolean, value: Boolean) {
-            Logger2.d("CameraInnerManager", "received hd change $value")
+            Logger.d("CameraInnerManager", "received hd change $value")
             // The HD flag is stored and pushed to the camera before the torch decision, which
             // depends on HD.
             cameraState.optionStore.hdEnabled.setAndNotify(value)
@@ -161,7 +161,7 @@ class CameraConfigHolder {
     }
 
     private val previewRadioListener = VERecorder.VEPreviewRadioListener { radio, state ->
-        Logger2.d("CameraInnerManager", "mVEPreviewRadioListener radio changed = $radio, radio state = ${cameraState.stateFields.previewRadio.getValue()}");
+        Logger.d("CameraInnerManager", "mVEPreviewRadioListener radio changed = $radio, radio state = ${cameraState.stateFields.previewRadio.getValue()}");
         val renderState = cameraState.stateFields.displayParams.getValue()
         if (radio != null) {
             if (previewRadio != null) {
@@ -171,7 +171,7 @@ class CameraConfigHolder {
                 // the new value.
                 if (!isSameRatioGroup(previewRadio!!, radio) || CameraConfig.isLowPowerMode()) {
                     if (previewRadio != radio) {
-                        Logger2.e("CameraInnerManager", "on Camera change radio by a same group!!!")
+                        Logger.e("CameraInnerManager", "on Camera change radio by a same group!!!")
                         renderState.recorderDestroyed = false
                         renderState.recorderCreated = false
                         renderState.radioChanged = true
@@ -228,7 +228,7 @@ class CameraConfigHolder {
             this.veRecorder = VESdkManager.instance.createRecorder(cacheDirPath, CoreCamera.instance.context,
                     VERenderSurfaceView(ScreenInfo.screenWidth, ScreenInfo.screenHeight, previewView),
                     CoreCamera.instance.configJson)
-            Logger2.i("CameraInnerManager", "builderVeRecorder, previewView = $previewView, veRecorder = $veRecorder")
+            Logger.i("CameraInnerManager", "builderVeRecorder, previewView = $previewView, veRecorder = $veRecorder")
             previewView.tag = true
         }
     }
@@ -318,8 +318,8 @@ class CameraConfigHolder {
         val isFront = cameraState.fieldsHolder.frontFacingFlag.getValue()
         val hdEnabled = cameraState.fieldsHolder.sensorFocusEnabled.getValue()
         val longVideo = cameraState.runtimeState.readyFlag.getValue()
-        Logger2.i("CameraInnerManager", "decideOpenTorch: current $flashMode, hd $hdEnabled, front $isFront, long video $longVideo")
-        Logger2.d("CameraInnerManager", "decideOpenTorch: has front flash $hasFrontFlash")
+        Logger.i("CameraInnerManager", "decideOpenTorch: current $flashMode, hd $hdEnabled, front $isFront, long video $longVideo")
+        Logger.d("CameraInnerManager", "decideOpenTorch: has front flash $hasFrontFlash")
         // && binds tighter than ||, so this reads (ON and (HD off or long video)) or TORCH. ON
         // with HD on and no long video turns the flash off.
         if (flashMode == FlashMode.ON && (!hdEnabled || longVideo) || flashMode == FlashMode.TORCH) {
@@ -383,7 +383,7 @@ class CameraConfigHolder {
     }
 
     fun updateCameraRatio(ratio: VEPreviewRadio, useRectPreview: Boolean) {
-        Logger2.d("CameraInnerManager", "scene: ${cameraState.sceneName} ,updateCameraRatio, ${ratio.name}")
+        Logger.d("CameraInnerManager", "scene: ${cameraState.sceneName} ,updateCameraRatio, ${ratio.name}")
         // Kept so changeCameraRatio can reuse the last rect preview choice.
         this.useRectPreview = useRectPreview
         cameraState.optionStore.previewSize.set(previewSizeConfig.getPreviewSize(ratio))
@@ -471,7 +471,7 @@ class CameraConfigHolder {
     }
 
     fun switchCamera(front: Boolean) {
-        Logger2.d("CameraInnerManager", "switchCamera: " + (if (front) "front" else "back"))
+        Logger.d("CameraInnerManager", "switchCamera: " + (if (front) "front" else "back"))
         cameraSupplier.setFlashEnabled(front)
     }
 
@@ -482,7 +482,7 @@ class CameraConfigHolder {
         } else {
             FlashMode.OFF
         }
-        Logger2.d("CameraInnerManager", "switchLight: open $open torch $torch mode $flashMode")
+        Logger.d("CameraInnerManager", "switchLight: open $open torch $torch mode $flashMode")
         cameraSupplier.setFlashMode(flashMode)
     }
 

@@ -2,7 +2,7 @@ package com.bytedance.corecamera
 
 import com.bytedance.corecamera.config.data.CameraSettings
 import com.bytedance.corecamera.config.data.query.SettingsSwitches
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 class CameraDefaultConfig {
     /**
@@ -120,7 +120,7 @@ class CameraDefaultConfig {
         // videoQuality takes the JPEG quality value from settings.
         videoQuality = settings.getJpegQuality()
         // Logs every applied value after assignment so the log reflects the final state.
-        Logger2.i(
+        Logger.i(
             "CameraDefaultConfig",
             this@CameraDefaultConfig.toString()
         )

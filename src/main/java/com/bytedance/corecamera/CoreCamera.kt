@@ -11,7 +11,7 @@ import com.bytedance.corecamera.config.storage.CameraStorageHolder
 import com.bytedance.corecamera.util.CameraExtraInfo
 import com.bytedance.corecamera.util.PreviewController
 import com.bytedance.util.LogRecord
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -61,7 +61,7 @@ object CoreCamera {
     var coreConfig: Switch = DefaultSwitch()
 
     fun reportLog(log: LogRecord) {
-        Logger2.report(log)
+        Logger.report(log)
     }
 
     var configJson: String = "{ \"effect_config\": { \"switches\":[], \"amazing_engine\": { \"compat_config\": { \"features\": [ { \"type\": \"FaceMakeupV2\", \"switches\": [ \"use_new_engine\" ], \"min_version\": \"6.7.0\", \"max_version\": \"99.9.0\" } ] } }, \"version\": \"6.8.1\" } } "

@@ -3,7 +3,7 @@ package com.bytedance.corecamera
 import android.content.Context
 import android.util.Log
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.CameraConfig
 import com.bytedance.util.a.ConfigValueConverter
 import com.draletro.beauty.filehook.LogTextFormatter
@@ -70,7 +70,7 @@ object VESdkManager {
 
     fun initSdk(context: Context, enabled: Boolean, cv2Open: Boolean, faceMakeupConfig: String) {
         synchronized(this) {
-            Logger2.i("VESDKManager", "faceMakeupV2Open: $cv2Open")
+            Logger.i("VESDKManager", "faceMakeupV2Open: $cv2Open")
             // The early return comes after the log line, so every call is logged even when
             // initialisation is skipped.
             if (sdkInitialized) {
@@ -82,7 +82,7 @@ object VESdkManager {
                 val pkt = VEConfigCenter.getInstance().configs.get(key)
                 if (pkt != null) {
                     val value = ConfigValueConverter.getSetting(key, toJavaType(pkt.dataType), pkt.value, true, true)
-                    Logger2.d("VESDKManager", "libra get key:$key, value:$value")
+                    Logger.d("VESDKManager", "libra get key:$key, value:$value")
                     VEConfigCenter.getInstance().updateValue(key, value)
                 }
             }

@@ -14,7 +14,7 @@ import com.bytedance.effect.network.FetchCallback
 import com.bytedance.effect.network.NetworkLogger
 import com.bytedance.effect.network.ServerDataManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.PrefManager
 import com.ss.android.common.util.IntentUtils
 import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListener
@@ -230,7 +230,7 @@ object EffectDataManager {
     private fun tryUpdatePanel(panel: String) {
         MethodCollector.i(79714)
         if (!shouldUpdatePanel(panel)) {
-            Logger2.d("EffectDataManager", "tryUpdate -> request panel[$panel] skipped")
+            Logger.d("EffectDataManager", "tryUpdate -> request panel[$panel] skipped")
             MethodCollector.o(79714)
             return
         }
@@ -340,7 +340,7 @@ object EffectDataManager {
                 }
             }, effectPanel)
         } else {
-            Logger2.d("EffectDataManager", "tryUpdate -> request panel[$effectPanel] skipped")
+            Logger.d("EffectDataManager", "tryUpdate -> request panel[$effectPanel] skipped")
         }
         MethodCollector.o(79716)
     }
@@ -373,7 +373,7 @@ object EffectDataManager {
         synchronized(this) {
             MethodCollector.i(79706)
             val newPanelNames = filterNewPanels(panelList)
-            Logger2.i("EffectDataManager", "fetchList.size: " + newPanelNames.size)
+            Logger.i("EffectDataManager", "fetchList.size: " + newPanelNames.size)
             if (newPanelNames.isNotEmpty()) {
                 val panels = effectLocalStore.queryPanels(newPanelNames)
                 for (entry in panels.entries) {
@@ -641,7 +641,7 @@ object EffectDataManager {
                 }
             }, effectPanel)
         } else {
-            Logger2.d("EffectDataManager", "tryUpdate -> request panel[$effectPanel] skipped")
+            Logger.d("EffectDataManager", "tryUpdate -> request panel[$effectPanel] skipped")
         }
         MethodCollector.o(79715)
     }
@@ -651,7 +651,7 @@ object EffectDataManager {
      */
     fun updateLastRequestTime(panel: String?){
         MethodCollector.i(79719)
-        Logger2.d("EffectDataManager", "updateLastRequestTs -> panel[$panel] request success")
+        Logger.d("EffectDataManager", "updateLastRequestTs -> panel[$panel] request success")
         val lastUpdateTime = panel.toString() + "_last_request_time"
         // The stored value comes from uptimeMillis, which restarts from zero at boot. It does not
         // match across reboots and is not wall-clock time.
@@ -765,7 +765,7 @@ object EffectDataManager {
     fun reinitConfig(from : String){
         MethodCollector.i(79701)
         if (!deviceChecked) {
-            Logger2.d("EffectDataManager", "server re init:" + from)
+            Logger.d("EffectDataManager", "server re init:" + from)
             initConfig(effectConfig)
         }
         MethodCollector.o(79701)
@@ -860,7 +860,7 @@ object EffectDataManager {
         if (shouldUpdatePanel("default")) {
             effectNetwork.fetchStylePanelAsync(fetchCallback, "default")
         } else {
-            Logger2.d("EffectDataManager", "tryUpdateStyle -> request skipped")
+            Logger.d("EffectDataManager", "tryUpdateStyle -> request skipped")
         }
         MethodCollector.o(79713)
     }

@@ -10,7 +10,7 @@ import com.bytedance.effect.senor.SensorListener
 import com.bytedance.effect.senor.presenter.ARSenorPresenter
 import com.bytedance.effect2.CommonEffectConfig
 import com.bytedance.effect.adjust2.EffectEditor
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.ResourceManager
 import com.bytedance.util.a.CameraConfig
 import com.ss.android.vesdk.VERecorder
@@ -80,7 +80,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             // string's length on each content result.
             private var count = 0
             override fun onContentResult(ss: Array<String>?) {
-                Logger2.instance.d("EffectPresenter", "onContentResult ${ss?.firstOrNull()?.length ?: 0}")
+                Logger.instance.d("EffectPresenter", "onContentResult ${ss?.firstOrNull()?.length ?: 0}")
                 count += (ss?.firstOrNull()?.length ?: 0)
                 lengthCallback.invoke(count)
             }
@@ -88,7 +88,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             // The limit result seeds count, then asks for the content; the content callback
             // reports count plus the text length, for example limit 10 and text "abc" gives 13.
             override fun onLimitCountResult(count: Int) {
-                Logger2.instance.d("EffectPresenter", "onLimitCountResult $count")
+                Logger.instance.d("EffectPresenter", "onLimitCountResult $count")
                 this.count = count
                 effectServer?.setArTextCallbackListener(this)
             }
@@ -127,7 +127,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
     }
 
     fun setMaleMakeupState(state: Boolean) {
-        Logger2.instance.e("setMaleMakeupState", "state = $state")
+        Logger.instance.e("setMaleMakeupState", "state = $state")
         effectServer?.setEnabled(state)
     }
 
@@ -136,7 +136,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
     }
 
     override fun onEffectResult(info: EffectInfo2) {
-        Logger2.instance.i(
+        Logger.instance.i(
             "EffectPresenter", "apply effect, id:${info.effectId}" +
                     ", type:${info.detailType}" +
                     ", name:${info.displayName}" +
@@ -164,7 +164,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
     }
 
     override fun onCategoryChanged(detailType: Int) {
-        Logger2.instance.d("EffectPresenter", "unApplyEffect: type:$detailType")
+        Logger.instance.d("EffectPresenter", "unApplyEffect: type:$detailType")
         effectServer?.applyEffect(detailType, "")
         // The effect is cleared in the server before bookkeeping, even if the type was never
         // recorded.
@@ -179,10 +179,10 @@ class EffectPresenter(private val context: Context, private val handler: Handler
     }
 
     fun updateSetPercentage(type: Int, effectId: Long) {
-        Logger2.instance.e("EffectPresenter", "updateSetPercentage type: $type, effectId: $effectId")
+        Logger.instance.e("EffectPresenter", "updateSetPercentage type: $type, effectId: $effectId")
         // -1 means no detail id could be obtained, so nothing is sent.
         if (type == -1) {
-            Logger2.instance.e("EffectPresenter", "EffectInfo can't obtainDetailId!!")
+            Logger.instance.e("EffectPresenter", "EffectInfo can't obtainDetailId!!")
             return
         }
 
@@ -213,7 +213,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
 
     private fun applyEffectRecord(record: EffectRecord) {
         val tags = EffectConfigHolder.adjustUtil.fetchEffects(record.detailType, record.effectId.toLong())
-        Logger2.instance.i(
+        Logger.instance.i(
             "EffectPresenter", "internalApplyEffect, id:${record.effectId}" +
                     ", type:${record.detailType}" +
                     ", name:${record.displayName}, tagList = ${tags}"

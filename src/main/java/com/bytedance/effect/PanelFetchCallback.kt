@@ -4,7 +4,7 @@ import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.network.FetchCallback
 import com.bytedance.effect.panel.PanelUpdater
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * 面板拉取回调接口实现类
@@ -55,7 +55,7 @@ class PanelFetchCallback : FetchCallback {
                     )
                 } catch (e: Exception) {
                 }
-                Logger2.i(
+                Logger.i(
                     "EffectDataManager",
                     "isUpdate: " + isUpdate + "  fetchDataCallbackSet:  "
                             + effectDataManager.fetchDataCallbackSet.size

@@ -1,6 +1,6 @@
 package com.bytedance.effect2
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.ResourceManager
 
 /**
@@ -52,7 +52,7 @@ object CommonEffectConfig : EffectInfo {
             9 -> "Internal_Makeup_Facial"
             10 -> "Internal_Makeup_Eye"
             else -> ""
-        }.also { Logger2.d("CommonEffectUtil", "type:$type, tag:$it") }
+        }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
 
     override fun formatTime(type: Long): String =
         when (type) {
@@ -89,7 +89,7 @@ object CommonEffectConfig : EffectInfo {
             90017L -> "eye_detail_faceu+removePouchIntensity+50001"//去眼袋
             900018L -> "eye_detail_faceu+removeNasolabialFoldsIntensity+50001"//去皱
             else -> ""
-        }.also { Logger2.d("CommonEffectUtil", "type:$type, tag:$it") }
+        }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
 
     override fun formatTimestamp(type: Long): String =
         when (type) {
@@ -112,7 +112,7 @@ object CommonEffectConfig : EffectInfo {
             //双眼瞳距
             900097L -> "fd_pupil"
             else -> ""
-        }.also { Logger2.d("CommonEffectUtil", "type:$type, tag:$it") }
+        }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
 
     override fun formatDuration(type: Long): String =
         when (type) {
@@ -128,7 +128,7 @@ object CommonEffectConfig : EffectInfo {
             900070L -> "Internal_3DNose_Guard"
 
             else -> ""
-        }.also { Logger2.d("CommonEffectUtil", "type:$type, tag:$it") }
+        }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
 
     /**
      * Any id other than 90036 falls back to "smooth", including ids that mean nothing here.

@@ -1,6 +1,6 @@
 package com.bytedance.effect2
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.vesdk.VEAudioEncodeSettings
 import com.ss.android.vesdk.VEUtils
 import com.ss.android.vesdk.VEVideoEncodeSettings
@@ -94,7 +94,7 @@ object EditorUtils {
         channelSize: Int
     ): VEAudioEncodeSettings {
         var sampleRate = sampleRate
-        Logger2.i(TAG, "getCreatorAudioEncodeSettings origin sampleRate = $sampleRate bps = $bps_kbps kbps chanelSize = $channelSize duration = $durationMs")
+        Logger.i(TAG, "getCreatorAudioEncodeSettings origin sampleRate = $sampleRate bps = $bps_kbps kbps chanelSize = $channelSize duration = $durationMs")
         //码率计算：总量超过 24 * 1024 kbit 时降低码率
         val durationS = durationMs / 1000
         val originBps = bps_kbps * 1000
@@ -122,7 +122,7 @@ object EditorUtils {
             // bitrate. With 83886 bps, 8 bits and 2 channels, the budget is 5243, which picks
             // 8000.
             sampleRate = pickSampleRate(targetBperS / bitsPerSample / channelSize)
-            Logger2.i(TAG, "getCreatorAudioEncodeSettings final sampleRate = $sampleRate bps = $targetBperS bits = $bitsPerSample")
+            Logger.i(TAG, "getCreatorAudioEncodeSettings final sampleRate = $sampleRate bps = $targetBperS bits = $bitsPerSample")
             audioEncodeSettings = VEAudioEncodeSettings.Builder()
                 .setSampleRate(sampleRate)
                 .setChannelCount(channelSize)

@@ -8,7 +8,7 @@ import com.ss.android.ugc.effectmanager.common.listener.IJsonConverter
 import java.io.InputStream
 import java.io.InputStreamReader
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 class JsonConverter : IJsonConverter {
     private val tag = "JsonConverterImpl"
@@ -26,7 +26,7 @@ class JsonConverter : IJsonConverter {
             json.close()
             return result
         } catch (e: Exception) {
-            Logger2.e(tag, "error msg:" + e.message)
+            Logger.e(tag, "error msg:" + e.message)
         }
         return null
     }

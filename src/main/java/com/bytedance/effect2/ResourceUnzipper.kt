@@ -22,7 +22,7 @@ import kotlin.jvm.JvmStatic
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.draletro.beauty.filehook.DeletePathGuard
 import com.lm.components.log.Logger2 as ComponentsLog
 
@@ -63,11 +63,11 @@ class ResourceUnzipper private constructor(val context: Context) {
                 FileInputStream(zipPath)
             unzipStream(stream, zipFile)
         } catch (e: IOException) {
-            Logger2.e("FileUtils", "unzip file failed:" + e.message)
+            Logger.e("FileUtils", "unzip file failed:" + e.message)
             try {
                 ZipFile(zipPath).use { unzipArchive(it, zipFile) }
             } catch (e2: Exception) {
-                Logger2.e("FileUtils", "extractFileFromZipNormal2 unzip file failed:" + e2.message)
+                Logger.e("FileUtils", "extractFileFromZipNormal2 unzip file failed:" + e2.message)
             }
         }
     }
@@ -135,7 +135,7 @@ class ResourceUnzipper private constructor(val context: Context) {
                     }
                 }
             } catch (e: Exception) {
-                Logger2.i("FileUtils", "extract failed:" + e.message)
+                Logger.i("FileUtils", "extract failed:" + e.message)
             } finally {
                 zipInputStream.close()
             }
@@ -230,7 +230,7 @@ class ResourceUnzipper private constructor(val context: Context) {
                     if (!renamed) {
                         deleted = deleteFileHooked(file)
                     }
-                    Logger2.i("FileUtils", String.format("delete file %s, result: %b", file.path, deleted))
+                    Logger.i("FileUtils", String.format("delete file %s, result: %b", file.path, deleted))
                 }
             }
             return deleted

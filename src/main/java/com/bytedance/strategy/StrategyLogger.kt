@@ -1,6 +1,6 @@
 package com.bytedance.strategy
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import kotlin.jvm.JvmStatic
 
 object StrategyLogger {
@@ -8,7 +8,7 @@ object StrategyLogger {
     fun d(tag: String, msg: String) {
         // All strategy logs share the "StrategyLog-" prefix before the caller's tag, so one filter
         // catches them all.
-        Logger2.d("StrategyLog-$tag", msg)
+        Logger.d("StrategyLog-$tag", msg)
     }
 
     /** Same as d, under the name the capture strategies call. */

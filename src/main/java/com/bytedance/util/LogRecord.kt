@@ -1,7 +1,7 @@
 package com.bytedance.util
 
 /**
- * Log sink that the camera's host hands to Logger2 through report; it takes the short level names.
+ * Log sink that the camera's host hands to Logger through report; it takes the short level names.
  */
 interface LogRecord {
     fun d(tag: String?, msg: String?)

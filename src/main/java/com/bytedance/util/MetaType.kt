@@ -1,7 +1,7 @@
 package com.bytedance.util
 
 /**
- * Logging sink behind Logger2. It has no verbose level, so verbose goes to info.
+ * Logging sink behind Logger. It has no verbose level, so verbose goes to info.
  */
 interface MetaType {
     fun debug(tag: String?, msg: String?)

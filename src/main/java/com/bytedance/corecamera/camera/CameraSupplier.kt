@@ -25,7 +25,7 @@ import com.bytedance.services.apm.api.ApmHelper
 import com.bytedance.strategy.corecamera.CameraSize
 import com.bytedance.strategy.corecamera.HdCaptureSizeUpStrategy
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.CameraConfig
 import com.bytedance.util.a.EventReporter
 import com.draletro.beauty.filehook.LogTextFormatter
@@ -92,7 +92,7 @@ class CameraSupplier(
                 currentCameraRenderState.recorderCreated = false
                 currentCameraRenderState.recorderDestroyed = true
 
-                Logger2.i(
+                Logger.i(
                     "CameraSupplier",
                     "VERecorder render destroy success callback: recorder = $recorder, \n" +
                             "  current radio ：$currentRadio\n" +
@@ -110,7 +110,7 @@ class CameraSupplier(
         // listener is applied here only if setPreviewRadioListener ran earlier. A listener set
         // after init is stored but not applied by this path.
         override fun onNativeInit(ret: Int, msg: String?) {
-            Logger2.i("CameraSupplier", "onVERecorderInit ret: $ret")
+            Logger.i("CameraSupplier", "onVERecorderInit ret: $ret")
             if (ret == 0) {
                 veRecorderCapture.setDropFrame(2)
                 initCallback?.onRecorderReady(recorder)
@@ -159,7 +159,7 @@ class CameraSupplier(
         //视频输出宽高
         val videoOutputSizeLevel =
             cameraState.optionStore.maxPreviewSize.value!!
-        Logger2.d("getVideoOutputSize", "changeVideoOutputSize = $videoOutputSizeLevel")
+        Logger.d("getVideoOutputSize", "changeVideoOutputSize = $videoOutputSizeLevel")
         val videoOutputSize =
             recordSizeConfig.calculateSize(ratio, true, videoOutputSizeLevel)
         cameraState.runtimeState.targetSize.value = videoOutputSize
@@ -278,7 +278,7 @@ class CameraSupplier(
 
             val faceDetectExtParam = VEFaceDetectExtParam()
             val effectFinderException = CoreCamera.isInitialized
-            Logger2.d("CameraSupplier", "effectFinderException = $effectFinderException")
+            Logger.d("CameraSupplier", "effectFinderException = $effectFinderException")
             val swapBuffers = false
             // The fast face model is used when zoom is disabled.
             faceDetectExtParam.setUseFastModel(!cameraState.zoomEnabled.value!!)
@@ -290,7 +290,7 @@ class CameraSupplier(
 
             val audioSettings = VEAudioEncodeSettings.Builder().Build()
 
-            Logger2.d("VEVideoEncodeSettings.Builder", "isSupportHwEncode = " + cameraState.faceDetect.value!!)
+            Logger.d("VEVideoEncodeSettings.Builder", "isSupportHwEncode = " + cameraState.faceDetect.value!!)
             val videoSettingBuilder =
                 VEVideoEncodeSettings.Builder(1)
             val bitrate = cameraState.optionStore.videoBitRate.value!!
@@ -319,7 +319,7 @@ class CameraSupplier(
             )
             // initCode is only logged. The method reports 0 unless a VEException is thrown, in
             // which case it returns -1, and the flags below are not set.
-            Logger2.i("CameraSupplier", "veRecorder.init ret: $initCode")
+            Logger.i("CameraSupplier", "veRecorder.init ret: $initCode")
             initialized = true
             cameraOpened = true
 
@@ -404,7 +404,7 @@ class CameraSupplier(
             statusCallback = statusChangeCallback
             logInfo("ForAssist", "setOnPreviewDataCallbackListener")
         } catch (e: VEException) {
-            Logger2.i("CameraSupplier", "init vesdk failed, error:" + e.message)
+            Logger.i("CameraSupplier", "init vesdk failed, error:" + e.message)
             return -1
         }
         return 0
@@ -444,7 +444,7 @@ class CameraSupplier(
                     val sampleSize = calcDetectSample(width, height)
                     veRecorderCapture.setAlgorithmPreConfig(sampleSize.x, sampleSize.y)
                     frameListener.onFocusChanged(sampleSize.x, sampleSize.y)
-                    Logger2.i(
+                    Logger.i(
                         "CameraSupplier",
                         "set com.lemon.faceu.plugin.camera.detect sample size, width:" + sampleSize.x + ", height:" + sampleSize.y
                     )
@@ -465,7 +465,7 @@ class CameraSupplier(
                 cameraOpened = false
 
                 cameraInitStateCallback.onRecordingChanged(false)
-                Logger2.i("CameraSupplier", "open camera failed:" + ret)
+                Logger.i("CameraSupplier", "open camera failed:" + ret)
             }
 
             // Opening clears cameraClosed and requests zoom ability. The light-soft feature is
@@ -477,7 +477,7 @@ class CameraSupplier(
                 val zoomValue = cameraState.stateFields.exposure.value!!
                 // Passes the stored zoom value to setExposure as its 0..1 progress.
                 setExposure(zoomValue)
-                Logger2.i("CameraSupplier", "open camera success")
+                Logger.i("CameraSupplier", "open camera success")
                 veRecorderCapture.requestZoomAbility()
                 if (cameraState.optionStore.softLightEnabled.value!!) {
                     val bundle = Bundle()
@@ -497,11 +497,11 @@ class CameraSupplier(
                     statusChangeCallback.onPreviewStart()
                     mainHandler.post(object : Runnable {
                         override fun run() {
-                            Logger2.i(
+                            Logger.i(
                                 "CameraSupplier",
                                 "first frame received: " + (System.currentTimeMillis() - startTimeMillis)
                             )
-                            Logger2.i("CameraSupplier", "receive first frame")
+                            Logger.i("CameraSupplier", "receive first frame")
                             veRecorderCapture.updateAlgorithmRuntimeParam(
                                 VEAlgorithmRuntimeParamKey.FACE_PARAM_BASE_SMOOTH_LEVEL,
                                 3f
@@ -514,7 +514,7 @@ class CameraSupplier(
                 if (infoType == 5) {
                     cameraClosed = true
                     cameraInitStateCallback.onRecordStart()
-                    Logger2.i("CameraSupplier", "camera close")
+                    Logger.i("CameraSupplier", "camera close")
                 }
                 // msg is expected as "WIDTHxHEIGHT". Anything that does not split into exactly two
                 // parts, or fails to parse as numbers, is ignored apart from the log line.
@@ -533,12 +533,12 @@ class CameraSupplier(
 
                         }
                     }
-                    Logger2.i("CameraSupplier", "msg : $msg")
+                    Logger.i("CameraSupplier", "msg : $msg")
                 }
             }
 
             override fun onError(ret: Int, msg: String?) {
-                Logger2.i("CameraSupplier", "onError ret: " + ret + "   msg : " + msg)
+                Logger.i("CameraSupplier", "onError ret: " + ret + "   msg : " + msg)
                 cameraInitStateCallback.onError(ret, msg)
             }
         })
@@ -585,7 +585,7 @@ class CameraSupplier(
         currentCameraRenderState.radio = currentRadio
         currentCameraRenderState.recorderCreated = true
         currentCameraRenderState.recorderDestroyed = false
-        Logger2.i(
+        Logger.i(
             "CameraSupplier", "VERecorder render created success callback: recorder = $recorder," +
                     "\ncurrent radio ：$currentRadio " + "\n cameraRenderState = $currentCameraRenderState"
         )
@@ -613,7 +613,7 @@ class CameraSupplier(
                 zoomRatios: MutableList<Int>?
             ) {
                 //支持zoom ability
-                Logger2.i(
+                Logger.i(
                     "CameraSupplier",
                     "cameraType:$cameraType, supportZoom:$zoomSupported, supportSmooth:$smoothSupported, maxZoom:$maxZoom"
                 )
@@ -676,7 +676,7 @@ class CameraSupplier(
     }
 
     override fun onPause() {
-        Logger2.d("CameraSupplier", "onPause")
+        Logger.d("CameraSupplier", "onPause")
         veRecorderCapture.onPause()
         // Pauses the recorder first and then blocks texture rendering. resume reverses this in
         // mirror order.
@@ -690,13 +690,13 @@ class CameraSupplier(
      * Unregisters the gravity sensor on release as well as on pause.
      */
     override fun release() {
-        Logger2.d("CameraSupplier", "release")
+        Logger.d("CameraSupplier", "release")
         veRecorderCapture.release()
         cameraGravitySupplier.unregisterSensor()
     }
 
     override fun resume() {
-        Logger2.d("CameraSupplier", "onResume")
+        Logger.d("CameraSupplier", "onResume")
         veRecorderCapture.resume()
         veRecorderCapture.preventTextureRender(false)
         cameraGravitySupplier.registerSensor()
@@ -749,7 +749,7 @@ class CameraSupplier(
         cameraState.runtimeState.previewSize.value = previewSize
         cameraState.runtimeState.currentSize.value = renderSize
 
-        Logger2.i(
+        Logger.i(
             "CameraSupplier",
             "setPreviewRatio, ratio:" + ratio + ", previewSize:" + previewSize + ", renderSize:" + renderSize + " fullScreenSize:" + fullScreenSize
         )
@@ -872,7 +872,7 @@ class CameraSupplier(
     }
 
     override fun setFlashEnabled(frontCamera: Boolean) {
-        Logger2.i("CameraSupplier", "frontCamera:$frontCamera")
+        Logger.i("CameraSupplier", "frontCamera:$frontCamera")
         HdCaptureSizeUpStrategy.setUseFrontCamera(frontCamera)
 
         val isUpSize = cameraState.selectSizeFlag(frontCamera).value!!
@@ -931,7 +931,7 @@ class CameraSupplier(
         // 360, and 361 becomes 360.
         val newSrcWidth = srcWidth / sample and 1.inv() // 2字节对齐
         val newSrcHeight = srcHeight / sample and 1.inv() // 2字节对齐
-        Logger2.i(
+        Logger.i(
             "SampleSizeHelper",
             "calcDetectSample width: $srcWidth, height: $srcHeight, sample: $sample, sw: $newSrcWidth, sh: $newSrcHeight"
         )

@@ -2,7 +2,7 @@ package com.bytedance.corecamera.camera
 
 import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.bytedance.strategy.corecamera.HdPreviewManager
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VESize
 
@@ -26,7 +26,7 @@ open class DefaultPreviewSizeConfig : PreviewSizeProvider {
             // A missing key or any value other than 1 forces the smaller sizes, so debug mode
             // defaults to 720-wide output.
             canUseFullSize = (debugForce != null && debugForce == 1).also {
-                Logger2.d(TAG, "force to set preview size, use 1080p? $it")
+                Logger.d(TAG, "force to set preview size, use 1080p? $it")
             }
         } else {
             // Outside debug mode the preview is always the 1080-wide size; only the render size
@@ -56,7 +56,7 @@ open class DefaultPreviewSizeConfig : PreviewSizeProvider {
             }
         }
 
-        Logger2.w(TAG, "preViewSize: $viewSize")
+        Logger.w(TAG, "preViewSize: $viewSize")
         return viewSize
     }
 
@@ -70,7 +70,7 @@ open class DefaultPreviewSizeConfig : PreviewSizeProvider {
             // In debug mode the setting replaces the caller's isHd entirely, even when isHd was
             // true.
             canUse1080p = (debugForce != null && debugForce == 1).also {
-                Logger2.d(TAG, "debug mode enabled: render use 1080p? $it, hd? $isHd")
+                Logger.d(TAG, "debug mode enabled: render use 1080p? $it, hd? $isHd")
             }
         }
 
@@ -102,7 +102,7 @@ open class DefaultPreviewSizeConfig : PreviewSizeProvider {
                 }
             }
 
-            Logger2.w(TAG, "renderSize: $size")
+            Logger.w(TAG, "renderSize: $size")
             return size
         }
 
@@ -134,7 +134,7 @@ open class DefaultPreviewSizeConfig : PreviewSizeProvider {
             }
         }
 
-        Logger2.w(TAG, "renderSize: $size")
+        Logger.w(TAG, "renderSize: $size")
         return size
     }
 

@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Build
 import android.text.TextUtils
-import com.bytedance.util.Logger2 as Logger
+import com.bytedance.util.Logger as Logger
 
 class GravitySensorListener(private val context: Context, private val cameraGravityHandler: ZoomCallback) :
     SensorEventListener {

@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.os.Bundle
 import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
-import com.bytedance.util.Logger2 as Logger
+import com.bytedance.util.Logger as Logger
 import com.ss.android.ttvecamera.o
 import com.ss.android.vesdk.VEAudioEncodeSettings
 import com.ss.android.vesdk.VECameraSettings

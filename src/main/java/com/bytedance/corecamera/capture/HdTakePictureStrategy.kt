@@ -1,7 +1,7 @@
 package com.bytedance.corecamera.capture
 
 import com.bytedance.corecamera.CoreCamera
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Picks between the 1X and 2X high-quality capture modes from measured capture times; switches at
@@ -21,10 +21,10 @@ class HdTakePictureStrategy : TakePictureCallback {
     }
 
     override fun onTakePictureResult(isHdTakePicture: Boolean, captureTime: Long) {
-        Logger2.i("DefaultHDTakePictureStrategy",
+        Logger.i("DefaultHDTakePictureStrategy",
             "isHDTakePicture = $isHdTakePicture  img size: ($imageWidth*$imageHeight)   capture time = $captureTime")
         if (CoreCamera.instance.coreConfig.isEnabled()) {
-            Logger2.i("DefaultHDTakePictureStrategy", "open local Debug, hq force Degrade")
+            Logger.i("DefaultHDTakePictureStrategy", "open local Debug, hq force Degrade")
             // The threshold is a shared companion field, so forcing it to 0 affects every instance
             // and is not restored when debug is turned off.
             slowCaptureThresholdMs = 0
@@ -42,10 +42,10 @@ class HdTakePictureStrategy : TakePictureCallback {
 
         val curIs1xMode = isModeOneX()
         val curIs2xMode = isModeTwoX()
-        Logger2.i("DefaultHDTakePictureStrategy", "mode: ${if (curIs1xMode) "1X" else "2X"}")
+        Logger.i("DefaultHDTakePictureStrategy", "mode: ${if (curIs1xMode) "1X" else "2X"}")
 
         if (hqTypeChanged) {
-            Logger2.i("DefaultHDTakePictureStrategy", "hq type has been changed, can not change again")
+            Logger.i("DefaultHDTakePictureStrategy", "hq type has been changed, can not change again")
             return
         }
 
@@ -105,20 +105,20 @@ class HdTakePictureStrategy : TakePictureCallback {
     }
 
     private fun adjustHqCaptureX() {
-        Logger2.i("DefaultHDTakePictureStrategy", "adjustHqCaptureX")
+        Logger.i("DefaultHDTakePictureStrategy", "adjustHqCaptureX")
         setOneXFlag(1)
         setTwoXFlag(0)
     }
 
 
     private fun adjustHqCapture2X() {
-        Logger2.i("DefaultHDTakePictureStrategy", "adjustHqCapture2X")
+        Logger.i("DefaultHDTakePictureStrategy", "adjustHqCapture2X")
         setTwoXFlag(1)
         setOneXFlag(0)
     }
 
     private fun logResult(isHdTakePicture: Boolean, captureTime: Long) {
-        Logger2.i("DefaultHDTakePictureStrategy",
+        Logger.i("DefaultHDTakePictureStrategy",
             "高清: $isHdTakePicture img size: ($imageWidth*$imageHeight)  cost: $captureTime")
     }
 
@@ -131,7 +131,7 @@ class HdTakePictureStrategy : TakePictureCallback {
             else -> null
         }
 
-        Logger2.i("DefaultHDTakePictureStrategy",
+        Logger.i("DefaultHDTakePictureStrategy",
             "高清: $typeStr img size: ($imageWidth*$imageHeight)  cost: $captureTime")
     }
 

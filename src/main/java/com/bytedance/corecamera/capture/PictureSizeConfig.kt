@@ -2,7 +2,7 @@ package com.bytedance.corecamera.capture
 
 import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.config.data.query.SettingsSwitches
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VESize
 import java.util.Collections
@@ -47,7 +47,7 @@ open class PictureSizeConfig : PictureSizeProvider {
             pictureSizes,
             finalPreviewSize
         )
-        Logger2.i("DefaultPictureSizeConfig",
+        Logger.i("DefaultPictureSizeConfig",
             "curPreviewSize:$previewSize, finalPreviewSize:$finalPreviewSize, " +
                     "takePictureMaxSize:$takePictureMaxSize, finalPictureSize:$finalPictureSize")
 
@@ -70,7 +70,7 @@ open class PictureSizeConfig : PictureSizeProvider {
                 takePictureMaxSize = SettingsSwitches.instance.getFallbackCaptureMaxSize()
             }
         }
-        Logger2.i("BeautyMeCameraConfig", "capture max size:$takePictureMaxSize")
+        Logger.i("BeautyMeCameraConfig", "capture max size:$takePictureMaxSize")
         return takePictureMaxSize
     }
 
@@ -115,10 +115,10 @@ open class PictureSizeConfig : PictureSizeProvider {
         // The ratios use exact float equality, so a size only matches when its width/height float
         // equals this one exactly.
         val sensorRatio = previewSize.width.toFloat() / previewSize.height
-        Logger2.i("DefaultPictureSizeConfig", "maxSide: $maxEdge")
+        Logger.i("DefaultPictureSizeConfig", "maxSide: $maxEdge")
         var matchPictureSize: VESize? = null
         for (picSize in pictureSizes) {
-            Logger2.i("DefaultPictureSizeConfig", "calcPictureSize support picture size:$pictureSizes")
+            Logger.i("DefaultPictureSizeConfig", "calcPictureSize support picture size:$pictureSizes")
             val maxSide = max(picSize.width, picSize.height)
             val currentRatio = picSize.width.toFloat() / picSize.height
 
@@ -138,11 +138,11 @@ open class PictureSizeConfig : PictureSizeProvider {
             matchPictureSize.width >= previewSize.width &&
             matchPictureSize.height >= previewSize.height
         ) {
-            Logger2.i("DefaultPictureSizeConfig",
+            Logger.i("DefaultPictureSizeConfig",
                 "calcPictureSize previewSize:$previewSize" + " , matchSize:$matchPictureSize")
         } else {
             matchPictureSize = null
-            Logger2.i("DefaultPictureSizeConfig", "calcPictureSize unsupport high quality~~")
+            Logger.i("DefaultPictureSizeConfig", "calcPictureSize unsupport high quality~~")
         }
         return matchPictureSize
     }
@@ -153,10 +153,10 @@ open class PictureSizeConfig : PictureSizeProvider {
     ): VESize? {
         if (previewSize == null) return null
         val sensorRatio = previewSize.width.toFloat() / previewSize.height
-        Logger2.i("DefaultPictureSizeConfig", "maxSide: $maxEdge")
+        Logger.i("DefaultPictureSizeConfig", "maxSide: $maxEdge")
         var matchPictureSize: VESize? = null
         for (picSize in pictureSizes) {
-            Logger2.i("DefaultPictureSizeConfig",
+            Logger.i("DefaultPictureSizeConfig",
                 "calcPictureSize support picture size, width:${picSize.width}, height:${picSize.height}")
             val maxSide = max(picSize.width, picSize.height)
             val currentRatio = picSize.width.toFloat() / picSize.height
@@ -176,11 +176,11 @@ open class PictureSizeConfig : PictureSizeProvider {
             matchPictureSize.width >= previewSize.width &&
             matchPictureSize.height >= previewSize.height
         ) {
-            Logger2.i("DefaultPictureSizeConfig",
+            Logger.i("DefaultPictureSizeConfig",
                 "calcPictureSize previewSize, width:${previewSize.width}, height:${previewSize.height}, matchSize, width:${matchPictureSize.width}, height:${matchPictureSize.height}")
         } else {
             matchPictureSize = null
-            Logger2.i("DefaultPictureSizeConfig", "calcPictureSize unsupport high quality~~")
+            Logger.i("DefaultPictureSizeConfig", "calcPictureSize unsupport high quality~~")
         }
         return matchPictureSize
     }
@@ -206,15 +206,15 @@ open class PictureSizeConfig : PictureSizeProvider {
             PictureAreaComparator())
         val sensorRatio = previewSize.width.toFloat() / previewSize.height
         var matchPictureSize: VESize? = null
-        Logger2.i("DefaultPictureSizeConfig", "pictureSizes defaultPictureSize:$defaultPictureSide")
+        Logger.i("DefaultPictureSizeConfig", "pictureSizes defaultPictureSize:$defaultPictureSide")
 
         for (picSize in pictureSizes) {
-            Logger2.i("DefaultPictureSizeConfig",
+            Logger.i("DefaultPictureSizeConfig",
                 "pictureSizes size, width:${picSize.width}, height:${picSize.height}")
             val currentRatio = picSize.width.toFloat() / picSize.height
             val maxEdge = max(picSize.width, picSize.height)
             if (currentRatio == sensorRatio && maxEdge <= defaultPictureSide) {
-                Logger2.i("DefaultPictureSizeConfig",
+                Logger.i("DefaultPictureSizeConfig",
                     "pictureSizes match size, width:${picSize.width}, height:${picSize.height}")
                 matchPictureSize = picSize
                 break
@@ -255,7 +255,7 @@ open class PictureSizeConfig : PictureSizeProvider {
         val matchSizes = mutableListOf<VESize>()
         val notMatchSizes = mutableListOf<VESize>()
         for (supportSize in sizes) {
-            Logger2.i("DefaultPictureSizeConfig",
+            Logger.i("DefaultPictureSizeConfig",
                 "supportPreview, width:$supportSize.x , height:$supportSize.y")
             val supportRatio = supportSize.width.toFloat() / supportSize.height
             // Uses exact float comparison, as in the picture-size checks.
@@ -266,7 +266,7 @@ open class PictureSizeConfig : PictureSizeProvider {
             }
         }
 
-        Logger2.i("DefaultPictureSizeConfig",
+        Logger.i("DefaultPictureSizeConfig",
             "supportPreview, match.size:${matchSizes.size}, not_match.size:${notMatchSizes.size}")
 
         when {
@@ -313,7 +313,7 @@ open class PictureSizeConfig : PictureSizeProvider {
             }
         }
 
-        Logger2.i("DefaultPictureSizeConfig",
+        Logger.i("DefaultPictureSizeConfig",
             "calcPreviewSizeNew, preset width: $width, height: $height, previewSize: $match")
 
         return match

@@ -9,7 +9,7 @@ import com.bytedance.corecamera.util.FeatureFlags
 import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.strategy.telemetry.CameraSizeHolder
-import com.bytedance.util.Logger2 as CameraLog
+import com.bytedance.util.Logger as CameraLog
 import com.ss.android.ttve.model.VEFrame
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder

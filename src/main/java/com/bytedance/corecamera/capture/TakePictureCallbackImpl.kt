@@ -5,7 +5,7 @@ import android.util.Log
 import com.bytedance.corecamera.camera.CameraController
 import com.bytedance.corecamera.camera.capture.CaptureManager
 import com.bytedance.corecamera.state.CameraState
-import com.bytedance.util.Logger2 as Logger
+import com.bytedance.util.Logger as Logger
 import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ttve.model.VEFrame
 import me.ele.lancet.base.annotations.Proxy

@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.capture
 
-import com.bytedance.util.Logger2 as Logger
+import com.bytedance.util.Logger as Logger
 import com.ss.android.vesdk.VECaptureRequest
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.algorithm.VEFaceBeautifyDetectExtParam

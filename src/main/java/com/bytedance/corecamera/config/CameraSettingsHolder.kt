@@ -5,7 +5,7 @@ import com.bytedance.corecamera.debug.intToBoolean
 import com.bytedance.corecamera.config.data.CameraSettings
 import com.bytedance.corecamera.config.data.SwitchDefaults
 import com.bytedance.corecamera.config.data.query.SettingsSwitches
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Camera Settings 容器
@@ -61,7 +61,7 @@ internal object CameraSettingsHolder {
                 setFaceAwareFocus(intToBoolean(CameraDebugConfig.intSettings["update_texture_before_hd"]!!))
                 setFrontZsl(intToBoolean(CameraDebugConfig.intSettings["front_zsl"]!!))
                 setBackZsl(intToBoolean(CameraDebugConfig.intSettings["back_zsl"]!!))
-                Logger2.d("CameraSettingsStrategy", "camera debug enabled: $this")
+                Logger.d("CameraSettingsStrategy", "camera debug enabled: $this")
             }
         }
 

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.config
 import android.text.TextUtils
 import android.util.Pair
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Parses strings like ["a=1|b=2","c=3"] into the pairs (a,1), (b,2), (c,3).
@@ -46,7 +46,7 @@ internal object ConfigListParser {
                 }
             } catch (e: Throwable) {
                 // Any parse error is logged and the pairs collected so far are still returned.
-                Logger2.e("ConfigParser", "parseKvList error,string= $trimmedArrayStr, ${ErrorLogger.report(e)}")
+                Logger.e("ConfigParser", "parseKvList error,string= $trimmedArrayStr, ${ErrorLogger.report(e)}")
             }
         }
         return configList

@@ -8,7 +8,7 @@ import com.bytedance.corecamera.config.data.query.SettingsSwitches
 import com.bytedance.corecamera.util.BitOps
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.strategy.corecamera.HdCaptureSizeUpStrategy
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ss.android.vesdk.VESize
@@ -60,7 +60,7 @@ object CameraDebugConfig {
     init {
         DEBUG = CoreCamera.context.getSharedPreferences("camera_debug", Context.MODE_PRIVATE)
                 .getBoolean("enableDebug", false)
-        Logger2.d("CameraDebugConfig", "debug status: $DEBUG")
+        Logger.d("CameraDebugConfig", "debug status: $DEBUG")
         initConfig()
     }
 
@@ -74,7 +74,7 @@ object CameraDebugConfig {
      */
     private fun initConfig() {
         if (DEBUG) {
-            Logger2.e("CameraDebugConfig", "use debug settings")
+            Logger.e("CameraDebugConfig", "use debug settings")
             // 走debug配置
             loadConfig(true)
         } else {
@@ -116,7 +116,7 @@ object CameraDebugConfig {
                     "enabled_effects", -1
                 )
 
-                Logger2.i("CameraDebugConfig", "default config: $this")
+                Logger.i("CameraDebugConfig", "default config: $this")
                 // Saved under camera_config_default, so disableDebug can reload these values
                 // later.
                 saveConfig(false)
@@ -133,7 +133,7 @@ object CameraDebugConfig {
     }
 
     private fun loadConfig(isDebug: Boolean) {
-        Logger2.d("CameraDebugConfig", "try to load config from local, is debug? $isDebug")
+        Logger.d("CameraDebugConfig", "try to load config from local, is debug? $isDebug")
         val savedConfigStr = CoreCamera.context.getSharedPreferences("camera_debug", Context.MODE_PRIVATE)
                 .getString(if (isDebug) "camera_config_debug" else "camera_config_default", "")
 
@@ -143,7 +143,7 @@ object CameraDebugConfig {
 
         }.type)
         intSettings.putAll(savedConfig)
-        Logger2.d("CameraDebugConfig", intSettings.toString())
+        Logger.d("CameraDebugConfig", intSettings.toString())
     }
 
     /**
@@ -208,13 +208,13 @@ object CameraDebugConfig {
     fun updateRenderSize(renderingSize: VESize) {
         // In debug mode the chosen render_size is never overwritten by the real size.
         if (DEBUG) return
-        Logger2.d("CameraDebugConfig", "force update render size")
+        Logger.d("CameraDebugConfig", "force update render size")
         // 1080*1080 = 1,166,400 pixels, so 1280x720 (921,600) is small and 1920x1080 (2,073,600)
         // is large.
         largeRender = renderingSize.width * renderingSize.height >= (1080 * 1080)
         intSettings["render_size"] = boolToInt(largeRender)
         saveConfig(false)
-        Logger2.d("CameraDebugConfig", "render size ${intSettings["render_size"]}")
+        Logger.d("CameraDebugConfig", "render size ${intSettings["render_size"]}")
     }
 
     /**
@@ -226,7 +226,7 @@ object CameraDebugConfig {
                 && intSettings.containsKey("enabled_effects")) {
             val simpleInfo = PreviewFpsOptions.effectsByDetailType[effectInfo.detailType]!!
             val currentEffectSettings = intSettings["enabled_effects"]!!
-            Logger2.d("CameraDebugConfig", "disableEffect ${effectInfo.detailType}, current enabled $currentEffectSettings")
+            Logger.d("CameraDebugConfig", "disableEffect ${effectInfo.detailType}, current enabled $currentEffectSettings")
             !BitOps.isBitSet(currentEffectSettings, simpleInfo.index)
         } else {
             false

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.record
 import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VESize
 
@@ -30,7 +30,7 @@ open class DefaultRecordSizeProvider : SizeProvider {
                 videoMaxSize = 1920
             }
         }
-        Logger2.d("DefaultRecordSizeConfig", "calculate video max size $videoMaxSize, input $maxAreaSize")
+        Logger.d("DefaultRecordSizeConfig", "calculate video max size $videoMaxSize, input $maxAreaSize")
         // Only a limit above 1280 selects the 1080-wide base sizes. For example, 1280 itself still
         // gives the 720 sizes.
         val expectSize: VESize = selectSize(ratio, videoMaxSize > 1280)

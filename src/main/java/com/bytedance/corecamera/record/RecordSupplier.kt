@@ -14,7 +14,7 @@ import com.bytedance.corecamera.util.IdleState
 import com.bytedance.corecamera.util.RecordFileUtils
 import com.bytedance.corecamera.util.RecordState
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.ttve.nativePort.TEVideoUtils
 import com.ss.android.vesdk.VEFileUtils
 import com.ss.android.vesdk.VERecorder
@@ -177,7 +177,7 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
      */
     override fun setRecordBGM(bgmPath: String, start: Int, bgmVolume: Int, recordVolume: Int) {
         MethodCollector.i(73338)
-        Logger2.i("RecordSupplier", "setRecordBGM $bgmPath")
+        Logger.i("RecordSupplier", "setRecordBGM $bgmPath")
         recorderWrapper.setRecordBGM(bgmPath, start, bgmVolume, recordVolume)
         MethodCollector.o(73338)
     }
@@ -193,7 +193,7 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
      */
     override fun concatSegmentsToMp4(context: Context): Array<String>? {
         MethodCollector.i(73340)
-        Logger2.i("RecordSupplier", "concatMp4")
+        Logger.i("RecordSupplier", "concatMp4")
 
         // 调用sdk拼接视频
         recorderWrapper.genConcatSegmentVideoPath()
@@ -220,13 +220,13 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
             val dst = File(mp4Path)
             var copySucc: Boolean
             try {
-                Logger2.d("videoTest", "start copy video segment")
+                Logger.d("videoTest", "start copy video segment")
                 RecordFileUtils.copyFile(src, dst)
-                Logger2.d("videoTest", "end copy video segment")
+                Logger.d("videoTest", "end copy video segment")
                 copySucc = true
             } catch (e: IOException) {
                 copySucc = false
-                Logger2.d("RecordSupplier", "copy video segment fail")
+                Logger.d("RecordSupplier", "copy video segment fail")
             }
             return (if (copySucc) {
                 arrayOf(mp4Path, "")

@@ -1,7 +1,7 @@
 package com.bytedance.corecamera.record
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.vesdk.VEListener
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VEWatermarkParam
@@ -45,9 +45,9 @@ class RecorderWrapper(private val recorder: VERecorder) : IRecordInnerSupplier {
         recorder.enableRecordBGMToMp4((recordingMp4Enabled && bgmOnly))
         // 开启录制mp4的开关
         recorder.enableRecordingMp4((recordingMp4Enabled && !bgmOnly))
-        Logger2.d("RecordInnerSupplier",
+        Logger.d("RecordInnerSupplier",
             "enableRecordBGMToMp4: ${recordingMp4Enabled && bgmOnly}")
-        Logger2.d("RecordInnerSupplier",
+        Logger.d("RecordInnerSupplier",
             "enableRecordingMp4: ${recordingMp4Enabled && !bgmOnly}")
         MethodCollector.o(73325)
     }

@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.state
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -26,7 +26,7 @@ object CameraStateManager {
      */
     fun saveCameraState(scene: String, state: CameraState) {
         statePool[scene] = state
-        Logger2.i("CameraStateManager", "restoreCameraStateByScene statePool.size:  " + statePool.size)
+        Logger.i("CameraStateManager", "restoreCameraStateByScene statePool.size:  " + statePool.size)
     }
 
 
@@ -35,6 +35,6 @@ object CameraStateManager {
      */
     fun removeCameraState(scene: String) {
         statePool.remove(scene)
-        Logger2.i("CameraStateManager", "removeCameraState statePool.size:  " + statePool.size)
+        Logger.i("CameraStateManager", "removeCameraState statePool.size:  " + statePool.size)
     }
 }

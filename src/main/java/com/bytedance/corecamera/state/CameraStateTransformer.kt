@@ -9,7 +9,7 @@ import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.bytedance.corecamera.debug.PreviewFpsOptions
 import com.bytedance.strategy.corecamera.HdCaptureSizeUpStrategy
 import com.bytedance.strategy.corecamera.HdCaptureStrategy
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.vesdk.VECameraSettings
 import com.ss.android.vesdk.VEDisplaySettings
@@ -38,7 +38,7 @@ object CameraStateTransformer {
             else ->
                 VECameraSettings.CAMERA_CAPTURE_FLASH_STRATEGY.TorchFakeStrategy
         }
-        Logger2.i("buildCaptureFlashStrategy", "captureFlashStrategy = $result")
+        Logger.i("buildCaptureFlashStrategy", "captureFlashStrategy = $result")
         return result
     }
 
@@ -62,7 +62,7 @@ object CameraStateTransformer {
         val outputMode =
             if (cameraState.surfaceMode.value as Boolean) VECameraSettings.CAMERA_OUTPUT_MODE.SURFACE else VECameraSettings.CAMERA_OUTPUT_MODE.FRAME
 
-        Logger2.e(
+        Logger.e(
             "CameraStateTransformer",
             "preview.width: " + (cameraState.settings.previewSize.value as VESize).width + "  preview.height: " + (cameraState.settings.previewSize.value as VESize).height
         )
@@ -124,13 +124,13 @@ object CameraStateTransformer {
          * 开发者模式下的相机debug参数
          */
         if (CameraDebugConfig.isDebug()) {
-            Logger2.w("CameraStateTransformer", "enter developer mode") //进入开发者模式
+            Logger.w("CameraStateTransformer", "enter developer mode") //进入开发者模式
             // Debug parameters may be missing, so each one is read as a nullable Int.
             val previewFpsIndex = CameraDebugConfig.intSettings.get("preview_fps") as Int?
 
             if (previewFpsIndex != null) {
                 val previewFps = previewFpsIndex
-                Logger2.w("CameraStateTransformer", "for to set preview fps to $previewFps")
+                Logger.w("CameraStateTransformer", "for to set preview fps to $previewFps")
                 // The debug fps is the index into PreviewFpsOptions.frameRates, parsed as an int.
                 // A bad index or a non-numeric entry throws.
                 builder.setFps(
@@ -144,7 +144,7 @@ object CameraStateTransformer {
             val useMaxWidth = CameraDebugConfig.intSettings.get("set_use_max_width_take_picture") as Int?
             if (useMaxWidth != null) {
                 val useMax = useMaxWidth
-                Logger2.w("CameraStateTransformer", "for to setUseMaxWidthTakePicture to ${useMax == 1}")
+                Logger.w("CameraStateTransformer", "for to setUseMaxWidthTakePicture to ${useMax == 1}")
                 // Only the value 1 turns max-width capture on, and this overrides the choice made
                 // above.
                 builder.setUseMaxWidthTakePicture(useMax == 1)

@@ -7,7 +7,7 @@ import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.CameraRatioConfig
 import com.bytedance.corecamera.CameraUiParams
 import com.bytedance.corecamera.config.data.query.SettingsSwitches
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.CameraConfig
 import com.ss.android.vesdk.VEPreviewRadio
 
@@ -63,7 +63,7 @@ object CameraConfigFactory {
         } else {
             builder.setFocusLockStrategy(true)
         }
-        Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
+        Logger.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
         // The flash strategy switch feeds setFocusMode. The call order here does not matter
         // because each setter writes its own field.
         builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
@@ -75,7 +75,7 @@ object CameraConfigFactory {
         }
 
         val videoOutputSize = getVideoOutputSize()
-        Logger2.d("getVideoOutputSize", "getVideoOutputSize = $videoOutputSize")
+        Logger.d("getVideoOutputSize", "getVideoOutputSize = $videoOutputSize")
         builder.setMaxPreviewSize(videoOutputSize)
         return builder
     }
@@ -97,7 +97,7 @@ object CameraConfigFactory {
         } else {
             builder.setFocusLockStrategy(true)
         }
-        Logger2.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
+        Logger.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
         builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         if (bitrates > 0) {
@@ -105,7 +105,7 @@ object CameraConfigFactory {
         }
 
         val videoOutputSize = getVideoOutputSize()
-        Logger2.d("getVideoOutputSize", "getVideoOutputSize = $videoOutputSize")
+        Logger.d("getVideoOutputSize", "getVideoOutputSize = $videoOutputSize")
         builder.setMaxPreviewSize(videoOutputSize)
         return builder.build()
     }
@@ -117,7 +117,7 @@ object CameraConfigFactory {
     fun getRecordBitrate(allowHd: Boolean): Int {
         val recordSharpness = SettingsSwitches.isRecordSharpness
         val record1080 = SettingsSwitches.isRecord1080
-        Logger2.d("effect_platform", "video record strategy:recordSharpness:" + SettingsSwitches.isRecordSharpness + ", record1080:" + SettingsSwitches.isRecord1080)
+        Logger.d("effect_platform", "video record strategy:recordSharpness:" + SettingsSwitches.isRecordSharpness + ", record1080:" + SettingsSwitches.isRecord1080)
         return if (allowHd && (record1080 || recordSharpness)) {
             // 12 * 1024 * 1024 for 1080p, otherwise 9 * 1024 * 1024
             val bitrate = if (record1080) {

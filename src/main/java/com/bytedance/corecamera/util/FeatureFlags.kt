@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.util
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.ConfigValueConverter
 
 object FeatureFlags {
@@ -10,13 +10,13 @@ object FeatureFlags {
      */
     private val takePicturePreJump: Boolean by lazy {
         getBoolean("enable_take_picture_pre_jump", true).also {
-            Logger2.i("AbTestManager", "enable_take_picture_pre_jump $it")
+            Logger.i("AbTestManager", "enable_take_picture_pre_jump $it")
         }
     }
 
     private val savePictureOptimization: Boolean by lazy {
         getBoolean("enable_save_picture_optimization", true).also {
-            Logger2.i("AbTestManager", "enable_save_picture_optimization: $it")
+            Logger.i("AbTestManager", "enable_save_picture_optimization: $it")
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.hardware.Camera
 import android.util.Log
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.ttvecamera.o
 import com.ss.android.vesdk.VEFocusSettings
 import com.ss.android.vesdk.VESize
@@ -22,13 +22,13 @@ object FocusSettingsFactory {
         x: Float, y: Float, rotation: Int, width: Int, height: Int, activeArea: Rect?,
         cropArea: Rect?, previewSize: VESize, maxRegion: Int, minRegion: Int
     ): Rect? {
-        Logger2.i("FocusAreaUtils", "camera V2 active area:$activeArea")
-        Logger2.i("FocusAreaUtils", "camera V2 crop area:$cropArea")
+        Logger.i("FocusAreaUtils", "camera V2 active area:$activeArea")
+        Logger.i("FocusAreaUtils", "camera V2 crop area:$cropArea")
         // 坐标转换过程：
         // 1. 将点击的原始坐标转换到预览坐标上
         // 2. 将预览坐标转换到active rect
         if (activeArea == null || cropArea == null) {
-            Logger2.e("CameraV2", "can't get crop region")
+            Logger.e("CameraV2", "can't get crop region")
             return null
         }
         // A zero in either value means no area can be built.
@@ -75,7 +75,7 @@ object FocusSettingsFactory {
         // 此时为ACTIVE region 上的坐标系
         val top = (touchX + cropArea.left).toInt()
         val left = (touchY + cropArea.top).toInt()
-        Logger2.i("FocusAreaUtils", "camera V2 click position:$top $left")
+        Logger.i("FocusAreaUtils", "camera V2 click position:$top $left")
         // The square is clipped to the crop region, then each edge is floored at 0.
         var focusArea = Rect(
             max(top - lengthSquare, cropArea.left),
@@ -270,7 +270,7 @@ object FocusSettingsFactory {
             x, y, rotation, width, height, activeArea, cropArea, previewSize,
             regionWidth, regionHeight
         )
-        Logger2.i("FocusAreaUtils", "camera V2 focus area:$rect")
+        Logger.i("FocusAreaUtils", "camera V2 focus area:$rect")
         val weight = 1000
         areas.add(Camera.Area(rect, weight))
         return areas
@@ -282,7 +282,7 @@ object FocusSettingsFactory {
     ): List<Camera.Area> {
         val areas: MutableList<Camera.Area> = ArrayList()
         val rect = computeFocusRect(x, y, rotation, width, height, previewSize, scale, isFrontCamera)
-        Logger2.i("FocusAreaUtils", "camera V1 focus area:$rect")
+        Logger.i("FocusAreaUtils", "camera V1 focus area:$rect")
         val weight = 1000
         areas.add(Camera.Area(rect, weight))
         return areas

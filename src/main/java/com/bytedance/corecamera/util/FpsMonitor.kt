@@ -2,7 +2,7 @@ package com.bytedance.corecamera.util
 
 import android.view.Choreographer
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Counts Choreographer frames and logs the count about once a second, reposting the one shared
@@ -16,7 +16,7 @@ class FpsMonitor private constructor() : Choreographer.FrameCallback {
         // Uses wall-clock time, not frameTimeNanos. lastFrameTime starts at 0, so the first frame
         // logs at once.
         if (timeInterval > 999) {
-            Logger2.d("FPSMonitor", "UI fps = ${frameCount}")
+            Logger.d("FPSMonitor", "UI fps = ${frameCount}")
             lastFrameTime = curFrameTime
             frameCount = 0
         }

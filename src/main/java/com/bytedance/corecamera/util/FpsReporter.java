@@ -15,7 +15,7 @@ import com.bytedance.corecamera.state.CameraRuntimeState;
 import com.bytedance.corecamera.state.CameraState;
 import com.bytedance.corecamera.state.EffectSelection;
 import com.bytedance.detect.callback.FaceInfoStore;
-import com.bytedance.util.Logger2;
+import com.bytedance.util.Logger;
 import com.bytedance.util.PrefManager;
 import com.bytedance.util.a.EventReporter;
 
@@ -235,7 +235,7 @@ public class FpsReporter {
         params.put("recognize_duration", recognizeDuration);
         params.put("scene", CameraSessionManager.INSTANCE.getCurrentSceneType().getReportName());
 
-        Logger2.INSTANCE.i("FpsReporter", recordCount + "，onReport: " + params);
+        Logger.INSTANCE.i("FpsReporter", recordCount + "，onReport: " + params);
         EventReporter.INSTANCE.trackEvent("switch_effect", params);
 
         // The window start is persisted only with the first event of a window. Every event
@@ -289,7 +289,7 @@ public class FpsReporter {
             params.put("fps_low_range", diff);
             params.put("scene", CameraSessionManager.INSTANCE.getCurrentSceneType().getReportName());
 
-            Logger2.INSTANCE.i("FpsReporter", "onReport Record: " + params);
+            Logger.INSTANCE.i("FpsReporter", "onReport Record: " + params);
             EventReporter.INSTANCE.trackEvent("record_fps_monitor", params);
         }
     }

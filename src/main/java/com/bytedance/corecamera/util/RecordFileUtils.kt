@@ -1,7 +1,7 @@
 package com.bytedance.corecamera.util
 
 import android.media.MediaMetadataRetriever
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -57,10 +57,10 @@ object RecordFileUtils {
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
             val height =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-            Logger2.d("RecordFileUtils", "checkIsValidVideo width = $width, height = $height")
+            Logger.d("RecordFileUtils", "checkIsValidVideo width = $width, height = $height")
             (width?.toInt() ?: 0) > 0
         } catch (e: Exception) {
-            Logger2.i("RecordFileUtils", "get video info failed")
+            Logger.i("RecordFileUtils", "get video info failed")
             false
         } finally {
             // Runs on every path, so the retriever is always released.

@@ -1,6 +1,6 @@
 package com.bytedance.detect.callback
 
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.vesdk.faceinfo.VESkeletonInfo
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -31,7 +31,7 @@ object BodyCountTracker {
         val newBodyCountAfterVoted = BodyCountVoter.vote(newBodyCount) ?: bodyCount
         if (newBodyCountAfterVoted != bodyCount) {
             bodyCount = newBodyCountAfterVoted
-            Logger2.d("BodyDetector", "body num = $bodyCount")
+            Logger.d("BodyDetector", "body num = $bodyCount")
             listeners.forEach {
                 it.onBodyCountChanged(bodyCount)
             }

@@ -10,7 +10,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.effect.data.EffectTransformer
 import com.bytedance.effect.panel.ThrowableReporter
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.draletro.beauty.filehook.LogTextFormatter
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
@@ -562,7 +562,7 @@ class EffectDbManager {
         val where = StringBuilder().append("${DbSchema.EffectTable.effectId.name} in ")
             .append(effectIdList.joinToString(prefix = "(", postfix = ")", transform = { "?" })).toString()
 
-        Logger2.instance.d(tag, "resetDownloadStatus: whereClause = $where")
+        Logger.instance.d(tag, "resetDownloadStatus: whereClause = $where")
         val args = effectIdList.toTypedArray()
         val contentVal = ContentValues()
         // Resetting sets downloadStatus to 0 and clears filePath in the same update, so no row

@@ -1,7 +1,7 @@
 package com.bytedance.effect.adjust2
 
 import com.bytedance.effect2.EffectPreferences
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.ResourceManager
 import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VETouchPointer
@@ -167,7 +167,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
             // Records the values for the new path so they can be reported again later.
             putFilterValues(filePath, tags, values)
         }
-        Logger2.d(TAG, "useComposer: type = $type, filePath = $filePath, hashCode = ${hashCode()}")
+        Logger.d(TAG, "useComposer: type = $type, filePath = $filePath, hashCode = ${hashCode()}")
     }
 
     override fun applyTimeEffect(type: Long, value: Float) {

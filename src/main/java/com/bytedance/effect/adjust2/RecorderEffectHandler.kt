@@ -1,7 +1,7 @@
 package com.bytedance.effect.adjust2
 
 import android.util.Log
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.CameraConfig
 import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ttvecamera.TECameraBase
@@ -26,7 +26,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         nodeTag: String?,
         percent: Float
     ): Int? {
-        Logger2.d(
+        Logger.d(
             "CameraEffectHandlerImpl",
             "updateComposerNode: recorder = ${recorder}, nodePath = ${nodePath}, nodeTag = ${nodeTag}, nodeValue = ${percent}"
         )
@@ -36,7 +36,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
     }
 
     override fun setComposerMode(mode: Int, orderType: Int) {
-        Logger2.d(
+        Logger.d(
             "CameraEffectHandlerImpl",
             "setComposerMode:  recorder = ${recorder}, mode = ${mode}, orderType = ${orderType}}"
         )
@@ -45,7 +45,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
 
 
     override fun removeComposerNodes(nodesPath: Array<String>, len: Int): Int {
-        Logger2.d(
+        Logger.d(
             "CameraEffectHandlerImpl",
             "removeComposerNodes: recorder = ${recorder}, num = ${len}, nodePaths = ${Arrays.toString(nodesPath)}"
         )
@@ -54,7 +54,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
     }
 
     override fun appendComposerNodes(nodesPath: Array<String>, len: Int): Int {
-        Logger2.d(
+        Logger.d(
             "CameraEffectHandlerImpl",
             "appendComposerNodes: recorder = ${recorder}, num = ${len}, nodePaths = ${Arrays.toString(nodesPath)}"
         )
@@ -63,7 +63,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
     }
 
     override fun applyComposerNodes(oldPaths: Array<String>?, newPaths: Array<String>?): Int? {
-        Logger2.d(
+        Logger.d(
             "CameraEffectHandlerImpl",
             "replaceComposerNode: recorder = ${recorder}, oldPaths = ${Arrays.toString(oldPaths)}, new Paths = ${Arrays.toString(newPaths)}"
         )
@@ -74,7 +74,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
 
 
     override fun setFilterValues(path: String, tags: Array<String>?, values: FloatArray?) {
-        Logger2.d(
+        Logger.d(
             "CameraEffectHandlerImpl",
             "switchEffect: recorder = ${recorder}, path = ${path}, tags = ${Arrays.toString(tags)}, values = ${values}"
         )
@@ -84,7 +84,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
     }
 
     override fun setAudioMuted(state: Boolean) {
-        Logger2.d(
+        Logger.d(
             "CameraEffectHandlerImpl",
             "setMaleMakeupState: state = ${state}"
         )
@@ -175,7 +175,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
 
 
     override fun sendEffectMsg(msg: Int, arg1: Long, arg2: Long, arg3: String) {
-        Logger2.d(
+        Logger.d(
             "CameraEffectHandlerImpl",
             "sendEffectMsg: msgId = ${msg}, arg1 = ${arg1}, arg2 = ${arg2}, arg3 = ${arg3}"
         )

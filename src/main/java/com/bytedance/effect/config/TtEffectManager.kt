@@ -3,7 +3,7 @@ package com.bytedance.effect.config
 import android.os.Build
 import android.util.Log
 import com.bytedance.effect.network.MetaType
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ugc.effectmanager.DownloadableModelSupport
 import com.ss.android.ugc.effectmanager.EffectConfiguration
@@ -29,7 +29,7 @@ class TtEffectManager {
         if (DownloadableModelSupport.isInitialized()) {
             DownloadableModelSupport.getInstance().prepare()
         } else {
-            Logger2.e(TAG, "updateModelList DownloadableModelSupport not initialized")
+            Logger.e(TAG, "updateModelList DownloadableModelSupport not initialized")
         }
     }
 
@@ -38,7 +38,7 @@ class TtEffectManager {
             effectManager.fetchEffectPage(panel, false, "", cursor, count, listener)
         } else {
             val message = "fetchPanelCategoryList: fail, manager not init. panel = $panel"
-            Logger2.e(TAG, message)
+            Logger.e(TAG, message)
             listener.onFail(ExceptionResult(IllegalStateException(message)))
         }
     }
@@ -46,18 +46,18 @@ class TtEffectManager {
     fun checkEffectListUpdate(panel: String, listener: CheckChannelListener) {
         if (inited) {
             effectManager.checkChannelUpdate(panel, listener)
-            Logger2.i(TAG, "checkEffectListUpdate panel:$panel")
+            Logger.i(TAG, "checkEffectListUpdate panel:$panel")
         } else {
             val error = ExceptionResult(Exception(""))
             error.setMsg("EffectManager has not be inited!!!")
             listener.checkChannelFailed(error)
-            Logger2.i(TAG, "checkEffectListUpdate panel false:$panel")
+            Logger.i(TAG, "checkEffectListUpdate panel false:$panel")
         }
     }
 
     fun fetchEffectList(panel: String, listener: FetchEffectChannelListener, forceUseNet: Boolean) {
         if (inited) {
-            Logger2.i(TAG, "fetchEffectList panel: $panel")
+            Logger.i(TAG, "fetchEffectList panel: $panel")
             if (forceUseNet) {
                 effectManager.fetchEffectList(panel, listener)
             } else {
@@ -67,7 +67,7 @@ class TtEffectManager {
             val error = ExceptionResult(Exception(""))
             error.setMsg("EffectManager has not be inited!!!")
             listener.onFail(error)
-            Logger2.e(TAG, "fetchEffectList panel failed: $panel")
+            Logger.e(TAG, "fetchEffectList panel failed: $panel")
         }
     }
 
@@ -75,7 +75,7 @@ class TtEffectManager {
         if (inited) {
             effectManager.fetchEffect(effectId, listener)
         } else {
-            Logger2.e(TAG, "hasInit $inited")
+            Logger.e(TAG, "hasInit $inited")
             listener.onFail(
                 null,
                 ExceptionResult(Exception("TTEffectManager hasInit false"))
@@ -116,7 +116,7 @@ class TtEffectManager {
         // The result is only logged; inited becomes true whatever it is, so later calls go to the
         // manager even if this step reported a problem.
         val result = effectManager.init(configuration)
-        Logger2.i(TAG, "init effect manager, result:$result")
+        Logger.i(TAG, "init effect manager, result:$result")
         inited = true
         return true
     }
@@ -152,7 +152,7 @@ class TtEffectManager {
      * Model Checker
      */
     fun isModelReady(requirements: String?, modelNames: String?): Boolean {
-        Logger2.i(TAG, "isModelReady $requirements $modelNames")
+        Logger.i(TAG, "isModelReady $requirements $modelNames")
         // Only when both strings are null or empty does this return true without asking the model
         // support.
         if (requirements.isNullOrEmpty() && modelNames.isNullOrEmpty()) {
@@ -164,7 +164,7 @@ class TtEffectManager {
         effect.modelNames = modelNames
         // cWp() is called here without the isInitialized() guard that updateModelList uses.
         return DownloadableModelSupport.getInstance().isEffectReady(effectManager, effect).also {
-            Logger2.i(TAG, "isModelReady result $it")
+            Logger.i(TAG, "isModelReady result $it")
         }
     }
 
@@ -202,7 +202,7 @@ class TtEffectManager {
             }
         } else {
             val message = "fetchCategoryEffect: fail, manager not init. panel = $panel"
-            Logger2.e(TAG, message)
+            Logger.e(TAG, message)
             listener.onFail(ExceptionResult(IllegalStateException(message)))
         }
     }
@@ -221,7 +221,7 @@ class TtEffectManager {
         if (inited) {
             effectManager.checkCategoryUpdate(panel, category, listener)
         } else {
-            Logger2.e(TAG, "checkCategoryUpdate: fail, manager not init. panel = $panel")
+            Logger.e(TAG, "checkCategoryUpdate: fail, manager not init. panel = $panel")
             // Not initialised is reported as "no update" rather than a failure, unlike
             // checkEffectListUpdate, which calls checkChannelFailed.
             listener.checkChannelSuccess(false)
@@ -235,7 +235,7 @@ class TtEffectManager {
         if (inited) {
             effectManager.checkPanelUpdate(panel, listener)
         } else {
-            Logger2.e(TAG, "checkPanelUpdate: fail, manager not init. panel = $panel")
+            Logger.e(TAG, "checkPanelUpdate: fail, manager not init. panel = $panel")
             listener.checkChannelSuccess(false)
         }
     }

@@ -8,7 +8,7 @@ import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.data.EffectTransformer
 import com.bytedance.effect.data.PanelCache
 import com.bytedance.effect.data.vimo.VimoResp
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.PrefManager
 import com.bytedance.util.a.CameraConfig
 import com.google.gson.Gson
@@ -170,7 +170,7 @@ class ServerDataManager {
             } catch (ignore: Throwable) {
             }
             val needUpdate = resp?.data?.update
-            Logger2.instance.d(TAG, "remote data: need update $needUpdate, list size ${resp?.data?.contentList?.size}")
+            Logger.instance.d(TAG, "remote data: need update $needUpdate, list size ${resp?.data?.contentList?.size}")
             // This branch handles a response that failed to parse or has no data, or that says
             // update but has an empty list. It reports the server errMsg, which may be null.
             if (resp?.data == null || resp.data!!.update && resp.data!!.contentList.isEmpty()) {
@@ -189,7 +189,7 @@ class ServerDataManager {
             // success false, so it should keep its existing list.
             if (!resp.data!!.update || resp.data!!.contentList.isEmpty()) {
                 val size = resp?.data?.contentList?.size ?: 0
-                Logger2.instance.i(TAG, "no need update style list, check size $size")
+                Logger.instance.i(TAG, "no need update style list, check size $size")
                 callback.onFetchCallback(
                     CAMERA_DEFAULT_STYLE_PANEL,
                     createPanelPlaceholder(panelName),
@@ -325,13 +325,13 @@ class ServerDataManager {
             // and the callback is expected to fire only once.
             suspendCoroutine {
                 val t = System.currentTimeMillis()
-                Logger2.instance.i(TAG, "loadRemotePanelList: panelName = $panelName")
+                Logger.instance.i(TAG, "loadRemotePanelList: panelName = $panelName")
                 effectManager.fetchEffectList(
                     panelName,
                     false,
                     object : FetchEffectChannelListener {
                         override fun onSuccess(response: EffectChannelResponse?) {
-                            Logger2.instance.i(
+                            Logger.instance.i(
                                 TAG,
                                 "loadRemotePanelList: onSuccess: panelName = $panelName, cost = ${System.currentTimeMillis() - t}, size = ${response?.allCategoryEffects?.size}"
                             )
@@ -346,7 +346,7 @@ class ServerDataManager {
                         }
 
                         override fun onFail(error: ExceptionResult?) {
-                            Logger2.instance.w(
+                            Logger.instance.w(
                                 TAG,
                                 "loadRemotePanelList: onFail: panelName = $panelName, cost = ${System.currentTimeMillis() - t}, errorMessage = ${error?.msg}"
                             )
@@ -374,11 +374,11 @@ class ServerDataManager {
             // This reads only the SDK's local cache and makes no network request. Failure is
             // returned, not thrown.
             suspendCoroutine {
-                Logger2.instance.i(TAG, "loadCachePanelList: panelName = $panelName")
+                Logger.instance.i(TAG, "loadCachePanelList: panelName = $panelName")
                 val t = System.currentTimeMillis()
                 effectManager.fetchEffectListFromCache(panelName, object : FetchEffectChannelListener {
                     override fun onSuccess(response: EffectChannelResponse?) {
-                        Logger2.instance.i(
+                        Logger.instance.i(
                             TAG,
                             "loadCachePanelList: onSuccess: panelName = $panelName, cost = ${System.currentTimeMillis() - t}, size = ${response?.allCategoryEffects?.size}"
                         )
@@ -393,7 +393,7 @@ class ServerDataManager {
                     }
 
                     override fun onFail(error: ExceptionResult?) {
-                        Logger2.instance.w(
+                        Logger.instance.w(
                             TAG,
                             "loadCachePanelList: onFail: panelName = $panelName, cost = ${System.currentTimeMillis() - t}, errorMessage = ${error?.msg}"
                         )

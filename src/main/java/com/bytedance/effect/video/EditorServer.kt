@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.SurfaceView
 import com.bytedance.camera.stats.FirstFrameStats
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.ttve.nativePort.TEVideoUtils
 import com.ss.android.vesdk.ROTATE_DEGREE
 import com.ss.android.vesdk.VECommonCallback
@@ -71,7 +71,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     fun initPictureWithSize(context: Context?, bitmap: Bitmap?, width: Int, height: Int) : Int {
         MethodCollector.i(80533)
         if (bitmap == null) {
-            Logger2.instance.e(tag, "initPicture failed, bitmap is null")
+            Logger.instance.e(tag, "initPicture failed, bitmap is null")
             MethodCollector.o(80533)
             return -1
         }
@@ -101,14 +101,14 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             val ret2 = editor?.prepare()
             // prepare must return 0, and a null editor also counts as failure.
             if (ret2 == null || ret2 != 0) {
-                Logger2.instance.e(tag, "initPicture failed, VE Editor prepare failed")
+                Logger.instance.e(tag, "initPicture failed, VE Editor prepare failed")
                 MethodCollector.o(80533)
                 return -1
             }
             editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
             editor?.setPreviewScaleMode(VEEditor.PREVIEW_SCALE_MODE.SCALE_MODE_CENTER_CROP)
         }
-        Logger2.instance.i(tag, "init picture, ret:" + ret)
+        Logger.instance.i(tag, "init picture, ret:" + ret)
         // ready is true only when init succeeded. An early return after a prepare failure leaves
         // it at its previous value.
         ready = ret == 0
@@ -121,7 +121,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
      */
     override fun initEngine(context: Context, path: String, maxSize: Int, scaleSizes: Array<VESize>, width: Int, height: Int, rotate: ROTATE_DEGREE, stateListener: EffectCallback) : Int {
         MethodCollector.i(80534)
-        Logger2.instance.i(tag, "init gallery picture, maxLen:" + maxSize + ", previewWidth:" + width + ", preveiHeight:" + height)
+        Logger.instance.i(tag, "init gallery picture, maxLen:" + maxSize + ", previewWidth:" + width + ", preveiHeight:" + height)
         enableP3Render(true, context)
         // These are captured by the info listener below and shared across its callbacks. They
         // reset only when initEngine runs again.
@@ -145,7 +145,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                 }
                 // 人脸检测结果
                 if (msg == 4131) {
-                    Logger2.instance.d(tag, "on info type = $msg face weight = $weight")
+                    Logger.instance.d(tag, "on info type = $msg face weight = $weight")
                     // Results that arrive after detection has been switched off are ignored, so
                     // onProgress fires at most once per initEngine call.
                     if (isDetFaceFinished) {
@@ -156,7 +156,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                     // maxFaceChecks. The count is raised after this test, so with a limit of 5 at
                     // most six results are read. Only the finishing weight reaches onProgress.
                     if (weight > 0 || faceChecksNum == maxFaceChecks) {
-                        Logger2.instance.d(tag, "get face weight finish")
+                        Logger.instance.d(tag, "get face weight finish")
                         stateListener.onProgress(weight)
                         editor?.enableFaceDetect(false)
                         isDetFaceFinished = true
@@ -169,7 +169,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         editor?.setFirstFrameListener(object : VEListener.VEFirstFrameListener {
             override fun onRendered() {
                 MethodCollector.i(80527)
-                Logger2.instance.d(tag, "get first rendered frame")
+                Logger.instance.d(tag, "get first rendered frame")
                 FirstFrameStats.firstFrameTime = System.currentTimeMillis()
                 stateListener.onFinished()
                 MethodCollector.o(80527)
@@ -188,10 +188,10 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
             editor?.setPreviewScaleMode(VEEditor.PREVIEW_SCALE_MODE.SCALE_MODE_CENTER_CROP)
         }
-        Logger2.instance.i(tag, "init picture, ret:" + ret)
+        Logger.instance.i(tag, "init picture, ret:" + ret)
         ready = ret == 0
         if (ready) {
-            Logger2.instance.i(tag, "scale size:" + scaleSizes[0])
+            Logger.instance.i(tag, "scale size:" + scaleSizes[0])
         }
         MethodCollector.o(80534)
         return ret
@@ -234,7 +234,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             // see applyScaleMode.
             applyScaleMode(mIsVertical)
         }
-        Logger2.instance.i(tag, "init video, ret:" + ret)
+        Logger.instance.i(tag, "init video, ret:" + ret)
         ready = ret == 0
         MethodCollector.o(80529)
         return ret
@@ -288,7 +288,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                         "unknown-msg($msg)"
                     }
                 }
-                Logger2.instance.i("EditorServer", "EditorServer: onInfoListener#callback msg = $msgName")
+                Logger.instance.i("EditorServer", "EditorServer: onInfoListener#callback msg = $msgName")
                 MethodCollector.o(80522)
             }
         })
@@ -307,7 +307,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             editor?.setPreviewScaleMode(0)
             editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
         }
-        Logger2.instance.i(tag, "init video, ret:" + ret)
+        Logger.instance.i(tag, "init video, ret:" + ret)
         ready = ret == 0
         MethodCollector.o(80531)
         return ret
@@ -370,7 +370,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             FloatArray(1) { 1.0f },
             VEEditor.VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL, videoSize.first, videoSize.second) ?:
         -1
-        Logger2.instance.i(tag, "change picture:" + ret1)
+        Logger.instance.i(tag, "change picture:" + ret1)
         editor?.enableImageEditor(true)
         editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
         editor?.setPreviewScaleMode(VEEditor.PREVIEW_SCALE_MODE.SCALE_MODE_CENTER_CROP)
@@ -389,7 +389,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     override fun play(): Int {
         MethodCollector.i(80537)
         val ret = editor?.play() ?: -1
-        Logger2.instance.i(tag, "play, ret:" + ret)
+        Logger.instance.i(tag, "play, ret:" + ret)
         MethodCollector.o(80537)
         return ret
     }
@@ -405,7 +405,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     override fun pause(): Int {
         MethodCollector.i(80538)
         val ret = editor?.pause() ?: -1
-        Logger2.instance.i(tag, "pause, ret:" + ret)
+        Logger.instance.i(tag, "pause, ret:" + ret)
         MethodCollector.o(80538)
         return ret
     }
@@ -539,7 +539,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     override fun onTouch(touchPointer: VETouchPointer, paramInt: Int): Boolean? {
         MethodCollector.i(80549)
         val touch = editor?.processTouchEvent(touchPointer, paramInt)
-        Logger2.instance.d(tag, "processTouchEvent $touch")
+        Logger.instance.d(tag, "processTouchEvent $touch")
         MethodCollector.o(80549)
         return touch
     }
@@ -637,7 +637,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             MethodCollector.i(80539)
             editor?.destroy()
             ready = false
-            Logger2.instance.i(tag, "release resource")
+            Logger.instance.i(tag, "release resource")
             MethodCollector.o(80539)
         }
     }
@@ -687,7 +687,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                     mWidth = ((userH * 1.0f * sw) / sh).toInt()
                     mHeight = userRatio
                 }
-                Logger2.instance.i(tag, "getOptWidthHeight mWidth:$mWidth,mHeight:$mHeight")
+                Logger.instance.i(tag, "getOptWidthHeight mWidth:$mWidth,mHeight:$mHeight")
                 result = Pair(mWidth, mHeight)
                 MethodCollector.o(80563)
                 return result
@@ -722,12 +722,12 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     fun enableP3Render(enable: Boolean, context: Context? = null) {
         MethodCollector.i(80567)
         if (!p3Enabled) {
-            Logger2.instance.i(tag, "disable p3 render")
+            Logger.instance.i(tag, "disable p3 render")
             MethodCollector.o(80567)
             return
         }
 
-        Logger2.instance.i(tag, "enable p3 render")
+        Logger.instance.i(tag, "enable p3 render")
         if (!enable) {
             VEEditor.enableDisplayP3Render(false)
             VEEditor.enableDisplayP3ReEncode(false)

@@ -2,7 +2,7 @@ package com.bytedance.strategy.importvideo
 
 import com.bytedance.strategy.config.HDImportLevelConfig
 import com.bytedance.strategy.persistence.PreferenceStore
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.google.gson.Gson
 import kotlin.math.min
 
@@ -16,7 +16,7 @@ object ImportVideoStrategy {
         val size = videoInfo.width * videoInfo.height
         val fps = videoInfo.fps
         val codeType = videoInfo.codeType
-        Logger2.i(
+        Logger.i(
             "ImportVideoStrategy", "checkNeedCompress $videoInfo"
         )
         val isCodeH264 = codeType == "h264"
@@ -46,7 +46,7 @@ object ImportVideoStrategy {
             // codecs outside the list above get a lower size limit
             return true
         } else if (levelConfig.resolutionBorder.isEmpty()) {
-            Logger2.i(
+            Logger.i(
                 "ImportVideoStrategy", "checkNeedCompress settings is empty"
             )
             // Without a config, any side over 1920 or a frame rate over 30 triggers compression.
@@ -59,7 +59,7 @@ object ImportVideoStrategy {
     }
 
     fun getCompressedInfo(videoInfo: VideoCompressInfo): VideoCompressInfo {
-        Logger2.i(
+        Logger.i(
             "ImportVideoStrategy", "getCompressSize input $videoInfo"
         )
         val originSize = maxOf(videoInfo.width, videoInfo.height)
@@ -74,7 +74,7 @@ object ImportVideoStrategy {
             videoInfo.path,
             w, h, fps, videoInfo.codeType
         )
-        Logger2.i(
+        Logger.i(
             "ImportVideoStrategy", "getCompressSize output $newSize"
         )
         return newSize

@@ -65,7 +65,7 @@ import com.bytedance.effect.EffectPresenter
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.effect2.CommonEffectConfig
 import com.bytedance.effect.adjust2.EffectEditor
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.CameraConfig
 import com.bytedance.util.a.TimingHolder
 import com.lorsavia.liteinternational.R
@@ -160,7 +160,7 @@ class PureCameraFragment(
             tag: String,
             level: Int
         ) {
-            Logger2.error(
+            Logger.error(
                 "camtrace",
                 "onAdjustDataUpdate effectId: $effectId  detailType: $detailType  tag: $tag level: $level"
             )
@@ -174,7 +174,7 @@ class PureCameraFragment(
             // The end time is recorded only when getStartTime returns 0.
             if (TimingHolder.getStartTime() == 0L) {
                 TimingHolder.getCallback()?.recordEndTime(System.currentTimeMillis())
-                Logger2.error("VESDK-TECameraServer", "onCameraFrameVisible")
+                Logger.error("VESDK-TECameraServer", "onCameraFrameVisible")
                 TraceRecorder.tracePreviewCallback()
             }
             renderDispatcher.runOnStart(Runnable {
@@ -225,7 +225,7 @@ class PureCameraFragment(
 
         override fun bindEffectServer(cameraEffectServer: EffectEditor) {
 
-            Logger2.debug(
+            Logger.debug(
                 TAG,
                 "bindEffectServer start bind >>>> hashCode:[${hashCode()}]"
             )
@@ -327,7 +327,7 @@ class PureCameraFragment(
             private var lastScale = 1f
 
             override fun onUp(event: MotionEvent?): Boolean {
-                Logger2.debug(TAG, "onUp")
+                Logger.debug(TAG, "onUp")
                 if (event != null) {
                     val pair = CropCalculator.calculateCropRatio(
                         touchEffectBg?.height,
@@ -342,7 +342,7 @@ class PureCameraFragment(
             }
 
             override fun onSingleTap(event: MotionEvent?): Boolean {
-                Logger2.debug(TAG, "onSingleTap")
+                Logger.debug(TAG, "onSingleTap")
                 if (event != null) {
                     fragmentCallback?.onTouchEvent(event)
                     effectServer?.onFilterPoint(2, event.x, event.y, 0)
@@ -351,14 +351,14 @@ class PureCameraFragment(
             }
 
             override fun onDown(event: MotionEvent?): Boolean {
-                Logger2.debug(TAG, "onDown e " + event?.x + " " + event?.y)
-                Logger2.debug(TAG, "onDown bg " + touchEffectBg?.width + " " + touchEffectBg?.height)
+                Logger.debug(TAG, "onDown e " + event?.x + " " + event?.y)
+                Logger.debug(TAG, "onDown bg " + touchEffectBg?.width + " " + touchEffectBg?.height)
                 if (event != null) {
                     val pair = CropCalculator.calculateCropRatio(
                         touchEffectBg?.height,
                         touchEffectBg?.width, orientation, event.x, event.y
                     )
-                    Logger2.debug(TAG, "onDown final pos " + pair.first + " " + pair.second)
+                    Logger.debug(TAG, "onDown final pos " + pair.first + " " + pair.second)
                     effectServer?.onFilterPoint(0, pair.first, pair.second, 2)
                 }
                 return false
@@ -370,7 +370,7 @@ class PureCameraFragment(
                 distanceX: Float,
                 distanceY: Float
             ): Boolean {
-                Logger2.debug(TAG, "onScroll dx  = $distanceX dy = $distanceY")
+                Logger.debug(TAG, "onScroll dx  = $distanceX dy = $distanceY")
                 e2?.let {
                     val pair = CropCalculator.calculateCropRatio(
                         touchEffectBg?.height,
@@ -394,14 +394,14 @@ class PureCameraFragment(
             }
 
             override fun onScale2(scale: Float): Boolean {
-                Logger2.debug(TAG, "onScale $scale")
+                Logger.debug(TAG, "onScale $scale")
                 effectServer?.onTouchMove(scale / lastScale, 3.0f)
                 lastScale = scale
                 return true
             }
 
             override fun onScaleEnd2(scale: Float): Boolean {
-                Logger2.debug(TAG, "onScaleEnd $scale")
+                Logger.debug(TAG, "onScaleEnd $scale")
                 effectServer?.onTouchMove(scale / lastScale, 3.0f)
                 lastScale = 1f
                 return true
@@ -410,13 +410,13 @@ class PureCameraFragment(
             override fun onRotate(angle: Float): Boolean {
                 // The angle is negated before it is sent, in both rotation callbacks.
                 effectServer?.onTouchDown(-angle, 6.0f)
-                Logger2.debug(TAG, "onRotation $angle")
+                Logger.debug(TAG, "onRotation $angle")
                 return true
             }
 
             override fun onRotateEnd(angle: Float): Boolean {
                 effectServer?.onTouchDown(-angle, 6.0f)
-                Logger2.debug(TAG, "onRotationEnd $angle")
+                Logger.debug(TAG, "onRotationEnd $angle")
                 return false
             }
 
@@ -459,7 +459,7 @@ class PureCameraFragment(
             // gestureBg is set in onCreateView, so touches that arrive before the view exists are
             // ignored.
             if (gestureBg != null) {
-                Logger2.debug(TAG, "onTouchEnd")
+                Logger.debug(TAG, "onTouchEnd")
                 val pair = CropCalculator.calculateCropRatio(
                     touchEffectBg?.height,
                     touchEffectBg?.width,
@@ -477,7 +477,7 @@ class PureCameraFragment(
                 return
             }
             if (gestureBg != null) {
-                Logger2.debug(TAG, "processTouchEvent")
+                Logger.debug(TAG, "processTouchEvent")
                 // A null event is treated as a touch at (0, 0) with a pointer count of 0. Actions
                 // other than down, up and move leave the pointer's event type unset.
                 val pair = CropCalculator.calculateCropRatio(
@@ -513,7 +513,7 @@ class PureCameraFragment(
     private fun setupSensorRecorder() {
         // Defaults to true when the camera state or the flag is missing.
         val strategy = cameraConfig?.optionStore?.sensorFocusEnabled?.value ?: true
-        Logger2.debug(TAG, "sensor strategy:$strategy")
+        Logger.debug(TAG, "sensor strategy:$strategy")
         cameraRecorder =
             ShakeDetector(cameraHelper, CoreCamera.instance.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager, strategy)
     }
@@ -735,7 +735,7 @@ class PureCameraFragment(
                 if (orientation == 2 && getCameraView() != null) {
                     val cameraParent = cameraContainer?.layoutParams as RelativeLayout.LayoutParams
                     if (cameraHelper != null && cameraHelper!!.isInited()) {
-                        Logger2.info(
+                        Logger.info(
                             TAG,
                             "cameraHelper!!.ratioCompatUi, targetRectTopHeight = "
                                     + CameraShadeView.getTargetRectTopFloat()
@@ -823,11 +823,11 @@ class PureCameraFragment(
             //debug 下关闭贴纸
             val disableEffect = CameraDebugConfig.intSettings["disable_effect"]
             if (disableEffect != null && disableEffect == 1) {
-                Logger2.error(TAG, "force to disable all effect")
+                Logger.error(TAG, "force to disable all effect")
                 return
             }
             if (CameraDebugConfig.isEffectDisabled(info)) {
-                Logger2.error(TAG, "disable current effect " + info.detailType)
+                Logger.error(TAG, "disable current effect " + info.detailType)
                 return
             }
         }
@@ -859,7 +859,7 @@ class PureCameraFragment(
             FpsReporter.getInstance()
                 .recordFeature(info.detailType, info.effectId.toLong())
         }
-        Logger2.info(TAG, " applyEffect info :  type:" + info.detailType + ", id:" + info.effectId)
+        Logger.info(TAG, " applyEffect info :  type:" + info.detailType + ", id:" + info.effectId)
         if (info.detailType == 15) {
             // Touchable state and tips change views, so they are posted to the main looper and run
             // after applyEffect returns.
@@ -970,7 +970,7 @@ class PureCameraFragment(
     }
 
     private fun initCameraHelper(activity: Activity) {
-        Logger2.debug("BaseCameraControlBar", "init CameraHelper")
+        Logger.debug("BaseCameraControlBar", "init CameraHelper")
         if (cameraHelper == null) {
             cameraHelper =
                 CameraHelper(activity, scene, reportHelper, cameraEventListener)
@@ -1065,7 +1065,7 @@ class PureCameraFragment(
      * kept alive or no settings exist.
      */
     override fun attachFragment(child: Fragment?) {
-        Logger2.error(
+        Logger.error(
             TAG,
             "onFragmentInvisible child fragment is null? " + (child == null)
         )
@@ -1232,7 +1232,7 @@ class PureCameraFragment(
     override fun setFragmentVisible(visible: Boolean) = setStabilizationEnabled(visible)
 
     override fun setStabilizationEnabled(enabled: Boolean) {
-        Logger2.error("camtrace", "pureCameraFragment onFragmentVisible")
+        Logger.error("camtrace", "pureCameraFragment onFragmentVisible")
         applyVisibility(enabled)
         cameraRecorder?.startListening()
         sceneCallback?.onVisible()

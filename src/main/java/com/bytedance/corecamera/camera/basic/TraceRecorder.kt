@@ -3,7 +3,7 @@ package com.bytedance.corecamera.camera.basic
 import android.os.Handler
 import android.os.Looper
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Each trace call logs at once on the caller's thread, then posts a second log to the main looper,
@@ -69,37 +69,37 @@ object TraceRecorder {
 
     fun recordLaunchEndOnUiThread() {
         MethodCollector.i(72780)
-        Logger2.i(TAG, "onRecordTraceEndForLaunchOnUiThread")
+        Logger.i(TAG, "onRecordTraceEndForLaunchOnUiThread")
         MethodCollector.o(72780)
     }
 
     fun recordLaunchEnd() {
         MethodCollector.i(72781)
-        Logger2.i(TAG, "onRecordTraceEndForLaunch")
+        Logger.i(TAG, "onRecordTraceEndForLaunch")
         MethodCollector.o(72781)
     }
 
     fun recordOpenCameraSuccess() {
         MethodCollector.i(72782)
-        Logger2.i(TAG, "recordOpenCameraSuccess")
+        Logger.i(TAG, "recordOpenCameraSuccess")
         MethodCollector.o(72782)
     }
 
     fun recordOpenCameraSuccessOnUiThread() {
         MethodCollector.i(72783)
-        Logger2.i(TAG, "recordOpenCameraSuccessOnUiThread")
+        Logger.i(TAG, "recordOpenCameraSuccessOnUiThread")
         MethodCollector.o(72783)
     }
 
     fun recordPreviewCallback() {
         MethodCollector.i(72784)
-        Logger2.i(TAG, "recordPreviewCallback")
+        Logger.i(TAG, "recordPreviewCallback")
         MethodCollector.o(72784)
     }
 
     fun recordPreviewCallbackOnUiThread() {
         MethodCollector.i(72785)
-        Logger2.i(TAG, "recordPreviewCallbackOnUiThread")
+        Logger.i(TAG, "recordPreviewCallbackOnUiThread")
         MethodCollector.o(72785)
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.camera.helper;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.bytedance.effect.panel.ThrowableReporter;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.util.Logger2;
+import com.bytedance.util.Logger;
 import com.bytedance.util.a.EventReporter;
 
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class EffectTouchReportHelper {
         MethodCollector.i(72964);
         // This only logs, and the event is still sent with a null name or id 0.
         if (name == null || this.id == 0) {
-            Logger2.INSTANCE.info("EffectTouchReportHelper", "reportClick failure, name or id is null!");
+            Logger.INSTANCE.info("EffectTouchReportHelper", "reportClick failure, name or id is null!");
         }
 
         HashMap<String, Object> paramsBundle = new HashMap<>(3);

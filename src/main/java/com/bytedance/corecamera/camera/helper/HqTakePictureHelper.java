@@ -1,7 +1,7 @@
 package com.bytedance.corecamera.camera.helper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.util.Logger2;
+import com.bytedance.util.Logger;
 import com.bytedance.util.PrefManager;
 
 import java.lang.annotation.ElementType;
@@ -66,7 +66,7 @@ public class HqTakePictureHelper {
         MethodCollector.i(72974);
         HqTakePictureHelper.bitmapW = bitmapW;
         HqTakePictureHelper.bitmapH = bitmapH;
-        Logger2.INSTANCE.info(TAG, "sBitmapW: "+HqTakePictureHelper.bitmapW + "   sBitmapH: " + HqTakePictureHelper.bitmapH);
+        Logger.INSTANCE.info(TAG, "sBitmapW: "+HqTakePictureHelper.bitmapW + "   sBitmapH: " + HqTakePictureHelper.bitmapH);
         MethodCollector.o(72974);
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.bytedance.corecamera.camera.toucheffect.gesture.RotationGestureDetector;
-import com.bytedance.util.Logger2;
+import com.bytedance.util.Logger;
 import com.lorsavia.liteinternational.R;
 import com.ss.android.vesdk.VETouchPointer;
 
@@ -64,13 +64,13 @@ public class TouchableEffectBgLayout extends RelativeLayout implements View.OnTo
      * Forwards only when info is non-null, matches pointerFlag and a listener is set.
      */
     private void dispatchMultiTouch(MultiTouchInfo info) {
-        Logger2.INSTANCE.info("TouchableEffectBgLayout","transferTouchInfo OnMultiTouch()" + " -- mInfo : " + info);
+        Logger.INSTANCE.info("TouchableEffectBgLayout","transferTouchInfo OnMultiTouch()" + " -- mInfo : " + info);
         if (info != null) {
             if (info.matchesFlag(pointerFlag)) {
                 if (multiTouchListener != null) {
                     multiTouchListener.onMultiTouch(info.getPointerCount(), info.getIds(), info.getActions(), info.getXs(), info.getYs(),
                             info.getPressures(), info.getSizes(), info.getEventTime());
-                    Logger2.INSTANCE.info("TouchableEffectBgLayout","transferTouchInfo OnMultiTouch()");
+                    Logger.INSTANCE.info("TouchableEffectBgLayout","transferTouchInfo OnMultiTouch()");
                 }
             }
         }

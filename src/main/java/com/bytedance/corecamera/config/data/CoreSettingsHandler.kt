@@ -2,7 +2,7 @@ package com.bytedance.corecamera.config.data
 
 import com.bytedance.corecamera.config.ConfigListParser
 import com.bytedance.corecamera.config.storage.CameraStorageHolder
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import org.json.JSONObject
 
 /**
@@ -97,7 +97,7 @@ object CoreSettingsHandler {
             SettingsBinder.applyValue(pair.first, pair.second, CoreSettingsHandler::class.java, this, pair.first)
         }
         SettingsBinder.clear()
-        Logger2.i(TAG, "handleSettings: " + cameraSettings.dump())
+        Logger.i(TAG, "handleSettings: " + cameraSettings.dump())
     }
 
     /** 调试命令写入的设备配置串：存下并立即生效 */
@@ -197,7 +197,7 @@ object CoreSettingsHandler {
         return try {
             JSONObject(text)
         } catch (e: Exception) {
-            Logger2.e(TAG, "bad json for $key: ${e.message}")
+            Logger.e(TAG, "bad json for $key: ${e.message}")
             null
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.util.Logger2;
+import com.bytedance.util.Logger;
 import com.draletro.beauty.filehook.LogTextFormatter;
 import com.lemon.faceu.common.info.CommonInfo;
 
@@ -301,18 +301,18 @@ public class DeviceProfile {
             }
         }
 
-        Logger2.INSTANCE.i("LocalSvrCameraInfo", "soft system version：" + Build.VERSION.INCREMENTAL);
+        Logger.INSTANCE.i("LocalSvrCameraInfo", "soft system version：" + Build.VERSION.INCREMENTAL);
         // Only the exact model "MI 9" sets this flag, on a build incremental containing "10.2.".
         // Other members of the Mi 9 list do not.
         if (Build.VERSION.INCREMENTAL.contains("10.2.")) {
-            Logger2.INSTANCE.i("LocalSvrCameraInfo","found is 10.2. soft system");
+            Logger.INSTANCE.i("LocalSvrCameraInfo","found is 10.2. soft system");
             if (model.equalsIgnoreCase("MI 9")) {
-                Logger2.INSTANCE.i("LocalSvrCameraInfo","found is mi 9");
+                Logger.INSTANCE.i("LocalSvrCameraInfo","found is mi 9");
                 mi9MiUiRom102 = true;
             }
         }
 
-        Logger2.INSTANCE.i("LocalSvrCameraInfo",
+        Logger.INSTANCE.i("LocalSvrCameraInfo",
                 String.format("cpuHardware=%s,supportHDPicture=%s , isHighPerformanceCpu = %s,isMi9MiUiRom_10_2 =  %s", cpuHardware, hdPictureSupported
                         , highPerformanceCpu, mi9MiUiRom102));
         MethodCollector.o(73131);

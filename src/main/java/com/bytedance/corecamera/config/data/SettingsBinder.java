@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.util.Logger2;
+import com.bytedance.util.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -85,7 +85,7 @@ public class SettingsBinder {
                     //can't find convert method, just do formal auto conversion
                     handlerFieldPair.second.set(thiz, convertVal);
                 } catch (Throwable e) {
-                    Logger2.INSTANCE.e(TAG, "auto convert value error: key =" +
+                    Logger.INSTANCE.e(TAG, "auto convert value error: key =" +
                             key + ",val=" + val + ", e = " + e.getMessage());
                 }
             } else {
@@ -98,7 +98,7 @@ public class SettingsBinder {
                     Object convertVal = method.invoke(thiz, tag, val);
                     handlerFieldPair.second.set(thiz, convertVal);
                 } catch (Throwable e) {
-                    Logger2.INSTANCE.e(TAG, "convert value error: key =" + key +
+                    Logger.INSTANCE.e(TAG, "convert value error: key =" + key +
                             ",val=" + val + ",exception message = " + e.getMessage());
                 }
             }
@@ -125,7 +125,7 @@ public class SettingsBinder {
                     applyValue(key.substring(splits[0].length() + 1), val, o.getClass(), o, tag);
                 }
             } catch (Throwable e) {
-                Logger2.INSTANCE.e(TAG, "next handle error: key =" +
+                Logger.INSTANCE.e(TAG, "next handle error: key =" +
                         key + ",val=" + val + ", exception message = " + e.getMessage());
             }
         }

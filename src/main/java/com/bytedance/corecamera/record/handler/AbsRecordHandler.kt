@@ -8,7 +8,7 @@ import com.bytedance.corecamera.record.model.RecordResultInfo
 import com.bytedance.corecamera.record.model.RequestRecordInfo
 import com.bytedance.corecamera.record.model.ResultCode
 import com.bytedance.corecamera.state.CameraState
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.ss.android.vesdk.VEListener
 import com.ss.android.vesdk.VERecorder
 import java.util.concurrent.atomic.AtomicBoolean
@@ -84,7 +84,7 @@ abstract class AbsRecordHandler(val cameraState: CameraState, recordInnerSupplie
         if (code > 0) {
             processResult(recordResult, callback)
         } else {
-            Logger2.e("AbsRecordHandler", "recording fail result code = $code")
+            Logger.e("AbsRecordHandler", "recording fail result code = $code")
             recordResult.resultCode = ResultCode.FAILURE
             if (code < 0) {
                 recordResult.resultMessage = "$code"

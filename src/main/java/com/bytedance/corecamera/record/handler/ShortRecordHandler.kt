@@ -11,7 +11,7 @@ import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.util.CameraMonitor
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.bytedance.strategy.telemetry.CameraSizeHolder
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import java.io.File
 
 /**
@@ -51,7 +51,7 @@ internal class ShortRecordHandler(cameraState: CameraState, recordInnerSupplier:
                 if (!File(concatVideoPath).isFile) {
                     recordResult.resultCode = ResultCode.SHORT_VIDEO_PATH_IS_VALID
                     callback.onRecordResult(recordResult)
-                    Logger2.error("ShortRecordingHandler", "record videoPath is not valid")
+                    Logger.error("ShortRecordingHandler", "record videoPath is not valid")
                     return
                 }
 
@@ -81,7 +81,7 @@ internal class ShortRecordHandler(cameraState: CameraState, recordInnerSupplier:
             recordResult.resultCode = ResultCode.FAILURE
             recordResult.resultMessage = e.message ?: "error"
             callback.onRecordResult(recordResult)
-            Logger2.error("ShortRecordingHandler", "concat video failed, msg:${e.message}")
+            Logger.error("ShortRecordingHandler", "concat video failed, msg:${e.message}")
             ErrorLogger.report(e)
             // The record report is sent only on this exception path, with the same 800 ms
             // threshold on elapsedMillis.

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.corecamera.util.ScreenInfo
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.lorsavia.liteinternational.R
 import com.ss.android.vesdk.VEPreviewRadio
 
@@ -91,7 +91,7 @@ class CameraShadeView @JvmOverloads constructor(
         rectRight!!.right = ScreenInfo.screenWidth.toFloat()
         animatorListener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                Logger2.d(TAG, "onAnimationEnd")
+                Logger.d(TAG, "onAnimationEnd")
                 super.onAnimationEnd(animation)
                 notifyAnimateEnd()
                 animateListener?.onAnimateFinished()
@@ -108,7 +108,7 @@ class CameraShadeView @JvmOverloads constructor(
 
 
     private fun calculateLayout(layout: LayoutHeights) {
-        Logger2.d("CameraShadeView", "width ： height =  ${ScreenInfo.screenWidth} ： ${ScreenInfo.screenHeight}   ration = ${ScreenInfo.screenWidth.toFloat() / ScreenInfo.screenHeight}")
+        Logger.d("CameraShadeView", "width ： height =  ${ScreenInfo.screenWidth} ： ${ScreenInfo.screenHeight}   ration = ${ScreenInfo.screenWidth.toFloat() / ScreenInfo.screenHeight}")
         // This is the height a full-width 9:16 preview needs. Example: width 1080 gives 1920. The
         // branches below decide how the top bar, bottom bar and preview share viewHeight against
         // it.
@@ -118,23 +118,23 @@ class CameraShadeView @JvmOverloads constructor(
         val standardContentHeight = viewHeight - (bottomToolBarHeight + toolBarHeight)
         var topHeight = 0
         pmCustomLayout = false
-        Logger2.d(TAG, "standardContentHeight = $standardContentHeight,reqScreenHeight = $reqScreenHeight,mViewHeight = $viewHeight")
+        Logger.d(TAG, "standardContentHeight = $standardContentHeight,reqScreenHeight = $reqScreenHeight,mViewHeight = $viewHeight")
 
         if (viewHeight >= reqScreenHeight) {
-            Logger2.d(TAG, "屏幕满足9：16要求")
+            Logger.d(TAG, "屏幕满足9：16要求")
             val contentWithBottomBar = reqScreenHeight + bottomToolBarHeight
             when {
                 // The 9:16 frame plus bottom bar fits below the screen top but overlaps the top
                 // bar. The nested branches decide whether the whole top bar, half of it
                 // (topOffset), or a narrowed preview is used.
                 viewHeight - toolBarHeight <= contentWithBottomBar && contentWithBottomBar < viewHeight -> {
-                    Logger2.d(TAG, "屏幕满足9：16要求， with the topbar case")
+                    Logger.d(TAG, "屏幕满足9：16要求， with the topbar case")
                     val heightWithoutOffset = viewHeight - topOffset
                     val showBigTopBarFlag = toolBarHeight <= contentWithBottomBar && contentWithBottomBar <= heightWithoutOffset
                     val showSmallTopBarFlag = heightWithoutOffset <= contentWithBottomBar && contentWithBottomBar <= viewHeight  //只能显示一半工具栏
                     when {
                         showBigTopBarFlag -> {
-                            Logger2.d(TAG, "showBigTopBarFlag")
+                            Logger.d(TAG, "showBigTopBarFlag")
                             targetHeight = reqScreenHeight
                             bottomCoverBarHeight = bottomToolBarHeight
                             targetWidth = ScreenInfo.screenWidth
@@ -151,7 +151,7 @@ class CameraShadeView @JvmOverloads constructor(
                             topCoverBarHeight = viewHeight - (targetHeight + bottomToolBarHeight)
                         }
                         else -> {
-                            Logger2.d(TAG, "showSmallTopBarFlag")
+                            Logger.d(TAG, "showSmallTopBarFlag")
                             targetHeight = reqScreenHeight
                             bottomCoverBarHeight = bottomToolBarHeight
                             targetWidth = ScreenInfo.screenWidth
@@ -164,7 +164,7 @@ class CameraShadeView @JvmOverloads constructor(
                 // Even without any top bar the bottom bar does not fit, so the preview stays full
                 // width and the bottom cover takes whatever height remains.
                 reqScreenHeight > viewHeight - bottomToolBarHeight -> {
-                    Logger2.d(TAG, "屏幕满足9：16要求，not tobar case ,宽度固定，高度拉伸")
+                    Logger.d(TAG, "屏幕满足9：16要求，not tobar case ,宽度固定，高度拉伸")
                     topCoverBarHeight = 0
                     bottomCoverBarHeight = viewHeight - reqScreenHeight
                     targetWidth = ScreenInfo.screenWidth
@@ -172,7 +172,7 @@ class CameraShadeView @JvmOverloads constructor(
                     pmCustomLayout = true
                 }
                 reqScreenHeight < standardContentHeight -> {
-                    Logger2.d(TAG, "屏幕满足9：16要求，框内标准模式，高度固定，宽度按照高度比例拉伸")
+                    Logger.d(TAG, "屏幕满足9：16要求，框内标准模式，高度固定，宽度按照高度比例拉伸")
                     topHeight = LayoutConfig.topBarHeight() + topOffset
                     pmCustomLayout = true
                     targetHeight = standardContentHeight
@@ -185,7 +185,7 @@ class CameraShadeView @JvmOverloads constructor(
             // The screen is shorter than 9:16, so the preview is full width and taller than the
             // view, with no cover bars.
             pmCustomLayout = true
-            Logger2.d(TAG, "不满足9：16要求，不带topbar surfaceView 宽度固定，高度拉伸")
+            Logger.d(TAG, "不满足9：16要求，不带topbar surfaceView 宽度固定，高度拉伸")
             targetWidth = ScreenInfo.screenWidth
             targetHeight = reqScreenHeight
             bottomCoverBarHeight = 0
@@ -220,9 +220,9 @@ class CameraShadeView @JvmOverloads constructor(
 
 
     fun startAnimatorAfterFirstFrame() {
-        Logger2.i(TAG, "radioUpdateFirstFrameCallback")
+        Logger.i(TAG, "radioUpdateFirstFrameCallback")
         postDelayed({
-            Logger2.i(TAG, "mAnimator: $mAnimator")
+            Logger.i(TAG, "mAnimator: $mAnimator")
             mAnimator?.let {
                 it.start()
                 mAnimator = null
@@ -232,7 +232,7 @@ class CameraShadeView @JvmOverloads constructor(
 
 
     fun setCameraRatio(targetRatio: VEPreviewRadio, immediate: Boolean = false, widthScreenMode: Boolean = false, rightNow: Boolean = false): Boolean {
-        Logger2.d(TAG, "setCameraRatio")
+        Logger.d(TAG, "setCameraRatio")
         animationFinished = false
         Companion.cameraRatio = targetRatio
         val noAnimation = isRatioUnchanged(widthScreenMode, targetRatio)
@@ -339,8 +339,8 @@ class CameraShadeView @JvmOverloads constructor(
             }
             VEPreviewRadio.RADIO_9_16 -> {
                 val layout = LayoutHeights(0, 0)
-                Logger2.d(TAG, "getFullscreenHeight(): ${ScreenInfo.fullscreenHeight}")
-                Logger2.d(TAG, "getScreenWidth(): ${ScreenInfo.screenHeight}")
+                Logger.d(TAG, "getFullscreenHeight(): ${ScreenInfo.fullscreenHeight}")
+                Logger.d(TAG, "getScreenWidth(): ${ScreenInfo.screenHeight}")
                 if (ScreenInfo.screenWidth * 16 != ScreenInfo.fullscreenHeight * 9) {
                     calculateLayout(layout)
                 }
@@ -370,7 +370,7 @@ class CameraShadeView @JvmOverloads constructor(
         rectRight!!.top = 0f
         rectRight!!.bottom = ScreenInfo.fullscreenHeight.toFloat()
         rectRight!!.right = ScreenInfo.screenWidth.toFloat()
-        Logger2.d(
+        Logger.d(
             "CameraShadeView",
             "this = $this, mTargetRectTopHeight = $targetRectTopHeight, mRectTopHeight = $mRectTopHeight, mRectTop = $rectTop"
         )
@@ -419,13 +419,13 @@ class CameraShadeView @JvmOverloads constructor(
             mAnimator = null
             updateRects()
             animateListener?.onAnimateFinished()
-            Logger2.d(TAG, "noAnimate animateEnd")
+            Logger.d(TAG, "noAnimate animateEnd")
             if (!immediate) {
                 notifyAnimateEnd()
             }
         } else if (crossRadioSuite || specialRatioChange || rightNow) {
             mAnimator?.start()
-            Logger2.d(TAG, "needAnimateAtonce animateStart")
+            Logger.d(TAG, "needAnimateAtonce animateStart")
             mAnimator = null
         }
 
@@ -721,7 +721,7 @@ class CameraShadeView @JvmOverloads constructor(
          * target 100, so dTopHeight = 200; at percent 0.5 the top height is 300 - 100 = 200.
          */
         override fun onAnimationUpdate(animation: ValueAnimator) {
-            Logger2.d(TAG, "onAnimationUpdate")
+            Logger.d(TAG, "onAnimationUpdate")
             val percent = animation.animatedValue as Float
             mRectTopHeight = startTopHeight - (dTopHeight * percent).toInt()
             mRectBottomHeight = startBottomHeight - (dBottomHeight * percent).toInt()

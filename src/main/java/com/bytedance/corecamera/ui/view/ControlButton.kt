@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.appcompat.widget.AppCompatButton
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Shrinks to 0.9 on press and scales back on release. The click-effect lambda fires on ACTION_UP
@@ -181,7 +181,7 @@ open class ControlButton : AppCompatButton {
 
     override fun setBackgroundResource(backgroundRes: Int) {
         super.setBackgroundResource(backgroundRes)
-        Logger2.info("ControlButton", "setBackgroundResource")
+        Logger.info("ControlButton", "setBackgroundResource")
     }
 
     fun setInvokeListener(callback: InvokeListener) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.lorsavia.liteinternational.R
 
 /**
@@ -116,7 +116,7 @@ class GuideLineView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (rowNumber <= 0 && columnNumber <= 0) {
-            Logger2.w(
+            Logger.w(
                 "GuideLineView",
                 "lineWidthNumber and lineHeightNumber can't less than 0!"
             )
@@ -124,12 +124,12 @@ class GuideLineView @JvmOverloads constructor(
         }
 
         if (rowNumber > viewWidth) {
-            Logger2.w("GuideLineView", "lineNumber can't exceed viewWidth!")
+            Logger.w("GuideLineView", "lineNumber can't exceed viewWidth!")
             return
         }
 
         if (rowNumber > viewHeight) {
-            Logger2.w("GuideLineView", "lineNumber can't exceed viewWidth!")
+            Logger.w("GuideLineView", "lineNumber can't exceed viewWidth!")
             return
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.bytedance.corecamera.state.CameraStateManager
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 class MonitorView(
     context: Context,
@@ -21,7 +21,7 @@ class MonitorView(
     }
 
     fun onDestroy() {
-        Logger2.i("MonitorView", "MonitorView onDestroy")
+        Logger.i("MonitorView", "MonitorView onDestroy")
         mScenes.forEach {
             CameraStateManager.removeCameraState(it)
         }

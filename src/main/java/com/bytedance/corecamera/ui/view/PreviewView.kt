@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import com.bytedance.corecamera.util.FpsMonitor
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 class PreviewView @JvmOverloads constructor(
     context: Context,
@@ -28,11 +28,11 @@ class PreviewView @JvmOverloads constructor(
                 surfaceHeight = height
                 surfaceHolderCallback?.surfaceChanged(holder, format, width, height)
                 // Inside the anonymous callback, $this is the callback object, not the view.
-                Logger2.i(TAG,"$this surfaceChanged width: $width   height: $height left: ${location[0]}  top: ${location[1]}")
+                Logger.i(TAG,"$this surfaceChanged width: $width   height: $height left: ${location[0]}  top: ${location[1]}")
             }
 
             override fun surfaceCreated(holder: SurfaceHolder) {
-                Logger2.i(TAG,"$this surfaceCreated")
+                Logger.i(TAG,"$this surfaceCreated")
                 // FPS tracking runs only while a surface exists.
                 FpsMonitor.start()
                 surfaceHolderCallback?.surfaceCreated(holder)
@@ -40,7 +40,7 @@ class PreviewView @JvmOverloads constructor(
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 FpsMonitor.stop()
-                Logger2.i(TAG,"$this surfaceDestroyed")
+                Logger.i(TAG,"$this surfaceDestroyed")
                 // Events are recorded here but only forwarded if surfaceHolderCallback is already
                 // set.
                 surfaceHolderCallback?.surfaceDestroyed(holder)

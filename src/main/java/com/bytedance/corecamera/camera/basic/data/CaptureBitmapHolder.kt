@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.util.Pair
 import com.bytedance.corecamera.bitmap.BitmapHolder
 import com.bytedance.corecamera.capture.TakePictureResultInfo
-import com.bytedance.util.Logger2 as CtLog
+import com.bytedance.util.Logger as CtLog
 
 /**
  * Exposes a TakePictureResultInfo as a BitmapHolder; readers of the bitmap block until

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.camera.basic.data;
 import android.text.TextUtils;
 
 import com.bytedance.util.PrefManager;
-import com.bytedance.util.Logger2;
+import com.bytedance.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class PictureCountStore {
             levelArray.put(uid, dataObj);
             str = levelArray.toString();
         } catch (JSONException e) {
-            Logger2.INSTANCE.i("TakePicAndVideoCountData", "save decorate level error %s" + e.getMessage());
+            Logger.INSTANCE.i("TakePicAndVideoCountData", "save decorate level error %s" + e.getMessage());
         }
         PrefManager.getInstance().write(USER_INFO_TAKE_PIC_AND_VIDEO_COUNT, str);
     }
@@ -66,7 +66,7 @@ public class PictureCountStore {
 
             }
         } catch (JSONException e) {
-            Logger2.INSTANCE.i("TakePicAndVideoCountData", "get take pic and video count error %s" + e.getMessage());
+            Logger.INSTANCE.i("TakePicAndVideoCountData", "get take pic and video count error %s" + e.getMessage());
         }
         return effectLevel;
     }

@@ -52,7 +52,7 @@ import com.ss.android.vesdk.VERecorder
 import com.ss.android.vesdk.VESize
 import com.ss.android.vesdk.VEWatermarkParam
 import com.draletro.beauty.filehook.LogTextFormatter
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.CameraConfig
 import com.bytedance.util.a.EventReporter
 import com.bytedance.util.common.LaunchTimer
@@ -189,7 +189,7 @@ class CameraHelper(
         CameraSessionManager.currentSessionId = cameraScene
         //拿到当前界面想要的比例
         var previewRatio = CameraSessionManager.getPreviewRatio()
-        Logger2.i(TAG, "initCamera: this = $this, sessionId = $cameraScene; ratio = $previewRatio")
+        Logger.i(TAG, "initCamera: this = $this, sessionId = $cameraScene; ratio = $previewRatio")
         LaunchTimer.currentSession?.markInitStart(System.currentTimeMillis())
         CameraReporter.actionType = "other"
         val cameraState = cameraSession.getCameraState(cameraScene)
@@ -201,7 +201,7 @@ class CameraHelper(
             CameraSessionManager.currentSessionId = cameraScene
             previewRatio = CameraSessionManager.getPreviewRatio()
             previewContainer?.let {
-                Logger2.i(TAG, "initCamera: bindVeRecorder previewContainer: this = $this, view = $it")
+                Logger.i(TAG, "initCamera: bindVeRecorder previewContainer: this = $this, view = $it")
                 previewView = cameraSession.createSurfaceView(it)
                 stateListener?.onPreviewReady()
             }
@@ -212,7 +212,7 @@ class CameraHelper(
             // If the camera was initialized before and the scene still has a state, that state is
             // restarted. Otherwise the camera is opened from fresh parameters.
             if (cameraInited && cameraState != null) {
-                Logger2.i(TAG, "initCamera: cameraSession.initCamera with state = $cameraState")
+                Logger.i(TAG, "initCamera: cameraSession.initCamera with state = $cameraState")
 
                 cameraSession.startCamera(cameraState, recorderCallback, frameListener)
                 cameraState.stateFields
@@ -231,7 +231,7 @@ class CameraHelper(
                     val params: CameraRatioConfig = cameraParams
                             ?: createCameraParams(c, previewRatio, uiParam.autoFocusEnabled, cameraScene)
                     CameraParamsHolder.setCameraParams(params)
-                    Logger2.i(TAG, "initCamera: cameraSession.initCamera with param = $params, uiParam = $uiParam")
+                    Logger.i(TAG, "initCamera: cameraSession.initCamera with param = $params, uiParam = $uiParam")
                     cameraSession.openCamera(cameraScene, params, uiParam, recorderCallback, frameListener)
                 }
             }
@@ -241,19 +241,19 @@ class CameraHelper(
             // init).
             cameraInited = true
             cameraSession.getCameraState(cameraScene)?.let { cameraStateLifeCycle?.onCameraStateChanged(it) }
-            Logger2.d(TAG, "camera init finish, updateCameraInitedState, notify callback")
+            Logger.d(TAG, "camera init finish, updateCameraInitedState, notify callback")
             initCallback?.invoke()
             // The init callback is one-shot. It is cleared after it is invoked so that a later
             // cold init does not call it again.
             initCallback = null
             CameraSessionManager.setStateFlag(cameraInited)
         } else {
-            Logger2.i(TAG, "initCamera: this = $this, tryReopen(force = false)")
+            Logger.i(TAG, "initCamera: this = $this, tryReopen(force = false)")
             cameraSession.cameraInfo.setPreviewMirror(false)
         }
         val currentCameraState = cameraSession.getCameraState(cameraScene)
 
-        Logger2.i(TAG, "init camera")
+        Logger.i(TAG, "init camera")
         val defaultRadio = CameraConfigFactory.getPreviewRadio(previewRatio,
                 CameraSessionManager.isSpecialCamera())
         val previewRadio: VEPreviewRadio? = currentCameraState?.stateFields?.previewRadio?.value
@@ -336,13 +336,13 @@ class CameraHelper(
     fun getVeRecorder(): VERecorder? {
         effectRecorder?.let {
             if (it.recorder != null) {
-                Logger2.i(TAG, "getEffectHandlerVeRecord: this = $this, recorder = ${it.recorder}")
+                Logger.i(TAG, "getEffectHandlerVeRecord: this = $this, recorder = ${it.recorder}")
                 return it.recorder
             }
         }
 
         val recorder = cameraSession.getRecorder()
-        Logger2.e(TAG, "getEffectHandlerVeRecord before onVeRecorderInit callback, recorder= $recorder")
+        Logger.e(TAG, "getEffectHandlerVeRecord before onVeRecorderInit callback, recorder= $recorder")
         return recorder
     }
 
@@ -380,9 +380,9 @@ class CameraHelper(
         // is set, so a lookup made after clearReferences returns false without caching.
         if (frontFlashAvailable == null && context != null) {
             frontFlashAvailable = CameraConfig.isRecordingEnabled()
-            Logger2.i(TAG, "SoftFlashLog isFrontFlashAvailable is empty  = $frontFlashAvailable")
+            Logger.i(TAG, "SoftFlashLog isFrontFlashAvailable is empty  = $frontFlashAvailable")
         }
-        Logger2.i(TAG, "SoftFlashLog isFrontFlashAvailable = $frontFlashAvailable")
+        Logger.i(TAG, "SoftFlashLog isFrontFlashAvailable = $frontFlashAvailable")
         return frontFlashAvailable ?: false
     }
 
@@ -460,7 +460,7 @@ class CameraHelper(
         val isStrategy = cameraState?.settings?.securityStrategy?.value
                 ?: false
 
-        Logger2.d(TAG, "security strategy:$isStrategy")
+        Logger.d(TAG, "security strategy:$isStrategy")
 
         if (cameraInited && cameraState != null && isStrategy) {
             cameraSession.cameraInfo.onStart()
@@ -478,7 +478,7 @@ class CameraHelper(
 
     fun onCameraFirstFrameReceived() {
         if (LaunchTimer.currentSession != null) {
-            Logger2.i(TAG, "onCameraFirstFrameReceived111 " + (System.currentTimeMillis() - LaunchTimer.launchStart)
+            Logger.i(TAG, "onCameraFirstFrameReceived111 " + (System.currentTimeMillis() - LaunchTimer.launchStart)
                     + " stateLsn: " + stateListener)
         }
         if (SwitchCameraStats.cameraSwitched) {
@@ -512,7 +512,7 @@ class CameraHelper(
 
     private val recorderCallback = object : RecorderCallback {
         override fun onRecorderReady(recorder: VERecorder) {
-            Logger2.i(TAG, "onVERecorderInit: this = ${this@CameraHelper}, scene = $scene2, recorder = $recorder")
+            Logger.i(TAG, "onVERecorderInit: this = ${this@CameraHelper}, scene = $scene2, recorder = $recorder")
             onVeRecorderInit(recorder)
             // The camera switch is triggered only after the recorder has been handed to the effect
             // setup in onVeRecorderInit.
@@ -532,24 +532,24 @@ class CameraHelper(
                     logError("VESDK-" + "TECameraServer", "onCameraOpened")
                 }
                 ValueHolder.shared().setFrontCamera(this@CameraHelper.isFrontCamera())
-                Logger2.i(TAG, "initCamera succeed, this = $this")
+                Logger.i(TAG, "initCamera succeed, this = $this")
                 report.reportLaunchCamera("success", CameraSessionManager.getCurrentSceneType().scenePrefix)
                 stateListener?.setTorchEnabled(true)
             } else {
                 report.reportLaunchCamera("failed")
                 stateListener?.setTorchEnabled(false)
-                Logger2.i(TAG, "initCamera failed")
+                Logger.i(TAG, "initCamera failed")
             }
         }
 
         override fun onRecordStart() {
-            Logger2.i(TAG, "onCameraReleased, this = ${this@CameraHelper}")
+            Logger.i(TAG, "onCameraReleased, this = ${this@CameraHelper}")
             HdCaptureSwitchStatus.applySwitchStatus()
         }
 
         override fun onError(errCode: Int, errMsg: String?) {
             if (errCode == -401) {
-                Logger2.e(TAG, "openCamera error: $errCode($errMsg), this = ${this@CameraHelper}")
+                Logger.e(TAG, "openCamera error: $errCode($errMsg), this = ${this@CameraHelper}")
             }
         }
     }
@@ -559,7 +559,7 @@ class CameraHelper(
 
     private val frameListener = object : PreviewFrameListener {
         override fun onPreviewStart() {
-            Logger2.i(TAG, "receiveFirstFrame")
+            Logger.i(TAG, "receiveFirstFrame")
             stateListener?.onCameraOpened()
         }
 
@@ -569,13 +569,13 @@ class CameraHelper(
             // firstFrameTime is never reset, so the first-frame mark and onFirstFrameDrawn happen
             // once per helper instance, not once per preview restart.
             if (firstFrameTime == 0L) {
-                Logger2.i(TAG, "first_draw_frame_end")
+                Logger.i(TAG, "first_draw_frame_end")
                 markFirstFrame()
                 //首帧上屏
                 stateListener?.onFirstFrame()
 
                 LaunchTimer.currentSession?.let {
-                    Logger2.i(TAG, "camera first frame visible = ${(firstFrameTime - LaunchTimer.launchStart)}")
+                    Logger.i(TAG, "camera first frame visible = ${(firstFrameTime - LaunchTimer.launchStart)}")
                 }
             }
 
@@ -589,7 +589,7 @@ class CameraHelper(
 
                 lastFpsTime = System.currentTimeMillis()
                 HdCaptureSwitchStatus.updateFps(frameCount)
-                Logger2.i(TAG, "on draw frame fps:$frameCount")
+                Logger.i(TAG, "on draw frame fps:$frameCount")
                 CameraSizeHolder.updateFps(frameCount)
                 // A window with no drawn frames keeps the previous fps, so frameInterval stays
                 // finite.
@@ -712,7 +712,7 @@ class CameraHelper(
         val isFilterLowerResolution = filterInfo?.unzipInfo?.isLowerResolutionEffect ?: false
         CameraSizeHolder.setFlag(style != null || filter != null)
         val isConfigState = state.settings.configState.value
-        Logger2.w(TAG, "LowerResolutionValue: style(${styleInfo?.displayName}) = $isStyleLowerResolution,"
+        Logger.w(TAG, "LowerResolutionValue: style(${styleInfo?.displayName}) = $isStyleLowerResolution,"
                 + " filter(${filterInfo?.displayName}) = $isFilterLowerResolution, configState = ${isConfigState}")
         // Native capture is used only when some lower-resolution reason is present and configLock
         // is also set. Any other combination goes through the regular capture listener.
@@ -731,7 +731,7 @@ class CameraHelper(
             val pictureTaker = cameraSession.getCameraSession() as PictureTaker
             pictureTaker.prepareCapture()
             pictureTaker.takeNormalPicture(picCallbackInner, true)
-            Logger2.d(TAG, "takeNormalPicture: lower resolution")
+            Logger.d(TAG, "takeNormalPicture: lower resolution")
         } else {
             CameraReporter.setFlashOn(CameraSessionManager.getCameraState()?.settings?.flashFlag?.value ?: false)
             PictureCaptureListener(state.stateFields, listener).let {
@@ -791,8 +791,8 @@ class CameraHelper(
             requestRecordInfo.origDegress = origDegress
             requestRecordInfo.phoneDirection = phoneDirection
         }
-        Logger2.d(TAG, "requestRecordInfo = $requestRecordInfo")
-        Logger2.d(TAG, "requestRecordInfo = $requestRecordInfo")
+        Logger.d(TAG, "requestRecordInfo = $requestRecordInfo")
+        Logger.d(TAG, "requestRecordInfo = $requestRecordInfo")
         val ret = cameraSession.videoEditor.requestRecord(requestRecordInfo)
         // A nonzero return reports failure to the callback with the code. Zero reports success
         // immediately, before any frames are recorded.
@@ -804,7 +804,7 @@ class CameraHelper(
                     thread.id +
                     " os thread id:" +
                     Process.myTid()
-            Logger2.e("Record-CLog", "startRecord error msg: $msg2")
+            Logger.e("Record-CLog", "startRecord error msg: $msg2")
             this.callback?.onResult(CaptureStatus(false, "startRecord failed: res $ret"))
         } else {
             this.callback?.onResult(CaptureStatus(true, ""))
@@ -857,7 +857,7 @@ class CameraHelper(
                 //外部的也有操作
                 callbackOuter?.onResult(result)
 
-                Logger2.d("Record-CLog", "recordEnd =$result ")
+                Logger.d("Record-CLog", "recordEnd =$result ")
 
                 if (flag && recordResultInfo.resultCode == ResultCode.SUCCESS) {
                     CoreCamera.settingsContext?.let {
@@ -933,16 +933,16 @@ class CameraHelper(
 
     fun switchCamera(front: Boolean) {
         SwitchCameraStats.startTime = System.currentTimeMillis()
-        Logger2.i(TAG, "try switch camera $front")
+        Logger.i(TAG, "try switch camera $front")
         if (previewView == null) {
-            Logger2.e(TAG, "switch camera on mGpuImageView is null")
+            Logger.e(TAG, "switch camera on mGpuImageView is null")
             return
         }
 
         // Requesting the camera that is already active is ignored before the init check. The
         // front-facing state is taken from stored state and defaults to true when absent.
         if (front == isFrontCamera()) {
-            Logger2.i(TAG, "is same camera, ignore it")
+            Logger.i(TAG, "is same camera, ignore it")
             return
         }
 

@@ -9,7 +9,7 @@ import com.bytedance.corecamera.state.CameraStateFields
 import com.bytedance.corecamera.ui.view.GridStructHardCode
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.type.EffectTypeSets
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.bytedance.util.a.CameraConfig
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VERecorder
@@ -46,12 +46,12 @@ object CameraSessionManager {
     }
 
     fun getCameraState(): CameraState? {
-        Logger2.d("UlikeCameraSessionManager", "getCameraState mCurrentSessionId = $currentSessionId")
+        Logger.d("UlikeCameraSessionManager", "getCameraState mCurrentSessionId = $currentSessionId")
         return cameraSession.getCameraState(currentSessionId)
     }
 
     fun getCameraUiState(): CameraStateFields? {
-        Logger2.d("UlikeCameraSessionManager", "getCameraUiState mCurrentSessionId = $currentSessionId")
+        Logger.d("UlikeCameraSessionManager", "getCameraUiState mCurrentSessionId = $currentSessionId")
         // Lookup failures are swallowed so callers only ever see a state or null.
         return try {
             cameraSession.getCameraState(currentSessionId)?.uiState
@@ -171,13 +171,13 @@ object CameraSessionManager {
         val cameraState = cameraSession.getCameraState(CameraSessionManager.getMainPageCameraScene())
         // An empty map is used when the state or effect info is missing, giving an empty result.
         val selectedEffectMap: MutableMap<Int, Long> = cameraState?.runtimeState?.effectHolder?.value?.selectedMap ?: mutableMapOf()
-        Logger2.d("UlikeCameraSessionManager", "selectedEffectMap: ${selectedEffectMap.size}")
+        Logger.d("UlikeCameraSessionManager", "selectedEffectMap: ${selectedEffectMap.size}")
         val types = EffectTypeSets.typeIdStrings
         for ((type, effectId) in selectedEffectMap) {
             // Entries whose type is not among the known effect types are dropped; a LinkedHashMap
             // keeps the source iteration order.
             if (types.contains(type.toString())) {
-                Logger2.d("UlikeCameraSessionManager", "contain: $type, value: $effectId")
+                Logger.d("UlikeCameraSessionManager", "contain: $type, value: $effectId")
                 map[type] = effectId
             }
         }
@@ -215,7 +215,7 @@ object CameraSessionManager {
         val state = getCameraState()
         return if (state != null) {
             val activeEffectMap: MutableMap<Int, Long> = state.runtimeState.effectHolder.value.selectedMap
-            Logger2.d("UlikeCameraSessionManager", "active effect map: size ${activeEffectMap.size}")
+            Logger.d("UlikeCameraSessionManager", "active effect map: size ${activeEffectMap.size}")
             val effectId = activeEffectMap[15]
             val effectId2 = activeEffectMap[5]
             //两者都存在时优先取类型 15 的特效

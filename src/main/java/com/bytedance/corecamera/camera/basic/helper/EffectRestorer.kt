@@ -8,7 +8,7 @@ import com.bytedance.corecamera.state.ValueListener
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.callback.EffectViewCallback
 import com.bytedance.effect.type.EffectTypeSets
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Replays effect selections from camera state onto the effect view. Applying looks each effect up
@@ -18,13 +18,13 @@ class EffectRestorer(private val effectHandler: EffectViewCallback) : StateListe
 
     private val stateListener = object : ValueListener<EffectSelection> {
         override fun onValue(value: EffectSelection) {
-            Logger2.debug(TAG, "CameraSelectedEffect notify, ${"isApply: ${value.operation}"}")
-            Logger2.debug(TAG, "sessionManager, ${"sessionId: ${CameraSessionManager.currentSessionId}"}")
+            Logger.debug(TAG, "CameraSelectedEffect notify, ${"isApply: ${value.operation}"}")
+            Logger.debug(TAG, "sessionManager, ${"sessionId: ${CameraSessionManager.currentSessionId}"}")
             when (value.operation) {
                 EffectOperation.APPLY -> applyEffects(value.selectedMap)
                 EffectOperation.CANCEL -> cancelEffects(value.selectedMap.keys.toList())
                 EffectOperation.CANCEL_WITHOUT_BEAUTY -> {
-                    Logger2.debug(TAG, "onDataChanged: CANCEL_WITHOUT_BEAUTY, selectMap#size:[${value.selectedMap.size}]")
+                    Logger.debug(TAG, "onDataChanged: CANCEL_WITHOUT_BEAUTY, selectMap#size:[${value.selectedMap.size}]")
                     // 白名单中的类型保留，其余效果连同类型 5 一起置空
                     val whiteListSet = EffectTypeSets.whiteListTypes()
                     // Whitelisted types keep their effect and every other selected type is reset.
@@ -38,11 +38,11 @@ class EffectRestorer(private val effectHandler: EffectViewCallback) : StateListe
                                 add(5)
                             }
                     cancelEffects(cancelList)
-                    Logger2.debug(TAG, "onDataChanged: CANCEL_WITHOUT_BEAUTY, " +
+                    Logger.debug(TAG, "onDataChanged: CANCEL_WITHOUT_BEAUTY, " +
                             "selectMap#size:[${value.selectedMap.size}] cancelMap#size:[${cancelList.size}]")
                 }
                 EffectOperation.CANCEL_WITH_DISTORTION -> {
-                    Logger2.debug(TAG, "onDataChanged: CANCEL_WITHOUT_BEAUTY, selectMap#size:[${value.selectedMap.size}]")
+                    Logger.debug(TAG, "onDataChanged: CANCEL_WITHOUT_BEAUTY, selectMap#size:[${value.selectedMap.size}]")
                     // 同上，但类型 4 不再保留
                     val whiteListSet = EffectTypeSets.whiteListTypes().toMutableSet().apply {
                         this.remove(4)
@@ -68,7 +68,7 @@ class EffectRestorer(private val effectHandler: EffectViewCallback) : StateListe
     }
 
     override fun onStateChanged(state: CameraState) {
-        Logger2.debug(TAG, "bindState, scene: ${state.sceneName}")
+        Logger.debug(TAG, "bindState, scene: ${state.sceneName}")
         // This only registers the listener. Effects change later, when this state's selection is
         // notified.
         state.runtimeState.effectHolder.addObserver(stateListener)

@@ -10,7 +10,7 @@ import com.bytedance.corecamera.state.CameraStateFields
 import com.bytedance.corecamera.util.CameraMonitor
 import com.bytedance.corecamera.util.FeatureFlags
 import com.bytedance.detect.callback.FaceInfoStore
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Differs from PictureCaptureListener in two ways: without pre-jump it always binds on ready, and
@@ -29,12 +29,12 @@ class LowerResolutionPictureListener(
     }
 
     override fun onPictureTaken(pictureResult: TakePictureResultInfo) {
-        Logger2.info(TAG, "onTakePictureActionFinished")
+        Logger.info(TAG, "onTakePictureActionFinished")
         applyPictureResult(pictureResult)
     }
 
     override fun onPictureReady(pictureResult: TakePictureResultInfo) {
-        Logger2.info(TAG, "onSuccess picture result = $pictureResult")
+        Logger.info(TAG, "onSuccess picture result = $pictureResult")
         if (FeatureFlags.isTakePicturePreJump()) {
             if (pictureResult.bitmap != null) {
                 imageHolder?.notifyCaptureFinish()
@@ -67,7 +67,7 @@ class LowerResolutionPictureListener(
     }
 
     override fun onFailed() {
-        Logger2.info(TAG, "onFailed")
+        Logger.info(TAG, "onFailed")
         listener.onRecorderStop()
         imageHolder?.notifyCaptureFinish()
         // Restoring here as well leaves the flag at lowResEnabled whether the capture ends in

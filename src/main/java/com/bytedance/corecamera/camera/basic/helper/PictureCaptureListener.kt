@@ -10,7 +10,7 @@ import com.bytedance.corecamera.state.CameraStateFields
 import com.bytedance.corecamera.util.CameraMonitor
 import com.bytedance.corecamera.util.FeatureFlags
 import com.bytedance.detect.callback.FaceInfoStore
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * Maps picture callbacks onto recorder callbacks. Only the first result creates the bitmap holder;
@@ -22,18 +22,18 @@ class PictureCaptureListener(private val cameraUiState: CameraStateFields,
     private var imageHolder: CaptureBitmapHolder? = null
 
     override fun onPictureStart() {
-        Logger2.info(TAG, "onCaptureCompleted")
+        Logger.info(TAG, "onCaptureCompleted")
         listener.onRecorderReady()
     }
 
     override fun onPictureTaken(pictureResult: TakePictureResultInfo) {
-        Logger2.info(TAG, "onTakePictureActionFinished")
+        Logger.info(TAG, "onTakePictureActionFinished")
 
         applyPictureResult(pictureResult)
     }
 
     override fun onPictureReady(pictureResult: TakePictureResultInfo) {
-        Logger2.info(TAG, "onSuccess picture result = $pictureResult")
+        Logger.info(TAG, "onSuccess picture result = $pictureResult")
         // onPictureTaken binds a record in every case. With pre-jump, this branch only signals the
         // holder, and only once a bitmap exists.
         if (FeatureFlags.isTakePicturePreJump()) {
@@ -77,7 +77,7 @@ class PictureCaptureListener(private val cameraUiState: CameraStateFields,
     }
 
     override fun onFailed() {
-        Logger2.warning(TAG, "onFailed")
+        Logger.warning(TAG, "onFailed")
         listener.onRecorderStop()
         // If no result ever arrived, the holder is null and only the stop is sent.
         imageHolder?.notifyCaptureFinish()

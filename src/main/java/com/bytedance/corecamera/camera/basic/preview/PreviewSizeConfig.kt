@@ -3,7 +3,7 @@ package com.bytedance.corecamera.camera.basic.preview
 import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.bytedance.corecamera.camera.DefaultPreviewSizeConfig
 import com.bytedance.corecamera.camera.basic.data.RemoteSizeConfig
-import com.bytedance.util.Logger2 as CtLog
+import com.bytedance.util.Logger as CtLog
 import com.bytedance.util.a.EventReporter
 import com.ss.android.vesdk.VEPreviewRadio
 import com.ss.android.vesdk.VESize

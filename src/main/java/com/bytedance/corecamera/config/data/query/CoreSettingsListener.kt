@@ -9,7 +9,7 @@ import com.bytedance.corecamera.util.IdleState
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.strategy.StrategySettingsFacade
 import com.bytedance.strategy.importvideo.ImportVideoStrategy
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.lm.components.settings.SettingsListener
 import com.lm.components.settings.SettingsValues
 import com.ss.android.vesdk.VEConfigCenter
@@ -44,7 +44,7 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
                             // settingsData was checked non-null before scheduling, so the
                             // assertion holds here.
                             val coreCameraValues: JSONObject = settingsData!!.getAppSettings();
-                            Logger2.d("SettingsComponent", ("core camera settings coreAppSettings = " + coreCameraValues));
+                            Logger.d("SettingsComponent", ("core camera settings coreAppSettings = " + coreCameraValues));
                             val coreCameraConfig: JSONObject? = coreCameraValues.optJSONObject("core_camera_config");
                             this@CoreSettingsListener.applyCoreCameraValues(coreCameraConfig);
                             this@CoreSettingsListener.applyVideoSave(appSettings);
@@ -86,7 +86,7 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
         MethodCollector.i(73192);
         val captureStreamEnabled: Boolean = CoreSettingsHandler.isCaptureStreamEnabled();
         VEConfigCenter.getInstance().updateValue("ve_enable_camera_capture_stream", captureStreamEnabled);
-        Logger2.i("SettingsComponent", ("update openCaptureStream:" + captureStreamEnabled));
+        Logger.i("SettingsComponent", ("update openCaptureStream:" + captureStreamEnabled));
         StrategySettingsFacade.isSettingsLoaded = captureStreamEnabled;
         MethodCollector.o(73192);
     }
@@ -141,7 +141,7 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
         if (json != null) {
             // If "values" is absent, optJSONArray returns null and nothing is stored.
             val value: JSONArray? = json.optJSONArray("values");
-            Logger2.d("SettingsComponent", ("coreCameraConfig value = " + value));
+            Logger.d("SettingsComponent", ("coreCameraConfig value = " + value));
             // Stores the array as its JSON text, e.g. [1,2] becomes "[1,2]".
             if (value != null) CoreSettingsHandler.saveCoreCameraConfig(value.toString());
         };

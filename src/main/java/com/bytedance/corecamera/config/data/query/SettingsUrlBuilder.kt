@@ -3,7 +3,7 @@ package com.bytedance.corecamera.config.data.query
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 
 /**
  * 负责构建 CoreSettings 请求的完整 URL。
@@ -33,7 +33,7 @@ class SettingsUrlBuilder(
         extraParams?.mapKeys { entry ->
             builderUrl += "&${entry.key}=${Uri.encode(entry.value)}"
         }
-        Logger2.d(TAG, "core settings request = $builderUrl")
+        Logger.d(TAG, "core settings request = $builderUrl")
         return builderUrl
     }
 }

@@ -18,7 +18,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.util.PreviewBitmapCache
 import com.bytedance.effect.config.TtEffectManager
-import com.bytedance.util.Logger2
+import com.bytedance.util.Logger
 import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.EffectConfig
 import com.lemon.faceu.common.creatorstyle.StyleEditPackageInfo
@@ -240,7 +240,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
                         sourceId = packageInfo.getOriginLooksId()
                     )
                     EffectStatsSink.reportEditRestoreClick(true)
-                    Logger2.d("UlikeMainPage", "reLoader creator project")
+                    Logger.d("UlikeMainPage", "reLoader creator project")
                     dismiss()
 
                     val loadingDialog = UlikeLoadingDialog(
@@ -249,7 +249,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
                         false
                     )
                     loadingDialog.show()
-                    Logger2.d("UlikeMainPage", "Show loading dialog")
+                    Logger.d("UlikeMainPage", "Show loading dialog")
                     // Keeps the loading dialog up for 2500 ms before opening the creator. Both the
                     // dismissal and the event depend on mContentView being non-null at click time.
                     this@UlikeMainPage.mContentView?.postDelayed({
@@ -260,7 +260,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
                     }, 2500L)
                 })
                 setCancelClickListener(DialogInterface.OnClickListener { d, i ->
-                    Logger2.d("UlikeMainPage", "disLoader creator project")
+                    Logger.d("UlikeMainPage", "disLoader creator project")
                     EffectStatsSink.reportEditRestoreClick(false)
                     // Runs in the page's lifecycleScope, so it is cancelled if the page is
                     // destroyed first.
@@ -278,7 +278,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
 
     // 创作者模块接管到主页, 重新建立主页模块
     fun changeToMainScene(projectEntity: StyleEffect?) {
-        Logger2.d("UlikeMainPage", "creatorChangeToMainScene: projectEntity = $projectEntity")
+        Logger.d("UlikeMainPage", "creatorChangeToMainScene: projectEntity = $projectEntity")
         // Does nothing when no creator is open. Otherwise it posts CreatorStyleExportEvent even
         // when projectEntity is null.
         creatorFragment?.let { creatorFragment ->
@@ -528,11 +528,11 @@ class UlikeMainPage(mc: Context) : Fragment() {
         reuse: Boolean = false,
         extra: Map<String, String>? = null
     ) {
-        Logger2.d("UlikeMainPage", "path: $path, ratio: $ratio")
+        Logger.d("UlikeMainPage", "path: $path, ratio: $ratio")
         // The result arrives in a callback and is stored in static state on DefaultDistortionStep.
         // It may land after the creator fragment has already been attached.
         cameraFragment.getRecorder()?.fetchDistortionInfo { path, info ->
-            Logger2.d("UlikeMainPage", "\n fetch Distortion Info path = $path, info = $info \n")
+            Logger.d("UlikeMainPage", "\n fetch Distortion Info path = $path, info = $info \n")
             DefaultDistortionStep.distortionInfo = info
             DefaultDistortionStep.distortionPath = path
         }

@@ -16,7 +16,7 @@ import com.bytedance.corecamera.ui.view.CameraShadeView;
 import com.bytedance.corecamera.ui.view.GridStructHardCode;
 import com.bytedance.corecamera.ui.view.MultiGridView;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.bytedance.util.Logger2;
+import com.bytedance.util.Logger;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.CodeState;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
@@ -318,7 +318,7 @@ public class RatioController {
             // Only ids 1–4 are persisted. Round (5) is applied but not saved, so the next init
             // restores the last non-round ratio.
             if (RatioController.this.needsRecord(i2)) {
-                Logger2.INSTANCE.i("MultiGrid", "onItemSelected: ratioIdKey = " + CodeState.INSTANCE.getState() + " needRecorded:" + i2);
+                Logger.INSTANCE.i("MultiGrid", "onItemSelected: ratioIdKey = " + CodeState.INSTANCE.getState() + " needRecorded:" + i2);
                 SysConfigStorage.getInstance().setInt(CodeState.INSTANCE.getState(), i2);
             }
             // Order: close the content and host grid, store the new id, push it to

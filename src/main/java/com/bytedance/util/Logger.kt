@@ -1,6 +1,6 @@
 package com.bytedance.util
 
-object Logger2 {
+object Logger {
     /**
      * While null, whether never set or cleared with null, every level is silently dropped.
      */
@@ -43,8 +43,8 @@ object Logger2 {
         logger?.let { it.error(tag, msg) }
     }
 
-    /** The logger itself, for callers that reach it as Logger2.instance. */
-    val instance: Logger2
+    /** The logger itself, for callers that reach it as Logger.instance. */
+    val instance: Logger
         get() = this
 
     // The short names most callers use for the same levels
