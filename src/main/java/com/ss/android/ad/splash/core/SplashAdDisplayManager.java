@@ -1,7 +1,7 @@
 package com.ss.android.ad.splash.core;
 
 import com.ss.android.ad.splash.core.model.SplashAd;
-import com.ss.android.ad.splash.utils.Logger2;
+import com.ss.android.ad.splash.utils.Logger;
 
 import java.util.List;
 
@@ -93,6 +93,6 @@ class SplashAdDisplayManager {
      * Stand-in: the UDP switch probe is not sent; the address list is only logged.
      */
     static void sendUDPSwitchPackets(JSONArray addrList, Boolean isDebug) {
-        Logger2.d("SplashAdSdk", "udp switch addresses: " + addrList + ", debug: " + isDebug);
+        Logger.d("SplashAdSdk", "udp switch addresses: " + addrList + ", debug: " + isDebug);
     }
 }

@@ -22,7 +22,7 @@ import com.ss.android.ad.splash.monitor.SplashAdMonitor;
 import com.ss.android.ad.splash.origin.ISplashAdModel;
 import com.ss.android.ad.splash.origin.OriginSplashOperation;
 import com.ss.android.ad.splash.realtime.RealTimeNecessaryParamsManager;
-import com.ss.android.ad.splash.utils.Logger2;
+import com.ss.android.ad.splash.utils.Logger;
 import com.ss.android.ad.splash.utils.TestUtils;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public class SplashAdManagerImpl implements SplashAdLifecycleHandler, SplashAdMa
 
     @Override
     public SplashAdManager setLoggerLevel(int level) {
-        Logger2.setLogLevel(level);
+        Logger.setLogLevel(level);
         return this;
     }
 
@@ -270,7 +270,7 @@ public class SplashAdManagerImpl implements SplashAdLifecycleHandler, SplashAdMa
 
         boolean isValid = true;
         if (!GlobalInfo.isDataInitialized()) {
-            Logger2.d("SplashAdSdk", "data is not ready");
+            Logger.d("SplashAdSdk", "data is not ready");
             isValid = false;
             SplashAdMonitor.getInstance().monitorStatusRate("service_load_local_status_monitor", 1, null);
         }

@@ -2,7 +2,7 @@ package com.ss.android.ad.splash.monitor;
 
 import org.json.JSONObject;
 
-import com.ss.android.ad.splash.utils.Logger2;
+import com.ss.android.ad.splash.utils.Logger;
 
 /**
  * Stand-in for the SDK's monitor upload: status rates are only logged, and only once the host
@@ -29,7 +29,7 @@ public class SplashAdMonitor {
 
     public void monitorStatusRate(String serviceName, int status, JSONObject extra) {
         if (mEnabled) {
-            Logger2.d("SplashAdMonitor", serviceName + " status=" + status + " extra=" + extra);
+            Logger.d("SplashAdMonitor", serviceName + " status=" + status + " extra=" + extra);
         }
     }
 }

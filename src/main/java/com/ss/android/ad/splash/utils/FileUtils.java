@@ -47,7 +47,7 @@ public class FileUtils {
                     fileOutputStream.write(content.getBytes());
                     fileOutputStream.flush();
                 } catch (Exception e) {
-                    Logger2.e("SplashAdSdk", "Exception:" + e);
+                    Logger.e("SplashAdSdk", "Exception:" + e);
                 } finally {
                     closeQuietly(fileOutputStream);
                     MethodCollector.o(24499);
@@ -107,7 +107,7 @@ public class FileUtils {
                 sb.append("\n");
             }
         } catch (Exception e) {
-            Logger2.e("SplashAdSdk", "Exception:" + e);
+            Logger.e("SplashAdSdk", "Exception:" + e);
         } catch (Throwable th) {
             closeQuietly(bufferedReader);
             MethodCollector.o(24500);

@@ -29,7 +29,7 @@ public final class SplashAdUtils {
                 adExtra.putOpt(entry.getKey(), entry.getValue());
             }
         } catch (Exception e) {
-            Logger2.e("SplashAdSdk", "append tpv extras failed", e);
+            Logger.e("SplashAdSdk", "append tpv extras failed", e);
         }
     }
 

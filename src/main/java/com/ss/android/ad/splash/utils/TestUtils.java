@@ -15,7 +15,7 @@ public final class TestUtils {
      * 记录接入错误并在测试模式下以 Toast 提示
      */
     public static void trySaveErrorInfo(String errorInfo) {
-        Logger2.e("SplashAdSdk", errorInfo);
+        Logger.e("SplashAdSdk", errorInfo);
         if (GlobalInfo.getContext() != null) {
             Toast.makeText(GlobalInfo.getContext(), errorInfo, Toast.LENGTH_LONG).show();
         }

@@ -1,7 +1,7 @@
 package com.ss.android.ad.splash.core.service;
 
 import com.ss.android.ad.splash.core.model.SplashAd;
-import com.ss.android.ad.splash.utils.Logger2;
+import com.ss.android.ad.splash.utils.Logger;
 
 /**
  * Stand-in for the splash ad server API: no ad list is requested and no show ack is sent, so the
@@ -12,10 +12,10 @@ public final class BDASplashWebService {
     }
 
     public static void tryRequestSplashApi() {
-        Logger2.d("SplashAdSdk", "splash api not requested (stand-in)");
+        Logger.d("SplashAdSdk", "splash api not requested (stand-in)");
     }
 
     public static void tryRequestShowAckApi(SplashAd ad) {
-        Logger2.d("SplashAdSdk", "show ack not sent for " + (ad == null ? 0 : ad.getId()));
+        Logger.d("SplashAdSdk", "show ack not sent for " + (ad == null ? 0 : ad.getId()));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ss.android.ad.splash.SplashNetWork;
 import com.ss.android.ad.splash.core.GlobalInfo;
-import com.ss.android.ad.splash.utils.Logger2;
+import com.ss.android.ad.splash.utils.Logger;
 import com.ss.android.ad.splash.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class TrackAdUrlImpl implements TrackAdUrl {
             TrackUrlResponse response = netWork.sendTrackUrl(url);
             return response != null && response.getStatusCode() >= 200 && response.getStatusCode() < 300;
         } catch (Exception e) {
-            Logger2.e("SplashAdSdk", "track url failed: " + url, e);
+            Logger.e("SplashAdSdk", "track url failed: " + url, e);
             return false;
         }
     }

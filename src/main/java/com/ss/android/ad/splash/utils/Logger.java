@@ -7,7 +7,7 @@ import me.ele.lancet.base.annotations.TargetClass;
 
 import com.draletro.beauty.filehook.LogTextFormatter;
 
-public class Logger2 {
+public class Logger {
     static int mLevel = Log.VERBOSE;
 
     public static void d(String s) {
