@@ -86,7 +86,7 @@ public class IntentUtils {
             return launchIntent;
         } else if (!launchIntent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
             launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            Logger2.d("ToolUtils", "add category LAUNCHER in launch intent");
+            Logger.d("ToolUtils", "add category LAUNCHER in launch intent");
             launchIntent.setPackage(null);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

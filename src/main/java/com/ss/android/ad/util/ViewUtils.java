@@ -27,7 +27,7 @@ public class ViewUtils {
                 context = ((ContextWrapper)context).getBaseContext();
             } else {
                 // There's no way to find Activity from a non-ContextWrapper.
-                Logger2.w("ViewUtils", "find non-ContextWrapper in view: " + context);
+                Logger.w("ViewUtils", "find non-ContextWrapper in view: " + context);
                 MethodCollector.o(62517);
                 return null;
             }

@@ -8,35 +8,35 @@ import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 public class Logger2 {
 
     public void d(String tag, String msg) {
-        com.ss.android.ad.util.Logger2.d(tag, msg);
+        com.ss.android.ad.util.Logger.d(tag, msg);
     }
 
     public void e(String tag, String msg) {
-        com.ss.android.ad.util.Logger2.e(tag, msg);
+        com.ss.android.ad.util.Logger.e(tag, msg);
     }
 
     public void e(String tag, String msg, Throwable throwable) {
-        com.ss.android.ad.util.Logger2.e(tag, msg, throwable);
+        com.ss.android.ad.util.Logger.e(tag, msg, throwable);
     }
 
     public void i(String tag, String msg) {
-        com.ss.android.ad.util.Logger2.i(tag, msg);
+        com.ss.android.ad.util.Logger.i(tag, msg);
     }
 
     public void v(String tag, String msg) {
-        com.ss.android.ad.util.Logger2.v(tag, msg);
+        com.ss.android.ad.util.Logger.v(tag, msg);
     }
 
     public void v(String tag, String msg, Throwable throwable) {
-        com.ss.android.ad.util.Logger2.v(tag, msg, throwable);
+        com.ss.android.ad.util.Logger.v(tag, msg, throwable);
     }
 
     public void w(String tag, String msg) {
-        com.ss.android.ad.util.Logger2.w(tag, msg);
+        com.ss.android.ad.util.Logger.w(tag, msg);
     }
 
     public void w(String tag, String msg, Throwable throwable) {
-        com.ss.android.ad.util.Logger2.w(tag, msg, throwable);
+        com.ss.android.ad.util.Logger.w(tag, msg, throwable);
     }
 
     /**

@@ -12,7 +12,7 @@ import me.ele.lancet.base.annotations.TargetClass;
  * Only calls whose level is at least mLevel reach Log, using android.util.Log numbers (2 verbose
  * to 6 error). Since mLevel is 8, every call is dropped until it is lowered.
  */
-public class Logger2 {
+public class Logger {
 
     public static void d(String tag, String msg) {
         MethodCollector.i(62475);
