@@ -11,7 +11,7 @@ import com.ss.android.adwebview.base.api.EventLogger;
 import com.ss.android.adwebview.base.api.HostInfo;
 import com.ss.android.adwebview.base.api.NetworkClient;
 import com.ss.android.adwebview.base.api.JsPermissionPolicy;
-import com.ss.android.adwebview.base.api.Logger2;
+import com.ss.android.adwebview.base.api.Logger;
 import com.ss.android.adwebview.base.api.PermissionRequester;
 import com.ss.android.adwebview.base.api.SchemeHandler;
 import com.ss.android.adwebview.base.service.download.DownloadInfo2;
@@ -81,7 +81,7 @@ public class AdWebViewSdk {
         private SchemeHandler appProvider;
         private BridgeContextFactory trackerProvider;
         private DialogFactory dialogProvider;
-        private Logger2 logProvider;
+        private Logger logProvider;
         private AsyncExecutor cacheProvider;
         private JsPermissionPolicy shareProvider;
         private NetworkClient networkProvider;

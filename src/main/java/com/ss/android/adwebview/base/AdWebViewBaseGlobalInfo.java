@@ -7,7 +7,7 @@ import com.ss.android.adwebview.base.api.AsyncExecutor;
 import com.ss.android.adwebview.base.api.BridgeContextFactory;
 import com.ss.android.adwebview.base.api.JsPermissionPolicy;
 import com.ss.android.adwebview.base.api.LocationHelper;
-import com.ss.android.adwebview.base.api.Logger2;
+import com.ss.android.adwebview.base.api.Logger;
 import com.ss.android.adwebview.base.api.PermissionRequester;
 import com.ss.android.adwebview.base.api.HostInfo;
 import com.ss.android.adwebview.base.api.DialogFactory;
@@ -51,7 +51,7 @@ public class AdWebViewBaseGlobalInfo {
         AdWebViewBaseGlobalInfo.enabled = enabled;
     }
 
-    private static Logger2 logger;
+    private static Logger logger;
 
     private static AsyncExecutor appInfo;
 
@@ -98,10 +98,10 @@ public class AdWebViewBaseGlobalInfo {
      * A logger that is already prefixed is not wrapped again. Passing null stores null, and
      * getLogger then builds a prefixed default.
      */
-    public static void setLogger(Logger2 logger) {
+    public static void setLogger(Logger logger) {
         // wrap a plain logger once so every entry gets the common prefix
-        logger = logger != null && !(logger instanceof Logger2.PrefixedLogger)
-            ? new Logger2.PrefixedLogger(logger) : logger;
+        logger = logger != null && !(logger instanceof Logger.PrefixedLogger)
+            ? new Logger.PrefixedLogger(logger) : logger;
         AdWebViewBaseGlobalInfo.logger = logger;
     }
 
@@ -161,9 +161,9 @@ public class AdWebViewBaseGlobalInfo {
      * The default logger is wrapped the same way setLogger wraps one, so every entry carries the
      * prefix.
      */
-    public static Logger2 getLogger() {
+    public static Logger getLogger() {
         if (logger == null)
-            logger = new Logger2.PrefixedLogger(new Logger2());
+            logger = new Logger.PrefixedLogger(new Logger());
         return logger;
     }
 

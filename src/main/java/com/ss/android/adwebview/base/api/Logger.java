@@ -5,7 +5,7 @@ import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 /**
  * Plain pass-through to the shared ad util logger, with no filtering.
  */
-public class Logger2 {
+public class Logger {
 
     public void d(String tag, String msg) {
         com.ss.android.ad.util.Logger.d(tag, msg);
@@ -42,10 +42,10 @@ public class Logger2 {
     /**
      * Wraps another logger and prefixes every tag so these entries can be filtered together.
      */
-    public static class PrefixedLogger extends Logger2 {
-        private final Logger2 delegate;
+    public static class PrefixedLogger extends Logger {
+        private final Logger delegate;
 
-        public PrefixedLogger(Logger2 delegate) {
+        public PrefixedLogger(Logger delegate) {
             this.delegate = delegate;
         }
 
