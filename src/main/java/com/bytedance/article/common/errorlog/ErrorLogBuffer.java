@@ -7,7 +7,7 @@ import java.util.LinkedList;
 
 public class ErrorLogBuffer {
 
-    public final LinkedList<TypedValue2> entries = new LinkedList<>();
+    public final LinkedList<TypedValue> entries = new LinkedList<>();
 
     // Set once the config is ready; from then on entries are no longer buffered.
     private volatile boolean configReady = false;
@@ -23,7 +23,7 @@ public class ErrorLogBuffer {
             if (entries.size() > 40) {
                 entries.poll();
             }
-            entries.add(new TypedValue2(type, value));
+            entries.add(new TypedValue(type, value));
         }
     }
 
@@ -47,14 +47,14 @@ public class ErrorLogBuffer {
 
                     // Copies and clears under the lock so reporting runs without holding it and
                     // new entries can keep arriving.
-                    LinkedList<TypedValue2> tempEntries = new LinkedList<>();
+                    LinkedList<TypedValue> tempEntries = new LinkedList<>();
                     synchronized (entries) {
                         tempEntries.addAll(entries);
                         entries.clear();
                     }
 
                     while (!tempEntries.isEmpty()) {
-                        TypedValue2 last = tempEntries.poll();
+                        TypedValue last = tempEntries.poll();
                         if (last != null) {
                             CaptureMode.getInstance().report(last.type, last.value, null, false);
                         }
