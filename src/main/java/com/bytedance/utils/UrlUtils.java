@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public class UrlUtils2 {
+public class UrlUtils {
 
     /**
      * Sent as sdk_version on every URL that gets parameters.
