@@ -1,6 +1,6 @@
 package com.bytedance.apm.url;
 
-public class UrlConfig2 {
+public class UrlConfig {
 
     public static String codeCoverageUrl;
     public static String logCollectUrl;
@@ -10,7 +10,7 @@ public class UrlConfig2 {
      * Stores only the full URL. The bare host is not kept, unlike the log collect setter.
      */
     public static void setCodeCoverageHost(String host) {
-        UrlConfig2.codeCoverageUrl = "https://" + host + "/monitor/collect/c/code_coverage";
+        UrlConfig.codeCoverageUrl = "https://" + host + "/monitor/collect/c/code_coverage";
     }
 
     /**
@@ -18,7 +18,7 @@ public class UrlConfig2 {
      */
     public static void setLogCollectHost(String logCollectHost) {
         logCollectUrl = "https://" + logCollectHost + "/monitor/collect/c/logcollect";
-        UrlConfig2.logCollectHost = logCollectHost;
+        UrlConfig.logCollectHost = logCollectHost;
     }
 
 }
