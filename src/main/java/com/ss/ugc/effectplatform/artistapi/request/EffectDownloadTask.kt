@@ -5,7 +5,7 @@ import com.ss.ugc.effectplatform.artistapi.ArtistApiConfig
 import com.ss.ugc.effectplatform.artistapi.model.ArtistEffectModel
 import com.ss.ugc.effectplatform.bridge.network.HttpMethod
 import com.ss.ugc.effectplatform.bridge.network.NetworkRequest
-import com.ss.ugc.effectplatform.task.pipeline.DownloadListener2
+import com.ss.ugc.effectplatform.task.pipeline.DownloadListener
 import com.ss.ugc.effectplatform.task.pipeline.DownloadTask
 import com.ss.ugc.effectplatform.task.pipeline.FileDownloadStep
 import com.ss.ugc.effectplatform.task.pipeline.UnzipStep
@@ -18,7 +18,7 @@ internal class EffectDownloadTask constructor(
     private val context: EffectContext,
     private val config: ArtistApiConfig,
     private var effect: ArtistEffectModel,
-    listener: DownloadListener2
+    listener: DownloadListener
 ) : DownloadTask(
     effect.filePath + effect.identityID,
     listener
@@ -26,7 +26,7 @@ internal class EffectDownloadTask constructor(
     override val id: String = effect.identityID
 
     // Types 1 and 2 are zipped and unpacked after download; types 3 and 4 are stored as they are.
-    private fun buildDownloadChain(listener: DownloadListener2): c.a.f.c_2<NetworkRequest, String>? {
+    private fun buildDownloadChain(listener: DownloadListener): c.a.f.c_2<NetworkRequest, String>? {
         val commonAttr = effect.common_attr
         return when (commonAttr?.effect_type) {
             1, 2 -> {
@@ -67,7 +67,7 @@ internal class EffectDownloadTask constructor(
         }
     }
 
-    override fun start(listener: DownloadListener2) {
+    override fun start(listener: DownloadListener) {
 
         // A blank identityID is rejected before any url is tried.
         if (effect.identityID.isBlank()) {

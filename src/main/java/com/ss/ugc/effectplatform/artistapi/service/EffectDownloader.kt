@@ -7,7 +7,7 @@ import com.ss.ugc.effectplatform.artistapi.model.ArtistEffectModel
 import com.ss.ugc.effectplatform.artistapi.request.DownloadEffectTask
 import com.ss.ugc.effectplatform.artistapi.util.ArtistEffectPathAssigner
 import com.ss.ugc.effectplatform.model.ExceptionModel
-import com.ss.ugc.effectplatform.task.pipeline.DownloadListener2
+import com.ss.ugc.effectplatform.task.pipeline.DownloadListener
 
 /**
  * Resolves effects against the local cache and downloads those not yet present, reporting every
@@ -49,7 +49,7 @@ internal class EffectDownloader(private val execContext: EffectContext, private 
     private class DownloadCallback(
         private val listener: ArtistEffectListener,
         private val model: ArtistEffectModel
-    ) : DownloadListener2 {
+    ) : DownloadListener {
         override fun onProgress(progress: Int, total: Long) {
             listener.onProgress(model, progress, total)
         }

@@ -3,7 +3,7 @@ package com.ss.ugc.effectplatform.task.pipeline
 import foundation.common.task.Task
 import foundation.common.thread.ThreadHelper
 
-abstract class DownloadTask(val downloadKey: String, var listener: DownloadListener2) : Task {
+abstract class DownloadTask(val downloadKey: String, var listener: DownloadListener) : Task {
     class BlockRunnable(private val block : () -> Unit) : Runnable {
         override fun run() {
             block.invoke()
@@ -17,7 +17,7 @@ abstract class DownloadTask(val downloadKey: String, var listener: DownloadListe
         ThreadHelper.post(BlockRunnable(block))
     }
 
-    protected abstract fun start(listener: DownloadListener2)
+    protected abstract fun start(listener: DownloadListener)
 
 
     /**

@@ -9,7 +9,7 @@ object TaskDispatcher {
      * A key present in the map means a download for it is in flight; its list holds the later
      * waiters only.
      */
-    private val listenersByKey = SafeMap<String, ArrayList<DownloadListener2>>()
+    private val listenersByKey = SafeMap<String, ArrayList<DownloadListener>>()
     private val lock = Lock()
 
 
@@ -38,7 +38,7 @@ object TaskDispatcher {
         if (shouldDispatch) {
             // Wraps the original listener so completion also notifies every waiter that joined
             // meanwhile.
-            task.listener = object : DownloadListener2 {
+            task.listener = object : DownloadListener {
                 override fun onProgress(progress: Int, total: Long) {
                     listener.onProgress(progress, total)
                     notifyProgress(task.downloadKey, progress, total)

@@ -3,7 +3,7 @@ package com.ss.ugc.effectplatform.task.pipeline
 /**
  * Callbacks for a shared download; the dispatcher fans them out to every waiter on the same key.
  */
-interface DownloadListener2 {
+interface DownloadListener {
     fun onProgress(progress: Int, total: Long)
     fun onSuccess()
 
