@@ -14,7 +14,7 @@ import android.os.RemoteException;
 import android.ss.com.vboost.CapabilityType;
 import android.ss.com.vboost.CpuCluster;
 import android.ss.com.vboost.EventType;
-import android.ss.com.vboost.NetworkParams2;
+import android.ss.com.vboost.NetworkParams;
 import android.ss.com.vboost.StatusHolder;
 import android.ss.com.vboost.config.CapabilityManager;
 import android.ss.com.vboost.config.CpuBindMode;
@@ -77,7 +77,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
         }
     }
 
-    private void reportNetEvent(NetworkParams2 ctxParams) {
+    private void reportNetEvent(NetworkParams ctxParams) {
         Bundle bd = new Bundle();
         // Only the event type string "2" maps to eventId 1. Every other value, including null,
         // maps to 0.

@@ -4,7 +4,7 @@ import android.ss.com.vboost.BoostLevel;
 import android.ss.com.vboost.BoostRequest;
 import android.ss.com.vboost.CapabilityType;
 import android.ss.com.vboost.CpuCluster;
-import android.ss.com.vboost.NetworkParams2;
+import android.ss.com.vboost.NetworkParams;
 import android.ss.com.vboost.PresetScene;
 import android.ss.com.vboost.VibrateParams;
 
@@ -30,7 +30,7 @@ public class Request2 implements Comparable<Request2> {
     public CpuCluster cluster;
     public PresetScene scene;
     public VibrateParams vibrateParams;
-    public NetworkParams2 networkParams;
+    public NetworkParams networkParams;
     public RequestExtras extras;
     private UsageMode usageMode = UsageMode.USE_OURS;
     private TimeoutTask timeoutTask;

@@ -5,7 +5,7 @@ import android.ss.com.vboost.BoostLevel;
 import android.ss.com.vboost.BoostRequest;
 import android.ss.com.vboost.CapabilityType;
 import android.ss.com.vboost.CpuCluster;
-import android.ss.com.vboost.NetworkParams2;
+import android.ss.com.vboost.NetworkParams;
 import android.ss.com.vboost.SceneValidator;
 import android.ss.com.vboost.VibrateParams;
 import android.ss.com.vboost.VboostListener;
@@ -201,7 +201,7 @@ public class RequestManager {
             case NETWORK_ENHANCE:
                 if (r.extras == null)
                     return null;
-                request.networkParams = new NetworkParams2();
+                request.networkParams = new NetworkParams();
                 request.networkParams.sceneType = r.extras.getString("scene_type");
                 request.networkParams.exceptionType = r.extras.getString("exception_type");
                 request.networkParams.exceptionReason = r.extras.getString("exception_reason");

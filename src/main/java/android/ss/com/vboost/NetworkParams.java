@@ -3,7 +3,7 @@ package android.ss.com.vboost;
 /**
  * Parameters of a NETWORK_ENHANCE request.
  */
-public class NetworkParams2 {
+public class NetworkParams {
     public String sceneType;
     public String exceptionType;
     public String exceptionReason;
