@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.ss.com.vboost.BoostLevel
 import android.ss.com.vboost.CapabilityType
-import android.ss.com.vboost.request.Request2
+import android.ss.com.vboost.request.Request
 import android.ss.com.vboost.request.RequestManager
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -46,7 +46,7 @@ class BoostCaptureStartTest {
         RequestManager::class.java.getDeclaredField(name).apply { isAccessible = true }.getBoolean(null)
 
     /** The CPU frequency floor request vboost holds now, if any. */
-    private fun cpuFloor(): Request2? = RequestManager.getInstance().run {
+    private fun cpuFloor(): Request? = RequestManager.getInstance().run {
         lock.lock()
         try { activeRequests[CapabilityType.CPU_FREQ_MIN] } finally { lock.unlock() }
     }

@@ -2,7 +2,7 @@ package android.ss.com.vboost.capability;
 
 import android.content.Context;
 import android.ss.com.vboost.CapabilityType;
-import android.ss.com.vboost.request.Request2;
+import android.ss.com.vboost.request.Request;
 import com.lm.components.log.Logger2;
 
 import java.util.EnumSet;
@@ -33,7 +33,7 @@ public class SceneReporter extends CapabilityRegistry {
     }
 
     /** Hands the request to the provider; with no provider it is dropped. Returns null. */
-    public Object dispatch(Request2 request) {
+    public Object dispatch(Request request) {
         if (!hasCapability(request.type)) {
             Logger2.debug(TAG, "no provider for " + request.type + ", request dropped");
         } else {

@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  */
 
 public class CancelTask implements Callable<Integer> {
-    private final Request2 request;
+    private final Request request;
 
-    CancelTask(Request2 request) {
+    CancelTask(Request request) {
         this.request = request;
     }
 

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
  * once handed on, so the next pending request of its type follows.
  */
 public class FrameSize implements Callable<Integer> {
-    private final Request2 request;
+    private final Request request;
 
-    FrameSize(Request2 request) {
+    FrameSize(Request request) {
         this.request = request;
     }
 

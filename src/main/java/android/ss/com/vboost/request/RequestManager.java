@@ -46,7 +46,7 @@ public class RequestManager {
     /**
      * pending requests of each capability type.
      */
-    public Map<CapabilityType, TreeSet<Request2>> pendingRequests = new HashMap<>();
+    public Map<CapabilityType, TreeSet<Request>> pendingRequests = new HashMap<>();
     /**
      * lock for this manager
      */
@@ -59,7 +59,7 @@ public class RequestManager {
     /**
      * request currently handed to the provider, per capability type.
      */
-    public Map<CapabilityType, Request2> activeRequests = new HashMap<>();
+    public Map<CapabilityType, Request> activeRequests = new HashMap<>();
 
     /**
      * the executor for dispatch and timeout tasks.
@@ -73,9 +73,9 @@ public class RequestManager {
     /**
      * the committed request and its original data.
      */
-    private ConcurrentHashMap<Request2, BoostRequest> requestToData = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Request, BoostRequest> requestToData = new ConcurrentHashMap<>();
 
-    private ConcurrentHashMap<BoostRequest, Request2> dataToRequest = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<BoostRequest, Request> dataToRequest = new ConcurrentHashMap<>();
 
     private SparseBooleanArray sceneEnabled = new SparseBooleanArray();
 
@@ -99,7 +99,7 @@ public class RequestManager {
     /**
      * validates the request data and builds the internal request.
      */
-    private Request2 createRequest(BoostRequest r) {
+    private Request createRequest(BoostRequest r) {
         // check type valid.
         if (r.type < CapabilityType.TYPE_MIN.getIndex()
                 || r.type > CapabilityType.TYPE_MAX.getIndex()) {
@@ -112,11 +112,11 @@ public class RequestManager {
             return null;
         }
         // A request that is still tracked for the same data object is reused, so a repeated or
-        // restore request acts on the same Request2 and its timeout task.
-        Request2 request = dataToRequest.remove(r);
+        // restore request acts on the same Request and its timeout task.
+        Request request = dataToRequest.remove(r);
         // reuse a tracked request, else build a new one
         if (request == null) {
-            request = new Request2(CapabilityType.valueOf(r.type));
+            request = new Request(CapabilityType.valueOf(r.type));
             request.source = r;
         }
 
@@ -307,11 +307,11 @@ public class RequestManager {
      */
     private void doRequest(CapabilityType type) {
         Logger2.debug(TAG, "do request");
-        TreeSet<Request2> queue = pendingRequests.get(type);
+        TreeSet<Request> queue = pendingRequests.get(type);
         Logger2.debug(TAG, "doRequest:" + (queue == null ? "null" : queue.toString()));
         if (queue != null && !queue.isEmpty()) {
-            // Takes the request that sorts first under Request2's ordering.
-            final Request2 current = queue.pollFirst();
+            // Takes the request that sorts first under Request's ordering.
+            final Request current = queue.pollFirst();
             current.setStartTime(System.currentTimeMillis());
             // if need to set current timeout task.
             if (shouldSetTimeout(current)) {
@@ -342,13 +342,13 @@ public class RequestManager {
     /**
      * Returns the request itself for ASYNC requests, or the provider result for DIRECT ones.
      */
-    private Object commitRequest(Request2 request) {
+    private Object commitRequest(Request request) {
         Object object = request;
         Logger2.debug(TAG, "commit request lock");
         lock.lock();
         try {
             if (request.execMode == ExecMode.ASYNC) {
-                TreeSet<Request2> requestPool = pendingRequests.get(request.type);
+                TreeSet<Request> requestPool = pendingRequests.get(request.type);
                 if (requestPool == null) {
                     requestPool = new TreeSet<>();
                     pendingRequests.put(request.type, requestPool);
@@ -371,8 +371,8 @@ public class RequestManager {
         return object;
     }
 
-    private boolean shouldNotifyProvider(Request2 request) {
-        Request2 activeRequest = activeRequests.get(request.type);
+    private boolean shouldNotifyProvider(Request request) {
+        Request activeRequest = activeRequests.get(request.type);
         boolean notifyProvider = true;
         // With no active request of this type, the result is always true.
         if (activeRequests != null && activeRequest != null) {
@@ -419,7 +419,7 @@ public class RequestManager {
      * @param request   the finished request
      * @param isTimeout whether the request finished by timing out
      */
-    void completeTimeoutRequest(Request2 request, boolean isTimeout) {
+    void completeTimeoutRequest(Request request, boolean isTimeout) {
         Logger2.debug(TAG, "completeTimeoutRequest to schedule next request.");
         lock.lock();
         try {
@@ -434,7 +434,7 @@ public class RequestManager {
                 // anyway, remove request.
                 requestToData.remove(request);
                 activeRequests.remove(request.type);
-                TreeSet<Request2> list = pendingRequests.get(request.type);
+                TreeSet<Request> list = pendingRequests.get(request.type);
                 if (list == null || list.isEmpty()) {
                     // Active state has already been cleared, so returning here leaves the type
                     // idle.
@@ -468,7 +468,7 @@ public class RequestManager {
         }
 
         Object object = null;
-        Request2 request = createRequest(boostRequest);
+        Request request = createRequest(boostRequest);
 
         if (request != null) {
             object = commitRequest(request);
@@ -494,14 +494,14 @@ public class RequestManager {
         lock.lock();
         try {
             // 1.cancel pending request
-            TreeSet<Request2> requestList = pendingRequests.get(type);
+            TreeSet<Request> requestList = pendingRequests.get(type);
             // remove request from maps.
             if (requestList != null) {
                 // Removal through the iterator avoids ConcurrentModificationException during the
                 // loop.
-                Iterator<Request2> requestIterator = requestList.iterator();
+                Iterator<Request> requestIterator = requestList.iterator();
                 while (requestIterator.hasNext()) {
-                    Request2 request = requestIterator.next();
+                    Request request = requestIterator.next();
                     TimeoutTask timeoutTask = request.getTimeoutTask();
                     if (timeoutTask != null) {
                         timeoutTask.getFuture().cancel(true);
@@ -512,7 +512,7 @@ public class RequestManager {
             }
 
             // 2.cancel active request.
-            final Request2 request = activeRequests.get(type);
+            final Request request = activeRequests.get(type);
             if (request != null) {
                 TimeoutTask timeoutTask = request.getTimeoutTask();
                 if (timeoutTask != null) {
@@ -529,7 +529,7 @@ public class RequestManager {
         }
     }
 
-    public void setTimeoutTask(Request2 task) {
+    public void setTimeoutTask(Request task) {
         Logger2.debug(TAG, "set timeout task");
         TimeoutTask timeoutTask = new TimeoutTask(task);
         // The delay is the request's timeout in milliseconds; the future is kept so that cancel
@@ -539,7 +539,7 @@ public class RequestManager {
         task.setTimeoutTask(timeoutTask);
     }
 
-    void completeDirectRequest(Request2 request) {
+    void completeDirectRequest(Request request) {
         Logger2.debug(TAG, "completeDirectRequest to schedule next request.");
         lock.lock();
         try {
@@ -555,7 +555,7 @@ public class RequestManager {
      * 1. usage_mode is use_ours ; 2. timeout longer than 50 ms
      */
 
-    public boolean shouldSetTimeout(Request2 request) {
+    public boolean shouldSetTimeout(Request request) {
         boolean shouldSetTimeoutTask = request.getUsageMode() == UsageMode.USE_OURS
                 && request.getTimeout() > 50L;
         Logger2.debug(TAG, "Should set timeout task:" + shouldSetTimeoutTask);

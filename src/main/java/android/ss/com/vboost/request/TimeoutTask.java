@@ -13,11 +13,11 @@ import java.util.concurrent.ScheduledFuture;
 
 public class  TimeoutTask implements Callable<Integer> {
 
-    private final Request2 request;
+    private final Request request;
 
     private ScheduledFuture<Integer> future;
 
-    TimeoutTask(Request2 request) {
+    TimeoutTask(Request request) {
         this.request = request;
     }
 

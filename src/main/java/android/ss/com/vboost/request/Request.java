@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * A validated boost request as the request manager queues it. Requests of one type sort by their
  * queue order: frequency requests put the higher level first, the rest keep their arrival order.
  */
-public class Request2 implements Comparable<Request2> {
+public class Request implements Comparable<Request> {
     private static final AtomicLong SEQUENCE = new AtomicLong();
 
     public final CapabilityType type;
@@ -36,7 +36,7 @@ public class Request2 implements Comparable<Request2> {
     private TimeoutTask timeoutTask;
     private long startTime;
 
-    public Request2(CapabilityType type) {
+    public Request(CapabilityType type) {
         this.type = type;
     }
 
@@ -81,7 +81,7 @@ public class Request2 implements Comparable<Request2> {
     }
 
     @Override
-    public int compareTo(Request2 other) {
+    public int compareTo(Request other) {
         if (getQueueOrder() == QueueOrder.LAGER && level != null && other.level != null
                 && level != other.level) {
             return other.level.ordinal() - level.ordinal();
@@ -91,6 +91,6 @@ public class Request2 implements Comparable<Request2> {
 
     @Override
     public String toString() {
-        return "Request2{" + type + ", level=" + level + ", timeout=" + timeout + ", started=" + startTime + "}";
+        return "Request{" + type + ", level=" + level + ", timeout=" + timeout + ", started=" + startTime + "}";
     }
 }
