@@ -19,11 +19,11 @@ public class UploadPicJob extends BaseAccountApi {
      * The web URI is copied only on success; on failure it stays null and the error code and
      * message come from the ApiResponse.
      */
-    protected UploadPicResponse buildUploadPicResponse(boolean z, ApiResponse apiResponse) {
+    protected UploadPicResponse buildUploadPicResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30258);
         // 80005 is this job's API type code.
-        UploadPicResponse uploadPicResponse = new UploadPicResponse(z, 80005);
-        if (z) {
+        UploadPicResponse uploadPicResponse = new UploadPicResponse(success, 80005);
+        if (success) {
             uploadPicResponse.webUri = this.webUri;
         } else {
             uploadPicResponse.error = apiResponse.errorCode;
@@ -66,9 +66,9 @@ public class UploadPicJob extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse createResponse(boolean z, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30262);
-        UploadPicResponse buildUploadPicResponse = buildUploadPicResponse(z, apiResponse);
+        UploadPicResponse buildUploadPicResponse = buildUploadPicResponse(success, apiResponse);
         MethodCollector.o(30262);
         return buildUploadPicResponse;
     }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.account.api.call.BaseApiResponse;
 public class UploadPicResponse extends BaseApiResponse {
     public String webUri;
 
-    public UploadPicResponse(boolean z, int i) {
-        super(z, i);
+    public UploadPicResponse(boolean success, int apiType) {
+        super(success, apiType);
     }
 }

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public class CanModifyUserJob extends BaseAccountApi {
     private boolean canSet;
 
-    protected CanModifyUserResponse buildCanModifyUserResponse(boolean z, ApiResponse apiResponse) {
+    protected CanModifyUserResponse buildCanModifyUserResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30263);
         // 80001 is this job's API type code.
-        CanModifyUserResponse canModifyUserResponse = new CanModifyUserResponse(z, 80001);
-        if (z) {
+        CanModifyUserResponse canModifyUserResponse = new CanModifyUserResponse(success, 80001);
+        if (success) {
             // canSet is copied only on success; a failed response always reports false.
             canModifyUserResponse.canSet = this.canSet;
         } else {
@@ -58,9 +58,9 @@ public class CanModifyUserJob extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse createResponse(boolean z, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30267);
-        CanModifyUserResponse buildCanModifyUserResponse = buildCanModifyUserResponse(z, apiResponse);
+        CanModifyUserResponse buildCanModifyUserResponse = buildCanModifyUserResponse(success, apiResponse);
         MethodCollector.o(30267);
         return buildCanModifyUserResponse;
     }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.account.api.call.BaseApiResponse;
 public class CanModifyUserResponse extends BaseApiResponse {
     public boolean canSet;
 
-    public CanModifyUserResponse(boolean z, int i) {
-        super(z, i);
+    public CanModifyUserResponse(boolean success, int apiType) {
+        super(success, apiType);
     }
 }

@@ -24,11 +24,11 @@ public class CheckDefaultInfoJob extends BaseAccountApi {
     private String tips;
     private String title;
 
-    protected CheckDefaultInfoResponse buildCheckDefaultInfoResponse(boolean z, ApiResponse apiResponse) {
+    protected CheckDefaultInfoResponse buildCheckDefaultInfoResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30268);
         // 80004 is this job's API type code.
-        CheckDefaultInfoResponse checkDefaultInfoResponse = new CheckDefaultInfoResponse(z, 80004);
-        if (z) {
+        CheckDefaultInfoResponse checkDefaultInfoResponse = new CheckDefaultInfoResponse(success, 80004);
+        if (success) {
             // The whole top-level body is exposed as resultJson, while the other fields come from
             // the nested data object.
             checkDefaultInfoResponse.resultJson = this.rawData;
@@ -90,9 +90,9 @@ public class CheckDefaultInfoJob extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse createResponse(boolean z, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30272);
-        CheckDefaultInfoResponse buildCheckDefaultInfoResponse = buildCheckDefaultInfoResponse(z, apiResponse);
+        CheckDefaultInfoResponse buildCheckDefaultInfoResponse = buildCheckDefaultInfoResponse(success, apiResponse);
         MethodCollector.o(30272);
         return buildCheckDefaultInfoResponse;
     }

@@ -17,7 +17,7 @@ public class CheckDefaultInfoResponse extends BaseApiResponse {
     public String tips;
     public String save;
 
-    public CheckDefaultInfoResponse(boolean z, int i) {
-        super(z, i);
+    public CheckDefaultInfoResponse(boolean success, int apiType) {
+        super(success, apiType);
     }
 }

@@ -17,14 +17,14 @@ public class OauthProfileJob extends BaseAccountApi {
     private String name;
     private JSONObject responseJson;
 
-    protected OauthProfileResponse buildOauthProfileResponse(boolean z, ApiResponse apiResponse) {
+    protected OauthProfileResponse buildOauthProfileResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30324);
         // 10025 is this job's API type code.
-        OauthProfileResponse oauthProfileResponse = new OauthProfileResponse(z, 10025);
+        OauthProfileResponse oauthProfileResponse = new OauthProfileResponse(success, 10025);
         // Set before the success check, so error responses also carry the body stored by
         // parseErrorData; on success it stays null, since parseSuccessData never sets it.
         oauthProfileResponse.resultJson = this.responseJson;
-        if (z) {
+        if (success) {
             oauthProfileResponse.name = this.name;
             oauthProfileResponse.avatarUrl = this.avatarUrl;
             oauthProfileResponse.extraInfo = this.extraInfo;
@@ -71,9 +71,9 @@ public class OauthProfileJob extends BaseAccountApi {
     }
 
     @Override
-    protected BaseApiResponse createResponse(boolean z, ApiResponse apiResponse) {
+    protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30328);
-        OauthProfileResponse buildOauthProfileResponse = buildOauthProfileResponse(z, apiResponse);
+        OauthProfileResponse buildOauthProfileResponse = buildOauthProfileResponse(success, apiResponse);
         MethodCollector.o(30328);
         return buildOauthProfileResponse;
     }

@@ -12,7 +12,7 @@ public class OauthProfileResponse extends BaseApiResponse {
     public String avatarUrl;
     public JSONObject extraInfo;
 
-    public OauthProfileResponse(boolean z, int i) {
-        super(z, i);
+    public OauthProfileResponse(boolean success, int apiType) {
+        super(success, apiType);
     }
 }

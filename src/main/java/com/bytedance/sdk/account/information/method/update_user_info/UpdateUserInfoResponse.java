@@ -15,7 +15,7 @@ public class UpdateUserInfoResponse extends BaseApiResponse {
     public JSONObject rawJson;
     public UserInfo userInfo;
 
-    public UpdateUserInfoResponse(boolean z, int i) {
-        super(z, i);
+    public UpdateUserInfoResponse(boolean success, int apiType) {
+        super(success, apiType);
     }
 }
