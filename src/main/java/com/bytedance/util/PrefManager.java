@@ -88,9 +88,9 @@ public class PrefManager {
 
     public boolean getBoolean(String key, boolean defaultValue) {
         MethodCollector.i(81014);
-        boolean z = prefs.getBoolean(key, defaultValue);
+        boolean value = prefs.getBoolean(key, defaultValue);
         MethodCollector.o(81014);
-        return z;
+        return value;
     }
 
     public void putBoolean2(String key, boolean val) {

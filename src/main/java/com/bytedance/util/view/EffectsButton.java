@@ -178,8 +178,8 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
     }
 
     @Override // android.widget.TextView, android.view.View
-    public void setClickable(boolean z) {
-        this.clickable = z;
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
     }
 
     public void setOnClickEffectButtonListener(ClickEffectListener clickEffectListener) {

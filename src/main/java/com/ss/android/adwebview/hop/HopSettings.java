@@ -91,16 +91,16 @@ public class HopSettings implements IAdLpSetting {
         MethodCollector.i(1797);
         // Only the value 1 enables this feature; a missing key or any other number leaves it
         // disabled.
-        boolean z = this.settings.optInt("tt_ad_landing_page_hop_intercept_enabled", 0) == 1;
+        boolean enabled = this.settings.optInt("tt_ad_landing_page_hop_intercept_enabled", 0) == 1;
         MethodCollector.o(1797);
-        return z;
+        return enabled;
     }
 
     public boolean isEmergencyWhiteListEnabled() {
         MethodCollector.i(1798);
-        boolean z = this.settings.optInt("tt_should_enable_emergency_white_list", 0) == 1;
+        boolean enabled = this.settings.optInt("tt_should_enable_emergency_white_list", 0) == 1;
         MethodCollector.o(1798);
-        return z;
+        return enabled;
     }
 
     @Override

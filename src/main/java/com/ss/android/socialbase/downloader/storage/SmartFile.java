@@ -83,18 +83,18 @@ public class SmartFile implements FileAccess {
      */
     public boolean isFileType() {
         MethodCollector.i(49324);
-        boolean z = this.delegate.getType() == 1;
+        boolean isFile = this.delegate.getType() == 1;
         MethodCollector.o(49324);
-        return z;
+        return isFile;
     }
 
     // Types 2 to 5 are the URI-backed kinds
     public boolean isRemoteType() {
         MethodCollector.i(49325);
         int type = this.delegate.getType();
-        boolean z = type == 2 || type == 3 || type == 4 || type == 5;
+        boolean isRemote = type == 2 || type == 3 || type == 4 || type == 5;
         MethodCollector.o(49325);
-        return z;
+        return isRemote;
     }
 
     /**
@@ -102,9 +102,9 @@ public class SmartFile implements FileAccess {
      */
     public boolean isErrorType() {
         MethodCollector.i(49326);
-        boolean z = this.delegate.getType() == -1;
+        boolean isError = this.delegate.getType() == -1;
         MethodCollector.o(49326);
-        return z;
+        return isError;
     }
 
     @Override
