@@ -309,16 +309,15 @@ public class MemoryDownloadCache implements ProgressListener {
                 ArrayList arrayList = new ArrayList();
                 int i = 0;
                 while (true) {
-                    int i2 = i;
-                    if (i2 >= this.downloadInfos.size()) {
+                    if (i >= this.downloadInfos.size()) {
                         MethodCollector.o(49454);
                         return arrayList;
                     }
-                    DownloadInfo info = this.downloadInfos.get(this.downloadInfos.keyAt(i2));
+                    DownloadInfo info = this.downloadInfos.get(this.downloadInfos.keyAt(i));
                     if (info != null && !TextUtils.isEmpty(info.getMimeType()) && info.getMimeType().equals(mimeType) && DownloadStatus.isFailedStatus(info.getStatus())) {
                         arrayList.add(info);
                     }
-                    i = i2 + 1;
+                    i++;
                 }
             } else {
                 MethodCollector.o(49454);
@@ -335,19 +334,18 @@ public class MemoryDownloadCache implements ProgressListener {
                 ArrayList arrayList = new ArrayList();
                 int i = 0;
                 while (true) {
-                    int i2 = i;
-                    if (i2 >= this.downloadInfos.size()) {
+                    if (i >= this.downloadInfos.size()) {
                         MethodCollector.o(49455);
                         return arrayList;
                     }
-                    int key = this.downloadInfos.keyAt(i2);
+                    int key = this.downloadInfos.keyAt(i);
                     DownloadInfo info = this.downloadInfos.get(key);
                     // Same filter as the failed case above, but it keeps only status -3, the value
                     // onSuccess writes.
                     if (info != null && !TextUtils.isEmpty(info.getMimeType()) && info.getMimeType().equals(mimeType) && info.getStatus() == -3) {
                         arrayList.add(info);
                     }
-                    i = i2 + 1;
+                    i++;
                 }
             } else {
                 MethodCollector.o(49455);
@@ -364,17 +362,16 @@ public class MemoryDownloadCache implements ProgressListener {
                 ArrayList arrayList = new ArrayList();
                 int i = 0;
                 while (true) {
-                    int i2 = i;
-                    if (i2 >= this.downloadInfos.size()) {
+                    if (i >= this.downloadInfos.size()) {
                         MethodCollector.o(49456);
                         return arrayList;
                     }
-                    int key = this.downloadInfos.keyAt(i2);
+                    int key = this.downloadInfos.keyAt(i);
                     DownloadInfo info = this.downloadInfos.get(key);
                     if (info != null && !TextUtils.isEmpty(info.getMimeType()) && info.getMimeType().equals(mimeType) && DownloadStatus.isUnCompletedStatus(info.getStatus())) {
                         arrayList.add(info);
                     }
-                    i = i2 + 1;
+                    i++;
                 }
             } else {
                 MethodCollector.o(49456);
