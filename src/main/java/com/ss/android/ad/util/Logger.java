@@ -18,7 +18,7 @@ public class Logger {
         MethodCollector.i(62475);
         if (msg == null) {
             MethodCollector.o(62475);
-        } else if (mLevel <= 3) {
+        } else if (mLevel <= Log.DEBUG) {
             logDebug(tag, msg);
             MethodCollector.o(62475);
         } else {
@@ -30,7 +30,7 @@ public class Logger {
         MethodCollector.i(62477);
         if (msg == null) {
             MethodCollector.o(62477);
-        } else if (mLevel <= 4) {
+        } else if (mLevel <= Log.INFO) {
             logInfo(tag, msg);
             MethodCollector.o(62477);
         } else {
@@ -68,7 +68,7 @@ public class Logger {
         MethodCollector.i(62479);
         if (msg == null) {
             MethodCollector.o(62479);
-        } else if (mLevel <= 5) {
+        } else if (mLevel <= Log.WARN) {
             logWarn(tag, msg);
             MethodCollector.o(62479);
         } else {
@@ -81,7 +81,7 @@ public class Logger {
      */
     public static void w(String tag, String msg, Throwable e) {
         if (msg == null && e == null) {
-        } else if (mLevel <= 5) {
+        } else if (mLevel <= Log.WARN) {
         }
     }
 
@@ -98,7 +98,7 @@ public class Logger {
         MethodCollector.i(62481);
         if (msg == null) {
             MethodCollector.o(62481);
-        } else if (mLevel <= 6) {
+        } else if (mLevel <= Log.ERROR) {
             logError(tag, msg);
             MethodCollector.o(62481);
         } else {
@@ -108,7 +108,7 @@ public class Logger {
 
     public static void e(String tag, String msg, Throwable e) {
         if (msg == null && e == null) {
-        } else if (mLevel <= 6) {
+        } else if (mLevel <= Log.ERROR) {
         }
     }
 
@@ -123,13 +123,13 @@ public class Logger {
 
     public static void v(String tag, String msg) {
         if (msg == null) {
-        } else if (mLevel <= 2) {
+        } else if (mLevel <= Log.VERBOSE) {
         }
     }
 
     public static void v(String tag, String msg, Throwable e) {
         if (msg == null && e == null) {
-        } else if (mLevel <= 2) {
+        } else if (mLevel <= Log.VERBOSE) {
         }
     }
 }
