@@ -2,6 +2,7 @@ package com.bytedance.util.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -69,7 +70,7 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
         MethodCollector.i(81067);
         this.clickable = true;
         // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         MethodCollector.o(81067);
     }
 
@@ -116,7 +117,7 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
             return false;
         } else {
             // Actions 0,1,2,3 are DOWN, UP, MOVE and CANCEL.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 clearAnimation();
                 if (this.enterAnimation == null) {
                     this.enterAnimation = createPressAnimation();
@@ -129,7 +130,7 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
                 // 130.
                 this.centerX = this.location[0] + (getWidth() / 2);
                 this.centerY = this.location[1] + (getHeight() / 2);
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // After the finger has left the bounds, lifting it plays nothing and triggers no
                 // effect click.
                 if (!this.movedOut) {
@@ -141,14 +142,14 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
                     startAnimation(this.releaseAnimation);
                 }
                 this.movedOut = false;
-            } else if (motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 clearAnimation();
                 if (this.cancelAnimation == null) {
                     this.cancelAnimation = createReleaseAnimation();
                 }
                 startAnimation(this.cancelAnimation);
                 this.movedOut = false;
-            } else if (motionEvent.getAction() == 2 && !this.movedOut && isOutside(motionEvent.getRawX(), motionEvent.getRawY())) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && !this.movedOut && isOutside(motionEvent.getRawX(), motionEvent.getRawY())) {
                 this.movedOut = true;
                 clearAnimation();
                 if (this.cancelAnimation == null) {
