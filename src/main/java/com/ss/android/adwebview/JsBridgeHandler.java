@@ -780,7 +780,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         if (!TextUtils.isEmpty(className)) {
             intent = new Intent();
             intent.setComponent(new ComponentName(packageNmae, className));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (intent == null && ownApp) {
             MethodCollector.o(1686);
@@ -807,7 +807,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         }
         try {
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             MethodCollector.o(1687);
