@@ -17,14 +17,14 @@ public final class Dispatcher2 {
 
     public static Object callWithString(int handlerId, String content) {
         MethodCollector.i(33241);
-        Object result = NativeBridge.a(handlerId, 0, 0L, content, (Object) null);
+        Object result = NativeBridge.a(handlerId, 0, 0L, content, null);
         MethodCollector.o(33241);
         return result;
     }
 
     public static Object callWithLong(int handlerId, long handle) {
         MethodCollector.i(33240);
-        Object result = NativeBridge.a(handlerId, 0, handle, (String) null, (Object) null);
+        Object result = NativeBridge.a(handlerId, 0, handle, null, null);
         MethodCollector.o(33240);
         return result;
     }
