@@ -53,23 +53,23 @@ public class AdWebViewBaseGlobalInfo {
 
     private static Logger logger;
 
-    private static AsyncExecutor appInfo;
+    private static AsyncExecutor asyncExecutor;
 
-    private static EventLogger accountApi;
+    private static EventLogger eventLogger;
 
-    private static HostInfo navigator;
+    private static HostInfo hostInfo;
 
-    private static DialogFactory urlHandler;
+    private static DialogFactory dialogFactory;
 
-    private static NetworkClient trackApi;
+    private static NetworkClient networkClient;
 
-    private static SchemeHandler permissionApi;
+    private static SchemeHandler schemeHandler;
 
-    private static JsPermissionPolicy eventHandler;
+    private static JsPermissionPolicy jsPermissionPolicy;
 
     private static BridgeContextFactory bridgeCtxFactory;
 
-    private static PermissionRequester environment;
+    private static PermissionRequester permissionRequester;
 
     private static AdLpSettingManager settingsManager;
 
@@ -86,12 +86,12 @@ public class AdWebViewBaseGlobalInfo {
         AdWebViewBaseGlobalInfo.bridgeCtxFactory = factory;
     }
 
-    public static void setEventHandler(JsPermissionPolicy eventHandler) {
-        AdWebViewBaseGlobalInfo.eventHandler = eventHandler;
+    public static void setEventHandler(JsPermissionPolicy jsPermissionPolicy) {
+        AdWebViewBaseGlobalInfo.jsPermissionPolicy = jsPermissionPolicy;
     }
 
-    public static void setAppInfo(AsyncExecutor appInfo) {
-        AdWebViewBaseGlobalInfo.appInfo = appInfo;
+    public static void setAppInfo(AsyncExecutor asyncExecutor) {
+        AdWebViewBaseGlobalInfo.asyncExecutor = asyncExecutor;
     }
 
     /**
@@ -105,28 +105,28 @@ public class AdWebViewBaseGlobalInfo {
         AdWebViewBaseGlobalInfo.logger = logger;
     }
 
-    public static void setEnvironment(PermissionRequester environment) {
-        AdWebViewBaseGlobalInfo.environment = environment;
+    public static void setEnvironment(PermissionRequester permissionRequester) {
+        AdWebViewBaseGlobalInfo.permissionRequester = permissionRequester;
     }
 
-    public static void setNavigator(HostInfo navigator) {
-        AdWebViewBaseGlobalInfo.navigator = navigator;
+    public static void setNavigator(HostInfo hostInfo) {
+        AdWebViewBaseGlobalInfo.hostInfo = hostInfo;
     }
 
-    public static void setUrlHandler(DialogFactory urlHandler) {
-        AdWebViewBaseGlobalInfo.urlHandler = urlHandler;
+    public static void setUrlHandler(DialogFactory dialogFactory) {
+        AdWebViewBaseGlobalInfo.dialogFactory = dialogFactory;
     }
 
-    public static void setAccountApi(EventLogger accountApi) {
-        AdWebViewBaseGlobalInfo.accountApi = accountApi;
+    public static void setAccountApi(EventLogger eventLogger) {
+        AdWebViewBaseGlobalInfo.eventLogger = eventLogger;
     }
 
-    public static void setTrackApi(NetworkClient trackApi) {
-        AdWebViewBaseGlobalInfo.trackApi = trackApi;
+    public static void setTrackApi(NetworkClient networkClient) {
+        AdWebViewBaseGlobalInfo.networkClient = networkClient;
     }
 
-    public static void setPermissionApi(SchemeHandler permissionApi) {
-        AdWebViewBaseGlobalInfo.permissionApi = permissionApi;
+    public static void setPermissionApi(SchemeHandler schemeHandler) {
+        AdWebViewBaseGlobalInfo.schemeHandler = schemeHandler;
     }
 
     public static void setDownloadListener(DownloadInfo2 listener) {
@@ -168,43 +168,43 @@ public class AdWebViewBaseGlobalInfo {
     }
 
     public static AsyncExecutor getAppInfo() {
-        if (appInfo == null)
-            appInfo = new AsyncExecutor();
-        return appInfo;
+        if (asyncExecutor == null)
+            asyncExecutor = new AsyncExecutor();
+        return asyncExecutor;
     }
 
     public static EventLogger getAccountApi() {
-        if (accountApi == null)
-            accountApi = new EventLoggerImpl();
-        return accountApi;
+        if (eventLogger == null)
+            eventLogger = new EventLoggerImpl();
+        return eventLogger;
     }
 
     public static HostInfo getNavigator() {
-        if (navigator == null)
-            navigator = new HostInfoImpl();
-        return navigator;
+        if (hostInfo == null)
+            hostInfo = new HostInfoImpl();
+        return hostInfo;
     }
 
     public static DialogFactory getUrlHandler() {
-        if (urlHandler == null)
-            urlHandler = new AlertDialogFactory();
-        return urlHandler;
+        if (dialogFactory == null)
+            dialogFactory = new AlertDialogFactory();
+        return dialogFactory;
     }
 
     public static PermissionRequester getEnvironment() {
-        return environment;
+        return permissionRequester;
     }
 
     public static SchemeHandler getPermissionApi() {
-        if (permissionApi == null)
-            permissionApi = new SchemeHandlerImpl();
-        return permissionApi;
+        if (schemeHandler == null)
+            schemeHandler = new SchemeHandlerImpl();
+        return schemeHandler;
     }
 
     public static JsPermissionPolicy getEventHandler() {
-        if (eventHandler == null)
-            eventHandler = new JsPermissionPolicy();
-        return eventHandler;
+        if (jsPermissionPolicy == null)
+            jsPermissionPolicy = new JsPermissionPolicy();
+        return jsPermissionPolicy;
     }
 
     private static LocationHelper locationHelper;
@@ -220,9 +220,9 @@ public class AdWebViewBaseGlobalInfo {
     }
 
     public static NetworkClient getTrackApi() {
-        if (trackApi == null)
-            trackApi = new NetworkClientImpl();
-        return trackApi;
+        if (networkClient == null)
+            networkClient = new NetworkClientImpl();
+        return networkClient;
     }
 
     /** The event logger, under the names the landing pages and bridges call it by. */
