@@ -1056,9 +1056,9 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         MethodCollector.i(1675);
         HashMap<String, Object> jsbData = new HashMap();
         notifyEventCallback(key, params, jsbData);
-        Object obj = jsbData.get(key);
+        Object value = jsbData.get(key);
         MethodCollector.o(1675);
-        return obj;
+        return value;
     }
 
     private void notifyEventCallback(String key, Object[] params, HashMap<String, Object> jsbData) {

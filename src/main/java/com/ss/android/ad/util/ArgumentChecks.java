@@ -11,8 +11,8 @@ public class ArgumentChecks {
     public static void requireAllNonNull(Object... args) {
         MethodCollector.i(62461);
         if (args != null) {
-            for (Object obj : args) {
-                if (obj == null) {
+            for (Object arg : args) {
+                if (arg == null) {
                     IllegalArgumentException illegalArgumentException = new IllegalArgumentException("该初始化参数不能为null！");
                     MethodCollector.o(62461);
                     throw illegalArgumentException;

@@ -89,15 +89,15 @@ public class SslErrorHelper {
 
         boolean shouldProceed = false;
         boolean shouldCancel = false;
-        JSONObject obj = new JSONObject();
+        JSONObject eventParams = new JSONObject();
         try {
-            obj.put("error_info", error.toString());
-            obj.put("url", view.getUrl());
-            obj.put("error_url", url);
-            obj.put("ad_id", adId);
-            obj.put("is_ad_event", 1);
-            obj.put("page_url", pageUrl);
-            obj.put("ignore_ssl_error", false);
+            eventParams.put("error_info", error.toString());
+            eventParams.put("url", view.getUrl());
+            eventParams.put("error_url", url);
+            eventParams.put("ad_id", adId);
+            eventParams.put("is_ad_event", 1);
+            eventParams.put("page_url", pageUrl);
+            eventParams.put("ignore_ssl_error", false);
         } catch (Exception e) {
             // ignored
         }
@@ -119,13 +119,13 @@ public class SslErrorHelper {
             }
         }
 
-        resolveSslError(view, handler, shouldProceed, shouldCancel, obj);
+        resolveSslError(view, handler, shouldProceed, shouldCancel, eventParams);
         MethodCollector.o(1324);
     }
 
     private static void resolveSslError(final WebView view, final SslErrorHandler handler,
                                       final boolean shouldProceed, final boolean shouldCancel,
-                                        JSONObject obj) {
+                                        JSONObject eventParams) {
         MethodCollector.i(1325);
         int status;
         if (shouldProceed) {
@@ -168,12 +168,12 @@ public class SslErrorHelper {
         }
 
         try {
-            obj.put("handle_status", status);
+            eventParams.put("handle_status", status);
         } catch (JSONException e) {
             // ignored
         }
 
-        AdWebViewBaseGlobalInfo.getEventListener().onEventV3("browser_ssl_error", obj);
+        AdWebViewBaseGlobalInfo.getEventListener().onEventV3("browser_ssl_error", eventParams);
         MethodCollector.o(1325);
     }
 }

@@ -59,10 +59,10 @@ public class PictureCountStore {
             // An empty stored string throws here on first use and falls through to the zero
             // counts.
             JSONObject levelArray = new JSONObject(levelStr);
-            JSONObject obj = levelArray.optJSONObject(uid);
-            if (obj != null) {
-                effectLevel.picCount = obj.optInt("picCount", 0);
-                effectLevel.videoCount = obj.optInt("videoCount", 0);
+            JSONObject uidCounts = levelArray.optJSONObject(uid);
+            if (uidCounts != null) {
+                effectLevel.picCount = uidCounts.optInt("picCount", 0);
+                effectLevel.videoCount = uidCounts.optInt("videoCount", 0);
 
             }
         } catch (JSONException e) {

@@ -25,15 +25,15 @@ public class ExtHelper {
         }
         try {
             Integer countryCode = ext.getCountryCode();
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
             // A null country code is left out, so an Ext without one serializes to "{}" rather
             // than null.
             if (countryCode != null) {
-                obj.put("country_code", countryCode);
+                json.put("country_code", countryCode);
             }
-            String str = obj.toString();
+            String jsonText = json.toString();
             MethodCollector.o(31138);
-            return str;
+            return jsonText;
         } catch (Exception e) {
             e.printStackTrace();
             MethodCollector.o(31138);
@@ -54,7 +54,7 @@ public class ExtHelper {
         try {
             JSONObject jsonObject = new JSONObject(json);
             Iterator<String> keys = jsonObject.keys();
-            Ext obj = new Ext();
+            Ext ext = new Ext();
             // 只读取第一个键
             if (keys.hasNext()) {
                 String key = keys.next();
@@ -63,7 +63,7 @@ public class ExtHelper {
                         case "country_code":
                             // optInt gives 0 when the value is missing or not numeric, so a bad
                             // value becomes country code 0.
-                            obj.setCountryCode(jsonObject.optInt(key));
+                            ext.setCountryCode(jsonObject.optInt(key));
                             break;
                         default:
                             break;
@@ -71,7 +71,7 @@ public class ExtHelper {
                 }
             }
             MethodCollector.o(31139);
-            return obj;
+            return ext;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -367,12 +367,12 @@ public class AdAppModule extends BridgeModule {
       String extraObj = parmas.optString("extra");
       if (!TextUtils.isEmpty(extraObj)) {
         try {
-          JSONObject obj = new JSONObject(extraObj);
+          JSONObject extraJson = new JSONObject(extraObj);
           parmas.remove("extra");
-          Iterator<String> iterator = obj.keys();
+          Iterator<String> iterator = extraJson.keys();
           while (iterator.hasNext()) {
             String key = iterator.next();
-            parmas.put(key, obj.opt(key));
+            parmas.put(key, extraJson.opt(key));
           }
         } catch (JSONException e) {
           e.printStackTrace();
