@@ -74,9 +74,9 @@ public class ReflectUtil {
     private static boolean matches(Class<?>[] params, Object[] args) {
         MethodCollector.i(20644);
         if (params == null || params.length == 0) {
-            boolean z = args == null || args.length == 0;
+            boolean noArgs = args == null || args.length == 0;
             MethodCollector.o(20644);
-            return z;
+            return noArgs;
         } else if (args == null || params.length != args.length) {
             MethodCollector.o(20644);
             return false;

@@ -112,8 +112,8 @@ public class Feature {
         for (int i = 1; i <= 11; i++) {
             this.mSetTypes.add(Integer.valueOf(i));
         }
-        for (int i2 = 1000; i2 <= 1011; i2++) {
-            this.mGetTypes.add(Integer.valueOf(i2));
+        for (int i = 1000; i <= 1011; i++) {
+            this.mGetTypes.add(Integer.valueOf(i));
         }
         MethodCollector.o(18418);
     }
