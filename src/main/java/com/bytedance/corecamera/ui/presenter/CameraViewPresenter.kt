@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.corecamera.util.ScreenInfo
 import com.bytedance.corecamera.state.CameraStateFields
-import com.bytedance.corecamera.ui.view.CameraView2
+import com.bytedance.corecamera.ui.view.ICameraView
 import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.vesdk.VEPreviewRadio
 import me.ele.lancet.base.annotations.Proxy
@@ -18,9 +18,9 @@ import me.ele.lancet.base.annotations.TargetClass
  * Sizes the preview for the chosen ratio and hands the layout to the listener; delayed work runs
  * on the main looper.
  */
-open class CameraViewPresenter(cameraView: CameraView2, listener: PreviewLayoutListener) {
+open class CameraViewPresenter(cameraView: ICameraView, listener: PreviewLayoutListener) {
     private val TAG = "CameraViewPresenter"
-    protected val cameraView: CameraView2
+    protected val cameraView: ICameraView
     private val listener: PreviewLayoutListener
     protected lateinit var mCameraUiState: CameraStateFields
     private val mainHandler: Handler

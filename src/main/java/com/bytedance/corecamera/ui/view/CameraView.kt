@@ -7,10 +7,10 @@ import com.lorsavia.liteinternational.R
 import com.ss.android.vesdk.VEPreviewRadio
 
 /**
- * Forwards the CameraView2 calls to the guide-line and shade children, which are looked up once
+ * Forwards the ICameraView calls to the guide-line and shade children, which are looked up once
  * inflation finishes.
  */
-class CameraView : FrameLayout, CameraView2 {
+class CameraView : FrameLayout, ICameraView {
 
     private lateinit var guideLineView: GuideLineView
     private lateinit var shadeView: CameraShadeView

@@ -5,7 +5,7 @@ import com.bytedance.corecamera.ui.presenter.ControlBarPresenter as BaseControlB
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.PreviewLayoutListener
 import com.bytedance.corecamera.ui.view.CameraView
-import com.bytedance.corecamera.ui.view.CameraView2
+import com.bytedance.corecamera.ui.view.ICameraView
 import com.bytedance.corecamera.util.LayoutConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.publishcamera.camera.view.PublishCameraControlBar
@@ -27,12 +27,12 @@ class CameraOverlayController(
 
     /**
      * Runs its body only once, because uiController guards it; the cast fails unless cameraView is
-     * a CameraView2.
+     * an ICameraView.
      */
     fun setupControlBar() {
         if (uiController == null) {
             uiController = CameraViewPresenter(
-                cameraView as CameraView2,
+                cameraView as ICameraView,
                 LayoutParamsListener()
             )
             // Push the control bar down by the layout's half size

@@ -7,7 +7,7 @@ import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.ControlBarPresenter
 import com.bytedance.corecamera.ui.presenter.PreviewLayoutListener
 import com.bytedance.corecamera.ui.view.CameraView
-import com.bytedance.corecamera.ui.view.CameraView2
+import com.bytedance.corecamera.ui.view.ICameraView
 import com.bytedance.corecamera.ui.view.ControlBarView
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
@@ -16,7 +16,7 @@ import com.draletro.beauty.shootsamecamera.camera.view.ShootSameControlBarPresen
 import com.draletro.beauty.shootsamecamera.camera.view.ShootSameControlCallback
 
 /**
- * The view is cast to CameraView2 in setUpViews, so any other CameraView subclass fails there with
+ * The view is cast to ICameraView in setUpViews, so any other CameraView subclass fails there with
  * a ClassCastException.
  */
 class ShootSameCameraController(private val cameraView: CameraView) {
@@ -31,7 +31,7 @@ class ShootSameCameraController(private val cameraView: CameraView) {
         // The presenter is built once and kept across repeated calls.
         if (presenter == null) {
             presenter = ShootSameCameraPresenter(
-                    cameraView as CameraView2,
+                    cameraView as ICameraView,
                     object : PreviewLayoutListener {
                         // Layout params are ignored, so preview layout changes do not move any
                         // view here.

@@ -3,14 +3,14 @@ package com.draletro.beauty.shootsamecamera.camera
 import com.bytedance.corecamera.state.CameraStateFields
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.PreviewLayoutListener
-import com.bytedance.corecamera.ui.view.CameraView2
+import com.bytedance.corecamera.ui.view.ICameraView
 import com.bytedance.frameworks.apm.trace.MethodCollector
 
 /**
  * 拍摄同款presenter
  */
 class ShootSameCameraPresenter(
-        cameraView: CameraView2,
+        cameraView: ICameraView,
         listener: PreviewLayoutListener
 ) : CameraViewPresenter(cameraView, listener) {
     override fun resetView() {

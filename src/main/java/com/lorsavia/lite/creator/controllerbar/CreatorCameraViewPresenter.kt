@@ -3,10 +3,10 @@ package com.lorsavia.lite.creator.controllerbar
 import com.bytedance.corecamera.state.CameraStateFields
 import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.PreviewLayoutListener
-import com.bytedance.corecamera.ui.view.CameraView2
+import com.bytedance.corecamera.ui.view.ICameraView
 import com.bytedance.frameworks.apm.trace.MethodCollector
 
-class CreatorCameraViewPresenter(cameraView: CameraView2, listener: PreviewLayoutListener) :
+class CreatorCameraViewPresenter(cameraView: ICameraView, listener: PreviewLayoutListener) :
     CameraViewPresenter(cameraView, listener) {
     private val TAG: String = "CreatorCameraViewPresenter"
 

@@ -10,7 +10,7 @@ import com.bytedance.corecamera.ui.presenter.CameraViewPresenter
 import com.bytedance.corecamera.ui.presenter.ControlBarPresenter
 import com.bytedance.corecamera.ui.presenter.PreviewLayoutListener
 import com.bytedance.corecamera.ui.view.CameraView
-import com.bytedance.corecamera.ui.view.CameraView2
+import com.bytedance.corecamera.ui.view.ICameraView
 import com.bytedance.corecamera.ui.view.DefaultCameraControlBar
 import com.lorsavia.liteinternational.R
 
@@ -30,9 +30,9 @@ class CameraBarController(private val cameraView: CameraView) {
         // Only the first call builds the presenters and adds the top offset; a repeat call would
         // otherwise add the offset to the margin again.
         if (controller == null) {
-            // Throws ClassCastException unless the view passed in is a CameraView2.
+            // Throws ClassCastException unless the view passed in is an ICameraView.
             controller = CameraViewPresenter(
-                cameraView as CameraView2,
+                cameraView as ICameraView,
                 object : PreviewLayoutListener {
                     override fun applyLayoutParams(layoutParams: ViewGroup.LayoutParams) {
                         // 预留

@@ -5,7 +5,7 @@ import com.ss.android.vesdk.VEPreviewRadio
 /**
  * Camera screen operations for shade, layout sizes and preview ratio.
  */
-interface CameraView2 {
+interface ICameraView {
     fun setShadeVisible(isShadeShow: Boolean)
     fun getCameraShadeViewTop(): Int
     fun getContentViewHeight(): Int
