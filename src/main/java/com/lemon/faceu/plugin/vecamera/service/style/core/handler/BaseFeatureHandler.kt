@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.data.EffectValueBar
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.CacheController
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.FeatureMemory
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.RenderParams
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftLayerTypes
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
@@ -45,7 +45,7 @@ abstract class BaseFeatureHandler(
 
     private var panelType: String = ""
 
-    private val renderParamsLazy = lazy { RenderParams() }
+    private val orderManagerLazy = lazy { OrderManager() }
 
     @JvmField
     var creatorWorkHandler: CreatorWorkHandler = DefaultCreatorWorkHandler()
@@ -232,8 +232,8 @@ abstract class BaseFeatureHandler(
         return panelType
     }
 
-    protected fun getRenderParams(): RenderParams {
-        return renderParamsLazy.value
+    protected fun getOrderManager(): OrderManager {
+        return orderManagerLazy.value
     }
 
     protected fun getCreatorWorkHandler(): CreatorWorkHandler {
@@ -270,8 +270,8 @@ abstract class BaseFeatureHandler(
         return releaseForced || engine.isReleased()
     }
 
-    override fun getDefaultRenderParams(): RenderParams {
-        return getRenderParams()
+    override fun getDefaultOrderManager(): OrderManager {
+        return getOrderManager()
     }
 
     override fun updateLayers() {

@@ -5,7 +5,7 @@ import android.util.SizeF
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.EffectValueBar
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
-import com.lemon.faceu.plugin.vecamera.service.style.core.order.RenderParams
+import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftQuery
@@ -22,7 +22,7 @@ interface HandlerSession  {
     fun getEffectContext(): StyleProjectHandler?
     fun getDraftReader(): DraftQuery
     fun getDraftWriter(): DraftManager?
-    fun getDefaultRenderParams(): RenderParams
+    fun getDefaultOrderManager(): OrderManager
     fun getChildWindow(): StyleFeatureHandler?
     fun asHandler(): HandlerUtils
     fun getDraftLayers(): List<Layer>

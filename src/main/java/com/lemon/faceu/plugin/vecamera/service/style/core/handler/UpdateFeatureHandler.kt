@@ -425,7 +425,7 @@ class UpdateFeatureHandler(
                 // The new beauty feature takes a slot from the current layer orders, sorted
                 // descending. Any features that must make room are renumbered before the new order
                 // is assigned.
-                val orderAlloc = getRenderParams().generate(
+                val orderAlloc = getOrderManager().generate(
                     "beauty",
                     getDraftLayers().sortedWith(ReverseLayerOrderComparator()).map {
                         val curFeature = it.feature!!
@@ -615,7 +615,7 @@ class UpdateFeatureHandler(
                 callback?.onResult(true)
                 return
             }
-            val orderAlloc = getRenderParams().adjustPairsFrom(index, combinedOrderInfo)
+            val orderAlloc = getOrderManager().adjustPairsFrom(index, combinedOrderInfo)
             applyOrders(allFeatures, orderAlloc)
             getEngineInternal().deleteFeatures(features)
             getEngineInternal().flushData()
@@ -841,7 +841,7 @@ class UpdateFeatureHandler(
             return
         }
         try {
-            val orderAlloc = getRenderParams().adjustPairsInRange(srcIndex, desIndex, orderList)
+            val orderAlloc = getOrderManager().adjustPairsInRange(srcIndex, desIndex, orderList)
             applyOrders(uniqueLayers.map { it.feature!! }, orderAlloc)
         } catch (e: IllegalArgumentException) {
             LogFacade.e(TAG, "move layer error: exception = ${e.message}, srcLayer = $srcLayer srcIndex = $srcIndex, dstLayer = $desLayer, dstIndex = $desIndex, orders = $orderList")

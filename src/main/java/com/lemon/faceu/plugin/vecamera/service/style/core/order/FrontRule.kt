@@ -6,7 +6,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getMov
 /**
  * 前置端挂件
  */
-class FrontRule : TaskHelper() {
+class FrontRule : StickerTextRule() {
 
     /**
      * Front layers always take the position from the shared helper applied to the first index

@@ -63,7 +63,7 @@ class AddFeatureWithSliderBarExecutor(args: SlideBarExecutorArgs) :
                         )
                     }
                 val orderResult =
-                    session.getDefaultRenderParams().generate(slideBarArgs.layer.panelType, order)
+                    session.getDefaultOrderManager().generate(slideBarArgs.layer.panelType, order)
                 // Orders of existing layers may shift to make room for the new layer's order.
                 CreatorContext.applyAdjustedOrders(tagId, orderResult.adjustedOrderPairs)
                 applyInfo.insertedIndex = orderResult.insertedIndex

@@ -221,7 +221,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
         }
 
         val orderResult =
-            modelHandler.getDefaultRenderParams().generate(applyStickerParams.layer.panelType, orderInfoList)
+            modelHandler.getDefaultOrderManager().generate(applyStickerParams.layer.panelType, orderInfoList)
         lastLayerIndex = orderResult.insertedIndex
         // Reorders existing features before the new one is attached at the generated order.
         CreatorContext.applyOrders(layers, orderResult.adjustedOrderPairs)

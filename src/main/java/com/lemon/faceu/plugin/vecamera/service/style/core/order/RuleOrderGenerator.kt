@@ -5,14 +5,14 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 /**
  * 生成顺序结果
  */
-class LruCache2 : WorkerThread {
+class RuleOrderGenerator : OrderGenerator {
 
     /**
      * Keyed by type. Registering the same type again replaces the earlier rule.
      */
     private val rules: LinkedHashMap<String, OrderRule> = linkedMapOf<String, OrderRule>()
 
-    private val defaultRule = FrameSize()
+    private val defaultRule = DefaultRule()
 
     init {
         MethodCollector.i(78970)
@@ -30,7 +30,7 @@ class LruCache2 : WorkerThread {
         orders: List<LayerOrderInfo>
     ): OrderResult {
         MethodCollector.i(78968)
-        // Unregistered types use FrameSize, which appends after all layers.
+        // Unregistered types use DefaultRule, which appends after all layers.
         val rule = rules[type] ?: defaultRule
         val orderResult = rule.generate(orders)
         MethodCollector.o(78968)

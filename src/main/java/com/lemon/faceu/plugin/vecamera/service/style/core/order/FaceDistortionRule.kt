@@ -6,7 +6,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getMov
 import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getResultAfter
 import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.indexOfType
 
-class CaptureMode : OrderRule {
+class FaceDistortionRule : OrderRule {
     override fun generate(orders: List<LayerOrderInfo>): OrderResult {
         MethodCollector.i(78948)
         // When a beauty layer exists, the new layer moves in at the beauty position. Otherwise it

@@ -9,7 +9,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.lastIn
 /**
  * 随道具走的类型(文本 素材包特效)
  */
-class DiskCache2() : TaskHelper() {
+class FollowRule() : StickerTextRule() {
 
     /**
      * These front types act as anchors: a following layer goes just after the topmost of them.

@@ -5,10 +5,10 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 /**
  * 生成顺序指令，并执行
  */
-class RenderParams(
-    private val orderGenerator: WorkerThread = LruCache2(),
+class OrderManager(
+    private val orderGenerator: OrderGenerator = RuleOrderGenerator(),
     private val orderOperator: ReorderStrategy = ReorderPlanner()
-) : WorkerThread, ReorderStrategy {
+) : OrderGenerator, ReorderStrategy {
 
     companion object{
         const val TAG = "OrderManager"
@@ -58,19 +58,19 @@ class RenderParams(
         MethodCollector.i(78975)
         orderGenerator.registerRule(TYPE_BEAUTY, BeautyRule())
         orderGenerator.registerRule(TYPE_FILTER, FilterRule())
-        orderGenerator.registerRule(TYPE_EFFECT, DeviceFeatureChecker())
+        orderGenerator.registerRule(TYPE_EFFECT, EffectRule())
 
         orderGenerator.registerRule(TYPE_STICKER_FRONT, FrontRule())
-        orderGenerator.registerRule(TYPE_STICKER_FOLLOW, DiskCache2())
-        orderGenerator.registerRule(TYPE_STICKER_3D, MetaType())
+        orderGenerator.registerRule(TYPE_STICKER_FOLLOW, FollowRule())
+        orderGenerator.registerRule(TYPE_STICKER_3D, ThreeDRule())
 
         orderGenerator.registerRule(TYPE_TEXT_FRONT, FrontRule())
-        orderGenerator.registerRule(TYPE_TEXT_FOLLOW, DiskCache2())
-        orderGenerator.registerRule(TYPE_TEXT_3D, MetaType())
+        orderGenerator.registerRule(TYPE_TEXT_FOLLOW, FollowRule())
+        orderGenerator.registerRule(TYPE_TEXT_3D, ThreeDRule())
 
         // Face distortion uses the same placement as face: at the beauty position, or else at the
         // end.
-        orderGenerator.registerRule(TYPE_FACE_DISTORTION, CaptureMode())
+        orderGenerator.registerRule(TYPE_FACE_DISTORTION, FaceDistortionRule())
         // Adjust shares the filter rule, so both treat the trailing filter/adjust run as one
         // block.
         orderGenerator.registerRule(TYPE_ADJUST, FilterRule())

@@ -3,9 +3,9 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.order
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.getResultAfter
 
-class FrameSize : OrderRule {
+class DefaultRule : OrderRule {
     /**
-     * Passing orders.size puts the new layer after every existing one. LruCache2 falls back to
+     * Passing orders.size puts the new layer after every existing one. RuleOrderGenerator falls back to
      * this rule for any type with no registered rule.
      */
     override fun generate(orders: List<LayerOrderInfo>): OrderResult {

@@ -4,7 +4,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.order
  * 贴纸与文本的排序规则：OrderResolver 先看脸部挂件、美颜之前的图层，其中有贴纸或文本时交给子类按
  * 这段前缀的长度定位，否则按特效、滤镜的位置放置
  */
-abstract class TaskHelper : OrderRule {
+abstract class StickerTextRule : OrderRule {
 
     private val resolver = object : OrderResolver() {
         override fun createDefault(orders: List<LayerOrderInfo>, end: Int): OrderResult = generate(orders, end)

@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.order
 /**
  * Maps a layer type to the rule that computes where a new layer of that type goes.
  */
-interface WorkerThread {
+interface OrderGenerator {
 
     fun registerRule(type: String, rule: OrderRule)
 

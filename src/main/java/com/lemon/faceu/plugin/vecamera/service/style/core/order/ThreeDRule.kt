@@ -10,7 +10,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.order.OrderUtil.lastIn
 /**
  * 3D道具和文本
  */
-class MetaType : TaskHelper() {
+class ThreeDRule : StickerTextRule() {
 
     /**
      * Only the first index entries count as the current layers, so index must lie in
