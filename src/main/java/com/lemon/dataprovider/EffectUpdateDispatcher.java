@@ -74,7 +74,7 @@ public abstract class EffectUpdateDispatcher implements EffectCallbackRegistry {
      * @param updateTime the update time passed on to listeners that take it
      */
     public void notifyWithDelay(final int type, final long updateTime){
-        // This always passes a minimum interval of 0. The two values reach only LruCache2
+        // This always passes a minimum interval of 0. The two values reach only TimedEffectListener
         // listeners; every other listener receives just the type.
         dispatchListUpdate(type,updateTime,0);
     }
@@ -131,10 +131,10 @@ public abstract class EffectUpdateDispatcher implements EffectCallbackRegistry {
                     synchronized(this) {
                         if (!snapshot.isEmpty()) {
                             for (EffectListener listener : snapshot) {
-                                // LruCache2 listeners get the richer callback instead of
+                                // TimedEffectListener listeners get the richer callback instead of
                                 // onEffectListUpdate, never both.
-                                if (listener instanceof LruCache2) {
-                                    ((LruCache2) listener).onListUpdate(type,updateTime,minUpdateInterval);
+                                if (listener instanceof TimedEffectListener) {
+                                    ((TimedEffectListener) listener).onListUpdate(type,updateTime,minUpdateInterval);
                                 } else {
                                     listener.onEffectListUpdate(type);
                                 }

@@ -16,7 +16,7 @@ import com.lemon.dataprovider.DefaultEffectManager;
 import com.lemon.dataprovider.FilterEffectProvider;
 import com.lemon.dataprovider.FilterProviderImpl;
 import com.lemon.dataprovider.StyleDataProvider;
-import com.lemon.dataprovider.TriggerValue;
+import com.lemon.dataprovider.EffectListenerAdapter;
 import com.lemon.dataprovider.download2.DownloadReporter;
 import com.lemon.dataprovider.panel.PanelBadgeStore;
 import com.lemon.dataprovider.style.favorite.FavSyncRecord;
@@ -85,7 +85,7 @@ public class DaoRequester extends AbstractRequester {
         MethodCollector.i(76158);
         // Shared listener that persists every single-effect update through saveEffect; list
         // updates and failures are ignored.
-        TriggerValue listener = new TriggerValue() {
+        EffectListenerAdapter listener = new EffectListenerAdapter() {
             @Override
             public void onEffectUpdate(EffectInfo2 effectInfo2) {
                 MethodCollector.i(76153);

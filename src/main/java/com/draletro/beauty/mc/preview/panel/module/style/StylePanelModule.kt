@@ -7,7 +7,7 @@ import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.DataProvider as LemonDataProvider
 import com.lemon.dataprovider.StyleDataProvider
-import com.lemon.dataprovider.TriggerValue
+import com.lemon.dataprovider.EffectListenerAdapter
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
@@ -141,7 +141,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
     }
 
     override fun loadData(aSubject: DataSubject<EffectInfo2>, anFirstEffectCount: Int) {
-        effectListener = object : TriggerValue() {
+        effectListener = object : EffectListenerAdapter() {
             override fun onEffectUpdate(aEffectInfo: EffectInfo2) {
                 val pageResult = PageResult<EffectInfo2>()
                 pageResult.dataList = ArrayList()
