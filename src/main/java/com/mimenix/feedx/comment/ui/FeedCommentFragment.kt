@@ -26,7 +26,7 @@ import com.lm.components.passport.PassportManager
 import com.mimenix.feedx.EventReporter
 import com.mimenix.feedx.FeedLogger
 import com.mimenix.feedx.R
-import com.mimenix.feedx.base.BaseFragment2
+import com.mimenix.feedx.base.BaseFragment
 import com.mimenix.feedx.base.FmProvider
 import com.mimenix.infrastructure.base.ApplicationHolder as AppHolder
 import com.draletro.beauty.uiwidget.view.loading.LoadingDialog
@@ -60,7 +60,7 @@ import com.mimenix.infrastructure.util.KeyboardHeightHelper
 import com.mimenix.infrastructure.util.KeyboardUtil as KeyboardUtils
 import javax.inject.Inject
 
-class FeedCommentFragment : BaseFragment2(), JediView, CommentActionListener,
+class FeedCommentFragment : BaseFragment(), JediView, CommentActionListener,
         FeedInjectable {
 
     companion object {

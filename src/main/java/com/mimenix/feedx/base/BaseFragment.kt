@@ -18,7 +18,7 @@ import com.mimenix.infrastructure.base.ApplicationHolder
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 
-abstract class BaseFragment2 : Fragment(), IFragmentManagerProvider {
+abstract class BaseFragment : Fragment(), IFragmentManagerProvider {
     /**
      * This is created lazily in findCachedView and cleared in onDestroyView, so cached ids never
      * point into a destroyed view hierarchy.
@@ -117,11 +117,11 @@ abstract class BaseFragment2 : Fragment(), IFragmentManagerProvider {
     }
 
     protected open fun logResumed() {
-        FeedLogger.i("BaseFragment2", "$this ${this.lifecycle.currentState}")
+        FeedLogger.i("BaseFragment", "$this ${this.lifecycle.currentState}")
     }
 
     protected open fun logPaused() {
-        FeedLogger.i("BaseFragment2", "$this ${this.lifecycle.currentState}")
+        FeedLogger.i("BaseFragment", "$this ${this.lifecycle.currentState}")
     }
 
     @CallSuper
@@ -130,23 +130,23 @@ abstract class BaseFragment2 : Fragment(), IFragmentManagerProvider {
             // visible is set before the commit, even when the commit is applied later.
             visible = true
             setCustomAnimations(enterAnim, exitAnim)
-            if (!this@BaseFragment2.isAdded) {
+            if (!this@BaseFragment.isAdded) {
                 // The fragment is added only when neither it nor any fragment with this tag is
                 // already in the manager; otherwise it is just shown.
                 if (getFragmentManagerProvider()?.provideFragmentManager()?.findFragmentByTag(tag) == null) {
                     val containerId = container.id
                     if (isReplaceOnShow)
-                        replace(containerId, this@BaseFragment2, tag)
+                        replace(containerId, this@BaseFragment, tag)
                     else
-                        add(containerId, this@BaseFragment2, tag)
+                        add(containerId, this@BaseFragment, tag)
                 } else {
-                    show(this@BaseFragment2)
+                    show(this@BaseFragment)
                 }
             } else {
-                show(this@BaseFragment2)
+                show(this@BaseFragment)
             }
             // Raising the cap to RESUMED lets ON_RESUME fire, which reposts the queued tasks.
-            setMaxLifecycle(this@BaseFragment2, Lifecycle.State.RESUMED)
+            setMaxLifecycle(this@BaseFragment, Lifecycle.State.RESUMED)
             // Both commits allow state loss, so a call made after the state is saved does not
             // throw; commitNow applies the change at once.
             if (isCommitImmediately) {
@@ -164,11 +164,11 @@ abstract class BaseFragment2 : Fragment(), IFragmentManagerProvider {
             setCustomAnimations(enterAnim, exitAnim)
             // Capping at STARTED pauses the fragment while it is hidden, so the next show raises
             // ON_RESUME again.
-            setMaxLifecycle(this@BaseFragment2, Lifecycle.State.STARTED)
+            setMaxLifecycle(this@BaseFragment, Lifecycle.State.STARTED)
             if (isHideOnHide)
-                hide(this@BaseFragment2)
+                hide(this@BaseFragment)
             else
-                remove(this@BaseFragment2)
+                remove(this@BaseFragment)
             commitAllowingStateLoss()
         }
     }
