@@ -163,7 +163,7 @@ class PassportNetwork : NetworkProvider {
      */
     override fun setInterceptor(interceptor: a_2?) {
         MethodCollector.i(89470)
-        interceptor?.let { NetworkManagerWrapper.getInstance().getHttpClient().addInterceptor(it) }
+        interceptor?.let { NetworkManagerWrapper.getInstance().getNetConfig().addInterceptor(it) }
         MethodCollector.o(89470)
     }
 

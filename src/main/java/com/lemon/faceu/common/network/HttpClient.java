@@ -191,11 +191,11 @@ public class HttpClient {
     public static void logException(Throwable th) {
     }
 
-    public UrlConfig2 getHttpClient() {
+    public UrlConfig2 getNetConfig() {
         MethodCollector.i(77716);
-        UrlConfig2 cacheStore = NetworkContext.Companion.getInstance().getCacheStore();
+        UrlConfig2 netConfig = NetworkContext.Companion.getInstance().getCacheStore();
         MethodCollector.o(77716);
-        return cacheStore;
+        return netConfig;
     }
 
     public void postAsync(String str, JSONObject jSONObject, final StringCallback stringCallback) {
