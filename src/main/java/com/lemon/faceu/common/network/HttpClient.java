@@ -83,7 +83,6 @@ public class HttpClient {
     public w<String> postJson(String str, JSONObject jSONObject, Map<String, String> map) {
         MethodCollector.i(77719);
         NetworkContext networkContext = NetworkContext.Companion.getInstance();
-        int flags = 1 | 0xffffffff;
         w<String> postJsonWithParts = networkContext.postJson(str, jSONObject, true, map, null, -1);
         MethodCollector.o(77719);
         return postJsonWithParts;
@@ -166,9 +165,8 @@ public class HttpClient {
         if (bArr == null) {
             bArr = new byte[1];
         }
-        byte[] bArr2 = bArr;
         // A fresh empty map fills the third argument on every call.
-        w<String> postBytes = NetworkContext.Companion.getInstance().postBytes(z, str, new HashMap(), bArr2, map, null, -1);
+        w<String> postBytes = NetworkContext.Companion.getInstance().postBytes(z, str, new HashMap(), bArr, map, null, -1);
         String body = (postBytes == null || !postBytes.isSuccessful()) ? "" : postBytes.akK();
         MethodCollector.o(77732);
         return body;
