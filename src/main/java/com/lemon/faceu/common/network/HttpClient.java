@@ -66,122 +66,122 @@ public class HttpClient {
         return SingletonHolder.INSTANCE;
     }
 
-    public w<String> postJsonSync(String str, JSONObject jSONObject) {
+    public w<String> postJsonSync(String url, JSONObject postParams) {
         MethodCollector.i(77718);
-        w<String> postJson = NetworkContext.Companion.getInstance().postJson(str, jSONObject, -1);
+        w<String> response = NetworkContext.Companion.getInstance().postJson(url, postParams, -1);
         MethodCollector.o(77718);
-        return postJson;
+        return response;
     }
 
-    public w<String> requestWithMethod(int i, String str, boolean z, Map<String, String> map) {
+    public w<String> requestWithMethod(int timeoutMs, String url, boolean needCommonParams, Map<String, String> requestHeaders) {
         MethodCollector.i(77725);
-        w<String> retrofitResponse = NetworkContext.Companion.getInstance().getString(i, str, z, map);
+        w<String> response = NetworkContext.Companion.getInstance().getString(timeoutMs, url, needCommonParams, requestHeaders);
         MethodCollector.o(77725);
-        return retrofitResponse;
+        return response;
     }
 
-    public w<String> postJson(String str, JSONObject jSONObject, Map<String, String> map) {
+    public w<String> postJson(String url, JSONObject postParams, Map<String, String> requestHeaders) {
         MethodCollector.i(77719);
         NetworkContext networkContext = NetworkContext.Companion.getInstance();
-        w<String> postJsonWithParts = networkContext.postJson(str, jSONObject, true, map, null, -1);
+        w<String> response = networkContext.postJson(url, postParams, true, requestHeaders, null, -1);
         MethodCollector.o(77719);
-        return postJsonWithParts;
+        return response;
     }
 
-    public w<String> requestJson(String str, JSONObject jSONObject, boolean z, Map<String, String> map) {
+    public w<String> requestJson(String url, JSONObject postParams, boolean needCommonParams, Map<String, String> requestHeaders) {
         MethodCollector.i(77728);
-        w<String> postJsonWithParts = NetworkContext.Companion.getInstance().postJson(str, jSONObject, z, map, null, -1);
+        w<String> response = NetworkContext.Companion.getInstance().postJson(url, postParams, needCommonParams, requestHeaders, null, -1);
         MethodCollector.o(77728);
-        return postJsonWithParts;
+        return response;
     }
 
-    public w<String> requestForm(boolean z, String str, Map<String, String> map, Map<String, String> map2, Map<String, String> map3, Cancelable[] cancelableArr, int i) {
+    public w<String> requestForm(boolean needCommonParams, String url, Map<String, String> queryMap, Map<String, String> fieldMap, Map<String, String> requestHeaders, Cancelable[] cancelables, int timeoutMs) {
         MethodCollector.i(77730);
-        w<String> withQueryAndFields = NetworkContext.Companion.getInstance().getWithQueryAndFields(z, str, map, map2, map3, cancelableArr, i);
+        w<String> response = NetworkContext.Companion.getInstance().getWithQueryAndFields(needCommonParams, url, queryMap, fieldMap, requestHeaders, cancelables, timeoutMs);
         MethodCollector.o(77730);
-        return withQueryAndFields;
+        return response;
     }
 
-    public w<String> getResponse(String str, boolean z, Map<String, String> map) {
+    public w<String> getResponse(String url, boolean needCommonParams, Map<String, String> requestHeaders) {
         MethodCollector.i(77724);
-        w<String> retrofitResponse = NetworkContext.Companion.getInstance().get(str, z, map, -1);
+        w<String> response = NetworkContext.Companion.getInstance().get(url, needCommonParams, requestHeaders, -1);
         MethodCollector.o(77724);
-        return retrofitResponse;
+        return response;
     }
 
-    public String getString(String str, boolean z, Map<String, String> map) {
+    public String getString(String url, boolean needCommonParams, Map<String, String> requestHeaders) {
         MethodCollector.i(77723);
-        w<String> retrofitResponse = NetworkContext.Companion.getInstance().get(str, z, map, -1);
+        w<String> response = NetworkContext.Companion.getInstance().get(url, needCommonParams, requestHeaders, -1);
         // An empty result can mean a null response, an unsuccessful call or an empty body; callers
         // cannot tell these apart.
-        String body = (retrofitResponse == null || !retrofitResponse.isSuccessful()) ? "" : retrofitResponse.akK();
+        String body = (response == null || !response.isSuccessful()) ? "" : response.akK();
         MethodCollector.o(77723);
         return body;
     }
 
-    public String getStringWithParams(String str, Map<String, String> map) {
+    public String getStringWithParams(String url, Map<String, String> requestHeaders) {
         MethodCollector.i(77722);
         // Same as getString with the boolean set to true.
-        String string = getString(str, true, map);
+        String body = getString(url, true, requestHeaders);
         MethodCollector.o(77722);
-        return string;
+        return body;
     }
 
-    public String getSimpleString(String str) {
+    public String getSimpleString(String url) {
         MethodCollector.i(77721);
         // A fresh empty map is passed rather than null.
-        String string = getString(str, true, new HashMap());
+        String body = getString(url, true, new HashMap());
         MethodCollector.o(77721);
-        return string;
+        return body;
     }
 
-    public String getStringSync(String str, Map<String, String> map) {
+    public String getStringSync(String url, Map<String, String> fieldMap) {
         MethodCollector.i(77729);
-        w<String> withFields = NetworkContext.Companion.getInstance().postFormSync(str, map, -1);
+        w<String> response = NetworkContext.Companion.getInstance().postFormSync(url, fieldMap, -1);
         // Same empty-string rule as getString.
-        String body = (withFields == null || !withFields.isSuccessful()) ? "" : withFields.akK();
+        String body = (response == null || !response.isSuccessful()) ? "" : response.akK();
         MethodCollector.o(77729);
         return body;
     }
 
-    public w<String> uploadFiles(boolean z, String str, Map<String, String> map, Map<String, h> map2, Map<String, String> map3, Cancelable[] cancelableArr, int i) throws IOException {
+    public w<String> uploadFiles(boolean needCommonParams, String url, Map<String, String> queryMap, Map<String, h> partMap, Map<String, String> requestHeaders, Cancelable[] cancelables, int timeoutMs) throws IOException {
         MethodCollector.i(77733);
-        w<String> postMultipart = NetworkContext.Companion.getInstance().postMultipart(z, str, map, map2, map3, cancelableArr, i);
+        w<String> response = NetworkContext.Companion.getInstance().postMultipart(needCommonParams, url, queryMap, partMap, requestHeaders, cancelables, timeoutMs);
         MethodCollector.o(77733);
-        return postMultipart;
+        return response;
     }
 
-    public String postBytes(String str, byte[] bArr, Map<String, String> map) {
+    public String postBytes(String url, byte[] data, Map<String, String> requestHeaders) {
         MethodCollector.i(77731);
         // Passes true for the boolean of postBytesRaw.
-        String postBytesRaw = postBytesRaw(str, bArr, true, map);
+        String body = postBytesRaw(url, data, true, requestHeaders);
         MethodCollector.o(77731);
-        return postBytesRaw;
+        return body;
     }
 
-    public String postBytesRaw(String str, byte[] bArr, boolean z, Map<String, String> map) {
+    public String postBytesRaw(String url, byte[] data, boolean needCommonParams, Map<String, String> requestHeaders) {
         MethodCollector.i(77732);
         // A null body is replaced by a one-byte array, so postBytes always receives an array.
-        if (bArr == null) {
-            bArr = new byte[1];
+        if (data == null) {
+            data = new byte[1];
         }
         // A fresh empty map fills the third argument on every call.
-        w<String> postBytes = NetworkContext.Companion.getInstance().postBytes(z, str, new HashMap(), bArr, map, null, -1);
-        String body = (postBytes == null || !postBytes.isSuccessful()) ? "" : postBytes.akK();
+        w<String> response = NetworkContext.Companion.getInstance().postBytes(needCommonParams, url, new HashMap(), data, requestHeaders, null, -1);
+        String body = (response == null || !response.isSuccessful()) ? "" : response.akK();
         MethodCollector.o(77732);
         return body;
     }
 
-    public w<g> downloadResponse(String str, Map<String, String> map) {
+    public w<g> downloadResponse(String url, Map<String, String> requestHeaders) {
         MethodCollector.i(77734);
-        w<g> responseWithHeaders = NetworkContext.Companion.getInstance().downloadResponse(str, map);
+        w<g> response = NetworkContext.Companion.getInstance().downloadResponse(url, requestHeaders);
         MethodCollector.o(77734);
-        return responseWithHeaders;
+        return response;
     }
 
-    public InputStream openStream(String str, Map<String, String> map) {
+    public InputStream openStream(String url, Map<String, String> requestHeaders) {
         MethodCollector.i(77735);
-        InputStream stream = NetworkContext.Companion.getInstance().downloadStream(str, map);
+        InputStream stream = NetworkContext.Companion.getInstance().downloadStream(url, requestHeaders);
         MethodCollector.o(77735);
         return stream;
     }
@@ -196,9 +196,9 @@ public class HttpClient {
         return netConfig;
     }
 
-    public void postAsync(String str, JSONObject jSONObject, final StringCallback stringCallback) {
+    public void postAsync(String url, JSONObject postParams, final StringCallback stringCallback) {
         MethodCollector.i(77726);
-        NetworkContext.Companion.getInstance().postJsonAsync(str, jSONObject, new NetworkService.ResponseListener<String>() {
+        NetworkContext.Companion.getInstance().postJsonAsync(url, postParams, new NetworkService.ResponseListener<String>() {
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
             public void onResponse(w<String> retrofitResponse) {
                 MethodCollector.i(77711);
@@ -214,18 +214,18 @@ public class HttpClient {
             }
 
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
-            public void onFailure(Exception exc, String str2) {
+            public void onFailure(Exception exc, String body) {
                 MethodCollector.i(77712);
-                stringCallback.onError(exc, str2);
+                stringCallback.onError(exc, body);
                 MethodCollector.o(77712);
             }
         }, -1);
         MethodCollector.o(77726);
     }
 
-    public void getAsyncWithParams(String str, Map<String, String> map, final StringCallback stringCallback) {
+    public void getAsyncWithParams(String url, Map<String, String> fieldMap, final StringCallback stringCallback) {
         MethodCollector.i(77727);
-        NetworkContext.Companion.getInstance().postFormAsync(str, map, new NetworkService.ResponseListener<String>() {
+        NetworkContext.Companion.getInstance().postFormAsync(url, fieldMap, new NetworkService.ResponseListener<String>() {
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
             public void onResponse(w<String> retrofitResponse) {
                 MethodCollector.i(77713);
@@ -241,18 +241,18 @@ public class HttpClient {
             }
 
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
-            public void onFailure(Exception exc, String str2) {
+            public void onFailure(Exception exc, String body) {
                 MethodCollector.i(77714);
-                stringCallback.onError(exc, str2);
+                stringCallback.onError(exc, body);
                 MethodCollector.o(77714);
             }
         }, -1);
         MethodCollector.o(77727);
     }
 
-    public void getAsync(String str, final StringCallback stringCallback) {
+    public void getAsync(String url, final StringCallback stringCallback) {
         MethodCollector.i(77720);
-        NetworkContext.Companion.getInstance().getAsync(str, new NetworkService.ResponseListener<String>() {
+        NetworkContext.Companion.getInstance().getAsync(url, new NetworkService.ResponseListener<String>() {
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
             public void onResponse(w<String> retrofitResponse) {
                 MethodCollector.i(77709);
@@ -267,9 +267,9 @@ public class HttpClient {
             }
 
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
-            public void onFailure(Exception exc, String str2) {
+            public void onFailure(Exception exc, String body) {
                 MethodCollector.i(77710);
-                stringCallback.onError(exc, str2);
+                stringCallback.onError(exc, body);
                 MethodCollector.o(77710);
             }
         }, -1);
@@ -280,9 +280,9 @@ public class HttpClient {
      * Unlike the StringCallback methods, successful responses and failures are handed to the
      * NETWORK pool before the callback runs.
      */
-    public void postAsyncJson(final String str, JSONObject jSONObject, final JsonCallback jsonCallback) {
+    public void postAsyncJson(final String url, JSONObject postParams, final JsonCallback jsonCallback) {
         MethodCollector.i(77717);
-        NetworkContext.Companion.getInstance().postJsonAsync(str, jSONObject, new NetworkService.ResponseListener<String>() {
+        NetworkContext.Companion.getInstance().postJsonAsync(url, postParams, new NetworkService.ResponseListener<String>() {
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
             public void onResponse(w<String> retrofitResponse) {
                 MethodCollector.i(77707);
@@ -293,23 +293,23 @@ public class HttpClient {
                     MethodCollector.o(77707);
                     return;
                 }
-                final String str2 = retrofitResponse.akK();
+                final String body = retrofitResponse.akK();
                 ThreadPool.postWithPriority(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         MethodCollector.i(77705);
-                        JSONObject jSONObject2 = new JSONObject();
+                        JSONObject json = new JSONObject();
                         try {
                             // An empty body becomes an empty object rather than a parse error.
-                            jSONObject2 = TextUtils.isEmpty(str2) ? new JSONObject() : new JSONObject(str2);
+                            json = TextUtils.isEmpty(body) ? new JSONObject() : new JSONObject(body);
                             // Times the thread CPU spent in onSuccessJson only, after parsing has
                             // finished.
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                            jsonCallback.onSuccessJson(jSONObject2);
+                            jsonCallback.onSuccessJson(json);
                             Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - currentThreadTimeMillis));
                         } catch (JSONException e) {
                             HttpClient.logException(e);
-                            jsonCallback.onErrorJson(jSONObject2);
+                            jsonCallback.onErrorJson(json);
                         }
                         MethodCollector.o(77705);
                     }
@@ -318,25 +318,25 @@ public class HttpClient {
             }
 
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
-            public void onFailure(final Exception exc, final String str2) {
+            public void onFailure(final Exception exc, final String body) {
                 MethodCollector.i(77708);
                 ThreadPool.postWithPriority(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         MethodCollector.i(77706);
-                        Logger2.d("yxcore-core-i", "onFailure  scene.getReqUrl() = %s, thread name  = %s", str, Thread.currentThread().getName());
+                        Logger2.d("yxcore-core-i", "onFailure  scene.getReqUrl() = %s, thread name  = %s", url, Thread.currentThread().getName());
                         Logger2.e("yxcore-core-i", "request failure :%s", exc.getMessage());
-                        JSONObject jSONObject2 = new JSONObject();
+                        JSONObject json = new JSONObject();
                         try {
                             // A non-empty error body is parsed and passed on; text that is not
                             // JSON yields an empty object.
-                            jSONObject2 = TextUtils.isEmpty(str2) ? new JSONObject() : new JSONObject(str2);
+                            json = TextUtils.isEmpty(body) ? new JSONObject() : new JSONObject(body);
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                            jsonCallback.onErrorJson(jSONObject2);
+                            jsonCallback.onErrorJson(json);
                             Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - currentThreadTimeMillis));
                         } catch (JSONException e) {
                             HttpClient.logException(exc);
-                            jsonCallback.onErrorJson(jSONObject2);
+                            jsonCallback.onErrorJson(json);
                         }
                         MethodCollector.o(77706);
                     }
