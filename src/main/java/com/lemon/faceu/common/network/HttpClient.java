@@ -9,7 +9,7 @@ import com.bytedance.retrofit2.d.h;
 import com.bytedance.retrofit2.w;
 import com.lm.components.log.Logger2;
 import com.lm.components.network.NetworkContext;
-import com.lm.components.network.config2.UrlConfig2;
+import com.lm.components.network.config2.NetConfig;
 import com.lm.components.network.network.Cancelable;
 import com.lm.components.network.network.NetworkService;
 import com.lm.components.threads.ThreadPool;
@@ -189,9 +189,9 @@ public class HttpClient {
     public static void logException(Throwable th) {
     }
 
-    public UrlConfig2 getNetConfig() {
+    public NetConfig getNetConfig() {
         MethodCollector.i(77716);
-        UrlConfig2 netConfig = NetworkContext.Companion.getInstance().getCacheStore();
+        NetConfig netConfig = NetworkContext.Companion.getInstance().getCacheStore();
         MethodCollector.o(77716);
         return netConfig;
     }

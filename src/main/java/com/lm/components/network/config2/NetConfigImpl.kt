@@ -15,7 +15,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 
-class NetConfigImpl() : UrlConfig2 {
+class NetConfigImpl() : NetConfig {
 
     private var debug: Boolean = false
 

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Contract for URL ignore and replace rules, ab values and the boe flag file that network code
  * reads.
  */
-interface UrlConfig2 {
+interface NetConfig {
     fun removeOrAddIgnoreList(ignoreElement: String, isRemove: Boolean)
 
     fun isMatchedIgnoreUrl(url: String?): Boolean
