@@ -105,7 +105,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
             headers["tdid"] = tdid
             headers["device-time"] = deviceTime
             headers["commerce-sign-version"] = "v1"
-            NetworkContext.getInstance().getCacheStore().removeOrAddIgnoreList(url, false)
+            NetworkContext.getInstance().getNetConfig().removeOrAddIgnoreList(url, false)
             NetworkContext.getInstance().postJsonWithCallback(Int.MAX_VALUE, url, data, false, headers, null, object : NetworkService.ResponseListener<String> {
                 // The failure body is still passed on, so the listener is answered on failure as
                 // well as on success.

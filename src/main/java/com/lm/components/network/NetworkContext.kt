@@ -45,7 +45,7 @@ internal class NetworkContext() : NetworkService {
     /**
      * Created together with the instance, so it is usable before init runs.
      */
-    private val cacheStore: NetConfig = NetConfigImpl()
+    private val netConfig: NetConfig = NetConfigImpl()
 
     private var dataReport: EventReporter? = null
     private var device : CommonParamsProvider? = null
@@ -56,7 +56,7 @@ internal class NetworkContext() : NetworkService {
 
     fun getAppContext(): Context? = appContext
 
-    fun getCacheStore(): NetConfig = cacheStore
+    fun getNetConfig(): NetConfig = netConfig
 
     fun getDataReport(): EventReporter? = dataReport
 

@@ -191,7 +191,7 @@ public class HttpClient {
 
     public NetConfig getNetConfig() {
         MethodCollector.i(77716);
-        NetConfig netConfig = NetworkContext.Companion.getInstance().getCacheStore();
+        NetConfig netConfig = NetworkContext.Companion.getInstance().getNetConfig();
         MethodCollector.o(77716);
         return netConfig;
     }

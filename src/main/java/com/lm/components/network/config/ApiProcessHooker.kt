@@ -45,7 +45,7 @@ internal class ApiProcessHooker : NetworkParams.ApiProcessHook<BaseHttpRequestIn
 
     override fun addCommonParams(url: String?, ignoreAid: Boolean): String? {
         NetworkContext.getInstance().getLog()?.d(TAG, "$url,$ignoreAid")
-        val override = NetworkContext.getInstance().getCacheStore()
+        val override = NetworkContext.getInstance().getNetConfig()
 
         // Excluded urls get no common parameters at all, and this check runs before any override
         // lookup.

@@ -26,7 +26,7 @@ internal class ColdStartListener(commonParamsJson: String, options: NetworkOptio
         // 初始化ttnet组件
         TTNetInit.setTTNetDepend(NetworkConfigProvider(options) as d_2)
 
-        NetworkContext.getInstance().getCacheStore().initCommonParams(commonParamsJson)
+        NetworkContext.getInstance().getNetConfig().initCommonParams(commonParamsJson)
 
         NetworkContext.getInstance().getLog()?.d("yxcore-yxnetwork-", "initInternal InitManager tryInitTTNet")
         // The app context must be non-null and must be the Application, or the cast and !! throw.
@@ -38,7 +38,7 @@ internal class ColdStartListener(commonParamsJson: String, options: NetworkOptio
         ))
 
         // 添加拦截器
-        NetworkContext.getInstance().getCacheStore().addInterceptor(HeaderInterceptor())
+        NetworkContext.getInstance().getNetConfig().addInterceptor(HeaderInterceptor())
     }
 
     /**

@@ -155,7 +155,7 @@ internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2
     }
 
     override fun atW(): Boolean {
-        return NetworkContext.getInstance().getCacheStore().isEnabled();
+        return NetworkContext.getInstance().getNetConfig().isEnabled();
     }
 
     /**

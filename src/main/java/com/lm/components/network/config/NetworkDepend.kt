@@ -15,7 +15,7 @@ import java.util.Locale
 internal object NetworkDepend : a_2() {
 
     override fun loggerDebug(): Boolean {
-        return NetworkContext.getInstance().getCacheStore().isDebug()
+        return NetworkContext.getInstance().getNetConfig().isDebug()
     }
 
     /**
@@ -72,19 +72,19 @@ internal object NetworkDepend : a_2() {
     }
 
     override fun getAbVersion(): String {
-        return NetworkContext.getInstance().getCacheStore().getAbVersion()
+        return NetworkContext.getInstance().getNetConfig().getAbVersion()
     }
 
     override fun getAbClient(): String {
-        return NetworkContext.getInstance().getCacheStore().getAbClient()
+        return NetworkContext.getInstance().getNetConfig().getAbClient()
     }
 
     override fun getAbFlag(): String {
-        return NetworkContext.getInstance().getCacheStore().getAbFlag()
+        return NetworkContext.getInstance().getNetConfig().getAbFlag()
     }
 
     override fun getAbFeature(): String {
-        return NetworkContext.getInstance().getCacheStore().getAbFeature()
+        return NetworkContext.getInstance().getNetConfig().getAbFeature()
     }
 
     /**
@@ -100,7 +100,7 @@ internal object NetworkDepend : a_2() {
     }
 
     override fun getBypassBOEJSON(): String {
-        return NetworkContext.getInstance().getCacheStore().getBoeJson().toString()
+        return NetworkContext.getInstance().getNetConfig().getBoeJson().toString()
     }
 
     override fun getOpenUdid(): String {

@@ -227,7 +227,7 @@ internal class NetworkMonitorHook constructor(private val mContext: Context) : N
             putTimingInfo(result, json)
             val netType = k.Y(mContext).value
             // This only logs, in debug builds, for statuses outside 200..399.
-            if ((status >= 400 || status < 200) && NetworkContext.getInstance().getCacheStore().isDebug()) {
+            if ((status >= 400 || status < 200) && NetworkContext.getInstance().getNetConfig().isDebug()) {
                 val throwableMessage = ex?.message
                 NetworkContext.getInstance().getLog()?.d("yxcore-yxnetwork-","status = $status tr = $throwableMessage")
             }

@@ -25,7 +25,7 @@ class NetworkServiceImpl {
         logger?.d("yxcore-yxnetwork-", "checkWorksThread")
         // This throws only when the config is debug and the current looper is the main looper. In
         // any other case the method just logs and returns.
-        if (NetworkContext.getInstance().getCacheStore().isDebug() && Looper.getMainLooper() == Looper.myLooper()) {
+        if (NetworkContext.getInstance().getNetConfig().isDebug() && Looper.getMainLooper() == Looper.myLooper()) {
             throw IllegalStateException("You mustn't do request in main thread")
         }
     }
