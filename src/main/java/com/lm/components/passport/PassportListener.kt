@@ -1,7 +1,7 @@
 package com.lm.components.passport
 
 /**
- * Added through PassportManager2.addAccountListener, and held in a queue until init() if added
+ * Added through BasePassportManager.addAccountListener, and held in a queue until init() if added
  * before it.
  */
 interface PassportListener {

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
  *
  * 登入模組管理
  */
-object PassportManager : PassportManager2() {
+object PassportManager : BasePassportManager() {
     /** This object, under the name callers use. */
     @JvmField
     val instance: PassportManager = this

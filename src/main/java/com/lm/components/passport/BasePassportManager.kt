@@ -17,7 +17,7 @@ import com.lm.components.passport.api.Logger
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
-abstract class PassportManager2 {
+abstract class BasePassportManager {
     lateinit var bdTuring: com.ss.android.account.a.a_2
     lateinit var accountSec: com.ss.android.account.c.a_2
     lateinit var accountMonitor: MonitorAdapter
@@ -101,20 +101,20 @@ abstract class PassportManager2 {
             // to the nullable result.
             override fun n(context: Context?): Boolean {
                 val builder = com.bytedance.bdturing.c_2.a_2()
-                    .dC(this@PassportManager2.config?.appId.toString())
-                    .dD(this@PassportManager2.config?.appName)
-                    .dE(this@PassportManager2.config?.appVersion)
-                    .dF(this@PassportManager2.config?.language)
-                    .dG(this@PassportManager2.config?.channel)
-                    .dI(this@PassportManager2.device?.getDeviceId())
-                    .dH(this@PassportManager2.device?.getInstallId())
+                    .dC(this@BasePassportManager.config?.appId.toString())
+                    .dD(this@BasePassportManager.config?.appName)
+                    .dE(this@BasePassportManager.config?.appVersion)
+                    .dF(this@BasePassportManager.config?.language)
+                    .dG(this@BasePassportManager.config?.channel)
+                    .dI(this@BasePassportManager.device?.getDeviceId())
+                    .dH(this@BasePassportManager.device?.getInstallId())
                     .a(object : com.bytedance.bdturing.d_2 {
                             override fun onEvent(msg: String?, json: JSONObject?) {
                                 report?.onEvent(msg, json)
                             }
                         })
                 // A null config, or an isBoe that is not true, selects REGION_CN.
-                val region = if (this@PassportManager2.config?.isBoe == true) {
+                val region = if (this@BasePassportManager.config?.isBoe == true) {
                      com.bytedance.bdturing.c_2.b_2.REGION_BOE
                 } else {
                      com.bytedance.bdturing.c_2.b_2.REGION_CN
@@ -122,7 +122,7 @@ abstract class PassportManager2 {
                 // turingService is only assigned here. Until n runs, a() and updateTuringDevice do
                 // nothing with it.
                 turingService = com.bytedance.bdturing.a_2.zZ()
-                    .b(builder.b(region).ae(this@PassportManager2.applicationContext))
+                    .b(builder.b(region).ae(this@BasePassportManager.applicationContext))
                 return true
             }
 
@@ -135,10 +135,10 @@ abstract class PassportManager2 {
             // invoked.
             override fun a(reqType: Int, data: String?, callback: com.ss.android.account.a.a_2.a_3?) {
                 turingService?.Aa()?.let {
-                    it.dB(this@PassportManager2.device?.getDeviceId())
-                    it.dA(this@PassportManager2.device?.getInstallId())
+                    it.dB(this@BasePassportManager.device?.getDeviceId())
+                    it.dA(this@BasePassportManager.device?.getInstallId())
                 }
-                this@PassportManager2.config?.appInfo?.let {
+                this@BasePassportManager.config?.appInfo?.let {
                     turingService?.a(
                         it.getTopActivity(),
                         com.bytedance.bdturing.g.a.j(data ?: ""),
