@@ -43,7 +43,7 @@ import com.lemon.faceu.common.utils.util.LifecycleManager;
 import com.lemon.faceu.plugin.vecamera.localres.LocalResManager;
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel;
 import com.lemon.faceu.plugin.vecamera.service.style.draft.AppInfo;
-import com.lemon.upgrade.UpgradeManager2;
+import com.lemon.upgrade.UpgradeManager;
 import com.draletro.beauty.config2.SceneGlobalConfigRequest;
 import com.lemon.upgrade.UpgradeParam;
 import com.lemon.upgrade.config.UpgradeConfig;
@@ -538,7 +538,7 @@ public class AppInitializer {
                 "最新版轻颜下载中，请稍等～",
                 "",
                 false, true, true, new UpgradeConfig(3, 3, 3));
-        UpgradeManager2.INSTANCE.startUpgrade(upgradeCore, null, true);
+        UpgradeManager.INSTANCE.startUpgrade(upgradeCore, null, true);
         // The global config's upgrade entry says whether this version must be updated.
         new SceneGlobalConfigRequest().start(0x200);
 

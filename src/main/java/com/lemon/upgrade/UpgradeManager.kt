@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lemon.upgrade.callback.UpgradeListener
 import com.lemon.upgrade.handler.DialogListener
 
-object UpgradeManager2 {
+object UpgradeManager {
 
     /**
      * 开始升级（当前为空实现）
