@@ -26,7 +26,7 @@ import com.lemon.faceu.common.utils.PreviewProgressTimer;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
-import com.lemon.faceu.common.utils.metadata.Scene2;
+import com.lemon.faceu.common.utils.metadata.Scene;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.draletro.beauty.abtest.AbTestConfig;
 import com.draletro.beauty.decorate.MusicTrackEditor;
@@ -173,17 +173,17 @@ public class GalleryVideoFragment extends GalleryFragment {
     }
 
     /**
-     * 转换 CameraMode 到 Scene2
+     * 转换 CameraMode 到 Scene
      */
-    private Scene2 getCaptureScene() {
+    private Scene getCaptureScene() {
         CameraMode mode = CameraSessionManager.INSTANCE.getCurrentSceneType();
-        Scene2 cameraMode;
+        Scene cameraMode;
         if (mode == CameraMode.SHOOT_SAME) {
-            cameraMode = Scene2.SHOOT_SAME_GALLERY;
+            cameraMode = Scene.SHOOT_SAME_GALLERY;
         } else if (mode == CameraMode.PUBLISH) {
-            cameraMode = Scene2.PUBLISH_GALLERY;
+            cameraMode = Scene.PUBLISH_GALLERY;
         } else {
-            cameraMode = Scene2.MAIN_CAMERA_GALLERY;
+            cameraMode = Scene.MAIN_CAMERA_GALLERY;
         }
         return cameraMode;
     }

@@ -52,7 +52,7 @@ import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.file.MediaStorageUtil;
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
-import com.lemon.faceu.common.utils.metadata.Scene2;
+import com.lemon.faceu.common.utils.metadata.Scene;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.lemon.faceu.plugin.vecamera.utils.FileUtils;
 import com.draletro.beauty.CreatorInfoManager;
@@ -1163,21 +1163,21 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     /**
      * Any scene other than shoot-same, publish or creator maps to the main camera scene.
      */
-    private Scene2 getMetadataType() {
+    private Scene getMetadataType() {
         MethodCollector.i(83741);
         CameraMode mode = CameraSessionManager.INSTANCE.getCurrentSceneType();
         if (mode == CameraMode.SHOOT_SAME) {
             MethodCollector.o(83741);
-            return Scene2.SHOOT_SAME_DECORATE;
+            return Scene.SHOOT_SAME_DECORATE;
         } else if (mode == CameraMode.PUBLISH) {
             MethodCollector.o(83741);
-            return Scene2.PUBLISH_DECORATE;
+            return Scene.PUBLISH_DECORATE;
         } else if (mode == CameraMode.CREATOR) {
             MethodCollector.o(83741);
-            return Scene2.CREATOR_DECORATE;
+            return Scene.CREATOR_DECORATE;
         } else {
             MethodCollector.o(83741);
-            return Scene2.MAIN_CAMERA_DECORATE;
+            return Scene.MAIN_CAMERA_DECORATE;
         }
     }
 

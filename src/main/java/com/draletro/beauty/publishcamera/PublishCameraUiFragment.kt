@@ -28,7 +28,7 @@ import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.draletro.beauty.event.base.EventBus
 import com.lm.components.log.Logger
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lemon.faceu.common.utils.metadata.Scene2
+import com.lemon.faceu.common.utils.metadata.Scene
 
 class PublishCameraUiFragment(
   sceneConfigRelevance: CameraHandle,
@@ -256,8 +256,8 @@ class PublishCameraUiFragment(
   }
 
   private fun clearPublishMetadata() {
-    MetaDataUtil.removeSelectedMusic(Scene2.PUBLISH_CAMERA)
-    MetaDataUtil.removeSelectedMusic(Scene2.PUBLISH_GALLERY)
-    MetaDataUtil.removeSelectedMusic(Scene2.PUBLISH_DECORATE)
+    MetaDataUtil.removeSelectedMusic(Scene.PUBLISH_CAMERA)
+    MetaDataUtil.removeSelectedMusic(Scene.PUBLISH_GALLERY)
+    MetaDataUtil.removeSelectedMusic(Scene.PUBLISH_DECORATE)
   }
 }

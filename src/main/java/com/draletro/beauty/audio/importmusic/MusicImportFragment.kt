@@ -18,7 +18,7 @@ import com.draletro.beauty.audio.importmuisc.ImportCallbacks
 import com.draletro.beauty.audio.importmuisc.MusicDownloadView
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.utils.AudioUtils
-import com.lemon.faceu.common.utils.metadata.Scene2 as Scene
+import com.lemon.faceu.common.utils.metadata.Scene
 import java.io.Serializable
 
 class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragment(),

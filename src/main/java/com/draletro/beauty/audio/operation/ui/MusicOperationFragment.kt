@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.utils.metadata.Scene2
+import com.lemon.faceu.common.utils.metadata.Scene
 import com.draletro.beauty.audio.AudioLogger
 import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
@@ -28,7 +28,7 @@ import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
  * Panel with two level bars, an add button and the recent-music list. User actions go to callback;
  * callback is null after onDestroy.
  */
-class MusicOperationFragment(private val scene: Scene2 = Scene2.MAIN_CAMERA) :
+class MusicOperationFragment(private val scene: Scene = Scene.MAIN_CAMERA) :
     Fragment(), OperationPanel {
 
     val defaultPanelHeight: Int

@@ -54,7 +54,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.units.gone
 import com.lemon.faceu.common.units.visible
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lemon.faceu.common.utils.metadata.Scene2
+import com.lemon.faceu.common.utils.metadata.Scene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
@@ -431,9 +431,9 @@ class CreatorOperationFragment(
 
     private fun clearMetadataListeners() {
         MethodCollector.i(85958)
-        MetaDataUtil.removeSelectedMusic(Scene2.CREATOR_AUDIO_IMPORT)
-        MetaDataUtil.removeSelectedMusic(Scene2.CREATOR_CAMERA)
-        MetaDataUtil.removeSelectedMusic(Scene2.CREATOR_DECORATE)
+        MetaDataUtil.removeSelectedMusic(Scene.CREATOR_AUDIO_IMPORT)
+        MetaDataUtil.removeSelectedMusic(Scene.CREATOR_CAMERA)
+        MetaDataUtil.removeSelectedMusic(Scene.CREATOR_DECORATE)
         MethodCollector.o(85958)
     }
 

@@ -19,16 +19,16 @@ object MetaDataUtil {
     private var appName = ""
     private var appChannel = ""
     private var buildNumber = ""
-    private val globalSelectedMusic = ConcurrentHashMap<Scene2, String>()
+    private val globalSelectedMusic = ConcurrentHashMap<Scene, String>()
     // One map per nested shoot-same session; the top one belongs to the current session
-    private val shootSameStack = LinkedList<ConcurrentHashMap<Scene2, String>>()
+    private val shootSameStack = LinkedList<ConcurrentHashMap<Scene, String>>()
 
     /**
      * Only these three scenes read and write the map on top of the shoot-same stack; every other
      * scene uses the global map.
      */
-    private fun isShootSameScene(scene: Scene2) =
-        scene == Scene2.SHOOT_SAME_CAMERA || scene == Scene2.SHOOT_SAME_DECORATE || scene == Scene2.SHOOT_SAME_GALLERY
+    private fun isShootSameScene(scene: Scene) =
+        scene == Scene.SHOOT_SAME_CAMERA || scene == Scene.SHOOT_SAME_DECORATE || scene == Scene.SHOOT_SAME_GALLERY
 
 
     fun addPictureMetaData(filePath: String, adaptiveStyle: Int) {
@@ -41,7 +41,7 @@ object MetaDataUtil {
     }
 
 
-    fun removeSelectedMusic(scene: Scene2) {
+    fun removeSelectedMusic(scene: Scene) {
         if (isShootSameScene(scene)) {
             // With no open session, peek returns null and nothing is removed or logged.
             shootSameStack.peek()?.let {
@@ -54,7 +54,7 @@ object MetaDataUtil {
         }
     }
 
-    fun putSelectedMusic(scene: Scene2, musicId: String) {
+    fun putSelectedMusic(scene: Scene, musicId: String) {
         Logger2.d(tag, "putSelectedMusic, scene: $scene, musicId: $musicId")
         if (isShootSameScene(scene)) {
             // With no open session, peek returns null and the selection is dropped without error.

@@ -8,10 +8,10 @@ import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.audio.operation.ui.OperationPanel
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lemon.faceu.common.utils.metadata.Scene2
+import com.lemon.faceu.common.utils.metadata.Scene
 import java.io.Serializable
 
-class MusicImportPanel(val scene: Scene2, containerView: View, manager: FragmentManager) : BasePanel(containerView, manager) {
+class MusicImportPanel(val scene: Scene, containerView: View, manager: FragmentManager) : BasePanel(containerView, manager) {
 
     var onFinished: (() -> Unit)? = null
 

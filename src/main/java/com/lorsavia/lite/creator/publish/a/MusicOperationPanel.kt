@@ -8,9 +8,9 @@ import com.draletro.beauty.audio.operation.OperationConfig
 import com.draletro.beauty.audio.operation.ui.MusicOperationFragment
 import com.draletro.beauty.audio.operation.ui.MusicOperationListener
 import com.draletro.beauty.audio.operation.ui.OperationPanel
-import com.lemon.faceu.common.utils.metadata.Scene2
+import com.lemon.faceu.common.utils.metadata.Scene
 
-class MusicOperationPanel(private val scene: Scene2, containerView: View, manager: FragmentManager): BasePanel(containerView, manager) {
+class MusicOperationPanel(private val scene: Scene, containerView: View, manager: FragmentManager): BasePanel(containerView, manager) {
 
     /**
      * Throws if getFragment() returns null or anything other than an OperationPanel.

@@ -9,14 +9,14 @@ import com.draletro.beauty.mc.preview.panel.music.MusicPanelBase
 import com.draletro.beauty.mc.preview.music.control.MusicImportController
 import com.draletro.beauty.mc.preview.music.control.MusicOperationController
 import com.draletro.beauty.mc.preview.music.control.MusicPlayer
-import com.lemon.faceu.common.utils.metadata.Scene2
+import com.lemon.faceu.common.utils.metadata.Scene
 import java.util.Stack
 
 /**
  * Music panels aggregation
  */
 class PreviewPanelManager(
-    private val scene: Scene2,
+    private val scene: Scene,
     manager: FragmentManager,
     operationContainerView: View,
     private val importContainerView: View

@@ -9,7 +9,7 @@ import com.draletro.beauty.audio.operation.ui.OperationPanel
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags
 import com.draletro.beauty.mc.preview.panel.music.MusicPanelBase
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lemon.faceu.common.utils.metadata.Scene2 as Scene
+import com.lemon.faceu.common.utils.metadata.Scene
 import java.io.Serializable
 
 /**

@@ -9,7 +9,7 @@ import com.draletro.beauty.audio.operation.ui.MusicOperationFragment
 import com.draletro.beauty.audio.operation.ui.MusicOperationListener
 import com.draletro.beauty.audio.operation.ui.OperationPanel
 import com.draletro.beauty.mc.preview.panel.music.MusicPanelBase
-import com.lemon.faceu.common.utils.metadata.Scene2 as Scene
+import com.lemon.faceu.common.utils.metadata.Scene
 
 /**
  * Controller for the music trim panel. It keeps trim progress in operationConfig and mirrors it to

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.operation.ui.OperationPanel
-import com.lemon.faceu.common.utils.metadata.Scene2
+import com.lemon.faceu.common.utils.metadata.Scene
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +46,7 @@ class MusicImportControllerTest {
     @Test
     fun deletedTrackResetsThePanelOnlyWhenThePlayerSeeksAndAnImportStartCancelsTheSelection() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val controller = MusicImportController(Scene2.MAIN_CAMERA, View(activity), activity.supportFragmentManager)
+        val controller = MusicImportController(Scene.MAIN_CAMERA, View(activity), activity.supportFragmentManager)
         val panel = FakePanel()
         controller.operationPanel = panel
         controller.editorTool = FakePlayer(seeks = false)

@@ -3,7 +3,7 @@ package com.lemon.faceu.common.utils.metadata
 /**
  * The screen a piece of music is picked in; MetaDataUtil keeps the selected music per scene.
  */
-enum class Scene2 {
+enum class Scene {
     MAIN_CAMERA,
     MAIN_CAMERA_DECORATE,
     MAIN_CAMERA_GALLERY,
