@@ -5,7 +5,7 @@ import com.lemon.faceu.common.creatorstyle.StyleEditPackageInfo
 import com.lemon.faceu.common.creatorstyle.StylePackageDb
 import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager2
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftQuery
@@ -46,7 +46,7 @@ class StyleProjectManager(
 
     private var layersChanged = false
 
-    private val taskCallbacks = CopyOnWriteArrayList<Callback2<StyleEffect>>()
+    private val taskCallbacks = CopyOnWriteArrayList<Callback<StyleEffect>>()
 
     private fun loadPackage(): StyleEditPackageInfo {
         FuCore.getCore().stylePackageEditStorage.queryPackage(packageName)?.let { return it }
@@ -139,7 +139,7 @@ class StyleProjectManager(
         )
     }
 
-    override fun addTaskCallback(callback: Callback2<StyleEffect>) {
+    override fun addTaskCallback(callback: Callback<StyleEffect>) {
         taskCallbacks.add(callback)
     }
 

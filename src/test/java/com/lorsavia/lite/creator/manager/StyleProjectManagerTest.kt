@@ -2,7 +2,7 @@ package com.lorsavia.lite.creator.manager
 
 import android.app.Application
 import com.lemon.faceu.common.core.FuCore
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager2
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
 import com.lorsavia.lite.creator.callback.CameraEventDispatcher
@@ -40,7 +40,7 @@ class StyleProjectManagerTest {
         assertTrue(File(draftPath).isDirectory)
         assertTrue(project.getStyleParam().needSyncDisplayName)
         val published = mutableListOf<StyleEffect?>()
-        project.addTaskCallback(object : Callback2<StyleEffect> {
+        project.addTaskCallback(object : Callback<StyleEffect> {
             override fun onResult(result: StyleEffect?) {
                 published.add(result)
             }

@@ -15,7 +15,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleDraft
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
@@ -169,7 +169,7 @@ class CreatorExportHandler(
                 // 等待发布
                 (StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine)
                     .getStyleProjectHandler()
-                    ?.addTaskCallback(object : Callback2<StyleEffect> {
+                    ?.addTaskCallback(object : Callback<StyleEffect> {
                         // The result passed in is ignored; the callback receives the handler's
                         // current effect.
                         override fun onResult(effect: StyleEffect?) {
@@ -194,7 +194,7 @@ class CreatorExportHandler(
     }
 
     class ExportResultCallback(val continuation: Continuation<StyleEffect?>) :
-        Callback2<StyleEffect> {
+        Callback<StyleEffect> {
         override fun onResult(effect: StyleEffect?) {
             continuation.resume(effect)
         }

@@ -30,7 +30,7 @@ import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.BaseStyleService
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
@@ -344,7 +344,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
         val bitmap = layerIconList.get(layer.uuid)
         if (bitmap != null) {
             val styleFeatureService = (StyleEngineManager.getService<Any>() as BaseStyleService).styleFeatureHandler
-            styleFeatureService.setStyleBitmap(layer, bitmap, object : Callback2<Boolean> {
+            styleFeatureService.setStyleBitmap(layer, bitmap, object : Callback<Boolean> {
                 override fun onResult(result: Boolean) {
                     // The callback uses the position captured when this was called. If rows move
                     // before the render finishes, a different row may be refreshed.

@@ -4,7 +4,7 @@ import com.lemon.dataprovider.sticker.EffectCacheWarmer
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
@@ -97,7 +97,7 @@ class ReloadFeaturesNode(
     class ReloadFeaturesCallback(
         private val handlerManager: FeatureHandlerManager,
         private val featuresNode: ReloadFeaturesNode
-    ) : Callback2<Boolean> {
+    ) : Callback<Boolean> {
 
         override fun onResult(result: Boolean?) {
             onReloadFeaturesResult(result == true)

@@ -1,6 +1,6 @@
 package com.lemon.faceu.plugin.vecamera.service.style
 
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.models.AudioClip
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleDraft
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
@@ -15,7 +15,7 @@ interface StyleProjectHandler  :StyleDataProvider{
     /**
      * 用于更新特效状态的回调
      */
-    fun addTaskCallback(callback: Callback2<StyleEffect>)
+    fun addTaskCallback(callback: Callback<StyleEffect>)
 
     /**
      * 设置时间戳

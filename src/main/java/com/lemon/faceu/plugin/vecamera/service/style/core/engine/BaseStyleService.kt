@@ -7,7 +7,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
 import com.lemon.faceu.plugin.vecamera.service.style.StyleDataProvider
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainCallback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.CameraResumeNode
@@ -61,7 +61,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
 
     open fun initStyleService(initParam: StyleManagerInitParam = StyleManagerInitParam(),
                               projectParam:Map<String,String>? = null,
-                              callback: Callback2<Boolean>? = null) {
+                              callback: Callback<Boolean>? = null) {
 
         LogFacade.debug("StyleService", "....................initStyleService ${Thread.currentThread().name} ")
         styleInitParam = initParam
@@ -266,7 +266,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
         }
     }
 
-    open fun drawBitmap(bitmap: Bitmap, onDrawSuccessCallBack: Callback2<Bitmap>) {
+    open fun drawBitmap(bitmap: Bitmap, onDrawSuccessCallBack: Callback<Bitmap>) {
         // Start time for the draw duration; for example a start at 1000 ms and a callback at 1250
         // ms reports 250.
         val s = System.currentTimeMillis()
@@ -284,7 +284,7 @@ abstract class BaseStyleService(veRecord:VERecorder,
         })
     }
 
-    fun queryRenderRect(listener: Callback2<RectF>) {
+    fun queryRenderRect(listener: Callback<RectF>) {
         engine.queryRenderRect(object : ResultCallback<RectF> {
             override fun onSuccess(result: RectF) {
                 listener.onResult(result)

@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.engine
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainCallback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.CameraResumeNode
@@ -52,7 +52,7 @@ class CameraStyleEngine(veRecord: VERecorder, styleProjectHandler: StyleProjectH
     override fun initStyleService(
         initParam: StyleManagerInitParam,
         map: Map<String, String>?,
-        callback: Callback2<Boolean>?
+        callback: Callback<Boolean>?
     ) {
         super.initStyleService(initParam, map, callback)
         LogFacade.debug("FeatureHashCode",

@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.engine
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleDataProvider
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.ChainTask
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleManagerInitParam
@@ -29,7 +29,7 @@ class ImageStyleEngine(veRecord: VERecorder, draftHandler: StyleDataProvider) :
     override fun initStyleService(
         initParam: StyleManagerInitParam,
         map: Map<String, String>?,
-        callback: Callback2<Boolean>?
+        callback: Callback<Boolean>?
     ) {
         super.initStyleService(initParam, map, callback)
         LogFacade.debug("FeatureHashCode",

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.CameraResumeNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.ChainTask
@@ -32,7 +32,7 @@ class PublishStyleEngine(veRecorder: VERecorder, styleProjectHandler: StyleProje
     /**
      * Every result from the base service reaches the caller through the BitmapCallback wrapper.
      */
-    override fun drawBitmap(bitmap: Bitmap, callback: Callback2<Bitmap>) {
+    override fun drawBitmap(bitmap: Bitmap, callback: Callback<Bitmap>) {
         super.drawBitmap(bitmap, BitmapCallback(callback))
     }
 
@@ -51,7 +51,7 @@ class PublishStyleEngine(veRecorder: VERecorder, styleProjectHandler: StyleProje
     /**
      * Passes each bitmap through onBitmap to the wrapped callback unchanged.
      */
-    class BitmapCallback(private val callback: Callback2<Bitmap>) : Callback2<Bitmap> {
+    class BitmapCallback(private val callback: Callback<Bitmap>) : Callback<Bitmap> {
 
         override fun onResult(result: Bitmap?) {
             if (result != null) onBitmap(result) else callback.onResult(null)

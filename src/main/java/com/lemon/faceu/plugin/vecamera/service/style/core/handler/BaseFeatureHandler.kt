@@ -7,7 +7,7 @@ import android.util.SizeF
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.LayerDebugger
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.EffectValueBar
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
@@ -142,7 +142,7 @@ abstract class BaseFeatureHandler(
         return result
     }
 
-    override fun refreshEngineState(callback: Callback2<Boolean>?) {
+    override fun refreshEngineState(callback: Callback<Boolean>?) {
         // Without a styleId nothing is refreshed, and the callback is never invoked on any path.
         if (this.effectContext?.getStyleId() == null) return
 

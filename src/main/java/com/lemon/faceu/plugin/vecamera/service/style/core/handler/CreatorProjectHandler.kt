@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.handler
 import android.util.Log
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.panel.PanelConfig
 import com.lemon.faceu.plugin.vecamera.service.style.feature.ResultCallback
 import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleController
@@ -28,7 +28,7 @@ class CreatorProjectHandler(
     /**
      * 导出创作者特效
      */
-    override fun loadCreatorEffect(targetPathDir: String, eventDiff: String, callback: Callback2<ExportResult>?) {
+    override fun loadCreatorEffect(targetPathDir: String, eventDiff: String, callback: Callback<ExportResult>?) {
         val curThread = Thread.currentThread()
         LogFacade.d(TAG, "exportProject thread name : ${curThread.name}, styleManager hashCode: ${getEngineInternal().hashCode()}")
         // After release this returns without ever invoking the callback.
@@ -97,7 +97,7 @@ class CreatorProjectHandler(
         forkTypeList: List<String>,
         cameraFeatures: List<StyleFeature>,
         displayType: String,
-        callback: Callback2<Boolean>?
+        callback: Callback<Boolean>?
     ) {
         val operaList = mutableListOf<OperationData>()
         /**

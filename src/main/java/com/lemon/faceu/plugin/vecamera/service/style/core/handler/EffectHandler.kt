@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.handler
 
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleFeature
@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleFeature
 interface EffectHandler : HandlerUtils {
     fun getEffectBarValue(layer: Layer,
                           partPanelType: String?,
-                          callback: Callback2<ApplyInfo>?)
+                          callback: Callback<ApplyInfo>?)
 
     /**
      * 是否为空画布

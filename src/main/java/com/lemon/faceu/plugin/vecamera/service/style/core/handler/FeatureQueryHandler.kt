@@ -2,7 +2,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.handler
 
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.EffectValueBar
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
@@ -18,7 +18,7 @@ class FeatureQueryHandler(engine: StyleController, styleService: StyleProjectHan
     override fun getEffectBarValue(
         layer: Layer,
         partPanelType: String?,
-        callback: Callback2<ApplyInfo>?
+        callback: Callback<ApplyInfo>?
     ) {
         val thread = Thread.currentThread()
         LogFacade.debug(TAG, "getEffectBarValue thread name: ${thread.name}")

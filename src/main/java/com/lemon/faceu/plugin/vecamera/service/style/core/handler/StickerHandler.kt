@@ -1,6 +1,6 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.handler
 
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleFeature
 
 /**
@@ -15,7 +15,7 @@ interface StickerHandler : HandlerUtils {
      */
     fun loadCreatorEffect(effectProjectPath: String,
                           partPanelType: String,
-                          callback: Callback2<CreatorProjectHandler.ExportResult>?)
+                          callback: Callback<CreatorProjectHandler.ExportResult>?)
 
     /**
      * 根据effectPath更新LayerFeature至草稿
@@ -23,5 +23,5 @@ interface StickerHandler : HandlerUtils {
     fun updateEffectList(effectPaths: List<String>,
                          features: List<StyleFeature>,
                          projectPath: String,
-                         callback: Callback2<Boolean>?)
+                         callback: Callback<Boolean>?)
 }

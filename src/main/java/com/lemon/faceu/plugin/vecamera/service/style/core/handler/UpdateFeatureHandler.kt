@@ -8,7 +8,7 @@ import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.utils.post3
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
@@ -85,14 +85,14 @@ class UpdateFeatureHandler(
         }
     }
 
-    override fun applyStyle(applyStickerParams: FeatureInfo, callback: Callback2<ApplyResult>?) {
+    override fun applyStyle(applyStickerParams: FeatureInfo, callback: Callback<ApplyResult>?) {
         val ctx = newCommandContext()
         val args = ExecutorArgs(ctx, applyStickerParams, callback)
         val executor = ApplyStickerExecutor(args)
         executor.execute()
     }
 
-    override fun setSlideBarData(setSlideBarData: SetSlideBarData, callback: Callback2<ApplyInfo>?) {
+    override fun setSlideBarData(setSlideBarData: SetSlideBarData, callback: Callback<ApplyInfo>?) {
         val executorArgs = SlideBarExecutorArgs(newCommandContext(), setSlideBarData, callback)
         AddFeatureWithSliderBarExecutor(executorArgs).execute()
     }
@@ -137,7 +137,7 @@ class UpdateFeatureHandler(
             modelWidth: Float,
             modelHeight: Float,
             isPreview: Boolean,
-            callback: Callback2<Boolean>?
+            callback: Callback<Boolean>?
     ) {
 
         LogFacade.d(TAG, "scaleStyleFeature: camera:[$cameraWidth, $cameraHeight] model[$modelWidth, $modelHeight] render:[$isPreview]")
@@ -166,7 +166,7 @@ class UpdateFeatureHandler(
 
     }
 
-    override fun updateFeatureDepth(layer: Layer, z: Float, isPreview: Boolean, callback: Callback2<Boolean>?) {
+    override fun updateFeatureDepth(layer: Layer, z: Float, isPreview: Boolean, callback: Callback<Boolean>?) {
         val feature = layer.feature
         if (feature != null) {
             feature.setZValue(z)
@@ -186,7 +186,7 @@ class UpdateFeatureHandler(
         }
     }
 
-    override fun rotateStyleFeature(layer: Layer, degree: Float, isPreview: Boolean, animate: Boolean, callback: Callback2<Boolean>?) {
+    override fun rotateStyleFeature(layer: Layer, degree: Float, isPreview: Boolean, animate: Boolean, callback: Callback<Boolean>?) {
         val feature = layer.feature
         if (feature != null) {
             feature.setRotation(degree, false, !isPreview)
@@ -205,7 +205,7 @@ class UpdateFeatureHandler(
         }
     }
 
-    override fun setStyleBitmap(layer: Layer, bitmap: Bitmap, callback: Callback2<Boolean>, isForce: Boolean) {
+    override fun setStyleBitmap(layer: Layer, bitmap: Bitmap, callback: Callback<Boolean>, isForce: Boolean) {
         // A frequent icon update is dropped without calling the callback, unless isForce is set.
         if (!isReleased() && (!FeatureConfig.isSecondaryThrottled(FeatureConfig.longPressDuration) || isForce)) {
             val feature = layer.feature
@@ -292,7 +292,7 @@ class UpdateFeatureHandler(
     }
 
     override fun moveStyleFeature(layer: Layer, cameraCenter: PointF, modelCenter: PointF,
-                                  animate: Boolean, callback: Callback2<Boolean>?, isPreview: Boolean) {
+                                  animate: Boolean, callback: Callback<Boolean>?, isPreview: Boolean) {
         LogFacade.d(TAG, "moveStyleFeature")
         // Moves are dropped while the UI is not ready for high-frequency updates. In that case the
         // callback is not called.
@@ -316,16 +316,16 @@ class UpdateFeatureHandler(
         LogFacade.e(TAG, "moveStyleFeature command discard!!!")
     }
 
-    override fun setEffectBarValue(layer: Layer, effectValueBar: EffectValueBar, videoOnly: Boolean, callback: Callback2<Boolean>?) {
+    override fun setEffectBarValue(layer: Layer, effectValueBar: EffectValueBar, videoOnly: Boolean, callback: Callback<Boolean>?) {
         setEffectValues(layer, listOf(effectValueBar), videoOnly, callback)
     }
 
-    fun setEffectValues(layer: Layer, effectValueBars: List<EffectValueBar>, videoOnly: Boolean, callback: Callback2<Boolean>?) {
+    fun setEffectValues(layer: Layer, effectValueBars: List<EffectValueBar>, videoOnly: Boolean, callback: Callback<Boolean>?) {
         val args = UpdateEffectBarArgs(newCommandContext(), layer, effectValueBars, videoOnly, callback)
         UpdateEffectBarExecutor(args).execute()
     }
 
-    override fun moveLayerOrder(desLayer: Layer, srcLayer: Layer, callback: Callback2<Boolean>?) {
+    override fun moveLayerOrder(desLayer: Layer, srcLayer: Layer, callback: Callback<Boolean>?) {
         moveLayerOrder2(desLayer, srcLayer, callback)
     }
 
@@ -335,7 +335,7 @@ class UpdateFeatureHandler(
                                                      callback: (List<EffectValueBar>, Layer) -> List<EffectValueBar>,
                                                      isForce: Boolean,
                                                      featureType: String,
-                                                     applyCallback: Callback2<ApplyInfo>?
+                                                     applyCallback: Callback<ApplyInfo>?
     ) {
         LogFacade.d(TAG, "replaceStyleFeaturesWithSetSlideBar thread name : ${Thread.currentThread().name}")
 
@@ -407,7 +407,7 @@ class UpdateFeatureHandler(
             defaultIntensity: Int?,
             totalScale: Float,
             featureType: String,
-            callback: Callback2<ApplyInfo>?
+            callback: Callback<ApplyInfo>?
     ) {
         // Makeup is added here only on the non-native path. On the native path this returns
         // without calling the callback.
@@ -497,7 +497,7 @@ class UpdateFeatureHandler(
             layer: Layer,
             textParam: String,
             isVideoOnly: Boolean,
-            callback: Callback2<Pair<SizeF, PointF>>
+            callback: Callback<Pair<SizeF, PointF>>
     ) {
         if (isReleased()) {
             LogFacade.d(TAG, "setTextParam discard command")
@@ -518,7 +518,7 @@ class UpdateFeatureHandler(
     private class SetTextParamCallback(val feature: StyleFeature,
                                        val handler: UpdateFeatureHandler,
                                        val textParam: String,
-                                       val callback: Callback2<Pair<SizeF, PointF>>?) : ResultCallback<Any> {
+                                       val callback: Callback<Pair<SizeF, PointF>>?) : ResultCallback<Any> {
 
         override fun onSuccess(result: Any) {
 
@@ -553,7 +553,7 @@ class UpdateFeatureHandler(
 
     }
 
-    override fun activeLayer(layer: Layer, enable: Boolean, callback: Callback2<Boolean>?) {
+    override fun activeLayer(layer: Layer, enable: Boolean, callback: Callback<Boolean>?) {
         Thread.currentThread().also {
             LogFacade.d(TAG, "hideStyleFeature thread name : ${it.name}")
         }
@@ -588,7 +588,7 @@ class UpdateFeatureHandler(
         getEngineInternal().flushData()
     }
 
-    override fun deleteStyleFeatures(layerList: List<Layer>, callback: Callback2<Boolean>?) {
+    override fun deleteStyleFeatures(layerList: List<Layer>, callback: Callback<Boolean>?) {
 
         if (this.isReleased()) {
             return
@@ -627,7 +627,7 @@ class UpdateFeatureHandler(
         callback?.onResult(true)
     }
 
-    override fun duplicateLayer(layer: Layer, updatedListener: Callback2<Layer>) {
+    override fun duplicateLayer(layer: Layer, updatedListener: Callback<Layer>) {
         if (this.isReleased()) {
             return
         }
@@ -698,7 +698,7 @@ class UpdateFeatureHandler(
         refreshFeatureMemory()
     }
 
-    override fun mirrorStick(layer: Layer, isPreview: Boolean, callback: Callback2<Boolean>?) {
+    override fun mirrorStick(layer: Layer, isPreview: Boolean, callback: Callback<Boolean>?) {
 
         // Preview mirrors are never throttled. Committed mirrors are throttled.
         if (!isPreview && FeatureConfig.isThrottled(FeatureConfig.shortPressDuration)) {
@@ -819,7 +819,7 @@ class UpdateFeatureHandler(
         return CreatorContext(this, getModelWindow()?.let { it as UpdateFeatureHandler })
     }
 
-    private fun moveLayerOrder2(desLayer: Layer, srcLayer: Layer, callback: Callback2<Boolean>?) {
+    private fun moveLayerOrder2(desLayer: Layer, srcLayer: Layer, callback: Callback<Boolean>?) {
         Thread.currentThread().also {
             LogFacade.d(TAG, "updateStyleFeatureIndex thread name : ${it.name}")
         }
@@ -913,7 +913,7 @@ class UpdateFeatureHandler(
         }
     }
 
-    private fun toggleMirrorStick(layer: Layer, callback: Callback2<Boolean>?) {
+    private fun toggleMirrorStick(layer: Layer, callback: Callback<Boolean>?) {
         val feature = layer.feature
         if (feature != null) {
             val mirror = !feature.mirror

@@ -7,7 +7,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 
 /**
@@ -81,7 +81,7 @@ class MemoryExceptionHandler {
         var thisPreviewMemorySize = 0.0
         StyleEngineManager.getService<CameraStyleEngine>().queryRenderRect(
             object :
-                Callback2<RectF> {
+                Callback<RectF> {
                 override fun onResult(result: RectF?) {
                     // No render rect, nothing to measure.
                     val cameraRenderRect = result ?: return

@@ -4,7 +4,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
@@ -82,7 +82,7 @@ class DefaultDistortionStep : ChainNode() {
     /**
      * Only logs the ApplyResult; it never reports to the chain callback.
      */
-    class DistortionResultCallback : Callback2<ApplyResult> {
+    class DistortionResultCallback : Callback<ApplyResult> {
 
         override fun onResult(result: ApplyResult?) {
             MethodCollector.i(78909)

@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.c.node
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
@@ -38,7 +38,7 @@ class StyleServiceWrapper(styleServiceInitData: StyleServiceInitData) :
         styleEventListener.accept(styleService)
 
         // 初始化样式服务
-        styleService.initStyleService(initData.styleInitParam, initData.stylePathMap, object : Callback2<Boolean> {
+        styleService.initStyleService(initData.styleInitParam, initData.stylePathMap, object : Callback<Boolean> {
             // 监听初始化是否成功
             override fun onResult(result: Boolean?) {
                 MethodCollector.i(78902)

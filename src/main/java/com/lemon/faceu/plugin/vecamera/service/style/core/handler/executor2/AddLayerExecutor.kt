@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyResult
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.CreatorContext
@@ -51,7 +51,7 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
         cameraHandler: HandlerSession,
         modelHandler: HandlerSession?,
         info: FeatureInfo,
-        callback: Callback2<ApplyResult>?
+        callback: Callback<ApplyResult>?
     ) {
         val cameraController = cameraHandler.getEngine()!!
         if (cameraController.isReleased()) {

@@ -1,6 +1,6 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2
 
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyResult
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FeatureInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.CreatorContext
@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.Creat
 class ExecutorArgs(
     creatorContext: CreatorContext,
     val applyStickerParams: FeatureInfo,
-    val callback: Callback2<ApplyResult>?
+    val callback: Callback<ApplyResult>?
 ) :
     CreatorContextHolder(creatorContext) {
 }

@@ -1,6 +1,6 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor2
 
-import com.lemon.faceu.plugin.vecamera.service.style.core.Callback2
+import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.ApplyInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.CreatorContext
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.executor.CreatorContextHolder
@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.handler.slidebar.SetSl
 class SlideBarExecutorArgs(
     creatorContext: CreatorContext,
     val setSlideBarData: SetSlideBarData,
-    val callback: Callback2<ApplyInfo>?
+    val callback: Callback<ApplyInfo>?
 ) :
     CreatorContextHolder(creatorContext) {
 }
