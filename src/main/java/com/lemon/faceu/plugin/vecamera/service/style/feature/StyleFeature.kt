@@ -249,7 +249,7 @@ class StyleFeature(
 
     /**
      * The copy is wrapped with the same engine, but it is not attached and its parent is not set.
-     * Both callbacks are posted through ThreadUtils2.
+     * Both callbacks are posted through ThreadUtils.
      */
     fun deepCopy(listener: ResultCallback<StyleFeature>) {
         StyleExecutor.execute {

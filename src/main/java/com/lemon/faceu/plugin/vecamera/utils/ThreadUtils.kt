@@ -1,4 +1,4 @@
-@file:JvmName("ThreadUtils2")
+@file:JvmName("ThreadUtils")
 
 package com.lemon.faceu.plugin.vecamera.utils
 
