@@ -18,7 +18,7 @@ fun isMainThread() = Looper.getMainLooper() == Looper.myLooper()
  * @param delay 延时时间（单位毫秒）
  * @param block 切换到UI线程之后需要执行的事件
  */
-fun post3(delay: Long = 0, block: () -> Unit) {
+fun postToUiThread(delay: Long = 0, block: () -> Unit) {
     // A delay of zero or less posts at once; a positive delay always posts, even on the main
     // thread.
     if (delay > 0) {

@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.telemetry
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lemon.faceu.plugin.vecamera.utils.post3
+import com.lemon.faceu.plugin.vecamera.utils.postToUiThread
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ object CreatorEventTracker {
         MethodCollector.i(79533)
         // Posted to the UI thread, so the event is sent after this method returns. The
         // MethodCollector span measures only the posting, not the send.
-        post3 {
+        postToUiThread {
             StyleModel.onEvent("creator_create_engine", JSONObject().apply {
                 this.put("total_time", totalTime)
                 // A ret of zero counts as success. Any other value is reported as failure, and the
@@ -64,7 +64,7 @@ object CreatorEventTracker {
 
     fun reportCreateStyleManager(totalTime: Long, ret: Int, scene: String) {
         MethodCollector.i(79534)
-        post3 {
+        postToUiThread {
             StyleModel.onEvent("creator_create_style_manager", JSONObject().apply {
                 this.put("total_time", totalTime)
                 this.put("success", ret == 0)
@@ -91,7 +91,7 @@ object CreatorEventTracker {
 
     fun reportReleaseEngine(totalTime: Long, ret: Int, scene: String) {
         MethodCollector.i(79535)
-        post3 {
+        postToUiThread {
             StyleModel.onEvent("creator_release_engine", JSONObject().apply {
                 this.put("total_time", totalTime)
                 this.put("success", ret == 0)
@@ -104,7 +104,7 @@ object CreatorEventTracker {
 
     fun reportReleaseStyleManager(totalTime: Long, ret: Int, scene: String) {
         MethodCollector.i(79536)
-        post3 {
+        postToUiThread {
             StyleModel.onEvent("creator_release_style_manager", JSONObject().apply {
                 this.put("total_time", totalTime)
                 this.put("success", ret == 0)

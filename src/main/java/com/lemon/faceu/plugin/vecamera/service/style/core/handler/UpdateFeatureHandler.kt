@@ -6,7 +6,7 @@ import android.util.Log
 import android.util.SizeF
 import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.lemon.faceu.plugin.vecamera.utils.post3
+import com.lemon.faceu.plugin.vecamera.utils.postToUiThread
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
@@ -683,7 +683,7 @@ class UpdateFeatureHandler(
 
             getEngineInternal().flushData()
 
-            post3 {
+            postToUiThread {
                 // If the copy failed, newFeatureCopy stays null and the listener receives null
                 // instead of a layer.
                 val newLayer = newFeatureCopy?.let {
