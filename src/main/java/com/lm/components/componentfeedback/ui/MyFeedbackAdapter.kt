@@ -23,7 +23,7 @@ import com.lm.components.componentfeedback.FeedbackComponent
 import com.lm.components.componentfeedback.api.ImageLoader
 import android.text.format.DateFormat as DateFormatter
 import com.lm.components.utils.DensityUtils as DimensUtils
-import com.lemon.faceu.common.utils.util.UiThreadUtils as ThreadUtils2
+import com.lemon.faceu.common.utils.util.UiThreadUtils
 import android.text.style.URLSpan as UrlSpan
 import com.lm.components.componentfeedback.data.FeedbackItem
 import java.util.Date
@@ -232,7 +232,7 @@ class MyFeedbackAdapter(private var itemList: MutableList<FeedbackItem>, private
                         override fun onLoaded(bitmap: Bitmap) {
                             // The load callback is not assumed to run on the main thread, so the
                             // bitmap is posted to the UI thread before it touches the view.
-                            ThreadUtils2.runOnUiThread {
+                            UiThreadUtils.runOnUiThread {
                                 if (holderNow.images[index].tag == item.images[index].image_url) {
                                     holderNow.images[index].setImageBitmap(bitmap)
                                 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.lorsavia.liteinternational.R
 import com.lm.components.componentfeedback.FeedbackComponent
 import com.lm.components.componentfeedback.api.ImageLoader
-import com.lemon.faceu.common.utils.util.UiThreadUtils as ThreadUtils2
+import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.utils.ScreenUtils
 import kotlinx.android.synthetic.main.layout_view_picture_feedback.*
 
@@ -39,7 +39,7 @@ class ViewPictureActivity : Activity() {
             override fun onLoaded(bitmap: Bitmap) {
                 // The loader may call back on a worker thread, so the view is only touched on the
                 // main thread.
-                ThreadUtils2.runOnUiThread(block = {
+                UiThreadUtils.runOnUiThread(block = {
                     iv_view_picture.setBitmap(bitmap)
                 })
             }
