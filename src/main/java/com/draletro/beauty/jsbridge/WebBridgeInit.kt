@@ -7,7 +7,7 @@ import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lm.components.bridge.BridgeConfig
 import com.lm.components.bridge.BridgeManager
 import com.lm.components.bridge.common.DeviceProvider
-import com.lm.components.bridge.common.Logger2
+import com.lm.components.bridge.common.Logger
 import com.lm.components.log.Logger2 as AppLogger
 
 /**
@@ -38,7 +38,7 @@ class WebBridgeInit {
                 override fun getDeviceId(): String = FuCore.getInstance().deviceId ?: ""
             }
         )
-        BridgeManager.init(context, config, object : Logger2 {
+        BridgeManager.init(context, config, object : Logger {
             override fun d(tag: String, msg: String) = AppLogger.d(tag, msg)
 
             override fun e(tag: String, msg: String) = AppLogger.e(tag, msg)

@@ -1,7 +1,7 @@
 package com.lm.components.bridge
 
 import android.content.Context
-import com.lm.components.bridge.common.Logger2
+import com.lm.components.bridge.common.Logger
 import com.lm.components.bridge.impl.HostWhiteListFilter
 import com.lm.components.bridge.module.ClipboardBridge
 import com.lm.components.bridge.module.ModuleRegistry
@@ -11,7 +11,7 @@ object BridgeManager {
     /**
      * Reading log or bridgeConfig before init throws UninitializedPropertyAccessException.
      */
-    lateinit var log: Logger2
+    lateinit var log: Logger
         internal set
 
     lateinit var bridgeConfig: BridgeConfig
@@ -26,7 +26,7 @@ object BridgeManager {
         return applicationContext
     }
 
-    fun init(context: Context,  config: BridgeConfig, log: Logger2) {
+    fun init(context: Context,  config: BridgeConfig, log: Logger) {
         // Keeps the application context, not the passed one, so an Activity is not held past its
         // life.
         applicationContext = context.applicationContext
