@@ -9,7 +9,7 @@ interface DependencyComponent {
     fun getDevice(): CommonParamsProvider
 
     // 日志记录
-    fun getLog(): Logger2
+    fun getLog(): Logger
 
     fun getMonitor(): EventMonitor
 }

@@ -49,7 +49,7 @@ internal class NetworkContext() : NetworkService {
 
     private var dataReport: EventReporter? = null
     private var device : CommonParamsProvider? = null
-    private var log: Logger2? = null
+    private var log: Logger? = null
     private var monitor: EventMonitor? = null
 
     fun getCommonParams(): CommonParams = commonParams
@@ -62,7 +62,7 @@ internal class NetworkContext() : NetworkService {
 
     fun getDevice(): CommonParamsProvider? = device
 
-    fun getLog(): Logger2? = log
+    fun getLog(): Logger? = log
 
     fun getMonitor(): EventMonitor? = monitor
 

@@ -1,6 +1,6 @@
 package com.lm.components.core.bridge
 
-import com.lm.components.network.Logger2 as LogProxy
+import com.lm.components.network.Logger as LogProxy
 
 /**
  * Forwards network logs to Logger2.

@@ -87,7 +87,7 @@ class NetworkInitTask() {
             return NetworkCommonParams()
         }
 
-        override fun getLog(): com.lm.components.network.Logger2 {
+        override fun getLog(): com.lm.components.network.Logger {
             return NetworkLogger()
         }
 

@@ -10,7 +10,7 @@ import com.bytedance.retrofit2.e
 import com.bytedance.retrofit2.w
 import com.bytedance.ttnet.d.d_2
 import com.google.gson.JsonParser
-import com.lm.components.network.Logger2
+import com.lm.components.network.Logger
 import com.lm.components.network.NetworkContext
 import org.json.JSONObject
 import java.io.IOException
@@ -21,7 +21,7 @@ import java.io.IOException
  */
 class NetworkServiceImpl {
     private fun checkNotOnMainThread() {
-        val logger: Logger2? = NetworkContext.getInstance().getLog()
+        val logger: Logger? = NetworkContext.getInstance().getLog()
         logger?.d("yxcore-yxnetwork-", "checkWorksThread")
         // This throws only when the config is debug and the current looper is the main looper. In
         // any other case the method just logs and returns.

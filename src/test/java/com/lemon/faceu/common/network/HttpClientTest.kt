@@ -7,7 +7,7 @@ import com.lm.components.network.CommonParamsProvider
 import com.lm.components.network.DependencyComponent
 import com.lm.components.network.EventMonitor
 import com.lm.components.network.EventReporter
-import com.lm.components.network.Logger2
+import com.lm.components.network.Logger
 import com.lm.components.network.NetworkContext
 import com.lm.components.network.config2.UrlConfig
 import com.lm.components.network.sign.HeaderSigner
@@ -94,7 +94,7 @@ class HttpClientTest {
             override fun addCommonParams(url: String, noMap: Boolean) = url
         }
 
-        override fun getLog() = object : Logger2 {
+        override fun getLog() = object : Logger {
             override fun i(tag: String, msg: String) {}
             override fun d(tag: String, msg: String) {}
             override fun w(tag: String, msg: String, e: Throwable) {}

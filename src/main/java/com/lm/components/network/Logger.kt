@@ -3,7 +3,7 @@ package com.lm.components.network
 /**
  * NetworkContext.init writes its debug lines under the tag yxcore-yxnetwork-NetworkManager.
  */
-interface Logger2 {
+interface Logger {
 
     fun i(tag: String, msg: String)
 
