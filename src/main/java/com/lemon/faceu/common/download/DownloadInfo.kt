@@ -6,5 +6,5 @@ package com.lemon.faceu.common.download
 internal data class DownloadInfo(
     private val url: String,
     val savePath: String,
-    val listener: DownloadListener2
+    val listener: DownloadListener
 )

@@ -3,7 +3,7 @@ package com.lemon.faceu.common.download
 /**
  * Every callback has an empty default, so implementers override only what they need.
  */
-interface DownloadListener2 {
+interface DownloadListener {
     // 下载进度,当前进度 和 总进度
     fun onProgress(current: Long, total: Long) {
     }

@@ -33,7 +33,7 @@ import okhttp3.Response
  * Downloads files through one shared OkHttp client; calls are tracked by URL so a second download
  * of the same URL replaces the first call.
  */
-class DownloadManager2 constructor(val cacheDir: String,
+class DownloadManager constructor(val cacheDir: String,
                                    private val onlyWifi: Boolean,
                                    private val executorService: ExecutorService?) {
 
@@ -157,7 +157,7 @@ class DownloadManager2 constructor(val cacheDir: String,
 
     fun getClient(): OkHttpClient = clientHolder.value
 
-    fun download(url: String, savePath: String, noCache: Boolean, listener: DownloadListener2): Task2 {
+    fun download(url: String, savePath: String, noCache: Boolean, listener: DownloadListener): Task {
         val downloadInfo = DownloadInfo(url, savePath, listener)
         var request: Request? = null
         try {
@@ -172,7 +172,7 @@ class DownloadManager2 constructor(val cacheDir: String,
         } catch (e: Exception) {
             // The failure is reported and no call is made.
             listener.onError(UnknownFailure(RouteInfo(url, "", ""), "unexpected url: $url", e))
-            return Task2.wrap { }
+            return Task.wrap { }
         }
         val call = runSynchronized(this) {
             // Replacing a tracked call only stops tracking it; the old call is not cancelled.
@@ -185,7 +185,7 @@ class DownloadManager2 constructor(val cacheDir: String,
             call
         }
         // Cancelling the task only cancels the call once no other listener is waiting on it.
-        return Task2.wrap {
+        return Task.wrap {
             val infoList = call.downloadInfoList
             var cancelCall = false
             runSynchronized(this) {
