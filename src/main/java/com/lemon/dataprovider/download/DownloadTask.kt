@@ -28,5 +28,5 @@ sealed class DownloadTask(
         return resourceId.hashCode()
     }
 
-    abstract fun execute(listener: DownloadListener2)
+    abstract fun execute(listener: TaskDoneListener)
 }

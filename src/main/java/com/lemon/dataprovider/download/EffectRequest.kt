@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class EffectRequest(resourceId: Long, val url: String, val md5: String, scene: String, downloadWay: String, callback: DownloadCallback? = null) : DownloadTask(resourceId, callback, scene, downloadWay) {
 
-    override fun execute(listener: DownloadListener2) {
+    override fun execute(listener: TaskDoneListener) {
         MethodCollector.i(76102)
         Logger2.i("ResourceDownloadTask", "download, start, resourceId: $resourceId")
         // The outcome goes three ways: ResourceStatusManager, the optional callback, and listener,

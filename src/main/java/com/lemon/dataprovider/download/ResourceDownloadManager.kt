@@ -68,7 +68,7 @@ object ResourceDownloadManager {
         }
     }
 
-    private val taskCallback = object : DownloadListener2 {
+    private val taskCallback = object : TaskDoneListener {
         override fun onTaskDone(task: DownloadTask) {
             MethodCollector.i(76086)
             val message = Message.obtain()
@@ -199,7 +199,7 @@ object ResourceDownloadManager {
     fun enqueue(task: DownloadTask) {
         MethodCollector.i(76094)
         waitingTasks.add(task)
-        task.execute(object : DownloadListener2 {
+        task.execute(object : TaskDoneListener {
             override fun onTaskDone(task: DownloadTask) {
                 MethodCollector.i(76085)
                 val message = Message.obtain()

@@ -22,7 +22,7 @@ class ResourceDownloadTask(
      * effectId为空时直接失败
      * scene为looks_create时用resourceId作为下载标签，否则用effectId作为下载标签
      */
-    override fun execute(listener: DownloadListener2) {
+    override fun execute(listener: TaskDoneListener) {
         // With no effectId there is nothing to request, so the task fails at once and still
         // reports done so the queue keeps moving.
         if (effectId.isEmpty()) {

@@ -3,7 +3,7 @@ package com.lemon.dataprovider.download
 /**
  * Lets a queue learn that a task finished so it can start the next one.
  */
-interface DownloadListener2 {
+interface TaskDoneListener {
     /**
      * 当前任务下载完成（成功或者失败）
      */
