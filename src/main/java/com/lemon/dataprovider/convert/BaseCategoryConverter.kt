@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Shared mapping from effect-manager category and effect models to EffectResp beans; subclasses
  * supply convert.
  */
-abstract class BaseCategoryConverter: ChannelConverter2{
+abstract class BaseCategoryConverter: CategoryConverter{
 
     /**
      * label_key is written first so it survives when extra is empty or unparsable; parsed extra

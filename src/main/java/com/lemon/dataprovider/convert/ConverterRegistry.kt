@@ -11,7 +11,7 @@ object ConverterRegistry {
      * Several panels share one BrandCategoryConverter instance, so it must hold no per-panel
      * state.
      */
-    private val converters = mutableMapOf<String, ChannelConverter2>()
+    private val converters = mutableMapOf<String, CategoryConverter>()
     private val defaultConverter = ChannelConverter()
 
     init {
@@ -27,7 +27,7 @@ object ConverterRegistry {
         converters["creator-filter"] = PanelConverter(EffectPanel.FILTER)
     }
 
-    private fun converterFor(panel: String) : ChannelConverter2{
+    private fun converterFor(panel: String) : CategoryConverter{
         // An unknown panel falls back to a converter built without a name, which is not the
         // "default" entry.
         return converters[panel] ?: defaultConverter

@@ -7,7 +7,7 @@ import org.json.JSONException
 /**
  * Appends the beans converted from a channel response into rawData, which is mutated in place.
  */
-interface ChannelConverter2 {
+interface CategoryConverter {
 
     @Throws(JSONException::class)
     fun convert(channelResponse: EffectChannelResponse, rawData: ArrayList<EffectResp.CategoryBean>)
