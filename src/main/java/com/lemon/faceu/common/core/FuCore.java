@@ -204,9 +204,9 @@ public final class FuCore {
         if (this.language == null) {
             this.language = this.prefs.getString("lan", "zh");
         }
-        String str = this.language;
+        String language = this.language;
         MethodCollector.o(77337);
-        return str;
+        return language;
     }
 
     public AccountStorage getStorage() {
@@ -266,9 +266,9 @@ public final class FuCore {
         if (this.performanceFlag == -1) {
             this.performanceFlag = this.prefs.getInt("pf", -1);
         }
-        int i = this.performanceFlag;
+        int performanceFlag = this.performanceFlag;
         MethodCollector.o(77339);
-        return i;
+        return performanceFlag;
     }
 
     public boolean isNewUser() {
@@ -278,9 +278,9 @@ public final class FuCore {
             Logger2.d("FuCore", "is new user: %d", this.userState);
         }
         // Only state 1 counts as true; the unset default 0 is false.
-        boolean z = this.userState == 1;
+        boolean newUser = this.userState == 1;
         MethodCollector.o(77340);
-        return z;
+        return newUser;
     }
 
     public void markNewUserDone() {
@@ -336,9 +336,9 @@ public final class FuCore {
     public int getSavedVersionCode() {
         MethodCollector.i(77345);
         // Before any value is stored the running app's version code is returned.
-        int i = this.prefs.getInt("current_version_code", DebugSwitch.getVersionCode(this.mContext));
+        int versionCode = this.prefs.getInt("current_version_code", DebugSwitch.getVersionCode(this.mContext));
         MethodCollector.o(77345);
-        return i;
+        return versionCode;
     }
 
     public boolean getConfigFlag() {
@@ -347,16 +347,16 @@ public final class FuCore {
 
     public long getNewUserEnterTime() {
         MethodCollector.i(77353);
-        long j = this.prefs.getLong("new_user_enter_time", 0L);
+        long enterTime = this.prefs.getLong("new_user_enter_time", 0L);
         MethodCollector.o(77353);
-        return j;
+        return enterTime;
     }
 
     public boolean isSurveyPageClicked() {
         MethodCollector.i(77354);
-        boolean z = this.prefs.getBoolean("is_survey_page_clicked", false);
+        boolean clicked = this.prefs.getBoolean("is_survey_page_clicked", false);
         MethodCollector.o(77354);
-        return z;
+        return clicked;
     }
 
     public boolean isFirstLaunch() {
@@ -367,9 +367,9 @@ public final class FuCore {
         MethodCollector.i(77351);
         // Cached only when non-empty, so an empty result is looked up again next time.
         if (!TextUtils.isEmpty(this.imei)) {
-            String str = this.imei;
+            String imei = this.imei;
             MethodCollector.o(77351);
-            return str;
+            return imei;
         }
         this.imei = SysConfigStorage.getInstance().getString("device_IMEI", "");
         if (TextUtils.isEmpty(this.imei)) {
@@ -379,9 +379,9 @@ public final class FuCore {
                 SysConfigStorage.getInstance().setString("device_IMEI", this.imei);
             }
         }
-        String str2 = this.imei;
+        String imei = this.imei;
         MethodCollector.o(77351);
-        return str2;
+        return imei;
     }
 
     public String getAppVersion() {
@@ -389,9 +389,9 @@ public final class FuCore {
         if (this.mAppVersion == null) {
             this.mAppVersion = this.prefs.getString("vr", null);
         }
-        String str = this.mAppVersion;
+        String appVersion = this.mAppVersion;
         MethodCollector.o(77336);
-        return str;
+        return appVersion;
     }
 
     public Context getContext() {
@@ -402,35 +402,35 @@ public final class FuCore {
         MethodCollector.i(77348);
         // An empty id is not cached and is read again from DeviceInfoPrefs each call.
         if (!TextUtils.isEmpty(this.mDeviceId)) {
-            String str = this.mDeviceId;
+            String deviceId = this.mDeviceId;
             MethodCollector.o(77348);
-            return str;
+            return deviceId;
         }
         this.mDeviceId = com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).getString("tt_tdid", "");
         Logger2.i("FuCore", "deviceid:" + this.mDeviceId);
-        String str2 = this.mDeviceId;
+        String deviceId = this.mDeviceId;
         MethodCollector.o(77348);
-        return str2;
+        return deviceId;
     }
 
     public long getFirstInstallTime() {
         MethodCollector.i(77352);
-        long j = this.prefs.getLong("first_install_time", 0L);
+        long firstInstallTime = this.prefs.getLong("first_install_time", 0L);
         MethodCollector.o(77352);
-        return j;
+        return firstInstallTime;
     }
 
     public String getInstallId() {
         MethodCollector.i(77350);
         if (!TextUtils.isEmpty(this.installId)) {
-            String str = this.installId;
+            String installId = this.installId;
             MethodCollector.o(77350);
-            return str;
+            return installId;
         }
         this.installId = com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).getString("tt_iid", "");
-        String str2 = this.installId;
+        String installId = this.installId;
         MethodCollector.o(77350);
-        return str2;
+        return installId;
     }
 
     public String getLocation() {
@@ -438,9 +438,9 @@ public final class FuCore {
         if (this.location == null) {
             this.location = this.prefs.getString("loc", "CN");
         }
-        String str = this.location;
+        String location = this.location;
         MethodCollector.o(77338);
-        return str;
+        return location;
     }
 
     public String getSystemVersion() {
@@ -448,9 +448,9 @@ public final class FuCore {
         if (this.systemVersion == null) {
             this.systemVersion = this.prefs.getString("sysvr", null);
         }
-        String str = this.systemVersion;
+        String systemVersion = this.systemVersion;
         MethodCollector.o(77335);
-        return str;
+        return systemVersion;
     }
 
     public void setEnabledFlag(boolean enabledFlag2) {
