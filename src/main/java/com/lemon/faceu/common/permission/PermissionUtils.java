@@ -19,13 +19,13 @@ import com.lm.components.utils.MiscUtils;
  * ContextCompat.checkSelfPermission returns.
  */
 public class PermissionUtils {
-    public static int checkPermissionState(Context context, String str) {
+    public static int checkPermissionState(Context context, String permission) {
         MethodCollector.i(77690);
         // On Huawei devices the two storage permissions are answered by
         // PackageManager.checkPermission alone. This runs before the SDK check, so it applies on
         // every API level and no app-op is consulted.
-        if ("huawei".equalsIgnoreCase(Build.BRAND) && (str.equalsIgnoreCase("android.permission.WRITE_EXTERNAL_STORAGE") || str.equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE"))) {
-            int checkPermission = context.getPackageManager().checkPermission(str, context.getPackageName());
+        if ("huawei".equalsIgnoreCase(Build.BRAND) && (permission.equalsIgnoreCase("android.permission.WRITE_EXTERNAL_STORAGE") || permission.equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE"))) {
+            int checkPermission = context.getPackageManager().checkPermission(permission, context.getPackageName());
             MethodCollector.o(77690);
             return checkPermission;
         } else if (Build.VERSION.SDK_INT < 23) {
@@ -35,23 +35,23 @@ public class PermissionUtils {
             try {
                 // Audio is decided by the permission check alone, and its app-op is never noted
                 // here.
-                if ("android.permission.RECORD_AUDIO".equals(str)) {
-                    int checkSelfPermission = ContextCompat.checkSelfPermission(context, str);
+                if ("android.permission.RECORD_AUDIO".equals(permission)) {
+                    int checkSelfPermission = ContextCompat.checkSelfPermission(context, permission);
                     MethodCollector.o(77690);
                     return checkSelfPermission;
                 }
-                String permissionToOp = AppOpsManagerCompat.permissionToOp(str);
-                int i = 0;
+                String permissionToOp = AppOpsManagerCompat.permissionToOp(permission);
+                int state = 0;
                 // A permission with no app-op is judged by checkSelfPermission alone.
                 if (TextUtils.isEmpty(permissionToOp)) {
-                    if (ContextCompat.checkSelfPermission(context, str) != 0) {
-                        i = -1;
+                    if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                        state = -1;
                     }
-                } else if (AppOpsManagerCompat.noteProxyOp(context, permissionToOp, context.getPackageName()) == 1 || ContextCompat.checkSelfPermission(context, str) != 0) {
-                    i = -1;
+                } else if (AppOpsManagerCompat.noteProxyOp(context, permissionToOp, context.getPackageName()) == 1 || ContextCompat.checkSelfPermission(context, permission) != 0) {
+                    state = -1;
                 }
                 MethodCollector.o(77690);
-                return i;
+                return state;
             } catch (Throwable unused) {
                 MethodCollector.o(77690);
                 return -1;
@@ -62,24 +62,24 @@ public class PermissionUtils {
     /**
      * True only when checkPermissionState returns 0.
      */
-    public static boolean hasPermission(Context context, String str) {
+    public static boolean hasPermission(Context context, String permission) {
         MethodCollector.i(77692);
-        boolean z = checkPermissionState(context, str) == 0;
+        boolean granted = checkPermissionState(context, permission) == 0;
         MethodCollector.o(77692);
-        return z;
+        return granted;
     }
 
-    public static boolean hasAllPermissions(Context context, String[] strArr) {
+    public static boolean hasAllPermissions(Context context, String[] permissions) {
         MethodCollector.i(77691);
         // A null or empty list counts as not granted rather than as vacuously granted.
-        if (strArr == null || strArr.length == 0) {
+        if (permissions == null || permissions.length == 0) {
             MethodCollector.o(77691);
             return false;
         }
-        int length = strArr.length;
+        int length = permissions.length;
         // Stops at the first permission that is not granted.
         for (int i = 0; i < length; i++) {
-            if (!hasPermission(context, strArr[i])) {
+            if (!hasPermission(context, permissions[i])) {
                 MethodCollector.o(77691);
                 return false;
             }
@@ -92,28 +92,28 @@ public class PermissionUtils {
         MethodCollector.i(77689);
         // A non-empty config value is taken as a package to launch instead of this app's details
         // page.
-        String string = SysConfigStorage.getInstance().getString(43);
+        String settingsPackage = SysConfigStorage.getInstance().getString(43);
         StringBuilder sb = new StringBuilder();
         sb.append("package:");
         sb.append(context.getPackageName());
-        if (!MiscUtils.isEmptyString(string)) {
+        if (!MiscUtils.isEmptyString(settingsPackage)) {
             try {
                 // If launching that package throws, this falls back to this app's details page.
-                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(string));
+                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(settingsPackage));
             } catch (Exception unused) {
                 try {
-                    Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent2.setData(Uri.parse(sb.toString()));
-                    context.startActivity(intent2);
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.parse(sb.toString()));
+                    context.startActivity(intent);
                 } catch (Exception unused2) {
                     Logger2.e("PermissionManager", "go to setting page error");
                 }
             }
         } else {
             try {
-                Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent3.setData(Uri.parse(sb.toString()));
-                context.startActivity(intent3);
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.parse(sb.toString()));
+                context.startActivity(intent);
             } catch (Exception unused3) {
                 Logger2.e("PermissionManager", "go to setting page error");
             }
