@@ -225,9 +225,9 @@ public class NetRequester extends AbstractRequester {
         // With no failure so far, only the first request is allowed. isEffectRequestFail is never
         // reset, so once a failure happens, throttling applies for good.
         if (!isEffectRequestFail) {
-            boolean z = !hasRequest;
+            boolean firstRequest = !hasRequest;
             MethodCollector.o(76259);
-            return z;
+            return firstRequest;
         }
         // After a failure, retry every 10 s; after 3 failures, every 5 min.
         boolean requestInterval;

@@ -14,7 +14,7 @@ public class FeatureSwitch {
     private static boolean initialized = false;
 
     public static boolean isOn() {
-        boolean z;
+        boolean on;
         MethodCollector.i(77318);
         synchronized (mLock) {
             if (!initialized) {
@@ -22,9 +22,9 @@ public class FeatureSwitch {
                 initialized = true;
             }
             Logger2.i(TAG, "switcher:" + enabled);
-            z = enabled;
+            on = enabled;
         }
         MethodCollector.o(77318);
-        return z;
+        return on;
     }
 }

@@ -50,19 +50,19 @@ public class HttpScene implements Callback {
             onFailure(call, null);
             MethodCollector.o(77697);
         } else {
-            boolean z = false;
+            boolean success = false;
             try {
-                JSONObject jSONObject = new JSONObject(response.body().string());
+                JSONObject json = new JSONObject(response.body().string());
                 // getInt throws when "ret" is missing or not a number, so such a body is a
                 // failure. Only ret 0 counts as success.
-                int i = jSONObject.getInt("ret");
-                String optString = jSONObject.optString("errmsg");
-                Logger2.i("HttpScene", "reqUrl: %s, ret: %d, errMsg: %s", this.reqUrl, Integer.valueOf(i), optString);
+                int ret = json.getInt("ret");
+                String errMsg = json.optString("errmsg");
+                Logger2.i("HttpScene", "reqUrl: %s, ret: %d, errMsg: %s", this.reqUrl, Integer.valueOf(ret), errMsg);
                 // Stored before the ret check so failure listeners still see the server's body.
                 // When parsing fails, responseJson is left unchanged.
-                this.responseJson = jSONObject;
-                if (i == 0) {
-                    z = true;
+                this.responseJson = json;
+                if (ret == 0) {
+                    success = true;
                 }
             } catch (JSONException e) {
                 Logger2.e("HttpScene", "JSONException while get response, %s", e.getMessage());
@@ -71,7 +71,7 @@ public class HttpScene implements Callback {
             }
             // Closed before the callbacks run, so they must not read response.
             response.close();
-            if (z) {
+            if (success) {
                 onSuccess();
             } else {
                 onFailure(call, null);
@@ -98,11 +98,11 @@ public class HttpScene implements Callback {
         MethodCollector.o(77698);
     }
 
-    public HttpScene(String str, JSONObject jSONObject, Looper looper) {
+    public HttpScene(String reqUrl, JSONObject params, Looper looper) {
         MethodCollector.i(77695);
         this.extras = new HashMap();
-        this.reqUrl = str;
-        this.params = jSONObject;
+        this.reqUrl = reqUrl;
+        this.params = params;
         this.looper = looper;
         MethodCollector.o(77695);
     }

@@ -18,18 +18,18 @@ public class LoggingInterceptor implements Interceptor {
         MethodCollector.i(77704);
         Request request = chain.request();
         HttpUrl url = request.url();
-        String str = url == null ? "null" : url.toString();
+        String urlText = url == null ? "null" : url.toString();
         // elapsedRealtime is monotonic, so the logged duration is unaffected by wall-clock
         // changes.
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        Logger2.i("LoggingInterceptor", "Sending request %s", str);
+        Logger2.i("LoggingInterceptor", "Sending request %s", urlText);
         try {
             Response proceed = chain.proceed(request);
-            Logger2.i("LoggingInterceptor", "Received response for %s in %dms", str, Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
+            Logger2.i("LoggingInterceptor", "Received response for %s in %dms", urlText, Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
             MethodCollector.o(77704);
             return proceed;
         } catch (IOException e) {
-            Logger2.e("LoggingInterceptor", "Sending request %s failed, errMsg: %s", str, e);
+            Logger2.e("LoggingInterceptor", "Sending request %s failed, errMsg: %s", urlText, e);
             // Rethrown wrapped, with the original as cause. Only IOException is logged here; other
             // exceptions pass through unlogged.
             IOException iOException = new IOException("proceed failed", e);
