@@ -59,11 +59,11 @@ fun dispatchFailure(call: Call, exception: Exception) {
         exception
     } else {
         // A null message becomes an empty string so the wrapped failure always has a message.
-        val str = exception.message ?: "";
+        val message = exception.message ?: "";
         if (exception is IOException) {
-            RouteIoException(routeInfo, str, exception)
+            RouteIoException(routeInfo, message, exception)
         } else {
-            UnknownFailure(routeInfo, str, exception)
+            UnknownFailure(routeInfo, message, exception)
         }
     }
     for (downloadInfo in call.downloadInfoList) {

@@ -17,17 +17,17 @@ public class RouteInfo(
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        var z: Boolean;
+        var equal: Boolean;
         MethodCollector.i(77553);
         if (this === other) {
-            z = true;
+            equal = true;
         } else if (other is RouteInfo) {
-            z = url == other.url && routeInfo == other.routeInfo && proxyInfo == other.proxyInfo;
+            equal = url == other.url && routeInfo == other.routeInfo && proxyInfo == other.proxyInfo;
         } else {
-            z = false;
+            equal = false;
         }
         MethodCollector.o(77553);
-        return z;
+        return equal;
     }
 
     /**
@@ -37,15 +37,15 @@ public class RouteInfo(
     override fun hashCode(): Int {
         MethodCollector.i(77552);
         val hashCode = ((url.hashCode() * 31) + routeInfo.hashCode()) * 31;
-        val hashCode2 = hashCode + proxyInfo.hashCode();
+        val result = hashCode + proxyInfo.hashCode();
         MethodCollector.o(77552);
-        return hashCode2;
+        return result;
     }
 
     override fun toString(): String {
         MethodCollector.i(77550);
-        val str = "url:" + url + ";route info:" + routeInfo + ";proxy info:" + proxyInfo;
+        val text = "url:" + url + ";route info:" + routeInfo + ";proxy info:" + proxyInfo;
         MethodCollector.o(77550);
-        return str;
+        return text;
     }
 }

@@ -42,12 +42,12 @@ class RenderNodeInfo(
 
     override fun toString(): String {
         MethodCollector.i(78898)
-        val str = "CameraRenderNodeInfo(radio=$radio, " +
+        val text = "CameraRenderNodeInfo(radio=$radio, " +
                 "isCameraRecorderCreated=$isRecorderCreated, " +
                 "isCameraRecorderDestroy=$isRecorderDestroy, " +
                 "isCameraRadioChange=$isRadioChange)"
         MethodCollector.o(78898)
-        return str
+        return text
     }
 
     companion object {
