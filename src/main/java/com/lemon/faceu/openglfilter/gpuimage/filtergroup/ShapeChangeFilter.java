@@ -84,13 +84,13 @@ public class ShapeChangeFilter extends GPUImageFilterE implements AdjustableFilt
             // The define must end with a newline; the value is the text between the name and that
             // newline.
             int e = shader.indexOf('\n', s);
-            String str1 = shader.substring(0, s);
-            String str2 = shader.substring(e, shader.length());
+            String before = shader.substring(0, s);
+            String after = shader.substring(e, shader.length());
 
             String strValue = shader.substring(s + DEFINE_PARAMETER.length(), e);
             parameterValue = StringUtils.parseFloat(strValue);
 
-            shader = str1 + UNIFORM_PARAMETER + str2;
+            shader = before + UNIFORM_PARAMETER + after;
             hasParameter = true;
 
             //解析滤镜名称
