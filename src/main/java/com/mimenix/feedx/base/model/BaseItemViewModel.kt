@@ -52,7 +52,7 @@ abstract class BaseItemViewModel<T : BaseBean, STATE : ItemState<T>>(private val
             disposable = repository.observeItem(item)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    result.Gm()?.let { update -> setState { copy(item = update.update(this.item)) as STATE } }
+                    result.get()?.let { update -> setState { copy(item = update.update(this.item)) as STATE } }
                 }, {
                     ExceptionMonitor.ensureNotReachHere(it)
                 })

@@ -25,11 +25,11 @@ abstract class BasePageListViewMode<T : BaseBean, STATE : PageListState<T>>(priv
             if (state.listType != ListType.DEFAULT && state.id != 0L) {
                 postDelayed {
                     // The subscription starts inside postDelayed and is tracked with a(); a null
-                    // Gm() result is ignored.
+                    // get() result is ignored.
                     val disposable = repository.observeList(state)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            it.Gm()?.let { onDataChange(it) }
+                            it.get()?.let { onDataChange(it) }
                         }, {
                             ExceptionMonitor.ensureNotReachHere(it.message)
                         })

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 /** A value pushed to a list or item that may carry nothing. */
 class Pushed<T>(private val value: T?) {
-    fun Gm(): T? = value
+    fun get(): T? = value
 }
 
 /** Loads a whole list for a state. */

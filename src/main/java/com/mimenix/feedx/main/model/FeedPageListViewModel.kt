@@ -51,7 +51,7 @@ class FeedPageListViewModel @Inject constructor(
         b { state ->
             val pageKey = state.pageKey(true).key
             val disposable = repository.loadPage(pageKey).subscribe({
-                val page = it.Gm()
+                val page = it.get()
                 page?.let {
                     repository.savePage(
                         pageKey,
