@@ -570,14 +570,14 @@ public class CommonInfo {
 
     public static String getCachedUdid(Context context) {
         // An empty value means "not fetched". Initialization is retried on each call until
-        // TriggerHandler yields a non-empty udid.
+        // OpenUdidManager yields a non-empty udid.
         if (!TextUtils.isEmpty(cachedUdid)) {
             return cachedUdid;
         }
 
-        TriggerHandler.initialize(context);
-        if (TriggerHandler.isInitialized()) {
-            cachedUdid = TriggerHandler.getUdid();
+        OpenUdidManager.initialize(context);
+        if (OpenUdidManager.isInitialized()) {
+            cachedUdid = OpenUdidManager.getUdid();
         }
         return cachedUdid;
     }

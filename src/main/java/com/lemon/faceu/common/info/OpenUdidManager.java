@@ -10,12 +10,12 @@ import java.security.SecureRandom;
  * Keeps the open UDID of this install in the "openudid_prefs" file that OpenUDID_service hands out
  * to other apps: the stored id, else the ANDROID_ID, else a random 64-bit hex id, saved on first use.
  */
-public final class TriggerHandler {
+public final class OpenUdidManager {
     /** The ANDROID_ID that many devices share, so it identifies nothing. */
     private static final String SHARED_ANDROID_ID = "9774d56d682e549c";
     private static volatile String udid;
 
-    private TriggerHandler() {
+    private OpenUdidManager() {
     }
 
     public static synchronized void initialize(Context context) {
