@@ -10,7 +10,7 @@ interface AudioComponent {
 
     fun getAudioProcessor(): MusicResourceProvider
 
-    fun getLogger(): AudioLogger2
+    fun getLogger(): AudioLog
 
     fun getTracker(): EventTracker
     fun getFetcher():UrlFetcher

@@ -3,7 +3,7 @@ package com.draletro.beauty.audio
 /**
  * The logger is resolved once on first use; a later setHost does not replace it.
  */
-val logger: AudioLogger2 by lazy {
+val logger: AudioLog by lazy {
     AudioEnvironment.host.getLogger()
 }
 
@@ -11,5 +11,5 @@ val logger: AudioLogger2 by lazy {
  * Entry to the host's audio logger.
  */
 object AudioLogger {
-    fun getLogger(): AudioLogger2 = logger
+    fun getLogger(): AudioLog = logger
 }

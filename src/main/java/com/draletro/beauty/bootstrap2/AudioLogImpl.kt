@@ -1,12 +1,12 @@
 package com.draletro.beauty.bootstrap2
 
-import com.draletro.beauty.audio.AudioLogger2
+import com.draletro.beauty.audio.AudioLog
 import com.lm.components.log.Logger2
 
 /**
  * 音频日志打印实现
  */
-internal class AudioLogImpl : AudioLogger2 {
+internal class AudioLogImpl : AudioLog {
     /**
      * Passes tag and message to Logger2 unchanged.
      */

@@ -2,7 +2,7 @@ package com.draletro.beauty.bootstrap2
 
 import android.content.Context
 import com.draletro.beauty.audio.AudioComponent
-import com.draletro.beauty.audio.AudioLogger2
+import com.draletro.beauty.audio.AudioLog
 import com.draletro.beauty.audio.EventTracker
 import com.draletro.beauty.audio.MusicResourceProvider
 import com.draletro.beauty.audio.RealLinkConfig
@@ -22,7 +22,7 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
      */
     override fun getAudioProcessor(): MusicResourceProvider = AudioToolsImpl()
 
-    override fun getLogger(): AudioLogger2 = AudioLogImpl()
+    override fun getLogger(): AudioLog = AudioLogImpl()
 
     override fun getTracker(): EventTracker = AnalyticsImpl()
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.draletro.beauty.audio.AudioComponent
 import com.draletro.beauty.audio.AudioEnvironment
-import com.draletro.beauty.audio.AudioLogger2
+import com.draletro.beauty.audio.AudioLog
 import com.draletro.beauty.audio.EventTracker
 import com.draletro.beauty.audio.MusicResourceProvider
 import com.draletro.beauty.audio.RealLinkConfig
@@ -32,7 +32,7 @@ class MusicImportFragmentTest {
 
     private class Host(override val context: Context) : AudioComponent {
         override fun getAudioProcessor(): MusicResourceProvider = throw UnsupportedOperationException()
-        override fun getLogger(): AudioLogger2 = object : AudioLogger2 {
+        override fun getLogger(): AudioLog = object : AudioLog {
             override fun logInfo(tag: String, msg: String) {}
             override fun logError(tag: String, msg: String) {}
         }

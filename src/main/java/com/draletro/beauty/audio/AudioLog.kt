@@ -4,7 +4,7 @@ package com.draletro.beauty.audio
  * 输出日志
  *
  * */
-interface AudioLogger2 {
+interface AudioLog {
 
     /**
      * The host implements this; it is reached through getLogger and the lazy logger.
