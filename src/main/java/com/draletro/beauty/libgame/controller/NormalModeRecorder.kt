@@ -7,7 +7,7 @@ import com.draletro.beauty.libgame.GameModule
 import com.draletro.beauty.libgame.log.GameLogger
 import com.draletro.beauty.libgame.model.viewmodel.RecordContextViewModel
 import com.draletro.beauty.libgame.recorder.RecordEnvironment
-import com.draletro.beauty.libgame.util.EffectUtils2
+import com.draletro.beauty.libgame.util.EffectExtraUtils
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import org.json.JSONException
 import org.json.JSONObject
@@ -39,7 +39,7 @@ open class NormalModeRecorder(
                 gameController.effectController.applyEffect(effect, forceUse)
             }
             // Builds one JSON object per sponsor; with no sponsors nothing is built.
-            EffectUtils2.sponsorsOf(effect)
+            EffectExtraUtils.sponsorsOf(effect)
                 .takeIf {
                     it.isNotEmpty()
                 }

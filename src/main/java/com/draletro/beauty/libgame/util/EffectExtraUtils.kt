@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * 特效附带信息的读取
  */
-object EffectUtils2 {
+object EffectExtraUtils {
     /**
      * 特效 extra 中 sponsors 列表里每个赞助方的 (sponsor_id, sponsor_name)；没有或无法解析时为空
      */
