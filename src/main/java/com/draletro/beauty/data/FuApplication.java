@@ -94,7 +94,7 @@ public class FuApplication extends Application implements Configuration.Provider
         super.attachBaseContext(base);
         FuCore.setApplication(this);
         AppContextHolder.attach(base, "4.1.0", null);
-        AppInitializer2.INSTANCE.init(this);
+        BaseContextInitializer.INSTANCE.init(this);
         MethodCollector.o(84067);
     }
 

@@ -5,7 +5,7 @@ import androidx.multidex.MultiDex
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.utils.file.DebugSwitch
 
-object AppInitializer2 {
+object BaseContextInitializer {
     private var initialized = false
 
     init {
