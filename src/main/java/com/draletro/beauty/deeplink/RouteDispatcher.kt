@@ -30,7 +30,7 @@ internal class RouteDispatcher private constructor() {
      */
     private fun launchActivity(context: Context, target: DeepLinkTarget, requestCode: Int?, callback: RouteCallback?) {
         // The action is resolved from the group alone; the child only travels as an extra.
-        val action = DeepLinkRouter2.resolveActivity(target.group)
+        val action = DeepLinkActivityResolver.resolveActivity(target.group)
         Logger.i("URouter", "intent add action $action")
         val intent = Intent(action)
         target.bundle?.let { bundle->

@@ -7,7 +7,7 @@ import com.draletro.beauty.shootsamecamera.ShootSameCameraActivity
 import com.lm.components.log.Logger2
 
 /**
- * Target of the "style" deep links (DeepLinkRouter2). RouteDispatcher names the wanted style page
+ * Target of the "style" deep links (DeepLinkActivityResolver). RouteDispatcher names the wanted style page
  * in the "deeplink_action" extra; "shotsame" opens the shoot-same camera with the link's
  * parameters, which ShootSameUiFragment reads from "shoot_same_deeplink_bundle". The style home
  * and detail pages are Lynx pages this app does not hold, so those links open nothing.

@@ -9,7 +9,7 @@ import java.util.Map;
  * Maps a deep-link path to the fully qualified class name of the activity that handles it. Several
  * paths share one activity.
  */
-public class DeepLinkRouter2 {
+public class DeepLinkActivityResolver {
     private static Map<String, String> routeMap;
 
     static {
