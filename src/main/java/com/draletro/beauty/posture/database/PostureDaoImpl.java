@@ -10,7 +10,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.bytedance.effect2.ExceptionReporter;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.posture.PostureCategory;
-import com.draletro.beauty.posture.PostureCategory2;
+import com.draletro.beauty.posture.PostureCategoryImpl;
 import com.draletro.beauty.posture.PostureInfo;
 import com.draletro.beauty.posture.PostureItem;
 import com.draletro.beauty.posture.PostureProviderImpl;
@@ -256,7 +256,7 @@ public class PostureDaoImpl implements PostureDao {
             return null;
         }
         // type_id is read with getLong, matching how it is written.
-        PostureCategory postureCategory = new PostureCategory2(cursor.getLong(cursor.getColumnIndex("type_id")), cursor.getString(cursor.getColumnIndex("display_name")), cursor.getString(cursor.getColumnIndex("type_report_name")), IntegerListTransfer.stringToIdList(cursor.getString(cursor.getColumnIndex("type_posture_list"))));
+        PostureCategory postureCategory = new PostureCategoryImpl(cursor.getLong(cursor.getColumnIndex("type_id")), cursor.getString(cursor.getColumnIndex("display_name")), cursor.getString(cursor.getColumnIndex("type_report_name")), IntegerListTransfer.stringToIdList(cursor.getString(cursor.getColumnIndex("type_posture_list"))));
         MethodCollector.o(84190);
         return postureCategory;
     }

@@ -5,7 +5,7 @@ import androidx.collection.LongSparseArray;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.effect.config.TtEffectManager;
 import com.draletro.beauty.posture.PostureCategory;
-import com.draletro.beauty.posture.PostureCategory2;
+import com.draletro.beauty.posture.PostureCategoryImpl;
 import com.draletro.beauty.posture.PostureConfigStore;
 import com.draletro.beauty.posture.PostureConfigWriter;
 import com.draletro.beauty.posture.PostureInfo;
@@ -59,7 +59,7 @@ public class PostureLocalSource extends ConfigurablePostureManager {
                         // category or postures are built and none of its ids are recorded.
                         if (getResourceIds(listBean.getResource_list()) != null) {
                             // 1. 构造分类信息
-                            PostureCategory2 category = new PostureCategory2(listBean.getCategory_id(),
+                            PostureCategoryImpl category = new PostureCategoryImpl(listBean.getCategory_id(),
                                     listBean.getDisplay_name(), listBean.getRemark_name(), getResourceIds(listBean.getResource_list()));
                             categories.add(category);
                             // 2. 构造每个分类下姿势信息 1:N

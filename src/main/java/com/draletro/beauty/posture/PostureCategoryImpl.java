@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * A posture category holding the ids of its resources.
  */
-public class PostureCategory2 implements PostureCategory {
+public class PostureCategoryImpl implements PostureCategory {
     private String displayName;
     private String name;
     private List<Long> resourceIds;
     private long id;
 
-    public PostureCategory2(long j, String str, String str2, List<Long> list) {
+    public PostureCategoryImpl(long j, String str, String str2, List<Long> list) {
         this.id = j;
         this.displayName = str;
         this.name = str2;
@@ -42,7 +42,7 @@ public class PostureCategory2 implements PostureCategory {
     public PostureCategory copyCategory() {
         MethodCollector.i(84281);
         // The resource id list is shared with the copy, not duplicated.
-        PostureCategory2 copyCategory = new PostureCategory2(this.id, this.displayName, this.name, this.resourceIds);
+        PostureCategoryImpl copyCategory = new PostureCategoryImpl(this.id, this.displayName, this.name, this.resourceIds);
         MethodCollector.o(84281);
         return copyCategory;
     }
@@ -61,7 +61,7 @@ public class PostureCategory2 implements PostureCategory {
             MethodCollector.o(84279);
             return false;
         } else {
-            PostureCategory2 postureCategory = (PostureCategory2) obj;
+            PostureCategoryImpl postureCategory = (PostureCategoryImpl) obj;
             if (this.id != postureCategory.id) {
                 MethodCollector.o(84279);
                 return false;
