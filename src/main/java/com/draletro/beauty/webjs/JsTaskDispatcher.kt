@@ -23,7 +23,7 @@ import com.draletro.beauty.webjs.task.SettingTask
 import com.draletro.beauty.webjs.task.SetPageTitleTask
 import com.draletro.beauty.webjs.task.ShareManager
 import com.draletro.beauty.webjs.task.ShareTask
-import com.draletro.beauty.webjs.task.ShareTask2
+import com.draletro.beauty.webjs.task.ImageShareTask
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.lm.components.log.Logger2
 import org.json.JSONException
@@ -162,7 +162,7 @@ class JsTaskDispatcher {
             }
             "LMShare", "app.share" -> {
                 task =
-                    ShareTask2(activity, shareViewHolder?.getShareView(), taskListener, callbackFunc)
+                    ImageShareTask(activity, shareViewHolder?.getShareView(), taskListener, callbackFunc)
 
             }
             "isAppInstalled", "app.isAppInstalled" -> {

@@ -34,16 +34,16 @@ import org.json.JSONObject;
  * Share task that turns the page's image (a URL or base64 data) into a local JPEG before showing
  * the share panel. getType() returns 2 so isDuplicate can recognise tasks of this class.
  */
-public class ShareTask2 extends ShareTask {
+public class ImageShareTask extends ShareTask {
 
 	/**
 	 * Static, so it holds no implicit reference to the outer task. Its only link is owner, which
 	 * finish() clears on cancel so late results are dropped.
 	 */
 	private static class SaveImageTask extends AsyncTask{
-		ShareTask2 owner;
+		ImageShareTask owner;
 
-		SaveImageTask(ShareTask2 owner) {
+		SaveImageTask(ImageShareTask owner) {
 			this.owner = owner;
 		}
 
@@ -111,7 +111,7 @@ public class ShareTask2 extends ShareTask {
 		}
 	}
 
-	public ShareTask2(Activity activity, ShareView shareView,
+	public ImageShareTask(Activity activity, ShareView shareView,
                       ShareTask.Callback callback, BridgeResult result) {
 		super(activity, callback);
 		MethodCollector.i(85180);
@@ -371,9 +371,9 @@ public class ShareTask2 extends ShareTask {
 		// duplicates when they have the same image source.
 		if (task.getType() == 2
 				&& shareData != null
-				&& ((ShareTask2) task).shareData != null
+				&& ((ImageShareTask) task).shareData != null
 				&& shareData.fileName != null
-				&& shareData.fileName.equals(((ShareTask2) task).shareData.fileName)) {
+				&& shareData.fileName.equals(((ImageShareTask) task).shareData.fileName)) {
 			MethodCollector.o(85181);
 			return true;
 		}
