@@ -3,10 +3,10 @@ package com.draletro.beauty.shootsamecamera.shutter;
 /**
  * Runnable that captures only the shutter, for running its idle handling later.
  */
-public final /* synthetic */ class ShootSameShutterLambda3 implements Runnable {
+public final /* synthetic */ class ShootSameShutterIdleRunnable implements Runnable {
     private final /* synthetic */ ShootSameShutter f$0;
 
-    public /* synthetic */ ShootSameShutterLambda3(ShootSameShutter shootSameShutter) {
+    public /* synthetic */ ShootSameShutterIdleRunnable(ShootSameShutter shootSameShutter) {
         this.f$0 = shootSameShutter;
     }
 

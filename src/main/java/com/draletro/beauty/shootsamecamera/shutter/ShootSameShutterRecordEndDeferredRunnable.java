@@ -6,11 +6,11 @@ import com.bytedance.corecamera.model.CaptureResult;
  * Runnable that captures a shutter and a capture result so the deferred record-end step can run
  * later on whichever thread it is posted to.
  */
-public final /* synthetic */ class ShootSameShutterLambda2 implements Runnable {
+public final /* synthetic */ class ShootSameShutterRecordEndDeferredRunnable implements Runnable {
     private final /* synthetic */ ShootSameShutter f$0;
     private final /* synthetic */ CaptureResult f$1;
 
-    public /* synthetic */ ShootSameShutterLambda2(ShootSameShutter shootSameShutter, CaptureResult captureResult) {
+    public /* synthetic */ ShootSameShutterRecordEndDeferredRunnable(ShootSameShutter shootSameShutter, CaptureResult captureResult) {
         this.f$0 = shootSameShutter;
         this.f$1 = captureResult;
     }

@@ -6,11 +6,11 @@ import com.bytedance.corecamera.model.CaptureResult;
  * Runnable that captures a shutter and a capture result so the record-end handling can run later,
  * for example after being posted to another thread.
  */
-public final /* synthetic */ class ShootSameShutterLambda1 implements Runnable {
+public final /* synthetic */ class ShootSameShutterRecordEndRunnable implements Runnable {
     private final /* synthetic */ ShootSameShutter f$0;
     private final /* synthetic */ CaptureResult f$1;
 
-    public /* synthetic */ ShootSameShutterLambda1(ShootSameShutter shootSameShutter, CaptureResult captureResult) {
+    public /* synthetic */ ShootSameShutterRecordEndRunnable(ShootSameShutter shootSameShutter, CaptureResult captureResult) {
         this.f$0 = shootSameShutter;
         this.f$1 = captureResult;
     }
