@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Key listener that delegates to PermissionDialog2's static handler. That handler's boolean result
+ * Key listener that delegates to ConfirmPermissionDialog's static handler. That handler's boolean result
  * decides whether the key event counts as consumed.
  */
 public final class _$$Lambda$d$UNe8es5GcjdiM7pdjOSBKcoXF30 implements DialogInterface.OnKeyListener {
-    private final PermissionDialog2 dialog;
+    private final ConfirmPermissionDialog dialog;
 
-    public _$$Lambda$d$UNe8es5GcjdiM7pdjOSBKcoXF30(PermissionDialog2 permissionDialog2) {
-        this.dialog = permissionDialog2;
+    public _$$Lambda$d$UNe8es5GcjdiM7pdjOSBKcoXF30(ConfirmPermissionDialog confirmPermissionDialog) {
+        this.dialog = confirmPermissionDialog;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        return PermissionDialog2._lambda$UNe8es5GcjdiM7pdjOSBKcoXF30(dialog, dialogInterface, i, keyEvent);
+        return ConfirmPermissionDialog._lambda$UNe8es5GcjdiM7pdjOSBKcoXF30(dialog, dialogInterface, i, keyEvent);
     }
 }

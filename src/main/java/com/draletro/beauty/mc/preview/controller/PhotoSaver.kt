@@ -21,7 +21,7 @@ import com.draletro.beauty.uiwidget.widget.CameraFailureDialog
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.uiwidget.widget.CustomToast
 import com.draletro.beauty.uiwidget.widget.PermissionDialog
-import com.draletro.beauty.uiwidget.widget.PermissionDialog2
+import com.draletro.beauty.uiwidget.widget.ConfirmPermissionDialog
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.lm.components.log.Logger2
 
@@ -33,7 +33,7 @@ import com.lm.components.log.Logger2
 open class PhotoSaver {
 
     var cameraPermissionChecked: Boolean = false
-    var storageDialog: PermissionDialog2? = null
+    var storageDialog: ConfirmPermissionDialog? = null
     var cameraRequestPending: Boolean = false
     var storageDialogShowing : Boolean = false
     private var legacyCameraDialog: CameraFailureDialog? = null
@@ -313,7 +313,7 @@ open class PhotoSaver {
             return
         }
 
-        storageDialog = PermissionDialog2(activity)
+        storageDialog = ConfirmPermissionDialog(activity)
         storageDialog?.apply {
             setConfirmClickListener(object : android.content.DialogInterface.OnClickListener {
                 override fun onClick(di: android.content.DialogInterface?, p1: Int) {

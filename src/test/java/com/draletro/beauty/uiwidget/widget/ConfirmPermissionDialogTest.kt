@@ -15,12 +15,12 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PermissionDialog2Test {
+class ConfirmPermissionDialogTest {
 
     @Test
     fun confirmHandsTheDialogToTheListenerAsThePositiveButton() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val dialog = PermissionDialog2(activity)
+        val dialog = ConfirmPermissionDialog(activity)
         val which = ArrayList<Int>()
         dialog.setConfirmClickListener(DialogInterface.OnClickListener { d, w ->
             assertTrue(d === dialog)

@@ -10,11 +10,11 @@ import android.view.View;
  * The permission dialog whose confirm button acts: a tap hands the dialog to the confirm listener
  * (as the positive button). The back key is swallowed unless allowBackKey is set.
  */
-public class PermissionDialog2 extends PermissionDialog {
+public class ConfirmPermissionDialog extends PermissionDialog {
 
     private DialogInterface.OnClickListener confirmClickListener;
 
-    public PermissionDialog2(Context context) {
+    public ConfirmPermissionDialog(Context context) {
         super(context);
     }
 
@@ -32,13 +32,13 @@ public class PermissionDialog2 extends PermissionDialog {
         setOnKeyListener(new _$$Lambda$d$UNe8es5GcjdiM7pdjOSBKcoXF30(this));
     }
 
-    static void _lambda$8_AkqKQ3lzQs1ljI_4XtSsbPmjw(PermissionDialog2 dialog, View view) {
+    static void _lambda$8_AkqKQ3lzQs1ljI_4XtSsbPmjw(ConfirmPermissionDialog dialog, View view) {
         if (dialog.confirmClickListener != null) {
             dialog.confirmClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
     }
 
-    static boolean _lambda$UNe8es5GcjdiM7pdjOSBKcoXF30(PermissionDialog2 dialog, DialogInterface dialogInterface,
+    static boolean _lambda$UNe8es5GcjdiM7pdjOSBKcoXF30(ConfirmPermissionDialog dialog, DialogInterface dialogInterface,
                                                      int keyCode, KeyEvent keyEvent) {
         return !dialog.allowBackKey && keyCode == KeyEvent.KEYCODE_BACK;
     }
