@@ -89,8 +89,8 @@ public class TouchImageView extends ImageView {
         MethodCollector.o(81855);
     }
 
-    public TouchImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TouchImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         MethodCollector.i(81857);
         midPoint = new PointF();
         startSpacing = 1.0f;
@@ -116,9 +116,9 @@ public class TouchImageView extends ImageView {
         MethodCollector.i(81864);
         float x = motionEvent.getX(0) - motionEvent.getX(1);
         float y = motionEvent.getY(0) - motionEvent.getY(1);
-        float sqrt = (float) Math.sqrt((x * x) + (y * y));
+        float spacing = (float) Math.sqrt((x * x) + (y * y));
         MethodCollector.o(81864);
-        return sqrt;
+        return spacing;
     }
 
     float rotation(MotionEvent motionEvent) {
@@ -147,73 +147,73 @@ public class TouchImageView extends ImageView {
     }
 
     // Hit test against the image quad enlarged by a padding, using ray casting over its edges.
-    boolean isPointInImage(float f2, float f3) {
+    boolean isPointInImage(float x, float y) {
         MethodCollector.i(81862);
         float padding = DebugSwitch.dipToPxWithContext(getContext(), 50.0f);
-        float[] fArr = new float[9];
-        currentMatrix.getValues(fArr);
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
         // These are corners (0,0), (w,0) and (0,h) of the bitmap in view coordinates; the two
         // distances give the scaled width and height.
-        float f4 = (fArr[0] * 0.0f) + (fArr[1] * 0.0f) + fArr[2];
-        float f5 = (fArr[3] * 0.0f) + (fArr[4] * 0.0f) + fArr[5];
-        float f6 = (fArr[0] * ((float) mWidth)) + (fArr[1] * 0.0f) + fArr[2];
-        float f7 = (fArr[3] * ((float) mWidth)) + (fArr[4] * 0.0f) + fArr[5];
-        float f8 = (fArr[0] * 0.0f) + (fArr[1] * ((float) mHeight)) + fArr[2];
-        float f9 = (fArr[3] * 0.0f) + (fArr[4] * ((float) mHeight)) + fArr[5];
-        float f10 = f4 - f6;
-        float f11 = f5 - f7;
-        float sqrt = (float) Math.sqrt((f10 * f10) + (f11 * f11));
-        float f12 = f4 - f8;
-        float f13 = f5 - f9;
-        float sqrt2 = (float) Math.sqrt((f12 * f12) + (f13 * f13));
-        Matrix matrix = new Matrix();
-        matrix.set(this.matrix);
+        float topLeftX = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
+        float topLeftY = (values[3] * 0.0f) + (values[4] * 0.0f) + values[5];
+        float topRightX = (values[0] * ((float) mWidth)) + (values[1] * 0.0f) + values[2];
+        float topRightY = (values[3] * ((float) mWidth)) + (values[4] * 0.0f) + values[5];
+        float bottomLeftX = (values[0] * 0.0f) + (values[1] * ((float) mHeight)) + values[2];
+        float bottomLeftY = (values[3] * 0.0f) + (values[4] * ((float) mHeight)) + values[5];
+        float widthDx = topLeftX - topRightX;
+        float widthDy = topLeftY - topRightY;
+        float scaledWidth = (float) Math.sqrt((widthDx * widthDx) + (widthDy * widthDy));
+        float heightDx = topLeftX - bottomLeftX;
+        float heightDy = topLeftY - bottomLeftY;
+        float scaledHeight = (float) Math.sqrt((heightDx * heightDx) + (heightDy * heightDy));
+        Matrix paddedMatrix = new Matrix();
+        paddedMatrix.set(this.matrix);
         // Grows each side by the padding around the centre: a 200px-wide image with 50dp padding
         // at density 2 becomes 300px wide. A zero-sized bitmap divides by zero here.
-        matrix.postScale((sqrt + padding) / sqrt, (padding + sqrt2) / sqrt2, getCentrePoint().x, getCentrePoint().y);
-        float[] fArr2 = new float[9];
-        matrix.getValues(fArr2);
-        float f14 = (fArr2[0] * 0.0f) + (fArr2[1] * 0.0f) + fArr2[2];
-        float f15 = (fArr2[3] * 0.0f) + (fArr2[4] * 0.0f) + fArr2[5];
-        float f16 = (fArr2[0] * ((float) mWidth)) + (fArr2[1] * 0.0f) + fArr2[2];
-        float f17 = (fArr2[3] * ((float) mWidth)) + (fArr2[4] * 0.0f) + fArr2[5];
-        float f18 = (fArr2[0] * 0.0f) + (fArr2[1] * ((float) mHeight)) + fArr2[2];
-        float f19 = (fArr2[3] * 0.0f) + (fArr2[4] * ((float) mHeight)) + fArr2[5];
-        Point point = new Point();
-        point.set((int) f2, (int) f3);
-        ArrayList arrayList = new ArrayList();
-        Point point2 = new Point();
-        point2.set((int) f14, (int) f15);
-        Point point3 = new Point();
-        point3.set((int) f16, (int) f17);
-        Point point4 = new Point();
-        point4.set((int) f18, (int) f19);
-        Point point5 = new Point();
-        point5.set((int) ((fArr2[0] * ((float) mWidth)) + (fArr2[1] * ((float) mHeight)) + fArr2[2]), (int) ((fArr2[3] * ((float) mWidth)) + (fArr2[4] * ((float) mHeight)) + fArr2[5]));
+        paddedMatrix.postScale((scaledWidth + padding) / scaledWidth, (padding + scaledHeight) / scaledHeight, getCentrePoint().x, getCentrePoint().y);
+        float[] paddedValues = new float[9];
+        paddedMatrix.getValues(paddedValues);
+        float paddedTopLeftX = (paddedValues[0] * 0.0f) + (paddedValues[1] * 0.0f) + paddedValues[2];
+        float paddedTopLeftY = (paddedValues[3] * 0.0f) + (paddedValues[4] * 0.0f) + paddedValues[5];
+        float paddedTopRightX = (paddedValues[0] * ((float) mWidth)) + (paddedValues[1] * 0.0f) + paddedValues[2];
+        float paddedTopRightY = (paddedValues[3] * ((float) mWidth)) + (paddedValues[4] * 0.0f) + paddedValues[5];
+        float paddedBottomLeftX = (paddedValues[0] * 0.0f) + (paddedValues[1] * ((float) mHeight)) + paddedValues[2];
+        float paddedBottomLeftY = (paddedValues[3] * 0.0f) + (paddedValues[4] * ((float) mHeight)) + paddedValues[5];
+        Point touchPoint = new Point();
+        touchPoint.set((int) x, (int) y);
+        ArrayList corners = new ArrayList();
+        Point topLeft = new Point();
+        topLeft.set((int) paddedTopLeftX, (int) paddedTopLeftY);
+        Point topRight = new Point();
+        topRight.set((int) paddedTopRightX, (int) paddedTopRightY);
+        Point bottomLeft = new Point();
+        bottomLeft.set((int) paddedBottomLeftX, (int) paddedBottomLeftY);
+        Point bottomRight = new Point();
+        bottomRight.set((int) ((paddedValues[0] * ((float) mWidth)) + (paddedValues[1] * ((float) mHeight)) + paddedValues[2]), (int) ((paddedValues[3] * ((float) mWidth)) + (paddedValues[4] * ((float) mHeight)) + paddedValues[5]));
         // The corners are added in order around the edge, so the four edges form the quad and not
         // a crossed shape.
-        arrayList.add(point2);
-        arrayList.add(point3);
-        arrayList.add(point5);
-        arrayList.add(point4);
-        int i = 0;
-        for (int i2 = 0; i2 < 4; i2++) {
-            Point point6 = (Point) arrayList.get(i2);
-            Point point7 = (Point) arrayList.get((i2 + 1) % 4);
+        corners.add(topLeft);
+        corners.add(topRight);
+        corners.add(bottomRight);
+        corners.add(bottomLeft);
+        int crossings = 0;
+        for (int edge = 0; edge < 4; edge++) {
+            Point edgeStart = (Point) corners.get(edge);
+            Point edgeEnd = (Point) corners.get((edge + 1) % 4);
             // The ray goes to the right. The half-open y range counts a vertex shared by two edges
             // only once, and horizontal edges are skipped so there is no division by zero.
-            if (point6.y != point7.y && point.y >= Math.min(point6.y, point7.y) && point.y < Math.max(point6.y, point7.y) && (double) (point.y - point6.y) * (point7.x - point6.x) / (point7.y - point6.y) + point6.x > point.x) {
-                i++;
+            if (edgeStart.y != edgeEnd.y && touchPoint.y >= Math.min(edgeStart.y, edgeEnd.y) && touchPoint.y < Math.max(edgeStart.y, edgeEnd.y) && (double) (touchPoint.y - edgeStart.y) * (edgeEnd.x - edgeStart.x) / (edgeEnd.y - edgeStart.y) + edgeStart.x > touchPoint.x) {
+                crossings++;
             }
         }
-        boolean z = (i % 2) == 1;
+        boolean inside = (crossings % 2) == 1;
         MethodCollector.o(81862);
-        return z;
+        return inside;
     }
 
-    public void translate(float f2, float f3) {
+    public void translate(float dx, float dy) {
         MethodCollector.i(81861);
-        currentMatrix.postTranslate(f2, f3);
+        currentMatrix.postTranslate(dx, dy);
         matrix.set(currentMatrix);
         invalidate();
         MethodCollector.o(81861);
@@ -221,21 +221,21 @@ public class TouchImageView extends ImageView {
 
     boolean isScaleOutOfRange() {
         MethodCollector.i(81863);
-        float[] fArr = new float[9];
-        currentMatrix.getValues(fArr);
-        float f2 = (fArr[0] * 0.0f) + (fArr[1] * 0.0f) + fArr[2];
-        float f3 = (fArr[3] * 0.0f) + (fArr[4] * 0.0f) + fArr[5];
-        float f4 = (fArr[0] * ((float) mWidth)) + (fArr[1] * 0.0f) + fArr[2];
-        float f5 = (fArr[3] * ((float) mWidth)) + (fArr[4] * 0.0f) + fArr[5];
-        float f6 = f2 - f4;
-        float f7 = f3 - f5;
-        double sqrt = Math.sqrt((f6 * f6) + (f7 * f7));
-        double d2 = sqrt / 4.0d;
-        // sqrt/4 can only be at least sqrt when sqrt is 0, and sqrt >= 3*sqrt also holds only at
-        // 0. So this is true only for a zero-width image.
-        boolean z = sqrt <= d2 || sqrt >= 3.0d * sqrt;
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
+        float topLeftX = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
+        float topLeftY = (values[3] * 0.0f) + (values[4] * 0.0f) + values[5];
+        float topRightX = (values[0] * ((float) mWidth)) + (values[1] * 0.0f) + values[2];
+        float topRightY = (values[3] * ((float) mWidth)) + (values[4] * 0.0f) + values[5];
+        float widthDx = topLeftX - topRightX;
+        float widthDy = topLeftY - topRightY;
+        double scaledWidth = Math.sqrt((widthDx * widthDx) + (widthDy * widthDy));
+        double quarterWidth = scaledWidth / 4.0d;
+        // quarterWidth can only be at least scaledWidth when scaledWidth is 0, and the second test
+        // also holds only at 0. So this is true only for a zero-width image.
+        boolean outOfRange = scaledWidth <= quarterWidth || scaledWidth >= 3.0d * scaledWidth;
         MethodCollector.o(81863);
-        return z;
+        return outOfRange;
     }
 
     public int getBitmapHeight() {
@@ -247,92 +247,92 @@ public class TouchImageView extends ImageView {
 
     public PointF getCentrePoint() {
         MethodCollector.i(81865);
-        float[] fArr = new float[9];
-        currentMatrix.getValues(fArr);
-        float f2 = (fArr[0] * 0.0f) + (fArr[1] * 0.0f) + fArr[2];
-        float f3 = (fArr[3] * 0.0f) + (fArr[4] * 0.0f) + fArr[5];
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
+        float topLeftX = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
+        float topLeftY = (values[3] * 0.0f) + (values[4] * 0.0f) + values[5];
         // The midpoint of the diagonal from (0,0) to (w,h) is the quad's centre, even under
         // rotation.
-        float f4 = (fArr[0] * ((float) mWidth)) + (fArr[1] * ((float) mHeight)) + fArr[2];
-        float f5 = (fArr[3] * ((float) mWidth)) + (fArr[4] * ((float) mHeight)) + fArr[5];
-        PointF pointF = new PointF((f2 + f4) / 2.0f, (f3 + f5) / 2.0f);
+        float bottomRightX = (values[0] * ((float) mWidth)) + (values[1] * ((float) mHeight)) + values[2];
+        float bottomRightY = (values[3] * ((float) mWidth)) + (values[4] * ((float) mHeight)) + values[5];
+        PointF centre = new PointF((topLeftX + bottomRightX) / 2.0f, (topLeftY + bottomRightY) / 2.0f);
         MethodCollector.o(81865);
-        return pointF;
+        return centre;
     }
 
     public float getCentrePointX() {
         MethodCollector.i(81866);
-        float[] fArr = new float[9];
-        currentMatrix.getValues(fArr);
-        float f5 = ((fArr[0] * 0.0f) + (fArr[1] * 0.0f) + fArr[2] + ((fArr[0] * mWidth) + (fArr[1] * mHeight) + fArr[2])) / 2.0f;
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
+        float centreX = ((values[0] * 0.0f) + (values[1] * 0.0f) + values[2] + ((values[0] * mWidth) + (values[1] * mHeight) + values[2])) / 2.0f;
         MethodCollector.o(81866);
-        return f5;
+        return centreX;
     }
 
     public float getCentrePointY() {
         MethodCollector.i(81867);
-        float[] fArr = new float[9];
-        currentMatrix.getValues(fArr);
-        float f5 = ((fArr[3] * 0.0f) + (fArr[4] * 0.0f) + fArr[5] + ((fArr[3] * mWidth) + (fArr[4] * mHeight) + fArr[5])) / 2.0f;
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
+        float centreY = ((values[3] * 0.0f) + (values[4] * 0.0f) + values[5] + ((values[3] * mWidth) + (values[4] * mHeight) + values[5])) / 2.0f;
         MethodCollector.o(81867);
-        return f5;
+        return centreY;
     }
 
     public PointF getLeftPoint() {
         MethodCollector.i(81868);
-        float[] fArr = new float[9];
-        currentMatrix.getValues(fArr);
-        float f2 = (float) 0;
-        float f3 = (fArr[0] * 0.0f) + (fArr[1] * f2) + fArr[2];
-        float f4 = (fArr[3] * 0.0f) + (fArr[4] * f2) + fArr[5];
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
+        float zero = (float) 0;
+        float leftX = (values[0] * 0.0f) + (values[1] * zero) + values[2];
+        float leftY = (values[3] * 0.0f) + (values[4] * zero) + values[5];
         // A negative y is clamped to 0 so the point is never above the view.
-        if (f4 < 0.0f) {
-            f4 = f2;
+        if (leftY < 0.0f) {
+            leftY = zero;
         }
-        PointF pointF = new PointF(f3, f4);
+        PointF leftPoint = new PointF(leftX, leftY);
         MethodCollector.o(81868);
-        return pointF;
+        return leftPoint;
     }
 
-    // Whether moving from (f2, f3) to (f4, f5) would push the image past the allowed edge in that direction.
-    boolean isOutOfBounds(float f2, float f3, float f4, float f5) {
+    // Whether moving from (fromX, fromY) to (toX, toY) would push the image past the allowed edge in that direction.
+    boolean isOutOfBounds(float fromX, float fromY, float toX, float toY) {
         MethodCollector.i(81871);
-        float[] fArr = new float[9];
-        currentMatrix.getValues(fArr);
-        float f6 = (fArr[0] * 0.0f) + (fArr[1] * 0.0f) + fArr[2];
-        float f7 = (fArr[3] * 0.0f) + (fArr[4] * 0.0f) + fArr[5];
-        PointF pointF = new PointF(f6, f7);
-        float f8 = (fArr[0] * ((float) mWidth)) + (fArr[1] * 0.0f) + fArr[2];
-        float f9 = (fArr[3] * ((float) mWidth)) + (fArr[4] * 0.0f) + fArr[5];
-        PointF pointF2 = new PointF(f8, f9);
-        float f10 = (fArr[0] * 0.0f) + (fArr[1] * ((float) mHeight)) + fArr[2];
-        float f11 = (fArr[3] * 0.0f) + (fArr[4] * ((float) mHeight)) + fArr[5];
-        PointF pointF3 = new PointF(f10, f11);
-        double sqrt = Math.sqrt(Math.pow((double) (pointF.x - pointF2.x), 2.0d) + Math.pow((double) (pointF.y - pointF2.y), 2.0d));
-        double sqrt2 = Math.sqrt(Math.pow((double) (pointF.x - pointF3.x), 2.0d) + Math.pow((double) (pointF.y - pointF3.y), 2.0d));
-        float f12 = f3 - f5;
-        float f13 = f2 - f4;
-        boolean z = f13 > 0.0f;
-        boolean z2 = f12 > 0.0f;
-        boolean z3 = f12 < 0.0f;
-        boolean z4 = f13 < 0.0f;
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
+        float topLeftX = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
+        float topLeftY = (values[3] * 0.0f) + (values[4] * 0.0f) + values[5];
+        PointF topLeft = new PointF(topLeftX, topLeftY);
+        float topRightX = (values[0] * ((float) mWidth)) + (values[1] * 0.0f) + values[2];
+        float topRightY = (values[3] * ((float) mWidth)) + (values[4] * 0.0f) + values[5];
+        PointF topRight = new PointF(topRightX, topRightY);
+        float bottomLeftX = (values[0] * 0.0f) + (values[1] * ((float) mHeight)) + values[2];
+        float bottomLeftY = (values[3] * 0.0f) + (values[4] * ((float) mHeight)) + values[5];
+        PointF bottomLeft = new PointF(bottomLeftX, bottomLeftY);
+        double scaledWidth = Math.sqrt(Math.pow((double) (topLeft.x - topRight.x), 2.0d) + Math.pow((double) (topLeft.y - topRight.y), 2.0d));
+        double scaledHeight = Math.sqrt(Math.pow((double) (topLeft.x - bottomLeft.x), 2.0d) + Math.pow((double) (topLeft.y - bottomLeft.y), 2.0d));
+        float dy = fromY - toY;
+        float dx = fromX - toX;
+        boolean movingLeft = dx > 0.0f;
+        boolean movingUp = dy > 0.0f;
+        boolean movingDown = dy < 0.0f;
+        boolean movingRight = dx < 0.0f;
         // The limitRatio share of the height (or width) may go past an edge. With height 200 and
         // ratio 0.6, the top may reach -120 while moving up.
-        if (z2 && pointF.y < (-sqrt2) * ((double) limitRatio)) {
+        if (movingUp && topLeft.y < (-scaledHeight) * ((double) limitRatio)) {
             MethodCollector.o(81871);
             return true;
         }
         // On the bottom edge, limitOffset also reserves space that setLimit sets to 90dp only for
         // a full-screen layout.
-        if (z3 && pointF.y > layoutHeight - limitOffset - sqrt2 * (1.0f - limitRatio)) {
+        if (movingDown && topLeft.y > layoutHeight - limitOffset - scaledHeight * (1.0f - limitRatio)) {
             MethodCollector.o(81871);
             return true;
         }
-        if (z && pointF.x < (-sqrt) * ((double) limitRatio)) {
+        if (movingLeft && topLeft.x < (-scaledWidth) * ((double) limitRatio)) {
             MethodCollector.o(81871);
             return true;
         }
-        if (z4 && pointF.x > viewWidth - sqrt * (1.0f - limitRatio)) {
+        if (movingRight && topLeft.x > viewWidth - scaledWidth * (1.0f - limitRatio)) {
             MethodCollector.o(81871);
             return true;
         }
@@ -351,22 +351,22 @@ public class TouchImageView extends ImageView {
         MethodCollector.o(81858);
     }
 
-    public void setLimit(boolean z) {
+    public void setLimit(boolean enabled) {
         MethodCollector.i(81870);
         // Reads layoutHeight, so it must be called after the layout height is set.
-        limitOffset = (!z || layoutHeight != DebugSwitch.getScreenHeight()) ? 0 : DebugSwitch.dpToPx(90.0f);
+        limitOffset = (!enabled || layoutHeight != DebugSwitch.getScreenHeight()) ? 0 : DebugSwitch.dpToPx(90.0f);
         MethodCollector.o(81870);
     }
 
-    public void setTouchAble(boolean z) {
+    public void setTouchAble(boolean enabled) {
         MethodCollector.i(81854);
-        touchEnabled = z;
+        touchEnabled = enabled;
         invalidate();
         MethodCollector.o(81854);
     }
 
-    public void setTouchOnClk(TouchListener touchListener1) {
-        touchListener = touchListener1;
+    public void setTouchOnClk(TouchListener listener) {
+        touchListener = listener;
     }
 
     public interface TouchListener {
