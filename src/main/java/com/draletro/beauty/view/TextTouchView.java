@@ -31,8 +31,8 @@ public class TextTouchView extends TouchImageView {
         MethodCollector.o(81847);
     }
 
-    public TextTouchView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TextTouchView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         MethodCollector.i(81849);
         init();
         MethodCollector.o(81849);
@@ -121,17 +121,17 @@ public class TextTouchView extends TouchImageView {
                 // Every move is rebuilt from the matrix saved at the second pointer's down event,
                 // so changes do not add up from one frame to the next.
                 if (mode == 2) {
-                    float f2 = spacing(motionEvent);
+                    float currentSpacing = spacing(motionEvent);
                     float rotation = rotation(motionEvent);
                     // Scaling and rotation pivot on the first finger rather than on the midpoint
                     // between the two fingers.
                     midPoint.set(motionEvent.getX(0), motionEvent.getY(0));
                     currentMatrix.set(savedMatrix);
-                    float f4 = rotation - startRotation;
-                    float f5 = f2 / startSpacing;
+                    float rotationDelta = rotation - startRotation;
+                    float scale = currentSpacing / startSpacing;
                     currentMatrix.postTranslate(motionEvent.getX(0) - downX, motionEvent.getY(0) - downY);
-                    currentMatrix.postScale(f5, f5, midPoint.x, midPoint.y);
-                    currentMatrix.postRotate(f4, midPoint.x, midPoint.y);
+                    currentMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
+                    currentMatrix.postRotate(rotationDelta, midPoint.x, midPoint.y);
                     matrix.set(currentMatrix);
                     invalidate();
                     break;
@@ -161,40 +161,40 @@ public class TextTouchView extends TouchImageView {
         return true;
     }
 
-    public void setLocation(float f2) {
+    public void setLocation(float y) {
         MethodCollector.i(81852);
         // Centres the bitmap horizontally: on a 1080px screen with a 400px bitmap, x is 340.
         // mBitmap must be set.
         float abs = (float) Math.abs(screenWidth - mBitmap.getWidth()) / 2.0f;
-        currentMatrix.setTranslate(abs, f2);
+        currentMatrix.setTranslate(abs, y);
         matrix.set(currentMatrix);
         invalidate();
         MethodCollector.o(81852);
     }
 
     /**
-     * Pins the top-left corner 16dp from the left edge and i pixels plus the stored int 20003
+     * Pins the top-left corner 16dp from the left edge and offset pixels plus the stored int 20003
      * above the bitmap's bottom position on screen. It records how far the corner moved in
      * distanceX and distanceY.
      */
-    public void setStartLocation(int i) {
+    public void setStartLocation(int offset) {
         MethodCollector.i(81851);
         float marginLeft = DebugSwitch.dpToPx(16.0f);
-        float f2 = DebugSwitch.getScreenHeight() - SysConfigStorage.getInstance().getInt(20003, 0) - getBitmapHeight() - i;
-        float[] fArr = new float[9];
-        currentMatrix.getValues(fArr);
+        float targetY = DebugSwitch.getScreenHeight() - SysConfigStorage.getInstance().getInt(20003, 0) - getBitmapHeight() - offset;
+        float[] values = new float[9];
+        currentMatrix.getValues(values);
         // Maps the local origin (0,0), so the result is the translation part of the matrix.
-        float f3 = (fArr[0] * 0.0f) + (fArr[1] * 0.0f) + fArr[2];
-        float f4 = (fArr[3] * 0.0f) + (fArr[4] * 0.0f) + fArr[5];
-        distanceX = f3 - marginLeft;
-        distanceY = f4 - f2;
-        currentMatrix.postTranslate(marginLeft - f3, f2 - f4);
+        float originX = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
+        float originY = (values[3] * 0.0f) + (values[4] * 0.0f) + values[5];
+        distanceX = originX - marginLeft;
+        distanceY = originY - targetY;
+        currentMatrix.postTranslate(marginLeft - originX, targetY - originY);
         matrix.set(currentMatrix);
         invalidate();
         MethodCollector.o(81851);
     }
 
-    public void setUpLayoutHeight(int i) {
-        layoutHeight = i;
+    public void setUpLayoutHeight(int height) {
+        layoutHeight = height;
     }
 }
