@@ -24,8 +24,7 @@ public class PermissionPopupReporter {
             str3 = "refuse";
         }
         hashMap.put("click", str3);
-        String str4 = "on";
-        hashMap.put("remind", z2 ? str4 : "off");
+        hashMap.put("remind", z2 ? "on" : "off");
         hashMap.put("permission", str);
         hashMap.put("enter_from", str2);
         EventReporter.report("click_sys_access_permission_popup", hashMap);
