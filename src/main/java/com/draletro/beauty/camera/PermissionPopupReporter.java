@@ -13,20 +13,20 @@ import java.util.Map;
 public class PermissionPopupReporter {
 
     /**
-     * z maps to click "allow" or "refuse", z2 to remind "on" or "off"; str is the permission name
-     * and str2 the entry source.
+     * allowed maps to click "allow" or "refuse", remind to remind "on" or "off"; permission is the
+     * permission name and enterFrom the entry source.
      */
-    public static void trackPopupClick(boolean z, boolean z2, String str, String str2) {
+    public static void trackPopupClick(boolean allowed, boolean remind, String permission, String enterFrom) {
         MethodCollector.i(83977);
         Map<String, String> hashMap = new HashMap<>();
-        String str3 = "allow";
-        if (!z) {
-            str3 = "refuse";
+        String click = "allow";
+        if (!allowed) {
+            click = "refuse";
         }
-        hashMap.put("click", str3);
-        hashMap.put("remind", z2 ? "on" : "off");
-        hashMap.put("permission", str);
-        hashMap.put("enter_from", str2);
+        hashMap.put("click", click);
+        hashMap.put("remind", remind ? "on" : "off");
+        hashMap.put("permission", permission);
+        hashMap.put("enter_from", enterFrom);
         EventReporter.report("click_sys_access_permission_popup", hashMap);
         MethodCollector.o(83977);
     }
@@ -41,9 +41,9 @@ public class PermissionPopupReporter {
         MethodCollector.o(83971);
     }
 
-    public static void reportMicClick(boolean z, boolean z2, String str) {
+    public static void reportMicClick(boolean allowed, boolean remind, String enterFrom) {
         MethodCollector.i(83972);
-        trackPopupClick(z, z2, "mic", str);
+        trackPopupClick(allowed, remind, "mic", enterFrom);
         MethodCollector.o(83972);
     }
 
@@ -53,21 +53,21 @@ public class PermissionPopupReporter {
         MethodCollector.o(83973);
     }
 
-    public static void reportCameraClick(boolean z, boolean z2, String str) {
+    public static void reportCameraClick(boolean allowed, boolean remind, String enterFrom) {
         MethodCollector.i(83974);
-        trackPopupClick(z, z2, "camera", str);
+        trackPopupClick(allowed, remind, "camera", enterFrom);
         MethodCollector.o(83974);
     }
 
-    public static void showStoragePopup(String str) {
+    public static void showStoragePopup(String enterFrom) {
         MethodCollector.i(83975);
-        showPopup("storage", str);
+        showPopup("storage", enterFrom);
         MethodCollector.o(83975);
     }
 
-    public static void reportStorageClick(boolean z, boolean z2, String str) {
+    public static void reportStorageClick(boolean allowed, boolean remind, String enterFrom) {
         MethodCollector.i(83976);
-        trackPopupClick(z, z2, "storage", str);
+        trackPopupClick(allowed, remind, "storage", enterFrom);
         MethodCollector.o(83976);
     }
 
@@ -75,11 +75,11 @@ public class PermissionPopupReporter {
      * Argument order is permission first, then entry source, the reverse of the map keys as
      * written below.
      */
-    private static void showPopup(String str, String str2) {
+    private static void showPopup(String permission, String enterFrom) {
         MethodCollector.i(83978);
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("enter_from", str2);
-        hashMap.put("permission", str);
+        hashMap.put("enter_from", enterFrom);
+        hashMap.put("permission", permission);
         EventReporter.report("show_sys_access_permission_popup", hashMap);
         MethodCollector.o(83978);
     }
