@@ -57,7 +57,7 @@ public class PicSaveController {
     String savedPath;
 
     public interface SaveCallback {
-        void onSaveResult(boolean z, String str, String str2, String str3);
+        void onSaveResult(boolean success, String message, String path, String errorMsg);
     }
 
     public PicSaveController(SaveCallback saveCallback) {
@@ -72,26 +72,26 @@ public class PicSaveController {
         MethodCollector.o(84014);
     }
 
-    private void copyToAlbum(String str, int i) {
+    private void copyToAlbum(String path, int orientation) {
         MethodCollector.i(84024);
-        File file = new File(str);
+        File file = new File(path);
         String storageDirectory = IoUtil.getStorageDirectory(false);
         // A random suffix from 0 to 9999 keeps names apart when two copies share the same
         // generated base name.
-        String str2 = storageDirectory + "/" + IoUtil.generateBeautyFileName() + Math.abs(new Random(System.currentTimeMillis()).nextInt(10000) % 10000) + ".jpg";
+        String albumPath = storageDirectory + "/" + IoUtil.generateBeautyFileName() + Math.abs(new Random(System.currentTimeMillis()).nextInt(10000) % 10000) + ".jpg";
         MiscUtils.createDirectory(storageDirectory);
-        File file2 = new File(str2);
+        File albumFile = new File(albumPath);
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            // On Android 11 and above the file goes through MediaFileUtil and str2 becomes the
-            // path it returns; older versions copy directly to file2.
+            // On Android 11 and above the file goes through MediaFileUtil and albumPath becomes the
+            // path it returns; older versions copy directly to albumFile.
             if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
-                str2 = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(str, storageDirectory, true);
+                albumPath = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(path, storageDirectory, true);
             } else {
-                FilesKt.copyTo(file, file2, true, 120);
+                FilesKt.copyTo(file, albumFile, true, 120);
             }
             Logger2.error("PicSaveController", "copy to system cost: " + (System.currentTimeMillis() - currentTimeMillis));
-            MediaStorageUtil.scanFile(str2, i);
+            MediaStorageUtil.scanFile(albumPath, orientation);
         } catch (Exception e) {
             e.printStackTrace();
             ToastHelper.INSTANCE.showToast(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.draft_save_system_album_failed));
@@ -99,57 +99,57 @@ public class PicSaveController {
         MethodCollector.o(84024);
     }
 
-    private void copyToAlbumTask(String str, int i) {
+    private void copyToAlbumTask(String path, int orientation) {
         MethodCollector.i(84026);
-        copyToAlbum(str, i);
+        copyToAlbum(path, orientation);
         MethodCollector.o(84026);
     }
 
-    private boolean saveBitmapToFile(Bitmap bitmap, int i, int i2, boolean z, String str) {
-        Bitmap bitmap2;
+    private boolean saveBitmapToFile(Bitmap bitmap, int orientation, int phoneDirection, boolean withWatermark, String path) {
+        Bitmap savedBitmap;
         Bitmap waterMark;
         MethodCollector.i(84023);
-        // The watermark is applied only when z is true and a watermark bitmap exists; otherwise
+        // The watermark is applied only when withWatermark is true and a watermark bitmap exists; otherwise
         // the bitmap is saved as it is.
-        if (!z || (waterMark = WaterMarkHelper.getWaterMarkBitmap()) == null) {
-            bitmap2 = bitmap;
+        if (!withWatermark || (waterMark = WaterMarkHelper.getWaterMarkBitmap()) == null) {
+            savedBitmap = bitmap;
         } else {
-            // The two ratios size and position the watermark relative to the bitmap, with i2
+            // The two ratios size and position the watermark relative to the bitmap, with phoneDirection
             // passed through to the drawing call.
-            bitmap2 = BitmapUtils.drawWatermark(bitmap, waterMark, i2, 0.1653333306312561d, 0.03999999910593033d);
+            savedBitmap = BitmapUtils.drawWatermark(bitmap, waterMark, phoneDirection, 0.1653333306312561d, 0.03999999910593033d);
         }
-        String str2 = "PicSaveController";
-        if (bitmap2 == null) {
+        String tag = "PicSaveController";
+        if (savedBitmap == null) {
             MethodCollector.o(84023);
             return false;
         }
-        boolean saveBitmap = BitmapSaver.saveBitmap(bitmap2, new File(str), Bitmap.CompressFormat.JPEG);
+        boolean saveBitmap = BitmapSaver.saveBitmap(savedBitmap, new File(path), Bitmap.CompressFormat.JPEG);
         if (saveBitmap) {
             // After encoding, the file is rewritten by JpegWriter with the capture's JPEG data and
-            // extra info, using orientation i and the source bitmap's size. The rotation tag is
+            // extra info, using the orientation and the source bitmap's size. The rotation tag is
             // then reset to 0. Failures here are only logged and do not change the returned
             // result.
             byte[] jpegData = CaptureManager.getInstance().getJpegData();
             HashMap<String, String> extraInfo = CaptureManager.getInstance().getExtraInfo();
             try {
-                JpegWriter.writeJpeg(jpegData, str, i, bitmap.getWidth(), bitmap.getHeight(), extraInfo);
-                MetaDataUtil.INSTANCE.setRotation(str, 0);
+                JpegWriter.writeJpeg(jpegData, path, orientation, bitmap.getWidth(), bitmap.getHeight(), extraInfo);
+                MetaDataUtil.INSTANCE.setRotation(path, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Logger2.error(str2, "save picture fail:%s", str);
+            Logger2.error(tag, "save picture fail:%s", path);
             this.errorMsg = "bitmap result is empty";
         }
         MethodCollector.o(84023);
         return saveBitmap;
     }
 
-    private boolean copyFile(String str, String str2) {
+    private boolean copyFile(String sourcePath, String targetPath) {
         MethodCollector.i(84025);
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            IoUtil.copyFile(new File(str), new File(str2));
+            IoUtil.copyFile(new File(sourcePath), new File(targetPath));
             Logger2.info("PicSaveController", "copyFileByChannel cost: " + (System.currentTimeMillis() - currentTimeMillis));
         } catch (Exception e) {
             Logger2.error("PicSaveController", "copyFileByChannel failed", e);
@@ -165,10 +165,10 @@ public class PicSaveController {
      * Sets preSaved only on success, so a failed pre-save makes saveBitmapToAlbum encode the
      * bitmap again.
      */
-    private void preSaveBitmap(Bitmap bitmap, int i, int i2, boolean z) {
+    private void preSaveBitmap(Bitmap bitmap, int orientation, int phoneDirection, boolean withWatermark) {
         MethodCollector.i(84027);
         long currentTimeMillis = System.currentTimeMillis();
-        boolean saveBitmapToFile = saveBitmapToFile(bitmap, i, i2, z, this.preSavePath);
+        boolean saveBitmapToFile = saveBitmapToFile(bitmap, orientation, phoneDirection, withWatermark, this.preSavePath);
         if (saveBitmapToFile) {
             this.preSaved = true;
         }
@@ -179,21 +179,21 @@ public class PicSaveController {
     /**
      * The pre-save runs on the IO pool; preSaveTask is kept so onDestroy can cancel it.
      */
-    public void preSaveBitmapAsync(Bitmap bitmap, int i, int i2, boolean z) {
+    public void preSaveBitmapAsync(Bitmap bitmap, int orientation, int phoneDirection, boolean withWatermark) {
         MethodCollector.i(84015);
         Logger2.info("PicSaveController", "preSaveBitmap");
         this.preSaved = false;
         this.preSaveTask = ThreadPool.submit(() -> {
-            preSaveBitmap(bitmap, i, i2, z);
+            preSaveBitmap(bitmap, orientation, phoneDirection, withWatermark);
         }, "pre-save_picture", PoolType.IO);
         MethodCollector.o(84015);
     }
 
     /**
      * Saves on the IO pool, then calls onSaveFinished on the main thread. savedPath is "" on
-     * failure, never null. When z2 is true and the save worked, a toast is shown as well.
+     * failure, never null. When showToast is true and the save worked, a toast is shown as well.
      */
-    public void saveBitmapToAlbumAsync(Bitmap bitmap, int i, int i2, boolean z, boolean z2) {
+    public void saveBitmapToAlbumAsync(Bitmap bitmap, int orientation, int phoneDirection, boolean withWatermark, boolean showToast) {
         MethodCollector.i(84019);
         ThreadPool.execute(new Runnable() {
 
@@ -203,7 +203,7 @@ public class PicSaveController {
                 try {
                     PicSaveController.this.errorMsg = "";
                     PicSaveController picSaveController = PicSaveController.this;
-                    picSaveController.savedPath = picSaveController.saveBitmapToAlbum(bitmap, i, i2, z, true);
+                    picSaveController.savedPath = picSaveController.saveBitmapToAlbum(bitmap, orientation, phoneDirection, withWatermark, true);
                     if (PicSaveController.this.savedPath == null) {
                         PicSaveController.this.savedPath = "";
                     }
@@ -213,14 +213,14 @@ public class PicSaveController {
                     PicSaveController.this.savedPath = "";
                 }
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    notifyAlbumResult(z2);
+                    notifyAlbumResult(showToast);
                 });
                 MethodCollector.o(84011);
             }
 
-            private void notifyAlbumResult(boolean z) {
+            private void notifyAlbumResult(boolean showToast) {
                 MethodCollector.i(84012);
-                if (z && !MiscUtils.isEmptyString(PicSaveController.this.savedPath)) {
+                if (showToast && !MiscUtils.isEmptyString(PicSaveController.this.savedPath)) {
                     ToastHelper.INSTANCE.showToast(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.draft_space_invalid_toast));
                 }
                 PicSaveController picSaveController = PicSaveController.this;
@@ -232,11 +232,11 @@ public class PicSaveController {
     }
 
     /**
-     * Returns the final file path, or null on failure. z2 true saves to the album directory; false
+     * Returns the final file path, or null on failure. toAlbum true saves to the album directory; false
      * saves to PhotoReporter's path and may also copy to the album.
      */
-    public String saveBitmapToAlbum(Bitmap bitmap, int i, int i2, boolean z, boolean z2) {
-        String str;
+    public String saveBitmapToAlbum(Bitmap bitmap, int orientation, int phoneDirection, boolean withWatermark, boolean toAlbum) {
+        String resultPath;
         MethodCollector.i(84022);
         this.bitmapWidth = bitmap.getWidth();
         this.bitmapHeight = bitmap.getHeight();
@@ -247,48 +247,48 @@ public class PicSaveController {
         if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
             storageDirectory = MediaFileUtil.INSTANCE.getTempDir();
         }
-        if (!z2) {
+        if (!toAlbum) {
             storageDirectory = PhotoReporter.instance.getSavePath();
         }
-        String str2 = storageDirectory + "/" + generateBeautyFileName + ".jpg";
+        String filePath = storageDirectory + "/" + generateBeautyFileName + ".jpg";
         MiscUtils.createDirectory(storageDirectory);
-        Logger2.info("PicSaveController", "save picture begin:%s", str2);
-        String str3 = "PicSaveController";
-        boolean z3 = false;
+        Logger2.info("PicSaveController", "save picture begin:%s", filePath);
+        String tag = "PicSaveController";
+        boolean saved = false;
         Future<?> pendingPreSave = this.preSaveTask;
         if (!this.preSaveDisabled && pendingPreSave != null) {
             try {
                 pendingPreSave.get();
             } catch (Exception e) {
-                Logger2.error(str3, "wait pre save failed", e);
+                Logger2.error(tag, "wait pre save failed", e);
             }
         }
         // Reuse the pre-saved file when one is available
         if (!this.preSaveDisabled && this.preSaved) {
             this.preSaved = false;
-            z3 = copyFile(this.preSavePath, str2);
-            Logger2.info(str3, "pic has pre save result = " + z3);
+            saved = copyFile(this.preSavePath, filePath);
+            Logger2.info(tag, "pic has pre save result = " + saved);
         }
         // If there was no pre-saved file or the copy failed, the bitmap is encoded directly.
-        if (!z3) {
+        if (!saved) {
             long currentTimeMillis = System.currentTimeMillis();
-            z3 = saveBitmapToFile(bitmap, i, i2, z, str2);
-            Logger2.info(str3, "realSaveBitmapToPath cost = " + (System.currentTimeMillis() - currentTimeMillis));
+            saved = saveBitmapToFile(bitmap, orientation, phoneDirection, withWatermark, filePath);
+            Logger2.info(tag, "realSaveBitmapToPath cost = " + (System.currentTimeMillis() - currentTimeMillis));
         }
         // Saves to the album as well when the config "is_save_to_album_both" is 1 (default 1) or
         // the filter source is "inviter".
-        boolean z4 = SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) == 1 || "inviter".equals(EffectApplyTracker.INSTANCE.getFilterSource());
-        if (z3) {
-            if (z2) {
-                str = str2;
+        boolean alsoToAlbum = SysConfigStorage.getInstance().getInt("is_save_to_album_both", 1) == 1 || "inviter".equals(EffectApplyTracker.INSTANCE.getFilterSource());
+        if (saved) {
+            if (toAlbum) {
+                resultPath = filePath;
                 if (MediaFileUtil.INSTANCE.isAndroid11OrAbove()) {
                     String storageDirectory2 = IoUtil.getStorageDirectory(false);
-                    // The returned media path replaces str2, and the temporary file is then
+                    // The returned media path replaces filePath, and the temporary file is then
                     // deleted.
-                    str = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(str2, storageDirectory2, true);
-                    IoUtil.deleteFileWithLog(new File(str2));
+                    resultPath = MediaFileUtil.INSTANCE.saveToAlbumWithDefaults(filePath, storageDirectory2, true);
+                    IoUtil.deleteFileWithLog(new File(filePath));
                 }
-                MediaStorageUtil.scanFile(str, i);
+                MediaStorageUtil.scanFile(resultPath, orientation);
             } else {
                 CameraStateFields cameraUiState = CameraSessionManager.INSTANCE.getCameraUiState();
                 boolean meteringLocked;
@@ -298,40 +298,40 @@ public class PicSaveController {
                 } else {
                     meteringLocked = ((Boolean) cameraUiState.getMeteringLocked().getValue()).booleanValue();
                 }
-                PhotoReporter.instance.reportShot(str2, bitmap.getHeight(), bitmap.getWidth(), "shot", !meteringLocked, "");
-                if (z4) {
+                PhotoReporter.instance.reportShot(filePath, bitmap.getHeight(), bitmap.getWidth(), "shot", !meteringLocked, "");
+                if (alsoToAlbum) {
                     // The album copy runs either in the background or inline, depending on the
                     // feature flag; failures in either case only show a toast.
                     if (FeatureFlags.INSTANCE.isSavePictureOptimization()) {
                         ThreadPool.execute(() -> {
-                            copyToAlbumTask(str2, i);
+                            copyToAlbumTask(filePath, orientation);
                         }, "copyDraftBoxPicToAlbum", PoolType.IO);
                     } else {
-                        copyToAlbum(str2, i);
+                        copyToAlbum(filePath, orientation);
                     }
                 }
-                str = str2;
+                resultPath = filePath;
             }
         } else {
-            str = str2;
-            Logger2.error(str3, "save picture fail:%s", str);
+            resultPath = filePath;
+            Logger2.error(tag, "save picture fail:%s", resultPath);
             this.errorMsg = "pre save:" + this.preSaved + ", bitmap result is empty";
         }
-        ReportTagger.INSTANCE.setSetLocal(z4);
-        ReportTagger.INSTANCE.setSetDraft(!z2);
+        ReportTagger.INSTANCE.setSetLocal(alsoToAlbum);
+        ReportTagger.INSTANCE.setSetDraft(!toAlbum);
         // Save flags are reported even on failure, before the path is nulled.
-        if (!z3) {
-            str = null;
+        if (!saved) {
+            resultPath = null;
         }
         MethodCollector.o(84022);
-        return str;
+        return resultPath;
     }
 
     /**
      * Same flow as saveBitmapToAlbumAsync with album mode always on. On the main thread it also
      * posts SAVE_FINISHED on the EventBus, and shows no toast.
      */
-    public void saveBitmapAsync(Bitmap bitmap, int i, int i2, boolean z) {
+    public void saveBitmapAsync(Bitmap bitmap, int orientation, int phoneDirection, boolean withWatermark) {
         MethodCollector.i(84017);
         HdFaceTimeMonitor.INSTANCE.setSaveStart(System.currentTimeMillis());
         ThreadPool.execute(new Runnable() {
@@ -342,7 +342,7 @@ public class PicSaveController {
                 try {
                     PicSaveController.this.errorMsg = "";
                     PicSaveController picSaveController = PicSaveController.this;
-                    picSaveController.savedPath = picSaveController.saveBitmap(bitmap, i, i2, z);
+                    picSaveController.savedPath = picSaveController.saveBitmap(bitmap, orientation, phoneDirection, withWatermark);
                     if (PicSaveController.this.savedPath == null) {
                         PicSaveController.this.savedPath = "";
                     }
@@ -374,9 +374,9 @@ public class PicSaveController {
 
     public String getBitmapSize() {
         MethodCollector.i(84013);
-        String str = this.bitmapWidth + "x" + this.bitmapHeight;
+        String size = this.bitmapWidth + "x" + this.bitmapHeight;
         MethodCollector.o(84013);
-        return str;
+        return size;
     }
 
     public void markSaveStart() {
@@ -393,15 +393,15 @@ public class PicSaveController {
         return this.errorMsg;
     }
 
-    public String saveBitmap(Bitmap bitmap, int i, int i2, boolean z) {
+    public String saveBitmap(Bitmap bitmap, int orientation, int phoneDirection, boolean withWatermark) {
         MethodCollector.i(84021);
-        String saveBitmapToAlbum = saveBitmapToAlbum(bitmap, i, i2, z, true);
+        String saveBitmapToAlbum = saveBitmapToAlbum(bitmap, orientation, phoneDirection, withWatermark, true);
         MethodCollector.o(84021);
         return saveBitmapToAlbum;
     }
 
-    public void setSaveCost(long j) {
-        this.saveCost = j;
+    public void setSaveCost(long saveCost) {
+        this.saveCost = saveCost;
     }
 
     /**
@@ -420,26 +420,26 @@ public class PicSaveController {
 
     /**
      * An empty path counts as failure, and saveCost is updated only on success. The callback gets
-     * the savedPath field, not str.
+     * the savedPath field, not path.
      */
-    public void onSaveFinished(String str) {
-        String str2;
+    public void onSaveFinished(String path) {
+        String message;
         MethodCollector.i(84020);
         HdFaceTimeMonitor.INSTANCE.setSaveEnd(System.currentTimeMillis());
         HdFaceTimeMonitor.INSTANCE.print();
-        boolean isEmptyString = MiscUtils.isEmptyString(str);
+        boolean isEmptyString = MiscUtils.isEmptyString(path);
         if (!isEmptyString) {
             // The cost is measured from markSaveStart; if markSaveStart was never called,
             // saveStartTime is 0 and the value is the current epoch time.
             this.saveCost = System.currentTimeMillis() - this.saveStartTime;
             Logger2.info("PicSaveController", "save picture cost：" + this.saveCost);
-            str2 = FuCore.getInstance().getContext().getString(R.string.str_save_success_click_back);
+            message = FuCore.getInstance().getContext().getString(R.string.str_save_success_click_back);
         } else {
-            str2 = FuCore.getInstance().getContext().getString(R.string.str_save_failed);
+            message = FuCore.getInstance().getContext().getString(R.string.str_save_failed);
         }
         SaveCallback saveCallback = this.callback;
         if (saveCallback != null) {
-            saveCallback.onSaveResult(!isEmptyString, str2, this.savedPath, this.errorMsg);
+            saveCallback.onSaveResult(!isEmptyString, message, this.savedPath, this.errorMsg);
         }
         MethodCollector.o(84020);
     }
